@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Declares no members; subclasses share only this type.
+ */
+public abstract class AbstractBase {
+}

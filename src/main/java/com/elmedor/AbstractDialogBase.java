@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Empty base type that declares no members of its own.
+ */
+public abstract class AbstractDialogBase {
+}

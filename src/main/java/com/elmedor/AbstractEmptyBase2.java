@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Declares no members, so subclasses gain only the type.
+ */
+public abstract class AbstractEmptyBase2 {
+}

@@ -1,0 +1,6 @@
+package com.elmedor;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class AbstractMarker3 {}

@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Declares no members; subclasses share only the type itself.
+ */
+public abstract class AbstractMarker6 {
+}

@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Has no members and is abstract, so only subclasses are instantiated.
+ */
+public abstract class AbstractMarkerA {
+}

@@ -1,0 +1,6 @@
+package com.elmedor;
+
+/**
+ * Empty abstract base class with no members of its own.
+ */
+public abstract class AbstractPlaceholderTwo2 {}

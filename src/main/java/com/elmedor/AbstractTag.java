@@ -1,0 +1,4 @@
+package com.elmedor;
+
+public abstract class AbstractTag {
+}

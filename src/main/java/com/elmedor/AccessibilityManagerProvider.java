@@ -1,0 +1,20 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Default for the accessibility manager local is null, so an unprovided read yields null rather
+ * than throwing.
+ */
+final class AccessibilityManagerProvider extends LambdaBase implements Function0<AccessibilityManager> {
+    public static final AccessibilityManagerProvider INSTANCE = new AccessibilityManagerProvider();
+
+    AccessibilityManagerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final AccessibilityManager invoke() {
+        return null;
+    }
+}

@@ -1,0 +1,184 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public abstract class ActionButtonKt {
+    /**
+     * Each bit in defaults selects a default for one parameter: 1 modifier, 32 shapeScheme, 64
+     * border (null), 128 enabled (true), 256 contentPadding.
+     */
+    public static final void ActionButton(final androidx.compose.ui.d modifier, final String text, final Function0 onClick,
+            final long containerColor, final long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled,
+            PaddingValues2 contentPadding, Composer composer, final int changed, final int defaults) {
+        androidx.compose.ui.d modifier2;
+        PaddingValues2 padding2;
+        // Change-tracking bits: two or three bits per parameter, default bits come from "defaults".
+        int flags = changed;
+        // Group key 1703084911 matches the traceEventStart key below and must stay stable.
+        Composer startedComposer = composer.startRestartGroup(1703084911);
+        int modifierDefault = defaults & 1;
+        // Each parameter has a 3-bit group in flags, starting at bit 1: 2 means same, 4 means
+        // changed, 6 means defaulted. Example: the text group is mask 112, so a changed text adds
+        // 32.
+        if (modifierDefault != 0) {
+            flags |= 6;
+        } else if ((changed & 14) == 0) {
+            flags |= startedComposer.changed(modifier) ? 4 : 2;
+        }
+        if ((defaults & 2) != 0) {
+            flags |= 48;
+        } else if ((changed & 112) == 0) {
+            flags |= startedComposer.changed(text) ? 32 : 16;
+        }
+        if ((defaults & 4) != 0) {
+            flags |= 384;
+        } else if ((changed & 896) == 0) {
+            flags |= startedComposer.changedInstance(onClick) ? 256 : 128;
+        }
+        if ((defaults & 8) != 0) {
+            flags |= 3072;
+        } else if ((changed & 7168) == 0) {
+            flags |= startedComposer.changed(containerColor) ? 2048 : 1024;
+        }
+        if ((defaults & 16) != 0) {
+            flags |= 24576;
+        } else if ((57344 & changed) == 0) {
+            flags |= startedComposer.changed(contentColor) ? 16384 : 8192;
+        }
+        // shapeScheme has no defaulted marker. A defaulted or unchanged value is recorded as same
+        // (65536), a changed one as 131072.
+        if ((458752 & changed) == 0) {
+            if ((defaults & 32) == 0 && startedComposer.changed(shapeScheme)) {
+                flags |= 131072;
+            } else {
+                flags |= 65536;
+            }
+        }
+        int borderDefault = defaults & 64;
+        if (borderDefault != 0) {
+            flags |= 1572864;
+        } else if ((changed & 3670016) == 0) {
+            flags |= startedComposer.changed(border) ? 1048576 : 524288;
+        }
+        int enabledDefault = defaults & 128;
+        if (enabledDefault != 0) {
+            flags |= 12582912;
+        } else if ((changed & 29360128) == 0) {
+            flags |= startedComposer.changed(enabled) ? 8388608 : 4194304;
+        }
+        int paddingDefault = defaults & 256;
+        if (paddingDefault != 0) {
+            flags |= 100663296;
+        } else if ((changed & 234881024) == 0) {
+            flags |= startedComposer.changed(contentPadding) ? 67108864 : 33554432;
+        }
+        // Skips only when bit 0 is clear and every group reports same with its high bit clear. Any
+        // parameter marked changed forces the body to run.
+        if ((flags & 191739611) == 38347922 && startedComposer.getSkipping()) {
+            startedComposer.skipToGroupEnd();
+            modifier2 = modifier;
+            padding2 = contentPadding;
+        } else {
+            startedComposer.startDefaults();
+            // Bit 0 of changed marks a restart call. Unless the defaults are invalid, the values
+            // passed in are reused as they are.
+            if ((changed & 1) != 0 && !startedComposer.getDefaultsInvalid()) {
+                startedComposer.skipToGroupEnd();
+                if ((defaults & 32) != 0) {
+                    // -458753 is ~458752: it clears bits 16-18, the shapeScheme group.
+                    flags &= -458753;
+                }
+                modifier2 = modifier;
+                padding2 = contentPadding;
+            } else {
+                if (modifierDefault != 0) {
+                    modifier2 = androidx.compose.ui.d.a_4;
+                } else {
+                    modifier2 = modifier;
+                }
+                if ((defaults & 32) != 0) {
+                    shapeScheme = CornerShapes.rounded(UiDimensions.CornerRadius.INSTANCE.getDefault());
+                    flags &= -458753;
+                }
+                if (borderDefault != 0) {
+                    border = null;
+                }
+                if (enabledDefault != 0) {
+                    enabled = true;
+                }
+                if (paddingDefault != 0) {
+                    padding2 = androidx.compose.foundation.layout.j.a(UiDimensions.ContentPadding.INSTANCE.getDefault());
+                } else {
+                    padding2 = contentPadding;
+                }
+            }
+            startedComposer.endDefaults();
+            if (ComposeTrace.isTraceInProgress()) {
+                ComposeTrace.traceEventStart(1703084911, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton (ActionButton.kt:28)");
+            }
+            ButtonColorDefaults colorDefaults = ButtonColorDefaults.INSTANCE;
+            // Shifting by 9 moves containerColor (bits 10-12) to mask 14 and contentColor (bits
+            // 13-15) to mask 112, the first two parameters of buttonColors.
+            int colorFlags = flags >> 9;
+            ButtonColorSet colors = colorDefaults.buttonColors(containerColor, contentColor, 0L, 0L, startedComposer, colorFlags & 112 | colorFlags & 14 | ButtonColorDefaults.stableFlags << 12, 12);
+            final PaddingValues2 textPadding = padding2;
+            // Key -1669707991 matches the trace key in actionButtonContent.
+            ComposableContent content = ComposableContents.create(startedComposer, -1669707991, true, new TriFunction() {
+                @Override
+                public Object invoke(Object scope, Object contentComposer, Object contentFlags) {
+                    return ActionButtonKt.actionButtonContent(text, textPadding, (ButtonContentScope) scope, (Composer) contentComposer, ((Number) contentFlags).intValue());
+                }
+            });
+            int buttonFlags = flags >> 6;
+            // Moves each group to its place in button's parameter list: onClick to bits 1-3,
+            // modifier to 4-6, enabled to 7-9, shapeScheme to 10-12, border to 19-21. 805306368
+            // marks content (bits 28-30) as 6.
+            ButtonComposable.button(onClick, modifier2, enabled, shapeScheme, colors, null, border, null, null, content, startedComposer, buttonFlags & 7168 | (buttonFlags & 14 | 805306368 | flags << 3 & 112 | flags >> 15 & 896) | flags & 3670016, 416);
+            if (ComposeTrace.isTraceInProgress()) {
+                ComposeTrace.traceEventEnd();
+            }
+        }
+        // The restart lambda reruns with the resolved values and the original changed/defaults.
+        // actionButtonRestart sets bit 0.
+        RestartScope restartScope = startedComposer.endRestartGroup();
+        if (restartScope != null) {
+            final androidx.compose.ui.d modifier3 = modifier2;
+            final ShapeScheme shapeScheme3 = shapeScheme;
+            final ButtonBorder border3 = border;
+            final boolean enabled3 = enabled;
+            final PaddingValues2 padding3 = padding2;
+            restartScope.updateScope(new Function2() {
+                @Override
+                public Object invoke(Object restartComposer, Object restartFlags) {
+                    return ActionButtonKt.actionButtonRestart(modifier3, text, onClick, containerColor, contentColor, shapeScheme3, border3, enabled3, padding3, changed, defaults, (Composer) restartComposer, ((Number) restartFlags).intValue());
+                }
+            });
+        }
+    }
+
+    public static final Unit actionButtonContent(String text, PaddingValues2 padding, ButtonContentScope scope, Composer composer, int flags) {
+        if ((flags & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposeTrace.isTraceInProgress()) {
+                ComposeTrace.traceEventStart(-1669707991, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton.<anonymous> (ActionButton.kt:37)");
+            }
+            androidx.compose.ui.d paddedModifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, padding);
+            // Mask 16777211 is 0xFFFFFB: every bit except bit 2. Only the third argument, the font
+            // weight, overrides the theme's button style.
+            DialogContent textStyle = DialogContent.copyDefault(ThemeAccessor.INSTANCE.getTypography(composer, ThemeAccessor.stableFlags).getButtonStyle(), 0L, 0L, FontWeight.Companion.getButtonWeight(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);
+            TextComposable.text(text, paddedModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
+            if (ComposeTrace.isTraceInProgress()) {
+                ComposeTrace.traceEventEnd();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static final Unit actionButtonRestart(androidx.compose.ui.d modifier, String text, Function0 onClick, long containerColor, long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled, PaddingValues2 contentPadding, int changed, int defaults, Composer composer, int flags) {
+        ActionButton(modifier, text, onClick, containerColor, contentColor, shapeScheme, border, enabled, contentPadding, composer, RecomposeFlags.update(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+}

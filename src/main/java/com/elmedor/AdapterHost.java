@@ -1,0 +1,8 @@
+package com.elmedor;
+
+/**
+ * Adds nothing to BaseHost.
+ */
+public interface AdapterHost
+extends BaseHost {
+}

@@ -1,0 +1,232 @@
+package com.elmedor
+
+import com.elmedor.casinog.models.loqate.LoqateAddress
+import com.elmedor.casinog.models.loqate.LoqateFullAddress
+import com.elmedor.casinog.models.r2d.Address
+import com.elmedor.casinog.models.r2d.PostcodeAddress
+import com.elmedor.casinog.utils.StringUtils
+import com.elmedor.appupdate.MfRAMService
+
+/**
+ * Holds no state of its own apart from the lazily created client, so every lookup goes through the
+ * same AddressClient instance.
+ */
+object AddressLookup {
+    private val client = lazy {
+        AddressClient.getInstance()
+    }
+    private val addressClient: AddressClient
+        get() = client.value
+
+    /**
+     * Search for addresses based on postcode
+     *
+     * @param postcode
+     * @param houseNumber
+     * @param callback
+     */
+    fun searchAddresses(postcode: String?, houseNumber: String, containerId: String?,
+                        callback: ResultCallback3) {
+        // Spaces are stripped from the postcode only, so the query is e.g. "AB12CD 14". Trimming
+        // drops the trailing space when houseNumber is empty.
+        val text = ("${StringUtils.removeSpaces(postcode)} $houseNumber").trim()
+        // When no user info is available, countryCode is null and the search is not limited to a
+        // country.
+        val countryCode = MfRAMService.getInstance().userInfo?.countryCode
+        addressClient
+                .find(text, container = containerId,
+                        countries = countryCode,
+                        onSuccess = { addresses: List<LoqateAddress?> ->
+                            if (addresses.isNotEmpty()) {
+                                // Only the first match is used. Any other matches in the list are
+                                // ignored.
+                                val address = addresses[0]
+                                if (address != null && address.isContainerType()) {
+                                    // A container match is expanded by repeating the same search
+                                    // with its Id as the container, until an address is reached or
+                                    // nothing is found.
+                                    searchAddresses(postcode, houseNumber, address.Id, callback)
+                                } else if (address != null && address.isAddressType()) {
+                                    addressClient.retrieve(address.Id,
+                                            { fullAddress: LoqateFullAddress? ->
+                                                if (fullAddress != null) {
+                                                    // The retrieved postcode counts only if it equals
+                                                    // the requested one with spaces removed from both. A
+                                                    // differing postcode is reported like no result at
+                                                    // all.
+                                                    val zipCode = StringUtils.removeSpaces(fullAddress.postalCode)
+                                                    if (zipCode == StringUtils.removeSpaces(postcode)) {
+                                                        invokeCallback(callback, PostcodeAddress(address.Text, fullAddress))
+                                                    } else {
+                                                        invokeCallback(callback, PostcodeAddress(null))
+                                                    }
+                                                } else {
+                                                    invokeCallback(callback, PostcodeAddress(null))
+                                                }
+                                            })
+                                } else {
+                                    invokeCallback(callback, PostcodeAddress(null))
+                                }
+                            } else {
+                                invokeCallback(callback, PostcodeAddress(null))
+                            }
+                        },
+                        onError = {
+                            invokeCallback(callback, PostcodeAddress(null))
+                        })
+    }
+
+    /**
+     * Find an address based on the last word/s of an address
+     *
+     * @param houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine
+     * @param postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine
+     * @param id
+     * @param callback
+     */
+    fun findAddress(houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine: String, postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine: String,
+                    isPostCode: Boolean, id: String?, callback: ResultCallback3) {
+        // Avoid the call if address lookup is disabled
+        if (!AppConfig.isAddressLookupEnabled()) {
+            // A disabled lookup still answers the caller, with an empty list and the first search
+            // term, so callers need no separate disabled branch.
+            invokeCallback(callback, Address(emptyList(),
+                    houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+            return
+        }
+
+        val countryCode = MfRAMService.getInstance().userInfo?.countryCode
+        // isPostCode picks which of the two terms is sent as the search text. The first term is
+        // always the one echoed back in the result.
+        addressClient.find(
+                if (isPostCode) {
+                    postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine
+                } else {
+                    houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine
+                }, container = id, countries = countryCode,
+                // Success callback
+                onSuccess = { addresses: List<LoqateAddress?> ->
+                    if (addresses.size == 1) {
+                        val address = addresses[0]
+                        if (address != null && address.isContainerType()) {
+                            // Retrieve next level of content if container is found
+                            findAddress(houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine,
+                                    postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine, isPostCode,
+                                    address.Id, callback)
+                        } else if (address != null && address.isAddressType()) {
+                            // A postcode lookup confirms the match with a retrieve before
+                            // answering. Other lookups answer straight away with the find results.
+                            if (postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine.isNotBlank() && isPostCode) {
+                                // Address has been found
+                                address.Id?.let { addressId ->
+                                    addressClient.retrieve(addressId,
+                                            {
+                                                invokeCallback(callback, Address(addresses,
+                                                        houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                                            },
+                                            {
+                                                invokeCallback(callback, Address(addresses,
+                                                        houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                                            })
+                                }
+                            } else {
+                                invokeCallback(callback, Address(addresses,
+                                        houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                            }
+                        } else {
+                            invokeCallback(callback, Address(emptyList(), houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                        }
+                    } else if (addresses.isNotEmpty()) {
+                        val address = addresses[0]
+                        // Only the first entry decides whether to drill into a container, even
+                        // when the list has several entries.
+                        if (address != null && address.isContainerType()) {
+                            // Retrieve next level of content if container is found
+                            findAddress(houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine,
+                                    postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine, isPostCode,
+                                    address.Id, callback)
+                        } else if (postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine.isNotBlank() && isPostCode) {
+                            // Address has been found
+                            address?.Id?.let { addressId ->
+                                addressClient.retrieve(addressId,
+                                        {
+                                            invokeCallback(callback, Address(addresses,
+                                                    houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                                        },
+                                        {
+                                            // With several matches, a failed retrieve is reported
+                                            // as an empty list rather than the unconfirmed
+                                            // matches.
+                                            invokeCallback(callback, Address(
+                                                    emptyList(),
+                                                    houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                                        })
+                            }
+                        } else {
+                            // Make sure only real addresses are included in the return list
+                            invokeCallback(callback, Address(addresses.filter { item -> item != null && item.isAddressType() },
+                                    houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                        }
+                    } else {
+                        invokeCallback(callback, Address(emptyList(), houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                    }
+                },
+                // Error callback
+                onError = {
+                    invokeCallback(callback, Address(emptyList(), houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
+                })
+    }
+
+    /**
+     * Results travel in the second argument. The first and third arguments are always null here.
+     */
+    private fun invokeCallback(callback: ResultCallback3, obj: Any?) {
+        callback.callback(null, obj, null)
+    }
+
+    /**
+     * Only US forms yield a province name. All other forms get "".
+     */
+    fun getProvinceName(isFormUs: Boolean, provinceOrAddressLine: String?): String {
+        if (isFormUs) {
+            val addressLine = StringUtils.nullToEmpty(provinceOrAddressLine).uppercase()
+            // This is a case-insensitive substring test, and the first province in list order
+            // whose code appears anywhere in the line wins. A code that happens to sit inside a
+            // longer word also matches. No match gives "".
+            return AddressFormatter.getProvinces()
+                    .firstOrNull { province ->
+                        addressLine.contains(province.code.uppercase())
+                    }
+                    ?.name.orEmpty()
+        }
+       return ""
+    }
+
+    /**
+     * Only the two licenses checked here have a locale code, uppercased. Every other license gives
+     * null.
+     */
+    val localeCode: String?
+        get() {
+            val currentLicense = License.getCurrent()
+            return if (currentLicense == RomanianLocale) {
+                RomanianLocale.code.uppercase()
+            } else if (currentLicense == regionLicense) {
+                regionLicense.code.uppercase()
+            } else {
+                null
+            }
+        }
+
+    /**
+     * Retrieve an address based on id
+     *
+     * @param id
+     * @param callback
+     */
+    fun retrieveAddress(id: String?, callback: ResultCallback3) {
+        // The retrieved address is passed on unchanged, so the callback may receive null.
+        addressClient.retrieve(id, { result: LoqateFullAddress? ->
+            invokeCallback(callback, result) })
+    }
+}

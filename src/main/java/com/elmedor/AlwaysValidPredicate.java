@@ -1,0 +1,19 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Always answers true, so every text validates as Valid.
+ */
+final class AlwaysValidPredicate extends LambdaBase implements Function0 {
+    public static final AlwaysValidPredicate INSTANCE = new AlwaysValidPredicate();
+
+    AlwaysValidPredicate() {
+        super(0);
+    }
+
+    @Override
+    public final Boolean invoke() {
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+final class AppBarLambda1 extends Lambda implements Function2 {
+    public static final AppBarLambda1 INSTANCE = new AppBarLambda1();
+
+    AppBarLambda1() {
+        super(2);
+    }
+
+    /**
+     * Unboxes the second argument, so a non-Number throws ClassCastException. Always returns
+     * Unit.INSTANCE.
+     */
+    @Override
+    public Object invoke(Object composer, Object num) {
+        invoke((Composer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.i()) {
+            composer.K();
+            return;
+        }
+        // Trace key -1023749866 must stay equal to lambda1's key in ComposableSingletons.
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.start(-1023749866, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-1.<anonymous> (AppBar.kt:124)");
+        }
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.end();
+        }
+    }
+}

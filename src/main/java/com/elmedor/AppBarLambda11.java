@@ -1,0 +1,36 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+final class AppBarLambda11 extends Lambda implements Function2 {
+    public static final AppBarLambda11 INSTANCE = new AppBarLambda11();
+
+    AppBarLambda11() {
+        super(2);
+    }
+
+    /**
+     * Unboxes the second argument, so a non-Number throws ClassCastException. Always returns
+     * Unit.INSTANCE.
+     */
+    @Override
+    public Object invoke(Object composer, Object num) {
+        invoke((Composer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.i()) {
+            composer.K();
+            return;
+        }
+        // Trace key -2107138081 must stay equal to lambda11's key in ComposableSingletons.
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.start(-2107138081, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-11.<anonymous> (AppBar.kt:1850)");
+        }
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.end();
+        }
+    }
+}

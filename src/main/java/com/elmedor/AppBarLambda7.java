@@ -1,0 +1,36 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+final class AppBarLambda7 extends Lambda implements Function2 {
+    public static final AppBarLambda7 INSTANCE = new AppBarLambda7();
+
+    AppBarLambda7() {
+        super(2);
+    }
+
+    /**
+     * Unboxes the second argument, so a non-Number throws ClassCastException. Always returns
+     * Unit.INSTANCE.
+     */
+    @Override
+    public Object invoke(Object composer, Object num) {
+        invoke((Composer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.i()) {
+            composer.K();
+            return;
+        }
+        // Trace key 1648696171 must stay equal to lambda7's key in ComposableSingletons.
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.start(1648696171, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-7.<anonymous> (AppBar.kt:283)");
+        }
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.end();
+        }
+    }
+}

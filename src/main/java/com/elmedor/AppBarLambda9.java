@@ -1,0 +1,36 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+final class AppBarLambda9 extends Lambda implements Function2 {
+    public static final AppBarLambda9 INSTANCE = new AppBarLambda9();
+
+    AppBarLambda9() {
+        super(2);
+    }
+
+    /**
+     * Unboxes the second argument, so a non-Number throws ClassCastException. Always returns
+     * Unit.INSTANCE.
+     */
+    @Override
+    public Object invoke(Object composer, Object num) {
+        invoke((Composer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.i()) {
+            composer.K();
+            return;
+        }
+        // Trace key 1044424363 must stay equal to lambda9's key in ComposableSingletons.
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.start(1044424363, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-9.<anonymous> (AppBar.kt:341)");
+        }
+        if (ComposeTrace.isEnabled()) {
+            ComposeTrace.end();
+        }
+    }
+}

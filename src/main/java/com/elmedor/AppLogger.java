@@ -1,0 +1,28 @@
+package com.elmedor;
+
+public abstract class AppLogger {
+   private static LottieLogger logger;
+
+   static {
+      // The field is private and this class has no setter, so this default logger is used
+      // throughout.
+      logger = new LottieDefaultLogger();
+   }
+
+   public static void logDebug(String message) {
+      logger.debug(message);
+   }
+
+   public static void logError(String message, Throwable error) {
+      logger.debugWithThrowable(message, error);
+   }
+
+   public static void logException(String message, Throwable error) {
+      // Exceptions are reported through warnOnce, not at error level.
+      logger.warnOnce(message, error);
+   }
+
+   public static void logWarning(String message) {
+      logger.warn(message);
+   }
+}

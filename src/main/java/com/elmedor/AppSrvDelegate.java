@@ -1,0 +1,202 @@
+package com.elmedor;
+
+import com.elmedor.casinog.App;
+import com.elmedor.casinog.network.VelveTecEmulatorClient;
+import com.elmedor.appupdate.MfJson;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.mpbba.api.utils.UrlOverrideUtils;
+import com.elmedor.mpsrv.Configuration;
+import com.elmedor.mpsrv.VelveTecRequest;
+import com.elmedor.mpsrv.GeoLocateResponse;
+import com.elmedor.mpsrv.Logger;
+import com.elmedor.mpsrv.PYRBrand;
+import com.elmedor.mpsrv.SrvDelegate;
+import com.elmedor.mpsrv.impl.GeoLocationChecker;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies app-side configuration, identity tokens, branding and geolocation answers to the server
+ * layer.
+ */
+public final class AppSrvDelegate extends SrvDelegate {
+    @NotNull
+    private final uu4 velveTecClient = cx4.b(VelveTecClientFactory.INSTANCE);
+    /**
+     * Stays null until setGeoLocationChecker is called. Until then requestGeoLocate answers with
+     * -100.
+     */
+    private GeoLocationChecker geoLocationChecker;
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public void requestIDPToken(long j) {
+        IdpAuthClient.INSTANCE.requestToken(j);
+    }
+
+    /**
+     * The token client takes the string before the id, so the argument order is swapped here.
+     */
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public void requestIDPToken(long j, String str) {
+        IdpAuthClient.INSTANCE.requestToken(str, j);
+    }
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public void requestIDPToken(long j, String str, String str2) {
+        IdpAuthClient.INSTANCE.requestToken(str, str2, j);
+    }
+
+    /**
+     * The cast assumes the held value is the VelveTecEmulatorClient built by
+     * VelveTecClientFactory.
+     */
+    public final VelveTecEmulatorClient getVelveTecClient() {
+        return (VelveTecEmulatorClient) this.velveTecClient.getValue();
+    }
+
+    public final void setGeoLocationChecker(GeoLocationChecker geoLocationChecker) {
+        this.geoLocationChecker = geoLocationChecker;
+    }
+
+    @Override
+    public void emulateVelveTec(VelveTecRequest velveTecRequest) {
+        // Null requests are dropped without reaching the emulator client.
+        if (velveTecRequest != null) {
+            getVelveTecClient().sendRequest(velveTecRequest);
+        }
+    }
+
+    /**
+     * All three getters read from the "cfg" section and pass the caller's default as the second
+     * argument.
+     */
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public boolean getAppCfgBool(String str, boolean z) {
+        return JsonUtils.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", str), z);
+    }
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public long getAppCfgLong(String str, long j) {
+        return MfJson.asLong(MfLobbyServiceExt.getConfigValue("cfg", str), j);
+    }
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public String getAppCfgString(String str, String str2) {
+        return MfJson.asStringOr(MfLobbyServiceExt.getConfigValue("cfg", str), str2);
+    }
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public String getAppName() {
+        return App.getInstance().getAppName();
+    }
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public String getConfigIni() {
+        return App.getInstance().remoteConfigConnect();
+    }
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public String getCustomHrefTagUrl(String str) {
+        if (!kotlin.text.f.R(str, "help-center", false, 2, null)) {
+            return super.getCustomHrefTagUrl(str);
+        }
+        return Configuration.getUrlSchemeName() + "://help-center";
+    }
+
+    @Override // com.elmedor.mpsrv.SrvDelegate
+    public boolean isVegasTranslationBrandActive() {
+        return MfRAMService.getInstance().withVegasBrandingActive();
+    }
+
+    @Override
+    public String overrideUrl(String str, String str2) {
+        // Only the second argument passes through the BOTH_TRANSFORM step before the override
+        // lookup.
+        return UrlOverrideUtils.overrideUrl(str, StringTransformer.INSTANCE.transform(str2, TransformMode.BOTH_TRANSFORM));
+    }
+
+    @Override
+    public void reportErrorDetails(com.elmedor.mpsrv.Error error) {
+        if (error != null) {
+            AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+            AnalyticsTracker.EventEntry acquireEntry = analyticsTracker.acquireEntry(error.getRequestId());
+            // Details are tracked only when there is no entry or the entry is disabled. An enabled
+            // entry suppresses this report.
+            if (acquireEntry == null || !acquireEntry.isEnabled()) {
+                String error1 = error.getDetails().getError();
+                String reason1 = error.getDetails().getReason();
+                String str;
+                // The entry's label takes priority over the error's context. A missing value
+                // becomes an empty string.
+                if (acquireEntry == null || (str = acquireEntry.getLabel()) == null) {
+                    str = error.getDetails().getContext();
+                }
+                String str2;
+                if (acquireEntry == null || (str2 = acquireEntry.getValue()) == null) {
+                    str2 = "";
+                }
+                analyticsTracker.trackEventDetails(error1, reason1, str, str2);
+            }
+        }
+    }
+
+    @Override
+    public GeoLocateResponse requestGeoLocate(VelveTecRequest request) {
+        // Any Throwable from the checker is logged and swallowed, so callers always get a response
+        // object.
+        try {
+            GeoLocationChecker geoLocationChecker = this.geoLocationChecker;
+            if (geoLocationChecker != null) {
+                return geoLocationChecker.geoLocate(request);
+            }
+        } catch (Throwable e) {
+            Logger.reportError("requestGeoLocate() failed - " + e.getMessage());
+        }
+        // Fallback used when no checker is set or the checker threw: a response carrying return
+        // code -100.
+        GeoLocateResponse geoLocateResponse = new GeoLocateResponse();
+        geoLocateResponse.setRetCode(-100);
+        return geoLocateResponse;
+    }
+
+    @Override
+    public PYRBrand transformResolverBrand(String str, PYRBrand pYRBrand) {
+        ArrayList lobbyList = LobbyTranslations.instance.getLobbyList();
+        if (lobbyList != null) {
+            PYRBrand pYRBrand2;
+            // The Vegas brand replaces the given one only when pure Vegas branding is active and
+            // the name is in the lobby list.
+            if (MfRAMService.getInstance().withPureVegasBrandingActive() && lobbyList.contains(str)) {
+                pYRBrand2 = PYRBrand.PYRB_ElmeDorVegas;
+            } else {
+                pYRBrand2 = pYRBrand;
+            }
+            // A brand is never replaced with null. A null input brand is returned unchanged.
+            if (pYRBrand2 != null) {
+                pYRBrand = pYRBrand2;
+            }
+        }
+        return pYRBrand;
+    }
+
+    @Override
+    public String transformTag(String str) {
+        Map lobbyMap = LobbyTranslations.instance.getLobbyMap();
+        // A null map, a missing tag or a null mapping all return the tag unchanged.
+        if (lobbyMap != null) {
+            Object obj = lobbyMap.get(str);
+            if (obj == null) {
+                obj = str;
+            }
+            String str3 = (String) obj;
+            if (str3 != null) {
+                return str3;
+            }
+        }
+        return str;
+    }
+}

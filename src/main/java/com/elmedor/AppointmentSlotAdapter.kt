@@ -1,0 +1,161 @@
+package com.elmedor
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
+import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
+
+class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : ListAdapter<AppointmentSlot?, AppointmentSlotAdapter.SlotViewHolder>(
+    SlotDiffCallback()
+) {
+    
+    /**
+     * The holder clicked last. It is lateinit because nothing is selected before the first click.
+     */
+    lateinit var selectedHolder: SlotViewHolder
+    
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlotViewHolder {
+        return SlotViewHolder.create(parent)
+    }
+    
+    override fun onBindViewHolder(holder: SlotViewHolder, position: Int) {
+        val slot = getItem(position)
+        holder.bind(slot, appointmentInfo)
+
+        holder.itemView.setOnClickListener {
+            // There is no previous holder to clear on the first click.
+            if (::selectedHolder.isInitialized) {
+                selectedHolder.deselect()
+            }
+            holder.select()
+            appointmentInfo.l(slot)
+            selectedHolder = holder
+        }
+    }
+    
+    override fun onViewRecycled(holder: SlotViewHolder) {
+        // Clears the highlight so a reused holder does not show another slot as selected.
+        if (holder.isSelected) {
+            holder.deselect()
+        }
+    }
+    
+    /**
+     * Instances are made only through create().
+     */
+    class SlotViewHolder private constructor(private val binding: SlotItemBinding): RecyclerView.ViewHolder(
+        binding.root
+    ) {
+        
+        /**
+         * Records whether selected colours are applied, so recycling knows to reset them.
+         */
+        var isSelected = false
+        private set
+        
+        /**
+         * This method is for binding an object, e.g. in recyclerView or recreated list.
+         */
+        fun bind(slot: AppointmentSlot?, appointmentInfo: LPAppointmentInfo) {
+            val selectedSlot = appointmentInfo.f()
+    
+            if (appointmentInfo.h()) {
+                binding.title.setVisibility(View.GONE)
+                binding.description.setVisibility(View.GONE)
+            }
+            else {
+                (binding.title).setText(slot!!.f().toString())
+                // The description is hidden when it is null or empty.
+                if (slot!!.a() == null || slot!!.a()?.length == 0) {
+                    (binding.description).setVisibility(View.GONE)
+                }
+                else {
+                    (binding.description).setText(slot!!.a().toString())
+                }
+            }
+            
+            val format = StringBuilder()
+            format.append(itemView.context.getString(StringResIds.positiveResId))
+            (binding.time).setText(
+                CalendarUtils
+                    .formatDateLowercase(slot!!.e(), format.toString(), itemView.context) + (if (slot!!.b() > 0L) (" - " + CalendarUtils
+                    .formatDateLowercase(slot!!.b(), format.toString(), itemView.context)) else "")
+            )
+            
+            if (appointmentInfo.g() && appointmentInfo.h()) {
+                // Cloning keeps the existing constraints and changes only the time's bias. A bias
+                // of 0.5 centres it vertically.
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(binding.root)
+                constraintSet.setVerticalBias(binding.time.id, 0.5f)
+                constraintSet.applyTo(binding.root)
+            }
+            
+            if (appointmentInfo.g()) {
+                (binding.image).setVisibility(View.GONE)
+            }
+            else {
+                appointmentInfo.d().a(
+                    binding.image,
+                    slot!!.d()
+                )
+            }
+            
+            // Restores the highlight when the rebound slot equals the stored f() slot.
+            if (selectedSlot != null && selectedSlot == slot) {
+                select()
+                isSelected = true
+            }
+        }
+    
+        fun select() {
+            itemView.setBackgroundColor(ColorResolver.getColor(itemView.context, SlotColors.bgSelected))
+            (binding.title).setTextColor(
+                ColorResolver.getColor(itemView.context, SlotColors.textSelected)
+            )
+            (binding.description).setTextColor(
+                ColorResolver.getColor(itemView.context, SlotColors.textSelected)
+            )
+            (binding.time).setTextColor(
+                ColorResolver.getColor(itemView.context, SlotColors.subTextSelected)
+            )
+            isSelected = true
+        }
+    
+        fun deselect() {
+            itemView.setBackgroundColor(ColorResolver.getColor(itemView.context, SlotColors.bgNormal))
+            (binding.title).setTextColor(
+                ColorResolver.getColor(itemView.context, SlotColors.textNormal)
+            )
+            (binding.description).setTextColor(
+                ColorResolver.getColor(itemView.context, SlotColors.textNormal)
+            )
+            (binding.time).setTextColor(
+                ColorResolver.getColor(itemView.context, SlotColors.subTextNormal)
+            )
+            isSelected = false
+        }
+    
+        companion object {
+            
+            /**
+             * Creates a holder with a freshly inflated item layout.
+             */
+            fun create(parent: ViewGroup?): SlotViewHolder {
+                // attachToParent is false because RecyclerView adds the item view itself.
+                val itemBinding = SlotItemBinding.inflate(
+                    LayoutInflater.from(parent!!.context),
+                    parent,
+                    false
+                )
+                return SlotViewHolder(itemBinding)
+            }
+        }
+    }
+}

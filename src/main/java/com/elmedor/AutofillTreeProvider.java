@@ -1,0 +1,20 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Default for the autofill tree local always throws. The local must be provided before it is read.
+ */
+final class AutofillTreeProvider extends LambdaBase implements Function0<AutofillTree> {
+    public static final AutofillTreeProvider INSTANCE = new AutofillTreeProvider();
+
+    AutofillTreeProvider() {
+        super(0);
+    }
+
+    @Override
+    public final AutofillTree invoke() {
+        CommonCompositionLocals.noLocalProvidedFor("LocalAutofillTree");
+        throw new UnsupportedPayloadException();
+    }
+}

@@ -1,0 +1,41 @@
+package com.elmedor
+
+import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
+
+/**
+ * Preview of a plain automated entry. Every entry maps to the Existing state and every string
+ * callback is ignored, so no live conversation is needed.
+ */
+internal object AutomatedMessagePreviewComposable : Function2<RuntimeComposer, Int, Unit> {
+    override fun invoke(
+        composer: RuntimeComposer,
+        changed: Int,
+    ) {
+        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventStart(
+                    931268340,
+                    changed,
+                    -1,
+                    "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.ComposableSingletons\$AutomatedMessageContainerKt.lambda-4.<anonymous> (AutomatedMessageContainer.kt:112)",
+                )
+            }
+            val automatedEntry = PreviewTestData.d(PreviewTestData.a, null, 0L, true, null, null, 27, null)
+            // Null goes in the second argument. The mapper and callback are shared singletons, so
+            // the same instances are passed on every recomposition.
+            AutomatedMessageContainer.showAutomatedEntry(
+                EntryItem.EntryBase.PlainEntry(automatedEntry),
+                null,
+                ExistingEntryMapper,
+                EmptyStringCallback,
+                composer,
+                3504,
+            )
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventEnd()
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elmedor;
+
+import java.util.Collection;
+
+public abstract class AwaitUtils {
+    /**
+     * Empty input returns an empty list at once, without creating an awaiter.
+     */
+    public static final Object awaitAllCollection(Collection collection, Continuation continuation) {
+        if (collection.isEmpty()) {
+            return CollectionUtils3.emptyList();
+        }
+        // Every element must be a DeferredValue, or toArray throws ArrayStoreException.
+        return new DeferredAwaiter((DeferredValue[]) collection.toArray(new DeferredValue[0])).await(continuation);
+    }
+
+    public static final Object awaitAllArray(DeferredValue[] jobArr, Continuation continuation) {
+        if (jobArr.length == 0) {
+            return CollectionUtils3.emptyList();
+        }
+        return new DeferredAwaiter(jobArr).await(continuation);
+    }
+}

@@ -1,0 +1,15 @@
+package com.elmedor;
+
+public final class BackCallbackDisposable implements DisposableHandle {
+    final EnabledBackCallback callback;
+
+    public BackCallbackDisposable(EnabledBackCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void dispose() {
+        // Runs when the effect leaves composition and undoes the earlier registration.
+        callback.remove();
+    }
+}

@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Empty abstract base with no members of its own.
+ */
+public abstract class BaseComponent {
+}

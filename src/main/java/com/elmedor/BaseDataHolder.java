@@ -1,0 +1,9 @@
+package com.elmedor;
+
+/**
+ * Empty abstract base with no state or behaviour of its own.
+ */
+public abstract class BaseDataHolder {
+  public BaseDataHolder() {
+  }
+}

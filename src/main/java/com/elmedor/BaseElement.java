@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Declares no members; it can only serve as a common supertype.
+ */
+public abstract class BaseElement {
+}

@@ -1,0 +1,134 @@
+package com.elmedor
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.elmedor.casinog.views.MfInfoLabelView
+import com.elmedor.casinog.views.MfQuickLimitAmountsView
+import com.elmedor.appupdate.Currency
+import com.elmedor.appupdate.MoneyFormatter
+import com.elmedor.mpsrv.LimitInfo
+import java.math.BigDecimal
+import java.text.DecimalFormat
+
+abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment) : BaseFormStep(view, title, fragment) {
+    companion object {
+        /**
+         * "0.##" drops trailing zeros and shows at most two decimals, so 25.50 shows as "25.5" and
+         * 10.00 as "10".
+         */
+        private val decimalFormat = DecimalFormat("0.##")
+
+        /**
+         * An input type of 0 means the field accepts no typed input, so onFocusChanged hides the
+         * keyboard for it.
+         */
+        private fun hasNoInputType(text: EditText) = text.inputType == 0
+    }
+
+    abstract val currency: String
+    abstract val limitConfig: LimitConfig
+    abstract val limitInfo: LimitInfo?
+
+    protected val infoLabel = view.findViewById<MfInfoLabelView>(ViewIds.infoLabel)
+    private val inputLayout = view.findViewById<TextInputLayout>(ViewIds.limitInputLayout)
+    protected val inputField = view.findViewById<TextInputEditText>(ViewIds.limitInput)
+    /**
+     * This runs while the base class is being constructed, so the limitConfig and currency
+     * overrides must work before subclass fields are set.
+     */
+    protected val limitModel = MfNumberValidator(limitConfig)
+    protected val limitField = FormField2(FieldType.LIMIT, inputField, inputLayout, currency, limitModel, LimitErrorProvider())
+    protected val quickAmounts = view.findViewById<MfQuickLimitAmountsView>(ViewIds.quickLimitAmounts)
+
+    override val fields: List<FormField2>
+        get() = listOf(limitField)
+
+    override fun validate(): Boolean = validateFields()
+
+    override fun focusIfInvalid(): Boolean {
+        return if (limitField.isInvalid()) {
+            inputLayout?.requestFocus()
+            KeyboardUtils.showSoftInput2(inputField)
+            true
+        } else {
+            super.focusIfInvalid()
+        }
+    }
+
+    override fun bind(json: JsonObject, position: Int) {
+        super.bind(json, position)
+        infoLabel?.visibility = View.GONE
+        quickAmounts?.visibility = View.GONE
+        // The keyboard is reopened whenever the field raises NumberSigned.
+        limitField.addEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned) {
+            inputField?.let { EditTextUtils.showKeyboard(it) }
+        }
+        // The prefix is read through a lambda, so the watcher uses the config's current prefix
+        // each time it needs it.
+        inputField?.addTextChangedListener(object : PrefixTextWatcher(inputField, { limitModel.config.prefix }) {
+            override fun onTextChanged(s: String) {
+                val text = limitField.getText()
+                // Empty or unparseable text reaches onValueChanged as null.
+                onValueChanged(text.toBigDecimalOrNull())
+                quickAmounts?.selectLimit(text)
+            }
+        })
+    }
+
+    abstract fun onValueChanged(amount: BigDecimal?)
+
+    protected fun setInputText(text: String) {
+        inputField?.let {
+            it.setText(text)
+            EditTextUtils.moveCursorToEnd(it)
+        }
+    }
+
+    protected fun setAmountText(amount: BigDecimal) {
+        val number = decimalFormat.format(amount)
+        setInputText(number)
+    }
+
+    override fun onFocusChanged(hasFocus: Boolean) {
+        super.onFocusChanged(hasFocus)
+        if (hasFocus) {
+            if (inputField != null && hasNoInputType(inputField)) {
+                KeyboardUtils.hideKeyboard(inputField)
+            }
+        }
+    }
+
+    protected open fun formatLimit(info: LimitInfo?, limit: BigDecimal?): String {
+        // A null limit is formatted as zero, with two decimals in the currency from info.
+        val amount = limit?.let { AmountConverter.toLongAmount(it) } ?: 0L
+        return MoneyFormatter.formatPlain(amount, Currency.fromCode(info?.currency), 2)
+    }
+
+    private inner class LimitErrorProvider : FieldValidator() {
+        override fun create(field: FormField2, result: ValidationFailure): ValidationResult2 = when (result) {
+            // Min and Max failures name the configured bound; every other failure falls back to
+            // the default message.
+            ValidationFailure.Min -> ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
+            ValidationFailure.Max -> ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
+            else -> super.create(field, result)
+        }
+    }
+
+    private fun showLockedDialog(time: String?) {
+        InfoDialogs.show(Localizer.translateWithDefaults("TXTMOB_Limit_is_locked"), time, fragment = fragment)
+    }
+
+    protected fun showInputMessage(time: String?) {
+        inputLayout?.let { layout ->
+            inputField?.let { field ->
+                EditTextUtils.doIfNotRecentlyShownHint(null, layout, field) {
+                    showLockedDialog(time)
+                }
+            }
+        }
+    }
+}

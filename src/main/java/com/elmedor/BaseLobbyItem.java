@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Base type with no members. Subclasses carry all state.
+ */
+public abstract class BaseLobbyItem {
+}

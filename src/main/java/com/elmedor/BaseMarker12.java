@@ -1,0 +1,6 @@
+package com.elmedor;
+
+/**
+ * Has no members; it serves only as a supertype.
+ */
+public abstract class BaseMarker12 {}

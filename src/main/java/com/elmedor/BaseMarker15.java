@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Empty abstract base class with no members or behavior.
+ */
+public abstract class BaseMarker15 {
+}

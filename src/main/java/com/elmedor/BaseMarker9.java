@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Declares no members; subclasses gain only the type from it.
+ */
+public abstract class BaseMarker9 {
+}

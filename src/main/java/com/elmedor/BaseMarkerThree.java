@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Empty abstract class; it serves only as a type.
+ */
+public abstract class BaseMarkerThree {
+}

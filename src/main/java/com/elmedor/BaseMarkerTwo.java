@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Empty abstract class with no fields or methods.
+ */
+public abstract class BaseMarkerTwo {
+}

@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class BaseModel5 {
+}

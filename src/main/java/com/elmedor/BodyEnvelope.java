@@ -1,0 +1,21 @@
+package com.elmedor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class BodyEnvelope extends BaseDataType {
+
+    public static class Envelope extends BaseResponse {
+        ResponseBody body;
+
+        public Envelope(JSONObject jsonObject) throws JSONException {
+            super(jsonObject);
+            // org.json throws JSONException when "body" is missing or is not an object.
+            this.body = new ResponseBody(jsonObject.getJSONObject("body"));
+        }
+
+        public ResponseBody getBody() {
+            return this.body;
+        }
+    }
+}

@@ -1,0 +1,265 @@
+package com.elmedor;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Buffers writes and passes only complete segments to the sink. A partial tail stays in the buffer
+ * until emit, flush or close. Every write after close throws IllegalStateException.
+ */
+public final class BufferingSink implements BufferedDataSink {
+   public final DataSink sink;
+   public final Buffer2 buffer;
+   public boolean closed;
+
+   public BufferingSink(DataSink sink) {
+      super();
+      this.sink = sink;
+      this.buffer = new Buffer2();
+   }
+
+   @Override
+   public Buffer2 getBuffer() {
+      return this.buffer;
+   }
+
+   @Override
+   public void write(Buffer2 source, long byteCount) {
+      if (!this.closed) {
+         this.buffer.write(source, byteCount);
+         this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink write(ByteSequence byteString) {
+      if (!this.closed) {
+         this.buffer.write(byteString);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink write(byte[] source) {
+      if (!this.closed) {
+         this.buffer.write(source);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink write(byte[] source, int offset, int byteCount) {
+      if (!this.closed) {
+         this.buffer.write(source, offset, byteCount);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public int write(ByteBuffer source) {
+      if (!this.closed) {
+         int result = this.buffer.write(source);
+         this.emitCompleteSegments();
+         return result;
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   /**
+    * Reads up to 8192 bytes at a time until the source returns -1, emitting complete segments
+    * after each read. Returns the byte total, which is 0 for an empty source. The closed state is
+    * only checked through emitCompleteSegments.
+    */
+   @Override
+   public long writeAll(ReadSource source) {
+      long totalBytesRead = 0L;
+
+      while(true) {
+         long readCount = source.read(this.buffer, 8192L);
+         if (readCount == -1L) {
+            return totalBytesRead;
+         }
+
+         totalBytesRead += readCount;
+         this.emitCompleteSegments();
+      }
+   }
+
+   @Override
+   public BufferedDataSink writeUtf8(String string) {
+      if (!this.closed) {
+         this.buffer.writeUtf8(string);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink writeUtf8(String string, int beginIndex, int endIndex) {
+      if (!this.closed) {
+         this.buffer.writeUtf8(string, beginIndex, endIndex);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink writeByte(int b) {
+      if (!this.closed) {
+         this.buffer.writeByte(b);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink writeShort(int s) {
+      if (!this.closed) {
+         this.buffer.writeShort(s);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink writeInt(int i) {
+      if (!this.closed) {
+         this.buffer.writeInt(i);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink writeDecimalLong(long v) {
+      if (!this.closed) {
+         this.buffer.writeDecimalLong(v);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink writeHexadecimalUnsignedLong(long v) {
+      if (!this.closed) {
+         this.buffer.writeHexadecimalUnsignedLong(v);
+         return this.emitCompleteSegments();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink emitCompleteSegments() {
+      // Writes only the bytes held in full segments. When nothing is complete, the sink is not
+      // called.
+      if (!this.closed) {
+         long byteCount = this.buffer.completeSegmentByteCount();
+         if (byteCount > 0L) {
+            this.sink.write(this.buffer, byteCount);
+         }
+
+         return this;
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public BufferedDataSink emit() {
+      // Writes everything buffered but, unlike flush, does not flush the sink.
+      if (!this.closed) {
+         long byteCount = this.buffer.size();
+         if (byteCount > 0L) {
+            this.sink.write(this.buffer, byteCount);
+         }
+
+         return this;
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public void flush() {
+      // Writes any buffered bytes, then flushes the sink even when the buffer was empty.
+      if (!this.closed) {
+         if (this.buffer.size() > 0L) {
+            this.sink.write(this.buffer, this.buffer.size());
+         }
+
+         this.sink.flush();
+      } else {
+         throw new IllegalStateException("closed".toString());
+      }
+   }
+
+   @Override
+   public IoTimeout timeout() {
+      return this.sink.timeout();
+   }
+
+   @Override
+   public void close() {
+      // Second and later calls do nothing. The sink is closed even if writing the tail failed. The
+      // first error is kept and rethrown only after closed is set, so close is never retried.
+      if (!this.closed) {
+         Throwable thrown = null;
+
+         try {
+            if (this.buffer.size() > 0L) {
+               this.sink.write(this.buffer, this.buffer.size());
+            }
+         } catch (Throwable writeError) {
+            thrown = writeError;
+         }
+
+         try {
+            this.sink.close();
+         } catch (Throwable closeError) {
+            if (thrown == null) {
+               thrown = closeError;
+            }
+         }
+
+         this.closed = true;
+         if (thrown != null) {
+            // sneakyThrow never returns, so this throw only ends the path.
+            throw BufferingSink.<RuntimeException>sneakyThrow(thrown);
+         }
+      }
+
+   }
+
+   @Override
+   public boolean isOpen() {
+      return !this.closed;
+   }
+
+   @Override
+   public String toString() {
+      return "buffer(" + this.sink + ')';
+   }
+
+   // Rethrows any throwable without declaring it as checked
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // The cast to T is unchecked and erased, so it never fails at run time. T is
+      // RuntimeException at the call site.
+      throw (T) thrown;
+   }
+}

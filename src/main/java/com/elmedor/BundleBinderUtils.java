@@ -1,0 +1,17 @@
+package com.elmedor;
+
+import android.os.Bundle;
+import android.os.IBinder;
+
+/**
+ * Static pass-throughs to Bundle's binder getter and setter, with no extra handling.
+ */
+public abstract class BundleBinderUtils {
+    public static IBinder getBinder(Bundle bundle, String str) {
+        return bundle.getBinder(str);
+    }
+
+    public static void putBinder(Bundle bundle, String str, IBinder iBinder) {
+        bundle.putBinder(str, iBinder);
+    }
+}

@@ -1,0 +1,8 @@
+package com.elmedor;
+
+/**
+ * Button appearance: solid fill or outline only.
+ */
+public enum ButtonStyle {
+    Filled, Outlined
+}

@@ -1,0 +1,34 @@
+package com.elmedor;
+
+public final class ByteSerializer implements Serializer {
+    public static final ByteSerializer INSTANCE = new ByteSerializer();
+    /**
+     * One shared descriptor with the serial name "kotlin.Byte", returned on every getDescriptor
+     * call.
+     */
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Byte", SealedStatus.Loading.INSTANCE);
+
+    private ByteSerializer() {
+    }
+
+    @Override
+    public Byte deserialize(Decoder decoder) {
+        return (Byte.valueOf(decoder.decodeByte()));
+    }
+
+    public void encodeByte(Encoder encoder, byte b) {
+        encoder.writeByte(b);
+    }
+
+    @Override
+    public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        // Accepts any Number and narrows it with byteValue, so 300 is written as 44 and -129 as
+        // 127.
+        encodeByte(encoder, (byte) (((Number) obj).byteValue()));
+    }
+}

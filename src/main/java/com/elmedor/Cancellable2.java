@@ -1,0 +1,11 @@
+package com.elmedor;
+
+/**
+ * Defines an operation which can be interrupted.
+ */
+public interface Cancellable2 {
+  /**
+   * Asks the operation to stop. What follows is up to each implementation.
+   */
+  void cancel();
+}

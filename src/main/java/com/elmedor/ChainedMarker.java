@@ -1,0 +1,6 @@
+package com.elmedor;
+
+/**
+ * Adds no members to Surface3.
+ */
+public interface ChainedMarker extends Surface3 { }

@@ -1,0 +1,18 @@
+package com.elmedor;
+
+public final class ClassHolder extends ReflectedValueArgument implements KClassProvider {
+    private final Class type;
+
+    /**
+     * The superclass always receives null as its second argument here.
+     */
+    public ClassHolder(Context2 context, Class type) {
+        super(context, null);
+        this.type = type;
+    }
+
+    @Override
+    public gg4 getKotlinClass() {
+        return df8.a.a(this.type);
+    }
+}

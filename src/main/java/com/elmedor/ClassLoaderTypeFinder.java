@@ -1,0 +1,48 @@
+package com.elmedor;
+
+import java.util.Set;
+
+/**
+ * Resolves classes through one ClassLoader by building JVM binary names.
+ */
+public final class ClassLoaderTypeFinder implements JvmClassFinder {
+    private final ClassLoader classLoader;
+
+    public ClassLoaderTypeFinder(ClassLoader classLoader) {
+        this.classLoader = classLoader;
+    }
+
+    @Override
+    public PackageModel findPackage(QualifiedName fqName, boolean mayHaveAnnotations) {
+        // Always returns a package model, whether or not the loader knows the package.
+        return new ReflectedPackage(fqName);
+    }
+
+    @Override
+    public Set knownClassNamesInPackage(QualifiedName packageFqName) {
+        // Returns null, not an empty set, so no list of names is offered.
+        return null;
+    }
+
+    @Override
+    public ClassModel findClass(JvmClassFinder.Request request) {
+        String binaryName;
+        ClassIdentifier classId = request.getClassId();
+        QualifiedName packageFqName = classId.getPackageFqName();
+        // nested classes are separated by '$' in JVM binary names
+        String relativeName = kotlin.text.f.K(classId.getRelativeClassName().asString(), '.', '$', false, 4, null);
+        // Example: package a.b with relative name Outer.Inner gives "a.b.Outer$Inner"; in the root
+        // package it gives "Outer$Inner".
+        if (packageFqName.isRoot()) {
+            binaryName = relativeName;
+        } else {
+            binaryName = packageFqName.asString() + "." + relativeName;
+        }
+        Class<?> loadedClass = ClassLoading.tryLoadClass(this.classLoader, binaryName);
+        if (loadedClass != null) {
+            return new ReflectedClass(loadedClass);
+        }
+        // A class the loader cannot find yields null.
+        return null;
+    }
+}

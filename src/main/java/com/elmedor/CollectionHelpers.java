@@ -1,0 +1,69 @@
+package com.elmedor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+public abstract class CollectionHelpers {
+    public static final void addIfNotNull(Collection collection, Object obj) {
+        if (obj != null) {
+            collection.add(obj);
+        }
+    }
+
+    /**
+     * Sizes for i entries under HashMap's default 0.75 load factor, so filling them causes no
+     * rehash; e.g. 9 gives 13, and anything below 3 gives 3.
+     */
+    private static final int computeCapacity(int i) {
+        return i >= 3 ? i + (i / 3) + 1 : 3;
+    }
+
+    /**
+     * Empty gives the shared empty list and one element gives a single-element list; larger input
+     * is trimmed in place and the same instance is returned.
+     */
+    public static final List toCompactList(ArrayList arrayList) {
+        int size = arrayList.size();
+        if (size == 0) {
+            return CollectionUtils3.emptyList();
+        }
+        if (size != 1) {
+            arrayList.trimToSize();
+            return arrayList;
+        }
+        return CollectionUtils3.listOf(CollectionUtils3.first(arrayList));
+    }
+
+    /**
+     * A duplicate key keeps its first insertion position but takes the index of its last
+     * occurrence.
+     */
+    public static final Map toIndexMap(Iterable iterable) {
+        Map linkedHashMap = new LinkedHashMap();
+        int i = 0;
+        for (Object obj : iterable) {
+            int i2 = i + 1;
+            linkedHashMap.put(obj, Integer.valueOf(i));
+            i = i2;
+        }
+        return linkedHashMap;
+    }
+
+    public static final HashMap newHashMapWithCapacity(int i) {
+        return new HashMap(computeCapacity(i));
+    }
+
+    public static final HashSet newHashSetWithCapacity(int i) {
+        return new HashSet(computeCapacity(i));
+    }
+
+    public static final LinkedHashSet newLinkedHashSetWithCapacity(int i) {
+        return new LinkedHashSet(computeCapacity(i));
+    }
+}

@@ -1,0 +1,18 @@
+package com.elmedor;
+
+public abstract class CollectionMembership {
+
+    public static final boolean isInCollection(NumericTypeRegistry stripArrays, ClassDescriptor kotlinType) {
+        if (ClassDescriptorMapper.isCandidate(kotlinType)) {
+            Iterable supportedTypes = (Iterable) stripArrays.getSupportedTypes();
+            ClassIdentifier classId = DescriptorIds.classIdOf(kotlinType);
+            // With no class id, a null name is looked up, so it matches only if the supported
+            // types contain null.
+            if (CollectionsKt.contains(supportedTypes, classId != null ? classId.getShortName() : null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.elmedor;
+
+import java.util.List;
+import java.util.Map;
+
+public final class CollectionUtils2 {
+    public static final CollectionUtils2 INSTANCE = new CollectionUtils2();
+
+    private CollectionUtils2() {
+    }
+
+    /**
+     * A null list and a null first element both give the fallback.
+     */
+    public static final <T> T firstOrDefault(List<? extends T> items, T fallback) {
+        T c0 = items != null ? CollectionHelpers.firstOrNull(items) : null;
+        return c0 == null ? fallback : c0;
+    }
+
+    /**
+     * A missing key or a null value falls back to the first map value. items must not be null.
+     */
+    public static final <K, V> V getOrFirstValue(Map<K, ? extends V> items, K key) {
+        V v = items.get(key);
+        return v == null ? (V) CollectionHelpers.first(items.values()) : v;
+    }
+}

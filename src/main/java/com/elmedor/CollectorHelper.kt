@@ -1,0 +1,16 @@
+package com.elmedor
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+
+/** A flow that runs [block] and is closed once [delegate] completes. */
+fun collectScoped(
+    delegate: Delegate,
+    block: suspend ProducerScope<Any>.() -> Unit,
+): Flow<Any> = channelFlow {
+    // Closing the channel ends collection once delegate completes. Any later send from block then
+    // fails.
+    delegate.onCompletion { close() }
+    this.block()
+}

@@ -1,0 +1,52 @@
+package com.elmedor
+
+import com.elmedor.appupdate.Currency
+import com.elmedor.appupdate.MfBuildConfig
+import com.elmedor.mpsrv.PYRLicense
+import com.elmedor.mpsrv.PYRTimeZone
+
+object ComSiteConfig : LicenseProfile(
+    "com",
+    PYRLicense.PYRL_COM,
+    Currency.USD,
+    PYRTimeZone.PYRTZ_WET,
+    2,
+    ""
+) {
+    override fun isSportsEnabled(): Boolean = true
+
+    override val upperCode = ""
+
+    override fun localize(color: String): String = when {
+        color.equals("nl", ignoreCase = true) -> "NO"
+        else -> super.localize(color)
+    }
+
+    override val host: String
+
+    override val accountPrefix: String
+
+    /**
+     * Kinds other than "poker" and "sports" fall back to the casino host name.
+     */
+    init {
+        val service = when (MfBuildConfig.KIND) {
+            "poker"  -> "elmedor"
+            "sports" -> "pokerstarssports"
+            else     -> "pokerstarscasino"
+        }
+
+        host = "$service.com"
+        accountPrefix = "starsaccount.com"
+    }
+
+    /**
+     * Outside demo mode this is always false; in demo mode only the code "RU" passes, in any
+     * letter case.
+     */
+    override fun isAllowedFor(captionCode: String, isDemo: Boolean) = when {
+        isDemo
+            -> "RU".equals(captionCode, ignoreCase = true)
+        else -> false
+    }
+}

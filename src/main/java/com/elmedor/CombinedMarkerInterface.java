@@ -1,0 +1,4 @@
+package com.elmedor;
+
+public interface CombinedMarkerInterface extends MarkerInterface, Disposable {
+}

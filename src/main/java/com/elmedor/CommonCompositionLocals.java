@@ -1,0 +1,196 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds the static composition locals that an owner supplies to its content. Also holds the
+ * composable that provides them all at once.
+ */
+public abstract class CommonCompositionLocals {
+    private static final SnapshotState accessibilityManagerLocal;
+    private static final SnapshotState autofillLocal;
+    private static final SnapshotState autofillTreeLocal;
+    private static final SnapshotState clipboardManagerLocal;
+    private static final SnapshotState densityLocal;
+    private static final SnapshotState focusManagerLocal;
+    private static final SnapshotState fontFamilyResolverLocal;
+    private static final SnapshotState fontLoaderLocal;
+    private static final SnapshotState hapticFeedbackLocal;
+    private static final SnapshotState inputModeManagerLocal;
+    private static final SnapshotState layoutDirectionLocal;
+    private static final SnapshotState pointerIconServiceLocal;
+    private static final SnapshotState softwareKeyboardControllerLocal;
+    private static final SnapshotState textInputServiceLocal;
+    private static final SnapshotState textToolbarLocal;
+    private static final SnapshotState uriHandlerLocal;
+    private static final SnapshotState viewConfigurationLocal;
+    private static final SnapshotState windowInfoLocal;
+
+    static {
+        AccessibilityManagerProvider accessibilityManagerProvider = AccessibilityManagerProvider.INSTANCE;
+        accessibilityManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(accessibilityManagerProvider);
+        autofillLocal = CompositionLocalSupport.staticCompositionLocalOf(AutofillProvider.INSTANCE);
+        autofillTreeLocal = CompositionLocalSupport.staticCompositionLocalOf(AutofillTreeProvider.INSTANCE);
+        clipboardManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(ClipboardManagerProvider.INSTANCE);
+        densityLocal = CompositionLocalSupport.staticCompositionLocalOf(DensityProvider.INSTANCE);
+        focusManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(FocusManagerProvider.INSTANCE);
+        fontLoaderLocal = CompositionLocalSupport.staticCompositionLocalOf(FontLoaderProvider.INSTANCE);
+        fontFamilyResolverLocal = CompositionLocalSupport.staticCompositionLocalOf(FontFamilyResolverProvider.INSTANCE);
+        hapticFeedbackLocal = CompositionLocalSupport.staticCompositionLocalOf(HapticFeedbackProvider.INSTANCE);
+        inputModeManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(InputModeManagerProvider.INSTANCE);
+        layoutDirectionLocal = CompositionLocalSupport.staticCompositionLocalOf(LayoutDirectionProvider.INSTANCE);
+        textInputServiceLocal = CompositionLocalSupport.staticCompositionLocalOf(TextInputServiceProvider.INSTANCE);
+        softwareKeyboardControllerLocal = CompositionLocalSupport.staticCompositionLocalOf(SoftwareKeyboardControllerProvider.INSTANCE);
+        textToolbarLocal = CompositionLocalSupport.staticCompositionLocalOf(TextToolbarProvider.INSTANCE);
+        uriHandlerLocal = CompositionLocalSupport.staticCompositionLocalOf(UriHandlerProvider.INSTANCE);
+        viewConfigurationLocal = CompositionLocalSupport.staticCompositionLocalOf(ViewConfigurationProvider.INSTANCE);
+        windowInfoLocal = CompositionLocalSupport.staticCompositionLocalOf(WindowInfoProvider.INSTANCE);
+        pointerIconServiceLocal = CompositionLocalSupport.staticCompositionLocalOf(PointerIconServiceProvider.INSTANCE);
+    }
+
+    /**
+     * Provides eighteen locals, taking all but the URI handler from the owner, then runs content.
+     * The changed value holds bit 0 as a force flag and then three bits per parameter: owner in
+     * bits 1-3, uriHandler in bits 4-6 and content in bits 7-9.
+     */
+    public static final void ProvideCommonCompositionLocals(final androidx.compose.ui.node.o owner, final StringCallback uriHandler, final Function2 content, Composer composer, final int changed) {
+        int dirty;
+        int ownerBits;
+        Composer restartComposer = composer.startRestartGroup(874662829);
+        // If the caller left owner's slot empty, this compares against the last composition. The
+        // value 4 marks it changed and 2 marks it the same.
+        if ((changed & 14) == 0) {
+            if (restartComposer.changed(owner)) {
+                ownerBits = 4;
+            } else {
+                ownerBits = 2;
+            }
+            dirty = ownerBits | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 112) == 0) {
+            dirty |= restartComposer.changed(uriHandler) ? 32 : 16;
+        }
+        if ((changed & 896) == 0) {
+            // Content is compared with changedInstance, which checks identity, rather than
+            // changed.
+            dirty |= restartComposer.changedInstance(content) ? 256 : 128;
+        }
+        // Mask 731 keeps bit 0 and the low and high bit of each slot. The value 146 means bits 1,
+        // 4 and 7 are set, so all three arguments are the same and nothing is forced. Only then
+        // may the body be skipped.
+        if ((dirty & 731) == 146 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
+        } else {
+            if (CompositionTracing.isTraceInProgress()) {
+                CompositionTracing.traceEventStart(874662829, dirty, -1, "androidx.compose.ui.platform.ProvideCommonCompositionLocals (CompositionLocals.kt:184)");
+            }
+            // The font loader and font family resolver use providesDefault, so a value from an
+            // enclosing provider wins over the owner's. The shift moves content's bits from slot 3
+            // to slot 2, matching its position in provideLocals. For example, 256 becomes 32.
+            CompositionLocalSupport.provideLocals(new ProvidedValue[]{accessibilityManagerLocal.provides(owner.getAccessibilityManager()), autofillLocal.provides(owner.getAutofill()), autofillTreeLocal.provides(owner.getAutofillTree()), clipboardManagerLocal.provides(owner.getClipboardManager()), densityLocal.provides(owner.getDensity()), focusManagerLocal.provides(owner.getFocusOwner()), fontLoaderLocal.providesDefault(owner.getFontLoader()), fontFamilyResolverLocal.providesDefault(owner.getFontFamilyResolver()), hapticFeedbackLocal.provides(owner.getHapticFeedBack()), inputModeManagerLocal.provides(owner.getInputModeManager()), layoutDirectionLocal.provides(owner.getLayoutDirection_2()), textInputServiceLocal.provides(owner.getTextInputService()), softwareKeyboardControllerLocal.provides(owner.getSoftwareKeyboardController()), textToolbarLocal.provides(owner.getTextToolbar()), uriHandlerLocal.provides(uriHandler), viewConfigurationLocal.provides(owner.getViewConfiguration()), windowInfoLocal.provides(owner.getWindowInfo()), pointerIconServiceLocal.provides(owner.getPointerIconService())}, content, restartComposer, dirty >> 3 & 112 | 8);
+            if (CompositionTracing.isTraceInProgress()) {
+                CompositionTracing.traceEventEnd();
+            }
+        }
+        ScopeUpdate scope = restartComposer.endRestartGroup();
+        // A restart lambda is registered only when a scope is returned.
+        if (scope != null) {
+            // Recomposes this function with the same arguments.
+            final class RestartLambda extends LambdaBase implements Function2 {
+                RestartLambda() {
+                    super(2);
+                }
+
+                public final void invoke(Composer nextComposer, int ignoredFlags) {
+                    // Setting bit 0 forces the rerun instead of letting it skip.
+                    CommonCompositionLocals.ProvideCommonCompositionLocals(owner, uriHandler, content, nextComposer, ChangedFlags.updateChangedFlags(changed | 1));
+                }
+
+                @Override
+                public Object invoke(Object composerArg, Object flagsArg) {
+                    invoke((Composer) composerArg, ((Number) flagsArg).intValue());
+                    return Unit.INSTANCE;
+                }
+            }
+            scope.updateScope(new RestartLambda());
+        }
+    }
+
+    /**
+     * Always throws. The Void return lets callers use it as an expression, but they still need
+     * their own throw to end the branch.
+     */
+    public static final Void noLocalProvidedFor(String name) {
+        return reportMissingLocal(name);
+    }
+
+    public static final SnapshotState getAccessibilityManagerLocal() {
+        return accessibilityManagerLocal;
+    }
+
+    public static final SnapshotState getClipboardManagerLocal() {
+        return clipboardManagerLocal;
+    }
+
+    public static final SnapshotState getDensityLocal() {
+        return densityLocal;
+    }
+
+    public static final SnapshotState getFocusManagerLocal() {
+        return focusManagerLocal;
+    }
+
+    public static final SnapshotState getFontFamilyResolverLocal() {
+        return fontFamilyResolverLocal;
+    }
+
+    public static final SnapshotState getHapticFeedbackLocal() {
+        return hapticFeedbackLocal;
+    }
+
+    public static final SnapshotState getInputModeManagerLocal() {
+        return inputModeManagerLocal;
+    }
+
+    public static final SnapshotState getLayoutDirectionLocal() {
+        return layoutDirectionLocal;
+    }
+
+    public static final SnapshotState getPointerIconServiceLocal() {
+        return pointerIconServiceLocal;
+    }
+
+    public static final SnapshotState getSoftwareKeyboardControllerLocal() {
+        return softwareKeyboardControllerLocal;
+    }
+
+    public static final SnapshotState getTextInputServiceLocal() {
+        return textInputServiceLocal;
+    }
+
+    public static final SnapshotState getTextToolbarLocal() {
+        return textToolbarLocal;
+    }
+
+    public static final SnapshotState getUriHandlerLocal() {
+        return uriHandlerLocal;
+    }
+
+    public static final SnapshotState getViewConfigurationLocal() {
+        return viewConfigurationLocal;
+    }
+
+    public static final SnapshotState getWindowInfoLocal() {
+        return windowInfoLocal;
+    }
+
+    /**
+     * The message names the missing local so that the failing read can be traced.
+     */
+    private static final Void reportMissingLocal(String str) {
+        throw new IllegalStateException("CompositionLocal " + str + " not present");
+    }
+}

@@ -1,0 +1,9 @@
+package com.elmedor;
+
+/**
+ * Ordinals follow declaration order, so reordering the constants changes their values.
+ */
+public enum CompletionReason {
+    BoundReached,
+    Finished
+}

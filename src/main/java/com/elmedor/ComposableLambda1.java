@@ -1,0 +1,36 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+final class ComposableLambda1 extends LambdaBase implements Function2 {
+   public static final ComposableLambda1 INSTANCE = new ComposableLambda1();
+
+   ComposableLambda1() {
+      super(2);
+   }
+
+   /**
+    * Skips only when ($changed & 11) equals 2 and the composer is skipping. For example, changed 2
+    * can skip, while changed 3 gives 3 and always runs. The body only emits trace events.
+    */
+   public final void renderContent(UiComposer $composer, int $changed) {
+      if (($changed & 11) != 2 || !$composer.getSkipping()) {
+         if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventStart(954879418, $changed, -1, "androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda-1.<anonymous> (Composition.kt:607)");
+         }
+
+         if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventEnd();
+         }
+      } else {
+         $composer.skipToGroupEnd();
+      }
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      this.renderContent((UiComposer)composer, ((Number)changed).intValue());
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,38 @@
+package com.elmedor
+
+/**
+ * Pass-through wrapper. It renders the content slot unchanged and adds only the skip check and
+ * tracing.
+ */
+internal object ComposableSlotWrapper :
+    Function3<Function2<RuntimeComposer, Int, Unit>, RuntimeComposer, Int, Unit> {
+    override operator fun invoke(
+        content: Function2<RuntimeComposer, Int, Unit>,
+        composer: RuntimeComposer,
+        changed: Int,
+    ) {
+        var dirty = changed
+        // Record whether the content slot changed (4) or not (2) when the caller left it undecided.
+        if ((dirty and 0xe) == 0) {
+            dirty = dirty or if (composer.changed(content)) 4 else 2
+        }
+        // Skips only when nothing changed and the composer allows skipping.
+        if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventStart(
+                    -1482612342,
+                    dirty,
+                    -1,
+                    "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.ComposableSingletons\$AutomatedMessageContainerKt.lambda-2.<anonymous> (AutomatedMessageContainer.kt:63)",
+                )
+            }
+            // Forwards only the content change bits and masks off all others.
+            content.invoke(composer, dirty and 0xe)
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventEnd()
+            }
+        }
+    }
+}

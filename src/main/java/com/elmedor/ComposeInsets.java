@@ -1,0 +1,27 @@
+package com.elmedor;
+
+public abstract class ComposeInsets
+{
+    public static final IntrinsicMeasurable systemBarsForVisualComponents(IntrinsicMeasurable.Instance instance, Composer composer, int index)
+    {
+        IntrinsicMeasurable i;
+        // The group key here must match the one passed to traceEventStart, and every startGroup
+        // needs its endGroup.
+        composer.startGroup(1816710665);
+
+        if (ComposeTracing.isTraceInProgress())
+        {
+            ComposeTracing.traceEventStart(1816710665, index, -1, "androidx.compose.material3.<get-systemBarsForVisualComponents> (SystemBarsDefaultInsets.android.kt:24)");
+        }
+
+        i = SystemBarsInsets.systemBars(instance, composer, index & 14);
+
+        if (ComposeTracing.isTraceInProgress())
+        {
+            ComposeTracing.traceEventEnd();
+        }
+
+        composer.endGroup();
+        return i;
+    }
+}

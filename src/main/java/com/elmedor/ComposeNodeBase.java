@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Declares no members of its own; it only joins the superclass with NodeCapability.
+ */
+abstract class ComposeNodeBase extends androidx.compose.ui.d.c implements NodeCapability {
+}

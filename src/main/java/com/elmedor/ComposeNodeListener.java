@@ -1,0 +1,9 @@
+package com.elmedor;
+
+/**
+ * Callback receiving the ComposeNodeInfo of a node through onNodeChanged.
+ */
+public interface ComposeNodeListener extends androidx.compose.ui.d.b {
+
+    void onNodeChanged(final ComposeNodeInfo node);
+}

@@ -1,0 +1,39 @@
+package com.elmedor;
+
+import kotlin.Unit;
+
+/**
+ * Label content for the confirm button. It draws the captured text with default text settings,
+ * taking its color from the button.
+ */
+final class ConfirmButtonLabel extends LambdaBase implements Function3 {
+    final String $confirmText;
+
+    ConfirmButtonLabel(String str) {
+        super(3);
+        this.$confirmText = str;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object flags) {
+        compose((ButtonRowScope) scope, (Composer) composer, ((Number) flags).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void compose(ButtonRowScope scope, Composer composer, int i) {
+        // Draws unless bit 4 is the only one set among bits 0, 4 and 6 and the composer allows
+        // skipping. In that case the previous output is kept.
+        if ((i & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventStart(1033670515, i, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous>.<anonymous> (AlertDialog.kt:72)");
+            }
+            TextComposables.text(this.$confirmText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+}

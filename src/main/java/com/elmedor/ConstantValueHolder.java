@@ -1,0 +1,18 @@
+package com.elmedor;
+
+/**
+ * Holds a value fixed at construction; getValue always returns it.
+ */
+public final class ConstantValueHolder extends ReflectedValueArgument implements ValueHolder {
+    private final Object value;
+
+    public ConstantValueHolder(Context2 context, Object obj) {
+        super(context, null);
+        this.value = obj;
+    }
+
+    @Override
+    public Object getValue() {
+        return this.value;
+    }
+}

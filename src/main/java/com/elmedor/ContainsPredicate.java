@@ -1,0 +1,24 @@
+package com.elmedor;
+
+import java.util.Collection;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * True for elements found by the captured collection's contains, so equality follows that
+ * collection's rules.
+ */
+final class ContainsPredicate extends LambdaBase implements Function1 {
+
+   final Collection collection;
+
+   ContainsPredicate(Collection collection) {
+      super(1);
+      this.collection = collection;
+   }
+
+   @Override
+   public final Boolean invoke(Object elem) {
+      return Boolean.valueOf(this.collection.contains(elem));
+   }
+}

@@ -1,0 +1,31 @@
+package com.elmedor;
+
+import kotlin.Unit;
+
+final class ContentLambda extends LambdaBase implements ItemsCallback {
+   public static final ContentLambda INSTANCE = new ContentLambda();
+
+   ContentLambda() {
+      // Arity 4: scope, back stack entry, composer and the changed flags.
+      super(4);
+   }
+
+   public final void renderContent(AnimatedScope scope, androidx.navigation.d entry, Composer composer, int changed) {
+      // Only the trace start and end run, and only while tracing is in progress; no content is
+      // emitted.
+      if(ComposerTracing.isTraceInProgress()) {
+         ComposerTracing.traceEventStart(127448943, changed, -1, "androidx.navigation.compose.ComposableSingletons$ComposeNavigatorKt.lambda-1.<anonymous> (ComposeNavigator.kt:62)");
+      }
+
+      if(ComposerTracing.isTraceInProgress()) {
+         ComposerTracing.traceEventEnd();
+      }
+
+   }
+
+   public Object invoke(Object scope, Object entry, Object composer, Object changed) {
+      // The changed flags arrive boxed and are unboxed through Number.
+      this.renderContent((AnimatedScope)scope, (androidx.navigation.d)entry, (Composer)composer, ((Number)changed).intValue());
+      return Unit.INSTANCE;
+   }
+}

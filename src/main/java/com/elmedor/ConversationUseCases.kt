@@ -1,0 +1,94 @@
+package com.elmedor
+
+import android.content.Context
+import android.net.Uri
+import com.salesforce.android.smi.common.api.Result
+import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteConfiguration
+import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+
+/**
+ * Only the companion builds instances, each wrapping one ConversationRepository2.
+ */
+class ConversationUseCases private constructor(private val service: ConversationRepository2) {
+
+    // conversation updates
+    suspend fun selectOption(s: OptionItem) =
+        optionItemDebouncer.run(s)
+
+    /**
+     * Property initializers run at construction, so declaring runners below the functions that use
+     * them is fine.
+     */
+    private val optionItemDebouncer = DelayedRunner.createPostDelay(100) { item: OptionItem ->
+        service.selectOption(item)
+    }
+
+    suspend fun sendText(text: String) = textDebouncer.run(text)
+
+    private val textDebouncer = DelayedRunner.createPostDelay(100) { text: String ->
+        service.getConversationById(text)
+    }
+
+    suspend fun submitForm(msg: Message.FormMessage) = formDebouncer.run(msg)
+
+    private val formDebouncer = DelayedRunner.createPostDelay(100) { msg: Message.FormMessage ->
+        service.submitForm(msg)
+    }
+
+    suspend fun reset()= refreshDebouncer.run(Unit)
+
+    private val refreshDebouncer = DelayedRunner.createPostDelay(100) { _: Unit ->
+        service.refreshEntries()
+    }
+
+
+    // attachments
+
+    suspend fun uploadAttachments(context: Context, files: List<Uri>) = attachmentDebouncer.run(context to files)
+
+    /**
+     * Each URI gets its own async upload; awaitAll returns results in input order and rethrows the
+     * first failure. An empty list gives Success of an empty list.
+     */
+    private val attachmentDebouncer = DelayedRunner.createPostDelay(100) { (context, filesUris): Pair<Context, List<Uri>> ->
+        Result.Success(
+            withContext(Dispatchers.Default) {
+                filesUris.map {
+                    async {
+                        resolveUpload(context, it)
+                    }
+                }.awaitAll()
+            }
+        )
+    }
+
+    private suspend fun resolveUpload(context: Context, uri: Uri) =
+        withContext(Dispatchers.IO) {
+            // The URI is copied into the cache on IO before its name is read.
+            val file = context.copyUriToCache(uri)
+            val fileName = file.getFileName()
+            // The match ignores case and any position, so both "a.pdf" and "pdfnotes.txt" match.
+            if (fileName.uppercase().contains("PDF")) {
+                service.downloadFile(file)
+            } else {
+                service.uploadFile(file)
+            }
+        }
+
+    suspend fun sendEntry(entry: ConversationEntry, config: RemoteConfiguration? = null) =
+        entryDebouncer.run(entry to config)
+
+    private val entryDebouncer = DelayedRunner.createPostDelay(100) { (entry, config): Pair<ConversationEntry, RemoteConfiguration?> ->
+        config?.let {
+            service.sendEntryWithConfig(entry, it)
+        } ?: service.updateEntry(entry)
+    }
+
+    companion object : ResettableCache<ConversationUseCases, ConversationRepository2>({ ConversationUseCases(it) })
+}

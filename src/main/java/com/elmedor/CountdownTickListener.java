@@ -1,0 +1,8 @@
+package com.elmedor;
+
+public interface CountdownTickListener {
+    /**
+     * Called once per tick and carries no remaining-time value.
+     */
+    void onTick();
+}

@@ -1,0 +1,10 @@
+package com.elmedor;
+
+/**
+ * Decode-only contract: a deserializer plus its descriptor, with no encode method.
+ */
+public interface CustomSerializer {
+   Object deserialize(Decoder decoder);
+
+   kotlinx.serialization.descriptors.a getDescriptor();
+}

@@ -1,0 +1,10 @@
+package com.elmedor
+
+/**
+ * Bundles a carousel with its item and attachment lists, either of which may be empty.
+ */
+data class DatabaseCarouselWithRelated(
+    val carousel: DatabaseCarousel,
+    val carouselItems: List<DatabaseCarouselItem>,
+    val attachments: List<DatabaseCarouselAttachment>,
+)

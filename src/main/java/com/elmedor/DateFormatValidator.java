@@ -1,0 +1,17 @@
+package com.elmedor;
+
+public class DateFormatValidator extends FieldValidator {
+   @Override
+   public ValidationResult2 create(FormField2 field, ValidationResult result) {
+      ValidationResult2 validation;
+      // Only Invalid gets the date-format message. All other results fall back to the base
+      // behaviour.
+      if (result == ValidationResult.Invalid) {
+         validation = new ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Invalid_date_format", (String)null, (String)null, (String)null, (String)null, (String)null, 62, (Object)null));
+      } else {
+         validation = super.create(field, result);
+      }
+
+      return validation;
+   }
+}

@@ -1,0 +1,55 @@
+package com.elmedor;
+
+import com.elmedor.casinog.models.DeepLink;
+import com.elmedor.appupdate.LogModule;
+
+import java.util.Locale;
+
+public final class DeepLinkActionFactory {
+
+    private final DeepLink deepLink;
+
+    public DeepLinkActionFactory(DeepLink deepLink) {
+        this.deepLink = deepLink;
+    }
+
+    public final DeepLinkAction createAction() {
+        DeepLinkAction deepLinkHandler2;
+        // Upper-casing with Locale.ROOT makes the match independent of device locale; under
+        // Turkish, "i" would become a dotted capital. valueOf throws IllegalArgumentException for
+        // an unknown name.
+        switch (DeepLinkActionType.valueOf(this.deepLink.getAction().toUpperCase(Locale.ROOT))) {
+            case SHOW_SCREEN:
+                deepLinkHandler2 = new ScreenDeepLinkHandler(this.deepLink);
+                break;
+            case SHOW_GAME:
+                deepLinkHandler2 = new DeepLinkRouter3(this.deepLink);
+                break;
+            case CATEGORY_SHOW_ALL:
+                deepLinkHandler2 = new DeepLinkLobbyAction(this.deepLink);
+                break;
+            case OPEN_URL:
+                deepLinkHandler2 = new DeepLinkHandler2(this.deepLink);
+                break;
+            case ADD_SPORTS_DEEPLINK:
+                deepLinkHandler2 = new DeepLinkAvailability(this.deepLink);
+                break;
+            case ADD_ISP_DEEPLINK:
+                deepLinkHandler2 = new IspDeepLinkAction(this.deepLink);
+                break;
+            case ADD_PSE_DEEPLINK:
+                deepLinkHandler2 = new PseDeepLinkAction(this.deepLink);
+                break;
+            case CUSTOM:
+                deepLinkHandler2 = new DeepLinkHandler3(this.deepLink);
+                break;
+            // Not reached for the constants listed above.
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        MfLogger mfLogger = MfLogger.INSTANCE;
+        // The message comes from DeepLinkActionFactoryLog, which formats the chosen handler.
+        MfLogger.debugDefaults$default(mfLogger, mfLogger, LogModule.DEEP_LINKS, null, null, new DeepLinkActionFactoryLog(deepLinkHandler2), 6, null);
+        return deepLinkHandler2;
+    }
+}

@@ -1,0 +1,101 @@
+package com.elmedor
+
+import com.elmedor.casinog.App
+import com.elmedor.casinog.fragments.MfGameRootFragment
+import com.elmedor.casinog.fragments.MfLobbyMainFragment
+import com.elmedor.casinog.fragments.lobby.CasinoLobbyBarFragment
+import com.elmedor.casinog.models.DeepLink
+import com.elmedor.casinog.utils.StringUtils
+import com.elmedor.library.Library
+import com.elmedor.appupdate.FeatureFlag2
+import com.elmedor.mpbba.api.PlatformApplication
+import com.elmedor.mpsrv.Authentication
+import java.util.Locale
+
+class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
+    override fun handleDeeplink(): Boolean {
+        val deeplinkUri = deepLink.deeplinkUri
+        var path = deeplinkUri.path
+        var displayComponent = deeplinkUri.host
+
+        path = StringUtils.nullToEmpty(path).lowercase(Locale.ROOT)
+        displayComponent = StringUtils.nullToEmpty(displayComponent).lowercase(Locale.ROOT)
+
+        // Host and path joined; the host alone selects the plain actions below
+        var fullPath = displayComponent
+        if (!path.isBlank()) {
+            fullPath += path
+        }
+
+        var result = false
+
+        if (fullPath.startsWith("casino/lobbybar/")) {
+            result = handleLobbyBarDeeplink(fullPath)
+        }
+
+        if (!result && fullPath.startsWith("external-")) {
+            val key = deeplinkUri.toString().split("external-").firstOrNull()
+            key?.let {
+                App.getInstance().openUri(it)
+                result = true
+            }
+        }
+
+        if (!result) {
+            when (displayComponent) {
+                "recover_pin" -> {
+                    Authentication.recoverPin()
+                    result = true
+                }
+
+                "salesforce" -> {
+                    return if (FeatureFlag2.SALESFORCE_CHAT.on()) {
+                        val salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate()
+                        if (salesforceDelegate != null) {
+                            salesforceDelegate.handleDeeplink(deeplinkUri)
+                        }
+                        true
+                    } else {
+                        false
+                    }
+                }
+
+                "live_person" -> {
+                    if (FeatureFlag2.SALESFORCE_CHAT.on()) {
+                        val salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate()
+                        if (salesforceDelegate != null) {
+                            salesforceDelegate.handleDeeplink(deeplinkUri)
+                        }
+                        return true
+                    }
+                    val evdeDexDelegate = Library.getDependencyProvider().getEvdeDexDelegate()
+                    if (evdeDexDelegate != null) {
+                        evdeDexDelegate.handleEvdeDexDeeplink(deeplinkUri)
+                    }
+                    return true
+                }
+
+                "webtoken-resolve" -> result = PlatformApplication.getInstance().handleApplicationURL(deeplinkUri, null)
+            }
+        }
+        return result
+    }
+
+    private fun handleLobbyBarDeeplink(displayComponent: String): Boolean {
+        val currentTable = TableManager.currentTable
+        if (currentTable != null && MfGameRootFragment.isShowing()) {
+            return true
+        }
+        if (FeatureFlag2.LOBBY_BAR.on()) {
+            MfLobbyMainFragment.getInstance().selectLobbyPage("sn.casino.lobbybar")
+            val actionPath = displayComponent.removePrefix("casino/lobbybar/")
+            if (actionPath.isNotEmpty()) {
+                val casinoLobbyBarFragment = CasinoLobbyBarFragment.viewCreatedCasinoLobbyBarFragment()
+                return casinoLobbyBarFragment?.onLobbyDeeplink(actionPath) ?: false
+            }
+        }
+        return true
+    }
+
+    companion object
+}

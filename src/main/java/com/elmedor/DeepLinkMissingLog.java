@@ -1,0 +1,19 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless message used when reading the deep link value throws.
+ */
+final class DeepLinkMissingLog extends LambdaBase implements Function0 {
+    public static final DeepLinkMissingLog INSTANCE = new DeepLinkMissingLog();
+
+    @Override
+    public final String invoke() {
+        return "Deep link value not found";
+    }
+
+    DeepLinkMissingLog() {
+        super(0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stateless message used for the NOT_FOUND deep link status.
+ */
+final class DeepLinkNotFoundLog extends LambdaBase implements Function0 {
+    public static final DeepLinkNotFoundLog INSTANCE = new DeepLinkNotFoundLog();
+
+    @Override
+    public final String invoke() {
+        return "Deep link not found";
+    }
+
+    DeepLinkNotFoundLog() {
+        super(0);
+    }
+}

@@ -1,0 +1,3 @@
+package com.elmedor
+
+object DefaultHolder2

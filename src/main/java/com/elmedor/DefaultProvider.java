@@ -1,0 +1,10 @@
+package com.elmedor;
+
+public abstract class DefaultProvider {
+    /**
+     * The scope is ignored, and every call returns the same shared instance.
+     */
+    public static final ProvidedValue getDefault(ProviderScope scope) {
+        return DefaultProvidedValue.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package com.elmedor;
+
+import java.util.Collection;
+
+import kotlin.jvm.functions.Function1;
+
+final class DefaultSupertypes extends LambdaBase implements Function1 {
+    public static final DefaultSupertypes INSTANCE = new DefaultSupertypes();
+
+    DefaultSupertypes() {
+        super(1);
+    }
+
+    /**
+     * Ignores its flag, and every call builds a fresh b from the placeholder type alone.
+     */
+    public final o4.b createSupertypes(boolean flag) {
+        return (new o4.b((Collection)w51.e(ScopeProvider.INSTANCE.placeholderType())));
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // A non-Boolean argument throws ClassCastException, and null fails on unboxing.
+        return createSupertypes((Boolean) o);
+    }
+}

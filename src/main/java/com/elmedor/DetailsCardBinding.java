@@ -1,0 +1,130 @@
+package com.elmedor;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmedor.casinog.views.AspectRatioImageView;
+
+/**
+ * Holds direct references to the views of the details card layout. Instances come only from bind.
+ */
+public final class DetailsCardBinding implements LayoutBinding {
+   /**
+    * Every field below is non-null once bind has returned.
+    */
+   public final TextView badgeView;
+   public final Button actionButton;
+   public final CardView cardView;
+   public final RecyclerView listView;
+   public final ConstraintLayout headerLayout;
+   public final ConstraintLayout footerLayout;
+   public final LinearLayout infoLayout;
+   public final ConstraintLayout statusLayout;
+   public final ConstraintLayout contentLayout;
+   public final AspectRatioImageView imageView;
+   public final TextView subtitleView;
+   public final TextView titleView;
+   public final TextView descriptionView;
+   private final ConstraintLayout rootLayout;
+   public final TextView priceView;
+   public final TextView dateView;
+
+   private DetailsCardBinding(ConstraintLayout rootLayout, TextView titleView, CardView cardView, ConstraintLayout contentLayout, AspectRatioImageView imageView, Button actionButton, TextView subtitleView, TextView descriptionView, RecyclerView listView, ConstraintLayout headerLayout, ConstraintLayout footerLayout, LinearLayout infoLayout, TextView badgeView, ConstraintLayout statusLayout, TextView priceView, TextView dateView) {
+      this.rootLayout = rootLayout;
+      this.titleView = titleView;
+      this.cardView = cardView;
+      this.contentLayout = contentLayout;
+      this.imageView = imageView;
+      this.actionButton = actionButton;
+      this.subtitleView = subtitleView;
+      this.descriptionView = descriptionView;
+      this.listView = listView;
+      this.headerLayout = headerLayout;
+      this.footerLayout = footerLayout;
+      this.infoLayout = infoLayout;
+      this.badgeView = badgeView;
+      this.statusLayout = statusLayout;
+      this.priceView = priceView;
+      this.dateView = dateView;
+   }
+
+   /**
+    * Looks up each required view in a fixed order. It returns only when every lookup succeeds and
+    * throws otherwise.
+    */
+   public static DetailsCardBinding bind(View view) {
+      // id is reassigned before every lookup. If a lookup returns null, the exception at the end
+      // names exactly that view.
+      int id = ViewIds.title_view;
+      TextView titleView = (TextView)ViewFinder.find(view, id);
+      if (titleView != null) {
+         id = ViewIds.card_view;
+         CardView cardView = (CardView)ViewFinder.find(view, id);
+         if (cardView != null) {
+            id = ViewIds.content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.find(view, id);
+            if (contentLayout != null) {
+               id = ViewIds.image_view;
+               AspectRatioImageView imageView = (AspectRatioImageView)ViewFinder.find(view, id);
+               if (imageView != null) {
+                  id = ViewIds.action_button;
+                  Button actionButton = (Button)ViewFinder.find(view, id);
+                  if (actionButton != null) {
+                     id = ViewIds.subtitle_view;
+                     TextView subtitleView = (TextView)ViewFinder.find(view, id);
+                     if (subtitleView != null) {
+                        id = ViewIds.description_view;
+                        TextView descriptionView = (TextView)ViewFinder.find(view, id);
+                        if (descriptionView != null) {
+                           id = ViewIds.list_view;
+                           RecyclerView listView = (RecyclerView)ViewFinder.find(view, id);
+                           if (listView != null) {
+                              id = ViewIds.header_layout;
+                              ConstraintLayout headerLayout = (ConstraintLayout)ViewFinder.find(view, id);
+                              if (headerLayout != null) {
+                                 // The root is the passed view itself. It must be a
+                                 // ConstraintLayout, or this cast throws ClassCastException.
+                                 ConstraintLayout rootLayout = (ConstraintLayout)view;
+                                 id = ViewIds.info_layout;
+                                 LinearLayout infoLayout = (LinearLayout)ViewFinder.find(view, id);
+                                 if (infoLayout != null) {
+                                    id = ViewIds.badge_view;
+                                    TextView badgeView = (TextView)ViewFinder.find(view, id);
+                                    if (badgeView != null) {
+                                       id = ViewIds.status_layout;
+                                       ConstraintLayout statusLayout = (ConstraintLayout)ViewFinder.find(view, id);
+                                       if (statusLayout != null) {
+                                          id = ViewIds.price_view;
+                                          TextView priceView = (TextView)ViewFinder.find(view, id);
+                                          if (priceView != null) {
+                                             id = ViewIds.date_view;
+                                             TextView dateView = (TextView)ViewFinder.find(view, id);
+                                             if (dateView != null) {
+                                                return new DetailsCardBinding(rootLayout, titleView, cardView, contentLayout, imageView, actionButton, subtitleView, descriptionView, listView, headerLayout, rootLayout, infoLayout, badgeView, statusLayout, priceView, dateView);
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when a lookup returned null. getResourceName throws
+      // Resources.NotFoundException if the id has no resource name.
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+}

@@ -1,0 +1,10 @@
+package com.elmedor
+
+import com.elmedor.mpbba.api.Navigator
+
+class DialogResultLogger(private val actionResult: Navigator.ActionResult?) : () -> String {
+    /**
+     * Builds the text only when invoked, e.g. "Mf - actionResult: null".
+     */
+    override fun invoke(): String = "Mf - actionResult: $actionResult"
+}

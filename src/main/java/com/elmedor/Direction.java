@@ -1,0 +1,25 @@
+package com.elmedor;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum Direction {
+    IN("in"),
+    OUT("out"),
+    INV("");
+
+    private static final nt2 $ENTRIES = pt2.a(values());
+    @NotNull private final String presentation;
+
+    Direction(String presentation) {
+        this.presentation = presentation;
+    }
+
+    /**
+     * Returns the presentation text, not the constant name, so IN prints "in".
+     */
+    @Override
+    @NotNull
+    public String toString() {
+        return presentation;
+    }
+}

@@ -1,0 +1,39 @@
+package com.elmedor;
+
+import kotlin.Unit;
+
+/**
+ * Label content for the dismiss button. It draws the captured text with default text settings,
+ * taking its color from the button.
+ */
+final class DismissButtonLabel extends LambdaBase implements Function3 {
+    final String $dismissText;
+
+    DismissButtonLabel(String str) {
+        super(3);
+        this.$dismissText = str;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object flags) {
+        compose((ButtonRowScope) scope, (Composer) composer, ((Number) flags).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void compose(ButtonRowScope scope, Composer composer, int i) {
+        // Draws unless, of bits 0, 4 and 6, only bit 4 is set and the composer allows skipping.
+        // Then the group is skipped and the earlier text stays.
+        if ((i & 81) != 16 || !composer.getSkipping()) {
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventStart(1520744241, i, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous>.<anonymous> (AlertDialog.kt:80)");
+            }
+            TextComposables.text(this.$dismissText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            if (ComposerTracing.isTraceInProgress()) {
+                ComposerTracing.traceEventEnd();
+                return;
+            }
+            return;
+        }
+        composer.skipToGroupEnd();
+    }
+}

@@ -1,0 +1,41 @@
+package com.elmedor;
+
+import com.elmedor.mpsrv.PYRBgNationalDocumentType;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Document kinds, each pairing a localized label with the numeric value of the matching
+ * PYRBgNationalDocumentType.
+ */
+public enum DocumentType2 implements LabeledItem {
+   /**
+    * Labels are looked up once, when the enum initializes, so a later change of language does not
+    * update them.
+    */
+   UnifiedCivilNumber(Localization.getString("TXTCLI_Unified_Civil_Number_XUCN_EGNX", null, null, null, null, null, 62, null), PYRBgNationalDocumentType.PYRBGNDT_UCN.swigValue()),
+   PersonalIdentificationNumber(Localization.getString("TXTCLI_Personal_Identification_Number_ELL_1", null, null, null, null, null, 62, null), PYRBgNationalDocumentType.PYRBGNDT_PIN.swigValue()),
+   PersonalNumberOfForeigner(Localization.getString("TXTCLI_Personal_Number_of_Foreigner_X_ELL", null, null, null, null, null, 62, null), PYRBgNationalDocumentType.PYRBGNDT_PNF.swigValue());
+
+   @NotNull
+   private final String label;
+   private final int pyrSwigValue;
+
+   private DocumentType2(String label, int pyrSwigValue) {
+      this.label = label;
+      this.pyrSwigValue = pyrSwigValue;
+   }
+
+   @Override
+   @NotNull
+   public String getLabel() {
+      return this.label;
+   }
+
+   /**
+    * The numeric value of the matching native document type constant.
+    */
+   public final int getPyrSwigValue() {
+      return this.pyrSwigValue;
+   }
+}

@@ -1,0 +1,392 @@
+package com.elmedor;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.elmedor.casinog.fragments.r2d.R2DWidgetListener;
+import com.elmedor.casinog.models.R2DData;
+import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.casinog.views.MfErrorView;
+import com.elmedor.appupdate.MfRAMService;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Registration step for the email address. It checks the text locally, then asks the server
+ * whether the address can be used. Server results arrive through a listener that exists only while
+ * the step is active.
+ */
+public final class EmailWidget extends BaseFormStep {
+
+	private final DocumentFieldFormatter inputType;
+
+	private final FormField2 fieldController;
+	private final ConstraintLayout containerLayout;
+	private final MfErrorView errorView;
+	private final TextInputEditText emailInput;
+	private final TextInputLayout emailLayout;
+	private final String emailHint;
+	private GlobalEventListener checkEmailListener;
+
+	/**
+	 * Set by the first empty or invalid analytics event and cleared on every text change, so each
+	 * edit reports at most one such event.
+	 */
+	private boolean errorReported = false;
+	/**
+	 * True from a successful server check until the text changes or a check error arrives. On
+	 * non-phone layouts this is the result of validateAndCheckEmail.
+	 */
+	private boolean checkingEmail = false;
+
+
+	public EmailWidget(View view, String widgetKey, Fragment listener) {
+		super(view, widgetKey, listener);
+		emailLayout = view.findViewById(ViewIds.emailInputLayout);
+		emailInput = view.findViewById(ViewIds.emailInput);
+		emailHint = LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null);
+		inputType = new DocumentFieldFormatter(DocumentFieldKind.Email);
+		fieldController = new FormField2(R2dFieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false, 96, null);
+		containerLayout = view.findViewById(ViewIds.emailContainer);
+		errorView = view.findViewById(ViewIds.errorView);
+	}
+
+	/**
+	 * Static entry point used by ReleaseCheckAction after the tablet flow has moved forward.
+	 */
+	public static final void releaseListener(EmailWidget widget) {
+		widget.destroyListener();
+	}
+
+	private final void createCheckListener() {
+		checkEmailListener = new EventListener();
+	}
+
+	/**
+	 * Can be called repeatedly. After the first call the field is null and later calls do nothing.
+	 */
+	private final void destroyListener() {
+		if (checkEmailListener != null) {
+			checkEmailListener.destroy();
+		}
+		checkEmailListener = null;
+	}
+
+	/**
+	 * Only tablets in portrait get the tap-to-dismiss error view and its margins. Every other
+	 * layout returns at once.
+	 */
+	private final void setupLayout() {
+		if (!DisplayUtils2.isTablet() || !DisplayUtils2.isPortrait()) {
+			return;
+		}
+		if (errorView != null) {
+			errorView.setOnClickListener((view) -> {
+				clearErrorView(this, view);
+			});
+		}
+		if (containerLayout != null) {
+			ConstraintSetBuilder builder = new ConstraintSetBuilder().forView(ViewIds.errorView, containerLayout);
+			ConstraintSetBuilder.Margin margin = ConstraintSetBuilder.MARGIN;
+			((builder.setTopMargin((Integer) margin.getValue()))
+					.setBottomMargin((Integer) margin.getValue())).setStartMargin((Integer) margin
+					.getValue())
+					.apply();
+		}
+	}
+
+	private static final void clearErrorView(EmailWidget widget, View view) {
+		widget.errorView.hide();
+	}
+
+	private final void applyErrorStyle() {
+		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
+			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-with-error-style");
+			R2dStyleNotifier.INSTANCE.onErrorShown(R2dFieldType.COUNTRY);
+		}
+	}
+
+	private final void applyNormalStyle() {
+		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
+			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-style");
+			R2dStyleNotifier.INSTANCE.onErrorHidden(R2dFieldType.COUNTRY);
+		}
+	}
+
+	/**
+	 * Runs the callback only if no event has been reported since the last text change.
+	 */
+	private final void invokeOnce(Function0 callback) {
+		if (!this.errorReported) {
+			this.errorReported = true;
+			callback.invoke();
+		}
+	}
+
+	/**
+	 * Shows the matching hint or error on the layout and returns true only for a valid address.
+	 * The first failure after an edit is also tracked.
+	 */
+	private final boolean validateEmail() {
+		// 0: valid, 1: empty, anything else: invalid
+		switch (EmailValidator.INSTANCE.classify(String.valueOf((emailInput != null ? emailInput.getText() : null)))) {
+			case 0:
+                if (emailLayout != null) {
+                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null), true);
+                }
+                return true;
+			case 1:
+                if (emailLayout != null) {
+                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTMOB_Field_cannot_be_empty", null, null, null, null, null, 62, null), false);
+                }
+                invokeOnce(EmptyFieldTracker.INSTANCE);
+                return false;
+			default:
+                if (emailLayout != null) {
+                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTCLI_Email_address_is_not_valid", null, null, null, null, null, 62, null), false);
+                }
+                invokeOnce(InvalidEmailTracker.INSTANCE);
+                return false;
+		}
+	}
+
+	@Override
+	protected boolean handleEmptyInput() {
+		Editable it;
+		String obj;
+		if (emailInput != null && (it = emailInput.getText()) != null) {
+			obj = it.toString();
+		} else {
+			obj = null;
+		}
+        if (!StringUtils.isNonEmptyString(obj)) {
+            View view = this.emailLayout;
+            if (view != null) {
+                view.requestFocus();
+            }
+            UiUtils.INSTANCE.showSoftInput2(this.emailInput);
+            return true;
+        }
+        return super.handleEmptyInput();
+	}
+
+	@Override
+	public List<FormField2> getFieldControllers() {
+		return CollectionUtils3.listOf(this.fieldController);
+	}
+
+
+	@Override
+	public boolean validateAndCheckEmail() {
+        R2DData data = this.getR2dData();
+        String email = data != null ? data.getEmail() : null;
+        if (this.emailInput != null) {
+            AccessibilityHelper.INSTANCE.clearFocus(this.emailInput);
+        }
+
+        if (BaseFormStep.isValidForm(this, false, 1, null) && email != null && this.validateEmail() && this.fieldController.isValid()) {
+            R2DWidgetListener widgetListener = this.getListener();
+            if (widgetListener != null) {
+                widgetListener.setNextButtonEnabled(false);
+            }
+
+            AnalyticsTracker.INSTANCE.putEntry(MfRAMService.getInstance().checkEmail(email), "signUp", "email");
+        }
+        // Phones always return false. Other layouts return true only after a check has succeeded.
+        return !DisplayUtils2.isPhone() ? this.checkingEmail : false;
+	}
+
+
+	@Override
+	public void bind(JsonObject data, int position) {
+		final class EmailChangeHandler extends Lambda implements Function1 {
+			EmailChangeHandler() {
+				super(1);
+			}
+
+			@Override
+			public Object invoke(Object p1) {
+				invoke((String) p1);
+				return Unit.INSTANCE;
+			}
+
+			/**
+			 * Any edit discards an earlier server result. The flags are reset, the field is
+			 * re-enabled, and the stored email follows the text.
+			 */
+			public final void invoke(String it) {
+				checkingEmail = false;
+				fieldController.setEnabled(true);
+				errorReported = false;
+				R2DData data = getR2dData();
+				if (data != null) {
+					data.setEmail(it);
+				}
+				MfErrorView view = errorView;
+				if (view != null) {
+					view.hide();
+				}
+				applyNormalStyle();
+			}
+
+
+		}
+
+		final class ValidityHandler extends Lambda implements Function1 {
+			ValidityHandler() {
+				super(1);
+			}
+
+			@Override
+			public Object invoke(Object p1) {
+				invoke(((Boolean) p1).booleanValue());
+				return Unit.INSTANCE;
+			}
+
+			/**
+			 * Runs local validation only when the callback reports false while the controller
+			 * still counts the field as valid.
+			 */
+			public final void invoke(boolean it) {
+				if (!it && fieldController.isValid()) {
+					validateEmail();
+				}
+			}
+		}
+
+		super.bind(data, position);
+		fieldController.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Email, "email", new EmailChangeHandler(), new ValidityHandler());
+		this.setupLayout();
+	}
+
+
+	@Override
+	public String getWidgetKey() {
+		return "sn.r2d.email";
+	}
+
+	@Override
+	public void setActive(boolean active) {
+		super.setActive(active);
+		if (active) {
+			AnalyticsTracker.INSTANCE.trackScreen(this.getWidgetKey());
+			if (this.emailInput != null) {
+					AccessibilityHelper.INSTANCE.requestFocus(this.emailInput);
+			}
+
+			Analytics2.trackScreen(this.getWidgetKey());
+			R2DData data = this.getR2dData();
+			if (data != null) {
+				String email = data.getEmail();
+				if (email != null) {
+					TextView input = this.emailInput;
+					if (input != null) {
+						input.setText(email);
+					}
+				}
+			}
+			data = this.getR2dData();
+			if (data != null && data.getAlreadyExistingEmailError()) {
+				this.validateAndCheckEmail();
+			}
+			// The check listener exists only while the step is active and is destroyed on
+			// deactivation.
+			this.createCheckListener();
+		} else {
+			this.destroyListener();
+		}
+		// The next button is re-enabled both on activation and on deactivation.
+		R2DWidgetListener widgetListener2 = this.getListener();
+		if (widgetListener2 != null) {
+			widgetListener2.setNextButtonEnabled(true);
+		}
+	}
+
+	@Override
+	public void unbind() {
+		this.destroyListener();
+	}
+
+	private final class EventListener extends GlobalEventListener {
+		@Override
+		public void onEventCheckEmail() {
+			super.onEventCheckEmail();
+			checkingEmail = true;
+			R2DData data = getR2dData();
+			if (data != null) {
+				data.setAlreadyExistingEmailError(false);
+			}
+			if (emailLayout != null) {
+				String translateWithDefaults = LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null);
+				boolean errorEnabled = true;
+				showFieldError(emailLayout, translateWithDefaults, errorEnabled);
+			}
+			MfErrorView mfErrorView = errorView;
+			if (mfErrorView != null) {
+				mfErrorView.hide();
+			}
+			R2dStyleNotifier.INSTANCE.onErrorHidden(R2dFieldType.COUNTRY);
+			// Phones move on at once and drop the listener. Other layouts lock the field and
+			// release the listener only through the callback passed to moveForward.
+			if (DisplayUtils2.isPhone()) {
+				R2DWidgetListener listener = getListener();
+				if (listener != null) {
+					listener.moveForward();
+				}
+				R2DWidgetListener listener2 = getListener();
+				if (listener2 != null) {
+					listener2.setNextButtonEnabled(true);
+				}
+				destroyListener();
+			} else {
+				fieldController.setEnabled(false);
+				R2DWidgetListener listener3 = getListener();
+				if (listener3 != null) {
+					listener3.moveForward(true, new ReleaseCheckAction(EmailWidget.this));
+				}
+			}
+		}
+
+		@Override
+		public void onEventCheckEmailError(com.elmedor.mpsrv.Error error) {
+			super.onEventCheckEmailError(error);
+			checkingEmail = false;
+			R2DData data = getR2dData();
+			if (data != null) {
+				data.setAlreadyExistingEmailError(true);
+			}
+			int errorCode = error.getCode();
+			// Code 35 shows the server message in the error view and marks the field invalid. Any
+			// other code shows the server message under the field.
+			if (errorCode == 35) {
+				if (errorView != null) {
+					errorView.showError(error.getMessage());
+				}
+				applyErrorStyle();
+				if (emailLayout != null) {
+					String translateWithDefaults = LobbyTranslations.translateWithDefaults("TXTCLI_Email_address_is_not_valid", null, null, null, null, null, 62, null);
+					showFieldError(emailLayout, translateWithDefaults, false);
+				}
+			} else {
+				if (emailLayout != null) {
+					showFieldError(emailLayout, error.getMessage(), false);
+				}
+			}
+			R2DWidgetListener listener = getListener();
+			if (listener != null) {
+				listener.setNextButtonEnabled(true);
+			}
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.elmedor;
+
+import java.text.BreakIterator;
+
+public abstract class EmojiTextUtils {
+    /**
+     * Prefers the emoji boundary. If it returns -1, or emoji support is not ready, falls back to
+     * BreakIterator, which returns BreakIterator.DONE past the end.
+     */
+    public static final int nextGraphemeBoundary(String text, int offset) {
+        androidx.emoji2.text.e emojiCompat = getEmojiCompat();
+        Integer emojiEnd = null;
+        if (emojiCompat != null) {
+            Integer candidate = emojiCompat.d(text, offset);
+            if (candidate.intValue() != -1) {
+                emojiEnd = candidate;
+            }
+        }
+        if (emojiEnd != null) {
+            return emojiEnd.intValue();
+        }
+        BreakIterator characterInstance = BreakIterator.getCharacterInstance();
+        characterInstance.setText(text);
+        return characterInstance.following(offset);
+    }
+
+    public static final int previousGraphemeBoundary(String text, int offset) {
+        androidx.emoji2.text.e emojiCompat = getEmojiCompat();
+        Integer emojiStart = null;
+        if (emojiCompat != null) {
+            // Inspects the character before offset, clamped so offset 0 stays 0.
+            Integer candidate = emojiCompat.f(text, Math.max(0, offset - 1));
+            if (candidate.intValue() != -1) {
+                emojiStart = candidate;
+            }
+        }
+        if (emojiStart != null) {
+            return emojiStart.intValue();
+        }
+        BreakIterator characterInstance = BreakIterator.getCharacterInstance();
+        characterInstance.setText(text);
+        return characterInstance.preceding(offset);
+    }
+
+    // Returns the emoji instance only when it is configured and fully loaded.
+    private static final androidx.emoji2.text.e getEmojiCompat() {
+        if (!androidx.emoji2.text.e.k()) {
+            return null;
+        }
+        androidx.emoji2.text.e instance = androidx.emoji2.text.e.c();
+        if (instance.g() == 1) {
+            return instance;
+        }
+        return null;
+    }
+}

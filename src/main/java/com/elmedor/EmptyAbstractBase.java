@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Declares no members; it can only be subclassed, not instantiated directly.
+ */
+public abstract class EmptyAbstractBase {
+}

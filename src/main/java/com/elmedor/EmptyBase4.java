@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Has no members. Subclasses inherit only the type.
+ */
+public abstract class EmptyBase4 {
+}

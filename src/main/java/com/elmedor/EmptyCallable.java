@@ -1,0 +1,41 @@
+package com.elmedor;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Stateless placeholder Invocable with no parameters, no member and a void return type; INSTANCE
+ * is its only instance.
+ */
+public final class EmptyCallable implements Invocable {
+   public static final EmptyCallable INSTANCE;
+
+   private EmptyCallable() {
+   }
+
+   @Override
+   public List getParameters() {
+      return CollectionUtils3.emptyList();
+   }
+
+   @Override
+   public Void getMember() {
+      return null;
+   }
+
+   @Override
+   public Object call(Object[] args) {
+      // Always throws, so this declaration must never be invoked.
+      throw new UnsupportedOperationException("call/callBy are not supported for this declaration.");
+   }
+
+   @Override
+   public Type getReturnType() {
+      return Void.TYPE;
+   }
+
+   static {
+      EmptyCallable instance = new EmptyCallable();
+      INSTANCE = instance;
+   }
+}

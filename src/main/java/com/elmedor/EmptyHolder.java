@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class EmptyHolder {
+}

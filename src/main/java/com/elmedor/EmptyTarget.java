@@ -1,0 +1,24 @@
+package com.elmedor;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Empty defaults for the load and destroy callbacks; subclasses override only the ones they need.
+ */
+public abstract class EmptyTarget implements ImageTarget {
+   @Override
+   public void onLoadStarted(Drawable placeholder) {
+   }
+
+   @Override
+   public void onLoadFailed(Drawable errorDrawable) {
+   }
+
+   @Override
+   public void onLoadCleared(Drawable placeholder) {
+   }
+
+   @Override
+   public void onDestroy() {
+   }
+}

@@ -1,0 +1,21 @@
+package com.elmedor
+
+import javax.net.ssl.SSLPeerUnverifiedException
+
+internal class ErrorUploadCallback : LogUploader.UploadListener {
+    override fun onSuccess(message: String) {
+        // no-op
+    }
+
+    /**
+     * Error reports have no listener to notify, so failures are only broadcast for certificate
+     * errors and logged.
+     */
+    override fun onFailure(reports: List<Report>?, throwable: Throwable?) {
+        if (throwable is SSLPeerUnverifiedException) {
+            LocalBroadcaster.broadcast("certificate_error_action")
+        }
+        SdkLogger.logWarning(LoggosReporter.LOGGOS_TAG,
+            "uploadNow: Failed to upload error report to loggos: $throwable")
+    }
+}

@@ -1,0 +1,10 @@
+package com.elmedor;
+
+public abstract class FinalClassChecker {
+    /**
+     * Enum classes count as non-final here even when their modality is FINAL.
+     */
+    public static final boolean isFinalClass(ClassDescriptor $this$isFinalClass) {
+	    return ($this$isFinalClass.getModality() == Modality.FINAL && $this$isFinalClass.getKind() != ClassKind.ENUM_CLASS);
+	}
+}

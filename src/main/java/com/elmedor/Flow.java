@@ -1,0 +1,12 @@
+package com.elmedor;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface Flow {
+  /**
+   * Takes the continuation explicitly, and its result is marked nullable.
+   */
+  @Nullable
+  Object collect(@NotNull FlowCollector collector, @NotNull Continuation continuation);
+}

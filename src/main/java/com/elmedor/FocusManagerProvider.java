@@ -1,0 +1,20 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Default for the focus manager local always throws. The local must be provided before it is read.
+ */
+final class FocusManagerProvider extends LambdaBase implements Function0<FocusManager> {
+    public static final FocusManagerProvider INSTANCE = new FocusManagerProvider();
+
+    FocusManagerProvider() {
+        super(0);
+    }
+
+    @Override
+    public final FocusManager invoke() {
+        CommonCompositionLocals.noLocalProvidedFor("LocalFocusManager");
+        throw new UnsupportedPayloadException();
+    }
+}

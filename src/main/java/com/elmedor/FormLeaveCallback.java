@@ -1,0 +1,28 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs loader.toReader on the captured entry when the form is left.
+ */
+final class FormLeaveCallback extends LambdaBase implements Function0 {
+    final ResourceLoader loader;
+    final EntryItem entry;
+
+    @Override
+    public Object invoke() {
+        doInvoke();
+        return Unit.INSTANCE;
+    }
+
+    public final void doInvoke() {
+        loader.toReader(entry);
+    }
+
+    FormLeaveCallback(ResourceLoader loader, EntryItem entry) {
+        super(0);
+        this.loader = loader;
+        this.entry = entry;
+    }
+}

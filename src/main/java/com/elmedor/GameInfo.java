@@ -1,0 +1,25 @@
+package com.elmedor;
+
+/**
+ * GameInfo
+ *
+ * <p>Данные игры: id, name, category, config.
+ */
+public interface GameInfo extends Action {
+    GameConfig getConfig();
+    String getCategory();
+
+    /**
+     * Declares no members.
+     */
+    interface Marker2 {
+
+    }
+
+    @Override
+    void handle(JsonStreamWriter jsonStreamWriter, ActionContext context);
+
+    String id();
+
+    String name();
+}

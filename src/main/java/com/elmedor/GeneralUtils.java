@@ -1,0 +1,3 @@
+package com.elmedor;
+
+public abstract class GeneralUtils {}

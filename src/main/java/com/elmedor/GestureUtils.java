@@ -1,0 +1,163 @@
+package com.elmedor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class GestureUtils {
+    /**
+     * True when either the range-info or the list property is present.
+     */
+    public static final boolean hasSwipePosition(GestureNode event) {
+        return PropertyLookup.getOrNull(event.getProperties(), PropertyKeys.INSTANCE.rangeInfoKey()) != null || PropertyLookup.getOrNull(event.getProperties(), PropertyKeys.INSTANCE.listKey()) != null;
+    }
+
+    /**
+     * Sets item info on target only when the parent is a list, its range has no negative bound,
+     * and this node is selected. Otherwise target is left unchanged.
+     */
+    public static final void applySwipeSideState(GestureNode event, NodeInfo target) {
+        NullCheckUtils.requireNull(PropertyLookup.getOrNull(event.getProperties(), PropertyKeys.INSTANCE.itemInfoKey()));
+        final GestureNode sideEvent = event.getParent();
+        if (sideEvent == null) {
+            return;
+        }
+        if (PropertyLookup.getOrNull(sideEvent.getProperties(), PropertyKeys.INSTANCE.listKey()) != null) {
+            IntPair2 sidePosition = (IntPair2) PropertyLookup.getOrNull(sideEvent.getProperties(), PropertyKeys.INSTANCE.rangeInfoKey());
+            if (sidePosition != null && isInvalidRange(sidePosition)) {
+                return;
+            }
+            if (!event.getProperties().contains(PropertyKeys.INSTANCE.selectedKey())) {
+                return;
+            }
+            List<GestureNode> sidePointers = new ArrayList();
+            // Number of selected siblings placed before this node
+            int i = 0;
+            List list = sideEvent.getChildren();
+            int size = list.size();
+            // Siblings at an equal position do not count. Example: selected siblings at 10, 20 and
+            // 30 with this node at 20 give i = 1.
+            for (int index = 0; index < size; index++) {
+                GestureNode obj = (GestureNode) list.get(index);
+                if (obj.getProperties().contains(PropertyKeys.INSTANCE.selectedKey())) {
+                    sidePointers.add(obj);
+                    if (obj.getPlacement().getPosition() < event.getPlacement().getPosition()) {
+                        i++;
+                    }
+                }
+            }
+            if (!sidePointers.isEmpty()) {
+                boolean isStraightLine = GestureUtils.isStraightLine(sidePointers);
+                // For a horizontal line i goes in the third argument and the first is 0, otherwise
+                // the reverse. The last argument defaults to false when the selected property is
+                // absent.
+                NodeInfo.ItemInfo state = NodeInfo.ItemInfo.obtain(isStraightLine ? 0 : i, 1,
+                        isStraightLine ? i : 0, 1, false,
+                        (Boolean) event.getProperties().getOrElse(PropertyKeys.INSTANCE.selectedKey(), FalseSupplier.INSTANCE));
+                if (state != null) {
+                    target.setItemInfo(state);
+                }
+            }
+        }
+    }
+
+    public static final void applySwipeState(GestureNode event, NodeInfo target) {
+        // Explicit range info takes precedence over counting selected children.
+        IntPair2 position = (IntPair2) PropertyLookup.getOrNull(event.getProperties(), PropertyKeys.INSTANCE.rangeInfoKey());
+        if (position != null) {
+            target.setRangeInfo(toRangeState(position));
+        } else {
+            List<GestureNode> swipePointers = new ArrayList();
+            if (PropertyLookup.getOrNull(event.getProperties(), PropertyKeys.INSTANCE.listKey()) != null) {
+                int i = 0;
+                List list = event.getChildren();
+                int size = list.size();
+                while (i < size) {
+                    GestureNode obj = (GestureNode) list.get(i);
+                    int i1 = i + 1;
+                    if (obj.getProperties().contains(PropertyKeys.INSTANCE.selectedKey())) {
+                        swipePointers.add(obj);
+                    }
+                    i = i1;
+                }
+            }
+            if (!swipePointers.isEmpty()) {
+                boolean isStraightLine = GestureUtils.isStraightLine(swipePointers);
+                // n selected children in a horizontal line give (1, n), otherwise (n, 1). Example:
+                // three in a row give (1, 3).
+                NodeInfo.RangeInfo rangeState = NodeInfo.RangeInfo.obtain(isStraightLine ? 1 : swipePointers.size(), isStraightLine ? swipePointers.size() : 1, false, 0);
+                target.setRangeInfo(rangeState);
+            }
+        }
+    }
+
+    private static final NodeInfo.RangeInfo toRangeState(IntPair2 dateRange) {
+        return NodeInfo.RangeInfo.obtain(dateRange.getFirst(), dateRange.getSecond(), false, 0);
+    }
+
+    /**
+     * True for fewer than two pointers. Otherwise it compares the combined absolute x and y gaps
+     * between consecutive pointers and is true only when the y result is strictly smaller.
+     */
+    private static final boolean isStraightLine(List<? extends GestureNode> pointers) {
+        float xOffset;
+        float yOffset;
+        int lastIdx;
+        int currentIdx;
+        if (pointers.size() < 2) {
+            return true;
+        }
+
+        List<PackedOffset> deltas = new ArrayList<PackedOffset>();
+            if (pointers.size() != 0 && pointers.size() != 1) {
+                GestureNode previousPointer = (GestureNode) pointers.get(0);
+
+                GestureNode pointer;
+                for (currentIdx = 0, lastIdx = w51.o(pointers); currentIdx < lastIdx; previousPointer = pointer) {
+                    pointer = (GestureNode) pointers.get(++currentIdx);
+                    // Example: pointers at (0,0), (10,1) and (20,2) give deltas (10,1) and (10,1).
+                    xOffset = Math.abs(PackedOffset.getX(previousPointer.getCoordinates().getPacked()) - PackedOffset.getX(pointer.getCoordinates().getPacked()));
+                    yOffset = Math.abs(PackedOffset.getY(previousPointer.getCoordinates().getPacked()) - PackedOffset.getY(pointer.getCoordinates().getPacked()));
+                    deltas.add(PackedOffset.box(FloatPacking.packFloats(xOffset, yOffset)));
+                }
+            } else {
+                deltas=  w51.m();
+            }
+
+        long sum;
+            if (deltas.size() == 1) {
+                sum = ((PackedOffset) w51.o0(deltas)).unbox();
+            } else {
+                if (deltas.isEmpty()) {
+                    throw new UnsupportedOperationException("Empty collection can't be reduced.");
+                }
+
+                PackedOffset accumulated = (PackedOffset) w51.o0(deltas);
+                lastIdx = w51.o(deltas);
+                if (1 <= lastIdx) {
+                    currentIdx = 1;
+
+                    while(true) {
+                        long next = deltas.get(currentIdx).unbox();
+                        accumulated = PackedOffset.box(PackedOffset.combine(accumulated.unbox(), next));
+                        if (currentIdx == lastIdx) {
+                            break;
+                        }
+                        currentIdx++;
+                    }
+                }
+                sum = accumulated.unbox();
+            }
+
+        xOffset = PackedOffset.getHorizontal(sum);
+        yOffset = PackedOffset.getVertical(sum);
+
+        return yOffset < xOffset;
+    }
+
+    /**
+     * A negative bound on either side makes the caller skip setting item info.
+     */
+    private static final boolean isInvalidRange(IntPair2 dateRange) {
+        return dateRange.getFirst() < 0 || dateRange.getSecond() < 0;
+    }
+}

@@ -1,0 +1,131 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public abstract class HorizontalDividerKt {
+    /**
+     * Draws a full-width line of the given thickness and colour. Bit groups in changed track each
+     * argument: 1-3 modifier, 4-6 thickness, 7-9 color. defaults bits 1, 2 and 4 mark those
+     * arguments as not supplied.
+     */
+    public static final void HorizontalDivider(androidx.compose.ui.d modifier, float thickness, long color, qc1 composer, int changed, int defaults) {
+        qc1 c = composer.h(75144485);
+        int defaultModifier = defaults & 1;
+        int dirty;
+        if (defaultModifier != 0) {
+            dirty = changed | 6;
+        } else if ((changed & 6) == 0) {
+            dirty = (c.R(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        int defaultThickness = defaults & 2;
+        if (defaultThickness != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= c.b(thickness) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            // The colour is compared against the last value unless it is defaulted, in which case
+            // it is treated as unchanged.
+            dirty |= (defaults & 4) == 0 && c.d(color) ? 256 : 128;
+        }
+        // Skip the body when no argument changed and skipping is allowed
+        if ((dirty & 0x93) == 146 && c.i()) {
+            c.K();
+        } else {
+            c.E();
+            if ((changed & 1) != 0 && !c.M()) {
+                c.K();
+                if ((defaults & 4) != 0) {
+                    dirty &= ~0x380;
+                }
+            } else {
+                // Defaults are substituted only on this path; the other branch keeps the
+                // previously resolved arguments.
+                if (defaultModifier != 0) {
+                    modifier = androidx.compose.ui.d.a_4;
+                }
+                if (defaultThickness != 0) {
+                    thickness = mh2.a.b();
+                }
+                if ((defaults & 4) != 0) {
+                    color = mh2.a.a(c, 6);
+                    dirty &= ~0x380;
+                }
+            }
+            c.t();
+            if (xc1.G()) {
+                xc1.S(75144485, dirty, -1, "androidx.compose.material3.HorizontalDivider (Divider.kt:51)");
+            }
+            androidx.compose.ui.d sizedModifier = androidx.compose.foundation.layout.m.i(androidx.compose.foundation.layout.m.h(modifier,
+                    0.0F, 1, null), thickness);
+            c.A(941664184);
+            // The remembered draw block is rebuilt only when thickness or colour changed, or when
+            // nothing is stored yet.
+            int invalid = ((dirty & 0x70) == 32 ? 1 : 0)
+                    | (((dirty & 0x380 ^ 0x180) <= 256 || !c.d(color)) && (dirty & 0x180) != 256 ? 0 : 1);
+            Object drawBlock = c.B();
+            if (invalid != 0 || drawBlock == qc1.a_4.a()) {
+                float lineThickness = thickness;
+                long lineColor = color;
+                final class DrawLine extends ct4 implements Function1 {
+                    DrawLine() {
+                        super(1);
+                    }
+
+                    public final void draw(ck2 scope) {
+                        float strokeWidth = scope.d1(lineThickness);
+                        float halfSource = scope.d1(lineThickness);
+                        float divisor = 2;
+                        // Both endpoints sit at half the resolved width, so a stroke of that width
+                        // fills the box from its top edge. A width of 2 is drawn at y = 1.
+                        long start = k57.a(0.0F, halfSource / divisor);
+                        long end = k57.a(kc9.i(scope.d()), scope.d1(lineThickness) / divisor);
+                        ck2.B(scope, lineColor, start, end, strokeWidth, 0, null, 0.0F, null, 0, 496, null);
+                    }
+
+                    @Override
+                    public Object invoke(Object scope) {
+                        draw((ck2) scope);
+                        return Unit.INSTANCE;
+                    }
+                }
+                drawBlock = new DrawLine();
+                c.q(drawBlock);
+            }
+            Function1 function = (Function1) drawBlock;
+            c.Q();
+            jt0.a(sizedModifier, function, c, 0);
+            if (xc1.G()) {
+                xc1.R();
+            }
+        }
+        androidx.compose.ui.d finalModifier = modifier;
+        float finalThickness = thickness;
+        long finalColor = color;
+        pu8 scopeUpdate = c.k();
+        // Registers a restart that re-invokes with the resolved arguments and the original
+        // defaults mask.
+        if (scopeUpdate != null) {
+            final class Recompose extends ct4 implements Function2 {
+                Recompose() {
+                    super(2);
+                }
+
+                public final void recompose(qc1 nextComposer, int force) {
+                    HorizontalDividerKt.HorizontalDivider(finalModifier, finalThickness, finalColor, nextComposer, zb8.a(changed | 1), defaults);
+                }
+
+                @Override
+                public Object invoke(Object nextComposer, Object force) {
+                    recompose((qc1) nextComposer, ((Number) force).intValue());
+                    return Unit.INSTANCE;
+                }
+            }
+            scopeUpdate.a(new Recompose());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elmedor;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+
+/**
+ * Contract for one HTTP call, run either synchronously by execute or asynchronously by enqueue.
+ */
+public interface HttpCall<T> extends Cloneable {
+    void cancel();
+
+    HttpCall clone();
+
+    void enqueue(ResponseCallback callback);
+
+    ApiResponse execute() throws IOException;
+
+    boolean isCanceled();
+
+    boolean isExecuted();
+
+    Request request();
+
+    Timeout timeout();
+}

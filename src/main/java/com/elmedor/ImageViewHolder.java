@@ -1,0 +1,59 @@
+package com.elmedor;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmedor.appupdate.CasinoGameInfo;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base holder for game image tiles. Subclasses bind the data, and the lifecycle hooks do nothing
+ * unless overridden.
+ */
+public abstract class ImageViewHolder extends RecyclerView.ViewHolder {
+    private final ImageView imageView;
+
+    public ImageViewHolder(View view) {
+        super(view);
+        // The layout must contain a view with id ViewIds.image, or the field is null.
+        imageView = view.findViewById(ViewIds.image);
+    }
+
+    public abstract void bindItem(int position, CasinoGameInfo gameInfo, int width);
+
+    public final ImageView getImageView() {
+        return imageView;
+    }
+
+    public void onRecycled() {
+    }
+
+    public void onViewAttached() {
+    }
+
+    public void onViewDetached() {
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    /**
+     * Leaves the two trailing flags to displayIconWithDefaults. The other overload passes them
+     * explicitly.
+     */
+    protected final void loadImage(Long iconCode, String imageUrl, Function1 onRequestCreated,
+                                   int placeholderRes) {
+        int icon = IconUtils.pickPrimaryIcon(iconCode);
+        IconUtils.displayIconWithDefaults(IconUtils.INSTANCE, imageView, imageUrl, icon, onRequestCreated, placeholderRes,
+                false, false, 96, null);
+    }
+
+    protected final void loadImage(Long iconCode, String imageUrl, Function1 block,
+                                   int placeholderRes, boolean firstOption, boolean secondOption) {
+        int icon = IconUtils.pickPrimaryIcon(iconCode);
+        IconUtils.INSTANCE.displayIcon(imageView, imageUrl, icon, block, placeholderRes, firstOption, secondOption);
+    }
+}

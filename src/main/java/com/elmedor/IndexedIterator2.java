@@ -1,0 +1,40 @@
+package com.elmedor;
+
+import java.util.Iterator;
+
+import kotlin.collections.IndexedValue;
+
+public final class IndexedIterator2<T> implements Iterator<IndexedValue<? extends T>>, MapParameters {
+    private int index;
+    private final Iterator<? extends T> iterator;
+
+    public IndexedIterator2(Iterator<? extends T> iterator) {
+        this.iterator = iterator;
+    }
+
+    /**
+     * The index advances before the underlying next(), so a throwing next still uses up a
+     * position. w51.w() runs only after the int counter overflows.
+     */
+    @Override
+    public final IndexedValue<T> next() {
+        int i = this.index;
+        this.index = i + 1;
+        if (i < 0) {
+            w51.w();
+        }
+
+        T obj = this.iterator.next();
+        return new IndexedValue<T>(i, obj);
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.iterator.hasNext();
+    }
+
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

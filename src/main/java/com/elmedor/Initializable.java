@@ -1,0 +1,10 @@
+package com.elmedor;
+
+/**
+ * Initializable
+ *
+ * <p>Компонент, требующий инициализации.
+ */
+public interface Initializable {
+    void initialize();
+}

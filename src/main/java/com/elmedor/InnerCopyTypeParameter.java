@@ -1,0 +1,101 @@
+package com.elmedor;
+
+import java.util.List;
+
+/**
+ * Forwards everything to the wrapped type parameter except the owner, the reified flag and the
+ * index, which is shifted by indexOffset.
+ */
+final class InnerCopyTypeParameter implements TypeParameter {
+
+    private final TypeParameter delegate;
+    private final DeclarationOwner owner;
+    private final int indexOffset;
+
+
+
+    @Override
+    public TypeParameter getOriginal() {
+        return delegate.getOriginal();
+    }
+
+    public InnerCopyTypeParameter(TypeParameter delegate, DeclarationOwner owner, int indexOffset) {
+        this.delegate = delegate;
+        this.owner = owner;
+        this.indexOffset = indexOffset;
+    }
+
+    @Override
+    public TypeConstructorHandle getTypeConstructor() {
+        return delegate.getTypeConstructor();
+    }
+
+
+    @Override
+    public boolean isReified() {
+        // Always reports reified, whatever the wrapped parameter says.
+        return true;
+    }
+
+    @Override
+    public Object accept(DeclarationVisitor visitor, Object data) {
+        return delegate.accept(visitor, data);
+    }
+
+    @Override
+    public DeclarationOwner getOwner() {
+        return owner;
+    }
+
+    @Override
+    public AnnotationSet getAnnotations() {
+        return delegate.getAnnotations();
+    }
+
+    @Override
+    public int getIndex() {
+        // Example: offset 2 and wrapped index 1 give index 3.
+        return indexOffset + delegate.getIndex();
+    }
+
+    @Override
+    public DeclarationName getName() {
+        return delegate.getName();
+    }
+
+    @Override
+    public SourceInfo getSource() {
+        return delegate.getSource();
+    }
+
+    @Override
+    public List getUpperBounds() {
+        return delegate.getUpperBounds();
+    }
+
+    @Override
+    public FunctionDescriptorLike getVariance() {
+        return delegate.getVariance();
+    }
+
+    @Override
+    public DeclarationContainer getContainingDeclaration() {
+        return delegate.getContainingDeclaration();
+    }
+
+    @Override
+    public AnnotatedType getAnnotatedType() {
+        return delegate.getAnnotatedType();
+    }
+
+    @Override
+    public String toString() {
+        return delegate + "[inner-copy]";
+    }
+
+    @Override
+    public boolean isCapturedFromOuterDeclaration() {
+        return delegate.isCapturedFromOuterDeclaration();
+    }
+
+}

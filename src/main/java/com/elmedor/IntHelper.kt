@@ -1,0 +1,10 @@
+package com.elmedor
+
+internal abstract class IntHelper {
+    companion object {
+        @JvmStatic
+        fun identity(defaultTimeUnit: Int): Int {
+            return defaultTimeUnit
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.elmedor;
+
+/**
+ * Visitable node holding a mutable int. accept hands the node itself to the visitor.
+ */
+public class IntHolderNode extends VisitableBase {
+    private int value;
+
+    @Override
+    public void accept(Visitor visitor) {
+        visitor.visit(this);
+    }
+
+    public int getValue() {
+        return this.value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}

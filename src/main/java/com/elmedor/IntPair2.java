@@ -1,0 +1,22 @@
+package com.elmedor;
+
+/**
+ * Immutable pair of ints. Neither value can change after construction.
+ */
+public final class IntPair2 {
+	private final int first;
+	private final int second;
+
+	public IntPair2(int first, int second) {
+		this.first = first;
+		this.second = second;
+	}
+
+	public final int getSecond() {
+		return this.second;
+	}
+
+	public final int getFirst() {
+		return this.first;
+	}
+}

@@ -1,0 +1,18 @@
+package com.elmedor;
+
+import android.util.Range;
+
+public interface IntRangeSource extends InfoSource {
+    int getLower();
+    int getUpper();
+    Range getAllRange();
+    Range getCurrentRange();
+    Range getDefaultRange();
+    Range rangeFor(int unit);
+    Range rangeAt(int unitIndex);
+    /**
+     * How frm and to are bounded is left to each implementation.
+     */
+    boolean containsRange(int frm, int to);
+
+}

@@ -1,0 +1,25 @@
+package com.elmedor;
+
+/**
+ * Min measures take no constraints, unlike the two max ones.
+ */
+public interface IntrinsicMeasurable {
+  Instance SHARED = Instance.INSTANCE;
+
+  int measureMaxHeight(DensityScope density, Constraints2 constraints);
+
+  int measureMaxWidth(DensityScope density, Constraints2 constraints);
+
+  int measureMinHeight(DensityScope density);
+
+  int measureMinWidth(DensityScope density);
+
+  final class Instance {
+    /**
+     * The private constructor allows no second Instance besides this one.
+     */
+    static final Instance INSTANCE = new Instance();
+
+    private Instance() {}
+  }
+}

@@ -1,0 +1,30 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stateless semantics block shared through INSTANCE; invoke casts its argument, so any other type
+ * throws ClassCastException.
+ */
+final class InvisibleSemanticsBlock extends LambdaBase implements Function1
+{
+    public static final InvisibleSemanticsBlock INSTANCE = new InvisibleSemanticsBlock();
+
+    InvisibleSemanticsBlock()
+    {
+        super(1);
+    }
+
+    public final void setInvisible(SemanticsReceiver receiver)
+    {
+        SemanticsProperties.setInvisibleToUser( receiver );
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object receiver)
+    {
+        setInvisible( (SemanticsReceiver) receiver );
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * TypeArgumentResolver uses this in takeWhile, so the walk up the parents stops at the first
+ * non-callable.
+ */
+final class IsClassifierPredicate extends LambdaBase implements Function1 {
+    public static final IsClassifierPredicate INSTANCE = new IsClassifierPredicate();
+
+    IsClassifierPredicate() {
+        super(1);
+    }
+
+    /**
+     * True exactly when the owner is a CallableDeclaration.
+     */
+    public final Boolean isClassifier(DeclarationOwner declarationOwner) {
+        return Boolean.valueOf(declarationOwner instanceof CallableDeclaration);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return isClassifier((DeclarationOwner) obj);
+    }
+}

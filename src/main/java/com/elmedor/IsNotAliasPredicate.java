@@ -1,0 +1,24 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function1;
+
+final class IsNotAliasPredicate extends LambdaBase implements Function1 {
+    public static final IsNotAliasPredicate INSTANCE = new IsNotAliasPredicate();
+
+    IsNotAliasPredicate() {
+        super(1);
+    }
+
+    /**
+     * False only for ConstructorDeclaration. TypeArgumentResolver uses it to drop constructors
+     * from the enclosing callables.
+     */
+    public final Boolean isNotAlias(DeclarationOwner declarationOwner) {
+        return Boolean.valueOf(!(declarationOwner instanceof ConstructorDeclaration));
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return isNotAlias((DeclarationOwner) obj);
+    }
+}

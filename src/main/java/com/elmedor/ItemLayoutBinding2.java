@@ -1,0 +1,123 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.elmedor.casinog.views.AspectRatioImageView;
+
+/**
+ * View binding for the item layout. The root is the CardView itself, stored both as rootView and
+ * as cardView.
+ */
+public final class ItemLayoutBinding2
+implements LayoutBinding {
+    public final AspectRatioImageView aspectImage;
+    public final AppCompatImageView actionImage;
+    public final ImageView badgeImage;
+    public final CardView cardView;
+    public final TextView detailText;
+    public final TextView footerText;
+    public final ImageView iconImage;
+    public final ConstraintLayout contentLayout;
+    public final TextView labelText;
+    public final Guideline guideline;
+    private final CardView rootView;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final TextView valueText;
+
+    private ItemLayoutBinding2(CardView rootView, TextView titleText, CardView cardView, TextView subtitleText, ImageView iconImage, Guideline guideline, AspectRatioImageView aspectImage, TextView valueText, ConstraintLayout contentLayout, ImageView badgeImage, AppCompatImageView actionImage, TextView labelText, TextView detailText, TextView footerText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.cardView = cardView;
+        this.subtitleText = subtitleText;
+        this.iconImage = iconImage;
+        this.guideline = guideline;
+        this.aspectImage = aspectImage;
+        this.valueText = valueText;
+        this.contentLayout = contentLayout;
+        this.badgeImage = badgeImage;
+        this.actionImage = actionImage;
+        this.labelText = labelText;
+        this.detailText = detailText;
+        this.footerText = footerText;
+    }
+
+    /**
+     * Every listed child is required. The first missing ID aborts the lookup and is reported by
+     * its resource name.
+     */
+    public static ItemLayoutBinding2 bind(View view) {
+        int id;
+        // id always holds the ID looked up last, so after a break it names the view that was
+        // missing.
+        lookup: {
+            id = ViewIds.titleText;
+            TextView titleText = (TextView)ViewFinder.findChildById(view, id);
+            if (titleText == null) break lookup;
+            // The root must itself be a CardView. Otherwise this cast throws ClassCastException
+            // rather than the missing-view error.
+            CardView cardView = (CardView)view;
+            id = ViewIds.subtitleText;
+            TextView subtitleText = (TextView)ViewFinder.findChildById(view, id);
+            if (subtitleText == null) break lookup;
+            id = ViewIds.iconImage;
+            ImageView iconImage = (ImageView)ViewFinder.findChildById(view, id);
+            if (iconImage == null) break lookup;
+            id = ViewIds.guideline;
+            Guideline guideline = (Guideline)ViewFinder.findChildById(view, id);
+            if (guideline == null) break lookup;
+            id = ViewIds.aspectImage;
+            AspectRatioImageView aspectImage = (AspectRatioImageView)ViewFinder.findChildById(view, id);
+            if (aspectImage == null) break lookup;
+            id = ViewIds.valueText;
+            TextView valueText = (TextView)ViewFinder.findChildById(view, id);
+            if (valueText == null) break lookup;
+            id = ViewIds.contentLayout;
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.findChildById(view, id);
+            if (contentLayout == null) break lookup;
+            id = ViewIds.badgeImage;
+            ImageView badgeImage = (ImageView)ViewFinder.findChildById(view, id);
+            if (badgeImage == null) break lookup;
+            id = ViewIds.actionImage;
+            AppCompatImageView actionImage = (AppCompatImageView)ViewFinder.findChildById(view, id);
+            if (actionImage == null) break lookup;
+            id = ViewIds.labelText;
+            TextView labelText = (TextView)ViewFinder.findChildById(view, id);
+            if (labelText == null) break lookup;
+            id = ViewIds.detailText;
+            TextView detailText = (TextView)ViewFinder.findChildById(view, id);
+            if (detailText == null) break lookup;
+            id = ViewIds.footerText;
+            TextView footerText = (TextView)ViewFinder.findChildById(view, id);
+            if (footerText == null) break lookup;
+            // cardView is passed twice, as the root and as the cardView field.
+            return new ItemLayoutBinding2(cardView, titleText, cardView, subtitleText, iconImage, guideline, aspectImage, valueText, contentLayout, badgeImage, actionImage, labelText, detailText, footerText);
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static ItemLayoutBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflating with attach false still applies the parent's layout params. Attaching happens
+        // manually below.
+        View view = layoutInflater.inflate(LayoutIds.itemLayout, viewGroup, false);
+        // viewGroup must be non-null when attachToParent is true.
+        if (attachToParent) {
+            viewGroup.addView(view);
+        }
+        return ItemLayoutBinding2.bind(view);
+    }
+
+    public CardView getRoot() {
+        return this.rootView;
+    }
+}

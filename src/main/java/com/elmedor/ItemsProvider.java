@@ -1,0 +1,7 @@
+package com.elmedor;
+
+import java.util.List;
+
+public interface ItemsProvider extends Element, ElementOwner {
+    List getItems();
+}

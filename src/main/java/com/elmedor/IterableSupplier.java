@@ -1,0 +1,19 @@
+package com.elmedor;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function0;
+
+public final class IterableSupplier implements Iterable<Object>, MapParameters {
+	private final Function0 iteratorFactory;
+
+	public IterableSupplier(Function0 function0) {
+		super();
+		this.iteratorFactory = function0;
+	}
+
+	@Override
+	public Iterator<Object> iterator() {
+		return (new IndexedIterator2((Iterator) this.iteratorFactory.invoke()));
+	}
+}

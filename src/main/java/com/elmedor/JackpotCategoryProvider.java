@@ -1,0 +1,21 @@
+package com.elmedor;
+
+import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the single required tag "jackpot".
+ */
+final class JackpotCategoryProvider extends LambdaBase implements Function0 {
+    public static final JackpotCategoryProvider INSTANCE = new JackpotCategoryProvider();
+
+    JackpotCategoryProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Set invoke() {
+        return (Set)SetUtils.setOf("jackpot");
+    }
+}

@@ -1,0 +1,41 @@
+package com.elmedor;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class JobDisposable implements Disposable {
+   @NotNull
+   private final CancellableJob job;
+
+   public JobDisposable(@NotNull CancellableJob job) {
+      this.job = job;
+   }
+
+   @NotNull
+   public CancellableJob getJob() {
+      return this.job;
+   }
+
+   /**
+    * True whenever the job reports that it is not active.
+    */
+   public boolean isInactive() {
+      boolean inactive;
+      if (!this.getJob().isActive()) {
+         inactive = true;
+      } else {
+         inactive = false;
+      }
+
+      return inactive;
+   }
+
+   /**
+    * Cancels only while the job is active, so later calls do nothing.
+    */
+   @Override
+   public void dispose() {
+      if (!this.isInactive()) {
+         Delegate.Defaults.cancel(this.getJob(), null, 1, null);
+      }
+   }
+}

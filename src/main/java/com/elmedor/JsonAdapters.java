@@ -1,0 +1,20 @@
+package com.elmedor;
+
+public abstract class JsonAdapters {
+    // Adds an adapter that delegates to the given one.
+    public static final Moshi wrapAdapter(Moshi moshi, final JsonAdapter adapter) {
+        // Each call registers one more forwarding adapter and returns what moshi.add returns. Both
+        // directions pass through to adapter unchanged.
+        return moshi.add(new JsonAdapter() {
+            @Override
+            public Object fromJson(JsonReader2 jsonReader) {
+                return adapter.fromJson(jsonReader);
+            }
+
+            @Override
+            public void toJson(JsonWriter2 jsonWriter, Object obj) {
+                adapter.toJson(jsonWriter, obj);
+            }
+        });
+    }
+}

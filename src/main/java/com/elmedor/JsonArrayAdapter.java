@@ -1,0 +1,73 @@
+package com.elmedor;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+final class JsonArrayAdapter
+extends JsonTypeAdapter {
+    /**
+     * Handles only array types that carry no annotations. Returning null lets the mapper try other
+     * factories.
+     */
+    public static final JsonTypeAdapter.Factory FACTORY = new JsonTypeAdapter.Factory(){
+
+        @Override
+        public JsonTypeAdapter create(Type type, Set annotations, JsonMapper mapper) {
+            Type elementType = TypeUtils.arrayComponentType(type);
+            if (elementType == null) {
+                return null;
+            }
+            if (!annotations.isEmpty()) {
+                return null;
+            }
+            Class componentType = TypeUtils.getRawType(elementType);
+            JsonTypeAdapter jsonAdapter = mapper.adapter(elementType);
+            return new JsonArrayAdapter(componentType, jsonAdapter).nullSafe();
+        }
+    };
+    private final Class componentClass;
+    private final JsonTypeAdapter elementAdapter;
+
+    JsonArrayAdapter(Class componentClass, JsonTypeAdapter elementAdapter) {
+        this.componentClass = componentClass;
+        this.elementAdapter = elementAdapter;
+    }
+
+    @Override
+    public Object fromJson(JsonReader2 reader) {
+        // Elements are buffered in a list because the array length is unknown until endArray.
+        List list = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            list.add(this.elementAdapter.fromJson(reader));
+        }
+        reader.endArray();
+        // Array.newInstance with the raw component class builds a primitive array for primitive
+        // types. Array.set then unboxes each element.
+        Object object = Array.newInstance(this.componentClass, list.size());
+        for (int i = 0; i < list.size(); ++i) {
+            Array.set(object, i, list.get(i));
+        }
+        return object;
+    }
+
+    @Override
+    public void toJson(JsonWriter2 writer, Object object) {
+        writer.beginArray();
+        int length = Array.getLength(object);
+        for (int i = 0; i < length; ++i) {
+            this.elementAdapter.toJson(writer, Array.get(object, i));
+        }
+        writer.endArray();
+    }
+
+    @Override
+    public String toString() {
+        // For example, an element adapter printing "Int" yields "Int.array()".
+        return this.elementAdapter + ".array()";
+    }
+
+}

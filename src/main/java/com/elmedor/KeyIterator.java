@@ -1,0 +1,24 @@
+package com.elmedor;
+
+import java.util.Iterator;
+import java.util.Map;
+
+final class KeyIterator extends AbstractMapEntryIterator implements Iterator, MapParameters {
+    public KeyIterator(StateMap stateMap, Iterator it) {
+        super(stateMap, it);
+    }
+
+    /**
+     * Returns the current entry's key, then advances. When no entry remains it throws
+     * IllegalStateException rather than NoSuchElementException.
+     */
+    @Override // java.util.Iterator
+    public Object next() {
+        Map.Entry nextEntry = getNextEntry();
+        if (nextEntry != null) {
+            advance();
+            return nextEntry.getKey();
+        }
+        throw new IllegalStateException();
+    }
+}

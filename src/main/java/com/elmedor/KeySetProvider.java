@@ -1,0 +1,7 @@
+package com.elmedor;
+
+import java.util.Set;
+
+public interface KeySetProvider {
+    Set getKeys();
+}

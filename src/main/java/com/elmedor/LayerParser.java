@@ -1,0 +1,35 @@
+package com.elmedor;
+
+import java.io.EOFException;
+
+abstract class LayerParser {
+    /**
+     * The position in this list fixes selectName's result: 0 "nm", 1 "ind", 2 "ks", 3 "hd".
+     * Reordering it changes which field gets which value.
+     */
+    static StreamingJsonReader.Options JSON_NAMES = StreamingJsonReader.Options.of("nm", "ind", "ks", "hd");
+
+    static ShapePath parseLayer(StreamingJsonReader jsonReader, AnimationSettings visualDebuggerSettings) throws LayerParseException, EOFException {
+        String name = null;
+        ShapeModifier shapeModifier = null;
+        boolean hidden = false;
+        int index = 0;
+        // Unknown keys are skipped. Missing keys leave a null name and modifier, index 0 and
+        // hidden false.
+        while (jsonReader.hasNext()) {
+            int selectName = jsonReader.selectName(JSON_NAMES);
+            if (selectName == 0) {
+                name = jsonReader.nextString();
+            } else if (selectName == 1) {
+                index = jsonReader.nextInt();
+            } else if (selectName == 2) {
+                shapeModifier = ModifierParser.parse(jsonReader, visualDebuggerSettings);
+            } else if (selectName != 3) {
+                jsonReader.skipValue();
+            } else {
+                hidden = jsonReader.nextBoolean();
+            }
+        }
+        return new ShapePath(name, index, shapeModifier, hidden);
+    }
+}

@@ -1,0 +1,18 @@
+package com.elmedor;
+
+/**
+ * Only itemLayout is a compile-time constant; the other ids are assigned during class
+ * initialization.
+ */
+public abstract class LayoutIds3 {
+   public static final int rootLayout;
+   public static final int itemLayout = 2131427335;
+   public static final int headerLayout;
+   public static final int footerLayout;
+
+   static {
+      rootLayout = 2131427334;
+      headerLayout = 2131427352;
+      footerLayout = 2131427356;
+   }
+}

@@ -1,0 +1,21 @@
+package com.elmedor;
+
+import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the tags "live" and "blackjack", both of which a game must carry.
+ */
+final class LiveBlackjackCategoryProvider extends LambdaBase implements Function0 {
+    public static final LiveBlackjackCategoryProvider INSTANCE = new LiveBlackjackCategoryProvider();
+
+    LiveBlackjackCategoryProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Set invoke() {
+        return (Set)SetUtils.hash(new String[]{"live", "blackjack"});
+    }
+}

@@ -1,0 +1,21 @@
+package com.elmedor;
+
+import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the tags "live" and "roulette", both required together.
+ */
+final class LiveRouletteCategoryProvider extends LambdaBase implements Function0 {
+    public static final LiveRouletteCategoryProvider INSTANCE = new LiveRouletteCategoryProvider();
+
+    LiveRouletteCategoryProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Set invoke() {
+        return (Set)SetUtils.hash(new String[]{"live", "roulette"});
+    }
+}

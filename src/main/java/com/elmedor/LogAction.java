@@ -1,0 +1,32 @@
+package com.elmedor;
+
+import android.net.Uri;
+
+import com.elmedor.appupdate.LogModule;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Logs the received URI under DEEP_LINKS. The message is passed as Message2, so its text is built
+ * only when invoked.
+ */
+final class LogAction extends LambdaBase implements Function0<Object> {
+    final Uri uri;
+
+    @Override
+    public Object invoke() {
+        logDeepLink();
+        // Function0 needs a value, so Unit is returned.
+        return Unit.a;
+    }
+
+    public final void logDeepLink() {
+        MfLogger.infoLogDefaults(MfLogger.INSTANCE, DeepLinkRouter.INSTANCE, LogModule.DEEP_LINKS, null, null, new Message2(this.uri), 6, null);
+    }
+
+    LogAction(Uri uri) {
+        super(0);
+        this.uri = uri;
+    }
+}

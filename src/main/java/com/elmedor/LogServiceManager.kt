@@ -1,0 +1,44 @@
+package com.elmedor
+
+import android.content.Context
+import java.util.HashSet
+
+/**
+ * KeyBase Manager de Logs
+ */
+open class LogServiceManager : LogPreferences() {
+
+    private var keys: HashSet<String> = HashSet()
+
+    fun addKey(key: String, logType: String) {
+        // Saved keys are loaded only while the in-memory set is empty, so the first add merges
+        // with them instead of overwriting them.
+        if (keys.isEmpty()) {
+            val hashSet = getLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER))
+            if (hashSet?.isNotEmpty() == true) {
+                keys = hashSet as HashSet<String>
+            }
+        }
+        keys.add(key)
+        // The whole set is saved again after each add.
+        saveLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER), keys)
+    }
+
+    open fun clearKeys(logType: String) {
+        keys.clear()
+        removeLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER))
+    }
+
+    open fun getKeys(logType: String): Set<String>? {
+        // This reads the stored set, not the in-memory one.
+        return getLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER))
+    }
+
+    fun initialize2(context: Context) {
+        initialize(context)
+    }
+
+    companion object {
+        private const val LOG_SERVICE_TYPE_EVENT_MANAGER = "log_service_type_event_manager"
+    }
+}

@@ -1,0 +1,47 @@
+package com.elmedor
+
+import android.net.Uri
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Uploads log reports to the Loggos service.
+ */
+open class LogUploader {
+    interface UploadListener {
+        fun onSuccess(response: String?)
+        fun onFailure(messages: List<JSONObject?>?, error: Throwable?)
+    }
+
+    fun upload(
+        domain: String,
+        list: List<JSONObject>,
+        extras: List<Pair<String, String>>,
+        callback: UploadListener?
+    ) {
+        // No request is made and the callback is never invoked, so callers get neither success nor
+        // failure.
+        if (domain.isEmpty() || list.isEmpty()) {
+            Logger3.logWarning(LOGGOS_TAG, "Domain or Message is empty. Did not send log to Loggos.")
+            return
+        }
+        val logBody = JSONArray()
+        for (jsonObject in list) {
+            logBody.put(jsonObject)
+        }
+        val uri = "https://" + String.format("%s/api/loggos/log/", domain)
+        val endpoint = Uri.parse(uri).buildUpon()
+            .appendQueryParameter("appName", "messaging_SDK_Android").build()
+        val request = HttpRequest(endpoint.toString(), RequestType.HTTP_REQUEST)
+        request.body = JsonBody(logBody)
+        request.setExtras(extras)
+        // On failure the listener receives this same list, so callers can retry or keep the
+        // messages.
+        request.callback = LogUploadCallback(callback, list)
+        HttpClient.execute(request)
+    }
+
+    companion object {
+        private const val LOGGOS_TAG = "LoggosUploader"
+    }
+}

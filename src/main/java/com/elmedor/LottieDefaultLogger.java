@@ -1,0 +1,45 @@
+package com.elmedor;
+
+import android.util.Log;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class LottieDefaultLogger implements LottieLogger {
+    /**
+     * Static, so each message warns once per process across all loggers.
+     */
+    private static final Set warnedMessages = new HashSet();
+
+    public void debug(String message) {
+        this.logDebug(message, (Throwable) null);
+    }
+
+    public void debugWithThrowable(String message, Throwable exception) {
+        this.logDebug(message, exception);
+    }
+
+    public void warn(String message) {
+        this.warnOnce(message, (Throwable) null);
+    }
+
+    /**
+     * Deduplicated by message text only: the same text with a different exception is not logged
+     * again.
+     */
+    public void warnOnce(String message, Throwable exception) {
+        if (!warnedMessages.contains(message)) {
+            Log.w("LOTTIE", message, exception);
+            warnedMessages.add(message);
+        }
+    }
+
+    /**
+     * Logs only when LottieConfig.DEBUG is set.
+     */
+    public void logDebug(String message, Throwable exception) {
+        if (LottieConfig.DEBUG) {
+            Log.d("LOTTIE", message, exception);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.elmedor;
+
+/**
+ * Builds an animation result from a composition, settings and callback.
+ */
+public interface LottieFactory {
+    AnimationResult create(com.airbnb.lottie.o lottieComposition, AnimationSettings settings, AnimationCallback callback);
+}

@@ -1,0 +1,116 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * View binding for the main_tabs layout. The root must be a ConstraintLayout.
+ */
+public final class MainTabsBinding implements ViewBinding {
+   public final ImageView imageLogo;
+   private final ConstraintLayout rootView;
+   public final FrameLayout frameContainer;
+   public final ImageView imageView;
+   public final ConstraintLayout contentLayout;
+   public final ProgressBar progressBar;
+   public final TabLayout tabLayout;
+   public final TextView titleText;
+   public final TextView subtitleText;
+   public final ConstraintLayout footerLayout;
+   public final ViewPager viewPager;
+
+   private MainTabsBinding(ConstraintLayout rootView, ImageView imageView, FrameLayout frameContainer, ViewPager viewPager, ImageView imageLogo, ConstraintLayout contentLayout, ProgressBar progressBar, TabLayout tabLayout, TextView titleText, TextView subtitleText, ConstraintLayout footerLayout) {
+      this.rootView = rootView;
+      this.imageView = imageView;
+      this.frameContainer = frameContainer;
+      this.viewPager = viewPager;
+      this.imageLogo = imageLogo;
+      this.contentLayout = contentLayout;
+      this.progressBar = progressBar;
+      this.tabLayout = tabLayout;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.footerLayout = footerLayout;
+   }
+
+   /**
+    * Views are looked up in order, and the first missing one stops the chain. id then still holds
+    * that view's id, which the error reports. A non-ConstraintLayout root throws
+    * ClassCastException.
+    */
+   public static MainTabsBinding bind(View rootView) {
+      int id = ViewIds.image_view;
+      ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+      if (imageView != null) {
+         id = ViewIds.frame_container;
+         FrameLayout frameContainer = (FrameLayout)ViewFinder.findChildViewById(rootView, id);
+         if (frameContainer != null) {
+            id = ViewIds.view_pager;
+            ViewPager viewPager = (ViewPager)ViewFinder.findChildViewById(rootView, id);
+            if (viewPager != null) {
+               id = ViewIds.image_logo;
+               ImageView imageLogo = (ImageView)ViewFinder.findChildViewById(rootView, id);
+               if (imageLogo != null) {
+                  // No lookup here, because the root itself serves as contentLayout, so it and
+                  // getRoot() are one instance.
+                  ConstraintLayout contentLayout = (ConstraintLayout)rootView;
+                  id = ViewIds.progress_bar;
+                  ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
+                  if (progressBar != null) {
+                     id = ViewIds.tab_layout;
+                     TabLayout tabLayout = (TabLayout)ViewFinder.findChildViewById(rootView, id);
+                     if (tabLayout != null) {
+                        id = ViewIds.title_text;
+                        TextView titleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        if (titleText != null) {
+                           id = ViewIds.subtitle_text;
+                           TextView subtitleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                           if (subtitleText != null) {
+                              id = ViewIds.footer_layout;
+                              ConstraintLayout footerLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, id);
+                              if (footerLayout != null) {
+                                 // The argument order follows the constructor parameters, not the
+                                 // field order.
+                                 return new MainTabsBinding(contentLayout, imageView, frameContainer, viewPager, imageLogo, contentLayout, progressBar, tabLayout, titleText, subtitleText, footerLayout);
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Inflates unattached, so the parent's layout params apply while bind gets the inflated view
+    * rather than the parent. parent must be non-null when attachToParent is true.
+    */
+   public static MainTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(LayoutIds.main_tabs, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,6 @@
+package com.elmedor;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker2 {}

@@ -1,0 +1,20 @@
+package com.elmedor;
+
+import android.net.Uri;
+
+import kotlin.jvm.functions.Function0;
+
+final class Message2 extends LambdaBase implements Function0<String> {
+    final Uri uri;
+
+    Message2(Uri uri) {
+        super(0);
+        this.uri = uri;
+    }
+
+    @Override
+    public final String invoke() {
+        // The text is built on invoke, not on construction.
+        return " onDeepLinkReceived() - " + this.uri;
+    }
+}

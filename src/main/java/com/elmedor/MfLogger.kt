@@ -1,0 +1,361 @@
+package com.elmedor
+
+import android.os.Looper
+import com.elmedor.appupdate.LogModule
+import com.elmedor.appupdate.MfLobbyServiceExt
+import com.elmedor.appupdate.getBooleanOr
+import com.elmedor.mpsrv.impl.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+object MfLogger {
+
+    @JvmField
+    val DEBUG_MODE: Boolean = false
+    /**
+     * internal follows DEBUG_MODE while toFile starts true; loadConfig() later replaces both.
+     */
+    private val config: LogConfig = if (DEBUG_MODE) {
+        LogConfig(internal = true, toFile = true)
+    } else {
+        LogConfig(internal = false, toFile = true)
+    }
+
+    private fun dispatchLog(
+        tag: Any,
+        level: Log.Level,
+        module: LogModule,
+        emojiLevel: LogLevel,
+        extraModules: Array<out LogModule>,
+        messageBuilder: () -> Any
+    ) {
+        // This is checked first, so with logging disabled messageBuilder is never run.
+        if (!config.isEnabled()) return
+
+        // Off a Looper thread, each call launches its own coroutine. The message is then built and
+        // written after this returns, and it shows state as of that later moment.
+        if (isMainThread()) {
+            writeLog(level, module, emojiLevel, messageBuilder, extraModules, tag)
+        } else {
+            CoroutineScope(DispatcherProvider.c()).launch {
+                writeLog(level, module, emojiLevel, messageBuilder, extraModules, tag)
+            }
+        }
+    }
+
+    private fun writeLog(
+        level: Log.Level,
+        module: LogModule,
+        emojiLevel: LogLevel,
+        messageBuilder: () -> Any,
+        extraModules: Array<out LogModule>,
+        tag: Any
+    ) {
+        // Catches anything thrown by messageBuilder, tag lookup or formatting, so a failing log
+        // call never reaches the caller.
+        try {
+            // Only DEBUG, WARN, INFO and FAIL produce output; any other level is dropped silently.
+            when (level) {
+                Log.Level.DEBUG -> {
+                    val message = buildMessageHeader(LogPrefix.DEBUG, module, emojiLevel, messageBuilder, extraModules)
+                    android.util.Log.d(LogTagFactory.tagFor(tag), message)
+                }
+
+                Log.Level.WARN -> {
+                    val message = buildMessageHeader(LogPrefix.WARN, module, emojiLevel, messageBuilder, extraModules)
+                    android.util.Log.w(LogTagFactory.tagFor(tag), message)
+                }
+
+                Log.Level.INFO -> {
+                    val message = buildMessageHeader(LogPrefix.INFO, module, emojiLevel, messageBuilder, extraModules)
+                    android.util.Log.i(LogTagFactory.tagFor(tag), message)
+                }
+
+                Log.Level.FAIL -> {
+                    val message = buildMessageHeader(LogPrefix.FAIL, module, emojiLevel, messageBuilder, extraModules)
+                    android.util.Log.e(LogTagFactory.tagFor(tag), message)
+                }
+
+                else -> Unit
+            }
+        } catch (ex: Throwable) {
+            ex.printStackTrace()
+            // A fixed tag is used because the failure may have come from LogTagFactory.tagFor
+            // itself.
+            android.util.Log.e("MfLogger", "An error has occurred while trying to log to console: $ex")
+            MessageBoxHelper.showDeveloperWarning("An error has occurred while trying to log to console", "MfLogger")
+        }
+    }
+
+    private fun logAtLevel(
+        module: LogModule,
+        emojiLevel: LogLevel,
+        level: Log.Level,
+        extraModules: Array<out LogModule>,
+        messageBuilder: () -> Any
+    ) {
+        logMessageOnMainThread(emojiLevel, module, extraModules, level, messageBuilder)
+    }
+
+    /**
+     * extraModules comes before messageBuilder, so callers that pass extras must give the message
+     * as a trailing lambda or by name.
+     */
+    fun failIfEnabled(
+        tag: Any,
+        module: LogModule = LogModule.GENERAL,
+        emojiLevel: LogLevel = LogLevel.ERROR,
+        vararg extraModules: LogModule,
+        messageBuilder: () -> Any
+    ) {
+        // These ...IfEnabled calls write through Log.log and CrashReporter rather than
+        // android.util.Log. They do nothing when console logging is off and DEBUG_MODE is false.
+        if (config.isConsoleLogging()) {
+            logAtLevel(module, emojiLevel, Log.Level.FAIL, extraModules, messageBuilder)
+        } else if (DEBUG_MODE) {
+            logMessageOnMainThread(emojiLevel, module, extraModules, Log.Level.FAIL, messageBuilder)
+        }
+    }
+
+    fun failWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
+        // Named arguments leave extraModules empty and emojiLevel at ERROR.
+        failIfEnabled(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun failMessage(tag: Any, messageBuilder: () -> Any) {
+        failIfEnabled(tag, messageBuilder = messageBuilder)
+    }
+
+    fun infoIfEnabled(
+        tag: Any,
+        module: LogModule = LogModule.GENERAL,
+        emojiLevel: LogLevel = LogLevel.SUCCESS,
+        vararg extraModules: LogModule,
+        messageBuilder: () -> Any
+    ) {
+        if (config.isConsoleLogging()) {
+            logAtLevel(module, emojiLevel, Log.Level.INFO, extraModules, messageBuilder)
+        } else if (DEBUG_MODE) {
+            logMessageOnMainThread(emojiLevel, module, extraModules, Log.Level.INFO, messageBuilder)
+        }
+    }
+
+    fun infoIfEnabledWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
+        infoIfEnabled(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun infoIfEnabledMessage(tag: Any, messageBuilder: () -> Any) {
+        infoIfEnabled(tag, messageBuilder = messageBuilder)
+    }
+
+    fun warnIfEnabled(
+        tag: Any,
+        module: LogModule = LogModule.GENERAL,
+        emojiLevel: LogLevel = LogLevel.WARNING,
+        vararg extraModules: LogModule,
+        messageBuilder: () -> Any
+    ) {
+        if (config.isConsoleLogging()) {
+            logAtLevel(module, emojiLevel, Log.Level.WARN, extraModules, messageBuilder)
+        } else if (DEBUG_MODE) {
+            logMessageOnMainThread(emojiLevel, module, extraModules, Log.Level.WARN, messageBuilder)
+        }
+    }
+
+    fun warnIfEnabledWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
+        warnIfEnabled(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun loadConfig() {
+        // Flags missing from this config become false, so loading turns file logging off unless
+        // "toFile" is set, even though it starts on.
+        val logCfg = MfLobbyServiceExt.getConfigValue("cfg", "ng_with_logs")
+        val internal = logCfg.getBooleanOr("internal", default = false)
+        val toFile = logCfg.getBooleanOr("toFile", default = false)
+        config.setInternal(internal)
+        config.setToFile(toFile)
+    }
+
+    /**
+     * The plain ...Log variants are gated only by config.isEnabled(), not by isConsoleLogging().
+     */
+    fun warnLog(
+        tag: Any,
+        module: LogModule = LogModule.GENERAL,
+        emojiLevel: LogLevel = LogLevel.WARNING,
+        vararg extraModules: LogModule,
+        messageBuilder: () -> Any
+    ) {
+        dispatchLog(tag, Log.Level.WARN, module, emojiLevel, extraModules, messageBuilder)
+    }
+
+    fun warnLogWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
+        warnLog(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun warnLogMessage(tag: Any, messageBuilder: () -> Any) {
+        warnLog(tag, messageBuilder = messageBuilder)
+    }
+
+    fun debugWithEmoji(
+        tag: Any,
+        module: LogModule,
+        emojiLevel: LogLevel,
+        messageBuilder: () -> Any
+    ) {
+        debugLog(tag, module, emojiLevel, messageBuilder = messageBuilder)
+    }
+
+    fun debugLog(
+        tag: Any,
+        module: LogModule = LogModule.GENERAL,
+        emojiLevel: LogLevel = LogLevel.SUCCESS,
+        vararg extraModules: LogModule,
+        messageBuilder: () -> Any
+    ) {
+        dispatchLog(tag, Log.Level.DEBUG, module, emojiLevel, extraModules, messageBuilder)
+    }
+
+    fun debugWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
+        debugLog(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun debugMessage(tag: Any, messageBuilder: () -> Any) {
+        debugLog(tag, messageBuilder = messageBuilder)
+    }
+
+    fun failWithEmoji(
+        tag: Any,
+        module: LogModule,
+        emojiLevel: LogLevel,
+        messageBuilder: () -> Any
+    ) {
+        failLog(tag, module, emojiLevel, messageBuilder = messageBuilder)
+    }
+
+    fun failLog(
+        tag: Any,
+        module: LogModule = LogModule.GENERAL,
+        emojiLevel: LogLevel = LogLevel.ERROR,
+        vararg extraModules: LogModule,
+        messageBuilder: () -> Any
+    ) {
+        dispatchLog(tag, Log.Level.FAIL, module, emojiLevel, extraModules, messageBuilder)
+    }
+
+    fun failLogWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
+        failLog(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun failLogMessage(tag: Any, messageBuilder: () -> Any) {
+        failLog(tag, messageBuilder = messageBuilder)
+    }
+
+    private fun buildMessageHeader(
+        prefix: LogPrefix,
+        module: LogModule,
+        emojiLevel: LogLevel,
+        messageBuilder: () -> Any,
+        extraModules: Array<out LogModule>
+    ): String {
+        val sb = StringBuilder()
+        // The prefix is padded to 5 characters and the module value to 4, and longer values are
+        // never cut. Example: DEBUG, module value "UI", message "msg" and extras "A","B" give
+        // "DEBUG: UI   <emoji> msg | (A,B)".
+        sb.append("${prefix.name.padEnd(5)}: ${module.moduleTag()} ${formatEmojiMessage(emojiLevel, messageBuilder)}")
+        if (extraModules.isNotEmpty()) {
+            sb.append(" | ${extraModules.joinModules()}")
+        }
+        return sb.toString()
+    }
+
+    /**
+     * messageBuilder runs here, once for each line written.
+     */
+    private fun formatEmojiMessage(level: LogLevel, messageBuilder: () -> Any): String =
+        "${level.emojiValue} ${messageBuilder()}"
+
+    private fun LogModule.moduleTag(): String = value.padEnd(4)
+
+    private fun Array<out LogModule>.joinModules(): String =
+        joinToString(",", prefix = "(", postfix = ")") { it.value }
+
+    @JvmStatic
+    fun emojiForBoolean(success: Boolean?): String = resultForBoolean(success).emojiValue
+
+    /**
+     * null counts as failure, the same as false.
+     */
+    @JvmStatic
+    fun resultForBoolean(success: Boolean?): LogLevel =
+        if (success == true) LogLevel.SUCCESS else LogLevel.ERROR
+
+    fun infoWithEmoji(
+        tag: Any,
+        module: LogModule,
+        emojiLevel: LogLevel,
+        messageBuilder: () -> Any
+    ) {
+        infoLog(tag, module, emojiLevel, messageBuilder = messageBuilder)
+    }
+
+    fun infoLog(
+        tag: Any,
+        module: LogModule = LogModule.GENERAL,
+        emojiLevel: LogLevel = LogLevel.SUCCESS,
+        vararg extraModules: LogModule,
+        messageBuilder: () -> Any
+    ) {
+        dispatchLog(tag, Log.Level.INFO, module, emojiLevel, extraModules, messageBuilder)
+    }
+
+    fun infoLogWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
+        infoLog(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun infoLogMessage(tag: Any, messageBuilder: () -> Any) {
+        infoLog(tag, messageBuilder = messageBuilder)
+    }
+
+    // True when the calling thread runs its own Looper.
+    private fun isMainThread(): Boolean = Thread.currentThread() == Looper.myLooper()?.thread
+
+
+    private fun logMessageOnMainThread(
+        emojiLevel: LogLevel,
+        module: LogModule,
+        extraModules: Array<out LogModule>,
+        level: Log.Level,
+        messageBuilder: () -> Any
+    ) {
+        if (isMainThread()) {
+            logDirect(emojiLevel, messageBuilder, extraModules, level, module)
+        } else {
+            CoroutineScope(DispatcherProvider.c()).launch {
+                logDirect(emojiLevel, messageBuilder, extraModules, level, module)
+            }
+        }
+    }
+
+    /**
+     * There is no try/catch here. An exception from messageBuilder reaches the caller on a Looper
+     * thread, or the launched coroutine otherwise.
+     */
+    private fun logDirect(
+        emojiLevel: LogLevel,
+        messageBuilder: () -> Any,
+        extraModules: Array<out LogModule>,
+        level: Log.Level,
+        module: LogModule
+    ) {
+        val sb = StringBuilder()
+        sb.append(formatEmojiMessage(emojiLevel, messageBuilder))
+        if (extraModules.isNotEmpty()) {
+            sb.append("| ${extraModules.joinModules()}")
+        }
+        val finalMessage = sb.toString()
+        Log.log(level, module.moduleTag(), finalMessage)
+        // The crash reporter receives the text without the module tag.
+        CrashReporter.logMessage(finalMessage)
+    }
+}

@@ -1,0 +1,29 @@
+package com.elmedor;
+
+import androidx.compose.material3.MinimumInteractiveModifier;
+import androidx.compose.ui.Modifier;
+
+public abstract class MinimumInteractiveDefaults {
+    private static final SnapshotState alwaysEnabledState = CompositionLocals.staticOf(AlwaysTrueFunction.INSTANCE);
+    private static final SnapshotState defaultEnabledState = alwaysEnabledState;
+    /**
+     * 48 x 48 dp, packed into one long.
+     */
+    private static final long MinimumInteractiveSize = DpSizes.pack(Dp.of((float) 48), Dp.of((float) 48));
+
+    public static final long getMinimumInteractiveSize() {
+        return MinimumInteractiveSize;
+    }
+
+    /**
+     * defaultEnabledState is this same object, so both report always enabled.
+     */
+    public static final SnapshotState getDefaultEnabledState() {
+        return alwaysEnabledState;
+    }
+
+    public static final Modifier applyMinimumInteractiveSize(Modifier modifier) {
+        return modifier.then(MinimumInteractiveModifier.INSTANCE);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.elmedor;
+
+public abstract class ModifierUtils {
+    /**
+     * A null modifierSource throws NullPointerException before dVar.n runs.
+     */
+    public static final androidx.compose.ui.d withInsets(androidx.compose.ui.d dVar, ModifierSource modifierSource) {
+        return dVar.n(modifierSource.toModifier());
+    }
+}

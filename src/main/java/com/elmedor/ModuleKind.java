@@ -1,0 +1,9 @@
+package com.elmedor;
+
+/**
+ * Marks a module as either a library or an app.
+ */
+public enum ModuleKind {
+    LIBRARY,
+    APP
+}

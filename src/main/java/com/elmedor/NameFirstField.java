@@ -1,0 +1,178 @@
+package com.elmedor;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.elmedor.casinog.models.R2DData;
+import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.mpsrv.PYRUserDataUpdateType;
+import com.elmedor.mpsrv.UserInfo;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class NameFirstField extends BaseField {
+    private final FormField2 field;
+    private final TextInputLayout layout;
+    private final TextInputEditText editText;
+    private final String label;
+    private final DocumentFieldFormatter nameFirstModel;
+    private boolean prefilled;
+
+    /**
+     * layout and editText come from findViewById and may be null, and every later use checks them.
+     */
+    public NameFirstField(View root, String headerTitle, Fragment fragment) {
+        super(root, headerTitle, fragment);
+
+        this.layout = root.findViewById(ViewIds.inputLayout);
+        this.editText = root.findViewById(ViewIds.inputEditText);
+        this.label = Localizer.translateWithDefaults("TXTCLI_First_Name", null, null, null, null, null, 62, null);
+        this.nameFirstModel = new DocumentFieldFormatter(DocumentFieldKind.NameFirst);
+
+        this.field = new FormField2(FieldType.FIRST_NAME, this.editText, this.layout, this.label,
+                nameFirstModel, null, false, 96, null);
+    }
+
+    /**
+     * Static accessor through which EmptyNameFocusListener reaches the private editText.
+     */
+    public static final TextInputEditText getEditText(NameFirstField nameFirstField) {
+        return nameFirstField.editText;
+    }
+
+    @Override
+    public List getFields() {
+        return w51.e(field);
+    }
+
+    @Override
+    public List getUpdateTypes() {
+        return w51.e(PYRUserDataUpdateType.PYRUPD_NameFirst);
+    }
+
+    @Override
+    public boolean validate() {
+        return ValidatableField.checkValid(this, false, 1, null);
+    }
+
+    @Override
+    public void bindData(JsonObject data, int index) {
+        super.bindData(data, index);
+
+        // Copies each text change into R2DData when one exists, and otherwise the text is dropped.
+        final class FirstNameListener extends LambdaBase implements Function1 {
+            FirstNameListener() {
+                super(1);
+            }
+
+            public void invoke(String it) {
+                R2DData data = NameFirstField.this.getR2dData();
+                if (data != null) {
+                    data.setFirstName(it);
+                }
+
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                this.invoke((String) o);
+                return Unit.a;
+            }
+        }
+        // On focus loss with null or empty text, reports the empty-field error for accessibility.
+        final class EmptyNameFocusListener extends LambdaBase implements Function1 {
+            EmptyNameFocusListener() {
+                super(1);
+            }
+
+            public void invoke(boolean it) {
+                if (!it) {
+                    AppCompatEditText nameEditText = NameFirstField.getEditText(NameFirstField.this);
+                    Editable text = nameEditText != null ? nameEditText.getText() : null;
+                    String name = text != null ? text.toString() : null;
+                    if (!StringUtils.isNonEmptyString(name)) {
+                        AccessibilityHelper.INSTANCE.reportFieldError("FIELD_CANNOT_BE_EMPTY", null, "signUp", "firstName");
+                    }
+
+                }
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                this.invoke(((Boolean) o).booleanValue());
+                return Unit.a;
+            }
+        }
+
+        this.field.bindInput(FormField2.Events.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
+        // With locked full name, the first name comes from UserInfo and is applied through
+        // applyPrefilledValue.
+        if (AppConfig.INSTANCE.isLockedFullNameEnabled()) {
+            UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
+            if (this.layout != null && this.editText != null) {
+                String firstName = userInfo != null ? userInfo.getFirstName() : null;
+                this.applyPrefilledValue(firstName, this.layout, this.editText);
+            }
+        }
+
+        // Set even when no prefill happened, and it only marks that bindData has run.
+        this.prefilled = true;
+    }
+
+    @Override
+    public String getFieldKey() {
+        return "sn.r2d.fullname";
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
+        if (isVisible) {
+            ScreenLogger.logScreen(this.getFieldKey());
+            AnalyticsTracker.INSTANCE.trackScreen(getFieldKey());
+            if (this.editText != null) {
+                AccessibilityHelper.INSTANCE.setupField(this.editText);
+            }
+
+            String firstName;
+            UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
+            // Runs before the block below, which may overwrite this value with R2DData's first
+            // name.
+            if(AppConfig.INSTANCE.isLockedFullNameEnabled() && this.layout != null && this.editText != null) {
+                firstName = userInfo != null ? userInfo.getFirstName() : null;
+                this.applyPrefilledValue(firstName, this.layout, this.editText);
+            }
+
+            // Restores text only after bindData has run, taking R2DData's first name first and
+            // then UserInfo's. If both are null the field keeps its current text.
+            if (this.prefilled) {
+                R2DData data = getR2dData();
+                firstName = data != null ? data.getFirstName() : null;
+                if (firstName == null) {
+                    firstName = userInfo != null ? userInfo.getFirstName() : null;
+                }
+
+                if (firstName != null) {
+                    TextView editText = this.editText;
+                    if (editText != null) {
+                        editText.setText(firstName);
+                        return;
+                    }
+                    return;
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.elmedor
+
+class NationalIdRuleValidator : DateFormatValidator() {
+
+    override fun create(
+        field: FormField2,
+        rule: ValidationResult
+    ): ValidationResult2 {
+        // Only the Min rule gets partner-specific messages, for Spanish and Romanian partners;
+        // every other partner and rule uses DateFormatValidator's result.
+        return if (rule == ValidationResult.Min) {
+            when (LicenseProfile.partner) {
+                SpanishLocale -> ValidationResult2(
+                    isValid = false,
+                    message = Localizer.translateWithDefaults("TXTMOB_The_DNI_number_must_be_9_chara_ELL")
+                )
+
+                RomanianLocale -> ValidationResult2(
+                    isValid = false,
+                    message = Localizer.translateWithDefaults("TXTWCL_Your_CNP_must_be_13_digitsX")
+                )
+
+                else -> super.create(field, rule)
+            }
+        } else {
+            super.create(field, rule)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.elmedor;
+
+public final class NavRoute {
+  private final String route;
+
+  private final androidx.navigation.b navController;
+
+  public NavRoute(String route, androidx.navigation.b navController) {
+    this.route = route;
+    this.navController = navController;
+  }
+
+  public final String getRoute() {
+    return this.route;
+  }
+
+  public final androidx.navigation.b getNavController() {
+    return this.navController;
+  }
+
+  /**
+   * Same value as getRoute; both return the stored route string unchanged.
+   */
+  public final String getRouteValue() {
+    return this.route;
+  }
+}

@@ -1,0 +1,44 @@
+package com.elmedor;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class NavigationConfig {
+    public static final void configureNavigation(NavGraphScope scope, String route, List navRouteList, List deepLinkList, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, ItemsCallback itemsCallback) {
+        // The destination is tied to the ScreenNavigator that the scope's provider holds.
+        ScreenNavigator.Destination destination = new ScreenNavigator.Destination((ScreenNavigator)scope.getProvider().getNavigator(ScreenNavigator.class), itemsCallback);
+        destination.setRoute(route);
+        // The list is cast unchecked, so every element must be a NavRoute. deepLinkList is cast
+        // likewise below.
+        for (NavRoute navRoute : (List<NavRoute>)navRouteList) {
+            destination.addArgument(navRoute.getRoute(), navRoute.getNavController());
+        }
+        for (androidx.navigation.g deepLink : (List<androidx.navigation.g>)deepLinkList) {
+            destination.addDeepLink(deepLink);
+        }
+        destination.setEnterTransition(enterTransition);
+        destination.setExitTransition(exitTransition);
+        destination.setPopEnterTransition(popEnterTransition);
+        destination.setPopExitTransition(popExitTransition);
+        scope.addDestination(destination);
+    }
+
+    /**
+     * Mask bits 2 and 4 default the lists to empty, and 8 and 0x10 default enter/exit to null.
+     * Bits 0x20 and 0x40 make the pop transitions reuse the resolved enter/exit.
+     */
+    public static void configureNavigation$default(NavGraphScope scope, String route, List navRouteList, List deepLinkList, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, ItemsCallback itemsCallback, int mask, Object unused) {
+        if ((mask & 2) != 0) {
+            navRouteList = CollectionUtils.emptyList();
+        }
+        if ((mask & 4) != 0) {
+            deepLinkList = CollectionUtils.emptyList();
+        }
+        Function1 enter = (mask & 8) != 0 ? null : enterTransition;
+        Function1 exit = (mask & 0x10) != 0 ? null : exitTransition;
+        // Pop defaults use enter/exit after their own defaults. For example, mask 0x28 makes both
+        // enter and popEnter null.
+        NavigationConfig.configureNavigation(scope, route, navRouteList, deepLinkList, enter, exit, (mask & 0x20) != 0 ? enter : popEnterTransition, (mask & 0x40) != 0 ? exit : popExitTransition, itemsCallback);
+    }
+}

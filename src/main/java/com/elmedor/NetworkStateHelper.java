@@ -1,0 +1,63 @@
+package com.elmedor;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+
+public abstract class NetworkStateHelper {
+   private static final String TAG = WorkLog.tagWithPrefix("NetworkStateTracker");
+
+   public static final ConstraintTracker createTracker(Context context, BackgroundExecutor executor) {
+      return new NetworkConstraintTracker(context, executor);
+   }
+
+   public static final String getTAG() {
+      return TAG;
+   }
+
+   /**
+    * Null active network info counts as both disconnected and roaming. Validation and metering are
+    * checked separately and can be true while connected is false.
+    */
+   public static final NetworkStatus getActiveNetworkState(ConnectivityManager manager) {
+      NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+      boolean connected;
+      if (networkInfo != null && networkInfo.isConnected()) {
+         connected = true;
+      } else {
+         connected = false;
+      }
+
+      boolean validated = hasValidatedNetwork(manager);
+      boolean metered = NetworkUtils.isMetered(manager);
+      boolean notRoaming;
+      if (networkInfo != null && !networkInfo.isRoaming()) {
+         notRoaming = true;
+      } else {
+         notRoaming = false;
+      }
+
+      return new NetworkStatus(connected, validated, metered, notRoaming);
+   }
+
+   /**
+    * Capability 16 is the validated capability. False when no capabilities are available. A
+    * SecurityException is logged and reported as not validated.
+    */
+   public static final boolean hasValidatedNetwork(ConnectivityManager manager) {
+      boolean validated = false;
+      try {
+         NetworkCapabilities capabilities = NetworkUtils2.getNetworkCapabilities(manager, ActiveNetworkHelper.getActiveNetwork(manager));
+         if (capabilities != null) {
+            validated = NetworkUtils2.hasCapability(capabilities, 16);
+         }
+      } catch (SecurityException exception) {
+         WorkLog.get().debug(TAG, "Unable to validate active network", exception);
+      }
+
+      return validated;
+   }
+}

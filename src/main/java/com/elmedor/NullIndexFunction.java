@@ -1,0 +1,23 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Returns null for every index. invoke expects a Number argument.
+ */
+final class NullIndexFunction extends LambdaBase implements Function1 {
+   public static final NullIndexFunction IDENTITY = new NullIndexFunction();
+
+   NullIndexFunction() {
+      super(1);
+   }
+
+   public final Void ignoreIndex(int it) {
+      return null;
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      return this.ignoreIndex(((Number)p1).intValue());
+   }
+}

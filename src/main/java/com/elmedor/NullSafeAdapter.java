@@ -1,0 +1,31 @@
+package com.elmedor;
+
+public final class NullSafeAdapter extends JsonAdapter {
+   private final JsonAdapter delegate;
+
+   public NullSafeAdapter(JsonAdapter delegate) {
+      this.delegate = delegate;
+   }
+
+   @Override
+   public Object fromJson(JsonReader reader) {
+      // A JSON null is consumed and returned as null, so the delegate never reads a null token.
+      return reader.peek() == JsonReader.Token.NULL?reader.nextNull():this.delegate.fromJson(reader);
+   }
+
+   @Override
+   public void toJson(JsonWriter writer, Object value) {
+      if(value == null) {
+         // A null value becomes JSON null, so the delegate only ever writes non-null values.
+         writer.nullValue();
+      } else {
+         this.delegate.toJson(writer, value);
+      }
+
+   }
+
+   @Override
+   public String toString() {
+      return this.delegate + ".nullSafe()";
+   }
+}

@@ -1,0 +1,8 @@
+package com.elmedor;
+
+public abstract class ObjectWriter {
+    public static final void write(JsonFormat format, JsonOutput module, ValueSerializer writer, Object value) {
+        // Encoding starts in object mode with one empty transport slot for each OutputMode value.
+        new StreamingEncoder(module, format, OutputMode.OBJ, new JsonTransport[OutputMode.values().length]).encodeValue(writer, value);
+    }
+}

@@ -1,0 +1,147 @@
+package com.elmedor;
+
+import androidx.room.CoroutinesRoom;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes to the selection cross-reference table; every call runs in its own transaction through
+ * CoroutinesRoom.
+ */
+public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
+    private final AppDatabase __db;
+    private final InsertionAdapter<FormOptionItemSelectionCrossRef> __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+
+    public OptionSelectionCrossRefDao(final AppDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new InsertionAdapter<FormOptionItemSelectionCrossRef>(__db) {
+            @Override
+            protected void bind(final SQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+                sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
+            }
+
+            @Override
+            protected String createQuery() {
+                // OR IGNORE means an existing (id, optionId) pair is skipped instead of raising a
+                // constraint error.
+                return "INSERT OR IGNORE INTO `DatabaseFormOptionItemSelectionCrossRef` (`id`,`optionId`) VALUES (?,?)";
+            }
+        };
+        this.__deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
+            @Override
+            protected void bind(final SQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+                sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
+            }
+
+            @Override
+            protected String createQuery() {
+                // Both columns must match, so the pair acts as the row's key.
+                return "DELETE FROM `DatabaseFormOptionItemSelectionCrossRef` WHERE `id` = ? AND `optionId` = ?";
+            }
+        };
+        this.__updateAdapterOfDatabaseFormOptionItemSelectionCrossRef = new DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
+            @Override
+            protected void bind(final SQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+                // Indexes 1-2 set the new values and 3-4 match the old row; both come from the
+                // same object, so the row is matched by its own current key.
+                sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
+                sqLiteStatement.bindString(3, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindLong(4, formOptionItemSelectionCrossRef.getOptionId());
+            }
+
+            @Override
+            protected String createQuery() {
+                // OR ABORT means a constraint conflict aborts the statement, and the calling
+                // coroutine sees the exception.
+                return "UPDATE OR ABORT `DatabaseFormOptionItemSelectionCrossRef` SET `id` = ?,`optionId` = ? WHERE `id` = ? AND `optionId` = ?";
+            }
+        };
+    }
+
+    /**
+     * Inserts every entry of the list in one transaction and returns their row ids.
+     */
+    @Override
+    public Object findByIds(final List list, final Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<List>() {
+            public List call() throws Exception {
+                // The success flag must be set before endTransaction; if insertion throws, finally
+                // ends the transaction without it and every insert in the batch rolls back.
+                __db.beginTransaction();
+                try {
+                    final List f = __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef.insertAndReturnIdsList(list);
+                    __db.setTransactionSuccessful();
+                    return f;
+                }
+                finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Returns the row id of the inserted pair.
+     */
+    public Object insertSelection(final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef, final Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
+            public Long call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final Long value = __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef.insertAndReturnId(formOptionItemSelectionCrossRef);
+                    __db.setTransactionSuccessful();
+                    return value;
+                }
+                finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Returns the number of rows changed, which is 0 when no row holds this pair.
+     */
+    public Object updateSelection(final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef, final Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
+            public Integer call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final int handle = __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef.handle(formOptionItemSelectionCrossRef);
+                    __db.setTransactionSuccessful();
+                    return handle;
+                }
+                finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Untyped bridge for the base class; any other type fails with ClassCastException.
+     */
+    @Override
+    public Object insertSelectionObject(final Object o, final Continuation continuation) {
+        return this.insertSelection((FormOptionItemSelectionCrossRef)o, continuation);
+    }
+
+    @Override
+    public Object updateSelectionObject(final Object o, final Continuation continuation) {
+        return this.updateSelection((FormOptionItemSelectionCrossRef)o, continuation);
+    }
+
+    /**
+     * Returns the shared immutable empty list; adding to it throws.
+     */
+    public static List emptyList() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,47 @@
+package com.elmedor;
+
+public abstract class OriginUtils {
+
+    /**
+     * Returns the origin only when it is a Transformer2 whose isEmpty() is true. Any other origin,
+     * or none, gives null.
+     */
+    public static final Transformer2 getEnabledOrigin(ItemResult result) {
+        Transformer2 transformer;
+        ContentSource contentSource = result.getOrigin();
+        Transformer2 enabled;
+        if (contentSource instanceof Transformer2) {
+            transformer = (Transformer2) contentSource;
+        } else {
+            transformer = null;
+        }
+
+        if (transformer == null) {
+            enabled = null;
+        } else {
+            enabled = transformer.isEmpty() ? transformer : null;
+        }
+
+        return enabled;
+    }
+
+    /**
+     * True in exactly the cases where getEnabledOrigin returns non-null.
+     */
+    public static final boolean isEnabledOrigin(ItemResult result) {
+        ContentSource contentSource;
+        Transformer2 transformer;
+        contentSource = result.getOrigin();
+        if (contentSource instanceof Transformer2) {
+            transformer = (Transformer2) contentSource;
+        } else {
+            transformer = null;
+        }
+
+        if (transformer == null) {
+            return false;
+        } else {
+            return transformer.isEmpty();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.elmedor
+
+/**
+ * Sealed, so a when over Pending and Ready needs no else branch.
+ */
+sealed class Outcome : BaseState() {
+    object Pending : Outcome()
+    object Ready : Outcome()
+}

@@ -1,0 +1,81 @@
+package com.elmedor;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * Checks strings against string-array resources, gated by API level. Each check returns false on
+ * other levels and for a null string.
+ */
+abstract class PackageVisibilityChecks {
+    private static boolean equalsAnyIgnoreCase(Context context, String str, int i) {
+        if (str == null) {
+            return false;
+        }
+        // Matches a whole string, ignoring case. The array is loaded from resources again on every
+        // call.
+        for (String str2 : context.getResources().getStringArray(i)) {
+            if (str.equalsIgnoreCase(str2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean startsWithAny(Context context, String str, int i) {
+        if (str == null) {
+            return false;
+        }
+        for (String str2 : context.getResources().getStringArray(i)) {
+            if (str.startsWith(str2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean matchesApi28Prefix(Context context, String str) {
+        // Applies on API 28 exactly; 27 and 29 both return false.
+        if (Build.VERSION.SDK_INT != 28) {
+            return false;
+        }
+        return startsWithAny(context, str, ArrayResources.api28Prefixes);
+    }
+
+    static boolean matchesApi28Pair(Context context, String str, String str2) {
+        if (Build.VERSION.SDK_INT != 28) {
+            return false;
+        }
+        // True if the first string equals a listed name ignoring case, or the second starts with a
+        // listed prefix. Either string may be null.
+        return equalsAnyIgnoreCase(context, str, ArrayResources.api28Names) || startsWithAny(context, str2, ArrayResources.api28PairPrefixes);
+    }
+
+    private static boolean containsExact(Context context, String str, int i) {
+        if (str == null) {
+            return false;
+        }
+        // This match is exact and case-sensitive, unlike equalsAnyIgnoreCase.
+        for (String str2 : context.getResources().getStringArray(i)) {
+            if (str.equals(str2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean matchesApi29List(Context context, String str) {
+        if (Build.VERSION.SDK_INT != 29) {
+            return false;
+        }
+        return containsExact(context, str, ArrayResources.api29Values);
+    }
+
+    static boolean matchesPreApi30List(Context context, String str) {
+        // Applies on every level below 30, not on a single level like the other checks.
+        if (Build.VERSION.SDK_INT >= 30) {
+            return false;
+        }
+        return containsExact(context, str, ArrayResources.preApi30Values);
+    }
+}

@@ -1,0 +1,45 @@
+package com.elmedor;
+
+import kotlin.Pair;
+
+/**
+ * Serializes a Pair with key and value serializers. The descriptor is named "kotlin.Pair" and
+ * lists elements "first" and "second".
+ */
+public final class PairSerializer extends KeyValueSerializer {
+   private final kotlinx.serialization.descriptors.a descriptor;
+
+   public PairSerializer(Serializer keySerializer, Serializer valueSerializer) {
+      super(keySerializer, valueSerializer, null);
+      // The descriptor is built once here and reused by every getDescriptor call.
+      this.descriptor = DescriptorBuilders.buildClassSerialDescriptor("kotlin.Pair", new kotlinx.serialization.descriptors.a[0], new PairDescriptorBuilder(keySerializer, valueSerializer));
+   }
+
+   @Override
+   public Object toPayload(Object value) {
+      return this.getFirst((Pair) value);
+   }
+
+   @Override
+   public Object fromPayload(Object value) {
+      return this.getSecond((Pair) value);
+   }
+
+   protected Object getFirst(Pair pair) {
+      return pair.c();
+   }
+
+   protected Object getSecond(Pair pair) {
+      return pair.d();
+   }
+
+   @Override
+   protected Pair createPair(Object a, Object b) {
+      return PairFactory.of(a, b);
+   }
+
+   @Override
+   public kotlinx.serialization.descriptors.a getDescriptor() {
+      return this.descriptor;
+   }
+}

@@ -1,0 +1,21 @@
+package com.elmedor;
+
+/**
+ * Fixed serialVersionUID keeps serialized instances compatible while the class shape stays the
+ * same.
+ */
+public final class ParseFailureException extends BaseException {
+  private static final long serialVersionUID=1L;
+
+  public ParseFailureException(String str) {
+    super(str);
+  }
+
+  public ParseFailureException(String str, Throwable th) {
+    super(str, th);
+  }
+
+  public ParseFailureException(Throwable th) {
+    super(th);
+  }
+}

@@ -1,0 +1,161 @@
+package com.elmedor;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes for the participant cross-reference table. Every write runs inside its own database
+ * transaction.
+ */
+public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
+    private final LocalDatabase database;
+    private final InsertionAdapter __insertionAdapterOfParticipantCrossRef;
+    private final BatchExecutor __deletionAdapterOfParticipantCrossRef;
+    private final BatchExecutor __updateAdapterOfParticipantCrossRef;
+
+    public ParticipantCrossRefDaoImpl(LocalDatabase database) {
+        this.database = database;
+        this.__insertionAdapterOfParticipantCrossRef = new InsertionAdapter(database) {
+            @Override
+            protected String createQuery() {
+                // OR IGNORE skips a row whose key already exists instead of failing the statement.
+                return "INSERT OR IGNORE INTO `DatabaseEntriesParticipantCrossRef` (`unitId`,`subject`) VALUES (?,?)";
+            }
+
+            protected void bindInsert(BoundStatement statement, ParticipantCrossRef ref) {
+                // Bind indices are 1-based and must follow the column order in the query above.
+                statement.bindLong(1, ref.getUnitId());
+                statement.bindString(2, ref.getSubject());
+            }
+
+            @Override
+            protected void bind(BoundStatement statement, Object value) {
+                bindInsert(statement, (ParticipantCrossRef) value);
+            }
+        };
+        this.__deletionAdapterOfParticipantCrossRef = new BatchExecutor(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM `DatabaseEntriesParticipantCrossRef` WHERE `unitId` = ? AND `subject` = ?";
+            }
+
+            protected void bindDelete(BoundStatement statement, ParticipantCrossRef ref) {
+                statement.bindLong(1, ref.getUnitId());
+                statement.bindString(2, ref.getSubject());
+            }
+
+            @Override
+            protected void bind(BoundStatement statement, Object value) {
+                bindDelete(statement, (ParticipantCrossRef) value);
+            }
+        };
+        this.__updateAdapterOfParticipantCrossRef = new BatchExecutor(database) {
+            @Override
+            protected String createQuery() {
+                // OR ABORT makes a constraint violation fail this statement with an error.
+                return "UPDATE OR ABORT `DatabaseEntriesParticipantCrossRef` SET `unitId` = ?,`subject` = ? WHERE `unitId` = ? AND `subject` = ?";
+            }
+
+            protected void bindUpdate(BoundStatement statement, ParticipantCrossRef ref) {
+                statement.bindLong(1, ref.getUnitId());
+                statement.bindString(2, ref.getSubject());
+                // Indices 3 and 4 fill the WHERE clause, so the row is matched by the unitId and
+                // subject of the passed object.
+                statement.bindLong(3, ref.getUnitId());
+                statement.bindString(4, ref.getSubject());
+            }
+
+            @Override
+            protected void bind(BoundStatement statement, Object value) {
+                bindUpdate(statement, (ParticipantCrossRef) value);
+            }
+        };
+    }
+
+    @Override
+    public Object insert(Object participantCrossRef, SuspendContinuation continuation) {
+        return insertAndReturnId((ParticipantCrossRef) participantCrossRef, continuation);
+    }
+
+    public Object insertAndReturnId(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
+        // The Callable is handed to androidx.room together with the continuation of the suspending
+        // caller.
+        return androidx.room.a.c(this.database, true, new Callable<Long>() {
+            @Override
+            public Long call() {
+                // If the insert throws, setTransactionSuccessful is skipped and endTransaction in
+                // the finally block rolls the transaction back.
+                database.beginTransaction();
+                try {
+                    Long insertedId = __insertionAdapterOfParticipantCrossRef.insertAndReturnId(participantCrossRef);
+                    database.setTransactionSuccessful();
+                    return insertedId;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object update(Object participantCrossRef, SuspendContinuation continuation) {
+        Object result = updateAndCount((ParticipantCrossRef) participantCrossRef, continuation);
+        return result;
+    }
+
+    @Override
+    public Object insertAndReturnIdList(final List list, SuspendContinuation continuation) {
+        return androidx.room.a.c(this.database, true, new Callable<List>() {
+            @Override
+            public List call() {
+                database.beginTransaction();
+                try {
+                    // The whole list goes in one transaction, so a failure partway through undoes
+                    // every row of the batch.
+                    List insertedIds = __insertionAdapterOfParticipantCrossRef.insertAndReturnIdsList(list);
+                    database.setTransactionSuccessful();
+                    return insertedIds;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    public Object updateAndCount(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
+        return androidx.room.a.c(this.database, true, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                database.beginTransaction();
+                try {
+                    // count is the number of rows the update statement touched.
+                    int count = __updateAdapterOfParticipantCrossRef.handle(participantCrossRef);
+                    database.setTransactionSuccessful();
+                    return count;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Static accessors that expose the private fields to code outside the instance.
+     */
+    static LocalDatabase databaseOf(ParticipantCrossRefDaoImpl impl) {
+        return impl.database;
+    }
+
+    static InsertionAdapter insertionAdapterOf(ParticipantCrossRefDaoImpl impl) {
+        return impl.__insertionAdapterOfParticipantCrossRef;
+    }
+
+    static BatchExecutor updateAdapterOf(ParticipantCrossRefDaoImpl impl) {
+        return impl.__updateAdapterOfParticipantCrossRef;
+    }
+
+    public static List emptyList() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,25 @@
+package com.elmedor;
+
+import com.salesforce.android.smi.network.data.domain.participant.Participant;
+
+import kotlin.jvm.functions.Function1;
+
+final class ParticipantNameMapper extends ct4 implements Function1 {
+    public static final ParticipantNameMapper INSTANCE = new ParticipantNameMapper();
+
+    ParticipantNameMapper() {
+        super(1);
+    }
+
+    /**
+     * Supplies each participant's display name to the joined typing label.
+     */
+    public final CharSequence displayNameOf(Participant participant) {
+        return participant.getDisplayName();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return displayNameOf((Participant) p1);
+    }
+}

@@ -1,0 +1,57 @@
+package com.elmedor
+
+import com.elmedor.casinog.models.PhoneCodeInfo
+
+/**
+ * Variant of [BaseListAdapter] that works with [PhoneCodeInfo] entries and shows a formatted
+ * phone-code string next to the country label.
+ *
+ * @param items ordered country options.
+ * @param selectedItem country shown as the current selection.
+ * @param listener entry click listener.
+ */
+class PhoneCodeAdapter(
+    items: List<PhoneCodeInfo>,
+    selectedItem: PhoneCodeInfo,
+    listener: (PhoneCodeInfo) -> Unit
+) : BaseListAdapter<PhoneCodeInfo>(items, selectedItem, listener) {
+
+    /**
+     * Identity is by country code alone, so two entries sharing a code count as the same item.
+     */
+    override fun isSameItem(oldItem: PhoneCodeInfo, newItem: PhoneCodeInfo): Boolean {
+        return oldItem.getCountryCode() == newItem.getCountryCode()
+    }
+
+    override fun matchesQuery(item: PhoneCodeInfo, query: CharSequence): Boolean {
+        val countryName = AddressFormatter.getCountryName(item.getCountryCode())
+        // The query is trimmed, so " de " matches country code "DE". A blank query matches every
+        // item because contains("") is true.
+        val normalizedQuery = query.trim()
+
+        // A match on country name, country code or phone code is enough, all case-insensitive.
+        return countryName.contains(
+            normalizedQuery, ignoreCase = true
+        ) ||
+                item.getCountryCode().contains(
+                    normalizedQuery, ignoreCase = true
+                ) ||
+                item.getPhoneCode().contains(
+                    normalizedQuery, ignoreCase = true
+                )
+    }
+
+    override fun bindItem(holder: PhoneCodeViewHolder, position: Int) {
+        super.bindItem(holder, position)
+
+        val phoneCodeInfo = getItem(position)
+        val title = holder.title
+        // Without a title view, only the base binding applies.
+        if (title != null) {
+            val label = AddressFormatter.buildCountryLabel(phoneCodeInfo.getCountryCode())
+
+            // This renders as "<label> (<phone code>)".
+            title.text = "$label (${phoneCodeInfo.getPhoneCode()})"
+        }
+    }
+}

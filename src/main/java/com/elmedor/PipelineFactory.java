@@ -1,0 +1,30 @@
+package com.elmedor;
+
+import java.util.List;
+
+public abstract class PipelineFactory {
+    public static final int ceilToInt(float value) {
+        // Rounds toward positive infinity: 2.1 gives 3 and -2.1 gives -2.
+        return (int) ((float) Math.ceil((double) value));
+    }
+
+    public static final Pipeline createPipeline(String tag, DialogContent message, long holdMillis, PipelineLevel level, PipelineOptions.Provider provider, List keys, List callback, int priority, boolean loggable) {
+        // The argument order differs from this method's, so keep both in step when editing.
+        return SessionFactory.createConfig(tag, message, keys, callback, priority, loggable, holdMillis, level, provider);
+    }
+
+    // Each set bit in the mask replaces the matching argument with its default value
+    public static Pipeline createPipelineWithDefaults(String tag, DialogContent message, long holdMillis, PipelineLevel level, PipelineOptions.Provider provider, List keys, List callback, int priority, boolean loggable, int mask, Object unused) {
+        // Only bits 0x20 to 0x100 are read, so the other arguments always pass through unchanged;
+        // for example, mask 0x60 empties both lists.
+        return createPipeline(tag, message, holdMillis, level, provider,
+                (mask & 0x20) != 0 ? CollectionUtils3.emptyList() : keys,
+                (mask & 0x40) != 0 ? CollectionUtils3.emptyList() : callback,
+                (mask & 0x80) != 0 ? Integer.MAX_VALUE : priority,
+                (mask & 0x100) != 0 ? false : loggable);
+    }
+
+    public static final Pipeline createPipelineFromSource(Dialog2 source, long holdMillis, int priority, boolean loggable) {
+        return SessionFactory.wrapConfig(source, priority, loggable, holdMillis);
+    }
+}

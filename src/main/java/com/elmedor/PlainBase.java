@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Abstract base that declares no members.
+ */
+public abstract class PlainBase {
+}

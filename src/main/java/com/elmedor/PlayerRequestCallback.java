@@ -1,0 +1,29 @@
+package com.elmedor;
+
+import com.elmedor.mpsrv.Error;
+
+/**
+ * Success passes the response data; any failure passes code -1 with an empty message.
+ */
+class PlayerRequestCallback implements ResponseCallback {
+    final ResultCallback3 callback;
+
+    PlayerRequestCallback(ResultCallback3 cb) {
+        this.callback = cb;
+    }
+
+    @Override
+    public void onResponse(HttpCall wl, ApiResponse nm) {
+        if (nm.isSuccessful()) {
+            callback.callback(null, nm.getData(), null);
+        } else {
+            callback.callback(null, nm.toString(), new Error((short) -1, ""));
+        }
+    }
+
+    @Override
+    public void onFailure(HttpCall wl, Throwable t) {
+        callback.callback(null, null, new Error((short) -1, ""));
+    }
+
+}

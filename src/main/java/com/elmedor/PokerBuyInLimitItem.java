@@ -1,0 +1,123 @@
+package com.elmedor;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.elmedor.casinog.models.R2DData;
+import com.elmedor.casinog.views.MfInfoLabelView;
+import com.elmedor.mpsrv.LimitInfo;
+import com.elmedor.mpsrv.PYRLimitType;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Input row for the accumulated poker buy-in limit.
+ */
+public final class PokerBuyInLimitItem extends BaseLimitInputView {
+
+    public PokerBuyInLimitItem(View itemView, String str, Fragment fragment) {
+        super(itemView, str, fragment);
+    }
+
+    @Override
+    public List getAllowedLimits() {
+        return CollectionUtils3.listOf(PYRLimitType.PYRLT_PokerAccumulatedBuyIn);
+    }
+
+    @Override
+    public LimitInfo getLimitInfo() {
+        // Returns null when no limits are loaded or there is no entry for this type.
+        Map limits = LimitsManager.INSTANCE.getLimits();
+        if (limits != null) {
+            return (LimitInfo) limits.get(PYRLimitType.PYRLT_PokerAccumulatedBuyIn);
+        }
+        return null;
+    }
+
+    @Override
+    public String getCurrency() {
+        return LobbyTranslations.translateWithDefaults("TXTWCL_7_Day_Poker_Buy_In_Limit", null, null, null, null, null, 62, null);
+    }
+
+    @Override
+    public LimitConfigType getLimitConfig() {
+        return LimitConfigType.PokerBuyInLimit;
+    }
+
+    @Override
+    public void onValueChanged(BigDecimal bigDecimal) {
+        // The change is dropped when no R2DData is attached.
+        R2DData r2dData = getR2DData();
+        if (r2dData != null) {
+            r2dData.setPokerBuyInLimit(bigDecimal);
+        }
+    }
+
+    @Override
+    public void bind(JsonObject jsonObject, int i) {
+        super.bind(jsonObject, i);
+        MfInfoLabelView infoLabel = getInfoLabel();
+        if (infoLabel != null) {
+            infoLabel.setVisibility(View.VISIBLE);
+            // Tapping the info label hides the keyboard and opens a dialog that joins two
+            // translated texts.
+            infoLabel.setInfo(
+                    LobbyTranslations.translateWithDefaults("TXTWCL_Accumulated_Limit", null, null, null, null, null, 62, null),
+                    new Function0() {
+                        @Override
+                        public Object invoke() {
+                            invoke_2();
+                            return Unit.INSTANCE;
+                        }
+
+                        public final void invoke_2() {
+                            UiUtils.hideKeyboard(itemView);
+                            InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
+                            String title = LobbyTranslations.translateWithDefaults("TXTWCL_Accumulated_Limit", null, null, null, null, null, 62, null);
+                            InfoDialogs.showDefault(infoDialogs, LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_po_ELL", null, null, null, null, null, 62, null) + "\n\n" + LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_sp_ELL", null, null, null, null, null, 62, null) + "\n", false, title, false, true, "@info-dialog-style", getDialogHost(), null, 138, null);
+                        }
+                    }
+            );
+        }
+        TextView inputField = getInputField();
+        if (inputField == null) {
+            return;
+        }
+        // 12290 is 2 | 4096 | 8192: the number class with the signed and decimal flags.
+        inputField.setInputType(12290);
+    }
+
+    @Override
+    public void onFocusChanged(boolean z) {
+        super.onFocusChanged(z);
+        // On gaining focus, the stored value is shown first. An existing limit above 0 then
+        // overwrites both the stored value and the text, and a message says the limit cannot be
+        // changed.
+        if (z) {
+            R2DData r2dData = getR2DData();
+            if (r2dData != null) {
+                BigDecimal pokerBuyInLimit = r2dData.getPokerBuyInLimit();
+                if (pokerBuyInLimit != null) {
+                    setAmountText(pokerBuyInLimit);
+                }
+            }
+            LimitInfo limitInfo = getLimitInfo();
+            if (limitInfo != null && limitInfo.getAmount() > 0) {
+                R2DData currentR2dData = getR2DData();
+                if (currentR2dData != null) {
+                    currentR2dData.setPokerBuyInLimit(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
+                }
+                setAmountText(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
+                showInputMessage(LobbyTranslations.translateWithDefaults("TXTMOB_You_cannot_change_your_7_Day_P_ELL", null, null, null, null, null, 62, null));
+            }
+        }
+    }
+}

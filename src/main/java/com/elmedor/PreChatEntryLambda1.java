@@ -1,0 +1,47 @@
+package com.elmedor;
+
+import androidx.compose.ui.Modifier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Renders the pre-chat placeholder text.
+ */
+final class PreChatEntryLambda1 extends LambdaBase implements Function2<qc1, Integer, Unit> {
+    public static final PreChatEntryLambda1 INSTANCE = new PreChatEntryLambda1();
+
+    PreChatEntryLambda1() {
+        super(2);
+    }
+
+    @Override
+    public Unit invoke(qc1 composer, Integer num) {
+        render(composer, num.intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void render(qc1 composer, int i) {
+        // Early return leaves the previous output in place when the composer allows skipping.
+        if ((i & 11) == 2 && composer.i()) {
+            composer.K();
+            return;
+        }
+        if (xc1.G()) {
+            // Key must equal lambda1's key in PreChatEntryComposables. Each call here is paired
+            // with xc1.R() below under the same check.
+            xc1.S(1012512306, i, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons$PreChatEntryKt.lambda-1.<anonymous> (PreChatEntry.kt:45)");
+        }
+        Modifier modifier = androidx.compose.foundation.layout.m.u(Modifier.Companion, 0.0f, zi2.n(125), 1, null);
+        String text = ComposeStringResources.stringResource(ChatStrings.preChatPlaceholder, composer, 0);
+        AppTheme theme = AppTheme.INSTANCE;
+        int stable = AppTheme.$stable;
+        // The text uses the theme's body style and content text colour. All other arguments are
+        // left at their defaults.
+        ThemeTextStyle textStyle = theme.getTypography(composer, stable).getBodyStyle();
+        ThemedText.render(text, modifier, ThemeColors.of(theme, composer, stable).getContent().getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
+        if (xc1.G()) {
+            xc1.R();
+        }
+    }
+}

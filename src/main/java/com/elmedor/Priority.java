@@ -1,0 +1,9 @@
+package com.elmedor;
+
+public enum Priority {
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW;
+
+}

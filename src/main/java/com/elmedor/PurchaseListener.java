@@ -1,0 +1,10 @@
+package com.elmedor;
+
+import java.util.List;
+
+/**
+ * Receives purchase updates: a result object plus the list of purchases.
+ */
+public interface PurchaseListener {
+   void onPurchasesUpdated(com.android.billingclient.api.d result, List purchases);
+}

@@ -1,0 +1,168 @@
+package com.elmedor
+
+import android.graphics.Typeface
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.elmedor.FormField2.Binding.EventType
+import com.elmedor.casinog.utils.StringUtils
+import com.elmedor.appupdate.MfRAMService
+import com.elmedor.mpsrv.PYRUserDataUpdateType
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?) :
+    BaseWidget(itemView, widgetId, fragment) {
+
+    private val textLayout: TextInputLayout? = itemView.findViewById(ViewIds.dateOfBirthLayout)
+    private val editText: TextInputEditText? = itemView.findViewById(ViewIds.dateOfBirthInput)
+    private val dateConfig = R2dConfig.getDateConfig()
+    private val validator = DateFormatter(dateConfig)
+    private val changeObserver = DateInputFilter()
+    private val hint = LobbyTranslations.getTranslationOrDefault("TXTCLI_Date_of_Birth")
+
+    private val field = FormField2(FieldType.DATE_OF_BIRTH, editText, textLayout, hint, validator, changeObserver)
+
+    /**
+     * Returning true consumes every editor action, not only Next.
+     */
+    private fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
+            widgetListener?.nextWidgetFocus()
+        }
+        return true
+    }
+
+    private fun formatEditedText(formField: FormField2) = when {
+        formField.isFocused -> (formField.input?.text.toString().trim() to formField.input?.selectionEnd).let {
+            if (it.second != null) {
+                formField.formattedValue = validator.formatPartial(it.first, it.second!!) // write back the formatted value
+            }
+        }
+        else -> {}
+    }
+
+    /**
+     * Empty text is cleared and the error is shown on the layout.
+     */
+    override fun isValid(): Boolean {
+        if (!StringUtils.isNonEmptyString(editText?.text?.toString())) {
+            editText?.setText("")
+            textLayout?.let {
+                setLayoutError(it, hint, true)
+            }
+        }
+        // With no parsed date, focus and the keyboard go to the field, and true is returned
+        // without running the base validation.
+        if (!StringUtils.isNonEmptyString(data?.dateOfBirth)) {
+            textLayout?.requestFocus()
+            KeyboardHelper.showSoftInput2(editText)
+            return true
+        }
+        return super.isValid()
+    }
+
+    override fun getFields(): List<FormField2> {
+        return listOf(field)
+    }
+
+    override fun getUpdateTypes(): List<PYRUserDataUpdateType> =
+        listOf(
+            PYRUserDataUpdateType.PYRUPD_DateOfBirthDay,
+            PYRUserDataUpdateType.PYRUPD_DateOfBirthMonth,
+            PYRUserDataUpdateType.PYRUPD_DateOfBirthYear
+        )
+
+    override fun hasContent(): Boolean {
+        editText?.let {
+            // Text equal to the hint mask counts as empty here.
+            if (!it.text.isNullOrBlank() && it.text?.toString() != dateConfig.getHint()) {
+                AccessibilityHelper.updateAccessibilityLabel(it)
+            }
+        }
+        val result = validate()
+        // The hint is restored after validation, which may have changed it.
+        editText?.setHint(dateConfig.getHint())
+        return result
+    }
+
+    override fun bindData(obj: JsonObject, state: Int) {
+        super.bindData(obj, state)
+
+        textLayout?.isEndIconVisible = false
+
+        field.subscribe(
+            EventType.NumberSigned, "dateOfBirth",
+            onUnfocused = {
+                formatEditedText(field)
+            },
+            textUpdate = { showHint ->
+                editText?.setHint(if (showHint) dateConfig.getHint() else "")
+            }
+        )
+
+        editText?.apply {
+            // A monospace face gives typed digits and hint characters equal width.
+            typeface = Typeface.MONOSPACE
+
+            addTextChangedListener(object : DateTextWatcher(editText, dateConfig.getPattern(), dateConfig.getHint()) {
+                override fun onTextChange(date: String, validationCount: Int) {
+                    try {
+                        // Text that does not parse under the configured format, including partial
+                        // input, leaves dateOfBirth null.
+                        data?.dateOfBirth = dateConfig.getFormat().parse(date)
+                    } catch (ex: ParseException) {
+                        data?.dateOfBirth = null
+                    }
+                }
+            })
+        }
+
+        if (isTablet) {
+            // Only on tablets does IME Next move focus to the next widget.
+            editText?.setOnEditorActionListener(::onEditorAction)
+        }
+    }
+
+    override fun getWidgetId(): String = "sn.r2d.dateofbirth"
+
+    override fun setActive(active: Boolean) {
+        super.setActive(active)
+        if (active) {
+            trackScreen(getWidgetId())
+            R2DWidgetEvents.onWidgetShown(getWidgetId())
+            editText?.let { AccessibilityHelper.requestAccessibilityFocus(it) }
+
+            // The stored value is in seconds, and -1 means none. For example, 86400 becomes
+            // 86400000 ms for Date.
+            val dateOfBirth = MfRAMService.getInstance().userInfo?.dateOfBirth ?: -1L
+            if (dateOfBirth != -1L) {
+                data?.dateOfBirth = Date(dateOfBirth * 1000)
+
+                // The field is locked only when resubmission is disabled.
+                if (editText != null && textLayout != null && !R2dConfig.isRmfResubmissionEnabled) {
+                    TextInputHelper.setupLockedInput(
+                        null, textLayout, editText,
+                        onClickTextInputEndIcon = {
+                            val message = LobbyTranslations.getTranslationOrDefault("TXTMOB_Date_of_Birth_is_locked")
+                            DialogHelper.showInformation(message, section = section)
+                        }
+                    )
+                }
+            }
+
+            // On each activation the text is rebuilt from the stored date in the configured
+            // pattern and default locale, replacing any typed text.
+            data?.dateOfBirth?.let { dob ->
+                editText?.setText(SimpleDateFormat(dateConfig.getPattern(), Locale.getDefault()).format(dob))
+            }
+        }
+    }
+}

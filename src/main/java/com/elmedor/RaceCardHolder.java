@@ -1,0 +1,737 @@
+package com.elmedor;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.casinog.views.StyleBinder;
+import com.elmedor.appupdate.CasinoGameInfo;
+import com.elmedor.appupdate.Currency;
+import com.elmedor.appupdate.GameOwner;
+import com.elmedor.appupdate.MfJson;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.appupdate.MoneyFormatter;
+import com.elmedor.appupdate.StyleManager2;
+import com.elmedor.mf.casinoraces.MfCasinoRacesProvider;
+import com.elmedor.mf.casinoraces.models.MfCasinoRace;
+import com.elmedor.mf.casinoraces.models.MfLeaderboard;
+import com.elmedor.mf.casinoraces.models.MfPrizeDetails;
+import com.elmedor.mf.casinoraces.models.MfUserRacePrize;
+import com.elmedor.mf.casinoraces.models.PrizeType;
+import com.elmedor.mpsrv.UserInfo;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Card for one casino race in a list. It listens to the shared countdown so the timer text updates
+ * while the card is attached.
+ */
+public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements CountdownTickListener {
+    private final RaceCardBinding binding;
+    private boolean expanded;
+    private final RaceListAdapter.Listener listener;
+    private final Localizer localizer;
+    private final List races;
+    private final float dividerHeight;
+    private final int dividerColor;
+
+    private final View view;
+    private final boolean lobbyScreen;
+    private final JsonObject activeStyles;
+    private final int mainLayoutPadding;
+    private final Function0 onAccessGranted;
+
+    public RaceCardHolder(View view, RaceListAdapter.Listener listener, List races, boolean lobbyScreen, Function0 onAccessGranted) {
+        super(view);
+        this.view = view;
+        this.listener = listener;
+        this.races = races;
+        this.lobbyScreen = lobbyScreen;
+        this.onAccessGranted = onAccessGranted;
+
+        // Labels that don't depend on the race are translated once here, not on every bind.
+        this.binding = RaceCardBinding.bind(view);
+        this.activeStyles = MfJson.toJsonObject(StyleManager2.getInstance().getStyle("races_active"));
+        this.mainLayoutPadding = MfJson.getInt(StyleManager2.getInstance().getStyle("race_active_main_layout_padding"), 4);
+        this.localizer = Localizer.instance;
+        this.dividerHeight = MfJson.getFloat(StyleManager2.getInstance().getStyle("races_divider_height"), 1.0f);
+        this.dividerColor = StyleBinder.instance.parseColor(StyleManager2.getInstance().getStyle("races_divider_color"));
+        binding.totalPrizesLabel.setText(Localizer.translate("TXTMOB_Total_Prizes", null, null, null, null, null, 62, null));
+        binding.durationLabel.setText(Localizer.translate("TXTCLI_Duration", null, null, null, null, null, 62, null));
+        binding.minBetLabel.setText(Localizer.translate("TXTMOB_Min_Bet", null, null, null, null, null, 62, null));
+        binding.prizeInfoLabel.setText(Localizer.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
+        binding.prizeInfoSubtitle.setText(Localizer.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
+    }
+
+    private static final void openPromoUrl(MfCasinoRace race, View view) {
+        CasinoRacesUtils.INSTANCE.updateCasinoBaseUrl(race.getPromoUrl());
+    }
+
+    /**
+     * Joins only when checkAmlSuspended() is false. Returns Unit so it can be the body of a
+     * Function0.
+     */
+    private static final Unit joinRace(RaceCardHolder holder, MfCasinoRace race) {
+        if (!StatusBarHelper.checkAmlSuspended()) {
+            holder.tryJoinRace(race);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The button is disabled for a running race before the login gate runs. The join itself runs
+     * only through the gate's callback.
+     */
+    private static final void onRaceButtonClick(RaceCardBinding binding, MfCasinoRace race, RaceCardHolder holder, View view) {
+        Function0 function0 = new Function0() {
+            @Override // kotlin.jvm.functions.Function0
+            public final Object invoke() {
+                return joinRace(holder, race);
+            }
+        };
+        binding.actionButton.setEnabled(!race.isRunning());
+
+        LoginGate.Companion.requireLoginWithCallbacks(LoginGate.Companion, function0, null, false, 6, null);
+
+    }
+
+    /**
+     * Only registered or registrable races that are not completed react. The bounce ends by
+     * clicking the action button, so a card tap takes the same path as a button tap.
+     */
+    private static final void onRaceCardClick(MfCasinoRace race, RaceCardBinding binding, View view) {
+        Function0 function0 = new Function0() {
+            @Override // kotlin.jvm.functions.Function0
+            public final Object invoke() {
+                binding.actionButton.callOnClick();
+                return Unit.INSTANCE;
+            }
+        };
+
+        if (race.isRegistered() || race.isCanRegister()) {
+            if (!race.isCompleted()) {
+                ViewUtils2.createBounceAnimator(view, function0).start();
+                View actionButton = binding.actionButton;
+                actionButton.startAnimation(ViewUtils2.createFadeAnimation(actionButton, 0L, 1, null));
+            }
+        }
+    }
+
+    private static final void showRaceInfo(MfCasinoRace race, View view) {
+        RaceInfoDialog.Companion.show(race);
+    }
+
+    /**
+     * Width -2 is WRAP_CONTENT. Height is the styled divider height converted from dp to pixels.
+     */
+    private final View createDivider(Context context) {
+        View view = new View(context);
+        int i = -2;
+        view.setLayoutParams(new ViewGroup.LayoutParams(i, LayoutUtils.dpToPx(context, this.dividerHeight)));
+        view.setBackgroundColor(this.dividerColor);
+        return view;
+    }
+
+    /**
+     * Calls onTick() so the time text is filled at bind time instead of waiting for the next
+     * countdown tick.
+     */
+    private final void updateTimerColor(MfCasinoRace race, TextView textView) {
+        String style = race.isRunning() ? "race_timer_color_running" : "race_timer_color_normal";
+
+        textView.setTextColor(
+                StyleBinder.instance.parseColor(
+                        StyleManager2.getInstance().getStyle(style)
+                )
+        );
+        onTick();
+    }
+
+    /**
+     * Keeps only the first three children of the table. Rows from an earlier bind of this recycled
+     * holder would otherwise pile up under the new ones.
+     */
+    private final void trimLeaderboard(TableLayout table) {
+        int count = table.getChildCount();
+        if (count > 3) {
+            table.removeViews(3, count - 3);
+        }
+    }
+
+    /**
+     * A self-excluded user gets the pending flag cleared and a message, and no flow starts.
+     * Otherwise a flow starts only for a running race or one the user is not registered in. A
+     * registered race that hasn't started does nothing here.
+     */
+    private final void tryJoinRace(final MfCasinoRace race) {
+        UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
+        boolean isSelfExcluded = false;
+        if (userInfo != null) {
+            isSelfExcluded = userInfo.getIsSelfExcluded();
+        }
+
+        if (isSelfExcluded) {
+            MfCasinoRacesProvider.instance.setRacePending(false);
+
+            String title = Localizer.translate("TXTCLI_Your_account_is_currently_unde_ELL_1", null, null, null, null, null, 62, null);
+            MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true, null, null, 0, null, 120, null);
+
+        } else if (race.isRunning() || !race.isRegistered()) {
+            MfCasinoRacesProvider.startRaceFlow(MfCasinoRacesProvider.instance, race, null, 2, null);
+        }
+        // On tablets the access callback fires for any user who is not self-excluded, even when no
+        // flow was started above.
+        if (LayoutUtils.isTablet() && !isSelfExcluded) {
+            onAccessGranted.invoke();
+        }
+    }
+
+    /**
+     * Visibility codes used here: 0 is VISIBLE, 4 is INVISIBLE (keeps its space), 8 is GONE.
+     */
+    private final void bindActions(final MfCasinoRace race) {
+
+        final RaceCardBinding localBinding = this.binding;
+        Context context = itemView.getContext();
+        localBinding.root.setBackground((Drawable) null);
+        localBinding.root.setBackgroundColor(ColorResolver.getColor(context, ColorIds2.lobbyCardBackground));
+
+
+        localBinding.statusIcon.setVisibility(lobbyScreen ? 4 : 0);
+        localBinding.infoButton.setVisibility(8);
+
+        bindPrizeInfo(race);
+
+        // expanded belongs to the holder, not the race, so the open or closed state carries over
+        // to whichever race is bound here next.
+        localBinding.collapsedDetails.setVisibility(expanded ? 8 : 0);
+        localBinding.expandedDetails.setVisibility(!expanded ? 8 : 0);
+
+        localBinding.expandButton.setOnClickListener(view -> expandDetails(localBinding, this, view));
+        localBinding.collapseButton.setOnClickListener(view -> collapseDetails(localBinding, this, view));
+
+
+    }
+
+    /**
+     * Fills the prize explanation panel for the race's prize type. Money strings are built from
+     * the currency's symbol and decimal separator.
+     */
+    private final void bindPrizeInfo(MfCasinoRace race) {
+        RaceCardBinding localBinding = binding;
+        PrizeType prizeType =
+                race.getPrizeDetails().prizeType();
+        CasinoGameInfo gameInfo = race.getOpaqueGameVariant();
+        Currency currency;
+        // Falls back to the current license's default currency when the race has no game variant
+        // or the variant has no currency.
+        if (gameInfo == null || (currency = gameInfo.getCurrency()) == null) {
+            currency = LicenseProfile.Companion.getCurrent().getDefaultCurrency();
+        }
+
+        localBinding.validForLabel.setText(
+                Localizer.translate("TXTMOB_Valid_for", null, null, null, null, null, 62, null)
+        );
+
+        char symbol = currency.getDecimalSeparator();
+        boolean isBonusCashRegion =
+                LicenseProfile.Companion.getCurrent() instanceof BonusCashRegion;
+        boolean isPortugal =
+                LicenseProfile.Companion.getCurrent() instanceof PortugalRegion;
+
+        switch (prizeType) {
+            case CASH:
+                localBinding.typeTitle.setText(
+                        Localizer.translate("TXTMOB_What_is_a_cash_bonusX_How_do_I_ELL", null, null, null, null, null, 62, null)
+                );
+                localBinding.typeDescription.setText(
+                        Localizer.translate("TXTMOB_Is_credited_to_your_Stars_Acco_ELL", null, null, null, null, null, 62, null)
+                );
+                localBinding.primaryIcon.setImageResource(DrawableIds.cashPrizeIcon);
+                localBinding.secondaryIcon.setImageResource(DrawableIds.cashPrizeDetailIcon);
+                localBinding.typeLabel.setText(
+                        Localizer.translate((isBonusCashRegion || isPortugal) ? "TXTCLI_Bonus" : "TXTCLI_Cash", null, null, null, null, null, 62, null)
+                );
+                // Cash prizes have no validity, expiry or wagering details, so those fields are
+                // hidden.
+                setPrizeVisibility(8);
+                break;
+
+            case IB:
+                localBinding.typeTitle.setText(
+                        Localizer.translate("TXTMOB_What_is_an_instant_bonusX_How__ELL", null, null, null, null, null, 62, null)
+                );
+                localBinding.typeDescription.setText(
+                        Localizer.translate("TXTWCL_Carry_an_expiry_date_and_must__ELL", null, null, null, null, null, 62, null)
+                );
+                localBinding.primaryIcon.setImageResource(DrawableIds.instantBonusIcon);
+                localBinding.secondaryIcon.setImageResource(DrawableIds.instantBonusDetailIcon);
+                localBinding.typeLabel.setText(
+                        Localizer.translate("TXTCLI_Instant_Bonuses", null, null, null, null, null, 62, null)
+                );
+                localBinding.wageringLabel.setText(
+                        Localizer.translate("TXTMOB_Wagering_Requirements", null, null, null, null, null, 62, null)
+                );
+
+                // Bonus-cash regions show a whole "1". Other regions show "0" plus the decimal
+                // separator plus "1", for example "0,1" when the separator is a comma.
+                String Cena;
+                if (isBonusCashRegion) {
+                    Cena = "1";
+                } else {
+                    Cena = "0" + symbol + "1";
+                }
+
+                // For example "€1" when the symbol is "€".
+                String Cena_Val = currency.getSymbol() + "1";
+                String txtCena = Localizer.translate("TXTMOB_N0_Redemption_Point_per_N1", Cena, Cena_Val, null, null, null, 56, null);
+                localBinding.wageringValue.setText(txtCena);
+
+
+                localBinding.durationValue.setText(
+                        Localizer.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
+                );
+                setPrizeVisibility(0);
+                break;
+
+            case FSB:
+                // For example symbol "€" with separator ',' gives "€0,10". The currency's name is
+                // appended after a space below.
+                String Cena_Value = currency.getSymbol() + "0" + symbol + "10";
+                String Text_Txt = Localizer.translate("TXTWCL_Carry_an_expiry_date_and_all_s_ELL", null, null, null, null, null, 62, null);
+                String Full_Text = Localizer.translate("TXTWCL_Credited_Free_Spins_will_carry_ELL", Cena_Value + " " + currency.name(), null, null, null, null, 60, null);
+
+                localBinding.typeTitle.setText(
+                        Localizer.translate("TXTMOB_What_is_a_freespin_bonusX_How__ELL", null, null, null, null, null, 62, null)
+                );
+                localBinding.typeDescription.setText(Text_Txt + " " + Full_Text);
+
+                localBinding.primaryIcon.setImageResource(DrawableIds.freeSpinsIcon);
+                localBinding.secondaryIcon.setImageResource(DrawableIds.freeSpinsDetailIcon);
+                localBinding.typeLabel.setText(
+                        Localizer.translate("TXTCLI_Free_Spins", null, null, null, null, null, 62, null)
+                );
+                localBinding.wageringLabel.setText(
+                        Localizer.translate("TXTMOB_Winning_paid_as", null, null, null, null, null, 62, null)
+                );
+                localBinding.wageringValue.setText(
+                        Localizer.translate("TXTCLI_Cash", null, null, null, null, null, 62, null)
+                );
+                localBinding.durationValue.setText(
+                        Localizer.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
+                );
+                setPrizeVisibility(0);
+                break;
+
+            // Other prize types show neither detail panel.
+            default:
+                localBinding.collapsedDetails.setVisibility(8);
+                localBinding.expandedDetails.setVisibility(8);
+                break;
+        }
+    }
+
+    /**
+     * The local icon is chosen from the race id. It serves as the placeholder for a remote image
+     * and as the whole image when no URL exists. Only the lobby variant has square corners;
+     * elsewhere the top-left corner is rounded with radius 25.
+     */
+    private final void loadRaceImage(MfCasinoRace race) {
+        int iconRes = ResourceUtils.pickPrimaryIconForKey(race.getId());
+        CornerRoundTransform transformation = lobbyScreen
+                ? new CornerRoundTransform(0, 0, CornerRoundTransform.Corner.TOP_LEFT)
+                : new CornerRoundTransform(25, 0, CornerRoundTransform.Corner.TOP_LEFT);
+
+        String imageUrl = CasinoRacesUtils.INSTANCE.getRaceImageUrl(race);
+        // With no race image URL, falls back to the game owner's image. The URL stays null when
+        // the variant or its owner is missing.
+        if (imageUrl == null) {
+            CasinoGameInfo info = race.getOpaqueGameVariant();
+            GameOwner owner = info != null ? info.getOwner() : null;
+            imageUrl = owner != null
+                    ? owner.getImageUrl(1)
+                    : null;
+        }
+
+        // An empty URL is treated like null and the local icon is loaded instead.
+        if (imageUrl != null && imageUrl.length() != 0) {
+            ResourceUtils.buildPicassoRequest(imageUrl)
+                    .r(iconRes)
+                    .transform(transformation)
+                    .into(binding.raceImage, ResourceUtils.createErrorCallback(imageUrl));
+        } else {
+            Picasso.get()
+                    .load(iconRes)
+                    .transform(transformation)
+                    .into(binding.raceImage);
+        }
+    }
+
+    /**
+     * Applies the same margin to the top and left of the race image: the lobby style value in the
+     * lobby, the normal one elsewhere. Each value is in dp, defaulting to 0 and 2.
+     */
+    private final void applyImageMargins() {
+        Context context = itemView.getContext();
+        int marginNormal = LayoutUtils.dpToPx(context,
+                MfJson.getInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_normal"), 2));
+        int marginLobby = LayoutUtils.dpToPx(context,
+                MfJson.getInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_lb_screen"), 0));
+
+        ViewGroup.LayoutParams params = binding.raceImage.getLayoutParams();
+        // Margins are applied only when the image sits in a ConstraintLayout.
+        if (params == null || !(params instanceof ConstraintLayout.LayoutParams)) return;
+
+        if (lobbyScreen) {
+            ((ConstraintLayout.LayoutParams) params).setMargins(marginLobby, marginLobby, 0, 0);
+        } else {
+            ((ConstraintLayout.LayoutParams) params).setMargins(marginNormal, marginNormal, 0, 0);
+        }
+        // Setting the params again makes the view pick up the changed margins.
+        binding.raceImage.setLayoutParams(params);
+    }
+
+    /**
+     * Shows or hides together every field that only instant bonus and free spin prizes use.
+     */
+    private final void setPrizeVisibility(int visibility) {
+        RaceCardBinding localBinding = this.binding;
+        localBinding.validForIcon.setVisibility(visibility);
+        localBinding.expiryIcon.setVisibility(visibility);
+        localBinding.wageringLabel.setVisibility(visibility);
+        localBinding.wageringValue.setVisibility(visibility);
+        localBinding.validForLabel.setVisibility(visibility);
+        localBinding.durationValue.setVisibility(visibility);
+    }
+
+    /**
+     * Rebuilds the leaderboard rows under the header each time the race is bound.
+     */
+    private final void bindLeaderboard(View view, MfCasinoRace race) {
+
+        RaceCardBinding leaderboardHeader = this.binding;
+        Context context = view.getContext();
+        TableLayout table = leaderboardHeader.leaderboardTable;
+        leaderboardHeader.leaderboardContainer.setVisibility(0);
+        leaderboardHeader.lobbyLeftLabel.setVisibility(lobbyScreen ? 0 : 8);
+        leaderboardHeader.lobbyRightLabel.setVisibility(lobbyScreen ? 0 : 8);
+
+        String style = lobbyScreen ? "race_leaderboard_padding_lb_screen" : "race_leaderboard_padding_normal";
+        int padding = LayoutUtils.dpToPx(context,
+                MfJson.getInt(StyleManager2.getInstance().getStyle(style), 4));
+
+        leaderboardHeader.rankHeader.setText(Localizer.translate("TXTCLI_Rank", null, null, null, null, null, 62, null));
+        leaderboardHeader.playerHeader.setText(Localizer.translate("TXTCLI_Player", null, null, null, null, null, 62, null));
+        List<TextView> headers = CollectionUtils.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
+        for (int i = 0; i < 4; i++) headers.get(i).setPadding(0, padding, 0, padding);
+
+        // Must run before rows are added, or the rows from the previous bind remain.
+        trimLeaderboard(leaderboardHeader.leaderboardTable);
+        leaderboardHeader.scoreHeader.setText(Localizer.translate("TXTCLI_Score", null, null, null, null, null, 62, null));
+        leaderboardHeader.prizeHeader.setText(Localizer.translate("TXTCLI_Prize", null, null, null, null, null, 62, null));
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        MfLeaderboard userStanding = findUserRaceStanding(race);
+        int userRank = userStanding.getRank();
+        int leaderboardSize = race.getLeaderboard().size();
+        // In the lobby every entry is shown, plus one extra row when the user ranks below the
+        // list. For example, 10 entries and user rank 12 give 11 rows.
+        int rows = lobbyScreen
+                ? leaderboardSize + (leaderboardSize < userRank ? 1 : 0)
+                : kotlin.ranges.h.i(leaderboardSize, 3);
+        // The user's own standing replaces the last row when it falls outside the shown rows
+        boolean rankIsLast = rows <= userRank;
+
+        Object winnerDrawableId;
+        for (int i = 0; i < rows; i++) {
+            LeaderboardRowBinding row = LeaderboardRowBinding.inflate(inflater);
+            TextView[] cols = new TextView[]{row.rankText, row.nameText, row.scoreText, row.prizeText};
+            // When rankIsLast holds, the final row shows the user's standing in place of a list
+            // entry. For example, in the lobby with 10 entries and user rank 12, row 11 is the
+            // user's.
+            MfLeaderboard leaderboard = (i == rows - 1 && rankIsLast)
+                    ? userStanding
+                    : (MfLeaderboard) race.getLeaderboard().get(i);
+
+            boolean isCurrentUser = userRank == leaderboard.getRank();
+            if (isCurrentUser && lobbyScreen) {
+                row.getRoot().setBackgroundColor(ColorResolver.getColor(context, ColorIds2.leaderboardRowBackground));
+                listener.onUserRowBound(row.getRoot());
+            }
+
+            // The current user's style takes precedence. The top-three style applies only in the
+            // lobby.
+            String styleKey = isCurrentUser ? "userPrize"
+                    : (lobbyScreen && leaderboard.getRank() <= 3) ? "topPrize"
+                    : "otherPrize";
+            JsonElement prizeStyle = activeStyles.get(styleKey);
+            for (TextView textView : cols) {
+                StyleBinder.applyStyleElement(textView, prizeStyle);
+            }
+
+            row.rankIcon.setVisibility(lobbyScreen ? 0 : 8);
+
+            switch (leaderboard.getRank()) {
+                case 1:
+                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankFirstIcon);
+                    break;
+                case 2:
+                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankSecondIcon);
+                    break;
+                case 3:
+                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankThirdIcon);
+                    break;
+                default:
+                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankDefaultIcon);
+
+            }
+            row.rankIcon.setImageDrawable((Drawable) winnerDrawableId);
+            if (leaderboard.getRank() == 1 && lobbyScreen) {
+                row.winnerBadge.setVisibility(0);
+                row.winnerBadgeAlt.setVisibility(0);
+            }
+            row.rankText.setText(String.valueOf(leaderboard.getRank()));
+            row.rankText.setPadding(0, padding, 0, padding);
+            TextView el = row.nameText;
+            String listValue = isCurrentUser
+                    ? Localizer.translate("TXTMOB_You", null, null, null, null, null, 62, null)
+                    : (leaderboard.getName().length() > 0 ? leaderboard.getName() : getPlaceholder());
+
+
+            el.setText(listValue);
+            el.setPadding(0, padding, 0, padding);
+            row.nameText.setBackground(ColorResolver.getDrawable(context, ColorIds2.leaderboardRowBackground));
+
+            MfUserRacePrize userRacePrize = leaderboard.getUserRacePrize();
+            if (userRacePrize != null) {
+                // Enum valueOf throws IllegalArgumentException when the type string is not a
+                // PrizeType constant name. With no prize the cell stays as inflated.
+                PrizeType prizeType = PrizeType.valueOf(userRacePrize.getType());
+                CasinoRacePrizeViewHolder.bindPrizeText(this, prizeType,
+                        userRacePrize.getCurrency(),
+                        userRacePrize.getAmount(),
+                        row.prizeText, null, 16, null);
+            }
+            // A score of -1 means no score and shows the placeholder. Otherwise the digits are
+            // grouped by the default locale, for example 1234567 as "1,234,567".
+            String fm = leaderboard.getScore() != -1L
+                    ? String.format("%,d", Long.valueOf(leaderboard.getScore()))
+                    : getPlaceholder();
+            row.scoreText.setText(fm);
+            row.scoreText.setPadding(0, padding, 0, padding);
+
+            // The last row gets its own background drawable.
+            Drawable background = i == rows - 1
+                    ? ColorResolver.getDrawable(context, DrawableIds.leaderboardLastRowBackground)
+                    : ColorResolver.getDrawable(context, ColorIds2.leaderboardRowBackground);
+            row.rowLayout.setBackground(background);
+            leaderboardHeader.leaderboardTable.addView(row.getRoot());
+            // In the lobby every row, the last included, is followed by a divider.
+            if (lobbyScreen) {
+                leaderboardHeader.leaderboardTable.addView(createDivider(context));
+            }
+
+        }
+        if (lobbyScreen) {
+            bindActions(race);
+        } else {
+            leaderboardHeader.collapsedDetails.setVisibility(8);
+            leaderboardHeader.expandedDetails.setVisibility(8);
+        }
+    }
+
+    /**
+     * Registration here must stay paired with unregister in onDetached, or a detached card keeps
+     * receiving ticks.
+     */
+    @Override
+    public void onAttached() {
+        CountdownTimer.INSTANCE.register(this);
+    }
+
+    @Override
+    public void onDetached() {
+        CountdownTimer.INSTANCE.unregister(this);
+    }
+
+    private static final void expandDetails(RaceCardBinding binding, RaceCardHolder holder, View view) {
+        binding.collapsedDetails.setVisibility(8);
+        binding.expandedDetails.setVisibility(0);
+        holder.expanded = true;
+    }
+
+    private static final void collapseDetails(RaceCardBinding binding, RaceCardHolder holder, View view) {
+        binding.collapsedDetails.setVisibility(0);
+        binding.expandedDetails.setVisibility(8);
+        holder.expanded = false;
+    }
+
+    /**
+     * Binds the race at position in races onto this recycled card and resets every view that
+     * depends on the race.
+     */
+    public final void bindRace(int position) {
+        final RaceCardBinding localBinding = this.binding;
+        Context context = itemView.getContext();
+
+        View root = localBinding.root;
+        if (lobbyScreen) {
+            root.setPadding(0, 0, 0, 0);
+        } else {
+            int padding = LayoutUtils.dpToPx(context, mainLayoutPadding);
+            root.setPadding(padding, padding, padding, padding);
+        }
+
+        final MfCasinoRace race = (MfCasinoRace) races.get(position);
+
+        CharSequence promoUrl;
+        // The promo button shows only for unfinished races with a non-empty promo URL.
+        if (!race.isCompleted() && (promoUrl = race.getPromoUrl()) != null && promoUrl.length() > 0) {
+            localBinding.promoButton.setVisibility(0);
+            localBinding.promoButton.setOnClickListener(v -> openPromoUrl(race, v));
+        } else {
+            // The listener is cleared as well, so a hidden button can't still open the previous
+            // race's promo.
+            localBinding.promoButton.setOnClickListener(null);
+            localBinding.promoButton.setVisibility(4);
+        }
+
+        loadRaceImage(race);
+        MfPrizeDetails prizeDetails = race.getPrizeDetails();
+        bindPrize(prizeDetails.prizeType(),
+                prizeDetails.getCurrency(),
+                prizeDetails.getTotal(),
+                localBinding.prizeTotalText,
+                localBinding.prizeIcon);
+
+        localBinding.timeLabel.setVisibility(race.isCompleted() ? 4 : 0);
+        localBinding.timeValue.setVisibility(race.isCompleted() ? 4 : 0);
+
+        String timeLabel = Localizer.translate(race.isRunning() ? "TXTMOB_Ends_InX" : "TXTCLI_Starts_in", null, null, null, null, null, 62, null);
+        localBinding.timeLabel.setText(timeLabel);
+        updateTimerColor(race, localBinding.timeValue);
+        localBinding.scheduleText.setText(
+                TimeFormatter2.INSTANCE.formatDurationBetween(race.getStartTime(), race.getEndTime(), true)
+        );
+
+        long minBet = race.getMinBet();
+        // A minimum bet of zero or less hides both label and value but keeps their space.
+        if (0L < minBet) {
+
+            String betStr = MoneyFormatter.formatAmount(
+                    minBet,
+                    Currency.Companion.fromCode(race.getPrizeDetails().getCurrency()),
+                    1, 0,
+                    null, false, 56, null
+            );
+            localBinding.minBetValue.setText(betStr);
+            localBinding.minBetLabel.setVisibility(0);
+            localBinding.minBetValue.setVisibility(0);
+        } else {
+            localBinding.minBetLabel.setVisibility(4);
+            localBinding.minBetValue.setVisibility(4);
+        }
+
+        String plyrs = Localizer.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX", null, null, null, null, null, 62, null);
+        localBinding.playersLabel.setText(plyrs);
+
+        localBinding.playersValue.setText(String.valueOf(race.getNumOfPlayers()));
+        localBinding.leaderboardHint.setVisibility(4);
+
+        // The button is disabled only while the race is running and a race is pending in the
+        // provider. onTick re-evaluates this every tick.
+        boolean isPending = !race.isRunning() || !MfCasinoRacesProvider.instance.isRacePending();
+        localBinding.actionButton.setEnabled(isPending);
+
+        if (race.isCompleted()) {
+            TextView button = localBinding.actionButton;
+            // "Cancelled" needs both the cancelled flag and exactly zero total spins. A null total
+            // spins count also yields "Completed".
+            String actionString = race.isCancelled() && Long.valueOf(0L).equals(race.getTotalSpins())
+                    ? "TXTCLI_Cancelled" : "TXTCLI_Completed";
+            button.setText(Localizer.translate(actionString, null, null, null, null, null, 62, null));
+            button.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            button.setBackground(null);
+            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+        } else if (race.isRunning()) {
+            // A non-empty configured play label wins over the translated default.
+            JsonElement playLblElement = MfLobbyServiceExt.getConfigValue("cfg", "casino_races", "playLbl");
+            String playLbl = MfJson.getString(playLblElement, "");
+            if (!StringUtils.isNonEmptyString(playLbl)) {
+                playLbl = Localizer.translate("TXTCLI_Play", null, null, null, null, null, 62, null);
+            }
+            localBinding.actionButton.setText(playLbl);
+            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.playButtonText));
+            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, DrawableIds.playButtonBackground));
+            localBinding.actionIcon.setImageResource(DrawableIds.actionRunningIcon);
+            localBinding.statusIcon.setImageResource(DrawableIds.statusRunningIcon);
+        } else if (race.isRegistered()) {
+            localBinding.actionButton.setText(Localizer.translate("TXTCLI_Registered", null, null, null, null, null, 62, null));
+            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            localBinding.actionButton.setBackground(null);
+            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+        } else if (race.isCanRegister()) {
+            localBinding.actionButton.setText(Localizer.translate("TXTMOB_Register", null, null, null, null, null, 62, null));
+            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.registerButtonText));
+            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, DrawableIds.registerButtonBackground));
+            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+        }
+
+        localBinding.actionButton.setOnClickListener(v -> onRaceButtonClick(localBinding, race, this, v));
+
+        localBinding.raceImage.setOnClickListener(v -> onRaceCardClick(race, localBinding, v));
+        localBinding.infoButton.setOnClickListener(v -> showRaceInfo(race, v));
+
+        // The leaderboard is built for running races or in the lobby, and the table is shown under
+        // the same condition.
+        if (race.isRunning() || lobbyScreen) {
+            bindLeaderboard(view, race);
+        }
+        localBinding.leaderboardTable.setVisibility(race.isRunning() || lobbyScreen ? 0 : 8);
+        // The styles are transformed before they are applied to the view.
+        StringTransformer.instance.transform(activeStyles, StyleTransformType.DYNAMIC_TRANSFORM);
+        StyleBinder.applyStyleObject(view, activeStyles);
+        applyImageMargins();
+    }
+
+    /**
+     * Runs on every countdown tick and once from updateTimerColor.
+     */
+    @Override // com.elmedor.CountdownTickListener
+    public void onTick() {
+        int position = getBindingAdapterPosition();
+        boolean isValidPosition = 0 <= position && position < races.size();
+
+        // The holder may be unbound, or the list shorter than before. Any position outside races
+        // skips the tick.
+        if (!isValidPosition) return;
+
+        MfCasinoRace race = (MfCasinoRace) races.get(position);
+        // Counts down to the end of a running race, otherwise to its start, measured from server
+        // time.
+        long targetTime = race.isRunning() ? race.getEndTime() : race.getStartTime();
+        TimeFormatter2 formatter = TimeFormatter2.INSTANCE;
+        String timeString = formatter.formatDurationBetween(formatter.getServerDate().getTime(), targetTime, true);
+
+        binding.timeValue.setText(timeString);
+        boolean isActionEnabled = !race.isRunning() || !MfCasinoRacesProvider.instance.isRacePending();
+        binding.actionButton.setEnabled(isActionEnabled);
+    }
+}

@@ -1,0 +1,51 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a layout whose root NestedScrollView holds a RecyclerView.
+ */
+public final class RecyclerScrollBinding implements LayoutBinding {
+    public final RecyclerView recyclerView;
+    private final NestedScrollView rootView;
+    public final NestedScrollView scrollView;
+
+    private RecyclerScrollBinding(NestedScrollView nestedScrollView, NestedScrollView nestedScrollView2, RecyclerView recyclerView) {
+        this.rootView = nestedScrollView;
+        this.scrollView = nestedScrollView2;
+        this.recyclerView = recyclerView;
+    }
+
+    public static RecyclerScrollBinding bind(View view) {
+        // The root must be a NestedScrollView, or the cast throws ClassCastException.
+        NestedScrollView nestedScrollView = (NestedScrollView) view;
+        int i = ResourceIds2.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) BindingViews.findChildViewById(view, i);
+        if (recyclerView != null) {
+            // The root doubles as scrollView, so both fields hold the same view.
+            return new RecyclerScrollBinding(nestedScrollView, nestedScrollView, recyclerView);
+        }
+        // A missing required child fails at once, naming the resource ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static RecyclerScrollBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflated unattached so the parent's layout params still apply. The view is attached only
+        // when z is true, and then viewGroup must not be null.
+        View viewInflate = layoutInflater.inflate(LayoutIds.recyclerScroll, viewGroup, false);
+        if (z) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    @Override
+    public NestedScrollView getRootView() {
+        return this.rootView;
+    }
+}

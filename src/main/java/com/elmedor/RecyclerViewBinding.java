@@ -1,0 +1,28 @@
+package com.elmedor;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerViewBinding implements LayoutBinding {
+   private final RecyclerView rootView;
+   public final RecyclerView recyclerView;
+
+   private RecyclerViewBinding(RecyclerView rootView, RecyclerView recyclerView) {
+      this.rootView = rootView;
+      this.recyclerView = recyclerView;
+   }
+
+   /**
+    * The root view itself must be the RecyclerView. A null root throws NullPointerException, and
+    * any other view type throws ClassCastException.
+    */
+   public static RecyclerViewBinding bind(View rootView) {
+      if (rootView == null) {
+         throw new NullPointerException("rootView");
+      } else {
+         RecyclerView recyclerView = (RecyclerView) rootView;
+         return new RecyclerViewBinding(recyclerView, recyclerView);
+      }
+   }
+}

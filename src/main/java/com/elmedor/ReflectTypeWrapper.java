@@ -1,0 +1,109 @@
+package com.elmedor;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Wraps a reflected type that must be a class, a type variable or a parameterized type.
+ */
+public final class ReflectTypeWrapper extends ReflectionFactory implements ClassifierType {
+    private final Type reflectType;
+    private final Classifier classifier;
+
+    public ReflectTypeWrapper(Type reflectType) {
+        this.reflectType = reflectType;
+        Type javaType = this.getJavaType();
+        Classifier resolved;
+        if (javaType instanceof Class) {
+            resolved = new ReflectClass((Class) javaType);
+        } else {
+            if (javaType instanceof TypeVariable) {
+                TypeVariable typeVariable = (TypeVariable) javaType;
+                resolved = new ReflectTypeParameter(typeVariable);
+            } else {
+                // Any other Type implementation, such as a wildcard or generic array type, is
+                // rejected here when the object is built.
+                if (!(javaType instanceof ParameterizedType)) {
+                    String typeClassName = javaType.getClass().toString();
+                    throw new IllegalStateException("Not a classifier type (" + typeClassName + "): " + javaType);
+                }
+
+                // A parameterized type is classified by its raw class; its type arguments are
+                // exposed only through getArguments.
+                Type rawType = ((ParameterizedType) javaType).getRawType();
+                ReflectClass rawClass = new ReflectClass((Class) rawType);
+                resolved = rawClass;
+            }
+        }
+
+        this.classifier = resolved;
+    }
+
+    @Override
+    public boolean isNullable() {
+        // Every wrapped type is reported as not nullable.
+        return false;
+    }
+
+    @Override
+    public String getRenderedName() {
+        return this.getJavaType().toString();
+    }
+
+    @Override
+    public String requireName() {
+        // Always throws, whatever the wrapped type.
+        String message = "Type not found: " + this.getJavaType();
+        throw new UnsupportedOperationException(message);
+    }
+
+    @Override
+    public Type getJavaType() {
+        return this.reflectType;
+    }
+
+    @Override
+    public TypeAnnotation findAnnotation(QualifiedName name) {
+        return null;
+    }
+
+    @Override
+    public Collection getAnnotations() {
+        return (Collection) CollectionUtils3.emptyList();
+    }
+
+    @Override
+    public Classifier getClassifier() {
+        return this.classifier;
+    }
+
+    @Override
+    public boolean isRawType() {
+        Type javaType = this.getJavaType();
+        // True only for a bare generic Class such as List.class; a parameterized type or a
+        // non-generic class is not raw.
+        return (javaType instanceof Class) && !(((Class) javaType).getTypeParameters().length == 0);
+    }
+
+    @Override
+    public List getArguments() {
+        Iterable typeArguments = (Iterable) ReflectTypeUtils.getTypeArguments(this.getJavaType());
+        ReflectionFactory.TypeFactory factory = ReflectionFactory.FACTORY;
+        ArrayList arguments = new ArrayList(CollectionUtils3.collectionSizeOrDefault(typeArguments, 10));
+        Iterator iterator = typeArguments.iterator();
+
+        while(iterator.hasNext()) {
+            Type type = (Type) iterator.next();
+            // Each argument is wrapped through the shared factory, keeping argument order.
+            arguments.add(factory.create(type));
+        }
+
+        return (List) arguments;
+    }
+
+}

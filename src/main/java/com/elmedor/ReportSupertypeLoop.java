@@ -1,0 +1,26 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+final class ReportSupertypeLoop extends LambdaBase implements Function1 {
+    final o4 owner;
+
+    ReportSupertypeLoop(o4 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * Forwards each loop found by the first removeLoops pass to the owner's hook.
+     */
+    public final void reportLoop(ItemResult request) {
+        owner.reportSupertypeLoop(request);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        reportLoop((ItemResult) o);
+        return Unit.a;
+    }
+}

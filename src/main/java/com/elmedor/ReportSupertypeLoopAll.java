@@ -1,0 +1,26 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+final class ReportSupertypeLoopAll extends LambdaBase implements Function1 {
+    final o4 owner;
+
+    ReportSupertypeLoopAll(o4 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * Forwards loops from the second pass, which runs only when isLoopDetected is true.
+     */
+    public final void reportLoopAll(ItemResult request) {
+        owner.reportSupertypeLoopAll(request);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        reportLoopAll((ItemResult) o);
+        return Unit.a;
+    }
+}

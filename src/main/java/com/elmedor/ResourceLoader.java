@@ -1,0 +1,10 @@
+package com.elmedor;
+
+/**
+ * Loads an entry by name and turns a loaded entry into a Delegate.
+ */
+public interface ResourceLoader {
+   EntryItem loadResource(String name);
+
+   Delegate toReader(EntryItem entry);
+}

@@ -1,0 +1,18 @@
+package com.elmedor;
+
+import android.content.res.Resources;
+
+public class ResourceTransformer implements ResourceTranscoder {
+    private final Resources resources;
+
+    public ResourceTransformer(Resources resources) {
+        // Resources are passed through ArgumentChecks.checkNotNull once, at construction.
+        this.resources = (Resources) ArgumentChecks.checkNotNull(resources);
+    }
+
+    @Override
+    public Resource a(Resource resource, DecodeOptions decodeOptions) {
+        // Every call wraps with the same Resources instance held since construction.
+        return DrawableResourceFactory.wrap(this.resources, resource);
+    }
+}

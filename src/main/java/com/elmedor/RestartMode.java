@@ -1,0 +1,6 @@
+package com.elmedor;
+
+public enum RestartMode {
+    Restart,
+    Reverse
+}

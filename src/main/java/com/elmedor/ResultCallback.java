@@ -1,0 +1,7 @@
+package com.elmedor;
+
+public interface ResultCallback {
+    void onSuccess();
+
+    void onError(Exception e);
+}

@@ -1,0 +1,19 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every run-it-twice log call.
+ */
+final class RunItTwiceLogMessage extends LambdaBase implements Function0<String> {
+    public static final RunItTwiceLogMessage INSTANCE = new RunItTwiceLogMessage();
+
+    @Override
+    public final String invoke() {
+        return "MF - Poker Setting updated - RunItTwice";
+    }
+
+    RunItTwiceLogMessage() {
+        super(0);
+    }
+}

@@ -1,0 +1,193 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the views of the LayoutIds.screen layout. Every child listed here is required, and the
+ * root view is bound as well.
+ */
+public final class ScreenBinding implements ViewBinding {
+
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button backButton;
+
+    @NonNull
+    public final Button nextButton;
+
+    @NonNull
+    public final AppCompatImageView iconImage;
+
+    @NonNull
+    public final LinearLayoutCompat actionsLayout;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    /**
+     * Same object as rootView, because bind casts the root view for both.
+     */
+    @NonNull
+    public final ConstraintLayout layout;
+
+    @NonNull
+    public final SwitchCompat toggleSwitch;
+
+    @NonNull
+    public final ScrollView scrollView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final AppCompatTextView messageText;
+
+    @NonNull
+    public final TextView footerText;
+
+    private ScreenBinding(@NonNull ConstraintLayout rootView,
+                          @NonNull Button backButton,
+                          @NonNull Button nextButton,
+                          @NonNull AppCompatImageView iconImage,
+                          @NonNull LinearLayoutCompat actionsLayout,
+                          @NonNull LinearLayout contentLayout,
+                          @NonNull ConstraintLayout layout,
+                          @NonNull SwitchCompat toggleSwitch,
+                          @NonNull ScrollView scrollView,
+                          @NonNull AppCompatTextView titleText,
+                          @NonNull AppCompatTextView subtitleText,
+                          @NonNull AppCompatTextView messageText,
+                          @NonNull TextView footerText) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.nextButton = nextButton;
+        this.iconImage = iconImage;
+        this.actionsLayout = actionsLayout;
+        this.contentLayout = contentLayout;
+        this.layout = layout;
+        this.toggleSwitch = toggleSwitch;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.messageText = messageText;
+        this.footerText = footerText;
+    }
+
+    @NonNull
+    public static ScreenBinding bind(@NonNull View view) {
+        // id is set before each lookup. When a view is missing, the exception names the first one
+        // that failed, checked in the order written here.
+        int id = ViewIds.back_button;
+        Button backButton = ViewFinder.findChildViewById(view,  id);
+
+        if (backButton != null) {
+            id = ViewIds.next_button;
+            Button nextButton = ViewFinder.findChildViewById(view, id);
+
+            if (nextButton != null) {
+                id = ViewIds.icon_image;
+                AppCompatImageView iconImage = ViewFinder.findChildViewById(view, id);
+
+                if (iconImage != null) {
+                    id = ViewIds.actions_layout;
+                    LinearLayoutCompat actionsLayout = ViewFinder.findChildViewById(view, id);
+
+                    if (actionsLayout != null) {
+                        id = ViewIds.content_layout;
+                        LinearLayout contentLayout = ViewFinder.findChildViewById(view, id);
+
+                        if (contentLayout != null) {
+                            // Reached only after the first five children are found. A root that is
+                            // not a ConstraintLayout then throws ClassCastException instead of the
+                            // missing-view error.
+                            ConstraintLayout layout = (ConstraintLayout) view;
+                            id = ViewIds.toggle_switch;
+                            SwitchCompat toggleSwitch = ViewFinder.findChildViewById(view, id);
+
+                            if (toggleSwitch != null) {
+                                id = ViewIds.scroll_view;
+                                ScrollView scrollView = ViewFinder.findChildViewById(view, id);
+
+                                if (scrollView != null) {
+                                    id = ViewIds.title_text;
+                                    AppCompatTextView titleText = ViewFinder.findChildViewById(view,  id);
+
+                                    if (titleText != null) {
+                                        id = ViewIds.subtitle_text;
+                                        AppCompatTextView subtitleText = ViewFinder.findChildViewById(view,  id);
+
+                                        if (subtitleText != null) {
+                                            id = ViewIds.message_text;
+                                            AppCompatTextView messageText = ViewFinder.findChildViewById(view,  id);
+
+                                            if (messageText != null) {
+                                                id = ViewIds.footer_text;
+                                                TextView footerText = ViewFinder.findChildViewById(view,  id);
+
+                                                if (footerText != null) {
+                                                    // Reached only when every lookup returned a view, so
+                                                    // no field of the binding is null.
+                                                    return new ScreenBinding((ConstraintLayout) view,
+                                                            backButton, nextButton, iconImage, actionsLayout, contentLayout,
+                                                            layout, toggleSwitch, scrollView,
+                                                            titleText, subtitleText, messageText, footerText);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. getResourceName turns that id into its
+        // resource name for the message.
+        final String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static ScreenBinding inflate(@NonNull LayoutInflater layoutInflater,
+                                                   @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent is passed only so its layout params are generated. The view is not attached
+        // here; that happens below when requested.
+        View root = layoutInflater.inflate(LayoutIds.screen, viewGroup, false);
+
+        // viewGroup must be non-null whenever attachToParent is true.
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+
+        // Binding runs after attaching, so a missing view throws after the root has already been
+        // added to the parent.
+        return bind(root);
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,59 @@
+package com.elmedor;
+
+public final class ScrollableDefaults {
+    public static final ScrollableDefaults INSTANCE = new ScrollableDefaults();
+
+    private ScrollableDefaults() {
+    }
+
+    public final ScrollSpec defaultScrollSpec() {
+        return ScrollSpec.Companion.getDefault();
+    }
+
+    public final FlingBehavior flingBehavior(Composer composer, int flags) {
+        // Every startReplaceableGroup here is closed by an endReplaceableGroup before return. Keys
+        // and pairing must stay matched.
+        composer.startReplaceableGroup(1107739818);
+        if (ComposeTracing.isTraceInProgress()) {
+            ComposeTracing.traceEventStart(1107739818, flags, -1, "androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior (Scrollable.kt:538)");
+        }
+        SpecFactory decaySpec = DecaySpecs.rememberDecay(composer, 0);
+        composer.startReplaceableGroup(1157296644);
+        boolean changed = composer.changed(decaySpec);
+        Object remembered = composer.rememberedValue();
+        // The fling is rebuilt only when the decay spec changes or nothing is remembered yet, so
+        // recompositions reuse one instance.
+        if (changed || remembered == Composer.INSTANCE.getEmpty()) {
+            remembered = new DefaultFling(decaySpec, null, 2, null);
+            composer.updateRememberedValue(remembered);
+        }
+        composer.endReplaceableGroup();
+        DefaultFling fling = (DefaultFling) remembered;
+        if (ComposeTracing.isTraceInProgress()) {
+            ComposeTracing.traceEventEnd();
+        }
+        composer.endReplaceableGroup();
+        return fling;
+    }
+
+    public final OverscrollEffect overscrollEffect(Composer composer, int flags) {
+        composer.startReplaceableGroup(1809802212);
+        if (ComposeTracing.isTraceInProgress()) {
+            ComposeTracing.traceEventStart(1809802212, flags, -1, "androidx.compose.foundation.gestures.ScrollableDefaults.overscrollEffect (Scrollable.kt:551)");
+        }
+        OverscrollEffect effect = OverscrollEffects.rememberOverscroll(composer, 0);
+        if (ComposeTracing.isTraceInProgress()) {
+            ComposeTracing.traceEventEnd();
+        }
+        composer.endReplaceableGroup();
+        return effect;
+    }
+
+    /**
+     * Non-vertical scrolling in RTL keeps reverseScrolling as given, and every other case inverts
+     * it. For example, LTR vertical with reverseScrolling false returns true.
+     */
+    public final boolean isReversed(LayoutDirection layoutDirection, ScrollOrientation orientation, boolean reverseScrolling) {
+        return layoutDirection == LayoutDirection.Rtl && orientation != ScrollOrientation.Vertical ? reverseScrolling : !reverseScrolling;
+    }
+}

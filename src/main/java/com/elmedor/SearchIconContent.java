@@ -1,0 +1,39 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/* compiled from: SearchPanel.kt */
+final class SearchIconContent extends LambdaBase implements Function2 {
+    public static final SearchIconContent INSTANCE = new SearchIconContent();
+
+    SearchIconContent() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object composer, Object num) {
+        render((UiComposer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void render(UiComposer composer, int i) {
+        // The body is skipped, keeping the previous output, only when the masked flags equal 2 and
+        // the composer allows skipping.
+        if ((i & 11) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventStart(1422963184, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-1.<anonymous> (SearchPanel.kt:108)");
+        }
+        ThemeDefaults theme = ThemeDefaults.INSTANCE;
+        int stableFlags = ThemeDefaults.stableFlags;
+        // The tint combines the current content color with the same primary icon that is drawn.
+        IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0), StringResources.get(SearchPanelStrings.searchIconDescription, composer, 0), null,
+                IconTints.resolve(((ColorUtils) composer.consume(ContentColorLocal.get())).getValue(), ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0)), composer, 8, 4);
+        if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventEnd();
+        }
+    }
+}

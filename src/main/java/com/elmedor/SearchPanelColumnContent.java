@@ -1,0 +1,39 @@
+package com.elmedor;
+
+import kotlin.Unit;
+
+/* compiled from: SearchPanel.kt */
+final class SearchPanelColumnContent extends LambdaBase implements ScopedContent {
+    public static final SearchPanelColumnContent INSTANCE = new SearchPanelColumnContent();
+
+    SearchPanelColumnContent() {
+        super(3);
+    }
+
+    @Override // com.elmedor.ScopedContent
+    public Object invoke(Object scope, Object composer, Object num) {
+        render((PanelScope) scope, (UiComposer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void render(PanelScope scope, UiComposer composer, int i) {
+        // Uses a different mask and comparison from the two-argument lambdas, skipping only when
+        // the result is 16 and skipping is allowed.
+        if ((i & 81) == 16 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventStart(-924997489, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-4.<anonymous> (SearchPanel.kt:156)");
+        }
+        // Padding comes from Spacing contentPadding.
+        androidx.compose.ui.d modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, Spacing.INSTANCE.contentPadding());
+        String text = StringResources.get(SearchPanelStrings.searchColumnText, composer, 0);
+        ThemeDefaults theme = ThemeDefaults.INSTANCE;
+        // The text style comes from the theme typography instead of the defaults.
+        TextComposables.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(composer, ThemeDefaults.stableFlags).textStyle(), composer, 0, 0, 65532);
+        if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventEnd();
+        }
+    }
+}

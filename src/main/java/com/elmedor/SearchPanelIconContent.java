@@ -1,0 +1,42 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/* compiled from: SearchPanel.kt */
+final class SearchPanelIconContent extends LambdaBase implements Function2 {
+    public static final SearchPanelIconContent INSTANCE = new SearchPanelIconContent();
+
+    SearchPanelIconContent() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object composer, Object num) {
+        render((UiComposer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void render(UiComposer composer, int i) {
+        // The body is skipped only when the masked flags equal 2 and the composer allows skipping.
+        if ((i & 11) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (CompositionTracing.isTraceInProgress()) {
+            // This key matches searchIconTintContent in SearchPanelComposables.
+            CompositionTracing.traceEventStart(-1741794437, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-3.<anonymous> (SearchPanel.kt:95)");
+        }
+        // The icon size comes from PanelDimens.Icon.
+        androidx.compose.ui.d modifier = androidx.compose.foundation.layout.m.o(androidx.compose.ui.d.a_4, PanelDimens.Icon.INSTANCE.size());
+        ThemeDefaults theme = ThemeDefaults.INSTANCE;
+        int stableFlags = ThemeDefaults.stableFlags;
+        // No content description is passed, so accessibility services get no label for this icon;
+        // its tint combines the content color with the secondary icon tint.
+        IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).secondaryIcon(composer, 0), null, modifier,
+                IconTints.resolve(((ColorUtils) composer.consume(ContentColorLocal.get())).getValue(), ThemeIcons.of(theme, composer, stableFlags).secondaryIconTint(composer, 0)), composer, 440, 0);
+        if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventEnd();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/* compiled from: SearchPanel.kt */
+final class SearchPanelLabelText extends LambdaBase implements Function2 {
+    public static final SearchPanelLabelText INSTANCE = new SearchPanelLabelText();
+
+    SearchPanelLabelText() {
+        super(2);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(Object composer, Object num) {
+        render((UiComposer) composer, ((Number) num).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void render(UiComposer composer, int i) {
+        // The body is skipped only when the masked flags equal 2 and the composer allows skipping.
+        if ((i & 11) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (CompositionTracing.isTraceInProgress()) {
+            // This key ties the lambda to searchTestFieldContent, which SearchTextFieldContent
+            // uses as its label slot.
+            CompositionTracing.traceEventStart(1461595850, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-9.<anonymous> (SearchPanel.kt:329)");
+        }
+        // Shows the literal "test" with every other text parameter left at null, zero or false.
+        TextComposables.text("test", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        if (CompositionTracing.isTraceInProgress()) {
+            CompositionTracing.traceEventEnd();
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.elmedor;
+
+import android.text.Editable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.elmedor.casinog.models.R2DData;
+import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.mpsrv.PYRUserDataUpdateType;
+import com.elmedor.mpsrv.UserInfo;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Form field for the second last name. It is prefilled from user info, copied into R2DData, and
+ * reports an error when left empty.
+ */
+public final class SecondLastNameField extends BaseField {
+   private final TextInputLayout secondLastNameLayout;
+   private final TextInputEditText secondLastNameInput;
+   private final String label;
+   private final DocumentFieldFormatter nameType;
+   private final FormField2 fieldController;
+
+   public SecondLastNameField(View view, String fieldId, Fragment context) {
+      super(view, fieldId, context);
+      this.secondLastNameLayout = (TextInputLayout)view.findViewById(ViewIds.secondLastNameLayout);
+      this.secondLastNameInput = (TextInputEditText)view.findViewById(ViewIds.secondLastNameInput);
+      this.label = LobbyTranslations.translateWithDefaults("TXTMOB_Second_Last_Name", null, null, null, null, null, 62, null);
+      this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
+      // The controller's label is the same translated text the help dialog uses as its title.
+      this.fieldController = new FormField2(UserField.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false, 96, null);
+   }
+
+   /**
+    * Shows the help text in an info dialog titled with the field label, hosted by this field's
+    * fragment.
+    */
+   private static final void showSecondLastNameHelp(SecondLastNameField this$0, View it) {
+      InfoDialogs dialogs = InfoDialogs.INSTANCE;
+      String title = this$0.label;
+      InfoDialogs.show(dialogs, LobbyTranslations.translateWithDefaults("TXTWCL_Please_enter_your_second_last__ELL", null, null, null, null, null, 62, null), true, title, false, false, "@info-dialog-style", this$0.getHostFragment(), null, 144, null);
+   }
+
+   @Override
+   public List getFieldControllers() {
+      return CollectionUtils3.listOf(this.fieldController);
+   }
+
+   @Override
+   public List getUserDataUpdateTypes() {
+      return CollectionUtils3.listOf(PYRUserDataUpdateType.PYRUPD_SecondLastName);
+   }
+
+   @Override
+   public boolean validate() {
+      return BaseWidget.checkValid(this, false, 1, null);
+   }
+
+   @Override
+   public void populate(JsonObject fieldsJson, int index) {
+      super.populate(fieldsJson, index);
+      // The first callback copies each value into R2DData and is skipped when there is no data.
+      this.fieldController.bind(FormField2.Options.ProofFieldEventType.Name, "secondLastName", new Function1() {
+         @Override
+         public Object invoke(Object value) {
+            this.invoke((String)value);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(String it) {
+            R2DData data = SecondLastNameField.this.getR2DData();
+            if(data != null) {
+               data.setSecondLastName(it);
+            }
+
+         }
+      }, new Function1() {
+         @Override
+         public Object invoke(Object value) {
+            this.invoke(((Boolean)value).booleanValue());
+            return Unit.INSTANCE;
+         }
+
+         // Reports an empty field when the input loses focus.
+         public final void invoke(boolean it) {
+            if(!it) {
+               String text;
+               resolveText: {
+                  // A missing input or text yields null, and that null goes through the same
+                  // emptiness check.
+                  AppCompatEditText input = getSecondLastNameInput(SecondLastNameField.this);
+                  if(input != null) {
+                     Editable editable = input.getText();
+                     if(editable != null) {
+                        text = editable.toString();
+                        break resolveText;
+                     }
+                  }
+
+                  text = null;
+               }
+
+               if(!StringUtils.isNotEmpty(text)) {
+                  // Reports the error with the sign-up context and field name.
+                  FieldEvents.Companion.reportError("FIELD_CANNOT_BE_EMPTY", null, "signUp", "secondLastName");
+               }
+            }
+
+         }
+      });
+      TextInputLayout layout = this.secondLastNameLayout;
+      if(layout != null) {
+         layout.setEndIconVisible(true);
+         // The end icon opens the help dialog for this field.
+         layout.setEndIconOnClickListener(view -> showSecondLastNameHelp(this, view));
+      }
+
+      TextInputEditText input = this.secondLastNameInput;
+      if(input != null) {
+         // The input is prefilled only when user info holds a non-empty second last name;
+         // otherwise it is left unchanged.
+         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
+         String secondLastName;
+         if(userInfo != null) {
+            secondLastName = userInfo.getSecondLastName();
+         } else {
+            secondLastName = null;
+         }
+
+         if(StringUtils.isNotEmpty(secondLastName)) {
+            if(userInfo != null) {
+               secondLastName = userInfo.getSecondLastName();
+            } else {
+               secondLastName = null;
+            }
+
+            input.setText(secondLastName);
+         }
+      }
+
+   }
+
+   @Override
+   public void onSelected(boolean isSelected) {
+      super.onSelected(isSelected);
+      // On selection, the R2DData value replaces the input text. An empty string is also written;
+      // only null is skipped.
+      if(isSelected) {
+         TextInputEditText input = this.secondLastNameInput;
+         if(input != null) {
+            // Tracking is attached before the stored value is written into the input.
+            FieldEvents.Companion.track(input);
+         }
+
+         R2DData data = this.getR2DData();
+         String secondLastName;
+         if(data != null) {
+            secondLastName = data.getSecondLastName();
+         } else {
+            secondLastName = null;
+         }
+
+         if(secondLastName != null) {
+            TextInputEditText target = this.secondLastNameInput;
+            if(target != null) {
+               target.setText(secondLastName);
+            }
+         }
+      }
+
+   }
+
+   /**
+    * Static accessor used by the focus callback to reach the private input.
+    */
+   public static final TextInputEditText getSecondLastNameInput(SecondLastNameField $this) {
+      return $this.secondLastNameInput;
+   }
+}

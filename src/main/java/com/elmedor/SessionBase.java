@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * An empty abstract base with no members.
+ */
+public abstract class SessionBase {
+}

@@ -1,0 +1,30 @@
+package com.elmedor;
+
+import com.elmedor.mpsrv.Error;
+
+/**
+ * Same contract as PlayerRequestCallback: data on success, code -1 with an empty message on any
+ * failure.
+ */
+class SessionUpdateCallback implements ResponseCallback {
+    final ResultCallback3 callback;
+
+    SessionUpdateCallback(final ResultCallback3 cb) {
+        this.callback = cb;
+    }
+
+    @Override
+    public void onResponse(HttpCall wl, ApiResponse nm) {
+        if (nm.isSuccessful()) {
+            callback.callback(null, nm.getData(), null);
+        } else {
+            callback.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
+        }
+    }
+
+    @Override
+    public void onFailure(HttpCall wl, Throwable t) {
+        callback.callback(null, null, new Error((short) -1, ""));
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.elmedor;
+
+public interface SettingsProvider extends BaseSettingsProvider {
+    SettingsProvider.Defaults DEFAULT = SettingsProvider.Defaults.INSTANCE;
+
+    xq4 getPolicy();
+
+    Settings getSettings();
+
+    /**
+     * Holds the single Defaults instance and a shared default ComparisonChecker, both created once
+     * when the class initializes.
+     */
+    public static final class Defaults {
+
+        static final SettingsProvider.Defaults INSTANCE;
+        private static final ComparisonChecker DEFAULT_SETTINGS;
+
+        static {
+            Defaults defaults = new Defaults();
+            INSTANCE = defaults;
+            DEFAULT_SETTINGS = new ComparisonChecker(xq4.a.a, null, 2, null);
+        }
+
+        private Defaults() {
+        }
+
+        /**
+         * Every caller receives the same shared instance.
+         */
+        public final ComparisonChecker getDefaultSettings() {
+            return DEFAULT_SETTINGS;
+        }
+    }
+}

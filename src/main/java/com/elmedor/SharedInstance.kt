@@ -1,0 +1,7 @@
+package com.elmedor
+
+/**
+ * Declares no members; only the object itself can be referenced.
+ */
+object SharedInstance {
+}

@@ -1,0 +1,6 @@
+package com.elmedor
+
+/**
+ * Singleton with no members or state.
+ */
+object SharedInstance2

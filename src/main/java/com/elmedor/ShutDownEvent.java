@@ -1,0 +1,22 @@
+package com.elmedor;
+
+public class ShutDownEvent extends Event {
+   private ShutDownSource source;
+
+   public ShutDownEvent(ShutDownSource source) {
+      super("ShutDownEvent");
+      this.source = source;
+   }
+
+   /**
+    * Casts the visitor, so any visitor that is not an EventDispatcher throws ClassCastException.
+    */
+   @Override
+   public void accept(EventVisitor visitor) {
+      ((EventDispatcher)visitor).onShutDown(this);
+   }
+
+   public ShutDownSource getSource() {
+      return this.source;
+   }
+}

@@ -1,0 +1,41 @@
+package com.elmedor;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * This is the one shared marker annotation value. Equality with any MarkerAnnotation and a
+ * constant hash of 0 make it match other instances of this memberless marker.
+ */
+final class SingletonAnnotation implements MarkerAnnotation {
+    private static final MarkerAnnotation INSTANCE = new SingletonAnnotation();
+
+    @Override
+    public Class<? extends Annotation> annotationType() {
+        return MarkerAnnotation.class;
+    }
+
+    public boolean equals(Object obj) {
+        return obj instanceof MarkerAnnotation;
+    }
+
+    public int hashCode() {
+        return 0;
+    }
+
+    public String toString() {
+        return "@" + MarkerAnnotation.class.getName() + "()";
+    }
+
+    // Prepends the marker annotation unless it is already present.
+    static Annotation[] addMarkerAnnotation(Annotation[] annotations) {
+        if (AnnotationUtils.isAnnotationPresent(annotations, MarkerAnnotation.class)) {
+            return annotations;
+        }
+        // Builds a new array one element longer, with the marker first. When the marker is already
+        // present, the input array itself is returned.
+        Annotation[] extendedAnnotations = new Annotation[annotations.length + 1];
+        extendedAnnotations[0] = INSTANCE;
+        System.arraycopy(annotations, 0, extendedAnnotations, 1, annotations.length);
+        return extendedAnnotations;
+    }
+}

@@ -1,0 +1,35 @@
+package com.elmedor;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Carries the final size and the child, so placement can center it.
+ */
+final class SizeLayoutAction extends LambdaBase implements Function1 {
+    final int $horizontal;
+    final int $vertical;
+    final LayoutBuilder $placeable;
+
+    SizeLayoutAction(int width, LayoutBuilder placeable, int height) {
+        super(1);
+        this.$horizontal = width;
+        this.$placeable = placeable;
+        this.$vertical = height;
+    }
+
+    // Places the content centered within the given bounds.
+    public final void placeCentered(LayoutBuilder.Placement placement) {
+        // Offset is half the extra space, e.g. bounds 48 and child 31 give 8.5, rounded to 9.
+        // Equal sizes give 0.
+        int x = RoundingKt.roundToInt((this.$horizontal - this.$placeable.getWidth()) / 2.0f);
+        int y = RoundingKt.roundToInt((this.$vertical - this.$placeable.getHeight()) / 2.0f);
+        LayoutBuilder.Placement.placeDefault(placement, this.$placeable, x, y, 0.0f, 4, null);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        placeCentered((LayoutBuilder.Placement) obj);
+        return Unit.a;
+    }
+}

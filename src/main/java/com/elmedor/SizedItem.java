@@ -1,0 +1,8 @@
+package com.elmedor;
+
+public interface SizedItem {
+   /**
+    * A single int size.
+    */
+   int getSize();
+}

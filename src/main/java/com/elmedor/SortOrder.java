@@ -1,0 +1,9 @@
+package com.elmedor;
+
+/**
+ * Sort direction, with only ascending and descending.
+ */
+public enum SortOrder {
+   ASC,
+   DESC;
+}

@@ -1,0 +1,44 @@
+package com.elmedor;
+
+import com.google.gson.JsonObject;
+import com.elmedor.appupdate.LogModule;
+import com.elmedor.appupdate.MfGameLaunchArguments;
+import com.elmedor.appupdate.MfJson;
+import com.elmedor.mpsrv.Error;
+
+import java.util.Map;
+
+/**
+ * Runs after the gaming-limits check. A limits error is passed through unchanged; otherwise the
+ * new-game request is sent and answered by StartNewGameResponseHandler.
+ */
+class StartNewGameCallback implements ResultCallback3 {
+    final Map params;
+    final ResultCallback3 resultCallback;
+    final MfGameLaunchArguments arguments;
+
+    StartNewGameCallback(Map params, ResultCallback3 resultCallback, MfGameLaunchArguments arguments) {
+        this.params = params;
+        this.resultCallback = resultCallback;
+        this.arguments = arguments;
+    }
+
+    private static String startMessage(Map params) {
+        return String.format("Mf - UGC - launchH5GameContainer.startNewGame for: %s", params.toString());
+    }
+
+    @Override
+    public void callback(Object argsOne, Object texts, Error items) {
+        MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> startMessage(params));
+        if (items != null) {
+            resultCallback.callback(argsOne, texts, items);
+        } else {
+            JsonObject u = arguments.getGameData();
+            // xtk is read before the request because a successful response replaces the game data.
+            final String xtk = u != null ? MfJson.asString(u.get("xtk"), "") : "";
+            ResponseCallback hm = new StartNewGameResponseHandler(this, xtk);
+            GameLaunchManager.getApiClient().launchGame(params).enqueue(hm);
+        }
+    }
+
+}

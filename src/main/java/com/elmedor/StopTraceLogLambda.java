@@ -1,0 +1,17 @@
+package com.elmedor;
+
+import com.google.firebase.perf.metrics.Trace;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the debug text for stopping the given trace.
+ */
+final class StopTraceLogLambda extends LambdaBase implements Function0 {
+  final Trace trace;
+
+  @Override
+  public final String invoke() { return "stopTrace  trace="+this.trace; }
+
+  StopTraceLogLambda(Trace trace) { super(0); this.trace=trace; }
+}

@@ -1,0 +1,21 @@
+package com.elmedor;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+final class TagGetter extends FunctionLambda implements Function1<View, ViewTag> {
+    public static final TagGetter INSTANCE = new TagGetter();
+
+    TagGetter() {
+        super(1);
+    }
+
+    /**
+     * An absent tag or one of another type gives null, so mapNotNull skips that view.
+     */
+    public final ViewTag invoke(View view) {
+        Object object = view.getTag(TagIds.viewTag);
+        return object instanceof ViewTag ? (ViewTag)object : null;
+    }
+}

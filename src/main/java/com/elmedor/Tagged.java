@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface Tagged {
+}

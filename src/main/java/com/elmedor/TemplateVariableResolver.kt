@@ -1,0 +1,117 @@
+package com.elmedor
+
+import android.os.Build
+import com.elmedor.casinog.App
+import com.elmedor.appupdate.MfBuildConfig
+import com.elmedor.appupdate.MfFeatureFlag
+import com.elmedor.appupdate.MfFeatureGate
+import com.elmedor.appupdate.MfPreferences
+import com.elmedor.appupdate.MfRAMService
+import com.elmedor.appupdate.MfVertical
+import com.elmedor.mpsrv.Configuration
+import java.util.Locale
+
+/**
+ * Resolves "app" template variables. Fixed names are tried first, then prefixed queries where the
+ * text after the prefix is a format applied to a device value.
+ */
+class TemplateVariableResolver : NamedTransformer{
+    override val key: String
+        get() = "app"
+    override fun staticTransformer(): Boolean {
+        return true
+    }
+    override fun transform(value: String): String {
+        // Exact names are checked before prefixes; unrecognised values come back unchanged.
+        return resolveVariable(value) ?: when {
+            value.startsWith(DPI) -> TemplateFormatter.format(
+                value.substring(DPI.length),
+                LayoutUtils.getDensityDpi(App.getContext())
+            )
+            value.startsWith(ANDROID) -> TemplateFormatter.format(
+                value.substring(ANDROID.length),
+                Build.VERSION.SDK_INT
+            )
+            value.startsWith(IS_MEMORY_MB) -> TemplateFormatter.format(
+                value.substring(IS_MEMORY_MB.length),
+                TotalMemoryProvider.getTotalMemoryMb()
+            )
+            // "true" when total memory in MB is at most the number after the prefix. For example,
+            // "lessThanMB2048" on a 2048 MB device gives "true". A non-numeric suffix gives
+            // "false".
+            value.startsWith(LESS_THAN_MB) -> {
+                val memory = value.substring(LESS_THAN_MB.length)
+                try {
+                    TotalMemoryProvider.getTotalMemoryMb() <= memory.toInt()
+                } catch (e: NumberFormatException) {
+                    false
+                }
+            }
+            else -> value
+        }.toString()
+    }
+
+    private fun resolveVariable(variable: String): String? {
+        return when (variable) {
+            "defaultEnvironment" -> MfBuildConfig.getPyrEnvironment().ordinal.toString()
+            "serverVersion" -> Configuration.getServerVersion()
+            "version" -> MfBuildConfig.getVERSION_NAME()
+            "debug" -> "false"
+            "device" -> if (LayoutUtils.isTablet()) "tablet" else "phone"
+            "orientation" -> if (LayoutUtils.isLandscape()) "portrait" else "landscape"
+            "screenSize" -> LayoutUtils.getSizeCategory()
+            "retina" -> {
+                val density = LayoutUtils.getDensity()
+                when {
+                    // Picks the asset suffix from density: below 240 none, 240 to 399 "@2x", 400
+                    // and above "@3x". For example, 320 gives "@2x".
+                    density < 240 -> ""
+                    density < 400 -> "@2x"
+                    else -> "@3x"
+                }
+            }
+            "hasLeftBurger" -> LicenseProfile.getPartner().isFeatureEnabled().toString()
+            "shortlicense" -> LicenseProfile.getPartner().getCode()
+            "isLargeScreen" -> LayoutUtils.isLarge().toString()
+            "ds" -> if (LayoutUtils.isPhone()) "small" else "large"
+            "tds" -> when {
+                LayoutUtils.isTablet() -> "tablet"
+                // A non-tablet is "small" only when its size category is "small"; otherwise it is
+                // "large".
+                LayoutUtils.getSizeCategory() == "small" -> "small"
+                else -> "large"
+            }
+            "withDynamicTabbar" -> MfFeatureFlag.DYNAMIC_TAB_BAR.on().toString()
+            "withOneTrust" -> MfFeatureFlag.ONE_TRUST.on().toString()
+            "withBack2Lobby" -> MfFeatureFlag.BACK2LOBBY.on().toString()
+            "withUSDynamicTabbar" -> MfFeatureFlag.US_DYNAMIC_TAB_BAR.on().toString()
+            "languageFull" -> App.getLanguage().lowercase(Locale.ROOT)
+            "phone_device" -> (!LayoutUtils.isTablet()).toString()
+            "tablet_device" -> (LayoutUtils.isTablet()).toString()
+            "showPlayMoneyGames" -> MfFeatureFlag.SHOW_PLAY_MONEY_GAMES.on().toString()
+            "screenHeight" -> LayoutUtils.getScreenSizeName()
+            "verticalBrand" -> MfVertical.getBrand()
+            "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong2("mfprefs_app_login_counter") >= 8L).toString()
+            "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild().toString()
+            "ndevice" -> if (LayoutUtils.isTablet()) "tablet" else "phone"
+            "isOreo" -> (Build.VERSION.SDK_INT == Build.VERSION_CODES.O).toString()
+            "appName" -> App.getInstance().appName
+            "language" -> App.getSimpleLanguage().lowercase(Locale.ROOT)
+            "appHost" -> MfBuildConfig.getHost()
+            "tablet" -> if (LayoutUtils.isTablet()) "_ipad" else ""
+            "isTopCellExcludedDevice" -> MfFeatureGate.isTopCellExcludedDevice().toString()
+            "environmentName" -> MfBuildConfig.getEnvironment()
+            else -> null
+        }
+    }
+
+    companion object {
+        /**
+         * Prefixes are stripped before the rest is used, as in "dpi" followed by the format.
+         */
+        private const val DPI = "dpi"
+        private const val ANDROID = "isAndroid"
+        private const val IS_MEMORY_MB = "isMemoryMB"
+        private const val LESS_THAN_MB = "lessThanMB"
+    }
+}

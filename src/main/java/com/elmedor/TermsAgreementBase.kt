@@ -1,0 +1,163 @@
+package com.elmedor
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.elmedor.casinog.models.Province
+import com.elmedor.casinog.utils.StringUtils
+import com.elmedor.casinog.views.MfErrorView
+import com.elmedor.casinog.views.MfSwitchView
+import com.elmedor.appupdate.MfRAMService
+import com.elmedor.appupdate.UrlResolverService
+import com.elmedor.mpsrv.Error
+import com.elmedor.mpsrv.PYRWebTokenType
+
+/**
+ * Base for the terms step. allSwitchesValid holds the result of the last switch check, and only
+ * this class can set it.
+ */
+abstract class TermsAgreementBase: BaseFormStep {
+
+    var allSwitchesValid = false
+        private set
+
+    val errorView: MfErrorView?
+    var switchViews: ArrayList<MfSwitchView> = arrayListOf()
+
+    constructor(view: View, pageName: String?, fragment: Fragment?) : super(view, pageName, fragment) {
+        this.errorView = view.findViewById<MfErrorView>(ViewIds.termsErrorView)
+    }
+
+    // Called when not every required switch is checked
+    abstract fun onTermsError()
+
+    override fun validateTerms(): Boolean {
+        var z = this.allSwitchesValid
+        // Re-checks with z = true so that unchecked visible switches get marked invalid.
+        updateButtonsState(true)
+        val mfErrorView = this.errorView
+        // Without an error view, neither the stored error flag nor onTermsError is touched.
+        if (mfErrorView != null) {
+            if (this.allSwitchesValid) {
+                mfErrorView.hide()
+                val init = getData()
+                if (init != null) {
+                    init.setTermsErrorDisplayed(false)
+                }
+            } else {
+                val init2 = getData()
+                if (init2 != null) {
+                    init2.setTermsErrorDisplayed(true)
+                }
+                this.onTermsError()
+            }
+        }
+
+        return z
+    }
+
+    // Returns whether every visible switch is checked; unchecked ones are marked invalid only when z is set
+    fun areCheckedIfVisible(vararg views: MfSwitchView, z: Boolean = false): Boolean {
+        var allValid = true
+        for (view in views) {
+            val switchView = view.switch
+            // Views without an inner switch are skipped and never affect the result. An empty list
+            // returns true.
+            if (switchView != null) {
+                // A switch that is not visible (visibility other than 0) counts as checked, so
+                // hidden terms never block the result.
+                val z2 = switchView.isChecked || view.visibility != 0
+                // Checked switches always have their invalid mark cleared. Unchecked ones are
+                // marked only when z is true, so a call with the default false leaves them
+                // unmarked.
+                if (z2 || z) {
+                    view.setValid(z2)
+                }
+                allValid = allValid && z2
+            }
+        }
+        return allValid
+    }
+
+    fun updateButtonsState(z: Boolean = false) {
+        val mfSwitchViewArrToTypedArray = this.switchViews.toTypedArray()
+        this.allSwitchesValid = areCheckedIfVisible(*mfSwitchViewArrToTypedArray, z = z)
+        // Only hides the error here. Showing it is left to validateTerms.
+        if (this.allSwitchesValid) {
+            val mfErrorView = this.errorView
+            mfErrorView?.hide()
+        }
+    }
+
+    // Shows the stored terms text for the key and resolves the tag's URL to refresh it
+    fun resolveTagUrl(
+        termLink: TextView?,
+        key: String,
+        tag: String,
+        original: String? = null,
+        tokens: String?,
+        prefix: String? = null
+    ) {
+        if (termLink != null) {
+            termLink.movementMethod = TermsLinkMovementMethod(tokens)
+            val urlResolverService = UrlResolverService.getInstance()
+            val dataValue = getData()
+            val stringMap = dataValue?.getTermsCallbackString()
+            val putIfAbsent = if (dataValue != null && stringMap != null) stringMap[key] else null
+            // Text cached by an earlier resolution is shown at once. A successful resolver
+            // callback replaces it later.
+            if (StringUtils.isNonEmptyString(putIfAbsent)) {
+                val stringRemoveAnchorTags = StringUtils.removeAnchorTags(putIfAbsent)
+                val spannedFromHtml = StringUtils.fromHtml(stringRemoveAnchorTags)
+                termLink.setText(spannedFromHtml)
+            }
+            val anonymousClass4 = TermsLinkCallback(original, key, prefix, this, termLink)
+            val instance = MfRAMService.getInstance()
+            val selectedProvince: Province? = instance.getSelectedProvince()
+            // mc_eula is resolved with the country ISO code and province code. Without a selected
+            // province it falls back to the plain resolve.
+            if (tag == "mc_eula" && selectedProvince != null) {
+                val isoCode = instance.getSelectedCountry().isoCode
+                urlResolverService.resolveWithParams(tag, PYRWebTokenType.PYRT_None, anonymousClass4, isoCode, selectedProvince.code)
+                return
+            }
+            urlResolverService.resolve(tag, PYRWebTokenType.PYRT_None, anonymousClass4)
+        }
+    }
+
+    // Builds the terms text from the resolved URL, stores it and shows it
+    inner class TermsLinkCallback(
+        private val argument: String?,
+        private val key: String,
+        private val prefix: String?,
+        private val owner: TermsAgreementBase,
+        private val view: TextView
+    ) : ResultCallback3 {
+        override fun callback(p0: Any?, p1: Any?, p2: Error?) {
+            // On error or a null result, the text already shown stays as it is.
+            if (p2 == null && p1 != null) {
+                val jsonTyped = p1.toString()
+                val translate: String?
+                val arg = this.argument
+                translate = if (arg != null) {
+                    Localizer.translate(this.key, arg, jsonTyped)
+                } else {
+                    Localizer.translate(this.key, jsonTyped)
+                }
+                var computed: String? = translate
+                val pr = this.prefix
+                if (pr != null) {
+                    computed = pr + translate
+                }
+                val dataInstance = this.owner.getData()
+                val map = dataInstance?.getTermsCallbackString()
+                // Cached under the key, so the next resolveTagUrl for the same key shows this text
+                // before resolving again.
+                map?.put(this.key, computed)
+                val withAnchorTags = StringUtils.removeAnchorTags(computed)
+                val fromHtml = StringUtils.fromHtml(withAnchorTags)
+                this.view.setText(fromHtml)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Default for the text input service local is null, so an unprovided read does not throw.
+ */
+final class TextInputServiceProvider extends LambdaBase implements Function0<TextInputService> {
+    public static final TextInputServiceProvider INSTANCE = new TextInputServiceProvider();
+
+    TextInputServiceProvider() {
+        super(0);
+    }
+
+    @Override
+    public final TextInputService invoke() {
+        return null;
+    }
+}

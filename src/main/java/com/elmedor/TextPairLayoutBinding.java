@@ -1,0 +1,60 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * View binding for the two-text layout. Both root fields hold the same RelativeLayout that was
+ * passed to bind().
+ */
+public final class TextPairLayoutBinding implements lta {
+    private final RelativeLayout rootLayout;
+
+    public final TextView bodyText;
+
+    public final RelativeLayout rootView;
+
+    public final TextView title;
+
+    private TextPairLayoutBinding(RelativeLayout rootLayout, RelativeLayout relativeLayout, TextView textView, TextView textView2) {
+        this.rootLayout = rootLayout;
+        this.rootView = relativeLayout;
+        this.title = textView;
+        this.bodyText = textView2;
+    }
+
+    /**
+     * Casts the view to RelativeLayout, so any other root type throws ClassCastException. i tracks
+     * the last id looked up, so the exception names the first child that is missing.
+     */
+    public static TextPairLayoutBinding bind(View view) {
+        RelativeLayout relativeLayout = (RelativeLayout) view;
+        int i = ViewIds.titleText;
+        TextView textView = (TextView) ViewFinder.findChildView(view, i);
+        if (textView != null) {
+            i = ViewIds.bodyText;
+            TextView textView2 = (TextView) ViewFinder.findChildView(view, i);
+            if (textView2 != null) {
+                return new TextPairLayoutBinding(relativeLayout, relativeLayout, textView, textView2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static TextPairLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflating with the parent but attachToRoot false still applies the parent's layout
+        // params. The view is then added by hand only when z is true.
+        View inflate = layoutInflater.inflate(LayoutIds.textPairLayout, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public RelativeLayout getRoot() {
+        return this.rootLayout;
+    }
+}

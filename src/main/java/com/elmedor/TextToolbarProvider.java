@@ -1,0 +1,20 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Default for the text toolbar local always throws. The local must be provided before it is read.
+ */
+final class TextToolbarProvider extends LambdaBase implements Function0<TextToolbar> {
+    public static final TextToolbarProvider INSTANCE = new TextToolbarProvider();
+
+    TextToolbarProvider() {
+        super(0);
+    }
+
+    @Override
+    public final TextToolbar invoke() {
+        CommonCompositionLocals.noLocalProvidedFor("LocalTextToolbar");
+        throw new UnsupportedPayloadException();
+    }
+}

@@ -1,0 +1,603 @@
+package com.elmedor;
+
+import android.text.format.DateFormat;
+
+import com.elmedor.casinog.App;
+import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.mpsrv.Configuration;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+
+/**
+ * TimeFormatter2
+ *
+ * <p>Форматирование и парсинг времени/дат. Время сервера передаётся в секундах; при признаке
+ * {@code isServer} оно пересчитывается из зоны US/Eastern в зону устройства.
+ *
+ * <p>Значение {@code -1} означает «не установлено» (см. {@link #isSet(long)}).
+ */
+public final class TimeFormatter2 {
+    /**
+     * Shared instance; the static helpers route their instance-method calls through it.
+     */
+    public static final TimeFormatter2 INSTANCE = new TimeFormatter2();
+
+    private TimeFormatter2() {
+    }
+
+    /**
+     * Переводит строку с числом секунд в миллисекунды.
+     *
+     * @param value строка, содержащая время в секундах
+     * @return время в миллисекундах. Если строка не является целым числом, то возвращается 0
+     */
+    public static long parseSecondsToMillis(String value) {
+        // 1000L makes the product long, so "30" gives 30000 without int overflow.
+        return kotlin.text.f.q(value) != null
+                ? 1000L * Integer.parseInt(value)
+                : 0L;
+    }
+
+    /**
+     * Формирует текст статуса повторного входа до момента value относительно серверного времени.
+     *
+     * @param value момент времени в секундах
+     * @return локализованный текст статуса
+     */
+    public static String formatReentryStatus(long value) {
+        // Mask 2 makes the countdown measure against server time, so the 0 passed as now is
+        // ignored.
+        var pair = countdownPartsFromServer(value, 0, 2, null);
+        // The second part is empty only when the target is a day or more away. That case reads
+        // "available until" a date; the others read "open for" a countdown.
+        return pair.d().length() > 0
+                ? Localizer.translateWithDefaults(
+                "TXTCLI_Re_entry_open_for_N0XN1",
+                pair.c(),
+                pair.d(),
+                null,
+                null,
+                null,
+                56,
+                null)
+                : Localizer.translateWithDefaults(
+                "TXTCLI_Re_entry_available_until_N0",
+                pair.c(),
+                null,
+                null,
+                null,
+                null,
+                60,
+                null);
+    }
+
+    /** Части обратного отсчёта: (мин, сек), (час, мин) или (дата «MMM dd HH:mm», ""). */
+    public static Pair<String, String> countdownParts(long targetMs, long nowMs) {
+        // The difference is split as seconds. Example: 4500 gives 75 minutes and 1 hour, so ("01",
+        // "15"); 300 gives ("05", "00").
+        long diffSec = (targetMs - nowMs);
+        String min = "00";
+        String sec = "00";
+        if (diffSec > 0L) {
+            long minutes = diffSec / 60;
+            long hours = minutes / 60;
+            long days = hours / 24;
+            if (days >= 1L) {
+                // For a day or more, the target is rebuilt from the device clock plus the
+                // difference and formatted in the device locale.
+                java.util.Date date = new Date(System.currentTimeMillis() + diffSec * 1000L);
+                return new Pair<>(new SimpleDateFormat("MMM dd HH:mm", Locale.getDefault()).format(date), "");
+            }
+            // From 10 minutes on, the pair switches from minutes and seconds to hours and minutes.
+            if (hours >= 1L || minutes >= 10L) {
+                return new Pair<>(String.format("%02d", hours), String.format("%02d", minutes % 60));
+            }
+            return new Pair<>(String.format("%02d", minutes), String.format("%02d", diffSec % 60));
+        }
+        // Zero or negative differences give ("00", "00").
+        return new Pair<>(min, sec);
+    }
+
+    public static Pair<String, String> countdownPartsFromServer(long targetMs, long nowMs, int i, Object obj) {
+        // Bit 2 of i replaces nowMs with the server time.
+        return countdownParts(targetMs, (i & 2) != 0 ? Configuration.getServerTime() : nowMs);
+    }
+
+    /**
+     * Преобразует серверное время (секунды, US/Eastern) в экземпляр класса {@link zy1} в зоне устройства.
+     *
+     * @param ms время, представленное в секундах
+     * @return экземпляр класса {@link zy1}
+     */
+    public static zy1 toDateTime(long ms) {
+        // Mask 2 forces server conversion, so the false argument has no effect.
+        return toDateTimeOrDefault(ms, false, 2, null);
+    }
+
+    /**
+     * Преобразует время, представленное в секундах, в экземпляр класса {@link zy1} в зоне устройства.
+     *
+     * @param ms        время, представленное в секундах
+     * @param isServer  признак серверного времени. если true, то время пересчитывается из зоны
+     *                  US/Eastern в зону устройства
+     * @return экземпляр класса {@link zy1}
+     */
+    public static zy1 toDateTimeInZone(long ms, boolean isServer) {
+        long millis = INSTANCE.toServerMillis(ms, isServer);
+        return new zy1(millis, lz1.k());
+    }
+
+    public static zy1 toDateTimeOrDefault(long ms, boolean z, int i, Object obj) {
+        // Bit 2 of i forces isServer to true; callers passing 2 always convert from server time.
+        return toDateTimeInZone(ms, (i & 2) != 0 ? true : z);
+    }
+
+    public static String formatElapsedOrDefault(TimeFormatter2 tf, long ms, long ms2, boolean z, int i, Object obj) {
+        // Bit 4 of i forces isMinutesOnly to false.
+        return tf.formatElapsed(ms, ms2, (i & 4) != 0 ? false : z);
+    }
+
+    /**
+     * Возвращает строку длительности вида «X hrs Y min[ Z sec]».
+     *
+     * @param millis длительность в секундах
+     * @param showSeconds если true — добавляет секунды
+     */
+    public static String formatDuration(long millis, boolean showSeconds) {
+        // The argument is in seconds despite its name; it is scaled to milliseconds here, e.g. 90
+        // becomes 90000.
+        return INSTANCE.formatDurationParts(new oh7(millis * 1000), showSeconds);
+    }
+
+    private String formatDurationParts(oh7 duration, boolean showSeconds) {
+        int hourDigits = (duration.k() > 0) ? 2 : 1;
+        // The U+200A hair space keeps each unit close to its number.
+        qh7 builder =
+                new qh7()
+                        .e()
+                        .p("\u200ah", "\u200ahrs")
+                        .k(" ")
+                        .v(hourDigits)
+                        .g()
+                        .o("\u200amin");
+        if (showSeconds) {
+            builder.k(" ").i().o("\u200asec").x();
+        }
+        return builder.y().e(duration);
+    }
+
+    public static String formatDurationOrDefault(long j, boolean z, int i, Object obj) {
+        // Bit 2 of i forces showSeconds to true.
+        return formatDuration(j, (i & 2) != 0 ? true : z);
+    }
+
+    public static final String formatShortDuration(long millis) {
+        return INSTANCE.formatShortDurationParts(new oh7(millis * 1000));
+    }
+
+    private String formatShortDurationParts(oh7 duration) {
+        boolean isMinutesOnly = duration.k() < 1;
+        qh7 builder = new qh7();
+        if (duration.k() > 0) {
+            builder.e().p("h", "hrs").k(" ");
+        }
+        builder.g().o("'");
+        if (isMinutesOnly) {
+            builder.k(" ").v(2).i().o("\"");
+        }
+        return builder.y().e(duration);
+    }
+
+    private String formatDurationClockHms(oh7 duration, boolean showSeconds, boolean showHours) {
+        qh7 builder = new qh7();
+        if (showHours) {
+            builder.v(2).w().e().k(":");
+        }
+        builder.v(2).w().g();
+        if (showSeconds) {
+            builder.k(":").v(2).i();
+        }
+        return builder.y().e(duration);
+    }
+
+    public static final String formatDurationClock(long millis) {
+        // Mask 6 sets bits 2 and 4, so showSeconds and showHours both end up true although false
+        // is passed.
+        return formatDurationClockPartsOrDefault(INSTANCE, new oh7(1000 * millis), false, false, 6, null);
+    }
+
+    private String formatDurationClockParts(oh7 duration, boolean showSeconds, boolean showHours) {
+        qh7 builder = new qh7();
+        if (showHours && duration.k() > 0) {
+            builder.e().p("h", "hrs").k(" ");
+        }
+        builder.w().g().o("'");
+        if (showSeconds) {
+            builder.k(" ").v(2).i().o("\"");
+        }
+        return builder.y().e(duration);
+    }
+
+    static String formatDurationClockPartsOrDefault(TimeFormatter2 tf, oh7 duration, boolean showSeconds, boolean showHours, int i, Object obj) {
+        // Bit 2 forces showSeconds and bit 4 forces showHours.
+        return tf.formatDurationClockParts(duration, (i & 2) != 0 ? true : showSeconds, (i & 4) != 0 ? true : showHours);
+    }
+
+    public static final String formatDateOrPlaceholder(long millis) {
+        // -1 marks an unset time and yields "---". Mask 2 converts any other value from server
+        // time.
+        if (INSTANCE.isSet(millis)) {
+            return toDateTimeOrDefault(millis, false, 2, null).q(cz1.f().q(Locale.getDefault()));
+        }
+        return "---";
+    }
+
+    public static String formatSmartTimeUntilNowOrDefault(TimeFormatter2 tf, long ms, boolean z, boolean z2, int i, Object obj) {
+        // Bit 2 forces allowNegative and bit 4 forces isServerNow.
+        return tf.formatSmartTimeUntilNow(ms, (i & 2) != 0 ? true : z, (i & 4) != 0 ? true : z2);
+    }
+
+    public static final String formatTimestamp(long value) {
+        // Mask 8 drops the full year. A short year still appears when it differs from the current
+        // server year.
+        return formatDateWithOptionalYearOrDefault(value, Configuration.getServerTime(), true, false, 8, null);
+    }
+
+    public static final String formatDateWithOptionalYear(long millis, long baseMillis, boolean isServer, boolean includeYear) {
+        zy1 dateTime = toDateTimeInZone(millis, isServer);
+        String dayText = StringUtils.INSTANCE.ordinal(dateTime.z().a(), true);
+        // Both moments go through the same conversion, so the years are compared in one zone.
+        boolean sameYear = dateTime.G().a() == toDateTimeInZone(baseMillis, isServer).G().a();
+        // Three outcomes: a four-digit year when requested, a two-digit year after an escaped
+        // quote when the years differ, otherwise no year.
+        String yearPattern = includeYear ? " yyyy" : (!sameYear) ? " ''yy" : "";
+        // The ordinal day text is quoted so the pattern keeps it as literal text.
+        return dateTime.t("MMM '" + dayText + "'" + yearPattern);
+    }
+
+    public static String formatDateWithOptionalYearOrDefault(long j, long j2, boolean z, boolean z2, int i, Object obj) {
+        // Bit 4 forces isServer to true and bit 8 forces includeYear to false.
+        return formatDateWithOptionalYear(j, j2, (i & 4) != 0 ? true : z, (i & 8) != 0 ? false : z2);
+    }
+
+    public static final String formatDateAndTimeNow(long timeMillis) {
+        return formatDateAndTime(timeMillis, INSTANCE.use24HourFormat(), Configuration.getServerTime(), true);
+    }
+
+    public static String formatDateAndTime(long millis, boolean use24h, long baseMillis, boolean isServer) {
+        // Date and clock time use the same isServer setting, so both describe the same instant.
+        return formatDateWithOptionalYearOrDefault(millis, baseMillis, isServer, false, 8, null)
+                + ", "
+                + formatTimeInZone(millis, use24h, isServer);
+    }
+
+    public static final String formatDateWithYear(long j) {
+        return formatDateWithOptionalYear(j, Configuration.getServerTime(), true, true);
+    }
+
+    public static final String formatSmartRange(long j, long j2) {
+        return formatSmartRangeWithOptions(j, j2, INSTANCE.use24HourFormat(), true);
+    }
+
+    public static final String formatSmartRangeWithOptions(
+            long j, long j2, boolean z, boolean z2) {
+        // Both ends use the same conversion. The two comparisons below pick clock time alone,
+        // weekday with clock time, or full date and time.
+        zy1 start = toDateTimeInZone(j, z2);
+        zy1 end = toDateTimeInZone(j2, z2);
+        sl2 interval = new sl2(end, start);
+        String clockPattern = z ? "HH:mm" : "hh:mm a";
+        int cmpStart = interval.a(new oh7(12, 0, 0, 0).i(end));
+        if (cmpStart < 0) {
+            return start.t(clockPattern);
+        }
+        int cmpRange = interval.a(new oh7(0, 0, 0, 7, 0, 0, 0, 0).i(end));
+        // The full form uses j2 as the base for the year check.
+        return (cmpRange < 0)
+                ? start.t("E, " + clockPattern)
+                : formatDateAndTime(j, z, j2, z2);
+    }
+
+    public static String formatTimeOfDayFromMillis(long j, boolean z, boolean z2, int i, Object obj) {
+        // Bit 4 forces z2 to true, which means server conversion.
+        return formatTimeInZone(j, z, (i & 4) != 0 ? true : z2);
+    }
+
+    public static String formatClockTimeOrDefault(TimeFormatter2 tf, zy1 dateTime, boolean use24h, int i, Object obj) {
+        // Bit 2 falls back to the device 24-hour setting.
+        return tf.formatClockTime(dateTime, (i & 2) != 0 ? tf.use24HourFormat() : use24h);
+    }
+
+    /**
+     * Возвращает время суток в формате "HH:mm" или "hh:mm a" согласно настройке устройства.
+     *
+     * @param millis время в секундах (серверное, US/Eastern)
+     * @return время суток в зоне устройства
+     */
+    public static final String formatTimeOfDay(long millis) {
+        // Mask 4 turns the false argument into true, so the value is converted from server time as
+        // documented.
+        return formatTimeOfDayFromMillis(millis, INSTANCE.use24HourFormat(), false, 4, null);
+    }
+
+    /**
+     * Возвращает время суток в формате "HH:mm" или "hh:mm a".
+     *
+     * @param ms время, представленное в секундах
+     * @return текстовое значение времени суток в зоне устройства
+     */
+    public static final String formatTimeInZone(long ms, boolean z, boolean z2) {
+        zy1 dateTime = toDateTimeInZone(ms, z2);
+        return INSTANCE.formatClockTime(dateTime, z);
+    }
+
+    public final String formatClockTime(zy1 dateTime, boolean use24h) {
+        return dateTime.t(use24h ? "HH:mm" : "hh:mm a");
+    }
+
+    public static final String formatTimeRemainingNow(long targetTime) {
+        return formatTimeRemaining(targetTime, Configuration.getServerTime(), INSTANCE.use24HourFormat(), false);
+    }
+
+    public static final String formatTimeRemaining(long endMillis, long nowMillis, boolean use24h, boolean isServer) {
+        // Only the end follows isServer; now is always converted as server time.
+        zy1 targetTime = toDateTimeInZone(endMillis, isServer);
+        zy1 now = toDateTimeOrDefault(nowMillis, false, 2, null);
+        sl2 interval = new sl2(now, targetTime);
+        oh7 remaining = interval.d();
+        int cmpTarget = targetTime.a(now);
+        // An end before now yields "---", the same placeholder used for unset values.
+        if (cmpTarget < 0) {
+            return "---";
+        }
+        int cmpPast = interval.a(new oh7(24, 0, 0, 0).i(now));
+        if (cmpPast < 0) {
+            return INSTANCE.formatDurationClockHms(remaining, true, true);
+        }
+        int cmp2Days = interval.a(new oh7(48, 0, 0, 0).i(now));
+        if (cmp2Days < 0) {
+            return
+                    Localizer.translateWithDefaults("TXTCLI_1_day", null, null, null, null, null, 62, null);
+        }
+        // Integer division truncates: 75 / 24 gives "3".
+        String days = String.valueOf((int) interval.i() / (int) 24);
+        return Localizer.translateWithDefaults("TXTCLI_N0_days", days, null, null, null, null, 60, null);
+    }
+
+    public static Calendar parseCalendarOrDefault(TimeFormatter2 tf, String str, String str2, Locale locale, int i, Object obj) {
+        // Bit 4 falls back to the default locale.
+        return tf.parseCalendar(str, str2, (i & 4) != 0 ? Locale.getDefault() : locale);
+    }
+
+    public static long parseMillisOrDefault(TimeFormatter2 tf, String str, String str2, Locale locale, int i, Object obj) {
+        // Bit 4 falls back to the default locale.
+        return tf.parseMillis(str, str2, (i & 4) != 0 ? Locale.getDefault() : locale);
+    }
+
+    private final long toServerMillis(long ms, boolean isServer) {
+        // Input is in seconds; the multiplication is done in long.
+        long defaultTzMillis = 1000 * ms;
+        // For server values, the US/Eastern term is subtracted and the device-zone term added,
+        // moving the instant into the device zone.
+        return isServer
+                ? defaultTzMillis
+                - lz1.g("US/Eastern").t(null)
+                + lz1.k().t(null)
+                : defaultTzMillis;
+    }
+
+    static long toServerMillisOrDefault(TimeFormatter2 tf, long ms, boolean isServer, int i, Object obj) {
+        // Bit 2 forces isServer to true.
+        return tf.toServerMillis(ms, (i & 2) != 0 ? true : isServer);
+    }
+
+    private final boolean use24HourFormat() {
+        return DateFormat.is24HourFormat(App.getContext());
+    }
+
+    public final boolean isWithinTwoHours(long a, long b) {
+        // Both values are converted as server time before they are compared.
+        zy1 dateTimeA = toDateTimeOrDefault(a, false, 2, null);
+        zy1 dateTimeB = toDateTimeOrDefault(b, false, 2, null);
+        return new sl2(dateTimeB, dateTimeA)
+                .a(new oh7(2, 0, 0, 0).i(dateTimeB))
+                < 0;
+    }
+
+    public final boolean isSet(long millis) {
+        // -1 is the only unset marker; 0 counts as set.
+        return millis != -1L;
+    }
+
+    public final String formatElapsed(long start, long end, boolean isMinutesOnly) {
+        zy1 startDt = toDateTimeOrDefault(start, false, 2, null);
+        // Clamping end to at least start keeps the interval from running backwards.
+        zy1 endDt = toDateTimeOrDefault(Math.max(start, end), false, 2, null);
+        sl2 interval = new sl2(startDt, endDt);
+        qh7 builder = new qh7();
+        if (interval.i() == 0L) {
+            builder.w();
+        } else {
+            builder.e();
+            if (isMinutesOnly) {
+                builder.k(":");
+            } else {
+                builder.p("h", "hrs").k(" ");
+            }
+            builder.w().v(2);
+        }
+        builder.g();
+        // isMinutesOnly switches to colon separators. Otherwise ' and " marks follow minutes and
+        // seconds.
+        if (isMinutesOnly) {
+            builder.k(":");
+        } else {
+            builder.o("'").k(" ");
+        }
+        builder.v(2).i();
+        if (!isMinutesOnly) {
+            builder.o("\"");
+        }
+        ph7 formatter = builder.y();
+        String result;
+        try {
+            result = formatter.e(interval.d());
+        } catch (RuntimeException e) {
+            result = "";
+        }
+        return result;
+    }
+
+    public final String formatDurationBetween(long start, long end, boolean appendDays) {
+        // Zero or negative spans return 0" before any interval is built.
+        if (end - start <= 0) {
+            return "0\"";
+        }
+        // Here the raw values are used with no zone conversion.
+        sl2 interval = new sl2(start, end);
+        qh7 builder = new qh7();
+        // Day units are used only when appendDays is set; otherwise the hour, minute and second
+        // layout applies.
+        if ((interval.e() > 0L) && appendDays) {
+            String days = Localizer.translateWithDefaults("TXTCLI_days", null, null, null, null, null, 62, null);
+            String day = Localizer.translateWithDefaults("TXTCLI_day", null, null, null, null, null, 62, null);
+            builder.b().p(" " + day, " " + days);
+        } else {
+            if (interval.i() == 0L) {
+                builder.w();
+            } else {
+                builder.e().o("h").k(" ").w().v(2);
+            }
+            builder.g().o("'").k(" ").v(2).i().o("\"");
+        }
+        String result;
+        try {
+            oh7 duration = interval.d();
+            result = builder.y().e(duration.r(th7.a()));
+        } catch (RuntimeException e) {
+            result = "";
+        }
+        return result;
+    }
+
+    public final String formatSmartTimeUntil(long fromMillis, long toMillis, boolean allowNegative, boolean use24h, boolean isServer) {
+        // Only the start depends on isServer; when it is false, the start is read as device-zone
+        // seconds. The target is always server time.
+        zy1 startDt = isServer
+                ? toDateTimeOrDefault(fromMillis, false, 2, null)
+                : new zy1(1000L * fromMillis, lz1.k());
+        zy1 targetDt = toDateTimeOrDefault(toMillis, false, 2, null);
+        sl2 interval = new sl2(targetDt, startDt);
+        int cmpPast = interval.a(new oh7(0L).i(targetDt));
+        // A past target uses the long form with seconds when allowNegative is set, else the
+        // compact clock form.
+        if (cmpPast < 0) {
+            oh7 pastDuration = interval.k().d();
+            if (allowNegative) {
+                return formatDurationParts(pastDuration, true);
+            }
+            return formatDurationClockPartsOrDefault(this, pastDuration, false, false, 6, null);
+        }
+        int cmp3h = interval.a(new oh7(0, 3, 0, 0).i(targetDt));
+        if (cmp3h < 0) {
+            oh7 duration = interval.d();
+            return formatDurationClockPartsOrDefault(this, duration, false, false, 6, null);
+        }
+        int cmp2h = interval.a(new oh7(2, 0, 0, 0).i(targetDt));
+        if (cmp2h < 0) {
+            boolean forceClock =
+                    !allowNegative && new oh7(0, 30, 0, 0).i(targetDt).a(interval) >= 0;
+            oh7 duration = interval.d();
+            return forceClock
+                    ? formatDurationClockPartsOrDefault(this, duration, false, false, 6, null)
+                    : formatDurationParts(duration, false);
+        }
+        // Past all checks above, falls back to range text with both values treated as server time.
+        return formatSmartRangeWithOptions(fromMillis, toMillis, use24h, true);
+    }
+
+    public final String formatSmartTimeUntilNow(long timeMillis, boolean allowNegative, boolean isServerNow) {
+        // Measured against server time, not the device clock.
+        return formatSmartTimeUntil(
+                timeMillis,
+                Configuration.getServerTime(),
+                allowNegative,
+                use24HourFormat(),
+                isServerNow);
+    }
+
+    public final Calendar parseCalendar(String value, String pattern, Locale locale) {
+        // Both null input and unparseable text return null.
+        if (value == null) return null;
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat(pattern, locale);
+            java.util.Date date = sdf.parse(value);
+            Long millis = date != null ? date.getTime() : null;
+            Calendar calendar = Calendar.getInstance();
+            if (millis != null) {
+                calendar.setTimeInMillis(millis);
+                return calendar;
+            }
+        } catch (ParseException e) {
+        }
+        return null;
+    }
+
+    public final long parseMillis(String value, String pattern, Locale locale) {
+        // Returns 0 for null or unparseable input.
+        long result = 0L;
+        if (value == null) return result;
+        try {
+            SimpleDateFormat sdf = new SimpleDateFormat(pattern, locale);
+            java.util.Date date = sdf.parse(value);
+            if (date != null) {
+                result = date.getTime();
+            }
+        } catch (ParseException e) {
+        }
+        return result;
+    }
+
+    public final String formatMinutesSeconds(long timeMillis) {
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(timeMillis);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(timeMillis);
+        // Minutes are not capped at 60: 125000 ms gives "2:05" and 3725000 ms gives "62:05".
+        long secondsRemainder = seconds - TimeUnit.MINUTES.toSeconds(minutes);
+        return String.format("%d:%02d", minutes, secondsRemainder);
+    }
+
+    /**
+     * Возвращает серверное время, пересчитанное из US/Eastern в зону устройства, как java.util.Date.
+     *
+     * @return {@link java.util.Date} с серверным временем
+     */
+    public final Date getServerDate() {
+        // Mask 2 turns false into true, so server time is shifted from US/Eastern into the device
+        // zone.
+        long serverMillis = toServerMillisOrDefault(this, Configuration.getServerTime(), false, 2, null);
+        zy1 zonedDateTime = new zy1(serverMillis);
+        return zonedDateTime.n();
+    }
+
+    /**
+     * Возвращает серверное время как {@link zy1}.
+     *
+     * @return серверное время как {@link zy1}
+     */
+    public final zy1 getServerDateTime() {
+        // Unlike getServerDate, no zone shift is applied here.
+        return new zy1(Configuration.getServerTime() * 1000L);
+    }
+
+    public final boolean isWithinTwoHoursOfNow(long timeMillis) {
+        // Server time is the reference, and it is converted the same way as the value.
+        return isWithinTwoHours(timeMillis, Configuration.getServerTime());
+    }
+}

@@ -1,0 +1,43 @@
+package com.elmedor;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class TitleActionBinding implements ViewBinding {
+   private final LinearLayout rootView;
+   public final LinearLayout container;
+   public final TextView titleView;
+   public final ImageButton actionButton;
+
+   private TitleActionBinding(LinearLayout rootView, LinearLayout container, TextView titleView, ImageButton actionButton) {
+      this.rootView = rootView;
+      this.container = container;
+      this.titleView = titleView;
+      this.actionButton = actionButton;
+   }
+
+   /**
+    * The root view is cast to LinearLayout and used as both the root and the container.
+    */
+   public static TitleActionBinding bind(View rootView) {
+      LinearLayout layout = (LinearLayout) rootView;
+      int rootViewContainer = ViewIds.titleActionText;
+      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, rootViewContainer);
+      if (titleView != null) {
+         // The id variable always holds the id looked up last, so the error names the first view
+         // that was missing.
+         rootViewContainer = ViewIds.titleActionButton;
+         ImageButton actionButton = (ImageButton)ViewFinder.findChildViewById(rootView, rootViewContainer);
+         if (actionButton != null) {
+            return new TitleActionBinding(layout, layout, titleView, actionButton);
+         }
+      }
+
+      String missingId = rootView.getResources()
+                .getResourceName(rootViewContainer);
+      // Thrown when either required child view is absent.
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+}

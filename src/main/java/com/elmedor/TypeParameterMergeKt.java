@@ -1,0 +1,30 @@
+package com.elmedor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public abstract class TypeParameterMergeKt {
+   /**
+    * Maps each type constructor of first to the default type of other's parameter at the same
+    * position.
+    */
+   public static final TypeSubstitution mergeDescriptors(ClassDescriptor first, ClassDescriptor other) {
+      first.getTypeParameters().size();
+      other.getTypeParameters().size();
+      TypeSubstitution.Factory factory = TypeSubstitution.FACTORY;
+      Iterable firstParameters = (Iterable) first.getTypeParameters();
+      Collection constructors = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(firstParameters, 10));
+      for (TypeParameter it : (Iterable<TypeParameter>) firstParameters) {
+         constructors.add(it.getTypeConstructor());
+      }
+
+      Iterable otherParameters = (Iterable) other.getTypeParameters();
+      Collection projections = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(otherParameters, 10));
+      for (TypeParameter it : (Iterable<TypeParameter>) otherParameters) {
+         projections.add(Projections.asTypeProjection(it.getDefaultType()));
+      }
+
+      // maps the first descriptor's type constructors to the other's type parameters
+      return TypeSubstitution.Factory.createByMap(factory, MapUtils.toMap((Iterable) CollectionUtils3.zip(constructors, projections)), false, 2, null);
+   }
+}

@@ -1,0 +1,68 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class TypingBubbleBinding implements lta {
+    public final Button actionButton;
+    public final TextView headerText;
+    public final RecyclerView participantList;
+    private final ConstraintLayout rootView;
+    public final TextView statusText;
+
+    private TypingBubbleBinding(ConstraintLayout constraintLayout, Button button, TextView textView, RecyclerView recyclerView, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.actionButton = button;
+        this.headerText = textView;
+        this.participantList = recyclerView;
+        this.statusText = textView2;
+    }
+
+    /**
+     * Looks up the required children in a fixed order. i always holds the id being checked, so the
+     * exception names the first missing view.
+     */
+    public static TypingBubbleBinding bind(View view) {
+        int i = ViewIds.actionButton;
+        Button button = (Button) mta.a(view, i);
+        if (button != null) {
+            i = ViewIds.headerText;
+            TextView textView = (TextView) mta.a(view, i);
+            if (textView != null) {
+                i = ViewIds.participantList;
+                RecyclerView recyclerView = (RecyclerView) mta.a(view, i);
+                if (recyclerView != null) {
+                    i = ViewIds.statusText;
+                    TextView textView2 = (TextView) mta.a(view, i);
+                    if (textView2 != null) {
+                        // The root must be a ConstraintLayout, or this cast throws
+                        // ClassCastException.
+                        return new TypingBubbleBinding((ConstraintLayout) view, button, textView, recyclerView, textView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static TypingBubbleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflates without attaching so viewGroup only supplies layout params. It is added
+        // manually when z is true, and then viewGroup must be non-null.
+        View inflate = layoutInflater.inflate(LayoutIds.typingBubble, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout b() {
+        return this.rootView;
+    }
+}

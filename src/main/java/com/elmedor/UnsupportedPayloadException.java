@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Thrown by ContentProviderPreferences.readValue when the default value has no supported type.
+ */
+public final class UnsupportedPayloadException extends RuntimeException {
+}

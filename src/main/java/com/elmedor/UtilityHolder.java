@@ -1,0 +1,9 @@
+package com.elmedor;
+
+/**
+ * Has no members beyond a public no-argument constructor.
+ */
+class UtilityHolder {
+   public UtilityHolder() {
+   }
+}

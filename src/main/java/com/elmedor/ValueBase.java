@@ -1,0 +1,7 @@
+package com.elmedor;
+
+/**
+ * Marker interface that adds nothing to ValueMarker.
+ */
+public interface ValueBase extends ValueMarker {
+}

@@ -1,0 +1,24 @@
+package com.elmedor;
+
+import androidx.camera.core.impl.EncoderProfilesProxy;
+
+public abstract class VideoProfile extends CodecInfo
+{
+  /**
+   * Starts a builder with the given MIME type and profile -1. The video profile still has to be
+   * set before build.
+   */
+  public static Builder fromMimeType(String type)
+  {
+    return (Builder)new VideoProfileValue.Builder().setMimeType(type).setProfile(-1);
+  }
+
+  public abstract EncoderProfilesProxy.VideoProfileProxy getVideoProfile();
+
+  public static abstract class Builder extends CodecInfo.Builder
+  {
+    public abstract VideoProfile build();
+
+    public abstract Builder setVideoProfile(EncoderProfilesProxy.VideoProfileProxy videoProfile);
+  }
+}

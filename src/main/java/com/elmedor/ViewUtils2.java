@@ -1,0 +1,371 @@
+package com.elmedor;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonPrimitive;
+import com.elmedor.casinog.App;
+import com.elmedor.appupdate.MfScreenNames;
+import com.elmedor.mpbba.impl.utils.LogUtils;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Static view helpers. Any argument not null-checked in a method must be non-null.
+ */
+public abstract class ViewUtils2 {
+    /**
+     * Scales by the system display density and truncates toward zero. For example, 10 dp at
+     * density 2.625 gives 26, not 27.
+     */
+    public static final int dpToPx(int i) {
+        return (int) (i * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /**
+     * A null EditText does nothing. A null Editable is treated as "" before the text is rewritten.
+     */
+    public static final void trimText(EditText editText) {
+        String obj = (editText != null ? editText.getText() : null) != null ? editText.getText().toString() : "";
+        if (editText != null) {
+            editText.setText(kotlin.text.f.p1(obj).toString());
+        }
+    }
+
+    /**
+     * A null argument keeps the current margin on that side. The layout params must be
+     * MarginLayoutParams, or the cast throws ClassCastException.
+     */
+    public static final void setMargins(RecyclerView recyclerView, Integer num, Integer num2, Integer num3, Integer num4) {
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
+        marginLayoutParams.setMargins(num != null ? num.intValue() : marginLayoutParams.leftMargin, num2 != null ? num2.intValue() : marginLayoutParams.topMargin, num3 != null ? num3.intValue() : marginLayoutParams.rightMargin, num4 != null ? num4.intValue() : marginLayoutParams.bottomMargin);
+        recyclerView.setLayoutParams(marginLayoutParams);
+        recyclerView.requestLayout();
+    }
+
+    /**
+     * Mask bits 1, 2, 4 and 8 null the left, top, right and bottom arguments, so those sides keep
+     * their current margins.
+     */
+    public static void setMargins$default(RecyclerView recyclerView, Integer num, Integer num2, Integer num3, Integer num4, int i, Object obj) {
+        if ((i & 1) != 0) {
+            num = null;
+        }
+        if ((i & 2) != 0) {
+            num2 = null;
+        }
+        if ((i & 4) != 0) {
+            num3 = null;
+        }
+        if ((i & 8) != 0) {
+            num4 = null;
+        }
+        setMargins(recyclerView, num, num2, num3, num4);
+    }
+
+    /**
+     * Goes from full opacity to 0.4 over j milliseconds. The caller must attach and start the
+     * animation.
+     */
+    public static final Animation createFadeAnimation(View view, long j) {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.4f);
+        alphaAnimation.setDuration(j);
+        return alphaAnimation;
+    }
+
+    /**
+     * Mask bit 1 sets the duration to 100 ms.
+     */
+    public static Animation createFadeAnimation$default(View view, long j, int i, Object obj) {
+        if ((i & 1) != 0) {
+            j = 100;
+        }
+        return createFadeAnimation(view, j);
+    }
+
+    public static final Object passThrough(Object obj, Function0 function0) {
+        return obj;
+    }
+
+    /**
+     * Mask bit 1 replaces obj with null, so the result is null.
+     */
+    public static Object passThrough$default(Object obj, Function0 function0, int i, Object obj2) {
+        if ((i & 1) != 0) {
+            obj = null;
+        }
+        return passThrough(obj, function0);
+    }
+
+    /**
+     * A null bundle, or a missing or empty value, gives MODAL. Any other string goes to
+     * MfPresentationMode.from.
+     */
+    public static final MfScreenNames.MfPresentationMode getPresentationMode(Bundle bundle) {
+        String string;
+        if (bundle != null) {
+            string = bundle.getString(MfScreenNames.PRESENTATION_MODE);
+        } else {
+            string = null;
+        }
+        return (string == null || string.length() == 0) ? MfScreenNames.MfPresentationMode.MODAL : MfScreenNames.MfPresentationMode.from(string);
+    }
+
+    /**
+     * Returns defaultStyleName when the bundle is null or the value is missing or empty.
+     */
+    public static final String getStyleName(Bundle bundle, String defaultStyleName) {
+        String string;
+        if (bundle == null || (string = bundle.getString("WebComponentsConstants.StyleName", null)) == null) {
+            return defaultStyleName;
+        }
+        // Turns an empty string into null so it falls back to the default below.
+        if (string.length() <= 0) {
+            string = null;
+        }
+        return string == null ? defaultStyleName : string;
+    }
+
+    /**
+     * Checks whether the hint needs more than one line in the error area. A null layout returns
+     * false. When the error view exists, its text is left as "" afterwards.
+     */
+    public static final boolean hasMultipleErrorLines(TextInputLayout textInputLayout) {
+        if (textInputLayout == null) {
+            return false;
+        }
+        TextView textView = (TextView) textInputLayout.findViewById(R.id.textinput_error);
+        if (textView != null) {
+            textView.setText(textInputLayout.getHint());
+        }
+        if (textView == null) {
+            TextView textView2 = new TextView(textInputLayout.getContext());
+            textView2.setTextAppearance(R.style.TextAppearance_Material3_BodySmall);
+            textView2.setEllipsize(TextUtils.TruncateAt.END);
+            textView2.setMaxLines(1);
+            textView2.setText(textInputLayout.getHint());
+            textView = textView2;
+            // The width spec is the layout width minus horizontal padding. For example, 400 px
+            // with 16 px padding on each side gives 368.
+            textView.measure(View.MeasureSpec.makeMeasureSpec((textInputLayout.getMeasuredWidth() - textInputLayout.getPaddingLeft()) - textInputLayout.getPaddingRight(), 1073741824), 0);
+        }
+        boolean z = textView.getLineCount() > 1;
+        // Runs on both paths, so any error text shown in the existing error view is cleared.
+        textView.setText("");
+        return z;
+    }
+
+    /**
+     * A primitive that is not a string always returns false.
+     */
+    public static final boolean isJsonObjectString(JsonPrimitive jsonPrimitive) {
+        if (jsonPrimitive.isString()) {
+            String asString = jsonPrimitive.getAsString();
+            if (kotlin.text.f.R(asString, "{", false, 2, null) && kotlin.text.f.A(asString, "}", false, 2, null)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final CharSequence trimLeadingNewline(CharSequence charSequence) {
+        boolean hasNewline;
+        hasNewline = kotlin.text.f.b0(charSequence, '\n', false, 2, null);
+        return hasNewline ? kotlin.text.f.v1(charSequence, 1) : charSequence;
+    }
+
+    /**
+     * Returns false for a null view or one with no parent. The parent must be a ViewGroup, or the
+     * cast throws.
+     */
+    public static final boolean detachFromParent(View view) {
+        if ((view != null ? view.getParent() : null) == null) {
+            return false;
+        }
+        ((ViewGroup) view.getParent()).removeView(view);
+        view.invalidate();
+        return true;
+    }
+
+    /**
+     * Skips dismissal when the base context is an Activity that is finishing or destroyed. The
+     * dialog context must be a ContextWrapper.
+     */
+    public static final void dismissIfShowing(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            Context baseContext = ((ContextWrapper) dialog.getContext()).getBaseContext();
+            if (baseContext instanceof Activity) {
+                Activity activity = (Activity) baseContext;
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+            }
+            dismissQuietly(dialog);
+        }
+    }
+
+    /**
+     * Logs failures instead of rethrowing, so callers never see an exception from dismiss().
+     */
+    private static final void dismissQuietly(Dialog dialog) {
+        try {
+            dialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            LogUtils.logExceptionWithMessage(false, "Dismiss dialog failed " + e.getMessage(), e);
+        } catch (Exception e2) {
+            LogUtils.logExceptionWithMessage(false, "Dismiss dialog failed " + e2.getMessage(), e2);
+        }
+    }
+
+    /**
+     * Plays two scale steps in order: toward 1.1, then toward 0.9. Each step lasts 80 ms with one
+     * repeat, so 160 ms each and 320 ms in total. onEnd runs when the set ends, which Android also
+     * reports after a cancel.
+     */
+    public static final AnimatorSet createBounceAnimator(View view, final Function0 onEnd) {
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playSequentially(createScaleAnimator$default(view, 80L, 0.0f, 2, 1, 4, null), createScaleAnimator(view, 80L, 0.9f, 2, 1));
+        animatorSet.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                onEnd.invoke();
+            }
+        });
+        return animatorSet;
+    }
+
+    /**
+     * Animates scaleX and scaleY together to f. Here i is the repeat mode and i2 the repeat count.
+     */
+    private static final Animator createScaleAnimator(View view, long j, float f, int i, int i2) {
+        PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("scaleX", f);
+        PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("scaleY", f);
+        ObjectAnimator objectAnimatorOfPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, ofFloat, ofFloat2);
+        objectAnimatorOfPropertyValuesHolder.setDuration(j);
+        objectAnimatorOfPropertyValuesHolder.setRepeatCount(i2);
+        objectAnimatorOfPropertyValuesHolder.setRepeatMode(i);
+        return objectAnimatorOfPropertyValuesHolder;
+    }
+
+    // Each bit set in the mask replaces the matching argument with its default value.
+    static Animator createScaleAnimator$default(View view, long j, float f, int i, int i2, int i3, Object obj) {
+        // Bit 1 stands for view, which has no default, so it is never tested.
+        if ((i3 & 2) != 0) {
+            j = 100L;
+        }
+        if ((i3 & 4) != 0) {
+            f = 1.1f;
+        }
+        if ((i3 & 8) != 0) {
+            i = 1;
+        }
+        if ((i3 & 16) != 0) {
+            i2 = 0;
+        }
+        return createScaleAnimator(view, j, f, i, i2);
+    }
+
+    /**
+     * Replaces any long-click listener already set on the view.
+     */
+    public static final void setOnLongClickVibrate(final View view, final Function0 onLongClick) {
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View view2) {
+                return ViewUtils2.handleLongClick(view, onLongClick, view2);
+            }
+        });
+    }
+
+    /**
+     * Vibrates for 200 ms at amplitude 150 on the 1–255 scale when a Vibrator exists. Otherwise it
+     * falls back to view haptic feedback. Returning true consumes the long press, so no click
+     * follows.
+     */
+    private static final boolean handleLongClick(final View targetView, final Function0 onLongClick, View view) {
+        Context context = targetView.getContext();
+        Vibrator vibrator = (Vibrator) (context != null ? context.getSystemService("vibrator") : null);
+        if (vibrator != null) {
+            vibrator.vibrate(VibrationEffect.createOneShot(200L, 150));
+        } else {
+            targetView.setHapticFeedbackEnabled(true);
+            targetView.performHapticFeedback(0, 2);
+        }
+        onLongClick.invoke();
+        return true;
+    }
+
+    /**
+     * Replaces any click listener already set. Taps are ignored while the view is disabled.
+     */
+    public static final void setOnClickDebounced(final View view, final long j, final Function0 onClickAction) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ViewUtils2.handleDebouncedClick(onClickAction, view, j, view2);
+            }
+        });
+    }
+
+    /**
+     * Mask bit 1 sets the lockout to 2000 ms.
+     */
+    public static void setOnClickDebounced$default(View view, long j, Function0 function0, int i, Object obj) {
+        if ((i & 1) != 0) {
+            j = 2000;
+        }
+        setOnClickDebounced(view, j, function0);
+    }
+
+    /**
+     * The action runs before the view is disabled, so an exception from it leaves the view
+     * enabled. After j ms the view is re-enabled even if something else disabled it meanwhile.
+     */
+    private static final void handleDebouncedClick(Function0 onClickAction, final View targetView, final long j, View view) {
+        onClickAction.invoke();
+        targetView.setEnabled(false);
+        App.sHandler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                ViewUtils2.enableView(targetView);
+            }
+        }, j);
+    }
+
+    private static final void enableView(View view) {
+        view.setEnabled(true);
+    }
+}

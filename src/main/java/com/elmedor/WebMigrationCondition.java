@@ -1,0 +1,15 @@
+package com.elmedor;
+
+import com.elmedor.mf.appstate.MfAppState;
+
+public final class WebMigrationCondition extends AppStateCondition {
+   public WebMigrationCondition() {
+      super(null, 1, null);
+   }
+
+   @Override
+   public boolean shouldShow(MfAppState appState) {
+      // Shown exactly when the app state reports web migration.
+      return appState.webMigration();
+   }
+}

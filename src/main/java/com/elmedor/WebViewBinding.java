@@ -1,0 +1,36 @@
+package com.elmedor;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elmedor.casinog.views.MfWebView;
+
+/**
+ * Binds a ConstraintLayout root that must contain web_view.
+ */
+public final class WebViewBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
+
+    public final MfWebView webView;
+
+    private WebViewBinding(ConstraintLayout rootView, MfWebView webView) {
+        this.rootView = rootView;
+        this.webView = webView;
+    }
+
+    /**
+     * Throws NullPointerException naming the ID resource when web_view is absent; a root that is
+     * not a ConstraintLayout fails the cast.
+     */
+    public static WebViewBinding bind(View rootView) {
+        int id = ViewIds.web_view;
+        MfWebView mfWebView = (MfWebView) ViewBindings.findChildViewById(rootView, id);
+        if (mfWebView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new WebViewBinding((ConstraintLayout) rootView, mfWebView);
+    }
+
+}

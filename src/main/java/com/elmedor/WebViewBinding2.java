@@ -1,0 +1,43 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elmedor.casinog.views.MfWebView;
+
+public final class WebViewBinding2 implements lta {
+    private final MfWebView rootView;
+    public final MfWebView webView;
+
+    private WebViewBinding2(MfWebView rootView, MfWebView webView) {
+        this.rootView = rootView;
+        this.webView = webView;
+    }
+
+    /**
+     * The root view is itself the web view, so both fields reference one object. A null root
+     * throws NullPointerException carrying "rootView".
+     */
+    public static WebViewBinding2 bind(View rootView) {
+        if (rootView != null) {
+            MfWebView mfWebView = (MfWebView) rootView;
+            return new WebViewBinding2(mfWebView, mfWebView);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    public static WebViewBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching, then added by hand, so the inflated view is always what is
+        // returned. viewGroup must be non-null when attachToParent is true.
+        View inflate = layoutInflater.inflate(LayoutIds.web_view_layout, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public MfWebView b() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,20 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Default for the window info local always throws. The local must be provided before it is read.
+ */
+final class WindowInfoProvider extends LambdaBase implements Function0<WindowInfo> {
+    public static final WindowInfoProvider INSTANCE = new WindowInfoProvider();
+
+    WindowInfoProvider() {
+        super(0);
+    }
+
+    @Override
+    public final WindowInfo invoke() {
+        CommonCompositionLocals.noLocalProvidedFor("LocalWindowInfo");
+        throw new UnsupportedPayloadException();
+    }
+}

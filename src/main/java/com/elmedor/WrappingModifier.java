@@ -1,0 +1,24 @@
+package com.elmedor;
+
+import kotlin.jvm.functions.Function1;
+
+public final class WrappingModifier extends ParentWrapper implements androidx.compose.ui.d.b {
+  /**
+   * Created once per modifier; the same inner node is returned on every call.
+   */
+  private final InnerNode innerScope = new InnerNode();
+
+  public WrappingModifier(Function1 block) {
+    super(block);
+  }
+
+  public final InnerNode getInnerScope() {
+    return this.innerScope;
+  }
+
+  public final class InnerNode implements androidx.compose.ui.d.b {
+    public InnerNode() {
+
+    }
+  }
+}

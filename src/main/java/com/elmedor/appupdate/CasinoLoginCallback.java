@@ -1,0 +1,42 @@
+package com.elmedor.appupdate;
+
+import com.google.gson.JsonObject;
+import com.elmedor.ApiResponse;
+import com.elmedor.HttpCall;
+import com.elmedor.ResponseCallback;
+import com.elmedor.ResultCallback3;
+
+/**
+ * Forwards the casinoLogin outcome to the optional callback without logging. Failures carry error
+ * code -3 instead of -2.
+ */
+class CasinoLoginCallback implements ResponseCallback {
+    final MfRAMService owner;
+    final ResultCallback3 callback;
+    final JsonObject request;
+
+    CasinoLoginCallback(MfRAMService mfRAMService, ResultCallback3 resultCallback3, JsonObject jsonObject) {
+        this.owner = mfRAMService;
+        this.callback = resultCallback3;
+        this.request = jsonObject;
+    }
+
+    @Override
+    public void onFailure(HttpCall httpCall, Throwable th) {
+        ResultCallback3 resultCallback3 = this.callback;
+        if (resultCallback3 != null) {
+            resultCallback3.callback(null, null, new com.elmedor.mpsrv.Error((short) -3, th.getMessage()));
+        }
+    }
+
+    @Override
+    public void onResponse(HttpCall httpCall, ApiResponse response) {
+        // A body that is not a JsonObject throws ClassCastException. A null body is passed on as
+        // null.
+        JsonObject jsonObject = (JsonObject) response.body();
+        ResultCallback3 resultCallback3 = this.callback;
+        if (resultCallback3 != null) {
+            resultCallback3.callback(this.request, jsonObject, null);
+        }
+    }
+}

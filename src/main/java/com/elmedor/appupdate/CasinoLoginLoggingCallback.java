@@ -1,0 +1,54 @@
+package com.elmedor.appupdate;
+
+import com.google.gson.JsonObject;
+import com.elmedor.ApiResponse;
+import com.elmedor.HttpCall;
+import com.elmedor.MfLogger;
+import com.elmedor.ResponseCallback;
+import com.elmedor.ResultCallback3;
+
+/**
+ * Logs the casinoLogin outcome under the UGC module and forwards it to the optional callback.
+ * Failures carry error code -2.
+ */
+class CasinoLoginLoggingCallback implements ResponseCallback {
+    final MfRAMService owner;
+    final ResultCallback3 callback;
+    final JsonObject request;
+
+    CasinoLoginLoggingCallback(MfRAMService mfRAMService, ResultCallback3 resultCallback3, JsonObject jsonObject) {
+        this.owner = mfRAMService;
+        this.callback = resultCallback3;
+        this.request = jsonObject;
+    }
+
+    private static String errorMessage(Throwable t) {
+        return "Mf - UGC - casinoLogin: " + (t != null ? t.getMessage() : "");
+    }
+
+    private static String responseMessage(JsonObject o) {
+        return "Mf - UGC - casinoLogin: " + o;
+    }
+
+    @Override
+    public void onFailure(HttpCall httpCall, Throwable th) {
+        // errorMessage accepts a null throwable and gives an empty reason.
+        MfLogger.INSTANCE.failLogWithModule(this, LogModule.UGC, () -> errorMessage(th));
+        ResultCallback3 resultCallback3 = this.callback;
+        if (resultCallback3 != null) {
+            resultCallback3.callback(null, null, new com.elmedor.mpsrv.Error((short) -2, th.getMessage()));
+        }
+    }
+
+    @Override
+    public void onResponse(HttpCall httpCall, ApiResponse response) {
+        final JsonObject jsonObject = (JsonObject) response.body();
+        MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> responseMessage(jsonObject));
+        ResultCallback3 resultCallback3 = this.callback;
+        if (resultCallback3 != null) {
+            // On success the original request is passed back with the response body and a null
+            // error.
+            resultCallback3.callback(this.request, jsonObject, null);
+        }
+    }
+}

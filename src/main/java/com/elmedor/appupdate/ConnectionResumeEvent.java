@@ -1,0 +1,23 @@
+package com.elmedor.appupdate;
+
+/**
+ * Carries no data. deliver casts each observer to MfConfigServiceDelegate.
+ */
+public final class ConnectionResumeEvent extends Observable2.Notification2
+{
+	ConnectionResumeEvent()
+	{
+		MpsrEventNotifier.INSTANCE.super();
+	}
+	
+	@Override
+	public void deliver( Object object )
+	{
+		dispatch( (MfConfigServiceDelegate) object );
+	}
+	
+	public void dispatch( MfConfigServiceDelegate delegate )
+	{
+		delegate.onEventConnectionResume();
+	}
+}

@@ -1,0 +1,24 @@
+package com.elmedor.appupdate;
+
+import com.elmedor.EventListener;
+
+/**
+ * Tells each EventListener that games are ready. The notification carries no payload.
+ */
+class GamesReadyNotifier extends Observable2.Notification2 {
+    final MfRAMService owner;
+
+    GamesReadyNotifier(MfRAMService mfRAMService) {
+        mfRAMService.super();
+        this.owner = mfRAMService;
+    }
+
+    @Override
+    public void deliver(Object obj) {
+        notifyGamesReady((EventListener) obj);
+    }
+
+    public void notifyGamesReady(EventListener eventListener) {
+        eventListener.onEventGamesReady();
+    }
+}

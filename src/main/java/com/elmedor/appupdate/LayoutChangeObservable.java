@@ -1,0 +1,15 @@
+package com.elmedor.appupdate;
+
+/**
+ * Singleton observable that sends onLayoutChanged to every registered delegate.
+ */
+public final class LayoutChangeObservable extends Observable2<OnLayoutChangeDelegate> {
+    public static final LayoutChangeObservable INSTANCE = new LayoutChangeObservable();
+
+    private LayoutChangeObservable() {
+    }
+
+    public final void notifyLayoutChanged() {
+        notify(new LayoutChangeEvent());
+    }
+}

@@ -1,0 +1,17 @@
+package com.elmedor.appupdate
+
+/**
+ * Subclasses supply the reaction to a change in biometric state.
+ */
+abstract class MfBiometricServiceDelegate {
+
+    companion object {
+
+        private fun registerObserver(delegate: MfBiometricServiceDelegate) {
+
+            FingerprintLogin.helper.getInstance().addObservable(delegate)
+        }
+    }
+
+    abstract fun onBiometricStateChanged()
+}

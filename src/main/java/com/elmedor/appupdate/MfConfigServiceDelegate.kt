@@ -1,0 +1,38 @@
+package com.elmedor.appupdate
+
+import com.elmedor.casinog.App
+import com.elmedor.mpsrv.AvatarGalleryCategory
+import com.elmedor.mpsrv.Error
+import com.elmedor.mpsrv.VectorAvatarGalleryImage
+
+/**
+ * The protected constructor lets only subclasses create instances. Registration with
+ * MpsrEventNotifier is posted, so events sent before the handler runs it are missed.
+ */
+abstract class MfConfigServiceDelegate protected constructor() {
+    init {
+        App.sHandler.post { MpsrEventNotifier.addObservable(this) }
+    }
+
+    fun destroy() {
+        // Removal is immediate, so it must follow the posted registration.
+        MpsrEventNotifier.removeObservable(this)
+    }
+
+    /**
+     * Both images and categoriesTree may be null.
+     */
+    open fun onEventAvatarGalleryUpdated(
+        requestId: Long,
+        images: VectorAvatarGalleryImage?,
+        categoriesTree: AvatarGalleryCategory?
+    ) {
+    }
+
+    open fun onEventAvatarGalleryError(error: Error) {}
+    open fun onEventConnectionLost() {}
+    open fun onEventConnectionPause() {}
+    open fun onEventConnectionResume() {}
+    open fun onEventIpCountryCodeUpdated(countryCode: String, region: String) {}
+    open fun onEventSystemMaintenance(error: Error) {}
+}

@@ -1,0 +1,41 @@
+package com.elmedor.appupdate
+
+import com.elmedor.casinog.App
+import com.elmedor.mpsrv.Error
+import com.elmedor.mpsrv.SendLogsInfo
+
+/**
+ * MfLoggerServiceDelegate is class for subclassing by clients, that are interested in listening
+ * events from logger service.
+ */
+open class MfLoggerServiceDelegate {
+    /**
+     * Registration is posted to App.sHandler, so it is not yet in place when the constructor
+     * returns.
+     */
+    init {
+        App.sHandler.post { MfLoggerNotifier.getInstance().addObservable(this) }
+    }
+
+    /**
+     * Removal happens at once, and only undoes a registration whose posted task has already run.
+     */
+    fun destroy() {
+        MfLoggerNotifier.getInstance().removeObservable(this)
+    }
+
+    /**
+     * Upload all logs done event.
+     * @param requestId - id of request.
+     */
+    open fun onEventLogsSent(requestId: Long) {
+    }
+
+    /**
+     * On send logs error.
+     * @param error
+     * @param info
+     */
+    open fun onEventLogsSentError(error: Error?, info: SendLogsInfo?) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.elmedor.appupdate
+
+import com.elmedor.casinog.App
+
+/**
+ * The base Delegate class to handle Poker lobby bar methods.
+ * Clients, who are interested in listening to events from this service
+ * can subclass this class.
+ */
+open class MfPokerLobbyBarServiceDelegate {
+    /**
+     * Registration is posted to App.sHandler, so it is not active when the constructor returns.
+     * destroy removes it immediately.
+     */
+    init {
+        App.sHandler.post { LobbyBarNotifier.addObservable(this) }
+    }
+
+    fun destroy() {
+        LobbyBarNotifier.removeObservable(this)
+    }
+
+    /**
+     * Event that asks the lobby bar content to reset its scroll state.
+     */
+    open fun onEventLobbyResetScroll() {}
+}

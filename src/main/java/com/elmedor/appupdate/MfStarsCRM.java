@@ -1,0 +1,407 @@
+package com.elmedor.appupdate;
+
+import android.graphics.Point;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.elmedor.Analytics2;
+import com.elmedor.AnalyticsEvent2;
+import com.elmedor.ApiCall;
+import com.elmedor.ApiResponse;
+import com.elmedor.DisplayUtils2;
+import com.elmedor.HttpUtils;
+import com.elmedor.LicenseProfile;
+import com.elmedor.MfLogger;
+import com.elmedor.ObjectUtils;
+import com.elmedor.Preconditions3;
+import com.elmedor.ResponseCallback;
+import com.elmedor.ResultCallback3;
+import com.elmedor.StarsCrmClient;
+import com.elmedor.casinog.App;
+import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
+import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.library.Library;
+import com.elmedor.library.delegate.OneTrustDelegate;
+import com.elmedor.mpsrv.PYRWebTokenType;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Singleton that resolves CRM zone names to content URLs, caches them per zone key and tells
+ * delegates when a zone's URL changes between loads.
+ */
+public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
+    private static final MfStarsCRM INSTANCE = new MfStarsCRM();
+    /**
+     * Built-in fallback list, lowercased so it matches the lowercased zone names used in lookups.
+     */
+    private static final Set<String> CRM_ZONE_NAMES = new HashSet<>(Arrays.asList("POKERSTARSCASINONGWHATSNEW".toLowerCase(Locale.ROOT), "POKERSTARSCASINONGNEWGAMES".toLowerCase(Locale.ROOT), "POKERSTARSCASINONGUPDATE".toLowerCase(Locale.ROOT), "WELCOMEBONUSNG".toLowerCase(Locale.ROOT), "POKERSTARSCASINONGSUB1".toLowerCase(Locale.ROOT), "POKERSTARSCASINONGSUB2".toLowerCase(Locale.ROOT)));
+    /**
+     * Last URL returned by the server for each raw zone name, kept only to detect a changed URL on
+     * the next load.
+     */
+    private final Map<String, String> zoneUrls = new HashMap();
+    /**
+     * Keyed by zoneKey(zone); onZoneLoaded replaces it with a copy instead of mutating it in
+     * place.
+     */
+    private Map<String, String> loadedZones = new HashMap();
+
+    // Zones listed here are not loaded through the wrapper endpoint; the config list wins over the built-in one.
+    private Set<String> getNonWrappedZones() {
+        JsonArray zones = MfJson.getArray(MfLobbyServiceExt.getConfigValue("cfg", "non_wrapped_starscrm_zones"));
+        // A missing or empty config array falls back to the built-in list.
+        if (zones.size() <= 0) {
+            return CRM_ZONE_NAMES;
+        }
+        HashSet hashSet = new HashSet();
+        for (int i = 0; i < zones.size(); i++) {
+            String zoneName = MfJson.getStringAt(zones.get(i));
+            if (zoneName != null) {
+                // Non-string entries are skipped; names are lowercased to match the lookup in
+                // loadZone.
+                hashSet.add(zoneName.toLowerCase(Locale.ROOT));
+            }
+        }
+        return hashSet;
+    }
+
+    // Horizontal padding that centres a promo of the configured aspect ratio; only applied on tablets.
+    private static int calculatePadding(int iHeight, int iWidth, String zone) {
+        boolean enabled;
+        float ratio;
+        // The post-login zone has its own gate and ratio; both paths default to enabled with a
+        // ratio of 2.56.
+        if ("MOBILENGPOSTLOGIN".equals(zone)) {
+            enabled = MfFeatureGate.isEnabledWithDefault("promo_center_padding.post_login", true);
+            ratio = MfJson.asFloat(MfLobbyServiceExt.getConfigValue("cfg", "promo_center_padding", "post_login.ratio"), 2.56f);
+        } else {
+            enabled = MfFeatureGate.isEnabledWithDefault("promo_center_padding.default", true);
+            ratio = MfJson.asFloat(MfLobbyServiceExt.getConfigValue("cfg", "promo_center_padding.default.ratio"), 2.56f);
+        }
+        if (DisplayUtils2.isTablet() && enabled) {
+            // Example: width 1024, height 200, ratio 2.56 gives (1024 - 512) / 2 = 256. The result
+            // goes negative once height * ratio exceeds width.
+            return (int) ((((float) iWidth) - (((float) iHeight) * ratio)) / 2.0f);
+        }
+        return 0;
+    }
+
+    public static MfStarsCRM getInstance() {
+        return INSTANCE;
+    }
+
+    private MfStarsCRM() {
+    }
+
+    /**
+     * Every read and write of loadedZones must go through this so the keys match.
+     */
+    private String zoneKey(String zone) {
+        return String.format("1BA394A6-F054-43DA-99C7-BBDA39FF4AD5_zone_%s", zone);
+    }
+
+    /**
+     * All the request overloads funnel into requestZoneFull with default values.
+     */
+    public void requestZoneWithFlag(String zone, boolean force, final ResultCallback3 callback) {
+        requestZoneOptions(zone, force, null, callback);
+    }
+
+    public void requestZoneAt(String zone, Point size, ResultCallback3 callback) {
+        requestZoneOptions(zone, false, size, callback);
+    }
+
+    public void requestZone(String zone, final ResultCallback3 callback) {
+        requestZoneOptions(zone, false, null, callback);
+    }
+
+    public void requestZoneOptions(String zone, boolean force, Point size, final ResultCallback3 callback) {
+        requestZoneWithPreload(zone, force, size, false, callback);
+    }
+
+    public void requestZoneWithPreload(String zone, boolean force, Point size, boolean preload, final ResultCallback3 callback) {
+        requestZoneFull(zone, force, size, preload, false, callback);
+    }
+
+    public void requestZoneFull(String zone, boolean force, Point size, boolean preload, boolean countryAffinity, final ResultCallback3 callback) {
+        // An empty zone name gets an immediate error callback and no request.
+        if (!Preconditions3.requireCondition(StringUtils.isNonEmptyString(zone))) {
+            callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -1, ""));
+            return;
+        }
+        String key = zoneKey(zone);
+        String cachedUrl = (String) loadedZones.get(key);
+        // A cached URL is returned synchronously with source "crm".
+        if (!TextUtils.isEmpty(cachedUrl)) {
+            callback.callback("crm", cachedUrl, null);
+        } else {
+            // callbackCrm drops the error, so callers see a null result rather than an error when
+            // loading fails.
+            loadZone(zone, force, size, preload, countryAffinity, (source, result, error) -> callbackCrm(callback, source, result, error));
+        }
+    }
+
+    private static void callbackCrm(ResultCallback3 callback, Object source, Object result, com.elmedor.mpsrv.Error error) {
+        callback.callback("crm", result, null);
+    }
+
+    private void loadZone(String zone, boolean force, Point size, boolean preload, boolean countryAffinity, ResultCallback3 callback) {
+        String key = zoneKey(zone);
+        // Zones outside the non-wrapped list are served through the wrapper endpoint.
+        final boolean wrapped = (preload || getNonWrappedZones().contains(zone.toLowerCase(Locale.ROOT))) ? false : true;
+        // The same flag selects lowercase cookie parameter names in buildQueryParams and, as
+        // cookiePreload, the locally built wrapper URL in buildZoneSettings.
+        buildQueryParams(zone, wrapped, countryAffinity, (source, result, error) -> buildZoneSettings(wrapped, size, zone, callback, key, force, source, result, error));
+    }
+
+    /**
+     * cookiePreload is the wrapped flag from loadZone; applyFlag is the force flag, which later
+     * decides whether the preference write is batched.
+     */
+    private void buildZoneSettings(final boolean cookiePreload, Point size, final String zone, ResultCallback3 callback, String zoneKey, final boolean applyFlag, Object source, Object result, com.elmedor.mpsrv.Error error) {
+        if (error != null) {
+            // A failure while building the parameters ends here, and the caller's callback is
+            // never invoked.
+            return;
+        }
+        Map queryParams = (Map) ObjectUtils.cast(result);
+        final long startTime = System.currentTimeMillis();
+        // The wrapped path builds the URL locally: no network call, and nothing is stored in
+        // loadedZones.
+        if (cookiePreload) {
+            Object[] endpoints = new Object[1];
+            final Uri endpoint = MfRAMService.getInstance().getCrmWrapperEndpoint();
+            endpoints[0] = endpoint;
+            // With no wrapper endpoint this returns without calling back.
+            if (Preconditions3.checkAllNotNull(endpoints)) {
+                int height = MfJson.asInt(StyleManager2.getInstance().getStyle("@promo-web-widget-height"), 0);
+                // The styled widget height is used unless the caller passed a non-zero height.
+                if (size != null && size.y != 0) {
+                    height = size.y;
+                }
+                // When no width is given, the screen's dp x is used if exactly one of tablet and
+                // landscape holds, otherwise its dp y.
+                int width = (size == null || size.x == 0) ? DisplayUtils2.isTablet() ^ DisplayUtils2.isLandscape() ? DisplayUtils2.getRealScreenSizeDp().x : DisplayUtils2.getRealScreenSizeDp().y : size.x;
+                // The settings template gets the doubled width (400 becomes 800) and the padding;
+                // Locale.US keeps the digits ASCII.
+                queryParams.put("settings", String.format(Locale.US, MfLobbyService.getInstance().getCrmSettings(), Integer.valueOf(width * 2), Integer.valueOf(calculatePadding(height, width, zone))));
+                OneTrustDelegate oneTrustDelegate = Library.getDependencyProvider().getOneTrustDelegate();
+                if (FeatureFlag.OT_PERFORMANCE_CONSENT.on() && oneTrustDelegate != null) {
+                    // Sends 1 only when the consent value is exactly 1, otherwise 0.
+                    queryParams.put(MfLobbyServiceExt.getPerformanceConsentParam(), String.valueOf(oneTrustDelegate.getOneTrustPerformanceConsent() == 1 ? 1 : 0));
+                }
+                Uri.Builder builder = endpoint.buildUpon();
+                for (Map.Entry entry : (Set<Map.Entry>) queryParams.entrySet()) {
+                    builder = builder.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
+                }
+                callback.callback(null, HttpUtils.ensureHttps(builder.build().toString()), null);
+                return;
+            }
+            return;
+        }
+        // The unwrapped path resolves the zone through the API and caches the result.
+        _loadDataFrom(queryParams, zone, (loadSource, loadResult, loadError) -> onZoneLoaded(startTime, zone, callback, zoneKey, applyFlag, loadSource, loadResult, loadError));
+    }
+
+    public void buildQueryParams(String zone, boolean wrapperFlow, boolean countryAffinity, ResultCallback3 callback) {
+        final MfRAMService mfRAMServiceInstance = MfRAMService.getInstance();
+        final HashMap map = new HashMap();
+        map.put("b", BuildFlavor.getPackageName());
+        map.put("s", LicenseProfile.getCurrent().getCode());
+        map.put("v", App.getSimpleLanguage());
+        map.put("p", DisplayUtils2.isTablet() ? "androidtablet" : "androidphone");
+        // Country-affinity requests leave out both the country and the login cookies.
+        if (!countryAffinity) {
+            map.put("c", MfRAMService.getInstance().getGeoCountryCode().toLowerCase(Locale.ROOT));
+        }
+        if (StringUtils.isNonEmptyString(zone)) {
+            // The zone is sent uppercased, while membership checks use lowercase.
+            map.put("z", zone.toUpperCase(Locale.ROOT));
+        }
+        // When logged in, the callback fires only after the asynchronous cookie fetch finishes.
+        if (mfRAMServiceInstance.isLoggedIn()) {
+            mfRAMServiceInstance.getCookies(PYRWebTokenType.PYRT_RationalWebServices, true, (source, result, error) -> addLoginCookies(mfRAMServiceInstance, countryAffinity, map, wrapperFlow, zone, callback, source, result, error));
+            return;
+        }
+        // When logged out, the callback fires synchronously.
+        callback.callback(null, map, null);
+    }
+
+    private void addLoginCookies(MfRAMService mfRAMService, boolean countryAffinity, Map<String, String> map, boolean wrapperFlow, String zone, ResultCallback3 callback, Object source, Object result, com.elmedor.mpsrv.Error error) {
+        // Login is checked again because it may have ended during the cookie fetch.
+        if (error == null && mfRAMService.isLoggedIn()) {
+            JsonObject cookiesCache = mfRAMService.getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices);
+            if (!countryAffinity) {
+                // The wrapper flow expects lowercase parameter names; missing cookie values are
+                // sent as empty strings.
+                map.put(wrapperFlow ? "WBID".toLowerCase(Locale.ROOT) : "WBID", StringUtils.nullToEmpty(MfJson.getStringByPath(cookiesCache, "u")));
+                map.put(wrapperFlow ? "SBTK".toLowerCase(Locale.ROOT) : "SBTK", StringUtils.nullToEmpty(MfJson.getStringByPath(cookiesCache, "token")));
+                map.put(wrapperFlow ? "SBSG".toLowerCase(Locale.ROOT) : "SBSG", StringUtils.nullToEmpty(MfJson.getStringByPath(cookiesCache, "signature")));
+            }
+            MfLogger.INSTANCE.debugMessage(this, () -> logLoginQuery(zone));
+        }
+        // Always calls back, passing any error on; buildZoneSettings then stops.
+        callback.callback(null, map, error);
+    }
+
+    private void _loadDataFrom(Map<String, String> map, final String zone, final ResultCallback3 callback) {
+        final String key = zoneKey(zone);
+        String cachedUrl = (String) loadedZones.get(key);
+        // The cache is checked again because it may have been filled since requestZoneFull looked.
+        if (TextUtils.isEmpty(cachedUrl)) {
+            StarsCrmClient.getApi().resolveZone(map).enqueue(new ResponseCallback() {
+                private String loadedMessage(String loadedZone, String url) {
+                    return "Mf - loaded zone @ " + loadedZone + " --> " + url;
+                }
+
+                @Override
+                public void onFailure(ApiCall call, Throwable th) {
+                    callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -1, ""));
+                }
+
+                @Override
+                public void onResponse(ApiCall call, ApiResponse response) {
+                    if (response.isSuccessful()) {
+                        String url = MfJson.asString(MfJson.asObject((JsonElement) response.body()).get("contentUrl"));
+                        MfLogger.INSTANCE.debugMessage(this, () -> loadedMessage(zone, url));
+                        String previousUrl = (String) zoneUrls.get(zone);
+                        com.elmedor.mpsrv.Error error = null;
+                        // A response without contentUrl is reported as an error with a null URL.
+                        if (url == null) {
+                            error = new com.elmedor.mpsrv.Error((short) -1, "Empty url");
+                        }
+                        callback.callback(null, url, error);
+                        // Stored after the callback, including a null URL.
+                        zoneUrls.put(zone, url);
+                        // Notifies only when a previous non-empty URL exists and differs, ignoring
+                        // case; a first load or an unchanged URL stays silent.
+                        if (StringUtils.isNonEmptyString(previousUrl) && !previousUrl.equalsIgnoreCase(url)) {
+                            MfStarsCRM.this.notify(new Notification2<MfStarsCRMModelDelegate>() {
+                                @Override
+                                public void notifyDelegate(MfStarsCRMModelDelegate delegate) {
+                                    delegate.onZoneChanged(zone);
+                                }
+                            });
+                            return;
+                        }
+                        return;
+                    }
+                    // Non-success responses pass the response text along with an error;
+                    // onZoneLoaded discards it because the error is set.
+                    callback.callback(null, response.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
+                }
+            });
+            return;
+        }
+        callback.callback("crm", cachedUrl, null);
+    }
+
+    /**
+     * flag is the zone key and cache is the caller's force flag.
+     */
+    private void onZoneLoaded(long startTime, String zone, final ResultCallback3 callback, String flag, boolean cache, Object source, Object result, com.elmedor.mpsrv.Error error) {
+        if (Analytics2.ANALYTICS_ENABLED) {
+            // Elapsed time covers parameter building and the network call.
+            final long elapsed = System.currentTimeMillis() - startTime;
+            Analytics2.publishLoadTime(elapsed, "data", ("starscrm." + zone).toLowerCase(Locale.ROOT));
+            MfAppHealthClient.withClient(client -> reportResolveTime(elapsed, client));
+        }
+        // Errors and empty results both reach the caller as a null result.
+        if (error != null || !StringUtils.isNonEmptyString(result)) {
+            callback.callback(null, null, error);
+            return;
+        }
+        final String url = HttpUtils.ensureHttps(StringUtils.asStringOrEmpty(result));
+        callback.callback(null, url, null);
+        loadedZones = withZoneEntry(loadedZones, url, flag);
+        // Preferences are keyed by the raw zone name, not by zoneKey.
+        savePreference(zone, url, cache);
+        MfLogger.INSTANCE.infoLogMessage(this, () -> logZoneKey(zone, url));
+    }
+
+    private static Object reportResolveTime(long elapsed, MfAppHealthClient client) {
+        client.recordTimer(AnalyticsEvent2.safeValueOf("resolveZoneTimeElapsed"), elapsed, null, null);
+        return null;
+    }
+
+    private static String logLoginQuery(String zone) {
+        return "Mf - adding login info for zone query " + zone;
+    }
+
+    private static String logZoneKey(String zone, String zoneUrl) {
+        return "Mf - zone.key '" + zone + "' : " + zoneUrl;
+    }
+
+    private void savePreference(String zone, String url, boolean z) {
+        MfPreferences preferences = MfPreferences.getInstance();
+        // The write is batched only when the request was forced.
+        if (z) {
+            preferences.beginBatch();
+        }
+        preferences.putString(zone, url);
+        if (z) {
+            preferences.endBatch();
+        }
+    }
+
+    /**
+     * Overwrites the three login cookies for the given URL with empty values.
+     */
+    public void clearCookies(String cookie) {
+        if (cookie != null) {
+            CookieManager.getInstance().setCookie(cookie, "SBSG=");
+            CookieManager.getInstance().setCookie(cookie, "SBTK=");
+            CookieManager.getInstance().setCookie(cookie, "WBID=");
+        }
+    }
+
+    /**
+     * Clears only the in-memory URL cache; zoneUrls keeps the old URLs, so the next load can still
+     * notify a change.
+     */
+    public void clearCache() {
+        loadedZones.clear();
+    }
+
+    public void removeZone(String zone) {
+        if (StringUtils.isNonEmptyString(zone)) {
+            String key = zoneKey(zone);
+            // Only non-empty entries are removed.
+            if (StringUtils.isNonEmptyString((String) loadedZones.get(key))) {
+                loadedZones.remove(key);
+            }
+        }
+    }
+
+    /**
+     * Passes force false and countryAffinity true; a cached URL is still returned if one exists.
+     */
+    public void requestZoneForceRefresh(String zone, final ResultCallback3 callback) {
+        requestZoneFull(zone, false, null, false, true, callback);
+    }
+
+    private Map<String, String> withZoneEntry(Map<String, String> source, String url, String zoneKey) {
+        // A null source or an empty key returns the source map unchanged.
+        if (source == null || TextUtils.isEmpty(zoneKey)) {
+            return source;
+        }
+        Map hashMap = new HashMap(source);
+        // A null URL removes the entry instead of storing null.
+        if (url == null) {
+            hashMap.remove(zoneKey);
+        } else {
+            hashMap.put(zoneKey, url);
+        }
+        return hashMap;
+    }
+}

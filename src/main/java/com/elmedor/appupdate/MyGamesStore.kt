@@ -1,0 +1,76 @@
+package com.elmedor.appupdate
+
+import android.text.TextUtils
+
+object MyGamesStore {
+
+    private val myGames = mutableListOf<String>()
+
+    @JvmStatic
+    fun updateMyGames(featuredGames: List<CasinoGameInfo>) {
+        myGames.clear()
+
+        // This is read before the loop because each addMyGameIfMissing call saves the in-memory
+        // list over the stored one. The result puts newly featured games first, then the previous
+        // list.
+        val oldGames = loadMyGames(false)
+        featuredGames.forEach { addMyGameIfMissing(it) }
+        myGames.addAll(oldGames)
+        saveMyGames(myGames)
+    }
+
+    @JvmStatic
+    fun addMyGameIfMissing(game: CasinoGameInfo) {
+        game.roomName?.let { gameName ->
+            val missingGame = getMyGames().firstOrNull { it == gameName } == null
+            if (missingGame) {
+                myGames.add(gameName)
+                saveMyGames(myGames)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun getMyGames(): ArrayList<String> {
+        return loadMyGames(true)
+    }
+
+    private fun loadMyGames(filterAvailable: Boolean): ArrayList<String> {
+        val string = MfPreferences.getInstance().getString("mfprefs_my_games")
+        // An empty stored string splits to no entries, so defaults are fetched and saved.
+        var list = ArrayList(TextUtils.split(string, ";").asList())
+
+        if (list.size == 0) {
+            list = fetchDefaultGames()
+        }
+        // Only reads are filtered. Writes use unfiltered lists, so unavailable games stay stored.
+        return if (filterAvailable) MfGameCache.filterAvailableGames(list) else list
+    }
+
+    private fun fetchDefaultGames(): ArrayList<String> {
+        val fetched = MfLobbyService.getInstance().getDataArrayForKey("my_games")
+        saveMyGames(fetched)
+        return fetched
+    }
+
+    private fun saveMyGames(list: List<String>) {
+        val gameNames = TextUtils.join(";", list)
+        MfPreferences.getInstance().setString("mfprefs_my_games", gameNames)
+    }
+
+    fun moveGameToFront(game: CasinoGameInfo) {
+        val myGames = loadMyGames(false)
+        val index = myGames.indexOf(game.roomName)
+        if (index != -1) {
+            // A game already at the front causes no write.
+            if (index != 0) {
+                myGames.remove(game.roomName)
+                myGames.add(0, game.roomName)
+                saveMyGames(myGames)
+            }
+        } else {
+            myGames.add(0, game.roomName)
+            saveMyGames(myGames)
+        }
+    }
+}

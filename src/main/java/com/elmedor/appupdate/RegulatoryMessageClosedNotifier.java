@@ -1,0 +1,25 @@
+package com.elmedor.appupdate;
+
+import com.elmedor.EventListener;
+
+/**
+ * Tells each EventListener the regulatory message was closed. A non-EventListener listener throws
+ * ClassCastException.
+ */
+class RegulatoryMessageClosedNotifier extends Observable2.Notification2 {
+    final MfRAMService owner;
+
+    RegulatoryMessageClosedNotifier(MfRAMService mfRAMService) {
+        mfRAMService.super();
+        this.owner = mfRAMService;
+    }
+
+    @Override
+    public void deliver(Object obj) {
+        notifyRegulatoryMessageClosed((EventListener) obj);
+    }
+
+    public void notifyRegulatoryMessageClosed(EventListener eventListener) {
+        eventListener.onEventRegulatoryMessageClosed();
+    }
+}

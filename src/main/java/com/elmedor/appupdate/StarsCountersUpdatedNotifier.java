@@ -1,0 +1,27 @@
+package com.elmedor.appupdate;
+
+import com.elmedor.EventListener;
+
+/**
+ * Delivers onEventStarsCountersUpdated with the count fixed at construction to every
+ * EventListener.
+ */
+class StarsCountersUpdatedNotifier extends Observable2.Notification2 {
+    final int count;
+    final MfRAMService owner;
+
+    StarsCountersUpdatedNotifier(MfRAMService mfRAMService, int i) {
+        mfRAMService.super();
+        this.owner = mfRAMService;
+        this.count = i;
+    }
+
+    @Override
+    public void deliver(Object obj) {
+        notifyStarsCountersUpdated((EventListener) obj);
+    }
+
+    public void notifyStarsCountersUpdated(EventListener eventListener) {
+        eventListener.onEventStarsCountersUpdated(this.count);
+    }
+}

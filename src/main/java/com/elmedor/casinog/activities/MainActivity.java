@@ -1,0 +1,127 @@
+package com.elmedor.casinog.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.elmedor.casinog.App;
+import com.elmedor.casinog.fragments.MfLobbyMainFragment;
+import com.elmedor.LayoutIds;
+import com.elmedor.ViewIds;
+import com.elmedor.MfLogger;
+import com.elmedor.mpbba.api.PlatformApplication;
+import com.elmedor.mpbba.api.utils.UrlUtils;
+import com.elmedor.StringResources;
+import com.elmedor.IconUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class MainActivity extends AppCompatActivity {
+    /**
+     * The list always holds the base prefix. It adds one_link_prefix1 to one_link_prefix10 only
+     * where those resources exist, and skips missing ones (identifier 0).
+     */
+    private ArrayList getOneLinkPrefixes() {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(getString(StringResources.oneLinkPrefix));
+        String packageName = getApplicationContext().getPackageName();
+        for (int i = 1; i <= 10; i++) {
+            int identifier = getResources().getIdentifier("one_link_prefix" + i, "string", packageName);
+            if (identifier != 0) {
+                arrayList.add((String) getResources().getText(identifier));
+            }
+        }
+        return arrayList;
+    }
+
+    private Uri getIncomingUri() {
+        Intent intent = getIntent();
+        if (intent == null || intent.getData() == null) {
+            return null;
+        }
+        return intent.getData();
+    }
+
+    private boolean isAfDpLink(String str) {
+        return str.contains("af_dp");
+    }
+
+    /**
+     * This is a substring match, not a prefix match. The prefix list is rebuilt on every call.
+     */
+    private boolean matchesOneLinkPrefix(String str) {
+        Iterator it = getOneLinkPrefixes().iterator();
+        while (it.hasNext()) {
+            if (str.contains((String) it.next())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String getColdStartMessage() {
+        return "mf - mainactivity (coldstart) bootstrap activity - restarting app...";
+    }
+
+    /**
+     * Configuration starts before MainActivityBase is launched, and then this activity finishes.
+     */
+    protected void restartApp() {
+        App.getInstance().startConfiguration();
+        Intent intent = new Intent(App.getContext(), MainActivityBase.class);
+        // NEW_TASK | CLEAR_TOP | CLEAR_TASK
+        intent.setFlags(335609856);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(LayoutIds.mainActivity);
+        App instance = App.getInstance();
+        // A saved state means the system recreated this activity instead of launching it fresh. It
+        // finishes and hands over to onApplicationRestart instead of rebuilding.
+        if (bundle != null) {
+            MfLogger.INSTANCE.infoLogMessage(this, () -> getColdStartMessage());
+            finish();
+            instance.onApplicationRestart();
+        } else {
+            Uri incomingUri = getIncomingUri();
+            if (incomingUri != null) {
+                String uri = incomingUri.toString();
+                if (!matchesOneLinkPrefix(uri) && !isAfDpLink(uri)) {
+                    instance.setDeepLink(UrlUtils.safeParseUri("MainActivity", uri.replace("deeplink/", "")), null);
+                }
+            }
+        }
+        ((ImageView) findViewById(ViewIds.logo)).setImageResource(IconUtils.resolveLogoId("&logo_psc_compacted"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Zero for both resources turns off the transition animation when this screen leaves.
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Without the lobby fragment the restart happens at once. With it, the restart waits 2000
+        // ms.
+        if (!MfLobbyMainFragment.isLobbyAdded()) {
+            restartApp();
+        } else {
+            PlatformApplication.getInstance().postDelayed(new Runnable() {
+                public final void run() {
+                    MainActivity.this.restartApp();
+                }
+            }, 2000L);
+        }
+    }
+}

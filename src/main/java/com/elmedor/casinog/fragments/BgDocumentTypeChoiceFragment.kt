@@ -1,0 +1,117 @@
+package com.elmedor.casinog.fragments
+
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResult
+import com.elmedor.BaseListAdapter
+import com.elmedor.BundleUtils
+import com.elmedor.ChoiceListAdapter
+import com.elmedor.DocumentType2
+import com.elmedor.InfoDialogs
+import com.elmedor.Localizer
+import com.elmedor.NavigatorFacade
+import com.elmedor.PairFactory
+import com.elmedor.casinog.App
+import com.elmedor.casinog.fragments.choice.BaseChoiceFragment
+import com.elmedor.mpbba.api.Navigator
+
+class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
+
+    /**
+     * Arguments are read on each access, so this is null when the fragment was not made via
+     * newInstance.
+     */
+    private val mDocumentType: DocumentType2?
+        get() {
+            // API 33 added the typed getSerializable; older releases need the untyped call with a
+            // safe cast. Either way the result is null when arguments are absent or hold another
+            // type.
+            return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                arguments?.getSerializable(ARG_DOCUMENT_TYPE, DocumentType2::class.java)
+            } else {
+                arguments?.getSerializable(ARG_DOCUMENT_TYPE) as? DocumentType2
+            })
+        }
+
+    override fun getTitleText(): String {
+        return Localizer.translateWithDefaults("TXTCLI_Your_PIN_1")
+    }
+
+    override fun createListAdapter(): BaseListAdapter<DocumentType2>? {
+        // The chosen type goes back under "blacklistCheckRequestKey" with key
+        // SELECTED_DOCUMENT_TYPE, so the listener must use both keys, and only then does the
+        // screen close.
+        return ChoiceListAdapter(documentTypes, mDocumentType, null, { t: DocumentType2 ->
+            setFragmentResult("blacklistCheckRequestKey", BundleUtils.toBundle(PairFactory.create(SELECTED_DOCUMENT_TYPE, t)))
+            NavigatorFacade.closeWithAnimation(this, Navigator.AnimationType.SYMMETRIC)
+        })
+    }
+
+    override fun createPreferredListAdapter(): BaseListAdapter<DocumentType2>? {
+        return null;
+    }
+
+    override fun withSearch(): Boolean {
+        return false;
+    }
+
+    /**
+     * A new list is built on every access, and its order is the order shown.
+     */
+    private val documentTypes: ArrayList<DocumentType2>
+        get () {
+        val documentTypes: ArrayList<DocumentType2> = ArrayList()
+        documentTypes.add(DocumentType2.UnifiedCivilNumber)
+        documentTypes.add(DocumentType2.PersonalIdentificationNumber)
+        documentTypes.add(DocumentType2.PersonalNumberOfForeigner)
+        return documentTypes
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Closing is posted 25 ms later rather than done now. Returning true marks the back press
+        // as consumed.
+        App.sHandler.postDelayed({ navigateBack(this) }, 25)
+        return true
+    }
+
+    private fun navigateBack(fragment: BgDocumentTypeChoiceFragment) {
+        NavigatorFacade.closeWithAnimation(fragment, Navigator.AnimationType.SYMMETRIC)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The info label may be absent, and then no info link is set up.
+        getInfoLabel()?.apply {
+            this.visibility = View.VISIBLE
+            setInfo(Localizer.translateWithDefaults("TXTCLI_Personal_Identification_Number_ELL")) {
+                showPinInfo()
+            }
+        }
+    }
+
+    override fun gaiScreenName(): String {
+        return "sn.native.signup.blacklistcheck.documenttypepick"
+    }
+
+    private fun showPinInfo() {
+        InfoDialogs.showInfoDialog((Localizer.translateWithDefaults("TXTCLI_UCN_EGNX_For_permanent_residen_ELL")
+                + "\n\n" +
+                Localizer.translateWithDefaults("TXTCLI_PNF_LNCHX_If_you_are_not_a_lon_ELL")
+                + "\n\n" +
+                Localizer.translateWithDefaults("TXTCLI_PINX_This_is_a_number_issued_t_ELL")), true, Localizer.translateWithDefaults("TXTCLI_PIN_types"), false, false, "@info-dialog-style", tag)
+    }
+
+    companion object {
+        const val SELECTED_DOCUMENT_TYPE = "SELECTED_DOCUMENT_TYPE"
+        private const val ARG_DOCUMENT_TYPE = "ARG_DOCUMENT_TYPE"
+
+        fun newInstance(documentType: DocumentType2): BgDocumentTypeChoiceFragment {
+            val fragment = BgDocumentTypeChoiceFragment()
+            val args = Bundle()
+            args.putSerializable(ARG_DOCUMENT_TYPE, documentType)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

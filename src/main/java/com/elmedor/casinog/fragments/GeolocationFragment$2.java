@@ -1,0 +1,123 @@
+package com.elmedor.casinog.fragments;
+
+import android.content.DialogInterface;
+import android.location.Location;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.location.LocationRequest;
+import com.elmedor.ActivityResultListener;
+import com.elmedor.MfLocationUtils;
+import com.elmedor.LobbyTranslations;
+import com.elmedor.PermissionCompat;
+import com.elmedor.ViewUtils2;
+import com.elmedor.casinog.App;
+import com.elmedor.appupdate.MfFeatureGate;
+
+/**
+ * Handles the result of the location settings screen opened by requestLocation.
+ */
+class GeolocationFragment$2 implements ActivityResultListener {
+    final GeolocationFragment owner;
+
+    @Override
+    public void onActivityResult(Object result) {
+        onActivityResult((ActivityResult) result);
+    }
+
+    public void onActivityResult(ActivityResult activityResult) {
+        final GeolocationFragment geolocationFragment = this.owner;
+        // Cleared first, whatever the result, so maybeRequestLocation may run again on resume.
+        GeolocationFragment.setAwaitingPermissionResult(geolocationFragment, false);
+        // Location was enabled in the settings screen: continue with the last known location
+        if (activityResult.getResultCode() == -1) {
+            // With no client, or ACCESS_FINE_LOCATION not granted (0 is PERMISSION_GRANTED),
+            // nothing more happens here.
+            if (GeolocationFragment.getLocationClient(this.owner) == null || PermissionCompat.checkSelfPermission(this.owner.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                return;
+            }
+
+            GeolocationFragment.getLocationClient(this.owner).getLastLocation().addOnSuccessListener(this::onLocationReceived);
+            return;
+        }
+
+        // Any other result code asks again. Cancel is offered only when this feature gate is on.
+        boolean isEnabled = MfFeatureGate.isEnabled("countries.rationale_cancellable");
+
+        AlertDialog.Builder builderCreateAlertBuilderWithText = MfLocationUtils.createAlertBuilderWithText(this.owner.requireContext(), null, LobbyTranslations.translate("TXTMOB_You_must_enable_device_locatio_ELL"));
+
+        if (isEnabled) {
+            builderCreateAlertBuilderWithText.setNegativeButton(android.R.string.cancel, this::dismissOnSettingsCancel);
+        }
+
+        AlertDialog alertDialogCreate = builderCreateAlertBuilderWithText.setPositiveButton(android.R.string.ok, this::onSettingsAccepted).create();
+        GeolocationFragment.setLocationServicesDialog(this.owner, alertDialogCreate);
+        GeolocationFragment.getLocationServicesDialog(this.owner).show();
+    }
+
+    GeolocationFragment$2(GeolocationFragment geolocationFragment) {
+        this.owner = geolocationFragment;
+    }
+
+    private void dismissOnCannotDetect(DialogInterface dialogInterface, int i) {
+        this.owner.dismissAllowingStateLoss();
+    }
+
+    /**
+     * Acts only if the update callback is still registered, meaning no fix arrived. The callback
+     * clears itself on its first result, which turns this into a no-op.
+     */
+    private void onLocationTimeout() {
+        if (GeolocationFragment.getLocationCallback(this.owner) != null) {
+            ViewUtils2.dismissSafely(GeolocationFragment.getCheckingLocationDialog(this.owner));
+            GeolocationFragment.setCheckingLocationDialog(this.owner, null);
+            GeolocationFragment.getLocationClient(this.owner).removeLocationUpdates(GeolocationFragment.getLocationCallback(this.owner));
+
+            FragmentActivity activity = this.owner.getActivity();
+            if (activity != null) {
+                MfLocationUtils.createAlertBuilderWithText(activity, null, LobbyTranslations.translate("TXTMOB_Cannot_detect_device_locationX_ELL")).setPositiveButton(android.R.string.ok, this::dismissOnCannotDetect).show();
+            }
+        }
+    }
+
+    /**
+     * The last known location can be null. Updates are then requested once, guarded by the null
+     * callback check, with a progress dialog and a timeout.
+     */
+    private void onLocationReceived(Location location) {
+        if (location != null) {
+            GeolocationFragment.onLocationFound(this.owner, location);
+            return;
+        }
+
+        if (GeolocationFragment.getLocationCallback(this.owner) == null) {
+            GeolocationFragment.setLocationCallback(this.owner, new GeolocationFragment$2$1(this));
+
+            FragmentActivity activity = this.owner.getActivity();
+            if (activity != null) {
+                GeolocationFragment.setCheckingLocationDialog(this.owner, GeolocationFragment.createCheckingLocationDialog(this.owner, activity));
+                GeolocationFragment.getCheckingLocationDialog(this.owner).show();
+
+                // 15000 ms gives the update request 15 seconds before the cannot-detect dialog.
+                App.sHandler.postDelayed(this::onLocationTimeout, 15000L);
+
+                LocationRequest locationRequestCreateLocationRequest = MfLocationUtils.createLocationRequest();
+                GeolocationFragment.getLocationClient(this.owner).requestLocationUpdates(locationRequestCreateLocationRequest, GeolocationFragment.getLocationCallback(this.owner), null);
+            }
+        }
+    }
+
+    private void dismissOnSettingsCancel(DialogInterface dialogInterface, int i) {
+        this.owner.dismissAllowingStateLoss();
+    }
+
+    private void onSettingsAccepted(DialogInterface dialogInterface, int i) {
+        // Marked accepted so requestLocation can reach the permission prompt if a permission is
+        // missing.
+        GeolocationFragment.setJustificationAccepted(this.owner, true);
+
+        GeolocationFragment.startLocationRequest(this.owner);
+    }
+}

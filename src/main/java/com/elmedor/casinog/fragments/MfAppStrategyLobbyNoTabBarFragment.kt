@@ -1,0 +1,84 @@
+package com.elmedor.casinog.fragments
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.elmedor.LobbyPagerAdapter
+import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
+
+/**
+ * Lobby with a single fixed page. The tab bar is hidden, and the tab-related overrides
+ * deliberately do nothing.
+ */
+class MfAppStrategyLobbyNoTabBarFragment : MfLobbyMainFragment() {
+    private val lobbyPageIds =
+        arrayOf<String>(
+            "sn.one.lobby"
+        )
+
+    override fun gaiScreenName(): String {
+        return "sn.one.lobby"
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.tabBar?.visibility = View.GONE
+        binding?.tabBarSeparator?.visibility = View.GONE
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean = false
+
+    internal override fun updateMyStarsCounters(totalNumOfMyStarsAwards: Int) {
+    }
+
+    override fun onFragmentFocusChanged(hasFocus: Boolean) {
+        super.onFragmentFocusChanged(hasFocus)
+    }
+
+    internal override fun updateTabBar() {
+    }
+
+    internal override fun initViewPager() {
+        val sh = binding
+        val vp = sh?.viewPager
+        if (vp != null) {
+            // With only one page, swiping is disabled.
+            vp.userInputEnabled = false
+            // Page item ids are the hash codes of the page ids.
+            vp.adapter =
+                object : LobbyPagerAdapter(this@MfAppStrategyLobbyNoTabBarFragment) {
+                    // Must agree with getItemId: "sn.one.lobby".hashCode() is the only id reported
+                    // as present.
+                    override fun containsItem(itemId: Long): Boolean {
+                        for (pageId in lobbyPageIds) {
+                            if (pageId.hashCode().toLong() == itemId) {
+                                return true
+                            }
+                        }
+                        return false
+                    }
+
+                    override fun getItemCount(): Int = lobbyPageIds.size
+
+                    override fun createFragment(position: Int): Fragment = MfLobbyFragmentFactory.getFragmentFor(lobbyPageIds[position])
+
+                    override fun getItemId(position: Int): Long = lobbyPageIds[position].hashCode().toLong()
+                }
+
+            vp.h(getPageChangeCallback())
+            // -1 is ViewPager2's default offscreen limit. It is used whenever pageLimit is zero or
+            // negative.
+            vp.setOffscreenPageLimit(if (pageLimit > 0) pageLimit else -1)
+        }
+    }
+
+    override fun showTabBar(showTabBar: Boolean) {
+    }
+
+    override fun selectLobbyPage(pageId: String) {
+    }
+}

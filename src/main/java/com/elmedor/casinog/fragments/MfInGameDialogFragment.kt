@@ -1,0 +1,1 @@
+package com.elmedor.casinog.fragments

@@ -1,0 +1,11 @@
+package com.elmedor.casinog.fragments.dialogs
+
+import com.elmedor.mppoker.Error
+import kotlin.jvm.functions.Function0
+
+internal class MfBuyInErrorCodeLog(private val error: Error) : Function0<String> {
+    /**
+     * The message is built only when invoked, so the error code is read then.
+     */
+    override fun invoke(): String = "PKR - onError() errorCode: ${error.errCode}"
+}

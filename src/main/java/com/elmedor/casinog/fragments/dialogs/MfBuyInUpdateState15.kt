@@ -1,0 +1,11 @@
+package com.elmedor.casinog.fragments.dialogs
+
+import com.elmedor.MfLogger
+import com.elmedor.PokerGameInfo
+
+internal class MfBuyInUpdateState15(private val gameInfo: PokerGameInfo?) : () -> String {
+    override fun invoke(): String {
+        // A null gameInfo passes null, not false, to emojiForBoolean.
+        return "PKR - .isHiLo             "+ MfLogger.emojiForBoolean(gameInfo?.isHiLo())
+    }
+}

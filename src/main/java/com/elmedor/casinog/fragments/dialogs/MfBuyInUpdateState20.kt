@@ -1,0 +1,11 @@
+package com.elmedor.casinog.fragments.dialogs
+
+import com.elmedor.MfLogger
+import com.elmedor.PlayerBuyInInfo
+
+internal class MfBuyInUpdateState20(private val playerInfo: PlayerBuyInInfo?) : () -> String {
+    override fun invoke(): String {
+        // A null playerInfo passes null, not false, to emojiForBoolean.
+        return "PKR - .canBuyIn           "+ MfLogger.emojiForBoolean(playerInfo?.canBuyIn())
+    }
+}

@@ -1,0 +1,10 @@
+package com.elmedor.casinog.fragments.dialogs
+
+import com.elmedor.PokerGameInfo
+
+internal class MfBuyInUpdateState4(private val gameInfo: PokerGameInfo?) : () -> String {
+    override fun invoke(): String {
+        // A null gameInfo makes the string end in "null" instead of throwing.
+        return "PKR - .handType           "+gameInfo?.handType()
+    }
+}

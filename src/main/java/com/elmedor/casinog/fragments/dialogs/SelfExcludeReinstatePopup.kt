@@ -1,0 +1,315 @@
+package com.elmedor.casinog.fragments.dialogs
+
+import androidx.fragment.app.Fragment
+import com.elmedor.LicenseProfile
+import com.elmedor.Localizer
+import com.elmedor.Navigator2
+import com.elmedor.NavigatorFacade
+import com.elmedor.RegionConstants
+import com.elmedor.casinog.fragments.MfInfoDialogFragment
+import com.elmedor.casinog.fragments.MfInfoDialogFragment.InfoDialogData
+import com.elmedor.mf.appstate.MfAppState
+import com.elmedor.mpbba.api.Navigator
+import com.elmedor.mpbba.api.ScreenType
+import com.elmedor.mpbba.api.components.MessageBoxFragment.AlertScreenButton
+import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.PYRAccountReinstateType
+import com.elmedor.mpsrv.PYRAccountReinstateType.PYRART_BanByRegulator
+import com.elmedor.mpsrv.PYRAccountReinstateType.PYRART_SelfExclusion
+import com.elmedor.mpsrv.Regulator
+import com.elmedor.mpsrv.Translation
+
+class SelfExcludeReinstatePopup(
+	val isStateCompleted: Boolean = false,
+	private val reinstateType: PYRAccountReinstateType = PYRART_SelfExclusion
+) : MfAppState() {
+
+
+	/**
+	 * For self-exclusion (true) the user is asked once more through the cancel dialog; any other
+	 * reinstate type returns here without logging out.
+	 */
+	private fun handleCancelChoice(closeByButtonCancel: Boolean) {
+		if (closeByButtonCancel)
+			showCancelDialog()
+		else
+			logoutUnlessReinstated(true)
+	}
+
+	/**
+	 * Logs out only when reinstate is false. Paths after a completed reinstatement pass true and
+	 * keep the session; opt-out and error paths pass false.
+	 */
+	private fun logoutUnlessReinstated(reinstate: Boolean) {
+		if (!reinstate)
+			Authentication.requestLogout(true)
+	}
+
+	/**
+	 * Every dialog of this popup uses the default TOP priority.
+	 */
+	private fun showDialog(dialog: Fragment, priority: Navigator.DialogPriority = Navigator.DialogPriority.TOP) {
+		val request = Navigator.PresentationRequest(
+			ScreenType.DIALOG,
+			dialog,
+			Navigator.AnimationType.FADE_IN_OUT,
+			null,
+			null,
+			null
+		)
+		request.setPriority(priority)
+		NavigatorFacade.present(request)
+	}
+
+	//show dialog with message that user is not excluded and can be reinstated
+	//user can confirm reinstatement or not
+	private fun showBaseDialog() {
+		// Chooses both the texts and where declining leads in handleCancelChoice.
+		val isSelfExclusionReinstate = reinstateType == PYRART_SelfExclusion
+
+		val dialog = MfInfoDialogFragment()
+		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
+			isCancelable = false
+			isWithCloseButton = true
+			isWithIcon = false
+			styleName = "@reinstate-base-info-style"
+			title = Localizer.translate(if (isSelfExclusionReinstate)
+				"TXTWCL_Your_self_exclusion_has_ended_1"
+			else
+				"TXTWCL_Reinstate_your_account"
+			)
+			description =
+				if (isSelfExclusionReinstate)
+					Localizer.translate(
+						"TXTWCL_If_you_want_to_reinstate_your__ELL") +
+							Localizer.translate("TXTWCL_If_you_would_prefer_to_remain__ELL")
+				else
+					Localizer.translate("TXTWCL_You_have_been_removed_from_the_ELL_3")
+
+
+			buttons = ArrayList<AlertScreenButton>().apply {
+
+				this += AlertScreenButton(
+					Localizer.translate("TXTCLI_Reinstate"),
+					CONFIRM_BUTTON
+				) {
+					showConfirmDialog()
+				}
+
+				this += AlertScreenButton(
+					Localizer.translate("TXTWCL_Do_not_reinstate", "Do Not Reinstate"),
+					CANCEL_BUTTON
+				) {
+					handleCancelChoice(isSelfExclusionReinstate)
+				}
+			}
+
+			// Dismissing the base dialog counts as declining, the same as the cancel button.
+			onDismissListener = {
+				handleCancelChoice(isSelfExclusionReinstate)
+			}
+
+		}, "ReinstateBaseDialog"))
+	}
+
+	private fun showCancelDialog() {
+		val dialog = MfInfoDialogFragment()
+		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
+			isCancelable = false
+			isWithCloseButton = true
+			isWithIcon = false
+			styleName = "@reinstate-base-info-style"
+			title = Localizer.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL")
+			description = Localizer.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL_1")
+
+			// Both buttons end in a logout; the second opens responsible gaming first, then logs
+			// out.
+			buttons = ArrayList<AlertScreenButton>().apply {
+				this += AlertScreenButton(Localizer.translate("TXTCLI_OK"), CONFIRM_BUTTON) {
+					logoutUnlessReinstated(false)
+				}
+				this += AlertScreenButton(Translation.translate("TXTWCL_How_else_can_I_stay_safeX"),
+					CANCEL_BUTTON
+				) {
+					Navigator2.getInstance().performActionWithoutFragment("sn.responsiblegaming")
+					logoutUnlessReinstated(false)
+				}
+			}
+
+			onDismissListener = {
+				logoutUnlessReinstated(false)
+			}
+		}, "ReinstateCancelDialog"))
+	}
+
+	private fun showConfirmDialog() {
+		val dialog = MfInfoDialogFragment()
+		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
+			isCancelable = false
+			// With no close button and isCancelable false, only Reinstate or Cancel are offered to
+			// leave this dialog.
+			isWithCloseButton = false
+			isWithIcon = false
+			isWithDescription = false
+			styleName = "@reinstate-confirm-info-style"
+			title = Localizer.translate("TXTWCL_Confirm_you_want_to_reinstate__ELL")
+
+
+			val reinstateButton =
+				Localizer.translate(if (reinstateType == PYRART_SelfExclusion)
+					"TXTCLI_Reinstate"
+				else
+					"TXTMOB_Confirm_and_reinstate"
+				)
+
+			val confirmButton = AlertScreenButton(
+				reinstateButton,
+				CONFIRM_BUTTON
+			) {
+				// Only sends the request; no result dialog is shown from here.
+				Regulator.requestReinstateAccount(reinstateType)
+			}
+
+			val cancelButton = AlertScreenButton(
+				Translation.translate("TXTCLI_Cancel"),
+				CANCEL_BUTTON
+			) {
+				handleCancelChoice(reinstateType == PYRART_SelfExclusion)
+			}
+
+			buttons = listOf(confirmButton, cancelButton)
+		}, "ReinstateConfirmDialog"))
+	}
+
+	/**
+	 * isStateCompleted, fixed at construction, picks the final dialog instead of the start of the
+	 * flow.
+	 */
+	override fun initState() {
+		if (isStateCompleted)
+			showCompleteDialog()
+		else
+			showBaseDialog()
+	}
+
+
+	fun showCompleteDialog() {
+
+		// True for a regulator ban or when the current region is a RegionConstants. Then an HTML
+		// text with links and a single OK button replace the deposit-limit and responsible-gaming
+		// buttons.
+		val withMessageBtn =
+			reinstateType == PYRART_BanByRegulator ||
+					LicenseProfile.currentRegion() is RegionConstants
+
+		val dialog = MfInfoDialogFragment()
+		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
+			isCancelable = false
+			isWithCloseButton = true
+			isWithIcon = false
+
+			styleName = "@reinstate-complete-info-style"
+			title = Localizer.translate("TXTWCL_Your_account_has_been_reinstat_ELL")
+
+			if (withMessageBtn) {
+				htmlDescription =
+					Localizer.translate("TXTWCL_You_have_been_reinstated_and_c_ELL") +
+							"\n\n" +
+							Localizer.translate(
+								"TXTMOB_If_you_want_to_better_understa_ELL",
+								"exampleapp://account-history-statement",
+								"exampleapp://help-center"
+							) +
+							"\n\n" +
+							Localizer.translate("TXTCLI_A_summary_of_your_pre_ban_acti_ELL") +
+							"\n\n" +
+							Localizer.translate(
+								"TXTMOB_For_guidance_about_Gambling_ri_ELL",
+								"exampleapp://responsible-gaming-settings",
+								"{{#resolve}}mc_responsible{{/resolve}}"
+							) +
+							"\n"
+			} else {
+
+				description =
+					Localizer.translate("TXTCLI_To_continue_playing_safelyX_ou_ELL") +
+							"\n\n" +
+							Localizer.translate("TXTWCL_Visit_our_Responsible_gaming_p_ELL") +
+							"\n"
+			}
+
+			// Every button and the dismiss listener pass true, so finishing this dialog never logs
+			// out.
+			buttons = if (withMessageBtn)
+				ArrayList<AlertScreenButton>().apply {
+					this += AlertScreenButton(
+						Localizer.translate("TXTCLI_OK"),
+						CONFIRM_BUTTON
+					) {
+						logoutUnlessReinstated(true)
+					}
+				}
+			else
+				ArrayList<AlertScreenButton>().apply {
+					this += AlertScreenButton(
+						Localizer.translate("TXTCLI_Set_Deposit_Limit"),
+						CONFIRM_BUTTON
+					) {
+						Navigator2.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
+						logoutUnlessReinstated(true)
+					}
+					this += AlertScreenButton(
+						Localizer.translate("TXTWCL_Responsible_gaming"),
+						CANCEL_BUTTON
+					) {
+						Navigator2.getInstance().performActionWithoutFragment("sn.responsiblegaming")
+						logoutUnlessReinstated(true)
+					}
+				}
+
+			onDismissListener = {
+				logoutUnlessReinstated(true)
+			}
+
+		}, "ReinstateCompleteDialog"))
+	}
+
+	fun showErrorDialog() {
+		val dialog = MfInfoDialogFragment()
+		// OK and dismiss both log out.
+		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
+			isCancelable = false
+			isWithCloseButton = true
+			styleName = "@reinstate-base-info-style"
+			title = "Self-exclusion cannot be removed due to system error"
+			description = "Process could not be completed, please try later"
+
+			buttons = ArrayList<AlertScreenButton>().apply {
+				this += AlertScreenButton(Localizer.translate("TXTCLI_OK"), CONFIRM_BUTTON) {
+					logoutUnlessReinstated(false)
+				}
+			}
+
+			onDismissListener = {
+				logoutUnlessReinstated(false)
+			}
+		}, "ReinstateErrorDialog"))
+	}
+
+
+	/**
+	 * Every dialog here is built with this data, so dismissing any of them finishes the
+	 * SelfExcludeReinstatePopup state.
+	 */
+	private class MfSelfExcludeReinstatePopupInfoData : InfoDialogData() {
+
+		init {
+			setStateClassToFinishOnDismiss(SelfExcludeReinstatePopup::class.java)
+		}
+	}
+
+	companion object {
+		const val CONFIRM_BUTTON = "CONFIRM_BTN"
+		const val CANCEL_BUTTON = "CANCEL_BTN"
+	}
+}

@@ -1,0 +1,30 @@
+package com.elmedor.casinog.network
+
+import com.elmedor.ApiEndpoint
+import com.elmedor.BodyParam
+import com.elmedor.HeadersParam
+import com.elmedor.HttpCall
+import com.elmedor.MapUtils
+import com.elmedor.PairFactory
+
+interface VelveTecEmulatorApi {
+
+    /**
+     * Relative path resolved against the base URL set by VelveTecEmulatorClient; the body is
+     * already-serialized JSON, hence a String.
+     */
+    @ApiEndpoint("geocomplyemulator/player")
+    fun postPlayer(
+            @HeadersParam headers: Map<String, String>,
+            @BodyParam body: String
+    ): HttpCall<String?>
+
+    companion object {
+
+        // The request body is sent as a JSON string
+        fun headers() = MapUtils.mapOf(
+                PairFactory.pairOf("Content-Type", "application/json"))
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.elmedor.library.delegate
+
+/**
+ * Chainable setters; unlike the event builder, there is no action or value.
+ */
+interface TimingBuilderDelegate {
+    fun setCategory(evCategory: String): TimingBuilderDelegate
+    fun setLabel(evLabel: String): TimingBuilderDelegate
+    fun build(): Map<String, String>
+}

@@ -1,0 +1,69 @@
+package com.elmedor.mf.appstate
+
+import com.elmedor.AlertDialogs
+import com.elmedor.DisplayUtils2
+import com.elmedor.LicenseProfile
+import com.elmedor.Localizer
+import com.elmedor.Navigator2
+import com.elmedor.NavigatorFacade
+import com.elmedor.ShowScreenAction
+import com.elmedor.WebRamLauncher
+import com.elmedor.casinog.fragments.MfAsyncRequestHandler
+import com.elmedor.casinog.fragments.MfWebMigrationFragment
+import com.elmedor.appupdate.MfFeatureGate
+import com.elmedor.appupdate.MfScreenNames
+import com.elmedor.mpbba.api.Navigator
+import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.PYRLicense
+
+class MfAppStateWebMigrationPopup : MfAppState(null) {
+    /**
+     * This is the fallback for every path that cannot show a migration screen, and the state ends
+     * right after the message.
+     */
+    private fun showMigrationMessage() {
+        AlertDialogs.showMessageBox(Localizer.getMigrationWarning())
+        finish()
+    }
+
+    override fun enterState() {
+        if (Authentication.useWebMigration()) {
+            if (MfFeatureGate.getFlag("showAppDownloadMsgOnMigration", false)) {
+                val targetSiteId = Authentication.getMigrationTargetSiteId()
+                val profiles = LicenseProfile.findByLicense(targetSiteId)
+                // The download prompt is only requested when a license profile exists for the
+                // target site.
+                if (profiles != null) {
+                    // On tablets migrating to PYRL_DE, the account screen is presented first,
+                    // before the prompt is requested.
+                    if (DisplayUtils2.isTablet() && targetSiteId == PYRLicense.PYRL_DE) {
+                        val description = MfAsyncRequestHandler.findNavigatorScreen("sn.account")
+                        if (description != null) {
+                            val tag = description.screenTag
+                            if (tag != null) {
+                                NavigatorFacade.presentScreenByTag(tag)
+                            }
+                        }
+                    }
+
+                    val data = ShowScreenAction.buildShowScreenJson("sn.prompt-migrate-source-app")
+                    Navigator2.getInstance().handleAction(null, data)
+                    return
+                }
+            } else if (WebRamLauncher().hasRule("sn.migration")) {
+                val data = ShowScreenAction.buildShowScreenJsonWithMode("sn.migration", MfScreenNames.MfPresentationMode.DIALOG)
+                Navigator2.getInstance().handleAction(null, data)
+            } else if (MfFeatureGate.getFlag("showLegacyMigration", true)) {
+                NavigatorFacade.presentModal3(MfWebMigrationFragment().init(), Navigator.AnimationType.DEFAULT, null)
+            } else {
+                showMigrationMessage()
+            }
+        } else {
+            showMigrationMessage()
+        }
+    }
+
+    override fun webMigration(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,10 @@
+package com.elmedor.mf.casinoraces
+
+object ClearRaceStateAction : (Boolean) -> Unit {
+    /**
+     * The login state is ignored; the prompt runs with a null action either way.
+     */
+    override fun invoke(loggedIn: Boolean) {
+        MfCasinoRacesProvider.promptRacesTermsFor(provider = MfCasinoRacesProvider.instance, action = null)
+    }
+}

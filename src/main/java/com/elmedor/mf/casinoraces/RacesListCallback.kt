@@ -1,0 +1,19 @@
+package com.elmedor.mf.casinoraces
+
+import com.google.gson.JsonArray
+import com.elmedor.ResultCallback3
+import com.elmedor.mpsrv.Error
+
+class RacesListCallback : ResultCallback3 {
+    override fun callback(key: Any?, result: Any?, error: Error?) {
+        // Errors and results that are not arrays are dropped.
+        if (error == null && result is JsonArray) {
+            val provider = MfCasinoRacesProvider.instance
+            MfCasinoRacesProvider.updateRacesJsonFor(provider, result)
+            // Subscription is skipped when the updated race list is empty.
+            if (!provider.races.isEmpty()) {
+                MfCasinoRacesProvider.subscribeRacesFor(provider, provider.races)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.elmedor.mf.casinoraces
+
+import com.elmedor.ResultCallback3
+import com.elmedor.mf.casinoraces.models.MfCasinoRace
+import com.elmedor.mpsrv.Error
+
+class RegisterRaceCallback(
+    private val race: MfCasinoRace,
+    private val raceId: String?
+) : ResultCallback3 {
+    override fun callback(key: Any?, result: Any?, error: Error?) {
+        if (error == null && result is MfCasinoRace) {
+            val provider = MfCasinoRacesProvider.instance
+            MfCasinoRacesProvider.logStompOf(provider, "Registered for race: ${result.name}")
+            // User races are refreshed after every successful registration, whether or not a
+            // launch follows.
+            MfCasinoRacesProvider.fetchUserRacesFor(provider)
+            // Only a running race launches now; otherwise the pending flag is cleared.
+            if (race.isRunning) {
+                MfCasinoRacesProvider.launchRaceGameFor(provider, race, raceId)
+            } else {
+                provider.setRacePending(false)
+            }
+        } else {
+            // Failures also clear the pending flag before the error handler runs.
+            val provider = MfCasinoRacesProvider.instance
+            provider.setRacePending(false)
+            MfCasinoRacesProvider.handleRaceErrorFor(provider, error)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.elmedor.mf.casinoraces
+
+import com.elmedor.Logger2
+import com.elmedor.ResultCallback3
+import com.elmedor.appupdate.LogModule
+import com.elmedor.appupdate.MfRAMService
+import com.elmedor.mpsrv.Error
+
+class TermsAcceptCallback(private val listener: ((Boolean) -> Unit)?) : ResultCallback3 {
+    override fun callback(
+        key: Any?,
+        result: Any?,
+        error: Error?
+    ) {
+        // Success means only that no error came back; key and result are ignored.
+        val success = error == null
+        // The cached flag is written before the listener runs, so a listener that reads it sees
+        // the new value.
+        MfRAMService.getInstance().racesTermsAccepted = success
+        if (success) {
+            listener?.invoke(true)
+            Logger2.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedInfoLog)
+        } else {
+            listener?.invoke(false)
+            Logger2.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedErrorLog(error))
+        }
+    }
+}

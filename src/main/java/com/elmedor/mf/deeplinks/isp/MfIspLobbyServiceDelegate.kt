@@ -1,0 +1,20 @@
+package com.elmedor.mf.deeplinks.isp
+
+import com.elmedor.IspLinkHub
+import com.elmedor.LobbyObserver
+import com.elmedor.casinog.App
+
+open class MfIspLobbyServiceDelegate : LobbyObserver {
+    init {
+        // IspLinkHub learns of this observer only when App.sHandler runs the posted message.
+        App.sHandler.post {
+            IspLinkHub.addObservable(this)
+        }
+    }
+
+    fun destroy() {
+        IspLinkHub.removeObservable(this)
+    }
+
+    override fun newUrlFragment() = super.newUrlFragment()
+}

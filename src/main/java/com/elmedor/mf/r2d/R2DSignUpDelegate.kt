@@ -1,0 +1,21 @@
+package com.elmedor.mf.r2d
+
+import com.elmedor.R2DSignUpNotifier
+import com.elmedor.casinog.App
+
+abstract class R2DSignUpDelegate {
+
+    init {
+        // Deferred to the handler, so onSignUp cannot reach a half-constructed subclass.
+        App.sHandler.post {
+            R2DSignUpNotifier.instance.addObservable(this)
+        }
+    }
+
+    open fun destroy() {
+        R2DSignUpNotifier.instance.removeObservable(this)
+    }
+
+    open fun onSignUp(username: String?) {
+    }
+}

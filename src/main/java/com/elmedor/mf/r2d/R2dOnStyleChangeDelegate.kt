@@ -1,0 +1,25 @@
+package com.elmedor.mf.r2d
+
+import com.elmedor.FormField2
+import com.elmedor.R2dStyleNotifier
+import com.elmedor.casinog.App
+
+abstract class R2dOnStyleChangeDelegate {
+    init {
+        // Posted so subclass initialisation completes first; style callbacks start only once the
+        // handler runs this.
+        App.sHandler.post {
+            R2dStyleNotifier.instance.addObservable(this)
+        }
+    }
+
+    open fun destroy() {
+        R2dStyleNotifier.instance.removeObservable(this)
+    }
+
+    open fun onFieldStyleChanged(textFieldId: FormField2?) {
+    }
+
+    open fun onFieldStyleReset(textFieldId: FormField2?) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.elmedor.mpbba.api.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.elmedor.mpbba.impl.components.WebStarsRewardsWidgetViewImpl;
+
+/**
+ * Lobby rewards widget. The three constructors mirror the standard View constructors so the view
+ * can be created from code or inflated from layout XML.
+ */
+public class WebStarsRewardsWidgetView extends WebStarsRewardsWidgetViewImpl {
+
+    public WebStarsRewardsWidgetView(@NonNull Context context) {
+        super(context);
+    }
+
+    public WebStarsRewardsWidgetView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public WebStarsRewardsWidgetView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The only difference from the other widget variants: this one always reports LOBBY mode to
+     * the shared base.
+     */
+    @Override
+    protected @NonNull WebComponentsEnums.StarsRewardsWidgetMode getMode() {
+        return WebComponentsEnums.StarsRewardsWidgetMode.LOBBY;
+    }
+}

@@ -1,0 +1,1 @@
+package com.elmedor.mpbba.api.utils

@@ -1,0 +1,7 @@
+package com.elmedor.mpbba.impl.activities;
+
+/**
+ * Adds no behavior; differs from BaseActivityImpl only by its class name.
+ */
+public class BaseActivityImplSensor extends BaseActivityImpl {
+}

@@ -1,0 +1,7 @@
+package com.elmedor.mpbba.impl.activities;
+
+/**
+ * Adds no behavior; differs from ModalActivityImpl only by its class name.
+ */
+public class ModalActivityImplSensor extends ModalActivityImpl {
+}

@@ -1,0 +1,28 @@
+package com.elmedor.mpsrv.impl;
+
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import com.elmedor.mpsrv.VelveTecRequest;
+import com.elmedor.mpsrv.GeoLocateResponse;
+
+import java.util.ArrayList;
+
+public interface GeoLocationChecker {
+    static @NonNull ArrayList<String> requiredGeoLocationPermissions() {
+        ArrayList<String> permissions = new ArrayList<>();
+        permissions.add("android.permission.ACCESS_FINE_LOCATION");
+        permissions.add("android.permission.ACCESS_COARSE_LOCATION");
+        if (Build.VERSION.SDK_INT >= 31) {
+            permissions.add("android.permission.BLUETOOTH_CONNECT");
+            permissions.add("android.permission.BLUETOOTH_SCAN");
+        }
+        return permissions;
+    }
+
+    boolean canGeoLocate(@NonNull GeoLocateResponse response, boolean logFatal);
+
+    @NonNull
+    GeoLocateResponse geoLocate(@NonNull VelveTecRequest request);
+}

@@ -1,0 +1,17 @@
+package com.salesforce.android.smi.core
+
+import android.os.Parcelable
+import java.net.URL
+
+/**
+ * Core SMI configuration
+ */
+interface Configuration : Parcelable {
+    val serviceAPI: URL
+    val organizationId: String
+    /**
+     * Serialized through Parcelable, so implementations must also be parcelable.
+     */
+    fun S(): Boolean
+    val developerName: String
+}

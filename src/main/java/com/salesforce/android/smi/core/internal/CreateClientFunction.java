@@ -1,0 +1,34 @@
+package com.salesforce.android.smi.core.internal;
+
+import android.content.Context;
+
+import com.elmedor.ConversationStreamer;
+import com.elmedor.FunctionReferenceBase;
+import com.salesforce.android.smi.core.Configuration;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Builds a new client from a Pair holding a Context and a Configuration.
+ */
+final class CreateClientFunction extends FunctionReferenceBase implements Function1 {
+    public static final CreateClientFunction instance = new CreateClientFunction();
+
+    CreateClientFunction() {
+        super(1);
+    }
+
+    public final ConversationStreamer createClient(Pair pair) {
+        return InternalCoreClient.factory.create((Context) pair.c(), (Configuration) pair.d());
+    }
+
+    /**
+     * Any argument that is not a Pair throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object p1) {
+        return createClient((Pair) p1);
+    }
+
+}

@@ -1,0 +1,183 @@
+package com.salesforce.android.smi.core.internal.data.local;
+
+import com.elmedor.AppDatabase;
+import com.elmedor.AuthTokenDao;
+import com.elmedor.AuthTokenDaoBase;
+import com.elmedor.DatabaseConfig;
+import com.elmedor.DatabaseUtils;
+import com.elmedor.SchemaOpenHelper;
+import com.elmedor.SqlDatabase;
+import com.elmedor.SqlOpenHelper;
+import com.elmedor.TableSchema;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Room database holding only the DatabaseAuthorizationToken table.
+ */
+public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
+    private volatile AuthTokenDaoBase dao;
+
+    @Override
+    public void clearAllTables() {
+        // Fails fast on the main thread, because the delete, checkpoint and VACUUM below all
+        // block.
+        super.assertNotMainThread();
+        SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSql("DELETE FROM `DatabaseAuthorizationToken`");
+            super.setTransactionSuccessful();
+        } finally {
+            // The transaction is always closed, even if the delete throws, before the cleanup
+            // steps run.
+            super.endTransaction();
+            // Copies the write-ahead log back into the main file; the cursor is closed at once
+            // because only the side effect matters.
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            // SQLite refuses VACUUM inside a transaction, so it runs only when no outer
+            // transaction is still open.
+            if (_db.inTransaction() != true) {
+                _db.execSql("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
+        // Tracks this single table, with no views and no shadow tables.
+        return new androidx.room.InvalidationTracker((AppDatabase) this, new HashMap(0), new HashMap(0), new String[]{"DatabaseAuthorizationToken"});
+    }
+
+    @Override
+    protected SqlOpenHelper createOpenHelper(DatabaseConfig config) {
+        SchemaOpenHelper schemaHelper = new SchemaOpenHelper(config, new SchemaOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SqlDatabase database) {
+                // The primary key is the isAuthenticated flag, so the table keeps at most one row
+                // per flag value.
+                database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseAuthorizationToken` (`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0', `isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))");
+                database.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must match the first hash passed to SchemaOpenHelper at the end of
+                // this method; change both together when the schema changes.
+                database.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '011ff6707b1816ff75f2855ad308d145')");
+            }
+
+            @Override
+            public void dropAllTables(SqlDatabase database) {
+                database.execSql("DROP TABLE IF EXISTS `DatabaseAuthorizationToken`");
+                // Callbacks are told only after the table is gone.
+                List mCallbacks = AuthorizationDatabase_Impl.this.mCallbacks;
+                if (mCallbacks != null) {
+                    Iterator itr = mCallbacks.iterator();
+
+                    while (itr.hasNext()) {
+                        ((AppDatabase.Callback) itr.next()).onTablesDropped(database);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onCreate(SqlDatabase database) {
+                List mCallbacks = AuthorizationDatabase_Impl.this.mCallbacks;
+                if (mCallbacks != null) {
+                    Iterator itr = mCallbacks.iterator();
+
+                    while (itr.hasNext()) {
+                        ((AppDatabase.Callback) itr.next()).onCreate(database);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onOpen(SqlDatabase database) {
+                // The database reference and invalidation tracker are set before callbacks run, so
+                // callbacks see a ready database.
+                AuthorizationDatabase_Impl.this.mDatabase = database;
+                AuthorizationDatabase_Impl.this.internalInitInvalidationTracker(database);
+                List mCallbacks = AuthorizationDatabase_Impl.this.mCallbacks;
+                if (mCallbacks != null) {
+                    Iterator itr = mCallbacks.iterator();
+
+                    while (itr.hasNext()) {
+                        ((AppDatabase.Callback) itr.next()).onOpen(database);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onPostMigrate(SqlDatabase database) {
+            }
+
+            @Override
+            public void onPreMigrate(SqlDatabase database) {
+                DatabaseUtils.prepareForMigration(database);
+            }
+
+            @Override
+            public SchemaOpenHelper.ValidationResult onValidateSchema(SqlDatabase database) {
+                // These columns must mirror the CREATE TABLE statement exactly, including defaults
+                // written as SQL text such as '0' with its quotes.
+                HashMap _columnsDatabaseAuthorizationToken = new HashMap(4);
+                _columnsDatabaseAuthorizationToken.put("jwt", new TableSchema.Column("jwt", "TEXT", true, 0, (String) null, 1));
+                _columnsDatabaseAuthorizationToken.put("refreshToken", new TableSchema.Column("refreshToken", "TEXT", true, 0, (String) null, 1));
+                _columnsDatabaseAuthorizationToken.put("lastEventId", new TableSchema.Column("lastEventId", "TEXT", true, 0, "'0'", 1));
+                // Primary-key position 1 marks isAuthenticated as the sole key column.
+                _columnsDatabaseAuthorizationToken.put("isAuthenticated", new TableSchema.Column("isAuthenticated", "INTEGER", true, 1, "false", 1));
+                HashSet _foreignKeysDatabaseAuthorizationToken = new HashSet(0);
+                HashSet _indicesDatabaseAuthorizationToken = new HashSet(0);
+                TableSchema _infoDatabaseAuthorizationToken = new TableSchema("DatabaseAuthorizationToken", _columnsDatabaseAuthorizationToken, _foreignKeysDatabaseAuthorizationToken, _indicesDatabaseAuthorizationToken);
+                TableSchema _existingDatabaseAuthorizationToken = TableSchema.read(database, "DatabaseAuthorizationToken");
+                // On a mismatch, the message prints both the expected and the found schema.
+                return _infoDatabaseAuthorizationToken.equals(_existingDatabaseAuthorizationToken) ? new SchemaOpenHelper.ValidationResult(true, (String) null) : new SchemaOpenHelper.ValidationResult(false, "DatabaseAuthorizationToken(com.salesforce.android.smi.core.internal.data.local.dto.DatabaseAuthorizationToken).\n Expected:\n" + _infoDatabaseAuthorizationToken + "\n Found:\n" + _existingDatabaseAuthorizationToken);
+            }
+        }, "011ff6707b1816ff75f2855ad308d145", "ebf4a29c7fa16934910b96b8c4b27ad2");
+        SqlOpenHelper.Config builder = SqlOpenHelper.Config.builder(config.context).name(config.name).callback(schemaHelper).build();
+        return config.openHelperFactory.create(builder);
+    }
+
+    @Override
+    public List getAutoMigrations(Map specs) {
+        // There are no automatic migrations; every version step is a hand-written Migration class.
+        return new ArrayList();
+    }
+
+    @Override
+    public Set getRequiredAutoMigrationSpecs() {
+        return new HashSet();
+    }
+
+    @Override
+    protected Map getRequiredTypeConverters() {
+        Map _typeConvertersMap = new HashMap();
+        _typeConvertersMap.put(AuthTokenDaoBase.class, AuthTokenDao.emptyList());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public AuthTokenDaoBase getAuthorizationDao() {
+        // Double-checked locking on the volatile field creates at most one DAO even when threads
+        // race.
+        if (this.dao != null) {
+            return this.dao;
+        } else {
+            synchronized(this) {
+                if (this.dao == null) {
+                    this.dao = (AuthTokenDaoBase)(new AuthTokenDao(this));
+                }
+
+                return this.dao;
+            }
+        }
+    }
+
+}

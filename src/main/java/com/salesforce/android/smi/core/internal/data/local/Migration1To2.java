@@ -1,0 +1,21 @@
+package com.salesforce.android.smi.core.internal.data.local;
+
+import com.elmedor.DatabaseMigration;
+import com.elmedor.SqlDatabase;
+
+final class Migration1To2 extends DatabaseMigration {
+    public Migration1To2() {
+        super(1, 2);
+    }
+
+    @Override
+    public void migrate(SqlDatabase database) {
+        database.execSql("ALTER TABLE `DatabaseConversationEntry` ADD COLUMN `errorMessage` TEXT DEFAULT NULL");
+        database.execSql("ALTER TABLE `DatabaseConversationEntry` ADD COLUMN `errorCode` INTEGER DEFAULT NULL");
+        // The NOT NULL column needs a non-null default, so existing routing results get an empty
+        // string; the other added columns stay NULL.
+        database.execSql("ALTER TABLE `DatabaseRoutingResult` ADD COLUMN `failureReason` TEXT NOT NULL DEFAULT ''");
+        database.execSql("ALTER TABLE `DatabaseRoutingResult` ADD COLUMN `isEWTRequested` INTEGER DEFAULT NULL");
+        database.execSql("ALTER TABLE `DatabaseRoutingResult` ADD COLUMN `estimatedWaitTimeInSeconds` INTEGER DEFAULT NULL");
+    }
+}

@@ -1,0 +1,39 @@
+package com.salesforce.android.smi.core.internal.data.local;
+
+import com.elmedor.DatabaseMigration;
+import com.elmedor.SqlDatabase;
+
+/**
+ * Database Migration number 5 -> 6
+ */
+final class Migration5To6 extends DatabaseMigration {
+
+    public Migration5To6() {
+        super(5, 6);
+    }
+
+    @Override
+    public void migrate(SqlDatabase database) {
+        // Each web view belongs to one conversation entry. Deleting that entry deletes its web
+        // views through ON DELETE CASCADE. formattedUrl is the only column that may be NULL.
+        database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseWebView` "
+                + "("
+                + "`id` TEXT NOT NULL, "
+                + "`title` TEXT NOT NULL, "
+                + "`url` TEXT NOT NULL, "
+                + "`queryParams` TEXT NOT NULL, "
+                + "`pathParams` TEXT NOT NULL, "
+                + "`parentEntryId` TEXT NOT NULL, "
+                + "`formattedUrl` TEXT, "
+                + "PRIMARY KEY(`id`), "
+                + "FOREIGN KEY(`parentEntryId`) "
+                + "REFERENCES `DatabaseConversationEntry`(`entryId`) "
+                + "ON UPDATE NO ACTION ON DELETE CASCADE "
+                + ")"
+        );
+        // The foreign key column is indexed so cascades from DatabaseConversationEntry find the
+        // child rows without scanning the whole table.
+        database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId` ON `DatabaseWebView` (`parentEntryId`)");
+        database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId_id` ON `DatabaseWebView` (`parentEntryId`, `id`)");
+    }
+}

@@ -1,0 +1,127 @@
+package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format
+
+import com.elmedor.di4
+import com.elmedor.l49
+import com.elmedor.nr6
+import com.elmedor.ol4
+import com.elmedor.rk4
+import com.elmedor.vga
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
+import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+class FormFormat_InputsFormatJsonAdapter(
+  moshi: nr6
+) : di4<FormFormat.InputsFormat>() {
+  /**
+   * Key order fixes the indexes matched in fromJson: formTitle 0, message 1, sections 2, images 3.
+   */
+  private val options: rk4.a = rk4.a.a("formTitle", "message",
+      "sections", "images")
+
+  /**
+   * formTitle and message share this one adapter, since both are read as DefaultTitleItem.
+   */
+  private val defaultTitleItemAdapter: di4<TitleItem.DefaultTitleItem> =
+      moshi.f(TitleItem.DefaultTitleItem::class.java, l49.e(), "formTitle")
+
+  private val listOfInputSectionAdapter: di4<List<InputSection>> =
+      moshi.f(vga.j(List::class.java, InputSection::class.java),
+      l49.e(), "sections")
+
+  private val nullableListOfStringAdapter: di4<List<String>> =
+      moshi.f(vga.j(List::class.java, String::class.java),
+      l49.e(), "images")
+
+  /**
+   * Caches the reflective defaults constructor; concurrent first calls may each look it up, and
+   * each stores the same constructor.
+   */
+  @Volatile
+  private var constructorRef: Constructor<FormFormat.InputsFormat>? = null
+
+  override fun fromJson(reader: rk4): FormFormat.InputsFormat {
+    var formTitle: TitleItem.DefaultTitleItem? = null
+    var message: TitleItem.DefaultTitleItem? = null
+    var sections: List<InputSection>? = null
+    var images: List<String>? = null
+    // All bits set means every optional field is absent; each optional field that is present
+    // clears its own bit.
+    var mask0 = -1
+    reader.e()
+    while (reader.hasNext()) {
+      when (reader.R(options)) {
+        // A JSON null for a required key throws here; a missing key throws only after the whole
+        // object is read.
+        0 -> formTitle = defaultTitleItemAdapter.fromJson(reader) ?: throw
+            Util.x("formTitle", "formTitle", reader)
+        1 -> message = defaultTitleItemAdapter.fromJson(reader) ?: throw
+            Util.x("message", "message", reader)
+        2 -> sections = listOfInputSectionAdapter.fromJson(reader) ?: throw
+            Util.x("sections", "sections", reader)
+        3 -> {
+          // An explicit JSON null still counts as present, so images stays null instead of taking
+          // the default.
+          images = nullableListOfStringAdapter.fromJson(reader)
+          // Clearing bit 3 turns -1 into 0xfffffff7, which is -9.
+          mask0 = mask0 and 0x00000008.inv()
+        }
+        -1 -> {
+          reader.W()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.i()
+    // When "images" was absent, the synthetic defaults constructor fills it in.
+    if (mask0 == 0xfffffff7.toInt()) {
+      return FormFormat.InputsFormat(
+        formTitle ?: throw Util.o("formTitle", "formTitle", reader),
+        message ?: throw Util.o("message", "message", reader),
+        sections ?: throw Util.o("sections", "sections", reader),
+        images
+      )
+    } else {
+      val localConstructorRef = this.constructorRef ?:
+          FormFormat.InputsFormat::class.java.getDeclaredConstructor(
+          TitleItem.DefaultTitleItem::class.java,
+          TitleItem.DefaultTitleItem::class.java,
+          List::class.java,
+          List::class.java,
+          Int::class.javaPrimitiveType,
+          Util.c
+          ).also { this.constructorRef = it }
+      // The mask tells the constructor which arguments to replace with defaults; the trailing null
+      // fills the extra marker parameter.
+      return localConstructorRef.newInstance(
+          formTitle ?: throw Util.o("formTitle", "formTitle", reader),
+          message ?: throw Util.o("message", "message", reader),
+          sections ?: throw Util.o("sections", "sections", reader),
+          images,
+          mask0,
+          null
+      )
+    }
+  }
+
+  override fun toJson(writer: ol4, value_: FormFormat.InputsFormat?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.f()
+    writer.O("formTitle")
+    defaultTitleItemAdapter.toJson(writer, value_.formTitle)
+    writer.O("message")
+    defaultTitleItemAdapter.toJson(writer, value_.message)
+    writer.O("sections")
+    listOfInputSectionAdapter.toJson(writer, value_.sections)
+    writer.O("images")
+    nullableListOfStringAdapter.toJson(writer, value_.images)
+    writer.w()
+  }
+
+  override fun toString(): String = buildString(45) {
+    append("GeneratedJsonAdapter(").append("FormFormat.InputsFormat").append(')')
+  }
+}

@@ -1,0 +1,16 @@
+package com.salesforce.android.smi.network.internal.adapters
+
+import com.elmedor.FromJson
+import com.elmedor.ToJson
+import java.net.URI
+import java.net.URISyntaxException
+
+internal class URIAdapter {
+
+    @FromJson
+    @Throws(URISyntaxException::class)
+    fun fromJson(uri: String): URI = URI(uri)
+
+    @ToJson
+    fun toJson(uri: URI): String = uri.toString()
+}

@@ -1,0 +1,11 @@
+package com.salesforce.android.smi.network.internal.dto.request.acknowledgement
+
+import com.elmedor.JsonClass
+import java.util.UUID
+
+@JsonClass(generateAdapter = true)
+internal open class AcknowledgementEntry(
+    val conversationEntryId: String,
+    @Transient
+    val conversationId: UUID? = null,
+)

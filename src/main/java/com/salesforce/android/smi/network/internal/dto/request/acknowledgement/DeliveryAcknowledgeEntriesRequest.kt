@@ -1,0 +1,11 @@
+package com.salesforce.android.smi.network.internal.dto.request.acknowledgement
+
+import com.elmedor.JsonClass
+import java.util.UUID
+
+@JsonClass(generateAdapter = true)
+internal data class DeliveryAcknowledgeEntriesRequest(
+    val acks: List<AcknowledgementEntry>,
+    @Transient
+    val conversationId: UUID? = null,
+)

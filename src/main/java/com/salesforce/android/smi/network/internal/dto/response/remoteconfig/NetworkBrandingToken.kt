@@ -1,0 +1,12 @@
+package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
+
+import com.elmedor.JsonClass
+
+/**
+ * Only v is nullable. A missing or null n fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class NetworkBrandingToken(
+    val n: String,
+    val v: String?
+)

@@ -1,0 +1,12 @@
+package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
+
+import com.elmedor.JsonClass
+
+/**
+ * Both fields are required. An empty choiceListValues array is still valid.
+ */
+@JsonClass(generateAdapter = true)
+data class NetworkChoiceList(
+    val choiceListId: String,
+    val choiceListValues: List<NetworkChoiceListValues>
+)

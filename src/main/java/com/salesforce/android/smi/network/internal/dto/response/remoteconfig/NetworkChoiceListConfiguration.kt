@@ -1,0 +1,12 @@
+package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
+
+import com.elmedor.JsonClass
+
+/**
+ * Both lists are required keys, but either one may be empty.
+ */
+@JsonClass(generateAdapter = true)
+data class NetworkChoiceListConfiguration(
+    val choiceList: List<NetworkChoiceList>,
+    val choiceListValueDependencies: List<NetworkChoiceListValueDependency>
+)

@@ -1,0 +1,14 @@
+package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
+
+import com.elmedor.JsonClass
+
+@JsonClass(
+    generateAdapter = false,
+)
+/**
+ * Values map to these constant names exactly as written, so renaming a constant changes the
+ * accepted and written text.
+ */
+internal enum class NetworkPreChatFieldType {
+    Email, Text, Number, Phone, Checkbox, ChoiceList
+}

@@ -1,0 +1,12 @@
+package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
+
+import com.elmedor.JsonClass
+
+/**
+ * Both fields are required: a missing key or a JSON null fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+internal data class NetworkRemoteConfiguration(
+    val embeddedServiceConfig: NetworkEmbeddedServiceConfig,
+    val timestamp: Long
+)

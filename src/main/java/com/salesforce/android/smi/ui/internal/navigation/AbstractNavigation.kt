@@ -1,0 +1,72 @@
+package com.salesforce.android.smi.ui.internal.navigation
+
+import androidx.navigation.e
+import com.elmedor.DelayedRunner
+import com.elmedor.br1
+import com.salesforce.android.smi.common.api.Result
+import java.util.logging.Level
+import java.util.logging.Logger
+
+internal abstract class AbstractNavigation(
+    private val navController: e,
+    private val coroutineScope: br1,
+    debounceInterval: Long
+) {
+    private val className = javaClass.name
+    private val logger = Logger.getLogger(className)
+    private var previousRoute: String? = null
+
+    constructor(
+        navController: e,
+        coroutineScope: br1,
+        debounceInterval: Int
+    ) : this(navController, coroutineScope, debounceInterval.toLong())
+
+    init {
+        navController.r { controller, navDestination, nullableArguments ->
+            logger.log(Level.INFO, "Navigated to: $currentRoute from: $previousRoute")
+        }
+    }
+
+    private val destinationDebouncer: DelayedRunner<ChatFeedDestination> =
+        DelayedRunner.create(debounceInterval) { destination: ChatFeedDestination ->
+            navigate(destination)
+            // Returned even when navigate skips a route that already matches.
+            Result.Success(Unit)
+        }
+
+    private fun navigate(destination: ChatFeedDestination) {
+        // Compares the full path including argument values, so the same screen with another entry
+        // still navigates, e.g. "ChatFeed?entryId=a" to "ChatFeed?entryId=b".
+        if (destination.toDestinationPath == currentRoute) {
+            logger.log(Level.INFO, "Skipping navigation, current and destination match")
+            return
+        }
+        logger.log(Level.INFO, "Navigating to: ${destination.toDestinationPath} from: $currentRoute")
+        // Set before performNavigation so the "from" part of the init log names the route being
+        // left.
+        previousRoute = currentRoute
+        performNavigation(destination)
+    }
+
+    /**
+     * Adds a navigation request to the debouncer to prevent duplicate navigation calls and execution
+     */
+    open fun requestNavigation(destination: ChatFeedDestination) {
+        // navigate runs later through the debouncer, so currentRoute is read when it fires, not
+        // when requested.
+        destinationDebouncer.launch(coroutineScope, destination)
+    }
+
+    /**
+     * Navigate the NavHost to the desired [ChatFeedDestination].
+     * This method should execute the navigation for the NavController that is being wrapped since debounce is used
+     */
+    protected abstract fun performNavigation(destination: ChatFeedDestination)
+
+    val currentRoute: String?
+        get() = navController.C()?.o()
+
+    protected fun getLogger(): Logger = logger
+
+}

@@ -1,0 +1,118 @@
+package com.telnevo
+
+import android.app.Application
+import android.content.Context
+import com.telnevo.dependencies.ThirdPartiesInfo
+import com.telnevo.dependencies.evdedex.EvdeDexDelegateImpl
+import com.elmedor.AmazonSdkClient
+import com.elmedor.AppsFlyerManager
+import com.elmedor.EngineConfig
+import com.elmedor.FacebookApi
+import com.elmedor.FacebookSdk
+import com.elmedor.FirebaseAnalyticsWrapper
+import com.elmedor.FirebaseComponentsManager
+import com.elmedor.FirebasePerformanceImpl
+import com.elmedor.GoogleSdkClient
+import com.elmedor.GoogleSingleAccountSdk
+import com.elmedor.GraphQLSubscriptions
+import com.elmedor.HcInitializer
+import com.elmedor.MfLogger
+import com.elmedor.OneTrustConsentManager
+import com.elmedor.PushContactSetup
+import com.elmedor.RemoteConfigManager
+import com.elmedor.RemoteConfiguration
+import com.elmedor.SnowplowTracker
+import com.elmedor.SumSubManager
+import com.elmedor.library.Library
+import com.elmedor.library.LibraryConfig
+import com.elmedor.library.LibraryDependencyProvider
+import com.elmedor.library.MfEngine
+import com.elmedor.appupdate.LogModule
+import com.elmedor.mpsrv.impl.ApplicationDelegate
+
+class TelneVo : Application(), ApplicationDelegate {
+
+    /**
+     * Set in onCreate; the memory and restart callbacks throw if they run before it.
+     */
+    private lateinit var app: CasinoApplication
+
+    override fun getApplicationInstance(): Application = this
+
+    /**
+     * Returns this Application itself rather than the framework's context.
+     */
+    override fun getApplicationContext(): Context = this
+
+    /**
+     * App, engine, dependency provider and remote config are all set up before super.onCreate();
+     * keep this order when adding steps.
+     */
+    override fun onCreate() {
+        app = CasinoApplication.getOrCreate()
+        MfEngine.initialize(this, EngineConfig(LibraryConfig("EU", "PR")))
+        Library.setDependencyProvider(createDependencyProvider())
+        RemoteConfigManager.initialize()
+        super.onCreate()
+        MfLogger.infoLog(
+            this,
+            LogModule.GENERAL
+        ) { "BuildConfig created with properties: \n${Library.getConsumerDependencyProvider().buildConfig}" }
+    }
+
+    /**
+     * ThirdPartiesInfo is built once and shared by AppsFlyerManager, the consent manager and the
+     * provider. The consent manager gets the same Firebase and AppsFlyer instances that are passed
+     * to the provider.
+     */
+    private fun createDependencyProvider(): LibraryDependencyProvider {
+        val firebaseComponentsManagerProvider = FirebaseComponentsManager(this)
+        val firebaseAnalyticsProvider = FirebaseAnalyticsWrapper()
+        val thirdPartiesInfo = ThirdPartiesInfo.fromContext(this)
+        val appsFlyerImpl = AppsFlyerManager(this, thirdPartiesInfo)
+        val graphQLSubscriptionsProvider = GraphQLSubscriptions
+        val facebookApiProvider = FacebookApi()
+        val sumSubManagerProvider = SumSubManager
+        val facebookSdkProvider = FacebookSdk(this)
+        val firebasePerformanceProvider = FirebasePerformanceImpl()
+        val googleSingleAccountSdkProvider = GoogleSingleAccountSdk()
+        val snowplowTracker = SnowplowTracker(this)
+        val pushContactSetup = PushContactSetup()
+        val evdeDexProvider = EvdeDexDelegateImpl
+        val remoteConfiguration = RemoteConfiguration
+        val oneTrustConsentManagerProvider = OneTrustConsentManager(
+            firebaseComponentsManagerProvider, firebaseAnalyticsProvider, appsFlyerImpl,
+            thirdPartiesInfo
+        )
+        val hcInitializer = HcInitializer
+        val googleSdkClientLibraryDependency = GoogleSdkClient()
+        val amazonSdkClientLibraryDependency = AmazonSdkClient()
+        // Arguments are positional, so their order must match the LibraryDependencyProvider
+        // constructor.
+        return LibraryDependencyProvider(
+            graphQLSubscriptionsProvider, facebookApiProvider, snowplowTracker,
+            pushContactSetup, sumSubManagerProvider, evdeDexProvider, remoteConfiguration,
+            facebookSdkProvider, firebaseAnalyticsProvider, firebasePerformanceProvider,
+            firebaseComponentsManagerProvider, googleSingleAccountSdkProvider, appsFlyerImpl,
+            oneTrustConsentManagerProvider, thirdPartiesInfo, hcInitializer,
+            googleSdkClientLibraryDependency, amazonSdkClientLibraryDependency
+        )
+    }
+
+    /**
+     * The app handles trimming before the framework does.
+     */
+    override fun onTrimMemory(level: Int) {
+        app.onTrimMemory(level)
+        super.onTrimMemory(level)
+    }
+
+    override fun onLowMemory() {
+        app.onLowMemory()
+        super.onLowMemory()
+    }
+
+    override fun onApplicationRestart() {
+        app.onApplicationRestart()
+    }
+}
