@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Supplies app-side configuration, identity tokens, branding and geolocation answers to the server
@@ -25,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class AppSrvDelegate extends SrvDelegate {
     @NotNull
-    private final uu4 velveTecClient = cx4.b(VelveTecClientFactory.INSTANCE);
+    private final Lazy velveTecClient = LazyKt.lazy(VelveTecClientFactory.INSTANCE);
     /**
      * Stays null until setGeoLocationChecker is called. Until then requestGeoLocate answers with
      * -100.

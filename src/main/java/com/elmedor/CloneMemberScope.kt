@@ -18,15 +18,15 @@ class CloneMemberScope(storageManager: in9, containingClass: m11) :
         cloneFun.P0(
             null,
             l().G0(),
-            w51.m(),
-            w51.m(),
-            w51.m(),
+            emptyList(),
+            emptyList(),
+            emptyList(),
             xb2.j(l()).i(),
             rp6.OPEN,
             yb2.c_3
         )
 
-        return w51.e(cloneFun)
+        return listOf(cloneFun)
     }
 
     companion object {

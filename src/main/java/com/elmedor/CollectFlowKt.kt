@@ -1,16 +1,18 @@
 package com.elmedor
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Throws the stored failure when the collector is a failed collector
-fun e93.rethrowIfFailed() {
-    if (this is l4a) {
-        throw this.a
+fun FlowCollector<*>.rethrowIfFailed() {
+    if (this is ThrowingEmitter) {
+        throw this.throwable
     }
 }
 
 // Runs the action; if it fails with another exception, the original cause is attached as suppressed
-private suspend fun e93.invokeAction(action: suspend e93.(Throwable?) -> Unit, cause: Throwable?) {
+private suspend fun <T> FlowCollector<T>.invokeAction(action: suspend FlowCollector<T>.(Throwable?) -> Unit, cause: Throwable?) {
     try {
         action(cause)
     } catch (e: Throwable) {
@@ -23,19 +25,19 @@ private suspend fun e93.invokeAction(action: suspend e93.(Throwable?) -> Unit, c
 }
 
 // Runs the action after the upstream finished, with the failure or null
-fun d93.withCompletionAction(action: suspend e93.(Throwable?) -> Unit): d93 = object : d93 {
-    override suspend fun collect(collector: e93) {
+fun <T> Flow<T>.withCompletionAction(action: suspend FlowCollector<T>.(Throwable?) -> Unit): Flow<T> = object : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
         try {
             this@withCompletionAction.collect(collector)
         } catch (e: Throwable) {
-            // On upstream failure the action runs on an l4a holding the failure, not on the
+            // On upstream failure the action runs on a ThrowingEmitter holding the failure, not on the
             // downstream collector. The upstream exception is then rethrown.
-            l4a(e).invokeAction(action, e)
+            ThrowingEmitter(e).invokeAction(action, e)
             throw e
         }
         // On normal completion the action gets null and runs on a wrapper of the downstream
         // collector for the current context.
-        val safeCollector = sr8(collector, coroutineContext)
+        val safeCollector = SafeCollector(collector, coroutineContext)
         try {
             safeCollector.action(null)
         } finally {
@@ -46,9 +48,9 @@ fun d93.withCompletionAction(action: suspend e93.(Throwable?) -> Unit): d93 = ob
 }
 
 // Runs the action before the upstream is collected
-fun d93.withStartAction(action: suspend e93.() -> Unit): d93 = object : d93 {
-    override suspend fun collect(collector: e93) {
-        val safeCollector = sr8(collector, coroutineContext)
+fun <T> Flow<T>.withStartAction(action: suspend FlowCollector<T>.() -> Unit): Flow<T> = object : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        val safeCollector = SafeCollector(collector, coroutineContext)
         try {
             safeCollector.action()
         } finally {

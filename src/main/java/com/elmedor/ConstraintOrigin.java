@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Ordinals follow this declaration order, so reordering the constants changes ordinal().
  */
@@ -8,5 +11,5 @@ public enum ConstraintOrigin {
     FOR_INCORPORATION,
     FROM_EXPRESSION;
 
-    private static final nt2 $ENTRIES = pt2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the content layout's root and its required child views.
  */
-public final class ContentBinding implements lta {
+public final class ContentBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -38,7 +40,7 @@ public final class ContentBinding implements lta {
         this.includedBinding = includedBinding;
     }
 
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -62,25 +64,25 @@ public final class ContentBinding implements lta {
         // missing.
         missingId: {
             id = ResourceIds2.title_view;
-            TextView titleView = (TextView) mta.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds2.subtitle_view;
-            TextView subtitleView = (TextView) mta.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = ResourceIds2.icon_view;
-            ImageView iconView = (ImageView) mta.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = ResourceIds2.action_button;
-            Button actionButton = (Button) mta.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -90,7 +92,7 @@ public final class ContentBinding implements lta {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = ResourceIds2.included_binding;
-            View includedBinding = mta.a(rootView, id);
+            View includedBinding = ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;
             }

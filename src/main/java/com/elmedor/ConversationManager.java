@@ -675,7 +675,7 @@ public class ConversationManager extends BaseRepository implements ConversationS
     }
 
     public void notifyConversationEvent(String brandId) {
-        yf9.c().k(new ConversationFetchEvent(serviceLocator.brandManager.getBrand(brandId)));
+        EventBus.getInstance().post(new ConversationFetchEvent(serviceLocator.brandManager.getBrand(brandId)));
     }
 
     public DbTask findByTargetTask(String targetId, String conversationId) {

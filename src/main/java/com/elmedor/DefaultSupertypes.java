@@ -3,6 +3,7 @@ package com.elmedor;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 final class DefaultSupertypes extends LambdaBase implements Function1 {
     public static final DefaultSupertypes INSTANCE = new DefaultSupertypes();
@@ -15,7 +16,7 @@ final class DefaultSupertypes extends LambdaBase implements Function1 {
      * Ignores its flag, and every call builds a fresh b from the placeholder type alone.
      */
     public final o4.b createSupertypes(boolean flag) {
-        return (new o4.b((Collection)w51.e(ScopeProvider.INSTANCE.placeholderType())));
+        return (new o4.b((Collection)CollectionsKt.listOf(ScopeProvider.INSTANCE.placeholderType())));
     }
 
     @Override

@@ -1,13 +1,15 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Direction {
     IN("in"),
     OUT("out"),
     INV("");
 
-    private static final nt2 $ENTRIES = pt2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull private final String presentation;
 
     Direction(String presentation) {

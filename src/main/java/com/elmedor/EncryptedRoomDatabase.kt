@@ -2,15 +2,16 @@ package com.elmedor
 
 import android.content.Context
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
+import androidx.room.RoomDatabase
 
 /**
  * Base class for SQLCipher-encrypted database holders whose name and key depend on the device id.
  */
 abstract class EncryptedRoomDatabase(
     private val databaseName: String?,
-    createDatabase: Function3<Context, String, SupportOpenHelperFactory, xo8>
+    createDatabase: Function3<Context, String, SupportOpenHelperFactory, RoomDatabase>
 ) :
-    ResettableCache<Context, xo8>({ context ->
+    ResettableCache<Context, RoomDatabase>({ context ->
         NativeLibraryLoader.loadSqlCipher()
         /**
          * The SQLCipher native library is loaded before any database is created.

@@ -12,7 +12,7 @@ fun FilterExpression.matchesFilter(
 
     // Only ProductFilterValue tokens are matched, and the token's productFilter must contain
     // filter.
-    val gamePlayTypes = if (types != null) w51.g0(types, 1) else null
+    val gamePlayTypes = if (types != null) types.drop(1) else null
     return evaluate {
         when(it) {
             is ProductFilterValue -> {

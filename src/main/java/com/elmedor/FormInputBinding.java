@@ -8,11 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elmedor.casinog.views.EditTextAnimatedHint;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form_input layout; the root LinearLayout doubles as containerLayout.
  */
-public final class FormInputBinding implements lta {
+public final class FormInputBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     public final Button actionButton;
@@ -49,15 +51,15 @@ public final class FormInputBinding implements lta {
         // i tracks the id being looked up, so the exception below names the first missing view.
         int i = ViewIds.form_action_button;
 
-        Button actionButton = (Button) mta.a(view, i);
+        Button actionButton = (Button) ViewBindings.findChildViewById(view, i);
         if (actionButton != null) {
             i = ViewIds.divider;
 
-            View divider = mta.a(view, i);
+            View divider = ViewBindings.findChildViewById(view, i);
             if (divider != null) {
                 i = ViewIds.separator;
 
-                View separator = mta.a(view, i);
+                View separator = ViewBindings.findChildViewById(view, i);
                 if (separator != null) {
                     // The root is cast rather than looked up, so it can never be reported missing;
                     // a root that is not a LinearLayout throws ClassCastException.
@@ -65,11 +67,11 @@ public final class FormInputBinding implements lta {
 
                     i = ViewIds.title_text;
 
-                    TextView titleText = (TextView) mta.a(view, i);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
                     if (titleText != null) {
                         i = ViewIds.input_field;
 
-                        EditTextAnimatedHint inputField = (EditTextAnimatedHint) mta.a(view, i);
+                        EditTextAnimatedHint inputField = (EditTextAnimatedHint) ViewBindings.findChildViewById(view, i);
                         if (inputField != null) {
                             return new FormInputBinding(
                                     containerLayout,
@@ -101,7 +103,7 @@ public final class FormInputBinding implements lta {
         return bind(inflate);
     }
 
-    public LinearLayout getRootLayout() {
+    public LinearLayout getRoot() {
         return this.rootLayout;
     }
 }

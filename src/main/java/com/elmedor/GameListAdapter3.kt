@@ -38,6 +38,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 import java.math.BigInteger
+import kotlinx.coroutines.Dispatchers
 
 class GameListAdapter3(
     lobbyKey: String,
@@ -627,7 +628,7 @@ class GameListAdapter3(
                 val isEmpty = items.size == 0
                 // The diff runs off the main thread under the mutex, while items is only assigned
                 // back here, after withContext returns.
-                val (newItems, diffResult) = withContext(ig2.c()) {
+                val (newItems, diffResult) = withContext(Dispatchers.Default) {
                     mutex.withLock {
                         buildItemList(isEmpty)
                     }

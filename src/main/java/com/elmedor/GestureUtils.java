@@ -2,6 +2,7 @@ package com.elmedor;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class GestureUtils {
     /**
@@ -112,7 +113,7 @@ public abstract class GestureUtils {
                 GestureNode previousPointer = (GestureNode) pointers.get(0);
 
                 GestureNode pointer;
-                for (currentIdx = 0, lastIdx = w51.o(pointers); currentIdx < lastIdx; previousPointer = pointer) {
+                for (currentIdx = 0, lastIdx = CollectionsKt.getLastIndex(pointers); currentIdx < lastIdx; previousPointer = pointer) {
                     pointer = (GestureNode) pointers.get(++currentIdx);
                     // Example: pointers at (0,0), (10,1) and (20,2) give deltas (10,1) and (10,1).
                     xOffset = Math.abs(PackedOffset.getX(previousPointer.getCoordinates().getPacked()) - PackedOffset.getX(pointer.getCoordinates().getPacked()));
@@ -120,19 +121,19 @@ public abstract class GestureUtils {
                     deltas.add(PackedOffset.box(FloatPacking.packFloats(xOffset, yOffset)));
                 }
             } else {
-                deltas=  w51.m();
+                deltas=  CollectionsKt.emptyList();
             }
 
         long sum;
             if (deltas.size() == 1) {
-                sum = ((PackedOffset) w51.o0(deltas)).unbox();
+                sum = ((PackedOffset) CollectionsKt.first(deltas)).unbox();
             } else {
                 if (deltas.isEmpty()) {
                     throw new UnsupportedOperationException("Empty collection can't be reduced.");
                 }
 
-                PackedOffset accumulated = (PackedOffset) w51.o0(deltas);
-                lastIdx = w51.o(deltas);
+                PackedOffset accumulated = (PackedOffset) CollectionsKt.first(deltas);
+                lastIdx = CollectionsKt.getLastIndex(deltas);
                 if (1 <= lastIdx) {
                     currentIdx = 1;
 

@@ -12,12 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.elmedor.casinog.views.ExoPlayerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home layout. Every listed child is required, and any missing one makes bind
  * throw.
  */
-public final class HomeScreenBinding implements lta {
+public final class HomeScreenBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     public final Button actionButton;
@@ -63,34 +65,34 @@ public final class HomeScreenBinding implements lta {
         // i always holds the id being looked up, so the exception below names the first missing
         // view in this lookup order.
         int i = ViewIds.app_bar;
-        AppBarLayout appBarLayout = (AppBarLayout) mta.a(view, i);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = ViewIds.home_action_button;
-            Button button = (Button) mta.a(view, i);
+            Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
                 i = ViewIds.player_view;
-                ExoPlayerView exoPlayerView = (ExoPlayerView) mta.a(view, i);
+                ExoPlayerView exoPlayerView = (ExoPlayerView) ViewBindings.findChildViewById(view, i);
                 if (exoPlayerView != null) {
                     i = ViewIds.logo_image;
-                    ImageView imageView = (ImageView) mta.a(view, i);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = ViewIds.maintenance_content;
-                        View maintenanceBinding = mta.a(view, i);
+                        View maintenanceBinding = ViewBindings.findChildViewById(view, i);
                         if (maintenanceBinding != null) {
                             // The maintenance child gets its own nested binding rather than a
                             // plain view field.
                             MaintenanceBinding bind = MaintenanceBinding.bind(maintenanceBinding);
                             i = ViewIds.coordinator;
-                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) mta.a(view, i);
+                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
                             if (coordinatorLayout != null) {
                                 i = ViewIds.tabs;
-                                TabLayout tabLayout = (TabLayout) mta.a(view, i);
+                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                                 if (tabLayout != null) {
                                     i = ViewIds.toolbar;
-                                    Toolbar toolbar = (Toolbar) mta.a(view, i);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                     if (toolbar != null) {
                                         i = ViewIds.pager;
-                                        ViewPager2 viewPager2 = (ViewPager2) mta.a(view, i);
+                                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
                                         if (viewPager2 != null) {
                                             return new HomeScreenBinding(
                                                     (FrameLayout) view,
@@ -117,5 +119,10 @@ public final class HomeScreenBinding implements lta {
         // the id has no resource name.
         String resourceName = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -3,6 +3,7 @@ package com.elmedor;
 import java.util.Iterator;
 
 import kotlin.collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
 
 public final class IndexedIterator2<T> implements Iterator<IndexedValue<? extends T>>, MapParameters {
     private int index;
@@ -14,14 +15,14 @@ public final class IndexedIterator2<T> implements Iterator<IndexedValue<? extend
 
     /**
      * The index advances before the underlying next(), so a throwing next still uses up a
-     * position. w51.w() runs only after the int counter overflows.
+     * position. CollectionsKt.throwIndexOverflow() runs only after the int counter overflows.
      */
     @Override
     public final IndexedValue<T> next() {
         int i = this.index;
         this.index = i + 1;
         if (i < 0) {
-            w51.w();
+            CollectionsKt.throwIndexOverflow();
         }
 
         T obj = this.iterator.next();

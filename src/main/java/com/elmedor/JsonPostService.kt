@@ -1,5 +1,10 @@
 package com.elmedor
 
+import retrofit2.http.POST
+import retrofit2.http.Headers
+import retrofit2.http.Body
+import retrofit2.Call
+
 /**
  * Interface for POST operations
  */
@@ -8,9 +13,9 @@ interface JsonPostService {
      * Sends a POST request with a raw JSON string as the body.
      *
      * @param jsonBody The raw JSON string to send in the request body.
-     * @return A [wl0] object representing the HTTP POST call. The response body will be null for this call.
+     * @return A [Call] object representing the HTTP POST call. The response body will be null for this call.
      */
-    @gb7(".")
-    @bv3("Content-Type: application/json")
-    fun postJson(@uc0 jsonBody: String): wl0<Void?>
+    @POST(".")
+    @Headers("Content-Type: application/json")
+    fun postJson(@Body jsonBody: String): Call<Void?>
 }

@@ -4,13 +4,14 @@ import android.content.res.Configuration;
 import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
+import androidx.core.os.LocaleListCompat;
 
 public abstract class LocaleListCompat2 {
-    public static a85 getLocales(Configuration configuration) {
-        return a85.j(Api24Impl.getLocales(configuration));
+    public static LocaleListCompat getLocales(Configuration configuration) {
+        return LocaleListCompat.wrap(Api24Impl.getLocales(configuration));
     }
 
-    public static void setLocales(Configuration configuration, a85 localeListCompat) {
+    public static void setLocales(Configuration configuration, LocaleListCompat localeListCompat) {
         Api24Impl.setLocales(configuration, localeListCompat);
     }
 
@@ -20,9 +21,9 @@ public abstract class LocaleListCompat2 {
             return configuration.getLocales();
         }
 
-        static void setLocales(@NonNull Configuration configuration, @NonNull a85 localeListCompat) {
-            // Throws ClassCastException if i() returns anything other than a LocaleList.
-            configuration.setLocales((LocaleList) localeListCompat.i());
+        static void setLocales(@NonNull Configuration configuration, @NonNull LocaleListCompat localeListCompat) {
+            // Throws ClassCastException if unwrap() returns anything other than a LocaleList.
+            configuration.setLocales((LocaleList) localeListCompat.unwrap());
         }
     }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class NameFirstField extends BaseField {
     private final FormField2 field;
@@ -53,12 +54,12 @@ public final class NameFirstField extends BaseField {
 
     @Override
     public List getFields() {
-        return w51.e(field);
+        return CollectionsKt.listOf(field);
     }
 
     @Override
     public List getUpdateTypes() {
-        return w51.e(PYRUserDataUpdateType.PYRUPD_NameFirst);
+        return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_NameFirst);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * Forwards every scroll update to listener. A null listener makes this a no-op.
  */
-class PageChangeListener(private val listener: ImageLoadCallback?) : ViewPager.SimpleOnPageChangeListener() {
+class PageChangeListener(private val listener: ImageLoadListener?) : ViewPager.SimpleOnPageChangeListener() {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
         listener?.onProgress(position, positionOffset, positionOffsetPixels)

@@ -3,8 +3,14 @@ package com.elmedor;
 import com.salesforce.android.smi.network.data.domain.participant.Participant;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-final class ParticipantAvatar extends ct4 implements jk3 {
+final class ParticipantAvatar extends Lambda implements Function4 {
     final FeedEntry.EntryVariant.ParticipantsEntry participants;
 
     ParticipantAvatar(FeedEntry.EntryVariant.ParticipantsEntry participantsEntry) {
@@ -12,33 +18,33 @@ final class ParticipantAvatar extends ct4 implements jk3 {
         this.participants = participantsEntry;
     }
 
-    public final void content(mw4 itemScope, int i, qc1 composer, int flags) {
+    public final void content(LazyItemScope itemScope, int i, Composer composer, int flags) {
         // When the flags do not yet say whether i changed, this sets 32 if it changed and 16 if
         // not.
         if ((flags & 112) == 0) {
-            flags |= composer.c(i) ? 32 : 16;
+            flags |= composer.changed(i) ? 32 : 16;
         }
         // Skips the whole body when nothing relevant changed and the composer allows skipping.
-        if ((flags & 721) == 144 && composer.i()) {
-            composer.K();
+        if ((flags & 721) == 144 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (xc1.G()) {
-            xc1.S(-353691716, flags, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.TypingBubbleEntry.<anonymous>.<anonymous> (TypingEntry.kt:43)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-353691716, flags, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.TypingBubbleEntry.<anonymous>.<anonymous> (TypingEntry.kt:43)");
         }
-        Participant participant = (Participant) w51.r0(this.participants.getParticipants(), i);
+        Participant participant = (Participant) CollectionsKt.getOrNull(this.participants.getParticipants(), i);
         // A missing participant at index i draws no avatar rather than failing.
         if (participant != null) {
             AvatarKt.Avatar(participant.getDisplayName(), ParticipantRoles.roleOf(participant), false, 0.0f, null, composer, 0, 28);
         }
-        if (xc1.G()) {
-            xc1.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        content((mw4) p1, ((Number) p2).intValue(), (qc1) p3, ((Number) p4).intValue());
+        content((LazyItemScope) p1, ((Number) p2).intValue(), (Composer) p3, ((Number) p4).intValue());
         return Unit.a;
     }
 }

@@ -3,8 +3,9 @@ package com.elmedor;
 import com.salesforce.android.smi.network.data.domain.participant.Participant;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ParticipantNameMapper extends ct4 implements Function1 {
+final class ParticipantNameMapper extends Lambda implements Function1 {
     public static final ParticipantNameMapper INSTANCE = new ParticipantNameMapper();
 
     ParticipantNameMapper() {

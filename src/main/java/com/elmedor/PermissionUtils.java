@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import androidx.core.app.ActivityCompat;
 
 public abstract class PermissionUtils {
     /**
@@ -26,8 +27,8 @@ public abstract class PermissionUtils {
             logger.logWarning(tag, "handleNotGrantedPermission: permissionType was not set");
         } else {
             try {
-                // A true result from b7.j records the denial as not permanent.
-                if (b7.j(activity, grantedPermission)) {
+                // A true result from shouldShowRequestPermissionRationale records the denial as not permanent.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, grantedPermission)) {
                     logger.logDebug(tag, "User pressed deny button without checking 'Don't ask again' box");
                     AppComponent.getInstance().getServices().permissionStatus.setDeniedPermanently(permissionType, false);
                     if (shouldDisplayPermissionDialog) {

@@ -2,19 +2,21 @@ package com.elmedor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public final class PreChatEntryComposables {
 
     /**
      * Both lambdas are built once at class load and then reused. The keys must match those passed
-     * to xc1.S in each lambda.
+     * to ComposerKt.S in each lambda.
      */
-    public static Function2<qc1, Integer, Unit> lambda1 = ComposableLambdas.create(1012512306, false, PreChatEntryLambda1.INSTANCE);
+    public static Function2<Composer, Integer, Unit> lambda1 = ComposableLambdas.create(1012512306, false, PreChatEntryLambda1.INSTANCE);
 
-    public static Function2<qc1, Integer, Unit> lambda2 = ComposableLambdas.create(60317897, false, PreChatEntryLambda2.INSTANCE);
+    public static Function2<Composer, Integer, Unit> lambda2 = ComposableLambdas.create(60317897, false, PreChatEntryLambda2.INSTANCE);
     public static final PreChatEntryComposables INSTANCE = new PreChatEntryComposables();
 
-    public final Function2<qc1, Integer, Unit> getLambda1() {
+    public final Function2<Composer, Integer, Unit> getLambda1() {
         return lambda1;
     }
 }

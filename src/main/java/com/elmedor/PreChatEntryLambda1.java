@@ -4,11 +4,13 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Renders the pre-chat placeholder text.
  */
-final class PreChatEntryLambda1 extends LambdaBase implements Function2<qc1, Integer, Unit> {
+final class PreChatEntryLambda1 extends LambdaBase implements Function2<Composer, Integer, Unit> {
     public static final PreChatEntryLambda1 INSTANCE = new PreChatEntryLambda1();
 
     PreChatEntryLambda1() {
@@ -16,21 +18,21 @@ final class PreChatEntryLambda1 extends LambdaBase implements Function2<qc1, Int
     }
 
     @Override
-    public Unit invoke(qc1 composer, Integer num) {
+    public Unit invoke(Composer composer, Integer num) {
         render(composer, num.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(qc1 composer, int i) {
+    public final void render(Composer composer, int i) {
         // Early return leaves the previous output in place when the composer allows skipping.
-        if ((i & 11) == 2 && composer.i()) {
-            composer.K();
+        if ((i & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (xc1.G()) {
+        if (ComposerKt.isTraceInProgress()) {
             // Key must equal lambda1's key in PreChatEntryComposables. Each call here is paired
-            // with xc1.R() below under the same check.
-            xc1.S(1012512306, i, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons$PreChatEntryKt.lambda-1.<anonymous> (PreChatEntry.kt:45)");
+            // with ComposerKt.traceEventEnd() below under the same check.
+            ComposerKt.traceEventStart(1012512306, i, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons$PreChatEntryKt.lambda-1.<anonymous> (PreChatEntry.kt:45)");
         }
         Modifier modifier = androidx.compose.foundation.layout.m.u(Modifier.Companion, 0.0f, zi2.n(125), 1, null);
         String text = ComposeStringResources.stringResource(ChatStrings.preChatPlaceholder, composer, 0);
@@ -40,8 +42,8 @@ final class PreChatEntryLambda1 extends LambdaBase implements Function2<qc1, Int
         // left at their defaults.
         ThemeTextStyle textStyle = theme.getTypography(composer, stable).getBodyStyle();
         ThemedText.render(text, modifier, ThemeColors.of(theme, composer, stable).getContent().getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
-        if (xc1.G()) {
-            xc1.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -2,11 +2,13 @@ package com.elmedor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Renders the pre-chat action with a do-nothing callback.
  */
-final class PreChatEntryLambda2 extends LambdaBase implements Function2<qc1, Integer, Unit> {
+final class PreChatEntryLambda2 extends LambdaBase implements Function2<Composer, Integer, Unit> {
     public static final PreChatEntryLambda2 INSTANCE = new PreChatEntryLambda2();
 
     PreChatEntryLambda2() {
@@ -14,24 +16,24 @@ final class PreChatEntryLambda2 extends LambdaBase implements Function2<qc1, Int
     }
 
     @Override
-    public Unit invoke(qc1 composer, Integer num) {
+    public Unit invoke(Composer composer, Integer num) {
         render(composer, num.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(qc1 composer, int i) {
-        if ((i & 11) == 2 && composer.i()) {
-            composer.K();
+    public final void render(Composer composer, int i) {
+        if ((i & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (xc1.G()) {
+        if (ComposerKt.isTraceInProgress()) {
             // Key must equal lambda2's key in PreChatEntryComposables. Each call is paired with
-            // xc1.R() below.
-            xc1.S(60317897, i, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons$PreChatEntryKt.lambda-2.<anonymous> (PreChatEntry.kt:58)");
+            // ComposerKt.traceEventEnd() below.
+            ComposerKt.traceEventStart(60317897, i, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons$PreChatEntryKt.lambda-2.<anonymous> (PreChatEntry.kt:58)");
         }
         PreChatAction.render(PreChatEntryEmptyLambda.INSTANCE, composer, 6);
-        if (xc1.G()) {
-            xc1.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

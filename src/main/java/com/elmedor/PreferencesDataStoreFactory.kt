@@ -1,15 +1,19 @@
 package com.elmedor
 
 import java.io.File
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
 
 object PreferencesDataStoreFactory {
     fun createDataStore(
-        produceSerializer: yj8<*>,
+        produceSerializer: ReplaceFileCorruptionHandler<*>,
         migrations: List<*>,
-        scope: br1,
+        scope: CoroutineScope,
         produceFile: () -> File
-    ): vv1<*> {
-        val dataStore = wv1.a(
+    ): DataStore<*> {
+        val dataStore = DataStoreFactory.create(
             PreferencesFileType,
             produceSerializer,
             migrations,

@@ -21,7 +21,7 @@ public class QuickRepliesViewBuilder extends BaseViewBuilderVisitor {
    private int count;
    private View currentButton = null;
 
-   public QuickRepliesViewBuilder(Context context, ViewGroup container, JsonEventListener eventListener, QuickReplyListener quickReplyListener, int position, int count, ImageLoadCallback imageLoadCallback, ElementRenderOptions renderOptions) {
+   public QuickRepliesViewBuilder(Context context, ViewGroup container, JsonEventListener eventListener, QuickReplyListener quickReplyListener, int position, int count, ImageLoadListener imageLoadCallback, ElementRenderOptions renderOptions) {
       super(context, eventListener, imageLoadCallback, renderOptions);
       this.container = container;
       this.quickReplyListener = quickReplyListener;

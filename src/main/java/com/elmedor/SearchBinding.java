@@ -10,8 +10,10 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SearchBinding implements lta {
+public final class SearchBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout contentLayout;
     public final RecyclerView resultsList;
@@ -40,7 +42,7 @@ public final class SearchBinding implements lta {
         this.searchView = searchView;
     }
 
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -61,37 +63,37 @@ public final class SearchBinding implements lta {
         missingId: {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = ResourceIds2.results_list;
-            RecyclerView resultsList = (RecyclerView) mta.a(rootView, id);
+            RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (resultsList == null) {
                 break missingId;
             }
 
             id = ResourceIds2.results_container;
-            FrameLayout resultsContainer = (FrameLayout) mta.a(rootView, id);
+            FrameLayout resultsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (resultsContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds2.empty_title;
-            TextView emptyTitle = (TextView) mta.a(rootView, id);
+            TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds2.empty_subtitle;
-            TextView emptySubtitle = (TextView) mta.a(rootView, id);
+            TextView emptySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptySubtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds2.empty_group;
-            Group emptyGroup = (Group) mta.a(rootView, id);
+            Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (emptyGroup == null) {
                 break missingId;
             }
 
             id = ResourceIds2.search_view;
-            SearchView searchView = (SearchView) mta.a(rootView, id);
+            SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }

@@ -1,8 +1,9 @@
 package com.elmedor;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleViewBinding implements lta {
+public final class SimpleViewBinding implements ViewBinding {
     public final View content;
     private final View rootView;
 
@@ -18,5 +19,10 @@ public final class SimpleViewBinding implements lta {
         }
         // Root and content are the same view.
         return new SimpleViewBinding(view, view);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -29,6 +29,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Static helpers for the lobby status area: badges, timers, status text, and the security and AML
@@ -36,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class StatusBarHelper {
     @NotNull
-    private static final uu4 mainHandler = cx4.b(MainHandlerProvider.INSTANCE);
+    private static final Lazy mainHandler = LazyKt.lazy(MainHandlerProvider.INSTANCE);
     /**
      * Set through setAmlSuspendShown and consumed by showSecurityPrompt, so one set yields at most
      * one prompt.

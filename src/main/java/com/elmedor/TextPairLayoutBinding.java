@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the two-text layout. Both root fields hold the same RelativeLayout that was
  * passed to bind().
  */
-public final class TextPairLayoutBinding implements lta {
+public final class TextPairLayoutBinding implements ViewBinding {
     private final RelativeLayout rootLayout;
 
     public final TextView bodyText;

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 enum TextPosition {
     BEGINNING,
     MIDDLE,
@@ -8,5 +11,5 @@ enum TextPosition {
     /**
      * Derived from values(), so adding or reordering constants changes it.
      */
-    private static final nt2 entries = pt2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -14,6 +14,14 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Period;
+import org.joda.time.Duration;
+import org.joda.time.format.PeriodFormatterBuilder;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.PeriodType;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * TimeFormatter2
@@ -111,30 +119,30 @@ public final class TimeFormatter2 {
     }
 
     /**
-     * Преобразует серверное время (секунды, US/Eastern) в экземпляр класса {@link zy1} в зоне устройства.
+     * Преобразует серверное время (секунды, US/Eastern) в экземпляр класса {@link DateTime} в зоне устройства.
      *
      * @param ms время, представленное в секундах
-     * @return экземпляр класса {@link zy1}
+     * @return экземпляр класса {@link DateTime}
      */
-    public static zy1 toDateTime(long ms) {
+    public static DateTime toDateTime(long ms) {
         // Mask 2 forces server conversion, so the false argument has no effect.
         return toDateTimeOrDefault(ms, false, 2, null);
     }
 
     /**
-     * Преобразует время, представленное в секундах, в экземпляр класса {@link zy1} в зоне устройства.
+     * Преобразует время, представленное в секундах, в экземпляр класса {@link DateTime} в зоне устройства.
      *
      * @param ms        время, представленное в секундах
      * @param isServer  признак серверного времени. если true, то время пересчитывается из зоны
      *                  US/Eastern в зону устройства
-     * @return экземпляр класса {@link zy1}
+     * @return экземпляр класса {@link DateTime}
      */
-    public static zy1 toDateTimeInZone(long ms, boolean isServer) {
+    public static DateTime toDateTimeInZone(long ms, boolean isServer) {
         long millis = INSTANCE.toServerMillis(ms, isServer);
-        return new zy1(millis, lz1.k());
+        return new DateTime(millis, DateTimeZone.getDefault());
     }
 
-    public static zy1 toDateTimeOrDefault(long ms, boolean z, int i, Object obj) {
+    public static DateTime toDateTimeOrDefault(long ms, boolean z, int i, Object obj) {
         // Bit 2 of i forces isServer to true; callers passing 2 always convert from server time.
         return toDateTimeInZone(ms, (i & 2) != 0 ? true : z);
     }
@@ -153,24 +161,24 @@ public final class TimeFormatter2 {
     public static String formatDuration(long millis, boolean showSeconds) {
         // The argument is in seconds despite its name; it is scaled to milliseconds here, e.g. 90
         // becomes 90000.
-        return INSTANCE.formatDurationParts(new oh7(millis * 1000), showSeconds);
+        return INSTANCE.formatDurationParts(new Period(millis * 1000), showSeconds);
     }
 
-    private String formatDurationParts(oh7 duration, boolean showSeconds) {
-        int hourDigits = (duration.k() > 0) ? 2 : 1;
+    private String formatDurationParts(Period duration, boolean showSeconds) {
+        int hourDigits = (duration.getHours() > 0) ? 2 : 1;
         // The U+200A hair space keeps each unit close to its number.
-        qh7 builder =
-                new qh7()
-                        .e()
-                        .p("\u200ah", "\u200ahrs")
-                        .k(" ")
-                        .v(hourDigits)
-                        .g()
-                        .o("\u200amin");
+        PeriodFormatterBuilder builder =
+                new PeriodFormatterBuilder()
+                        .appendHours()
+                        .appendSuffix("\u200ah", "\u200ahrs")
+                        .appendSeparator(" ")
+                        .minimumPrintedDigits(hourDigits)
+                        .appendMinutes()
+                        .appendSuffix("\u200amin");
         if (showSeconds) {
-            builder.k(" ").i().o("\u200asec").x();
+            builder.appendSeparator(" ").appendSeconds().appendSuffix("\u200asec").printZeroRarelyLast();
         }
-        return builder.y().e(duration);
+        return builder.toFormatter().print(duration);
     }
 
     public static String formatDurationOrDefault(long j, boolean z, int i, Object obj) {
@@ -179,53 +187,53 @@ public final class TimeFormatter2 {
     }
 
     public static final String formatShortDuration(long millis) {
-        return INSTANCE.formatShortDurationParts(new oh7(millis * 1000));
+        return INSTANCE.formatShortDurationParts(new Period(millis * 1000));
     }
 
-    private String formatShortDurationParts(oh7 duration) {
-        boolean isMinutesOnly = duration.k() < 1;
-        qh7 builder = new qh7();
-        if (duration.k() > 0) {
-            builder.e().p("h", "hrs").k(" ");
+    private String formatShortDurationParts(Period duration) {
+        boolean isMinutesOnly = duration.getHours() < 1;
+        PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
+        if (duration.getHours() > 0) {
+            builder.appendHours().appendSuffix("h", "hrs").appendSeparator(" ");
         }
-        builder.g().o("'");
+        builder.appendMinutes().appendSuffix("'");
         if (isMinutesOnly) {
-            builder.k(" ").v(2).i().o("\"");
+            builder.appendSeparator(" ").minimumPrintedDigits(2).appendSeconds().appendSuffix("\"");
         }
-        return builder.y().e(duration);
+        return builder.toFormatter().print(duration);
     }
 
-    private String formatDurationClockHms(oh7 duration, boolean showSeconds, boolean showHours) {
-        qh7 builder = new qh7();
+    private String formatDurationClockHms(Period duration, boolean showSeconds, boolean showHours) {
+        PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
         if (showHours) {
-            builder.v(2).w().e().k(":");
+            builder.minimumPrintedDigits(2).printZeroAlways().appendHours().appendSeparator(":");
         }
-        builder.v(2).w().g();
+        builder.minimumPrintedDigits(2).printZeroAlways().appendMinutes();
         if (showSeconds) {
-            builder.k(":").v(2).i();
+            builder.appendSeparator(":").minimumPrintedDigits(2).appendSeconds();
         }
-        return builder.y().e(duration);
+        return builder.toFormatter().print(duration);
     }
 
     public static final String formatDurationClock(long millis) {
         // Mask 6 sets bits 2 and 4, so showSeconds and showHours both end up true although false
         // is passed.
-        return formatDurationClockPartsOrDefault(INSTANCE, new oh7(1000 * millis), false, false, 6, null);
+        return formatDurationClockPartsOrDefault(INSTANCE, new Period(1000 * millis), false, false, 6, null);
     }
 
-    private String formatDurationClockParts(oh7 duration, boolean showSeconds, boolean showHours) {
-        qh7 builder = new qh7();
-        if (showHours && duration.k() > 0) {
-            builder.e().p("h", "hrs").k(" ");
+    private String formatDurationClockParts(Period duration, boolean showSeconds, boolean showHours) {
+        PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
+        if (showHours && duration.getHours() > 0) {
+            builder.appendHours().appendSuffix("h", "hrs").appendSeparator(" ");
         }
-        builder.w().g().o("'");
+        builder.printZeroAlways().appendMinutes().appendSuffix("'");
         if (showSeconds) {
-            builder.k(" ").v(2).i().o("\"");
+            builder.appendSeparator(" ").minimumPrintedDigits(2).appendSeconds().appendSuffix("\"");
         }
-        return builder.y().e(duration);
+        return builder.toFormatter().print(duration);
     }
 
-    static String formatDurationClockPartsOrDefault(TimeFormatter2 tf, oh7 duration, boolean showSeconds, boolean showHours, int i, Object obj) {
+    static String formatDurationClockPartsOrDefault(TimeFormatter2 tf, Period duration, boolean showSeconds, boolean showHours, int i, Object obj) {
         // Bit 2 forces showSeconds and bit 4 forces showHours.
         return tf.formatDurationClockParts(duration, (i & 2) != 0 ? true : showSeconds, (i & 4) != 0 ? true : showHours);
     }
@@ -234,7 +242,7 @@ public final class TimeFormatter2 {
         // -1 marks an unset time and yields "---". Mask 2 converts any other value from server
         // time.
         if (INSTANCE.isSet(millis)) {
-            return toDateTimeOrDefault(millis, false, 2, null).q(cz1.f().q(Locale.getDefault()));
+            return toDateTimeOrDefault(millis, false, 2, null).toString(DateTimeFormat.mediumDate().withLocale(Locale.getDefault()));
         }
         return "---";
     }
@@ -251,15 +259,15 @@ public final class TimeFormatter2 {
     }
 
     public static final String formatDateWithOptionalYear(long millis, long baseMillis, boolean isServer, boolean includeYear) {
-        zy1 dateTime = toDateTimeInZone(millis, isServer);
-        String dayText = StringUtils.INSTANCE.ordinal(dateTime.z().a(), true);
+        DateTime dateTime = toDateTimeInZone(millis, isServer);
+        String dayText = StringUtils.INSTANCE.ordinal(dateTime.dayOfMonth().get(), true);
         // Both moments go through the same conversion, so the years are compared in one zone.
-        boolean sameYear = dateTime.G().a() == toDateTimeInZone(baseMillis, isServer).G().a();
+        boolean sameYear = dateTime.year().get() == toDateTimeInZone(baseMillis, isServer).year().get();
         // Three outcomes: a four-digit year when requested, a two-digit year after an escaped
         // quote when the years differ, otherwise no year.
         String yearPattern = includeYear ? " yyyy" : (!sameYear) ? " ''yy" : "";
         // The ordinal day text is quoted so the pattern keeps it as literal text.
-        return dateTime.t("MMM '" + dayText + "'" + yearPattern);
+        return dateTime.toString("MMM '" + dayText + "'" + yearPattern);
     }
 
     public static String formatDateWithOptionalYearOrDefault(long j, long j2, boolean z, boolean z2, int i, Object obj) {
@@ -290,18 +298,18 @@ public final class TimeFormatter2 {
             long j, long j2, boolean z, boolean z2) {
         // Both ends use the same conversion. The two comparisons below pick clock time alone,
         // weekday with clock time, or full date and time.
-        zy1 start = toDateTimeInZone(j, z2);
-        zy1 end = toDateTimeInZone(j2, z2);
-        sl2 interval = new sl2(end, start);
+        DateTime start = toDateTimeInZone(j, z2);
+        DateTime end = toDateTimeInZone(j2, z2);
+        Duration interval = new Duration(end, start);
         String clockPattern = z ? "HH:mm" : "hh:mm a";
-        int cmpStart = interval.a(new oh7(12, 0, 0, 0).i(end));
+        int cmpStart = interval.compareTo(new Period(12, 0, 0, 0).toDurationFrom(end));
         if (cmpStart < 0) {
-            return start.t(clockPattern);
+            return start.toString(clockPattern);
         }
-        int cmpRange = interval.a(new oh7(0, 0, 0, 7, 0, 0, 0, 0).i(end));
+        int cmpRange = interval.compareTo(new Period(0, 0, 0, 7, 0, 0, 0, 0).toDurationFrom(end));
         // The full form uses j2 as the base for the year check.
         return (cmpRange < 0)
-                ? start.t("E, " + clockPattern)
+                ? start.toString("E, " + clockPattern)
                 : formatDateAndTime(j, z, j2, z2);
     }
 
@@ -310,7 +318,7 @@ public final class TimeFormatter2 {
         return formatTimeInZone(j, z, (i & 4) != 0 ? true : z2);
     }
 
-    public static String formatClockTimeOrDefault(TimeFormatter2 tf, zy1 dateTime, boolean use24h, int i, Object obj) {
+    public static String formatClockTimeOrDefault(TimeFormatter2 tf, DateTime dateTime, boolean use24h, int i, Object obj) {
         // Bit 2 falls back to the device 24-hour setting.
         return tf.formatClockTime(dateTime, (i & 2) != 0 ? tf.use24HourFormat() : use24h);
     }
@@ -334,12 +342,12 @@ public final class TimeFormatter2 {
      * @return текстовое значение времени суток в зоне устройства
      */
     public static final String formatTimeInZone(long ms, boolean z, boolean z2) {
-        zy1 dateTime = toDateTimeInZone(ms, z2);
+        DateTime dateTime = toDateTimeInZone(ms, z2);
         return INSTANCE.formatClockTime(dateTime, z);
     }
 
-    public final String formatClockTime(zy1 dateTime, boolean use24h) {
-        return dateTime.t(use24h ? "HH:mm" : "hh:mm a");
+    public final String formatClockTime(DateTime dateTime, boolean use24h) {
+        return dateTime.toString(use24h ? "HH:mm" : "hh:mm a");
     }
 
     public static final String formatTimeRemainingNow(long targetTime) {
@@ -348,26 +356,26 @@ public final class TimeFormatter2 {
 
     public static final String formatTimeRemaining(long endMillis, long nowMillis, boolean use24h, boolean isServer) {
         // Only the end follows isServer; now is always converted as server time.
-        zy1 targetTime = toDateTimeInZone(endMillis, isServer);
-        zy1 now = toDateTimeOrDefault(nowMillis, false, 2, null);
-        sl2 interval = new sl2(now, targetTime);
-        oh7 remaining = interval.d();
-        int cmpTarget = targetTime.a(now);
+        DateTime targetTime = toDateTimeInZone(endMillis, isServer);
+        DateTime now = toDateTimeOrDefault(nowMillis, false, 2, null);
+        Duration interval = new Duration(now, targetTime);
+        Period remaining = interval.toPeriod();
+        int cmpTarget = targetTime.compareTo(now);
         // An end before now yields "---", the same placeholder used for unset values.
         if (cmpTarget < 0) {
             return "---";
         }
-        int cmpPast = interval.a(new oh7(24, 0, 0, 0).i(now));
+        int cmpPast = interval.compareTo(new Period(24, 0, 0, 0).toDurationFrom(now));
         if (cmpPast < 0) {
             return INSTANCE.formatDurationClockHms(remaining, true, true);
         }
-        int cmp2Days = interval.a(new oh7(48, 0, 0, 0).i(now));
+        int cmp2Days = interval.compareTo(new Period(48, 0, 0, 0).toDurationFrom(now));
         if (cmp2Days < 0) {
             return
                     Localizer.translateWithDefaults("TXTCLI_1_day", null, null, null, null, null, 62, null);
         }
         // Integer division truncates: 75 / 24 gives "3".
-        String days = String.valueOf((int) interval.i() / (int) 24);
+        String days = String.valueOf((int) interval.getStandardHours() / (int) 24);
         return Localizer.translateWithDefaults("TXTCLI_N0_days", days, null, null, null, null, 60, null);
     }
 
@@ -388,8 +396,8 @@ public final class TimeFormatter2 {
         // moving the instant into the device zone.
         return isServer
                 ? defaultTzMillis
-                - lz1.g("US/Eastern").t(null)
-                + lz1.k().t(null)
+                - DateTimeZone.forID("US/Eastern").getOffset(null)
+                + DateTimeZone.getDefault().getOffset(null)
                 : defaultTzMillis;
     }
 
@@ -404,10 +412,10 @@ public final class TimeFormatter2 {
 
     public final boolean isWithinTwoHours(long a, long b) {
         // Both values are converted as server time before they are compared.
-        zy1 dateTimeA = toDateTimeOrDefault(a, false, 2, null);
-        zy1 dateTimeB = toDateTimeOrDefault(b, false, 2, null);
-        return new sl2(dateTimeB, dateTimeA)
-                .a(new oh7(2, 0, 0, 0).i(dateTimeB))
+        DateTime dateTimeA = toDateTimeOrDefault(a, false, 2, null);
+        DateTime dateTimeB = toDateTimeOrDefault(b, false, 2, null);
+        return new Duration(dateTimeB, dateTimeA)
+                .compareTo(new Period(2, 0, 0, 0).toDurationFrom(dateTimeB))
                 < 0;
     }
 
@@ -417,38 +425,38 @@ public final class TimeFormatter2 {
     }
 
     public final String formatElapsed(long start, long end, boolean isMinutesOnly) {
-        zy1 startDt = toDateTimeOrDefault(start, false, 2, null);
+        DateTime startDt = toDateTimeOrDefault(start, false, 2, null);
         // Clamping end to at least start keeps the interval from running backwards.
-        zy1 endDt = toDateTimeOrDefault(Math.max(start, end), false, 2, null);
-        sl2 interval = new sl2(startDt, endDt);
-        qh7 builder = new qh7();
-        if (interval.i() == 0L) {
-            builder.w();
+        DateTime endDt = toDateTimeOrDefault(Math.max(start, end), false, 2, null);
+        Duration interval = new Duration(startDt, endDt);
+        PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
+        if (interval.getStandardHours() == 0L) {
+            builder.printZeroAlways();
         } else {
-            builder.e();
+            builder.appendHours();
             if (isMinutesOnly) {
-                builder.k(":");
+                builder.appendSeparator(":");
             } else {
-                builder.p("h", "hrs").k(" ");
+                builder.appendSuffix("h", "hrs").appendSeparator(" ");
             }
-            builder.w().v(2);
+            builder.printZeroAlways().minimumPrintedDigits(2);
         }
-        builder.g();
+        builder.appendMinutes();
         // isMinutesOnly switches to colon separators. Otherwise ' and " marks follow minutes and
         // seconds.
         if (isMinutesOnly) {
-            builder.k(":");
+            builder.appendSeparator(":");
         } else {
-            builder.o("'").k(" ");
+            builder.appendSuffix("'").appendSeparator(" ");
         }
-        builder.v(2).i();
+        builder.minimumPrintedDigits(2).appendSeconds();
         if (!isMinutesOnly) {
-            builder.o("\"");
+            builder.appendSuffix("\"");
         }
-        ph7 formatter = builder.y();
+        PeriodFormatter formatter = builder.toFormatter();
         String result;
         try {
-            result = formatter.e(interval.d());
+            result = formatter.print(interval.toPeriod());
         } catch (RuntimeException e) {
             result = "";
         }
@@ -461,26 +469,26 @@ public final class TimeFormatter2 {
             return "0\"";
         }
         // Here the raw values are used with no zone conversion.
-        sl2 interval = new sl2(start, end);
-        qh7 builder = new qh7();
+        Duration interval = new Duration(start, end);
+        PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
         // Day units are used only when appendDays is set; otherwise the hour, minute and second
         // layout applies.
-        if ((interval.e() > 0L) && appendDays) {
+        if ((interval.getStandardDays() > 0L) && appendDays) {
             String days = Localizer.translateWithDefaults("TXTCLI_days", null, null, null, null, null, 62, null);
             String day = Localizer.translateWithDefaults("TXTCLI_day", null, null, null, null, null, 62, null);
-            builder.b().p(" " + day, " " + days);
+            builder.appendDays().appendSuffix(" " + day, " " + days);
         } else {
-            if (interval.i() == 0L) {
-                builder.w();
+            if (interval.getStandardHours() == 0L) {
+                builder.printZeroAlways();
             } else {
-                builder.e().o("h").k(" ").w().v(2);
+                builder.appendHours().appendSuffix("h").appendSeparator(" ").printZeroAlways().minimumPrintedDigits(2);
             }
-            builder.g().o("'").k(" ").v(2).i().o("\"");
+            builder.appendMinutes().appendSuffix("'").appendSeparator(" ").minimumPrintedDigits(2).appendSeconds().appendSuffix("\"");
         }
         String result;
         try {
-            oh7 duration = interval.d();
-            result = builder.y().e(duration.r(th7.a()));
+            Period duration = interval.toPeriod();
+            result = builder.toFormatter().print(duration.normalizedStandard(PeriodType.dayTime()));
         } catch (RuntimeException e) {
             result = "";
         }
@@ -490,31 +498,31 @@ public final class TimeFormatter2 {
     public final String formatSmartTimeUntil(long fromMillis, long toMillis, boolean allowNegative, boolean use24h, boolean isServer) {
         // Only the start depends on isServer; when it is false, the start is read as device-zone
         // seconds. The target is always server time.
-        zy1 startDt = isServer
+        DateTime startDt = isServer
                 ? toDateTimeOrDefault(fromMillis, false, 2, null)
-                : new zy1(1000L * fromMillis, lz1.k());
-        zy1 targetDt = toDateTimeOrDefault(toMillis, false, 2, null);
-        sl2 interval = new sl2(targetDt, startDt);
-        int cmpPast = interval.a(new oh7(0L).i(targetDt));
+                : new DateTime(1000L * fromMillis, DateTimeZone.getDefault());
+        DateTime targetDt = toDateTimeOrDefault(toMillis, false, 2, null);
+        Duration interval = new Duration(targetDt, startDt);
+        int cmpPast = interval.compareTo(new Period(0L).toDurationFrom(targetDt));
         // A past target uses the long form with seconds when allowNegative is set, else the
         // compact clock form.
         if (cmpPast < 0) {
-            oh7 pastDuration = interval.k().d();
+            Period pastDuration = interval.negated().toPeriod();
             if (allowNegative) {
                 return formatDurationParts(pastDuration, true);
             }
             return formatDurationClockPartsOrDefault(this, pastDuration, false, false, 6, null);
         }
-        int cmp3h = interval.a(new oh7(0, 3, 0, 0).i(targetDt));
+        int cmp3h = interval.compareTo(new Period(0, 3, 0, 0).toDurationFrom(targetDt));
         if (cmp3h < 0) {
-            oh7 duration = interval.d();
+            Period duration = interval.toPeriod();
             return formatDurationClockPartsOrDefault(this, duration, false, false, 6, null);
         }
-        int cmp2h = interval.a(new oh7(2, 0, 0, 0).i(targetDt));
+        int cmp2h = interval.compareTo(new Period(2, 0, 0, 0).toDurationFrom(targetDt));
         if (cmp2h < 0) {
             boolean forceClock =
-                    !allowNegative && new oh7(0, 30, 0, 0).i(targetDt).a(interval) >= 0;
-            oh7 duration = interval.d();
+                    !allowNegative && new Period(0, 30, 0, 0).toDurationFrom(targetDt).compareTo(interval) >= 0;
+            Period duration = interval.toPeriod();
             return forceClock
                     ? formatDurationClockPartsOrDefault(this, duration, false, false, 6, null)
                     : formatDurationParts(duration, false);
@@ -582,18 +590,18 @@ public final class TimeFormatter2 {
         // Mask 2 turns false into true, so server time is shifted from US/Eastern into the device
         // zone.
         long serverMillis = toServerMillisOrDefault(this, Configuration.getServerTime(), false, 2, null);
-        zy1 zonedDateTime = new zy1(serverMillis);
-        return zonedDateTime.n();
+        DateTime zonedDateTime = new DateTime(serverMillis);
+        return zonedDateTime.toDate();
     }
 
     /**
-     * Возвращает серверное время как {@link zy1}.
+     * Возвращает серверное время как {@link DateTime}.
      *
-     * @return серверное время как {@link zy1}
+     * @return серверное время как {@link DateTime}
      */
-    public final zy1 getServerDateTime() {
+    public final DateTime getServerDateTime() {
         // Unlike getServerDate, no zone shift is applied here.
-        return new zy1(Configuration.getServerTime() * 1000L);
+        return new DateTime(Configuration.getServerTime() * 1000L);
     }
 
     public final boolean isWithinTwoHoursOfNow(long timeMillis) {

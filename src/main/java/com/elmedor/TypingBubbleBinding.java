@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TypingBubbleBinding implements lta {
+public final class TypingBubbleBinding implements ViewBinding {
     public final Button actionButton;
     public final TextView headerText;
     public final RecyclerView participantList;
@@ -30,16 +32,16 @@ public final class TypingBubbleBinding implements lta {
      */
     public static TypingBubbleBinding bind(View view) {
         int i = ViewIds.actionButton;
-        Button button = (Button) mta.a(view, i);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = ViewIds.headerText;
-            TextView textView = (TextView) mta.a(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = ViewIds.participantList;
-                RecyclerView recyclerView = (RecyclerView) mta.a(view, i);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
                     i = ViewIds.statusText;
-                    TextView textView2 = (TextView) mta.a(view, i);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
@@ -62,7 +64,7 @@ public final class TypingBubbleBinding implements lta {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

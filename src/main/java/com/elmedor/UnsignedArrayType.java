@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UnsignedArrayType {
     /**
@@ -11,7 +13,7 @@ public enum UnsignedArrayType {
     UINTARRAY(s11.e("kotlin/UIntArray")),
     ULONGARRAY(s11.e("kotlin/ULongArray"));
 
-    private static final nt2 entries = pt2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final s11 classId;
     @NotNull

@@ -3,11 +3,12 @@ package com.elmedor;
 import com.elmedor.casinog.network.VelveTecEmulatorClient;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke() call builds a new VelveTecEmulatorClient. Nothing is cached here.
  */
-final class VelveTecClientFactory extends ct4 implements Function0 {
+final class VelveTecClientFactory extends Lambda implements Function0 {
     public static final VelveTecClientFactory INSTANCE = new VelveTecClientFactory();
 
     VelveTecClientFactory() {

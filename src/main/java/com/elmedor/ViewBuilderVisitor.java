@@ -41,7 +41,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     private ViewGroup container = null;
     private ImageLoader imageLoader;
 
-    public ViewBuilderVisitor(Context context, JsonEventListener eventListener, ImageLoadCallback imageLoadCallback, AccountData accountData) {
+    public ViewBuilderVisitor(Context context, JsonEventListener eventListener, ImageLoadListener imageLoadCallback, AccountData accountData) {
         super(context, eventListener, imageLoadCallback, accountData);
 
     }

@@ -1,15 +1,21 @@
 package com.elmedor;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Exposes a duration, a pointer view configuration, and an invoke taking a two-argument function
- * and a resume handle.
+ * Default for the view configuration local always throws. The local must be provided before any
+ * composable reads it.
  */
-public interface ViewConfigurationProvider extends DensityScope {
-    long getDuration();
+final class ViewConfigurationProvider extends LambdaBase implements Function0<ViewConfiguration> {
+    public static final ViewConfigurationProvider INSTANCE = new ViewConfigurationProvider();
 
-    Object invoke(Function2 function2, ResumeHandle continuation);
+    ViewConfigurationProvider() {
+        super(0);
+    }
 
-    PointerViewConfiguration getViewConfiguration();
+    @Override
+    public final ViewConfiguration invoke() {
+        CommonCompositionLocals.noLocalProvidedFor("LocalViewConfiguration");
+        throw new UnsupportedPayloadException();
+    }
 }

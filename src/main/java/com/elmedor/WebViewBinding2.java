@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elmedor.casinog.views.MfWebView;
+import androidx.viewbinding.ViewBinding;
 
-public final class WebViewBinding2 implements lta {
+public final class WebViewBinding2 implements ViewBinding {
     private final MfWebView rootView;
     public final MfWebView webView;
 
@@ -37,7 +38,7 @@ public final class WebViewBinding2 implements lta {
         return bind(inflate);
     }
 
-    public MfWebView b() {
+    public MfWebView getRoot() {
         return this.rootView;
     }
 }

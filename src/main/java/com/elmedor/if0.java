@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes ordinals; $ENTRIES is built once from values().
@@ -10,10 +12,10 @@ public enum if0 {
     DROP_OLDEST,
     DROP_LATEST;
 
-    private static final nt2 $ENTRIES = pt2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static nt2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -8,6 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Base for types whose supertypes are computed once through a cached value, filtered for loops,
@@ -33,14 +37,14 @@ public abstract class o4 extends TypeEqualityBase {
                 Collection collection = o4.this.getStorage().removeLoops(o4.this, supertypes.getAllSupertypes(), new SupertypesWithoutNeighbors(o4.this), new ReportSupertypeLoop(o4.this));
                 boolean empty = collection.isEmpty();
                 List list = null;
-                // If filtering leaves nothing, fall back to getSupertypeSource, or to w51.m() when
+                // If filtering leaves nothing, fall back to getSupertypeSource, or to CollectionsKt.emptyList() when
                 // that is null.
                 if (empty) {
                     ItemResult request = o4.this.getSupertypeSource();
                     if (request != null) {
-                        list = w51.e(request);
+                        list = CollectionsKt.listOf(request);
                     }
-                    collection = (Collection) (list == null ? w51.m() : list);
+                    collection = (Collection) (list == null ? CollectionsKt.emptyList() : list);
                 }
                 // loopDetected is never assigned in this class, so only an override of
                 // isLoopDetected enables this neighbor-aware pass. Its returned collection is not
@@ -56,7 +60,7 @@ public abstract class o4 extends TypeEqualityBase {
                 if (collection instanceof List) {
                     list = (List)collection;
                 }
-                ((b)supertypes).setSupertypes(outer.processSupertypes(list == null ? w51.e1((Iterable)collection) : list));
+                ((b)supertypes).setSupertypes(outer.processSupertypes(list == null ? CollectionsKt.toList((Iterable)collection) : list));
             }
 
             public Object invoke(Object o) {
@@ -77,7 +81,7 @@ public abstract class o4 extends TypeEqualityBase {
     private final Collection collectSupertypes(FunctionDescriptorLike descriptor, boolean neighbors) {
         FunctionDescriptorLike typeConstructor = descriptor instanceof o4 ? (FunctionDescriptorLike)descriptor : null;
         if (typeConstructor != null) {
-            List list = w51.K0(((b)((o4)typeConstructor).supertypesLazy.invoke()).getAllSupertypes(), (Iterable)((o4)typeConstructor).getNeighbors(neighbors));
+            List list = CollectionsKt.plus(((b)((o4)typeConstructor).supertypesLazy.invoke()).getAllSupertypes(), (Iterable)((o4)typeConstructor).getNeighbors(neighbors));
             if (list != null) {
                 return (Collection)list;
             }
@@ -95,7 +99,7 @@ public abstract class o4 extends TypeEqualityBase {
             super();
             this.allSupertypes = allSupertypes;
             // Until setSupertypes runs, the visible list holds only the placeholder type.
-            this.supertypes = w51.e(ScopeProvider.INSTANCE.placeholderType());
+            this.supertypes = CollectionsKt.listOf(ScopeProvider.INSTANCE.placeholderType());
         }
 
         @NotNull
@@ -123,7 +127,7 @@ public abstract class o4 extends TypeEqualityBase {
 
     @NotNull
     protected Collection getNeighbors(boolean b) {
-        return (Collection) w51.m();
+        return (Collection) CollectionsKt.emptyList();
     }
 
     protected abstract ItemResult getSupertypeSource();
@@ -158,13 +162,13 @@ public abstract class o4 extends TypeEqualityBase {
     private final class ProjectedTypeConstructor implements FunctionDescriptorLike {
         private final xq4 refiner;
         @NotNull
-        private final uu4 overriddenDescriptors;
+        private final Lazy overriddenDescriptors;
 
         public ProjectedTypeConstructor(@NotNull xq4 kotlinTypeRefiner) {
             super();
             this.refiner = kotlinTypeRefiner;
             // Refined supertypes are produced on demand from the owner's processed list.
-            this.overriddenDescriptors = cx4.a(wz4.PUBLICATION, new Function0() {
+            this.overriddenDescriptors = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0() {
                 @NotNull
                 public final List invoke() {
                     return TypeRefinement.refineAll(refiner, (Iterable)o4.this.getSupertypes());

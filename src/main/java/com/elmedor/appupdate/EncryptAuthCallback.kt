@@ -3,7 +3,7 @@ package com.elmedor.appupdate
 import androidx.fragment.app.FragmentActivity
 import com.elmedor.mf.appstate.MfAppStateChangePasswordBiometric
 import com.elmedor.mf.appstate.MfAppStateContext
-import com.elmedor.ta0
+import androidx.biometric.BiometricPrompt
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
 import javax.crypto.IllegalBlockSizeException
@@ -18,17 +18,17 @@ internal class EncryptAuthCallback(
     private val activity: FragmentActivity
 ) : FingerprintLogin.CallbackAdapter(callback) {
 
-    override fun a(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // Code 13 reports onError through the field, bypassing the adapter's error mapping.
         fingerprint.prompt = null
         if (errorCode == 13) {
             fingerprint.callback?.onError()
         } else {
-            super.a(errorCode, errString)
+            super.onAuthenticationError(errorCode, errString)
         }
     }
 
-    override fun c(result: ta0.b) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         fingerprint.prompt = null
         val cipher = FingerprintLogin.cipherFrom(result)
         // In the biometric change-password state the cipher is handed back through

@@ -16,10 +16,10 @@ import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.casinog.App
-import com.elmedor.ct0
-import com.elmedor.mj1
-import com.elmedor.sa0
-import com.elmedor.ta0
+import androidx.core.os.CancellationSignal
+import androidx.core.content.ContextCompat
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.Key
@@ -49,8 +49,8 @@ class FingerprintLogin : ListenerBase() {
     private var keyStore: KeyStore? = null
     private var keyGenerator: KeyGenerator? = null
     private var enabled = false
-    internal var prompt: ta0? = null
-    private var cancelSignal: ct0? = null
+    internal var prompt: BiometricPrompt? = null
+    private var cancelSignal: CancellationSignal? = null
     internal var callback: Callback2? = null
 
     fun setCallback(value: Callback2?) { callback = value }
@@ -77,11 +77,11 @@ class FingerprintLogin : ListenerBase() {
      * Keystore or cipher failures reach the callback field synchronously. The prompt itself is
      * shown later on App.sHandler.
      */
-    private fun authenticate(activity: FragmentActivity, opMode: Int, callback: ta0.a) {
+    private fun authenticate(activity: FragmentActivity, opMode: Int, callback: BiometricPrompt.AuthenticationCallback) {
         if (initKeyStore(activity)) {
             val cipher = createCipher(activity, opMode)
             if (cipher != null) {
-                val cryptoObject = ta0.c(cipher)
+                val cryptoObject = BiometricPrompt.CryptoObject(cipher)
                 App.sHandler.post { doAuthenticate(activity, callback, cryptoObject) }
             } else {
                 this.callback?.onError()
@@ -91,12 +91,12 @@ class FingerprintLogin : ListenerBase() {
         }
     }
 
-    private fun doAuthenticate(activity: FragmentActivity, callback: ta0.a, cryptoObject: ta0.c) {
+    private fun doAuthenticate(activity: FragmentActivity, callback: BiometricPrompt.AuthenticationCallback, cryptoObject: BiometricPrompt.CryptoObject) {
         try {
             // A RuntimeException while creating or showing the prompt clears it, so hasPrompt()
             // reports false.
             val prompt = createPrompt(activity, callback)
-            prompt.a(createPromptInfo(), cryptoObject)
+            prompt.authenticate(createPromptInfo(), cryptoObject)
         } catch (e: RuntimeException) {
             this.prompt = null
             this.callback?.onError()
@@ -107,7 +107,7 @@ class FingerprintLogin : ListenerBase() {
 
     fun cancelPrompt() {
         val p = prompt
-        if (p != null) p.c()
+        if (p != null) p.cancelAuthentication()
     }
 
     /**
@@ -175,22 +175,22 @@ class FingerprintLogin : ListenerBase() {
     /**
      * Kept so cancelPrompt() and hasPrompt() can see it. The auth callbacks set it back to null.
      */
-    private fun createPrompt(activity: FragmentActivity, callback: ta0.a): ta0 {
-        val prompt = ta0(activity, mj1.getMainExecutor(activity), callback)
+    private fun createPrompt(activity: FragmentActivity, callback: BiometricPrompt.AuthenticationCallback): BiometricPrompt {
+        val prompt = BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback)
         this.prompt = prompt
         return prompt
     }
 
     // Prompt with login title, stars id subtitle, profile text and cancel button
-    private fun createPromptInfo(): ta0.d {
+    private fun createPromptInfo(): BiometricPrompt.PromptInfo {
         val starsId = MfPreferences.getInstance().getString2("mfprefs_starsid")
-        return ta0.d.a()
-            .f(LobbyTranslations.translate("TXTCLI_Login"))
-            .e(starsId + " - " + LobbyTranslations.translate("TXTMOB_Login_using_biometrics"))
-            .c(buildSubtitle())
-            .d(LobbyTranslations.translate("TXTCLI_Cancel"))
-            .b(false)
-            .a()
+        return BiometricPrompt.PromptInfo.Builder()
+            .setTitle(LobbyTranslations.translate("TXTCLI_Login"))
+            .setSubtitle(starsId + " - " + LobbyTranslations.translate("TXTMOB_Login_using_biometrics"))
+            .setDescription(buildSubtitle())
+            .setNegativeButtonText(LobbyTranslations.translate("TXTCLI_Cancel"))
+            .setConfirmationRequired(false)
+            .build()
     }
 
     /**
@@ -362,7 +362,7 @@ class FingerprintLogin : ListenerBase() {
         val sig = cancelSignal
         if (sig != null) {
             try {
-                sig.a()
+                sig.cancel()
             } catch (e: RuntimeException) {
                 // ignore
             } finally {
@@ -384,7 +384,7 @@ class FingerprintLogin : ListenerBase() {
         @JvmStatic
         fun isFingerprintAvailable(context: Context?): Boolean {
             // Any result of a(15) other than 11 counts as available.
-            return getBiometricManager(context).a(15) != 11
+            return getBiometricManager(context).canAuthenticate(15) != 11
         }
 
         @JvmStatic
@@ -398,10 +398,10 @@ class FingerprintLogin : ListenerBase() {
             val profile = LicenseProfile.getCurrent()
             if (!profile.isCheckout()) return false
             val biometricManager = getBiometricManager(context)
-            if (biometricManager.a(15) == 0 && FeatureFlag.BIOMETRIC_LOGIN.on()) return true
+            if (biometricManager.canAuthenticate(15) == 0 && FeatureFlag.BIOMETRIC_LOGIN.on()) return true
             // Result 11 is accepted here, although isFingerprintAvailable treats 11 as
             // unavailable.
-            if (biometricManager.a(15) == 11 && FeatureFlag.BIOMETRIC_LOGIN.on()) return true
+            if (biometricManager.canAuthenticate(15) == 11 && FeatureFlag.BIOMETRIC_LOGIN.on()) return true
             return false
         }
 
@@ -417,17 +417,17 @@ class FingerprintLogin : ListenerBase() {
             }
         }
 
-        private fun getBiometricManager(context: Context?): sa0 {
-            return sa0.g(context)
+        private fun getBiometricManager(context: Context?): BiometricManager {
+            return BiometricManager.from(context!!)
         }
 
         private fun encodeToBase64String(data: ByteArray?): String {
             return Base64.encodeToString(data, 0)
         }
 
-        internal fun cipherFrom(result: ta0.b): Cipher? {
-            val cryptoObject = result.b()
-            return cryptoObject?.a()
+        internal fun cipherFrom(result: BiometricPrompt.AuthenticationResult): Cipher? {
+            val cryptoObject = result.cryptoObject
+            return cryptoObject?.cipher
         }
 
         /**
@@ -442,10 +442,10 @@ class FingerprintLogin : ListenerBase() {
     /**
      * Codes not listed, such as 5 and 6, produce no callback.
      */
-    internal abstract class CallbackAdapter(private val callback: Callback2) : ta0.a() {
+    internal abstract class CallbackAdapter(private val callback: Callback2) : BiometricPrompt.AuthenticationCallback() {
 
-        override fun a(errorCode: Int, errString: CharSequence) {
-            super.a(errorCode, errString)
+        override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+            super.onAuthenticationError(errorCode, errString)
             when (errorCode) {
                 9 -> callback.onPermanentLockout()
                 7 -> callback.onLockout()
@@ -456,8 +456,8 @@ class FingerprintLogin : ListenerBase() {
         /**
          * Runs the base handling first, then reports incorrectBiometric.
          */
-        override fun b() {
-            super.b()
+        override fun onAuthenticationFailed() {
+            super.onAuthenticationFailed()
             callback.incorrectBiometric()
         }
     }

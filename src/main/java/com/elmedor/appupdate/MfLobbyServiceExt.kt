@@ -15,8 +15,8 @@ import com.elmedor.casinog.App
 import com.elmedor.casinog.models.ACMSConfigurationDoc
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.mpsrv.Configuration
-import com.elmedor.n37
-import com.elmedor.rg2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ object MfLobbyServiceExt {
     data class IntervalRefreshRule(
         val categoryName: String,
         val refreshInterval: Int, // 0 means auto refresh every full hour
-        var timerDisposable: rg2? = null
+        var timerDisposable: Disposable? = null
     ) {
         init {
             // secondsUntilNextTick ignores the current second. Adding 5 s inside the first 5 s of
@@ -55,8 +55,8 @@ object MfLobbyServiceExt {
             MfLogger.infoLog(MfLogger, LogModule.CCMS, msg = { "firstTickAfter: $delayTime sec" })
             // The handle is kept so resetRefreshRules can stop this timer.
             timerDisposable =
-                n37.l(delayTime.toLong(), TimeUnit.MINUTES.toSeconds(intervalTime), TimeUnit.SECONDS)
-                    .u({
+                Observable.interval(delayTime.toLong(), TimeUnit.MINUTES.toSeconds(intervalTime), TimeUnit.SECONDS)
+                    .subscribe({
                         MfLogger.infoLog(
                             MfLogger,
                             LogModule.CCMS,

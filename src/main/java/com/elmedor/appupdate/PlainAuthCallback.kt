@@ -1,7 +1,7 @@
 package com.elmedor.appupdate
 
 import android.text.TextUtils
-import com.elmedor.ta0
+import androidx.biometric.BiometricPrompt
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
 
@@ -11,19 +11,19 @@ internal class PlainAuthCallback(callback: FingerprintLogin.Callback2, private v
      * The prompt is cleared before handling. Code 13 goes straight to onError on the callback
      * field, skipping the adapter's mapping.
      */
-    override fun a(errorCode: Int, errString: CharSequence) {
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         fingerprint.prompt = null
         if (errorCode == 13) {
             fingerprint.callback?.onError()
         } else {
-            super.a(errorCode, errString)
+            super.onAuthenticationError(errorCode, errString)
         }
     }
 
     /**
      * A null cipher, a missing or empty password, or a decryption failure all end in onError.
      */
-    override fun c(result: ta0.b) {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         fingerprint.prompt = null
         val cipher = FingerprintLogin.cipherFrom(result)
         try {

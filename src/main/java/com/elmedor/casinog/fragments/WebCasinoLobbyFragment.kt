@@ -10,16 +10,15 @@ import com.elmedor.ScreenTrackable
 import com.elmedor.ShutdownHelper
 import com.elmedor.SocialCasinoModule
 import com.elmedor.SocialCasinoWebContainer
-import com.elmedor.a7b
+import androidx.core.view.WindowCompat
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.StarsWebFragment
 import com.elmedor.mpbba.impl.components.BaseWebViewContainer
 import com.elmedor.mpbba.impl.components.StarsWebViewContainer
-import com.elmedor.r7b
-import com.elmedor.s8b
-
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 class WebCasinoLobbyFragment : StarsWebFragment(),
     ScreenTrackable,
     MarkerInterface2,
@@ -80,8 +79,8 @@ class WebCasinoLobbyFragment : StarsWebFragment(),
             // Landscape is requested again on every start.
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             window?.run {
-                val insetsController = a7b.a(this, decorView)
-                insetsController.e(2)
+                val insetsController = WindowCompat.getInsetsController(this, decorView)
+                insetsController.systemBarsBehavior = 2
                 // The listener runs on every insets pass, so applyInsets reapplies the
                 // flag-dependent setting each time.
                 decorView.setOnApplyWindowInsetsListener { v, insets ->
@@ -92,10 +91,10 @@ class WebCasinoLobbyFragment : StarsWebFragment(),
         super.onStart()
     }
 
-    private fun applyInsets(controller: s8b, view: View, insets: WindowInsets): WindowInsets {
+    private fun applyInsets(controller: WindowInsetsControllerCompat, view: View, insets: WindowInsets): WindowInsets {
         // HIDDEN_STATUS_BAR_PMC is read on every pass, so a change takes effect on the next one.
         // The view's default handling then still consumes the insets.
-        controller.a(if (FeatureFlag.HIDDEN_STATUS_BAR_PMC.on()) r7b.m.h() else r7b.m.f())
+        controller.hide(if (FeatureFlag.HIDDEN_STATUS_BAR_PMC.on()) WindowInsetsCompat.Type.systemBars() else WindowInsetsCompat.Type.navigationBars())
         return view.onApplyWindowInsets(insets)
     }
 }

@@ -3,18 +3,17 @@ package com.telnevo.dependencies.evdedex
 import com.elmedor.LicenseProfile
 import com.elmedor.casinog.models.EvdeDexOAuthResponse
 import com.elmedor.casinog.utils.StringUtils
-import com.elmedor.gb7
-import com.elmedor.uc0
-import com.elmedor.wl0
-import com.elmedor.zu3
-
+import retrofit2.http.POST
+import retrofit2.http.Body
+import retrofit2.Call
+import retrofit2.http.HeaderMap
 interface EvdeDexAuthApi {
 
-    @gb7("/authorize")
+    @POST("/authorize")
     fun authorize(
-        @zu3 headers: Map<String, String?>,
-        @uc0 postBody: String
-    ): wl0<EvdeDexOAuthResponse?>
+        @HeaderMap headers: Map<String, String?>,
+        @Body postBody: String
+    ): Call<EvdeDexOAuthResponse?>
 
     companion object AuthHelper {
 

@@ -2,14 +2,14 @@ package com.salesforce.android.smi.ui.internal.navigation
 
 import androidx.navigation.e
 import com.elmedor.DelayedRunner
-import com.elmedor.br1
+import kotlinx.coroutines.CoroutineScope
 import com.salesforce.android.smi.common.api.Result
 import java.util.logging.Level
 import java.util.logging.Logger
 
 internal abstract class AbstractNavigation(
     private val navController: e,
-    private val coroutineScope: br1,
+    private val coroutineScope: CoroutineScope,
     debounceInterval: Long
 ) {
     private val className = javaClass.name
@@ -18,7 +18,7 @@ internal abstract class AbstractNavigation(
 
     constructor(
         navController: e,
-        coroutineScope: br1,
+        coroutineScope: CoroutineScope,
         debounceInterval: Int
     ) : this(navController, coroutineScope, debounceInterval.toLong())
 

@@ -3,24 +3,24 @@ package com.salesforce.android.smi.core.internal.data.local
 import android.content.Context
 import com.elmedor.AuthTokenDaoBase
 import com.elmedor.EncryptedRoomDatabase
-import com.elmedor.ig2
-import com.elmedor.wo8
-import com.elmedor.xo8
+import kotlinx.coroutines.Dispatchers
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.withContext
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 /**
  * A Room database is a wrapper of SQLite.
  */
-internal abstract class AuthorizationDatabase : xo8() {
+internal abstract class AuthorizationDatabase : RoomDatabase() {
     abstract val authorizationDao: AuthTokenDaoBase
 
     /**
-     * Runs clearAllTables on the ig2.b() dispatcher rather than on the caller's thread, and
+     * Runs clearAllTables on the Dispatchers.IO dispatcher rather than on the caller's thread, and
      * returns this database so calls can be chained.
      */
     suspend fun clearAllTablesSuspend(): AuthorizationDatabase {
-        return withContext(ig2.b()) {
+        return withContext(Dispatchers.IO) {
             clearAllTables()
             this@AuthorizationDatabase
         }
@@ -33,14 +33,14 @@ internal abstract class AuthorizationDatabase : xo8() {
     companion object : EncryptedRoomDatabase(
         encryptedDatabaseName = "auth",
         buildFunction = { context: Context, password: String, supportOpenHelperFactory: SupportOpenHelperFactory ->
-            wo8.a(
+            Room.databaseBuilder(
                 context.applicationContext,
                 AuthorizationDatabase::class.java,
                 password
             )
-                .g(supportOpenHelperFactory)
-                .f()
-                .d()
+                .openHelperFactory(supportOpenHelperFactory)
+                .fallbackToDestructiveMigration()
+                .build()
         },
     )
 }

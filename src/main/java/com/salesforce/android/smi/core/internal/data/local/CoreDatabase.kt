@@ -37,16 +37,16 @@ import com.elmedor.SettingsDao
 import com.elmedor.StreamingTokenDao
 import com.elmedor.TranscriptDao
 import com.elmedor.TypingIndicatorDao
-import com.elmedor.ig2
-import com.elmedor.wo8
-import com.elmedor.xo8
+import kotlinx.coroutines.Dispatchers
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.withContext
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 
 /**
  * A Room database is a wrapper of SQLite.
  */
-internal abstract class CoreDatabase : xo8() {
+internal abstract class CoreDatabase : RoomDatabase() {
     abstract val conversationDao: ConversationDao
     abstract val conversationEntryDao: ConversationEntryDao
     abstract val repository: RepositoryBase
@@ -87,11 +87,11 @@ internal abstract class CoreDatabase : xo8() {
     abstract val settingsDao: SettingsDao
 
     /**
-     * Runs clearAllTables on the ig2.b() dispatcher rather than on the caller's thread, and
+     * Runs clearAllTables on the Dispatchers.IO dispatcher rather than on the caller's thread, and
      * returns this database so calls can be chained.
      */
     suspend fun clearAllTablesSuspend(): CoreDatabase {
-        return withContext(ig2.b()) {
+        return withContext(Dispatchers.IO) {
             clearAllTables()
             this@CoreDatabase
         }
@@ -107,15 +107,15 @@ internal abstract class CoreDatabase : xo8() {
     companion object : EncryptedRoomDatabase(
         encryptedDatabaseName = null,
         buildFunction = { context: Context, password: String, supportOpenHelperFactory: SupportOpenHelperFactory ->
-            wo8.a(
+            Room.databaseBuilder(
                 context.applicationContext,
                 CoreDatabase::class.java,
                 password
             )
-                .g(supportOpenHelperFactory)
-                .f()
-                .b(*AuthDatabaseMigrations.getInstance(context).migrations)
-                .d()
+                .openHelperFactory(supportOpenHelperFactory)
+                .fallbackToDestructiveMigration()
+                .addMigrations(*AuthDatabaseMigrations.getInstance(context).migrations)
+                .build()
         },
     )
 }

@@ -1,38 +1,37 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format
 
-import com.elmedor.di4
-import com.elmedor.l49
-import com.elmedor.nr6
-import com.elmedor.ol4
-import com.elmedor.rk4
-import com.elmedor.vga
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FormFormat_InputsFormatJsonAdapter(
-  moshi: nr6
-) : di4<FormFormat.InputsFormat>() {
+  moshi: Moshi
+) : JsonAdapter<FormFormat.InputsFormat>() {
   /**
    * Key order fixes the indexes matched in fromJson: formTitle 0, message 1, sections 2, images 3.
    */
-  private val options: rk4.a = rk4.a.a("formTitle", "message",
+  private val options: JsonReader.Options = JsonReader.Options.of("formTitle", "message",
       "sections", "images")
 
   /**
    * formTitle and message share this one adapter, since both are read as DefaultTitleItem.
    */
-  private val defaultTitleItemAdapter: di4<TitleItem.DefaultTitleItem> =
-      moshi.f(TitleItem.DefaultTitleItem::class.java, l49.e(), "formTitle")
+  private val defaultTitleItemAdapter: JsonAdapter<TitleItem.DefaultTitleItem> =
+      moshi.adapter(TitleItem.DefaultTitleItem::class.java, emptySet(), "formTitle")
 
-  private val listOfInputSectionAdapter: di4<List<InputSection>> =
-      moshi.f(vga.j(List::class.java, InputSection::class.java),
-      l49.e(), "sections")
+  private val listOfInputSectionAdapter: JsonAdapter<List<InputSection>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, InputSection::class.java),
+      emptySet(), "sections")
 
-  private val nullableListOfStringAdapter: di4<List<String>> =
-      moshi.f(vga.j(List::class.java, String::class.java),
-      l49.e(), "images")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
+      emptySet(), "images")
 
   /**
    * Caches the reflective defaults constructor; concurrent first calls may each look it up, and
@@ -41,7 +40,7 @@ class FormFormat_InputsFormatJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<FormFormat.InputsFormat>? = null
 
-  override fun fromJson(reader: rk4): FormFormat.InputsFormat {
+  override fun fromJson(reader: JsonReader): FormFormat.InputsFormat {
     var formTitle: TitleItem.DefaultTitleItem? = null
     var message: TitleItem.DefaultTitleItem? = null
     var sections: List<InputSection>? = null
@@ -49,17 +48,17 @@ class FormFormat_InputsFormatJsonAdapter(
     // All bits set means every optional field is absent; each optional field that is present
     // clears its own bit.
     var mask0 = -1
-    reader.e()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.R(options)) {
+      when (reader.selectName(options)) {
         // A JSON null for a required key throws here; a missing key throws only after the whole
         // object is read.
         0 -> formTitle = defaultTitleItemAdapter.fromJson(reader) ?: throw
-            Util.x("formTitle", "formTitle", reader)
+            Util.unexpectedNull("formTitle", "formTitle", reader)
         1 -> message = defaultTitleItemAdapter.fromJson(reader) ?: throw
-            Util.x("message", "message", reader)
+            Util.unexpectedNull("message", "message", reader)
         2 -> sections = listOfInputSectionAdapter.fromJson(reader) ?: throw
-            Util.x("sections", "sections", reader)
+            Util.unexpectedNull("sections", "sections", reader)
         3 -> {
           // An explicit JSON null still counts as present, so images stays null instead of taking
           // the default.
@@ -68,18 +67,18 @@ class FormFormat_InputsFormatJsonAdapter(
           mask0 = mask0 and 0x00000008.inv()
         }
         -1 -> {
-          reader.W()
+          reader.skipName()
           reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // When "images" was absent, the synthetic defaults constructor fills it in.
     if (mask0 == 0xfffffff7.toInt()) {
       return FormFormat.InputsFormat(
-        formTitle ?: throw Util.o("formTitle", "formTitle", reader),
-        message ?: throw Util.o("message", "message", reader),
-        sections ?: throw Util.o("sections", "sections", reader),
+        formTitle ?: throw Util.missingProperty("formTitle", "formTitle", reader),
+        message ?: throw Util.missingProperty("message", "message", reader),
+        sections ?: throw Util.missingProperty("sections", "sections", reader),
         images
       )
     } else {
@@ -90,14 +89,14 @@ class FormFormat_InputsFormatJsonAdapter(
           List::class.java,
           List::class.java,
           Int::class.javaPrimitiveType,
-          Util.c
+          Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
       // The mask tells the constructor which arguments to replace with defaults; the trailing null
       // fills the extra marker parameter.
       return localConstructorRef.newInstance(
-          formTitle ?: throw Util.o("formTitle", "formTitle", reader),
-          message ?: throw Util.o("message", "message", reader),
-          sections ?: throw Util.o("sections", "sections", reader),
+          formTitle ?: throw Util.missingProperty("formTitle", "formTitle", reader),
+          message ?: throw Util.missingProperty("message", "message", reader),
+          sections ?: throw Util.missingProperty("sections", "sections", reader),
           images,
           mask0,
           null
@@ -105,20 +104,20 @@ class FormFormat_InputsFormatJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ol4, value_: FormFormat.InputsFormat?) {
+  override fun toJson(writer: JsonWriter, value_: FormFormat.InputsFormat?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.O("formTitle")
+    writer.beginObject()
+    writer.name("formTitle")
     defaultTitleItemAdapter.toJson(writer, value_.formTitle)
-    writer.O("message")
+    writer.name("message")
     defaultTitleItemAdapter.toJson(writer, value_.message)
-    writer.O("sections")
+    writer.name("sections")
     listOfInputSectionAdapter.toJson(writer, value_.sections)
-    writer.O("images")
+    writer.name("images")
     nullableListOfStringAdapter.toJson(writer, value_.images)
-    writer.w()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(45) {

@@ -1,55 +1,54 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format
 
-import com.elmedor.di4
-import com.elmedor.l49
-import com.elmedor.nr6
-import com.elmedor.ol4
-import com.elmedor.rk4
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult
 import com.squareup.moshi.internal.Util
 
 class FormResponseFormat_ResultFormResponseFormatJsonAdapter(
-  moshi: nr6
-) : di4<FormResponseFormat.ResultFormResponseFormat>() {
+  moshi: Moshi
+) : JsonAdapter<FormResponseFormat.ResultFormResponseFormat>() {
   /**
    * Only the result key is read; index 0 maps to it.
    */
-  private val options: rk4.a = rk4.a.a("result")
+  private val options: JsonReader.Options = JsonReader.Options.of("result")
 
-  private val formResultAdapter: di4<FormResult> = moshi.f(FormResult::class.java,
-      l49.e(), "result")
+  private val formResultAdapter: JsonAdapter<FormResult> = moshi.adapter(FormResult::class.java,
+      emptySet(), "result")
 
-  override fun fromJson(reader: rk4): FormResponseFormat.ResultFormResponseFormat {
+  override fun fromJson(reader: JsonReader): FormResponseFormat.ResultFormResponseFormat {
     var result: FormResult? = null
-    reader.e()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.R(options)) {
+      when (reader.selectName(options)) {
         0 -> result = formResultAdapter.fromJson(reader) ?: throw
-            Util.x("result", "result", reader)
+            Util.unexpectedNull("result", "result", reader)
         -1 -> {
           // Any other key and its value are skipped.
-          reader.W()
+          reader.skipName()
           reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // A missing result throws; it has no default.
     return FormResponseFormat.ResultFormResponseFormat(
-        result ?: throw Util.o("result", "result", reader)
+        result ?: throw Util.missingProperty("result", "result", reader)
     )
   }
 
-  override fun toJson(writer: ol4, value_: FormResponseFormat.ResultFormResponseFormat?) {
+  override fun toJson(writer: JsonWriter, value_: FormResponseFormat.ResultFormResponseFormat?) {
     // A null value throws instead of writing JSON null; null output needs the nullSafe wrapper the
     // message names.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.O("result")
+    writer.beginObject()
+    writer.name("result")
     formResultAdapter.toJson(writer, value_.result)
-    writer.w()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(65) {

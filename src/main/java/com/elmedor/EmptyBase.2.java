@@ -1,7 +1,0 @@
-package com.elmedor;
-
-/**
- * Abstract base with no members; subclasses supply all behaviour.
- */
-public abstract class EmptyBase {
-}

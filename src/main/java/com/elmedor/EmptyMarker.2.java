@@ -1,6 +1,0 @@
-package com.elmedor;
-
-/**
- * Declares no members, so subclasses gain nothing from it but the type.
- */
-public abstract class EmptyMarker {}

@@ -1,0 +1,241 @@
+package com.elmedor.mppoker;
+
+/**
+ * Native provider of the progressive plus game: its info, buy-in tiers and the player's entries.
+ * A Listener hears when they change.
+ */
+public class ProgressivePlusProvider {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  protected ProgressivePlusProvider(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(ProgressivePlusProvider obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  @SuppressWarnings("deprecation")
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        mppokerJNI.delete_ProgressivePlusProvider(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+  public ProgressivePlusProvider() {
+    this(mppokerJNI.new_ProgressivePlusProvider(), true);
+  }
+
+  public ProgressivePlusInfo getInfo() {
+    return new ProgressivePlusInfo(mppokerJNI.ProgressivePlusProvider_getInfo(swigCPtr, this), false);
+  }
+
+  public VectorBuyInTierInfo getBuyInTierInfo() {
+    return new VectorBuyInTierInfo(mppokerJNI.ProgressivePlusProvider_getBuyInTierInfo(swigCPtr, this), false);
+  }
+
+  public VectorProgressivePlusEntry getEntries() {
+    return new VectorProgressivePlusEntry(mppokerJNI.ProgressivePlusProvider_getEntries(swigCPtr, this), false);
+  }
+
+  public long requestEntries() {
+    return mppokerJNI.ProgressivePlusProvider_requestEntries(swigCPtr, this);
+  }
+
+  public void startBuyin(long buyInTierId) {
+    mppokerJNI.ProgressivePlusProvider_startBuyin(swigCPtr, this, buyInTierId);
+  }
+
+  public void continuePlay(long pppEntryId) {
+    mppokerJNI.ProgressivePlusProvider_continuePlay(swigCPtr, this, pppEntryId);
+  }
+
+  public String getTableDesc(long pppEntryId) {
+    return mppokerJNI.ProgressivePlusProvider_getTableDesc(swigCPtr, this, pppEntryId);
+  }
+
+  /**
+   * One buy-in tier of the progressive plus game.
+   */
+  public static class BuyInTierInfo {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    protected BuyInTierInfo(long cPtr, boolean cMemoryOwn) {
+      swigCMemOwn = cMemoryOwn;
+      swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(BuyInTierInfo obj) {
+      return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected static long swigRelease(BuyInTierInfo obj) {
+      long ptr = 0;
+      if (obj != null) {
+        if (!obj.swigCMemOwn)
+          throw new RuntimeException("Cannot release ownership as memory is not owned");
+        ptr = obj.swigCPtr;
+        obj.swigCMemOwn = false;
+        obj.delete();
+      }
+      return ptr;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void finalize() {
+      delete();
+    }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          mppokerJNI.delete_ProgressivePlusProvider_BuyInTierInfo(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+    public void setBuyInTierId(long value) {
+      mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_buyInTierId_set(swigCPtr, this, value);
+    }
+
+    public long getBuyInTierId() {
+      return mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_buyInTierId_get(swigCPtr, this);
+    }
+
+    public void setBuyIn(long value) {
+      mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_buyIn_set(swigCPtr, this, value);
+    }
+
+    public long getBuyIn() {
+      return mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_buyIn_get(swigCPtr, this);
+    }
+
+    public void setRake(long value) {
+      mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_rake_set(swigCPtr, this, value);
+    }
+
+    public long getRake() {
+      return mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_rake_get(swigCPtr, this);
+    }
+
+    public void setIsPlayMoney(boolean value) {
+      mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_isPlayMoney_set(swigCPtr, this, value);
+    }
+
+    public boolean getIsPlayMoney() {
+      return mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_isPlayMoney_get(swigCPtr, this);
+    }
+
+    public void setCurrency(String value) {
+      mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_currency_set(swigCPtr, this, value);
+    }
+
+    public String getCurrency() {
+      return mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_currency_get(swigCPtr, this);
+    }
+
+    public BuyInTierInfo() {
+      this(mppokerJNI.new_ProgressivePlusProvider_BuyInTierInfo(), true);
+    }
+  }
+  /**
+   * One progressive plus entry of the player.
+   */
+  public static class ProgressivePlusEntry {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    protected ProgressivePlusEntry(long cPtr, boolean cMemoryOwn) {
+      swigCMemOwn = cMemoryOwn;
+      swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(ProgressivePlusEntry obj) {
+      return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected static long swigRelease(ProgressivePlusEntry obj) {
+      long ptr = 0;
+      if (obj != null) {
+        if (!obj.swigCMemOwn)
+          throw new RuntimeException("Cannot release ownership as memory is not owned");
+        ptr = obj.swigCPtr;
+        obj.swigCMemOwn = false;
+        obj.delete();
+      }
+      return ptr;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void finalize() {
+      delete();
+    }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          mppokerJNI.delete_ProgressivePlusProvider_ProgressivePlusEntry(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+    public void setPppEntryId(long value) {
+      mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_pppEntryId_set(swigCPtr, this, value);
+    }
+
+    public long getPppEntryId() {
+      return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_pppEntryId_get(swigCPtr, this);
+    }
+
+    public void setAmountOnHead(long value) {
+      mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_amountOnHead_set(swigCPtr, this, value);
+    }
+
+    public long getAmountOnHead() {
+      return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_amountOnHead_get(swigCPtr, this);
+    }
+
+    public void setWinnerCashoutThreshold(long value) {
+      mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_winnerCashoutThreshold_set(swigCPtr, this, value);
+    }
+
+    public long getWinnerCashoutThreshold() {
+      return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_winnerCashoutThreshold_get(swigCPtr, this);
+    }
+
+    public void setIsPlayMoney(boolean value) {
+      mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_isPlayMoney_set(swigCPtr, this, value);
+    }
+
+    public boolean getIsPlayMoney() {
+      return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_isPlayMoney_get(swigCPtr, this);
+    }
+
+    public void setCurrency(String value) {
+      mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_currency_set(swigCPtr, this, value);
+    }
+
+    public String getCurrency() {
+      return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_currency_get(swigCPtr, this);
+    }
+
+    public ProgressivePlusEntry() {
+      this(mppokerJNI.new_ProgressivePlusProvider_ProgressivePlusEntry(), true);
+    }
+  }
+}
