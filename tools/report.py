@@ -35,23 +35,25 @@ def main():
     with open(args, 'w') as f:
         f.write('\n'.join(['-d', out, '-classpath', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn']
                           + plugins + files))
-    k = subprocess.run(['java', '-Xmx6g', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args],
+    k = subprocess.run(['java', '-Xmx4g', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args], cwd=ROOT,
                        capture_output=True, text=True)
+    with open(os.path.join(T, 'kotlinc.log'), 'w') as f:
+        f.write(k.stdout + k.stderr)
     java = [f for f in files if f.endswith('.java')]
     with open(os.path.join(T, 'javac.args'), 'w') as f:
         f.write('\n'.join(java))
-    j = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
+    j = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
                         '-cp', cp + os.pathsep + out, '-d', out, '@' + os.path.join(T, 'javac.args')],
                        capture_output=True, text=True)
     errors = collections.defaultdict(list)
     for line in (k.stdout + k.stderr).splitlines():
-        m = re.match(r'e: (?:file://)?(\S+?\.(?:kt|java)):(\d+):(\d+) (.*)', line)
+        m = re.match(r'(\S+?\.(?:kt|java)):(\d+):(\d+): error: (.*)', line)
         if m:
-            errors[os.path.relpath(m.group(1), SRC)].append('%s:%s %s' % (m.group(2), m.group(3), m.group(4)))
+            errors[os.path.relpath(os.path.join(ROOT, m.group(1)), SRC)].append('%s:%s %s' % (m.group(2), m.group(3), m.group(4)))
     for line in (j.stdout + j.stderr).splitlines():
         m = re.match(r'(\S+?\.java):(\d+): error: (.*)', line)
         if m:
-            errors[os.path.relpath(m.group(1), SRC)].append('%s %s' % (m.group(2), m.group(3)))
+            errors[os.path.relpath(os.path.join(ROOT, m.group(1)), SRC)].append('%s %s' % (m.group(2), m.group(3)))
     report = os.path.join(T, 'compile-errors.txt')
     with open(report, 'w') as f:
         f.write('%d files with errors, %d errors\n' % (len(errors), sum(map(len, errors.values()))))
