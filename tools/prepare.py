@@ -117,10 +117,11 @@ def link(packages, res_dirs):
     extra = sorted(set(packages + APP_R_PACKAGES) - {own})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
            '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(T, 'resources.ap_'), '--extra-packages', ':'.join(extra),
-           '-S', res] + [a for d in res_dirs for a in ('-S', d)]
+           ] + [a for d in [res] + res_dirs if os.path.isdir(d) for a in ('-S', d)]
     if os.path.isdir(assets):
         cmd += ['-A', assets]
-    subprocess.run(cmd, check=True)
+    if subprocess.run(cmd).returncode:
+        sys.exit('aapt failed')
     sources = [os.path.join(b, f) for b, _, fs in os.walk(gen) for f in fs if f.endswith('.java')]
     subprocess.run(['javac', '-nowarn', '-d', os.path.join(T, 'classes'), '-encoding', 'UTF-8'] + sources, check=True)
     props = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
