@@ -63,6 +63,7 @@ def aars():
     packages, res_dirs = [], []
     key = ','.join(names)
     fresh = not stamp_ok('aars', key)
+    lib = set()
     for n in names:
         out = os.path.join(T, 'aar-res', n[:-4])
         with zipfile.ZipFile(os.path.join(aar_dir, n)) as z:
@@ -73,6 +74,7 @@ def aars():
                     with z.open(inner) as jf, zipfile.ZipFile(jf) as jz:
                         for e in jz.namelist():
                             if e.endswith('.class') and not e.startswith('META-INF/'):
+                                lib.add(e)
                                 dest = os.path.join(classes, e)
                                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                                 with open(dest, 'wb') as f:
@@ -99,6 +101,7 @@ def aars():
         if os.path.isdir(os.path.join(out, 'res')):
             res_dirs.append(os.path.join(out, 'res'))
     if fresh:
+        open(os.path.join(T, 'lib-classes.txt'), 'w').write(''.join(e + '\n' for e in sorted(lib)))
         stamp('aars', key)
     return packages, res_dirs
 
@@ -123,7 +126,9 @@ def link(packages, res_dirs):
     if subprocess.run(cmd).returncode:
         sys.exit('aapt failed')
     sources = [os.path.join(b, f) for b, _, fs in os.walk(gen) for f in fs if f.endswith('.java')]
-    subprocess.run(['javac', '-nowarn', '-d', os.path.join(T, 'classes'), '-encoding', 'UTF-8'] + sources, check=True)
+    r_classes = os.path.join(T, 'r-classes')
+    shutil.rmtree(r_classes, ignore_errors=True)
+    subprocess.run(['javac', '-nowarn', '-d', r_classes, '-encoding', 'UTF-8'] + sources, check=True)
     props = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, 'test_config.properties'), 'w') as f:
@@ -171,7 +176,28 @@ def sources():
             shutil.copy2(s, d)
 
 
+def prune():
+    """Leaves in target/classes only the libraries' and R's classes, so that no class of a file that left the
+    build stays behind; the compilers then write the project's classes anew."""
+    classes = os.path.join(T, 'classes')
+    r_classes = os.path.join(T, 'r-classes')
+    keep = {l.rstrip('\n') for l in open(os.path.join(T, 'lib-classes.txt'))}
+    for base, _, files in os.walk(r_classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(base, f), r_classes)
+            keep.add(rel)
+            dest = os.path.join(classes, rel)
+            if not os.path.exists(dest) or os.path.getmtime(dest) != os.path.getmtime(os.path.join(base, f)):
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copy2(os.path.join(base, f), dest)
+    for base, _, files in os.walk(classes):
+        for f in files:
+            if os.path.relpath(os.path.join(base, f), classes) not in keep:
+                os.remove(os.path.join(base, f))
+
+
 if __name__ == '__main__':
     natives()
     sources()
     link(*aars())
+    prune()
