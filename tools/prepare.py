@@ -62,7 +62,7 @@ def aars():
     os.makedirs(classes, exist_ok=True)
     packages, res_dirs = [], []
     key = ','.join(names)
-    fresh = not stamp_ok('aars', key)
+    fresh = not stamp_ok('aars', key) or not os.path.exists(os.path.join(T, 'lib-classes.txt'))
     lib = set()
     for n in names:
         out = os.path.join(T, 'aar-res', n[:-4])
