@@ -89,6 +89,65 @@ public class mppokerJNI {
   public static void Error_request_set(long a0, Error a1, long a2) { NativeHeap.set(a0, "request", a2); }
   public static String Error_title_get(long a0, Error a1) { return NativeHeap.str(a0, "title"); }
   public static void Error_title_set(long a0, Error a1, String a2) { NativeHeap.set(a0, "title", a2); }
+  public static long GameItem_amountOnHead_get(long a0, GameItem a1) { return NativeHeap.num(a0, "amountOnHead"); }
+  public static long GameItem_ante_get(long a0, GameItem a1) { return NativeHeap.num(a0, "ante"); }
+  public static long GameItem_awards_get(long a0, GameItem a1) { return NativeHeap.obj(a0, "awards"); }
+  public static long GameItem_blinds_get(long a0, GameItem a1) { return NativeHeap.num(a0, "blinds"); }
+  public static int GameItem_buyInType_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "buyInType"); }
+  public static long GameItem_cap_get(long a0, GameItem a1) { return NativeHeap.num(a0, "cap"); }
+  public static long GameItem_clubId_get(long a0, GameItem a1) { return NativeHeap.num(a0, "clubId"); }
+  public static String GameItem_currency_get(long a0, GameItem a1) { return NativeHeap.str(a0, "currency"); }
+  public static void GameItem_currency_set(long a0, GameItem a1, String a2) { NativeHeap.set(a0, "currency", a2); }
+  public static String GameItem_customSpeedName_get(long a0, GameItem a1) { return NativeHeap.str(a0, "customSpeedName"); }
+  public static boolean GameItem_enabled_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "enabled"); }
+  public static long GameItem_entrants_get(long a0, GameItem a1) { return NativeHeap.num(a0, "entrants"); }
+  public static long GameItem_fppBuyIn_get(long a0, GameItem a1) { return NativeHeap.num(a0, "fppBuyIn"); }
+  public static String GameItem_gameTypeName_get(long a0, GameItem a1) { return NativeHeap.str(a0, "gameTypeName"); }
+  public static int GameItem_gameType_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "gameType"); }
+  public static int GameItem_handType_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "handType"); }
+  public static boolean GameItem_hasVideoChat_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "hasVideoChat"); }
+  public static long GameItem_hiBet_get(long a0, GameItem a1) { return NativeHeap.num(a0, "hiBet"); }
+  public static boolean GameItem_isButtonBlind_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isButtonBlind"); }
+  public static boolean GameItem_isEarlyBird_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isEarlyBird"); }
+  public static boolean GameItem_isHiLo_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isHiLo"); }
+  public static boolean GameItem_isPlayMoney_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isPlayMoney"); }
+  public static boolean GameItem_isPwdProtected_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isPwdProtected"); }
+  public static boolean GameItem_isRegistrationOpen_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isRegistrationOpen"); }
+  public static boolean GameItem_isRestricted_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isRestricted"); }
+  public static boolean GameItem_isStealth_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isStealth"); }
+  public static boolean GameItem_isUserRegistered_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isUserRegistered"); }
+  public static boolean GameItem_isZoom_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "isZoom"); }
+  public static long GameItem_lastEntryTime_get(long a0, GameItem a1) { return NativeHeap.num(a0, "lastEntryTime"); }
+  public static long GameItem_lateRegEnds_get(long a0, GameItem a1) { return NativeHeap.num(a0, "lateRegEnds"); }
+  public static long GameItem_loBet_get(long a0, GameItem a1) { return NativeHeap.num(a0, "loBet"); }
+  public static long GameItem_maxBuyIn_get(long a0, GameItem a1) { return NativeHeap.num(a0, "maxBuyIn"); }
+  public static long GameItem_maxPayout_get(long a0, GameItem a1) { return NativeHeap.num(a0, "maxPayout"); }
+  public static short GameItem_maxPerTable_get(long a0, GameItem a1) { return (short) NativeHeap.num(a0, "maxPerTable"); }
+  public static long GameItem_maxPlayers_get(long a0, GameItem a1) { return NativeHeap.num(a0, "maxPlayers"); }
+  public static long GameItem_maxWinToDisplay_get(long a0, GameItem a1) { return NativeHeap.num(a0, "maxWinToDisplay"); }
+  public static long GameItem_minBuyIn_get(long a0, GameItem a1) { return NativeHeap.num(a0, "minBuyIn"); }
+  public static short GameItem_minPerTable_get(long a0, GameItem a1) { return (short) NativeHeap.num(a0, "minPerTable"); }
+  public static long GameItem_minPlayers_get(long a0, GameItem a1) { return NativeHeap.num(a0, "minPlayers"); }
+  public static String GameItem_mobileName_get(long a0, GameItem a1) { return NativeHeap.str(a0, "mobileName"); }
+  public static String GameItem_name_get(long a0, GameItem a1) { return NativeHeap.str(a0, "name"); }
+  public static int GameItem_numReentries_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "numReentries"); }
+  public static int GameItem_potStructure_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "potStructure"); }
+  public static long GameItem_primaryId_get(long a0, GameItem a1) { return NativeHeap.num(a0, "primaryId"); }
+  public static long GameItem_prizePool_get(long a0, GameItem a1) { return NativeHeap.num(a0, "prizePool"); }
+  public static int GameItem_prizeUnit_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "prizeUnit"); }
+  public static long GameItem_progressiveKnockout_get(long a0, GameItem a1) { return NativeHeap.num(a0, "progressiveKnockout"); }
+  public static long GameItem_rake_get(long a0, GameItem a1) { return NativeHeap.num(a0, "rake"); }
+  public static long GameItem_sagPromoPayoutAmount_get(long a0, GameItem a1) { return NativeHeap.num(a0, "sagPromoPayoutAmount"); }
+  public static String GameItem_satelliteTargetName_get(long a0, GameItem a1) { return NativeHeap.str(a0, "satelliteTargetName"); }
+  public static int GameItem_speed_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "speed"); }
+  public static long GameItem_startTime_get(long a0, GameItem a1) { return NativeHeap.num(a0, "startTime"); }
+  public static long GameItem_ticketNames_get(long a0, GameItem a1) { return NativeHeap.obj(a0, "ticketNames"); }
+  public static int GameItem_tournGroup_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "tournGroup"); }
+  public static int GameItem_tournStatus_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "tournStatus"); }
+  public static long GameItem_tournVariantFlags_get(long a0, GameItem a1) { return NativeHeap.num(a0, "tournVariantFlags"); }
+  public static long GameItem_tournamentId_get(long a0, GameItem a1) { return NativeHeap.num(a0, "tournamentId"); }
+  public static int GameItem_type_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "type"); }
+  public static boolean GameItem_variableAntes_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "variableAntes"); }
   public static int GameManager_Card_rank_get(long a0, GameManager.Card a1) { return (int) NativeHeap.num(a0, "rank"); }
   public static void GameManager_Card_rank_set(long a0, GameManager.Card a1, int a2) { NativeHeap.set(a0, "rank", a2); }
   public static int GameManager_Card_state_get(long a0, GameManager.Card a1) { return (int) NativeHeap.num(a0, "state"); }
@@ -1212,6 +1271,16 @@ public class mppokerJNI {
   public static void ProgressivePlusProvider_BuyInTierInfo_isPlayMoney_set(long a0, ProgressivePlusProvider.BuyInTierInfo a1, boolean a2) { NativeHeap.set(a0, "isPlayMoney", a2); }
   public static long ProgressivePlusProvider_BuyInTierInfo_rake_get(long a0, ProgressivePlusProvider.BuyInTierInfo a1) { return NativeHeap.num(a0, "rake"); }
   public static void ProgressivePlusProvider_BuyInTierInfo_rake_set(long a0, ProgressivePlusProvider.BuyInTierInfo a1, long a2) { NativeHeap.set(a0, "rake", a2); }
+  public static void ProgressivePlusProvider_Listener_change_ownership(ProgressivePlusProvider.Listener a0, long a1, boolean a2) {}
+  public static void ProgressivePlusProvider_Listener_director_connect(ProgressivePlusProvider.Listener a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
+  public static void ProgressivePlusProvider_Listener_onEntriesUpdated(long a0, ProgressivePlusProvider.Listener a1, long a2) {}
+  public static void ProgressivePlusProvider_Listener_onEntriesUpdatedSwigExplicitListener(long a0, ProgressivePlusProvider.Listener a1, long a2) {}
+  public static void ProgressivePlusProvider_Listener_onFeaturedUpdated(long a0, ProgressivePlusProvider.Listener a1) {}
+  public static void ProgressivePlusProvider_Listener_onFeaturedUpdatedSwigExplicitListener(long a0, ProgressivePlusProvider.Listener a1) {}
+  public static void ProgressivePlusProvider_Listener_onInfoUpdated(long a0, ProgressivePlusProvider.Listener a1) {}
+  public static void ProgressivePlusProvider_Listener_onInfoUpdatedSwigExplicitListener(long a0, ProgressivePlusProvider.Listener a1) {}
+  public static void ProgressivePlusProvider_Listener_onUnregistered(long a0, ProgressivePlusProvider.Listener a1, long a2) {}
+  public static void ProgressivePlusProvider_Listener_onUnregisteredSwigExplicitListener(long a0, ProgressivePlusProvider.Listener a1, long a2) {}
   public static long ProgressivePlusProvider_ProgressivePlusEntry_amountOnHead_get(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1) { return NativeHeap.num(a0, "amountOnHead"); }
   public static void ProgressivePlusProvider_ProgressivePlusEntry_amountOnHead_set(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1, long a2) { NativeHeap.set(a0, "amountOnHead", a2); }
   public static String ProgressivePlusProvider_ProgressivePlusEntry_currency_get(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1) { return NativeHeap.str(a0, "currency"); }
@@ -2141,6 +2210,7 @@ public class mppokerJNI {
   public static void delete_ProgressivePlusInfo(long a0) { NativeHeap.free(a0); }
   public static void delete_ProgressivePlusProvider(long a0) { NativeHeap.free(a0); }
   public static void delete_ProgressivePlusProvider_BuyInTierInfo(long a0) { NativeHeap.free(a0); }
+  public static void delete_ProgressivePlusProvider_Listener(long a0) { NativeHeap.free(a0); }
   public static void delete_ProgressivePlusProvider_ProgressivePlusEntry(long a0) { NativeHeap.free(a0); }
   public static void delete_Settings(long a0) { NativeHeap.free(a0); }
   public static void delete_Settings_AutoRebuyCashGames(long a0) { NativeHeap.free(a0); }
@@ -2229,9 +2299,11 @@ public class mppokerJNI {
   public static long new_Lobby_WizardItem() { return NativeHeap.alloc(); }
   public static long new_Lobby_WizardRequestData() { return NativeHeap.alloc(); }
   public static long new_ProgressivePlusInfo() { return NativeHeap.alloc(); }
-  public static long new_ProgressivePlusProvider() { return NativeHeap.alloc(); }
   public static long new_ProgressivePlusProvider_BuyInTierInfo() { return NativeHeap.alloc(); }
+  public static long new_ProgressivePlusProvider_Listener() { return NativeHeap.alloc(); }
   public static long new_ProgressivePlusProvider_ProgressivePlusEntry() { return NativeHeap.alloc(); }
+  public static long new_ProgressivePlusProvider__SWIG_0() { return NativeHeap.alloc(); }
+  public static long new_ProgressivePlusProvider__SWIG_1(long a0, ProgressivePlusProvider.Listener a1) { return NativeHeap.alloc("listener", a0); }
   public static long new_Settings() { return NativeHeap.alloc(); }
   public static long new_Settings_AutoRebuyCashGames() { return NativeHeap.alloc(); }
   public static long new_Settings_BettingButton() { return NativeHeap.alloc(); }

@@ -267,6 +267,11 @@ public final class NativeHeap {
 
   // Directors: Java objects the engine calls back.
 
+  /** Runs an engine callback on the main thread after the current call, as the engine answers. */
+  public static void later(Runnable callback) {
+    new android.os.Handler(android.os.Looper.getMainLooper()).post(callback);
+  }
+
   public static synchronized void connect(long p, Object self) {
     rec(p).director = self;
   }

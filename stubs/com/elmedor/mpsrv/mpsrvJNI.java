@@ -4,11 +4,16 @@ package com.elmedor.mpsrv;
  * Stand-in for the native engine library behind the mpsrv wrappers (generated from their call
  * sites; the real engine and its game server are not part of this build). Each native object is a
  * NativeHeap record: fields that are set read back, vectors and maps hold their items, new and
- * delete pair. Nothing reaches a game server: requests get an id and no answer, and the engine
- * reports itself as not connected to the listeners the app has connected.
+ * delete pair. Nothing reaches a game server: requests get an id, and those whose listener has an
+ * error callback get it later with a not-connected error, as the engine answers while offline.
  */
 @SuppressWarnings("unused")
 public class mpsrvJNI {
+  /** The error the engine answers a request with while no game server is connected. */
+  static Error offline(long requestId) {
+    return new Error((short) 1, "Not connected to the server", requestId);
+  }
+
   public static long AcceptanceCriterion_error_get(long a0, AcceptanceCriterion a1) { return NativeHeap.obj(a0, "error"); }
   public static void AcceptanceCriterion_error_set(long a0, AcceptanceCriterion a1, long a2, Error a3) { NativeHeap.setObj(a0, "error", a2); }
   public static String AcceptanceCriterion_label_get(long a0, AcceptanceCriterion a1) { return NativeHeap.str(a0, "label"); }
@@ -29,6 +34,163 @@ public class mpsrvJNI {
   public static void ActionRequest_title_set(long a0, ActionRequest a1, String a2) { NativeHeap.set(a0, "title", a2); }
   public static void Analytics_reportInstallation(long a0, ReportInstallationData a1) {}
   public static void Analytics_setGACID(String a0) { NativeHeap.set(NativeHeap.statics("Analytics"), "gACID", a0); }
+  public static void Authentication_Listener_change_ownership(Authentication.Listener a0, long a1, boolean a2) {}
+  public static void Authentication_Listener_director_connect(Authentication.Listener a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
+  public static void Authentication_Listener_onAccountValidationReminder(long a0, Authentication.Listener a1, String a2, String a3, String a4, boolean a5) {}
+  public static void Authentication_Listener_onAccountValidationReminderSwigExplicitListener(long a0, Authentication.Listener a1, String a2, String a3, String a4, boolean a5) {}
+  public static void Authentication_Listener_onActionRequested(long a0, Authentication.Listener a1, long a2, ActionRequest a3) {}
+  public static void Authentication_Listener_onActionRequestedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, ActionRequest a3) {}
+  public static void Authentication_Listener_onActivateRsa(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onActivateRsaError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onActivateRsaErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onActivateRsaSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onAvcReminder(long a0, Authentication.Listener a1, long a2, boolean a3, String a4, int a5) {}
+  public static void Authentication_Listener_onAvcReminderSwigExplicitListener(long a0, Authentication.Listener a1, long a2, boolean a3, String a4, int a5) {}
+  public static void Authentication_Listener_onChangeRsaState(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onChangeRsaStateError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangeRsaStateErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangeRsaStateSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onClearStrongAuth(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onClearStrongAuthError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onClearStrongAuthErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onClearStrongAuthSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onConnectTwitch(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onConnectTwitchError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onConnectTwitchErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onConnectTwitchSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCreateNewAccount(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCreateNewAccountError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCreateNewAccountErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCreateNewAccountSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onLastLoginInfoUpdated(long a0, Authentication.Listener a1, long a2, long a3, LastLoginInfo a4) {}
+  public static void Authentication_Listener_onLastLoginInfoUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, LastLoginInfo a4) {}
+  public static void Authentication_Listener_onLogin(long a0, Authentication.Listener a1, long a2, String a3) {}
+  public static void Authentication_Listener_onLoginError(long a0, Authentication.Listener a1, long a2, Error a3, int a4, String a5) {}
+  public static void Authentication_Listener_onLoginErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3, int a4, String a5) {}
+  public static void Authentication_Listener_onLoginSwigExplicitListener(long a0, Authentication.Listener a1, long a2, String a3) {}
+  public static void Authentication_Listener_onLogout(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onLogoutMessage(long a0, Authentication.Listener a1, long a2, String a3, String a4) {}
+  public static void Authentication_Listener_onLogoutMessageSwigExplicitListener(long a0, Authentication.Listener a1, long a2, String a3, String a4) {}
+  public static void Authentication_Listener_onLogoutSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onLogoutValidationReminder(long a0, Authentication.Listener a1, long a2, String a3, String a4, String a5) {}
+  public static void Authentication_Listener_onLogoutValidationReminderSwigExplicitListener(long a0, Authentication.Listener a1, long a2, String a3, String a4, String a5) {}
+  public static void Authentication_Listener_onMitIdUpdated(long a0, Authentication.Listener a1, String a2) {}
+  public static void Authentication_Listener_onMitIdUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, String a2) {}
+  public static void Authentication_Listener_onMultiPurposeChestIssued(long a0, Authentication.Listener a1) {}
+  public static void Authentication_Listener_onMultiPurposeChestIssuedSwigExplicitListener(long a0, Authentication.Listener a1) {}
+  public static void Authentication_Listener_onPlayerBlacklistedNotify(long a0, Authentication.Listener a1, long a2, Error a3, String a4, String a5, boolean a6) {}
+  public static void Authentication_Listener_onPlayerBlacklistedNotifySwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3, String a4, String a5, boolean a6) {}
+  public static void Authentication_Listener_onReactivateDormantAccountError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onReactivateDormantAccountErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onResendMobileValidationCode(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onResendMobileValidationCodeError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onResendMobileValidationCodeErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onResendMobileValidationCodeSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onRevalidation(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onRevalidationError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onRevalidationErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onRevalidationOptions(long a0, Authentication.Listener a1, long a2, long a3, RevalidationOptions a4) {}
+  public static void Authentication_Listener_onRevalidationOptionsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, RevalidationOptions a4) {}
+  public static void Authentication_Listener_onRevalidationSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onSessionStatus(long a0, Authentication.Listener a1, long a2, int a3, long a4, SessionStatus a5) {}
+  public static void Authentication_Listener_onSessionStatusSwigExplicitListener(long a0, Authentication.Listener a1, long a2, int a3, long a4, SessionStatus a5) {}
+  public static void Authentication_Listener_onSetGameLimits(long a0, Authentication.Listener a1, long a2, long a3, GameLimitsUpdateReply a4) {}
+  public static void Authentication_Listener_onSetGameLimitsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, GameLimitsUpdateReply a4) {}
+  public static void Authentication_Listener_onShowOfflineEvents(long a0, Authentication.Listener a1, long a2, OfflineEvents a3) {}
+  public static void Authentication_Listener_onShowOfflineEventsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, OfflineEvents a3) {}
+  public static void Authentication_Listener_onStarsRewardInfoUpdated(long a0, Authentication.Listener a1, long a2, StarsRewardInfo a3) {}
+  public static void Authentication_Listener_onStarsRewardInfoUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, StarsRewardInfo a3) {}
+  public static void Authentication_Listener_onStarsRewardOptIn(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onStarsRewardOptInError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onStarsRewardOptInErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onStarsRewardOptInSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onStrongAuthSecurityQuestions(long a0, Authentication.Listener a1, long a2, long a3, VectorString a4) {}
+  public static void Authentication_Listener_onStrongAuthSecurityQuestionsError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onStrongAuthSecurityQuestionsErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onStrongAuthSecurityQuestionsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, VectorString a4) {}
+  public static void Authentication_Listener_onUnsolicitedNotification(long a0, Authentication.Listener a1) {}
+  public static void Authentication_Listener_onUnsolicitedNotificationSwigExplicitListener(long a0, Authentication.Listener a1) {}
+  public static void Authentication_Listener_onUpdateUserData(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onUpdateUserDataError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onUpdateUserDataErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onUpdateUserDataSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onUserInfoUpdated(long a0, Authentication.Listener a1, long a2, long a3, UserInfo a4) {}
+  public static void Authentication_Listener_onUserInfoUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, UserInfo a4) {}
+  public static void Authentication_Listener_onValidateMobilePhone(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onValidateMobilePhoneError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onValidateMobilePhoneErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onValidateMobilePhoneSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onValidateRsaSerialNumber(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onValidateRsaSerialNumberError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onValidateRsaSerialNumberErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onValidateRsaSerialNumberSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onWebAuthParamsError(long a0, Authentication.Listener a1, long a2, Error a3, int a4) {}
+  public static void Authentication_Listener_onWebAuthParamsErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3, int a4) {}
+  public static void Authentication_Listener_onWebAuthParamsUpdated(long a0, Authentication.Listener a1, long a2, int a3, String a4) {}
+  public static void Authentication_Listener_onWebAuthParamsUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, int a3, String a4) {}
+  public static void Authentication_Listener_onWebTokenError(long a0, Authentication.Listener a1, long a2, Error a3, int a4) {}
+  public static void Authentication_Listener_onWebTokenErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3, int a4) {}
+  public static void Authentication_Listener_onWebTokenUpdated(long a0, Authentication.Listener a1, long a2, int a3, String a4, String a5, String a6) {}
+  public static void Authentication_Listener_onWebTokenUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, int a3, String a4, String a5, String a6) {}
+  public static long Authentication_activateRsa(String a0, String a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onActivateRsaError(offline(id)); }); return id; }
+  public static long Authentication_changeCustomPin(String a0, String a1) { return NativeHeap.nextId(); }
+  public static long Authentication_changePassword(String a0) { return NativeHeap.nextId(); }
+  public static long Authentication_changePinState(String a0, int a1, String a2) { return NativeHeap.nextId(); }
+  public static long Authentication_changeRsaState(String a0, String a1, int a2, String a3) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangeRsaStateError(offline(id)); }); return id; }
+  public static long Authentication_checkNationalDocument(String a0, long a1, MapUserDataUpdateToString a2, long a3) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkNationalDocument"); }
+  public static long Authentication_checkPasswordStrength(String a0, String a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPasswordStrength"); }
+  public static long Authentication_checkPinStrength(String a0, long a1) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPinStrength"); }
+  public static long Authentication_checkStarsIdStrength(String a0, long a1) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkStarsIdStrength"); }
+  public static void Authentication_clearIceNumChanges() {}
+  public static long Authentication_clearStrongAuth(long a0, VectorString a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onClearStrongAuthError(offline(id)); }); return id; }
+  public static long Authentication_connectTwitch(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onConnectTwitchError(offline(id)); }); return id; }
+  public static long Authentication_createCustomPin(String a0) { return NativeHeap.nextId(); }
+  public static String Authentication_getAvcReminderInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "avcReminderInfo"); }
+  public static String Authentication_getChestInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "chestInfo"); }
+  public static int Authentication_getDownloadSiteId() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "downloadSiteId"); }
+  public static int Authentication_getLimitedLoginMode() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "limitedLoginMode"); }
+  public static int Authentication_getMigrationTargetSiteId() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "migrationTargetSiteId"); }
+  public static String Authentication_getMitIdToken() { return NativeHeap.str(NativeHeap.statics("Authentication"), "mitIdToken"); }
+  public static long Authentication_getRevalidationOptions() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
+  public static int Authentication_getRsaStatus() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "rsaStatus"); }
+  public static long Authentication_getSessionStartTime() { return NativeHeap.num(NativeHeap.statics("Authentication"), "sessionStartTime"); }
+  public static int Authentication_getStarsPinStatus() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "starsPinStatus"); }
+  public static long Authentication_getStarsRewardInfo() { return NativeHeap.obj(NativeHeap.statics("Authentication"), "starsRewardInfo"); }
+  public static long Authentication_getStrongAuthSecurityQuestions() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onStrongAuthSecurityQuestionsError(offline(id)); }); return id; }
+  public static String Authentication_getWebNotificationPayload() { return NativeHeap.str(NativeHeap.statics("Authentication"), "webNotificationPayload"); }
+  public static boolean Authentication_isLoggedIn() { return NativeHeap.bool(NativeHeap.statics("Authentication"), "loggedIn"); }
+  public static boolean Authentication_isReconnecting() { return NativeHeap.bool(NativeHeap.statics("Authentication"), "reconnecting"); }
+  public static long Authentication_login(String a0, String a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); }); return id; }
+  public static void Authentication_loginSilent() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
+  public static long Authentication_maxNumCharsForUpdateType(int a0) { return 255; }
+  public static void Authentication_participateInUpcomingLeaderBoards(boolean a0) {}
+  public static long Authentication_reconnectRSA(String a0, String a1) { return NativeHeap.nextId(); }
+  public static void Authentication_recoverPin() {}
+  public static void Authentication_relogin() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
+  public static void Authentication_reloginWithExtra(int a0, int a1, int a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
+  public static void Authentication_requestLogout(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogout(id); });  }
+  public static long Authentication_requestSendRevalidationSms() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
+  public static long Authentication_requestUserInfo(boolean a0) { return NativeHeap.nextId(); }
+  public static long Authentication_requestWebAuthParams(int a0, boolean a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onWebAuthParamsError(offline(id), PYRWebTokenType.swigToEnum(a0)); }); return id; }
+  public static long Authentication_requestWebToken__SWIG_0(int a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onWebTokenError(offline(id), PYRWebTokenType.swigToEnum(a0)); }); return id; }
+  public static long Authentication_requestWebToken__SWIG_1(int a0, boolean a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onWebTokenError(offline(id), PYRWebTokenType.swigToEnum(a0)); }); return id; }
+  public static long Authentication_resendMobileValidationCode(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onResendMobileValidationCodeError(offline(id)); }); return id; }
+  public static void Authentication_resumeLogout() {}
+  public static long Authentication_revalidateUserChallengeQuestions(long a0, VectorString a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
+  public static long Authentication_revalidateUserSMS(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
+  public static long Authentication_setGameLimits(long a0, VectorLimitInfo a1) { return NativeHeap.nextId(); }
+  public static long Authentication_setPlayerAvatarImage(long a0) { return NativeHeap.nextId(); }
+  public static long Authentication_starsRewardsOptIn(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onStarsRewardOptInError(offline(id)); }); return id; }
+  public static void Authentication_updateIDPToken(long a0, Error a1, String a2, String a3) {}
+  public static void Authentication_updateMitIdToken(String a0) {}
+  public static void Authentication_updatePassword(String a0) {}
+  public static void Authentication_updatePin(String a0) {}
+  public static long Authentication_updateUserData(long a0, MapUserDataUpdateToString a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onUpdateUserDataError(offline(id)); }); return id; }
+  public static boolean Authentication_useWebMigration() { return false; }
+  public static boolean Authentication_validateCurrentPin(String a0) { return false; }
+  public static long Authentication_validateDocumentInfoDates(long a0, MapUserDataUpdateToString a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "validateDocumentInfoDates"); }
+  public static long Authentication_validateMobilePhone(long a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onValidateMobilePhoneError(offline(id)); }); return id; }
+  public static long Authentication_validateRsaSerialNumber(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onValidateRsaSerialNumberError(offline(id)); }); return id; }
   public static void Authorization_Listener_change_ownership(Authorization.Listener a0, long a1, boolean a2) {}
   public static void Authorization_Listener_director_connect(Authorization.Listener a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
   public static void Authorization_Listener_onFeatureListChanged(long a0, Authorization.Listener a1) {}
@@ -109,7 +271,7 @@ public class mpsrvJNI {
   public static void AvatarGalleryImage_description_set(long a0, AvatarGalleryImage a1, String a2) { NativeHeap.set(a0, "description", a2); }
   public static long AvatarGalleryImage_imageId_get(long a0, AvatarGalleryImage a1) { return NativeHeap.num(a0, "imageId"); }
   public static void AvatarGalleryImage_imageId_set(long a0, AvatarGalleryImage a1, long a2) { NativeHeap.set(a0, "imageId", a2); }
-  public static long BalanceInfoEx_SWIGUpcast(long a0) { return NativeHeap.obj(NativeHeap.statics("BalanceInfoEx"), "SWIGUpcast"); }
+  public static long BalanceInfoEx_SWIGUpcast(long a0) { return a0; }
   public static int BalanceInfoEx_bonusCashCounter_get(long a0, BalanceInfoEx a1) { return (int) NativeHeap.num(a0, "bonusCashCounter"); }
   public static void BalanceInfoEx_bonusCashCounter_set(long a0, BalanceInfoEx a1, int a2) { NativeHeap.set(a0, "bonusCashCounter", a2); }
   public static int BalanceInfoEx_freeBetsTotal_get(long a0, BalanceInfoEx a1) { return (int) NativeHeap.num(a0, "freeBetsTotal"); }
@@ -156,6 +318,66 @@ public class mpsrvJNI {
   public static void Bdua_cvlTier_set(long a0, Bdua a1, long a2) { NativeHeap.set(a0, "cvlTier", a2); }
   public static long Bdua_items_get(long a0, Bdua a1) { return NativeHeap.obj(a0, "items"); }
   public static void Bdua_items_set(long a0, Bdua a1, long a2, VectorBduaItem a3) { NativeHeap.setObj(a0, "items", a2); }
+  public static void Cashier_Listener_change_ownership(Cashier.Listener a0, long a1, boolean a2) {}
+  public static void Cashier_Listener_director_connect(Cashier.Listener a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
+  public static void Cashier_Listener_onBalanceExUpdated(long a0, Cashier.Listener a1, long a2, long a3, BalanceInfoEx a4) {}
+  public static void Cashier_Listener_onBalanceExUpdatedSwigExplicitListener(long a0, Cashier.Listener a1, long a2, long a3, BalanceInfoEx a4) {}
+  public static void Cashier_Listener_onBalanceUpdated(long a0, Cashier.Listener a1, long a2, long a3, BalanceInfo a4) {}
+  public static void Cashier_Listener_onBalanceUpdatedError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onBalanceUpdatedErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onBalanceUpdatedSwigExplicitListener(long a0, Cashier.Listener a1, long a2, long a3, BalanceInfo a4) {}
+  public static void Cashier_Listener_onFreeSpinsAcceptError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onFreeSpinsAcceptErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onFreeSpinsAccepted(long a0, Cashier.Listener a1, long a2, boolean a3) {}
+  public static void Cashier_Listener_onFreeSpinsAcceptedSwigExplicitListener(long a0, Cashier.Listener a1, long a2, boolean a3) {}
+  public static void Cashier_Listener_onFreeSpinsAwarded(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onFreeSpinsAwardedSwigExplicitListener(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onFreeSpinsExpiring(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onFreeSpinsExpiringSwigExplicitListener(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onInstantBonuseAcceptError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onInstantBonuseAcceptErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onInstantBonuseAccepted(long a0, Cashier.Listener a1, long a2, boolean a3) {}
+  public static void Cashier_Listener_onInstantBonuseAcceptedSwigExplicitListener(long a0, Cashier.Listener a1, long a2, boolean a3) {}
+  public static void Cashier_Listener_onInstantBonuseAwarded(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onInstantBonuseAwardedSwigExplicitListener(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onInstantBonuseCleared(long a0, Cashier.Listener a1, String a2, String a3) {}
+  public static void Cashier_Listener_onInstantBonuseClearedSwigExplicitListener(long a0, Cashier.Listener a1, String a2, String a3) {}
+  public static void Cashier_Listener_onInstantBonuseExpiring(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onInstantBonuseExpiringSwigExplicitListener(long a0, Cashier.Listener a1, int a2, String a3, String a4) {}
+  public static void Cashier_Listener_onMiniGameTicketAcceptError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onMiniGameTicketAcceptErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onMiniGameTicketAccepted(long a0, Cashier.Listener a1, long a2, boolean a3) {}
+  public static void Cashier_Listener_onMiniGameTicketAcceptedSwigExplicitListener(long a0, Cashier.Listener a1, long a2, boolean a3) {}
+  public static void Cashier_Listener_onMiniGameTicketAwarded(long a0, Cashier.Listener a1, java.math.BigInteger a2, long a3, long a4, boolean a5, String a6, String a7, String a8) {}
+  public static void Cashier_Listener_onMiniGameTicketAwardedSwigExplicitListener(long a0, Cashier.Listener a1, java.math.BigInteger a2, long a3, long a4, boolean a5, String a6, String a7, String a8) {}
+  public static void Cashier_Listener_onMiniGameTicketExpiring(long a0, Cashier.Listener a1, java.math.BigInteger a2, String a3, String a4) {}
+  public static void Cashier_Listener_onMiniGameTicketExpiringSwigExplicitListener(long a0, Cashier.Listener a1, java.math.BigInteger a2, String a3, String a4) {}
+  public static void Cashier_Listener_onRefillPlayMoneyError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onRefillPlayMoneyErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onRefillPlayMoneyInfoError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onRefillPlayMoneyInfoErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onRefillPlayMoneyInfoUpdated(long a0, Cashier.Listener a1, long a2, long a3, RefillPlayMoneyInfo a4) {}
+  public static void Cashier_Listener_onRefillPlayMoneyInfoUpdatedSwigExplicitListener(long a0, Cashier.Listener a1, long a2, long a3, RefillPlayMoneyInfo a4) {}
+  public static void Cashier_Listener_onRefillPlayMoneyUpdated(long a0, Cashier.Listener a1, long a2, long a3, RefillPlayMoneyResult a4) {}
+  public static void Cashier_Listener_onRefillPlayMoneyUpdatedSwigExplicitListener(long a0, Cashier.Listener a1, long a2, long a3, RefillPlayMoneyResult a4) {}
+  public static void Cashier_Listener_onRequestDepositLimits(long a0, Cashier.Listener a1, long a2, long a3, VectorLimitInfo a4) {}
+  public static void Cashier_Listener_onRequestDepositLimitsError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onRequestDepositLimitsErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onRequestDepositLimitsSwigExplicitListener(long a0, Cashier.Listener a1, long a2, long a3, VectorLimitInfo a4) {}
+  public static void Cashier_Listener_onSetDepositLimits(long a0, Cashier.Listener a1, long a2, long a3, VectorLimitInfoUpdateReply a4) {}
+  public static void Cashier_Listener_onSetDepositLimitsError(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onSetDepositLimitsErrorSwigExplicitListener(long a0, Cashier.Listener a1, long a2, Error a3) {}
+  public static void Cashier_Listener_onSetDepositLimitsSwigExplicitListener(long a0, Cashier.Listener a1, long a2, long a3, VectorLimitInfoUpdateReply a4) {}
+  public static long Cashier_acceptFreeSpins(int a0, boolean a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onFreeSpinsAcceptError(offline(id)); }); return id; }
+  public static long Cashier_acceptInstantBonus(int a0, boolean a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onInstantBonuseAcceptError(offline(id)); }); return id; }
+  public static long Cashier_acceptMiniGameTicket(java.math.BigInteger a0, boolean a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onMiniGameTicketAcceptError(offline(id)); }); return id; }
+  public static long Cashier_convertMoney(long a0, int a1, int a2) { return 0; }
+  public static long Cashier_requestBalanceEx() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onBalanceUpdatedError(offline(id)); }); return id; }
+  public static long Cashier_requestDepositLimits() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onRequestDepositLimitsError(offline(id)); }); return id; }
+  public static long Cashier_requestRefillPlayMoney() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onRefillPlayMoneyError(offline(id)); }); return id; }
+  public static long Cashier_requestRefillPlayMoneyInfo() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onRefillPlayMoneyInfoError(offline(id)); }); return id; }
+  public static void Cashier_saveNetDepositLimitChoice(int a0) {}
+  public static long Cashier_setDepositLimits(long a0, VectorLimitInfo a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Cashier.Listener l : NativeHeap.directors(Cashier.Listener.class)) l.onSetDepositLimitsError(offline(id)); }); return id; }
   public static String CityDescription_name_get(long a0, CityDescription a1) { return NativeHeap.str(a0, "name"); }
   public static void CityDescription_name_set(long a0, CityDescription a1, String a2) { NativeHeap.set(a0, "name", a2); }
   public static void Configuration_Listener_change_ownership(Configuration.Listener a0, long a1, boolean a2) {}
@@ -395,12 +617,56 @@ public class mpsrvJNI {
   public static void OfflineEvents_title_set(long a0, OfflineEvents a1, String a2) { NativeHeap.set(a0, "title", a2); }
   public static long OfflineEvents_transactions_get(long a0, OfflineEvents a1) { return NativeHeap.obj(a0, "transactions"); }
   public static void OfflineEvents_transactions_set(long a0, OfflineEvents a1, long a2, VectorString a3) { NativeHeap.setObj(a0, "transactions", a2); }
+  public static long RefillPlayMoneyInfo_allowedForPeriod_get(long a0, RefillPlayMoneyInfo a1) { return NativeHeap.num(a0, "allowedForPeriod"); }
+  public static void RefillPlayMoneyInfo_allowedForPeriod_set(long a0, RefillPlayMoneyInfo a1, long a2) { NativeHeap.set(a0, "allowedForPeriod", a2); }
+  public static long RefillPlayMoneyInfo_currentAllowed_get(long a0, RefillPlayMoneyInfo a1) { return NativeHeap.num(a0, "currentAllowed"); }
+  public static void RefillPlayMoneyInfo_currentAllowed_set(long a0, RefillPlayMoneyInfo a1, long a2) { NativeHeap.set(a0, "currentAllowed", a2); }
+  public static long RefillPlayMoneyInfo_nextRefillTimeStamp_get(long a0, RefillPlayMoneyInfo a1) { return NativeHeap.num(a0, "nextRefillTimeStamp"); }
+  public static void RefillPlayMoneyInfo_nextRefillTimeStamp_set(long a0, RefillPlayMoneyInfo a1, long a2) { NativeHeap.set(a0, "nextRefillTimeStamp", a2); }
+  public static long RefillPlayMoneyInfo_periodSec_get(long a0, RefillPlayMoneyInfo a1) { return NativeHeap.num(a0, "periodSec"); }
+  public static void RefillPlayMoneyInfo_periodSec_set(long a0, RefillPlayMoneyInfo a1, long a2) { NativeHeap.set(a0, "periodSec", a2); }
+  public static long RefillPlayMoneyInfo_targetRefillAmnt_get(long a0, RefillPlayMoneyInfo a1) { return NativeHeap.num(a0, "targetRefillAmnt"); }
+  public static void RefillPlayMoneyInfo_targetRefillAmnt_set(long a0, RefillPlayMoneyInfo a1, long a2) { NativeHeap.set(a0, "targetRefillAmnt", a2); }
+  public static long RefillPlayMoneyResult_SWIGUpcast(long a0) { return a0; }
+  public static int RefillPlayMoneyResult_status_get(long a0, RefillPlayMoneyResult a1) { return (int) NativeHeap.num(a0, "status"); }
+  public static void RefillPlayMoneyResult_status_set(long a0, RefillPlayMoneyResult a1, int a2) { NativeHeap.set(a0, "status", a2); }
+  public static long RefillPlayMoneyResult_updatedBalance_get(long a0, RefillPlayMoneyResult a1) { return NativeHeap.num(a0, "updatedBalance"); }
+  public static void RefillPlayMoneyResult_updatedBalance_set(long a0, RefillPlayMoneyResult a1, long a2) { NativeHeap.set(a0, "updatedBalance", a2); }
   public static String RegionDescription_countryCode_get(long a0, RegionDescription a1) { return NativeHeap.str(a0, "countryCode"); }
   public static void RegionDescription_countryCode_set(long a0, RegionDescription a1, String a2) { NativeHeap.set(a0, "countryCode", a2); }
   public static String RegionDescription_name_get(long a0, RegionDescription a1) { return NativeHeap.str(a0, "name"); }
   public static void RegionDescription_name_set(long a0, RegionDescription a1, String a2) { NativeHeap.set(a0, "name", a2); }
   public static String RegionDescription_regionCode_get(long a0, RegionDescription a1) { return NativeHeap.str(a0, "regionCode"); }
   public static void RegionDescription_regionCode_set(long a0, RegionDescription a1, String a2) { NativeHeap.set(a0, "regionCode", a2); }
+  public static void Regulator_Listener_change_ownership(Regulator.Listener a0, long a1, boolean a2) {}
+  public static void Regulator_Listener_director_connect(Regulator.Listener a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
+  public static void Regulator_Listener_onPeriodicSessionReminderSwigExplicitListener__SWIG_0(long a0, Regulator.Listener a1, String a2, String a3, String a4, String a5) {}
+  public static void Regulator_Listener_onPeriodicSessionReminderSwigExplicitListener__SWIG_1(long a0, Regulator.Listener a1, String a2) {}
+  public static void Regulator_Listener_onPeriodicSessionReminder__SWIG_0(long a0, Regulator.Listener a1, String a2, String a3, String a4, String a5) {}
+  public static void Regulator_Listener_onPeriodicSessionReminder__SWIG_1(long a0, Regulator.Listener a1, String a2) {}
+  public static void Regulator_Listener_onSetChangePasswordReminderError(long a0, Regulator.Listener a1, long a2, Error a3) {}
+  public static void Regulator_Listener_onSetChangePasswordReminderErrorSwigExplicitListener(long a0, Regulator.Listener a1, long a2, Error a3) {}
+  public static void Regulator_Listener_onSrvActionRequest(long a0, Regulator.Listener a1, int a2, long a3) {}
+  public static void Regulator_Listener_onSrvActionRequestError(long a0, Regulator.Listener a1, int a2, long a3, Error a4) {}
+  public static void Regulator_Listener_onSrvActionRequestErrorSwigExplicitListener(long a0, Regulator.Listener a1, int a2, long a3, Error a4) {}
+  public static void Regulator_Listener_onSrvActionRequestSwigExplicitListener(long a0, Regulator.Listener a1, int a2, long a3) {}
+  public static boolean Regulator_checkAccountValidationMessageOnOpenGame() { return false; }
+  public static int Regulator_getLegalAge() { return (int) NativeHeap.num(NativeHeap.statics("Regulator"), "legalAge"); }
+  public static long Regulator_getLoginLimitTime() { return NativeHeap.num(NativeHeap.statics("Regulator"), "loginLimitTime"); }
+  public static boolean Regulator_isLimitedConnection() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "limitedConnection"); }
+  public static boolean Regulator_isLoginLimitTimerVisible() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "loginLimitTimerVisible"); }
+  public static boolean Regulator_isPanicButtonVisible() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "panicButtonVisible"); }
+  public static boolean Regulator_isPeriodicSessionReminderVisible() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "periodicSessionReminderVisible"); }
+  public static boolean Regulator_isReloginRequested() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "reloginRequested"); }
+  public static boolean Regulator_isServerTimeVisible() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "serverTimeVisible"); }
+  public static boolean Regulator_isSessionTimerVisible() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "sessionTimerVisible"); }
+  public static boolean Regulator_isVerifyAccountCTAVisible() { return NativeHeap.bool(NativeHeap.statics("Regulator"), "verifyAccountCTAVisible"); }
+  public static boolean Regulator_isWebRMFReloginRequired(String a0) { return false; }
+  public static long Regulator_requestPanicSelfExclusion() { return NativeHeap.nextId(); }
+  public static long Regulator_requestReinstateAccount(int a0) { return NativeHeap.nextId(); }
+  public static long Regulator_requestSrvAction(int a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Regulator.Listener l : NativeHeap.directors(Regulator.Listener.class)) l.onSrvActionRequestError(PYRSrvActionRequestType.swigToEnum(a0), offline(id)); }); return id; }
+  public static long Regulator_setChangePasswordReminder(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Regulator.Listener l : NativeHeap.directors(Regulator.Listener.class)) l.onSetChangePasswordReminderError(offline(id)); }); return id; }
+  public static boolean Regulator_showEmailVerificationBeforeCashier() { return false; }
   public static String ReportInstallationData_amsMid_get(long a0, ReportInstallationData a1) { return NativeHeap.str(a0, "amsMid"); }
   public static void ReportInstallationData_amsMid_set(long a0, ReportInstallationData a1, String a2) { NativeHeap.set(a0, "amsMid", a2); }
   public static String ReportInstallationData_appPackageName_get(long a0, ReportInstallationData a1) { return NativeHeap.str(a0, "appPackageName"); }
@@ -678,6 +944,48 @@ public class mpsrvJNI {
   public static long UrlResolver_resolveUrl__SWIG_1(String a0, String a1) { return NativeHeap.nextId(); }
   public static long UrlResolver_resolveUrl__SWIG_2(String a0) { return NativeHeap.nextId(); }
   public static long UrlResolver_resolveUrl__SWIG_3(int a0) { return NativeHeap.nextId(); }
+  public static String UserInfo_birthName_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "birthName"); }
+  public static String UserInfo_cityOfBirth_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "cityOfBirth"); }
+  public static String UserInfo_city_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "city"); }
+  public static String UserInfo_countryCode_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "countryCode"); }
+  public static String UserInfo_countryOfBirth_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "countryOfBirth"); }
+  public static long UserInfo_dateOfBirth_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "dateOfBirth"); }
+  public static long UserInfo_documentExpiryDate_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "documentExpiryDate"); }
+  public static long UserInfo_documentIssueDate_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "documentIssueDate"); }
+  public static String UserInfo_documentIssuingAuthority_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "documentIssuingAuthority"); }
+  public static String UserInfo_documentNumber_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "documentNumber"); }
+  public static String UserInfo_documentPlaceOfIssue_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "documentPlaceOfIssue"); }
+  public static int UserInfo_documentType_get(long a0, UserInfo a1) { return (int) NativeHeap.num(a0, "documentType"); }
+  public static String UserInfo_emailLocaleCode_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "emailLocaleCode"); }
+  public static String UserInfo_email_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "email"); }
+  public static boolean UserInfo_firstDeposit_get(long a0, UserInfo a1) { return NativeHeap.bool(a0, "firstDeposit"); }
+  public static String UserInfo_firstName_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "firstName"); }
+  public static String UserInfo_gender_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "gender"); }
+  public static boolean UserInfo_hasUserFlag(long a0, UserInfo a1, int a2) { return (NativeHeap.num(a0, "userFlags") & a2) != 0; }
+  public static boolean UserInfo_hasUserPrivileges(long a0, UserInfo a1, int a2) { return (NativeHeap.num(a0, "userPrivileges") & a2) != 0; }
+  public static String UserInfo_houseNumber_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "houseNumber"); }
+  public static long UserInfo_imageId_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "imageId"); }
+  public static boolean UserInfo_isAgeVerified_get(long a0, UserInfo a1) { return NativeHeap.bool(a0, "isAgeVerified"); }
+  public static boolean UserInfo_isBannedByRegulator_get(long a0, UserInfo a1) { return NativeHeap.bool(a0, "isBannedByRegulator"); }
+  public static boolean UserInfo_isRealMoneyOk_get(long a0, UserInfo a1) { return NativeHeap.bool(a0, "isRealMoneyOk"); }
+  public static boolean UserInfo_isSelfExcluded_get(long a0, UserInfo a1) { return NativeHeap.bool(a0, "isSelfExcluded"); }
+  public static String UserInfo_lastName_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "lastName"); }
+  public static String UserInfo_mobilePhone_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "mobilePhone"); }
+  public static String UserInfo_nationalDocument_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "nationalDocument"); }
+  public static boolean UserInfo_participateInUpcomingLeaderBoards_get(long a0, UserInfo a1) { return NativeHeap.bool(a0, "participateInUpcomingLeaderBoards"); }
+  public static int UserInfo_regAccValEventType_get(long a0, UserInfo a1) { return (int) NativeHeap.num(a0, "regAccValEventType"); }
+  public static long UserInfo_regAccValNumDaysLeft_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "regAccValNumDaysLeft"); }
+  public static boolean UserInfo_regAccValShowReminder_get(long a0, UserInfo a1) { return NativeHeap.bool(a0, "regAccValShowReminder"); }
+  public static String UserInfo_secondLastName_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "secondLastName"); }
+  public static String UserInfo_stateCode_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "stateCode"); }
+  public static String UserInfo_stateOfBirth_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "stateOfBirth"); }
+  public static String UserInfo_streetName_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "streetName"); }
+  public static String UserInfo_street_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "street"); }
+  public static String UserInfo_userFlagsJson_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "userFlagsJson"); }
+  public static String UserInfo_userId_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "userId"); }
+  public static long UserInfo_userIntId_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "userIntId"); }
+  public static String UserInfo_webId_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "webId"); }
+  public static String UserInfo_zipCode_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "zipCode"); }
   public static long VectorAcceptanceCriterion_capacity(long a0, VectorAcceptanceCriterion a1) { return NativeHeap.size(a0); }
   public static void VectorAcceptanceCriterion_clear(long a0, VectorAcceptanceCriterion a1) { NativeHeap.clear(a0); }
   public static void VectorAcceptanceCriterion_doAdd__SWIG_0(long a0, VectorAcceptanceCriterion a1, long a2, AcceptanceCriterion a3) { NativeHeap.add(a0, -1, a2, true); }
@@ -896,6 +1204,8 @@ public class mpsrvJNI {
   public static void delete_AcceptanceStatus(long a0) { NativeHeap.free(a0); }
   public static void delete_ActionRequest(long a0) { NativeHeap.free(a0); }
   public static void delete_Analytics(long a0) { NativeHeap.free(a0); }
+  public static void delete_Authentication(long a0) { NativeHeap.free(a0); }
+  public static void delete_Authentication_Listener(long a0) { NativeHeap.free(a0); }
   public static void delete_Authorization(long a0) { NativeHeap.free(a0); }
   public static void delete_Authorization_Listener(long a0) { NativeHeap.free(a0); }
   public static void delete_AvatarGalleryCategory(long a0) { NativeHeap.free(a0); }
@@ -904,6 +1214,8 @@ public class mpsrvJNI {
   public static void delete_BalanceInfoEx(long a0) { NativeHeap.free(a0); }
   public static void delete_Bdua(long a0) { NativeHeap.free(a0); }
   public static void delete_BduaItem(long a0) { NativeHeap.free(a0); }
+  public static void delete_Cashier(long a0) { NativeHeap.free(a0); }
+  public static void delete_Cashier_Listener(long a0) { NativeHeap.free(a0); }
   public static void delete_ChallengeQuestion(long a0) { NativeHeap.free(a0); }
   public static void delete_CityDescription(long a0) { NativeHeap.free(a0); }
   public static void delete_Configuration(long a0) { NativeHeap.free(a0); }
@@ -928,7 +1240,11 @@ public class mpsrvJNI {
   public static void delete_MapUserDataUpdateToString_Iterator(long a0) { NativeHeap.free(a0); }
   public static void delete_MiniGameInfo(long a0) { NativeHeap.free(a0); }
   public static void delete_OfflineEvents(long a0) { NativeHeap.free(a0); }
+  public static void delete_RefillPlayMoneyInfo(long a0) { NativeHeap.free(a0); }
+  public static void delete_RefillPlayMoneyResult(long a0) { NativeHeap.free(a0); }
   public static void delete_RegionDescription(long a0) { NativeHeap.free(a0); }
+  public static void delete_Regulator(long a0) { NativeHeap.free(a0); }
+  public static void delete_Regulator_Listener(long a0) { NativeHeap.free(a0); }
   public static void delete_ReportInstallationData(long a0) { NativeHeap.free(a0); }
   public static void delete_RequestGameLimitsReply(long a0) { NativeHeap.free(a0); }
   public static void delete_RevalidationOptions(long a0) { NativeHeap.free(a0); }
@@ -945,6 +1261,7 @@ public class mpsrvJNI {
   public static void delete_Translation(long a0) { NativeHeap.free(a0); }
   public static void delete_UrlResolver(long a0) { NativeHeap.free(a0); }
   public static void delete_UrlResolver_Listener(long a0) { NativeHeap.free(a0); }
+  public static void delete_UserInfo(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorAcceptanceCriterion(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorAvatarGalleryCategory(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorAvatarGalleryImage(long a0) { NativeHeap.free(a0); }
@@ -973,6 +1290,7 @@ public class mpsrvJNI {
   public static long new_ActionRequest__SWIG_2(int a0, String a1, String a2) { return NativeHeap.alloc("_;title;message", a0, a1, a2); }
   public static long new_ActionRequest__SWIG_3(int a0, String a1) { return NativeHeap.alloc("_;title", a0, a1); }
   public static long new_Analytics() { return NativeHeap.alloc(); }
+  public static long new_Authentication_Listener() { return NativeHeap.alloc(); }
   public static long new_Authorization() { return NativeHeap.alloc(); }
   public static long new_Authorization_Listener() { return NativeHeap.alloc(); }
   public static long new_AvatarGalleryCategory() { return NativeHeap.alloc(); }
@@ -981,6 +1299,7 @@ public class mpsrvJNI {
   public static long new_BalanceInfoEx() { return NativeHeap.alloc(); }
   public static long new_Bdua() { return NativeHeap.alloc(); }
   public static long new_BduaItem() { return NativeHeap.alloc(); }
+  public static long new_Cashier_Listener() { return NativeHeap.alloc(); }
   public static long new_ChallengeQuestion() { return NativeHeap.alloc(); }
   public static long new_CityDescription() { return NativeHeap.alloc(); }
   public static long new_Configuration() { return NativeHeap.alloc(); }
@@ -1009,7 +1328,10 @@ public class mpsrvJNI {
   public static long new_MapUserDataUpdateToString__SWIG_1(long a0, MapUserDataUpdateToString a1) { return NativeHeap.copy(a0); }
   public static long new_MiniGameInfo() { return NativeHeap.alloc(); }
   public static long new_OfflineEvents() { return NativeHeap.alloc(); }
+  public static long new_RefillPlayMoneyInfo() { return NativeHeap.alloc(); }
+  public static long new_RefillPlayMoneyResult() { return NativeHeap.alloc(); }
   public static long new_RegionDescription() { return NativeHeap.alloc(); }
+  public static long new_Regulator_Listener() { return NativeHeap.alloc(); }
   public static long new_ReportInstallationData() { return NativeHeap.alloc(); }
   public static long new_RequestGameLimitsReply() { return NativeHeap.alloc(); }
   public static long new_RevalidationOptions() { return NativeHeap.alloc(); }
@@ -1026,6 +1348,7 @@ public class mpsrvJNI {
   public static long new_Translation() { return NativeHeap.alloc(); }
   public static long new_UrlResolver() { return NativeHeap.alloc(); }
   public static long new_UrlResolver_Listener() { return NativeHeap.alloc(); }
+  public static long new_UserInfo() { return NativeHeap.alloc(); }
   public static long new_VectorAcceptanceCriterion__SWIG_0() { return NativeHeap.alloc(); }
   public static long new_VectorAcceptanceCriterion__SWIG_1(long a0, VectorAcceptanceCriterion a1) { return NativeHeap.copy(a0); }
   public static long new_VectorAcceptanceCriterion__SWIG_2(int a0, long a1, AcceptanceCriterion a2) { return NativeHeap.fill(a0, a1, true); }

@@ -33,7 +33,11 @@ public class ProgressivePlusProvider {
   }
 
   public ProgressivePlusProvider() {
-    this(mppokerJNI.new_ProgressivePlusProvider(), true);
+    this(mppokerJNI.new_ProgressivePlusProvider__SWIG_0(), true);
+  }
+
+  public ProgressivePlusProvider(Listener listener) {
+    this(mppokerJNI.new_ProgressivePlusProvider__SWIG_1(Listener.getCPtr(listener), listener), true);
   }
 
   public ProgressivePlusInfo getInfo() {
@@ -236,6 +240,86 @@ public class ProgressivePlusProvider {
 
     public ProgressivePlusEntry() {
       this(mppokerJNI.new_ProgressivePlusProvider_ProgressivePlusEntry(), true);
+    }
+  }
+
+  /**
+   * Native code calls these methods when the provider's info, featured games or entries change.
+   */
+  public static class Listener {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    protected Listener(long cPtr, boolean cMemoryOwn) {
+      swigCMemOwn = cMemoryOwn;
+      swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(Listener obj) {
+      return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected static long swigRelease(Listener obj) {
+      long ptr = 0;
+      if (obj != null) {
+        if (!obj.swigCMemOwn)
+          throw new RuntimeException("Cannot release ownership as memory is not owned");
+        ptr = obj.swigCPtr;
+        obj.swigCMemOwn = false;
+        obj.delete();
+      }
+      return ptr;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void finalize() {
+      delete();
+    }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          mppokerJNI.delete_ProgressivePlusProvider_Listener(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+    public Listener() {
+      this(mppokerJNI.new_ProgressivePlusProvider_Listener(), true);
+      mppokerJNI.ProgressivePlusProvider_Listener_director_connect(this, swigCPtr, true, true);
+    }
+
+    public void onInfoUpdated() {
+      if (getClass() == Listener.class) mppokerJNI.ProgressivePlusProvider_Listener_onInfoUpdated(swigCPtr, this); else mppokerJNI.ProgressivePlusProvider_Listener_onInfoUpdatedSwigExplicitListener(swigCPtr, this);
+    }
+
+    public void onFeaturedUpdated() {
+      if (getClass() == Listener.class) mppokerJNI.ProgressivePlusProvider_Listener_onFeaturedUpdated(swigCPtr, this); else mppokerJNI.ProgressivePlusProvider_Listener_onFeaturedUpdatedSwigExplicitListener(swigCPtr, this);
+    }
+
+    public void onEntriesUpdated(long requestId) {
+      if (getClass() == Listener.class) mppokerJNI.ProgressivePlusProvider_Listener_onEntriesUpdated(swigCPtr, this, requestId); else mppokerJNI.ProgressivePlusProvider_Listener_onEntriesUpdatedSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onUnregistered(long requestId) {
+      if (getClass() == Listener.class) mppokerJNI.ProgressivePlusProvider_Listener_onUnregistered(swigCPtr, this, requestId); else mppokerJNI.ProgressivePlusProvider_Listener_onUnregisteredSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    protected void swigDirectorDisconnect() {
+      swigCMemOwn = false;
+      delete();
+    }
+
+    public void swigReleaseOwnership() {
+      swigCMemOwn = false;
+      mppokerJNI.ProgressivePlusProvider_Listener_change_ownership(this, swigCPtr, false);
+    }
+
+    public void swigTakeOwnership() {
+      swigCMemOwn = true;
+      mppokerJNI.ProgressivePlusProvider_Listener_change_ownership(this, swigCPtr, true);
     }
   }
 }
