@@ -133,6 +133,7 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onWebTokenUpdated(long a0, Authentication.Listener a1, long a2, int a3, String a4, String a5, String a6) {}
   public static void Authentication_Listener_onWebTokenUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, int a3, String a4, String a5, String a6) {}
   public static long Authentication_activateRsa(String a0, String a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onActivateRsaError(offline(id)); }); return id; }
+  public static void Authentication_cancelLogin() {}
   public static long Authentication_changeCustomPin(String a0, String a1) { return NativeHeap.nextId(); }
   public static long Authentication_changePassword(String a0) { return NativeHeap.nextId(); }
   public static long Authentication_changePinState(String a0, int a1, String a2) { return NativeHeap.nextId(); }
@@ -164,12 +165,14 @@ public class mpsrvJNI {
   public static void Authentication_loginSilent() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
   public static long Authentication_maxNumCharsForUpdateType(int a0) { return 255; }
   public static void Authentication_participateInUpcomingLeaderBoards(boolean a0) {}
+  public static long Authentication_reactivateDormantAccount() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onReactivateDormantAccountError(offline(id)); }); return id; }
   public static long Authentication_reconnectRSA(String a0, String a1) { return NativeHeap.nextId(); }
   public static void Authentication_recoverPin() {}
   public static void Authentication_relogin() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
   public static void Authentication_reloginWithExtra(int a0, int a1, int a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
   public static void Authentication_requestLogout(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogout(id); });  }
   public static long Authentication_requestSendRevalidationSms() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
+  public static long Authentication_requestSessionTransfer() { return NativeHeap.nextId(); }
   public static long Authentication_requestUserInfo(boolean a0) { return NativeHeap.nextId(); }
   public static long Authentication_requestWebAuthParams(int a0, boolean a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onWebAuthParamsError(offline(id), PYRWebTokenType.swigToEnum(a0)); }); return id; }
   public static long Authentication_requestWebToken__SWIG_0(int a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onWebTokenError(offline(id), PYRWebTokenType.swigToEnum(a0)); }); return id; }
@@ -178,6 +181,7 @@ public class mpsrvJNI {
   public static void Authentication_resumeLogout() {}
   public static long Authentication_revalidateUserChallengeQuestions(long a0, VectorString a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
   public static long Authentication_revalidateUserSMS(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
+  public static long Authentication_sendAdminInfoReply() { return NativeHeap.nextId(); }
   public static long Authentication_setGameLimits(long a0, VectorLimitInfo a1) { return NativeHeap.nextId(); }
   public static long Authentication_setPlayerAvatarImage(long a0) { return NativeHeap.nextId(); }
   public static long Authentication_starsRewardsOptIn(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onStarsRewardOptInError(offline(id)); }); return id; }
@@ -952,7 +956,7 @@ public class mpsrvJNI {
   public static long UserInfo_dateOfBirth_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "dateOfBirth"); }
   public static long UserInfo_documentExpiryDate_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "documentExpiryDate"); }
   public static long UserInfo_documentIssueDate_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "documentIssueDate"); }
-  public static String UserInfo_documentIssuingAuthority_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "documentIssuingAuthority"); }
+  public static int UserInfo_documentIssuingAuthority_get(long a0, UserInfo a1) { return (int) NativeHeap.num(a0, "documentIssuingAuthority"); }
   public static String UserInfo_documentNumber_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "documentNumber"); }
   public static String UserInfo_documentPlaceOfIssue_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "documentPlaceOfIssue"); }
   public static int UserInfo_documentType_get(long a0, UserInfo a1) { return (int) NativeHeap.num(a0, "documentType"); }

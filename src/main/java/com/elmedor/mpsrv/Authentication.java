@@ -279,6 +279,22 @@ public class Authentication {
     return mpsrvJNI.Authentication_revalidateUserChallengeQuestions(VectorString.getCPtr(answers), answers);
   }
 
+  public static long requestSessionTransfer() {
+    return mpsrvJNI.Authentication_requestSessionTransfer();
+  }
+
+  public static void cancelLogin() {
+    mpsrvJNI.Authentication_cancelLogin();
+  }
+
+  public static long reactivateDormantAccount() {
+    return mpsrvJNI.Authentication_reactivateDormantAccount();
+  }
+
+  public static long sendAdminInfoReply() {
+    return mpsrvJNI.Authentication_sendAdminInfoReply();
+  }
+
   /**
    * Native code calls these methods; a subclass overrides the ones it hears. The public constructor connects it.
    */

@@ -139,7 +139,7 @@ public class UrlResolver {
       delete();
     }
 
-    public void onUrlResolved(long urlResolver, @NonNull String urlString) {
+    public void onUrlResolved(long urlResolver, String urlString) {
       // A subclass calling super lands in the explicit base variant; routing it through virtual
       // dispatch would call the override again and recurse.
       if (getClass() == Listener.class) mpsrvJNI.UrlResolver_Listener_onUrlResolved(swigCPtr, this, urlResolver, urlString); else mpsrvJNI.UrlResolver_Listener_onUrlResolvedSwigExplicitListener(swigCPtr, this, urlResolver, urlString);

@@ -155,7 +155,7 @@ public class UserInfo {
     return mpsrvJNI.UserInfo_documentPlaceOfIssue_get(swigCPtr, this);
   }
 
-  public String getDocumentIssuingAuthority() {
+  public int getDocumentIssuingAuthority() {
     return mpsrvJNI.UserInfo_documentIssuingAuthority_get(swigCPtr, this);
   }
 
