@@ -7,7 +7,7 @@ import com.elmedor.casinog.fragments.lobby.CasinoLobbyBarFragment
 import com.elmedor.casinog.models.DeepLink
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.library.Library
-import com.elmedor.appupdate.FeatureFlag2
+import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.mpbba.api.PlatformApplication
 import com.elmedor.mpsrv.Authentication
 import java.util.Locale
@@ -49,7 +49,7 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
                 }
 
                 "salesforce" -> {
-                    return if (FeatureFlag2.SALESFORCE_CHAT.on()) {
+                    return if (FeatureFlag.SALESFORCE_CHAT.on()) {
                         val salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate()
                         if (salesforceDelegate != null) {
                             salesforceDelegate.handleDeeplink(deeplinkUri)
@@ -61,7 +61,7 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
                 }
 
                 "live_person" -> {
-                    if (FeatureFlag2.SALESFORCE_CHAT.on()) {
+                    if (FeatureFlag.SALESFORCE_CHAT.on()) {
                         val salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate()
                         if (salesforceDelegate != null) {
                             salesforceDelegate.handleDeeplink(deeplinkUri)
@@ -86,7 +86,7 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
         if (currentTable != null && MfGameRootFragment.isShowing()) {
             return true
         }
-        if (FeatureFlag2.LOBBY_BAR.on()) {
+        if (FeatureFlag.LOBBY_BAR.on()) {
             MfLobbyMainFragment.getInstance().selectLobbyPage("sn.casino.lobbybar")
             val actionPath = displayComponent.removePrefix("casino/lobbybar/")
             if (actionPath.isNotEmpty()) {

@@ -16,7 +16,7 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.CasinoGameInfo;
 import com.elmedor.appupdate.Currency;
 import com.elmedor.appupdate.FeatureFlag;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.appupdate.LobbyTile;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfFeatureGate;
@@ -1644,10 +1644,10 @@ public class GameLaunchManager {
                 String method = wl.request() != null ? wl.request().method() : "";
                 if (nm.isSuccessful() && nm.getData() != null) {
                     JsonObject array = (JsonObject) nm.getData();
-                    GamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), null, startTime);
+                    MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), null, startTime);
                     callback.callback(method, array, null);
                 } else {
-                    GamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
+                    MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
                     callback.callback(method, nm, new Error((short) -1, ""));
                 }
             }
@@ -1657,7 +1657,7 @@ public class GameLaunchManager {
                 MfLogger.INSTANCE.warnLogWithModule(this, LogModule.CCMS, () -> categoryFailureMessage(category, t));
 
                 String method = wl.request().method();
-                GamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
+                MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
                 callback.callback(null, method, new Error((short) -1, t.getLocalizedMessage()));
             }
 

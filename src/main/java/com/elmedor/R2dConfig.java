@@ -10,7 +10,7 @@ import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfRAMService;
-import com.elmedor.appupdate.MfSwitch;
+import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.Configuration;
 import com.elmedor.mpsrv.PYRLicenseConfigFeature;
@@ -120,7 +120,7 @@ public final class R2dConfig {
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         boolean firstDeposit = userInfo != null && userInfo.getFirstDeposit();
         boolean fromR2d = MfJson.asBoolean(jsonObject.get("IS_FROM_R2D"), false);
-        boolean depositFlow = config.isRealMoneyRestricted() || MfSwitch.SW_DEPOSIT.on() || config.isAlternativeDepositLimitsEnabled();
+        boolean depositFlow = config.isRealMoneyRestricted() || FeatureFlag.SW_DEPOSIT.on() || config.isAlternativeDepositLimitsEnabled();
         return rmfEnabled && !firstDeposit && !fromR2d && depositFlow;
     }
 

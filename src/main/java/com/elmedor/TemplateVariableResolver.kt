@@ -3,11 +3,11 @@ package com.elmedor
 import android.os.Build
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.MfBuildConfig
-import com.elmedor.appupdate.MfFeatureFlag
+import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.appupdate.MfPreferences
 import com.elmedor.appupdate.MfRAMService
-import com.elmedor.appupdate.MfVertical
+import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.mpsrv.Configuration
 import java.util.Locale
 
@@ -81,16 +81,16 @@ class TemplateVariableResolver : NamedTransformer{
                 LayoutUtils.getSizeCategory() == "small" -> "small"
                 else -> "large"
             }
-            "withDynamicTabbar" -> MfFeatureFlag.DYNAMIC_TAB_BAR.on().toString()
-            "withOneTrust" -> MfFeatureFlag.ONE_TRUST.on().toString()
-            "withBack2Lobby" -> MfFeatureFlag.BACK2LOBBY.on().toString()
-            "withUSDynamicTabbar" -> MfFeatureFlag.US_DYNAMIC_TAB_BAR.on().toString()
+            "withDynamicTabbar" -> FeatureFlag.DYNAMIC_TAB_BAR.on().toString()
+            "withOneTrust" -> FeatureFlag.ONE_TRUST.on().toString()
+            "withBack2Lobby" -> FeatureFlag.BACK2LOBBY.on().toString()
+            "withUSDynamicTabbar" -> FeatureFlag.US_DYNAMIC_TAB_BAR.on().toString()
             "languageFull" -> App.getLanguage().lowercase(Locale.ROOT)
             "phone_device" -> (!LayoutUtils.isTablet()).toString()
             "tablet_device" -> (LayoutUtils.isTablet()).toString()
-            "showPlayMoneyGames" -> MfFeatureFlag.SHOW_PLAY_MONEY_GAMES.on().toString()
+            "showPlayMoneyGames" -> FeatureFlag.SHOW_PLAY_MONEY_GAMES.on().toString()
             "screenHeight" -> LayoutUtils.getScreenSizeName()
-            "verticalBrand" -> MfVertical.getBrand()
+            "verticalBrand" -> BuildFlavor.getBrandName()
             "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong2("mfprefs_app_login_counter") >= 8L).toString()
             "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild().toString()
             "ndevice" -> if (LayoutUtils.isTablet()) "tablet" else "phone"

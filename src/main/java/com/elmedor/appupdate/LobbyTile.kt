@@ -122,7 +122,7 @@ class LobbyTile(private val images: JsonObject?) {
 
         // "imgs" is read only while the toggle is on. An empty or absent object falls through to
         // "images".
-        if (FeatureToggle.IMGS_CASINO_SUPPORT.on()) {
+        if (FeatureFlag.IMGS_CASINO_SUPPORT.on()) {
             imgsData = getObjectByPath(images, "imgs")
         }
         if (imgsData.size() == 0)

@@ -19,7 +19,7 @@ import com.elmedor.mpsrv.VectorLimitInfoUpdateReply
 import java.math.BigInteger
 import java.util.Locale
 
-object MfCashier : Observable2() {
+object MfCashier : Observable2<Any>() {
     var balanceEx: BalanceInfoEx = BalanceInfoEx()
         private set
     private var cashierListener: Cashier.Listener? = null
@@ -240,7 +240,7 @@ object MfCashier : Observable2() {
                 tempBalanceEx.realMoneyBalance = balanceInfo.realMoneyBalance
                 // Every observer registered on MfCashier must implement MfCashierServiceDelegate.
                 // Any other observer fails the cast when a notification is delivered.
-                MfCashier.notify(object : Observable2.Notification2() {
+                MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                     override fun deliver(observer: Any?) {
                         (observer as MfCashierServiceDelegate).onEventBalanceUpdated(tempBalanceEx)
                     }
@@ -286,7 +286,7 @@ object MfCashier : Observable2() {
                 tempBalanceEx.freeBetsTotal = newBalanceEx.freeBetsTotal
                 tempBalanceEx.bonusCashCounter = newBalanceEx.bonusCashCounter
                 tempBalanceEx.ispFreeBetsCounter = newBalanceEx.ispFreeBetsCounter
-                MfCashier.notify(object : Observable2.Notification2() {
+                MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                     override fun deliver(observer: Any?) {
                         (observer as MfCashierServiceDelegate).onEventBalanceExUpdated(tempBalanceEx)
                     }
@@ -306,7 +306,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onFreeSpinsAccepted(requestId: Long, accepted: Boolean) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventFreeSpinsAccepted(accepted)
                 }
@@ -314,7 +314,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onFreeSpinsAcceptError(error: Error?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventFreeSpinsAcceptError(error)
                 }
@@ -322,7 +322,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onFreeSpinsAwarded(count: Int, gameId: String?, gameName: String?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventFreeSpinsAwarded(count, gameId, gameName)
                 }
@@ -330,7 +330,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onFreeSpinsExpiring(count: Int, gameId: String?, gameName: String?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventFreeSpinsExpiring(count, gameId, gameName)
                 }
@@ -338,7 +338,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onInstantBonuseAccepted(requestId: Long, accepted: Boolean) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusAccepted(accepted)
                 }
@@ -346,7 +346,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onInstantBonuseAcceptError(error: Error?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusAcceptError(error)
                 }
@@ -354,7 +354,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onInstantBonuseAwarded(count: Int, symbol: String?, description: String?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusAwarded(count, symbol, description)
                 }
@@ -362,7 +362,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onInstantBonuseCleared(gameId: String?, gameName: String?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusCleared(gameId, gameName)
                 }
@@ -370,7 +370,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onInstantBonuseExpiring(count: Int, gameId: String?, gameName: String?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusExpiring(count, gameId, gameName)
                 }
@@ -378,7 +378,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onMiniGameTicketAccepted(requestId: Long, accepted: Boolean) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventMiniGameTicketAccepted(accepted)
                 }
@@ -386,7 +386,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onMiniGameTicketAcceptError(error: Error?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventMiniGameTicketAcceptError(error)
                 }
@@ -400,7 +400,7 @@ object MfCashier : Observable2() {
         override fun onMiniGameTicketAwarded(ticketId: BigInteger?, amount: Long, expiry: Long, flag: Boolean,
             gameId: String?, gameName: String?, description: String?
         ) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventMiniGameTicketAwarded(ticketId, gameId, gameName)
                 }
@@ -408,7 +408,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onMiniGameTicketExpiring(ticketId: BigInteger?, gameId: String?, gameName: String?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventMiniGameTicketExpiring(ticketId, gameId, gameName)
                 }
@@ -435,7 +435,7 @@ object MfCashier : Observable2() {
             }
             // This notification is sent on every reply, even when nothing in the held result
             // changed.
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventRefillPlayMoneyUpdated(result)
                 }
@@ -476,7 +476,7 @@ object MfCashier : Observable2() {
                 replacedRefillInfo.setNextRefillTimeStamp(info.nextRefillTimeStamp)
                 replacedRefillInfo.setPeriodSec(info.periodSec)
                 replacedRefillInfo.setTargetRefillAmnt(info.targetRefillAmnt)
-                MfCashier.notify(object : Observable2.Notification2() {
+                MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                     override fun deliver(observer: Any?) {
                         (observer as MfCashierServiceDelegate).onEventRefillPlayMoneyInfoUpdated(replacedRefillInfo)
                     }
@@ -493,7 +493,7 @@ object MfCashier : Observable2() {
          * id.
          */
         override fun onRequestDepositLimits(requestId: Long, limits: VectorLimitInfo?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onRequestDepositLimits(requestId, limits)
                 }
@@ -501,7 +501,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onRequestDepositLimitsError(error: Error?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onRequestDepositLimitsError(error)
                 }
@@ -509,7 +509,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onSetDepositLimits(requestId: Long, reply: VectorLimitInfoUpdateReply?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onSetDepositLimits(requestId, reply)
                 }
@@ -517,7 +517,7 @@ object MfCashier : Observable2() {
         }
 
         override fun onSetDepositLimitsError(error: Error?) {
-            MfCashier.notify(object : Observable2.Notification2() {
+            MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onSetDepositLimitsError(error)
                 }

@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.mf.MfGamesService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -151,7 +152,7 @@ public abstract class MfGameCache {
 
     private static void refreshCasinoVisibility() {
         if (MfRAMService.getInstance().isWithCasino()) {
-            GamesService.INSTANCE.refresh(true);
+            MfGamesService.INSTANCE.refresh(true);
         }
     }
 

@@ -493,4 +493,35 @@ object MfJson {
         }
     }
 
+    // The names below are the ones callers use for the members above.
+    @JvmStatic fun asString(json: JsonElement?): String? = asStringOrNull(json)
+    @JvmStatic fun optString(json: JsonElement?): String? = asStringOrNull(json)
+    @JvmStatic fun toStringValue(json: JsonElement?): String? = asStringOrNull(json)
+    @JvmStatic fun toOptionalString(json: JsonElement?): String? = asStringOrNull(json)
+    @JvmStatic fun asStringOrDefault(json: JsonElement?, defaultValue: String?): String? = asStringOr(json, defaultValue)
+    @JvmStatic fun toStringOrDefault(json: JsonElement?, defaultValue: String?): String? = asStringOr(json, defaultValue)
+    @JvmStatic fun getString(json: JsonElement?, vararg keys: String): String? = getStringAt(json, *keys)
+    @JvmStatic fun getMember(json: JsonElement?, vararg keys: String): JsonElement? = getElement(json, *keys)
+    @JvmStatic fun isPresent(json: JsonElement?): Boolean = json != null && !json.isJsonNull
+    @JvmStatic fun parse(json: String?): JsonObject = parseObject(json)
+    @JvmStatic fun asJsonObject(json: JsonElement?): JsonObject = asObject(json)
+    @JvmStatic fun toJsonObject(json: JsonElement?): JsonObject = asObject(json)
+    @JvmStatic fun toInt(json: JsonElement?, defaultValue: Int): Int = asInt(json, defaultValue)
+    @JvmStatic fun toLong(json: JsonElement?, defaultValue: Long): Long = asLong(json, defaultValue)
+    @JvmStatic fun toFloat(json: JsonElement?, defaultValue: Float): Float = asFloat(json, defaultValue)
+    @JvmStatic fun getBoolean(json: JsonElement?, defaultValue: Boolean): Boolean = asBoolean(json, defaultValue)
+    @JvmStatic fun getBoolean(json: JsonElement?, pathStr: String?): Boolean = getBooleanByPath(json, pathStr, false)
+    @JvmStatic fun getBooleanOr(json: JsonElement?, pathStr: String?, defaultValue: Boolean): Boolean = getBooleanByPath(json, pathStr, defaultValue)
+    @JvmStatic fun getInt(json: JsonElement?, pathStr: String?, defaultValue: Int): Int = getIntByPath(json, pathStr, defaultValue)
+    @JvmStatic fun getLong(json: JsonElement?, pathStr: String?, defaultValue: Long): Long = getLongByPath(json, pathStr, defaultValue)
+    @JvmStatic fun getFloat(json: JsonElement?, defaultValue: Float): Float = asFloat(json, defaultValue)
+    @JvmStatic fun getFloat(json: JsonElement?, pathStr: String?, defaultValue: Float): Float = getFloatByPath(json, pathStr, defaultValue)
+    @JvmStatic fun getNumber(json: JsonElement?, pathStr: String?, defaultValue: Float): Float = getFloatByPath(json, pathStr, defaultValue)
+    @JvmStatic fun first(arr: JsonArray?): JsonElement? = getFirstElement(arr)
+    @JvmStatic fun firstElement(arr: JsonArray?): JsonElement? = getFirstElement(arr)
+    @JvmStatic fun last(arr: JsonArray?): JsonElement? = getLastElement(arr)
+    @JvmStatic fun toStringList(arr: JsonArray?): List<String> = copyArrayToStringArrayList(arr) ?: emptyList()
+    @JvmStatic fun toList(arr: JsonArray?): List<String> = toStringList(arr)
+    @JvmStatic fun toStringMap(arr: JsonArray?): Map<String, String> = copyArrayToStringMap(arr)
+    @JvmStatic fun <T> fromJsonElement(json: JsonElement?, type: Class<T>): T? = fromJson(json, type)
 }

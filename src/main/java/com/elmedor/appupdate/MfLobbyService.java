@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.mf.MfGamesService;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
@@ -888,7 +889,7 @@ public class MfLobbyService extends ListenerBase {
                 // with casino.
                 processAcmsConfigurationDoc(false);
                 if (MfRAMService.getInstance().isWithCasino()) {
-                  GamesService.INSTANCE.refresh(true);
+                  MfGamesService.INSTANCE.refresh(true);
                 }
               } else {
                 postLobbyReload(true);

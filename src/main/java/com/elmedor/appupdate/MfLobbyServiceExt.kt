@@ -1,5 +1,6 @@
 package com.elmedor.appupdate
 
+import com.elmedor.mf.MfGamesService
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.elmedor.AppFlavorHelper
@@ -62,7 +63,7 @@ object MfLobbyServiceExt {
                             LogModule.CCMS,
                             msg = { "Request update of $categoryName" }
                         )
-                        GamesService.fetchCategories(listOf(categoryName), true)
+                        MfGamesService.fetchCategories(listOf(categoryName), true)
                     }, {
                         MfLogger.failLog(
                             MfLogger,

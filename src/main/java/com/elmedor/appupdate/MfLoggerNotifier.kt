@@ -8,7 +8,7 @@ import com.elmedor.mpsrv.SendLogsInfo
  * Single shared instance via the private constructor. It turns Logger callbacks into notifications
  * for observers.
  */
-class MfLoggerNotifier private constructor() : Observable2(){
+class MfLoggerNotifier private constructor() : Observable2<Any>(){
     private val listener: Logger.Listener = object : Logger.Listener() {
         override fun onLogsSent(numLogsSent: Long) {
             // The base handler runs before observers are notified.
@@ -22,7 +22,7 @@ class MfLoggerNotifier private constructor() : Observable2(){
         }
     }
 
-    inner class LogsSentEvent(private val numLogsSent: Long) : Notification2() {
+    inner class LogsSentEvent(private val numLogsSent: Long) : Notification2<Any>() {
         /**
          * Every observer must implement MfLoggerServiceDelegate; any other type throws
          * ClassCastException here.
@@ -38,7 +38,7 @@ class MfLoggerNotifier private constructor() : Observable2(){
 
     inner class LogsSentErrorEvent(
         private val error: Error, private val info: SendLogsInfo
-    ) : Notification2() {
+    ) : Notification2<Any>() {
         override fun deliver(delegate: Any) {
             deliverTo(delegate as MfLoggerServiceDelegate)
         }

@@ -576,7 +576,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
     open fun getInterstitialPath(): String? {
         val app = App.instance
 
-        return if (MfRAMService.Companion.getInstance().withOverlayLottieAnimation()) null else app.interstitialMoviePath
+        return if (MfRAMService.getInstance().withOverlayLottieAnimation()) null else app.interstitialMoviePath
     }
 
     companion object {

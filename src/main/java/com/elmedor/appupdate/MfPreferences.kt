@@ -111,7 +111,7 @@ internal class MfPreferences private constructor() : ListenerBase() {
     }
 
     private fun dispatchChange(preferences: MfPreferences, key: String) =
-            preferences.notify(com.elmedor.appupdate.PreferenceChangeNotifier(key))
+            preferences.notify(preferences.PreferenceChangeNotifier(key))
 
     // While above zero, change notifications are not posted
     private var suspendDepth = 0

@@ -17,7 +17,13 @@ public abstract class Observable2<T> {
     private ArrayDeque<WeakReference<T>> observers = new ArrayDeque();
 
     public abstract class Notification2<T2> {
-        public abstract void notifyDelegate(T2 delegate);
+        // Subclasses override either this or deliver.
+        public void notifyDelegate(T2 delegate) {
+            deliver(delegate);
+        }
+
+        public void deliver(T2 delegate) {
+        }
     }
 
     // Dispatches to every live observer, then drops references that have been cleared.

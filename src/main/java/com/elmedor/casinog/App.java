@@ -103,7 +103,7 @@ import com.elmedor.appupdate.SoundEffects;
 import com.elmedor.mf.poker.MfPokerSettingsDelegate;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.BuildFlavor;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.PokerTypeNames;
 import com.elmedor.ColorResolver;
@@ -1139,7 +1139,7 @@ public class App extends BaseApplication {
                 public void onEventBootstrapCompleted() {
                     // Each feature is started only if the server reports it enabled.
                     if (MfRAMService.getInstance().isWithCasino()) {
-                        GamesService.INSTANCE.refresh(false);
+                        MfGamesService.INSTANCE.refresh(false);
                         MfCasinoBonusGameProvider.initDelegates();
                     }
 
@@ -1169,7 +1169,7 @@ public class App extends BaseApplication {
                 @Override
                 public void onZoneChanged(String zoneKey) {
                     if (MfRAMService.getInstance().isWithCasino()) {
-                        GamesService.INSTANCE.refresh(true);
+                        MfGamesService.INSTANCE.refresh(true);
                     }
                 }
             };
@@ -1677,7 +1677,7 @@ public class App extends BaseApplication {
     }
 
     public static boolean canHandleDeeplink() {
-        return NavigatorFacade.instance.isNavigatorFlag() && (BuildFlavor.isPoker() && NavigatorFacade.isTagInScreens("MfLobbyMainFragment")) || (!BuildFlavor.isPoker() && GamesService.isGamesReady());
+        return NavigatorFacade.instance.isNavigatorFlag() && (BuildFlavor.isPoker() && NavigatorFacade.isTagInScreens("MfLobbyMainFragment")) || (!BuildFlavor.isPoker() && MfGamesService.isGamesReady());
     }
 
     @Override

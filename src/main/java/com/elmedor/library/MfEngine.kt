@@ -216,9 +216,9 @@ object MfEngine : MfEngineProtocol {
             // A null auth selects partner access token login with hostToken alone. Otherwise both
             // values go to requestLogin.
             if (auth == null) {
-                MfRAMService.instance.requestPartnerAccessTokenLogin(hostToken)
+                MfRAMService.getInstance().requestPartnerAccessTokenLogin(hostToken)
             } else {
-                MfRAMService.instance.requestLogin(hostToken, auth)
+                MfRAMService.getInstance().requestLogin(hostToken, auth)
             }
         }
     }
@@ -243,14 +243,14 @@ object MfEngine : MfEngineProtocol {
                 }
             }
 
-            MfRAMService.instance.requestLogout()
+            MfRAMService.getInstance().requestLogout()
         }
     }
 
     /**
      * Reads the RAM service state directly, with no execution-order check.
      */
-    fun isLoggedIn() = MfRAMService.instance.isLoggedIn
+    fun isLoggedIn() = MfRAMService.getInstance().isLoggedIn
 
     override fun print(selector: MfEngineStdOutSel, message: () -> String) {
     }

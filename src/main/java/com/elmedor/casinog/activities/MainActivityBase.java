@@ -55,7 +55,7 @@ import com.elmedor.library.delegate.AnalyticsTrackerDelegate;
 import com.elmedor.library.delegate.OneTrustDelegate;
 import com.elmedor.library.delegate.UrbanAirshipDelegate;
 import com.elmedor.appupdate.FeatureFlag;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfLobbyService;
@@ -80,7 +80,7 @@ import kotlin.Unit;
  * The main responsibility of this class is to introduce a minimalistic UI while the application is working under the
  * hood and to take the user to the first destination point - the lobby.
  */
-public class MainActivityBase extends AppCompatActivity implements GamesService.GamesReadyListener {
+public class MainActivityBase extends AppCompatActivity implements MfGamesService.GamesReadyListener {
 
     private EventListener bootstrapListener;
     private TextView messageView;
@@ -443,10 +443,10 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
             case 9: {
                 // The async token is started only when games are not ready yet. onGamesReady stops
                 // it and reruns the current step, which lets step 11 proceed.
-                if (gamesToken == null && !GamesService.isGamesReady()) {
+                if (gamesToken == null && !MfGamesService.isGamesReady()) {
                     gamesToken = RequestTracker.start("startUp_gamesService_async");
                 }
-                GamesService.INSTANCE.addListener(this);
+                MfGamesService.INSTANCE.addListener(this);
                 startupStep = startupStep+1;
                 runStartup();
             }
@@ -464,7 +464,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
             case 11: {
                 // Without casino content the games service is not awaited.
-                if (GamesService.isGamesReady() || !MfRAMService.getInstance().isWithCasino()) {
+                if (MfGamesService.isGamesReady() || !MfRAMService.getInstance().isWithCasino()) {
                     startupStep = startupStep+1;
                     runStartup();
                 }
@@ -716,7 +716,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
         RequestTracker.stop(gamesToken);
 
         MfLogger.INSTANCE.infoLogWithModule(this, LogModule.STARTUP, MainActivityBase::gamesReadyMessage);
-        GamesService.INSTANCE.removeListener(this);
+        MfGamesService.INSTANCE.removeListener(this);
         runStartup();
     }
 

@@ -21,7 +21,7 @@ import com.elmedor.LayoutIds3
 import com.elmedor.NavigatorFacade
 import com.elmedor.ViewIds
 import com.elmedor.appupdate.BuildFlavor
-import com.elmedor.appupdate.GamesService
+import com.elmedor.mf.MfGamesService
 import com.elmedor.casinog.models.CasinoGameTileDesign
 import com.elmedor.casinog.models.CasinoSearchResult
 import com.elmedor.casinog.views.MfGridLayoutManager
@@ -88,7 +88,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
                 // starts at 0, so the first pull always refreshes.
                 if (now - lastRefreshMillis > 10000L) {
                     lastRefreshMillis = now
-                    GamesService.refresh(refreshAll = true)
+                    MfGamesService.refresh(true)
                 } else {
                     // No refresh is started here, so the search-results observer will never clear
                     // the spinner; it has to be stopped directly.

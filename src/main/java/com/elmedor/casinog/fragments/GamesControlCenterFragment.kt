@@ -31,7 +31,7 @@ import com.elmedor.casinog.views.MfLinearLayoutManager
 import com.elmedor.casinog.views.ViewStyler
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPokerDelegate
-import com.elmedor.appupdate.StyleRegistry
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mpbba.api.FragmentDelegate
 import com.elmedor.mpbba.api.FragmentTagDelegate
 import com.elmedor.mpbba.api.NavigationBarDelegate
@@ -99,7 +99,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewStyler.applyStyle(view, MfJson.parse(StyleRegistry.getInstance().getStyle("@control-center-style")))
+        ViewStyler.applyStyle(view, MfJson.asObject(StyleManager2.getInstance().getStyle("@control-center-style")))
 
         binding?.let { binding ->
 

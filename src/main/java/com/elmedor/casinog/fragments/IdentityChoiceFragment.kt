@@ -18,7 +18,7 @@ import com.elmedor.appupdate.MfPreferences
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.appupdate.MfUniClientService
-import com.elmedor.appupdate.StyleRegistry
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.Navigator
 
@@ -58,7 +58,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
       }
       ViewStyler.applyStyleObject(
         view,
-        MfJson.asObject(StyleRegistry.getInstance()
+        MfJson.asObject(StyleManager2.getInstance()
           .getStyle("@sign-up-province-screen-style")))
     }
   }

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.elmedor.LiveDealerBinding
 import com.elmedor.WidgetHolderFactory
-import com.elmedor.appupdate.GamesService
+import com.elmedor.mf.MfGamesService
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfOverlayController
@@ -19,7 +19,7 @@ import com.elmedor.appupdate.MfOverlayController
  */
 class LiveDealerFragment :
     BaseNavigationBarFragment(),
-    GamesService.GameListener {
+    MfGamesService.GamesReadyListener {
     private var binding: LiveDealerBinding? = null
     private var layoutJson: JsonObject? = null
     private var pendingRefresh = false
@@ -65,13 +65,13 @@ class LiveDealerFragment :
         super.onCreate(savedInstanceState)
         // The listener spans onCreate to onDestroy, so updates can arrive without a view.
         // renderLobbyItem then returns early on the null binding.
-        GamesService.addListener(this)
+        MfGamesService.addListener(this)
         findLiveDealerElement()?.let { layoutJson = withLegalFooter(it) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        GamesService.removeListener(this)
+        MfGamesService.removeListener(this)
     }
 
     override fun onCreateView(

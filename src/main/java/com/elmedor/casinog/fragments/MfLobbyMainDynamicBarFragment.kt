@@ -26,7 +26,7 @@ import com.elmedor.casinog.fragments.lobby.PokerLobbyBarFragment
 import com.elmedor.casinog.fragments.lobby.SportsSwitchLobbyFragment
 import com.elmedor.casinog.models.LobbyItem
 import com.elmedor.casinog.views.MfBottomBarContainer
-import com.elmedor.appupdate.FeatureToggle
+import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.LobbyEvents
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
@@ -34,8 +34,8 @@ import com.elmedor.appupdate.MfPreferences
 import com.elmedor.appupdate.MfPreferencesDelegate
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
-import com.elmedor.appupdate.ProductFlavor
-import com.elmedor.appupdate.RemoteConfig
+import com.elmedor.appupdate.BuildFlavor
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.appupdate.ScreenDesc
 import com.elmedor.mpbba.api.FragmentDelegate
 import com.elmedor.mpbba.api.Navigator
@@ -80,7 +80,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
             MfPreferences.getInstance().getBooleanOrDefault("mfprefs_was_promo_tooltip_shown")
 
         val doRememberMyActionToDisplayMyPopupOnlyOnce = !wasPopupShown
-        val notOff = !FeatureToggle.PROMOTION_AND_REWARDS_COACH_MARK.off()
+        val notOff = !FeatureFlag.PROMOTION_AND_REWARDS_COACH_MARK.off()
         // A popup that is still held is never shown twice. Callers null the field after dismissing
         // it.
         val popupNotDisplay = promoRewardsCoachMark == null
@@ -88,7 +88,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
             // Anchored to tab id 15 (R.id.tabPromoRewards). If that tab is absent, nothing is
             // shown and the flag stays unset, so the popup can appear later.
             val anchor = binding?.bottomBar?.findViewByTabId(15)
-            val dialogStyle = MfJson.asObject(RemoteConfig.getInstance().getJson("promo-rewards-popup-dialog-style"))
+            val dialogStyle = MfJson.asObject(StyleManager2.getJson("promo-rewards-popup-dialog-style"))
             if (anchor != null) {
                 val popupBuilder = CoachMarkPopup
                     .Builder(requireContext(), anchor)
@@ -267,7 +267,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                                 // A second tap on the same tab with the toggle on sends 7.
                                 // Otherwise it sends the tab that last opened "a.z" or
                                 // "your.bets", so the sports page can return there.
-                                when (isSameTab && FeatureToggle.SPORTS_SECOND_TAP.on()) {
+                                when (isSameTab && FeatureFlag.SPORTS_SECOND_TAP.on()) {
                                     true -> detailsFragment.onJSEvent(uri, this, 7)
                                     false -> detailsFragment.onJSEvent(uri, this, lastYourBetsTabId)
                                 }
@@ -376,9 +376,9 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         // With no saved tab, the default comes from the product flavor. 0 means none, and
         // getScreenName treats 0 as "no tab".
         currentItemId = savedInstanceState?.getInt("saved_tab_id") ?: when {
-            ProductFlavor.isCasino() -> 5
-            ProductFlavor.isPoker()  -> 12
-            ProductFlavor.isSports() -> 7
+            BuildFlavor.isCasino() -> 5
+            BuildFlavor.isPoker()  -> 12
+            BuildFlavor.isSports() -> 7
             else                     -> 0
         }
         previousItemId = currentItemId
@@ -605,8 +605,8 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     // here but 0 there.
                     if (needsDefaultSelection) {
                         currentItemId = when {
-                            ProductFlavor.isCasino() -> 5
-                            ProductFlavor.isSports() -> 7
+                            BuildFlavor.isCasino() -> 5
+                            BuildFlavor.isSports() -> 7
                             else                     -> 12
                         }
                         c.selectDefaultItem()
@@ -629,7 +629,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                         // views.
                         c.post { c.invalidate() }
                     }
-                    if (LobbyConfig.isTabBarHighlightEnabled() && ProductFlavor.isPoker()) {
+                    if (LobbyConfig.isTabBarHighlightEnabled() && BuildFlavor.isPoker()) {
                         c.highlightTabBar()
                     }
                 }

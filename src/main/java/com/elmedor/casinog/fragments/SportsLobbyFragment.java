@@ -52,7 +52,7 @@ import com.elmedor.appupdate.MoneyFormatter;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.UrlResolverService;
 import com.elmedor.appupdate.BuildFlavor;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.mpbba.api.FragmentDelegate;
 import com.elmedor.mpbba.api.Navigator;
@@ -949,7 +949,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
             webAppBroker.attach(this);
         }
 
-        if (GamesService.isGamesReady()) {
+        if (MfGamesService.isGamesReady()) {
             App.getInstance().processDeepLink();
         }
         webAppBroker.prepareUrlFragment();

@@ -3,7 +3,7 @@ package com.elmedor.casinog.models
 import com.elmedor.casinog.App
 import com.elmedor.Localizer
 import com.elmedor.PartnerManager
-import com.elmedor.appupdate.BrandConfig
+import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.MfRAMService
 import java.util.Locale
 
@@ -14,7 +14,7 @@ data class NpsQuestion(val surveyId: String, val groupId: String?, val questionI
                 surveyId = "437288",
                 groupId = null,
                 questionId = "1254",
-                text = Localizer.translateWithDefaults("TXTMOB_How_likely_are_you_to_recommen_ELL", BrandConfig.brandName))
+                text = Localizer.translateWithDefaults("TXTMOB_How_likely_are_you_to_recommen_ELL", BuildFlavor.getBrandName()))
 
         const val SEPARATOR = "X"
         const val PARAM_WEB_ID = "9900"
@@ -53,8 +53,8 @@ data class NpsQuestion(val surveyId: String, val groupId: String?, val questionI
         result[PARAM_LOCALE] = App.getLanguage().take(2)
         // Without user info the web id is sent as an empty string, and the key is still present.
         result[getSurveyParams() + PARAM_WEB_ID] = r.userInfo?.webId ?: ""
-        result[getSurveyParams() + PARAM_VERTICAL] = BrandConfig.getDisplayName().toLowerCase(Locale.ROOT)
-        result[getSurveyParams() + PARAM_BRAND] = BrandConfig.getBrandId()
+        result[getSurveyParams() + PARAM_VERTICAL] = BuildFlavor.displayName.toLowerCase(Locale.ROOT)
+        result[getSurveyParams() + PARAM_BRAND] = BuildFlavor.brandId
         result[getSurveyParams() + PARAM_PLATFORM] = "mobile"
         result[getSurveyParams() + PARAM_LICENSE] = PartnerManager.getPartner().code
         result[getSurveyParams() + PARAM_SCORE] = score.toString()

@@ -31,7 +31,7 @@ import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.CasinoGameInfo
 import com.elmedor.appupdate.CasinoRacesNotifier
 import com.elmedor.appupdate.FeatureFlag
-import com.elmedor.appupdate.GamesService
+import com.elmedor.mf.MfGamesService
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfConfigServiceDelegate
 import com.elmedor.appupdate.MfDialogServiceDelegate
@@ -97,7 +97,7 @@ object MfCasinoRacesProvider {
         // setupListeners.
         this.racePending = race.isRunning
 
-        if (!GamesService.isGamesReady()) {
+        if (!MfGamesService.isGamesReady()) {
             // Only one deferred join is kept. A second call before games are ready replaces the
             // first.
             this.pendingListener = object : AppEventListener() {

@@ -36,7 +36,7 @@ import com.elmedor.casinog.utils.HtmlUtils
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.library.Library
 import com.elmedor.appupdate.FeatureFlag
-import com.elmedor.appupdate.MfAppConfig
+import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfLobbyService
@@ -95,7 +95,7 @@ object MfDeepLinking {
 
     @JvmStatic
     fun removeIgnoredChars(str: String): String {
-        return str.replace(MfAppConfig.getPackageName(), "", ignoreCase = true)
+        return str.replace(BuildFlavor.packageName, "", ignoreCase = true)
     }
 
     // Finds a deep link whose key ends with '*' and whose prefix starts the host
@@ -261,9 +261,9 @@ object MfDeepLinking {
                         "responsible_gaming_limits" -> {
                             val screenName: String? = when {
                                 AppServices.licenseProvider.getLicense() is ResponsibleGamingMenuLicense -> "sn.menu-responsible-gaming"
-                                MfAppConfig.hasProduct("casino") -> "sn.change.casino.limits"
+                                BuildFlavor.isFlavor("casino") -> "sn.change.casino.limits"
                                 MfAppConfig.isSportsEnabled() -> "sn.change.sports.limits"
-                                MfAppConfig.hasProduct("poker") -> "sn.change.poker.table.limits"
+                                BuildFlavor.isFlavor("poker") -> "sn.change.poker.table.limits"
                                 else -> null
                             }
                             if (screenName != null) {

@@ -51,7 +51,7 @@ import com.elmedor.appupdate.StyleManager;
 import com.elmedor.appupdate.MfOverlayController;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.BuildFlavor;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.mppoker.VectorLobbyListInfo;
 import com.elmedor.LobbyReloadListener;
 import com.elmedor.NullChecks;
@@ -69,7 +69,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
-public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment implements GamesService.GamesReadyListener, MfLobbyTabFragment {
+public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment implements MfGamesService.GamesReadyListener, MfLobbyTabFragment {
     boolean hasPendingDeepLink;
     protected boolean hasCasinoRaces = false;
     protected View scrollView;
@@ -565,7 +565,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GamesService.INSTANCE.addListener(this);
+        MfGamesService.INSTANCE.addListener(this);
         initLobbyEventDelegate();
         initPokerDelegate();
         initLobbyBarDelegate();
@@ -607,7 +607,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
             mfPokerLobbyBarServiceDelegate.destroy();
             this.lobbyBarDelegate = null;
         }
-        GamesService.INSTANCE.removeListener(this);
+        MfGamesService.INSTANCE.removeListener(this);
         super.onDestroy();
     }
 
@@ -656,7 +656,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
             ((WidgetViewHolder) it.next()).setResumed(true);
         }
         // Deep links are processed on every resume once games are ready.
-        if (GamesService.isGamesReady()) {
+        if (MfGamesService.isGamesReady()) {
             App.getInstance().processDeepLink();
         }
         if (this.hasCasinoRaces && MfRAMService.getInstance().isCasinoRacesVisible()) {

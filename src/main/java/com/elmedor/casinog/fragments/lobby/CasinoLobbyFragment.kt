@@ -18,7 +18,7 @@ import com.elmedor.casinog.App
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.FeatureFlag
-import com.elmedor.appupdate.GamesService
+import com.elmedor.mf.MfGamesService
 import com.elmedor.appupdate.MfCasinoBonusGameDelegate
 import com.elmedor.appupdate.MfCashierServiceDelegate
 import com.elmedor.appupdate.MfGameCache
@@ -105,7 +105,7 @@ open class CasinoLobbyFragment : AbstractLobbyFragment() {
         // Clearing the flag first means each update triggers one reload.
         if (this.becauseYouPlayedUpdated) {
             this.becauseYouPlayedUpdated = false
-            GamesService.reloadLobbies(listOf("casino-rapid-2"), true)
+            MfGamesService.fetchCategories(listOf("casino-rapid-2"), true)
         }
     }
 
@@ -175,7 +175,7 @@ open class CasinoLobbyFragment : AbstractLobbyFragment() {
         // accepted one only stops the spinner.
         if (currentTimeMillis - this.lastRefreshTime > 10000) {
             this.lastRefreshTime = currentTimeMillis
-            GamesService.reloadAll(force = true)
+            MfGamesService.refresh(true)
         } else {
             swipeRefreshLayout?.setRefreshing(false)
         }

@@ -27,7 +27,7 @@ import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.ExoPlayerView
 import com.elmedor.casinog.views.MfGridLayoutManager
 import com.elmedor.casinog.views.StyleBinder
-import com.elmedor.appupdate.GamesService
+import com.elmedor.mf.MfGamesService
 import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.appupdate.MfCasinoRacesServiceDelegate
 import com.elmedor.appupdate.MfFeatureGate
@@ -184,7 +184,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
      */
     fun updateOutOfFuelState() {
         binding?.let {
-            if (!GamesService.isGamesReady()) {
+            if (!MfGamesService.isGamesReady()) {
                 it.outOfFuelLayout.visibility = View.GONE
                 it.racesList.visibility = View.GONE
                 return@let

@@ -14,7 +14,7 @@ import com.elmedor.TableManager
 import com.elmedor.library.Library
 import com.elmedor.library.delegate.MfEngineOpenGamesWidgetDelegate
 import com.elmedor.appupdate.FeatureFlag
-import com.elmedor.appupdate.GamesService
+import com.elmedor.mf.MfGamesService
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.appupdate.MfOverlayController
@@ -197,7 +197,7 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
         if (rapidGamesPending) {
             // Cleared before requesting, so each update triggers at most one request.
             rapidGamesPending = false
-            GamesService.requestGames(listOf("casino-rapid-2"), true)
+            MfGamesService.fetchCategories(listOf("casino-rapid-2"), true)
         }
     }
 
