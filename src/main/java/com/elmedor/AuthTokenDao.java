@@ -1,5 +1,13 @@
 package com.elmedor;
 
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -17,7 +25,7 @@ import kotlin.Unit;
  */
 public final class AuthTokenDao extends AuthTokenDaoBase {
     private final RoomDatabase __db;
-    private final InsertionAdapter __insertionAdapterOfAuthToken;
+    private final EntityInsertionAdapter __insertionAdapterOfAuthToken;
     private final BatchExecutor __deletionAdapterOfAuthToken;
     private final BatchExecutor __updateAdapterOfAuthToken;
     private final BatchExecutor __updateAdapterOfAuthorizationLastEventIdUpdate;
@@ -25,7 +33,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
 
     public AuthTokenDao(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfAuthToken = new InsertionAdapter(roomDatabase) {
+        this.__insertionAdapterOfAuthToken = new EntityInsertionAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // OR IGNORE skips a row that breaks a constraint without raising an error. SQLite
@@ -34,13 +42,13 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
             }
 
             @Override
-            protected void bind(SQLiteStatement statement, Object obj) {
+            protected void bind(SupportSQLiteStatement statement, Object obj) {
                 bindInsert(statement, (AuthToken) obj);
             }
 
             // Android's bindString throws on null, so all three strings must be non-null. The
             // boolean is stored as 1 or 0.
-            protected void bindInsert(SQLiteStatement statement, AuthToken authToken) {
+            protected void bindInsert(SupportSQLiteStatement statement, AuthToken authToken) {
                 statement.bindString(1, authToken.getJwt());
                 statement.bindString(2, authToken.getRefreshToken());
                 statement.bindString(3, authToken.getLastEventId());
@@ -54,11 +62,11 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
             }
 
             @Override
-            protected void bind(SQLiteStatement statement, Object obj) {
+            protected void bind(SupportSQLiteStatement statement, Object obj) {
                 bindDelete(statement, (AuthToken) obj);
             }
 
-            protected void bindDelete(SQLiteStatement statement, AuthToken authToken) {
+            protected void bindDelete(SupportSQLiteStatement statement, AuthToken authToken) {
                 statement.bindLong(1, (long) (authToken.isAuthenticated() ? 1 : 0));
             }
         };
@@ -71,11 +79,11 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
             }
 
             @Override
-            protected void bind(SQLiteStatement statement, Object obj) {
+            protected void bind(SupportSQLiteStatement statement, Object obj) {
                 bindUpdate(statement, (AuthToken) obj);
             }
 
-            protected void bindUpdate(SQLiteStatement statement, AuthToken authToken) {
+            protected void bindUpdate(SupportSQLiteStatement statement, AuthToken authToken) {
                 statement.bindString(1, authToken.getJwt());
                 statement.bindString(2, authToken.getRefreshToken());
                 statement.bindString(3, authToken.getLastEventId());
@@ -94,11 +102,11 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
             }
 
             @Override
-            protected void bind(SQLiteStatement statement, Object obj) {
+            protected void bind(SupportSQLiteStatement statement, Object obj) {
                 bindEventUpdate(statement, (AuthorizationLastEventIdUpdate) obj);
             }
 
-            protected void bindEventUpdate(SQLiteStatement statement, AuthorizationLastEventIdUpdate authorizationLastEventIdUpdate) {
+            protected void bindEventUpdate(SupportSQLiteStatement statement, AuthorizationLastEventIdUpdate authorizationLastEventIdUpdate) {
                 statement.bindLong(1, (long) (authorizationLastEventIdUpdate.isAuthenticated() ? 1 : 0));
                 statement.bindString(2, authorizationLastEventIdUpdate.getLastEventId());
                 statement.bindLong(3, (long) (authorizationLastEventIdUpdate.isAuthenticated() ? 1 : 0));
@@ -166,7 +174,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
                         // The statement is acquired outside the transaction and released in the
                         // outer finally, so it goes back to the shared slot even if the delete
                         // throws.
-                        SQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
+                        SupportSQLiteStatement statement = __preparedStmtOfDeleteAll.acquire();
                         Unit unit;
                         try {
                             __db.beginTransaction();

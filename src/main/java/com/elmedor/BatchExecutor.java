@@ -1,5 +1,7 @@
 package com.elmedor;
 
+
+import androidx.room.SharedSQLiteStatement;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;

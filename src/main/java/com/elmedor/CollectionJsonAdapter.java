@@ -1,5 +1,11 @@
 package com.elmedor;
 
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,12 +53,12 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
             }
 
             @Override
-            public Object fromJson(JsonReader2 reader) {
+            public Object fromJson(JsonReader reader) {
                 return super.readCollection(reader);
             }
 
             @Override
-            public void toJson(JsonWriter2 writer, Object value) {
+            public void toJson(JsonWriter writer, Object value) {
                 super.writeCollection(writer, (Collection) value);
             }
         };
@@ -69,12 +75,12 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
             }
 
             @Override
-            public Object fromJson(JsonReader2 reader) {
+            public Object fromJson(JsonReader reader) {
                 return super.readCollection(reader);
             }
 
             @Override
-            public void toJson(JsonWriter2 writer, Object value) {
+            public void toJson(JsonWriter writer, Object value) {
                 super.writeCollection(writer, (Collection) value);
             }
         };
@@ -84,7 +90,7 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
      * Expects a JSON array, and anything else fails in beginArray. An empty array gives an empty
      * collection.
      */
-    public Collection readCollection(JsonReader2 reader) {
+    public Collection readCollection(JsonReader reader) {
         Collection result = newCollection();
         reader.beginArray();
         while (reader.hasNext()) {
@@ -96,7 +102,7 @@ abstract class CollectionJsonAdapter extends JsonAdapter {
 
     abstract Collection newCollection();
 
-    public void writeCollection(JsonWriter2 writer, Collection value) {
+    public void writeCollection(JsonWriter writer, Collection value) {
         writer.beginArray();
         for (Object element : value) {
             this.elementAdapter.toJson(writer, element);

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -10,13 +13,13 @@ import java.util.concurrent.Callable;
  */
 public final class DatabaseRecordResultDao extends BaseRecordDao {
     private final Database database;
-    private final InsertionAdapter insertAdapter;
-    private final DeletionOrUpdateAdapter deleteAdapter;
-    private final DeletionOrUpdateAdapter updateAdapter;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     public DatabaseRecordResultDao(Database database) {
         this.database = database;
-        insertAdapter = new InsertionAdapter(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
             protected void bind(SqlStatement statement, Object entity) {
                 bindResult(statement, (DatabaseRecordResult) entity);
@@ -43,7 +46,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
                 }
             }
         };
-        deleteAdapter = new DeletionOrUpdateAdapter(database) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected void bind(SqlStatement statement, Object entity) {
                 bindResult(statement, (DatabaseRecordResult) entity);
@@ -59,7 +62,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
                 statement.bindString(1, result.getParentEntryId());
             }
         };
-        updateAdapter = new DeletionOrUpdateAdapter(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected void bind(SqlStatement statement, Object entity) {
                 bindResult(statement, (DatabaseRecordResult) entity);
@@ -93,11 +96,11 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
         return dao.database;
     }
 
-    static InsertionAdapter getInsertAdapter(DatabaseRecordResultDao dao) {
+    static EntityInsertionAdapter getInsertAdapter(DatabaseRecordResultDao dao) {
         return dao.insertAdapter;
     }
 
-    static DeletionOrUpdateAdapter getUpdateAdapter(DatabaseRecordResultDao dao) {
+    static EntityDeletionOrUpdateAdapter getUpdateAdapter(DatabaseRecordResultDao dao) {
         return dao.updateAdapter;
     }
 

@@ -1,5 +1,10 @@
 package com.elmedor;
 
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 public abstract class JsonAdapters {
     // Adds an adapter that delegates to the given one.
     public static final Moshi wrapAdapter(Moshi moshi, final JsonAdapter adapter) {
@@ -7,12 +12,12 @@ public abstract class JsonAdapters {
         // directions pass through to adapter unchanged.
         return moshi.add(new JsonAdapter() {
             @Override
-            public Object fromJson(JsonReader2 jsonReader) {
+            public Object fromJson(JsonReader jsonReader) {
                 return adapter.fromJson(jsonReader);
             }
 
             @Override
-            public void toJson(JsonWriter2 jsonWriter, Object obj) {
+            public void toJson(JsonWriter jsonWriter, Object obj) {
                 adapter.toJson(jsonWriter, obj);
             }
         });

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,7 +40,7 @@ extends JsonTypeAdapter {
     }
 
     @Override
-    public Object fromJson(JsonReader2 reader) {
+    public Object fromJson(JsonReader reader) {
         // Elements are buffered in a list because the array length is unknown until endArray.
         List list = new ArrayList<>();
         reader.beginArray();
@@ -55,7 +58,7 @@ extends JsonTypeAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter2 writer, Object object) {
+    public void toJson(JsonWriter writer, Object object) {
         writer.beginArray();
         int length = Array.getLength(object);
         for (int i = 0; i < length; ++i) {

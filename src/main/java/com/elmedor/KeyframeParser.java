@@ -1,5 +1,7 @@
 package com.elmedor;
 
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;

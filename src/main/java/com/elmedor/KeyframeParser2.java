@@ -1,5 +1,7 @@
 package com.elmedor;
 
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,9 @@
 package com.elmedor;
 
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 public final class NullSafeAdapter extends JsonAdapter {
    private final JsonAdapter delegate;
 

@@ -1,5 +1,9 @@
 package com.elmedor;
 
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -9,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class OptionItemDaoImpl extends OptionItemDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter insertWithReturnAdapter;
+  private final EntityInsertionAdapter insertWithReturnAdapter;
 
   private final BatchExecutor deleteAdapter;
 
@@ -19,9 +23,9 @@ public final class OptionItemDaoImpl extends OptionItemDao {
     this.database = database;
     // INSERT OR IGNORE: a row that clashes with an existing key is skipped rather than failing the
     // call.
-    this.insertWithReturnAdapter = new InsertionAdapter(database) {
+    this.insertWithReturnAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected void bind(SQLiteStatement statement,Object entity) {
+      protected void bind(SupportSQLiteStatement statement,Object entity) {
         this.bindValues(statement, (OptionItem2) entity);
       }
 
@@ -32,7 +36,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
 
       // Positions follow the column list in the query. Only title and optionValue may be absent;
       // they are bound as NULL.
-      protected void bindValues(SQLiteStatement statement, OptionItem2 value) {
+      protected void bindValues(SupportSQLiteStatement statement, OptionItem2 value) {
           statement.bindString(1, value.getOptionId());
           if (value.getTitle() == null) {
               statement.bindNull(2);
@@ -56,7 +60,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
     // Rows are matched on the pair optionId and parentId; both are needed to find one.
     this.deleteAdapter = new BatchExecutor(database) {
       @Override
-      protected void bind(SQLiteStatement statement, Object entity) {
+      protected void bind(SupportSQLiteStatement statement, Object entity) {
         this.bindKeys(statement, (OptionItem2) entity);
       }
 
@@ -65,7 +69,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
         return "DELETE FROM `DatabaseOptionItem` WHERE `optionId` = ? AND `parentId` = ?";
       }
 
-      protected void bindKeys(SQLiteStatement statement, OptionItem2 item) {
+      protected void bindKeys(SupportSQLiteStatement statement, OptionItem2 item) {
           statement.bindString(1, item.getOptionId());
           statement.bindString(2, item.getParentId());
       }
@@ -74,7 +78,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
     // values and 7–8 match the row.
     this.updateAdapter = new BatchExecutor(database) {
       @Override
-      protected void bind(SQLiteStatement statement, Object entity) {
+      protected void bind(SupportSQLiteStatement statement, Object entity) {
         this.bindKeys(statement, (OptionItem2) entity);
       }
 
@@ -83,7 +87,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
         return "UPDATE OR ABORT `DatabaseOptionItem` SET `optionId` = ?,`title` = ?,`type` = ?,`sortId` = ?,`optionValue` = ?,`parentId` = ? WHERE `optionId` = ? AND `parentId` = ?";
       }
 
-      protected void bindKeys(SQLiteStatement statement, OptionItem2 item) {
+      protected void bindKeys(SupportSQLiteStatement statement, OptionItem2 item) {
         statement.bindString(1, item.getOptionId());
         if (item.getTitle() == null) {
           statement.bindNull(2);

@@ -1,5 +1,9 @@
 package com.elmedor;
 
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
 
 import java.util.Collections;
@@ -12,15 +16,15 @@ import java.util.concurrent.Callable;
  */
 public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
     private final AppDatabase __db;
-    private final InsertionAdapter<FormOptionItemSelectionCrossRef> __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
-    private final DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
-    private final DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final EntityInsertionAdapter<FormOptionItemSelectionCrossRef> __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef;
 
     public OptionSelectionCrossRefDao(final AppDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new InsertionAdapter<FormOptionItemSelectionCrossRef>(__db) {
+        this.__insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityInsertionAdapter<FormOptionItemSelectionCrossRef>(__db) {
             @Override
-            protected void bind(final SQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+            protected void bind(final SupportSQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
                 sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
                 sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
             }
@@ -32,9 +36,9 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
                 return "INSERT OR IGNORE INTO `DatabaseFormOptionItemSelectionCrossRef` (`id`,`optionId`) VALUES (?,?)";
             }
         };
-        this.__deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
+        this.__deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
             @Override
-            protected void bind(final SQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+            protected void bind(final SupportSQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
                 sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
                 sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
             }
@@ -45,9 +49,9 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
                 return "DELETE FROM `DatabaseFormOptionItemSelectionCrossRef` WHERE `id` = ? AND `optionId` = ?";
             }
         };
-        this.__updateAdapterOfDatabaseFormOptionItemSelectionCrossRef = new DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
+        this.__updateAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
             @Override
-            protected void bind(final SQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+            protected void bind(final SupportSQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
                 // Indexes 1-2 set the new values and 3-4 match the old row; both come from the
                 // same object, so the row is matched by its own current key.
                 sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());

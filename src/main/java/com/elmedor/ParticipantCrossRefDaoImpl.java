@@ -1,5 +1,7 @@
 package com.elmedor;
 
+
+import androidx.room.EntityInsertionAdapter;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -10,13 +12,13 @@ import java.util.concurrent.Callable;
  */
 public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     private final LocalDatabase database;
-    private final InsertionAdapter __insertionAdapterOfParticipantCrossRef;
+    private final EntityInsertionAdapter __insertionAdapterOfParticipantCrossRef;
     private final BatchExecutor __deletionAdapterOfParticipantCrossRef;
     private final BatchExecutor __updateAdapterOfParticipantCrossRef;
 
     public ParticipantCrossRefDaoImpl(LocalDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfParticipantCrossRef = new InsertionAdapter(database) {
+        this.__insertionAdapterOfParticipantCrossRef = new EntityInsertionAdapter(database) {
             @Override
             protected String createQuery() {
                 // OR IGNORE skips a row whose key already exists instead of failing the statement.
@@ -147,7 +149,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
         return impl.database;
     }
 
-    static InsertionAdapter insertionAdapterOf(ParticipantCrossRefDaoImpl impl) {
+    static EntityInsertionAdapter insertionAdapterOf(ParticipantCrossRefDaoImpl impl) {
         return impl.__insertionAdapterOfParticipantCrossRef;
     }
 

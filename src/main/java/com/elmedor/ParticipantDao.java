@@ -1,5 +1,9 @@
 package com.elmedor;
 
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,7 +16,7 @@ import java.util.concurrent.Callable;
 public final class ParticipantDao extends BaseParticipantDao {
     private final RoomDatabase database;
 
-    private final InsertionAdapter insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
     private final BatchExecutor deleteAdapter;
 
@@ -27,9 +31,9 @@ public final class ParticipantDao extends BaseParticipantDao {
 
     public ParticipantDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new InsertionAdapter(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected void bind(SQLiteStatement sQLiteStatement, Object obj) {
+            protected void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 bindInsert(sQLiteStatement, (DatabaseParticipant) obj);
             }
 
@@ -42,7 +46,7 @@ public final class ParticipantDao extends BaseParticipantDao {
 
             // Indexes are 1-based and must follow the column order in createQuery. subject and
             // displayName are bound with no null check, so both must be non-null.
-            protected void bindInsert(SQLiteStatement sQLiteStatement, DatabaseParticipant databaseParticipant) {
+            protected void bindInsert(SupportSQLiteStatement sQLiteStatement, DatabaseParticipant databaseParticipant) {
                 sQLiteStatement.bindString(1, databaseParticipant.getSubject());
                 // Booleans are stored as 1 or 0.
                 sQLiteStatement.bindLong(2, databaseParticipant.isLocal() ? 1L : 0L);
@@ -66,7 +70,7 @@ public final class ParticipantDao extends BaseParticipantDao {
         };
         this.deleteAdapter = new BatchExecutor(database) {
             @Override
-            protected void bind(SQLiteStatement sQLiteStatement, Object obj) {
+            protected void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 bindDelete(sQLiteStatement, (DatabaseParticipant) obj);
             }
 
@@ -77,13 +81,13 @@ public final class ParticipantDao extends BaseParticipantDao {
                 return "DELETE FROM `DatabaseParticipant` WHERE `subject` = ?";
             }
 
-            protected void bindDelete(SQLiteStatement sQLiteStatement, DatabaseParticipant databaseParticipant) {
+            protected void bindDelete(SupportSQLiteStatement sQLiteStatement, DatabaseParticipant databaseParticipant) {
                 sQLiteStatement.bindString(1, databaseParticipant.getSubject());
             }
         };
         this.updateAdapter = new BatchExecutor(database) {
             @Override
-            protected void bind(SQLiteStatement sQLiteStatement, Object obj) {
+            protected void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 bindUpdate(sQLiteStatement, (DatabaseParticipant) obj);
             }
 
@@ -94,7 +98,7 @@ public final class ParticipantDao extends BaseParticipantDao {
                 return "UPDATE OR ABORT `DatabaseParticipant` SET `subject` = ?,`isLocal` = ?,`app` = ?,`role` = ?,`context` = ?,`displayName` = ? WHERE `subject` = ?";
             }
 
-            protected void bindUpdate(SQLiteStatement sQLiteStatement, DatabaseParticipant databaseParticipant) {
+            protected void bindUpdate(SupportSQLiteStatement sQLiteStatement, DatabaseParticipant databaseParticipant) {
                 sQLiteStatement.bindString(1, databaseParticipant.getSubject());
                 sQLiteStatement.bindLong(2, databaseParticipant.isLocal() ? 1L : 0L);
                 if (databaseParticipant.getApp() == null) {

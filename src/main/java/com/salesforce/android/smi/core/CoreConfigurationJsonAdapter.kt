@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.core
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.net.URL
 
@@ -15,7 +15,7 @@ internal class CoreConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<CoreConf
      * Index order here must match the when branches in fromJson: 0 is Url, 1 is OrganizationId, 2
      * is DeveloperName.
      */
-    private val options = JsonReader2.Options.of("Url", "OrganizationId", "DeveloperName")
+    private val options = JsonReader.Options.of("Url", "OrganizationId", "DeveloperName")
 
     private val urlAdapter = moshi.adapter<URL>(
         URL::class.java,
@@ -32,7 +32,7 @@ internal class CoreConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<CoreConf
         "organizationId"
     )
 
-    override fun fromJson(reader: JsonReader2): CoreConfiguration {
+    override fun fromJson(reader: JsonReader): CoreConfiguration {
         var url: URL? = null
         var organizationId: String? = null
         var developerName: String? = null
@@ -97,7 +97,7 @@ internal class CoreConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<CoreConf
      * The key names written here must match the options so that the output reads back through
      * fromJson.
      */
-    override fun toJson(writer: JsonWriter2, value: CoreConfiguration?) {
+    override fun toJson(writer: JsonWriter, value: CoreConfiguration?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

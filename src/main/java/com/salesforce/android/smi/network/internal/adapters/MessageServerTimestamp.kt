@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.adapters
 
-import com.elmedor.JsonQualifier
-
+import com.squareup.moshi.JsonQualifier
 /**
  * Runtime retention is required because Moshi finds qualifier annotations by reflection while it
  * builds adapters.

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.core.data.domain.businessHours
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Core Business Hours
  * - [startTime] - start time in Unix Epoch to check if now is within hours

@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.core.data.domain.businessHours
 
-import com.elmedor.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**

@@ -1,16 +1,16 @@
 package com.salesforce.android.smi.core.data.domain.businessHours
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 /**
  * Json reader and writer for [BusinessHours]
  */
 internal class BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHours>() {
-    private val options = JsonReader2.Options.of("startTime", "endTime")
+    private val options = JsonReader.Options.of("startTime", "endTime")
 
     /**
      * This uses the primitive long type, and one adapter serves both fields.
@@ -21,7 +21,7 @@ internal class BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHour
         "startTime"
     )
 
-    override fun fromJson(reader: JsonReader2): BusinessHours {
+    override fun fromJson(reader: JsonReader): BusinessHours {
         var startTime: Long? = null
         var endTime: Long? = null
 
@@ -65,7 +65,7 @@ internal class BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHour
     /**
      * A null value is rejected; callers needing null must wrap this with nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value: BusinessHours?) {
+    override fun toJson(writer: JsonWriter, value: BusinessHours?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -6,7 +6,7 @@ import com.elmedor.AuthTokenDaoBase;
 import com.elmedor.DatabaseConfig;
 import com.elmedor.DatabaseUtils;
 import com.elmedor.SchemaOpenHelper;
-import com.elmedor.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.elmedor.SqlOpenHelper;
 import com.elmedor.TableSchema;
 
@@ -29,7 +29,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
         // Fails fast on the main thread, because the delete, checkpoint and VACUUM below all
         // block.
         super.assertNotMainThread();
-        SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             _db.execSql("DELETE FROM `DatabaseAuthorizationToken`");
@@ -59,7 +59,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
     protected SqlOpenHelper createOpenHelper(DatabaseConfig config) {
         SchemaOpenHelper schemaHelper = new SchemaOpenHelper(config, new SchemaOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(SqlDatabase database) {
+            public void createAllTables(SupportSQLiteDatabase database) {
                 // The primary key is the isAuthenticated flag, so the table keeps at most one row
                 // per flag value.
                 database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseAuthorizationToken` (`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0', `isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))");
@@ -70,7 +70,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
             }
 
             @Override
-            public void dropAllTables(SqlDatabase database) {
+            public void dropAllTables(SupportSQLiteDatabase database) {
                 database.execSql("DROP TABLE IF EXISTS `DatabaseAuthorizationToken`");
                 // Callbacks are told only after the table is gone.
                 List mCallbacks = AuthorizationDatabase_Impl.this.mCallbacks;
@@ -85,7 +85,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
             }
 
             @Override
-            public void onCreate(SqlDatabase database) {
+            public void onCreate(SupportSQLiteDatabase database) {
                 List mCallbacks = AuthorizationDatabase_Impl.this.mCallbacks;
                 if (mCallbacks != null) {
                     Iterator itr = mCallbacks.iterator();
@@ -98,7 +98,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
             }
 
             @Override
-            public void onOpen(SqlDatabase database) {
+            public void onOpen(SupportSQLiteDatabase database) {
                 // The database reference and invalidation tracker are set before callbacks run, so
                 // callbacks see a ready database.
                 AuthorizationDatabase_Impl.this.mDatabase = database;
@@ -115,16 +115,16 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
             }
 
             @Override
-            public void onPostMigrate(SqlDatabase database) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
             }
 
             @Override
-            public void onPreMigrate(SqlDatabase database) {
+            public void onPreMigrate(SupportSQLiteDatabase database) {
                 DatabaseUtils.prepareForMigration(database);
             }
 
             @Override
-            public SchemaOpenHelper.ValidationResult onValidateSchema(SqlDatabase database) {
+            public SchemaOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // These columns must mirror the CREATE TABLE statement exactly, including defaults
                 // written as SQL text such as '0' with its quotes.
                 HashMap _columnsDatabaseAuthorizationToken = new HashMap(4);

@@ -1,20 +1,19 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.DatabaseMigration;
+import androidx.room.migration.Migration;
 import com.elmedor.DatabaseUtils;
-import com.elmedor.SqlDatabase;
-
+import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Moves the schema from version 10 to 11: new conversation flags, form tables, and a rebuilt
  * DatabaseWebView.
  */
-final class Migration10To11 extends DatabaseMigration {
+final class Migration10To11 extends Migration {
     public Migration10To11() {
         super(10, 11);
     }
 
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The view is dropped first and re-created last with the same query, so the table rebuild
         // below runs without a dependent view in place.
         database.execSql("DROP VIEW DatabaseActiveParticipant");

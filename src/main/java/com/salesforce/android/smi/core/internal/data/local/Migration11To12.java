@@ -1,15 +1,14 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.DatabaseMigration;
+import androidx.room.migration.Migration;
 import com.elmedor.DefaultMigrationCallback;
 import com.elmedor.MigrationCallback;
-import com.elmedor.SqlDatabase;
-
+import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Moves the schema from version 11 to 12: client menus are replaced by participant menus,
  * carousels are added, and a choices-response view is created.
  */
-final class Migration11To12 extends DatabaseMigration {
+final class Migration11To12 extends Migration {
     private final MigrationCallback migrationHelper = new DefaultMigrationCallback();
 
     public Migration11To12() {
@@ -17,7 +16,7 @@ final class Migration11To12 extends DatabaseMigration {
     }
 
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // The participant view is dropped before the schema changes and re-created below with an
         // unchanged query.
         database.execSql("DROP VIEW DatabaseActiveParticipant");

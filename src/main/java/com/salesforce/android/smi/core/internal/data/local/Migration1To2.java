@@ -1,15 +1,14 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.DatabaseMigration;
-import com.elmedor.SqlDatabase;
-
-final class Migration1To2 extends DatabaseMigration {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+final class Migration1To2 extends Migration {
     public Migration1To2() {
         super(1, 2);
     }
 
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.execSql("ALTER TABLE `DatabaseConversationEntry` ADD COLUMN `errorMessage` TEXT DEFAULT NULL");
         database.execSql("ALTER TABLE `DatabaseConversationEntry` ADD COLUMN `errorCode` INTEGER DEFAULT NULL");
         // The NOT NULL column needs a non-null default, so existing routing results get an empty

@@ -1,19 +1,18 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.DatabaseMigration;
-import com.elmedor.SqlDatabase;
-
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Database Migration number 5 -> 6
  */
-final class Migration5To6 extends DatabaseMigration {
+final class Migration5To6 extends Migration {
 
     public Migration5To6() {
         super(5, 6);
     }
 
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Each web view belongs to one conversation entry. Deleting that entry deletes its web
         // views through ON DELETE CASCADE. formattedUrl is the only column that may be NULL.
         database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseWebView` "

@@ -1,15 +1,14 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.DatabaseMigration;
+import androidx.room.migration.Migration;
 import com.elmedor.DatabaseUtil;
 import com.elmedor.DefaultPostMigrationCallback;
 import com.elmedor.PostMigrationCallback;
-import com.elmedor.SqlDatabase;
-
+import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Database Migration number 6 -> 7, has foreign constraints which need to be migrated
  */
-final class Migration6To7 extends DatabaseMigration {
+final class Migration6To7 extends Migration {
 
     /**
      * Runs once, at the very end of migrate, after every table below has its final name.
@@ -27,7 +26,7 @@ final class Migration6To7 extends DatabaseMigration {
      * the same references.
      */
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // A plain rename keeps all rows and columns, so this table needs no rebuild.
         database.execSql("ALTER TABLE `DatabaseDevice` RENAME TO `DatabaseNotificationToken`");
         // DatabaseConversation -> table to update

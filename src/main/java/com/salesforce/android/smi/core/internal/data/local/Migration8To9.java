@@ -1,13 +1,12 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.DatabaseMigration;
-import com.elmedor.SqlDatabase;
-
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Database Migration for 8 -> 9
  * Adds participant display names and the client menu tables
  */
-final class Migration8To9 extends DatabaseMigration {
+final class Migration8To9 extends Migration {
 
     public Migration8To9() {
         super(8, 9);
@@ -20,7 +19,7 @@ final class Migration8To9 extends DatabaseMigration {
      * migration fails if DatabaseActiveParticipant already exists.
      */
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
 
         // Add displayName to participants
         database.execSql("ALTER TABLE `DatabaseParticipant` ADD COLUMN `displayName` TEXT NOT NULL DEFAULT 'User'");

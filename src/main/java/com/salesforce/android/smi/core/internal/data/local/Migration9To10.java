@@ -1,14 +1,13 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.DatabaseMigration;
-import com.elmedor.SqlDatabase;
-
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Database Migration for 9 -> 10
  * Conversation now has a null-able createdAt timestamp, lastActivityTimestamp
  * and a null-able preChatSubmissionTimestamp
  */
-final class Migration9To10 extends DatabaseMigration {
+final class Migration9To10 extends Migration {
 
     public Migration9To10() {
         super(9, 10);
@@ -20,7 +19,7 @@ final class Migration9To10 extends DatabaseMigration {
      * migration.
      */
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
 
         // The view is recreated below
         database.execSql("DROP VIEW DatabaseActiveParticipant");

@@ -2,8 +2,7 @@ package com.salesforce.android.smi.network.data.domain.prechat
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Enum for different PreChat field types
  */

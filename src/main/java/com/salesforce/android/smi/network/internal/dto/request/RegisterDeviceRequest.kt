@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.request
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Both subclasses default pushServiceProvider to PUSH_SERVICE_PROVIDER, so callers of the push
  * request need only supply the device token.

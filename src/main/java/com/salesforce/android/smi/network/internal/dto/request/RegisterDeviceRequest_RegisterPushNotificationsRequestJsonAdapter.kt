@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.request
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader
-import com.elmedor.JsonWriter
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.request
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * deregisterDevice is not a constructor parameter, so every instance holds false.
  */

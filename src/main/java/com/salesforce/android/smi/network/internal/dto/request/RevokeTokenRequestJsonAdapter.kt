@@ -1,10 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.request
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader
-import com.elmedor.JsonWriter
-import com.elmedor.Moshi
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 internal class RevokeTokenRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RevokeTokenRequest>() {
   /**
    * No names are registered, so selectName returns -1 for every key and all input fields are

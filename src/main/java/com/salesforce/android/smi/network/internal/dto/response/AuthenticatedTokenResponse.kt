@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.response
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Moshi finds AuthenticatedTokenResponseJsonAdapter for this class by name.
  */

@@ -5,19 +5,19 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 
 import com.elmedor.ClientMenuDao;
-import com.elmedor.CursorUtil;
-import com.elmedor.DBUtil;
-import com.elmedor.DeletionOrUpdateAdapter;
-import com.elmedor.InsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.elmedor.MapBatchUtils;
 import com.elmedor.OptionItem2;
 import com.elmedor.OptionType;
 import com.elmedor.RelationMap;
-import com.elmedor.RoomDatabase;
-import com.elmedor.RoomSQLiteQuery;
-import com.elmedor.SQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elmedor.StringHolder;
-import com.elmedor.StringUtil;
+import androidx.room.util.StringUtil;
 import com.elmedor.Continuation;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat;
 
@@ -37,17 +37,17 @@ import kotlin.Unit;
 public final class ClientMenuDao_Impl extends ClientMenuDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<StringHolder> __insertionAdapterOfStringHolder;
+  private final EntityInsertionAdapter<StringHolder> __insertionAdapterOfStringHolder;
 
-  private final InsertionAdapter<StringHolder> __insertionAdapterOfStringHolder_1;
+  private final EntityInsertionAdapter<StringHolder> __insertionAdapterOfStringHolder_1;
 
-  private final DeletionOrUpdateAdapter<StringHolder> __deletionAdapterOfStringHolder;
+  private final EntityDeletionOrUpdateAdapter<StringHolder> __deletionAdapterOfStringHolder;
 
-  private final DeletionOrUpdateAdapter<StringHolder> __updateAdapterOfStringHolder;
+  private final EntityDeletionOrUpdateAdapter<StringHolder> __updateAdapterOfStringHolder;
 
   public ClientMenuDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStringHolder = new InsertionAdapter<StringHolder>(__db) {
+    this.__insertionAdapterOfStringHolder = new EntityInsertionAdapter<StringHolder>(__db) {
       @Override
       protected String createQuery() {
         // With SQLite's OR IGNORE, an insert whose `entryId` conflicts with an existing row is
@@ -56,11 +56,11 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, StringHolder value) {
+      protected void bind(SupportSQLiteStatement stmt, StringHolder value) {
         stmt.bindString(1, value.getValue());
       }
     };
-    this.__insertionAdapterOfStringHolder_1 = new InsertionAdapter<StringHolder>(__db) {
+    this.__insertionAdapterOfStringHolder_1 = new EntityInsertionAdapter<StringHolder>(__db) {
       @Override
       protected String createQuery() {
         // OR REPLACE deletes any conflicting row and inserts the new one, so `upsert` never fails
@@ -69,29 +69,29 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, StringHolder value) {
+      protected void bind(SupportSQLiteStatement stmt, StringHolder value) {
         stmt.bindString(1, value.getValue());
       }
     };
-    this.__deletionAdapterOfStringHolder = new DeletionOrUpdateAdapter<StringHolder>(__db) {
+    this.__deletionAdapterOfStringHolder = new EntityDeletionOrUpdateAdapter<StringHolder>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseParticipantMenu` WHERE `entryId` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, StringHolder value) {
+      protected void bind(SupportSQLiteStatement stmt, StringHolder value) {
         stmt.bindString(1, value.getValue());
       }
     };
-    this.__updateAdapterOfStringHolder = new DeletionOrUpdateAdapter<StringHolder>(__db) {
+    this.__updateAdapterOfStringHolder = new EntityDeletionOrUpdateAdapter<StringHolder>(__db) {
       @Override
       protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseParticipantMenu` SET `entryId` = ? WHERE `entryId` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, StringHolder value) {
+      protected void bind(SupportSQLiteStatement stmt, StringHolder value) {
         stmt.bindString(1, value.getValue());
         stmt.bindString(2, value.getValue());
       }

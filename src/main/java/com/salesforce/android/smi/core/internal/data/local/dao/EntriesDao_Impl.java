@@ -3,12 +3,12 @@ package com.salesforce.android.smi.core.internal.data.local.dao;
 import androidx.annotation.NonNull;
 
 import com.elmedor.Continuation;
-import com.elmedor.DeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.elmedor.EntriesDao;
 import com.elmedor.EntryEntity;
-import com.elmedor.InsertionAdapter;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.ParticipantChangedOperation;
 
 import java.util.Collections;
@@ -22,15 +22,15 @@ import java.util.concurrent.Callable;
 public final class EntriesDao_Impl extends EntriesDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<EntryEntity> __insertionAdapterOfEntryEntity;
+  private final EntityInsertionAdapter<EntryEntity> __insertionAdapterOfEntryEntity;
 
-  private final DeletionOrUpdateAdapter<EntryEntity> __updateAdapterOfEntryEntity;
+  private final EntityDeletionOrUpdateAdapter<EntryEntity> __updateAdapterOfEntryEntity;
 
-  private final DeletionOrUpdateAdapter<EntryEntity> __deletionAdapterOfEntryEntity;
+  private final EntityDeletionOrUpdateAdapter<EntryEntity> __deletionAdapterOfEntryEntity;
 
   public EntriesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEntryEntity = new InsertionAdapter<EntryEntity>(__db) {
+    this.__insertionAdapterOfEntryEntity = new EntityInsertionAdapter<EntryEntity>(__db) {
       @Override
       protected String createQuery() {
         // `nullif(?, 0)` stores a `unitId` of 0 as NULL. For example, 0 is written as NULL and 7
@@ -39,7 +39,7 @@ public final class EntriesDao_Impl extends EntriesDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, EntryEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, EntryEntity value) {
         stmt.bindString(1, value.getEntryId());
         final String _tmp;
         // `operation` is stored as the enum constant's name. A new `ParticipantChangedOperation`
@@ -51,7 +51,7 @@ public final class EntriesDao_Impl extends EntriesDao {
         stmt.bindLong(4, value.getUnitId());
       }
     };
-    this.__updateAdapterOfEntryEntity = new DeletionOrUpdateAdapter<EntryEntity>(__db) {
+    this.__updateAdapterOfEntryEntity = new EntityDeletionOrUpdateAdapter<EntryEntity>(__db) {
       @Override
       protected String createQuery() {
         // Parameters 4 and 5 both take the entity's `unitId`, so the matched row keeps its key
@@ -60,7 +60,7 @@ public final class EntriesDao_Impl extends EntriesDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, EntryEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, EntryEntity value) {
         stmt.bindString(1, value.getEntryId());
         final String _tmp;
         _tmp = __ParticipantChangedOperation_enumToString(value.getOperation());
@@ -70,14 +70,14 @@ public final class EntriesDao_Impl extends EntriesDao {
         stmt.bindLong(5, value.getUnitId());
       }
     };
-    this.__deletionAdapterOfEntryEntity = new DeletionOrUpdateAdapter<EntryEntity>(__db) {
+    this.__deletionAdapterOfEntryEntity = new EntityDeletionOrUpdateAdapter<EntryEntity>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseEntries` WHERE `unitId` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, EntryEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, EntryEntity value) {
         stmt.bindLong(1, value.getUnitId());
       }
     };

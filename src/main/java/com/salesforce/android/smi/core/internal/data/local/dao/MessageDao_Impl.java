@@ -3,13 +3,13 @@ package com.salesforce.android.smi.core.internal.data.local.dao;
 import androidx.annotation.NonNull;
 
 import com.elmedor.Continuation;
-import com.elmedor.DeletionOrUpdateAdapter;
-import com.elmedor.InsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.elmedor.MessageDao;
 import com.elmedor.MessageEntryInfo;
 import com.elmedor.OptionType;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.MessageReason;
 
@@ -25,15 +25,15 @@ import java.util.concurrent.Callable;
 public final class MessageDao_Impl extends MessageDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<MessageEntryInfo> __insertionAdapterOfMessageEntryInfo;
+  private final EntityInsertionAdapter<MessageEntryInfo> __insertionAdapterOfMessageEntryInfo;
 
-  private final DeletionOrUpdateAdapter<MessageEntryInfo> __updateAdapterOfMessageEntryInfo;
+  private final EntityDeletionOrUpdateAdapter<MessageEntryInfo> __updateAdapterOfMessageEntryInfo;
 
-  private final DeletionOrUpdateAdapter<MessageEntryInfo> __deletionAdapterOfMessageEntryInfo;
+  private final EntityDeletionOrUpdateAdapter<MessageEntryInfo> __deletionAdapterOfMessageEntryInfo;
 
   public MessageDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMessageEntryInfo = new InsertionAdapter<MessageEntryInfo>(__db) {
+    this.__insertionAdapterOfMessageEntryInfo = new EntityInsertionAdapter<MessageEntryInfo>(__db) {
       @Override
       protected String createQuery() {
         // On an `entryId` conflict the insert is skipped and the existing message is kept. An
@@ -42,7 +42,7 @@ public final class MessageDao_Impl extends MessageDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, MessageEntryInfo value) {
+      protected void bind(SupportSQLiteStatement stmt, MessageEntryInfo value) {
         stmt.bindString(1, value.getEntryId());
         final String _tmp;
         // `messageType` uses the local switch, but `formatType` uses `OptionType`, the same
@@ -79,7 +79,7 @@ public final class MessageDao_Impl extends MessageDao {
         }
       }
     };
-    this.__updateAdapterOfMessageEntryInfo = new DeletionOrUpdateAdapter<MessageEntryInfo>(__db) {
+    this.__updateAdapterOfMessageEntryInfo = new EntityDeletionOrUpdateAdapter<MessageEntryInfo>(__db) {
       @Override
       protected String createQuery() {
         // The row is found by `entryId`, and `entryId` is also written back as the first SET
@@ -88,7 +88,7 @@ public final class MessageDao_Impl extends MessageDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, MessageEntryInfo value) {
+      protected void bind(SupportSQLiteStatement stmt, MessageEntryInfo value) {
         stmt.bindString(1, value.getEntryId());
         final String _tmp;
         _tmp = __ConversationEntryMessageType_enumToString(value.getMessageType());
@@ -122,14 +122,14 @@ public final class MessageDao_Impl extends MessageDao {
         stmt.bindString(7, value.getEntryId());
       }
     };
-    this.__deletionAdapterOfMessageEntryInfo = new DeletionOrUpdateAdapter<MessageEntryInfo>(__db) {
+    this.__deletionAdapterOfMessageEntryInfo = new EntityDeletionOrUpdateAdapter<MessageEntryInfo>(__db) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseMessage` WHERE `entryId` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, MessageEntryInfo value) {
+      protected void bind(SupportSQLiteStatement stmt, MessageEntryInfo value) {
         stmt.bindString(1, value.getEntryId());
       }
     };

@@ -7,18 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
 import com.elmedor.BatchExecutor;
-import com.elmedor.DBUtil;
+import androidx.room.util.DBUtil;
 import com.elmedor.DatabaseNotificationToken;
 import com.elmedor.DeviceRegistrationStatus;
-import com.elmedor.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.elmedor.NotificationTokenDao;
-import com.elmedor.RoomDatabase;
-import com.elmedor.RoomSQLiteQuery;
-import com.elmedor.SQLiteStatement;
-import com.elmedor.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import com.elmedor.Continuation;
-import com.elmedor.CursorUtil;
-
+import androidx.room.util.CursorUtil;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,7 +29,7 @@ import java.util.concurrent.Callable;
 public final class NotificationTokenDao_Impl extends NotificationTokenDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<DatabaseNotificationToken> __insertionAdapterOfDatabaseNotificationToken;
+  private final EntityInsertionAdapter<DatabaseNotificationToken> __insertionAdapterOfDatabaseNotificationToken;
 
   private final BatchExecutor<DatabaseNotificationToken> __deletionAdapterOfDatabaseNotificationToken;
 
@@ -46,9 +45,9 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
     this.__db = __db;
     // Binds must follow the column order in createQuery below (deviceId=1 … id=6); reordering
     // either side writes values into the wrong columns.
-    this.__insertionAdapterOfDatabaseNotificationToken = new InsertionAdapter<DatabaseNotificationToken>(__db) {
+    this.__insertionAdapterOfDatabaseNotificationToken = new EntityInsertionAdapter<DatabaseNotificationToken>(__db) {
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseNotificationToken value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseNotificationToken value) {
         stmt.bindString(1, value.getDeviceId());
         stmt.bindString(2, value.getDeviceToken());
         // appVersion is the only nullable column here and is written as SQL NULL; getAll maps it
@@ -75,7 +74,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
     };
     this.__deletionAdapterOfDatabaseNotificationToken = new BatchExecutor<DatabaseNotificationToken>(__db) {
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseNotificationToken value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseNotificationToken value) {
         stmt.bindLong(1, value.getId());
       }
 
@@ -88,7 +87,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
     // the same value, so an update never moves a row to a new id.
     this.__updateAdapterOfDatabaseNotificationToken = new BatchExecutor<DatabaseNotificationToken>(__db) {
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseNotificationToken value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseNotificationToken value) {
         stmt.bindString(1, value.getDeviceId());
         stmt.bindString(2, value.getDeviceToken());
         if (value.getAppVersion() == null) {
@@ -172,7 +171,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
       public Integer call() throws Exception {
         // The shared statement is released in the outer finally so it can be reused even when the
         // delete throws.
-        final SQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -248,7 +247,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SQLiteStatement _stmt = __preparedStmtOfSetCapabilitiesVersion.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetCapabilitiesVersion.acquire();
         _stmt.bindString(1, capabilitiesVersion);
         try {
           __db.beginTransaction();
@@ -271,7 +270,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SQLiteStatement _stmt = __preparedStmtOfSetStatus.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetStatus.acquire();
         String _tmp;
         _tmp = __DeviceRegistrationStatus_enumToString(status);
         _stmt.bindString(1, _tmp);

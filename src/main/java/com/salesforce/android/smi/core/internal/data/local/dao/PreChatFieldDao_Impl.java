@@ -5,11 +5,11 @@ import androidx.room.CoroutinesRoom;
 
 import com.elmedor.BatchExecutor;
 import com.elmedor.DatabasePreChatField;
-import com.elmedor.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.elmedor.PreChatFieldDao;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SQLiteStatement;
-import com.elmedor.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import com.elmedor.Continuation;
 import com.elmedor.UuidConverter;
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType;
@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 public final class PreChatFieldDao_Impl extends PreChatFieldDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<DatabasePreChatField> __insertionAdapterOfDatabasePreChatField;
+  private final EntityInsertionAdapter<DatabasePreChatField> __insertionAdapterOfDatabasePreChatField;
 
   private final BatchExecutor<DatabasePreChatField> __deletionAdapterOfDatabasePreChatField;
 
@@ -38,9 +38,9 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
   public PreChatFieldDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Bind positions must match the column list in createQuery (name=1 … display=10).
-    this.__insertionAdapterOfDatabasePreChatField = new InsertionAdapter<DatabasePreChatField>(__db) {
+    this.__insertionAdapterOfDatabasePreChatField = new EntityInsertionAdapter<DatabasePreChatField>(__db) {
       @Override
-      protected void bind(SQLiteStatement stmt, DatabasePreChatField value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabasePreChatField value) {
         stmt.bindString(1, value.getName());
         stmt.bindLong(2, value.getOrder());
         String _tmp;
@@ -75,7 +75,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
     };
     this.__deletionAdapterOfDatabasePreChatField = new BatchExecutor<DatabasePreChatField>(__db) {
       @Override
-      protected void bind(SQLiteStatement stmt, DatabasePreChatField value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabasePreChatField value) {
         // Deletion needs only the key pair; the other fields of the value are not read.
         stmt.bindString(1, value.getName());
         final byte[] _tmp = UuidConverter.toBytes(value.getConversationId());
@@ -91,7 +91,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
     // row. Both come from the same object, so the key never changes through this update.
     this.__updateAdapterOfDatabasePreChatField = new BatchExecutor<DatabasePreChatField>(__db) {
       @Override
-      protected void bind(SQLiteStatement stmt, DatabasePreChatField value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabasePreChatField value) {
         stmt.bindString(1, value.getName());
         stmt.bindLong(2, value.getOrder());
         String _tmp;
@@ -164,7 +164,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SQLiteStatement _stmt = __preparedStmtOfDeleteByConversationId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversationId.acquire();
         // Converted with the same UuidConverter as the insert, so the blob bytes compare equal.
         final byte[] _tmp = UuidConverter.toBytes(conversationId);
         _stmt.bindBlob(1, _tmp);

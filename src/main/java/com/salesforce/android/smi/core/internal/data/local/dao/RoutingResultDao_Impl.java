@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 
 import com.elmedor.AbstractBaseComponent;
 import com.elmedor.Continuation;
-import com.elmedor.EntityDeletionOrUpdateAdapter;
-import com.elmedor.EntityInsertionAdapter;
-import com.elmedor.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import com.elmedor.RoutingResultData;
-import com.elmedor.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.RoutingType;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType;

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.elmedor.AbstractWorkComponent;
 import com.elmedor.Continuation;
-import com.elmedor.EntityDeletionOrUpdateAdapter;
-import com.elmedor.EntityInsertionAdapter;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elmedor.WorkResultData;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType;
 

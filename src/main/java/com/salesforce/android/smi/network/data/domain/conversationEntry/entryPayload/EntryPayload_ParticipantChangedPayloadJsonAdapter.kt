@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantChangedEntry
 import com.squareup.moshi.internal.Util
 
@@ -13,7 +13,7 @@ class EntryPayload_ParticipantChangedPayloadJsonAdapter(moshi: Moshi) : JsonAdap
    * selectName returns a key's position in this list, so this order must match the numbered
    * branches in fromJson. Any other key gives -1.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id", "entries",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "entries",
       "entryType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -35,7 +35,7 @@ class EntryPayload_ParticipantChangedPayloadJsonAdapter(moshi: Moshi) : JsonAdap
       append("GeneratedJsonAdapter(").append("EntryPayload.ParticipantChangedPayload").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): EntryPayload.ParticipantChangedPayload {
+  override fun fromJson(reader: JsonReader): EntryPayload.ParticipantChangedPayload {
     reader.beginObject()
     var id: String? = null
     var entries: List<ParticipantChangedEntry>? = null
@@ -69,7 +69,7 @@ class EntryPayload_ParticipantChangedPayloadJsonAdapter(moshi: Moshi) : JsonAdap
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EntryPayload.ParticipantChangedPayload?) {
+  override fun toJson(writer: JsonWriter, value_: EntryPayload.ParticipantChangedPayload?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import com.squareup.moshi.internal.Util
@@ -13,7 +13,7 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
   /**
    * Indexes 0 to 7 follow this order, and the when branches in fromJson depend on it.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id", "recordId", "failureType",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "recordId", "failureType",
       "routingType", "failureReason", "estimatedWaitTime", "entryType", "isEwtAvailable")
 
   /**
@@ -47,7 +47,7 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("EntryPayload.RoutingResultPayload").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): EntryPayload.RoutingResultPayload {
+  override fun fromJson(reader: JsonReader): EntryPayload.RoutingResultPayload {
     reader.beginObject()
     var id: String? = null
     var recordId: String? = null
@@ -106,7 +106,7 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EntryPayload.RoutingResultPayload?) {
+  override fun toJson(writer: JsonWriter, value_: EntryPayload.RoutingResultPayload?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
 import com.squareup.moshi.internal.Util
 
@@ -12,7 +12,7 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
   /**
    * Indexes 0 to 2 follow this order and must match the when branches in fromJson.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id", "workType",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "workType",
       "entryType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -33,7 +33,7 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("EntryPayload.RoutingWorkResultPayload").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): EntryPayload.RoutingWorkResultPayload {
+  override fun fromJson(reader: JsonReader): EntryPayload.RoutingWorkResultPayload {
     reader.beginObject()
     var id: String? = null
     var workType: RoutingWorkType? = null
@@ -66,7 +66,7 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EntryPayload.RoutingWorkResultPayload?) {
+  override fun toJson(writer: JsonWriter, value_: EntryPayload.RoutingWorkResultPayload?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
@@ -11,7 +11,7 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
   /**
    * Indexes 0 to 2 follow this order and must match the when branches in fromJson.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id", "startedTimestamp",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "startedTimestamp",
       "entryType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -32,7 +32,7 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("EntryPayload.TypingIndicatorPayload").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): EntryPayload.TypingIndicatorPayload {
+  override fun fromJson(reader: JsonReader): EntryPayload.TypingIndicatorPayload {
     reader.beginObject()
     var id: String? = null
     var startedTimestamp: Long? = null
@@ -67,7 +67,7 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EntryPayload.TypingIndicatorPayload?) {
+  override fun toJson(writer: JsonWriter, value_: EntryPayload.TypingIndicatorPayload?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

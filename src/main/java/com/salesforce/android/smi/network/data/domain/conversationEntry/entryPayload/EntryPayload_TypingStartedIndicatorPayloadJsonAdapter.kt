@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.elmedor.linkedSetOf
 import com.squareup.moshi.internal.Util
 
@@ -14,7 +14,7 @@ class EntryPayload_TypingStartedIndicatorPayloadJsonAdapter(
      * Order matters: selectName returns the index into this list, so the when branches 0, 1 and 2
      * must follow it.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("id", "timestamp",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "timestamp",
             "entryType")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
@@ -26,7 +26,7 @@ class EntryPayload_TypingStartedIndicatorPayloadJsonAdapter(
     private val conversationEntryTypeAdapter: JsonAdapter<ConversationEntryType> =
             moshi.adapter(ConversationEntryType::class.java, linkedSetOf(), "entryType")
 
-    override fun fromJson(reader: JsonReader2): EntryPayload.TypingStartedIndicatorPayload {
+    override fun fromJson(reader: JsonReader): EntryPayload.TypingStartedIndicatorPayload {
         var result_id: String? = null
         var result_timestamp: Long? = null
         var result_entryType: ConversationEntryType? = null
@@ -62,7 +62,7 @@ class EntryPayload_TypingStartedIndicatorPayloadJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value: EntryPayload.TypingStartedIndicatorPayload?) {
+    override fun toJson(writer: JsonWriter, value: EntryPayload.TypingStartedIndicatorPayload?) {
         if (value == null) {
             // A null payload is never written as JSON null here.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.elmedor.linkedSetOf
 import com.squareup.moshi.internal.Util
 
@@ -14,7 +14,7 @@ class EntryPayload_TypingStoppedIndicatorPayloadJsonAdapter(
      * selectName maps each key to its index in this list, so the when branches below depend on
      * this order.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("id", "timestamp",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "timestamp",
             "entryType")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
@@ -26,7 +26,7 @@ class EntryPayload_TypingStoppedIndicatorPayloadJsonAdapter(
     private val conversationEntryTypeAdapter: JsonAdapter<ConversationEntryType> =
             moshi.adapter(ConversationEntryType::class.java, linkedSetOf(), "entryType")
 
-    override fun fromJson(reader: JsonReader2): EntryPayload.TypingStoppedIndicatorPayload {
+    override fun fromJson(reader: JsonReader): EntryPayload.TypingStoppedIndicatorPayload {
         var result_id: String? = null
         var result_timestamp: Long? = null
         var result_entryType: ConversationEntryType? = null
@@ -61,7 +61,7 @@ class EntryPayload_TypingStoppedIndicatorPayloadJsonAdapter(
         }
     }
 
-    override fun toJson(writer: JsonWriter2, value: EntryPayload.TypingStoppedIndicatorPayload?) {
+    override fun toJson(writer: JsonWriter, value: EntryPayload.TypingStoppedIndicatorPayload?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

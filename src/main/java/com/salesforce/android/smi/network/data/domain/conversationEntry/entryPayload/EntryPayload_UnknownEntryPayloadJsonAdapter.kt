@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.elmedor.linkedSetOf
 import com.squareup.moshi.internal.Util
 
@@ -14,12 +14,12 @@ class EntryPayload_UnknownEntryPayloadJsonAdapter(
      * Only id is read; every other key is skipped, so any entry shape parses as long as it carries
      * a non-null id.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("id")
+    private val options: JsonReader.Options = JsonReader.Options.of("id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
             linkedSetOf(), "id")
 
-    override fun fromJson(reader: JsonReader2): EntryPayload.UnknownEntryPayload {
+    override fun fromJson(reader: JsonReader): EntryPayload.UnknownEntryPayload {
         var result_id: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -41,7 +41,7 @@ class EntryPayload_UnknownEntryPayloadJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: EntryPayload.UnknownEntryPayload?) {
+    override fun toJson(writer: JsonWriter, value: EntryPayload.UnknownEntryPayload?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesFormat
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -19,7 +19,7 @@ internal class Message_ChoicesMessageJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson, and unlisted keys come back as -1.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "inReplyToMessageId", "choices", "channelAddressIdentifier", "routingAttributes",
       "isNewMessagingSession")
 
@@ -55,7 +55,7 @@ internal class Message_ChoicesMessageJsonAdapter(
   public override fun toString(): String = buildString(44) {
       append("GeneratedJsonAdapter(").append("Message.ChoicesMessage").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): Message.ChoicesMessage {
+  public override fun fromJson(reader: JsonReader): Message.ChoicesMessage {
     var id: String? = null
     var inReplyToMessageId: String? = null
     var content: ChoicesFormat? = null
@@ -146,7 +146,7 @@ internal class Message_ChoicesMessageJsonAdapter(
   /**
    * Writes all six keys in this order, with content under "choices" to mirror fromJson.
    */
-  public override fun toJson(writer: JsonWriter2, value_: Message.ChoicesMessage?) {
+  public override fun toJson(writer: JsonWriter, value_: Message.ChoicesMessage?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

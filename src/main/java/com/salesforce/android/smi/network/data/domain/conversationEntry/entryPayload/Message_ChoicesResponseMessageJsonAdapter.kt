@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.ChoicesResponseFormat
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -19,7 +19,7 @@ internal class Message_ChoicesResponseMessageJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson, and unlisted keys come back as -1.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "inReplyToMessageId", "choicesResponse", "channelAddressIdentifier", "routingAttributes",
       "isNewMessagingSession")
 
@@ -55,7 +55,7 @@ internal class Message_ChoicesResponseMessageJsonAdapter(
   public override fun toString(): String = buildString(52) {
       append("GeneratedJsonAdapter(").append("Message.ChoicesResponseMessage").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): Message.ChoicesResponseMessage {
+  public override fun fromJson(reader: JsonReader): Message.ChoicesResponseMessage {
     var id: String? = null
     var inReplyToMessageId: String? = null
     var content: ChoicesResponseFormat? = null
@@ -146,7 +146,7 @@ internal class Message_ChoicesResponseMessageJsonAdapter(
   /**
    * Writes all six keys in this order, with content under "choicesResponse" to mirror fromJson.
    */
-  public override fun toJson(writer: JsonWriter2, value_: Message.ChoicesResponseMessage?) {
+  public override fun toJson(writer: JsonWriter, value_: Message.ChoicesResponseMessage?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

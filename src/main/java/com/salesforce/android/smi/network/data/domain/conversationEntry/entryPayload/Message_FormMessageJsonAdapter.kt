@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormFormat
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -18,7 +18,7 @@ internal class Message_FormMessageJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson, and unlisted keys come back as -1.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "inReplyToMessageId", "form", "channelAddressIdentifier", "routingAttributes",
       "isNewMessagingSession")
 
@@ -54,7 +54,7 @@ internal class Message_FormMessageJsonAdapter(
   public override fun toString(): String = buildString(41) {
       append("GeneratedJsonAdapter(").append("Message.FormMessage").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): Message.FormMessage {
+  public override fun fromJson(reader: JsonReader): Message.FormMessage {
     var id: String? = null
     var inReplyToMessageId: String? = null
     var content: FormFormat? = null
@@ -143,7 +143,7 @@ internal class Message_FormMessageJsonAdapter(
   /**
    * Writes all six keys in this order, with content under "form" to mirror fromJson.
    */
-  public override fun toJson(writer: JsonWriter2, value_: Message.FormMessage?) {
+  public override fun toJson(writer: JsonWriter, value_: Message.FormMessage?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

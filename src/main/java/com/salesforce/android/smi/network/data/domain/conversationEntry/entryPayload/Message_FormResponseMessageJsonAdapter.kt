@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.FormResponseFormat
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -19,7 +19,7 @@ internal class Message_FormResponseMessageJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson, and unlisted keys come back as -1.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "inReplyToMessageId", "formResponse", "channelAddressIdentifier", "routingAttributes",
       "isNewMessagingSession")
 
@@ -55,7 +55,7 @@ internal class Message_FormResponseMessageJsonAdapter(
   public override fun toString(): String = buildString(49) {
       append("GeneratedJsonAdapter(").append("Message.FormResponseMessage").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): Message.FormResponseMessage {
+  public override fun fromJson(reader: JsonReader): Message.FormResponseMessage {
     var id: String? = null
     var inReplyToMessageId: String? = null
     var content: FormResponseFormat? = null
@@ -145,7 +145,7 @@ internal class Message_FormResponseMessageJsonAdapter(
   /**
    * Writes all six keys in this order, with content under "formResponse" to mirror fromJson.
    */
-  public override fun toJson(writer: JsonWriter2, value_: Message.FormResponseMessage?) {
+  public override fun toJson(writer: JsonWriter, value_: Message.FormResponseMessage?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

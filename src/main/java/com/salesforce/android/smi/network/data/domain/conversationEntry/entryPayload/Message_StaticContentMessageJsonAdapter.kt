@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -16,7 +16,7 @@ class Message_StaticContentMessageJsonAdapter(
      * Indices here are the selectName results matched in fromJson, so reordering names means
      * renumbering the branches. The key "staticContent" fills the content property.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("id",
+    private val options: JsonReader.Options = JsonReader.Options.of("id",
             "inReplyToMessageId", "staticContent", "channelAddressIdentifier",
             "routingAttributes", "isNewMessagingSession")
 
@@ -40,7 +40,7 @@ class Message_StaticContentMessageJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Message.StaticContentMessage>? = null
 
-    override fun toJson(writer: JsonWriter2, value_: Message.StaticContentMessage?) {
+    override fun toJson(writer: JsonWriter, value_: Message.StaticContentMessage?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -60,7 +60,7 @@ class Message_StaticContentMessageJsonAdapter(
         writer.endObject()
     }
 
-    override fun fromJson(reader: JsonReader2): Message.StaticContentMessage {
+    override fun fromJson(reader: JsonReader): Message.StaticContentMessage {
         var id: String? = null
         // Records whether the key appeared at all, so an absent isNewMessagingSession leaves the
         // object's own value untouched while an explicit null still overwrites it.

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Both properties are required; a missing or null value fails parsing.
  */

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * This is the model class for a Choice List Value Dependency
  */

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
@@ -13,13 +13,13 @@ class ChoiceListValueDependencyJsonAdapter(moshi: Moshi) :
      * Each name's position in this list is its branch number in fromJson, so reordering the names
      * means renumbering those branches.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("parentChoiceListValueId", "childChoiceListValueId")
+    private val options: JsonReader.Options = JsonReader.Options.of("parentChoiceListValueId", "childChoiceListValueId")
 
     /**
      * One String adapter serves both fields. The trailing name only labels the adapter.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "parentChoiceListValueId")
-    override fun toJson(writer: JsonWriter2, value_: ChoiceListValueDependency?) {
+    override fun toJson(writer: JsonWriter, value_: ChoiceListValueDependency?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -31,7 +31,7 @@ class ChoiceListValueDependencyJsonAdapter(moshi: Moshi) :
         writer.endObject()
     }
 
-    override fun fromJson(reader: JsonReader2): ChoiceListValueDependency {
+    override fun fromJson(reader: JsonReader): ChoiceListValueDependency {
         var parentChoiceListValueId: String?
         var childChoiceListValueId: String?
         reader.beginObject()

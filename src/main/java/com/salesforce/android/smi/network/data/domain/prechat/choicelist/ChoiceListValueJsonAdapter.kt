@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.prechat.choicelist
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
@@ -12,7 +12,7 @@ class ChoiceListValueJsonAdapter(moshi: Moshi) : JsonAdapter<ChoiceListValue>() 
      * Positions 0 to 4 here are the branch numbers in fromJson, so this order must stay in step
      * with those branches.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "order",
         "choiceListValueName",
         "choiceListValueId",
@@ -31,7 +31,7 @@ class ChoiceListValueJsonAdapter(moshi: Moshi) : JsonAdapter<ChoiceListValue>() 
      * Every field is always written, in the same order. A null value throws, so nullable use needs
      * nullSafe().
      */
-    override fun toJson(writer: JsonWriter2, value_: ChoiceListValue?) {
+    override fun toJson(writer: JsonWriter, value_: ChoiceListValue?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
@@ -49,7 +49,7 @@ class ChoiceListValueJsonAdapter(moshi: Moshi) : JsonAdapter<ChoiceListValue>() 
         writer.endObject()
     }
 
-    override fun fromJson(reader: JsonReader2): ChoiceListValue {
+    override fun fromJson(reader: JsonReader): ChoiceListValue {
         var order: Int?
         var choiceListValueName: String?
         var choiceListValueId: String?

@@ -1,24 +1,24 @@
 package com.salesforce.android.smi.network.internal.dto.request.unauthenticated
 
 internal class UnauthenticatedRenewTokenRequestJsonAdapter(
-    moshi: com.elmedor.Moshi
-) : com.elmedor.JsonAdapter<UnauthenticatedRenewTokenRequest>() {
+    moshi: com.squareup.moshi.Moshi
+) : com.squareup.moshi.JsonAdapter<UnauthenticatedRenewTokenRequest>() {
   /**
    * Indexes 0 to 3 follow this name order and must match the when branches in fromJson; reordering
    * one without the other puts values into the wrong fields.
    */
-  private val options: com.elmedor.JsonReader2.Options =
-      com.elmedor.JsonReader2.Options.of("accessToken", "refreshToken", "deviceId",
+  private val options: com.squareup.moshi.JsonReader.Options =
+      com.squareup.moshi.JsonReader.Options.of("accessToken", "refreshToken", "deviceId",
       "capabilitiesVersion")
 
-  private val stringAdapter: com.elmedor.JsonAdapter<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java,
       kotlin.collections.emptySet(), "accessToken")
 
   /**
    * A null value throws at once, but an absent key throws only after the whole object is read. A
    * repeated key keeps its last value, and unknown keys are skipped.
    */
-  override fun fromJson(reader: com.elmedor.JsonReader2): UnauthenticatedRenewTokenRequest {
+  override fun fromJson(reader: com.squareup.moshi.JsonReader): UnauthenticatedRenewTokenRequest {
     var accessToken: String? = null
     var refreshToken: String? = null
     var deviceId: String? = null
@@ -70,7 +70,7 @@ internal class UnauthenticatedRenewTokenRequestJsonAdapter(
    * A null request throws rather than being written as JSON null. The four keys are always written
    * in this order.
    */
-  override fun toJson(writer: com.elmedor.JsonWriter2, value_: UnauthenticatedRenewTokenRequest?) {
+  override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: UnauthenticatedRenewTokenRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.request.unauthenticated
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Four required strings, each overriding a member of AuthorizationTokensRequest.
  */

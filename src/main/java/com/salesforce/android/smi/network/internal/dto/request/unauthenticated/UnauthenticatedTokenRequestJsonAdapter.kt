@@ -1,20 +1,20 @@
 package com.salesforce.android.smi.network.internal.dto.request.unauthenticated
 
 internal class UnauthenticatedTokenRequestJsonAdapter(
-    moshi: com.elmedor.Moshi
-) : com.elmedor.JsonAdapter<UnauthenticatedTokenRequest>() {
+    moshi: com.squareup.moshi.Moshi
+) : com.squareup.moshi.JsonAdapter<UnauthenticatedTokenRequest>() {
   /**
    * selectName returns a position in this list, so the when branches in fromJson depend on this
    * order; -1 means the name is not listed.
    */
-  private val options: com.elmedor.JsonReader2.Options =
-      com.elmedor.JsonReader2.Options.of("orgId", "developerName", "deviceId",
+  private val options: com.squareup.moshi.JsonReader.Options =
+      com.squareup.moshi.JsonReader.Options.of("orgId", "developerName", "deviceId",
       "capabilitiesVersion")
 
-  private val stringAdapter: com.elmedor.JsonAdapter<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(String::class.java,
       kotlin.collections.emptySet(), "orgId")
 
-  override fun fromJson(reader: com.elmedor.JsonReader2): UnauthenticatedTokenRequest {
+  override fun fromJson(reader: com.squareup.moshi.JsonReader): UnauthenticatedTokenRequest {
     var orgId: String? = null
     var developerName: String? = null
     var deviceId: String? = null
@@ -69,7 +69,7 @@ internal class UnauthenticatedTokenRequestJsonAdapter(
   /**
    * Nullable only to satisfy the override; passing null throws.
    */
-  override fun toJson(writer: com.elmedor.JsonWriter2, value_: UnauthenticatedTokenRequest?) {
+  override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: UnauthenticatedTokenRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

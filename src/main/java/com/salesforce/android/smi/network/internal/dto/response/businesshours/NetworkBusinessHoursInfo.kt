@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.response.businesshours
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * All three fields are non-null, so each must be present and non-null in the JSON.
  */

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 internal class NetworkBrandingTokenJsonAdapter(
@@ -13,7 +13,7 @@ internal class NetworkBrandingTokenJsonAdapter(
      * The order sets the indexes that selectName returns: 0 is n and 1 is v. The when below
      * depends on this.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("n", "v")
+    private val options: JsonReader.Options = JsonReader.Options.of("n", "v")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "n")
@@ -21,7 +21,7 @@ internal class NetworkBrandingTokenJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "v")
 
-    override fun fromJson(reader: JsonReader2): NetworkBrandingToken {
+    override fun fromJson(reader: JsonReader): NetworkBrandingToken {
         var n: String? = null
         var v: String? = null
         reader.beginObject()
@@ -46,7 +46,7 @@ internal class NetworkBrandingTokenJsonAdapter(
             v = v)
     }
 
-    override fun toJson(writer: JsonWriter2, value: NetworkBrandingToken?) {
+    override fun toJson(writer: JsonWriter, value: NetworkBrandingToken?) {
         if (value == null) {
             // Null values are rejected rather than written as JSON null. Callers that need null
             // must use nullSafe().

@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 internal class NetworkChoiceListConfigurationJsonAdapter(
@@ -14,8 +14,8 @@ internal class NetworkChoiceListConfigurationJsonAdapter(
      * Index order matters: 0 maps to choiceList and 1 to choiceListValueDependencies in the when
      * below.
      */
-    private val options: JsonReader2.Options =
-        JsonReader2.Options.of("choiceList", "choiceListValueDependencies")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("choiceList", "choiceListValueDependencies")
 
     private val listOfNetworkChoiceListAdapter: JsonAdapter<List<NetworkChoiceList>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, NetworkChoiceList::class.java),
@@ -31,7 +31,7 @@ internal class NetworkChoiceListConfigurationJsonAdapter(
         NetworkChoiceListValueDependency::class.java), emptySet(),
         "choiceListValueDependencies")
 
-    override fun fromJson(reader: JsonReader2): NetworkChoiceListConfiguration {
+    override fun fromJson(reader: JsonReader): NetworkChoiceListConfiguration {
         var choiceList: List<NetworkChoiceList>? = null
         var choiceListValueDependencies: List<NetworkChoiceListValueDependency>? = null
         reader.beginObject()
@@ -66,7 +66,7 @@ internal class NetworkChoiceListConfigurationJsonAdapter(
                 "choiceListValueDependencies", reader))
     }
 
-    override fun toJson(writer: JsonWriter2, value: NetworkChoiceListConfiguration?) {
+    override fun toJson(writer: JsonWriter, value: NetworkChoiceListConfiguration?) {
         // Writing null throws instead of emitting JSON null. Wrap the adapter in nullSafe() for
         // nullable values.
         if (value == null) {

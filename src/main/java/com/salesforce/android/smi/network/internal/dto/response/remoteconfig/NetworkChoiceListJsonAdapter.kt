@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 internal class NetworkChoiceListJsonAdapter(
@@ -13,7 +13,7 @@ internal class NetworkChoiceListJsonAdapter(
     /**
      * The order sets the indexes: 0 is choiceListId and 1 is choiceListValues.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("choiceListId",
+    private val options: JsonReader.Options = JsonReader.Options.of("choiceListId",
             "choiceListValues")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -28,7 +28,7 @@ internal class NetworkChoiceListJsonAdapter(
         moshi.adapter(Types.newParameterizedType(List::class.java, NetworkChoiceListValues::class.java),
         emptySet(), "choiceListValues")
 
-    override fun fromJson(reader: JsonReader2): NetworkChoiceList {
+    override fun fromJson(reader: JsonReader): NetworkChoiceList {
         var choiceListId: String? = null
         var choiceListValues: List<NetworkChoiceListValues>? = null
         reader.beginObject()
@@ -55,7 +55,7 @@ internal class NetworkChoiceListJsonAdapter(
             Util.missingProperty("choiceListValues", "choiceListValues", reader))
     }
 
-    override fun toJson(writer: JsonWriter2, value: NetworkChoiceList?) {
+    override fun toJson(writer: JsonWriter, value: NetworkChoiceList?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Pairs a parent choice-list value id with a child value id; both are required.
  */

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.elmedor.linkedSetOf
 import com.squareup.moshi.internal.Util
 
@@ -12,7 +12,7 @@ internal class NetworkChoiceListValueDependencyJsonAdapter(moshi: Moshi) : JsonA
      * A name's position in this list is its branch number in fromJson, so keep the two in the same
      * order.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("parentChoiceListValueId", "childChoiceListValueId")
+    private val options: JsonReader.Options = JsonReader.Options.of("parentChoiceListValueId", "childChoiceListValueId")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, linkedSetOf<Annotation>(), "parentChoiceListValueId")
 
@@ -20,7 +20,7 @@ internal class NetworkChoiceListValueDependencyJsonAdapter(moshi: Moshi) : JsonA
         return "GeneratedJsonAdapter(NetworkChoiceListValueDependency)"
     }
 
-    override fun fromJson(reader: JsonReader2): NetworkChoiceListValueDependency {
+    override fun fromJson(reader: JsonReader): NetworkChoiceListValueDependency {
         var parentChoiceListValueId: kotlin.String? = null
         var childChoiceListValueId: kotlin.String? = null
         reader.beginObject()
@@ -53,7 +53,7 @@ internal class NetworkChoiceListValueDependencyJsonAdapter(moshi: Moshi) : JsonA
     /**
      * Writes both names in declaration order, matching what fromJson reads.
      */
-    override fun toJson(writer: JsonWriter2, value_: NetworkChoiceListValueDependency?) {
+    override fun toJson(writer: JsonWriter, value_: NetworkChoiceListValueDependency?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

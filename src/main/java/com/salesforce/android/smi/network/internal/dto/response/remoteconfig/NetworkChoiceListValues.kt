@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * One selectable choice-list entry; order, id, name, default flag and label are all required.
  */

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.elmedor.linkedSetOf
 import com.squareup.moshi.internal.Util
 
@@ -12,7 +12,7 @@ internal class NetworkChoiceListValuesJsonAdapter(moshi: Moshi) : JsonAdapter<Ne
      * A name's position here is its branch index in fromJson: 0 is order through 4 is label.
      * Reordering breaks the mapping.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("order", "choiceListValueName", "choiceListValueId", "isDefaultValue",
+    private val options: JsonReader.Options = JsonReader.Options.of("order", "choiceListValueName", "choiceListValueId", "isDefaultValue",
             "label")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(kotlin.Int::class.java, linkedSetOf<Annotation>(), "order")
@@ -34,7 +34,7 @@ internal class NetworkChoiceListValuesJsonAdapter(moshi: Moshi) : JsonAdapter<Ne
      * Fields start as null so absence can be told apart from a parsed value; even order and
      * isDefaultValue get no default.
      */
-    override fun fromJson(reader: JsonReader2): NetworkChoiceListValues {
+    override fun fromJson(reader: JsonReader): NetworkChoiceListValues {
         var order: kotlin.Int? = null
         var choiceListValueName: kotlin.String? = null
         var choiceListValueId: kotlin.String? = null
@@ -75,7 +75,7 @@ internal class NetworkChoiceListValuesJsonAdapter(moshi: Moshi) : JsonAdapter<Ne
     /**
      * Field names are always written, in the same order as the options list.
      */
-    override fun toJson(writer: JsonWriter2, value_: NetworkChoiceListValues?) {
+    override fun toJson(writer: JsonWriter, value_: NetworkChoiceListValues?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * forms must be present but may be an empty list; terms and choice-list config are optional.
  */

@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.elmedor.linkedSetOf
 import com.squareup.moshi.internal.Util
 
@@ -13,7 +13,7 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(moshi: Moshi) : JsonAdapt
      * Order must match the branches in fromJson: index 2 is forms, and 3 and 4 are the optional
      * sections.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("name", "deploymentType", "forms", "termsAndConditions", "choiceListConfig")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "deploymentType", "forms", "termsAndConditions", "choiceListConfig")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, linkedSetOf<Annotation>(), "name")
 
@@ -38,7 +38,7 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(moshi: Moshi) : JsonAdapt
         return "GeneratedJsonAdapter(NetworkEmbeddedServiceConfig)"
     }
 
-    override fun fromJson(reader: JsonReader2): NetworkEmbeddedServiceConfig {
+    override fun fromJson(reader: JsonReader): NetworkEmbeddedServiceConfig {
         var name: kotlin.String? = null
         var deploymentType: kotlin.String? = null
         var forms: List<NetworkPreChatConfiguration>? = null
@@ -74,7 +74,7 @@ internal class NetworkEmbeddedServiceConfigJsonAdapter(moshi: Moshi) : JsonAdapt
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value_: NetworkEmbeddedServiceConfig?) {
+    override fun toJson(writer: JsonWriter, value_: NetworkEmbeddedServiceConfig?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

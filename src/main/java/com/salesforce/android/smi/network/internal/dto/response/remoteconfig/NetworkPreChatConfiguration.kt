@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * All three properties are non-null. An empty list is accepted, but a missing list is not.
  */

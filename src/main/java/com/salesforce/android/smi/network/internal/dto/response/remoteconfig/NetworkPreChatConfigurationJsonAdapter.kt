@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
-import com.elmedor.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 internal class NetworkPreChatConfigurationJsonAdapter(
@@ -15,8 +15,8 @@ internal class NetworkPreChatConfigurationJsonAdapter(
      * depends on these indices, so reordering these names without changing the branches puts
      * values into the wrong fields.
      */
-    private val options: JsonReader2.Options =
-        JsonReader2.Options.of("formType", "formFields", "hiddenFormFields")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("formType", "formFields", "hiddenFormFields")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "formType")
@@ -38,7 +38,7 @@ internal class NetworkPreChatConfigurationJsonAdapter(
         append("GeneratedJsonAdapter(").append("NetworkPreChatConfiguration").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): NetworkPreChatConfiguration {
+    override fun fromJson(reader: JsonReader): NetworkPreChatConfiguration {
         var formType: String? = null
         var formFields: List<NetworkPreChatField>? = null
         var hiddenFormFields: List<NetworkPreChatField>? = null
@@ -72,7 +72,7 @@ internal class NetworkPreChatConfigurationJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: NetworkPreChatConfiguration?) {
+    override fun toJson(writer: JsonWriter, value: NetworkPreChatConfiguration?) {
         // This adapter only writes non-null values. A nullable value must go through the
         // nullSafe() wrapper named in the message.
         if (value == null) {

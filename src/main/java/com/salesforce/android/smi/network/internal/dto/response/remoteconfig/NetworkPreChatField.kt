@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Default and ChoiceList are plain classes, not data classes. Two instances with equal fields are
  * therefore not equal unless they are the same object.

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 internal class NetworkPreChatField_ChoiceListJsonAdapter(
@@ -14,8 +14,8 @@ internal class NetworkPreChatField_ChoiceListJsonAdapter(
      * This list has no type key. A type key in the JSON falls to the -1 branch and is skipped. The
      * indices must match the when in fromJson.
      */
-    private val options: JsonReader2.Options =
-        JsonReader2.Options.of("name", "order", "labels", "required", "maxLength", "choiceListId")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("name", "order", "labels", "required", "maxLength", "choiceListId")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "name")
@@ -43,7 +43,7 @@ internal class NetworkPreChatField_ChoiceListJsonAdapter(
         append("GeneratedJsonAdapter(").append("NetworkPreChatField.ChoiceList").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): NetworkPreChatField.ChoiceList {
+    override fun fromJson(reader: JsonReader): NetworkPreChatField.ChoiceList {
         var name: String? = null
         var order: Int? = null
         var labels: NetworkPreChatLabels? = null
@@ -81,7 +81,7 @@ internal class NetworkPreChatField_ChoiceListJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: NetworkPreChatField.ChoiceList?) {
+    override fun toJson(writer: JsonWriter, value: NetworkPreChatField.ChoiceList?) {
         // A null value is rejected, and callers must wrap the adapter with nullSafe() to write
         // one.
         if (value == null) {

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 internal class NetworkPreChatField_DefaultJsonAdapter(
@@ -13,8 +13,8 @@ internal class NetworkPreChatField_DefaultJsonAdapter(
      * The position of each name here is the index matched by the when in fromJson. Changing only
      * one of the two puts values into the wrong fields.
      */
-    private val options: JsonReader2.Options =
-        JsonReader2.Options.of("name", "order", "labels", "type", "required", "maxLength")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("name", "order", "labels", "type", "required", "maxLength")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "name")
@@ -42,7 +42,7 @@ internal class NetworkPreChatField_DefaultJsonAdapter(
         append("GeneratedJsonAdapter(").append("NetworkPreChatField.Default").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): NetworkPreChatField.Default {
+    override fun fromJson(reader: JsonReader): NetworkPreChatField.Default {
         var name: String? = null
         var order: Int? = null
         var labels: NetworkPreChatLabels? = null
@@ -80,7 +80,7 @@ internal class NetworkPreChatField_DefaultJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: NetworkPreChatField.Default?) {
+    override fun toJson(writer: JsonWriter, value: NetworkPreChatField.Default?) {
         // This adapter only writes non-null values. Callers need nullSafe() to write null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

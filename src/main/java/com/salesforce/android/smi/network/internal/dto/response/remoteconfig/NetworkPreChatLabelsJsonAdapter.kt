@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 internal class NetworkPreChatLabelsJsonAdapter(
@@ -12,7 +12,7 @@ internal class NetworkPreChatLabelsJsonAdapter(
     /**
      * display is the only recognized key. Any other key in a labels object is skipped.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("display")
+    private val options: JsonReader.Options = JsonReader.Options.of("display")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "display")
 
@@ -23,7 +23,7 @@ internal class NetworkPreChatLabelsJsonAdapter(
         append("GeneratedJsonAdapter(").append("NetworkPreChatLabels").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): NetworkPreChatLabels {
+    override fun fromJson(reader: JsonReader): NetworkPreChatLabels {
         var display: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -44,7 +44,7 @@ internal class NetworkPreChatLabelsJsonAdapter(
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value: NetworkPreChatLabels?) {
+    override fun toJson(writer: JsonWriter, value: NetworkPreChatLabels?) {
         // A direct call with null throws. Writing null requires the nullSafe() wrapper.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -6,10 +6,10 @@ import androidx.room.CoroutinesRoom;
 import com.elmedor.ConversationInputEntry;
 import com.elmedor.Continuation;
 import com.elmedor.DatePickerInputDao;
-import com.elmedor.EntityDeletionOrUpdateAdapter;
-import com.elmedor.EntityInsertionAdapter;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input;
 
 import java.util.Collections;

@@ -5,11 +5,11 @@ import androidx.room.CoroutinesRoom;
 
 import com.elmedor.Continuation;
 import com.elmedor.DatabaseFormError;
-import com.elmedor.EntityDeletionOrUpdateAdapter;
-import com.elmedor.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.elmedor.FormErrorDao;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormError;
 
 import java.util.Collections;

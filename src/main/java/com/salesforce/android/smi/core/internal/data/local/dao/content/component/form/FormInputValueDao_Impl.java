@@ -5,11 +5,11 @@ import androidx.room.CoroutinesRoom;
 
 import com.elmedor.Continuation;
 import com.elmedor.DatabaseInputValue;
-import com.elmedor.EntityDeletionOrUpdateAdapter;
-import com.elmedor.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.elmedor.FormInputValueDao;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputValue;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.value.Value;
 

@@ -3,13 +3,13 @@ package com.salesforce.android.smi.core.internal.data.local.dao.content.componen
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
-import com.elmedor.DeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.elmedor.FormResponseDao;
 import com.elmedor.FormResultData;
-import com.elmedor.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import com.elmedor.Continuation;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult;
 
 import java.util.Collections;
@@ -23,15 +23,15 @@ import java.util.concurrent.Callable;
 public final class FormResponseDao_Impl extends FormResponseDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<FormResultData> insertionAdapter;
+  private final EntityInsertionAdapter<FormResultData> insertionAdapter;
 
-  private final DeletionOrUpdateAdapter<FormResultData> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<FormResultData> deletionAdapter;
 
-  private final DeletionOrUpdateAdapter<FormResultData> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<FormResultData> updateAdapter;
 
   public FormResponseDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new InsertionAdapter<FormResultData>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<FormResultData>(database) {
       @Override
       protected String createQuery() {
         // OR IGNORE skips a row that breaks a uniqueness constraint instead of failing. That row
@@ -40,7 +40,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, FormResultData value) {
+      protected void bind(SupportSQLiteStatement stmt, FormResultData value) {
         // parentEntryId is filled from getValue(). The update uses the same value to find the row.
         stmt.bindString(1, value.getValue());
         // The type is stored by constant name, so stored text and these names must stay in step.
@@ -52,18 +52,18 @@ public final class FormResponseDao_Impl extends FormResponseDao {
         }
       }
     };
-    this.deletionAdapter = new DeletionOrUpdateAdapter<FormResultData>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FormResultData>(database) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseFormResponse` WHERE `parentEntryId` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, FormResultData value) {
+      protected void bind(SupportSQLiteStatement stmt, FormResultData value) {
         stmt.bindString(1, value.getValue());
       }
     };
-    this.updateAdapter = new DeletionOrUpdateAdapter<FormResultData>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<FormResultData>(database) {
       @Override
       protected String createQuery() {
         // The key is bound to both SET and WHERE, so an update rewrites only the other columns of
@@ -72,7 +72,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, FormResultData value) {
+      protected void bind(SupportSQLiteStatement stmt, FormResultData value) {
         stmt.bindString(1, value.getValue());
         stmt.bindString(2, __FormResultType_enumToString(value.getType()));
         if (value.getText() == null) {

@@ -5,10 +5,10 @@ import androidx.room.CoroutinesRoom;
 
 import com.elmedor.ConversationInputEntry.DatabaseSelectInput;
 import com.elmedor.Continuation;
-import com.elmedor.DeletionOrUpdateAdapter;
-import com.elmedor.InsertionAdapter;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elmedor.SelectInputDao;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input;
 
@@ -23,15 +23,15 @@ import java.util.concurrent.Callable;
 public final class SelectInputDao_Impl extends SelectInputDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<DatabaseSelectInput> insertionAdapter;
+  private final EntityInsertionAdapter<DatabaseSelectInput> insertionAdapter;
 
-  private final DeletionOrUpdateAdapter<DatabaseSelectInput> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseSelectInput> deletionAdapter;
 
-  private final DeletionOrUpdateAdapter<DatabaseSelectInput> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseSelectInput> updateAdapter;
 
   public SelectInputDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new InsertionAdapter<DatabaseSelectInput>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DatabaseSelectInput>(database) {
       @Override
       protected String createQuery() {
         // OR IGNORE keeps an existing conflicting row untouched and reports -1 for it.
@@ -41,7 +41,7 @@ public final class SelectInputDao_Impl extends SelectInputDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseSelectInput value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseSelectInput value) {
         stmt.bindLong(1, value.getParentSectionId());
         stmt.bindString(2, value.getInputId());
         stmt.bindString(3, value.getLabel());
@@ -77,26 +77,26 @@ public final class SelectInputDao_Impl extends SelectInputDao {
         stmt.bindString(8, __InputType_enumToString(value.getInputType()));
       }
     };
-    this.deletionAdapter = new DeletionOrUpdateAdapter<DatabaseSelectInput>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DatabaseSelectInput>(database) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseSelectInput` WHERE `id` = ? AND `parentSectionId` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseSelectInput value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseSelectInput value) {
         stmt.bindString(1, value.getInputId());
         stmt.bindLong(2, value.getParentSectionId());
       }
     };
-    this.updateAdapter = new DeletionOrUpdateAdapter<DatabaseSelectInput>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DatabaseSelectInput>(database) {
       @Override
       protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseSelectInput` SET `parentSectionId` = ?,`id` = ?,`label` = ?,`hintText` = ?,`required` = ?,`multipleSelection` = ?,`selectedOptionIndex` = ?,`inputType` = ? WHERE `id` = ? AND `parentSectionId` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseSelectInput value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseSelectInput value) {
         stmt.bindLong(1, value.getParentSectionId());
         stmt.bindString(2, value.getInputId());
         stmt.bindString(3, value.getLabel());

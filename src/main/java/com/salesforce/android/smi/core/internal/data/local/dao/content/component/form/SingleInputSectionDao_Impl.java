@@ -5,10 +5,10 @@ import androidx.room.CoroutinesRoom;
 
 import com.elmedor.Continuation;
 import com.elmedor.DatabaseSingleInputSection;
-import com.elmedor.DeletionOrUpdateAdapter;
-import com.elmedor.InsertionAdapter;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elmedor.SingleInputSectionDao;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection;
 
@@ -22,15 +22,15 @@ import java.util.concurrent.Callable;
 public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<DatabaseSingleInputSection> insertionAdapter;
+  private final EntityInsertionAdapter<DatabaseSingleInputSection> insertionAdapter;
 
-  private final DeletionOrUpdateAdapter<DatabaseSingleInputSection> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseSingleInputSection> deletionAdapter;
 
-  private final DeletionOrUpdateAdapter<DatabaseSingleInputSection> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<DatabaseSingleInputSection> updateAdapter;
 
   public SingleInputSectionDao_Impl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new InsertionAdapter<DatabaseSingleInputSection>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DatabaseSingleInputSection>(database) {
       @Override
       protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a fresh row id. Any other id
@@ -39,7 +39,7 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseSingleInputSection value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseSingleInputSection value) {
         stmt.bindString(1, value.getParentEntryId());
         // The nextSectionInputId column is fed from getNextSectionId.
         if (value.getNextSectionId() == null) {
@@ -63,25 +63,25 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
         stmt.bindLong(5, value.getId());
       }
     };
-    this.deletionAdapter = new DeletionOrUpdateAdapter<DatabaseSingleInputSection>(database) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DatabaseSingleInputSection>(database) {
       @Override
       protected String createQuery() {
         return "DELETE FROM `DatabaseSingleInputSection` WHERE `id` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseSingleInputSection value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseSingleInputSection value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new DeletionOrUpdateAdapter<DatabaseSingleInputSection>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<DatabaseSingleInputSection>(database) {
       @Override
       protected String createQuery() {
         return "UPDATE OR ABORT `DatabaseSingleInputSection` SET `parentEntryId` = ?,`nextSectionInputId` = ?,`submitForm` = ?,`sectionType` = ?,`id` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void bind(SQLiteStatement stmt, DatabaseSingleInputSection value) {
+      protected void bind(SupportSQLiteStatement stmt, DatabaseSingleInputSection value) {
         stmt.bindString(1, value.getParentEntryId());
         if (value.getNextSectionId() == null) {
           stmt.bindNull(2);

@@ -6,9 +6,9 @@ import androidx.room.CoroutinesRoom;
 import com.elmedor.BatchExecutor;
 import com.elmedor.Continuation;
 import com.elmedor.ConversationInputEntry;
-import com.elmedor.InsertionAdapter;
-import com.elmedor.RoomDatabase;
-import com.elmedor.SQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elmedor.TextInputDao;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.Input;
 
@@ -24,7 +24,7 @@ public final class TextInputDao_Impl extends TextInputDao {
 
     private final RoomDatabase database;
 
-    private final InsertionAdapter __insertionAdapterOfDatabaseTextInput;
+    private final EntityInsertionAdapter __insertionAdapterOfDatabaseTextInput;
 
     private final BatchExecutor __deleteAdapterOfDatabaseTextInput;
 
@@ -32,7 +32,7 @@ public final class TextInputDao_Impl extends TextInputDao {
 
     public TextInputDao_Impl(RoomDatabase __db) {
         this.database = __db;
-        this.__insertionAdapterOfDatabaseTextInput = new InsertionAdapter<ConversationInputEntry.TextInput>(__db) {
+        this.__insertionAdapterOfDatabaseTextInput = new EntityInsertionAdapter<ConversationInputEntry.TextInput>(__db) {
             @Override
             protected String createQuery() {
                 // An input whose key already exists is skipped, and the stored row keeps its old
@@ -41,7 +41,7 @@ public final class TextInputDao_Impl extends TextInputDao {
             }
 
             @Override
-            protected void bind(SQLiteStatement stmt, ConversationInputEntry.TextInput value) {
+            protected void bind(SupportSQLiteStatement stmt, ConversationInputEntry.TextInput value) {
                 // Parameter indices are 1-based and follow the column list in createQuery, so "n +
                 // 1" binds the n-th listed column. Adding or reordering a column means changing
                 // both places.
@@ -108,7 +108,7 @@ public final class TextInputDao_Impl extends TextInputDao {
             }
 
             @Override
-            protected void bind(SQLiteStatement stmt, ConversationInputEntry.TextInput value) {
+            protected void bind(SupportSQLiteStatement stmt, ConversationInputEntry.TextInput value) {
                 stmt.bindString(0 + 1, value.getInputId());
                 stmt.bindLong(1 + 1, value.getParentSectionId());
             }
@@ -122,7 +122,7 @@ public final class TextInputDao_Impl extends TextInputDao {
             }
 
             @Override
-            protected void bind(SQLiteStatement stmt, ConversationInputEntry.TextInput value) {
+            protected void bind(SupportSQLiteStatement stmt, ConversationInputEntry.TextInput value) {
                 stmt.bindLong(0 + 1, value.getParentSectionId());
                 stmt.bindString(1 + 1, value.getInputId());
                 stmt.bindString(2 + 1, value.getLabel());

@@ -1,7 +1,6 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Both fields are non-null; value holds a nested SurveyParameterValue object.
  */

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParameterValue>() {
@@ -11,7 +11,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
      * The position in this list is the index selectName returns: 0 is valueType and 1 is
      * textValue. Reordering breaks the when branches.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of(*arrayOf("valueType", "textValue"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("valueType", "textValue"))
 
     private val valueTypeAdapter: JsonAdapter<ValueType> =
         moshi.adapter(ValueType::class.java, emptySet(), "valueType")
@@ -19,7 +19,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "textValue")
 
-    override fun fromJson(reader: JsonReader2): SurveyParameterValue {
+    override fun fromJson(reader: JsonReader): SurveyParameterValue {
         var valueType: ValueType? = null
         var textValue: String? = null
 
@@ -60,7 +60,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
         )
     }
 
-    override fun toJson(writer: JsonWriter2, surveyParameterValue: SurveyParameterValue?) {
+    override fun toJson(writer: JsonWriter, surveyParameterValue: SurveyParameterValue?) {
         // Only non-null values are written. Writing null needs the adapter wrapped with
         // nullSafe().
         if (surveyParameterValue == null) {
