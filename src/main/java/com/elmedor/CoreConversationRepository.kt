@@ -65,7 +65,7 @@ internal class CoreConversationRepository private constructor(
             database.p().upsert(
                 DatabaseOrganizationParticipantKey(
                     organization = configuration.developerName,
-                    participant = configuration.P(),
+                    participant = configuration.organizationId,
                 )
             )
 

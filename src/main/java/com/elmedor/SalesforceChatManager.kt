@@ -264,8 +264,8 @@ object SalesforceChatManager {
 
         conversationUICoreConfiguration?.run {
             conversationUIConfiguration = UIConfiguration(
-                coreConfiguration = this,
-                customConversationId = conversationId
+                configuration = this,
+                conversationId = conversationId
             )
 
             // These keys must match the pre-chat field names. PlayerID is sent only for a

@@ -12,6 +12,6 @@ interface Configuration : Parcelable {
     /**
      * Serialized through Parcelable, so implementations must also be parcelable.
      */
-    fun S(): Boolean
+    val isUserVerificationRequired: Boolean
     val developerName: String
 }

@@ -65,7 +65,7 @@ private constructor(
     }
 
     val chatSession: ServiceClient by lazy {
-        ServiceClient.create(configuration.G())
+        ServiceClient.create(configuration.serviceAPI)
     }
 
     val messagingSession: MessagingSession by lazy {
@@ -84,7 +84,7 @@ private constructor(
     // here also creates those.
     val conversationRepository: ConversationRepository by lazy {
         ConversationRepository.create(
-            configuration.G(),
+            configuration.serviceAPI,
             null,
             configuration.developerName,
             serviceDiscovery,
@@ -95,10 +95,10 @@ private constructor(
 
     val conversationService: ConversationService by lazy {
         ConversationService.create(
-            configuration.G(),
-            configuration.P(),
+            configuration.serviceAPI,
+            configuration.organizationId,
             configuration.developerName,
-            configuration.S(),
+            configuration.isUserVerificationRequired,
             keyValueStore,
             authorizationRepository
         )

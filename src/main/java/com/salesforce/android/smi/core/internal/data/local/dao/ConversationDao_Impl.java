@@ -87,7 +87,7 @@ import com.elmedor.SqlStrings;
 import com.elmedor.SqliteQuery;
 import com.elmedor.StringHolder;
 import androidx.room.util.StringUtil;
-import com.elmedor.UUIDUtil;
+import androidx.room.util.UUIDUtil;
 import com.elmedor.UnknownEntryData;
 import com.elmedor.UrlConverter;
 import com.elmedor.WebViewData;
@@ -1253,10 +1253,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.a(_map, false, (it) -> fetchConversationEntryChunk(it));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry` WHERE `identifier` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The statement takes exactly one argument per placeholder in the IN list; the query has
@@ -1268,9 +1268,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _cursorIndexOfIdentifier = CursorUtil.c(_cursor, "identifier");
+            final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndex(_cursor, "identifier");
             // If the result has no identifier column, nothing is filled, and every value in the
             // map stays as the caller left it.
             if (_cursorIndexOfIdentifier == -1) {
@@ -1332,7 +1332,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 // caller's placeholder; if two rows share an identifier, the later row wins.
                 if (_map.containsKey(_tmpKey_8)) {
                     final String _tmpSenderDisplayName = _cursor.getString(0);
-                    final UUID _tmpConversationId = UUIDUtil.a(_cursor.getBlob(1));
+                    final UUID _tmpConversationId = UUIDUtil.convertByteToUUID(_cursor.getBlob(1));
                     final String _tmpIdentifier = _cursor.getString(2);
                     // Entry type is stored as text and mapped back through
                     // __ConversationEntryType_stringToEnum.
@@ -1392,10 +1392,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.b(_map, false, (it) -> fetchConversationEntryByTimestampChunk(it));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry` WHERE `transcriptedTimestamp` IN (");
         final int _inputSize = _map.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
@@ -1407,9 +1407,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _cursorIndexOfTranscriptedTimestamp = CursorUtil.c(_cursor, "transcriptedTimestamp");
+            final int _cursorIndexOfTranscriptedTimestamp = CursorUtil.getColumnIndex(_cursor, "transcriptedTimestamp");
             // If the result has no transcriptedTimestamp column, no entry is loaded.
             if (_cursorIndexOfTranscriptedTimestamp == -1) {
                 return;
@@ -1462,7 +1462,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 }
                 if (_tmpKey_8 != null && _map.containsKey(_tmpKey_8)) {
                     final String _tmpSenderDisplayName = _cursor.getString(0);
-                    final UUID _tmpConversationId = UUIDUtil.a(_cursor.getBlob(1));
+                    final UUID _tmpConversationId = UUIDUtil.convertByteToUUID(_cursor.getBlob(1));
                     final String _tmpIdentifier = _cursor.getString(2);
                     final ConversationEntryType _tmpEntryType = __ConversationEntryType_stringToEnum(_cursor.getString(3));
                     final Long _tmpTranscriptedTimestamp = _cursor.isNull(4) ? null : Long.valueOf(_cursor.getLong(4));
@@ -1511,10 +1511,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.a(_map, true, (it) -> fetchConversationEntryByConversationChunk(it));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `DatabaseConversationEntry`.`senderDisplayName` AS `senderDisplayName`,`DatabaseConversationEntry`.`conversationId` AS `conversationId`,`DatabaseConversationEntry`.`identifier` AS `identifier`,`DatabaseConversationEntry`.`entryType` AS `entryType`,`DatabaseConversationEntry`.`transcriptedTimestamp` AS `transcriptedTimestamp`,`DatabaseConversationEntry`.`timestamp` AS `timestamp`,`DatabaseConversationEntry`.`status` AS `status`,`DatabaseConversationEntry`.`entryId` AS `entryId`,`DatabaseConversationEntry`.`isDirty` AS `isDirty`,`DatabaseConversationEntry`.`errorMessage` AS `errorMessage`,`DatabaseConversationEntry`.`errorCode` AS `errorCode`,_junction.`conversationId` FROM `DatabaseActiveParticipant` AS _junction INNER JOIN `DatabaseConversationEntry` ON (_junction.`entryId` = `DatabaseConversationEntry`.`entryId`) WHERE _junction.`conversationId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
@@ -1525,7 +1525,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindBlob(_argIndex, _item.array());
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
             final ArrayMap _relMap = new ArrayMap();
             final ArrayMap _relMapMessageData = new ArrayMap();
@@ -1571,7 +1571,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 final ArrayList _tmpMemberMapList = (ArrayList) _map.get(ByteBuffer.wrap(_cursor.getBlob(11)));
                 if (_tmpMemberMapList != null) {
                     final String _tmpSenderDisplayName = _cursor.getString(0);
-                    final UUID _tmpConversationId = UUIDUtil.a(_cursor.getBlob(1));
+                    final UUID _tmpConversationId = UUIDUtil.convertByteToUUID(_cursor.getBlob(1));
                     final String _tmpIdentifier = _cursor.getString(2);
                     final ConversationEntryType _tmpEntryType = __ConversationEntryType_stringToEnum(_cursor.getString(3));
                     final Long _tmpTranscriptedTimestamp = _cursor.isNull(4) ? null : Long.valueOf(_cursor.getLong(4));
@@ -1619,10 +1619,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.b(_map, false, (it) -> fetchDatePickerInputChunk(it));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`dateFormat`,`startDate`,`minimumDate`,`maximumDate`,`inputType` FROM `DatabaseDatePickerInput` WHERE `parentSectionId` IN (");
         final int _inputSize = _map.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
@@ -1632,9 +1632,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _cursorIndexOfParentSectionId = CursorUtil.c(_cursor, "parentSectionId");
+            final int _cursorIndexOfParentSectionId = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
             // If the parentSectionId column is missing, no input is loaded.
             if (_cursorIndexOfParentSectionId == -1) {
                 return;
@@ -2148,10 +2148,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.a(_map, false, (__tmpMap) -> fetchMessagesByEntryIdBatch(__tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason` FROM `DatabaseMessage` WHERE `entryId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -2162,9 +2162,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = CursorUtil.c(_cursor, "entryId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "entryId");
             // If the key column is absent, the method returns before reading any rows. The
             // caller's map is left as it was, and the finally block still closes the cursor.
             if (_itemKeyIndex == -1) {
@@ -2309,10 +2309,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.a(_map, false, (__tmpMap) -> fetchMessagesByReplyIdBatch(__tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason` FROM `DatabaseMessage` WHERE `inReplyToMessageId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -2321,9 +2321,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, true, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
-            final int _itemKeyIndex = CursorUtil.c(_cursor, "inReplyToMessageId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "inReplyToMessageId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2462,10 +2462,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.a(_map, true, (__tmpMap) -> fetchOptionItemsByParentIdBatch(__tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `optionId`,`title`,`type`,`sortId`,`optionValue`,`parentId` FROM `DatabaseOptionItem` WHERE `parentId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -2474,9 +2474,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
-            final int _itemKeyIndex = CursorUtil.c(_cursor, "parentId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2540,13 +2540,13 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.a(_map, true, (__tmpMap) -> fetchChoicesResponseOptionItemsBatch(__tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The key column comes from the junction table, not from DatabaseOptionItem. An option
         // linked to several entries returns one row per entry, and each entry gets its own
         // OptionItem2 built from that row.
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`entryId` FROM `DatabaseChoicesResponse` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`entryId` IN (");
         final int _inputSize = __mapKeySet.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -2555,7 +2555,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // _junction.entryId.
             final int _itemKeyIndex = 6;
@@ -2616,13 +2616,13 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.b(_map, true, (__tmpMap) -> fetchItemInteractionOptionItemsBatch(__tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The join is on parentId, not optionId, so one junction row brings in every option item
         // that shares that parentId. Each requested itemId can therefore gain several items, and
         // an item can appear under several itemIds.
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`itemId` FROM `DatabaseItemWithInteractionsCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`parentId` = `DatabaseOptionItem`.`parentId`) WHERE _junction.`itemId` IN (");
         final int _inputSize = _map.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -2634,7 +2634,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // _junction.itemId.
             final int _itemKeyIndex = 6;
@@ -2695,12 +2695,12 @@ public final class ConversationDao_Impl extends ConversationDao {
             MapBatchUtils.b(_map, true, (__tmpMap) -> fetchFormOptionItemsBatch(__tmpMap));
             return;
         }
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // As with the item-interaction join, the match is on parentId, so each parentSectionId
         // receives every option item under the linked parentId.
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`parentSectionId` FROM `DatabaseFormOptionItemCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`parentId` = `DatabaseOptionItem`.`parentId`) WHERE _junction.`parentSectionId` IN (");
         final int _inputSize = _map.size();
-        StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -2710,7 +2710,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             //_junction.parentSectionId.
             final int _itemKeyIndex = 6;
@@ -2771,12 +2771,12 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.b(_map, true, _tmpInnerMap -> loadOptionItemInputRelationsSecond(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The junction id is selected last, and the fixed cursor indices below depend on this exact
     // column order. Reordering or adding columns here means updating every index.
     _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`id` FROM `DatabaseFormOptionItemSelectionCrossRef` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`id` IN (");
     final int _inputSize = _map.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Exactly one argument is bound per key. The placeholder count and the binding loop must cover
@@ -2790,7 +2790,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // _junction.`id`;
       final int _cursorIndexOfId = 6;
@@ -2857,10 +2857,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.a(_map, false, _tmpInnerMap -> loadParticipantRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`entryId` FROM `DatabaseConversationEntryParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`entryId` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2870,7 +2870,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // _junction.`entryId`;
       final int _cursorIndexOfEntryId = 6;
@@ -2942,10 +2942,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.a(_map, true, _tmpInnerMap -> loadParticipantWithRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`identifier` FROM `DatabaseConversationParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`identifier` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2957,7 +2957,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindBlob(_argIndex, _item.array());
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // _junction.`identifier`;
       final int _cursorIndexOfIdentifier = 6;
@@ -3027,10 +3027,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.b(_map, false, _tmpInnerMap -> loadParticipantInputRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `DatabaseParticipant`.`subject` AS `subject`,`DatabaseParticipant`.`isLocal` AS `isLocal`,`DatabaseParticipant`.`app` AS `app`,`DatabaseParticipant`.`role` AS `role`,`DatabaseParticipant`.`context` AS `context`,`DatabaseParticipant`.`displayName` AS `displayName`,_junction.`unitId` FROM `DatabaseEntriesParticipantCrossRef` AS _junction INNER JOIN `DatabaseParticipant` ON (_junction.`subject` = `DatabaseParticipant`.`subject`) WHERE _junction.`unitId` IN (");
     final int _inputSize = _map.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -3041,7 +3041,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // _junction.`unitId`;
       final int _cursorIndexOfUnitId = 6;
@@ -3111,10 +3111,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.a(_map, false, _tmpInnerMap -> loadParticipantMenuRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `entryId` FROM `DatabaseParticipantMenu` WHERE `entryId` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -3124,10 +3124,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
     try {
       // `DatabaseParticipantMenu`.`entryId` AS `entryId`;
-      final int _cursorIndexOfEntryId = CursorUtil.c(_cursor, "entryId");
+      final int _cursorIndexOfEntryId = CursorUtil.getColumnIndex(_cursor, "entryId");
       // If the entryId column cannot be found, the method returns with the map unchanged and no
       // option items loaded.
       if (_cursorIndexOfEntryId == -1) {
@@ -3189,10 +3189,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.a(_map, true, _tmpInnerMap -> loadPreChatFieldRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`display` FROM `DatabasePreChatField` WHERE `conversationId` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -3202,10 +3202,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindBlob(_argIndex, _item.array());
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // `DatabasePreChatField`.`conversationId` AS `conversationId`;
-      final int _cursorIndexOfConversationId = CursorUtil.c(_cursor, "conversationId");
+      final int _cursorIndexOfConversationId = CursorUtil.getColumnIndex(_cursor, "conversationId");
       // If the conversationId column cannot be found, no fields are added to any list.
       if (_cursorIndexOfConversationId == -1) {
         return;
@@ -3258,7 +3258,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           _tmp_1 = _cursor.getInt(_cursorIndexOfIsHidden);
           _tmpIsHidden = _tmp_1 != 0;
           final UUID _tmpConversationId;
-          _tmpConversationId = UUIDUtil.a(_cursor.getBlob(_cursorIndexOfConversationId_1));
+          _tmpConversationId = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfConversationId_1));
           final PreChatLabels _tmpDisplay;
           final String _result;
           _result = _cursor.getString(_cursorIndexOfDisplay);
@@ -3285,10 +3285,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.a(_map, true, _tmpInnerMap -> loadRecordResultRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentEntryId`,`recordReferenceId`,`isCreated`,`resultMessage` FROM `DatabaseRecordResult` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -3298,10 +3298,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // `DatabaseRecordResult`.`parentEntryId` AS `parentEntryId`;
-      final int _cursorIndexOfParentEntryId = CursorUtil.c(_cursor, "parentEntryId");
+      final int _cursorIndexOfParentEntryId = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       // If the key column cannot be found, the lists stay as the caller left them.
       if (_cursorIndexOfParentEntryId == -1) {
         return;
@@ -3353,10 +3353,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.a(_map, false, _tmpInnerMap -> loadRichLinkRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `imageId`,`title`,`url`,`assetUrl`,`mimeType`,`description`,`name`,`parentEntryId` FROM `DatabaseRichLink` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -3366,10 +3366,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // `DatabaseRichLink`.`parentEntryId` AS `parentEntryId`;
-      final int _cursorIndexOfParentEntryId = CursorUtil.c(_cursor, "parentEntryId");
+      final int _cursorIndexOfParentEntryId = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_cursorIndexOfParentEntryId == -1) {
         return;
       }
@@ -3437,10 +3437,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       MapBatchUtils.a(_map, false, _tmpInnerMap -> loadRoutingResultRelations(_tmpInnerMap));
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`recordId`,`failureType`,`routingType`,`failureReason`,`parentEntryId`,`isEWTRequested`,`estimatedWaitTimeInSeconds` FROM `DatabaseRoutingResult` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeySet.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -3450,10 +3450,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.e(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // `DatabaseRoutingResult`.`parentEntryId` AS `parentEntryId`;
-      final int _cursorIndexOfParentEntryId = CursorUtil.c(_cursor, "parentEntryId");
+      final int _cursorIndexOfParentEntryId = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       // If the key column cannot be found, the map is left unchanged.
       if (_cursorIndexOfParentEntryId == -1) {
         return;
@@ -4100,8 +4100,8 @@ public final class ConversationDao_Impl extends ConversationDao {
     // somehow matched more than one row.
     final String _sql = "SELECT * FROM DatabaseConversation WHERE identifier = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.w0(1, UUIDUtil.b(conversationIdentifier));
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    _statement.bindBlob(1, UUIDUtil.convertUUIDToByte(conversationIdentifier));
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Passing true makes execute run the callable inside a transaction. The cancellation signal
     // lets the query be abandoned when the calling coroutine is cancelled.
     return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<DatabaseConversationWithRelated>() {
@@ -4113,22 +4113,22 @@ public final class ConversationDao_Impl extends ConversationDao {
         database.beginTransaction();
         DatabaseConversationWithRelated _result = null;
         try {
-          final Cursor _cursor = DBUtil.e(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
             // Column positions are looked up by name once, before the row loop, and then reused
             // for every read.
-            final int _cursorIndexOfIdentifier = CursorUtil.d(_cursor, "identifier");
-            final int _cursorIndexOfDeveloperName = CursorUtil.d(_cursor, "developerName");
-            final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "createdAt");
-            final int _cursorIndexOfInboundHighWatermarkEntryId = CursorUtil.d(_cursor, "inboundHighWatermarkEntryId");
-            final int _cursorIndexOfOutboundHighWatermarkEntryId = CursorUtil.d(_cursor, "outboundHighWatermarkEntryId");
-            final int _cursorIndexOfLastActivityTimestamp = CursorUtil.d(_cursor, "lastActivityTimestamp");
-            final int _cursorIndexOfPreChatSubmissionTimestamp = CursorUtil.d(_cursor, "preChatSubmissionTimestamp");
-            final int _cursorIndexOfIsEnabled = CursorUtil.d(_cursor, "isTermsAndConditionsEnabled");
-            final int _cursorIndexOfIsRequired = CursorUtil.d(_cursor, "isTermsAndConditionsRequired");
-            final int _cursorIndexOfLabel = CursorUtil.d(_cursor, "label");
-            final int _cursorIndexOfIsChecked = CursorUtil.d(_cursor, "isChecked");
-            final int _cursorIndexOfErrorType = CursorUtil.d(_cursor, "errorType");
+            final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+            final int _cursorIndexOfDeveloperName = CursorUtil.getColumnIndexOrThrow(_cursor, "developerName");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfInboundHighWatermarkEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "inboundHighWatermarkEntryId");
+            final int _cursorIndexOfOutboundHighWatermarkEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "outboundHighWatermarkEntryId");
+            final int _cursorIndexOfLastActivityTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivityTimestamp");
+            final int _cursorIndexOfPreChatSubmissionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "preChatSubmissionTimestamp");
+            final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isTermsAndConditionsEnabled");
+            final int _cursorIndexOfIsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isTermsAndConditionsRequired");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+            final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
             final ArrayMap _collectionIdentifierToConversationParticipantCrossRef = new ArrayMap();
             final ArrayMap _collectionIdentifierToClientMenuEntry = new ArrayMap();
             final ArrayMap _collectionEntryIdToMessage = new ArrayMap();
@@ -4207,7 +4207,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             // and null is returned, and the transaction is still marked successful.
             if (_cursor.moveToFirst()) {
               final UUID _tmpIdentifier;
-              _tmpIdentifier = UUIDUtil.a(_cursor.getBlob(_cursorIndexOfIdentifier));
+              _tmpIdentifier = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfIdentifier));
               final String _tmpDeveloperName;
               _tmpDeveloperName = _cursor.getString(_cursorIndexOfDeveloperName);
               final Long _tmpCreatedAt;
@@ -4351,7 +4351,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   public Flow observeConversation(final UUID conversationIdentifier) {
     final String _sql = "SELECT * FROM DatabaseConversation WHERE identifier = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.w0(1, UUIDUtil.b(conversationIdentifier));
+    _statement.bindBlob(1, UUIDUtil.convertUUIDToByte(conversationIdentifier));
     // The flow runs the query again whenever any listed table changes. Every table read by the
     // related fetches has to appear here. A table left out would change without producing a new
     // emission, and observers would keep a stale conversation.
@@ -4364,20 +4364,20 @@ public final class ConversationDao_Impl extends ConversationDao {
         database.beginTransaction();
         DatabaseConversationWithRelated _result = null;
         try {
-          final Cursor _cursor = DBUtil.e(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfIdentifier = CursorUtil.d(_cursor, "identifier");
-            final int _cursorIndexOfDeveloperName = CursorUtil.d(_cursor, "developerName");
-            final int _cursorIndexOfCreatedAt = CursorUtil.d(_cursor, "createdAt");
-            final int _cursorIndexOfInboundHighWatermarkEntryId = CursorUtil.d(_cursor, "inboundHighWatermarkEntryId");
-            final int _cursorIndexOfOutboundHighWatermarkEntryId = CursorUtil.d(_cursor, "outboundHighWatermarkEntryId");
-            final int _cursorIndexOfLastActivityTimestamp = CursorUtil.d(_cursor, "lastActivityTimestamp");
-            final int _cursorIndexOfPreChatSubmissionTimestamp = CursorUtil.d(_cursor, "preChatSubmissionTimestamp");
-            final int _cursorIndexOfIsEnabled = CursorUtil.d(_cursor, "isTermsAndConditionsEnabled");
-            final int _cursorIndexOfIsRequired = CursorUtil.d(_cursor, "isTermsAndConditionsRequired");
-            final int _cursorIndexOfLabel = CursorUtil.d(_cursor, "label");
-            final int _cursorIndexOfIsChecked = CursorUtil.d(_cursor, "isChecked");
-            final int _cursorIndexOfErrorType = CursorUtil.d(_cursor, "errorType");
+            final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
+            final int _cursorIndexOfDeveloperName = CursorUtil.getColumnIndexOrThrow(_cursor, "developerName");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfInboundHighWatermarkEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "inboundHighWatermarkEntryId");
+            final int _cursorIndexOfOutboundHighWatermarkEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "outboundHighWatermarkEntryId");
+            final int _cursorIndexOfLastActivityTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivityTimestamp");
+            final int _cursorIndexOfPreChatSubmissionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "preChatSubmissionTimestamp");
+            final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isTermsAndConditionsEnabled");
+            final int _cursorIndexOfIsRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "isTermsAndConditionsRequired");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+            final int _cursorIndexOfErrorType = CursorUtil.getColumnIndexOrThrow(_cursor, "errorType");
             final ArrayMap _collectionIdentifierToConversationParticipantCrossRef = new ArrayMap();
             final ArrayMap _collectionIdentifierToClientMenuEntry = new ArrayMap();
             final ArrayMap _collectionEntryIdToMessage = new ArrayMap();
@@ -4439,7 +4439,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             ConversationDao_Impl.fetchPreChatFields(ConversationDao_Impl.this, _collectionConversationIdentifierToPreChatField);
             if (_cursor.moveToFirst()) {
               final UUID _tmpIdentifier;
-              _tmpIdentifier = UUIDUtil.a(_cursor.getBlob(_cursorIndexOfIdentifier));
+              _tmpIdentifier = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfIdentifier));
               final String _tmpDeveloperName;
               _tmpDeveloperName = _cursor.getString(_cursorIndexOfDeveloperName);
               final Long _tmpCreatedAt;
@@ -4580,7 +4580,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // The timestamp is bound at positions 1 and 3 and the identifier at position 2. If the
         // statement's placeholders are reordered, these bindings have to change in step.
         _stmt.bindLong(1, timestamp);
-        _stmt.bindBlob(2, UUIDUtil.b(conversationIdentifier));
+        _stmt.bindBlob(2, UUIDUtil.convertUUIDToByte(conversationIdentifier));
         _stmt.bindLong(3, timestamp);
         // The outer finally hands the acquired statement back even when beginTransaction or the
         // execution throws, so the statement is not left checked out.
@@ -4709,7 +4709,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         try {
           // The long from the insertion adapter becomes the call's result. If it throws, the
           // insert is rolled back.
-          long _result = conversationEntryAdapter.e(conversation);
+          long _result = conversationEntryAdapter.insertAndReturnId(conversation);
           database.setTransactionSuccessful();
           return _result;
         } finally {

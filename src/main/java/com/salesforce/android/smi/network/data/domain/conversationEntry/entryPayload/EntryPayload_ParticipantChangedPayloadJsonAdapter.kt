@@ -44,11 +44,11 @@ class EntryPayload_ParticipantChangedPayloadJsonAdapter(moshi: Moshi) : JsonAdap
       when (reader.selectName(options)) {
         // A key that is present with a JSON null is rejected here rather than treated as absent.
         0 -> id = stringAdapter.fromJson(reader)
-            ?: throw Util.x("id", "id", reader)
+            ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> entries = listOfParticipantChangedEntryAdapter.fromJson(reader)
-            ?: throw Util.x("entries", "entries", reader)
+            ?: throw Util.unexpectedNull("entries", "entries", reader)
         2 -> entryType = conversationEntryTypeAdapter.fromJson(reader)
-            ?: throw Util.x("entryType", "entryType", reader)
+            ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.promoteNameToValue()
@@ -60,8 +60,8 @@ class EntryPayload_ParticipantChangedPayloadJsonAdapter(moshi: Moshi) : JsonAdap
     // Required keys are checked only after the whole object has been read, so their order in the
     // JSON does not matter. If one is missing, this throws.
     return EntryPayload.ParticipantChangedPayload(
-        id = id ?: throw Util.o("id", "id", reader),
-        entries = entries ?: throw Util.o("entries", "entries", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        entries = entries ?: throw Util.missingProperty("entries", "entries", reader)
     ).apply {
       // entryType is not a constructor argument. When the key is absent, the object keeps the
       // value it holds after construction.

@@ -61,23 +61,23 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader)
-            ?: throw Util.x("id", "id", reader)
+            ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> recordId = stringAdapter.fromJson(reader)
-            ?: throw Util.x("recordId", "recordId", reader)
+            ?: throw Util.unexpectedNull("recordId", "recordId", reader)
         2 -> failureType = routingFailureTypeAdapter.fromJson(reader)
-            ?: throw Util.x("failureType", "failureType", reader)
+            ?: throw Util.unexpectedNull("failureType", "failureType", reader)
         3 -> routingType = routingTypeAdapter.fromJson(reader)
-            ?: throw Util.x("routingType", "routingType", reader)
+            ?: throw Util.unexpectedNull("routingType", "routingType", reader)
         4 -> failureReason = stringAdapter.fromJson(reader)
-            ?: throw Util.x("failureReason", "failureReason", reader)
+            ?: throw Util.unexpectedNull("failureReason", "failureReason", reader)
         5 -> estimatedWaitTime = estimatedWaitTimeAdapter.fromJson(reader)
-            ?: throw Util.x("estimatedWaitTime", "estimatedWaitTime", reader)
+            ?: throw Util.unexpectedNull("estimatedWaitTime", "estimatedWaitTime", reader)
         // An explicit null for entryType or isEwtAvailable throws, even though an absent key falls
         // back to the object's own value below.
         6 -> entryType = conversationEntryTypeAdapter.fromJson(reader)
-            ?: throw Util.x("entryType", "entryType", reader)
+            ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         7 -> isEwtAvailable = booleanAdapter.fromJson(reader)
-            ?: throw Util.x("isEwtAvailable", "isEwtAvailable", reader)
+            ?: throw Util.unexpectedNull("isEwtAvailable", "isEwtAvailable", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.promoteNameToValue()
@@ -89,15 +89,15 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
     // All six constructor fields are required. entryType and isEwtAvailable are optional because
     // the constructor does not take them.
     return EntryPayload.RoutingResultPayload(
-        id = id ?: throw Util.o("id", "id", reader),
-        recordId = recordId ?: throw Util.o("recordId", "recordId", reader),
-        failureType = failureType ?: throw Util.o("failureType", "failureType",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        recordId = recordId ?: throw Util.missingProperty("recordId", "recordId", reader),
+        failureType = failureType ?: throw Util.missingProperty("failureType", "failureType",
         reader),
-        routingType = routingType ?: throw Util.o("routingType", "routingType",
+        routingType = routingType ?: throw Util.missingProperty("routingType", "routingType",
         reader),
-        failureReason = failureReason ?: throw Util.o("failureReason", "failureReason",
+        failureReason = failureReason ?: throw Util.missingProperty("failureReason", "failureReason",
         reader),
-        estimatedWaitTime = estimatedWaitTime ?: throw Util.o("estimatedWaitTime",
+        estimatedWaitTime = estimatedWaitTime ?: throw Util.missingProperty("estimatedWaitTime",
         "estimatedWaitTime", reader)
     ).apply {
       // When a key is absent, the value the object holds after construction is kept.

@@ -41,11 +41,11 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader)
-            ?: throw Util.x("id", "id", reader)
+            ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> workType = routingWorkTypeAdapter.fromJson(reader)
-            ?: throw Util.x("workType", "workType", reader)
+            ?: throw Util.unexpectedNull("workType", "workType", reader)
         2 -> entryType = conversationEntryTypeAdapter.fromJson(reader)
-            ?: throw Util.x("entryType", "entryType", reader)
+            ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.promoteNameToValue()
@@ -57,8 +57,8 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
     // id and workType are required. A missing one throws only after the whole object is read, so
     // key order does not matter.
     return EntryPayload.RoutingWorkResultPayload(
-        id = id ?: throw Util.o("id", "id", reader),
-        workType = workType ?: throw Util.o("workType", "workType", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        workType = workType ?: throw Util.missingProperty("workType", "workType", reader)
     ).apply {
       // entryType is optional on read. When it is absent, the value the object holds after
       // construction is kept.

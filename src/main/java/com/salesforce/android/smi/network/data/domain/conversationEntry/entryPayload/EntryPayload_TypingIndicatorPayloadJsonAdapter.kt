@@ -40,13 +40,13 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader)
-            ?: throw Util.x("id", "id", reader)
+            ?: throw Util.unexpectedNull("id", "id", reader)
         // A JSON null here throws at once. An absent startedTimestamp fails only at construction
         // below.
         1 -> startedTimestamp = longAdapter.fromJson(reader)
-            ?: throw Util.x("startedTimestamp", "startedTimestamp", reader)
+            ?: throw Util.unexpectedNull("startedTimestamp", "startedTimestamp", reader)
         2 -> entryType = conversationEntryTypeAdapter.fromJson(reader)
-            ?: throw Util.x("entryType", "entryType", reader)
+            ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.promoteNameToValue()
@@ -58,8 +58,8 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
     // id and startedTimestamp are required. Both are checked after endObject, so key order in the
     // JSON does not matter.
     return EntryPayload.TypingIndicatorPayload(
-        id = id ?: throw Util.o("id", "id", reader),
-        startedTimestamp = startedTimestamp ?: throw Util.o("startedTimestamp",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        startedTimestamp = startedTimestamp ?: throw Util.missingProperty("startedTimestamp",
         "startedTimestamp", reader)
     ).apply {
       // When the key is absent, the value the object holds after construction is kept.

@@ -83,7 +83,7 @@ class Message_StaticContentMessageJsonAdapter(
                     id = stringAdapter.fromJson(reader)
                     // A JSON null for id fails here; a missing id is caught only after endObject.
                     if (id == null) {
-                        throw Util.x("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -95,7 +95,7 @@ class Message_StaticContentMessageJsonAdapter(
                 2 -> {
                     staticContent = staticContentFormatAdapter.fromJson(reader)
                     if (staticContent == null) {
-                        throw Util.x("content", "staticContent", reader)
+                        throw Util.unexpectedNull("content", "staticContent", reader)
                     }
                 }
 
@@ -129,9 +129,9 @@ class Message_StaticContentMessageJsonAdapter(
         if (mask1 == 0xffffffcd.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             if (id == null) {
-                throw Util.o("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             } else if (staticContent == null) {
-                throw Util.o("content", "staticContent", reader)
+                throw Util.missingProperty("content", "staticContent", reader)
             } else {
                 result = Message.StaticContentMessage(
                     id = id,
@@ -158,9 +158,9 @@ class Message_StaticContentMessageJsonAdapter(
                     this.constructorRef = it
                 }
             if (id == null) {
-                throw Util.o("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             } else if (staticContent == null) {
-                throw Util.o("content", "staticContent", reader)
+                throw Util.missingProperty("content", "staticContent", reader)
             } else {
                 // p4 is passed as null but still defaulted, because bit 3 of mask1 is never
                 // cleared.

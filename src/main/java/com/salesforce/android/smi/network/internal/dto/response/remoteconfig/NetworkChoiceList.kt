@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required. An empty choiceListValues array is still valid.
  */
 @JsonClass(generateAdapter = true)
-data class NetworkChoiceList(
+internal data class NetworkChoiceList(
     val choiceListId: String,
     val choiceListValues: List<NetworkChoiceListValues>
 )

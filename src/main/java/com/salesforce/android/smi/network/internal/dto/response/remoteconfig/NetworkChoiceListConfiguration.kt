@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
  * Both lists are required keys, but either one may be empty.
  */
 @JsonClass(generateAdapter = true)
-data class NetworkChoiceListConfiguration(
+internal data class NetworkChoiceListConfiguration(
     val choiceList: List<NetworkChoiceList>,
     val choiceListValueDependencies: List<NetworkChoiceListValueDependency>
 )

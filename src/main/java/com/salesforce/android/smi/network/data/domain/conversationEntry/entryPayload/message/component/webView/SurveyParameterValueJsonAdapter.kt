@@ -34,7 +34,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
 
                 0 -> {
                     // An explicit JSON null throws here instead of leaving the field unset.
-                    valueType = valueTypeAdapter.fromJson(reader) ?: throw Util.x(
+                    valueType = valueTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "valueType",
                         "valueType",
                         reader
@@ -42,7 +42,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
                 }
 
                 1 -> {
-                    textValue = stringAdapter.fromJson(reader) ?: throw Util.x(
+                    textValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "textValue",
                         "textValue",
                         reader
@@ -55,8 +55,8 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
 
         // A missing key leaves its variable null and throws, so both keys must appear.
         return SurveyParameterValue(
-            valueType = valueType ?: throw Util.o("valueType", "valueType", reader),
-            textValue = textValue ?: throw Util.o("textValue", "textValue", reader),
+            valueType = valueType ?: throw Util.missingProperty("valueType", "valueType", reader),
+            textValue = textValue ?: throw Util.missingProperty("textValue", "textValue", reader),
         )
     }
 

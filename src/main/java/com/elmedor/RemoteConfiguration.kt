@@ -1,0 +1,32 @@
+package com.elmedor
+
+import android.app.Activity
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonObject
+import com.elmedor.appupdate.ScreenDesc
+import com.elmedor.casinog.App
+import com.elmedor.library.delegate.SalesforceDelegate
+import com.salesforce.android.smi.ui.MessagingInappActivity
+
+/**
+ * The app's [SalesforceDelegate]: opens and closes the Salesforce chat through [SalesforceChatManager].
+ */
+object RemoteConfiguration : SalesforceDelegate {
+
+    override fun isSalesforceActivity(activity: Activity): Boolean = activity is MessagingInappActivity
+
+    override fun showSalesforceActivity(screen: ScreenDesc, parentFragment: Fragment?, extraData: JsonObject) {
+        (parentFragment?.activity ?: App.getInstance().navigatorImpl.consumerActivity)?.let {
+            SalesforceChatManager.openChat(it)
+        }
+    }
+
+    override fun closeSalesforceChat() = SalesforceChatManager.closeChat()
+
+    override fun handleDeeplink(uri: Uri) {
+        App.getInstance().navigatorImpl.consumerActivity?.let {
+            SalesforceChatManager.openChat(it, uri)
+        }
+    }
+}
