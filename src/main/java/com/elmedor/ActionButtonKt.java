@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -115,8 +117,8 @@ public abstract class ActionButtonKt {
                 }
             }
             startedComposer.endDefaults();
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(1703084911, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton (ActionButton.kt:28)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1703084911, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton (ActionButton.kt:28)");
             }
             ButtonColorDefaults colorDefaults = ButtonColorDefaults.INSTANCE;
             // Shifting by 9 moves containerColor (bits 10-12) to mask 14 and contentColor (bits
@@ -136,8 +138,8 @@ public abstract class ActionButtonKt {
             // modifier to 4-6, enabled to 7-9, shapeScheme to 10-12, border to 19-21. 805306368
             // marks content (bits 28-30) as 6.
             ButtonComposable.button(onClick, modifier2, enabled, shapeScheme, colors, null, border, null, null, content, startedComposer, buttonFlags & 7168 | (buttonFlags & 14 | 805306368 | flags << 3 & 112 | flags >> 15 & 896) | flags & 3670016, 416);
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The restart lambda reruns with the resolved values and the original changed/defaults.
@@ -162,16 +164,16 @@ public abstract class ActionButtonKt {
         if ((flags & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventStart(-1669707991, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton.<anonymous> (ActionButton.kt:37)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1669707991, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton.<anonymous> (ActionButton.kt:37)");
             }
             androidx.compose.ui.d paddedModifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, padding);
             // Mask 16777211 is 0xFFFFFB: every bit except bit 2. Only the third argument, the font
             // weight, overrides the theme's button style.
             DialogContent textStyle = DialogContent.copyDefault(ThemeAccessor.INSTANCE.getTypography(composer, ThemeAccessor.stableFlags).getButtonStyle(), 0L, 0L, FontWeight.Companion.getButtonWeight(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);
             TextComposable.text(text, paddedModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
-            if (ComposeTrace.isTraceInProgress()) {
-                ComposeTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         return Unit.INSTANCE;

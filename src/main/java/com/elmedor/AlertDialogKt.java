@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
@@ -104,16 +107,16 @@ public abstract class AlertDialogKt {
                 resolvedProperties = properties;
             }
             group.endDefaults();
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(-1097934172, dirty, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog (AlertDialog.kt:26)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1097934172, dirty, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog (AlertDialog.kt:26)");
             }
             // Each string id's slot is shifted down into slot 0 for its own lookup. For example,
             // the dismiss slot at bits 13 to 15 becomes (dirty >> 12) & 14. The lambda and
             // properties slots keep their positions because the callee takes them in the same
             // order. The label slots are left empty, so the callee compares the strings itself.
             ChatFeedAlertDialogText(ComposeStringResources.stringResource(titleRes, group, dirty & 14), ComposeStringResources.stringResource(messageRes, group, (dirty >> 3) & 14), onDismiss, onConfirm, ComposeStringResources.stringResource(dismissTextRes, group, (dirty >> 12) & 14), ComposeStringResources.stringResource(confirmTextRes, group, (dirty >> 15) & 14), resolvedProperties, group, (dirty & 896) | (dirty & 7168) | (dirty & 3670016), 0);
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdater updater = group.endRestartGroup();
@@ -132,7 +135,7 @@ public abstract class AlertDialogKt {
                 }
 
                 public final void compose(Composer restartComposer, int flags) {
-                    AlertDialogKt.ChatFeedAlertDialog(titleRes, messageRes, onDismiss, onConfirm, dismissRes, confirmRes, finalProperties, restartComposer, ChangedFlags.update(changed | 1), defaults);
+                    AlertDialogKt.ChatFeedAlertDialog(titleRes, messageRes, onDismiss, onConfirm, dismissRes, confirmRes, finalProperties, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
@@ -241,8 +244,8 @@ public abstract class AlertDialogKt {
                 }
             }
             group.endDefaults();
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(-833411624, dirty, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog (AlertDialog.kt:47)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-833411624, dirty, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog (AlertDialog.kt:47)");
             }
             // The background color is read once from the theme here and handed to the dialog, not
             // read inside each content lambda.
@@ -259,12 +262,12 @@ public abstract class AlertDialogKt {
                     if ((flags & 11) == 2 && inner.getSkipping()) {
                         inner.skipToGroupEnd();
                     } else {
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventStart(-681718128, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:68)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-681718128, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:68)");
                         }
                         ButtonComposables.textButton(onConfirm, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdas.composableLambda(inner, 1033670515, true, new ConfirmButtonLabel(confirmLabel)), inner, 805306368, 494);
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventEnd();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -288,12 +291,12 @@ public abstract class AlertDialogKt {
                     if ((flags & 11) == 2 && inner.getSkipping()) {
                         inner.skipToGroupEnd();
                     } else {
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventStart(-194644402, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:76)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(-194644402, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:76)");
                         }
                         ButtonComposables.textButton(onDismiss, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdas.composableLambda(inner, 1520744241, true, new DismissButtonLabel(dismissLabel)), inner, 805306368, 494);
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventEnd();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -313,8 +316,8 @@ public abstract class AlertDialogKt {
                     if ((flags & 11) == 2 && inner.getSkipping()) {
                         inner.skipToGroupEnd();
                     } else {
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventStart(292429324, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:53)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(292429324, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:53)");
                         }
                         // Lighten the scrim behind the dialog when it is hosted in its own window.
                         ViewParent parent = ((View) inner.consume(androidx.compose.ui.platform.p.k())).getParent();
@@ -337,8 +340,8 @@ public abstract class AlertDialogKt {
                         TextStyleSpec titleStyle = theme.typography(inner, stable).titleStyle();
                         long titleColor = ChatThemeColors.current(theme, inner, stable).palette().titleText();
                         TextComposables.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, inner, 0, 0, 65530);
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventEnd();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -358,16 +361,16 @@ public abstract class AlertDialogKt {
                     if ((flags & 11) == 2 && inner.getSkipping()) {
                         inner.skipToGroupEnd();
                     } else {
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventStart(535966187, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:61)");
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventStart(535966187, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:61)");
                         }
                         ChatTheme theme = ChatTheme.INSTANCE;
                         int stable = ChatTheme.STABLE;
                         TextStyleSpec messageStyle = theme.typography(inner, stable).bodyStyle();
                         long messageColor = ChatThemeColors.current(theme, inner, stable).palette().bodyText();
                         TextComposables.text(message, null, messageColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, inner, 0, 0, 65530);
-                        if (ComposerTracing.isTraceInProgress()) {
-                            ComposerTracing.traceEventEnd();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -382,8 +385,8 @@ public abstract class AlertDialogKt {
             // dialog's first parameter. (dirty >> 9) & 7168 moves the properties slot (bits 19 to
             // 21) to bits 10 to 12. The constant bits come from this call, not from the caller.
             AlertDialogKt2.alertDialog(onDismiss, confirmButton, null, ComposableLambdas.composableLambda(group, -194644402, true, new DismissButton()), null, ComposableLambdas.composableLambda(group, 292429324, true, new TitleContent()), ComposableLambdas.composableLambda(group, 535966187, true, new MessageContent()), null, backgroundColor, 0L, 0L, 0L, 0.0f, resolvedProperties, group, ((dirty >> 6) & 14) | 1772592, (dirty >> 9) & 7168, 7828);
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdater updater = group.endRestartGroup();
@@ -399,7 +402,7 @@ public abstract class AlertDialogKt {
                 }
 
                 public final void compose(Composer restartComposer, int flags) {
-                    AlertDialogKt.ChatFeedAlertDialogText(title, message, onDismiss, onConfirm, dismissCopy, confirmCopy, finalProperties, restartComposer, ChangedFlags.update(changed | 1), defaults);
+                    AlertDialogKt.ChatFeedAlertDialogText(title, message, onDismiss, onConfirm, dismissCopy, confirmCopy, finalProperties, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override

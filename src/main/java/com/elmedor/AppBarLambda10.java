@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 final class AppBarLambda10 extends Lambda implements Function3 {
@@ -25,11 +27,11 @@ final class AppBarLambda10 extends Lambda implements Function3 {
             return;
         }
         // Trace key -703422839 must stay equal to lambda10's key in ComposableSingletons.
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.start(-703422839, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-10.<anonymous> (AppBar.kt:342)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-703422839, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-10.<anonymous> (AppBar.kt:342)");
         }
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.end();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 final class AppBarLambda2 extends Lambda implements Function3 {
@@ -25,11 +27,11 @@ final class AppBarLambda2 extends Lambda implements Function3 {
             return;
         }
         // Trace key -1394022792 must stay equal to lambda2's key in ComposableSingletons.
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.start(-1394022792, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-2.<anonymous> (AppBar.kt:125)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1394022792, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-2.<anonymous> (AppBar.kt:125)");
         }
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.end();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 final class AppBarLambda4 extends Lambda implements Function3 {
@@ -25,11 +27,11 @@ final class AppBarLambda4 extends Lambda implements Function3 {
             return;
         }
         // Trace key 2098467925 must stay equal to lambda4's key in ComposableSingletons.
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.start(2098467925, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-4.<anonymous> (AppBar.kt:188)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2098467925, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-4.<anonymous> (AppBar.kt:188)");
         }
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.end();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 final class AppBarLambda6 extends Lambda implements Function3 {
@@ -25,11 +27,11 @@ final class AppBarLambda6 extends Lambda implements Function3 {
             return;
         }
         // Trace key 319435933 must stay equal to lambda6's key in ComposableSingletons.
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.start(319435933, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-6.<anonymous> (AppBar.kt:229)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(319435933, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-6.<anonymous> (AppBar.kt:229)");
         }
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.end();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 final class AppBarLambda8 extends Lambda implements Function3 {
@@ -25,11 +27,11 @@ final class AppBarLambda8 extends Lambda implements Function3 {
             return;
         }
         // Trace key -994959539 must stay equal to lambda8's key in ComposableSingletons.
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.start(-994959539, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-8.<anonymous> (AppBar.kt:284)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-994959539, i, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda-8.<anonymous> (AppBar.kt:284)");
         }
-        if (ComposeTrace.isEnabled()) {
-            ComposeTrace.end();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

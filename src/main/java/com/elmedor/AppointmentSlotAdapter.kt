@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -115,29 +116,29 @@ class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : L
         }
     
         fun select() {
-            itemView.setBackgroundColor(ColorResolver.getColor(itemView.context, SlotColors.bgSelected))
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, SlotColors.bgSelected))
             (binding.title).setTextColor(
-                ColorResolver.getColor(itemView.context, SlotColors.textSelected)
+                ContextCompat.getColor(itemView.context, SlotColors.textSelected)
             )
             (binding.description).setTextColor(
-                ColorResolver.getColor(itemView.context, SlotColors.textSelected)
+                ContextCompat.getColor(itemView.context, SlotColors.textSelected)
             )
             (binding.time).setTextColor(
-                ColorResolver.getColor(itemView.context, SlotColors.subTextSelected)
+                ContextCompat.getColor(itemView.context, SlotColors.subTextSelected)
             )
             isSelected = true
         }
     
         fun deselect() {
-            itemView.setBackgroundColor(ColorResolver.getColor(itemView.context, SlotColors.bgNormal))
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.context, SlotColors.bgNormal))
             (binding.title).setTextColor(
-                ColorResolver.getColor(itemView.context, SlotColors.textNormal)
+                ContextCompat.getColor(itemView.context, SlotColors.textNormal)
             )
             (binding.description).setTextColor(
-                ColorResolver.getColor(itemView.context, SlotColors.textNormal)
+                ContextCompat.getColor(itemView.context, SlotColors.textNormal)
             )
             (binding.time).setTextColor(
-                ColorResolver.getColor(itemView.context, SlotColors.subTextNormal)
+                ContextCompat.getColor(itemView.context, SlotColors.subTextNormal)
             )
             isSelected = false
         }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.content.Context
 import android.graphics.PointF
@@ -318,7 +319,7 @@ class ArrowPopup private constructor(
         // Without "arrow-drawable", the arrow is never added to the container and keeps zero size.
         if (arrowDrawable != null) {
             val resId = IconUtils.resolveIconId(arrowDrawable)
-            arrow.setImageDrawable(ColorResolver.getDrawable(context, resId))
+            arrow.setImageDrawable(ContextCompat.getDrawable(context, resId))
 
             // Rotations are relative to the drawable as used for TOP.
             when (gravity) {
@@ -393,7 +394,7 @@ class ArrowPopup private constructor(
             StyleBinder.applyStyleObject(container, it)
             // if no background is configured, apply the default one
             if (MfJson.getStringByPath(it, "content_holder.bgnd") == null) {
-                contentLayout?.background = ColorResolver.getDrawable(context, DrawableIds.popupBackground)
+                contentLayout?.background = ContextCompat.getDrawable(context, DrawableIds.popupBackground)
             }
 
             // A missing title becomes an empty string before translation.

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
@@ -65,7 +67,7 @@ public abstract class AttachmentViewport {
 
                 public final void recompose(Composer composer2, int ignored) {
                     // Setting bit 0 forces the restarted call to recompose instead of skipping.
-                    AttachmentViewport.showPreviewContainer(finalModifier, content, composer2, ChangedFlags.update(changed | 1), defaults);
+                    AttachmentViewport.showPreviewContainer(finalModifier, content, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
@@ -156,7 +158,7 @@ public abstract class AttachmentViewport {
                 public final void recompose(Composer composer2, int ignored) {
                     // Restarts with the resolved modifier and label, plus the original changed and
                     // defaults values.
-                    AttachmentViewport.drawableAttachmentViewport(finalModifier, drawable, onValueChange, onTap, finalLabel, composer2, ChangedFlags.update(changed | 1), defaults);
+                    AttachmentViewport.drawableAttachmentViewport(finalModifier, drawable, onValueChange, onTap, finalLabel, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
@@ -242,7 +244,7 @@ public abstract class AttachmentViewport {
                 }
 
                 public final void recompose(Composer composer2, int ignored) {
-                    AttachmentViewport.fileAttachmentViewport(finalModifier, file, onValueChange, onTap, finalLabel, composer2, ChangedFlags.update(changed | 1), defaults);
+                    AttachmentViewport.fileAttachmentViewport(finalModifier, file, onValueChange, onTap, finalLabel, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -94,8 +96,8 @@ public abstract class AutoLinkTextKt {
                 }
             }
             composer2.endDefaults();
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart(-770530271, i2, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-770530271, i2, -1,
                         "com.salesforce.android.smi.ui.internal.common.component.AutoLinkText (AutoLinkText.kt:23)");
             }
             Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
@@ -168,8 +170,8 @@ public abstract class AutoLinkTextKt {
             composer2.endReplaceableGroup();
             // Only the modifier's changed bits are passed on.
             ViewInterop.androidView(factory, modifier2, function, composer2, i2 & 0x70, 0);
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         RestartScope scope = composer2.endRestartGroup();
@@ -189,7 +191,7 @@ public abstract class AutoLinkTextKt {
                     // Bit 0 set on the restart tells the next call to keep the defaults already
                     // resolved.
                     AutoLinkTextKt.AutoLinkText(text, modifier3, textColor3, linkColor3, style3, selectable3, composer3,
-                            ChangedFlags.update(changed | 1), defaults);
+                            RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override

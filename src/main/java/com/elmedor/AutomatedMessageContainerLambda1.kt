@@ -1,5 +1,9 @@
 package com.elmedor
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
 /**
  * Row container for an automated message. It lays out the content slot in a horizontal row with
  * standard spacing.
@@ -21,8 +25,8 @@ internal object AutomatedMessageContainerLambda1 :
         if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1090775828,
                     dirty,
                     -1,
@@ -83,8 +87,8 @@ internal object AutomatedMessageContainerLambda1 :
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

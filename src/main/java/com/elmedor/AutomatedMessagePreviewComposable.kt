@@ -1,5 +1,8 @@
 package com.elmedor
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
 
 /**
@@ -14,8 +17,8 @@ internal object AutomatedMessagePreviewComposable : Function2<RuntimeComposer, I
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     931268340,
                     changed,
                     -1,
@@ -33,8 +36,8 @@ internal object AutomatedMessagePreviewComposable : Function2<RuntimeComposer, I
                 composer,
                 3504,
             )
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.elmedor
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
 /**
  * Renders PreviewContent with false. It takes no slot, so only the caller's changed bits and the
  * composer decide skipping.
@@ -12,8 +16,8 @@ internal object AutomatedMessagePreviewLambda3 : Function2<RuntimeComposer, Int,
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -354362179,
                     changed,
                     -1,
@@ -25,8 +29,8 @@ internal object AutomatedMessagePreviewLambda3 : Function2<RuntimeComposer, Int,
                 composer,
                 6,
             )
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

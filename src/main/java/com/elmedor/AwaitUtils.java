@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 
 public abstract class AwaitUtils {
@@ -8,7 +9,7 @@ public abstract class AwaitUtils {
      */
     public static final Object awaitAllCollection(Collection collection, Continuation continuation) {
         if (collection.isEmpty()) {
-            return CollectionUtils3.emptyList();
+            return CollectionsKt.emptyList();
         }
         // Every element must be a DeferredValue, or toArray throws ArrayStoreException.
         return new DeferredAwaiter((DeferredValue[]) collection.toArray(new DeferredValue[0])).await(continuation);
@@ -16,7 +17,7 @@ public abstract class AwaitUtils {
 
     public static final Object awaitAllArray(DeferredValue[] jobArr, Continuation continuation) {
         if (jobArr.length == 0) {
-            return CollectionUtils3.emptyList();
+            return CollectionsKt.emptyList();
         }
         return new DeferredAwaiter(jobArr).await(continuation);
     }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -45,12 +46,12 @@ public final class BirthNameSection extends BaseField {
 
     @Override
     public List getUserDataFields() {
-        return CollectionUtils3.listOf(this.birthNameField);
+        return CollectionsKt.listOf(this.birthNameField);
     }
 
     @Override
     public List getUpdateTypes() {
-        return CollectionUtils3.listOf(PYRUserDataUpdateType.PYRUPD_BirthName);
+        return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_BirthName);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.elmedor
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
 /**
  * Each property is built once when the object is initialized, so every caller shares the same
  * lambda instance.
@@ -14,15 +18,15 @@ object ChatInputBarSingletons {
             } else {
                 // Tracing runs only while a trace is in progress, and each start is paired with
                 // the end below. The trace key is the same key given to create.
-                if (CompositionTracing.isTraceInProgress()) {
-                    CompositionTracing.traceEventStart(56422936, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(56422936, changed, -1,
                             "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-1.<anonymous> (ChatFeedInputBar.kt:97)")
                 }
                 val hintModifier = androidx.compose.foundation.layout.j.i(androidx.compose.ui.d.a_4, Dimensions.Spacing.instance.inputHintPadding())
                 TextComposables.text(StringResources.get(ChatStrings.inputPlaceholder, composer, 0), hintModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         AppTheme.instance.typography(composer, AppTheme.changedFlags).bodyText(), composer, 48, 0, 65532)
-                if (CompositionTracing.isTraceInProgress()) {
-                    CompositionTracing.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
@@ -41,15 +45,15 @@ object ChatInputBarSingletons {
             if ((changed and 0x51) == 16 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                if (CompositionTracing.isTraceInProgress()) {
-                    CompositionTracing.traceEventStart(-980091144, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(-980091144, changed, -1,
                             "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-2.<anonymous> (ChatFeedInputBar.kt:184)")
                 }
                 // Both callbacks do nothing, so text and submit events from this field are
                 // dropped.
                 ChatFeedInputBar.inputField(false, false, { _: String, _: List<*> -> }, {}, composer, 3510, 0)
-                if (CompositionTracing.isTraceInProgress()) {
-                    CompositionTracing.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
@@ -68,8 +72,8 @@ object ChatInputBarSingletons {
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(-1947812899, changed, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-1947812899, changed, -1,
                         "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-3.<anonymous> (ChatFeedInputBar.kt:192)")
             }
             // The groups opened here close in reverse order at the end: 2058660585, then the node,
@@ -117,8 +121,8 @@ object ChatInputBarSingletons {
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -130,8 +134,8 @@ object ChatInputBarSingletons {
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(-204336118, changed, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-204336118, changed, -1,
                         "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-4.<anonymous> (ChatFeedInputBar.kt:209)")
             }
             composer.startReplaceableGroup(-483455358)
@@ -169,8 +173,8 @@ object ChatInputBarSingletons {
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

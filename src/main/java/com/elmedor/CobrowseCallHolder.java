@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.ContextCompat;
 import android.content.res.Resources;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
@@ -48,7 +49,7 @@ public class CobrowseCallHolder extends BaseMessageHolder {
       if(TextUtils.isEmpty(url)) {
          this.avatarImage.setImageResource(DrawableIds2.avatarPlaceholder);
          ImageView avatar = this.avatarImage;
-         int tint = ColorResolver.getColor(this.itemView.getContext(), ColorIds.avatarTint);
+         int tint = ContextCompat.getColor(this.itemView.getContext(), ColorIds.avatarTint);
          PorterDuff.Mode mode = PorterDuff.Mode.MULTIPLY;
          avatar.setColorFilter(tint, mode);
       } else {
@@ -74,13 +75,13 @@ public class CobrowseCallHolder extends BaseMessageHolder {
    private void bindCallState(CobrowseMetadata metadata) {
       this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.callJoined));
       if(!ConfigReader.getBoolean(FlagIds.keepPrimaryIconColor)) {
-         this.primaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.primaryIconTint));
+         this.primaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), ColorIds.primaryIconTint));
       }
 
       if(this.itemView.getResources().getInteger(IntegerIds.showEndCall) != 0) {
          this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.endCall));
          if(!ConfigReader.getBoolean(FlagIds.keepSecondaryIconColor)) {
-            this.secondaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.secondaryIconTint));
+            this.secondaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), ColorIds.secondaryIconTint));
          }
       }
 
@@ -176,10 +177,10 @@ public class CobrowseCallHolder extends BaseMessageHolder {
     * whatever icons and status text it already showed.
     */
    public void bind(CobrowseMetadata metadata, String chatId) {
-      this.secondaryCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.secondaryCardBackground));
-      this.primaryCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.primaryCardBackground));
-      this.callCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.callCardBackground));
-      this.statusText.setTextColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.statusText));
+      this.secondaryCard.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds.secondaryCardBackground));
+      this.primaryCard.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds.primaryCardBackground));
+      this.callCard.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds.callCardBackground));
+      this.statusText.setTextColor(ContextCompat.getColor(this.itemView.getContext(), ColorIds.statusText));
       String status;
       if(metadata.isIncoming()) {
          this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.declineCall));
@@ -217,15 +218,15 @@ public class CobrowseCallHolder extends BaseMessageHolder {
 
       // Each tint is applied unless its config flag says to keep the drawable's own colours.
       if(!ConfigReader.getBoolean(FlagIds.keepTypeIconColor)) {
-         this.typeIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.typeIconTint));
+         this.typeIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), ColorIds.typeIconTint));
       }
 
       if(!ConfigReader.getBoolean(FlagIds.keepPrimaryIconColor)) {
-         this.primaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.primaryIconTint));
+         this.primaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), ColorIds.primaryIconTint));
       }
 
       if(!ConfigReader.getBoolean(FlagIds.keepSecondaryIconColor)) {
-         this.secondaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.secondaryIconTint));
+         this.secondaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), ColorIds.secondaryIconTint));
       }
 
       // Listeners are replaced on every bind and capture this bind's metadata and chat id.

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -31,13 +32,13 @@ public abstract class CollectionHelpers {
     public static final List toCompactList(ArrayList arrayList) {
         int size = arrayList.size();
         if (size == 0) {
-            return CollectionUtils3.emptyList();
+            return CollectionsKt.emptyList();
         }
         if (size != 1) {
             arrayList.trimToSize();
             return arrayList;
         }
-        return CollectionUtils3.listOf(CollectionUtils3.first(arrayList));
+        return CollectionsKt.listOf(CollectionsKt.first(arrayList));
     }
 
     /**

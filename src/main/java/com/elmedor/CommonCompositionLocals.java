@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -84,15 +87,15 @@ public abstract class CommonCompositionLocals {
         if ((dirty & 731) == 146 && restartComposer.getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(874662829, dirty, -1, "androidx.compose.ui.platform.ProvideCommonCompositionLocals (CompositionLocals.kt:184)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(874662829, dirty, -1, "androidx.compose.ui.platform.ProvideCommonCompositionLocals (CompositionLocals.kt:184)");
             }
             // The font loader and font family resolver use providesDefault, so a value from an
             // enclosing provider wins over the owner's. The shift moves content's bits from slot 3
             // to slot 2, matching its position in provideLocals. For example, 256 becomes 32.
             CompositionLocalSupport.provideLocals(new ProvidedValue[]{accessibilityManagerLocal.provides(owner.getAccessibilityManager()), autofillLocal.provides(owner.getAutofill()), autofillTreeLocal.provides(owner.getAutofillTree()), clipboardManagerLocal.provides(owner.getClipboardManager()), densityLocal.provides(owner.getDensity()), focusManagerLocal.provides(owner.getFocusOwner()), fontLoaderLocal.providesDefault(owner.getFontLoader()), fontFamilyResolverLocal.providesDefault(owner.getFontFamilyResolver()), hapticFeedbackLocal.provides(owner.getHapticFeedBack()), inputModeManagerLocal.provides(owner.getInputModeManager()), layoutDirectionLocal.provides(owner.getLayoutDirection_2()), textInputServiceLocal.provides(owner.getTextInputService()), softwareKeyboardControllerLocal.provides(owner.getSoftwareKeyboardController()), textToolbarLocal.provides(owner.getTextToolbar()), uriHandlerLocal.provides(uriHandler), viewConfigurationLocal.provides(owner.getViewConfiguration()), windowInfoLocal.provides(owner.getWindowInfo()), pointerIconServiceLocal.provides(owner.getPointerIconService())}, content, restartComposer, dirty >> 3 & 112 | 8);
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         ScopeUpdate scope = restartComposer.endRestartGroup();
@@ -106,7 +109,7 @@ public abstract class CommonCompositionLocals {
 
                 public final void invoke(Composer nextComposer, int ignoredFlags) {
                     // Setting bit 0 forces the rerun instead of letting it skip.
-                    CommonCompositionLocals.ProvideCommonCompositionLocals(owner, uriHandler, content, nextComposer, ChangedFlags.updateChangedFlags(changed | 1));
+                    CommonCompositionLocals.ProvideCommonCompositionLocals(owner, uriHandler, content, nextComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,12 +17,12 @@ final class ComposableLambda1 extends LambdaBase implements Function2 {
     */
    public final void renderContent(UiComposer $composer, int $changed) {
       if (($changed & 11) != 2 || !$composer.getSkipping()) {
-         if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventStart(954879418, $changed, -1, "androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda-1.<anonymous> (Composition.kt:607)");
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(954879418, $changed, -1, "androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda-1.<anonymous> (Composition.kt:607)");
          }
 
-         if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
       } else {
          $composer.skipToGroupEnd();

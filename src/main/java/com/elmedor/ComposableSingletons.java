@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Each lambda is built once, at class load. The first number passed to ComposableLambdas.create
- * equals the key its body passes to ComposeTrace.start, for example -1023749866 for lambda1, so
+ * equals the key its body passes to ComposerKt.traceEventStart, for example -1023749866 for lambda1, so
  * change both together.
  */
 public final class ComposableSingletons {

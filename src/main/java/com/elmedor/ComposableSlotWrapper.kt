@@ -1,5 +1,9 @@
 package com.elmedor
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
 /**
  * Pass-through wrapper. It renders the content slot unchanged and adds only the skip check and
  * tracing.
@@ -20,8 +24,8 @@ internal object ComposableSlotWrapper :
         if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventStart(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1482612342,
                     dirty,
                     -1,
@@ -30,8 +34,8 @@ internal object ComposableSlotWrapper :
             }
             // Forwards only the content change bits and masks off all others.
             content.invoke(composer, dirty and 0xe)
-            if (ComposerTracing.isTraceInProgress()) {
-                ComposerTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

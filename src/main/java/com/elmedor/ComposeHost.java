@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
 public abstract class ComposeInsets
 {
     public static final IntrinsicMeasurable systemBarsForVisualComponents(IntrinsicMeasurable.Instance instance, Composer composer, int index)
@@ -9,16 +12,16 @@ public abstract class ComposeInsets
         // needs its endGroup.
         composer.startGroup(1816710665);
 
-        if (ComposeTracing.isTraceInProgress())
+        if (ComposerKt.isTraceInProgress())
         {
-            ComposeTracing.traceEventStart(1816710665, index, -1, "androidx.compose.material3.<get-systemBarsForVisualComponents> (SystemBarsDefaultInsets.android.kt:24)");
+            ComposerKt.traceEventStart(1816710665, index, -1, "androidx.compose.material3.<get-systemBarsForVisualComponents> (SystemBarsDefaultInsets.android.kt:24)");
         }
 
         i = SystemBarsInsets.systemBars(instance, composer, index & 14);
 
-        if (ComposeTracing.isTraceInProgress())
+        if (ComposerKt.isTraceInProgress())
         {
-            ComposeTracing.traceEventEnd();
+            ComposerKt.traceEventEnd();
         }
 
         composer.endGroup();

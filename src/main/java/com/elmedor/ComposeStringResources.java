@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import java.util.Arrays;
 
 public abstract class ComposeStringResources {
@@ -8,24 +10,24 @@ public abstract class ComposeStringResources {
      * key.
      */
     public static final String stringResource(int id, Composer $composer, int $changed) {
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventStart(1223887937, $changed, -1, "androidx.compose.ui.res.stringResource (StringResources.android.kt:32)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1223887937, $changed, -1, "androidx.compose.ui.res.stringResource (StringResources.android.kt:32)");
         }
         String string = ComposeResources.resources($composer, 0).getString(id);
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return string;
     }
 
     public static final String stringResource(int id, Object[] formatArgs, Composer $composer, int $changed) {
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventStart(2071230100, $changed, -1, "androidx.compose.ui.res.stringResource (StringResources.android.kt:46)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2071230100, $changed, -1, "androidx.compose.ui.res.stringResource (StringResources.android.kt:46)");
         }
         // formatArgs is copied before use, so a null array throws at formatArgs.length.
         String string = ComposeResources.resources($composer, 0).getString(id, Arrays.copyOf(formatArgs, formatArgs.length));
-        if (ComposerTracing.isTraceInProgress()) {
-            ComposerTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return string;
     }

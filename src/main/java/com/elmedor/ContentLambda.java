@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 final class ContentLambda extends LambdaBase implements ItemsCallback {
@@ -13,12 +15,12 @@ final class ContentLambda extends LambdaBase implements ItemsCallback {
    public final void renderContent(AnimatedScope scope, androidx.navigation.d entry, Composer composer, int changed) {
       // Only the trace start and end run, and only while tracing is in progress; no content is
       // emitted.
-      if(ComposerTracing.isTraceInProgress()) {
-         ComposerTracing.traceEventStart(127448943, changed, -1, "androidx.navigation.compose.ComposableSingletons$ComposeNavigatorKt.lambda-1.<anonymous> (ComposeNavigator.kt:62)");
+      if(ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(127448943, changed, -1, "androidx.navigation.compose.ComposableSingletons$ComposeNavigatorKt.lambda-1.<anonymous> (ComposeNavigator.kt:62)");
       }
 
-      if(ComposerTracing.isTraceInProgress()) {
-         ComposerTracing.traceEventEnd();
+      if(ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
    }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
@@ -183,16 +184,16 @@ class ControlCenterGameAdapter(
                 // disables the button.
                 if (gameItem.startTime() < Configuration.getServerTime()) {
                     if (isVip || isPermitted || isRestricted) {
-                        setTextColor(ColorResolver.getColor(context, ColorIds2.unregisterButtonText))
-                        background = ColorResolver.getDrawable(context, DrawableIds.unregisterButtonBackground)
+                        setTextColor(ContextCompat.getColor(context, ColorIds2.unregisterButtonText))
+                        background = ContextCompat.getDrawable(context, DrawableIds.unregisterButtonBackground)
                         if (isRestricted) {
                             buttonEnabled.value = false
                         }
                         Localizer.translate("TXTCLI_Unregister")
                     }
                     else  {
-                        setTextColor(ColorResolver.getColor(context, ColorIds2.takeSeatButtonText))
-                        background = ColorResolver.getDrawable(context, DrawableIds.takeSeatButtonBackground)
+                        setTextColor(ContextCompat.getColor(context, ColorIds2.takeSeatButtonText))
+                        background = ContextCompat.getDrawable(context, DrawableIds.takeSeatButtonBackground)
                         buttonEnabled.value = false
                         registerOnly.value = false
                         Localizer.translate("TXTCLI_Take_Your_Seat")
@@ -200,8 +201,8 @@ class ControlCenterGameAdapter(
                 }
                 else {
                     registerOnly.value = false
-                    setTextColor(ColorResolver.getColor(context, ColorIds2.unregisterButtonText))
-                    background = ColorResolver.getDrawable(context, DrawableIds.unregisterButtonBackground)
+                    setTextColor(ContextCompat.getColor(context, ColorIds2.unregisterButtonText))
+                    background = ContextCompat.getDrawable(context, DrawableIds.unregisterButtonBackground)
                    Localizer.translate("TXTCLI_Unregister")
                 }
             }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.CoreConversationEntry;
@@ -138,10 +139,10 @@ public abstract class ConversationEntryMapper {
                  if (message.getAttachment() != null) {
                      // Attachments fall back to an empty list and the type to Unknown, so a
                      // message without attachment data still maps.
-                     attachments = CollectionUtils3.toListOrNull(AttachmentMapperKt.toFileAsset(message.getAttachment()));
+                     attachments = CollectionsKt.listOfNotNull(AttachmentMapperKt.toFileAsset(message.getAttachment()));
                  }
                  if (attachments == null) {
-                     attachments = CollectionUtils3.emptyList();
+                     attachments = CollectionsKt.emptyList();
                  }
                  AttachmentType attachmentType = null;
                  if (message.getAttachment() != null && message.getAttachment().getType() != null) {
@@ -193,7 +194,7 @@ public abstract class ConversationEntryMapper {
                   replies = ChoiceMapper.mapQuickReplies(entryId, replyOptions);
                }
                if (replies == null) {
-                  replies = CollectionUtils3.emptyList();
+                  replies = CollectionsKt.emptyList();
                }
 
                choicesFormat = new ChoicesFormat.QuickRepliesFormat(replies, message.getFormat().getText() != null ? message.getFormat().getText() : "");
@@ -207,7 +208,7 @@ public abstract class ConversationEntryMapper {
                   buttons = ChoiceMapper.mapQuickReplies(entryId, buttonOptions);
                }
                if (buttons == null) {
-                  buttons = CollectionUtils3.emptyList();
+                  buttons = CollectionsKt.emptyList();
                }
 
                choicesFormat = new ChoicesFormat.DisplayableOptionsFormat(buttons, message.getFormat().getText() != null ? message.getFormat().getText() : "");
@@ -243,14 +244,14 @@ public abstract class ConversationEntryMapper {
                      // The assignment in the condition also turns a null result from mapSelections
                      // into an empty list.
                      if (selections == null || (selections = ChoiceMapper.mapSelections(formatId, selections)) == null) {
-                         selections = CollectionUtils3.emptyList();
+                         selections = CollectionsKt.emptyList();
                      }
 
                      selectionsFormat = new ChoicesResponseFormat.ChoicesResponseSelectionsFormat(selections);
                      break;
                  }
 
-                 selectionsFormat = new ChoicesResponseFormat.ChoicesResponseSelectionsFormat(CollectionUtils3.emptyList());
+                 selectionsFormat = new ChoicesResponseFormat.ChoicesResponseSelectionsFormat(CollectionsKt.emptyList());
                  break;
              default:
                  throw new AppException();
@@ -324,14 +325,14 @@ public abstract class ConversationEntryMapper {
                 // A missing result type and any unrecognised type both give an empty records
                 // result.
                 if (resultType == null) {
-                    formResult = new FormResult.FormRecordsResult(CollectionUtils3.emptyList());
+                    formResult = new FormResult.FormRecordsResult(CollectionsKt.emptyList());
                 } else {
                     switch (resultType) {
                         // getFormResponse is non-null here, because resultType is only set when a
                         // response with a result exists.
                         case FormRecordsResult -> formResult = new FormResult.FormRecordsResult(FormMapper.toRecords(message.getFormResponse().getRecords()));
                         case FormErrorResult -> formResult = new FormResult.FormErrorResult(FormMapper.toErrors(message.getFormResponse().getErrors()));
-                        default -> formResult = new FormResult.FormRecordsResult(CollectionUtils3.emptyList());
+                        default -> formResult = new FormResult.FormRecordsResult(CollectionsKt.emptyList());
                     }
                 }
 

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+
 public interface ConverterFactory2 {
     /**
      * Creates a Converter from a service config, a composer and an int argument.

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.EditText
@@ -130,13 +131,13 @@ class DepositLimitsViewHolder(
 
     private fun refreshFields() {
         localCurrencyButton?.let {
-            it.background = ColorResolver.getDrawable(
+            it.background = ContextCompat.getDrawable(
                 it.context,
                 if (useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
             )
         }
         defaultCurrencyButton?.let {
-            it.background = ColorResolver.getDrawable(
+            it.background = ContextCompat.getDrawable(
                 it.context,
                 if (!useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
             )
@@ -347,7 +348,7 @@ class DepositLimitsViewHolder(
         localCurrencyButton?.apply {
             setOnClickListener { selectLocalCurrency(it) }
             text = localCurrency.code
-            background = ColorResolver.getDrawable(
+            background = ContextCompat.getDrawable(
                 context, if (useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
             )
         }
@@ -357,7 +358,7 @@ class DepositLimitsViewHolder(
         defaultCurrencyButton?.apply {
             setOnClickListener { selectDefaultCurrency(it) }
             text = defaultCurrency.code
-            background = ColorResolver.getDrawable(
+            background = ContextCompat.getDrawable(
                 context, if (!useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
             )
         }

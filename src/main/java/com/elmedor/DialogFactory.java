@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public abstract class DialogFactory {
@@ -9,10 +10,10 @@ public abstract class DialogFactory {
      */
     public static Dialog2 createDialog$default(String str, DialogContent dialogContent, List list, List list2, DensityScope densityScope, DialogCallbacks.DialogCallback dialogCallback, int i, Object obj) {
         if ((i & 4) != 0) {
-            list = CollectionUtils3.emptyList();
+            list = CollectionsKt.emptyList();
         }
         if ((i & 8) != 0) {
-            list2 = CollectionUtils3.emptyList();
+            list2 = CollectionsKt.emptyList();
         }
         return createDialog(str, dialogContent, list, list2, densityScope, dialogCallback);
     }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -184,7 +185,7 @@ object DisplayUtils2 {
     ) {
         // Icon appearance is only touched when the colour actually changes. If the window already
         // has this colour, its light or dark flags are left as they are.
-        val color = ColorResolver.getColor(context, navigationBarColorId)
+        val color = ContextCompat.getColor(context, navigationBarColorId)
         if (context.window.navigationBarColor != color) {
             context.window.navigationBarColor = color
             // True clears the light appearance, and false sets it.

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+
 public final class DividerDefaults {
     public static final DividerDefaults INSTANCE;
     /**

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
@@ -183,7 +184,7 @@ public final class EmailWidget extends BaseFormStep {
 
 	@Override
 	public List<FormField2> getFieldControllers() {
-		return CollectionUtils3.listOf(this.fieldController);
+		return CollectionsKt.listOf(this.fieldController);
 	}
 
 

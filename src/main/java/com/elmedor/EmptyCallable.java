@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public final class EmptyCallable implements Invocable {
 
    @Override
    public List getParameters() {
-      return CollectionUtils3.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    @Override

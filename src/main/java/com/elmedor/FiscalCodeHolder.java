@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -95,7 +96,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
             AcceptanceCriterion criterion = criteria.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils3.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             if (criterion.getType() != PYRAcceptanceCriterionType.PYRAC_AcceptanceCriterionTypeAccepted) {
                 String error = criterion.getError().getMessage();
@@ -111,12 +112,12 @@ public final class FiscalCodeHolder extends BaseFormStep {
 
     @Override
     public List getRequiredFields() {
-        return CollectionUtils3.listOf(this.fieldController);
+        return CollectionsKt.listOf(this.fieldController);
     }
 
     @Override
     public List getUpdateTypes() {
-        return CollectionUtils3.listOf(PYRUserDataUpdateType.PYRUPD_NationalDocument);
+        return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_NationalDocument);
     }
 
     @Override

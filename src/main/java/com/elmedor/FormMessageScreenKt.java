@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 import android.os.BaseBundle;
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection;
@@ -48,8 +51,8 @@ public abstract class FormMessageScreenKt {
         } else {
             resolvedEntryId = entryId;
         }
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(-1399534047, i, -1, "com.salesforce.android.smi.ui.internal.screens.form.FormMessageRoute (FormMessageScreen.kt:31)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1399534047, i, -1, "com.salesforce.android.smi.ui.internal.screens.form.FormMessageRoute (FormMessageScreen.kt:31)");
         }
         // A null id or an unknown entry both close the screen at once, so no view model is built
         // without an entry.
@@ -105,8 +108,8 @@ public abstract class FormMessageScreenKt {
             }
             FormMessageScreen(title, leaveConfirm, progress, currentSection, onClose, new ActionForwarder(), groupComposer, (i2 & 57344) | 4096);
         }
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         // Recomposition re-enters with the same arguments and defaults mask, and changed | 1 sets
         // bit 0 first.
@@ -120,7 +123,7 @@ public abstract class FormMessageScreenKt {
                 }
 
                 public final void render(Composer restarted, int flags) {
-                    FormMessageScreenKt.FormMessageRoute(navController, host, loader, restartOnClose, restartEntryId, restarted, ChangedFlags.update(changed | 1), defaults);
+                    FormMessageScreenKt.FormMessageRoute(navController, host, loader, restartOnClose, restartEntryId, restarted, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
@@ -155,8 +158,8 @@ public abstract class FormMessageScreenKt {
      */
     public static final void FormMessageScreen(final String title, final boolean showLeaveConfirm, final float progress, final Pair pair, final Function0 onClose, final Function1 onAction, Composer composer, final int changed) {
         Composer restartComposer = composer.startRestartGroup(1394287982);
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(1394287982, changed, -1, "com.salesforce.android.smi.ui.internal.screens.form.FormMessageScreen (FormMessageScreen.kt:62)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1394287982, changed, -1, "com.salesforce.android.smi.ui.internal.screens.form.FormMessageScreen (FormMessageScreen.kt:62)");
         }
         restartComposer.startReplaceableGroup(-860237415);
         // Bits 16–18 of changed hold onAction's state. The remembered lambda is rebuilt when that
@@ -238,8 +241,8 @@ public abstract class FormMessageScreenKt {
                     content.skipToGroupEnd();
                     return;
                 }
-                if (ComposeTracing.isTraceInProgress()) {
-                    ComposeTracing.traceEventStart(1961033604, flags, -1, "com.salesforce.android.smi.ui.internal.screens.form.FormMessageScreen.<anonymous> (FormMessageScreen.kt:72)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(1961033604, flags, -1, "com.salesforce.android.smi.ui.internal.screens.form.FormMessageScreen.<anonymous> (FormMessageScreen.kt:72)");
                 }
                 Object inputSection = pair.d();
                 // Only a SingleInputSection is rendered, and any other section value becomes null.
@@ -279,16 +282,16 @@ public abstract class FormMessageScreenKt {
                     content.startReplaceableGroup(886126642);
                     content.endReplaceableGroup();
                 }
-                if (ComposeTracing.isTraceInProgress()) {
-                    ComposeTracing.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
         }
         // The title's bits 1–3 pass through unchanged, and 196608 (0x30000) writes 3 into slot 5,
         // the content lambda's slot.
         ScreenScaffoldKt.ScreenScaffoldTitled(title, onNavigateBack, null, null, ThemeAccess.resolve(AppTheme.INSTANCE, restartComposer, AppTheme.CHANGED_FLAGS).getColors().getSurface(), ComposableLambdas.create(restartComposer, 1961033604, true, new ScreenContent()), restartComposer, (changed & 14) | 196608, 12);
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -298,7 +301,7 @@ public abstract class FormMessageScreenKt {
                 }
 
                 public final void render(Composer restarted, int flags) {
-                    FormMessageScreenKt.FormMessageScreen(title, showLeaveConfirm, progress, pair, onClose, onAction, restarted, ChangedFlags.update(changed | 1));
+                    FormMessageScreenKt.FormMessageScreen(title, showLeaveConfirm, progress, pair, onClose, onAction, restarted, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override

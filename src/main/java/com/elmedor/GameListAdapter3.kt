@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -131,7 +132,7 @@ class GameListAdapter3(
          */
         private val cameraResult = PermissionHelper.PermissionResult { granted: Boolean ->
             Settings.setCameraPermission(granted)
-            if (ColorResolver.checkSelfPermission(App.getContext(), "android.permission.RECORD_AUDIO")
+            if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.RECORD_AUDIO")
                 == PackageManager.PERMISSION_GRANTED) {
                 micResult.onPermissionResult(true)
             } else {
@@ -265,7 +266,7 @@ class GameListAdapter3(
 
     private fun checkVideoChatPermission(item: GameItem): Boolean {
         if (item.getHasVideoChat()) {
-            if (ColorResolver.checkSelfPermission(App.getContext(), "android.permission.CAMERA")
+            if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.CAMERA")
                 != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(
                     "android.permission.CAMERA", 100,

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import com.google.gson.JsonElement;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfLobbyService;
@@ -27,7 +28,7 @@ final class GameTypesLoader extends LambdaBase implements Function0 {
             String key = (String) entry.getKey();
             JsonElement value = (JsonElement) entry.getValue();
             // Converting each list to a set collapses duplicate categories.
-            map.put(key, CollectionUtils3.toSet(MfJson.toStringList(MfJson.asArray(value))));
+            map.put(key, CollectionsKt.toSet(MfJson.toStringList(MfJson.asArray(value))));
         }
 
         return map;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.text.SpannableString;
 import android.text.TextUtils;
 
@@ -247,12 +248,12 @@ public final class ItemLabelFormatter {
         int decimals = currency.isReal() ? 0 : 2;
         CharSequence spannedAmount = null;
         if (!displayedPoints.isEmpty()) {
-            spannedAmount = formatAmount(((Number) CollectionUtils3.first(displayedPoints)).longValue(), currency, decimals, config);
+            spannedAmount = formatAmount(((Number) CollectionsKt.first(displayedPoints)).longValue(), currency, decimals, config);
             // For two or more values, only the first and last are shown, joined by a figure dash
             // with hair spaces. Middle values are dropped.
             if (displayedPoints.size() > 1) {
                 Set<Object> integerSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
-                spannedAmount = TextUtils.concat(spannedAmount, StringUtils.styled("\u200a\u2012\u200a", integerSpans), formatAmount(((Number) CollectionUtils3.last(displayedPoints)).longValue(), currency, decimals, config));
+                spannedAmount = TextUtils.concat(spannedAmount, StringUtils.styled("\u200a\u2012\u200a", integerSpans), formatAmount(((Number) CollectionsKt.last(displayedPoints)).longValue(), currency, decimals, config));
             }
         } else if (0 < keyPoints) {
             spannedAmount = formatAmount(keyPoints, currency, decimals, config);
@@ -287,7 +288,7 @@ public final class ItemLabelFormatter {
         for (Object obj : valuesCents) {
             int next = i + 1;
             if (i < 0) {
-                CollectionUtils3.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             long longValue = ((Number) obj).longValue();
             list.add(INSTANCE.formatAmount(longValue, currency, format, config));

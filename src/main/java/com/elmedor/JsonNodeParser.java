@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -16,11 +17,11 @@ public abstract class JsonNodeParser
 
   public List getChildren()
   {
-    return CollectionUtils3.emptyList();
+    return CollectionsKt.emptyList();
   }
 
   public List getEntries()
   {
-    return CollectionUtils3.emptyList();
+    return CollectionsKt.emptyList();
   }
 }

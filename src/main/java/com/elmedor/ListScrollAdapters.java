@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import kotlin.Unit;
@@ -52,7 +53,7 @@ public abstract class ListScrollAdapters {
             @Override
             public int getLastVisibleItemIndex() {
                 List visiblePages = source.getLayoutInfo().getVisiblePagesInfo();
-                return ((PageInfo) CollectionUtils3.last(visiblePages)).getIndex();
+                return ((PageInfo) CollectionsKt.last(visiblePages)).getIndex();
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.graphics.Rect
@@ -65,7 +66,7 @@ class LoadingFooterDecoration : RecyclerView.ItemDecoration() {
     private fun loadImage(image: ImageView, url: String) {
         if (TextUtils.isEmpty(url)) {
             image.setImageResource(R.drawable.e)
-            image.setColorFilter(ColorResolver.getColor(image.context, R.color.a), PorterDuff.Mode.MULTIPLY)
+            image.setColorFilter(ContextCompat.getColor(image.context, R.color.a), PorterDuff.Mode.MULTIPLY)
         } else {
             image.setImageResource(R.drawable.e)
             image.colorFilter = null

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -169,7 +170,7 @@ object MfLocationUtils {
 
     private fun isPermissionMissing(context: Context, permission: String): Boolean {
         // 0 is PERMISSION_GRANTED, so any other result counts as missing.
-        return ColorResolver.checkSelfPermission(context, permission) != 0
+        return ContextCompat.checkSelfPermission(context, permission) != 0
     }
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +44,7 @@ public final class MultiParagraphLayout implements Dialog2
         {
           maxEntry = list.get(0);
           float maxValue = ((ParagraphEntry) maxEntry).getDialog().getMaxWidth();
-          int lastIndex = CollectionUtils3.lastIndex(list);
+          int lastIndex = CollectionsKt.getLastIndex(list);
           int i = 1;
           if (1 <= lastIndex)
           {
@@ -87,7 +88,7 @@ public final class MultiParagraphLayout implements Dialog2
         {
           maxEntry = list.get(0);
           float maxValue = ((ParagraphEntry) maxEntry).getDialog().getMaxHeight();
-          int lastIndex = CollectionUtils3.lastIndex(list);
+          int lastIndex = CollectionsKt.getLastIndex(list);
           int i = 1;
           if (1 <= lastIndex)
           {

@@ -2,6 +2,7 @@ package com.elmedor
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 
 /**
  * OptionsBranding
@@ -62,23 +63,23 @@ class OptionsBranding(
             // button with the focus background. Those pairs are always equal there but can differ
             // here.
             return OptionsBranding(
-                messageSearchInputBar = ColorResolver.resolve(ColorTokens.messageSearchInputBar),
-                messageSearchHighlightBorderAgent = ColorResolver.resolve(ColorTokens.messageSearchHighlightBorderAgent),
-                messageSearchHighlightBorderUser = ColorResolver.resolve(ColorTokens.messageSearchHighlightBorderUser),
-                messageSearchHighlightTextUser = ColorResolver.resolve(ColorTokens.messageSearchHighlightTextUser),
-                messageSearchHighlightTextAgent = ColorResolver.resolve(ColorTokens.messageSearchHighlightTextAgent),
-                messageSearchHighlightBackgroundUser = ColorResolver.resolve(ColorTokens.messageSearchHighlightBackgroundUser),
-                messageSearchHighlightBackgroundAgent = ColorResolver.resolve(ColorTokens.messageSearchHighlightBackgroundAgent),
-                participantClientMenuBackground = ColorResolver.resolve(ColorTokens.participantClientMenuBackground),
-                participantClientMenuItemText = ColorResolver.resolve(ColorTokens.participantClientMenuItemText),
-                participantClientMenuItemBackground = ColorResolver.resolve(ColorTokens.participantClientMenuItemBackground),
-                participantClientMenuItemIcon = ColorResolver.resolve(ColorTokens.participantClientMenuItemIcon),
-                participantClientMenuSearchIcon = ColorResolver.resolve(ColorTokens.participantClientMenuSearchIcon),
-                participantClientMenuItemFocusBackground = ColorResolver.resolve(ColorTokens.participantClientMenuItemFocusBackground),
-                participantClientMenuButton = ColorResolver.resolve(ColorTokens.participantClientMenuButton),
-                participantClientMenuButtonBorder = ColorResolver.resolve(ColorTokens.participantClientMenuButtonBorder),
-                participantClientMenuButtonText = ColorResolver.resolve(ColorTokens.participantClientMenuButtonText),
-                participantClientMenuButtonSelected = ColorResolver.resolve(ColorTokens.participantClientMenuButtonSelected),
+                messageSearchInputBar = colorResource(R.color.messageSearchInputBar),
+                messageSearchHighlightBorderAgent = colorResource(R.color.messageSearchHighlightBorderAgent),
+                messageSearchHighlightBorderUser = colorResource(R.color.messageSearchHighlightBorderUser),
+                messageSearchHighlightTextUser = colorResource(R.color.messageSearchHighlightTextUser),
+                messageSearchHighlightTextAgent = colorResource(R.color.messageSearchHighlightTextAgent),
+                messageSearchHighlightBackgroundUser = colorResource(R.color.messageSearchHighlightBackgroundUser),
+                messageSearchHighlightBackgroundAgent = colorResource(R.color.messageSearchHighlightBackgroundAgent),
+                participantClientMenuBackground = colorResource(R.color.participantClientMenuBackground),
+                participantClientMenuItemText = colorResource(R.color.participantClientMenuItemText),
+                participantClientMenuItemBackground = colorResource(R.color.participantClientMenuItemBackground),
+                participantClientMenuItemIcon = colorResource(R.color.participantClientMenuItemIcon),
+                participantClientMenuSearchIcon = colorResource(R.color.participantClientMenuSearchIcon),
+                participantClientMenuItemFocusBackground = colorResource(R.color.participantClientMenuItemFocusBackground),
+                participantClientMenuButton = colorResource(R.color.participantClientMenuButton),
+                participantClientMenuButtonBorder = colorResource(R.color.participantClientMenuButtonBorder),
+                participantClientMenuButtonText = colorResource(R.color.participantClientMenuButtonText),
+                participantClientMenuButtonSelected = colorResource(R.color.participantClientMenuButtonSelected),
             )
         }
 

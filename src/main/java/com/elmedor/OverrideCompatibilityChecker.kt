@@ -92,7 +92,7 @@ class OverrideCompatibilityChecker : OverrideRule {
             }
             val ownerClass = functionDescriptor.getContainingDeclaration() as? ClassDescriptor
                 ?: return false
-            val paramClass = (CollectionUtils3.first(functionDescriptor.getValueParameters()) as DefaultValueHolder)
+            val paramClass = (functionDescriptor.getValueParameters().first() as DefaultValueHolder)
                 .getType().getTypeConstructor().getClassifier() as? ClassDescriptor
                 ?: return false
             return ResultUtils.isSpecialClass(ownerClass) &&
@@ -114,8 +114,7 @@ class OverrideCompatibilityChecker : OverrideRule {
             functionDescriptor.getValueParameters().size
             // zip stops at the shorter parameter list, so extra parameters on either side are not
             // compared.
-            val iterator: Iterator<Any> = CollectionUtils3.zip(
-                functionDescriptor2.getOriginal().getValueParameters(),
+            val iterator: Iterator<Any> = functionDescriptor2.getOriginal().getValueParameters().zip(
                 functionDescriptor.copyDescriptor().getValueParameters()
             ).iterator()
             while (iterator.hasNext()) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantClientMenu;
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant;
 import com.salesforce.android.smi.network.data.domain.participant.Participant;
@@ -33,7 +34,7 @@ public abstract class ParticipantMappingKt {
                     // A missing menu or missing choices is treated as an empty list, so that
                     // change adds no menu.
                     if (menu == null || (choices = menu.getChoices()) == null) {
-                        choices = CollectionUtils3.emptyList();
+                        choices = CollectionsKt.emptyList();
                     }
 
                     List mapped = ChoiceMapper.mapChoices(participantId, choices);

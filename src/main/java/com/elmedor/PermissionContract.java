@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,7 +15,7 @@ public final class PermissionContract extends ActivityResultContract {
    public ActivityResultContract.SynchronousResult checkPermissionSync(Context context, String input) {
       // 0 means already granted, so TRUE is returned at once and nothing is launched; null means
       // the request must be launched.
-      return ColorResolver.checkSelfPermission(context, input) == 0 ? new ActivityResultContract.SynchronousResult(Boolean.TRUE) : null;
+      return ContextCompat.checkSelfPermission(context, input) == 0 ? new ActivityResultContract.SynchronousResult(Boolean.TRUE) : null;
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -38,8 +40,8 @@ public abstract class PermissionGateKt {
         if ((flags & 0x16db) == 1170 && restartComposer.getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventStart(336148131, flags, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(336148131, flags, -1,
                         "com.salesforce.android.smi.ui.internal.common.component.PermissionGate (PermissionGate.kt:21)");
             }
             Context context = (Context) restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
@@ -113,8 +115,8 @@ public abstract class PermissionGateKt {
             // 0x1c00 >> 6 is 0x70, so the content parameter's change bits move into the second
             // slot of content's own flags.
             content.invoke(new PermissionRequester(new RequestAction()), restartComposer, flags >> 6 & 0x70);
-            if (ComposeTracing.isTraceInProgress()) {
-                ComposeTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // When a scope exists, register a lambda that calls this function again with the same
@@ -127,7 +129,7 @@ public abstract class PermissionGateKt {
                 }
 
                 public final void invoke(UiComposer nestedComposer, int i) {
-                    PermissionGateKt.PermissionGate(permission, onDenied, onGranted, content, nestedComposer, ChangedFlags.update(changed | 1));
+                    PermissionGateKt.PermissionGate(permission, onDenied, onGranted, content, nestedComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override

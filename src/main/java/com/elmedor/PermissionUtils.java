@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -117,10 +118,10 @@ public abstract class PermissionUtils {
         try {
             ImageView iconView = new ImageView(activity);
             iconView.setImageResource(tmpIcon);
-            iconView.setColorFilter(ColorResolver.getColor(activity, ColorIds.permission_icon_tint), PorterDuff.Mode.SRC_IN);
+            iconView.setColorFilter(ContextCompat.getColor(activity, ColorIds.permission_icon_tint), PorterDuff.Mode.SRC_IN);
             TextView messageView = new TextView(activity);
             messageView.setText(tmpMessage);
-            messageView.setTextColor(ColorResolver.getColor(activity, ColorIds.permission_message_text));
+            messageView.setTextColor(ContextCompat.getColor(activity, ColorIds.permission_message_text));
             // No bottom padding; the dialog buttons follow directly.
             messageView.setPadding(50, 50, 50, 0);
             messageView.setGravity(17);

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public abstract class PipelineFactory {
@@ -18,8 +19,8 @@ public abstract class PipelineFactory {
         // Only bits 0x20 to 0x100 are read, so the other arguments always pass through unchanged;
         // for example, mask 0x60 empties both lists.
         return createPipeline(tag, message, holdMillis, level, provider,
-                (mask & 0x20) != 0 ? CollectionUtils3.emptyList() : keys,
-                (mask & 0x40) != 0 ? CollectionUtils3.emptyList() : callback,
+                (mask & 0x20) != 0 ? CollectionsKt.emptyList() : keys,
+                (mask & 0x40) != 0 ? CollectionsKt.emptyList() : callback,
                 (mask & 0x80) != 0 ? Integer.MAX_VALUE : priority,
                 (mask & 0x100) != 0 ? false : loggable);
     }

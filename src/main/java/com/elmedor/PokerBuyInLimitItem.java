@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
 
     @Override
     public List getAllowedLimits() {
-        return CollectionUtils3.listOf(PYRLimitType.PYRLT_PokerAccumulatedBuyIn);
+        return CollectionsKt.listOf(PYRLimitType.PYRLT_PokerAccumulatedBuyIn);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import com.elmedor.casinog.App;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfRAMService;
@@ -212,7 +213,7 @@ public final class PokerPreferences extends Observable2 {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
-        return !map.isEmpty() ? (String) ((Map.Entry) CollectionUtils3.first(map.entrySet())).getKey() : "unknown";
+        return !map.isEmpty() ? (String) ((Map.Entry) CollectionsKt.first(map.entrySet())).getKey() : "unknown";
     }
 
     /**

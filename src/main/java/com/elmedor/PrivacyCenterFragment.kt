@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -175,7 +176,7 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
         super.onFragmentFocusChanged(hasFocus)
         activity?.apply {
-            window?.navigationBarColor = ColorResolver.getColor(this, R.color.starsBlack)
+            window?.navigationBarColor = ContextCompat.getColor(this, R.color.starsBlack)
         }
     }
 

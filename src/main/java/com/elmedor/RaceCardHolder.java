@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -208,7 +209,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         final RaceCardBinding localBinding = this.binding;
         Context context = itemView.getContext();
         localBinding.root.setBackground((Drawable) null);
-        localBinding.root.setBackgroundColor(ColorResolver.getColor(context, ColorIds2.lobbyCardBackground));
+        localBinding.root.setBackgroundColor(ContextCompat.getColor(context, ColorIds2.lobbyCardBackground));
 
 
         localBinding.statusIcon.setVisibility(lobbyScreen ? 4 : 0);
@@ -469,7 +470,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             boolean isCurrentUser = userRank == leaderboard.getRank();
             if (isCurrentUser && lobbyScreen) {
-                row.getRoot().setBackgroundColor(ColorResolver.getColor(context, ColorIds2.leaderboardRowBackground));
+                row.getRoot().setBackgroundColor(ContextCompat.getColor(context, ColorIds2.leaderboardRowBackground));
                 listener.onUserRowBound(row.getRoot());
             }
 
@@ -487,16 +488,16 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             switch (leaderboard.getRank()) {
                 case 1:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankFirstIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankFirstIcon);
                     break;
                 case 2:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankSecondIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankSecondIcon);
                     break;
                 case 3:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankThirdIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankThirdIcon);
                     break;
                 default:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankDefaultIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankDefaultIcon);
 
             }
             row.rankIcon.setImageDrawable((Drawable) winnerDrawableId);
@@ -514,7 +515,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             el.setText(listValue);
             el.setPadding(0, padding, 0, padding);
-            row.nameText.setBackground(ColorResolver.getDrawable(context, ColorIds2.leaderboardRowBackground));
+            row.nameText.setBackground(ContextCompat.getDrawable(context, ColorIds2.leaderboardRowBackground));
 
             MfUserRacePrize userRacePrize = leaderboard.getUserRacePrize();
             if (userRacePrize != null) {
@@ -536,8 +537,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             // The last row gets its own background drawable.
             Drawable background = i == rows - 1
-                    ? ColorResolver.getDrawable(context, DrawableIds.leaderboardLastRowBackground)
-                    : ColorResolver.getDrawable(context, ColorIds2.leaderboardRowBackground);
+                    ? ContextCompat.getDrawable(context, DrawableIds.leaderboardLastRowBackground)
+                    : ContextCompat.getDrawable(context, ColorIds2.leaderboardRowBackground);
             row.rowLayout.setBackground(background);
             leaderboardHeader.leaderboardTable.addView(row.getRoot());
             // In the lobby every row, the last included, is followed by a divider.
@@ -664,7 +665,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             String actionString = race.isCancelled() && Long.valueOf(0L).equals(race.getTotalSpins())
                     ? "TXTCLI_Cancelled" : "TXTCLI_Completed";
             button.setText(Localizer.translate(actionString, null, null, null, null, null, 62, null));
-            button.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            button.setTextColor(ContextCompat.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
             button.setBackground(null);
             localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
             localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
@@ -676,20 +677,20 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 playLbl = Localizer.translate("TXTCLI_Play", null, null, null, null, null, 62, null);
             }
             localBinding.actionButton.setText(playLbl);
-            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.playButtonText));
-            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, DrawableIds.playButtonBackground));
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, ColorIds2.playButtonText));
+            localBinding.actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.playButtonBackground));
             localBinding.actionIcon.setImageResource(DrawableIds.actionRunningIcon);
             localBinding.statusIcon.setImageResource(DrawableIds.statusRunningIcon);
         } else if (race.isRegistered()) {
             localBinding.actionButton.setText(Localizer.translate("TXTCLI_Registered", null, null, null, null, null, 62, null));
-            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
             localBinding.actionButton.setBackground(null);
             localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
             localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
         } else if (race.isCanRegister()) {
             localBinding.actionButton.setText(Localizer.translate("TXTMOB_Register", null, null, null, null, null, 62, null));
-            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.registerButtonText));
-            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, DrawableIds.registerButtonBackground));
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, ColorIds2.registerButtonText));
+            localBinding.actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.registerButtonBackground));
             localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
             localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
         }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -74,7 +75,7 @@ public final class ReflectTypeWrapper extends ReflectionFactory implements Class
 
     @Override
     public Collection getAnnotations() {
-        return (Collection) CollectionUtils3.emptyList();
+        return (Collection) CollectionsKt.emptyList();
     }
 
     @Override
@@ -94,7 +95,7 @@ public final class ReflectTypeWrapper extends ReflectionFactory implements Class
     public List getArguments() {
         Iterable typeArguments = (Iterable) ReflectTypeUtils.getTypeArguments(this.getJavaType());
         ReflectionFactory.TypeFactory factory = ReflectionFactory.FACTORY;
-        ArrayList arguments = new ArrayList(CollectionUtils3.collectionSizeOrDefault(typeArguments, 10));
+        ArrayList arguments = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeArguments, 10));
         Iterator iterator = typeArguments.iterator();
 
         while(iterator.hasNext()) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -98,9 +99,9 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
         // The gaming-limit and user-data updates come before the final action. Phones end with
         // DISMISS and tablets with ACTION_DISMISS_RUNNING_FLOWS.
         if (DisplayUtils2.isPhone()) {
-            actions = CollectionUtils3.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "DISMISS"});
+            actions = CollectionsKt.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "DISMISS"});
         } else {
-            actions = CollectionUtils3.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "ACTION_DISMISS_RUNNING_FLOWS"});
+            actions = CollectionsKt.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "ACTION_DISMISS_RUNNING_FLOWS"});
         }
 
         R2DWidgetListener listener = getWidgetListener();
@@ -116,7 +117,7 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
         // the loading animation.
         if (DisplayUtils2.isTablet()) {
 
-            List<String> actions = CollectionUtils3.singletonList("RESUME_PREVIOUS_FLOW");
+            List<String> actions = CollectionsKt.listOf("RESUME_PREVIOUS_FLOW");
             R2DWidgetListener listener = getWidgetListener();
             if (listener != null) {
                 listener.handleActions(actions);
@@ -132,7 +133,7 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
 
     private void onContinueClick() {
         // Sends the same updates as explore, then opens deposit and skips this step.
-        List<String> actions = CollectionUtils3.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "DEPOSIT", "SKIP_STEP"});
+        List<String> actions = CollectionsKt.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "DEPOSIT", "SKIP_STEP"});
         R2DWidgetListener listener = getWidgetListener();
         if (listener != null) {
             listener.showLoadingAnimation(true);

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.graphics.Typeface
 import android.text.InputFilter
 import android.view.View
@@ -550,11 +551,11 @@ class RetryViewHolder(
         addressCard?.isEnabled = !hasError
 
         val errorColor =
-            ColorResolver.getColor(itemView.context, ColorIds2.addressValid)
+            ContextCompat.getColor(itemView.context, ColorIds2.addressValid)
         val addressColor =
-            ColorResolver.getColor(itemView.context, ColorIds2.addressInvalid)
+            ContextCompat.getColor(itemView.context, ColorIds2.addressInvalid)
         val colorPrimary =
-            ColorResolver.getColor(itemView.context, ColorIds2.addressText)
+            ContextCompat.getColor(itemView.context, ColorIds2.addressText)
 
         if (hasError) {
             // A failed lookup clears every address field in r2dData, including postcode, while the
@@ -592,7 +593,7 @@ class RetryViewHolder(
         addressErrorIcon?.apply {
             val drawableId =
                 if (hasError) DrawableIds.icAddressInvalid else DrawableIds.icAddressValid
-            setImageDrawable(ColorResolver.getDrawable(context, drawableId))
+            setImageDrawable(ContextCompat.getDrawable(context, drawableId))
         }
     }
 

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
 public final class ScrollableDefaults {
     public static final ScrollableDefaults INSTANCE = new ScrollableDefaults();
 
@@ -14,8 +17,8 @@ public final class ScrollableDefaults {
         // Every startReplaceableGroup here is closed by an endReplaceableGroup before return. Keys
         // and pairing must stay matched.
         composer.startReplaceableGroup(1107739818);
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(1107739818, flags, -1, "androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior (Scrollable.kt:538)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1107739818, flags, -1, "androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior (Scrollable.kt:538)");
         }
         SpecFactory decaySpec = DecaySpecs.rememberDecay(composer, 0);
         composer.startReplaceableGroup(1157296644);
@@ -23,14 +26,14 @@ public final class ScrollableDefaults {
         Object remembered = composer.rememberedValue();
         // The fling is rebuilt only when the decay spec changes or nothing is remembered yet, so
         // recompositions reuse one instance.
-        if (changed || remembered == Composer.INSTANCE.getEmpty()) {
+        if (changed || remembered == Composer.Companion.getEmpty()) {
             remembered = new DefaultFling(decaySpec, null, 2, null);
             composer.updateRememberedValue(remembered);
         }
         composer.endReplaceableGroup();
         DefaultFling fling = (DefaultFling) remembered;
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
         return fling;
@@ -38,12 +41,12 @@ public final class ScrollableDefaults {
 
     public final OverscrollEffect overscrollEffect(Composer composer, int flags) {
         composer.startReplaceableGroup(1809802212);
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventStart(1809802212, flags, -1, "androidx.compose.foundation.gestures.ScrollableDefaults.overscrollEffect (Scrollable.kt:551)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1809802212, flags, -1, "androidx.compose.foundation.gestures.ScrollableDefaults.overscrollEffect (Scrollable.kt:551)");
         }
         OverscrollEffect effect = OverscrollEffects.rememberOverscroll(composer, 0);
-        if (ComposeTracing.isTraceInProgress()) {
-            ComposeTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
         return effect;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -23,14 +24,14 @@ final class SearchFieldContent extends LambdaBase implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventStart(1172693702, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-6.<anonymous> (SearchPanel.kt:260)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1172693702, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-6.<anonymous> (SearchPanel.kt:260)");
         }
         // Same panel as SearchTextFieldContent, but with an empty query, the flag set to false,
         // the label from searchFieldLabelContent and different trailing ints.
         SearchPanelUi.searchPanel(null, CollectionHelpers.emptyList(), "", CollectionHelpers.emptyList(), SearchFieldOnValueChange.INSTANCE, SearchFieldOnAction.INSTANCE, SearchFieldOnSelect.INSTANCE, false, SearchPanelComposables.Instance.getSearchFieldLabelContent(), composer, 102460848, 129);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,16 +25,16 @@ final class SearchIconContent extends LambdaBase implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventStart(1422963184, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-1.<anonymous> (SearchPanel.kt:108)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1422963184, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-1.<anonymous> (SearchPanel.kt:108)");
         }
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         int stableFlags = ThemeDefaults.stableFlags;
         // The tint combines the current content color with the same primary icon that is drawn.
         IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0), StringResources.get(SearchPanelStrings.searchIconDescription, composer, 0), null,
                 IconTints.resolve(((ColorUtils) composer.consume(ContentColorLocal.get())).getValue(), ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0)), composer, 8, 4);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 /* compiled from: SearchPanel.kt */
@@ -23,8 +24,8 @@ final class SearchPanelColumnContent extends LambdaBase implements ScopedContent
             composer.skipToGroupEnd();
             return;
         }
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventStart(-924997489, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-4.<anonymous> (SearchPanel.kt:156)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-924997489, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-4.<anonymous> (SearchPanel.kt:156)");
         }
         // Padding comes from Spacing contentPadding.
         androidx.compose.ui.d modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, Spacing.INSTANCE.contentPadding());
@@ -32,8 +33,8 @@ final class SearchPanelColumnContent extends LambdaBase implements ScopedContent
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         // The text style comes from the theme typography instead of the defaults.
         TextComposables.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(composer, ThemeDefaults.stableFlags).textStyle(), composer, 0, 0, 65532);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -23,9 +24,9 @@ final class SearchPanelIconContent extends LambdaBase implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (CompositionTracing.isTraceInProgress()) {
+        if (ComposerKt.isTraceInProgress()) {
             // This key matches searchIconTintContent in SearchPanelComposables.
-            CompositionTracing.traceEventStart(-1741794437, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-3.<anonymous> (SearchPanel.kt:95)");
+            ComposerKt.traceEventStart(-1741794437, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-3.<anonymous> (SearchPanel.kt:95)");
         }
         // The icon size comes from PanelDimens.Icon.
         androidx.compose.ui.d modifier = androidx.compose.foundation.layout.m.o(androidx.compose.ui.d.a_4, PanelDimens.Icon.INSTANCE.size());
@@ -35,8 +36,8 @@ final class SearchPanelIconContent extends LambdaBase implements Function2 {
         // its tint combines the content color with the secondary icon tint.
         IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).secondaryIcon(composer, 0), null, modifier,
                 IconTints.resolve(((ColorUtils) composer.consume(ContentColorLocal.get())).getValue(), ThemeIcons.of(theme, composer, stableFlags).secondaryIconTint(composer, 0)), composer, 440, 0);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

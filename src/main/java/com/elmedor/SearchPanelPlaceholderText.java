@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -23,14 +24,14 @@ final class SearchPanelPlaceholderText extends LambdaBase implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (CompositionTracing.isTraceInProgress()) {
+        if (ComposerKt.isTraceInProgress()) {
             // This key ties the lambda to searchTextContent, not to searchPlaceholderContent.
-            CompositionTracing.traceEventStart(1975760653, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-7.<anonymous> (SearchPanel.kt:292)");
+            ComposerKt.traceEventStart(1975760653, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-7.<anonymous> (SearchPanel.kt:292)");
         }
         // Shows the literal "test" with every other text parameter left at null, zero or false.
         TextComposables.text("test", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -23,15 +24,15 @@ final class SearchPanelTextContent extends LambdaBase implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (CompositionTracing.isTraceInProgress()) {
+        if (ComposerKt.isTraceInProgress()) {
             // This key matches searchTitleContent in SearchPanelComposables.
-            CompositionTracing.traceEventStart(-1819915526, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-2.<anonymous> (SearchPanel.kt:93)");
+            ComposerKt.traceEventStart(-1819915526, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-2.<anonymous> (SearchPanel.kt:93)");
         }
         // Shows the localized search title, and every other text parameter is passed as null, zero
         // or false.
         TextComposables.text(StringResources.get(SearchPanelStrings.searchTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

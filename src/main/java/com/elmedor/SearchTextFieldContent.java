@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -25,14 +26,14 @@ final class SearchTextFieldContent extends LambdaBase implements Function2 {
             composer.skipToGroupEnd();
             return;
         }
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventStart(246923521, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-10.<anonymous> (SearchPanel.kt:320)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(246923521, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-10.<anonymous> (SearchPanel.kt:320)");
         }
         // Builds the panel with empty lists, the query "test query", no-op handlers, the flag set
         // to true and the label slot from searchTestFieldContent.
         SearchPanelUi.searchPanel(null, CollectionHelpers.emptyList(), "test query", CollectionHelpers.emptyList(), SearchTextFieldOnValueChange.INSTANCE, SearchTextFieldOnAction.INSTANCE, SearchTextFieldOnSelect.INSTANCE, true, SearchPanelComposables.Instance.getSearchTestFieldContent(), composer, 115043760, 1);
-        if (CompositionTracing.isTraceInProgress()) {
-            CompositionTracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.text.Editable;
 import android.view.View;
 
@@ -53,12 +54,12 @@ public final class SecondLastNameField extends BaseField {
 
    @Override
    public List getFieldControllers() {
-      return CollectionUtils3.listOf(this.fieldController);
+      return CollectionsKt.listOf(this.fieldController);
    }
 
    @Override
    public List getUserDataUpdateTypes() {
-      return CollectionUtils3.listOf(PYRUserDataUpdateType.PYRUPD_SecondLastName);
+      return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_SecondLastName);
    }
 
    @Override

@@ -11,7 +11,7 @@ import java.util.LinkedHashSet
 public operator fun <T> Set<T>.minus(elements: Iterable<T>): Set<T> {
     val other = CollectionConversions.convertToCollection(elements)
     if (other.isEmpty())
-        return CollectionUtils3.toSet(this)
+        return this.toSet()
     if (other is Set) {
         return filterTo(LinkedHashSet<T>()) { !other.contains(it) }
     }
@@ -58,6 +58,6 @@ public operator fun <T> Set<T>.plus(elements: Iterable<T>): Set<T> {
     val elementsSize = CollectionSizes.sizeOrNull(elements)
     val result = LinkedHashSet<T>(MapUtils.mapCapacity(if (elementsSize != null) size + elementsSize else size * 2))
     result.addAll(this)
-    CollectionUtils3.addAll(result, elements)
+    result.addAll(elements)
     return result
 }

@@ -520,7 +520,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     }
 
     override fun getValidatedFields(): MutableList<EditTextValidator> {
-        val validatedFields: MutableList<EditTextValidator> = CollectionUtils3.mutableListOf(phoneField)
+        val validatedFields: MutableList<EditTextValidator> = mutableListOf(phoneField)
         // The code field is validated only once it has been shown.
         if (codeLayout?.visibility == View.VISIBLE) {
             validatedFields.add(codeField)

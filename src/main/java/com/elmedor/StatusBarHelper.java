@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -370,7 +371,7 @@ public abstract class StatusBarHelper {
                     null,
                     true,
                     null,
-                    CollectionUtils3.listOf(new MessageBoxFragment.AlertScreenButton[]{
+                    CollectionsKt.listOf(new MessageBoxFragment.AlertScreenButton[]{
                             new MessageBoxFragment.AlertScreenButton(
                                     LobbyTranslations.translateWithDefaults(
                                             "TXTCLI_Verify_My_Account",

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -49,7 +51,7 @@ public abstract class SyntheticEntryContainerKt {
         public final void restart(Composer $composer, int i) {
           // OR-ing in 1 sets the force bit, which mask 91 checks, so the restarted call never
           // skips.
-          SyntheticEntryContainerKt.SyntheticEntryContainer(content, onNavigate, $composer, ChangedFlags.updateChangedFlags($changed | 1));
+          SyntheticEntryContainerKt.SyntheticEntryContainer(content, onNavigate, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         }
 
         @Override
@@ -185,7 +187,7 @@ public abstract class SyntheticEntryContainerKt {
         }
 
         public final void restart(Composer $composer, int i) {
-          SyntheticEntryContainerKt.invokeRenderEntryType(content, onNavigate, container, $composer, ChangedFlags.updateChangedFlags($changed | 1));
+          SyntheticEntryContainerKt.invokeRenderEntryType(content, onNavigate, container, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         }
 
         @Override

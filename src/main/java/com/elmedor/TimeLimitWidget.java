@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -71,7 +72,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 
 	@Override
 	public List<PYRLimitType> getLimitTypes() {
-		return CollectionUtils3.listOf(PYRLimitType.PYRLT_PokerTimeLimit);
+		return CollectionsKt.listOf(PYRLimitType.PYRLT_PokerTimeLimit);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.os.Build;
 
 import java.util.Arrays;
@@ -15,7 +16,7 @@ public final class TraceManager {
   private static Tracer lastTracker;
   private static ExportResourceConfig resourceAttributes;
 
-  private static List emptyTags = CollectionUtils3.emptyList();
+  private static List emptyTags = CollectionsKt.emptyList();
 
   public static final TraceManager instance = new TraceManager();
   private static boolean enabled = true;
@@ -35,7 +36,7 @@ public final class TraceManager {
      */
     public static Span startSpan$default(TraceManager traceManager, SdkRequestType type, List list, int i, Object obj) {
         if ((i & 2) != 0) {
-            list = CollectionUtils3.emptyList();
+            list = CollectionsKt.emptyList();
         }
         return traceManager.startSpanWithTags(type, list);
     }
@@ -64,7 +65,7 @@ public final class TraceManager {
     }
 
     private final ExportResourceConfig buildResource(String accountId) {
-        List list = CollectionUtils3.listOf(new Attribute[]{new Attribute(AttributeKey.SERVICE_NAME.getValue(), new AttributeValue.StringValue("android.com.evdedex.lpmessagingsdk")), new Attribute(AttributeKey.TELEMETRY_SDK_LANGUAGE.getValue(), new AttributeValue.StringValue("Kotlin")), new Attribute(AttributeKey.TELEMETRY_SDK_NAME.getValue(), new AttributeValue.StringValue("android.mobile.traces")), new Attribute(AttributeKey.OS_TYPE.getValue(), new AttributeValue.StringValue("Android")), new Attribute(AttributeKey.OS_VERSION.getValue(), new AttributeValue.StringValue(Build.VERSION.RELEASE)), new Attribute(AttributeKey.TELEMETRY_SDK_VERSION.getValue(), new AttributeValue.StringValue("5.20.1")), new Attribute(AttributeKey.DEVICE_MODEL_IDENTIFIER.getValue(), new AttributeValue.StringValue(Build.MANUFACTURER + "," + Build.MODEL)), new Attribute(AttributeKey.LP_ACCOUNT_ID.getValue(), new AttributeValue.StringValue(accountId))});
+        List list = CollectionsKt.listOf(new Attribute[]{new Attribute(AttributeKey.SERVICE_NAME.getValue(), new AttributeValue.StringValue("android.com.evdedex.lpmessagingsdk")), new Attribute(AttributeKey.TELEMETRY_SDK_LANGUAGE.getValue(), new AttributeValue.StringValue("Kotlin")), new Attribute(AttributeKey.TELEMETRY_SDK_NAME.getValue(), new AttributeValue.StringValue("android.mobile.traces")), new Attribute(AttributeKey.OS_TYPE.getValue(), new AttributeValue.StringValue("Android")), new Attribute(AttributeKey.OS_VERSION.getValue(), new AttributeValue.StringValue(Build.VERSION.RELEASE)), new Attribute(AttributeKey.TELEMETRY_SDK_VERSION.getValue(), new AttributeValue.StringValue("5.20.1")), new Attribute(AttributeKey.DEVICE_MODEL_IDENTIFIER.getValue(), new AttributeValue.StringValue(Build.MANUFACTURER + "," + Build.MODEL)), new Attribute(AttributeKey.LP_ACCOUNT_ID.getValue(), new AttributeValue.StringValue(accountId))});
         ExportResourceConfig exportResourceConfig = new ExportResourceConfig(list);
         return exportResourceConfig;
     }
@@ -95,11 +96,11 @@ public final class TraceManager {
                 OtlpHttpExporter otlpHttpExporter = new OtlpHttpExporter(format, exportResourceConfig);
                 Tracer primary = primaryTracker;
                 if (primary != null) {
-                    primary.setExporters(CollectionUtils3.singletonList(otlpHttpExporter));
+                    primary.setExporters(CollectionsKt.listOf(otlpHttpExporter));
                 }
                 Tracer secondary = secondaryTracker;
                 if (secondary != null) {
-                    secondary.setExporters(CollectionUtils3.singletonList(otlpHttpExporter));
+                    secondary.setExporters(CollectionsKt.listOf(otlpHttpExporter));
                 }
             }
         }

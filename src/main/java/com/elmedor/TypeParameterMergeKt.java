@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -13,18 +14,18 @@ public abstract class TypeParameterMergeKt {
       other.getTypeParameters().size();
       TypeSubstitution.Factory factory = TypeSubstitution.FACTORY;
       Iterable firstParameters = (Iterable) first.getTypeParameters();
-      Collection constructors = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(firstParameters, 10));
+      Collection constructors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(firstParameters, 10));
       for (TypeParameter it : (Iterable<TypeParameter>) firstParameters) {
          constructors.add(it.getTypeConstructor());
       }
 
       Iterable otherParameters = (Iterable) other.getTypeParameters();
-      Collection projections = new ArrayList<>(CollectionUtils3.collectionSizeOrDefault(otherParameters, 10));
+      Collection projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(otherParameters, 10));
       for (TypeParameter it : (Iterable<TypeParameter>) otherParameters) {
          projections.add(Projections.asTypeProjection(it.getDefaultType()));
       }
 
       // maps the first descriptor's type constructors to the other's type parameters
-      return TypeSubstitution.Factory.createByMap(factory, MapUtils.toMap((Iterable) CollectionUtils3.zip(constructors, projections)), false, 2, null);
+      return TypeSubstitution.Factory.createByMap(factory, MapUtils.toMap((Iterable) CollectionsKt.zip(constructors, projections)), false, 2, null);
    }
 }

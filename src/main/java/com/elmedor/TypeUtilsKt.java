@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public abstract class TypeUtilsKt {
      */
     private static final TypeArguments replaceFlexibleArgs(TypeArguments typeArguments) {
         final Iterable arguments = (Iterable) typeArguments.getArguments();
-        final Collection list = new ArrayList(CollectionUtils3.sizeOrDefault(arguments, 10));
+        final Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(arguments, 10));
         final Iterator iterator = arguments.iterator();
         boolean changed = false;
         while (iterator.hasNext()) {

@@ -1,5 +1,9 @@
 package com.elmedor
 
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
 object UnknownEntrySingletons {
     /**
      * Emits a box with the feed background and centres the unknown-entry icon inside it.
@@ -8,8 +12,8 @@ object UnknownEntrySingletons {
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(1707652602, changed, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1707652602, changed, -1,
                         "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons\$UnknownEntryKt.lambda-1.<anonymous> (UnknownEntry.kt:30)")
             }
             val modifier = androidx.compose.ui.d.a_4
@@ -64,8 +68,8 @@ object UnknownEntrySingletons {
             composer.endNode()
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -74,14 +78,14 @@ object UnknownEntrySingletons {
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(-1693466090, changed, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-1693466090, changed, -1,
                         "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons\$UnknownEntryKt.lambda-2.<anonymous> (UnknownEntry.kt:64)")
             }
             // This differs from unknownEntryIdle only in the first argument, which is true here.
             UnknownEntry.content(true, composer, 6)
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -90,14 +94,14 @@ object UnknownEntrySingletons {
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(1982161765, changed, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1982161765, changed, -1,
                         "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons\$UnknownEntryKt.lambda-3.<anonymous> (UnknownEntry.kt:72)")
             }
             // This is the same as unknownEntryLoading except that the first argument is false.
             UnknownEntry.content(false, composer, 6)
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
@@ -191,13 +192,13 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
             // Border colour priority: forced default under the primary colour override, then the
             // style border colour, then the style text colour, then the default border colour.
             if (lIsPrimaryColor && pTextView.getResources().getBoolean(Bools.primary_color_override)) {
-                lBackground.setStroke(lBorderWidth, ColorResolver.getColor(context, Colors.button_border));
+                lBackground.setStroke(lBorderWidth, ContextCompat.getColor(context, Colors.button_border));
             } else if (pStyle.getBorderColor() != null) {
                 lBackground.setStroke(lBorderWidth, pStyle.getBorderColor().intValue());
             } else if (pStyle.getColor() != null) {
                 lBackground.setStroke(lBorderWidth, pStyle.getColor().intValue());
             } else {
-                lBackground.setStroke(lBorderWidth, ColorResolver.getColor(context, Colors.button_border));
+                lBackground.setStroke(lBorderWidth, ContextCompat.getColor(context, Colors.button_border));
             }
 
             // The drawable keeps its own corner radius unless the style supplies one.
@@ -216,11 +217,11 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         // Background priority: forced default under the primary colour override, then the style
         // colour, then the default.
         if (lIsPrimaryColor && pView.getResources().getBoolean(Bools.primary_color_override)) {
-            lBackground.setColor(ColorResolver.getColor(context, Colors.button_background));
+            lBackground.setColor(ContextCompat.getColor(context, Colors.button_background));
         } else if (pStyle.getBackgroundColor() != null) {
             lBackground.setColor(pStyle.getBackgroundColor().intValue());
         } else {
-            lBackground.setColor(ColorResolver.getColor(context, Colors.button_background));
+            lBackground.setColor(ContextCompat.getColor(context, Colors.button_background));
         }
     }
 
@@ -662,7 +663,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         GradientDrawable lLayoutDrawable = new GradientDrawable();
         lLayoutDrawable.mutate();
         lLayoutDrawable.setShape(GradientDrawable.RECTANGLE);
-        lLayoutDrawable.setColor(ColorResolver.getColor(context, Colors.element_background));
+        lLayoutDrawable.setColor(ContextCompat.getColor(context, Colors.element_background));
         lLayoutDrawable.setStroke(0, 0);
         lLayoutDrawable.setCornerRadii(new float[]{topLeftRadius, topLeftRadius,
                 topRightRadius, topRightRadius,
@@ -684,7 +685,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
             lTextView.setBackground(emptyDrawable);
         } else if (container.getResources().getBoolean(Bools.button_border_enabled) ||
                 pTextElement.getDisplayStyle().equals("button")) {
-            lTextView.setBackground(ColorResolver.getDrawable(context, Drawables.button_background));
+            lTextView.setBackground(ContextCompat.getDrawable(context, Drawables.button_background));
 
             // The horizontal padding comes from the corner arc at the vertical padding depth, so
             // text stays clear of the rounded button corners.

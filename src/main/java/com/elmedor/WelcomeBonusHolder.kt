@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.text.InputFilter
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
@@ -228,7 +229,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
     }
 
     private fun setBonusSelectedBackground(view: View, selected: Boolean) {
-        view.background = ColorResolver.getDrawable(view.context, if (selected) DrawableIds.tab_selected_background else DrawableIds.tab_unselected_background)
+        view.background = ContextCompat.getDrawable(view.context, if (selected) DrawableIds.tab_selected_background else DrawableIds.tab_unselected_background)
     }
 
     /**
@@ -271,7 +272,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
     }
 
     override fun getValidators(): MutableList<EditTextValidator> {
-        return CollectionUtils3.listOf(bonusCodeValidator)
+        return listOf(bonusCodeValidator)
     }
 
     /**

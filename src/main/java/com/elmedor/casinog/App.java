@@ -1,5 +1,6 @@
 package com.elmedor.casinog;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -106,7 +107,6 @@ import com.elmedor.appupdate.BuildFlavor;
 import com.elmedor.appupdate.GamesService;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.PokerTypeNames;
-import com.elmedor.ColorResolver;
 import com.elmedor.mpbba.api.FragmentDelegate;
 import com.elmedor.mpbba.api.MfBusinessEventsWebViewDelegate;
 import com.elmedor.mpbba.api.Navigator;
@@ -1265,8 +1265,8 @@ public class App extends BaseApplication {
 
                         // Current mic and camera permissions are handed to the poker settings
                         // before every launch.
-                        Settings.setMicrophonePermission(ColorResolver.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
-                        Settings.setCameraPermission(ColorResolver.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+                        Settings.setMicrophonePermission(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
+                        Settings.setCameraPermission(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
                         // The game root is shown only when the launch succeeds.
                         if (TableManager.launchPokerGame(tableDesc)) {
                             App.this.showGameRoot();
@@ -1956,8 +1956,8 @@ public class App extends BaseApplication {
     }
 
     public boolean hasVideoChatPermissionsGranted() {
-        return ColorResolver.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                ColorResolver.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void playSoundFx(int soundNotification) {

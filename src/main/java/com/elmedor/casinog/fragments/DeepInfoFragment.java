@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -10,7 +11,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elmedor.ColorResolver;
 import com.elmedor.LicenseProfile;
 import com.elmedor.LayoutUtils;
 import com.elmedor.Preconditions3;
@@ -59,7 +59,7 @@ public class DeepInfoFragment extends WebScreenPopupFragment {
 
 	@Override
 	public Drawable getBackgroundDrawable() {
-		return new ColorDrawable(ColorResolver.getColor(getActivity(), android.R.color.transparent));
+		return new ColorDrawable(ContextCompat.getColor(getActivity(), android.R.color.transparent));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -27,7 +28,6 @@ import com.elmedor.ArrowPopup
 import com.elmedor.ButtonStates
 import com.elmedor.ButtonVisibility
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import com.elmedor.GameButtonAdapter
@@ -538,7 +538,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         super.onAttach(context)
         // Orientation is requested before any view exists.
         refreshOrientation()
-        val color: Int = ColorResolver.getColor(context, ColorIds2.systemBars)
+        val color: Int = ContextCompat.getColor(context, ColorIds2.systemBars)
         val window: Window? = activity?.window
         if (window != null) {
             window.navigationBarColor = color

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -22,7 +23,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.CoroutineScope
 import com.elmedor.DispatcherProvider
 import com.elmedor.DrawableIds
@@ -380,7 +380,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                             // the background image is visible.
                             if (textViews[i] == ViewIds.firstText) {
                                 it.setTextColor(
-                                    ColorResolver.getColor(requireActivity(), ColorIds2.darkModeTitleText)
+                                    ContextCompat.getColor(requireActivity(), ColorIds2.darkModeTitleText)
                                 )
                             }
                         }

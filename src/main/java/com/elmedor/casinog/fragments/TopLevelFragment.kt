@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.elmedor.AppVersion2
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.IconUtils
 import com.elmedor.MfLogger.failIfEnabled
@@ -45,7 +45,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
         super.onAttach(context)
 
         // Both system bars take the splash bar color so they match the screen.
-        val bgColor = ColorResolver.getColor(context, ColorIds2.splash_bar_color)
+        val bgColor = ContextCompat.getColor(context, ColorIds2.splash_bar_color)
         activity?.window?.let {
             it.navigationBarColor = bgColor
             it.statusBarColor = bgColor

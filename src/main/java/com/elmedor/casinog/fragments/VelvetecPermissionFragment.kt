@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -8,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.elmedor.ColorResolver
 import com.elmedor.EventListener
 import com.elmedor.LayoutIds
 import com.elmedor.LobbyActionRouter
@@ -123,7 +123,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
             val geoPermissions = GeoLocationChecker.requiredGeoLocationPermissions()
             activity?.let { activity ->
                 geoPermissions.forEach {
-                    if (ColorResolver.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED) {
                         add(it)
                     }
                 }

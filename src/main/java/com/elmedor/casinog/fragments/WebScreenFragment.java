@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.MutableContextWrapper;
@@ -45,7 +46,6 @@ import com.elmedor.appupdate.DialogEventService;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.BuildFlavor;
 import com.elmedor.appupdate.MfFeatureGate;
-import com.elmedor.ColorResolver;
 import com.elmedor.mpbba.api.FragmentDelegate;
 import com.elmedor.mpbba.api.NavigationBarDelegate;
 import com.elmedor.mpbba.api.Navigator;
@@ -277,7 +277,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
    }
 
    public Drawable getBackgroundDrawable() {
-      return new ColorDrawable(ColorResolver.getColor(requireActivity(), android.R.color.transparent));
+      return new ColorDrawable(ContextCompat.getColor(requireActivity(), android.R.color.transparent));
    }
 
    @Override

@@ -4,7 +4,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.elmedor.CollectionUtils3
 import com.elmedor.JsonUtils
 import com.elmedor.appupdate.MfJson
 
@@ -14,7 +13,7 @@ abstract class LobbyBaseItem {
     var uuid: String? = null
     @SerializedName("items")
     @Expose
-    var lobbyItems: List<LobbyItem> = CollectionUtils3.emptyList()
+    var lobbyItems: List<LobbyItem> = emptyList()
     @SerializedName("style")
     @Expose
     var style: String? = null
@@ -57,7 +56,7 @@ abstract class LobbyBaseItem {
         uuid = lobbySection?.uuid
         // New list, so later changes to the section's list do not reach this item; the LobbyItem
         // objects themselves are shared.
-        lobbyItems = ArrayList<LobbyItem>(lobbySection?.lobbyItems ?: CollectionUtils3.emptyList())
+        lobbyItems = ArrayList<LobbyItem>(lobbySection?.lobbyItems ?: emptyList())
         if (lobbySection?.detail != null) {
             this.detail = MfJson.convert(lobbySection.detail, Detail::class.java)
         }

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.utils
 
+import androidx.core.content.ContextCompat
 import android.net.Uri
 import android.text.Spannable
 import android.text.SpannableString
@@ -17,7 +18,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.JsonObject
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.IconUtils
 import com.elmedor.LayoutIds
 import com.elmedor.LegalFooterBinding
@@ -156,7 +156,7 @@ object NativeLegalFooterUtils {
         // empty and only a debug log is written.
         val drawableId = imageView.resources.getIdentifier(drawableName, "drawable", App.context.packageName)
         if (drawableId != 0) {
-            imageView.setImageDrawable(ColorResolver.getDrawable(imageView.context, drawableId))
+            imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, drawableId))
         } else {
             with(MfLogger) {
                 imageView.logDebug { "Cannot find drawable resource with name: $drawableName from WidgetLegalFooter.getImageViewForLogo()" }
@@ -281,8 +281,8 @@ object NativeLegalFooterUtils {
 
         // Spans are collected before the loop, so replacing them does not disturb the iteration.
         val urls = url.getSpans(0, url.length, URLSpan::class.java)
-        val linkColor = ColorResolver.getColor(textView.context, ColorIds2.footerLink)
-        val linkColorPressed = ColorResolver.getColor(textView.context, ColorIds2.footerLinkPressed)
+        val linkColor = ContextCompat.getColor(textView.context, ColorIds2.footerLink)
+        val linkColorPressed = ContextCompat.getColor(textView.context, ColorIds2.footerLinkPressed)
         for (urlSpan in urls) {
             val start = url.getSpanStart(urlSpan)
             val end = url.getSpanEnd(urlSpan)

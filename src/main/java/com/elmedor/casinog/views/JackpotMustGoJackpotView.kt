@@ -1,5 +1,6 @@
 package com.elmedor.casinog.views
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -10,7 +11,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.CounterAnimator
 import com.elmedor.DrawableIds
 import com.elmedor.ItemLayoutBinding
@@ -161,7 +161,7 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
             // "12.34" becomes 1234.
             val amountDoubleFormated = if(prevAmount != null) (prevAmount.toDouble() * 100).toLong() else null
             CounterAnimator.animateNumber(binding.label1, currency?:"", amountDoubleFormated ?: 0, 14000)
-            binding.label1.setTextColor(if (isWindowOpen) Color.WHITE else ColorResolver.getColor(context, ColorIds2.n))
+            binding.label1.setTextColor(if (isWindowOpen) Color.WHITE else ContextCompat.getColor(context, ColorIds2.n))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.views
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -11,9 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.elmedor.AspectRatioAttrs
 import com.elmedor.BadgeDrawable
-import com.elmedor.CollectionUtils3
 import com.elmedor.ColorPicker
-import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.LayoutIds
 import com.elmedor.ViewIds
@@ -70,7 +69,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         val textView = createLabelView(context, pair.first)
         // Both the label and pair.second must parse as integers, because toInt throws otherwise.
         // The badge colour depends on the number.
-        val badgeDrawable = BadgeDrawable(context.resources, pair.second, rouletteNumbersTextSize, ColorResolver.getColor(context, ColorPicker.pickColor(pair.second.toInt())), 0)
+        val badgeDrawable = BadgeDrawable(context.resources, pair.second, rouletteNumbersTextSize, ContextCompat.getColor(context, ColorPicker.pickColor(pair.second.toInt())), 0)
         textView.setCompoundDrawablesWithIntrinsicBounds(null, badgeDrawable, null, null)
         numbersLayout.addView(textView, index)
         setupMainLayoutParams(textView)
@@ -93,7 +92,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         val textView = TextView(context)
         textView.maxLines = 1
         textView.textSize = rouletteNumbersTextSize
-        textView.setTextColor(ColorResolver.getColor(context, ColorPicker.pickColor(text.toInt())))
+        textView.setTextColor(ContextCompat.getColor(context, ColorPicker.pickColor(text.toInt())))
         textView.gravity = Gravity.CENTER
         textView.text = text
         return textView
@@ -172,7 +171,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         if(numbersLayout.childCount >= 1) {
             removeLastView()
             // Only the first label is added here.
-            addRouletteItem(CollectionUtils3.firstItem(labels), 0)
+            addRouletteItem(labels.first(), 0)
         } else
             labels.forEachIndexed { index, pair ->
                 if (index < maxRouletteNumbers) {
@@ -202,7 +201,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
 
         if(numbersLayout.childCount > 1) {
             removeLastView()
-            maxHeight = addMultiplierItem(CollectionUtils3.firstItem(labels), 0)
+            maxHeight = addMultiplierItem(labels.first(), 0)
         }
         else
             labels.forEachIndexed { index, pair ->

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.views
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.os.Build
@@ -11,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.DrawableIds
 import com.elmedor.IconUtils
@@ -124,7 +124,7 @@ class MfBottomBarContainer : LinearLayout {
             gravity = Gravity.CENTER
         }
 
-        super.setBackground(ColorResolver.getDrawable(context, DrawableIds.mf_bottom_bar_background))
+        super.setBackground(ContextCompat.getDrawable(context, DrawableIds.mf_bottom_bar_background))
         // Keep dark mode from recoloring the background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             forceDarkAllowed = false
@@ -133,7 +133,7 @@ class MfBottomBarContainer : LinearLayout {
         v.layoutParams = lp
 
         // Setup icon.
-        icon?.background = ColorResolver.getDrawable(context,
+        icon?.background = ContextCompat.getDrawable(context,
                 IconUtils.resolveIconId(child.iconUrl ?: ""))
         icon?.backgroundTintList = if (child.selected) child.selectedTint else child.unselectedTint
         icon?.isSelected = child.selected

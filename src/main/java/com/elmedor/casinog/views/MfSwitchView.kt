@@ -1,5 +1,6 @@
 package com.elmedor.casinog.views
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.LayoutIds
 import com.elmedor.ViewIds
 import com.elmedor.casinog.App
@@ -54,7 +54,7 @@ class MfSwitchView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
     fun setValid(valid: Boolean) {
         // The colour is resolved with the application context, not this view's context.
-        val color: Int = ColorResolver.getColor(App.getContext(), if (valid) ColorIds2.validText else ColorIds2.invalidText)
+        val color: Int = ContextCompat.getColor(App.getContext(), if (valid) ColorIds2.validText else ColorIds2.invalidText)
         label?.setTextColor(color)
     }
 

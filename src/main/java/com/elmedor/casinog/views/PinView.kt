@@ -1,5 +1,6 @@
 package com.elmedor.casinog.views
 
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -22,7 +23,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.DrawableIds
 import com.elmedor.LayoutIds
@@ -162,7 +162,7 @@ class PinView @JvmOverloads constructor(
         hasFocus: Boolean,
     ) {
         val backgroundDrawableId = pickDigitBackground(focused, inputed, hasFocus)
-        val backgroundDrawable = ColorResolver.getDrawable(v.context, backgroundDrawableId)
+        val backgroundDrawable = ContextCompat.getDrawable(v.context, backgroundDrawableId)
         if (backgroundDrawable is GradientDrawable) {
             digitBackgroundColors?.let {
                 backgroundDrawable.setColor(it)
@@ -173,7 +173,7 @@ class PinView @JvmOverloads constructor(
             // Text color depends only on whether the input has focus, not on which digit is
             // current.
             val textColor =
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     hiddenInput.context,
                     if (hasFocus) ColorIds2.pinDigitTextFocused else ColorIds2.pinDigitTextUnfocused,
                 )

@@ -1,12 +1,12 @@
 package com.elmedor.casinog.views
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.os.CountDownTimer
 import com.elmedor.AnimationIds
-import com.elmedor.ColorResolver
 import com.elmedor.ConstraintBuilder
 import com.elmedor.DrawableIds
 import com.elmedor.LobbyActionRouter
@@ -91,7 +91,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
 
                     binding.imageSwitcher.apply {
                         visibility = VISIBLE
-                        setImageDrawable(ColorResolver.getDrawable(context, imgIds[0]))
+                        setImageDrawable(ContextCompat.getDrawable(context, imgIds[0]))
                         setInAnimation(
                             context,
                             AnimationIds.switcherIn
@@ -217,7 +217,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                 currIdx = 0
             }
             view.binding.imageSwitcher.setImageDrawable(
-                ColorResolver.getDrawable(
+                ContextCompat.getDrawable(
                     view.context,
                     imgIds[currIdx]
                 )

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.views
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -70,7 +71,6 @@ import com.elmedor.Preconditions3
 import com.elmedor.LayoutUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.ResourceUtils
-import com.elmedor.ColorResolver
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
@@ -213,8 +213,8 @@ object StyleBinder {
 
                     val stateList =
                         createStateListDrawable(
-                            ColorResolver.getDrawable(imgView.context, normalIconId),
-                            ColorResolver.getDrawable(imgView.context, pressedIconId)
+                            ContextCompat.getDrawable(imgView.context, normalIconId),
+                            ContextCompat.getDrawable(imgView.context, pressedIconId)
                         )
 
                     imgView.setImageDrawable(stateList)
@@ -885,7 +885,7 @@ object StyleBinder {
                     val resourceId = ResourceUtils.resolveIconId(progressDrawableStr)
 
                     if (resourceId > 0) {
-                        view.progressDrawable = ColorResolver.getDrawable(view.context, resourceId)
+                        view.progressDrawable = ContextCompat.getDrawable(view.context, resourceId)
                     }
                 }
             }
@@ -927,7 +927,7 @@ object StyleBinder {
                     val resourceId = ResourceUtils.resolveIconId(thumbStr)
 
                     if (resourceId > 0) {
-                        view.thumb = ColorResolver.getDrawable(view.context, resourceId)
+                        view.thumb = ContextCompat.getDrawable(view.context, resourceId)
                     }
                 }
             }
@@ -959,7 +959,7 @@ object StyleBinder {
                 val resourceId = ResourceUtils.resolveIconId(thumb)
 
                 if (resourceId > 0) {
-                    view.setThumbDrawable(ColorResolver.getDrawable(view.context, resourceId))
+                    view.setThumbDrawable(ContextCompat.getDrawable(view.context, resourceId))
                 }
             }
         }
@@ -1060,7 +1060,7 @@ object StyleBinder {
                 if (endIconDrawable.contains("&")) {
                     val resourceId = ResourceUtils.resolveIconId(endIconDrawable)
                     if (resourceId > 0) {
-                        view.endIconDrawable = ColorResolver.getDrawable(view.context, resourceId)
+                        view.endIconDrawable = ContextCompat.getDrawable(view.context, resourceId)
                     }
                 }
             }
@@ -1076,7 +1076,7 @@ object StyleBinder {
                 if (startIconDrawable.contains("&")) {
                     val resourceId = ResourceUtils.resolveIconId(startIconDrawable)
                     if (resourceId > 0) {
-                        view.startIconDrawable = ColorResolver.getDrawable(view.context, resourceId)
+                        view.startIconDrawable = ContextCompat.getDrawable(view.context, resourceId)
                     }
                 }
             }
@@ -1107,7 +1107,7 @@ object StyleBinder {
                     ResourceUtils.resolveIconId(contentUri)
 
                 if (resourceId > 0) {
-                    view.setNudgeDrawable(ColorResolver.getDrawable(view.context, resourceId))
+                    view.setNudgeDrawable(ContextCompat.getDrawable(view.context, resourceId))
                 }
             }
         }
@@ -1957,7 +1957,7 @@ object StyleBinder {
             val resourceId = ResourceUtils.resolveIconId(resString)
 
             if (resourceId > 0) {
-                compoundDrawable = ColorResolver.getDrawable(context, resourceId)
+                compoundDrawable = ContextCompat.getDrawable(context, resourceId)
 
                 val localCompoundDrawable = compoundDrawable
 

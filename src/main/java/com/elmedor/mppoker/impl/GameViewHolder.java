@@ -1,5 +1,6 @@
 package com.elmedor.mppoker.impl;
 
+import androidx.core.content.ContextCompat;
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -36,7 +37,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmedor.ColorResolver;
 import com.elmedor.mpcocos.CocosDirector;
 import com.elmedor.mppoker.R;
 import com.elmedor.mpsrv.Logger;
@@ -453,7 +453,7 @@ public class GameViewHolder {
 
         chatViewAdapter = new ChatViewAdapter();
         recyclerView = new RecyclerViewWithClickInterceptor(baseView.getContext());
-        recyclerView.setBackground(ColorResolver.getDrawable(baseView.getContext(), R.drawable.mppoker_chat_background));
+        recyclerView.setBackground(ContextCompat.getDrawable(baseView.getContext(), R.drawable.mppoker_chat_background));
         recyclerView.setInterceptorClickListener(v -> {
             if (isMinimizedChat) {
                 setChatMode(false, true);

@@ -1,5 +1,6 @@
 package com.evdedex.lpappointmentscheduler.views
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.evdedex.lpappointmentscheduler.models.Day
 import com.elmedor.CalendarUtils
 import com.elmedor.ColorIds
-import com.elmedor.ColorResolver
 import com.elmedor.DrawableIds
 import com.elmedor.LPAppointmentDateViewBinding
 import java.util.Calendar
@@ -27,7 +27,7 @@ class LPAppointmentDateView @JvmOverloads constructor(context : Context, attrs: 
     }
 
     fun refreshTextColor() {
-        dayText.setTextColor(ColorResolver.getColor(getContext(), ColorIds.dayText))
+        dayText.setTextColor(ContextCompat.getColor(getContext(), ColorIds.dayText))
     }
 
     /**

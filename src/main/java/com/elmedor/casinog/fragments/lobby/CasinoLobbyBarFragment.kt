@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.lobby
 
+import androidx.core.content.ContextCompat
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
@@ -34,7 +35,6 @@ import com.google.gson.reflect.TypeToken
 import com.elmedor.AnalyticsTracker
 import com.elmedor.CasinoLobbyBarBinding
 import com.elmedor.ColorIds2
-import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import com.elmedor.FragmentStateAdapterBase
@@ -638,7 +638,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
     private fun bindTabView(layout: View?, labelText: String? = null, iconDrawable: Drawable? = null, isSelected: Boolean) {
         val label: TextView? = layout?.findViewById(ViewIds.tabLabel)
         val icon: ImageView? = layout?.findViewById(ViewIds.tabIcon)
-        val sColor = ColorResolver.getColor(requireContext(), if(isSelected) ColorIds2.tabSelected else ColorIds2.tabUnselected)
+        val sColor = ContextCompat.getColor(requireContext(), if(isSelected) ColorIds2.tabSelected else ColorIds2.tabUnselected)
         label?.let {
             labelText?.let {
                 label.text = labelText

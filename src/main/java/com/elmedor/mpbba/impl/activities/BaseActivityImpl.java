@@ -1,5 +1,6 @@
 package com.elmedor.mpbba.impl.activities;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
@@ -47,7 +48,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.elmedor.AbstractIconDrawable;
 import com.elmedor.PermissionChecker;
 import com.elmedor.DrawableUtils;
-import com.elmedor.ColorResolver;
 import com.elmedor.mpbba.R;
 import com.elmedor.mpbba.api.FloatingViewFactory;
 import com.elmedor.mpbba.api.FragmentDelegate;
@@ -1899,7 +1899,7 @@ public class BaseActivityImpl extends AppCompatActivity {
     public void startImagePicker() {
         // Without permission, the request uses code 0 and a null result is reported at once, so
         // the picker must be started again after permission is granted.
-        if (ColorResolver.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             PlatformApplicationImpl.navigator().handleImagePickerResult(null);
         } else {

@@ -1,5 +1,6 @@
 package com.elmedor.mpbba.impl.components;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.ColorResolver;
 import com.elmedor.mpbba.R;
 import com.elmedor.mpbba.api.AlertDialogBuilderFactory;
 import com.elmedor.mpbba.api.MessageBoxFragmentData;
@@ -172,7 +172,7 @@ public class MessageBoxFragmentImpl extends DialogFragment {
     String getHtmlColorString(@NonNull Activity activity, int colorResId) {
         // Builds CSS #RRGGBBAA, with alpha last rather than first as in Android's ARGB. For
         // example, 0x8001866F gives "01866f80".
-        int colorValue = ColorResolver.getColor(activity, colorResId);
+        int colorValue = ContextCompat.getColor(activity, colorResId);
         return getHex2DigitColor(Color.red(colorValue)) +
                 getHex2DigitColor(Color.green(colorValue)) +
                 getHex2DigitColor(Color.blue(colorValue)) +

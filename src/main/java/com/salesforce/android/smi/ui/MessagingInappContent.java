@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
 
-import com.elmedor.Composer;
-import com.elmedor.ComposerTracing;
 import com.elmedor.LambdaBase;
 import com.elmedor.MessagingUi;
 import com.elmedor.MessagingUiProvider;
@@ -72,14 +72,14 @@ public interface MessagingInappContent {
                 // flag, so a forced restart never takes this branch.
                 restartComposer.skipToGroupEnd();
             } else {
-                if (ComposerTracing.isTraceInProgress()) {
-                    ComposerTracing.traceEventStart(2030371154, dirty, -1, "com.salesforce.android.smi.ui.UIClient.MessagingInAppUI (UIClient.kt:40)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(2030371154, dirty, -1, "com.salesforce.android.smi.ui.UIClient.MessagingInAppUI (UIClient.kt:40)");
                 }
                 // render takes the arguments in the opposite order, so the two slots are swapped.
                 // With dirty 18, (18>>3)&14 = 2 and (18<<3)&112 = 16.
                 MessagingUi.render(messagingInappContent, onChatClosed, restartComposer, ((dirty >> 3) & 14) | ((dirty << 3) & 112));
-                if (ComposerTracing.isTraceInProgress()) {
-                    ComposerTracing.traceEventEnd();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
             }
             ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
