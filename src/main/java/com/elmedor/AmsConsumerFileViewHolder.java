@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import java.io.File;
 
 public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
@@ -85,7 +87,7 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
         try {
             Resources resources = this.iconView.getContext().getResources();
             Resources.Theme theme = this.iconView.getContext().getTheme();
-            CompatVectorDrawable placeholder = CompatVectorDrawable.create(resources, DrawableIds2.imagePlaceholder, theme);
+            VectorDrawableCompat placeholder = VectorDrawableCompat.create(resources, DrawableIds2.imagePlaceholder, theme);
             // A type icon wins over the file content. An iconResId of 0 means no icon was chosen.
             if (this.hasFileIcon && this.iconResId != 0) {
                 this.previewView.setImageResource(this.iconResId);

@@ -223,7 +223,7 @@ class GameListAdapter3(
                     val prefKey = "mfprefs_permission_tutorial_$permission"
                     // The explanation shows the first time and whenever the system asks for a
                     // rationale; later the request goes straight out.
-                    if (!PermissionChecker.shouldShowRationale(activity, permission) &&
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) &&
                         MfPreferences.getInstance().getBooleanOrDefault(prefKey)) {
                         requestPermission(permission, requestCode, result)
                     } else {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.Public.OneTrustEventListener
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import com.lansano.otpublishers.headless.gcm.consent.OTGCMConsentStatus
 import com.elmedor.appupdate.FeatureFlag

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import android.util.Pair;
+
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -17,9 +19,9 @@ public class ValueTracker {
      * Orders entries by descending value. Equal values, and any comparison involving NaN, return
      * 0.
      */
-    private final Comparator<FragmentDataEntry> orderByValue = new Comparator<FragmentDataEntry>() {
+    private final Comparator<Pair> orderByValue = new Comparator<Pair>() {
         @Override
-        public int compare(FragmentDataEntry o1, FragmentDataEntry o2) {
+        public int compare(Pair o1, Pair o2) {
             float leftValue = (Float) o1.second;
             float rightValue = (Float) o2.second;
             if (rightValue > leftValue) {

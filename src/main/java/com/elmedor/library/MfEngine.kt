@@ -8,12 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import com.elmedor.CoroutineDispatchers
-import com.elmedor.CoroutineScope
 import com.elmedor.GetScreenCallback
 import com.elmedor.MfLogger
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.login.LoginBaseMfRamServiceModelDelegate
-import com.elmedor.launch
 import com.elmedor.library.delegate.LoginDelegate
 import com.elmedor.library.delegate.MfEngineAnalyticsDelegate
 import com.elmedor.library.delegate.MfEngineClickToLaunchActionKeys
@@ -25,6 +23,8 @@ import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.PYRLoginAction
 import com.elmedor.mpsrv.impl.ApplicationDelegate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Process-wide entry point. Each public call asserts its prerequisites through executionOrder, so
@@ -170,9 +170,9 @@ object MfEngine : MfEngineProtocol {
 
         // Derived only from the screen id and does not depend on login state.
         return MfEngineScreenInfo(
-                requireAuth = screen.authRequired,
-                title = screen.screenName,
-                id = screen
+                authRequired = screen.authRequired,
+                screenName = screen.screenName,
+                screen = screen
         )
     }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.elmedor.ik3
+import com.elmedor.GetScreenCallback
 import com.elmedor.appupdate.MfBuildConfig
 
 /**
@@ -29,9 +29,9 @@ interface MfEngineProtocol {
 
     /**
      * Start the login process.
-     * @param completionCallback (error occurred at this point, a value of how the error should be treated).
+     * @param completionCallback (whether the login succeeded, the error message when it did not).
      */
-    fun login(hostToken: String, auth: String?, completionCallback: (errorOccured: Boolean, errorCode: String) -> Unit)
+    fun login(hostToken: String, auth: String?, completionCallback: (success: Boolean, errorMessage: String?) -> Unit)
 
     /**
      * Start the logout process.
@@ -49,7 +49,7 @@ interface MfEngineProtocol {
     /**
      * client uri: access fragments from standard mfengine screen ids
      */
-    fun getScreen(screen: MfEngineScreenId, callback: ik3)
+    fun getScreen(screen: MfEngineScreenId, callback: GetScreenCallback)
 
     /**
      * Never null, unlike getScreen. Gives callers outside this module the screen name and auth

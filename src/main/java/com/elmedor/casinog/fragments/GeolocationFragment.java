@@ -31,7 +31,7 @@ import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils2;
-import com.elmedor.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import com.elmedor.PlayStoreHelper;
 import com.elmedor.RequestPermissionsContract;
 import com.elmedor.ShowScreenAction;
@@ -298,7 +298,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * again. Otherwise the system will not prompt, so OK opens app settings.
      */
     private void showPermissionDeniedDialog() {
-        if (PermissionChecker.shouldShowRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             boolean rationaleCancellable = MfFeatureGate.isEnabled("countries.rationale_cancellable");
 
             AlertDialog.Builder dialogBuilder = MfLocationUtils.createAlertBuilderWithText(requireContext(), null, LobbyTranslations.translate("TXTMOB_You_must_accept_the_permission_ELL"));

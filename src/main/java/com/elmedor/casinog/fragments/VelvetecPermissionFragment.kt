@@ -17,7 +17,7 @@ import com.elmedor.MfLocationUtils
 import com.elmedor.MfLogger
 import com.elmedor.MultiplePermissionsContract
 import com.elmedor.NavigatorFacade
-import com.elmedor.PermissionChecker
+import androidx.core.app.ActivityCompat
 import com.elmedor.SessionTracker
 import com.elmedor.ShowScreenAction
 import com.elmedor.StartForResultContract
@@ -139,7 +139,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
         missing: ArrayList<String>
     ): Boolean {
         for (permission in missing) {
-            if (PermissionChecker.shouldShowRationale(activity, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return true
             }
         }

@@ -85,6 +85,9 @@ class MfAppStateContext private constructor() {
             return instance
         }
 
+        @JvmStatic
+        fun getInstance(): MfAppStateContext = getOrCreateInstance()
+
         fun hasInstance(): Boolean {
             return sInstance != null
         }
@@ -457,6 +460,38 @@ class MfAppStateContext private constructor() {
                     "finishState() ${stateClass.simpleName} ignored as current state is MfAppStateLobbyLoggedIn"
             }
         }
+    }
+
+    fun finishState(stateClass: Class<*>) = finishState2(stateClass)
+
+    /** Finishes whatever state is current. */
+    fun finishState() {
+        currentState?.finish()
+    }
+
+    fun dismissState() = finishState()
+
+    fun clearBackStack() {
+        backStack.clear()
+    }
+
+    fun navigateToLogin() = login()
+
+    fun openLoginScreen() = startPasswordLogin()
+
+    fun startLobbyLoggedIn() = startWithdrawalRule()
+
+    fun prepareMigrationLogout() = lockStateChanges()
+
+    fun startLobby() = switchState(MfAppStateLobbyLoggedOut(), false)
+
+    /** Back on the root screen, which is the lobby. */
+    fun returnToLobby() {
+        NavigatorFacade.getRootScreen2().screenTag?.let { NavigatorFacade.resetToScreen(it, null) }
+    }
+
+    fun showOneTrustBanner() {
+        currentState?.privacyPopup()
     }
 
     fun retryPendingCommands() {

@@ -33,7 +33,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
      * Read once when the state is built, so a later change to whether the user requested the
      * popups does not affect this instance.
      */
-    private val popupsEnabled = MfAppStateContext.getOrCreateInstance().isRequestedByUser()
+    private val popupsEnabled = MfAppStateContext.getOrCreateInstance().requestedByUser
     private var cashierServiceDelegate: MfCashierServiceDelegate? = null
 
     /**
@@ -199,8 +199,8 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
     private fun canShowPopup(isForBiometric: Boolean = false): Boolean {
         val currentFragment = NavigatorFacade.getFragmentInFocus2()
 
-        return (MfAppStateContext.getOrCreateInstance().getCurrentState() == this ||
-                MfAppStateContext.getOrCreateInstance().getCurrentState() is MfAppStateBiometricActivationRequest) &&
+        return (MfAppStateContext.getOrCreateInstance().currentState == this ||
+                MfAppStateContext.getOrCreateInstance().currentState is MfAppStateBiometricActivationRequest) &&
                 (isForBiometric || currentFragment !is MessageBoxFragment) &&
                 currentFragment !is MfWebRamFragment &&
                 currentFragment !is UpdateRequestFragment &&

@@ -19,7 +19,7 @@ class MfAppStateLobbyLoggedOut(private val fromLoggedIn: Boolean = false) : MfAp
 
         // A locked state skips this init once and clears the lock, so only one entry is
         // suppressed.
-        if (!MigrationPrompt.isShowing() && !context.isStateLocked()) {
+        if (!MigrationPrompt.isShowing() && !context.isStateLocked) {
             if (fromLoggedIn) {
                 val tag = AuthenticationFragment.getLastAuthenticationFragmentTag()
 
@@ -47,7 +47,7 @@ class MfAppStateLobbyLoggedOut(private val fromLoggedIn: Boolean = false) : MfAp
                 geolocationCheck(0)
             }
         } else {
-            context.setStateLocked(false)
+            context.isStateLocked = false
         }
     }
 

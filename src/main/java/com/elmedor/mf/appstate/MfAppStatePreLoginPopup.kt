@@ -30,7 +30,7 @@ class MfAppStatePreLoginPopup(onLoginListener: MfAppState.OnLoginListener?) : Mf
      * The listener is always updated, but a second authentication fragment is never stacked on one
      * that is already showing.
      */
-    override fun preLoginPopup(onLoginListener: MfAppState.OnLoginListener): Boolean {
+    override fun preLoginPopup(onLoginListener: MfAppState.OnLoginListener?): Boolean {
         MfAppStateContext.getInstance().setCurrentOnLoginListener(onLoginListener)
         if (NavigatorFacade.isTagInScreens(AuthenticationFragment.lastAuthenticationFragmentTag)) {
             return true

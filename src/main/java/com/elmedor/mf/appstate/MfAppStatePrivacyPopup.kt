@@ -32,12 +32,12 @@ class MfAppStatePrivacyPopup : MfAppState() {
         return false
     }
 
-    override fun preSignupPopup(onLoginListener: MfAppState.OnLoginListener): Boolean {
+    override fun preSignupPopup(onLoginListener: MfAppState.OnLoginListener?): Boolean {
         this.pendingStates.add(MfAppStatePreSignupPopup(onLoginListener))
         return true
     }
 
-    override fun preLoginPopup(onLoginListener: MfAppState.OnLoginListener): Boolean {
+    override fun preLoginPopup(onLoginListener: MfAppState.OnLoginListener?): Boolean {
         this.pendingStates.add(MfAppStatePreLoginPopup(onLoginListener))
         return true
     }

@@ -16,7 +16,7 @@ class MfAppStateWebPopup(private val screenId: String) : MfAppState(null) {
     override fun preLoginPopup(onLoginListener: OnLoginListener): Boolean {
         // Only a popup the user did not request is replaced by the pre-login popup state;
         // user-requested ones defer to the base handling.
-        if (!MfAppStateContext.getOrCreateInstance().isRequestedByUser) {
+        if (!MfAppStateContext.getOrCreateInstance().requestedByUser) {
             MfAppStateContext.getOrCreateInstance()
                 .switchState(
                     MfAppStatePreLoginPopup(

@@ -181,7 +181,7 @@ object MfDeepLinking {
     }
 
     fun handleDeeplink(uri: Uri, parentFragment: Fragment?): Boolean {
-        if (FeatureFlag.DEEPLINKS_V2.on()) return DeepLinkRouter.handleDeepLink(uri)
+        if (FeatureFlag.DEEPLINKS_V2.on()) return DeepLinkRouter.INSTANCE.handleDeepLink(uri)
 
         var resolvedUri = uri
         val scheme = uri.scheme?.lowercase()
@@ -209,7 +209,7 @@ object MfDeepLinking {
 
         if (!handled) {
             val promoRewardsService = PromoRewardsService
-            if (!promoRewardsService.isEnabled) {
+            if (!promoRewardsService.isEnabled()) {
                 resolvedUri = promoRewardsService.toOldDeeplink(uri) ?: uri
             } else {
                 handled = promoRewardsService.handleUri(uri)
@@ -523,7 +523,7 @@ object MfDeepLinking {
             }
         }
         if (raceId != "0" && gameName == null) {
-            gameName = MfCasinoRacesProvider.findGameNameByRaceId(raceId)
+            gameName = MfCasinoRacesProvider.findVariantUuid(raceId)
         }
         if (gameName != null) {
             isLaunch = if (raceId != "0") {

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.FragmentDataEntry;
+import android.util.Pair;
 import com.elmedor.mpbba.api.AlertDialogBuilderFactory;
 import com.elmedor.mpbba.api.FloatingViewFactory;
 import com.elmedor.mpbba.api.FragmentDelegate;
@@ -1545,7 +1545,7 @@ public class NavigatorImpl implements Navigator {
      */
     private boolean cleanupInvalidPendingRequests() {
 
-        ArrayList<FragmentDataEntry> invalidatedRequests = new ArrayList<>();
+        ArrayList<Pair> invalidatedRequests = new ArrayList<>();
         ActionResult result;
         for (ScreenData screenData : pendingScreenRequests) {
             result = ActionResult.NONE;
@@ -1574,14 +1574,14 @@ public class NavigatorImpl implements Navigator {
                 }
             }
             if (result != ActionResult.NONE) {
-                invalidatedRequests.add(new FragmentDataEntry(screenData, result));
+                invalidatedRequests.add(new Pair(screenData, result));
             }
         }
 
-        for (FragmentDataEntry requestResultEntry : invalidatedRequests) {
-            log("cleanupInvalidPendingRequests() - Cleanup request " + requestResultEntry.data + " due to " + ((ActionResult) requestResultEntry.result).name());
-            notifyScreenRequestCompleted((ActionResult) requestResultEntry.result, (ScreenData) requestResultEntry.data);
-            pendingScreenRequests.remove(requestResultEntry.data);
+        for (Pair requestResultEntry : invalidatedRequests) {
+            log("cleanupInvalidPendingRequests() - Cleanup request " + requestResultEntry.first + " due to " + ((ActionResult) requestResultEntry.second).name());
+            notifyScreenRequestCompleted((ActionResult) requestResultEntry.second, (ScreenData) requestResultEntry.first);
+            pendingScreenRequests.remove(requestResultEntry.first);
         }
 
         return invalidatedRequests.size() > 0;

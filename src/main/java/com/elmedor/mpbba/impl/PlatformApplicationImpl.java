@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.elmedor.ColorSchemeParams;
-import com.elmedor.CustomTabsIntentWrapper;
-import com.elmedor.DrawableBitmapUtils;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.graphics.drawable.DrawableKt;
 import com.elmedor.mpbba.R;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.mpbba.api.PlatformApplication;
@@ -165,7 +165,7 @@ public abstract class PlatformApplicationImpl extends SrvApplication implements 
             public void run() {
                 final Context activity = getActivity();
                 if (activity != null) {
-                    final CustomTabsIntentWrapper.Builder customTabsIntentBuilder = new CustomTabsIntentWrapper.Builder();
+                    final CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
                     if (activity instanceof BaseActivityImpl) {
                         final BaseActivityImpl baseActivity = (BaseActivityImpl) activity;
                         StyleManager.Style style = baseActivity.getFragmentStyle();
@@ -174,17 +174,17 @@ public abstract class PlatformApplicationImpl extends SrvApplication implements 
                         if (style != null) {
                             if (arrow != null) {
                                 int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.f, activity.getResources().getDisplayMetrics());
-                                customTabsIntentBuilder.setCloseButtonIcon(DrawableBitmapUtils.toBitmap(arrow, size, size, null));
+                                customTabsIntentBuilder.setCloseButtonIcon(DrawableKt.toBitmap(arrow, size, size, null));
                             }
 
                             Integer colorToolBar = style.getColor("navigation-bar.background");
                             if (colorToolBar != null) {
-                                customTabsIntentBuilder.setDefaultColorSchemeParams(new ColorSchemeParams.Builder().setToolbarColor(colorToolBar).build());
+                                customTabsIntentBuilder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(colorToolBar).build());
                             }
                         }
                     }
 
-                    CustomTabsIntentWrapper customTabsIntent = customTabsIntentBuilder.build();
+                    CustomTabsIntent customTabsIntent = customTabsIntentBuilder.build();
                     customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     customTabsIntent.launchUrl(activity, uri);
                 }

@@ -42,7 +42,7 @@ object PromoRewardsService {
         return if(reverseMappings.containsKey(path) || promoMappings.containsKey(path)) {
             // Legacy paths are swapped for their PR hub target, and PR hub paths pass through
             // unchanged.
-            if(!path.contains("prhub")) path = promoMappings[path]
+            if(path?.contains("prhub") != true) path = promoMappings[path]
             path?.let {
                 if(it.isEmpty()) return false
                 var paramsPayload = android.os.Bundle()
@@ -64,7 +64,7 @@ object PromoRewardsService {
         if(deeplinkUri.host.isNullOrEmpty()) return false
         var path: String? = deeplinkUri.host + deeplinkUri.path
         //get path from either main, or alternative if main isnt it
-        if(!path.contains("prhub")) path = if(link.alternative?.contains("prhub") == true) link.alternative else ""
+        if(path?.contains("prhub") != true) path = if(link.alternative?.contains("prhub") == true) link.alternative else ""
         if(path?.isEmpty() == true) return false
         var paramsPayload = android.os.Bundle()
         //if the uri has params, tack them on

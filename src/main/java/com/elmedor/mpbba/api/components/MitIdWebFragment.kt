@@ -4,12 +4,10 @@ import com.elmedor.mpbba.impl.components.BaseWebViewContainer
 import com.elmedor.mpbba.impl.components.MitIdContainer
 
 class MitIdWebFragment : StarsWebFragment() {
-    @get:Suppress("SpellCheckingInspection")
-    override val screenName: String
-        get() = "PYRScreenId_MitId"
+    @Suppress("SpellCheckingInspection")
+    override fun getScreenName(): String = "PYRScreenId_MitId"
     /**
      * Each read builds a new MitIdContainer, because nothing here caches the instance.
      */
-    override val webViewContainer: BaseWebViewContainer
-        get() = MitIdContainer()
+    override fun getWebViewContainer(): BaseWebViewContainer = MitIdContainer()
 }

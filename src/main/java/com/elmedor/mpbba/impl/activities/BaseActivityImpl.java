@@ -44,8 +44,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.elmedor.AbstractIconDrawable;
-import com.elmedor.PermissionChecker;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.app.ActivityCompat;
 import com.elmedor.DrawableUtils;
 import com.elmedor.ColorResolver;
 import com.elmedor.mpbba.R;
@@ -79,7 +79,7 @@ import com.elmedor.mpbba.impl.views.FloatingView;
 import com.elmedor.mpsrv.Logger;
 import com.elmedor.mpsrv.impl.ApplicationDelegate;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
-import com.elmedor.CompatVectorDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.elmedor.ResourceIds6;
 import com.elmedor.BackPressedCallback;
 
@@ -542,24 +542,24 @@ public class BaseActivityImpl extends AppCompatActivity {
 
     @NonNull
     private void setDrawerDrawable(@Nullable Drawable drawerArrow, StyleManager.Style style) {
-        AbstractIconDrawable iconDrawerArrow;
-        // Supported drawable types are wrapped into an AbstractIconDrawable, null gives a default
+        DrawerArrowDrawable iconDrawerArrow;
+        // Supported drawable types are wrapped into an DrawerArrowDrawable, null gives a default
         // icon, and any other type throws.
         if (drawerArrow != null) {
-            if (drawerArrow instanceof AbstractIconDrawable)
-                iconDrawerArrow = (AbstractIconDrawable) drawerArrow;
+            if (drawerArrow instanceof DrawerArrowDrawable)
+                iconDrawerArrow = (DrawerArrowDrawable) drawerArrow;
             else if (drawerArrow instanceof BitmapDrawable)
                 iconDrawerArrow = new DrawerArrowDrawableIcon(this, (BitmapDrawable) drawerArrow);
             else if (drawerArrow instanceof StyleManagerImpl.CustomizedStateListDrawable)
                 iconDrawerArrow = new DrawerArrowDrawableIcon(this, (StyleManagerImpl.CustomizedStateListDrawable) drawerArrow);
             else if (drawerArrow instanceof VectorDrawable)
                 iconDrawerArrow = new DrawerArrowDrawableIcon(this, (VectorDrawable) drawerArrow);
-            else if (drawerArrow instanceof CompatVectorDrawable)
-                iconDrawerArrow = new DrawerArrowDrawableIcon(this, (CompatVectorDrawable) drawerArrow);
+            else if (drawerArrow instanceof VectorDrawableCompat)
+                iconDrawerArrow = new DrawerArrowDrawableIcon(this, (VectorDrawableCompat) drawerArrow);
             else
                 throw new RuntimeException("Expecting DrawerArrowDrawable, CustomizedStateListDrawable, BitmapDrawable or VectorDrawableCompat");
         } else
-            iconDrawerArrow = new AbstractIconDrawable(this);
+            iconDrawerArrow = new DrawerArrowDrawable(this);
 
         if (style != null) {
             Integer colorInt = style.getColor(StyleManager.buildPath("drawer-button", "color"));
@@ -1900,7 +1900,7 @@ public class BaseActivityImpl extends AppCompatActivity {
         // Without permission, the request uses code 0 and a null result is reported at once, so
         // the picker must be started again after permission is granted.
         if (ColorResolver.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             PlatformApplicationImpl.navigator().handleImagePickerResult(null);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -12,15 +12,15 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.elmedor.AcknowledgeListener;
-import com.elmedor.AcknowledgeParams;
-import com.elmedor.BillingServiceListener;
-import com.elmedor.PurchaseCallback;
-import com.elmedor.PurchaseListener;
-import com.elmedor.PurchaseQueryParams;
-import com.elmedor.PurchaseToken;
-import com.elmedor.PurchasesResponseListener;
-import com.elmedor.PurchasesUpdatedListener;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.elmedor.mpsrv.Logger;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
 
@@ -152,8 +152,8 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * Runs directly on the client without waiting for or starting a connection.
      */
-    public void acknowledgePurchase(@NonNull AcknowledgeParams acknowledge, @NonNull
-            AcknowledgeListener
+    public void acknowledgePurchase(@NonNull AcknowledgePurchaseParams acknowledge, @NonNull
+            AcknowledgePurchaseResponseListener
             listener) {
         executeBillingClientOperation(billingClient -> billingClient.acknowledgePurchase(acknowledge, listener));
     }
@@ -184,20 +184,20 @@ public class BillingManager implements PurchasesUpdatedListener {
     /**
      * Consumes a purchase asynchronously.
      */
-    public void consumeAsync(PurchaseToken purchaseToken) {
+    public void consumeAsync(ConsumeParams purchaseToken) {
         // If we've already scheduled to consume this token - no action is needed
         if (mTokensToBeConsumed == null) {
             mTokensToBeConsumed = new HashSet<>();
-        } else if (mTokensToBeConsumed.contains(purchaseToken.getToken())) {
+        } else if (mTokensToBeConsumed.contains(purchaseToken.getPurchaseToken())) {
             log(true, "Token was already scheduled to be consumed - skipping...");
             return;
         }
         // Tokens are never removed from the set, so each token is requested for consumption at
         // most once per manager. onConsumeFinished is called directly, not posted.
-        mTokensToBeConsumed.add(purchaseToken.getToken());
+        mTokensToBeConsumed.add(purchaseToken.getPurchaseToken());
 
         // Generating Consume Response listener
-        final PurchaseCallback onConsumeListener = (result, token) ->
+        final ConsumeResponseListener onConsumeListener = (result, token) ->
                 mBillingUpdatesListener.onConsumeFinished(token, result);
 
         // Run the request once the service is connected
@@ -263,7 +263,7 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     public void queryProductDetailsAsync(@NonNull List<QueryProductDetailsParams.Product> producsList, @NonNull
-            PurchaseListener
+            ProductDetailsResponseListener
             listener) {
         executeServiceRequest(() -> {
             // The params are built only once the service is connected, not when the request is
@@ -280,7 +280,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     public void queryPurchases() {
         // Only "inapp" purchases are queried, so subscriptions are not included.
-        executeServiceRequest(billingClient -> billingClient.queryPurchasesAsync(PurchaseQueryParams.newBuilder()
+        executeServiceRequest(billingClient -> billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
                 .setProductType("inapp")
                 .build(), purchasesResponseListener));
     }
@@ -291,7 +291,7 @@ public class BillingManager implements PurchasesUpdatedListener {
      */
     public void startServiceConnection(Runnable executeOnSuccess) {
         executeBillingClientOperation(billingClient -> billingClient
-                .startConnection(new BillingServiceListener() {
+                .startConnection(new BillingClientStateListener() {
                     @Override
                     public void onBillingServiceDisconnected() {
                         // Only the flag is cleared here. Reconnection waits until the next

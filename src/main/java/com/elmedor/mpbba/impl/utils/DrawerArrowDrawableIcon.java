@@ -11,15 +11,15 @@ import android.graphics.drawable.VectorDrawable;
 
 import androidx.annotation.NonNull;
 
-import com.elmedor.AbstractIconDrawable;
-import com.elmedor.CompatVectorDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.elmedor.mpbba.impl.StyleManagerImpl;
 
 /**
  * Draws the current drawable of a state list at its own intrinsic size, starting from the canvas
  * origin.
  */
-public class DrawerArrowDrawableIcon extends AbstractIconDrawable {
+public class DrawerArrowDrawableIcon extends DrawerArrowDrawable {
   private final Paint tintPaint;
   private StyleManagerImpl.CustomizedStateListDrawable stateListDrawable = null;
 
@@ -57,7 +57,7 @@ public class DrawerArrowDrawableIcon extends AbstractIconDrawable {
     stateListDrawable.addState(new int[0], drawable);
   }
 
-  public DrawerArrowDrawableIcon(Context context, CompatVectorDrawable drawable) {
+  public DrawerArrowDrawableIcon(Context context, VectorDrawableCompat drawable) {
     this(context);
     this.stateListDrawable = new StyleManagerImpl.CustomizedStateListDrawable();
     stateListDrawable.setUseCustomMode(true);
@@ -77,8 +77,8 @@ public class DrawerArrowDrawableIcon extends AbstractIconDrawable {
         // whatever this icon's bounds are.
         vectorDrawable.setBounds(0, 0, vectorDrawable.getIntrinsicWidth(), vectorDrawable.getIntrinsicHeight());
         vectorDrawable.draw(canvas);
-      } else if (drawable instanceof CompatVectorDrawable) {
-        CompatVectorDrawable vectorDrawable = (CompatVectorDrawable) drawable;
+      } else if (drawable instanceof VectorDrawableCompat) {
+        VectorDrawableCompat vectorDrawable = (VectorDrawableCompat) drawable;
         vectorDrawable.setBounds(0, 0, vectorDrawable.getIntrinsicWidth(), vectorDrawable.getIntrinsicHeight());
         vectorDrawable.draw(canvas);
       }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.elmedor.LayoutInflaterCompat;
+import androidx.core.view.LayoutInflaterCompat;
 import com.elmedor.mpbba.impl.NavigatorImpl;
 
 import java.lang.reflect.Constructor;

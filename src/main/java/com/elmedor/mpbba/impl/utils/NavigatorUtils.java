@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.util.Pair;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.elmedor.FragmentDataEntry;
 import com.elmedor.mpbba.api.FragmentDelegate;
 import com.elmedor.mpbba.api.FragmentDelegate.ScreenOrientation;
 import com.elmedor.mpbba.api.FragmentTagDelegate;
@@ -546,18 +546,18 @@ public class NavigatorUtils {
      * Entries hold fragments weakly and match them by identity. Lookups are linear and return the
      * first match. addData does not replace an existing entry, so duplicates are possible.
      */
-    public static class FragmentsToDataMap extends ArrayList<FragmentDataEntry> {
+    public static class FragmentsToDataMap extends ArrayList<Pair> {
         static final long serialVersionUID = 1L;
 
         @Nullable
         public Object getDataForFragment(@Nullable Fragment fragment) {
             if (fragment != null) {
                 Object fragmentReference;
-                for (FragmentDataEntry entry : this) {
-                    fragmentReference = entry.fragmentReference;
+                for (Pair entry : this) {
+                    fragmentReference = entry.first;
                     if (fragmentReference != null) {
                         if (fragment == ((WeakReference<?>) fragmentReference).get()) {
-                            return entry.data;
+                            return entry.second;
                         }
                     }
                 }
@@ -568,9 +568,9 @@ public class NavigatorUtils {
         @Nullable
         public Object getDataForFragment(@Nullable String tag) {
             if (tag != null) {
-                for (FragmentDataEntry entry : this) {
+                for (Pair entry : this) {
                     if (tag.equals(getFragmentTag(entry))) {
-                        return entry.data;
+                        return entry.second;
                     }
                 }
             }
@@ -578,14 +578,14 @@ public class NavigatorUtils {
         }
 
         @Nullable
-        private String getFragmentTag(@NonNull FragmentDataEntry entry) {
-            Object fragmentReference = entry.fragmentReference;
+        private String getFragmentTag(@NonNull Pair entry) {
+            Object fragmentReference = entry.first;
             // A collected fragment yields a null tag, so tag lookups never match its entry.
             return fragmentReference != null ? NavigatorUtils.getTagFromFragment((Fragment) ((WeakReference<?>) fragmentReference).get()) : null;
         }
 
         public void addData(Fragment fragment, Object data) {
-            this.add(new FragmentDataEntry(new WeakReference<>(fragment), data));
+            this.add(new Pair(new WeakReference<>(fragment), data));
         }
 
         /**
@@ -593,9 +593,9 @@ public class NavigatorUtils {
          */
         public void removeDataForFragment(@Nullable Fragment fragment) {
             Object fragmentReference;
-            Iterator<FragmentDataEntry> it = this.iterator();
+            Iterator<Pair> it = this.iterator();
             while (it.hasNext()) {
-                fragmentReference = it.next().fragmentReference;
+                fragmentReference = it.next().first;
                 if (fragmentReference != null) {
                     if (fragment == ((WeakReference<?>) fragmentReference).get()) {
                         it.remove();
@@ -606,7 +606,7 @@ public class NavigatorUtils {
 
         public void removeDataForTag(@Nullable String tag) {
             if (tag != null) {
-                Iterator<FragmentDataEntry> it = this.iterator();
+                Iterator<Pair> it = this.iterator();
                 while (it.hasNext()) {
                     if (tag.equals(getFragmentTag(it.next()))) {
                         it.remove();
@@ -620,9 +620,9 @@ public class NavigatorUtils {
          */
         public void removeInvalidFragments() {
             Object fragmentReference;
-            Iterator<FragmentDataEntry> it = this.iterator();
+            Iterator<Pair> it = this.iterator();
             while (it.hasNext()) {
-                fragmentReference = it.next().fragmentReference;
+                fragmentReference = it.next().first;
                 if (fragmentReference != null) {
                     if (((WeakReference<?>) fragmentReference).get() == null) {
                         it.remove();

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.elmedor.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpbba.impl.PlatformApplicationImpl;
@@ -83,7 +83,7 @@ public class PermissionHelper {
 					if (currentNavigatorActivity != null) {
 						// Stored before the request so the response handler can find it.
 						getPermissionRequests().put(code, new Pair<>(new WeakReference<>(permissionResult), permission));
-						PermissionChecker.requestPermissions(currentNavigatorActivity, new String[]{permission}, code);
+						ActivityCompat.requestPermissions(currentNavigatorActivity, new String[]{permission}, code);
 					}
 				}
 			}, null);

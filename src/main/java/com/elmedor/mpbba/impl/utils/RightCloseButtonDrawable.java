@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.elmedor.AbstractIconDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 /**
  * Right side close button drawn as a cross.
  */
-public class RightCloseButtonDrawable extends AbstractIconDrawable {
+public class RightCloseButtonDrawable extends DrawerArrowDrawable {
 	public RightCloseButtonDrawable(Context context) {
 		super(context);
 	}

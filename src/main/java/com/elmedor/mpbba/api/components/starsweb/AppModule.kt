@@ -3,7 +3,7 @@ package com.elmedor.mpbba.api.components.starsweb
 import android.os.Bundle
 import com.elmedor.mpbba.api.PlatformApplication
 import com.elmedor.mpbba.api.components.starsweb.StarsWebProperties.BooleanProperty
-import com.elmedor.mpbba.api.components.starsweb.StarsWebProperties.IntProperty
+import com.elmedor.mpbba.api.components.starsweb.StarsWebProperties.LongProperty
 import com.elmedor.mpbba.api.components.starsweb.StarsWebProperties.Property
 import com.elmedor.mpbba.api.components.starsweb.StarsWebProperties.StringProperty
 import com.elmedor.mpbba.impl.utils.Notifications
@@ -62,17 +62,17 @@ class AppModule : BaseStarsWebModule() {
             mapOf(
                 "scheme" to StringProperty(Configuration.getUrlSchemeName()),
                 "locale" to StringProperty(Configuration.getLocaleCode()),
-                "platform" to IntProperty(Configuration.getClientPlatform().swigValue().toLong()),
-                "brand" to IntProperty(Configuration.getBrand().swigValue().toLong()),
-                "site" to IntProperty(Configuration.getSiteId().swigValue().toLong()),
-                "type" to IntProperty(32768L),
+                "platform" to LongProperty(Configuration.getClientPlatform().swigValue().toLong()),
+                "brand" to LongProperty(Configuration.getBrand().swigValue().toLong()),
+                "site" to LongProperty(Configuration.getSiteId().swigValue().toLong()),
+                "type" to LongProperty(32768L),
                 "installId" to StringProperty(Configuration.getInstallId()),
                 readyProperty to BooleanProperty(false),
                 playMoneyProperty to BooleanProperty(PlatformApplication.getInstance().isPlayMoneyMode),
                 loadingProperty to BooleanProperty(webLoadingScreenVisible),
                 "country" to StringProperty(Configuration.getCountryCode()),
                 "geoCountry" to StringProperty(Configuration.getIpCountryCode()),
-                "timezoneId" to IntProperty(Configuration.getTimeZone().swigValue().toLong()),
+                "timezoneId" to LongProperty(Configuration.getTimeZone().swigValue().toLong()),
                 "packageName" to StringProperty(application?.packageName),
                 "$featuresObject.evdeDex" to BooleanProperty(Configuration.isAppFeatureEnabled(PYRAppFeatures.PYRAF_EvdeDex))))
     }
@@ -90,7 +90,7 @@ class AppModule : BaseStarsWebModule() {
         // The first argument is params[1]. Without it the call reports false, and only "true",
         // ignoring case, shows the button.
         if (params.size > 1) {
-            webContainer?.forceLeftBackButton(params[1].toBoolean())
+            getWebContainer()?.forceLeftBackButton(params[1].toBoolean())
             return true
         }
         return false
@@ -98,12 +98,12 @@ class AppModule : BaseStarsWebModule() {
 
     protected fun openEvdeDex(message: String, params: Array<String>): Boolean {
         // This reports success even when no argument was given and nothing was opened.
-        if (params.size > 1) webContainer?.notifyPresentationRequestWithParam(Notifications.PresentationActions.OPEN_LIVE_PERSON, params[1], true)
+        if (params.size > 1) getWebContainer()?.notifyPresentationRequestWithParam(Notifications.PresentationActions.OPEN_LIVE_PERSON, params[1], true)
         return true
     }
 
     protected fun openRmf(message: String, params: Array<String>): Boolean {
-        Notifications.notifyPresentationRequest(Notifications.PresentationActions.WEB_RMF, null, fragment)
+        Notifications.notifyPresentationRequest(Notifications.PresentationActions.WEB_RMF, null, webComponentVisualInterface()?.fragment)
         return true
     }
 
@@ -118,7 +118,7 @@ class AppModule : BaseStarsWebModule() {
 
         // Unlike setBackButton, a missing argument still returns true.
         if (params.size > 1) {
-            webContainer?.setDepositBonusVisibility(params[1].toBoolean())
+            getWebContainer()?.setDepositBonusVisibility(params[1].toBoolean())
         }
         return true
     }
@@ -128,7 +128,7 @@ class AppModule : BaseStarsWebModule() {
         // params[3] is optional.
         if (params.size > 2) {
             val screenName: String? = if (params.size > 3) params[3] else null
-            webContainer?.registerFallbackUrlForScheme(params[1], params[2], screenName)
+            getWebContainer()?.registerFallbackUrlForScheme(params[1], params[2], screenName)
         }
         return true
     }
@@ -138,9 +138,9 @@ class AppModule : BaseStarsWebModule() {
             val shouldShow: Boolean = params[1].toBoolean()
             // hiding the loading view also reports the web content as ready
             if (!shouldShow) {
-                webContainer?.onStarsReadyCallback()
+                getWebContainer()?.onStarsReadyCallback()
             }
-            webContainer?.showLoadingViewVisible(shouldShow)
+            getWebContainer()?.showLoadingViewVisible(shouldShow)
             return true
         }
         return false
@@ -151,7 +151,7 @@ class AppModule : BaseStarsWebModule() {
     }
 
     protected fun close(message: String, params: Array<String>): Boolean {
-        webContainer?.closeWebScreen()
+        getWebContainer()?.closeWebScreen()
         return true
     }
 
@@ -161,13 +161,13 @@ class AppModule : BaseStarsWebModule() {
     }
 
     protected fun executeClickToLaunch(message: String, params: Array<String>): Boolean {
-        if (params.size > 1 && webContainer != null) {
+        if (params.size > 1 && getWebContainer() != null) {
             val s = params[1]
             // A flow such as "a/b/c" becomes ["a", "b", "c"], and the container gets both the
             // steps and the raw string.
             val flowSteps = s.split("/")
             // The result is false when there is no container or the container rejects the flow.
-            if (webContainer!!.handleExecuteMessage(flowSteps, s)) {
+            if (getWebContainer()!!.handleExecuteMessage(flowSteps, s)) {
                 return true
             }
         }
@@ -175,7 +175,7 @@ class AppModule : BaseStarsWebModule() {
     }
 
     protected fun forceClose(message: String, params: Array<String>): Boolean {
-        webContainer?.forceCloseWebScreen()
+        getWebContainer()?.forceCloseWebScreen()
         return true
     }
 
@@ -184,7 +184,7 @@ class AppModule : BaseStarsWebModule() {
             val url: String? = params[1]
             // With only a URL given, the screen is named "PYRScreenId_Unknown".
             val name: String? = if (params.size > 2) params[2] else "PYRScreenId_Unknown"
-            webContainer?.let {
+            getWebContainer()?.let {
                 val clickUrl = Bundle()
                 clickUrl.putString("URL_KEY", url)
                 clickUrl.putString("NAME_KEY", name)
@@ -201,7 +201,7 @@ class AppModule : BaseStarsWebModule() {
         val isVisible: Boolean
 
         // Reads as not visible when no container is attached.
-        isVisible = webContainer?.isLoadingViewVisible ?: false
+        isVisible = getWebContainer()?.isLoadingViewVisible ?: false
 
         return isVisible
     }

@@ -26,7 +26,7 @@ interface StarsWebModule {
 
     fun updateProperty(name: String, property: StarsWebProperties.Property, eventName: String?)
 
-    val initStarsWebCommands: StringBuilder
+    fun getInitStarsWebCommands(): StringBuilder
     fun createModule()
     fun destroy()
 
