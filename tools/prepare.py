@@ -8,7 +8,8 @@
    library's package (compiled into target/classes) and target/resources.ap_, which Robolectric loads.
 3. The native stand-ins in stubs/native are built with gcc into target/native.
 4. The sources to compile: src/main/java and stubs/ less the paths in build-exclude.txt (all of them with ALL=1)
-   are mirrored into target/build-src.
+   are mirrored into target/build-src. With ALL=1 (the -Pall report), target/classes keeps the classes of the last
+   build, so that the report's javac sees the Kotlin classes that compiled.
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -200,4 +201,5 @@ if __name__ == '__main__':
     natives()
     sources()
     link(*aars())
-    prune()
+    if os.environ.get('ALL') != '1':
+        prune()

@@ -50,10 +50,14 @@ def main():
         m = re.match(r'(\S+?\.(?:kt|java)):(\d+):(\d+): error: (.*)', line)
         if m:
             errors[os.path.relpath(os.path.join(ROOT, m.group(1)), SRC)].append('%s:%s %s' % (m.group(2), m.group(3), m.group(4)))
+    last = None
     for line in (j.stdout + j.stderr).splitlines():
         m = re.match(r'(\S+?\.java):(\d+): error: (.*)', line)
         if m:
-            errors[os.path.relpath(os.path.join(ROOT, m.group(1)), SRC)].append('%s %s' % (m.group(2), m.group(3)))
+            last = errors[os.path.relpath(os.path.join(ROOT, m.group(1)), SRC)]
+            last.append('%s %s' % (m.group(2), m.group(3)))
+        elif last and line.startswith('  symbol:'):
+            last[-1] += ' (%s)' % ' '.join(line.split()[1:])
     report = os.path.join(T, 'compile-errors.txt')
     with open(report, 'w') as f:
         f.write('%d files with errors, %d errors\n' % (len(errors), sum(map(len, errors.values()))))
