@@ -1,5 +1,9 @@
 package com.elmedor
 
+import androidx.compose.ui.graphics.vector.VectorGroup
+import androidx.compose.ui.graphics.vector.VectorNode
+import androidx.compose.ui.graphics.vector.VectorPath
+
 /**
  * Vector image made by Builder. Unless flags is passed, each construction takes a new counter
  * value for it.
