@@ -478,7 +478,7 @@ public class mpsrvJNI {
   public static void Display_width_set(long a0, Display a1, long a2) { NativeHeap.set(a0, "width", a2); }
   public static void Engine_connect() { for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onConnectionLost(); }
   public static boolean Engine_isStarted() { return NativeHeap.bool(NativeHeap.statics("Engine"), "started"); }
-  public static boolean Engine_start(long a0, Settings a1) { NativeHeap.set(NativeHeap.statics("Engine"), "started", true); return true; }
+  public static boolean Engine_start(long a0, Settings a1) { NativeHeap.set(NativeHeap.statics("Engine"), "started", true); NativeHeap.set(NativeHeap.statics("Configuration"), "moddedDeviceStatus", PYRModdedDeviceStatus.PYRMD_Pending.swigValue()); NativeHeap.later(() -> { for (SrvAppDelegate d : NativeHeap.directors(SrvAppDelegate.class)) d.performDeviceModdedCheck(); }); return true; }
   public static void Engine_stop() { NativeHeap.set(NativeHeap.statics("Engine"), "started", false); }
   public static String ErrorDetails_contextStr_get(long a0, ErrorDetails a1) { return NativeHeap.str(a0, "contextStr"); }
   public static void ErrorDetails_contextStr_set(long a0, ErrorDetails a1, String a2) { NativeHeap.set(a0, "contextStr", a2); }
@@ -844,7 +844,7 @@ public class mpsrvJNI {
   public static void SrvAppDelegate_reportLocationData__SWIG_0(long a0, SrvAppDelegate a1, String a2) {}
   public static void SrvAppDelegate_reportLocationData__SWIG_1(long a0, SrvAppDelegate a1, String a2, int a3) {}
   public static void SrvAppDelegate_saveProfile(long a0, SrvAppDelegate a1, String a2) {}
-  public static void SrvAppDelegate_setDeviceProbablyRooted(long a0, SrvAppDelegate a1, boolean a2) { NativeHeap.set(a0, "deviceProbablyRooted", a2); }
+  public static void SrvAppDelegate_setDeviceProbablyRooted(long a0, SrvAppDelegate a1, boolean a2) { NativeHeap.set(NativeHeap.statics("Configuration"), "moddedDeviceStatus", (a2 ? PYRModdedDeviceStatus.PYRMD_Yes : PYRModdedDeviceStatus.PYRMD_No).swigValue()); for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onModdedDeviceStatusUpdated(); }
   public static void SrvAppDelegate_setInteger(long a0, SrvAppDelegate a1, String a2, int a3) {}
   public static void SrvAppDelegate_setString(long a0, SrvAppDelegate a1, String a2, String a3) {}
   public static void SrvDelegate_change_ownership(SrvDelegate a0, long a1, boolean a2) {}
