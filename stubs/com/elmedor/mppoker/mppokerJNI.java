@@ -1271,6 +1271,15 @@ public class mppokerJNI {
   public static void ProgressivePlusProvider_BuyInTierInfo_isPlayMoney_set(long a0, ProgressivePlusProvider.BuyInTierInfo a1, boolean a2) { NativeHeap.set(a0, "isPlayMoney", a2); }
   public static long ProgressivePlusProvider_BuyInTierInfo_rake_get(long a0, ProgressivePlusProvider.BuyInTierInfo a1) { return NativeHeap.num(a0, "rake"); }
   public static void ProgressivePlusProvider_BuyInTierInfo_rake_set(long a0, ProgressivePlusProvider.BuyInTierInfo a1, long a2) { NativeHeap.set(a0, "rake", a2); }
+  public static long ProgressivePlusProvider_FeaturedInfo_featuredFinishers_get(long a0, ProgressivePlusProvider.FeaturedInfo a1) { return NativeHeap.obj(a0, "featuredFinishers"); }
+  public static long ProgressivePlusProvider_FeaturedInfo_featuredKOs_get(long a0, ProgressivePlusProvider.FeaturedInfo a1) { return NativeHeap.obj(a0, "featuredKOs"); }
+  public static long ProgressivePlusProvider_FeaturedInfo_koHallOfFame_get(long a0, ProgressivePlusProvider.FeaturedInfo a1) { return NativeHeap.obj(a0, "koHallOfFame"); }
+  public static long ProgressivePlusProvider_FinisherEntry_cashoutAmount_get(long a0, ProgressivePlusProvider.FinisherEntry a1) { return NativeHeap.num(a0, "cashoutAmount"); }
+  public static long ProgressivePlusProvider_FinisherEntry_totalKOAmount_get(long a0, ProgressivePlusProvider.FinisherEntry a1) { return NativeHeap.num(a0, "totalKOAmount"); }
+  public static String ProgressivePlusProvider_FinisherEntry_userId_get(long a0, ProgressivePlusProvider.FinisherEntry a1) { return NativeHeap.str(a0, "userId"); }
+  public static long ProgressivePlusProvider_KOEntry_koTime_t_get(long a0, ProgressivePlusProvider.KOEntry a1) { return NativeHeap.nextId(); }
+  public static String ProgressivePlusProvider_KOEntry_userId_get(long a0, ProgressivePlusProvider.KOEntry a1) { return NativeHeap.str(a0, "userId"); }
+  public static long ProgressivePlusProvider_KOEntry_winAmount_get(long a0, ProgressivePlusProvider.KOEntry a1) { return NativeHeap.num(a0, "winAmount"); }
   public static void ProgressivePlusProvider_Listener_change_ownership(ProgressivePlusProvider.Listener a0, long a1, boolean a2) {}
   public static void ProgressivePlusProvider_Listener_director_connect(ProgressivePlusProvider.Listener a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
   public static void ProgressivePlusProvider_Listener_onEntriesUpdated(long a0, ProgressivePlusProvider.Listener a1, long a2) {}
@@ -1294,7 +1303,9 @@ public class mppokerJNI {
   public static void ProgressivePlusProvider_continuePlay(long a0, ProgressivePlusProvider a1, long a2) {}
   public static long ProgressivePlusProvider_getBuyInTierInfo(long a0, ProgressivePlusProvider a1) { return NativeHeap.obj(a0, "buyInTierInfo"); }
   public static long ProgressivePlusProvider_getEntries(long a0, ProgressivePlusProvider a1) { return NativeHeap.obj(a0, "entries"); }
+  public static long ProgressivePlusProvider_getFeatured(long a0, ProgressivePlusProvider a1) { return NativeHeap.obj(a0, "featured"); }
   public static long ProgressivePlusProvider_getInfo(long a0, ProgressivePlusProvider a1) { return NativeHeap.obj(a0, "info"); }
+  public static long ProgressivePlusProvider_getPersonalBests(long a0, ProgressivePlusProvider a1) { return NativeHeap.obj(a0, "personalBests"); }
   public static String ProgressivePlusProvider_getTableDesc(long a0, ProgressivePlusProvider a1, long a2) { return ""; }
   public static long ProgressivePlusProvider_requestEntries(long a0, ProgressivePlusProvider a1) { return NativeHeap.nextId(); }
   public static void ProgressivePlusProvider_startBuyin(long a0, ProgressivePlusProvider a1, long a2) {}
@@ -1830,6 +1841,17 @@ public class mppokerJNI {
   public static int VectorCurrencyBalance_doSize(long a0, VectorCurrencyBalance a1) { return NativeHeap.size(a0); }
   public static boolean VectorCurrencyBalance_isEmpty(long a0, VectorCurrencyBalance a1) { return NativeHeap.size(a0) == 0; }
   public static void VectorCurrencyBalance_reserve(long a0, VectorCurrencyBalance a1, long a2) {}
+  public static long VectorFinisherEntry_capacity(long a0, VectorFinisherEntry a1) { return NativeHeap.size(a0); }
+  public static void VectorFinisherEntry_clear(long a0, VectorFinisherEntry a1) { NativeHeap.clear(a0); }
+  public static void VectorFinisherEntry_doAdd__SWIG_0(long a0, VectorFinisherEntry a1, long a2, ProgressivePlusProvider.FinisherEntry a3) { NativeHeap.add(a0, -1, a2, true); }
+  public static void VectorFinisherEntry_doAdd__SWIG_1(long a0, VectorFinisherEntry a1, int a2, long a3, ProgressivePlusProvider.FinisherEntry a4) { NativeHeap.add(a0, a2, a3, true); }
+  public static long VectorFinisherEntry_doGet(long a0, VectorFinisherEntry a1, int a2) { return (Long) NativeHeap.item(a0, a2); }
+  public static long VectorFinisherEntry_doRemove(long a0, VectorFinisherEntry a1, int a2) { return (Long) NativeHeap.removeItem(a0, a2); }
+  public static void VectorFinisherEntry_doRemoveRange(long a0, VectorFinisherEntry a1, int a2, int a3) { NativeHeap.removeRange(a0, a2, a3); }
+  public static long VectorFinisherEntry_doSet(long a0, VectorFinisherEntry a1, int a2, long a3, ProgressivePlusProvider.FinisherEntry a4) { return (Long) NativeHeap.setItem(a0, a2, a3, true); }
+  public static int VectorFinisherEntry_doSize(long a0, VectorFinisherEntry a1) { return NativeHeap.size(a0); }
+  public static boolean VectorFinisherEntry_isEmpty(long a0, VectorFinisherEntry a1) { return NativeHeap.size(a0) == 0; }
+  public static void VectorFinisherEntry_reserve(long a0, VectorFinisherEntry a1, long a2) {}
   public static long VectorGameCategoryType_capacity(long a0, VectorGameCategoryType a1) { return NativeHeap.size(a0); }
   public static void VectorGameCategoryType_clear(long a0, VectorGameCategoryType a1) { NativeHeap.clear(a0); }
   public static void VectorGameCategoryType_doAdd__SWIG_0(long a0, VectorGameCategoryType a1, int a2) { NativeHeap.add(a0, -1, a2, false); }
@@ -1885,6 +1907,17 @@ public class mppokerJNI {
   public static int VectorInt64_doSize(long a0, VectorInt64 a1) { return NativeHeap.size(a0); }
   public static boolean VectorInt64_isEmpty(long a0, VectorInt64 a1) { return NativeHeap.size(a0) == 0; }
   public static void VectorInt64_reserve(long a0, VectorInt64 a1, long a2) {}
+  public static long VectorKOEntry_capacity(long a0, VectorKOEntry a1) { return NativeHeap.size(a0); }
+  public static void VectorKOEntry_clear(long a0, VectorKOEntry a1) { NativeHeap.clear(a0); }
+  public static void VectorKOEntry_doAdd__SWIG_0(long a0, VectorKOEntry a1, long a2, ProgressivePlusProvider.KOEntry a3) { NativeHeap.add(a0, -1, a2, true); }
+  public static void VectorKOEntry_doAdd__SWIG_1(long a0, VectorKOEntry a1, int a2, long a3, ProgressivePlusProvider.KOEntry a4) { NativeHeap.add(a0, a2, a3, true); }
+  public static long VectorKOEntry_doGet(long a0, VectorKOEntry a1, int a2) { return (Long) NativeHeap.item(a0, a2); }
+  public static long VectorKOEntry_doRemove(long a0, VectorKOEntry a1, int a2) { return (Long) NativeHeap.removeItem(a0, a2); }
+  public static void VectorKOEntry_doRemoveRange(long a0, VectorKOEntry a1, int a2, int a3) { NativeHeap.removeRange(a0, a2, a3); }
+  public static long VectorKOEntry_doSet(long a0, VectorKOEntry a1, int a2, long a3, ProgressivePlusProvider.KOEntry a4) { return (Long) NativeHeap.setItem(a0, a2, a3, true); }
+  public static int VectorKOEntry_doSize(long a0, VectorKOEntry a1) { return NativeHeap.size(a0); }
+  public static boolean VectorKOEntry_isEmpty(long a0, VectorKOEntry a1) { return NativeHeap.size(a0) == 0; }
+  public static void VectorKOEntry_reserve(long a0, VectorKOEntry a1, long a2) {}
   public static long VectorLobbyListInfo_capacity(long a0, VectorLobbyListInfo a1) { return NativeHeap.size(a0); }
   public static void VectorLobbyListInfo_clear(long a0, VectorLobbyListInfo a1) { NativeHeap.clear(a0); }
   public static void VectorLobbyListInfo_doAdd__SWIG_0(long a0, VectorLobbyListInfo a1, long a2, Lobby.LobbyListInfo a3) { NativeHeap.add(a0, -1, a2, true); }
@@ -2210,6 +2243,9 @@ public class mppokerJNI {
   public static void delete_ProgressivePlusInfo(long a0) { NativeHeap.free(a0); }
   public static void delete_ProgressivePlusProvider(long a0) { NativeHeap.free(a0); }
   public static void delete_ProgressivePlusProvider_BuyInTierInfo(long a0) { NativeHeap.free(a0); }
+  public static void delete_ProgressivePlusProvider_FeaturedInfo(long a0) { NativeHeap.free(a0); }
+  public static void delete_ProgressivePlusProvider_FinisherEntry(long a0) { NativeHeap.free(a0); }
+  public static void delete_ProgressivePlusProvider_KOEntry(long a0) { NativeHeap.free(a0); }
   public static void delete_ProgressivePlusProvider_Listener(long a0) { NativeHeap.free(a0); }
   public static void delete_ProgressivePlusProvider_ProgressivePlusEntry(long a0) { NativeHeap.free(a0); }
   public static void delete_Settings(long a0) { NativeHeap.free(a0); }
@@ -2233,11 +2269,13 @@ public class mppokerJNI {
   public static void delete_TournamentProvider_TablePlayer(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorBuyInTierInfo(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorCurrencyBalance(long a0) { NativeHeap.free(a0); }
+  public static void delete_VectorFinisherEntry(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorGameCategoryType(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorGameManagerCard(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorGameType(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorHomeGameClubInfo(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorInt64(long a0) { NativeHeap.free(a0); }
+  public static void delete_VectorKOEntry(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorLobbyListInfo(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorMaxTableSizeType(long a0) { NativeHeap.free(a0); }
   public static void delete_VectorMessageAction(long a0) { NativeHeap.free(a0); }
@@ -2330,6 +2368,9 @@ public class mppokerJNI {
   public static long new_VectorCurrencyBalance__SWIG_0() { return NativeHeap.alloc(); }
   public static long new_VectorCurrencyBalance__SWIG_1(long a0, VectorCurrencyBalance a1) { return NativeHeap.copy(a0); }
   public static long new_VectorCurrencyBalance__SWIG_2(int a0, long a1, CurrencyBalance a2) { return NativeHeap.fill(a0, a1, true); }
+  public static long new_VectorFinisherEntry__SWIG_0() { return NativeHeap.alloc(); }
+  public static long new_VectorFinisherEntry__SWIG_1(long a0, VectorFinisherEntry a1) { return NativeHeap.copy(a0); }
+  public static long new_VectorFinisherEntry__SWIG_2(int a0, long a1, ProgressivePlusProvider.FinisherEntry a2) { return NativeHeap.fill(a0, a1, true); }
   public static long new_VectorGameCategoryType__SWIG_0() { return NativeHeap.alloc(); }
   public static long new_VectorGameCategoryType__SWIG_1(long a0, VectorGameCategoryType a1) { return NativeHeap.copy(a0); }
   public static long new_VectorGameCategoryType__SWIG_2(int a0, int a1) { return NativeHeap.fill(a0, a1, false); }
@@ -2345,6 +2386,9 @@ public class mppokerJNI {
   public static long new_VectorInt64__SWIG_0() { return NativeHeap.alloc(); }
   public static long new_VectorInt64__SWIG_1(long a0, VectorInt64 a1) { return NativeHeap.copy(a0); }
   public static long new_VectorInt64__SWIG_2(int a0, long a1) { return NativeHeap.fill(a0, a1, false); }
+  public static long new_VectorKOEntry__SWIG_0() { return NativeHeap.alloc(); }
+  public static long new_VectorKOEntry__SWIG_1(long a0, VectorKOEntry a1) { return NativeHeap.copy(a0); }
+  public static long new_VectorKOEntry__SWIG_2(int a0, long a1, ProgressivePlusProvider.KOEntry a2) { return NativeHeap.fill(a0, a1, true); }
   public static long new_VectorLobbyListInfo__SWIG_0() { return NativeHeap.alloc(); }
   public static long new_VectorLobbyListInfo__SWIG_1(long a0, VectorLobbyListInfo a1) { return NativeHeap.copy(a0); }
   public static long new_VectorLobbyListInfo__SWIG_2(int a0, long a1, Lobby.LobbyListInfo a2) { return NativeHeap.fill(a0, a1, true); }

@@ -52,6 +52,16 @@ public class ProgressivePlusProvider {
     return new VectorProgressivePlusEntry(mppokerJNI.ProgressivePlusProvider_getEntries(swigCPtr, this), false);
   }
 
+  public FeaturedInfo getFeatured() {
+    long cPtr = mppokerJNI.ProgressivePlusProvider_getFeatured(swigCPtr, this);
+    return (cPtr == 0) ? null : new FeaturedInfo(cPtr, false);
+  }
+
+  public VectorString getPersonalBests() {
+    long cPtr = mppokerJNI.ProgressivePlusProvider_getPersonalBests(swigCPtr, this);
+    return (cPtr == 0) ? null : new VectorString(cPtr, false);
+  }
+
   public long requestEntries() {
     return mppokerJNI.ProgressivePlusProvider_requestEntries(swigCPtr, this);
   }
@@ -240,6 +250,174 @@ public class ProgressivePlusProvider {
 
     public ProgressivePlusEntry() {
       this(mppokerJNI.new_ProgressivePlusProvider_ProgressivePlusEntry(), true);
+    }
+  }
+
+  /**
+   * One knock-out of the featured lists: who won how much, and when.
+   */
+  public static class KOEntry {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    protected KOEntry(long cPtr, boolean cMemoryOwn) {
+      swigCMemOwn = cMemoryOwn;
+      swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(KOEntry obj) {
+      return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected static long swigRelease(KOEntry obj) {
+      long ptr = 0;
+      if (obj != null) {
+        if (!obj.swigCMemOwn)
+          throw new RuntimeException("Cannot release ownership as memory is not owned");
+        ptr = obj.swigCPtr;
+        obj.swigCMemOwn = false;
+        obj.delete();
+      }
+      return ptr;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void finalize() {
+      delete();
+    }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          mppokerJNI.delete_ProgressivePlusProvider_KOEntry(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+    public String getUserId() {
+      return mppokerJNI.ProgressivePlusProvider_KOEntry_userId_get(swigCPtr, this);
+    }
+
+    public long getWinAmount() {
+      return mppokerJNI.ProgressivePlusProvider_KOEntry_winAmount_get(swigCPtr, this);
+    }
+
+    public long getKoTime_t() {
+      return mppokerJNI.ProgressivePlusProvider_KOEntry_koTime_t_get(swigCPtr, this);
+    }
+  }
+
+  /**
+   * One featured finisher: who cashed out how much of a total knock-out amount.
+   */
+  public static class FinisherEntry {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    protected FinisherEntry(long cPtr, boolean cMemoryOwn) {
+      swigCMemOwn = cMemoryOwn;
+      swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(FinisherEntry obj) {
+      return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected static long swigRelease(FinisherEntry obj) {
+      long ptr = 0;
+      if (obj != null) {
+        if (!obj.swigCMemOwn)
+          throw new RuntimeException("Cannot release ownership as memory is not owned");
+        ptr = obj.swigCPtr;
+        obj.swigCMemOwn = false;
+        obj.delete();
+      }
+      return ptr;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void finalize() {
+      delete();
+    }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          mppokerJNI.delete_ProgressivePlusProvider_FinisherEntry(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+    public String getUserId() {
+      return mppokerJNI.ProgressivePlusProvider_FinisherEntry_userId_get(swigCPtr, this);
+    }
+
+    public long getCashoutAmount() {
+      return mppokerJNI.ProgressivePlusProvider_FinisherEntry_cashoutAmount_get(swigCPtr, this);
+    }
+
+    public long getTotalKOAmount() {
+      return mppokerJNI.ProgressivePlusProvider_FinisherEntry_totalKOAmount_get(swigCPtr, this);
+    }
+  }
+
+  /**
+   * The featured lists of the game: knock-out hall of fame, featured knock-outs and finishers.
+   */
+  public static class FeaturedInfo {
+    private transient long swigCPtr;
+    protected transient boolean swigCMemOwn;
+
+    protected FeaturedInfo(long cPtr, boolean cMemoryOwn) {
+      swigCMemOwn = cMemoryOwn;
+      swigCPtr = cPtr;
+    }
+
+    protected static long getCPtr(FeaturedInfo obj) {
+      return (obj == null) ? 0 : obj.swigCPtr;
+    }
+
+    protected static long swigRelease(FeaturedInfo obj) {
+      long ptr = 0;
+      if (obj != null) {
+        if (!obj.swigCMemOwn)
+          throw new RuntimeException("Cannot release ownership as memory is not owned");
+        ptr = obj.swigCPtr;
+        obj.swigCMemOwn = false;
+        obj.delete();
+      }
+      return ptr;
+    }
+
+    @SuppressWarnings("deprecation")
+    protected void finalize() {
+      delete();
+    }
+
+    public synchronized void delete() {
+      if (swigCPtr != 0) {
+        if (swigCMemOwn) {
+          swigCMemOwn = false;
+          mppokerJNI.delete_ProgressivePlusProvider_FeaturedInfo(swigCPtr);
+        }
+        swigCPtr = 0;
+      }
+    }
+
+    public VectorKOEntry getKoHallOfFame() {
+      return new VectorKOEntry(mppokerJNI.ProgressivePlusProvider_FeaturedInfo_koHallOfFame_get(swigCPtr, this), false);
+    }
+
+    public VectorKOEntry getFeaturedKOs() {
+      return new VectorKOEntry(mppokerJNI.ProgressivePlusProvider_FeaturedInfo_featuredKOs_get(swigCPtr, this), false);
+    }
+
+    public VectorFinisherEntry getFeaturedFinishers() {
+      return new VectorFinisherEntry(mppokerJNI.ProgressivePlusProvider_FeaturedInfo_featuredFinishers_get(swigCPtr, this), false);
     }
   }
 
