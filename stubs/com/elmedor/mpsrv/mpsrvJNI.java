@@ -632,6 +632,7 @@ public class mpsrvJNI {
   public static long RefillPlayMoneyInfo_targetRefillAmnt_get(long a0, RefillPlayMoneyInfo a1) { return NativeHeap.num(a0, "targetRefillAmnt"); }
   public static void RefillPlayMoneyInfo_targetRefillAmnt_set(long a0, RefillPlayMoneyInfo a1, long a2) { NativeHeap.set(a0, "targetRefillAmnt", a2); }
   public static long RefillPlayMoneyResult_SWIGUpcast(long a0) { return a0; }
+  public static long RefillPlayMoneyResult_refillAmount_get(long a0, RefillPlayMoneyResult a1) { return NativeHeap.num(a0, "refillAmount"); }
   public static int RefillPlayMoneyResult_status_get(long a0, RefillPlayMoneyResult a1) { return (int) NativeHeap.num(a0, "status"); }
   public static void RefillPlayMoneyResult_status_set(long a0, RefillPlayMoneyResult a1, int a2) { NativeHeap.set(a0, "status", a2); }
   public static long RefillPlayMoneyResult_updatedBalance_get(long a0, RefillPlayMoneyResult a1) { return NativeHeap.num(a0, "updatedBalance"); }

@@ -59,6 +59,10 @@ public class RefillPlayMoneyResult extends RefillPlayMoneyInfo {
     mpsrvJNI.RefillPlayMoneyResult_updatedBalance_set(swigCPtr, this, value);
   }
 
+  public long getRefillAmount() {
+    return mpsrvJNI.RefillPlayMoneyResult_refillAmount_get(swigCPtr, this);
+  }
+
   public RefillPlayMoneyResult() {
     this(mpsrvJNI.new_RefillPlayMoneyResult(), true);
   }
