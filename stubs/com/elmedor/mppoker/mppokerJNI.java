@@ -138,6 +138,7 @@ public class mppokerJNI {
   public static long GameItem_progressiveKnockout_get(long a0, GameItem a1) { return NativeHeap.num(a0, "progressiveKnockout"); }
   public static long GameItem_rake_get(long a0, GameItem a1) { return NativeHeap.num(a0, "rake"); }
   public static long GameItem_sagPromoPayoutAmount_get(long a0, GameItem a1) { return NativeHeap.num(a0, "sagPromoPayoutAmount"); }
+  public static java.math.BigInteger GameItem_satelliteTargetId_get(long a0, GameItem a1) { return NativeHeap.big(a0, "satelliteTargetId"); }
   public static String GameItem_satelliteTargetName_get(long a0, GameItem a1) { return NativeHeap.str(a0, "satelliteTargetName"); }
   public static int GameItem_speed_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "speed"); }
   public static long GameItem_startTime_get(long a0, GameItem a1) { return NativeHeap.num(a0, "startTime"); }

@@ -1,5 +1,7 @@
 package com.elmedor.mppoker;
 
+import java.math.BigInteger;
+
 /**
  * Handle for a native game item: one table or tournament of the lobby lists.
  */
@@ -181,6 +183,10 @@ public class GameItem {
 
   public String getSatelliteTargetName() {
     return mppokerJNI.GameItem_satelliteTargetName_get(swigCPtr, this);
+  }
+
+  public BigInteger getSatelliteTargetId() {
+    return mppokerJNI.GameItem_satelliteTargetId_get(swigCPtr, this);
   }
 
   public long getPrizePool() {
