@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -131,7 +132,7 @@ class GameListAdapter3(
          */
         private val cameraResult = PermissionHelper.PermissionResult { granted: Boolean ->
             Settings.setCameraPermission(granted)
-            if (ColorResolver.checkSelfPermission(App.getContext(), "android.permission.RECORD_AUDIO")
+            if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.RECORD_AUDIO")
                 == PackageManager.PERMISSION_GRANTED) {
                 micResult.onPermissionResult(true)
             } else {
@@ -223,7 +224,7 @@ class GameListAdapter3(
                     val prefKey = "mfprefs_permission_tutorial_$permission"
                     // The explanation shows the first time and whenever the system asks for a
                     // rationale; later the request goes straight out.
-                    if (!PermissionChecker.shouldShowRationale(activity, permission) &&
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) &&
                         MfPreferences.getInstance().getBooleanOrDefault(prefKey)) {
                         requestPermission(permission, requestCode, result)
                     } else {
@@ -265,7 +266,7 @@ class GameListAdapter3(
 
     private fun checkVideoChatPermission(item: GameItem): Boolean {
         if (item.getHasVideoChat()) {
-            if (ColorResolver.checkSelfPermission(App.getContext(), "android.permission.CAMERA")
+            if (ContextCompat.checkSelfPermission(App.getContext(), "android.permission.CAMERA")
                 != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(
                     "android.permission.CAMERA", 100,
