@@ -328,8 +328,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
         AnalyticsTracker.INSTANCE.trackEventDetails("ACCEPT_ALL_REQUIRED_OPTIONS", "", "signUp", "privacyPolicy");
         MfErrorView errorView = getErrorView();
         if (errorView != null) {
-            errorView.showError(LobbyTranslations.translateWithDefaults$default
-            ("TXTMOB_You_need_to_accept_all_require_ELL", null, null, null, null, null, 62, null));
+            errorView.showError(LobbyTranslations.translate("TXTMOB_You_need_to_accept_all_require_ELL"));
         }
     }
 
@@ -347,7 +346,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
         }
         Button button = createAccountButton;
         if (button != null && DisplayUtils2.isTablet()) {
-            String translateOrSelfWithDefaults$default = LobbyTranslations.translateOrSelfWithDefaults$default(LobbyTranslations.instance,"TXTCLI_Create_Account", null, 2, null);
+            String translateOrSelfWithDefaults$default = LobbyTranslations.INSTANCE.translateOrSelf("TXTCLI_Create_Account");
             button.setText(translateOrSelfWithDefaults$default);
             button.setVisibility(View.VISIBLE);
             
@@ -395,8 +394,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             }
         }
     if (selectAllLabel != null) {
-          String translateWithDefaults = LobbyTranslations.translateWithDefaults$default
-          ("TXTCLI_Select_All", null, null, null, null, null, 62, null);
+          String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Select_All");
         // Capitalize the first letter of every word
         selectAllLabel.setText(CollectionHelpers.joinToString$default((Iterable) kotlin.text.f.P0(translateWithDefaults, new char[]{' '}, false, 0, 6, null), " ", null, null, 0, null, TitleCaseFormatter.INSTANCE, 30, null));
     }
@@ -410,9 +408,8 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             if (isEnabled) {
                 AnalyticsTracker.INSTANCE.trackButton("moreInfo");
                 playMoneyCard.setClickable(true);
-                 String translateWithDefaults = LobbyTranslations.translateWithDefaults$default("TXTWCL_Just_so_you_knowX_youXre_about_ELL", null, null, null, null, null, 62, null);
-                  String moreDetailsText = LobbyTranslations.translateWithDefaults$default("TXTWCL_WeXll_need_a_few_more_details__ELL", null, null, 
-                  null, null, null, 62, null);
+                 String translateWithDefaults = LobbyTranslations.translate("TXTWCL_Just_so_you_knowX_youXre_about_ELL");
+                  String moreDetailsText = LobbyTranslations.translate("TXTWCL_WeXll_need_a_few_more_details__ELL");
                 // Two texts "A" and "B" become "A B ", which is passed to setTermsLink.
                 String str3 = translateWithDefaults + " " + moreDetailsText + " ";
                 setTermsLink(playMoneyInfoText, "TXTWCL_Read_more_about_play_money_and_ELL", "mc_eula", ageConsent, "sn.eula-info", str3);
@@ -559,7 +556,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             if (promoCode != null) {
                 AccessibilityHelper.INSTANCE.focusView(promoCode);
             }
-            Analytics2.INSTANCE.trackScreen(getScreenId());
+            SessionTracker.INSTANCE.trackScreen(getScreenId());
             AnalyticsTracker.INSTANCE.trackScreen(getScreenId());
             TextInputEditText focusOnPromoView = promoCodeInput;
             if (focusOnPromoView != null) {
@@ -571,7 +568,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             boolean shouldShowField = Authorization.isMarketingPromoCodeFieldVisible();
             String titleKey = shouldShowField ? "TXTCLI_How_did_you_hear_about_PokerSt_ELL" : "TXTMOB_Nearly_Done";
             if (promoTitle != null) {
-                promoTitle.setText(LobbyTranslations.translateWithDefaults$default(titleKey, null, null, null, null, null, 62, null));
+                promoTitle.setText(LobbyTranslations.translate(titleKey));
             }
 
             if (promoTitle != null) {

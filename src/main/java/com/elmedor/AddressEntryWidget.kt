@@ -78,9 +78,9 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     private val addressLine1Field: EditText? = view.findViewById(ViewIds.U3)
     private val addressLine1Label = when {
         UserDataUpdateBuilder.instance.isUserFlagS ->
-            Localizer.translate("TXTCLI_Address")
+            LobbyTranslations.translate("TXTCLI_Address")
         else ->
-            Localizer.translate("TXTCLI_Street_Address")
+            LobbyTranslations.translate("TXTCLI_Street_Address")
     }
     private val addressLine1Rule = DocumentFieldFormatter(DocumentFieldKind.AddressLine1)
     private val addressLine1Validator = FormField2(
@@ -94,7 +94,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     private val streetNameLabelView: View? = view.findViewById(ViewIds.Wk)
     private val streetNameLayout: TextInputLayout? = view.findViewById(ViewIds.bh)
     private val streetNameField: EditText? = view.findViewById(ViewIds.M4)
-    private val streetNameLabel = Localizer.translate("TXTWCL_Street_Name")
+    private val streetNameLabel = LobbyTranslations.translate("TXTWCL_Street_Name")
     private val streetNameRule = DocumentFieldFormatter(DocumentFieldKind.AddressStreetName)
     private val streetNameValidator = FormField2(
         FieldType.STREET_NAME,
@@ -106,7 +106,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
     private val houseNumberLayout: TextInputLayout? = view.findViewById(ViewIds.Fg)
     private val houseNumberField: EditText? = view.findViewById(ViewIds.m4)
-    private val houseNumberLabel = Localizer.translate("TXTWCL_House_number")
+    private val houseNumberLabel = LobbyTranslations.translate("TXTWCL_House_number")
     private val houseNumberRule = DocumentFieldFormatter(DocumentFieldKind.AddressHouseNumber)
     private val houseNumberValidator = FormField2(
         FieldType.HOUSE_NUMBER,
@@ -118,7 +118,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
     private val townLayout: TextInputLayout? = view.findViewById(ViewIds.eh)
     private val townField: EditText? = view.findViewById(ViewIds.P4)
-    private val townLabel = Localizer.translate(
+    private val townLabel = LobbyTranslations.translate(
         when {
             UserDataUpdateBuilder.instance.isUserFlagS -> "TXTCLI_City"
             else -> "TXTMOB_Town_city"
@@ -135,7 +135,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
     private val regionLayout: TextInputLayout? = view.findViewById(ViewIds.Yg)
     private val regionField: EditText? = view.findViewById(ViewIds.J4)
-    private val regionLabel = Localizer.translate(
+    private val regionLabel = LobbyTranslations.translate(
         when {
             UserDataUpdateBuilder.instance.isUserFlagQ -> "TXTCLI_County"
             UserDataUpdateBuilder.instance.isUserFlagN -> "TXTCLI_Department"
@@ -167,7 +167,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     private val postcodeLabel = if (UserDataUpdateBuilder.instance.isUserFlagQ) {
         "Eircode"
     } else {
-        Localizer.translate(
+        LobbyTranslations.translate(
             if (UserDataUpdateBuilder.instance.isUserFlagO) "TXTWCL_Zip_Postcode" else "TXTWCL_Postcode"
         )
     }
@@ -181,7 +181,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     )
 
     private val findPostcodeButton: TextView? = view.findViewById(ViewIds.rj)
-    private val findPostcodeLabel = Localizer.translate(
+    private val findPostcodeLabel = LobbyTranslations.translate(
         if (UserDataUpdateBuilder.instance.isUserFlagQ) {
             "TXTMOB_Search_by_Eircode"
         } else {
@@ -872,7 +872,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
         if (getConsentType() == ConsentType.ChangeAddress) {
             getWidgetListener()?.overrideActionButtonText(
-                Localizer.instance.translateOrSelf("TXTCLI_Apply__forChanges")
+                LobbyTranslations.translateOrSelf("TXTCLI_Apply__forChanges")
             )
         }
     }

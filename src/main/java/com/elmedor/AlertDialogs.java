@@ -31,7 +31,7 @@ public final class AlertDialogs {
 
     public static final String buildErrorMessageWithRef(String reference) {
         // Mask 62 (2+4+8+16+32) leaves every argument after the translation key at its default.
-        return Localizer.translateWithDefaults$default("TXTCLI_Your_request_could_not_be_comp_ELL_1", null, null, null, null, null, 62, null) + "\n(Ref: " + reference + ")";
+        return LobbyTranslations.translate("TXTCLI_Your_request_could_not_be_comp_ELL_1") + "\n(Ref: " + reference + ")";
     }
 
     public static final void showMessage(String message, String title, Fragment fragment, String screenName, boolean autoDismissOnHrefClick, Navigator.OnCompletedListener onCompletedListener) {
@@ -113,7 +113,7 @@ public final class AlertDialogs {
     }
 
     private static final void onVerifyAccountClicked() {
-        Analytics2.trackScreen("sn.r2d.verify-account-id-scan");
-        LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan"));
+        SessionTracker.trackScreen("sn.r2d.verify-account-id-scan");
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan"));
     }
 }

@@ -167,7 +167,7 @@ public final class AppSrvDelegate extends SrvDelegate {
 
     @Override
     public PYRBrand transformResolverBrand(String str, PYRBrand pYRBrand) {
-        ArrayList lobbyList = LobbyTranslations.instance.getLobbyList();
+        ArrayList lobbyList = LobbyTranslations.INSTANCE.getLobbyList();
         if (lobbyList != null) {
             PYRBrand pYRBrand2;
             // The Vegas brand replaces the given one only when pure Vegas branding is active and
@@ -187,7 +187,7 @@ public final class AppSrvDelegate extends SrvDelegate {
 
     @Override
     public String transformTag(String str) {
-        Map lobbyMap = LobbyTranslations.instance.getLobbyMap();
+        Map lobbyMap = LobbyTranslations.INSTANCE.getLobbyMap();
         // A null map, a missing tag or a null mapping all return the tag unchanged.
         if (lobbyMap != null) {
             Object obj = lobbyMap.get(str);

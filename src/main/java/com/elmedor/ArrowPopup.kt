@@ -317,7 +317,7 @@ class ArrowPopup private constructor(
 
         // Without "arrow-drawable", the arrow is never added to the container and keeps zero size.
         if (arrowDrawable != null) {
-            val resId = IconUtils.resolveIconId(arrowDrawable)
+            val resId = ResourceUtils.resolveIconId(arrowDrawable)
             arrow.setImageDrawable(ColorResolver.getDrawable(context, resId))
 
             // Rotations are relative to the drawable as used for TOP.

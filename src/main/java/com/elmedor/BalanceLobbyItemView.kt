@@ -81,9 +81,9 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
                             val caption: String
                             caption =
                                 if (MfFeatureGate.isEnabled("with_new_cashier_look", false)) {
-                                    Localizer.cashier
+                                    LobbyTranslations.cashier
                                 } else {
-                                    Localizer.cashier.uppercase(Locale.ROOT)
+                                    LobbyTranslations.cashier.uppercase(Locale.ROOT)
                                 }
                             val textViewText = if (StringUtils.isNonEmptyString(balanceView?.text)) {
                                 balanceView?.text?.toString()
@@ -175,7 +175,7 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
         val isLowBalance = balance <= 99
 
         // The text is still updated, but the animation state is left as it is.
-        if (LayoutUtils.isTablet() && PanicManager.isPanicButtonVisible()) {
+        if (DisplayUtils2.isTablet && PanicManager.isPanicButtonVisible()) {
             return
         }
 

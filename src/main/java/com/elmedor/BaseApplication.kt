@@ -124,7 +124,7 @@ abstract class BaseApplication : PlatformApplication() {
                 }) {
                 Toast.makeText(
                     applicationContext,
-                    LobbyTranslations.translateWithDefaults("TXTMOB_XXBrandXX_will_be_restarted_du_ELL"),
+                    LobbyTranslations.translate("TXTMOB_XXBrandXX_will_be_restarted_du_ELL"),
                     Toast.LENGTH_LONG
                 ).apply {
                     setGravity(Gravity.CENTER, 0, 0)

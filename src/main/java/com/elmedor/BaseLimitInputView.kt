@@ -112,14 +112,14 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         override fun create(field: FormField2, result: ValidationFailure): ValidationResult2 = when (result) {
             // Min and Max failures name the configured bound; every other failure falls back to
             // the default message.
-            ValidationFailure.Min -> ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
-            ValidationFailure.Max -> ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
+            ValidationFailure.Min -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
+            ValidationFailure.Max -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
             else -> super.create(field, result)
         }
     }
 
     private fun showLockedDialog(time: String?) {
-        InfoDialogs.show(Localizer.translateWithDefaults("TXTMOB_Limit_is_locked"), time, fragment = fragment)
+        InfoDialogs.show(LobbyTranslations.translate("TXTMOB_Limit_is_locked"), time, fragment = fragment)
     }
 
     protected fun showInputMessage(time: String?) {

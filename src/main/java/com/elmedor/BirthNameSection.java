@@ -38,7 +38,7 @@ public final class BirthNameSection extends BaseField {
         // touching them.
         this.birthNameLayout = (TextInputLayout) view.findViewById(ViewIds.birth_name_layout);
         this.birthNameInput = (TextInputEditText) view.findViewById(ViewIds.birth_name_input);
-        this.birthNameKey = LobbyTranslations.translateWithDefaults("TXTCLI_Birth_Name", null, null, null, null, null, 62, null);
+        this.birthNameKey = LobbyTranslations.translate("TXTCLI_Birth_Name");
         this.birthNameType = new DocumentFieldFormatter(DocumentFieldKind.BirthName);
         this.birthNameField = new FormField2(UserDataField.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false, 96, null);
     }

@@ -440,7 +440,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String, fragm
                                 (fragment as AbstractLobbyFragment).lobbyKind
                             )
                             data.addProperty("off_tags", catOffTags)
-                            LobbyActionRouter.getInstance().handleAction(fragment, data)
+                            Navigator2.getInstance().handleAction(fragment, data)
                         }
                     }
                 } else {

@@ -25,7 +25,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val question1Label: TextView? = view.findViewById(ViewIds.question1_label)
     private val question1Layout: TextInputLayout? = view.findViewById(ViewIds.question1_layout)
     private val question1Input : TextInputEditText? = view.findViewById(ViewIds.question1_input)
-    private val question1Hint = Localizer.translate("TXTWCL_Question_N0", "1")
+    private val question1Hint = LobbyTranslations.translate("TXTWCL_Question_N0", "1")
     private val question1Item = DocumentFieldFormatter(DocumentFieldKind.Question1)
     private val question1Field = FormField2(
         R2DFieldType.CHALLENGE_QUESTION1,
@@ -37,7 +37,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private val answer1Layout: TextInputLayout? = view.findViewById(ViewIds.answer1_layout)
     private val answer1Input : TextInputEditText? = view.findViewById(ViewIds.answer1_input)
-    private val answer1Hint = Localizer.translate("TXTWCL_Answer_N0", "1")
+    private val answer1Hint = LobbyTranslations.translate("TXTWCL_Answer_N0", "1")
     private val answer1Item = DocumentFieldFormatter(DocumentFieldKind.Answer1)
     private val answer1Field = FormField2(
         R2DFieldType.CHALLENGE_ANSWER1,
@@ -50,7 +50,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val question2Label: TextView? = view.findViewById(ViewIds.question2_label)
     private val question2Layout: TextInputLayout? = view.findViewById(ViewIds.question2_layout)
     private val question2Input: TextInputEditText? = view.findViewById(ViewIds.question2_input)
-    private val question2Hint = Localizer.translate("TXTWCL_Question_N0", "2")
+    private val question2Hint = LobbyTranslations.translate("TXTWCL_Question_N0", "2")
     private val question2Item = DocumentFieldFormatter(DocumentFieldKind.Question2)
     private val question2Field = FormField2(
         R2DFieldType.CHALLENGE_QUESTION2,
@@ -62,7 +62,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private val answer2Layout: TextInputLayout? = view.findViewById(ViewIds.answer2_layout)
     private val answer2Input: TextInputEditText? = view.findViewById(ViewIds.answer2_input)
-    private val answer2Hint = Localizer.translate("TXTWCL_Answer_N0", "2")
+    private val answer2Hint = LobbyTranslations.translate("TXTWCL_Answer_N0", "2")
     private val answer2Item = DocumentFieldFormatter(DocumentFieldKind.Answer2)
     private val answer2Field = FormField2(
         R2DFieldType.CHALLENGE_ANSWER2,
@@ -72,7 +72,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         answer2Item
     )
 
-    private val selectPrompt = Localizer.translate("TXTMOB_Please_select_2")
+    private val selectPrompt = LobbyTranslations.translate("TXTMOB_Please_select_2")
     /**
      * Set to false only when a saved question is restored while locking is enabled. After that the
      * question id is no longer written to r2dData() and the answer field is left out of
@@ -209,7 +209,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun showChallengeQuestionsLockedDialog() {
         InfoDialogs.showMessage(
-            message = Localizer.translate("TXTMOB_Challenge_question_answer_is_l_ELL"),
+            message = LobbyTranslations.translate("TXTMOB_Challenge_question_answer_is_l_ELL"),
             style = styleName()
         )
     }
@@ -327,20 +327,20 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
         // The info link hides the keyboard, then shows the help dialog. The help-center line is
         // appended only when a resolver tag exists.
-        infoLabel.setInfo(Localizer.translate("TXTWCL_If_you_forget_your_passwordX_y_ELL")) {
+        infoLabel.setInfo(LobbyTranslations.translate("TXTWCL_If_you_forget_your_passwordX_y_ELL")) {
             ViewUtils2.hideKeyboard(this@ChallengeQuestionsHolder.itemView)
 
-            val title = Localizer.translate("TXTCLI_Challenge_Questions")
+            val title = LobbyTranslations.translate("TXTCLI_Challenge_Questions")
             val message = buildString {
-                appendLine(Localizer.translate("TXTCLI_You_must_select_two_different__ELL_2"))
+                appendLine(LobbyTranslations.translate("TXTCLI_You_must_select_two_different__ELL_2"))
                 appendLine()
-                appendLine(Localizer.translate("TXTCLI_Answers_must_be_uniqueX_at_lea_ELL"))
+                appendLine(LobbyTranslations.translate("TXTCLI_Answers_must_be_uniqueX_at_lea_ELL"))
                 appendLine()
 
                 val pageTag = MfLobbyService.getInstance().helpCenterResolverTag
 
                 if (pageTag != null) {
-                    append(Localizer.translate("TXTMOB_Please_visit_our_Xa_hrefXXN0XX_ELL", pageTag))
+                    append(LobbyTranslations.translate("TXTMOB_Please_visit_our_Xa_hrefXXN0XX_ELL", pageTag))
                 }
             }
 
@@ -369,7 +369,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         super.onVisibilityChanged(visible)
 
         if (visible) {
-            Analytics2.trackScreen(getScreenName())
+            SessionTracker.trackScreen(getScreenName())
             AnalyticsTracker.trackScreen(getScreenName())
 
             // The default refresh clears and refocuses an answer if the picker changed its

@@ -60,14 +60,14 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         view.findViewById(ResourceIds2.second_last_name_input)
     private val secondLastNameLayout: TextInputLayout? =
         view.findViewById(ResourceIds2.second_last_name_layout)
-    private val secondLastNameLabel: String = Localizer.translate("TXTMOB_Second_Last_Name")
+    private val secondLastNameLabel: String = LobbyTranslations.translate("TXTMOB_Second_Last_Name")
     private val secondLastNameValidator = DocumentFieldFormatter(
         DocumentFieldKind.NameSecondLastMandatory
     )
     private val secondLastNameField: FormField2
     private val communityInput: TextInputEditText? = view.findViewById(ResourceIds2.community_input)
     private val communityLayout: TextInputLayout? = view.findViewById(ResourceIds2.community_layout)
-    private val communityLabel: String = Localizer.translate("TXTCLI_Community")
+    private val communityLabel: String = LobbyTranslations.translate("TXTCLI_Community")
     private val communityValidator = InputConfigProvider()
 
     private val communityField: FormField2
@@ -79,7 +79,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     /**
      * The label follows the market: DNI in the Spanish market, CNP elsewhere.
      */
-    private val documentLabel: String = Localizer.translate(
+    private val documentLabel: String = LobbyTranslations.translate(
         if (DocumentInfoMapper.isSpanishMarket()) "TXTCLI_DNI"
         else "TXTWCL_CNP"
     )
@@ -103,7 +103,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      * The prompt is translated on first use, not when the step is built.
      */
     private val selectPrompt = lazy {
-        Localizer.translate("TXTCLI_Please_select_your_citizenship")
+        LobbyTranslations.translate("TXTCLI_Please_select_your_citizenship")
     }
     private fun getSelectPrompt(): String = selectPrompt.value
     private val otherDocumentSection: RelativeLayout? =
@@ -124,7 +124,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     private val otherDocumentLayout: TextInputLayout? =
         view.findViewById(ResourceIds2.other_document_layout)
     private val otherDocumentRule = ForeignIdRuleValidator()
-    private val nieLabel = Localizer.translate("TXTWCL_NIE")
+    private val nieLabel = LobbyTranslations.translate("TXTWCL_NIE")
     private val otherDocumentValidator = AllCapsFilter(DocumentFieldKind.OtherNationalDocument)
     private val otherDocumentField: FormField2
 
@@ -199,10 +199,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         // The help dialog is shown only for the Romanian partner; elsewhere the tap does nothing.
         if (LicenseProfile.partner == Partner.RomanianLocale) {
             AnalyticsTracker.trackButton("info")
-            val title = Localizer.translate("TXTWCL_CNP")
+            val title = LobbyTranslations.translate("TXTWCL_CNP")
             DialogPresenter.showInfoDialog(
-                Localizer.translate("TXTWCL_Your_CNP_number_is_found_on_yo_ELL") + " " +
-                    Localizer.translate("TXTWCL_Your_date_of_birth_and_CNP_mus_ELL"),
+                LobbyTranslations.translate("TXTWCL_Your_CNP_number_is_found_on_yo_ELL") + " " +
+                    LobbyTranslations.translate("TXTWCL_Your_date_of_birth_and_CNP_mus_ELL"),
                 true,
                 title,
                 styleName = "@r2d-cnp-dialog-style",
@@ -401,18 +401,18 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     val errorMessage = StringBuilder().apply {
                         when (type) {
                             NationalDocumentType.DNI ->
-                                append(Localizer.translate("TXTMOB_The_DNI_is_already_registered__ELL"))
+                                append(LobbyTranslations.translate("TXTMOB_The_DNI_is_already_registered__ELL"))
 
                             NationalDocumentType.NIE ->
-                                append(Localizer.translate("TXTMOB_The_NIE_is_already_registered__ELL"))
+                                append(LobbyTranslations.translate("TXTMOB_The_NIE_is_already_registered__ELL"))
 
                             else ->
-                                append(Localizer.translate("TXTWCL_The_CNP_is_already_registered__ELL"))
+                                append(LobbyTranslations.translate("TXTWCL_The_CNP_is_already_registered__ELL"))
                         }
                         append(' ')
-                        append(Localizer.translate("TXTWCL_You_may_only_own_a_single_Star_ELL"))
+                        append(LobbyTranslations.translate("TXTWCL_You_may_only_own_a_single_Star_ELL"))
                         append(' ')
-                        append(Localizer.translate("TXTWCL_Please_log_in_to_an_existing_X_ELL_1"))
+                        append(LobbyTranslations.translate("TXTWCL_Please_log_in_to_an_existing_X_ELL_1"))
                     }.toString()
 
                     layout?.let { l ->
@@ -422,13 +422,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 } else {
                     val errorMessage = when (type) {
                         NationalDocumentType.DNI ->
-                            Localizer.translate("TXTMOB_We_cannot_validate_your_DNI_nu_ELL")
+                            LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_DNI_nu_ELL")
 
                         NationalDocumentType.NIE ->
-                            Localizer.translate("TXTMOB_We_cannot_validate_your_NIE_nu_ELL")
+                            LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_NIE_nu_ELL")
 
                         else ->
-                            Localizer.translate("TXTMOB_We_cannot_validate_your_CNP_nu_ELL")
+                            LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_CNP_nu_ELL")
                     }
 
                     layout?.let { l ->

@@ -130,16 +130,16 @@ class ControlCenterGameAdapter(
                         // registering.
                         holder.binding.statusText.text = if  (gameItem.itemType()==PKRGameItemType.PKRIT_SitAndGo &&
                             gameItem.registeredCount() < gameItem.maxPlayers() ) {
-                            Localizer.translate("TXTCLI_Registering")
+                            LobbyTranslations.translate("TXTCLI_Registering")
                         }
                         else  {
-                            Localizer.translate("TXTCLI_Running")
+                            LobbyTranslations.translate("TXTCLI_Running")
                         }
                     }
                 }
 
                 PKRTournStatus.PKRTS_RegistrationPaused -> {
-                    holder.binding.statusText.text = Localizer.translate("TXTCLI_Paused")
+                    holder.binding.statusText.text = LobbyTranslations.translate("TXTCLI_Paused")
                 }
 
                 PKRTournStatus.PKRTS_Started -> {
@@ -154,7 +154,7 @@ class ControlCenterGameAdapter(
                 }
 
                 else -> {
-                    holder.binding.statusText.text = Localizer.translate("TXTCLI_Registering")
+                    holder.binding.statusText.text = LobbyTranslations.translate("TXTCLI_Registering")
                 }
             }
 
@@ -188,21 +188,21 @@ class ControlCenterGameAdapter(
                         if (isRestricted) {
                             buttonEnabled.value = false
                         }
-                        Localizer.translate("TXTCLI_Unregister")
+                        LobbyTranslations.translate("TXTCLI_Unregister")
                     }
                     else  {
                         setTextColor(ColorResolver.getColor(context, ColorIds2.takeSeatButtonText))
                         background = ColorResolver.getDrawable(context, DrawableIds.takeSeatButtonBackground)
                         buttonEnabled.value = false
                         registerOnly.value = false
-                        Localizer.translate("TXTCLI_Take_Your_Seat")
+                        LobbyTranslations.translate("TXTCLI_Take_Your_Seat")
                     }
                 }
                 else {
                     registerOnly.value = false
                     setTextColor(ColorResolver.getColor(context, ColorIds2.unregisterButtonText))
                     background = ColorResolver.getDrawable(context, DrawableIds.unregisterButtonBackground)
-                   Localizer.translate("TXTCLI_Unregister")
+                   LobbyTranslations.translate("TXTCLI_Unregister")
                 }
             }
 
@@ -286,7 +286,7 @@ class ControlCenterGameAdapter(
             }
 
         }.let {
-            Localizer.translate(it)
+            LobbyTranslations.translate(it)
         }
     }
 

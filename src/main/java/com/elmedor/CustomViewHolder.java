@@ -59,7 +59,7 @@ public final class CustomViewHolder extends LobbyItemViewHolder2 {
          if (this.iconLeftView != null) {
             // The icon URI is mapped to a drawable resource id before it is applied.
             this.iconLeftView
-                    .setImageResource(IconUtils.resolveIconId(custIconLeftUri));
+                    .setImageResource(ResourceUtils.resolveIconId(custIconLeftUri));
          }
          if (this.iconLeftView != null) {
             this.iconLeftView.setVisibility(0);
@@ -73,7 +73,7 @@ public final class CustomViewHolder extends LobbyItemViewHolder2 {
 
       if (custIconRightUri != null) {
          if (this.iconRightView != null) {
-            this.iconRightView.setImageResource(IconUtils.resolveIconId(custIconRightUri));
+            this.iconRightView.setImageResource(ResourceUtils.resolveIconId(custIconRightUri));
          }
 
          if (this.iconRightView != null) {

@@ -7,7 +7,7 @@ public class DateFormatValidator extends FieldValidator {
       // Only Invalid gets the date-format message. All other results fall back to the base
       // behaviour.
       if (result == ValidationResult.Invalid) {
-         validation = new ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Invalid_date_format", (String)null, (String)null, (String)null, (String)null, (String)null, 62, (Object)null));
+         validation = new ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Invalid_date_format"));
       } else {
          validation = super.create(field, result);
       }

@@ -25,7 +25,7 @@ class DeepLinkRouter3(private val deepLink: DeepLink): LobbyAction {
             action.addProperty("game_v_type", game?.variantType)
             action.addProperty("with_fsb", withForceStartBonus)
             gameContext?.let { action.addProperty("game_context", gameContext) }
-            LobbyActionRouter.getInstance().handleAction(fragment, action)
+            Navigator2.getInstance().handleAction(fragment, action)
             return true
         }
     }

@@ -49,7 +49,7 @@ class DepositLimitsViewHolder(
     private val dailyLayout = view.findViewById<TextInputLayout>(Resource.d_daily_limit_layout)
     private val dailyInput = view.findViewById<TextInputEditText>(Resource.d_daily_limit_et)
     private val dailyIcon = view.findViewById<ImageView>(Resource.d_daily_limit_iv)
-    private val dailyLabel = Localizer.translate("TXTCLI_24_hours")
+    private val dailyLabel = LobbyTranslations.translate("TXTCLI_24_hours")
     private val dailyLimitProvider = LimitProvider(depositLimits?.dailyLimitInfo, ::currencyPrefix)
     private val dailyLimitField = FormField2(
         type = FieldType.DEPOSIT_LIMITS_DAILY,
@@ -62,7 +62,7 @@ class DepositLimitsViewHolder(
     private val weeklyLayout = view.findViewById<TextInputLayout>(Resource.d_weekly_limit_layout)
     private val weeklyInput = view.findViewById<TextInputEditText>(Resource.d_weekly_limit_et)
     private val weeklyIcon = view.findViewById<ImageView>(Resource.d_weekly_limit_iv)
-    private val weeklyLabel = Localizer.translate("TXTCLI_7_days")
+    private val weeklyLabel = LobbyTranslations.translate("TXTCLI_7_days")
     private val weeklyLimitProvider = LimitProvider(depositLimits?.weeklyLimitInfo, ::currencyPrefix)
     private val weeklyLimitField = FormField2(
         type = FieldType.DEPOSIT_LIMITS_WEEKLY,
@@ -75,7 +75,7 @@ class DepositLimitsViewHolder(
     private val monthlyLayout = view.findViewById<TextInputLayout>(Resource.d_monthly_limit_layout)
     private val monthlyInput = view.findViewById<TextInputEditText>(Resource.d_monthly_limit_et)
     private val monthlyIcon = view.findViewById<ImageView>(Resource.d_monthly_limit_iv)
-    private val monthlyLabel = Localizer.translate("TXTCLI_30_days")
+    private val monthlyLabel = LobbyTranslations.translate("TXTCLI_30_days")
     private val monthlyLimitProvider = LimitProvider(depositLimits?.monthlyLimitInfo, ::currencyPrefix)
     private val monthlyLimitField = FormField2(
         type = FieldType.DEPOSIT_LIMITS_MONTHLY,
@@ -100,7 +100,7 @@ class DepositLimitsViewHolder(
     /**
      * Picked once at construction, depending on the partner type.
      */
-    private val regulationText = Localizer.translate(
+    private val regulationText = LobbyTranslations.translate(
         if (LicenseProfile.partner is RegionConstants) {
             "TXTMOB_Regulations_require_you_to_set_ELL"
         } else {
@@ -318,10 +318,10 @@ class DepositLimitsViewHolder(
         super.bind(obj, statuses)
         // The banner is hidden only on small phone screens. Tablets always show it.
         regulationsBanner?.visibility =
-            if (LayoutUtils.isSmallScreen && !LayoutUtils.isTablet) View.GONE else View.VISIBLE
-        noLimitsLabel?.text = Localizer.translate("TXTMOB_No_Limits")
+            if (DisplayUtils2.isSmallScreen && !DisplayUtils2.isTablet) View.GONE else View.VISIBLE
+        noLimitsLabel?.text = LobbyTranslations.translate("TXTMOB_No_Limits")
         explainLink?.text = HtmlUtils.fromHtmlWithClick(getContext(), regulationText) {
-            if (LayoutUtils.isPhone) {
+            if (DisplayUtils2.isPhone) {
                 DepositLimitsExplainedBottomSheetDialog().show()
             } else {
                 DepositLimitsExplainedDialog().show(getFragmentManager(), AppConfig.dialogStyle)
@@ -533,10 +533,10 @@ class DepositLimitsViewHolder(
 
     private fun showNoLimitsConfirmation() {
         val title = Translation.translate("TXTCLI_Deposit_Limits")
-        val description = Localizer.translate("TXTMOB_You_havenXt_set_any_deposit_li_ELL")
+        val description = LobbyTranslations.translate("TXTMOB_You_havenXt_set_any_deposit_li_ELL")
         val buttons = mutableListOf<MessageBoxFragment.AlertScreenButton>()
-        buttons.add(MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTCLI_Yes"), "yes") { moveForwardAction() })
-        buttons.add(MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTCLI_No"), "no", null))
+        buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Yes"), "yes") { moveForwardAction() })
+        buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_No"), "no", null))
 
         NavigatorFacade.presentTopDialog(
             MfMessageBoxFragment().init(
@@ -610,7 +610,7 @@ class DepositLimitsViewHolder(
             when {
                 valuesDaily < dailyLimitInfo.minLimit && valuesDaily != -1L -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_24_hours_limit_cannot_be__ELL",
                         formatAmount(dailyLimitInfo.minLimit, currencyForDisplay.code)
                     )
@@ -624,7 +624,7 @@ class DepositLimitsViewHolder(
                 // monthly and return at the first failure, so only one error shows at a time.
                 valuesDaily > valuesWeekly && valuesWeekly != -1L && valuesWeekly >= dailyLimitInfo.minLimit -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_24_hours_limit_must_be_le_ELL",
                         formatAmount(valuesWeekly, currencyForDisplay.code)
                     )
@@ -635,7 +635,7 @@ class DepositLimitsViewHolder(
                 }
                 valuesDaily > valuesMonthly && valuesMonthly != -1L && valuesMonthly >= dailyLimitInfo.minLimit -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_24_hours_limit_must_be_le_ELL",
                         formatAmount(valuesMonthly, currencyForDisplay.code)
                     )
@@ -652,7 +652,7 @@ class DepositLimitsViewHolder(
                 }
                 else -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_24_hours_limit_cannot_exc_ELL",
                         formatAmount(dailyLimitInfo.maxLimit, currencyForDisplay.code)
                     )
@@ -683,7 +683,7 @@ class DepositLimitsViewHolder(
             when {
                 valuesWeekly < weeklyLimitInfo.minLimit && valuesWeekly != -1L -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_7_days_limit_cannot_be_le_ELL",
                         formatAmount(weeklyLimitInfo.minLimit, currencyForDisplay.code)
                     )
@@ -694,7 +694,7 @@ class DepositLimitsViewHolder(
                 }
                 valuesWeekly > valuesMonthly && valuesMonthly != -1L && valuesMonthly >= weeklyLimitInfo.minLimit -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_7_days_limit_must_be_less_ELL",
                         formatAmount(valuesMonthly, currencyForDisplay.code)
                     )
@@ -709,7 +709,7 @@ class DepositLimitsViewHolder(
                 }
                 else -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_7_days_limit_cannot_excee_ELL",
                         formatAmount(weeklyLimitInfo.maxLimit, currencyForDisplay.code)
                     )
@@ -739,7 +739,7 @@ class DepositLimitsViewHolder(
             when {
                 valuesMonthly < monthlyLimitInfo.minLimit && valuesMonthly != -1L -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_30_days_limit_cannot_be_l_ELL",
                         formatAmount(monthlyLimitInfo.minLimit, currencyForDisplay.code)
                     )
@@ -754,7 +754,7 @@ class DepositLimitsViewHolder(
                 }
                 else -> {
                     validNums = false
-                    textLabel = Localizer.translate(
+                    textLabel = LobbyTranslations.translate(
                         "TXTMOB_Your_30_days_limit_cannot_exce_ELL",
                         formatAmount(monthlyLimitInfo.maxLimit, currencyForDisplay.code)
                     )
@@ -790,7 +790,7 @@ class DepositLimitsViewHolder(
         dailyLayout?.let {
             showLimitErrors(
                 "daily", valuesDaily, it, dailyLabel,
-                Localizer.translate("TXTMOB_Daily_limit_is_requiredX"), passedDailyRequired
+                LobbyTranslations.translate("TXTMOB_Daily_limit_is_requiredX"), passedDailyRequired
             )
         }
         setLastFieldState("Daily limit is required.", "24Hours")
@@ -804,7 +804,7 @@ class DepositLimitsViewHolder(
         weeklyLayout?.let {
             showLimitErrors(
                 "weekly", valuesWeekly, it, weeklyLabel,
-                Localizer.translate("TXTMOB_Weekly_limit_is_requiredX"), passedWeeklyRequired
+                LobbyTranslations.translate("TXTMOB_Weekly_limit_is_requiredX"), passedWeeklyRequired
             )
         }
         setLastFieldState("Weekly limit is required.", "7Day")
@@ -826,7 +826,7 @@ class DepositLimitsViewHolder(
         monthlyLayout?.let {
             showLimitErrors(
                 "monthly", valuesMonthly, it, monthlyLabel,
-                Localizer.translate("TXTMOB_Monthly_limit_is_requiredX"), passedMonthlyRequired
+                LobbyTranslations.translate("TXTMOB_Monthly_limit_is_requiredX"), passedMonthlyRequired
             )
         }
         setLastFieldState("Monthly limit is required.", "30Day")
@@ -871,9 +871,9 @@ class DepositLimitsViewHolder(
         // info icon does nothing.
         if (AppConfig.isFixedLimitsDialogEnabled) {
             InfoDialogs.showInfo(
-                Localizer.translate("TXTWCL_Responsible_Gaming_Limits"),
-                Localizer.translate("TXTMOB_Per_Spanish_License_requiremen_ELL") + "\n\n" +
-                        Localizer.translate("TXTMOB_You_can_adjust_the_limits_via__ELL"),
+                LobbyTranslations.translate("TXTWCL_Responsible_Gaming_Limits"),
+                LobbyTranslations.translate("TXTMOB_Per_Spanish_License_requiremen_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTMOB_You_can_adjust_the_limits_via__ELL"),
                 fragmentManager = getFragmentManager()
             )
         }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.res.ResourcesCompat
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -352,7 +353,7 @@ object DisplayUtils2 {
         )
         // getIdentifier returns 0 when no drawable has that name. That case is logged and null is
         // returned.
-        if (drawableResourceId != 0) result = DrawableUtils.getDrawable(res, drawableResourceId, null)
+        if (drawableResourceId != 0) result = ResourcesCompat.getDrawable(res, drawableResourceId, null)
         else Logger.log(true, "DisplayUtils: Cannot find drawable with name: $drawableName")
         return result
     }
@@ -538,7 +539,7 @@ object DisplayUtils2 {
                 }
             } else {
                 val defaultAppBg =
-                    DrawableUtils.getColor(context.resources, ColorIds2.defaultAppBackground, null)
+                    ResourcesCompat.getColor(context.resources, ColorIds2.defaultAppBackground, null)
                 if (window.statusBarColor != defaultAppBg) {
                     window.statusBarColor = defaultAppBg
                     clearLightStatusBar(statusBar, window)

@@ -748,12 +748,12 @@ public final class DocumentSectionHolder extends BaseFormStep {
         this.documentTypeTitle = (TextView)view.findViewById(ResourceIds2.document_type_title);
         this.documentTypeLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_type_layout);
         this.documentTypeInput = (TextInputEditText)view.findViewById(ResourceIds2.document_type_input);
-        this.documentTypeKey = Localizer.translateWithDefaults("TXTCLI_Document_Type", null, null, null, null, null, 62, null);
+        this.documentTypeKey = LobbyTranslations.translate("TXTCLI_Document_Type");
         FormField2 field = new FormField2(FieldType.PROOF_ID_DOCUMENT_TYPE, this.documentTypeInput, this.documentTypeLayout, this.documentTypeKey, this.proofValidator, null, false, 96, null);
         this.documentTypeField = field;
         this.documentNumberLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_number_layout);
         this.documentNumberInput = (TextInputEditText)view.findViewById(ResourceIds2.document_number_input);
-        this.documentNumberKey = Localizer.translateWithDefaults("TXTCLI_Document_Number", null, null, null, null, null, 62, null);
+        this.documentNumberKey = LobbyTranslations.translate("TXTCLI_Document_Number");
         this.documentNumberFormatter = new DocumentFieldFormatter(DocumentFieldKind.DocumentNumber);
         field = new FormField2(FieldType.PROOF_ID_DOCUMENT_NUMBER, this.documentNumberInput, this.documentNumberLayout, this.documentNumberKey, this.documentNumberFormatter, null, false, 96, null);
         this.documentNumberField = field;
@@ -763,27 +763,27 @@ public final class DocumentSectionHolder extends BaseFormStep {
         this.dateState = new DateFieldState();
         this.issueDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.issue_date_layout);
         this.issueDateInput = (TextInputEditText)view.findViewById(ResourceIds2.issue_date_input);
-        this.issueDateKey = Localizer.translateWithDefaults("TXTCLI_Issue_Date", null, null, null, null, null, 62, null);
+        this.issueDateKey = LobbyTranslations.translate("TXTCLI_Issue_Date");
         field = new FormField2(FieldType.PROOF_ID_ISSUE_DATE, this.issueDateInput, this.issueDateLayout, this.issueDateKey, this.dateFormatter, this.dateState, false, 64, null);
         this.issueDateField = field;
         this.expiryDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.expiry_date_layout);
         this.expiryDateInput = (TextInputEditText)view.findViewById(ResourceIds2.expiry_date_input);
-        this.expiryDateKey = Localizer.translateWithDefaults("TXTCLI_Expiry_Date", null, null, null, null, null, 62, null);
+        this.expiryDateKey = LobbyTranslations.translate("TXTCLI_Expiry_Date");
         field = new FormField2(FieldType.PROOF_ID_EXPIRY_DATE, this.expiryDateInput, this.expiryDateLayout, this.expiryDateKey, this.dateFormatter, this.dateState, false, 64, null);
         this.expiryDateField = field;
         this.placeOfIssueLayout = (TextInputLayout)view.findViewById(ResourceIds2.place_of_issue_layout);
         this.placeOfIssueInput = (TextInputEditText)view.findViewById(ResourceIds2.place_of_issue_input);
-        this.placeOfIssueKey = Localizer.translateWithDefaults("TXTCLI_Place_of_Issue", null, null, null, null, null, 62, null);
+        this.placeOfIssueKey = LobbyTranslations.translate("TXTCLI_Place_of_Issue");
         this.placeOfIssueFormatter = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfIssue);
         field = new FormField2(FieldType.PROOF_ID_PLACE_OF_ISSUE, this.placeOfIssueInput, this.placeOfIssueLayout, this.placeOfIssueKey, this.placeOfIssueFormatter, null, false, 96, null);
         this.placeOfIssueField = field;
         this.issuingAuthorityTitle = (TextView)view.findViewById(ResourceIds2.issuing_authority_title);
         this.issuingAuthorityLayout = (TextInputLayout)view.findViewById(ResourceIds2.issuing_authority_layout);
         this.issuingAuthorityInput = (TextInputEditText)view.findViewById(ResourceIds2.issuing_authority_input);
-        this.issuingAuthorityKey = Localizer.translateWithDefaults("TXTCLI_Issuing_Authority", null, null, null, null, null, 62, null);
+        this.issuingAuthorityKey = LobbyTranslations.translate("TXTCLI_Issuing_Authority");
         field = new FormField2(FieldType.PROOF_ID_ISSUING_AUTHORITY, this.issuingAuthorityInput, this.issuingAuthorityLayout, this.issuingAuthorityKey, this.proofValidator, null, false, 96, null);
         this.issuingAuthorityField = field;
         this.errorView = (MfErrorView)view.findViewById(ResourceIds2.error_view);
-        this.pleaseSelectText = Localizer.translateWithDefaults("TXTMOB_Please_select_2", null, null, null, null, null, 62, null);
+        this.pleaseSelectText = LobbyTranslations.translate("TXTMOB_Please_select_2");
     }
 }

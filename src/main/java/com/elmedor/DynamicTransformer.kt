@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.MfLogger.infoLog
 import com.elmedor.casinog.fragments.MfLobbyMainFragment
 import com.elmedor.appupdate.FeatureFlag
@@ -98,7 +99,7 @@ class DynamicTransformer : NamedTransformer {
             // enabled, and "false" if nothing follows the prefix.
             string.startsWith("hsp:") -> return string.split(":").run {
                 if (size >= 2) {
-                    this[1].split("|").any { FeatureFlags.isEnabled(it) }.toString()
+                    this[1].split("|").any { MfFeatureGate.isEnabled(it) }.toString()
                 } else {
                     "false"
                 }
@@ -175,7 +176,7 @@ class DynamicTransformer : NamedTransformer {
             "withBonusScreen" -> {
                 // A null cached validity counts as not valid.
                 val cachedValid = WelcomeBonusManager.cachedValid ?: false
-                val affiliateBonus = FeatureFlags.isEnabled("swc-affiliate-bonus")
+                val affiliateBonus = MfFeatureGate.isEnabled("swc-affiliate-bonus")
                 (cachedValid || affiliateBonus).toString()
             }
             "depositLimitsSet" -> DepositLimitsManager.hasLimits().toString()

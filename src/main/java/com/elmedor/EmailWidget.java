@@ -55,7 +55,7 @@ public final class EmailWidget extends BaseFormStep {
 		super(view, widgetKey, listener);
 		emailLayout = view.findViewById(ViewIds.emailInputLayout);
 		emailInput = view.findViewById(ViewIds.emailInput);
-		emailHint = LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null);
+		emailHint = LobbyTranslations.translate("TXTCLI_Email");
 		inputType = new DocumentFieldFormatter(DocumentFieldKind.Email);
 		fieldController = new FormField2(R2dFieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false, 96, null);
 		containerLayout = view.findViewById(ViewIds.emailContainer);
@@ -143,18 +143,18 @@ public final class EmailWidget extends BaseFormStep {
 		switch (EmailValidator.INSTANCE.classify(String.valueOf((emailInput != null ? emailInput.getText() : null)))) {
 			case 0:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null), true);
+                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email"), true);
                 }
                 return true;
 			case 1:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTMOB_Field_cannot_be_empty", null, null, null, null, null, 62, null), false);
+                    showFieldError(emailLayout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false);
                 }
                 invokeOnce(EmptyFieldTracker.INSTANCE);
                 return false;
 			default:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTCLI_Email_address_is_not_valid", null, null, null, null, null, 62, null), false);
+                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid"), false);
                 }
                 invokeOnce(InvalidEmailTracker.INSTANCE);
                 return false;
@@ -285,7 +285,7 @@ public final class EmailWidget extends BaseFormStep {
 					AccessibilityHelper.INSTANCE.requestFocus(this.emailInput);
 			}
 
-			Analytics2.trackScreen(this.getWidgetKey());
+			SessionTracker.trackScreen(this.getWidgetKey());
 			R2DData data = this.getR2dData();
 			if (data != null) {
 				String email = data.getEmail();
@@ -328,7 +328,7 @@ public final class EmailWidget extends BaseFormStep {
 				data.setAlreadyExistingEmailError(false);
 			}
 			if (emailLayout != null) {
-				String translateWithDefaults = LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null);
+				String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email");
 				boolean errorEnabled = true;
 				showFieldError(emailLayout, translateWithDefaults, errorEnabled);
 			}
@@ -375,7 +375,7 @@ public final class EmailWidget extends BaseFormStep {
 				}
 				applyErrorStyle();
 				if (emailLayout != null) {
-					String translateWithDefaults = LobbyTranslations.translateWithDefaults("TXTCLI_Email_address_is_not_valid", null, null, null, null, null, 62, null);
+					String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid");
 					showFieldError(emailLayout, translateWithDefaults, false);
 				}
 			} else {

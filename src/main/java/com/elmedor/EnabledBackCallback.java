@@ -1,6 +1,8 @@
 package com.elmedor;
 
-public final class EnabledBackCallback extends BackPressedCallback {
+import androidx.activity.OnBackPressedCallback;
+
+public final class EnabledBackCallback extends OnBackPressedCallback {
     final FontHandle handle;
 
     EnabledBackCallback(boolean enabled, FontHandle handle) {

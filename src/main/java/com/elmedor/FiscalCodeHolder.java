@@ -56,8 +56,8 @@ public final class FiscalCodeHolder extends BaseFormStep {
         this.inputEditText = (TextInputEditText) view.findViewById(ViewIds.inputEditText);
         this.inputLayout = (TextInputLayout) view.findViewById(ViewIds.inputLayout);
         this.validator = new AllCapsFilter(DocumentFieldKind.FiscalCode);
-        this.fieldLabel = LobbyTranslations.translateWithDefaults$default("TXTCLI_Fiscal_Code", null, null, null, null, null, 62, null);
-        this.requiredMessage = LobbyTranslations.translateWithDefaults$default("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL", null, null, null, null, null, 62, null);
+        this.fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
+        this.requiredMessage = LobbyTranslations.translate("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL");
         this.fieldController = new FormField2(FieldType.FISCAL_CODE, this.inputEditText, this.inputLayout, this.fieldLabel, this.validator, null, false, 96, null);
     }
 
@@ -147,7 +147,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         super.onFocusChanged(hasFocus);
         // Everything below runs only on gaining focus. Losing focus only reaches the superclass.
         if (hasFocus) {
-            Analytics2.trackScreen(getFieldKey());
+            SessionTracker.trackScreen(getFieldKey());
             AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
             tracker.trackScreen(getFieldKey());
             UserInfo info = MfRAMService.getInstance().getUserInfo();
@@ -198,7 +198,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
 
         public final void invoke2() {
             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
-            String translateWithDefaults$default = LobbyTranslations.translateWithDefaults$default("TXTMOB_Fiscal_Code_is_locked", null, null, null, null, null, 62, null);
+            String translateWithDefaults$default = LobbyTranslations.translate("TXTMOB_Fiscal_Code_is_locked");
             Fragment fragment = FiscalCodeHolder.this.getFragment();
             InfoDialogs.showLockedDialog$default(infoDialogs, translateWithDefaults$default, null, null, null, false, fragment, 30, null);
         }
@@ -249,7 +249,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         public final void invoke2() {
             ViewUtils2.hideKeyboard(FiscalCodeHolder.this.itemView);
             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
-            String fieldLabel = LobbyTranslations.translateWithDefaults$default("TXTCLI_Fiscal_Code", null, null, null, null, null, 62, null);
+            String fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
             String message = FiscalCodeHolder.this.requiredMessage;
             boolean z = false;
             Fragment fragment = FiscalCodeHolder.this.getFragment();
@@ -297,16 +297,16 @@ public final class FiscalCodeHolder extends BaseFormStep {
                     } else {
                         // The message is three translated sentences joined by single spaces.
                         StringBuilder sb = new StringBuilder();
-                        sb.append(LobbyTranslations.translateWithDefaults$default("TXTWCL_The_Fiscal_Code_is_already_reg_ELL", null, null, null, null, null, 62, null));
+                        sb.append(LobbyTranslations.translate("TXTWCL_The_Fiscal_Code_is_already_reg_ELL"));
                         sb.append(" ");
-                        sb.append(LobbyTranslations.translateWithDefaults$default("TXTWCL_You_may_only_own_a_single_Star_ELL", null, null, null, null, null, 62, null));
+                        sb.append(LobbyTranslations.translate("TXTWCL_You_may_only_own_a_single_Star_ELL"));
                         sb.append(" ");
-                        sb.append(LobbyTranslations.translateWithDefaults$default("TXTWCL_Please_log_in_to_an_existing_X_ELL_1", null, null, null, null, null, 62, null));
+                        sb.append(LobbyTranslations.translate("TXTWCL_Please_log_in_to_an_existing_X_ELL_1"));
                         FiscalCodeHolder.this.showError(sb.toString());
                         FiscalCodeHolder.this.reportResult(((Boolean) result).booleanValue());
                     }
                 } else {
-                    FiscalCodeHolder.this.showError(LobbyTranslations.translateWithDefaults$default("TXTMOB_We_cannot_validate_your_Fiscal_ELL", null, null, null, null, null, 62, null));
+                    FiscalCodeHolder.this.showError(LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_Fiscal_ELL"));
                 }
                 R2DWidgetListener listener4 = FiscalCodeHolder.this.getListener();
                 if (listener4 != null) {

@@ -70,7 +70,7 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
         // map key exactly.
         val symbolName = config.replacementMap?.get(source.toString())
         if (symbolName != null) {
-            displayName = Localizer.translateWithDefaults("TEMP_TXTMOB_Please_type_the_XN0X_character_ELL", symbolName, source.toString())
+            displayName = LobbyTranslations.translate("TEMP_TXTMOB_Please_type_the_XN0X_character_ELL", symbolName, source.toString())
         }
 
         // Called on every pass, even when nothing changes.

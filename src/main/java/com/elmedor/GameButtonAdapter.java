@@ -210,11 +210,11 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
          */
         private static final void onLeaveClick(GameHandle gameHandle, View it) {
             AnalyticsTracker.INSTANCE.trackButton("leave");
-            // The leave-prompt screen is reported to both AnalyticsTracker and Analytics2.
+            // The leave-prompt screen is reported to both AnalyticsTracker and SessionTracker.
             AnalyticsTracker.INSTANCE.trackScreen("sn.prompt.leave-table-prompt");
             String screenName = "sn.prompt.leave-table-prompt";
 
-            Analytics2.trackScreen(screenName);
+            SessionTracker.trackScreen(screenName);
             if (gameHandle.isPokerGame()) {
                 // Long.parseLong throws NumberFormatException if the id is not numeric.
                 GameManager.closeGame(Long.parseLong(gameHandle.getId()),false);
@@ -392,7 +392,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
 
             TextView leaveText = this.leaveButton;
             if (leaveText != null) {
-                String leaveLabel = Localizer.translateWithDefaults$default("TXTCLI_Leave", null, null, null, null, null,  62, null);
+                String leaveLabel = LobbyTranslations.translate("TXTCLI_Leave");
 
                 leaveText.setText(leaveLabel);
             }

@@ -107,8 +107,8 @@ abstract class GameItemViewHolder(
          // Days left are read at click time, not when the item was bound.
          val numDaysLeft = MfRAMService.getInstance().playerRegAccValNumDaysLeft
          InfoDialogs.showDialog(
-            LobbyTranslations.translateWithDefaults("TXTMOB_Your_XXAccountBrandXX_Account__ELL_1") + "<br><br>" +
-                  "<b>" + LobbyTranslations.translateWithDefaults("TXTMOB_Days_left_to_verifyX") + "</b>" + "<br>" +
+            LobbyTranslations.translate("TXTMOB_Your_XXAccountBrandXX_Account__ELL_1") + "<br><br>" +
+                  "<b>" + LobbyTranslations.translate("TXTMOB_Days_left_to_verifyX") + "</b>" + "<br>" +
                   "<h2>" + numDaysLeft + "</h2>",
             "@fr-not-verify-player-game-alert-dialog-style",
             null,
@@ -319,10 +319,10 @@ abstract class GameItemViewHolder(
 
    protected fun loadImage(item: JsonObject) {
       val url = MfJson.getStringByPath(item, "img")
-      val ph = IconUtils.pickPrimaryIcon(0L)
+      val ph = ResourceUtils.pickPrimaryIcon(0L)
       // Dimming is reapplied once the image is displayed, so the disabled look also covers the
       // loaded image.
-      IconUtils.displayIcon(imageView, url, ph, { applyRestrictionAlpha() })
+      ResourceUtils.displayIcon(imageView, url, ph, { applyRestrictionAlpha() })
    }
 
    protected fun setJob(br: CoroutineScope?) {
@@ -533,7 +533,7 @@ abstract class GameItemViewHolder(
                key = ""
             }
          }
-         key = LobbyTranslations.translateWithDefaults(key)
+         key = LobbyTranslations.translate(key)
          // A published tournament more than two hours away shows a "Start Time" label instead of a
          // countdown label.
          isStartTime =
@@ -542,18 +542,18 @@ abstract class GameItemViewHolder(
          // An empty key, from the else branch or a blank translation, falls back to the generic
          // time label.
          if (key.isEmpty() || isStartTime) {
-            key = LobbyTranslations.translateWithDefaults(if (isStartTime) "TXTCLI_Start_Time" else "TXTCLI_Time")
+            key = LobbyTranslations.translate(if (isStartTime) "TXTCLI_Start_Time" else "TXTCLI_Time")
          }
          when (status) {
             PKRTS_Published,
             PKRTS_SeatsAvail,
             PKRTS_Started -> timeString = TimeFormatter2.formatTime(showTime, isLateOn)
             PKRTS_Closed, PKRTS_Cancelled -> {
-               timeString = LobbyTranslations.translateWithDefaults("TXTCLI_Completed")
+               timeString = LobbyTranslations.translate("TXTCLI_Completed")
             }
 
             PKRTS_RegistrationPaused -> {
-               timeString = LobbyTranslations.translateWithDefaults("TXTCLI_Paused")
+               timeString = LobbyTranslations.translate("TXTCLI_Paused")
             }
 
             else -> {
@@ -616,7 +616,7 @@ abstract class GameItemViewHolder(
                ""
             }
          }
-         nameKey = LobbyTranslations.translateWithDefaults(nameKey)
+         nameKey = LobbyTranslations.translate(nameKey)
          val gameTypeText = StringUtils.styled(nameKey, integerAttrs)
          return gameTypeText
 
@@ -648,7 +648,7 @@ abstract class GameItemViewHolder(
                "integers"
             )
          )
-         val prizeKey = LobbyTranslations.translateWithDefaults("TXTCLI_Prize_Pool")
+         val prizeKey = LobbyTranslations.translate("TXTCLI_Prize_Pool")
          // An unknown unit is formatted as money. A prize of 0 or less shows "TBD".
          val prizeText = if (prizeUnit == PKRPrizeUnit.PKRPU_Unknown || PokerTypeNames.isCurrencyPrize(
                prizeUnit
@@ -677,8 +677,8 @@ abstract class GameItemViewHolder(
                else -> null
             }
             val nameRaw = if (nameKey != null) {
-               if (singular) LobbyTranslations.translateWithDefaults(nameKey)
-               else LobbyTranslations.translateWithDefaults(nameKey, prizeValue.toString())
+               if (singular) LobbyTranslations.translate(nameKey)
+               else LobbyTranslations.translate(nameKey, prizeValue.toString())
             } else ""
             val moneyPostfix = when (prizeUnit) {
                // The Plus units append a fixed suffix to the name.
@@ -710,7 +710,7 @@ abstract class GameItemViewHolder(
                "integers"
             )
          )
-         val titlePrefix = StringUtils.titleCase(LobbyTranslations.translateWithDefaults("TXTCLI_win_up_to"))
+         val titlePrefix = StringUtils.titleCase(LobbyTranslations.translate("TXTCLI_win_up_to"))
          val exactValue = if (!cur.isReal()) {
             true
          } else {

@@ -133,7 +133,7 @@ import com.elmedor.mpsrv.Configuration
                     item.lateRegEnds, statusJson
                 )
                 PKRGameItemType.PKRIT_ProgressivePlus -> if (isGuaranteed(item)) {
-                    LobbyTranslations.translateWithDefaults("TXTCLI_Continue")
+                    LobbyTranslations.translate("TXTCLI_Continue")
                 } else null
                 else -> null
             }
@@ -163,7 +163,7 @@ import com.elmedor.mpsrv.Configuration
             PKRGameItemType.PKRIT_Tournament -> {
                 item.mobileName.takeUnless {
                     it.isBlank()
-                }?: LobbyTranslations.translateWithDefaults("TXTCLI_Tournament")
+                }?: LobbyTranslations.translate("TXTCLI_Tournament")
                 }
             else -> formatter.gameTypeLabel(
                 item.type, item.isZoom, item.isStealth,
@@ -208,7 +208,7 @@ import com.elmedor.mpsrv.Configuration
         if (item.type == PKRGameItemType.PKRIT_Tournament) {
             if (item.isUserRegistered) {
                 binding.registeredBadge.text =
-                    LobbyTranslations.translateWithDefaults("TXTCLI_Registered")
+                    LobbyTranslations.translate("TXTCLI_Registered")
                 binding.registeredBadge.visibility = View.VISIBLE
                 binding.tileImage.colorFilter =
                     ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0F) })

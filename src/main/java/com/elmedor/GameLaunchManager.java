@@ -391,7 +391,7 @@ public class GameLaunchManager {
             }
         }
         // On the resume path errorMsg is null here, so nothing is shown and only endLaunch runs.
-        String translated = Localizer.instance.translateTags(errorMsg);
+        String translated = LobbyTranslations.INSTANCE.translateTags(errorMsg);
         // Logout is requested before the message is shown, and endLaunch runs on both branches, so
         // isLaunching is false afterwards either way.
         if (forceLogout) {
@@ -504,7 +504,7 @@ public class GameLaunchManager {
 
         // Tag translation is used only when it yields text; an empty result keeps the untranslated
         // message.
-        String beautyMessage = Localizer.instance.translateTags(errorMsg);
+        String beautyMessage = LobbyTranslations.INSTANCE.translateTags(errorMsg);
         if (!beautyMessage.isEmpty()) {
             errorMsg = beautyMessage;
         }
@@ -831,7 +831,7 @@ public class GameLaunchManager {
             if (canada && !isGameAllowed(gTypeId)) {
                 String tileToken = topLevel.getLobbyTile().getName();
                 if (StringUtils.isNotEmpty(tileToken)) {
-                    String message = Localizer.translateWithArg("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
+                    String message = LobbyTranslations.translate("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
                     App.showToast(message, 1);
                 }
                 status = false;
@@ -858,7 +858,7 @@ public class GameLaunchManager {
                 if (!topLevel.isPlayMoney()) {
                     if (!Regulator.checkAccountValidationMessageOnOpenGame()) {
                         if (!ccms.isRealMoneyOk()) {
-                            LobbyActionRouter.showBeforeRealMoneyNotice(() ->
+                            Navigator2.showBeforeRealMoneyNotice(() ->
                                     openRmfScreen()
                             );
 
@@ -868,7 +868,7 @@ public class GameLaunchManager {
                             hasAccess = false;
                         } else if (!ccms.isEmailVerified()) {
                             JsonObject payload = ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT);
-                            LobbyActionRouter.getInstance().handleAction(null, payload);
+                            Navigator2.getInstance().handleAction(null, payload);
 
                             hasAccess = false;
                         }
@@ -898,13 +898,13 @@ public class GameLaunchManager {
             if (hasAccess && ccms.isPlayerBannedByRegulator()) {
                 // For regulator-banned players, access is granted only when the restrictions
                 // notice is not shown.
-                hasAccess = !LobbyActionRouter.showAccountRestrictionsFlag();
+                hasAccess = !Navigator2.showAccountRestrictions();
             }
 
             List<String> translations = new LinkedList<>();
 
             for (String tag : warningTags) {
-                translations.add(Localizer.translate(tag));
+                translations.add(LobbyTranslations.translate(tag));
             }
 
             // Warnings are joined with a blank line between them, e.g. two tags give "A\n\nB". An
@@ -922,7 +922,7 @@ public class GameLaunchManager {
 
     private static void openRmfScreen() {
         JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.rmf");
-        LobbyActionRouter.getInstance().handleAction(null, payload);
+        Navigator2.getInstance().handleAction(null, payload);
     }
 
     private static void markLaunching() {
@@ -973,7 +973,7 @@ public class GameLaunchManager {
                 getInstance().setPendingLaunch(analytics, MfRAMService.getInstance().getLoginRequestId());
 
                 JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.login");
-                LobbyActionRouter.getInstance().handleAction(null, payload);
+                Navigator2.getInstance().handleAction(null, payload);
 
             } else if (!topLevel.isPlayMoney()) {
                 if (!MfRAMService.getInstance().isLimitedLoginMode()) {
@@ -1145,7 +1145,7 @@ public class GameLaunchManager {
                     launchFreeSpins(topLevel, bonus);
                 } else {
                     JsonObject payload = FreeSpinsPopupFragment.buildPopupPayload(bonus, topLevel.getGameName());
-                    LobbyActionRouter.getInstance().handleAction(null, payload);
+                    Navigator2.getInstance().handleAction(null, payload);
                 }
             } else {
                 proceedLaunch(topLevel);

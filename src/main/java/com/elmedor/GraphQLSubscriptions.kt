@@ -156,7 +156,7 @@ object GraphQLSubscriptions : GraphQLDelegate {
         val json = ShowScreenAction.buildShowScreenJson("sn.spend-budget-notification")
         json.addProperty("title", LobbyTranslations.translate("TXTCLI_Spend_Budget"))
         json.addProperty("params", "limit=$limitValue")
-        LobbyActionRouter.getInstance().handleAction(null, json)
+        Navigator2.getInstance().handleAction(null, json)
     }
 
 

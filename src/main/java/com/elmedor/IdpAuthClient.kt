@@ -312,7 +312,7 @@ class IdpAuthClient {
         request.addProperty("api", callbackUri)
         request.addProperty("request", requestId)
         request.addProperty("visible", visible)
-        LobbyActionRouter.getInstance().handleAction(null, request);
+        Navigator2.getInstance().handleAction(null, request);
     }
 
     private fun requestPasswordLogin(name: String?, password: String?, requestId: Long) {
@@ -344,7 +344,7 @@ class IdpAuthClient {
         logError(message)
         // Every configuration or network failure is reported with the same error code and an empty
         // token and user id. Queued request ids receive it too.
-        updateIdpTokens(_error = Error(PYRPlatformErrors.PYRPE_ShadowAccountNotCreated.swigValue().toShort(), Localizer.translate("TXTCLI_This_feature_is_currently_unav_ELL"), requestId), "", "")
+        updateIdpTokens(_error = Error(PYRPlatformErrors.PYRPE_ShadowAccountNotCreated.swigValue().toShort(), LobbyTranslations.translate("TXTCLI_This_feature_is_currently_unav_ELL"), requestId), "", "")
     }
 
     private fun requestTokenFromCode(code: String?, requestId: Long) {

@@ -46,14 +46,14 @@ public abstract class ImageViewHolder extends RecyclerView.ViewHolder {
      */
     protected final void loadImage(Long iconCode, String imageUrl, Function1 onRequestCreated,
                                    int placeholderRes) {
-        int icon = IconUtils.pickPrimaryIcon(iconCode);
-        IconUtils.displayIconWithDefaults(IconUtils.INSTANCE, imageView, imageUrl, icon, onRequestCreated, placeholderRes,
+        int icon = ResourceUtils.pickPrimaryIcon(iconCode);
+        ResourceUtils.displayIconWithDefaults(ResourceUtils.INSTANCE, imageView, imageUrl, icon, onRequestCreated, placeholderRes,
                 false, false, 96, null);
     }
 
     protected final void loadImage(Long iconCode, String imageUrl, Function1 block,
                                    int placeholderRes, boolean firstOption, boolean secondOption) {
-        int icon = IconUtils.pickPrimaryIcon(iconCode);
-        IconUtils.INSTANCE.displayIcon(imageView, imageUrl, icon, block, placeholderRes, firstOption, secondOption);
+        int icon = ResourceUtils.pickPrimaryIcon(iconCode);
+        ResourceUtils.INSTANCE.displayIcon(imageView, imageUrl, icon, block, placeholderRes, firstOption, secondOption);
     }
 }

@@ -336,7 +336,7 @@ public class InterruptedGameManager {
         // Code 5 is looked up as "errcode.5". A missing or empty entry gives null.
         String str = (String) this.errorCodes.get("errcode." + errorCode);
         if (StringUtils.isNonEmptyString(str)) {
-            return LobbyTranslations.instance.translateTags(str);
+            return LobbyTranslations.INSTANCE.translateTags(str);
         }
         return null;
     }

@@ -119,7 +119,7 @@ public final class ItemLabelFormatter {
                 ticketIcon = StringUtils.styled("\ud83c\udf9f\ufe0f", integerSpans);
             }
         }
-        String label = LobbyTranslations.translateWithDefaults("TXTCLI_Buy_In", null, null, null, null, null, 62, null);
+        String label = LobbyTranslations.translate("TXTCLI_Buy_In");
         long total = buyInLo + addOnCost;
         List<CharSequence> parts = new ArrayList<>();
         if (itemType == PKRGameItemType.PKRIT_ProgressivePlus) {
@@ -127,7 +127,7 @@ public final class ItemLabelFormatter {
             // bounty is larger. For example, a buy-in of 1000 plus an add-on of 100 with a bounty
             // of 1500 shows 1500.
             if (progKnockoutBounty > total) {
-                label = LobbyTranslations.translateWithDefaults("TXTCLI_Value", null, null, null, null, null, 62, null);
+                label = LobbyTranslations.translate("TXTCLI_Value");
                 total = progKnockoutBounty;
             }
             parts.add(formatAmount(total, currency, format, config));
@@ -153,7 +153,7 @@ public final class ItemLabelFormatter {
             // The ticket cost is shown as a plain integer with no currency.
             parts.add(MoneyFormatter.formatIntegerWithDefaults(MoneyFormatter.INSTANCE, ticketCost, integerSpans, false, 4, null));
         } else {
-            parts.add(StringUtils.styled(LobbyTranslations.translateWithDefaults("TXTCLI_Freeroll", null, null, null, null, null, 62, null), integerSpans));
+            parts.add(StringUtils.styled(LobbyTranslations.translate("TXTCLI_Freeroll"), integerSpans));
         }
         CharSequence[] sequences = parts.toArray(new CharSequence[0]);
         return wrapLabel(label, TextUtils.concat(Arrays.copyOf(sequences, sequences.length)), config);
@@ -205,10 +205,10 @@ public final class ItemLabelFormatter {
     public final CharSequence buildPlayersLabel(long points, long maxCount, boolean useLabel, JsonObject config) {
         String safeInValuePlayerCount;
         Set<Object> countSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
-        String playersLabelString = LobbyTranslations.translateWithDefaults("TXTCLI_Players", null, null, null, null, null, 62, null);
+        String playersLabelString = LobbyTranslations.translate("TXTCLI_Players");
         // A maxCount of 2 always shows "Heads Up", whatever points holds.
         if (maxCount == 2) {
-            safeInValuePlayerCount = LobbyTranslations.translateWithDefaults("TXTMOB_Heads_Up", null, null, null, null, null, 62, null);
+            safeInValuePlayerCount = LobbyTranslations.translate("TXTMOB_Heads_Up");
         } else {
             NumberFormat numberFormat = integerFormat;
             String formatMaxPlayers = numberFormat.format(maxCount);
@@ -229,7 +229,7 @@ public final class ItemLabelFormatter {
 
     public final CharSequence buildPlayersText(String formattedCount, JsonObject config) {
         Set<Object> countSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
-        return wrapLabel(LobbyTranslations.translateWithDefaults("TXTCLI_Players", null, null, null, null, null, 62, null), StringUtils.styled(formattedCount, countSpans), config);
+        return wrapLabel(LobbyTranslations.translate("TXTCLI_Players"), StringUtils.styled(formattedCount, countSpans), config);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class ItemLabelFormatter {
     public final CharSequence buildAnteLabel(long keyPoints, VectorInt64 displayedPoints, String currencyCode, JsonObject config) {
         String anteLabel;
         if (0 < keyPoints) {
-            anteLabel = LobbyTranslations.translateWithDefaults("TXTCLI_Ante", null, null, null, null, null, 62, null);
+            anteLabel = LobbyTranslations.translate("TXTCLI_Ante");
         } else {
             anteLabel = null;
         }
@@ -268,7 +268,7 @@ public final class ItemLabelFormatter {
         } else {
             decimals = 2;
         }
-        return wrapLabel(LobbyTranslations.translateWithDefaults("TXTMOB_Button_Blind", null, null, null, null, null, 62, null), formatAmount(bbPoints, currency, decimals, config), config);
+        return wrapLabel(LobbyTranslations.translate("TXTMOB_Button_Blind"), formatAmount(bbPoints, currency, decimals, config), config);
     }
 
     /**
@@ -299,7 +299,7 @@ public final class ItemLabelFormatter {
         CharSequence[] sequences = (CharSequence[]) list.toArray(new CharSequence[0]);
         concat = TextUtils.concat(Arrays.copyOf(sequences, sequences.length));
         if (useLabel) {
-            concat = wrapLabel(LobbyTranslations.translateWithDefaults("TXTCLI_Stakes", null, null, null, null, null, 62, null), concat, config);
+            concat = wrapLabel(LobbyTranslations.translate("TXTCLI_Stakes"), concat, config);
         }
         return concat;
     }

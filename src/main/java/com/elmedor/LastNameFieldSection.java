@@ -35,7 +35,7 @@ public final class LastNameFieldSection extends BaseField {
         super(view, name, fragment);
         layout = view.findViewById(ViewIds.lastNameLayout);
         input = view.findViewById(ViewIds.lastNameInput);
-        label = Localizer.translateWithDefaults("TXTCLI_Last_Name", null, null, null, null, null, 62, null);
+        label = LobbyTranslations.translate("TXTCLI_Last_Name");
         valueHolder = new DocumentFieldFormatter(DocumentFieldKind.NameLast);
         field = new FormField2(FieldType.LAST_NAME, input, layout, label, valueHolder, null, false, 96, null);
     }

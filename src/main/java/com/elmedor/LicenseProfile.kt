@@ -68,7 +68,7 @@ abstract class LicenseProfile(
      * Lazy, so the translation is looked up on the first getBrandName call rather than when the
      * profile object is created.
      */
-    private val brandName: Lazy<String> = lazy { Localizer.translateWithDefaults("TXTCLI_XXPokerBrandXX_is_an_N0X_site", "18") }
+    private val brandName: Lazy<String> = lazy { LobbyTranslations.translate("TXTCLI_XXPokerBrandXX_is_an_N0X_site", "18") }
     private val rewardsAvailable: Boolean = BuildFlavor.isSports() || BuildFlavor.isPoker()
     private val responsibleGamingKey: String = "sn.responsiblegaming"
     private val exclusionKey: String = "sn.change.exclusion"

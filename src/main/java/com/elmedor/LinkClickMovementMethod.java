@@ -37,7 +37,7 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
             boolean isInPadding = ((float) widget.getWidth()) - ((float) widget.getCompoundPaddingRight()) < ((float) widget.getPaddingEnd()) + x;
             if ((!(clickableSpans.length == 0)) && !isInPadding) {
                 if (motionEvent.getAction() == 1) {
-                    Analytics2.trackScreen(this.source);
+                    SessionTracker.trackScreen(this.source);
                     // The first span is cast to URLSpan. Any other ClickableSpan here throws
                     // ClassCastException.
                     String url = ((URLSpan) ArrayExtensions.first(clickableSpans)).getURL();

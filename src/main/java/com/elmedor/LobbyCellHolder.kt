@@ -55,7 +55,7 @@ class LobbyCellHolder(view: View?, private val lobbyKind: String?, fragment: Fra
         }
         adapter = newAdapter
         // Tablets keep more off-screen tiles cached than phones.
-        binding.e.setItemViewCacheSize(if (LayoutUtils.isTablet()) 10 else 3)
+        binding.e.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
         binding.e.setAdapter(adapter)
         boundPosition = tilePosition
         loadGamesAsync(title)

@@ -77,7 +77,7 @@ open class LobbyItemViewHolder(
         }
 
         item.icon?.uri?.let { uri ->
-            itemView.background = DrawableResolver.getDrawable(itemView.context, IconUtils.resolveIconId(uri))
+            itemView.background = DrawableResolver.getDrawable(itemView.context, ResourceUtils.resolveIconId(uri))
         }
     }
 
@@ -112,7 +112,7 @@ open class LobbyItemViewHolder(
         AnalyticsTracker.trackButton(item.variant)
 
         when (item.variant) {
-            "freemium" -> LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.freemium"))
+            "freemium" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.freemium"))
             "casino" -> {
                 // When the partner has a game limit, the click does nothing beyond tracking.
                 if (!LicenseProfile.partner.hasGameLimit()) {
@@ -151,7 +151,7 @@ open class LobbyItemViewHolder(
                 if (isAtHome) {
                     openWizardScreen(MfLobbyMainFragment.currentItemId)
                 } else {
-                    LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
+                    Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
                 }
             }
             "signup" -> {
@@ -187,10 +187,10 @@ open class LobbyItemViewHolder(
             "rail" -> openScreen2("sn.the-rail", MfPresentationMode.MODAL)
             "login" -> LoginGate.requireLoginWithCallbacks(null, null, true)
             "panic" -> PanicManager.showPanicInfoDelayed()
-            "games_control_center" -> LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
-            "cashier" -> LobbyActionRouter.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.cashier"))
+            "games_control_center" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
+            "cashier" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.cashier"))
             "floating_generic_action" -> {
-                item.action?.let { LobbyActionRouter.getInstance().handleAction(fragment, it) }
+                item.action?.let { Navigator2.getInstance().handleAction(fragment, it) }
             }
             "responsible_gaming" -> {
                 val actionJson = item.action
@@ -208,15 +208,15 @@ open class LobbyItemViewHolder(
                         val target = MfJson.getStringByPath(actionJson, "target")
                         ShowScreenAction.setLoginFlag(screenJson, isNeedToLogin)
                         ShowScreenAction.setTarget(screenJson, target)
-                        LobbyActionRouter.getInstance().handleAction(fragment, screenJson)
+                        Navigator2.getInstance().handleAction(fragment, screenJson)
                     } else if (actionJson != null) {
-                        LobbyActionRouter.getInstance().handleAction(fragment, ActionTransformer.transform(actionJson))
+                        Navigator2.getInstance().handleAction(fragment, ActionTransformer.transform(actionJson))
                     }
                 }
             }
             "mystars" -> openScreen2("sn.mystars", MfPresentationMode.PUSHED)
             "legal_18" -> ResponsibleGamingMessageView.Notice.show()
-            "floating_more_action" -> LobbyActionRouter.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen"))
+            "floating_more_action" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen"))
             else -> {}
         }
     }
@@ -263,16 +263,16 @@ open class LobbyItemViewHolder(
                 lobbyBarFragment?.lobbyBarWizardName
             }
 
-            LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(wizardScreenName ?: "sn.wizard"))
+            Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(wizardScreenName ?: "sn.wizard"))
             return
         }
 
         when (wizardId) {
             // Ids 5, 13 and 14 all open games search. Id 12 opens the generic wizard.
             5, 13, 14 ->
-                LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
+                Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
             12 ->
-                LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.wizard"))
+                Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.wizard"))
             else -> {
                 // skip unsupported items
             }

@@ -50,7 +50,7 @@ abstract class LobbyItemViewHolder2(itemView: View) : RecyclerView.ViewHolder(it
             } else {
                 versionLabel.visibility = View.VISIBLE
             }
-            versionLabel?.text = AppVersion2.versionText()
+            versionLabel?.text = AppVersion2.getVersionText()
             if (!style.has("appVersion")) {
                 style.add(
                     "appVersion",

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -14,7 +15,7 @@ class LobbyPagerAdapter2(
     private val items: List<LobbyItem>,
     private val parentId: String,
     private val defaultCatId: String
-) : FragmentStateAdapterBase(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
      * A null title is shown as an empty string.

@@ -42,7 +42,7 @@ object LobbyTranslations {
     val ticket by lazy { translate("TXTCLI_Ticket") }
     val yes by lazy { translate("TXTCLI_Yes") }
 
-    private val lobbyReloadListener = object : LobbyReloadListener {
+    private val lobbyReloadListener = object : LobbyReloadListener() {
         override fun onLobbyReload(isNoUpdate: Boolean) {
             // When isNoUpdate is true, the current data and cache are kept.
             if (!isNoUpdate) {

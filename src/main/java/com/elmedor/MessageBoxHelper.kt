@@ -23,7 +23,7 @@ object MessageBoxHelper {
         anchorView: Fragment?,
         isError: Boolean,
         action: Runnable? = null,
-        buttons: List<MessageBoxFragment.AlertScreenButton> = listOf(MessageBoxFragment.AlertScreenButton(Localizer.ok, "ok", action)),
+        buttons: List<MessageBoxFragment.AlertScreenButton> = listOf(MessageBoxFragment.AlertScreenButton(LobbyTranslations.ok, "ok", action)),
         gravity: Int = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL,
         title: String = App.getInstance().appName,
     ) {
@@ -55,7 +55,7 @@ object MessageBoxHelper {
         message: String,
         isError: Boolean,
         action: Runnable? = null,
-        buttons: List<MessageBoxFragment.AlertScreenButton> = listOf(MessageBoxFragment.AlertScreenButton(Localizer.ok, "ok", action)),
+        buttons: List<MessageBoxFragment.AlertScreenButton> = listOf(MessageBoxFragment.AlertScreenButton(LobbyTranslations.ok, "ok", action)),
     ) {
 
         val title = App.getInstance().appName
@@ -75,9 +75,9 @@ object MessageBoxHelper {
     @JvmStatic
     fun showCannotOpenAccountDialog() {
 
-        val message = Localizer.translate("TXTCLI_You_cannot_open_an_account_on__ELL") +
+        val message = LobbyTranslations.translate("TXTCLI_You_cannot_open_an_account_on__ELL") +
                 "\n\n" +
-                Localizer.translate("TXTMOB_Please_check_the_ElmeDorX_s_ELL")
+                LobbyTranslations.translate("TXTMOB_Please_check_the_ElmeDorX_s_ELL")
 
         val buttons: MutableList<MessageBoxFragment.AlertScreenButton> = mutableListOf(
             MessageBoxFragment.AlertScreenButton(Translation.translate("TXTCLI_Help_Center"), "help-center", Runnable { openHelpCenter() }),
@@ -100,7 +100,7 @@ object MessageBoxHelper {
 
     private fun navigateToHelpCenter() {
         val screenName = "sn.help-center"
-        LobbyActionRouter.getInstance().handleAction(
+        Navigator2.getInstance().handleAction(
             NavigatorFacade.getCurrentFragment(), ShowScreenAction.buildShowScreenJsonWithMode(screenName, MfScreenNames.MfPresentationMode.DIALOG))
     }
 
@@ -108,7 +108,7 @@ object MessageBoxHelper {
 
     @JvmStatic
     fun showCrashTestDialog(anchorView: Fragment?) {
-        Analytics2.trackScreen("sn.test-crash-reporting")
+        SessionTracker.trackScreen("sn.test-crash-reporting")
         val buttons: MutableList<MessageBoxFragment.AlertScreenButton> = mutableListOf(
             MessageBoxFragment.AlertScreenButton("Crash", "crash", Runnable { throwTestCrash() }),
             MessageBoxFragment.AlertScreenButton("Native Crash", "crash", Runnable { triggerNativeCrash() }),
@@ -128,7 +128,7 @@ object MessageBoxHelper {
     }
 
     private fun navigateToAccount() {
-        Analytics2.trackScreen("sn.account")
+        SessionTracker.trackScreen("sn.account")
     }
 
     @JvmStatic

@@ -20,7 +20,7 @@ public final class MfImageItemViewHolder extends WidgetViewHolder {
     }
 
     private static final void onActionClick(JsonObject actionJson, View view) {
-        LobbyActionRouter.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), actionJson);
+        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), actionJson);
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class MfImageItemViewHolder extends WidgetViewHolder {
         if (!StringsKt.isBlank(imageUri) && screenWidth > 0) {
             binding.image.setVisibility(View.VISIBLE);
             MfLogger.infoLogDefaults(MfLogger.INSTANCE, binding, null, null, null, () -> "Mf - imageUri: " + imageUri, 7, null);
-            IconUtils.buildPicassoRequest(imageUri)
+            ResourceUtils.buildPicassoRequest(imageUri)
                     .resize(screenWidth, 0)
-                    .into(binding.image, IconUtils.createErrorCallback(imageUri));
+                    .into(binding.image, ResourceUtils.createErrorCallback(imageUri));
         }
 
         JsonObject action = MfJson.getObjectByPath(item, "action");

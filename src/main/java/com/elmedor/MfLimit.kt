@@ -6,11 +6,11 @@ class MfLimit (val value: String, private val prefix: String?, private val suffi
      * left by a null side, e.g. value "5" with both null gives "5".
      */
     val text = StringBuilder()
-        .append(prefix?.let { Localizer.instance.translateOrSelfWithDefaults(it) } ?: "")
+        .append(prefix?.let { LobbyTranslations.translateOrSelf(it) } ?: "")
         .append(' ')
         .append(value)
         .append(' ')
-        .append(suffix?.let { Localizer.instance.translateOrSelfWithDefaults(it) } ?: "")
+        .append(suffix?.let { LobbyTranslations.translateOrSelf(it) } ?: "")
         .trim()
         .toString()
 

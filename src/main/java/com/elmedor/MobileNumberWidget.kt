@@ -69,7 +69,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
 
     private fun onPhoneFocusChanged(textInput: TextInputEditText, view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            textInput.hint = Localizer.translateWithDefaults("TXTCLI_Phone_Number")
+            textInput.hint = LobbyTranslations.translate("TXTCLI_Phone_Number")
             ViewUtils2.showSoftInput2(view)
         } else {
             textInput.hint = ""
@@ -99,7 +99,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
                 setState(VerificationState.NO_PHONE_NUMBER)
 
                 getData()?.mobileNumberAuthenticated = false
-                getInputLayout()?.showInputError(Localizer.translateWithDefaults("TXTWCL_Invalid_phone_number"), false)
+                getInputLayout()?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
 
                 if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
                     error.message.showErrorMessageBox(null, true)
@@ -134,7 +134,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     private fun isPhoneNumberChanged(): Boolean {
         // Because a phone layout always counts as changed, each edit there resets the state and
         // the authenticated flag.
-        if (LayoutUtils.isPhone()) {
+        if (DisplayUtils2.isPhone) {
             // on phone devices the phone number is always treated as changed
             getData()?.mobileNumberAuthenticated = false
             return true
@@ -174,7 +174,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     }
 
     private fun needsVerification(): Boolean {
-        return LayoutUtils.isPhone() || getData()?.mobileNumberAuthenticated == false
+        return DisplayUtils2.isPhone || getData()?.mobileNumberAuthenticated == false
     }
 
     private fun formatPhoneNumber(text: String, phoneCodeItem: PhoneCodeInfo) {
@@ -248,7 +248,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
      */
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
-            inputLayout?.showInputError(Localizer.translateWithDefaults("TXTMOB_Field_cannot_be_empty"), false)
+            inputLayout?.showInputError(LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
             return false
         }
 
@@ -261,7 +261,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             // For these islands the region prefix comes from the country code, so typing it again
             // is rejected.
             if (phoneNumberText.startsWith(PhoneUtils.getRegionPrefix(countryCode))) {
-                inputLayout?.showInputError(Localizer.translateWithDefaults("TXTWCL_Invalid_phone_number"), false)
+                inputLayout?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 return false
             }
         }
@@ -272,11 +272,11 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             val parsedNumber = phoneNumberUtil.parse(StringUtils.nullToEmpty(getData()?.mobileNumber), countryCode)
 
             if (!phoneNumberUtil.isValidNumberForRegion(parsedNumber, countryCode)) {
-                inputLayout?.showInputError(Localizer.translateWithDefaults("TXTWCL_Invalid_phone_number"), false)
+                inputLayout?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 return false
             }
         } catch (e: Exception) {
-            inputLayout?.showInputError(Localizer.translateWithDefaults("TXTWCL_Invalid_phone_number"), false)
+            inputLayout?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             return false
         }
 
@@ -312,7 +312,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             }
 
             VerificationState.FINISHED -> {
-                if (LayoutUtils.isPhone()) {
+                if (DisplayUtils2.isPhone) {
                     getWidgetListener()?.moveForward()
                 }
             }
@@ -320,7 +320,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
 
         // On phones moveForward is called directly or by the auth listener, so this returns false
         // there. On tablets it is true only after verification finished.
-        return !LayoutUtils.isPhone() && state == VerificationState.FINISHED
+        return !DisplayUtils2.isPhone && state == VerificationState.FINISHED
     }
 
     override fun bind(json: JsonObject, itemsPerPage: Int) {
@@ -343,7 +343,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             it.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     // Every edit replaces any earlier validation message with the field label.
-                    getInputLayout()?.showInputError(Localizer.translateWithDefaults("TXTCLI_Phone_Number"), true)
+                    getInputLayout()?.showInputError(LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
 
                     if (checkPhoneNumberChanged()) {
                         setState(VerificationState.NO_PHONE_NUMBER)
@@ -359,7 +359,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
 
         // On tablets the country is refreshed only when the input differs from the cached text, so
         // an input equal to the cache is left as it is.
-        if (LayoutUtils.isTablet() && getData()?.mobileNumberCache != phoneInput?.text.toString()) {
+        if (DisplayUtils2.isTablet && getData()?.mobileNumberCache != phoneInput?.text.toString()) {
             updateCountryCode()
         }
 
@@ -373,7 +373,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     override fun getTrackingName(): String = "sn.r2d.sms"
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
-            Analytics2.trackScreen(getTrackingName())
+            SessionTracker.trackScreen(getTrackingName())
             AnalyticsTracker.trackScreen(getTrackingName())
             // Runs before the restore because a country change clears the input.
             updateCountryCode()

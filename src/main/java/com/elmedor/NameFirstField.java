@@ -38,7 +38,7 @@ public final class NameFirstField extends BaseField {
 
         this.layout = root.findViewById(ViewIds.inputLayout);
         this.editText = root.findViewById(ViewIds.inputEditText);
-        this.label = Localizer.translateWithDefaults("TXTCLI_First_Name", null, null, null, null, null, 62, null);
+        this.label = LobbyTranslations.translate("TXTCLI_First_Name");
         this.nameFirstModel = new DocumentFieldFormatter(DocumentFieldKind.NameFirst);
 
         this.field = new FormField2(FieldType.FIRST_NAME, this.editText, this.layout, this.label,

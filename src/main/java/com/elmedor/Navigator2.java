@@ -284,7 +284,7 @@ public class Navigator2 {
             // ADAPT resolves before the null-parent check below. Tablets get DIALOG, phones get
             // DIALOG when the parent uses deep-link mode, and everything else gets MODAL.
             if (presentation == MfScreenNames.MfPresentationMode.ADAPT) {
-                if (LayoutUtils.isTablet()) {
+                if (DisplayUtils2.isTablet()) {
                     presentation = MfScreenNames.MfPresentationMode.DIALOG;
                 } else if (useParentForDeepLink) {
                     presentation = MfScreenNames.MfPresentationMode.DIALOG;
@@ -308,7 +308,7 @@ public class Navigator2 {
                             style = "@wide-screen-dialog";
                             break;
                         case DIALOG:
-                            if (useParentForDeepLink && LayoutUtils.isPhone()) {
+                            if (useParentForDeepLink && DisplayUtils2.isPhone()) {
                                 style = "@platform-screen-full-screen";
                             } else {
                                 style = "@platform-screen-big-dialog";
@@ -530,7 +530,7 @@ public class Navigator2 {
 	}
 	public static void showRealMoneyUnavailable(final Runnable action)
 	{
-		final String msg = Localizer.translate("TXTCLI_We_are_sorry_but_playing_Real__ELL");
+		final String msg = LobbyTranslations.translate("TXTCLI_We_are_sorry_but_playing_Real__ELL");
 		MessageBoxHelper.showMessageWithAction(msg, null, true, action);
 	}
 
@@ -613,12 +613,12 @@ public class Navigator2 {
 
     public static void showBeforeRealMoneyNotice(Runnable runnable)
 	{
-		final String msg = TextUtils.join("\n\n", new String[]{Localizer.translate("TXTCLI_Before_playing_for_real_moneyX_ELL"), Localizer.translate("TXTCLI_After_your_personal_details_ar_ELL")});
+		final String msg = TextUtils.join("\n\n", new String[]{LobbyTranslations.translate("TXTCLI_Before_playing_for_real_moneyX_ELL"), LobbyTranslations.translate("TXTCLI_After_your_personal_details_ar_ELL")});
 		MessageBoxHelper.showMessageWithAction(msg, null, true, runnable);
 	}
 	public static void showAccountLimitedAccess(Runnable onCompletion)
 	{
-		String str = TextUtils.join("\n\n", new String[]{Localizer.translate("TXTCLI_Please_note_that_your_account__ELL"), Localizer.translate("TXTCLI_You_are_only_able_to_access_yo_ELL")});
+		String str = TextUtils.join("\n\n", new String[]{LobbyTranslations.translate("TXTCLI_Please_note_that_your_account__ELL"), LobbyTranslations.translate("TXTCLI_You_are_only_able_to_access_yo_ELL")});
 		MessageBoxHelper.showMessageWithAction(str, null, true, onCompletion);
 
 	}
@@ -645,7 +645,7 @@ public class Navigator2 {
 					restrictionTitles.add("TXTACL_For_more_informationX_please_v_ELL");
 					break;
 				default:
-					formattedText.add(Localizer.translateFormatted("TXTCLI_Unfortunately_you_are_not_perm_ELL", App.getInstance().getAppName()));
+					formattedText.add(LobbyTranslations.translate("TXTCLI_Unfortunately_you_are_not_perm_ELL", App.getInstance().getAppName()));
 					break;
 			}
 		} else {
@@ -654,7 +654,7 @@ public class Navigator2 {
 			restrictionTitles.add("TXTCLI_If_you_have_any_questionsX_ple_ELL_16");
 		}
 		for (final String title : (List<String>) restrictionTitles) {
-			formattedText.add(Localizer.translate(title));
+			formattedText.add(LobbyTranslations.translate(title));
 		}
 
 		String msg = TextUtils.join("<br>" + "<br>", formattedText);

@@ -36,7 +36,7 @@ extends LicenseProfile {
     public String getSessionDuration() {
         String duration = super.getSessionDuration();
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(Localizer.translateWithDefaults$default("TXTCLI_Session", null, null, null, null, null, 62, null));
+        stringBuilder.append(LobbyTranslations.translate("TXTCLI_Session"));
         // A hair space (U+200A) separates the colon from the base duration, after the translated
         // label.
         stringBuilder.append(":\u200a");

@@ -61,13 +61,13 @@ public final class PanicManager {
         }
         // A user already excluded or banned gets the info overlay instead of a second request.
         JsonObject screenJson = ShowScreenAction.buildShowScreenJsonWithMode("sn.prompt-panic-info", MfScreenNames.MfPresentationMode.OVERLAY);
-        LobbyActionRouter.getInstance().handleAction(null, screenJson);
+        Navigator2.getInstance().handleAction(null, screenJson);
     }
 
     private static final void showPanicInfoOverlay() {
         JsonObject screenJson = ShowScreenAction.buildShowScreenJsonWithMode("sn.prompt-panic-info", MfScreenNames.MfPresentationMode.OVERLAY);
         // Unlike applyPanicRegulation, this passes the current fragment to the router.
-        LobbyActionRouter.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), screenJson);
+        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), screenJson);
     }
 
     public final PanicConfigData getConfig() {
@@ -98,10 +98,10 @@ public final class PanicManager {
     public final void onPanicClicked() {
         // With prompting on, nothing is requested until the user confirms in the dialog.
         if (getPanicConfig().getPrompt()) {
-            String confirmLabel = LobbyTranslations.translateWithDefaults("TXTCLI_24h_Self_exclude", null, null, null, null, null, 62, null);
-            String cancelLabel = LobbyTranslations.translateWithDefaults("TXTCLI_Cancel", null, null, null, null, null, 62, null);
-            String title = LobbyTranslations.translateWithDefaults("TXTMOB_Self_exclude_for_XiX24_hoursX__ELL", null, null, null, null, null, 62, null);
-            String message = LobbyTranslations.translateWithDefaults("TXTMOB_You_will_not_be_able_to_log_ba_ELL", null, null, null, null, null, 62, null);
+            String confirmLabel = LobbyTranslations.translate("TXTCLI_24h_Self_exclude");
+            String cancelLabel = LobbyTranslations.translate("TXTCLI_Cancel");
+            String title = LobbyTranslations.translate("TXTMOB_Self_exclude_for_XiX24_hoursX__ELL");
+            String message = LobbyTranslations.translate("TXTMOB_You_will_not_be_able_to_log_ba_ELL");
             ArrayList arrayList = new ArrayList();
             arrayList.add(new MessageBoxFragment.AlertScreenButton(confirmLabel, "24h Self-exclude", new Runnable() {
                 @Override
@@ -124,7 +124,7 @@ public final class PanicManager {
         // The status is stored as a JSON string inside the property, not as a nested object, so
         // the receiver has to parse it again.
         screenJson.addProperty("panicStatus", new Gson().toJson(panicSelfExcludeStatus, PYRPanicSelfExcludeStatus.class));
-        LobbyActionRouter.getInstance().handleAction(null, screenJson);
+        Navigator2.getInstance().handleAction(null, screenJson);
     }
 
     public final void showPanicInfoDelayed() {

@@ -28,7 +28,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
 
     private val passwordLayout: TextInputLayout? = view.findViewById(ViewIds.password_layout)
     private val passwordInput: TextInputEditText? = view.findViewById(ViewIds.password_input)
-    private val passwordLabel = LobbyTranslations.translateWithDefaults("TXTCLI_Password")
+    private val passwordLabel = LobbyTranslations.translate("TXTCLI_Password")
     private val fieldType = DocumentFieldFormatter(DocumentFieldKind.Password)
 
     private val validator = FormField2(
@@ -59,7 +59,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
 
     private fun renderCriteria(acceptanceStatus: AcceptanceStatus) {
         val criteriaCount = acceptanceStatus.criteria.size
-        val isTablet = LayoutUtils.isTablet()
+        val isTablet = DisplayUtils2.isTablet
         // && binds tighter than ||. The rebuild is skipped when the active layout already holds as
         // many rule views as there are criteria. Only the count is compared, so new labels with an
         // unchanged count keep the old views.
@@ -202,7 +202,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
                 }
             },
             { hasFocus ->
-                if ((LayoutUtils.isTablet())) setRulesVisible(hasFocus)
+                if ((DisplayUtils2.isTablet)) setRulesVisible(hasFocus)
                 else if (!hasFocus && validator.wasEdited())
                     validatePassword()
 
@@ -251,7 +251,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         }
 
         // On tablets the rules live in the detail view, so the phone columns are hidden.
-        if (LayoutUtils.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             leftRulesContainer?.visibility = View.GONE
             rightRulesContainer?.visibility = View.GONE
         }
@@ -278,7 +278,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         super.onVisibilityChanged(visible)
         if (visible) {
             MfAppHealthClient.accessor.recordInteraction()
-            Analytics2.trackScreen(screenName())
+            SessionTracker.trackScreen(screenName())
             AnalyticsTracker.trackScreen(screenName())
             passwordInput?.let { AccessibilityHelper.configure(it) }
 

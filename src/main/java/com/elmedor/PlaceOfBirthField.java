@@ -36,7 +36,7 @@ public final class PlaceOfBirthField extends BaseField {
         super(view, key, fragment);
         layout = (TextInputLayout) view.findViewById(ResourceIds2.placeOfBirthLayout);
         editText = (TextInputEditText) view.findViewById(ResourceIds2.placeOfBirthInput);
-        label = Localizer.translateWithDefaults("TXTCLI_Place_of_Birth", null, null, null, null, null, 62, null);
+        label = LobbyTranslations.translate("TXTCLI_Place_of_Birth");
         placeOfBirthType = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfBirth);
         field = new FormField2(FieldType.PLACE_OF_BIRTH, editText, layout, label, placeOfBirthType, null, false, 96, null);
     }

@@ -192,7 +192,7 @@ internal class PlayerPlaceholderTransformer : NamedTransformer {
             "country" -> return ram.geoCountryCode.lowercase(Locale.ROOT)
             "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isAvailable(App.getContext())).toString()
 
-            "theme" -> return if (LayoutUtils.isDarkMode()) "darkTheme" else "lightTheme"
+            "theme" -> return if (DisplayUtils2.isDarkMode) "darkTheme" else "lightTheme"
 
             "pinStatus" -> return Authentication.getStarsPinStatus().name.substring(6)
 

@@ -44,7 +44,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
 
     @Override
     public String getCurrency() {
-        return LobbyTranslations.translateWithDefaults("TXTWCL_7_Day_Poker_Buy_In_Limit", null, null, null, null, null, 62, null);
+        return LobbyTranslations.translate("TXTWCL_7_Day_Poker_Buy_In_Limit");
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
             // Tapping the info label hides the keyboard and opens a dialog that joins two
             // translated texts.
             infoLabel.setInfo(
-                    LobbyTranslations.translateWithDefaults("TXTWCL_Accumulated_Limit", null, null, null, null, null, 62, null),
+                    LobbyTranslations.translate("TXTWCL_Accumulated_Limit"),
                     new Function0() {
                         @Override
                         public Object invoke() {
@@ -81,8 +81,8 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
                         public final void invoke_2() {
                             UiUtils.hideKeyboard(itemView);
                             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
-                            String title = LobbyTranslations.translateWithDefaults("TXTWCL_Accumulated_Limit", null, null, null, null, null, 62, null);
-                            InfoDialogs.showDefault(infoDialogs, LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_po_ELL", null, null, null, null, null, 62, null) + "\n\n" + LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_sp_ELL", null, null, null, null, null, 62, null) + "\n", false, title, false, true, "@info-dialog-style", getDialogHost(), null, 138, null);
+                            String title = LobbyTranslations.translate("TXTWCL_Accumulated_Limit");
+                            InfoDialogs.showDefault(infoDialogs, LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_po_ELL") + "\n\n" + LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_sp_ELL") + "\n", false, title, false, true, "@info-dialog-style", getDialogHost(), null, 138, null);
                         }
                     }
             );
@@ -116,7 +116,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
                     currentR2dData.setPokerBuyInLimit(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
                 }
                 setAmountText(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
-                showInputMessage(LobbyTranslations.translateWithDefaults("TXTMOB_You_cannot_change_your_7_Day_P_ELL", null, null, null, null, null, 62, null));
+                showInputMessage(LobbyTranslations.translate("TXTMOB_You_cannot_change_your_7_Day_P_ELL"));
             }
         }
     }

@@ -73,7 +73,7 @@ public final class PokerPreferences extends Observable2 {
             @Override
             public void onSettingValueReported(String category, String action, String label, long value) {
                 // Goes straight to analytics, without the hop to App.sHandler.
-                Analytics2.reportEventWithValue(category, action, label, value);
+                SessionTracker.reportEventWithValue(category, action, label, value);
             }
 
             @Override
@@ -269,7 +269,7 @@ public final class PokerPreferences extends Observable2 {
         // reported value is 1 for true and 0 for false.
         String str = "poker-prefs-" + key;
         AnalyticsTracker.INSTANCE.trackEventWithLabel(str, InputField.InputType.kBEInputType_switch, String.valueOf(z));
-        Analytics2.reportEventWithValue("preferences", "set", key, z ? 1L : 0L);
+        SessionTracker.reportEventWithValue("preferences", "set", key, z ? 1L : 0L);
     }
 
     public final void setRunItTwice(PKRRunItTwice runItTwice) {

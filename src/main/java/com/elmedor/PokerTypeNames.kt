@@ -581,7 +581,7 @@ object PokerTypeNames {
             nameFromServer
         } else if (fullName) {
             // The full-name path uses a separate key for Hyper ("TXTCLI_Hyper_Turbo"). Every
-            // branch, including the empty one, goes through Localizer.translate.
+            // branch, including the empty one, goes through LobbyTranslations.translate.
             when (speed) {
                 NGTournSpeedTypes.NGTournSpeed_Regular -> "TXTCLI_Regular"
                 NGTournSpeedTypes.NGTournSpeed_Turbo -> "TXTCLI_Turbo"
@@ -590,17 +590,17 @@ object PokerTypeNames {
                 // Both this `when` and the one below list every constant plus null with no else. A
                 // new speed constant therefore fails to compile until both branches handle it.
                 NGTournSpeedTypes.NGTournSpeed_Last, null -> ""
-            }.let(Localizer::translate)
+            }.let(LobbyTranslations::translate)
         } else {
             when (speed) {
                 // Regular speed gets a label only for ProgressivePlus items. For every other item
                 // type it is empty.
                 NGTournSpeedTypes.NGTournSpeed_Regular -> if (type == PKRGameItemType.PKRIT_ProgressivePlus) "Hyper" else ""
-                NGTournSpeedTypes.NGTournSpeed_Turbo -> Localizer.translate("TXTCLI_Turbo")
-                // "Hyper" is a literal and is not passed through Localizer, unlike Turbo and Slow.
+                NGTournSpeedTypes.NGTournSpeed_Turbo -> LobbyTranslations.translate("TXTCLI_Turbo")
+                // "Hyper" is a literal and is not passed through LobbyTranslations, unlike Turbo and Slow.
                 // The uppercase below turns it into "HYPER".
                 NGTournSpeedTypes.NGTournSpeed_Hyper -> "Hyper"
-                NGTournSpeedTypes.NGTournSpeed_Slow -> Localizer.translate("TXTCLI_Slow")
+                NGTournSpeedTypes.NGTournSpeed_Slow -> LobbyTranslations.translate("TXTCLI_Slow")
                 NGTournSpeedTypes.NGTournSpeed_Last, null -> ""
             }.uppercase()
         }

@@ -60,7 +60,7 @@ class PrizeWidgetViewHolder(
             "prize-line-widget" -> {
                 var alignStart = true
                 rowRenderers.keys.forEach { key ->
-                    val prize = LobbyTranslations.translateWithDefaults(key)
+                    val prize = LobbyTranslations.translate(key)
                     // Header rows show the translated renderer key and use the "title" style.
                     addRow(prize, true, position, alignStart)
                     alignStart = !alignStart

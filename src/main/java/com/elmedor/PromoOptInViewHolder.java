@@ -40,7 +40,7 @@ public final class PromoOptInViewHolder extends BaseWidget {
         super.bindData(jsonObject, position);
         SwitchCompat switchCompat = this.promoSwitch;
         if (switchCompat != null) {
-            switchCompat.setText(Localizer.translateWithDefaults$default("TXTWCL_IXd_like_you_to_email_me_with__ELL", null, null, null, null, null, 62, null));
+            switchCompat.setText(LobbyTranslations.translate("TXTWCL_IXd_like_you_to_email_me_with__ELL"));
             // Flipping the switch writes its state to the current data. Nothing is written while
             // no data is attached.
             switchCompat.setOnCheckedChangeListener((button, isChecked) -> onPromoOptInChanged(this, button, isChecked));

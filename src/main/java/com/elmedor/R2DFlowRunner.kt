@@ -233,7 +233,7 @@ class R2DFlowRunner(
                 val firstKey = error.info.keys.firstOrNull()
                 if (firstKey != null) {
                     message.append(
-                        Localizer.translate(
+                        LobbyTranslations.translate(
                             "TXTWCL_Error_Code_N0",
                             firstKey
                         )
@@ -241,7 +241,7 @@ class R2DFlowRunner(
                     ).append('\n').append('\n')
                 }
                 message.append(
-                    Localizer.translate(
+                    LobbyTranslations.translate(
                         "TXTWCL_This_error_indicates_that_you__ELL"
                     )
                 ).append('\n')
@@ -253,13 +253,13 @@ class R2DFlowRunner(
                     message.append('\n')
                     val explanation = MfLobbyService.getInstance().getExtendedErrorDescription(errorCode)
                     if (explanation != null) {
-                        val translation = Localizer.translate(explanation)
+                        val translation = LobbyTranslations.translate(explanation)
                         message.append(translation)
                     }
                 }
 
                 InfoDialogs.showTitledDialog(message.toString(), error.title, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_OK"), "ok",
+                    LobbyTranslations.translate("TXTCLI_OK"), "ok",
                     Runnable {}
                 ), runner.arguments?.getString("navigatorTag"))
                 runner.releaseAccountListener()
@@ -272,14 +272,14 @@ class R2DFlowRunner(
                 val firstKey = error.info.keys.firstOrNull()
                 if (firstKey != null) {
                     message.append(
-                        Localizer.translate("TXTWCL_Error_Code_N0", firstKey)
+                        LobbyTranslations.translate("TXTWCL_Error_Code_N0", firstKey)
                     ).append('\n').append('\n')
                 }
                 message.append(
-                    Localizer.translate("TXTWCL_AAMS_were_unable_to_provide_a__ELL")
+                    LobbyTranslations.translate("TXTWCL_AAMS_were_unable_to_provide_a__ELL")
                 ).append('\n').append('\n')
                 message.append(
-                    Localizer.translate("TXTWCL_Your_details_MUST_be_submitted_ELL")
+                    LobbyTranslations.translate("TXTWCL_Your_details_MUST_be_submitted_ELL")
                 ).append('\n')
 
                 val errorCode = error.info.keys.firstOrNull()
@@ -289,7 +289,7 @@ class R2DFlowRunner(
                     if (explanation != null) {
                         val webLink = MfLobbyService.getInstance().getWebTag()
                         if (webLink != null) {
-                            message.append(Localizer.translate(explanation, webLink))
+                            message.append(LobbyTranslations.translate(explanation, webLink))
                             message.append('\n')
                         }
                     }
@@ -302,17 +302,17 @@ class R2DFlowRunner(
                 runner.listener?.showBlockingLoadingAnimation(false)
             } else if (error.code == PYRErrCodes.PYRERR_PlayerBlacklisted.swigValue()) {
                 val builder = StringBuilder()
-                builder.append(Localizer.translate("TXTMOB_Your_account_has_been_restrict_ELL"))
+                builder.append(LobbyTranslations.translate("TXTMOB_Your_account_has_been_restrict_ELL"))
                 builder.append('\n')
                 val anjSupportUrl = MfLobbyService.getInstance().getAnjContactUrl()
                 if(anjSupportUrl != null) {
-                    builder.append(Localizer.translate("TXTMOB_You_can_Xa_hrefXXN0XXcontact_A_ELL", anjSupportUrl))
+                    builder.append(LobbyTranslations.translate("TXTMOB_You_can_Xa_hrefXXN0XXcontact_A_ELL", anjSupportUrl))
                     builder.append('\n')
                 }
                 builder.append('\n')
                 val helpTag = MfLobbyService.getInstance().getHelpCenterResolverTag()
                 if (helpTag != null) {
-                    val helpRedirect = Localizer.translate("TXTMOB_Please_visit_our_Xa_hrefXXN0XX_ELL", helpTag)
+                    val helpRedirect = LobbyTranslations.translate("TXTMOB_Please_visit_our_Xa_hrefXXN0XX_ELL", helpTag)
                     builder.append(helpRedirect)
                 }
                 InfoDialogs.showStyledDialog(builder.toString(), false, null,false, false, "@r2d-info-dialog-style",
@@ -328,12 +328,12 @@ class R2DFlowRunner(
                 val firstKey = error.info.keys.firstOrNull()
                 if (firstKey != null) {
                     message.append(
-                        Localizer.translate("TXTWCL_Error_Code_N0", firstKey)
+                        LobbyTranslations.translate("TXTWCL_Error_Code_N0", firstKey)
                     ).append('\n').append('\n')
                 }
                 message.append(error.message)
                 InfoDialogs.showTitledDialog(message.toString(), error.title, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_OK"), "ok",
+                    LobbyTranslations.translate("TXTCLI_OK"), "ok",
                     Runnable {}
                 ), runner.arguments?.getString("navigatorTag"))
                 runner.releaseAccountListener()
@@ -363,12 +363,12 @@ class R2DFlowRunner(
                     runner.listener?.moveForward(position)
                     runner.button?.isEnabled = true
                     runner.listener?.showBlockingLoadingAnimation(false)
-                    if (LayoutUtils.isTablet()) {
+                    if (DisplayUtils2.isTablet) {
                         runner.listener?.showRetryMessage(true)
                     }
                 } else {
                     runner.data?.authenticationRequested = false
-                    if (LayoutUtils.isTablet()) {
+                    if (DisplayUtils2.isTablet) {
                         runner.listener?.showRetryMessage(false)
                     }
                     runner.listener?.showBlockingLoadingAnimation(true)
@@ -414,7 +414,7 @@ class R2DFlowRunner(
             runner.releaseAccountListener()
             runner.button?.isEnabled = true
             InfoDialogs.showMessageDialog(message, null, MessageBoxFragment.AlertScreenButton(
-                Localizer.translate("TXTCLI_OK"), "ok", Runnable {
+                LobbyTranslations.translate("TXTCLI_OK"), "ok", Runnable {
                 if (openIdScanNext) {
                     next()
                 } else {
@@ -435,26 +435,26 @@ class R2DFlowRunner(
             val isAgeVerified: Boolean = user?.hasUserFlag(PYRUserFlags.PYRFLG_AgeVerified) ?: false
             val isRmfRequired: Boolean = user?.isRealMoneyOk ?: false
             if(isAgeVerified) {
-                var message = Localizer.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_Please_note_that_in_accordance_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_You_must_verify_your_address_b_ELL_3") + "\n" +
-                        Localizer.translate("TXTCLI_OtherwiseX_your_account_will_b_ELL_1") +"\n" +
-                        Localizer.translate("TXTCLI_You_will_not_be_able_to_make_w_ELL") +"\n"
+                var message = LobbyTranslations.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_Please_note_that_in_accordance_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_You_must_verify_your_address_b_ELL_3") + "\n" +
+                        LobbyTranslations.translate("TXTCLI_OtherwiseX_your_account_will_b_ELL_1") +"\n" +
+                        LobbyTranslations.translate("TXTCLI_You_will_not_be_able_to_make_w_ELL") +"\n"
 
 
                 InfoDialogs.showMessageDialog(message, null, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_Verify_My_Account"), "verifyMyAccount", Runnable {
+                    LobbyTranslations.translate("TXTCLI_Verify_My_Account"), "verifyMyAccount", Runnable {
                         verifyAccountThenContinue(this,actions)
                     }), arguments?.getString("navigatorTag"))
             } else if(isRmfRequired) {
-                var message = Localizer.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_Our_system_shows_that_you_have_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_You_will_be_prompted_to_do_so__ELL") + "\n" +
-                        Localizer.translate("TXTMOB_Once_we_receive_ID_document_an_ELL") + "\n" +
-                        Localizer.translate("TXTMOB_Failure_to_provide_documents_w_ELL") + "\n"
+                var message = LobbyTranslations.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_Our_system_shows_that_you_have_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_You_will_be_prompted_to_do_so__ELL") + "\n" +
+                        LobbyTranslations.translate("TXTMOB_Once_we_receive_ID_document_an_ELL") + "\n" +
+                        LobbyTranslations.translate("TXTMOB_Failure_to_provide_documents_w_ELL") + "\n"
 
                 InfoDialogs.showMessageDialog(message, null, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_OK"), "ok", Runnable {
+                    LobbyTranslations.translate("TXTCLI_OK"), "ok", Runnable {
                         processNextStep(actions)
                     }), arguments?.getString("navigatorTag"))
             } else {
@@ -665,7 +665,7 @@ class R2DFlowRunner(
      * the action runs at once and only the current flow is dismissed afterwards.
      */
     private fun invokeWhenReady(function: () -> Unit) {
-        if (LayoutUtils.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             dismissAllFlows()
             App.sHandler.postDelayed( { function.invoke() }, 500L)
         } else {

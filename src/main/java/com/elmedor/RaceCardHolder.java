@@ -44,7 +44,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
     private final RaceCardBinding binding;
     private boolean expanded;
     private final RaceListAdapter.Listener listener;
-    private final Localizer localizer;
+    private final LobbyTranslations localizer;
     private final List races;
     private final float dividerHeight;
     private final int dividerColor;
@@ -67,14 +67,14 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         this.binding = RaceCardBinding.bind(view);
         this.activeStyles = MfJson.toJsonObject(StyleManager2.getInstance().getStyle("races_active"));
         this.mainLayoutPadding = MfJson.getInt(StyleManager2.getInstance().getStyle("race_active_main_layout_padding"), 4);
-        this.localizer = Localizer.instance;
+        this.localizer = LobbyTranslations.INSTANCE;
         this.dividerHeight = MfJson.getFloat(StyleManager2.getInstance().getStyle("races_divider_height"), 1.0f);
         this.dividerColor = StyleBinder.instance.parseColor(StyleManager2.getInstance().getStyle("races_divider_color"));
-        binding.totalPrizesLabel.setText(Localizer.translate("TXTMOB_Total_Prizes", null, null, null, null, null, 62, null));
-        binding.durationLabel.setText(Localizer.translate("TXTCLI_Duration", null, null, null, null, null, 62, null));
-        binding.minBetLabel.setText(Localizer.translate("TXTMOB_Min_Bet", null, null, null, null, null, 62, null));
-        binding.prizeInfoLabel.setText(Localizer.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
-        binding.prizeInfoSubtitle.setText(Localizer.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
+        binding.totalPrizesLabel.setText(LobbyTranslations.translate("TXTMOB_Total_Prizes", null, null, null, null, null, 62, null));
+        binding.durationLabel.setText(LobbyTranslations.translate("TXTCLI_Duration", null, null, null, null, null, 62, null));
+        binding.minBetLabel.setText(LobbyTranslations.translate("TXTMOB_Min_Bet", null, null, null, null, null, 62, null));
+        binding.prizeInfoLabel.setText(LobbyTranslations.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
+        binding.prizeInfoSubtitle.setText(LobbyTranslations.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
     }
 
     private static final void openPromoUrl(MfCasinoRace race, View view) {
@@ -141,7 +141,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
     private final View createDivider(Context context) {
         View view = new View(context);
         int i = -2;
-        view.setLayoutParams(new ViewGroup.LayoutParams(i, LayoutUtils.dpToPx(context, this.dividerHeight)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(i, DisplayUtils2.dpToPx(context, this.dividerHeight)));
         view.setBackgroundColor(this.dividerColor);
         return view;
     }
@@ -187,7 +187,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         if (isSelfExcluded) {
             MfCasinoRacesProvider.instance.setRacePending(false);
 
-            String title = Localizer.translate("TXTCLI_Your_account_is_currently_unde_ELL_1", null, null, null, null, null, 62, null);
+            String title = LobbyTranslations.translate("TXTCLI_Your_account_is_currently_unde_ELL_1", null, null, null, null, null, 62, null);
             MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true, null, null, 0, null, 120, null);
 
         } else if (race.isRunning() || !race.isRegistered()) {
@@ -195,7 +195,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         }
         // On tablets the access callback fires for any user who is not self-excluded, even when no
         // flow was started above.
-        if (LayoutUtils.isTablet() && !isSelfExcluded) {
+        if (DisplayUtils2.isTablet() && !isSelfExcluded) {
             onAccessGranted.invoke();
         }
     }
@@ -244,7 +244,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         }
 
         localBinding.validForLabel.setText(
-                Localizer.translate("TXTMOB_Valid_for", null, null, null, null, null, 62, null)
+                LobbyTranslations.translate("TXTMOB_Valid_for", null, null, null, null, null, 62, null)
         );
 
         char symbol = currency.getDecimalSeparator();
@@ -256,15 +256,15 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         switch (prizeType) {
             case CASH:
                 localBinding.typeTitle.setText(
-                        Localizer.translate("TXTMOB_What_is_a_cash_bonusX_How_do_I_ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_What_is_a_cash_bonusX_How_do_I_ELL", null, null, null, null, null, 62, null)
                 );
                 localBinding.typeDescription.setText(
-                        Localizer.translate("TXTMOB_Is_credited_to_your_Stars_Acco_ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_Is_credited_to_your_Stars_Acco_ELL", null, null, null, null, null, 62, null)
                 );
                 localBinding.primaryIcon.setImageResource(DrawableIds.cashPrizeIcon);
                 localBinding.secondaryIcon.setImageResource(DrawableIds.cashPrizeDetailIcon);
                 localBinding.typeLabel.setText(
-                        Localizer.translate((isBonusCashRegion || isPortugal) ? "TXTCLI_Bonus" : "TXTCLI_Cash", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate((isBonusCashRegion || isPortugal) ? "TXTCLI_Bonus" : "TXTCLI_Cash", null, null, null, null, null, 62, null)
                 );
                 // Cash prizes have no validity, expiry or wagering details, so those fields are
                 // hidden.
@@ -273,18 +273,18 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             case IB:
                 localBinding.typeTitle.setText(
-                        Localizer.translate("TXTMOB_What_is_an_instant_bonusX_How__ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_What_is_an_instant_bonusX_How__ELL", null, null, null, null, null, 62, null)
                 );
                 localBinding.typeDescription.setText(
-                        Localizer.translate("TXTWCL_Carry_an_expiry_date_and_must__ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_must__ELL", null, null, null, null, null, 62, null)
                 );
                 localBinding.primaryIcon.setImageResource(DrawableIds.instantBonusIcon);
                 localBinding.secondaryIcon.setImageResource(DrawableIds.instantBonusDetailIcon);
                 localBinding.typeLabel.setText(
-                        Localizer.translate("TXTCLI_Instant_Bonuses", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_Instant_Bonuses", null, null, null, null, null, 62, null)
                 );
                 localBinding.wageringLabel.setText(
-                        Localizer.translate("TXTMOB_Wagering_Requirements", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_Wagering_Requirements", null, null, null, null, null, 62, null)
                 );
 
                 // Bonus-cash regions show a whole "1". Other regions show "0" plus the decimal
@@ -298,12 +298,12 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
                 // For example "€1" when the symbol is "€".
                 String Cena_Val = currency.getSymbol() + "1";
-                String txtCena = Localizer.translate("TXTMOB_N0_Redemption_Point_per_N1", Cena, Cena_Val, null, null, null, 56, null);
+                String txtCena = LobbyTranslations.translate("TXTMOB_N0_Redemption_Point_per_N1", Cena, Cena_Val, null, null, null, 56, null);
                 localBinding.wageringValue.setText(txtCena);
 
 
                 localBinding.durationValue.setText(
-                        Localizer.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
                 );
                 setPrizeVisibility(0);
                 break;
@@ -312,27 +312,27 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 // For example symbol "€" with separator ',' gives "€0,10". The currency's name is
                 // appended after a space below.
                 String Cena_Value = currency.getSymbol() + "0" + symbol + "10";
-                String Text_Txt = Localizer.translate("TXTWCL_Carry_an_expiry_date_and_all_s_ELL", null, null, null, null, null, 62, null);
-                String Full_Text = Localizer.translate("TXTWCL_Credited_Free_Spins_will_carry_ELL", Cena_Value + " " + currency.name(), null, null, null, null, 60, null);
+                String Text_Txt = LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_all_s_ELL", null, null, null, null, null, 62, null);
+                String Full_Text = LobbyTranslations.translate("TXTWCL_Credited_Free_Spins_will_carry_ELL", Cena_Value + " " + currency.name(), null, null, null, null, 60, null);
 
                 localBinding.typeTitle.setText(
-                        Localizer.translate("TXTMOB_What_is_a_freespin_bonusX_How__ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_What_is_a_freespin_bonusX_How__ELL", null, null, null, null, null, 62, null)
                 );
                 localBinding.typeDescription.setText(Text_Txt + " " + Full_Text);
 
                 localBinding.primaryIcon.setImageResource(DrawableIds.freeSpinsIcon);
                 localBinding.secondaryIcon.setImageResource(DrawableIds.freeSpinsDetailIcon);
                 localBinding.typeLabel.setText(
-                        Localizer.translate("TXTCLI_Free_Spins", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_Free_Spins", null, null, null, null, null, 62, null)
                 );
                 localBinding.wageringLabel.setText(
-                        Localizer.translate("TXTMOB_Winning_paid_as", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_Winning_paid_as", null, null, null, null, null, 62, null)
                 );
                 localBinding.wageringValue.setText(
-                        Localizer.translate("TXTCLI_Cash", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_Cash", null, null, null, null, null, 62, null)
                 );
                 localBinding.durationValue.setText(
-                        Localizer.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
                 );
                 setPrizeVisibility(0);
                 break;
@@ -387,9 +387,9 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
      */
     private final void applyImageMargins() {
         Context context = itemView.getContext();
-        int marginNormal = LayoutUtils.dpToPx(context,
+        int marginNormal = DisplayUtils2.dpToPx(context,
                 MfJson.getInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_normal"), 2));
-        int marginLobby = LayoutUtils.dpToPx(context,
+        int marginLobby = DisplayUtils2.dpToPx(context,
                 MfJson.getInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_lb_screen"), 0));
 
         ViewGroup.LayoutParams params = binding.raceImage.getLayoutParams();
@@ -431,18 +431,18 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         leaderboardHeader.lobbyRightLabel.setVisibility(lobbyScreen ? 0 : 8);
 
         String style = lobbyScreen ? "race_leaderboard_padding_lb_screen" : "race_leaderboard_padding_normal";
-        int padding = LayoutUtils.dpToPx(context,
+        int padding = DisplayUtils2.dpToPx(context,
                 MfJson.getInt(StyleManager2.getInstance().getStyle(style), 4));
 
-        leaderboardHeader.rankHeader.setText(Localizer.translate("TXTCLI_Rank", null, null, null, null, null, 62, null));
-        leaderboardHeader.playerHeader.setText(Localizer.translate("TXTCLI_Player", null, null, null, null, null, 62, null));
+        leaderboardHeader.rankHeader.setText(LobbyTranslations.translate("TXTCLI_Rank", null, null, null, null, null, 62, null));
+        leaderboardHeader.playerHeader.setText(LobbyTranslations.translate("TXTCLI_Player", null, null, null, null, null, 62, null));
         List<TextView> headers = CollectionUtils.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
         for (int i = 0; i < 4; i++) headers.get(i).setPadding(0, padding, 0, padding);
 
         // Must run before rows are added, or the rows from the previous bind remain.
         trimLeaderboard(leaderboardHeader.leaderboardTable);
-        leaderboardHeader.scoreHeader.setText(Localizer.translate("TXTCLI_Score", null, null, null, null, null, 62, null));
-        leaderboardHeader.prizeHeader.setText(Localizer.translate("TXTCLI_Prize", null, null, null, null, null, 62, null));
+        leaderboardHeader.scoreHeader.setText(LobbyTranslations.translate("TXTCLI_Score", null, null, null, null, null, 62, null));
+        leaderboardHeader.prizeHeader.setText(LobbyTranslations.translate("TXTCLI_Prize", null, null, null, null, null, 62, null));
 
         LayoutInflater inflater = LayoutInflater.from(context);
         MfLeaderboard userStanding = findUserRaceStanding(race);
@@ -508,7 +508,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             row.rankText.setPadding(0, padding, 0, padding);
             TextView el = row.nameText;
             String listValue = isCurrentUser
-                    ? Localizer.translate("TXTMOB_You", null, null, null, null, null, 62, null)
+                    ? LobbyTranslations.translate("TXTMOB_You", null, null, null, null, null, 62, null)
                     : (leaderboard.getName().length() > 0 ? leaderboard.getName() : getPlaceholder());
 
 
@@ -592,7 +592,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         if (lobbyScreen) {
             root.setPadding(0, 0, 0, 0);
         } else {
-            int padding = LayoutUtils.dpToPx(context, mainLayoutPadding);
+            int padding = DisplayUtils2.dpToPx(context, mainLayoutPadding);
             root.setPadding(padding, padding, padding, padding);
         }
 
@@ -621,7 +621,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         localBinding.timeLabel.setVisibility(race.isCompleted() ? 4 : 0);
         localBinding.timeValue.setVisibility(race.isCompleted() ? 4 : 0);
 
-        String timeLabel = Localizer.translate(race.isRunning() ? "TXTMOB_Ends_InX" : "TXTCLI_Starts_in", null, null, null, null, null, 62, null);
+        String timeLabel = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Ends_InX" : "TXTCLI_Starts_in", null, null, null, null, null, 62, null);
         localBinding.timeLabel.setText(timeLabel);
         updateTimerColor(race, localBinding.timeValue);
         localBinding.scheduleText.setText(
@@ -646,7 +646,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             localBinding.minBetValue.setVisibility(4);
         }
 
-        String plyrs = Localizer.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX", null, null, null, null, null, 62, null);
+        String plyrs = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX", null, null, null, null, null, 62, null);
         localBinding.playersLabel.setText(plyrs);
 
         localBinding.playersValue.setText(String.valueOf(race.getNumOfPlayers()));
@@ -663,8 +663,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             // spins count also yields "Completed".
             String actionString = race.isCancelled() && Long.valueOf(0L).equals(race.getTotalSpins())
                     ? "TXTCLI_Cancelled" : "TXTCLI_Completed";
-            button.setText(Localizer.translate(actionString, null, null, null, null, null, 62, null));
-            button.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            button.setText(LobbyTranslations.translate(actionString, null, null, null, null, null, 62, null));
+            button.setTextColor(ColorResolver.getColor(context, DisplayUtils2.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
             button.setBackground(null);
             localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
             localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
@@ -673,7 +673,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             JsonElement playLblElement = MfLobbyServiceExt.getConfigValue("cfg", "casino_races", "playLbl");
             String playLbl = MfJson.getString(playLblElement, "");
             if (!StringUtils.isNonEmptyString(playLbl)) {
-                playLbl = Localizer.translate("TXTCLI_Play", null, null, null, null, null, 62, null);
+                playLbl = LobbyTranslations.translate("TXTCLI_Play", null, null, null, null, null, 62, null);
             }
             localBinding.actionButton.setText(playLbl);
             localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.playButtonText));
@@ -681,13 +681,13 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             localBinding.actionIcon.setImageResource(DrawableIds.actionRunningIcon);
             localBinding.statusIcon.setImageResource(DrawableIds.statusRunningIcon);
         } else if (race.isRegistered()) {
-            localBinding.actionButton.setText(Localizer.translate("TXTCLI_Registered", null, null, null, null, null, 62, null));
-            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            localBinding.actionButton.setText(LobbyTranslations.translate("TXTCLI_Registered", null, null, null, null, null, 62, null));
+            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, DisplayUtils2.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
             localBinding.actionButton.setBackground(null);
             localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
             localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
         } else if (race.isCanRegister()) {
-            localBinding.actionButton.setText(Localizer.translate("TXTMOB_Register", null, null, null, null, null, 62, null));
+            localBinding.actionButton.setText(LobbyTranslations.translate("TXTMOB_Register", null, null, null, null, null, 62, null));
             localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.registerButtonText));
             localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, DrawableIds.registerButtonBackground));
             localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);

@@ -63,7 +63,8 @@ object ResourceUtils {
         return primaryIcons[primaryIconsIndex]
     }
 
-    private fun createErrorCallback(url: String?): ImageCallback.ResultCallbackAdapter {
+    @JvmStatic
+    fun createErrorCallback(url: String?): ImageCallback.ResultCallbackAdapter {
         return object : ImageCallback.ResultCallbackAdapter() {
             override fun onError(e: Exception) {
                 logImageLoadFailure(e, url)
@@ -289,7 +290,7 @@ object ResourceUtils {
     private fun buildIconUrl(input: String): String {
         // For example, ".../a.png" with build number 120 becomes ".../a.png?ng_cbn=120", so the
         // URL changes with each CDN build.
-        val parsed = UrlUtils.safeParseUri("IconUtils", input)
+        val parsed = UrlUtils.safeParseUri("ResourceUtils", input)
 
         return parsed.buildUpon()
             .appendQueryParameter("ng_cbn", MfLobbyService.getInstance().cdnBuildNumber)

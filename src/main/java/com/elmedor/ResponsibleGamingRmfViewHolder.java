@@ -88,7 +88,7 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
             // trackers record the screen each time the step is shown.
             UiUtils.hideKeyboard(titleView);
 
-            Analytics2.trackScreen(getStepId());
+            SessionTracker.trackScreen(getStepId());
             AnalyticsTracker.INSTANCE.trackScreen(getStepId());
         }
     }

@@ -51,7 +51,7 @@ class RetryViewHolder(
     private val firstNameField = FormField2(
         FieldType.FIRST_NAME,
         firstNameInput, firstNameLayout,
-        Localizer.translate("TXTCLI_First_Name"),
+        LobbyTranslations.translate("TXTCLI_First_Name"),
         DocumentFieldFormatter(DocumentFieldKind.NameFirst)
     )
 
@@ -60,7 +60,7 @@ class RetryViewHolder(
     private val lastNameField = FormField2(
         FieldType.LAST_NAME,
         lastNameInput, lastNameLayout,
-        Localizer.translate("TXTCLI_Last_Name"),
+        LobbyTranslations.translate("TXTCLI_Last_Name"),
         DocumentFieldFormatter(DocumentFieldKind.NameLast)
     )
 
@@ -71,7 +71,7 @@ class RetryViewHolder(
     private val dobField = FormField2(
         FieldType.DATE_OF_BIRTH,
         dobInput, dobLayout,
-        Localizer.translate("TXTCLI_Date_of_Birth"),
+        LobbyTranslations.translate("TXTCLI_Date_of_Birth"),
         dobFormatter,
         DateInputFilter()
     )
@@ -84,7 +84,7 @@ class RetryViewHolder(
     private val propertyNumberLayout = view.findViewById<TextInputLayout>(R.id.propertyNumberLayout)
     private val propertyNumberInput = view.findViewById<TextInputEditText>(R.id.propertyNumberInput)
     private val propertyNumberLabel =
-        Localizer.translate("TXTMOB_Property_Number")
+        LobbyTranslations.translate("TXTMOB_Property_Number")
     private val propertyNumberField = FormField2(
         FieldType.PROPERTY_NUMBER,
         propertyNumberInput, propertyNumberLayout,
@@ -98,7 +98,7 @@ class RetryViewHolder(
     private val postcodeField = FormField2(
         FieldType.POSTCODE,
         postcodeInput, postcodeLayout,
-        Localizer.translate("TXTWCL_Postcode"),
+        LobbyTranslations.translate("TXTWCL_Postcode"),
         postcodeRule
     )
 
@@ -107,7 +107,7 @@ class RetryViewHolder(
     private val addressLine1Field = FormField2(
         FieldType.ADDRESS1,
         addressLine1Input, addressSearchLayout,
-        Localizer.translate("TXTCLI_Street_Address"),
+        LobbyTranslations.translate("TXTCLI_Street_Address"),
         DocumentFieldFormatter(DocumentFieldKind.AddressLine1)
     )
 
@@ -115,7 +115,7 @@ class RetryViewHolder(
         FieldType.TOWN,
         view.findViewById<TextInputEditText>(R.id.townInput),
         townLayout,
-        Localizer.translate("TXTMOB_Town_city"),
+        LobbyTranslations.translate("TXTMOB_Town_city"),
         DocumentFieldFormatter(DocumentFieldKind.AddressCity)
     )
 
@@ -176,7 +176,7 @@ class RetryViewHolder(
         }
 
         // Set up manual toggle
-        manualEntryToggle?.text = Localizer.translate("TXTMOB_Search_by_Postcode")
+        manualEntryToggle?.text = LobbyTranslations.translate("TXTMOB_Search_by_Postcode")
         manualEntryToggle?.setOnClickListener {
             // Flips between manual entry and postcode search. Only the visibility changes here;
             // new text triggers the next lookup.
@@ -194,9 +194,9 @@ class RetryViewHolder(
 
         // Sorry, we're having trouble verifying
         troubleVerifyingText?.text =
-            Localizer.translate("TXTWCL_We_are_having_trouble_verifyin_ELL")
+            LobbyTranslations.translate("TXTWCL_We_are_having_trouble_verifyin_ELL")
         verifyFailedText?.text =
-            Localizer.translate("TXTWCL_Please_check_that_your_persona_ELL")
+            LobbyTranslations.translate("TXTWCL_Please_check_that_your_persona_ELL")
 
         bindDateOfBirth()
     }
@@ -291,7 +291,7 @@ class RetryViewHolder(
                         MfRAMService.getInstance().userInfo?.street
                     )
                 )
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     r2dData?.addressLine1 = text
                 }
@@ -360,10 +360,10 @@ class RetryViewHolder(
             val maxLength = AppConfig.phoneLimitMax
             // Assigning filters replaces any filters already on the input.
             filters = arrayOf(InputFilter.LengthFilter(maxLength))
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let { layout ->
-                        showError(layout, Localizer.translate("TXTCLI_Phone_Number"), true)
+                        showError(layout, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
                     }
                     // Every edit returns the state to NO_PHONE_NUMBER, so a changed number has to
                     // be validated and submitted again.
@@ -383,10 +383,10 @@ class RetryViewHolder(
     }
 
     private fun bindPropertyNumber() {
-        propertyNumberInput?.addTextChangedListener(object : SimpleTextWatcher() {
+        propertyNumberInput?.addTextChangedListener(object : TextChangeListener() {
             override fun onTextChange(text: String) {
                 propertyNumberLayout?.let { layout ->
-                    showError(layout, Localizer.translate("TXTMOB_Property_Number"), true)
+                    showError(layout, LobbyTranslations.translate("TXTMOB_Property_Number"), true)
                 }
             }
         })
@@ -422,7 +422,7 @@ class RetryViewHolder(
                 setPostcodeText(
                     (MfRAMService.getInstance().userInfo?.zipCode ?: "")
                 )
-            ti.addTextChangedListener(object : SimpleTextWatcher() {
+            ti.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     r2dData?.postcode = text
                 }
@@ -473,7 +473,7 @@ class RetryViewHolder(
                         MfRAMService.getInstance().userInfo?.city
                     )
                 )
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     r2dData?.town = text
                 }
@@ -489,7 +489,7 @@ class RetryViewHolder(
         propertyNumberLayout?.visibility =
             if (isManualEntry) View.GONE else View.VISIBLE
 
-        manualEntryToggle?.text = Localizer.translate(
+        manualEntryToggle?.text = LobbyTranslations.translate(
             if (isManualEntry) "TXTMOB_Search_by_Postcode"
             else "TXTWCL_Enter_address_manually"
         )
@@ -583,7 +583,7 @@ class RetryViewHolder(
         }
 
         addressErrorText?.apply {
-            text = if (hasError) Localizer.translate(
+            text = if (hasError) LobbyTranslations.translate(
                 "TXTMOB_Invalid_Address_Please_check_y_ELL"
             ) else StringUtils.nullToEmpty(address)
             setTextColor(if (!hasError) colorPrimary else addressColor)
@@ -700,7 +700,7 @@ class RetryViewHolder(
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
             phoneLayout?.let { layout ->
-                showError(layout, Localizer.translate("TXTMOB_Field_cannot_be_empty"), false)
+                showError(layout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
             }
             return false
         }
@@ -715,7 +715,7 @@ class RetryViewHolder(
             )
         ) {
             phoneLayout?.let { layout ->
-                showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
@@ -728,13 +728,13 @@ class RetryViewHolder(
             if (util.isValidNumberForRegion(parsed, codeCountry)) true
             else {
                 phoneLayout?.let { layout ->
-                    showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 false
             }
         } catch (e: Exception) {
             phoneLayout?.let { layout ->
-                showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             false
         }
@@ -815,7 +815,7 @@ class RetryViewHolder(
                 // A rejected update returns to NO_PHONE_NUMBER so the user can submit again.
                 phoneState = PhoneState.NO_PHONE_NUMBER
                 phoneLayout?.let { layout ->
-                    showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 // A duplicate mobile number also shows the server's own message.
                 if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {

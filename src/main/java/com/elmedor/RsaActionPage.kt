@@ -56,25 +56,25 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
     private val serialLayout = view.findViewById<TextInputLayout>(ResourceIds2.dh)
     private val serialInput = view.findViewById<TextInputEditText>(ResourceIds2.O4)
     private val serialSource = DocumentFieldFormatter(DocumentFieldKind.RsaSerialTokenNum)
-    private val serialHint = Localizer.translate("TXTMOB_Token_Serial_Number")
+    private val serialHint = LobbyTranslations.translate("TXTMOB_Token_Serial_Number")
     private val serialField = FormField2(FieldType.RSA_SERIAL_NUMBER, serialInput, serialLayout, serialHint, serialSource)
 
     private val pinLayout = view.findViewById<TextInputLayout>(ResourceIds2.Rg)
     private val pinInput = view.findViewById<TextInputEditText>(ResourceIds2.B4)
     private val pinSource = DocumentFieldFormatter(DocumentFieldKind.RsaPin)
-    private val pinHint = Localizer.translate("TXTMOB_PIN_Code")
+    private val pinHint = LobbyTranslations.translate("TXTMOB_PIN_Code")
     private val pinField = FormField2(FieldType.RSA_PIN, pinInput, pinLayout, pinHint, pinSource, PinRule())
 
     private val passwordLayout = view.findViewById<TextInputLayout>(ResourceIds2.Qg)
     private val passwordInput = view.findViewById<TextInputEditText>(ResourceIds2.A4)
-    private val passwordHint = Localizer.translate("TXTCLI_Password")
+    private val passwordHint = LobbyTranslations.translate("TXTCLI_Password")
     private val passwordSource = PasswordFieldFormatter(DocumentFieldKind.Password, mode)
     private val passwordField = FormField2(FieldType.RSA_PASSWORD, passwordInput, passwordLayout, passwordHint, passwordSource, PasswordRule())
 
     private val tokenLayout = view.findViewById<TextInputLayout>(ResourceIds2.ch)
     private val tokenInput = view.findViewById<TextInputEditText>(ResourceIds2.N4)
     private val tokenSource = DocumentFieldFormatter(DocumentFieldKind.RsaToken)
-    private val tokenHint = Localizer.translate("TXTMOB_Token_Code")
+    private val tokenHint = LobbyTranslations.translate("TXTMOB_Token_Code")
     private val tokenField = FormField2(FieldType.RSA_TOKEN, tokenInput, tokenLayout, tokenHint, tokenSource, TokenRule())
 
     private fun submitTokenSerial() = getPresenter().validateRsaSerialNumber(tokenSerial)
@@ -120,14 +120,14 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         var text = ""
 
         if (mode == "ACTIVATE") {
-            widgetListener()?.onWebViewTitleUpdated(Localizer.translate("TXTCLI_Activate_RSA_Token"))
-            text = Localizer.translate(if (touchIdOn) "TXTMOB_To_activate_your_RSA_Security__ELL_1" else "TXTMOB_To_activate_your_RSA_Security__ELL_2")
+            widgetListener()?.onWebViewTitleUpdated(LobbyTranslations.translate("TXTCLI_Activate_RSA_Token"))
+            text = LobbyTranslations.translate(if (touchIdOn) "TXTMOB_To_activate_your_RSA_Security__ELL_1" else "TXTMOB_To_activate_your_RSA_Security__ELL_2")
         } else if (mode == "ENABLE") {
-            widgetListener()?.onWebViewTitleUpdated(Localizer.translate(if (rsaEnabled) "TXTWCL_Disable_RSA_Token" else "TXTMOB_Enable_RSA_Token"))
+            widgetListener()?.onWebViewTitleUpdated(LobbyTranslations.translate(if (rsaEnabled) "TXTWCL_Disable_RSA_Token" else "TXTMOB_Enable_RSA_Token"))
             text = if (touchIdOn) {
-                Localizer.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL" else "TXTMOB_To_enable_your_RSA_Security_To_ELL_1")
+                LobbyTranslations.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL" else "TXTMOB_To_enable_your_RSA_Security_To_ELL_1")
             } else {
-                Localizer.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL_1" else "TXTMOB_To_enable_your_RSA_Security_To_ELL")
+                LobbyTranslations.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL_1" else "TXTMOB_To_enable_your_RSA_Security_To_ELL")
             }
         }
 
@@ -167,9 +167,9 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
 
     private fun showHelpDialog() {
         InfoDialogs.showInfoDialog(
-            "<b><h2>" + Localizer.translate("TXTMOB_Serial_number") + "</h2></b>" + Localizer.translate("TXTCLI_The_serial_number_is_a_9_digit_ELL") + "<br /> " +
-                    "<b><h2>" + Localizer.translate("TXTMOB_PIN_Code") + "</h2></b>" + Localizer.translate("TXTMOB_Your_RSA_Security_PIN_is_the_f_ELL") + "<br />" +
-                    "<b><h2>" + Localizer.translate("TXTMOB_Token_Code") + "</h2></b>" + Localizer.translate("TXTMOB_The_Token_Code_is_displayed_on_ELL")
+            "<b><h2>" + LobbyTranslations.translate("TXTMOB_Serial_number") + "</h2></b>" + LobbyTranslations.translate("TXTCLI_The_serial_number_is_a_9_digit_ELL") + "<br /> " +
+                    "<b><h2>" + LobbyTranslations.translate("TXTMOB_PIN_Code") + "</h2></b>" + LobbyTranslations.translate("TXTMOB_Your_RSA_Security_PIN_is_the_f_ELL") + "<br />" +
+                    "<b><h2>" + LobbyTranslations.translate("TXTMOB_Token_Code") + "</h2></b>" + LobbyTranslations.translate("TXTMOB_The_Token_Code_is_displayed_on_ELL")
             , isHtml = true, styleName = "@rsa-serial-number-dialog-style", tag = dialogTag()
         )
     }
@@ -179,7 +179,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // A too-short PIN gets the specific "incorrect" message only outside activation.
             // During activation the default message for Min applies.
             if (result == ValidationResult.Min && !activating) {
-                return ValidationResult2(false, Localizer.translate("TXTMOB_Incorrect_PIN_Code"))
+                return ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Incorrect_PIN_Code"))
             }
             return super.create(field, result)
         }
@@ -188,7 +188,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
     private inner class PasswordRule : FieldValidator() {
         override fun create(field: FormField2, result: ValidationResult): ValidationResult2 {
             if (result == ValidationResult.Invalid) {
-                return ValidationResult2(false, Localizer.translate("TXTCLI_The_password_is_incorrectX"))
+                return ValidationResult2(false, LobbyTranslations.translate("TXTCLI_The_password_is_incorrectX"))
             }
             return super.create(field, result)
         }
@@ -199,7 +199,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // This follows the same rule as PinRule: the specific message applies only outside
             // activation.
             if (result == ValidationResult.Min && !activating) {
-                return ValidationResult2(false, Localizer.translate("TXTMOB_Incorrect_Token_Code"))
+                return ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Incorrect_Token_Code"))
             }
             return super.create(field, result)
         }
@@ -269,7 +269,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
 
     override fun onEnabled() {
         actionDialog?.dismiss()
-        showSnackbarDelayed(Localizer.translate("TXTMOB_Your_RSA_Security_Token_is_ena_ELL"))
+        showSnackbarDelayed(LobbyTranslations.translate("TXTMOB_Your_RSA_Security_Token_is_ena_ELL"))
     }
 
     override fun onReconnect() {
@@ -281,7 +281,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             actionDialog?.setCancelable(false)
             actionDialog?.show()
         } else {
-            showSnackbarDelayed(Localizer.translate("TXTMOB_Your_RSA_token_is_now_disabled_ELL"))
+            showSnackbarDelayed(LobbyTranslations.translate("TXTMOB_Your_RSA_token_is_now_disabled_ELL"))
         }
     }
 
@@ -383,10 +383,10 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
 
     fun showErrorDialog(message: String) {
         val buttons: MutableList<MessageBoxFragment.AlertScreenButton> = ArrayList()
-        buttons.add(MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTCLI_Ok"), "ok") { dismissAlert() })
+        buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Ok"), "ok") { dismissAlert() })
 
         NavigatorFacade.presentTopDialog(MfMessageBoxFragment().init(
-                Localizer.translate("TXTCLI_Error"), message, true,
+                LobbyTranslations.translate("TXTCLI_Error"), message, true,
             buttons, false),
             NavigatorFacade.getCurrentFragment(),
             Navigator.AnimationType.FADE_IN_OUT, null

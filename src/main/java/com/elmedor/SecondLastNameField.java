@@ -35,7 +35,7 @@ public final class SecondLastNameField extends BaseField {
       super(view, fieldId, context);
       this.secondLastNameLayout = (TextInputLayout)view.findViewById(ViewIds.secondLastNameLayout);
       this.secondLastNameInput = (TextInputEditText)view.findViewById(ViewIds.secondLastNameInput);
-      this.label = LobbyTranslations.translateWithDefaults("TXTMOB_Second_Last_Name", null, null, null, null, null, 62, null);
+      this.label = LobbyTranslations.translate("TXTMOB_Second_Last_Name");
       this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
       // The controller's label is the same translated text the help dialog uses as its title.
       this.fieldController = new FormField2(UserField.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false, 96, null);
@@ -48,7 +48,7 @@ public final class SecondLastNameField extends BaseField {
    private static final void showSecondLastNameHelp(SecondLastNameField this$0, View it) {
       InfoDialogs dialogs = InfoDialogs.INSTANCE;
       String title = this$0.label;
-      InfoDialogs.show(dialogs, LobbyTranslations.translateWithDefaults("TXTWCL_Please_enter_your_second_last__ELL", null, null, null, null, null, 62, null), true, title, false, false, "@info-dialog-style", this$0.getHostFragment(), null, 144, null);
+      InfoDialogs.show(dialogs, LobbyTranslations.translate("TXTWCL_Please_enter_your_second_last__ELL"), true, title, false, false, "@info-dialog-style", this$0.getHostFragment(), null, 144, null);
    }
 
    @Override

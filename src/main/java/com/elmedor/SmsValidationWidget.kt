@@ -634,7 +634,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         if (isVisible) {
-            Analytics2.trackScreen(getScreenId())
+            SessionTracker.trackScreen(getScreenId())
             AnalyticsTracker.trackScreen(getScreenId())
 
             // Applies any phone code selection that was stored in MfRAMService while the widget

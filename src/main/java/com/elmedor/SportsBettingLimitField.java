@@ -40,7 +40,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
 
     @Override
     public String getCurrency() {
-        return Localizer.translateWithDefaults("TXTWCL_7_Day_Sports_Buy_In_Limit", null, null, null, null, null, 62, null);
+        return LobbyTranslations.translate("TXTWCL_7_Day_Sports_Buy_In_Limit");
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
                         r2dData.setSportsBettingLimit(LimitsRepository.INSTANCE.toDecimalAmount(amount));
                     }
                     setAmountText(LimitsRepository.INSTANCE.toDecimalAmount(amount));
-                    showInputMessage(Localizer.translateWithDefaults("TXTMOB_You_cannot_change_your_7_Day_S_ELL", null, null, null, null, null, 62, null));
+                    showInputMessage(LobbyTranslations.translate("TXTMOB_You_cannot_change_your_7_Day_S_ELL"));
                 }
             }
         }

@@ -190,10 +190,7 @@ public abstract class StatusBarHelper {
 
             if (time != null) {
                 statusText.append(
-                        LobbyTranslations.translateWithDefaults(
-                                "TXTCLI_Last_LoginX_N0",
-                                time, null, null, null, null, 60, null
-                        )
+                        LobbyTranslations.translate("TXTCLI_Last_LoginX_N0", time)
                 );
                 shouldShow = shouldShowTime();
 
@@ -211,9 +208,7 @@ public abstract class StatusBarHelper {
         if (shouldShowTime()) {
             Date te = TimeFormatter2.INSTANCE.getServerDate();
             String text = StringUtils.titleCase(
-                    LobbyTranslations.translateWithDefaults(
-                            "TXTCLI_TIME", null, null, null, null, null, 62, null
-                    )
+                    LobbyTranslations.translate("TXTCLI_TIME")
             ) + ": " + LicenseProfile.Companion.getCurrent().getShortTimeFormat().format(te);
 
             statusText.append(text);
@@ -239,9 +234,7 @@ public abstract class StatusBarHelper {
             LicenseProfile.LicenseRegistry companion = LicenseProfile.Companion;
             String limit = TimeFormatter2.formatLimit(companion.getCurrent().getLoginLimitTime());
             statusText.append(StringUtils.titleCase(
-                    LobbyTranslations.translateWithDefaults(
-                            "TXTCLI_Limit", null, null, null, null, null, 62, null
-                    )
+                    LobbyTranslations.translate("TXTCLI_Limit")
             ) + ": " + limit);
         }
 
@@ -253,7 +246,7 @@ public abstract class StatusBarHelper {
         if (FeatureFlag.WITH_UPDATED_VERIFY_ACCOUNT_FLOW.on()) {
             PlatformApplication.getInstance().openIdScanVerification(false);
         } else {
-            LobbyActionRouter.getInstance().handleAction(
+            Navigator2.getInstance().handleAction(
                     null, ShowScreenAction.buildShowScreenJson("sn.verify-account")
             );
         }
@@ -277,10 +270,7 @@ public abstract class StatusBarHelper {
 
             // threshold is inserted as a plain decimal string; for example, 30 becomes "30".
             String duration = String.valueOf(threshold);
-            String text = LobbyTranslations.translateWithDefaults(
-                    "TXTCLI_As_a_security_feature_you_have_ELL", duration,
-                    null, null, null, null, 60, null
-            );
+            String text = LobbyTranslations.translate("TXTCLI_As_a_security_feature_you_have_ELL", duration);
 
             String help = LicenseProfile.Companion.getCurrent().getHelpUrl();
             // A partner string is used as it is. Only the home-URL fallback is translated, with
@@ -291,12 +281,8 @@ public abstract class StatusBarHelper {
 
                 if (homeUrl != null) {
                     homeUrl = (help != null && !help.isEmpty())
-                            ? LobbyTranslations.translateWithDefaults(
-                            homeUrl, help, null, null, null, null, 60, null
-                    )
-                            : LobbyTranslations.translateWithDefaults(
-                            homeUrl, null, null, null, null, null, 62, null
-                    );
+                            ? LobbyTranslations.translate(homeUrl, help)
+                            : LobbyTranslations.translate(homeUrl);
                 }
             }
 
@@ -360,10 +346,7 @@ public abstract class StatusBarHelper {
         boolean isAmlSuspended = MfRAMService.getInstance().isUserAMLSuspended();
 
         if (isAmlSuspended) {
-            String message = LobbyTranslations.translateWithDefaults(
-                    "TXTCLI_We_need_to_verify_your_account_ELL",
-                    null, null, null, null, null, 62, null
-            );
+            String message = LobbyTranslations.translate("TXTCLI_We_need_to_verify_your_account_ELL");
 
             MessageBoxHelper.showMessageBoxWithDefaults(
                     message,
@@ -372,18 +355,11 @@ public abstract class StatusBarHelper {
                     null,
                     CollectionUtils3.listOf(new MessageBoxFragment.AlertScreenButton[]{
                             new MessageBoxFragment.AlertScreenButton(
-                                    LobbyTranslations.translateWithDefaults(
-                                            "TXTCLI_Verify_My_Account",
-                                            null, null, null, null, null, 62, null
-                                    ),
+                                    LobbyTranslations.translate("TXTCLI_Verify_My_Account"),
                                     "verifyMyAccount",
                                     () -> openVerification()
                             ), new MessageBoxFragment.AlertScreenButton(
-                                    LobbyTranslations.translateWithDefaults(
-                                            "TXTCLI_Close",
-                                            null, null, null, null,
-                                            null, 62, null
-                                    ),
+                                    LobbyTranslations.translate("TXTCLI_Close"),
                                     "close",
                                     () -> onCloseClicked()
                             )
@@ -417,12 +393,8 @@ public abstract class StatusBarHelper {
             // The home URL serves as the translation key, with the help URL as its argument when
             // present.
             String text = (helpURL == null || helpURL.length() == 0)
-                    ? LobbyTranslations.translateWithDefaults(
-                    homeURL, null, null, null, null, null, 62, null
-            )
-                    : LobbyTranslations.translateWithDefaults(
-                    homeURL, helpURL, null, null, null, null, 60, null
-            );
+                    ? LobbyTranslations.translate(homeURL)
+                    : LobbyTranslations.translate(homeURL, helpURL);
 
             textView.setText(text);
         }

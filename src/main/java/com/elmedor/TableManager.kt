@@ -283,7 +283,7 @@ object TableManager {
         }
 
         override fun onUserActionReported(gameId: Long, uniqueId: String?, category: String?, label: String?, value: Long) {
-            Analytics2.reportEventWithValue(uniqueId, category, label, value)
+            SessionTracker.reportEventWithValue(uniqueId, category, label, value)
         }
 
         private fun logShowdownHealth(gameId: Long) {

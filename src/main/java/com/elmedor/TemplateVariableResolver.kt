@@ -26,7 +26,7 @@ class TemplateVariableResolver : NamedTransformer{
         return resolveVariable(value) ?: when {
             value.startsWith(DPI) -> TemplateFormatter.format(
                 value.substring(DPI.length),
-                LayoutUtils.getDensityDpi(App.getContext())
+                DisplayUtils2.getDensityDpi(App.getContext())
             )
             value.startsWith(ANDROID) -> TemplateFormatter.format(
                 value.substring(ANDROID.length),
@@ -57,11 +57,11 @@ class TemplateVariableResolver : NamedTransformer{
             "serverVersion" -> Configuration.getServerVersion()
             "version" -> MfBuildConfig.getVERSION_NAME()
             "debug" -> "false"
-            "device" -> if (LayoutUtils.isTablet()) "tablet" else "phone"
-            "orientation" -> if (LayoutUtils.isLandscape()) "portrait" else "landscape"
-            "screenSize" -> LayoutUtils.getSizeCategory()
+            "device" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
+            "orientation" -> if (DisplayUtils2.isLandscape) "portrait" else "landscape"
+            "screenSize" -> DisplayUtils2.getSizeCategory()
             "retina" -> {
-                val density = LayoutUtils.getDensity()
+                val density = DisplayUtils2.getDensityDpi(App.getContext())
                 when {
                     // Picks the asset suffix from density: below 240 none, 240 to 399 "@2x", 400
                     // and above "@3x". For example, 320 gives "@2x".
@@ -72,13 +72,13 @@ class TemplateVariableResolver : NamedTransformer{
             }
             "hasLeftBurger" -> LicenseProfile.getPartner().isFeatureEnabled().toString()
             "shortlicense" -> LicenseProfile.getPartner().getCode()
-            "isLargeScreen" -> LayoutUtils.isLarge().toString()
-            "ds" -> if (LayoutUtils.isPhone()) "small" else "large"
+            "isLargeScreen" -> DisplayUtils2.isLarge.toString()
+            "ds" -> if (DisplayUtils2.isPhone) "small" else "large"
             "tds" -> when {
-                LayoutUtils.isTablet() -> "tablet"
+                DisplayUtils2.isTablet -> "tablet"
                 // A non-tablet is "small" only when its size category is "small"; otherwise it is
                 // "large".
-                LayoutUtils.getSizeCategory() == "small" -> "small"
+                DisplayUtils2.getSizeCategory() == "small" -> "small"
                 else -> "large"
             }
             "withDynamicTabbar" -> MfFeatureFlag.DYNAMIC_TAB_BAR.on().toString()
@@ -86,19 +86,19 @@ class TemplateVariableResolver : NamedTransformer{
             "withBack2Lobby" -> MfFeatureFlag.BACK2LOBBY.on().toString()
             "withUSDynamicTabbar" -> MfFeatureFlag.US_DYNAMIC_TAB_BAR.on().toString()
             "languageFull" -> App.getLanguage().lowercase(Locale.ROOT)
-            "phone_device" -> (!LayoutUtils.isTablet()).toString()
-            "tablet_device" -> (LayoutUtils.isTablet()).toString()
+            "phone_device" -> (!DisplayUtils2.isTablet).toString()
+            "tablet_device" -> (DisplayUtils2.isTablet).toString()
             "showPlayMoneyGames" -> MfFeatureFlag.SHOW_PLAY_MONEY_GAMES.on().toString()
-            "screenHeight" -> LayoutUtils.getScreenSizeName()
+            "screenHeight" -> DisplayUtils2.screenSizeName
             "verticalBrand" -> MfVertical.getBrand()
             "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong2("mfprefs_app_login_counter") >= 8L).toString()
             "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild().toString()
-            "ndevice" -> if (LayoutUtils.isTablet()) "tablet" else "phone"
+            "ndevice" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
             "isOreo" -> (Build.VERSION.SDK_INT == Build.VERSION_CODES.O).toString()
             "appName" -> App.getInstance().appName
             "language" -> App.getSimpleLanguage().lowercase(Locale.ROOT)
             "appHost" -> MfBuildConfig.getHost()
-            "tablet" -> if (LayoutUtils.isTablet()) "_ipad" else ""
+            "tablet" -> if (DisplayUtils2.isTablet) "_ipad" else ""
             "isTopCellExcludedDevice" -> MfFeatureGate.isTopCellExcludedDevice().toString()
             "environmentName" -> MfBuildConfig.getEnvironment()
             else -> null

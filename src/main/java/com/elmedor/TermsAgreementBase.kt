@@ -140,9 +140,9 @@ abstract class TermsAgreementBase: BaseFormStep {
                 val translate: String?
                 val arg = this.argument
                 translate = if (arg != null) {
-                    Localizer.translate(this.key, arg, jsonTyped)
+                    LobbyTranslations.translate(this.key, arg, jsonTyped)
                 } else {
-                    Localizer.translate(this.key, jsonTyped)
+                    LobbyTranslations.translate(this.key, jsonTyped)
                 }
                 var computed: String? = translate
                 val pr = this.prefix

@@ -32,7 +32,7 @@ class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment) :
                 }
                 else -> {
                     data?.termsErrorDisplayed = true
-                    view.showError(Localizer.translateWithDefaults("TXTMOB_You_need_to_accept_all_require_ELL"))
+                    view.showError(LobbyTranslations.translate("TXTMOB_You_need_to_accept_all_require_ELL"))
                 }
             }
         }
@@ -47,7 +47,7 @@ class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment) :
             "continue",
             "termOfAgreement"
         )
-        errorView?.showError(Localizer.translateWithDefaults("TXTMOB_You_need_to_accept_all_require_ELL"))
+        errorView?.showError(LobbyTranslations.translate("TXTMOB_You_need_to_accept_all_require_ELL"))
     }
 
     override fun bind(item: JsonObject, position: Int) {

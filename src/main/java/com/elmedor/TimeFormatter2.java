@@ -66,24 +66,8 @@ public final class TimeFormatter2 {
         // The second part is empty only when the target is a day or more away. That case reads
         // "available until" a date; the others read "open for" a countdown.
         return pair.d().length() > 0
-                ? Localizer.translateWithDefaults(
-                "TXTCLI_Re_entry_open_for_N0XN1",
-                pair.c(),
-                pair.d(),
-                null,
-                null,
-                null,
-                56,
-                null)
-                : Localizer.translateWithDefaults(
-                "TXTCLI_Re_entry_available_until_N0",
-                pair.c(),
-                null,
-                null,
-                null,
-                null,
-                60,
-                null);
+                ? LobbyTranslations.translate("TXTCLI_Re_entry_open_for_N0XN1", pair.c(), pair.d(), "", "")
+                : LobbyTranslations.translate("TXTCLI_Re_entry_available_until_N0", pair.c());
     }
 
     /** Части обратного отсчёта: (мин, сек), (час, мин) или (дата «MMM dd HH:mm», ""). */
@@ -372,11 +356,11 @@ public final class TimeFormatter2 {
         int cmp2Days = interval.compareTo(new Period(48, 0, 0, 0).toDurationFrom(now));
         if (cmp2Days < 0) {
             return
-                    Localizer.translateWithDefaults("TXTCLI_1_day", null, null, null, null, null, 62, null);
+                    LobbyTranslations.translate("TXTCLI_1_day");
         }
         // Integer division truncates: 75 / 24 gives "3".
         String days = String.valueOf((int) interval.getStandardHours() / (int) 24);
-        return Localizer.translateWithDefaults("TXTCLI_N0_days", days, null, null, null, null, 60, null);
+        return LobbyTranslations.translate("TXTCLI_N0_days", days);
     }
 
     public static Calendar parseCalendarOrDefault(TimeFormatter2 tf, String str, String str2, Locale locale, int i, Object obj) {
@@ -474,8 +458,8 @@ public final class TimeFormatter2 {
         // Day units are used only when appendDays is set; otherwise the hour, minute and second
         // layout applies.
         if ((interval.getStandardDays() > 0L) && appendDays) {
-            String days = Localizer.translateWithDefaults("TXTCLI_days", null, null, null, null, null, 62, null);
-            String day = Localizer.translateWithDefaults("TXTCLI_day", null, null, null, null, null, 62, null);
+            String days = LobbyTranslations.translate("TXTCLI_days");
+            String day = LobbyTranslations.translate("TXTCLI_day");
             builder.appendDays().appendSuffix(" " + day, " " + days);
         } else {
             if (interval.getStandardHours() == 0L) {

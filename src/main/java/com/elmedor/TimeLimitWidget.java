@@ -36,7 +36,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 	public void setActive(boolean hasFocus) {
 		super.setActive(hasFocus);
 		if (hasFocus) {
-			Analytics2.trackScreen(this.getWidgetKey());
+			SessionTracker.trackScreen(this.getWidgetKey());
 			AnalyticsTracker.INSTANCE.trackScreen(this.getWidgetKey());
 			R2DData data = this.getR2dData();
 			if (data != null) {
@@ -57,7 +57,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 						data1.setPokerTimeLimit(LimitRepository.INSTANCE.amountToDecimal(amount));
 					}
 					this.setAmountText(LimitRepository.INSTANCE.amountToDecimal(amount));
-					String disabledModifier = LobbyTranslations.translateWithDefaults("TXTMOB_You_cannot_change_your_Weekly__ELL", null, null, null, null, null, 62, null);
+					String disabledModifier = LobbyTranslations.translate("TXTMOB_You_cannot_change_your_Weekly__ELL");
 					this.showInputMessage(disabledModifier);
 					View quickAmount = this.getQuickAmounts();
 					if (quickAmount != null) {
@@ -99,7 +99,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 
 	@Override
 	public String getCurrency() {
-		return LobbyTranslations.translateWithDefaults("TXTMOB_Hours", null, null, null, null, null, 62, null);
+		return LobbyTranslations.translate("TXTMOB_Hours");
 	}
 
 	@Override
@@ -134,9 +134,9 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 				UiUtils.hideKeyboard(itemView);
 				InfoDialogs dialogs = InfoDialogs.INSTANCE;
 				String titleKey = "TXTWCL_Weekly_Poker_Time_Limit";
-				String title = LobbyTranslations.translateWithDefaults(titleKey, null, null, null, null, null, 62, null);
+				String title = LobbyTranslations.translate(titleKey);
 				String messageKey = "TXTMOB_ItXs_the_time_you_spend_a_the__ELL";
-				String message = LobbyTranslations.translateWithDefaults(messageKey, null, null, null, null, null, 62, null);
+				String message = LobbyTranslations.translate(messageKey);
 				String infoDialogTag = "@info-dialog-style";
 				InfoDialogs.showInfoDialog(dialogs, message, false, title, false, true, infoDialogTag, getFragment(), null, 138, null);
 			}
@@ -162,14 +162,14 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 		MfInfoLabelView label = getInfoLabel();
 		if (label != null) {
 			label.setVisibility(View.VISIBLE);
-			String text = LobbyTranslations.translateWithDefaults("TXTWCL_Weekly_Poker_Time_Limit", null, null, null, null, null, 62, null);
+			String text = LobbyTranslations.translate("TXTWCL_Weekly_Poker_Time_Limit");
 			label.setInfo(text, new InfoAction());
 		}
 
 		MfQuickLimitAmountsView quickAmounts = getQuickAmounts();
 		if (quickAmounts != null) {
 			quickAmounts.setVisibility(View.VISIBLE);
-			String hint = LobbyTranslations.translateWithDefaults("TXTMOB_Preset_Time_Amounts", null, null, null, null, null, 62, null);
+			String hint = LobbyTranslations.translate("TXTMOB_Preset_Time_Amounts");
 			List limits = AppConfig.INSTANCE.getPokerTimeLimits();
 			quickAmounts.setLimits(hint, limits, new AmountAction());
 

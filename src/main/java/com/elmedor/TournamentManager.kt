@@ -91,7 +91,7 @@ object TournamentManager {
                     if (prize.isCustom) prize.customLabel else {
                         val customPrize = prize.text
                         if (customPrize.isEmpty()) {
-                            val prizeLabel = Localizer.translate("TXTCLI_Prize")
+                            val prizeLabel = LobbyTranslations.translate("TXTCLI_Prize")
                             val amount = MoneyFormatter.formatAmount(prize.amount, currency, 2, 1)
                             val rank = StringUtils.ordinal(1)
                             buildString {
@@ -109,18 +109,18 @@ object TournamentManager {
                     }
                 } else {
                     val amount = MoneyFormatter.formatAmount(prizePool, currency, 2, 1)
-                    if (withLabel) "${Localizer.translate("TXTCLI_Prize_Pool")} $amount" else amount
+                    if (withLabel) "${LobbyTranslations.translate("TXTCLI_Prize_Pool")} $amount" else amount
                 }
             }
             PKRPrizeUnit.PKRPU_Seat, PKRPrizeUnit.PKRPU_SeatPlus ->
-                if (prizePool > 1 && !singleUnit) Localizer.translate("TXTCLI_N0_Seats", prizePool.toString())
-                else Localizer.translate("TXTCLI_1_Seat")
+                if (prizePool > 1 && !singleUnit) LobbyTranslations.translate("TXTCLI_N0_Seats", prizePool.toString())
+                else LobbyTranslations.translate("TXTCLI_1_Seat")
             PKRPrizeUnit.PKRPU_Ticket, PKRPrizeUnit.PKRPU_TicketPlus ->
-                if (prizePool > 1 && !singleUnit) Localizer.translate("TXTCLI_N0_tickets", prizePool.toString())
-                else Localizer.translate("TXTCLI_1_ticket")
+                if (prizePool > 1 && !singleUnit) LobbyTranslations.translate("TXTCLI_N0_tickets", prizePool.toString())
+                else LobbyTranslations.translate("TXTCLI_1_ticket")
             PKRPrizeUnit.PKRPU_Package, PKRPrizeUnit.PKRPU_PackagePlus ->
-                if (prizePool > 1 && !singleUnit) Localizer.translate("TXTCLI_N0_Packages", prizePool.toString())
-                else Localizer.translate("TXTCLI_1_Package")
+                if (prizePool > 1 && !singleUnit) LobbyTranslations.translate("TXTCLI_N0_Packages", prizePool.toString())
+                else LobbyTranslations.translate("TXTCLI_1_Package")
             else -> if (prizePool > 0) MoneyFormatter.formatAmount(prizePool, prizeMoneyType, 2, 1) else "TBD"
         }
     }
@@ -191,8 +191,8 @@ object TournamentManager {
             val topic = tournamentTopic
 
             val scheduled = AlarmPermissionHelper.scheduleNotification(
-                "\u23f1\ufe0f\u200a" + Localizer.translate("TXTMOB_Your_Poker_Tournament_is_start_ELL"),
-                Localizer.translate("TXTMOB_Reminder_for_tournament_XN0X___ELL", topic),
+                "\u23f1\ufe0f\u200a" + LobbyTranslations.translate("TXTMOB_Your_Poker_Tournament_is_start_ELL"),
+                LobbyTranslations.translate("TXTMOB_Reminder_for_tournament_XN0X___ELL", topic),
                 triggerAtTime,
                 "pn_default",
                 hashCode,
@@ -205,7 +205,7 @@ object TournamentManager {
 
             // Analytics record 1 when scheduling succeeded and 0 when it failed.
             val value: Long = if (scheduled) 1L else 0L
-            Analytics2.reportEventWithValue("poker", "push.create-tourn", topic, value)
+            SessionTracker.reportEventWithValue("poker", "push.create-tourn", topic, value)
         }
     }
 
@@ -383,7 +383,7 @@ object TournamentManager {
                     // Removal is reported only when a reminder with this tournament's id is
                     // scheduled.
                     if (AlarmPermissionHelper.isScheduled(TournamentManager.tournamentId.hashCode())) {
-                        Analytics2.reportEvent("poker", "push.remove-tourn", tournamentTopic)
+                        SessionTracker.reportEvent("poker", "push.remove-tourn", tournamentTopic)
                     }
                 }
                 dispatchEvent(tournamentId, object : EventAction() {
@@ -483,7 +483,7 @@ object TournamentManager {
                 }
 
                 if (hasFpp) {
-                    "${MoneyFormatter.formatAmount(amount, moneyType, 2, 1)} ${Localizer.translate("TXTCLI_StarsCoin")}"
+                    "${MoneyFormatter.formatAmount(amount, moneyType, 2, 1)} ${LobbyTranslations.translate("TXTCLI_StarsCoin")}"
                 } else {
                     MoneyFormatter.formatPlain(amount, moneyType, 2, 1, LicenseProfile.current(), true)
                 }
@@ -559,29 +559,29 @@ object TournamentManager {
                 // picks hand-based or minute-based wording, and an unknown interval gives "".
                 PKRBlindLevelIntervalRuleType.PKRBLIR_Bubble -> when (bubbleRule.threshold) {
                     0L -> when (interval) {
-                        PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) Localizer.translate("TXTCLI_When_the_tournament_is_in_the__ELL_1") else Localizer.translate("TXTCLI_When_the_tournament_is_in_the__ELL_3", minutes.toString())
-                        PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) Localizer.translate("TXTCLI_When_the_tournament_is_in_the__ELL_2") else Localizer.translate("TXTCLI_When_the_tournament_is_in_the__ELL_4", minutes.toString())
+                        PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_When_the_tournament_is_in_the__ELL_1") else LobbyTranslations.translate("TXTCLI_When_the_tournament_is_in_the__ELL_3", minutes.toString())
+                        PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_When_the_tournament_is_in_the__ELL_2") else LobbyTranslations.translate("TXTCLI_When_the_tournament_is_in_the__ELL_4", minutes.toString())
                         else -> ""
                     }
                     1L -> when (interval) {
-                        PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) Localizer.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_1") else Localizer.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_3", minutes.toString())
-                        PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) Localizer.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_2") else Localizer.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_4", minutes.toString())
+                        PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_1") else LobbyTranslations.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_3", minutes.toString())
+                        PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_2") else LobbyTranslations.translate("TXTCLI_1_player_before_the_moneyX_the_ELL_4", minutes.toString())
                         else -> ""
                     }
                     else -> when (interval) {
-                        PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) Localizer.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_1", bubbleRule.threshold.toString()) else Localizer.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_3", bubbleRule.threshold.toString(), minutes.toString())
-                        PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) Localizer.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_2", bubbleRule.threshold.toString()) else Localizer.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_4", bubbleRule.threshold.toString(), minutes.toString())
+                        PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_1", bubbleRule.threshold.toString()) else LobbyTranslations.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_3", bubbleRule.threshold.toString(), minutes.toString())
+                        PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_2", bubbleRule.threshold.toString()) else LobbyTranslations.translate("TXTCLI_N0_players_before_the_moneyX_t_ELL_4", bubbleRule.threshold.toString(), minutes.toString())
                         else -> ""
                     }
                 }
                 PKRBlindLevelIntervalRuleType.PKRBLIR_NumPlayers -> when (interval) {
-                    PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) Localizer.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_1", bubbleRule.threshold.toString()) else Localizer.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_3", bubbleRule.threshold.toString(), minutes.toString())
-                    PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) Localizer.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_2", bubbleRule.threshold.toString()) else Localizer.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_4", bubbleRule.threshold.toString(), minutes.toString())
+                    PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_1", bubbleRule.threshold.toString()) else LobbyTranslations.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_3", bubbleRule.threshold.toString(), minutes.toString())
+                    PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_2", bubbleRule.threshold.toString()) else LobbyTranslations.translate("TXTCLI_When_N0_players_remainX_the_le_ELL_4", bubbleRule.threshold.toString(), minutes.toString())
                     else -> ""
                 }
                 PKRBlindLevelIntervalRuleType.PKRBLIR_PercentPlayers -> when (interval) {
-                    PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) Localizer.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL", bubbleRule.threshold.toString()) else Localizer.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL_2", bubbleRule.threshold.toString(), minutes.toString())
-                    PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) Localizer.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL_1", bubbleRule.threshold.toString()) else Localizer.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL_3", bubbleRule.threshold.toString(), minutes.toString())
+                    PKRBubbleRuleIntervalType.PKRBRI_Hand -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL", bubbleRule.threshold.toString()) else LobbyTranslations.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL_2", bubbleRule.threshold.toString(), minutes.toString())
+                    PKRBubbleRuleIntervalType.PKRBRI_Minute -> if (minutes == 1L) LobbyTranslations.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL_1", bubbleRule.threshold.toString()) else LobbyTranslations.translate("TXTCLI_When_N0NN_of_players_remainX_t_ELL_3", bubbleRule.threshold.toString(), minutes.toString())
                     else -> ""
                 }
             }
@@ -627,7 +627,7 @@ object TournamentManager {
         get() {
             // A paused registration overrides any countdown.
             if ((statusFlags and 0x80) != 0) {
-                return Localizer.translate("TXTCLI_Paused")
+                return LobbyTranslations.translate("TXTCLI_Paused")
             }
             return if (isReentryOrLateRegOpen) {
                 // Late-registration end wins when late registration is open; otherwise the
@@ -655,7 +655,7 @@ object TournamentManager {
         get() = info?.bountyPrizePool ?: 0
 
     val lateRegEndsText: String
-        get() = Localizer.translate("TXTMOB_Late_Registration_ends_in") + lateRegCountdown
+        get() = LobbyTranslations.translate("TXTMOB_Late_Registration_ends_in") + lateRegCountdown
 
     val rebuyRake: Long
         get() = currentProvider?.structureInfo?.rebuyRake ?: 0
@@ -691,14 +691,14 @@ object TournamentManager {
             val minutes = (rebuyEndSeconds / 60L).toString()
             // -1 means unlimited and 0 means none. Counts above 1 reuse the unlimited text.
             val base = when (numRebuys) {
-                -1 -> Localizer.translate("TXTCLI_Unlimited_rebuys_XN0_chips_for_ELL", rebuyChipsText, rebuyPriceText, minutes)
+                -1 -> LobbyTranslations.translate("TXTCLI_Unlimited_rebuys_XN0_chips_for_ELL", rebuyChipsText, rebuyPriceText, minutes)
                 0 -> "---"
-                1 -> Localizer.translate("TXTCLI_1_rebuy_XN0_chips_for_N1X_avai_ELL", rebuyChipsText, rebuyPriceText, minutes)
-                else -> Localizer.translate("TXTCLI_Unlimited_rebuys_XN0_chips_for_ELL", rebuyChipsText, rebuyPriceText, minutes)
+                1 -> LobbyTranslations.translate("TXTCLI_1_rebuy_XN0_chips_for_N1X_avai_ELL", rebuyChipsText, rebuyPriceText, minutes)
+                else -> LobbyTranslations.translate("TXTCLI_Unlimited_rebuys_XN0_chips_for_ELL", rebuyChipsText, rebuyPriceText, minutes)
             }
-            return "$base ${Localizer.translate("TXTCLI_Players_must_have_N0_chips_or__ELL", rebuyMaxChipsText)} ${
-                if (rebuyFppPrice > 0L) Localizer.translate("TXTCLI_N0_is_added_to_the_prize_poolX", rebuyPriceNoRakeText)
-                else Localizer.translate("TXTCLI_N0_is_added_to_the_prize_poolX_ELL_1", rebuyPriceNoRakeText, rebuyRakeText)
+            return "$base ${LobbyTranslations.translate("TXTCLI_Players_must_have_N0_chips_or__ELL", rebuyMaxChipsText)} ${
+                if (rebuyFppPrice > 0L) LobbyTranslations.translate("TXTCLI_N0_is_added_to_the_prize_poolX", rebuyPriceNoRakeText)
+                else LobbyTranslations.translate("TXTCLI_N0_is_added_to_the_prize_poolX_ELL_1", rebuyPriceNoRakeText, rebuyRakeText)
             }"
         }
 
@@ -724,11 +724,11 @@ object TournamentManager {
     val buyInExcludingRakeText: String
         get() {
             val value = totalBuyIn - rakeIfNoFpp
-            return if (value == 0L) Localizer.freeLabel() else MoneyFormatter.formatAmount(value, moneyType, 2, 1)
+            return if (value == 0L) LobbyTranslations.freeroll else MoneyFormatter.formatAmount(value, moneyType, 2, 1)
         }
 
     val lateRegLabel: String
-        get() = Localizer.translate(
+        get() = LobbyTranslations.translate(
             if (isReentryOpen && !isLateRegistrationOpen) {
                 "TXTMOB_Re_Entry_Period"
             } else if ((statusFlags and 0x80) != 0) {
@@ -778,14 +778,14 @@ object TournamentManager {
 
         val parts = ArrayList<CharSequence>()
         val mainText: CharSequence = if (isFree && ticketSuffix.isNullOrEmpty()) {
-            Localizer.translate("TXTCLI_Freeroll")
+            LobbyTranslations.translate("TXTCLI_Freeroll")
         } else if (!ticketSuffix.isNullOrEmpty() && isFree) {
             ticketSuffix
         } else {
             val tMoney = tMoneyBalance ?: 0
             // An FPP buy-in takes priority over the T-money split.
             if (fppBuyIn > 0L) {
-                if (showCoinLabel) "$fppBuyIn " + Localizer.translate("TXTCLI_StarsCoin")
+                if (showCoinLabel) "$fppBuyIn " + LobbyTranslations.translate("TXTCLI_StarsCoin")
                 else MoneyFormatter.formatCoins(totalBuyIn)
             } else if (splitTMoney && tMoney > 0 && price > 0L) {
                 // T-money covers as much of the price as it can, and the rest is shown after it.
@@ -797,7 +797,7 @@ object TournamentManager {
                 val currency = moneyType
                 val coveredText = MoneyFormatter.formatPlain(covered, currency, 2, 1, LicenseProfile.current(), skipCurrency)
                 val restText = MoneyFormatter.formatPlain(rest, moneyType, 2, 1, LicenseProfile.current(), skipCurrency)
-                Localizer.translate("TXTINT_TN0", coveredText + (if (rest > 0L) " + $restText" else ""))
+                LobbyTranslations.translate("TXTINT_TN0", coveredText + (if (rest > 0L) " + $restText" else ""))
             } else {
                 MoneyFormatter.formatPlain(price, moneyType, 2, 1, LicenseProfile.current(), skipCurrency)
             }
@@ -859,7 +859,7 @@ object TournamentManager {
     val buyInExcludingBountyText: String
         get() {
             val value = totalBuyIn - bounty
-            return if (value == 0L) Localizer.freeLabel() else MoneyFormatter.formatAmount(value, moneyType, 2, 1)
+            return if (value == 0L) LobbyTranslations.freeroll else MoneyFormatter.formatAmount(value, moneyType, 2, 1)
         }
 
     val satelliteCount: Int
@@ -1053,7 +1053,7 @@ object TournamentManager {
 
     val rebuysText: String
         get() = when (numRebuys) {
-            -1 -> Localizer.translate("TXTCLI_Unlimited_re_buys")
+            -1 -> LobbyTranslations.translate("TXTCLI_Unlimited_re_buys")
             0 -> "---"
             else -> numRebuys.toString()
         }
@@ -1123,19 +1123,19 @@ object TournamentManager {
             append("")
             multidayInfo?.let { list ->
                 if (list.size > 0) {
-                    append(Localizer.translate("TXTCLI_This_is_a_N0_day_eventX", totalDays.toString()))
+                    append(LobbyTranslations.translate("TXTCLI_This_is_a_N0_day_eventX", totalDays.toString()))
                     list.forEachIndexed { index, break0 ->
-                        append("\n").append(Localizer.translate("TXTCLI_Day_N0_breaks", "${index + 1}")).append(": ")
+                        append("\n").append(LobbyTranslations.translate("TXTCLI_Day_N0_breaks", "${index + 1}")).append(": ")
                         append(
                             when (break0.props) {
-                                PKRMultidayTournProps.PKRMTP_Plrs -> Localizer.translate("TXTCLI_When_N0_players_are_remaining", break0.dayOneStopValue.toString())
-                                PKRMultidayTournProps.PKRMTP_Lvls -> Localizer.translate("TXTCLI_After_completing_Level_N0", break0.dayOneStopValue.toString())
-                                PKRMultidayTournProps.PKRMTP_Money -> Localizer.translate("TXTCLI_When_in_the_money")
-                                PKRMultidayTournProps.PKRMTP_Time -> Localizer.translate("TXTCLI_After_N0_of_play", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L))
+                                PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_When_N0_players_are_remaining", break0.dayOneStopValue.toString())
+                                PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_After_completing_Level_N0", break0.dayOneStopValue.toString())
+                                PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_When_in_the_money")
+                                PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_After_N0_of_play", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L))
                                 else -> ""
                             }
                         )
-                        append("\n").append(Localizer.translate("TXTCLI_Play_resumes")).append(": ").append(TimeFormatter2.formatDateAndTimeNow(break0.dayTwoStart))
+                        append("\n").append(LobbyTranslations.translate("TXTCLI_Play_resumes")).append(": ").append(TimeFormatter2.formatDateAndTimeNow(break0.dayTwoStart))
                     }
                 }
             }
@@ -1184,10 +1184,10 @@ object TournamentManager {
                     val date = TimeFormatter2.formatTimestamp(break0.dayTwoStart)
                     val timeOfDay = TimeFormatter2.formatTimeOfDay(break0.dayTwoStart)
                     when (break0.props) {
-                        PKRMultidayTournProps.PKRMTP_Plrs -> Localizer.translate("TXTCLI_Tournament_breaks_when_N0_play_ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
-                        PKRMultidayTournProps.PKRMTP_Lvls -> Localizer.translate("TXTCLI_Tournament_breaks_after_level__ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
-                        PKRMultidayTournProps.PKRMTP_Money -> Localizer.translate("TXTCLI_Tournament_breaks_when_in_the__ELL", date, timeOfDay)
-                        PKRMultidayTournProps.PKRMTP_Time -> Localizer.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L), date, timeOfDay)
+                        PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_N0_play_ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
+                        PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_level__ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
+                        PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_in_the__ELL", date, timeOfDay)
+                        PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L), date, timeOfDay)
                         else -> ""
                     }
                 }
@@ -1354,7 +1354,7 @@ object TournamentManager {
         }
         val text = formatPrize(type, withLabel)
         // Plus units append the cash label to everything except the FIRST prize text.
-        return if (withCash && type != PrizeType2.FIRST) "$text + ${Localizer.translate("TXTCLI_Cash")}" else text
+        return if (withCash && type != PrizeType2.FIRST) "$text + ${LobbyTranslations.translate("TXTCLI_Cash")}" else text
     }
 
     val canSitAtTable: Boolean
@@ -1433,8 +1433,8 @@ object TournamentManager {
         get() = isAwardsFinalized && awardsList.isNotEmpty()
 
     val addonDescription: String
-        get() = (if (hasBreaks) Localizer.translate("TXTCLI_1_add_on_XN0_chips_for_N1X_ava_ELL_1", addonChipsText, addonPriceText) else Localizer.translate("TXTCLI_1_add_on_XN0_chips_for_N1X_ava_ELL", addonChipsText, addonPriceText)).let {
-            if (addonMaxChips > 0L) "$it ${Localizer.translate("TXTCLI_Players_must_have_N0_chips_or__ELL_1", addonMaxChipsText)}" else it
+        get() = (if (hasBreaks) LobbyTranslations.translate("TXTCLI_1_add_on_XN0_chips_for_N1X_ava_ELL_1", addonChipsText, addonPriceText) else LobbyTranslations.translate("TXTCLI_1_add_on_XN0_chips_for_N1X_ava_ELL", addonChipsText, addonPriceText)).let {
+            if (addonMaxChips > 0L) "$it ${LobbyTranslations.translate("TXTCLI_Players_must_have_N0_chips_or__ELL_1", addonMaxChipsText)}" else it
         }
 
     val hasAddons: Boolean

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -394,7 +395,7 @@ public final class UiUtils {
             colorId = ColorIds2.actionText;
          }
 
-         int color = DrawableUtils.getColor(snackbar.getContext().getResources(), colorId, null);
+         int color = ResourcesCompat.getColor(snackbar.getContext().getResources(), colorId, null);
          ((TextView)actionView).setTextColor(color);
       }
 
@@ -405,7 +406,7 @@ public final class UiUtils {
       snackbarView.setVisibility(4);
       if (closable) {
          // Mask 62 (bits 2 to 32) leaves every lookup argument except the key at its default.
-         snackbar.setAction(LobbyTranslations.translateWithDefaults$default("TXTCLI_Close", null, null, null, null, null, 62, null), clicked -> dismissSnackbarView(snackbar, clicked));
+         snackbar.setAction(LobbyTranslations.translate("TXTCLI_Close"), clicked -> dismissSnackbarView(snackbar, clicked));
       }
 
       // One-shot callback: on first show it removes itself, reveals the view, then adds the status

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.appupdate.MfFeatureGate
 import android.text.InputFilter
 import android.text.SpannedString
 import android.text.method.LinkMovementMethod
@@ -55,10 +56,10 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      * Passes only when the input holds non-blank text.
      */
     private val bonusCodeValidator = EditTextValidator(FormField2.BONUS_CODE, bonusCodeInput, ValidateBonusCodeFunction(this))
-    private val invalidCodeTitle = LobbyTranslations.translateWithDefaults("TXTMOB_Incorrect_Bonus_Code")
-    private val invalidCodeMessage = LobbyTranslations.translateWithDefaults("TXTMOB_You_have_entered_an_incorrect__ELL")
-    private val validationUnavailableTitle = LobbyTranslations.translateWithDefaults("TXTMOB_Validation_not_possible")
-    private val validationUnavailableMessage = LobbyTranslations.translateWithDefaults("TXTMOB_Currently_we_are_unable_to_val_ELL")
+    private val invalidCodeTitle = LobbyTranslations.translate("TXTMOB_Incorrect_Bonus_Code")
+    private val invalidCodeMessage = LobbyTranslations.translate("TXTMOB_You_have_entered_an_incorrect__ELL")
+    private val validationUnavailableTitle = LobbyTranslations.translate("TXTMOB_Validation_not_possible")
+    private val validationUnavailableMessage = LobbyTranslations.translate("TXTMOB_Currently_we_are_unable_to_val_ELL")
 
     private val spanTouchListener = SpanTouchListener()
 
@@ -112,7 +113,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         if (isWelcomeBonus) {
             val crmBonus = WelcomeBonusManager.crmBonus
 
-            IconUtils.loadIcon(bonusImage, crmBonus?.image, DrawableIds.bonus_placeholder)
+            ResourceUtils.loadIcon(bonusImage, crmBonus?.image, DrawableIds.bonus_placeholder)
 
             bonusName?.let { view ->
                 val name = crmBonus?.name ?: ""
@@ -124,7 +125,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
                 view.movementMethod = LinkMovementMethod.getInstance()
             }
             termsLabel?.let { view ->
-                view.text = LobbyTranslations.translateWithDefaults("TXTCLI_Terms_X_Conditions")
+                view.text = LobbyTranslations.translate("TXTCLI_Terms_X_Conditions")
             }
             termsText?.let { view ->
                 view.text = HtmlUtils.fromHtmlWithMatch(hostFragment(), crmBonus?.terms?.trim(), MfLobbyService.getInstance().getResolveUrlRegex()?.toRegex())
@@ -193,10 +194,10 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         widgetListener()?.showLoadingAnimation(false)
         val buttons: MutableList<MessageBoxFragment.AlertScreenButton> = mutableListOf()
         buttons.add(
-            MessageBoxFragment.AlertScreenButton(LobbyTranslations.translateWithDefaults("TXTCLI_Yes"), "yes", { applyBonusCodeAndContinue(code) })
+            MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Yes"), "yes", { applyBonusCodeAndContinue(code) })
         )
         buttons.add(
-            MessageBoxFragment.AlertScreenButton(LobbyTranslations.translateWithDefaults("TXTCLI_No"), "no", { refocusBonusCodeInput() })
+            MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_No"), "no", { refocusBonusCodeInput() })
         )
         val mFMessageBoxFragment: MfMessageBoxFragment = MfMessageBoxFragment().init(title, message, true, buttons, false)
         val presentationRequest: Navigator.PresentationRequest = Navigator.PresentationRequest(ScreenType.DIALOG, mFMessageBoxFragment, Navigator.AnimationType.FADE_IN_OUT, null)
@@ -318,7 +319,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         data?.isWelcomeBonusSelected = WelcomeBonusManager.isEnabled()
         val isInitial = data == null
         val isValidCrmBonus = WelcomeBonusManager.cachedValid == true
-        val swcBonusEnabled = FeatureFlags.isEnabled("swc-affiliate-bonus")
+        val swcBonusEnabled = MfFeatureGate.isEnabled("swc-affiliate-bonus")
 
         // Shown only when the cached CRM bonus is valid and the flag is on.
         affiliateContainer?.visibility = if (isValidCrmBonus && swcBonusEnabled) View.VISIBLE else View.GONE
@@ -352,7 +353,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
     override fun onPageSelected(isSelected: Boolean) {
         super.onPageSelected(isSelected)
         if (isSelected) {
-            Analytics2.trackScreen(getScreenId())
+            SessionTracker.trackScreen(getScreenId())
             AnalyticsTracker.trackScreen(getScreenId())
             bonusCodeInput?.let { input -> AccessibilityHelper.setupInput(input) }
             UiUtils.hideKeyboard(bonusCodeInput)

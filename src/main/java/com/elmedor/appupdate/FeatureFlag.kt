@@ -885,8 +885,8 @@ enum class FeatureFlag(
    * Whether to include table swipe gestures on the poker table.
    */
   private fun withTableSwipe(): Boolean {
-    // Goes to FeatureFlags.isEnabled directly, with table swipe on when the key is missing.
-    return FeatureFlags.isEnabled(featureKey, true)
+    // Goes to MfFeatureGate.isEnabledWithDefault directly, with table swipe on when the key is missing.
+    return MfFeatureGate.isEnabledWithDefault(featureKey, true)
   }
 
   private object KickOffInfoButtonCondition : () -> Boolean {

@@ -15,7 +15,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.elmedor.AcmsPayload;
 import com.elmedor.AcmsService;
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.ApiResponse;
 import com.elmedor.CancellableTask;
@@ -388,7 +388,7 @@ public class MfLobbyService extends ListenerBase {
     String game         = StringUtils.nullToEmpty(gameInfo.getOwner().getName());
     String gameKey      = game.toLowerCase(Locale.ROOT);
 
-    Analytics2.reportEventWithValue("user", productKey, gameKey, spinDelta);
+    SessionTracker.reportEventWithValue("user", productKey, gameKey, spinDelta);
   }
 
   /**
@@ -415,7 +415,7 @@ public class MfLobbyService extends ListenerBase {
     // built.
     MfLobbyServiceExt.setProcessedDoc(null);
 
-    LobbyTranslations.instance.refreshLobbyData();
+    LobbyTranslations.INSTANCE.refreshLobbyData();
 
     ACMSConfigurationDoc clonedACMSDoc = StringTransformer.transformConfig(acmsConfigDoc);
 

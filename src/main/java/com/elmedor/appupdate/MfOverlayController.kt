@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.AppVersion2
 import com.elmedor.ColorIds2
 import com.elmedor.DisplayUtils2
@@ -309,10 +309,10 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                                 }
                             })
 
-                        if (Analytics2.ANALYTICS_ENABLED && !savedState) {
+                        if (SessionTracker.ANALYTICS_ENABLED && !savedState) {
                             savedState = true
 
-                            Analytics2.publishLoadTime(
+                            SessionTracker.publishLoadTime(
                                 System.currentTimeMillis() - startTime, "show",
                                 StringUtils.nullToEmpty(videoUrl)
                             )

@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.ApiCall;
 import com.elmedor.ApiResponse;
@@ -310,10 +310,10 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
      * flag is the zone key and cache is the caller's force flag.
      */
     private void onZoneLoaded(long startTime, String zone, final ResultCallback3 callback, String flag, boolean cache, Object source, Object result, com.elmedor.mpsrv.Error error) {
-        if (Analytics2.ANALYTICS_ENABLED) {
+        if (SessionTracker.ANALYTICS_ENABLED) {
             // Elapsed time covers parameter building and the network call.
             final long elapsed = System.currentTimeMillis() - startTime;
-            Analytics2.publishLoadTime(elapsed, "data", ("starscrm." + zone).toLowerCase(Locale.ROOT));
+            SessionTracker.publishLoadTime(elapsed, "data", ("starscrm." + zone).toLowerCase(Locale.ROOT));
             MfAppHealthClient.withClient(client -> reportResolveTime(elapsed, client));
         }
         // Errors and empty results both reach the caller as a null result.

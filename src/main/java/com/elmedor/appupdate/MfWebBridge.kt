@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import com.google.gson.JsonArray
 import com.elmedor.GameEventListener
 import com.elmedor.MessageBoxHelper
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Preconditions3
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.StringUtils
@@ -151,7 +151,7 @@ open class MfWebBridge {
                     jsParams.add(StringUtils.nullToEmpty(g.owner.name)) // provider
                     jsParams.add(html) // image path url
                     jsParams.add(g.description) // tooltip
-                    jsParams.add(Localizer.translate("TXTMOB_Go_to_Game"))
+                    jsParams.add(LobbyTranslations.translate("TXTMOB_Go_to_Game"))
                 } else {
 
                     jsParams.add("") // provider
@@ -179,10 +179,10 @@ open class MfWebBridge {
             // extra ones are ignored.
             val translated = when (params.size) {
                 0 -> ""
-                1 -> Localizer.translate(message)
-                2 -> Localizer.translate(message, params[1])
-                3 -> Localizer.translate(message, params[1], params[2])
-                else -> Localizer.translate(message, params[1], params[2], params[3])
+                1 -> LobbyTranslations.translate(message)
+                2 -> LobbyTranslations.translate(message, params[1])
+                3 -> LobbyTranslations.translate(message, params[1], params[2])
+                else -> LobbyTranslations.translate(message, params[1], params[2], params[3])
             }
 
             // send response to JS

@@ -7,7 +7,7 @@ import android.text.style.ImageSpan;
 import com.elmedor.DrawableIds;
 import com.elmedor.InvalidShapeException;
 import com.elmedor.LicenseProfile;
-import com.elmedor.Localizer;
+import com.elmedor.LobbyTranslations;
 import com.elmedor.MapUtils;
 import com.elmedor.PairFactory;
 import com.elmedor.casinog.App;
@@ -50,7 +50,7 @@ public final class MoneyFormatter {
             spannableStringBuilder.append((CharSequence) " ");
             spannableStringBuilder.setSpan(new ImageSpan(App.getContext(), DrawableIds.starsCoinIcon, 1), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 0);
         } else {
-            spannableStringBuilder.append((CharSequence) Localizer.translateWithDefaults$default("TXTCLI_StarsCoin", null, null, null, null, null, 62, null));
+            spannableStringBuilder.append((CharSequence) LobbyTranslations.translate("TXTCLI_StarsCoin"));
         }
         return spannableStringBuilder;
     }

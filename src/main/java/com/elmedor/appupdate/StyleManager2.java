@@ -11,7 +11,7 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.StringTransformer;
 import com.elmedor.ThemeChangeListener;
 import com.elmedor.MfLogger;
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.Preconditions3;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.StyleTransformType;
@@ -311,7 +311,7 @@ public final class StyleManager2 {
             MfLogger.INSTANCE.infoIfEnabledWithModule(this, LogModule.STYLE, () -> {
                 return toggleLogMessage(value);
             });
-            Analytics2.reportEvent("user", "darkmode", value);
+            SessionTracker.reportEvent("user", "darkmode", value);
             MfAppHealthClient.getInstance().recordOutcome(AnalyticsEvent2.DarkMode, darkModeEnabled);
             this.styleCache.clear();
 

@@ -69,13 +69,13 @@ import com.elmedor.DeepLinkActionParser;
 import com.elmedor.ThemeRes;
 import com.elmedor.ExternalActivityHelper;
 import com.elmedor.MfLogger;
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.library.Library;
 import com.elmedor.library.delegate.AnalyticsTrackerDelegate;
 import com.elmedor.library.delegate.GoogleAnalyticsDelegate;
 import com.elmedor.library.delegate.OneTrustDelegate;
 import com.elmedor.library.delegate.ThirdPartiesInfoDelegate;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.MovieResources;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfAuthorizationServiceDelegate;
@@ -164,7 +164,7 @@ import com.elmedor.EmojiSettings;
 import com.elmedor.EventListener;
 import com.elmedor.PokerLobbyManager;
 import com.elmedor.ScreenIdMapper;
-import com.elmedor.IconUtils;
+import com.elmedor.ResourceUtils;
 import com.elmedor.CashierAdapter;
 import com.elmedor.TableManager;
 import com.elmedor.TotalMemoryProvider;
@@ -219,13 +219,13 @@ public class App extends BaseApplication {
                     if (FingerprintLogin.isSupported(App.getContext())) {
                         MfAppStateContext.getInstance().startAuthentication();
                     } else {
-                        LobbyActionRouter.getInstance().performActionFromString(NavigatorFacade.getCurrentFragment(), "sn.fingerprint.enrollment"); //NON-NLS
+                        Navigator2.getInstance().performActionFromString(NavigatorFacade.getCurrentFragment(), "sn.fingerprint.enrollment"); //NON-NLS
                     }
                 }
             }
 
             // The what's new screen is shown with a delay, or only marked as visited on low-memory devices
-            if ("POKERSTARSCASINONGWHATSNEW".equals(strKey) && FeatureFlag.WHATS_NEW.on() && !LobbyActionRouter.getInstance().isScreenVisited("sn.whatsnew")) {
+            if ("POKERSTARSCASINONGWHATSNEW".equals(strKey) && FeatureFlag.WHATS_NEW.on() && !Navigator2.getInstance().isScreenVisited("sn.whatsnew")) {
                 // At 2048 MB or more the screen is shown after a delay. Below that it is only
                 // marked visited, so it is not offered again.
                 if (TotalMemoryProvider.getTotalMemoryMb() >= 2048) {
@@ -235,7 +235,7 @@ public class App extends BaseApplication {
                     long iDelay = preferences.getLong("mfprefs_app_launch_counter") > 1L ? 2250L : 4500L;
                     sHandler.postDelayed(() -> showScreenNow("sn.whatsnew"), iDelay);
                 } else {
-                    LobbyActionRouter.getInstance().markScreenVisited("sn.whatsnew");
+                    Navigator2.getInstance().markScreenVisited("sn.whatsnew");
                 }
             }
         }
@@ -528,7 +528,7 @@ public class App extends BaseApplication {
         connectivityManager = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE));
 
         GoogleAnalyticsDelegate googleAnalyticsDelegate = Library.getDependencyProvider().getGoogleAnalyticsDelegate();
-        if (Analytics2.ANALYTICS_ENABLED && googleAnalyticsDelegate != null) {
+        if (SessionTracker.ANALYTICS_ENABLED && googleAnalyticsDelegate != null) {
             // Local dispatch period of 20, set only when analytics is compiled in and a delegate
             // exists.
             googleAnalyticsDelegate.setLocalDispatchPeriod(20);
@@ -656,7 +656,7 @@ public class App extends BaseApplication {
 
     private void registerPresentationHandler() {
         // Actions the router cannot resolve itself go to the feature modules.
-        LobbyActionRouter.getInstance().setFallbackHandler(this::resolvePresentation);
+        Navigator2.getInstance().setFallbackHandler(this::resolvePresentation);
     }
 
     /**
@@ -1310,7 +1310,7 @@ public class App extends BaseApplication {
                             final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.buyin", MfScreenNames.MfPresentationMode.DIALOG);
 
                             showScreen.addProperty("game_type_name", game_type_name);
-                            LobbyActionRouter.getInstance().handleAction(null, showScreen);
+                            Navigator2.getInstance().handleAction(null, showScreen);
                         }
                     }
 
@@ -1356,9 +1356,9 @@ public class App extends BaseApplication {
                                             MfLogger.INSTANCE.infoIfEnabledWithModule(this, LogModule.POKER, () -> onOpenTournamentDetail(requestId));
 
                                             if (fragmentToPresentFrom == null) {
-                                                LobbyActionRouter.getInstance().handleAction(fragment, showScreen);
+                                                Navigator2.getInstance().handleAction(fragment, showScreen);
                                             } else {
-                                                LobbyActionRouter.getInstance().handleAction(fragmentToPresentFrom, showScreen);
+                                                Navigator2.getInstance().handleAction(fragmentToPresentFrom, showScreen);
                                             }
                                         }
                                         // The detail path ends here. The sit path waits for
@@ -1412,7 +1412,7 @@ public class App extends BaseApplication {
                         // Only a true isBuyIn opens the in-game buy-in dialog; false just logs.
                         if (isBuyIn) {
                             final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithParams("sn.buyin", "ingame", MfScreenNames.MfPresentationMode.DIALOG);
-                            LobbyActionRouter.getInstance().handleAction(null, showScreen);
+                            Navigator2.getInstance().handleAction(null, showScreen);
                         }
                     }
 
@@ -1450,7 +1450,7 @@ public class App extends BaseApplication {
                                     if (lastBuyInTime > (currentBuyInAttemptTime + 1000)) {
                                         final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.buyin", MfScreenNames.MfPresentationMode.DIALOG);
                                         if(gameHandle != null) showScreen.addProperty("game_type_name", gameHandle.getGameTypeName());
-                                        LobbyActionRouter.getInstance().handleAction(null, showScreen);
+                                        Navigator2.getInstance().handleAction(null, showScreen);
                                         pendingBuyInDesc = null;
                                         lastBuyInTime = currentBuyInAttemptTime;
                                     }
@@ -1465,7 +1465,7 @@ public class App extends BaseApplication {
                                             AlertDialogs.showPkrError(error);
                                         } else if (pendingBuyInDesc != null) {
                                             final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.tournament.detail", DisplayUtils2.isPhone() ? MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.DIALOG);
-                                            LobbyActionRouter.getInstance().handleAction(null, showScreen);
+                                            Navigator2.getInstance().handleAction(null, showScreen);
                                         }
                                     }
                                     break;
@@ -1813,7 +1813,7 @@ public class App extends BaseApplication {
 
     @Nullable
     public synchronized AnalyticsTrackerDelegate getDefaultTracker() {
-        if (Analytics2.ANALYTICS_ENABLED) {
+        if (SessionTracker.ANALYTICS_ENABLED) {
             GoogleAnalyticsDelegate googleAnalyticsDelegate = Library.getDependencyProvider().getGoogleAnalyticsDelegate();
             ThirdPartiesInfoDelegate thirdPartiesInfoDelegate = Library.getDependencyProvider().getThirdPartiesInfoDelegate();
             if (defaultTracker == null && googleAnalyticsDelegate != null && thirdPartiesInfoDelegate != null) {
@@ -1947,7 +1947,7 @@ public class App extends BaseApplication {
         // The update-analytics event needs both the build flag and a version change. The health
         // report needs only the change.
         if (MfBuildConfig.isWithUpdaterAnalytics() && updated) {
-            Analytics2.reportEvent("PYR_179327_app_update", "required_app_update_completed", Configuration.getCurrentNetworkConnectionType());
+            SessionTracker.reportEvent("PYR_179327_app_update", "required_app_update_completed", Configuration.getCurrentNetworkConnectionType());
         }
         if (updated) {
             MfAppHealthClient.withClient(App::reportAppUpdated);
@@ -1974,7 +1974,7 @@ public class App extends BaseApplication {
 
     @NonNull
     public String getIntroMoviePath() {
-        return "android.resource://" + MfBuildConfig.getAPPLICATION_ID() + "/" + IconUtils.resolveRawId(!DisplayUtils2.isPhone() && !DisplayUtils2.isLandscape() ? "&intro_animation_landscape" : "&intro_animation_portrait");
+        return "android.resource://" + MfBuildConfig.getAPPLICATION_ID() + "/" + ResourceUtils.resolveRawId(!DisplayUtils2.isPhone() && !DisplayUtils2.isLandscape() ? "&intro_animation_landscape" : "&intro_animation_portrait");
     }
 
 
@@ -2090,7 +2090,7 @@ public class App extends BaseApplication {
                 if (screen.startsWith("PYR")) {
                     warnMissingPyrMapping(screen);
                 }
-                Analytics2.trackScreen(screen);
+                SessionTracker.trackScreen(screen);
                 AnalyticsTracker.INSTANCE.trackScreenView(screen, null);
             }
         }

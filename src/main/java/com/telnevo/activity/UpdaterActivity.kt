@@ -17,13 +17,13 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.ApiResponse
 import com.elmedor.Converter
 import com.elmedor.ConverterFactory
 import com.elmedor.CrashReporter
 import com.elmedor.HttpCall
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.Logger2
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ResourceUtils
@@ -125,7 +125,7 @@ class UpdaterActivity : AppCompatActivity() {
         // Tablets follow the sensor and phones are locked to portrait. A failure here is ignored
         // so the layout is still set.
         try {
-            requestedOrientation = if (LayoutUtils.isTablet()) {
+            requestedOrientation = if (DisplayUtils2.isTablet) {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -221,7 +221,7 @@ class UpdaterActivity : AppCompatActivity() {
                     // Only reached if the flow started without throwing, so "displayed" is not
                     // reported when the intent fails.
                     if (MfBuildConfig.isWithUpdaterAnalytics()) {
-                        Analytics2.reportEventWithValue(
+                        SessionTracker.reportEventWithValue(
                             "PYR_179327_app_update",
                             "required_app_update_displayed",
                             Configuration.getCurrentNetworkConnectionType(),
@@ -253,7 +253,7 @@ class UpdaterActivity : AppCompatActivity() {
         when (state.installStatus()) {
             // User clicked to download (before API triggers CALLBACK DOWNLOADING)
             InstallStatus.PENDING -> {
-                Analytics2.reportEventWithValue(
+                SessionTracker.reportEventWithValue(
                     "PYR_179327_app_update",
                     "required_app_update_cta_clicked",
                     Configuration.getCurrentNetworkConnectionType(),
@@ -276,7 +276,7 @@ class UpdaterActivity : AppCompatActivity() {
                 // Reports a duration only if a start was recorded. For example, a start at 10000
                 // and DOWNLOADED at 25000 reports 15000 ms.
                 if (updateStartTime != -1L) {
-                    Analytics2.reportEventWithValue(
+                    SessionTracker.reportEventWithValue(
                         "PYR_179327_app_update",
                         "required_app_update_downloaded",
                         Configuration.getCurrentNetworkConnectionType(),
@@ -401,7 +401,7 @@ class UpdaterActivity : AppCompatActivity() {
                 // The dialog is shown before the download starts. Cancelling it continues to main.
                 dlg.startDownload()
                 if (MfBuildConfig.isWithUpdaterAnalytics()) {
-                    Analytics2.reportEventWithValue(
+                    SessionTracker.reportEventWithValue(
                         "PYR_179327_app_update",
                         "required_app_update_displayed",
                         Configuration.getCurrentNetworkConnectionType(),

@@ -15,7 +15,7 @@ import com.elmedor.MfLogger;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpbba.api.utils.UrlUtils;
 import com.elmedor.StringResources;
-import com.elmedor.IconUtils;
+import com.elmedor.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        ((ImageView) findViewById(ViewIds.logo)).setImageResource(IconUtils.resolveLogoId("&logo_psc_compacted"));
+        ((ImageView) findViewById(ViewIds.logo)).setImageResource(ResourceUtils.resolveLogoId("&logo_psc_compacted"));
     }
 
     @Override

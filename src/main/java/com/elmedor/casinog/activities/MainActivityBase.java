@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AlarmPermissionHelper;
 import com.elmedor.AppVersion2;
 import com.elmedor.AnimationIds;
@@ -23,7 +23,7 @@ import com.elmedor.AnalyticsEvent2;
 import com.elmedor.CrashReporter;
 import com.elmedor.CustomStyleResolver;
 import com.elmedor.EventListener;
-import com.elmedor.IconUtils;
+import com.elmedor.ResourceUtils;
 import com.elmedor.LaunchAnalytics;
 import com.elmedor.LayoutIds;
 import com.elmedor.MainThreadRunner;
@@ -43,7 +43,7 @@ import com.elmedor.SelfHostedAppUpdateVerifier;
 import com.elmedor.TemplateVariableResolver;
 import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
-import com.elmedor.WebViewProvider;
+import androidx.webkit.WebViewCompat;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
@@ -147,7 +147,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
             ImageView logoImage = findViewById(ViewIds.activity_loading_screen_pyr_logo);
             String logoName = "&logo_psc_compacted";
-            logoImage.setImageResource(IconUtils.resolveLogoId(logoName));
+            logoImage.setImageResource(ResourceUtils.resolveLogoId(logoName));
             messageView = findViewById(ViewIds.activity_loading_screen_message_box);
 
 
@@ -558,7 +558,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
     private void checkWebView() {
         // The check runs unless the verification flag is off.
-        if (!FeatureFlag.WEB_VIEW_VERIFICATION.off() && WebViewProvider.getWebViewPackage(App.getContext()) == null) {
+        if (!FeatureFlag.WEB_VIEW_VERIFICATION.off() && WebViewCompat.getCurrentWebViewPackage(App.getContext()) == null) {
             // The alert is not cancelable and its only button exits, so a device without a WebView
             // package never gets past step 7.
             Dialog mWebviewAlert = MfLocationUtils.createAlertBuilderWithText(this, null, "The app requires Android System WebView installed and enabled.").setPositiveButton(LobbyTranslations.translate("TXTCLI_Exit"), this::exitApp).setCancelable(false).create();
@@ -742,7 +742,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
     }
 
     private void initAnalyticsClientId() {
-        if (Analytics2.ANALYTICS_ENABLED) {
+        if (SessionTracker.ANALYTICS_ENABLED) {
             AnalyticsTrackerDelegate defaultTracker = App.getInstance().getDefaultTracker();
             if (null != defaultTracker) {
                 // Only a non-empty client id is forwarded.

@@ -12,7 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.elmedor.AlarmPermissionHelper
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.ColorIds2
 import com.elmedor.DrawableIds
 import com.elmedor.ViewUtils2
@@ -120,7 +120,7 @@ class MfAlarmBroadcastReceiver : BroadcastReceiver() {
                             true -> "param_gai_action_label"
                             else -> "param_gai_action_label_f"
                         })
-                        Analytics2.trackEvent(category, it, label)
+                        SessionTracker.reportEvent(category, it, label)
                     }
                 }
             }

@@ -17,8 +17,8 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.elmedor.AnalyticsTracker
 import com.elmedor.DrawableIds
-import com.elmedor.DrawableUtils
-import com.elmedor.IconUtils
+import androidx.core.content.res.ResourcesCompat
+import com.elmedor.ResourceUtils
 import com.elmedor.ColorIds2
 import com.elmedor.ColorUtils2
 import com.elmedor.DisplayUtils2
@@ -63,7 +63,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
     override fun getNavigationBarDelegate(): NavigationBarDelegate? = null
 
     open fun getPlaceHolderImage(categoryId: String?): Int =
-        IconUtils.pickPrimaryIconForKey(categoryId)
+        ResourceUtils.pickPrimaryIconForKey(categoryId)
 
     protected open fun shouldInflateMenu(): Boolean = false
 
@@ -73,9 +73,9 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
         // The request is skipped for an empty URL, a URL equal to the last one requested, or a
         // missing view. A repeat of the same URL does nothing even if the earlier load failed.
         if (imageUrl.isNotEmpty() && imageUrl != loadedImageUrl && headerImage != null) {
-            IconUtils.buildPicassoRequest(imageUrl)
+            ResourceUtils.buildPicassoRequest(imageUrl)
                 .prepare()
-                .into(headerImage, IconUtils.createErrorCallback(imageUrl))
+                .into(headerImage, ResourceUtils.createErrorCallback(imageUrl))
             loadedImageUrl = imageUrl
         }
     }
@@ -230,10 +230,10 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
 
         // Both icons are loaded once and reused. The tint uses the content color from the first
         // call.
-        tintedNavIcon = tintedNavIcon ?: DrawableUtils.getDrawable(bar.resources, DrawableIds.navIconTintable, null)?.apply {
+        tintedNavIcon = tintedNavIcon ?: ResourcesCompat.getDrawable(bar.resources, DrawableIds.navIconTintable, null)?.apply {
             setTint(baseColor)
         }
-        defaultNavIcon = defaultNavIcon ?: DrawableUtils.getDrawable(bar.resources, DrawableIds.navIconOverlay, null)
+        defaultNavIcon = defaultNavIcon ?: ResourcesCompat.getDrawable(bar.resources, DrawableIds.navIconOverlay, null)
 
         // Below 150 (a mostly transparent toolbar) the overlay icon is shown. At 150 and above the
         // tinted icon is shown.

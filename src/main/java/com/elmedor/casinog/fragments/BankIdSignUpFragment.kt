@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.BankIdSignUpBinding
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
@@ -34,7 +34,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
          * flag.
          */
         private fun onBankIdSelected(fragment: BankIdSignUpFragment, v: View?) {
-            Analytics2.reportEventWithValue(
+            SessionTracker.reportEventWithValue(
                 "SE_BankID_Verification",
                 "Bank_ID_Selection",
                 "BankID_Selected"
@@ -50,7 +50,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
         }
 
         private fun onNoBankIdSelected(fragment: BankIdSignUpFragment, v: View?) {
-            Analytics2.reportEventWithValue(
+            SessionTracker.reportEventWithValue(
                 "SE_BankID_Verification",
                 "Bank_ID_Selection",
                 "No_BankID_Selected"
@@ -65,7 +65,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
          * Leads to password login instead of sign-up.
          */
         private fun onLoginSelected(fragment: BankIdSignUpFragment, v: View?) {
-            Analytics2.reportEventWithValue(
+            SessionTracker.reportEventWithValue(
                 "SE_BankID_Verification",
                 "Bank_ID_Selection",
                 "Login_Selected"
@@ -132,7 +132,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
 
         // The binding exists only between onCreateView and onDestroyView.
         binding?.let { binding ->
-            val translation = LobbyTranslations.getInstance()
+            val translation = LobbyTranslations
             binding.loginButton.text = translation.login
 
             binding.bankIdButton.setOnClickListener { onBankIdSelected(this, it) }
@@ -146,7 +146,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
      * 25 ms later on the app handler.
      */
     override fun shouldClose(): Boolean {
-        Analytics2.reportEventWithValue("SE_BankID_Verification", "Bank_ID_Selection", "Close")
+        SessionTracker.reportEventWithValue("SE_BankID_Verification", "Bank_ID_Selection", "Close")
 
         App.sHandler.postDelayed({
             onCloseDelayed(this)

@@ -8,7 +8,7 @@ import android.view.View
 import android.window.OnBackInvokedDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.BaseDialogFragment
-import com.elmedor.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import com.elmedor.NavigatorFacade
 import com.elmedor.SheetHelper
 import com.elmedor.ThemeChangeListener
@@ -51,7 +51,7 @@ abstract class BaseBottomSheetDialog : BaseDialogFragment(),
                         OnBackInvokedDispatcher.PRIORITY_DEFAULT
                     ) { dismissAllowingStateLoss() }
                 } else {
-                    onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+                    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                         override fun handleOnBackPressed() {
                             dismissAllowingStateLoss()
                         }

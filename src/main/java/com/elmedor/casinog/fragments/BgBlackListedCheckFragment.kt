@@ -24,7 +24,7 @@ import com.elmedor.EventListener
 import com.elmedor.FieldType
 import com.elmedor.FormField2
 import com.elmedor.InfoDialogs
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
 import com.elmedor.NavigatorFacade
 import com.elmedor.ProgressService
@@ -55,7 +55,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
     private val dateConfig: MfDateConfig = AppConfig.getDateConfig()
     private val dateMask = DateFormatter(dateConfig)
     val dateOfBirthLabel: String =
-        Localizer.translate("TXTCLI_Date_of_Birth") + " (" + dateConfig.getHint() + ")"
+        LobbyTranslations.translate("TXTCLI_Date_of_Birth") + " (" + dateConfig.getHint() + ")"
 
 
     /**
@@ -134,7 +134,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             }
         } else if (!acknowledged) {
             bnd.errorView.showMessage(
-                Localizer.translate("TXTMOB_You_need_to_accept_all_require_ELL")
+                LobbyTranslations.translate("TXTMOB_You_need_to_accept_all_require_ELL")
             )
             AnalyticsTracker.trackEvent("You need to accept all required options highlighted in red above")
         }
@@ -188,7 +188,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
 
 
     override fun createRamServiceModelDelegate(): EventListener {
-        return object : EventListener {
+        return object : EventListener() {
             override fun onEventCreateNewAccountError(error: com.elmedor.mpsrv.Error) {
                 // Any account-creation error closes this screen.
                 NavigatorFacade.dismissFragment(this@BgBlackListedCheckFragment, Navigator.AnimationType.SYMMETRIC, null)
@@ -220,7 +220,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             dobFilter
         )
         bnd.acknowledgeView.getTextView()?.text =
-            Localizer.translate("TXTCLI_I_understand_that_this_informa_ELL")
+            LobbyTranslations.translate("TXTCLI_I_understand_that_this_informa_ELL")
 
         bnd.acknowledgeView.getDivider()?.visibility = View.GONE
 
@@ -303,7 +303,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
     }
 
     override fun getTitleText(): String {
-        return Localizer.translate("TXTCLI_Your_PIN_1")
+        return LobbyTranslations.translate("TXTCLI_Your_PIN_1")
     }
 
     override fun applyStyle(view: View) {

@@ -9,7 +9,7 @@ import com.elmedor.BundleUtils
 import com.elmedor.ChoiceListAdapter
 import com.elmedor.DocumentType2
 import com.elmedor.InfoDialogs
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PairFactory
 import com.elmedor.casinog.App
@@ -35,7 +35,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
         }
 
     override fun getTitleText(): String {
-        return Localizer.translateWithDefaults("TXTCLI_Your_PIN_1")
+        return LobbyTranslations.translate("TXTCLI_Your_PIN_1")
     }
 
     override fun createListAdapter(): BaseListAdapter<DocumentType2>? {
@@ -84,7 +84,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
         // The info label may be absent, and then no info link is set up.
         getInfoLabel()?.apply {
             this.visibility = View.VISIBLE
-            setInfo(Localizer.translateWithDefaults("TXTCLI_Personal_Identification_Number_ELL")) {
+            setInfo(LobbyTranslations.translate("TXTCLI_Personal_Identification_Number_ELL")) {
                 showPinInfo()
             }
         }
@@ -95,11 +95,11 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
     }
 
     private fun showPinInfo() {
-        InfoDialogs.showInfoDialog((Localizer.translateWithDefaults("TXTCLI_UCN_EGNX_For_permanent_residen_ELL")
+        InfoDialogs.showInfoDialog((LobbyTranslations.translate("TXTCLI_UCN_EGNX_For_permanent_residen_ELL")
                 + "\n\n" +
-                Localizer.translateWithDefaults("TXTCLI_PNF_LNCHX_If_you_are_not_a_lon_ELL")
+                LobbyTranslations.translate("TXTCLI_PNF_LNCHX_If_you_are_not_a_lon_ELL")
                 + "\n\n" +
-                Localizer.translateWithDefaults("TXTCLI_PINX_This_is_a_number_issued_t_ELL")), true, Localizer.translateWithDefaults("TXTCLI_PIN_types"), false, false, "@info-dialog-style", tag)
+                LobbyTranslations.translate("TXTCLI_PINX_This_is_a_number_issued_t_ELL")), true, LobbyTranslations.translate("TXTCLI_PIN_types"), false, false, "@info-dialog-style", tag)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.CasinoCategoryViewModel
 import com.elmedor.CasinoGamesAdapter
 import com.elmedor.DisplayUtils2
@@ -71,7 +71,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
         super.onFragmentFocusChanged(hasFocus)
         if (hasFocus) {
-            Analytics2.trackScreen(gaiScreenName())
+            SessionTracker.trackScreen(gaiScreenName())
         }
     }
 

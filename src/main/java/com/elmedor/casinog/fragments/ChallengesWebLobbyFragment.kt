@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.ViewIds
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
@@ -54,7 +54,7 @@ class ChallengesWebLobbyFragment : BaseNavigationBarFragment() {
 
     override fun getLeftButtons(): List<View>? {
         // On tablets the left buttons are dropped.
-        return if (LayoutUtils.isTablet()) null else super.getLeftButtons()
+        return if (DisplayUtils2.isTablet) null else super.getLeftButtons()
     }
 
     fun getHasFocus(): Boolean {

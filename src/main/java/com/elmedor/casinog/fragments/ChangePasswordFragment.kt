@@ -60,9 +60,9 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
      */
     private fun buildRuleMessages(): kotlin.collections.ArrayList<String> {
         return kotlin.collections.arrayListOf(
-            LobbyTranslations.translateWithDefaults("TXTMOB_New_password_must_differ_from__ELL"),
-            LobbyTranslations.translateWithDefaults("TXTMOB_Passwords_must_match")
-        ).also { if (!touchIdEnabled) it.add(LobbyTranslations.translateWithDefaults("TXTMOB_Current_password_must_be_corre_ELL")) }
+            LobbyTranslations.translate("TXTMOB_New_password_must_differ_from__ELL"),
+            LobbyTranslations.translate("TXTMOB_Passwords_must_match")
+        ).also { if (!touchIdEnabled) it.add(LobbyTranslations.translate("TXTMOB_Current_password_must_be_corre_ELL")) }
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -104,7 +104,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
         // the user types.
         updateRuleViews(checkPasswordStrength(""))
         binding?.takeIf { weakPassword }?.weakPasswordMessage?.apply {
-            text = "${LobbyTranslations.translateWithDefaults("TXTCLI_Your_password_may_not_contain__ELL")} ${LobbyTranslations.translateWithDefaults("TXTCLI_Before_you_can_start_playingX__ELL")}"
+            text = "${LobbyTranslations.translate("TXTCLI_Your_password_may_not_contain__ELL")} ${LobbyTranslations.translate("TXTCLI_Before_you_can_start_playingX__ELL")}"
             visibility = android.view.View.VISIBLE
         }
         StyleBinder.applyStyleObject(view, MfJson.asObject(StyleManager2.getInstance().getStyle("change-password-style")))
@@ -158,7 +158,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
         )
     }
 
-    protected override fun createRamServiceModelDelegate(): EventListener = object : EventListener {
+    protected override fun createRamServiceModelDelegate(): EventListener = object : EventListener() {
         // Marks the change so shouldClose no longer logs out.
         override fun onChangePassword() {
             passwordChanged = true
@@ -207,18 +207,18 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
 
     private fun setupInputListeners() {
         binding?.apply {
-            currentPasswordInput.addTextChangedListener(object : TextChangeListener {
+            currentPasswordInput.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(string: String) {
                     this@ChangePasswordFragment.validateForm()
                 }
             })
-            newPasswordLayout.hint = LobbyTranslations.translateWithDefaults("")
-            newPasswordInput.addTextChangedListener(object : TextChangeListener {
+            newPasswordLayout.hint = LobbyTranslations.translate("")
+            newPasswordInput.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(string: String) {
                     this@ChangePasswordFragment.validateForm()
                 }
             })
-            confirmPasswordInput.addTextChangedListener(object : TextChangeListener {
+            confirmPasswordInput.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(string: String) {
                     this@ChangePasswordFragment.validateForm()
                 }
@@ -371,7 +371,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
         return false
     }
 
-    override fun getTitleText(): String = LobbyTranslations.translateWithDefaults("TXTCLI_Change_Password")
+    override fun getTitleText(): String = LobbyTranslations.translate("TXTCLI_Change_Password")
 
     override fun shouldClose(): Boolean {
         val shouldClose = super.shouldClose()

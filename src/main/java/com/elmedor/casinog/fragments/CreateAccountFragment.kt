@@ -3,7 +3,7 @@ package com.elmedor.casinog.fragments
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.DimenIds
 import com.elmedor.DrawableIds
 import com.elmedor.LicenseProfile
@@ -22,7 +22,7 @@ import kotlin.math.ceil
  */
 abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
 
-    override fun getTitleText(): String = LobbyTranslations.translateWithDefaults("TXTCLI_Create_Account")
+    override fun getTitleText(): String = LobbyTranslations.translate("TXTCLI_Create_Account")
 
     override fun getRightButtons(): MutableList<View> {
         val buttons = ArrayList<View>()
@@ -55,8 +55,8 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
     ) {
         val message = String.format(
             "%s %s",
-            LobbyTranslations.translateWithDefaults("TXTCLI_For_the_purposes_of_responsibl_ELL"),
-            LobbyTranslations.translateWithDefaults("TXTCLI_If_you_are_interested_in_imple_ELL")
+            LobbyTranslations.translate("TXTCLI_For_the_purposes_of_responsibl_ELL"),
+            LobbyTranslations.translate("TXTCLI_If_you_are_interested_in_imple_ELL")
         )
         NavigatorFacade.presentTopDialog(
             MfMessageBoxFragment().init(App.instance.appName, message, "sn.responsiblegaming"),
@@ -72,9 +72,9 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
         // 12,001 ms is reported as 13 seconds.
         if (totalSignUpTime > 0) {
             val durationSeconds = ceil(totalSignUpTime / 1000.0).toInt()
-            Analytics2.reportEventWithValue(
+            SessionTracker.reportEventWithValue(
                 "PYR_72922_Sign_Up_Duration",
-                Analytics2.loadTimeBucket(durationSeconds),
+                SessionTracker.loadTimeBucket(durationSeconds),
                 "",
                 durationSeconds.toLong()
             )

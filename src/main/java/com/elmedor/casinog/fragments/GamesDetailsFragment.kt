@@ -10,13 +10,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.AnalyticsEvent
 import com.elmedor.EventListener
-import com.elmedor.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.GameLaunchManager
 import com.elmedor.GamesDetailsBinding
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayStoreHelper
 import com.elmedor.SwipeTouchListener
@@ -99,7 +99,7 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
 
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            Analytics2.trackScreen(screenName)
+            SessionTracker.trackScreen(screenName)
         }
     }
 
@@ -212,10 +212,10 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
             it.banner?.let { banner ->
                 val params = banner.layoutParams as ViewGroup.MarginLayoutParams
                 banner.context?.let { context ->
-                    if (LayoutUtils.isLandscape()) {
-                        params.setMargins(0, LayoutUtils.dpToPx(context, 32f), 0, 0)
+                    if (DisplayUtils2.isLandscape) {
+                        params.setMargins(0, DisplayUtils2.dpToPx(context, 32f), 0, 0)
                     } else {
-                        params.setMargins(LayoutUtils.dpToPx(context, 32f), 0, 0, 0)
+                        params.setMargins(DisplayUtils2.dpToPx(context, 32f), 0, 0, 0)
                     }
                 }
                 banner.layoutParams = params
@@ -252,7 +252,7 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
         WebUtils.promptShareApp()
     }
 
-    private inner class CasinoGameDetailsPagerAdapter(fragment: Fragment, val hasBonus: Boolean) : FragmentStateAdapterBase(fragment) {
+    private inner class CasinoGameDetailsPagerAdapter(fragment: Fragment, val hasBonus: Boolean) : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             val fragment = if (position == 0) {
                 CasinoGameInfoDetails.newInstance().apply {

@@ -16,7 +16,7 @@ import com.elmedor.GdprBinding
 import com.elmedor.InputField
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyReloadListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
 import com.elmedor.NavigatorFacade
 import com.elmedor.ProgressService
@@ -251,7 +251,7 @@ class GdprFragment : CreateAccountFragment() {
         }
 
     override val titleText: String
-        get() = Localizer.translate("TXTCLI_Privacy_Policy")
+        get() = LobbyTranslations.translate("TXTCLI_Privacy_Policy")
 
     /**
      * Navigation is posted 25 ms later instead of run inside the callback. Returning true marks
@@ -363,9 +363,9 @@ class GdprFragment : CreateAccountFragment() {
         if (isPlayMoneyCopyEnabled) {
             // The two description sentences are placed before the resolved play-money link text.
             val spanLink = mBinding.playMoneyText.apply { isClickable = true }
-            val spanLinkDescription = Localizer.translate(
+            val spanLinkDescription = LobbyTranslations.translate(
                 "TXTWCL_Just_so_you_knowX_youXre_about_ELL"
-            ) + " " + Localizer.translate("TXTWCL_WeXll_need_a_few_more_details__ELL") + " "
+            ) + " " + LobbyTranslations.translate("TXTWCL_WeXll_need_a_few_more_details__ELL") + " "
 
             setLinkText(
                 spanLink,
@@ -380,21 +380,21 @@ class GdprFragment : CreateAccountFragment() {
         val headingTextKey =
             if (isPromoCodeVisible) "TXTCLI_How_did_you_hear_about_PokerSt_ELL" else "TXTMOB_Nearly_Done"
         mBinding.promoCodeTitle.visibility = if (isPromoCodeVisible) View.VISIBLE else View.GONE
-        mBinding.promoCodeTitle.text = Localizer.translate(headingTextKey)
+        mBinding.promoCodeTitle.text = LobbyTranslations.translate(headingTextKey)
         mBinding.promoCodeInput.visibility = if (isPromoCodeVisible) View.VISIBLE else View.GONE
-        mBinding.promoCodeInput.hint = Localizer.translate("TXTCLI_Optional")
+        mBinding.promoCodeInput.hint = LobbyTranslations.translate("TXTCLI_Optional")
         mBinding.promoCodeInput.setTag(
             AccessibilityHelper.getInputTagKey(),
             "promoCode"
         )
         mBinding.promoCodeTitle.visibility = if (isPromoCodeVisible) View.VISIBLE else View.GONE
         mBinding.promoCodeInput.visibility = if (isPromoCodeVisible) View.VISIBLE else View.GONE
-        mBinding.promoCodeInput.hint = Localizer.translate("TXTCLI_Optional")
+        mBinding.promoCodeInput.hint = LobbyTranslations.translate("TXTCLI_Optional")
 
         mBinding.saferGamblingText.apply {
             if (FeatureFlag.SAFER_GAMBLING_SIGNUP_MESSAGE.on()) {
                 text =
-                    StringUtils.fromHtml(Localizer.translate("TXTMOB_Gambling_is_supposed_to_be_fun_ELL"))
+                    StringUtils.fromHtml(LobbyTranslations.translate("TXTMOB_Gambling_is_supposed_to_be_fun_ELL"))
                 movementMethod = LinkMovementMethod.getInstance()
                 visibility = View.VISIBLE
             } else {
@@ -405,35 +405,35 @@ class GdprFragment : CreateAccountFragment() {
         // Must run after saferGamblingText visibility is decided, because the divider copies it.
         mBinding.saferGamblingDivider.visibility = mBinding.saferGamblingText.visibility
 
-        mBinding.marketingSwitch.text = StringUtils.fromHtml(Localizer.translate("TXTMOB_I_consent_to_receive_details_o_ELL"))
+        mBinding.marketingSwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTMOB_I_consent_to_receive_details_o_ELL"))
 
         // This plain text stays until setupLinks resolves the URL. The callback then replaces it.
         mBinding.ageConsentSwitch.text = StringUtils.fromHtml(
-            Localizer.translate(
+            LobbyTranslations.translate(
                 "TXTCLI_I_confirm_that_I_am_at_least_N_ELL",
                 ageConsent
             )
         )
 
-        mBinding.privacySwitch.text = StringUtils.fromHtml(Localizer.translate("TXTCLI_I_have_read_and_understood_the_ELL_6"))
+        mBinding.privacySwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTCLI_I_have_read_and_understood_the_ELL_6"))
 
-        mBinding.dataCollectionSwitch.text = StringUtils.fromHtml(Localizer.translate("TXTCLI_I_have_read_and_understood_the_ELL_8"))
+        mBinding.dataCollectionSwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTCLI_I_have_read_and_understood_the_ELL_8"))
         mBinding.dataCollectionSwitch.visibility =
             if (LicenseProfile.getCurrent().dataCollection()) View.VISIBLE else View.GONE
 
-        mBinding.gamingAccountSwitch.text = StringUtils.fromHtml(Localizer.translate("TXTCLI_I_have_read_and_understood_the_ELL_7"))
+        mBinding.gamingAccountSwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTCLI_I_have_read_and_understood_the_ELL_7"))
 
-        mBinding.selectAllSwitch.text = Localizer.translate("TXTCLI_Select_All")
+        mBinding.selectAllSwitch.text = LobbyTranslations.translate("TXTCLI_Select_All")
 
         val createAccountTextKey =
             if (LicenseProfile.getCurrent().isDemoMode) "TXTCLI_Continue" else "TXTCLI_Create_Account"
-        mBinding.createAccountButton.text = Localizer.translate(createAccountTextKey)
+        mBinding.createAccountButton.text = LobbyTranslations.translate(createAccountTextKey)
 
         if (LicenseProfile.getCurrent().checkOnLogin()) {
-            mBinding.accountSecurityText.text = Localizer.translate("TXTCLI_For_your_protectionX_we_offer__ELL")
+            mBinding.accountSecurityText.text = LobbyTranslations.translate("TXTCLI_For_your_protectionX_we_offer__ELL")
             val toolTipTextView = mBinding.accountSecurityLink
             toolTipTextView.text =
-                Localizer.translate("TXTMOB_Tap_here_to_learn_more_about_t_ELL")
+                LobbyTranslations.translate("TXTMOB_Tap_here_to_learn_more_about_t_ELL")
             // The link colour makes this look like a link, but taps are handled by a click
             // listener, not by a span.
             toolTipTextView.setTextColor(toolTipTextView.linkTextColors.defaultColor)
@@ -584,9 +584,9 @@ class GdprFragment : CreateAccountFragment() {
                     if (error == null && responseObject != null) {
                         val urlValue = responseObject.toString()
                         val mainText = if (inputString != null) {
-                            Localizer.translate(labelTag, inputString, urlValue)
+                            LobbyTranslations.translate(labelTag, inputString, urlValue)
                         } else {
-                            Localizer.translate(labelTag, urlValue)
+                            LobbyTranslations.translate(labelTag, urlValue)
                         }
 
                         val finalText = if (descriptionString != null) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import com.google.gson.JsonObject
-import com.elmedor.DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfScreenNames
@@ -16,7 +16,7 @@ import com.elmedor.mpsrv.PYRGeoLocationError
  */
 class GeoLocationErrorFragment : ResizedWebScreenFragment() {
     override fun getBackgroundDrawable(): Drawable? {
-        return DrawableUtils.getDrawable(
+        return ResourcesCompat.getDrawable(
             resources, android.R.drawable.screen_background_dark_transparent, null
         )
     }

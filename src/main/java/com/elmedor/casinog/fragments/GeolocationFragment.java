@@ -25,7 +25,7 @@ import com.google.android.gms.location.LocationServices;
 import com.elmedor.ActivityLauncher2;
 import com.elmedor.AnalyticsTracker;
 import com.elmedor.LayoutIds;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
@@ -347,7 +347,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
         // Set before routing to the justification screen so requestLocation never shows it twice.
         // Later calls wait for justificationAccepted.
         MfRAMService.getInstance().setLocationJustificationDisplayed(true);
-        LobbyActionRouter.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJson(SCREEN_NAME));
+        Navigator2.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJson(SCREEN_NAME));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.elmedor.IdpTokenService
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MfForLog
 import com.elmedor.appupdate.LogModule
 import com.elmedor.mpbba.api.NavigationBarDelegate
@@ -72,7 +72,7 @@ class IDPAdapterFragment : StarsWebFragment() {
         completed = true
         Authentication.updateIDPToken(
           com.elmedor.mpsrv.Error(PYRPlatformErrors.PYRPE_ShadowAccountNotCreated.swigValue().toShort(),
-            Localizer.translateWithDefaults("TXTCLI_Choose_your_table_name"), requestId),
+            LobbyTranslations.translate("TXTCLI_Choose_your_table_name"), requestId),
           "", "")
       }
       super.destroyContainer()

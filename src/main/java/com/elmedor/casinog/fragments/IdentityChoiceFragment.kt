@@ -9,7 +9,7 @@ import com.elmedor.FragmentNavigation
 import com.elmedor.IdentityChoiceBinding
 import com.elmedor.IdentityListAdapter
 import com.elmedor.LicensePlatform
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerIdentity
 import com.elmedor.RamServiceModelDelegate
 import com.elmedor.casinog.views.ViewStyler
@@ -49,7 +49,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     binding?.let { binding ->
       binding.messageText.visibility = View.VISIBLE
       binding.messageText.text =
-        Localizer.translateWithDefaults("TXTMOB_Select_the_account_you_want_to_ELL")
+        LobbyTranslations.translate("TXTMOB_Select_the_account_you_want_to_ELL")
       adapter = IdentityListAdapter(MfUniClientService.getMatchingIdentities()).also {
         binding.identityList.adapter = it
       }

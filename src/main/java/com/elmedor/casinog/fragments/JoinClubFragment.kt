@@ -9,8 +9,8 @@ import android.view.WindowManager
 import com.elmedor.EventListener
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.JoinClubBinding
-import com.elmedor.LayoutUtils
-import com.elmedor.Localizer
+import com.elmedor.DisplayUtils2
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyCallback
 import com.elmedor.ResultCallback3
@@ -55,7 +55,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
             override fun onSuccess(uniqId: Long) {
                 GamesProviderRegistry.refresh()
                 showMessageDialog(
-                    Localizer.translateWithDefaults("TXTMOB_Your_application_has_been_rece_ELL")
+                    LobbyTranslations.translate("TXTMOB_Your_application_has_been_rece_ELL")
                 ) { shouldClose() }
             }
         }
@@ -88,7 +88,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
                 ArrayList<MessageBoxFragment.AlertScreenButton>().apply {
                     add(
                         MessageBoxFragment.AlertScreenButton(
-                            Localizer.translateWithDefaults("TXTCLI_OK"),
+                            LobbyTranslations.translate("TXTCLI_OK"),
                             "ok",
                             callback
                         )
@@ -100,7 +100,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
     }
 
     override fun getTitleText(): String {
-        return Localizer.translateWithDefaults("TXTCLI_Join_a_Poker_Club")
+        return LobbyTranslations.translate("TXTCLI_Join_a_Poker_Club")
     }
 
     /**
@@ -149,19 +149,19 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
         // empty and the terms are unchecked.
         updateJoinButtonState()
         binding?.let { b ->
-            b.clubIdInput.hint = Localizer.translateWithDefaults("TXTCLI_Club_ID")
+            b.clubIdInput.hint = LobbyTranslations.translate("TXTCLI_Club_ID")
             b.clubIdInput.addTextChangedListener(object : TextChangeListener {
                 override fun onTextChange(str: String) {
                     updateJoinButtonState()
                 }
             })
-            b.inviteCodeInput.hint = Localizer.translateWithDefaults("TXTCLI_Invitation_Code")
+            b.inviteCodeInput.hint = LobbyTranslations.translate("TXTCLI_Invitation_Code")
             b.inviteCodeInput.addTextChangedListener(object : TextChangeListener {
                 override fun onTextChange(str: String) {
                     updateJoinButtonState()
                 }
             })
-            b.nameInput.hint = Localizer.translateWithDefaults("TXTCLI_Your_Name") + " (" + Localizer.translateWithDefaults("TXTCLI_Optional") + ")"
+            b.nameInput.hint = LobbyTranslations.translate("TXTCLI_Your_Name") + " (" + LobbyTranslations.translate("TXTCLI_Optional") + ")"
             b.nameInput.addTextChangedListener(object : TextChangeListener {
                 override fun onTextChange(str: String) {
                     updateJoinButtonState()
@@ -191,12 +191,12 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
         val userInfo = MfRAMService.getInstance().getUserInfo()
         val visibleUserId = userInfo?.getUserId()
         val privacyNote =
-            Localizer
+            LobbyTranslations
                 .translateWithDefaults("TXTCLI_XbXPrivacy_NoteXX_bX_Your_name_ELL")
                 .replace("</b>", "</b><br><br>", false)
         val visibilityNote =
             "<br><br>" +
-                Localizer
+                LobbyTranslations
                     .translateWithDefaults("TXTCLI_Your_identity_to_all_club_memb_ELL")
                     .replace("<b></b>", "<b>$visibleUserId</b>", false)
         val fullPrivacyNote = "$privacyNote$visibilityNote"
@@ -205,8 +205,8 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
             binding.termsCheckBox.setOnCheckedChangeListener { _, _ ->
                 updateJoinButtonState()
             }
-            binding.joinButton.text = Localizer.translateWithDefaults("TXTCLI_Join_Club")
-            binding.cancelButton.text = Localizer.translateWithDefaults("TXTCLI_Cancel")
+            binding.joinButton.text = LobbyTranslations.translate("TXTCLI_Join_Club")
+            binding.cancelButton.text = LobbyTranslations.translate("TXTCLI_Cancel")
             binding.joinButton.setOnClickListener {
                 // An id that is empty, non-numeric or outside the Long range is sent as 0.
                 var clubId: Long
@@ -273,7 +273,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
 
     override fun getStyleName(): String {
         // Tablets use the regular platform style; every other device uses the full-screen one.
-        return if (LayoutUtils.isTablet()) "@platform-screen" else "@platform-screen-full-screen"
+        return if (DisplayUtils2.isTablet) "@platform-screen" else "@platform-screen-full-screen"
     }
 
     override fun createRamServiceModelDelegate(): EventListener? {

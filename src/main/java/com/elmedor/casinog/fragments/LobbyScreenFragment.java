@@ -18,14 +18,14 @@ import com.elmedor.AcmsAvailability;
 import com.elmedor.CrashReporter;
 import com.elmedor.DrawableIds;
 import com.elmedor.EventListener;
-import com.elmedor.FeatureFlags;
+import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.FragmentTableServiceDelegate;
 import com.elmedor.GameLaunchManager;
 import com.elmedor.LayoutIds;
-import com.elmedor.LayoutUtils;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.LobbyAdapter;
 import com.elmedor.LobbyReloadListener;
-import com.elmedor.Localizer;
+import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
@@ -340,7 +340,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
                         // The MyStars lobby switches between its two tags on this flag. It
                         // refreshes only when the tag actually changes, which avoids a reload on
                         // every feature-list update.
-                        String tag = FeatureFlags.isEnabled("Loyalty_Mobile_MyRewards", false) ? "mystars_categorized" : "mystarsV2";
+                        String tag = MfFeatureGate.isEnabledWithDefault("Loyalty_Mobile_MyRewards", false) ? "mystars_categorized" : "mystarsV2";
                         if (!tag.equals(lobbyTag)) {
                             lobbyTag = tag;
                             requestRefresh();
@@ -397,7 +397,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
         // Only secondary screens, or on tablets a fragment shown as dialog content, are dismissed.
         // A primary phone screen stays.
         if (isSecondaryBar()
-                || (LayoutUtils.isTablet() && NavigatorFacade.isDialogContent2(this))) {
+                || (DisplayUtils2.isTablet() && NavigatorFacade.isDialogContent2(this))) {
             MfLogger.INSTANCE.infoLogWithModule(this,
                     LogModule.LOBBIES,
                     this::getDismissLogMessage);
@@ -460,7 +460,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
                 Lobby.requestTournamentTickets();
             }
             if (MfRAMService.getInstance().isIspActive()
-                    && FeatureFlags.isEnabled("Visibility_MyStars_FreeBets", false)) {
+                    && MfFeatureGate.isEnabledWithDefault("Visibility_MyStars_FreeBets", false)) {
                 MfCashier.requestBalanceEx();
             }
             notifyAdapterIfDirty();
@@ -605,7 +605,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     @Nullable
     public List<View> getLeftButtons() {
         // Tablets show no left buttons on this screen.
-        if (LayoutUtils.isTablet()) {
+        if (DisplayUtils2.isTablet()) {
             return null;
         }
         return super.getLeftButtons();
@@ -614,7 +614,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     @Override
     @Nullable
     public String getTitleText() {
-        String title = Localizer.translate(titleTag);
+        String title = LobbyTranslations.translate(titleTag);
         // Falls back to the raw title tag when there is no translation.
         return !StringUtils.isNonEmptyString(title) ? titleTag : title;
     }

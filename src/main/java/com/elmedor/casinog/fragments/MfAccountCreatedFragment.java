@@ -22,7 +22,7 @@ import com.elmedor.casinog.views.MfWebView;
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.LayoutIds;
 import com.elmedor.ViewIds;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.appupdate.MfStarsCRM;
@@ -90,7 +90,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == ViewIds.deposit_button) {
             // "Make a deposit" button
-            LobbyActionRouter.getInstance().handleAction(null,
+            Navigator2.getInstance().handleAction(null,
                     ShowScreenAction.buildShowScreenJson("sn.deposit"));
         } else if (view.getId() == ViewIds.explore_text) {
             // "Explore" link label

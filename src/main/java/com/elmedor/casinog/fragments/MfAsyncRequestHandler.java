@@ -34,7 +34,7 @@ import com.elmedor.MfLogger;
 import com.elmedor.library.Library;
 import com.elmedor.library.delegate.PlaidDelegate;
 import com.elmedor.library.delegate.SumSubDelegate;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfLobbyService;
@@ -245,8 +245,8 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                     break;
             }
             if (Preconditions3.checkAllNotNull(request) && request != null) {
-                request.addProperty(LobbyActionRouter.sessionId, id.longValue());
-                LobbyActionRouter.getInstance().handleAction(null, request);
+                request.addProperty(Navigator2.sessionId, id.longValue());
+                Navigator2.getInstance().handleAction(null, request);
             }
         }
     }
@@ -614,7 +614,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         final JsonObject jsonObject = ShowScreenAction.buildShowScreenJsonWithParams("sn.contact.support", supportContactScreen, MfScreenNames.MfPresentationMode.PUSHED);
         // Tells the support screen whether to resume a paused logout when it closes.
         jsonObject.addProperty("resumeLogoutOnClose", resumeLogout);
-        LobbyActionRouter.getInstance().handleAction(parent, jsonObject);
+        Navigator2.getInstance().handleAction(parent, jsonObject);
     }
 
     /**
@@ -693,7 +693,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onOpenStarsRewardsChestsList(Fragment parent) {
         final MfPresentationMode presentationMode = presentationModeFor(false);
-        LobbyActionRouter.getInstance().handleAction(parent, ShowScreenAction.buildShowScreenJsonWithMode("sn.chests", presentationMode));
+        Navigator2.getInstance().handleAction(parent, ShowScreenAction.buildShowScreenJsonWithMode("sn.chests", presentationMode));
     }
 
     @Override
@@ -710,7 +710,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.sms-validation", MfScreenNames.MfPresentationMode.DIALOG));
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.sms-validation", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -741,7 +741,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             mode = presentationModeFor(false);
             fragment = null;
         }
-        LobbyActionRouter.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.cashout", mode));
+        Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.cashout", mode));
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.pending.funds", MfScreenNames.MfPresentationMode.DIALOG));
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.pending.funds", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -1042,7 +1042,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onMultiPurposeChestIssued() {
         final MfPresentationMode mode = presentationModeFor(false);
-        LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.mpc-issued", mode));
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.mpc-issued", mode));
     }
 
     @Override
@@ -1238,7 +1238,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
 
     @Override
     public void onVerifyEmail(@Nullable Fragment parentFragment) {
-        LobbyActionRouter.getInstance().handleAction(parentFragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT));
+        Navigator2.getInstance().handleAction(parentFragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT));
     }
 
     /**
@@ -1292,7 +1292,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.exclusion", MfScreenNames.MfPresentationMode.DIALOG));
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.exclusion", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -1300,7 +1300,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.deposit.limits", MfScreenNames.MfPresentationMode.DIALOG));
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.deposit.limits", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -1553,7 +1553,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             return;
         }
         if (FeatureFlag.LIVE_PERSON.on()) {
-            LobbyActionRouter.getInstance().handleAction(parent,
+            Navigator2.getInstance().handleAction(parent,
                     ShowScreenAction.buildShowScreenJsonWithMode(Authentication.isLoggedIn() ? "sn.live_person_auth" : "sn.live_person",
                             MfScreenNames.MfPresentationMode.PUSHED));
         }
@@ -1682,7 +1682,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (DisplayUtils2.isTablet()) {
             ShowScreenAction.setStyle(request, "@wide-screen-dialog");
         }
-        LobbyActionRouter.getInstance().handleAction(null, request);
+        Navigator2.getInstance().handleAction(null, request);
     }
 
     @Override
@@ -1691,7 +1691,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             return;
         }
         final MfPresentationMode presentationMode = presentationModeFor(false);
-        LobbyActionRouter.getInstance().handleAction(null,
+        Navigator2.getInstance().handleAction(null,
                 ShowScreenAction.buildShowScreenJsonWithParams("sn.confirm-limits", url, presentationMode));
     }
 
@@ -1699,7 +1699,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     protected void onConfirmAccountDetails(Fragment parent) {
         final JsonObject request = ShowScreenAction.buildShowScreenJsonWithMode("sn.async-confirm-account-details", MfPresentationMode.DIALOG);
         request.addProperty("style", "@narrow-screen-dialog");
-        LobbyActionRouter.getInstance().handleAction(null, request);
+        Navigator2.getInstance().handleAction(null, request);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.AnalyticsEvent2
 import com.elmedor.AnalyticsTracker
 import com.elmedor.AppFlavorHelper
@@ -26,9 +26,9 @@ import com.elmedor.HealthReportData
 import com.elmedor.HttpUtils
 import com.elmedor.InterruptedGameManager
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.MainThreadRunner
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
@@ -265,7 +265,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         // restore.
         loadingOverlayShown = savedInstanceState?.getBoolean(SAVED_OVERLAY_STATE_KEY) ?: false
         if (savedInstanceState == null) {
-            Analytics2.trackScreen(gaiScreenName())
+            SessionTracker.trackScreen(gaiScreenName())
             reportGameLaunch(gaiScreenName())
         }
     }
@@ -288,12 +288,12 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             val isLandscapeRequested = when (getScreenOrientation()) {
                 FragmentDelegate.ScreenOrientation.PORTRAIT -> true
                 FragmentDelegate.ScreenOrientation.LANDSCAPE -> false
-                FragmentDelegate.ScreenOrientation.SENSOR -> LayoutUtils.isLandscape()
+                FragmentDelegate.ScreenOrientation.SENSOR -> DisplayUtils2.isLandscape
                 FragmentDelegate.ScreenOrientation.DEFAULT -> false
             }
             // SENSOR always matches. For the other values the overlay is built only when the
             // current landscape state equals the flag mapped above.
-            val orientationMatches: Boolean = LayoutUtils.isLandscape() == isLandscapeRequested
+            val orientationMatches: Boolean = DisplayUtils2.isLandscape == isLandscapeRequested
 
             // The restored flag keeps the loading overlay from being shown again after the
             // fragment is recreated.
@@ -487,7 +487,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 intendedOrientation = AppFlavorHelper.getScreenOrientation(game)
                 // On tablets, games that are not landscape-only get a device-driven or landscape
                 // orientation. Portrait-only games are also marked for the narrow centered layout.
-                if ((intendedOrientation != FragmentDelegate.ScreenOrientation.LANDSCAPE) && LayoutUtils.isTablet()) {
+                if ((intendedOrientation != FragmentDelegate.ScreenOrientation.LANDSCAPE) && DisplayUtils2.isTablet) {
                     forceLandscape = intendedOrientation == FragmentDelegate.ScreenOrientation.PORTRAIT
                     intendedOrientation = if (FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
                         FragmentDelegate.ScreenOrientation.SENSOR
@@ -628,7 +628,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             val msg = JsonObject()
             msg.addProperty("msgId", "changeOrientation")
             // Sends "portrait" while the device is in landscape and "landscape" otherwise.
-            msg.addProperty("orientation", if (LayoutUtils.isLandscape()) "portrait" else "landscape")
+            msg.addProperty("orientation", if (DisplayUtils2.isLandscape) "portrait" else "landscape")
             postToGame(msg)
         }
 
@@ -1146,7 +1146,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                     // The roll id is passed to the opened screen as the session id.
                     val rollId = MfJson.getIntByPath(msg, "rollId", 0).toLong()
                     val extras = JsonObject()
-                    extras.addProperty(LobbyActionRouter.sessionId, rollId)
+                    extras.addProperty(Navigator2.sessionId, rollId)
                     MfDeepLinking.openScreen(screenName, extras)
                 }
             }
@@ -1160,7 +1160,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             // triggers panic without routing an action, and other codes do nothing.
             when (viewerType) {
                 2 -> {
-                    val presentationMode = if (LayoutUtils.isPhone()) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
+                    val presentationMode = if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
                     if (FeatureFlag.LIVE_PERSON.on()) {
                         val newTarget = if (Authentication.isLoggedIn()) "sn.live_person_auth" else "sn.live_person"
                         action = ShowScreenAction.buildShowScreenJsonWithMode(newTarget, presentationMode)
@@ -1174,12 +1174,12 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 17 -> {
                     action = ShowScreenAction.buildShowScreenJsonWithMode("sn.instant.mgtickets", MfScreenNames.MfPresentationMode.DIALOG)
 
-                    val style = if (LayoutUtils.isTablet()) "@wide-screen-dialog" else "@platform-screen-full-screen"
+                    val style = if (DisplayUtils2.isTablet) "@wide-screen-dialog" else "@platform-screen-full-screen"
                     ShowScreenAction.setStyle(action, style)
                 }
 
                 10 -> {
-                    val presentationMode = if (LayoutUtils.isPhone()) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
+                    val presentationMode = if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
                     action = ShowScreenAction.buildShowScreenJsonWithMode("sn.menu-responsible-gaming", presentationMode)
 
                     ShowScreenAction.setTarget(action, "sn.restrict-max-playing-time")
@@ -1192,7 +1192,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 // The action is routed with a null root when the top fragment is not a game root
                 // fragment.
                 val rootFragment = NavigatorFacade.getTopFragment() as? MfGameRootFragment
-                LobbyActionRouter.getInstance().handleAction(rootFragment, action)
+                Navigator2.getInstance().handleAction(rootFragment, action)
             }
         }
 

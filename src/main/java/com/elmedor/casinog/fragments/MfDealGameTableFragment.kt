@@ -1,11 +1,11 @@
 package com.elmedor.casinog.fragments
 
 import android.os.Bundle
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.AnalyticsTracker
 import com.elmedor.GameEvents
 import com.elmedor.IdGenerator
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.MfCashier
 import com.elmedor.appupdate.MfRAMService
@@ -68,7 +68,7 @@ class MfDealGameTableFragment : MfWebTheDealFragment(), MfGameTable, FragmentTag
         // Track only on first creation, so restoring after a configuration change is not counted
         // again.
         if (savedInstanceState == null) {
-            Analytics2.trackScreen("sn.the-deal")
+            SessionTracker.trackScreen("sn.the-deal")
             // Example: play-money mode with currency code "USD" tracks "game-thedeal-pm-usd".
             val modePrefix = if (MfRAMService.getInstance().isPlayMoneyMode) "pm" else "rm"
             val currencySuffix = MfCashier.currencyType.code.lowercase()
@@ -116,24 +116,24 @@ class MfDealGameTableFragment : MfWebTheDealFragment(), MfGameTable, FragmentTag
         val buttons = ArrayList<MessageBoxFragment.AlertScreenButton>(2)
         val dealFragment = this
         // Only Leave releases the container. Cancel leaves it cached and the game open.
-        val alertButton1 = MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTMOB_Leave"), "leave") {
+        val alertButton1 = MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTMOB_Leave"), "leave") {
             dealFragment.releaseContainer()
         }
-        val alertButton2 = MessageBoxFragment.AlertScreenButton(Localizer.cancel, "cancel") {
+        val alertButton2 = MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancel, "cancel") {
             // DoNothing
         }
         buttons.add(alertButton1)
         buttons.add(alertButton2)
         NavigatorFacade.presentOverlay2(
             MfMessageBoxFragment().init(
-                Localizer.translate("TXTCLI_The_Deal"),
-                Localizer.translate("TXTMOB_Are_you_sure_you_want_to_leave_ELL"),
+                LobbyTranslations.translate("TXTCLI_The_Deal"),
+                LobbyTranslations.translate("TXTMOB_Are_you_sure_you_want_to_leave_ELL"),
                 false,
                 buttons,
                 true
             ), Navigator.AnimationType.FADE_IN_OUT, null
         )
-        Analytics2.trackScreen("sn.prompt.leave-table-prompt")
+        SessionTracker.trackScreen("sn.prompt.leave-table-prompt")
     }
 
     override fun getUniqueCustomFragmentTag(): String? = tableTag

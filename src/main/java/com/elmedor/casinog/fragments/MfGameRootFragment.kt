@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.AnimationIds
 import com.elmedor.ArrowPopup
 import com.elmedor.ButtonStates
@@ -35,7 +35,7 @@ import com.elmedor.GameHandle
 import com.elmedor.GamePagerAdapter
 import com.elmedor.LayoutIds
 import com.elmedor.LicenseProfile
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MfGameRootBinding
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
@@ -982,7 +982,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             // nothing and no button stays selected.
             if (fragment != null) {
                 v.isSelected = true
-                Analytics2.trackScreen(screenName)
+                SessionTracker.trackScreen(screenName)
                 transaction.replace(ViewIds.ingameLobbyContainer, fragment)
             }
 
@@ -1300,7 +1300,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         } else {
             "sn.gai.dontsend"
         }
-        Analytics2.trackScreen(screenName)
+        SessionTracker.trackScreen(screenName)
     }
 
     private fun currentGaiScreenName(): String {
@@ -1394,20 +1394,20 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             return
         }
         val state: MessageBoxFragment.AlertScreenButton
-        val confirmText = Localizer.translateWithDefaults(
+        val confirmText = LobbyTranslations.translate(
             if (isRebuy) "TXTMOB_Would_you_like_to_rebuy_N0_chi_ELL" else "TXTMOB_Would_you_like_to_add_N0_chips_ELL",
             if (isRebuy) TournamentManager.getRebuyChipsText() else TournamentManager.getAddonChipsText(),
             if (isRebuy) TournamentManager.getRebuyPriceText() else TournamentManager.getAddonPriceText(),
         )
         state = MessageBoxFragment.AlertScreenButton(
-            Localizer.translateWithDefaults("TXTCLI_Confirm"),
+            LobbyTranslations.translate("TXTCLI_Confirm"),
             "confirm"
         ) { applyRebuyOrAddOn(isRebuy, gameId) }
         val buttons = ArrayList<MessageBoxFragment.AlertScreenButton>(2)
         buttons.add(state)
         buttons.add(
             MessageBoxFragment.AlertScreenButton(
-                Localizer.getCancel(),
+                LobbyTranslations.cancel,
                 "cancel",
                 null
             )

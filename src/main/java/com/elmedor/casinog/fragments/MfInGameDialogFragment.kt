@@ -29,9 +29,9 @@ import com.elmedor.DrawableIds
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ResourceUtils
@@ -142,7 +142,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
         val downloadUrl = MfLobbyService.instance
             .getOneLinkUrl(LicenseProfile.partner.code)
         return buildString {
-            val text = Localizer.translate(
+            val text = LobbyTranslations.translate(
                 "TXTCLI_I_finished_N0_of_N1_and_won_N2_ELL_1",
                 tournPos,
                 extractWinAmount(receivedMessage) ?: "0",
@@ -159,7 +159,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             append("\n")
             // The download line is added only when a link URL exists.
             downloadUrl?.let {
-                append(Localizer.translate("TXTMOB_Download_XXBrandXX_at_N0", it))
+                append(LobbyTranslations.translate("TXTMOB_Download_XXBrandXX_at_N0", it))
             }
         }
     }
@@ -375,7 +375,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                             }
                         }
 
-                        if (LayoutUtils.isDarkMode && isBackgroundVisible) {
+                        if (DisplayUtils2.isDarkMode && isBackgroundVisible) {
                             // Only the first text gets the dark-mode title colour, and only while
                             // the background image is visible.
                             if (textViews[i] == ViewIds.firstText) {
@@ -454,7 +454,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             // starts.
             if (expirationTimestamp > 0 && texts != null) {
                 // adding an additional text entry in case of re-entry dialog
-                texts.add(texts.size, Localizer.translate("TXTMOB_Time_left_to_Re_enterX_N0"))
+                texts.add(texts.size, LobbyTranslations.translate("TXTMOB_Time_left_to_Re_enterX_N0"))
             }
 
             val gameTileUrl = getDialogData()?.gameTileUrl
@@ -495,7 +495,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                             // Ignores the timer and rebuilds the text from the current penalty on
                             // every tick.
                             override fun formatText(expiresAt: Long): CharSequence {
-                                return Localizer.translate(
+                                return LobbyTranslations.translate(
                                     "TXTMOB_Play_again_inX") +
                                     " " + TimeFormatter2.formatShortDuration(
                                         PokerLobbyManager.instance.getPoolBlockPenalty(

@@ -28,7 +28,7 @@ import com.elmedor.GameHandle
 import com.elmedor.GameLaunchManager
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyBinding
 import com.elmedor.LobbyPagerAdapter
@@ -303,7 +303,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     override fun applyStyle(view: View) {
         super.applyStyle(view)
         activity?.let { it ->
-            LayoutUtils.setStatusBarColor(it, view)
+            DisplayUtils2.setStatusBarColor(it, view)
         }
 
         val style = MfJson.asObject(StyleManager2.getInstance().getStyle("main-lobby-style"))
@@ -551,7 +551,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                 binding.alternateHeader.statusBar.visibility = View.VISIBLE
             }
 
-            if (LayoutUtils.isTablet()) {
+            if (DisplayUtils2.isTablet) {
                 (binding.viewFlipper.layoutParams as? RelativeLayout.LayoutParams)?.let { layoutParams ->
                     layoutParams.addRule(RelativeLayout.ABOVE, binding.bottomNavigation.id)
                 }
@@ -781,7 +781,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     }
                 }
 
-                if (currentItemId == TAB_MYSTARS && LayoutUtils.isTablet()) {
+                if (currentItemId == TAB_MYSTARS && DisplayUtils2.isTablet) {
                     openMyStarsDialog()
                     // On tablets My Stars opens as a dialog and the pager stays on its page.
                     // onResume then selects previousItemId again.

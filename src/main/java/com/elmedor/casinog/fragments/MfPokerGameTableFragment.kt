@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.elmedor.AnalyticsTracker
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.GameTableBinding
 import com.elmedor.PlayerListDelegate
 import com.elmedor.PokerTypeNames
@@ -217,7 +217,7 @@ class MfPokerGameTableFragment : BaseFragment(), MfGameTable {
 		}
 		if (GameManager.isGameItemReady(gameId)) {
 			screenReportPending = false
-			Analytics2.trackScreen(gaiScreenName())
+			SessionTracker.trackScreen(gaiScreenName())
 			AnalyticsTracker.trackScreenView(
 					buildTrackingKey(),
 					AnalyticsTracker.buildPokerCashGameContext(gameId.toInt()),
@@ -280,7 +280,7 @@ class MfPokerGameTableFragment : BaseFragment(), MfGameTable {
 	override fun tableCloseGame(silent: Boolean) {
 		// Without a valid game, nothing is tracked and nothing is closed.
 		if (gameId != INVALID_GAME_ID) {
-			Analytics2.trackScreen("sn.prompt.leave-table-prompt")
+			SessionTracker.trackScreen("sn.prompt.leave-table-prompt")
 			GameManager.closeGame(gameId, silent)
 		}
 	}

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.EventListener;
 import com.elmedor.LayoutIds;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
@@ -150,7 +150,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
             NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, new Navigator.OnCompletedListener() {
                 @Override
                 public void onCompleted(@NonNull Navigator.ActionResult actionResult) {
-                    LobbyActionRouter.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.deposit"));
+                    Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.deposit"));
                 }
             });
 

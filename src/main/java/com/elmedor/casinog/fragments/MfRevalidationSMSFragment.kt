@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.gson.JsonObject
 import com.elmedor.EventListener
 import com.elmedor.FormInputBinding
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.ViewIds
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
@@ -70,7 +70,7 @@ class MfRevalidationSMSFragment : BaseFragment(), NavigationBarDelegate {
     }
 
     override fun getTitleText(): String? {
-        return Localizer.translateWithDefaults("TXTCLI_Enter_SMS_Validation_Code")
+        return LobbyTranslations.translate("TXTCLI_Enter_SMS_Validation_Code")
     }
 
     override fun shouldClose(): Boolean = true
@@ -93,11 +93,11 @@ class MfRevalidationSMSFragment : BaseFragment(), NavigationBarDelegate {
         binding?.let { ih ->
 
             val subtitleText =
-                Localizer.translateWithDefaults("TXTCLI_Confirm_security_codeX_which_w_ELL")
+                LobbyTranslations.translate("TXTCLI_Confirm_security_codeX_which_w_ELL")
 
-            val pinText = Localizer.translateWithDefaults("TXTCLI_Proceed")
+            val pinText = LobbyTranslations.translate("TXTCLI_Proceed")
 
-            val inputHintText = Localizer.translateWithDefaults("TXTCLI_SMS_Validation")
+            val inputHintText = LobbyTranslations.translate("TXTCLI_SMS_Validation")
 
             ih.titleText.text = subtitleText
             ih.actionButton.text = pinText

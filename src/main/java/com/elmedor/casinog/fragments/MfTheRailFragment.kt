@@ -19,7 +19,7 @@ import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mppoker.PKRHubWidgetType
 import com.elmedor.mppoker.WebWidgetView
 import com.elmedor.LobbyTranslations
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 
 class MfTheRailFragment : AbstractCollapsingToolbarFragment() {
     private var binding: HomeScreenBinding? = null
@@ -32,7 +32,7 @@ class MfTheRailFragment : AbstractCollapsingToolbarFragment() {
         get() = layoutResId
 
     override fun getPlaceHolderImage(categoryId: String?): Int {
-        return IconUtils.pickRandomPrimaryIcon()
+        return ResourceUtils.pickRandomPrimaryIcon()
     }
 
     override fun shouldClose(): Boolean {

@@ -10,8 +10,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.elmedor.AlertDialogs
 import com.elmedor.DialogHelper
 import com.elmedor.DisplayUtils2
-import com.elmedor.FragmentStateAdapterBase
-import com.elmedor.LobbyActionRouter
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -200,7 +200,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
     }
 
     private fun showBuyInDialog() {
-        LobbyActionRouter.getInstance().handleAction(
+        Navigator2.getInstance().handleAction(
             this,
             ShowScreenAction.buildShowScreenJsonWithParams(
                 "sn.buyin-tourn",
@@ -221,19 +221,19 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
 
         val name = when (actionState) {
             RegistrationAction.TAKE_YOUR_SEAT ->
-                LobbyTranslations.translateWithDefaults("TXTCLI_Take_Your_Seat")
+                LobbyTranslations.translate("TXTCLI_Take_Your_Seat")
             RegistrationAction.UNREGISTER ->
-                LobbyTranslations.translateWithDefaults("TXTCLI_Unregister")
+                LobbyTranslations.translate("TXTCLI_Unregister")
             // A disabled button still reads Unregister for a registered user, so the label matches
             // registration status.
             RegistrationAction.DISABLED -> {
                 if (TournamentManager.isUserRegistered()) {
-                    LobbyTranslations.translateWithDefaults("TXTCLI_Unregister")
+                    LobbyTranslations.translate("TXTCLI_Unregister")
                 } else {
-                    LobbyTranslations.translateWithDefaults("TXTCLI_Register_now")
+                    LobbyTranslations.translate("TXTCLI_Register_now")
                 }
             }
-            else -> LobbyTranslations.translateWithDefaults("TXTCLI_Register_now")
+            else -> LobbyTranslations.translate("TXTCLI_Register_now")
         }
         registerButton.text = name
     }
@@ -256,7 +256,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
             val fragment = this
             it.maintenance.let { secondary ->
                 secondary.messageText.text =
-                    StringUtils.nullToEmpty(LobbyTranslations.translateWithDefaults("TXTMOB_Our_Servers_are_currently_unde_ELL"))
+                    StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL"))
                 // The overlay starts hidden; only aux-state updates show it.
                 secondary.maintenanceView.visibility = View.GONE
             }
@@ -312,7 +312,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
         super.onDestroyView()
     }
 
-    private class InPlayTabsAdapter(fragment: Fragment) : FragmentStateAdapterBase(fragment) {
+    private class InPlayTabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
         /**
          * The in-play tab is always present, and the prizes and leaderboard flags each add one.
@@ -406,15 +406,15 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
          */
         private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
             tab.text = when (position) {
-                TAB_ONE -> LobbyTranslations.translateWithDefaults("TXTCLI_In_Play")
-                TAB_TWO -> LobbyTranslations.translateWithDefaults(
+                TAB_ONE -> LobbyTranslations.translate("TXTCLI_In_Play")
+                TAB_TWO -> LobbyTranslations.translate(
                     if (FeatureFlag.POKER_IN_PLAY_LEADERBOARD_VISIBLE.on()) {
                         "TXTCLI_Players"
                     } else {
                         "TXTCLI_Prizes"
                     }
                 )
-                TAB_THREE -> LobbyTranslations.translateWithDefaults("TXTCLI_Prizes")
+                TAB_THREE -> LobbyTranslations.translate("TXTCLI_Prizes")
                 else -> ""
             }
         }

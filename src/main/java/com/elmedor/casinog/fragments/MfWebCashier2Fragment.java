@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.DimenIds;
 import com.elmedor.DrawableLoader;
 import com.elmedor.DrawableIds;
@@ -137,7 +137,7 @@ public class MfWebCashier2Fragment
         }
 
         if (hasFocus) {
-            Analytics2.trackScreen(gaiScreenName());
+            SessionTracker.trackScreen(gaiScreenName());
 
             FragmentActivity activity = getActivity();
             View contentView = getView();

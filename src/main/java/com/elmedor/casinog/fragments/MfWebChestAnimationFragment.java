@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.ColorIds2;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.LayoutIds;
@@ -124,7 +124,7 @@ public class MfWebChestAnimationFragment
         }
 
         if (hasFocus) {
-            Analytics2.trackScreen(gaiScreenName());
+            SessionTracker.trackScreen(gaiScreenName());
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.DisplayUtils2
 import com.elmedor.MarkerInterface
 import com.elmedor.casinog.utils.StringUtils
@@ -76,7 +76,7 @@ class MfWebContactSupportFragment : WebContactSupportFragment(),
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
         screenTracker?.setDrawerHidesVideo(hasFocus)
         if (hasFocus) {
-            Analytics2.trackScreen(gaiScreenName())
+            SessionTracker.trackScreen(gaiScreenName())
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AppEventListener;
 import com.elmedor.ColorIds2;
 import com.elmedor.DisplayUtils2;
@@ -120,7 +120,7 @@ public class MfWebLeaderBoardsFragment
             gaiTracker.setDrawerHidesVideo(hasFocus);
         }
         if (hasFocus) {
-            Analytics2.trackScreen(gaiScreenName());
+            SessionTracker.trackScreen(gaiScreenName());
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AcmsAvailability
 import com.elmedor.EventListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
 import com.elmedor.MarkerInterface2
 import com.elmedor.NavigatorFacade
@@ -111,7 +111,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
         args.putString(MfScreenNames.GAI_SCREEN_NAME, StringUtils.nullToEmpty(s))
         var title: String? = null
         if (extraData != null) {
-            val v = Localizer.translate(extraData)
+            val v = LobbyTranslations.translate(extraData)
             title = if (v != null && v.isNotEmpty()) v else extraData
         }
         args.putString(ARG_TITLE, title)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.Preconditions3;
 import com.elmedor.appupdate.MfOverlayController;
 import com.elmedor.appupdate.MfScreenNames;
@@ -72,7 +72,7 @@ public class MfWebSignUpFragment extends WebSignUpFragment implements Navigation
         }
         if (hasFocus) {
             // The screen view is reported only when focus is gained, never on loss.
-            Analytics2.trackScreen(gaiScreenName());
+            SessionTracker.trackScreen(gaiScreenName());
         }
     }
 

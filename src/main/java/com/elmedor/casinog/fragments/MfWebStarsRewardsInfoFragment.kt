@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.DisplayUtils2
 import com.elmedor.LayoutIds
 import com.elmedor.MarkerInterface2
@@ -67,7 +67,7 @@ class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), MarkerInter
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
         tracker?.setDrawerHidesVideo(hasFocus)
         if (hasFocus) {
-            Analytics2.trackScreen(gaiScreenName())
+            SessionTracker.trackScreen(gaiScreenName())
         }
     }
 

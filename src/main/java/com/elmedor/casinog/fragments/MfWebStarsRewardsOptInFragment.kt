@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.Analytics2
-import com.elmedor.LayoutUtils
+import com.elmedor.SessionTracker
+import com.elmedor.DisplayUtils2
 import com.elmedor.MarkerInterface2
 import com.elmedor.Preconditions3
 import com.elmedor.appupdate.MfOverlayController
@@ -26,7 +26,7 @@ class MfWebStarsRewardsOptInFragment : WebStarsRewardsOptInFragment(), MarkerInt
      * Tablets show this screen as a large dialog; phones show it full screen.
      */
     override fun getStyleName(): String? =
-            if (LayoutUtils.isTablet()) "@platform-screen-big-dialog" else "@platform-screen-full-screen"
+            if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else "@platform-screen-full-screen"
 
     fun gaiScreenName(): String = "sn.starsrewards.optin"
 
@@ -56,7 +56,7 @@ class MfWebStarsRewardsOptInFragment : WebStarsRewardsOptInFragment(), MarkerInt
 
         if (hasFocus) {
             // Tracked on every focus gain, so one visit can report the screen more than once.
-            Analytics2.trackScreen(gaiScreenName())
+            SessionTracker.trackScreen(gaiScreenName())
         }
     }
 

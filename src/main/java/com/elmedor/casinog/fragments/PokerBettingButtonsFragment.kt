@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.elmedor.DrawableIds
 import com.elmedor.EventListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerBettingButtonsBinding
 import com.elmedor.ViewIds
@@ -102,7 +102,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
     }
 
     override fun getTitleText(): String {
-        return Localizer.translate("TXTMOB_Preset_betting_amounts")
+        return LobbyTranslations.translate("TXTMOB_Preset_betting_amounts")
     }
 
     override fun gaiScreenName(): String {
@@ -166,17 +166,17 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
             }
 
             minLabel.setOnClickListener(buttonClickListener)
-            minLabel.text = Localizer.instance.min
+            minLabel.text = LobbyTranslations.min
 
             maxLabel.setOnClickListener(buttonClickListener)
-            maxLabel.text = Localizer.instance.max
+            maxLabel.text = LobbyTranslations.max
 
             potLabel.setOnClickListener(buttonClickListener)
-            potLabel.text = Localizer.translate("TXTCLI_Pot")
+            potLabel.text = LobbyTranslations.translate("TXTCLI_Pot")
 
             percentLabel.setOnClickListener { amountInput.requestFocus() }
             percentLabel.text =
-                Localizer.translate("TXTCLI_NN_of_Pot", "")
+                LobbyTranslations.translate("TXTCLI_NN_of_Pot", "")
 
             // While an input has focus, the selected slot shows "-" in place of its label. Labels
             // come back only when neither input holds focus, so moving focus from one input to the
@@ -241,7 +241,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
             }
 
             bigBlindsLabel.setOnClickListener { blindsInput.requestFocus() }
-            bigBlindsLabel.text = Localizer.translate("TXTCLI_Big_Blinds")
+            bigBlindsLabel.text = LobbyTranslations.translate("TXTCLI_Big_Blinds")
 
             blindsInput.setOnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
@@ -378,13 +378,13 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
             // comma.
             text = when (data.type) {
                 PKRBettingButtonType.PKRBBT_Min ->
-                    Localizer.instance.min
+                    LobbyTranslations.min
                 PKRBettingButtonType.PKRBBT_Max ->
-                    Localizer.instance.max
+                    LobbyTranslations.max
                 PKRBettingButtonType.PKRBBT_Pot ->
-                    Localizer.translate("TXTCLI_Pot")
+                    LobbyTranslations.translate("TXTCLI_Pot")
                 PKRBettingButtonType.PKRBBT_NumberOfBigBlinds ->
-                    Localizer.translate("TXTCLI_N0_BB", decimalFormat.format(data.value))
+                    LobbyTranslations.translate("TXTCLI_N0_BB", decimalFormat.format(data.value))
                 PKRBettingButtonType.PKRBBT_PercentageOfPot ->
                     data.value.toInt().toString() + "%"
                 null -> ""
@@ -569,16 +569,16 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
         resetButton.setOnClickListener {
             val messageScreen = MfInfoDialogFragment()
             val messageData = MfInfoDialogFragment.InfoDialogData()
-            messageData.title = Localizer.translate("TXTMOB_Reset_Defaults")
+            messageData.title = LobbyTranslations.translate("TXTMOB_Reset_Defaults")
             messageData.description =
-                Localizer.translate("TXTMOB_This_resets_the_betting_option_ELL")
+                LobbyTranslations.translate("TXTMOB_This_resets_the_betting_option_ELL")
             messageData.buttons = listOf(
                 MessageBoxFragment.AlertScreenButton(
-                    Localizer.instance.cancel,
+                    LobbyTranslations.cancel,
                     "cancel"
                 ) {},
                 MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_Reset"),
+                    LobbyTranslations.translate("TXTCLI_Reset"),
                     "reset"
                 ) {
                     // Local input is cleared before the stored buttons are reset, so the inputs

@@ -17,7 +17,7 @@ import com.elmedor.FragmentTableServiceDelegate
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.HomeScreenBinding
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LobbyListRegistry
 import com.elmedor.LobbyPagerAdapter2
 import com.elmedor.Navigator2
@@ -393,7 +393,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
         "sn.gai.dontsend"
 
     override fun getPlaceHolderImage(categoryId: String?): Int {
-        return if (LayoutUtils.isTablet())
+        return if (DisplayUtils2.isTablet)
             ResourceUtils.pickSecondaryIconForKey(categoryId)
         else
             ResourceUtils.pickPrimaryIconForKey(categoryId)
@@ -468,10 +468,10 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             )
             stateDelegate?.fadeOverlay(false)
 
-            if (LayoutUtils.isTablet()) {
+            if (DisplayUtils2.isTablet) {
                 // The logo is limited to a quarter of the screen width, for example 400 on a
                 // 1600-wide screen.
-                b.logoImage.setMaxHeight(LayoutUtils.getScreenSize().x / 4)
+                b.logoImage.setMaxHeight(DisplayUtils2.getScreenSize().x / 4)
             }
             if ("poker-homegames_all" == arguments?.getString("ARG_CATEGORY_ID")) {
                 val fragment = this@PokerCategoryFragment

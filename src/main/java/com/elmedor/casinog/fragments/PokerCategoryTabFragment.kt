@@ -17,11 +17,11 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.ClubListAdapter
 import com.elmedor.DisplayUtils
 import com.elmedor.DrawableIds
-import com.elmedor.DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.InputField
 import com.elmedor.Json
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
 import com.elmedor.PokerCategoryBinding
@@ -284,7 +284,7 @@ class PokerCategoryTabFragment :
         scrollListener = listener
         binding.filterBar.filterButton.setOnClickListener(View.OnClickListener { v: View? ->
             AnalyticsTracker.trackButton("filter")
-            LobbyActionRouter.getInstance().handleAction(
+            Navigator2.getInstance().handleAction(
                 NavigatorFacade.getCurrentFragment(), getFilterPayload(categoryId)
             )
         })
@@ -529,7 +529,7 @@ class PokerCategoryTabFragment :
         slider.setThickness(3f)
         slider.setThumbsColor(Color.TRANSPARENT)
         slider.setThumb(
-            DrawableUtils.getDrawable(
+            ResourcesCompat.getDrawable(
                 slider.getResources(),
                 DrawableIds.rangeSliderThumb,
                 null

@@ -2,7 +2,7 @@ package com.elmedor.casinog.fragments
 
 import android.text.TextUtils
 import com.google.gson.JsonObject
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.Currency
@@ -106,7 +106,7 @@ interface PokerCategoryTrnInterface {
         val decObj: JsonObject? = MfJson.getObjectByPath(style, "decimals")
         val decimalSpans = StyleBinder.buildTextSpans(decObj)
         // Only tablets prefix the translated label, followed by a space.
-        val title: CharSequence = if (LayoutUtils.isTablet())
+        val title: CharSequence = if (DisplayUtils2.isTablet)
             StringUtils.styled(translate(tabletLabel) + " ", labelSpans)
         else
             ""

@@ -14,12 +14,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.elmedor.EventListener
-import com.elmedor.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.HomeScreenBinding
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
-import com.elmedor.LobbyActionRouter
+import com.elmedor.DisplayUtils2
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.ItemLabelFormatter
 import com.elmedor.NavigatorFacade
@@ -63,13 +63,13 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
 
 
     private fun getTranslatedTitle(): String? {
-        return LobbyTranslations.translateWithDefaults(ItemLabelFormatter.getGameNameKey())
+        return LobbyTranslations.translate(ItemLabelFormatter.getGameNameKey())
     }
 
     override fun getLayout(): Int = layoutResId
 
     override fun getPlaceHolderImage(categoryId: String?): Int {
-        return IconUtils.pickRandomPrimaryIcon()
+        return ResourceUtils.pickRandomPrimaryIcon()
     }
 
     override fun gaiScreenName(): String = "sn.poker-progressive"
@@ -110,8 +110,8 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (LayoutUtils.isTablet()) {
-            val size = LayoutUtils.getRealScreenSize()
+        if (DisplayUtils2.isTablet) {
+            val size = DisplayUtils2.getRealScreenSize()
             // The logo is capped at a quarter of the real screen width, for example 1600 px wide
             // gives a 400 px cap.
             binding?.logoImage?.maxHeight = size.x / 4
@@ -192,7 +192,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
         ngData.addProperty("players", players)
 
         jsonAction.add("ngData", ngData)
-        LobbyActionRouter.getInstance().handleAction(null, jsonAction)
+        Navigator2.getInstance().handleAction(null, jsonAction)
     }
 
     private fun updateInfoTabHeight(
@@ -217,7 +217,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
         class CategoryInfoForAdapter constructor(
             fragmentManager: FragmentManager,
             lifecycle: Lifecycle
-        ) : FragmentStateAdapterBase(fragmentManager, lifecycle) {
+        ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
             /**
              * Each fragment will be instantiated only of necessary.
@@ -254,7 +254,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
                 val fragment: Fragment = when (position) {
                     0 -> PokerProgressiveListFragment()
                     1 -> {
-                        if (isKickOffInfoEnabled() || !LayoutUtils.isTablet()) {
+                        if (isKickOffInfoEnabled() || !DisplayUtils2.isTablet) {
                             PokerProgressiveStatsFragment()
                         } else {
                             webFragment
@@ -267,7 +267,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
             }
 
             override fun getItemCount(): Int {
-                val tabCout = if (LayoutUtils.isTablet()) {
+                val tabCout = if (DisplayUtils2.isTablet) {
                     2
                 } else {
                     3
@@ -288,16 +288,16 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
                     tab.text = when (position) {
                         // Titles follow the createFragment order: position 1 is Info on tablets
                         // and Stats on phones.
-                        0 -> if (LayoutUtils.isTablet()) {
+                        0 -> if (DisplayUtils2.isTablet) {
                             //Tablets
-                            LobbyTranslations.translateWithDefaults("TXTCLI_Games")
+                            LobbyTranslations.translate("TXTCLI_Games")
                         } else {
                             //Phones show the fragment title.
                             getTranslatedTitle()
                         }
 
-                        1 -> LobbyTranslations.translateWithDefaults(
-                            if (LayoutUtils.isTablet())
+                        1 -> LobbyTranslations.translate(
+                            if (DisplayUtils2.isTablet)
                                 "TXTCLI_Info"
                             else
                                 "TXTCLI_Stats"

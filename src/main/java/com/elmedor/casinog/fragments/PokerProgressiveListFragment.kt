@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.annotations.SerializedName
 import com.elmedor.AlertDialogs
 import com.elmedor.LayoutIds
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ProgressiveListBinding
 import com.elmedor.ResourceUtils
@@ -169,12 +169,12 @@ class PokerProgressiveListFragment : Fragment() {
         val message = when {
             isBuyIn && entryLimitReached -> {
                 if (MfFeatureGate.isFlagEnabled(PPP_KICK_OFF_PROMO)) {
-                    Localizer.translate(
+                    LobbyTranslations.translate(
                         "TXTCLI_You_already_have_N0_games_in_p_ELL_2",
                         entries?.size.toString()
                     )
                 } else {
-                    Localizer.translate(
+                    LobbyTranslations.translate(
                         "TXTCLI_You_already_have_N0_games_in_p_ELL",
                         entries?.size.toString()
                     )
@@ -184,7 +184,7 @@ class PokerProgressiveListFragment : Fragment() {
             TableManager.countTables(0) >= MfLobbyService.getInstance().getMaxNumberOfTotalGames() || TableManager.countTables(
                 1
             ) >= MfLobbyService.getInstance().getMaxPokerGames() -> {
-                Localizer.translate("TXTMOB_You_canXt_open_any_more_gamesX")
+                LobbyTranslations.translate("TXTMOB_You_canXt_open_any_more_gamesX")
             }
 
             else -> {
@@ -325,19 +325,19 @@ class PokerProgressiveListFragment : Fragment() {
                             item.status == PKRPPPEntryStatus.PKRPPPES_Inactive -> {
                                 if (MfFeatureGate.isFlagEnabled(PPP_KICK_OFF_PROMO)) {
                                     "${
-                                        Localizer.translate(
+                                        LobbyTranslations.translate(
                                             "TXTCLI_Jump_back_into_the_match_with__ELL",
                                             amountOnHead
                                         )
-                                    } ${Localizer.translate("TXTCLI_Collect_the_bounty_on_your_own_ELL")}"
+                                    } ${LobbyTranslations.translate("TXTCLI_Collect_the_bounty_on_your_own_ELL")}"
                                 } else {
                                     "${
-                                        Localizer.translate(
+                                        LobbyTranslations.translate(
                                             "TXTCLI_Jump_back_into_the_race_with_y_ELL",
                                             amountOnHead
                                         )
                                     } ${
-                                        Localizer.translate(
+                                        LobbyTranslations.translate(
                                             "TXTCLI_Win_a_sprint_when_your_value_i_ELL",
                                             MoneyFormatter.formatPlain(it.winnerCashoutThreshold, currency, 2)
                                         )
@@ -347,29 +347,29 @@ class PokerProgressiveListFragment : Fragment() {
 
                             !item.canUnregister && item.status == PKRPPPEntryStatus.PKRPPPES_InUse -> {
                                 "${
-                                    Localizer.translate(
+                                    LobbyTranslations.translate(
                                         if (MfFeatureGate.isFlagEnabled(PPP_KICK_OFF_PROMO)) "TXTCLI_You_are_currently_in_the_match_ELL"
                                         else "TXTCLI_You_are_currently_in_the_race__ELL",
                                         amountOnHead
                                     )
-                                }\n${Localizer.translate("TXTCLI_Good_luckX_1")}"
+                                }\n${LobbyTranslations.translate("TXTCLI_Good_luckX_1")}"
                             }
 
                             !item.canUnregister && item.status == PKRPPPEntryStatus.PKRPPPES_Ready -> {
                                 "${
-                                    Localizer.translate(
+                                    LobbyTranslations.translate(
                                         "TXTCLI_YouXve_already_earned_N0_in_bo_ELL",
                                         MoneyFormatter.formatPlain(item.amountEarned, currency, 2, 1)
                                     )
                                 } ${
-                                    Localizer.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
-                                } ${Localizer.translate("TXTCLI_Stay_tunedX")}"
+                                    LobbyTranslations.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
+                                } ${LobbyTranslations.translate("TXTCLI_Stay_tunedX")}"
                             }
 
                             item.canUnregister && item.status == PKRPPPEntryStatus.PKRPPPES_Ready -> {
                                 "${
-                                    Localizer.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
-                                }\n${Localizer.translate("TXTCLI_Get_readyX")}"
+                                    LobbyTranslations.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
+                                }\n${LobbyTranslations.translate("TXTCLI_Get_readyX")}"
                             }
 
                             else -> {

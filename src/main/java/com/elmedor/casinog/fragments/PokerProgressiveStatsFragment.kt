@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.annotations.SerializedName
 import com.elmedor.DisplayUtils2
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerProgressiveStatsBinding
@@ -99,7 +99,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     // kept.
     if (!DisplayUtils2.isDarkMode) {
       binding?.backgroundImage?.let {
-        IconUtils.loadIcon(
+        ResourceUtils.loadIcon(
             it,
             assetsInfo.bgPath + assetsInfo.bgLand
         )

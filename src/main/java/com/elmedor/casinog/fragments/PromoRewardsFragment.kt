@@ -18,7 +18,7 @@ class PromoRewardsFragment : StarsWebFragment(), MfLobbyTabFragment, ScreenTrack
    * before it is initialised.
    */
   override fun getWebViewContainer(): BaseWebViewContainer {
-    val navigationWebViewContainer = ShutdownHelper.instance.get(
+    val navigationWebViewContainer = ShutdownHelper.get(
         NavigationWebViewContainer::class.java
     ).apply navigation@{
       arguments?.getString(NAV_PATH)?.let {
@@ -74,7 +74,7 @@ class PromoRewardsFragment : StarsWebFragment(), MfLobbyTabFragment, ScreenTrack
 
   override fun updateNavigationElements() {
     super.updateNavigationElements()
-    if (AcmsAvailability.isAvailable) {
+    if (AcmsAvailability.isAvailable()) {
       // While AcmsAvailability reports available, the instance is not retained across
       // configuration changes.
       setRetainInstance(false)

@@ -17,13 +17,13 @@ import com.elmedor.BottomSpacingDecoration
 import com.elmedor.CasinoSearchViewModel
 import com.elmedor.ColorIds2
 import com.elmedor.GameListAdapter
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LobbyReloadListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.RecyclerLayoutBinding
 import com.elmedor.SectionDecoration
-import com.elmedor.SimpleTextWatcher
+import com.elmedor.TextChangeListener
 import com.elmedor.SpacingItemDecoration
 import com.elmedor.ViewUtils2
 import com.elmedor.AccessibilityHelper
@@ -113,7 +113,7 @@ class SearchCasinoGameFragment : BaseFragment() {
 
 
     override fun createRamServiceModelDelegate(): EventListener {
-        return object : EventListener {
+        return object : EventListener() {
             override fun onEventLogout() {
                 // The fragment dismisses itself on logout only while RESET_TO_LOBBY_ON_LOGOUT is
                 // off.
@@ -158,7 +158,7 @@ class SearchCasinoGameFragment : BaseFragment() {
         val activity: FragmentActivity? = getActivity()
         val view: View? = getView()
         if (activity != null && view != null) {
-            LayoutUtils.setNavigationBarColor2(activity, view, ColorIds2.NAVIGATION_BAR, true)
+            DisplayUtils2.setNavigationBarColor2(activity, view, ColorIds2.NAVIGATION_BAR, true)
         }
     }
 
@@ -180,8 +180,8 @@ class SearchCasinoGameFragment : BaseFragment() {
         val topPadding: Int = MfJson.asInt(styleObject.get("topPadding"), 0)
         val bottomPadding: Int = MfJson.asInt(styleObject.get("groupBottomPadding"), 0)
         binding?.also { viewBinding ->
-            viewBinding.searchInput.hint = Localizer.translateWithDefaults("TXTCLI_Search")
-            viewBinding.searchInput.addTextChangedListener(object : SimpleTextWatcher() {
+            viewBinding.searchInput.hint = LobbyTranslations.translate("TXTCLI_Search")
+            viewBinding.searchInput.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     isSearchEmpty = TextUtils.isEmpty(text)
                     viewBinding.closeImage.visibility = if (isSearchEmpty) View.GONE else View.VISIBLE

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import com.elmedor.AnalyticsTracker
 import com.elmedor.EventListener
 import com.elmedor.GameListAdapter3
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.LoadingMode
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerTableInfo
@@ -89,7 +89,7 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
 
         val binding = searchBinding ?: return
 
-        binding.searchView.queryHint = Localizer.translate("TXTCLI_Search")
+        binding.searchView.queryHint = LobbyTranslations.translate("TXTCLI_Search")
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
@@ -170,7 +170,7 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
     }
 
     override fun createRamServiceModelDelegate(): EventListener {
-        return object : EventListener {
+        return object : EventListener() {
             override fun onEventLogout() {
                 // The screen closes itself on logout only while this flag is off.
                 if (FeatureFlag.RESET_TO_LOBBY_ON_LOGOUT.off()) {

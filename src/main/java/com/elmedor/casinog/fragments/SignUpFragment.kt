@@ -28,7 +28,7 @@ import com.elmedor.CityProvinceLookup
 import com.elmedor.ColorIds2
 import com.elmedor.ComSiteConfig
 import com.elmedor.DocumentFieldKind
-import com.elmedor.DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 import com.elmedor.EmailValidator
 import com.elmedor.EventListener
 import com.elmedor.ForbiddenCharInputFilter
@@ -36,9 +36,9 @@ import com.elmedor.FormScreenBinding
 import com.elmedor.InfoDialogs
 import com.elmedor.InputField
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
@@ -724,7 +724,7 @@ class SignUpFragment : CreateAccountFragment() {
         MfAppStateSignupPopup::class.java
 
     override fun getStyleName(): String {
-        return if (LayoutUtils.isTablet()) "@platform-screen" else "@platform-screen-full-screen"
+        return if (DisplayUtils2.isTablet) "@platform-screen" else "@platform-screen-full-screen"
     }
 
     protected override fun createRamServiceModelDelegate(): EventListener {
@@ -1134,8 +1134,8 @@ class SignUpFragment : CreateAccountFragment() {
      */
     private fun warnProvinceIsEmpty() {
         val initialColor = defaultTextColor
-            ?: DrawableUtils.getColor(resources, ColorIds2.province_hint_default, null)
-        val warningColor = DrawableUtils.getColor(resources, ColorIds2.province_hint_warning, null)
+            ?: ResourcesCompat.getColor(resources, ColorIds2.province_hint_default, null)
+        val warningColor = ResourcesCompat.getColor(resources, ColorIds2.province_hint_warning, null)
         val evaluator = ArgbEvaluator()
         val initialAnimator = ValueAnimator.ofObject(
             evaluator,
@@ -1221,7 +1221,7 @@ class SignUpFragment : CreateAccountFragment() {
         omitAnalytic: Boolean
     ): Boolean {
         for (criterion in status.criteria) {
-            criterion.label.contains(LobbyTranslations.instance.getStarsId())
+            criterion.label.contains(LobbyTranslations.getStarsId())
             if (criterion.type == PYRAcceptanceCriterionType.PYRAC_AcceptanceCriterionTypeError) {
                 val errorMessage = criterion.label
                 val analyticsList = ArrayList<String>()
@@ -1253,7 +1253,7 @@ class SignUpFragment : CreateAccountFragment() {
             ngData.addProperty("ng_region", regionCode)
             ngData.addProperty("ng_country", countryCode)
             action.add("ngData", ngData)
-            LobbyActionRouter.getInstance().handleAction(fragment, action)
+            Navigator2.getInstance().handleAction(fragment, action)
             initDialogDelegate()
         }
         return false
@@ -1282,7 +1282,7 @@ class SignUpFragment : CreateAccountFragment() {
             ngData.addProperty("state", province)
             action.add("ngData", ngData)
             if (province != null) {
-                LobbyActionRouter.getInstance().handleAction(fragment, action)
+                Navigator2.getInstance().handleAction(fragment, action)
                 initDialogDelegate()
             }
         }

@@ -39,7 +39,7 @@ import com.elmedor.DeepLinkHandler;
 import com.elmedor.FeatureFlags;
 import com.elmedor.library.Library;
 import com.elmedor.library.delegate.RateAppDelegate;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.appupdate.MfAuthorizationServiceDelegate;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfCashierServiceDelegate;
@@ -65,7 +65,7 @@ import com.elmedor.mpsrv.PYRWebTokenType;
 import com.elmedor.mpsrv.impl.WebViewUtils;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.LayoutUtils;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.TabScreenMap;
 import com.elmedor.DeepLinkHub;
 import com.elmedor.ViewUtils2;
@@ -554,7 +554,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
                     if (StringUtils.isNonEmptyString(na_label) && fragment.getContext() != null) {
                         Uri uri = UrlUtils.safeParseUri("SportsLobbyFragment.reloadUrl()", na_label);
                         Uri.Builder builder = uri.buildUpon();
-                        Point screenSize = LayoutUtils.getScreenSize(fragment.getContext());
+                        Point screenSize = DisplayUtils2.getScreenSize(fragment.getContext());
                         int forceWidth = screenSize.x;
                         int forceHeight = screenSize.y;
                         // The out-of-region page gets the current screen width and height as
@@ -666,17 +666,17 @@ public final class SportsLobbyFragment extends WebScreenFragment
 
         private static void openLoginScreen(Fragment fragment) {
             String json = ShowScreenAction.buildShowScreenJson("sn.login");
-            LobbyActionRouter.getInstance().handleAction(fragment, json);
+            Navigator2.getInstance().handleAction(fragment, json);
         }
 
         private static void openDepositScreen() {
             String json = ShowScreenAction.buildShowScreenJson("sn.deposit");
-            LobbyActionRouter.getInstance().handleAction(null, json);
+            Navigator2.getInstance().handleAction(null, json);
         }
 
         private static void openIceScreen(Fragment fragment) {
             String json = ShowScreenAction.buildShowScreenJson("sn.ice");
-            LobbyActionRouter.getInstance().handleAction(fragment, json);
+            Navigator2.getInstance().handleAction(fragment, json);
         }
 
         /**

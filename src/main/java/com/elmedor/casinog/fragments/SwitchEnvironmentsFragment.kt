@@ -13,7 +13,7 @@ import android.window.OnBackInvokedDispatcher
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.BackAwareDialog
-import com.elmedor.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import com.elmedor.BaseDialogFragment
 import com.elmedor.LayoutIds
 import com.elmedor.NavigatorFacade
@@ -54,7 +54,7 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
                         }
                     )
                 } else {
-                    onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+                    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                         override fun handleOnBackPressed() {
                             NavigatorFacade.dismissFragment(this@SwitchEnvironmentsFragment, Navigator.AnimationType.NONE, null)
                         }

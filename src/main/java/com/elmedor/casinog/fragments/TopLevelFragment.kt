@@ -13,7 +13,7 @@ import com.elmedor.AppVersion2
 import com.elmedor.ColorIds2
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 import com.elmedor.MfLogger.failIfEnabled
 import com.elmedor.VideoPlayerBinding
 import com.elmedor.casinog.App
@@ -78,7 +78,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
             val app = App.getInstance()
 
             // The logo starts hidden and is shown only when no video exists or playback has ended.
-            viewBinding.thumbnailImage.setImageResource(IconUtils.resolveLogoId("&logo_psc_compacted"))
+            viewBinding.thumbnailImage.setImageResource(ResourceUtils.resolveLogoId("&logo_psc_compacted"))
             viewBinding.thumbnailImage.visibility = View.GONE
             viewBinding.captionText.text = AppVersion2.getVersionText()
 

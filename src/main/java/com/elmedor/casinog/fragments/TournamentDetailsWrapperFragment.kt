@@ -11,10 +11,10 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.ColorIds2
 import com.elmedor.DialogHelper
 import com.elmedor.DrawableIds
-import com.elmedor.DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
-import com.elmedor.Localizer
+import com.elmedor.DisplayUtils2
+import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerListDelegate
@@ -83,7 +83,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         if (binding != null) {
             // The image is hidden only on a phone in portrait. In landscape or on a tablet, the
             // current image is reloaded on every update.
-            if (!LayoutUtils.isLandscape() && !LayoutUtils.isTablet()) {
+            if (!DisplayUtils2.isLandscape && !DisplayUtils2.isTablet) {
                 binding.image.visibility = View.GONE
             } else {
                 loadImage(TournamentManager.getImageUrl())
@@ -95,10 +95,10 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
             // Unregister for a registered user.
             binding.actionButton.isEnabled = state != RegistrationAction.DISABLED
             binding.actionButton.text = when(state) {
-                RegistrationAction.TAKE_YOUR_SEAT -> Localizer.translateWithDefaults("TXTCLI_Take_Your_Seat")
-                RegistrationAction.UNREGISTER -> Localizer.translateWithDefaults("TXTCLI_Unregister")
-                RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered) Localizer.translateWithDefaults("TXTCLI_Unregister") else Localizer.translateWithDefaults("TXTCLI_Register_now")
-                else -> Localizer.translateWithDefaults("TXTCLI_Register_now")
+                RegistrationAction.TAKE_YOUR_SEAT -> LobbyTranslations.translate("TXTCLI_Take_Your_Seat")
+                RegistrationAction.UNREGISTER -> LobbyTranslations.translate("TXTCLI_Unregister")
+                RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered) LobbyTranslations.translate("TXTCLI_Unregister") else LobbyTranslations.translate("TXTCLI_Register_now")
+                else -> LobbyTranslations.translate("TXTCLI_Register_now")
             }
         }
     }
@@ -111,7 +111,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         super.applyStyle(contentView)
         StyleBinder.applyStyleObject(contentView, StyleManager2.getJson("pkr-tournament-details-wrapper-style"))
         activity?.let {
-            LayoutUtils.setNavigationBarColor2(it, contentView, ColorIds2.NAVIGATION_BAR, LayoutUtils.isDarkMode())
+            DisplayUtils2.setNavigationBarColor2(it, contentView, ColorIds2.NAVIGATION_BAR, DisplayUtils2.isDarkMode)
         }
     }
 
@@ -125,19 +125,19 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         }
 
     override val titleText: String
-        get() = Localizer.translateWithDefaults("TXTCLI_Tournament")
+        get() = LobbyTranslations.translate("TXTCLI_Tournament")
 
     override val layout: Int
         get() = layoutId
 
     override val screenOrientation: FragmentDelegate.ScreenOrientation
-        get() = if (LayoutUtils.isLandscape())
+        get() = if (DisplayUtils2.isLandscape)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
 
     override val styleName: String?
-        get() = if (LayoutUtils.isTablet()) "@platform-screen-big-dialog" else super.styleName
+        get() = if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else super.styleName
 
     override fun gaiScreenName(): String {
         return "sn.tournament.detail"
@@ -170,7 +170,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         // The icon is kept on the fragment, so it is loaded and tinted only once across view
         // recreations.
         if (icon == null) {
-            icon = DrawableUtils.loadDrawable(resources, DrawableIds.DEFAULT_ICON, null)
+            icon = ResourcesCompat.getDrawable(resources, DrawableIds.DEFAULT_ICON, null)
             if (icon != null) {
                 icon!!.setTint(ViewUtils2.getColorCompat(resources, ColorIds2.ICON_TINT))
             }
@@ -230,7 +230,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         // new view.
         infoLoaded = false
 
-        val partialDetails = LayoutUtils.isPhone() && !LayoutUtils.isLandscape()
+        val partialDetails = DisplayUtils2.isPhone && !DisplayUtils2.isLandscape
         val fragment = PokerTournamentDetailsFragment.newInstance("pkr-tournament-detail", "sn.tournament.detail", partialDetails, false)
         // The child is added synchronously, so it can be found by its tag right away. State loss
         // is allowed so the add does not throw after state has been saved.
@@ -354,7 +354,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
             // The key is read when the fragment is created and may be null. In that case
             // onOpenTournament supplies it later.
             args.putString(ARG_TOURNAMENT_DESC, TournamentManager.getCurrentTournamentKey())
-            args.putString("ARG_TITLE", Localizer.translateWithDefaults("TXTCLI_Tournament"))
+            args.putString("ARG_TITLE", LobbyTranslations.translate("TXTCLI_Tournament"))
             args.putBoolean("ARG_SHOW_IMAGE", true)
 
             fragment.arguments = args

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonObject
 import com.elmedor.EventListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayStoreHelper
 import com.elmedor.casinog.App
@@ -98,7 +98,7 @@ class UpdateProgressFragment : BaseFragment() {
                     App.sHandler.postDelayed({ closeWithFade(this@UpdateProgressFragment) }, 25L)
                 }
             }).apply {
-            setTitle(Localizer.translate("TXTMOB_Update_is_available"))
+            setTitle(LobbyTranslations.translate("TXTMOB_Update_is_available"))
         }
     }
 
@@ -108,7 +108,7 @@ class UpdateProgressFragment : BaseFragment() {
     ) {
         // A button that doesn't exist returns null, and its text is then skipped. The tag is a
         // localization key.
-        getButton(buttonId)?.text = Localizer.translate(tag)
+        getButton(buttonId)?.text = LobbyTranslations.translate(tag)
     }
 
     private fun closeWithFade(fragment: UpdateProgressFragment) {

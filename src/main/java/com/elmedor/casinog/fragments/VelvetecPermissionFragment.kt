@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.elmedor.ColorResolver
 import com.elmedor.EventListener
 import com.elmedor.LayoutIds
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLocationUtils
 import com.elmedor.MfLogger
@@ -153,7 +153,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
         val fragment = NavigatorFacade.getCurrentFragment()
         // Avoid pushing a second justification screen when one is already current.
         if (fragment !is GeoJustifyFragment) {
-            LobbyActionRouter.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.prompt-justify-geo-location"))
+            Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.prompt-justify-geo-location"))
         }
     }
 
@@ -175,16 +175,16 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
                 buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.ok(), "ok") {
                     checkPermissions()
                 })
-                permissionDenied = LobbyTranslations.translateWithDefaults(
+                permissionDenied = LobbyTranslations.translate(
                     if (withLocation) "TXTMOB_Your_location_can_then_be_used_ELL" else "TXTMOB_Nearby_devices_can_be_used_to__ELL"
                 )
             } else {
                 buttons.add(MessageBoxFragment.AlertScreenButton(
-                    LobbyTranslations.translateWithDefaults("TXTCLI_Settings"), "settings"
+                    LobbyTranslations.translate("TXTCLI_Settings"), "settings"
                 ) {
                     MfLocationUtils.openAppSettings(activity)
                 })
-                permissionDenied = LobbyTranslations.translateWithDefaults(
+                permissionDenied = LobbyTranslations.translate(
                     if (withLocation) "TXTMOB_Location_Services_on_your_devi_ELL" else "TXTMOB_Nearby_Device_Permission_has_n_ELL"
                 )
             }
@@ -212,7 +212,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
                     ) { dismissAllowingStateLoss() })
                 add(
                     MessageBoxFragment.AlertScreenButton(
-                        LobbyTranslations.translateWithDefaults("TXTCLI_Settings"), "settings"
+                        LobbyTranslations.translate("TXTCLI_Settings"), "settings"
                     ) {
                         // forceSettings is true only on the depth-limit path, which sends the user
                         // to app settings rather than back into the request flow.
@@ -225,7 +225,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
             }
             val fragment = MfMessageBoxFragment().init(
                 App.getInstance().appName,
-                LobbyTranslations.translateWithDefaults("TXTMOB_Location_Services_on_your_devi_ELL"),
+                LobbyTranslations.translate("TXTMOB_Location_Services_on_your_devi_ELL"),
                 true,
                 buttons, false
             )

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.WindowInsets
 import android.widget.Toast
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MarkerInterface2
 import com.elmedor.ScreenTrackable
 import com.elmedor.ShutdownHelper
@@ -70,7 +70,7 @@ class WebCasinoLobbyFragment : StarsWebFragment(),
      */
     override fun onBackPressed(): Boolean {
         val message = if (SocialCasinoModule.isInLobby()) "TXTMOB_Please_tap_the_XHomeX_button_t_ELL" else "TXTMOB_Please_tap_the_XBackX_button_t_ELL"
-        App.showToast(Localizer.translate(message), Toast.LENGTH_LONG)
+        App.showToast(LobbyTranslations.translate(message), Toast.LENGTH_LONG)
         return true
     }
 

@@ -36,7 +36,7 @@ import com.elmedor.LicenseProfile;
 import com.elmedor.LayoutIds;
 import com.elmedor.ViewIds;
 import com.elmedor.RAMHelper;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfLobbyService;
 import com.elmedor.appupdate.MfRAMService;
@@ -58,7 +58,7 @@ import com.elmedor.mpsrv.impl.WebViewUtils;
 import com.elmedor.Preconditions3;
 import com.elmedor.PanicManager;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.LayoutUtils;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.UiUtils;
 import com.elmedor.ViaFactory;
 import com.elmedor.EventListener;
@@ -83,7 +83,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       // Locale.ROOT keeps case mapping independent of the device language, so "usd" always becomes
       // "USD".
       builder.appendQueryParameter("ng_currency", App.getInstance().getUserCurrency().toUpperCase(Locale.ROOT));
-      builder.appendQueryParameter("ng_device", LayoutUtils.isTablet() ? "tablet" : "phone");
+      builder.appendQueryParameter("ng_device", DisplayUtils2.isTablet() ? "tablet" : "phone");
       builder.appendQueryParameter("ng_source", StringUtils.orDefault(null, "app"));
       // ng_size is sent only when both sides are positive. buildUrlBuilder passes 0, 0, so URLs
       // built there never carry it.
@@ -91,7 +91,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
          // `^` binds looser than `<`, so this is isLandscape() XOR (width < height). After the
          // swap, width < height holds exactly when the device is in landscape. For example,
          // 1200x800 in landscape becomes 800x1200, and 800x1200 in portrait becomes 1200x800.
-         if (LayoutUtils.isLandscape() ^ width < height) {
+         if (DisplayUtils2.isLandscape() ^ width < height) {
             int temp = width;
             width = height;
             height = temp;
@@ -141,7 +141,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       if (!builder.toString().contains(WebScreenFragment.ATTR_NG_SELF_EXCLUDED)) {
          builder.appendQueryParameter(WebScreenFragment.ATTR_NG_SELF_EXCLUDED, PanicManager.INSTANCE.isSelfExcluded() ? "1" : "0");
       }
-      builder.appendQueryParameter("ng_darkmode", RAMHelper.boolToString(LayoutUtils.isDarkMode()));
+      builder.appendQueryParameter("ng_darkmode", RAMHelper.boolToString(DisplayUtils2.isDarkMode()));
    }
 
 
@@ -361,7 +361,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       // This applies only with the gate on, a help-center URI, and this screen being the
       // migrate-source prompt. The help center is then opened in-app instead of in the web view.
       if (onMigration && uri.toString().contains("sn.help-center") && "sn.prompt-migrate-source-app".equals(getScreenName())) {
-         LobbyActionRouter.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.help-center"));
+         Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.help-center"));
          return true;
       }
       return false;

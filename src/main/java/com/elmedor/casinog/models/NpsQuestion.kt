@@ -1,7 +1,7 @@
 package com.elmedor.casinog.models
 
 import com.elmedor.casinog.App
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.PartnerManager
 import com.elmedor.appupdate.BrandConfig
 import com.elmedor.appupdate.MfRAMService
@@ -14,7 +14,7 @@ data class NpsQuestion(val surveyId: String, val groupId: String?, val questionI
                 surveyId = "437288",
                 groupId = null,
                 questionId = "1254",
-                text = Localizer.translateWithDefaults("TXTMOB_How_likely_are_you_to_recommen_ELL", BrandConfig.brandName))
+                text = LobbyTranslations.translate("TXTMOB_How_likely_are_you_to_recommen_ELL", BrandConfig.brandName))
 
         const val SEPARATOR = "X"
         const val PARAM_WEB_ID = "9900"

@@ -38,14 +38,14 @@ class ResponsibleGamingMessageCfgModel(responsibleGamingCfgInfo: JsonObject) {
     private fun adaptText(textTag: String?, textArray: JsonArray): CharSequence {
         return textTag?.let {
             StringUtils.fromHtml(
-                LobbyTranslations.translateWithDefaults(textTag)
+                LobbyTranslations.translate(textTag)
             )
         } ?: run {
             var text = ""
             // A non-string entry becomes "" and still adds a blank line.
             textArray.forEachIndexed { index, element ->
                 val elementString = StringUtils.fromHtml(
-                    LobbyTranslations.translateWithDefaults(MfJson.asStringOr(element, ""))
+                    LobbyTranslations.translate(MfJson.asStringOr(element, ""))
                 )
                 // The last entry gets no separator, so ["A","B"] becomes "A<sep>B". An empty array
                 // with no string gives "".

@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.JsonObject
 import com.elmedor.ColorIds2
 import com.elmedor.ColorResolver
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 import com.elmedor.LayoutIds
 import com.elmedor.LegalFooterBinding
 import com.elmedor.LicenseProfile
@@ -176,10 +176,10 @@ object NativeLegalFooterUtils {
         } else if (urlPrefix.isEmpty()) {
             setLogoDrawable(imageView, iconName)
         } else {
-            IconUtils.buildPicassoRequest("$urlPrefix$iconName$PNG_EXTENSION")
+            ResourceUtils.buildPicassoRequest("$urlPrefix$iconName$PNG_EXTENSION")
                 .into(imageView, object : ResultCallback2.ResultCallbackAdapter() {
                     override fun onError(e: Exception) {
-                        IconUtils.logImageLoadFailure(e, link)
+                        ResourceUtils.logImageLoadFailure(e, link)
                         setLogoDrawable(imageView, iconName)
                     }
                 })

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.DrawableIds
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 import com.elmedor.LayoutIds
 import com.elmedor.ViewIds
 import com.elmedor.casinog.models.LobbyItem
@@ -134,7 +134,7 @@ class MfBottomBarContainer : LinearLayout {
 
         // Setup icon.
         icon?.background = ColorResolver.getDrawable(context,
-                IconUtils.resolveIconId(child.iconUrl ?: ""))
+                ResourceUtils.resolveIconId(child.iconUrl ?: ""))
         icon?.backgroundTintList = if (child.selected) child.selectedTint else child.unselectedTint
         icon?.isSelected = child.selected
 

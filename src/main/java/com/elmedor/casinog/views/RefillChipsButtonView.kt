@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import com.elmedor.LoginGate
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.AnalyticsTracker
 import com.elmedor.NavigatorFacade
 import com.elmedor.TimeFormatter2
@@ -57,12 +57,12 @@ class RefillChipsButtonView : AppCompatButton {
             }
             // Restores the clickability that the click handler switches off.
             isClickable = true
-            text = Localizer.translate("TXTCLI_Free_Chips")
+            text = LobbyTranslations.translate("TXTCLI_Free_Chips")
         }
     }
 
     private fun showTopUpMessage(message: String?, featureName: String?) {
-        val messageLabel = Localizer.translate("TXTCLI_Top_Up_Play_Money_Chips")
+        val messageLabel = LobbyTranslations.translate("TXTCLI_Top_Up_Play_Money_Chips")
         val messageBox = MfMessageBoxFragment().init(
             messageLabel, message,
             featureName, true
@@ -109,7 +109,7 @@ class RefillChipsButtonView : AppCompatButton {
                 var screenId: String? = null
                 when (refillPlayMoneyResult.getStatus()) {
                     PYRPlayMoneyRefillStatus.PYRR_Succeeded -> {
-                        status = Localizer.translate(
+                        status = LobbyTranslations.translate(
                             "TXTCLI_N0_play_chips_have_been_added__ELL", MoneyFormatter.formatPlain(
                                 refillPlayMoneyResult.getRefillAmount(), Currency.PLAY, 0, 0
                             )
@@ -119,13 +119,13 @@ class RefillChipsButtonView : AppCompatButton {
 
                     PYRPlayMoneyRefillStatus.PYRR_AllowenceExceeded -> {
                         status =
-                            Localizer.translate("TXTMOB_Reloading_of_play_chips_is_not_ELL")
+                            LobbyTranslations.translate("TXTMOB_Reloading_of_play_chips_is_not_ELL")
                         screenId = "sn.gai.dontsend"
                     }
 
                     PYRPlayMoneyRefillStatus.PYRR_GreaterThanTarget -> {
                         status =
-                            Localizer.translate("TXTMOB_Reloading_of_play_chips_is_not_ELL_1")
+                            LobbyTranslations.translate("TXTMOB_Reloading_of_play_chips_is_not_ELL_1")
                         screenId = "sn.gai.dontsend"
                     }
 
@@ -180,7 +180,7 @@ class RefillChipsButtonView : AppCompatButton {
                 time = 1
             }
             val time_label = TimeFormatter2.formatDuration(time)
-            val ftxt = Localizer.translate("TXTCLI_Collect_inX_N0", time_label)
+            val ftxt = LobbyTranslations.translate("TXTCLI_Collect_inX_N0", time_label)
             view.text = ftxt
         }
 

@@ -9,7 +9,7 @@ import com.elmedor.AnimationIds
 import com.elmedor.ColorResolver
 import com.elmedor.ConstraintBuilder
 import com.elmedor.DrawableIds
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.ResponsibleGamingMessageBinding
 import com.elmedor.ShowScreenAction
 import com.elmedor.ViewIds
@@ -272,7 +272,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                 "sn.responsible-gaming-message",
                 MfScreenNames.MfPresentationMode.DIALOG
             )
-            LobbyActionRouter.getInstance().handleAction(
+            Navigator2.getInstance().handleAction(
                 null,
                 action
             )

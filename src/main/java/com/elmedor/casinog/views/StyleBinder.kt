@@ -64,10 +64,10 @@ import com.elmedor.TextAutoSizer
 import com.elmedor.SpacingItemDecoration
 import com.elmedor.ColorFilters
 import com.elmedor.BlendModeSupport
-import com.elmedor.DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 import com.elmedor.DrawableResolver
 import com.elmedor.Preconditions3
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LobbyTranslations
 import com.elmedor.ResourceUtils
 import com.elmedor.ColorResolver
@@ -1464,7 +1464,7 @@ object StyleBinder {
         if (minWidth != -1) {
             // minWidth and maxWidth are ints in dp here; for example, 100 at density 2.0 gives
             // 200px.
-            val dpValue = LayoutUtils.dpToPx(view.context, minWidth.toFloat())
+            val dpValue = DisplayUtils2.dpToPx(view.context, minWidth.toFloat())
             view.minWidth = dpValue
         }
 
@@ -1472,7 +1472,7 @@ object StyleBinder {
 
         // Convert the dp value to pixels
         if (maxWidth != -1) {
-            val dpValue = LayoutUtils.dpToPx(view.context, maxWidth.toFloat())
+            val dpValue = DisplayUtils2.dpToPx(view.context, maxWidth.toFloat())
             view.maxWidth = dpValue
         }
 
@@ -2162,7 +2162,7 @@ object StyleBinder {
 
         // A name that doesn't resolve logs a message and returns null.
         csl = if (colorRes != 0) {
-            DrawableUtils.getColorStateList(
+            ResourcesCompat.getColorStateList(
                 context.resources, colorRes, context.theme)
         } else {
             MfLogger.failLog(this, LogModule.STYLE) {
@@ -2218,20 +2218,20 @@ object StyleBinder {
      * Parses a size string with a px, sp or dp suffix (no suffix means dp) into pixels.
      */
     fun parseSizePx(value: String): Int {
-        // A px size is used as-is and truncated to an int. sp and dp go through LayoutUtils. A
+        // A px size is used as-is and truncated to an int. sp and dp go through DisplayUtils2. A
         // bare number counts as dp, so "12" and "12dp" give the same result. A number that fails
         // to parse becomes 0.
         return if (value.endsWith("px")) {
             parseFloatOrZero(value.substring(0, value.indexOf("px"))).toInt()
         } else if (value.endsWith("sp")) {
             val sizeSp = parseFloatOrZero(value.substring(0, value.indexOf("sp")))
-            LayoutUtils.spToPx(App.getContext(), sizeSp)
+            DisplayUtils2.spToPx(App.getContext(), sizeSp)
         } else if (value.endsWith("dp")) {
-            LayoutUtils.dpToPx(
+            DisplayUtils2.dpToPx(
                 App.getContext(),
                 parseFloatOrZero(value.substring(0, value.indexOf("dp"))))
         } else {
-            LayoutUtils.dpToPx(
+            DisplayUtils2.dpToPx(
                 App.getContext(),
                 parseFloatOrZero(value))
         }

@@ -1,6 +1,6 @@
 package com.elmedor.mf.appstate
 
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 
 internal class MfAppStateBiometricActivationRequest : MfAppState() {
     override fun enterState() {
@@ -9,7 +9,7 @@ internal class MfAppStateBiometricActivationRequest : MfAppState() {
 
     fun showActivationRequest() {
         // Runs through the action router without a fragment, and again on every entry.
-        LobbyActionRouter.getInstance().performActionWithoutFragment("sn.fingerprint.activation")
+        Navigator2.getInstance().performActionWithoutFragment("sn.fingerprint.activation")
     }
 
     override fun logout(): Boolean {

@@ -21,8 +21,8 @@ internal class MfAppStateEligiblePopup: MfAppState() {
         val message = Translation.translate("TXTMOB_By_confirmingX_you_acknowledge_ELL")
 
         val alertScreenButtons: MutableList<MessageBoxFragment.AlertScreenButton> = ArrayList()
-        alertScreenButtons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translateWithDefaults("TXTCLI_Confirm"), "confirm") { onConfirm() })
-        alertScreenButtons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translateWithDefaults("TXTCLI_Decline"), "decline") { declineAndLogout() })
+        alertScreenButtons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Confirm"), "confirm") { onConfirm() })
+        alertScreenButtons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Decline"), "decline") { declineAndLogout() })
         // Not cancelable, so only a button, a logout or a dismiss ends it. Auto-dismiss on logout
         // keeps it from outliving the session.
         val fragmentData = MessageBoxFragmentData()

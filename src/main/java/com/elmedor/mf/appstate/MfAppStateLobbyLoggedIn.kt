@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
 import com.elmedor.AppSession
 import com.elmedor.CrashReporter
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
@@ -237,7 +237,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
         // The RMF screen goes through the lobby action router rather than a state switch, so this
         // state stays current.
         val actionData = ShowScreenAction.buildShowScreenJson("sn.rmf")
-        LobbyActionRouter.getInstance().handleAction(null, actionData)
+        Navigator2.getInstance().handleAction(null, actionData)
     }
 
     override fun verifyWithdrawalMethodPopup(): Boolean {

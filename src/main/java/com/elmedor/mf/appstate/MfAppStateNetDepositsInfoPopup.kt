@@ -1,8 +1,8 @@
 package com.elmedor.mf.appstate
 
 import androidx.fragment.app.Fragment
-import com.elmedor.Localizer
-import com.elmedor.LobbyActionRouter
+import com.elmedor.LobbyTranslations
+import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.MfCashier
@@ -82,15 +82,15 @@ class MfAppStateNetDepositsInfoPopup(
         val stateClass: Class<*>?
         when (this.state) {
             DepositsState.STATE_INFO -> {
-                title = Localizer.translate("TXTCLI_Review_Net_Deposit_Limit")
+                title = LobbyTranslations.translate("TXTCLI_Review_Net_Deposit_Limit")
                 description = this.message
                 buttons = listOf(
                     MessageBoxFragment.AlertScreenButton(
-                        Localizer.translate("TXTWCL_Keep_net_deposit_limit"),
+                        LobbyTranslations.translate("TXTWCL_Keep_net_deposit_limit"),
                         "keepNetDepositLimit"
                     ) { this@MfAppStateNetDepositsInfoPopup.onKeepClicked() },
                     MessageBoxFragment.AlertScreenButton(
-                        Localizer.translate("TXTCLI_Remove_net_deposit_limit"),
+                        LobbyTranslations.translate("TXTCLI_Remove_net_deposit_limit"),
                         "removeNetDepositLimit"
                     ) { this@MfAppStateNetDepositsInfoPopup.onRemoveClicked() }
                 )
@@ -100,21 +100,21 @@ class MfAppStateNetDepositsInfoPopup(
                 stateClass = null
             }
             DepositsState.STATE_KEEP -> {
-                title = Localizer.translate("TXTCLI_Net_Deposit_Limit_Retained")
-                description = Localizer.translate(
+                title = LobbyTranslations.translate("TXTCLI_Net_Deposit_Limit_Retained")
+                description = LobbyTranslations.translate(
                     "TXTCLI_Your_Net_Deposit_Limit_of_N0_w_ELL",
                     formatMonthlyLimit(this.limits)
-                ) + "\n\n" + Localizer.translate("TXTWCL_You_can_track_and_manage_your__ELL") + " " + Localizer.translate(
+                ) + "\n\n" + LobbyTranslations.translate("TXTWCL_You_can_track_and_manage_your__ELL") + " " + LobbyTranslations.translate(
                     "TXTWCL_If_you_have_any_questions_cont_ELL"
                 )
                 buttons = listOf(
                     MessageBoxFragment.AlertScreenButton(
-                        Localizer.translate("TXTWCL_Okay"),
+                        LobbyTranslations.translate("TXTWCL_Okay"),
                         "okay"
                     ) { this@MfAppStateNetDepositsInfoPopup.onDismissClicked() },
                     MessageBoxFragment.AlertScreenButton(
                         StringUtils.fromHtml(
-                            Localizer.translate("TXTWCL_Xa_hrefXXN0XXView_your_net_dep_ELL")
+                            LobbyTranslations.translate("TXTWCL_Xa_hrefXXN0XXView_your_net_dep_ELL")
                         ).toString(), "viewYourNetDepositLimit"
                     ) { this@MfAppStateNetDepositsInfoPopup.onViewLimitClicked() }
                 )
@@ -122,18 +122,18 @@ class MfAppStateNetDepositsInfoPopup(
                 stateClass = MfAppStateNetDepositsInfoPopup::class.java
             }
             DepositsState.STATE_SET -> {
-                title = Localizer.translate("TXTCLI_Net_Deposit_Limit_Removed")
-                description = Localizer.translate(
+                title = LobbyTranslations.translate("TXTCLI_Net_Deposit_Limit_Removed")
+                description = LobbyTranslations.translate(
                     "TXTCLI_Your_current_Net_Deposit_Limit_ELL",
                     formatMonthlyLimit(this.limits)
-                ) + " " + Localizer.translate("TXTCLI_To_continue_playing_safelyX_ou_ELL")
+                ) + " " + LobbyTranslations.translate("TXTCLI_To_continue_playing_safelyX_ou_ELL")
                 buttons = listOf(
                     MessageBoxFragment.AlertScreenButton(
-                        Localizer.translate("TXTCLI_Set_Deposit_Limit"),
+                        LobbyTranslations.translate("TXTCLI_Set_Deposit_Limit"),
                         "setNetDepositLimit"
                     ) { this@MfAppStateNetDepositsInfoPopup.onSetLimitClicked() },
                     MessageBoxFragment.AlertScreenButton(
-                        Localizer.translate("TXTCLI_Not_Now"),
+                        LobbyTranslations.translate("TXTCLI_Not_Now"),
                         "notNow"
                     ) { this@MfAppStateNetDepositsInfoPopup.onNotNowClicked() }
                 )
@@ -214,12 +214,12 @@ class MfAppStateNetDepositsInfoPopup(
     }
 
     private fun onViewLimitClicked() {
-        LobbyActionRouter.getInstance().performActionWithoutFragment("sn.net.deposit.limits")
+        Navigator2.getInstance().performActionWithoutFragment("sn.net.deposit.limits")
         removePresentationListener()
     }
 
     private fun onSetLimitClicked() {
-        LobbyActionRouter.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
+        Navigator2.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
         removePresentationListener()
     }
 

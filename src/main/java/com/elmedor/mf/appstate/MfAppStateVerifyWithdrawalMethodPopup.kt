@@ -1,6 +1,6 @@
 package com.elmedor.mf.appstate
 
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.casinog.fragments.MfInfoDialogFragment
 import com.elmedor.mpbba.api.Navigator
@@ -12,14 +12,14 @@ class MfAppStateVerifyWithdrawalMethodPopup : MfAppState(null) {
     override fun initState() {
         val infoDialogFragment = MfInfoDialogFragment()
         val infoDialogData = MfInfoDialogFragment.InfoDialogData().apply {
-            title = Localizer.translate("TXTWCL_Withdrawal_Method_Verification")
+            title = LobbyTranslations.translate("TXTWCL_Withdrawal_Method_Verification")
             // Two translated paragraphs are separated by a blank line and followed by a trailing
             // newline.
-            description = Localizer.translate("TXTWCL_You_must_add_and_verify_your_w_ELL") +
-                    "\n\n" + Localizer.translate("TXTWCL_Please_noteX_If_you_want_to_re_ELL") +
+            description = LobbyTranslations.translate("TXTWCL_You_must_add_and_verify_your_w_ELL") +
+                    "\n\n" + LobbyTranslations.translate("TXTWCL_Please_noteX_If_you_want_to_re_ELL") +
                     "\n"
             buttons = listOf<MessageBoxFragment.AlertScreenButton>(
-                MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTMOB_Add_Now"), "addNow") {
+                MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTMOB_Add_Now"), "addNow") {
                     openCashout()
                 }
             )

@@ -3,7 +3,7 @@ package com.elmedor.mf.appstate
 import com.elmedor.AlertDialogs
 import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.ShowScreenAction
@@ -22,7 +22,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
      * right after the message.
      */
     private fun showMigrationMessage() {
-        AlertDialogs.showMessageBox(Localizer.getMigrationWarning())
+        AlertDialogs.showMessageBox(LobbyTranslations.migrationWarning)
         finish()
     }
 

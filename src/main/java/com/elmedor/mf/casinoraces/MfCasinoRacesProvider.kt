@@ -13,7 +13,7 @@ import com.elmedor.GameLaunchManager
 import com.elmedor.JsonMerger
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyFlags
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Logger2
 import com.elmedor.LoginGate
 import com.elmedor.MainSchedulers
@@ -251,15 +251,15 @@ object MfCasinoRacesProvider {
 
         if (isVulnerable || isEsVulnerable) {
             // Banned from participating in promotions
-            val vdsUserMessage = Localizer.translate("TXTWCL_WeXre_sorryX_your_account_is_n_ELL", BuildFlavor.brandName())
-            val viewRulesSuffix = "\n\n" + Localizer.translate("TXTMOB_View_the_Xa_hrefXXprm_casino_r_ELL")
+            val vdsUserMessage = LobbyTranslations.translate("TXTWCL_WeXre_sorryX_your_account_is_n_ELL", BuildFlavor.brandName())
+            val viewRulesSuffix = "\n\n" + LobbyTranslations.translate("TXTMOB_View_the_Xa_hrefXXprm_casino_r_ELL")
             MessageBoxHelper.showAlertBox(vdsUserMessage + viewRulesSuffix, false)
             return false
         } else {
             // Eligibility needs both the marketing-verified flag and age verification. A null
             // userInfo counts as not eligible.
             val isVerified = MfRAMService.getInstance().userInfo?.isAgeVerified ?: false
-            val linkSuffix = "\n\n" + Localizer.translate("TXTMOB_Click_Xa_hrefXXprm_casino_prom_ELL")
+            val linkSuffix = "\n\n" + LobbyTranslations.translate("TXTMOB_Click_Xa_hrefXXprm_casino_prom_ELL")
             var vdsUserMessage = ""
             var canParticipate = false
 
@@ -269,7 +269,7 @@ object MfCasinoRacesProvider {
                 canParticipate = true
             } else {
                 // User NOT eligible
-                vdsUserMessage = Localizer.translate("TXTWCL_WeXre_sorryX_you_canXt_partici_ELL", "30")
+                vdsUserMessage = LobbyTranslations.translate("TXTWCL_WeXre_sorryX_you_canXt_partici_ELL", "30")
             }
 
             if (vdsUserMessage.isNotEmpty()) {
@@ -361,7 +361,7 @@ object MfCasinoRacesProvider {
         val errorCode = error?.code?.toInt()
         // Error 45 means the selected race is not available
         val errorKey = if (errorCode == null || errorCode != 45) "TXTCLI_Your_request_could_not_be_comp_ELL" else "TXTWCL_WeXre_sorryX_the_race_you_sele_ELL"
-        MessageBoxHelper.showMessageBox(Localizer.translate(errorKey), DialogTitles.errorTitle(), true)
+        MessageBoxHelper.showMessageBox(LobbyTranslations.translate(errorKey), DialogTitles.errorTitle(), true)
     }
 
     private fun logStomp(message:String) {

@@ -12,11 +12,11 @@ import com.elmedor.AppServices
 import com.elmedor.DeepLinkHelper
 import com.elmedor.DeepLinkHub
 import com.elmedor.DeepLinkRouter
-import com.elmedor.FeatureFlags
+import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.IspLinkHub
 import com.elmedor.JsonUtils
-import com.elmedor.LayoutUtils
-import com.elmedor.LobbyActionRouter
+import com.elmedor.DisplayUtils2
+import com.elmedor.Navigator2
 import com.elmedor.LobbyListRegistry
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerRoute
@@ -86,7 +86,7 @@ object MfDeepLinking {
             is Uri, is String -> {
                 val input = data.toString()
                 if (!input.isBlank()) {
-                    LobbyActionRouter.openWebPage(ScreenDesc("sn.external-web-page", 0, -1), input)
+                    Navigator2.openExternalUrl2(ScreenDesc("sn.external-web-page", 0, -1), input)
                 }
             }
             else -> {}
@@ -269,10 +269,10 @@ object MfDeepLinking {
                             if (screenName != null) {
                                 val action = ShowScreenAction.buildShowScreenJsonWithMode(
                                     screenName,
-                                    if (LayoutUtils.isPhone()) MfScreenNames.MfPresentationMode.PUSHED
+                                    if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.PUSHED
                                     else MfScreenNames.MfPresentationMode.DIALOG
                                 )
-                                LobbyActionRouter.getInstance()
+                                Navigator2.getInstance()
                                     .handleAction(parentFragment, action)
                             }
                         }
@@ -310,7 +310,7 @@ object MfDeepLinking {
                                     val params = ShowScreenAction.buildShowScreenJsonWithMode("sn.join.club", MfScreenNames.MfPresentationMode.DIALOG)
                                     params.addProperty("club_id", card[0])
                                     params.addProperty("invite_code", card[1])
-                                    LobbyActionRouter.getInstance().handleAction(null, params)
+                                    Navigator2.getInstance().handleAction(null, params)
                                 }
                             }
                             "live_person" -> {
@@ -490,7 +490,7 @@ object MfDeepLinking {
         params.addProperty("game_v_type", gameInfo?.variantType)
         params.addProperty("with_fsb", freeSpinBonus)
         gameContext?.let { params.addProperty("game_context", it) }
-        LobbyActionRouter.getInstance().handleAction(parentFragment, params)
+        Navigator2.getInstance().handleAction(parentFragment, params)
         return true
     }
 
@@ -554,7 +554,7 @@ object MfDeepLinking {
         action.addProperty("title", title)
         val lobby = if (categoryId.startsWith("poker-")) "poker" else if (FeatureFlag.LOBBY_BAR.on()) "casino-lobby-bar" else "casino"
         action.addProperty("lobby", lobby)
-        LobbyActionRouter.getInstance().handleAction(null, action)
+        Navigator2.getInstance().handleAction(null, action)
         return true
     }
 
@@ -567,18 +567,18 @@ object MfDeepLinking {
         action.addProperty("uuid", "action-sn-show")
         action.addProperty("category_id", categoryId)
         action.addProperty("mode", MfScreenNames.MfPresentationMode.PUSHED.id)
-        LobbyActionRouter.getInstance().handleAction(parentFragment, action)
+        Navigator2.getInstance().handleAction(parentFragment, action)
     }
 
     private fun showFreeBets(parentFragment: Fragment?): Boolean {
         if (!MfRAMService.getInstance().isIspActive) return false
-        if (!FeatureFlags.isEnabled("freebets")
-                || !FeatureFlags.isEnabled("Visibility_MyStars_FreeBets")) return false
+        if (!MfFeatureGate.isEnabled("freebets")
+                || !MfFeatureGate.isEnabled("Visibility_MyStars_FreeBets")) return false
         val params = JsonObject()
         params.addProperty("d", "sn.sports.freebets")
         params.addProperty("uuid", "action-sn-show")
         params.addProperty("mode", MfScreenNames.MfPresentationMode.PUSHED.id)
-        LobbyActionRouter.getInstance().handleAction(parentFragment ?: NavigatorFacade.getCurrentFragment(), params)
+        Navigator2.getInstance().handleAction(parentFragment ?: NavigatorFacade.getCurrentFragment(), params)
         return true
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.elmedor.BaseListAdapter
 import com.elmedor.EventListener
 import com.elmedor.LayoutIds
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.TextChangeListener
 import com.elmedor.ViewIds
@@ -119,7 +119,7 @@ abstract class BaseChoiceFragment : BaseFragment(), NavigationBarDelegate {
         searchLayout?.visibility = if (withSearch()) View.VISIBLE else View.GONE
 
         searchField?.let {
-            it.hint = Localizer.translateWithDefaults("TXTWCL_Search")
+            it.hint = LobbyTranslations.translate("TXTWCL_Search")
             it.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(string: String) {
                     // Only the main list is filtered. The preferred list is never filtered.

@@ -9,7 +9,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.CountryListAdapter
 import com.elmedor.GeoLocations
 import com.elmedor.InputField
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.casinog.models.Country
 import com.elmedor.appupdate.MfRAMService
@@ -52,7 +52,7 @@ class CitizenshipChoiceFragment : BaseChoiceFragment() {
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
 
         searchField?.let {
-            it.hint = Localizer.translateWithDefaults("TXTMOB_Search_Country")
+            it.hint = LobbyTranslations.translate("TXTMOB_Search_Country")
         }
 
         return onCreateView

@@ -7,7 +7,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.CommunityListAdapter
 import com.elmedor.GeoLocations
 import com.elmedor.InputField
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.casinog.models.Community
 import com.elmedor.casinog.models.R2DData
@@ -36,7 +36,7 @@ class CommunityChoiceFragment : BaseChoiceFragment() {
     /**
      * A fixed localized title is used instead of the lookup by screen name.
      */
-    override fun getTitleText(): String = Localizer.translateWithDefaults("TXTMOB_Select_Community")
+    override fun getTitleText(): String = LobbyTranslations.translate("TXTMOB_Select_Community")
 
     private fun getData(): R2DData? {
         val data = arguments?.let {

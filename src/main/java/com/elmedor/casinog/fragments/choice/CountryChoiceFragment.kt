@@ -12,7 +12,7 @@ import com.elmedor.AppConfig
 import com.elmedor.CountryListAdapter
 import com.elmedor.GeoLocations
 import com.elmedor.InputField
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.casinog.models.Country
@@ -110,6 +110,6 @@ class CountryChoiceFragment : BaseChoiceFragment() {
     ): View? = super.onCreateView(inflater, container, savedInstanceState).apply {
         // The hint is applied after super has built the view. If searchField is null, no hint is
         // set.
-        searchField?.hint = Localizer.translateWithDefaults("TXTMOB_Search_Country")
+        searchField?.hint = LobbyTranslations.translate("TXTMOB_Search_Country")
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PhoneCodeAdapter
 import com.elmedor.PhoneUtils
@@ -62,6 +62,6 @@ class PhoneCodeChoiceFragment : BaseChoiceFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = super.onCreateView(inflater, container, savedInstanceState).apply {
-        searchField?.hint = Localizer.translateWithDefaults("TXTMOB_Search_Country")
+        searchField?.hint = LobbyTranslations.translate("TXTMOB_Search_Country")
     }
 }

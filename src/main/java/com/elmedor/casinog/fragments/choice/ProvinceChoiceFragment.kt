@@ -15,9 +15,9 @@ import com.elmedor.ConsentType
 import com.elmedor.FlowRegistry
 import com.elmedor.GeoLocations
 import com.elmedor.InputField
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.NewJerseyConfig
@@ -170,7 +170,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
             json.addProperty("switch_brand_to", "1")
         }
 
-        LobbyActionRouter.getInstance().handleAction(currentFragment, json)
+        Navigator2.getInstance().handleAction(currentFragment, json)
 
         if (isSupportedState)
             createConfirmStateDelegate()
@@ -285,7 +285,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
     }
 
     override fun getStyleName(): String {
-        return if (LayoutUtils.isTablet && FlowRegistry.isActive(ConsentType.ChangeAddress)) {
+        return if (DisplayUtils2.isTablet && FlowRegistry.isActive(ConsentType.ChangeAddress)) {
             "@platform-screen-big-dialog"
         } else {
             "@wide-screen-dialog"

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AnalyticsTracker
 import com.elmedor.CountryPickerFormBinding
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.casinog.fragments.BaseBottomSheetDialog
 import com.elmedor.casinog.utils.HtmlUtils
@@ -59,7 +59,7 @@ internal class AddressInfoDialog : BaseBottomSheetDialog() {
         AnalyticsTracker.trackScreen("sn.address_info")
         // Skipped if the view was already destroyed and the binding cleared.
         binding?.let {
-            val message = Localizer.translateWithDefaults("TXTMOB_In_order_to_change_this_inform_ELL")
+            val message = LobbyTranslations.translate("TXTMOB_In_order_to_change_this_inform_ELL")
             it.titleText.text = HtmlUtils.fromHtmlWithMatch(
                 null, message, MfLobbyService.getInstance().resolveUrlRegex?.toRegex()
             )

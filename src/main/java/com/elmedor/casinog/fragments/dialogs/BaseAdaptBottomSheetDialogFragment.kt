@@ -7,7 +7,7 @@ import androidx.activity.addCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.BackAwareDialog
 import com.elmedor.BaseDialogFragment
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.ThemeRes
 import com.elmedor.mpbba.api.Navigator
@@ -42,7 +42,7 @@ abstract class BaseAdaptBottomSheetDialogFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Landscape phones get a non-draggable bottom sheet, everything else a plain dialog
-        if (LayoutUtils.isLandscape() && LayoutUtils.isPhone()) {
+        if (DisplayUtils2.isLandscape && DisplayUtils2.isPhone) {
             val context = getContext()
             if (context != null) {
                 val dialog = object : BottomSheetDialog(context, ThemeRes.bottomSheetTheme) {}

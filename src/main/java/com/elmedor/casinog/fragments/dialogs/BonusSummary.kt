@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.elmedor.BonusSummaryBinding
 import com.elmedor.DrawableIds
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.ResourceUtils
 import com.elmedor.WelcomeBonusManager
 import com.elmedor.casinog.utils.HtmlUtils
@@ -50,7 +50,7 @@ class BonusSummary(
             it.nameText.visibility = if (name.isNotEmpty()) View.VISIBLE else View.GONE
             it.infoText.text = HtmlCompat.fromHtml(null, bonus?.info)
             it.infoText.movementMethod = LinkMovementMethod.getInstance()
-            it.okButton.text = Localizer.translateWithDefaults("TXTCLI_OK")
+            it.okButton.text = LobbyTranslations.translate("TXTCLI_OK")
             it.okButton.setOnClickListener { onDismiss() }
         }
     }
@@ -63,7 +63,7 @@ class BonusSummary(
         binding?.get()?.let {
             // Looked up again instead of kept, so each call reflects the manager's current data.
             val bonus = WelcomeBonusManager.findBonusByCode(bonusCode, welcomeBonusSelected)
-            it.termsTitleText.text = Localizer.translateWithDefaults("TXTCLI_Terms_X_Conditions")
+            it.termsTitleText.text = LobbyTranslations.translate("TXTCLI_Terms_X_Conditions")
             it.termsText.text = HtmlUtils.fromHtmlWithMatch(
                 fragment,
                 bonus?.terms,

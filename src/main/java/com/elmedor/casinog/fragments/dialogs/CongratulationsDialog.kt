@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AnalyticsTracker
 import com.elmedor.CongratulationsBinding
-import com.elmedor.LayoutUtils
-import com.elmedor.Localizer
+import com.elmedor.DisplayUtils2
+import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.ShowScreenAction
 import com.elmedor.appupdate.MfJson
@@ -56,23 +56,23 @@ class CongratulationsDialog : BaseBottomSheetDialog(), FragmentDelegate {
         AnalyticsTracker.trackScreen(SN_CONGRATULATIONS)
         this.binding?.let {
             // The logo is hidden on small screens to save space.
-            it.logo.visibility = if(LayoutUtils.isSmallScreen()) View.GONE else View.VISIBLE
-            it.titleText.text = Localizer.translateWithDefaults(MESSAGE_KEY_CONGRATU_1)
+            it.logo.visibility = if(DisplayUtils2.isSmallScreen) View.GONE else View.VISIBLE
+            it.titleText.text = LobbyTranslations.translate(MESSAGE_KEY_CONGRATU_1)
             // Two translated sentences are joined by a single space. run returns the builder from
             // the last append, and toString is called on that builder.
-            it.descriptionText.text = StringBuilder().run { append(Localizer.translateWithDefaults(MESSAGE_KEY_MAKE_DEPOSIT)).append(' ')
-                append(Localizer.translateWithDefaults(MESSAGE_KEY_MAKE_DEPOSIT_1))
+            it.descriptionText.text = StringBuilder().run { append(LobbyTranslations.translate(MESSAGE_KEY_MAKE_DEPOSIT)).append(' ')
+                append(LobbyTranslations.translate(MESSAGE_KEY_MAKE_DEPOSIT_1))
             }.toString()
 
             with(it.exploreButton) {
-                text = Localizer.translateWithDefaults("TXTCLI_Explore_ElmeDor")
+                text = LobbyTranslations.translate("TXTCLI_Explore_ElmeDor")
 
                 setOnClickListener {
                     onExploreClick(this@CongratulationsDialog, it)
                 }
             }
             with(it.depositButton) {
-                text = Localizer.translateWithDefaults("TXTCLI_Deposit")
+                text = LobbyTranslations.translate("TXTCLI_Deposit")
 
                 setOnClickListener {
                     onDepositClick(this@CongratulationsDialog, it)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmedor.DepositLimitsAdapter
 import com.elmedor.DepositLimitsBinding
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 import com.elmedor.casinog.models.DepositLimitExplainedItem
@@ -35,40 +35,40 @@ class DepositLimitsExplained(private val activity: WeakReference<Activity>,
         // never gets a click listener.
         binding?.get()?.let {
             with(it.okButton) {
-                text = Localizer.translateWithDefaults("TXTCLI_OK")
+                text = LobbyTranslations.translate("TXTCLI_OK")
 
                 setOnClickListener {
                     onOkClick(this@DepositLimitsExplained, it)
                 }
             }
 
-            it.titleText.text = Localizer.translateWithDefaults("TXTWCL_Deposit_limits_explained")
+            it.titleText.text = LobbyTranslations.translate("TXTWCL_Deposit_limits_explained")
 
 
             // Four title and body rows, shown in the order they are added.
             val list: ArrayList<DepositLimitExplainedItem> = ArrayList()
             list.add(
                 DepositLimitExplainedItem(
-                Localizer.translateWithDefaults("TXTWCL_What_is_a_deposit_limitX"),
-                    Localizer.translateWithDefaults("TXTWCL_A_cap_on_how_much_you_put_into_ELL")
+                LobbyTranslations.translate("TXTWCL_What_is_a_deposit_limitX"),
+                    LobbyTranslations.translate("TXTWCL_A_cap_on_how_much_you_put_into_ELL")
                 )
             )
             list.add(
                 DepositLimitExplainedItem(
-                Localizer.translateWithDefaults("TXTWCL_Why_do_people_use_themX"),
-                Localizer.translateWithDefaults("TXTWCL_To_help_you_control_your_spend_ELL")
+                LobbyTranslations.translate("TXTWCL_Why_do_people_use_themX"),
+                LobbyTranslations.translate("TXTWCL_To_help_you_control_your_spend_ELL")
                 )
             )
             list.add(
                 DepositLimitExplainedItem(
-                Localizer.translateWithDefaults("TXTWCL_Can_I_change_my_deposit_limits_ELL"),
-                Localizer.translateWithDefaults("TXTWCL_YesX_Head_to_your_account_sett_ELL")
+                LobbyTranslations.translate("TXTWCL_Can_I_change_my_deposit_limits_ELL"),
+                LobbyTranslations.translate("TXTWCL_YesX_Head_to_your_account_sett_ELL")
                 )
             )
             list.add(
                 DepositLimitExplainedItem(
-                Localizer.translateWithDefaults(""),
-                Localizer.translateWithDefaults("TXTWCL_Just_so_you_knowX_there_may_be_ELL")
+                LobbyTranslations.translate(""),
+                LobbyTranslations.translate("TXTWCL_Just_so_you_knowX_there_may_be_ELL")
                 )
             )
 

@@ -3,8 +3,8 @@ package com.elmedor.casinog.fragments.dialogs
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast
-import com.elmedor.LayoutUtils
-import com.elmedor.Localizer
+import com.elmedor.DisplayUtils2
+import com.elmedor.LobbyTranslations
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.MfInfoDialogFragment
@@ -24,7 +24,7 @@ class LugasActivePopup : MfInfoDialogFragment() {
     /**
      * The message is translated once, when the fragment instance is created.
      */
-    val errorMessage = Localizer.translateWithDefaults("TXTCLI_Something_went_wrongX_please_t_ELL")
+    val errorMessage = LobbyTranslations.translate("TXTCLI_Something_went_wrongX_please_t_ELL")
 
     /**
      * Instantiates a Regulator.Listener for listening to the result of the acknowledgement request.
@@ -71,7 +71,7 @@ class LugasActivePopup : MfInfoDialogFragment() {
      */
     private fun shouldShowIcon(): Boolean {
         // The icon shows on non-phones in any orientation and on phones only in landscape.
-        return !LayoutUtils.isPhone() || LayoutUtils.isLandscape()
+        return !DisplayUtils2.isPhone || DisplayUtils2.isLandscape
     }
 
 
@@ -90,17 +90,17 @@ class LugasActivePopup : MfInfoDialogFragment() {
         super.onCreate(savedInstanceState)
 
         data = InfoDialogData()
-        data!!.setTitle(Localizer.translateWithDefaults("TXTCLI_Active_Session_Reminder"))
+        data!!.setTitle(LobbyTranslations.translate("TXTCLI_Active_Session_Reminder"))
         val service = MfLobbyService.getInstance()
         val playTime = service.elapsedPlayedTime
         // A null playTime is replaced with an empty string in the message.
-        data!!.setHtmlDescription(Localizer.translateWithDefaults("TXTCLI_You_have_been_playing_for_N0_m_ELL", playTime ?: "")+
+        data!!.setHtmlDescription(LobbyTranslations.translate("TXTCLI_You_have_been_playing_for_N0_m_ELL", playTime ?: "")+
                 "\n\n" +
-                Localizer.translateWithDefaults("TXTCLI_If_you_are_playing_Vegas_games_ELL_2")+
+                LobbyTranslations.translate("TXTCLI_If_you_are_playing_Vegas_games_ELL_2")+
                 "\n\n" +
-                Localizer.translateWithDefaults("TXTWCL_Learn_more_about_Xa_hrefXXN0XX_ELL", "{{#resolve}}mc_responsible{{/resolve}}") +
+                LobbyTranslations.translate("TXTWCL_Learn_more_about_Xa_hrefXXN0XX_ELL", "{{#resolve}}mc_responsible{{/resolve}}") +
                 "\n")
-        val actionButton = MessageBoxFragment.AlertScreenButton(Localizer.translateWithDefaults("TXTCLI_Okay"), "ok") {
+        val actionButton = MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Okay"), "ok") {
             acknowledgeLongSession()
         }
 

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.EventListener
 import com.elmedor.AnalyticsTracker
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfBuyInBinding
 import com.elmedor.MfLogger
@@ -295,7 +295,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 DisplayUtils2.isTablet()
                             )
                             leaveIfNotSitAndGo()
-                            LobbyActionRouter.getInstance().handleAction(NavigatorFacade.currentFragment(), openDeposit)
+                            Navigator2.getInstance().handleAction(NavigatorFacade.currentFragment(), openDeposit)
                         }
                     })
                 AnalyticsTracker.trackButton(lastActionName)
@@ -427,7 +427,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             // A zero amount outside cash games reads as the freeroll label, before any currency
             // formatting.
             if (type != null && 0L == amount && !PokerTypeNames.isCashType(type)) {
-                return LobbyTranslations.getInstance().freeroll
+                return LobbyTranslations.freeroll
             }
         }
 
@@ -593,7 +593,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                             ) {
                                 text += String.format(
                                     " %s",
-                                    LobbyTranslations.getInstance().withTicketIcon(pokerGameInfo.ticketNames()[0])
+                                    LobbyTranslations.withTicketIcon(pokerGameInfo.ticketNames()[0])
                                 )
                             }
                             this?.messageText?.text = text
@@ -610,7 +610,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                             // skipped.
                             if (buyInInfo.hasTicket() && tickets.isNotEmpty()) {
                                 val ticketTranslation =
-                                    LobbyTranslations.getInstance().withTicketIcon(tickets[0].ticketName)
+                                    LobbyTranslations.withTicketIcon(tickets[0].ticketName)
                                 this?.messageText?.text =
                                     LobbyTranslations.translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", ticketTranslation)
                                 hideSeekBarControls()
@@ -835,7 +835,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private fun showBlockedDialog() {
         val buttons = arrayListOf(
             MessageBoxFragment.AlertScreenButton(
-                LobbyTranslations.getInstance().ok,
+                LobbyTranslations.ok,
                 "ok",
                 null
             )
@@ -1301,7 +1301,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 "sn.accumulated-buyin-limit",
                 MfScreenNames.MfPresentationMode.DIALOG
             )
-            LobbyActionRouter.getInstance().handleAction(null, openLimit)
+            Navigator2.getInstance().handleAction(null, openLimit)
         }
     }
 }

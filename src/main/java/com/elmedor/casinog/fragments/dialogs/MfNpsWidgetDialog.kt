@@ -14,9 +14,9 @@ import android.window.OnBackInvokedDispatcher
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.ApiResponse
-import com.elmedor.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import com.elmedor.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
@@ -84,7 +84,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                             dismissAllowingStateLoss()
                         }
                 } else {
-                    onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+                    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                         override fun handleOnBackPressed() {
                             dismissAllowingStateLoss()
                         }
@@ -120,12 +120,12 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
 
         if (shouldTrackDismiss) {
             if (isQuestionShowing) {
-                Analytics2.reportEventWithValue("user", "question-dismissed", "nps-widget", 0L)
+                SessionTracker.reportEventWithValue("user", "question-dismissed", "nps-widget", 0L)
                 // The value passed tells the server which screen was closed: 1 for the question, 2
                 // for the follow-up.
                 logSurveyDismiss(1)
             } else {
-                Analytics2.reportEventWithValue("user", "followup-dismissed", "nps-widget", 0L)
+                SessionTracker.reportEventWithValue("user", "followup-dismissed", "nps-widget", 0L)
                 logSurveyDismiss(2)
             }
         }
@@ -299,7 +299,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                         // feedback view.
                         scoredValue = score
                         showFeedback(score)
-                        Analytics2.reportEventWithValue("user", "scored", "nps-widget", score.toLong())
+                        SessionTracker.reportEventWithValue("user", "scored", "nps-widget", score.toLong())
                     } else {
                         // The question and buttons stay on screen, so the user can tap a score
                         // again.
@@ -391,13 +391,13 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
             else ->
                 FeedbackText(
                     Translation.translate("TXTMOB_Thank_youX_We_value_your_loyal_ELL"),
-                    LobbyTranslations.translateWithDefaults("TXTMOB_Want_to_share_what_you_like_ab_ELL", BuildFlavor.getBrandName())
+                    LobbyTranslations.translate("TXTMOB_Want_to_share_what_you_like_ab_ELL", BuildFlavor.getBrandName())
                 )
         }
     }
 
     private fun logSurveyFailure() {
-        Analytics2.reportEventWithValue("user", "nps-survey-failed", "nps-widget", 0L)
+        SessionTracker.reportEventWithValue("user", "nps-survey-failed", "nps-widget", 0L)
     }
 
     private class FeedbackText internal constructor(

@@ -11,7 +11,7 @@ import com.elmedor.ActionListener
 import com.elmedor.AccessibilityHelper
 import com.elmedor.AnalyticsTracker
 import com.elmedor.EventListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.RsaActivationManager
 import com.elmedor.RsaDialogBinding
 import com.elmedor.TextChangeListener
@@ -32,7 +32,7 @@ import com.elmedor.mpsrv.PYRPinAction
  */
 class RSAActionDialog(val action: String, val pinCode: String, val tokenCode: String, val password: String, val listener: ActionListener) : BaseBottomSheetDialog() {
     private var binding: RsaDialogBinding? = null
-    private val errorMessage: String by lazy { Localizer.translate("TXTCLI_You_have_already_used_this_RSA_ELL") }
+    private val errorMessage: String by lazy { LobbyTranslations.translate("TXTCLI_You_have_already_used_this_RSA_ELL") }
     private var enteredCode: String = ""
     private var loginListener: EventListener? = null
     /**
@@ -76,12 +76,12 @@ class RSAActionDialog(val action: String, val pinCode: String, val tokenCode: St
         AnalyticsTracker.trackScreen("sn.confirm_address")
 
         binding?.let { viewBinding ->
-            viewBinding.titleText.text = Localizer.translate("TXTCLI_Enable_RSA_Security_Token")
+            viewBinding.titleText.text = LobbyTranslations.translate("TXTCLI_Enable_RSA_Security_Token")
             if (action == "ENABLE") {
                 shouldLogoutOnDestroy = false
-                viewBinding.messageText.text = Localizer.translate("TXTMOB_To_activate_your_RSA_Security__ELL")
+                viewBinding.messageText.text = LobbyTranslations.translate("TXTMOB_To_activate_your_RSA_Security__ELL")
             } else {
-                viewBinding.messageText.text = Localizer.translate("TXTMOB_Final_stepX_please_wait_until__ELL")
+                viewBinding.messageText.text = LobbyTranslations.translate("TXTMOB_Final_stepX_please_wait_until__ELL")
             }
 
             viewBinding.continueButton.setTag(AccessibilityHelper.instance.tagKey(), "continue")
@@ -119,7 +119,7 @@ class RSAActionDialog(val action: String, val pinCode: String, val tokenCode: St
                         setErrorShown(true)
                         viewBinding.continueButton.isEnabled = false
                     } else {
-                        updateLabel(Localizer.translate("TXTMOB_Token_Code"), true)
+                        updateLabel(LobbyTranslations.translate("TXTMOB_Token_Code"), true)
                         setErrorShown(false)
                         viewBinding.continueButton.isEnabled = true
                     }
@@ -181,11 +181,11 @@ class RSAActionDialog(val action: String, val pinCode: String, val tokenCode: St
 
         binding?.let { viewBinding ->
             if (viewBinding.tokenInput.text.toString().isBlank()) {
-                updateLabel(Localizer.translate("TXTMOB_Field_cannot_be_empty"), false)
+                updateLabel(LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
                 result = false
             } else if (viewBinding.tokenInput.text.toString().length != 6) {
                 // For example, this gives "<translated text>: 6".
-                updateLabel(Localizer.translate("TXTMOB_Min_characters") + ": " + 6, false)
+                updateLabel(LobbyTranslations.translate("TXTMOB_Min_characters") + ": " + 6, false)
                 result = false
             }
         }

@@ -2,7 +2,7 @@ package com.elmedor.casinog.fragments.dialogs
 
 import androidx.fragment.app.Fragment
 import com.elmedor.LicenseProfile
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.RegionConstants
@@ -73,31 +73,31 @@ class SelfExcludeReinstatePopup(
 			isWithCloseButton = true
 			isWithIcon = false
 			styleName = "@reinstate-base-info-style"
-			title = Localizer.translate(if (isSelfExclusionReinstate)
+			title = LobbyTranslations.translate(if (isSelfExclusionReinstate)
 				"TXTWCL_Your_self_exclusion_has_ended_1"
 			else
 				"TXTWCL_Reinstate_your_account"
 			)
 			description =
 				if (isSelfExclusionReinstate)
-					Localizer.translate(
+					LobbyTranslations.translate(
 						"TXTWCL_If_you_want_to_reinstate_your__ELL") +
-							Localizer.translate("TXTWCL_If_you_would_prefer_to_remain__ELL")
+							LobbyTranslations.translate("TXTWCL_If_you_would_prefer_to_remain__ELL")
 				else
-					Localizer.translate("TXTWCL_You_have_been_removed_from_the_ELL_3")
+					LobbyTranslations.translate("TXTWCL_You_have_been_removed_from_the_ELL_3")
 
 
 			buttons = ArrayList<AlertScreenButton>().apply {
 
 				this += AlertScreenButton(
-					Localizer.translate("TXTCLI_Reinstate"),
+					LobbyTranslations.translate("TXTCLI_Reinstate"),
 					CONFIRM_BUTTON
 				) {
 					showConfirmDialog()
 				}
 
 				this += AlertScreenButton(
-					Localizer.translate("TXTWCL_Do_not_reinstate", "Do Not Reinstate"),
+					LobbyTranslations.translate("TXTWCL_Do_not_reinstate", "Do Not Reinstate"),
 					CANCEL_BUTTON
 				) {
 					handleCancelChoice(isSelfExclusionReinstate)
@@ -119,13 +119,13 @@ class SelfExcludeReinstatePopup(
 			isWithCloseButton = true
 			isWithIcon = false
 			styleName = "@reinstate-base-info-style"
-			title = Localizer.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL")
-			description = Localizer.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL_1")
+			title = LobbyTranslations.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL")
+			description = LobbyTranslations.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL_1")
 
 			// Both buttons end in a logout; the second opens responsible gaming first, then logs
 			// out.
 			buttons = ArrayList<AlertScreenButton>().apply {
-				this += AlertScreenButton(Localizer.translate("TXTCLI_OK"), CONFIRM_BUTTON) {
+				this += AlertScreenButton(LobbyTranslations.translate("TXTCLI_OK"), CONFIRM_BUTTON) {
 					logoutUnlessReinstated(false)
 				}
 				this += AlertScreenButton(Translation.translate("TXTWCL_How_else_can_I_stay_safeX"),
@@ -152,11 +152,11 @@ class SelfExcludeReinstatePopup(
 			isWithIcon = false
 			isWithDescription = false
 			styleName = "@reinstate-confirm-info-style"
-			title = Localizer.translate("TXTWCL_Confirm_you_want_to_reinstate__ELL")
+			title = LobbyTranslations.translate("TXTWCL_Confirm_you_want_to_reinstate__ELL")
 
 
 			val reinstateButton =
-				Localizer.translate(if (reinstateType == PYRART_SelfExclusion)
+				LobbyTranslations.translate(if (reinstateType == PYRART_SelfExclusion)
 					"TXTCLI_Reinstate"
 				else
 					"TXTMOB_Confirm_and_reinstate"
@@ -209,21 +209,21 @@ class SelfExcludeReinstatePopup(
 			isWithIcon = false
 
 			styleName = "@reinstate-complete-info-style"
-			title = Localizer.translate("TXTWCL_Your_account_has_been_reinstat_ELL")
+			title = LobbyTranslations.translate("TXTWCL_Your_account_has_been_reinstat_ELL")
 
 			if (withMessageBtn) {
 				htmlDescription =
-					Localizer.translate("TXTWCL_You_have_been_reinstated_and_c_ELL") +
+					LobbyTranslations.translate("TXTWCL_You_have_been_reinstated_and_c_ELL") +
 							"\n\n" +
-							Localizer.translate(
+							LobbyTranslations.translate(
 								"TXTMOB_If_you_want_to_better_understa_ELL",
 								"exampleapp://account-history-statement",
 								"exampleapp://help-center"
 							) +
 							"\n\n" +
-							Localizer.translate("TXTCLI_A_summary_of_your_pre_ban_acti_ELL") +
+							LobbyTranslations.translate("TXTCLI_A_summary_of_your_pre_ban_acti_ELL") +
 							"\n\n" +
-							Localizer.translate(
+							LobbyTranslations.translate(
 								"TXTMOB_For_guidance_about_Gambling_ri_ELL",
 								"exampleapp://responsible-gaming-settings",
 								"{{#resolve}}mc_responsible{{/resolve}}"
@@ -232,9 +232,9 @@ class SelfExcludeReinstatePopup(
 			} else {
 
 				description =
-					Localizer.translate("TXTCLI_To_continue_playing_safelyX_ou_ELL") +
+					LobbyTranslations.translate("TXTCLI_To_continue_playing_safelyX_ou_ELL") +
 							"\n\n" +
-							Localizer.translate("TXTWCL_Visit_our_Responsible_gaming_p_ELL") +
+							LobbyTranslations.translate("TXTWCL_Visit_our_Responsible_gaming_p_ELL") +
 							"\n"
 			}
 
@@ -243,7 +243,7 @@ class SelfExcludeReinstatePopup(
 			buttons = if (withMessageBtn)
 				ArrayList<AlertScreenButton>().apply {
 					this += AlertScreenButton(
-						Localizer.translate("TXTCLI_OK"),
+						LobbyTranslations.translate("TXTCLI_OK"),
 						CONFIRM_BUTTON
 					) {
 						logoutUnlessReinstated(true)
@@ -252,14 +252,14 @@ class SelfExcludeReinstatePopup(
 			else
 				ArrayList<AlertScreenButton>().apply {
 					this += AlertScreenButton(
-						Localizer.translate("TXTCLI_Set_Deposit_Limit"),
+						LobbyTranslations.translate("TXTCLI_Set_Deposit_Limit"),
 						CONFIRM_BUTTON
 					) {
 						Navigator2.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
 						logoutUnlessReinstated(true)
 					}
 					this += AlertScreenButton(
-						Localizer.translate("TXTWCL_Responsible_gaming"),
+						LobbyTranslations.translate("TXTWCL_Responsible_gaming"),
 						CANCEL_BUTTON
 					) {
 						Navigator2.getInstance().performActionWithoutFragment("sn.responsiblegaming")
@@ -285,7 +285,7 @@ class SelfExcludeReinstatePopup(
 			description = "Process could not be completed, please try later"
 
 			buttons = ArrayList<AlertScreenButton>().apply {
-				this += AlertScreenButton(Localizer.translate("TXTCLI_OK"), CONFIRM_BUTTON) {
+				this += AlertScreenButton(LobbyTranslations.translate("TXTCLI_OK"), CONFIRM_BUTTON) {
 					logoutUnlessReinstated(false)
 				}
 			}

@@ -21,7 +21,7 @@ import com.elmedor.DisplayUtils2
 import com.elmedor.ErrorDispatcher
 import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.LobbyTranslations.translate
 import com.elmedor.MfLogger
@@ -445,7 +445,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                     setState(computeState(null))
                 }
 
-                override fun onRegisteredInError(error: Error) {
+                override fun onRegisterInError(error: Error) {
                     setState(computeState(error))
                 }
 
@@ -621,7 +621,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                 NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
                         if (TournamentManager.getMoneyType().isReal) {
-                            LobbyActionRouter.getInstance().handleAction(
+                            Navigator2.getInstance().handleAction(
                                 NavigatorFacade.getCurrentFragment(),
                                 ShowScreenAction.buildShowScreenJson("sn.deposit").also {
                                     it.addProperty(
@@ -631,7 +631,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                                 }
                             )
                         } else if (TournamentManager.getMoneyType() != Currency.FPP && FeatureFlag.IAP.on()) {
-                            LobbyActionRouter.getInstance().handleAction(
+                            Navigator2.getInstance().handleAction(
                                 null,
                                 ShowScreenAction.buildShowScreenJson("sn.freemium")
                             )
@@ -664,7 +664,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
             TournamentBuyInState.STATE_CURRENCY_CONVERSION -> {
                 NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
-                        LobbyActionRouter.getInstance().handleAction(
+                        Navigator2.getInstance().handleAction(
                             null,
                             ShowScreenAction.buildShowScreenJson("sn.deposit")
                         )

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
-import com.elmedor.DrawableUtils;
-import com.elmedor.LayoutUtils;
+import androidx.core.content.res.ResourcesCompat;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.mf.appstate.MfAppStateBiometricActivationRequest;
 import com.elmedor.mf.appstate.MfAppStateWebMigrationPopup;
 import com.elmedor.mf.appstate.MfAppStateWebPopup;
@@ -165,9 +165,9 @@ public class WebScreenPopupFragment extends ResizedWebScreenFragment {
         // instead of the view size. Example: width 1000 at scale 0.8 and height 600 at scale 0.5
         // give "800x300"; the int casts truncate fractions.
         if (hasNgSize) {
-            float scaleWidth = (LayoutUtils.isLandscape() ?
+            float scaleWidth = (DisplayUtils2.isLandscape() ?
                     ngSizeScale.getPortraitScaleWidth() : ngSizeScale.getLandscapeScaleWidth());
-            float scaleHeight = (LayoutUtils.isLandscape() ?
+            float scaleHeight = (DisplayUtils2.isLandscape() ?
                     ngSizeScale.getPortraitScaleHeight() : ngSizeScale.getLandscapeScaleHeight());
             builder.appendQueryParameter("ng_size", ((int) (computeWidth() * scaleWidth)) +
                     "x" + ((int) (computeHeight() * scaleHeight)));
@@ -182,7 +182,7 @@ public class WebScreenPopupFragment extends ResizedWebScreenFragment {
     @Override
     @Nullable
     public Drawable getBackgroundDrawable() {
-        return DrawableUtils.getDrawable(getResources(), android.R.drawable.screen_background_dark_transparent, null);
+        return ResourcesCompat.getDrawable(getResources(), android.R.drawable.screen_background_dark_transparent, null);
     }
 
     @Override

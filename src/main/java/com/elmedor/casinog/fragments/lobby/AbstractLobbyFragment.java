@@ -34,7 +34,7 @@ import com.elmedor.LayoutIds;
 import com.elmedor.WidgetViewHolder;
 import com.elmedor.ViewIds;
 import com.elmedor.MfLogger;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.RowsUpdateCallback;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfJson;
@@ -397,7 +397,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     buildShowScreenJsonWithMode.addProperty("title", title);
                     buildShowScreenJsonWithMode.addProperty("styleId", styleId);
                     buildShowScreenJsonWithMode.addProperty("off_tags", offTags);
-                    LobbyActionRouter.getInstance().handleAction(fragment, buildShowScreenJsonWithMode);
+                    Navigator2.getInstance().handleAction(fragment, buildShowScreenJsonWithMode);
                 }
 
                 @Override

@@ -15,7 +15,7 @@ import com.elmedor.DisplayUtils2
 import com.elmedor.DrawableIds
 import com.elmedor.DrawableResolver
 import com.elmedor.EventListener
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.MainTabsBinding
 import com.elmedor.NavigatorFacade
@@ -65,7 +65,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
     private var selectedImageId: Long = 0
     private var categories: ArrayList<AvatarCategory>? = null
     private var avatarFragment: AvatarFragment? = null
-    private val defaultTitle = LobbyTranslations.translateWithDefaults("TXTCLI_Select_Avatar")
+    private val defaultTitle = LobbyTranslations.translate("TXTCLI_Select_Avatar")
     private var title = defaultTitle
 
     override fun gaiScreenName(): String = "sn.avatar-main-screen"
@@ -324,8 +324,8 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         val (_, imageId) = AvatarCategoryMapper.selectedAvatar ?: Avatar("", 0L)
         if (imageId != 0L) {
             val url = MfRAMService.getInstance().getImageUrlByImageId(imageId)
-            IconUtils.load(url).transform(CircleTransform())
-                .into(imageView, IconUtils.createErrorCallback(url))
+            ResourceUtils.buildPicassoRequest(url).transform(CircleTransform())
+                .into(imageView, ResourceUtils.createErrorCallback(url))
         } else {
             val userInfoImageId = MfRAMService.getInstance().userInfo?.imageId
 
@@ -336,8 +336,8 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                     AvatarCategoryMapper.selectedAvatar = Avatar("", userInfoImageId)
                     AvatarCategoryMapper.defaultAvatar = Avatar("", userInfoImageId)
                     val url = MfRAMService.getInstance().getImageUrlByImageId(userInfoImageId)
-                    IconUtils.load(url).transform(CircleTransform())
-                        .into(imageView, IconUtils.createErrorCallback(url))
+                    ResourceUtils.buildPicassoRequest(url).transform(CircleTransform())
+                        .into(imageView, ResourceUtils.createErrorCallback(url))
                 } else {
                     // A zero or missing image id shows the bundled default avatar.
                     imageView.setImageDrawable(
@@ -382,8 +382,8 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                     // is not used.
                     if (selectedImageId != 0L) {
                         val url = MfRAMService.getInstance().getImageUrlByImageId(selectedImageId)
-                        IconUtils.load(url).transform(CircleTransform())
-                            .into(it.imageView, IconUtils.createErrorCallback(url))
+                        ResourceUtils.buildPicassoRequest(url).transform(CircleTransform())
+                            .into(it.imageView, ResourceUtils.createErrorCallback(url))
                     }
                 }
                 // A successful update makes the selection the new fallback and sets the shared

@@ -37,7 +37,7 @@ import com.elmedor.ColorIds2
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
-import com.elmedor.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.JsonUtils
 import com.elmedor.LayoutIds
 import com.elmedor.LogLevel
@@ -794,7 +794,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
     class ViewPagerAdapter(
         fragmentActivity: Fragment,
         categories: ArrayList<LobbyTabModel>
-    ) : FragmentStateAdapterBase(fragmentActivity) {
+    ) : FragmentStateAdapter(fragmentActivity) {
         private var categories = categories
         private val prefix = "sn.lobby-bar-"
         private val fragments = ArrayList<Fragment>()

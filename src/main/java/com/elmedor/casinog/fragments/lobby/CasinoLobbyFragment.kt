@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.FeatureFlags
 import com.elmedor.LayoutIds
 import com.elmedor.LicenseProfile
@@ -88,7 +88,7 @@ open class CasinoLobbyFragment : AbstractLobbyFragment() {
         super.onFragmentFocusChanged(hasFocus)
         this.focused = hasFocus
         if (hasFocus) {
-            Analytics2.trackScreen(getScreenName())
+            SessionTracker.trackScreen(getScreenName())
         }
     }
 

@@ -15,10 +15,10 @@ import com.elmedor.CrashReporter
 import com.elmedor.DrawableIds
 import com.elmedor.FragmentCasinoRacesBinding
 import com.elmedor.GameHandle
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LeaderboardItemDecoration
 import com.elmedor.LobbyReloadListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.Preconditions3
 import com.elmedor.TableManager
@@ -82,7 +82,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
     /**
      * The leaderboard always uses one column. Other screens use the device column count.
      */
-    fun getSpanCount() = if (screen == SCREEN_LEADERBOARD) 1 else LayoutUtils.getColumnCount(resources)
+    fun getSpanCount() = if (screen == SCREEN_LEADERBOARD) 1 else DisplayUtils2.getColumnCount(resources)
 
     private val comparator : Comparator<MfCasinoRace> by lazy {
         Comparator { race1, race2 ->
@@ -192,9 +192,9 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
 
             val hasRaces = MfCasinoRacesProvider.instance.getRaces().any { n -> n.isNextRace }
             if (!hasRaces) {
-                it.outOfFuelTitle.text = Localizer.translate("TXTMOB_We_are_out_of_fuel")
+                it.outOfFuelTitle.text = LobbyTranslations.translate("TXTMOB_We_are_out_of_fuel")
                 it.outOfFuelSubtitle.text =
-                    Localizer.translate("TXTMOB_We_are_taking_a_short_stop_to__ELL")
+                    LobbyTranslations.translate("TXTMOB_We_are_taking_a_short_stop_to__ELL")
                 it.outOfFuelLayout.visibility = View.VISIBLE
                 it.racesList.visibility = View.GONE
 
@@ -329,7 +329,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
 
     override fun onGameOpened(game: GameHandle, index: Int) {
         // Game-open events only present the overlay on tablets.
-        if (LayoutUtils.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             NavigatorFacade.presentOverlay2(this)
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.CasinoRacesBinding
 import com.elmedor.CasinoRacesPagerAdapter
 import com.elmedor.EventListener
@@ -40,11 +40,11 @@ class CasinoRacesMainFragment : BaseNavigationBarFragment() {
             when (b.viewPager.getCurrentItem()) {
                 0 -> {
                     currentScreenName = "sn.casinoraces.next"
-                    Analytics2.trackScreen(currentScreenName)
+                    SessionTracker.trackScreen(currentScreenName)
                 }
                 1 -> if (MfRAMService.getInstance().isLoggedIn()) {
                     currentScreenName = "sn.casinoraces.myraces"
-                    Analytics2.trackScreen(currentScreenName)
+                    SessionTracker.trackScreen(currentScreenName)
                 } else {
                     // The callback re-selects tab 1. Meanwhile the pager is sent back to tab 0
                     // after 500 ms, unless it is already there.
@@ -55,7 +55,7 @@ class CasinoRacesMainFragment : BaseNavigationBarFragment() {
                 }
                 else -> if (MfRAMService.getInstance().isLoggedIn()) {
                     currentScreenName = "sn.casinoraces.completed"
-                    Analytics2.trackScreen(currentScreenName)
+                    SessionTracker.trackScreen(currentScreenName)
                 } else {
                     LoginGate.requireLoginWithCallbacks({ b.viewPager.setCurrentItem(2) })
                     if (b.viewPager.getCurrentItem() != 0) {

@@ -3,7 +3,7 @@ package com.elmedor.casinog.fragments.lobby
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.elmedor.CrashReporter
-import com.elmedor.FeatureFlags
+import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.LobbyTranslations
 import com.elmedor.casinog.fragments.BaseFragment
 import com.elmedor.casinog.fragments.LiveDealerFragment
@@ -44,7 +44,7 @@ object MfLobbyFragmentFactory {
             "sn.poker-sng" -> PokerSitAndGoFragment.newInstance()
             "sn.poker-cash" -> PokerCashGamesFragment.newInstance()
             "sn.casinoraces" -> CasinoRacesMainFragment.newInstance(true)
-            "sn.mystars" -> LobbyScreenFragment.newInstance("TXTCLI_My_Stars", if (FeatureFlags.isEnabled("Loyalty_Mobile_MyRewards")) "mystars_categorized" else "mystarsV2", true, "sn.mystars", LobbyScreenFragment.DisplayFlag.NONE)
+            "sn.mystars" -> LobbyScreenFragment.newInstance("TXTCLI_My_Stars", if (MfFeatureGate.isEnabled("Loyalty_Mobile_MyRewards")) "mystars_categorized" else "mystarsV2", true, "sn.mystars", LobbyScreenFragment.DisplayFlag.NONE)
             "sn.one.lobby" -> AppStrategyOneLobbyFragment.newInstance()
             else -> {
                 // Recorded rather than thrown, so a bad id from config cannot crash the lobby.

@@ -35,7 +35,7 @@ import com.google.gson.reflect.TypeToken
 import com.elmedor.AnalyticsTracker
 import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
-import com.elmedor.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.LogLevel
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
@@ -132,7 +132,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         fragmentActivity: Fragment,
         private var categories: ArrayList<LobbyTabModel>
     ) :
-        FragmentStateAdapterBase(fragmentActivity) {
+        FragmentStateAdapter(fragmentActivity) {
 
         private fun getTabId(tabModel: LobbyTabModel): Long {
             // The item id is built from filter and categoryId. containsItem uses the same id, so

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.google.gson.JsonObject
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.DeepLinkHandler
 import com.elmedor.DrawableIds
 import com.elmedor.DrawableLoader
@@ -88,7 +88,7 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
             MfLogger.infoLogDefaults(LogModule.LOBBIES) { "SportsLobbyFragment initialized" }
             SportsLobbyFragment.newInstance(
                 "",
-                LobbyTranslations.translateWithDefaults("TXTCLI_Sports"),
+                LobbyTranslations.translate("TXTCLI_Sports"),
                 "sn.sports"
             )
         }
@@ -265,7 +265,7 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
             llWrapperSports.setOnClickListener {
                 if (isExchangeTabSelected()) {
                     switchLobbyTab(false, createLobbyFragment())
-                    Analytics2.reportEvent(
+                    SessionTracker.reportEvent(
                         "toggle",
                         "tap",
                         "sports"
@@ -275,7 +275,7 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
             llWrapperExchange.setOnClickListener {
                 if (!isExchangeTabSelected()) {
                     switchLobbyTab(true, PSELobbyFragment().initialize(tag))
-                    Analytics2.reportEvent(
+                    SessionTracker.reportEvent(
                         "toggle",
                         "tap",
                         "exchange"

@@ -12,7 +12,7 @@ import com.elmedor.AlertDialogs
 import com.elmedor.BlindStructureBinding
 import com.elmedor.ColorIds2
 import com.elmedor.DialogHelper
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerListDelegate
 import com.elmedor.TournamentActionState
@@ -48,7 +48,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         }
 
     override fun getStyleName(): String {
-        return if (LayoutUtils.isTablet)
+        return if (DisplayUtils2.isTablet)
             "@platform-screen-big-dialog"
         else
             super.getStyleName()
@@ -67,7 +67,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
             ?: ""
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation =
-        if (LayoutUtils.isLandscape)
+        if (DisplayUtils2.isLandscape)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
@@ -103,11 +103,11 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         StyleBinder.applyStyleObject(view, MfJson.asObject(style))
 
         activity?.let {
-            LayoutUtils.setNavigationBarColor2(
+            DisplayUtils2.setNavigationBarColor2(
                 activity = it,
                 view = view,
                 color = ColorIds2.NAVIGATION_BAR,
-                darkMode = LayoutUtils.isDarkMode
+                darkMode = DisplayUtils2.isDarkMode
             )
         }
     }

@@ -10,7 +10,7 @@ import com.elmedor.AppVersion2
 import com.elmedor.AuthenticationBinding
 import com.elmedor.ColorIds2
 import com.elmedor.EventListener
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyReloadListener
 import com.elmedor.Logger2
@@ -98,7 +98,7 @@ class AuthenticationFragment : BaseFragment() {
     }
 
     override fun createRamServiceModelDelegate(): EventListener? {
-        return object : EventListener {
+        return object : EventListener() {
             override fun onEventLogin(str: String) {
                 dismissWithAnimation(true, Navigator.AnimationType.FADE_IN_OUT)
             }
@@ -131,12 +131,12 @@ class AuthenticationFragment : BaseFragment() {
             val fragmentView = view ?: return
             val fragmentActivity = activity
             if (fragmentActivity != null) {
-                LayoutUtils.setStatusBarColor(fragmentActivity, fragmentView)
-                LayoutUtils.setNavigationBarColor2(
+                DisplayUtils2.setStatusBarColor(fragmentActivity, fragmentView)
+                DisplayUtils2.setNavigationBarColor2(
                     fragmentActivity,
                     fragmentView,
                     ColorIds2.navigationBarColor,
-                    LayoutUtils.isDarkMode(),
+                    DisplayUtils2.isDarkMode,
                 )
             }
         }
@@ -378,7 +378,7 @@ class AuthenticationFragment : BaseFragment() {
                 // On a phone the login screen is always replaced. Elsewhere it is replaced only
                 // when the top child is not already a LoginFragment. An empty list gives null
                 // here, which also replaces.
-                if (LayoutUtils.isPhone() || fragmentList.getOrNull(fragmentList.lastIndex) !is LoginFragment) {
+                if (DisplayUtils2.isPhone || fragmentList.getOrNull(fragmentList.lastIndex) !is LoginFragment) {
                     // The fallback below makes fragmentToAdd non-null at the replace.
                     var fragmentToAdd: Fragment? = internalWebViewFrag
                     if (internalWebViewFrag == null) {
@@ -561,20 +561,20 @@ class AuthenticationFragment : BaseFragment() {
                         }
                         is LobbyScreenFragment -> {
                             val fragment2 = currentFragment
-                            if (fragment2.isLoginSecurityScreen || !loggedIn && fragment2.isAccountsLobbySubScreen && LayoutUtils.isTablet()) {
+                            if (fragment2.isLoginSecurityScreen || !loggedIn && fragment2.isAccountsLobbySubScreen && DisplayUtils2.isTablet) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG
                         }
                         is GeolocationFragment, is HelpCenterFragment -> {
-                            forcePriority = LayoutUtils.isTablet()
+                            forcePriority = DisplayUtils2.isTablet
                             ScreenType.DIALOG
                         }
                         else -> {
                             // Example: MODE_LOGIN on a tablet with no current fragment gives a
                             // DIALOG at HIGH priority. The same request on a phone stays at normal
                             // priority.
-                            if (newMode == AuthenticationMode.MODE_LOGIN && LayoutUtils.isTablet() && currentFragment == null) {
+                            if (newMode == AuthenticationMode.MODE_LOGIN && DisplayUtils2.isTablet && currentFragment == null) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG

@@ -14,9 +14,9 @@ import com.elmedor.ColorIds2
 import com.elmedor.DrawableIds
 import com.elmedor.EventListener
 import com.elmedor.FragmentBiometricAuthenticationBinding
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLocationUtils
 import com.elmedor.PlayStoreHelper
@@ -72,7 +72,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
         // Only a non-OK result is handled here. It shows the cancel toast, closes the parent as
         // failed if the parent asks for that, and always dismisses. An OK result does nothing.
         if (requestCode == REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS && resultCode != Activity.RESULT_OK) {
-            App.showToast(Localizer.translate("TXTMOB_Authentication_has_been_cancel_ELL"), Toast.LENGTH_LONG)
+            App.showToast(LobbyTranslations.translate("TXTMOB_Authentication_has_been_cancel_ELL"), Toast.LENGTH_LONG)
             val parentFragment = parentFragment
             if (parentFragment != null && parentFragment is AuthenticationFragment) {
                 val authenticationFragment = parentFragment as AuthenticationFragment?
@@ -169,7 +169,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
         val binding = binding
         if (binding != null) {
             ViewStyler.styleViews(binding.container, binding.header, binding.footer)
-            binding.messageText.text = Localizer.translate("TXTMOB_Login_using_biometrics")
+            binding.messageText.text = LobbyTranslations.translate("TXTMOB_Login_using_biometrics")
             binding.trustIcon.setVisibility(if (FeatureFlag.TRUST_ICON.on()) View.VISIBLE else View.GONE)
         }
     }
@@ -197,7 +197,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
             if (credentialsIntent != null) {
                 startActivityForResult(credentialsIntent, REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS)
             } else {
-                App.showToast(Localizer.translate("TXTMOB_Device_authentication_has_not__ELL"), Toast.LENGTH_LONG)
+                App.showToast(LobbyTranslations.translate("TXTMOB_Device_authentication_has_not__ELL"), Toast.LENGTH_LONG)
             }
         }
     }
@@ -208,8 +208,8 @@ class BiometricAuthenticationFragment : BaseFragment() {
     }
 
     private fun showLoginPrompt() {
-        val textColorId = if (LayoutUtils.isDarkMode()) ColorIds2.textColorDark else ColorIds2.textColorLight
-        updateIconAndMessage(DrawableIds.biometricIcon, Localizer.translate("TXTMOB_Login_using_biometrics"), textColorId)
+        val textColorId = if (DisplayUtils2.isDarkMode) ColorIds2.textColorDark else ColorIds2.textColorLight
+        updateIconAndMessage(DrawableIds.biometricIcon, LobbyTranslations.translate("TXTMOB_Login_using_biometrics"), textColorId)
     }
 
     private fun updateIconAndMessage(iconId: Int, message: String, textColorId: Int) {
@@ -275,7 +275,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                         authSucceeded = true
                         authCompleted = true
                         onDismiss()
-                        val text = Localizer.translate("TXTMOB_Your_biometric_authentication__ELL")
+                        val text = LobbyTranslations.translate("TXTMOB_Your_biometric_authentication__ELL")
                         App.showToast(text, Toast.LENGTH_LONG)
                         closeAuthenticationFragment(false)
                     }
@@ -293,7 +293,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
 
                     override fun onLockout() {
                         MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", false)
-                        App.showToast(Localizer.translate("TXTMOB_Too_many_biometric_attemptsX_P_ELL"), Toast.LENGTH_LONG)
+                        App.showToast(LobbyTranslations.translate("TXTMOB_Too_many_biometric_attemptsX_P_ELL"), Toast.LENGTH_LONG)
                         onDismiss()
                         closeAfterBiometricFailure()
                         when (oldState) {
@@ -346,7 +346,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                         authSucceeded = true
                         authCompleted = true
                         onDismiss()
-                        val text = Localizer.translate("TXTMOB_Your_biometric_authentication__ELL")
+                        val text = LobbyTranslations.translate("TXTMOB_Your_biometric_authentication__ELL")
                         App.showToast(text, Toast.LENGTH_LONG)
                         closeAuthenticationFragment(false)
                         when (oldState) {
@@ -360,7 +360,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                         authSucceeded = true
                         authCompleted = true
                         onDismiss()
-                        val text = Localizer.translate("TXTMOB_Your_biometric_authentication__ELL")
+                        val text = LobbyTranslations.translate("TXTMOB_Your_biometric_authentication__ELL")
                         App.showToast(text, Toast.LENGTH_LONG)
                         closeAuthenticationFragment(false)
                     }
@@ -378,7 +378,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
 
                     override fun onLockout() {
                         MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", false)
-                        App.showToast(Localizer.translate("TXTMOB_Too_many_biometric_attemptsX_P_ELL"), Toast.LENGTH_LONG)
+                        App.showToast(LobbyTranslations.translate("TXTMOB_Too_many_biometric_attemptsX_P_ELL"), Toast.LENGTH_LONG)
                         onDismiss()
                         closeAfterBiometricFailure()
                         when (oldState) {
@@ -445,7 +445,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                                     // errors for this login.
                                     loginRequestId = MfRAMService.getInstance().requestLogin(starsId, data)
                                 } else {
-                                    val message = Localizer.translate("TXTMOB_To_continueX_we_need_to_verify_ELL")
+                                    val message = LobbyTranslations.translate("TXTMOB_To_continueX_we_need_to_verify_ELL")
                                     MessageBoxHelper.showMessageBox(message, this@BiometricAuthenticationFragment, false, getDismissAuthRunnable(this@BiometricAuthenticationFragment))
                                 }
                             }
@@ -465,7 +465,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                 }
 
                 override fun onLockout() {
-                    App.showToast(Localizer.translate("TXTMOB_Too_many_biometric_attemptsX_P_ELL"), Toast.LENGTH_LONG)
+                    App.showToast(LobbyTranslations.translate("TXTMOB_Too_many_biometric_attemptsX_P_ELL"), Toast.LENGTH_LONG)
                     MfAppStateContext.getInstance().dismissState()
                 }
 

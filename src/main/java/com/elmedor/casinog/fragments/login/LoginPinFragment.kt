@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import com.elmedor.ContentBinding
 import com.elmedor.EventListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Logger2
 import com.elmedor.MessageBoxHelper
 import com.elmedor.ResultCallback3
@@ -82,14 +82,14 @@ class LoginPinFragment : BaseFragment() {
             }
 
             promptText.text = when {
-                isTemporaryPinRequested -> Localizer.translate("TXTCLI_A_temporary_PIN_has_been_set_o_ELL") + " " +
-                        Localizer.translate(
+                isTemporaryPinRequested -> LobbyTranslations.translate("TXTCLI_A_temporary_PIN_has_been_set_o_ELL") + " " +
+                        LobbyTranslations.translate(
                             when (loginAction) {
                                 PYRLoginAction.PYRLA_RequestPinTempSMS -> "TXTMOB_WeXve_sent_a_text_message_to_y_ELL"
                                 else -> "TXTCLI_Please_check_your_email_for_in_ELL"
                             }
                         )
-                else -> Localizer.translate("TXTCLI_Enter_ElmeDor_PIN")
+                else -> LobbyTranslations.translate("TXTCLI_Enter_ElmeDor_PIN")
             }
 
             // The SMS temporary PIN flow resolves its help link asynchronously; all other actions
@@ -104,7 +104,7 @@ class LoginPinFragment : BaseFragment() {
                     "elmedor://recover_pin"
                 )
             }
-            loginButton.text = Localizer.login
+            loginButton.text = LobbyTranslations.login
             loginButton.setOnClickListener { view1: View? ->
                 val pin = pinLayout.pinView().pin
                 // A blank PIN sends nothing.
@@ -171,7 +171,7 @@ class LoginPinFragment : BaseFragment() {
 
     private fun showForgottenPinInfo(url: String) {
         binding?.apply{ forgottenPinText.text = StringUtils.fromHtml(
-            Localizer.translate(
+            LobbyTranslations.translate(
                 "TXTWCL_If_you_havenXt_received_a_PIN__ELL",
                 url
             )

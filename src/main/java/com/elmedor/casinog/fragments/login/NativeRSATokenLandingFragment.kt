@@ -9,7 +9,7 @@ import android.widget.Button
 import com.elmedor.AccessibilityHelper
 import com.elmedor.EventListener
 import com.elmedor.InfoDialogs
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.ScreenBinding
@@ -42,7 +42,7 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
     private var lastRsaStatus: PYRPinStatus = PYRPinStatus.PYRPS_Unknown
 
     override fun getUniqueCustomFragmentTag() = TAG
-    override fun getTitleText(): String = Localizer.translate("TXTCLI_RSA_Security_Token")
+    override fun getTitleText(): String = LobbyTranslations.translate("TXTCLI_RSA_Security_Token")
     override fun showLeftBackButton(): Boolean = true
 
     override fun onBackPressed(): Boolean {
@@ -70,12 +70,12 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
                                 if (Authentication.getRsaStatus() == PYRPinStatus.PYRPS_Created ||
                                     Authentication.getRsaStatus() == PYRPinStatus.PYRPS_EnabledStarsPin
                                 ) {
-                                    Localizer.translate("TXTCLI_Enable_RSA_Security_Token")
+                                    LobbyTranslations.translate("TXTCLI_Enable_RSA_Security_Token")
                                 } else {
-                                    Localizer.translate("TXTMOB_Disable_RSA_Security_Token")
+                                    LobbyTranslations.translate("TXTMOB_Disable_RSA_Security_Token")
                                 }
                             } else {
-                                Localizer.translate("TXTCLI_Enable_RSA_Security_Token")
+                                LobbyTranslations.translate("TXTCLI_Enable_RSA_Security_Token")
                             }
                     )
                     invalidate()
@@ -141,18 +141,18 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
 
     private fun showDisablePinDialog() {
         InfoDialogs.showInfoDialog(
-            Localizer.translate("TXTMOB_To_activate_your_RSA_security__ELL"),
+            LobbyTranslations.translate("TXTMOB_To_activate_your_RSA_security__ELL"),
             false,
-            Localizer.translate("TXTCLI_Disable_PIN"),
+            LobbyTranslations.translate("TXTCLI_Disable_PIN"),
             false,
             true,
             customStyleName = "@rsa-disable-pin-dialog-style",
             customClientButtons = listOf(
-                MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTCLI_Cancel"),
+                MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Cancel"),
                     "cancel",
                     null
                 ),
-                MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTCLI_Disable_PIN"),
+                MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Disable_PIN"),
                     "disablePin",
                     { navigateToDisablePin() }
                 )
@@ -222,12 +222,12 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
             with(binding.messageText) {
                 text = HtmlCompat.fromHtml(
                     this@NativeRSATokenLandingFragment,
-                    Localizer.translate("TXTMOB_You_can_no_longer_order_an_RSA_ELL")
+                    LobbyTranslations.translate("TXTMOB_You_can_no_longer_order_an_RSA_ELL")
                 )
                 movementMethod = LinkMovementMethod.getInstance()
             }
-            binding.subtitleText.text = Localizer.translate("TXTMOB_The_RSA_Security_Token_upgrade_ELL")
-            binding.titleText.text = Localizer.translate("TXTMOB_You_retain_sole_responsibility_ELL")
+            binding.subtitleText.text = LobbyTranslations.translate("TXTMOB_The_RSA_Security_Token_upgrade_ELL")
+            binding.titleText.text = LobbyTranslations.translate("TXTMOB_You_retain_sole_responsibility_ELL")
         }
 
         authListener = object: Authentication.Listener() {

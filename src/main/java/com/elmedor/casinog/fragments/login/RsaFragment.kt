@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Logger2
 import com.elmedor.MessageBoxHelper
 import com.elmedor.NavigatorFacade
@@ -114,8 +114,8 @@ class RsaFragment: BaseFragment() {
                 view, StyleManager2.getJson("rsa-style")
             )
 
-            binding.promptText.text = Localizer.translate("TXTMOB_Please_enter_your_RSA_Passcode_ELL")
-            binding.loginButton.text = Localizer.login
+            binding.promptText.text = LobbyTranslations.translate("TXTMOB_Please_enter_your_RSA_Passcode_ELL")
+            binding.loginButton.text = LobbyTranslations.login
             binding.loginButton.setOnClickListener {
                 pin = getPin()
                 pendingRequestId = MfRAMService.getInstance().requestLogin(

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
-import com.elmedor.LobbyActionRouter
-import com.elmedor.Localizer
+import com.elmedor.Navigator2
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.ShowScreenAction
 import com.elmedor.UiUtils
@@ -132,7 +132,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
     }
 
     override fun getTitleText(): String {
-        return Localizer.translateWithDefaults(when (stage) {
+        return LobbyTranslations.translate(when (stage) {
             Stage.ONBOARDING -> "TXTCLI_PIN"
             Stage.CHANGE_PIN_CONFIRM -> "TXTMOB_Change_PIN"
             Stage.CHANGE_PIN_NEW -> "TXTMOB_Change_PIN"
@@ -300,7 +300,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
     }
 
     override fun createRamServiceModelDelegate(): EventListener? {
-        return object : EventListener {
+        return object : EventListener() {
 
             override fun onBiometricAuthenticationFailure() {
                 updateBiometricState(false)
@@ -351,7 +351,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
     private fun launchRsaTokenAction() {
         // RSA data from an earlier attempt is cleared before the token screen opens.
         RSAData.clear()
-        LobbyActionRouter.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.rsatoken-action", "ENABLE", MfScreenNames.MfPresentationMode.ADAPT))
+        Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.rsatoken-action", "ENABLE", MfScreenNames.MfPresentationMode.ADAPT))
     }
 
     fun validatePassword(password: String): Boolean {

@@ -17,12 +17,12 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.ConsentType
 import com.elmedor.EventListener
 import com.elmedor.FlowRegistry
-import com.elmedor.FragmentStateAdapterBase
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.JsonHelpers
 import com.elmedor.KeyboardListener
 import com.elmedor.KeyboardObserver
-import com.elmedor.LayoutUtils
-import com.elmedor.Localizer
+import com.elmedor.DisplayUtils2
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.R2DBinding
 import com.elmedor.R2DFlow
@@ -85,7 +85,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     private val steps: List<JsonElement> by lazy {
         val jsonUtil = MfLobbyService.getInstance()
         val layoutKey =
-            if (LayoutUtils.isPhone()) "r2d-phone" else "r2d-tablet"
+            if (DisplayUtils2.isPhone) "r2d-phone" else "r2d-tablet"
         val array = MfJson.toElementList(jsonUtil.getLayoutElement(layoutKey))
         array.mapNotNull {
             val visible =
@@ -145,7 +145,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     }
 
     override fun getStyleName(): String? {
-        return if (LayoutUtils.isTablet()) {
+        return if (DisplayUtils2.isTablet) {
             if (ConsentType.needsAgreement(flow)) {
                 "@platform-screen-big-dialog"
             } else {
@@ -184,7 +184,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             return if (showWebViewTitle && StringUtils.isNonEmptyString(webViewTitle)) {
                 StringUtils.orEmpty(webViewTitle)
             } else {
-                Localizer.translateOrSelf(
+                LobbyTranslations.translateOrSelf(
                     title
                 )
             }
@@ -270,7 +270,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
 
     private fun onBonusSummaryClicked() {
         AnalyticsTracker.trackButton("bonusSummary")
-        if (LayoutUtils.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             BonusSummaryDialog(
                 data?.bonusCode,
                 data?.isWelcomeBonusSelected,
@@ -348,7 +348,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
      * until onExitConfirmed resets it.
      */
     private fun shouldShowPortraitSwitchSuggestion(): Boolean {
-        return LayoutUtils.isPortrait() && !portraitSwitchSuggestionAnimationShown &&
+        return DisplayUtils2.isPortrait && !portraitSwitchSuggestionAnimationShown &&
                 flow != ConsentType.ChangeAddress
     }
 
@@ -364,15 +364,15 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     }
 
     private fun showExitConfirmation() {
-        val messageText = Localizer.translate("TXTWCL_You_may_lose_your_progress_if__ELL")
+        val messageText = LobbyTranslations.translate("TXTWCL_You_may_lose_your_progress_if__ELL")
                 .plus(" \n ")
-                .plus(Localizer.translate("TXTMOB_Are_you_sure_you_want_to_exitX"))
+                .plus(LobbyTranslations.translate("TXTMOB_Are_you_sure_you_want_to_exitX"))
 
-        val title = Localizer.translate("TXTCLI_Exit")
+        val title = LobbyTranslations.translate("TXTCLI_Exit")
         val buttons = mutableListOf<MessageBoxFragment.AlertScreenButton>()
         buttons.add(
             MessageBoxFragment.AlertScreenButton(
-                Localizer.translate("TXTCLI_Exit"),
+                LobbyTranslations.translate("TXTCLI_Exit"),
                 "exit"
             ) {
                 onExitConfirmed()
@@ -380,7 +380,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         )
         buttons.add(
             MessageBoxFragment.AlertScreenButton(
-                Localizer.translate("TXTCLI_Cancel"),
+                LobbyTranslations.translate("TXTCLI_Cancel"),
                 "cancel",
                 null
             )
@@ -622,7 +622,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         keyboardCheckTime = System.currentTimeMillis() + AFTER_AUTHENTICATION_CHECK_KEYBOARD_DELAY
         // Only in portrait after authentication: a keyboard opening later than 1500 ms after view
         // creation hides the retry message.
-        if (LayoutUtils.isPortrait() && data?.authenticationRequested == true) {
+        if (DisplayUtils2.isPortrait && data?.authenticationRequested == true) {
             keyboardListener = KeyboardObserver.attach(this, view, object : KeyboardListener {
                 override fun isKeyboardOpened(keyboardOpen: Boolean) {
                     if (keyboardOpen && System.currentTimeMillis() > keyboardCheckTime) {
@@ -677,7 +677,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
      */
     override fun showRetryMessage(show: Boolean) {
         binding?.let {
-            val isPortrait = LayoutUtils.isPortrait()
+            val isPortrait = DisplayUtils2.isPortrait
             if (isPortrait && show) {
                 retryMessageRunnable = Runnable {
                     binding?.retryMessageContainer?.visibility = View.GONE
@@ -690,9 +690,9 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             }
 
             it.retryMessageTitle.text =
-                Localizer.translate("TXTWCL_We_are_having_trouble_verifyin_ELL")
+                LobbyTranslations.translate("TXTWCL_We_are_having_trouble_verifyin_ELL")
             it.retryMessageText.text =
-                Localizer.translate("TXTWCL_Please_check_that_your_persona_ELL")
+                LobbyTranslations.translate("TXTWCL_Please_check_that_your_persona_ELL")
         }
     }
 
@@ -750,7 +750,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     }
 
     override fun createRamServiceModelDelegate(): EventListener? {
-        return object : EventListener {
+        return object : EventListener() {
             override fun onEventLogout() {
                 // On logout this fragment dismisses itself only while the reset-to-lobby flag is
                 // off.
@@ -761,8 +761,8 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         }
     }
 
-    private fun createAdapter(params: String?): FragmentStateAdapterBase {
-        return object : FragmentStateAdapterBase(
+    private fun createAdapter(params: String?): FragmentStateAdapter {
+        return object : FragmentStateAdapter(
             childFragmentManager,
             viewLifecycleOwner.lifecycle
         ) {

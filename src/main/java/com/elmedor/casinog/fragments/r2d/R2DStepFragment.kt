@@ -100,7 +100,7 @@ class R2DStepFragment : BaseFragment() {
         val descriptionArg = MfJson.getStringByPath(stepData, "descriptionArg").let {
             StringUtils.nullToEmpty(it)
         }
-        val text = LobbyTranslations.instance.translateOrSelf(description, descriptionArg)
+        val text = LobbyTranslations.translateOrSelf(description, descriptionArg)
         // With withInfoScreen set, the description becomes clickable HTML whose link opens an
         // address info dialog.
         val keypadAssistEnabled = MfJson.getBooleanOr(stepData, ARG_WITH_INFO_SCREEN, false)
@@ -137,10 +137,10 @@ class R2DStepFragment : BaseFragment() {
             // creation; otherwise both use "continue".
             val text = if (actions.contains("SIGN_UP")) {
                 nextButtonAction = "createAccount"
-                LobbyTranslations.instance.translateWithDefaults("TXTCLI_Create_Account")
+                LobbyTranslations.translate("TXTCLI_Create_Account")
             } else {
                 nextButtonAction = "continue"
-                LobbyTranslations.instance.translateWithDefaults("TXTCLI_Continue")
+                LobbyTranslations.translate("TXTCLI_Continue")
             }
 
             it.text = text
@@ -438,7 +438,7 @@ class R2DStepFragment : BaseFragment() {
 
         override fun overrideActionButtonText(text: String?) {
             // A null text restores the default "Continue" label.
-            binding?.actionButton?.text = text ?: LobbyTranslations.instance.translateWithDefaults("TXTCLI_Continue")
+            binding?.actionButton?.text = text ?: LobbyTranslations.translate("TXTCLI_Continue")
         }
 
         override fun addDetailView(view: View, detailViewType: DetailViewType) {

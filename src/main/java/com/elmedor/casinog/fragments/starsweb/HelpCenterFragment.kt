@@ -1,7 +1,7 @@
 package com.elmedor.casinog.fragments.starsweb
 
 import com.elmedor.HelpCenterWebViewContainer
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.MarkerInterface2
 import com.elmedor.ScreenTrackable
 import com.elmedor.mpbba.api.FragmentDelegate
@@ -17,7 +17,7 @@ public class HelpCenterFragment : StarsWebFragment(), FragmentDelegate, ScreenTr
     }
 
     protected override fun getTitle(): String? {
-        return Localizer.translateWithDefaults("TXTCLI_Help_Center")
+        return LobbyTranslations.translate("TXTCLI_Help_Center")
     }
 
     public override fun getWebViewContainer(): BaseWebViewContainer {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ColorIds2
 import com.elmedor.HomeGamesWebViewContainer
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.MarkerInterface2
 import com.elmedor.NavigationHelper
 import com.elmedor.ScreenTrackable
@@ -117,7 +117,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
 
         // Skipped while detached, when activity is null.
         if (activity != null) {
-            LayoutUtils.setNavigationBarColor(activity, view, ColorIds2.navigationBar, LayoutUtils.isDarkMode())
+            DisplayUtils2.setNavigationBarColor(activity, view, ColorIds2.navigationBar, DisplayUtils2.isDarkMode)
         }
     }
 

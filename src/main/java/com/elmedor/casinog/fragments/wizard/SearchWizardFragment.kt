@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.EventListener
 import com.elmedor.SearchWizardFragmentBinding
 import com.elmedor.WizardSectionsAdapter
@@ -51,7 +51,7 @@ class SearchWizardFragment : BaseFragment() {
     ): View {
         // This runs every time the view is created. A page that comes back from the back stack
         // gets a new view, so it is tracked again.
-        Analytics2.trackScreen(screenName)
+        SessionTracker.trackScreen(screenName)
 
         return SearchWizardFragmentBinding.inflate(inflater, container, false).also { binding = it }.root
     }

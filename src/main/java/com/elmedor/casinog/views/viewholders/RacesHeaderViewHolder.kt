@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.elmedor.BaseViewHolder
 import com.elmedor.DisplayUtils2
-import com.elmedor.IconUtils
-import com.elmedor.LobbyActionRouter
+import com.elmedor.ResourceUtils
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.RacesHeaderBinding
@@ -34,7 +34,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
                     // Opens the races lobby screen through the action router, in the fragment
                     // currently in focus.
                     ShowScreenAction.buildShowScreenJson("sn.casinoraces.lobby")
-                        .also { LobbyActionRouter.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(),it)}
+                        .also { Navigator2.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(),it)}
                 }
             }
         }
@@ -52,7 +52,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
         (if (MfRAMService.getInstance().withVegasBrandingActive())
             "&ic_vegas_races_logo"
         else "&ic_casino_races_logo").plus(getThemeSuffix()).also {
-            binding.racesLogo.setImageResource(IconUtils.resolveIconId(it))
+            binding.racesLogo.setImageResource(ResourceUtils.resolveIconId(it))
         }
         if (DisplayUtils2.isPhone()) {
             // Depends on the button visibility set in init. On phones the terms sit before the

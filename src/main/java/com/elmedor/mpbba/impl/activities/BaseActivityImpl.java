@@ -46,7 +46,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elmedor.AbstractIconDrawable;
 import com.elmedor.PermissionChecker;
-import com.elmedor.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
 import com.elmedor.ColorResolver;
 import com.elmedor.mpbba.R;
 import com.elmedor.mpbba.api.FloatingViewFactory;
@@ -81,7 +81,7 @@ import com.elmedor.mpsrv.impl.ApplicationDelegate;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
 import com.elmedor.CompatVectorDrawable;
 import com.elmedor.ResourceIds6;
-import com.elmedor.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -746,7 +746,7 @@ public class BaseActivityImpl extends AppCompatActivity {
 
     public Drawable getBackButtonDrawable(@Nullable StyleManager.Style currentFragmentStyle, @Nullable Drawable defaultDrawable) {
         Drawable backButtonDr = defaultDrawable != null ?
-                defaultDrawable : DrawableUtils.getDrawable(baseView.getResources(),
+                defaultDrawable : ResourcesCompat.getDrawable(baseView.getResources(),
                 BACK_BUTTON_RES_ID, getTheme());
         if (currentFragmentStyle != null && backButtonDr != null) {
             Integer colorInt = currentFragmentStyle.getColor(StyleManager.buildPath("close-button", "color"));
@@ -875,7 +875,7 @@ public class BaseActivityImpl extends AppCompatActivity {
         }
     }
 
-    private final BackPressedCallback onBackPressedCallback = new BackPressedCallback(true) {
+    private final OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             handleBackButtonPressed();

@@ -1,0 +1,8 @@
+package com.elmedor
+
+/**
+ * A screen that reports itself to analytics under the name it returns.
+ */
+interface ScreenTrackable {
+    fun gaiScreenName(): String
+}

@@ -1,0 +1,169 @@
+package com.elmedor;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.elmedor.casinog.fragments.GamesControlCenterFragment;
+import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
+import com.elmedor.casinog.fragments.MfRevalidationSMSFragment;
+import com.elmedor.casinog.fragments.MfSendLogsFragment;
+import com.elmedor.casinog.fragments.MfWebIceFragment;
+import com.elmedor.casinog.fragments.PokerProgressiveFragment;
+import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment;
+import com.elmedor.casinog.fragments.TournamentTicketDetailFragment;
+import com.elmedor.casinog.fragments.TournamentTicketsFragment;
+import com.elmedor.casinog.fragments.ChangePasswordFragment;
+import com.elmedor.casinog.fragments.CasinoGameInfoDetails;
+import com.elmedor.casinog.fragments.lobby.AvatarMainFragment;
+import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
+import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.appupdate.MfJson;
+import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.appupdate.MfScreenNames;
+import com.elmedor.appupdate.ScreenDesc;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The "action-sn-show" action: shows the screen named in "d". The JSON may also carry the
+ * presentation "mode", a "style", a "target", a "login" flag and "params"; the whole object is
+ * handed to the new fragment as its action payload.
+ */
+public class ShowScreenAction extends LaunchPresentation {
+
+    public static final String UUID = "action-sn-show";
+
+    /**
+     * Screens that MfLobbyFragmentFactory builds.
+     */
+    private static final Set<String> LOBBY_SCREENS = new HashSet<>(Arrays.asList(
+            "sn.social-casino", "sn.livedealer", "sn.sports", "sn.sports-a.z", "sn.sports-mini",
+            "sn.sports-your.bets", "sn.promo.rewards", "sn.poker", "sn.poker.lobbybar", "sn.account",
+            "sn.casino", "sn.casino.lobbybar", "sn.casino-launcher", "sn.custom-launcher",
+            "sn.poker-launcher", "sn.poker-mtt", "sn.poker-sng", "sn.poker-cash", "sn.casinoraces",
+            "sn.mystars", "sn.one.lobby"));
+
+    public final ScreenDesc screen;
+    private final JsonObject spec;
+
+    public ShowScreenAction(JsonObject spec) {
+        this.spec = spec;
+        final String screenId = StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "d"));
+        final ScreenDesc desc = MfScreenNames.getInstance().getScreenDesc(screenId);
+        this.screen = desc != null ? desc : new ScreenDesc(screenId, 0, -1);
+    }
+
+    @Override
+    public void perform(Fragment source) {
+        final boolean loginRequested = MfJson.getBooleanOr(spec, "login", false) || screen.hasOption(1);
+        if (loginRequested && !MfRAMService.getInstance().isLoggedIn()) {
+            // The screen needs a logged-in player: it is shown once the login succeeds.
+            Navigator2.performActionWhenReady(this, source, false);
+            return;
+        }
+        if (!screen.hasRoutingOptions()) {
+            // The app is not in a state that this screen may be opened from.
+            return;
+        }
+        Navigator2.closeBurgerIfRequested(spec);
+        final String screenId = screen.getScreenId();
+        final String params = MfJson.getStringByPath(spec, "params");
+        switch (screenId) {
+            case "sn.buyin":
+                Navigator2.showBuyInDialog(params, source);
+                return;
+            case "sn.buyin-tourn":
+                Navigator2.showTournamentBuyIn();
+                return;
+            default:
+                break;
+        }
+        final Fragment fragment = createFragment(screenId, params);
+        if (fragment == null) {
+            CrashReporter.recordException(new IllegalArgumentException("Unrecognized screen name: " + screenId));
+            return;
+        }
+        final String mode = StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"));
+        Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(mode), source, spec);
+    }
+
+    private static Fragment createFragment(String screenId, String params) {
+        if (LOBBY_SCREENS.contains(screenId)) {
+            return MfLobbyFragmentFactory.INSTANCE.getFragmentFor(screenId);
+        }
+        switch (screenId) {
+            case "sn.tournament.tickets":
+                return TournamentTicketsFragment.newInstance();
+            case "sn.tournament.ticket.detail":
+                return TournamentTicketDetailFragment.Companion.newInstance(StringUtils.nullToEmpty(params), true);
+            case "sn.poker-game-info":
+                return TournamentDetailsWrapperFragment.Companion.newInstance();
+            case "sn.poker-progressive":
+                return PokerProgressiveFragment.Companion.newInstance();
+            case "sn.sendlogs":
+                return MfSendLogsFragment.newInstance();
+            case "sn.games.control.center":
+                return GamesControlCenterFragment.Companion.newInstance();
+            case "sn.avatar-main-screen":
+                return AvatarMainFragment.Companion.newInstance();
+            case "sn.casino.game.info":
+                return CasinoGameInfoDetails.Companion.newInstance();
+            case "sn.weak-password":
+                return ChangePasswordFragment.Companion.newInstance(true);
+            case "sn.revalidation.sms":
+                return MfRevalidationSMSFragment.Companion.newInstance();
+            case "sn.ice":
+                return MfWebIceFragment.newInstance();
+            case "sn.stars-crm-post-login":
+                return MfPostLoginPopupFragment.newInstance();
+            default:
+                return null;
+        }
+    }
+
+    public static JsonObject buildShowScreenJson(String screenId) {
+        final JsonObject json = new JsonObject();
+        json.addProperty("uuid", UUID);
+        json.addProperty("d", screenId);
+        return json;
+    }
+
+    public static JsonObject buildShowScreenJsonWithMode(String screenId, MfScreenNames.MfPresentationMode mode) {
+        final JsonObject json = buildShowScreenJson(screenId);
+        json.addProperty("mode", mode.id);
+        return json;
+    }
+
+    public static JsonObject buildShowScreenJsonWithParams(String screenId, String params, MfScreenNames.MfPresentationMode mode) {
+        final JsonObject json = buildShowScreenJsonWithMode(screenId, mode);
+        if (params != null) {
+            json.addProperty("params", params);
+        }
+        return json;
+    }
+
+    public static JsonObject buildShowScreenJsonWithElement(String screenId, JsonElement params, MfScreenNames.MfPresentationMode mode) {
+        final JsonObject json = buildShowScreenJsonWithMode(screenId, mode);
+        json.add("params", params);
+        return json;
+    }
+
+    public static void setStyle(JsonObject json, String style) {
+        json.addProperty("style", style);
+    }
+
+    public static void setTarget(JsonObject json, String target) {
+        json.addProperty("target", target);
+    }
+
+    public static void setLoginFlag(JsonObject json, boolean login) {
+        json.addProperty("login", login);
+    }
+
+    public static void showSetGamingLimits(Fragment source) {
+        Navigator2.getInstance().handleAction(source, buildShowScreenJson(MfScreenNames.kMfSN_SetGamingLimits));
+    }
+}
