@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver
 import android.webkit.WebChromeClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.elmedor.casinog.views.MfWebView
 import com.elmedor.appupdate.MfStarsCRM
@@ -31,7 +32,7 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
      * Registered on the fragment lifecycle in init. The observer holds only weak references, so
      * the lifecycle doesn't keep this holder or the fragment alive.
      */
-    private val lifecycleObserver: ResumeObserver = createLifecycleObserver(fragment)
+    private val lifecycleObserver: LifecycleObserver = createLifecycleObserver(fragment)
 
     init {
         attachStateListener = object : View.OnAttachStateChangeListener{
@@ -247,14 +248,14 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
         }
     }
 
-    private fun createLifecycleObserver(fragment: Fragment): ResumeObserver {
+    private fun createLifecycleObserver(fragment: Fragment): LifecycleObserver {
         return ResumeObserverImpl(WeakReference(this), WeakReference(fragment))
     }
 
     class ResumeObserverImpl(
         @Suppress("Unused") private val webViewHolder: WeakReference<MfWebViewHolder>,
         @Suppress("Unused") private val fragmentRef: WeakReference<Fragment>
-    ): ResumeObserver {
+    ): LifecycleObserver {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun resume() {

@@ -60,7 +60,7 @@ import com.elmedor.SessionCleaner;
 import com.elmedor.AnalyticsListener;
 import com.elmedor.ReconnectingHandler;
 import com.elmedor.EmojiCompatInit;
-import com.elmedor.NetworkObserver;
+import androidx.lifecycle.Observer;
 import com.elmedor.SportsTabRefresher;
 import com.elmedor.LiveGamesSubscriber;
 import com.elmedor.ListProvider2;
@@ -376,7 +376,7 @@ public class App extends BaseApplication {
      * Fed by NetworkLiveData, which is observed only while the connection is lost (see
      * handleNetworkLoss and handleConnectionResumed).
      */
-    private NetworkObserver networkObserver = available -> onNetworkAvailabilityChanged((Boolean) available);
+    private Observer networkObserver = available -> onNetworkAvailabilityChanged((Boolean) available);
 
     /**
      * Sets the static instance as early as possible. onCreate sets it again.

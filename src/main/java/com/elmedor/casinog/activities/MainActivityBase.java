@@ -30,7 +30,7 @@ import com.elmedor.MainThreadRunner;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
 import com.elmedor.NetworkLiveData;
-import com.elmedor.NetworkObserver;
+import androidx.lifecycle.Observer;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.NotificationSettings;
 import com.elmedor.DisplayUtils2;
@@ -90,7 +90,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
      * Kept as one final instance so step 3 removes exactly the observer that checkNetwork
      * registered.
      */
-    private final NetworkObserver networkObserverCallback = networkState -> onNetworkChanged((Boolean) networkState);
+    private final Observer networkObserverCallback = networkState -> onNetworkChanged((Boolean) networkState);
 
     private long startTimeMillis = -1;
     private AlertDialog networkDialog = null;

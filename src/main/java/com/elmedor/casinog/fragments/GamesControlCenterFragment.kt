@@ -22,7 +22,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.RamServiceModelDelegate
 import com.elmedor.SessionTracker
 import com.elmedor.TableManager
-import com.elmedor.TextLocalizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.TournamentManager
 import com.elmedor.TournamentProvider
 import com.elmedor.casinog.App
@@ -67,7 +67,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
     }
 
     override fun getUniqueCustomFragmentTag(): String = fragmentTag
-    override fun getTitleText(): String = TextLocalizer.translateWithDefaults("TXTMOB_Games_Control_Center")
+    override fun getTitleText(): String = LobbyTranslations.translate("TXTMOB_Games_Control_Center")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,8 +106,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
             binding.closeButton.setOnClickListener { closeOnClick(binding) }
 
             binding.titleLabel.text = getTitleText()
-            binding.openGamesTitle.text = TextLocalizer.translateWithDefaults("TXTMOB_Open_Games")
-            binding.upcomingGamesTitle.text = TextLocalizer.translateWithDefaults("TXTMOB_Upcoming_Games")
+            binding.openGamesTitle.text = LobbyTranslations.translate("TXTMOB_Open_Games")
+            binding.upcomingGamesTitle.text = LobbyTranslations.translate("TXTMOB_Upcoming_Games")
             openGamesAdapter =
                 ControlCenterGamesAdapter(object :
                     ControlCenterGamesAdapter.OnButtonSelectedListener {
@@ -324,7 +324,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
             }
         }
         val unregisterBtn = MessageBoxFragment.AlertScreenButton(
-            TextLocalizer.translateWithDefaults("TXTCLI_Unregister"),
+            LobbyTranslations.translate("TXTCLI_Unregister"),
             "unregister",
             unregisterButtonClickListener
         )
@@ -335,7 +335,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
             }
         }
         val cancelBtn = MessageBoxFragment.AlertScreenButton(
-            TextLocalizer.translateWithDefaults("TXTCLI_Cancel"), "cancel",
+            LobbyTranslations.translate("TXTCLI_Cancel"), "cancel",
             cancelButtonClickListener
         )
         val buttonsArray = ArrayList<MessageBoxFragment.AlertScreenButton>()
@@ -343,15 +343,15 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
         buttonsArray.add(cancelBtn)
 
         val message: String = if (isUnjoin)
-            TextLocalizer.translateWithDefaults("TXTCLI_Unjoin_Waiting_List")
+            LobbyTranslations.translate("TXTCLI_Unjoin_Waiting_List")
         else
-            TextLocalizer.translateWithDefaults(
+            LobbyTranslations.translate(
                 "TXTCLI_Unregister_for_the_currently_s_ELL"
             )
 
         NavigatorFacade.showDialog(
             MessageBoxFragment().init(
-                TextLocalizer.translateWithDefaults("TXTCLI_Unregister"),
+                LobbyTranslations.translate("TXTCLI_Unregister"),
                 message,
                 buttonsArray,
                 ""
@@ -502,9 +502,9 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
         val count = TableManager.getTables().size
         binding?.let { binding ->
             binding.activeGamesCountLabel.text = if (count == 1) {
-                TextLocalizer.translateWithDefaults("TXTMOB_Active_Game")
+                LobbyTranslations.translate("TXTMOB_Active_Game")
             } else {
-                TextLocalizer.translateWithDefaults("TXTMOB_N0_Active_Games", count.toString())
+                LobbyTranslations.translate("TXTMOB_N0_Active_Games", count.toString())
             }
         }
     }

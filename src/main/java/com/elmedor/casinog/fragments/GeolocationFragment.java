@@ -33,9 +33,8 @@ import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.PermissionChecker;
 import com.elmedor.PlayStoreHelper;
-import com.elmedor.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.elmedor.ShowScreenAction;
-import com.elmedor.StartActivityContract;
 import com.elmedor.ThemeChangeListener;
 import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
@@ -106,13 +105,13 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * Result of the location settings screen. GeolocationFragment$2 continues with the last known
      * location, or asks again.
      */
-    private final ActivityLauncher2 settingsLauncher = registerForActivityResult(new StartActivityContract(), new GeolocationFragment$2(this));
+    private final ActivityLauncher2 settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GeolocationFragment$2(this));
 
     /**
      * The map goes from permission to granted flag. Any denial shows the rationale or settings
      * dialog.
      */
-    private final ActivityLauncher2 permissionsLauncher = registerForActivityResult(new RequestPermissionsContract(), this::onPermissionsResult);
+    private final ActivityLauncher2 permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
 
     // Accessors used by GeolocationFragment$2 and GeolocationFragment$2$1
     static Dialog getCheckingLocationDialog(GeolocationFragment fragment) {

@@ -12,7 +12,7 @@ import com.elmedor.LobbyAnalytics
 import com.elmedor.LobbyConfig
 import com.elmedor.LobbyMainBinding
 import com.elmedor.LoginLauncher
-import com.elmedor.NavigationHelper
+import com.elmedor.NavigatorFacade
 import com.elmedor.R
 import com.elmedor.RamServiceModelDelegate
 import com.elmedor.ScreenTracker
@@ -795,13 +795,13 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
 
 
     private fun handlePnrNavigation(bundle: Bundle?, fragment: Fragment?) {
-        NavigationHelper.getTopFragment()?.also {
-            if (NavigationHelper.isLobby(it)) {
+        NavigatorFacade.getCurrentFragment()?.also {
+            if (it is MfLobbyMainFragment) {
                 // If another fragment is on top, it is closed first and the page is selected once
                 // closing completes. With no top fragment, the page is selected at once.
                 selectLobbyPage("sn.promo.rewards")
             } else {
-                NavigationHelper.closeFragment(it, onCompletedListener = object : Navigator.OnCompletedListener {
+                NavigatorFacade.dismissFragment(it, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
                         selectLobbyPage("sn.promo.rewards")
                     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.SessionTracker;
-import com.elmedor.AppEventListener;
+import com.elmedor.EventListener;
 import com.elmedor.ColorIds2;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.MarkerInterface2;
@@ -37,7 +37,7 @@ public class MfWebLeaderBoardsFragment
      * Dismisses the dialog on logout only while RESET_TO_LOBBY_ON_LOGOUT is off. With the flag on,
      * this listener does nothing.
      */
-    protected AppEventListener logoutListener = new AppEventListener() {
+    protected EventListener logoutListener = new EventListener() {
         @Override
         public void onEventLogout() {
             if (FeatureFlag.RESET_TO_LOBBY_ON_LOGOUT.off()) {

@@ -30,7 +30,7 @@ import com.elmedor.PokerLobbyCallback
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTableInfo
 import com.elmedor.PokerTypeNames
-import com.elmedor.ResumeObserver
+import androidx.lifecycle.LifecycleObserver
 import com.elmedor.ScreenTrackable
 import com.elmedor.SpacingItemDecoration
 import com.elmedor.WidgetHolderFactory
@@ -60,7 +60,7 @@ import com.elmedor.mpsrv.Translation
  * @property categoryId el ID de la categoría que gestiona este tab
  */
 class PokerCategoryTabFragment :
-    Fragment, ResumeObserver, PokerCategoryTrnInterface, ScreenTrackable {
+    Fragment, LifecycleObserver, PokerCategoryTrnInterface, ScreenTrackable {
     private var categoryId: String? = null
 
     constructor()

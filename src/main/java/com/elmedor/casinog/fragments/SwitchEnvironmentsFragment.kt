@@ -12,7 +12,7 @@ import android.widget.Toast
 import android.window.OnBackInvokedDispatcher
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.BackAwareDialog
+import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
 import com.elmedor.BaseDialogFragment
 import com.elmedor.LayoutIds
@@ -40,7 +40,7 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
         "MINI_58", "MINI_59", "MINI_60", "MINI_61")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : BackAwareDialog(requireContext(), theme) {
+        return object : ComponentDialog(requireContext(), theme) {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
 

@@ -20,7 +20,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.PermissionChecker
 import com.elmedor.SessionTracker
 import com.elmedor.ShowScreenAction
-import com.elmedor.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfDialogServiceDelegate
@@ -89,7 +89,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
         }
 
     private val settingsLauncher =
-        registerForActivityResult(StartForResultContract()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Only RESULT_OK is handled. Any other result code leaves settingsLaunched set, so
             // later onResume calls do not run the check again.
             if (it.resultCode == Activity.RESULT_OK) {

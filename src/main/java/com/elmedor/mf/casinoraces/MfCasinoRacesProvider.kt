@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 import com.elmedor.AppEventBus
-import com.elmedor.AppEventListener
+import com.elmedor.EventListener
 import com.elmedor.CrashReporter
 import com.elmedor.DialogTitles
 import com.elmedor.Disposable
@@ -62,12 +62,12 @@ object MfCasinoRacesProvider {
     private var lastUserRefreshMillis:Long = 0
     var racePending = false
     private var dialogDelegate: MfDialogServiceDelegate? = null
-    private var pendingListener: AppEventListener? = null
+    private var pendingListener: EventListener? = null
 
     // Cache for leaderboards: <RaceId, List<LeaderboardEntry>>
     private val leaderboards = mutableMapOf<String, List<Any>>()
 
-    private val loginListener = object : AppEventListener() {
+    private val loginListener = object : EventListener() {
         override fun onEventLogin(username: String) {
             // Only a login made while the connection state is 0 resets the races.
             if (App.getInstance().connectionState == 0) {
@@ -81,7 +81,7 @@ object MfCasinoRacesProvider {
         }
     }
 
-    private var gamesReadyListener: AppEventListener? = null
+    private var gamesReadyListener: EventListener? = null
     private var started = false
     private var stompDelegate: MfStompServiceDelegate? = null
 
@@ -100,7 +100,7 @@ object MfCasinoRacesProvider {
         if (!GamesService.isGamesReady()) {
             // Only one deferred join is kept. A second call before games are ready replaces the
             // first.
-            this.pendingListener = object : AppEventListener() {
+            this.pendingListener = object : EventListener() {
                 override fun onEventGamesReady() {
                     pendingListener = null
                     joinRaceWhenReady(race, gameUUID)
@@ -471,7 +471,7 @@ object MfCasinoRacesProvider {
                 }
             }
 
-            gamesReadyListener = object : AppEventListener() {
+            gamesReadyListener = object : EventListener() {
                 override fun onEventGamesReady() {
                     // Filtering out any races that do not have the valid game variant
                     races = parseRaces(racesJson).filter { hasValidGameVariant(it) }

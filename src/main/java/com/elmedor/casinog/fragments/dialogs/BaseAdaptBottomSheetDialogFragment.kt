@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.addCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.elmedor.BackAwareDialog
+import androidx.activity.ComponentDialog
 import com.elmedor.BaseDialogFragment
 import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
@@ -60,7 +60,7 @@ abstract class BaseAdaptBottomSheetDialogFragment : BaseDialogFragment() {
             }
         }
 
-        return object : BackAwareDialog(requireContext(), theme) {}.apply {
+        return object : ComponentDialog(requireContext(), theme) {}.apply {
             setCancelable(false)
             this.setCanceledOnTouchOutside(false)
             onBackPressedDispatcher.addCallback { dismissAllowingStateLoss() }

@@ -30,7 +30,7 @@ import com.elmedor.MainThreadRunner
 import com.elmedor.ProgressService
 import com.elmedor.R2DAdapter
 import com.elmedor.R2DFlowRunner
-import com.elmedor.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.elmedor.StringUtils2
 import com.elmedor.TypingBubbleBinding
 import com.elmedor.UiUtils
@@ -496,7 +496,7 @@ class R2DStepFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val contract = StartActivityForResultContract()
+        val contract = ActivityResultContracts.StartActivityForResult()
 
         // The launcher is registered in onCreate because AndroidX only accepts result
         // registrations before the fragment reaches the started state; results go to every bound

@@ -10,7 +10,7 @@ import com.elmedor.ColorIds2
 import com.elmedor.HomeGamesWebViewContainer
 import com.elmedor.DisplayUtils2
 import com.elmedor.MarkerInterface2
-import com.elmedor.NavigationHelper
+import com.elmedor.NavigatorFacade
 import com.elmedor.ScreenTrackable
 import com.elmedor.ThemeChangeListener
 import com.elmedor.casinog.views.StyleBinder
@@ -108,7 +108,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
         if (shareVisible != isShareVisible || settingsVisible != isSettingsVisible) {
             shareVisible = isShareVisible
             settingsVisible = isSettingsVisible
-            NavigationHelper.updateNavigationElements(this, null)
+            NavigatorFacade.updateNavigationElements2(this, null)
         }
     }
 
