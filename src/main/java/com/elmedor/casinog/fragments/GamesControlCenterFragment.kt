@@ -19,7 +19,7 @@ import com.elmedor.GameOpenValidator
 import com.elmedor.GameTile
 import com.elmedor.LobbyCategory
 import com.elmedor.NavigatorFacade
-import com.elmedor.RamServiceModelDelegate
+import com.elmedor.EventListener
 import com.elmedor.SessionTracker
 import com.elmedor.TableManager
 import com.elmedor.LobbyTranslations
@@ -274,8 +274,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
 
     override fun getScreenName(): String = "sn.games.control.center"
 
-    override fun createRamServiceModelDelegate(): RamServiceModelDelegate =
-        object : RamServiceModelDelegate() {
+    override fun createRamServiceModelDelegate(): EventListener =
+        object : EventListener() {
             // Logging out closes the dialog through the same delayed removal.
             override fun onEventLogout() {
                 dismissAllowingStateLoss()

@@ -11,7 +11,7 @@ import com.elmedor.IdentityListAdapter
 import com.elmedor.LicensePlatform
 import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerIdentity
-import com.elmedor.RamServiceModelDelegate
+import com.elmedor.EventListener
 import com.elmedor.casinog.views.ViewStyler
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
@@ -69,7 +69,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     else "@platform-screen-full-screen"
   }
 
-  override fun createRamServiceModelDelegate(): RamServiceModelDelegate? {
+  override fun createRamServiceModelDelegate(): EventListener? {
     return null
   }
 

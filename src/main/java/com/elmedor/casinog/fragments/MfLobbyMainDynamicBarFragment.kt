@@ -14,7 +14,7 @@ import com.elmedor.LobbyMainBinding
 import com.elmedor.LoginLauncher
 import com.elmedor.NavigatorFacade
 import com.elmedor.R
-import com.elmedor.RamServiceModelDelegate
+import com.elmedor.EventListener
 import com.elmedor.ScreenTracker
 import com.elmedor.SportsState
 import com.elmedor.TextUtil
@@ -639,7 +639,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
     override fun setDelegates() {
         super.setDelegates()
 
-        setRamServiceModelDelegate(object : RamServiceModelDelegate {
+        setRamServiceModelDelegate(object : EventListener() {
             override fun onEventLogin(userName: String) {
                 initTimers()
                 updateTabBar()

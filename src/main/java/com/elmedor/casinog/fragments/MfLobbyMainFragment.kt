@@ -1164,11 +1164,11 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
         const val TAB_ACCOUNT = 10
 
-        internal val mTabMap: TabScreenMap
+        internal val mTabMap: TabScreenMap<Int, String>
             get() = tabScreenMap;
 
         // maps menu item ids to screen names
-        private val tabScreenMap = object : TabScreenMap() {
+        private val tabScreenMap = object : TabScreenMap<Int, String>() {
             init {
                 put(MfLobbyMainFragment.TAB_HOME, "sn.poker")
                 put(1, "sn.poker-cash")

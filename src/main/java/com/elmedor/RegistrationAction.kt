@@ -1,0 +1,11 @@
+package com.elmedor
+
+/**
+ * What the tournament register button does now.
+ */
+enum class RegistrationAction {
+    REGISTER,
+    UNREGISTER,
+    TAKE_YOUR_SEAT,
+    DISABLED,
+}
