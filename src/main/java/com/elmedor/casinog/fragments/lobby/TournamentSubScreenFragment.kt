@@ -15,10 +15,10 @@ import com.elmedor.DialogHelper
 import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerListDelegate
-import com.elmedor.TournamentActionState
+import com.elmedor.RegistrationAction
 import com.elmedor.TournamentDetailsBinding2
 import com.elmedor.TournamentManager
-import com.elmedor.Translator
+import com.elmedor.LobbyTranslations
 import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
@@ -179,29 +179,29 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                 return
             }
 
-            val actionState = TournamentManager.getActionState()
+            val actionState = TournamentManager.actionState
             // Only DISABLED turns the button off; every other state stays tappable.
-            it.isEnabled = actionState != TournamentActionState.DISABLED
+            it.isEnabled = actionState != RegistrationAction.DISABLED
 
             it.text = when (actionState) {
-                TournamentActionState.TAKE_YOUR_SEAT -> Translator.translateWithDefaults(
+                RegistrationAction.TAKE_YOUR_SEAT -> LobbyTranslations.translate(
                     "TXTCLI_Take_Your_Seat"
                 )
-                TournamentActionState.UNREGISTER -> Translator.translateWithDefaults(
+                RegistrationAction.UNREGISTER -> LobbyTranslations.translate(
                     "TXTCLI_Unregister"
                 )
                 // A disabled button still shows a label that matches the user's registration
                 // status.
-                TournamentActionState.DISABLED -> if (TournamentManager.isUserRegistered()) {
-                    Translator.translateWithDefaults(
+                RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered()) {
+                    LobbyTranslations.translate(
                         "TXTCLI_Unregister"
                     )
                 } else {
-                    Translator.translateWithDefaults(
+                    LobbyTranslations.translate(
                         "TXTCLI_Register_now"
                     )
                 }
-                else -> Translator.translateWithDefaults(
+                else -> LobbyTranslations.translate(
                     "TXTCLI_Register_now"
                 )
             }
