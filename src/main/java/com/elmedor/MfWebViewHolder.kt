@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver
 import android.webkit.WebChromeClient
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.elmedor.casinog.views.MfWebView
 import com.elmedor.appupdate.MfStarsCRM
@@ -31,7 +32,7 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
      * Registered on the fragment lifecycle in init. The observer holds only weak references, so
      * the lifecycle doesn't keep this holder or the fragment alive.
      */
-    private val lifecycleObserver: ResumeObserver = createLifecycleObserver(fragment)
+    private val lifecycleObserver: LifecycleObserver = createLifecycleObserver(fragment)
 
     init {
         attachStateListener = object : View.OnAttachStateChangeListener{
@@ -179,8 +180,8 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
     private fun resolveZoneAndLoad(url : String, preferPost: Boolean) {
         webViewHolder.webView?.apply {
         // The zone is requested at the webview's current size, converted to dp.
-        val x = LayoutUtils.pxToDp(this.width)
-        val y = LayoutUtils.pxToDp(this.height)
+        val x = DisplayUtils2.pxToDp(this.width)
+        val y = DisplayUtils2.pxToDp(this.height)
         val targetSize = Point(x, y)
             MfStarsCRM.getInstance()
                 .requestZoneAt(url, targetSize, ZoneResolveCallback(WeakReference(this@MfWebViewHolder), url, preferPost))
@@ -247,14 +248,14 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
         }
     }
 
-    private fun createLifecycleObserver(fragment: Fragment): ResumeObserver {
+    private fun createLifecycleObserver(fragment: Fragment): LifecycleObserver {
         return ResumeObserverImpl(WeakReference(this), WeakReference(fragment))
     }
 
     class ResumeObserverImpl(
         @Suppress("Unused") private val webViewHolder: WeakReference<MfWebViewHolder>,
         @Suppress("Unused") private val fragmentRef: WeakReference<Fragment>
-    ): ResumeObserver {
+    ): LifecycleObserver {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         fun resume() {

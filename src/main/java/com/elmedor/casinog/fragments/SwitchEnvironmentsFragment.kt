@@ -12,8 +12,8 @@ import android.widget.Toast
 import android.window.OnBackInvokedDispatcher
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.BackAwareDialog
-import com.elmedor.BackPressedCallback
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
 import com.elmedor.BaseDialogFragment
 import com.elmedor.LayoutIds
 import com.elmedor.NavigatorFacade
@@ -40,7 +40,7 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
         "MINI_58", "MINI_59", "MINI_60", "MINI_61")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : BackAwareDialog(requireContext(), theme) {
+        return object : ComponentDialog(requireContext(), theme) {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
 
@@ -54,7 +54,7 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
                         }
                     )
                 } else {
-                    onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+                    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                         override fun handleOnBackPressed() {
                             NavigatorFacade.dismissFragment(this@SwitchEnvironmentsFragment, Navigator.AnimationType.NONE, null)
                         }
