@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import kotlin.coroutines.Continuation;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;

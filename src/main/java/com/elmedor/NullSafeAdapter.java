@@ -2,6 +2,7 @@ package com.elmedor;
 
 
 import com.squareup.moshi.JsonAdapter;
+import java.io.IOException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 public final class NullSafeAdapter extends JsonAdapter {
@@ -12,13 +13,13 @@ public final class NullSafeAdapter extends JsonAdapter {
    }
 
    @Override
-   public Object fromJson(JsonReader reader) {
+   public Object fromJson(JsonReader reader) throws IOException {
       // A JSON null is consumed and returned as null, so the delegate never reads a null token.
       return reader.peek() == JsonReader.Token.NULL?reader.nextNull():this.delegate.fromJson(reader);
    }
 
    @Override
-   public void toJson(JsonWriter writer, Object value) {
+   public void toJson(JsonWriter writer, Object value) throws IOException {
       if(value == null) {
          // A null value becomes JSON null, so the delegate only ever writes non-null values.
          writer.nullValue();

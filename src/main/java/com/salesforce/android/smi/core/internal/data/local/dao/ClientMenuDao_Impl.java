@@ -18,7 +18,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elmedor.StringHolder;
 import androidx.room.util.StringUtil;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
-import com.elmedor.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.elmedor.AttachmentData;
 import com.elmedor.BaseDao;
 import com.elmedor.BatchExecutor;
@@ -67,7 +67,7 @@ import androidx.room.EntityInsertionAdapter;
 import com.elmedor.KeyedArrayMap;
 import com.elmedor.LocalDatabase;
 import com.elmedor.LongKeyMap;
-import com.elmedor.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import com.elmedor.MapBatchUtils;
 import com.elmedor.MapTypeConverter;
 import com.elmedor.MessageData;

@@ -7,7 +7,7 @@ import androidx.room.CoroutinesRoom;
 
 import com.elmedor.AttachmentData;
 import com.elmedor.CarouselInfo;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import com.elmedor.ConversationEntryDataSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;

@@ -2,7 +2,7 @@ package com.salesforce.android.smi.core.internal.data.local.dao;
 
 import androidx.annotation.NonNull;
 
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.elmedor.EntriesDao;
 import com.elmedor.EntryEntity;

@@ -16,7 +16,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
 import java.util.Collections;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.elmedor.PreChatFieldDao;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import com.elmedor.UuidConverter;
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType;
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType;

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.core.internal.data.local.dao;
 import androidx.annotation.NonNull;
 
 import com.elmedor.AbstractBaseComponent;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;

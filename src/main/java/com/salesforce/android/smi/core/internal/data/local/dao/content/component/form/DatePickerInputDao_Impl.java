@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
 import com.elmedor.ConversationInputEntry;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import com.elmedor.DatePickerInputDao;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.core.internal.data.local.dao.content.componen
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import com.elmedor.DatabaseInputValue;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;

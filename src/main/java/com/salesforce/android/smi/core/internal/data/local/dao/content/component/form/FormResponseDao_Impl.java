@@ -7,7 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.elmedor.FormResponseDao;
 import com.elmedor.FormResultData;
 import androidx.room.EntityInsertionAdapter;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.result.FormResult;

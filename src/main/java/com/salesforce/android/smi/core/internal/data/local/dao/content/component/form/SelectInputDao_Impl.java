@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
 import com.elmedor.ConversationInputEntry.DatabaseSelectInput;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;

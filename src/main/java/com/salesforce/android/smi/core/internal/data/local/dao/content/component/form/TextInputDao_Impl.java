@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
 import com.elmedor.BatchExecutor;
-import com.elmedor.Continuation;
+import kotlin.coroutines.Continuation;
 import com.elmedor.ConversationInputEntry;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
