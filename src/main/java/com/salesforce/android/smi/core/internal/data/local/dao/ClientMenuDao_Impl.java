@@ -9,10 +9,10 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
-import com.elmedor.MapBatchUtils;
+import androidx.room.util.RelationUtil;
 import com.elmedor.OptionItem2;
 import com.elmedor.OptionType;
-import com.elmedor.RelationMap;
+import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -119,7 +119,7 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
   }
 
   private void __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(
-      @NonNull final RelationMap<String, ArrayList<OptionItem2>> map) {
+      @NonNull final ArrayMap<String, ArrayList<OptionItem2>> map) {
     // With no keys there is nothing to bind, so no query is run.
     if (map.isEmpty()) {
       return;
@@ -128,7 +128,7 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
     if (map.size() > 999) {
       // Each chunk comes back through this same method, so the recursion stops only once every
       // chunk is at or below the 999 limit.
-      MapBatchUtils.applyInBatches(map, true, (mapChunk) -> {
+      RelationUtil.recursiveFetchArrayMap(map, true, (mapChunk) -> {
         fetchOptionItemsChunk(mapChunk);
         return Unit.INSTANCE;
       });
@@ -201,7 +201,7 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
    * Wraps the fetch so it can be passed as the batch callback, which has to return `Unit`.
    */
   private Unit fetchOptionItemsChunk(
-      RelationMap<String, ArrayList<OptionItem2>> mapChunk) {
+      ArrayMap<String, ArrayList<OptionItem2>> mapChunk) {
     __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(mapChunk);
     return Unit.INSTANCE;
   }

@@ -64,11 +64,10 @@ import com.elmedor.FormResultData;
 import com.elmedor.FormatTypeConverter;
 import com.elmedor.IdentifierConverter;
 import androidx.room.EntityInsertionAdapter;
-import com.elmedor.KeyedArrayMap;
 import com.elmedor.LocalDatabase;
 import com.elmedor.LongKeyMap;
 import androidx.collection.LongSparseArray;
-import com.elmedor.MapBatchUtils;
+import androidx.room.util.RelationUtil;
 import com.elmedor.MapTypeConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
@@ -894,7 +893,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         if (_map.size() > 999) {
             // The flag is true here and for the other list-valued map, and false for the maps that
             // hold a single value per key.
-            MapBatchUtils.applyInBatches(_map, true, batch -> fetchActiveParticipantsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (batch) -> { __fetchRelationshipDatabaseActiveParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoViewsDatabaseActiveParticipant(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -973,7 +972,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // 999 is SQLite's long-standing default limit on bound parameters per statement, so one IN
         // list cannot hold more keys than that.
         if (_map.size() > 999) {
-            MapBatchUtils.applyInBatches(_map, false, batch -> fetchAttachmentsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (batch) -> { __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1057,7 +1056,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.applyInBatches(_map, true, batch -> fetchAttachmentListsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (batch) -> { __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment_1(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1141,7 +1140,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.applyInBatches(_map, false, batch -> fetchCarouselsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (batch) -> { __fetchRelationshipDatabaseCarouselAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseCarouselWithRelated(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1250,7 +1249,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             // Above 999 keys this method builds no statement of its own and returns once the chunk
             // callback has been handed the map. As a result, a single IN list here never holds
             // more than 999 placeholders.
-            MapBatchUtils.a(_map, false, (it) -> fetchConversationEntryChunk(it));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (it) -> { __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1389,7 +1388,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, false, (it) -> fetchConversationEntryByTimestampChunk(it));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, (it) -> { __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_1(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1508,7 +1507,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, true, (it) -> fetchConversationEntryByConversationChunk(it));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (it) -> { __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_2(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1616,7 +1615,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, false, (it) -> fetchDatePickerInputChunk(it));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, (it) -> { __fetchRelationshipDatabaseDatePickerInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseDatePickerInput(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1725,7 +1724,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     if (_map.size() > 999) {
       // The flag is true here and in every method whose map values are lists. The methods that
       // hold a single object per key pass false.
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchEntriesBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseEntriesAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseEntriesWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1806,7 +1805,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchFormErrorBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseFormErrorAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormError(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1859,7 +1858,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, (_tmpInnerMap) -> fetchFormInputsBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseFormInputsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseFormInputsWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1922,7 +1921,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, (_tmpInnerMap) -> fetchFormResponseBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseFormResponseAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormResponseWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2004,7 +2003,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchInputValueBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseInputValueAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputValueWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2075,7 +2074,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchItemWithInteractionsBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2145,7 +2144,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         }
         // Too many keys for one query's bound parameters: fetch in batches.
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, false, (__tmpMap) -> fetchMessagesByEntryIdBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (__tmpMap) -> { __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2306,7 +2305,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, false, (__tmpMap) -> fetchMessagesByReplyIdBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (__tmpMap) -> { __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated_1(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2459,7 +2458,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, true, (__tmpMap) -> fetchOptionItemsByParentIdBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2537,7 +2536,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, true, (__tmpMap) -> fetchChoicesResponseOptionItemsBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_1(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2613,7 +2612,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, true, (__tmpMap) -> fetchItemInteractionOptionItemsBatch(__tmpMap));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_2(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2692,7 +2691,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, true, (__tmpMap) -> fetchFormOptionItemsBatch(__tmpMap));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_3(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2768,7 +2767,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     // statement. Each key takes one placeholder, so a larger IN list could fail to prepare.
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.b(_map, true, _tmpInnerMap -> loadOptionItemInputRelationsSecond(_tmpInnerMap));
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_4(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2854,7 +2853,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadParticipantRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2939,7 +2938,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, true, _tmpInnerMap -> loadParticipantWithRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipantWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3024,7 +3023,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.b(_map, false, _tmpInnerMap -> loadParticipantInputRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant_1(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3108,7 +3107,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadParticipantMenuRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseParticipantMenuWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3186,7 +3185,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, true, _tmpInnerMap -> loadPreChatFieldRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabasePreChatFieldAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabasePreChatField(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3282,7 +3281,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, true, _tmpInnerMap -> loadRecordResultRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseRecordResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseRecordResult(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3350,7 +3349,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadRichLinkRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseRichLinkAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseRichLink(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3434,7 +3433,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadRoutingResultRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseRoutingResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingResult(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3779,7 +3778,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * entry id. Calling it twice on the same map would add every section twice.
    */
   private void __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(
-      @NonNull final KeyedArrayMap<String, ArrayList<DatabaseSingleInputSectionWithRelated>> _map) {
+      @NonNull final ArrayMap<String, ArrayList<DatabaseSingleInputSectionWithRelated>> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -3869,7 +3868,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * their current value.
    */
   private void __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(
-      @NonNull final KeyedArrayMap<String, DatabaseUnknownEntry> _map) {
+      @NonNull final ArrayMap<String, DatabaseUnknownEntry> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -3923,7 +3922,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * enum converter without a null check.
    */
   private void __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(
-      @NonNull final KeyedArrayMap<String, DatabaseRoutingWorkResult> _map) {
+      @NonNull final ArrayMap<String, DatabaseRoutingWorkResult> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -3979,7 +3978,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * while the map columns are passed straight to the map converter.
    */
   private void __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(
-      @NonNull final KeyedArrayMap<String, DatabaseWebView> _map) {
+      @NonNull final ArrayMap<String, DatabaseWebView> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -4194,15 +4193,15 @@ public final class ConversationDao_Impl extends ConversationDao {
             _cursor.moveToPosition(-1);
             // Every related map has to be filled before the row is assembled below, because the
             // assembly only reads from these maps and queries nothing itself.
-            ConversationDao_Impl.fetchConversationParticipants(ConversationDao_Impl.this, _collectionIdentifierToConversationParticipantCrossRef);
+            __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipantWithRelated(_collectionIdentifierToConversationParticipantCrossRef);
             ConversationDao_Impl.fetchParticipantMenus(ConversationDao_Impl.this, _collectionIdentifierToClientMenuEntry);
             // Inbound and outbound ids are kept in separate maps, so each watermark resolves from
             // its own map even when both ids are the same string.
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage);
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage_1);
-            ConversationDao_Impl.fetchActiveParticipants(ConversationDao_Impl.this, _collectionConversationIdentifierToConversationEntryParticipantCrossRef);
-            ConversationDao_Impl.fetchEntriesByTimestamp(ConversationDao_Impl.this, _collectionLastActivityTimestampToConversationEntry);
-            ConversationDao_Impl.fetchPreChatFields(ConversationDao_Impl.this, _collectionConversationIdentifierToPreChatField);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage_1);
+            __fetchRelationshipDatabaseActiveParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoViewsDatabaseActiveParticipant(_collectionConversationIdentifierToConversationEntryParticipantCrossRef);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_1(_collectionLastActivityTimestampToConversationEntry);
+            __fetchRelationshipDatabasePreChatFieldAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabasePreChatField(_collectionConversationIdentifierToPreChatField);
             // Because of LIMIT 1 there is at most one row. If nothing matches, _result stays null
             // and null is returned, and the transaction is still marked successful.
             if (_cursor.moveToFirst()) {
@@ -4430,13 +4429,13 @@ public final class ConversationDao_Impl extends ConversationDao {
               }
             }
             _cursor.moveToPosition(-1);
-            ConversationDao_Impl.fetchConversationParticipants(ConversationDao_Impl.this, _collectionIdentifierToConversationParticipantCrossRef);
+            __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipantWithRelated(_collectionIdentifierToConversationParticipantCrossRef);
             ConversationDao_Impl.fetchParticipantMenus(ConversationDao_Impl.this, _collectionIdentifierToClientMenuEntry);
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage);
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage_1);
-            ConversationDao_Impl.fetchActiveParticipants(ConversationDao_Impl.this, _collectionConversationIdentifierToConversationEntryParticipantCrossRef);
-            ConversationDao_Impl.fetchEntriesByTimestamp(ConversationDao_Impl.this, _collectionLastActivityTimestampToConversationEntry);
-            ConversationDao_Impl.fetchPreChatFields(ConversationDao_Impl.this, _collectionConversationIdentifierToPreChatField);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage_1);
+            __fetchRelationshipDatabaseActiveParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoViewsDatabaseActiveParticipant(_collectionConversationIdentifierToConversationEntryParticipantCrossRef);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_1(_collectionLastActivityTimestampToConversationEntry);
+            __fetchRelationshipDatabasePreChatFieldAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabasePreChatField(_collectionConversationIdentifierToPreChatField);
             if (_cursor.moveToFirst()) {
               final UUID _tmpIdentifier;
               _tmpIdentifier = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfIdentifier));

@@ -33,8 +33,8 @@ import com.elmedor.FormatTypeConverter;
 import com.elmedor.InputValueData;
 import com.elmedor.InputValueWithRelated;
 import com.elmedor.LimitOffsetPagingSource;
-import com.elmedor.LongMap;
-import com.elmedor.MapBatchUtils;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.RelationUtil;
 import com.elmedor.MapConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
@@ -45,7 +45,7 @@ import com.elmedor.ParticipantChangeInfo;
 import com.elmedor.ParticipantMenu;
 import com.elmedor.ParticipantMenuWithRelated;
 import com.elmedor.RecordResultData;
-import com.elmedor.ResultMap;
+import androidx.collection.ArrayMap;
 import com.elmedor.RichLinkData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -453,14 +453,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
         final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
         final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
         final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "errorCode");
-        final ResultMap _collectionParticipant = new ResultMap();
-        final ResultMap _collectionMessage = new ResultMap();
-        final ResultMap _collectionEntries = new ResultMap();
-        final ResultMap _collectionInReplyMessage = new ResultMap();
-        final ResultMap _collectionInReplyMessage_1 = new ResultMap();
-        final ResultMap _collectionRoutingResult = new ResultMap();
-        final ResultMap _collectionRoutingWorkResult = new ResultMap();
-        final ResultMap _collectionUnknownEntry = new ResultMap();
+        final ArrayMap _collectionParticipant = new ArrayMap();
+        final ArrayMap _collectionMessage = new ArrayMap();
+        final ArrayMap _collectionEntries = new ArrayMap();
+        final ArrayMap _collectionInReplyMessage = new ArrayMap();
+        final ArrayMap _collectionInReplyMessage_1 = new ArrayMap();
+        final ArrayMap _collectionRoutingResult = new ArrayMap();
+        final ArrayMap _collectionRoutingWorkResult = new ArrayMap();
+        final ArrayMap _collectionUnknownEntry = new ArrayMap();
         // First pass: collect every row's keys. Single-valued maps start at null, so an entry
         // without that relation stays null. The entries map starts with an empty list, so that
         // lookup never gives null.
@@ -571,7 +571,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * attachments the one kept is the last row the cursor returns.
    */
   private void __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -582,7 +582,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       // statement. Larger key sets are split and each part goes back through this method. The flag
       // is false in every loader whose map holds single objects and true in every loader whose map
       // holds lists.
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -628,14 +628,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * stored under their key, so callers have to seed each key with a list.
    */
   private void __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment_1(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment_1(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -679,14 +679,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * Loads one carousel per message id, together with its items and attachments.
    */
   private void __fetchRelationshipDatabaseCarouselAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseCarouselWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseCarouselAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseCarouselWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -715,8 +715,8 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       }
       // Item and attachment lists are seeded empty for each carousel, so a carousel without them
       // gets empty lists, not null.
-      final ResultMap _collectionItems = new ResultMap();
-      final ResultMap _collectionAttachments = new ResultMap();
+      final ArrayMap _collectionItems = new ArrayMap();
+      final ArrayMap _collectionAttachments = new ArrayMap();
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(0);
         if (!_collectionItems.containsKey(_tmpKey)) {
@@ -749,13 +749,13 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * section, the last one read wins.
    */
   private void __fetchRelationshipDatabaseDatePickerInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseDatePickerInput(
-      @NonNull final LongMap _map) {
+      @NonNull final LongSparseArray _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatchesByLong(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseDatePickerInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseDatePickerInput(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -813,14 +813,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * by its unitId, not by entryId.
    */
   private void __fetchRelationshipDatabaseEntriesAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseEntriesWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseEntriesAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseEntriesWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -843,8 +843,8 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       if (_itemKeyIndex == -1) {
         return;
       }
-      final LongMap _collectionParticipant = new LongMap();
-      final ResultMap _collectionParticipantMenu = new ResultMap();
+      final LongSparseArray _collectionParticipant = new LongSparseArray();
+      final ArrayMap _collectionParticipantMenu = new ArrayMap();
       while (_cursor.moveToNext()) {
         // unitId in column 3 keys the participant lookup and entryId in column 0 keys the menu
         // lookup. Both start at null, so a missing link stays null in ParticipantChangeData.
@@ -877,14 +877,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * and may be NULL.
    */
   private void __fetchRelationshipDatabaseFormErrorAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormError(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseFormErrorAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormError(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -926,14 +926,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * Loads at most one form per message id, with its sections.
    */
   private void __fetchRelationshipDatabaseFormInputsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseFormInputsWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseFormInputsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseFormInputsWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -958,7 +958,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       }
       // Sections are collected per form parentEntryId and seeded empty, so a form without sections
       // gets an empty list.
-      final ResultMap _collectionSection = new ResultMap();
+      final ArrayMap _collectionSection = new ArrayMap();
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(0);
         if (!_collectionSection.containsKey(_tmpKey)) {
@@ -988,14 +988,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * errors.
    */
   private void __fetchRelationshipDatabaseFormResponseAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormResponseWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseFormResponseAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormResponseWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1020,9 +1020,9 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       }
       // All three lists use the response's parentEntryId as key and start empty. A response that
       // lacks any of them still gets an empty list for it.
-      final ResultMap _collectionInputValues = new ResultMap();
-      final ResultMap _collectionRecordResults = new ResultMap();
-      final ResultMap _collectionFormErrors = new ResultMap();
+      final ArrayMap _collectionInputValues = new ArrayMap();
+      final ArrayMap _collectionRecordResults = new ArrayMap();
+      final ArrayMap _collectionFormErrors = new ArrayMap();
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(0);
         if (!_collectionInputValues.containsKey(_tmpKey)) {
@@ -1063,14 +1063,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * Input values are grouped per parentEntryId. Each value carries the options selected for it.
    */
   private void __fetchRelationshipDatabaseInputValueAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputValueWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseInputValueAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputValueWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1093,7 +1093,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       if (_itemKeyIndex == -1) {
         return;
       }
-      final LongMap _collectionSelectedOptions = new LongMap();
+      final LongSparseArray _collectionSelectedOptions = new LongSparseArray();
       while (_cursor.moveToNext()) {
         // Selected options are keyed by the input value's own row id in column 6, not by
         // parentEntryId. Two values of one entry therefore get separate lists.
@@ -1128,14 +1128,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * Carousel items are grouped per parentEntryId, and each item carries its options.
    */
   private void __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1158,7 +1158,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       if (_itemKeyIndex == -1) {
         return;
       }
-      final LongMap _collectionOptions = new LongMap();
+      final LongSparseArray _collectionOptions = new LongSparseArray();
       while (_cursor.moveToNext()) {
         // Options are keyed by itemId in column 4. The option query reaches them through the
         // cross-reference table's parentId.
@@ -1192,14 +1192,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * is keyed by that same id.
    */
   private void __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1225,14 +1225,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       // The single-valued parts (attachment, carousel, rich link, web view, form inputs, form
       // response) start at null, and the two option lists start empty. A message without a part
       // keeps that default.
-      final ResultMap _collectionAttachment = new ResultMap();
-      final ResultMap _collectionOption = new ResultMap();
-      final ResultMap _collectionChoices = new ResultMap();
-      final ResultMap _collectionCarousel = new ResultMap();
-      final ResultMap _collectionRichLink = new ResultMap();
-      final ResultMap _collectionWebView = new ResultMap();
-      final ResultMap _collectionFormInputs = new ResultMap();
-      final ResultMap _collectionFormResponse = new ResultMap();
+      final ArrayMap _collectionAttachment = new ArrayMap();
+      final ArrayMap _collectionOption = new ArrayMap();
+      final ArrayMap _collectionChoices = new ArrayMap();
+      final ArrayMap _collectionCarousel = new ArrayMap();
+      final ArrayMap _collectionRichLink = new ArrayMap();
+      final ArrayMap _collectionWebView = new ArrayMap();
+      final ArrayMap _collectionFormInputs = new ArrayMap();
+      final ArrayMap _collectionFormResponse = new ArrayMap();
       while (_cursor.moveToNext()) {
         _collectionAttachment.put(_cursor.getString(0), null);
         final String _tmpKey_1 = _cursor.getString(0);
@@ -1292,14 +1292,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * replying message, so only one reply per id is kept.
    */
   private void __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated_1(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated_1(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1322,14 +1322,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       if (_itemKeyIndex == -1) {
         return;
       }
-      final ResultMap _collectionAttachment = new ResultMap();
-      final ResultMap _collectionOption = new ResultMap();
-      final ResultMap _collectionChoices = new ResultMap();
-      final ResultMap _collectionCarousel = new ResultMap();
-      final ResultMap _collectionRichLink = new ResultMap();
-      final ResultMap _collectionWebView = new ResultMap();
-      final ResultMap _collectionFormInputs = new ResultMap();
-      final ResultMap _collectionFormResponse = new ResultMap();
+      final ArrayMap _collectionAttachment = new ArrayMap();
+      final ArrayMap _collectionOption = new ArrayMap();
+      final ArrayMap _collectionChoices = new ArrayMap();
+      final ArrayMap _collectionCarousel = new ArrayMap();
+      final ArrayMap _collectionRichLink = new ArrayMap();
+      final ArrayMap _collectionWebView = new ArrayMap();
+      final ArrayMap _collectionFormInputs = new ArrayMap();
+      final ArrayMap _collectionFormResponse = new ArrayMap();
       while (_cursor.moveToNext()) {
         _collectionAttachment.put(_cursor.getString(0), null);
         final String _tmpKey_1 = _cursor.getString(0);
@@ -1391,14 +1391,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * Options whose parentId matches a key.
    */
   private void __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1435,14 +1435,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_1(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_1(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1478,13 +1478,13 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_2(
-      @NonNull final LongMap _map) {
+      @NonNull final LongSparseArray _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatchesByLong(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_2(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1517,13 +1517,13 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_3(
-      @NonNull final LongMap _map) {
+      @NonNull final LongSparseArray _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatchesByLong(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_3(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1556,13 +1556,13 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_4(
-      @NonNull final LongMap _map) {
+      @NonNull final LongSparseArray _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatchesByLong(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_4(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1609,14 +1609,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1650,13 +1650,13 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant_1(
-      @NonNull final LongMap _map) {
+      @NonNull final LongSparseArray _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatchesByLong(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant_1(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1702,14 +1702,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseParticipantMenuWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseParticipantMenuWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1734,7 +1734,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
         return;
       }
       // Seeded with empty lists so a menu without options gets an empty list.
-      final ResultMap _collectionOptions = new ResultMap();
+      final ArrayMap _collectionOptions = new ArrayMap();
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(0);
         if (!_collectionOptions.containsKey(_tmpKey)) {
@@ -1761,14 +1761,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * may be NULL.
    */
   private void __fetchRelationshipDatabaseRecordResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseRecordResult(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseRecordResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseRecordResult(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1811,14 +1811,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * with a null check.
    */
   private void __fetchRelationshipDatabaseRichLinkAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseRichLink(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseRichLinkAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseRichLink(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1864,14 +1864,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * One routing result per entry parentEntryId, with the last row read kept.
    */
   private void __fetchRelationshipDatabaseRoutingResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingResult(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseRoutingResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingResult(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1932,14 +1932,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * One work result per entry parentEntryId, with the last row read kept.
    */
   private void __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -1980,13 +1980,13 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * One select input per section id, with its options.
    */
   private void __fetchRelationshipDatabaseSelectInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseSelectInputDatabaseSelectInputWithRelated(
-      @NonNull final LongMap _map) {
+      @NonNull final LongSparseArray _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatchesByLong(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseSelectInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseSelectInputDatabaseSelectInputWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -2010,7 +2010,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
         return;
       }
       // Options are keyed by parentSectionId in column 0, the same value that keys this map.
-      final LongMap _collectionOptions = new LongMap();
+      final LongSparseArray _collectionOptions = new LongSparseArray();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(0);
         if (!_collectionOptions.containsKey(_tmpKey)) {
@@ -2051,14 +2051,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * Sections are grouped per parentEntryId, and each section carries its inputs.
    */
   private void __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, _tmpMap -> {
         __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -2084,9 +2084,9 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       // All three input maps are keyed by the section's row id in column 4 and start at null. A
       // section gets whichever of the select, date and text inputs exist for it, and null for the
       // rest.
-      final LongMap _collectionSelectInput = new LongMap();
-      final LongMap _collectionDateInput = new LongMap();
-      final LongMap _collectionTextInput = new LongMap();
+      final LongSparseArray _collectionSelectInput = new LongSparseArray();
+      final LongSparseArray _collectionDateInput = new LongSparseArray();
+      final LongSparseArray _collectionTextInput = new LongSparseArray();
       while (_cursor.moveToNext()) {
         _collectionSelectInput.put(_cursor.getLong(4), null);
         _collectionDateInput.put(_cursor.getLong(4), null);
@@ -2126,13 +2126,13 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * One text input per section id, with the last row read kept.
    */
   private void __fetchRelationshipDatabaseTextInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseTextInput(
-      @NonNull final LongMap _map) {
+      @NonNull final LongSparseArray _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatchesByLong(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseTextInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseTextInput(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -2193,14 +2193,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
    * One unknown-entry row per parentEntryId, with the last row read kept.
    */
   private void __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(_tmpMap);
         return Unit.INSTANCE;
       });
@@ -2237,14 +2237,14 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   private void __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(
-      @NonNull final ResultMap _map) {
+      @NonNull final ArrayMap _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, _tmpMap -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, _tmpMap -> {
         __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(_tmpMap);
         return Unit.INSTANCE;
       });
