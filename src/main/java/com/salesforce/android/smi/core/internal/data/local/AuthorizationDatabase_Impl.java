@@ -32,7 +32,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
         SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.execSql("DELETE FROM `DatabaseAuthorizationToken`");
+            _db.execSQL("DELETE FROM `DatabaseAuthorizationToken`");
             super.setTransactionSuccessful();
         } finally {
             // The transaction is always closed, even if the delete throws, before the cleanup
@@ -44,7 +44,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
             // SQLite refuses VACUUM inside a transaction, so it runs only when no outer
             // transaction is still open.
             if (_db.inTransaction() != true) {
-                _db.execSql("VACUUM");
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -62,16 +62,16 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
             public void createAllTables(SupportSQLiteDatabase database) {
                 // The primary key is the isAuthenticated flag, so the table keeps at most one row
                 // per flag value.
-                database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseAuthorizationToken` (`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0', `isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))");
-                database.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseAuthorizationToken` (`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0', `isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must match the first hash passed to SchemaOpenHelper at the end of
                 // this method; change both together when the schema changes.
-                database.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '011ff6707b1816ff75f2855ad308d145')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '011ff6707b1816ff75f2855ad308d145')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase database) {
-                database.execSql("DROP TABLE IF EXISTS `DatabaseAuthorizationToken`");
+                database.execSQL("DROP TABLE IF EXISTS `DatabaseAuthorizationToken`");
                 // Callbacks are told only after the table is gone.
                 List mCallbacks = AuthorizationDatabase_Impl.this.mCallbacks;
                 if (mCallbacks != null) {
@@ -159,7 +159,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
     @Override
     protected Map getRequiredTypeConverters() {
         Map _typeConvertersMap = new HashMap();
-        _typeConvertersMap.put(AuthTokenDaoBase.class, AuthTokenDao.emptyList());
+        _typeConvertersMap.put(AuthTokenDaoBase.class, AuthTokenDao.getRequiredConverters());
         return _typeConvertersMap;
     }
 

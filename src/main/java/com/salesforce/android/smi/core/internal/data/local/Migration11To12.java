@@ -19,18 +19,18 @@ final class Migration11To12 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
         // The participant view is dropped before the schema changes and re-created below with an
         // unchanged query.
-        database.execSql("DROP VIEW DatabaseActiveParticipant");
-        database.execSql("DROP TABLE `DatabaseClientMenu`");
-        database.execSql("DROP TABLE `DatabaseClientMenuOptionItemCrossRef`");
+        database.execSQL("DROP VIEW DatabaseActiveParticipant");
+        database.execSQL("DROP TABLE `DatabaseClientMenu`");
+        database.execSQL("DROP TABLE `DatabaseClientMenuOptionItemCrossRef`");
         // Existing option items read NULL for optionValue.
-        database.execSql("ALTER TABLE `DatabaseOptionItem` ADD COLUMN `optionValue` TEXT DEFAULT NULL");
-        database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseParticipantMenu` (`entryId` TEXT NOT NULL, PRIMARY KEY(`entryId`), FOREIGN KEY(`entryId`) REFERENCES `DatabaseConversationEntry`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseCarousel` (`parentEntryId` TEXT NOT NULL, PRIMARY KEY(`parentEntryId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseMessage`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        database.execSQL("ALTER TABLE `DatabaseOptionItem` ADD COLUMN `optionValue` TEXT DEFAULT NULL");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseParticipantMenu` (`entryId` TEXT NOT NULL, PRIMARY KEY(`entryId`), FOREIGN KEY(`entryId`) REFERENCES `DatabaseConversationEntry`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseCarousel` (`parentEntryId` TEXT NOT NULL, PRIMARY KEY(`parentEntryId`), FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseMessage`(`entryId`) ON UPDATE CASCADE ON DELETE CASCADE )");
         // Items cascade from their carousel, which cascades from its message, so deleting a
         // message clears its whole carousel.
-        database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseItemWithInteractions` (`parentEntryId` TEXT NOT NULL, `title` TEXT NOT NULL, `subTitle` TEXT, `imageId` TEXT NOT NULL, `itemId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseCarousel`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseItemWithInteractions_parentEntryId` ON `DatabaseItemWithInteractions` (`parentEntryId`)");
-        database.execSql("CREATE VIEW `DatabaseActiveParticipant` AS SELECT " +
+        database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseItemWithInteractions` (`parentEntryId` TEXT NOT NULL, `title` TEXT NOT NULL, `subTitle` TEXT, `imageId` TEXT NOT NULL, `itemId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, FOREIGN KEY(`parentEntryId`) REFERENCES `DatabaseCarousel`(`parentEntryId`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseItemWithInteractions_parentEntryId` ON `DatabaseItemWithInteractions` (`parentEntryId`)");
+        database.execSQL("CREATE VIEW `DatabaseActiveParticipant` AS SELECT " +
                 "conversationId, subject, operation, entryId, MAX(transcriptedTimestamp) as transcriptedTimestamp " +
                 "FROM DatabaseEntriesParticipantCrossRef" +
                 "\n       " +
@@ -50,7 +50,7 @@ final class Migration11To12 extends Migration {
         // Links each chosen option to the entry its message replied to, matching
         // inReplyToMessageId against the original entry's identifier; messages with no matching
         // original drop out of the inner join.
-        database.execSql("CREATE VIEW `DatabaseChoicesResponse` AS SELECT " +
+        database.execSQL("CREATE VIEW `DatabaseChoicesResponse` AS SELECT " +
                 "DatabaseOptionItemCrossRef.entryId as entryId, DatabaseOptionItemCrossRef.optionId as optionId, originalEntryId " +
                 "FROM DatabaseOptionItemCrossRef " +
                 "\n        INNER JOIN" +

@@ -10,6 +10,6 @@ final class Migration3To4 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         // The NOT NULL column needs a default, so existing fields become false.
-        database.execSql("ALTER TABLE `DatabasePreChatField` ADD COLUMN `isHidden` INTEGER NOT NULL DEFAULT false");
+        database.execSQL("ALTER TABLE `DatabasePreChatField` ADD COLUMN `isHidden` INTEGER NOT NULL DEFAULT false");
     }
 }

@@ -15,6 +15,6 @@ final class Migration4To5 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
         // SQLite adds a NOT NULL column only with a default, so every existing entry starts with
         // isDirty set to true.
-        database.execSql("ALTER TABLE `DatabaseConversationEntry` ADD COLUMN `isDirty` INTEGER NOT NULL DEFAULT true");
+        database.execSQL("ALTER TABLE `DatabaseConversationEntry` ADD COLUMN `isDirty` INTEGER NOT NULL DEFAULT true");
     }
 }

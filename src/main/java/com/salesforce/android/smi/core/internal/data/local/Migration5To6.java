@@ -15,7 +15,7 @@ final class Migration5To6 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
         // Each web view belongs to one conversation entry. Deleting that entry deletes its web
         // views through ON DELETE CASCADE. formattedUrl is the only column that may be NULL.
-        database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseWebView` "
+        database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseWebView` "
                 + "("
                 + "`id` TEXT NOT NULL, "
                 + "`title` TEXT NOT NULL, "
@@ -32,7 +32,7 @@ final class Migration5To6 extends Migration {
         );
         // The foreign key column is indexed so cascades from DatabaseConversationEntry find the
         // child rows without scanning the whole table.
-        database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId` ON `DatabaseWebView` (`parentEntryId`)");
-        database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId_id` ON `DatabaseWebView` (`parentEntryId`, `id`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId` ON `DatabaseWebView` (`parentEntryId`)");
+        database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId_id` ON `DatabaseWebView` (`parentEntryId`, `id`)");
     }
 }

@@ -28,11 +28,11 @@ final class Migration6To7 extends Migration {
     @Override
     public void migrate(SupportSQLiteDatabase database) {
         // A plain rename keeps all rows and columns, so this table needs no rebuild.
-        database.execSql("ALTER TABLE `DatabaseDevice` RENAME TO `DatabaseNotificationToken`");
+        database.execSQL("ALTER TABLE `DatabaseDevice` RENAME TO `DatabaseNotificationToken`");
         // DatabaseConversation -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversation`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversation`"
                     + " ("
                     + "`identifier` BLOB NOT NULL, "
                     + "`developerName` TEXT NOT NULL, "
@@ -46,17 +46,17 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseConversation` (`identifier`,`developerName`,`inboundHighWatermarkEntryId`,`outboundHighWatermarkEntryId`) SELECT `identifier`,`developerName`,`inboundHighWatermarkEntryId`,`outboundHighWatermarkEntryId` FROM `DatabaseConversation`");
+            database.execSQL("INSERT INTO `_new_DatabaseConversation` (`identifier`,`developerName`,`inboundHighWatermarkEntryId`,`outboundHighWatermarkEntryId`) SELECT `identifier`,`developerName`,`inboundHighWatermarkEntryId`,`outboundHighWatermarkEntryId` FROM `DatabaseConversation`");
             // Dropping the old table also drops its indexes, which frees their names for the
             // CREATE INDEX statements that follow the rename.
-            database.execSql("DROP TABLE `DatabaseConversation`");
-            database.execSql("ALTER TABLE `_new_DatabaseConversation` RENAME TO `DatabaseConversation`");
+            database.execSQL("DROP TABLE `DatabaseConversation`");
+            database.execSQL("ALTER TABLE `_new_DatabaseConversation` RENAME TO `DatabaseConversation`");
 
             // Indexes are created only after the DROP. Index names are shared across the whole
             // schema. Created earlier, IF NOT EXISTS would find the old table's index of the same
             // name and skip, and the DROP would then leave the table without it. The foreign key
             // check comes after this, against the table's final name.
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseConversation_developerName` ON `DatabaseConversation` (`developerName`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseConversation_developerName` ON `DatabaseConversation` (`developerName`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseConversation");
@@ -65,7 +65,7 @@ final class Migration6To7 extends Migration {
         // DatabaseConversationParticipantCrossRef -> table to update
         {
             // Create new table
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversationParticipantCrossRef`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversationParticipantCrossRef`"
                     + " ("
                     + "`identifier` BLOB NOT NULL, "
                     + "`subject` TEXT NOT NULL, "
@@ -74,22 +74,22 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseConversationParticipantCrossRef` (`identifier`,`subject`) SELECT `identifier`,`subject` FROM `DatabaseConversationParticipantCrossRef`");
+            database.execSQL("INSERT INTO `_new_DatabaseConversationParticipantCrossRef` (`identifier`,`subject`) SELECT `identifier`,`subject` FROM `DatabaseConversationParticipantCrossRef`");
             // The cross-reference tables are rebuilt without foreign keys, so no key check follows
             // them.
-            database.execSql("DROP TABLE `DatabaseConversationParticipantCrossRef`");
-            database.execSql("ALTER TABLE `_new_DatabaseConversationParticipantCrossRef` RENAME TO `DatabaseConversationParticipantCrossRef`");
+            database.execSQL("DROP TABLE `DatabaseConversationParticipantCrossRef`");
+            database.execSQL("ALTER TABLE `_new_DatabaseConversationParticipantCrossRef` RENAME TO `DatabaseConversationParticipantCrossRef`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationParticipantCrossRef_subject` ON `DatabaseConversationParticipantCrossRef` (`subject`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationParticipantCrossRef_subject` ON `DatabaseConversationParticipantCrossRef` (`subject`)");
             // Each column of the composite key has its own index, so a lookup by either column
             // alone can use an index.
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationParticipantCrossRef_identifier` ON `DatabaseConversationParticipantCrossRef` (`identifier`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationParticipantCrossRef_identifier` ON `DatabaseConversationParticipantCrossRef` (`identifier`)");
         }
 
         // DatabaseConversationEntryParticipantCrossRef -> table to update
         {
             // Create new table
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversationEntryParticipantCrossRef`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversationEntryParticipantCrossRef`"
                     + " ("
                     + "`entryId` TEXT NOT NULL, "
                     + "`subject` TEXT NOT NULL, "
@@ -98,18 +98,18 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseConversationEntryParticipantCrossRef` (`entryId`,`subject`) SELECT `entryId`,`subject` FROM `DatabaseConversationEntryParticipantCrossRef`");
-            database.execSql("DROP TABLE `DatabaseConversationEntryParticipantCrossRef`");
-            database.execSql("ALTER TABLE `_new_DatabaseConversationEntryParticipantCrossRef` RENAME TO `DatabaseConversationEntryParticipantCrossRef`");
+            database.execSQL("INSERT INTO `_new_DatabaseConversationEntryParticipantCrossRef` (`entryId`,`subject`) SELECT `entryId`,`subject` FROM `DatabaseConversationEntryParticipantCrossRef`");
+            database.execSQL("DROP TABLE `DatabaseConversationEntryParticipantCrossRef`");
+            database.execSQL("ALTER TABLE `_new_DatabaseConversationEntryParticipantCrossRef` RENAME TO `DatabaseConversationEntryParticipantCrossRef`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationEntryParticipantCrossRef_subject` ON `DatabaseConversationEntryParticipantCrossRef` (`subject`)");
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationEntryParticipantCrossRef_entryId` ON `DatabaseConversationEntryParticipantCrossRef` (`entryId`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationEntryParticipantCrossRef_subject` ON `DatabaseConversationEntryParticipantCrossRef` (`subject`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseConversationEntryParticipantCrossRef_entryId` ON `DatabaseConversationEntryParticipantCrossRef` (`entryId`)");
         }
 
         // DatabaseEntriesCrossRef (Renamed) -> table to update
         {
             // Create new table
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseEntriesParticipantCrossRef`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseEntriesParticipantCrossRef`"
                     + " ("
                     + "`unitId` INTEGER NOT NULL, "
                     + "`subject` TEXT NOT NULL, "
@@ -118,21 +118,21 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseEntriesParticipantCrossRef` (`unitId`,`subject`) SELECT `unitId`,`subject` FROM `DatabaseEntriesCrossRef`");
+            database.execSQL("INSERT INTO `_new_DatabaseEntriesParticipantCrossRef` (`unitId`,`subject`) SELECT `unitId`,`subject` FROM `DatabaseEntriesCrossRef`");
             // Rows are read from the old name DatabaseEntriesCrossRef, which is gone after this
             // step. The data survives only as DatabaseEntriesParticipantCrossRef.
-            database.execSql("DROP TABLE `DatabaseEntriesCrossRef`");
-            database.execSql("ALTER TABLE `_new_DatabaseEntriesParticipantCrossRef` RENAME TO `DatabaseEntriesParticipantCrossRef`");
+            database.execSQL("DROP TABLE `DatabaseEntriesCrossRef`");
+            database.execSQL("ALTER TABLE `_new_DatabaseEntriesParticipantCrossRef` RENAME TO `DatabaseEntriesParticipantCrossRef`");
 
             // No separate unitId index is created here. unitId leads the primary key, and that
             // key's index already serves lookups by unitId.
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseEntriesParticipantCrossRef_subject` ON `DatabaseEntriesParticipantCrossRef` (`subject`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseEntriesParticipantCrossRef_subject` ON `DatabaseEntriesParticipantCrossRef` (`subject`)");
         }
 
         // DatabaseAuth (Renamed) -> table to update
         {
             // Create new table
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseAuthorizationToken`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseAuthorizationToken`"
                     + " ("
                     + "`jwt` TEXT NOT NULL, "
                     + "`refreshToken` TEXT NOT NULL, "
@@ -143,18 +143,18 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseAuthorizationToken` (`jwt`,`refreshToken`) SELECT `jwt`,`refreshToken` FROM `DatabaseAuth`");
+            database.execSQL("INSERT INTO `_new_DatabaseAuthorizationToken` (`jwt`,`refreshToken`) SELECT `jwt`,`refreshToken` FROM `DatabaseAuth`");
             // Only jwt and refreshToken are copied, so lastEventId takes '0' and isAuthenticated
             // takes false. isAuthenticated is the primary key, which gives every copied row the
             // same key. The copy therefore succeeds only while DatabaseAuth holds at most one row.
-            database.execSql("DROP TABLE `DatabaseAuth`");
-            database.execSql("ALTER TABLE `_new_DatabaseAuthorizationToken` RENAME TO `DatabaseAuthorizationToken`");
+            database.execSQL("DROP TABLE `DatabaseAuth`");
+            database.execSQL("ALTER TABLE `_new_DatabaseAuthorizationToken` RENAME TO `DatabaseAuthorizationToken`");
         }
 
         // DatabaseConversationEntry -> table to update
         {
             // Create new table with migrated foreign key.
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversationEntry`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseConversationEntry`"
                     + " ("
                     + "`senderDisplayName` TEXT NOT NULL, "
                     + "`conversationId` BLOB NOT NULL, "
@@ -175,20 +175,20 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry`");
+            database.execSQL("INSERT INTO `_new_DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) SELECT `senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode` FROM `DatabaseConversationEntry`");
             // The copy reads isDirty, errorMessage and errorCode, so the old table must already
             // have them; isDirty comes from Migration4To5. This table is rebuilt after
             // DatabaseConversation and before the tables that reference it, so each foreign key
             // points at a table already in its new form.
-            database.execSql("DROP TABLE `DatabaseConversationEntry`");
-            database.execSql("ALTER TABLE `_new_DatabaseConversationEntry` RENAME TO `DatabaseConversationEntry`");
+            database.execSQL("DROP TABLE `DatabaseConversationEntry`");
+            database.execSQL("ALTER TABLE `_new_DatabaseConversationEntry` RENAME TO `DatabaseConversationEntry`");
 
             // transcriptedTimestamp may be NULL, and SQLite treats NULLs as distinct in a unique
             // index. A conversation may therefore hold any number of untranscribed entries, but
             // only one entry per timestamp.
-            database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseConversationEntry_conversationId_transcriptedTimestamp` ON `DatabaseConversationEntry` (`conversationId`, `transcriptedTimestamp`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseConversationEntry_conversationId_transcriptedTimestamp` ON `DatabaseConversationEntry` (`conversationId`, `transcriptedTimestamp`)");
             // Within one conversation, each identifier appears only once.
-            database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseConversationEntry_conversationId_identifier` ON `DatabaseConversationEntry` (`conversationId`, `identifier`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseConversationEntry_conversationId_identifier` ON `DatabaseConversationEntry` (`conversationId`, `identifier`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseConversationEntry");
@@ -197,7 +197,7 @@ final class Migration6To7 extends Migration {
         // DatabaseMessage -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseMessage`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseMessage`"
                     + " ("
                     + "`entryId` TEXT NOT NULL, "
                     + "`messageType` TEXT NOT NULL, "
@@ -213,12 +213,12 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseMessage` (`entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason`) "
+            database.execSQL("INSERT INTO `_new_DatabaseMessage` (`entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason`) "
                     + "SELECT `entryId`,`messageType`,`formatType`,`text`,`inReplyToMessageId`,`messageReason` FROM `DatabaseMessage`");
-            database.execSql("DROP TABLE `DatabaseMessage`");
-            database.execSql("ALTER TABLE `_new_DatabaseMessage` RENAME TO `DatabaseMessage`");
+            database.execSQL("DROP TABLE `DatabaseMessage`");
+            database.execSQL("ALTER TABLE `_new_DatabaseMessage` RENAME TO `DatabaseMessage`");
 
-            database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseMessage_entryId_inReplyToMessageId` ON `DatabaseMessage` (`entryId`, `inReplyToMessageId`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseMessage_entryId_inReplyToMessageId` ON `DatabaseMessage` (`entryId`, `inReplyToMessageId`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseMessage");
@@ -227,7 +227,7 @@ final class Migration6To7 extends Migration {
         // DatabaseEntries -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseEntries`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseEntries`"
                     + " ("
                     + "`entryId` TEXT NOT NULL, "
                     + "`operation` TEXT NOT NULL, "
@@ -240,18 +240,18 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseEntries` (`entryId`,`operation`,`displayName`,`unitId`) "
+            database.execSQL("INSERT INTO `_new_DatabaseEntries` (`entryId`,`operation`,`displayName`,`unitId`) "
                     + "SELECT `entryId`,`operation`,`displayName`,`unitId` FROM `DatabaseEntries`");
 
             // unitId is copied explicitly so DatabaseEntriesParticipantCrossRef rows still match
             // their entries. AUTOINCREMENT then continues above the largest copied value: after
             // copying ids 1 to 7, the next insert gets 8.
-            database.execSql("DROP TABLE `DatabaseEntries`");
-            database.execSql("ALTER TABLE `_new_DatabaseEntries` RENAME TO `DatabaseEntries`");
+            database.execSQL("DROP TABLE `DatabaseEntries`");
+            database.execSQL("ALTER TABLE `_new_DatabaseEntries` RENAME TO `DatabaseEntries`");
 
             // The foreign key is indexed so deleting a conversation entry finds its
             // DatabaseEntries rows without a full scan.
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseEntries_entryId` ON `DatabaseEntries` (`entryId`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseEntries_entryId` ON `DatabaseEntries` (`entryId`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseEntries");
@@ -260,7 +260,7 @@ final class Migration6To7 extends Migration {
         // DatabaseRoutingResult -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseRoutingResult`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseRoutingResult`"
                     + " ("
                     + "`id` TEXT NOT NULL, "
                     + "`recordId` TEXT NOT NULL, "
@@ -278,15 +278,15 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseRoutingResult` (`id`,`recordId`,`failureType`,`routingType`,`failureReason`,`parentEntryId`,`isEWTRequested`,`estimatedWaitTimeInSeconds`) "
+            database.execSQL("INSERT INTO `_new_DatabaseRoutingResult` (`id`,`recordId`,`failureType`,`routingType`,`failureReason`,`parentEntryId`,`isEWTRequested`,`estimatedWaitTimeInSeconds`) "
                     + "SELECT `id`,`recordId`,`failureType`,`routingType`,`failureReason`,`parentEntryId`,`isEWTRequested`,`estimatedWaitTimeInSeconds` FROM `DatabaseRoutingResult`");
 
             // The default '' on failureReason serves only later inserts, because the copy supplies
             // a value for every row.
-            database.execSql("DROP TABLE `DatabaseRoutingResult`");
-            database.execSql("ALTER TABLE `_new_DatabaseRoutingResult` RENAME TO `DatabaseRoutingResult`");
+            database.execSQL("DROP TABLE `DatabaseRoutingResult`");
+            database.execSQL("ALTER TABLE `_new_DatabaseRoutingResult` RENAME TO `DatabaseRoutingResult`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseRoutingResult_parentEntryId` ON `DatabaseRoutingResult` (`parentEntryId`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseRoutingResult_parentEntryId` ON `DatabaseRoutingResult` (`parentEntryId`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseRoutingResult");
@@ -295,7 +295,7 @@ final class Migration6To7 extends Migration {
         // DatabaseRoutingWorkResult -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseRoutingWorkResult`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseRoutingWorkResult`"
                     + " ("
                     + "`id` TEXT NOT NULL, "
                     + "`workType` TEXT NOT NULL, "
@@ -308,15 +308,15 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseRoutingWorkResult` (`id`,`workType`,`parentEntryId`) "
+            database.execSQL("INSERT INTO `_new_DatabaseRoutingWorkResult` (`id`,`workType`,`parentEntryId`) "
                     + "SELECT `id`,`workType`,`parentEntryId` FROM `DatabaseRoutingWorkResult`");
 
             // Rebuilt after DatabaseConversationEntry, whose entryId it references, so each
             // parentEntryId must exist there for the foreign key to hold.
-            database.execSql("DROP TABLE `DatabaseRoutingWorkResult`");
-            database.execSql("ALTER TABLE `_new_DatabaseRoutingWorkResult` RENAME TO `DatabaseRoutingWorkResult`");
+            database.execSQL("DROP TABLE `DatabaseRoutingWorkResult`");
+            database.execSQL("ALTER TABLE `_new_DatabaseRoutingWorkResult` RENAME TO `DatabaseRoutingWorkResult`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseRoutingWorkResult_parentEntryId` ON `DatabaseRoutingWorkResult` (`parentEntryId`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseRoutingWorkResult_parentEntryId` ON `DatabaseRoutingWorkResult` (`parentEntryId`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseRoutingWorkResult");
@@ -325,7 +325,7 @@ final class Migration6To7 extends Migration {
         // DatabaseAttachment -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseAttachment`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseAttachment`"
                     + " ("
                     + "`id` TEXT NOT NULL, "
                     + "`name` TEXT NOT NULL, "
@@ -340,15 +340,15 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseAttachment` (`id`,`name`,`mimeType`,`url`,`parentEntryId`) "
+            database.execSQL("INSERT INTO `_new_DatabaseAttachment` (`id`,`name`,`mimeType`,`url`,`parentEntryId`) "
                     + "SELECT `id`,`name`,`mimeType`,`url`,`parentEntryId` FROM `DatabaseAttachment`");
             // Attachments, rich links and web views reference DatabaseMessage, so they are rebuilt
             // after it, and deleting a message deletes them through the cascade. The primary key
             // (id, parentEntryId) lets the same attachment id appear under different messages.
-            database.execSql("DROP TABLE `DatabaseAttachment`");
-            database.execSql("ALTER TABLE `_new_DatabaseAttachment` RENAME TO `DatabaseAttachment`");
+            database.execSQL("DROP TABLE `DatabaseAttachment`");
+            database.execSQL("ALTER TABLE `_new_DatabaseAttachment` RENAME TO `DatabaseAttachment`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseAttachment_parentEntryId` ON `DatabaseAttachment` (`parentEntryId`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseAttachment_parentEntryId` ON `DatabaseAttachment` (`parentEntryId`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseAttachment");
@@ -357,7 +357,7 @@ final class Migration6To7 extends Migration {
         // DatabaseRichLink -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseRichLink`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseRichLink`"
                     + " ("
                     + "`imageId` TEXT NOT NULL, "
                     + "`title` TEXT NOT NULL, "
@@ -375,13 +375,13 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseRichLink` (`imageId`,`title`,`url`,`assetUrl`,`mimeType`,`description`,`name`,`parentEntryId`) "
+            database.execSQL("INSERT INTO `_new_DatabaseRichLink` (`imageId`,`title`,`url`,`assetUrl`,`mimeType`,`description`,`name`,`parentEntryId`) "
                     + "SELECT `imageId`,`title`,`url`,`assetUrl`,`mimeType`,`description`,`name`,`parentEntryId` FROM `DatabaseRichLink`");
-            database.execSql("DROP TABLE `DatabaseRichLink`");
-            database.execSql("ALTER TABLE `_new_DatabaseRichLink` RENAME TO `DatabaseRichLink`");
+            database.execSQL("DROP TABLE `DatabaseRichLink`");
+            database.execSQL("ALTER TABLE `_new_DatabaseRichLink` RENAME TO `DatabaseRichLink`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId` ON `DatabaseRichLink` (`parentEntryId`)");
-            database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId_imageId` ON `DatabaseRichLink` (`parentEntryId`, `imageId`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId` ON `DatabaseRichLink` (`parentEntryId`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId_imageId` ON `DatabaseRichLink` (`parentEntryId`, `imageId`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseRichLink");
@@ -390,7 +390,7 @@ final class Migration6To7 extends Migration {
         // DatabaseWebView -> table to update
         {
             // Create new table with migrated foreign key
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseWebView`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseWebView`"
                     + " ("
                     + "`id` TEXT NOT NULL, "
                     + "`title` TEXT NOT NULL, "
@@ -407,16 +407,16 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseWebView` (`id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl`) "
+            database.execSQL("INSERT INTO `_new_DatabaseWebView` (`id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl`) "
                     + "SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `DatabaseWebView`");
             // In the 5 -> 6 schema this table referenced DatabaseConversationEntry. It now
             // references DatabaseMessage, so every existing parentEntryId must also exist as a
             // DatabaseMessage entryId for the foreign key to be satisfied.
-            database.execSql("DROP TABLE `DatabaseWebView`");
-            database.execSql("ALTER TABLE `_new_DatabaseWebView` RENAME TO `DatabaseWebView`");
+            database.execSQL("DROP TABLE `DatabaseWebView`");
+            database.execSQL("ALTER TABLE `_new_DatabaseWebView` RENAME TO `DatabaseWebView`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId` ON `DatabaseWebView` (`parentEntryId`)");
-            database.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId_id` ON `DatabaseWebView` (`parentEntryId`, `id`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId` ON `DatabaseWebView` (`parentEntryId`)");
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId_id` ON `DatabaseWebView` (`parentEntryId`, `id`)");
 
             // Verify we're still correct
             DatabaseUtil.checkForeignKeys(database, "DatabaseWebView");
@@ -425,7 +425,7 @@ final class Migration6To7 extends Migration {
         // DatabasePreChatField
         {
             // Create new table
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabasePreChatField`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabasePreChatField`"
                     + " ("
                     + "`name` TEXT NOT NULL, "
                     + "`order` INTEGER NOT NULL, "
@@ -442,22 +442,22 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabasePreChatField` (`name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`display`) "
+            database.execSQL("INSERT INTO `_new_DatabasePreChatField` (`name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`display`) "
                     + "SELECT `name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`display` FROM `DatabasePreChatField`");
 
             // `order` is quoted because ORDER is an SQL keyword. The primary key (name,
             // conversationId) allows one field per name in each conversation. isHidden is copied,
             // so its default false serves only later inserts.
-            database.execSql("DROP TABLE `DatabasePreChatField`");
-            database.execSql("ALTER TABLE `_new_DatabasePreChatField` RENAME TO `DatabasePreChatField`");
+            database.execSQL("DROP TABLE `DatabasePreChatField`");
+            database.execSQL("ALTER TABLE `_new_DatabasePreChatField` RENAME TO `DatabasePreChatField`");
 
-            database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabasePreChatField_conversationId` ON `DatabasePreChatField` (`conversationId`)");
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabasePreChatField_conversationId` ON `DatabasePreChatField` (`conversationId`)");
         }
 
         // DatabaseDeployment
         {
             // Create new table
-            database.execSql("CREATE TABLE IF NOT EXISTS `_new_DatabaseDeployment`"
+            database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DatabaseDeployment`"
                     + " ("
                     + "`developerName` TEXT NOT NULL, "
                     + "`organizationId` TEXT NOT NULL, "
@@ -466,14 +466,14 @@ final class Migration6To7 extends Migration {
             );
 
             // Copy old table into new table
-            database.execSql("INSERT INTO `_new_DatabaseDeployment` (`developerName`,`organizationId`) "
+            database.execSQL("INSERT INTO `_new_DatabaseDeployment` (`developerName`,`organizationId`) "
                     + "SELECT `developerName`,`organizationId` FROM `DatabaseDeployment`");
 
             // DatabaseDeployment is rebuilt last. DatabaseConversation references it by name, so
             // once the new table takes that name it becomes the parent again, and changes to
             // developerName cascade to conversations.
-            database.execSql("DROP TABLE `DatabaseDeployment`");
-            database.execSql("ALTER TABLE `_new_DatabaseDeployment` RENAME TO `DatabaseDeployment`");
+            database.execSQL("DROP TABLE `DatabaseDeployment`");
+            database.execSQL("ALTER TABLE `_new_DatabaseDeployment` RENAME TO `DatabaseDeployment`");
         }
 
         // Run the post-migration step

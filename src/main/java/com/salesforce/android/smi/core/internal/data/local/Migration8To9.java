@@ -22,17 +22,17 @@ final class Migration8To9 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
 
         // Add displayName to participants
-        database.execSql("ALTER TABLE `DatabaseParticipant` ADD COLUMN `displayName` TEXT NOT NULL DEFAULT 'User'");
+        database.execSQL("ALTER TABLE `DatabaseParticipant` ADD COLUMN `displayName` TEXT NOT NULL DEFAULT 'User'");
 
         // Create tables for the client menu
-        database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseClientMenu` "
+        database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseClientMenu` "
                 + "("
                 + "`subject` TEXT NOT NULL, "
                 + "PRIMARY KEY(`subject`), "
                 + "FOREIGN KEY(`subject`) REFERENCES `DatabaseParticipant`(`subject`) ON UPDATE CASCADE ON DELETE CASCADE "
                 + ")"
         );
-        database.execSql("CREATE TABLE IF NOT EXISTS `DatabaseClientMenuOptionItemCrossRef` "
+        database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseClientMenuOptionItemCrossRef` "
                 + "("
                 + "`subject` TEXT NOT NULL, "
                 + "`optionId` TEXT NOT NULL, "
@@ -44,10 +44,10 @@ final class Migration8To9 extends Migration {
         // largest transcriptedTimestamp, and SQLite takes the bare columns operation and entryId
         // from that row. HAVING then keeps only subjects whose latest change is "Add". A subject
         // added at 10 and removed at 20 is absent; if added again at 30, it is present.
-        database.execSql("CREATE INDEX IF NOT EXISTS `index_DatabaseClientMenuOptionItemCrossRef_optionId` ON `DatabaseClientMenuOptionItemCrossRef` (`optionId`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseClientMenuOptionItemCrossRef_optionId` ON `DatabaseClientMenuOptionItemCrossRef` (`optionId`)");
 
         // Update views to reflect appropriate schema
-        database.execSql("CREATE VIEW `DatabaseActiveParticipant` AS"
+        database.execSQL("CREATE VIEW `DatabaseActiveParticipant` AS"
                 + " SELECT conversationId, subject, operation, entryId, MAX(transcriptedTimestamp) as transcriptedTimestamp"
                 + " FROM DatabaseEntriesParticipantCrossRef\n"
                 + "       \n"

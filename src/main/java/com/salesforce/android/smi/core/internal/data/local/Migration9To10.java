@@ -22,16 +22,16 @@ final class Migration9To10 extends Migration {
     public void migrate(SupportSQLiteDatabase database) {
 
         // The view is recreated below
-        database.execSql("DROP VIEW DatabaseActiveParticipant");
+        database.execSQL("DROP VIEW DatabaseActiveParticipant");
 
-        database.execSql("ALTER TABLE `DatabaseConversation` ADD COLUMN `createdAt` INTEGER DEFAULT NULL");
+        database.execSQL("ALTER TABLE `DatabaseConversation` ADD COLUMN `createdAt` INTEGER DEFAULT NULL");
         // Existing conversations get lastActivityTimestamp 0, while createdAt and
         // preChatSubmissionTimestamp stay NULL.
-        database.execSql("ALTER TABLE `DatabaseConversation` ADD COLUMN `lastActivityTimestamp` INTEGER NOT NULL DEFAULT 0");
-        database.execSql("ALTER TABLE `DatabaseConversation` ADD COLUMN `preChatSubmissionTimestamp` INTEGER DEFAULT NULL");
+        database.execSQL("ALTER TABLE `DatabaseConversation` ADD COLUMN `lastActivityTimestamp` INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE `DatabaseConversation` ADD COLUMN `preChatSubmissionTimestamp` INTEGER DEFAULT NULL");
 
         // Update views to reflect appropriate schema
-        database.execSql("CREATE VIEW `DatabaseActiveParticipant` AS"
+        database.execSQL("CREATE VIEW `DatabaseActiveParticipant` AS"
                 + " SELECT conversationId, subject, operation, entryId, MAX(transcriptedTimestamp) as transcriptedTimestamp"
                 + " FROM DatabaseEntriesParticipantCrossRef\n"
                 + "       \n"

@@ -62,7 +62,6 @@ import com.elmedor.ErrorInfo;
 import com.elmedor.FormResponseData;
 import com.elmedor.FormResultData;
 import com.elmedor.FormatTypeConverter;
-import com.elmedor.IdentifierConverter;
 import androidx.room.EntityInsertionAdapter;
 import com.elmedor.LocalDatabase;
 import com.elmedor.LongKeyMap;
@@ -180,7 +179,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       protected void bindValues(SupportSQLiteStatement stmt, DatabaseConversation value) {
         // The identifier is stored as the byte form, not as the domain object, and the delete and
         // update statements compare against this same form.
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getDeveloperName());
         // createdAt, both watermark ids and preChatSubmissionTimestamp are optional. A null value
         // goes to the H0 branch instead of being passed to t0 or l0.
@@ -260,7 +259,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, DatabaseConversation value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.conversationUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -278,7 +277,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, DatabaseConversation value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getDeveloperName());
         final Long _tmp = value.getCreatedAt();
         if (_tmp == null) {
@@ -335,7 +334,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // Slot 13 is the WHERE key. It takes the same identifier as slot 1, so setting
         // `identifier` never changes the key, and a row that is not stored is left alone with
         // nothing inserted.
-        stmt.bindBlob(13, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(13, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.attachmentUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -352,9 +351,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationInboundWatermarkUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getInboundHighWatermarkEntryId());
-        stmt.bindBlob(3, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(3, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.entityAdapter4 = new EntityDeletionOrUpdateAdapter(__db) {
@@ -369,9 +368,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationOutboundWatermarkUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getOutboundHighWatermarkEntryId());
-        stmt.bindBlob(3, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(3, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.conversationTimestampUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -388,10 +387,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationDeveloperNameUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getDeveloperName());
         stmt.bindLong(3, value.getCreatedAt());
-        stmt.bindBlob(4, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(4, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.messageUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -406,9 +405,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationPreChatSubmissionUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindLong(2, value.getPreChatSubmissionTimestamp());
-        stmt.bindBlob(3, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(3, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.termsUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -424,7 +423,7 @@ public final class ConversationDao_Impl extends ConversationDao {
 
       protected void bindValues(SupportSQLiteStatement stmt,
           ConversationTermsAndConditionsUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindLong(2, value.isTermsAndConditionsEnabled() ? 1L : 0L);
         final Integer _tmp;
         if (value.isTermsAndConditionsRequired() == null) {
@@ -447,7 +446,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // PreChatErrorTypes directly, and it lands in the same `errorType` column as the full
         // insert and update.
         stmt.bindString(6, __PreChatErrorType_enumToString(value.getErrorType()));
-        stmt.bindBlob(7, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(7, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.clearHighWatermarkStatement = new SharedSQLiteStatement(__db) {

@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.core.internal.data.local.dao;
 
+import androidx.room.util.UUIDUtil;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -55,7 +56,6 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.elmedor.UnknownEntryData;
 import com.elmedor.UrlConverter;
-import com.elmedor.UuidConverter;
 import com.elmedor.WebViewData;
 import com.elmedor.WorkResultData;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntryStatus;
@@ -131,7 +131,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
         stmt.bindString(1, value.getSenderDisplayName());
         // conversationId is stored in the byte form produced by UuidConverter. Any query on it has
         // to bind through the same converter, as findEntryById does.
-        stmt.bindBlob(2, UuidConverter.uuidToBytes(value.getConversationId()));
+        stmt.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
         stmt.bindString(3, value.getIdentifier());
         stmt.bindString(4, __ConversationEntryType_enumToString(value.getEntryType()));
         // transcriptedTimestamp is nullable and is stored as NULL when missing. timestamp is a
@@ -190,7 +190,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
 
       protected void bindEntry(SupportSQLiteStatement stmt, EntryMetadata value) {
         stmt.bindString(1, value.getSenderDisplayName());
-        stmt.bindBlob(2, UuidConverter.uuidToBytes(value.getConversationId()));
+        stmt.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
         stmt.bindString(3, value.getIdentifier());
         stmt.bindString(4, __ConversationEntryType_enumToString(value.getEntryType()));
         if (value.getTranscriptedTimestamp() == null) {
@@ -255,7 +255,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
 
       protected void bindEntry(SupportSQLiteStatement stmt, EntryMetadata value) {
         stmt.bindString(1, value.getSenderDisplayName());
-        stmt.bindBlob(2, UuidConverter.uuidToBytes(value.getConversationId()));
+        stmt.bindBlob(2, UUIDUtil.convertUUIDToByte(value.getConversationId()));
         stmt.bindString(3, value.getIdentifier());
         stmt.bindString(4, __ConversationEntryType_enumToString(value.getEntryType()));
         if (value.getTranscriptedTimestamp() == null) {
@@ -435,7 +435,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   public PagingSource findEntryById(final UUID conversationId) {
     final String _sql = "SELECT * FROM DatabaseConversationEntry WHERE conversationId = ? ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindBlob(1, UuidConverter.uuidToBytes(conversationId));
+    _statement.bindBlob(1, UUIDUtil.convertUUIDToByte(conversationId));
     // These are the tables the paging source watches, so a write to any of them invalidates the
     // loaded pages. A relation read from a table left out of this list would not refresh the page
     // when that table changes.
@@ -500,7 +500,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final String _tmpSenderDisplayName;
           _tmpSenderDisplayName = _cursor.getString(_cursorIndexOfSenderDisplayName);
           final UUID _tmpConversationId;
-          _tmpConversationId = UuidConverter.bytesToUuid(_cursor.getBlob(_cursorIndexOfConversationId));
+          _tmpConversationId = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfConversationId));
           final String _tmpIdentifier;
           _tmpIdentifier = _cursor.getString(_cursorIndexOfIdentifier);
           final ConversationEntryType _tmpEntryType;

@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.core.internal.data.local.dao;
 
+import androidx.room.util.UUIDUtil;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
@@ -11,7 +12,6 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
 import kotlin.coroutines.Continuation;
-import com.elmedor.UuidConverter;
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType;
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType;
 
@@ -60,7 +60,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
         stmt.bindLong(8, _tmp_3);
         // conversationId is stored as a blob from UuidConverter. Every query filtering on it must
         // bind the same byte form, or no row will match.
-        final byte[] _tmp_4 = UuidConverter.toBytes(value.getConversationId());
+        final byte[] _tmp_4 = UUIDUtil.convertUUIDToByte(value.getConversationId());
         stmt.bindBlob(9, _tmp_4);
         // Only the display text of the display option is stored, not the option object.
         stmt.bindString(10, value.getDisplayOption().getDisplay());
@@ -78,7 +78,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
       protected void bind(SupportSQLiteStatement stmt, DatabasePreChatField value) {
         // Deletion needs only the key pair; the other fields of the value are not read.
         stmt.bindString(1, value.getName());
-        final byte[] _tmp = UuidConverter.toBytes(value.getConversationId());
+        final byte[] _tmp = UUIDUtil.convertUUIDToByte(value.getConversationId());
         stmt.bindBlob(2, _tmp);
       }
 
@@ -108,11 +108,11 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
         final int _tmp_3;
         _tmp_3 = value.isHidden() ? 1 : 0;
         stmt.bindLong(8, _tmp_3);
-        final byte[] _tmp_4 = UuidConverter.toBytes(value.getConversationId());
+        final byte[] _tmp_4 = UUIDUtil.convertUUIDToByte(value.getConversationId());
         stmt.bindBlob(9, _tmp_4);
         stmt.bindString(10, value.getDisplayOption().getDisplay());
         stmt.bindString(11, value.getName());
-        final byte[] _tmp_5 = UuidConverter.toBytes(value.getConversationId());
+        final byte[] _tmp_5 = UUIDUtil.convertUUIDToByte(value.getConversationId());
         stmt.bindBlob(12, _tmp_5);
       }
 
@@ -166,7 +166,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
       public Integer call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByConversationId.acquire();
         // Converted with the same UuidConverter as the insert, so the blob bytes compare equal.
-        final byte[] _tmp = UuidConverter.toBytes(conversationId);
+        final byte[] _tmp = UUIDUtil.convertUUIDToByte(conversationId);
         _stmt.bindBlob(1, _tmp);
         try {
           __db.beginTransaction();
