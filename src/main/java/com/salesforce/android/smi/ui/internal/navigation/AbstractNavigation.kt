@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.navigation
 
-import androidx.navigation.e
+import androidx.navigation.NavController
 import com.elmedor.DelayedRunner
 import kotlinx.coroutines.CoroutineScope
 import com.salesforce.android.smi.common.api.Result
@@ -8,7 +8,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 internal abstract class AbstractNavigation(
-    private val navController: e,
+    private val navController: NavController,
     private val coroutineScope: CoroutineScope,
     debounceInterval: Long
 ) {
@@ -17,13 +17,13 @@ internal abstract class AbstractNavigation(
     private var previousRoute: String? = null
 
     constructor(
-        navController: e,
+        navController: NavController,
         coroutineScope: CoroutineScope,
         debounceInterval: Int
     ) : this(navController, coroutineScope, debounceInterval.toLong())
 
     init {
-        navController.r { controller, navDestination, nullableArguments ->
+        navController.addOnDestinationChangedListener { controller, navDestination, nullableArguments ->
             logger.log(Level.INFO, "Navigated to: $currentRoute from: $previousRoute")
         }
     }
@@ -65,7 +65,7 @@ internal abstract class AbstractNavigation(
     protected abstract fun performNavigation(destination: ChatFeedDestination)
 
     val currentRoute: String?
-        get() = navController.C()?.o()
+        get() = navController.currentDestination?.route
 
     protected fun getLogger(): Logger = logger
 
