@@ -4,7 +4,7 @@ import com.elmedor.AppDatabase;
 import com.elmedor.AuthTokenDao;
 import com.elmedor.AuthTokenDaoBase;
 import com.elmedor.DatabaseConfig;
-import com.elmedor.DatabaseUtils;
+import androidx.room.util.DBUtil;
 import com.elmedor.SchemaOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.elmedor.SqlOpenHelper;
@@ -120,7 +120,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
 
             @Override
             public void onPreMigrate(SupportSQLiteDatabase database) {
-                DatabaseUtils.prepareForMigration(database);
+                DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override

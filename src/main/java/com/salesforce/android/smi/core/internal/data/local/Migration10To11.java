@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
 import androidx.room.migration.Migration;
-import com.elmedor.DatabaseUtils;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Moves the schema from version 10 to 11: new conversation flags, form tables, and a rebuilt
@@ -64,7 +64,7 @@ final class Migration10To11 extends Migration {
         database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId_id` ON `DatabaseWebView` (`parentEntryId`, `id`)");
         // Rows copied from the old table are now checked against the new DatabaseMessage foreign
         // key.
-        DatabaseUtils.checkForeignKeys(database, "DatabaseWebView");
+        DBUtil.foreignKeyCheck(database, "DatabaseWebView");
         // With MAX in an aggregate, SQLite takes the bare columns from the row holding the latest
         // timestamp. A participant is therefore listed only when its most recent change in a
         // conversation was Add.

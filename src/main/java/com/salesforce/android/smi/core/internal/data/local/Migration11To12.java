@@ -2,14 +2,14 @@ package com.salesforce.android.smi.core.internal.data.local;
 
 import androidx.room.migration.Migration;
 import com.elmedor.DefaultMigrationCallback;
-import com.elmedor.MigrationCallback;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Moves the schema from version 11 to 12: client menus are replaced by participant menus,
  * carousels are added, and a choices-response view is created.
  */
 final class Migration11To12 extends Migration {
-    private final MigrationCallback migrationHelper = new DefaultMigrationCallback();
+    private final AutoMigrationSpec migrationHelper = new DefaultMigrationCallback();
 
     public Migration11To12() {
         super(11, 12);

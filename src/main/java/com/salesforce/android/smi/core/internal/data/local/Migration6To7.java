@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
 import androidx.room.migration.Migration;
-import com.elmedor.DatabaseUtil;
+import androidx.room.util.DBUtil;
 import com.elmedor.DefaultPostMigrationCallback;
-import com.elmedor.PostMigrationCallback;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Database Migration number 6 -> 7, has foreign constraints which need to be migrated
@@ -13,7 +13,7 @@ final class Migration6To7 extends Migration {
     /**
      * Runs once, at the very end of migrate, after every table below has its final name.
      */
-    private final PostMigrationCallback schemaHelper = new DefaultPostMigrationCallback();
+    private final AutoMigrationSpec schemaHelper = new DefaultPostMigrationCallback();
 
     public Migration6To7() {
         super(6, 7);
@@ -59,7 +59,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseConversation_developerName` ON `DatabaseConversation` (`developerName`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseConversation");
+            DBUtil.foreignKeyCheck(database, "DatabaseConversation");
         }
 
         // DatabaseConversationParticipantCrossRef -> table to update
@@ -191,7 +191,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseConversationEntry_conversationId_identifier` ON `DatabaseConversationEntry` (`conversationId`, `identifier`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseConversationEntry");
+            DBUtil.foreignKeyCheck(database, "DatabaseConversationEntry");
         }
 
         // DatabaseMessage -> table to update
@@ -221,7 +221,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseMessage_entryId_inReplyToMessageId` ON `DatabaseMessage` (`entryId`, `inReplyToMessageId`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseMessage");
+            DBUtil.foreignKeyCheck(database, "DatabaseMessage");
         }
 
         // DatabaseEntries -> table to update
@@ -254,7 +254,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseEntries_entryId` ON `DatabaseEntries` (`entryId`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseEntries");
+            DBUtil.foreignKeyCheck(database, "DatabaseEntries");
         }
 
         // DatabaseRoutingResult -> table to update
@@ -289,7 +289,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseRoutingResult_parentEntryId` ON `DatabaseRoutingResult` (`parentEntryId`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseRoutingResult");
+            DBUtil.foreignKeyCheck(database, "DatabaseRoutingResult");
         }
 
         // DatabaseRoutingWorkResult -> table to update
@@ -319,7 +319,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseRoutingWorkResult_parentEntryId` ON `DatabaseRoutingWorkResult` (`parentEntryId`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseRoutingWorkResult");
+            DBUtil.foreignKeyCheck(database, "DatabaseRoutingWorkResult");
         }
 
         // DatabaseAttachment -> table to update
@@ -351,7 +351,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE INDEX IF NOT EXISTS `index_DatabaseAttachment_parentEntryId` ON `DatabaseAttachment` (`parentEntryId`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseAttachment");
+            DBUtil.foreignKeyCheck(database, "DatabaseAttachment");
         }
 
         // DatabaseRichLink -> table to update
@@ -384,7 +384,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseRichLink_parentEntryId_imageId` ON `DatabaseRichLink` (`parentEntryId`, `imageId`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseRichLink");
+            DBUtil.foreignKeyCheck(database, "DatabaseRichLink");
         }
 
         // DatabaseWebView -> table to update
@@ -419,7 +419,7 @@ final class Migration6To7 extends Migration {
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_DatabaseWebView_parentEntryId_id` ON `DatabaseWebView` (`parentEntryId`, `id`)");
 
             // Verify we're still correct
-            DatabaseUtil.checkForeignKeys(database, "DatabaseWebView");
+            DBUtil.foreignKeyCheck(database, "DatabaseWebView");
         }
 
         // DatabasePreChatField

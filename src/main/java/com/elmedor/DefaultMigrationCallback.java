@@ -1,0 +1,9 @@
+package com.elmedor;
+
+import androidx.room.migration.AutoMigrationSpec;
+
+/**
+ * Migration spec with no step of its own after the schema change.
+ */
+public final class DefaultMigrationCallback implements AutoMigrationSpec {
+}
