@@ -118,7 +118,7 @@ public final class AppSrvDelegate extends SrvDelegate {
     public String overrideUrl(String str, String str2) {
         // Only the second argument passes through the BOTH_TRANSFORM step before the override
         // lookup.
-        return UrlOverrideUtils.overrideUrl(str, StringTransformer.INSTANCE.transform(str2, TransformMode.BOTH_TRANSFORM));
+        return UrlOverrideUtils.overrideUrl(str, StringTransformer.INSTANCE.transform(str2, StyleTransformType.BOTH_TRANSFORM));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.elmedor.casinog.models.CasinoGameTileDesign
 import com.elmedor.casinog.models.CasinoSearchResult
 import com.elmedor.casinog.utils.StringUtils
-import com.elmedor.appupdate.MfCurrency
+import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MoneyFormatter
 
@@ -122,7 +122,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
                 // stake range
                 val minX = owner.minX()
                 val maxV = owner.maxV()
-                val cur: MfCurrency? = variant.currency
+                val cur: Currency? = variant.currency
                 val leftLabel: String? = if (cur != null) {
                     MoneyFormatter.format(
                         minX, cur, 2, 1

@@ -303,7 +303,7 @@ class ControlCenterGameAdapter(
             MfJson.asObject(StyleManager2.instance.getStyle("control_center_game_button_style"))
 
         init {
-            StyleTransformer.transform(buttonStyle, StyleTransformType.DYNAMIC_TRANSFORM)
+            StringTransformer.transform(buttonStyle, StyleTransformType.DYNAMIC_TRANSFORM)
 
             StyleBinder.applyStyleObject(itemView, buttonStyle)
         }

@@ -1,5 +1,13 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Predicate;
+
 /**
  * Upstream errors that match the predicate become a normal completion. All other errors pass
  * through.
@@ -23,6 +31,11 @@ public final class ErrorSuppressingObservable extends Observable {
 
       SuppressingObserver(Observer downstream) {
          this.downstream = downstream;
+      }
+
+      @Override
+      public void onNext(Object value) {
+         this.downstream.onNext(value);
       }
 
       @Override

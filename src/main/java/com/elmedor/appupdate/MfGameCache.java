@@ -767,9 +767,9 @@ public abstract class MfGameCache {
         LinkedHashMap sections = new LinkedHashMap();
         List<BonusCategory> casinoGameList = MfLobbyService.getInstance().getCasinoGameList();
         Map buildCategoryMap = buildCategoryMap(casinoGameList);
-        new GameRangeHelper().prioritizeMatches(buildCategoryMap);
+        new TagRangeBuilder().prioritizeMatches(buildCategoryMap);
         // Range entries replace same-key entries that prioritizeMatches produced.
-        buildCategoryMap.putAll(new GameRangeHelper().buildRangeMap(casinoGameList, buildCategoryMap));
+        buildCategoryMap.putAll(new TagRangeBuilder().buildRangeMap(casinoGameList, buildCategoryMap));
         for (Map.Entry entry : (Set<Map.Entry>) buildCategoryMap.entrySet()) {
             BonusCategory bonusCategory = (BonusCategory) entry.getKey();
             Set set = (Set) entry.getValue();

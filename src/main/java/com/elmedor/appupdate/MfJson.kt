@@ -524,4 +524,12 @@ object MfJson {
     @JvmStatic fun toList(arr: JsonArray?): List<String> = toStringList(arr)
     @JvmStatic fun toStringMap(arr: JsonArray?): Map<String, String> = copyArrayToStringMap(arr)
     @JvmStatic fun <T> fromJsonElement(json: JsonElement?, type: Class<T>): T? = fromJson(json, type)
+    @JvmStatic fun getAsObject(json: JsonElement?): JsonObject = asObject(json)
+    @JvmStatic fun asJsonArray(json: JsonElement?): JsonArray = asArray(json)
+    @JvmStatic fun asObjectOrNull(json: JsonElement?): JsonObject? = if (json != null && json.isJsonObject) json.asJsonObject else null
+    @JvmStatic fun asArrayOrNull(json: JsonElement?): JsonArray? = if (json != null && json.isJsonArray) json.asJsonArray else null
+    @JvmStatic fun stringOf(json: JsonElement?, vararg keys: String): String? = getStringAt(json, *keys)
+    @JvmStatic fun findAsString(json: JsonElement?, vararg keys: String): String? = getStringAt(json, *keys)
+    @JvmStatic fun intByPath(json: JsonElement?, pathStr: String?, defaultValue: Int): Int = getIntByPath(json, pathStr, defaultValue)
+    @JvmStatic fun isAnyTrue(json: JsonObject?, pathStr: String?): Boolean = hasTrueAt(json, pathStr)
 }

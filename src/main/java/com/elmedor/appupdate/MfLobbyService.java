@@ -19,10 +19,10 @@ import com.elmedor.AcmsService;
 import com.elmedor.Analytics2;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.ApiResponse;
-import com.elmedor.CancellableTask;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.elmedor.CrashReporter;
 import com.elmedor.DisplayUtils2;
-import com.elmedor.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 import com.elmedor.GameLaunchManager;
 import com.elmedor.HttpCall;
 import com.elmedor.JsonKeyMatcher;
@@ -32,7 +32,7 @@ import com.elmedor.LicenseWithV2Navigation;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.LogLevel;
 import com.elmedor.Logger2;
-import com.elmedor.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.elmedor.MainThreadRunner;
 import com.elmedor.MovieResources;
 import com.elmedor.NewJerseyCasinoConfig;
@@ -48,7 +48,7 @@ import com.elmedor.TotalMemoryProvider;
 import com.elmedor.TournamentPreRegMessage;
 import com.elmedor.UpdateUrlManager;
 import com.elmedor.WebRamLauncher;
-import com.elmedor.WorkSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
@@ -141,7 +141,7 @@ public class MfLobbyService extends ListenerBase {
    */
   protected int maxVideoTiles;
 
-  private CancellableTask autoRefreshSubscription;
+  private Disposable autoRefreshSubscription;
   private final String acmsCacheName;
   private final String gameLoaderCacheName;
   private final String legalCacheName;
@@ -594,9 +594,9 @@ public class MfLobbyService extends ListenerBase {
     Logger2.INSTANCE.infoLogMessage(this, () -> autoRefreshMessage(seconds));
 
     // The wait runs on the io scheduler and the tick is delivered on the main thread.
-    autoRefreshSubscription = EventStream.timer(seconds, TimeUnit.SECONDS)
-        .subscribeOn(WorkSchedulers.io())
-        .observeOn(MainSchedulers.mainThread())
+    autoRefreshSubscription = Observable.timer(seconds, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(r -> onAutoRefreshTick((Long) r));
   }
 

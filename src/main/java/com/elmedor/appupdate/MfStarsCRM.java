@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.Analytics2;
 import com.elmedor.AnalyticsEvent2;
-import com.elmedor.ApiCall;
+import com.elmedor.HttpCall;
 import com.elmedor.ApiResponse;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.HttpUtils;
@@ -265,12 +265,12 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
                 }
 
                 @Override
-                public void onFailure(ApiCall call, Throwable th) {
+                public void onFailure(HttpCall call, Throwable th) {
                     callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
 
                 @Override
-                public void onResponse(ApiCall call, ApiResponse response) {
+                public void onResponse(HttpCall call, ApiResponse response) {
                     if (response.isSuccessful()) {
                         String url = MfJson.asString(MfJson.asObject((JsonElement) response.body()).get("contentUrl"));
                         MfLogger.INSTANCE.debugMessage(this, () -> loadedMessage(zone, url));

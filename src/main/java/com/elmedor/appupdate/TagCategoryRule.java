@@ -87,7 +87,7 @@ class TagCategoryRule extends JsonBonusCategory {
         boolean isVirtual = MfJson.asBoolean(category.get("virtual"), false);
         if (isVirtual) {
             List tagsNames = new ArrayList();
-            TagRangeResolver resolverObj = new TagRangeResolver();
+            TagRangeBuilder resolverObj = new TagRangeBuilder();
             boolean isRanged = resolverObj.isRangeRequest(category);
 
             if (!isRanged) {

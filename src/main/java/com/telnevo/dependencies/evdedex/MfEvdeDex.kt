@@ -44,7 +44,7 @@ import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.appupdate.MfRAMService
-import com.elmedor.appupdate.Observable
+import com.elmedor.appupdate.ListenerBase
 import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.Configuration
 import com.elmedor.mpsrv.PYRUserFlags
@@ -53,7 +53,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.pow
 
-class MfEvdeDex : Observable() {
+class MfEvdeDex : ListenerBase() {
 
     private val engagementManager = EvdeDexAuthClient()
 
