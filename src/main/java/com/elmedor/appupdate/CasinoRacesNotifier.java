@@ -1,10 +1,10 @@
 package com.elmedor.appupdate;
 
-import com.elmedor.Scheduler2;
+import com.elmedor.ActionScheduler;
 
 public final class CasinoRacesNotifier extends Observable2 {
     public static final CasinoRacesNotifier INSTANCE = new CasinoRacesNotifier();
-    private static final Scheduler2 racesDispatcher = new Scheduler2();
+    private static final ActionScheduler racesDispatcher = new ActionScheduler();
 
     private CasinoRacesNotifier() {
     }
@@ -21,6 +21,6 @@ public final class CasinoRacesNotifier extends Observable2 {
      * CasinoRacesUpdateAction sends the event.
      */
     public final void notifyCasinoRacesUpdated() {
-        Scheduler2.schedule(racesDispatcher, 0L, CasinoRacesUpdateAction.INSTANCE, 1, null);
+        ActionScheduler.schedule$default(racesDispatcher, 0L, CasinoRacesUpdateAction.INSTANCE, 1, null);
     }
 }

@@ -1451,6 +1451,10 @@ public class MfLobbyService extends ListenerBase {
     return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg." + path));
   }
 
+  public String getCasinoConfigString(String key) {
+    return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg", key));
+  }
+
   public String getConfigStringWithDefault(String key, String defaultString) {
     return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg." + key), defaultString);
   }

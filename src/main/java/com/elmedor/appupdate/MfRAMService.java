@@ -574,14 +574,19 @@ public class MfRAMService extends Observable2<Object> {
         return endpoint("trackerDatabricks");
     }
 
-    public String getImageUrlByImageId(String imageId) {
-        Uri base = endpoint("images");
-        return base != null && imageId != null ? base.buildUpon().appendPath(imageId).build().toString() : null;
+    public String getImageUrlByImageId(long imageId) {
+        return imageUrl(String.valueOf(imageId));
     }
 
-    public String getImageIdUrl(String fallbackImageId) {
-        String imageId = userInfo != null ? userInfo.getImageId() : null;
-        return getImageUrlByImageId(imageId != null && !imageId.isEmpty() ? imageId : fallbackImageId);
+    // The player's own image, or the named one while the player has none.
+    public String getImageIdUrl(String fallbackName) {
+        long imageId = userInfo != null ? userInfo.getImageId() : 0;
+        return imageId > 0 ? getImageUrlByImageId(imageId) : imageUrl(fallbackName);
+    }
+
+    private String imageUrl(String name) {
+        Uri base = endpoint("images");
+        return base != null && name != null ? base.buildUpon().appendPath(name).build().toString() : null;
     }
 
     public void resolveEndPoints() {

@@ -63,17 +63,17 @@ object MfUniClientService : ListenerBase() {
     private fun saveIdentities() {
         if (FeatureFlag.CAON_UNI_CLIENT.off()) {
             val json = MfJson.toJsonString(identities)
-            MfPreferences.getInstance().setString("mfprefs_identities", json)
+            MfPreferences.instance.setString("mfprefs_identities", json)
         }
     }
 
     private fun loadIdentities() {
         if (FeatureFlag.CAON_UNI_CLIENT.off()) {
-            val json = MfPreferences.getInstance().getString("mfprefs_identities")
+            val json = MfPreferences.instance.getString("mfprefs_identities")
             identities.clear()
             val token = object : TypeToken<ArrayList<UniClientIdentity>>() {}
             // A null parse result, such as no stored JSON, leaves the list empty.
-            val tmp = MfJson.fromJson(json, token.type) as ArrayList<UniClientIdentity>?
+            val tmp = MfJson.fromJsonType(json, token.type) as ArrayList<UniClientIdentity>?
             tmp?.let { identities.addAll(it) }
         }
     }
@@ -216,7 +216,7 @@ object MfUniClientService : ListenerBase() {
 
     private fun showMultiStateInfoIfNeeded() {
         if (FeatureFlag.UNI_CLIENT.on()) {
-            val userInfoShown = MfPreferences.getInstance().getBooleanOrDefault("mfprefs_multi_states_info_shown")
+            val userInfoShown = MfPreferences.instance.getBooleanOrDefault("mfprefs_multi_states_info_shown")
             // More than one distinct license code counts as multi-state.
             val isAlreadyMultiState = 1 < activeIdentityIds.size
             if (isAlreadyMultiState && !userInfoShown) {
@@ -231,7 +231,7 @@ object MfUniClientService : ListenerBase() {
         val screenAction = ShowScreenAction.buildShowScreenJsonWithMode("sn.prompt-multi-state", MfScreenNames.MfPresentationMode.DIALOG)
         Navigator2.getInstance().handleAction(null, screenAction)
         // Setting the flag here keeps the dialog from being requested again.
-        MfPreferences.getInstance().setBoolean("mfprefs_multi_states_info_shown", true)
+        MfPreferences.instance.setBoolean("mfprefs_multi_states_info_shown", true)
     }
 
     /**
@@ -263,7 +263,7 @@ object MfUniClientService : ListenerBase() {
         if (FeatureFlag.CAON_UNI_CLIENT.on()) {
             MfPreferences.setLicenseOverride(identity)
         } else {
-            MfPreferences.getInstance().setLicense(identity)
+            MfPreferences.instance.setLicense(identity)
         }
     }
 
