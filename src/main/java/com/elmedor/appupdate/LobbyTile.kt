@@ -63,7 +63,7 @@ class LobbyTile(private val images: JsonObject?) {
 
     private val tagSet: Set<GameTag> by lazy {
         val ss = HashSet<GameTag>()
-        val codec = GameTag.Companion
+        val codec = GameTag.GameTagParser
         getArrayByPath(images, "tags").forEach { element ->
             codec.parseElement(element)?.let(ss::add)
         }

@@ -91,7 +91,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
 
             // The captured local view is hidden 100 ms later. The overlay itself goes GONE at
             // once.
-            App.Companion.sHandler.postDelayed(Runnable { this.hidePlayerView(exoPlayerView) }, 100)
+            App.sHandler.postDelayed(Runnable { this.hidePlayerView(exoPlayerView) }, 100)
         }
         val overlayView = overlayView
         if (overlayView != null) {
@@ -167,7 +167,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
      */
     private fun showOverlayWithDelay() {
         cancelFadeOut()
-        App.Companion.sHandler.postDelayed(Runnable { this.hideIfIdle() }, 333L)
+        App.sHandler.postDelayed(Runnable { this.hideIfIdle() }, 333L)
     }
 
     private fun hideIfIdle() {
@@ -261,7 +261,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                 MfLogger.infoLog(this, LogModule.UGC) { "Mf - UGC - requesting the fade out animation..." }
 
                 when (loaderType) {
-                    LoadingMode.GAME_LOADER -> App.Companion.sHandler.postDelayed(
+                    LoadingMode.GAME_LOADER -> App.sHandler.postDelayed(
                         Runnable { this.hideOverlay() },
                         fadeDuration.toLong()
                     )
@@ -290,7 +290,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                                                 MfLogger.infoLog(this, LogModule.UGC) {
                                                     "Mf - UGC - removing the fade out animation..."
                                                 }
-                                                App.Companion.sHandler.postDelayed(
+                                                App.sHandler.postDelayed(
                                                     Runnable {
                                                         // Reads the field when the runnable runs, so nothing
                                                         // happens if the view was destroyed meanwhile.
@@ -503,14 +503,14 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                                             binding.videoCover.visibility = View.VISIBLE
                                         }
 
-                                        App.Companion.sHandler.postDelayed({
+                                        App.sHandler.postDelayed({
                                             exoPlayerView?.visibility = View.VISIBLE
                                             if (!usesSideOverlay()) {
                                                 binding.videoFrame.visibility = View.VISIBLE
                                             }
                                         }, 200)
 
-                                        App.Companion.sHandler.postDelayed(Runnable { binding.videoCover.visibility = View.GONE }, 500)
+                                        App.sHandler.postDelayed(Runnable { binding.videoCover.visibility = View.GONE }, 500)
                                     }
 
                                     // At the end of the video, the hosting fragment is dismissed

@@ -10,6 +10,7 @@ import com.elmedor.casinog.models.Community;
 import com.elmedor.casinog.models.Country;
 import com.elmedor.casinog.models.PhoneCodeInfo;
 import com.elmedor.casinog.models.Province;
+import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.Authorization;
 import com.elmedor.mpsrv.Configuration;
 import com.elmedor.mpsrv.Engine;
@@ -59,6 +60,25 @@ public class MfRAMService extends Observable2<Object> {
     private static final int STATE_REAL_MONEY = 32;
 
     private static MfRAMService sInstance;
+
+    // Created once; the engine tells it about the session of the player.
+    private final Authentication.Listener authListener = new Authentication.Listener() {
+        @Override
+        public void onLogin(long requestId, String userId) {
+            notify(new LoginNotifier(MfRAMService.this, userId));
+        }
+
+        @Override
+        public void onLogout(long requestId) {
+            userInfo = null;
+            cookiesCache.clear();
+        }
+
+        @Override
+        public void onUserInfoUpdated(long requestId, UserInfo info) {
+            userInfo = info;
+        }
+    };
 
     private final Settings settings = new Settings();
     private final Map<PYRWebTokenType, JsonObject> cookiesCache = new EnumMap<>(PYRWebTokenType.class);
@@ -160,7 +180,7 @@ public class MfRAMService extends Observable2<Object> {
     }
 
     public boolean isLoggedIn() {
-        return userInfo != null;
+        return Authentication.isLoggedIn();
     }
 
     public int getStateFlags() {
@@ -175,7 +195,7 @@ public class MfRAMService extends Observable2<Object> {
     }
 
     public PYRLimitedLoginMode getLoginMode() {
-        return PYRLimitedLoginMode.PYRLLM_Normal;
+        return Authentication.getLimitedLoginMode();
     }
 
     public boolean isLimitedLoginMode() {
@@ -195,25 +215,23 @@ public class MfRAMService extends Observable2<Object> {
         return ++requestCounter;
     }
 
-    public long requestLogin(String starsId, Object credentials) {
+    public long requestLogin(String starsId, String password) {
         incrementLoginRequestId();
-        return Engine.isStarted() ? nextRequestId() : 0;
+        return Authentication.login(starsId, password);
     }
 
     public long requestPartnerAccessTokenLogin(String hostToken) {
-        return requestLogin(null, hostToken);
+        return requestLogin(hostToken, null);
     }
 
     public long requestRelogin(int year, int month, int day) {
-        return requestLogin(getStarsId(), null);
+        incrementLoginRequestId();
+        Authentication.reloginWithExtra(year, month, day);
+        return loginRequestId;
     }
 
     public void requestLogout() {
-        if (userInfo != null) {
-            userInfo = null;
-            cookiesCache.clear();
-            incrementLoginRequestId();
-        }
+        Authentication.requestLogout(true);
     }
 
     public void triggerAutoLogout() {
@@ -225,7 +243,7 @@ public class MfRAMService extends Observable2<Object> {
     }
 
     public void resetInactivity() {
-        lastLoginTimeSeconds = Math.max(lastLoginTimeSeconds, 0);
+        // The inactivity timer of the session is kept by the server; there is none to reset here.
     }
 
     public long requestCanCreateAccount() {
