@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 import com.elmedor.AppEventBus
-import com.elmedor.AppEventListener
+import com.elmedor.EventListener
 import com.elmedor.CrashReporter
 import com.elmedor.DialogTitles
 import com.elmedor.Disposable
@@ -13,7 +13,7 @@ import com.elmedor.GameLaunchManager
 import com.elmedor.JsonMerger
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyFlags
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.Logger2
 import com.elmedor.LoginGate
 import com.elmedor.MainSchedulers
@@ -62,12 +62,12 @@ object MfCasinoRacesProvider {
     private var lastUserRefreshMillis:Long = 0
     var racePending = false
     private var dialogDelegate: MfDialogServiceDelegate? = null
-    private var pendingListener: AppEventListener? = null
+    private var pendingListener: EventListener? = null
 
     // Cache for leaderboards: <RaceId, List<LeaderboardEntry>>
     private val leaderboards = mutableMapOf<String, List<Any>>()
 
-    private val loginListener = object : AppEventListener() {
+    private val loginListener = object : EventListener() {
         override fun onEventLogin(username: String) {
             // Only a login made while the connection state is 0 resets the races.
             if (App.getInstance().connectionState == 0) {
@@ -81,7 +81,7 @@ object MfCasinoRacesProvider {
         }
     }
 
-    private var gamesReadyListener: AppEventListener? = null
+    private var gamesReadyListener: EventListener? = null
     private var started = false
     private var stompDelegate: MfStompServiceDelegate? = null
 
@@ -100,7 +100,7 @@ object MfCasinoRacesProvider {
         if (!MfGamesService.isGamesReady()) {
             // Only one deferred join is kept. A second call before games are ready replaces the
             // first.
-            this.pendingListener = object : AppEventListener() {
+            this.pendingListener = object : EventListener() {
                 override fun onEventGamesReady() {
                     pendingListener = null
                     joinRaceWhenReady(race, gameUUID)
@@ -251,15 +251,15 @@ object MfCasinoRacesProvider {
 
         if (isVulnerable || isEsVulnerable) {
             // Banned from participating in promotions
-            val vdsUserMessage = Localizer.translate("TXTWCL_WeXre_sorryX_your_account_is_n_ELL", BuildFlavor.brandName())
-            val viewRulesSuffix = "\n\n" + Localizer.translate("TXTMOB_View_the_Xa_hrefXXprm_casino_r_ELL")
+            val vdsUserMessage = LobbyTranslations.translate("TXTWCL_WeXre_sorryX_your_account_is_n_ELL", BuildFlavor.brandName())
+            val viewRulesSuffix = "\n\n" + LobbyTranslations.translate("TXTMOB_View_the_Xa_hrefXXprm_casino_r_ELL")
             MessageBoxHelper.showAlertBox(vdsUserMessage + viewRulesSuffix, false)
             return false
         } else {
             // Eligibility needs both the marketing-verified flag and age verification. A null
             // userInfo counts as not eligible.
             val isVerified = MfRAMService.getInstance().userInfo?.isAgeVerified ?: false
-            val linkSuffix = "\n\n" + Localizer.translate("TXTMOB_Click_Xa_hrefXXprm_casino_prom_ELL")
+            val linkSuffix = "\n\n" + LobbyTranslations.translate("TXTMOB_Click_Xa_hrefXXprm_casino_prom_ELL")
             var vdsUserMessage = ""
             var canParticipate = false
 
@@ -269,7 +269,7 @@ object MfCasinoRacesProvider {
                 canParticipate = true
             } else {
                 // User NOT eligible
-                vdsUserMessage = Localizer.translate("TXTWCL_WeXre_sorryX_you_canXt_partici_ELL", "30")
+                vdsUserMessage = LobbyTranslations.translate("TXTWCL_WeXre_sorryX_you_canXt_partici_ELL", "30")
             }
 
             if (vdsUserMessage.isNotEmpty()) {
@@ -361,7 +361,7 @@ object MfCasinoRacesProvider {
         val errorCode = error?.code?.toInt()
         // Error 45 means the selected race is not available
         val errorKey = if (errorCode == null || errorCode != 45) "TXTCLI_Your_request_could_not_be_comp_ELL" else "TXTWCL_WeXre_sorryX_the_race_you_sele_ELL"
-        MessageBoxHelper.showMessageBox(Localizer.translate(errorKey), DialogTitles.errorTitle(), true)
+        MessageBoxHelper.showMessageBox(LobbyTranslations.translate(errorKey), DialogTitles.errorTitle(), true)
     }
 
     private fun logStomp(message:String) {
@@ -471,7 +471,7 @@ object MfCasinoRacesProvider {
                 }
             }
 
-            gamesReadyListener = object : AppEventListener() {
+            gamesReadyListener = object : EventListener() {
                 override fun onEventGamesReady() {
                     // Filtering out any races that do not have the valid game variant
                     races = parseRaces(racesJson).filter { hasValidGameVariant(it) }

@@ -12,13 +12,13 @@ import com.elmedor.AlertDialogs
 import com.elmedor.BlindStructureBinding
 import com.elmedor.ColorIds2
 import com.elmedor.DialogHelper
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerListDelegate
-import com.elmedor.TournamentActionState
+import com.elmedor.RegistrationAction
 import com.elmedor.TournamentDetailsBinding2
 import com.elmedor.TournamentManager
-import com.elmedor.Translator
+import com.elmedor.LobbyTranslations
 import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
@@ -48,7 +48,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         }
 
     override fun getStyleName(): String {
-        return if (LayoutUtils.isTablet)
+        return if (DisplayUtils2.isTablet)
             "@platform-screen-big-dialog"
         else
             super.getStyleName()
@@ -67,7 +67,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
             ?: ""
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation =
-        if (LayoutUtils.isLandscape)
+        if (DisplayUtils2.isLandscape)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
@@ -103,11 +103,11 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         StyleBinder.applyStyleObject(view, MfJson.asObject(style))
 
         activity?.let {
-            LayoutUtils.setNavigationBarColor2(
+            DisplayUtils2.setNavigationBarColor2(
                 activity = it,
                 view = view,
                 color = ColorIds2.NAVIGATION_BAR,
-                darkMode = LayoutUtils.isDarkMode
+                darkMode = DisplayUtils2.isDarkMode
             )
         }
     }
@@ -179,29 +179,29 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                 return
             }
 
-            val actionState = TournamentManager.getActionState()
+            val actionState = TournamentManager.actionState
             // Only DISABLED turns the button off; every other state stays tappable.
-            it.isEnabled = actionState != TournamentActionState.DISABLED
+            it.isEnabled = actionState != RegistrationAction.DISABLED
 
             it.text = when (actionState) {
-                TournamentActionState.TAKE_YOUR_SEAT -> Translator.translateWithDefaults(
+                RegistrationAction.TAKE_YOUR_SEAT -> LobbyTranslations.translate(
                     "TXTCLI_Take_Your_Seat"
                 )
-                TournamentActionState.UNREGISTER -> Translator.translateWithDefaults(
+                RegistrationAction.UNREGISTER -> LobbyTranslations.translate(
                     "TXTCLI_Unregister"
                 )
                 // A disabled button still shows a label that matches the user's registration
                 // status.
-                TournamentActionState.DISABLED -> if (TournamentManager.isUserRegistered()) {
-                    Translator.translateWithDefaults(
+                RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered()) {
+                    LobbyTranslations.translate(
                         "TXTCLI_Unregister"
                     )
                 } else {
-                    Translator.translateWithDefaults(
+                    LobbyTranslations.translate(
                         "TXTCLI_Register_now"
                     )
                 }
-                else -> Translator.translateWithDefaults(
+                else -> LobbyTranslations.translate(
                     "TXTCLI_Register_now"
                 )
             }
