@@ -532,4 +532,7 @@ object MfJson {
     @JvmStatic fun findAsString(json: JsonElement?, vararg keys: String): String? = getStringAt(json, *keys)
     @JvmStatic fun intByPath(json: JsonElement?, pathStr: String?, defaultValue: Int): Int = getIntByPath(json, pathStr, defaultValue)
     @JvmStatic fun isAnyTrue(json: JsonObject?, pathStr: String?): Boolean = hasTrueAt(json, pathStr)
+    // An object's members as strings; a member that is not a primitive reads as "".
+    @JvmStatic fun getMap(json: JsonElement?): Map<String, String> = asObject(json).entrySet().associate { it.key to (asStringOrNull(it.value) ?: "") }
+    @JvmStatic fun asMap(json: JsonElement?): Map<String, String> = getMap(json)
 }
