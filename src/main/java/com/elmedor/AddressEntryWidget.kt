@@ -323,7 +323,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                 enteredAddress,
                 WeakReference(getAddressListener()),
                 { InfoDialogs.showNotice(fragmentManager) }
-            ).show(fragmentManager, AppConfig.dialogStyle)
+            ).show(fragmentManager, R2dConfig.INSTANCE.dialogStyle)
         }
     }
 
@@ -531,7 +531,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         MfRAMService.getInstance().getSelectedCity()
 
     private fun shouldShowFlipButton(): Boolean =
-        AppConfig.isAddressPickerEnabled &&
+        R2dConfig.INSTANCE.isAddressPickerEnabled &&
             getConsentType() != ConsentType.ChangeAddress
 
     private fun getCountryCodeOrEmpty(): String {
@@ -539,10 +539,10 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     }
 
     private fun isProvinceEnabled(): Boolean =
-        AppConfig.isCountyLabelEnabled
+        R2dConfig.INSTANCE.isCountyLabelEnabled
 
     private fun isCityLookupEnabled(): Boolean =
-        AppConfig.isAddressTownPickerEnabled
+        R2dConfig.INSTANCE.isAddressTownPickerEnabled
 
     // True when only the postcode was entered (or, for Eircode, when the postcode is valid).
     private fun hasOnlyPostcode(): Boolean {
@@ -565,7 +565,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     }
 
     private fun isAuthenticationRequested(): Boolean =
-        AppConfig.isRmfResubmissionEnabled &&
+        R2dConfig.INSTANCE.isRmfResubmissionEnabled &&
             getData()?.getAuthenticationRequested() == true
 
     // ----- Province / City sync -----------------------------------
@@ -830,7 +830,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         // dialog, and the step advances from there. When authentication is requested and lookup
         // retry is off, the address is accepted without a lookup.
         if (locallyValid && manuallyConfirmed == false) {
-            if (!isAuthenticationRequested() || AppConfig.isRmfRetryAddressLookupEnabled) {
+            if (!isAuthenticationRequested() || R2dConfig.INSTANCE.isRmfRetryAddressLookupEnabled) {
                 validateAddressRemotely()
                 return false
             }

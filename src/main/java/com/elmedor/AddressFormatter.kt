@@ -102,7 +102,7 @@ object AddressFormatter {
   // removes the configured prefixes from a province name
   private fun stripCountryPrefix(provinceName: String): String {
     var strip = provinceName
-    for (prefix in AppConfig.addressLookupIncorrectProvincePrefixes) {
+    for (prefix in R2dConfig.INSTANCE.addressLookupIncorrectProvincePrefixes) {
       // After a prefix matches at the start, every occurrence of it is removed, not only the
       // leading one.
       if (strip.startsWith(prefix.asString)) {
@@ -137,11 +137,11 @@ object AddressFormatter {
     // The config remap runs before normalization. The comparison ignores case and uses
     // normalizedName only when normalization is enabled. No match is recorded as a non-fatal
     // exception.
-    val remap = AppConfig.addressLookupIncorrectCityMap[cityName] ?: cityName
+    val remap = R2dConfig.INSTANCE.addressLookupIncorrectCityMap[cityName] ?: cityName
     val normalized = remap.normalizeName()
     val countryCode = MfRAMService.getInstance().userInfoCountryCode
     val provinceCode = MfRAMService.getInstance().selectedProvince?.code
-    val normalizeEnabled = AppConfig.isAddressLookupResultsNormalizeEnabled
+    val normalizeEnabled = R2dConfig.INSTANCE.isAddressLookupResultsNormalizeEnabled
     val city = GeoLocations.listCities(countryCode, provinceCode).firstOrNull {
       normalized.equals(StringUtils.nullToEmpty(if (normalizeEnabled) it.normalizedName else it.name), true)
     }
@@ -155,13 +155,13 @@ object AddressFormatter {
 
   fun String.normalizeName(): String {
     // When enabled, diacritics are removed first and then non-alphanumerics are filtered out.
-    return if (AppConfig.isAddressLookupResultsNormalizeEnabled) StringUtils.filterAlphanumeric(StringUtils.removeDiacritics(this)) else this
+    return if (R2dConfig.INSTANCE.isAddressLookupResultsNormalizeEnabled) StringUtils.filterAlphanumeric(StringUtils.removeDiacritics(this)) else this
   }
 
   // matches either the province name or its code
   fun findProvince(provinceCode: String): Province? {
     // The input matches a normalized name or a full prefixed code, within the default region only.
-    val remap = AppConfig.addressLookupIncorrectProvincesMap[provinceCode] ?: provinceCode
+    val remap = R2dConfig.INSTANCE.addressLookupIncorrectProvincesMap[provinceCode] ?: provinceCode
     val normalized = stripCountryPrefix(remap).normalizeName()
     val province = getProvinces().firstOrNull {
       normalized.equals(it.name.normalizeName(), true) || normalized.equals(it.code, true)

@@ -87,7 +87,7 @@ object AddressLookup {
     fun findAddress(houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine: String, postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine: String,
                     isPostCode: Boolean, id: String?, callback: ResultCallback3) {
         // Avoid the call if address lookup is disabled
-        if (!AppConfig.isAddressLookupEnabled()) {
+        if (!R2dConfig.INSTANCE.isAddressLookupEnabled()) {
             // A disabled lookup still answers the caller, with an empty list and the first search
             // term, so callers need no separate disabled branch.
             invokeCallback(callback, Address(emptyList(),

@@ -40,7 +40,7 @@ abstract class AddressViewHolder(
          * string.
          */
         fun updateSelectedCity(city: String?) {
-            if (AppConfig.ConfigSource.isAddressTownPickerEnabled) {
+            if (R2dConfig.INSTANCE.isAddressTownPickerEnabled) {
                 val selectedCity = AddressFormatter.findCity(city ?: "")
                 MfRAMService.getInstance().selectedCity = selectedCity
             }
@@ -50,7 +50,7 @@ abstract class AddressViewHolder(
          * Follows the same rule, gated by the county label flag.
          */
         fun updateSelectedProvince(province: String?) {
-            if (AppConfig.ConfigSource.isCountyLabelEnabled) {
+            if (R2dConfig.INSTANCE.isCountyLabelEnabled) {
                 val selectedProvince = AddressFormatter.findProvince(province ?: "")
                 MfRAMService.getInstance().selectedProvince = selectedProvince
             }

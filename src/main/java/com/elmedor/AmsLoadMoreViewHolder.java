@@ -15,7 +15,7 @@ public class AmsLoadMoreViewHolder extends ChatViewHolder {
         // the host supplies none.
         try {
             Drawable drawable = view.getResources().getDrawable(DrawableIds2.lpProgressBarImage);
-            ChatLogger.INSTANCE.logDebug(TAG, "AmsLoadMoreViewHolder: lp_progress_bar_image provided by host app. Replacing...");
+            EvdeDexLogger.INSTANCE.logDebug(TAG, "AmsLoadMoreViewHolder: lp_progress_bar_image provided by host app. Replacing...");
             progressBar.setIndeterminateDrawable(drawable);
         } catch (Resources.NotFoundException ignored) {
             // No replacement drawable: the default progress indicator stays.

@@ -33,21 +33,21 @@ object AnalyticsTracker {
     @JvmStatic
     fun onSessionStart() {
         if (isTrackingEnabled()) {
-            delegate?.onSessionStart()
+            delegate?.resume()
         }
     }
 
     @JvmStatic
     fun onSessionEnd() {
         if (isTrackingEnabled()) {
-            delegate?.onSessionEnd()
+            delegate?.pause()
         }
     }
 
     fun trackAction(action: String, inputType: InputField.InputType)
     {
         if (action.isNotEmpty() && isTrackingEnabled()) {
-            delegate?.trackAction(action, inputType)
+            delegate?.trackInputFocus(action, inputType)
         }
     }
 
@@ -59,7 +59,8 @@ object AnalyticsTracker {
 
     fun trackButtonTap(name: String, contexts: List<Any?>? = null) {
         if (name.isNotEmpty() && isTrackingEnabled()) {
-            delegate?.trackButtonTap(name, contexts)
+            @Suppress("UNCHECKED_CAST")
+            delegate?.trackButtonClick(name, contexts as List<Pair<String, Map<String, Any?>>>?)
             // Add data analytics
             Library.consumerDependencyProvider.analyticsDelegate?.let { analyticsDelegate ->
                 val result = contexts?.toString() ?: ""
@@ -80,7 +81,7 @@ object AnalyticsTracker {
                 actions.add(buildCasinoGameContext(game))
             }
             val field = InputField("", label, null, actions, position = length)
-            delegate?.trackCasinoGames(field)
+            delegate?.trackResults(field)
         }
     }
 
@@ -96,7 +97,7 @@ object AnalyticsTracker {
         // The literal string "null" is rejected like an empty key. Emails are redacted from the
         // key and arg1 only; arg2 and arg3 are sent as given.
         if (eventKey.isNotEmpty() && eventKey != "null" && isTrackingEnabled()) {
-            delegate?.trackEvent(StringUtils.redactEmails(eventKey), StringUtils.redactEmails(arg1), arg2, arg3)
+            delegate?.trackError(StringUtils.redactEmails(eventKey), StringUtils.redactEmails(arg1), arg2, arg3)
         }
     }
 
@@ -119,14 +120,14 @@ object AnalyticsTracker {
                     values = options?.toTypedArray(),
                     labels = optionLabels?.toTypedArray()
                 )
-                delegate.trackStructuredEvent(key, label, field)
+                delegate.trackInputFill(key, label, field)
             }
         }
     }
 
     fun trackMessage(message: String) {
         if (message.isNotEmpty() && isTrackingEnabled()) {
-            delegate?.trackMessage(message)
+            delegate?.trackLinkClick(message)
         }
     }
 
@@ -140,7 +141,7 @@ object AnalyticsTracker {
         if (screen != "sn.gai.dontsend" && screen.isNotEmpty() && isTrackingEnabled() && lastScreenName != screen) {
             // Only consecutive repeats are dropped: A, A, B, A sends A, B, A.
             lastScreenName = screen
-            delegate?.trackScreenView(screen, context)
+            delegate?.trackScreen(screen, context)
             // Add data analytics
             Library.consumerDependencyProvider.analyticsDelegate?.let { analyticsDelegate ->
                 analyticsDelegate.trackScreenName(screen)

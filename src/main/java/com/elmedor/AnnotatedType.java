@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
 
@@ -24,7 +25,7 @@ public abstract class AnnotatedType extends JsonElement2 implements Annotatable,
 
       sb.append(this.getTypeName());
       if (!this.getArguments().isEmpty()) {
-         CollectionExt.joinTo$default(this.getArguments(), sb, ", ", "<", ">", 0, null, null, 112, null);
+         CollectionsKt.joinTo$default(this.getArguments(), sb, ", ", "<", ">", 0, null, null, 112, null);
       }
 
       if (this.isMarkedNullable()) {

@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import androidx.room.RoomDatabase;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
 abstract public class BatchExecutor extends SharedSQLiteStatement {
 
-    public BatchExecutor(AppDatabase db) {
+    public BatchExecutor(RoomDatabase db) {
         super(db);
     }
 

@@ -164,9 +164,9 @@ public class ChatDialog extends ChannelEntity {
 
         if(chatDialogs == null || chatDialogs.length ==0) {
             if(chatDialogs == null) {
-                ChatLogger.INSTANCE.logError("DialogData", ErrorCode.ERR_0000005E, "Missing dialogs array! Creating a new one from the conversation's data.");
+                EvdeDexLogger.INSTANCE.logError("DialogData", ErrorCode.ERR_0000005E, "Missing dialogs array! Creating a new one from the conversation's data.");
             } else {
-                ChatLogger.INSTANCE.logError("DialogData", ErrorCode.ERR_0000005F, "Dialogs array is empty! Creating a new one from the conversation's data.");
+                EvdeDexLogger.INSTANCE.logError("DialogData", ErrorCode.ERR_0000005F, "Dialogs array is empty! Creating a new one from the conversation's data.");
             }
 
             chatDialogs = new ChatDialog[]{new ChatDialog(conversation)};
@@ -219,7 +219,7 @@ public class ChatDialog extends ChannelEntity {
             }
 
         } else {
-            ChatLogger.INSTANCE.logError("DialogData", ErrorCode.ERR_0000005D, "The 'participantsDetails' is empty / missing, is the server's version too old?");
+            EvdeDexLogger.INSTANCE.logError("DialogData", ErrorCode.ERR_0000005D, "The 'participantsDetails' is empty / missing, is the server's version too old?");
         }
     }
 

@@ -1,35 +1,37 @@
 package com.elmedor;
 
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+
 /**
  * Singleton holding the default chip style values. Every value is fixed once in the static
  * initializer and only read through the getters below.
  */
 public final class ChipDefaults {
     public static final ChipDefaults INSTANCE;
-    private static final ColorRole containerColor;
+    private static final ColorSchemeKeyTokens containerColor;
     private static final float disabledAlpha;
     private static final ShapeSize containerShape;
-    private static final ColorRole surfaceTint;
+    private static final ColorSchemeKeyTokens surfaceTint;
     private static final float iconSize;
-    private static final ColorRole labelColor;
-    private static final ColorRole labelColorBase;
-    private static final ColorRole iconColorBase;
-    private static final ColorRole borderColorBase;
+    private static final ColorSchemeKeyTokens labelColor;
+    private static final ColorSchemeKeyTokens labelColorBase;
+    private static final ColorSchemeKeyTokens iconColorBase;
+    private static final ColorSchemeKeyTokens borderColorBase;
     private static final TypographyRole labelTextStyle;
-    private static final ColorRole borderColorAlias;
-    private static final ColorRole surfaceVariant;
-    private static final ColorRole iconColor;
-    private static final ColorRole onSurfaceVariant;
-    private static final ColorRole disabledColorBase;
-    private static final ColorRole disabledColor;
+    private static final ColorSchemeKeyTokens borderColorAlias;
+    private static final ColorSchemeKeyTokens surfaceVariant;
+    private static final ColorSchemeKeyTokens iconColor;
+    private static final ColorSchemeKeyTokens onSurfaceVariant;
+    private static final ColorSchemeKeyTokens disabledColorBase;
+    private static final ColorSchemeKeyTokens disabledColor;
     private static final float labelPadding;
-    private static final ColorRole disabledColorAlias;
-    private static final ColorRole selectedColor;
-    private static final ColorRole trailingBase1;
-    private static final ColorRole trailingBase2;
-    private static final ColorRole trailingBase3;
-    private static final ColorRole trailingBase4;
-    private static final ColorRole trailingIconColor;
+    private static final ColorSchemeKeyTokens disabledColorAlias;
+    private static final ColorSchemeKeyTokens selectedColor;
+    private static final ColorSchemeKeyTokens trailingBase1;
+    private static final ColorSchemeKeyTokens trailingBase2;
+    private static final ColorSchemeKeyTokens trailingBase3;
+    private static final ColorSchemeKeyTokens trailingBase4;
+    private static final ColorSchemeKeyTokens trailingIconColor;
     private static final float elevationDp;
 
     private ChipDefaults() {
@@ -37,27 +39,27 @@ public final class ChipDefaults {
 
     static {
         INSTANCE = new ChipDefaults();
-        containerColor = ColorRole.Surface;
+        containerColor = ColorSchemeKeyTokens.Surface;
         // The disabled alpha is taken from StyleValues' default rather than from a literal.
         disabledAlpha = StyleValues.INSTANCE.getDefaultValue();
         containerShape = ShapeSize.CornerExtraSmall;
-        surfaceTint = ColorRole.SurfaceTint;
+        surfaceTint = ColorSchemeKeyTokens.SurfaceTint;
         // This is 48 converted through DpUnits. labelPadding and elevationDp below both use 24.
         iconSize = DpUnits.of((float)48.0);
-        labelColor = ColorRole.OnSurface;
+        labelColor = ColorSchemeKeyTokens.OnSurface;
         // Each alias copies the field assigned just above it, so these lines must stay in order.
         // Moving one above its source would copy a still-null value. labelColor, iconColor,
-        // borderColor and selectedColor all end up as ColorRole.OnSurface.
+        // borderColor and selectedColor all end up as ColorSchemeKeyTokens.OnSurface.
         labelColorBase = labelColor;
         iconColorBase = labelColorBase;
         borderColorBase = iconColorBase;
         labelTextStyle = TypographyRole.LabelLarge;
         borderColorAlias = borderColorBase;
-        surfaceVariant = ColorRole.SurfaceVariant;
+        surfaceVariant = ColorSchemeKeyTokens.SurfaceVariant;
         iconColor = borderColorAlias;
-        onSurfaceVariant = ColorRole.OnSurfaceVariant;
+        onSurfaceVariant = ColorSchemeKeyTokens.OnSurfaceVariant;
         // disabledColor, disabledColorAlias and the whole trailingBase chain resolve to
-        // ColorRole.OnSurfaceVariant, so trailingIconColor always equals disabledColor.
+        // ColorSchemeKeyTokens.OnSurfaceVariant, so trailingIconColor always equals disabledColor.
         disabledColorBase = onSurfaceVariant;
         disabledColor = disabledColorBase;
         labelPadding = DpUnits.of((float)24.0);
@@ -71,11 +73,11 @@ public final class ChipDefaults {
         elevationDp = DpUnits.of((float)24.0);
     }
 
-    public final ColorRole getBorderColor() {
+    public final ColorSchemeKeyTokens getBorderColor() {
         return ChipDefaults.borderColorBase;
     }
 
-    public final ColorRole getContainerColor() {
+    public final ColorSchemeKeyTokens getContainerColor() {
         return ChipDefaults.containerColor;
     }
 
@@ -83,7 +85,7 @@ public final class ChipDefaults {
         return ChipDefaults.containerShape;
     }
 
-    public final ColorRole getDisabledColor() {
+    public final ColorSchemeKeyTokens getDisabledColor() {
         return ChipDefaults.disabledColor;
     }
 
@@ -91,7 +93,7 @@ public final class ChipDefaults {
         return ChipDefaults.disabledAlpha;
     }
 
-    public final ColorRole getIconColor() {
+    public final ColorSchemeKeyTokens getIconColor() {
         return ChipDefaults.iconColor;
     }
 
@@ -103,7 +105,7 @@ public final class ChipDefaults {
         return ChipDefaults.labelPadding;
     }
 
-    public final ColorRole getLabelColor() {
+    public final ColorSchemeKeyTokens getLabelColor() {
         return ChipDefaults.labelColor;
     }
 
@@ -111,11 +113,11 @@ public final class ChipDefaults {
         return ChipDefaults.labelTextStyle;
     }
 
-    public final ColorRole getSelectedColor() {
+    public final ColorSchemeKeyTokens getSelectedColor() {
         return ChipDefaults.selectedColor;
     }
 
-    public final ColorRole getTrailingIconColor() {
+    public final ColorSchemeKeyTokens getTrailingIconColor() {
         return ChipDefaults.trailingIconColor;
     }
 

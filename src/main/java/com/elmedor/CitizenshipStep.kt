@@ -150,7 +150,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     val text = (secondLastNameInput?.text)?.toString()
                     val isValid = StringUtils.isNonEmptyString(text)
                     if (!isValid) {
-                        AccessibilityHelper.reportFieldError(
+                        AnalyticsTracker.trackEventDetails(
                             "FIELD_CANNOT_BE_EMPTY", null,
                             "citizenship", "secondLastName"
                         )
@@ -680,7 +680,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             secondLastNameLabel,
             secondLastNameValidator,
             null,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
         communityField = FormField2(
             FieldType.COMMUNITY,
@@ -688,7 +688,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             communityLabel,
             communityValidator,
             null,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
 
         // CNP or DNI
@@ -698,7 +698,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             documentLabel,
             documentValidator,
             documentRule,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
 
         // The other community field shares the label and validator of the Spanish community field
@@ -715,7 +715,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             nieLabel,
             otherDocumentValidator,
             otherDocumentRule,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
         // The Spanish partner also requires the second last name and the community. Other partners
         // need only the national document.

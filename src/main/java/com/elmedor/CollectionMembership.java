@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class CollectionMembership {
 
     public static final boolean isInCollection(NumericTypeRegistry stripArrays, ClassDescriptor kotlinType) {

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**

@@ -1,49 +1,51 @@
 package com.elmedor;
 
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 /**
- * A static facade forwarding to ConfigSource and ConfigReader without adding logic.
+ * A static facade forwarding to SystemPropsKt without adding logic.
  */
 public abstract class ConfigAccessor {
     public static final int getConfigVersion() {
-        return ConfigSource.getVersion();
+        return SystemPropsKt.getAVAILABLE_PROCESSORS();
     }
 
     /**
-     * The default and both bounds go unchanged to ConfigReader.readInt. The long variant below
+     * The default and both bounds go unchanged to SystemPropsKt.systemProp. The long variant below
      * works the same way.
      */
     public static final int getIntConfig(String name, int defaultValue, int minValue, int maxValue) {
-        return ConfigReader.readInt(name, defaultValue, minValue, maxValue);
+        return SystemPropsKt.systemProp(name, defaultValue, minValue, maxValue);
     }
 
     public static final long getLongConfig(String name, long defaultValue, long minValue, long maxValue) {
-        return ConfigReader.readLong(name, defaultValue, minValue, maxValue);
+        return SystemPropsKt.systemProp(name, defaultValue, minValue, maxValue);
     }
 
     /**
-     * Reads straight from ConfigSource with no default, unlike getStringConfigOrDefault.
+     * Reads straight from SystemPropsKt with no default, unlike getStringConfigOrDefault.
      */
     public static final String getStringConfig(String name) {
-        return ConfigSource.getString(name);
+        return SystemPropsKt.systemProp(name);
     }
 
     public static final String getStringConfigOrDefault(String name, String defaultValue) {
-        return ConfigReader.readString(name, defaultValue);
+        return SystemPropsKt.systemProp(name, defaultValue);
     }
 
     public static final boolean getBooleanConfig(String name, boolean defaultValue) {
-        return ConfigReader.readBoolean(name, defaultValue);
+        return SystemPropsKt.systemProp(name, defaultValue);
     }
 
     /**
-     * Forwards the mask and marker unchanged, so its bits follow ConfigReader's own $default
+     * Forwards the mask and marker unchanged, so its bits follow SystemPropsKt's own $default
      * variants.
      */
     public static int getIntConfigWithDefaults(String name, int defaultValue, int minValue, int maxValue, int mask, Object unused) {
-        return ConfigReader.readInt$default(name, defaultValue, minValue, maxValue, mask, unused);
+        return SystemPropsKt.systemProp$default(name, defaultValue, minValue, maxValue, mask, unused);
     }
 
     public static long getLongConfigWithDefaults(String name, long defaultValue, long minValue, long maxValue, int mask, Object unused) {
-        return ConfigReader.readLong$default(name, defaultValue, minValue, maxValue, mask, unused);
+        return SystemPropsKt.systemProp$default(name, defaultValue, minValue, maxValue, mask, unused);
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -70,19 +71,19 @@ public final class ContentProviderPreferences implements PreferenceSource {
                   JSONArray array = (JSONArray) (Result2.isFailure(parsed) ? emptyArray : parsed);
                   // Elements are read by index and turned into strings, so [1, "1"] becomes {"1"}.
                   Iterable indices = kotlin.ranges.h.v(0, array.length());
-                  ArrayList items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indices, 10));
+                  ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                   Iterator indexIterator = indices.iterator();
                   while (indexIterator.hasNext()) {
                      items.add(array.get(((IntValueIterator) indexIterator).nextInt()));
                   }
 
-                  Collection strings = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                  Collection strings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                   Iterator itemIterator = items.iterator();
                   while (itemIterator.hasNext()) {
                      strings.add(itemIterator.next().toString());
                   }
 
-                  value = CollectionUtils.toSet(strings);
+                  value = CollectionsKt.toSet(strings);
                }
 
                // A null from the reader keeps the caller's default.

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import android.util.AttributeSet;
+
 public abstract class ContextUtils {
    /**
     * Returns attributes carrying attributeSet as its element. If it is already the same instance,

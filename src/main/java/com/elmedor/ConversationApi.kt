@@ -1,5 +1,7 @@
 package com.elmedor
 
+import retrofit2.http.Body
+import retrofit2.Response
 import com.salesforce.android.smi.network.data.domain.conversation.ConversationsQuery
 import com.salesforce.android.smi.network.data.domain.conversation.InternalCoreConversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message
@@ -34,7 +36,7 @@ public interface ConversationApi {
     @Streaming
     public suspend fun downloadTranscript(
         @Path("conversationId") conversationId: UUID,
-    ): ApiResponse<ResponseBody>
+    ): Response<ResponseBody>
 
     /**
      * No path template: the caller passes the full URL, for example one taken from an attachment.
@@ -43,7 +45,7 @@ public interface ConversationApi {
     @Streaming
     public suspend fun downloadUrl(
         @Url url: String,
-    ): ApiResponse<ResponseBody>
+    ): Response<ResponseBody>
 
     /**
      * Multipart upload: the message entry and the file go as separate parts of one request.
@@ -54,7 +56,7 @@ public interface ConversationApi {
         @EncodingValue("messageEntry") messageEntry: RequestBody,
         @EncodingValue file: MultipartBody.Part,
         @Path("conversationId") conversationId: UUID,
-    ): ApiResponse<ResponseBody>
+    ): Response<ResponseBody>
 
     @PostRequest("iamessage/v1/queries/conversation/list")
     public suspend fun listConversations(
@@ -98,7 +100,7 @@ public interface ConversationApi {
     public suspend fun sendMessage(
         @Body request: Message,
         @Path("conversationId") conversationId: UUID,
-    ): ApiResponse<ResponseBody>
+    ): Response<ResponseBody>
 
     @PostRequest("iamessage/v1/conversation/{conversationId}/entry")
     public suspend fun sendTypingIndicator(

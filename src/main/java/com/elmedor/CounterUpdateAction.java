@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.animation.ValueAnimator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Applied to a fresh animator. It sets the duration and easing, attaches the text updater and
  * starts it.
  */
-final class CounterUpdateAction extends BaseLambda implements Function1 {
+final class CounterUpdateAction extends Lambda implements Function1 {
     final long durationMs;
     final long startValue;
     final BigDecimal delta;

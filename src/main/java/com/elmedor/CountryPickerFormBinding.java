@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,31 +65,31 @@ public final class CountryPickerFormBinding implements LayoutBinding {
      */
     public static CountryPickerFormBinding bind(View view) {
         int id = ViewIds.confirm_button;
-        Button confirmButton = (Button) BindingViews.findChildViewById(view, id);
+        Button confirmButton = (Button) ViewBindings.findChildViewById(view, id);
         if (confirmButton != null) {
             id = ViewIds.content_layout;
-            LinearLayout contentLayout = (LinearLayout) BindingViews.findChildViewById(view, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                 id = ViewIds.card_view;
-                MaterialCardView cardView = (MaterialCardView) BindingViews.findChildViewById(view, id);
+                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                 if (cardView != null) {
                     id = ViewIds.country_picker;
-                    MfCountryPickerView countryPicker = (MfCountryPickerView) BindingViews.findChildViewById(view, id);
+                    MfCountryPickerView countryPicker = (MfCountryPickerView) ViewBindings.findChildViewById(view, id);
                     if (countryPicker != null) {
                         id = ViewIds.flag_image;
-                        ImageView flagImage = (ImageView) BindingViews.findChildViewById(view, id);
+                        ImageView flagImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (flagImage != null) {
                             // The root is not looked up, it is cast. A view that is not a
                             // ConstraintLayout throws ClassCastException.
                             ConstraintLayout rootView = (ConstraintLayout) view;
                             id = ViewIds.title_text;
-                            TextView titleText = (TextView) BindingViews.findChildViewById(view, id);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
                                 id = ViewIds.subtitle_text;
-                                TextView subtitleText = (TextView) BindingViews.findChildViewById(view, id);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (subtitleText != null) {
                                     id = ViewIds.message_text;
-                                    TextView messageText = (TextView) BindingViews.findChildViewById(view, id);
+                                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (messageText != null) {
                                         return new CountryPickerFormBinding(rootView, confirmButton, contentLayout, cardView, countryPicker, flagImage, rootView, titleText, subtitleText, messageText);
                                     }

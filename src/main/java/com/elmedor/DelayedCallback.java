@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the wrapped action once per invoke and returns Unit.
  */
-final class DelayedCallback extends BaseLambda implements Function0 {
+final class DelayedCallback extends Lambda implements Function0 {
     final Function0 action;
 
     DelayedCallback(Function0 action) {

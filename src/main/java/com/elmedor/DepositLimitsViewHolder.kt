@@ -325,7 +325,7 @@ class DepositLimitsViewHolder(
             if (LayoutUtils.isPhone) {
                 DepositLimitsExplainedBottomSheetDialog().show()
             } else {
-                DepositLimitsExplainedDialog().show(getFragmentManager(), AppConfig.dialogStyle)
+                DepositLimitsExplainedDialog().show(getFragmentManager(), R2dConfig.INSTANCE.dialogStyle)
             }
         }
         explainLink?.movementMethod = LinkMovementMethod.getInstance()
@@ -369,11 +369,11 @@ class DepositLimitsViewHolder(
 
         // This must stay before refreshFields so that the fields load the texts for the final
         // currency choice.
-        if (!AppConfig.isDepositLimitsLocalCurrencyEnabled) {
+        if (!R2dConfig.INSTANCE.isDepositLimitsLocalCurrencyEnabled) {
             currencyToggleRow?.visibility = View.GONE
             useLocalCurrency = false
         }
-        noLimitSwitch?.isChecked = AppConfig.isNoDepositLimitsSelected
+        noLimitSwitch?.isChecked = R2dConfig.INSTANCE.isNoDepositLimitsSelected
 
         refreshFields()
 
@@ -870,7 +870,7 @@ class DepositLimitsViewHolder(
     private fun showFixedLimitsInfo() {
         // The fixed-limits explanation appears only when enabled in config. Otherwise tapping the
         // info icon does nothing.
-        if (AppConfig.isFixedLimitsDialogEnabled) {
+        if (R2dConfig.INSTANCE.isFixedLimitsDialogEnabled) {
             InfoDialogs.showInfo(
                 Localizer.translate("TXTWCL_Responsible_Gaming_Limits"),
                 Localizer.translate("TXTMOB_Per_Spanish_License_requiremen_ELL") + "\n\n" +

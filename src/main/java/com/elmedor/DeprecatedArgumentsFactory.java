@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
-final class DeprecatedArgumentsFactory extends BaseLambda implements Function0 {
+final class DeprecatedArgumentsFactory extends Lambda implements Function0 {
     public static final DeprecatedArgumentsFactory instance = new DeprecatedArgumentsFactory();
 
     /**

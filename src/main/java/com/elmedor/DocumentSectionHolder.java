@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.view.View;
@@ -205,7 +206,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindDocumentNumber() {
-        final class DocumentNumberChanged extends BaseLambda implements Function1 {
+        final class DocumentNumberChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -228,7 +229,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindIssueDate() {
-        final class IssueDateChanged extends BaseLambda implements Function1 {
+        final class IssueDateChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -252,7 +253,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        final class IssueDateFocusChanged extends BaseLambda implements Function1 {
+        final class IssueDateFocusChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke(((Boolean) value).booleanValue());
@@ -309,7 +310,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindExpiryDate() {
-        final class ExpiryDateChanged extends BaseLambda implements Function1 {
+        final class ExpiryDateChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -331,7 +332,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        final class ExpiryDateFocusChanged extends BaseLambda implements Function1 {
+        final class ExpiryDateFocusChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke(((Boolean) value).booleanValue());
@@ -382,7 +383,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindPlaceOfIssue() {
-        final class PlaceOfIssueChanged extends BaseLambda implements Function1 {
+        final class PlaceOfIssueChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -743,7 +744,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
      */
     public DocumentSectionHolder(View view, String tag, Fragment fragment) {
         super(view, tag, fragment);
-        this.dateConfig = AppConfig.INSTANCE.getDateConfig();
+        this.dateConfig = R2dConfig.INSTANCE.getDateConfig();
         this.proofValidator = new ProofFieldValidator();
         this.documentTypeTitle = (TextView)view.findViewById(ResourceIds2.document_type_title);
         this.documentTypeLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_type_layout);

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Runs when the document type choice dialog is dismissed. It re-enables the layout and input that
  * onDocumentTypeClicked disabled, so taps open the dialog again.
  */
-final class EnableDocumentTypeOnDismiss extends BaseLambda implements Function0 {
+final class EnableDocumentTypeOnDismiss extends Lambda implements Function0 {
    final DocumentSectionHolder holder;
 
    EnableDocumentTypeOnDismiss(DocumentSectionHolder holder) {

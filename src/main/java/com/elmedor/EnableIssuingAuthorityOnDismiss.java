@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Runs when the issuing authority choice dialog is dismissed. It re-enables the layout and input
  * that onIssuingAuthorityClicked disabled, so taps open the dialog again.
  */
-final class EnableIssuingAuthorityOnDismiss extends BaseLambda implements Function0 {
+final class EnableIssuingAuthorityOnDismiss extends Lambda implements Function0 {
    final DocumentSectionHolder holder;
 
    EnableIssuingAuthorityOnDismiss(DocumentSectionHolder holder) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.EntryPayload;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message;
@@ -135,7 +136,7 @@ public abstract class EntryMapper {
          text = ((StaticContentFormat.TextFormat) content).getText();
       } else {
          if (content instanceof ChoicesFormat.CarouselFormat) {
-            TitleItem.TitleItemWithInteractions firstItem = (TitleItem.TitleItemWithInteractions) CollectionUtils.firstOrNull(((ChoicesFormat.CarouselFormat) content).getItems());
+            TitleItem.TitleItemWithInteractions firstItem = (TitleItem.TitleItemWithInteractions) CollectionsKt.firstOrNull(((ChoicesFormat.CarouselFormat) content).getItems());
             if (firstItem != null) {
                TitleItem titleItem = firstItem.getTitleItem();
                if (titleItem != null) {
@@ -152,7 +153,7 @@ public abstract class EntryMapper {
             text = ((ChoicesFormat.QuickRepliesFormat) content).getText();
          } else {
             if (content instanceof ChoicesResponseFormat.ChoicesResponseSelectionsFormat) {
-               OptionItem.SelectionsOptionItem firstSelection = (OptionItem.SelectionsOptionItem) CollectionUtils.firstOrNull(((ChoicesResponseFormat.ChoicesResponseSelectionsFormat) content).getSelectedOptions());
+               OptionItem.SelectionsOptionItem firstSelection = (OptionItem.SelectionsOptionItem) CollectionsKt.firstOrNull(((ChoicesResponseFormat.ChoicesResponseSelectionsFormat) content).getSelectedOptions());
                if (firstSelection != null) {
                   text = firstSelection.getTitle();
                } else {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -71,7 +72,7 @@ public class EvdeDexAuthClient {
             }
 
             @Override
-            public void onResponse(HttpCall call, ApiResponse response) {
+            public void onResponse(HttpCall call, Response response) {
                 AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                         () -> "onResponse() - about to call callback");
                 AuthCallback callback = (AuthCallback) callbackRef.get();

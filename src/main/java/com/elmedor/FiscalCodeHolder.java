@@ -133,7 +133,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         TextInputEditText editText = this.inputEditText;
         if (editText != null) {
             // The watcher formats typed text with the configured fiscal code format.
-            editText.addTextChangedListener(new FormattingTextWatcher(editText, AppConfig.INSTANCE.getFiscalCodeFormat()));
+            editText.addTextChangedListener(new FormattingTextWatcher(editText, R2dConfig.INSTANCE.getFiscalCodeFormat()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
@@ -718,8 +719,8 @@ public class GameLaunchManager {
         final String xtk = arguments.getGameData() != null ? MfJson.asString(arguments.getGameData().get("xtk"), "") : "";
         ResponseCallback hm = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> successMessage(SPCasinoObject));
                     arguments.setGameData(SPCasinoObject);
@@ -1292,12 +1293,12 @@ public class GameLaunchManager {
     public static void fetchPlayerAppData(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                String SPCasinoObject = (String) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                String SPCasinoObject = (String) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1321,9 +1322,9 @@ public class GameLaunchManager {
     public static void fetchSessionData(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    callback.callback(null, nm.getData(), null);
+                    callback.callback(null, nm.body(), null);
                 } else {
                     callback.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
@@ -1341,12 +1342,12 @@ public class GameLaunchManager {
     public static void acceptRacesTerms(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                String SPCasinoObject = (String) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                String SPCasinoObject = (String) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1366,12 +1367,12 @@ public class GameLaunchManager {
     public static void requestGameLaunch(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1395,8 +1396,8 @@ public class GameLaunchManager {
     public static void fetchCasinoRaceDetails(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                MfCasinoRace race = (MfCasinoRace) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                MfCasinoRace race = (MfCasinoRace) nm.body();
                 if (race != null && nm.isSuccessful()) {
                     callback.callback(null, race, null);
                 } else {
@@ -1434,12 +1435,12 @@ public class GameLaunchManager {
             }
 
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1455,9 +1456,9 @@ public class GameLaunchManager {
     public static void fetchPlayerStatus(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    callback.callback(null, nm.getData(), null);
+                    callback.callback(null, nm.body(), null);
                 } else {
                     callback.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
@@ -1475,12 +1476,12 @@ public class GameLaunchManager {
     public static void fetchGameInfoArray(Map params, final String liveCasinoLobbyKey, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonArray SPCasinoObject = (JsonArray) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonArray SPCasinoObject = (JsonArray) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1496,12 +1497,12 @@ public class GameLaunchManager {
     public static void fetchGameArray(Map params, final String configKey, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonArray SPCasinoObject = (JsonArray) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonArray SPCasinoObject = (JsonArray) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1517,12 +1518,12 @@ public class GameLaunchManager {
     public static void fetchPromotions(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                final List leaderboards = (List) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                final List leaderboards = (List) nm.body();
                 if (leaderboards != null && nm.isSuccessful()) {
                     callback.callback(null, leaderboards, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1538,11 +1539,11 @@ public class GameLaunchManager {
     public static void fetchLobbyConfig(final String prefKey, final Map params, final ResultCallback3 completion) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    completion.callback(null, nm.getData(), null);
+                    completion.callback(null, nm.body(), null);
                 } else {
-                    completion.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    completion.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1640,10 +1641,10 @@ public class GameLaunchManager {
             private final long startTime = System.currentTimeMillis();
 
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 String method = wl.request() != null ? wl.request().method() : "";
-                if (nm.isSuccessful() && nm.getData() != null) {
-                    JsonObject array = (JsonObject) nm.getData();
+                if (nm.isSuccessful() && nm.body() != null) {
+                    JsonObject array = (JsonObject) nm.body();
                     GamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), null, startTime);
                     callback.callback(method, array, null);
                 } else {
@@ -1698,12 +1699,12 @@ public class GameLaunchManager {
     private static void requestInitialLobby(final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 

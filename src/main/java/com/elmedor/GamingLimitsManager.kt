@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Response
 import com.google.gson.JsonObject
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.LogModule
@@ -146,10 +147,10 @@ class GamingLimitsManager {
                 resultCallback.callback(null, null, Error(-3, t.message))
             }
 
-            override fun onResponse(call: HttpCall, response: ApiResponse) {
+            override fun onResponse(call: HttpCall, response: Response) {
                 // A raw body is taken as an error body; without one, result stays null and the
                 // callback gets three nulls.
-                val errorBody = response.rawBody?.string()
+                val errorBody = response.errorBody()?.string()
                 MfLogger.debugLog(this, LogModule.CCMS) {
                     "checkEsGameSession() got ${response.code} errorBody $errorBody body ${response.body} "
                 }

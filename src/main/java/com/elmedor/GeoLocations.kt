@@ -35,7 +35,7 @@ object GeoLocations {
 
         // The configured list is used only when it has entries. Blank codes are dropped from it,
         // so a list of only blanks gives an empty result and does not fall back to ISO.
-        val countries: List<Country> = MfJson.getArray(AppConfig.getFilteredCountries())
+        val countries: List<Country> = MfJson.getArray(R2dConfig.INSTANCE.getFilteredCountries())
             .takeIf { it.size() != 0 }
             ?.map { Country(MfJson.asStringOr(it, "")) }
             ?.filterNot { it.isoCode == currentCountryIsoCode || it.isoCode.isBlank() }

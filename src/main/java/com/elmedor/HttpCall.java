@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import java.io.IOException;
 
 import okhttp3.Request;
@@ -14,7 +15,7 @@ public interface HttpCall<T> extends Cloneable {
 
     void enqueue(ResponseCallback callback);
 
-    ApiResponse execute() throws IOException;
+    Response execute() throws IOException;
 
     boolean isCanceled();
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class IdAdapter implements FieldAdapter {
@@ -7,7 +8,7 @@ public final class IdAdapter implements FieldAdapter {
    /**
     * "id" is the only field this adapter reads or writes.
     */
-   private static final List fieldNames = CollectionUtils.listOf("id");
+   private static final List fieldNames = CollectionsKt.listOf("id");
 
    private IdAdapter() {
    }

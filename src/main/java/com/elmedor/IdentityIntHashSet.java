@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.ArraysKt;
 import java.lang.ref.Reference;
 
 /**
@@ -79,19 +80,19 @@ public final class IdentityIntHashSet {
             WeakEntry[] newValues = new WeakEntry[newCapacity];
             int[] newHashes = new int[newCapacity];
             int shiftedStart = insertAt + 1;
-            ArrayUtils.copyObjects(this.values, newValues, shiftedStart, insertAt, count);
-            ArrayUtils.copyObjectsDefault(this.values, newValues, 0, 0, insertAt, 6, null);
-            ArrayUtils.copyInts(this.hashes, newHashes, shiftedStart, insertAt, count);
-            ArrayUtils.copyIntsDefault(this.hashes, newHashes, 0, 0, insertAt, 6, null);
+            ArraysKt.copyInto(this.values, newValues, shiftedStart, insertAt, count);
+            ArraysKt.copyInto$default(this.values, newValues, 0, 0, insertAt, 6, null);
+            ArraysKt.copyInto(this.hashes, newHashes, shiftedStart, insertAt, count);
+            ArraysKt.copyInto$default(this.hashes, newHashes, 0, 0, insertAt, 6, null);
             this.values = newValues;
             this.hashes = newHashes;
         } else {
             int shiftedStart = insertAt + 1;
             WeakEntry[] currentValues = this.values;
             // Moves the tail one slot to the right to open insertAt and keep the hashes sorted.
-            ArrayUtils.copyObjects(currentValues, currentValues, shiftedStart, insertAt, count);
+            ArraysKt.copyInto(currentValues, currentValues, shiftedStart, insertAt, count);
             int[] currentHashes = this.hashes;
-            ArrayUtils.copyInts(currentHashes, currentHashes, shiftedStart, insertAt, count);
+            ArraysKt.copyInto(currentHashes, currentHashes, shiftedStart, insertAt, count);
         }
         this.values[insertAt] = new WeakEntry(element);
         this.hashes[insertAt] = identityHashCode;

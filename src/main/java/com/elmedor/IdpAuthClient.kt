@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Response
 import android.net.Uri
 import com.auth0.jwt.JWT
 import com.auth0.jwt.exceptions.JWTDecodeException
@@ -234,7 +235,7 @@ class IdpAuthClient {
                         logError("logout onFailure: ${t.message}")
                     }
 
-                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: ApiResponse<ResponseBody?>) {
+                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: Response<ResponseBody?>) {
                         if (response.isSuccessful) {
                             logInfo("Logout done")
                         } else {
@@ -274,7 +275,7 @@ class IdpAuthClient {
                         reportConfigError("Failure to get IDP Code: ${t.message}", requestId)
                     }
 
-                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: ApiResponse<ResponseBody?>) {
+                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: Response<ResponseBody?>) {
                         if (response.code() == HttpURLConnection.HTTP_MOVED_TEMP) {
                             val codeRequest = response.headers()["Location"]
                             if (codeRequest != null) {
@@ -365,7 +366,7 @@ class IdpAuthClient {
             reportConfigError(message = "requestToken onFailure: ${t.message}", requestId)
         }
 
-        override fun onResponse(call: HttpCall<IDPTokenResponse?>?, response: ApiResponse<IDPTokenResponse?>) {
+        override fun onResponse(call: HttpCall<IDPTokenResponse?>?, response: Response<IDPTokenResponse?>) {
             // A refresh reply arriving after logout is dropped. refreshTimerTask is null only
             // before the first token or after cancelRefreshTask, so a stale reply cannot bring
             // tokens back.
@@ -375,7 +376,7 @@ class IdpAuthClient {
             }
             MfLogger.debugLog(this@TokenCallback, LogModule.IDP_CLIENT, MfLogger.resultForBoolean(response.isSuccessful)) { "onResponse() web auth params -> $response" }
             if (response.isSuccessful) {
-                val body = response.data()
+                val body = response.body()
                 if (body != null) {
                     MfLogger.debugLog(this@TokenCallback, LogModule.IDP_CLIENT) { "onResponse() timeout: " + body.expiresIn + " " }
                     // Even with a missing access token, the refresh token and timer below are

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Min-heap of ints with stable handles. positions has two roles: for a live handle it holds that
  * handle's heap index, and for a free handle it links to the next free handle.
@@ -36,7 +38,7 @@ public final class IndexedIntHeap {
                 expanded[i] = i + 1;
             }
 
-            ArrayUtils.copyIntsDefault(positions, expanded, 0, 0, 0, 14, null);
+            ArraysKt.copyInto$default(positions, expanded, 0, 0, 0, 14, null);
             positions = expanded;
             this.positions = expanded;
         }
@@ -56,8 +58,8 @@ public final class IndexedIntHeap {
         int[] newHeap = new int[newCapacity];
         int[] newHandles = new int[newCapacity];
 
-        ArrayUtils.copyIntsDefault(oldHeap, newHeap, 0, 0, 0, 14, null);
-        ArrayUtils.copyIntsDefault(handles, newHandles, 0, 0, 0, 14, null);
+        ArraysKt.copyInto$default(oldHeap, newHeap, 0, 0, 0, 14, null);
+        ArraysKt.copyInto$default(handles, newHandles, 0, 0, 0, 14, null);
 
         this.heap = newHeap;
         this.handles = newHandles;

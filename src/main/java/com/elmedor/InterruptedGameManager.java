@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -429,7 +430,7 @@ public class InterruptedGameManager {
                 }
 
                 @Override // com.elmedor.ResponseCallback
-                public void onResponse(HttpCall call, ApiResponse apiResponse) {
+                public void onResponse(HttpCall call, Response apiResponse) {
                     JsonObject jsonObject = (JsonObject) apiResponse.body();
                     // Only a successful, non-null body replaces the payload. The launch continues
                     // either way.

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.coroutines.CompletableJob;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 

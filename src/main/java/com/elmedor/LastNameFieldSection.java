@@ -99,12 +99,12 @@ public final class LastNameFieldSection extends BaseField {
                             outputText = null;
                         }
                         if (!StringUtils.isNonEmptyString(outputText)) {
-                            AccessibilityHelper.INSTANCE.announceError("FIELD_CANNOT_BE_EMPTY", null, "signUp", "lastName");
+                            AnalyticsTracker.INSTANCE.trackEventDetails("FIELD_CANNOT_BE_EMPTY", null, "signUp", "lastName");
                         }
                     }
                 });
 
-        if (AppConfig.INSTANCE.isLockedFullNameEnabled()) {
+        if (R2dConfig.INSTANCE.isLockedFullNameEnabled()) {
             MfRAMService companion = MfRAMService.getInstance();
             UserInfo userInfo = companion.getUserInfo();
             if (layout != null && input != null) {
@@ -130,7 +130,7 @@ public final class LastNameFieldSection extends BaseField {
 
             // The locked value is applied again each time the section is shown, before any refill
             // below.
-            if (AppConfig.INSTANCE.isLockedFullNameEnabled() && layout != null && input != null) {
+            if (R2dConfig.INSTANCE.isLockedFullNameEnabled() && layout != null && input != null) {
                 applyLockedValue(userInfo != null ? userInfo.getLastName() : null, layout, input);
             }
 

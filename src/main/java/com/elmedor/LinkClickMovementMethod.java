@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.ArraysKt;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -40,12 +41,12 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
                     Analytics2.trackScreen(this.source);
                     // The first span is cast to URLSpan. Any other ClickableSpan here throws
                     // ClassCastException.
-                    String url = ((URLSpan) ArrayExtensions.first(clickableSpans)).getURL();
+                    String url = ((URLSpan) ArraysKt.first(clickableSpans)).getURL();
                     AnalyticsTracker.INSTANCE.trackMessage(url);
-                    ((ClickableSpan) ArrayExtensions.first(clickableSpans)).onClick(widget);
+                    ((ClickableSpan) ArraysKt.first(clickableSpans)).onClick(widget);
                 } else {
                     // On down, the link is only highlighted; it fires on up.
-                    Selection.setSelection(spannable, spannable.getSpanStart(ArrayExtensions.first(clickableSpans)), spannable.getSpanEnd(ArrayExtensions.first(clickableSpans)));
+                    Selection.setSelection(spannable, spannable.getSpanStart(ArraysKt.first(clickableSpans)), spannable.getSpanEnd(ArraysKt.first(clickableSpans)));
                 }
                 return true;
             }

@@ -338,7 +338,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
         countryCodeButton?.setOnClickListener { onCountryCodeClicked(it) }
 
         phoneInput?.let {
-            it.filters = arrayOf(InputFilter.LengthFilter(AppConfig.phoneLimitMax()))
+            it.filters = arrayOf(InputFilter.LengthFilter(R2dConfig.INSTANCE.getPhoneLimitMax()))
             // Installed before the prefill below so that setText there is formatted too.
             it.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
@@ -363,7 +363,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             updateCountryCode()
         }
 
-        if (AppConfig.isPhoneNumberDisplayedEnabled()) {
+        if (R2dConfig.INSTANCE.isPhoneNumberDisplayedEnabled()) {
             MfRAMService.getInstance().userInfo?.let { userInfo: UserInfo ->
                 if (userInfo.mobilePhone.isNullOrBlank()) return@let
                 phoneInput?.setText(userInfo.mobilePhone)

@@ -103,7 +103,7 @@ public final class NameFirstField extends BaseField {
                     Editable text = nameEditText != null ? nameEditText.getText() : null;
                     String name = text != null ? text.toString() : null;
                     if (!StringUtils.isNonEmptyString(name)) {
-                        AccessibilityHelper.INSTANCE.reportFieldError("FIELD_CANNOT_BE_EMPTY", null, "signUp", "firstName");
+                        AnalyticsTracker.INSTANCE.trackEventDetails("FIELD_CANNOT_BE_EMPTY", null, "signUp", "firstName");
                     }
 
                 }
@@ -119,7 +119,7 @@ public final class NameFirstField extends BaseField {
         this.field.bindInput(FormField2.Events.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
         // With locked full name, the first name comes from UserInfo and is applied through
         // applyPrefilledValue.
-        if (AppConfig.INSTANCE.isLockedFullNameEnabled()) {
+        if (R2dConfig.INSTANCE.isLockedFullNameEnabled()) {
             UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
             if (this.layout != null && this.editText != null) {
                 String firstName = userInfo != null ? userInfo.getFirstName() : null;
@@ -150,7 +150,7 @@ public final class NameFirstField extends BaseField {
             UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
             // Runs before the block below, which may overwrite this value with R2DData's first
             // name.
-            if(AppConfig.INSTANCE.isLockedFullNameEnabled() && this.layout != null && this.editText != null) {
+            if(R2dConfig.INSTANCE.isLockedFullNameEnabled() && this.layout != null && this.editText != null) {
                 firstName = userInfo != null ? userInfo.getFirstName() : null;
                 this.applyPrefilledValue(firstName, this.layout, this.editText);
             }

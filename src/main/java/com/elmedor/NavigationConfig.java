@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -30,10 +31,10 @@ public abstract class NavigationConfig {
      */
     public static void configureNavigation$default(NavGraphScope scope, String route, List navRouteList, List deepLinkList, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, ItemsCallback itemsCallback, int mask, Object unused) {
         if ((mask & 2) != 0) {
-            navRouteList = CollectionUtils.emptyList();
+            navRouteList = CollectionsKt.emptyList();
         }
         if ((mask & 4) != 0) {
-            deepLinkList = CollectionUtils.emptyList();
+            deepLinkList = CollectionsKt.emptyList();
         }
         Function1 enter = (mask & 8) != 0 ? null : enterTransition;
         Function1 exit = (mask & 0x10) != 0 ? null : exitTransition;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -16,16 +17,16 @@ public final class NumericTypeRegistry {
 
     static {
         Iterable<PrimitiveType> numberTypes = (Iterable) PrimitiveType.NUMBER_TYPES;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(numberTypes, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(numberTypes, 10));
         for (PrimitiveType primitiveType : numberTypes) {
             arrayList.add(StandardNames.getPrimitiveFqName(primitiveType));
         }
         FqName stringName = StandardNames.FqNames.string.toSafe();
-        Collection withString = (Collection) CollectionUtils.plus(arrayList, stringName);
+        Collection withString = (Collection) CollectionsKt.plus(arrayList, stringName);
         FqName booleanName = StandardNames.FqNames._boolean.toSafe();
-        Collection withBoolean = (Collection) CollectionUtils.plus(withString, booleanName);
+        Collection withBoolean = (Collection) CollectionsKt.plus(withString, booleanName);
         FqName enumName = StandardNames.FqNames._enum.toSafe();
-        Iterable allNames = (Iterable) CollectionUtils.plus(withBoolean, enumName);
+        Iterable allNames = (Iterable) CollectionsKt.plus(withBoolean, enumName);
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         Iterator it = allNames.iterator();
         while (it.hasNext()) {

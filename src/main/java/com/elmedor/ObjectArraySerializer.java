@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -78,7 +80,7 @@ public final class ObjectArraySerializer extends CollectionBuilderSerializer {
     }
 
     protected Iterator iteratorOf(Object[] array) {
-        return ArrayUtils.iterator(array);
+        return ArrayIteratorKt.iterator(array);
     }
 
     protected int sizeOfArray(Object[] array) {
@@ -92,7 +94,7 @@ public final class ObjectArraySerializer extends CollectionBuilderSerializer {
     protected ArrayList toBuilderList(Object[] array) {
         // The elements are copied into a new ArrayList, so the builder can grow and changes to it
         // never reach the source array.
-        return new ArrayList<>((Collection) ArrayHelpers.asList(array));
+        return new ArrayList<>((Collection) ArraysKt.asList(array));
     }
 
     protected Object[] toResultArray(ArrayList builder) {

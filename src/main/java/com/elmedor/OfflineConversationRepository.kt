@@ -57,7 +57,7 @@ class OfflineConversationRepository(store: ConversationStore): BaseRepository("c
                 }
             }
         } catch (ex: Throwable) {
-            ChatLogger.logDebugWithCause("OfflineConversationRepositoryImpl", "Failed to query offline conversation", ex)
+            EvdeDexLogger.logDebugWithCause("OfflineConversationRepositoryImpl", "Failed to query offline conversation", ex)
             null
         }
     }
@@ -82,7 +82,7 @@ class OfflineConversationRepository(store: ConversationStore): BaseRepository("c
                 null
             ).use { cursor -> cursor.count }
         } catch (e: Exception) {
-            ChatLogger.logDebugWithCause("OfflineConversationRepositoryImpl", "Error occurred while getting real conversation count", e)
+            EvdeDexLogger.logDebugWithCause("OfflineConversationRepositoryImpl", "Error occurred while getting real conversation count", e)
             -1
         }
     }
@@ -91,6 +91,6 @@ class OfflineConversationRepository(store: ConversationStore): BaseRepository("c
         val args = arrayOf("OFFLINE_CONVERSATION", targetId)
         getDatabase().delete("conversation_id = ? AND target_id = ?", args)
         cache.removeConversation(targetId, "OFFLINE_CONVERSATION")
-        ChatLogger.logDebug("OfflineConversationRepositoryImpl","Finished removing offline conversation")
+        EvdeDexLogger.logDebug("OfflineConversationRepositoryImpl","Finished removing offline conversation")
     }
 }

@@ -315,7 +315,7 @@ class OneTrustConsentManager(
             // paused whatever the user chose.
             FeatureFlag.TRACKER_ENABLED.off() -> {
                 if (tracker != null) {
-                    tracker.setTrackingDisabled(true)
+                    tracker.setDisabled(true)
                     tracker.pause()
                 }
             }
@@ -325,13 +325,13 @@ class OneTrustConsentManager(
             performPerformanceConsent -> {
                 if (MfLobbyService.getInstance().isSnowplowAnonymized) {
                     if (tracker != null) {
-                        tracker.setTrackingDisabled(false)
-                        tracker.setAnonymousTracking(true)
+                        tracker.setDisabled(false)
+                        tracker.setAnonymous(true)
                         tracker.resume()
                     }
                 } else {
                     if (tracker != null) {
-                        tracker.setTrackingDisabled(true)
+                        tracker.setDisabled(true)
                         tracker.pause()
                     }
                 }
@@ -340,8 +340,8 @@ class OneTrustConsentManager(
             else -> {
                 // Consent is present, so anonymous mode is switched off before resuming.
                 if (tracker != null) {
-                    tracker.setAnonymousTracking(false)
-                    tracker.setTrackingDisabled(false)
+                    tracker.setAnonymous(false)
+                    tracker.setDisabled(false)
                     tracker.resume()
                 }
             }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.room.RoomDatabase;
 import androidx.room.CoroutinesRoom;
 
 import java.util.Collections;
@@ -11,12 +12,12 @@ import java.util.concurrent.Callable;
  * CoroutinesRoom.
  */
 public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
-    private final AppDatabase __db;
+    private final RoomDatabase __db;
     private final InsertionAdapter<FormOptionItemSelectionCrossRef> __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
     private final DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
     private final DeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef;
 
-    public OptionSelectionCrossRefDao(final AppDatabase __db) {
+    public OptionSelectionCrossRefDao(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new InsertionAdapter<FormOptionItemSelectionCrossRef>(__db) {
             @Override

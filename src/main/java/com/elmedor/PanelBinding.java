@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public final class PanelBinding implements LayoutBinding {
         // The views are looked up in the order title, content, icon. Only the first missing one is
         // reported.
         int id = ViewIds.title;
-        TextView titleView = (TextView) BindingViews.findView(view, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             String resourceName = view.getResources().getResourceName(id);
             // The message names the resource, such as its package, type and entry, so the failing
@@ -43,13 +44,13 @@ public final class PanelBinding implements LayoutBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             id = ViewIds.content;
-            LinearLayout contentLayout = (LinearLayout) BindingViews.findView(view, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
                 id = ViewIds.icon;
-                AppCompatImageView iconView = (AppCompatImageView) BindingViews.findView(view, id);
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (iconView == null) {
                     String resourceName = view.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

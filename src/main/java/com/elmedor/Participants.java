@@ -39,7 +39,7 @@ public class Participants {
                     return pr;
                 }
             }
-            ChatLogger.INSTANCE.logError(TAG, ErrorCode.ERR_0000005A, "Unknown 'ParticipantRole' named: " + participantType);
+            EvdeDexLogger.INSTANCE.logError(TAG, ErrorCode.ERR_0000005A, "Unknown 'ParticipantRole' named: " + participantType);
             return null;
         }
 
@@ -160,7 +160,7 @@ public class Participants {
                 prependRoleParticipants(role);
                 break;
             default:
-                ChatLogger.INSTANCE.logError("Participants", ErrorCode.ERR_0000005B, "Found new participant role: " + role + ". Ignore it!");
+                EvdeDexLogger.INSTANCE.logError("Participants", ErrorCode.ERR_0000005B, "Found new participant role: " + role + ". Ignore it!");
         }
     }
 

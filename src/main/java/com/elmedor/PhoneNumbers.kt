@@ -31,8 +31,8 @@ object PhoneNumbers {
      * countries are kept, and non-string entries are read as "".
      */
     val availableCodes: List<PhoneCodeInfo>
-        get() = if (MfJson.asJsonArray(AppConfig.filteredCountries).size() == 0) countryCodes.sorted()
-        else MfJson.asJsonArray(AppConfig.filteredCountries).map { MfJson.asStringOr(it, "") }
+        get() = if (MfJson.asJsonArray(R2dConfig.INSTANCE.filteredCountries).size() == 0) countryCodes.sorted()
+        else MfJson.asJsonArray(R2dConfig.INSTANCE.filteredCountries).map { MfJson.asStringOr(it, "") }
             .let { allowed -> countryCodes.filter { allowed.contains(it.countryCode) }.sorted() }
 
     /**

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import com.elmedor.mpsrv.Error;
 
 /**
@@ -13,9 +14,9 @@ class PlayerRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpCall wl, ApiResponse nm) {
+    public void onResponse(HttpCall wl, Response nm) {
         if (nm.isSuccessful()) {
-            callback.callback(null, nm.getData(), null);
+            callback.callback(null, nm.body(), null);
         } else {
             callback.callback(null, nm.toString(), new Error((short) -1, ""));
         }

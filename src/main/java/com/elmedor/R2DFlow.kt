@@ -54,11 +54,11 @@ object R2DFlow {
     @JvmStatic
     fun depositFlow(callback: (fragment: R2DFragment?) -> Unit) {
         when {
-            AppConfig.isRealMoneyRestricted() -> {
+            R2dConfig.INSTANCE.isRealMoneyRestricted() -> {
                 rmfFlow(callback)
             }
 
-            AppConfig.isAlternativeDepositLimitsEnabled() -> {
+            R2dConfig.INSTANCE.isAlternativeDepositLimitsEnabled() -> {
                 runFlow(
                     consentType = ConsentType.DepositLimits,
                     r2DData = null,
@@ -204,7 +204,7 @@ object R2DFlow {
     ) {
         // A second request for a type that is already running gets a null fragment and starts
         // nothing. With the flag off, duplicates run and each marks the type again.
-        if (AppConfig.isSingletonFlowsEnabled() && FlowRegistry.isRunning(consentType)) {
+        if (R2dConfig.INSTANCE.isSingletonFlowsEnabled() && FlowRegistry.isRunning(consentType)) {
             callback.invoke(null)
             return
         }

@@ -339,7 +339,7 @@ class R2DFlowRunner(
                 runner.releaseAccountListener()
                 runner.button?.isEnabled = true
                 runner.listener?.showBlockingLoadingAnimation(false)
-            } else if (!AppConfig.isRmfResubmissionScreenAvailable() && (error.code == PYRErrCodes.PYRERR_NotVerified.swigValue() || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue())) {
+            } else if (!R2dConfig.INSTANCE.isRmfResubmissionScreenAvailable() && (error.code == PYRErrCodes.PYRERR_NotVerified.swigValue() || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue())) {
                 val message = StringBuilder()
                 message.append("Error: ").append(error.getErrCode()).append('\n').append('\n')
                 var errorMessage: String? = error.getErrStr()
@@ -349,7 +349,7 @@ class R2DFlowRunner(
                 }
                 message.append(errorMessage)
                 showErrorDialog(message.toString().trim(), true, OpenIdScanAction)
-            } else if ((AppConfig.isRmfResubmissionEnabled() && error.code == PYRErrCodes.PYRERR_NotVerified.swigValue()) || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue()) {
+            } else if ((R2dConfig.INSTANCE.isRmfResubmissionEnabled() && error.code == PYRErrCodes.PYRERR_NotVerified.swigValue()) || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue()) {
                 var position: Int? = null
                 if (runner.arguments != null) {
                     position = runner.arguments.getInt("ARG_POSITION")
@@ -430,7 +430,7 @@ class R2DFlowRunner(
         // Acts only in the change-address flow, with the feature enabled, and after this runner
         // has sent a user-data update; pendingUserDataUpdate is never reset. An age-verified user
         // gets the verify prompt even when the real-money check also applies.
-        if (consentType == ConsentType.ChangeAddress && AppConfig.isVerifyAccountOnAddressChangedEnabled() && (pendingUserDataUpdate) ) {
+        if (consentType == ConsentType.ChangeAddress && R2dConfig.INSTANCE.isVerifyAccountOnAddressChangedEnabled() && (pendingUserDataUpdate) ) {
             val user = MfRAMService.getInstance().getUserInfo()
             val isAgeVerified: Boolean = user?.hasUserFlag(PYRUserFlags.PYRFLG_AgeVerified) ?: false
             val isRmfRequired: Boolean = user?.isRealMoneyOk ?: false
@@ -548,11 +548,11 @@ class R2DFlowRunner(
      * fallback.
      */
     private fun showPostSignUpScreen() {
-        if (AppConfig.isVerifyMyAccountEnabled()){
+        if (R2dConfig.INSTANCE.isVerifyMyAccountEnabled()){
             showVerifyIdScanDialog()
-        } else if (AppConfig.isAlternativeDepositLimitsEnabled()){
+        } else if (R2dConfig.INSTANCE.isAlternativeDepositLimitsEnabled()){
             invokeWhenReady { sendDepositEvent() }
-        } else if (AppConfig.isRmfEndDialogEnabled()) {
+        } else if (R2dConfig.INSTANCE.isRmfEndDialogEnabled()) {
             invokeWhenReady { showDepositConfirmDialog() }
         } else {
             CongratulationsDialog().show()
@@ -648,7 +648,7 @@ class R2DFlowRunner(
                     showPostSignUpScreen()
                 }
             })
-        } else if (AppConfig.isRmfEndDialogEnabled()) {
+        } else if (R2dConfig.INSTANCE.isRmfEndDialogEnabled()) {
             invokeWhenReady { showDepositConfirmDialog() }
         } else {
             val flow = ConsentType.fromValue(arguments?.getString("ARG_FLOW"))
@@ -679,7 +679,7 @@ class R2DFlowRunner(
      * flow and hides progress on the main thread. Without RMF the step passes through.
      */
     private fun validateBonus(actions: LinkedList<String?>) {
-        if (AppConfig.isRmfEnabled()) {
+        if (R2dConfig.INSTANCE.isRmfEnabled()) {
             R2DFlow.rmfSignUp { fragment: Fragment? ->
                 if (fragment != null) {
                     val request = Navigator.PresentationRequest(
@@ -726,7 +726,7 @@ class R2DFlowRunner(
      * Skipped when data is null or the user chose no deposit limit.
      */
     private fun updateDepositLimits(actions: LinkedList<String?>) {
-        if (AppConfig.isDepositLimitsUpdateEnabled() && data != null && !data.noDepositLimit) {
+        if (R2dConfig.INSTANCE.isDepositLimitsUpdateEnabled() && data != null && !data.noDepositLimit) {
             setCashierDelegate(actions)
             button?.isEnabled = false
             Cashier.setDepositLimits(buildDepositLimits())
@@ -739,7 +739,7 @@ class R2DFlowRunner(
      * Without RMF the whole flow is dismissed and the remaining steps are dropped.
      */
     private fun countrySpecificCheck(actions: LinkedList<String?>) {
-        if (AppConfig.isRmfEnabled()) {
+        if (R2dConfig.INSTANCE.isRmfEnabled()) {
             processNextStep(actions)
         } else {
             listener?.dismiss()
@@ -747,7 +747,7 @@ class R2DFlowRunner(
     }
 
     private fun handleDobUpdate(actions: LinkedList<String?>) {
-        if (AppConfig.isDateOfBirthUpdateEnabled()) {
+        if (R2dConfig.INSTANCE.isDateOfBirthUpdateEnabled()) {
             updateUserData(actions, DocumentInfoMapper.forDateOfBirth(data))
         } else {
             processNextStep(actions)
@@ -758,10 +758,10 @@ class R2DFlowRunner(
      * The step passes through when the feature is off or no limit needs sending.
      */
     private fun updateGamingLimits(actions: LinkedList<String?>) {
-        if (AppConfig.isGamingLimitsEnabled()) {
+        if (R2dConfig.INSTANCE.isGamingLimitsEnabled()) {
             setAccountListener(actions, false)
             button?.isEnabled = false
-            val limits = buildGameLimits(AppConfig.isSaveDataEnabled())
+            val limits = buildGameLimits(R2dConfig.INSTANCE.isSaveDataEnabled())
             if (!limits.isEmpty()) {
                 Authentication.setGameLimits(limits)
             } else {
@@ -799,7 +799,7 @@ class R2DFlowRunner(
         listener?.showRetryMessage(false)
         val bonusEligible: Boolean = WelcomeBonusManager.cachedValid ?: false
         val obUserEligible: Boolean = LobbyFlags.isFlagEnabled("swc-affiliate-bonus")
-        if (AppConfig.isR2dBonusEligible() && (bonusEligible || obUserEligible)){
+        if (R2dConfig.INSTANCE.isR2dBonusEligible() && (bonusEligible || obUserEligible)){
             processNextStep(actions)
         } else if(FeatureFlag.SW_DEPOSIT.on()) {
             listener?.skipStep()

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -437,7 +438,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
         leaderboardHeader.rankHeader.setText(Localizer.translate("TXTCLI_Rank", null, null, null, null, null, 62, null));
         leaderboardHeader.playerHeader.setText(Localizer.translate("TXTCLI_Player", null, null, null, null, null, 62, null));
-        List<TextView> headers = CollectionUtils.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
+        List<TextView> headers = CollectionsKt.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
         for (int i = 0; i < 4; i++) headers.get(i).setPadding(0, padding, 0, padding);
 
         // Must run before rows are added, or the rows from the previous bind remain.

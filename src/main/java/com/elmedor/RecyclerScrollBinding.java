@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class RecyclerScrollBinding implements LayoutBinding {
         // The root must be a NestedScrollView, or the cast throws ClassCastException.
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         int i = ResourceIds2.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) BindingViews.findChildViewById(view, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             // The root doubles as scrollView, so both fields hold the same view.
             return new RecyclerScrollBinding(nestedScrollView, nestedScrollView, recyclerView);

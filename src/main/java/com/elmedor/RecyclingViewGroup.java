@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -68,10 +69,10 @@ public final class RecyclingViewGroup extends ViewGroup {
          return boundView;
       }
 
-      PooledView view = (PooledView) CollectionUtils.removeFirstOrNull(this.recycledViews);
+      PooledView view = (PooledView) CollectionsKt.removeFirstOrNull(this.recycledViews);
       if (view == null) {
          // No free view: create one until the pool is full, then take over views in round-robin order
-         if (this.nextViewIndex > CollectionUtils.lastIndex(this.activeViews)) {
+         if (this.nextViewIndex > CollectionsKt.getLastIndex(this.activeViews)) {
             view = new PooledView(this.getContext());
             this.addView(view);
             this.activeViews.add(view);

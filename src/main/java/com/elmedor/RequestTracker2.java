@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import com.bumptech.glide.util.Util;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class RequestTracker2 {
 
     public void clearRequests() {
         // Iterates a snapshot because removeRequest changes the set during the loop.
-        Iterator it = CollectionUtils.snapshot(this.requests).iterator();
+        Iterator it = Util.getSnapshot(this.requests).iterator();
         while (it.hasNext()) {
             removeRequest((TrackedRequest) it.next());
         }
@@ -51,7 +52,7 @@ public class RequestTracker2 {
      */
     public void pauseAllRequests() {
         this.isPaused = true;
-        for (TrackedRequest request : (List<TrackedRequest>) CollectionUtils.snapshot(this.requests)) {
+        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
             if (request.isRunning() || request.isComplete()) {
                 request.clear();
                 this.pendingRequests.add(request);
@@ -64,7 +65,7 @@ public class RequestTracker2 {
      */
     public void pauseRequests() {
         this.isPaused = true;
-        for (TrackedRequest request : (List<TrackedRequest>) CollectionUtils.snapshot(this.requests)) {
+        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
             if (request.isRunning()) {
                 request.pause();
                 this.pendingRequests.add(request);
@@ -77,7 +78,7 @@ public class RequestTracker2 {
      * queued instead of begun.
      */
     public void restartRequests() {
-        for (TrackedRequest request : (List<TrackedRequest>) CollectionUtils.snapshot(this.requests)) {
+        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
             boolean z = true;
             if (!request.isComplete()) {
                 if (request.isCleared()) {
@@ -103,7 +104,7 @@ public class RequestTracker2 {
      */
     public void resumeRequests() {
         this.isPaused = false;
-        for (TrackedRequest request : (List<TrackedRequest>) CollectionUtils.snapshot(this.requests)) {
+        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
             if (!request.isComplete() && !request.isRunning()) {
                 request.begin();
             }

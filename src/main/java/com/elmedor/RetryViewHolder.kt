@@ -67,7 +67,7 @@ class RetryViewHolder(
 
     private val dobLayout = view.findViewById<TextInputLayout>(R.id.dobLayout)
     private val dobInput = view.findViewById<TextInputEditText>(R.id.dobInput)
-    private val dobFormat = AppConfig.dateConfig
+    private val dobFormat = R2dConfig.INSTANCE.dateConfig
     private val dobFormatter = DateFormatter(dobFormat)
     private val dobField = FormField2(
         FieldType.DATE_OF_BIRTH,
@@ -155,7 +155,7 @@ class RetryViewHolder(
                 }
                 awaitClose { field.removeTextChangedListener(watcher) }
             }
-                .debounce(AppConfig.addressPickerDebounceTimeoutMillis)
+                .debounce(R2dConfig.INSTANCE.addressPickerDebounceTimeoutMillis)
                 .onEach { sequence ->
                     handler(sequence)
                 }
@@ -314,7 +314,7 @@ class RetryViewHolder(
                     val firstNameString = firstNameInput?.text?.toString()
                     // The empty-field announcement happens only when the field loses focus.
                     if (!StringUtils.isNonEmptyString(firstNameString)) {
-                        AccessibilityHelper.announceError(
+                        AnalyticsTracker.trackEventDetails(
                             "FIELD_CANNOT_BE_EMPTY",
                             null,
                             "signUp",
@@ -340,7 +340,7 @@ class RetryViewHolder(
                 if (!active) {
                     val lastNameString = lastNameInput?.text?.toString()
                     if (!StringUtils.isNonEmptyString(lastNameString)) {
-                        AccessibilityHelper.announceError(
+                        AnalyticsTracker.trackEventDetails(
                             "FIELD_CANNOT_BE_EMPTY",
                             null,
                             "signUp",
@@ -358,7 +358,7 @@ class RetryViewHolder(
 
     private fun bindMobileNumber() {
         phoneInput?.apply {
-            val maxLength = AppConfig.phoneLimitMax
+            val maxLength = R2dConfig.INSTANCE.phoneLimitMax
             // Assigning filters replaces any filters already on the input.
             filters = arrayOf(InputFilter.LengthFilter(maxLength))
             addTextChangedListener(object : SimpleTextWatcher() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 
@@ -45,13 +46,13 @@ public abstract class SharedPrefsKt {
 
          // Set elements are stored as their string form
          Iterable items = (Iterable) value;
-         Collection strings = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+         Collection strings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
          for (Object item : items) {
             strings.add(String.valueOf(item));
          }
 
          // Elements that give the same string collapse, so {1, "1"} is stored as {"1"}.
-         editor.putStringSet(key, CollectionUtils.toSet(strings));
+         editor.putStringSet(key, CollectionsKt.toSet(strings));
       }
 
       return editor;

@@ -1,27 +1,29 @@
 package com.elmedor;
 
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+
 /**
  * Snackbar design tokens. Colors use the inverse roles, and sizes are in dp.
  */
 public final class SnackbarTokens {
    public static final SnackbarTokens INSTANCE;
-   private static final ColorRole actionColor;
-   private static final ColorRole actionFocusColor;
-   private static final ColorRole actionPressedColor;
+   private static final ColorSchemeKeyTokens actionColor;
+   private static final ColorSchemeKeyTokens actionFocusColor;
+   private static final ColorSchemeKeyTokens actionPressedColor;
    private static final TypographyRole actionTypography;
-   private static final ColorRole containerColor;
+   private static final ColorSchemeKeyTokens containerColor;
    private static final float containerElevation;
    private static final ShapeSize containerShape;
-   private static final ColorRole contentColor;
+   private static final ColorSchemeKeyTokens contentColor;
    private static final float iconSizeDp;
-   private static final ColorRole inversePrimaryColor;
-   private static final ColorRole leadingIconColor;
+   private static final ColorSchemeKeyTokens inversePrimaryColor;
+   private static final ColorSchemeKeyTokens leadingIconColor;
    private static final float maxWidth;
    private static final float minHeight;
-   private static final ColorRole supportingContentColor;
-   private static final ColorRole supportingTextColor;
+   private static final ColorSchemeKeyTokens supportingContentColor;
+   private static final ColorSchemeKeyTokens supportingTextColor;
    private static final TypographyRole supportingTypography;
-   private static final ColorRole trailingIconColor;
+   private static final ColorSchemeKeyTokens trailingIconColor;
 
    static {
       // Each alias reads a field assigned earlier in this block: inversePrimary to action to focus
@@ -29,16 +31,16 @@ public final class SnackbarTokens {
       // Moving an alias above its source won't compile, because blank finals can't be read before
       // assignment.
       INSTANCE = new SnackbarTokens();
-      inversePrimaryColor = ColorRole.InversePrimary;
+      inversePrimaryColor = ColorSchemeKeyTokens.InversePrimary;
       actionColor = inversePrimaryColor;
       actionFocusColor = actionColor;
       actionTypography = TypographyRole.LabelLarge;
       actionPressedColor = actionFocusColor;
-      containerColor = ColorRole.InverseSurface;
+      containerColor = ColorSchemeKeyTokens.InverseSurface;
       // Read once at class initialization from ElevationTokens level 3.
       containerElevation = ElevationTokens.INSTANCE.getLevel3();
       containerShape = ShapeSize.CornerExtraSmall;
-      contentColor = ColorRole.InverseOnSurface;
+      contentColor = ColorSchemeKeyTokens.InverseOnSurface;
       supportingContentColor = contentColor;
       trailingIconColor = supportingContentColor;
       leadingIconColor = trailingIconColor;
@@ -52,7 +54,7 @@ public final class SnackbarTokens {
    private SnackbarTokens() {
    }
 
-   public final ColorRole getActionFocusColor() {
+   public final ColorSchemeKeyTokens getActionFocusColor() {
       return actionFocusColor;
    }
 
@@ -60,7 +62,7 @@ public final class SnackbarTokens {
       return actionTypography;
    }
 
-   public final ColorRole getContainerColor() {
+   public final ColorSchemeKeyTokens getContainerColor() {
       return containerColor;
    }
 
@@ -72,7 +74,7 @@ public final class SnackbarTokens {
       return containerShape;
    }
 
-   public final ColorRole getContentColor() {
+   public final ColorSchemeKeyTokens getContentColor() {
       return contentColor;
    }
 
@@ -80,7 +82,7 @@ public final class SnackbarTokens {
       return minHeight;
    }
 
-   public final ColorRole getSupportingTextColor() {
+   public final ColorSchemeKeyTokens getSupportingTextColor() {
       return supportingTextColor;
    }
 

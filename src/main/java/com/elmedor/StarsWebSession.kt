@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Response
 import android.net.Uri
 import android.webkit.URLUtil
 import com.google.gson.JsonObject
@@ -36,7 +37,7 @@ object StarsWebSession {
     private class FetchCallback(
         private val delegate: ResultCallback3
     ) : ResponseCallback {
-        override fun onResponse(call: HttpCall, response: ApiResponse) {
+        override fun onResponse(call: HttpCall, response: Response) {
             // A non-2xx response is passed on with no error and no body, so callers treat it as a
             // plain false rather than a failure.
             if (!response.isSuccessful) {

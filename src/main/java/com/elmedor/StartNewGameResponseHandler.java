@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.LogModule;
@@ -22,8 +23,8 @@ class StartNewGameResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpCall wl, ApiResponse nm) {
-        JsonObject data = (JsonObject) nm.getData();
+    public void onResponse(HttpCall wl, Response nm) {
+        JsonObject data = (JsonObject) nm.body();
         // -1 when no error body is parsed; 0 when the body has no "id".
         int errorId = -1;
         String errorMessage = "";

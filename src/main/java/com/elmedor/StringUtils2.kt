@@ -103,7 +103,7 @@ object StringUtils2 {
     fun isNotBlockedCountry(s: String?): Boolean {
         // Provinces are only checked while the flag is on. A null value is never blocked.
         if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
-            for (it in AppConfig.getForbiddenProvinces()) {
+            for (it in R2dConfig.INSTANCE.getForbiddenProvinces()) {
                 if (s != null && s.equals(it.asString, ignoreCase = true)) return false
             }
         }

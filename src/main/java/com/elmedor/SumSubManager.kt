@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Response
 import android.app.Activity
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
@@ -265,7 +266,7 @@ object SumSubManager: SumSubDelegate {
                     handleFailure("requestToken onFailure: ${t.message}")
                 }
 
-                override fun onResponse(call: HttpCall<SumSubOAuthResponse>, response: ApiResponse<SumSubOAuthResponse>) {
+                override fun onResponse(call: HttpCall<SumSubOAuthResponse>, response: Response<SumSubOAuthResponse>) {
                     MfLogger.debugLog(this, LogModule.SSUB) {
                         "onResponse() web auth params -> $response"
                     }
@@ -311,7 +312,7 @@ object SumSubManager: SumSubDelegate {
                         "reportSumSubStatus onFailure p1 -> $p1"
                     }
                 }
-                override fun onResponse(p0: HttpCall<Unit>, p1: ApiResponse<Unit>) {
+                override fun onResponse(p0: HttpCall<Unit>, p1: Response<Unit>) {
                     MfLogger.infoIfEnabled(this, LogModule.SSUB) {
                         "reportSumSubStatus onResponse p1 -> $p1"
                     }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.ArraysKt;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Layout;
@@ -56,7 +57,7 @@ public abstract class TextLayoutUtils {
         }
         // A zero-width space gives the layout one character to measure without adding width.
         SpannableString spannableString = new SpannableString("\u200b");
-        LineSpacingSpan span = (LineSpacingSpan) ArrayUtils.first(spans);
+        LineSpacingSpan span = (LineSpacingSpan) ArraysKt.first(spans);
         // trimTop is kept only when the empty line is also the first line.
         if (lastIndex != 0 || !span.isTrimTop()) {
             trimTop = false;

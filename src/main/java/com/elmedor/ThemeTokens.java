@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+
 /**
  * Text-field tokens. Many fields alias earlier ones, so each value is resolved through a chain of
  * assignments.
@@ -9,76 +11,76 @@ public final class ThemeTokens {
     /**
      * Assigned in its declaration, so it is set before the static block reads it.
      */
-    private static final ColorRole activeIndicatorColor = ColorRole.OnSurfaceVariant;
+    private static final ColorSchemeKeyTokens activeIndicatorColor = ColorSchemeKeyTokens.OnSurfaceVariant;
     private static final float activeIndicatorHeight;
-    private static final ColorRole caretColor;
-    private static final ColorRole containerColor;
+    private static final ColorSchemeKeyTokens caretColor;
+    private static final ColorSchemeKeyTokens containerColor;
     private static final float containerHeight;
     private static final ShapeSize containerShape;
-    private static final ColorRole disabledActiveIndicatorColor;
+    private static final ColorSchemeKeyTokens disabledActiveIndicatorColor;
     private static final float disabledActiveIndicatorHeight;
-    private static final ColorRole disabledContainerColor;
-    private static final ColorRole disabledInputColor;
-    private static final ColorRole disabledLabelColor;
-    private static final ColorRole disabledLeadingIconColor;
-    private static final ColorRole disabledSupportingColor;
-    private static final ColorRole disabledTrailingIconColor;
-    private static final ColorRole errorActiveIndicatorColor;
-    private static final ColorRole errorFocusActiveIndicatorColor;
-    private static final ColorRole errorFocusCaretColor;
-    private static final ColorRole errorFocusInputColor;
-    private static final ColorRole errorFocusLabelColor;
-    private static final ColorRole errorFocusLeadingIconColor;
-    private static final ColorRole errorFocusSupportingColor;
-    private static final ColorRole errorFocusTrailingIconColor;
-    private static final ColorRole errorHoverActiveIndicatorColor;
-    private static final ColorRole errorHoverInputColor;
-    private static final ColorRole errorHoverLabelColor;
-    private static final ColorRole errorHoverLeadingIconColor;
-    private static final ColorRole errorHoverSupportingColor;
-    private static final ColorRole errorHoverTrailingIconColor;
-    private static final ColorRole errorInputColor;
-    private static final ColorRole errorLabelColor;
-    private static final ColorRole errorLeadingIconColor;
-    private static final ColorRole errorSupportingColor;
-    private static final ColorRole errorTrailingIconColor;
-    private static final ColorRole focusActiveIndicatorColor;
+    private static final ColorSchemeKeyTokens disabledContainerColor;
+    private static final ColorSchemeKeyTokens disabledInputColor;
+    private static final ColorSchemeKeyTokens disabledLabelColor;
+    private static final ColorSchemeKeyTokens disabledLeadingIconColor;
+    private static final ColorSchemeKeyTokens disabledSupportingColor;
+    private static final ColorSchemeKeyTokens disabledTrailingIconColor;
+    private static final ColorSchemeKeyTokens errorActiveIndicatorColor;
+    private static final ColorSchemeKeyTokens errorFocusActiveIndicatorColor;
+    private static final ColorSchemeKeyTokens errorFocusCaretColor;
+    private static final ColorSchemeKeyTokens errorFocusInputColor;
+    private static final ColorSchemeKeyTokens errorFocusLabelColor;
+    private static final ColorSchemeKeyTokens errorFocusLeadingIconColor;
+    private static final ColorSchemeKeyTokens errorFocusSupportingColor;
+    private static final ColorSchemeKeyTokens errorFocusTrailingIconColor;
+    private static final ColorSchemeKeyTokens errorHoverActiveIndicatorColor;
+    private static final ColorSchemeKeyTokens errorHoverInputColor;
+    private static final ColorSchemeKeyTokens errorHoverLabelColor;
+    private static final ColorSchemeKeyTokens errorHoverLeadingIconColor;
+    private static final ColorSchemeKeyTokens errorHoverSupportingColor;
+    private static final ColorSchemeKeyTokens errorHoverTrailingIconColor;
+    private static final ColorSchemeKeyTokens errorInputColor;
+    private static final ColorSchemeKeyTokens errorLabelColor;
+    private static final ColorSchemeKeyTokens errorLeadingIconColor;
+    private static final ColorSchemeKeyTokens errorSupportingColor;
+    private static final ColorSchemeKeyTokens errorTrailingIconColor;
+    private static final ColorSchemeKeyTokens focusActiveIndicatorColor;
     private static final float focusActiveIndicatorHeight;
-    private static final ColorRole focusInputColor;
-    private static final ColorRole focusLabelColor;
-    private static final ColorRole focusLeadingIconColor;
-    private static final ColorRole focusSupportingColor;
-    private static final ColorRole focusTrailingIconColor;
-    private static final ColorRole hoverActiveIndicatorColor;
+    private static final ColorSchemeKeyTokens focusInputColor;
+    private static final ColorSchemeKeyTokens focusLabelColor;
+    private static final ColorSchemeKeyTokens focusLeadingIconColor;
+    private static final ColorSchemeKeyTokens focusSupportingColor;
+    private static final ColorSchemeKeyTokens focusTrailingIconColor;
+    private static final ColorSchemeKeyTokens hoverActiveIndicatorColor;
     private static final float hoverActiveIndicatorHeight;
-    private static final ColorRole hoverInputColor;
-    private static final ColorRole hoverLabelColor;
-    private static final ColorRole hoverLeadingIconColor;
-    private static final ColorRole hoverSupportingColor;
-    private static final ColorRole hoverTrailingIconColor;
-    private static final ColorRole inputColor;
+    private static final ColorSchemeKeyTokens hoverInputColor;
+    private static final ColorSchemeKeyTokens hoverLabelColor;
+    private static final ColorSchemeKeyTokens hoverLeadingIconColor;
+    private static final ColorSchemeKeyTokens hoverSupportingColor;
+    private static final ColorSchemeKeyTokens hoverTrailingIconColor;
+    private static final ColorSchemeKeyTokens inputColor;
     private static final TypographyRole inputFont;
-    private static final ColorRole inputPlaceholderColor;
-    private static final ColorRole inputPrefixColor;
-    private static final ColorRole inputSuffixColor;
-    private static final ColorRole labelColor;
+    private static final ColorSchemeKeyTokens inputPlaceholderColor;
+    private static final ColorSchemeKeyTokens inputPrefixColor;
+    private static final ColorSchemeKeyTokens inputSuffixColor;
+    private static final ColorSchemeKeyTokens labelColor;
     private static final TypographyRole labelFont;
-    private static final ColorRole leadingIconColor;
+    private static final ColorSchemeKeyTokens leadingIconColor;
     private static final float leadingIconSize;
-    private static final ColorRole supportingColor;
+    private static final ColorSchemeKeyTokens supportingColor;
     private static final TypographyRole supportingFont;
-    private static final ColorRole trailingIconColor;
+    private static final ColorSchemeKeyTokens trailingIconColor;
     private static final float trailingIconSize;
 
     static {
         float one = (float) 1.0;
         // The indicator is 1 dp by default, when disabled and on hover, and 2 dp when focused.
         activeIndicatorHeight = Dimensions.dp(one);
-        caretColor = ColorRole.Primary;
-        containerColor = ColorRole.SurfaceVariant;
+        caretColor = ColorSchemeKeyTokens.Primary;
+        containerColor = ColorSchemeKeyTokens.SurfaceVariant;
         containerHeight = Dimensions.dp((float) 56.0);
         containerShape = ShapeSize.CornerExtraSmallTop;
-        disabledActiveIndicatorColor = ColorRole.OnSurface;
+        disabledActiveIndicatorColor = ColorSchemeKeyTokens.OnSurface;
         disabledActiveIndicatorHeight = Dimensions.dp(one);
         // All disabled colors resolve to OnSurface.
         disabledContainerColor = disabledActiveIndicatorColor;
@@ -89,7 +91,7 @@ public final class ThemeTokens {
         disabledTrailingIconColor = disabledSupportingColor;
         // Error label, supporting and trailing-icon colors, and the focused error caret, all
         // resolve to Error.
-        errorActiveIndicatorColor = ColorRole.Error;
+        errorActiveIndicatorColor = ColorSchemeKeyTokens.Error;
         errorFocusActiveIndicatorColor = errorActiveIndicatorColor;
         errorFocusCaretColor = errorFocusActiveIndicatorColor;
         // Resolves to OnSurface through the disabled chain, not to Error.
@@ -101,7 +103,7 @@ public final class ThemeTokens {
         errorFocusTrailingIconColor = errorFocusSupportingColor;
         // Error hover indicator, label and trailing icon use OnErrorContainer. Error hover
         // supporting text stays Error.
-        errorHoverActiveIndicatorColor = ColorRole.OnErrorContainer;
+        errorHoverActiveIndicatorColor = ColorSchemeKeyTokens.OnErrorContainer;
         errorHoverInputColor = errorFocusInputColor;
         errorHoverLabelColor = errorHoverActiveIndicatorColor;
         errorHoverLeadingIconColor = errorFocusLeadingIconColor;
@@ -150,35 +152,35 @@ public final class ThemeTokens {
     private ThemeTokens() {
     }
 
-    public final ColorRole getInputSuffixColor() {
+    public final ColorSchemeKeyTokens getInputSuffixColor() {
         return inputSuffixColor;
     }
 
-    public final ColorRole getLabelColor() {
+    public final ColorSchemeKeyTokens getLabelColor() {
         return labelColor;
     }
 
-    public final ColorRole getLeadingIconColor() {
+    public final ColorSchemeKeyTokens getLeadingIconColor() {
         return leadingIconColor;
     }
 
-    public final ColorRole getSupportingColor() {
+    public final ColorSchemeKeyTokens getSupportingColor() {
         return supportingColor;
     }
 
-    public final ColorRole getTrailingIconColor() {
+    public final ColorSchemeKeyTokens getTrailingIconColor() {
         return trailingIconColor;
     }
 
-    public final ColorRole getActiveIndicatorColor() {
+    public final ColorSchemeKeyTokens getActiveIndicatorColor() {
         return activeIndicatorColor;
     }
 
-    public final ColorRole getCaretColor() {
+    public final ColorSchemeKeyTokens getCaretColor() {
         return caretColor;
     }
 
-    public final ColorRole getContainerColor() {
+    public final ColorSchemeKeyTokens getContainerColor() {
         return containerColor;
     }
 
@@ -186,91 +188,91 @@ public final class ThemeTokens {
         return containerShape;
     }
 
-    public final ColorRole getDisabledActiveIndicatorColor() {
+    public final ColorSchemeKeyTokens getDisabledActiveIndicatorColor() {
         return disabledActiveIndicatorColor;
     }
 
-    public final ColorRole getDisabledInputColor() {
+    public final ColorSchemeKeyTokens getDisabledInputColor() {
         return disabledInputColor;
     }
 
-    public final ColorRole getDisabledLabelColor() {
+    public final ColorSchemeKeyTokens getDisabledLabelColor() {
         return disabledLabelColor;
     }
 
-    public final ColorRole getDisabledLeadingIconColor() {
+    public final ColorSchemeKeyTokens getDisabledLeadingIconColor() {
         return disabledLeadingIconColor;
     }
 
-    public final ColorRole getDisabledSupportingColor() {
+    public final ColorSchemeKeyTokens getDisabledSupportingColor() {
         return disabledSupportingColor;
     }
 
-    public final ColorRole getDisabledTrailingIconColor() {
+    public final ColorSchemeKeyTokens getDisabledTrailingIconColor() {
         return disabledTrailingIconColor;
     }
 
-    public final ColorRole getErrorActiveIndicatorColor() {
+    public final ColorSchemeKeyTokens getErrorActiveIndicatorColor() {
         return errorActiveIndicatorColor;
     }
 
-    public final ColorRole getErrorFocusCaretColor() {
+    public final ColorSchemeKeyTokens getErrorFocusCaretColor() {
         return errorFocusCaretColor;
     }
 
-    public final ColorRole getErrorInputColor() {
+    public final ColorSchemeKeyTokens getErrorInputColor() {
         return errorInputColor;
     }
 
-    public final ColorRole getErrorLabelColor() {
+    public final ColorSchemeKeyTokens getErrorLabelColor() {
         return errorLabelColor;
     }
 
-    public final ColorRole getErrorLeadingIconColor() {
+    public final ColorSchemeKeyTokens getErrorLeadingIconColor() {
         return errorLeadingIconColor;
     }
 
-    public final ColorRole getErrorSupportingColor() {
+    public final ColorSchemeKeyTokens getErrorSupportingColor() {
         return errorSupportingColor;
     }
 
-    public final ColorRole getErrorTrailingIconColor() {
+    public final ColorSchemeKeyTokens getErrorTrailingIconColor() {
         return errorTrailingIconColor;
     }
 
-    public final ColorRole getFocusActiveIndicatorColor() {
+    public final ColorSchemeKeyTokens getFocusActiveIndicatorColor() {
         return focusActiveIndicatorColor;
     }
 
-    public final ColorRole getFocusInputColor() {
+    public final ColorSchemeKeyTokens getFocusInputColor() {
         return focusInputColor;
     }
 
-    public final ColorRole getFocusLabelColor() {
+    public final ColorSchemeKeyTokens getFocusLabelColor() {
         return focusLabelColor;
     }
 
-    public final ColorRole getFocusLeadingIconColor() {
+    public final ColorSchemeKeyTokens getFocusLeadingIconColor() {
         return focusLeadingIconColor;
     }
 
-    public final ColorRole getFocusSupportingColor() {
+    public final ColorSchemeKeyTokens getFocusSupportingColor() {
         return focusSupportingColor;
     }
 
-    public final ColorRole getFocusTrailingIconColor() {
+    public final ColorSchemeKeyTokens getFocusTrailingIconColor() {
         return focusTrailingIconColor;
     }
 
-    public final ColorRole getInputColor() {
+    public final ColorSchemeKeyTokens getInputColor() {
         return inputColor;
     }
 
-    public final ColorRole getInputPlaceholderColor() {
+    public final ColorSchemeKeyTokens getInputPlaceholderColor() {
         return inputPlaceholderColor;
     }
 
-    public final ColorRole getInputPrefixColor() {
+    public final ColorSchemeKeyTokens getInputPrefixColor() {
         return inputPrefixColor;
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Response
 import android.os.Bundle
 import com.elmedor.casinog.App
 import com.elmedor.mpbba.impl.utils.Notifications
@@ -13,7 +14,7 @@ class TierUpDownCallback(private val bundle: Bundle) : ResponseCallback {
         App.getInstance().onReportError("TierUpDownClient failed for ${call.request()}", throwable)
     }
 
-    override fun onResponse(call: HttpCall, response: ApiResponse) {
+    override fun onResponse(call: HttpCall, response: Response) {
         // The response body replaces the request payload, and a null body stores null.
         bundle.putString("RamScreen_PAYLOAD", response.body() as String?)
         bundle.putBoolean("StarsWebFragmentImpl_SHOW_TITLE", true)

@@ -171,7 +171,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 		if (quickAmounts != null) {
 			quickAmounts.setVisibility(View.VISIBLE);
 			String hint = LobbyTranslations.translateWithDefaults("TXTMOB_Preset_Time_Amounts", null, null, null, null, null, 62, null);
-			List limits = AppConfig.INSTANCE.getPokerTimeLimits();
+			List limits = R2dConfig.INSTANCE.getPokerTimeLimits();
 			quickAmounts.setLimits(hint, limits, new AmountAction());
 
 		}

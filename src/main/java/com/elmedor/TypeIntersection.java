@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -14,10 +15,10 @@ public abstract class TypeIntersection {
          case 0:
             throw new IllegalStateException("Expected some types".toString());
          case 1:
-            return (JsonElement2)CollectionExt.single(types);
+            return (JsonElement2)CollectionsKt.single(types);
          default:
             Iterable typeList = (Iterable)types;
-            ArrayList simpleTypes = new ArrayList(CollectionExt.collectionSizeOrDefault(typeList, 10));
+            ArrayList simpleTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeList, 10));
             boolean anyUnwrapped = false;
             boolean anySpecial = false;
             Iterator iterator = typeList.iterator();
@@ -62,7 +63,7 @@ public abstract class TypeIntersection {
             }
 
             // Flexible types were unwrapped above, so intersect their other bounds as well
-            ArrayList boundTypes = new ArrayList(CollectionExt.collectionSizeOrDefault(typeList, 10));
+            ArrayList boundTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeList, 10));
             Iterator boundIterator = typeList.iterator();
 
             while(boundIterator.hasNext()) {

@@ -346,7 +346,7 @@ public final class UiUtils {
     * as HTML with clickable links. A null root is tolerated.
     */
    public static final void showLinkMessage(View root) {
-      String message = AppConfig.Companion.getPartner().getSupportEmail();
+      String message = LicenseProfile.Companion.getPartner().getSupportEmail();
       if (message != null && message.length() != 0) {
          View container;
          if (root != null) {

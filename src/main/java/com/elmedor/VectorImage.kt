@@ -1,5 +1,8 @@
 package com.elmedor
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.BlendMode
+
 /**
  * Vector image made by Builder. Unless flags is passed, each construction takes a new counter
  * value for it.

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ public abstract class VisiblePositions {
     public static final List computeVisiblePositions(ItemProvider listAdapter, PinnedItemList ids, BeyondBoundsInfo range) {
         // With no intervals and no pinned items there is nothing to return.
         if (!range.hasIntervals() && ids.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         List list = new ArrayList<>();
         // The end is clamped to the last adapter index, so start 5, end 20 with 10 items gives

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Response
 import android.net.Uri
 import android.webkit.URLUtil
 import com.google.gson.JsonObject
@@ -43,7 +44,7 @@ object WelcomeBonusManager {
                                     GameLaunchManager.getApiClient()
                                             .fetchFromUrl(url, emptyMap())
                                             .enqueue(object : ResponseCallback {
-                                                override fun onResponse(call: HttpCall, response: ApiResponse) {
+                                                override fun onResponse(call: HttpCall, response: Response) {
                                                     if (response.isSuccessful()) {
                                                         // The body is passed as its string form, so a null
                                                         // body becomes the text "null".
@@ -73,7 +74,7 @@ object WelcomeBonusManager {
                 .fetchBonusCodeInfo(StringUtils.nullToEmpty(StarsWebSession.authToken),
                         path, code)
                 .enqueue(object : ResponseCallback {
-                    override fun onResponse(call: HttpCall, response: ApiResponse) {
+                    override fun onResponse(call: HttpCall, response: Response) {
                         if (response.isSuccessful()) {
                             callback.callback(null, response.body(), null)
                         } else if (response.code() == 408) {
@@ -92,7 +93,7 @@ object WelcomeBonusManager {
     }
 
     private fun parseBonus(jsonStr: String, callback: ResultCallback3) {
-        val bonusesElement = AppConfig.getR2dBonuses()
+        val bonusesElement = R2dConfig.INSTANCE.getR2dBonuses()
         val bonus = StringUtils2.parseBonusWithRegex(bonusesElement, jsonStr)
         // The parsed image URL is rebuilt before the bonus is handed on.
         bonus.image = sanitizeImageUrl(bonus.image)
@@ -144,7 +145,7 @@ object WelcomeBonusManager {
             override fun callback(context: Any?, arg: Any?, error: Error?) {
                 when (arg) {
                     is Bonus -> {
-                        if (AppConfig.isWelcomeBonusValidationEnabled()) {
+                        if (R2dConfig.INSTANCE.isWelcomeBonusValidationEnabled()) {
                             val code = StringUtils.nullToEmpty(arg.code)
                             validateCode(code, object : ResultCallback3 {
                                 override fun callback(context: Any?, result: Any?, error: Error?) {

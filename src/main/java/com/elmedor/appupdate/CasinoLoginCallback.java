@@ -1,7 +1,7 @@
 package com.elmedor.appupdate;
 
+import retrofit2.Response;
 import com.google.gson.JsonObject;
-import com.elmedor.ApiResponse;
 import com.elmedor.HttpCall;
 import com.elmedor.ResponseCallback;
 import com.elmedor.ResultCallback3;
@@ -30,7 +30,7 @@ class CasinoLoginCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, ApiResponse response) {
+    public void onResponse(HttpCall httpCall, Response response) {
         // A body that is not a JsonObject throws ClassCastException. A null body is passed on as
         // null.
         JsonObject jsonObject = (JsonObject) response.body();

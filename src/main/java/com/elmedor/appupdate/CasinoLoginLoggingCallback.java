@@ -1,7 +1,7 @@
 package com.elmedor.appupdate;
 
+import retrofit2.Response;
 import com.google.gson.JsonObject;
-import com.elmedor.ApiResponse;
 import com.elmedor.HttpCall;
 import com.elmedor.MfLogger;
 import com.elmedor.ResponseCallback;
@@ -41,7 +41,7 @@ class CasinoLoginLoggingCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, ApiResponse response) {
+    public void onResponse(HttpCall httpCall, Response response) {
         final JsonObject jsonObject = (JsonObject) response.body();
         MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> responseMessage(jsonObject));
         ResultCallback3 resultCallback3 = this.callback;

@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import retrofit2.Response;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
@@ -17,7 +18,6 @@ import com.elmedor.AcmsPayload;
 import com.elmedor.AcmsService;
 import com.elmedor.Analytics2;
 import com.elmedor.AnalyticsEvent2;
-import com.elmedor.ApiResponse;
 import com.elmedor.CancellableTask;
 import com.elmedor.CrashReporter;
 import com.elmedor.DisplayUtils2;
@@ -860,12 +860,12 @@ public class MfLobbyService extends ListenerBase {
         .fetchAcmsConfig(parameters)
         .enqueue(new ResponseCallback() {
           @Override
-          public void onResponse(final HttpCall call, final ApiResponse response) {
+          public void onResponse(final HttpCall call, final Response response) {
             boolean ok = response.isSuccessful();
             boolean updated = false;
             if(response.isSuccessful()) {
               Logger2.INSTANCE.debugWithEmoji(this, LogModule.ACMS, LogLevel.SUCCESS, () -> buildLogMessage(call));
-              final ACMSConfigurationDoc doc = (ACMSConfigurationDoc) response.getBody();
+              final ACMSConfigurationDoc doc = (ACMSConfigurationDoc) response.body();
 
               // A response replaces the current doc only when it carries an md5 different from the
               // one sent, or no doc was held. Otherwise listeners get a restarting reload at once.
@@ -963,10 +963,10 @@ public class MfLobbyService extends ListenerBase {
     if (Preconditions3.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
       GameLaunchManager.getApiClient().fetchAuxState().enqueue(new ResponseCallback() {
         @Override
-        public void onResponse(HttpCall call, ApiResponse response) {
+        public void onResponse(HttpCall call, Response response) {
           Logger2.INSTANCE.debugMessage(this, () -> buildSuccessLog(response));
           if (response.isSuccessful()) {
-            final JsonObject data = (JsonObject) response.getBody();
+            final JsonObject data = (JsonObject) response.body();
             JsonArray arr = MfJson.getArray(data, "data");
             if (Preconditions3.requireCondition(arr.size() > 0)) {
               // Only the first element of "data" is used. A non-numeric value keeps the current
@@ -978,7 +978,7 @@ public class MfLobbyService extends ListenerBase {
           _jumpStartRequestAuxUpdate();
         }
 
-        private String buildSuccessLog(ApiResponse response) {
+        private String buildSuccessLog(Response response) {
           return "Mf - query.onAuxStateUpdated"
               + " success: " + response.isSuccessful();
         }
@@ -1057,9 +1057,9 @@ public class MfLobbyService extends ListenerBase {
         .fetchGameLoader(parameters)
         .enqueue(new ResponseCallback() {
           @Override
-          public void onResponse(final HttpCall call, final ApiResponse response) {
+          public void onResponse(final HttpCall call, final Response response) {
             if(response.isSuccessful()) {
-              GameLoaderDoc doc = (GameLoaderDoc) response.getBody();
+              GameLoaderDoc doc = (GameLoaderDoc) response.body();
               if (doc != null && doc.getMd5() != null && (gameLoaderDoc == null || !lastRetrievedMD5.equalsIgnoreCase(doc.getMd5()))) {
                 gameLoaderDoc = StringTransformer.transformGameLoader(doc);
                 writeGameLoaderCache();
@@ -1087,12 +1087,12 @@ public class MfLobbyService extends ListenerBase {
         .fetchLegalDoc(parameters)
         .enqueue(new ResponseCallback() {
           @Override
-          public void onResponse(final HttpCall call, final ApiResponse response) {
+          public void onResponse(final HttpCall call, final Response response) {
 
             boolean ok = response.isSuccessful();
             boolean updated = false;
             if (ok) {
-              LegalDoc doc = (LegalDoc) response.getBody();
+              LegalDoc doc = (LegalDoc) response.body();
               if (doc != null && doc.getMd5() != null && (legalDoc == null || !lastRetrievedMD5.equalsIgnoreCase(doc.getMd5())) && doc.getLegal().getContents() != null) {
                 updated = true;
                 legalDoc = doc;

@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import retrofit2.Response;
 import android.graphics.Point;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.elmedor.Analytics2;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.ApiCall;
-import com.elmedor.ApiResponse;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.HttpUtils;
 import com.elmedor.LicenseProfile;
@@ -270,7 +270,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
                 }
 
                 @Override
-                public void onResponse(ApiCall call, ApiResponse response) {
+                public void onResponse(ApiCall call, Response response) {
                     if (response.isSuccessful()) {
                         String url = MfJson.asString(MfJson.asObject((JsonElement) response.body()).get("contentUrl"));
                         MfLogger.INSTANCE.debugMessage(this, () -> loadedMessage(zone, url));

@@ -1,5 +1,6 @@
 package com.telnevo.activity
 
+import retrofit2.Response
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -18,7 +19,6 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.elmedor.Analytics2
-import com.elmedor.ApiResponse
 import com.elmedor.Converter
 import com.elmedor.ConverterFactory
 import com.elmedor.CrashReporter
@@ -334,7 +334,7 @@ class UpdaterActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onResponse(call: HttpCall, response: ApiResponse) {
+                override fun onResponse(call: HttpCall, response: Response) {
                     // Same finishing guard as onFailure, so a late response cannot show a dialog
                     // or launch main a second time.
                     if (!isFinishing) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import com.elmedor.AccessibilityHelper
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AppConfig
+import com.elmedor.R2dConfig
 import com.elmedor.BgBlackListedCheckBinding
 import com.elmedor.DateFormatter
 import com.elmedor.DateInputFilter
@@ -52,7 +52,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
     private var dateOfBirthInput: FormField2? = null
 
     private val pinValidator = DocumentFieldFormatter(DocumentFieldKind.PersonalIdentificationNumber)
-    private val dateConfig: MfDateConfig = AppConfig.getDateConfig()
+    private val dateConfig: MfDateConfig = R2dConfig.INSTANCE.getDateConfig()
     private val dateMask = DateFormatter(dateConfig)
     val dateOfBirthLabel: String =
         Localizer.translate("TXTCLI_Date_of_Birth") + " (" + dateConfig.getHint() + ")"
@@ -246,7 +246,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
                 if (!hasFocus) {
                     val txt = bnd.documentNumberEdit.text
                     if (txt.isNullOrBlank()) {
-                        AccessibilityHelper.reportFieldError(
+                        AnalyticsTracker.trackEventDetails(
                             "FIELD_CANNOT_BE_EMPTY",
                             null,
                             "signUp",

@@ -47,7 +47,7 @@ import com.elmedor.mf.deeplinks.MfDeepLinking;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.UrlResolverService;
 import com.elmedor.appupdate.MfFeatureGate;
-import com.elmedor.AppConfig;
+import com.elmedor.R2dConfig;
 import com.elmedor.mpbba.api.MessageBoxFragmentData;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.mpbba.api.NavigatorScreenDescription;
@@ -1623,7 +1623,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (LicenseProfile.getCurrent().hasAccountLock()) {
             showAfterValidation(new ExternalWebSignUpFragment().init());
         } else {
-            if (AppConfig.INSTANCE.isSignUpEnabled()) {
+            if (R2dConfig.INSTANCE.isSignUpEnabled()) {
                 R2DFlow.signUp(result -> showSignUpAfterValidation(result));
             } else {
                 showAfterValidation(SignUpFragment.newInstance());
@@ -1730,7 +1730,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             MfLogger.INSTANCE.infoLogMessage(this, MfAsyncRequestHandler::realMoneySkipMigrationMessage);
             return;
         }
-        final boolean isRmfEnabled = AppConfig.INSTANCE.isRmfEnabled();
+        final boolean isRmfEnabled = R2dConfig.INSTANCE.isRmfEnabled();
         // A missing user info counts as not a first deposit. With RMF enabled, that sends the
         // player to the R2D cashier flow.
         boolean isFirstDeposit = (MfRAMService.getInstance().getUserInfo() != null) && MfRAMService.getInstance().getUserInfo().getFirstDeposit();

@@ -22,7 +22,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AppConfig
+import com.elmedor.R2dConfig
 import com.elmedor.CaonLicenseProfile
 import com.elmedor.CityProvinceLookup
 import com.elmedor.ColorIds2
@@ -603,7 +603,7 @@ class SignUpFragment : CreateAccountFragment() {
                     usernameError = null
                 }
             })
-            val fieldConfig = AppConfig.getFieldValidationConfig(DocumentFieldKind.Username)
+            val fieldConfig = R2dConfig.INSTANCE.getFieldValidationConfig(DocumentFieldKind.Username)
             localBinding.codeInput?.filters = arrayOf(
                 InputFilter.LengthFilter(fieldConfig.max),
                 ForbiddenCharInputFilter(fieldConfig)

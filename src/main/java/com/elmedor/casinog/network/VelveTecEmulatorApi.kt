@@ -1,6 +1,6 @@
 package com.elmedor.casinog.network
 
-import com.elmedor.ApiEndpoint
+import retrofit2.http.POST
 import com.elmedor.BodyParam
 import com.elmedor.HeadersParam
 import com.elmedor.HttpCall
@@ -13,7 +13,7 @@ interface VelveTecEmulatorApi {
      * Relative path resolved against the base URL set by VelveTecEmulatorClient; the body is
      * already-serialized JSON, hence a String.
      */
-    @ApiEndpoint("geocomplyemulator/player")
+    @POST("geocomplyemulator/player")
     fun postPlayer(
             @HeadersParam headers: Map<String, String>,
             @BodyParam body: String

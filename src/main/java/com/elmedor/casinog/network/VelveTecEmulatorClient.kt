@@ -1,5 +1,6 @@
 package com.elmedor.casinog.network
 
+import retrofit2.Response
 import androidx.annotation.Keep
 import com.google.gson.GsonBuilder
 import com.elmedor.ApiConfig
@@ -7,7 +8,6 @@ import com.elmedor.ConverterFactory
 import com.elmedor.HttpCall
 import com.elmedor.HttpCallback
 import com.elmedor.HttpUtils
-import com.elmedor.ApiResponse
 import com.elmedor.LogLevel
 import com.elmedor.MfLogger.debugMessage
 import com.elmedor.MfLogger.warnIfEnabledDefaults
@@ -34,7 +34,7 @@ class VelveTecEmulatorClient {
     // Passes the emulator's response on as location data; a failed call is reported as a geolocation error
     class ResponseCallback : HttpCallback {
 
-        override fun onResponse(call: HttpCall<*>, response: ApiResponse<*>) {
+        override fun onResponse(call: HttpCall<*>, response: Response<*>) {
             debugMessage { "onResponse() - about to call callback" }
             // A null body is only logged; unlike onFailure, nothing is reported to the delegate.
             val body = response.body() as String?

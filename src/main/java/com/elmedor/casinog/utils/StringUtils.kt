@@ -10,7 +10,7 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import android.util.Patterns
-import com.elmedor.AppConfig
+import com.elmedor.R2dConfig
 import com.elmedor.FontPaths
 import com.elmedor.casinog.App
 import java.nio.charset.StandardCharsets
@@ -327,7 +327,7 @@ object StringUtils {
         var result = address
         // Replacements apply in map iteration order, so one entry's output can be rewritten by a
         // later entry.
-        AppConfig.getAddressLookupIncorrectSymbolMap().entries
+        R2dConfig.INSTANCE.getAddressLookupIncorrectSymbolMap().entries
             .forEach { result = result.replace(it.key, it.value) }
         return result
     }

@@ -1,5 +1,6 @@
 package com.telnevo.dependencies.evdedex
 
+import retrofit2.Response
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
@@ -14,7 +15,6 @@ import com.telnevo.dependencies.evdedex.MfEvdeDex.DeepLinkStatus.NEED_LOGIN
 import com.telnevo.dependencies.evdedex.MfEvdeDex.DeepLinkStatus.SHOW_LATER
 import com.telnevo.dependencies.evdedex.MfEvdeDex.DeepLinkStatus.WRONG_USER
 import com.elmedor.ActionCallbacks
-import com.elmedor.ApiResponse
 import com.elmedor.AuthType.AUTH
 import com.elmedor.AuthType.UN_AUTH
 import com.elmedor.ChatEventListener
@@ -334,7 +334,7 @@ class MfEvdeDex : Observable() {
             MfLogger.warnLog(this, LogModule.LIVE_PERSON) { "MfEvdeDex.MfEvdeDexTokenCallback.error()" }
         }
 
-        override fun callback(nm: ApiResponse<EvdeDexOAuthResponse>?) {
+        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDex.MfEvdeDexTokenCallback.callback()" }
         }
     }
@@ -344,7 +344,7 @@ class MfEvdeDex : Observable() {
             MfLogger.warnLog(this, LogModule.LIVE_PERSON, LogLevel.ERROR) { "MfEvdeDex.evdeDexReconnectCallback.error()" }
         }
 
-        override fun callback(nm: ApiResponse<EvdeDexOAuthResponse>?) {
+        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDex.evdeDexReconnectCallback.callback()" }
         }
     }
@@ -382,7 +382,7 @@ class MfEvdeDex : Observable() {
     }
 
     private val reconnectCallback = object : ReconnectCallback() {
-        override fun callback(nm: ApiResponse<EvdeDexOAuthResponse>?) {
+        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
             super.callback(nm)
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDex.reconnect()"}
             // A missing body gives a null token, so the reconnect falls back to UN_AUTH.
@@ -676,7 +676,7 @@ class MfEvdeDex : Observable() {
     }
 
     private fun createTokenCallback(evdeDexCallback: MfEvdeDexBaseTokenCallback) = object : MfEvdeDex.TokenCallback() {
-        override fun callback(nm: ApiResponse<EvdeDexOAuthResponse>?) {
+        override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
             val context = App.getContext()
             val evdeDexInfo = ConversationStore.loadEvdeDexInfo()
             // Without a configured account number the SDK is not initialized and

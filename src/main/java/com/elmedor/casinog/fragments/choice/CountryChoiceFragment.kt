@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AddressFormatter
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AppConfig
+import com.elmedor.R2dConfig
 import com.elmedor.CountryListAdapter
 import com.elmedor.GeoLocations
 import com.elmedor.InputField
@@ -77,10 +77,10 @@ class CountryChoiceFragment : BaseChoiceFragment() {
         }
 
     /**
-     * AppConfig is read on every call, so the screen name follows the current sign-up setting.
+     * R2dConfig is read on every call, so the screen name follows the current sign-up setting.
      */
     override fun gaiScreenName(): String =
-        if (AppConfig.isSignUpEnabled()) {
+        if (R2dConfig.INSTANCE.isSignUpEnabled()) {
             "sn.r2d.signup_countries"
         } else {
             "sn.native.signup.countries"

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import retrofit2.Response
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -15,7 +16,6 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.Analytics2
-import com.elmedor.ApiResponse
 import com.elmedor.BackPressedCallback
 import com.elmedor.BaseDialogFragment
 import com.elmedor.CrashReporter
@@ -261,7 +261,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                     MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url() }
                 }
 
-                override fun onResponse(call: HttpCall<String>, response: ApiResponse<String>) {
+                override fun onResponse(call: HttpCall<String>, response: Response<String>) {
                     if (!response.isSuccessful()) {
                         CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed: " + response.code()))
                     }
@@ -293,7 +293,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                     dismiss()
                 }
 
-                override fun onResponse(call: HttpCall<String>, response: ApiResponse<String>) {
+                override fun onResponse(call: HttpCall<String>, response: Response<String>) {
                     if (response.isSuccessful()) {
                         // Set before showFeedback so any state saved from now on restores the
                         // feedback view.

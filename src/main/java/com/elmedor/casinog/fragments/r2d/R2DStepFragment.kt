@@ -17,7 +17,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.elmedor.ActivityLauncher2
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AppConfig
+import com.elmedor.R2dConfig
 import com.elmedor.BaseWidget
 import com.elmedor.ConstraintBuilder
 import com.elmedor.ConsentType
@@ -333,7 +333,7 @@ class R2DStepFragment : BaseFragment() {
         // saveData is switched on before the next step is processed, so widgets keep their values
         // when leaving this step.
         private fun onMoveForward() {
-            if (AppConfig.isWidgetHapticOnSuccessEnabled()) {
+            if (R2dConfig.INSTANCE.isWidgetHapticOnSuccessEnabled()) {
                 HapticFeedback.performHaptic(true, this@R2DStepFragment)
             }
 
@@ -729,7 +729,7 @@ class R2DStepFragment : BaseFragment() {
         ) {
             AnalyticsTracker.trackButton(fragment.nextButtonAction)
 
-            if (AppConfig.isActionButtonNextBehaviourEnabled()) {
+            if (R2dConfig.INSTANCE.isActionButtonNextBehaviourEnabled()) {
                 // When this check reports a valid field after the focused one, the click stops
                 // here and the step does not advance.
                 if (StringUtils2.instance.hasValidFieldAfter(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {

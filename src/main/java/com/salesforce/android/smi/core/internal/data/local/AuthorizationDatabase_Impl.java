@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.core.internal.data.local;
 
-import com.elmedor.AppDatabase;
+import androidx.room.RoomDatabase;
 import com.elmedor.AuthTokenDao;
 import com.elmedor.AuthTokenDaoBase;
 import com.elmedor.DatabaseConfig;
@@ -52,7 +52,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
     @Override
     protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // Tracks this single table, with no views and no shadow tables.
-        return new androidx.room.InvalidationTracker((AppDatabase) this, new HashMap(0), new HashMap(0), new String[]{"DatabaseAuthorizationToken"});
+        return new androidx.room.InvalidationTracker((RoomDatabase) this, new HashMap(0), new HashMap(0), new String[]{"DatabaseAuthorizationToken"});
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
                     Iterator itr = mCallbacks.iterator();
 
                     while (itr.hasNext()) {
-                        ((AppDatabase.Callback) itr.next()).onTablesDropped(database);
+                        ((RoomDatabase.Callback) itr.next()).onDestructiveMigration(database);
                     }
                 }
 
@@ -91,7 +91,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
                     Iterator itr = mCallbacks.iterator();
 
                     while (itr.hasNext()) {
-                        ((AppDatabase.Callback) itr.next()).onCreate(database);
+                        ((RoomDatabase.Callback) itr.next()).onCreate(database);
                     }
                 }
 
@@ -108,7 +108,7 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
                     Iterator itr = mCallbacks.iterator();
 
                     while (itr.hasNext()) {
-                        ((AppDatabase.Callback) itr.next()).onOpen(database);
+                        ((RoomDatabase.Callback) itr.next()).onOpen(database);
                     }
                 }
 
