@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -43,14 +44,14 @@ public abstract class AttachmentViewport {
             if (useDefaultModifier != 0) {
                 modifier = androidx.compose.ui.d.a_4;
             }
-            if (CompositionTrace.isTraceInProgress()) {
-                CompositionTrace.traceEventStart(1742016463, dirty, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentPreviewContainer (AttachmentViewport.kt:65)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1742016463, dirty, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentPreviewContainer (AttachmentViewport.kt:65)");
             }
             // Shifting by 6 moves content's flags from slot 1 (bits 4-6) to slot 3 (bits 10-12).
             // For example, dirty 32 becomes 2048. 48 marks the alignment argument static.
             ConstraintBox.show(androidx.compose.foundation.layout.m.f(modifier, 0.0f, 1, null), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
-            if (CompositionTrace.isTraceInProgress()) {
-                CompositionTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             restartComposer.skipToGroupEnd();
@@ -93,8 +94,8 @@ public abstract class AttachmentViewport {
             actualModifier = modifier;
         }
         String actualLabel = (defaults & 16) != 0 ? null : label;
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventStart(1719557455, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:45)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1719557455, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:45)");
         }
         String finalLabel = actualLabel;
         final class DrawableViewportContent extends LambdaBase implements Function3 {
@@ -109,8 +110,8 @@ public abstract class AttachmentViewport {
                 if ((contentChanged & 91) == 18 && contentComposer.getSkipping()) {
                     contentComposer.skipToGroupEnd();
                 } else {
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventStart(-1130171398, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:46)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1130171398, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:46)");
                     }
                     long size = IntSizes.pack(ConstraintValues.getMaxWidth(scope.getConstraints()), ConstraintValues.getMaxHeight(scope.getConstraints()));
                     Drawable image = drawable;
@@ -129,8 +130,8 @@ public abstract class AttachmentViewport {
                     Function3 transformListener = (Function3) remembered;
                     contentComposer.endReplaceableGroup();
                     ZoomableImage.render(null, image, null, null, null, imageLabel, true, false, true, size, transformListener, onTap, 0.0f, contentComposer, 114822208, 0, 4117);
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventEnd();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
             }
@@ -144,8 +145,8 @@ public abstract class AttachmentViewport {
         // Forwards the caller's modifier flags unchanged and marks the content lambda static (48).
         // defaults is 0 because the modifier has already been resolved here.
         renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
@@ -184,8 +185,8 @@ public abstract class AttachmentViewport {
             actualModifier = modifier;
         }
         String actualLabel = (defaults & 16) != 0 ? null : label;
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventStart(-1058353103, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:22)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1058353103, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:22)");
         }
         String finalLabel = actualLabel;
         final class FileViewportContent extends LambdaBase implements Function3 {
@@ -200,8 +201,8 @@ public abstract class AttachmentViewport {
                 if ((contentChanged & 91) == 18 && contentComposer.getSkipping()) {
                     contentComposer.skipToGroupEnd();
                 } else {
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventStart(698578012, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:23)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(698578012, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:23)");
                     }
                     long size = IntSizes.pack(ConstraintValues.getMaxWidth(scope.getConstraints()), ConstraintValues.getMaxHeight(scope.getConstraints()));
                     File image = file;
@@ -219,8 +220,8 @@ public abstract class AttachmentViewport {
                     Function3 transformListener = (Function3) remembered;
                     contentComposer.endReplaceableGroup();
                     ZoomableImage.render(null, image, null, null, null, imageLabel, true, false, true, size, transformListener, onTap, 0.0f, contentComposer, 114822208, 0, 4117);
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventEnd();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
             }
@@ -232,8 +233,8 @@ public abstract class AttachmentViewport {
             }
         }
         renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import com.bumptech.glide.util.Util;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.Bitmap;
 
@@ -38,7 +39,7 @@ public class BitmapResource implements Resource, Initializable {
 
     @Override
     public int getSize() {
-        return BitmapUtils.getBitmapByteSize(this.bitmap);
+        return Util.getBitmapByteSize(this.bitmap);
     }
 
     @Override

@@ -97,7 +97,7 @@ public abstract class BundleUtils {
             } else if (value instanceof IBinder) {
                 bundle.putBinder(key, (IBinder) value);
             } else if (value instanceof Size) {
-                BundleSizeHelper.putSize(bundle, key, (Size) value);
+                bundle.putSize(key, (Size) value);
             } else {
                 if (!(value instanceof SizeF)) {
                     String valueType = value.getClass().getCanonicalName();
@@ -105,7 +105,7 @@ public abstract class BundleUtils {
                             "Illegal value type " + valueType + " for key \"" + key + '"');
                 }
 
-                BundleSizeHelper.putSizeF(bundle, key, (SizeF) value);
+                bundle.putSizeF(key, (SizeF) value);
             }
         }
 

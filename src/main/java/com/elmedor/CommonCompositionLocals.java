@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -32,24 +33,24 @@ public abstract class CommonCompositionLocals {
 
     static {
         AccessibilityManagerProvider accessibilityManagerProvider = AccessibilityManagerProvider.INSTANCE;
-        accessibilityManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(accessibilityManagerProvider);
-        autofillLocal = CompositionLocalSupport.staticCompositionLocalOf(AutofillProvider.INSTANCE);
-        autofillTreeLocal = CompositionLocalSupport.staticCompositionLocalOf(AutofillTreeProvider.INSTANCE);
-        clipboardManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(ClipboardManagerProvider.INSTANCE);
-        densityLocal = CompositionLocalSupport.staticCompositionLocalOf(DensityProvider.INSTANCE);
-        focusManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(FocusManagerProvider.INSTANCE);
-        fontLoaderLocal = CompositionLocalSupport.staticCompositionLocalOf(FontLoaderProvider.INSTANCE);
-        fontFamilyResolverLocal = CompositionLocalSupport.staticCompositionLocalOf(FontFamilyResolverProvider.INSTANCE);
-        hapticFeedbackLocal = CompositionLocalSupport.staticCompositionLocalOf(HapticFeedbackProvider.INSTANCE);
-        inputModeManagerLocal = CompositionLocalSupport.staticCompositionLocalOf(InputModeManagerProvider.INSTANCE);
-        layoutDirectionLocal = CompositionLocalSupport.staticCompositionLocalOf(LayoutDirectionProvider.INSTANCE);
-        textInputServiceLocal = CompositionLocalSupport.staticCompositionLocalOf(TextInputServiceProvider.INSTANCE);
-        softwareKeyboardControllerLocal = CompositionLocalSupport.staticCompositionLocalOf(SoftwareKeyboardControllerProvider.INSTANCE);
-        textToolbarLocal = CompositionLocalSupport.staticCompositionLocalOf(TextToolbarProvider.INSTANCE);
-        uriHandlerLocal = CompositionLocalSupport.staticCompositionLocalOf(UriHandlerProvider.INSTANCE);
-        viewConfigurationLocal = CompositionLocalSupport.staticCompositionLocalOf(ViewConfigurationProvider.INSTANCE);
-        windowInfoLocal = CompositionLocalSupport.staticCompositionLocalOf(WindowInfoProvider.INSTANCE);
-        pointerIconServiceLocal = CompositionLocalSupport.staticCompositionLocalOf(PointerIconServiceProvider.INSTANCE);
+        accessibilityManagerLocal = CompositionLocalKt.staticCompositionLocalOf(accessibilityManagerProvider);
+        autofillLocal = CompositionLocalKt.staticCompositionLocalOf(AutofillProvider.INSTANCE);
+        autofillTreeLocal = CompositionLocalKt.staticCompositionLocalOf(AutofillTreeProvider.INSTANCE);
+        clipboardManagerLocal = CompositionLocalKt.staticCompositionLocalOf(ClipboardManagerProvider.INSTANCE);
+        densityLocal = CompositionLocalKt.staticCompositionLocalOf(DensityProvider.INSTANCE);
+        focusManagerLocal = CompositionLocalKt.staticCompositionLocalOf(FocusManagerProvider.INSTANCE);
+        fontLoaderLocal = CompositionLocalKt.staticCompositionLocalOf(FontLoaderProvider.INSTANCE);
+        fontFamilyResolverLocal = CompositionLocalKt.staticCompositionLocalOf(FontFamilyResolverProvider.INSTANCE);
+        hapticFeedbackLocal = CompositionLocalKt.staticCompositionLocalOf(HapticFeedbackProvider.INSTANCE);
+        inputModeManagerLocal = CompositionLocalKt.staticCompositionLocalOf(InputModeManagerProvider.INSTANCE);
+        layoutDirectionLocal = CompositionLocalKt.staticCompositionLocalOf(LayoutDirectionProvider.INSTANCE);
+        textInputServiceLocal = CompositionLocalKt.staticCompositionLocalOf(TextInputServiceProvider.INSTANCE);
+        softwareKeyboardControllerLocal = CompositionLocalKt.staticCompositionLocalOf(SoftwareKeyboardControllerProvider.INSTANCE);
+        textToolbarLocal = CompositionLocalKt.staticCompositionLocalOf(TextToolbarProvider.INSTANCE);
+        uriHandlerLocal = CompositionLocalKt.staticCompositionLocalOf(UriHandlerProvider.INSTANCE);
+        viewConfigurationLocal = CompositionLocalKt.staticCompositionLocalOf(ViewConfigurationProvider.INSTANCE);
+        windowInfoLocal = CompositionLocalKt.staticCompositionLocalOf(WindowInfoProvider.INSTANCE);
+        pointerIconServiceLocal = CompositionLocalKt.staticCompositionLocalOf(PointerIconServiceProvider.INSTANCE);
     }
 
     /**
@@ -88,12 +89,12 @@ public abstract class CommonCompositionLocals {
             restartComposer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(874662829, dirty, -1, "androidx.compose.ui.platform.ProvideCommonCompositionLocals (CompositionLocals.kt:184)");
+                ComposerKt.traceEventStart(874662829, dirty, -1, "androidx.compose.ui.platform.ProvideCommonCompositionLocals (CompositionLocalKt.kt:184)");
             }
             // The font loader and font family resolver use providesDefault, so a value from an
             // enclosing provider wins over the owner's. The shift moves content's bits from slot 3
             // to slot 2, matching its position in provideLocals. For example, 256 becomes 32.
-            CompositionLocalSupport.provideLocals(new ProvidedValue[]{accessibilityManagerLocal.provides(owner.getAccessibilityManager()), autofillLocal.provides(owner.getAutofill()), autofillTreeLocal.provides(owner.getAutofillTree()), clipboardManagerLocal.provides(owner.getClipboardManager()), densityLocal.provides(owner.getDensity()), focusManagerLocal.provides(owner.getFocusOwner()), fontLoaderLocal.providesDefault(owner.getFontLoader()), fontFamilyResolverLocal.providesDefault(owner.getFontFamilyResolver()), hapticFeedbackLocal.provides(owner.getHapticFeedBack()), inputModeManagerLocal.provides(owner.getInputModeManager()), layoutDirectionLocal.provides(owner.getLayoutDirection_2()), textInputServiceLocal.provides(owner.getTextInputService()), softwareKeyboardControllerLocal.provides(owner.getSoftwareKeyboardController()), textToolbarLocal.provides(owner.getTextToolbar()), uriHandlerLocal.provides(uriHandler), viewConfigurationLocal.provides(owner.getViewConfiguration()), windowInfoLocal.provides(owner.getWindowInfo()), pointerIconServiceLocal.provides(owner.getPointerIconService())}, content, restartComposer, dirty >> 3 & 112 | 8);
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{accessibilityManagerLocal.provides(owner.getAccessibilityManager()), autofillLocal.provides(owner.getAutofill()), autofillTreeLocal.provides(owner.getAutofillTree()), clipboardManagerLocal.provides(owner.getClipboardManager()), densityLocal.provides(owner.getDensity()), focusManagerLocal.provides(owner.getFocusOwner()), fontLoaderLocal.providesDefault(owner.getFontLoader()), fontFamilyResolverLocal.providesDefault(owner.getFontFamilyResolver()), hapticFeedbackLocal.provides(owner.getHapticFeedBack()), inputModeManagerLocal.provides(owner.getInputModeManager()), layoutDirectionLocal.provides(owner.getLayoutDirection_2()), textInputServiceLocal.provides(owner.getTextInputService()), softwareKeyboardControllerLocal.provides(owner.getSoftwareKeyboardController()), textToolbarLocal.provides(owner.getTextToolbar()), uriHandlerLocal.provides(uriHandler), viewConfigurationLocal.provides(owner.getViewConfiguration()), windowInfoLocal.provides(owner.getWindowInfo()), pointerIconServiceLocal.provides(owner.getPointerIconService())}, content, restartComposer, dirty >> 3 & 112 | 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

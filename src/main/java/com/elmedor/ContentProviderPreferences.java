@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.io.CloseableKt;
 import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -118,7 +119,7 @@ public final class ContentProviderPreferences implements PreferenceSource {
             failure = e;
             throw e;
          } finally {
-            CloseableUtils.closeFinally(cursor, failure);
+            CloseableKt.closeFinally(cursor, failure);
          }
       }
 

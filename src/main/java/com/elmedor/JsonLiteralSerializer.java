@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
 
@@ -53,7 +54,7 @@ final class JsonLiteralSerializer implements Serializer {
                     // Passed on as the raw long bits, so content 18446744073709551615 arrives as
                     // -1 through the ULong inline descriptor.
                     long data = unsignedValue.getData();
-                    encoder.encodeInline(BuiltinSerializers.serializer(ULong.Companion).getDescriptor()).encodeLong(data);
+                    encoder.encodeInline(BuiltinSerializersKt.serializer(ULong.Companion).getDescriptor()).encodeLong(data);
                 } else {
                     Number doubleValue = JsonPrimitives.doubleOrNull(value);
                     if (doubleValue != null) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import com.bumptech.glide.util.Util;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
@@ -32,7 +33,7 @@ class LifecycleListenerSet implements LifecycleRegistry {
    void destroy() {
       // destroyed is never cleared, so every later addListener gets onDestroy straight away.
       this.destroyed = true;
-      Iterator<LifecycleListener> iterator = CollectionCopies.copyOf(this.listeners).iterator();
+      Iterator<LifecycleListener> iterator = Util.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
          ((LifecycleListener)iterator.next()).onDestroy();
@@ -47,7 +48,7 @@ class LifecycleListenerSet implements LifecycleRegistry {
 
    void start() {
       this.started = true;
-      Iterator<LifecycleListener> iterator = CollectionCopies.copyOf(this.listeners).iterator();
+      Iterator<LifecycleListener> iterator = Util.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
          ((LifecycleListener)iterator.next()).onStart();
@@ -57,7 +58,7 @@ class LifecycleListenerSet implements LifecycleRegistry {
 
    void stop() {
       this.started = false;
-      Iterator<LifecycleListener> iterator = CollectionCopies.copyOf(this.listeners).iterator();
+      Iterator<LifecycleListener> iterator = Util.getSnapshot(this.listeners).iterator();
 
       while(iterator.hasNext()) {
          ((LifecycleListener)iterator.next()).onStop();

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.util.Preconditions;
 import android.location.Location;
 
 /**
@@ -23,13 +24,13 @@ public abstract class LocationTrack {
          */
         public Object setDurationLimit(long limit) {
             // A negative value fails here and never reaches the delegate. 0 is accepted.
-            ArgumentChecks.checkArgument(limit >= 0, "The specified duration limit can't be negative.");
+            Preconditions.checkArgument(limit >= 0, "The specified duration limit can't be negative.");
             this.delegate.setDurationLimit(limit);
             return this;
         }
 
         public Object setFileSizeLimit(long limit) {
-            ArgumentChecks.checkArgument(limit >= 0, "The specified file size limit can't be negative.");
+            Preconditions.checkArgument(limit >= 0, "The specified file size limit can't be negative.");
             this.delegate.setFileSizeLimit(limit);
             return this;
         }

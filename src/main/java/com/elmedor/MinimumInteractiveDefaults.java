@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.material3.MinimumInteractiveModifier;
 import androidx.compose.ui.Modifier;
 
 public abstract class MinimumInteractiveDefaults {
-    private static final SnapshotState alwaysEnabledState = CompositionLocals.staticOf(AlwaysTrueFunction.INSTANCE);
+    private static final SnapshotState alwaysEnabledState = CompositionLocalKt.staticCompositionLocalOf(AlwaysTrueFunction.INSTANCE);
     private static final SnapshotState defaultEnabledState = alwaysEnabledState;
     /**
      * 48 x 48 dp, packed into one long.

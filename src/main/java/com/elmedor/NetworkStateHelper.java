@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.work.impl.utils.NetworkApi23;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -50,7 +51,7 @@ public abstract class NetworkStateHelper {
    public static final boolean hasValidatedNetwork(ConnectivityManager manager) {
       boolean validated = false;
       try {
-         NetworkCapabilities capabilities = NetworkUtils2.getNetworkCapabilities(manager, ActiveNetworkHelper.getActiveNetwork(manager));
+         NetworkCapabilities capabilities = NetworkUtils2.getNetworkCapabilities(manager, NetworkApi23.getActiveNetworkCompat(manager));
          if (capabilities != null) {
             validated = NetworkUtils2.hasCapability(capabilities, 16);
          }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;

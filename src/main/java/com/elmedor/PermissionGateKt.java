@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
@@ -83,7 +84,7 @@ public abstract class PermissionGateKt {
             }
             Function1 onResult = (Function1) callbackValue;
             restartComposer.endReplaceableGroup();
-            ManagedResultLauncher launcher = ActivityResultLaunchers.rememberLauncherForActivityResult(contract, onResult, restartComposer, 56);
+            ManagedResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, restartComposer, 56);
             final class RequestAction extends LambdaBase implements Function0 {
                 public final void request() {
                     // A null permission launches nothing. The state then stays at its initial

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -315,7 +316,7 @@ public final class PushMessagePreferences {
         String id = null;
         Set<String> ids = getAllIds();
         if (ids != null) {
-            Sequence asSequence = CollectionExtensions.asSequence(ids);
+            Sequence asSequence = CollectionsKt.asSequence(ids);
             if (asSequence != null) {
                 Sequence mapSequence = RegexUtils.mapSequence(asSequence, new Function1<String, PushMessage>() {
                     @Override

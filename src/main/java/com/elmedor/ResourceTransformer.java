@@ -1,13 +1,14 @@
 package com.elmedor;
 
+import androidx.core.util.Preconditions;
 import android.content.res.Resources;
 
 public class ResourceTransformer implements ResourceTranscoder {
     private final Resources resources;
 
     public ResourceTransformer(Resources resources) {
-        // Resources are passed through ArgumentChecks.checkNotNull once, at construction.
-        this.resources = (Resources) ArgumentChecks.checkNotNull(resources);
+        // Resources are passed through Preconditions.checkNotNull once, at construction.
+        this.resources = (Resources) Preconditions.checkNotNull(resources);
     }
 
     @Override

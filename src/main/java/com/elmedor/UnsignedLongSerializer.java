@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
@@ -41,5 +42,5 @@ public final class UnsignedLongSerializer implements Serializer {
      * getDescriptor reads it at call time.
      */
     private static final SerialDescriptor descriptor = DescriptorFactory.createDescriptor("kotlin.ULong",
-            BuiltinSerializerFactory.longSerializer(LongCompanion.INSTANCE));
+            BuiltinSerializersKt.serializer(LongCompanion.INSTANCE));
 }
