@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.AnnotatedString;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
@@ -16,8 +17,8 @@ public final class AndroidClipboardManager implements TextClipboard {
     }
 
     @Override
-    public void setText(AnnotatedText annotatedText) {
-        // Styling in AnnotatedText is dropped on copy. The clip is labelled "plain text".
+    public void setText(AnnotatedString annotatedText) {
+        // Styling in AnnotatedString is dropped on copy. The clip is labelled "plain text".
         this.clipboard.setPrimaryClip(ClipData.newPlainText("plain text", ClipTextConverter.toPlainText(annotatedText)));
     }
 
@@ -36,9 +37,9 @@ public final class AndroidClipboardManager implements TextClipboard {
     }
 
     @Override
-    public AnnotatedText getText() {
+    public AnnotatedString getText() {
         ClipData primaryClip = this.clipboard.getPrimaryClip();
-        AnnotatedText annotatedText = null;
+        AnnotatedString annotatedText = null;
         // Returns null when there is no clip or it has no items. Only the first item is read.
         if (primaryClip != null && primaryClip.getItemCount() > 0) {
             ClipData.Item itemAt = primaryClip.getItemAt(0);

@@ -1,7 +1,9 @@
 package com.elmedor
 
+import androidx.compose.ui.text.AnnotatedString
+
 class CommitTextCommand(
-    private val annotatedText: AnnotatedText,
+    private val annotatedText: AnnotatedString,
     /**
      * Cursor offset applied after [annotatedText] is inserted to the buffer.
      *
@@ -11,7 +13,7 @@ class CommitTextCommand(
     val newCursorPosition: Int
 ) : EditCommand {
 
-    constructor(text: String, newCursorPosition: Int) : this(AnnotatedText(text), newCursorPosition)
+    constructor(text: String, newCursorPosition: Int) : this(AnnotatedString(text), newCursorPosition)
 
     /**
      * Plain text of [annotatedText].

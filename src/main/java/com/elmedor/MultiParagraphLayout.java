@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.AnnotatedString;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class MultiParagraphLayout implements Dialog2
 {
-  private final AnnotatedText annotatedString;
+  private final AnnotatedString annotatedString;
   @NotNull
   private final Lazy maxHeight$delegate;
   @NotNull
@@ -22,7 +23,7 @@ public final class MultiParagraphLayout implements Dialog2
   private final List paragraphs;
   private final List placeholders;
 
-  public MultiParagraphLayout(AnnotatedText annotatedString, DialogContent style, List placeholders, DensityScope density, DialogCallbacks.DialogCallback resourceLoader)
+  public MultiParagraphLayout(AnnotatedString annotatedString, DialogContent style, List placeholders, DensityScope density, DialogCallbacks.DialogCallback resourceLoader)
   {
     this.annotatedString = annotatedString;
     this.placeholders = placeholders;
@@ -125,9 +126,9 @@ public final class MultiParagraphLayout implements Dialog2
     int size = paragraphStyles.size();
     for (int i = 0; i < size; i++)
     {
-      AnnotatedText.Range paragraphStyle = (AnnotatedText.Range) paragraphStyles.get(i);
+      AnnotatedString.Range paragraphStyle = (AnnotatedString.Range) paragraphStyles.get(i);
       // Each paragraph dialog gets only its own substring and the placeholders inside its range.
-      AnnotatedText paragraphString = AnnotatedTexts.subText(annotatedString, paragraphStyle.getStart(), paragraphStyle.getEnd());
+      AnnotatedString paragraphString = AnnotatedTexts.subText(annotatedString, paragraphStyle.getStart(), paragraphStyle.getEnd());
       // The paragraph's style takes the default's text direction when its own is unset, then is
       // merged over the base style.
       RunnerSQL5 resolvedStyle = resolveParagraphStyle(this, (RunnerSQL5) paragraphStyle.getItem(), defaultParagraphStyle);
@@ -180,7 +181,7 @@ public final class MultiParagraphLayout implements Dialog2
       return result;
   }
 
-  public final AnnotatedText getAnnotatedString()
+  public final AnnotatedString getAnnotatedString()
   {
     return annotatedString;
   }

@@ -1,16 +1,18 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.AnnotatedString;
+
 public interface TextInput {
 
     /**
      * Sets the text input value.
      */
-    void setText(AnnotatedText text);
+    void setText(AnnotatedString text);
 
     /**
      * Returns the entered text.
      */
-    AnnotatedText getText();
+    AnnotatedString getText();
 
     /**
      * No validity rule is fixed here. Each implementation decides its own.

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.compose.ui.text.AnnotatedString
+
 /**
  * Rounds up before converting, so 10.2 is passed on as 11.0 and a fractional size never loses a
  * pixel.
@@ -10,7 +12,7 @@ internal fun Float.ceilToPx(): Int {
 
 // Returns the same instance when nothing changed, otherwise a new one with the given parameters.
 internal fun nz9.updateParams(
-    text: AnnotatedText,
+    text: AnnotatedString,
     style: DialogContent,
     density: DensityScope,
     resolver: DialogCallback,

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.compose.ui.text.AnnotatedString
+
 /**
  * 转换后的文本结果。
  *
@@ -7,6 +9,6 @@ package com.elmedor
  * @property offsetMapping 用于光标和选择位置的偏移映射。
  */
 internal data class TransformedText(
-    val text: AnnotatedText,
+    val text: AnnotatedString,
     val offsetMapping: IdentityMapping
 )
