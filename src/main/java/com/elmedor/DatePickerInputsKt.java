@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 
