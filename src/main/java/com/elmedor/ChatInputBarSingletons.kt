@@ -23,7 +23,7 @@ object ChatInputBarSingletons {
                             "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-1.<anonymous> (ChatFeedInputBar.kt:97)")
                 }
                 val hintModifier = androidx.compose.foundation.layout.j.i(androidx.compose.ui.d.a_4, Dimensions.Spacing.instance.inputHintPadding())
-                TextComposables.text(StringResources.get(ChatStrings.inputPlaceholder, composer, 0), hintModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                TextComposables.text(StringResources.get(R.string.inputPlaceholder, composer, 0), hintModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         AppTheme.instance.typography(composer, AppTheme.changedFlags).bodyText(), composer, 48, 0, 65532)
                 if (isTraceInProgress()) {
                     traceEventEnd()

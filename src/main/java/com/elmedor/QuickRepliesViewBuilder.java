@@ -56,7 +56,7 @@ public class QuickRepliesViewBuilder extends BaseViewBuilderVisitor {
       this.styleButton(button, element.getStyle(), true);
       this.attachActions(element, button);
       element.getActions();
-      text = this.context.getString(ChatStrings.quickReplyButtonLabel);
+      text = this.context.getString(R.string.quickReplyButtonLabel);
       // The content description uses the full, untruncated title.
       text = this.buildContentDescription(button, text, "", element.getTitle());
       button.setContentDescription(text);
@@ -106,7 +106,7 @@ public class QuickRepliesViewBuilder extends BaseViewBuilderVisitor {
     */
    @Override
    protected String buildContentDescription(View view, String label, String prefix, String title) {
-      String description = String.format(this.context.getResources().getString(ChatStrings.quickReplyDescriptionFormat), new Object[]{Integer.valueOf(this.position), Integer.valueOf(this.count), title == null?"":title});
+      String description = String.format(this.context.getResources().getString(R.string.quickReplyDescriptionFormat), new Object[]{Integer.valueOf(this.position), Integer.valueOf(this.count), title == null?"":title});
       // The view first gets this item's description. The returned value is the whole accumulated
       // builder, and the caller then sets that on the button.
       view.setContentDescription(description);

@@ -62,7 +62,7 @@ object UnknownEntrySingletons {
             val iconModifier = androidx.compose.foundation.layout.j.i(modifier, Dimensions.Spacing.instance.iconPadding())
             // The icon is looked up twice, once to draw it and once to resolve its tint, so the
             // tint is resolved against the same icon that is drawn.
-            IconComponent.icon(ThemeExtensions.icons(theme, composer, themeFlags).unknownEntryIcon(composer, 0), StringResources.get(ChatStrings.unknownEntryDescription, composer, 0), iconModifier,
+            IconComponent.icon(ThemeExtensions.icons(theme, composer, themeFlags).unknownEntryIcon(composer, 0), StringResources.get(R.string.unknownEntryDescription, composer, 0), iconModifier,
                     IconTint.resolve(ThemeExtensions.colors(theme, composer, themeFlags).content().iconTint(), ThemeExtensions.icons(theme, composer, themeFlags).unknownEntryIcon(composer, 0)), composer, 392, 0)
             composer.endReplaceableGroup()
             composer.endNode()
