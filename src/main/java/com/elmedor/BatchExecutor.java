@@ -1,6 +1,8 @@
 package com.elmedor;
 
+
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;

@@ -17,7 +17,7 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.CasinoGameInfo;
 import com.elmedor.appupdate.Currency;
 import com.elmedor.appupdate.FeatureFlag;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.appupdate.LobbyTile;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfFeatureGate;
@@ -392,7 +392,7 @@ public class GameLaunchManager {
             }
         }
         // On the resume path errorMsg is null here, so nothing is shown and only endLaunch runs.
-        String translated = Localizer.instance.translateTags(errorMsg);
+        String translated = LobbyTranslations.INSTANCE.translateTags(errorMsg);
         // Logout is requested before the message is shown, and endLaunch runs on both branches, so
         // isLaunching is false afterwards either way.
         if (forceLogout) {
@@ -505,7 +505,7 @@ public class GameLaunchManager {
 
         // Tag translation is used only when it yields text; an empty result keeps the untranslated
         // message.
-        String beautyMessage = Localizer.instance.translateTags(errorMsg);
+        String beautyMessage = LobbyTranslations.INSTANCE.translateTags(errorMsg);
         if (!beautyMessage.isEmpty()) {
             errorMsg = beautyMessage;
         }
@@ -832,7 +832,7 @@ public class GameLaunchManager {
             if (canada && !isGameAllowed(gTypeId)) {
                 String tileToken = topLevel.getLobbyTile().getName();
                 if (StringUtils.isNotEmpty(tileToken)) {
-                    String message = Localizer.translateWithArg("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
+                    String message = LobbyTranslations.translate("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
                     App.showToast(message, 1);
                 }
                 status = false;
@@ -859,7 +859,7 @@ public class GameLaunchManager {
                 if (!topLevel.isPlayMoney()) {
                     if (!Regulator.checkAccountValidationMessageOnOpenGame()) {
                         if (!ccms.isRealMoneyOk()) {
-                            LobbyActionRouter.showBeforeRealMoneyNotice(() ->
+                            Navigator2.showBeforeRealMoneyNotice(() ->
                                     openRmfScreen()
                             );
 
@@ -869,7 +869,7 @@ public class GameLaunchManager {
                             hasAccess = false;
                         } else if (!ccms.isEmailVerified()) {
                             JsonObject payload = ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT);
-                            LobbyActionRouter.getInstance().handleAction(null, payload);
+                            Navigator2.getInstance().handleAction(null, payload);
 
                             hasAccess = false;
                         }
@@ -899,13 +899,13 @@ public class GameLaunchManager {
             if (hasAccess && ccms.isPlayerBannedByRegulator()) {
                 // For regulator-banned players, access is granted only when the restrictions
                 // notice is not shown.
-                hasAccess = !LobbyActionRouter.showAccountRestrictionsFlag();
+                hasAccess = !Navigator2.showAccountRestrictions();
             }
 
             List<String> translations = new LinkedList<>();
 
             for (String tag : warningTags) {
-                translations.add(Localizer.translate(tag));
+                translations.add(LobbyTranslations.translate(tag));
             }
 
             // Warnings are joined with a blank line between them, e.g. two tags give "A\n\nB". An
@@ -923,7 +923,7 @@ public class GameLaunchManager {
 
     private static void openRmfScreen() {
         JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.rmf");
-        LobbyActionRouter.getInstance().handleAction(null, payload);
+        Navigator2.getInstance().handleAction(null, payload);
     }
 
     private static void markLaunching() {
@@ -974,7 +974,7 @@ public class GameLaunchManager {
                 getInstance().setPendingLaunch(analytics, MfRAMService.getInstance().getLoginRequestId());
 
                 JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.login");
-                LobbyActionRouter.getInstance().handleAction(null, payload);
+                Navigator2.getInstance().handleAction(null, payload);
 
             } else if (!topLevel.isPlayMoney()) {
                 if (!MfRAMService.getInstance().isLimitedLoginMode()) {
@@ -1146,7 +1146,7 @@ public class GameLaunchManager {
                     launchFreeSpins(topLevel, bonus);
                 } else {
                     JsonObject payload = FreeSpinsPopupFragment.buildPopupPayload(bonus, topLevel.getGameName());
-                    LobbyActionRouter.getInstance().handleAction(null, payload);
+                    Navigator2.getInstance().handleAction(null, payload);
                 }
             } else {
                 proceedLaunch(topLevel);
@@ -1645,10 +1645,10 @@ public class GameLaunchManager {
                 String method = wl.request() != null ? wl.request().method() : "";
                 if (nm.isSuccessful() && nm.body() != null) {
                     JsonObject array = (JsonObject) nm.body();
-                    GamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), null, startTime);
+                    MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), null, startTime);
                     callback.callback(method, array, null);
                 } else {
-                    GamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
+                    MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
                     callback.callback(method, nm, new Error((short) -1, ""));
                 }
             }
@@ -1658,7 +1658,7 @@ public class GameLaunchManager {
                 MfLogger.INSTANCE.warnLogWithModule(this, LogModule.CCMS, () -> categoryFailureMessage(category, t));
 
                 String method = wl.request().method();
-                GamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
+                MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), new Error((short) -1, ""), startTime);
                 callback.callback(null, method, new Error((short) -1, t.getLocalizedMessage()));
             }
 

@@ -1,6 +1,7 @@
 package com.elmedor.appupdate;
 
 import retrofit2.Response;
+import com.elmedor.mf.MfGamesService;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
@@ -16,7 +17,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.elmedor.AcmsPayload;
 import com.elmedor.AcmsService;
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.CancellableTask;
 import com.elmedor.CrashReporter;
@@ -388,7 +389,7 @@ public class MfLobbyService extends ListenerBase {
     String game         = StringUtils.nullToEmpty(gameInfo.getOwner().getName());
     String gameKey      = game.toLowerCase(Locale.ROOT);
 
-    Analytics2.reportEventWithValue("user", productKey, gameKey, spinDelta);
+    SessionTracker.reportEventWithValue("user", productKey, gameKey, spinDelta);
   }
 
   /**
@@ -415,7 +416,7 @@ public class MfLobbyService extends ListenerBase {
     // built.
     MfLobbyServiceExt.setProcessedDoc(null);
 
-    LobbyTranslations.instance.refreshLobbyData();
+    LobbyTranslations.INSTANCE.refreshLobbyData();
 
     ACMSConfigurationDoc clonedACMSDoc = StringTransformer.transformConfig(acmsConfigDoc);
 
@@ -888,7 +889,7 @@ public class MfLobbyService extends ListenerBase {
                 // with casino.
                 processAcmsConfigurationDoc(false);
                 if (MfRAMService.getInstance().isWithCasino()) {
-                  GamesService.INSTANCE.refresh(true);
+                  MfGamesService.INSTANCE.refresh(true);
                 }
               } else {
                 postLobbyReload(true);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AlarmPermissionHelper;
 import com.elmedor.AppVersion2;
 import com.elmedor.AnimationIds;
@@ -23,14 +23,14 @@ import com.elmedor.AnalyticsEvent2;
 import com.elmedor.CrashReporter;
 import com.elmedor.CustomStyleResolver;
 import com.elmedor.EventListener;
-import com.elmedor.IconUtils;
+import com.elmedor.ResourceUtils;
 import com.elmedor.LaunchAnalytics;
 import com.elmedor.LayoutIds;
 import com.elmedor.MainThreadRunner;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
 import com.elmedor.NetworkLiveData;
-import com.elmedor.NetworkObserver;
+import androidx.lifecycle.Observer;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.NotificationSettings;
 import com.elmedor.DisplayUtils2;
@@ -43,7 +43,7 @@ import com.elmedor.SelfHostedAppUpdateVerifier;
 import com.elmedor.TemplateVariableResolver;
 import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
-import com.elmedor.WebViewProvider;
+import androidx.webkit.WebViewCompat;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
@@ -55,7 +55,7 @@ import com.elmedor.library.delegate.AnalyticsTrackerDelegate;
 import com.elmedor.library.delegate.OneTrustDelegate;
 import com.elmedor.library.delegate.UrbanAirshipDelegate;
 import com.elmedor.appupdate.FeatureFlag;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfLobbyService;
@@ -80,7 +80,7 @@ import kotlin.Unit;
  * The main responsibility of this class is to introduce a minimalistic UI while the application is working under the
  * hood and to take the user to the first destination point - the lobby.
  */
-public class MainActivityBase extends AppCompatActivity implements GamesService.GamesReadyListener {
+public class MainActivityBase extends AppCompatActivity implements MfGamesService.GamesReadyListener {
 
     private EventListener bootstrapListener;
     private TextView messageView;
@@ -90,7 +90,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
      * Kept as one final instance so step 3 removes exactly the observer that checkNetwork
      * registered.
      */
-    private final NetworkObserver networkObserverCallback = networkState -> onNetworkChanged((Boolean) networkState);
+    private final Observer networkObserverCallback = networkState -> onNetworkChanged((Boolean) networkState);
 
     private long startTimeMillis = -1;
     private AlertDialog networkDialog = null;
@@ -147,7 +147,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
             ImageView logoImage = findViewById(ViewIds.activity_loading_screen_pyr_logo);
             String logoName = "&logo_psc_compacted";
-            logoImage.setImageResource(IconUtils.resolveLogoId(logoName));
+            logoImage.setImageResource(ResourceUtils.resolveLogoId(logoName));
             messageView = findViewById(ViewIds.activity_loading_screen_message_box);
 
 
@@ -443,10 +443,10 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
             case 9: {
                 // The async token is started only when games are not ready yet. onGamesReady stops
                 // it and reruns the current step, which lets step 11 proceed.
-                if (gamesToken == null && !GamesService.isGamesReady()) {
+                if (gamesToken == null && !MfGamesService.isGamesReady()) {
                     gamesToken = RequestTracker.start("startUp_gamesService_async");
                 }
-                GamesService.INSTANCE.addListener(this);
+                MfGamesService.INSTANCE.addListener(this);
                 startupStep = startupStep+1;
                 runStartup();
             }
@@ -464,7 +464,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
             case 11: {
                 // Without casino content the games service is not awaited.
-                if (GamesService.isGamesReady() || !MfRAMService.getInstance().isWithCasino()) {
+                if (MfGamesService.isGamesReady() || !MfRAMService.getInstance().isWithCasino()) {
                     startupStep = startupStep+1;
                     runStartup();
                 }
@@ -558,7 +558,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
     private void checkWebView() {
         // The check runs unless the verification flag is off.
-        if (!FeatureFlag.WEB_VIEW_VERIFICATION.off() && WebViewProvider.getWebViewPackage(App.getContext()) == null) {
+        if (!FeatureFlag.WEB_VIEW_VERIFICATION.off() && WebViewCompat.getCurrentWebViewPackage(App.getContext()) == null) {
             // The alert is not cancelable and its only button exits, so a device without a WebView
             // package never gets past step 7.
             Dialog mWebviewAlert = MfLocationUtils.createAlertBuilderWithText(this, null, "The app requires Android System WebView installed and enabled.").setPositiveButton(LobbyTranslations.translate("TXTCLI_Exit"), this::exitApp).setCancelable(false).create();
@@ -716,7 +716,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
         RequestTracker.stop(gamesToken);
 
         MfLogger.INSTANCE.infoLogWithModule(this, LogModule.STARTUP, MainActivityBase::gamesReadyMessage);
-        GamesService.INSTANCE.removeListener(this);
+        MfGamesService.INSTANCE.removeListener(this);
         runStartup();
     }
 
@@ -742,7 +742,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
     }
 
     private void initAnalyticsClientId() {
-        if (Analytics2.ANALYTICS_ENABLED) {
+        if (SessionTracker.ANALYTICS_ENABLED) {
             AnalyticsTrackerDelegate defaultTracker = App.getInstance().getDefaultTracker();
             if (null != defaultTracker) {
                 // Only a non-empty client id is forwarded.

@@ -25,17 +25,16 @@ import com.google.android.gms.location.LocationServices;
 import com.elmedor.ActivityLauncher2;
 import com.elmedor.AnalyticsTracker;
 import com.elmedor.LayoutIds;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils2;
-import com.elmedor.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import com.elmedor.PlayStoreHelper;
-import com.elmedor.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.elmedor.ShowScreenAction;
-import com.elmedor.StartActivityContract;
 import com.elmedor.ThemeChangeListener;
 import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
@@ -106,13 +105,13 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * Result of the location settings screen. GeolocationFragment$2 continues with the last known
      * location, or asks again.
      */
-    private final ActivityLauncher2 settingsLauncher = registerForActivityResult(new StartActivityContract(), new GeolocationFragment$2(this));
+    private final ActivityLauncher2 settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GeolocationFragment$2(this));
 
     /**
      * The map goes from permission to granted flag. Any denial shows the rationale or settings
      * dialog.
      */
-    private final ActivityLauncher2 permissionsLauncher = registerForActivityResult(new RequestPermissionsContract(), this::onPermissionsResult);
+    private final ActivityLauncher2 permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
 
     // Accessors used by GeolocationFragment$2 and GeolocationFragment$2$1
     static Dialog getCheckingLocationDialog(GeolocationFragment fragment) {
@@ -298,7 +297,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * again. Otherwise the system will not prompt, so OK opens app settings.
      */
     private void showPermissionDeniedDialog() {
-        if (PermissionChecker.shouldShowRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             boolean rationaleCancellable = MfFeatureGate.isEnabled("countries.rationale_cancellable");
 
             AlertDialog.Builder dialogBuilder = MfLocationUtils.createAlertBuilderWithText(requireContext(), null, LobbyTranslations.translate("TXTMOB_You_must_accept_the_permission_ELL"));
@@ -347,7 +346,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
         // Set before routing to the justification screen so requestLocation never shows it twice.
         // Later calls wait for justificationAccepted.
         MfRAMService.getInstance().setLocationJustificationDisplayed(true);
-        LobbyActionRouter.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJson(SCREEN_NAME));
+        Navigator2.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJson(SCREEN_NAME));
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.elmedor.FragmentNavigation
 import com.elmedor.IdentityChoiceBinding
 import com.elmedor.IdentityListAdapter
 import com.elmedor.LicensePlatform
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerIdentity
-import com.elmedor.RamServiceModelDelegate
+import com.elmedor.EventListener
 import com.elmedor.casinog.views.ViewStyler
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.appupdate.MfUniClientService
-import com.elmedor.appupdate.StyleRegistry
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.Navigator
 
@@ -49,7 +49,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     binding?.let { binding ->
       binding.messageText.visibility = View.VISIBLE
       binding.messageText.text =
-        Localizer.translateWithDefaults("TXTMOB_Select_the_account_you_want_to_ELL")
+        LobbyTranslations.translate("TXTMOB_Select_the_account_you_want_to_ELL")
       adapter = IdentityListAdapter(MfUniClientService.getMatchingIdentities()).also {
         binding.identityList.adapter = it
       }
@@ -58,7 +58,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
       }
       ViewStyler.applyStyleObject(
         view,
-        MfJson.asObject(StyleRegistry.getInstance()
+        MfJson.asObject(StyleManager2.getInstance()
           .getStyle("@sign-up-province-screen-style")))
     }
   }
@@ -69,7 +69,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     else "@platform-screen-full-screen"
   }
 
-  override fun createRamServiceModelDelegate(): RamServiceModelDelegate? {
+  override fun createRamServiceModelDelegate(): EventListener? {
     return null
   }
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.addCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.elmedor.BackAwareDialog
+import androidx.activity.ComponentDialog
 import com.elmedor.BaseDialogFragment
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.ThemeRes
 import com.elmedor.mpbba.api.Navigator
@@ -42,7 +42,7 @@ abstract class BaseAdaptBottomSheetDialogFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Landscape phones get a non-draggable bottom sheet, everything else a plain dialog
-        if (LayoutUtils.isLandscape() && LayoutUtils.isPhone()) {
+        if (DisplayUtils2.isLandscape && DisplayUtils2.isPhone) {
             val context = getContext()
             if (context != null) {
                 val dialog = object : BottomSheetDialog(context, ThemeRes.bottomSheetTheme) {}
@@ -60,7 +60,7 @@ abstract class BaseAdaptBottomSheetDialogFragment : BaseDialogFragment() {
             }
         }
 
-        return object : BackAwareDialog(requireContext(), theme) {}.apply {
+        return object : ComponentDialog(requireContext(), theme) {}.apply {
             setCancelable(false)
             this.setCanceledOnTouchOutside(false)
             onBackPressedDispatcher.addCallback { dismissAllowingStateLoss() }

@@ -8,9 +8,9 @@ import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ColorIds2
 import com.elmedor.HomeGamesWebViewContainer
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.MarkerInterface2
-import com.elmedor.NavigationHelper
+import com.elmedor.NavigatorFacade
 import com.elmedor.ScreenTrackable
 import com.elmedor.ThemeChangeListener
 import com.elmedor.casinog.views.StyleBinder
@@ -108,7 +108,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
         if (shareVisible != isShareVisible || settingsVisible != isSettingsVisible) {
             shareVisible = isShareVisible
             settingsVisible = isSettingsVisible
-            NavigationHelper.updateNavigationElements(this, null)
+            NavigatorFacade.updateNavigationElements2(this, null)
         }
     }
 
@@ -117,7 +117,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
 
         // Skipped while detached, when activity is null.
         if (activity != null) {
-            LayoutUtils.setNavigationBarColor(activity, view, ColorIds2.navigationBar, LayoutUtils.isDarkMode())
+            DisplayUtils2.setNavigationBarColor(activity, view, ColorIds2.navigationBar, DisplayUtils2.isDarkMode)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.EstimatedWaitTime
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingFailureType
 import com.squareup.moshi.internal.Util
@@ -13,7 +13,7 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
   /**
    * Indexes 0 to 7 follow this order, and the when branches in fromJson depend on it.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id", "recordId", "failureType",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "recordId", "failureType",
       "routingType", "failureReason", "estimatedWaitTime", "entryType", "isEwtAvailable")
 
   /**
@@ -47,7 +47,7 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("EntryPayload.RoutingResultPayload").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): EntryPayload.RoutingResultPayload {
+  override fun fromJson(reader: JsonReader): EntryPayload.RoutingResultPayload {
     reader.beginObject()
     var id: String? = null
     var recordId: String? = null
@@ -61,23 +61,23 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader)
-            ?: throw Util.x("id", "id", reader)
+            ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> recordId = stringAdapter.fromJson(reader)
-            ?: throw Util.x("recordId", "recordId", reader)
+            ?: throw Util.unexpectedNull("recordId", "recordId", reader)
         2 -> failureType = routingFailureTypeAdapter.fromJson(reader)
-            ?: throw Util.x("failureType", "failureType", reader)
+            ?: throw Util.unexpectedNull("failureType", "failureType", reader)
         3 -> routingType = routingTypeAdapter.fromJson(reader)
-            ?: throw Util.x("routingType", "routingType", reader)
+            ?: throw Util.unexpectedNull("routingType", "routingType", reader)
         4 -> failureReason = stringAdapter.fromJson(reader)
-            ?: throw Util.x("failureReason", "failureReason", reader)
+            ?: throw Util.unexpectedNull("failureReason", "failureReason", reader)
         5 -> estimatedWaitTime = estimatedWaitTimeAdapter.fromJson(reader)
-            ?: throw Util.x("estimatedWaitTime", "estimatedWaitTime", reader)
+            ?: throw Util.unexpectedNull("estimatedWaitTime", "estimatedWaitTime", reader)
         // An explicit null for entryType or isEwtAvailable throws, even though an absent key falls
         // back to the object's own value below.
         6 -> entryType = conversationEntryTypeAdapter.fromJson(reader)
-            ?: throw Util.x("entryType", "entryType", reader)
+            ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         7 -> isEwtAvailable = booleanAdapter.fromJson(reader)
-            ?: throw Util.x("isEwtAvailable", "isEwtAvailable", reader)
+            ?: throw Util.unexpectedNull("isEwtAvailable", "isEwtAvailable", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.promoteNameToValue()
@@ -89,15 +89,15 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
     // All six constructor fields are required. entryType and isEwtAvailable are optional because
     // the constructor does not take them.
     return EntryPayload.RoutingResultPayload(
-        id = id ?: throw Util.o("id", "id", reader),
-        recordId = recordId ?: throw Util.o("recordId", "recordId", reader),
-        failureType = failureType ?: throw Util.o("failureType", "failureType",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        recordId = recordId ?: throw Util.missingProperty("recordId", "recordId", reader),
+        failureType = failureType ?: throw Util.missingProperty("failureType", "failureType",
         reader),
-        routingType = routingType ?: throw Util.o("routingType", "routingType",
+        routingType = routingType ?: throw Util.missingProperty("routingType", "routingType",
         reader),
-        failureReason = failureReason ?: throw Util.o("failureReason", "failureReason",
+        failureReason = failureReason ?: throw Util.missingProperty("failureReason", "failureReason",
         reader),
-        estimatedWaitTime = estimatedWaitTime ?: throw Util.o("estimatedWaitTime",
+        estimatedWaitTime = estimatedWaitTime ?: throw Util.missingProperty("estimatedWaitTime",
         "estimatedWaitTime", reader)
     ).apply {
       // When a key is absent, the value the object holds after construction is kept.
@@ -106,7 +106,7 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EntryPayload.RoutingResultPayload?) {
+  override fun toJson(writer: JsonWriter, value_: EntryPayload.RoutingResultPayload?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,12 +1,11 @@
 package com.salesforce.android.smi.network.internal.dto.response.remoteconfig
 
-import com.elmedor.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Both lists are required keys, but either one may be empty.
  */
 @JsonClass(generateAdapter = true)
-data class NetworkChoiceListConfiguration(
+internal data class NetworkChoiceListConfiguration(
     val choiceList: List<NetworkChoiceList>,
     val choiceListValueDependencies: List<NetworkChoiceListValueDependency>
 )

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParameterValue>() {
@@ -11,7 +11,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
      * The position in this list is the index selectName returns: 0 is valueType and 1 is
      * textValue. Reordering breaks the when branches.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of(*arrayOf("valueType", "textValue"))
+    private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf("valueType", "textValue"))
 
     private val valueTypeAdapter: JsonAdapter<ValueType> =
         moshi.adapter(ValueType::class.java, emptySet(), "valueType")
@@ -19,7 +19,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "textValue")
 
-    override fun fromJson(reader: JsonReader2): SurveyParameterValue {
+    override fun fromJson(reader: JsonReader): SurveyParameterValue {
         var valueType: ValueType? = null
         var textValue: String? = null
 
@@ -34,7 +34,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
 
                 0 -> {
                     // An explicit JSON null throws here instead of leaving the field unset.
-                    valueType = valueTypeAdapter.fromJson(reader) ?: throw Util.x(
+                    valueType = valueTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "valueType",
                         "valueType",
                         reader
@@ -42,7 +42,7 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
                 }
 
                 1 -> {
-                    textValue = stringAdapter.fromJson(reader) ?: throw Util.x(
+                    textValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "textValue",
                         "textValue",
                         reader
@@ -55,12 +55,12 @@ class SurveyParameterValueJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyParamete
 
         // A missing key leaves its variable null and throws, so both keys must appear.
         return SurveyParameterValue(
-            valueType = valueType ?: throw Util.o("valueType", "valueType", reader),
-            textValue = textValue ?: throw Util.o("textValue", "textValue", reader),
+            valueType = valueType ?: throw Util.missingProperty("valueType", "valueType", reader),
+            textValue = textValue ?: throw Util.missingProperty("textValue", "textValue", reader),
         )
     }
 
-    override fun toJson(writer: JsonWriter2, surveyParameterValue: SurveyParameterValue?) {
+    override fun toJson(writer: JsonWriter, surveyParameterValue: SurveyParameterValue?) {
         // Only non-null values are written. Writing null needs the adapter wrapped with
         // nullSafe().
         if (surveyParameterValue == null) {
