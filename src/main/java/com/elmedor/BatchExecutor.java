@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import java.util.Iterator;
 
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 abstract public class BatchExecutor extends SharedSQLiteStatement {
 
-    public BatchExecutor(AppDatabase db) {
+    public BatchExecutor(RoomDatabase db) {
         super(db);
     }
 

@@ -316,7 +316,7 @@ class OneTrustConsentManager(
             // paused whatever the user chose.
             FeatureFlag.TRACKER_ENABLED.off() -> {
                 if (tracker != null) {
-                    tracker.setTrackingDisabled(true)
+                    tracker.setDisabled(true)
                     tracker.pause()
                 }
             }
@@ -326,13 +326,13 @@ class OneTrustConsentManager(
             performPerformanceConsent -> {
                 if (MfLobbyService.getInstance().isSnowplowAnonymized) {
                     if (tracker != null) {
-                        tracker.setTrackingDisabled(false)
-                        tracker.setAnonymousTracking(true)
+                        tracker.setDisabled(false)
+                        tracker.setAnonymous(true)
                         tracker.resume()
                     }
                 } else {
                     if (tracker != null) {
-                        tracker.setTrackingDisabled(true)
+                        tracker.setDisabled(true)
                         tracker.pause()
                     }
                 }
@@ -341,8 +341,8 @@ class OneTrustConsentManager(
             else -> {
                 // Consent is present, so anonymous mode is switched off before resuming.
                 if (tracker != null) {
-                    tracker.setAnonymousTracking(false)
-                    tracker.setTrackingDisabled(false)
+                    tracker.setAnonymous(false)
+                    tracker.setDisabled(false)
                     tracker.resume()
                 }
             }
