@@ -65,26 +65,26 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
     public AcceptTermsScreen(View view, String str, Fragment fragment) {
         super(view, str, fragment);
         
-        promoCodeLayout = view.findViewById(ViewIds.promo_code_layout);
-        promoCodeInput = view.findViewById(ViewIds.promo_code_input);
-        promoTitle = view.findViewById(ViewIds.promo_title);
-        selectAllRow = view.findViewById(ViewIds.select_all_row);
-        selectAllLabel = view.findViewById(ViewIds.select_all_label);
-        switchContainer = view.findViewById(ViewIds.switch_container);
-        eulaSwitch = view.findViewById(ViewIds.eula_switch);
-        privacySwitch = view.findViewById(ViewIds.privacy_switch);
-        gameRulesSwitch = view.findViewById(ViewIds.game_rules_switch);
-        gamingAccountSwitch = view.findViewById(ViewIds.gaming_account_switch);
-        marketingSwitch = view.findViewById(ViewIds.marketing_switch);
+        promoCodeLayout = view.findViewById(R.id.promo_code_layout);
+        promoCodeInput = view.findViewById(R.id.promo_code_input);
+        promoTitle = view.findViewById(R.id.promo_title);
+        selectAllRow = view.findViewById(R.id.select_all_row);
+        selectAllLabel = view.findViewById(R.id.select_all_label);
+        switchContainer = view.findViewById(R.id.switch_container);
+        eulaSwitch = view.findViewById(R.id.eula_switch);
+        privacySwitch = view.findViewById(R.id.privacy_switch);
+        gameRulesSwitch = view.findViewById(R.id.game_rules_switch);
+        gamingAccountSwitch = view.findViewById(R.id.gaming_account_switch);
+        marketingSwitch = view.findViewById(R.id.marketing_switch);
         // Built only after the five fields it holds are assigned. Moving it above them would fill
         // the array with nulls.
         switchViews = new MfSwitchView[]{marketingSwitch, eulaSwitch, privacySwitch, gamingAccountSwitch, gameRulesSwitch};
-        securitySwitch = view.findViewById(ViewIds.security_switch);
-        learnMoreSwitch = view.findViewById(ViewIds.learn_more_switch);
-        selectAllSwitch = view.findViewById(ViewIds.select_all_switch);
-        playMoneyCard = view.findViewById(ViewIds.play_money_card);
-        createAccountButton = view.findViewById(ViewIds.create_account_button);
-        playMoneyInfoText = view.findViewById(ViewIds.play_money_info_text);
+        securitySwitch = view.findViewById(R.id.security_switch);
+        learnMoreSwitch = view.findViewById(R.id.learn_more_switch);
+        selectAllSwitch = view.findViewById(R.id.select_all_switch);
+        playMoneyCard = view.findViewById(R.id.play_money_card);
+        createAccountButton = view.findViewById(R.id.create_account_button);
+        playMoneyInfoText = view.findViewById(R.id.play_money_info_text);
     }
     
     /**

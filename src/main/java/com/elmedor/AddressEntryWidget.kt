@@ -72,10 +72,10 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
     // ----- UI fields ----------------------------------------------
 
-    private val addressLayout: ConstraintLayout? = view.findViewById(ViewIds.ca)
+    private val addressLayout: ConstraintLayout? = view.findViewById(R.id.ca)
 
-    private val addressLine1Layout: TextInputLayout? = view.findViewById(ViewIds.qg)
-    private val addressLine1Field: EditText? = view.findViewById(ViewIds.U3)
+    private val addressLine1Layout: TextInputLayout? = view.findViewById(R.id.qg)
+    private val addressLine1Field: EditText? = view.findViewById(R.id.U3)
     private val addressLine1Label = when {
         UserDataUpdateBuilder.instance.isUserFlagS ->
             Localizer.translate("TXTCLI_Address")
@@ -91,9 +91,9 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         addressLine1Rule
     )
 
-    private val streetNameLabelView: View? = view.findViewById(ViewIds.Wk)
-    private val streetNameLayout: TextInputLayout? = view.findViewById(ViewIds.bh)
-    private val streetNameField: EditText? = view.findViewById(ViewIds.M4)
+    private val streetNameLabelView: View? = view.findViewById(R.id.Wk)
+    private val streetNameLayout: TextInputLayout? = view.findViewById(R.id.bh)
+    private val streetNameField: EditText? = view.findViewById(R.id.M4)
     private val streetNameLabel = Localizer.translate("TXTWCL_Street_Name")
     private val streetNameRule = DocumentFieldFormatter(DocumentFieldKind.AddressStreetName)
     private val streetNameValidator = FormField2(
@@ -104,8 +104,8 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         streetNameRule
     )
 
-    private val houseNumberLayout: TextInputLayout? = view.findViewById(ViewIds.Fg)
-    private val houseNumberField: EditText? = view.findViewById(ViewIds.m4)
+    private val houseNumberLayout: TextInputLayout? = view.findViewById(R.id.Fg)
+    private val houseNumberField: EditText? = view.findViewById(R.id.m4)
     private val houseNumberLabel = Localizer.translate("TXTWCL_House_number")
     private val houseNumberRule = DocumentFieldFormatter(DocumentFieldKind.AddressHouseNumber)
     private val houseNumberValidator = FormField2(
@@ -116,8 +116,8 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         houseNumberRule
     )
 
-    private val townLayout: TextInputLayout? = view.findViewById(ViewIds.eh)
-    private val townField: EditText? = view.findViewById(ViewIds.P4)
+    private val townLayout: TextInputLayout? = view.findViewById(R.id.eh)
+    private val townField: EditText? = view.findViewById(R.id.P4)
     private val townLabel = Localizer.translate(
         when {
             UserDataUpdateBuilder.instance.isUserFlagS -> "TXTCLI_City"
@@ -133,8 +133,8 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         townRule
     )
 
-    private val regionLayout: TextInputLayout? = view.findViewById(ViewIds.Yg)
-    private val regionField: EditText? = view.findViewById(ViewIds.J4)
+    private val regionLayout: TextInputLayout? = view.findViewById(R.id.Yg)
+    private val regionField: EditText? = view.findViewById(R.id.J4)
     private val regionLabel = Localizer.translate(
         when {
             UserDataUpdateBuilder.instance.isUserFlagQ -> "TXTCLI_County"
@@ -155,12 +155,12 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         regionLabel,
         regionRule
     )
-    private val regionLabelView: View? = view.findViewById(ViewIds.Vk)
+    private val regionLabelView: View? = view.findViewById(R.id.Vk)
 
-    private val countryPicker: MfCountryPickerViewLockedView? = view.findViewById(ViewIds.R2)
+    private val countryPicker: MfCountryPickerViewLockedView? = view.findViewById(R.id.R2)
 
-    private val postcodeLayout: TextInputLayout? = view.findViewById(ViewIds.Ug)
-    private val postcodeField: EditText? = view.findViewById(ViewIds.E4)
+    private val postcodeLayout: TextInputLayout? = view.findViewById(R.id.Ug)
+    private val postcodeField: EditText? = view.findViewById(R.id.E4)
     /**
      * Under flag Q the label is the literal "Eircode", not a translation key.
      */
@@ -180,7 +180,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         postcodeRule
     )
 
-    private val findPostcodeButton: TextView? = view.findViewById(ViewIds.rj)
+    private val findPostcodeButton: TextView? = view.findViewById(R.id.rj)
     private val findPostcodeLabel = Localizer.translate(
         if (UserDataUpdateBuilder.instance.isUserFlagQ) {
             "TXTMOB_Search_by_Eircode"
@@ -642,15 +642,15 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
             getConsentType() != ConsentType.ChangeAddress
         ) {
             ConstraintBuilder()
-                .anchor(ViewIds.eh, constraints)
+                .anchor(R.id.eh, constraints)
                 .startTo(ConstraintBuilder.parentRef.id())
-                .topTo(ViewIds.f6)
-                .bottomTo(ViewIds.qg)
+                .topTo(R.id.f6)
+                .bottomTo(R.id.qg)
                 .apply()
 
             ConstraintBuilder()
-                .anchor(ViewIds.Ug, constraints)
-                .endTo(ViewIds.f6)
+                .anchor(R.id.Ug, constraints)
+                .endTo(R.id.f6)
                 .startMargin(ConstraintBuilder.parentRef.id())
                 .endMargin(ConstraintBuilder.parentRef.id())
                 .apply()

@@ -82,13 +82,13 @@ public abstract class AlertDialogKt {
             // restart sets bit 0 of changed and keeps the values captured last time.
             if ((changed & 1) == 0 || group.getDefaultsInvalid()) {
                 if ((defaults & 16) != 0) {
-                    dismissTextRes = StringIds.defaultDismissLabel;
+                    dismissTextRes = R.string.defaultDismissLabel;
                     // After a default is substituted its slot is cleared (-57345 is ~57344), so
                     // the value counts as uncertain from here on.
                     dirty &= -57345;
                 }
                 if ((defaults & 32) != 0) {
-                    confirmTextRes = StringIds.defaultConfirmLabel;
+                    confirmTextRes = R.string.defaultConfirmLabel;
                     dirty &= -458753;
                 }
                 // Default properties are a new instance each time this branch runs.
@@ -222,11 +222,11 @@ public abstract class AlertDialogKt {
                     dirty &= -57345;
                     // The default labels are read only on this path, so a restart keeps the label
                     // captured earlier.
-                    resolvedDismissText = ComposeStringResources.stringResource(StringIds.defaultDismissLabel, group, 0);
+                    resolvedDismissText = ComposeStringResources.stringResource(R.string.defaultDismissLabel, group, 0);
                 }
                 if ((defaults & 32) != 0) {
                     dirty &= -458753;
-                    resolvedConfirmText = ComposeStringResources.stringResource(StringIds.defaultConfirmLabel, group, 0);
+                    resolvedConfirmText = ComposeStringResources.stringResource(R.string.defaultConfirmLabel, group, 0);
                 }
                 if ((defaults & 64) != 0) {
                     resolvedProperties = new BottomSheetProperties(false, false, null, 7, null);

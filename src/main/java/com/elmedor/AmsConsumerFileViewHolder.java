@@ -40,7 +40,7 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
             protected void onPreviewFailed() {
                 AmsConsumerFileViewHolder.this.attachmentHelper.hideProgress();
                 AmsConsumerFileViewHolder.this.attachmentHelper.statusIcon.setVisibility(0);
-                AmsConsumerFileViewHolder.this.attachmentHelper.statusIcon.setImageResource(DrawableIds2.previewStatusIcon);
+                AmsConsumerFileViewHolder.this.attachmentHelper.statusIcon.setImageResource(R.drawable.previewStatusIcon);
             }
 
             @Override
@@ -58,20 +58,20 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
             this.hasFileIcon = true;
             switch (fileTypeFromExtension) {
                 case PDF:
-                    this.iconResId = DrawableIds2.pdfIcon;
+                    this.iconResId = R.drawable.pdfIcon;
                     return;
                 case DOCX:
-                    this.iconResId = DrawableIds2.docxIcon;
+                    this.iconResId = R.drawable.docxIcon;
                     return;
                 case XLSX:
-                    this.iconResId = DrawableIds2.xlsxIcon;
+                    this.iconResId = R.drawable.xlsxIcon;
                     return;
                 case PPTX:
-                    this.iconResId = DrawableIds2.pptxIcon;
+                    this.iconResId = R.drawable.pptxIcon;
                     return;
                 // Types that have icon support but no dedicated drawable get the generic icon.
                 default:
-                    this.iconResId = DrawableIds2.genericFileIcon;
+                    this.iconResId = R.drawable.genericFileIcon;
                     return;
             }
         } else {
@@ -85,7 +85,7 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
         try {
             Resources resources = this.iconView.getContext().getResources();
             Resources.Theme theme = this.iconView.getContext().getTheme();
-            CompatVectorDrawable placeholder = CompatVectorDrawable.create(resources, DrawableIds2.imagePlaceholder, theme);
+            CompatVectorDrawable placeholder = CompatVectorDrawable.create(resources, R.drawable.imagePlaceholder, theme);
             // A type icon wins over the file content. An iconResId of 0 means no icon was chosen.
             if (this.hasFileIcon && this.iconResId != 0) {
                 this.previewView.setImageResource(this.iconResId);
@@ -93,7 +93,7 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
             }
             // A null uri reaches this line only without a type icon. The exception it raises is
             // caught and logged below.
-            ImageLoader.with(this.itemView.getContext()).load(new File(uri.getPath())).error(DrawableIds2.genericFileIcon).placeholder(placeholder).centerCrop().fit().into(this.previewView);
+            ImageLoader.with(this.itemView.getContext()).load(new File(uri.getPath())).error(R.drawable.genericFileIcon).placeholder(placeholder).centerCrop().fit().into(this.previewView);
         } catch (Exception e) {
             EvdeDexLogger.INSTANCE.logErrorDetailed("AmsConsumerFileViewHolder", ErrorCode.ERR_00000112, "Failed to set message image: ", e);
         }
@@ -106,7 +106,7 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
     private void loadFileThumbnailNoPlaceholder(Uri uri) {
         if (!this.hasFileIcon || this.iconResId == 0) {
             EvdeDexLogger.INSTANCE.logDebug("AmsConsumerFileViewHolder", "At setMessageImageNoPlaceholder: " + this.hasFileIcon + " " + this.iconResId);
-            ImageLoader.with(this.itemView.getContext()).load(new File(uri.getPath())).error(DrawableIds2.genericFileIcon).noPlaceholder().centerCrop().fit().into(this.previewView);
+            ImageLoader.with(this.itemView.getContext()).load(new File(uri.getPath())).error(R.drawable.genericFileIcon).noPlaceholder().centerCrop().fit().into(this.previewView);
             return;
         }
         this.previewView.setImageResource(this.iconResId);
@@ -127,15 +127,15 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
         String typeLabel;
         Context context = getContext();
         if (context != null) {
-            String messageLabel = context.getResources().getString(StringIds.messageLabel);
+            String messageLabel = context.getResources().getString(R.string.messageLabel);
             // Only CONSUMER_DOCUMENT is announced as a document. Every other type is read as a
             // file.
             if (this.consumerType == MessageInfo.MessageType.CONSUMER_DOCUMENT) {
-                typeLabel = context.getResources().getString(StringIds.documentLabel);
+                typeLabel = context.getResources().getString(R.string.documentLabel);
             } else {
-                typeLabel = context.getResources().getString(StringIds.fileLabel);
+                typeLabel = context.getResources().getString(R.string.fileLabel);
             }
-            String actionLabel = context.getResources().getString(StringIds.openLabel) + " " + typeLabel;
+            String actionLabel = context.getResources().getString(R.string.openLabel) + " " + typeLabel;
             String timeText = getTimeText();
             // Read order is message label, type, caption, status, then time.
             setAccessibilityText(messageLabel + ", " + typeLabel + ": " + this.captionView.getText().toString() + ", " + this.statusText + " " + timeText);
@@ -221,7 +221,7 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
             this.attachmentHelper.loadPreview(previewState);
         } else {
             this.attachmentHelper.setPreviewState(FilePreview.PreviewState.PREVIEW_ERROR);
-            this.previewView.setImageResource(DrawableIds2.genericFileIcon);
+            this.previewView.setImageResource(R.drawable.genericFileIcon);
         }
     }
 }

@@ -10,11 +10,11 @@ public class AmsLoadMoreViewHolder extends ChatViewHolder {
 
     public AmsLoadMoreViewHolder(View view) {
         super(view);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(ViewIds.loadMoreProgressBar);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loadMoreProgressBar);
         // A drawable supplied by the host replaces the progress indicator. A failed lookup means
         // the host supplies none.
         try {
-            Drawable drawable = view.getResources().getDrawable(DrawableIds2.lpProgressBarImage);
+            Drawable drawable = view.getResources().getDrawable(R.drawable.lpProgressBarImage);
             ChatLogger.INSTANCE.logDebug(TAG, "AmsLoadMoreViewHolder: lp_progress_bar_image provided by host app. Replacing...");
             progressBar.setIndeterminateDrawable(drawable);
         } catch (Resources.NotFoundException ignored) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class AnimatedCardBinding implements ViewBinding {
    public static AnimatedCardBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
       // Inflated without attaching so that the returned view is the inflated root and not parent.
       // It is added to parent afterwards if asked.
-      View root = layoutInflater.inflate(LayoutIds.animated_card, parent, false);
+      View root = layoutInflater.inflate(R.layout.animated_card, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

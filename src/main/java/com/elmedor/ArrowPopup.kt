@@ -44,7 +44,7 @@ class ArrowPopup private constructor(
 
         private var anchorGravity = Gravity.TOP
         private var alignment = Gravity.CENTER
-        private var layout = LayoutIds.arrowPopup
+        private var layout = R.layout.arrowPopup
         private var fullScreen: Boolean = false
         private var showCloseButton: Boolean = false
         private var dismissOnAttach: Boolean = false
@@ -368,13 +368,13 @@ class ArrowPopup private constructor(
             WindowManager.LayoutParams.MATCH_PARENT
         )
 
-        container = rootView.findViewById(ViewIds.popupRoot)
-        contentLayout = rootView.findViewById(ViewIds.popupContent)
-        iconView = rootView.findViewById(ViewIds.popupIcon)
-        titleView = rootView.findViewById(ViewIds.popupTitle)
-        messageView = rootView.findViewById(ViewIds.popupMessage)
-        subtitleView = rootView.findViewById(ViewIds.popupSubtitle)
-        closeButton = rootView.findViewById(ViewIds.popupClose)
+        container = rootView.findViewById(R.id.popupRoot)
+        contentLayout = rootView.findViewById(R.id.popupContent)
+        iconView = rootView.findViewById(R.id.popupIcon)
+        titleView = rootView.findViewById(R.id.popupTitle)
+        messageView = rootView.findViewById(R.id.popupMessage)
+        subtitleView = rootView.findViewById(R.id.popupSubtitle)
+        closeButton = rootView.findViewById(R.id.popupClose)
 
         closeButton?.visibility = if (showCloseButton) View.VISIBLE else View.GONE
 
@@ -393,7 +393,7 @@ class ArrowPopup private constructor(
             StyleBinder.applyStyleObject(container, it)
             // if no background is configured, apply the default one
             if (MfJson.getStringByPath(it, "content_holder.bgnd") == null) {
-                contentLayout?.background = ColorResolver.getDrawable(context, DrawableIds.popupBackground)
+                contentLayout?.background = ColorResolver.getDrawable(context, R.drawable.popupBackground)
             }
 
             // A missing title becomes an empty string before translation.

@@ -34,7 +34,7 @@ import java.util.Locale
 class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Fragment) :
     LobbyItemViewHolder(itemView, categoryTitle, fragment, true) {
 
-    private val balanceView: TextView? = itemView.findViewById(ViewIds.balanceText)
+    private val balanceView: TextView? = itemView.findViewById(R.id.balanceText)
 
     private var animatorSet: AnimatorSet? = null
     private val lobbyDelegate = LobbyTabListener()

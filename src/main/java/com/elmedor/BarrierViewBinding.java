@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,16 +34,16 @@ public final class BarrierViewBinding implements ViewBinding {
   public static BarrierViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewFinder.findChildViewById(rootView, id);
       if (barrier != null) {
         // The root itself serves as the layout, so a root that is not a ConstraintLayout throws
         // ClassCastException here.
         ConstraintLayout layout = (ConstraintLayout) rootView;
-        id = ViewIds.labelView;
+        id = R.id.labelView;
         TextView labelView = ViewFinder.findChildViewById(rootView, id);
         if (labelView != null) {
-          id = ViewIds.valueView;
+          id = R.id.valueView;
           TextView valueView = ViewFinder.findChildViewById(rootView, id);
           if (valueView != null) {
             return new BarrierViewBinding((ConstraintLayout) rootView, barrier, layout, labelView, valueView);

@@ -33,16 +33,16 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     abstract val limitConfig: LimitConfig
     abstract val limitInfo: LimitInfo?
 
-    protected val infoLabel = view.findViewById<MfInfoLabelView>(ViewIds.infoLabel)
-    private val inputLayout = view.findViewById<TextInputLayout>(ViewIds.limitInputLayout)
-    protected val inputField = view.findViewById<TextInputEditText>(ViewIds.limitInput)
+    protected val infoLabel = view.findViewById<MfInfoLabelView>(R.id.infoLabel)
+    private val inputLayout = view.findViewById<TextInputLayout>(R.id.limitInputLayout)
+    protected val inputField = view.findViewById<TextInputEditText>(R.id.limitInput)
     /**
      * This runs while the base class is being constructed, so the limitConfig and currency
      * overrides must work before subclass fields are set.
      */
     protected val limitModel = MfNumberValidator(limitConfig)
     protected val limitField = FormField2(FieldType.LIMIT, inputField, inputLayout, currency, limitModel, LimitErrorProvider())
-    protected val quickAmounts = view.findViewById<MfQuickLimitAmountsView>(ViewIds.quickLimitAmounts)
+    protected val quickAmounts = view.findViewById<MfQuickLimitAmountsView>(R.id.quickLimitAmounts)
 
     override val fields: List<FormField2>
         get() = listOf(limitField)

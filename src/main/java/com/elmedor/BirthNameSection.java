@@ -36,8 +36,8 @@ public final class BirthNameSection extends BaseField {
         super(view, sn, fragment);
         // Either view may be missing from the layout. Later code checks both for null before
         // touching them.
-        this.birthNameLayout = (TextInputLayout) view.findViewById(ViewIds.birth_name_layout);
-        this.birthNameInput = (TextInputEditText) view.findViewById(ViewIds.birth_name_input);
+        this.birthNameLayout = (TextInputLayout) view.findViewById(R.id.birth_name_layout);
+        this.birthNameInput = (TextInputEditText) view.findViewById(R.id.birth_name_input);
         this.birthNameKey = LobbyTranslations.translateWithDefaults("TXTCLI_Birth_Name", null, null, null, null, null, 62, null);
         this.birthNameType = new DocumentFieldFormatter(DocumentFieldKind.BirthName);
         this.birthNameField = new FormField2(UserDataField.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false, 96, null);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 class BlindLineAdapter(private var items: List<BlindLine>) : RecyclerView.Adapter<BlindLineViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlindLineViewHolder {
-        val layoutId = LayoutIds.blind_line
+        val layoutId = R.layout.blind_line
         // Type 0 (positions 1, 3, …) gets the even style; type 1 (positions 0, 2, …) gets the odd
         // style.
         val styleName = if (viewType == 0) "@blind-line-even-style" else "@blind-line-odd-style"

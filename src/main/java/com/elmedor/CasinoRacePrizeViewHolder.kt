@@ -72,19 +72,19 @@ abstract class CasinoRacePrizeViewHolder(view: View) : BaseViewHolder(view) {
         when (prizeType) {
             PrizeType.CASH -> {
                 currencyLogoView?.visibility = View.VISIBLE
-                currencyLogoView?.setImageResource(DrawableIds.cashPrizeIcon)
+                currencyLogoView?.setImageResource(R.drawable.cashPrizeIcon)
                 prizeValueView?.setText(MoneyFormatter.formatCurrency(amount = amount, currency =Currency.from(localCurrency), scale = 0))
             }
             PrizeType.IB -> {
                 currencyLogoView?.visibility = View.VISIBLE
-                currencyLogoView?.setImageResource(DrawableIds.ibPrizeIcon)
+                currencyLogoView?.setImageResource(R.drawable.ibPrizeIcon)
                 // Integer division drops the remainder, e.g. 12345 shows as "123" and 99 shows as
                 // "0".
                 prizeValueView?.text = "${(amount / 100)}"
             }
             PrizeType.FSB -> {
                 currencyLogoView?.visibility = View.VISIBLE
-                currencyLogoView?.setImageResource(DrawableIds.fsbPrizeIcon)
+                currencyLogoView?.setImageResource(R.drawable.fsbPrizeIcon)
                 // FSB amounts are shown as the raw count, with no scaling.
                 prizeValueView?.text = "$amount"
             }

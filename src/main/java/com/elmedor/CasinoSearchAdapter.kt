@@ -110,7 +110,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
 
         // The stake range label is shown only for active table games
         val rangeView =
-            holder.itemView.findViewById<TextView>(ViewIds.stakeRange)
+            holder.itemView.findViewById<TextView>(R.id.stakeRange)
         val active = owner.hasActiveEntry()
         if (active) {
             val id = variant.lobbyTitle
@@ -139,7 +139,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
                 }
                 // The format resource takes the minimum label first and the maximum label second.
                 val rangeText = holder.itemView.resources.getString(
-                    StringIds.stakeRangeFormat, leftLabel, rightLabel
+                    R.string.stakeRangeFormat, leftLabel, rightLabel
                 )
                 rangeView?.visibility = View.VISIBLE
                 rangeView?.text = rangeText
@@ -155,7 +155,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
     }
 
     override fun onCreateHeaderViewHolder(group: ViewGroup): HeaderViewHolder {
-        val view = LayoutInflater.from(group.context).inflate(LayoutIds.searchHeader, group, false)
+        val view = LayoutInflater.from(group.context).inflate(R.layout.searchHeader, group, false)
         return HeaderViewHolder(
             view,
             MfJson.getObject(layoutConfig, "header")

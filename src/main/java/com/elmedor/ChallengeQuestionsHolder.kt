@@ -19,12 +19,12 @@ import com.elmedor.mpsrv.PYRUserDataUpdateType
  * r2dData().
  */
 class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragment) : BaseWidget(view, screenName, fragment) {
-    private val infoLabel: MfInfoLabelView = view.findViewById(ViewIds.challenge_questions_info)
+    private val infoLabel: MfInfoLabelView = view.findViewById(R.id.challenge_questions_info)
 
 
-    private val question1Label: TextView? = view.findViewById(ViewIds.question1_label)
-    private val question1Layout: TextInputLayout? = view.findViewById(ViewIds.question1_layout)
-    private val question1Input : TextInputEditText? = view.findViewById(ViewIds.question1_input)
+    private val question1Label: TextView? = view.findViewById(R.id.question1_label)
+    private val question1Layout: TextInputLayout? = view.findViewById(R.id.question1_layout)
+    private val question1Input : TextInputEditText? = view.findViewById(R.id.question1_input)
     private val question1Hint = Localizer.translate("TXTWCL_Question_N0", "1")
     private val question1Item = DocumentFieldFormatter(DocumentFieldKind.Question1)
     private val question1Field = FormField2(
@@ -35,8 +35,8 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         question1Item
     )
 
-    private val answer1Layout: TextInputLayout? = view.findViewById(ViewIds.answer1_layout)
-    private val answer1Input : TextInputEditText? = view.findViewById(ViewIds.answer1_input)
+    private val answer1Layout: TextInputLayout? = view.findViewById(R.id.answer1_layout)
+    private val answer1Input : TextInputEditText? = view.findViewById(R.id.answer1_input)
     private val answer1Hint = Localizer.translate("TXTWCL_Answer_N0", "1")
     private val answer1Item = DocumentFieldFormatter(DocumentFieldKind.Answer1)
     private val answer1Field = FormField2(
@@ -47,9 +47,9 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         answer1Item
     )
 
-    private val question2Label: TextView? = view.findViewById(ViewIds.question2_label)
-    private val question2Layout: TextInputLayout? = view.findViewById(ViewIds.question2_layout)
-    private val question2Input: TextInputEditText? = view.findViewById(ViewIds.question2_input)
+    private val question2Label: TextView? = view.findViewById(R.id.question2_label)
+    private val question2Layout: TextInputLayout? = view.findViewById(R.id.question2_layout)
+    private val question2Input: TextInputEditText? = view.findViewById(R.id.question2_input)
     private val question2Hint = Localizer.translate("TXTWCL_Question_N0", "2")
     private val question2Item = DocumentFieldFormatter(DocumentFieldKind.Question2)
     private val question2Field = FormField2(
@@ -60,8 +60,8 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         question2Item
     )
 
-    private val answer2Layout: TextInputLayout? = view.findViewById(ViewIds.answer2_layout)
-    private val answer2Input: TextInputEditText? = view.findViewById(ViewIds.answer2_input)
+    private val answer2Layout: TextInputLayout? = view.findViewById(R.id.answer2_layout)
+    private val answer2Input: TextInputEditText? = view.findViewById(R.id.answer2_input)
     private val answer2Hint = Localizer.translate("TXTWCL_Answer_N0", "2")
     private val answer2Item = DocumentFieldFormatter(DocumentFieldKind.Answer2)
     private val answer2Field = FormField2(

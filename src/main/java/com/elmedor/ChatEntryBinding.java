@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,19 +36,19 @@ public final class ChatEntryBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.primaryText;
+      id = R.id.primaryText;
       TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryText;
+      id = R.id.secondaryText;
       TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;

@@ -304,7 +304,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             val citizenship = r2dData?.citizenship ?: ""
             if (citizenship.isEmpty()) {
                 container.background =
-                    ResourceLoader.getDrawable(container.context, DrawableIds.field_background_error)
+                    ResourceLoader.getDrawable(container.context, R.drawable.field_background_error)
                 ViewUtils2.showAlertSnackbar(selectPrompt.value)
                 AnalyticsTracker.trackEventDetails(
                     "INVALID_ADDRESS", " ",
@@ -313,7 +313,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 otherCitizenshipInvalid = true
                 return false
             }
-            container.background = ResourceLoader.getDrawable(container.context, DrawableIds.field_background_default)
+            container.background = ResourceLoader.getDrawable(container.context, R.drawable.field_background_default)
             otherCitizenshipInvalid = false
         }
 
@@ -460,8 +460,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         r2dData?.citizenship = null
         citizenshipText?.text = ""
         otherCitizenshipContainer?.let {
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.field_background_default)
-            citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, ColorIds2.citizenship_label_default))
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.field_background_default)
+            citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, R.color.citizenship_label_default))
         }
     }
 
@@ -488,10 +488,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         spanishOption.isSelected = true
         nationalDocumentSection?.visibility = View.VISIBLE
         otherDocumentSection?.visibility = View.GONE
-        spanishOption.background = ResourceLoader.getDrawable(spanishOption.context, DrawableIds.option_background_selected)
+        spanishOption.background = ResourceLoader.getDrawable(spanishOption.context, R.drawable.option_background_selected)
         otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.option_background_unselected)
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
         }
     }
 
@@ -611,10 +611,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         ViewUtils2.hideKeyboard(selection)
         step.otherDocumentSection?.visibility = View.VISIBLE
         step.nationalDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, DrawableIds.option_background_selected)
+        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
         step.spanishOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.option_background_unselected)
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
         }
 
         MfRAMService.getInstance().selectedCountryOfCitizenship?.let { country ->
@@ -648,10 +648,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         selection.isSelected = true
         step.nationalDocumentSection?.visibility = View.VISIBLE
         step.otherDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, DrawableIds.option_background_selected)
+        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
         step.otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.option_background_unselected)
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
         }
         // Reset values when switching between citizenship/other country
         step.clearSelectedCountry()

@@ -30,32 +30,32 @@ public class CobrowseCallHolder extends BaseMessageHolder {
 
    public CobrowseCallHolder(View view) {
       super(view);
-      this.avatarImage = (ImageView)view.findViewById(ViewIds.avatar);
+      this.avatarImage = (ImageView)view.findViewById(R.id.avatar);
       // The placeholder shows until an avatar URL is set.
-      this.avatarImage.setImageResource(DrawableIds2.avatarPlaceholder);
-      this.primaryIcon = (ImageView)view.findViewById(ViewIds.primaryIcon);
-      this.secondaryIcon = (ImageView)view.findViewById(ViewIds.secondaryIcon);
-      this.primaryCard = (CardView)view.findViewById(ViewIds.primaryCard);
-      this.secondaryCard = (CardView)view.findViewById(ViewIds.secondaryCard);
-      this.statusText = (TextView)view.findViewById(ViewIds.statusText);
-      this.typeIcon = (ImageView)view.findViewById(ViewIds.typeIcon);
-      this.callCard = (CardView)view.findViewById(ViewIds.callCard);
+      this.avatarImage.setImageResource(R.drawable.avatarPlaceholder);
+      this.primaryIcon = (ImageView)view.findViewById(R.id.primaryIcon);
+      this.secondaryIcon = (ImageView)view.findViewById(R.id.secondaryIcon);
+      this.primaryCard = (CardView)view.findViewById(R.id.primaryCard);
+      this.secondaryCard = (CardView)view.findViewById(R.id.secondaryCard);
+      this.statusText = (TextView)view.findViewById(R.id.statusText);
+      this.typeIcon = (ImageView)view.findViewById(R.id.typeIcon);
+      this.callCard = (CardView)view.findViewById(R.id.callCard);
       this.clearViews();
    }
 
    private void loadAvatar(String url) {
       // A null or empty URL gets the placeholder tinted with the avatar colour.
       if(TextUtils.isEmpty(url)) {
-         this.avatarImage.setImageResource(DrawableIds2.avatarPlaceholder);
+         this.avatarImage.setImageResource(R.drawable.avatarPlaceholder);
          ImageView avatar = this.avatarImage;
-         int tint = ColorResolver.getColor(this.itemView.getContext(), ColorIds.avatarTint);
+         int tint = ColorResolver.getColor(this.itemView.getContext(), R.color.avatarTint);
          PorterDuff.Mode mode = PorterDuff.Mode.MULTIPLY;
          avatar.setColorFilter(tint, mode);
       } else {
          // The tint is cleared before loading so it is not multiplied into the loaded image.
          this.avatarImage.setColorFilter((ColorFilter)null);
          // The placeholder stays visible while the image loads.
-         this.avatarImage.setImageResource(DrawableIds2.avatarPlaceholder);
+         this.avatarImage.setImageResource(R.drawable.avatarPlaceholder);
          ImageLoader.with(this.avatarImage.getContext()).load(url).applyDefaultOptions().transform(new AvatarTransformation()).into(this.avatarImage);
       }
 
@@ -72,23 +72,23 @@ public class CobrowseCallHolder extends BaseMessageHolder {
     * resource is non-zero; otherwise it keeps its current drawable.
     */
    private void bindCallState(CobrowseMetadata metadata) {
-      this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.callJoined));
+      this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.callJoined));
       if(!ConfigReader.getBoolean(FlagIds.keepPrimaryIconColor)) {
-         this.primaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.primaryIconTint));
+         this.primaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), R.color.primaryIconTint));
       }
 
       if(this.itemView.getResources().getInteger(IntegerIds.showEndCall) != 0) {
-         this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.endCall));
+         this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.endCall));
          if(!ConfigReader.getBoolean(FlagIds.keepSecondaryIconColor)) {
-            this.secondaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.secondaryIconTint));
+            this.secondaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), R.color.secondaryIconTint));
          }
       }
 
       String status;
       if(metadata.isVideo()) {
-         status = this.getContext().getResources().getString(StringIds.videoCallActive);
+         status = this.getContext().getResources().getString(R.string.videoCallActive);
       } else {
-         status = this.getContext().getResources().getString(StringIds.voiceCallActive);
+         status = this.getContext().getResources().getString(R.string.voiceCallActive);
       }
 
       this.setStatusText(status);
@@ -132,7 +132,7 @@ public class CobrowseCallHolder extends BaseMessageHolder {
    }
 
    public void updateAccessibilityText() {
-      String prefix = this.itemView.getContext().getString(StringIds.agentMessagePrefix);
+      String prefix = this.itemView.getContext().getString(R.string.agentMessagePrefix);
       String time = this.getTimeText();
       StringBuilder builder = (new StringBuilder()).append(prefix).append(" ");
       String name;
@@ -176,56 +176,56 @@ public class CobrowseCallHolder extends BaseMessageHolder {
     * whatever icons and status text it already showed.
     */
    public void bind(CobrowseMetadata metadata, String chatId) {
-      this.secondaryCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.secondaryCardBackground));
-      this.primaryCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.primaryCardBackground));
-      this.callCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.callCardBackground));
-      this.statusText.setTextColor(ColorResolver.getColor(this.itemView.getContext(), ColorIds.statusText));
+      this.secondaryCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), R.color.secondaryCardBackground));
+      this.primaryCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), R.color.primaryCardBackground));
+      this.callCard.setCardBackgroundColor(ColorResolver.getColor(this.itemView.getContext(), R.color.callCardBackground));
+      this.statusText.setTextColor(ColorResolver.getColor(this.itemView.getContext(), R.color.statusText));
       String status;
       if(metadata.isIncoming()) {
-         this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.declineCall));
-         this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.joinCall));
+         this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.declineCall));
+         this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.joinCall));
          if(metadata.isVideo()) {
-            status = this.getContext().getResources().getString(StringIds.videoCallIncoming);
+            status = this.getContext().getResources().getString(R.string.videoCallIncoming);
          } else {
-            status = this.getContext().getResources().getString(StringIds.voiceCallIncoming);
+            status = this.getContext().getResources().getString(R.string.voiceCallIncoming);
          }
 
          this.setStatusText(status);
       } else if(metadata.isActive()) {
          if(metadata.isVideo()) {
-            status = this.getContext().getResources().getString(StringIds.videoCallActive);
+            status = this.getContext().getResources().getString(R.string.videoCallActive);
          } else {
-            status = this.getContext().getResources().getString(StringIds.voiceCallActive);
+            status = this.getContext().getResources().getString(R.string.voiceCallActive);
          }
 
          this.setStatusText(status);
-         this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.callJoined));
+         this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.callJoined));
          // A resource value of 0 keeps the decline icon even for an active call; a non-zero value
          // shows end-call.
          if(this.itemView.getResources().getInteger(IntegerIds.showEndCall) == 0) {
-            this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.declineCall));
+            this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.declineCall));
          } else {
-            this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.endCall));
+            this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.endCall));
          }
       }
 
       if(metadata.isVideo()) {
-         this.typeIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.videoCallType));
+         this.typeIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.videoCallType));
       } else {
-         this.typeIcon.setImageDrawable(this.itemView.getResources().getDrawable(DrawableIds2.voiceCallType));
+         this.typeIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.voiceCallType));
       }
 
       // Each tint is applied unless its config flag says to keep the drawable's own colours.
       if(!ConfigReader.getBoolean(FlagIds.keepTypeIconColor)) {
-         this.typeIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.typeIconTint));
+         this.typeIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), R.color.typeIconTint));
       }
 
       if(!ConfigReader.getBoolean(FlagIds.keepPrimaryIconColor)) {
-         this.primaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.primaryIconTint));
+         this.primaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), R.color.primaryIconTint));
       }
 
       if(!ConfigReader.getBoolean(FlagIds.keepSecondaryIconColor)) {
-         this.secondaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), ColorIds.secondaryIconTint));
+         this.secondaryIcon.setColorFilter(ColorResolver.getColor(this.itemView.getContext(), R.color.secondaryIconTint));
       }
 
       // Listeners are replaced on every bind and capture this bind's metadata and chat id.

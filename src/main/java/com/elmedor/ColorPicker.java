@@ -33,7 +33,7 @@ public final class ColorPicker {
       // Positions below 1 take the first color; the others alternate between the second and third by parity,
       // with the parity flipped outside the ranges below 11 and 19..28.
       return ((Number) (categoryIds == null
-            ? Lists.listOf(new Integer[]{ColorIds2.neutralColor, ColorIds2.primaryColor, ColorIds2.secondaryColor}) : categoryIds)
+            ? Lists.listOf(new Integer[]{R.color.neutralColor, R.color.primaryColor, R.color.secondaryColor}) : categoryIds)
             .get(position >= 1 ? position < 11 || position >= 19 && position < 29 ? (position & 1) + 1 : 2 - (position & 1) : 0)).intValue();
    }
 

@@ -50,7 +50,7 @@ public final class ContentBinding implements ViewBinding {
             boolean attachToParent) {
         // Always inflated unattached and added by hand; parent may be null only when
         // attachToParent is false.
-        View root = inflater.inflate(LayoutIds.content, parent, false);
+        View root = inflater.inflate(R.layout.content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -46,7 +46,7 @@ class ControlCenterGameAdapter(
             .let {
                 // A missing "img" entry is passed as an empty string together with the placeholder
                 // drawable.
-                ResourceUtils.loadIcon(holder.binding.gameIcon, it ?: "", DrawableIds.gameIconPlaceholder)
+                ResourceUtils.loadIcon(holder.binding.gameIcon, it ?: "", R.drawable.gameIconPlaceholder)
             }
         holder.binding.gameIcon.clipToOutline = true
 
@@ -117,7 +117,7 @@ class ControlCenterGameAdapter(
                                         // visible.
                                         if ((gameItem.startTime() - Configuration.getServerTime()) < 60L * 12 && timersVisible) {
                                             countdownIndicator.startAnimation(
-                                                AnimationUtils.loadAnimation(countdownIndicator.context, AnimIds.startingSoon)
+                                                AnimationUtils.loadAnimation(countdownIndicator.context, R.anim.startingSoon)
                                             )
                                         }
                                     }
@@ -183,16 +183,16 @@ class ControlCenterGameAdapter(
                 // disables the button.
                 if (gameItem.startTime() < Configuration.getServerTime()) {
                     if (isVip || isPermitted || isRestricted) {
-                        setTextColor(ColorResolver.getColor(context, ColorIds2.unregisterButtonText))
-                        background = ColorResolver.getDrawable(context, DrawableIds.unregisterButtonBackground)
+                        setTextColor(ColorResolver.getColor(context, R.color.unregisterButtonText))
+                        background = ColorResolver.getDrawable(context, R.drawable.unregisterButtonBackground)
                         if (isRestricted) {
                             buttonEnabled.value = false
                         }
                         Localizer.translate("TXTCLI_Unregister")
                     }
                     else  {
-                        setTextColor(ColorResolver.getColor(context, ColorIds2.takeSeatButtonText))
-                        background = ColorResolver.getDrawable(context, DrawableIds.takeSeatButtonBackground)
+                        setTextColor(ColorResolver.getColor(context, R.color.takeSeatButtonText))
+                        background = ColorResolver.getDrawable(context, R.drawable.takeSeatButtonBackground)
                         buttonEnabled.value = false
                         registerOnly.value = false
                         Localizer.translate("TXTCLI_Take_Your_Seat")
@@ -200,8 +200,8 @@ class ControlCenterGameAdapter(
                 }
                 else {
                     registerOnly.value = false
-                    setTextColor(ColorResolver.getColor(context, ColorIds2.unregisterButtonText))
-                    background = ColorResolver.getDrawable(context, DrawableIds.unregisterButtonBackground)
+                    setTextColor(ColorResolver.getColor(context, R.color.unregisterButtonText))
+                    background = ColorResolver.getDrawable(context, R.drawable.unregisterButtonBackground)
                    Localizer.translate("TXTCLI_Unregister")
                 }
             }

@@ -63,31 +63,31 @@ public final class CountryPickerFormBinding implements LayoutBinding {
      * and id still holds that child's id, so the exception names it.
      */
     public static CountryPickerFormBinding bind(View view) {
-        int id = ViewIds.confirm_button;
+        int id = R.id.confirm_button;
         Button confirmButton = (Button) BindingViews.findChildViewById(view, id);
         if (confirmButton != null) {
-            id = ViewIds.content_layout;
+            id = R.id.content_layout;
             LinearLayout contentLayout = (LinearLayout) BindingViews.findChildViewById(view, id);
             if (contentLayout != null) {
-                id = ViewIds.card_view;
+                id = R.id.card_view;
                 MaterialCardView cardView = (MaterialCardView) BindingViews.findChildViewById(view, id);
                 if (cardView != null) {
-                    id = ViewIds.country_picker;
+                    id = R.id.country_picker;
                     MfCountryPickerView countryPicker = (MfCountryPickerView) BindingViews.findChildViewById(view, id);
                     if (countryPicker != null) {
-                        id = ViewIds.flag_image;
+                        id = R.id.flag_image;
                         ImageView flagImage = (ImageView) BindingViews.findChildViewById(view, id);
                         if (flagImage != null) {
                             // The root is not looked up, it is cast. A view that is not a
                             // ConstraintLayout throws ClassCastException.
                             ConstraintLayout rootView = (ConstraintLayout) view;
-                            id = ViewIds.title_text;
+                            id = R.id.title_text;
                             TextView titleText = (TextView) BindingViews.findChildViewById(view, id);
                             if (titleText != null) {
-                                id = ViewIds.subtitle_text;
+                                id = R.id.subtitle_text;
                                 TextView subtitleText = (TextView) BindingViews.findChildViewById(view, id);
                                 if (subtitleText != null) {
-                                    id = ViewIds.message_text;
+                                    id = R.id.message_text;
                                     TextView messageText = (TextView) BindingViews.findChildViewById(view, id);
                                     if (messageText != null) {
                                         return new CountryPickerFormBinding(rootView, confirmButton, contentLayout, cardView, countryPicker, flagImage, rootView, titleText, subtitleText, messageText);
@@ -106,7 +106,7 @@ public final class CountryPickerFormBinding implements LayoutBinding {
     public static CountryPickerFormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching so bind runs on the inflated view itself. viewGroup may be
         // null only when attachToParent is false.
-        View inflate = layoutInflater.inflate(LayoutIds.country_picker_form, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.country_picker_form, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

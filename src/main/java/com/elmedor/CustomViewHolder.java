@@ -110,10 +110,10 @@ public final class CustomViewHolder extends LobbyItemViewHolder2 {
     */
    public CustomViewHolder(View itemView) {
       super(itemView);
-      this.tagView = (TextView)itemView.findViewById(ViewIds.customTag);
-      this.titleView = (TextView)itemView.findViewById(ViewIds.customTitle);
-      this.secondaryView = (TextView)itemView.findViewById(ViewIds.customSecondaryTitle);
-      this.iconLeftView = (ImageView)itemView.findViewById(ViewIds.customIconLeft);
-      this.iconRightView = (ImageView)itemView.findViewById(ViewIds.customIconRight);
+      this.tagView = (TextView)itemView.findViewById(R.id.customTag);
+      this.titleView = (TextView)itemView.findViewById(R.id.customTitle);
+      this.secondaryView = (TextView)itemView.findViewById(R.id.customSecondaryTitle);
+      this.iconLeftView = (ImageView)itemView.findViewById(R.id.customIconLeft);
+      this.iconRightView = (ImageView)itemView.findViewById(R.id.customIconRight);
    }
 }

@@ -49,23 +49,23 @@ public final class DatePickerBinding implements ViewBindingRoot {
     boolean attachToParent) {
     // Inflates without attaching so the root view itself can be bound. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.datePickerLayout, parent, false);
+    View root = inflater.inflate(R.layout.datePickerLayout, parent, false);
     if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
   public static DatePickerBinding bind(View view) {
     // viewId always holds the most recent lookup, so the exception names the first missing view.
-    int viewId = ViewIds.datePicker;
+    int viewId = R.id.datePicker;
     DatePicker datePicker = (DatePicker) ViewFinder.findChildViewById(view, viewId);
     if (datePicker != null) {
-      viewId = ViewIds.titleText;
+      viewId = R.id.titleText;
       TextView titleText = (TextView) ViewFinder.findChildViewById(view, viewId);
       if (titleText != null) {
-        viewId = ViewIds.iconView;
+        viewId = R.id.iconView;
         ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, viewId);
         if (iconView != null) {
-          viewId = ViewIds.confirmButton;
+          viewId = R.id.confirmButton;
           Button button = (Button) ViewFinder.findChildViewById(view, viewId);
           if (button != null) {
             // The root view must be a ConstraintLayout, or this cast throws.

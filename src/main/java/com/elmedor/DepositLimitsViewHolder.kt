@@ -132,13 +132,13 @@ class DepositLimitsViewHolder(
         localCurrencyButton?.let {
             it.background = ColorResolver.getDrawable(
                 it.context,
-                if (useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                if (useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
         defaultCurrencyButton?.let {
             it.background = ColorResolver.getDrawable(
                 it.context,
-                if (!useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                if (!useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
         // Each currency keeps its own saved text. Switching currency reloads what was last typed
@@ -348,7 +348,7 @@ class DepositLimitsViewHolder(
             setOnClickListener { selectLocalCurrency(it) }
             text = localCurrency.code
             background = ColorResolver.getDrawable(
-                context, if (useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                context, if (useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
 
@@ -358,7 +358,7 @@ class DepositLimitsViewHolder(
             setOnClickListener { selectDefaultCurrency(it) }
             text = defaultCurrency.code
             background = ColorResolver.getDrawable(
-                context, if (!useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                context, if (!useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
 

@@ -61,49 +61,49 @@ public final class DetailsCardBinding implements LayoutBinding {
    public static DetailsCardBinding bind(View view) {
       // id is reassigned before every lookup. If a lookup returns null, the exception at the end
       // names exactly that view.
-      int id = ViewIds.title_view;
+      int id = R.id.title_view;
       TextView titleView = (TextView)ViewFinder.find(view, id);
       if (titleView != null) {
-         id = ViewIds.card_view;
+         id = R.id.card_view;
          CardView cardView = (CardView)ViewFinder.find(view, id);
          if (cardView != null) {
-            id = ViewIds.content_layout;
+            id = R.id.content_layout;
             ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.find(view, id);
             if (contentLayout != null) {
-               id = ViewIds.image_view;
+               id = R.id.image_view;
                AspectRatioImageView imageView = (AspectRatioImageView)ViewFinder.find(view, id);
                if (imageView != null) {
-                  id = ViewIds.action_button;
+                  id = R.id.action_button;
                   Button actionButton = (Button)ViewFinder.find(view, id);
                   if (actionButton != null) {
-                     id = ViewIds.subtitle_view;
+                     id = R.id.subtitle_view;
                      TextView subtitleView = (TextView)ViewFinder.find(view, id);
                      if (subtitleView != null) {
-                        id = ViewIds.description_view;
+                        id = R.id.description_view;
                         TextView descriptionView = (TextView)ViewFinder.find(view, id);
                         if (descriptionView != null) {
-                           id = ViewIds.list_view;
+                           id = R.id.list_view;
                            RecyclerView listView = (RecyclerView)ViewFinder.find(view, id);
                            if (listView != null) {
-                              id = ViewIds.header_layout;
+                              id = R.id.header_layout;
                               ConstraintLayout headerLayout = (ConstraintLayout)ViewFinder.find(view, id);
                               if (headerLayout != null) {
                                  // The root is the passed view itself. It must be a
                                  // ConstraintLayout, or this cast throws ClassCastException.
                                  ConstraintLayout rootLayout = (ConstraintLayout)view;
-                                 id = ViewIds.info_layout;
+                                 id = R.id.info_layout;
                                  LinearLayout infoLayout = (LinearLayout)ViewFinder.find(view, id);
                                  if (infoLayout != null) {
-                                    id = ViewIds.badge_view;
+                                    id = R.id.badge_view;
                                     TextView badgeView = (TextView)ViewFinder.find(view, id);
                                     if (badgeView != null) {
-                                       id = ViewIds.status_layout;
+                                       id = R.id.status_layout;
                                        ConstraintLayout statusLayout = (ConstraintLayout)ViewFinder.find(view, id);
                                        if (statusLayout != null) {
-                                          id = ViewIds.price_view;
+                                          id = R.id.price_view;
                                           TextView priceView = (TextView)ViewFinder.find(view, id);
                                           if (priceView != null) {
-                                             id = ViewIds.date_view;
+                                             id = R.id.date_view;
                                              TextView dateView = (TextView)ViewFinder.find(view, id);
                                              if (dateView != null) {
                                                 return new DetailsCardBinding(rootLayout, titleView, cardView, contentLayout, imageView, actionButton, subtitleView, descriptionView, listView, headerLayout, rootLayout, infoLayout, badgeView, statusLayout, priceView, dateView);

@@ -538,7 +538,7 @@ object DisplayUtils2 {
                 }
             } else {
                 val defaultAppBg =
-                    DrawableUtils.getColor(context.resources, ColorIds2.defaultAppBackground, null)
+                    DrawableUtils.getColor(context.resources, R.color.defaultAppBackground, null)
                 if (window.statusBarColor != defaultAppBg) {
                     window.statusBarColor = defaultAppBg
                     clearLightStatusBar(statusBar, window)

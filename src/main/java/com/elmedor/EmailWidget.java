@@ -53,13 +53,13 @@ public final class EmailWidget extends BaseFormStep {
 
 	public EmailWidget(View view, String widgetKey, Fragment listener) {
 		super(view, widgetKey, listener);
-		emailLayout = view.findViewById(ViewIds.emailInputLayout);
-		emailInput = view.findViewById(ViewIds.emailInput);
+		emailLayout = view.findViewById(R.id.emailInputLayout);
+		emailInput = view.findViewById(R.id.emailInput);
 		emailHint = LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null);
 		inputType = new DocumentFieldFormatter(DocumentFieldKind.Email);
 		fieldController = new FormField2(R2dFieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false, 96, null);
-		containerLayout = view.findViewById(ViewIds.emailContainer);
-		errorView = view.findViewById(ViewIds.errorView);
+		containerLayout = view.findViewById(R.id.emailContainer);
+		errorView = view.findViewById(R.id.errorView);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class EmailWidget extends BaseFormStep {
 			});
 		}
 		if (containerLayout != null) {
-			ConstraintSetBuilder builder = new ConstraintSetBuilder().forView(ViewIds.errorView, containerLayout);
+			ConstraintSetBuilder builder = new ConstraintSetBuilder().forView(R.id.errorView, containerLayout);
 			ConstraintSetBuilder.Margin margin = ConstraintSetBuilder.MARGIN;
 			((builder.setTopMargin((Integer) margin.getValue()))
 					.setBottomMargin((Integer) margin.getValue())).setStartMargin((Integer) margin

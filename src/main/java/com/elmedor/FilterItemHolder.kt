@@ -24,8 +24,8 @@ class FilterItemHolder(
     fragment: Fragment?
 ) : FilterBaseHolder(view, containerId, fragment) {
 
-    private val container: ViewGroup? = view.findViewById(ViewIds.filterOptionsContainer)
-    private val titleView: TextView? = view.findViewById(ViewIds.filterTitle)
+    private val container: ViewGroup? = view.findViewById(R.id.filterOptionsContainer)
+    private val titleView: TextView? = view.findViewById(R.id.filterTitle)
     /**
      * Maps each button's view id to its item's action object, so the checked listener can find the
      * action when the button is toggled.
@@ -245,7 +245,7 @@ class FilterItemHolder(
             val icon = MfJson.getObjectByPath(custom, "icon")
             val iconUri = MfJson.getStringByPath(icon, "uri")
 
-            val button = inflater.inflate(LayoutIds.filterToggleButton, container, false) as ToggleButton
+            val button = inflater.inflate(R.layout.filterToggleButton, container, false) as ToggleButton
             // Set before the listener is attached, so the initial state fires no action.
             button.isChecked = isChecked
             // The mapping is keyed by view id, so a button with no id gets a generated one.

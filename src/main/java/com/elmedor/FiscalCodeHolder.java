@@ -51,10 +51,10 @@ public final class FiscalCodeHolder extends BaseFormStep {
      */
     public FiscalCodeHolder(View view, String fieldKey, Fragment fragment) {
         super(view, fieldKey, fragment);
-        this.infoLabel = (MfInfoLabelView) view.findViewById(ViewIds.infoLabel);
-        this.errorView = (MfErrorView) view.findViewById(ViewIds.errorView);
-        this.inputEditText = (TextInputEditText) view.findViewById(ViewIds.inputEditText);
-        this.inputLayout = (TextInputLayout) view.findViewById(ViewIds.inputLayout);
+        this.infoLabel = (MfInfoLabelView) view.findViewById(R.id.infoLabel);
+        this.errorView = (MfErrorView) view.findViewById(R.id.errorView);
+        this.inputEditText = (TextInputEditText) view.findViewById(R.id.inputEditText);
+        this.inputLayout = (TextInputLayout) view.findViewById(R.id.inputLayout);
         this.validator = new AllCapsFilter(DocumentFieldKind.FiscalCode);
         this.fieldLabel = LobbyTranslations.translateWithDefaults$default("TXTCLI_Fiscal_Code", null, null, null, null, null, 62, null);
         this.requiredMessage = LobbyTranslations.translateWithDefaults$default("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL", null, null, null, null, null, 62, null);

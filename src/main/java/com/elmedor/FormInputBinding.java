@@ -49,15 +49,15 @@ public final class FormInputBinding implements ViewBinding {
 
     public static FormInputBinding bind(View view) {
         // i tracks the id being looked up, so the exception below names the first missing view.
-        int i = ViewIds.form_action_button;
+        int i = R.id.form_action_button;
 
         Button actionButton = (Button) ViewBindings.findChildViewById(view, i);
         if (actionButton != null) {
-            i = ViewIds.divider;
+            i = R.id.divider;
 
             View divider = ViewBindings.findChildViewById(view, i);
             if (divider != null) {
-                i = ViewIds.separator;
+                i = R.id.separator;
 
                 View separator = ViewBindings.findChildViewById(view, i);
                 if (separator != null) {
@@ -65,11 +65,11 @@ public final class FormInputBinding implements ViewBinding {
                     // a root that is not a LinearLayout throws ClassCastException.
                     LinearLayout containerLayout = (LinearLayout) view;
 
-                    i = ViewIds.title_text;
+                    i = R.id.title_text;
 
                     TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
                     if (titleText != null) {
-                        i = ViewIds.input_field;
+                        i = R.id.input_field;
 
                         EditTextAnimatedHint inputField = (EditTextAnimatedHint) ViewBindings.findChildViewById(view, i);
                         if (inputField != null) {
@@ -96,7 +96,7 @@ public final class FormInputBinding implements ViewBinding {
         // Inflating with attachToRoot false returns the inflated view itself, which bind needs,
         // and attaching it by hand afterwards keeps that. With attachToRoot true, viewGroup must
         // not be null.
-        View inflate = layoutInflater.inflate(LayoutIds.form_input, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.form_input, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(inflate);
         }

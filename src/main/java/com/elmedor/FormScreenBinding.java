@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public final class FormScreenBinding implements ViewBinding {
         // Inflates without attaching, so viewGroup only supplies layout parameters. viewGroup may
         // be null only when attachToParent is false; otherwise addView throws
         // NullPointerException.
-        View root = layoutInflater.inflate(LayoutIds.form_screen, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.form_screen, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }

@@ -44,7 +44,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
     private final int getLayoutRes(Enum buttonType) {
         // Only GameButtonTable and GameButtonLobby have their own layouts. Every other value,
         // including null, gets the control-center layout.
-        return buttonType == GameButtonAdapter.ButtonType.GameButtonTable ? LayoutIds.gameButtonTable : (buttonType == GameButtonAdapter.ButtonType.GameButtonLobby ? LayoutIds.gameButtonLobby : LayoutIds.gameButtonControlCenter);
+        return buttonType == GameButtonAdapter.ButtonType.GameButtonTable ? R.layout.gameButtonTable : (buttonType == GameButtonAdapter.ButtonType.GameButtonLobby ? R.layout.gameButtonLobby : R.layout.gameButtonControlCenter);
     }
 
     private final GameButtonAdapter.BaseButtonHolder createViewHolder(Enum buttonType, View view, GameButtonAdapter.OnButtonSelectedListener listener) {
@@ -165,9 +165,9 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
         public BaseButtonHolder(View view, OnButtonSelectedListener listener) {
             super(view);
             this.listener = listener;
-            this.mainLayout = view.findViewById(ViewIds.gameButtonMainLayout);
-            this.tableIcon = view.findViewById(ViewIds.gameButtonTableIcon);
-            this.iconView = view.findViewById(ViewIds.gameButtonCurrentIndicator);
+            this.mainLayout = view.findViewById(R.id.gameButtonMainLayout);
+            this.tableIcon = view.findViewById(R.id.gameButtonTableIcon);
+            this.iconView = view.findViewById(R.id.gameButtonCurrentIndicator);
             view.setOnClickListener(this);
             // getStyleName is called from this constructor before subclass fields are set.
             // Overrides must therefore return a value that does not depend on their own fields.
@@ -448,12 +448,12 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
         public TableButtonHolder( View view, OnButtonSelectedListener listener) {
             super(view, null);
             this.listener2 = listener;
-            this.titleView = view.findViewById(ViewIds.gameButtonTitle);
-            this.stakesView = view.findViewById(ViewIds.gameButtonStakes);
-            this.nameView = view.findViewById(ViewIds.gameButtonName);
-            this.leaveButton = view.findViewById(ViewIds.gameButtonLeaveButton);
-            this.dividerView = view.findViewById(ViewIds.gameButtonDivider);
-            this.iconView2 = view.findViewById(ViewIds.gameButtonIcon);
+            this.titleView = view.findViewById(R.id.gameButtonTitle);
+            this.stakesView = view.findViewById(R.id.gameButtonStakes);
+            this.nameView = view.findViewById(R.id.gameButtonName);
+            this.leaveButton = view.findViewById(R.id.gameButtonLeaveButton);
+            this.dividerView = view.findViewById(R.id.gameButtonDivider);
+            this.iconView2 = view.findViewById(R.id.gameButtonIcon);
         }
     }
 
@@ -578,10 +578,10 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
 
         public LobbyButtonHolder(View view, OnButtonSelectedListener listener) {
             super(view, listener);
-            this.nameView = view.findViewById(ViewIds.gameButtonLabel);
-            this.stakesView = view.findViewById(ViewIds.gameButtonName);
-            this.titleView = view.findViewById(ViewIds.gameButtonTitle);
-            this.subtitleView = view.findViewById(ViewIds.gameButtonStakes);
+            this.nameView = view.findViewById(R.id.gameButtonLabel);
+            this.stakesView = view.findViewById(R.id.gameButtonName);
+            this.titleView = view.findViewById(R.id.gameButtonTitle);
+            this.subtitleView = view.findViewById(R.id.gameButtonStakes);
         }
     }
 

@@ -39,24 +39,24 @@ import com.elmedor.mpsrv.Configuration
 
     private fun getStatusColor(item: GameItem): Int {
         var colorRes = if (AcmsAvailability.isEnabled()) {
-            ColorIds2.statusAcms
+            R.color.statusAcms
         } else {
-            ColorIds2.statusDefault
+            R.color.statusDefault
         }
         if (item.type != PKRGameItemType.PKRIT_ProgressivePlus || !isGuaranteed(item)) {
             when (item.tournStatus) {
                 PKRTournStatus.PKRTS_Published -> {}
                 PKRTournStatus.PKRTS_Started -> {
                     colorRes = if (item.lateRegEnds != 0L && item.startTime < item.lateRegEnds && Configuration.getServerTime() < item.lateRegEnds) {
-                        ColorIds2.statusLateRegistration
+                        R.color.statusLateRegistration
                     } else {
-                        ColorIds2.statusRegistrationClosed
+                        R.color.statusRegistrationClosed
                     }
                 }
-                else -> colorRes = ColorIds2.statusRegistrationClosed
+                else -> colorRes = R.color.statusRegistrationClosed
             }
         }
-        return App.instance.applicationInstance?.let { UiUtils.getColorCompat(it.resources, colorRes) } ?: ColorIds2.statusRegistrationClosed
+        return App.instance.applicationInstance?.let { UiUtils.getColorCompat(it.resources, colorRes) } ?: R.color.statusRegistrationClosed
     }
 
     private fun formatBuyIn(item: GameItem): CharSequence {

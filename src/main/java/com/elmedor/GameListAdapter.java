@@ -290,14 +290,14 @@ public final class GameListAdapter extends CasinoResultsAdapter {
 
    @Override
    public SearchResultViewHolder onCreateCategoryViewHolder(ViewGroup parent) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.search_category_item, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_category_item, parent, false);
       return new SearchResultViewHolder(view);
    }
 
    @Override
    public GameViewHolder onCreateViewHolder(ViewGroup parent, int res) {
       // The view type is not consulted. Every holder created here inflates search_game_item.
-      View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.search_game_item, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_game_item, parent, false);
       return new GameViewHolder(view);
    }
 

@@ -506,7 +506,7 @@ class GameListAdapter3(
         // Integer width divided by span count, then by the ratio. Example: 1080 px, 2 spans, 3.5
         // gives 540 / 3.5 = 154 px.
         val itemHeight = (group.getWidth() / gridSpanCount() / multiplier).toInt()
-        val view = inflater.inflate(LayoutIds.item_game_tile, group, false)
+        val view = inflater.inflate(R.layout.item_game_tile, group, false)
         val holder: GameItemViewHolder = GameItemViewHolder2(view, lobbyKey, styleName, typeName, itemHeight)
         holder.onVisibilityChanged(expanded)
         return holder

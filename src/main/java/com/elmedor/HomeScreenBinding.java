@@ -64,34 +64,34 @@ public final class HomeScreenBinding implements ViewBinding {
     public static HomeScreenBinding bind(View view) {
         // i always holds the id being looked up, so the exception below names the first missing
         // view in this lookup order.
-        int i = ViewIds.app_bar;
+        int i = R.id.app_bar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
-            i = ViewIds.home_action_button;
+            i = R.id.home_action_button;
             Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
-                i = ViewIds.player_view;
+                i = R.id.player_view;
                 ExoPlayerView exoPlayerView = (ExoPlayerView) ViewBindings.findChildViewById(view, i);
                 if (exoPlayerView != null) {
-                    i = ViewIds.logo_image;
+                    i = R.id.logo_image;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = ViewIds.maintenance_content;
+                        i = R.id.maintenance_content;
                         View maintenanceBinding = ViewBindings.findChildViewById(view, i);
                         if (maintenanceBinding != null) {
                             // The maintenance child gets its own nested binding rather than a
                             // plain view field.
                             MaintenanceBinding bind = MaintenanceBinding.bind(maintenanceBinding);
-                            i = ViewIds.coordinator;
+                            i = R.id.coordinator;
                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
                             if (coordinatorLayout != null) {
-                                i = ViewIds.tabs;
+                                i = R.id.tabs;
                                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                                 if (tabLayout != null) {
-                                    i = ViewIds.toolbar;
+                                    i = R.id.toolbar;
                                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                     if (toolbar != null) {
-                                        i = ViewIds.pager;
+                                        i = R.id.pager;
                                         ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
                                         if (viewPager2 != null) {
                                             return new HomeScreenBinding(

@@ -18,8 +18,8 @@ public abstract class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageViewHolder(View view) {
         super(view);
-        // The layout must contain a view with id ViewIds.image, or the field is null.
-        imageView = view.findViewById(ViewIds.image);
+        // The layout must contain a view with id R.id.image, or the field is null.
+        imageView = view.findViewById(R.id.image);
     }
 
     public abstract void bindItem(int position, CasinoGameInfo gameInfo, int width);

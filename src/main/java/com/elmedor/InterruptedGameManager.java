@@ -100,7 +100,7 @@ public class InterruptedGameManager {
                 if (container != null) {
                     // Inflated without attaching, then added explicitly, so the same view can be
                     // removed later.
-                    overlay = LayoutInflater.from(context).inflate(LayoutIds.game_loader_overlay, container, false);
+                    overlay = LayoutInflater.from(context).inflate(R.layout.game_loader_overlay, container, false);
                     container.addView(overlay);
                 }
             }

@@ -23,16 +23,16 @@ public final class ItemBinding implements LayoutBinding {
      * The root view must itself be a ConstraintLayout, and it is used as both rootView and layout.
      */
     public static ItemBinding bind(View view) {
-        int i = ViewIds.k2;
+        int i = R.id.k2;
         ImageView imageView = (ImageView) ViewFinder.find(view, i);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            TextView textView = (TextView) ViewFinder.find(view, ViewIds.lh);
+            TextView textView = (TextView) ViewFinder.find(view, R.id.lh);
             if (textView != null) {
                 return new ItemBinding(constraintLayout, imageView, constraintLayout, textView);
             }
             // Records which ID failed so the exception names the first missing view.
-            i = ViewIds.lh;
+            i = R.id.lh;
         }
         // The view is reached with a missing image view or text view.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

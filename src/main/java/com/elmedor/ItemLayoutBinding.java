@@ -78,7 +78,7 @@ public final class ItemLayoutBinding implements LayoutBinding {
         // Inflating with attachToParent false makes inflate return the new view itself, and the
         // view is attached by hand afterwards. When attachToParent is true, viewGroup must not be
         // null.
-        View view = layoutInflater.inflate(LayoutIds.item_layout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.item_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -60,43 +60,43 @@ implements LayoutBinding {
         // id always holds the ID looked up last, so after a break it names the view that was
         // missing.
         lookup: {
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             TextView titleText = (TextView)ViewFinder.findChildById(view, id);
             if (titleText == null) break lookup;
             // The root must itself be a CardView. Otherwise this cast throws ClassCastException
             // rather than the missing-view error.
             CardView cardView = (CardView)view;
-            id = ViewIds.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = (TextView)ViewFinder.findChildById(view, id);
             if (subtitleText == null) break lookup;
-            id = ViewIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = (ImageView)ViewFinder.findChildById(view, id);
             if (iconImage == null) break lookup;
-            id = ViewIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = (Guideline)ViewFinder.findChildById(view, id);
             if (guideline == null) break lookup;
-            id = ViewIds.aspectImage;
+            id = R.id.aspectImage;
             AspectRatioImageView aspectImage = (AspectRatioImageView)ViewFinder.findChildById(view, id);
             if (aspectImage == null) break lookup;
-            id = ViewIds.valueText;
+            id = R.id.valueText;
             TextView valueText = (TextView)ViewFinder.findChildById(view, id);
             if (valueText == null) break lookup;
-            id = ViewIds.contentLayout;
+            id = R.id.contentLayout;
             ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.findChildById(view, id);
             if (contentLayout == null) break lookup;
-            id = ViewIds.badgeImage;
+            id = R.id.badgeImage;
             ImageView badgeImage = (ImageView)ViewFinder.findChildById(view, id);
             if (badgeImage == null) break lookup;
-            id = ViewIds.actionImage;
+            id = R.id.actionImage;
             AppCompatImageView actionImage = (AppCompatImageView)ViewFinder.findChildById(view, id);
             if (actionImage == null) break lookup;
-            id = ViewIds.labelText;
+            id = R.id.labelText;
             TextView labelText = (TextView)ViewFinder.findChildById(view, id);
             if (labelText == null) break lookup;
-            id = ViewIds.detailText;
+            id = R.id.detailText;
             TextView detailText = (TextView)ViewFinder.findChildById(view, id);
             if (detailText == null) break lookup;
-            id = ViewIds.footerText;
+            id = R.id.footerText;
             TextView footerText = (TextView)ViewFinder.findChildById(view, id);
             if (footerText == null) break lookup;
             // cardView is passed twice, as the root and as the cardView field.
@@ -109,7 +109,7 @@ implements LayoutBinding {
     public static ItemLayoutBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false still applies the parent's layout params. Attaching happens
         // manually below.
-        View view = layoutInflater.inflate(LayoutIds.itemLayout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.itemLayout, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(view);

@@ -25,8 +25,8 @@ public class ItemViewHolder extends LabeledViewHolder {
 
   public void applyTextStyle() {
     TextView text = this.textView;
-    ThemeStyler.styleText(text, ColorIds.itemText);
-    ThemeStyler.styleView(this.secondaryView, ColorIds.itemText);
+    ThemeStyler.styleText(text, R.color.itemText);
+    ThemeStyler.styleView(this.secondaryView, R.color.itemText);
   }
 
   /**

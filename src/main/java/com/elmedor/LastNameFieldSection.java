@@ -33,8 +33,8 @@ public final class LastNameFieldSection extends BaseField {
 
     public LastNameFieldSection(View view, String name, Fragment fragment) {
         super(view, name, fragment);
-        layout = view.findViewById(ViewIds.lastNameLayout);
-        input = view.findViewById(ViewIds.lastNameInput);
+        layout = view.findViewById(R.id.lastNameLayout);
+        input = view.findViewById(R.id.lastNameInput);
         label = Localizer.translateWithDefaults("TXTCLI_Last_Name", null, null, null, null, null, 62, null);
         valueHolder = new DocumentFieldFormatter(DocumentFieldKind.NameLast);
         field = new FormField2(FieldType.LAST_NAME, input, layout, label, valueHolder, null, false, 96, null);

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,16 +28,16 @@ public final class LayoutBinding implements ViewBinding {
    public static LayoutBinding bind(View view) {
       // id always holds the last ID looked up, so the exception names the first required view that
       // was missing.
-      int id = ViewIds.title_text;
+      int id = R.id.title_text;
       TextView titleText = (TextView)ViewFinder.findChildViewById(view, id);
       if(titleText != null) {
-         id = ViewIds.icon_image;
+         id = R.id.icon_image;
          ImageView iconImage = (ImageView)ViewFinder.findChildViewById(view, id);
          if(iconImage != null) {
             // The bound view serves as both root and content layout. A root that is not a
             // ConstraintLayout throws ClassCastException.
             ConstraintLayout layout = (ConstraintLayout)view;
-            id = ViewIds.subtitle_text;
+            id = R.id.subtitle_text;
             TextView subtitleText = (TextView)ViewFinder.findChildViewById(view, id);
             if(subtitleText != null) {
                return new LayoutBinding((ConstraintLayout)view, titleText, iconImage, layout, subtitleText);

@@ -5,13 +5,13 @@ package com.elmedor;
  * initialization.
  */
 public abstract class LayoutIds3 {
-   public static final int rootLayout;
+   public static final int rowLayout;
    public static final int itemLayout = 2131427335;
    public static final int headerLayout;
    public static final int footerLayout;
 
    static {
-      rootLayout = 2131427334;
+      rowLayout = 2131427334;
       headerLayout = 2131427352;
       footerLayout = 2131427356;
    }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,23 +30,23 @@ public final class ListItemBinding implements ViewBinding {
      * that failed.
      */
     public static ListItemBinding bind(View view) {
-        int i = ViewIds.title;
+        int i = R.id.title;
         TextView textView = (TextView) ViewBindings.a(view, i);
         if (textView != null) {
-            i = ViewIds.subtitle;
+            i = R.id.subtitle;
             TextView textView2 = (TextView) ViewBindings.a(view, i);
             if (textView2 != null) {
-                i = ViewIds.detail;
+                i = R.id.detail;
                 TextView textView3 = (TextView) ViewBindings.a(view, i);
                 if (textView3 != null) {
                     // The root must be a LinearLayout, and it serves as both rootView and
                     // contentLayout. The cast runs only after detail is found, so a missing
                     // earlier view throws NullPointerException rather than ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;
-                    i = ViewIds.footer;
+                    i = R.id.footer;
                     TextView textView4 = (TextView) ViewBindings.a(view, i);
                     if (textView4 != null) {
-                        i = ViewIds.action;
+                        i = R.id.action;
                         TextView textView5 = (TextView) ViewBindings.a(view, i);
                         if (textView5 != null) {
                             return new ListItemBinding(linearLayout, textView, textView2, textView3, linearLayout, textView4, textView5);

@@ -44,9 +44,9 @@ abstract class LobbyItemViewHolder2(itemView: View) : RecyclerView.ViewHolder(it
 
     private fun addVersionLabel(lobbyItem: LobbyItem, style: JsonObject) {
         if (lobbyItem.hasVersion) {
-            var versionLabel = itemView.findViewById<TextView>(ViewIds.versionLabel)
+            var versionLabel = itemView.findViewById<TextView>(R.id.versionLabel)
             if (versionLabel == null) {
-                LayoutInflater.from(itemView.context).inflate(LayoutIds.versionLabel, (itemView as ViewGroup), true)
+                LayoutInflater.from(itemView.context).inflate(R.layout.versionLabel, (itemView as ViewGroup), true)
             } else {
                 versionLabel.visibility = View.VISIBLE
             }

@@ -19,7 +19,7 @@ public final class LobbyTitleViewHolder extends BaseLobbyViewHolder {
     public LobbyTitleViewHolder(final View itemView, String brandId, Fragment fragment) {
         super(itemView,brandId);
         this.fragment = fragment;
-        titleView = itemView.findViewById(ViewIds.lobbyTitle);
+        titleView = itemView.findViewById(R.id.lobbyTitle);
     }
 
     @Override

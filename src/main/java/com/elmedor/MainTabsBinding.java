@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,34 +50,34 @@ public final class MainTabsBinding implements ViewBinding {
     * ClassCastException.
     */
    public static MainTabsBinding bind(View rootView) {
-      int id = ViewIds.image_view;
+      int id = R.id.image_view;
       ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
       if (imageView != null) {
-         id = ViewIds.frame_container;
+         id = R.id.frame_container;
          FrameLayout frameContainer = (FrameLayout)ViewFinder.findChildViewById(rootView, id);
          if (frameContainer != null) {
-            id = ViewIds.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = (ViewPager)ViewFinder.findChildViewById(rootView, id);
             if (viewPager != null) {
-               id = ViewIds.image_logo;
+               id = R.id.image_logo;
                ImageView imageLogo = (ImageView)ViewFinder.findChildViewById(rootView, id);
                if (imageLogo != null) {
                   // No lookup here, because the root itself serves as contentLayout, so it and
                   // getRoot() are one instance.
                   ConstraintLayout contentLayout = (ConstraintLayout)rootView;
-                  id = ViewIds.progress_bar;
+                  id = R.id.progress_bar;
                   ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
                   if (progressBar != null) {
-                     id = ViewIds.tab_layout;
+                     id = R.id.tab_layout;
                      TabLayout tabLayout = (TabLayout)ViewFinder.findChildViewById(rootView, id);
                      if (tabLayout != null) {
-                        id = ViewIds.title_text;
+                        id = R.id.title_text;
                         TextView titleText = (TextView)ViewFinder.findChildViewById(rootView, id);
                         if (titleText != null) {
-                           id = ViewIds.subtitle_text;
+                           id = R.id.subtitle_text;
                            TextView subtitleText = (TextView)ViewFinder.findChildViewById(rootView, id);
                            if (subtitleText != null) {
-                              id = ViewIds.footer_layout;
+                              id = R.id.footer_layout;
                               ConstraintLayout footerLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, id);
                               if (footerLayout != null) {
                                  // The argument order follows the constructor parameters, not the
@@ -101,7 +102,7 @@ public final class MainTabsBinding implements ViewBinding {
     * rather than the parent. parent must be non-null when attachToParent is true.
     */
    public static MainTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(LayoutIds.main_tabs, parent, false);
+      View view = inflater.inflate(R.layout.main_tabs, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -86,7 +86,7 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
          // Under 60 seconds gives "just now"; a timestamp in the future gives a negative
          // difference and also lands here.
          if (millis < 60000L) {
-            return this.itemView.getContext().getString(StringIds.timeJustNow);
+            return this.itemView.getContext().getString(R.string.timeJustNow);
          }
 
          if (millis < 1200000L) {
@@ -95,13 +95,13 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
             // date format is used.
             long minutes = millis / 60000L;
             String format = this.itemView.getContext()
-                    .getString(StringIds.timeMinutesAgo);
+                    .getString(R.string.timeMinutesAgo);
             args[0] = minutes;
             return String.format(format, args);
          }
       }
 
-      return DateFormatter.format(this.itemView.getContext().getString(StringIds.timeDate), 3, value);
+      return DateFormatter.format(this.itemView.getContext().getString(R.string.timeDate), 3, value);
    }
 
    /**
@@ -204,11 +204,11 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
     */
    protected boolean linkify(TextView textView) {
       String phoneNumberRegex = textView.getContext()
-              .getString(StringIds.phoneRegex);
+              .getString(R.string.phoneRegex);
       String urlRegex = textView.getContext()
-              .getString(StringIds.urlRegex);
+              .getString(R.string.urlRegex);
       String emailRegex = textView.getContext()
-              .getString(StringIds.emailRegex);
+              .getString(R.string.emailRegex);
       // Each kind uses the regex resource when it is not empty, otherwise a platform pattern;
       // linkType ends as the last kind that matched.
       boolean linkified = false;

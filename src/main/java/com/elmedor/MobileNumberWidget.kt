@@ -26,10 +26,10 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
         NO_PHONE_NUMBER, FINISHED
     }
 
-    private val countryCodeButton: LinearLayoutCompat? = root.findViewById(ViewIds.t9)
-    private val phoneCodeTextView: TextView? = root.findViewById(ViewIds.nj)
-    private val inputLayout: TextInputLayout? = root.findViewById(ViewIds.Lg)
-    private val phoneInput: TextInputEditText? = root.findViewById(ViewIds.t4)
+    private val countryCodeButton: LinearLayoutCompat? = root.findViewById(R.id.t9)
+    private val phoneCodeTextView: TextView? = root.findViewById(R.id.nj)
+    private val inputLayout: TextInputLayout? = root.findViewById(R.id.Lg)
+    private val phoneInput: TextInputEditText? = root.findViewById(R.id.t4)
 
     private var authListener: Authentication.Listener? = null
     private val phoneValidator = EditTextValidator(FormField2.SMS_VALIDATION_PHONE_NUMBER, phoneInput)

@@ -36,8 +36,8 @@ public final class NameFirstField extends BaseField {
     public NameFirstField(View root, String headerTitle, Fragment fragment) {
         super(root, headerTitle, fragment);
 
-        this.layout = root.findViewById(ViewIds.inputLayout);
-        this.editText = root.findViewById(ViewIds.inputEditText);
+        this.layout = root.findViewById(R.id.inputLayout);
+        this.editText = root.findViewById(R.id.inputEditText);
         this.label = Localizer.translateWithDefaults("TXTCLI_First_Name", null, null, null, null, null, 62, null);
         this.nameFirstModel = new DocumentFieldFormatter(DocumentFieldKind.NameFirst);
 

@@ -50,31 +50,31 @@ public final class PageLayoutBinding implements LayoutBinding {
     public static PageLayoutBinding bind(View rootView) {
         // i2 always holds the id being looked up, so the exception below names exactly the view
         // that was missing.
-        int i2 = ViewIds.linearLayout;
+        int i2 = R.id.linearLayout;
         LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i2);
         if (linearLayout != null) {
-            i2 = ViewIds.flexboxLayout;
+            i2 = R.id.flexboxLayout;
             FlexboxLayout flexboxLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, i2);
             if (flexboxLayout != null) {
-                i2 = ViewIds.constraintLayout;
+                i2 = R.id.constraintLayout;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i2);
                 if (constraintLayout != null) {
-                    i2 = ViewIds.button;
+                    i2 = R.id.button;
                     Button button = (Button) ViewFinder.findChildViewById(rootView, i2);
                     if (button != null) {
-                        i2 = ViewIds.linearLayout2;
+                        i2 = R.id.linearLayout2;
                         LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, i2);
                         if (linearLayout2 != null) {
-                            i2 = ViewIds.constraintLayout2;
+                            i2 = R.id.constraintLayout2;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i2);
                             if (constraintLayout2 != null) {
-                                i2 = ViewIds.nestedScrollView;
+                                i2 = R.id.nestedScrollView;
                                 NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, i2);
                                 if (nestedScrollView != null) {
-                                    i2 = ViewIds.textView;
+                                    i2 = R.id.textView;
                                     TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i2);
                                     if (textView != null) {
-                                        i2 = ViewIds.textView2;
+                                        i2 = R.id.textView2;
                                         TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i2);
                                         if (textView2 != null) {
                                             return new PageLayoutBinding((FrameLayout) rootView, linearLayout, flexboxLayout, constraintLayout, button, linearLayout2, constraintLayout2, nestedScrollView, textView, textView2);
@@ -94,7 +94,7 @@ public final class PageLayoutBinding implements LayoutBinding {
     public static PageLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing the parent supplies layout params, but attachToRoot must stay false. With true,
         // inflate returns the parent rather than the inflated root that bind needs.
-        View inflate = inflater.inflate(LayoutIds.pageLayout, parent, false);
+        View inflate = inflater.inflate(R.layout.pageLayout, parent, false);
         if (attachToParent) {
             // The view is attached before binding, so it remains attached if bind throws.
             parent.addView(inflate);

@@ -34,7 +34,7 @@ public final class PanelBinding implements LayoutBinding {
     public static PanelBinding bind(View view) {
         // The views are looked up in the order title, content, icon. Only the first missing one is
         // reported.
-        int id = ViewIds.title;
+        int id = R.id.title;
         TextView titleView = (TextView) BindingViews.findView(view, id);
         if (titleView == null) {
             String resourceName = view.getResources().getResourceName(id);
@@ -42,13 +42,13 @@ public final class PanelBinding implements LayoutBinding {
             // layout can be found.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
-            id = ViewIds.content;
+            id = R.id.content;
             LinearLayout contentLayout = (LinearLayout) BindingViews.findView(view, id);
             if (contentLayout == null) {
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                id = ViewIds.icon;
+                id = R.id.icon;
                 AppCompatImageView iconView = (AppCompatImageView) BindingViews.findView(view, id);
                 if (iconView == null) {
                     String resourceName = view.getResources().getResourceName(id);

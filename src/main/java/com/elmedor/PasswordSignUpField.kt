@@ -26,8 +26,8 @@ import com.elmedor.mpsrv.PYRAcceptanceCriterionType
 class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
     : BaseFormStep(view, returnLabel, parent) {
 
-    private val passwordLayout: TextInputLayout? = view.findViewById(ViewIds.password_layout)
-    private val passwordInput: TextInputEditText? = view.findViewById(ViewIds.password_input)
+    private val passwordLayout: TextInputLayout? = view.findViewById(R.id.password_layout)
+    private val passwordInput: TextInputEditText? = view.findViewById(R.id.password_input)
     private val passwordLabel = LobbyTranslations.translateWithDefaults("TXTCLI_Password")
     private val fieldType = DocumentFieldFormatter(DocumentFieldKind.Password)
 
@@ -44,15 +44,15 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
     //region Password Triggered Validations
 
     private val ruleViews = ArrayList<ValidationMessageView>()
-    private val leftRulesContainer: LinearLayoutCompat? = view.findViewById(ViewIds.password_rules_left)
-    private val rightRulesContainer: LinearLayoutCompat? = view.findViewById(ViewIds.password_rules_right)
+    private val leftRulesContainer: LinearLayoutCompat? = view.findViewById(R.id.password_rules_left)
+    private val rightRulesContainer: LinearLayoutCompat? = view.findViewById(R.id.password_rules_right)
     /**
      * Inflated without a parent and never attached here. It appears only when setRulesVisible
      * hands it to the detail view.
      */
     private val tabletRulesContainer: LinearLayoutCompat? =
         LayoutInflater.from(view.context).inflate(
-            LayoutIds.password_rules_tablet,
+            R.layout.password_rules_tablet,
             null,
             false
         ) as? LinearLayoutCompat

@@ -80,32 +80,32 @@ public abstract class PermissionUtils {
      * Shows the settings dialog only for request codes 2 and 3; any other code returns without UI.
      */
     private static final void showSettingsDialog(int requestCode, Activity activity) {
-        String openSettingsTitle = activity.getString(StringIds.permission_settings_title);
-        String openSettingsMessageLayer2 = activity.getString(StringIds.permission_settings_message);
+        String openSettingsTitle = activity.getString(R.string.permission_settings_title);
+        String openSettingsMessageLayer2 = activity.getString(R.string.permission_settings_message);
         String tmpMessage;
         String tmpTitle;
         int tmpIcon;
         switch (requestCode) {
             case 2: {
-                String permissionName = activity.getString(StringIds.permission_camera);
+                String permissionName = activity.getString(R.string.permission_camera);
                 Object[] titleArgs = new Object[]{permissionName};
                 Object[] messageArgs = new Object[]{permissionName};
                 // The permission name is the single format argument; the message is the denial
                 // text, a space, then the formatted settings text.
                 tmpTitle = String.format(openSettingsTitle, Arrays.copyOf(titleArgs, titleArgs.length));
-                tmpMessage = (new StringBuilder()).append(activity.getString(StringIds.camera_permission_denied)).append(' ')
+                tmpMessage = (new StringBuilder()).append(activity.getString(R.string.camera_permission_denied)).append(' ')
                         .append(String.format(openSettingsMessageLayer2, Arrays.copyOf(messageArgs, messageArgs.length))).toString();
-                tmpIcon = DrawableIds2.ic_camera;
+                tmpIcon = R.drawable.ic_camera;
                 break;
             }
             case 3: {
-                String permissionName = activity.getString(StringIds.permission_microphone);
+                String permissionName = activity.getString(R.string.permission_microphone);
                 Object[] titleArgs = new Object[]{permissionName};
                 Object[] messageArgs = new Object[]{permissionName};
                 tmpTitle = String.format(openSettingsTitle, Arrays.copyOf(titleArgs, titleArgs.length));
-                tmpMessage = (new StringBuilder()).append(activity.getString(StringIds.microphone_permission_denied)).append(' ')
+                tmpMessage = (new StringBuilder()).append(activity.getString(R.string.microphone_permission_denied)).append(' ')
                         .append(String.format(openSettingsMessageLayer2, Arrays.copyOf(messageArgs, messageArgs.length))).toString();
-                tmpIcon = DrawableIds2.ic_microphone;
+                tmpIcon = R.drawable.ic_microphone;
                 break;
             }
             default:
@@ -117,14 +117,14 @@ public abstract class PermissionUtils {
         try {
             ImageView iconView = new ImageView(activity);
             iconView.setImageResource(tmpIcon);
-            iconView.setColorFilter(ColorResolver.getColor(activity, ColorIds.permission_icon_tint), PorterDuff.Mode.SRC_IN);
+            iconView.setColorFilter(ColorResolver.getColor(activity, R.color.permission_icon_tint), PorterDuff.Mode.SRC_IN);
             TextView messageView = new TextView(activity);
             messageView.setText(tmpMessage);
-            messageView.setTextColor(ColorResolver.getColor(activity, ColorIds.permission_message_text));
+            messageView.setTextColor(ColorResolver.getColor(activity, R.color.permission_message_text));
             // No bottom padding; the dialog buttons follow directly.
             messageView.setPadding(50, 50, 50, 0);
             messageView.setGravity(17);
-            (new AlertDialog.Builder(activity, ThemeIds.permission_dialog_theme)).setIcon(iconView.getDrawable()).setTitle(tmpTitle).setView(messageView).setCancelable(false).setPositiveButton(activity.getString(StringIds.permission_dialog_settings), (dialog, whichButton) -> openAppSettings(activity, dialog, whichButton)).setNegativeButton(activity.getString(StringIds.permission_dialog_cancel), (DialogInterface.OnClickListener) null).show();
+            (new AlertDialog.Builder(activity, R.style.permission_dialog_theme)).setIcon(iconView.getDrawable()).setTitle(tmpTitle).setView(messageView).setCancelable(false).setPositiveButton(activity.getString(R.string.permission_dialog_settings), (dialog, whichButton) -> openAppSettings(activity, dialog, whichButton)).setNegativeButton(activity.getString(R.string.permission_dialog_cancel), (DialogInterface.OnClickListener) null).show();
         } catch (Exception exception) {
             // Dialog failures are logged, not rethrown.
             AppLogger.INSTANCE.logErrorDetailed("PermissionUtils", ErrorCode.ERR_000000F0, "Failed to display permission dialog.", exception);

@@ -15,7 +15,7 @@ import com.elmedor.appupdate.MfRAMService
 class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
     BaseWidget(itemView, widgetId, fragment), R2DAddressListener {
 
-    private val viewPager: ViewPager2? = itemView.findViewById(ViewIds.addressPager)
+    private val viewPager: ViewPager2? = itemView.findViewById(R.id.addressPager)
 
     private fun getCurrentAddressFragment(): AddressViewHolder? =
         getAddressFragmentAt(data?.addressPosition ?: 0)

@@ -21,8 +21,8 @@ import java.util.Locale
 class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?) :
     BaseWidget(itemView, widgetId, fragment) {
 
-    private val textLayout: TextInputLayout? = itemView.findViewById(ViewIds.dateOfBirthLayout)
-    private val editText: TextInputEditText? = itemView.findViewById(ViewIds.dateOfBirthInput)
+    private val textLayout: TextInputLayout? = itemView.findViewById(R.id.dateOfBirthLayout)
+    private val editText: TextInputEditText? = itemView.findViewById(R.id.dateOfBirthInput)
     private val dateConfig = R2dConfig.getDateConfig()
     private val validator = DateFormatter(dateConfig)
     private val changeObserver = DateInputFilter()

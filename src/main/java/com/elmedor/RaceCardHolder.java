@@ -208,7 +208,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         final RaceCardBinding localBinding = this.binding;
         Context context = itemView.getContext();
         localBinding.root.setBackground((Drawable) null);
-        localBinding.root.setBackgroundColor(ColorResolver.getColor(context, ColorIds2.lobbyCardBackground));
+        localBinding.root.setBackgroundColor(ColorResolver.getColor(context, R.color.lobbyCardBackground));
 
 
         localBinding.statusIcon.setVisibility(lobbyScreen ? 4 : 0);
@@ -261,8 +261,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 localBinding.typeDescription.setText(
                         Localizer.translate("TXTMOB_Is_credited_to_your_Stars_Acco_ELL", null, null, null, null, null, 62, null)
                 );
-                localBinding.primaryIcon.setImageResource(DrawableIds.cashPrizeIcon);
-                localBinding.secondaryIcon.setImageResource(DrawableIds.cashPrizeDetailIcon);
+                localBinding.primaryIcon.setImageResource(R.drawable.cashPrizeIcon);
+                localBinding.secondaryIcon.setImageResource(R.drawable.cashPrizeDetailIcon);
                 localBinding.typeLabel.setText(
                         Localizer.translate((isBonusCashRegion || isPortugal) ? "TXTCLI_Bonus" : "TXTCLI_Cash", null, null, null, null, null, 62, null)
                 );
@@ -278,8 +278,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 localBinding.typeDescription.setText(
                         Localizer.translate("TXTWCL_Carry_an_expiry_date_and_must__ELL", null, null, null, null, null, 62, null)
                 );
-                localBinding.primaryIcon.setImageResource(DrawableIds.instantBonusIcon);
-                localBinding.secondaryIcon.setImageResource(DrawableIds.instantBonusDetailIcon);
+                localBinding.primaryIcon.setImageResource(R.drawable.instantBonusIcon);
+                localBinding.secondaryIcon.setImageResource(R.drawable.instantBonusDetailIcon);
                 localBinding.typeLabel.setText(
                         Localizer.translate("TXTCLI_Instant_Bonuses", null, null, null, null, null, 62, null)
                 );
@@ -320,8 +320,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 );
                 localBinding.typeDescription.setText(Text_Txt + " " + Full_Text);
 
-                localBinding.primaryIcon.setImageResource(DrawableIds.freeSpinsIcon);
-                localBinding.secondaryIcon.setImageResource(DrawableIds.freeSpinsDetailIcon);
+                localBinding.primaryIcon.setImageResource(R.drawable.freeSpinsIcon);
+                localBinding.secondaryIcon.setImageResource(R.drawable.freeSpinsDetailIcon);
                 localBinding.typeLabel.setText(
                         Localizer.translate("TXTCLI_Free_Spins", null, null, null, null, null, 62, null)
                 );
@@ -469,7 +469,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             boolean isCurrentUser = userRank == leaderboard.getRank();
             if (isCurrentUser && lobbyScreen) {
-                row.getRoot().setBackgroundColor(ColorResolver.getColor(context, ColorIds2.leaderboardRowBackground));
+                row.getRoot().setBackgroundColor(ColorResolver.getColor(context, R.color.leaderboardRowBackground));
                 listener.onUserRowBound(row.getRoot());
             }
 
@@ -487,16 +487,16 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             switch (leaderboard.getRank()) {
                 case 1:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankFirstIcon);
+                    winnerDrawableId = ColorResolver.getDrawable(context, R.drawable.rankFirstIcon);
                     break;
                 case 2:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankSecondIcon);
+                    winnerDrawableId = ColorResolver.getDrawable(context, R.drawable.rankSecondIcon);
                     break;
                 case 3:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankThirdIcon);
+                    winnerDrawableId = ColorResolver.getDrawable(context, R.drawable.rankThirdIcon);
                     break;
                 default:
-                    winnerDrawableId = ColorResolver.getDrawable(context, DrawableIds.rankDefaultIcon);
+                    winnerDrawableId = ColorResolver.getDrawable(context, R.drawable.rankDefaultIcon);
 
             }
             row.rankIcon.setImageDrawable((Drawable) winnerDrawableId);
@@ -514,7 +514,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             el.setText(listValue);
             el.setPadding(0, padding, 0, padding);
-            row.nameText.setBackground(ColorResolver.getDrawable(context, ColorIds2.leaderboardRowBackground));
+            row.nameText.setBackground(ColorResolver.getDrawable(context, R.color.leaderboardRowBackground));
 
             MfUserRacePrize userRacePrize = leaderboard.getUserRacePrize();
             if (userRacePrize != null) {
@@ -536,8 +536,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             // The last row gets its own background drawable.
             Drawable background = i == rows - 1
-                    ? ColorResolver.getDrawable(context, DrawableIds.leaderboardLastRowBackground)
-                    : ColorResolver.getDrawable(context, ColorIds2.leaderboardRowBackground);
+                    ? ColorResolver.getDrawable(context, R.drawable.leaderboardLastRowBackground)
+                    : ColorResolver.getDrawable(context, R.color.leaderboardRowBackground);
             row.rowLayout.setBackground(background);
             leaderboardHeader.leaderboardTable.addView(row.getRoot());
             // In the lobby every row, the last included, is followed by a divider.
@@ -664,10 +664,10 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             String actionString = race.isCancelled() && Long.valueOf(0L).equals(race.getTotalSpins())
                     ? "TXTCLI_Cancelled" : "TXTCLI_Completed";
             button.setText(Localizer.translate(actionString, null, null, null, null, null, 62, null));
-            button.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            button.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
             button.setBackground(null);
-            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+            localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         } else if (race.isRunning()) {
             // A non-empty configured play label wins over the translated default.
             JsonElement playLblElement = MfLobbyServiceExt.getConfigValue("cfg", "casino_races", "playLbl");
@@ -676,22 +676,22 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 playLbl = Localizer.translate("TXTCLI_Play", null, null, null, null, null, 62, null);
             }
             localBinding.actionButton.setText(playLbl);
-            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.playButtonText));
-            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, DrawableIds.playButtonBackground));
-            localBinding.actionIcon.setImageResource(DrawableIds.actionRunningIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusRunningIcon);
+            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, R.color.playButtonText));
+            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, R.drawable.playButtonBackground));
+            localBinding.actionIcon.setImageResource(R.drawable.actionRunningIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusRunningIcon);
         } else if (race.isRegistered()) {
             localBinding.actionButton.setText(Localizer.translate("TXTCLI_Registered", null, null, null, null, null, 62, null));
-            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, LayoutUtils.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
             localBinding.actionButton.setBackground(null);
-            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+            localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         } else if (race.isCanRegister()) {
             localBinding.actionButton.setText(Localizer.translate("TXTMOB_Register", null, null, null, null, null, 62, null));
-            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, ColorIds2.registerButtonText));
-            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, DrawableIds.registerButtonBackground));
-            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+            localBinding.actionButton.setTextColor(ColorResolver.getColor(context, R.color.registerButtonText));
+            localBinding.actionButton.setBackground(ColorResolver.getDrawable(context, R.drawable.registerButtonBackground));
+            localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         }
 
         localBinding.actionButton.setOnClickListener(v -> onRaceButtonClick(localBinding, race, this, v));

@@ -54,7 +54,7 @@ class ReconnectingHandler : ReconnectingHandlerInterface {
       target?.let { target ->
         if (findConnectingView(ViewUtils3.children(target)) == null) {
           val connectingScreen = inflater.inflate(
-            LayoutIds.connecting_screen,
+            R.layout.connecting_screen,
             target,
             false
           )
@@ -63,12 +63,12 @@ class ReconnectingHandler : ReconnectingHandlerInterface {
             StyleManager2.getJson(styleTag)
           )
           val animView =
-            connectingScreen.findViewById<MfLottieAnimationView>(ViewIds.connecting_animation)
+            connectingScreen.findViewById<MfLottieAnimationView>(R.id.connecting_animation)
           animView.repeatMode = LottieDrawable.RESTART
           // The animation keeps looping until the overlay is removed.
           animView.repeatCount = LottieDrawable.INFINITE
           animView.w()
-          connectingScreen.findViewById<TextView>(ViewIds.connecting_text).text =
+          connectingScreen.findViewById<TextView>(R.id.connecting_text).text =
             Translation.translate("TXTCLI_Connecting_XX")
           // This tag is the only way findConnectingView finds the overlay for removal and
           // duplicate checks.

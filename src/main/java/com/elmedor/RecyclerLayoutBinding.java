@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,27 +34,27 @@ public final class RecyclerLayoutBinding implements ViewBinding {
 
     public static final RecyclerLayoutBinding bind(final View view) {
         // id tracks the lookup in progress, so the exception names the view that was absent.
-        int id = ViewIds.headerLayout;
+        int id = R.id.headerLayout;
         final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
 
         if (constraintLayout != null) {
 
-            id = ViewIds.listTitleText;
+            id = R.id.listTitleText;
             final TextView titleTextView = (TextView) ViewFinder.find(view, id);
 
             if (titleTextView != null) {
 
-                id = ViewIds.listSubtitleText;
+                id = R.id.listSubtitleText;
                 final TextView subtitleTextView = (TextView) ViewFinder.find(view, id);
 
                 if (subtitleTextView != null) {
 
-                    id = ViewIds.emptyStateLayout;
+                    id = R.id.emptyStateLayout;
                     final ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(view, id);
 
                     if (constraintLayout2 != null) {
 
-                        id = ViewIds.listIconImage;
+                        id = R.id.listIconImage;
                         final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, id);
 
                         if (appCompatImageView != null) {
@@ -62,17 +63,17 @@ public final class RecyclerLayoutBinding implements ViewBinding {
                             // thrown here, before the recycler lookup.
                             final FrameLayout frameLayout = (FrameLayout) view;
 
-                            id = ViewIds.recyclerView;
+                            id = R.id.recyclerView;
                             final RecyclerView recycler = (RecyclerView) ViewFinder.find(view, id);
 
                             if (recycler != null) {
 
-                                id = ViewIds.listCloseImage;
+                                id = R.id.listCloseImage;
                                 final AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(view, id);
 
                                 if (imageView != null) {
 
-                                    id = ViewIds.searchInput;
+                                    id = R.id.searchInput;
                                     final EditText editText = (EditText) ViewFinder.find(view, id);
 
                                     if (editText != null) {
@@ -102,7 +103,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
      */
     public final static RecyclerLayoutBinding inflate(final LayoutInflater inflater, final ViewGroup parent, final boolean attachToParent) {
 
-        final View inflate = inflater.inflate(LayoutIds.recyclerLayout, parent, false);
+        final View inflate = inflater.inflate(R.layout.recyclerLayout, parent, false);
         if (attachToParent) parent.addView(inflate);
         return bind(inflate);
 

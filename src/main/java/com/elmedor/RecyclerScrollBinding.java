@@ -37,7 +37,7 @@ public final class RecyclerScrollBinding implements LayoutBinding {
     public static RecyclerScrollBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflated unattached so the parent's layout params still apply. The view is attached only
         // when z is true, and then viewGroup must not be null.
-        View viewInflate = layoutInflater.inflate(LayoutIds.recyclerScroll, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.recyclerScroll, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }

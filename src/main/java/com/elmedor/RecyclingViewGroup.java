@@ -31,7 +31,7 @@ public final class RecyclingViewGroup extends ViewGroup {
       this.activeViews.add(initialView);
       this.recycledViews.add(initialView);
       this.nextViewIndex = 1;
-      this.setTag(ViewIds.containerTag, Boolean.TRUE);
+      this.setTag(R.id.containerTag, Boolean.TRUE);
    }
 
    @Override

@@ -23,12 +23,12 @@ import java.util.Random
 @Suppress("unused", "DEPRECATION")
 object ResourceUtils {
     private val primaryIcons = intArrayOf(
-        DrawableIds.primaryIcon1, DrawableIds.primaryIcon2, DrawableIds.primaryIcon3,
-        DrawableIds.primaryIcon4, DrawableIds.primaryIcon5,
+        R.drawable.primaryIcon1, R.drawable.primaryIcon2, R.drawable.primaryIcon3,
+        R.drawable.primaryIcon4, R.drawable.primaryIcon5,
     )
     private val secondaryIcons = intArrayOf(
-        DrawableIds.secondaryIcon1, DrawableIds.secondaryIcon2, DrawableIds.secondaryIcon3,
-        DrawableIds.secondaryIcon4, DrawableIds.secondaryIcon5,
+        R.drawable.secondaryIcon1, R.drawable.secondaryIcon2, R.drawable.secondaryIcon3,
+        R.drawable.secondaryIcon4, R.drawable.secondaryIcon5,
     )
 
     private val random = Random()
@@ -162,7 +162,7 @@ object ResourceUtils {
                         "Mf - resolveIcon: unable to find: $trimmed"
                     }
                 )
-                DrawableIds.fallbackIcon
+                R.drawable.fallbackIcon
             }
     }
 

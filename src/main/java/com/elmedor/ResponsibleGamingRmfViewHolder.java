@@ -31,11 +31,11 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
 
     public ResponsibleGamingRmfViewHolder(View itemView, String flowId, Fragment parentFragment) {
         super(itemView, flowId, parentFragment);
-        titleView = itemView.findViewById(ViewIds.responsibleGamingTitle);
-        exploreButton = itemView.findViewById(ViewIds.exploreButton);
-        descriptionView = itemView.findViewById(ViewIds.responsibleGamingDescription);
-        depositLimitsButton = itemView.findViewById(ViewIds.depositLimitsButton);
-        continueButton = itemView.findViewById(ViewIds.continueToDepositButton);
+        titleView = itemView.findViewById(R.id.responsibleGamingTitle);
+        exploreButton = itemView.findViewById(R.id.exploreButton);
+        descriptionView = itemView.findViewById(R.id.responsibleGamingDescription);
+        depositLimitsButton = itemView.findViewById(R.id.depositLimitsButton);
+        continueButton = itemView.findViewById(R.id.continueToDepositButton);
     }
 
     @Override

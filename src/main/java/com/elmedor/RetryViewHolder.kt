@@ -550,11 +550,11 @@ class RetryViewHolder(
         addressCard?.isEnabled = !hasError
 
         val errorColor =
-            ColorResolver.getColor(itemView.context, ColorIds2.addressValid)
+            ColorResolver.getColor(itemView.context, R.color.addressValid)
         val addressColor =
-            ColorResolver.getColor(itemView.context, ColorIds2.addressInvalid)
+            ColorResolver.getColor(itemView.context, R.color.addressInvalid)
         val colorPrimary =
-            ColorResolver.getColor(itemView.context, ColorIds2.addressText)
+            ColorResolver.getColor(itemView.context, R.color.addressText)
 
         if (hasError) {
             // A failed lookup clears every address field in r2dData, including postcode, while the
@@ -591,7 +591,7 @@ class RetryViewHolder(
 
         addressErrorIcon?.apply {
             val drawableId =
-                if (hasError) DrawableIds.icAddressInvalid else DrawableIds.icAddressValid
+                if (hasError) R.drawable.icAddressInvalid else R.drawable.icAddressValid
             setImageDrawable(ColorResolver.getDrawable(context, drawableId))
         }
     }

@@ -157,7 +157,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // The span runs from the end of the plain text to the end of the combined text.
             // Without markers the link is empty, so the span covers nothing.
             spanWhichYouWantToTap.setSpan(spanClickable, text.length, newReg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spanWhichYouWantToTap.setSpan(ForegroundColorSpan(ColorResolver.getColor(it, ColorIds2.v)), text.length, newReg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spanWhichYouWantToTap.setSpan(ForegroundColorSpan(ColorResolver.getColor(it, R.color.v)), text.length, newReg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val added = binding.titleText
             added.movementMethod = LinkMovementMethod.getInstance()
             added.setText(spanWhichYouWantToTap, TextView.BufferType.SPANNABLE)
@@ -303,17 +303,17 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         if (touchIdOn) {
             binding.firstNameLayout.isVisible = false
             val context = binding.phoneLayout.context
-            binding.phoneLayout.background = ColorResolver.getDrawable(context, DrawableIds.S0)
+            binding.phoneLayout.background = ColorResolver.getDrawable(context, R.drawable.S0)
             setTopMargin(binding.phoneLayout,16f)
             setTopMargin(binding.buttonRow, 22f)
         } else {
             binding.firstNameLayout.isVisible = true
-            binding.firstNameLayout.background = ColorResolver.getDrawable(binding.firstNameLayout.context, if(activating) DrawableIds.S0 else DrawableIds.T0)
+            binding.firstNameLayout.background = ColorResolver.getDrawable(binding.firstNameLayout.context, if(activating) R.drawable.S0 else R.drawable.T0)
             if (mode == "ENABLE") {
                 setTopMargin(binding.buttonRow, 22f)
                 // ENABLE overrides the background chosen above, so T0 is used only when the mode
                 // is neither ACTIVATE nor ENABLE.
-                binding.firstNameLayout.background = ColorResolver.getDrawable(binding.firstNameLayout.context, DrawableIds.S0)
+                binding.firstNameLayout.background = ColorResolver.getDrawable(binding.firstNameLayout.context, R.drawable.S0)
             }
             passwordField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Password)
             binding.firstNameLayout.isEndIconVisible = true

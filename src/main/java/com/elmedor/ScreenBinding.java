@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the views of the LayoutIds.screen layout. Every child listed here is required, and the
+ * Holds the views of the R.layout.screen layout. Every child listed here is required, and the
  * root view is bound as well.
  */
 public final class ScreenBinding implements ViewBinding {
@@ -96,23 +97,23 @@ public final class ScreenBinding implements ViewBinding {
     public static ScreenBinding bind(@NonNull View view) {
         // id is set before each lookup. When a view is missing, the exception names the first one
         // that failed, checked in the order written here.
-        int id = ViewIds.back_button;
+        int id = R.id.back_button;
         Button backButton = ViewFinder.findChildViewById(view,  id);
 
         if (backButton != null) {
-            id = ViewIds.next_button;
+            id = R.id.next_button;
             Button nextButton = ViewFinder.findChildViewById(view, id);
 
             if (nextButton != null) {
-                id = ViewIds.icon_image;
+                id = R.id.icon_image;
                 AppCompatImageView iconImage = ViewFinder.findChildViewById(view, id);
 
                 if (iconImage != null) {
-                    id = ViewIds.actions_layout;
+                    id = R.id.actions_layout;
                     LinearLayoutCompat actionsLayout = ViewFinder.findChildViewById(view, id);
 
                     if (actionsLayout != null) {
-                        id = ViewIds.content_layout;
+                        id = R.id.content_layout;
                         LinearLayout contentLayout = ViewFinder.findChildViewById(view, id);
 
                         if (contentLayout != null) {
@@ -120,27 +121,27 @@ public final class ScreenBinding implements ViewBinding {
                             // not a ConstraintLayout then throws ClassCastException instead of the
                             // missing-view error.
                             ConstraintLayout layout = (ConstraintLayout) view;
-                            id = ViewIds.toggle_switch;
+                            id = R.id.toggle_switch;
                             SwitchCompat toggleSwitch = ViewFinder.findChildViewById(view, id);
 
                             if (toggleSwitch != null) {
-                                id = ViewIds.scroll_view;
+                                id = R.id.scroll_view;
                                 ScrollView scrollView = ViewFinder.findChildViewById(view, id);
 
                                 if (scrollView != null) {
-                                    id = ViewIds.title_text;
+                                    id = R.id.title_text;
                                     AppCompatTextView titleText = ViewFinder.findChildViewById(view,  id);
 
                                     if (titleText != null) {
-                                        id = ViewIds.subtitle_text;
+                                        id = R.id.subtitle_text;
                                         AppCompatTextView subtitleText = ViewFinder.findChildViewById(view,  id);
 
                                         if (subtitleText != null) {
-                                            id = ViewIds.message_text;
+                                            id = R.id.message_text;
                                             AppCompatTextView messageText = ViewFinder.findChildViewById(view,  id);
 
                                             if (messageText != null) {
-                                                id = ViewIds.footer_text;
+                                                id = R.id.footer_text;
                                                 TextView footerText = ViewFinder.findChildViewById(view,  id);
 
                                                 if (footerText != null) {
@@ -173,7 +174,7 @@ public final class ScreenBinding implements ViewBinding {
                                                    @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed only so its layout params are generated. The view is not attached
         // here; that happens below when requested.
-        View root = layoutInflater.inflate(LayoutIds.screen, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.screen, viewGroup, false);
 
         // viewGroup must be non-null whenever attachToParent is true.
         if (attachToParent) {

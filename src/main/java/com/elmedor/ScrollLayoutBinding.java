@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class ScrollLayoutBinding implements ViewBinding {
 
         // Inflating with attach set to false returns the inflated view itself rather than the
         // parent, and bind needs that view as its root.
-        final View inflate = inflater.inflate(LayoutIds.scrollLayout, parent, false);
+        final View inflate = inflater.inflate(R.layout.scrollLayout, parent, false);
 
         if (attachToParent) parent.addView(inflate);
         return bind(inflate);
@@ -64,35 +65,35 @@ public final class ScrollLayoutBinding implements ViewBinding {
 
         // id always holds the most recent required lookup, so the exception names the view that
         // was actually missing.
-        int id = ViewIds.primaryButton;
+        int id = R.id.primaryButton;
         final Button button = (Button) ViewFinder.find(view, id);
 
         if (button != null) {
 
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             final TextView titleView = (TextView) ViewFinder.find(view, id);
 
             if (titleView != null) {
 
-                id = ViewIds.contentLayout;
+                id = R.id.contentLayout;
                 final LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
 
                 if (linearLayout != null) {
 
-                    id = ViewIds.subtitleText;
+                    id = R.id.subtitleText;
                     final TextView subtitleTextView = (TextView) ViewFinder.find(view, id);
 
                     if (subtitleTextView != null) {
 
                         // divider and barrier are optional in this layout
-                        final View dividerView = ViewFinder.find(view, ViewIds.divider);
+                        final View dividerView = ViewFinder.find(view, R.id.divider);
 
-                        id = ViewIds.containerLayout;
+                        id = R.id.containerLayout;
                         final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
 
                         if (constraintLayout != null) {
 
-                            id = ViewIds.iconImage;
+                            id = R.id.iconImage;
                             final ImageView imageView = (ImageView) ViewFinder.find(view, id);
 
                             if (imageView != null) {
@@ -100,59 +101,59 @@ public final class ScrollLayoutBinding implements ViewBinding {
                                 // The barrier lookup neither updates id nor is checked, so a
                                 // missing barrier is stored as null and never triggers the
                                 // exception.
-                                final Barrier barrierView = (Barrier) ViewFinder.find(view, ViewIds.barrier);
+                                final Barrier barrierView = (Barrier) ViewFinder.find(view, R.id.barrier);
 
-                                id = ViewIds.actionButton;
+                                id = R.id.actionButton;
                                 final Button button2 = (Button) ViewFinder.find(view, id);
 
                                 if (button2 != null) {
 
-                                    id = ViewIds.inputField;
+                                    id = R.id.inputField;
                                     final TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(view, id);
 
                                     if (textInputEditText != null) {
 
-                                        id = ViewIds.inputLayout;
+                                        id = R.id.inputLayout;
                                         final TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(view, id);
 
                                         if (textInputLayout != null) {
 
-                                            id = ViewIds.helperText;
+                                            id = R.id.helperText;
                                             final TextView textView = (TextView) ViewFinder.find(view, id);
 
                                             if (textView != null) {
 
-                                                id = ViewIds.closeImage;
+                                                id = R.id.closeImage;
                                                 final ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
 
                                                 if (imageView2 != null) {
 
-                                                    id = ViewIds.messageText;
+                                                    id = R.id.messageText;
                                                     final TextView textView2 = (TextView) ViewFinder.find(view, id);
 
                                                     if (textView2 != null) {
 
-                                                        id = ViewIds.cancelButton;
+                                                        id = R.id.cancelButton;
                                                         final Button cancel = (Button) ViewFinder.find(view, id);
 
                                                         if (cancel != null) {
 
-                                                            id = ViewIds.buttonLayout;
+                                                            id = R.id.buttonLayout;
                                                             final LinearLayout buttonLayout2 = (LinearLayout) ViewFinder.find(view, id);
 
                                                             if (buttonLayout2 != null) {
 
-                                                                id = ViewIds.footerText;
+                                                                id = R.id.footerText;
                                                                 final TextView footerTextView = (TextView) ViewFinder.find(view, id);
 
                                                                 if (footerTextView != null) {
 
-                                                                    id = ViewIds.secondaryInputField;
+                                                                    id = R.id.secondaryInputField;
                                                                     final TextInputEditText secondaryField = (TextInputEditText) ViewFinder.find(view, id);
 
                                                                     if (secondaryField != null) {
 
-                                                                        id = ViewIds.secondaryInputLayout;
+                                                                        id = R.id.secondaryInputLayout;
                                                                         final TextInputLayout secondaryLayout = (TextInputLayout) ViewFinder.find(view, id);
 
                                                                         if (secondaryLayout != null) {

@@ -50,7 +50,7 @@ public final class SearchBinding implements ViewBinding {
             LayoutInflater inflater,
             ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.search, parent, false);
+        View root = inflater.inflate(R.layout.search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

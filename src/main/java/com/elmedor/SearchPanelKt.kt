@@ -91,7 +91,7 @@ private fun RecentQueries(
         // The header is a separate item placed before the queries, so it appears even though the
         // list is built from queries alone.
         item {
-            Text(text = stringResource(StringIds.recentSearchesHeader))
+            Text(text = stringResource(R.string.recentSearchesHeader))
         }
 
         items(queries.size) { index ->
@@ -119,7 +119,7 @@ private fun RecentQueries(
                 IconButton(onClick = { onRemove(index) }) {
                     Icon(
                         painter = MaterialTheme.appIcons.remove(),
-                        contentDescription = stringResource(StringIds.removeRecentQuery),
+                        contentDescription = stringResource(R.string.removeRecentQuery),
                         tint = resolveTint(color, MaterialTheme.appIcons.remove())
                     )
                 }
@@ -171,7 +171,7 @@ fun SearchPanel(
                     horizontal = if (!isActive) Dimens.Spacing.screenPadding else Dimens.Active.screenPadding
                 ),
             placeholder = {
-                Text(text = stringResource(StringIds.searchHint))
+                Text(text = stringResource(R.string.searchHint))
             },
             leadingIcon = {},
             // The clear button is only shown while the search bar is expanded
@@ -222,8 +222,8 @@ fun SearchPanel(
                 when {
                     query.isBlank() && recentQueries.isEmpty() -> {
                         NoResultsPlaceholder(
-                            StringIds.noRecentQueriesTitle,
-                            StringIds.noRecentQueriesMessage
+                            R.string.noRecentQueriesTitle,
+                            R.string.noRecentQueriesMessage
                         )
                     }
 
@@ -237,8 +237,8 @@ fun SearchPanel(
 
                     searchResults.isEmpty() -> {
                         NoResultsPlaceholder(
-                            StringIds.noResultsTitle,
-                            StringIds.noResultsMessage
+                            R.string.noResultsTitle,
+                            R.string.noResultsMessage
                         )
                     }
 

@@ -33,8 +33,8 @@ public final class SecondLastNameField extends BaseField {
 
    public SecondLastNameField(View view, String fieldId, Fragment context) {
       super(view, fieldId, context);
-      this.secondLastNameLayout = (TextInputLayout)view.findViewById(ViewIds.secondLastNameLayout);
-      this.secondLastNameInput = (TextInputEditText)view.findViewById(ViewIds.secondLastNameInput);
+      this.secondLastNameLayout = (TextInputLayout)view.findViewById(R.id.secondLastNameLayout);
+      this.secondLastNameInput = (TextInputEditText)view.findViewById(R.id.secondLastNameInput);
       this.label = LobbyTranslations.translateWithDefaults("TXTMOB_Second_Last_Name", null, null, null, null, null, 62, null);
       this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
       // The controller's label is the same translated text the help dialog uses as its title.

@@ -155,18 +155,18 @@ public class SecuredFormFragment extends Fragment {
      * Always returns true.
      */
     public boolean showErrorDialog() {
-        androidx.appcompat.app.c dialog = new androidx.appcompat.app.c.a(requireContext(), ThemeIds.alertDialog).create();
-        dialog.h(TextHelper.getStyledString(getActivity(), StringIds.securedFormErrorMessage));
-        dialog.i(getString(StringIds.securedFormErrorTitle));
+        androidx.appcompat.app.c dialog = new androidx.appcompat.app.c.a(requireContext(), R.style.alertDialog).create();
+        dialog.h(TextHelper.getStyledString(getActivity(), R.string.securedFormErrorMessage));
+        dialog.i(getString(R.string.securedFormErrorTitle));
         // -3 is DialogInterface.BUTTON_NEUTRAL.
-        dialog.g(-3, getString(StringIds.securedFormErrorClose), new DialogInterface.OnClickListener() {
+        dialog.g(-3, getString(R.string.securedFormErrorClose), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
                 SecuredFormFragment.this.onRetryClicked(dialogInterface, which);
             }
         });
         // -2 is DialogInterface.BUTTON_NEGATIVE.
-        dialog.g(-2, getString(StringIds.securedFormErrorCancel), new DialogInterface.OnClickListener() {
+        dialog.g(-2, getString(R.string.securedFormErrorCancel), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
                 SecuredFormFragment.dismissDialog(dialogInterface, which);
@@ -212,8 +212,8 @@ public class SecuredFormFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         AppLogger.INSTANCE.logDebug("SecuredFormFragment", "onActivityCreated");
-        View commentView = inflater.inflate(LayoutIds.securedFormFragment, container, false);
-        this.webView = (WebView) commentView.findViewById(ViewIds.securedFormWebView);
+        View commentView = inflater.inflate(R.layout.securedFormFragment, container, false);
+        this.webView = (WebView) commentView.findViewById(R.id.securedFormWebView);
         this.url = getArguments().getString("url");
         AppLogger.INSTANCE.logDebug("SecuredFormFragment", "Url = " + this.url);
         // JavaScript is required for the page to call the "android" bridge.

@@ -51,16 +51,16 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private var state = VerificationState.NO_PHONE_NUMBER
 
     // Views
-    private val layout: ConstraintLayout? = view.findViewById(ViewIds.smsWidgetContainer)
-    private val buttonContainer: LinearLayoutCompat? = view.findViewById(ViewIds.phoneCodeButton)
-    private val countryCodeView: TextView? = view.findViewById(ViewIds.phoneCodeText)
-    val phoneLayout: TextInputLayout? = view.findViewById(ViewIds.phoneNumberLayout)
-    private val phoneInput: TextInputEditText? = view.findViewById(ViewIds.phoneNumberInput)
+    private val layout: ConstraintLayout? = view.findViewById(R.id.smsWidgetContainer)
+    private val buttonContainer: LinearLayoutCompat? = view.findViewById(R.id.phoneCodeButton)
+    private val countryCodeView: TextView? = view.findViewById(R.id.phoneCodeText)
+    val phoneLayout: TextInputLayout? = view.findViewById(R.id.phoneNumberLayout)
+    private val phoneInput: TextInputEditText? = view.findViewById(R.id.phoneNumberInput)
     private val phoneField: EditTextValidator = EditTextValidator(FormField2.SMS_VALIDATION_PHONE_NUMBER, phoneInput)
-    val codeLayout: TextInputLayout? = view.findViewById(ViewIds.codeLayout)
-    val codeInput: TextInputEditText? = view.findViewById(ViewIds.codeInput)
+    val codeLayout: TextInputLayout? = view.findViewById(R.id.codeLayout)
+    val codeInput: TextInputEditText? = view.findViewById(R.id.codeInput)
     private val codeField: EditTextValidator = EditTextValidator(FormField2.SMS_VALIDATION_CODE, codeInput)
-    val resendView: TextView? = view.findViewById(ViewIds.resendText)
+    val resendView: TextView? = view.findViewById(R.id.resendText)
 
     private val resendText: String = LobbyTranslations.translate("TXTMOB_Resend_code_in_N0")
     private val resendFailedText: String = LobbyTranslations.translate("TXTMOB_Resend_sms_failedX_Please_try__ELL")

@@ -53,15 +53,15 @@ public abstract class StatusBarHelper {
     public static final List buildBadgeList(Fragment fragment, View view, JsonArray jsonArray) {
         List result = new ArrayList();
         if (fragment != null) {
-            LinearLayout leftButtonsContainer = view != null ? (LinearLayout) view.findViewById(ViewIds.left_buttons_container) : null;
-            LinearLayout rightButtonsContainer = view != null ? (LinearLayout) view.findViewById(ViewIds.right_buttons_container) : null;
+            LinearLayout leftButtonsContainer = view != null ? (LinearLayout) view.findViewById(R.id.left_buttons_container) : null;
+            LinearLayout rightButtonsContainer = view != null ? (LinearLayout) view.findViewById(R.id.right_buttons_container) : null;
             if ((leftButtonsContainer != null) && (rightButtonsContainer != null)) {
                 leftButtonsContainer.removeAllViews();
                 rightButtonsContainer.removeAllViews();
                 // A null array counts as zero items.
                 int i = jsonArray != null ? jsonArray.size() : 0;
                 if (i > 0) {
-                    StyleBinder.applyStyleElement((LinearLayout) view.findViewById(ViewIds.icons_container), resolveStyle("icons-container"));
+                    StyleBinder.applyStyleElement((LinearLayout) view.findViewById(R.id.icons_container), resolveStyle("icons-container"));
                     ArrayList leftItems = new ArrayList();
                     List<JsonObject> rightItems = new ArrayList();
                     for (int j = 0; j < i; j++) {
@@ -123,7 +123,7 @@ public abstract class StatusBarHelper {
     public static final void showTimers(Fragment fragment, View view, boolean refreshOnly) {
         if (fragment != null) {
             // refreshOnly targets the refresh container and makes it visible (0 is View.VISIBLE).
-            LinearLayout timerContainer = view != null ? (LinearLayout) view.findViewById(refreshOnly ? ViewIds.refresh_icons_container : ViewIds.icons_container) : null;
+            LinearLayout timerContainer = view != null ? (LinearLayout) view.findViewById(refreshOnly ? R.id.refresh_icons_container : R.id.icons_container) : null;
             if (refreshOnly) {
                 if (timerContainer != null) {
                     timerContainer.setVisibility(0);

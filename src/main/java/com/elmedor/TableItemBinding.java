@@ -73,7 +73,7 @@ public final class TableItemBinding implements RootViewProvider {
      * attachToParent true throws NullPointerException.
      */
     public static TableItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.tableItem, parent, false);
+        View root = inflater.inflate(R.layout.tableItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,67 +88,67 @@ public final class TableItemBinding implements RootViewProvider {
         // Never reaches the exception still at 0, because every failing branch assigns the missing
         // view's id.
         int id = 0;
-        Button actionButton = (Button) ViewFinder.findChildView(rootView, ViewIds.actionButton);
+        Button actionButton = (Button) ViewFinder.findChildView(rootView, R.id.actionButton);
         if (actionButton == null) {
-            id = ViewIds.actionButton;
+            id = R.id.actionButton;
         } else {
-            LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildView(rootView, ViewIds.containerLayout);
+            LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.containerLayout);
             if (containerLayout == null) {
-                id = ViewIds.containerLayout;
+                id = R.id.containerLayout;
             } else {
-                ImageView leftImage = (ImageView) ViewFinder.findChildView(rootView, ViewIds.leftImage);
+                ImageView leftImage = (ImageView) ViewFinder.findChildView(rootView, R.id.leftImage);
                 if (leftImage == null) {
-                    id = ViewIds.leftImage;
+                    id = R.id.leftImage;
                 } else {
-                    TextView titleText = (TextView) ViewFinder.findChildView(rootView, ViewIds.titleText);
+                    TextView titleText = (TextView) ViewFinder.findChildView(rootView, R.id.titleText);
                     if (titleText == null) {
-                        id = ViewIds.titleText;
+                        id = R.id.titleText;
                     } else {
-                        TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, ViewIds.subtitleText);
+                        TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, R.id.subtitleText);
                         if (subtitleText == null) {
-                            id = ViewIds.subtitleText;
+                            id = R.id.subtitleText;
                         } else {
-                            TextView detailText = (TextView) ViewFinder.findChildView(rootView, ViewIds.detailText);
+                            TextView detailText = (TextView) ViewFinder.findChildView(rootView, R.id.detailText);
                             if (detailText == null) {
-                                id = ViewIds.detailText;
+                                id = R.id.detailText;
                             } else {
-                                TextView statusText = (TextView) ViewFinder.findChildView(rootView, ViewIds.statusText);
+                                TextView statusText = (TextView) ViewFinder.findChildView(rootView, R.id.statusText);
                                 if (statusText == null) {
-                                    id = ViewIds.statusText;
+                                    id = R.id.statusText;
                                 } else {
-                                    ImageView topImage = (ImageView) ViewFinder.findChildView(rootView, ViewIds.topImage);
+                                    ImageView topImage = (ImageView) ViewFinder.findChildView(rootView, R.id.topImage);
                                     if (topImage == null) {
-                                        id = ViewIds.topImage;
+                                        id = R.id.topImage;
                                     } else {
-                                        ImageView rightImage = (ImageView) ViewFinder.findChildView(rootView, ViewIds.rightImage);
+                                        ImageView rightImage = (ImageView) ViewFinder.findChildView(rootView, R.id.rightImage);
                                         if (rightImage == null) {
-                                            id = ViewIds.rightImage;
+                                            id = R.id.rightImage;
                                         } else {
-                                            FrameLayout imageFrame = (FrameLayout) ViewFinder.findChildView(rootView, ViewIds.imageFrame);
+                                            FrameLayout imageFrame = (FrameLayout) ViewFinder.findChildView(rootView, R.id.imageFrame);
                                             if (imageFrame == null) {
-                                                id = ViewIds.imageFrame;
+                                                id = R.id.imageFrame;
                                             } else {
-                                                RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildView(rootView, ViewIds.leftPanel);
+                                                RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.leftPanel);
                                                 if (leftPanel == null) {
-                                                    id = ViewIds.leftPanel;
+                                                    id = R.id.leftPanel;
                                                 } else {
-                                                    RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findChildView(rootView, ViewIds.rightPanel);
+                                                    RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.rightPanel);
                                                     if (rightPanel == null) {
-                                                        id = ViewIds.rightPanel;
+                                                        id = R.id.rightPanel;
                                                     } else {
-                                                        TableIconView tableIcon = (TableIconView) ViewFinder.findChildView(rootView, ViewIds.tableIcon);
+                                                        TableIconView tableIcon = (TableIconView) ViewFinder.findChildView(rootView, R.id.tableIcon);
                                                         if (tableIcon == null) {
-                                                            id = ViewIds.tableIcon;
+                                                            id = R.id.tableIcon;
                                                         } else {
-                                                            TextView counterText = (TextView) ViewFinder.findChildView(rootView, ViewIds.counterText);
+                                                            TextView counterText = (TextView) ViewFinder.findChildView(rootView, R.id.counterText);
                                                             if (counterText == null) {
-                                                                id = ViewIds.counterText;
+                                                                id = R.id.counterText;
                                                             } else {
                                                                 // Typed as a plain View, so any view class is
                                                                 // accepted for the divider.
-                                                                View divider = ViewFinder.findChildView(rootView, ViewIds.divider);
+                                                                View divider = ViewFinder.findChildView(rootView, R.id.divider);
                                                                 if (divider == null) {
-                                                                    id = ViewIds.divider;
+                                                                    id = R.id.divider;
                                                                 } else {
                                                                     // The root must be a RelativeLayout, otherwise this
                                                                     // cast throws ClassCastException.

@@ -25,7 +25,7 @@ abstract class TermsAgreementBase: BaseFormStep {
     var switchViews: ArrayList<MfSwitchView> = arrayListOf()
 
     constructor(view: View, pageName: String?, fragment: Fragment?) : super(view, pageName, fragment) {
-        this.errorView = view.findViewById<MfErrorView>(ViewIds.termsErrorView)
+        this.errorView = view.findViewById<MfErrorView>(R.id.termsErrorView)
     }
 
     // Called when not every required switch is checked

@@ -13,7 +13,7 @@ import com.elmedor.appupdate.MfJson
 class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment) :
     TermsAgreementBase(view, screenId, fragment) {
 
-    private val switchView: MfSwitchView? = view.findViewById(ViewIds.TERMS_SWITCH)
+    private val switchView: MfSwitchView? = view.findViewById(R.id.TERMS_SWITCH)
 
     /**
      * The result matches the switch state at call time. Buttons and the error view are refreshed

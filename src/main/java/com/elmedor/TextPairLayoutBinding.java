@@ -33,10 +33,10 @@ public final class TextPairLayoutBinding implements ViewBinding {
      */
     public static TextPairLayoutBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        int i = ViewIds.titleText;
+        int i = R.id.titleText;
         TextView textView = (TextView) ViewFinder.findChildView(view, i);
         if (textView != null) {
-            i = ViewIds.bodyText;
+            i = R.id.bodyText;
             TextView textView2 = (TextView) ViewFinder.findChildView(view, i);
             if (textView2 != null) {
                 return new TextPairLayoutBinding(relativeLayout, relativeLayout, textView, textView2);
@@ -48,7 +48,7 @@ public final class TextPairLayoutBinding implements ViewBinding {
     public static TextPairLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflating with the parent but attachToRoot false still applies the parent's layout
         // params. The view is then added by hand only when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.textPairLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.textPairLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -41,7 +41,7 @@ public final class TileListAdapter extends PatternAdapter {
     @Override
     public CasinoGameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(LayoutIds.tile_item, parent, false);
+        View view = inflater.inflate(R.layout.tile_item, parent, false);
         // Every holder gets the nested "item" object rather than the whole itemJson.
         JsonElement element = itemJson2.get("item");
         JsonObject item = MfJson.asObject(element);

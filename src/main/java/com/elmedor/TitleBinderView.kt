@@ -18,7 +18,7 @@ open class TitleBinderView(view: View, key: String, fragment: Fragment) : BaseWi
         return true
     }
 
-    private val titleView: TextView? = view.findViewById(ViewIds.widgetTitle)
+    private val titleView: TextView? = view.findViewById(R.id.widgetTitle)
 
     val title: TextView?
         get() = titleView

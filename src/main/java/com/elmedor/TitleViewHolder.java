@@ -10,8 +10,8 @@ public final class TitleViewHolder extends LobbyItemViewHolder2 {
 
     public TitleViewHolder(View view) {
         super(view);
-        // Null if the layout has no ViewIds.title view, which the checks below guard against.
-        this.titleView = (TextView) view.findViewById(ViewIds.title);
+        // Null if the layout has no R.id.title view, which the checks below guard against.
+        this.titleView = (TextView) view.findViewById(R.id.title);
     }
 
     @Override // com.elmedor.LobbyItemViewHolder2

@@ -31,16 +31,16 @@ public final class TypingBubbleBinding implements ViewBinding {
      * exception names the first missing view.
      */
     public static TypingBubbleBinding bind(View view) {
-        int i = ViewIds.actionButton;
+        int i = R.id.actionButton;
         Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
-            i = ViewIds.headerText;
+            i = R.id.headerText;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = ViewIds.participantList;
+                i = R.id.participantList;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
-                    i = ViewIds.statusText;
+                    i = R.id.statusText;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The root must be a ConstraintLayout, or this cast throws
@@ -56,7 +56,7 @@ public final class TypingBubbleBinding implements ViewBinding {
     public static TypingBubbleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflates without attaching so viewGroup only supplies layout params. It is added
         // manually when z is true, and then viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(LayoutIds.typingBubble, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.typingBubble, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -29,7 +29,7 @@ public abstract class TypingBubbleEntryKt {
         }
         // The label joins participant display names with "," and no spaces, so participants "A"
         // and "B" give "A,B" inside the typingParticipants text.
-        String stringResourceFormatted = StringResources_androidKt.stringResource(StringIds.typingParticipants, new Object[]{CollectionsKt.joinToString(participants.getParticipants(), ",", "", "", -1, "...", ParticipantNameMapper.INSTANCE)}, composer2, 64);
+        String stringResourceFormatted = StringResources_androidKt.stringResource(R.string.typingParticipants, new Object[]{CollectionsKt.joinToString(participants.getParticipants(), ",", "", "", -1, "...", ParticipantNameMapper.INSTANCE)}, composer2, 64);
         androidx.compose.ui.d.a companion = androidx.compose.ui.d.a_4;
         composer2.startReplaceableGroup(-3034723);
         // The semantics function is rebuilt only when the label differs or nothing is cached yet.

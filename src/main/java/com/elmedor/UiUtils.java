@@ -96,7 +96,7 @@ public final class UiUtils {
                      if (showIcon) {
                         TextView iconTextView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                         if (iconTextView != null) {
-                           iconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.snackbarAlertIcon, 0, 0, 0);
+                           iconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.snackbarAlertIcon, 0, 0, 0);
                         }
 
                         iconTextView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
@@ -292,7 +292,7 @@ public final class UiUtils {
          }
 
          // When no client was stored, a new one is built for the fragment.
-         MfWebView newWebView = new MfWebView(context, ViewIds.webView, chromeClient, webViewClient == null ? WebUtils.createWebViewClient(fragment, true, new WebUtils.VisibilityListener() {
+         MfWebView newWebView = new MfWebView(context, R.id.webView, chromeClient, webViewClient == null ? WebUtils.createWebViewClient(fragment, true, new WebUtils.VisibilityListener() {
             @Override
             public void hide() {
                webView.setVisibility(8);
@@ -350,7 +350,7 @@ public final class UiUtils {
       if (message != null && message.length() != 0) {
          View container;
          if (root != null) {
-            container = root.findViewById(ViewIds.linkMessageContainer);
+            container = root.findViewById(R.id.linkMessageContainer);
          } else {
             container = null;
          }
@@ -360,7 +360,7 @@ public final class UiUtils {
          }
 
          if (root != null) {
-            TextView textView = (TextView)root.findViewById(ViewIds.linkMessageText);
+            TextView textView = (TextView)root.findViewById(R.id.linkMessageText);
             if (textView != null) {
                textView.setMovementMethod(LinkMovementMethod.getInstance());
                textView.setText(StringUtils.fromHtml(message));
@@ -378,9 +378,9 @@ public final class UiUtils {
       final Snackbar snackbar = Snackbar.make(view, text, duration);
       int background;
       if (alternateStyle) {
-         background = DrawableIds.snackbarBackgroundAlternate;
+         background = R.drawable.snackbarBackgroundAlternate;
       } else {
-         background = DrawableIds.snackbarBackground;
+         background = R.drawable.snackbarBackground;
       }
 
       View snackbarView = snackbar.getView();
@@ -389,9 +389,9 @@ public final class UiUtils {
       if (actionView instanceof TextView) {
          int colorId;
          if (alternateStyle) {
-            colorId = ColorIds2.actionTextAlternate;
+            colorId = R.color.actionTextAlternate;
          } else {
-            colorId = ColorIds2.actionText;
+            colorId = R.color.actionText;
          }
 
          int color = DrawableUtils.getColor(snackbar.getContext().getResources(), colorId, null);

@@ -174,7 +174,7 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
             return;
         }
         this.previewContainer.setVisibility(8);
-        this.bubbleView.setBackgroundResource(DrawableIds.bubbleBackground);
+        this.bubbleView.setBackgroundResource(R.drawable.bubbleBackground);
         this.bubbleView.invalidate();
     }
 
@@ -202,7 +202,7 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
         if (!this.previewImageUrl.isEmpty()) {
             // The load is bounded to 250 by 250. On failure the error drawable is set and the
             // callback hides the view.
-            ImageLoader.with(this.previewImage.getContext()).load(this.previewImageUrl).error(DrawableIds.previewImageError).resize(250, 250).centerInside().onlyScaleDown().into(this.previewImage, new ImageLoadCallback(this));
+            ImageLoader.with(this.previewImage.getContext()).load(this.previewImageUrl).error(R.drawable.previewImageError).resize(250, 250).centerInside().onlyScaleDown().into(this.previewImage, new ImageLoadCallback(this));
         }
     }
 
@@ -232,7 +232,7 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
         super.bind(str, true);
         this.progressBar.setVisibility(8);
         this.previewContainer.setVisibility(8);
-        this.bubbleView.setBackgroundResource(DrawableIds.bubbleBackground);
+        this.bubbleView.setBackgroundResource(R.drawable.bubbleBackground);
         this.bubbleView.invalidate();
     }
 
@@ -290,7 +290,7 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
             ((PreviewCallback) previewListener).setCancelled(true);
         }
         resetPreviewLayout();
-        this.bubbleView.setBackgroundResource(DrawableIds.bubblePreviewBackground);
+        this.bubbleView.setBackgroundResource(R.drawable.bubblePreviewBackground);
         this.previewImage.setImageDrawable(null);
         this.previewImage.setVisibility(8);
         this.progressBar.setVisibility(0);
@@ -326,11 +326,11 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
 
     @Override
     public void applyTextStyles() {
-        ViewStyler.setTextColor(this.descriptionText, ColorIds.previewDescriptionColor);
-        ViewStyler.setBackgroundTint(this.bubbleView, ColorIds.bubbleColor);
-        ViewStyler.setTextColor(this.titleText, ColorIds.previewTitleColor);
-        ViewStyler.setBorder(this.previewContainer, ColorIds.previewBorderColor, DimenIds.previewBorderWidth);
-        ViewStyler.setBackgroundColor(this.previewContainer, ColorIds.previewBackgroundColor);
+        ViewStyler.setTextColor(this.descriptionText, R.color.previewDescriptionColor);
+        ViewStyler.setBackgroundTint(this.bubbleView, R.color.bubbleColor);
+        ViewStyler.setTextColor(this.titleText, R.color.previewTitleColor);
+        ViewStyler.setBorder(this.previewContainer, R.color.previewBorderColor, R.dimen.previewBorderWidth);
+        ViewStyler.setBackgroundColor(this.previewContainer, R.color.previewBackgroundColor);
     }
 
     @Override
@@ -416,11 +416,11 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
         // own description leaves out sender and status.
         Context context = getContext();
         if (context != null) {
-            String string = context.getResources().getString(StringIds.accessibilitySender);
-            String string2 = context.getResources().getString(StringIds.accessibilityLink);
+            String string = context.getResources().getString(R.string.accessibilitySender);
+            String string2 = context.getResources().getString(R.string.accessibilityLink);
             String readStatus = getReadStatus();
             // The action button announces the action label followed by the link label.
-            String str = context.getResources().getString(StringIds.accessibilityAction) + " " + string2;
+            String str = context.getResources().getString(R.string.accessibilityAction) + " " + string2;
             setAccessibilityText(string + ": " + getMessageText() + ", " + string2 + ", " + this.timestamp + ", " + readStatus);
             this.bubbleView.setContentDescription(getMessageText() + ", " + string2 + ", " + this.timestamp);
             this.actionButton.setContentDescription(str);

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class VideoPlayerBinding implements ViewBinding {
    */
   public static VideoPlayerBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.video_player, parent, false);
+    View root = inflater.inflate(R.layout.video_player, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

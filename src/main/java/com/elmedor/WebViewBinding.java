@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,7 +26,7 @@ public final class WebViewBinding implements ViewBinding {
      * not a ConstraintLayout fails the cast.
      */
     public static WebViewBinding bind(View rootView) {
-        int id = ViewIds.web_view;
+        int id = R.id.web_view;
         MfWebView mfWebView = (MfWebView) ViewBindings.findChildViewById(rootView, id);
         if (mfWebView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -31,7 +31,7 @@ public final class WebViewBinding2 implements ViewBinding {
     public static WebViewBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching, then added by hand, so the inflated view is always what is
         // returned. viewGroup must be non-null when attachToParent is true.
-        View inflate = layoutInflater.inflate(LayoutIds.web_view_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.web_view_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -33,20 +33,20 @@ import com.elmedor.mpsrv.Error
  */
 class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) : BaseWidget(itemView, channelId, fragment) {
 
-    private val affiliateContainer: LinearLayoutCompat? = itemView.findViewById(ViewIds.affiliate_container)
-    private val welcomeBonusButton: TextView? = itemView.findViewById(ViewIds.welcome_bonus_button)
-    private val bonusCodeButton: TextView? = itemView.findViewById(ViewIds.bonus_code_button)
-    private val bonusCard: CardView? = itemView.findViewById(ViewIds.bonus_card)
-    private val bonusImage: ImageView? = itemView.findViewById(ViewIds.bonus_image)
-    private val bonusName: TextView? = itemView.findViewById(ViewIds.bonus_name)
-    private val bonusInfo: TextView? = itemView.findViewById(ViewIds.bonus_info)
-    private val termsLabel: TextView? = itemView.findViewById(ViewIds.terms_label)
-    private val chooseBonusSwitch: SwitchCompat? = itemView.findViewById(ViewIds.choose_bonus_switch)
-    private val bonusDetails: LinearLayout? = itemView.findViewById(ViewIds.bonus_details)
-    private val termsText: TextView? = itemView.findViewById(ViewIds.terms_text)
-    private val bonusCodeNote: TextView? = itemView.findViewById(ViewIds.bonus_code_note)
-    private val bonusCodeInputLayout: TextInputLayout? = itemView.findViewById(ViewIds.bonus_code_input_layout)
-    private val bonusCodeInput: EditText? = itemView.findViewById(ViewIds.bonus_code_input)
+    private val affiliateContainer: LinearLayoutCompat? = itemView.findViewById(R.id.affiliate_container)
+    private val welcomeBonusButton: TextView? = itemView.findViewById(R.id.welcome_bonus_button)
+    private val bonusCodeButton: TextView? = itemView.findViewById(R.id.bonus_code_button)
+    private val bonusCard: CardView? = itemView.findViewById(R.id.bonus_card)
+    private val bonusImage: ImageView? = itemView.findViewById(R.id.bonus_image)
+    private val bonusName: TextView? = itemView.findViewById(R.id.bonus_name)
+    private val bonusInfo: TextView? = itemView.findViewById(R.id.bonus_info)
+    private val termsLabel: TextView? = itemView.findViewById(R.id.terms_label)
+    private val chooseBonusSwitch: SwitchCompat? = itemView.findViewById(R.id.choose_bonus_switch)
+    private val bonusDetails: LinearLayout? = itemView.findViewById(R.id.bonus_details)
+    private val termsText: TextView? = itemView.findViewById(R.id.terms_text)
+    private val bonusCodeNote: TextView? = itemView.findViewById(R.id.bonus_code_note)
+    private val bonusCodeInputLayout: TextInputLayout? = itemView.findViewById(R.id.bonus_code_input_layout)
+    private val bonusCodeInput: EditText? = itemView.findViewById(R.id.bonus_code_input)
 
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var layoutPending = false
@@ -112,7 +112,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         if (isWelcomeBonus) {
             val crmBonus = WelcomeBonusManager.crmBonus
 
-            IconUtils.loadIcon(bonusImage, crmBonus?.image, DrawableIds.bonus_placeholder)
+            IconUtils.loadIcon(bonusImage, crmBonus?.image, R.drawable.bonus_placeholder)
 
             bonusName?.let { view ->
                 val name = crmBonus?.name ?: ""
@@ -228,7 +228,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
     }
 
     private fun setBonusSelectedBackground(view: View, selected: Boolean) {
-        view.background = ColorResolver.getDrawable(view.context, if (selected) DrawableIds.tab_selected_background else DrawableIds.tab_unselected_background)
+        view.background = ColorResolver.getDrawable(view.context, if (selected) R.drawable.tab_selected_background else R.drawable.tab_unselected_background)
     }
 
     /**

@@ -80,200 +80,200 @@ abstract class WidgetHolderFactory {
             // every holder that inflates it. A new widget type needs its own branch here.
             return when (uuid) {
                 "common-divider-widget",
-                "widget-lobby-cell-divider" -> DividerViewHolder(inflate2(LayoutIds.separator, container), parentUuid)
+                "widget-lobby-cell-divider" -> DividerViewHolder(inflate2(R.layout.separator, container), parentUuid)
                 "tournament-prizepool-widget" -> TournamentPrizepoolViewHolder(
-                    inflate2(LayoutIds.widget_tournament_prizepool, container),
+                    inflate2(R.layout.widget_tournament_prizepool, container),
                     parentUuid,
                     fragment
                 )
                 "tournament-prizes-widget" -> PrizesViewHolder(
-                    inflate2(LayoutIds.widget_tournament_prizes, container),
+                    inflate2(R.layout.widget_tournament_prizes, container),
                     parentUuid
                 )
                 "tournament-koprizes-widget" -> KoprizesViewHolder(
-                    inflate2(LayoutIds.widget_tournament_koprizes, container),
+                    inflate2(R.layout.widget_tournament_koprizes, container),
                     parentUuid
                 )
                 "tournament-blinds-structure-widget" -> BlindsStructureViewHolder(
-                    inflate2(LayoutIds.widget_blinds_structure, container),
+                    inflate2(R.layout.widget_blinds_structure, container),
                     parentUuid
                 )
-                "widget-engine" -> EngineViewHolder(inflate2(LayoutIds.engine_lobby_item, container))
+                "widget-engine" -> EngineViewHolder(inflate2(R.layout.engine_lobby_item, container))
                 "stack-buttons-widget" -> FilterItemHolder(
-                    inflate2(LayoutIds.lobby_filter_item, container),
+                    inflate2(R.layout.lobby_filter_item, container),
                     parentUuid,
                     fragment
                 )
                 "stack-buttons-widget-mini" -> FilterItemHolder(
-                    inflate2(LayoutIds.lobby_filter_item_mini, container),
+                    inflate2(R.layout.lobby_filter_item_mini, container),
                     parentUuid,
                     fragment
                 )
                 "widget-poker-lobby-floating-toolbar" -> FloatingPanelHolder(
-                    inflate2(LayoutIds.lobby_floating_panel, container),
+                    inflate2(R.layout.lobby_floating_panel, container),
                     parentUuid,
                     fragment
                 )
                 "poker-attributed-label-widget" -> AttributedLabelViewHolder(
-                    inflate2(LayoutIds.r2d_label, container),
+                    inflate2(R.layout.r2d_label, container),
                     parentUuid
                 )
                 "prize-line-widget" -> PrizeWidgetViewHolder(
-                    inflate2(LayoutIds.prize_line, container),
+                    inflate2(R.layout.prize_line, container),
                     parentUuid
                 )
-                "blind-line-widget" -> BlindLineViewHolder(inflate2(LayoutIds.blind_line, container), parentUuid)
+                "blind-line-widget" -> BlindLineViewHolder(inflate2(R.layout.blind_line, container), parentUuid)
                 "tournament-buyin-widget" -> TournamentBuyinViewHolder(
-                    inflate2(LayoutIds.tournament_buyin, container),
+                    inflate2(R.layout.tournament_buyin, container),
                     parentUuid,
                     fragment
                 )
                 "casino-races-lobby-widget" -> CasinoRacesViewHolder(
-                    inflate2(LayoutIds.casino_races, container),
+                    inflate2(R.layout.casino_races, container),
                     parentUuid,
                     fragment
                 )
                 "common-launcher-widget" -> CommonLauncherViewHolder(
-                    inflate2(LayoutIds.common_launcher, container),
+                    inflate2(R.layout.common_launcher, container),
                     parentUuid,
                     fragment
                 )
                 "common-push-widget" -> ImageTileViewHolder(
-                    inflate2(LayoutIds.popular_game_item, container),
+                    inflate2(R.layout.popular_game_item, container),
                     parentUuid,
                     fragment
                 )
                 "widget-launcher-element" -> LauncherElementViewHolder(
-                    inflate2(LayoutIds.launcher_element_layout, container),
+                    inflate2(R.layout.launcher_element_layout, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-cell-item" -> LobbyCellHolder(
-                    inflate2(LayoutIds.lobby_cell, container),
+                    inflate2(R.layout.lobby_cell, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-cell-list" -> CellListViewHolder(
-                    inflate2(LayoutIds.lobby_cell, container),
+                    inflate2(R.layout.lobby_cell, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-cell-icons" -> CategoryViewHolder(
-                    inflate2(LayoutIds.lobby_cell, container),
+                    inflate2(R.layout.lobby_cell, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-home-games" -> CategoryViewHolder(
-                    inflate2(LayoutIds.lobby_cell, container),
+                    inflate2(R.layout.lobby_cell, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-must-go-jackpots" -> MustGoJackpotViewHolder(
-                    inflate2(LayoutIds.lobby_must_go_jackpot, container),
+                    inflate2(R.layout.lobby_must_go_jackpot, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-live-chat-button" -> NavbarLiveChatButtonViewHolder(
-                    inflate2(LayoutIds.navbar, container),
+                    inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-login-button" -> NavbarLoginButtonViewHolder(
-                    inflate2(LayoutIds.navbar_button, container),
+                    inflate2(R.layout.navbar_button, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-sports-menu-button",
                 "widget-navbar-challenges-button" -> NavbarViewHolder(
-                    inflate2(LayoutIds.navbar, container),
+                    inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-account-menu-button-view" -> NavbarAccountMenuButtonViewHolder(
-                    inflate2(LayoutIds.navbar, container),
+                    inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-tourn-tickets-button" -> TournamentTicketsButtonViewHolder(
-                    inflate2(LayoutIds.navbar, container),
+                    inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-mystars-button" -> MystarsButtonViewHolder(
-                    inflate2(LayoutIds.navbar, container),
+                    inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-button" -> LobbyItemViewHolder(
-                    inflate2(LayoutIds.navbar_button, container),
+                    inflate2(R.layout.navbar_button, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-textview-button" -> NavbarTextButtonViewHolder(
-                    inflate2(LayoutIds.navbar_textview_button, container),
+                    inflate2(R.layout.navbar_textview_button, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-text-view" -> LobbyItemViewHolder(
-                    inflate2(LayoutIds.navbar_title_text_view, container),
+                    inflate2(R.layout.navbar_title_text_view, container),
                     parentUuid,
                     fragment
                 )
                 "widget-badge" -> LobbyItemViewHolder(
-                    inflate2(LayoutIds.badge, container),
+                    inflate2(R.layout.badge, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-image-view" -> LobbyItemViewHolder(
-                    inflate2(LayoutIds.navbar_image_view, container),
+                    inflate2(R.layout.navbar_image_view, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-cashier-text-view" -> BalanceLobbyItemView(
-                    inflate2(LayoutIds.navbar_title_text_view, container),
+                    inflate2(R.layout.navbar_title_text_view, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-cashier-button" -> BalanceLobbyItemView(
-                    inflate2(LayoutIds.navbar_button, container),
+                    inflate2(R.layout.navbar_button, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-title-image-view" -> SessionAwareLobbyViewHolder(
-                    inflate2(LayoutIds.navbar_title_image_view, container),
+                    inflate2(R.layout.navbar_title_image_view, container),
                     parentUuid
                 )
                 "widget-navbar-title" -> LobbyTitleViewHolder(
-                    inflate2(LayoutIds.navbar_title_text_view, container),
+                    inflate2(R.layout.navbar_title_text_view, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-image-call-to-action" -> ImageCallToActionViewHolder(
-                    inflate2(LayoutIds.lobby_image_call_to_action_view, container),
+                    inflate2(R.layout.lobby_image_call_to_action_view, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-bonus-game" -> BonusGameViewHolder(
-                    inflate2(LayoutIds.lobby_bonus_game, container),
+                    inflate2(R.layout.lobby_bonus_game, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-bonus-game-multi" -> BonusGameMultiViewHolder(
-                    inflate2(LayoutIds.lobby_cell, container),
+                    inflate2(R.layout.lobby_cell, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-outage" -> OutageViewHolder(
-                    inflate2(LayoutIds.widget_outage, container),
+                    inflate2(R.layout.widget_outage, container),
                     parentUuid
                 )
                 "widget-lobby-cell-big-background-icons" -> BigBackgroundIconsViewHolder(
-                    inflate2(LayoutIds.lobby_big_background_icons_cell, container),
+                    inflate2(R.layout.lobby_big_background_icons_cell, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-image-text-icon-button" -> ImageTextIconButtonViewHolder(
-                    inflate2(LayoutIds.lobby_image_text_icon_button, container),
+                    inflate2(R.layout.lobby_image_text_icon_button, container),
                     parentUuid
                 )
                 "widget-lobby-top-cell-web" -> {
@@ -283,95 +283,95 @@ abstract class WidgetHolderFactory {
                     // lobby_cell_web layout as widget-lobby-cell-web, but inside
                     // WebCellViewHolder.
                     if (FeatureFlag.WITH_STARS_WEB_BANNERS.on()) {
-                        TopCellWebViewHolder(inflate2(LayoutIds.top_cell_web, container), parentUuid, fragment)
+                        TopCellWebViewHolder(inflate2(R.layout.top_cell_web, container), parentUuid, fragment)
                     } else {
-                        WebCellViewHolder(inflate2(LayoutIds.lobby_cell_web, container), parentUuid, fragment)
+                        WebCellViewHolder(inflate2(R.layout.lobby_cell_web, container), parentUuid, fragment)
                     }
                 }
                 "widget-lobby-cell-web" -> WidgetLobbyWebHolder(
-                    inflate2(LayoutIds.lobby_cell_web, container),
+                    inflate2(R.layout.lobby_cell_web, container),
                     parentUuid,
                     fragment
                 )
                 "widget-poker-lobby-warning" -> PokerLobbyWarningViewHolder(
-                    inflate2(LayoutIds.poker_lobby_warning, container),
+                    inflate2(R.layout.poker_lobby_warning, container),
                     parentUuid
                 )
                 "widget-custom-menu" -> CustomMenuViewHolder(
-                    inflate2(LayoutIds.custom_menu, container),
+                    inflate2(R.layout.custom_menu, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-app-strategy-items" -> AppStrategyItemsViewHolder(
-                    inflate2(LayoutIds.app_strategy_items, container),
+                    inflate2(R.layout.app_strategy_items, container),
                     parentUuid
                 )
                 "widget-vertical-multi-swim-lane" -> MultiSwimLaneViewHolder(
-                    inflate2(LayoutIds.multi_swim_lane, container),
+                    inflate2(R.layout.multi_swim_lane, container),
                     parentUuid,
                     fragment
                 )
                 /**
                  * R2D
                  */
-                "widget-r2d-email" -> EmailWidget(inflate2(LayoutIds.email, container), parentUuid, fragment)
+                "widget-r2d-email" -> EmailWidget(inflate2(R.layout.email, container), parentUuid, fragment)
                 "widget-r2d-sms-validation" -> SmsValidationWidget(
-                    inflate2(LayoutIds.sms_validation, container),
+                    inflate2(R.layout.sms_validation, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-password" -> PasswordSignUpField(
-                    inflate2(LayoutIds.password, container),
+                    inflate2(R.layout.password, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-postcode" -> PostcodeViewHolder(
-                    inflate2(LayoutIds.postcode, container),
+                    inflate2(R.layout.postcode, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-label" -> TitleBinderView(
-                    inflate2(LayoutIds.r2d_label, container),
+                    inflate2(R.layout.r2d_label, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-proof-of-id" -> DocumentSectionHolder(
-                    inflate2(LayoutIds.proof_of_id, container),
+                    inflate2(R.layout.proof_of_id, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-place-of-birth" -> PlaceOfBirthField(
-                    inflate2(LayoutIds.place_of_birth, container),
+                    inflate2(R.layout.place_of_birth, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-phone-validation" -> MobileNumberWidget(
-                    inflate2(LayoutIds.phone_validation, container),
+                    inflate2(R.layout.phone_validation, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-sports-betting-limit" -> SportsBettingLimitField(
-                    inflate2(LayoutIds.r2d_field, container),
+                    inflate2(R.layout.r2d_field, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-poker-buy-in-limit" -> PokerBuyInLimitItem(
-                    inflate2(LayoutIds.r2d_field, container),
+                    inflate2(R.layout.r2d_field, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-automatic-withdrawal-limit" -> AutomaticWithdrawalLimitField(
-                    inflate2(LayoutIds.r2d_field, container),
+                    inflate2(R.layout.r2d_field, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-poker-time-limit" -> TimeLimitWidget(
-                    inflate2(LayoutIds.r2d_field, container),
+                    inflate2(R.layout.r2d_field, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-change-address" -> AddressEntryWidget(
-                    inflate2(LayoutIds.change_home_address, container),
+                    inflate2(R.layout.change_home_address, container),
                     parentUuid,
                     fragment
                 )
@@ -382,160 +382,160 @@ abstract class WidgetHolderFactory {
                             // the long layout. AddressEntryWidget is also built on
                             // change_home_address above, so it has to work with all three address
                             // layouts.
-                            LayoutIds.manual_address_long
+                            R.layout.manual_address_long
                         } else {
-                            LayoutIds.manual_address
+                            R.layout.manual_address
                         }, container
                     ), parentUuid, fragment
                 )
                 "widget-r2d-address" -> AddressField(
-                    inflate2(LayoutIds.address, container),
+                    inflate2(R.layout.address, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-first-name" -> NameFirstField(
-                    inflate2(LayoutIds.name_first, container),
+                    inflate2(R.layout.name_first, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-birth-name" -> BirthNameSection(
-                    inflate2(LayoutIds.birth_name, container),
+                    inflate2(R.layout.birth_name, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-last-name" -> LastNameFieldSection(
-                    inflate2(LayoutIds.last_name, container),
+                    inflate2(R.layout.last_name, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-second-last-name" -> SecondLastNameField(
-                    inflate2(LayoutIds.second_last_name, container),
+                    inflate2(R.layout.second_last_name, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-fiscal-code" -> FiscalCodeHolder(
-                    inflate2(LayoutIds.fiscal_code, container),
+                    inflate2(R.layout.fiscal_code, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-gender" -> GenderField(
-                    inflate2(LayoutIds.gender, container),
+                    inflate2(R.layout.gender, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-citizenship" -> CitizenshipStep(
-                    inflate2(LayoutIds.citizenship_layout, container),
+                    inflate2(R.layout.citizenship_layout, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-country" -> CountryViewHolder(
-                    inflate2(LayoutIds.country, container),
+                    inflate2(R.layout.country, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-username" -> UsernameViewHolder(
-                    inflate2(LayoutIds.username, container),
+                    inflate2(R.layout.username, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-term-of-agreement" -> TermsSwitchHolder(
-                    inflate2(LayoutIds.terms_of_agreement, container),
+                    inflate2(R.layout.terms_of_agreement, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-deposit-cashier" -> DepositCashierViewHolder(
-                    inflate2(LayoutIds.deposit_cashier, container),
+                    inflate2(R.layout.deposit_cashier, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-deposit-limits" -> DepositLimitsViewHolder(
-                    inflate2(LayoutIds.deposit_limit, container),
+                    inflate2(R.layout.deposit_limit, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-deposit-limits-switch" -> DepositLimitsSwitchViewHolder(
-                    inflate2(LayoutIds.deposit_limits_switch, container),
+                    inflate2(R.layout.deposit_limits_switch, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-bonus" -> WelcomeBonusHolder(
-                    inflate2(LayoutIds.welcome_bonus_offer, container),
+                    inflate2(R.layout.welcome_bonus_offer, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-accept-terms" -> AcceptTermsScreen(
-                    inflate2(LayoutIds.accept_terms, container),
+                    inflate2(R.layout.accept_terms, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-responsible-gaming-deposit" -> ResponsibleGamingDepositViewHolder(
-                    inflate2(LayoutIds.r2d_responsible_gaming_deposit, container),
+                    inflate2(R.layout.r2d_responsible_gaming_deposit, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-responsible-gaming-rmf" -> ResponsibleGamingRmfViewHolder(
-                    inflate2(LayoutIds.r2d_responsible_gaming_deposit, container),
+                    inflate2(R.layout.r2d_responsible_gaming_deposit, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-date-of-birth" -> R2DDateOfBirthHolder(
-                    inflate2(LayoutIds.date_of_birth, container),
+                    inflate2(R.layout.date_of_birth, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-place-of-birth-picker" -> PlaceOfBirthPickerViewHolder(
-                    inflate2(LayoutIds.place_of_birth_picker, container),
+                    inflate2(R.layout.place_of_birth_picker, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-retry" -> RetryViewHolder(
-                    inflate2(LayoutIds.r2d_retry, container),
+                    inflate2(R.layout.r2d_retry, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-challenge-questions" -> ChallengeQuestionsHolder(
-                    inflate2(LayoutIds.challenge_questions, container),
+                    inflate2(R.layout.challenge_questions, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-legal-documents" -> LegalDocumentsViewHolder(
-                    inflate2(LayoutIds.r2d_label, container),
+                    inflate2(R.layout.r2d_label, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-list" -> R2dListViewHolder(
-                    inflate2(LayoutIds.r2d_list, container),
+                    inflate2(R.layout.r2d_list, container),
                     parentUuid,
                     fragment
                 )
                 "widget-r2d-email-switch" -> PromoOptInViewHolder(
-                    inflate2(LayoutIds.promotion_email_opt_in, container),
+                    inflate2(R.layout.promotion_email_opt_in, container),
                     parentUuid,
                     fragment
                 )
                 "widget-native-rsa-action" -> RsaActionPage(
-                    inflate2(LayoutIds.fragment_r2d_rsa_action, container),
+                    inflate2(R.layout.fragment_r2d_rsa_action, container),
                     parentUuid,
                     fragment
                 )
                 "widget-lobby-image" -> MfImageItemViewHolder(
-                    inflate2(LayoutIds.lobby_item, container),
+                    inflate2(R.layout.lobby_item, container),
                     parentUuid
                 )
                 "widget-left-right-switch" -> SwitchItemHolder(
-                    inflate2(LayoutIds.switch_item, container),
+                    inflate2(R.layout.switch_item, container),
                     parentUuid
                 )
                 "widget-legal-footer" -> LegalFooterWidget(
-                    inflate2(LayoutIds.legal_footer, container),
+                    inflate2(R.layout.legal_footer, container),
                     parentUuid
                 )
                 "widget-common-vertical-divider" -> VerticalDividerViewHolder(
-                    inflate2(LayoutIds.vertical_divider, container),
+                    inflate2(R.layout.vertical_divider, container),
                     parentUuid
                 )
                 "lobby-push-widget" -> LobbyPushViewHolder(
-                    inflate2(LayoutIds.app_strategy_items, container),
+                    inflate2(R.layout.app_strategy_items, container),
                     parentUuid
                 )
                 else -> {
@@ -543,7 +543,7 @@ abstract class WidgetHolderFactory {
                     // uuid in the message. If that call returns, a plain divider is built, so
                     // callers still get a non-null holder and the list keeps its item count.
                     Preconditions.checkCondition(false, "Mf - missing uuid: $uuid")
-                    DividerViewHolder(inflate2(LayoutIds.separator, container), parentUuid)
+                    DividerViewHolder(inflate2(R.layout.separator, container), parentUuid)
                 }
             }
         }

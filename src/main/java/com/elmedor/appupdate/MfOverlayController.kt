@@ -23,14 +23,13 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.elmedor.Analytics2
 import com.elmedor.AppVersion2
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.LoadingMode
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
 import com.elmedor.OverlayBinding
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.ExoPlayerView
@@ -210,7 +209,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
             window = activity.getWindow()
             window?.setBackgroundDrawableResource(android.R.drawable.screen_background_dark_transparent)
 
-            val drawerLayout = activity.findViewById<DrawerLayout>(ViewIds.drawerLayout)
+            val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
             if (drawerLayout != null) {
                 // The listener is added on every call. Only slide events act, and only while
                 // drawerHidesVideo is set.
@@ -246,7 +245,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                 if (fragment != null) {
                     val context: FragmentActivity? = fragment.getActivity()
                     if (context != null) {
-                        DisplayUtils2.setNavigationBarColor2(context, overlayView, ColorIds2.overlayBackground, true)
+                        DisplayUtils2.setNavigationBarColor2(context, overlayView, R.color.overlayBackground, true)
                     }
                 }
 

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
-import com.elmedor.DrawableIds;
+import com.elmedor.R;
 import com.elmedor.InvalidShapeException;
 import com.elmedor.LicenseProfile;
 import com.elmedor.Localizer;
@@ -48,7 +48,7 @@ public final class MoneyFormatter {
         spannableStringBuilder.append((CharSequence) " ");
         if (useIcon) {
             spannableStringBuilder.append((CharSequence) " ");
-            spannableStringBuilder.setSpan(new ImageSpan(App.getContext(), DrawableIds.starsCoinIcon, 1), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 0);
+            spannableStringBuilder.setSpan(new ImageSpan(App.getContext(), R.drawable.starsCoinIcon, 1), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 0);
         } else {
             spannableStringBuilder.append((CharSequence) Localizer.translateWithDefaults$default("TXTCLI_StarsCoin", null, null, null, null, null, 62, null));
         }

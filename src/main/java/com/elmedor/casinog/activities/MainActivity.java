@@ -9,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
-import com.elmedor.LayoutIds;
-import com.elmedor.ViewIds;
+import com.elmedor.R;
 import com.elmedor.MfLogger;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpbba.api.utils.UrlUtils;
@@ -82,7 +81,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.mainActivity);
+        setContentView(R.layout.mainActivity);
         App instance = App.getInstance();
         // A saved state means the system recreated this activity instead of launching it fresh. It
         // finishes and hands over to onApplicationRestart instead of rebuilding.
@@ -99,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        ((ImageView) findViewById(ViewIds.logo)).setImageResource(IconUtils.resolveLogoId("&logo_psc_compacted"));
+        ((ImageView) findViewById(R.id.logo)).setImageResource(IconUtils.resolveLogoId("&logo_psc_compacted"));
     }
 
     @Override

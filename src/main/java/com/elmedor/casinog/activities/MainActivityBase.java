@@ -18,14 +18,13 @@ import androidx.lifecycle.Lifecycle;
 import com.elmedor.Analytics2;
 import com.elmedor.AlarmPermissionHelper;
 import com.elmedor.AppVersion2;
-import com.elmedor.AnimationIds;
+import com.elmedor.R;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.CrashReporter;
 import com.elmedor.CustomStyleResolver;
 import com.elmedor.EventListener;
 import com.elmedor.IconUtils;
 import com.elmedor.LaunchAnalytics;
-import com.elmedor.LayoutIds;
 import com.elmedor.MainThreadRunner;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
@@ -41,7 +40,6 @@ import com.elmedor.ProgressService;
 import com.elmedor.RequestTracker;
 import com.elmedor.SelfHostedAppUpdateVerifier;
 import com.elmedor.TemplateVariableResolver;
-import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
 import com.elmedor.WebViewProvider;
 import com.elmedor.casinog.App;
@@ -113,7 +111,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
         App.getInstance().setCheckingForSystemMaintenance(true);
         setRequestedOrientation(DisplayUtils2.getActivityOrientation());
-        setContentView(LayoutIds.loading_screen_layout);
+        setContentView(R.layout.loading_screen_layout);
 
         // The restart branch runs only when state is being restored and startupStep is above zero.
         // It finishes this activity instead of running startup.
@@ -145,13 +143,13 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
             // start configuration
             app.startConfiguration();
 
-            ImageView logoImage = findViewById(ViewIds.activity_loading_screen_pyr_logo);
+            ImageView logoImage = findViewById(R.id.activity_loading_screen_pyr_logo);
             String logoName = "&logo_psc_compacted";
             logoImage.setImageResource(IconUtils.resolveLogoId(logoName));
-            messageView = findViewById(ViewIds.activity_loading_screen_message_box);
+            messageView = findViewById(R.id.activity_loading_screen_message_box);
 
 
-            TextView version_v = findViewById(ViewIds.version_v);
+            TextView version_v = findViewById(R.id.version_v);
 
             if (Preconditions3.checkAllNotNull(version_v)) {
                 version_v.setText(AppVersion2.getVersionName());
@@ -762,7 +760,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
     @Override
     public void onPause() {
         // Set before super.onPause so the loading-screen animations apply to the transition away.
-        overridePendingTransition(AnimationIds.loading_screen_enter, AnimationIds.loading_screen_exit);
+        overridePendingTransition(R.anim.loading_screen_enter, R.anim.loading_screen_exit);
         super.onPause();
     }
 
@@ -782,7 +780,7 @@ public class MainActivityBase extends AppCompatActivity implements GamesService.
 
     private void showContentView() {
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            findViewById(ViewIds.activity_loading_screen_content).setVisibility(View.VISIBLE);
+            findViewById(R.id.activity_loading_screen_content).setVisibility(View.VISIBLE);
         }
     }
 

@@ -13,8 +13,7 @@ import android.os.Bundle
 import android.view.View
 import com.elmedor.AlarmPermissionHelper
 import com.elmedor.Analytics2
-import com.elmedor.ColorIds2
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
 import com.elmedor.casinog.activities.DeepLinkActivity
@@ -53,8 +52,8 @@ class MfAlarmBroadcastReceiver : BroadcastReceiver() {
                         pendingIntentBackgroundActivityStartMode = ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED
                     }.toBundle() else Bundle()
                 val nBuilder = Notification.Builder(context, channelId)
-                val color = context.getColor(ColorIds2.notificationAccent)
-                nBuilder.setSmallIcon(DrawableIds.notificationSmallIcon).setExtras(bundle).setContentText(text)
+                val color = context.getColor(R.color.notificationAccent)
+                nBuilder.setSmallIcon(R.drawable.notificationSmallIcon).setExtras(bundle).setContentText(text)
                     .setStyle(Notification.BigTextStyle().bigText(text)).setColor(color).setAutoCancel(true).setContentIntent(oPendingIntent)
                 nBuilder.setChannelId(channelId)
 

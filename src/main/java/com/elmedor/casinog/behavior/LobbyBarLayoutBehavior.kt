@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.UiUtils
 import com.elmedor.appupdate.LobbyBarNotifier
 import com.elmedor.casinog.App
@@ -71,7 +71,7 @@ class LobbyBarLayoutBehavior(
         // read after super's layout so the measured height is used, and it is retried on later
         // layouts while it is still 0.
         if (expandedHeight == 0) {
-            val toolbar = child.findViewById<Toolbar>(ViewIds.toolbar)
+            val toolbar = child.findViewById<Toolbar>(R.id.toolbar)
             setExpandedHeight(toolbar.height)
         }
         return laid
@@ -96,8 +96,8 @@ class LobbyBarLayoutBehavior(
         if (toolbarOffset == fullyOffset && dy > 0) {
             // App bar is fully scrolled, content wants to scroll further.
             // Shrink the header proportionally and consume the scroll delta.
-            val toolbar = child.findViewById<Toolbar>(ViewIds.toolbar)
-            val tabs = child.findViewById<TabLayout>(ViewIds.tabLayout)
+            val toolbar = child.findViewById<Toolbar>(R.id.toolbar)
+            val tabs = child.findViewById<TabLayout>(R.id.tabLayout)
             val currentHeight = toolbar.height
 
             // Half of dy is taken off, clamped to [collapsedHeight, expandedHeight]. Example:
@@ -117,8 +117,8 @@ class LobbyBarLayoutBehavior(
             // Alpha is 1 at scroll offset 0 and falls to 0 at the full scroll range.
             val fadeAlpha = offsetFraction(scrollOffset, child.totalScrollRange)
 
-            val headerDetail = child.findViewById<ConstraintLayout>(ViewIds.headerContent)
-            val navigationRoot = child.findViewById<MfWebView>(ViewIds.headerWebView)
+            val headerDetail = child.findViewById<ConstraintLayout>(R.id.headerContent)
+            val navigationRoot = child.findViewById<MfWebView>(R.id.headerWebView)
 
             headerDetail.alpha = fadeAlpha
             navigationRoot.alpha = fadeAlpha
@@ -145,8 +145,8 @@ class LobbyBarLayoutBehavior(
         val contentAtTop = !target.canScrollVertically(-1)
         if (!contentAtTop) return // Content still has room to scroll, don't touch the header
 
-        val toolbar = child.findViewById<Toolbar>(ViewIds.toolbar)
-        val tabs = child.findViewById<TabLayout>(ViewIds.tabLayout)
+        val toolbar = child.findViewById<Toolbar>(R.id.toolbar)
+        val tabs = child.findViewById<TabLayout>(R.id.tabLayout)
 
         if (toolbar.height < expandedHeight) {
             // dyUnconsumed is negative here, so subtracting it grows the height. The result is
@@ -164,10 +164,10 @@ class LobbyBarLayoutBehavior(
     ) {
         super.onStopNestedScroll(coordinatorLayout, child, target, type)
 
-        val toolbar = child.findViewById<Toolbar>(ViewIds.toolbar)
-        val tabs = child.findViewById<TabLayout>(ViewIds.tabLayout)
-        val headerDetail = child.findViewById<ConstraintLayout>(ViewIds.headerContent)
-        val navigationRoot = child.findViewById<MfWebView>(ViewIds.headerWebView)
+        val toolbar = child.findViewById<Toolbar>(R.id.toolbar)
+        val tabs = child.findViewById<TabLayout>(R.id.tabLayout)
+        val headerDetail = child.findViewById<ConstraintLayout>(R.id.headerContent)
+        val navigationRoot = child.findViewById<MfWebView>(R.id.headerWebView)
 
         // Cancelling the earlier pending snap means only the last stop within 50 ms snaps the
         // header.
@@ -214,7 +214,7 @@ class LobbyBarLayoutBehavior(
         for (i in 0..tabLayout.tabCount) {
             val tabView = tabLayout.getTabAt(i)?.customView
 
-            tabView?.findViewById<ImageView>(ViewIds.tabIcon)?.let { icon ->
+            tabView?.findViewById<ImageView>(R.id.tabIcon)?.let { icon ->
                 if (iconSize == 0) iconSize = if (icon.measuredHeight != 0) icon.measuredHeight else icon.height
                 // At the collapsed height alpha is exactly 0.1, which is not above FADE_THRESHOLD,
                 // so fully collapsed tabs hide their icons.
@@ -228,7 +228,7 @@ class LobbyBarLayoutBehavior(
                 icon.visibility = if (visible) View.VISIBLE else View.GONE
             }
 
-            tabView?.findViewById<TextView>(ViewIds.tabLabel)?.let { label ->
+            tabView?.findViewById<TextView>(R.id.tabLabel)?.let { label ->
                 val scale = (1f - heightRatio) / 4f + 1f
                 label.scaleX = scale
                 label.scaleY = scale

@@ -16,19 +16,16 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.elmedor.AnalyticsTracker
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.DrawableUtils
 import com.elmedor.IconUtils
-import com.elmedor.ColorIds2
 import com.elmedor.ColorUtils2
 import com.elmedor.DisplayUtils2
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MaintenanceBinding
-import com.elmedor.MenuIds
 import com.elmedor.TimeFormatter2
 import com.elmedor.UiUtils
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.ExoPlayerView
@@ -124,11 +121,11 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(layout, container, false)
-        appBar = root.findViewById(ViewIds.appBar)
-        toolbar = root.findViewById(ViewIds.toolbar)
-        headerImage = root.findViewById(ViewIds.headerImage)
-        playerView = root.findViewById(ViewIds.playerView)
-        noticeBinding = MaintenanceBinding.bind(root.findViewById(ViewIds.maintenanceNotice))
+        appBar = root.findViewById(R.id.appBar)
+        toolbar = root.findViewById(R.id.toolbar)
+        headerImage = root.findViewById(R.id.headerImage)
+        playerView = root.findViewById(R.id.playerView)
+        noticeBinding = MaintenanceBinding.bind(root.findViewById(R.id.maintenanceNotice))
         return root
     }
 
@@ -169,7 +166,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
         super.onViewCreated(view, savedInstanceState)
         setupAppBar()
         toolbar?.let { bar ->
-            bar.setNavigationIcon(DrawableIds.navIconOverlay)
+            bar.setNavigationIcon(R.drawable.navIconOverlay)
             bar.setNavigationOnClickListener { onNavigationClick(this, it) }
             bar.title = arguments?.getString(ARG_TITLE)
         }
@@ -222,18 +219,18 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
             }
         } ?: 255
 
-        val baseColor = UiUtils.getColorCompat(bar.resources, ColorIds2.toolbarContent)
-        val surfaceColor = UiUtils.getColorCompat(bar.resources, ColorIds2.toolbarBackground)
+        val baseColor = UiUtils.getColorCompat(bar.resources, R.color.toolbarContent)
+        val surfaceColor = UiUtils.getColorCompat(bar.resources, R.color.toolbarBackground)
 
         bar.setTitleTextColor(ColorUtils2.withAlpha(baseColor, progress))
         bar.setBackgroundColor(ColorUtils2.withAlpha(surfaceColor, progress))
 
         // Both icons are loaded once and reused. The tint uses the content color from the first
         // call.
-        tintedNavIcon = tintedNavIcon ?: DrawableUtils.getDrawable(bar.resources, DrawableIds.navIconTintable, null)?.apply {
+        tintedNavIcon = tintedNavIcon ?: DrawableUtils.getDrawable(bar.resources, R.drawable.navIconTintable, null)?.apply {
             setTint(baseColor)
         }
-        defaultNavIcon = defaultNavIcon ?: DrawableUtils.getDrawable(bar.resources, DrawableIds.navIconOverlay, null)
+        defaultNavIcon = defaultNavIcon ?: DrawableUtils.getDrawable(bar.resources, R.drawable.navIconOverlay, null)
 
         // Below 150 (a mostly transparent toolbar) the overlay icon is shown. At 150 and above the
         // tinted icon is shown.
@@ -246,7 +243,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
         toolbar?.let { bar ->
             bar.menu.clear()
             if (shouldInflateMenu()) {
-                bar.inflateMenu(MenuIds.collapsingToolbar)
+                bar.inflateMenu(R.menu.collapsingToolbar)
                 bar.setOnMenuItemClickListener { onMenuItemSelected(this, it) }
             }
         }
@@ -308,7 +305,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
         }
 
         private fun onMenuItemSelected(fragment: AbstractCollapsingToolbarFragment, item: MenuItem): Boolean {
-            if (item.itemId == ViewIds.menuAction) {
+            if (item.itemId == R.id.menuAction) {
                 fragment.onMenuItemAction()
             }
             // Returns false even after handling the action item.

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.AvatarAdapter
 import com.elmedor.EventListener
 import com.elmedor.NavigatorFacade
-import com.elmedor.LayoutIds
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.views.MfLinearLayoutManager
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
@@ -57,7 +56,7 @@ class AvatarFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutIds.avatarPanel, container, false)
+        val view = inflater.inflate(R.layout.avatarPanel, container, false)
         StyleBinder.applyStyleObject(view, MfJson.asObject(StyleManager2.getInstance().getStyle("avatar_panel")))
         return view
     }
@@ -102,7 +101,7 @@ class AvatarFragment : BaseFragment() {
             // list or adapter is built.
             if (fragment.activity != null) {
 
-                val avatarList = view.findViewById<RecyclerView>(ViewIds.avatarList)
+                val avatarList = view.findViewById<RecyclerView>(R.id.avatarList)
                 val itemLayoutManager = MfLinearLayoutManager(fragment.activity, RecyclerView.VERTICAL, false)
                 val  avatars = fragment.avatars
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.elmedor.AcmsAvailability
 import com.elmedor.casinog.activities.AdaptiveDialogActivity
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import com.elmedor.MarkerInterface2
@@ -38,14 +38,14 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
             DisplayUtils2.setNavigationBarColor2(
                 activity,
                 view,
-                ColorIds2.navigationBarDialog,
+                R.color.navigationBarDialog,
                 true
             )
         } else {
             DisplayUtils2.setNavigationBarColor2(
                 activity,
                 view,
-                ColorIds2.navigationBarDefault,
+                R.color.navigationBarDefault,
                 DisplayUtils2.isDarkMode
             )
         }

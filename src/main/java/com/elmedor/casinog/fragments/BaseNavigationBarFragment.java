@@ -19,13 +19,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.elmedor.EventListener;
-import com.elmedor.LayoutIds;
+import com.elmedor.R;
 import com.elmedor.LicenseProfile;
 import com.elmedor.LobbyReloadListener;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.PanicManager;
 import com.elmedor.StatusBarHelper;
-import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
 import com.elmedor.WidgetHolderFactory;
 import com.elmedor.WidgetViewHolder;
@@ -95,7 +94,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			// Hides or compacts the last content item when it overlaps the side buttons
 			private void adjustLayout(boolean recursive) {
-				final LinearLayout scrollingContentLayout = (LinearLayout)view.findViewById(ViewIds.navBarScrollingContent);
+				final LinearLayout scrollingContentLayout = (LinearLayout)view.findViewById(R.id.navBarScrollingContent);
 				if (scrollingContentLayout == null || scrollingContentLayout.getChildCount() <= 0) {
 					return;
 				}
@@ -109,8 +108,8 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 					return;
 				}
 
-				final LinearLayout homeButtonView = (LinearLayout)view.findViewById(ViewIds.navBarHomeButton);
-				final LinearLayout moreButtonView = (LinearLayout)view.findViewById(ViewIds.navBarMoreButton);
+				final LinearLayout homeButtonView = (LinearLayout)view.findViewById(R.id.navBarHomeButton);
+				final LinearLayout moreButtonView = (LinearLayout)view.findViewById(R.id.navBarMoreButton);
 				if (homeButtonView == null || moreButtonView == null) {
 					return;
 				}
@@ -137,8 +136,8 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 				final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)badgeView.getLayoutParams();
 				final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)scrollingContentLayout.getLayoutParams();
 				// Pins the scrolling content between the home and more buttons.
-				layoutParams2.addRule(RelativeLayout.START_OF, ViewIds.navBarMoreButton);
-				layoutParams2.addRule(RelativeLayout.END_OF, ViewIds.navBarHomeButton);
+				layoutParams2.addRule(RelativeLayout.START_OF, R.id.navBarMoreButton);
+				layoutParams2.addRule(RelativeLayout.END_OF, R.id.navBarHomeButton);
 				scrollingContentLayout.setLayoutParams(layoutParams2);
 
 				// Shrinks the width to 90% and the int cast truncates, for example 201 becomes
@@ -188,11 +187,11 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		this.lobbySections = lasList;
 
 		LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-		int layoutId = LayoutIds.navigationBar;
+		int layoutId = R.layout.navigationBar;
 		ViewGroup navigationBarView1 = (ViewGroup)layoutInflater.inflate(layoutId, null, false);
 
 		JsonObject style = MfJson.asObject(StyleManager2.getInstance().getStyle("navbar-layout-style"));
-		RelativeLayout sectionView = (RelativeLayout)navigationBarView1.findViewById(ViewIds.navBarSection);
+		RelativeLayout sectionView = (RelativeLayout)navigationBarView1.findViewById(R.id.navBarSection);
 		StyleBinder.applyStyleElement(sectionView, style);
 		this.itemHolders.clear();
 
@@ -255,14 +254,14 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		switch (drawerType) {
 			case LEFT:
 				if (LicenseProfile.getCurrent().isFeatureEnabled()) {
-					Fragment fragment = fragmentManager.findFragmentById(ViewIds.leftDrawerContainer);
+					Fragment fragment = fragmentManager.findFragmentById(R.id.leftDrawerContainer);
 					return fragment != null ? fragment : newLobbyScreen("mainBurger");
 				}
 				break;
 
 			case RIGHT:
 				if (LicenseProfile.getCurrent().isTimerEnabled()) {
-					Fragment fragment = fragmentManager.findFragmentById(ViewIds.rightDrawerContainer);
+					Fragment fragment = fragmentManager.findFragmentById(R.id.rightDrawerContainer);
 					return fragment != null ? fragment : newLobbyScreen("account");
 				}
 				break;
@@ -514,7 +513,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 			return true;
 		}
 
-		DrawerLayout drawerLayout = activity.findViewById(ViewIds.drawerLayout);
+		DrawerLayout drawerLayout = activity.findViewById(R.id.drawerLayout);
 		if (drawerLayout == null) {
 			return true;
 		}

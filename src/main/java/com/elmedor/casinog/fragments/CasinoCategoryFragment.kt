@@ -16,10 +16,9 @@ import com.elmedor.CasinoGamesAdapter
 import com.elmedor.DisplayUtils2
 import com.elmedor.GridSpanLookup
 import com.elmedor.ItemSpacingDecoration
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LayoutIds3
 import com.elmedor.NavigatorFacade
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.GamesService
 import com.elmedor.casinog.models.CasinoGameTileDesign
@@ -65,7 +64,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, inState: Bundle?): View? {
-        return bindView(inflater.inflate(LayoutIds.fragmentCasinoCategory, container, false))
+        return bindView(inflater.inflate(R.layout.fragmentCasinoCategory, container, false))
     }
 
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
@@ -79,7 +78,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.also {
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.also {
             it.isEnabled = viewModel.isPullToRefreshEnabled()
             it.setOnRefreshListener {
                 // Refreshes at most once every 10 seconds
@@ -112,7 +111,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
             }
             // The spinner is cleared on every emission, including a null result, so a refresh
             // always ends the spinner.
-            inView.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.isRefreshing = false
+            inView.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
         }
 
         val resources = resources
@@ -126,7 +125,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
         val categoryColumnCount = resources.getInteger(gridColumnResId)
         val theSingleSpan = resources.getInteger(LayoutIds3.itemLayout)
 
-        val recyclerView = inView.findViewById<RecyclerView>(ViewIds.gamesRecyclerView)
+        val recyclerView = inView.findViewById<RecyclerView>(R.id.gamesRecyclerView)
 
         val layoutManager: GridLayoutManager = MfGridLayoutManager(activity, categoryColumnCount)
 

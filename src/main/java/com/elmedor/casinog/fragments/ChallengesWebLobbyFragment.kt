@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LayoutUtils
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.mpbba.api.FragmentDelegate
@@ -37,7 +36,7 @@ class ChallengesWebLobbyFragment : BaseNavigationBarFragment() {
             this.webLoaded = true
             val fragment = MfWebIceFragment.newInstance()
             // replace removes any fragment already in the container before the new one is added.
-            childFragmentManager.beginTransaction().replace(ViewIds.webFragmentContainer, fragment, "ChallengesWebLobbyFra").commit()
+            childFragmentManager.beginTransaction().replace(R.id.webFragmentContainer, fragment, "ChallengesWebLobbyFra").commit()
             this.webFragmentRef = WeakReference(fragment)
         }
     }
@@ -70,7 +69,7 @@ class ChallengesWebLobbyFragment : BaseNavigationBarFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
-        val view =  inflater.inflate(LayoutIds.challengesWebLobby, container, false)
+        val view =  inflater.inflate(R.layout.challengesWebLobby, container, false)
         refreshButtons(view)
         if (MfRAMService.getInstance().isLoggedIn) {
             loadWebFragment()

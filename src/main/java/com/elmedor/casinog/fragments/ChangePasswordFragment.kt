@@ -16,7 +16,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.TextChangeListener
 import com.elmedor.UiUtils
 import com.elmedor.ValidationMessageView
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.WindowInsetsHandler
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.StringUtils
@@ -87,7 +87,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
         val contentView = if (DisplayUtils2.isTablet()) {
             requireActivity().window?.decorView?.findViewById<View>(android.R.id.content) as? ViewGroup
         } else {
-            view.findViewById<View>(ViewIds.contentContainer)
+            view.findViewById<View>(R.id.contentContainer)
         }
         contentView?.let {
             val insets = WindowInsetsHandler(requireActivity().window)

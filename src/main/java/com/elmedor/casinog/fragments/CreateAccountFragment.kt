@@ -4,8 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import com.elmedor.Analytics2
-import com.elmedor.DimenIds
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -29,7 +28,7 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
         // The responsible gaming button appears only when the current license profile shows
         // registration.
         if (LicenseProfile.current().showRegistration()) {
-            createIconView(DrawableIds.responsibleGamingInfo).also{
+            createIconView(R.drawable.responsibleGamingInfo).also{
                 it.setOnClickListener { showResponsibleGamingWarning() }
                 buttons.add(it)
             }
@@ -41,8 +40,8 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
 
     private fun createIconView(imageResourceId: Int): ImageView {
         val imageView = ImageView(activity)
-        val minDimen = resources.getDimensionPixelSize(DimenIds.navBarIconSize)
-        val paddingDimen = resources.getDimensionPixelSize(DimenIds.navBarIconPadding)
+        val minDimen = resources.getDimensionPixelSize(R.dimen.navBarIconSize)
+        val paddingDimen = resources.getDimensionPixelSize(R.dimen.navBarIconPadding)
         imageView.minimumWidth = minDimen
         imageView.minimumHeight = minDimen
         imageView.setPadding(paddingDimen, paddingDimen, paddingDimen, paddingDimen)

@@ -6,7 +6,7 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.elmedor.GameLaunchManager
 import com.elmedor.ShowScreenAction
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment
 import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.MfGameCache
@@ -132,7 +132,7 @@ class FreeSpinsPopupFragment : WebScreenPopupFragment() {
         super.onViewCreated(view, savedInstanceState)
         jsBridge.bindWebView(getWebView())
 
-        view.findViewById<View>(ViewIds.BTN_CLOSE)?.setOnClickListener {
+        view.findViewById<View>(R.id.BTN_CLOSE)?.setOnClickListener {
             onCloseClicked(this@FreeSpinsPopupFragment, it)
         }
     }

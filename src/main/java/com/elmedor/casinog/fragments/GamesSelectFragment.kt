@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.elmedor.FeedAdapter
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LayoutIds3
 import com.elmedor.NavigatorFacade
 import com.elmedor.SpacingItemDecoration
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.CasinoGameInfo
 import com.elmedor.appupdate.MfCasinoRacesServiceDelegate
 import com.elmedor.appupdate.MfGameCache
@@ -68,13 +67,13 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutIds.fragmentGamesSelect, container, false)
+        val view = inflater.inflate(R.layout.fragmentGamesSelect, container, false)
 
         val maxSpanSize =
             resources.getInteger(LayoutIds3.rowLayout)
         val minSpanSize =
             resources.getInteger(LayoutIds3.itemLayout)
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.gamesRecyclerView)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.gamesRecyclerView)
         val layoutManager = MfGridLayoutManager(activity, maxSpanSize)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -22,7 +22,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.ProgressService
 import com.elmedor.ResultCallback3
 import com.elmedor.TrackingLinkMovementMethod
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfRAMService
@@ -291,13 +291,13 @@ class GdprFragment : CreateAccountFragment() {
     }
 
     private fun getTagForView(view: View): String {
-        return if (view.id == ViewIds.switchMarketing) {
+        return if (view.id == R.id.switchMarketing) {
             "marketing"
-        } else if (view.id == ViewIds.switchEula) {
+        } else if (view.id == R.id.switchEula) {
             "eula"
-        } else if (view.id == ViewIds.switchPrivacy) {
+        } else if (view.id == R.id.switchPrivacy) {
             "privacy"
-        } else if (view.id == ViewIds.switchGameRules) {
+        } else if (view.id == R.id.switchGameRules) {
             "game-rules"
         } else {
             ""

@@ -24,7 +24,7 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.elmedor.ActivityLauncher2;
 import com.elmedor.AnalyticsTracker;
-import com.elmedor.LayoutIds;
+import com.elmedor.R;
 import com.elmedor.LobbyActionRouter;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLocationUtils;
@@ -37,9 +37,7 @@ import com.elmedor.RequestPermissionsContract;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.StartActivityContract;
 import com.elmedor.ThemeChangeListener;
-import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
-import com.elmedor.ColorIds2;
 import com.elmedor.EventListener;
 import com.elmedor.LogLevel;
 import com.elmedor.appupdate.FeatureFlag;
@@ -165,7 +163,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
     private void applyStyle(@NonNull View view) {
         if (getActivity() != null) {
-            DisplayUtils2.setNavigationBarColor2(getActivity(), view, ColorIds2.background, DisplayUtils2.isDarkMode());
+            DisplayUtils2.setNavigationBarColor2(getActivity(), view, R.color.background, DisplayUtils2.isDarkMode());
         }
     }
 
@@ -330,9 +328,9 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * and closes the fragment.
      */
     private Dialog createLocationDialog(Context context) {
-        @SuppressLint("InflateParams") final View view = LayoutInflater.from(context).inflate(LayoutIds.dialog_checking_location, null);
+        @SuppressLint("InflateParams") final View view = LayoutInflater.from(context).inflate(R.layout.dialog_checking_location, null);
 
-        TextView progressTV = view.findViewById(ViewIds.progress_text);
+        TextView progressTV = view.findViewById(R.id.progress_text);
         if (progressTV != null) {
             progressTV.setText(LobbyTranslations.translate("TXTMOB_Checking_your_locationX"));
         }
@@ -406,7 +404,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
     @Override
     public @Nullable View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragment_geolocation, container, false);
+        return inflater.inflate(R.layout.fragment_geolocation, container, false);
     }
 
     @Override

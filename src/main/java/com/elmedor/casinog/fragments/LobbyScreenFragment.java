@@ -16,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmedor.AcmsAvailability;
 import com.elmedor.CrashReporter;
-import com.elmedor.DrawableIds;
+import com.elmedor.R;
 import com.elmedor.EventListener;
 import com.elmedor.FeatureFlags;
 import com.elmedor.FragmentTableServiceDelegate;
 import com.elmedor.GameLaunchManager;
-import com.elmedor.LayoutIds;
 import com.elmedor.LayoutUtils;
 import com.elmedor.LobbyAdapter;
 import com.elmedor.LobbyReloadListener;
@@ -29,7 +28,6 @@ import com.elmedor.Localizer;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
-import com.elmedor.ViewIds;
 import com.elmedor.casinog.models.LobbyItem;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfLinearLayoutManager;
@@ -72,8 +70,8 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
      * setImageResource, because refreshLobbyContent hides the icon for it.
      */
     public enum DisplayFlag {
-        GRA(DrawableIds.ic_display_flag_gra),
-        MGA(DrawableIds.ic_display_flag_mga),
+        GRA(R.drawable.ic_display_flag_gra),
+        MGA(R.drawable.ic_display_flag_mga),
         NONE(-1);
 
         final int resource;
@@ -666,7 +664,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     @Override
     @NonNull
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragment_lobby_screen, container, false);
+        View v = inflater.inflate(R.layout.fragment_lobby_screen, container, false);
 
         // A null lobbyTag yields "@lobby-screen-null-style" here. A tag without its own style uses
         // the default lobby style.
@@ -677,9 +675,9 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
 
         refreshButtons(v);
 
-        recyclerView = v.findViewById(ViewIds.lobby_list);
+        recyclerView = v.findViewById(R.id.lobby_list);
         recyclerView.setTag("list." + gaiScreenName());
-        displayFlagIcon = v.findViewById(ViewIds.display_flag_icon);
+        displayFlagIcon = v.findViewById(R.id.display_flag_icon);
         if (recyclerView != null) {
             // Predictive item animations are turned off for the lobby list.
             recyclerView.setLayoutManager(new MfLinearLayoutManager(getActivity()) {

@@ -20,8 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfWebView;
 import com.elmedor.casinog.views.StyleBinder;
-import com.elmedor.LayoutIds;
-import com.elmedor.ViewIds;
+import com.elmedor.R;
 import com.elmedor.LobbyActionRouter;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfRAMService;
@@ -88,11 +87,11 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.deposit_button) {
+        if (view.getId() == R.id.deposit_button) {
             // "Make a deposit" button
             LobbyActionRouter.getInstance().handleAction(null,
                     ShowScreenAction.buildShowScreenJson("sn.deposit"));
-        } else if (view.getId() == ViewIds.explore_text) {
+        } else if (view.getId() == R.id.explore_text) {
             // "Explore" link label
             closeScreen();
         }
@@ -104,9 +103,9 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
 
-        final View root = inflater.inflate(LayoutIds.fragment_account_created, container, false);
+        final View root = inflater.inflate(R.layout.fragment_account_created, container, false);
 
-        final SwitchCompat marketingSwitch = (SwitchCompat)root.findViewById(ViewIds.marketing_switch);
+        final SwitchCompat marketingSwitch = (SwitchCompat)root.findViewById(R.id.marketing_switch);
         final UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         // The switch is shown only when user info is loaded and the user holds PYRPRV_NoMailList.
         // With null user info it stays hidden.
@@ -121,7 +120,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
             }
         }
 
-        final TextView congratulationsView = (TextView)root.findViewById(ViewIds.congratulations_text);
+        final TextView congratulationsView = (TextView)root.findViewById(R.id.congratulations_text);
         final String congratulationsMessage =
                 LobbyTranslations.translate("TXTMOB_You_have_successfully_created__ELL");
 
@@ -144,7 +143,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
         StyleBinder.applyStyleObject(root,
                 MfJson.asObject(StyleManager2.getInstance().getStyle("account-created-style")));
 
-        final MfWebView mfWebView = (MfWebView)root.findViewById(ViewIds.promo_web_view);
+        final MfWebView mfWebView = (MfWebView)root.findViewById(R.id.promo_web_view);
         // Colour 0 is fully transparent, so the styled root shows behind the page.
         mfWebView.setBackgroundColor(0);
         mfWebView.getSettings().setJavaScriptEnabled(true);
@@ -157,26 +156,26 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
         mfWebView.setVisibility(configuredToShowPromoMaterial ? View.VISIBLE : View.GONE);
 
         if (configuredToShowPromoMaterial) {
-            final FrameLayout wrapper = (FrameLayout)root.findViewById(ViewIds.promo_web_view_wrapper);
+            final FrameLayout wrapper = (FrameLayout)root.findViewById(R.id.promo_web_view_wrapper);
             // Posted so the wrapper has been laid out first. Before layout its width and height
             // are 0, and the request would ask for a zero-sized slot.
             wrapper.post(() -> requestWelcomeScreen(wrapper, mfWebView));
         }
 
-        final Button makeADepositButton = (Button)root.findViewById(ViewIds.deposit_button);
+        final Button makeADepositButton = (Button)root.findViewById(R.id.deposit_button);
         if(makeADepositButton != null){
             makeADepositButton.setOnClickListener(this);
             makeADepositButton.setText(LobbyTranslations.translate("TXTCLI_Make_a_Deposit"));
         }
 
-        final TextView exploreText = (TextView)root.findViewById(ViewIds.explore_text);
+        final TextView exploreText = (TextView)root.findViewById(R.id.explore_text);
         if(exploreText != null){
             final String exploreElmeDor = LobbyTranslations.translate("TXTCLI_Explore_ElmeDor");
             exploreText.setText(exploreElmeDor);
             exploreText.setOnClickListener(this);
         }
 
-        final View trustIcons = root.findViewById(ViewIds.trust_icons);
+        final View trustIcons = root.findViewById(R.id.trust_icons);
         if (exploreText != null) {
             trustIcons.setVisibility(FeatureFlag.TRUST_ICON.on() ? View.VISIBLE : View.INVISIBLE);
         }

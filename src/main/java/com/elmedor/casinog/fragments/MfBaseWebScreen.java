@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.LayoutIds;
-import com.elmedor.ViewIds;
+import com.elmedor.R;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.mpbba.api.components.BaseWebScreenInterface;
 import com.elmedor.mpbba.api.utils.MessageBoxUtils;
@@ -95,9 +94,9 @@ public abstract class MfBaseWebScreen extends BaseFragment implements BaseWebScr
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup v = (ViewGroup) inflater.inflate(LayoutIds.fragment_base_web_screen, container, false);
-        loadingView = v.findViewById(ViewIds.loading_view);
-        webViewParent = v.findViewById(ViewIds.web_view_parent);
+        ViewGroup v = (ViewGroup) inflater.inflate(R.layout.fragment_base_web_screen, container, false);
+        loadingView = v.findViewById(R.id.loading_view);
+        webViewParent = v.findViewById(R.id.web_view_parent);
         return v;
     }
 

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.elmedor.casinog.models.MfCasinoBonusGame;
 import com.elmedor.casinog.views.StyleBinder;
-import com.elmedor.LayoutIds;
-import com.elmedor.ViewIds;
+import com.elmedor.R;
 import com.elmedor.FeatureFlags;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.StyleManager2;
@@ -139,11 +138,11 @@ public class MfCasinoBonusGameFragment extends MfBaseWebScreen {
         parent = gameHelper.onCreateView(parent, inflater, savedInstanceState);
 
         if (FeatureFlags.isNativeCloseEnabled()) {
-            ViewGroup mainView = (ViewGroup) inflater.inflate(LayoutIds.web_close_button_frame, container, false);
+            ViewGroup mainView = (ViewGroup) inflater.inflate(R.layout.web_close_button_frame, container, false);
             // Index 0 puts the web content below the close button, so the button draws on top.
             mainView.addView(parent, 0);
 
-            View closeHolder = mainView.findViewById(ViewIds.close_holder);
+            View closeHolder = mainView.findViewById(R.id.close_holder);
             if (closeHolder != null) {
                 closeHolder.setOnClickListener(this::onCloseClicked);
             }

@@ -25,7 +25,7 @@ import com.elmedor.GameLaunchManager
 import com.elmedor.HealthReportData
 import com.elmedor.HttpUtils
 import com.elmedor.InterruptedGameManager
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LayoutUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyActionRouter
@@ -40,7 +40,6 @@ import com.elmedor.ProgressService
 import com.elmedor.ResultCallback3
 import com.elmedor.ShowScreenAction
 import com.elmedor.TableManager
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient
 import com.elmedor.casinog.models.SPCasinoObject
@@ -271,8 +270,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(LayoutIds.casinoGameTable, container, false)
-        webViewParent = rootView.findViewById(ViewIds.gameWebViewParent)
+        val rootView = inflater.inflate(R.layout.casinoGameTable, container, false)
+        webViewParent = rootView.findViewById(R.id.gameWebViewParent)
 
         if (webViewContainer == null) {
             connectAndLoadWebView()

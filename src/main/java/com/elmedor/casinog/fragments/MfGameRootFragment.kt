@@ -22,18 +22,16 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
 import com.elmedor.Analytics2
-import com.elmedor.AnimationIds
+import com.elmedor.R
 import com.elmedor.ArrowPopup
 import com.elmedor.ButtonStates
 import com.elmedor.ButtonVisibility
-import com.elmedor.ColorIds2
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import com.elmedor.GameButtonAdapter
 import com.elmedor.GameHandle
 import com.elmedor.GamePagerAdapter
-import com.elmedor.LayoutIds
 import com.elmedor.LicenseProfile
 import com.elmedor.Localizer
 import com.elmedor.MfGameRootBinding
@@ -46,7 +44,6 @@ import com.elmedor.TableManager
 import com.elmedor.ToolbarButtonIds
 import com.elmedor.TournamentManager
 import com.elmedor.ViewClickUtils
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
 import com.elmedor.casinog.views.MfLinearLayoutManager
@@ -207,7 +204,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // The burger menu fragment is removed before the fragment itself is dismissed.
         // commitAllowingStateLoss keeps this from throwing when dismiss runs after state has been
         // saved.
-        childFragmentManager.findFragmentById(ViewIds.burgerMenuContainer)?.let {
+        childFragmentManager.findFragmentById(R.id.burgerMenuContainer)?.let {
             childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
 
@@ -538,7 +535,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         super.onAttach(context)
         // Orientation is requested before any view exists.
         refreshOrientation()
-        val color: Int = ColorResolver.getColor(context, ColorIds2.systemBars)
+        val color: Int = ColorResolver.getColor(context, R.color.systemBars)
         val window: Window? = activity?.window
         if (window != null) {
             window.navigationBarColor = color
@@ -744,7 +741,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                                 LobbyScreenFragment.DisplayFlag.NONE
                             )
                             childFragmentManager.beginTransaction()
-                                .replace(ViewIds.burgerMenuContainer, burgerMenuScreenFragment)
+                                .replace(R.id.burgerMenuContainer, burgerMenuScreenFragment)
                                 .commitAllowingStateLoss()
                         }
                         oldState = newState
@@ -945,21 +942,21 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             val fragmentManager = childFragmentManager
             val transaction = fragmentManager.beginTransaction()
             transaction.setCustomAnimations(
-                AnimationIds.lobbyEnter, AnimationIds.lobbyExit
+                R.anim.lobbyEnter, R.anim.lobbyExit
             )
             var fragment: Fragment? = null
             restoreSelectedStates(null)
             var screenName = "sn.ingame-mini-launcher"
             when (v.id) {
-                ViewIds.btnAddGame -> {
+                R.id.btnAddGame -> {
                     val key =
                         if (BuildFlavor.isCasino()) "sn.casino-launcher" else "sn.custom-launcher"
                     fragment = MfLobbyFragmentFactory.getFragmentFor(key)
                 }
-                ViewIds.btnCasino, ViewIds.btnCasinoPortrait -> {
+                R.id.btnCasino, R.id.btnCasinoPortrait -> {
                     fragment = MfLobbyFragmentFactory.getFragmentFor("sn.casino-launcher")
                 }
-                ViewIds.btnSports, ViewIds.btnSportsPortrait -> {
+                R.id.btnSports, R.id.btnSportsPortrait -> {
                     // The sports mini-lobby is cached in miniFragment and reused across toggles
                     // until onDetach.
                     screenName = "sn.sports-mini"
@@ -968,11 +965,11 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     )
                     fragment = miniFragment
                 }
-                ViewIds.btnPoker, ViewIds.btnPokerPortrait -> {
+                R.id.btnPoker, R.id.btnPokerPortrait -> {
                     fragment =
                         MfLobbyFragmentFactory.getFragmentFor("sn.custom-launcher")
                 }
-                ViewIds.btnSessionSummary -> {
+                R.id.btnSessionSummary -> {
                     if (symbolSessionStatus != null) {
                         fragment = SessionSummaryFragment.newInstance(symbolSessionStatus)
                     }
@@ -983,7 +980,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             if (fragment != null) {
                 v.isSelected = true
                 Analytics2.trackScreen(screenName)
-                transaction.replace(ViewIds.ingameLobbyContainer, fragment)
+                transaction.replace(R.id.ingameLobbyContainer, fragment)
             }
 
             transaction.commitAllowingStateLoss()
@@ -1086,7 +1083,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         if (v is ViewGroup && loadingView == null) {
             val parent: ViewGroup = v
             val inflater = LayoutInflater.from(parent.context)
-            loadingView = inflater.inflate(LayoutIds.loadingIndicator, parent, false)
+            loadingView = inflater.inflate(R.layout.loadingIndicator, parent, false)
             parent.addView(loadingView)
         }
     }
@@ -1324,12 +1321,12 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     fun hideIngameLobby(): Boolean {
         removeLoadingView()
         val fragment =
-            childFragmentManager.findFragmentById(ViewIds.ingameLobbyContainer)
+            childFragmentManager.findFragmentById(R.id.ingameLobbyContainer)
         if (fragment != null) {
             val transaction = childFragmentManager.beginTransaction()
             transaction.setCustomAnimations(
-                AnimationIds.lobbyEnter,
-                AnimationIds.lobbyExit
+                R.anim.lobbyEnter,
+                R.anim.lobbyExit
             )
             transaction.remove(fragment)
             transaction.commitAllowingStateLoss()
@@ -1346,7 +1343,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         DisplayUtils2.setNavigationBarColor2(
             activity,
             view,
-            ColorIds2.navigationBar,
+            R.color.navigationBar,
             true
         )
     }
@@ -1580,18 +1577,18 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             DisplayUtils2.swapViews(
                 b.btnPanic,
                 b.btnLockout,
-                ViewIds.panicRightView,
-                ViewIds.panicLeftView,
-                ViewIds.panicRightStyle,
+                R.id.panicRightView,
+                R.id.panicLeftView,
+                R.id.panicRightStyle,
                 hasReverseLeft
             )
 
             DisplayUtils2.swapViews(
                 b.btnPanicPortrait,
                 b.btnLockoutPortrait,
-                ViewIds.panicRightViewPortrait,
-                ViewIds.panicLeftViewPortrait,
-                ViewIds.panicRightStylePortrait,
+                R.id.panicRightViewPortrait,
+                R.id.panicLeftViewPortrait,
+                R.id.panicRightStylePortrait,
                 hasReverseRight
             )
         }

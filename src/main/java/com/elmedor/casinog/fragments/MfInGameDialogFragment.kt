@@ -21,14 +21,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ColorResolver
 import com.elmedor.CoroutineScope
 import com.elmedor.DispatcherProvider
-import com.elmedor.DrawableIds
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs
-import com.elmedor.LayoutIds
 import com.elmedor.LayoutUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.Localizer
@@ -37,7 +35,6 @@ import com.elmedor.PokerLobbyManager
 import com.elmedor.ResourceUtils
 import com.elmedor.ThemeRes
 import com.elmedor.TimeFormatter2
-import com.elmedor.ViewIds
 import com.elmedor.ViewSnapshot
 import com.elmedor.launch
 import com.elmedor.withContext
@@ -284,11 +281,11 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
         // the overlay on, unlike the live dialog.
         bindDialogView(dialogStyle, viewWithoutCTAS, gameTileUrl, true)
 
-        viewWithoutCTAS.findViewById<View>(ViewIds.closeButton)?.visibility = View.GONE
+        viewWithoutCTAS.findViewById<View>(R.id.closeButton)?.visibility = View.GONE
 
         setTexts(viewWithoutCTAS, textViews, texts, buttons, isBackgroundVisible)
 
-        viewWithoutCTAS.findViewById<ImageButton>(ViewIds.shareButton)?.visibility = View.GONE
+        viewWithoutCTAS.findViewById<ImageButton>(R.id.shareButton)?.visibility = View.GONE
 
         // Close, share and action buttons are hidden so none of them appear in the shared image.
         for (buttonId in buttonIds) {
@@ -307,13 +304,13 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             // widget takes that space. LEX never shows the overlay.
             val hasUrl = externalMiniGameUrlTag?.isNotEmpty() == true
             if (!hasUrl || addBackgroundImage)
-                ResourceUtils.loadIcon(view.findViewById<ImageView>(ViewIds.gameTileImage), gameTileUrl,
-                    DrawableIds.gameTilePlaceholder)
-            view.findViewById<View>(ViewIds.gameTileOverlay)?.also {
+                ResourceUtils.loadIcon(view.findViewById<ImageView>(R.id.gameTileImage), gameTileUrl,
+                    R.drawable.gameTilePlaceholder)
+            view.findViewById<View>(R.id.gameTileOverlay)?.also {
                 it.isVisible = dialogStyle != STYLE_TOURNAMENT_FINISH_LEX && !hasUrl
             }
             if(addBackgroundImage && hasUrl) {
-                view.findViewById<View>(ViewIds.gameTileOverlay)?.also {
+                view.findViewById<View>(R.id.gameTileOverlay)?.also {
                     it.isVisible = true
                 }
             }
@@ -378,9 +375,9 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                         if (LayoutUtils.isDarkMode && isBackgroundVisible) {
                             // Only the first text gets the dark-mode title colour, and only while
                             // the background image is visible.
-                            if (textViews[i] == ViewIds.firstText) {
+                            if (textViews[i] == R.id.firstText) {
                                 it.setTextColor(
-                                    ColorResolver.getColor(requireActivity(), ColorIds2.darkModeTitleText)
+                                    ColorResolver.getColor(requireActivity(), R.color.darkModeTitleText)
                                 )
                             }
                         }
@@ -462,9 +459,9 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             // A second copy, never shown, that is filled only for tournament styles. It is the
             // image shared by the share button, so it carries no buttons.
             val viewWithoutCTAS =
-                requireActivity().layoutInflater.inflate(LayoutIds.tournamentDialog, null)
+                requireActivity().layoutInflater.inflate(R.layout.tournamentDialog, null)
 
-            val backgroundView = dialogView.findViewById<View>(ViewIds.backgroundImage)
+            val backgroundView = dialogView.findViewById<View>(R.id.backgroundImage)
             // Read from the live dialog. After attachWebWidget has hidden the background this is
             // false, which also turns off the dark-mode title colour.
             val bgImageVisible = backgroundView != null &&
@@ -590,7 +587,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             }
             // Set by setTexts during this same update.
             if (hasTournamentWin) {
-                dialogView.findViewById<ImageButton>(ViewIds.shareButton)?.let { button ->
+                dialogView.findViewById<ImageButton>(R.id.shareButton)?.let { button ->
                     StyleBinder.applyStyleElement(
                         button,
                         MfJson.asObject(styleObject["shareButton"])
@@ -610,7 +607,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
     private fun attachWebWidget() {
         if (externalMiniGameUrlTag?.isNotEmpty() == true) {
             dialogView?.let { view ->
-                view.findViewById<View>(ViewIds.webWidgetContainer)?.run {
+                view.findViewById<View>(R.id.webWidgetContainer)?.run {
                     val parent = this
                     if (parent is ViewGroup) {
                         // Instantiate the WebWidgetView with our tag
@@ -622,8 +619,8 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                         widgetView.startSession()
                         parent.isVisible = true
                         // hide the header image and the background
-                        dialogView?.findViewById<View>(ViewIds.headerImage)?.visibility = View.GONE
-                        dialogView?.findViewById<View>(ViewIds.backgroundImage)?.visibility = View.GONE
+                        dialogView?.findViewById<View>(R.id.headerImage)?.visibility = View.GONE
+                        dialogView?.findViewById<View>(R.id.backgroundImage)?.visibility = View.GONE
                     }
                 }
             }
@@ -739,8 +736,8 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             // finally we will create the dialog
         } else {
             val viewResId = if (isTournamentStyle(elevatedDialogStyle))
-                LayoutIds.tournamentDialog
-            else LayoutIds.inGameDialog
+                R.layout.tournamentDialog
+            else R.layout.inGameDialog
 
             // This is a full style dialog
             val layout = activity.layoutInflater.inflate(viewResId, null)
@@ -749,7 +746,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             builder.setView(layout)
             // finally we will populate the templates
             // and attach the webview if there is an url tag
-            layout.findViewById<View>(ViewIds.closeButton)?.setOnClickListener {
+            layout.findViewById<View>(R.id.closeButton)?.setOnClickListener {
                 // Dismisses first, then runs the cancel function.
                 dismiss()
                 onCancel?.run()
@@ -843,24 +840,24 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
 
         private val buttonIds =
             intArrayOf(
-                ViewIds.firstButton,
-                ViewIds.secondButton,
-                ViewIds.thirdButton
+                R.id.firstButton,
+                R.id.secondButton,
+                R.id.thirdButton
             )
         private val defaultTextIds =
             intArrayOf(
-                ViewIds.firstText,
-                ViewIds.secondText,
-                ViewIds.thirdText
+                R.id.firstText,
+                R.id.secondText,
+                R.id.thirdText
             )
 
         // Extra text field for tournament finish
         private val tournamentFinishTextIds =
             intArrayOf(
-                ViewIds.firstText,
-                ViewIds.extraText,
-                ViewIds.secondText,
-                ViewIds.thirdText
+                R.id.firstText,
+                R.id.extraText,
+                R.id.secondText,
+                R.id.thirdText
             )
 
         /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
-import com.elmedor.LayoutIds
+import com.elmedor.R
 
 class MfIndicatorFragment : BaseFragment() {
 
@@ -25,7 +25,7 @@ class MfIndicatorFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // attachToRoot is false because the fragment manager adds the view to the container.
-        return inflater.inflate(LayoutIds.fragmentIndicator, container, false)
+        return inflater.inflate(R.layout.fragmentIndicator, container, false)
     }
 
 

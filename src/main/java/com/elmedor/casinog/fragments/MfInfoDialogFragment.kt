@@ -17,12 +17,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.elmedor.DialogRegistry
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.NavigatorFacade
 import com.elmedor.SwipeTouchListener
 import com.elmedor.ThemeChangeListener
 import com.elmedor.ThemeRes
-import com.elmedor.ViewIds
 import com.elmedor.casinog.utils.HtmlUtils
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.StyleBinder
@@ -93,7 +92,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
     /**
      * At most three action buttons are shown. Further entries in the data's buttons are ignored.
      */
-    private val buttonIds = intArrayOf(ViewIds.actionButton1, ViewIds.actionButton2, ViewIds.actionButton3)
+    private val buttonIds = intArrayOf(R.id.actionButton1, R.id.actionButton2, R.id.actionButton3)
 
     /**
      * Kept in arguments so the tag survives fragment recreation.
@@ -214,18 +213,18 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
 
     protected open fun createView(activity: FragmentActivity): View {
         // Inflated without a parent. The dialog supplies the container through setView.
-        return activity.layoutInflater.inflate(LayoutIds.dialogInfo, null)
+        return activity.layoutInflater.inflate(R.layout.dialogInfo, null)
     }
 
     protected open fun bindContent(contentView: View, messageBoxFragmentData: InfoDialogData?) {
-        contentView.findViewById<TextView?>(ViewIds.title)?.let {
+        contentView.findViewById<TextView?>(R.id.title)?.let {
             val visible = messageBoxFragmentData?.withTitle ?: true
             it.visibility = if (visible == true) View.VISIBLE else View.GONE
             // The title is empty when no data or title is set.
             it.text = messageBoxFragmentData?.title ?: "" // default is empty
         }
         
-        contentView.findViewById<TextView?>(ViewIds.description)?.let {
+        contentView.findViewById<TextView?>(R.id.description)?.let {
             val visible = messageBoxFragmentData?.withDescription ?: true
             it.visibility = if (visible == true) View.VISIBLE else View.GONE
             // A plain description wins. htmlDescription is used only when description is null,
@@ -238,13 +237,13 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
         }
 
 
-        contentView.findViewById<ImageView?>(ViewIds.closeButton)?.let {
+        contentView.findViewById<ImageView?>(R.id.closeButton)?.let {
             // With no data the close button is shown, although withCloseButton defaults to false.
             it.visibility = if (messageBoxFragmentData?.withCloseButton ?: true) View.VISIBLE else View.GONE
             it.setOnClickListener { onCloseClicked(this, messageBoxFragmentData, it) }
         }
 
-        contentView.findViewById<ImageView?>(ViewIds.icon)?.let {
+        contentView.findViewById<ImageView?>(R.id.icon)?.let {
             it.visibility = if (messageBoxFragmentData?.withIcon ?: true) View.VISIBLE else View.GONE
         }
 

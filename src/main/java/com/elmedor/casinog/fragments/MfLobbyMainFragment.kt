@@ -20,14 +20,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.elmedor.AnalyticsEvent
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AnimationIds
+import com.elmedor.R
 import com.elmedor.CzechLocaleConfig
 import com.elmedor.EventListener
 import com.elmedor.GameButtonAdapter
 import com.elmedor.GameHandle
 import com.elmedor.GameLaunchManager
 import com.elmedor.GamesProviderRegistry
-import com.elmedor.LayoutIds
 import com.elmedor.LayoutUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyBinding
@@ -400,7 +399,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     menu.findItem(itemId)?.let { menuItem ->
                         val tabNumber = getMenuItemPosition(menu, menuItem)
 
-                        val badgeContainer = LayoutInflater.from(context).inflate(LayoutIds.myStarsBadgeContainer, view as ViewGroup?, false)
+                        val badgeContainer = LayoutInflater.from(context).inflate(R.layout.myStarsBadgeContainer, view as ViewGroup?, false)
 
                         val visibility = if (starsTotalCount > 0) View.VISIBLE else View.GONE
 
@@ -558,9 +557,9 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             }
 
             val context = view.context
-            mTabAnimationIn = AnimationUtils.loadAnimation(context, AnimationIds.tabIn)
-            mTabAnimationOut = AnimationUtils.loadAnimation(context, AnimationIds.tabOut)
-            mTabAnimationHold = AnimationUtils.loadAnimation(context, AnimationIds.tabHold)
+            mTabAnimationIn = AnimationUtils.loadAnimation(context, R.anim.tabIn)
+            mTabAnimationOut = AnimationUtils.loadAnimation(context, R.anim.tabOut)
+            mTabAnimationHold = AnimationUtils.loadAnimation(context, R.anim.tabHold)
 
             // set the running games bar
             val recyclerView = binding.runningGamesList

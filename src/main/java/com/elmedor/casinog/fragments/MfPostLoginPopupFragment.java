@@ -20,14 +20,13 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.EventListener;
-import com.elmedor.LayoutIds;
+import com.elmedor.R;
 import com.elmedor.LobbyActionRouter;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.UiUtils;
-import com.elmedor.ViewIds;
 import com.elmedor.WebUtils;
 import com.elmedor.WebViewHolderView;
 import com.elmedor.casinog.utils.StringUtils;
@@ -144,7 +143,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
     @SuppressLint({"NonConstantResourceId"})
     @Override
     public void onClick(View view) {
-        if (view.getId() == ViewIds.depositButton) {
+        if (view.getId() == R.id.depositButton) {
             // The deposit screen is opened only from the completion callback. This way it starts
             // after the popup's dismiss has finished rather than during it.
             NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, new Navigator.OnCompletedListener() {
@@ -154,7 +153,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
                 }
             });
 
-        } else if (view.getId() == ViewIds.notNowButton) {
+        } else if (view.getId() == R.id.notNowButton) {
             NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, null);
 
         }
@@ -175,7 +174,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View layout = layoutInflater.inflate(LayoutIds.postLoginPopup, viewGroup, false);
+        View layout = layoutInflater.inflate(R.layout.postLoginPopup, viewGroup, false);
 
         // This style object is used twice: for the promo container height and for styling the
         // content children at the end.
@@ -185,13 +184,13 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
         // WebViewHolderView in the promo container. Banners off: the post-login web view loads the
         // zone itself.
         if (FeatureFlag.WITH_STARS_WEB_BANNERS.on()) {
-            webView = layout.findViewById(ViewIds.postLoginWebView);
+            webView = layout.findViewById(R.id.postLoginWebView);
             if (webView != null) {
                 webView.setVisibility(View.GONE);
             }
             final boolean showPlpPromo = FeatureFlag.PLP_PROMO.on();
             if (showPlpPromo) {
-                FrameLayout mainPromoContainerView = layout.findViewById(ViewIds.promoContainer);
+                FrameLayout mainPromoContainerView = layout.findViewById(R.id.promoContainer);
                 if (mainPromoContainerView != null) {
                     String plpZone = MfLobbyService.getInstance().getPlpZone();
 
@@ -221,7 +220,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
             }
 
         } else {
-            webView = layout.findViewById(ViewIds.postLoginWebView);
+            webView = layout.findViewById(R.id.postLoginWebView);
             if (webView != null) {
                 final boolean showPlpPromo = FeatureFlag.PLP_PROMO.on();
                 // Without PLP_PROMO nothing is loaded and the web view takes no space.
@@ -256,43 +255,43 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
         } // !FeatureFlag.WITH_STARS_WEB_BANNERS.on()
 
 
-        final TextView welcomeTextView = layout.findViewById(ViewIds.welcomeText);
+        final TextView welcomeTextView = layout.findViewById(R.id.welcomeText);
         if (welcomeTextView != null) {
             welcomeTextView.setText(LobbyTranslations.translate("TXTCLI_WELCOME_BACK"));
         }
 
-        final TextView starsIdTextView = layout.findViewById(ViewIds.starsIdText);
+        final TextView starsIdTextView = layout.findViewById(R.id.starsIdText);
         if (starsIdTextView != null) {
             starsIdTextView.setText(MfRAMService.getInstance().getStarsId());
         }
 
-        final TextView balanceTextView = layout.findViewById(ViewIds.balanceText);
+        final TextView balanceTextView = layout.findViewById(R.id.balanceText);
         // The balance string is built even when the text view is missing.
         final String balance = MoneyFormatter.formatBalance(MfCashier.INSTANCE.getBalanceEx(), true).toString();
         if (balanceTextView != null) {
             balanceTextView.setText(LobbyTranslations.translateFormatted("TXTMOB_Your_balance_is_N0_Would_you_l_ELL", balance));
         }
 
-        final Button depositBtn = layout.findViewById(ViewIds.depositButton);
+        final Button depositBtn = layout.findViewById(R.id.depositButton);
         if (depositBtn != null) {
             depositBtn.setText(LobbyTranslations.translate("TXTCLI_Deposit"));
             depositBtn.setOnClickListener(this);
         }
 
-        final Button notNowBtn = layout.findViewById(ViewIds.notNowButton);
+        final Button notNowBtn = layout.findViewById(R.id.notNowButton);
         if (notNowBtn != null) {
             notNowBtn.setText(LobbyTranslations.translate("TXTCLI_Not_Now"));
             notNowBtn.setOnClickListener(this);
         }
 
-        View trustIcon = layout.findViewById(ViewIds.trustIcon);
+        View trustIcon = layout.findViewById(R.id.trustIcon);
         if (trustIcon != null) {
             // INVISIBLE rather than GONE, so the layout keeps the icon's space when the flag is
             // off.
             trustIcon.setVisibility(!FeatureFlag.TRUST_ICON.on() ? View.INVISIBLE : View.VISIBLE);
         }
 
-        StyleBinder.applyChildStyles(layout.findViewById(ViewIds.postLoginContent), json, true);
+        StyleBinder.applyChildStyles(layout.findViewById(R.id.postLoginContent), json, true);
 
         return layout;
     }

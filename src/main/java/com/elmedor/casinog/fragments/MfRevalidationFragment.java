@@ -14,12 +14,11 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.EventListener;
-import com.elmedor.LayoutIds;
+import com.elmedor.R;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
-import com.elmedor.ViewIds;
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.StyleManager2;
@@ -163,13 +162,13 @@ public class MfRevalidationFragment extends BaseFragment implements NavigationBa
         int id = source.getId();
         final Bundle args = getArguments();
 
-        if (id == ViewIds.smsOption) {
+        if (id == R.id.smsOption) {
             // The SMS is requested at click time, before the SMS screen is shown.
             Authentication.requestSendRevalidationSms();
             fragment = MfRevalidationSMSFragment.newInstance();
         }
 
-        if (id == ViewIds.questionsOption && args != null) {
+        if (id == R.id.questionsOption && args != null) {
             fragment = MfRevalidationQuestionsFragment.newInstance(args.getStringArray("questions"));
         }
 
@@ -194,7 +193,7 @@ public class MfRevalidationFragment extends BaseFragment implements NavigationBa
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.revalidation, container, false);
+        return inflater.inflate(R.layout.revalidation, container, false);
     }
 
     @Override
@@ -205,13 +204,13 @@ public class MfRevalidationFragment extends BaseFragment implements NavigationBa
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final TextView warning = view.findViewById(ViewIds.warningText);
+        final TextView warning = view.findViewById(R.id.warningText);
 
         if (warning != null) {
             warning.setText(warningText);
         }
 
-        final TextView contactInfo = view.findViewById(ViewIds.contactInfoText);
+        final TextView contactInfo = view.findViewById(R.id.contactInfoText);
 
         // Two translated strings joined by a space and parsed as HTML. LinkMovementMethod makes
         // the links in it tappable.
@@ -222,10 +221,10 @@ public class MfRevalidationFragment extends BaseFragment implements NavigationBa
             contactInfo.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        final View smsOption = view.findViewById(ViewIds.smsOption);
-        final View questionsOption = view.findViewById(ViewIds.questionsOption);
-        final TextView smsLabel = view.findViewById(ViewIds.smsLabel);
-        final TextView questionsLabel = view.findViewById(ViewIds.questionsLabel);
+        final View smsOption = view.findViewById(R.id.smsOption);
+        final View questionsOption = view.findViewById(R.id.questionsOption);
+        final TextView smsLabel = view.findViewById(R.id.smsLabel);
+        final TextView questionsLabel = view.findViewById(R.id.questionsLabel);
 
         // A disabled option is removed from the layout and never gets a click listener.
         if (smsEnabled) {

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.elmedor.EventListener;
-import com.elmedor.LayoutIds;
+import com.elmedor.R;
 import com.elmedor.LobbyTranslations;
-import com.elmedor.ViewIds;
 import com.elmedor.casinog.views.EditTextAnimatedHint;
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.appupdate.MfJson;
@@ -62,7 +61,7 @@ public class MfRevalidationQuestionsFragment extends BaseFragment implements Nav
         super.applyStyle(view);
 
         final JsonObject skin = MfJson.asObject(StyleManager2.getInstance().getStyle("revalidation-secondary-style"));
-        StyleBinder.applyChildStyles(view.findViewById(ViewIds.revalidationQuestionsContent), skin, true);
+        StyleBinder.applyChildStyles(view.findViewById(R.id.revalidationQuestionsContent), skin, true);
     }
 
     @Override
@@ -104,26 +103,26 @@ public class MfRevalidationQuestionsFragment extends BaseFragment implements Nav
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.revalidationQuestions, container, false);
+        return inflater.inflate(R.layout.revalidationQuestions, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final TextView warning = view.findViewById(ViewIds.warningText);
+        final TextView warning = view.findViewById(R.id.warningText);
 
         if (warning != null) {
             warning.setText(LobbyTranslations.translate("TXTCLI_Answer_security_questionsX_whi_ELL"));
         }
 
-        final Button proceedBtn = view.findViewById(ViewIds.proceedButton);
+        final Button proceedBtn = view.findViewById(R.id.proceedButton);
 
         if (proceedBtn != null) {
             proceedBtn.setText(LobbyTranslations.translate("TXTCLI_Proceed"));
         }
 
-        final EditTextAnimatedHint answer1 = view.findViewById(ViewIds.firstAnswer);
-        final EditTextAnimatedHint answer2 = view.findViewById(ViewIds.secondAnswer);
+        final EditTextAnimatedHint answer1 = view.findViewById(R.id.firstAnswer);
+        final EditTextAnimatedHint answer2 = view.findViewById(R.id.secondAnswer);
 
         // Hints are set only when questions were passed. With one question the second field is
         // hidden, yet submitAnswers still sends a second, empty answer.

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.elmedor.EventListener
 import com.elmedor.FormInputBinding
 import com.elmedor.Localizer
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 import com.elmedor.casinog.views.StyleBinder
@@ -50,7 +50,7 @@ class MfRevalidationSMSFragment : BaseFragment(), NavigationBarDelegate {
         val revalidationSecondaryStyle: JsonObject = MfJson.toJsonObject(
             StyleManager2.getInstance().getStyle("revalidation-secondary-style")
         )
-        val container = view.findViewById<View?>(ViewIds.revalidationContent)
+        val container = view.findViewById<View?>(R.id.revalidationContent)
 
         StyleBinder.applyChildStyles(container, revalidationSecondaryStyle, false)
     }

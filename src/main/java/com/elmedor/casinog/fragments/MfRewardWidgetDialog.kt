@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.mpbba.api.FragmentTagDelegate
@@ -52,7 +52,7 @@ class MfRewardWidgetDialog : BaseDialogFragment(), FragmentTagDelegate {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LayoutIds.rewardWidgetDialog, container, false)
+        return inflater.inflate(R.layout.rewardWidgetDialog, container, false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

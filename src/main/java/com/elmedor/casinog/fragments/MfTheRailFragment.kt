@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.EventListener
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.HomeScreenBinding
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfScreenNames
@@ -145,7 +145,7 @@ class MfTheRailFragment : AbstractCollapsingToolbarFragment() {
 
     }
 
-    private val layoutResId: Int = LayoutIds.fragment_the_rail
+    private val layoutResId: Int = R.layout.fragment_the_rail
 }
 
 private fun setTabTitle(tab: TabLayout.Tab, position: Int) {

@@ -13,14 +13,13 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import com.elmedor.CountdownTimer
 import com.elmedor.DisplayUtils2
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerListDelegate
 import com.elmedor.PrizeType2
 import com.elmedor.TickListener
 import com.elmedor.TimeFormatter2
 import com.elmedor.TournamentManager
-import com.elmedor.ViewIds
 import com.elmedor.casinog.views.CircularTimeBar
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.Currency
@@ -80,9 +79,9 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val layoutId = if (DisplayUtils2.isLandscape)
-            LayoutIds.tournamentInPlay
+            R.layout.tournamentInPlay
         else
-            LayoutIds.tournamentInPlayLand
+            R.layout.tournamentInPlayLand
 
         TournamentManager.currentProvider?.requestPlayerInfo()
 
@@ -439,50 +438,50 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        liveView = view.findViewById(ViewIds.liveView)
-        lobbyView = view.findViewById(ViewIds.lobbyView)
-        entriesText = view.findViewById(ViewIds.entriesText)
-        playerPlaceText = view.findViewById(ViewIds.playerPlaceText)
-        lateRegistrationView = view.findViewById(ViewIds.lateRegistrationView)
-        rebuyView = view.findViewById(ViewIds.rebuyView)
-        rebuyCountView = view.findViewById(ViewIds.rebuyCountView)
-        addOnCountView = view.findViewById(ViewIds.addOnCountView)
-        rebuyCountText = view.findViewById(ViewIds.rebuyCountText)
-        rebuyCountLabel = view.findViewById(ViewIds.rebuyCountLabel)
-        totalPlayersText = view.findViewById(ViewIds.totalPlayersText)
-        bountyContainer = view.findViewById(ViewIds.bountyContainer)
-        bountyValueText = view.findViewById(ViewIds.bountyValueText)
-        averageStackLabel = view.findViewById(ViewIds.averageStackLabel)
-        averageStackText = view.findViewById(ViewIds.averageStackText)
-        anteLabel = view.findViewById(ViewIds.anteLabel)
-        anteText = view.findViewById(ViewIds.anteText)
-        levelTimeBar = view.findViewById(ViewIds.levelTimeBar)
-        smallBlindText = view.findViewById(ViewIds.smallBlindText)
-        chipsInPlayText = view.findViewById(ViewIds.chipsInPlayText)
-        averageChipsText = view.findViewById(ViewIds.averageChipsText)
-        levelLabel = view.findViewById(ViewIds.levelLabel)
-        rebuyContainer = view.findViewById(ViewIds.rebuyContainer)
-        gameInfoText = view.findViewById(ViewIds.gameInfoText)
-        dayEndsText = view.findViewById(ViewIds.dayEndsText)
-        dayTimeText = view.findViewById(ViewIds.dayTimeText)
-        prizePoolText = view.findViewById(ViewIds.prizePoolText)
-        entrantsText = view.findViewById(ViewIds.entrantsText)
-        bountyView = view.findViewById(ViewIds.bountyView)
-        bountyAmountText = view.findViewById(ViewIds.bountyAmountText)
-        statusText = view.findViewById(ViewIds.statusText)
-        lateRegView = view.findViewById(ViewIds.lateRegView)
-        lateRegLabel = view.findViewById(ViewIds.lateRegLabel)
-        levelLayout = view.findViewById(ViewIds.levelLayout)
-        reEntriesContainer = view.findViewById(ViewIds.reEntriesContainer)
-        reEntriesText = view.findViewById(ViewIds.reEntriesText)
-        addOnLayout = view.findViewById(ViewIds.addOnLayout)
-        addOnText = view.findViewById(ViewIds.addOnText)
-        breakContainer = view.findViewById(ViewIds.breakContainer)
-        breakTimeText = view.findViewById(ViewIds.breakTimeText)
-        nextBlindsText = view.findViewById(ViewIds.nextBlindsText)
-        statusMessageText = view.findViewById(ViewIds.statusMessageText)
+        liveView = view.findViewById(R.id.liveView)
+        lobbyView = view.findViewById(R.id.lobbyView)
+        entriesText = view.findViewById(R.id.entriesText)
+        playerPlaceText = view.findViewById(R.id.playerPlaceText)
+        lateRegistrationView = view.findViewById(R.id.lateRegistrationView)
+        rebuyView = view.findViewById(R.id.rebuyView)
+        rebuyCountView = view.findViewById(R.id.rebuyCountView)
+        addOnCountView = view.findViewById(R.id.addOnCountView)
+        rebuyCountText = view.findViewById(R.id.rebuyCountText)
+        rebuyCountLabel = view.findViewById(R.id.rebuyCountLabel)
+        totalPlayersText = view.findViewById(R.id.totalPlayersText)
+        bountyContainer = view.findViewById(R.id.bountyContainer)
+        bountyValueText = view.findViewById(R.id.bountyValueText)
+        averageStackLabel = view.findViewById(R.id.averageStackLabel)
+        averageStackText = view.findViewById(R.id.averageStackText)
+        anteLabel = view.findViewById(R.id.anteLabel)
+        anteText = view.findViewById(R.id.anteText)
+        levelTimeBar = view.findViewById(R.id.levelTimeBar)
+        smallBlindText = view.findViewById(R.id.smallBlindText)
+        chipsInPlayText = view.findViewById(R.id.chipsInPlayText)
+        averageChipsText = view.findViewById(R.id.averageChipsText)
+        levelLabel = view.findViewById(R.id.levelLabel)
+        rebuyContainer = view.findViewById(R.id.rebuyContainer)
+        gameInfoText = view.findViewById(R.id.gameInfoText)
+        dayEndsText = view.findViewById(R.id.dayEndsText)
+        dayTimeText = view.findViewById(R.id.dayTimeText)
+        prizePoolText = view.findViewById(R.id.prizePoolText)
+        entrantsText = view.findViewById(R.id.entrantsText)
+        bountyView = view.findViewById(R.id.bountyView)
+        bountyAmountText = view.findViewById(R.id.bountyAmountText)
+        statusText = view.findViewById(R.id.statusText)
+        lateRegView = view.findViewById(R.id.lateRegView)
+        lateRegLabel = view.findViewById(R.id.lateRegLabel)
+        levelLayout = view.findViewById(R.id.levelLayout)
+        reEntriesContainer = view.findViewById(R.id.reEntriesContainer)
+        reEntriesText = view.findViewById(R.id.reEntriesText)
+        addOnLayout = view.findViewById(R.id.addOnLayout)
+        addOnText = view.findViewById(R.id.addOnText)
+        breakContainer = view.findViewById(R.id.breakContainer)
+        breakTimeText = view.findViewById(R.id.breakTimeText)
+        nextBlindsText = view.findViewById(R.id.nextBlindsText)
+        statusMessageText = view.findViewById(R.id.statusMessageText)
 
-        val nextLabel = view.findViewById<TextView>(ViewIds.nextLevelLabel)
+        val nextLabel = view.findViewById<TextView>(R.id.nextLevelLabel)
         // This label is looked up locally, so it is not among the fields that clearViews nulls.
         nextLabel?.text = LobbyTranslations.translateCached("TXTCLI_Next_levelX", prefix = true)
 
@@ -491,7 +490,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         val styleRoot = MfJson.asObject(styleManager.getStyle(styleKey))
         StyleBinder.applyStyleObject(view, styleRoot)
 
-        val levelSsb = view.findViewById<LinearLayout>(ViewIds.levelContainer)
+        val levelSsb = view.findViewById<LinearLayout>(R.id.levelContainer)
         // This animates the children of the level container as their visibility changes.
         levelSsb?.layoutTransition = LayoutTransition()
 

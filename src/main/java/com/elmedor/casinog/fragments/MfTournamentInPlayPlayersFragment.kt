@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.PlayerListDelegate
 import com.elmedor.PlayersAdapter
 import com.elmedor.TournamentManager
@@ -211,7 +211,7 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
     private val tournamentDesc get() = arguments?.getString(ARG_TOURNAMENT_DESC)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutIds.tournamentInPlayPlayers, container, false)
+        return inflater.inflate(R.layout.tournamentInPlayPlayers, container, false)
     }
 
     /**

@@ -11,16 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.Analytics2;
-import com.elmedor.DimenIds;
+import com.elmedor.R;
 import com.elmedor.DrawableLoader;
-import com.elmedor.DrawableIds;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.LicenseProfile;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
 import com.elmedor.SwissConfig;
 import com.elmedor.UuidUtils;
-import com.elmedor.ColorIds2;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.appupdate.MfOverlayController;
@@ -95,12 +93,12 @@ public class MfWebCashier2Fragment
         // Other activity types get no close button.
         if (activity instanceof BaseActivityImpl) {
             final View closeButton = ((BaseActivityImpl) activity).createRightBackButton();
-            final int padding = getResources().getDimensionPixelSize(DimenIds.CLOSE_PADDING);
+            final int padding = getResources().getDimensionPixelSize(R.dimen.CLOSE_PADDING);
             closeButton.setPadding(padding, padding, padding, padding);
             // Only an ImageView gets the close icon; any other view keeps its own content and just
             // gets the padding.
             if (closeButton instanceof ImageView) {
-                ((ImageView) closeButton).setImageDrawable(DrawableLoader.getDrawable(activity, DrawableIds.CLOSE));
+                ((ImageView) closeButton).setImageDrawable(DrawableLoader.getDrawable(activity, R.drawable.CLOSE));
             }
             cashierContainer.addView(closeButton);
         }
@@ -142,7 +140,7 @@ public class MfWebCashier2Fragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils2.setNavigationBarColor2(activity, contentView, ColorIds2.BACKGROUND, true);
+                DisplayUtils2.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
             }
         }
     }

@@ -10,13 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.Analytics2;
-import com.elmedor.ColorIds2;
+import com.elmedor.R;
 import com.elmedor.DisplayUtils2;
-import com.elmedor.LayoutIds;
 import com.elmedor.LoadingMode;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
-import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.appupdate.MfJson;
@@ -82,7 +80,7 @@ public class MfWebChestAnimationFragment
             Bundle savedInstanceState) {
         // Inflated without attaching; the frame is returned and attached by the fragment
         // machinery.
-        final ViewGroup parent = (ViewGroup) inflater.inflate(LayoutIds.CHEST_ANIMATION_FRAME, container, false);
+        final ViewGroup parent = (ViewGroup) inflater.inflate(R.layout.CHEST_ANIMATION_FRAME, container, false);
 
         gaiTracker = new MfOverlayController(gaiScreenName(), LoadingMode.PROGRESS);
 
@@ -90,7 +88,7 @@ public class MfWebChestAnimationFragment
                 super.onCreateView(inflater, container, savedInstanceState),
                 inflater,
                 savedInstanceState), 0); // web content goes behind the close button
-        final View close = parent.findViewById(ViewIds.CLOSE_BUTTON);
+        final View close = parent.findViewById(R.id.CLOSE_BUTTON);
         // A layout without a close button is tolerated; no listener is set then.
         if (close != null) {
             close.setOnClickListener(this::onCloseClicked);
@@ -113,7 +111,7 @@ public class MfWebChestAnimationFragment
         if (activity != null) {
             // This screen uses the overlay colour for the navigation bar, not the background
             // colour the other screens use.
-            DisplayUtils2.setNavigationBarColor2(activity, view, ColorIds2.OVERLAY, true);
+            DisplayUtils2.setNavigationBarColor2(activity, view, R.color.OVERLAY, true);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.Analytics2;
 import com.elmedor.AppEventListener;
-import com.elmedor.ColorIds2;
+import com.elmedor.R;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.NavigatorFacade;
@@ -124,7 +124,7 @@ public class MfWebLeaderBoardsFragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils2.setNavigationBarColor2(activity, contentView, ColorIds2.BACKGROUND, true);
+                DisplayUtils2.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
             }
         }
     }

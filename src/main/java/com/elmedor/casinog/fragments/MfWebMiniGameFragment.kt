@@ -5,11 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.MarkerInterface2
 import com.elmedor.ScreenIdMapper
 import com.elmedor.ScreenTrackable
-import com.elmedor.ViewIds
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfJson
@@ -38,7 +37,7 @@ class MfWebMiniGameFragment : WebMiniGameFragment(), NavigationBarDelegate, Mark
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layout = inflater.inflate(LayoutIds.miniGameLayout, container, false) as ViewGroup
+        val layout = inflater.inflate(R.layout.miniGameLayout, container, false) as ViewGroup
         // The web view comes from the base class and is placed into the mini game layout below,
         // rather than being inflated from that layout.
         val webView = super.onCreateView(inflater, container, savedInstanceState)
@@ -53,7 +52,7 @@ class MfWebMiniGameFragment : WebMiniGameFragment(), NavigationBarDelegate, Mark
         // Index 0 puts the web view under the layout's other children, so the close button is
         // drawn on top of it.
         layout.addView(webView, 0)
-        layout.findViewById<View>(ViewIds.miniGameCloseButton)?.setOnClickListener {
+        layout.findViewById<View>(R.id.miniGameCloseButton)?.setOnClickListener {
             close()
         }
         return layout

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.ColorIds2;
+import com.elmedor.R;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
@@ -126,7 +126,7 @@ public class MfWebRMForm2Fragment
         // re-runs this.
         DisplayUtils2.setNavigationBarColor2(activity,
                 rootView,
-                ColorIds2.SURFACE,
+                R.color.SURFACE,
                 DisplayUtils2.isDarkMode());
     }
 

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.Analytics2
 import com.elmedor.DisplayUtils2
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.MarkerInterface2
 import com.elmedor.NavigatorFacade
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.WebStarsRewardsInfoFragment
@@ -32,8 +31,8 @@ class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), MarkerInter
     override fun isTabBarVisible(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutIds.starsRewardsInfoLayout, container, false)
-        val containerView = view.findViewById<ViewGroup>(ViewIds.infoWebContainer)
+        val view = inflater.inflate(R.layout.starsRewardsInfoLayout, container, false)
+        val containerView = view.findViewById<ViewGroup>(R.id.infoWebContainer)
 
         // If the layout has no web container, the base web view is never created and there is no
         // close button. The controller still wraps the bare layout.
@@ -41,7 +40,7 @@ class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), MarkerInter
             val baseView = super.onCreateView(inflater, container, savedInstanceState)
             containerView.addView(baseView, 0)
             // The close button starts fully transparent and is faded in by onViewCreated.
-            fadingView = containerView.findViewById<View>(ViewIds.infoCloseButton)?.apply {
+            fadingView = containerView.findViewById<View>(R.id.infoCloseButton)?.apply {
                 alpha = 0f
                 setOnClickListener { onInfoCloseClicked(this@MfWebStarsRewardsInfoFragment, it) }
             }

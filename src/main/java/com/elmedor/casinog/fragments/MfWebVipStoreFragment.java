@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.ColorIds2;
+import com.elmedor.R;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
@@ -48,7 +48,7 @@ public class MfWebVipStoreFragment extends WebVipStoreFragment implements Marker
     private void attachStoreView(final View view) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DisplayUtils2.setNavigationBarColor2(activity, view, ColorIds2.navigationBarBackground, DisplayUtils2.isDarkMode());
+            DisplayUtils2.setNavigationBarColor2(activity, view, R.color.navigationBarBackground, DisplayUtils2.isDarkMode());
         }
     }
 

@@ -2,7 +2,7 @@ package com.elmedor.casinog.fragments
 
 import android.os.Bundle
 import android.view.View
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment
 import com.elmedor.casinog.views.StyleBinder
@@ -21,7 +21,7 @@ class NewGamesFragment : WebScreenPopupFragment() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
         val style = MfJson.asObject(StyleManager2.getInstance().getStyle("new-games-popup-style"))
-        StyleBinder.applyChildStyles(v.findViewById(ViewIds.newGamesPopup), style, true)
+        StyleBinder.applyChildStyles(v.findViewById(R.id.newGamesPopup), style, true)
         // Close the popup automatically after three seconds
         App.sHandler.postDelayed(dismissRunnable, 3000L)
     }

@@ -11,12 +11,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.EventListener
 import com.elmedor.Localizer
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerBettingButtonsBinding
-import com.elmedor.ViewIds
 import com.elmedor.ViewUtils2
 import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mf.poker.MfPokerSettingsDelegate
@@ -358,9 +357,9 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
         val buttonData = Settings.getBettingButton(selectedButton)
         buttonData.value = 0.0f
         when (it.id) {
-            ViewIds.min_label -> buttonData.type = PKRBettingButtonType.PKRBBT_Min
-            ViewIds.max_label -> buttonData.type = PKRBettingButtonType.PKRBBT_Max
-            ViewIds.pot_label -> buttonData.type = PKRBettingButtonType.PKRBBT_Pot
+            R.id.min_label -> buttonData.type = PKRBettingButtonType.PKRBBT_Min
+            R.id.max_label -> buttonData.type = PKRBettingButtonType.PKRBBT_Max
+            R.id.pot_label -> buttonData.type = PKRBettingButtonType.PKRBBT_Pot
             else -> {
                 buttonData.type = PKRBettingButtonType.PKRBBT_Min
             }
@@ -565,7 +564,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
         // context is read when the navigation bar asks for its buttons, so this must run while the
         // fragment is attached.
         val resetButton = ImageView(context)
-        resetButton.setImageResource(DrawableIds.ic_reset)
+        resetButton.setImageResource(R.drawable.ic_reset)
         resetButton.setOnClickListener {
             val messageScreen = MfInfoDialogFragment()
             val messageData = MfInfoDialogFragment.InfoDialogData()

@@ -16,7 +16,7 @@ import com.elmedor.EventListener
 import com.elmedor.FragmentTableServiceDelegate
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.HomeScreenBinding
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LayoutUtils
 import com.elmedor.LobbyListRegistry
 import com.elmedor.LobbyPagerAdapter2
@@ -65,7 +65,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             ?: ""
     }
 
-    override fun getLayout(): Int = LayoutIds.poker_category_fragment
+    override fun getLayout(): Int = R.layout.poker_category_fragment
 
     companion object {
 

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ClubListAdapter
 import com.elmedor.DisplayUtils
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.DrawableUtils
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.InputField
@@ -531,7 +531,7 @@ class PokerCategoryTabFragment :
         slider.setThumb(
             DrawableUtils.getDrawable(
                 slider.getResources(),
-                DrawableIds.rangeSliderThumb,
+                R.drawable.rangeSliderThumb,
                 null
             )
         )

@@ -12,7 +12,7 @@ import com.elmedor.LayoutUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
 import com.elmedor.SpacingItemDecoration
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.views.MfGridLayoutManager
 import com.elmedor.casinog.views.StyleBinder
@@ -50,7 +50,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
         super.applyStyle(view)
         val style = MfJson.asObject(StyleManager2.getInstance().getStyle(styleId))
         val recyclerView: RecyclerView? =
-            view.findViewById(ViewIds.recyclerView)
+            view.findViewById(R.id.recyclerView)
         // Add spacing only once, so applying the style again does not stack decorations.
         if (recyclerView != null && recyclerView.itemDecorationCount == 0) {
             // A missing gap falls back to "0".
@@ -66,7 +66,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val rv =
-            view?.findViewById<RecyclerView>(ViewIds.recyclerView)
+            view?.findViewById<RecyclerView>(R.id.recyclerView)
         val layoutManager = rv?.layoutManager as? GridLayoutManager
         // Column count depends on resources, so it is recomputed when the configuration changes.
         layoutManager?.spanCount = columns
@@ -106,7 +106,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
         val columns = columns
         val layoutManager = MfGridLayoutManager(activity, columns)
         val recyclerView =
-            view.findViewById<RecyclerView>(ViewIds.recyclerView)
+            view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.let { rv ->
             rv.layoutManager = layoutManager
 

@@ -17,7 +17,7 @@ import com.elmedor.EventListener
 import com.elmedor.FragmentStateAdapterBase
 import com.elmedor.HomeScreenBinding
 import com.elmedor.IconUtils
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LayoutUtils
 import com.elmedor.LobbyActionRouter
 import com.elmedor.LobbyTranslations
@@ -49,7 +49,7 @@ import com.elmedor.ResultCallback3
 internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
     FragmentTagDelegate {
 
-    private val layoutResId = LayoutIds.pokerProgressiveLayout
+    private val layoutResId = R.layout.pokerProgressiveLayout
     /**
      * Read once when the fragment is constructed. A null promoUrl means no promo image is loaded.
      */

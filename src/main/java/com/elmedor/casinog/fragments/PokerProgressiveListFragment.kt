@@ -10,13 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.annotations.SerializedName
 import com.elmedor.AlertDialogs
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.Localizer
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ProgressiveListBinding
 import com.elmedor.ResourceUtils
 import com.elmedor.TableManager
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.views.MfLinearLayoutManager
 import com.elmedor.casinog.views.StyleBinder
@@ -214,9 +213,9 @@ class PokerProgressiveListFragment : Fragment() {
 
     private inner class ProgressivePlusDataAdapter() : RecyclerView.Adapter<ItemViewHolder>() {
         abstract inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val background: ImageView? = view.findViewById(ViewIds.E)
-            val mainLayout: ViewGroup? = view.findViewById(ViewIds.ca)
-            val info: TextView? = view.findViewById(ViewIds.N6)
+            val background: ImageView? = view.findViewById(R.id.E)
+            val mainLayout: ViewGroup? = view.findViewById(R.id.ca)
+            val info: TextView? = view.findViewById(R.id.N6)
 
             abstract fun bind(position: Int)
 
@@ -245,9 +244,9 @@ class PokerProgressiveListFragment : Fragment() {
         }
 
         inner class BuyInViewHolder(view: View) : ItemViewHolder(view) {
-            val buyInPrice: TextView? = view.findViewById(ViewIds.J1)
-            val buyInPin: ImageView? = view.findViewById(ViewIds.I1)
-            val ticket: ImageView? = view.findViewById(ViewIds.ng)
+            val buyInPrice: TextView? = view.findViewById(R.id.J1)
+            val buyInPin: ImageView? = view.findViewById(R.id.I1)
+            val ticket: ImageView? = view.findViewById(R.id.ng)
 
             var item: BuyInTierInfo? = null
 
@@ -294,7 +293,7 @@ class PokerProgressiveListFragment : Fragment() {
         }
 
         inner class EntryViewHolder(view: View) : ItemViewHolder(view) {
-            val price: TextView? = view.findViewById(ViewIds.P3)
+            val price: TextView? = view.findViewById(R.id.P3)
 
             var item: ProgressivePlusEntry? = null
 
@@ -418,9 +417,9 @@ class PokerProgressiveListFragment : Fragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             return if (viewType == 0) {
-                BuyInViewHolder(inflater.inflate(LayoutIds.F, parent, false))
+                BuyInViewHolder(inflater.inflate(R.layout.F, parent, false))
             } else {
-                EntryViewHolder(inflater.inflate(LayoutIds.G, parent, false))
+                EntryViewHolder(inflater.inflate(R.layout.G, parent, false))
             }
         }
 

@@ -14,7 +14,7 @@ import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerProgressiveStatsBinding
 import com.elmedor.ThemeChangeListener
 import com.elmedor.TimeFormatter2
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.MfFeatureGate
@@ -80,11 +80,11 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    promoView = view.findViewById(ViewIds.pppPromoContainer)
-    hallOfFameView = view.findViewById(ViewIds.hallOfFameText)
-    featuredKosView = view.findViewById(ViewIds.featuredKosText)
-    featuredFinishersView = view.findViewById(ViewIds.featuredFinishersText)
-    personalBestsView = view.findViewById(ViewIds.personalBestsText)
+    promoView = view.findViewById(R.id.pppPromoContainer)
+    hallOfFameView = view.findViewById(R.id.hallOfFameText)
+    featuredKosView = view.findViewById(R.id.featuredKosText)
+    featuredFinishersView = view.findViewById(R.id.featuredFinishersText)
+    personalBestsView = view.findViewById(R.id.personalBestsText)
     // Both featured and entries updates redraw every section, not just the one that changed.
     pokerDelegate = object : MfPokerDelegate {
       override fun onProgressivePlusFeaturedUpdated() {

@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
-import com.elmedor.LayoutIds
 import com.elmedor.LoadingMode
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
@@ -60,7 +59,7 @@ class ReconnectingFragment : BaseFragment() {
     ).also {
       overlayController = it
     }.createOverlay(
-        inflater.inflate(LayoutIds.fragmentReconnecting, container, false),
+        inflater.inflate(R.layout.fragmentReconnecting, container, false),
         inflater,
         this
     )
@@ -109,7 +108,7 @@ class ReconnectingFragment : BaseFragment() {
       DisplayUtils2.setNavigationBarColor(
           activity!!,
           view,
-          ColorIds2.reconnectingNavigationBar,
+          R.color.reconnectingNavigationBar,
           DisplayUtils2.isDarkMode
       )
     }

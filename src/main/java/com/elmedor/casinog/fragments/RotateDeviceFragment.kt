@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.SwipeTouchListener
 import com.elmedor.ThemeChangeListener
 import com.elmedor.ThemeRes
@@ -96,6 +96,6 @@ class RotateDeviceFragment : MfMessageBoxFragment() {
 
   fun createView(activity: FragmentActivity): View {
     // Inflated without a parent, because the dialog window supplies the layout.
-    return activity.layoutInflater.inflate(LayoutIds.fragmentRotateDevice, null)
+    return activity.layoutInflater.inflate(R.layout.fragmentRotateDevice, null)
   }
 }

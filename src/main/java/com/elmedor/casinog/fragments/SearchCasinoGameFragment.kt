@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import com.google.gson.JsonObject
 import com.elmedor.BottomSpacingDecoration
 import com.elmedor.CasinoSearchViewModel
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.GameListAdapter
 import com.elmedor.LayoutUtils
 import com.elmedor.LobbyReloadListener
@@ -158,7 +158,7 @@ class SearchCasinoGameFragment : BaseFragment() {
         val activity: FragmentActivity? = getActivity()
         val view: View? = getView()
         if (activity != null && view != null) {
-            LayoutUtils.setNavigationBarColor2(activity, view, ColorIds2.NAVIGATION_BAR, true)
+            LayoutUtils.setNavigationBarColor2(activity, view, R.color.NAVIGATION_BAR, true)
         }
     }
 

@@ -25,7 +25,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.AppConfig
 import com.elmedor.CaonLicenseProfile
 import com.elmedor.CityProvinceLookup
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ComSiteConfig
 import com.elmedor.DocumentFieldKind
 import com.elmedor.DrawableUtils
@@ -35,7 +35,6 @@ import com.elmedor.ForbiddenCharInputFilter
 import com.elmedor.FormScreenBinding
 import com.elmedor.InfoDialogs
 import com.elmedor.InputField
-import com.elmedor.LayoutIds
 import com.elmedor.LayoutUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyActionRouter
@@ -902,7 +901,7 @@ class SignUpFragment : CreateAccountFragment() {
             var view = convertView
             if (view == null) {
                 view = LayoutInflater.from(App.getContext())
-                    .inflate(LayoutIds.signup_suggestion_item, parent, false)
+                    .inflate(R.layout.signup_suggestion_item, parent, false)
                 view.setTag(DropDownHolder(view))
                 StyleBinder.applyStyleObject(
                     view,
@@ -1134,8 +1133,8 @@ class SignUpFragment : CreateAccountFragment() {
      */
     private fun warnProvinceIsEmpty() {
         val initialColor = defaultTextColor
-            ?: DrawableUtils.getColor(resources, ColorIds2.province_hint_default, null)
-        val warningColor = DrawableUtils.getColor(resources, ColorIds2.province_hint_warning, null)
+            ?: DrawableUtils.getColor(resources, R.color.province_hint_default, null)
+        val warningColor = DrawableUtils.getColor(resources, R.color.province_hint_warning, null)
         val evaluator = ArgbEvaluator()
         val initialAnimator = ValueAnimator.ofObject(
             evaluator,

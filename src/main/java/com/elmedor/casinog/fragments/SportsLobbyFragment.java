@@ -34,7 +34,7 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.LicenseProfile;
 import com.elmedor.UniClientSwitchListener;
 import com.elmedor.MfLogger;
-import com.elmedor.DrawableIds;
+import com.elmedor.R;
 import com.elmedor.DeepLinkHandler;
 import com.elmedor.FeatureFlags;
 import com.elmedor.library.Library;
@@ -1020,7 +1020,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.setBackgroundResource(DrawableIds.background);
+        view.setBackgroundResource(R.drawable.background);
     }
 
     @Override

@@ -9,11 +9,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.elmedor.AlertDialogs
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.StrongAuthFragmentBinding
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
@@ -65,11 +64,11 @@ class StrongAuthFragment : BaseFragment(), NavigationBarDelegate {
         arguments?.let {
             val questions = it.getStringArrayList(ARG_QUESTIONS)
             binding?.root?.let { view ->
-                val layoutRoot: ViewGroup? = view.findViewById(ViewIds.questions_layout)
+                val layoutRoot: ViewGroup? = view.findViewById(R.id.questions_layout)
                 if (layoutRoot != null) {
                     // A null question list adds no rows, leaving only the answer input.
                     questions?.forEach { question ->
-                        val textInputLayout = inflater.inflate(LayoutIds.strong_auth_question, layoutRoot, false);
+                        val textInputLayout = inflater.inflate(R.layout.strong_auth_question, layoutRoot, false);
                         (textInputLayout as TextInputLayout).hint = question
                         layoutRoot.addView(textInputLayout)
                     }
@@ -169,7 +168,7 @@ class StrongAuthFragment : BaseFragment(), NavigationBarDelegate {
 
         for (i in 0 until viewBinding.questionsLayout.childCount) {
             var answerField = viewBinding.questionsLayout.getChildAt(i) as? ViewGroup
-            val answerTextView = answerField?.findViewById<TextView>(ViewIds.question_answer)
+            val answerTextView = answerField?.findViewById<TextView>(R.id.question_answer)
             answerTextView?.let {
                 answers.add(answerTextView.text.toString())
             }

@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.BackAwareDialog
 import com.elmedor.BackPressedCallback
 import com.elmedor.BaseDialogFragment
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.NavigatorFacade
 import com.elmedor.SwitchEnvironmentsFragmentBinding
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.MfPreferences
 import com.elmedor.mpbba.api.Navigator
@@ -99,14 +98,14 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
             var imvCheck: ImageView? = null
 
             init {
-                itemTextView = itemView.findViewById(ViewIds.environment_name)
-                imvCheck = itemView.findViewById(ViewIds.environment_check)
+                itemTextView = itemView.findViewById(R.id.environment_name)
+                imvCheck = itemView.findViewById(R.id.environment_check)
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
             val itemView = LayoutInflater.from(parent.context)
-                .inflate(LayoutIds.environment_item, parent, false)
+                .inflate(R.layout.environment_item, parent, false)
 
             return MyViewHolder(itemView)
         }

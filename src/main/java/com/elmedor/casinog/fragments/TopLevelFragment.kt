@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.elmedor.AppVersion2
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.IconUtils
@@ -45,7 +45,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
         super.onAttach(context)
 
         // Both system bars take the splash bar color so they match the screen.
-        val bgColor = ColorResolver.getColor(context, ColorIds2.splash_bar_color)
+        val bgColor = ColorResolver.getColor(context, R.color.splash_bar_color)
         activity?.window?.let {
             it.navigationBarColor = bgColor
             it.statusBarColor = bgColor

@@ -8,11 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.elmedor.AlertDialogs
 import com.elmedor.AnalyticsTracker
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DialogHelper
-import com.elmedor.DrawableIds
 import com.elmedor.DrawableUtils
-import com.elmedor.LayoutIds
 import com.elmedor.LayoutUtils
 import com.elmedor.Localizer
 import com.elmedor.Navigator2
@@ -23,7 +21,6 @@ import com.elmedor.RegistrationAction
 import com.elmedor.ShowScreenAction
 import com.elmedor.TournamentDetailsWrapperBinding
 import com.elmedor.TournamentManager
-import com.elmedor.ViewIds
 import com.elmedor.ViewUtils2
 import com.elmedor.EventListener
 import com.elmedor.casinog.fragments.lobby.PokerTournamentDetailsFragment
@@ -111,7 +108,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         super.applyStyle(contentView)
         StyleBinder.applyStyleObject(contentView, StyleManager2.getJson("pkr-tournament-details-wrapper-style"))
         activity?.let {
-            LayoutUtils.setNavigationBarColor2(it, contentView, ColorIds2.NAVIGATION_BAR, LayoutUtils.isDarkMode())
+            LayoutUtils.setNavigationBarColor2(it, contentView, R.color.NAVIGATION_BAR, LayoutUtils.isDarkMode())
         }
     }
 
@@ -143,7 +140,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         return "sn.tournament.detail"
     }
 
-    private val layoutId: Int = LayoutIds.TOURNAMENT_DETAILS_WRAPPER
+    private val layoutId: Int = R.layout.TOURNAMENT_DETAILS_WRAPPER
 
     private fun onActionClicked(view: View) {
         AnalyticsTracker.trackButton(buttonLabel)
@@ -170,9 +167,9 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         // The icon is kept on the fragment, so it is loaded and tinted only once across view
         // recreations.
         if (icon == null) {
-            icon = DrawableUtils.loadDrawable(resources, DrawableIds.DEFAULT_ICON, null)
+            icon = DrawableUtils.loadDrawable(resources, R.drawable.DEFAULT_ICON, null)
             if (icon != null) {
-                icon!!.setTint(ViewUtils2.getColorCompat(resources, ColorIds2.ICON_TINT))
+                icon!!.setTint(ViewUtils2.getColorCompat(resources, R.color.ICON_TINT))
             }
         }
 
@@ -236,7 +233,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         // is allowed so the add does not throw after state has been saved.
         childFragmentManager
             .beginTransaction()
-            .add(ViewIds.CONTENT_CONTAINER, fragment, "PokerTournamentDetailsFragment")
+            .add(R.id.CONTENT_CONTAINER, fragment, "PokerTournamentDetailsFragment")
             .commitNowAllowingStateLoss()
 
         // Partial details on a phone in portrait hide the info panel.

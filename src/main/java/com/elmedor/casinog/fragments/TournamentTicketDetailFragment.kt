@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.elmedor.GameListAdapter3
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.PokerTableInfo
 import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.mppoker.GameItem
@@ -66,7 +66,7 @@ class TournamentTicketDetailFragment : PokerGamesResultFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layout is inflated here without calling super. The overlay controller is created
         // before the view is returned, so onViewCreated can use it.
-        val view = inflater.inflate(LayoutIds.TOURNAMENT_TICKET_DETAIL, container, false)
+        val view = inflater.inflate(R.layout.TOURNAMENT_TICKET_DETAIL, container, false)
 
         overlayController = MfOverlayController(gaiScreenName()).apply {
             onCreateView(view, inflater, savedInstanceState)

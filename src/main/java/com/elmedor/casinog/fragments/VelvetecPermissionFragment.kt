@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.elmedor.ColorResolver
 import com.elmedor.EventListener
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LobbyActionRouter
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLocationUtils
@@ -255,7 +255,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         SessionTracker.trackScreen(gaiScreenName())
-        return inflater.inflate(LayoutIds.fragment_velvetec_permission, container, false)
+        return inflater.inflate(R.layout.fragment_velvetec_permission, container, false)
     }
 
     internal fun gaiScreenName(): String {

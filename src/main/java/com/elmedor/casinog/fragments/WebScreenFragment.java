@@ -33,8 +33,7 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfWebView;
 import com.elmedor.casinog.views.MfWebViewClient;
 import com.elmedor.LicenseProfile;
-import com.elmedor.LayoutIds;
-import com.elmedor.ViewIds;
+import com.elmedor.R;
 import com.elmedor.RAMHelper;
 import com.elmedor.LobbyActionRouter;
 import com.elmedor.appupdate.MfBuildConfig;
@@ -396,7 +395,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
    @Nullable
    @Override
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      return inflater.inflate(LayoutIds.webScreenFragment, container, false);
+      return inflater.inflate(R.layout.webScreenFragment, container, false);
    }
 
    protected boolean canOpenExternally(Uri uri) {
@@ -486,14 +485,14 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
 
       // setupWebView has already set the close button's alpha to 0, so this fades it in over 250
       // ms after a 2 s delay.
-      View closeButton = showsCloseButton() ? view.findViewById(ViewIds.closeButton) : null;
+      View closeButton = showsCloseButton() ? view.findViewById(R.id.closeButton) : null;
       if (closeButton != null) {
          closeButton.animate().alpha(1).setDuration(250).setStartDelay(2000);
       }
    }
 
    private void setupWebView(View rootView) {
-      webContainer = rootView.findViewById(ViewIds.webContainer);
+      webContainer = rootView.findViewById(R.id.webContainer);
       rootView.setBackgroundColor(Color.TRANSPARENT);
 
       // A non-null webView here was kept by onDestroyView through keepWebViewOnDestroy. It is
@@ -630,7 +629,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       detachWebView();
       webContainer.addView(webView, 0);
 
-      View closeButton = rootView.findViewById(ViewIds.closeButton);
+      View closeButton = rootView.findViewById(R.id.closeButton);
       if (showsCloseButton()) {
          closeButton.setAlpha(0.0f);
          closeButton.setOnClickListener(v -> onCloseClicked(v));
@@ -638,7 +637,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
          closeButton.setVisibility(View.GONE);
       }
 
-      View trustIcon = rootView.findViewById(ViewIds.trustIcon);
+      View trustIcon = rootView.findViewById(R.id.trustIcon);
       trustIcon.setVisibility(FeatureFlag.TRUST_ICON.on() ? View.VISIBLE : View.GONE);
 
       if (!TextUtils.isEmpty(url)) {

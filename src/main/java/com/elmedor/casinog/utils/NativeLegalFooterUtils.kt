@@ -16,10 +16,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.JsonObject
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ColorResolver
 import com.elmedor.IconUtils
-import com.elmedor.LayoutIds
 import com.elmedor.LegalFooterBinding
 import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
@@ -281,8 +280,8 @@ object NativeLegalFooterUtils {
 
         // Spans are collected before the loop, so replacing them does not disturb the iteration.
         val urls = url.getSpans(0, url.length, URLSpan::class.java)
-        val linkColor = ColorResolver.getColor(textView.context, ColorIds2.footerLink)
-        val linkColorPressed = ColorResolver.getColor(textView.context, ColorIds2.footerLinkPressed)
+        val linkColor = ColorResolver.getColor(textView.context, R.color.footerLink)
+        val linkColorPressed = ColorResolver.getColor(textView.context, R.color.footerLinkPressed)
         for (urlSpan in urls) {
             val start = url.getSpanStart(urlSpan)
             val end = url.getSpanEnd(urlSpan)
@@ -324,7 +323,7 @@ object NativeLegalFooterUtils {
             val style = MfJson.getStringByPath(regulatory, "style")
             if (visibility && style != null && uri != null) {
                 visible = true
-                val regulatoryLayout: View = LayoutInflater.from(regulatoriesView.context).inflate(LayoutIds.legalFooterRegulatory, regulatoriesView, false)
+                val regulatoryLayout: View = LayoutInflater.from(regulatoriesView.context).inflate(R.layout.legalFooterRegulatory, regulatoriesView, false)
                 StyleBinder.apply(regulatoryLayout, StyleManager2.getJson(style))
                 regulatoryLayout.setOnClickListener { v ->
                     onRegulatoryClick(uri, v)

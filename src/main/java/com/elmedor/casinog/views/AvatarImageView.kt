@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.webkit.URLUtil
 import androidx.appcompat.widget.AppCompatImageView
 import com.elmedor.CircleTransform
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.EventListener
 import com.elmedor.ResourceUtils
 import com.elmedor.appupdate.MfRAMService
@@ -55,7 +55,7 @@ class AvatarImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
                 // Apply a circle transform
                 .transform(CircleTransform())
 
-                .r(DrawableIds.avatar_placeholder)
+                .r(R.drawable.avatar_placeholder)
 
                 .into(this, ResourceUtils.createErrorCallback(url))
 
@@ -63,12 +63,12 @@ class AvatarImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
             Picasso.get()
 
                 // Show place-holder content
-                .load(DrawableIds.avatar_placeholder)
+                .load(R.drawable.avatar_placeholder)
 
                 // Apply a circle transform
                 .transform(CircleTransform())
 
-                .r(DrawableIds.avatar_placeholder)
+                .r(R.drawable.avatar_placeholder)
 
                 .into(this, null)
         }

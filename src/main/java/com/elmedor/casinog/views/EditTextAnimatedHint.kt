@@ -18,8 +18,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import com.elmedor.LayoutIds
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.utils.StringUtils
 
 class EditTextAnimatedHint(context: Context, attrs: AttributeSet): AppCompatEditText(context, attrs) {
@@ -110,11 +109,11 @@ class EditTextAnimatedHint(context: Context, attrs: AttributeSet): AppCompatEdit
     fun inflateHint() {
         // Inflated with no parent, so it is never attached. onMeasure sizes it and draw paints it
         // onto this view's canvas.
-        val hintContainer = LayoutInflater.from(context).inflate(LayoutIds.EDIT_TEXT_HINT, null)
-        hint = hintContainer.findViewById(ViewIds.HINT_CONTAINER)
+        val hintContainer = LayoutInflater.from(context).inflate(R.layout.EDIT_TEXT_HINT, null)
+        hint = hintContainer.findViewById(R.id.HINT_CONTAINER)
 
         if (hint != null) {
-            hintView = hint!!.findViewById(ViewIds.HINT_TEXT) as TextView?
+            hintView = hint!!.findViewById(R.id.HINT_TEXT) as TextView?
             hintView?.text = getHint()
 
             hintView?.textAlignment = hint!!.textAlignment

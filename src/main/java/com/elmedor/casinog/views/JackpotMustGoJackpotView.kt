@@ -9,10 +9,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ColorResolver
 import com.elmedor.CounterAnimator
-import com.elmedor.DrawableIds
 import com.elmedor.ItemLayoutBinding
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
@@ -119,9 +118,9 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
     private fun pickBackground(isWon: Boolean, isHot: Boolean) =
         when {
             // Won takes priority, so a won jackpot never shows the hot background.
-            isWon -> DrawableIds.m0
-            isHot -> DrawableIds.l0
-            else -> DrawableIds.k0
+            isWon -> R.drawable.m0
+            isHot -> R.drawable.l0
+            else -> R.drawable.k0
         }
 
     // Repeatedly flips the hot background transition while the jackpot is hot
@@ -161,7 +160,7 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
             // "12.34" becomes 1234.
             val amountDoubleFormated = if(prevAmount != null) (prevAmount.toDouble() * 100).toLong() else null
             CounterAnimator.animateNumber(binding.label1, currency?:"", amountDoubleFormated ?: 0, 14000)
-            binding.label1.setTextColor(if (isWindowOpen) Color.WHITE else ColorResolver.getColor(context, ColorIds2.n))
+            binding.label1.setTextColor(if (isWindowOpen) Color.WHITE else ColorResolver.getColor(context, R.color.n))
         }
     }
 
@@ -180,9 +179,9 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
         StyleBinder.applyStyleObject(this, MfJson.asObject(StyleManager2.getInstance().getStyle("must-go-jackpot-jackpots-style")))
         binding?.icon2?.setImageResource(
             when (type) {
-                SUPER -> DrawableIds.P0
-                HOURLY -> DrawableIds.H
-                DAILY -> DrawableIds.t
+                SUPER -> R.drawable.P0
+                HOURLY -> R.drawable.H
+                DAILY -> R.drawable.t
             }
         )
     }

@@ -15,8 +15,7 @@ import com.elmedor.CollectionUtils3
 import com.elmedor.ColorPicker
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
-import com.elmedor.LayoutIds
-import com.elmedor.ViewIds
+import com.elmedor.R
 
 /**
  * Shows a row of roulette number badges or multiplier badges. New items go in at index 0.
@@ -57,9 +56,9 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
             }
         }
 
-        inflatedView = LayoutInflater.from(context).inflate(LayoutIds.Z1, this, true)
-        numbersLayout = inflatedView.findViewById(ViewIds.ba)
-        spacerView = inflatedView.findViewById(ViewIds.E2)
+        inflatedView = LayoutInflater.from(context).inflate(R.layout.Z1, this, true)
+        numbersLayout = inflatedView.findViewById(R.id.ba)
+        spacerView = inflatedView.findViewById(R.id.E2)
 
         // containerStartEndPadding is given in dp and converted to pixels here.
         val padding = DisplayUtils2.dpToPx(context, containerStartEndPadding.toFloat())

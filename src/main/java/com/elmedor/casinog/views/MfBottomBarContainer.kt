@@ -13,10 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.IconUtils
-import com.elmedor.LayoutIds
-import com.elmedor.ViewIds
 import com.elmedor.casinog.models.LobbyItem
 import com.elmedor.appupdate.MfCashier
 import com.elmedor.appupdate.MfRAMService
@@ -98,7 +96,7 @@ class MfBottomBarContainer : LinearLayout {
      */
     fun addChild(child: TabItem, viewId: Int?) {
         // Inflated without a parent, so the layout params are set by hand below.
-        val v = LayoutInflater.from(context).inflate(LayoutIds.mf_bottom_bar_tab_item, null, false)
+        val v = LayoutInflater.from(context).inflate(R.layout.mf_bottom_bar_tab_item, null, false)
 
         /**
          * Set the tab as selected if it is the first tab added to the bottombar
@@ -111,12 +109,12 @@ class MfBottomBarContainer : LinearLayout {
             child.selected = true
         }
 
-        val icon = v.findViewById<ImageButton>(ViewIds.mf_bottombar_button)
-        val label = v.findViewById<TextView>(ViewIds.mf_bottombar_label)
+        val icon = v.findViewById<ImageButton>(R.id.mf_bottombar_button)
+        val label = v.findViewById<TextView>(R.id.mf_bottombar_label)
         /**
          * The badge shown on some tabs
          */
-        val badge = v.findViewById<TextView>(ViewIds.mf_bottombar_badge)
+        val badge = v.findViewById<TextView>(R.id.mf_bottombar_badge)
 
         // A zero width with weight 1 splits the bar evenly, so with four tabs each gets a quarter.
         val lp = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT).apply {
@@ -124,7 +122,7 @@ class MfBottomBarContainer : LinearLayout {
             gravity = Gravity.CENTER
         }
 
-        super.setBackground(ColorResolver.getDrawable(context, DrawableIds.mf_bottom_bar_background))
+        super.setBackground(ColorResolver.getDrawable(context, R.drawable.mf_bottom_bar_background))
         // Keep dark mode from recoloring the background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             forceDarkAllowed = false
@@ -164,7 +162,7 @@ class MfBottomBarContainer : LinearLayout {
         // just added. The selected flag picks the size.
         if (childViews.size > 5) {
             childViews.forEach { item ->
-                item.view?.findViewById<TextView>(ViewIds.mf_bottombar_label)?.run {
+                item.view?.findViewById<TextView>(R.id.mf_bottombar_label)?.run {
                     textSize = if (item.selected) 9f else 8f
                 }
             }
@@ -231,7 +229,7 @@ class MfBottomBarContainer : LinearLayout {
         childViews.forEach { 
             // Updates both ids 6 and 15, while addChild applies the stored value only to id 6.
             if(it.tabId == 6 || it.tabId == 15) {
-                it.view?.findViewById<TextView>(ViewIds.mf_bottombar_badge)?.visibility = visibility
+                it.view?.findViewById<TextView>(R.id.mf_bottombar_badge)?.visibility = visibility
             }
         }
     }
@@ -252,7 +250,7 @@ class MfBottomBarContainer : LinearLayout {
 
         childViews.forEach {
             if(it.tabId == 10) {
-                it.view?.findViewById<TextView>(ViewIds.mf_bottombar_badge)?.visibility = visibility
+                it.view?.findViewById<TextView>(R.id.mf_bottombar_badge)?.visibility = visibility
             }
         }
         // The badge above uses the value read before this request is made.

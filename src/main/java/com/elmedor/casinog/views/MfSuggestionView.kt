@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.ThemeChangeListener
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 
@@ -20,9 +19,9 @@ open class MfSuggestionView(context: Context, attrs: AttributeSet?) : RelativeLa
     }
 
     private fun init(context: Context) {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.suggestionView, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.suggestionView, this, true)
         this.suggestionText = view.findViewById(
-                ViewIds.suggestionText
+                R.id.suggestionText
         )
         if (themeListener == null) {
             themeListener = object : ThemeChangeListener {

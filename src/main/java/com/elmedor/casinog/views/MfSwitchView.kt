@@ -7,10 +7,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ColorResolver
-import com.elmedor.LayoutIds
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 
 class MfSwitchView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
@@ -28,15 +26,15 @@ class MfSwitchView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
     }
 
     private fun init(context: Context) {
-        val v = LayoutInflater.from(context).inflate(LayoutIds.switchView, this, true)
+        val v = LayoutInflater.from(context).inflate(R.layout.switchView, this, true)
         this.label = v.findViewById(
-                ViewIds.switchLabel
+                R.id.switchLabel
         )
         this.switchView = v.findViewById(
-                ViewIds.switchToggle
+                R.id.switchToggle
         )
         this.divider = v.findViewById(
-                ViewIds.switchDivider
+                R.id.switchDivider
         )
         // Tapping the label toggles the switch
         label?.setOnClickListener(View.OnClickListener { clicked: View? ->
@@ -54,7 +52,7 @@ class MfSwitchView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
     fun setValid(valid: Boolean) {
         // The colour is resolved with the application context, not this view's context.
-        val color: Int = ColorResolver.getColor(App.getContext(), if (valid) ColorIds2.validText else ColorIds2.invalidText)
+        val color: Int = ColorResolver.getColor(App.getContext(), if (valid) R.color.validText else R.color.invalidText)
         label?.setTextColor(color)
     }
 

@@ -21,14 +21,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
-import com.elmedor.DrawableIds
-import com.elmedor.LayoutIds
 import com.elmedor.MfLogger
 import com.elmedor.UiUtils
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
@@ -175,7 +172,7 @@ class PinView @JvmOverloads constructor(
             val textColor =
                 ColorResolver.getColor(
                     hiddenInput.context,
-                    if (hasFocus) ColorIds2.pinDigitTextFocused else ColorIds2.pinDigitTextUnfocused,
+                    if (hasFocus) R.color.pinDigitTextFocused else R.color.pinDigitTextUnfocused,
                 )
             hiddenInput.setTextColor(textColor)
         }
@@ -227,7 +224,7 @@ class PinView @JvmOverloads constructor(
     }
 
     private fun createDigitView(): View {
-        val inflate = LayoutInflater.from(context).inflate(LayoutIds.pinDigit, digitContainer, false)
+        val inflate = LayoutInflater.from(context).inflate(R.layout.pinDigit, digitContainer, false)
         applyStyle(findDigitEditText(inflate), "pin-popup-pinLabel")
         styleDigitView(inflate, false, false, true)
         return inflate
@@ -265,7 +262,7 @@ class PinView @JvmOverloads constructor(
         }
     }
 
-    private fun findDigitEditText(parent: View): EditText? = parent.findViewById(ViewIds.pinDigitText)
+    private fun findDigitEditText(parent: View): EditText? = parent.findViewById(R.id.pinDigitText)
 
     private fun pickDigitBackground(
         focused: Boolean,
@@ -273,11 +270,11 @@ class PinView @JvmOverloads constructor(
         hasFocus: Boolean,
     ): Int =
         if (focused) {
-            if (hasFocus) DrawableIds.pinDigitFocused else DrawableIds.pinDigitInactive
+            if (hasFocus) R.drawable.pinDigitFocused else R.drawable.pinDigitInactive
         } else if (inputed) {
-            if (hasFocus) DrawableIds.pinDigitFilled else DrawableIds.pinDigitInactive
+            if (hasFocus) R.drawable.pinDigitFilled else R.drawable.pinDigitInactive
         } else {
-            DrawableIds.pinDigitEmpty
+            R.drawable.pinDigitEmpty
         }
 
     private fun layoutDigits() {
@@ -330,7 +327,7 @@ class PinView @JvmOverloads constructor(
     fun setPin(text: String?) = pinHiddenInputView?.setText(text)
 
     fun updateVisibilityState() {
-        pinVisibilityButtonView?.setImageResource(if (pinVisible) DrawableIds.pinVisibleIcon else DrawableIds.pinHiddenIcon)
+        pinVisibilityButtonView?.setImageResource(if (pinVisible) R.drawable.pinVisibleIcon else R.drawable.pinHiddenIcon)
         for (digit in digits) {
             val editText = findDigitEditText(digit)
             if (editText != null) {
@@ -355,10 +352,10 @@ class PinView @JvmOverloads constructor(
         if (MfJson.asBoolean(asObject["eyeAlign"], false)) {
             val constraintSet = ConstraintSet()
             constraintSet.clone(this)
-            constraintSet.clear(ViewIds.pinVisibilityButton, 7)
-            constraintSet.clear(ViewIds.pinDigitsContainer, 7)
-            constraintSet.connect(ViewIds.pinVisibilityButton, 6, ViewIds.pinDigitsContainer, 7, 4)
-            constraintSet.connect(ViewIds.pinVisibilityButton, 7, this.id, 7)
+            constraintSet.clear(R.id.pinVisibilityButton, 7)
+            constraintSet.clear(R.id.pinDigitsContainer, 7)
+            constraintSet.connect(R.id.pinVisibilityButton, 6, R.id.pinDigitsContainer, 7, 4)
+            constraintSet.connect(R.id.pinVisibilityButton, 7, this.id, 7)
             constraintSet.applyTo(this)
         }
     }
@@ -418,7 +415,7 @@ class PinView @JvmOverloads constructor(
     fun setPinVisibilityButtonHorizontalBias(bias: Float) {
         val set = ConstraintSet()
         set.clone(this)
-        set.setHorizontalBias(ViewIds.pinVisibilityButton, bias)
+        set.setHorizontalBias(R.id.pinVisibilityButton, bias)
         set.applyTo(this)
     }
 
@@ -450,10 +447,10 @@ class PinView @JvmOverloads constructor(
      * nullable fields.
      */
     fun setupViews(numberOfDigits: Int) {
-        digitContainer = this.findViewById(ViewIds.pinDigitsContainer)
-        pinVisibilityButtonView = this.findViewById(ViewIds.pinVisibilityButton)
-        pinHiddenInputView = this.findViewById(ViewIds.pinHiddenInput)
-        lottieAnimationView = this.findViewById(ViewIds.pinLottieAnimation)
+        digitContainer = this.findViewById(R.id.pinDigitsContainer)
+        pinVisibilityButtonView = this.findViewById(R.id.pinVisibilityButton)
+        pinHiddenInputView = this.findViewById(R.id.pinHiddenInput)
+        lottieAnimationView = this.findViewById(R.id.pinLottieAnimation)
 
         setupDigits(numberOfDigits)
         // The hidden input's length limit matches the number of digit boxes.

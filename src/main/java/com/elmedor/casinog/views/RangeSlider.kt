@@ -7,8 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.elmedor.ColorIds2
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.DrawableUtils
 import com.elmedor.RangeSliderBinding
 
@@ -35,12 +34,12 @@ class RangeSlider @JvmOverloads constructor(
     private val defaultMax: Int = 100
     private val defaultValueSeparator: String = " - "
     private val defaultStep: Int = 1
-    private val defaultTrackColor = DrawableUtils.getColor(resources, ColorIds2.sliderTrack, null)
-    private val defaultRangeColor = DrawableUtils.getColor(resources, ColorIds2.sliderAccent, null)
-    private val defaultThumbsColor = DrawableUtils.getColor(resources, ColorIds2.sliderAccent, null)
-    private val defaultTextColor = DrawableUtils.getColor(resources, ColorIds2.sliderText, null)
+    private val defaultTrackColor = DrawableUtils.getColor(resources, R.color.sliderTrack, null)
+    private val defaultRangeColor = DrawableUtils.getColor(resources, R.color.sliderAccent, null)
+    private val defaultThumbsColor = DrawableUtils.getColor(resources, R.color.sliderAccent, null)
+    private val defaultTextColor = DrawableUtils.getColor(resources, R.color.sliderText, null)
     private val defaultTextSize = 16f
-    private val defaultThumb: Drawable? = DrawableUtils.getDrawable(resources, DrawableIds.sliderThumb, null)
+    private val defaultThumb: Drawable? = DrawableUtils.getDrawable(resources, R.drawable.sliderThumb, null)
 
     private val binding = RangeSliderBinding.inflate(LayoutInflater.from(context), this)
 

@@ -5,14 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.os.CountDownTimer
-import com.elmedor.AnimationIds
+import com.elmedor.R
 import com.elmedor.ColorResolver
 import com.elmedor.ConstraintBuilder
-import com.elmedor.DrawableIds
 import com.elmedor.LobbyActionRouter
 import com.elmedor.ResponsibleGamingMessageBinding
 import com.elmedor.ShowScreenAction
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfRAMService
@@ -94,9 +92,9 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                         setImageDrawable(ColorResolver.getDrawable(context, imgIds[0]))
                         setInAnimation(
                             context,
-                            AnimationIds.switcherIn
+                            R.anim.switcherIn
                         )
-                        setOutAnimation(context, AnimationIds.switcherOut)
+                        setOutAnimation(context, R.anim.switcherOut)
                         setOnClickListener { ResponsibleGamingActions.handleImageAction() }
                     }
 
@@ -119,7 +117,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
     private fun applySecondaryIconLayout() {
         ConstraintBuilder()
             .constrain(
-                ViewIds.messageContent,
+                R.id.messageContent,
                 binding.container
             )
             .topToTopOf(
@@ -129,15 +127,15 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                 ConstraintBuilder.parentId()
             )
             .startToEndOf(
-                ViewIds.secondaryIcon
+                R.id.secondaryIcon
             )
-            .endToStartOf(ViewIds.trailingIcon)
+            .endToStartOf(R.id.trailingIcon)
             .commit()
 
 
         ConstraintBuilder()
             .constrain(
-                ViewIds.secondaryIcon,
+                R.id.secondaryIcon,
                 binding.container
             )
             .bottomToBottomOf(
@@ -146,7 +144,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
             .startToStartOf(
                 ConstraintBuilder.parentId()
             )
-            .endToStartOf(ViewIds.messageContent)
+            .endToStartOf(R.id.messageContent)
             .topToTopOf(
                 ConstraintBuilder.parentId()
             )
@@ -154,10 +152,10 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
 
         ConstraintBuilder()
             .constrain(
-                ViewIds.trailingIcon,
+                R.id.trailingIcon,
                 binding.container
             )
-            .startToEndOf(ViewIds.messageContent)
+            .startToEndOf(R.id.messageContent)
             .commit()
     }
 
@@ -170,15 +168,15 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
 
         ConstraintBuilder()
             .constrain(
-                ViewIds.trailingIcon,
+                R.id.trailingIcon,
                 binding.container
             )
-            .startToEndOf(ViewIds.messageContent)
+            .startToEndOf(R.id.messageContent)
             .commit()
 
         ConstraintBuilder()
             .constrain(
-                ViewIds.messageContent,
+                R.id.messageContent,
                 binding.container
             )
             .bottomToBottomOf(
@@ -187,7 +185,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
             .startToStartOf(
                 ConstraintBuilder.parentId()
             )
-            .endToStartOf(ViewIds.trailingIcon)
+            .endToStartOf(R.id.trailingIcon)
             .topToTopOf(ConstraintBuilder.parentId())
             .commit()
     }
@@ -288,6 +286,6 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
 
     companion object {
         private val defaultIcons: List<Int> =
-            listOf(DrawableIds.responsibleGamingImage1, DrawableIds.responsibleGamingImage2)
+            listOf(R.drawable.responsibleGamingImage1, R.drawable.responsibleGamingImage2)
     }
 }

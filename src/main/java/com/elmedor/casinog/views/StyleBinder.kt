@@ -57,7 +57,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.elmedor.CrashReporter
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
 import com.elmedor.TextAutoSizer
@@ -308,7 +308,7 @@ object StyleBinder {
                             if (bgndRippleUri != null) {
                                 ResourceUtils.resolveIconId(bgndRippleUri)
                             } else {
-                                DrawableIds.defaultRipple
+                                R.drawable.defaultRipple
                             }
 
                         bgDrawable = DrawableResolver.getDrawable(targetView.context, rippleId) as RippleDrawable?

@@ -8,9 +8,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.evdedex.lpappointmentscheduler.models.Day
 import com.elmedor.CalendarUtils
-import com.elmedor.ColorIds
+import com.elmedor.R
 import com.elmedor.ColorResolver
-import com.elmedor.DrawableIds
 import com.elmedor.LPAppointmentDateViewBinding
 import java.util.Calendar
 
@@ -27,7 +26,7 @@ class LPAppointmentDateView @JvmOverloads constructor(context : Context, attrs: 
     }
 
     fun refreshTextColor() {
-        dayText.setTextColor(ColorResolver.getColor(getContext(), ColorIds.dayText))
+        dayText.setTextColor(ColorResolver.getColor(getContext(), R.color.dayText))
     }
 
     /**
@@ -51,7 +50,7 @@ class LPAppointmentDateView @JvmOverloads constructor(context : Context, attrs: 
     fun setActive(isActive: Boolean) {
 
         // A null background removes the active highlight.
-        dayText.background = if (isActive) context.getDrawable(DrawableIds.activeDayBackground) else null
+        dayText.background = if (isActive) context.getDrawable(R.drawable.activeDayBackground) else null
     }
 
     fun setClickListener(clickListener: View.OnClickListener) {

@@ -7,9 +7,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.elmedor.BoolResIds
 import com.elmedor.CalendarUtils
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LogDispatcher
-import com.elmedor.ViewIds
 
 class LPAppointmentWeekDayView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
@@ -24,8 +23,8 @@ class LPAppointmentWeekDayView(context: Context, attrs: AttributeSet?) : LinearL
     }
 
     private fun initWeekDayTitles (context: Context, attrs: AttributeSet?) {
-        val view = LayoutInflater.from(context).inflate(LayoutIds.weekDayView, this, true) as LinearLayout
-        var weekDaysContainer = view.findViewById<LinearLayout>(ViewIds.weekDaysContainer)
+        val view = LayoutInflater.from(context).inflate(R.layout.weekDayView, this, true) as LinearLayout
+        var weekDaysContainer = view.findViewById<LinearLayout>(R.id.weekDaysContainer)
         var weekDays = CalendarUtils.instance.getWeekdayNames(context)
 
         LogDispatcher.instance.logDebug("LPAppointmentWeekDayView", "Setting week day titles (S, M, T....")

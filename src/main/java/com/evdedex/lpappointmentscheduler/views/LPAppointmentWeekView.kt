@@ -11,10 +11,9 @@ import com.elmedor.AppointmentViewModel
 import com.elmedor.BoolResIds
 import com.elmedor.CalendarUtils
 import com.elmedor.DateSelectionListener
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LogDispatcher
 import com.elmedor.StringResIds
-import com.elmedor.ViewIds
 import com.elmedor.WeekPagerAdapter
 
 /**
@@ -82,8 +81,8 @@ class LPAppointmentWeekView(context: Context, attrs: AttributeSet?)  : LinearLay
         }
 
         this.viewModel = viewModel
-        LayoutInflater.from(context).inflate(LayoutIds.weekView, this, true)
-        pager = findViewById(ViewIds.weekPager)
+        LayoutInflater.from(context).inflate(R.layout.weekView, this, true)
+        pager = findViewById(R.id.weekPager)
 
         // A 180 degree rotation around the Y axis mirrors the pager, so swipe direction follows
         // right-to-left layouts.

@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.elmedor.BaseListAdapter
 import com.elmedor.EventListener
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.Localizer
 import com.elmedor.NavigatorFacade
 import com.elmedor.TextChangeListener
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.BaseFragment
 import com.elmedor.casinog.views.MfInfoLabelView
@@ -72,18 +71,18 @@ abstract class BaseChoiceFragment : BaseFragment(), NavigationBarDelegate {
     override fun getTitleText(): String? = MfScreenNames.getScreenTitle(gaiScreenName())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(LayoutIds.fragment_base_choice, container, false)
+        val view = inflater.inflate(R.layout.fragment_base_choice, container, false)
 
-        preferredRecyclerView = view.findViewById(ViewIds.preferred_list)
-        listRecyclerView = view.findViewById(ViewIds.choice_list)
+        preferredRecyclerView = view.findViewById(R.id.preferred_list)
+        listRecyclerView = view.findViewById(R.id.choice_list)
 
-        searchLayout = view.findViewById(ViewIds.search_layout)
-        searchField = view.findViewById(ViewIds.search_field)
-        searchLayout = view.findViewById(ViewIds.search_layout)
-        helperView = view.findViewById(ViewIds.helper_text)
-        title = view.findViewById(ViewIds.title)
-        infoLabel = view.findViewById(ViewIds.info_label)
-        actionButton = view.findViewById(ViewIds.action_button)
+        searchLayout = view.findViewById(R.id.search_layout)
+        searchField = view.findViewById(R.id.search_field)
+        searchLayout = view.findViewById(R.id.search_layout)
+        helperView = view.findViewById(R.id.helper_text)
+        title = view.findViewById(R.id.title)
+        infoLabel = view.findViewById(R.id.info_label)
+        actionButton = view.findViewById(R.id.action_button)
 
         preferredRecyclerView?.let {
             it.adapter = preferredListAdapter

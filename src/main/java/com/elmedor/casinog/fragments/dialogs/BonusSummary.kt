@@ -4,7 +4,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.elmedor.BonusSummaryBinding
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.Localizer
 import com.elmedor.ResourceUtils
 import com.elmedor.WelcomeBonusManager
@@ -42,7 +42,7 @@ class BonusSummary(
             ResourceUtils.loadIcon(
                 it.icon,
                 StringUtils.nullToEmpty(bonus?.image),
-                DrawableIds.bonusPlaceholder
+                R.drawable.bonusPlaceholder
             )
             val name = bonus?.name ?: ""
             it.nameText.text = name

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.CloseAccountBinding
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.LobbyActionRouter
 import com.elmedor.ShowScreenAction
@@ -97,7 +97,7 @@ class CloseAccountInfoDialog : BaseAdaptBottomSheetDialogFragment(), NavigationB
             // When the dialog is detached there is no activity, and the navigation bar colour is
             // left unchanged.
             activity?.let { activity ->
-                DisplayUtils2.setNavigationBarColor2(activity, it, ColorIds2.navigationBar, DisplayUtils2.isDarkMode())
+                DisplayUtils2.setNavigationBarColor2(activity, it, R.color.navigationBar, DisplayUtils2.isDarkMode())
             }
         }
     }

@@ -23,8 +23,7 @@ import com.elmedor.PokerTypeNames
 import com.elmedor.ThemeChangeListener
 import com.elmedor.TournamentManager
 import com.elmedor.UiUtils
-import com.elmedor.ViewIds
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.ErrorDispatcher
 import com.elmedor.SerializableLong
@@ -169,7 +168,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             DisplayUtils2.applyDialogStyle(
                 activity,
                 view,
-                ColorIds2.dialogBackground,
+                R.color.dialogBackground,
                 DisplayUtils2.defaultDialogStyle()
             )
         }
@@ -269,18 +268,18 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            ViewIds.cancelButton -> {
+            R.id.cancelButton -> {
                 AnalyticsTracker.trackButton("cancel")
                 dismissAllowingStateLoss()
             }
 
             // This is tracked under the last action name, not as cancel.
-            ViewIds.closeButton -> {
+            R.id.closeButton -> {
                 AnalyticsTracker.trackButton(lastActionName)
                 dismissAllowingStateLoss()
             }
 
-            ViewIds.depositButton -> {
+            R.id.depositButton -> {
                 // The dialog is dismissed first, and the deposit screen opens only once that
                 // completes. Play-money games go to the freemium screen instead, and the tablet
                 // flag travels with the action.
@@ -301,7 +300,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 AnalyticsTracker.trackButton(lastActionName)
             }
 
-            ViewIds.confirmButton -> {
+            R.id.confirmButton -> {
                 val tournamentManager = TournamentManager
                 // Confirm doubles as Unregister. When the tournament can be unregistered, the
                 // click does that and returns to the slider layout, with no buy-in.

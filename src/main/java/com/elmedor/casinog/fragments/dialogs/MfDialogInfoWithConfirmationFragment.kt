@@ -4,8 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import com.elmedor.ConfirmationBinding
-import com.elmedor.LayoutIds
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.fragments.MfInfoDialogFragment
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.StyleManager2
@@ -43,13 +42,13 @@ class MfDialogInfoWithConfirmationFragment : MfInfoDialogFragment() {
     override fun bindContent(contentView: View, dialogData: MfInfoDialogFragment.InfoDialogData?) {
         super.bindContent(contentView, dialogData)
         (dialogData as? MfDialogInfoWithConfirmationData)?.run {
-            contentView.findViewById<ViewGroup>(ViewIds.confirmationContainer)?.apply {
+            contentView.findViewById<ViewGroup>(R.id.confirmationContainer)?.apply {
                 // Clears any earlier confirmation view so binding again does not stack duplicates.
                 removeAllViews()
 
                 // Inflated with attachToRoot false so text and listener are set before addView.
                 layoutInflater.inflate(
-                    LayoutIds.confirmationContent,
+                    R.layout.confirmationContent,
                     this,
                     false
                 )?.also {

@@ -21,7 +21,6 @@ import com.elmedor.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall
-import com.elmedor.LayoutIds
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.MovieResources
@@ -195,7 +194,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                 if (maxScore >= 0) {
                     for (i in 0..maxScore) {
                         val button = LayoutInflater.from(context)
-                            .inflate(LayoutIds.npsScoreButton, binding.scoreButtons, false) as? Button
+                            .inflate(R.layout.npsScoreButton, binding.scoreButtons, false) as? Button
                         button?.let {
                             it.text = i.toString()
                             it.setOnClickListener { v -> submitScoreOnClick(i, v) }

@@ -30,9 +30,8 @@ import com.elmedor.casinog.fragments.MfLobbyTabFragment;
 import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.StyleBinder;
-import com.elmedor.LayoutIds;
+import com.elmedor.R;
 import com.elmedor.WidgetViewHolder;
-import com.elmedor.ViewIds;
 import com.elmedor.MfLogger;
 import com.elmedor.LobbyActionRouter;
 import com.elmedor.RowsUpdateCallback;
@@ -150,12 +149,12 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
 
     private void addMaintenanceView(LayoutInflater inflater, ViewGroup container) {
         if (maintenanceView == null) {
-            View inflate = inflater.inflate(LayoutIds.maintenance_layout, container, false);
+            View inflate = inflater.inflate(R.layout.maintenance_layout, container, false);
             maintenanceView = inflate;
             container.addView(inflate);
         }
         if (NullChecks.checkAllNotNull(maintenanceView)) {
-            TextView textView = (TextView) maintenanceView.findViewById(ViewIds.maintenance_text);
+            TextView textView = (TextView) maintenanceView.findViewById(R.id.maintenance_text);
             if (NullChecks.checkAllNotNull(textView)) {
                 textView.setText(StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL")));
             }
@@ -578,7 +577,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         // WITH_NAV_GRAPH_VIEW_CLEARANCE on, that happens only in onDestroy, so a recreated view
         // returns the same tree.
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(LayoutIds.lobby_fragment_layout, container, false);
+            this.rootView = inflater.inflate(R.layout.lobby_fragment_layout, container, false);
         }
         return this.rootView;
     }
@@ -673,10 +672,10 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         super.onViewCreated(view, savedInstanceState);
         ViewGroup viewGroup = (ViewGroup) view;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        this.scrollView = view.findViewById(ViewIds.scroll_view);
-        this.rowsContainer = (FlexboxLayout) view.findViewById(ViewIds.rows_container);
-        this.maintenanceView = viewGroup.findViewById(ViewIds.maintenance_view);
-        this.overlayView = viewGroup.findViewById(ViewIds.overlay_view);
+        this.scrollView = view.findViewById(R.id.scroll_view);
+        this.rowsContainer = (FlexboxLayout) view.findViewById(R.id.rows_container);
+        this.maintenanceView = viewGroup.findViewById(R.id.maintenance_view);
+        this.overlayView = viewGroup.findViewById(R.id.overlay_view);
         this.scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public final void onScrollChanged() {
@@ -691,7 +690,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         // hidden until an aux state update shows it.
         addMaintenanceView(from, viewGroup);
         if (this.overlayView == null) {
-            View inflate = from.inflate(LayoutIds.overlay_layout, viewGroup, false);
+            View inflate = from.inflate(R.layout.overlay_layout, viewGroup, false);
             this.overlayView = inflate;
             viewGroup.addView(inflate);
         }

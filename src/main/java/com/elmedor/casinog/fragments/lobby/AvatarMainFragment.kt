@@ -12,14 +12,13 @@ import com.elmedor.AvatarCategoryMapper
 import com.elmedor.AvatarPagerAdapter
 import com.elmedor.CircleTransform
 import com.elmedor.DisplayUtils2
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.DrawableResolver
 import com.elmedor.EventListener
 import com.elmedor.IconUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.MainTabsBinding
 import com.elmedor.NavigatorFacade
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.AvatarFragment
 import com.elmedor.casinog.fragments.BaseNavigationBarFragment
@@ -126,7 +125,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         // The preview limit comes from the style and defaults to 5. It lives in the companion, so
         // every instance shares the last value read.
         avatarsPerRowPreviewLimit = MfJson.getIntByPath(style, "limit", 5)
-        val tabLayout = view.findViewById<TabLayout>(ViewIds.tabLayout)
+        val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)
         if (DisplayUtils2.isTablet) {
             tabLayout?.visibility = View.VISIBLE
         } else {
@@ -157,8 +156,8 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
     override fun createRamServiceModelDelegate(): EventListener? = null
 
     private fun setupContent(mainView: View, tabLayout: TabLayout) {
-        val usernameTv = mainView.findViewById<TextView>(ViewIds.usernameText)
-        val countryTv = mainView.findViewById<TextView>(ViewIds.countryText)
+        val usernameTv = mainView.findViewById<TextView>(R.id.usernameText)
+        val countryTv = mainView.findViewById<TextView>(R.id.countryText)
         val userInfo = MfRAMService.getInstance()
         val userInfoObj = userInfo.userInfo
         val username = userInfoObj?.userId
@@ -274,7 +273,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         val avatarFragment = AvatarFragment.newInstance(args)
         avatarFragment.setOnFragmentInteractionListener(interactionListener)
         val fragmentTransaction = childFragmentManager.beginTransaction()
-        fragmentTransaction.add(ViewIds.avatarFragmentContainer, avatarFragment)
+        fragmentTransaction.add(R.id.avatarFragmentContainer, avatarFragment)
         fragmentTransaction.commit()
         if (categoryId != null) {
             fragmentTransaction.addToBackStack(null)
@@ -343,7 +342,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                     imageView.setImageDrawable(
                         DrawableResolver.getDrawable(
                             App.getContext(),
-                            DrawableIds.defaultAvatar
+                            R.drawable.defaultAvatar
                         )
                     )
                 }
@@ -351,7 +350,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                 imageView.setImageDrawable(
                     DrawableResolver.getDrawable(
                         App.getContext(),
-                        DrawableIds.defaultAvatar
+                        R.drawable.defaultAvatar
                     )
                 )
             }

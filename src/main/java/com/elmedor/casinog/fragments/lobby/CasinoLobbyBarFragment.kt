@@ -33,18 +33,16 @@ import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 import com.elmedor.AnalyticsTracker
 import com.elmedor.CasinoLobbyBarBinding
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ColorResolver
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import com.elmedor.FragmentStateAdapterBase
 import com.elmedor.JsonUtils
-import com.elmedor.LayoutIds
 import com.elmedor.LogLevel
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
 import com.elmedor.ResultCallback3
-import com.elmedor.ViewIds
 import com.elmedor.WebUtils
 import com.elmedor.WebViewHolderView
 import com.elmedor.casinog.App
@@ -234,7 +232,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
                 return
             }
 
-            val customView = fragment.layoutInflater.inflate(LayoutIds.lobbyBarTab, null)
+            val customView = fragment.layoutInflater.inflate(R.layout.lobbyBarTab, null)
             val icon = DisplayUtils2.getDrawableByName(tabDataList[position].icon)
             val style =
                 MfJson.asObject(StyleManager2.getInstance().getStyle(tabDataList[position].style))
@@ -636,9 +634,9 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
      */
     @Suppress("SameParameterValue")
     private fun bindTabView(layout: View?, labelText: String? = null, iconDrawable: Drawable? = null, isSelected: Boolean) {
-        val label: TextView? = layout?.findViewById(ViewIds.tabLabel)
-        val icon: ImageView? = layout?.findViewById(ViewIds.tabIcon)
-        val sColor = ColorResolver.getColor(requireContext(), if(isSelected) ColorIds2.tabSelected else ColorIds2.tabUnselected)
+        val label: TextView? = layout?.findViewById(R.id.tabLabel)
+        val icon: ImageView? = layout?.findViewById(R.id.tabIcon)
+        val sColor = ColorResolver.getColor(requireContext(), if(isSelected) R.color.tabSelected else R.color.tabUnselected)
         label?.let {
             labelText?.let {
                 label.text = labelText
@@ -737,9 +735,9 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
             for (i in 0..it.tabCount) {
                 val tab = it.getTabAt(i)
                 val customView = tab?.customView
-                val icon: ImageView? = customView?.findViewById(ViewIds.tabIcon)
+                val icon: ImageView? = customView?.findViewById(R.id.tabIcon)
                 icon?.visibility = if (visible) View.VISIBLE else View.GONE
-                val label: TextView? = customView?.findViewById(ViewIds.tabLabel)
+                val label: TextView? = customView?.findViewById(R.id.tabLabel)
                 // Shown text uses 11 with icons visible, while hidden icons leave the label at 14.
                 label?.textSize = if (visible) smallTabTextSize else largeTabTextSize
             }

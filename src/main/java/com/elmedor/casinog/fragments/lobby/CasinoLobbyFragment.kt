@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elmedor.Analytics2
 import com.elmedor.FeatureFlags
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyReloadListener
 import com.elmedor.EventListener
@@ -53,7 +53,7 @@ open class CasinoLobbyFragment : AbstractLobbyFragment() {
      */
     override fun getPayloadKey(): String = if (LicenseProfile.getPartner() is StateConfig) "rows_USA" else "rows"
     override fun shouldForceUpdateOnBrandedLobbiesUpdated(): Boolean = false
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.casinoLobby, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.casinoLobby, container, false)
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.gson.JsonElement
 import com.elmedor.CasinoRacesAdapter3
 import com.elmedor.CrashReporter
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.FragmentCasinoRacesBinding
 import com.elmedor.GameHandle
 import com.elmedor.LayoutUtils
@@ -377,7 +377,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                                 statusTypeDone
                             )
                         )
-                        emptyRacesImage.setImageResource(DrawableIds.placeholder)
+                        emptyRacesImage.setImageResource(R.drawable.placeholder)
                     }
                     else -> {
                         racesBackground.setBackgroundColor(
@@ -385,7 +385,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                                 statusTypeActive
                             )
                         )
-                        emptyRacesImage.setImageResource(DrawableIds.placeholder)
+                        emptyRacesImage.setImageResource(R.drawable.placeholder)
                     }
                 }
             }

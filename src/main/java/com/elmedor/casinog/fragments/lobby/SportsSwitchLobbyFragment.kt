@@ -11,12 +11,11 @@ import androidx.lifecycle.Lifecycle
 import com.google.gson.JsonObject
 import com.elmedor.Analytics2
 import com.elmedor.DeepLinkHandler
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.DrawableLoader
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.SportsSwitchLobbyBinding
-import com.elmedor.ViewIds
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfLobbyServiceExt
@@ -56,7 +55,7 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
     private val selectedStateDrawable: Drawable? by lazy {
         DrawableLoader.getDrawable(
             App.getContext(),
-            DrawableIds.selectedTabBackground
+            R.drawable.selectedTabBackground
         )
     }
 
@@ -367,7 +366,7 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
         currentLobby = fragment as DeepLinkHandler
         childFragmentManager
             .beginTransaction()
-            .replace(ViewIds.fragmentContainer, fragment)
+            .replace(R.id.fragmentContainer, fragment)
             .addToBackStack(null)
             .commitAllowingStateLoss()
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import com.elmedor.AlertDialogs
 import com.elmedor.BlindStructureBinding
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DialogHelper
 import com.elmedor.LayoutUtils
 import com.elmedor.NavigatorFacade
@@ -106,7 +106,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
             LayoutUtils.setNavigationBarColor2(
                 activity = it,
                 view = view,
-                color = ColorIds2.NAVIGATION_BAR,
+                color = R.color.NAVIGATION_BAR,
                 darkMode = LayoutUtils.isDarkMode
             )
         }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.elmedor.AnimIds
+import com.elmedor.R
 import com.elmedor.AppVersion2
 import com.elmedor.AuthenticationBinding
-import com.elmedor.ColorIds2
 import com.elmedor.EventListener
 import com.elmedor.LayoutUtils
 import com.elmedor.LicenseProfile
@@ -17,7 +16,6 @@ import com.elmedor.Logger2
 import com.elmedor.MfLocationUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayStoreHelper
-import com.elmedor.ViewIds
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.fragments.BaseFragment
 import com.elmedor.casinog.fragments.GeolocationFragment
@@ -135,7 +133,7 @@ class AuthenticationFragment : BaseFragment() {
                 LayoutUtils.setNavigationBarColor2(
                     fragmentActivity,
                     fragmentView,
-                    ColorIds2.navigationBarColor,
+                    R.color.navigationBarColor,
                     LayoutUtils.isDarkMode(),
                 )
             }
@@ -158,7 +156,7 @@ class AuthenticationFragment : BaseFragment() {
         }
         if (isAdded && activity != null) {
             val currentFragment =
-                childFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+                childFragmentManager.findFragmentById(R.id.fragmentContainer)
             if (currentFragment is BaseFragment) {
                 currentFragment.shouldClose()
             }
@@ -385,8 +383,8 @@ class AuthenticationFragment : BaseFragment() {
                         fragmentToAdd = LoginFragment.newInstance()
                     }
                     childFragmentManager.beginTransaction()
-                        .setCustomAnimations(AnimIds.loginEnter, AnimIds.loginExit)
-                        .replace(ViewIds.fragmentContainer, fragmentToAdd!!)
+                        .setCustomAnimations(R.anim.loginEnter, R.anim.loginExit)
+                        .replace(R.id.fragmentContainer, fragmentToAdd!!)
                         .commitAllowingStateLoss()
                     return
                 }
@@ -395,7 +393,7 @@ class AuthenticationFragment : BaseFragment() {
             AuthenticationMode.MODE_PIN -> {
                 // Missing credentials default to "" and the login action to 0.
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     LoginPinFragment.newInstance(
                         modeBundle.getString("starsId", ""),
                         modeBundle.getString("password", ""),
@@ -406,7 +404,7 @@ class AuthenticationFragment : BaseFragment() {
             }
             AuthenticationMode.MODE_RSA -> {
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     RsaFragment.newInstance(
                         modeBundle.getString("starsId", ""),
                         modeBundle.getString("password", "")
@@ -417,7 +415,7 @@ class AuthenticationFragment : BaseFragment() {
             // "pin" has no default and may be null.
             AuthenticationMode.MODE_DATE_OF_BIRTH -> {
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     DateOfBirthFragment.newInstance(
                         modeBundle.getString("starsId", ""),
                         modeBundle.getString("password", ""),
@@ -428,7 +426,7 @@ class AuthenticationFragment : BaseFragment() {
             }
             AuthenticationMode.MODE_NEM_ID -> {
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     NemIdFragment.newInstance(modeBundle.getString("cred_url", ""))
                 ).commitAllowingStateLoss()
                 return

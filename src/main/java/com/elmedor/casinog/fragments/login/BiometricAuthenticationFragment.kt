@@ -10,8 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.elmedor.AnalyticsTracker
-import com.elmedor.ColorIds2
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.EventListener
 import com.elmedor.FragmentBiometricAuthenticationBinding
 import com.elmedor.LayoutUtils
@@ -208,8 +207,8 @@ class BiometricAuthenticationFragment : BaseFragment() {
     }
 
     private fun showLoginPrompt() {
-        val textColorId = if (LayoutUtils.isDarkMode()) ColorIds2.textColorDark else ColorIds2.textColorLight
-        updateIconAndMessage(DrawableIds.biometricIcon, Localizer.translate("TXTMOB_Login_using_biometrics"), textColorId)
+        val textColorId = if (LayoutUtils.isDarkMode()) R.color.textColorDark else R.color.textColorLight
+        updateIconAndMessage(R.drawable.biometricIcon, Localizer.translate("TXTMOB_Login_using_biometrics"), textColorId)
     }
 
     private fun updateIconAndMessage(iconId: Int, message: String, textColorId: Int) {

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.Preconditions3
-import com.elmedor.ViewIds
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.HtmlUtils
@@ -111,7 +110,7 @@ open class ChangePinConfirmCurrentInfoViewHolder(
         // Points the shared biometric callback at this instance, so a result from a prompt opened
         // before the view was recreated still arrives here.
         biometricsFragmentAdapterCallback?.setHolder(this)
-        return inflater.inflate(LayoutIds.change_pin_confirm_current_info, container, false)
+        return inflater.inflate(R.layout.change_pin_confirm_current_info, container, false)
     }
 
     override fun onDestroyView() {
@@ -197,10 +196,10 @@ open class ChangePinConfirmCurrentInfoViewHolder(
     }
 
     override fun setupViews(view: View) {
-        biometricsToggleView = view.findViewById(ViewIds.biometrics_toggle_view)
-        passwordField = view.findViewById(ViewIds.password_field)
-        pinView = view.findViewById(ViewIds.pin_view)
-        confirmButton = view.findViewById(ViewIds.confirm_button)
+        biometricsToggleView = view.findViewById(R.id.biometrics_toggle_view)
+        passwordField = view.findViewById(R.id.password_field)
+        pinView = view.findViewById(R.id.pin_view)
+        confirmButton = view.findViewById(R.id.confirm_button)
 
         setupPinDigitsView()
         setupConfirmButton()
@@ -211,7 +210,7 @@ open class ChangePinConfirmCurrentInfoViewHolder(
         } else {
             pinView?.focusHiddenInputDelayed()
         }
-        setupForgotPinLink(view.findViewById(ViewIds.under_pin_text_view))
+        setupForgotPinLink(view.findViewById(R.id.under_pin_text_view))
         passwordField?.onFocusChangeListener = View.OnFocusChangeListener { focusedView, hasFocus ->
             onPinFocusChanged(this, focusedView, hasFocus)
         }

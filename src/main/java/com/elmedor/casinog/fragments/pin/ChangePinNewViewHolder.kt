@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.Preconditions3
-import com.elmedor.ViewIds
 import com.elmedor.casinog.views.PinView
 import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.Configuration
@@ -21,13 +20,13 @@ class ChangePinNewViewHolder : BaseChangePinViewHolder("pin-change-set-new-pin-s
     private var pinView: PinView? = null
     private var submitButton: Button? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.fragment_pin_input, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_pin_input, container, false)
 
     override fun setupViews(view: View) {
-        pinView = view.findViewById(ViewIds.pin_view)
-        submitButton = view.findViewById(ViewIds.pin_submit_button)
+        pinView = view.findViewById(R.id.pin_view)
+        submitButton = view.findViewById(R.id.pin_submit_button)
         // Only a new PIN is entered at this stage, so the password input is hidden.
-        view.findViewById<View>(ViewIds.password_container)?.visibility = View.GONE
+        view.findViewById<View>(R.id.password_container)?.visibility = View.GONE
         setupPinDigitsView()
         bindSubmitClick()
         pinView?.focusHiddenInputDelayed()

@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.UiUtils
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.views.PinView
 import com.elmedor.mpsrv.Authentication
@@ -40,7 +39,7 @@ class CreatePinViewHolder : BaseChangePinViewHolder("pin-set-new-pin-style") {
         // The holder is registered with the biometrics callback before the view exists, so
         // callbacks such as checkBiometricActivated can reach it.
         biometricsFragmentAdapterCallback?.holder = this
-        return inflater.inflate(LayoutIds.fragment_pin_input, container, false)
+        return inflater.inflate(R.layout.fragment_pin_input, container, false)
     }
 
     override fun onDestroyView() {
@@ -90,10 +89,10 @@ class CreatePinViewHolder : BaseChangePinViewHolder("pin-set-new-pin-style") {
     }
 
     override fun setupViews(view: View) {
-        biometricsView = view.findViewById(ViewIds.password_container)
-        passwordField = view.findViewById(ViewIds.password_input)
-        pinView = view.findViewById(ViewIds.pin_view)
-        submitButton = view.findViewById(ViewIds.pin_submit_button)
+        biometricsView = view.findViewById(R.id.password_container)
+        passwordField = view.findViewById(R.id.password_input)
+        pinView = view.findViewById(R.id.pin_view)
+        submitButton = view.findViewById(R.id.pin_submit_button)
         setupPinDigitsView()
         bindSubmitClick()
         // When the password container is visible it takes focus first, and the last PIN digit is

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.Preconditions3
-import com.elmedor.ViewIds
 import com.elmedor.mf.deeplinks.MfDeepLinking
 import com.elmedor.casinog.utils.HtmlUtils
 import com.elmedor.mpbba.api.components.MessageBoxFragment
@@ -17,7 +16,7 @@ import com.elmedor.mpsrv.Translation
 
 class PinOnboardingViewHolder : BaseChangePinViewHolder("pin-onboarding-style"){
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(LayoutIds.fragment_pin_onboarding, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_pin_onboarding, container, false)
 
     /**
      * Nothing to release, because this holder keeps no view references.
@@ -27,14 +26,14 @@ class PinOnboardingViewHolder : BaseChangePinViewHolder("pin-onboarding-style"){
     }
 
     override fun setupViews(view: View) {
-        view.findViewById<TextView>(ViewIds.pin_onboarding_text)?.apply {
+        view.findViewById<TextView>(R.id.pin_onboarding_text)?.apply {
             // The onboarding text is rendered as HTML, and its link is built as an app deep link
             // to the security screen.
             HtmlUtils.setHtmlText(this, getFragment(),"TXTMOB_A_Xa_hrefXXN0XXPINX_aX_is_a_6__ELL",
                 MfDeepLinking.buildSchemeUrl("resolve/mc_security"))
         }
-        view.findViewById<View>(ViewIds.pin_onboarding_first_button)?.setOnClickListener { v -> onConfirmClick(this, v) }
-        view.findViewById<View>(ViewIds.pin_onboarding_second_button)?.setOnClickListener { v -> onSecondOptionClick(this, v) }
+        view.findViewById<View>(R.id.pin_onboarding_first_button)?.setOnClickListener { v -> onConfirmClick(this, v) }
+        view.findViewById<View>(R.id.pin_onboarding_second_button)?.setOnClickListener { v -> onSecondOptionClick(this, v) }
     }
 
     private fun showRsaDisableDialog(){

@@ -34,7 +34,7 @@ import com.elmedor.StartActivityForResultContract
 import com.elmedor.StringUtils2
 import com.elmedor.TypingBubbleBinding
 import com.elmedor.UiUtils
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.ViewUtils2
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
@@ -462,10 +462,10 @@ class R2DStepFragment : BaseFragment() {
                     binding?.root?.let {
                         ConstraintBuilder()
                             .constrain(view.id, it)
-                            .startToStartOf(ViewIds.detailStart)
-                            .endToStartOf(ViewIds.contentPanel)
-                            .topToTopOf(ViewIds.contentPanel)
-                            .bottomToBottomOf(ViewIds.contentPanel)
+                            .startToStartOf(R.id.detailStart)
+                            .endToStartOf(R.id.contentPanel)
+                            .topToTopOf(R.id.contentPanel)
+                            .bottomToBottomOf(R.id.contentPanel)
                             .commit()
                     }
                 }
@@ -474,16 +474,16 @@ class R2DStepFragment : BaseFragment() {
                         if (DisplayUtils2.isPortrait()) {
                             ConstraintBuilder()
                                 .constrain(view.id, it)
-                                .startToStartOf(ViewIds.detailStart)
-                                .endToStartOf(ViewIds.contentPanel)
-                                .topToTopOf(ViewIds.contentPanel)
+                                .startToStartOf(R.id.detailStart)
+                                .endToStartOf(R.id.contentPanel)
+                                .topToTopOf(R.id.contentPanel)
                                 .commit()
                         } else {
                             ConstraintBuilder()
                                 .constrain(view.id, it)
                                 .startToStartOf(ConstraintBuilder.parentId())
                                 .endToEndOf(ConstraintBuilder.parentId())
-                                .topToBottomOf(ViewIds.sidePanel)
+                                .topToBottomOf(R.id.sidePanel)
                                 .commit()
                         }
                     }
@@ -628,16 +628,16 @@ class R2DStepFragment : BaseFragment() {
                 it.root.let { layout ->
                     if (DisplayUtils2.isLandscape()) {
                         ConstraintBuilder()
-                            .constrain(ViewIds.sidePanel, layout)
+                            .constrain(R.id.sidePanel, layout)
                             .startToStartOf(ConstraintBuilder.parentId())
                             .endToEndOf(ConstraintBuilder.parentId())
-                            .topToBottomOf(ViewIds.contentPanel)
+                            .topToBottomOf(R.id.contentPanel)
                             .commit()
                     } else {
                         ConstraintBuilder()
-                            .constrain(ViewIds.sidePanel, layout)
+                            .constrain(R.id.sidePanel, layout)
                             .startToStartOf(ConstraintBuilder.parentId())
-                            .bottomToTopOf(ViewIds.contentPanel)
+                            .bottomToTopOf(R.id.contentPanel)
                             .commit()
                     }
                 }
@@ -649,11 +649,11 @@ class R2DStepFragment : BaseFragment() {
         binding?.let {
             it.root.let { rootView ->
                 ConstraintBuilder()
-                    .constrain(ViewIds.description, rootView)
+                    .constrain(R.id.description, rootView)
                     .startToStartOf(ConstraintBuilder.parentId())
                     .endToEndOf(ConstraintBuilder.parentId())
                     .topToTopOf(ConstraintBuilder.parentId())
-                    .bottomToTopOf(ViewIds.contentPanel)
+                    .bottomToTopOf(R.id.contentPanel)
                     .commit()
 
                 // A verticalChainStyle of 2 is ConstraintLayout's CHAIN_PACKED style.
@@ -662,14 +662,14 @@ class R2DStepFragment : BaseFragment() {
                 params.verticalChainStyle = 2
 
                 ConstraintBuilder()
-                    .constrain(ViewIds.contentPanel, rootView)
+                    .constrain(R.id.contentPanel, rootView)
                     .startToStartOf(ConstraintBuilder.parentId())
                     .endToEndOf(ConstraintBuilder.parentId())
-                    .topToBottomOf(ViewIds.description)
+                    .topToBottomOf(R.id.description)
                     .commit()
 
                 ConstraintBuilder()
-                    .constrain(ViewIds.bottomPanel, rootView)
+                    .constrain(R.id.bottomPanel, rootView)
                     .startToStartOf(ConstraintBuilder.parentId())
                     .endToEndOf(ConstraintBuilder.parentId())
                     .bottomToBottomOf(ConstraintBuilder.parentId())

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.HomeGamesWebViewContainer
 import com.elmedor.LayoutUtils
 import com.elmedor.MarkerInterface2
@@ -117,7 +117,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
 
         // Skipped while detached, when activity is null.
         if (activity != null) {
-            LayoutUtils.setNavigationBarColor(activity, view, ColorIds2.navigationBar, LayoutUtils.isDarkMode())
+            LayoutUtils.setNavigationBarColor(activity, view, R.color.navigationBar, LayoutUtils.isDarkMode())
         }
     }
 

@@ -5,13 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AnimIds
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import com.elmedor.NavigatorFacade
 import com.elmedor.SearchWizardMainFragmentBinding
-import com.elmedor.ViewIds
 import com.elmedor.casinog.fragments.BaseFragment
 import com.elmedor.casinog.models.wizard.WizardQuery
 import com.elmedor.casinog.views.StyleBinder
@@ -92,10 +90,10 @@ class SearchWizardMainFragment : BaseFragment(), FragmentDelegate {
             childFragmentManager
                 .beginTransaction()
                 .setCustomAnimations(
-                    AnimIds.pageEnter,
-                    AnimIds.pagePopExit
+                    R.anim.pageEnter,
+                    R.anim.pagePopExit
                 )
-                .add(ViewIds.wizardContainer,
+                .add(R.id.wizardContainer,
                     SearchWizardFragment.newInstance(
                         firstWizardLayout
                 )).commit()
@@ -128,12 +126,12 @@ class SearchWizardMainFragment : BaseFragment(), FragmentDelegate {
     fun setPage(screenName: String, layoutForNextPage: String, wizardQuery: WizardQuery) {
         childFragmentManager.beginTransaction()
             .setCustomAnimations(
-                AnimIds.pageEnter,
-                AnimIds.pageExit,
-                AnimIds.pagePopEnter,
-                AnimIds.pagePopExit
+                R.anim.pageEnter,
+                R.anim.pageExit,
+                R.anim.pagePopEnter,
+                R.anim.pagePopExit
             )
-            .replace(ViewIds.wizardContainer,
+            .replace(R.id.wizardContainer,
                 SearchWizardFragment.newInstance(
                     layoutForNextPage, wizardQuery, screenName
                 )
@@ -182,7 +180,7 @@ class SearchWizardMainFragment : BaseFragment(), FragmentDelegate {
                     DisplayUtils2.setNavigationBarColor2(
                         activity,
                         it,
-                        ColorIds2.wizardNavigationBar,
+                        R.color.wizardNavigationBar,
                         true
                     )
                 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import com.elmedor.AnalyticsTracker
 import com.elmedor.GameCategory
 import com.elmedor.GameListAdapter3
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.PokerLobbyManager
 import com.elmedor.casinog.fragments.PokerGamesResultFragment
 import com.elmedor.casinog.models.wizard.WizardQuery
@@ -31,7 +31,7 @@ class SearchWizardResultsFragment : PokerGamesResultFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(LayoutIds.fragmentSearchWizardResults, container, false)
+        return inflater.inflate(R.layout.fragmentSearchWizardResults, container, false)
     }
 
     override fun createPokerAdapter(categoryId: String): GameListAdapter3 {

@@ -10,7 +10,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.RacesHeaderBinding
 import com.elmedor.ShowScreenAction
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
@@ -58,7 +58,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
             // Depends on the button visibility set in init. On phones the terms sit before the
             // button when it is shown, otherwise at the parent end.
             if (binding.racesLobbyButton.visibility == View.VISIBLE) {
-                params.addRule(RelativeLayout.START_OF,ViewIds.racesLobbyButton)
+                params.addRule(RelativeLayout.START_OF,R.id.racesLobbyButton)
             } else {
                 params.addRule(RelativeLayout.ALIGN_PARENT_END)
             }
@@ -66,13 +66,13 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
             // Terms text longer than 7 characters is anchored after the logo. Shorter text drops
             // that rule.
             if (binding.racesTerms.text.length>7) {
-                params.addRule(RelativeLayout.END_OF,ViewIds.racesLogo)
+                params.addRule(RelativeLayout.END_OF,R.id.racesLogo)
             } else {
                 params.removeRule(RelativeLayout.END_OF)
             }
         } else {
             // On non-phones the terms always follow the logo and use the full terms translation.
-            params.addRule(RelativeLayout.RIGHT_OF,ViewIds.racesLogo)
+            params.addRule(RelativeLayout.RIGHT_OF,R.id.racesLogo)
             binding.racesTerms.text=LobbyTranslations.translate("TXTCLI_Terms_X_Conditions")
         }
         binding.racesTerms.layoutParams=params

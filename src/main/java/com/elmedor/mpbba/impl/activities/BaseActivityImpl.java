@@ -80,7 +80,6 @@ import com.elmedor.mpsrv.Logger;
 import com.elmedor.mpsrv.impl.ApplicationDelegate;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
 import com.elmedor.CompatVectorDrawable;
-import com.elmedor.ResourceIds6;
 import com.elmedor.BackPressedCallback;
 
 import java.io.Serializable;
@@ -96,7 +95,7 @@ public class BaseActivityImpl extends AppCompatActivity {
     private static final String CONTAINERS_SAVED_DATA_KEY = "CONTAINERS_SAVED_DATA_KEY";
     private static final String NAVIGATOR_ID_KEY = "NAVIGATOR_ID_KEY";
     private static final String BASE_ACTIVITY_NAVIGATOR_ID = "BASE_ACTIVITY_NAVIGATOR_ID";
-    public static final int BACK_BUTTON_RES_ID = ResourceIds6.backButton;
+    public static final int BACK_BUTTON_RES_ID = R.drawable.backButton;
     /**
      * Static, so it is shared by every instance and is set at most once per process.
      */

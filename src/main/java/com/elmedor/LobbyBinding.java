@@ -1,0 +1,82 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Binds the lobby layout's root and its child views.
+ */
+public final class LobbyBinding implements ViewBinding {
+    private final FrameLayout rootView;
+    public final TextView alternateHeader;
+    public final FrameLayout bottomNavigation;
+    public final TextView childCount;
+    public final TextView defaultHeader;
+    public final View findViewById;
+    public final View getChildAt;
+    public final TextView getContext;
+    public final View getMenu;
+    public final View runningGamesBar;
+    public final RecyclerView runningGamesList;
+    public final TextView text;
+    public final View viewFlipper;
+    public final ViewPager2 viewPager;
+
+    private LobbyBinding(FrameLayout rootView, TextView alternateHeader, FrameLayout bottomNavigation, TextView childCount, TextView defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, View viewFlipper, ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.alternateHeader = alternateHeader;
+        this.bottomNavigation = bottomNavigation;
+        this.childCount = childCount;
+        this.defaultHeader = defaultHeader;
+        this.findViewById = findViewById;
+        this.getChildAt = getChildAt;
+        this.getContext = getContext;
+        this.getMenu = getMenu;
+        this.runningGamesBar = runningGamesBar;
+        this.runningGamesList = runningGamesList;
+        this.text = text;
+        this.viewFlipper = viewFlipper;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static LobbyBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LobbyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.lobby, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LobbyBinding bind(View rootView) {
+        return new LobbyBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.alternateHeader),
+                ViewBindings.findChildViewById(rootView, R.id.bottomNavigation),
+                ViewBindings.findChildViewById(rootView, R.id.childCount),
+                ViewBindings.findChildViewById(rootView, R.id.defaultHeader),
+                ViewBindings.findChildViewById(rootView, R.id.findViewById),
+                ViewBindings.findChildViewById(rootView, R.id.getChildAt),
+                ViewBindings.findChildViewById(rootView, R.id.getContext),
+                ViewBindings.findChildViewById(rootView, R.id.getMenu),
+                ViewBindings.findChildViewById(rootView, R.id.runningGamesBar),
+                ViewBindings.findChildViewById(rootView, R.id.runningGamesList),
+                ViewBindings.findChildViewById(rootView, R.id.text),
+                ViewBindings.findChildViewById(rootView, R.id.viewFlipper),
+                ViewBindings.findChildViewById(rootView, R.id.viewPager));
+    }
+}

@@ -1,0 +1,54 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds the slot_item layout's root and its child views.
+ */
+public final class SlotItemBinding implements ViewBinding {
+    private final FrameLayout rootView;
+    public final TextView description;
+    public final ImageView image;
+    public final View time;
+    public final TextView title;
+
+    private SlotItemBinding(FrameLayout rootView, TextView description, ImageView image, View time, TextView title) {
+        this.rootView = rootView;
+        this.description = description;
+        this.image = image;
+        this.time = time;
+        this.title = title;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static SlotItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SlotItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.slot_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SlotItemBinding bind(View rootView) {
+        return new SlotItemBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.description),
+                ViewBindings.findChildViewById(rootView, R.id.image),
+                ViewBindings.findChildViewById(rootView, R.id.time),
+                ViewBindings.findChildViewById(rootView, R.id.title));
+    }
+}

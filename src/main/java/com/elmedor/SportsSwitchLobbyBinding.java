@@ -1,0 +1,44 @@
+package com.elmedor;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds the sports_switch_lobby layout's root and its child views.
+ */
+public final class SportsSwitchLobbyBinding implements ViewBinding {
+    private final FrameLayout rootView;
+    public final SwitchCompat sportsExchangeSwitch;
+
+    private SportsSwitchLobbyBinding(FrameLayout rootView, SwitchCompat sportsExchangeSwitch) {
+        this.rootView = rootView;
+        this.sportsExchangeSwitch = sportsExchangeSwitch;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static SportsSwitchLobbyBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SportsSwitchLobbyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sports_switch_lobby, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SportsSwitchLobbyBinding bind(View rootView) {
+        return new SportsSwitchLobbyBinding((FrameLayout) rootView,
+                ViewBindings.findChildViewById(rootView, R.id.sportsExchangeSwitch));
+    }
+}
