@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,16 +36,16 @@ public final class BarrierViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier != null) {
         // The root itself serves as the layout, so a root that is not a ConstraintLayout throws
         // ClassCastException here.
         ConstraintLayout layout = (ConstraintLayout) rootView;
         id = R.id.labelView;
-        TextView labelView = ViewFinder.findChildViewById(rootView, id);
+        TextView labelView = ViewBindings.findChildViewById(rootView, id);
         if (labelView != null) {
           id = R.id.valueView;
-          TextView valueView = ViewFinder.findChildViewById(rootView, id);
+          TextView valueView = ViewBindings.findChildViewById(rootView, id);
           if (valueView != null) {
             return new BarrierViewBinding((ConstraintLayout) rootView, barrier, layout, labelView, valueView);
           }
@@ -54,5 +55,10 @@ public final class BarrierViewBinding implements ViewBinding {
     // id still holds the last ID tried, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

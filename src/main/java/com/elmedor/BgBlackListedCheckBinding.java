@@ -9,13 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elmedor.casinog.views.MfSwitchView;
 
 /**
  * Binds the bg_black_listed_check layout's root and its child views.
  */
 public final class BgBlackListedCheckBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final View acknowledgeView;
+    public final MfSwitchView acknowledgeView;
     public final Button continueButton;
     public final EditText dateOfBirthEdit;
     public final TextView dateOfBirthLabel;
@@ -24,7 +25,7 @@ public final class BgBlackListedCheckBinding implements ViewBinding {
     public final View documentTypeView;
     public final View errorView;
 
-    private BgBlackListedCheckBinding(FrameLayout rootView, View acknowledgeView, Button continueButton, EditText dateOfBirthEdit, TextView dateOfBirthLabel, EditText documentNumberEdit, TextView documentNumberLabel, View documentTypeView, View errorView) {
+    private BgBlackListedCheckBinding(FrameLayout rootView, MfSwitchView acknowledgeView, Button continueButton, EditText dateOfBirthEdit, TextView dateOfBirthLabel, EditText documentNumberEdit, TextView documentNumberLabel, View documentTypeView, View errorView) {
         this.rootView = rootView;
         this.acknowledgeView = acknowledgeView;
         this.continueButton = continueButton;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the casino_lobby_bar layout's root and its child views.
@@ -23,11 +24,11 @@ public final class CasinoLobbyBarBinding implements ViewBinding {
     public final View headerSpacer;
     public final View height;
     public final View setHasFocus;
-    public final FrameLayout tabLayout;
+    public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
     public final WebView webView;
 
-    private CasinoLobbyBarBinding(FrameLayout rootView, View appBar, FrameLayout bannerContainer, ImageView bannerView, View bottomMargin, View getCategoryId, View headerSpacer, View height, View setHasFocus, FrameLayout tabLayout, ViewPager2 viewPager, WebView webView) {
+    private CasinoLobbyBarBinding(FrameLayout rootView, View appBar, FrameLayout bannerContainer, ImageView bannerView, View bottomMargin, View getCategoryId, View headerSpacer, View height, View setHasFocus, TabLayout tabLayout, ViewPager2 viewPager, WebView webView) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.bannerContainer = bannerContainer;

@@ -7,16 +7,17 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the casino_races layout's root and its child views.
  */
 public final class CasinoRacesBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout tabLayout;
+    public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 
-    private CasinoRacesBinding(FrameLayout rootView, FrameLayout tabLayout, ViewPager2 viewPager) {
+    private CasinoRacesBinding(FrameLayout rootView, TabLayout tabLayout, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,12 +15,12 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class CasinoTileInfoBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout container;
+    public final ConstraintLayout container;
     public final FrameLayout contentLayout;
     public final ImageView iconImage;
     public final TextView titleText;
 
-    private CasinoTileInfoBinding(FrameLayout rootView, FrameLayout container, FrameLayout contentLayout, ImageView iconImage, TextView titleText) {
+    private CasinoTileInfoBinding(FrameLayout rootView, ConstraintLayout container, FrameLayout contentLayout, ImageView iconImage, TextView titleText) {
         this.rootView = rootView;
         this.container = container;
         this.contentLayout = contentLayout;

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.elmedor.casinog.views.MfCountryPickerView;
  * Binding for the country picker form. It holds direct references to the required children, looked
  * up once in bind.
  */
-public final class CountryPickerFormBinding implements LayoutBinding {
+public final class CountryPickerFormBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button confirmButton;
@@ -64,31 +66,31 @@ public final class CountryPickerFormBinding implements LayoutBinding {
      */
     public static CountryPickerFormBinding bind(View view) {
         int id = R.id.confirm_button;
-        Button confirmButton = (Button) BindingViews.findChildViewById(view, id);
+        Button confirmButton = (Button) ViewBindings.findChildViewById(view, id);
         if (confirmButton != null) {
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) BindingViews.findChildViewById(view, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                 id = R.id.card_view;
-                MaterialCardView cardView = (MaterialCardView) BindingViews.findChildViewById(view, id);
+                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                 if (cardView != null) {
                     id = R.id.country_picker;
-                    MfCountryPickerView countryPicker = (MfCountryPickerView) BindingViews.findChildViewById(view, id);
+                    MfCountryPickerView countryPicker = (MfCountryPickerView) ViewBindings.findChildViewById(view, id);
                     if (countryPicker != null) {
                         id = R.id.flag_image;
-                        ImageView flagImage = (ImageView) BindingViews.findChildViewById(view, id);
+                        ImageView flagImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (flagImage != null) {
                             // The root is not looked up, it is cast. A view that is not a
                             // ConstraintLayout throws ClassCastException.
                             ConstraintLayout rootView = (ConstraintLayout) view;
                             id = R.id.title_text;
-                            TextView titleText = (TextView) BindingViews.findChildViewById(view, id);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
                                 id = R.id.subtitle_text;
-                                TextView subtitleText = (TextView) BindingViews.findChildViewById(view, id);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (subtitleText != null) {
                                     id = R.id.message_text;
-                                    TextView messageText = (TextView) BindingViews.findChildViewById(view, id);
+                                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (messageText != null) {
                                         return new CountryPickerFormBinding(rootView, confirmButton, contentLayout, cardView, countryPicker, flagImage, rootView, titleText, subtitleText, messageText);
                                     }

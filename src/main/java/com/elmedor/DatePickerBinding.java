@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for the date picker layout. The root ConstraintLayout also serves as container.
  */
-public final class DatePickerBinding implements ViewBindingRoot {
+public final class DatePickerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DatePicker datePicker;
@@ -57,16 +59,16 @@ public final class DatePickerBinding implements ViewBindingRoot {
   public static DatePickerBinding bind(View view) {
     // viewId always holds the most recent lookup, so the exception names the first missing view.
     int viewId = R.id.datePicker;
-    DatePicker datePicker = (DatePicker) ViewFinder.findChildViewById(view, viewId);
+    DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(view, viewId);
     if (datePicker != null) {
       viewId = R.id.titleText;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(view, viewId);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, viewId);
       if (titleText != null) {
         viewId = R.id.iconView;
-        ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconView != null) {
           viewId = R.id.confirmButton;
-          Button button = (Button) ViewFinder.findChildViewById(view, viewId);
+          Button button = (Button) ViewBindings.findChildViewById(view, viewId);
           if (button != null) {
             // The root view must be a ConstraintLayout, or this cast throws.
             ConstraintLayout rootLayout = (ConstraintLayout) view;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ import com.elmedor.casinog.views.AspectRatioImageView;
 /**
  * Holds direct references to the views of the details card layout. Instances come only from bind.
  */
-public final class DetailsCardBinding implements LayoutBinding {
+public final class DetailsCardBinding implements ViewBinding {
    /**
     * Every field below is non-null once bind has returned.
     */
@@ -126,5 +127,10 @@ public final class DetailsCardBinding implements LayoutBinding {
       // Resources.NotFoundException if the id has no resource name.
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return rootLayout;
    }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -7,7 +8,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * The root is the only bound view, so both fields hold the same FlexboxLayout.
  */
-public final class FlexboxBinding implements LayoutBinding {
+public final class FlexboxBinding implements ViewBinding {
    private final FlexboxLayout rootView;
    public final FlexboxLayout flexboxLayout;
 
@@ -26,5 +27,10 @@ public final class FlexboxBinding implements LayoutBinding {
       } else {
          throw new NullPointerException("rootView");
       }
+   }
+
+   @Override
+   public FlexboxLayout getRoot() {
+      return rootView;
    }
 }

@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemBinding implements LayoutBinding {
+public final class ItemBinding implements ViewBinding {
     public final ImageView imageView;
     public final ConstraintLayout layout;
     private final ConstraintLayout rootView;
@@ -36,5 +37,10 @@ public final class ItemBinding implements LayoutBinding {
         }
         // The view is reached with a missing image view or text view.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemLayoutBinding implements LayoutBinding {
+public final class ItemLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearLayoutCompat container;
     public final TextView label1;
@@ -83,5 +84,10 @@ public final class ItemLayoutBinding implements LayoutBinding {
             viewGroup.addView(view);
         }
         return bind(view);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

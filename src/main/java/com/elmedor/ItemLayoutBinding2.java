@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.elmedor.casinog.views.AspectRatioImageView;
  * as cardView.
  */
 public final class ItemLayoutBinding2
-implements LayoutBinding {
+implements ViewBinding {
     public final AspectRatioImageView aspectImage;
     public final AppCompatImageView actionImage;
     public final ImageView badgeImage;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LPAppointmentDateViewBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final TextView dayText;
+    public final AppCompatTextView dayText;
 
-    private LPAppointmentDateViewBinding(FrameLayout rootView, TextView dayText) {
+    private LPAppointmentDateViewBinding(FrameLayout rootView, AppCompatTextView dayText) {
         this.rootView = rootView;
         this.dayText = dayText;
     }

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,23 +32,23 @@ public final class ListItemBinding implements ViewBinding {
      */
     public static ListItemBinding bind(View view) {
         int i = R.id.title;
-        TextView textView = (TextView) ViewBindings.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.subtitle;
-            TextView textView2 = (TextView) ViewBindings.a(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.id.detail;
-                TextView textView3 = (TextView) ViewBindings.a(view, i);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     // The root must be a LinearLayout, and it serves as both rootView and
                     // contentLayout. The cast runs only after detail is found, so a missing
                     // earlier view throws NullPointerException rather than ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;
                     i = R.id.footer;
-                    TextView textView4 = (TextView) ViewBindings.a(view, i);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView4 != null) {
                         i = R.id.action;
-                        TextView textView5 = (TextView) ViewBindings.a(view, i);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView5 != null) {
                             return new ListItemBinding(linearLayout, textView, textView2, textView3, linearLayout, textView4, textView5);
                         }
@@ -58,5 +59,10 @@ public final class ListItemBinding implements ViewBinding {
         // A missing view surfaces as a NullPointerException carrying its resource name, never as a
         // null field.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

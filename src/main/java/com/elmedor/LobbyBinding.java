@@ -5,10 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Binds the lobby layout's root and its child views.
@@ -16,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 public final class LobbyBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView alternateHeader;
-    public final FrameLayout bottomNavigation;
+    public final BottomNavigationView bottomNavigation;
     public final TextView childCount;
     public final TextView defaultHeader;
     public final View findViewById;
@@ -26,10 +28,11 @@ public final class LobbyBinding implements ViewBinding {
     public final View runningGamesBar;
     public final RecyclerView runningGamesList;
     public final TextView text;
-    public final View viewFlipper;
+    public final ViewFlipper viewFlipper;
     public final ViewPager2 viewPager;
+    public final View bottomBar;
 
-    private LobbyBinding(FrameLayout rootView, TextView alternateHeader, FrameLayout bottomNavigation, TextView childCount, TextView defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, View viewFlipper, ViewPager2 viewPager) {
+    private LobbyBinding(FrameLayout rootView, TextView alternateHeader, BottomNavigationView bottomNavigation, TextView childCount, TextView defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, ViewFlipper viewFlipper, ViewPager2 viewPager, View bottomBar) {
         this.rootView = rootView;
         this.alternateHeader = alternateHeader;
         this.bottomNavigation = bottomNavigation;
@@ -44,6 +47,7 @@ public final class LobbyBinding implements ViewBinding {
         this.text = text;
         this.viewFlipper = viewFlipper;
         this.viewPager = viewPager;
+        this.bottomBar = bottomBar;
     }
 
     @Override
@@ -77,6 +81,7 @@ public final class LobbyBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.runningGamesList),
                 ViewBindings.findChildViewById(rootView, R.id.text),
                 ViewBindings.findChildViewById(rootView, R.id.viewFlipper),
-                ViewBindings.findChildViewById(rootView, R.id.viewPager));
+                ViewBindings.findChildViewById(rootView, R.id.viewPager),
+                ViewBindings.findChildViewById(rootView, R.id.bottomBar));
     }
 }

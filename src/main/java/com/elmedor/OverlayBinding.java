@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
+import com.elmedor.casinog.views.ExoPlayerView;
 
 /**
  * Binds the overlay layout's root and its child views.
@@ -15,17 +17,17 @@ import androidx.viewbinding.ViewBindings;
 public final class OverlayBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView connectingText;
-    public final View lottieAnimation;
+    public final LottieAnimationView lottieAnimation;
     public final FrameLayout overlayContainer;
-    public final View playerView;
+    public final ExoPlayerView playerView;
     public final ProgressBar progressView;
     public final TextView reconnectingText;
-    public final View sidePlayerView;
+    public final ExoPlayerView sidePlayerView;
     public final FrameLayout statusContainer;
     public final View videoCover;
     public final FrameLayout videoFrame;
 
-    private OverlayBinding(FrameLayout rootView, TextView connectingText, View lottieAnimation, FrameLayout overlayContainer, View playerView, ProgressBar progressView, TextView reconnectingText, View sidePlayerView, FrameLayout statusContainer, View videoCover, FrameLayout videoFrame) {
+    private OverlayBinding(FrameLayout rootView, TextView connectingText, LottieAnimationView lottieAnimation, FrameLayout overlayContainer, ExoPlayerView playerView, ProgressBar progressView, TextView reconnectingText, ExoPlayerView sidePlayerView, FrameLayout statusContainer, View videoCover, FrameLayout videoFrame) {
         this.rootView = rootView;
         this.connectingText = connectingText;
         this.lottieAnimation = lottieAnimation;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding for a FrameLayout root with title, content and icon children.
  */
-public final class PanelBinding implements LayoutBinding {
+public final class PanelBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final TextView titleView;

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a layout whose root NestedScrollView holds a RecyclerView.
  */
-public final class RecyclerScrollBinding implements LayoutBinding {
+public final class RecyclerScrollBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     private final NestedScrollView rootView;
     public final NestedScrollView scrollView;
@@ -25,7 +27,7 @@ public final class RecyclerScrollBinding implements LayoutBinding {
         // The root must be a NestedScrollView, or the cast throws ClassCastException.
         NestedScrollView nestedScrollView = (NestedScrollView) view;
         int i = ResourceIds2.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) BindingViews.findChildViewById(view, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             // The root doubles as scrollView, so both fields hold the same view.
             return new RecyclerScrollBinding(nestedScrollView, nestedScrollView, recyclerView);
@@ -47,5 +49,10 @@ public final class RecyclerScrollBinding implements LayoutBinding {
     @Override
     public NestedScrollView getRootView() {
         return this.rootView;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
     }
 }

@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerViewBinding implements LayoutBinding {
+public final class RecyclerViewBinding implements ViewBinding {
    private final RecyclerView rootView;
    public final RecyclerView recyclerView;
 
@@ -24,5 +25,10 @@ public final class RecyclerViewBinding implements LayoutBinding {
          RecyclerView recyclerView = (RecyclerView) rootView;
          return new RecyclerViewBinding(recyclerView, recyclerView);
       }
+   }
+
+   @Override
+   public RecyclerView getRoot() {
+      return rootView;
    }
 }

@@ -25,4 +25,14 @@ public final class RecyclerViewBinding2 implements ViewBinding {
         }
         throw new NullPointerException("rootView");
     }
+
+
+    @Override
+
+    public RecyclerView getRoot() {
+
+    
+    return rootView;
+
+    }
 }

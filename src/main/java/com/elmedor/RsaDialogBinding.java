@@ -4,11 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binds the rsa_dialog layout's root and its child views.
@@ -19,10 +20,10 @@ public final class RsaDialogBinding implements ViewBinding {
     public final View errorView;
     public final TextView messageText;
     public final TextView titleText;
-    public final EditText tokenInput;
-    public final EditText tokenInputLayout;
+    public final TextInputEditText tokenInput;
+    public final TextInputLayout tokenInputLayout;
 
-    private RsaDialogBinding(FrameLayout rootView, Button continueButton, View errorView, TextView messageText, TextView titleText, EditText tokenInput, EditText tokenInputLayout) {
+    private RsaDialogBinding(FrameLayout rootView, Button continueButton, View errorView, TextView messageText, TextView titleText, TextInputEditText tokenInput, TextInputLayout tokenInputLayout) {
         this.rootView = rootView;
         this.continueButton = continueButton;
         this.errorView = errorView;

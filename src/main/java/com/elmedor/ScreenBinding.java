@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,23 +99,23 @@ public final class ScreenBinding implements ViewBinding {
         // id is set before each lookup. When a view is missing, the exception names the first one
         // that failed, checked in the order written here.
         int id = R.id.back_button;
-        Button backButton = ViewFinder.findChildViewById(view,  id);
+        Button backButton = ViewBindings.findChildViewById(view,  id);
 
         if (backButton != null) {
             id = R.id.next_button;
-            Button nextButton = ViewFinder.findChildViewById(view, id);
+            Button nextButton = ViewBindings.findChildViewById(view, id);
 
             if (nextButton != null) {
                 id = R.id.icon_image;
-                AppCompatImageView iconImage = ViewFinder.findChildViewById(view, id);
+                AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
 
                 if (iconImage != null) {
                     id = R.id.actions_layout;
-                    LinearLayoutCompat actionsLayout = ViewFinder.findChildViewById(view, id);
+                    LinearLayoutCompat actionsLayout = ViewBindings.findChildViewById(view, id);
 
                     if (actionsLayout != null) {
                         id = R.id.content_layout;
-                        LinearLayout contentLayout = ViewFinder.findChildViewById(view, id);
+                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
 
                         if (contentLayout != null) {
                             // Reached only after the first five children are found. A root that is
@@ -122,27 +123,27 @@ public final class ScreenBinding implements ViewBinding {
                             // missing-view error.
                             ConstraintLayout layout = (ConstraintLayout) view;
                             id = R.id.toggle_switch;
-                            SwitchCompat toggleSwitch = ViewFinder.findChildViewById(view, id);
+                            SwitchCompat toggleSwitch = ViewBindings.findChildViewById(view, id);
 
                             if (toggleSwitch != null) {
                                 id = R.id.scroll_view;
-                                ScrollView scrollView = ViewFinder.findChildViewById(view, id);
+                                ScrollView scrollView = ViewBindings.findChildViewById(view, id);
 
                                 if (scrollView != null) {
                                     id = R.id.title_text;
-                                    AppCompatTextView titleText = ViewFinder.findChildViewById(view,  id);
+                                    AppCompatTextView titleText = ViewBindings.findChildViewById(view,  id);
 
                                     if (titleText != null) {
                                         id = R.id.subtitle_text;
-                                        AppCompatTextView subtitleText = ViewFinder.findChildViewById(view,  id);
+                                        AppCompatTextView subtitleText = ViewBindings.findChildViewById(view,  id);
 
                                         if (subtitleText != null) {
                                             id = R.id.message_text;
-                                            AppCompatTextView messageText = ViewFinder.findChildViewById(view,  id);
+                                            AppCompatTextView messageText = ViewBindings.findChildViewById(view,  id);
 
                                             if (messageText != null) {
                                                 id = R.id.footer_text;
-                                                TextView footerText = ViewFinder.findChildViewById(view,  id);
+                                                TextView footerText = ViewBindings.findChildViewById(view,  id);
 
                                                 if (footerText != null) {
                                                     // Reached only when every lookup returned a view, so

@@ -13,23 +13,21 @@ import androidx.viewbinding.ViewBindings;
  * Binds the session_summary layout's root and its child views.
  */
 public final class SessionSummaryBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    public final FrameLayout rootView;
     public final Button closeButton;
     public final FrameLayout contentContainer;
     public final Button historyButton;
     public final TextView historyLink;
     public final TextView limitsInfo;
-    public final FrameLayout rootView;
     public final TextView sessionInfo;
 
-    private SessionSummaryBinding(FrameLayout rootView, Button closeButton, FrameLayout contentContainer, Button historyButton, TextView historyLink, TextView limitsInfo, FrameLayout rootView, TextView sessionInfo) {
+    private SessionSummaryBinding(FrameLayout rootView, Button closeButton, FrameLayout contentContainer, Button historyButton, TextView historyLink, TextView limitsInfo, TextView sessionInfo) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.contentContainer = contentContainer;
         this.historyButton = historyButton;
         this.historyLink = historyLink;
         this.limitsInfo = limitsInfo;
-        this.rootView = rootView;
         this.sessionInfo = sessionInfo;
     }
 
@@ -57,7 +55,6 @@ public final class SessionSummaryBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.historyButton),
                 ViewBindings.findChildViewById(rootView, R.id.historyLink),
                 ViewBindings.findChildViewById(rootView, R.id.limitsInfo),
-                ViewBindings.findChildViewById(rootView, R.id.rootView),
                 ViewBindings.findChildViewById(rootView, R.id.sessionInfo));
     }
 }

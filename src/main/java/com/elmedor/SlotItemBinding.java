@@ -3,9 +3,9 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
  * Binds the slot_item layout's root and its child views.
  */
 public final class SlotItemBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final ConstraintLayout rootView;
     public final TextView description;
     public final ImageView image;
     public final View time;
     public final TextView title;
 
-    private SlotItemBinding(FrameLayout rootView, TextView description, ImageView image, View time, TextView title) {
+    private SlotItemBinding(ConstraintLayout rootView, TextView description, ImageView image, View time, TextView title) {
         this.rootView = rootView;
         this.description = description;
         this.image = image;
@@ -28,7 +28,7 @@ public final class SlotItemBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -45,7 +45,7 @@ public final class SlotItemBinding implements ViewBinding {
     }
 
     public static SlotItemBinding bind(View rootView) {
-        return new SlotItemBinding((FrameLayout) rootView,
+        return new SlotItemBinding((ConstraintLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.description),
                 ViewBindings.findChildViewById(rootView, R.id.image),
                 ViewBindings.findChildViewById(rootView, R.id.time),

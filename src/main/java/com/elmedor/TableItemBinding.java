@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.elmedor.casinog.views.TableIconView;
  * Holds direct references to every child view of the table item layout. It can only be built
  * through bind(), which requires all of them to be present.
  */
-public final class TableItemBinding implements RootViewProvider {
+public final class TableItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final Button actionButton;
     public final LinearLayout containerLayout;

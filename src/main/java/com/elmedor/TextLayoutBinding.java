@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class TextLayoutBinding implements LayoutBinding {
+public final class TextLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ConstraintLayout contentLayout;
     public final TextView label1;
@@ -97,5 +98,10 @@ public final class TextLayoutBinding implements LayoutBinding {
         // Reached only when a lookup returned null. getResourceName turns the numeric ID into a
         // readable name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -25,12 +26,12 @@ public final class TitleActionBinding implements ViewBinding {
    public static TitleActionBinding bind(View rootView) {
       LinearLayout layout = (LinearLayout) rootView;
       int rootViewContainer = R.id.titleActionText;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, rootViewContainer);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, rootViewContainer);
       if (titleView != null) {
          // The id variable always holds the id looked up last, so the error names the first view
          // that was missing.
          rootViewContainer = R.id.titleActionButton;
-         ImageButton actionButton = (ImageButton)ViewFinder.findChildViewById(rootView, rootViewContainer);
+         ImageButton actionButton = (ImageButton)ViewBindings.findChildViewById(rootView, rootViewContainer);
          if (actionButton != null) {
             return new TitleActionBinding(layout, layout, titleView, actionButton);
          }
@@ -40,5 +41,10 @@ public final class TitleActionBinding implements ViewBinding {
                 .getResourceName(rootViewContainer);
       // Thrown when either required child view is absent.
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return rootView;
    }
 }

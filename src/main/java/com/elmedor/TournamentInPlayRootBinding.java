@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the tournament_in_play_root layout's root and its child views.
@@ -18,11 +19,11 @@ public final class TournamentInPlayRootBinding implements ViewBinding {
     public final View isEnabled;
     public final View maintenance;
     public final Button registerButton;
-    public final FrameLayout tabLayout;
+    public final TabLayout tabLayout;
     public final TextView text;
     public final ViewPager2 viewPager;
 
-    private TournamentInPlayRootBinding(FrameLayout rootView, View isEnabled, View maintenance, Button registerButton, FrameLayout tabLayout, TextView text, ViewPager2 viewPager) {
+    private TournamentInPlayRootBinding(FrameLayout rootView, View isEnabled, View maintenance, Button registerButton, TabLayout tabLayout, TextView text, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.isEnabled = isEnabled;
         this.maintenance = maintenance;

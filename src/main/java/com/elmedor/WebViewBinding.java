@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,4 +35,13 @@ public final class WebViewBinding implements ViewBinding {
         return new WebViewBinding((ConstraintLayout) rootView, mfWebView);
     }
 
+
+    @Override
+
+    public ConstraintLayout getRoot() {
+
+    
+    return rootView;
+
+    }
 }

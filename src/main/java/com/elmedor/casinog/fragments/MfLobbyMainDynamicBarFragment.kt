@@ -10,7 +10,7 @@ import com.elmedor.AppSettings
 import com.elmedor.CoachMarkPopup
 import com.elmedor.LobbyAnalytics
 import com.elmedor.LobbyConfig
-import com.elmedor.LobbyMainBinding
+import com.elmedor.LobbyBinding
 import com.elmedor.LoginLauncher
 import com.elmedor.NavigationHelper
 import com.elmedor.R
@@ -729,7 +729,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         }
     }
 
-    private fun selectSportsTab(sh: LobbyMainBinding) {
+    private fun selectSportsTab(sh: LobbyBinding) {
         currentItemId = 7
         sh.bottomBar.selectItem(7)
     }
