@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,10 +26,10 @@ public final class ItemBinding implements ViewBinding {
      */
     public static ItemBinding bind(View view) {
         int i = R.id.k2;
-        ImageView imageView = (ImageView) ViewFinder.find(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            TextView textView = (TextView) ViewFinder.find(view, R.id.lh);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.lh);
             if (textView != null) {
                 return new ItemBinding(constraintLayout, imageView, constraintLayout, textView);
             }

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public final class PanelBinding implements ViewBinding {
         // The views are looked up in the order title, content, icon. Only the first missing one is
         // reported.
         int id = R.id.title;
-        TextView titleView = (TextView) BindingViews.findView(view, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             String resourceName = view.getResources().getResourceName(id);
             // The message names the resource, such as its package, type and entry, so the failing
@@ -44,13 +45,13 @@ public final class PanelBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
             id = R.id.content;
-            LinearLayout contentLayout = (LinearLayout) BindingViews.findView(view, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
                 id = R.id.icon;
-                AppCompatImageView iconView = (AppCompatImageView) BindingViews.findView(view, id);
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (iconView == null) {
                     String resourceName = view.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

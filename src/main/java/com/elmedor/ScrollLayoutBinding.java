@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,95 +67,95 @@ public final class ScrollLayoutBinding implements ViewBinding {
         // id always holds the most recent required lookup, so the exception names the view that
         // was actually missing.
         int id = R.id.primaryButton;
-        final Button button = (Button) ViewFinder.find(view, id);
+        final Button button = (Button) ViewBindings.findChildViewById(view, id);
 
         if (button != null) {
 
             id = R.id.titleText;
-            final TextView titleView = (TextView) ViewFinder.find(view, id);
+            final TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
 
             if (titleView != null) {
 
                 id = R.id.contentLayout;
-                final LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 
                 if (linearLayout != null) {
 
                     id = R.id.subtitleText;
-                    final TextView subtitleTextView = (TextView) ViewFinder.find(view, id);
+                    final TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                     if (subtitleTextView != null) {
 
                         // divider and barrier are optional in this layout
-                        final View dividerView = ViewFinder.find(view, R.id.divider);
+                        final View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
 
                         id = R.id.containerLayout;
-                        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+                        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
                         if (constraintLayout != null) {
 
                             id = R.id.iconImage;
-                            final ImageView imageView = (ImageView) ViewFinder.find(view, id);
+                            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 
                             if (imageView != null) {
 
                                 // The barrier lookup neither updates id nor is checked, so a
                                 // missing barrier is stored as null and never triggers the
                                 // exception.
-                                final Barrier barrierView = (Barrier) ViewFinder.find(view, R.id.barrier);
+                                final Barrier barrierView = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
 
                                 id = R.id.actionButton;
-                                final Button button2 = (Button) ViewFinder.find(view, id);
+                                final Button button2 = (Button) ViewBindings.findChildViewById(view, id);
 
                                 if (button2 != null) {
 
                                     id = R.id.inputField;
-                                    final TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(view, id);
+                                    final TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
 
                                     if (textInputEditText != null) {
 
                                         id = R.id.inputLayout;
-                                        final TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(view, id);
+                                        final TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 
                                         if (textInputLayout != null) {
 
                                             id = R.id.helperText;
-                                            final TextView textView = (TextView) ViewFinder.find(view, id);
+                                            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
 
                                             if (textView != null) {
 
                                                 id = R.id.closeImage;
-                                                final ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
+                                                final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
 
                                                 if (imageView2 != null) {
 
                                                     id = R.id.messageText;
-                                                    final TextView textView2 = (TextView) ViewFinder.find(view, id);
+                                                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
 
                                                     if (textView2 != null) {
 
                                                         id = R.id.cancelButton;
-                                                        final Button cancel = (Button) ViewFinder.find(view, id);
+                                                        final Button cancel = (Button) ViewBindings.findChildViewById(view, id);
 
                                                         if (cancel != null) {
 
                                                             id = R.id.buttonLayout;
-                                                            final LinearLayout buttonLayout2 = (LinearLayout) ViewFinder.find(view, id);
+                                                            final LinearLayout buttonLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
 
                                                             if (buttonLayout2 != null) {
 
                                                                 id = R.id.footerText;
-                                                                final TextView footerTextView = (TextView) ViewFinder.find(view, id);
+                                                                final TextView footerTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                                                                 if (footerTextView != null) {
 
                                                                     id = R.id.secondaryInputField;
-                                                                    final TextInputEditText secondaryField = (TextInputEditText) ViewFinder.find(view, id);
+                                                                    final TextInputEditText secondaryField = (TextInputEditText) ViewBindings.findChildViewById(view, id);
 
                                                                     if (secondaryField != null) {
 
                                                                         id = R.id.secondaryInputLayout;
-                                                                        final TextInputLayout secondaryLayout = (TextInputLayout) ViewFinder.find(view, id);
+                                                                        final TextInputLayout secondaryLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 
                                                                         if (secondaryLayout != null) {
 

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,65 +90,65 @@ public final class TableItemBinding implements ViewBinding {
         // Never reaches the exception still at 0, because every failing branch assigns the missing
         // view's id.
         int id = 0;
-        Button actionButton = (Button) ViewFinder.findChildView(rootView, R.id.actionButton);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, R.id.actionButton);
         if (actionButton == null) {
             id = R.id.actionButton;
         } else {
-            LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildView(rootView, R.id.containerLayout);
+            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerLayout);
             if (containerLayout == null) {
                 id = R.id.containerLayout;
             } else {
-                ImageView leftImage = (ImageView) ViewFinder.findChildView(rootView, R.id.leftImage);
+                ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.leftImage);
                 if (leftImage == null) {
                     id = R.id.leftImage;
                 } else {
-                    TextView titleText = (TextView) ViewFinder.findChildView(rootView, R.id.titleText);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
                     if (titleText == null) {
                         id = R.id.titleText;
                     } else {
-                        TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, R.id.subtitleText);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
                         if (subtitleText == null) {
                             id = R.id.subtitleText;
                         } else {
-                            TextView detailText = (TextView) ViewFinder.findChildView(rootView, R.id.detailText);
+                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailText);
                             if (detailText == null) {
                                 id = R.id.detailText;
                             } else {
-                                TextView statusText = (TextView) ViewFinder.findChildView(rootView, R.id.statusText);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.statusText);
                                 if (statusText == null) {
                                     id = R.id.statusText;
                                 } else {
-                                    ImageView topImage = (ImageView) ViewFinder.findChildView(rootView, R.id.topImage);
+                                    ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.topImage);
                                     if (topImage == null) {
                                         id = R.id.topImage;
                                     } else {
-                                        ImageView rightImage = (ImageView) ViewFinder.findChildView(rootView, R.id.rightImage);
+                                        ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.rightImage);
                                         if (rightImage == null) {
                                             id = R.id.rightImage;
                                         } else {
-                                            FrameLayout imageFrame = (FrameLayout) ViewFinder.findChildView(rootView, R.id.imageFrame);
+                                            FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.imageFrame);
                                             if (imageFrame == null) {
                                                 id = R.id.imageFrame;
                                             } else {
-                                                RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.leftPanel);
+                                                RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.leftPanel);
                                                 if (leftPanel == null) {
                                                     id = R.id.leftPanel;
                                                 } else {
-                                                    RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.rightPanel);
+                                                    RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rightPanel);
                                                     if (rightPanel == null) {
                                                         id = R.id.rightPanel;
                                                     } else {
-                                                        TableIconView tableIcon = (TableIconView) ViewFinder.findChildView(rootView, R.id.tableIcon);
+                                                        TableIconView tableIcon = (TableIconView) ViewBindings.findChildViewById(rootView, R.id.tableIcon);
                                                         if (tableIcon == null) {
                                                             id = R.id.tableIcon;
                                                         } else {
-                                                            TextView counterText = (TextView) ViewFinder.findChildView(rootView, R.id.counterText);
+                                                            TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, R.id.counterText);
                                                             if (counterText == null) {
                                                                 id = R.id.counterText;
                                                             } else {
                                                                 // Typed as a plain View, so any view class is
                                                                 // accepted for the divider.
-                                                                View divider = ViewFinder.findChildView(rootView, R.id.divider);
+                                                                View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                                                                 if (divider == null) {
                                                                     id = R.id.divider;
                                                                 } else {

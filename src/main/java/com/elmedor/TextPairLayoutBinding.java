@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the two-text layout. Both root fields hold the same RelativeLayout that was
@@ -34,10 +35,10 @@ public final class TextPairLayoutBinding implements ViewBinding {
     public static TextPairLayoutBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int i = R.id.titleText;
-        TextView textView = (TextView) ViewFinder.findChildView(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.bodyText;
-            TextView textView2 = (TextView) ViewFinder.findChildView(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new TextPairLayoutBinding(relativeLayout, relativeLayout, textView, textView2);
             }
