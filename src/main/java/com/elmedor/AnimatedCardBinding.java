@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +28,13 @@ public final class AnimatedCardBinding implements ViewBinding {
     */
    public static AnimatedCardBinding bind(View view) {
       int id = ResourceIds2.primary_animation;
-      MfLottieAnimationView primary = (MfLottieAnimationView)ViewBindings.a(view, id);
+      MfLottieAnimationView primary = (MfLottieAnimationView)ViewBindings.findChildViewById(view, id);
       if (primary != null) {
          id = ResourceIds2.secondary_animation;
-         MfLottieAnimationView secondary = (MfLottieAnimationView)ViewBindings.a(view, id);
+         MfLottieAnimationView secondary = (MfLottieAnimationView)ViewBindings.findChildViewById(view, id);
          if (secondary != null) {
             id = ResourceIds2.message_view;
-            TextView message = (TextView)ViewBindings.a(view, id);
+            TextView message = (TextView)ViewBindings.findChildViewById(view, id);
             if (message != null) {
                // The root must be a RelativeLayout, or the cast throws ClassCastException.
                return new AnimatedCardBinding((RelativeLayout)view, primary, secondary, message);
@@ -50,11 +52,16 @@ public final class AnimatedCardBinding implements ViewBinding {
    public static AnimatedCardBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
       // Inflated without attaching so that the returned view is the inflated root and not parent.
       // It is added to parent afterwards if asked.
-      View root = layoutInflater.inflate(LayoutIds.animated_card, parent, false);
+      View root = layoutInflater.inflate(R.layout.animated_card, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
 
       return bind(root);
+   }
+
+   @Override
+   public RelativeLayout getRoot() {
+      return rootView;
    }
 }

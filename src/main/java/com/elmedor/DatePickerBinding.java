@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for the date picker layout. The root ConstraintLayout also serves as container.
  */
-public final class DatePickerBinding implements ViewBindingRoot {
+public final class DatePickerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DatePicker datePicker;
@@ -49,24 +51,24 @@ public final class DatePickerBinding implements ViewBindingRoot {
     boolean attachToParent) {
     // Inflates without attaching so the root view itself can be bound. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.datePickerLayout, parent, false);
+    View root = inflater.inflate(R.layout.datePickerLayout, parent, false);
     if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
   public static DatePickerBinding bind(View view) {
     // viewId always holds the most recent lookup, so the exception names the first missing view.
-    int viewId = ViewIds.datePicker;
-    DatePicker datePicker = (DatePicker) ViewFinder.findChildViewById(view, viewId);
+    int viewId = R.id.datePicker;
+    DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(view, viewId);
     if (datePicker != null) {
-      viewId = ViewIds.titleText;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(view, viewId);
+      viewId = R.id.titleText;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, viewId);
       if (titleText != null) {
-        viewId = ViewIds.iconView;
-        ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+        viewId = R.id.iconView;
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconView != null) {
-          viewId = ViewIds.confirmButton;
-          Button button = (Button) ViewFinder.findChildViewById(view, viewId);
+          viewId = R.id.confirmButton;
+          Button button = (Button) ViewBindings.findChildViewById(view, viewId);
           if (button != null) {
             // The root view must be a ConstraintLayout, or this cast throws.
             ConstraintLayout rootLayout = (ConstraintLayout) view;

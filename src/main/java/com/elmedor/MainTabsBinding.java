@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,35 +51,35 @@ public final class MainTabsBinding implements ViewBinding {
     * ClassCastException.
     */
    public static MainTabsBinding bind(View rootView) {
-      int id = ViewIds.image_view;
-      ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+      int id = R.id.image_view;
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (imageView != null) {
-         id = ViewIds.frame_container;
-         FrameLayout frameContainer = (FrameLayout)ViewFinder.findChildViewById(rootView, id);
+         id = R.id.frame_container;
+         FrameLayout frameContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
          if (frameContainer != null) {
-            id = ViewIds.view_pager;
-            ViewPager viewPager = (ViewPager)ViewFinder.findChildViewById(rootView, id);
+            id = R.id.view_pager;
+            ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
-               id = ViewIds.image_logo;
-               ImageView imageLogo = (ImageView)ViewFinder.findChildViewById(rootView, id);
+               id = R.id.image_logo;
+               ImageView imageLogo = (ImageView)ViewBindings.findChildViewById(rootView, id);
                if (imageLogo != null) {
                   // No lookup here, because the root itself serves as contentLayout, so it and
                   // getRoot() are one instance.
                   ConstraintLayout contentLayout = (ConstraintLayout)rootView;
-                  id = ViewIds.progress_bar;
-                  ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
+                  id = R.id.progress_bar;
+                  ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                   if (progressBar != null) {
-                     id = ViewIds.tab_layout;
-                     TabLayout tabLayout = (TabLayout)ViewFinder.findChildViewById(rootView, id);
+                     id = R.id.tab_layout;
+                     TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, id);
                      if (tabLayout != null) {
-                        id = ViewIds.title_text;
-                        TextView titleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        id = R.id.title_text;
+                        TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
-                           id = ViewIds.subtitle_text;
-                           TextView subtitleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                           id = R.id.subtitle_text;
+                           TextView subtitleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (subtitleText != null) {
-                              id = ViewIds.footer_layout;
-                              ConstraintLayout footerLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, id);
+                              id = R.id.footer_layout;
+                              ConstraintLayout footerLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                               if (footerLayout != null) {
                                  // The argument order follows the constructor parameters, not the
                                  // field order.
@@ -101,7 +103,7 @@ public final class MainTabsBinding implements ViewBinding {
     * rather than the parent. parent must be non-null when attachToParent is true.
     */
    public static MainTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(LayoutIds.main_tabs, parent, false);
+      View view = inflater.inflate(R.layout.main_tabs, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -36,8 +36,8 @@ public final class NameFirstField extends BaseField {
     public NameFirstField(View root, String headerTitle, Fragment fragment) {
         super(root, headerTitle, fragment);
 
-        this.layout = root.findViewById(ViewIds.inputLayout);
-        this.editText = root.findViewById(ViewIds.inputEditText);
+        this.layout = root.findViewById(R.id.inputLayout);
+        this.editText = root.findViewById(R.id.inputEditText);
         this.label = LobbyTranslations.translate("TXTCLI_First_Name");
         this.nameFirstModel = new DocumentFieldFormatter(DocumentFieldKind.NameFirst);
 

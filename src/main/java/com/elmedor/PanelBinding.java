@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding for a FrameLayout root with title, content and icon children.
  */
-public final class PanelBinding implements LayoutBinding {
+public final class PanelBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final TextView titleView;
@@ -35,7 +36,7 @@ public final class PanelBinding implements LayoutBinding {
     public static PanelBinding bind(View view) {
         // The views are looked up in the order title, content, icon. Only the first missing one is
         // reported.
-        int id = ViewIds.title;
+        int id = R.id.title;
         TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             String resourceName = view.getResources().getResourceName(id);
@@ -43,13 +44,13 @@ public final class PanelBinding implements LayoutBinding {
             // layout can be found.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
-            id = ViewIds.content;
+            id = R.id.content;
             LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                id = ViewIds.icon;
+                id = R.id.icon;
                 AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (iconView == null) {
                     String resourceName = view.getResources().getResourceName(id);

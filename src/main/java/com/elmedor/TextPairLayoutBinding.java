@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the two-text layout. Both root fields hold the same RelativeLayout that was
@@ -33,11 +34,11 @@ public final class TextPairLayoutBinding implements ViewBinding {
      */
     public static TextPairLayoutBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        int i = ViewIds.titleText;
-        TextView textView = (TextView) ViewFinder.findChildView(view, i);
+        int i = R.id.titleText;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = ViewIds.bodyText;
-            TextView textView2 = (TextView) ViewFinder.findChildView(view, i);
+            i = R.id.bodyText;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new TextPairLayoutBinding(relativeLayout, relativeLayout, textView, textView2);
             }
@@ -48,7 +49,7 @@ public final class TextPairLayoutBinding implements ViewBinding {
     public static TextPairLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflating with the parent but attachToRoot false still applies the parent's layout
         // params. The view is then added by hand only when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.textPairLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.textPairLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
