@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the accessibility manager local is null, so an unprovided read yields null rather
  * than throwing.
  */
-final class AccessibilityManagerProvider extends LambdaBase implements Function0<AccessibilityManager> {
+final class AccessibilityManagerProvider extends Lambda implements Function0<AccessibilityManager> {
     public static final AccessibilityManagerProvider INSTANCE = new AccessibilityManagerProvider();
 
     AccessibilityManagerProvider() {

@@ -62,7 +62,7 @@ class ActionParser2 : JsonNodeParser() {
      * @param runItTwiceMode Mode to switch run-it-twice action to.
      */
     class SetRitModeAction(private val runItTwiceMode: Int) : LaunchPresentation() {
-        override fun perform(fragment: Fragment) {
+        override fun perform(fragment: Fragment?) {
             // Only 0..3 is accepted. Anything else leaves the preference unchanged.
             if (runItTwiceMode >= 0 && runItTwiceMode < 4) {
                 PokerPreferences.runItTwice = PKRRunItTwice.swigToEnum(
@@ -80,7 +80,7 @@ class ActionParser2 : JsonNodeParser() {
      * @param timeBankTriggerOption Time bank state to switch to.
      */
     class SetTimeBankStateAction(private val timeBankTriggerOption: Int) : LaunchPresentation() {
-        override fun perform(fragment: Fragment) {
+        override fun perform(fragment: Fragment?) {
             // Only 0..2 is accepted. Anything else leaves the preference unchanged.
             if (timeBankTriggerOption >= 0 && timeBankTriggerOption < 3) {
                 PokerPreferences.timeBankTriggerOption = PKRTimeBankTriggerOption.swigToEnum(
@@ -94,7 +94,7 @@ class ActionParser2 : JsonNodeParser() {
      * Switches how announcements are displayed.
      */
     class SetAnnouncementsDisplayAction(private val mode: Int) : LaunchPresentation() {
-        override fun perform(fragment: Fragment) {
+        override fun perform(fragment: Fragment?) {
             if (mode >= 0 && mode < 3) {
                 // The mode is an ordinal of AnnouncementsDisplayMode, so reordering that enum
                 // changes what each number selects.
@@ -109,7 +109,7 @@ class ActionParser2 : JsonNodeParser() {
      * Stores the business events endpoint and reloads the lobby.
      */
     class SetBusinessEventsEndpointAction(private val mode: Int) : LaunchPresentation() {
-        override fun perform(fragment: Fragment) {
+        override fun perform(fragment: Fragment?) {
             // Only 0..4 is stored. Anything else keeps the old endpoint.
             if (mode >= 0 && mode < 5) {
                 MfPreferences.getInstance()

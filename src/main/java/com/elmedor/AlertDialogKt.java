@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
@@ -126,7 +127,7 @@ public abstract class AlertDialogKt {
             final int dismissRes = dismissTextRes;
             final int confirmRes = confirmTextRes;
             final BottomSheetProperties finalProperties = resolvedProperties;
-            final class DialogRestart extends LambdaBase implements Function2 {
+            final class DialogRestart extends Lambda implements Function2 {
                 DialogRestart() {
                     super(2);
                 }
@@ -248,7 +249,7 @@ public abstract class AlertDialogKt {
             // read inside each content lambda.
             long backgroundColor = ChatThemeColors.current(ChatTheme.INSTANCE, group, ChatTheme.STABLE).palette().dialogBackground();
             final String confirmLabel = resolvedConfirmText;
-            final class ConfirmButton extends LambdaBase implements Function2 {
+            final class ConfirmButton extends Lambda implements Function2 {
                 ConfirmButton() {
                     super(2);
                 }
@@ -279,7 +280,7 @@ public abstract class AlertDialogKt {
             // label needs no new lookup inside the button.
             ComposableBlock confirmButton = ComposableLambdas.composableLambda(group, -681718128, true, new ConfirmButton());
             final String dismissLabel = resolvedDismissText;
-            final class DismissButton extends LambdaBase implements Function2 {
+            final class DismissButton extends Lambda implements Function2 {
                 DismissButton() {
                     super(2);
                 }
@@ -304,7 +305,7 @@ public abstract class AlertDialogKt {
                     return Unit.INSTANCE;
                 }
             }
-            final class TitleContent extends LambdaBase implements Function2 {
+            final class TitleContent extends Lambda implements Function2 {
                 TitleContent() {
                     super(2);
                 }
@@ -349,7 +350,7 @@ public abstract class AlertDialogKt {
                     return Unit.INSTANCE;
                 }
             }
-            final class MessageContent extends LambdaBase implements Function2 {
+            final class MessageContent extends Lambda implements Function2 {
                 MessageContent() {
                     super(2);
                 }
@@ -393,7 +394,7 @@ public abstract class AlertDialogKt {
             final String dismissCopy = resolvedDismissText;
             final String confirmCopy = resolvedConfirmText;
             final BottomSheetProperties finalProperties = resolvedProperties;
-            final class DialogTextRestart extends LambdaBase implements Function2 {
+            final class DialogTextRestart extends Lambda implements Function2 {
                 DialogTextRestart() {
                     super(2);
                 }

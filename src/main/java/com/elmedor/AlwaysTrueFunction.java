@@ -1,8 +1,9 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class AlwaysTrueFunction extends LambdaBase implements Function0 {
+final class AlwaysTrueFunction extends Lambda implements Function0 {
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
 
     AlwaysTrueFunction() {

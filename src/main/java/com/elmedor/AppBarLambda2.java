@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 final class AppBarLambda2 extends Lambda implements Function3 {

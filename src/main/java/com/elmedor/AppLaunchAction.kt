@@ -67,7 +67,7 @@ class AppLaunchAction(obj: JsonObject) : LaunchPresentation() {
         context.startActivity(intent)
     }
 
-    override fun attachFragment(fragment: Fragment) {
+    override fun perform(fragment: Fragment?) {
     }
 
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import com.airbnb.lottie.LottieLogger;
+
 public abstract class AppLogger {
    private static LottieLogger logger;
 

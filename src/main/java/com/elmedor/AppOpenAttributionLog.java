@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Log message builder; the text is assembled only when invoke runs.
  */
-final class AppOpenAttributionLog extends LambdaBase implements Function0 {
+final class AppOpenAttributionLog extends Lambda implements Function0 {
     final Map conversionData;
     final String appsFlyerId;
 

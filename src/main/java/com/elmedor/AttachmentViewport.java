@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
@@ -58,7 +60,7 @@ public abstract class AttachmentViewport {
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final androidx.compose.ui.d finalModifier = modifier;
-            final class PreviewContainerRestart extends LambdaBase implements Function2 {
+            final class PreviewContainerRestart extends Lambda implements Function2 {
                 PreviewContainerRestart() {
                     super(2);
                 }
@@ -95,7 +97,7 @@ public abstract class AttachmentViewport {
             CompositionTrace.traceEventStart(1719557455, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:45)");
         }
         String finalLabel = actualLabel;
-        final class DrawableViewportContent extends LambdaBase implements Function3 {
+        final class DrawableViewportContent extends Lambda implements Function3 {
             DrawableViewportContent() {
                 super(3);
             }
@@ -148,7 +150,7 @@ public abstract class AttachmentViewport {
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
-            final class DrawableViewportRestart extends LambdaBase implements Function2 {
+            final class DrawableViewportRestart extends Lambda implements Function2 {
                 DrawableViewportRestart() {
                     super(2);
                 }
@@ -186,7 +188,7 @@ public abstract class AttachmentViewport {
             CompositionTrace.traceEventStart(-1058353103, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:22)");
         }
         String finalLabel = actualLabel;
-        final class FileViewportContent extends LambdaBase implements Function3 {
+        final class FileViewportContent extends Lambda implements Function3 {
             FileViewportContent() {
                 super(3);
             }
@@ -236,7 +238,7 @@ public abstract class AttachmentViewport {
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
-            final class FileViewportRestart extends LambdaBase implements Function2 {
+            final class FileViewportRestart extends Lambda implements Function2 {
                 FileViewportRestart() {
                     super(2);
                 }

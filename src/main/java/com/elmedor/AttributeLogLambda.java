@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.google.firebase.perf.metrics.Trace;
 
 import kotlin.jvm.functions.Function0;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Builds the debug text for an attribute write. The name, value and trace are captured when the
  * call is made.
  */
-final class AttributeLogLambda extends LambdaBase implements Function0 {
+final class AttributeLogLambda extends Lambda implements Function0 {
   final String name;
   final String value;
   final Trace trace;

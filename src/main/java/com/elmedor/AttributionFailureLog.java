@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Log message for an attribution failure; a null error prints as "null".
  */
-final class AttributionFailureLog extends LambdaBase implements Function0 {
+final class AttributionFailureLog extends Lambda implements Function0 {
     final String error;
 
     @Override

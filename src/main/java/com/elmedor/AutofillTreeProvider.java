@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the autofill tree local always throws. The local must be provided before it is read.
  */
-final class AutofillTreeProvider extends LambdaBase implements Function0<AutofillTree> {
+final class AutofillTreeProvider extends Lambda implements Function0<AutofillTree> {
     public static final AutofillTreeProvider INSTANCE = new AutofillTreeProvider();
 
     AutofillTreeProvider() {

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import kotlin.jvm.functions.Function3
+
 /**
  * Holds one instance per lambda, each registered under a fixed key. The same key appears in that
  * lambda's trace start, so change both together.

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import kotlin.jvm.functions.Function3
+
 /**
  * Row container for an automated message. It lays out the content slot in a horizontal row with
  * standard spacing.

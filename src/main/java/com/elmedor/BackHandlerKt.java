@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -60,7 +61,7 @@ public abstract class BackHandlerKt {
             if (setEnabledChanged || rememberedSetEnabled == companion.getEmpty()) {
                 final boolean enabledValue = enabled;
                 // keeps the callback's enabled state in sync with the parameter
-                final class SetEnabledLambda extends LambdaBase implements Function0 {
+                final class SetEnabledLambda extends Lambda implements Function0 {
                     SetEnabledLambda() {
                         super(0);
                     }
@@ -99,7 +100,7 @@ public abstract class BackHandlerKt {
             // registration is disposed first.
             if (effectChanged || rememberedEffect == companion.getEmpty()) {
                 // registers the callback and removes it again when the effect is disposed
-                final class AddCallbackEffect extends LambdaBase implements Function1 {
+                final class AddCallbackEffect extends Lambda implements Function1 {
                     AddCallbackEffect() {
                         super(1);
                     }
@@ -129,7 +130,7 @@ public abstract class BackHandlerKt {
         if (scopeUpdate != null) {
             final boolean enabledArg = enabled;
             // restarts this composable on recomposition
-            final class RecomposeLambda extends LambdaBase implements Function2 {
+            final class RecomposeLambda extends Lambda implements Function2 {
                 RecomposeLambda() {
                     super(2);
                 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.elmedor.mppoker.PKRBooleanPropertyType;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Debug text for a boolean setting change. It names the enum constant that changed.
  */
-final class BooleanSettingLogMessage extends LambdaBase implements Function0<String> {
+final class BooleanSettingLogMessage extends Lambda implements Function0<String> {
     final PKRBooleanPropertyType type;
 
     @Override

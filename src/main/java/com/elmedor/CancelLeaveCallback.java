@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sends NavigationAction.CancelLeave, which dismisses the leave dialog without closing the form.
  */
-final class CancelLeaveCallback extends LambdaBase implements Function0 {
+final class CancelLeaveCallback extends Lambda implements Function0 {
     final Function1 onAction;
 
     @Override

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.Lazy;
 import org.jetbrains.annotations.NotNull;
 
 public final class ChatFeedState {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.elmedor.casinog.fragments.choice.CityOfBirthChoiceFragment;
 import com.elmedor.casinog.views.MfSelectionView;
 
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the city-of-birth choice, handing it the matching dismiss action.
  */
-final class CityOfBirthPresentAction extends LambdaBase implements Function0 {
+final class CityOfBirthPresentAction extends Lambda implements Function0 {
    final MfSelectionView selectionView;
    final PlaceOfBirthPickerViewHolder holder;
 

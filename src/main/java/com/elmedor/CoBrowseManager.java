@@ -191,7 +191,7 @@ public class CoBrowseManager {
      */
     private static void postSystemMessage(String agentId, String systemMessage, final long nextTimeStamp, final String dialogId, String brandId, final Session session, Boolean needMessage) {
         if (!needMessage.booleanValue()) {
-            final MessageInfo systemMessageInfo = new MessageInfo(agentId, systemMessage, nextTimeStamp, dialogId, IdGenerator.next(), MessageInfo.MessageType.CONTROLLER_SYSTEM, MessageInfo.MessageState.RECEIVED, -7, ContentType.text_plain.getText(), CipherVersion.NONE);
+            final MessageInfo systemMessageInfo = new MessageInfo(agentId, systemMessage, nextTimeStamp, dialogId, UuidGenerator.randomId(), MessageInfo.MessageType.CONTROLLER_SYSTEM, MessageInfo.MessageState.RECEIVED, -7, ContentType.text_plain.getText(), CipherVersion.NONE);
 
             long localLastSeen = SettingsManager.getInstance().getLastSeen(brandId);
 
@@ -207,7 +207,7 @@ public class CoBrowseManager {
      */
     public void createCoBrowseMessage(Session session, final String dialogId, long nextTimeStamp, final String mainDialogId, String originatorId) {
         MessageInfo cobrowseMessageInfo = new MessageInfo(
-                originatorId, dialogId, nextTimeStamp, mainDialogId, IdGenerator.next(), MessageInfo.MessageType.COBROWSE, MessageInfo.MessageState.RECEIVED, CipherVersion.NONE);
+                originatorId, dialogId, nextTimeStamp, mainDialogId, UuidGenerator.randomId(), MessageInfo.MessageType.COBROWSE, MessageInfo.MessageState.RECEIVED, CipherVersion.NONE);
         session.formsController.addMessage(cobrowseMessageInfo, session.getViewParams().getState() != SessionState.CLOSE).execute();
     }
 

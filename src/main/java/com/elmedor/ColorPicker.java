@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Color;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class ColorPicker {
       // Positions below 1 take the first color; the others alternate between the second and third by parity,
       // with the parity flipped outside the ranges below 11 and 19..28.
       return ((Number) (categoryIds == null
-            ? Lists.listOf(new Integer[]{ColorIds2.neutralColor, ColorIds2.primaryColor, ColorIds2.secondaryColor}) : categoryIds)
+            ? CollectionsKt.listOf(new Integer[]{ColorIds2.neutralColor, ColorIds2.primaryColor, ColorIds2.secondaryColor}) : categoryIds)
             .get(position >= 1 ? position < 11 || position >= 19 && position < 29 ? (position & 1) + 1 : 2 - (position & 1) : 0)).intValue();
    }
 

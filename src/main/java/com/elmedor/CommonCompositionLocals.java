@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -99,7 +100,7 @@ public abstract class CommonCompositionLocals {
         // A restart lambda is registered only when a scope is returned.
         if (scope != null) {
             // Recomposes this function with the same arguments.
-            final class RestartLambda extends LambdaBase implements Function2 {
+            final class RestartLambda extends Lambda implements Function2 {
                 RestartLambda() {
                     super(2);
                 }

@@ -1,9 +1,10 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-final class ComposableLambda2 extends LambdaBase implements Function2 {
+final class ComposableLambda2 extends Lambda implements Function2 {
    public static final ComposableLambda2 INSTANCE = new ComposableLambda2();
 
    ComposableLambda2() {

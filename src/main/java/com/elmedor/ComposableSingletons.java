@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 
 /**

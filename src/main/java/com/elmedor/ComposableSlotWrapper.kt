@@ -1,5 +1,7 @@
 package com.elmedor
 
+import kotlin.jvm.functions.Function3
+
 /**
  * Pass-through wrapper. It renders the content slot unchanged and adds only the skip check and
  * tracing.

@@ -1,12 +1,14 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Label content for the confirm button. It draws the captured text with default text settings,
  * taking its color from the button.
  */
-final class ConfirmButtonLabel extends LambdaBase implements Function3 {
+final class ConfirmButtonLabel extends Lambda implements Function3 {
     final String $confirmText;
 
     ConfirmButtonLabel(String str) {

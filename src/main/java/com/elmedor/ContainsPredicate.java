@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * True for elements found by the captured collection's contains, so equality follows that
  * collection's rules.
  */
-final class ContainsPredicate extends LambdaBase implements Function1 {
+final class ContainsPredicate extends Lambda implements Function1 {
 
    final Collection collection;
 

@@ -1,8 +1,9 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-final class ContentLambda extends LambdaBase implements ItemsCallback {
+final class ContentLambda extends Lambda implements ItemsCallback {
    public static final ContentLambda INSTANCE = new ContentLambda();
 
    ContentLambda() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public final class ContinuationQueue {
             }
 
             // Drops the waiter from the queue once its continuation is cancelled.
-            final class RemoveWaiterOnCancel extends LambdaBase implements Function1 {
+            final class RemoveWaiterOnCancel extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object value) {
                     this.invoke((Throwable) value);

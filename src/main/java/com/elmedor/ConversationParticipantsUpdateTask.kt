@@ -22,7 +22,7 @@ class ConversationParticipantsUpdateTask(private val stepUpContext: Session) : B
             // All three values are required; if any is null or empty the list stays empty and
             // execute reports a step-up failure.
             if (newConsumerId.isNullOrEmpty() || oldConsumerId.isNullOrEmpty() || cachedConversationId.isNullOrEmpty()) {
-                Logger3.logWarning(tag, "Missing data to form ConversationField. oldConsumerId: $oldConsumerId, newConsumerId: $newConsumerId, cachedConversationId: $cachedConversationId")
+                EvdeDexLogger.logWarning(tag, "Missing data to form ConversationField. oldConsumerId: $oldConsumerId, newConsumerId: $newConsumerId, cachedConversationId: $cachedConversationId")
             } else {
                 // Set only on this path, so execute's conversationId check also fails whenever no
                 // fields were built.
@@ -41,7 +41,7 @@ class ConversationParticipantsUpdateTask(private val stepUpContext: Session) : B
                 ))
             }
         } catch (e: Exception) {
-            Logger3.logWarning(tag, "Failed to get data to form ConversationField. $e")
+            EvdeDexLogger.logWarning(tag, "Failed to get data to form ConversationField. $e")
         }
 
         return conversationFieldList
@@ -64,14 +64,14 @@ class ConversationParticipantsUpdateTask(private val stepUpContext: Session) : B
             return
         }
 
-        Logger3.logInfo(tag, "Step up is enabled. Send request to update conversation participants")
+        EvdeDexLogger.logInfo(tag, "Step up is enabled. Send request to update conversation participants")
         val conversationFieldList = buildConversationFields()
         val socketUrl = stepUpContext.brandManager.getSocketUrl(taskId)
 
         // Missing data is reported as STEP_UP_FAILURE and the task completes instead of calling
         // onError.
         if (conversationFieldList.isEmpty() || socketUrl.isNullOrEmpty()  || conversationId.isNullOrEmpty()) {
-            Logger3.logWarning(tag, "Cannot update conversation field. conversationFieldList size: ${conversationFieldList.size}, socketUrl: $socketUrl, conversationId: $conversationId")
+            EvdeDexLogger.logWarning(tag, "Cannot update conversation field. conversationFieldList size: ${conversationFieldList.size}, socketUrl: $socketUrl, conversationId: $conversationId")
             stepUpContext.socketConnection?.reportFailure(taskId, FailureReason.STEP_UP_FAILURE, Exception("Failed to update conversation field. Missing data."))
             taskCallback.onComplete()
             return
@@ -81,14 +81,14 @@ class ConversationParticipantsUpdateTask(private val stepUpContext: Session) : B
         request.send(object: ResolveCallback{
             override fun onSuccess(result: Any?) {
                 val response = result as String
-                Logger3.logDebug(tag, "Successfully updated conversation fields: $response")
+                EvdeDexLogger.logDebug(tag, "Successfully updated conversation fields: $response")
                 // The pending flag is cleared on both success and error.
                 getContext().brandManager.getStepUpState(taskId)?.setStepUpPending(false)
                 taskCallback.onComplete()
             }
 
             override fun onError(error: Throwable?) {
-                Logger3.logError(tag, LogErrorCode.ERR_00000164, "Failed to update conversation field, response: $error")
+                EvdeDexLogger.logError(tag, LogErrorCode.ERR_00000164, "Failed to update conversation field, response: $error")
                 getContext().brandManager.getStepUpState(taskId)?.setStepUpPending(false)
 
                 // The server reports that the participant step up failed: report the failure
@@ -104,7 +104,7 @@ class ConversationParticipantsUpdateTask(private val stepUpContext: Session) : B
             }
         })
 
-        Logger3.logDebug(tag, "Updating conversation participants")
+        EvdeDexLogger.logDebug(tag, "Updating conversation participants")
         // The callback is attached before the request is sent.
         RequestSender.getInstance().send(request)
     }

@@ -19,7 +19,7 @@ public class ConversationRefreshTask extends BaseTask {
         ClosedConversationRefresher closedConversationRefresher = new ClosedConversationRefresher(this.client);
         // A null or empty list only logs and returns, and no refresher work happens.
         if (conversations == null || conversations.size() == 0) {
-            Logger3.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "All conversation are up to date.");
+            EvdeDexLogger.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "All conversation are up to date.");
             return;
         }
         Iterator it = conversations.iterator();
@@ -27,9 +27,9 @@ public class ConversationRefreshTask extends BaseTask {
             Conversation2 conversation = (Conversation2) it.next();
             // The check makes a repeated run skip conversations that were already refreshed.
             if (this.client.conversationsManager.isAlreadyRefreshed(conversation.getId())) {
-                Logger3.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "Conversation is already been refreshed: " + conversation.getId());
+                EvdeDexLogger.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "Conversation is already been refreshed: " + conversation.getId());
             } else {
-                Logger3.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "refreshing conversation : " + conversation.getId());
+                EvdeDexLogger.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "refreshing conversation : " + conversation.getId());
                 String id = conversation.getId();
                 // The conversation is marked before its refresh call is made.
                 this.client.conversationsManager.markRefreshing(id, 0);
@@ -37,11 +37,11 @@ public class ConversationRefreshTask extends BaseTask {
             }
         }
         // The count includes the conversations that were skipped.
-        Logger3.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "finished refreshing " + conversations.size() + " conversations");
+        EvdeDexLogger.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "finished refreshing " + conversations.size() + " conversations");
     }
 
     private void runRefresh() {
-        Logger3.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "run RefreshNotUpdatedConversationsTask");
+        EvdeDexLogger.INSTANCE.logDebug("RefreshNotUpdatedConversationsTask", "run RefreshNotUpdatedConversationsTask");
         this.client.conversationsManager.fetchConversations(this.conversationId).onSuccess(result -> refreshConversations((List) result)).execute();
         // Runs once execute() returns, whether or not the success handler ran.
         this.client.conversationsManager.markCompleted(this.conversationId);

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Stateless mapper; the shared INSTANCE is handed to ListMapper to turn CoreParticipants into
  * database entities.
  */
-final class CoreParticipantToData extends LambdaBase implements Function1 {
+final class CoreParticipantToData extends Lambda implements Function1 {
     public static final CoreParticipantToData INSTANCE = new CoreParticipantToData();
 
     CoreParticipantToData() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.widget.TextView;
 
 import com.elmedor.casinog.views.MfErrorView;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Runs when the country choice closes: it re-enables the selector, hides any error and clears the
  * detail text.
  */
-final class CountryOfBirthDismissAction extends LambdaBase implements Function0 {
+final class CountryOfBirthDismissAction extends Lambda implements Function0 {
    final MfSelectionView selectionView;
    final PlaceOfBirthPickerViewHolder holder;
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Wraps System.currentTimeMillis as a zero-argument function so it can serve as a replaceable
  * clock.
  */
-final class CurrentTimeMillisFunction extends FunctionReferenceBase implements Function0 {
+final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Function0 {
    public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction();
 
    CurrentTimeMillisFunction() {

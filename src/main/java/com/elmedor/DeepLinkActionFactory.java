@@ -49,7 +49,7 @@ public final class DeepLinkActionFactory {
         }
         MfLogger mfLogger = MfLogger.INSTANCE;
         // The message comes from DeepLinkActionFactoryLog, which formats the chosen handler.
-        MfLogger.debugDefaults$default(mfLogger, mfLogger, LogModule.DEEP_LINKS, null, null, new DeepLinkActionFactoryLog(deepLinkHandler2), 6, null);
+        MfLogger.debugDefaults(mfLogger, mfLogger, LogModule.DEEP_LINKS, null, null, new DeepLinkActionFactoryLog(deepLinkHandler2), 6, null);
         return deepLinkHandler2;
     }
 }

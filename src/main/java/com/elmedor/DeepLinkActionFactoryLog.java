@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the debug message from the action's toString when invoked.
  */
-final class DeepLinkActionFactoryLog extends LambdaBase implements Function0 {
+final class DeepLinkActionFactoryLog extends Lambda implements Function0 {
     final DeepLinkAction $action;
 
     DeepLinkActionFactoryLog(DeepLinkAction deepLinkAction) {

@@ -54,7 +54,7 @@ class DeepLinkActionParser: JsonNodeParser() {
     }
 
     private class OddsDisplayAction(private val format: Int): LaunchPresentation() {
-        override fun present(launcher: Fragment?) {
+        override fun perform(launcher: Fragment?) {
             // The value is used as an index into the enum's declaration order. Reordering
             // PYROddsFormat changes which format each value selects, and any value outside 0..3 is
             // silently ignored.
@@ -65,7 +65,7 @@ class DeepLinkActionParser: JsonNodeParser() {
     }
 
     private class ExchangeBetsAction(private val leBetsUrl: String): LaunchPresentation() {
-        override fun present(launcher: Fragment?) {
+        override fun perform(launcher: Fragment?) {
             if (FeatureFlag.DYNAMIC_TAB_BAR.on()) {
                 val fragment: MfLobbyMainFragment? = MfLobbyMainFragment.getInstance()
                 if (fragment is MfLobbyMainDynamicBarFragment) {
@@ -88,7 +88,7 @@ class DeepLinkActionParser: JsonNodeParser() {
     }
 
     class BetSlipAction(private val targetTab: String): LaunchPresentation() {
-        override fun present(launcher : Fragment?) {
+        override fun perform(launcher: Fragment?) {
             App.getInstance().closeDrawers()
             // While AML is suspended, the bet slip action does nothing at all.
             if (!StatusBarHelper.checkAmlSuspended()) {
@@ -153,7 +153,7 @@ class DeepLinkActionParser: JsonNodeParser() {
         }
     }
     private class OpenUrlAction(private val url: String): LaunchPresentation() {
-        override fun present(launcher: Fragment?) {
+        override fun perform(launcher: Fragment?) {
             if (FeatureFlag.DYNAMIC_TAB_BAR.on()) {
                 val fragment: MfLobbyMainFragment? = MfLobbyMainFragment.getInstance()
                 if (fragment is MfLobbyMainDynamicBarFragment) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.appsflyer.deeplink.DeepLinkResult;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Log message for deep link errors.
  */
-final class DeepLinkErrorLog extends LambdaBase implements Function0 {
+final class DeepLinkErrorLog extends Lambda implements Function0 {
     final DeepLinkResult.Error error;
 
     @Override

@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Log message for a found deep link; a null value prints as "null".
  */
-final class DeepLinkLog extends LambdaBase implements Function0 {
+final class DeepLinkLog extends Lambda implements Function0 {
     final String deepLinkValue;
 
     @Override

@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
-final class DefaultSupertypes extends LambdaBase implements Function1 {
+final class DefaultSupertypes extends Lambda implements Function1 {
     public static final DefaultSupertypes INSTANCE = new DefaultSupertypes();
 
     DefaultSupertypes() {

@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the density local always throws. The local must be provided before any read.
  */
-final class DensityProvider extends LambdaBase implements Function0<DensityScope> {
+final class DensityProvider extends Lambda implements Function0<DensityScope> {
     public static final DensityProvider INSTANCE = new DensityProvider();
 
     DensityProvider() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.MapsKt;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.models.r2d.DepositLimitInfo;
@@ -35,9 +36,9 @@ public final class DepositLimitsManager {
     static {
         // The keys "daily", "weekly" and "monthly" also serve as config paths and as keys into
         // licenseFeatures. Both maps must keep the same three keys.
-        Map types = MapUtils.mapOf(PairFactory.of("daily", PYRLimitType.PYRLT_DailyDepositLimit), PairFactory.of("weekly", PYRLimitType.PYRLT_WeeklyDepositLimit), PairFactory.of("monthly", PYRLimitType.PYRLT_MonthlyDepositLimit));
+        Map types = MapsKt.mapOf(PairFactory.of("daily", PYRLimitType.PYRLT_DailyDepositLimit), PairFactory.of("weekly", PYRLimitType.PYRLT_WeeklyDepositLimit), PairFactory.of("monthly", PYRLimitType.PYRLT_MonthlyDepositLimit));
         limitTypes = types;
-        licenseFeatures = MapUtils.mapOf(PairFactory.of("daily", PYRLicenseConfigFeature.PYRLCF_DailyDepositLimit), PairFactory.of("weekly", PYRLicenseConfigFeature.PYRLCF_WeeklyDepositLimit), PairFactory.of("monthly", PYRLicenseConfigFeature.PYRLCF_MonthlyDepositLimit));
+        licenseFeatures = MapsKt.mapOf(PairFactory.of("daily", PYRLicenseConfigFeature.PYRLCF_DailyDepositLimit), PairFactory.of("weekly", PYRLicenseConfigFeature.PYRLCF_WeeklyDepositLimit), PairFactory.of("monthly", PYRLicenseConfigFeature.PYRLCF_MonthlyDepositLimit));
     }
 
     private DepositLimitsManager() {

@@ -1,12 +1,14 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Label content for the dismiss button. It draws the captured text with default text settings,
  * taking its color from the button.
  */
-final class DismissButtonLabel extends LambdaBase implements Function3 {
+final class DismissButtonLabel extends Lambda implements Function3 {
     final String $dismissText;
 
     DismissButtonLabel(String str) {

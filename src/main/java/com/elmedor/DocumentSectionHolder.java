@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.view.View;
@@ -695,7 +696,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 // The counter turns negative only after int overflow, beyond Integer.MAX_VALUE
                 // criteria.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 AcceptanceCriterion criterion = (AcceptanceCriterion) item;
@@ -712,7 +713,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     @Override
     public List getUpdateTypes() {
         // Each date is sent as three update types: year, month and day.
-        return ListUtils.listOf(new PYRUserDataUpdateType[]{PYRUserDataUpdateType.PYRUPD_DocumentType, PYRUserDataUpdateType.PYRUPD_DocumentNumber, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateYear, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateDay, PYRUserDataUpdateType.PYRUPD_DocumentIssuingAuthority, PYRUserDataUpdateType.PYRUPD_DocumentPlaceOfIssue, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateYear, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateDay});
+        return CollectionsKt.listOf(new PYRUserDataUpdateType[]{PYRUserDataUpdateType.PYRUPD_DocumentType, PYRUserDataUpdateType.PYRUPD_DocumentNumber, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateYear, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateDay, PYRUserDataUpdateType.PYRUPD_DocumentIssuingAuthority, PYRUserDataUpdateType.PYRUPD_DocumentPlaceOfIssue, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateYear, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateDay});
     }
 
     @Override
@@ -726,7 +727,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         FormField2 authorityField = issuingAuthorityField;
         // The issuing authority only counts once a document type is chosen
         fields[5] = (ProofDocumentState.INSTANCE.getDocumentType() == null ? null : authorityField);
-        return ListUtils.listOfNotNull(fields);
+        return CollectionsKt.listOfNotNull(fields);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;

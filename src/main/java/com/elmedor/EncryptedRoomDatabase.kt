@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlin.jvm.functions.Function3
 import android.content.Context
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 import androidx.room.RoomDatabase

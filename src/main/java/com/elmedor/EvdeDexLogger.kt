@@ -19,7 +19,7 @@ package com.elmedor
  object EvdeDexLogger {
   private val logCache = BoundedEventQueue<LogEntry>(100)
   private var logger: Logger2 = AndroidLogger()
-  private var minLevel: LogLevel3 = LogLevel3.INFO
+  private var minLevel: LogLevel2 = LogLevel2.INFO
   private var enabled: Boolean = true
 
     // Initialize with a startup message
@@ -40,7 +40,7 @@ package com.elmedor
      * Caches the logs and logs to the configured logger if the level is appropriate.
      */
     fun logDebugWithCause(tag: String, message: String,t: Throwable?){
-        val level = LogLevel3.DEBUG
+        val level = LogLevel2.DEBUG
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
@@ -49,7 +49,7 @@ package com.elmedor
         if (level <= minLevel) {
             // The logger always receives the fixed tag "EvdeDex"; the caller's tag is embedded
             // as "[[tag]]" before the message.
-            logger.debug("EvdeDex","[[$tag]]  $message", t)
+            logger.d("EvdeDex","[[$tag]]  $message", t)
         }
     }
 
@@ -66,12 +66,12 @@ package com.elmedor
      * Logs informational messages with an optional throwable cause.
      */
     fun logInfoWithCause(tag: String, message: String, t: Throwable?) {
-        val level = LogLevel3.INFO
+        val level = LogLevel2.INFO
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
         if (level <= minLevel) {
-            logger.info("EvdeDex","[[$tag]]  $message", t)
+            logger.i("EvdeDex","[[$tag]]  $message", t)
         }
     }
 
@@ -91,12 +91,12 @@ package com.elmedor
      * Logs warning messages with an optional throwable cause.
      */
     fun logWarningWithCause(tag: String,message: String,t: Throwable?){
-        val level = LogLevel3.WARNING
+        val level = LogLevel2.WARNING
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
         if (level <= minLevel) {
-            logger.warn("EvdeDex","[[$tag]]  $message", t)
+            logger.w("EvdeDex","[[$tag]]  $message", t)
         }
     }
 
@@ -118,12 +118,12 @@ package com.elmedor
      * Logs verbose messages with an optional throwable cause.
      */
     fun logVerboseWithCause(tag:String,message: String, t: Throwable?){
-        val level = LogLevel3.VERBOSE
+        val level = LogLevel2.VERBOSE
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
         if (level <= minLevel) {
-            logger.verbose("EvdeDex","[[$tag]]  $message", t)
+            logger.v("EvdeDex","[[$tag]]  $message", t)
         }
     }
 
@@ -137,13 +137,13 @@ package com.elmedor
      * Logs error messages with details, including an error code and optional throwable cause.
      */
     fun logErrorDetailed(tag: String, code: ErrorCode, message: String, t: Throwable?){
-        val level = LogLevel3.ERROR
+        val level = LogLevel2.ERROR
         // The error code name is prefixed to the cached message too, giving "[NAME] message".
         logCache.offer(
             LogEntry(level, tag, "[${code.name}] $message", t)
         )
         if (level <= minLevel) {
-            logger.error("EvdeDex","[[$tag]]  [${code.name}] $message", t)
+            logger.e("EvdeDex","[[$tag]]  [${code.name}] $message", t)
         }
         // The error hook is skipped until InfraManager is initialized, so errors logged during
         // startup do not reach loggos.
@@ -168,7 +168,7 @@ package com.elmedor
     /**
      * Returns a list of cached logs based on the provided log level.
      */
-    fun getLogs(minLevel: LogLevel3 = LogLevel3.INFO): List<LogEntry> {
+    fun getLogs(minLevel: LogLevel2 = LogLevel2.INFO): List<LogEntry> {
         // The parameter shadows the object's minLevel, so the cached entries returned do not
         // depend on the dispatch threshold.
         return logCache.getEventsBefore(minLevel)

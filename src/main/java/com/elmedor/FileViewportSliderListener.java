@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts the image's three-argument transform callback to onValueChange. Only the first float is
  * forwarded, and the offset and second float are dropped.
  */
-final class FileViewportSliderListener extends LambdaBase implements Function3 {
+final class FileViewportSliderListener extends Lambda implements Function3 {
     final Function1 onValueChange;
 
     FileViewportSliderListener(Function1 onValueChange) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -32,7 +33,7 @@ public final class FlatMapSequence implements Sequence {
       return new FlatMapSequence.FlatteningIterator();
    }
 
-   private final class FlatteningIterator implements Iterator, MapParameters {
+   private final class FlatteningIterator implements Iterator, KMappedMarker {
       @NotNull
       private final Iterator sourceIterator;
       @Nullable

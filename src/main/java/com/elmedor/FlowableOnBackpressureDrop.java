@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Items arriving with no outstanding demand go to accept() below, which discards them.
  */
-public final class FlowableOnBackpressureDrop extends AbstractFlowable implements MessageConsumer {
-    final MessageConsumer self = this;
+public final class FlowableOnBackpressureDrop extends AbstractFlowable implements Consumer {
+    final Consumer self = this;
 
     /**
      * The AtomicLong value is the outstanding downstream demand.
@@ -15,10 +16,10 @@ public final class FlowableOnBackpressureDrop extends AbstractFlowable implement
         private static final long serialVersionUID = -6246093802440953054L;
         boolean done;
         final Subscriber downstream;
-        final MessageConsumer onDrop;
+        final Consumer onDrop;
         Subscription2 upstream;
 
-        BackpressureDropSubscriber(Subscriber actual, MessageConsumer onDrop) {
+        BackpressureDropSubscriber(Subscriber actual, Consumer onDrop) {
             this.downstream = actual;
             this.onDrop = onDrop;
         }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -35,7 +36,7 @@ public final class FontCache {
         FontResource fontResource2;
         try {
             // Stores or evicts the loaded font once the loader reports its final state.
-            final class CacheUpdater extends LambdaBase implements Function1 {
+            final class CacheUpdater extends Lambda implements Function1 {
                 CacheUpdater() {
                     super(1);
                 }

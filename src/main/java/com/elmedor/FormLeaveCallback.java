@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Runs loader.toReader on the captured entry when the form is left.
  */
-final class FormLeaveCallback extends LambdaBase implements Function0 {
+final class FormLeaveCallback extends Lambda implements Function0 {
     final ResourceLoader loader;
     final EntryItem entry;
 

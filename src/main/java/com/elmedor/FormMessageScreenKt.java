@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.BaseBundle;
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input.InputSection;
@@ -17,7 +18,7 @@ public abstract class FormMessageScreenKt {
         int i;
         final String resolvedEntryId;
         Composer groupComposer = composer.startRestartGroup(-1399534047);
-        final class NavigateToChatFeed extends LambdaBase implements Function0 {
+        final class NavigateToChatFeed extends Lambda implements Function0 {
             NavigateToChatFeed() {
                 super(0);
             }
@@ -88,7 +89,7 @@ public abstract class FormMessageScreenKt {
             // slot in FormMessageScreen. The mask 57344 keeps only that slot, and 4096 sets bit 12
             // in the pair's slot.
             int i2 = i << 3;
-            final class ActionForwarder extends LambdaBase implements Function1 {
+            final class ActionForwarder extends Lambda implements Function1 {
                 ActionForwarder() {
                     super(1);
                 }
@@ -114,7 +115,7 @@ public abstract class FormMessageScreenKt {
         if (scopeUpdate != null) {
             final Function0 restartOnClose = onClose;
             final String restartEntryId = resolvedEntryId;
-            final class RouteRestarter extends LambdaBase implements Function2 {
+            final class RouteRestarter extends Lambda implements Function2 {
                 RouteRestarter() {
                     super(2);
                 }
@@ -166,7 +167,7 @@ public abstract class FormMessageScreenKt {
         boolean invalid = (actionFlags > 131072 && restartComposer.changed(onAction)) || (changed & 196608) == 131072;
         Object remembered = restartComposer.rememberedValue();
         if (invalid || remembered == Composer.Companion.getEmpty()) {
-            final class LeaveOnBack extends LambdaBase implements Function0 {
+            final class LeaveOnBack extends Lambda implements Function0 {
                 LeaveOnBack() {
                     super(0);
                 }
@@ -195,7 +196,7 @@ public abstract class FormMessageScreenKt {
         boolean invalid2 = (actionFlags > 131072 && restartComposer.changed(onAction)) || (changed & 196608) == 131072;
         Object remembered2 = restartComposer.rememberedValue();
         if (invalid2 || remembered2 == Composer.Companion.getEmpty()) {
-            final class LeaveOnClose extends LambdaBase implements Function0 {
+            final class LeaveOnClose extends Lambda implements Function0 {
                 LeaveOnClose() {
                     super(0);
                 }
@@ -215,7 +216,7 @@ public abstract class FormMessageScreenKt {
         }
         Function0 onNavigateBack = (Function0) remembered2;
         restartComposer.endReplaceableGroup();
-        final class ScreenContent extends LambdaBase implements QuadFunction {
+        final class ScreenContent extends Lambda implements QuadFunction {
             ScreenContent() {
                 super(4);
             }
@@ -292,7 +293,7 @@ public abstract class FormMessageScreenKt {
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            final class ScreenRestarter extends LambdaBase implements Function2 {
+            final class ScreenRestarter extends Lambda implements Function2 {
                 ScreenRestarter() {
                     super(2);
                 }

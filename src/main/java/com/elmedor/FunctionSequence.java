@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -31,7 +32,7 @@ final class FunctionSequence<T> implements Sequence {
     @Override // kotlin.sequences.Sequence
     public Iterator<T> iterator() {
         // Yields the initial value, then the result of nextFunction on the previous item, until one is null
-        final class GeneratorIterator implements Iterator, MapParameters {
+        final class GeneratorIterator implements Iterator, KMappedMarker {
             private Object nextItem;
             // -2: not started, -1: next item pending, 0: finished, 1: item ready
             private int nextState = -2;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlin.Unit;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Cancels the wrapped future when invoked; the throwable passed in is ignored.
  */
-public final class FutureCancelHandler<T> extends LambdaBase implements Function1 {
+public final class FutureCancelHandler<T> extends Lambda implements Function1 {
     final ListenableFuture<? extends T> future;
 
     public FutureCancelHandler(ListenableFuture<? extends T> listenableFuture) {

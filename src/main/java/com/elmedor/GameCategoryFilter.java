@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.Lazy;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.CasinoGameInfo;
 import com.elmedor.appupdate.MfGameCache;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +10,7 @@ import ua.naiksoftware.stomp.dto.StompMessage;
 /**
  * Per-game message callback that routes each STOMP message to applyDelta for its game.
  */
-final class GameMessageHandler extends LambdaBase implements Function1 {
+final class GameMessageHandler extends Lambda implements Function1 {
    final CasinoGameInfo game;
 
    GameMessageHandler(CasinoGameInfo game) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.google.gson.JsonElement;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfLobbyService;
@@ -13,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Builds the map from classification key to its set of category strings. LinkedHashMap keeps the
  * order the service returns.
  */
-final class GameTypesLoader extends LambdaBase implements Function0 {
+final class GameTypesLoader extends Lambda implements Function0 {
     public static final GameTypesLoader INSTANCE = new GameTypesLoader();
 
     GameTypesLoader() {

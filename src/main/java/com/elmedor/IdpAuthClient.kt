@@ -36,9 +36,7 @@ class IdpAuthClient {
 
         val headers: MutableMap<String, String>
             get() {
-                val result: MutableMap<String, String> = MapUtils.mutableCopy(
-                    IdpApi.defaultHeaders()
-                )
+                val result: MutableMap<String, String> = IdpApi.defaultHeaders().toMutableMap()
                 result["X-FI-PS-SITE-ID"] = Configuration.getSiteId().swigValue().toString()
                 result["X-FI-PS-INSTALL-ID"] = Configuration.getInstallId()
                 result["X-FI-PS-BRAND-ID"] = Configuration.getBrand().swigValue()

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +8,7 @@ import java.util.NoSuchElementException;
  * Walks indices 0 to size-1 through getItem. remove() deletes the last returned item and shrinks
  * size so no item is skipped.
  */
-public abstract class IndexedIterator implements Iterator, MapParameters {
+public abstract class IndexedIterator implements Iterator, KMappedMarker {
     private boolean canRemove;
     private int position;
     private int size;

@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
 import kotlin.collections.IndexedValue;
 import kotlin.collections.CollectionsKt;
 
-public final class IndexedIterator2<T> implements Iterator<IndexedValue<? extends T>>, MapParameters {
+public final class IndexedIterator2<T> implements Iterator<IndexedValue<? extends T>>, KMappedMarker {
     private int index;
     private final Iterator<? extends T> iterator;
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.Lazy;
 import java.io.Serializable;
 
 /**

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.elmedor.mppoker.PKRInt64PropertyType;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Debug text for an Int64 setting change. It names the enum constant that changed.
  */
-final class Int64SettingLogMessage extends LambdaBase implements Function0<String> {
+final class Int64SettingLogMessage extends Lambda implements Function0<String> {
     final PKRInt64PropertyType type;
 
     @Override

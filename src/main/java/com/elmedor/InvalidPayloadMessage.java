@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Error text used when the config payload yields an empty update_urls array.
  */
-final class InvalidPayloadMessage extends LambdaBase implements Function0 {
+final class InvalidPayloadMessage extends Lambda implements Function0 {
    public static final InvalidPayloadMessage INSTANCE = new InvalidPayloadMessage();
 
    InvalidPayloadMessage() {

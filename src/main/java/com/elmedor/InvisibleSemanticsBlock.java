@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Stateless semantics block shared through INSTANCE; invoke casts its argument, so any other type
  * throws ClassCastException.
  */
-final class InvisibleSemanticsBlock extends LambdaBase implements Function1
+final class InvisibleSemanticsBlock extends Lambda implements Function1
 {
     public static final InvisibleSemanticsBlock INSTANCE = new InvisibleSemanticsBlock();
 

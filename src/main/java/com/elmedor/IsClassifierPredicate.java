@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * TypeArgumentResolver uses this in takeWhile, so the walk up the parents stops at the first
  * non-callable.
  */
-final class IsClassifierPredicate extends LambdaBase implements Function1 {
+final class IsClassifierPredicate extends Lambda implements Function1 {
     public static final IsClassifierPredicate INSTANCE = new IsClassifierPredicate();
 
     IsClassifierPredicate() {

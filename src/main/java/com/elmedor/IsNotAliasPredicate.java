@@ -1,8 +1,9 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-final class IsNotAliasPredicate extends LambdaBase implements Function1 {
+final class IsNotAliasPredicate extends Lambda implements Function1 {
     public static final IsNotAliasPredicate INSTANCE = new IsNotAliasPredicate();
 
     IsNotAliasPredicate() {

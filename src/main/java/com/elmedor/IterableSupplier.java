@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
 
-public final class IterableSupplier implements Iterable<Object>, MapParameters {
+public final class IterableSupplier implements Iterable<Object>, KMappedMarker {
 	private final Function0 iteratorFactory;
 
 	public IterableSupplier(Function0 function0) {

@@ -1,9 +1,10 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.Map;
 
-final class KeyIterator extends AbstractMapEntryIterator implements Iterator, MapParameters {
+final class KeyIterator extends AbstractMapEntryIterator implements Iterator, KMappedMarker {
     public KeyIterator(StateMap stateMap, Iterator it) {
         super(stateMap, it);
     }

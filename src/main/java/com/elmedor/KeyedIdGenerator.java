@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,7 +30,7 @@ public abstract class KeyedIdGenerator {
     }
 
     public final int idForKey(String key) {
-        final class NextIdFunction extends LambdaBase implements Function1 {
+        final class NextIdFunction extends Lambda implements Function1 {
             NextIdFunction() {
                 super(1);
             }

@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the layout direction local always throws. The local must be provided before it is
  * read.
  */
-final class LayoutDirectionProvider extends LambdaBase implements Function0<Constraints2> {
+final class LayoutDirectionProvider extends Lambda implements Function0<Constraints2> {
     public static final LayoutDirectionProvider INSTANCE = new LayoutDirectionProvider();
 
     LayoutDirectionProvider() {

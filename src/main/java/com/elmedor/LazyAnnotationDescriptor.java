@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
@@ -36,12 +38,12 @@ public final class LazyAnnotationDescriptor extends AnnotationDescriptorBase {
             ConstantValue argument = AnnotationArgumentMapper.INSTANCE.mapArgument(LazyAnnotationDescriptor.this.getFirstArgument());
             Map map;
             if (argument != null) {
-               map = MapUtils.mapOf(PairFactory.to(AnnotationParameterNames.INSTANCE.getValueParameterName(), argument));
+               map = MapsKt.mapOf(PairFactory.to(AnnotationParameterNames.INSTANCE.getValueParameterName(), argument));
             } else {
                map = null;
             }
 
-            return map == null ? MapUtils.emptyMap() : map;
+            return map == null ? MapsKt.emptyMap() : map;
          }
       }
       this.allValueArguments = context.getFeed().createLazyValue(new AllValueArgumentsLambda());

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
@@ -21,7 +22,7 @@ public final class LazyTypeParamResolver implements Resolver {
       this.typeParamIndex = typeParamIndex;
       // Maps each type parameter to its position, which is later offset by typeParamIndex.
       this.typeParamMap = CollectionHelpers.toIndexMap((Iterable)declaration.getTypeParameters());
-      final class TypeParamLookup extends LambdaBase implements Function1 {
+      final class TypeParamLookup extends Lambda implements Function1 {
          TypeParamLookup() {
             super(1);
          }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.elmedor.casinog.App;
 import com.elmedor.appupdate.StompServiceObservable;
 
@@ -12,7 +13,7 @@ import ua.naiksoftware.stomp.dto.LifecycleEvent;
  * Observer notifications are posted to App.sHandler rather than sent on the thread that delivered
  * the event.
  */
-final class LifecycleEventHandler extends LambdaBase implements Function1 {
+final class LifecycleEventHandler extends Lambda implements Function1 {
     public static final LifecycleEventHandler INSTANCE = new LifecycleEventHandler();
 
     LifecycleEventHandler() {

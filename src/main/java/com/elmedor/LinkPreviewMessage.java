@@ -46,7 +46,7 @@ public class LinkPreviewMessage extends PublishMessage {
             jsonMessageData.put("site_name_url_to_parse", siteNameUrlToParse);
         } catch (JSONException e) {
             // On failure the keys added so far are still returned as JSON.
-            Logger3.INSTANCE.logDebug("JsonPublishMessage", "getMessage - Can't create URL message:");
+            EvdeDexLogger.INSTANCE.logDebug("JsonPublishMessage", "getMessage - Can't create URL message:");
         }
 
         return jsonMessageData.toString();

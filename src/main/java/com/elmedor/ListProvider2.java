@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class ListProvider2 extends ListProviderBase {
    public List getItems() {
       // Always a one-item list holding the default item.
-      return ListUtils.listOf(MovieResources.defaultItem);
+      return CollectionsKt.listOf(MovieResources.defaultItem);
    }
 }

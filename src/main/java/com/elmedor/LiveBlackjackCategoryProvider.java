@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the tags "live" and "blackjack", both of which a game must carry.
  */
-final class LiveBlackjackCategoryProvider extends LambdaBase implements Function0 {
+final class LiveBlackjackCategoryProvider extends Lambda implements Function0 {
     public static final LiveBlackjackCategoryProvider INSTANCE = new LiveBlackjackCategoryProvider();
 
     LiveBlackjackCategoryProvider() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the single tag "live" that a pair must carry.
  */
-final class LiveCategoryProvider extends LambdaBase implements Function0 {
+final class LiveCategoryProvider extends Lambda implements Function0 {
     public static final LiveCategoryProvider INSTANCE = new LiveCategoryProvider();
 
     LiveCategoryProvider() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.JsonObject;
@@ -119,7 +120,7 @@ public final class LiveGamesSubscriber {
          if(client != null && (topicStream = client.topic(topic)) != null && (subscribedStream = topicStream.subscribeOn(SchedulerProvider.background())) != null
                && (observedStream = subscribedStream.observeOn(SchedulerProvider.main())) != null) {
             Function1 onMessage = new GameMessageHandler(game);
-            MessageConsumer messageConsumer = value -> invokeMessageHandler(onMessage, value);
+            Consumer messageConsumer = value -> invokeMessageHandler(onMessage, value);
             Function1 onError = ErrorLogger.INSTANCE;
             subscription = observedStream.subscribe(messageConsumer, value -> invokeErrorHandler(onError, value));
          } else {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the tags "live" and "roulette", both required together.
  */
-final class LiveRouletteCategoryProvider extends LambdaBase implements Function0 {
+final class LiveRouletteCategoryProvider extends Lambda implements Function0 {
     public static final LiveRouletteCategoryProvider INSTANCE = new LiveRouletteCategoryProvider();
 
     LiveRouletteCategoryProvider() {

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.paging.LoadType
+
 /**
  * Various states of load operations for the specified [LoadType].
  *

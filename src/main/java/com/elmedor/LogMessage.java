@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Builds log text lazily. For example, "Connection opened" becomes "MfStompClient stomp:
  * Connection opened " with a trailing space.
  */
-final class LogMessage extends LambdaBase implements Function0 {
+final class LogMessage extends Lambda implements Function0 {
     final String message;
 
     LogMessage(String str) {

@@ -14,26 +14,26 @@ abstract class LogPreferences {
      */
     fun buildKey(logsCounterGroupName: String, counterGroupName: String) = "$counterGroupName::$logsCounterGroupName"
     fun clearAll() {
-        Logger3.debug(TAG, "Clear all logs from preferences")
+        EvdeDexLogger.logDebug(TAG, "Clear all logs from preferences")
         prefs?.edit()?.clear()?.apply()
     }
     fun getLogs(keyLog: String): Set<String>? {
-        Logger3.debug(TAG, "Return logs from preferences")
+        EvdeDexLogger.logDebug(TAG, "Return logs from preferences")
         return prefs?.getStringSet(keyLog, null)
     }
     fun initialize(context: Context) {
         // Only the first context is used. Later calls keep the existing preferences.
         if (prefs == null) {
-            Logger3.info(TAG, "Initializing log preferences....")
+            EvdeDexLogger.logInfo(TAG, "Initializing log preferences....")
             prefs = context.getSharedPreferences(LP_LOG_SHARED_PREF, Context.MODE_PRIVATE)
         }
     }
     fun removeLogs(key: String) {
-        Logger3.debug(TAG, "Clear logs from preferences for a key: {$key}")
+        EvdeDexLogger.logDebug(TAG, "Clear logs from preferences for a key: {$key}")
         prefs?.edit()?.remove(key)?.apply()
     }
     fun storeLogs(key: String, logs: HashSet<String>) {
-        Logger3.debug(TAG, "Storing logs in preferences")
+        EvdeDexLogger.logDebug(TAG, "Storing logs in preferences")
         // apply() writes asynchronously. It replaces any set already stored under key.
         prefs?.edit()?.putStringSet(key, logs)?.apply()
     }

@@ -17,7 +17,7 @@ internal class LogUploadCallback(_callback: UploadListener?, list: List<JSONObje
     }
 
     override fun onError(error: Throwable?) {
-        Logger3.logWarningWithCause(
+        EvdeDexLogger.logWarningWithCause(
             "LoggosUploader",
             "Error uploading report to Loggos.",
             error
@@ -28,7 +28,7 @@ internal class LogUploadCallback(_callback: UploadListener?, list: List<JSONObje
     }
 
     fun notifySuccess(response: String?) {
-        Logger3.logInfo("LoggosUploader", "Successfully uploaded report to Loggos.")
+        EvdeDexLogger.logInfo("LoggosUploader", "Successfully uploaded report to Loggos.")
         if (callback != null) {
             callback.onSuccess(response)
         }

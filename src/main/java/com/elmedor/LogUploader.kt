@@ -22,7 +22,7 @@ open class LogUploader {
         // No request is made and the callback is never invoked, so callers get neither success nor
         // failure.
         if (domain.isEmpty() || list.isEmpty()) {
-            Logger3.logWarning(LOGGOS_TAG, "Domain or Message is empty. Did not send log to Loggos.")
+            EvdeDexLogger.logWarning(LOGGOS_TAG, "Domain or Message is empty. Did not send log to Loggos.")
             return
         }
         val logBody = JSONArray()

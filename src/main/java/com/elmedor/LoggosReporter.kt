@@ -63,7 +63,7 @@ open class LoggosReporter {
 
         val reports = mutableListOf<Report>()
         // Each log entry returned for the VERBOSE level becomes one report.
-        SdkLogger.getLogs(LogLevel3.VERBOSE)
+        SdkLogger.getLogs(LogLevel2.VERBOSE)
             .forEach { reports.add(m.build(it)) }
         logUploader!!.upload(domain, reports, tags, ErrorUploadCallback())
     }

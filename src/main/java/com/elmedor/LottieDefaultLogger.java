@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import com.airbnb.lottie.LottieLogger;
 import android.util.Log;
 
 import java.util.HashSet;

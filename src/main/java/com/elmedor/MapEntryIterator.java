@@ -1,14 +1,15 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class MapEntryIterator implements Iterator, MapParameters {
+public final class MapEntryIterator implements Iterator, KMappedMarker {
     private final HashMapIterator delegate;
 
     public MapEntryIterator(MutableHashMap map) {
         // Eight node iterators are created up front, all bound to this instance as their
-        // MapParameters.
+        // KMappedMarker.
         NodeIterator[] nodeIterators = new NodeIterator[8];
         for (int i = 0; i < 8; i++) {
             nodeIterators[i] = new MutableEntryNodeIterator(this);

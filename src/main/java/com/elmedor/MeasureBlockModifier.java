@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Layout modifier whose measurement is done entirely by a replaceable block.
  */

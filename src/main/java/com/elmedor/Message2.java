@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
 
-final class Message2 extends LambdaBase implements Function0<String> {
+final class Message2 extends Lambda implements Function0<String> {
     final Uri uri;
 
     Message2(Uri uri) {

@@ -132,6 +132,11 @@ object MessageBoxHelper {
     }
 
     @JvmStatic
+    fun showDeveloperWarning(message: String, source: String?) {
+        showDeveloperWarningFull(message, source)
+    }
+
+    @JvmStatic
     @JvmOverloads
     fun showDeveloperWarningFull(message: String, from: String?, errorInfo: String? = null) {
         // This does nothing unless DEBUG_MODE is set. A null from or errorInfo drops that part,

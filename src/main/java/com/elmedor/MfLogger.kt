@@ -251,6 +251,34 @@ object MfLogger {
         failLog(tag, messageBuilder = messageBuilder)
     }
 
+    /**
+     * The ...Defaults forms, as Java callers use them: the owner, then a module and an emoji level
+     * that fall back to GENERAL and the level's usual emoji when null, then the message.
+     * extras and marker are not used.
+     */
+    @JvmStatic
+    fun debugDefaults(logger: MfLogger, owner: Any, module: LogModule?, level: Any?, extras: Any?, messageBuilder: () -> Any, mask: Int, marker: Any?) =
+        dispatchLog(owner, Log.Level.DEBUG, module ?: LogModule.GENERAL, level as? LogLevel ?: LogLevel.SUCCESS, emptyArray(), messageBuilder)
+
+    @JvmStatic
+    fun infoLogDefaults(logger: MfLogger, owner: Any, module: LogModule?, level: Any?, extras: Any?, messageBuilder: () -> Any, mask: Int, marker: Any?) =
+        dispatchLog(owner, Log.Level.INFO, module ?: LogModule.GENERAL, level as? LogLevel ?: LogLevel.SUCCESS, emptyArray(), messageBuilder)
+
+    @JvmStatic
+    fun warnLogDefaults(logger: MfLogger, owner: Any, module: LogModule?, level: Any?, extras: Any?, messageBuilder: () -> Any, mask: Int, marker: Any?) =
+        dispatchLog(owner, Log.Level.WARN, module ?: LogModule.GENERAL, level as? LogLevel ?: LogLevel.WARNING, emptyArray(), messageBuilder)
+
+    @JvmStatic
+    fun w(logger: MfLogger, owner: Any, module: LogModule?, level: Any?, extras: Any?, messageBuilder: () -> Any, mask: Int, marker: Any?) =
+        warnLogDefaults(logger, owner, module, level, extras, messageBuilder, mask, marker)
+
+    @JvmStatic
+    fun failLogDefaults(logger: MfLogger, owner: Any, module: LogModule?, level: Any?, extras: Any?, messageBuilder: () -> Any, mask: Int, marker: Any?) =
+        dispatchLog(owner, Log.Level.FAIL, module ?: LogModule.GENERAL, level as? LogLevel ?: LogLevel.ERROR, emptyArray(), messageBuilder)
+
+    fun infoLogDefaults(owner: Any, module: LogModule = LogModule.GENERAL, level: LogLevel = LogLevel.SUCCESS, messageBuilder: () -> Any) =
+        infoLog(owner, module, level, messageBuilder = messageBuilder)
+
     private fun buildMessageHeader(
         prefix: LogPrefix,
         module: LogModule,

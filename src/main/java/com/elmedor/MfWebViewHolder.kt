@@ -220,7 +220,7 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
             holder.apply {
                 when (result) {
                     is String -> {
-                        Logger2.debugMessage(this) { "Mf - Zone resolved: $zone - $result" }
+                        MfLogger.debugMessage(this) { "Mf - Zone resolved: $zone - $result" }
                         webViewHolder.also {
                             // A result equal to the current url leaves the page as it is instead
                             // of reloading it.
@@ -240,7 +240,7 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
 
                     else -> {
                         // Any result that is not a String, null included, counts as unresolved.
-                        Logger2.warnLogMessage(this) { "Mf - Zone not resolved: $zone" }
+                        MfLogger.warnLogMessage(this) { "Mf - Zone not resolved: $zone" }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +11,7 @@ public abstract class ModifierUtils2 {
      * onClick, then adds semantics carrying the label.
      */
     public static final androidx.compose.ui.d applySemantics(androidx.compose.ui.d modifier, LabelText label, InteractionTracker interactionSource, IndicationProvider indication, boolean enabled, RoleValue role, Function0 onClick) {
-        class SemanticsLambda extends LambdaBase implements Function1 {
+        class SemanticsLambda extends Lambda implements Function1 {
             SemanticsLambda() {
                 super(1);
             }
@@ -27,7 +28,7 @@ public abstract class ModifierUtils2 {
             }
         }
 
-        class InspectorInfoLambda extends LambdaBase implements Function1 {
+        class InspectorInfoLambda extends Lambda implements Function1 {
             public InspectorInfoLambda() {
                 super(1);
             }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import java.util.ArrayList;
 import java.util.List;
 

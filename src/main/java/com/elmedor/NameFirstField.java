@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public final class NameFirstField extends BaseField {
         super.bindData(data, index);
 
         // Copies each text change into R2DData when one exists, and otherwise the text is dropped.
-        final class FirstNameListener extends LambdaBase implements Function1 {
+        final class FirstNameListener extends Lambda implements Function1 {
             FirstNameListener() {
                 super(1);
             }
@@ -92,7 +93,7 @@ public final class NameFirstField extends BaseField {
             }
         }
         // On focus loss with null or empty text, reports the empty-field error for accessibility.
-        final class EmptyNameFocusListener extends LambdaBase implements Function1 {
+        final class EmptyNameFocusListener extends Lambda implements Function1 {
             EmptyNameFocusListener() {
                 super(1);
             }

@@ -44,7 +44,7 @@ public class Navigator2 {
 	/**
 	 * Created once per process, when the class loads, and shared by every caller.
 	 */
-	public static final String sessionId = IdGenerator.randomId();
+	public static final String sessionId = UuidGenerator.randomId();
 	/**
 	 * Set while a screen is being presented. It is cleared 625 ms after that screen is dismissed.
 	 */

@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Shared do-nothing action passed to moveForward. invoke always returns Unit.
  */
-final class NoOpAction extends LambdaBase implements Function0<Unit> {
+final class NoOpAction extends Lambda implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {

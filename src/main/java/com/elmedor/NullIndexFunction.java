@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Returns null for every index. invoke expects a Number argument.
  */
-final class NullIndexFunction extends LambdaBase implements Function1 {
+final class NullIndexFunction extends Lambda implements Function1 {
    public static final NullIndexFunction IDENTITY = new NullIndexFunction();
 
    NullIndexFunction() {

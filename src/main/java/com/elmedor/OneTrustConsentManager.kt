@@ -168,8 +168,8 @@ class OneTrustConsentManager(
                         sdkParams.build(),
                         object : OTCallback {
                             override fun onSuccess(response: OTResponse) {
-                                Logger2.infoIfEnabled(this) { "OneTrust SDK Start" }
-                                Logger2.infoIfEnabled(this) {
+                                MfLogger.infoIfEnabled(this) { "OneTrust SDK Start" }
+                                MfLogger.infoIfEnabled(this) {
                                     "OneTrust currentActiveProfile " +
                                             oneTrustSdk?.getCurrentActiveProfile()
                                 }
@@ -186,7 +186,7 @@ class OneTrustConsentManager(
                                 if (response.responseCode == 3
                                     || response.responseCode == 6
                                 ) {
-                                    Logger2.infoIfEnabled(this) { "OneTrust SDK Initialization Failed: $response" }
+                                    MfLogger.infoIfEnabled(this) { "OneTrust SDK Initialization Failed: $response" }
                                 } else {
                                     CrashReporter.recordException(
                                         Throwable(
@@ -228,7 +228,7 @@ class OneTrustConsentManager(
      * This function is used to override the DSID with the provided Web ID.
      * If the `testMode` flag is set to `true`, the Web ID is modified by appending the "-test" suffix.
      *
-     * Logging is performed using the `Logger2` class to display the modified Web ID.
+     * Logging is performed using the `MfLogger` class to display the modified Web ID.
      *
      * @param dsid The String DSID to be overridden.
      */
@@ -236,7 +236,7 @@ class OneTrustConsentManager(
         // testMode is false, so dsid passes unchanged. With it on, "abc" would become "abc-test",
         // and a null dsid would become "null-test".
         val webId: String? = if (testMode) "$dsid-test" else dsid
-        Logger2.infoIfEnabled(this) { "OneTrust WebId $webId" }
+        MfLogger.infoIfEnabled(this) { "OneTrust WebId $webId" }
         oneTrustSdk?.overrideDataSubjectIdentifier(webId)
     }
 
@@ -296,7 +296,7 @@ class OneTrustConsentManager(
             // including -1, keeps it enabled.
             val performPerformanceConsent: Boolean = (performanceConsent == 0)
 
-            Logger2.debugIfEnabled(this) {
+            MfLogger.debugIfEnabled(this) {
                 "Mf - OneTrust : googleAnalytics optOut = $performPerformanceConsent"
             }
 

@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adds the two Pair elements to a class descriptor.
  */
-final class PairDescriptorBuilder extends LambdaBase implements Function1 {
+final class PairDescriptorBuilder extends Lambda implements Function1 {
     final Serializer keySerializer;
     final Serializer valueSerializer;
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 public abstract class PaletteHolder {
@@ -26,7 +27,7 @@ public abstract class PaletteHolder {
     }
 
     // Supplies the default palette when no value has been provided.
-    static final class DefaultPaletteFactory extends LambdaBase implements Function0<PaletteColors> {
+    static final class DefaultPaletteFactory extends Lambda implements Function0<PaletteColors> {
         public static final DefaultPaletteFactory INSTANCE = new DefaultPaletteFactory();
 
         DefaultPaletteFactory() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
 
 import kotlin.Unit;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that records a successful PanicButton outcome. The super(1) argument is the
  * function's arity.
  */
-final class PanicButtonReporter extends LambdaBase implements Function1 {
+final class PanicButtonReporter extends Lambda implements Function1 {
     public static final PanicButtonReporter INSTANCE = new PanicButtonReporter();
 
     @Override

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantChangedEntry;
 
 import kotlin.jvm.functions.Function1;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter used to map lists of participant changes. It holds no state, so the single
  * INSTANCE is shared.
  */
-final class ParticipantChangedConverter extends LambdaBase implements Function1 {
+final class ParticipantChangedConverter extends Lambda implements Function1 {
    public static final ParticipantChangedConverter INSTANCE = new ParticipantChangedConverter();
 
     ParticipantChangedConverter() {

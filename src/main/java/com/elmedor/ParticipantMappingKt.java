@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantClientMenu;
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant;
 import com.salesforce.android.smi.network.data.domain.participant.Participant;
@@ -53,7 +54,7 @@ public abstract class ParticipantMappingKt {
             }
         }
 
-        final class CoreParticipantMapper extends LambdaBase implements Function1 {
+        final class CoreParticipantMapper extends Lambda implements Function1 {
             CoreParticipantMapper() {
                 super(1);
             }

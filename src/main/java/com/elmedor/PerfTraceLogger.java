@@ -15,7 +15,7 @@ public final class PerfTraceLogger {
    */
   public final Trace startTrace(TraceType request) {
     Trace trace = FirebasePerformance.startTrace(request.getTraceTypeName());
-    Logger2.debugDefaults(Logger2.INSTANCE, this, null, null, null, new StartTraceLogLambda(request, trace), 7, null);
+    MfLogger.debugDefaults(MfLogger.INSTANCE, this, null, null, null, new StartTraceLogLambda(request, trace), 7, null);
     return trace;
   }
 
@@ -23,13 +23,13 @@ public final class PerfTraceLogger {
    * Logs before stopping, so the message shows the trace as it was before stop.
    */
   public final void stopTrace(Trace trace) {
-    Logger2.debugDefaults(Logger2.INSTANCE, this, null, null, null, new StopTraceLogLambda(trace),
+    MfLogger.debugDefaults(MfLogger.INSTANCE, this, null, null, null, new StopTraceLogLambda(trace),
         7, null);
     trace.stop();
   }
 
   public final void addAttribute(Trace trace, String name, String value) {
-    Logger2.debugDefaults(Logger2.INSTANCE, this, null, null, null, new AttributeLogLambda(name, value, trace), 7, null);
+    MfLogger.debugDefaults(MfLogger.INSTANCE, this, null, null, null, new AttributeLogLambda(name, value, trace), 7, null);
     trace.putAttribute(name, value);
   }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
@@ -61,7 +62,7 @@ public abstract class PermissionGateKt {
             // The callback is remembered so the launcher keeps the same instance across
             // recompositions. It only stores the request result into the state.
             if (callbackValue == companion.getEmpty()) {
-                final class PermissionResultCallback extends LambdaBase implements Function1 {
+                final class PermissionResultCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         invoke(((Boolean) result).booleanValue());
@@ -82,7 +83,7 @@ public abstract class PermissionGateKt {
             Function1 onResult = (Function1) callbackValue;
             restartComposer.endReplaceableGroup();
             ManagedResultLauncher launcher = ActivityResultLaunchers.rememberLauncherForActivityResult(contract, onResult, restartComposer, 56);
-            final class RequestAction extends LambdaBase implements Function0 {
+            final class RequestAction extends Lambda implements Function0 {
                 public final void request() {
                     // A null permission launches nothing. The state then stays at its initial
                     // true, so onGranted runs.
@@ -121,7 +122,7 @@ public abstract class PermissionGateKt {
         // arguments so recomposition can restart it.
         ScopeUpdater scopeUpdater = restartComposer.endRestartGroup();
         if (scopeUpdater != null) {
-            final class RecomposeAction extends LambdaBase implements Function2 {
+            final class RecomposeAction extends Lambda implements Function2 {
                 RecomposeAction() {
                     super(2);
                 }

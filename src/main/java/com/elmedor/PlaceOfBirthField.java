@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -43,12 +44,12 @@ public final class PlaceOfBirthField extends BaseField {
 
     @Override
     public List getFields() {
-        return ListUtils.listOf(this.field);
+        return CollectionsKt.listOf(this.field);
     }
 
     @Override
     public List getUpdateTypes() {
-        return ListUtils.listOf(PYRUserDataUpdateType.PYRUPD_PlaceOfBirth);
+        return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_PlaceOfBirth);
     }
 
     @Override

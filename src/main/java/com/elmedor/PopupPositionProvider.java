@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Places a popup relative to its anchor using an offset read from the clock. Window size and
  * layout direction are not consulted.

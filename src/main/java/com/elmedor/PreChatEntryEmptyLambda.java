@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Shared no-op callback passed to PreChatAction by the pre-chat entry.
  */
-final class PreChatEntryEmptyLambda extends LambdaBase implements Function0<Unit> {
+final class PreChatEntryEmptyLambda extends Lambda implements Function0<Unit> {
     public static final PreChatEntryEmptyLambda INSTANCE = new PreChatEntryEmptyLambda();
 
     PreChatEntryEmptyLambda() {

@@ -67,7 +67,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
         // Tapping anywhere on the row flips the switch. That goes through the checked-change
         // listener below, including its one-second check.
         itemView.setOnClickListener {
-            Logger2.debugLog(binding) { "Mf - onClick: " + lobbyItem.title }
+            MfLogger.debugLog(binding) { "Mf - onClick: " + lobbyItem.title }
             binding.toggle.toggle()
         }
         binding.toggle.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                 else -> {
                     // Unknown actions report a failure where enabled and show the switch off. The
                     // listener below still installs but writes nowhere for them.
-                    Logger2.failIfEnabled(binding) { "Invalid switch action: $action" }
+                    MfLogger.failIfEnabled(binding) { "Invalid switch action: $action" }
                     false
                 }
             }

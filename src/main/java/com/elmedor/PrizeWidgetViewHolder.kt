@@ -20,7 +20,7 @@ class PrizeWidgetViewHolder(
      * Entry order sets the column order. Alignment alternates per entry, so the first renderer
      * iterated aligns to start and the second to end.
      */
-    private val rowRenderers = MapUtils.createMap<String, (prizes: List<Pair<CharSequence, CharSequence>>, position: Int) -> CharSequence>(
+    private val rowRenderers = mapOf<String, (prizes: List<Pair<CharSequence, CharSequence>>, position: Int) -> CharSequence>(
         "TXTCLI_Place" to ::getPlace,
         "TXTCLI_Prize" to ::getPrize
     )

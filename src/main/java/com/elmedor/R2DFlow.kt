@@ -242,7 +242,7 @@ object R2DFlow {
                 return@launch
             }
 
-            Logger2.debug(this) { "Start R2D $consentType" }
+            MfLogger.debug(this) { "Start R2D $consentType" }
 
             callback.invoke(R2DFragment.newInstance(consentType, r2DData))
         }

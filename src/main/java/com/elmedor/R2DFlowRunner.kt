@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.appupdate.MfFeatureGate
 import android.os.Bundle
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -798,7 +799,7 @@ class R2DFlowRunner(
     private fun skipBonus(actions: LinkedList<String?>) {
         listener?.showRetryMessage(false)
         val bonusEligible: Boolean = WelcomeBonusManager.cachedValid ?: false
-        val obUserEligible: Boolean = LobbyFlags.isFlagEnabled("swc-affiliate-bonus")
+        val obUserEligible: Boolean = MfFeatureGate.isFlagEnabled("swc-affiliate-bonus")
         if (AppConfig.isR2dBonusEligible() && (bonusEligible || obUserEligible)){
             processNextStep(actions)
         } else if(FeatureFlag.SW_DEPOSIT.on()) {

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.models.r2d.MfDateConfig;
@@ -88,7 +90,7 @@ public final class R2dConfig {
     private final List<MfLimit> getConfigList(String path) {
         JsonArray array = getJsonArray(path);
         Iterable indices = kotlin.ranges.h.v(0, array.size());
-        ArrayList destination = new ArrayList(Iterables.collectionSizeOrDefault(indices, 10));
+        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
 
         for (Iterator iterator = indices.iterator(); iterator.hasNext(); ) {
             int index = ((IntIterator) iterator).nextInt();

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.IntIterator;
 import java.util.NoSuchElementException;
 
 public final class RangeIterator extends IntIterator {

@@ -1,9 +1,10 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 
-final class RecordCursorIterator implements Iterator, MapParameters {
+final class RecordCursorIterator implements Iterator, KMappedMarker {
     private final int modCount;
     private final RecordTable source;
     private final int end;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.elmedor.casinog.views.MfErrorView;
 import com.elmedor.casinog.views.MfSelectionView;
 
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs when the region choice closes and re-enables the selector that the present action disabled.
  */
-final class RegionOfBirthDismissAction extends LambdaBase implements Function0 {
+final class RegionOfBirthDismissAction extends Lambda implements Function0 {
    final MfSelectionView selectionView;
    final PlaceOfBirthPickerViewHolder holder;
 

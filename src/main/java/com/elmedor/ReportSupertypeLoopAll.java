@@ -1,9 +1,10 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-final class ReportSupertypeLoopAll extends LambdaBase implements Function1 {
+final class ReportSupertypeLoopAll extends Lambda implements Function1 {
     final o4 owner;
 
     ReportSupertypeLoopAll(o4 owner) {

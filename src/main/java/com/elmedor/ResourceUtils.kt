@@ -111,8 +111,8 @@ object ResourceUtils {
     fun logImageLoadFailure(e: Throwable?, targetUrl: String?) {
         val detail = e?.let { "\nError: ${it.javaClass} - ${it.message}" } ?: ""
         val summary = "failed to load image: $targetUrl$detail"
-        Logger2.warnLog(log = { "MPUI $summary" })
-        Logger2.infoLog(log = { "MPUI - $summary" })
+        MfLogger.warnLog(log = { "MPUI $summary" })
+        MfLogger.infoLog(log = { "MPUI - $summary" })
         // The warning and info logs are always written; crash reporting happens only when the flag
         // is on.
         if (MfFeatureGate.isFlagEnabled("logImageFailedLoading")) {
@@ -157,7 +157,7 @@ object ResourceUtils {
         return drawableId.takeIf { it != 0 }
             ?: mipmapIdCache.getOrPut(trimmed) { res.getIdentifier(trimmed, "mipmap", pkg) }.takeIf { it != 0 }
             ?: run {
-                Logger2.debugLog(
+                MfLogger.debugLog(
                     log = {
                         "Mf - resolveIcon: unable to find: $trimmed"
                     }
@@ -215,7 +215,7 @@ object ResourceUtils {
         // Null or blank input is replaced with a fixed URL, so callers always get a non-blank
         // string.
         if (resolved.isBlank()) {
-            Logger2.debugLog(
+            MfLogger.debugLog(
                 log = {
                     "Mf - Invalid URL value. Can not be used with Picasso. Fix your code"
                 }

@@ -51,7 +51,7 @@ object SalesforceChatManager {
 
     private var chatClient: ConversationStreamer? = null
 
-    private var preChatProperties: Map<String, String> = MapUtils.emptyMap<String, String>()
+    private var preChatProperties: Map<String, String> = emptyMap<String, String>()
 
     private var webTokenListener: Authentication.Listener? = null
 
@@ -59,8 +59,8 @@ object SalesforceChatManager {
 
         override suspend fun userVerificationChallenge(reason: UserVerificationProvider.ChallengeReason): UserVerificationToken {
 
-            Logger2.debugLog(
-                owner = Logger2,
+            MfLogger.debugLog(
+                owner = MfLogger,
                 module = LogModule.SALESFORCE_MESSENGER,
                 level = when (reason) {
                     ChallengeReason.INITIAL -> LogLevel.SUCCESS
@@ -94,8 +94,8 @@ object SalesforceChatManager {
 
     private object PreChatHandler : ParticipantFilter {
         override suspend fun handlePreChatFields(preChatFields: List<PreChatField>): List<PreChatField> {
-            Logger2.debugLog(
-                owner = Logger2,
+            MfLogger.debugLog(
+                owner = MfLogger,
                 module = LogModule.SALESFORCE_MESSENGER
             ) {
                 preChatFields.toString()
@@ -104,8 +104,8 @@ object SalesforceChatManager {
             // keeps whatever value it had, and the same list is filled in place and returned.
             preChatFields.forEach { preChatField ->
                 preChatProperties[preChatField.name]?.let { propertyValue ->
-                    Logger2.infoLogDefaults(
-                        owner = Logger2,
+                    MfLogger.infoLogDefaults(
+                        owner = MfLogger,
                         module = LogModule.SALESFORCE_MESSENGER
                     ) {
                         "${preChatField.name}: $propertyValue"
@@ -185,7 +185,7 @@ object SalesforceChatManager {
     private fun registerPushNotifications() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task: Task<String?> ->
             if (task.isSuccessful) {
-                Logger2.debugLog(
+                MfLogger.debugLog(
                     owner = this@SalesforceChatManager,
                     module = LogModule.SALESFORCE_MESSENGER,
                 ) { "registerPushNotifications()" }
@@ -254,8 +254,8 @@ object SalesforceChatManager {
             )
         }
 
-        Logger2.infoLogDefaults(
-            owner = Logger2,
+        MfLogger.infoLogDefaults(
+            owner = MfLogger,
             module = LogModule.SALESFORCE_MESSENGER,
             level = if (serviceApi.isNotEmpty() && organizationId.isNotEmpty() && developerName.isNotEmpty()) LogLevel.SUCCESS else LogLevel.ERROR
         ) {

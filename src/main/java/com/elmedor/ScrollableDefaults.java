@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class ScrollableDefaults {
     public static final ScrollableDefaults INSTANCE = new ScrollableDefaults();
 

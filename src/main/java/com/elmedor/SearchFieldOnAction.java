@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /* compiled from: SearchPanel.kt */
-final class SearchFieldOnAction extends LambdaBase implements Function1 {
+final class SearchFieldOnAction extends Lambda implements Function1 {
     public static final SearchFieldOnAction INSTANCE = new SearchFieldOnAction();
 
     SearchFieldOnAction() {

@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /* compiled from: SearchPanel.kt */
-final class SearchFieldOnValueChange extends LambdaBase implements Function1 {
+final class SearchFieldOnValueChange extends Lambda implements Function1 {
     public static final SearchFieldOnValueChange INSTANCE = new SearchFieldOnValueChange();
 
     /**

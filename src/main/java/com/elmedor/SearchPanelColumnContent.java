@@ -1,9 +1,10 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /* compiled from: SearchPanel.kt */
-final class SearchPanelColumnContent extends LambdaBase implements ScopedContent {
+final class SearchPanelColumnContent extends Lambda implements ScopedContent {
     public static final SearchPanelColumnContent INSTANCE = new SearchPanelColumnContent();
 
     SearchPanelColumnContent() {

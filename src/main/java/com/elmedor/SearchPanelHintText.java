@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /* compiled from: SearchPanel.kt */
-final class SearchPanelHintText extends LambdaBase implements Function2 {
+final class SearchPanelHintText extends Lambda implements Function2 {
     public static final SearchPanelHintText INSTANCE = new SearchPanelHintText();
 
     SearchPanelHintText() {

@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /* compiled from: SearchPanel.kt */
-final class SearchPanelTextContent extends LambdaBase implements Function2 {
+final class SearchPanelTextContent extends Lambda implements Function2 {
     public static final SearchPanelTextContent INSTANCE = new SearchPanelTextContent();
 
     SearchPanelTextContent() {

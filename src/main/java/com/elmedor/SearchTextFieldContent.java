@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /* compiled from: SearchPanel.kt */
-final class SearchTextFieldContent extends LambdaBase implements Function2 {
+final class SearchTextFieldContent extends Lambda implements Function2 {
     public static final SearchTextFieldContent INSTANCE = new SearchTextFieldContent();
 
     SearchTextFieldContent() {

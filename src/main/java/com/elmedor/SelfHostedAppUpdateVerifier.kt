@@ -66,11 +66,11 @@ class SelfHostedAppUpdateVerifier {
     }
 
     /**
-     * Reports an error using Logger2
+     * Reports an error using MfLogger
      */
     private fun reportError(message: String) {
         val error = "Please notify android dev team. $message - ${MfBuildConfig.APPLICATION_ID}"
-        Logger2.failLog(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - $error" }
+        MfLogger.failLog(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - $error" }
     }
 
     /**
@@ -98,8 +98,8 @@ class SelfHostedAppUpdateVerifier {
         passThrough {
             if (PlayStoreHelper.isSelfHosted()) {
                 CoroutineScope(DispatcherProvider.main()).launch {
-                    // Checks every version json url, then each distinct apk url, reporting any errors using Logger2
-                    Logger2.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Running ${MfBuildConfig.APPLICATION_ID}" }
+                    // Checks every version json url, then each distinct apk url, reporting any errors using MfLogger
+                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Running ${MfBuildConfig.APPLICATION_ID}" }
                     val updateUrls = UpdateUrlManager.getUpdateUrls(App.getContext())
                     // An invalid url list is reported once, and nothing is fetched.
                     if (!UpdateUrlManager.areValidUrls(updateUrls)) {
@@ -108,10 +108,10 @@ class SelfHostedAppUpdateVerifier {
                         }
                         return@launch
                     }
-                    Logger2.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Version json urls - ${updateUrls.joinToString()}" }
+                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Version json urls - ${updateUrls.joinToString()}" }
                     val apkUrls = mutableListOf<URL>()
                     updateUrls.forEach {
-                        Logger2.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Fetching $it" }
+                        MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Fetching $it" }
                         val updateDetails = requestVersionJson(it)
                         // The first version json that fails or lists no apk urls is reported and
                         // ends the whole run, so later version json urls and all apk urls go
@@ -125,18 +125,18 @@ class SelfHostedAppUpdateVerifier {
                             apkUrls.addAll(updateDetails)
                         }
                     }
-                    Logger2.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Update apk urls - ${apkUrls.toSet().joinToString()}" }
+                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Update apk urls - ${apkUrls.toSet().joinToString()}" }
                     // The set means an apk url listed by several version json payloads gets only
                     // one HEAD request.
                     apkUrls.toSet().forEach {
                         // Hosts written as IP literals are skipped, so only apk urls with named
                         // hosts are probed.
                         if (!Patterns.IP_ADDRESS.matcher(it.host).matches()) {
-                            Logger2.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Downloading $it" }
+                            MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Downloading $it" }
                             headRequest(it)
                         }
                     }
-                    Logger2.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Completed" }
+                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Completed" }
                 }
             }
         }

@@ -33,7 +33,7 @@ public class SendMessageCommand implements Executable {
         trackPendingEvent(message);
     }
     private void onMessageSent(Message2 message, Long aLong) {
-        Logger3.INSTANCE.logInfo("SendMessageCommand", "Send message, time: " + message.getTimestamp());
+        EvdeDexLogger.INSTANCE.logInfo("SendMessageCommand", "Send message, time: " + message.getTimestamp());
         // Offline messages are only stored and never published. Every other state goes on to the
         // active dialog.
         if (message.getState() != Message2.MessageState.OFFLINE) {
@@ -49,7 +49,7 @@ public class SendMessageCommand implements Executable {
             // is attached only then, and raising the counter to 0 keeps later offline messages in
             // the same dialog from attaching it again.
             if (dialog.getCounter() == -1) {
-                Logger3.INSTANCE.logDebug("SendMessageCommand", "Adding metadata for offline message.");
+                EvdeDexLogger.INSTANCE.logDebug("SendMessageCommand", "Adding metadata for offline message.");
                 formMetadata(ownerId);
                 dialog.setCounter(dialog.getCounter() + 1);
             }
@@ -64,13 +64,13 @@ public class SendMessageCommand implements Executable {
         postConversationEvent(registerTempConversation());
         saveAndSendMessage("TEMP_DIALOG", consumer, Message2.MessageState.PENDING);
 
-        Logger3.INSTANCE.logDebug("SendMessageCommand", "sendOnNewConversation: " +
-                Logger3.INSTANCE.maskSensitive(consumer));
+        EvdeDexLogger.INSTANCE.logDebug("SendMessageCommand", "sendOnNewConversation: " +
+                EvdeDexLogger.INSTANCE.maskSensitive(consumer));
     }
 
     @Override
     public void execute() {
-        Logger3.INSTANCE.logDebug("SendMessageCommand", "execute");
+        EvdeDexLogger.INSTANCE.logDebug("SendMessageCommand", "execute");
         Dialog2 dialog = session.dialogsManager.getActiveDialog();
         Conversation2 conversation = session.conversationsManager.getConversation(chatId);
         conversationId = session.dataStore.getConversationId(this.chatId);
@@ -98,7 +98,7 @@ public class SendMessageCommand implements Executable {
             // An open conversation without an active dialog is resolved first. A new conversation
             // is created whether resolving succeeds or fails.
             if (dialog == null) {
-                Logger3.INSTANCE.logWarning("SendMessageCommand", "'Zombie Conversation' " +
+                EvdeDexLogger.INSTANCE.logWarning("SendMessageCommand", "'Zombie Conversation' " +
                         "state occurred (One conversation is open without open dialogs) while the consumer is trying" +
                         " to send a message! Closing this conversation and open a new one....");
 
@@ -110,7 +110,7 @@ public class SendMessageCommand implements Executable {
 
                     @Override
                     public void onError(Throwable error) {
-                        Logger3.INSTANCE.logErrorDetailed("SendMessageCommand", LogErrorCode.ERR_000000A7,"Failed to resolve conversation before creating a new one, continuing with creating anyway",
+                        EvdeDexLogger.INSTANCE.logErrorDetailed("SendMessageCommand", LogErrorCode.ERR_000000A7,"Failed to resolve conversation before creating a new one, continuing with creating anyway",
                                 error);
                         sendOnNewConversation();
                     }
@@ -122,7 +122,7 @@ public class SendMessageCommand implements Executable {
                 });
                 conversationResolver.execute();
             } else {
-                Logger3.INSTANCE.logDebug("SendMessageCommand", "Send message - activeDialog = " + dialog.getId() + ", " + dialog.getState());
+                EvdeDexLogger.INSTANCE.logDebug("SendMessageCommand", "Send message - activeDialog = " + dialog.getId() + ", " + dialog.getState());
                 switch (dialog.getState()) {
                     case OPEN:
                     case PENDING:
@@ -144,8 +144,8 @@ public class SendMessageCommand implements Executable {
     protected void saveMessageWithoutSending(String dialogId, Consumer consumer, Message2.MessageState state) {
         // Each save generates a fresh event id and keeps it in eventId, which createMessage,
         // getEventId and later publishing read. A second save on the same command overwrites it.
-        eventId = IdGenerator.generate();
-        Logger3.INSTANCE.logInfo("SendMessageCommand", "addMessageToDB without sending: mEventId = " + eventId + " dialog ID = " + dialogId);
+        eventId = UuidGenerator.randomId();
+        EvdeDexLogger.INSTANCE.logInfo("SendMessageCommand", "addMessageToDB without sending: mEventId = " + eventId + " dialog ID = " + dialogId);
         Message2 message = createMessage(dialogId, consumer, state);
         if (metadata != null && metadata.getArray() != null) {
             message.setMetadata(metadata.getArray().toString());
@@ -172,8 +172,8 @@ public class SendMessageCommand implements Executable {
     }
 
     protected void saveAndSendMessage(String dialogId, Consumer consumer, Message2.MessageState state) {
-        eventId = IdGenerator.generate();
-        Logger3.INSTANCE.logInfo("SendMessageCommand", "addMessageToDBAndSend: mEventId = " + eventId + " dialog ID = " + dialogId);
+        eventId = UuidGenerator.randomId();
+        EvdeDexLogger.INSTANCE.logInfo("SendMessageCommand", "addMessageToDBAndSend: mEventId = " + eventId + " dialog ID = " + dialogId);
         Message2 message = createMessage(dialogId, consumer, state);
         if (metadata != null && metadata.getArray() != null) {
             message.setMetadata(metadata.getArray().toString());
@@ -268,7 +268,7 @@ public class SendMessageCommand implements Executable {
         try {
             String welcomeMessage = session.getWelcomeMessageMetadata(ownerId);
             if(welcomeMessage != null && !welcomeMessage.isEmpty()){
-                Logger3.INSTANCE.logDebug("SendMessageCommand", "formMetadataOnNewConversation");
+                EvdeDexLogger.INSTANCE.logDebug("SendMessageCommand", "formMetadataOnNewConversation");
                 JSONObject welcomeJson = new JSONObject(welcomeMessage);
                 // Welcome metadata is appended to any metadata given to the constructor; otherwise
                 // it becomes the only entry.
@@ -288,7 +288,7 @@ public class SendMessageCommand implements Executable {
             // A malformed welcome string is logged and skipped, and the message still goes out
             // without it. The stored value is not cleared, because clearing happens only after
             // parsing succeeds.
-            Logger3.INSTANCE.logErrorDetailed("SendMessageCommand", com.elmedor.LogErrorCode.ERR_0000016B, "Failed to form metadata of welcome message", ex);
+            EvdeDexLogger.INSTANCE.logErrorDetailed("SendMessageCommand", com.elmedor.LogErrorCode.ERR_0000016B, "Failed to form metadata of welcome message", ex);
         }
     }
 
@@ -309,14 +309,14 @@ public class SendMessageCommand implements Executable {
     protected void sendIfDialogOpen() {
         Dialog2 dialog = session.dialogsManager.getActiveDialog();
         if (dialog != null) {
-            Logger3.INSTANCE.logDebug("SendMessageCommand", "sendMessageIfDialogIsOpen: " + dialog.getState());
+            EvdeDexLogger.INSTANCE.logDebug("SendMessageCommand", "sendMessageIfDialogIsOpen: " + dialog.getState());
             // OPEN publishes on the event bus directly. PENDING and QUEUED hand the event to the
             // dialog's own handler, and any other state is only logged.
             if (dialog.getState() == DialogState.OPEN) {
                 MessageEvent messageEvent = createMessageEvent(session, eventId, chatId, ownerId, dialog.getId(), dialog.getConversationId());
                 publishMessage(dialog.getId(), messageEvent);
             } else if (dialog.getState() != DialogState.PENDING && dialog.getState() != DialogState.QUEUED) {
-                Logger3.INSTANCE.logError("SendMessageCommand", LogErrorCode.ERR_000000A8,"sendMessageIfDialogIsOpen: unhandled dialog state:" +
+                EvdeDexLogger.INSTANCE.logError("SendMessageCommand", LogErrorCode.ERR_000000A8,"sendMessageIfDialogIsOpen: unhandled dialog state:" +
                         dialog.getState());
             }
             else {
@@ -326,7 +326,7 @@ public class SendMessageCommand implements Executable {
                 eventHandler.handle(messageEvent);
             }
         } else {
-            Logger3.INSTANCE.logError("SendMessageCommand", LogErrorCode.ERR_000000A9,"sendMessageIfDialogIsOpen: Failed to find an active dialog!");
+            EvdeDexLogger.INSTANCE.logError("SendMessageCommand", LogErrorCode.ERR_000000A9,"sendMessageIfDialogIsOpen: Failed to find an active dialog!");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.salesforce.android.smi.ui.internal.navigation.ChatFeedDestination;
 
 import kotlin.Unit;

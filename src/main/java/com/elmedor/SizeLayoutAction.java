@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Carries the final size and the child, so placement can center it.
  */
-final class SizeLayoutAction extends LambdaBase implements Function1 {
+final class SizeLayoutAction extends Lambda implements Function1 {
     final int $horizontal;
     final int $vertical;
     final LayoutBuilder $placeable;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
 
     @Override
     public List getLimitTypes() {
-        return ListUtils.listOf(PYRLimitType.PYRLT_SportAccumulatedLimit);
+        return CollectionsKt.listOf(PYRLimitType.PYRLT_SportAccumulatedLimit);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.google.firebase.perf.metrics.Trace;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds the debug text for a trace start, using the request's type name and the trace.
  */
-final class StartTraceLogLambda extends LambdaBase implements Function0 {
+final class StartTraceLogLambda extends Lambda implements Function0 {
   final TraceType request;
   final Trace trace;
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import android.net.Uri;
 
 import com.elmedor.casinog.App;
@@ -120,7 +121,7 @@ public final class StompClientManager {
                 StompSubscription lifecycle = stompClient3.lifecycle();
                 if (lifecycle != null) {
                     Function1 lifecycleEventHandler = LifecycleEventHandler.INSTANCE;
-                    MessageConsumer messageConsumer = event -> forwardLifecycleEvent(lifecycleEventHandler, event);
+                    Consumer messageConsumer = event -> forwardLifecycleEvent(lifecycleEventHandler, event);
                     Function1 errorLogger = ErrorLogger.INSTANCE;
                     lifecycle.subscribe(messageConsumer, error -> forwardError(errorLogger, error));
                 }

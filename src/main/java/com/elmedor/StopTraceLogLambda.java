@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import com.google.firebase.perf.metrics.Trace;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Builds the debug text for stopping the given trace.
  */
-final class StopTraceLogLambda extends LambdaBase implements Function0 {
+final class StopTraceLogLambda extends Lambda implements Function0 {
   final Trace trace;
 
   @Override

@@ -1,8 +1,9 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
-final class SupertypesWithoutNeighbors extends LambdaBase implements Function1 {
+final class SupertypesWithoutNeighbors extends Lambda implements Function1 {
     final o4 owner;
 
     SupertypesWithoutNeighbors(o4 owner) {

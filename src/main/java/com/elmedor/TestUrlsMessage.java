@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
@@ -7,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Log text listing TEST_URLS in Arrays.toString form, as bracketed comma-separated entries.
  */
-final class TestUrlsMessage extends LambdaBase implements Function0 {
+final class TestUrlsMessage extends Lambda implements Function0 {
    public static final TestUrlsMessage INSTANCE = new TestUrlsMessage();
 
    TestUrlsMessage() {

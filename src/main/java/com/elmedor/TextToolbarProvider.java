@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the text toolbar local always throws. The local must be provided before it is read.
  */
-final class TextToolbarProvider extends LambdaBase implements Function0<TextToolbar> {
+final class TextToolbarProvider extends Lambda implements Function0<TextToolbar> {
     public static final TextToolbarProvider INSTANCE = new TextToolbarProvider();
 
     TextToolbarProvider() {

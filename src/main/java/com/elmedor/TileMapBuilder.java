@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.FunctionReference;
 import com.google.gson.JsonObject;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.MfJson;
@@ -10,7 +11,7 @@ import java.util.LinkedHashMap;
 import kotlin.jvm.functions.Function0;
 
 // Function0<kotlin.collections.LinkedHashMap < kotlin.String?, com.elmedor.LobbyListRegistry.ListEntry >>
-final class TileMapBuilder extends FunctionReferenceBase implements Function0 {
+final class TileMapBuilder extends FunctionReference implements Function0 {
     public static final TileMapBuilder INSTANCE = new TileMapBuilder();
 
     TileMapBuilder() {

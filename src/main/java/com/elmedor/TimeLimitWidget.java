@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;

@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 
-final class TitleCaseFormatter extends LambdaBase implements Function1<String, CharSequence> {
+final class TitleCaseFormatter extends Lambda implements Function1<String, CharSequence> {
     public static final TitleCaseFormatter INSTANCE = new TitleCaseFormatter();
 
     TitleCaseFormatter() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -7,7 +8,7 @@ import com.elmedor.casinog.App;
 
 import kotlin.jvm.functions.Function0;
 
-final class TotalMemoryReader extends LambdaBase implements Function0 {
+final class TotalMemoryReader extends Lambda implements Function0 {
     public static final TotalMemoryReader INSTANCE = new TotalMemoryReader();
 
     /** Total device memory in megabytes, 512 when it cannot be read. */

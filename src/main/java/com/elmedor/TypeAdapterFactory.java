@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.FunctionBase;
 import java.util.List;
 
 public class TypeAdapterFactory {
@@ -35,7 +37,7 @@ public class TypeAdapterFactory {
     public FunctionView adaptFunction( FunctionRef  km) {
         return km;
     }
-    public String describeFunction(FunctionReferenceBase  km) {
+    public String describeFunction(FunctionReference  km) {
        return describeInterface(km);
     }
     public String describeInterface(FunctionBase  km) {

@@ -1,9 +1,10 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
-final class TypeParameterMapper extends LambdaBase implements Function1 {
+final class TypeParameterMapper extends Lambda implements Function1 {
     public static final TypeParameterMapper INSTANCE = new TypeParameterMapper();
 
     TypeParameterMapper() {

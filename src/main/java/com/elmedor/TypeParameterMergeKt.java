@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.MapsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -25,6 +26,6 @@ public abstract class TypeParameterMergeKt {
       }
 
       // maps the first descriptor's type constructors to the other's type parameters
-      return TypeSubstitution.Factory.createByMap(factory, MapUtils.toMap((Iterable) CollectionUtils3.zip(constructors, projections)), false, 2, null);
+      return TypeSubstitution.Factory.createByMap(factory, MapsKt.toMap((Iterable) CollectionUtils3.zip(constructors, projections)), false, 2, null);
    }
 }

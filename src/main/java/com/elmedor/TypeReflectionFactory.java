@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -79,7 +80,7 @@ public class TypeReflectionFactory {
         return implementation.describeInterface(interfaceReference);
     }
 
-    public static String getLambdaName(LambdaBase lambda) {
+    public static String getLambdaName(Lambda lambda) {
         return implementation.describeFunction(lambda);
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +11,7 @@ public abstract class UndeliveredElementKt {
      * obj.
      */
     public static final Function1 undeliveredHandler(Function1 function1, Object obj, CoroutineContext coroutineContext) {
-        final class UndeliveredHandler extends LambdaBase implements Function1 {
+        final class UndeliveredHandler extends Lambda implements Function1 {
             UndeliveredHandler() {
                 super(1);
             }

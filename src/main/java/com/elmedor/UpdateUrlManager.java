@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.content.res.Resources;
 import android.webkit.URLUtil;
@@ -54,12 +55,12 @@ public final class UpdateUrlManager {
       if(!storedUrls.isEmpty()) {
          return storedUrls;
       } else {
-         MfLogger.infoLogDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, NoStoredUrlsMessage.INSTANCE, 6, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, NoStoredUrlsMessage.INSTANCE, 6, (Object)null);
          Resources resources = context.getResources();
          String[] urlArray;
          // Recovery updater test builds use TEST_URLS instead of the resource array.
          if(MfBuildConfig.Companion.isRecoveryUpdaterTestBuild()) {
-            MfLogger.debugDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, TestUrlsMessage.INSTANCE, 6, (Object)null);
+            MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, TestUrlsMessage.INSTANCE, 6, (Object)null);
             urlArray = UpdateUrlsConfig.TEST_URLS;
          } else {
             urlArray = resources.getStringArray(EmojiSettings.update_urls);
@@ -69,7 +70,7 @@ public final class UpdateUrlManager {
          // the source array.
          ArrayList urls = new ArrayList((Collection) ListBuilders.listOf(Arrays.copyOf(urlArray, urlArray.length)));
 
-         class ResourceUrlsMessage extends LambdaBase implements Function0 {
+         class ResourceUrlsMessage extends Lambda implements Function0 {
             ResourceUrlsMessage() {
                super(0);
             }
@@ -83,7 +84,7 @@ public final class UpdateUrlManager {
             }
          }
 
-         MfLogger.infoLogDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new ResourceUrlsMessage(), 6, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new ResourceUrlsMessage(), 6, (Object)null);
          return urls;
       }
    }
@@ -100,7 +101,7 @@ public final class UpdateUrlManager {
          for(int i = 0; i < size; ++i) {
             JsonElement element = array.get(i);
 
-            class InvalidUrlMessage extends LambdaBase implements Function0 {
+            class InvalidUrlMessage extends Lambda implements Function0 {
                final JsonElement value;
 
                InvalidUrlMessage(JsonElement value) {
@@ -129,14 +130,14 @@ public final class UpdateUrlManager {
                }
             }
 
-            MfLogger.failLogDefaults$default(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.ERROR, (String)null, new InvalidUrlMessage(element), 4, (Object)null);
+            MfLogger.failLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.ERROR, (String)null, new InvalidUrlMessage(element), 4, (Object)null);
          }
       } else {
          // When no array is stored, a warning is logged and the empty list is returned.
-         MfLogger.infoLogDefaults$default(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.WARNING, (String)null, MissingUrlsMessage.INSTANCE, 4, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.WARNING, (String)null, MissingUrlsMessage.INSTANCE, 4, (Object)null);
       }
 
-      class StoredUrlsMessage extends LambdaBase implements Function0 {
+      class StoredUrlsMessage extends Lambda implements Function0 {
          final ArrayList urls;
 
          StoredUrlsMessage(ArrayList urls) {
@@ -153,7 +154,7 @@ public final class UpdateUrlManager {
          }
       }
 
-      MfLogger.infoLogDefaults$default(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new StoredUrlsMessage(urls), 6, (Object)null);
+      MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new StoredUrlsMessage(urls), 6, (Object)null);
       return urls;
    }
 
@@ -166,7 +167,7 @@ public final class UpdateUrlManager {
       // An empty array leaves the previously stored list untouched and only logs an error.
       if(urls.size() > 0) {
 
-         class StoringUrlsMessage extends LambdaBase implements Function0 {
+         class StoringUrlsMessage extends Lambda implements Function0 {
             StoringUrlsMessage() {
                super(0);
             }
@@ -180,11 +181,11 @@ public final class UpdateUrlManager {
             }
          }
 
-         MfLogger.infoLogDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new StoringUrlsMessage(), 6, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new StoringUrlsMessage(), 6, (Object)null);
          // Entries are stored as they are, without URL validation.
          MfPreferences.Companion.getInstance().setString("mfprefs_update_urls", urls.toString());
       } else {
-         MfLogger.failLogDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, LogLevel.ERROR, (String)null, InvalidPayloadMessage.INSTANCE, 4, (Object)null);
+         MfLogger.failLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, LogLevel.ERROR, (String)null, InvalidPayloadMessage.INSTANCE, 4, (Object)null);
       }
 
    }

@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the URI handler local always throws. The provider takes this value from its caller,
  * not from the owner.
  */
-final class UriHandlerProvider extends LambdaBase implements Function0<StringCallback> {
+final class UriHandlerProvider extends Lambda implements Function0<StringCallback> {
     public static final UriHandlerProvider INSTANCE = new UriHandlerProvider();
 
     UriHandlerProvider() {

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.elmedor.casinog.App;
 import com.elmedor.appupdate.MfRAMService;
@@ -75,7 +78,7 @@ public final class UserSessionHelper {
         return (MfRAMService) mfService.getValue();
     }
 
-    static final class MfServiceProvider extends LambdaBase implements Function0 {
+    static final class MfServiceProvider extends Lambda implements Function0 {
         public static final MfServiceProvider INSTANCE = new MfServiceProvider();
 
         MfServiceProvider() {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -96,7 +97,7 @@ public interface ViewSizeAwaiter extends SuspendableView {
          }
       };
       observer.addOnPreDrawListener(listener);
-      final class RemoveListenerOnCancel extends LambdaBase implements Function1 {
+      final class RemoveListenerOnCancel extends Lambda implements Function1 {
          @Override
          public Object invoke(Object o) {
             invoke((Throwable) o);

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.MapsKt;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.titleItem.TitleItem;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameter;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameterValue;
@@ -75,14 +76,14 @@ public abstract class WebViewContentMapper {
    }
 
    /**
-    * Both parameter maps go through MapUtils.toMap. The id becomes the config's last argument.
+    * Both parameter maps go through MapsKt.toMap. The id becomes the config's last argument.
     */
    public static final WebViewConfig toWebViewConfig(WebViewData webViewData){
        WebViewConfig config = new WebViewConfig(
                webViewData.getTitle(),
                webViewData.getUrl(),
-               MapUtils.toMap(webViewData.getParameters()),
-               MapUtils.toMap(webViewData.getExtraParameters()),
+               MapsKt.toMap(webViewData.getParameters()),
+               MapsKt.toMap(webViewData.getExtraParameters()),
                webViewData.getId());
        return config;
    }

@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Default for the window info local always throws. The local must be provided before it is read.
  */
-final class WindowInfoProvider extends LambdaBase implements Function0<WindowInfo> {
+final class WindowInfoProvider extends Lambda implements Function0<WindowInfo> {
     public static final WindowInfoProvider INSTANCE = new WindowInfoProvider();
 
     WindowInfoProvider() {

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.elmedor.casinog.App;
 import com.elmedor.library.Library;
 import com.elmedor.library.delegate.GraphQLDelegate;

@@ -1,13 +1,14 @@
 package com.elmedor.appupdate;
 
-import com.elmedor.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless log message supplier. Its text starts with a space.
  */
-final class AvatarGalleryUpdatedLog extends LambdaBase implements Function0
+final class AvatarGalleryUpdatedLog extends Lambda implements Function0
 {
 	public static final AvatarGalleryUpdatedLog INSTANCE = new AvatarGalleryUpdatedLog();
 	

@@ -1,6 +1,7 @@
 package com.elmedor.appupdate;
 
-import com.elmedor.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Stateless Function0 shared as a single instance and run by the scheduler. It returns Unit, as
  * Kotlin callers expect.
  */
-final class CasinoRacesUpdateAction extends LambdaBase implements Function0 {
+final class CasinoRacesUpdateAction extends Lambda implements Function0 {
     public static final CasinoRacesUpdateAction INSTANCE = new CasinoRacesUpdateAction();
 
     @Override

@@ -1,13 +1,14 @@
 package com.elmedor.appupdate;
 
-import com.elmedor.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless log message supplier, shared through INSTANCE.
  */
-final class ConnectionPauseLog extends LambdaBase implements Function0
+final class ConnectionPauseLog extends Lambda implements Function0
 {
 	public static final ConnectionPauseLog INSTANCE = new ConnectionPauseLog();
 	

@@ -1,13 +1,14 @@
 package com.elmedor.appupdate;
 
-import com.elmedor.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Not a singleton, because each instance captures the four values of one update.
  */
-final class CountryCodeUpdatedLog extends LambdaBase implements Function0
+final class CountryCodeUpdatedLog extends Lambda implements Function0
 {
 	final String countryCode;
 	final String countryId;

@@ -1,13 +1,14 @@
 package com.elmedor.appupdate;
 
-import com.elmedor.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the failure text for a lobby protocol mismatch. It has no matching event.
  */
-final class LobbyProtocolMismatchLog extends LambdaBase implements Function0
+final class LobbyProtocolMismatchLog extends Lambda implements Function0
 {
 	public static final LobbyProtocolMismatchLog INSTANCE = new LobbyProtocolMismatchLog();
 	

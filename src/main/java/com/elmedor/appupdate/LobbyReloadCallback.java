@@ -1,6 +1,6 @@
 package com.elmedor.appupdate;
 
-import com.elmedor.Logger2;
+import com.elmedor.MfLogger;
 import com.elmedor.LobbyReloadListener;
 
 /**
@@ -24,6 +24,6 @@ class LobbyReloadCallback extends ListenerBase.Callback<LobbyReloadListener> {
 
   public void dispatch(LobbyReloadListener l) {
     l.onLobbyReload(reload);
-    Logger2.INSTANCE.loadConfig();
+    MfLogger.INSTANCE.loadConfig();
   }
 }

@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.MfLogger;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Build;
@@ -30,7 +31,6 @@ import com.elmedor.LicenseProfile;
 import com.elmedor.LicenseWithV2Navigation;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.LogLevel;
-import com.elmedor.Logger2;
 import com.elmedor.MainSchedulers;
 import com.elmedor.MainThreadRunner;
 import com.elmedor.MovieResources;
@@ -223,7 +223,7 @@ public class MfLobbyService extends ListenerBase {
       } catch (UnsupportedEncodingException e) {
 
         // Only logged; the doc is still built from whatever was merged before the failure.
-        Logger2.INSTANCE.debugMessage(this, () -> fatalExceptionMessage(e));
+        MfLogger.INSTANCE.debugMessage(this, () -> fatalExceptionMessage(e));
       }
 
       acmsConfigDoc = new ACMSConfigurationDoc(new LobbyDoc(mLobby), new StyleDoc(mStyle));
@@ -471,12 +471,12 @@ public class MfLobbyService extends ListenerBase {
 
     if (MfFeatureGate.isUserBusyWithImportantScreen() || isAppInBackground) {
 
-      Logger2.INSTANCE.infoLogMessage(this, () -> busyMessage());
+      MfLogger.INSTANCE.infoLogMessage(this, () -> busyMessage());
 
       scheduleAutoRefresh(true);
 
     } else {
-      Logger2.INSTANCE.infoLogMessage(this, () -> startAcmsRefreshMessage());
+      MfLogger.INSTANCE.infoLogMessage(this, () -> startAcmsRefreshMessage());
       refreshAcmsIfNeeded();
     }
   }
@@ -490,7 +490,7 @@ public class MfLobbyService extends ListenerBase {
     if (!MfBuildConfig.withAcms()) {
       postLobbyReloadDelayed(true);
     } else {
-      Logger2.INSTANCE.infoLogWithModule(this, LogModule.ACMS, () -> acmsDownloadMessage());
+      MfLogger.INSTANCE.infoLogWithModule(this, LogModule.ACMS, () -> acmsDownloadMessage());
 
       scheduleAutoRefresh(false);
 
@@ -590,7 +590,7 @@ public class MfLobbyService extends ListenerBase {
     cancelAutoRefresh();
 
     int seconds = reschedule ? rescheduleSeconds : refreshIntervalSeconds;
-    Logger2.INSTANCE.infoLogMessage(this, () -> autoRefreshMessage(seconds));
+    MfLogger.INSTANCE.infoLogMessage(this, () -> autoRefreshMessage(seconds));
 
     // The wait runs on the io scheduler and the tick is delivered on the main thread.
     autoRefreshSubscription = EventStream.timer(seconds, TimeUnit.SECONDS)
@@ -637,7 +637,7 @@ public class MfLobbyService extends ListenerBase {
 
     // An empty array is logged as a warning but still returned.
     if (arr.size() == 0) {
-      Logger2.INSTANCE.warnLogWithModule(this, LogModule.ACMS, () -> formatEmptyArrayMessage(path));
+      MfLogger.INSTANCE.warnLogWithModule(this, LogModule.ACMS, () -> formatEmptyArrayMessage(path));
     }
 
     return arr;
@@ -864,7 +864,7 @@ public class MfLobbyService extends ListenerBase {
             boolean ok = response.isSuccessful();
             boolean updated = false;
             if(response.isSuccessful()) {
-              Logger2.INSTANCE.debugWithEmoji(this, LogModule.ACMS, LogLevel.SUCCESS, () -> buildLogMessage(call));
+              MfLogger.INSTANCE.debugWithEmoji(this, LogModule.ACMS, LogLevel.SUCCESS, () -> buildLogMessage(call));
               final ACMSConfigurationDoc doc = (ACMSConfigurationDoc) response.getBody();
 
               // A response replaces the current doc only when it carries an md5 different from the
@@ -964,7 +964,7 @@ public class MfLobbyService extends ListenerBase {
       GameLaunchManager.getApiClient().fetchAuxState().enqueue(new ResponseCallback() {
         @Override
         public void onResponse(HttpCall call, ApiResponse response) {
-          Logger2.INSTANCE.debugMessage(this, () -> buildSuccessLog(response));
+          MfLogger.INSTANCE.debugMessage(this, () -> buildSuccessLog(response));
           if (response.isSuccessful()) {
             final JsonObject data = (JsonObject) response.getBody();
             JsonArray arr = MfJson.getArray(data, "data");
@@ -1147,7 +1147,7 @@ public class MfLobbyService extends ListenerBase {
     parameters.put("tz", timeZone);
     if (MfBuildConfig.isStagingBuild()) {
       parameters.put("env", "staging");
-      Logger2.INSTANCE.debugMessage(this,
+      MfLogger.INSTANCE.debugMessage(this,
           () -> "Mf - Staging Enabled! IMPORTANT: This version MUST NOT be deployed to production!");
       App.showToast("Mf - Staging Enabled! IMPORTANT: This version MUST NOT be deployed to production!", 1);
     }
@@ -1839,7 +1839,7 @@ public class MfLobbyService extends ListenerBase {
 
     final float dur = MfJson.getFloat(descriptor, "duration", 4f);
     final String uri = MfJson.getString(descriptor, "uri");
-    Logger2.INSTANCE.debugMessage(this, () -> formatLoaderLog(dur, uri));
+    MfLogger.INSTANCE.debugMessage(this, () -> formatLoaderLog(dur, uri));
 
     return new TimedMessage(dur, StringUtils.nullToEmpty(uri));
   }
@@ -2043,7 +2043,7 @@ public class MfLobbyService extends ListenerBase {
         retval = true;
       }
     } catch (ParseException e) {
-      if (Logger2.DEBUG_MODE) {
+      if (MfLogger.DEBUG_MODE) {
         e.printStackTrace();
       }
     }

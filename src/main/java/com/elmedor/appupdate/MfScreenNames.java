@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.UuidGenerator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -20,7 +21,6 @@ import com.elmedor.LayoutUtils;
 import com.elmedor.AuditLicenseProfile;
 import com.elmedor.RegionCode;
 import com.elmedor.StyleTransformType;
-import com.elmedor.IdGenerator;
 import com.elmedor.ShowScreenAction;
 
 import java.util.HashMap;
@@ -33,11 +33,11 @@ import java.util.Locale;
  */
 public class MfScreenNames {
     /**
-     * Assigned at class load from IdGenerator.randomId() rather than from a literal, so callers
+     * Assigned at class load from UuidGenerator.randomId() rather than from a literal, so callers
      * must go through the constant and not a copied string.
      */
-    public static final String GAI_SCREEN_NAME = IdGenerator.randomId();
-    public static final String PRESENTATION_MODE = IdGenerator.randomId();
+    public static final String GAI_SCREEN_NAME = UuidGenerator.randomId();
+    public static final String PRESENTATION_MODE = UuidGenerator.randomId();
     public static final String STYLE_NAME = "WebComponentsConstants.StyleName";
     public static final String kMFSN_cookiePolicy = "sn.cookiepolicy";
     public static final String kMFSN_exchangeRules = "sn.exchange-rules";

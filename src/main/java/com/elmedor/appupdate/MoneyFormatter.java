@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import kotlin.collections.MapsKt;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
@@ -8,7 +9,6 @@ import com.elmedor.DrawableIds;
 import com.elmedor.InvalidShapeException;
 import com.elmedor.LicenseProfile;
 import com.elmedor.Localizer;
-import com.elmedor.MapUtils;
 import com.elmedor.PairFactory;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.utils.StringUtils;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 public final class MoneyFormatter {
     public static final MoneyFormatter INSTANCE = new MoneyFormatter();
     // Abbreviation suffixes by divisor, largest first
-    private static final Map<Long, String> abbreviations = MapUtils.mapOf(PairFactory.pair(1000000000L, "B"), PairFactory.pair(1000000L, "M"), PairFactory.pair(1000L, "K"));
+    private static final Map<Long, String> abbreviations = MapsKt.mapOf(PairFactory.pair(1000000000L, "B"), PairFactory.pair(1000000L, "M"), PairFactory.pair(1000L, "K"));
 
     private MoneyFormatter() {
     }

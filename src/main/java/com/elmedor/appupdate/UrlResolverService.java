@@ -1,8 +1,8 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.MfLogger;
 import android.net.Uri;
 
-import com.elmedor.Logger2;
 import com.elmedor.Preconditions3;
 import com.elmedor.ResultCallback3;
 import com.elmedor.casinog.utils.StringUtils;
@@ -39,7 +39,7 @@ public class UrlResolverService extends Observable2 {
 
             @Override
             public void onUrlResolved(long requestId, String url) {
-                Logger2.INSTANCE.debugMessage(this, () -> resolvedMessage());
+                MfLogger.INSTANCE.debugMessage(this, () -> resolvedMessage());
                 String resolvedUrl = url.replace("https://http://", "https://");
                 ArrayDeque<ResultCallback3> deque = pendingRequests.get(requestId);
                 if (deque != null) {
@@ -70,7 +70,7 @@ public class UrlResolverService extends Observable2 {
 
             @Override
             public void onUrlResolvedError(com.elmedor.mpsrv.Error error) {
-                Logger2.INSTANCE.failMessage(this, () -> resolvedErrorMessage());
+                MfLogger.INSTANCE.failMessage(this, () -> resolvedErrorMessage());
                 ArrayDeque<ResultCallback3> deque = pendingRequests.get(error.getRequestId());
                 if (deque != null) {
                     // An empty URL is never valid. Callbacks get the last cached URL for the tag,
@@ -152,10 +152,10 @@ public class UrlResolverService extends Observable2 {
     private void resolveTag(String tag, PYRWebTokenType webTokenType, boolean useUgc, ResultCallback3 resultCallback, String userId, String webToken) {
         // The listener is created once, on the first request.
         if (this.resolverListener == null) {
-            Logger2.INSTANCE.infoLogMessage(this, () -> resolveUrlMessage());
+            MfLogger.INSTANCE.infoLogMessage(this, () -> resolveUrlMessage());
             this.resolverListener = createListener();
         }
-        Logger2 logger = Logger2.INSTANCE;
+        MfLogger logger = MfLogger.INSTANCE;
         logger.infoLogMessage(this, () -> resolveTagMessage(tag, webTokenType));
         Uri uri;
         // The stored UGC endpoint applies only to "mc_casino_container" with useUgc. If that
@@ -244,11 +244,11 @@ public class UrlResolverService extends Observable2 {
             case "ngc_dacms_2": {
                 url = MfLobbyService.getInstance().getAcmsEndpoint();
                 String acmsEndpoint = url;
-                Logger2.INSTANCE.warnMessage(this, () -> fallbackMessage(acmsEndpoint));
+                MfLogger.INSTANCE.warnMessage(this, () -> fallbackMessage(acmsEndpoint));
                 break;
             }
             default:
-                Logger2.INSTANCE.warnMessage(this, () -> converterMissingMessage(tag));
+                MfLogger.INSTANCE.warnMessage(this, () -> converterMissingMessage(tag));
                 break;
         }
         return url;

@@ -1,5 +1,6 @@
 package com.telnevo.activity
 
+import com.elmedor.MfLogger
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -24,7 +25,6 @@ import com.elmedor.ConverterFactory
 import com.elmedor.CrashReporter
 import com.elmedor.HttpCall
 import com.elmedor.LayoutUtils
-import com.elmedor.Logger2
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ResourceUtils
 import com.elmedor.ResponseCallback
@@ -80,7 +80,7 @@ class UpdaterActivity : AppCompatActivity() {
                 launchMainActivity()
             } else {
                 // The update failed: retry up to 5 times, then send the user to the store
-                Logger2.infoLog(this) {
+                MfLogger.infoLog(this) {
                     "Update flow failed! Result code: $resultCode"
                 }
                 // Retries run while retryCount is 0 through 4, which is five retries. The sixth
@@ -142,7 +142,7 @@ class UpdaterActivity : AppCompatActivity() {
             if (UpdateUrlManager.areValidUrls(updateUrlCandidates)) {
                 fetchUpdateFromServers(okHttpClient, factory, updateUrlCandidates)
             } else {
-                Logger2.infoIfEnabled(this) {
+                MfLogger.infoIfEnabled(this) {
                     "The app is released with incorrectly configured updater URLs!"
                 }
                 launchMainActivity()
@@ -327,7 +327,7 @@ class UpdaterActivity : AppCompatActivity() {
                     // callbacks do nothing, so main is never launched twice and no further URL is
                     // tried.
                     if (!isFinishing) {
-                        Logger2.failLog(this, LogModule.APP_UPDATE) {
+                        MfLogger.failLog(this, LogModule.APP_UPDATE) {
                             "onFailure: ${e.message}"
                         }
                         fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)
@@ -340,7 +340,7 @@ class UpdaterActivity : AppCompatActivity() {
                     if (!isFinishing) {
                         if (response.isSuccessful()) {
                             val updateJson: JsonObject? = response.body() as JsonObject?
-                            Logger2.infoLog(this, LogModule.APP_UPDATE) {
+                            MfLogger.infoLog(this, LogModule.APP_UPDATE) {
                                 "Update payload: $updateJson"
                             }
                             // A successful response with no body counts as a failure and falls
@@ -352,7 +352,7 @@ class UpdaterActivity : AppCompatActivity() {
                                 fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)
                             }
                         } else {
-                            Logger2.failLog(this, LogModule.APP_UPDATE) {
+                            MfLogger.failLog(this, LogModule.APP_UPDATE) {
                                 "error response: ${response.message()}"
                             }
                             fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)

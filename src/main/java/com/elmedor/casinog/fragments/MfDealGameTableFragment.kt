@@ -1,10 +1,10 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.UuidGenerator
 import android.os.Bundle
 import com.elmedor.Analytics2
 import com.elmedor.AnalyticsTracker
 import com.elmedor.GameEvents
-import com.elmedor.IdGenerator
 import com.elmedor.Localizer
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.MfCashier
@@ -53,7 +53,7 @@ class MfDealGameTableFragment : MfWebTheDealFragment(), MfGameTable, FragmentTag
      * This is a fresh random key for each instance. A recreated instance gets a different key, so
      * getTableTag returns null there.
      */
-    private val tableTagKey = IdGenerator.randomId()
+    private val tableTagKey = UuidGenerator.randomId()
 
     /**
      * A later getWebViewContainer for the same params builds a new container.

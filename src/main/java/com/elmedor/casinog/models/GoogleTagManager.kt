@@ -1,9 +1,9 @@
 package com.elmedor.casinog.models
 
+import com.elmedor.MfLogger
 import android.os.Bundle
 import com.elmedor.HttpUtils
 import com.elmedor.LogLevel
-import com.elmedor.Logger2
 import com.elmedor.casinog.App
 import com.elmedor.library.Library
 import com.elmedor.appupdate.FeatureFlag
@@ -95,9 +95,9 @@ object GoogleTagManager {
 
     @JvmStatic
     fun syncGoogleTagManagerData() {
-        Logger2.infoLogDefaults(Logger2, LogModule.ANALYTICS, level = LogLevel.SUCCESS) { "GTM: syncGoogleTagManagerData() invoked" }
+        MfLogger.infoLogDefaults(MfLogger, LogModule.ANALYTICS, level = LogLevel.SUCCESS) { "GTM: syncGoogleTagManagerData() invoked" }
         if (FeatureFlag.GOOGLE_TAG_MANAGER.off()) {
-            Logger2.infoLogDefaults(Logger2, LogModule.ANALYTICS, level = LogLevel.ERROR) { "GTM: syncGoogleTagManagerData() rejected. MfFeature.GOOGLE_TAG_MANAGER is OFF" }
+            MfLogger.infoLogDefaults(MfLogger, LogModule.ANALYTICS, level = LogLevel.ERROR) { "GTM: syncGoogleTagManagerData() rejected. MfFeature.GOOGLE_TAG_MANAGER is OFF" }
             return
         }
         // This does not wait for the id, so a still-blank appInstanceId is dropped by the filter
@@ -133,7 +133,7 @@ object GoogleTagManager {
             val bundle = mapToBundle(filteredDataMap)
             //send event
 
-            Logger2.infoLogDefaults(Logger2, LogModule.ANALYTICS, level = LogLevel.SUCCESS) { "GTM: Sending GTM event with data: $bundle" }
+            MfLogger.infoLogDefaults(MfLogger, LogModule.ANALYTICS, level = LogLevel.SUCCESS) { "GTM: Sending GTM event with data: $bundle" }
             Library.dependencyProvider.firebaseAnalyticsDelegate?.logEvent(NG_EVENT_NAME, bundle)
         }
     }

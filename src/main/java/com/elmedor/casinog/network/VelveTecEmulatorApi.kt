@@ -4,7 +4,6 @@ import com.elmedor.ApiEndpoint
 import com.elmedor.BodyParam
 import com.elmedor.HeadersParam
 import com.elmedor.HttpCall
-import com.elmedor.MapUtils
 import com.elmedor.PairFactory
 
 interface VelveTecEmulatorApi {
@@ -22,7 +21,7 @@ interface VelveTecEmulatorApi {
     companion object {
 
         // The request body is sent as a JSON string
-        fun headers() = MapUtils.mapOf(
+        fun headers() = mapOf(
                 PairFactory.pairOf("Content-Type", "application/json"))
 
     }

@@ -1,5 +1,6 @@
 package com.elmedor.mf.appstate
 
+import com.elmedor.MfLogger
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
@@ -19,7 +20,6 @@ import com.elmedor.LobbyReloadCommand
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LoginCleanupCommand
 import com.elmedor.LoginRequestCommand
-import com.elmedor.Logger2
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.OpenUrlCommand
@@ -224,7 +224,7 @@ class MfAppStateContext private constructor() {
         if (!shouldShow && command.isAvailable(currentState)) {
             pendingCommands.add(command)
             schedulePendingCommands()
-            Logger2.debugMessage(this) { "adding pending command $command" }
+            MfLogger.debugMessage(this) { "adding pending command $command" }
         }
         return shouldShow
     }
@@ -245,7 +245,7 @@ class MfAppStateContext private constructor() {
             pendingCommands.forEach {
                 if (it.shouldShow(state)) {
                     pendingCommands.remove(it)
-                    Logger2.debugMessage(this) { "execute pending command $it" }
+                    MfLogger.debugMessage(this) { "execute pending command $it" }
                     schedulePendingCommands()
                     return true
                 }
@@ -277,7 +277,7 @@ class MfAppStateContext private constructor() {
     }
 
     private fun reset2() {
-        Logger2.debugMessage(this) {
+        MfLogger.debugMessage(this) {
             "reset() - backStack $backStack, pendingCommands $pendingCommands, mStatesShown $shownStates"
         }
         backStack.clear()
@@ -447,10 +447,10 @@ class MfAppStateContext private constructor() {
         // Only the current state can be finished. A stacked instance of the class is left alone
         // and only logged.
         if (stateClass.isInstance(currentState)) {
-            Logger2.debugMessage(this) { "finishState() ${stateClass.simpleName}" }
+            MfLogger.debugMessage(this) { "finishState() ${stateClass.simpleName}" }
             currentState?.finish()
         } else {
-            Logger2.debugMessage(this) {
+            MfLogger.debugMessage(this) {
                 if (currentState?.javaClass != MfAppStateLobbyLoggedIn::class.java)
                     "!!! finishState() ${stateClass.simpleName} failed, current state is ${currentState?.name}"
                 else
@@ -467,13 +467,13 @@ class MfAppStateContext private constructor() {
         // Does nothing on an empty stack. The popped state is entered again before queued commands
         // are retried.
         if (backStack.isNotEmpty()) {
-            Logger2.debugMessage(this) {
+            MfLogger.debugMessage(this) {
                 "popStateBack() before - state: $currentState, back stack: $backStack, pending commands: $pendingCommands"
             }
             currentState = backStack.pop()
             currentState?.invokeEnterState()
             processPendingCommands()
-            Logger2.debugMessage(this) {
+            MfLogger.debugMessage(this) {
                 "popStateBack() after - state: $currentState, back stack: $backStack, pending commands: $pendingCommands"
             }
         }
@@ -506,7 +506,7 @@ class MfAppStateContext private constructor() {
             }
             if (index > -1) {
                 backStack.add(index, MfAppStateLobbyLoggedIn(isSignUp, onLoginListener))
-                Logger2.debugMessage(this) { "${javaClass.simpleName} added LoggedIn state to back stack: $backStack" }
+                MfLogger.debugMessage(this) { "${javaClass.simpleName} added LoggedIn state to back stack: $backStack" }
             }
         }
     }
@@ -530,7 +530,7 @@ class MfAppStateContext private constructor() {
             return
         }
 
-        Logger2.debugMessage(this) {
+        MfLogger.debugMessage(this) {
             "switchState() before - state: ${newState.name}, back stack: $backStack, pending commands: $pendingCommands"
         }
         if (addToBackStack) {
@@ -543,7 +543,7 @@ class MfAppStateContext private constructor() {
         newState.invokeEnterState()
         // Queued commands are retried against the new state only after it has been entered.
         processPendingCommands()
-        Logger2.debugMessage(this) {
+        MfLogger.debugMessage(this) {
             "switchState() after - state: ${newState.name}, back stack: $backStack, pending commands: $pendingCommands"
         }
 

@@ -1,5 +1,8 @@
 package com.elmedor.mf.casinoraces
 
+import com.elmedor.appupdate.MfFeatureGate
+import io.reactivex.rxjava3.functions.Consumer
+import com.elmedor.MfLogger
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -12,13 +15,10 @@ import com.elmedor.Disposable
 import com.elmedor.GameLaunchManager
 import com.elmedor.JsonMerger
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyFlags
 import com.elmedor.Localizer
-import com.elmedor.Logger2
 import com.elmedor.LoginGate
 import com.elmedor.MainSchedulers
 import com.elmedor.MessageBoxHelper
-import com.elmedor.MessageConsumer
 import com.elmedor.Navigator2
 import com.elmedor.ResultCallback3
 import com.elmedor.RxObservable
@@ -167,7 +167,7 @@ object MfCasinoRacesProvider {
         // An explicit game id skips the game count check.
         if (gameUUID != null) {
             this.racePending = false
-            Logger2.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.DEEP_LINKS, LogModule.UGC), { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.DEEP_LINKS, LogModule.UGC), { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
             launchRaceWithGame(race.id, gameUUID)
         } else {
             val races = race.getGames()
@@ -181,7 +181,7 @@ object MfCasinoRacesProvider {
                 this.racePending = false
                 return
             } else if (races?.size ?: 0 == 1) {
-                Logger2.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.UGC), { "Race with id " + race.id + " launched with its only game" } )
+                MfLogger.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.UGC), { "Race with id " + race.id + " launched with its only game" } )
                 joinWithVariant(race.id, races!![0])
             }
         }
@@ -219,7 +219,7 @@ object MfCasinoRacesProvider {
         val race = races.find { it.id == raceId }
         var ogv = race?.games?.firstOrNull { it.roomName == gameUuid }
 
-        Logger2.infoLog(this, LogModule.UGC, null, null, {"UGC - launch race with selected game (From deeplink or multirace) with id " + raceId})
+        MfLogger.infoLog(this, LogModule.UGC, null, null, {"UGC - launch race with selected game (From deeplink or multirace) with id " + raceId})
         //If the game is not found, try falling back to Preferred Game if one is chosen
         if (ogv == null) {
             val preferredUuid = findVariantUuid(raceId)
@@ -237,7 +237,7 @@ object MfCasinoRacesProvider {
      * @return true if racing ix allowed - return false is user cannot join the race
      */
     private fun checkPromotionalRules(): Boolean {
-        val spainValidationEnabled = LobbyFlags.getFlag("ng_promotional-rules-es", true);
+        val spainValidationEnabled = MfFeatureGate.isFlagEnabled("ng_promotional-rules-es", true);
         val isVulnerable = MfRAMService.getInstance().isVulnerablePlayer
         var isEsVulnerable = MfRAMService.getInstance().isESVulnerablePlayer
 
@@ -357,7 +357,7 @@ object MfCasinoRacesProvider {
     }
 
     private fun reportRaceError(error: Error?) {
-        Logger2.errorLog(this, LogModule.CASINO_RACES, null, null, { "Casino races request failed: " + error?.code })
+        MfLogger.errorLog(this, LogModule.CASINO_RACES, null, null, { "Casino races request failed: " + error?.code })
         val errorCode = error?.code?.toInt()
         // Error 45 means the selected race is not available
         val errorKey = if (errorCode == null || errorCode != 45) "TXTCLI_Your_request_could_not_be_comp_ELL" else "TXTWCL_WeXre_sorryX_the_race_you_sele_ELL"
@@ -365,7 +365,7 @@ object MfCasinoRacesProvider {
     }
 
     private fun logStomp(message:String) {
-        Logger2.debugLog(this, LogModule.STMP, null, null, { message })
+        MfLogger.debugLog(this, LogModule.STMP, null, null, { message })
     }
 
     private fun onStompMessage(message:StompMessage) {
@@ -490,7 +490,7 @@ object MfCasinoRacesProvider {
      */
     private fun subscribeGamesReady() {
         // Every bus event triggers a refresh, which is held back by the 5000 ms throttle.
-        AppEventBus.subscribe(MessageConsumer { refreshRaces() })
+        AppEventBus.subscribe(Consumer { refreshRaces() })
     }
 
     /**
@@ -510,9 +510,9 @@ object MfCasinoRacesProvider {
                 this.subscribedRaceIds.add(race.getId())
                 StompClientManager.getStompClient()?.topic(type)
                     ?.subscribeOn(RxSchedulers.io())?.observeOn(RxSchedulers.computation())
-                    ?.subscribe(MessageConsumer{
+                    ?.subscribe(Consumer{
                         onStompMessage(it)
-                    }, MessageConsumer { logStomp("Race subscription error: " + it.message) })
+                    }, Consumer { logStomp("Race subscription error: " + it.message) })
             }
         }
     }
@@ -524,7 +524,7 @@ object MfCasinoRacesProvider {
      */
     private fun subscribeUserMessages() {
         this.logStomp("Subscribe for: /user/queue/messages")
-        StompClientManager.getStompClient()?.topic("/user/queue/messages")?.subscribe(MessageConsumer { onStompMessage(it) }, MessageConsumer { logStomp("User messages error: " + it.message) })
+        StompClientManager.getStompClient()?.topic("/user/queue/messages")?.subscribe(Consumer { onStompMessage(it) }, Consumer { logStomp("User messages error: " + it.message) })
     }
 
     private fun disposeRefresh() {
@@ -688,8 +688,8 @@ object MfCasinoRacesProvider {
         // The first refresh comes one full interval after start. Results are handled on the main
         // thread, and the 5000 ms throttle still applies.
         this.refreshSubscription = RxObservable.interval(refreshInterval, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.io()).observeOn(MainSchedulers.mainThread())
-            .subscribe(MessageConsumer { refreshRaces() },
-                MessageConsumer(CrashReporter::logException))
+            .subscribe(Consumer { refreshRaces() },
+                Consumer(CrashReporter::logException))
     }
 
     fun fetchRaceDetails(raceId: String) {

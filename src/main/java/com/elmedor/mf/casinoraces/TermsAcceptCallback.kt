@@ -1,6 +1,6 @@
 package com.elmedor.mf.casinoraces
 
-import com.elmedor.Logger2
+import com.elmedor.MfLogger
 import com.elmedor.ResultCallback3
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfRAMService
@@ -19,10 +19,10 @@ class TermsAcceptCallback(private val listener: ((Boolean) -> Unit)?) : ResultCa
         MfRAMService.getInstance().racesTermsAccepted = success
         if (success) {
             listener?.invoke(true)
-            Logger2.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedInfoLog)
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedInfoLog)
         } else {
             listener?.invoke(false)
-            Logger2.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedErrorLog(error))
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedErrorLog(error))
         }
     }
 }

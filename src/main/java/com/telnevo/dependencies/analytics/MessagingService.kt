@@ -1,5 +1,6 @@
 package com.telnevo.dependencies.analytics
 
+import com.elmedor.MfLogger
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evdedex.infra.model.PushMessage

@@ -1,13 +1,14 @@
 package com.telnevo.dependencies.evdedex;
 
-import com.elmedor.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless log-message supplier; callers reuse the shared INSTANCE instead of allocating one.
  */
-final class AlreadyShowingLogMessage extends LambdaBase implements Function0<String> {
+final class AlreadyShowingLogMessage extends Lambda implements Function0<String> {
     public static final AlreadyShowingLogMessage INSTANCE = new AlreadyShowingLogMessage();
 
     AlreadyShowingLogMessage() {

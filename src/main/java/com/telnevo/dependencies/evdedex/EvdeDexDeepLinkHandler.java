@@ -1,7 +1,7 @@
 package com.telnevo.dependencies.evdedex;
 
+import kotlin.jvm.internal.Lambda;
 import com.google.gson.JsonObject;
-import com.elmedor.LambdaBase;
 import com.elmedor.LobbyActionRouter;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
@@ -30,7 +30,7 @@ public final class EvdeDexDeepLinkHandler {
         } else if (result == MfEvdeDex.DeepLinkStatus.NEED_LOGIN) {
             targetScreenName = "sn.live_person_auth";
         } else {
-            MfLogger.debugDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, new DeepLinkResultLogMessage(deepLinkHandlingResult), 2, null);
+            MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, new DeepLinkResultLogMessage(deepLinkHandlingResult), 2, null);
             targetScreenName = null;
         }
         if (targetScreenName == null) {
@@ -40,7 +40,7 @@ public final class EvdeDexDeepLinkHandler {
         // no second dialog is pushed.
         String currentTxtrexScreenTag = MfEvdeDex.store.getScreenTag();
         if (currentTxtrexScreenTag != null && NavigatorFacade.isTagInScreens(currentTxtrexScreenTag)) {
-            MfLogger.debugDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, AlreadyShowingLogMessage.INSTANCE, 2, null);
+            MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, AlreadyShowingLogMessage.INSTANCE, 2, null);
             return;
         }
         JsonObject showScreenJson = ShowScreenAction.buildShowScreenJsonWithMode(targetScreenName, MfScreenNames.MfPresentationMode.DIALOG);
@@ -53,7 +53,7 @@ public final class EvdeDexDeepLinkHandler {
      * Supplies the log text as a Function0, so the string is built on invoke rather than at the
      * call site.
      */
-    private static final class DeepLinkResultLogMessage extends LambdaBase implements Function0<String> {
+    private static final class DeepLinkResultLogMessage extends Lambda implements Function0<String> {
         final MfEvdeDex.DeepLinkResultData $deepLinkHandlingResult;
 
         DeepLinkResultLogMessage(MfEvdeDex.DeepLinkResultData resultData) {

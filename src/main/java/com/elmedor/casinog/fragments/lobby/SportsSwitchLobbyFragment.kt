@@ -85,7 +85,7 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
         return if (MfRAMService.getInstance().isIspActive) {
             ISPLobbyFragment().initialize(tag)
         } else {
-            MfLogger.infoLogDefaults(LogModule.LOBBIES) { "SportsLobbyFragment initialized" }
+            MfLogger.infoLogDefaults(this, LogModule.LOBBIES) { "SportsLobbyFragment initialized" }
             SportsLobbyFragment.newInstance(
                 "",
                 LobbyTranslations.translateWithDefaults("TXTCLI_Sports"),

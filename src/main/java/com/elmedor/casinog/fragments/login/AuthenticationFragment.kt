@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.MfLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import com.elmedor.EventListener
 import com.elmedor.LayoutUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyReloadListener
-import com.elmedor.Logger2
 import com.elmedor.MfLocationUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayStoreHelper
@@ -245,7 +245,7 @@ class AuthenticationFragment : BaseFragment() {
         // The current state can forbid this screen; it is then dismissed without animation, and no
         // location updates are requested.
         if (currentState != null && !currentState.allowAuthenticationFragment()) {
-            Logger2.debugMessage(this) {
+            MfLogger.debugMessage(this) {
                 "Unexpected resume of AuthenticationFragment state name ${currentState.name}"
             }
             dismissWithAnimation(false, Navigator.AnimationType.NONE)
@@ -523,7 +523,7 @@ class AuthenticationFragment : BaseFragment() {
          * Called on dismiss, on a failed presentation, and when shouldClose allows closing.
          */
         fun resetData() {
-            Logger2.debugMessage(this) {
+            MfLogger.debugMessage(this) {
                 "clearLastAuthenticationFragmentTag()"
             }
             lastAuthenticationFragmentTag = null
@@ -594,7 +594,7 @@ class AuthenticationFragment : BaseFragment() {
                 // clears it.
                 lastAuthenticationFragmentTag =
                     NavigatorFacade.present3(presentationRequest)
-                Logger2.debugMessage(this) {
+                MfLogger.debugMessage(this) {
                     "set lastAuthenticationFragmentTag to $lastAuthenticationFragmentTag"
                 }
             }

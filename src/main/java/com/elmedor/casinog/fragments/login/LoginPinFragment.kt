@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.MfLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.webkit.URLUtil
 import com.elmedor.ContentBinding
 import com.elmedor.EventListener
 import com.elmedor.Localizer
-import com.elmedor.Logger2
 import com.elmedor.MessageBoxHelper
 import com.elmedor.ResultCallback3
 import com.elmedor.ViewUtils2
@@ -227,7 +227,7 @@ class LoginPinFragment : BaseFragment() {
                 // even for other requests.
                 clearPin()
                 val delegate = this
-                with(Logger2) { delegate.infoLog { "Mf - onLoginError: $error" } }
+                with(MfLogger) { delegate.infoLog { "Mf - onLoginError: $error" } }
                 // Errors from other requests stop here and get no dialog or flow handling.
                 if (error.requestId != loginRequestId) return
                 val fragment = reference.get()
@@ -285,7 +285,7 @@ if(pinEffectsEnabled)                      App.sHandler.postDelayed({ resetPinAf
         // Later callbacks that go through binding?. do nothing once the view is destroyed.
         binding = null
         super.onDestroyView()
-        with(Logger2) { this@LoginPinFragment.infoLog { "Mf - onDestroyView ${this@LoginPinFragment}" } }
+        with(MfLogger) { this@LoginPinFragment.infoLog { "Mf - onDestroyView ${this@LoginPinFragment}" } }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.MfLogger
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
 import com.elmedor.Localizer
-import com.elmedor.Logger2
 import com.elmedor.MessageBoxHelper
 import com.elmedor.NavigatorFacade
 import com.elmedor.RsaBinding
@@ -72,7 +72,7 @@ class RsaFragment: BaseFragment() {
                 extAuthUrl: String
             ) {
                 super.onLoginError(error, loginAction, extAuthUrl)
-                Logger2.infoLogMessage(this) { "Mf - onLoginError: $error" }
+                MfLogger.infoLogMessage(this) { "Mf - onLoginError: $error" }
                 if (error.requestId == pendingRequestId) {
                     val self = thisAsWeakRef.get()
                     if (loginAction == PYRLoginAction.PYRLA_None) {

@@ -16,7 +16,7 @@ import com.elmedor.mpbba.impl.components.StarsWebViewContainer
 
 public class ISPLobbyFragment : StarsWebFragment(), ScreenTrackable, MfLobbyTabFragment, DeepLinkHandler {
     public fun initialize(navigatorTag: String?): ISPLobbyFragment {
-        MfLogger.infoLogDefaults(LogModule.LOBBIES) { "ISPLobbyFragment initialized" }
+        MfLogger.infoLogDefaults(this, LogModule.LOBBIES) { "ISPLobbyFragment initialized" }
         initWebTag("sportsbook-isp-home", "sn.sports", true)
         setNavigatorTag(navigatorTag)
         return this

@@ -16,7 +16,7 @@ import com.elmedor.mpbba.impl.components.StarsWebViewContainer
 
 public class PSELobbyFragment : StarsWebFragment(), ScreenTrackable, MarkerInterface2, MfLobbyTabFragment, DeepLinkHandler {
     public fun initialize(navigatorTag: String?): PSELobbyFragment {
-        MfLogger.infoLogDefaults(LogModule.LOBBIES) { "PSELobbyFragment initialized" }
+        MfLogger.infoLogDefaults(this, LogModule.LOBBIES) { "PSELobbyFragment initialized" }
         initWebTag("sportsbook-exchange", "sn.pse", true)
         setNavigatorTag(navigatorTag)
         return this

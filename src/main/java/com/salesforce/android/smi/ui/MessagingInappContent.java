@@ -1,10 +1,10 @@
 package com.salesforce.android.smi.ui;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.elmedor.Composer;
 import com.elmedor.ComposerTracing;
-import com.elmedor.LambdaBase;
 import com.elmedor.MessagingUi;
 import com.elmedor.MessagingUiProvider;
 import com.elmedor.RecomposeFlags;
@@ -86,7 +86,7 @@ public interface MessagingInappContent {
             // When null, no restart scope is registered, and this call reruns only when its caller
             // recomposes.
             if (scopeUpdate != null) {
-                final class UIScope extends LambdaBase implements Function2 {
+                final class UIScope extends Lambda implements Function2 {
                     UIScope() {
                         super(2);
                     }

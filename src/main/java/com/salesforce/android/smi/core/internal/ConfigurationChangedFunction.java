@@ -1,13 +1,13 @@
 package com.salesforce.android.smi.core.internal;
 
+import kotlin.jvm.internal.FunctionReference;
 import com.elmedor.ConfigurationComparator;
-import com.elmedor.FunctionReferenceBase;
 import com.salesforce.android.smi.core.Configuration;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 
-final class ConfigurationChangedFunction extends FunctionReferenceBase implements Function2 {
+final class ConfigurationChangedFunction extends FunctionReference implements Function2 {
     public static final ConfigurationChangedFunction instance = new ConfigurationChangedFunction();
 
     ConfigurationChangedFunction() {

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.core.internal;
 
+import kotlin.jvm.internal.FunctionReference;
 import android.content.Context;
 
 import com.elmedor.ConversationStreamer;
-import com.elmedor.FunctionReferenceBase;
 import com.salesforce.android.smi.core.Configuration;
 
 import kotlin.Pair;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Builds a new client from a Pair holding a Context and a Configuration.
  */
-final class CreateClientFunction extends FunctionReferenceBase implements Function1 {
+final class CreateClientFunction extends FunctionReference implements Function1 {
     public static final CreateClientFunction instance = new CreateClientFunction();
 
     CreateClientFunction() {

@@ -1,7 +1,7 @@
 package com.salesforce.android.smi.core.internal;
 
+import kotlin.jvm.internal.FunctionReference;
 import com.elmedor.ConversationStreamer;
-import com.elmedor.FunctionReferenceBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shuts down a client that is handed to it.
  */
-final class DestroyClientFunction extends FunctionReferenceBase implements Function1 {
+final class DestroyClientFunction extends FunctionReference implements Function1 {
     public static final DestroyClientFunction instance = new DestroyClientFunction();
 
     DestroyClientFunction() {

@@ -1,0 +1,12 @@
+package com.elmedor
+
+/**
+ * One line kept in EvdeDexLogger's cache: its level, the caller's tag, the text and the optional
+ * cause.
+ */
+data class LogEntry(
+    val level: LogLevel2,
+    val tag: String,
+    val message: String,
+    val cause: Throwable?
+)
