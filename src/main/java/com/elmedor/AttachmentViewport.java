@@ -2,6 +2,8 @@ package com.elmedor;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
@@ -67,7 +69,7 @@ public abstract class AttachmentViewport {
 
                 public final void recompose(Composer composer2, int ignored) {
                     // Setting bit 0 forces the restarted call to recompose instead of skipping.
-                    AttachmentViewport.showPreviewContainer(finalModifier, content, composer2, ChangedFlags.update(changed | 1), defaults);
+                    AttachmentViewport.showPreviewContainer(finalModifier, content, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
@@ -158,7 +160,7 @@ public abstract class AttachmentViewport {
                 public final void recompose(Composer composer2, int ignored) {
                     // Restarts with the resolved modifier and label, plus the original changed and
                     // defaults values.
-                    AttachmentViewport.drawableAttachmentViewport(finalModifier, drawable, onValueChange, onTap, finalLabel, composer2, ChangedFlags.update(changed | 1), defaults);
+                    AttachmentViewport.drawableAttachmentViewport(finalModifier, drawable, onValueChange, onTap, finalLabel, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override
@@ -244,7 +246,7 @@ public abstract class AttachmentViewport {
                 }
 
                 public final void recompose(Composer composer2, int ignored) {
-                    AttachmentViewport.fileAttachmentViewport(finalModifier, file, onValueChange, onTap, finalLabel, composer2, ChangedFlags.update(changed | 1), defaults);
+                    AttachmentViewport.fileAttachmentViewport(finalModifier, file, onValueChange, onTap, finalLabel, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

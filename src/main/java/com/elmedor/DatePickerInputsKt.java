@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
 import android.content.Context;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;

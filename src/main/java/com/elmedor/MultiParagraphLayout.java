@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public final class MultiParagraphLayout implements Dialog2
         {
           maxEntry = list.get(0);
           float maxValue = ((ParagraphEntry) maxEntry).getDialog().getMaxWidth();
-          int lastIndex = CollectionUtils3.lastIndex(list);
+          int lastIndex = CollectionsKt.getLastIndex(list);
           int i = 1;
           if (1 <= lastIndex)
           {
@@ -89,7 +90,7 @@ public final class MultiParagraphLayout implements Dialog2
         {
           maxEntry = list.get(0);
           float maxValue = ((ParagraphEntry) maxEntry).getDialog().getMaxHeight();
-          int lastIndex = CollectionUtils3.lastIndex(list);
+          int lastIndex = CollectionsKt.getLastIndex(list);
           int i = 1;
           if (1 <= lastIndex)
           {

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.event.entries.ParticipantClientMenu;
 import com.salesforce.android.smi.network.data.domain.participant.CoreParticipant;
 import com.salesforce.android.smi.network.data.domain.participant.Participant;
@@ -34,7 +35,7 @@ public abstract class ParticipantMappingKt {
                     // A missing menu or missing choices is treated as an empty list, so that
                     // change adds no menu.
                     if (menu == null || (choices = menu.getChoices()) == null) {
-                        choices = CollectionUtils3.emptyList();
+                        choices = CollectionsKt.emptyList();
                     }
 
                     List mapped = ChoiceMapper.mapChoices(participantId, choices);

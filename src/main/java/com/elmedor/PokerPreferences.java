@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import com.elmedor.casinog.App;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfRAMService;
@@ -213,7 +214,7 @@ public final class PokerPreferences extends Observable2 {
                 map.put(entry.getKey(), entry.getValue());
             }
         }
-        return !map.isEmpty() ? (String) ((Map.Entry) CollectionUtils3.first(map.entrySet())).getKey() : "unknown";
+        return !map.isEmpty() ? (String) ((Map.Entry) CollectionsKt.first(map.entrySet())).getKey() : "unknown";
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +52,7 @@ public abstract class SyntheticEntryContainerKt {
         public final void restart(Composer $composer, int i) {
           // OR-ing in 1 sets the force bit, which mask 91 checks, so the restarted call never
           // skips.
-          SyntheticEntryContainerKt.SyntheticEntryContainer(content, onNavigate, $composer, ChangedFlags.updateChangedFlags($changed | 1));
+          SyntheticEntryContainerKt.SyntheticEntryContainer(content, onNavigate, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         }
 
         @Override
@@ -186,7 +188,7 @@ public abstract class SyntheticEntryContainerKt {
         }
 
         public final void restart(Composer $composer, int i) {
-          SyntheticEntryContainerKt.invokeRenderEntryType(content, onNavigate, container, $composer, ChangedFlags.updateChangedFlags($changed | 1));
+          SyntheticEntryContainerKt.invokeRenderEntryType(content, onNavigate, container, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         }
 
         @Override

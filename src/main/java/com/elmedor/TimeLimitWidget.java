@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -72,7 +73,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 
 	@Override
 	public List<PYRLimitType> getLimitTypes() {
-		return CollectionUtils3.listOf(PYRLimitType.PYRLT_PokerTimeLimit);
+		return CollectionsKt.listOf(PYRLimitType.PYRLT_PokerTimeLimit);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.elmedor.casinog;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -103,10 +104,9 @@ import com.elmedor.appupdate.SoundEffects;
 import com.elmedor.mf.poker.MfPokerSettingsDelegate;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.BuildFlavor;
-import com.elmedor.appupdate.GamesService;
+import com.elmedor.mf.MfGamesService;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.PokerTypeNames;
-import com.elmedor.ColorResolver;
 import com.elmedor.mpbba.api.FragmentDelegate;
 import com.elmedor.mpbba.api.MfBusinessEventsWebViewDelegate;
 import com.elmedor.mpbba.api.Navigator;
@@ -1139,7 +1139,7 @@ public class App extends BaseApplication {
                 public void onEventBootstrapCompleted() {
                     // Each feature is started only if the server reports it enabled.
                     if (MfRAMService.getInstance().isWithCasino()) {
-                        GamesService.INSTANCE.refresh(false);
+                        MfGamesService.INSTANCE.refresh(false);
                         MfCasinoBonusGameProvider.initDelegates();
                     }
 
@@ -1169,7 +1169,7 @@ public class App extends BaseApplication {
                 @Override
                 public void onZoneChanged(String zoneKey) {
                     if (MfRAMService.getInstance().isWithCasino()) {
-                        GamesService.INSTANCE.refresh(true);
+                        MfGamesService.INSTANCE.refresh(true);
                     }
                 }
             };
@@ -1265,8 +1265,8 @@ public class App extends BaseApplication {
 
                         // Current mic and camera permissions are handed to the poker settings
                         // before every launch.
-                        Settings.setMicrophonePermission(ColorResolver.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
-                        Settings.setCameraPermission(ColorResolver.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
+                        Settings.setMicrophonePermission(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
+                        Settings.setCameraPermission(ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
                         // The game root is shown only when the launch succeeds.
                         if (TableManager.launchPokerGame(tableDesc)) {
                             App.this.showGameRoot();
@@ -1677,7 +1677,7 @@ public class App extends BaseApplication {
     }
 
     public static boolean canHandleDeeplink() {
-        return NavigatorFacade.instance.isNavigatorFlag() && (BuildFlavor.isPoker() && NavigatorFacade.isTagInScreens("MfLobbyMainFragment")) || (!BuildFlavor.isPoker() && GamesService.isGamesReady());
+        return NavigatorFacade.instance.isNavigatorFlag() && (BuildFlavor.isPoker() && NavigatorFacade.isTagInScreens("MfLobbyMainFragment")) || (!BuildFlavor.isPoker() && MfGamesService.isGamesReady());
     }
 
     @Override
@@ -1956,8 +1956,8 @@ public class App extends BaseApplication {
     }
 
     public boolean hasVideoChatPermissionsGranted() {
-        return ColorResolver.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                ColorResolver.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void playSoundFx(int soundNotification) {

@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
@@ -11,7 +11,7 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
   /**
    * Indexes 0 to 2 follow this order and must match the when branches in fromJson.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id", "startedTimestamp",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "startedTimestamp",
       "entryType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -32,7 +32,7 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("EntryPayload.TypingIndicatorPayload").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): EntryPayload.TypingIndicatorPayload {
+  override fun fromJson(reader: JsonReader): EntryPayload.TypingIndicatorPayload {
     reader.beginObject()
     var id: String? = null
     var startedTimestamp: Long? = null
@@ -40,13 +40,13 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader)
-            ?: throw Util.x("id", "id", reader)
+            ?: throw Util.unexpectedNull("id", "id", reader)
         // A JSON null here throws at once. An absent startedTimestamp fails only at construction
         // below.
         1 -> startedTimestamp = longAdapter.fromJson(reader)
-            ?: throw Util.x("startedTimestamp", "startedTimestamp", reader)
+            ?: throw Util.unexpectedNull("startedTimestamp", "startedTimestamp", reader)
         2 -> entryType = conversationEntryTypeAdapter.fromJson(reader)
-            ?: throw Util.x("entryType", "entryType", reader)
+            ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.promoteNameToValue()
@@ -58,8 +58,8 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
     // id and startedTimestamp are required. Both are checked after endObject, so key order in the
     // JSON does not matter.
     return EntryPayload.TypingIndicatorPayload(
-        id = id ?: throw Util.o("id", "id", reader),
-        startedTimestamp = startedTimestamp ?: throw Util.o("startedTimestamp",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        startedTimestamp = startedTimestamp ?: throw Util.missingProperty("startedTimestamp",
         "startedTimestamp", reader)
     ).apply {
       // When the key is absent, the value the object holds after construction is kept.
@@ -67,7 +67,7 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EntryPayload.TypingIndicatorPayload?) {
+  override fun toJson(writer: JsonWriter, value_: EntryPayload.TypingIndicatorPayload?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
