@@ -1,5 +1,9 @@
 package com.elmedor
 
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.MeasureResult
 import kotlin.math.max
 
 internal class BoxMeasurePolicy(

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
 
 final class BoxMeasurePolicy2 implements MeasurePolicy {

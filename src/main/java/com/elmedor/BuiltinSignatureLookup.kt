@@ -1,5 +1,7 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
 internal object BuiltinSignatureLookup : SignatureTables() {
     // Checks the signature of the captured descriptor, not of the member passed in.
     private class MapKeyPredicate(private val descriptor: FunctionDescriptor) : (CallableMember) -> Boolean {

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.MeasureResult;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

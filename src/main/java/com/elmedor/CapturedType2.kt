@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 class CapturedType2(

@@ -349,8 +349,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
                 hasCloseButton = true,
                 title = title,
                 messageAutolink = false,
-                styleClass = "@info-dialog-style",
-                style = styleName()
+                styleName = styleName()
             )
         }
 

@@ -1,5 +1,8 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+
 class CloneableClassDescriptorFactory(
     storageManager: StorageManager,
     private val module: ModuleDescriptor,

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+
 class ComparisonChecker(
     private val config: KotlinTypeRefiner,
     val actionSource: ActionSource = ActionSource.Default,

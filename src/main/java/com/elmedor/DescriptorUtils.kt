@@ -1,5 +1,9 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
 /**
  * Walks up to the outermost class declared directly in a package. Gives null for package
  * fragments, and for top-level declarations that are not classifiers.

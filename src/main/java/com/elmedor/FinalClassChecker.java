@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+
 public abstract class FinalClassChecker {
     /**
      * Enum classes count as non-final here even when their modality is FINAL.

@@ -202,7 +202,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
             String translateWithDefaults$default = LobbyTranslations.translateWithDefaults$default("TXTMOB_Fiscal_Code_is_locked", null, null, null, null, null, 62, null);
             Fragment fragment = FiscalCodeHolder.this.getFragment();
-            InfoDialogs.showLockedDialog$default(infoDialogs, translateWithDefaults$default, null, null, null, false, fragment, 30, null);
+            infoDialogs.show(translateWithDefaults$default, null, true, "@info-dialog-style", fragment, null);
         }
     }
 
@@ -255,7 +255,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
             String message = FiscalCodeHolder.this.requiredMessage;
             boolean z = false;
             Fragment fragment = FiscalCodeHolder.this.getFragment();
-            InfoDialogs.showDialog$default(infoDialogs, message, z, fieldLabel, false, true, "@fiscal-code-dialog-style", fragment, null, 138, null);
+            InfoDialogs.showInfoDialog(message, z, fieldLabel, false, true, "@fiscal-code-dialog-style", fragment);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 import java.util.Collection;
 import java.util.List;
 

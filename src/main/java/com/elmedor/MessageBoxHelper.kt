@@ -37,7 +37,7 @@ object MessageBoxHelper {
             anchorView,
             Navigator.AnimationType.FADE_IN_OUT,
             object : Navigator.OnCompletedListener {
-                override fun onCompleted(actionResult: Navigator.ActionResult?) {
+                override fun onCompleted(actionResult: Navigator.ActionResult) {
                     // The completion result is only logged. Button actions run from their own
                     // runnables.
                     MfLogger.infoLogMessage(this, AlertResultLogger(actionResult))
@@ -65,7 +65,7 @@ object MessageBoxHelper {
             dialog,
             Navigator.AnimationType.FADE_IN_OUT,
             object : Navigator.OnCompletedListener {
-                override fun onCompleted(actionResult: Navigator.ActionResult?) {
+                override fun onCompleted(actionResult: Navigator.ActionResult) {
                     MfLogger.infoLogMessage(this, DialogResultLogger(actionResult))
                 }
             }

@@ -279,6 +279,31 @@ object MfLogger {
     fun infoLogDefaults(owner: Any, module: LogModule = LogModule.GENERAL, level: LogLevel = LogLevel.SUCCESS, messageBuilder: () -> Any) =
         infoLog(owner, module, level, messageBuilder = messageBuilder)
 
+    /**
+     * Extension forms, for callers inside with(MfLogger) or that import these names: the receiver
+     * is the tag.
+     */
+    @JvmName("infoLogExt")
+    fun Any.infoLog(messageBuilder: () -> Any) = infoLog(this, messageBuilder = messageBuilder)
+
+    @JvmName("debugMessageExt")
+    fun Any.debugMessage(messageBuilder: () -> Any) = debugMessage(this, messageBuilder)
+
+    @JvmName("failIfEnabledExt")
+    fun Any.failIfEnabled(messageBuilder: () -> Any) = failIfEnabled(this, messageBuilder = messageBuilder)
+
+    @JvmName("debugDefaultsExt")
+    fun Any.debugDefaults(module: LogModule = LogModule.GENERAL, messageBuilder: () -> Any) =
+        debugLog(this, module, messageBuilder = messageBuilder)
+
+    @JvmName("warnLogDefaultsExt")
+    fun Any.warnLogDefaults(module: LogModule = LogModule.GENERAL, messageBuilder: () -> Any) =
+        warnLog(this, module, messageBuilder = messageBuilder)
+
+    @JvmName("warnIfEnabledDefaultsExt")
+    fun Any.warnIfEnabledDefaults(module: LogModule = LogModule.GENERAL, level: LogLevel = LogLevel.WARNING, messageBuilder: () -> Any) =
+        warnIfEnabled(this, module, level, messageBuilder = messageBuilder)
+
     private fun buildMessageHeader(
         prefix: LogPrefix,
         module: LogModule,

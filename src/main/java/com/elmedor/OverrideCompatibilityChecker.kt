@@ -1,5 +1,7 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
 /**
  * With CONFLICTS_ONLY the rule only reports INCOMPATIBLE or UNKNOWN; it never declares an override
  * compatible.

@@ -83,7 +83,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
                             UiUtils.hideKeyboard(itemView);
                             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
                             String title = LobbyTranslations.translateWithDefaults("TXTWCL_Accumulated_Limit", null, null, null, null, null, 62, null);
-                            InfoDialogs.showDefault(infoDialogs, LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_po_ELL", null, null, null, null, null, 62, null) + "\n\n" + LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_sp_ELL", null, null, null, null, null, 62, null) + "\n", false, title, false, true, "@info-dialog-style", getDialogHost(), null, 138, null);
+                            InfoDialogs.showInfoDialog(LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_po_ELL", null, null, null, null, null, 62, null) + "\n\n" + LobbyTranslations.translateWithDefaults("TXTMOB_Once_you_have_exceeded_your_sp_ELL", null, null, null, null, null, 62, null) + "\n", false, title, false, true, "@info-dialog-style", getDialogHost());
                         }
                     }
             );

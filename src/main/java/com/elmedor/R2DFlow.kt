@@ -242,7 +242,7 @@ object R2DFlow {
                 return@launch
             }
 
-            MfLogger.debug(this) { "Start R2D $consentType" }
+            MfLogger.debugMessage(this) { "Start R2D $consentType" }
 
             callback.invoke(R2DFragment.newInstance(consentType, r2DData))
         }

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
 /**
  * Matches a function descriptor by name, name pattern or name collection
  * and runs signature checks on it.

@@ -49,7 +49,7 @@ public final class SecondLastNameField extends BaseField {
    private static final void showSecondLastNameHelp(SecondLastNameField this$0, View it) {
       InfoDialogs dialogs = InfoDialogs.INSTANCE;
       String title = this$0.label;
-      InfoDialogs.show(dialogs, LobbyTranslations.translateWithDefaults("TXTWCL_Please_enter_your_second_last__ELL", null, null, null, null, null, 62, null), true, title, false, false, "@info-dialog-style", this$0.getHostFragment(), null, 144, null);
+      InfoDialogs.showInfoDialog(LobbyTranslations.translateWithDefaults("TXTWCL_Please_enter_your_second_last__ELL", null, null, null, null, null, 62, null), true, title, false, false, "@info-dialog-style", this$0.getHostFragment());
    }
 
    @Override

@@ -99,7 +99,7 @@ class SelfHostedAppUpdateVerifier {
             if (PlayStoreHelper.isSelfHosted()) {
                 CoroutineScope(DispatcherProvider.main()).launch {
                     // Checks every version json url, then each distinct apk url, reporting any errors using MfLogger
-                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Running ${MfBuildConfig.APPLICATION_ID}" }
+                    MfLogger.debugWithModule(this@SelfHostedAppUpdateVerifier, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Running ${MfBuildConfig.APPLICATION_ID}" }
                     val updateUrls = UpdateUrlManager.getUpdateUrls(App.getContext())
                     // An invalid url list is reported once, and nothing is fetched.
                     if (!UpdateUrlManager.areValidUrls(updateUrls)) {
@@ -108,10 +108,10 @@ class SelfHostedAppUpdateVerifier {
                         }
                         return@launch
                     }
-                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Version json urls - ${updateUrls.joinToString()}" }
+                    MfLogger.debugWithModule(this@SelfHostedAppUpdateVerifier, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Version json urls - ${updateUrls.joinToString()}" }
                     val apkUrls = mutableListOf<URL>()
                     updateUrls.forEach {
-                        MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Fetching $it" }
+                        MfLogger.debugWithModule(this@SelfHostedAppUpdateVerifier, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Fetching $it" }
                         val updateDetails = requestVersionJson(it)
                         // The first version json that fails or lists no apk urls is reported and
                         // ends the whole run, so later version json urls and all apk urls go
@@ -125,18 +125,18 @@ class SelfHostedAppUpdateVerifier {
                             apkUrls.addAll(updateDetails)
                         }
                     }
-                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Update apk urls - ${apkUrls.toSet().joinToString()}" }
+                    MfLogger.debugWithModule(this@SelfHostedAppUpdateVerifier, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Update apk urls - ${apkUrls.toSet().joinToString()}" }
                     // The set means an apk url listed by several version json payloads gets only
                     // one HEAD request.
                     apkUrls.toSet().forEach {
                         // Hosts written as IP literals are skipped, so only apk urls with named
                         // hosts are probed.
                         if (!Patterns.IP_ADDRESS.matcher(it.host).matches()) {
-                            MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Downloading $it" }
+                            MfLogger.debugWithModule(this@SelfHostedAppUpdateVerifier, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Downloading $it" }
                             headRequest(it)
                         }
                     }
-                    MfLogger.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Completed" }
+                    MfLogger.debugWithModule(this@SelfHostedAppUpdateVerifier, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Completed" }
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+
 /**
  * Reports OUT variance and returns itself on substitution, so its type never changes.
  */

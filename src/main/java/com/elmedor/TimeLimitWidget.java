@@ -140,7 +140,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 				String messageKey = "TXTMOB_ItXs_the_time_you_spend_a_the__ELL";
 				String message = LobbyTranslations.translateWithDefaults(messageKey, null, null, null, null, null, 62, null);
 				String infoDialogTag = "@info-dialog-style";
-				InfoDialogs.showInfoDialog(dialogs, message, false, title, false, true, infoDialogTag, getFragment(), null, 138, null);
+				InfoDialogs.showInfoDialog(message, false, title, false, true, infoDialogTag, getFragment());
 			}
 		}
 

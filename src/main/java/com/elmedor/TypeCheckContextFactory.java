@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+
 public abstract class TypeCheckContextFactory {
     public static final TypeCheckContext create(final boolean inclusive, final boolean exclusive, final ConfigSource configSource, final ActionSource actionSource, final KotlinTypeRefiner comparator) {
         // The third constructor argument is always true and cannot be chosen by callers.

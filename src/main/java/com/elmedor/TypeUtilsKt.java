@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;

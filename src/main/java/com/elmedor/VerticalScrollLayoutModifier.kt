@@ -1,5 +1,10 @@
 package com.elmedor
 
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.MeasureResult
+
 private class VerticalScrollLayoutModifier(
     val scrollerPosition: SizeState,
     val cursorOffset: Int,

@@ -257,6 +257,6 @@ object MfEngine : MfEngineProtocol {
 
     override fun printRec(selector: MfEngineStdOutSel, message: () -> String) {
         // Logs through MfLogger under the module tied to the selector.
-        MfLogger.infoIfEnabledDefaults(selector.logModule, message = message)
+        MfLogger.infoIfEnabledWithModule(this, selector.logModule, message)
     }
 }

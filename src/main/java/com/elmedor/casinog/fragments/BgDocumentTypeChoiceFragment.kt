@@ -99,7 +99,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
                 + "\n\n" +
                 Localizer.translateWithDefaults("TXTCLI_PNF_LNCHX_If_you_are_not_a_lon_ELL")
                 + "\n\n" +
-                Localizer.translateWithDefaults("TXTCLI_PINX_This_is_a_number_issued_t_ELL")), true, Localizer.translateWithDefaults("TXTCLI_PIN_types"), false, false, "@info-dialog-style", tag)
+                Localizer.translateWithDefaults("TXTCLI_PINX_This_is_a_number_issued_t_ELL")), true, Localizer.translateWithDefaults("TXTCLI_PIN_types"), false, false, "@info-dialog-style", tag = tag)
     }
 
     companion object {

@@ -113,7 +113,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
             // A payload without "d" is logged as "No direction".
             val direction = MfJson.getStringByPath(payload, "d")
             val message = "ramPopup skipped -> " + (direction ?: "No direction")
-            MfLogger.infoIfEnabledDefaults(this) { message }
+            MfLogger.infoIfEnabledMessage(this) { message }
             CrashReporter.recordException(Throwable(message))
             // Ignore RAM data as app is not logged in
             return true

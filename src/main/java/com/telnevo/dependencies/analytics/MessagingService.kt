@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.evdedex.infra.model.PushMessage
 import com.elmedor.ConversationStreamer
 import com.elmedor.DispatcherProvider
-import com.elmedor.Logger2.debugDefaults
+import com.elmedor.MfLogger.debugDefaults
 import com.elmedor.casinog.App
 import com.elmedor.casinog.alarms.MfAlarmBroadcastReceiver
 import com.elmedor.createJob

@@ -146,8 +146,8 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
             Localizer.translate("TXTCLI_Disable_PIN"),
             false,
             true,
-            customStyleName = "@rsa-disable-pin-dialog-style",
-            customClientButtons = listOf(
+            styleName = "@rsa-disable-pin-dialog-style",
+            buttons = listOf(
                 MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTCLI_Cancel"),
                     "cancel",
                     null
