@@ -117,7 +117,7 @@ class DynamicTransformer : NamedTransformer {
                 // becomes "31", so "filter:installId|13" matches on digit '1'.
                 val int32 = Configuration.getInstallId().toLong(16).toString()
                 val matches = int32.lastOrNull()?.let { installIdTwo.contains(it) } == true
-                MfLogger.infoLog(LogModule.VISIBILITY, if (matches) LogStatus.SUCCESS else LogStatus.ERROR) {
+                MfLogger.infoLog(this, LogModule.VISIBILITY, if (matches) LogLevel.SUCCESS else LogLevel.ERROR) {
                     "Is last digit in $int32 matching: $string"
                 }
                 return matches.toString()
@@ -133,7 +133,7 @@ class DynamicTransformer : NamedTransformer {
                     try {
                         // This return exits transform directly with the range result.
                         return ServerTimeUtils.isCurrentServerTimeWithinRange(it[0].toLong(), it[1].toLong()).also { withinRange ->
-                            MfLogger.infoLog(LogModule.GENERAL, MfLogger.statusFor(withinRange)) { " isCurrentServerTimeWithinRange" }
+                            MfLogger.infoLog(this, LogModule.GENERAL, MfLogger.resultForBoolean(withinRange)) { " isCurrentServerTimeWithinRange" }
                         }.toString()
                     } catch (e: Exception) {
                         Preconditions3.logDebug("Invalid format for `dtRange:` transformer: ${e.message}")

@@ -55,19 +55,19 @@ class FirebaseAnalyticsWrapper : FirebaseAnalyticsDelegate {
                 // nothing.
                 if (GoogleTagManager.appInstanceId != result) {
                     GoogleTagManager.appInstanceId = result
-                    MfLogger.successLog(LogModule.ANALYTICS, LogLevel.SUCCESS) {
+                    MfLogger.infoLog(this, LogModule.ANALYTICS, LogLevel.SUCCESS) {
                         "GTM: `GoogleTagManager.appInstanceId' is set to $result"
                     }
                     GoogleTagManager.syncGoogleTagManagerData()
                 }
             } else {
-                MfLogger.error(LogModule.ANALYTICS, LogLevel.ERROR) {
+                MfLogger.failLog(this, LogModule.ANALYTICS, LogLevel.ERROR) {
                     "GTM: Failed to fetch `appInstanceId'. `task.result` is empty!"
                 }
             }
         } else {
             runLogged {
-                MfLogger.error(LogModule.ANALYTICS, LogLevel.ERROR) {
+                MfLogger.failLog(this, LogModule.ANALYTICS, LogLevel.ERROR) {
                     "GTM: Failed to fetch `appInstanceId`! - ${task.exception?.message}"
                 }
             }

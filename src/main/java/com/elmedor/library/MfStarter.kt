@@ -108,15 +108,15 @@ class MfStarter {
         try {
             StyleManager.load(optionalStylesheet, clearPreviousMap, clearPreviousStyle)
 
-            MfLogger.info(
+            MfLogger.infoLog(
                 this,
-                logModule = LogModule.STARTUP,
-                message = { "Mf - startUp - Initialized PYR Styles with $optionalStylesheet" })
+                module = LogModule.STARTUP,
+                messageBuilder = { "Mf - startUp - Initialized PYR Styles with $optionalStylesheet" })
         } catch (ex: Exception) {
-            MfLogger.fail(
+            MfLogger.failLog(
                 this,
-                logModule = LogModule.STARTUP,
-                message = { "Mf - startUp - failed to initialize PYR Styles because $optionalStylesheet could not be loaded." }
+                module = LogModule.STARTUP,
+                messageBuilder = { "Mf - startUp - failed to initialize PYR Styles because $optionalStylesheet could not be loaded." }
             )
             if(MfLogger.DEBUG_MODE) {
                 Preconditions3.requireCondition(false)

@@ -2341,7 +2341,7 @@ object StyleBinder {
 
     /** Logs a Picasso image load failure */
     private fun logPicassoError(picasso: Picasso, uri: Uri, exception: Exception) {
-        MfLogger.log(this, LogModule.STYLE) {
+        MfLogger.failLogWithModule(this, LogModule.STYLE) {
             exception.message + "  " + exception
 
         }

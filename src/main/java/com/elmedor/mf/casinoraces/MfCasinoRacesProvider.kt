@@ -357,7 +357,7 @@ object MfCasinoRacesProvider {
     }
 
     private fun reportRaceError(error: Error?) {
-        MfLogger.errorLog(this, LogModule.CASINO_RACES, null, null, { "Casino races request failed: " + error?.code })
+        MfLogger.failLogWithModule(this, LogModule.CASINO_RACES, { "Casino races request failed: " + error?.code })
         val errorCode = error?.code?.toInt()
         // Error 45 means the selected race is not available
         val errorKey = if (errorCode == null || errorCode != 45) "TXTCLI_Your_request_could_not_be_comp_ELL" else "TXTWCL_WeXre_sorryX_the_race_you_sele_ELL"
