@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 
