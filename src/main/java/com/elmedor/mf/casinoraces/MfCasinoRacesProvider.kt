@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.elmedor.AppEventBus
 import com.elmedor.AppEventListener
 import com.elmedor.CrashReporter
-import com.elmedor.DialogTitles
+import com.elmedor.NavigatorFacade
 import com.elmedor.Disposable
 import com.elmedor.GameLaunchManager
 import com.elmedor.JsonMerger
@@ -21,8 +21,6 @@ import com.elmedor.MessageBoxHelper
 import com.elmedor.MessageConsumer
 import com.elmedor.Navigator2
 import com.elmedor.ResultCallback3
-import com.elmedor.RxObservable
-import com.elmedor.RxSchedulers
 import com.elmedor.ShowScreenAction
 import com.elmedor.StompClientManager
 import com.elmedor.casinog.App
@@ -44,6 +42,8 @@ import com.elmedor.mf.casinoraces.models.MfCasinoRace
 import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.PYRUserFlags
 import com.elmedor.mpsrv.PYRWebTokenType
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import ua.naiksoftware.stomp.dto.StompMessage
 
@@ -361,7 +361,7 @@ object MfCasinoRacesProvider {
         val errorCode = error?.code?.toInt()
         // Error 45 means the selected race is not available
         val errorKey = if (errorCode == null || errorCode != 45) "TXTCLI_Your_request_could_not_be_comp_ELL" else "TXTWCL_WeXre_sorryX_the_race_you_sele_ELL"
-        MessageBoxHelper.showMessageBox(Localizer.translate(errorKey), DialogTitles.errorTitle(), true)
+        MessageBoxHelper.showMessageBox(Localizer.translate(errorKey), NavigatorFacade.getFragmentInFocus2(), true)
     }
 
     private fun logStomp(message:String) {
@@ -509,7 +509,7 @@ object MfCasinoRacesProvider {
                 // even when no STOMP client exists.
                 this.subscribedRaceIds.add(race.getId())
                 StompClientManager.getStompClient()?.topic(type)
-                    ?.subscribeOn(RxSchedulers.io())?.observeOn(RxSchedulers.computation())
+                    ?.subscribeOn(Schedulers.io())?.observeOn(Schedulers.computation())
                     ?.subscribe(MessageConsumer{
                         onStompMessage(it)
                     }, MessageConsumer { logStomp("Race subscription error: " + it.message) })
@@ -687,7 +687,7 @@ object MfCasinoRacesProvider {
         this.disposeRefresh()
         // The first refresh comes one full interval after start. Results are handled on the main
         // thread, and the 5000 ms throttle still applies.
-        this.refreshSubscription = RxObservable.interval(refreshInterval, TimeUnit.MILLISECONDS).subscribeOn(RxSchedulers.io()).observeOn(MainSchedulers.mainThread())
+        this.refreshSubscription = Observable.interval(refreshInterval, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
             .subscribe(MessageConsumer { refreshRaces() },
                 MessageConsumer(CrashReporter::logException))
     }
