@@ -67,7 +67,7 @@ class MfStarter {
     }
 
     private fun initAppState() {
-        MfAppStateContext.companion.initialize()
+        MfAppStateContext.getOrCreateInstance()
     }
 
     private fun initLobbyPayloads() {

@@ -156,7 +156,7 @@ abstract class MfAppState(var onLoginListener: OnLoginListener?= null): Finishab
     open fun showNetDepositsInfoPopup(
         title: String,
         message: String,
-        limits: VectorLimitInfo?
+        limits: VectorLimitInfo
     ): Boolean {
         return false
     }

@@ -68,13 +68,13 @@ class MfAppStateLoginPopup(onLoginListener: OnLoginListener?) : MfAppState(onLog
         }
     }
 
-    override fun rsaPopup(starsId: String?, password: String?): Boolean {
+    override fun rsaPopup(starsId: String, password: String): Boolean {
         MfAppStateContext.getOrCreateInstance()
             .switchState(MfAppStateRsaPopup(starsId, password, onLoginListener), false)
         return true
     }
 
-    override fun pinPopup(starsId: String?, password: String?, loginAction: PYRLoginAction?): Boolean {
+    override fun pinPopup(starsId: String, password: String, loginAction: PYRLoginAction): Boolean {
         MfAppStateContext.getOrCreateInstance()
             .switchState(MfAppStatePinPopup(starsId, password, loginAction, onLoginListener), false)
         return true

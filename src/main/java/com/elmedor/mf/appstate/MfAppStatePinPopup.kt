@@ -27,7 +27,7 @@ class MfAppStatePinPopup(
     /**
      * Passes the pin on to the date-of-birth step and keeps the same login listener.
      */
-    override fun dateOfBirthPopup(starsId: String, password: String, pinCode: String): Boolean {
+    override fun dateOfBirthPopup(starsId: String?, password: String?, pinCode: String?): Boolean {
         MfAppStateContext.getInstance()
             .switchState(MfAppStateDateOfBirthPopup(starsId, password, pinCode, this.onLoginListener), false)
         return true

@@ -20,7 +20,7 @@ class MfAppStateRsaPopup(
         AuthenticationFragment.showAuthenticationFragment(AuthenticationFragment.AuthenticationMode.MODE_RSA, data)
     }
 
-    override fun dateOfBirthPopup(starsId: String, password: String, pinCode: String): Boolean {
+    override fun dateOfBirthPopup(starsId: String?, password: String?, pinCode: String?): Boolean {
         MfAppStateContext.getInstance()
             .switchState(MfAppStateDateOfBirthPopup(starsId, password, pinCode, this.onLoginListener), false)
         return true

@@ -28,7 +28,7 @@ class MfAppStateStrongAuthPopup(private val questions: ArrayList<*>, onLoginList
      * A repeated strong-auth request while this state is active is reported as handled and
      * presents nothing new.
      */
-    override fun strongAuthPopup(starsId: String, password: String, pinCode: String, questions: ArrayList<*>): Boolean {
+    override fun strongAuthPopup(starsId: String, password: String, pinCode: String?, questions: ArrayList<String>): Boolean {
         return true
     }
 }

@@ -14,7 +14,7 @@ class FontsCache {
         HashMap<String, Typeface?>()
     }
 
-    @SuppressWarnings("PMD.UnusedPrivateMember")
+    @delegate:SuppressWarnings("PMD.UnusedPrivateMember")
     private val statistics by lazy {
         HashMap<String, Stat>()
     }

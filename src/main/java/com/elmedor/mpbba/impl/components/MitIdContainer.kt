@@ -5,8 +5,7 @@ import android.webkit.WebSettings
 import com.elmedor.mpsrv.UrlResolver
 
 class MitIdContainer:StarsWebViewContainer() {
-    override val webTag: String
-        get() = ""
+    override fun getWebTag(): String = ""
 
     override fun initWebSettings(settings: WebSettings) {
         super.initWebSettings(settings)

@@ -11,7 +11,7 @@ class StarsWebEulaContainer(
 ):
     StarsWebAccountManagementContainer(WebComponentsEnums.WebRamMode.EULA_SETTINGS, path,
         PYRSWClientSWFlags.PYRSWC_Logout.ordinal,null,
-        true,screenLoadedDismissalDelayed,screenLoadedDismissalDelay,false
+        true,screenLoadedDismissalDelayed,screenLoadedDismissalDelay.toLong(),false
     ) {
     companion object{
         /**

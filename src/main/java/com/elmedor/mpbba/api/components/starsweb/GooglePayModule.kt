@@ -26,10 +26,9 @@ class GooglePayModule : BaseStarsWebModule() {
     }
 
     private val googlePayApi = GooglePayApi(object : GooglePayApi.Delegate {
-        override fun getActivity(): Activity? {
-            // Returns null when there is no visual interface or its context is not an Activity.
-            return (webComponentVisualInterface()?.visualInterfaceContext as? Activity)?.run { this }
-        }
+        // Null when there is no visual interface or its context is not an Activity.
+        override val activity: Activity?
+            get() = (webComponentVisualInterface()?.visualInterfaceContext as? Activity)?.run { this }
 
         override fun onAvailability(result: GooglePayApi.Result) {
             Logger.log(false, "GooglePay.onAvailability() ${result.name}")
