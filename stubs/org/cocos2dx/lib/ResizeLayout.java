@@ -1,16 +1,19 @@
-// Stand-in for the cocos2d-x ResizeLayout (no registry serves Cocos): the frame layout that holds a game's view.
 package org.cocos2dx.lib;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+/**
+ * Stand-in for the Cocos2d-x container view (the Cocos library is not served by a registry): the
+ * frame layout that a Cocos game view is attached to, inflatable from a layout.
+ */
 public class ResizeLayout extends FrameLayout {
-    public ResizeLayout(Context context) {
-        super(context);
-    }
+  public ResizeLayout(Context context) {
+    super(context);
+  }
 
-    public ResizeLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+  public ResizeLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 }

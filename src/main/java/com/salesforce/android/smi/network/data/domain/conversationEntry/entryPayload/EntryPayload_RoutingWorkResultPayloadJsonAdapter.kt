@@ -1,9 +1,9 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload
 
-import com.elmedor.JsonAdapter
-import com.elmedor.JsonReader2
-import com.elmedor.JsonWriter2
-import com.elmedor.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.routing.RoutingWorkType
 import com.squareup.moshi.internal.Util
 
@@ -12,7 +12,7 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
   /**
    * Indexes 0 to 2 follow this order and must match the when branches in fromJson.
    */
-  private val options: JsonReader2.Options = JsonReader2.Options.of("id", "workType",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "workType",
       "entryType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -33,7 +33,7 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("EntryPayload.RoutingWorkResultPayload").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): EntryPayload.RoutingWorkResultPayload {
+  override fun fromJson(reader: JsonReader): EntryPayload.RoutingWorkResultPayload {
     reader.beginObject()
     var id: String? = null
     var workType: RoutingWorkType? = null
@@ -41,11 +41,11 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader)
-            ?: throw Util.x("id", "id", reader)
+            ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> workType = routingWorkTypeAdapter.fromJson(reader)
-            ?: throw Util.x("workType", "workType", reader)
+            ?: throw Util.unexpectedNull("workType", "workType", reader)
         2 -> entryType = conversationEntryTypeAdapter.fromJson(reader)
-            ?: throw Util.x("entryType", "entryType", reader)
+            ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.promoteNameToValue()
@@ -57,8 +57,8 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
     // id and workType are required. A missing one throws only after the whole object is read, so
     // key order does not matter.
     return EntryPayload.RoutingWorkResultPayload(
-        id = id ?: throw Util.o("id", "id", reader),
-        workType = workType ?: throw Util.o("workType", "workType", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        workType = workType ?: throw Util.missingProperty("workType", "workType", reader)
     ).apply {
       // entryType is optional on read. When it is absent, the value the object holds after
       // construction is kept.
@@ -66,7 +66,7 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
     }
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EntryPayload.RoutingWorkResultPayload?) {
+  override fun toJson(writer: JsonWriter, value_: EntryPayload.RoutingWorkResultPayload?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
