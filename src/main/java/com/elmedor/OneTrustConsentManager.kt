@@ -215,13 +215,11 @@ class OneTrustConsentManager(
         }
     }
 
-    override fun getOneTrustConsentJSForWebView(): String? {
-        return oneTrustSdk?.getOTConsentJSForWebView()
-    }
+    override val oneTrustConsentJSForWebView: String?
+        get() = oneTrustSdk?.getOTConsentJSForWebView()
 
-    override fun getOneTrustPerformanceConsent(): Int {
-        return performanceConsent
-    }
+    override val oneTrustPerformanceConsent: Int
+        get() = performanceConsent
 
     /**
      * Overrides the Data Subject Identifier (DSID) in the OneTrust SDK.

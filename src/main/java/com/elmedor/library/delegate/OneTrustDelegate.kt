@@ -19,8 +19,8 @@ interface OneTrustDelegate {
      * Pass the same listener instance to removePrivacyPreferenceCenterListener when done.
      */
     fun addPrivacyPreferenceCenterListener(listener: OTSDKEventListener)
-    fun privacyPopupFragment(): Fragment
-    fun privacyCenterFragment(): Fragment
-    fun overrideDataSubjectIdentifier(webId: String)
+    fun privacyPopupFragment(): Fragment?
+    fun privacyCenterFragment(): Fragment?
+    fun overrideDataSubjectIdentifier(webId: String?)
     fun removePrivacyPreferenceCenterListener(listener: OTSDKEventListener)
 }
