@@ -2,7 +2,7 @@ package com.elmedor.mpbba.api.utils
 
 import android.content.Context
 import android.graphics.Typeface
-import com.elmedor.DrawableUtils
+import androidx.core.content.res.ResourcesCompat
 import com.elmedor.mpsrv.impl.Log
 
 class FontsCache {
@@ -60,7 +60,7 @@ class FontsCache {
         return get(
             fontName
         )
-            ?: (DrawableUtils.loadTypeface(context, fontResourceId) ?: Typeface.DEFAULT).also {
+            ?: (ResourcesCompat.getFont(context, fontResourceId) ?: Typeface.DEFAULT).also {
                 put(
                     fontName,
                     it

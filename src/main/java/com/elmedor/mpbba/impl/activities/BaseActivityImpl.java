@@ -47,7 +47,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.app.ActivityCompat;
-import com.elmedor.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
 import com.elmedor.mpbba.R;
 import com.elmedor.mpbba.api.FloatingViewFactory;
 import com.elmedor.mpbba.api.FragmentDelegate;
@@ -746,7 +746,7 @@ public class BaseActivityImpl extends AppCompatActivity {
 
     public Drawable getBackButtonDrawable(@Nullable StyleManager.Style currentFragmentStyle, @Nullable Drawable defaultDrawable) {
         Drawable backButtonDr = defaultDrawable != null ?
-                defaultDrawable : DrawableUtils.getDrawable(baseView.getResources(),
+                defaultDrawable : ResourcesCompat.getDrawable(baseView.getResources(),
                 BACK_BUTTON_RES_ID, getTheme());
         if (currentFragmentStyle != null && backButtonDr != null) {
             Integer colorInt = currentFragmentStyle.getColor(StyleManager.buildPath("close-button", "color"));
