@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -144,7 +145,7 @@ public abstract class ActionButtonKt {
         }
         // The restart lambda reruns with the resolved values and the original changed/defaults.
         // actionButtonRestart sets bit 0.
-        RestartScope restartScope = startedComposer.endRestartGroup();
+        ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
         if (restartScope != null) {
             final androidx.compose.ui.d modifier3 = modifier2;
             final ShapeScheme shapeScheme3 = shapeScheme;

@@ -351,16 +351,16 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         // The progress state is reset before the request starts. Both the reset and the finish go
         // through MainThreadRunner, so they run on the main thread whichever thread the callback
         // arrives on.
-        MainThreadRunner.post { ProgressService.reset() }
+        MainThreadRunner.post { ProgressService.hide() }
 
         AddressLookupService.instance.findAddress(
             enteredAddress,
             postcode,
             postcodeOnly,
             null,
-            object : ResultCallback3() {
+            object : ResultCallback3 {
                 override fun callback(signature: Any?, data: Any?, error: com.elmedor.mpsrv.Error?) {
-                    MainThreadRunner.post { ProgressService.finish() }
+                    MainThreadRunner.post { ProgressService.hide() }
                     // Any result that is not an Address, errors included, still opens the confirm
                     // dialog. It gets no suggestions and the locally built address, so the user
                     // can still confirm by hand.
@@ -377,7 +377,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     private fun retrieveAddressById(addressId: String) {
         AddressLookupService.instance.retrieveAddress(
             addressId,
-            object : ResultCallback3() {
+            object : ResultCallback3 {
                 override fun callback(signature: Any?, data: Any?, error: com.elmedor.mpsrv.Error?) {
                     // Blank values from the lookup are written as "", so whitespace-only parts
                     // clear the field. Each field is focused before it is filled, so focus ends on

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -119,7 +120,7 @@ public abstract class AlertDialogKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdater updater = group.endRestartGroup();
+        ScopeUpdateScope updater = group.endRestartGroup();
         // A restart is registered only when the composer returns an updater. It calls back with
         // the resolved ids and properties and with bit 0 set, so the defaults are not applied
         // again.
@@ -389,7 +390,7 @@ public abstract class AlertDialogKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdater updater = group.endRestartGroup();
+        ScopeUpdateScope updater = group.endRestartGroup();
         if (updater != null) {
             // The restart reuses the resolved labels and properties and passes bit 0, so on a
             // normal restart the default strings are not looked up again.

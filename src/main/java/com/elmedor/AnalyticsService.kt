@@ -34,7 +34,7 @@ internal open class AnalyticsService {
         get() {
             if (appId?.isEmpty() == true) {
                 if (brandId.isNotEmpty()) {
-                    SdkLogger.logDebug(
+                    EvdeDexLogger.logDebug(
                         TAG, "getBrandAppId: Missing appId, trying to get it from shared preference."
                     )
                     appId = PreferenceStore.getInstance().getString(APP_ID_PREFERENCE_KEY, brandId, "")
@@ -67,7 +67,7 @@ internal open class AnalyticsService {
             failureCount++
             sendAnalytics(clearOnSuccess)
         } else {
-            SdkLogger.logDebug(
+            EvdeDexLogger.logDebug(
                 TAG,
                 "initLoggosAndRetry: Loggos domain not found. Cannot send analytics report."
             )
@@ -93,7 +93,7 @@ internal open class AnalyticsService {
             userProperties["deviceOSVersion"] = Build.VERSION.RELEASE
             userProperties["sessionId"] = getOrCreateSessionId()
         } catch (exception: Exception) {
-            SdkLogger.logWarningWithCause(
+            EvdeDexLogger.logWarningWithCause(
                 TAG, "setUserProperties: Exception while mapping user properties.", exception
             )
         }
@@ -118,14 +118,14 @@ internal open class AnalyticsService {
     open fun logUserEvent(event: AnalyticsEvent?) {
         try {
             if (!enabled || event == null) {
-                SdkLogger.logDebug(TAG, "logUserEvent: Analytics is disabled. Do not log event.")
+                EvdeDexLogger.logDebug(TAG, "logUserEvent: Analytics is disabled. Do not log event.")
                 return
             }
 
             // Reading brandId while it is uninitialized would throw, so an empty id is used
             // instead.
             if (!::brandId.isInitialized) {
-                SdkLogger.logDebug(TAG, "logUserEvent: We don't have brandId yet. Use empty")
+                EvdeDexLogger.logDebug(TAG, "logUserEvent: We don't have brandId yet. Use empty")
                 brandId = ""
             }
 
@@ -136,7 +136,7 @@ internal open class AnalyticsService {
             // event_time and accountID come before the event's own properties.
             val propertyList = rv.toTypedArray() + event.properties
 
-            SdkLogger.logDebug(
+            EvdeDexLogger.logDebug(
                 TAG, "logUserEvent: Adding user event " + event.eventKey + " into the list."
             )
             events.add(
@@ -145,7 +145,7 @@ internal open class AnalyticsService {
                 )
             )
 
-            SdkLogger.logDebug(TAG, "logUserEvent: Total events cached: " + events.size)
+            EvdeDexLogger.logDebug(TAG, "logUserEvent: Total events cached: " + events.size)
 
             // Uploads once 10 events are cached, or straight away on logout or push handling. The
             // cache is not cleared afterwards.
@@ -153,7 +153,7 @@ internal open class AnalyticsService {
                 sendAnalytics(false)
             }
         } catch (exception: Exception) {
-            SdkLogger.logWarningWithCause(TAG, "logUserEvent: Failed to log user event: ", exception)
+            EvdeDexLogger.logWarningWithCause(TAG, "logUserEvent: Failed to log user event: ", exception)
         }
     }
 
@@ -169,7 +169,7 @@ internal open class AnalyticsService {
             InfraManager.instance
                 .loggos.uploadAnalyticsReport(userProperties, events, object : LogUploader.UploadListener {
                     override fun onError(result: List<Any?>?, error: Throwable?) {
-                        SdkLogger.logWarningWithCause(
+                        EvdeDexLogger.logWarningWithCause(
                             TAG,
                             "sendAnalyticsDataToLoggos: onError: Failed to upload report",
                             error
@@ -187,7 +187,7 @@ internal open class AnalyticsService {
                     }
 
                     override fun onSuccess(value: String?) {
-                        SdkLogger.logInfo(
+                        EvdeDexLogger.logInfo(
                             TAG,
                             "sendAnalyticsDataToLoggos: onSuccess: Uploaded report to Loggos for session: $sessionId"
                         )

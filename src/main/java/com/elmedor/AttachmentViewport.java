@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -57,7 +58,7 @@ public abstract class AttachmentViewport {
         }
         // Returns null when nothing in this group needs a restart. Otherwise the lambda lets the
         // runtime re-run only this function.
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final androidx.compose.ui.d finalModifier = modifier;
             final class PreviewContainerRestart extends LambdaBase implements Function2 {
@@ -147,7 +148,7 @@ public abstract class AttachmentViewport {
         if (CompositionTrace.isTraceInProgress()) {
             CompositionTrace.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
             final class DrawableViewportRestart extends LambdaBase implements Function2 {
@@ -235,7 +236,7 @@ public abstract class AttachmentViewport {
         if (CompositionTrace.isTraceInProgress()) {
             CompositionTrace.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
             final class FileViewportRestart extends LambdaBase implements Function2 {

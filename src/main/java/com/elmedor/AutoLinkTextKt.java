@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
@@ -174,7 +175,7 @@ public abstract class AutoLinkTextKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        RestartScope scope = composer2.endRestartGroup();
+        ScopeUpdateScope scope = composer2.endRestartGroup();
         // Without a restart scope, no restart callback is registered.
         if (scope != null) {
             Modifier modifier3 = modifier2;

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -9,9 +10,9 @@ import com.salesforce.android.smi.ui.internal.common.preview.PreviewTestData
  * Preview of a plain automated entry. Every entry maps to the Existing state and every string
  * callback is ignored, so no live conversation is needed.
  */
-internal object AutomatedMessagePreviewComposable : Function2<RuntimeComposer, Int, Unit> {
+internal object AutomatedMessagePreviewComposable : Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: RuntimeComposer,
+        composer: Composer,
         changed: Int,
     ) {
         if ((changed and 0xb) == 2 && composer.isSkipping()) {

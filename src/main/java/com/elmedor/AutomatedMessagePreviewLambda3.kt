@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -8,9 +9,9 @@ import androidx.compose.runtime.traceEventStart
  * Renders PreviewContent with false. It takes no slot, so only the caller's changed bits and the
  * composer decide skipping.
  */
-internal object AutomatedMessagePreviewLambda3 : Function2<RuntimeComposer, Int, Unit> {
+internal object AutomatedMessagePreviewLambda3 : Function2<Composer, Int, Unit> {
     override operator fun invoke(
-        composer: RuntimeComposer,
+        composer: Composer,
         changed: Int,
     ) {
         if ((changed and 0xb) == 2 && composer.isSkipping()) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -126,7 +127,7 @@ public abstract class BackHandlerKt {
         }
 
         // Recomposition calls BackHandler again with the same arguments and default flags.
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             final boolean enabledArg = enabled;
             // restarts this composable on recomposition

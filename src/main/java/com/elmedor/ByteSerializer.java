@@ -1,6 +1,8 @@
 package com.elmedor;
 
-public final class ByteSerializer implements Serializer {
+import kotlinx.serialization.KSerializer;
+
+public final class ByteSerializer implements KSerializer {
     public static final ByteSerializer INSTANCE = new ByteSerializer();
     /**
      * One shared descriptor with the serial name "kotlin.Byte", returned on every getDescriptor

@@ -353,7 +353,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String, fragm
         // The progress shown here is hidden in onItemUpdated, so overrides must call super or hide
         // it themselves.
         MainThreadRunner.runOnMain {
-            ProgressService.showProgress()
+            ProgressService.show()
         }
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -485,7 +485,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String, fragm
 
     open fun onItemUpdated(data: JsonObject, position: Int) {
         MainThreadRunner.runOnMain {
-            ProgressService.hideProgress()
+            ProgressService.hide()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.serialization.KSerializer;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -11,5 +12,5 @@ public @interface ClassBinding {
     /**
      * The serializer to use with the annotated class.
      */
-    Class with() default Serializer.class;
+    Class with() default KSerializer.class;
 }

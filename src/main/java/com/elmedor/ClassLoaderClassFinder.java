@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import java.io.InputStream;
 
 /**
@@ -21,7 +22,7 @@ public final class ClassLoaderClassFinder implements ClassFinder {
 
     @Override
     public ClassFinder.Result findClass(JavaClassInfo javaClass, ClassVersion expectedJsr305Version) {
-        QualifiedName fqName = javaClass.getFqName();
+        FqName fqName = javaClass.getFqName();
         if (fqName != null) {
             String name = fqName.asString();
             if (name != null) {
@@ -33,7 +34,7 @@ public final class ClassLoaderClassFinder implements ClassFinder {
     }
 
     @Override
-    public InputStream openResourceStream(QualifiedName fqName) {
+    public InputStream openResourceStream(FqName fqName) {
         // Only names in the built-ins package resolve, and any other name gives null.
         if (!fqName.startsWith(BuiltinNames.BUILT_INS_PACKAGE)) {
             return null;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import java.util.Set;
 
 /**
@@ -13,13 +14,13 @@ public final class ClassLoaderTypeFinder implements JvmClassFinder {
     }
 
     @Override
-    public PackageModel findPackage(QualifiedName fqName, boolean mayHaveAnnotations) {
+    public PackageModel findPackage(FqName fqName, boolean mayHaveAnnotations) {
         // Always returns a package model, whether or not the loader knows the package.
         return new ReflectedPackage(fqName);
     }
 
     @Override
-    public Set knownClassNamesInPackage(QualifiedName packageFqName) {
+    public Set knownClassNamesInPackage(FqName packageFqName) {
         // Returns null, not an empty set, so no list of names is offered.
         return null;
     }
@@ -28,7 +29,7 @@ public final class ClassLoaderTypeFinder implements JvmClassFinder {
     public ClassModel findClass(JvmClassFinder.Request request) {
         String binaryName;
         ClassIdentifier classId = request.getClassId();
-        QualifiedName packageFqName = classId.getPackageFqName();
+        FqName packageFqName = classId.getPackageFqName();
         // nested classes are separated by '$' in JVM binary names
         String relativeName = kotlin.text.f.K(classId.getRelativeClassName().asString(), '.', '$', false, 4, null);
         // Example: package a.b with relative name Outer.Inner gives "a.b.Outer$Inner"; in the root

@@ -46,14 +46,14 @@ public class CoBrowseManager {
             request.setCallback(new DownloadCallback() {
                 public void handleError(Exception e) {
                     if (e != null) {
-                        SdkLogger.INSTANCE.logErrorDetailed("CoBrowseManager", ErrorCode.ERR_00000158, "Failed to send cancel CoBrowse request.", e);
+                        EvdeDexLogger.INSTANCE.logErrorDetailed("CoBrowseManager", ErrorCode.ERR_00000158, "Failed to send cancel CoBrowse request.", e);
                     }
                 }
 
 
                 public void handleResponse(String response) {
                     if (TextUtils.isEmpty(response)) {
-                        SdkLogger.INSTANCE.logError("CoBrowseManager", ErrorCode.ERR_00000158, "Received empty response from server for cancel cobrowse");
+                        EvdeDexLogger.INSTANCE.logError("CoBrowseManager", ErrorCode.ERR_00000158, "Received empty response from server for cancel cobrowse");
                     }
                 }
 
@@ -86,7 +86,7 @@ public class CoBrowseManager {
             }
         }
         if (mainDialog == null || !mainDialog.open) {
-            SdkLogger.INSTANCE.logError("CoBrowseManager", ErrorCode.ERR_00000159, "main dialog missing or closed");
+            EvdeDexLogger.INSTANCE.logError("CoBrowseManager", ErrorCode.ERR_00000159, "main dialog missing or closed");
             return;
         }
 
@@ -99,7 +99,7 @@ public class CoBrowseManager {
 
         final CoBrowseMetadata metaData = dialog.metaData;
         if (metaData == null) {
-            SdkLogger.INSTANCE.logError("CoBrowseManager", ErrorCode.ERR_00000159, "metadata is missing");
+            EvdeDexLogger.INSTANCE.logError("CoBrowseManager", ErrorCode.ERR_00000159, "metadata is missing");
             return;
         } else {
             saveMetadata(messageEvent.conversation.conversationId, dialog.dialogId, metaData);
@@ -114,15 +114,15 @@ public class CoBrowseManager {
          */
         if (dialog.metaData.isInvitation()) {
             ArrayList<MessageWithFile> foundMessages = findCoBrowseMessages(session, mainDialog.dialogId, metaData.coBrowseDialogId, null, null);
-            SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse INVITATION intercepted!! callLink: " + metaData.callLink);
-            SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse found " + foundMessages.size() + " messages on mainDialogId " + mainDialog.dialogId + " with coBrowseDialog " + metaData.coBrowseDialogId);
+            EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse INVITATION intercepted!! callLink: " + metaData.callLink);
+            EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse found " + foundMessages.size() + " messages on mainDialogId " + mainDialog.dialogId + " with coBrowseDialog " + metaData.coBrowseDialogId);
             if (foundMessages.size() == 0) {
-                SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse INVITATION intercepted!! creating a message for dialogId: " + dialog.dialogId);
+                EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse INVITATION intercepted!! creating a message for dialogId: " + dialog.dialogId);
                 createCoBrowseMessage(session, dialog.dialogId, dialog.metaDataLastUpdateTs, mainDialog.dialogId, originatorId);
                 newMessages.set(true);
                 session.dialogsManager.markDialogAsRead(dialog.dialogId);
             } else {
-                SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse has already a message. Updated only the CoBrowse metadata");
+                EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse has already a message. Updated only the CoBrowse metadata");
             }
         }
 
@@ -151,7 +151,7 @@ public class CoBrowseManager {
                     .execute();
         }
 
-        SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse intercepted!! " + dialog.metaData.sessionState + "  dialog.metaDataLastUpdateTs: " + dialog.metaDataLastUpdateTs + "   dialogId: " + metaData.coBrowseDialogId + "  getAutomaticMessageKey: " + metaData.getAutomaticMessageKey());
+        EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse intercepted!! " + dialog.metaData.sessionState + "  dialog.metaDataLastUpdateTs: " + dialog.metaDataLastUpdateTs + "   dialogId: " + metaData.coBrowseDialogId + "  getAutomaticMessageKey: " + metaData.getAutomaticMessageKey());
 
         /*
          * Tell the client that a cobrowse event was received.
@@ -182,7 +182,7 @@ public class CoBrowseManager {
             INSTANCE.sendSystemMessageIfNeeded(AppComponent.getInstance().getSession(), mainDialog.dialogId, dialog.metaDataLastUpdateTs, agentId, systemMessage, brandId);
             newMessages.set(true);
         } else {
-            SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowseLogic Agent NOT available, showing system message");
+            EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowseLogic Agent NOT available, showing system message");
         }
     }
 
@@ -226,7 +226,7 @@ public class CoBrowseManager {
         ArrayList<MessageWithFile> messages = session.formsController.findMessages(CursorMapper.SearchColumn.DialogId, mainDataId, -1, -1L, -1L);
         ArrayList<MessageWithFile> foundMessages = new ArrayList<MessageWithFile>();
         if (messages != null) {
-            SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse messages retrieved: " + messages.size() + "   for mainDialogId: " + mainDataId);
+            EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse messages retrieved: " + messages.size() + "   for mainDialogId: " + mainDataId);
             if (coBrowseDialogId != null) {
                 for (MessageWithFile msg : messages) {
                     if (msg.getInfo().getDialogId().equals(coBrowseDialogId)) {
@@ -262,7 +262,7 @@ public class CoBrowseManager {
         try {
             String metadataJson = PreferenceStore.getInstance().getString(COBROWSE_METADATA_KEY_PREFIX + controlId, conversationId, null);
             if (metadataJson != null) {
-                SdkLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse manager metadataJson " + metadataJson);
+                EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse manager metadataJson " + metadataJson);
                 JSONObject jsonBody = new JSONObject(metadataJson);
                 return new CoBrowseMetadata(jsonBody);
             }

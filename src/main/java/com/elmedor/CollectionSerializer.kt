@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * can be represented as a flat sequence of elements.
  */
 sealed class CollectionSerializer<Element, Size : Any?, Builder>(
-    private val childSerializer: Serializer<Element>
+    private val childSerializer: KSerializer<Element>
 ) : ScreenDescriptor<Size, Builder>() {
 
     public abstract override val descriptor: SerialDescriptor

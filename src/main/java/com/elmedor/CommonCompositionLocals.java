@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -98,7 +99,7 @@ public abstract class CommonCompositionLocals {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdate scope = restartComposer.endRestartGroup();
+        ScopeUpdateScope scope = restartComposer.endRestartGroup();
         // A restart lambda is registered only when a scope is returned.
         if (scope != null) {
             // Recomposes this function with the same arguments.

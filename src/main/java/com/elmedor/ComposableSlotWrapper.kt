@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -9,10 +10,10 @@ import androidx.compose.runtime.traceEventStart
  * tracing.
  */
 internal object ComposableSlotWrapper :
-    Function3<Function2<RuntimeComposer, Int, Unit>, RuntimeComposer, Int, Unit> {
+    Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit> {
     override operator fun invoke(
-        content: Function2<RuntimeComposer, Int, Unit>,
-        composer: RuntimeComposer,
+        content: Function2<Composer, Int, Unit>,
+        composer: Composer,
         changed: Int,
     ) {
         var dirty = changed

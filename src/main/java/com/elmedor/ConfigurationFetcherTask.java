@@ -25,9 +25,9 @@ public class ConfigurationFetcherTask extends SocketTaskBase {
         boolean isEnabled = true;
         try {
             isEnabled = jsonObject.getBoolean("enablePhotoSharing");
-            SdkLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "onSuccess: configuration enablePhotoSharing is: " + isEnabled);
+            EvdeDexLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "onSuccess: configuration enablePhotoSharing is: " + isEnabled);
         } catch (JSONException jsonException) {
-            SdkLogger.INSTANCE.logWarningWithCause("ConfigurationFetcherTask", "getPhotoSharingEnabledConfiguration: photo sharing enabled parameter does not exist in configuration json", jsonException);
+            EvdeDexLogger.INSTANCE.logWarningWithCause("ConfigurationFetcherTask", "getPhotoSharingEnabledConfiguration: photo sharing enabled parameter does not exist in configuration json", jsonException);
         }
 
         PreferenceStore.getInstance().setBoolean("kill_switch_photo_sharing_enabled_preference_key", "appLevelPreferences", isEnabled);
@@ -41,7 +41,7 @@ public class ConfigurationFetcherTask extends SocketTaskBase {
 
     @Override
     public void execute() {
-        SdkLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "Running configuration check task...");
+        EvdeDexLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "Running configuration check task...");
         InitTrace.beginConfiguration();
         // Both the node list and the CDN domain are looked up per account before the request is
         // sent.
@@ -77,7 +77,7 @@ public class ConfigurationFetcherTask extends SocketTaskBase {
                         // when that key is missing.
                         applyPhotoSharingConfig(jsonObject);
                         String minSdkVersion = jsonObject.getString("android_SDK_min_version");
-                        SdkLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "onSuccess: Checking SDK version against version from lp-cdn");
+                        EvdeDexLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "onSuccess: Checking SDK version against version from lp-cdn");
                         SdkVersionInfo versionInfo = configStore.getSdkVersionInfo(accountId);
                         if (versionInfo != null) {
                             // The server minimum is stored before the check, so it is kept even
@@ -90,7 +90,7 @@ public class ConfigurationFetcherTask extends SocketTaskBase {
                             String message = "Current SDK version is smaller than the one from the server (" + minSdkVersion + "). SDK will not connect. Please upgrade SDK. ";
                             connectionHandler.reportError(TaskFailure.VERSION, ErrorCode.INVALID_SDK_VERSION, new Exception(message));
                         } else {
-                            SdkLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "Build version is OK");
+                            EvdeDexLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "Build version is OK");
                             InitTrace.endConfiguration();
                             connectionHandler.reportSuccess();
                         }

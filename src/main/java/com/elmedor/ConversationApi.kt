@@ -15,13 +15,15 @@ import java.util.UUID
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Endpoints of the conversation service. Every call is suspending, and conversation ids travel in
  * the path as UUIDs.
  */
 public interface ConversationApi {
-    @PostRequest("iamessage/v1/conversation")
+    @POST("iamessage/v1/conversation")
     public suspend fun createConversation(
         @Body conversationRequest: CreateConversationRequest,
     ): InternalCoreConversation
@@ -49,14 +51,14 @@ public interface ConversationApi {
      * Multipart upload: the message entry and the file go as separate parts of one request.
      */
     @RuntimeAnnotation
-    @PostRequest("iamessage/v1/conversation/{conversationId}/file")
+    @POST("iamessage/v1/conversation/{conversationId}/file")
     public suspend fun uploadFile(
         @EncodingValue("messageEntry") messageEntry: RequestBody,
         @EncodingValue file: MultipartBody.Part,
         @Path("conversationId") conversationId: UUID,
     ): ApiResponse<ResponseBody>
 
-    @PostRequest("iamessage/v1/queries/conversation/list")
+    @POST("iamessage/v1/queries/conversation/list")
     public suspend fun listConversations(
         @Body queryConversationRequest: QueryConversationsRequest,
     ): ConversationsQuery
@@ -65,12 +67,12 @@ public interface ConversationApi {
      * Same path as registerPushNotifications. Only the request body type tells the two calls
      * apart.
      */
-    @PostRequest("iamessage/v1/device/registerDeviceCapabilities")
+    @POST("iamessage/v1/device/registerDeviceCapabilities")
     public suspend fun registerCapabilities(
         @Body registerCapabilitiesRequest: RegisterDeviceRequest.RegisterCapabilitiesRequest,
     )
 
-    @PostRequest("iamessage/v1/device/registerDeviceCapabilities")
+    @POST("iamessage/v1/device/registerDeviceCapabilities")
     public suspend fun registerPushNotifications(
         @Body registerPushNotificationRequest: RegisterDeviceRequest.RegisterPushNotificationsRequest,
     )
@@ -79,13 +81,13 @@ public interface ConversationApi {
      * Functions with no return type ignore the response body. Call failures still surface as
      * exceptions.
      */
-    @PostRequest("iamessage/v1/conversation/{conversationId}/deliveryAcknowledgeEntries")
+    @POST("iamessage/v1/conversation/{conversationId}/deliveryAcknowledgeEntries")
     public suspend fun acknowledgeDelivery(
         @Body deliveryAcknowledgeEntriesRequest: DeliveryAcknowledgeEntriesRequest,
         @Path("conversationId") conversationId: UUID,
     )
 
-    @PostRequest("iamessage/v1/conversation/{conversationId}/readAcknowledgeEntry")
+    @POST("iamessage/v1/conversation/{conversationId}/readAcknowledgeEntry")
     public suspend fun acknowledgeRead(
         @Body readAcknowledgeEntriesRequest: ReadAcknowledgeEntriesRequest,
         @Path("conversationId") conversationId: UUID,
@@ -94,13 +96,13 @@ public interface ConversationApi {
     /**
      * Returns the raw response so the caller can inspect status and body itself.
      */
-    @PostRequest("iamessage/v1/conversation/{conversationId}/message")
+    @POST("iamessage/v1/conversation/{conversationId}/message")
     public suspend fun sendMessage(
         @Body request: Message,
         @Path("conversationId") conversationId: UUID,
     ): ApiResponse<ResponseBody>
 
-    @PostRequest("iamessage/v1/conversation/{conversationId}/entry")
+    @POST("iamessage/v1/conversation/{conversationId}/entry")
     public suspend fun sendTypingIndicator(
         @Body typingStartedIndicatorRequest: TypingStartedIndicatorRequest,
         @Path("conversationId") conversationId: UUID,
@@ -110,7 +112,7 @@ public interface ConversationApi {
      * Paged or filtered entry lookup driven by the request body, posted rather than sent as query
      * parameters.
      */
-    @PostRequest("iamessage/v1/queries/conversation/{conversationId}/entries")
+    @POST("iamessage/v1/queries/conversation/{conversationId}/entries")
     public suspend fun queryConversationEntries(
         @Body queryConversationEntriesRequest: QueryConversationEntriesRequest,
         @Path("conversationId") conversationId: UUID,

@@ -58,7 +58,7 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
          this.readyLatch.await();
          this.handler.removeCallbacksAndMessages((Object)null);
       } catch (Exception e) {
-         SdkLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000006, "Handler is not ready", e);
+         EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000006, "Handler is not ready", e);
       }
 
    }
@@ -74,9 +74,9 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
          // Quitting the looper drops pending messages.
          this.handler.getLooper().quit();
          this.quit();
-         SdkLogger.INSTANCE.logDebug("DispatchQueue", "dispose " + Thread.currentThread().getName());
+         EvdeDexLogger.INSTANCE.logDebug("DispatchQueue", "dispose " + Thread.currentThread().getName());
       } catch (Exception e) {
-         SdkLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000007, "Handler is not ready", e);
+         EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000007, "Handler is not ready", e);
       }
 
    }
@@ -89,7 +89,7 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
          this.readyLatch.await();
          return this.handler.getLooper().getThread() == Thread.currentThread();
       } catch (Exception e) {
-         SdkLogger.INSTANCE.logErrorDetailed("DispatchQueue " + this.getName(), ErrorCode.ERR_00000008, "Handler latch problem", e);
+         EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue " + this.getName(), ErrorCode.ERR_00000008, "Handler latch problem", e);
          return false;
       }
    }
@@ -107,7 +107,7 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
          this.readyLatch.await();
          this.handler.postDelayed(runnable, delayMillis);
       } catch (Exception e) {
-         SdkLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000003, "Handler is not ready", e);
+         EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000003, "Handler is not ready", e);
       }
 
    }
@@ -123,7 +123,7 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
             return true;
          }
       } catch (Exception e) {
-         SdkLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000005, "Handler is not ready", e);
+         EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000005, "Handler is not ready", e);
       }
 
       return false;
@@ -134,7 +134,7 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
          this.readyLatch.await();
          this.handler.removeCallbacks(runnable);
       } catch (Exception e) {
-         SdkLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000004, "Handler is not ready", e);
+         EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000004, "Handler is not ready", e);
       }
 
    }
@@ -148,7 +148,7 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
          this.readyLatch.await();
          this.handler.sendMessageDelayed(message, (long)delayMillis);
       } catch (Exception e) {
-         SdkLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000002, "Handler is not ready", e);
+         EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000002, "Handler is not ready", e);
       }
 
    }

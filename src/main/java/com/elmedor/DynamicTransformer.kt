@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.mpbba.api.Transformer
 import com.elmedor.MfLogger.infoLog
 import com.elmedor.casinog.fragments.MfLobbyMainFragment
 import com.elmedor.appupdate.FeatureFlag
@@ -19,13 +20,12 @@ import com.elmedor.mpsrv.PYRLicenseConfigFeature
  * forms are tried in the order below, then exact names, then migrationTarget: and userInfo:, and
  * finally lobby config.
  */
-class DynamicTransformer : NamedTransformer {
+class DynamicTransformer : Transformer {
 
-    override fun getKey(): String {
-        return "dyn"
-    }
+    override val key: String
+        get() = "dyn"
 
-    override fun transform(string: String): String? {
+    override fun transform(string: String): String {
         when {
             // "poker:" is 6 characters. The two known names give the negated availability, so
             // "true" means the lobby is down; any other name is returned trimmed as-is.
@@ -158,15 +158,15 @@ class DynamicTransformer : NamedTransformer {
             "withSnowplowProduction" -> (MfPreferences.getInstance().getInt2("kBusinessEventsEndPoint") == SP_ENDPOINT_PRODUCTION).toString()
             "withCNP" -> Configuration.hasLicenseConfigFeature(PYRLicenseConfigFeature.PYRLCF_CNP).toString()
             "betaFeatures" -> WebRamLauncher.isEnabled().toString()
-            "hasCountyLabel" -> RegistrationConfig.isCountyLabelEnabled().toString()
-            "withAddressPicker" -> RegistrationConfig.isAddressPickerEnabled().toString()
-            "withDepositLimits" -> RegistrationConfig.isDepositLimitsEnabled().toString()
-            "withGamingLimits" -> RegistrationConfig.isGamingLimitsEnabled().toString()
-            "withAlternativeDepositLimits" -> RegistrationConfig.isAlternativeDepositLimitsEnabled().toString()
-            "withPlaceOfBirthPicker" -> RegistrationConfig.isPlaceOfBirthPickerEnabled().toString()
-            "withChallengeQuestions" -> RegistrationConfig.isChallengeQuestionsEnabled().toString()
-            "withProofOfID" -> RegistrationConfig.isProofOfIdEnabled().toString()
-            "withFiscalCode" -> RegistrationConfig.isFiscalCodeEnabled().toString()
+            "hasCountyLabel" -> R2dConfig.INSTANCE.isCountyLabelEnabled().toString()
+            "withAddressPicker" -> R2dConfig.INSTANCE.isAddressPickerEnabled().toString()
+            "withDepositLimits" -> R2dConfig.INSTANCE.isDepositLimitsEnabled().toString()
+            "withGamingLimits" -> R2dConfig.INSTANCE.isGamingLimitsEnabled().toString()
+            "withAlternativeDepositLimits" -> R2dConfig.INSTANCE.isAlternativeDepositLimitsEnabled().toString()
+            "withPlaceOfBirthPicker" -> R2dConfig.INSTANCE.isPlaceOfBirthPickerEnabled().toString()
+            "withChallengeQuestions" -> R2dConfig.INSTANCE.isChallengeQuestionsEnabled().toString()
+            "withProofOfID" -> R2dConfig.INSTANCE.isProofOfIdEnabled().toString()
+            "withFiscalCode" -> R2dConfig.INSTANCE.isFiscalCodeEnabled().toString()
             "casinoDisabled" -> FeatureFlag.CASINO_DISABLED.on().toString()
             "bannerLanguage" -> MfRAMService.getInstance().casinoBannerLanguage
             "pnrActive" -> FeatureFlag.PROMOTION_AND_REWARDS.on().toString()
@@ -180,7 +180,7 @@ class DynamicTransformer : NamedTransformer {
             }
             "depositLimitsSet" -> DepositLimitsManager.hasLimits().toString()
             "withSwcDeposit" -> FeatureFlag.SW_DEPOSIT.on().toString()
-            "isEligibleForBonus" -> RegistrationConfig.isR2dBonusEligible().toString()
+            "isEligibleForBonus" -> R2dConfig.INSTANCE.isR2dBonusEligible().toString()
             else -> {
                 // An unknown migration target site gives "false".
                 if (string.startsWith("migrationTarget:")) {

@@ -15,7 +15,7 @@ internal class ErrorUploadCallback : LogUploader.UploadListener {
         if (throwable is SSLPeerUnverifiedException) {
             LocalBroadcaster.broadcast("certificate_error_action")
         }
-        SdkLogger.logWarning(LoggosReporter.LOGGOS_TAG,
+        EvdeDexLogger.logWarning(LoggosReporter.LOGGOS_TAG,
             "uploadNow: Failed to upload error report to loggos: $throwable")
     }
 }

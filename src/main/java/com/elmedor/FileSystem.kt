@@ -1,6 +1,7 @@
 package com.elmedor
 
 import java.io.IOException
+import okio.Path
 
 /**
  * Access to files and directories addressed by [Path]s.

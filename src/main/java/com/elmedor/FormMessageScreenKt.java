@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -113,7 +114,7 @@ public abstract class FormMessageScreenKt {
         }
         // Recomposition re-enters with the same arguments and defaults mask, and changed | 1 sets
         // bit 0 first.
-        ScopeUpdate scopeUpdate = groupComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = groupComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final Function0 restartOnClose = onClose;
             final String restartEntryId = resolvedEntryId;
@@ -293,7 +294,7 @@ public abstract class FormMessageScreenKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final class ScreenRestarter extends LambdaBase implements Function2 {
                 ScreenRestarter() {

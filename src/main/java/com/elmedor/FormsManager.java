@@ -11,7 +11,7 @@ public class FormsManager {
      * A duplicate id replaces the stored form.
      */
     public void addForm(String formId, FormInfo form) {
-        SdkLogger.INSTANCE.logDebug("FormsManager", "form add with id: " + formId + " map size: " + forms.size());
+        EvdeDexLogger.INSTANCE.logDebug("FormsManager", "form add with id: " + formId + " map size: " + forms.size());
         if (forms != null) {
             forms.put(formId, form);
         }
@@ -21,7 +21,7 @@ public class FormsManager {
      * Returns null for an unknown id.
      */
     public FormInfo getForm(String formId) {
-        SdkLogger.INSTANCE.logDebug("FormsManager", "form get with id: " + formId + " map size: " + forms.size());
+        EvdeDexLogger.INSTANCE.logDebug("FormsManager", "form get with id: " + formId + " map size: " + forms.size());
         if (forms != null && forms.containsKey(formId)) {
             return (FormInfo) forms.get(formId);
         } else {
@@ -38,9 +38,9 @@ public class FormsManager {
             form.setPostbackData(formPostbackData);
             form.setStatus(FormInfo.Status.SUBMITTED);
         } else {
-            SdkLogger.INSTANCE.logDebug("FormsManager", "form with id: " + formId + " could not be found in map ");
+            EvdeDexLogger.INSTANCE.logDebug("FormsManager", "form with id: " + formId + " could not be found in map ");
         }
-        SdkLogger.INSTANCE.logDebug("FormsManager", "form update2 with id: " + formId + " map size: " + forms.size());
+        EvdeDexLogger.INSTANCE.logDebug("FormsManager", "form update2 with id: " + formId + " map size: " + forms.size());
     }
 
     /**
@@ -52,9 +52,9 @@ public class FormsManager {
             form.setNextInputRequestSequence(nextInputRequestSequence);
             form.setInputId(inputId);
         } else {
-            SdkLogger.INSTANCE.logDebug("FormsManager", "form with id: " + formId + " could not be found in map ");
+            EvdeDexLogger.INSTANCE.logDebug("FormsManager", "form with id: " + formId + " could not be found in map ");
         }
-        SdkLogger.INSTANCE.logDebug("FormsManager", "form update1 with id: " + formId + " map size: " + forms.size());
+        EvdeDexLogger.INSTANCE.logDebug("FormsManager", "form update1 with id: " + formId + " map size: " + forms.size());
     }
 
 }

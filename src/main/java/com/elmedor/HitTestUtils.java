@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.ui.geometry.Rect;
+
 public abstract class HitTestUtils {
    /**
     * True when, along every edge, the two corner radii add up to no more than that side, so no two
@@ -39,7 +41,7 @@ public abstract class HitTestUtils {
     */
    private static final boolean pathContainsPoint(ShapePath path, float x, float y, ShapePath touchPath, ShapePath opPath) {
       // a tiny square around the point is intersected with the path; a non-empty result is a hit
-      RectF2 touchRect = new RectF2(x - 0.005F, y - 0.005F, x + 0.005F, y + 0.005F);
+      Rect touchRect = new Rect(x - 0.005F, y - 0.005F, x + 0.005F, y + 0.005F);
       // A null scratch path is replaced with a new one for this call only.
       if (touchPath == null) {
          touchPath = PathFactory.create();
@@ -63,7 +65,7 @@ public abstract class HitTestUtils {
     * Left and top edges are inclusive and right and bottom exclusive. A rect from 0 to 10 contains
     * x = 0 but not x = 10.
     */
-   private static final boolean rectContainsPoint(RectF2 rect, float x, float y) {
+   private static final boolean rectContainsPoint(Rect rect, float x, float y) {
       return rect.getLeft() <= x && x < rect.getRight() && rect.getTop() <= y && y < rect.getBottom();
    }
 

@@ -1,6 +1,8 @@
 package com.elmedor
 
-private val JVM_INLINE_ANNOTATION_FQ_NAME = QualifiedName("kotlin.jvm.JvmInline")
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
+private val JVM_INLINE_ANNOTATION_FQ_NAME = FqName("kotlin.jvm.JvmInline")
 private val JVM_INLINE_ANNOTATION_CLASS_ID = ClassIdentifier.fromQualifiedName(JVM_INLINE_ANNOTATION_FQ_NAME)
 
 fun isInlineClassReference(reference: CallableDeclaration): Boolean =

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonElement
 
 sealed class JsonFormat(
@@ -20,7 +21,7 @@ sealed class JsonFormat(
             }
     }
 
-    final override fun writeField(serializer: Serializer, value: Any?): String {
+    final override fun writeField(serializer: KSerializer<Any?>, value: Any?): String {
         val output = StringOutput()
         try {
             ObjectWriter.write(json = this, result = output, serializer = serializer, value = value)
@@ -37,7 +38,7 @@ sealed class JsonFormat(
     ): Any? = JsonElementReader.read(this, element, deserializer)
 
     fun encodeToJsonElement(
-        serializer: Serializer, value: Any?
+        serializer: KSerializer<Any?>, value: Any?
     ): JsonElement = JsonElementWriter.write(this, value, serializer)
 
     /**

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
 
@@ -7,7 +8,7 @@ import kotlinx.serialization.json.JsonElement;
  * Serializes JsonLiteral values, picking the narrowest encoder call that reproduces the literal's
  * content.
  */
-final class JsonLiteralSerializer implements Serializer {
+final class JsonLiteralSerializer implements KSerializer {
     public static final JsonLiteralSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.mpbba.api.Transformer
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -83,7 +84,7 @@ abstract class JsonTransformer {
          * Helper method to find a Transformer, from the List, that matches the provided
          * String.
          */
-        private fun findTransformerByKey(transformers: List<NamedTransformer>, key: String): NamedTransformer? {
+        private fun findTransformerByKey(transformers: List<Transformer>, key: String): Transformer? {
             return transformers.find { element -> element.key == key }
         }
 
@@ -112,7 +113,7 @@ abstract class JsonTransformer {
          */
         private fun resolveConditional(
 		    value: String,
-		    transformers: List<NamedTransformer>
+		    transformers: List<Transformer>
 		): String? {
 
             // Split the expression into the transformer key and the condition parts
@@ -158,7 +159,7 @@ abstract class JsonTransformer {
          * The String "{Poker_Config.Poker_Hyperlink.SP_MtPtSite_HelpDesk_Scheme}" and a Transformer with
          * key of "Poker_Config" will result in a Transformer being invoked with "Poker_Hyperlink.SP_MtPtSite_HelpDesk_Scheme".
          */
-        private fun resolvePlaceholder(key: String, value: String, transformers: List<NamedTransformer>): String? {
+        private fun resolvePlaceholder(key: String, value: String, transformers: List<Transformer>): String? {
             var negation = false
             var result: String?
             val sourceValue = "{$key.$value}"
@@ -204,7 +205,7 @@ abstract class JsonTransformer {
          * This method iterates over a JSON array and invokes the "transformObject()" method
          * for each jason object.  Any array found within the arra is also "transformed".
          */
-        private fun transformArray(array: JsonArray, transformers: List<NamedTransformer>) {
+        private fun transformArray(array: JsonArray, transformers: List<Transformer>) {
             val length = array.size()
 
             // Replacements go in place by index, so the size captured here stays valid.
@@ -222,7 +223,7 @@ abstract class JsonTransformer {
         /*
          * This method iterates all the JsonElements found within a Json Object.
          */
-        private fun transformObject(obj: JsonObject, transformers: List<NamedTransformer>) {
+        private fun transformObject(obj: JsonObject, transformers: List<Transformer>) {
             for ((property, element) in obj.entrySet()) {
                 when {
                     element.isJsonObject -> transformObject(element.asJsonObject, transformers)
@@ -320,7 +321,7 @@ abstract class JsonTransformer {
             return trueValue
         }
 
-        fun resolveDottedKey(key: String, transformers: List<NamedTransformer>): String? {
+        fun resolveDottedKey(key: String, transformers: List<Transformer>): String? {
             // The split is at the first dot only. "Poker_Config.Poker_Hyperlink.X" gives key
             // "Poker_Config" and value "Poker_Hyperlink.X". A key with no dot is returned as is,
             // and the caller then leaves it.
@@ -333,7 +334,7 @@ abstract class JsonTransformer {
             return key
         }
 
-        fun transformIfEnabled(obj: JsonObject, transformers: List<NamedTransformer>) {
+        fun transformIfEnabled(obj: JsonObject, transformers: List<Transformer>) {
             if (!Preconditions3.checkAllNotNull(obj)){
                 return
             }
@@ -375,7 +376,7 @@ abstract class JsonTransformer {
             }
         }
 
-        fun transformPrimitive(p: JsonPrimitive, transformers: List<NamedTransformer>): JsonPrimitive {
+        fun transformPrimitive(p: JsonPrimitive, transformers: List<Transformer>): JsonPrimitive {
             if (!p.isString) {
                 return p
             }

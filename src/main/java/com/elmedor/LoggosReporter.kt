@@ -41,7 +41,7 @@ open class LoggosReporter {
             val canReport: Boolean =
                 (System.currentTimeMillis() - lastErrorTime) > ONE_HUNDRED_MILLIS
             if (!canReport) {
-                SdkLogger.logDebug(LOGGOS_TAG,
+                EvdeDexLogger.logDebug(LOGGOS_TAG,
                     "Time since last error is less than 100 millis; no need to send to loggos")
             }
             return canReport
@@ -49,21 +49,21 @@ open class LoggosReporter {
 
     private fun upload(m: ReportBuilder) {
         if (domain.isEmpty() || targetId.isEmpty()) {
-            SdkLogger.logWarning(LOGGOS_TAG,
+            EvdeDexLogger.logWarning(LOGGOS_TAG,
                 "Cannot upload; Loggos is not initialized.")
             return
         }
 
         // Requires ensureDependencies to have run first, as initialize does.
         if (!isConnected!!.invoke()) {
-            SdkLogger.logWarning(LOGGOS_TAG,
+            EvdeDexLogger.logWarning(LOGGOS_TAG,
                 "Cannot upload; no internet.")
             return
         }
 
         val reports = mutableListOf<Report>()
         // Each log entry returned for the VERBOSE level becomes one report.
-        SdkLogger.getLogs(LogLevel3.VERBOSE)
+        EvdeDexLogger.getLogs(LogLevel3.VERBOSE)
             .forEach { reports.add(m.build(it)) }
         logUploader!!.upload(domain, reports, tags, ErrorUploadCallback())
     }
@@ -73,12 +73,12 @@ open class LoggosReporter {
             // Values passed to initialize take priority. Only empty fields fall back to the saved
             // preference, which defaults to empty.
             domain = prefs!!.getString(PREF_KEY_LOGGOS_DOMAIN, PREF_MODE_DEFAULT_BRAND, "")
-            SdkLogger.logVerbose(LOGGOS_TAG,
+            EvdeDexLogger.logVerbose(LOGGOS_TAG,
                 "validateDomainAndBrand: Got domain from preferences: $domain")
         }
         if (targetId.isEmpty()) {
             targetId = prefs!!.getString(PREF_KEY_LOGGOS_TARGET_ID, PREF_MODE_DEFAULT_BRAND, "")
-            SdkLogger.logVerbose(LOGGOS_TAG,
+            EvdeDexLogger.logVerbose(LOGGOS_TAG,
                 "validateDomainAndBrand: Got targetId from preferences: $targetId")
         }
     }
@@ -91,14 +91,14 @@ open class LoggosReporter {
         ensureDependencies()
         validateDomainAndBrand()
 
-        SdkLogger.logDebug(LOGGOS_TAG,
+        EvdeDexLogger.logDebug(LOGGOS_TAG,
             "Saving Loggos domain (${this.domain}) and brandId (${this.targetId}) to Prefs.")
         // Saved after the fallback, so later analytics uploads can recover the domain and target
         // from preferences.
         prefs!!.putString(PREF_KEY_LOGGOS_DOMAIN, PREF_MODE_DEFAULT_BRAND, this.domain)
         prefs!!.putString(PREF_KEY_LOGGOS_TARGET_ID, PREF_MODE_DEFAULT_BRAND, this.targetId)
 
-        SdkLogger.logInfo(LOGGOS_TAG,
+        EvdeDexLogger.logInfo(LOGGOS_TAG,
             "Loggos initialized successfully.")
     }
 
@@ -106,7 +106,7 @@ open class LoggosReporter {
         if (!isEnabled || !canReportNow) return
 
         val builder = ReportBuilder(targetId)
-        SdkLogger.logInfo(LOGGOS_TAG,
+        EvdeDexLogger.logInfo(LOGGOS_TAG,
             "Uploading error report to Loggos...")
         upload(builder)
         // Set even when upload returned early, so the 100 ms window starts from the attempt.
@@ -117,7 +117,7 @@ open class LoggosReporter {
         if (!isEnabled) return
 
         val builder = ReportBuilder(targetId)
-        SdkLogger.logInfo(LOGGOS_TAG,
+        EvdeDexLogger.logInfo(LOGGOS_TAG,
             "Uploading feature use report to Loggos...")
         upload(builder)
     }
@@ -131,7 +131,7 @@ open class LoggosReporter {
         ensureDependencies()
 
         if (!isAnalyticsEnabled) {
-            SdkLogger.logInfo(
+            EvdeDexLogger.logInfo(
                 LOGGOS_TAG,
                 "Analytics is disabled. Do not send data to loggos")
             return
@@ -140,7 +140,7 @@ open class LoggosReporter {
         validateDomainAndBrand()
         // Unlike upload(), this path reports failure to the listener instead of only logging it.
         if (domain.isEmpty() || targetId.isEmpty()) {
-            SdkLogger.logWarning(LOGGOS_TAG,
+            EvdeDexLogger.logWarning(LOGGOS_TAG,
                 "uploadAnalyticsReport: Cannot upload; Loggos is not initialized.")
             uploadListener.onFailure(null, Throwable("Loggos is not initialized."))
             return
@@ -152,7 +152,7 @@ open class LoggosReporter {
         eventsQueue.forEach { event: AnalyticsEvent ->
             reports.add(builder.buildAnalytics(analyticsMap, event))
         }
-        SdkLogger.logInfo(LOGGOS_TAG,
+        EvdeDexLogger.logInfo(LOGGOS_TAG,
             "uploadAnalyticsReport: Uploading analytics report to Loggos. Total event: ${reports.size}")
         // The wrapper adds the certificate-error broadcast before delegating to the listener.
         logUploader!!.upload(domain, reports, tags, CertificateAwareCallback(uploadListener))

@@ -155,9 +155,9 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     }
 
     private fun prefillPhoneNumber() {
-        val phoneNumber: Phonenumber.PhoneNumber? = PhoneUtils.parseNumber(StringUtils.nullToEmpty(getMobilePhone()))
+        val phoneNumber: Phonenumber.PhoneNumber? = PhoneNumbers.parseNumber(StringUtils.nullToEmpty(getMobilePhone()))
         if (phoneNumber != null) {
-            val phoneCodeItem: PhoneCodeInfo? = PhoneUtils.findCodeInfoForNumber(phoneNumber)
+            val phoneCodeItem: PhoneCodeInfo? = PhoneNumbers.findCodeInfoForNumber(phoneNumber)
             if (phoneCodeItem != null) {
                 val nationalNumber = phoneNumber.nationalNumber.toString()
                 formatPhoneNumber(nationalNumber, phoneCodeItem)
@@ -181,11 +181,11 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
         try {
             // For a Channel Islands code, input already starting with the region prefix keeps the
             // country code out of the stripped text; every other input keeps it.
-            val isCountryCodeNeeded = (PhoneUtils.isChannelIsland(phoneCodeItem.countryCode) && text.startsWith(PhoneUtils.getRegionPrefix(phoneCodeItem.countryCode))).not()
+            val isCountryCodeNeeded = (PhoneNumbers.isChannelIsland(phoneCodeItem.countryCode) && text.startsWith(PhoneNumbers.getRegionPrefix(phoneCodeItem.countryCode))).not()
 
             // format number without the country code
-            val formattedPhoneNumber = PhoneUtils.formatInternational(text, phoneCodeItem)
-            val strippedPhoneNumber = PhoneUtils.stripCountryCode(formattedPhoneNumber, phoneCodeItem, isCountryCodeNeeded)
+            val formattedPhoneNumber = PhoneNumbers.formatInternational(text, phoneCodeItem)
+            val strippedPhoneNumber = PhoneNumbers.stripCountryCode(formattedPhoneNumber, phoneCodeItem, isCountryCodeNeeded)
 
             phoneInput?.let {
                 // The setText call fires the text watcher, which calls this method again; the
@@ -215,11 +215,11 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     private fun updateCountryCode() {
         with (MfRAMService.getInstance()) {
             if (selectedPhoneCodeInfo == null) {
-                val phoneNumber: Phonenumber.PhoneNumber? = PhoneUtils.parseNumber(StringUtils.nullToEmpty(getMobilePhone()))
+                val phoneNumber: Phonenumber.PhoneNumber? = PhoneNumbers.parseNumber(StringUtils.nullToEmpty(getMobilePhone()))
                 selectedPhoneCodeInfo = if (phoneNumber != null) {
-                    PhoneUtils.findCodeInfoForNumber(phoneNumber)
+                    PhoneNumbers.findCodeInfoForNumber(phoneNumber)
                 } else {
-                    PhoneUtils.findCodeInfoByCountry(userInfoCountryCode)
+                    PhoneNumbers.findCodeInfoByCountry(userInfoCountryCode)
                 }
             }
 
@@ -256,11 +256,11 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             it.selectedPhoneCodeInfo?.countryCode ?: it.userInfoCountryCode
         }
 
-        if (PhoneUtils.isChannelIsland(countryCode)) {
+        if (PhoneNumbers.isChannelIsland(countryCode)) {
             val phoneNumberText = phoneInput?.text.toString()
             // For these islands the region prefix comes from the country code, so typing it again
             // is rejected.
-            if (phoneNumberText.startsWith(PhoneUtils.getRegionPrefix(countryCode))) {
+            if (phoneNumberText.startsWith(PhoneNumbers.getRegionPrefix(countryCode))) {
                 inputLayout?.showInputError(Localizer.translateWithDefaults("TXTWCL_Invalid_phone_number"), false)
                 return false
             }

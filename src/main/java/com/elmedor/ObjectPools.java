@@ -2,6 +2,8 @@ package com.elmedor;
 
 import android.util.Log;
 
+import androidx.core.util.Pools.Pool;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.serialization.KSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -7,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Adds the two Pair elements to a class descriptor.
  */
 final class PairDescriptorBuilder extends LambdaBase implements Function1 {
-    final Serializer keySerializer;
-    final Serializer valueSerializer;
+    final KSerializer keySerializer;
+    final KSerializer valueSerializer;
 
-    PairDescriptorBuilder(Serializer keySerializer, Serializer valueSerializer) {
+    PairDescriptorBuilder(KSerializer keySerializer, KSerializer valueSerializer) {
         super(1);
         this.keySerializer = keySerializer;
         this.valueSerializer = valueSerializer;

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.serialization.KSerializer;
 import kotlin.Pair;
 
 /**
@@ -9,7 +10,7 @@ import kotlin.Pair;
 public final class PairSerializer extends KeyValueSerializer {
    private final kotlinx.serialization.descriptors.a descriptor;
 
-   public PairSerializer(Serializer keySerializer, Serializer valueSerializer) {
+   public PairSerializer(KSerializer keySerializer, KSerializer valueSerializer) {
       super(keySerializer, valueSerializer, null);
       // The descriptor is built once here and reused by every getDescriptor call.
       this.descriptor = DescriptorBuilders.buildClassSerialDescriptor("kotlin.Pair", new kotlinx.serialization.descriptors.a[0], new PairDescriptorBuilder(keySerializer, valueSerializer));

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
@@ -121,7 +122,7 @@ public abstract class PermissionGateKt {
         }
         // When a scope exists, register a lambda that calls this function again with the same
         // arguments so recomposition can restart it.
-        ScopeUpdater scopeUpdater = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = restartComposer.endRestartGroup();
         if (scopeUpdater != null) {
             final class RecomposeAction extends LambdaBase implements Function2 {
                 RecomposeAction() {

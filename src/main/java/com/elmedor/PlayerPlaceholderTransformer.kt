@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.mpbba.api.Transformer
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.MfLobbyMainFragment
 import com.elmedor.appupdate.FeatureFlag
@@ -20,7 +21,7 @@ import java.util.Locale
  * Resolves placeholder keys under the "player" key to display strings. Boolean answers come back
  * as the text "true" or "false", and counts come back as decimal text.
  */
-internal class PlayerPlaceholderTransformer : NamedTransformer {
+internal class PlayerPlaceholderTransformer : Transformer {
     override val key: String
         get() = "player"
 

@@ -8,13 +8,151 @@ import com.elmedor.mppoker.BuyInProvider
 import com.elmedor.mppoker.Error
 import com.elmedor.mppoker.Lobby
 import com.elmedor.mppoker.PKRBuyInRegErrorCode
+import com.elmedor.mppoker.ProgressivePlusProvider
 import com.elmedor.mppoker.VectorLobbyListInfo
+import com.elmedor.mppoker.VectorTournamentTicketInfo
+import com.elmedor.casinog.models.TournamentTicket
 
 /**
  * Relays lobby and buy-in callbacks to every registered MfPokerDelegate. Each event is wrapped in
- * a Notification2 whose dispatch calls the matching delegate method.
+ * a Notification2 whose deliver calls the matching delegate method.
  */
 class PokerLobbyManager : Observable2<MfPokerDelegate>() {
+
+    /** Start error kept for onInfoUpdated; only the buy-in registration errors of onStartError. */
+    var error: Error? = null
+    var buyInProvider: BuyInProvider? = null
+    var progressiveProvider: ProgressivePlusProvider? = null
+    private var awards: List<*> = emptyList<Any>()
+    private var activeTickets: List<TournamentTicket> = emptyList()
+
+    val isBuyInInfoReady: Boolean
+        get() = buyInProvider?.isInfoReady == true
+
+    fun updateAwards(awards: List<*>) {
+        this.awards = awards
+    }
+
+    fun buyIn(amount: Long, currency: String): Long = buyInProvider?.buyIn(amount, currency) ?: 0L
+
+    fun restartBuyIn() {
+        buyInProvider?.restartBuyin()
+    }
+
+    fun resetState() {
+        buyInProvider?.delete()
+        buyInProvider = null
+        error = null
+        gameHandle = null
+        buyInInfo = null
+    }
+
+    fun releaseProgressivePlusProvider() {
+        progressiveProvider?.delete()
+        progressiveProvider = null
+    }
+
+    private val lobbyListener = object : Lobby.Listener() {
+        override fun onOpenTable(requestId: Long, data: String) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTableLogMessage(requestId, data))
+            notify(OpenTableNotifier(requestId, data))
+        }
+
+        override fun onOpenTableBuyIn(requestId: Long, data: String) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTableBuyInLogMessage(requestId, data))
+            // The buy-in screen reads this provider; a previous one is released first.
+            resetState()
+            buyInProvider = PokerBuyInProvider(data)
+            notify(OpenTableBuyInNotifier(requestId, data))
+        }
+
+        override fun onOpenTournament(requestId: Long, data: String) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTournamentLogMessage(requestId, data))
+            notify(OpenTournamentNotifier(requestId, data))
+        }
+
+        override fun onOpenTournamentError(error: Error) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTournamentErrorLogMessage(error))
+            notify(OpenTournamentErrorNotifier(error))
+        }
+
+        override fun onFailureTableConnection(error: Error) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, FailureTableConnectionLogMessage(error))
+            notify(FailureTableConnectionNotifier(error))
+        }
+
+        override fun onBrandedLobbiesUpdated(requestId: Long, lobbies: VectorLobbyListInfo?) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, BrandedLobbiesLogMessage(requestId, lobbies))
+            notify(BrandedLobbiesNotifier(requestId, lobbies))
+        }
+
+        override fun onOpenBrandedLobby(requestId: Long, lobbyData: Lobby.BrandedLobbyData) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenBrandedLobbyLogMessage(requestId, lobbyData))
+            notify(OpenBrandedLobbyNotifier(requestId, lobbyData))
+        }
+
+        override fun onTournamentTickets(requestId: Long, data: VectorTournamentTicketInfo) {
+            activeTickets = TournamentTicket.vectorTournamentTicketInfoToTournamentTicketList(data)
+        }
+
+        override fun onMainLobbyAvailability() {
+            notify(MainLobbyAvailabilityNotifier())
+        }
+
+        override fun onOpenApplicationURL(data: String) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenApplicationUrlLogMessage(data))
+            notify(OpenApplicationUrlNotifier(data))
+        }
+    }
+
+    private val progressiveListener = object : ProgressivePlusProvider.Listener() {
+        override fun onInfoUpdated() {
+            notify(ProgressivePlusInfoNotifier())
+        }
+
+        override fun onFeaturedUpdated() {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, FeaturedUpdatedLogMessage())
+            notify(ProgressivePlusFeaturedNotifier())
+        }
+
+        override fun onEntriesUpdated(requestId: Long) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, EntriesUpdatedLogMessage(requestId))
+            notify(ProgressivePlusEntriesNotifier(requestId))
+        }
+
+        override fun onUnregistered(requestId: Long) {
+            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, UnregisteredLogMessage(requestId))
+            notify(ProgressivePlusUnregisterNotifier(requestId))
+        }
+    }
+
+    companion object {
+        @JvmField
+        val instance = PokerLobbyManager()
+
+        /** Item and buy-in info of the table being bought into, stored by onInfoUpdated. */
+        @JvmField
+        var gameHandle: ItemSource? = null
+
+        @JvmField
+        var buyInInfo: PlayerBuyInInfo? = null
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        @JvmStatic
+        fun getOrCreateGameHandle() = gameHandle
+
+        @JvmStatic
+        fun getBuyInInfo() = buyInInfo
+
+        @JvmStatic
+        fun getActiveTickets() = instance.activeTickets
+
+        @JvmStatic
+        fun getProgressivePlusProvider() = instance.progressiveProvider
+            ?: ProgressivePlusProvider(instance.progressiveListener).also { instance.progressiveProvider = it }
+    }
 
     /**
      * Each override except the mini-game tag update lets the base BuyInProvider handle the event
@@ -36,8 +174,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             // hear of the update only once isInfoReady is true.
             if (isInfoReady) {
                 instance.notify(with(instance) {
-                    object : Notification2() {
-                        override fun dispatch(delegate: MfPokerDelegate) {
+                    object : Notification2<MfPokerDelegate>() {
+                        override fun deliver(delegate: MfPokerDelegate) {
                             // Passes the error kept by onStartError. This is null if the last
                             // start error was cleared or if none has happened.
                             delegate.onInfoUpdated(instance.error)
@@ -64,8 +202,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             }
             // Delegates get every start error, including those that just cleared the stored error.
             instance.notify(with(instance) {
-                object : Notification2() {
-                    override fun dispatch(delegate: MfPokerDelegate) {
+                object : Notification2<MfPokerDelegate>() {
+                    override fun deliver(delegate: MfPokerDelegate) {
                         delegate.onStartError(error)
                     }
                 }
@@ -83,8 +221,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             }
             super.onBuyIn(requestId, message)
             instance.notify(with(instance) {
-                object : Notification2() {
-                    override fun dispatch(delegate: MfPokerDelegate) {
+                object : Notification2<MfPokerDelegate>() {
+                    override fun deliver(delegate: MfPokerDelegate) {
                         delegate.onBuyIn(requestId, message)
                     }
                 }
@@ -96,8 +234,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             AnalyticsTracker.trackEvent(error.getMessage())
             super.onBuyInError(error)
             instance.notify(with(instance) {
-                object : Notification2() {
-                    override fun dispatch(delegate: MfPokerDelegate) {
+                object : Notification2<MfPokerDelegate>() {
+                    override fun deliver(delegate: MfPokerDelegate) {
                         delegate.onBuyInError(error)
                     }
                 }
@@ -108,8 +246,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             AppLogger.infoIfEnabledDefaults(this, LogModule.POKER) { "PKR - onTableSeated()" }
             super.onTableSeated()
             instance.notify(with(instance) {
-                object : Notification2() {
-                    override fun dispatch(delegate: MfPokerDelegate) {
+                object : Notification2<MfPokerDelegate>() {
+                    override fun deliver(delegate: MfPokerDelegate) {
                         delegate.onTableSeated()
                     }
                 }
@@ -121,8 +259,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             super.onLeave(requestId)
 
             instance.notify(with(instance) {
-                object : Notification2() {
-                    override fun dispatch(delegate: MfPokerDelegate) {
+                object : Notification2<MfPokerDelegate>() {
+                    override fun deliver(delegate: MfPokerDelegate) {
                         delegate.onLeave(requestId)
                     }
                 }
@@ -134,8 +272,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             AnalyticsTracker.trackEvent(error.getMessage())
             super.onLeaveError(error)
             instance.notify(with(instance) {
-                object : Notification2() {
-                    override fun dispatch(delegate: MfPokerDelegate) {
+                object : Notification2<MfPokerDelegate>() {
+                    override fun deliver(delegate: MfPokerDelegate) {
                         delegate.onLeaveError(error)
                     }
                 }
@@ -147,8 +285,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             // notified. A missing provider passes a null tag.
             PokerLobbyManager.gameHandle?.updateExternalMiniGameUrlTag(instance.getBuyInProvider()?.getExternalMiniGameUrlTag())
             instance.notify(with(instance) {
-                object : Notification2() {
-                    override fun dispatch(delegate: MfPokerDelegate) {
+                object : Notification2<MfPokerDelegate>() {
+                    override fun deliver(delegate: MfPokerDelegate) {
                         delegate.onExternalMiniGameUrlTagUpdated()
                     }
                 }
@@ -172,8 +310,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
     private inner class CategoryUpdatedNotifier(
         private val category: PokerTableInfo,
         private val requestId: Long
-    ) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onCategoryUpdated(category, requestId)
         }
     }
@@ -190,8 +328,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
     }
 
-    private inner class FailureTableConnectionNotifier(private val error: Error) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class FailureTableConnectionNotifier(private val error: Error) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onFailureTableConnection(error)
         }
     }
@@ -223,14 +361,14 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
     /**
      * Unlike OpenTableLogMessage, the description may be null here and is passed on unchanged.
      */
-    private inner class OpenTableNotifier(private val requestId: Long, private val tableDesc: String?) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class OpenTableNotifier(private val requestId: Long, private val tableDesc: String?) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenTable(requestId, tableDesc)
         }
     }
 
-    private inner class OpenTournamentNotifier(private val requestId: Long, private val tournamentDesc: String) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class OpenTournamentNotifier(private val requestId: Long, private val tournamentDesc: String) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenTournament(requestId, tournamentDesc)
         }
     }
@@ -241,8 +379,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
     }
 
-    private inner class OpenTournamentErrorNotifier(private val error: Error) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class OpenTournamentErrorNotifier(private val error: Error) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenTournamentError(error)
         }
     }
@@ -250,8 +388,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
     /**
      * The buy-in description may be null here and reaches the delegate as is.
      */
-    private inner class OpenTableBuyInNotifier(private val requestId: Long, private val tableBuyInDesc: String?) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class OpenTableBuyInNotifier(private val requestId: Long, private val tableBuyInDesc: String?) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenTableBuyIn(requestId, tableBuyInDesc)
         }
     }
@@ -263,38 +401,38 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
     }
 
-    private inner class BrandedLobbiesNotifier(private val requestId: Long, private val brandedLobbyInfo: VectorLobbyListInfo?) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class BrandedLobbiesNotifier(private val requestId: Long, private val brandedLobbyInfo: VectorLobbyListInfo?) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onBrandedLobbiesUpdated(requestId, brandedLobbyInfo)
         }
     }
 
-    private inner class ProgressivePlusEntriesNotifier(private val requestId: Long) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class ProgressivePlusEntriesNotifier(private val requestId: Long) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onProgressivePlusEntriesUpdated(requestId)
         }
     }
 
-    private inner class ProgressivePlusFeaturedNotifier() : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class ProgressivePlusFeaturedNotifier() : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onProgressivePlusFeaturedUpdated()
         }
     }
 
-    private inner class ProgressivePlusInfoNotifier() : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class ProgressivePlusInfoNotifier() : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onProgressivePlusInfoUpdated()
         }
     }
 
-    private inner class ProgressivePlusUnregisterNotifier(private val requestId: Long) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class ProgressivePlusUnregisterNotifier(private val requestId: Long) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onProgressivePlusUnregister(requestId)
         }
     }
 
-    private inner class MainLobbyAvailabilityNotifier() : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class MainLobbyAvailabilityNotifier() : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onMainLobbyAvailability()
         }
     }
@@ -305,8 +443,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
     }
 
-    private inner class OpenApplicationUrlNotifier(private val url: String) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    private inner class OpenApplicationUrlNotifier(private val url: String) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenApplicationURL(url)
         }
     }
@@ -323,8 +461,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
     private inner class OpenBrandedLobbyNotifier(
         private val requestId: Long,
         private val brandedLobbyData: Lobby.BrandedLobbyData?
-    ) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenBrandedLobby(requestId, brandedLobbyData)
         }
     }
@@ -338,8 +476,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         private val newClubSelectedPlayerClubsData: List<*>,
         private val currentClubSelectedPlayerClubsData: List<*>,
         private val isEventFiltersQueried: Boolean
-    ) : Notification2() {
-        override fun dispatch(delegate: MfPokerDelegate) {
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) {
             delegate.onFilterButtonChecked(
                 tableCategoryType, newClubSelectedPlayerClubsData,
                 currentClubSelectedPlayerClubsData, isEventFiltersQueried

@@ -36,7 +36,7 @@ fun PreChatContainer(
     modifier: Modifier = Modifier,
     fields: List<FormField>,
     isEnabled: Boolean,
-    preChatState: PreChatFormState,
+    preChatState: PreChatType,
     onTermsChanged: (Boolean) -> Unit,
 ) {
     Column(
@@ -67,7 +67,7 @@ fun PreChatContainer(
  */
 @Composable
 private fun showLazyColumnLayout(
-    preChatState: PreChatFormState,
+    preChatState: PreChatType,
     terms: TermsAndConditions?,
     isEnabled: Boolean,
     onTermsChanged: (Boolean) -> Unit,
@@ -103,7 +103,7 @@ private fun showLazyColumnLayout(
             item {
                 TermsItemContent(
                     terms = it,
-                    isReadOnly = preChatState == PreChatFormState.SubmissionReceipt,
+                    isReadOnly = preChatState == PreChatType.SubmissionReceipt,
                     isEnabled = isEnabled,
                     onTermsChanged = onTermsChanged
                 )
@@ -118,7 +118,7 @@ private fun showLazyColumnLayout(
  */
 @Composable
 private fun showFieldItem(
-    mode: PreChatFormState,
+    mode: PreChatType,
     enabled: Boolean,
     field: FormField,
     imeAction: ImeAction,
@@ -147,7 +147,7 @@ private fun showFieldItem(
                 PreChatFieldType.ChoiceList -> {
                     PreChatInputFieldItem(
                         field = field,
-                        isReadOnly = mode == PreChatFormState.SubmissionReceipt,
+                        isReadOnly = mode == PreChatType.SubmissionReceipt,
                         isEnabled = enabled,
                         keyboardActions = keyboardActions,
                         keyboardOptions = FieldKeyboardOptions.Default.copy(
@@ -163,7 +163,7 @@ private fun showFieldItem(
                 PreChatFieldType.Checkbox -> {
                     PreChatCheckboxItem(
                         field = field,
-                        isReadOnly = mode == PreChatFormState.SubmissionReceipt,
+                        isReadOnly = mode == PreChatType.SubmissionReceipt,
                         isEnabled = enabled,
                     )
                 }
@@ -180,7 +180,7 @@ private fun showFieldItem(
  */
 @Composable
 private fun showStaticColumnLayout(
-    preChatState: PreChatFormState,
+    preChatState: PreChatType,
     terms: TermsAndConditions,
     isEnabled: Boolean,
     onTermsChanged: (Boolean) -> Unit,
@@ -193,7 +193,7 @@ private fun showStaticColumnLayout(
         TermsItemContent(
             modifier = Modifier,
             terms = terms,
-            isReadOnly = preChatState == PreChatFormState.SubmissionReceipt,
+            isReadOnly = preChatState == PreChatType.SubmissionReceipt,
             isEnabled = isEnabled,
             onTermsChanged = onTermsChanged
         )

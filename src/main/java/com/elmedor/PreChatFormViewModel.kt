@@ -23,7 +23,7 @@ import java.util.logging.Logger
 class PreChatFormViewModel(
     configurationSource: Flow<Result<RemoteConfiguration>>,
     sessionSource: Flow<Result<Conversation>>,
-    initialType: PreChatFormType,
+    initialType: PreChatType,
     fieldFilter: ((List<PreChatField>) -> List<PreChatField>)?,
     private val onSubmit: () -> Unit,
 ) : ViewModel() {
@@ -65,14 +65,14 @@ class PreChatFormViewModel(
      */
     public val formFields: StateFlow<List<Any?>> =
         when (initialType) {
-            PreChatFormType.ConversationStart, PreChatFormType.SessionStart -> combine(formFieldsFlow, termsFlow) { fields, terms ->
+            PreChatType.ConversationStart, PreChatType.SessionStart -> combine(formFieldsFlow, termsFlow) { fields, terms ->
                 fields.filterNot { it.isHidden }
                     .let { filteredFields -> fieldFilter?.invoke(filteredFields) ?: filteredFields }
                     .plus(terms)
                     .toList()
             }
 
-            PreChatFormType.SubmissionReceipt -> visibleFields
+            PreChatType.SubmissionReceipt -> visibleFields
         }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,

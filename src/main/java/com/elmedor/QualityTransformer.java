@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import com.elmedor.mpbba.api.Transformer;
 import com.elmedor.appupdate.MfFeatureGate;
 
 /**
  * Maps the spec values "low", "mid" and "high" to "true" or "false". Any other input passes
  * through unchanged.
  */
-public final class QualityTransformer implements NamedTransformer {
+public final class QualityTransformer implements Transformer {
    private final String key = "spec";
 
    @Override

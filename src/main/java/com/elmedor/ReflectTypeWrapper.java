@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.collections.CollectionsKt;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -69,7 +70,7 @@ public final class ReflectTypeWrapper extends ReflectionFactory implements Class
     }
 
     @Override
-    public TypeAnnotation findAnnotation(QualifiedName name) {
+    public TypeAnnotation findAnnotation(FqName name) {
         return null;
     }
 

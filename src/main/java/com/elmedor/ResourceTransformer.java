@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.content.res.Resources;
 
 public class ResourceTransformer implements ResourceTranscoder {

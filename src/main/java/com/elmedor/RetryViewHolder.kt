@@ -516,7 +516,7 @@ class RetryViewHolder(
             search,
             propertyNumber,
             null,
-            object : ResultCallback3() {
+            object : ResultCallback3 {
                 override fun callback(
                     request: Any?,
                     address: Any?,
@@ -625,12 +625,12 @@ class RetryViewHolder(
     private fun getUserMobilePhone() = MfRAMService.getInstance().userInfo?.mobilePhone
 
     private fun prefillPhoneFromUser() {
-        val userNumber = PhoneUtils.parseNumber(
+        val userNumber = PhoneNumbers.parseNumber(
             StringUtils.nullToEmpty(getUserMobilePhone())
         )
         // nationalNumber carries no country code; the matching code info is applied with it.
         userNumber?.let { nu ->
-            PhoneUtils.findCodeInfoForNumber(nu)?.let { info ->
+            PhoneNumbers.findCodeInfoForNumber(nu)?.let { info ->
                 applyPhoneNumber(nu.nationalNumber.toString(), info)
             }
         }
@@ -641,12 +641,12 @@ class RetryViewHolder(
         // A code is chosen only once: from the user's stored phone if it parses, otherwise from
         // the profile country.
         if (service.selectedPhoneCodeInfo == null) {
-            val userPhone = PhoneUtils.parseNumber(
+            val userPhone = PhoneNumbers.parseNumber(
                 StringUtils.nullToEmpty(getUserMobilePhone())
             )
             service.selectedPhoneCodeInfo = if (userPhone != null)
-                PhoneUtils.findCodeInfoForNumber(userPhone)
-            else PhoneUtils.findCodeInfoByCountry(
+                PhoneNumbers.findCodeInfoForNumber(userPhone)
+            else PhoneNumbers.findCodeInfoByCountry(
                 service.userInfoCountryCode
             )
         }
@@ -673,13 +673,13 @@ class RetryViewHolder(
         try {
             // True only for a Channel Island country whose number was typed with its region
             // prefix. It decides the last argument to stripCountryCode.
-            val isInside = PhoneUtils.isChannelIsland(codeInfo.countryCode) &&
+            val isInside = PhoneNumbers.isChannelIsland(codeInfo.countryCode) &&
                 raw.startsWith(
-                    PhoneUtils.getRegionPrefix(codeInfo.countryCode)
+                    PhoneNumbers.getRegionPrefix(codeInfo.countryCode)
                 )
 
-            val formatted = PhoneUtils.formatInternational(raw, codeInfo)
-            val stripped = PhoneUtils.stripCountryCode(formatted, codeInfo, !isInside)
+            val formatted = PhoneNumbers.formatInternational(raw, codeInfo)
+            val stripped = PhoneNumbers.stripCountryCode(formatted, codeInfo, !isInside)
 
 
             phoneInput?.let { input ->
@@ -710,9 +710,9 @@ class RetryViewHolder(
         val codeCountry = MfRAMService.getInstance().selectedPhoneCodeInfo?.countryCode
             ?: MfRAMService.getInstance().userInfoCountryCode
         // For Channel Island codes, a number typed with the region prefix is rejected.
-        if (PhoneUtils.isChannelIsland(codeCountry) &&
+        if (PhoneNumbers.isChannelIsland(codeCountry) &&
             phoneInput?.text.toString().startsWith(
-                PhoneUtils.getRegionPrefix(codeCountry)
+                PhoneNumbers.getRegionPrefix(codeCountry)
             )
         ) {
             phoneLayout?.let { layout ->

@@ -1,12 +1,14 @@
 package com.elmedor
 
+import androidx.compose.ui.geometry.Rect
+
 class SizeState(
     orientation: Orientation2,
     offset: Float = 0.0f,
 ) {
     private val offsetState = FloatStateFactory.create(offset)
     private var lastOffset: TextRange2 = TextRange2.Zero
-    private var lastSize: RectF2 = RectF2.Zero
+    private var lastSize: Rect = Rect.Zero
     private val orientationState: MutableBooleanState = StateFactory.create(orientation, StateFactory.defaultPolicy<Any?>())
     private val velocityState = FloatStateFactory.create(0.0f)
 
@@ -87,7 +89,7 @@ class SizeState(
      * velocityState receives contentSize minus viewportSize, the upper clamp for the offset. If
      * contentSize is below viewportSize, that value is negative and coerceIn throws.
      */
-    fun updateBounds(orientation: Orientation2, rect: RectF2, viewportSize: Int, contentSize: Int) {
+    fun updateBounds(orientation: Orientation2, rect: Rect, viewportSize: Int, contentSize: Int) {
         val maximum = (contentSize - viewportSize).toFloat()
         setVelocity(maximum)
         // Only re-adjusts when the rect's left or top moved since the last adjustment.

@@ -40,12 +40,12 @@ public class SocketHandler implements ConnectionListener {
         @Override
         public void run() {
             if (state.getState() == ConnectionState.OPEN) {
-                SdkLogger instance = SdkLogger.INSTANCE;
+                EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
                 instance.logDebug(TAG, "Sending data: " + instance.maskSensitive(message));
                 socket.send(message);
                 return;
             }
-            SdkLogger instance2 = SdkLogger.INSTANCE;
+            EvdeDexLogger instance2 = EvdeDexLogger.INSTANCE;
             instance2.logWarning(TAG, "Ignoring message(" + state.getState() + ") " + instance2.maskSensitive(message));
             // A parked message goes out again only through sendPendingMessages.
             addPendingMessage(message);
@@ -66,13 +66,13 @@ public class SocketHandler implements ConnectionListener {
      * connect is only logged, and the state is left unchanged.
      */
     private void openConnection(RecordSet recordSet) {
-        SdkLogger.INSTANCE.logDebug(TAG, "openConnection");
+        EvdeDexLogger.INSTANCE.logDebug(TAG, "openConnection");
         SocketConnection newSocket = this.socketFactory.createSocket(this);
         this.socket = newSocket;
         try {
             newSocket.connect(recordSet);
         } catch (IllegalArgumentException e) {
-            SdkLogger.INSTANCE.logDebugWithCause(TAG, "Error: ", e);
+            EvdeDexLogger.INSTANCE.logDebugWithCause(TAG, "Error: ", e);
         }
     }
 
@@ -81,21 +81,21 @@ public class SocketHandler implements ConnectionListener {
      */
     private void checkClosingTimeout() {
         if (this.state.getState() == ConnectionState.CLOSING) {
-            SdkLogger.INSTANCE.logDebug(TAG, "onStateChanged timeout expired on state CLOSING. force closing socket. ");
+            EvdeDexLogger.INSTANCE.logDebug(TAG, "onStateChanged timeout expired on state CLOSING. force closing socket. ");
             finalizeClosing();
         }
     }
 
     private void addPendingMessage(String str) {
         this.pendingMessages.add(str);
-        SdkLogger instance = SdkLogger.INSTANCE;
+        EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
         instance.logDebug(TAG, "addPendingMessage to list: " + instance.maskSensitive(str));
     }
 
     private void finalizeClosing() {
         // A null state means disposeSocket has already run.
         if (this.state == null) {
-            SdkLogger.INSTANCE.logDebug(TAG, "Can't finalizeClosing. Connection is closed.");
+            EvdeDexLogger.INSTANCE.logDebug(TAG, "Can't finalizeClosing. Connection is closed.");
         } else {
             this.state.setState(ConnectionState.CLOSED);
             this.requestRegistry.onSocketClosed();
@@ -119,11 +119,11 @@ public class SocketHandler implements ConnectionListener {
 
     private void handleConnect(RecordSet recordSet) {
         if (this.state == null) {
-            SdkLogger.INSTANCE.logDebug(TAG, "Can't handleConnect. Connection is closed.");
+            EvdeDexLogger.INSTANCE.logDebug(TAG, "Can't handleConnect. Connection is closed.");
             return;
         }
         ConnectionState currentState = this.state.getState();
-        SdkLogger.INSTANCE.logDebug(TAG, "handleConnect with state " + currentState + ". ");
+        EvdeDexLogger.INSTANCE.logDebug(TAG, "handleConnect with state " + currentState + ". ");
         // A connect while OPEN only disconnects, so another connect is needed to reopen. Any state
         // not listed is ignored.
         switch (currentState) {
@@ -173,7 +173,7 @@ public class SocketHandler implements ConnectionListener {
     }
 
     private void disposeSocket() {
-        SdkLogger.INSTANCE.logInfo(TAG, "dispose SocketHandler");
+        EvdeDexLogger.INSTANCE.logInfo(TAG, "dispose SocketHandler");
         // Returns early if already disposed, so a repeated run does nothing.
         if (this.socket == null || this.state == null) {
             return;
@@ -189,13 +189,13 @@ public class SocketHandler implements ConnectionListener {
     }
 
     public void sendMessage(String str) {
-        SdkLogger instance = SdkLogger.INSTANCE;
+        EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
         instance.logDebug(TAG, "Sending message " + instance.maskSensitive(str));
         this.sendQueue.post(new SendMessageTask(str));
     }
 
     public void sendPendingMessages() {
-        SdkLogger instance = SdkLogger.INSTANCE;
+        EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
         instance.logDebug(TAG, "sendPendingMessages # msg: " + (this.pendingMessages != null ? this.pendingMessages.size() : -1));
         // Drains the whole queue at once. Each task rechecks the state, so messages still not
         // sendable land back in pendingMessages.
@@ -207,10 +207,10 @@ public class SocketHandler implements ConnectionListener {
     @Override
     public void onConnected(ConnectionState connectionState) {
         if (this.state == null) {
-            SdkLogger.INSTANCE.logDebug(TAG, "Can't change socket state. Connection is closed.");
+            EvdeDexLogger.INSTANCE.logDebug(TAG, "Can't change socket state. Connection is closed.");
             return;
         }
-        SdkLogger instance = SdkLogger.INSTANCE;
+        EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
         instance.logDebug(TAG, "onStateChanged newState " + connectionState.name());
         // The new state is stored before the switch so that the tasks posted below see it.
         this.state.setState(connectionState);
@@ -256,7 +256,7 @@ public class SocketHandler implements ConnectionListener {
      */
     @Override
     public void onError(final String str) {
-        SdkLogger instance = SdkLogger.INSTANCE;
+        EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
         instance.logDebug(TAG, "---------------------onMessage---------------------");
         instance.logDebug(TAG, "text " + instance.maskSensitive(str));
         receiveQueue.post(new Runnable() {
@@ -273,7 +273,7 @@ public class SocketHandler implements ConnectionListener {
                 try {
                     jSONObject = new JSONObject(str);
                 } catch (JSONException e) {
-                    SdkLogger.INSTANCE.logErrorDetailed(TAG, ErrorCode.ERR_00000045, "Error converting response to json object! should never happened!", e);
+                    EvdeDexLogger.INSTANCE.logErrorDetailed(TAG, ErrorCode.ERR_00000045, "Error converting response to json object! should never happened!", e);
                 }
                 if (jSONObject == null) {
                     return;
@@ -284,7 +284,7 @@ public class SocketHandler implements ConnectionListener {
                 int requestId = jSONObject.optInt("reqId", -1);
                 ResponseHandler handler = requestRegistry.findResponseHandler(messageType, requestId);
                 String expected = expectedType(handler);
-                SdkLogger instance = SdkLogger.INSTANCE;
+                EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
                 instance.logDebug("FLOW_RESPONSES_", "extractExpectedParsingType expectedType = " + expected + " received messageType = " + messageType);
                 // A handler registered for one type but receiving another is swapped for
                 // forType(messageType), which may return null.
@@ -296,11 +296,11 @@ public class SocketHandler implements ConnectionListener {
                     instance.logInfo(TAG, "Got response = " + messageType + ", no response handler");
                 } else {
                     try {
-                        SdkLogger instance2 = SdkLogger.INSTANCE;
+                        EvdeDexLogger instance2 = EvdeDexLogger.INSTANCE;
                         instance2.logInfo(TAG, "Got response = " + messageType + (handler.getRequest() != null ? " for request " + handler.getRequest().getName() : ""));
                         parsed = handler.parse(jSONObject);
                     } catch (Exception e2) {
-                        SdkLogger.INSTANCE.logErrorDetailed(TAG, ErrorCode.ERR_00000046, "Error parsing response!", e2);
+                        EvdeDexLogger.INSTANCE.logErrorDetailed(TAG, ErrorCode.ERR_00000046, "Error parsing response!", e2);
                     }
                     // Null covers both a thrown parse error and a parser that returned null. The
                     // request is told, but it stays registered.
@@ -333,7 +333,7 @@ public class SocketHandler implements ConnectionListener {
     }
 
     void disconnect() {
-        SdkLogger.INSTANCE.logDebug(TAG, "disconnect");
+        EvdeDexLogger.INSTANCE.logDebug(TAG, "disconnect");
         this.sendQueue.post(new Runnable() {
             public final void run() {
                 disconnectSocket();

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -39,7 +40,7 @@ public abstract class SyntheticEntryContainerKt {
     } else {
       $composer2.skipToGroupEnd();
     }
-    ScopeUpdate end = $composer2.endRestartGroup();
+    ScopeUpdateScope end = $composer2.endRestartGroup();
     // A null result means the composer needs no way to restart this scope.
     if (end != null) {
       // Re-runs this composable when its scope is invalidated
@@ -178,7 +179,7 @@ public abstract class SyntheticEntryContainerKt {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdate end = composer.endRestartGroup();
+    ScopeUpdateScope end = composer.endRestartGroup();
     if (end != null) {
       // Re-runs this composable when its scope is invalidated
       final class RenderEntryTypeRestart extends Lambda implements Function2 {

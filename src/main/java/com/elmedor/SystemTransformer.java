@@ -1,9 +1,10 @@
 package com.elmedor;
 
+import com.elmedor.mpbba.api.Transformer;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.utils.StringUtils;
 
-public class SystemTransformer implements NamedTransformer {
+public class SystemTransformer implements Transformer {
 
     @Override
     public boolean staticTransformer() {

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.mpbba.api.Transformer
 import android.os.Build
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.MfBuildConfig
@@ -15,7 +16,7 @@ import java.util.Locale
  * Resolves "app" template variables. Fixed names are tried first, then prefixed queries where the
  * text after the prefix is a format applied to a device value.
  */
-class TemplateVariableResolver : NamedTransformer{
+class TemplateVariableResolver : Transformer{
     override val key: String
         get() = "app"
     override fun staticTransformer(): Boolean {

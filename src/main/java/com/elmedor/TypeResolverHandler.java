@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 /**
  * Type queries over TypeSystemContext handles: aliases, flags, nullability, classifiers, subtyping
  * and approximation.
@@ -19,7 +21,7 @@ public interface TypeResolverHandler extends TypeSystemContext {
 
     UnsafeQualifiedName getClassifier(TypeHandle type);
 
-    boolean isSubtypeOf(TypeConstructorHandle constructor, QualifiedName fqName);
+    boolean isSubtypeOf(TypeConstructorHandle constructor, FqName fqName);
 
     TypeConstructorHandle approximate(TypeConstructorHandle constructor);
 }

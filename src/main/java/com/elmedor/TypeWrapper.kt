@@ -1,10 +1,12 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 /**
  * A type with nothing inside it: no annotations, members, supertypes or nested classes. Only
  * fqName identifies it.
  */
-class TypeWrapper(override val fqName: QualifiedName) :
+class TypeWrapper(override val fqName: FqName) :
     ClassifierBase(), ClassDescriptorMarker {
 
     override val annotations: List<Any?>
@@ -20,7 +22,7 @@ class TypeWrapper(override val fqName: QualifiedName) :
     override val supertypes: Collection<Any>
         get() = emptyList()
 
-    override fun findClass(name: QualifiedName): NamedElement? {
+    override fun findClass(name: FqName): NamedElement? {
         return null
     }
 

@@ -1,11 +1,12 @@
 package com.elmedor;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * A serializer implementation for unsigned long values.
  */
-public final class UnsignedLongSerializer implements Serializer {
+public final class UnsignedLongSerializer implements KSerializer {
     private UnsignedLongSerializer() { }
 
     public long readLong(ValueDecoder decoder) {

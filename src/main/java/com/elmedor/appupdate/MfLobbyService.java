@@ -797,7 +797,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   private static Unit clearDeviceCache() {
-    ProgressService.INSTANCE.reset();
+    ProgressService.INSTANCE.hide();
     return null;
   }
 

@@ -135,7 +135,7 @@ object MfUniClientService : ListenerBase() {
         completionCallback = completionHandler
         // The progress indicator is hidden again in recordIdentity, which runs after a login
         // event.
-        MainThreadRunner.runOnMainThread { ProgressService.getInstance().show() }
+        MainThreadRunner.runOnMainThread { ProgressService.show() }
         switchIdentity(identityId, 0, listener, isManualSwitch)
     }
 
@@ -255,7 +255,7 @@ object MfUniClientService : ListenerBase() {
                 showMultiStateInfoIfNeeded()
             }
         }
-        MainThreadRunner.runOnMainThread { ProgressService.getInstance().hide() }
+        MainThreadRunner.runOnMainThread { ProgressService.hide() }
     }
 
     fun saveLicenseConfig(identity: LicenseProfile) {

@@ -153,7 +153,7 @@ object MfGamesService {
             }
         }
         // ProgressService.clearState runs through MainThreadRunner.
-        MainThreadRunner.execute { ProgressService.clearState() }
+        MainThreadRunner.execute { ProgressService.hide() }
     }
 
     /**

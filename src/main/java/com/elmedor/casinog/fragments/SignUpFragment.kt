@@ -190,7 +190,7 @@ class SignUpFragment : CreateAccountFragment() {
             view: View?
         ) {
             MainThreadRunner.post {
-                ProgressService.instance.onNextPressed()
+                ProgressService.show()
             }
             binding.dividerTop?.requestFocus()
             App.sHandler.postDelayed({
@@ -1405,7 +1405,7 @@ class SignUpFragment : CreateAccountFragment() {
             val email = binding?.emailInput?.text.toString()
             val fragment = BgBlackListedCheckFragment.newInstance(userId, password, email)
             MainThreadRunner.post {
-                ProgressService.instance.onNextScreenPresented()
+                ProgressService.hide()
             }
             NavigatorFacade.presentSecondary2(
                 fragment,
@@ -1431,7 +1431,7 @@ class SignUpFragment : CreateAccountFragment() {
             val email = binding?.emailInput?.text.toString()
             val fragment = GdprFragment.newInstance(userId, password, email)
             MainThreadRunner.post {
-                ProgressService.instance.onNextScreenPresented()
+                ProgressService.hide()
             }
             NavigatorFacade.presentSecondary2(
                 fragment,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.elmedor.Localizer
 import com.elmedor.NavigatorFacade
 import com.elmedor.PhoneCodeAdapter
-import com.elmedor.PhoneUtils
+import com.elmedor.PhoneNumbers
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.casinog.models.PhoneCodeInfo
 import com.elmedor.mpbba.api.Navigator
@@ -42,7 +42,7 @@ class PhoneCodeChoiceFragment : BaseChoiceFragment() {
      */
     override fun createListAdapter(): PhoneCodeAdapter =
         PhoneCodeAdapter(
-            PhoneUtils.getAvailableCodes(),
+            PhoneNumbers.availableCodes,
             MfRAMService.getInstance().selectedPhoneCodeInfo,
             phoneCodeListener
         )
@@ -51,7 +51,7 @@ class PhoneCodeChoiceFragment : BaseChoiceFragment() {
         // This is read once, so the preferred codes and the highlighted row use the same value.
         val selectedPhoneCodeInfo = MfRAMService.getInstance().selectedPhoneCodeInfo
         return PhoneCodeAdapter(
-            PhoneUtils.getCodesWithSelected(selectedPhoneCodeInfo),
+            PhoneNumbers.getCodesWithSelected(selectedPhoneCodeInfo),
             selectedPhoneCodeInfo,
             phoneCodeListener
         )

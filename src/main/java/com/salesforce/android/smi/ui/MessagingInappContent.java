@@ -1,5 +1,6 @@
 package com.salesforce.android.smi.ui;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
@@ -82,7 +83,7 @@ public interface MessagingInappContent {
                     ComposerKt.traceEventEnd();
                 }
             }
-            ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+            ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
             // When null, no restart scope is registered, and this call reruns only when its caller
             // recomposes.
             if (scopeUpdate != null) {

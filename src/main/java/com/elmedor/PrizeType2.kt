@@ -1,0 +1,10 @@
+package com.elmedor
+
+/**
+ * Which prize a tournament prize text describes: the whole pool, the listed prizes, or first place.
+ */
+enum class PrizeType2 {
+    TOTAL_PRIZE_POOL,
+    PRIZES,
+    FIRST
+}

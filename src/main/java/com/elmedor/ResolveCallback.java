@@ -1,0 +1,8 @@
+package com.elmedor;
+
+public interface ResolveCallback {
+
+    void onSuccess(Object result);
+
+    void onError(Throwable error);
+}
