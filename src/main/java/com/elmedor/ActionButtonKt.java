@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -14,9 +15,9 @@ public abstract class ActionButtonKt {
      */
     public static final void ActionButton(final androidx.compose.ui.d modifier, final String text, final Function0 onClick,
             final long containerColor, final long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled,
-            PaddingValues2 contentPadding, Composer composer, final int changed, final int defaults) {
+            PaddingValues contentPadding, Composer composer, final int changed, final int defaults) {
         androidx.compose.ui.d modifier2;
-        PaddingValues2 padding2;
+        PaddingValues padding2;
         // Change-tracking bits: two or three bits per parameter, default bits come from "defaults".
         int flags = changed;
         // Group key 1703084911 matches the traceEventStart key below and must stay stable.
@@ -126,7 +127,7 @@ public abstract class ActionButtonKt {
             // 13-15) to mask 112, the first two parameters of buttonColors.
             int colorFlags = flags >> 9;
             ButtonColorSet colors = colorDefaults.buttonColors(containerColor, contentColor, 0L, 0L, startedComposer, colorFlags & 112 | colorFlags & 14 | ButtonColorDefaults.stableFlags << 12, 12);
-            final PaddingValues2 textPadding = padding2;
+            final PaddingValues textPadding = padding2;
             // Key -1669707991 matches the trace key in actionButtonContent.
             ComposableContent content = ComposableContents.create(startedComposer, -1669707991, true, new TriFunction() {
                 @Override
@@ -151,7 +152,7 @@ public abstract class ActionButtonKt {
             final ShapeScheme shapeScheme3 = shapeScheme;
             final ButtonBorder border3 = border;
             final boolean enabled3 = enabled;
-            final PaddingValues2 padding3 = padding2;
+            final PaddingValues padding3 = padding2;
             restartScope.updateScope(new Function2() {
                 @Override
                 public Object invoke(Object restartComposer, Object restartFlags) {
@@ -161,7 +162,7 @@ public abstract class ActionButtonKt {
         }
     }
 
-    public static final Unit actionButtonContent(String text, PaddingValues2 padding, ButtonContentScope scope, Composer composer, int flags) {
+    public static final Unit actionButtonContent(String text, PaddingValues padding, ButtonContentScope scope, Composer composer, int flags) {
         if ((flags & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -180,7 +181,7 @@ public abstract class ActionButtonKt {
         return Unit.INSTANCE;
     }
 
-    public static final Unit actionButtonRestart(androidx.compose.ui.d modifier, String text, Function0 onClick, long containerColor, long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled, PaddingValues2 contentPadding, int changed, int defaults, Composer composer, int flags) {
+    public static final Unit actionButtonRestart(androidx.compose.ui.d modifier, String text, Function0 onClick, long containerColor, long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled, PaddingValues contentPadding, int changed, int defaults, Composer composer, int flags) {
         ActionButton(modifier, text, onClick, containerColor, contentColor, shapeScheme, border, enabled, contentPadding, composer, RecomposeFlags.update(changed | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.ui.layout.Placeable
 import kotlin.math.max
 
 internal class BoxMeasurePolicy(

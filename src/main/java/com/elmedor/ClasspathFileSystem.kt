@@ -1,7 +1,8 @@
 package com.elmedor
 
-import com.elmedor.Path2.Companion.asPath
-import com.elmedor.Path2.Companion.toPath
+import okio.Path
+import okio.Path.Companion.toOkioPath
+import okio.Path.Companion.toPath
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -36,10 +37,10 @@ internal class ClasspathFileSystem(
      * Listings of all roots merge into a set, so an entry present in two roots appears once. Roots
      * throwing IOException are skipped, and only failure in every root throws.
      */
-    override fun list(dir: Path2): List<Path2> {
+    override fun list(dir: Path): List<Path> {
         val relativePath = canonicalRelativePath(dir)
         var classFound = false
-        return roots.value.fold(mutableSetOf<Path2>()) { acc, (fileSystem, prefix) ->
+        return roots.value.fold(mutableSetOf<Path>()) { acc, (fileSystem, prefix) ->
             try {
                 acc.addAll(fileSystem.list(prefix.child(relativePath))
                     .filter { ClasspathFileSystem.isNotClassFile(it) }
@@ -59,7 +60,7 @@ internal class ClasspathFileSystem(
      * .class files are reported as missing. The first root that opens the file wins, directories
      * before jars.
      */
-    override fun openReadOnly(file: Path2): FileHandle {
+    override fun openReadOnly(file: Path): FileHandle {
         if (!ClasspathFileSystem.isNotClassFile(file))
             throw FileNotFoundException("file not found: $file")
 
@@ -76,7 +77,7 @@ internal class ClasspathFileSystem(
     /**
      * Reads through the class loader directly rather than the roots, with a path relative to ROOT.
      */
-    override fun source(file: Path2): Source {
+    override fun source(file: Path): Source {
         if (!ClasspathFileSystem.isNotClassFile(file))
             throw FileNotFoundException("file not found: $file")
 
@@ -89,7 +90,7 @@ internal class ClasspathFileSystem(
     /**
      * .class paths give null rather than throwing. The first root with metadata wins.
      */
-    override fun metadata(path: Path2): FileMetadata? {
+    override fun metadata(path: Path): FileMetadata? {
         return if (!ClasspathFileSystem.isNotClassFile(path)) null else {
             val relativePath: String = canonicalRelativePath(path)
             return roots.value.fold<_, FileMetadata?>(null) { acc, resource ->
@@ -101,17 +102,17 @@ internal class ClasspathFileSystem(
     /**
      * Every write operation throws, as this file system is read-only.
      */
-    override fun sinkWithMode(path: Path2, flag: Boolean): Sink = throw IOException("$this is read-only")
-    override fun appendingSinkWithMode(file: Path2, flag: Boolean): Sink = throw IOException("$this is read-only")
-    override fun createSymlink(source: Path2, target: Path2): Unit = throw IOException("$this is read-only")
-    override fun deleteStrict(path: Path2, flag: Boolean): Unit = throw IOException("$this is read-only")
+    override fun sinkWithMode(path: Path, flag: Boolean): Sink = throw IOException("$this is read-only")
+    override fun appendingSinkWithMode(file: Path, flag: Boolean): Sink = throw IOException("$this is read-only")
+    override fun createSymlink(source: Path, target: Path): Unit = throw IOException("$this is read-only")
+    override fun deleteStrict(path: Path, flag: Boolean): Unit = throw IOException("$this is read-only")
     @Throws(IOException::class)
-    override fun deleteRecursivelyStrict(path: Path2, flag: Boolean): Unit = throw IOException("$this is read-only")
+    override fun deleteRecursivelyStrict(path: Path, flag: Boolean): Unit = throw IOException("$this is read-only")
 
-    private fun canonicalRelativePath(dir: Path2): String =
+    private fun canonicalRelativePath(dir: Path): String =
         ROOT.resolveChild(dir, true).relativeTo(ROOT).toString()
 
-    private fun findRoots(classLoader: ClassLoader): List<Pair<FileSystem, Path2>> {
+    private fun findRoots(classLoader: ClassLoader): List<Pair<FileSystem, Path>> {
         // Directory roots come from the empty resource name. Jars are found through their
         // manifest.
         val directoryResources = Collections.list(classLoader.getResources(""))
@@ -123,24 +124,24 @@ internal class ClasspathFileSystem(
         return directoryResources + jarResources
     }
 
-    private fun directoryRoot(url: URL): Pair<FileSystem, Path2>? {
+    private fun directoryRoot(url: URL): Pair<FileSystem, Path>? {
         // Non-file URLs cannot be opened as directories and are dropped.
         if (url.protocol != "file") return null
-        return delegateFileSystem to File(url.toURI()).asPath()
+        return delegateFileSystem to File(url.toURI()).toOkioPath()
     }
 
     /**
      * E.g. "jar:file:/x/lib.jar!/META-INF/MANIFEST.MF" yields file "/x/lib.jar", mounted at ROOT
      * with .class entries filtered out.
      */
-    private fun jarRoot(url: URL): Pair<FileSystem, Path2>? {
+    private fun jarRoot(url: URL): Pair<FileSystem, Path>? {
         val urlString = url.toString()
         if (!urlString.startsWith("jar:file:")) return null
         val bangAt =  urlString.indexOf("!")
         if (bangAt == -1) return null
         val jarPath = File(URI.create(urlString.substring("jar:".length, bangAt)))
         return openZipFileSystem(
-            jarPath.asPath(),
+            jarPath.toOkioPath(),
             delegateFileSystem
         ) { entry -> ClasspathFileSystem.isNotClassFile(entry.path()) } to ClasspathFileSystem.ROOT
     }
@@ -148,13 +149,13 @@ internal class ClasspathFileSystem(
     /**
      * E.g. prefix "C:\cp" and entry "C:\cp\a\b.txt" give "\a\b.txt", then "/a/b.txt".
      */
-    private fun toRelativeEntryPath(absoluteEntryPath: Path2, classpathElement: Path2) =
+    private fun toRelativeEntryPath(absoluteEntryPath: Path, classpathElement: Path) =
         ClasspathFileSystem.ROOT.child(absoluteEntryPath.toString().removePrefix(classpathElement.toString()).replace('\\', '/'))
 
     private companion object {
         val ROOT = "/".toPath()
 
         // Case-insensitive, so ".CLASS" is hidden too.
-        private fun isNotClassFile(path: Path2) = !path.name().endsWith(".class", ignoreCase = true)
+        private fun isNotClassFile(path: Path) = !path.name().endsWith(".class", ignoreCase = true)
     }
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.material3.SelectableDates;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ProvidedValue;
+
 public abstract class DefaultProvider {
     /**
      * The scope is ignored, and every call returns the same shared instance.

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+
 /**
  * Upstream errors that match the predicate become a normal completion. All other errors pass
  * through.

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -226,11 +227,11 @@ public abstract class FormMessageScreenKt {
 
             @Override
             public Object invoke(Object paddingArg, Object actionArg, Object composerArg, Object flagsArg) {
-                render((PaddingValues2) paddingArg, (Function1) actionArg, (Composer) composerArg, ((Number) flagsArg).intValue());
+                render((PaddingValues) paddingArg, (Function1) actionArg, (Composer) composerArg, ((Number) flagsArg).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void render(PaddingValues2 paddingValues2, Function1 contentAction, Composer content, int flags) {
+            public final void render(PaddingValues paddingValues2, Function1 contentAction, Composer content, int flags) {
                 // If the padding slot (bits 1–3) carries no state yet, the padding is compared
                 // now, giving 4 when it changed and 2 when it is the same.
                 if ((flags & 14) == 0) {

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import android.graphics.drawable.shapes.RoundRectShape;
 import androidx.compose.ui.geometry.Rect;
 
 public abstract class HitTestUtils {

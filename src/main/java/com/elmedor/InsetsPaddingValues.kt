@@ -1,9 +1,11 @@
 package com.elmedor
 
+import androidx.compose.foundation.layout.PaddingValues
+
 class InsetsPaddingValues(
     private val insets: InsetsProvider,
     private val density: DensityScope
-): PaddingValues2 {
+): PaddingValues {
     /**
      * Each side converts an integer pixel value from the provider into dp. Only the left and right
      * sides take the constraints, which may be null.

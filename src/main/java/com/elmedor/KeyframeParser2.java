@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import com.airbnb.lottie.animation.keyframe.PathKeyframe;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.EOFException;
 import java.util.ArrayList;

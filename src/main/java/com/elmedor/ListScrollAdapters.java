@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.foundation.gestures.ScrollScope;
+import androidx.compose.foundation.gestures.ScrollableState;
 import kotlin.collections.CollectionsKt;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.node.LayoutNode;
 
 public abstract class NodeChainUtils {

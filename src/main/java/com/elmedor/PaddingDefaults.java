@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.foundation.layout.PaddingValues;
+
 public abstract class PaddingDefaults {
     private static final PaddingValues ZeroPadding = new PaddingValues(0);
 

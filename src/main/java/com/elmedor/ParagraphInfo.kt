@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.compose.ui.text.Paragraph
+
 /**
  * Maps offsets, lines and vertical positions between this paragraph and its parent layout.
  */

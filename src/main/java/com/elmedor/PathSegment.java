@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import android.graphics.drawable.shapes.PathShape;
+
 /**
  * Segment of a PathShape. moveToStart is passed to both attach and hitTest.
  */

@@ -1,5 +1,8 @@
 package com.elmedor
 
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformSpanStyle
+
 /**
  * Holds the platform specific span style and paragraph style of a text style.
  */

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.paging.PagingState
+
 abstract class RefreshWorker {
 
     /**

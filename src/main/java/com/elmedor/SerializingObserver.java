@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.Observer;
+
 /**
  * Serializes access to the Observer.onNext, Observer.onError and Observer.onComplete methods
  * from multiple threads.

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+
 public final class SourceObservable extends StompSubscription {
    private final ObservableSource upstream;
 

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import okio.Path
 import java.io.Closeable
 
 /**
@@ -8,8 +9,8 @@ import java.io.Closeable
 sealed class StreamHolder private constructor() : Closeable {
     abstract val timeline: Timeline
     abstract val settings: Settings2
-    abstract val primary: Path2?
-    abstract val secondary: Path2?
+    abstract val primary: Path?
+    abstract val secondary: Path?
 
     abstract class Settings2
 }

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import android.graphics.drawable.shapes.PathShape
+
 /**
  * Each omitted argument gets a new factory instance, but an explicit null stays null.
  */

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.VectorGroup
 import androidx.compose.ui.graphics.vector.VectorNode
 import androidx.compose.ui.graphics.vector.VectorPath
