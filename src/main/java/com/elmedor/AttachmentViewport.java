@@ -3,6 +3,7 @@ package com.elmedor;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -60,7 +61,7 @@ public abstract class AttachmentViewport {
         }
         // Returns null when nothing in this group needs a restart. Otherwise the lambda lets the
         // runtime re-run only this function.
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final androidx.compose.ui.d finalModifier = modifier;
             final class PreviewContainerRestart extends Lambda implements Function2 {
@@ -150,7 +151,7 @@ public abstract class AttachmentViewport {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
             final class DrawableViewportRestart extends Lambda implements Function2 {
@@ -238,7 +239,7 @@ public abstract class AttachmentViewport {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
             final class FileViewportRestart extends Lambda implements Function2 {

@@ -1,6 +1,7 @@
 package com.elmedor
 
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -10,10 +11,10 @@ import androidx.compose.runtime.traceEventStart
  * standard spacing.
  */
 internal object AutomatedMessageContainerLambda1 :
-    Function3<Function2<RuntimeComposer, Int, Unit>, RuntimeComposer, Int, Unit> {
+    Function3<Function2<Composer, Int, Unit>, Composer, Int, Unit> {
     override operator fun invoke(
-        content: Function2<RuntimeComposer, Int, Unit>,
-        composer: RuntimeComposer,
+        content: Function2<Composer, Int, Unit>,
+        composer: Composer,
         changed: Int,
     ) {
         var dirty = changed

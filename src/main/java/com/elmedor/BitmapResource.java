@@ -2,6 +2,7 @@ package com.elmedor;
 
 import com.bumptech.glide.util.Util;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
 import android.graphics.Bitmap;
 
 public class BitmapResource implements Resource, Initializable {

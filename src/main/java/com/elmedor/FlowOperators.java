@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -114,7 +116,7 @@ public abstract class FormMessageScreenKt {
         }
         // Recomposition re-enters with the same arguments and defaults mask, and changed | 1 sets
         // bit 0 first.
-        ScopeUpdate scopeUpdate = groupComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = groupComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final Function0 restartOnClose = onClose;
             final String restartEntryId = resolvedEntryId;
@@ -226,11 +228,11 @@ public abstract class FormMessageScreenKt {
 
             @Override
             public Object invoke(Object paddingArg, Object actionArg, Object composerArg, Object flagsArg) {
-                render((PaddingValues2) paddingArg, (Function1) actionArg, (Composer) composerArg, ((Number) flagsArg).intValue());
+                render((PaddingValues) paddingArg, (Function1) actionArg, (Composer) composerArg, ((Number) flagsArg).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void render(PaddingValues2 paddingValues2, Function1 contentAction, Composer content, int flags) {
+            public final void render(PaddingValues paddingValues2, Function1 contentAction, Composer content, int flags) {
                 // If the padding slot (bits 1–3) carries no state yet, the padding is compared
                 // now, giving 4 when it changed and 2 when it is the same.
                 if ((flags & 14) == 0) {
@@ -294,7 +296,7 @@ public abstract class FormMessageScreenKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final class ScreenRestarter extends Lambda implements Function2 {
                 ScreenRestarter() {

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.node.LayoutNode;
 
 public abstract class NodeChainUtils {

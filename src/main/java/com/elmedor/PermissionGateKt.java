@@ -2,6 +2,7 @@ package com.elmedor;
 
 import androidx.activity.compose.ActivityResultRegistryKt;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
@@ -123,7 +124,7 @@ public abstract class PermissionGateKt {
         }
         // When a scope exists, register a lambda that calls this function again with the same
         // arguments so recomposition can restart it.
-        ScopeUpdater scopeUpdater = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = restartComposer.endRestartGroup();
         if (scopeUpdater != null) {
             final class RecomposeAction extends Lambda implements Function2 {
                 RecomposeAction() {

@@ -3,6 +3,7 @@ package com.salesforce.android.smi.ui;
 import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -83,7 +84,7 @@ public interface MessagingInappContent {
                     ComposerKt.traceEventEnd();
                 }
             }
-            ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+            ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
             // When null, no restart scope is registered, and this call reruns only when its caller
             // recomposes.
             if (scopeUpdate != null) {
