@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -265,7 +266,7 @@ public abstract class AlertDialogKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-681718128, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:68)");
                         }
-                        ButtonComposables.textButton(onConfirm, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdas.composableLambda(inner, 1033670515, true, new ConfirmButtonLabel(confirmLabel)), inner, 805306368, 494);
+                        ButtonComposables.textButton(onConfirm, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdaKt.composableLambda(inner, 1033670515, true, new ConfirmButtonLabel(confirmLabel)), inner, 805306368, 494);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -280,7 +281,7 @@ public abstract class AlertDialogKt {
             }
             // The confirm label is captured as it stood after defaults were resolved, so a default
             // label needs no new lookup inside the button.
-            ComposableBlock confirmButton = ComposableLambdas.composableLambda(group, -681718128, true, new ConfirmButton());
+            ComposableBlock confirmButton = ComposableLambdaKt.composableLambda(group, -681718128, true, new ConfirmButton());
             final String dismissLabel = resolvedDismissText;
             final class DismissButton extends LambdaBase implements Function2 {
                 DismissButton() {
@@ -294,7 +295,7 @@ public abstract class AlertDialogKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-194644402, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:76)");
                         }
-                        ButtonComposables.textButton(onDismiss, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdas.composableLambda(inner, 1520744241, true, new DismissButtonLabel(dismissLabel)), inner, 805306368, 494);
+                        ButtonComposables.textButton(onDismiss, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdaKt.composableLambda(inner, 1520744241, true, new DismissButtonLabel(dismissLabel)), inner, 805306368, 494);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -384,7 +385,7 @@ public abstract class AlertDialogKt {
             // (dirty >> 6) & 14 moves the onDismiss slot (bits 7 to 9) into slot 0, matching the
             // dialog's first parameter. (dirty >> 9) & 7168 moves the properties slot (bits 19 to
             // 21) to bits 10 to 12. The constant bits come from this call, not from the caller.
-            AlertDialogKt2.alertDialog(onDismiss, confirmButton, null, ComposableLambdas.composableLambda(group, -194644402, true, new DismissButton()), null, ComposableLambdas.composableLambda(group, 292429324, true, new TitleContent()), ComposableLambdas.composableLambda(group, 535966187, true, new MessageContent()), null, backgroundColor, 0L, 0L, 0L, 0.0f, resolvedProperties, group, ((dirty >> 6) & 14) | 1772592, (dirty >> 9) & 7168, 7828);
+            AlertDialogKt2.alertDialog(onDismiss, confirmButton, null, ComposableLambdaKt.composableLambda(group, -194644402, true, new DismissButton()), null, ComposableLambdaKt.composableLambda(group, 292429324, true, new TitleContent()), ComposableLambdaKt.composableLambda(group, 535966187, true, new MessageContent()), null, backgroundColor, 0L, 0L, 0L, 0.0f, resolvedProperties, group, ((dirty >> 6) & 14) | 1772592, (dirty >> 9) & 7168, 7828);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -143,7 +144,7 @@ public abstract class AttachmentViewport {
         }
         // Forwards the caller's modifier flags unchanged and marks the content lambda static (48).
         // defaults is 0 because the modifier has already been resolved here.
-        renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambdaInstance(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
         if (CompositionTrace.isTraceInProgress()) {
             CompositionTrace.traceEventEnd();
         }
@@ -231,7 +232,7 @@ public abstract class AttachmentViewport {
                 return Unit.a;
             }
         }
-        renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambdaInstance(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
         if (CompositionTrace.isTraceInProgress()) {
             CompositionTrace.traceEventEnd();
         }

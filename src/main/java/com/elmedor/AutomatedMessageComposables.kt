@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 /**
  * Holds one instance per lambda, each registered under a fixed key. The same key appears in that
  * lambda's trace start, so change both together.
@@ -7,13 +9,13 @@ package com.elmedor
 object AutomatedMessageComposables {
     val lambda1Composable: Function3<
         Function2<RuntimeComposer, Int, Unit>, RuntimeComposer, Int, Unit,
-        > = ComposableLambdas.lambdaInstance(-1090775828, false, AutomatedMessageContainerLambda1)
+        > = composableLambdaInstance(-1090775828, false, AutomatedMessageContainerLambda1)
 
     val lambda2Composable: Function3<
         Function2<RuntimeComposer, Int, Unit>, RuntimeComposer, Int, Unit,
-        > = ComposableLambdas.lambdaInstance(-1482612342, false, ComposableSlotWrapper)
+        > = composableLambdaInstance(-1482612342, false, ComposableSlotWrapper)
     val lambda3Composable: Function2<RuntimeComposer, Int, Unit> =
-        ComposableLambdas.lambdaInstance(-354362179, false, AutomatedMessagePreviewLambda3)
+        composableLambdaInstance(-354362179, false, AutomatedMessagePreviewLambda3)
     val lambda4Composable: Function2<RuntimeComposer, Int, Unit> =
-        ComposableLambdas.lambdaInstance(931268340, false, AutomatedMessagePreviewComposable)
+        composableLambdaInstance(931268340, false, AutomatedMessagePreviewComposable)
 }

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 public final class ByteSerializer implements Serializer {
     public static final ByteSerializer INSTANCE = new ByteSerializer();
     /**

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
@@ -20,7 +21,7 @@ import java.util.LinkedList
 
 class CasinoSearchViewModel : ViewModel() {
 
-    private val scope = DispatcherProvider.background()
+    private val scope = Dispatchers.Default
 
     private val resultsLiveData = MutableLiveData<LinkedList<CasinoSearchResult>>()
     val results: LiveData<LinkedList<CasinoSearchResult>>

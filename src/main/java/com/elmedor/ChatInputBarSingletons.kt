@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -9,7 +10,7 @@ import androidx.compose.runtime.traceEventStart
  * lambda instance.
  */
 object ChatInputBarSingletons {
-    var inputBarIcon: ThreeArgFunction = ComposableLambdas.create(56422936, false, object : ThreeArgFunction {
+    var inputBarIcon: ThreeArgFunction = composableLambdaInstance(56422936, false, object : ThreeArgFunction {
         fun content(scope: ContentScope, composer: ComposerHandle, changed: Int) {
             // The body is skipped only when the changed flags match the no-change pattern and the
             // composer allows skipping. Any other flag value runs the body again.
@@ -40,7 +41,7 @@ object ChatInputBarSingletons {
         }
     })
 
-    var inputBarTextField: ThreeArgFunction = ComposableLambdas.create(-980091144, false, object : ThreeArgFunction {
+    var inputBarTextField: ThreeArgFunction = composableLambdaInstance(-980091144, false, object : ThreeArgFunction {
         fun content(scope: ContentScope, composer: ComposerHandle, changed: Int) {
             if ((changed and 0x51) == 16 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
@@ -68,7 +69,7 @@ object ChatInputBarSingletons {
      * This lambda takes two arguments and has no scope parameter, so its skip check uses a
      * different mask from the three-argument lambdas above.
      */
-    var inputBarSection: Function2<*, *, *> = ComposableLambdas.create(-1947812899, false) { composer: ComposerHandle, changed: Int ->
+    var inputBarSection: Function2<*, *, *> = composableLambdaInstance(-1947812899, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -130,7 +131,7 @@ object ChatInputBarSingletons {
     /**
      * This emits the same column as inputBarSection, with the empty input bar as its only child.
      */
-    var inputBarFooter: Function2<*, *, *> = ComposableLambdas.create(-204336118, false) { composer: ComposerHandle, changed: Int ->
+    var inputBarFooter: Function2<*, *, *> = composableLambdaInstance(-204336118, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteConfiguration
 import com.salesforce.android.smi.network.data.domain.conversation.Conversation
@@ -29,7 +30,7 @@ class ConversationRepository private constructor(
             api: ConversationApi2,
             store: CoreConversationRepository,
             tracker: ChangeTracker = ChangeTracker(),
-            dispatcher: CoroutineDispatcher = DispatcherProvider.defaultDispatcher()
+            dispatcher: CoroutineDispatcher = Dispatchers.Default
         ): ConversationRepository {
             return ConversationRepository(api, store, tracker, dispatcher)
         }

@@ -69,6 +69,14 @@ public final class CrashReporter {
     logException(throwable, null);
   }
 
+  public static final void recordException(@Nullable Throwable throwable) {
+    logException(throwable, null);
+  }
+
+  public static final void recordExceptionWithMessage(@Nullable Throwable throwable, @Nullable String message) {
+    logException(throwable, message);
+  }
+
   /**
    * The message is logged even when throwable is null.
    */

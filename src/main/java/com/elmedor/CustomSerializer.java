@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlinx.serialization.encoding.Decoder;
+
 /**
  * Decode-only contract: a deserializer plus its descriptor, with no encode method.
  */

@@ -12,7 +12,7 @@ public final class DeepLinkAvailability implements DeepLinkAction {
     }
 
     @Override // com.elmedor.DeepLinkAction
-    public boolean isAvailable() {
+    public boolean execute() {
         // Sports must be enabled; only then is canHandle consulted, because && short-circuits.
         return MfRAMService.getInstance().isWithSports() && DeepLinkHub.Companion.canHandle(this.deepLink.getDeeplinkUri());
     }

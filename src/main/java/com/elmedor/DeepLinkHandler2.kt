@@ -13,7 +13,7 @@ import java.util.Locale
 
 class DeepLinkHandler2(private val deepLink: DeepLink) : DeepLinkAction {
 
-    override fun handle() : Boolean {
+    override fun execute() : Boolean {
         val url: Uri = deepLink.deeplinkUri
         var isHandled = false;
 

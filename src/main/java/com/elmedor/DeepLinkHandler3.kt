@@ -13,7 +13,7 @@ import com.elmedor.mpsrv.Authentication
 import java.util.Locale
 
 class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
-    override fun handleDeeplink(): Boolean {
+    override fun execute(): Boolean {
         val deeplinkUri = deepLink.deeplinkUri
         var path = deeplinkUri.path
         var displayComponent = deeplinkUri.host

@@ -27,7 +27,7 @@ public final class DeepLinkRouter {
      * Entries are tried in order, and the first one for which the regex's g() returns true decides
      * the action. Each entry is parsed fresh on every call.
      */
-    public final LobbyAction matchLobbyLink(Uri uri) {
+    public final DeepLinkAction matchLobbyLink(Uri uri) {
         for (JsonElement jsonElement : MfLobbyService.getInstance().getDynamicDeeplinks()) {
             DeepLink deepLink = new Gson().fromJson(jsonElement, DeepLink.class);
             deepLink.setDeeplinkUri(uri);
@@ -38,8 +38,8 @@ public final class DeepLinkRouter {
         return null;
     }
 
-    public final LobbyAction matchHostLink(Uri uri) {
-        LobbyAction lobbyAction = null;
+    public final DeepLinkAction matchHostLink(Uri uri) {
+        DeepLinkAction lobbyAction = null;
         String host = kotlin.text.f.W(uri.toString(), "://", false, 2, null) ? (String) kotlin.text.f.Q0(uri.toString(), new String[]{"://"}, false, 0, 6, null).get(1) : uri.getHost();
         // A null host becomes "", so neither the alias lookup nor the map receives null.
         if (host == null) {
@@ -90,11 +90,11 @@ public final class DeepLinkRouter {
             StringCompanion stringCompanion = StringCompanion.INSTANCE;
             uri = UrlUtils.safeParseUri("MfDeepLinking - 1", kotlin.text.f.L(uri.toString(), "c2l://", String.format("%s://", Arrays.copyOf(new Object[]{MfBuildConfig.Companion.getSCHEME()}, 1)), false, 4, null));
         }
-        LobbyAction lobbyActionMatchHostLink = matchHostLink(uri);
+        DeepLinkAction lobbyActionMatchHostLink = matchHostLink(uri);
         if (lobbyActionMatchHostLink != null) {
             return lobbyActionMatchHostLink.execute();
         }
-        LobbyAction lobbyActionMatchLobbyLink = matchLobbyLink(uri);
+        DeepLinkAction lobbyActionMatchLobbyLink = matchLobbyLink(uri);
         if (lobbyActionMatchLobbyLink != null) {
             return lobbyActionMatchLobbyLink.execute();
         }

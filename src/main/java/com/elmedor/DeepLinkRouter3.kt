@@ -10,7 +10,7 @@ import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mf.casinoraces.MfCasinoRacesProvider
 import java.util.Locale
 
-class DeepLinkRouter3(private val deepLink: DeepLink): LobbyAction {
+class DeepLinkRouter3(private val deepLink: DeepLink): DeepLinkAction {
     private fun openCasinoGame(gameName: String, fragment: Fragment?, gameContext: String?, withForceStartBonus: Boolean = false): Boolean {
         // An empty name or a hidden casino dispatches nothing and reports the link as unhandled.
         if (gameName.isEmpty() || !MfRAMService.getInstance().isCasinoVisible) {
@@ -78,7 +78,7 @@ class DeepLinkRouter3(private val deepLink: DeepLink): LobbyAction {
         return isHandled
     }
 
-    override fun handle(): Boolean {
+    override fun execute(): Boolean {
         var isHandled = false
 
         val deepLinkUri = deepLink.deeplinkUri

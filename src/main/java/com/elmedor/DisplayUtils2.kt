@@ -246,18 +246,18 @@ object DisplayUtils2 {
             val firstParams = secondView.layoutParams as ConstraintLayout.LayoutParams
             val secondParams = firstView.layoutParams as ConstraintLayout.LayoutParams
             if (isReversed) {
-                secondParams.t = -1
-                firstParams.t = alignParent
-                firstParams.u = below
-                secondParams.s = above
-                secondParams.v = alignParent
+                secondParams.startToStart = -1
+                firstParams.startToStart = alignParent
+                firstParams.endToStart = below
+                secondParams.startToEnd = above
+                secondParams.endToEnd = alignParent
                 if (secondView is TextView) {
                     secondView.setGravity(Gravity.END or Gravity.CENTER_VERTICAL)
                 }
             } else {
-                secondParams.t = alignParent
-                firstParams.t = -1
-                firstParams.s = below
+                secondParams.startToStart = alignParent
+                firstParams.startToStart = -1
+                firstParams.startToEnd = below
                 if (secondView is TextView) {
                     secondView.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
                 }
@@ -321,7 +321,7 @@ object DisplayUtils2 {
      * allowed countries equal the region licenses.
      */
     private val isLightTheme: Boolean
-        get() = !isDarkMode && BuildFlavor.isCasino() && LicenseProfile.getCurrent().allowedCountries == LicenseProfile.regionLicenses
+        get() = !isDarkMode && BuildFlavor.isCasino() && LicenseProfile.getCurrent()?.getAllowedCountries() == LicenseProfile.ontarioLicenseGroup()
 
     /**
      * Truncates toward zero. For example, 10 dp at density 2.625 gives 26 px.

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -48,7 +49,7 @@ public class EvdeDexAuthClient {
         this.authApi = new RetrofitBuilder.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(ApiConfig.create())
-                .addConverterFactory(ConverterFactory.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(authApiBaseUrl)
                 .build()
                 .create(EvdeDexAuthApi.class);

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -87,7 +88,7 @@ class FloatingPanelHolder(
         if (uri != null) {
             val icon = resolveIconId(uri)
             return if (icon > 0) {
-                DrawableResolver.resolve(itemView.context, icon)
+                ContextCompat.getDrawable(itemView.context, icon)
             } else {
                 null
             }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.transformLatest
 
 fun <T> flow(

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -289,7 +290,7 @@ public abstract class FormMessageScreenKt {
         }
         // The title's bits 1–3 pass through unchanged, and 196608 (0x30000) writes 3 into slot 5,
         // the content lambda's slot.
-        ScreenScaffoldKt.ScreenScaffoldTitled(title, onNavigateBack, null, null, ThemeAccess.resolve(AppTheme.INSTANCE, restartComposer, AppTheme.CHANGED_FLAGS).getColors().getSurface(), ComposableLambdas.create(restartComposer, 1961033604, true, new ScreenContent()), restartComposer, (changed & 14) | 196608, 12);
+        ScreenScaffoldKt.ScreenScaffoldTitled(title, onNavigateBack, null, null, ThemeAccess.resolve(AppTheme.INSTANCE, restartComposer, AppTheme.CHANGED_FLAGS).getColors().getSurface(), ComposableLambdaKt.composableLambdaInstance(restartComposer, 1961033604, true, new ScreenContent()), restartComposer, (changed & 14) | 196608, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

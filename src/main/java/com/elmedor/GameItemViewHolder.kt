@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -286,7 +287,7 @@ abstract class GameItemViewHolder(
       val br = MainScope()
       loadJob = br
       br.launch {
-         val state = withContext(DispatcherProvider.background()) {
+         val state = withContext(Dispatchers.Default) {
             // This scope is a child of the launched job, so cancelling loadJob makes its isActive
             // false. The background builder checks that between steps.
             buildBadgesAsync(this, reset, empty)

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
@@ -1764,7 +1765,7 @@ public class GameLaunchManager {
         apiClient = (ClbApi) new ServiceFactory.Builder()
                 .client(base)
                 .addCallAdapterFactory(ApiConfig.callAdapterFactory())
-                .addConverterFactory(ConverterFactory.create(new GsonBuilder()
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setLenient()
                         .create()))
                 .baseUrl(cwsEndpoint)

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.converter.gson.GsonConverterFactory
 import android.net.Uri
 import com.auth0.jwt.JWT
 import com.auth0.jwt.exceptions.JWTDecodeException
@@ -198,7 +199,7 @@ class IdpAuthClient {
                             .client(client)
                             .addCallAdapterFactory(ApiConfig.getCallAdapterFactory())
                             .addConverterFactory(
-                                ConverterFactory.create(GsonBuilder()
+                                GsonConverterFactory.create(GsonBuilder()
                                     .setLenient()
                                     .create()))
                             .baseUrl(it)

@@ -50,9 +50,9 @@ class ImageTileViewHolder(view: View, key: String, fragment: Fragment) : LobbyIt
             // Only a resolved value that parses as "true" (any case) subscribes; every other value
             // unsubscribes.
             if (java.lang.Boolean.parseBoolean(PlaceholderResolver.toPlaceholder(countdown))) {
-                CountdownTimer.subscribe(this)
+                CountdownTimer.register(this)
             } else {
-                CountdownTimer.unsubscribe(this)
+                CountdownTimer.unregister(this)
             }
         }
     }
@@ -65,7 +65,7 @@ class ImageTileViewHolder(view: View, key: String, fragment: Fragment) : LobbyIt
         countdown?.let {
             // Ticking stops once the resolved countdown no longer reads "true".
             if (!PlaceholderResolver.toPlaceholder(it).toBoolean())
-                CountdownTimer.unsubscribe(this)
+                CountdownTimer.unregister(this)
         }
     }
 
@@ -76,11 +76,11 @@ class ImageTileViewHolder(view: View, key: String, fragment: Fragment) : LobbyIt
             // Reads the countdown from the item again instead of using the cached field.
             val countdown = StringUtils.nullToEmpty(MfJson.getStringByPath(item, "detail.countdown"))
             if (PlaceholderResolver.toPlaceholder(countdown).toBoolean()) {
-                CountdownTimer.subscribe(this)
+                CountdownTimer.register(this)
             }
 
         } else {
-            CountdownTimer.unsubscribe(this)
+            CountdownTimer.unregister(this)
         }
     }
 

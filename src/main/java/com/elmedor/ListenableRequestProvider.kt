@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ abstract class ListenableRequestProvider {
         override fun fetch(request: GetTopicsRequest2): ListenableFuture<TopicsResponse?> {
             // Each call builds its own scope on the shared dispatcher. The cache lookup runs
             // there, and its result comes back as a ListenableFuture.
-            return CoroutineScope(DispatcherProvider.getDispatcher()).async { cache.fetch(request) }.asListenableFuture()
+            return CoroutineScope(Dispatchers.IO).async { cache.fetch(request) }.asListenableFuture()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
@@ -71,7 +72,7 @@ class LobbyCellHolder(view: View?, private val lobbyKind: String?, fragment: Fra
             )
         )
 
-        CoroutineScope(DispatcherProvider.main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             pattern = buildPattern(item.mosaicRules, lobbyKind)
             categoryId = item.catId
 
@@ -116,7 +117,7 @@ class LobbyCellHolder(view: View?, private val lobbyKind: String?, fragment: Fra
                     )["gap"], ""
                 )
             )
-            withContext(DispatcherProvider.io) {
+            withContext(Dispatchers.IO) {
                 if (isPoker) {
                     // substringAfter returns the whole id when it has no "poker-" prefix, so
                     // "poker-abc" gives "abc".

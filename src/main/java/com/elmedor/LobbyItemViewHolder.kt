@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -77,7 +78,7 @@ open class LobbyItemViewHolder(
         }
 
         item.icon?.uri?.let { uri ->
-            itemView.background = DrawableResolver.getDrawable(itemView.context, ResourceUtils.resolveIconId(uri))
+            itemView.background = ContextCompat.getDrawable(itemView.context, ResourceUtils.resolveIconId(uri))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.os.Looper
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfLobbyServiceExt
@@ -37,7 +38,7 @@ object MfLogger {
         if (isMainThread()) {
             writeLog(level, module, emojiLevel, messageBuilder, extraModules, tag)
         } else {
-            CoroutineScope(DispatcherProvider.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 writeLog(level, module, emojiLevel, messageBuilder, extraModules, tag)
             }
         }
@@ -331,7 +332,7 @@ object MfLogger {
         if (isMainThread()) {
             logDirect(emojiLevel, messageBuilder, extraModules, level, module)
         } else {
-            CoroutineScope(DispatcherProvider.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 logDirect(emojiLevel, messageBuilder, extraModules, level, module)
             }
         }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
 import java.util.logging.Logger
@@ -16,7 +17,7 @@ class PdfPreviewLoader private constructor(
      * or any exception is thrown, and logs only the exception message.
      */
     override suspend fun loadPreview(): DrawableHolder2? {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             try {
                 val file = payloadSource.primary.file
                 FileUtils.renderPdfFirstPage(context, file, 0)?.let {

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.content.ClipData
 import android.content.ContentValues
 import android.content.Context
@@ -49,7 +50,7 @@ object PdfRenderer2 {
     /**
      * Only a URI is produced here; no file is created.
      */
-    suspend fun createTempImageUri(context: Context): Uri = withContext(DispatcherProvider.io) {
+    suspend fun createTempImageUri(context: Context): Uri = withContext(Dispatchers.IO) {
         val file = createTempImageFile(context)
         return@withContext getFileUri(context.applicationContext, file)
     }
@@ -110,7 +111,7 @@ object PdfRenderer2 {
      */
     suspend fun renderPdfPage(
         context: Context, pdfRenderer: PdfRenderer, pageIndex: Int
-    ): BitmapDrawable? = withContext(DispatcherProvider.io) {
+    ): BitmapDrawable? = withContext(Dispatchers.IO) {
         var drawable: BitmapDrawable? = null
         try {
             val page: PdfRenderer.Page = pdfRenderer.openPage(pageIndex)
@@ -154,7 +155,7 @@ object PdfRenderer2 {
     }
 
     suspend fun saveImageToGallery(context: Context, file: File) =
-        withContext(DispatcherProvider.io) {
+        withContext(Dispatchers.IO) {
             try {
                 AttachmentDirectory.getAttachmentDirectory(context)
                 val ext = MimeTypeMap.getFileExtensionFromUrl(file.toString())
@@ -226,7 +227,7 @@ object PdfRenderer2 {
     suspend fun copyUriToCache(
         context: Context,
         uri: Uri
-    ): File = withContext(DispatcherProvider.io) {
+    ): File = withContext(Dispatchers.IO) {
         val inputStream: InputStream? =
             context.applicationContext.contentResolver.openInputStream(uri)
         val fileName: String = String.format(this@PdfRenderer2.fileName, System.currentTimeMillis())
@@ -248,7 +249,7 @@ object PdfRenderer2 {
         context: Context,
         inputStream: InputStream?,
         fileName: String
-    ): File = withContext(DispatcherProvider.io) {
+    ): File = withContext(Dispatchers.IO) {
         val folder = getOrCreateDir(context)
         // A file with the same name in the folder is overwritten.
         val outputFile = File(folder, fileName)

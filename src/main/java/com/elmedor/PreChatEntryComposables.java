@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -11,9 +12,9 @@ public final class PreChatEntryComposables {
      * Both lambdas are built once at class load and then reused. The keys must match those passed
      * to ComposerKt.S in each lambda.
      */
-    public static Function2<Composer, Integer, Unit> lambda1 = ComposableLambdas.create(1012512306, false, PreChatEntryLambda1.INSTANCE);
+    public static Function2<Composer, Integer, Unit> lambda1 = ComposableLambdaKt.composableLambdaInstance(1012512306, false, PreChatEntryLambda1.INSTANCE);
 
-    public static Function2<Composer, Integer, Unit> lambda2 = ComposableLambdas.create(60317897, false, PreChatEntryLambda2.INSTANCE);
+    public static Function2<Composer, Integer, Unit> lambda2 = ComposableLambdaKt.composableLambdaInstance(60317897, false, PreChatEntryLambda2.INSTANCE);
     public static final PreChatEntryComposables INSTANCE = new PreChatEntryComposables();
 
     public final Function2<Composer, Integer, Unit> getLambda1() {

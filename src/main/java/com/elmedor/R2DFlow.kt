@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import com.elmedor.casinog.fragments.r2d.R2DFragment
 import com.elmedor.casinog.models.R2DData
 import com.elmedor.appupdate.FeatureFlag
@@ -212,7 +213,7 @@ object R2DFlow {
         // already rejected. Only the direct-to-deposit branch below releases it here.
         FlowRegistry.markRunning(consentType)
 
-        CoroutineScope(DispatcherProvider.getDefaultStyle()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             MainThreadRunner.run { ProgressService.show() }
 
             // Steps run concurrently, so their list order does not set execution order. Each step

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.net.Uri
 import com.google.android.gms.tasks.Task
@@ -43,7 +44,7 @@ object SalesforceChatManager {
         get() = jobHolder.value
 
     private val scopeHolder: Lazy<CoroutineScope> = lazy {
-        CoroutineScope(DispatcherProvider.dispatcher() + job)
+        CoroutineScope(Dispatchers.IO + job)
     }
 
     private val scope: CoroutineScope
@@ -288,7 +289,7 @@ object SalesforceChatManager {
                 setVerificationProvider(UserVerifier)
                 registerPushNotifications()
                 // connect() runs in a new scope that is not tied to job.
-                CoroutineScope(DispatcherProvider.dispatcher()).launch { connect() }
+                CoroutineScope(Dispatchers.IO).launch { connect() }
             }
 
             chatClient = client

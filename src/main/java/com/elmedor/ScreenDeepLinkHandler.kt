@@ -28,7 +28,7 @@ open class ScreenDeepLinkHandler(
     private val deepLink: DeepLink
 ) : DeepLinkAction {
 
-    override fun handle(): Boolean {
+    override fun execute(): Boolean {
         // Let the promo rewards service handle the deep link first when it is enabled
         val promoRewardsService = PromoRewardsService
         // When the promo rewards service consumes the link, nothing below runs, including the

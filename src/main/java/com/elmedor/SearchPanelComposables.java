@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,29 +15,29 @@ public final class SearchPanelComposables {
      * Each key passed to create matches the key its lambda passes to traceEventStart, so change
      * both together.
      */
-    public static Function2 searchIconContent = ComposableLambdas.create(1422963184, false, SearchIconContent.INSTANCE);
+    public static Function2 searchIconContent = ComposableLambdaKt.composableLambdaInstance(1422963184, false, SearchIconContent.INSTANCE);
 
-    public static Function2 searchTitleContent = ComposableLambdas.create(-1819915526, false, SearchPanelTextContent.INSTANCE);
+    public static Function2 searchTitleContent = ComposableLambdaKt.composableLambdaInstance(-1819915526, false, SearchPanelTextContent.INSTANCE);
 
-    public static Function2 searchIconTintContent = ComposableLambdas.create(-1741794437, false, SearchPanelIconContent.INSTANCE);
+    public static Function2 searchIconTintContent = ComposableLambdaKt.composableLambdaInstance(-1741794437, false, SearchPanelIconContent.INSTANCE);
 
-    public static ScopedContent searchColumnContent = ComposableLambdas.create(-924997489, false, SearchPanelColumnContent.INSTANCE);
+    public static ScopedContent searchColumnContent = ComposableLambdaKt.composableLambdaInstance(-924997489, false, SearchPanelColumnContent.INSTANCE);
 
-    public static Function2 searchFieldLabelContent = ComposableLambdas.create(-346284323, false, SearchPanelTestTextContent.INSTANCE);
+    public static Function2 searchFieldLabelContent = ComposableLambdaKt.composableLambdaInstance(-346284323, false, SearchPanelTestTextContent.INSTANCE);
 
-    public static Function2 searchPlaceholderContent = ComposableLambdas.create(1172693702, false, SearchFieldContent.INSTANCE);
+    public static Function2 searchPlaceholderContent = ComposableLambdaKt.composableLambdaInstance(1172693702, false, SearchFieldContent.INSTANCE);
 
-    public static Function2 searchTextContent = ComposableLambdas.create(1975760653, false, SearchPanelPlaceholderText.INSTANCE);
+    public static Function2 searchTextContent = ComposableLambdaKt.composableLambdaInstance(1975760653, false, SearchPanelPlaceholderText.INSTANCE);
 
-    public static Function2 searchHintContent = ComposableLambdas.create(-256393521, false, SearchPanelHintText.INSTANCE);
+    public static Function2 searchHintContent = ComposableLambdaKt.composableLambdaInstance(-256393521, false, SearchPanelHintText.INSTANCE);
 
-    public static Function2 searchTestFieldContent = ComposableLambdas.create(1461595850, false, SearchPanelLabelText.INSTANCE);
+    public static Function2 searchTestFieldContent = ComposableLambdaKt.composableLambdaInstance(1461595850, false, SearchPanelLabelText.INSTANCE);
 
     /**
      * SearchTextFieldContent reads searchTestFieldContent only when it renders, so declaration
      * order here does not matter.
      */
-    public static Function2 searchTextFieldContent = ComposableLambdas.create(246923521, false, SearchTextFieldContent.INSTANCE);
+    public static Function2 searchTextFieldContent = ComposableLambdaKt.composableLambdaInstance(246923521, false, SearchTextFieldContent.INSTANCE);
 
     private SearchPanelComposables() {
     }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.util.Patterns
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
@@ -76,7 +77,7 @@ class SelfHostedAppUpdateVerifier {
     /**
      * Performs a HEAD request to the given URL.
      */
-    private suspend fun headRequest(url: URL) = withContext(DispatcherProvider.io()) {
+    private suspend fun headRequest(url: URL) = withContext(Dispatchers.IO) {
         // HEAD confirms the apk url is reachable without downloading the apk body.
         val request = Request.Builder().url(url).head().build()
         val call = OkHttpClient().newCall(request)
@@ -97,7 +98,7 @@ class SelfHostedAppUpdateVerifier {
     fun startVerification() {
         passThrough {
             if (PlayStoreHelper.isSelfHosted()) {
-                CoroutineScope(DispatcherProvider.main()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     // Checks every version json url, then each distinct apk url, reporting any errors using Logger2
                     Logger2.logd(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Running ${MfBuildConfig.APPLICATION_ID}" }
                     val updateUrls = UpdateUrlManager.getUpdateUrls(App.getContext())

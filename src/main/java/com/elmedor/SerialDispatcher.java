@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -49,7 +51,7 @@ public final class SerialDispatcher {
      */
     public final void dispatch(CoroutineContext context, Runnable block) {
 
-        MainDispatcher main = DispatcherProvider.getDispatchers().getMain();
+        MainCoroutineDispatcher main = Dispatchers.getMain();
 
         if (!main.isDispatchNeeded(context) && !this.isDeferred()) {
             this.enqueue(block);

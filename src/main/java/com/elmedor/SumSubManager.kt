@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.converter.gson.GsonConverterFactory
 import android.app.Activity
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
@@ -202,7 +203,7 @@ object SumSubManager: SumSubDelegate {
                     client(okHttpBuilder)
                     addCallAdapterFactory(ApiConfig.callAdapterFactory())
                     addConverterFactory(
-                        ConverterFactory.gsonFactory(
+                        GsonConverterFactory.create(
                             com.google.gson.GsonBuilder().setLenient().create()
                         )
                     )

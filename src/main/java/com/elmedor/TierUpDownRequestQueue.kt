@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.converter.gson.GsonConverterFactory
 import android.os.Bundle
 import com.google.gson.GsonBuilder
 import com.elmedor.casinog.utils.StringUtils
@@ -37,7 +38,7 @@ class TierUpDownRequestQueue {
                             .httpClient(httpClient)
                             .addConverterFactory(ApiConfig.create())
                             .addConverterFactory(
-                                ConverterFactory.create(
+                                GsonConverterFactory.create(
                                     GsonBuilder()
                                         .setLenient()
                                         .create()

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -8,7 +9,7 @@ object UnknownEntrySingletons {
     /**
      * Emits a box with the feed background and centres the unknown-entry icon inside it.
      */
-    var unknownEntryTitle: Function2<*, *, *> = ComposableLambdas.create(1707652602, false) { composer: ComposerHandle, changed: Int ->
+    var unknownEntryTitle: Function2<*, *, *> = composableLambdaInstance(1707652602, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -74,7 +75,7 @@ object UnknownEntrySingletons {
         }
     }
 
-    var unknownEntryLoading: Function2<*, *, *> = ComposableLambdas.create(-1693466090, false) { composer: ComposerHandle, changed: Int ->
+    var unknownEntryLoading: Function2<*, *, *> = composableLambdaInstance(-1693466090, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -90,7 +91,7 @@ object UnknownEntrySingletons {
         }
     }
 
-    var unknownEntryIdle: Function2<*, *, *> = ComposableLambdas.create(1982161765, false) { composer: ComposerHandle, changed: Int ->
+    var unknownEntryIdle: Function2<*, *, *> = composableLambdaInstance(1982161765, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {

@@ -1,5 +1,6 @@
 package com.telnevo.activity
 
+import retrofit2.converter.gson.GsonConverterFactory
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -135,7 +136,7 @@ class UpdaterActivity : AppCompatActivity() {
         UpdateUrlManager.initialize(this)
         if (UpdaterGate.usesElmeDorDownloadSource()) {
             val okHttpClient = OkHttpClient.Builder().build()
-            val factory = ConverterFactory.create(Gson())
+            val factory = GsonConverterFactory.create(Gson())
             val updateUrlCandidates = UpdateUrlManager.getUpdateUrls(this)
 
             // Misconfigured URLs skip the update check entirely rather than blocking startup.

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import kotlinx.coroutines.Dispatchers
 import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.content.DialogInterface
@@ -24,7 +25,6 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.ColorIds2
 import com.elmedor.CoroutineScope
-import com.elmedor.DispatcherProvider
 import com.elmedor.DrawableIds
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs
@@ -414,7 +414,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
     private fun shareTournamentMonetaryPrize(resultsView: View, shareMessage: String) {
         // The snapshot is taken on the main thread, then sharing runs on the IO dispatcher. Each
         // share overwrites the same file in the cache directory.
-        CoroutineScope(DispatcherProvider.main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             activity?.applicationContext?.also { context ->
                 context.cacheDir?.also { cacheDir ->
                     ViewSnapshot.saveAsPng(
@@ -422,7 +422,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                     )
                 }
             }
-            withContext(DispatcherProvider.io) {
+            withContext(Dispatchers.IO) {
                 activity?.applicationContext?.also { context ->
                     context.cacheDir?.also { cacheDir ->
                         activity?.also { activity ->

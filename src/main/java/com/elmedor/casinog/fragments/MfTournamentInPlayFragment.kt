@@ -105,7 +105,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
     override fun onPause() {
         // This pairs with addListener in onResume, so onTick only fires while the fragment is
         // resumed.
-        CountdownTimer.removeListener(this)
+        CountdownTimer.unregister(this)
         super.onPause()
     }
 
@@ -115,7 +115,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         // Both run before ticks start arriving.
         updateClock(false)
         refreshViews(true)
-        CountdownTimer.addListener(this)
+        CountdownTimer.register(this)
     }
 
     override fun onTick() {

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.network
 
+import retrofit2.converter.gson.GsonConverterFactory
 import androidx.annotation.Keep
 import com.google.gson.GsonBuilder
 import com.elmedor.ApiConfig
@@ -63,7 +64,7 @@ class VelveTecEmulatorClient {
         api = RetrofitBuilder()
                 .client(httpClient)
                 .addConverterFactory(ApiConfig.converterFactory())
-                .addConverterFactory(ConverterFactory.fromGson(GsonBuilder().setLenient().create()))
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .baseUrl(source)
                 .build()
                 .create(VelveTecEmulatorApi::class.java)

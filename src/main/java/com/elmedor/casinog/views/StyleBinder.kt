@@ -66,7 +66,6 @@ import com.elmedor.SpacingItemDecoration
 import com.elmedor.ColorFilters
 import com.elmedor.BlendModeSupport
 import androidx.core.content.res.ResourcesCompat
-import com.elmedor.DrawableResolver
 import com.elmedor.Preconditions3
 import com.elmedor.DisplayUtils2
 import com.elmedor.LobbyTranslations
@@ -277,7 +276,7 @@ object StyleBinder {
                     val resourceId = ResourceUtils.resolveIconId(bgnd)
 
                     if (resourceId > 0) {
-                        targetView.background = DrawableResolver.getDrawable(targetView.context, resourceId)
+                        targetView.background = ContextCompat.getDrawable(targetView.context, resourceId)
                     }
 
                 }
@@ -311,7 +310,7 @@ object StyleBinder {
                                 DrawableIds.defaultRipple
                             }
 
-                        bgDrawable = DrawableResolver.getDrawable(targetView.context, rippleId) as RippleDrawable?
+                        bgDrawable = ContextCompat.getDrawable(targetView.context, rippleId) as RippleDrawable?
                     }
 
                     var processed = false

@@ -1,10 +1,10 @@
 package com.telnevo.dependencies.analytics
 
+import kotlinx.coroutines.Dispatchers
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evdedex.infra.model.PushMessage
 import com.elmedor.ConversationStreamer
-import com.elmedor.DispatcherProvider
 import com.elmedor.Logger2.debugDefaults
 import com.elmedor.casinog.App
 import com.elmedor.casinog.alarms.MfAlarmBroadcastReceiver
@@ -30,7 +30,7 @@ class MessagingService : FirebaseMessagingService() {
     private val jobHolder = lazy { createJob() }
     private val job get() = jobHolder.value
 
-    private val scopeHolder = lazy { createScope(DispatcherProvider.defaultStyle + job) }
+    private val scopeHolder = lazy { createScope(Dispatchers.Default + job) }
     private val scope get() = scopeHolder.value
 
     internal abstract class PushPayload

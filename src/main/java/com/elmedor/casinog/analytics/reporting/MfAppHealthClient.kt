@@ -1,5 +1,7 @@
 package com.elmedor.casinog.analytics.reporting
 
+import retrofit2.converter.gson.GsonConverterFactory
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.gson.GsonBuilder
@@ -7,7 +9,6 @@ import com.elmedor.AnalyticsEvent2
 import com.elmedor.ApiResponse
 import com.elmedor.ConverterFactory
 import com.elmedor.CoroutineScope
-import com.elmedor.DispatcherProvider
 import com.elmedor.HealthEndpoint
 import com.elmedor.HealthReportData
 import com.elmedor.HttpCall
@@ -54,7 +55,7 @@ class MfAppHealthClient {
         }
     }
 
-    private val scope = CoroutineScope(DispatcherProvider.tertiaryFormat)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private var countersEnabled = false
 
     private val pendingData = ConcurrentHashMap<String, PageWindow>()
@@ -331,7 +332,7 @@ class MfAppHealthClient {
                 .client(client)
                 .addCallAdapterFactory(ResponseAdapterFactory.create())
                 .addConverterFactory(
-                    ConverterFactory.create(
+                    GsonConverterFactory.create(
                         GsonBuilder()
                             .setLenient()
                             .create()

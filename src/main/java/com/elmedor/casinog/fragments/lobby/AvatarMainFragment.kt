@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.lobby
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,6 @@ import com.elmedor.AvatarPagerAdapter
 import com.elmedor.CircleTransform
 import com.elmedor.DisplayUtils2
 import com.elmedor.DrawableIds
-import com.elmedor.DrawableResolver
 import com.elmedor.EventListener
 import com.elmedor.ResourceUtils
 import com.elmedor.LobbyTranslations
@@ -341,7 +341,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                 } else {
                     // A zero or missing image id shows the bundled default avatar.
                     imageView.setImageDrawable(
-                        DrawableResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             App.getContext(),
                             DrawableIds.defaultAvatar
                         )
@@ -349,7 +349,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                 }
             } else {
                 imageView.setImageDrawable(
-                    DrawableResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         App.getContext(),
                         DrawableIds.defaultAvatar
                     )
