@@ -1,6 +1,9 @@
 package com.elmedor;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -44,14 +47,14 @@ public abstract class AttachmentViewport {
             if (useDefaultModifier != 0) {
                 modifier = androidx.compose.ui.d.a_4;
             }
-            if (CompositionTrace.isTraceInProgress()) {
-                CompositionTrace.traceEventStart(1742016463, dirty, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentPreviewContainer (AttachmentViewport.kt:65)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1742016463, dirty, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentPreviewContainer (AttachmentViewport.kt:65)");
             }
             // Shifting by 6 moves content's flags from slot 1 (bits 4-6) to slot 3 (bits 10-12).
             // For example, dirty 32 becomes 2048. 48 marks the alignment argument static.
             ConstraintBox.show(androidx.compose.foundation.layout.m.f(modifier, 0.0f, 1, null), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
-            if (CompositionTrace.isTraceInProgress()) {
-                CompositionTrace.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             restartComposer.skipToGroupEnd();
@@ -61,7 +64,7 @@ public abstract class AttachmentViewport {
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final androidx.compose.ui.d finalModifier = modifier;
-            final class PreviewContainerRestart extends LambdaBase implements Function2 {
+            final class PreviewContainerRestart extends Lambda implements Function2 {
                 PreviewContainerRestart() {
                     super(2);
                 }
@@ -94,11 +97,11 @@ public abstract class AttachmentViewport {
             actualModifier = modifier;
         }
         String actualLabel = (defaults & 16) != 0 ? null : label;
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventStart(1719557455, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:45)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1719557455, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:45)");
         }
         String finalLabel = actualLabel;
-        final class DrawableViewportContent extends LambdaBase implements Function3 {
+        final class DrawableViewportContent extends Lambda implements Function3 {
             DrawableViewportContent() {
                 super(3);
             }
@@ -110,8 +113,8 @@ public abstract class AttachmentViewport {
                 if ((contentChanged & 91) == 18 && contentComposer.getSkipping()) {
                     contentComposer.skipToGroupEnd();
                 } else {
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventStart(-1130171398, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:46)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1130171398, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:46)");
                     }
                     long size = IntSizes.pack(ConstraintValues.getMaxWidth(scope.getConstraints()), ConstraintValues.getMaxHeight(scope.getConstraints()));
                     Drawable image = drawable;
@@ -130,8 +133,8 @@ public abstract class AttachmentViewport {
                     Function3 transformListener = (Function3) remembered;
                     contentComposer.endReplaceableGroup();
                     ZoomableImage.render(null, image, null, null, null, imageLabel, true, false, true, size, transformListener, onTap, 0.0f, contentComposer, 114822208, 0, 4117);
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventEnd();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
             }
@@ -144,14 +147,14 @@ public abstract class AttachmentViewport {
         }
         // Forwards the caller's modifier flags unchanged and marks the content lambda static (48).
         // defaults is 0 because the modifier has already been resolved here.
-        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambdaInstance(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventEnd();
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambda(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
-            final class DrawableViewportRestart extends LambdaBase implements Function2 {
+            final class DrawableViewportRestart extends Lambda implements Function2 {
                 DrawableViewportRestart() {
                     super(2);
                 }
@@ -185,11 +188,11 @@ public abstract class AttachmentViewport {
             actualModifier = modifier;
         }
         String actualLabel = (defaults & 16) != 0 ? null : label;
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventStart(-1058353103, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:22)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1058353103, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:22)");
         }
         String finalLabel = actualLabel;
-        final class FileViewportContent extends LambdaBase implements Function3 {
+        final class FileViewportContent extends Lambda implements Function3 {
             FileViewportContent() {
                 super(3);
             }
@@ -201,8 +204,8 @@ public abstract class AttachmentViewport {
                 if ((contentChanged & 91) == 18 && contentComposer.getSkipping()) {
                     contentComposer.skipToGroupEnd();
                 } else {
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventStart(698578012, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:23)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(698578012, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:23)");
                     }
                     long size = IntSizes.pack(ConstraintValues.getMaxWidth(scope.getConstraints()), ConstraintValues.getMaxHeight(scope.getConstraints()));
                     File image = file;
@@ -220,8 +223,8 @@ public abstract class AttachmentViewport {
                     Function3 transformListener = (Function3) remembered;
                     contentComposer.endReplaceableGroup();
                     ZoomableImage.render(null, image, null, null, null, imageLabel, true, false, true, size, transformListener, onTap, 0.0f, contentComposer, 114822208, 0, 4117);
-                    if (CompositionTrace.isTraceInProgress()) {
-                        CompositionTrace.traceEventEnd();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
             }
@@ -232,14 +235,14 @@ public abstract class AttachmentViewport {
                 return Unit.a;
             }
         }
-        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambdaInstance(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
-        if (CompositionTrace.isTraceInProgress()) {
-            CompositionTrace.traceEventEnd();
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambda(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
-            final class FileViewportRestart extends LambdaBase implements Function2 {
+            final class FileViewportRestart extends Lambda implements Function2 {
                 FileViewportRestart() {
                     super(2);
                 }

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.elmedor.casinog.models.CasinoGameTileDesign
 import com.elmedor.casinog.models.CasinoSearchResult
 import com.elmedor.casinog.utils.StringUtils
-import com.elmedor.appupdate.MfCurrency
+import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MoneyFormatter
 
@@ -110,7 +110,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
 
         // The stake range label is shown only for active table games
         val rangeView =
-            holder.itemView.findViewById<TextView>(ViewIds.stakeRange)
+            holder.itemView.findViewById<TextView>(R.id.stakeRange)
         val active = owner.hasActiveEntry()
         if (active) {
             val id = variant.lobbyTitle
@@ -122,7 +122,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
                 // stake range
                 val minX = owner.minX()
                 val maxV = owner.maxV()
-                val cur: MfCurrency? = variant.currency
+                val cur: Currency? = variant.currency
                 val leftLabel: String? = if (cur != null) {
                     MoneyFormatter.format(
                         minX, cur, 2, 1
@@ -139,7 +139,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
                 }
                 // The format resource takes the minimum label first and the maximum label second.
                 val rangeText = holder.itemView.resources.getString(
-                    StringIds.stakeRangeFormat, leftLabel, rightLabel
+                    R.string.stakeRangeFormat, leftLabel, rightLabel
                 )
                 rangeView?.visibility = View.VISIBLE
                 rangeView?.text = rangeText
@@ -155,7 +155,7 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
     }
 
     override fun onCreateHeaderViewHolder(group: ViewGroup): HeaderViewHolder {
-        val view = LayoutInflater.from(group.context).inflate(LayoutIds.searchHeader, group, false)
+        val view = LayoutInflater.from(group.context).inflate(R.layout.searchHeader, group, false)
         return HeaderViewHolder(
             view,
             MfJson.getObject(layoutConfig, "header")

@@ -1,6 +1,7 @@
 package com.elmedor
 
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Each lambda is built once, at class load. The first number passed to ComposableLambdas.create
+ * Each lambda is built once, at class load. The first number passed to ComposableLambdaKt.composableLambdaInstance
  * equals the key its body passes to ComposerKt.traceEventStart, for example -1023749866 for lambda1, so
  * change both together.
  */

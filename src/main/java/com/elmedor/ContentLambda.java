@@ -1,10 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
-final class ContentLambda extends LambdaBase implements ItemsCallback {
+final class ContentLambda extends Lambda implements ItemsCallback {
    public static final ContentLambda INSTANCE = new ContentLambda();
 
    ContentLambda() {

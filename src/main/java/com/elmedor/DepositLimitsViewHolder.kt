@@ -133,13 +133,13 @@ class DepositLimitsViewHolder(
         localCurrencyButton?.let {
             it.background = ContextCompat.getDrawable(
                 it.context,
-                if (useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                if (useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
         defaultCurrencyButton?.let {
             it.background = ContextCompat.getDrawable(
                 it.context,
-                if (!useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                if (!useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
         // Each currency keeps its own saved text. Switching currency reloads what was last typed
@@ -325,7 +325,7 @@ class DepositLimitsViewHolder(
             if (DisplayUtils2.isPhone) {
                 DepositLimitsExplainedBottomSheetDialog().show()
             } else {
-                DepositLimitsExplainedDialog().show(getFragmentManager(), AppConfig.dialogStyle)
+                DepositLimitsExplainedDialog().show(getFragmentManager(), R2dConfig.INSTANCE.dialogStyle)
             }
         }
         explainLink?.movementMethod = LinkMovementMethod.getInstance()
@@ -349,7 +349,7 @@ class DepositLimitsViewHolder(
             setOnClickListener { selectLocalCurrency(it) }
             text = localCurrency.code
             background = ContextCompat.getDrawable(
-                context, if (useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                context, if (useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
 
@@ -359,7 +359,7 @@ class DepositLimitsViewHolder(
             setOnClickListener { selectDefaultCurrency(it) }
             text = defaultCurrency.code
             background = ContextCompat.getDrawable(
-                context, if (!useLocalCurrency) DrawableIds.bg_currency_selected else DrawableIds.bg_currency_unselected
+                context, if (!useLocalCurrency) R.drawable.bg_currency_selected else R.drawable.bg_currency_unselected
             )
         }
 
@@ -369,11 +369,11 @@ class DepositLimitsViewHolder(
 
         // This must stay before refreshFields so that the fields load the texts for the final
         // currency choice.
-        if (!AppConfig.isDepositLimitsLocalCurrencyEnabled) {
+        if (!R2dConfig.INSTANCE.isDepositLimitsLocalCurrencyEnabled) {
             currencyToggleRow?.visibility = View.GONE
             useLocalCurrency = false
         }
-        noLimitSwitch?.isChecked = AppConfig.isNoDepositLimitsSelected
+        noLimitSwitch?.isChecked = R2dConfig.INSTANCE.isNoDepositLimitsSelected
 
         refreshFields()
 
@@ -870,7 +870,7 @@ class DepositLimitsViewHolder(
     private fun showFixedLimitsInfo() {
         // The fixed-limits explanation appears only when enabled in config. Otherwise tapping the
         // info icon does nothing.
-        if (AppConfig.isFixedLimitsDialogEnabled) {
+        if (R2dConfig.INSTANCE.isFixedLimitsDialogEnabled) {
             InfoDialogs.showInfo(
                 LobbyTranslations.translate("TXTWCL_Responsible_Gaming_Limits"),
                 LobbyTranslations.translate("TXTMOB_Per_Spanish_License_requiremen_ELL") + "\n\n" +

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.view.View;
@@ -205,7 +207,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindDocumentNumber() {
-        final class DocumentNumberChanged extends BaseLambda implements Function1 {
+        final class DocumentNumberChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -228,7 +230,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindIssueDate() {
-        final class IssueDateChanged extends BaseLambda implements Function1 {
+        final class IssueDateChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -252,7 +254,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        final class IssueDateFocusChanged extends BaseLambda implements Function1 {
+        final class IssueDateFocusChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke(((Boolean) value).booleanValue());
@@ -309,7 +311,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindExpiryDate() {
-        final class ExpiryDateChanged extends BaseLambda implements Function1 {
+        final class ExpiryDateChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -331,7 +333,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        final class ExpiryDateFocusChanged extends BaseLambda implements Function1 {
+        final class ExpiryDateFocusChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke(((Boolean) value).booleanValue());
@@ -382,7 +384,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindPlaceOfIssue() {
-        final class PlaceOfIssueChanged extends BaseLambda implements Function1 {
+        final class PlaceOfIssueChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -695,7 +697,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 // The counter turns negative only after int overflow, beyond Integer.MAX_VALUE
                 // criteria.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 AcceptanceCriterion criterion = (AcceptanceCriterion) item;
@@ -712,7 +714,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     @Override
     public List getUpdateTypes() {
         // Each date is sent as three update types: year, month and day.
-        return ListUtils.listOf(new PYRUserDataUpdateType[]{PYRUserDataUpdateType.PYRUPD_DocumentType, PYRUserDataUpdateType.PYRUPD_DocumentNumber, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateYear, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateDay, PYRUserDataUpdateType.PYRUPD_DocumentIssuingAuthority, PYRUserDataUpdateType.PYRUPD_DocumentPlaceOfIssue, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateYear, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateDay});
+        return CollectionsKt.listOf(new PYRUserDataUpdateType[]{PYRUserDataUpdateType.PYRUPD_DocumentType, PYRUserDataUpdateType.PYRUPD_DocumentNumber, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateYear, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateDay, PYRUserDataUpdateType.PYRUPD_DocumentIssuingAuthority, PYRUserDataUpdateType.PYRUPD_DocumentPlaceOfIssue, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateYear, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateDay});
     }
 
     @Override
@@ -726,7 +728,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         FormField2 authorityField = issuingAuthorityField;
         // The issuing authority only counts once a document type is chosen
         fields[5] = (ProofDocumentState.INSTANCE.getDocumentType() == null ? null : authorityField);
-        return ListUtils.listOfNotNull(fields);
+        return CollectionsKt.listOfNotNull(fields);
     }
 
     @Override
@@ -743,7 +745,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
      */
     public DocumentSectionHolder(View view, String tag, Fragment fragment) {
         super(view, tag, fragment);
-        this.dateConfig = AppConfig.INSTANCE.getDateConfig();
+        this.dateConfig = R2dConfig.INSTANCE.getDateConfig();
         this.proofValidator = new ProofFieldValidator();
         this.documentTypeTitle = (TextView)view.findViewById(ResourceIds2.document_type_title);
         this.documentTypeLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_type_layout);

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -21,7 +22,7 @@ public abstract class FormMessageScreenKt {
         int i;
         final String resolvedEntryId;
         Composer groupComposer = composer.startRestartGroup(-1399534047);
-        final class NavigateToChatFeed extends LambdaBase implements Function0 {
+        final class NavigateToChatFeed extends Lambda implements Function0 {
             NavigateToChatFeed() {
                 super(0);
             }
@@ -92,7 +93,7 @@ public abstract class FormMessageScreenKt {
             // slot in FormMessageScreen. The mask 57344 keeps only that slot, and 4096 sets bit 12
             // in the pair's slot.
             int i2 = i << 3;
-            final class ActionForwarder extends LambdaBase implements Function1 {
+            final class ActionForwarder extends Lambda implements Function1 {
                 ActionForwarder() {
                     super(1);
                 }
@@ -118,7 +119,7 @@ public abstract class FormMessageScreenKt {
         if (scopeUpdate != null) {
             final Function0 restartOnClose = onClose;
             final String restartEntryId = resolvedEntryId;
-            final class RouteRestarter extends LambdaBase implements Function2 {
+            final class RouteRestarter extends Lambda implements Function2 {
                 RouteRestarter() {
                     super(2);
                 }
@@ -170,7 +171,7 @@ public abstract class FormMessageScreenKt {
         boolean invalid = (actionFlags > 131072 && restartComposer.changed(onAction)) || (changed & 196608) == 131072;
         Object remembered = restartComposer.rememberedValue();
         if (invalid || remembered == Composer.Companion.getEmpty()) {
-            final class LeaveOnBack extends LambdaBase implements Function0 {
+            final class LeaveOnBack extends Lambda implements Function0 {
                 LeaveOnBack() {
                     super(0);
                 }
@@ -199,7 +200,7 @@ public abstract class FormMessageScreenKt {
         boolean invalid2 = (actionFlags > 131072 && restartComposer.changed(onAction)) || (changed & 196608) == 131072;
         Object remembered2 = restartComposer.rememberedValue();
         if (invalid2 || remembered2 == Composer.Companion.getEmpty()) {
-            final class LeaveOnClose extends LambdaBase implements Function0 {
+            final class LeaveOnClose extends Lambda implements Function0 {
                 LeaveOnClose() {
                     super(0);
                 }
@@ -219,7 +220,7 @@ public abstract class FormMessageScreenKt {
         }
         Function0 onNavigateBack = (Function0) remembered2;
         restartComposer.endReplaceableGroup();
-        final class ScreenContent extends LambdaBase implements QuadFunction {
+        final class ScreenContent extends Lambda implements QuadFunction {
             ScreenContent() {
                 super(4);
             }
@@ -290,13 +291,13 @@ public abstract class FormMessageScreenKt {
         }
         // The title's bits 1–3 pass through unchanged, and 196608 (0x30000) writes 3 into slot 5,
         // the content lambda's slot.
-        ScreenScaffoldKt.ScreenScaffoldTitled(title, onNavigateBack, null, null, ThemeAccess.resolve(AppTheme.INSTANCE, restartComposer, AppTheme.CHANGED_FLAGS).getColors().getSurface(), ComposableLambdaKt.composableLambdaInstance(restartComposer, 1961033604, true, new ScreenContent()), restartComposer, (changed & 14) | 196608, 12);
+        ScreenScaffoldKt.ScreenScaffoldTitled(title, onNavigateBack, null, null, ThemeAccess.resolve(AppTheme.INSTANCE, restartComposer, AppTheme.CHANGED_FLAGS).getColors().getSurface(), ComposableLambdaKt.composableLambda(restartComposer, 1961033604, true, new ScreenContent()), restartComposer, (changed & 14) | 196608, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            final class ScreenRestarter extends LambdaBase implements Function2 {
+            final class ScreenRestarter extends Lambda implements Function2 {
                 ScreenRestarter() {
                     super(2);
                 }

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Response;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
@@ -719,8 +720,8 @@ public class GameLaunchManager {
         final String xtk = arguments.getGameData() != null ? MfJson.asString(arguments.getGameData().get("xtk"), "") : "";
         ResponseCallback hm = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> successMessage(SPCasinoObject));
                     arguments.setGameData(SPCasinoObject);
@@ -1293,12 +1294,12 @@ public class GameLaunchManager {
     public static void fetchPlayerAppData(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                String SPCasinoObject = (String) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                String SPCasinoObject = (String) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1322,9 +1323,9 @@ public class GameLaunchManager {
     public static void fetchSessionData(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    callback.callback(null, nm.getData(), null);
+                    callback.callback(null, nm.body(), null);
                 } else {
                     callback.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
@@ -1342,12 +1343,12 @@ public class GameLaunchManager {
     public static void acceptRacesTerms(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                String SPCasinoObject = (String) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                String SPCasinoObject = (String) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1367,12 +1368,12 @@ public class GameLaunchManager {
     public static void requestGameLaunch(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1396,8 +1397,8 @@ public class GameLaunchManager {
     public static void fetchCasinoRaceDetails(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                MfCasinoRace race = (MfCasinoRace) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                MfCasinoRace race = (MfCasinoRace) nm.body();
                 if (race != null && nm.isSuccessful()) {
                     callback.callback(null, race, null);
                 } else {
@@ -1435,12 +1436,12 @@ public class GameLaunchManager {
             }
 
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1456,9 +1457,9 @@ public class GameLaunchManager {
     public static void fetchPlayerStatus(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    callback.callback(null, nm.getData(), null);
+                    callback.callback(null, nm.body(), null);
                 } else {
                     callback.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
@@ -1476,12 +1477,12 @@ public class GameLaunchManager {
     public static void fetchGameInfoArray(Map params, final String liveCasinoLobbyKey, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonArray SPCasinoObject = (JsonArray) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonArray SPCasinoObject = (JsonArray) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1497,12 +1498,12 @@ public class GameLaunchManager {
     public static void fetchGameArray(Map params, final String configKey, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonArray SPCasinoObject = (JsonArray) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonArray SPCasinoObject = (JsonArray) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1518,12 +1519,12 @@ public class GameLaunchManager {
     public static void fetchPromotions(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                final List leaderboards = (List) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                final List leaderboards = (List) nm.body();
                 if (leaderboards != null && nm.isSuccessful()) {
                     callback.callback(null, leaderboards, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1539,11 +1540,11 @@ public class GameLaunchManager {
     public static void fetchLobbyConfig(final String prefKey, final Map params, final ResultCallback3 completion) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    completion.callback(null, nm.getData(), null);
+                    completion.callback(null, nm.body(), null);
                 } else {
-                    completion.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    completion.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1641,10 +1642,10 @@ public class GameLaunchManager {
             private final long startTime = System.currentTimeMillis();
 
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 String method = wl.request() != null ? wl.request().method() : "";
-                if (nm.isSuccessful() && nm.getData() != null) {
-                    JsonObject array = (JsonObject) nm.getData();
+                if (nm.isSuccessful() && nm.body() != null) {
+                    JsonObject array = (JsonObject) nm.body();
                     MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), null, startTime);
                     callback.callback(method, array, null);
                 } else {
@@ -1699,12 +1700,12 @@ public class GameLaunchManager {
     private static void requestInitialLobby(final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.elmedor
 
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Response
 import android.net.Uri
 import com.auth0.jwt.JWT
 import com.auth0.jwt.exceptions.JWTDecodeException
@@ -37,9 +38,7 @@ class IdpAuthClient {
 
         val headers: MutableMap<String, String>
             get() {
-                val result: MutableMap<String, String> = MapUtils.mutableCopy(
-                    IdpApi.defaultHeaders()
-                )
+                val result: MutableMap<String, String> = IdpApi.defaultHeaders().toMutableMap()
                 result["X-FI-PS-SITE-ID"] = Configuration.getSiteId().swigValue().toString()
                 result["X-FI-PS-INSTALL-ID"] = Configuration.getInstallId()
                 result["X-FI-PS-BRAND-ID"] = Configuration.getBrand().swigValue()
@@ -235,7 +234,7 @@ class IdpAuthClient {
                         logError("logout onFailure: ${t.message}")
                     }
 
-                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: ApiResponse<ResponseBody?>) {
+                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: Response<ResponseBody?>) {
                         if (response.isSuccessful) {
                             logInfo("Logout done")
                         } else {
@@ -275,7 +274,7 @@ class IdpAuthClient {
                         reportConfigError("Failure to get IDP Code: ${t.message}", requestId)
                     }
 
-                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: ApiResponse<ResponseBody?>) {
+                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: Response<ResponseBody?>) {
                         if (response.code() == HttpURLConnection.HTTP_MOVED_TEMP) {
                             val codeRequest = response.headers()["Location"]
                             if (codeRequest != null) {
@@ -366,7 +365,7 @@ class IdpAuthClient {
             reportConfigError(message = "requestToken onFailure: ${t.message}", requestId)
         }
 
-        override fun onResponse(call: HttpCall<IDPTokenResponse?>?, response: ApiResponse<IDPTokenResponse?>) {
+        override fun onResponse(call: HttpCall<IDPTokenResponse?>?, response: Response<IDPTokenResponse?>) {
             // A refresh reply arriving after logout is dropped. refreshTimerTask is null only
             // before the first token or after cancelRefreshTask, so a stale reply cannot bring
             // tokens back.
@@ -376,7 +375,7 @@ class IdpAuthClient {
             }
             MfLogger.debugLog(this@TokenCallback, LogModule.IDP_CLIENT, MfLogger.resultForBoolean(response.isSuccessful)) { "onResponse() web auth params -> $response" }
             if (response.isSuccessful) {
-                val body = response.data()
+                val body = response.body()
                 if (body != null) {
                     MfLogger.debugLog(this@TokenCallback, LogModule.IDP_CLIENT) { "onResponse() timeout: " + body.expiresIn + " " }
                     // Even with a missing access token, the refresh token and timer below are

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -100,7 +101,7 @@ public class InterruptedGameManager {
                 if (container != null) {
                     // Inflated without attaching, then added explicitly, so the same view can be
                     // removed later.
-                    overlay = LayoutInflater.from(context).inflate(LayoutIds.game_loader_overlay, container, false);
+                    overlay = LayoutInflater.from(context).inflate(R.layout.game_loader_overlay, container, false);
                     container.addView(overlay);
                 }
             }
@@ -429,7 +430,7 @@ public class InterruptedGameManager {
                 }
 
                 @Override // com.elmedor.ResponseCallback
-                public void onResponse(HttpCall call, ApiResponse apiResponse) {
+                public void onResponse(HttpCall call, Response apiResponse) {
                     JsonObject jsonObject = (JsonObject) apiResponse.body();
                     // Only a successful, non-null body replaces the payload. The launch continues
                     // either way.

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
@@ -36,8 +37,8 @@ public final class NameFirstField extends BaseField {
     public NameFirstField(View root, String headerTitle, Fragment fragment) {
         super(root, headerTitle, fragment);
 
-        this.layout = root.findViewById(ViewIds.inputLayout);
-        this.editText = root.findViewById(ViewIds.inputEditText);
+        this.layout = root.findViewById(R.id.inputLayout);
+        this.editText = root.findViewById(R.id.inputEditText);
         this.label = LobbyTranslations.translate("TXTCLI_First_Name");
         this.nameFirstModel = new DocumentFieldFormatter(DocumentFieldKind.NameFirst);
 
@@ -72,7 +73,7 @@ public final class NameFirstField extends BaseField {
         super.bindData(data, index);
 
         // Copies each text change into R2DData when one exists, and otherwise the text is dropped.
-        final class FirstNameListener extends LambdaBase implements Function1 {
+        final class FirstNameListener extends Lambda implements Function1 {
             FirstNameListener() {
                 super(1);
             }
@@ -92,7 +93,7 @@ public final class NameFirstField extends BaseField {
             }
         }
         // On focus loss with null or empty text, reports the empty-field error for accessibility.
-        final class EmptyNameFocusListener extends LambdaBase implements Function1 {
+        final class EmptyNameFocusListener extends Lambda implements Function1 {
             EmptyNameFocusListener() {
                 super(1);
             }
@@ -103,7 +104,7 @@ public final class NameFirstField extends BaseField {
                     Editable text = nameEditText != null ? nameEditText.getText() : null;
                     String name = text != null ? text.toString() : null;
                     if (!StringUtils.isNonEmptyString(name)) {
-                        AccessibilityHelper.INSTANCE.reportFieldError("FIELD_CANNOT_BE_EMPTY", null, "signUp", "firstName");
+                        AnalyticsTracker.INSTANCE.trackEventDetails("FIELD_CANNOT_BE_EMPTY", null, "signUp", "firstName");
                     }
 
                 }
@@ -119,7 +120,7 @@ public final class NameFirstField extends BaseField {
         this.field.bindInput(FormField2.Events.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
         // With locked full name, the first name comes from UserInfo and is applied through
         // applyPrefilledValue.
-        if (AppConfig.INSTANCE.isLockedFullNameEnabled()) {
+        if (R2dConfig.INSTANCE.isLockedFullNameEnabled()) {
             UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
             if (this.layout != null && this.editText != null) {
                 String firstName = userInfo != null ? userInfo.getFirstName() : null;
@@ -150,7 +151,7 @@ public final class NameFirstField extends BaseField {
             UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
             // Runs before the block below, which may overwrite this value with R2DData's first
             // name.
-            if(AppConfig.INSTANCE.isLockedFullNameEnabled() && this.layout != null && this.editText != null) {
+            if(R2dConfig.INSTANCE.isLockedFullNameEnabled() && this.layout != null && this.editText != null) {
                 firstName = userInfo != null ? userInfo.getFirstName() : null;
                 this.applyPrefilledValue(firstName, this.layout, this.editText);
             }

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -15,12 +17,12 @@ import java.util.concurrent.Callable;
  * CoroutinesRoom.
  */
 public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
-    private final AppDatabase __db;
+    private final RoomDatabase __db;
     private final EntityInsertionAdapter<FormOptionItemSelectionCrossRef> __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
     private final EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
     private final EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef;
 
-    public OptionSelectionCrossRefDao(final AppDatabase __db) {
+    public OptionSelectionCrossRefDao(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityInsertionAdapter<FormOptionItemSelectionCrossRef>(__db) {
             @Override

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
 import android.content.Context;
@@ -63,7 +65,7 @@ public abstract class PermissionGateKt {
             // The callback is remembered so the launcher keeps the same instance across
             // recompositions. It only stores the request result into the state.
             if (callbackValue == companion.getEmpty()) {
-                final class PermissionResultCallback extends LambdaBase implements Function1 {
+                final class PermissionResultCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
                         invoke(((Boolean) result).booleanValue());
@@ -83,8 +85,8 @@ public abstract class PermissionGateKt {
             }
             Function1 onResult = (Function1) callbackValue;
             restartComposer.endReplaceableGroup();
-            ManagedResultLauncher launcher = ActivityResultLaunchers.rememberLauncherForActivityResult(contract, onResult, restartComposer, 56);
-            final class RequestAction extends LambdaBase implements Function0 {
+            ManagedResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, restartComposer, 56);
+            final class RequestAction extends Lambda implements Function0 {
                 public final void request() {
                     // A null permission launches nothing. The state then stays at its initial
                     // true, so onGranted runs.
@@ -123,7 +125,7 @@ public abstract class PermissionGateKt {
         // arguments so recomposition can restart it.
         ScopeUpdater scopeUpdater = restartComposer.endRestartGroup();
         if (scopeUpdater != null) {
-            final class RecomposeAction extends LambdaBase implements Function2 {
+            final class RecomposeAction extends Lambda implements Function2 {
                 RecomposeAction() {
                     super(2);
                 }

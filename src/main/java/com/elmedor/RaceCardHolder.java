@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -209,7 +210,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         final RaceCardBinding localBinding = this.binding;
         Context context = itemView.getContext();
         localBinding.root.setBackground((Drawable) null);
-        localBinding.root.setBackgroundColor(ContextCompat.getColor(context, ColorIds2.lobbyCardBackground));
+        localBinding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.lobbyCardBackground));
 
 
         localBinding.statusIcon.setVisibility(lobbyScreen ? 4 : 0);
@@ -262,8 +263,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 localBinding.typeDescription.setText(
                         LobbyTranslations.translate("TXTMOB_Is_credited_to_your_Stars_Acco_ELL", null, null, null, null, null, 62, null)
                 );
-                localBinding.primaryIcon.setImageResource(DrawableIds.cashPrizeIcon);
-                localBinding.secondaryIcon.setImageResource(DrawableIds.cashPrizeDetailIcon);
+                localBinding.primaryIcon.setImageResource(R.drawable.cashPrizeIcon);
+                localBinding.secondaryIcon.setImageResource(R.drawable.cashPrizeDetailIcon);
                 localBinding.typeLabel.setText(
                         LobbyTranslations.translate((isBonusCashRegion || isPortugal) ? "TXTCLI_Bonus" : "TXTCLI_Cash", null, null, null, null, null, 62, null)
                 );
@@ -279,8 +280,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 localBinding.typeDescription.setText(
                         LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_must__ELL", null, null, null, null, null, 62, null)
                 );
-                localBinding.primaryIcon.setImageResource(DrawableIds.instantBonusIcon);
-                localBinding.secondaryIcon.setImageResource(DrawableIds.instantBonusDetailIcon);
+                localBinding.primaryIcon.setImageResource(R.drawable.instantBonusIcon);
+                localBinding.secondaryIcon.setImageResource(R.drawable.instantBonusDetailIcon);
                 localBinding.typeLabel.setText(
                         LobbyTranslations.translate("TXTCLI_Instant_Bonuses", null, null, null, null, null, 62, null)
                 );
@@ -321,8 +322,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 );
                 localBinding.typeDescription.setText(Text_Txt + " " + Full_Text);
 
-                localBinding.primaryIcon.setImageResource(DrawableIds.freeSpinsIcon);
-                localBinding.secondaryIcon.setImageResource(DrawableIds.freeSpinsDetailIcon);
+                localBinding.primaryIcon.setImageResource(R.drawable.freeSpinsIcon);
+                localBinding.secondaryIcon.setImageResource(R.drawable.freeSpinsDetailIcon);
                 localBinding.typeLabel.setText(
                         LobbyTranslations.translate("TXTCLI_Free_Spins", null, null, null, null, null, 62, null)
                 );
@@ -437,7 +438,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
         leaderboardHeader.rankHeader.setText(LobbyTranslations.translate("TXTCLI_Rank", null, null, null, null, null, 62, null));
         leaderboardHeader.playerHeader.setText(LobbyTranslations.translate("TXTCLI_Player", null, null, null, null, null, 62, null));
-        List<TextView> headers = CollectionUtils.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
+        List<TextView> headers = CollectionsKt.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
         for (int i = 0; i < 4; i++) headers.get(i).setPadding(0, padding, 0, padding);
 
         // Must run before rows are added, or the rows from the previous bind remain.
@@ -470,7 +471,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             boolean isCurrentUser = userRank == leaderboard.getRank();
             if (isCurrentUser && lobbyScreen) {
-                row.getRoot().setBackgroundColor(ContextCompat.getColor(context, ColorIds2.leaderboardRowBackground));
+                row.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.leaderboardRowBackground));
                 listener.onUserRowBound(row.getRoot());
             }
 
@@ -488,16 +489,16 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             switch (leaderboard.getRank()) {
                 case 1:
-                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankFirstIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankFirstIcon);
                     break;
                 case 2:
-                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankSecondIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankSecondIcon);
                     break;
                 case 3:
-                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankThirdIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankThirdIcon);
                     break;
                 default:
-                    winnerDrawableId = ContextCompat.getDrawable(context, DrawableIds.rankDefaultIcon);
+                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankDefaultIcon);
 
             }
             row.rankIcon.setImageDrawable((Drawable) winnerDrawableId);
@@ -515,7 +516,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             el.setText(listValue);
             el.setPadding(0, padding, 0, padding);
-            row.nameText.setBackground(ContextCompat.getDrawable(context, ColorIds2.leaderboardRowBackground));
+            row.nameText.setBackground(ContextCompat.getDrawable(context, R.color.leaderboardRowBackground));
 
             MfUserRacePrize userRacePrize = leaderboard.getUserRacePrize();
             if (userRacePrize != null) {
@@ -537,8 +538,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             // The last row gets its own background drawable.
             Drawable background = i == rows - 1
-                    ? ContextCompat.getDrawable(context, DrawableIds.leaderboardLastRowBackground)
-                    : ContextCompat.getDrawable(context, ColorIds2.leaderboardRowBackground);
+                    ? ContextCompat.getDrawable(context, R.drawable.leaderboardLastRowBackground)
+                    : ContextCompat.getDrawable(context, R.color.leaderboardRowBackground);
             row.rowLayout.setBackground(background);
             leaderboardHeader.leaderboardTable.addView(row.getRoot());
             // In the lobby every row, the last included, is followed by a divider.
@@ -665,10 +666,10 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             String actionString = race.isCancelled() && Long.valueOf(0L).equals(race.getTotalSpins())
                     ? "TXTCLI_Cancelled" : "TXTCLI_Completed";
             button.setText(LobbyTranslations.translate(actionString));
-            button.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            button.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
             button.setBackground(null);
-            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+            localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         } else if (race.isRunning()) {
             // A non-empty configured play label wins over the translated default.
             JsonElement playLblElement = MfLobbyServiceExt.getConfigValue("cfg", "casino_races", "playLbl");
@@ -677,22 +678,22 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 playLbl = LobbyTranslations.translate("TXTCLI_Play", null, null, null, null, null, 62, null);
             }
             localBinding.actionButton.setText(playLbl);
-            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, ColorIds2.playButtonText));
-            localBinding.actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.playButtonBackground));
-            localBinding.actionIcon.setImageResource(DrawableIds.actionRunningIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusRunningIcon);
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, R.color.playButtonText));
+            localBinding.actionButton.setBackground(ContextCompat.getDrawable(context, R.drawable.playButtonBackground));
+            localBinding.actionIcon.setImageResource(R.drawable.actionRunningIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusRunningIcon);
         } else if (race.isRegistered()) {
             localBinding.actionButton.setText(LobbyTranslations.translate("TXTCLI_Registered"));
-            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? ColorIds2.inactiveTextDark : ColorIds2.inactiveTextLight));
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
             localBinding.actionButton.setBackground(null);
-            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+            localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         } else if (race.isCanRegister()) {
             localBinding.actionButton.setText(LobbyTranslations.translate("TXTMOB_Register"));
-            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, ColorIds2.registerButtonText));
-            localBinding.actionButton.setBackground(ContextCompat.getDrawable(context, DrawableIds.registerButtonBackground));
-            localBinding.actionIcon.setImageResource(DrawableIds.actionIdleIcon);
-            localBinding.statusIcon.setImageResource(DrawableIds.statusIdleIcon);
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, R.color.registerButtonText));
+            localBinding.actionButton.setBackground(ContextCompat.getDrawable(context, R.drawable.registerButtonBackground));
+            localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         }
 
         localBinding.actionButton.setOnClickListener(v -> onRaceButtonClick(localBinding, race, this, v));

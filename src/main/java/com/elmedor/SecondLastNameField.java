@@ -34,8 +34,8 @@ public final class SecondLastNameField extends BaseField {
 
    public SecondLastNameField(View view, String fieldId, Fragment context) {
       super(view, fieldId, context);
-      this.secondLastNameLayout = (TextInputLayout)view.findViewById(ViewIds.secondLastNameLayout);
-      this.secondLastNameInput = (TextInputEditText)view.findViewById(ViewIds.secondLastNameInput);
+      this.secondLastNameLayout = (TextInputLayout)view.findViewById(R.id.secondLastNameLayout);
+      this.secondLastNameInput = (TextInputEditText)view.findViewById(R.id.secondLastNameInput);
       this.label = LobbyTranslations.translate("TXTMOB_Second_Last_Name");
       this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
       // The controller's label is the same translated text the help dialog uses as its title.
@@ -49,7 +49,7 @@ public final class SecondLastNameField extends BaseField {
    private static final void showSecondLastNameHelp(SecondLastNameField this$0, View it) {
       InfoDialogs dialogs = InfoDialogs.INSTANCE;
       String title = this$0.label;
-      InfoDialogs.show(dialogs, LobbyTranslations.translate("TXTWCL_Please_enter_your_second_last__ELL"), true, title, false, false, "@info-dialog-style", this$0.getHostFragment(), null, 144, null);
+      InfoDialogs.showInfoDialog(LobbyTranslations.translate("TXTWCL_Please_enter_your_second_last__ELL"), true, title, false, false, "@info-dialog-style", this$0.getHostFragment());
    }
 
    @Override

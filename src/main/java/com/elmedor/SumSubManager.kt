@@ -1,6 +1,7 @@
 package com.elmedor
 
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Response
 import android.app.Activity
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
@@ -266,7 +267,7 @@ object SumSubManager: SumSubDelegate {
                     handleFailure("requestToken onFailure: ${t.message}")
                 }
 
-                override fun onResponse(call: HttpCall<SumSubOAuthResponse>, response: ApiResponse<SumSubOAuthResponse>) {
+                override fun onResponse(call: HttpCall<SumSubOAuthResponse>, response: Response<SumSubOAuthResponse>) {
                     MfLogger.debugLog(this, LogModule.SSUB) {
                         "onResponse() web auth params -> $response"
                     }
@@ -312,7 +313,7 @@ object SumSubManager: SumSubDelegate {
                         "reportSumSubStatus onFailure p1 -> $p1"
                     }
                 }
-                override fun onResponse(p0: HttpCall<Unit>, p1: ApiResponse<Unit>) {
+                override fun onResponse(p0: HttpCall<Unit>, p1: Response<Unit>) {
                     MfLogger.infoIfEnabled(this, LogModule.SSUB) {
                         "reportSumSubStatus onResponse p1 -> $p1"
                     }

@@ -1,5 +1,7 @@
 package com.elmedor.appupdate;
 
+import retrofit2.Response;
+import com.elmedor.MfLogger;
 import com.elmedor.mf.MfGamesService;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -18,11 +20,10 @@ import com.elmedor.AcmsPayload;
 import com.elmedor.AcmsService;
 import com.elmedor.SessionTracker;
 import com.elmedor.AnalyticsEvent2;
-import com.elmedor.ApiResponse;
-import com.elmedor.CancellableTask;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.elmedor.CrashReporter;
 import com.elmedor.DisplayUtils2;
-import com.elmedor.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 import com.elmedor.GameLaunchManager;
 import com.elmedor.HttpCall;
 import com.elmedor.JsonKeyMatcher;
@@ -31,8 +32,7 @@ import com.elmedor.LicenseProfile;
 import com.elmedor.LicenseWithV2Navigation;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.LogLevel;
-import com.elmedor.Logger2;
-import com.elmedor.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.elmedor.MainThreadRunner;
 import com.elmedor.MovieResources;
 import com.elmedor.NewJerseyCasinoConfig;
@@ -48,7 +48,7 @@ import com.elmedor.TotalMemoryProvider;
 import com.elmedor.TournamentPreRegMessage;
 import com.elmedor.UpdateUrlManager;
 import com.elmedor.WebRamLauncher;
-import com.elmedor.WorkSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
@@ -141,7 +141,7 @@ public class MfLobbyService extends ListenerBase {
    */
   protected int maxVideoTiles;
 
-  private CancellableTask autoRefreshSubscription;
+  private Disposable autoRefreshSubscription;
   private final String acmsCacheName;
   private final String gameLoaderCacheName;
   private final String legalCacheName;
@@ -224,7 +224,7 @@ public class MfLobbyService extends ListenerBase {
       } catch (UnsupportedEncodingException e) {
 
         // Only logged; the doc is still built from whatever was merged before the failure.
-        Logger2.INSTANCE.debugMessage(this, () -> fatalExceptionMessage(e));
+        MfLogger.INSTANCE.debugMessage(this, () -> fatalExceptionMessage(e));
       }
 
       acmsConfigDoc = new ACMSConfigurationDoc(new LobbyDoc(mLobby), new StyleDoc(mStyle));
@@ -472,12 +472,12 @@ public class MfLobbyService extends ListenerBase {
 
     if (MfFeatureGate.isUserBusyWithImportantScreen() || isAppInBackground) {
 
-      Logger2.INSTANCE.infoLogMessage(this, () -> busyMessage());
+      MfLogger.INSTANCE.infoLogMessage(this, () -> busyMessage());
 
       scheduleAutoRefresh(true);
 
     } else {
-      Logger2.INSTANCE.infoLogMessage(this, () -> startAcmsRefreshMessage());
+      MfLogger.INSTANCE.infoLogMessage(this, () -> startAcmsRefreshMessage());
       refreshAcmsIfNeeded();
     }
   }
@@ -491,7 +491,7 @@ public class MfLobbyService extends ListenerBase {
     if (!MfBuildConfig.withAcms()) {
       postLobbyReloadDelayed(true);
     } else {
-      Logger2.INSTANCE.infoLogWithModule(this, LogModule.ACMS, () -> acmsDownloadMessage());
+      MfLogger.INSTANCE.infoLogWithModule(this, LogModule.ACMS, () -> acmsDownloadMessage());
 
       scheduleAutoRefresh(false);
 
@@ -591,12 +591,12 @@ public class MfLobbyService extends ListenerBase {
     cancelAutoRefresh();
 
     int seconds = reschedule ? rescheduleSeconds : refreshIntervalSeconds;
-    Logger2.INSTANCE.infoLogMessage(this, () -> autoRefreshMessage(seconds));
+    MfLogger.INSTANCE.infoLogMessage(this, () -> autoRefreshMessage(seconds));
 
     // The wait runs on the io scheduler and the tick is delivered on the main thread.
-    autoRefreshSubscription = EventStream.timer(seconds, TimeUnit.SECONDS)
-        .subscribeOn(WorkSchedulers.io())
-        .observeOn(MainSchedulers.mainThread())
+    autoRefreshSubscription = Observable.timer(seconds, TimeUnit.SECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(r -> onAutoRefreshTick((Long) r));
   }
 
@@ -638,7 +638,7 @@ public class MfLobbyService extends ListenerBase {
 
     // An empty array is logged as a warning but still returned.
     if (arr.size() == 0) {
-      Logger2.INSTANCE.warnLogWithModule(this, LogModule.ACMS, () -> formatEmptyArrayMessage(path));
+      MfLogger.INSTANCE.warnLogWithModule(this, LogModule.ACMS, () -> formatEmptyArrayMessage(path));
     }
 
     return arr;
@@ -861,12 +861,12 @@ public class MfLobbyService extends ListenerBase {
         .fetchAcmsConfig(parameters)
         .enqueue(new ResponseCallback() {
           @Override
-          public void onResponse(final HttpCall call, final ApiResponse response) {
+          public void onResponse(final HttpCall call, final Response response) {
             boolean ok = response.isSuccessful();
             boolean updated = false;
             if(response.isSuccessful()) {
-              Logger2.INSTANCE.debugWithEmoji(this, LogModule.ACMS, LogLevel.SUCCESS, () -> buildLogMessage(call));
-              final ACMSConfigurationDoc doc = (ACMSConfigurationDoc) response.getBody();
+              MfLogger.INSTANCE.debugWithEmoji(this, LogModule.ACMS, LogLevel.SUCCESS, () -> buildLogMessage(call));
+              final ACMSConfigurationDoc doc = (ACMSConfigurationDoc) response.body();
 
               // A response replaces the current doc only when it carries an md5 different from the
               // one sent, or no doc was held. Otherwise listeners get a restarting reload at once.
@@ -964,10 +964,10 @@ public class MfLobbyService extends ListenerBase {
     if (Preconditions3.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
       GameLaunchManager.getApiClient().fetchAuxState().enqueue(new ResponseCallback() {
         @Override
-        public void onResponse(HttpCall call, ApiResponse response) {
-          Logger2.INSTANCE.debugMessage(this, () -> buildSuccessLog(response));
+        public void onResponse(HttpCall call, Response response) {
+          MfLogger.INSTANCE.debugMessage(this, () -> buildSuccessLog(response));
           if (response.isSuccessful()) {
-            final JsonObject data = (JsonObject) response.getBody();
+            final JsonObject data = (JsonObject) response.body();
             JsonArray arr = MfJson.getArray(data, "data");
             if (Preconditions3.requireCondition(arr.size() > 0)) {
               // Only the first element of "data" is used. A non-numeric value keeps the current
@@ -979,7 +979,7 @@ public class MfLobbyService extends ListenerBase {
           _jumpStartRequestAuxUpdate();
         }
 
-        private String buildSuccessLog(ApiResponse response) {
+        private String buildSuccessLog(Response response) {
           return "Mf - query.onAuxStateUpdated"
               + " success: " + response.isSuccessful();
         }
@@ -1058,9 +1058,9 @@ public class MfLobbyService extends ListenerBase {
         .fetchGameLoader(parameters)
         .enqueue(new ResponseCallback() {
           @Override
-          public void onResponse(final HttpCall call, final ApiResponse response) {
+          public void onResponse(final HttpCall call, final Response response) {
             if(response.isSuccessful()) {
-              GameLoaderDoc doc = (GameLoaderDoc) response.getBody();
+              GameLoaderDoc doc = (GameLoaderDoc) response.body();
               if (doc != null && doc.getMd5() != null && (gameLoaderDoc == null || !lastRetrievedMD5.equalsIgnoreCase(doc.getMd5()))) {
                 gameLoaderDoc = StringTransformer.transformGameLoader(doc);
                 writeGameLoaderCache();
@@ -1088,12 +1088,12 @@ public class MfLobbyService extends ListenerBase {
         .fetchLegalDoc(parameters)
         .enqueue(new ResponseCallback() {
           @Override
-          public void onResponse(final HttpCall call, final ApiResponse response) {
+          public void onResponse(final HttpCall call, final Response response) {
 
             boolean ok = response.isSuccessful();
             boolean updated = false;
             if (ok) {
-              LegalDoc doc = (LegalDoc) response.getBody();
+              LegalDoc doc = (LegalDoc) response.body();
               if (doc != null && doc.getMd5() != null && (legalDoc == null || !lastRetrievedMD5.equalsIgnoreCase(doc.getMd5())) && doc.getLegal().getContents() != null) {
                 updated = true;
                 legalDoc = doc;
@@ -1148,7 +1148,7 @@ public class MfLobbyService extends ListenerBase {
     parameters.put("tz", timeZone);
     if (MfBuildConfig.isStagingBuild()) {
       parameters.put("env", "staging");
-      Logger2.INSTANCE.debugMessage(this,
+      MfLogger.INSTANCE.debugMessage(this,
           () -> "Mf - Staging Enabled! IMPORTANT: This version MUST NOT be deployed to production!");
       App.showToast("Mf - Staging Enabled! IMPORTANT: This version MUST NOT be deployed to production!", 1);
     }
@@ -1449,6 +1449,10 @@ public class MfLobbyService extends ListenerBase {
 
   public String getConfigValue(String path) {
     return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg." + path));
+  }
+
+  public String getCasinoConfigString(String key) {
+    return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg", key));
   }
 
   public String getConfigStringWithDefault(String key, String defaultString) {
@@ -1840,7 +1844,7 @@ public class MfLobbyService extends ListenerBase {
 
     final float dur = MfJson.getFloat(descriptor, "duration", 4f);
     final String uri = MfJson.getString(descriptor, "uri");
-    Logger2.INSTANCE.debugMessage(this, () -> formatLoaderLog(dur, uri));
+    MfLogger.INSTANCE.debugMessage(this, () -> formatLoaderLog(dur, uri));
 
     return new TimedMessage(dur, StringUtils.nullToEmpty(uri));
   }
@@ -2044,7 +2048,7 @@ public class MfLobbyService extends ListenerBase {
         retval = true;
       }
     } catch (ParseException e) {
-      if (Logger2.DEBUG_MODE) {
+      if (MfLogger.DEBUG_MODE) {
         e.printStackTrace();
       }
     }

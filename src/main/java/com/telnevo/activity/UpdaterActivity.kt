@@ -1,6 +1,8 @@
 package com.telnevo.activity
 
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Response
+import com.elmedor.MfLogger
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -19,13 +21,11 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.elmedor.SessionTracker
-import com.elmedor.ApiResponse
 import com.elmedor.Converter
 import com.elmedor.ConverterFactory
 import com.elmedor.CrashReporter
 import com.elmedor.HttpCall
 import com.elmedor.DisplayUtils2
-import com.elmedor.Logger2
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ResourceUtils
 import com.elmedor.ResponseCallback
@@ -81,7 +81,7 @@ class UpdaterActivity : AppCompatActivity() {
                 launchMainActivity()
             } else {
                 // The update failed: retry up to 5 times, then send the user to the store
-                Logger2.infoLog(this) {
+                MfLogger.infoLog(this) {
                     "Update flow failed! Result code: $resultCode"
                 }
                 // Retries run while retryCount is 0 through 4, which is five retries. The sixth
@@ -143,7 +143,7 @@ class UpdaterActivity : AppCompatActivity() {
             if (UpdateUrlManager.areValidUrls(updateUrlCandidates)) {
                 fetchUpdateFromServers(okHttpClient, factory, updateUrlCandidates)
             } else {
-                Logger2.infoIfEnabled(this) {
+                MfLogger.infoIfEnabled(this) {
                     "The app is released with incorrectly configured updater URLs!"
                 }
                 launchMainActivity()
@@ -328,20 +328,20 @@ class UpdaterActivity : AppCompatActivity() {
                     // callbacks do nothing, so main is never launched twice and no further URL is
                     // tried.
                     if (!isFinishing) {
-                        Logger2.failLog(this, LogModule.APP_UPDATE) {
+                        MfLogger.failLog(this, LogModule.APP_UPDATE) {
                             "onFailure: ${e.message}"
                         }
                         fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)
                     }
                 }
 
-                override fun onResponse(call: HttpCall, response: ApiResponse) {
+                override fun onResponse(call: HttpCall, response: Response) {
                     // Same finishing guard as onFailure, so a late response cannot show a dialog
                     // or launch main a second time.
                     if (!isFinishing) {
                         if (response.isSuccessful()) {
                             val updateJson: JsonObject? = response.body() as JsonObject?
-                            Logger2.infoLog(this, LogModule.APP_UPDATE) {
+                            MfLogger.infoLog(this, LogModule.APP_UPDATE) {
                                 "Update payload: $updateJson"
                             }
                             // A successful response with no body counts as a failure and falls
@@ -353,7 +353,7 @@ class UpdaterActivity : AppCompatActivity() {
                                 fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)
                             }
                         } else {
-                            Logger2.failLog(this, LogModule.APP_UPDATE) {
+                            MfLogger.failLog(this, LogModule.APP_UPDATE) {
                                 "error response: ${response.message()}"
                             }
                             fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)

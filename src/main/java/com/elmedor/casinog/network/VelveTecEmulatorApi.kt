@@ -1,10 +1,9 @@
 package com.elmedor.casinog.network
 
-import com.elmedor.ApiEndpoint
+import retrofit2.http.POST
 import com.elmedor.BodyParam
 import com.elmedor.HeadersParam
 import com.elmedor.HttpCall
-import com.elmedor.MapUtils
 import com.elmedor.PairFactory
 
 interface VelveTecEmulatorApi {
@@ -13,7 +12,7 @@ interface VelveTecEmulatorApi {
      * Relative path resolved against the base URL set by VelveTecEmulatorClient; the body is
      * already-serialized JSON, hence a String.
      */
-    @ApiEndpoint("geocomplyemulator/player")
+    @POST("geocomplyemulator/player")
     fun postPlayer(
             @HeadersParam headers: Map<String, String>,
             @BodyParam body: String
@@ -22,7 +21,7 @@ interface VelveTecEmulatorApi {
     companion object {
 
         // The request body is sent as a JSON string
-        fun headers() = MapUtils.mapOf(
+        fun headers() = mapOf(
                 PairFactory.pairOf("Content-Type", "application/json"))
 
     }

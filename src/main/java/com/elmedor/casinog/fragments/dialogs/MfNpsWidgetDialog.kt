@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import retrofit2.Response
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -15,13 +16,11 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.SessionTracker
-import com.elmedor.ApiResponse
 import androidx.activity.OnBackPressedCallback
 import com.elmedor.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall
-import com.elmedor.LayoutIds
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.MovieResources
@@ -195,7 +194,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                 if (maxScore >= 0) {
                     for (i in 0..maxScore) {
                         val button = LayoutInflater.from(context)
-                            .inflate(LayoutIds.npsScoreButton, binding.scoreButtons, false) as? Button
+                            .inflate(R.layout.npsScoreButton, binding.scoreButtons, false) as? Button
                         button?.let {
                             it.text = i.toString()
                             it.setOnClickListener { v -> submitScoreOnClick(i, v) }
@@ -261,7 +260,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                     MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url() }
                 }
 
-                override fun onResponse(call: HttpCall<String>, response: ApiResponse<String>) {
+                override fun onResponse(call: HttpCall<String>, response: Response<String>) {
                     if (!response.isSuccessful()) {
                         CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed: " + response.code()))
                     }
@@ -293,7 +292,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                     dismiss()
                 }
 
-                override fun onResponse(call: HttpCall<String>, response: ApiResponse<String>) {
+                override fun onResponse(call: HttpCall<String>, response: Response<String>) {
                     if (response.isSuccessful()) {
                         // Set before showFeedback so any state saved from now on restores the
                         // feedback view.

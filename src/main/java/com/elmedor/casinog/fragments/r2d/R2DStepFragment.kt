@@ -17,7 +17,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.elmedor.ActivityLauncher2
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AppConfig
+import com.elmedor.R2dConfig
 import com.elmedor.BaseWidget
 import com.elmedor.ConstraintBuilder
 import com.elmedor.ConsentType
@@ -34,7 +34,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.elmedor.StringUtils2
 import com.elmedor.TypingBubbleBinding
 import com.elmedor.UiUtils
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.ViewUtils2
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
@@ -333,7 +333,7 @@ class R2DStepFragment : BaseFragment() {
         // saveData is switched on before the next step is processed, so widgets keep their values
         // when leaving this step.
         private fun onMoveForward() {
-            if (AppConfig.isWidgetHapticOnSuccessEnabled()) {
+            if (R2dConfig.INSTANCE.isWidgetHapticOnSuccessEnabled()) {
                 HapticFeedback.performHaptic(true, this@R2DStepFragment)
             }
 
@@ -462,10 +462,10 @@ class R2DStepFragment : BaseFragment() {
                     binding?.root?.let {
                         ConstraintBuilder()
                             .constrain(view.id, it)
-                            .startToStartOf(ViewIds.detailStart)
-                            .endToStartOf(ViewIds.contentPanel)
-                            .topToTopOf(ViewIds.contentPanel)
-                            .bottomToBottomOf(ViewIds.contentPanel)
+                            .startToStartOf(R.id.detailStart)
+                            .endToStartOf(R.id.contentPanel)
+                            .topToTopOf(R.id.contentPanel)
+                            .bottomToBottomOf(R.id.contentPanel)
                             .commit()
                     }
                 }
@@ -474,16 +474,16 @@ class R2DStepFragment : BaseFragment() {
                         if (DisplayUtils2.isPortrait()) {
                             ConstraintBuilder()
                                 .constrain(view.id, it)
-                                .startToStartOf(ViewIds.detailStart)
-                                .endToStartOf(ViewIds.contentPanel)
-                                .topToTopOf(ViewIds.contentPanel)
+                                .startToStartOf(R.id.detailStart)
+                                .endToStartOf(R.id.contentPanel)
+                                .topToTopOf(R.id.contentPanel)
                                 .commit()
                         } else {
                             ConstraintBuilder()
                                 .constrain(view.id, it)
                                 .startToStartOf(ConstraintBuilder.parentId())
                                 .endToEndOf(ConstraintBuilder.parentId())
-                                .topToBottomOf(ViewIds.sidePanel)
+                                .topToBottomOf(R.id.sidePanel)
                                 .commit()
                         }
                     }
@@ -628,16 +628,16 @@ class R2DStepFragment : BaseFragment() {
                 it.root.let { layout ->
                     if (DisplayUtils2.isLandscape()) {
                         ConstraintBuilder()
-                            .constrain(ViewIds.sidePanel, layout)
+                            .constrain(R.id.sidePanel, layout)
                             .startToStartOf(ConstraintBuilder.parentId())
                             .endToEndOf(ConstraintBuilder.parentId())
-                            .topToBottomOf(ViewIds.contentPanel)
+                            .topToBottomOf(R.id.contentPanel)
                             .commit()
                     } else {
                         ConstraintBuilder()
-                            .constrain(ViewIds.sidePanel, layout)
+                            .constrain(R.id.sidePanel, layout)
                             .startToStartOf(ConstraintBuilder.parentId())
-                            .bottomToTopOf(ViewIds.contentPanel)
+                            .bottomToTopOf(R.id.contentPanel)
                             .commit()
                     }
                 }
@@ -649,11 +649,11 @@ class R2DStepFragment : BaseFragment() {
         binding?.let {
             it.root.let { rootView ->
                 ConstraintBuilder()
-                    .constrain(ViewIds.description, rootView)
+                    .constrain(R.id.description, rootView)
                     .startToStartOf(ConstraintBuilder.parentId())
                     .endToEndOf(ConstraintBuilder.parentId())
                     .topToTopOf(ConstraintBuilder.parentId())
-                    .bottomToTopOf(ViewIds.contentPanel)
+                    .bottomToTopOf(R.id.contentPanel)
                     .commit()
 
                 // A verticalChainStyle of 2 is ConstraintLayout's CHAIN_PACKED style.
@@ -662,14 +662,14 @@ class R2DStepFragment : BaseFragment() {
                 params.verticalChainStyle = 2
 
                 ConstraintBuilder()
-                    .constrain(ViewIds.contentPanel, rootView)
+                    .constrain(R.id.contentPanel, rootView)
                     .startToStartOf(ConstraintBuilder.parentId())
                     .endToEndOf(ConstraintBuilder.parentId())
-                    .topToBottomOf(ViewIds.description)
+                    .topToBottomOf(R.id.description)
                     .commit()
 
                 ConstraintBuilder()
-                    .constrain(ViewIds.bottomPanel, rootView)
+                    .constrain(R.id.bottomPanel, rootView)
                     .startToStartOf(ConstraintBuilder.parentId())
                     .endToEndOf(ConstraintBuilder.parentId())
                     .bottomToBottomOf(ConstraintBuilder.parentId())
@@ -729,7 +729,7 @@ class R2DStepFragment : BaseFragment() {
         ) {
             AnalyticsTracker.trackButton(fragment.nextButtonAction)
 
-            if (AppConfig.isActionButtonNextBehaviourEnabled()) {
+            if (R2dConfig.INSTANCE.isActionButtonNextBehaviourEnabled()) {
                 // When this check reports a valid field after the focused one, the click stops
                 // here and the step does not advance.
                 if (StringUtils2.instance.hasValidFieldAfter(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {
