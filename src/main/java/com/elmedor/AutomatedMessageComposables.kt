@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.functions.Function3
 
 import androidx.compose.runtime.Composer
@@ -10,13 +11,13 @@ import androidx.compose.runtime.Composer
 object AutomatedMessageComposables {
     val lambda1Composable: Function3<
         Function2<Composer, Int, Unit>, Composer, Int, Unit,
-        > = ComposableLambdas.lambdaInstance(-1090775828, false, AutomatedMessageContainerLambda1)
+        > = composableLambdaInstance(-1090775828, false, AutomatedMessageContainerLambda1)
 
     val lambda2Composable: Function3<
         Function2<Composer, Int, Unit>, Composer, Int, Unit,
-        > = ComposableLambdas.lambdaInstance(-1482612342, false, ComposableSlotWrapper)
+        > = composableLambdaInstance(-1482612342, false, ComposableSlotWrapper)
     val lambda3Composable: Function2<Composer, Int, Unit> =
-        ComposableLambdas.lambdaInstance(-354362179, false, AutomatedMessagePreviewLambda3)
+        composableLambdaInstance(-354362179, false, AutomatedMessagePreviewLambda3)
     val lambda4Composable: Function2<Composer, Int, Unit> =
-        ComposableLambdas.lambdaInstance(931268340, false, AutomatedMessagePreviewComposable)
+        composableLambdaInstance(931268340, false, AutomatedMessagePreviewComposable)
 }

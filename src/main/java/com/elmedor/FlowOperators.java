@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.ReceiveChannel;

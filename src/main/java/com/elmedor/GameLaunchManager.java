@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
 import android.text.TextUtils;
 
@@ -1765,7 +1766,7 @@ public class GameLaunchManager {
         apiClient = (ClbApi) new ServiceFactory.Builder()
                 .client(base)
                 .addCallAdapterFactory(ApiConfig.callAdapterFactory())
-                .addConverterFactory(ConverterFactory.create(new GsonBuilder()
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setLenient()
                         .create()))
                 .baseUrl(cwsEndpoint)

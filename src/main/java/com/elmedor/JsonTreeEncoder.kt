@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.SerializationStrategy
