@@ -224,7 +224,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         postcodeValidator.logEvent(postcodeRule.getTrackingSection(), "postCode") { _ ->
             if (postcodeConfig.getPrefix() != null) {
                 // Formatting is reset on this event only when a prefix is configured.
-                postcodeField?.let { TextInputHelper.resetFormatting(it) }
+                postcodeField?.let { TextInputHelper.focus(it) }
             }
         }
 
@@ -255,7 +255,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                 // A stored state code is turned into the province name before it is shown.
                 selectProvinceByCode(MfRAMService.getInstance().getUserInfo()?.getStateCode())
             }
-            TextInputHelper.enableFormatting(field)
+            TextInputHelper.makeReadOnly(field)
         }
 
         val clickHandler = View.OnClickListener { view -> onRegionClicked(this, view) }
@@ -288,7 +288,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         // The province is synced before the city because the city lookup is scoped by the selected
         // province's code.
         if (isCityLookupEnabled()) {
-            townField?.let { TextInputHelper.enableFormatting(it) }
+            townField?.let { TextInputHelper.makeReadOnly(it) }
             val handler = View.OnClickListener { view -> onTownClicked(this, view) }
             syncSelectedProvince()
             syncSelectedCity()

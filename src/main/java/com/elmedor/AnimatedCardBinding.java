@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,13 @@ public final class AnimatedCardBinding implements ViewBinding {
     */
    public static AnimatedCardBinding bind(View view) {
       int id = ResourceIds2.primary_animation;
-      MfLottieAnimationView primary = (MfLottieAnimationView)ViewBindings.a(view, id);
+      MfLottieAnimationView primary = (MfLottieAnimationView)ViewBindings.findChildViewById(view, id);
       if (primary != null) {
          id = ResourceIds2.secondary_animation;
-         MfLottieAnimationView secondary = (MfLottieAnimationView)ViewBindings.a(view, id);
+         MfLottieAnimationView secondary = (MfLottieAnimationView)ViewBindings.findChildViewById(view, id);
          if (secondary != null) {
             id = ResourceIds2.message_view;
-            TextView message = (TextView)ViewBindings.a(view, id);
+            TextView message = (TextView)ViewBindings.findChildViewById(view, id);
             if (message != null) {
                // The root must be a RelativeLayout, or the cast throws ClassCastException.
                return new AnimatedCardBinding((RelativeLayout)view, primary, secondary, message);

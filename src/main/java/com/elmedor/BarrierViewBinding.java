@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,16 +35,16 @@ public final class BarrierViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.barrier;
-      Barrier barrier = ViewFinder.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier != null) {
         // The root itself serves as the layout, so a root that is not a ConstraintLayout throws
         // ClassCastException here.
         ConstraintLayout layout = (ConstraintLayout) rootView;
         id = ViewIds.labelView;
-        TextView labelView = ViewFinder.findChildViewById(rootView, id);
+        TextView labelView = ViewBindings.findChildViewById(rootView, id);
         if (labelView != null) {
           id = ViewIds.valueView;
-          TextView valueView = ViewFinder.findChildViewById(rootView, id);
+          TextView valueView = ViewBindings.findChildViewById(rootView, id);
           if (valueView != null) {
             return new BarrierViewBinding((ConstraintLayout) rootView, barrier, layout, labelView, valueView);
           }

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import java.util.Iterator;
@@ -13,14 +14,14 @@ abstract public class BatchExecutor extends SharedSQLiteStatement {
         super(db);
     }
 
-    protected abstract void bind(SqlStatement stmt, Object entity);
+    protected abstract void bind(SupportSQLiteStatement stmt, Object entity);
 
     /**
      * Runs one update or delete and returns its affected-row count. The statement is released even
      * when bind or execution throws.
      */
     public final int handle(Object entity) {
-        SqlStatement stmt = acquire();
+        SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
             return stmt.executeUpdateDelete();
@@ -34,7 +35,7 @@ abstract public class BatchExecutor extends SharedSQLiteStatement {
      * 0 for an empty input.
      */
     public final int handleMultiple(@NotNull Iterable<Object> entities) {
-        SqlStatement stmt = acquire();
+        SupportSQLiteStatement stmt = acquire();
         try {
             int sum = 0;
             Iterator<Object> iterator = entities.iterator();
@@ -50,7 +51,7 @@ abstract public class BatchExecutor extends SharedSQLiteStatement {
     }
 
     public final int handleMultiple(@NotNull Object[] entities) {
-        SqlStatement stmt = acquire();
+        SupportSQLiteStatement stmt = acquire();
 
         try {
             int sum = 0;

@@ -99,8 +99,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         question1Field.setEventListener(FormField2.Listener.EventType.Text)
         question1Label?.text = selectPrompt
         question1Input?.let {
-            TextInputHelper.configureInput(it)
-            TextInputHelper.applyDefaults(it)
+            TextInputHelper.makeReadOnly(it)
         }
 
         // Layout and input are disabled while the picker is open, so another tap cannot present a
@@ -125,8 +124,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         question2Field.setEventListener(FormField2.Listener.EventType.Text)
         question2Label?.text = selectPrompt
         question2Input?.let {
-            TextInputHelper.configureInput(it)
-            TextInputHelper.applyDefaults(it)
+            TextInputHelper.makeReadOnly(it)
         }
 
         // Disabled while the picker is shown and re-enabled in the completion callback, the same
@@ -158,7 +156,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
             // onLockedInput, so touching them shows the locked dialog instead of editing.
             if (R2dConfig.isChallengeQuestionsLockingEnabled()) {
                 if (question1Layout != null && question1Input != null) {
-                    TextInputHelper.bindValidation(
+                    TextInputHelper.lockInput(
                         null,
                         layout = question1Layout,
                         input = question1Input,
@@ -166,7 +164,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
                     )
                 }
                 if (answer1Layout != null && answer1Input != null) {
-                    TextInputHelper.bindValidation(
+                    TextInputHelper.lockInput(
                         null,
                         layout = answer1Layout,
                         input = answer1Input,
@@ -185,7 +183,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
             if (R2dConfig.isChallengeQuestionsLockingEnabled()) {
                 if (question2Layout != null && question2Input != null) {
-                    TextInputHelper.bindValidation(
+                    TextInputHelper.lockInput(
                         null,
                         layout = question2Layout,
                         input = question2Input,
@@ -193,7 +191,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
                     )
                 }
                 if (answer2Layout != null && answer2Input != null) {
-                    TextInputHelper.bindValidation(
+                    TextInputHelper.lockInput(
                         null,
                         layout = answer2Layout,
                         input = answer2Input,

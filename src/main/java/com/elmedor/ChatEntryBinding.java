@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

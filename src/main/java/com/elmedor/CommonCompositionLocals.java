@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -12,24 +13,24 @@ import kotlin.jvm.functions.Function2;
  * composable that provides them all at once.
  */
 public abstract class CommonCompositionLocals {
-    private static final SnapshotState accessibilityManagerLocal;
-    private static final SnapshotState autofillLocal;
-    private static final SnapshotState autofillTreeLocal;
-    private static final SnapshotState clipboardManagerLocal;
-    private static final SnapshotState densityLocal;
-    private static final SnapshotState focusManagerLocal;
-    private static final SnapshotState fontFamilyResolverLocal;
-    private static final SnapshotState fontLoaderLocal;
-    private static final SnapshotState hapticFeedbackLocal;
-    private static final SnapshotState inputModeManagerLocal;
-    private static final SnapshotState layoutDirectionLocal;
-    private static final SnapshotState pointerIconServiceLocal;
-    private static final SnapshotState softwareKeyboardControllerLocal;
-    private static final SnapshotState textInputServiceLocal;
-    private static final SnapshotState textToolbarLocal;
-    private static final SnapshotState uriHandlerLocal;
-    private static final SnapshotState viewConfigurationLocal;
-    private static final SnapshotState windowInfoLocal;
+    private static final ProvidableCompositionLocal accessibilityManagerLocal;
+    private static final ProvidableCompositionLocal autofillLocal;
+    private static final ProvidableCompositionLocal autofillTreeLocal;
+    private static final ProvidableCompositionLocal clipboardManagerLocal;
+    private static final ProvidableCompositionLocal densityLocal;
+    private static final ProvidableCompositionLocal focusManagerLocal;
+    private static final ProvidableCompositionLocal fontFamilyResolverLocal;
+    private static final ProvidableCompositionLocal fontLoaderLocal;
+    private static final ProvidableCompositionLocal hapticFeedbackLocal;
+    private static final ProvidableCompositionLocal inputModeManagerLocal;
+    private static final ProvidableCompositionLocal layoutDirectionLocal;
+    private static final ProvidableCompositionLocal pointerIconServiceLocal;
+    private static final ProvidableCompositionLocal softwareKeyboardControllerLocal;
+    private static final ProvidableCompositionLocal textInputServiceLocal;
+    private static final ProvidableCompositionLocal textToolbarLocal;
+    private static final ProvidableCompositionLocal uriHandlerLocal;
+    private static final ProvidableCompositionLocal viewConfigurationLocal;
+    private static final ProvidableCompositionLocal windowInfoLocal;
 
     static {
         AccessibilityManagerProvider accessibilityManagerProvider = AccessibilityManagerProvider.INSTANCE;
@@ -131,63 +132,63 @@ public abstract class CommonCompositionLocals {
         return reportMissingLocal(name);
     }
 
-    public static final SnapshotState getAccessibilityManagerLocal() {
+    public static final ProvidableCompositionLocal getAccessibilityManagerLocal() {
         return accessibilityManagerLocal;
     }
 
-    public static final SnapshotState getClipboardManagerLocal() {
+    public static final ProvidableCompositionLocal getClipboardManagerLocal() {
         return clipboardManagerLocal;
     }
 
-    public static final SnapshotState getDensityLocal() {
+    public static final ProvidableCompositionLocal getDensityLocal() {
         return densityLocal;
     }
 
-    public static final SnapshotState getFocusManagerLocal() {
+    public static final ProvidableCompositionLocal getFocusManagerLocal() {
         return focusManagerLocal;
     }
 
-    public static final SnapshotState getFontFamilyResolverLocal() {
+    public static final ProvidableCompositionLocal getFontFamilyResolverLocal() {
         return fontFamilyResolverLocal;
     }
 
-    public static final SnapshotState getHapticFeedbackLocal() {
+    public static final ProvidableCompositionLocal getHapticFeedbackLocal() {
         return hapticFeedbackLocal;
     }
 
-    public static final SnapshotState getInputModeManagerLocal() {
+    public static final ProvidableCompositionLocal getInputModeManagerLocal() {
         return inputModeManagerLocal;
     }
 
-    public static final SnapshotState getLayoutDirectionLocal() {
+    public static final ProvidableCompositionLocal getLayoutDirectionLocal() {
         return layoutDirectionLocal;
     }
 
-    public static final SnapshotState getPointerIconServiceLocal() {
+    public static final ProvidableCompositionLocal getPointerIconServiceLocal() {
         return pointerIconServiceLocal;
     }
 
-    public static final SnapshotState getSoftwareKeyboardControllerLocal() {
+    public static final ProvidableCompositionLocal getSoftwareKeyboardControllerLocal() {
         return softwareKeyboardControllerLocal;
     }
 
-    public static final SnapshotState getTextInputServiceLocal() {
+    public static final ProvidableCompositionLocal getTextInputServiceLocal() {
         return textInputServiceLocal;
     }
 
-    public static final SnapshotState getTextToolbarLocal() {
+    public static final ProvidableCompositionLocal getTextToolbarLocal() {
         return textToolbarLocal;
     }
 
-    public static final SnapshotState getUriHandlerLocal() {
+    public static final ProvidableCompositionLocal getUriHandlerLocal() {
         return uriHandlerLocal;
     }
 
-    public static final SnapshotState getViewConfigurationLocal() {
+    public static final ProvidableCompositionLocal getViewConfigurationLocal() {
         return viewConfigurationLocal;
     }
 
-    public static final SnapshotState getWindowInfoLocal() {
+    public static final ProvidableCompositionLocal getWindowInfoLocal() {
         return windowInfoLocal;
     }
 

@@ -96,7 +96,7 @@ public abstract class ConversationEntryMapper {
             case RoutingWorkResult:
                WorkResultData workResult = entryData.getWorkResult();
                if (workResult != null) {
-                  payload = new EntryPayload.RoutingWorkResultPayload(workResult.getWorkId(), workResult.getStatus());
+                  payload = new EntryPayload.RoutingWorkResultPayload(workResult.getId(), workResult.getWorkType());
                }
                break;
             case ParticipantChanged:

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.coroutines.Continuation;
 import com.salesforce.android.smi.core.data.domain.remoteConfiguration.RemoteConfiguration;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry;
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.Message;
@@ -21,31 +22,31 @@ public interface ConversationRepository2 {
         }
     }
 
-    Object clearConversation(SuspendHandle continuation);
+    Object clearConversation(Continuation continuation);
 
     DataStream conversationEntriesPaged(int pageSize);
 
-    Object downloadFile(File file, SuspendHandle continuation);
+    Object downloadFile(File file, Continuation continuation);
 
-    Object fetchRemoteConfig(RemoteConfiguration remoteConfiguration, boolean force, SuspendHandle continuation);
+    Object fetchRemoteConfig(RemoteConfiguration remoteConfiguration, boolean force, Continuation continuation);
 
-    Object getConversationById(String conversationId, SuspendHandle continuation);
+    Object getConversationById(String conversationId, Continuation continuation);
 
     DataStream observeEntries();
 
     DataStream observePagedEntries();
 
-    Object refreshEntries(SuspendHandle continuation);
+    Object refreshEntries(Continuation continuation);
 
-    Object selectOption(OptionItem optionItem, SuspendHandle continuation);
+    Object selectOption(OptionItem optionItem, Continuation continuation);
 
-    Object sendEntry(ConversationEntry conversationEntry, SuspendHandle continuation);
+    Object sendEntry(ConversationEntry conversationEntry, Continuation continuation);
 
-    Object sendEntryWithConfig(ConversationEntry conversationEntry, RemoteConfiguration remoteConfiguration, SuspendHandle continuation);
+    Object sendEntryWithConfig(ConversationEntry conversationEntry, RemoteConfiguration remoteConfiguration, Continuation continuation);
 
-    Object submitForm(Message.FormMessage formMessage, SuspendHandle continuation);
+    Object submitForm(Message.FormMessage formMessage, Continuation continuation);
 
-    Object updateEntry(ConversationEntry conversationEntry, SuspendHandle continuation);
+    Object updateEntry(ConversationEntry conversationEntry, Continuation continuation);
 
-    Object uploadFile(File file, SuspendHandle continuation);
+    Object uploadFile(File file, Continuation continuation);
 }

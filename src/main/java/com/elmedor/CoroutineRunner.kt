@@ -15,9 +15,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * restarts the block on the new input. The loop ends once this outermost continuation is resumed.
  */
 internal class CoroutineRunner(
-    private var block: suspend SuspendMapper.(Any?) -> Any?,
+    private var block: suspend SuspendMapper<Any?, Any?>.(Any?) -> Any?,
     private var value: Any?
-) : SuspendMapper(), Continuation<Any?> {
+) : SuspendMapper<Any?, Any?>(), Continuation<Any?> {
 
     private var continuation: Continuation<Any?>? = this
     /**

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -22,7 +23,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected void bind(SqlStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindResult(statement, (DatabaseRecordResult) entity);
             }
 
@@ -33,7 +34,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
                 return "INSERT OR IGNORE INTO `DatabaseRecordResult` (`parentEntryId`,`recordReferenceId`,`isCreated`,`resultMessage`) VALUES (?,?,?,?)";
             }
 
-            protected void bindResult(SqlStatement statement, DatabaseRecordResult result) {
+            protected void bindResult(SupportSQLiteStatement statement, DatabaseRecordResult result) {
                 // Indexes are 1-based and follow the column order in the query.
                 statement.bindString(1, result.getParentEntryId());
                 statement.bindString(2, result.getRecordReferenceId());
@@ -49,7 +50,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
         };
         deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected void bind(SqlStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindResult(statement, (DatabaseRecordResult) entity);
             }
 
@@ -59,13 +60,13 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
                 return "DELETE FROM `DatabaseRecordResult` WHERE `parentEntryId` = ?";
             }
 
-            protected void bindResult(SqlStatement statement, DatabaseRecordResult result) {
+            protected void bindResult(SupportSQLiteStatement statement, DatabaseRecordResult result) {
                 statement.bindString(1, result.getParentEntryId());
             }
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected void bind(SqlStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindResult(statement, (DatabaseRecordResult) entity);
             }
 
@@ -76,7 +77,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
                 return "UPDATE OR ABORT `DatabaseRecordResult` SET `parentEntryId` = ?,`recordReferenceId` = ?,`isCreated` = ?,`resultMessage` = ? WHERE `parentEntryId` = ?";
             }
 
-            protected void bindResult(SqlStatement statement, DatabaseRecordResult result) {
+            protected void bindResult(SupportSQLiteStatement statement, DatabaseRecordResult result) {
                 statement.bindString(1, result.getParentEntryId());
                 statement.bindString(2, result.getRecordReferenceId());
                 statement.bindLong(3, (long) (result.isCreated() ? 1 : 0));

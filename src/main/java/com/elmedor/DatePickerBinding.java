@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,16 +58,16 @@ public final class DatePickerBinding implements ViewBindingRoot {
   public static DatePickerBinding bind(View view) {
     // viewId always holds the most recent lookup, so the exception names the first missing view.
     int viewId = ViewIds.datePicker;
-    DatePicker datePicker = (DatePicker) ViewFinder.findChildViewById(view, viewId);
+    DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(view, viewId);
     if (datePicker != null) {
       viewId = ViewIds.titleText;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(view, viewId);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(view, viewId);
       if (titleText != null) {
         viewId = ViewIds.iconView;
-        ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, viewId);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (iconView != null) {
           viewId = ViewIds.confirmButton;
-          Button button = (Button) ViewFinder.findChildViewById(view, viewId);
+          Button button = (Button) ViewBindings.findChildViewById(view, viewId);
           if (button != null) {
             // The root view must be a ConstraintLayout, or this cast throws.
             ConstraintLayout rootLayout = (ConstraintLayout) view;

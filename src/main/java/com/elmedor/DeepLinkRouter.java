@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -87,7 +88,7 @@ public final class DeepLinkRouter {
         // For the c2l scheme key, the URI is reparsed from a string built with MfBuildConfig's
         // scheme before matching.
         if (kotlin.text.f.B("c2l", schemeKey, true)) {
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             uri = UrlUtils.safeParseUri("MfDeepLinking - 1", kotlin.text.f.L(uri.toString(), "c2l://", String.format("%s://", Arrays.copyOf(new Object[]{MfBuildConfig.Companion.getSCHEME()}, 1)), false, 4, null));
         }
         LobbyAction lobbyActionMatchHostLink = matchHostLink(uri);

@@ -283,7 +283,7 @@ class DepositLimitsViewHolder(
                 MoneyFormatter.convertCurrency(limitInfo.amount, limitCurrency, currencyForDisplay) ?: -1L
             }
             val value = AmountConverter.convertMinorAmountToValue(amount).toString()
-            TextInputHelper.showFixedValue(value, layout, input, icon, onInfoClick)
+            TextInputHelper.lockInput(value, layout, input, icon, onInfoClick)
         }
     }
 
@@ -454,7 +454,7 @@ class DepositLimitsViewHolder(
         ) { isValid ->
             dailyInput?.let {
                 if (!isValid) validateLimits()
-                TextInputHelper.setFocus(it)
+                TextInputHelper.focus(it)
             }
         }
         dailyInput?.let { input ->
@@ -476,7 +476,7 @@ class DepositLimitsViewHolder(
         ) { isValid ->
             monthlyInput?.let {
                 if (!isValid) validateLimits()
-                TextInputHelper.setFocus(it)
+                TextInputHelper.focus(it)
             }
         }
         monthlyInput?.let { input ->
@@ -501,7 +501,7 @@ class DepositLimitsViewHolder(
         ) { isValid ->
             weeklyInput?.let {
                 if (!isValid) validateLimits()
-                TextInputHelper.setFocus(it)
+                TextInputHelper.focus(it)
             }
         }
         weeklyInput?.let { input ->

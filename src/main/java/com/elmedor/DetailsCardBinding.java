@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -62,49 +63,49 @@ public final class DetailsCardBinding implements LayoutBinding {
       // id is reassigned before every lookup. If a lookup returns null, the exception at the end
       // names exactly that view.
       int id = ViewIds.title_view;
-      TextView titleView = (TextView)ViewFinder.find(view, id);
+      TextView titleView = (TextView)ViewBindings.findChildViewById(view, id);
       if (titleView != null) {
          id = ViewIds.card_view;
-         CardView cardView = (CardView)ViewFinder.find(view, id);
+         CardView cardView = (CardView)ViewBindings.findChildViewById(view, id);
          if (cardView != null) {
             id = ViewIds.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.find(view, id);
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
                id = ViewIds.image_view;
-               AspectRatioImageView imageView = (AspectRatioImageView)ViewFinder.find(view, id);
+               AspectRatioImageView imageView = (AspectRatioImageView)ViewBindings.findChildViewById(view, id);
                if (imageView != null) {
                   id = ViewIds.action_button;
-                  Button actionButton = (Button)ViewFinder.find(view, id);
+                  Button actionButton = (Button)ViewBindings.findChildViewById(view, id);
                   if (actionButton != null) {
                      id = ViewIds.subtitle_view;
-                     TextView subtitleView = (TextView)ViewFinder.find(view, id);
+                     TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, id);
                      if (subtitleView != null) {
                         id = ViewIds.description_view;
-                        TextView descriptionView = (TextView)ViewFinder.find(view, id);
+                        TextView descriptionView = (TextView)ViewBindings.findChildViewById(view, id);
                         if (descriptionView != null) {
                            id = ViewIds.list_view;
-                           RecyclerView listView = (RecyclerView)ViewFinder.find(view, id);
+                           RecyclerView listView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                            if (listView != null) {
                               id = ViewIds.header_layout;
-                              ConstraintLayout headerLayout = (ConstraintLayout)ViewFinder.find(view, id);
+                              ConstraintLayout headerLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                               if (headerLayout != null) {
                                  // The root is the passed view itself. It must be a
                                  // ConstraintLayout, or this cast throws ClassCastException.
                                  ConstraintLayout rootLayout = (ConstraintLayout)view;
                                  id = ViewIds.info_layout;
-                                 LinearLayout infoLayout = (LinearLayout)ViewFinder.find(view, id);
+                                 LinearLayout infoLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                  if (infoLayout != null) {
                                     id = ViewIds.badge_view;
-                                    TextView badgeView = (TextView)ViewFinder.find(view, id);
+                                    TextView badgeView = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (badgeView != null) {
                                        id = ViewIds.status_layout;
-                                       ConstraintLayout statusLayout = (ConstraintLayout)ViewFinder.find(view, id);
+                                       ConstraintLayout statusLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                        if (statusLayout != null) {
                                           id = ViewIds.price_view;
-                                          TextView priceView = (TextView)ViewFinder.find(view, id);
+                                          TextView priceView = (TextView)ViewBindings.findChildViewById(view, id);
                                           if (priceView != null) {
                                              id = ViewIds.date_view;
-                                             TextView dateView = (TextView)ViewFinder.find(view, id);
+                                             TextView dateView = (TextView)ViewBindings.findChildViewById(view, id);
                                              if (dateView != null) {
                                                 return new DetailsCardBinding(rootLayout, titleView, cardView, contentLayout, imageView, actionButton, subtitleView, descriptionView, listView, headerLayout, rootLayout, infoLayout, badgeView, statusLayout, priceView, dateView);
                                              }

@@ -171,7 +171,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         }
 
         if (this.documentTypeInput != null) {
-            TextInputHelper.INSTANCE.makeNonEditable(this.documentTypeInput);
+            TextInputHelper.makeReadOnly(this.documentTypeInput);
         }
 
         final DocumentSectionHolder holder = this;
@@ -412,7 +412,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         }
 
         if (this.issuingAuthorityInput != null) {
-            TextInputHelper.INSTANCE.makeNonEditable(this.issuingAuthorityInput);
+            TextInputHelper.makeReadOnly(this.issuingAuthorityInput);
         }
 
         final DocumentSectionHolder holder = this;

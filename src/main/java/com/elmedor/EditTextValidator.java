@@ -81,7 +81,7 @@ public class EditTextValidator {
         EditText editText = getEditText();
         if (editText != null) {
             UiUtils.focusAndShowKeyboard$default(UiUtils.INSTANCE, editText, null, 0L, 6, null);
-            TextInputHelper.INSTANCE.showKeyboard(editText);
+            TextInputHelper.focus(editText);
             return true;
         }
         return false;

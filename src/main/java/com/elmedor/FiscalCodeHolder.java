@@ -164,7 +164,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
                     TextInputHelper textInputHelper = TextInputHelper.INSTANCE;
                     TextInputEditText textInputEditText = this.inputEditText;
                     if (textInputEditText != null) {
-                        TextInputHelper.bindLockedField(textInputHelper, null, textInputLayout, textInputEditText, null, new LockedFieldAction(), 8, null);
+                        TextInputHelper.lockInput(null, textInputLayout, textInputEditText, new LockedFieldAction());
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.SetsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -492,7 +493,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             if (isGame) {
                 // isJustOmaha is false only for poker items whose game type is in this set, which
                 // is rebuilt on every bind. Non-poker items always show the table icon.
-                Collection excludedGameTypes = SetUtils.setOf(new PKRGameType[]{PKRGameType.PKRG_NL5Omaha, PKRGameType.PKRG_PL5Omaha, PKRGameType.PKRG_NL5OmahaHL, PKRGameType.PKRG_PL5OmahaHL, PKRGameType.PKRG_Limit5OmahaHL, PKRGameType.PKRG_NLCourchevel, PKRGameType.PKRG_PLCourchevel, PKRGameType.PKRG_NLCourchevelHL, PKRGameType.PKRG_PLCourchevelHL, PKRGameType.PKRG_LimitCourchevelHL, PKRGameType.PKRG_PL6Omaha});
+                Collection excludedGameTypes = SetsKt.setOf(new PKRGameType[]{PKRGameType.PKRG_NL5Omaha, PKRGameType.PKRG_PL5Omaha, PKRGameType.PKRG_NL5OmahaHL, PKRGameType.PKRG_PL5OmahaHL, PKRGameType.PKRG_Limit5OmahaHL, PKRGameType.PKRG_NLCourchevel, PKRGameType.PKRG_PLCourchevel, PKRGameType.PKRG_NLCourchevelHL, PKRGameType.PKRG_PLCourchevelHL, PKRGameType.PKRG_LimitCourchevelHL, PKRGameType.PKRG_PL6Omaha});
                 GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getId()));
 
                 isJustOmaha = !excludedGameTypes.contains(gameItem.getGameType());

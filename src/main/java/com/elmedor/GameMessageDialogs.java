@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Ref;
 import com.google.gson.JsonElement;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.fragments.MfInGameDialogFragment;
@@ -162,13 +163,13 @@ public final class GameMessageDialogs {
     }
 
     private void showToastThenDismiss(final long gameId, GameManager.Message message) {
-        final StringHolder2 actionHolder = new StringHolder2();
+        final Ref.ObjectRef actionHolder = new Ref.ObjectRef();
         // Defaults to Dismiss. A first action, if there is one, replaces it.
-        actionHolder.value = PKRMessageActionType.PKRMA_Dismiss;
+        actionHolder.element = PKRMessageActionType.PKRMA_Dismiss;
 
         VectorMessageAction actions = message.getActions();
         if (actions != null && actions.size() > 0) {
-            actionHolder.value = actions.get(0).getActionId();
+            actionHolder.element = actions.get(0).getActionId();
         }
 
         VectorString texts = message.getTexts();
@@ -180,8 +181,8 @@ public final class GameMessageDialogs {
         App.sHandler.postDelayed(() -> dismissAfterToast(gameId, message, actionHolder), 3500L);
     }
 
-    private static final void dismissAfterToast(long gameId, GameManager.Message message, StringHolder2 actionHolder) {
-        TableManager.dismissMessageActionDefaults(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.value, false, 8, null);
+    private static final void dismissAfterToast(long gameId, GameManager.Message message, Ref.ObjectRef actionHolder) {
+        TableManager.dismissMessageActionDefaults(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.element, false, 8, null);
     }
 
     public static final void show(long gameId, GameManager.Message message) {

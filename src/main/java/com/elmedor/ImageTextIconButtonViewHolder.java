@@ -13,7 +13,7 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
     private final ImageTextIconButtonBinding binding;
 
     public ImageTextIconButtonViewHolder(View itemView, String fragmentName) {
-        super(itemView, fragmentName, false, 4, null);
+        super(itemView, fragmentName);
         this.binding = ImageTextIconButtonBinding.bind(itemView);
     }
 

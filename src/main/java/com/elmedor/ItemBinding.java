@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,10 +25,10 @@ public final class ItemBinding implements LayoutBinding {
      */
     public static ItemBinding bind(View view) {
         int i = ViewIds.k2;
-        ImageView imageView = (ImageView) ViewFinder.find(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            TextView textView = (TextView) ViewFinder.find(view, ViewIds.lh);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, ViewIds.lh);
             if (textView != null) {
                 return new ItemBinding(constraintLayout, imageView, constraintLayout, textView);
             }

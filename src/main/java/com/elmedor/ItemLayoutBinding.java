@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,25 +41,25 @@ public final class ItemLayoutBinding implements LayoutBinding {
         // i always holds the ID of the most recent lookup, so the exception names the view that
         // was not found.
         int i = ResourceIds2.item_container;
-        LinearLayoutCompat container = (LinearLayoutCompat) ViewLookup.findChildById(view, i);
+        LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
         if (container != null) {
             i = ResourceIds2.item_label_1;
-            TextView label1 = (TextView) ViewLookup.findChildById(view, i);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(view, i);
             if (label1 != null) {
                 i = ResourceIds2.item_label_2;
-                TextView label2 = (TextView) ViewLookup.findChildById(view, i);
+                TextView label2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (label2 != null) {
                     i = ResourceIds2.item_label_3;
-                    TextView label3 = (TextView) ViewLookup.findChildById(view, i);
+                    TextView label3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (label3 != null) {
                         i = ResourceIds2.item_icon_1;
-                        ImageView icon1 = (ImageView) ViewLookup.findChildById(view, i);
+                        ImageView icon1 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (icon1 != null) {
                             i = ResourceIds2.item_icon_2;
-                            ImageView icon2 = (ImageView) ViewLookup.findChildById(view, i);
+                            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (icon2 != null) {
                                 i = ResourceIds2.item_label_4;
-                                TextView label4 = (TextView) ViewLookup.findChildById(view, i);
+                                TextView label4 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (label4 != null) {
                                     // The root is cast only after every child is found. It then
                                     // serves as both rootView and innerLayout.

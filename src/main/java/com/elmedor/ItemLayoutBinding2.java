@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,43 +62,43 @@ implements LayoutBinding {
         // missing.
         lookup: {
             id = ViewIds.titleText;
-            TextView titleText = (TextView)ViewFinder.findChildById(view, id);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
             if (titleText == null) break lookup;
             // The root must itself be a CardView. Otherwise this cast throws ClassCastException
             // rather than the missing-view error.
             CardView cardView = (CardView)view;
             id = ViewIds.subtitleText;
-            TextView subtitleText = (TextView)ViewFinder.findChildById(view, id);
+            TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) break lookup;
             id = ViewIds.iconImage;
-            ImageView iconImage = (ImageView)ViewFinder.findChildById(view, id);
+            ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (iconImage == null) break lookup;
             id = ViewIds.guideline;
-            Guideline guideline = (Guideline)ViewFinder.findChildById(view, id);
+            Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, id);
             if (guideline == null) break lookup;
             id = ViewIds.aspectImage;
-            AspectRatioImageView aspectImage = (AspectRatioImageView)ViewFinder.findChildById(view, id);
+            AspectRatioImageView aspectImage = (AspectRatioImageView)ViewBindings.findChildViewById(view, id);
             if (aspectImage == null) break lookup;
             id = ViewIds.valueText;
-            TextView valueText = (TextView)ViewFinder.findChildById(view, id);
+            TextView valueText = (TextView)ViewBindings.findChildViewById(view, id);
             if (valueText == null) break lookup;
             id = ViewIds.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.findChildById(view, id);
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) break lookup;
             id = ViewIds.badgeImage;
-            ImageView badgeImage = (ImageView)ViewFinder.findChildById(view, id);
+            ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (badgeImage == null) break lookup;
             id = ViewIds.actionImage;
-            AppCompatImageView actionImage = (AppCompatImageView)ViewFinder.findChildById(view, id);
+            AppCompatImageView actionImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (actionImage == null) break lookup;
             id = ViewIds.labelText;
-            TextView labelText = (TextView)ViewFinder.findChildById(view, id);
+            TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
             if (labelText == null) break lookup;
             id = ViewIds.detailText;
-            TextView detailText = (TextView)ViewFinder.findChildById(view, id);
+            TextView detailText = (TextView)ViewBindings.findChildViewById(view, id);
             if (detailText == null) break lookup;
             id = ViewIds.footerText;
-            TextView footerText = (TextView)ViewFinder.findChildById(view, id);
+            TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
             if (footerText == null) break lookup;
             // cardView is passed twice, as the root and as the cardView field.
             return new ItemLayoutBinding2(cardView, titleText, cardView, subtitleText, iconImage, guideline, aspectImage, valueText, contentLayout, badgeImage, actionImage, labelText, detailText, footerText);

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.SetsKt;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -16,6 +17,6 @@ final class JackpotCategoryProvider extends LambdaBase implements Function0 {
 
     @Override
     public final Set invoke() {
-        return (Set)SetUtils.setOf("jackpot");
+        return (Set)SetsKt.setOf("jackpot");
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,16 +29,16 @@ public final class LayoutBinding implements ViewBinding {
       // id always holds the last ID looked up, so the exception names the first required view that
       // was missing.
       int id = ViewIds.title_text;
-      TextView titleText = (TextView)ViewFinder.findChildViewById(view, id);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ViewIds.icon_image;
-         ImageView iconImage = (ImageView)ViewFinder.findChildViewById(view, id);
+         ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
          if(iconImage != null) {
             // The bound view serves as both root and content layout. A root that is not a
             // ConstraintLayout throws ClassCastException.
             ConstraintLayout layout = (ConstraintLayout)view;
             id = ViewIds.subtitle_text;
-            TextView subtitleText = (TextView)ViewFinder.findChildViewById(view, id);
+            TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
             if(subtitleText != null) {
                return new LayoutBinding((ConstraintLayout)view, titleText, iconImage, layout, subtitleText);
             }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,23 +31,23 @@ public final class ListItemBinding implements ViewBinding {
      */
     public static ListItemBinding bind(View view) {
         int i = ViewIds.title;
-        TextView textView = (TextView) ViewBindings.a(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = ViewIds.subtitle;
-            TextView textView2 = (TextView) ViewBindings.a(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = ViewIds.detail;
-                TextView textView3 = (TextView) ViewBindings.a(view, i);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     // The root must be a LinearLayout, and it serves as both rootView and
                     // contentLayout. The cast runs only after detail is found, so a missing
                     // earlier view throws NullPointerException rather than ClassCastException.
                     LinearLayout linearLayout = (LinearLayout) view;
                     i = ViewIds.footer;
-                    TextView textView4 = (TextView) ViewBindings.a(view, i);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView4 != null) {
                         i = ViewIds.action;
-                        TextView textView5 = (TextView) ViewBindings.a(view, i);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView5 != null) {
                             return new ListItemBinding(linearLayout, textView, textView2, textView3, linearLayout, textView4, textView5);
                         }

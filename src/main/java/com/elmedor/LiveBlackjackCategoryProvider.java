@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.SetsKt;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -16,6 +17,6 @@ final class LiveBlackjackCategoryProvider extends LambdaBase implements Function
 
     @Override
     public final Set invoke() {
-        return (Set)SetUtils.hash(new String[]{"live", "blackjack"});
+        return (Set)SetsKt.hashSetOf(new String[]{"live", "blackjack"});
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.SetsKt;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -16,6 +17,6 @@ final class LiveRouletteCategoryProvider extends LambdaBase implements Function0
 
     @Override
     public final Set invoke() {
-        return (Set)SetUtils.hash(new String[]{"live", "roulette"});
+        return (Set)SetsKt.hashSetOf(new String[]{"live", "roulette"});
     }
 }

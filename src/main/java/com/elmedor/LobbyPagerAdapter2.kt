@@ -56,7 +56,7 @@ class LobbyPagerAdapter2(
 
         // Page ids are checked before catId, so these pages ignore catId being null.
         return if (pageId == "sn.home-games-clubs") {
-            PokerCategoryTabFragment.newInstance(catId, pageId, parentId, TournamentState.tournamentId.toString())
+            PokerCategoryTabFragment.newInstance(catId, pageId, parentId, TournamentManager.tournamentId.toString())
         } else if (pageId == "PAGE_ID_EPT_PRAGUE_INFO") {
             MfCategoryInfoWebFragment.newInstance(
                 "https://www.cardroom-live.example/ept/prague/?ooac=1",
@@ -71,9 +71,9 @@ class LobbyPagerAdapter2(
                 "sn.all-games-poker-mtteptsochi-info"
             )
         } else if (catId != null) {
-            PokerCategoryTabFragment.newInstance(catId, pageId, parentId,  TournamentState.tournamentId.toString() )
+            PokerCategoryTabFragment.newInstance(catId, pageId, parentId,  TournamentManager.tournamentId.toString() )
         } else {
-            PokerCategoryTabFragment.newInstance(defaultCatId, pageId, parentId,  TournamentState.tournamentId.toString())
+            PokerCategoryTabFragment.newInstance(defaultCatId, pageId, parentId,  TournamentManager.tournamentId.toString())
         }
     }
 

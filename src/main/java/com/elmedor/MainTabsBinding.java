@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,34 +51,34 @@ public final class MainTabsBinding implements ViewBinding {
     */
    public static MainTabsBinding bind(View rootView) {
       int id = ViewIds.image_view;
-      ImageView imageView = (ImageView)ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (imageView != null) {
          id = ViewIds.frame_container;
-         FrameLayout frameContainer = (FrameLayout)ViewFinder.findChildViewById(rootView, id);
+         FrameLayout frameContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
          if (frameContainer != null) {
             id = ViewIds.view_pager;
-            ViewPager viewPager = (ViewPager)ViewFinder.findChildViewById(rootView, id);
+            ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, id);
             if (viewPager != null) {
                id = ViewIds.image_logo;
-               ImageView imageLogo = (ImageView)ViewFinder.findChildViewById(rootView, id);
+               ImageView imageLogo = (ImageView)ViewBindings.findChildViewById(rootView, id);
                if (imageLogo != null) {
                   // No lookup here, because the root itself serves as contentLayout, so it and
                   // getRoot() are one instance.
                   ConstraintLayout contentLayout = (ConstraintLayout)rootView;
                   id = ViewIds.progress_bar;
-                  ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
+                  ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                   if (progressBar != null) {
                      id = ViewIds.tab_layout;
-                     TabLayout tabLayout = (TabLayout)ViewFinder.findChildViewById(rootView, id);
+                     TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, id);
                      if (tabLayout != null) {
                         id = ViewIds.title_text;
-                        TextView titleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                            id = ViewIds.subtitle_text;
-                           TextView subtitleText = (TextView)ViewFinder.findChildViewById(rootView, id);
+                           TextView subtitleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (subtitleText != null) {
                               id = ViewIds.footer_layout;
-                              ConstraintLayout footerLayout = (ConstraintLayout)ViewFinder.findChildViewById(rootView, id);
+                              ConstraintLayout footerLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                               if (footerLayout != null) {
                                  // The argument order follows the constructor parameters, not the
                                  // field order.

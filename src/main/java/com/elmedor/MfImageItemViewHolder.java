@@ -15,7 +15,7 @@ public final class MfImageItemViewHolder extends WidgetViewHolder {
     private final MfImageItemBinding binding;
 
     public MfImageItemViewHolder(View view, String sectionCode) {
-        super(view, sectionCode, false, 4, null);
+        super(view, sectionCode);
         binding = MfImageItemBinding.bind(view);
     }
 

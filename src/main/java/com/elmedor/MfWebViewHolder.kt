@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.graphics.Point
 import android.view.View
@@ -147,10 +148,10 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
         // A zero or missing height lets this frame draw. A non-zero height cancels this frame and
         // pins the webview to that height in a posted step.
         override fun onPreDraw(): Boolean {
-            val heightHolder = StringHolder2()
-            heightHolder.value = webViewHolder.webView?.measuredHeight
+            val heightHolder = Ref.ObjectRef<Int?>()
+            heightHolder.element = webViewHolder.webView?.measuredHeight
             webViewHolder.webView?.viewTreeObserver?.removeOnPreDrawListener(this)
-            heightHolder.value?.also {
+            heightHolder.element?.also {
                 if (it != 0) {
                     view.post {
                         resizeWebView(heightHolder)
@@ -161,10 +162,10 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
             return true
         }
 
-        private fun resizeWebView(heightHolder: StringHolder2){
+        private fun resizeWebView(heightHolder: Ref.ObjectRef<Int?>){
             webViewHolder.webView?.apply {
                 // Falls back to wrap content when no height was captured.
-                layoutParams.height = heightHolder.value ?: ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = heightHolder.element ?: ViewGroup.LayoutParams.WRAP_CONTENT;
                 requestLayout()
             }
         }

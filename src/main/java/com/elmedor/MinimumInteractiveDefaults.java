@@ -1,12 +1,13 @@
 package com.elmedor;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.material3.MinimumInteractiveModifier;
 import androidx.compose.ui.Modifier;
 
 public abstract class MinimumInteractiveDefaults {
-    private static final SnapshotState alwaysEnabledState = CompositionLocalKt.staticCompositionLocalOf(AlwaysTrueFunction.INSTANCE);
-    private static final SnapshotState defaultEnabledState = alwaysEnabledState;
+    private static final ProvidableCompositionLocal alwaysEnabledState = CompositionLocalKt.staticCompositionLocalOf(AlwaysTrueFunction.INSTANCE);
+    private static final ProvidableCompositionLocal defaultEnabledState = alwaysEnabledState;
     /**
      * 48 x 48 dp, packed into one long.
      */
@@ -19,7 +20,7 @@ public abstract class MinimumInteractiveDefaults {
     /**
      * defaultEnabledState is this same object, so both report always enabled.
      */
-    public static final SnapshotState getDefaultEnabledState() {
+    public static final ProvidableCompositionLocal getDefaultEnabledState() {
         return alwaysEnabledState;
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,31 +52,31 @@ public final class PageLayoutBinding implements LayoutBinding {
         // i2 always holds the id being looked up, so the exception below names exactly the view
         // that was missing.
         int i2 = ViewIds.linearLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i2);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i2);
         if (linearLayout != null) {
             i2 = ViewIds.flexboxLayout;
-            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, i2);
+            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, i2);
             if (flexboxLayout != null) {
                 i2 = ViewIds.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i2);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i2);
                 if (constraintLayout != null) {
                     i2 = ViewIds.button;
-                    Button button = (Button) ViewFinder.findChildViewById(rootView, i2);
+                    Button button = (Button) ViewBindings.findChildViewById(rootView, i2);
                     if (button != null) {
                         i2 = ViewIds.linearLayout2;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, i2);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i2);
                         if (linearLayout2 != null) {
                             i2 = ViewIds.constraintLayout2;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i2);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i2);
                             if (constraintLayout2 != null) {
                                 i2 = ViewIds.nestedScrollView;
-                                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, i2);
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, i2);
                                 if (nestedScrollView != null) {
                                     i2 = ViewIds.textView;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i2);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i2);
                                     if (textView != null) {
                                         i2 = ViewIds.textView2;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i2);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i2);
                                         if (textView2 != null) {
                                             return new PageLayoutBinding((FrameLayout) rootView, linearLayout, flexboxLayout, constraintLayout, button, linearLayout2, constraintLayout2, nestedScrollView, textView, textView2);
                                         }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -17,12 +18,12 @@ import kotlin.jvm.functions.Function2;
  * launches the system request, then calls onGranted or onDenied from the remembered state.
  */
 public abstract class PermissionGateKt {
-    public static final void PermissionGate(String permission, Function0 onDenied, Function0 onGranted, ComposableContent content, UiComposer composer, int changed) {
+    public static final void PermissionGate(String permission, Function0 onDenied, Function0 onGranted, ComposableContent content, Composer composer, int changed) {
         // Change-tracking bits for each parameter, as used by the composer
         int dirty = changed;
         // The restart group lets the composer re-run only this function; endRestartGroup below
         // closes it on both the skip and the run path.
-        UiComposer restartComposer = composer.startRestartGroup(336148131);
+        Composer restartComposer = composer.startRestartGroup(336148131);
         // Each parameter owns a three-bit slot in changed and dirty. When the caller left a slot
         // empty, ask the composer: 4 means changed and 2 means the same for the first slot,
         // shifted left by 3 bits for each later slot.
@@ -48,7 +49,7 @@ public abstract class PermissionGateKt {
             Context context = (Context) restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             restartComposer.startReplaceableGroup(-725409783);
             Object stateValue = restartComposer.rememberedValue();
-            UiComposer.Companion companion = UiComposer.Companion;
+            Composer.Companion companion = Composer.Companion;
             if (stateValue == companion.getEmpty()) {
                 // The initial value is true when no permission is named or checkSelfPermission
                 // returns 0 (granted). Because it is remembered, it is not re-checked on later
@@ -129,13 +130,13 @@ public abstract class PermissionGateKt {
                     super(2);
                 }
 
-                public final void invoke(UiComposer nestedComposer, int i) {
+                public final void invoke(Composer nestedComposer, int i) {
                     PermissionGateKt.PermissionGate(permission, onDenied, onGranted, content, nestedComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 }
 
                 @Override
                 public Object invoke(Object composerArg, Object flagsArg) {
-                    invoke((UiComposer) composerArg, ((Number) flagsArg).intValue());
+                    invoke((Composer) composerArg, ((Number) flagsArg).intValue());
                     return Unit.INSTANCE;
                 }
             }

@@ -148,9 +148,9 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
 
                 // The field is locked only when resubmission is disabled.
                 if (editText != null && textLayout != null && !R2dConfig.isRmfResubmissionEnabled) {
-                    TextInputHelper.setupLockedInput(
+                    TextInputHelper.lockInput(
                         null, textLayout, editText,
-                        onClickTextInputEndIcon = {
+                        onLockedInput = {
                             val message = LobbyTranslations.getTranslationOrDefault("TXTMOB_Date_of_Birth_is_locked")
                             DialogHelper.showInformation(message, section = section)
                         }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,27 +35,27 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     public static final RecyclerLayoutBinding bind(final View view) {
         // id tracks the lookup in progress, so the exception names the view that was absent.
         int id = ViewIds.headerLayout;
-        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
         if (constraintLayout != null) {
 
             id = ViewIds.listTitleText;
-            final TextView titleTextView = (TextView) ViewFinder.find(view, id);
+            final TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
             if (titleTextView != null) {
 
                 id = ViewIds.listSubtitleText;
-                final TextView subtitleTextView = (TextView) ViewFinder.find(view, id);
+                final TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                 if (subtitleTextView != null) {
 
                     id = ViewIds.emptyStateLayout;
-                    final ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.find(view, id);
+                    final ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
                     if (constraintLayout2 != null) {
 
                         id = ViewIds.listIconImage;
-                        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(view, id);
+                        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 
                         if (appCompatImageView != null) {
 
@@ -63,17 +64,17 @@ public final class RecyclerLayoutBinding implements ViewBinding {
                             final FrameLayout frameLayout = (FrameLayout) view;
 
                             id = ViewIds.recyclerView;
-                            final RecyclerView recycler = (RecyclerView) ViewFinder.find(view, id);
+                            final RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
 
                             if (recycler != null) {
 
                                 id = ViewIds.listCloseImage;
-                                final AppCompatImageView imageView = (AppCompatImageView) ViewFinder.find(view, id);
+                                final AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 
                                 if (imageView != null) {
 
                                     id = ViewIds.searchInput;
-                                    final EditText editText = (EditText) ViewFinder.find(view, id);
+                                    final EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
 
                                     if (editText != null) {
 

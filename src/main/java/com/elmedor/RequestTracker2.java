@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.util.Util;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ public class RequestTracker2 {
      * Returns true for null, and for a request found in either collection; only a found request is
      * cleared.
      */
-    public boolean removeRequest(TrackedRequest request) {
+    public boolean removeRequest(Request request) {
         boolean z = true;
         if (request == null) {
             return true;
@@ -42,7 +43,7 @@ public class RequestTracker2 {
         // Iterates a snapshot because removeRequest changes the set during the loop.
         Iterator it = Util.getSnapshot(this.requests).iterator();
         while (it.hasNext()) {
-            removeRequest((TrackedRequest) it.next());
+            removeRequest((Request) it.next());
         }
         this.pendingRequests.clear();
     }
@@ -52,7 +53,7 @@ public class RequestTracker2 {
      */
     public void pauseAllRequests() {
         this.isPaused = true;
-        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
+        for (Request request : (List<Request>) Util.getSnapshot(this.requests)) {
             if (request.isRunning() || request.isComplete()) {
                 request.clear();
                 this.pendingRequests.add(request);
@@ -65,7 +66,7 @@ public class RequestTracker2 {
      */
     public void pauseRequests() {
         this.isPaused = true;
-        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
+        for (Request request : (List<Request>) Util.getSnapshot(this.requests)) {
             if (request.isRunning()) {
                 request.pause();
                 this.pendingRequests.add(request);
@@ -78,7 +79,7 @@ public class RequestTracker2 {
      * queued instead of begun.
      */
     public void restartRequests() {
-        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
+        for (Request request : (List<Request>) Util.getSnapshot(this.requests)) {
             boolean z = true;
             if (!request.isComplete()) {
                 if (request.isCleared()) {
@@ -104,7 +105,7 @@ public class RequestTracker2 {
      */
     public void resumeRequests() {
         this.isPaused = false;
-        for (TrackedRequest request : (List<TrackedRequest>) Util.getSnapshot(this.requests)) {
+        for (Request request : (List<Request>) Util.getSnapshot(this.requests)) {
             if (!request.isComplete() && !request.isRunning()) {
                 request.begin();
             }
@@ -115,7 +116,7 @@ public class RequestTracker2 {
     /**
      * The request is always tracked. While paused it is cleared and queued rather than started.
      */
-    public void runRequest(TrackedRequest request) {
+    public void runRequest(Request request) {
         this.requests.add(request);
         if (!this.isPaused) {
             request.begin();

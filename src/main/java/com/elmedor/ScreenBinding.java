@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,23 +98,23 @@ public final class ScreenBinding implements ViewBinding {
         // id is set before each lookup. When a view is missing, the exception names the first one
         // that failed, checked in the order written here.
         int id = ViewIds.back_button;
-        Button backButton = ViewFinder.findChildViewById(view,  id);
+        Button backButton = ViewBindings.findChildViewById(view,  id);
 
         if (backButton != null) {
             id = ViewIds.next_button;
-            Button nextButton = ViewFinder.findChildViewById(view, id);
+            Button nextButton = ViewBindings.findChildViewById(view, id);
 
             if (nextButton != null) {
                 id = ViewIds.icon_image;
-                AppCompatImageView iconImage = ViewFinder.findChildViewById(view, id);
+                AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
 
                 if (iconImage != null) {
                     id = ViewIds.actions_layout;
-                    LinearLayoutCompat actionsLayout = ViewFinder.findChildViewById(view, id);
+                    LinearLayoutCompat actionsLayout = ViewBindings.findChildViewById(view, id);
 
                     if (actionsLayout != null) {
                         id = ViewIds.content_layout;
-                        LinearLayout contentLayout = ViewFinder.findChildViewById(view, id);
+                        LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
 
                         if (contentLayout != null) {
                             // Reached only after the first five children are found. A root that is
@@ -121,27 +122,27 @@ public final class ScreenBinding implements ViewBinding {
                             // missing-view error.
                             ConstraintLayout layout = (ConstraintLayout) view;
                             id = ViewIds.toggle_switch;
-                            SwitchCompat toggleSwitch = ViewFinder.findChildViewById(view, id);
+                            SwitchCompat toggleSwitch = ViewBindings.findChildViewById(view, id);
 
                             if (toggleSwitch != null) {
                                 id = ViewIds.scroll_view;
-                                ScrollView scrollView = ViewFinder.findChildViewById(view, id);
+                                ScrollView scrollView = ViewBindings.findChildViewById(view, id);
 
                                 if (scrollView != null) {
                                     id = ViewIds.title_text;
-                                    AppCompatTextView titleText = ViewFinder.findChildViewById(view,  id);
+                                    AppCompatTextView titleText = ViewBindings.findChildViewById(view,  id);
 
                                     if (titleText != null) {
                                         id = ViewIds.subtitle_text;
-                                        AppCompatTextView subtitleText = ViewFinder.findChildViewById(view,  id);
+                                        AppCompatTextView subtitleText = ViewBindings.findChildViewById(view,  id);
 
                                         if (subtitleText != null) {
                                             id = ViewIds.message_text;
-                                            AppCompatTextView messageText = ViewFinder.findChildViewById(view,  id);
+                                            AppCompatTextView messageText = ViewBindings.findChildViewById(view,  id);
 
                                             if (messageText != null) {
                                                 id = ViewIds.footer_text;
-                                                TextView footerText = ViewFinder.findChildViewById(view,  id);
+                                                TextView footerText = ViewBindings.findChildViewById(view,  id);
 
                                                 if (footerText != null) {
                                                     // Reached only when every lookup returned a view, so

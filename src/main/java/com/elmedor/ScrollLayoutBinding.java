@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,95 +66,95 @@ public final class ScrollLayoutBinding implements ViewBinding {
         // id always holds the most recent required lookup, so the exception names the view that
         // was actually missing.
         int id = ViewIds.primaryButton;
-        final Button button = (Button) ViewFinder.find(view, id);
+        final Button button = (Button) ViewBindings.findChildViewById(view, id);
 
         if (button != null) {
 
             id = ViewIds.titleText;
-            final TextView titleView = (TextView) ViewFinder.find(view, id);
+            final TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
 
             if (titleView != null) {
 
                 id = ViewIds.contentLayout;
-                final LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, id);
+                final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
 
                 if (linearLayout != null) {
 
                     id = ViewIds.subtitleText;
-                    final TextView subtitleTextView = (TextView) ViewFinder.find(view, id);
+                    final TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                     if (subtitleTextView != null) {
 
                         // divider and barrier are optional in this layout
-                        final View dividerView = ViewFinder.find(view, ViewIds.divider);
+                        final View dividerView = ViewBindings.findChildViewById(view, ViewIds.divider);
 
                         id = ViewIds.containerLayout;
-                        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(view, id);
+                        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
                         if (constraintLayout != null) {
 
                             id = ViewIds.iconImage;
-                            final ImageView imageView = (ImageView) ViewFinder.find(view, id);
+                            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 
                             if (imageView != null) {
 
                                 // The barrier lookup neither updates id nor is checked, so a
                                 // missing barrier is stored as null and never triggers the
                                 // exception.
-                                final Barrier barrierView = (Barrier) ViewFinder.find(view, ViewIds.barrier);
+                                final Barrier barrierView = (Barrier) ViewBindings.findChildViewById(view, ViewIds.barrier);
 
                                 id = ViewIds.actionButton;
-                                final Button button2 = (Button) ViewFinder.find(view, id);
+                                final Button button2 = (Button) ViewBindings.findChildViewById(view, id);
 
                                 if (button2 != null) {
 
                                     id = ViewIds.inputField;
-                                    final TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.find(view, id);
+                                    final TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
 
                                     if (textInputEditText != null) {
 
                                         id = ViewIds.inputLayout;
-                                        final TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.find(view, id);
+                                        final TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 
                                         if (textInputLayout != null) {
 
                                             id = ViewIds.helperText;
-                                            final TextView textView = (TextView) ViewFinder.find(view, id);
+                                            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
 
                                             if (textView != null) {
 
                                                 id = ViewIds.closeImage;
-                                                final ImageView imageView2 = (ImageView) ViewFinder.find(view, id);
+                                                final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
 
                                                 if (imageView2 != null) {
 
                                                     id = ViewIds.messageText;
-                                                    final TextView textView2 = (TextView) ViewFinder.find(view, id);
+                                                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
 
                                                     if (textView2 != null) {
 
                                                         id = ViewIds.cancelButton;
-                                                        final Button cancel = (Button) ViewFinder.find(view, id);
+                                                        final Button cancel = (Button) ViewBindings.findChildViewById(view, id);
 
                                                         if (cancel != null) {
 
                                                             id = ViewIds.buttonLayout;
-                                                            final LinearLayout buttonLayout2 = (LinearLayout) ViewFinder.find(view, id);
+                                                            final LinearLayout buttonLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
 
                                                             if (buttonLayout2 != null) {
 
                                                                 id = ViewIds.footerText;
-                                                                final TextView footerTextView = (TextView) ViewFinder.find(view, id);
+                                                                final TextView footerTextView = (TextView) ViewBindings.findChildViewById(view, id);
 
                                                                 if (footerTextView != null) {
 
                                                                     id = ViewIds.secondaryInputField;
-                                                                    final TextInputEditText secondaryField = (TextInputEditText) ViewFinder.find(view, id);
+                                                                    final TextInputEditText secondaryField = (TextInputEditText) ViewBindings.findChildViewById(view, id);
 
                                                                     if (secondaryField != null) {
 
                                                                         id = ViewIds.secondaryInputLayout;
-                                                                        final TextInputLayout secondaryLayout = (TextInputLayout) ViewFinder.find(view, id);
+                                                                        final TextInputLayout secondaryLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
 
                                                                         if (secondaryLayout != null) {
 

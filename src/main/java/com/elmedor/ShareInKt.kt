@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-fun StringCompanion.emptyText(): String = ""
+fun String.Companion.emptyText(): String = ""
 
 /**
  * Takes the first letters of the first and last words only. "ada king lovelace" gives "AL", "ada"

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,65 +89,65 @@ public final class TableItemBinding implements RootViewProvider {
         // Never reaches the exception still at 0, because every failing branch assigns the missing
         // view's id.
         int id = 0;
-        Button actionButton = (Button) ViewFinder.findChildView(rootView, ViewIds.actionButton);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, ViewIds.actionButton);
         if (actionButton == null) {
             id = ViewIds.actionButton;
         } else {
-            LinearLayout containerLayout = (LinearLayout) ViewFinder.findChildView(rootView, ViewIds.containerLayout);
+            LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.containerLayout);
             if (containerLayout == null) {
                 id = ViewIds.containerLayout;
             } else {
-                ImageView leftImage = (ImageView) ViewFinder.findChildView(rootView, ViewIds.leftImage);
+                ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.leftImage);
                 if (leftImage == null) {
                     id = ViewIds.leftImage;
                 } else {
-                    TextView titleText = (TextView) ViewFinder.findChildView(rootView, ViewIds.titleText);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.titleText);
                     if (titleText == null) {
                         id = ViewIds.titleText;
                     } else {
-                        TextView subtitleText = (TextView) ViewFinder.findChildView(rootView, ViewIds.subtitleText);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.subtitleText);
                         if (subtitleText == null) {
                             id = ViewIds.subtitleText;
                         } else {
-                            TextView detailText = (TextView) ViewFinder.findChildView(rootView, ViewIds.detailText);
+                            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.detailText);
                             if (detailText == null) {
                                 id = ViewIds.detailText;
                             } else {
-                                TextView statusText = (TextView) ViewFinder.findChildView(rootView, ViewIds.statusText);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.statusText);
                                 if (statusText == null) {
                                     id = ViewIds.statusText;
                                 } else {
-                                    ImageView topImage = (ImageView) ViewFinder.findChildView(rootView, ViewIds.topImage);
+                                    ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.topImage);
                                     if (topImage == null) {
                                         id = ViewIds.topImage;
                                     } else {
-                                        ImageView rightImage = (ImageView) ViewFinder.findChildView(rootView, ViewIds.rightImage);
+                                        ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.rightImage);
                                         if (rightImage == null) {
                                             id = ViewIds.rightImage;
                                         } else {
-                                            FrameLayout imageFrame = (FrameLayout) ViewFinder.findChildView(rootView, ViewIds.imageFrame);
+                                            FrameLayout imageFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.imageFrame);
                                             if (imageFrame == null) {
                                                 id = ViewIds.imageFrame;
                                             } else {
-                                                RelativeLayout leftPanel = (RelativeLayout) ViewFinder.findChildView(rootView, ViewIds.leftPanel);
+                                                RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.leftPanel);
                                                 if (leftPanel == null) {
                                                     id = ViewIds.leftPanel;
                                                 } else {
-                                                    RelativeLayout rightPanel = (RelativeLayout) ViewFinder.findChildView(rootView, ViewIds.rightPanel);
+                                                    RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, ViewIds.rightPanel);
                                                     if (rightPanel == null) {
                                                         id = ViewIds.rightPanel;
                                                     } else {
-                                                        TableIconView tableIcon = (TableIconView) ViewFinder.findChildView(rootView, ViewIds.tableIcon);
+                                                        TableIconView tableIcon = (TableIconView) ViewBindings.findChildViewById(rootView, ViewIds.tableIcon);
                                                         if (tableIcon == null) {
                                                             id = ViewIds.tableIcon;
                                                         } else {
-                                                            TextView counterText = (TextView) ViewFinder.findChildView(rootView, ViewIds.counterText);
+                                                            TextView counterText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.counterText);
                                                             if (counterText == null) {
                                                                 id = ViewIds.counterText;
                                                             } else {
                                                                 // Typed as a plain View, so any view class is
                                                                 // accepted for the divider.
-                                                                View divider = ViewFinder.findChildView(rootView, ViewIds.divider);
+                                                                View divider = ViewBindings.findChildViewById(rootView, ViewIds.divider);
                                                                 if (divider == null) {
                                                                     id = ViewIds.divider;
                                                                 } else {

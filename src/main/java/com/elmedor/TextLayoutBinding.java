@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,37 +48,37 @@ public final class TextLayoutBinding implements LayoutBinding {
         // i always holds the ID of the most recent lookup, so on failure the exception names
         // exactly the view that was not found.
         int i = ResourceIds2.text_label_1;
-        TextView label1 = (TextView) ViewLookup.findChildById(view, i);
+        TextView label1 = (TextView) ViewBindings.findChildViewById(view, i);
         if (label1 != null) {
             i = ResourceIds2.text_label_2;
-            TextView label2 = (TextView) ViewLookup.findChildById(view, i);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (label2 != null) {
                 i = ResourceIds2.text_label_3;
-                TextView label3 = (TextView) ViewLookup.findChildById(view, i);
+                TextView label3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (label3 != null) {
                     i = ResourceIds2.text_label_4;
-                    TextView label4 = (TextView) ViewLookup.findChildById(view, i);
+                    TextView label4 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (label4 != null) {
                         i = ResourceIds2.text_label_5;
-                        TextView label5 = (TextView) ViewLookup.findChildById(view, i);
+                        TextView label5 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (label5 != null) {
                             i = ResourceIds2.text_label_6;
-                            TextView label6 = (TextView) ViewLookup.findChildById(view, i);
+                            TextView label6 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (label6 != null) {
                                 i = ResourceIds2.text_label_7;
-                                TextView label7 = (TextView) ViewLookup.findChildById(view, i);
+                                TextView label7 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (label7 != null) {
                                     i = ResourceIds2.text_label_8;
-                                    TextView label8 = (TextView) ViewLookup.findChildById(view, i);
+                                    TextView label8 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (label8 != null) {
                                         i = ResourceIds2.text_label_9;
-                                        TextView label9 = (TextView) ViewLookup.findChildById(view, i);
+                                        TextView label9 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (label9 != null) {
                                             i = ResourceIds2.text_label_10;
-                                            TextView label10 = (TextView) ViewLookup.findChildById(view, i);
+                                            TextView label10 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (label10 != null) {
                                                 i = ResourceIds2.text_label_11;
-                                                TextView label11 = (TextView) ViewLookup.findChildById(view, i);
+                                                TextView label11 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (label11 != null) {
                                                     // The root is passed as both rootView and
                                                     // contentLayout, so the two fields refer to the same

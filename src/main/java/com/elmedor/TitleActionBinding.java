@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -24,12 +25,12 @@ public final class TitleActionBinding implements ViewBinding {
    public static TitleActionBinding bind(View rootView) {
       LinearLayout layout = (LinearLayout) rootView;
       int rootViewContainer = ViewIds.titleActionText;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(rootView, rootViewContainer);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, rootViewContainer);
       if (titleView != null) {
          // The id variable always holds the id looked up last, so the error names the first view
          // that was missing.
          rootViewContainer = ViewIds.titleActionButton;
-         ImageButton actionButton = (ImageButton)ViewFinder.findChildViewById(rootView, rootViewContainer);
+         ImageButton actionButton = (ImageButton)ViewBindings.findChildViewById(rootView, rootViewContainer);
          if (actionButton != null) {
             return new TitleActionBinding(layout, layout, titleView, actionButton);
          }

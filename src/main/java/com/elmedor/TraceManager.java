@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.collections.CollectionsKt;
 import android.os.Build;
 
@@ -86,7 +87,7 @@ public final class TraceManager {
         }
         if (enabled && host.length() != 0) {
             if (!kotlin.text.f.B(host, "empty.evdedex.net", true) && resourceAttributes != null) {
-                StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // Exports go over HTTPS to the OTLP traces path on the given host.
                 String format = String.format("https://%s/v1/traces", Arrays.copyOf(new Object[]{host}, 1));
                 ExportResourceConfig exportResourceConfig = resourceAttributes;

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.compose.ui.window.SecureFlagPolicy
+
 /**
  * Settings for a view. The six-argument constructor supplies defaults
  * and always leaves [checked] false.
@@ -8,7 +10,7 @@ class ViewSettings(
     val enabled: Boolean,
     val focusable: Boolean,
     val clickable: Boolean,
-    val transition: TransitionMode,
+    val transition: SecureFlagPolicy,
     val hapticFeedback: Boolean,
     val animated: Boolean,
     val checked: Boolean,
@@ -21,7 +23,7 @@ class ViewSettings(
         enabled: Boolean = false,
         focusable: Boolean = true,
         clickable: Boolean = true,
-        transition: TransitionMode = TransitionMode.Inherit,
+        transition: SecureFlagPolicy = SecureFlagPolicy.Inherit,
         hapticFeedback: Boolean = true,
         animated: Boolean = true,
     ) : this(enabled, focusable, clickable, transition, hapticFeedback, animated, false)
