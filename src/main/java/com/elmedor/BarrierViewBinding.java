@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
@@ -34,16 +35,16 @@ public final class BarrierViewBinding implements ViewBinding {
   public static BarrierViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier != null) {
         // The root itself serves as the layout, so a root that is not a ConstraintLayout throws
         // ClassCastException here.
         ConstraintLayout layout = (ConstraintLayout) rootView;
-        id = ViewIds.labelView;
+        id = R.id.labelView;
         TextView labelView = ViewBindings.findChildViewById(rootView, id);
         if (labelView != null) {
-          id = ViewIds.valueView;
+          id = R.id.valueView;
           TextView valueView = ViewBindings.findChildViewById(rootView, id);
           if (valueView != null) {
             return new BarrierViewBinding((ConstraintLayout) rootView, barrier, layout, labelView, valueView);
@@ -54,5 +55,10 @@ public final class BarrierViewBinding implements ViewBinding {
     // id still holds the last ID tried, which is the one that was missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -2,6 +2,7 @@ package com.elmedor;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.CompositionLocalKt;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -104,7 +105,7 @@ public abstract class CommonCompositionLocals {
         // A restart lambda is registered only when a scope is returned.
         if (scope != null) {
             // Recomposes this function with the same arguments.
-            final class RestartLambda extends LambdaBase implements Function2 {
+            final class RestartLambda extends Lambda implements Function2 {
                 RestartLambda() {
                     super(2);
                 }

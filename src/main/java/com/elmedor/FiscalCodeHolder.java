@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 import android.view.View;
 
@@ -52,10 +53,10 @@ public final class FiscalCodeHolder extends BaseFormStep {
      */
     public FiscalCodeHolder(View view, String fieldKey, Fragment fragment) {
         super(view, fieldKey, fragment);
-        this.infoLabel = (MfInfoLabelView) view.findViewById(ViewIds.infoLabel);
-        this.errorView = (MfErrorView) view.findViewById(ViewIds.errorView);
-        this.inputEditText = (TextInputEditText) view.findViewById(ViewIds.inputEditText);
-        this.inputLayout = (TextInputLayout) view.findViewById(ViewIds.inputLayout);
+        this.infoLabel = (MfInfoLabelView) view.findViewById(R.id.infoLabel);
+        this.errorView = (MfErrorView) view.findViewById(R.id.errorView);
+        this.inputEditText = (TextInputEditText) view.findViewById(R.id.inputEditText);
+        this.inputLayout = (TextInputLayout) view.findViewById(R.id.inputLayout);
         this.validator = new AllCapsFilter(DocumentFieldKind.FiscalCode);
         this.fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
         this.requiredMessage = LobbyTranslations.translate("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL");
@@ -201,7 +202,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
             String translateWithDefaults$default = LobbyTranslations.translate("TXTMOB_Fiscal_Code_is_locked");
             Fragment fragment = FiscalCodeHolder.this.getFragment();
-            InfoDialogs.showLockedDialog$default(infoDialogs, translateWithDefaults$default, null, null, null, false, fragment, 30, null);
+            infoDialogs.show(translateWithDefaults$default, null, true, "@info-dialog-style", fragment, null);
         }
     }
 
@@ -254,7 +255,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
             String message = FiscalCodeHolder.this.requiredMessage;
             boolean z = false;
             Fragment fragment = FiscalCodeHolder.this.getFragment();
-            InfoDialogs.showDialog$default(infoDialogs, message, z, fieldLabel, false, true, "@fiscal-code-dialog-style", fragment, null, 138, null);
+            InfoDialogs.showInfoDialog(message, z, fieldLabel, false, true, "@fiscal-code-dialog-style", fragment);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ItemLayoutBinding implements LayoutBinding {
+public final class ItemLayoutBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final LinearLayoutCompat container;
     public final TextView label1;
@@ -79,10 +80,15 @@ public final class ItemLayoutBinding implements LayoutBinding {
         // Inflating with attachToParent false makes inflate return the new view itself, and the
         // view is attached by hand afterwards. When attachToParent is true, viewGroup must not be
         // null.
-        View view = layoutInflater.inflate(LayoutIds.item_layout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.item_layout, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.elmedor.casinog.views.AspectRatioImageView;
  * as cardView.
  */
 public final class ItemLayoutBinding2
-implements LayoutBinding {
+implements ViewBinding {
     public final AspectRatioImageView aspectImage;
     public final AppCompatImageView actionImage;
     public final ImageView badgeImage;
@@ -61,43 +62,43 @@ implements LayoutBinding {
         // id always holds the ID looked up last, so after a break it names the view that was
         // missing.
         lookup: {
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
             if (titleText == null) break lookup;
             // The root must itself be a CardView. Otherwise this cast throws ClassCastException
             // rather than the missing-view error.
             CardView cardView = (CardView)view;
-            id = ViewIds.subtitleText;
+            id = R.id.subtitleText;
             TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) break lookup;
-            id = ViewIds.iconImage;
+            id = R.id.iconImage;
             ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (iconImage == null) break lookup;
-            id = ViewIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, id);
             if (guideline == null) break lookup;
-            id = ViewIds.aspectImage;
+            id = R.id.aspectImage;
             AspectRatioImageView aspectImage = (AspectRatioImageView)ViewBindings.findChildViewById(view, id);
             if (aspectImage == null) break lookup;
-            id = ViewIds.valueText;
+            id = R.id.valueText;
             TextView valueText = (TextView)ViewBindings.findChildViewById(view, id);
             if (valueText == null) break lookup;
-            id = ViewIds.contentLayout;
+            id = R.id.contentLayout;
             ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) break lookup;
-            id = ViewIds.badgeImage;
+            id = R.id.badgeImage;
             ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (badgeImage == null) break lookup;
-            id = ViewIds.actionImage;
+            id = R.id.actionImage;
             AppCompatImageView actionImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (actionImage == null) break lookup;
-            id = ViewIds.labelText;
+            id = R.id.labelText;
             TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
             if (labelText == null) break lookup;
-            id = ViewIds.detailText;
+            id = R.id.detailText;
             TextView detailText = (TextView)ViewBindings.findChildViewById(view, id);
             if (detailText == null) break lookup;
-            id = ViewIds.footerText;
+            id = R.id.footerText;
             TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
             if (footerText == null) break lookup;
             // cardView is passed twice, as the root and as the cardView field.
@@ -110,7 +111,7 @@ implements LayoutBinding {
     public static ItemLayoutBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false still applies the parent's layout params. Attaching happens
         // manually below.
-        View view = layoutInflater.inflate(LayoutIds.itemLayout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.itemLayout, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(view);

@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the tags "live" and "blackjack", both of which a game must carry.
  */
-final class LiveBlackjackCategoryProvider extends LambdaBase implements Function0 {
+final class LiveBlackjackCategoryProvider extends Lambda implements Function0 {
     public static final LiveBlackjackCategoryProvider INSTANCE = new LiveBlackjackCategoryProvider();
 
     LiveBlackjackCategoryProvider() {
@@ -17,6 +17,6 @@ final class LiveBlackjackCategoryProvider extends LambdaBase implements Function
 
     @Override
     public final Set invoke() {
-        return (Set)SetsKt.hashSetOf(new String[]{"live", "blackjack"});
+        return (Set)SetUtils.hash(new String[]{"live", "blackjack"});
     }
 }

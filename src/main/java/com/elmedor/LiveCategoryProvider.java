@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the single tag "live" that a pair must carry.
  */
-final class LiveCategoryProvider extends LambdaBase implements Function0 {
+final class LiveCategoryProvider extends Lambda implements Function0 {
     public static final LiveCategoryProvider INSTANCE = new LiveCategoryProvider();
 
     LiveCategoryProvider() {
@@ -17,6 +17,6 @@ final class LiveCategoryProvider extends LambdaBase implements Function0 {
 
     @Override
     public final Set invoke() {
-        return (Set)SetsKt.setOf("live");
+        return (Set)SetUtils.setOf("live");
     }
 }

@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies the tags "live" and "roulette", both required together.
  */
-final class LiveRouletteCategoryProvider extends LambdaBase implements Function0 {
+final class LiveRouletteCategoryProvider extends Lambda implements Function0 {
     public static final LiveRouletteCategoryProvider INSTANCE = new LiveRouletteCategoryProvider();
 
     LiveRouletteCategoryProvider() {
@@ -17,6 +17,6 @@ final class LiveRouletteCategoryProvider extends LambdaBase implements Function0
 
     @Override
     public final Set invoke() {
-        return (Set)SetsKt.hashSetOf(new String[]{"live", "roulette"});
+        return (Set)SetUtils.hash(new String[]{"live", "roulette"});
     }
 }

@@ -551,11 +551,11 @@ class RetryViewHolder(
         addressCard?.isEnabled = !hasError
 
         val errorColor =
-            ContextCompat.getColor(itemView.context, ColorIds2.addressValid)
+            ContextCompat.getColor(itemView.context, R.color.addressValid)
         val addressColor =
-            ContextCompat.getColor(itemView.context, ColorIds2.addressInvalid)
+            ContextCompat.getColor(itemView.context, R.color.addressInvalid)
         val colorPrimary =
-            ContextCompat.getColor(itemView.context, ColorIds2.addressText)
+            ContextCompat.getColor(itemView.context, R.color.addressText)
 
         if (hasError) {
             // A failed lookup clears every address field in r2dData, including postcode, while the
@@ -592,7 +592,7 @@ class RetryViewHolder(
 
         addressErrorIcon?.apply {
             val drawableId =
-                if (hasError) DrawableIds.icAddressInvalid else DrawableIds.icAddressValid
+                if (hasError) R.drawable.icAddressInvalid else R.drawable.icAddressValid
             setImageDrawable(ContextCompat.getDrawable(context, drawableId))
         }
     }

@@ -1,11 +1,11 @@
 package com.elmedor;
 
-import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 /* compiled from: SearchPanel.kt */
-final class SearchPanelColumnContent extends LambdaBase implements ScopedContent {
+final class SearchPanelColumnContent extends Lambda implements ScopedContent {
     public static final SearchPanelColumnContent INSTANCE = new SearchPanelColumnContent();
 
     SearchPanelColumnContent() {
@@ -14,14 +14,14 @@ final class SearchPanelColumnContent extends LambdaBase implements ScopedContent
 
     @Override // com.elmedor.ScopedContent
     public Object invoke(Object scope, Object composer, Object num) {
-        render((PanelScope) scope, (Composer) composer, ((Number) num).intValue());
+        render((PanelScope) scope, (UiComposer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(PanelScope scope, Composer composer, int i) {
+    public final void render(PanelScope scope, UiComposer composer, int i) {
         // Uses a different mask and comparison from the two-argument lambdas, skipping only when
         // the result is 16 and skipping is allowed.
-        if ((i & 81) == 16 && composer.getSkipping()) {
+        if ((i & 81) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

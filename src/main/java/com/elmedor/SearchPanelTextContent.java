@@ -1,12 +1,12 @@
 package com.elmedor;
 
-import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /* compiled from: SearchPanel.kt */
-final class SearchPanelTextContent extends LambdaBase implements Function2 {
+final class SearchPanelTextContent extends Lambda implements Function2 {
     public static final SearchPanelTextContent INSTANCE = new SearchPanelTextContent();
 
     SearchPanelTextContent() {
@@ -15,13 +15,13 @@ final class SearchPanelTextContent extends LambdaBase implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object num) {
-        render((Composer) composer, ((Number) num).intValue());
+        render((UiComposer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(Composer composer, int i) {
+    public final void render(UiComposer composer, int i) {
         // The body is skipped only when the masked flags equal 2 and the composer allows skipping.
-        if ((i & 11) == 2 && composer.getSkipping()) {
+        if ((i & 11) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

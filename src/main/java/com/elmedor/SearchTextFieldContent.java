@@ -1,12 +1,12 @@
 package com.elmedor;
 
-import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /* compiled from: SearchPanel.kt */
-final class SearchTextFieldContent extends LambdaBase implements Function2 {
+final class SearchTextFieldContent extends Lambda implements Function2 {
     public static final SearchTextFieldContent INSTANCE = new SearchTextFieldContent();
 
     SearchTextFieldContent() {
@@ -15,15 +15,15 @@ final class SearchTextFieldContent extends LambdaBase implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object num) {
-        render((Composer) composer, ((Number) num).intValue());
+        render((UiComposer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
     /**
      * This key matches searchTextFieldContent in SearchPanelComposables.
      */
-    public final void render(Composer composer, int i) {
-        if ((i & 11) == 2 && composer.getSkipping()) {
+    public final void render(UiComposer composer, int i) {
+        if ((i & 11) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

@@ -1,12 +1,12 @@
 package com.elmedor;
 
-import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the two-text layout. Both root fields hold the same RelativeLayout that was
@@ -34,10 +34,10 @@ public final class TextPairLayoutBinding implements ViewBinding {
      */
     public static TextPairLayoutBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        int i = ViewIds.titleText;
+        int i = R.id.titleText;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = ViewIds.bodyText;
+            i = R.id.bodyText;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new TextPairLayoutBinding(relativeLayout, relativeLayout, textView, textView2);
@@ -49,7 +49,7 @@ public final class TextPairLayoutBinding implements ViewBinding {
     public static TextPairLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflating with the parent but attachToRoot false still applies the parent's layout
         // params. The view is then added by hand only when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.textPairLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.textPairLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

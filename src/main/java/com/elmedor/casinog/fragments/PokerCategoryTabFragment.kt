@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ClubListAdapter
 import com.elmedor.DisplayUtils
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.InputField
@@ -531,7 +531,7 @@ class PokerCategoryTabFragment :
         slider.setThumb(
             ResourcesCompat.getDrawable(
                 slider.getResources(),
-                DrawableIds.rangeSliderThumb,
+                R.drawable.rangeSliderThumb,
                 null
             )
         )

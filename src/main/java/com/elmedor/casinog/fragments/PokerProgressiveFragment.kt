@@ -17,7 +17,7 @@ import com.elmedor.EventListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.HomeScreenBinding
 import com.elmedor.ResourceUtils
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
@@ -49,7 +49,7 @@ import com.elmedor.ResultCallback3
 internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
     FragmentTagDelegate {
 
-    private val layoutResId = LayoutIds.pokerProgressiveLayout
+    private val layoutResId = R.layout.pokerProgressiveLayout
     /**
      * Read once when the fragment is constructed. A null promoUrl means no promo image is loaded.
      */

@@ -25,7 +25,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.CaonLicenseProfile
 import com.elmedor.CityProvinceLookup
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.ComSiteConfig
 import com.elmedor.DocumentFieldKind
 import androidx.core.content.res.ResourcesCompat
@@ -35,7 +35,6 @@ import com.elmedor.ForbiddenCharInputFilter
 import com.elmedor.FormScreenBinding
 import com.elmedor.InfoDialogs
 import com.elmedor.InputField
-import com.elmedor.LayoutIds
 import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
 import com.elmedor.Navigator2
@@ -902,7 +901,7 @@ class SignUpFragment : CreateAccountFragment() {
             var view = convertView
             if (view == null) {
                 view = LayoutInflater.from(App.getContext())
-                    .inflate(LayoutIds.signup_suggestion_item, parent, false)
+                    .inflate(R.layout.signup_suggestion_item, parent, false)
                 view.setTag(DropDownHolder(view))
                 StyleBinder.applyStyleObject(
                     view,
@@ -1134,8 +1133,8 @@ class SignUpFragment : CreateAccountFragment() {
      */
     private fun warnProvinceIsEmpty() {
         val initialColor = defaultTextColor
-            ?: ResourcesCompat.getColor(resources, ColorIds2.province_hint_default, null)
-        val warningColor = ResourcesCompat.getColor(resources, ColorIds2.province_hint_warning, null)
+            ?: ResourcesCompat.getColor(resources, R.color.province_hint_default, null)
+        val warningColor = ResourcesCompat.getColor(resources, R.color.province_hint_warning, null)
         val evaluator = ArgbEvaluator()
         val initialAnimator = ValueAnimator.ofObject(
             evaluator,

@@ -10,8 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import com.elmedor.AnalyticsTracker
-import com.elmedor.ColorIds2
-import com.elmedor.DrawableIds
+import com.elmedor.R
 import com.elmedor.EventListener
 import com.elmedor.FragmentBiometricAuthenticationBinding
 import com.elmedor.DisplayUtils2
@@ -208,8 +207,8 @@ class BiometricAuthenticationFragment : BaseFragment() {
     }
 
     private fun showLoginPrompt() {
-        val textColorId = if (DisplayUtils2.isDarkMode) ColorIds2.textColorDark else ColorIds2.textColorLight
-        updateIconAndMessage(DrawableIds.biometricIcon, LobbyTranslations.translate("TXTMOB_Login_using_biometrics"), textColorId)
+        val textColorId = if (DisplayUtils2.isDarkMode) R.color.textColorDark else R.color.textColorLight
+        updateIconAndMessage(R.drawable.biometricIcon, LobbyTranslations.translate("TXTMOB_Login_using_biometrics"), textColorId)
     }
 
     private fun updateIconAndMessage(iconId: Int, message: String, textColorId: Int) {

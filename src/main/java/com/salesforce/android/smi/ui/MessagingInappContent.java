@@ -1,10 +1,11 @@
 package com.salesforce.android.smi.ui;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
-import com.elmedor.LambdaBase;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
 import com.elmedor.MessagingUi;
 import com.elmedor.MessagingUiProvider;
 import com.elmedor.RecomposeFlags;
@@ -86,7 +87,7 @@ public interface MessagingInappContent {
             // When null, no restart scope is registered, and this call reruns only when its caller
             // recomposes.
             if (scopeUpdate != null) {
-                final class UIScope extends LambdaBase implements Function2 {
+                final class UIScope extends Lambda implements Function2 {
                     UIScope() {
                         super(2);
                     }
