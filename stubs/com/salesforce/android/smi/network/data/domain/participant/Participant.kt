@@ -1,0 +1,11 @@
+// Stand-in for the messaging SDK's conversation participant (the SDK is served by no registry).
+package com.salesforce.android.smi.network.data.domain.participant
+
+interface Participant {
+    val subject: String
+    val isLocal: Boolean
+    val app: String?
+    val role: String?
+    val context: String?
+    val displayName: String?
+}
