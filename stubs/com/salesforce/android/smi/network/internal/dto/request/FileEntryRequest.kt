@@ -7,6 +7,6 @@ internal data class FileEntryRequest(
     val channelAddressIdentifier: String? = null,
     val message: String? = null,
     val inReplyToMessageId: String? = null,
-    val routingAttributes: Map<String, Any?>? = null,
+    val routingAttributes: Map<String, Any>? = null,
     val isNewMessagingSession: Boolean? = null
 )

@@ -153,7 +153,7 @@ class Message_StaticContentMessageJsonAdapter(
                     String::class.java,
                     Map::class.java,
                     Integer.TYPE,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }
