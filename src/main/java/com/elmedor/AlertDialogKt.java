@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -85,13 +86,13 @@ public abstract class AlertDialogKt {
             // restart sets bit 0 of changed and keeps the values captured last time.
             if ((changed & 1) == 0 || group.getDefaultsInvalid()) {
                 if ((defaults & 16) != 0) {
-                    dismissTextRes = StringIds.defaultDismissLabel;
+                    dismissTextRes = R.string.defaultDismissLabel;
                     // After a default is substituted its slot is cleared (-57345 is ~57344), so
                     // the value counts as uncertain from here on.
                     dirty &= -57345;
                 }
                 if ((defaults & 32) != 0) {
-                    confirmTextRes = StringIds.defaultConfirmLabel;
+                    confirmTextRes = R.string.defaultConfirmLabel;
                     dirty &= -458753;
                 }
                 // Default properties are a new instance each time this branch runs.
@@ -129,7 +130,7 @@ public abstract class AlertDialogKt {
             final int dismissRes = dismissTextRes;
             final int confirmRes = confirmTextRes;
             final BottomSheetProperties finalProperties = resolvedProperties;
-            final class DialogRestart extends LambdaBase implements Function2 {
+            final class DialogRestart extends Lambda implements Function2 {
                 DialogRestart() {
                     super(2);
                 }
@@ -225,11 +226,11 @@ public abstract class AlertDialogKt {
                     dirty &= -57345;
                     // The default labels are read only on this path, so a restart keeps the label
                     // captured earlier.
-                    resolvedDismissText = ComposeStringResources.stringResource(StringIds.defaultDismissLabel, group, 0);
+                    resolvedDismissText = ComposeStringResources.stringResource(R.string.defaultDismissLabel, group, 0);
                 }
                 if ((defaults & 32) != 0) {
                     dirty &= -458753;
-                    resolvedConfirmText = ComposeStringResources.stringResource(StringIds.defaultConfirmLabel, group, 0);
+                    resolvedConfirmText = ComposeStringResources.stringResource(R.string.defaultConfirmLabel, group, 0);
                 }
                 if ((defaults & 64) != 0) {
                     resolvedProperties = new BottomSheetProperties(false, false, null, 7, null);
@@ -251,7 +252,7 @@ public abstract class AlertDialogKt {
             // read inside each content lambda.
             long backgroundColor = ChatThemeColors.current(ChatTheme.INSTANCE, group, ChatTheme.STABLE).palette().dialogBackground();
             final String confirmLabel = resolvedConfirmText;
-            final class ConfirmButton extends LambdaBase implements Function2 {
+            final class ConfirmButton extends Lambda implements Function2 {
                 ConfirmButton() {
                     super(2);
                 }
@@ -282,7 +283,7 @@ public abstract class AlertDialogKt {
             // label needs no new lookup inside the button.
             ComposableBlock confirmButton = ComposableLambdas.composableLambda(group, -681718128, true, new ConfirmButton());
             final String dismissLabel = resolvedDismissText;
-            final class DismissButton extends LambdaBase implements Function2 {
+            final class DismissButton extends Lambda implements Function2 {
                 DismissButton() {
                     super(2);
                 }
@@ -307,7 +308,7 @@ public abstract class AlertDialogKt {
                     return Unit.INSTANCE;
                 }
             }
-            final class TitleContent extends LambdaBase implements Function2 {
+            final class TitleContent extends Lambda implements Function2 {
                 TitleContent() {
                     super(2);
                 }
@@ -352,7 +353,7 @@ public abstract class AlertDialogKt {
                     return Unit.INSTANCE;
                 }
             }
-            final class MessageContent extends LambdaBase implements Function2 {
+            final class MessageContent extends Lambda implements Function2 {
                 MessageContent() {
                     super(2);
                 }
@@ -396,7 +397,7 @@ public abstract class AlertDialogKt {
             final String dismissCopy = resolvedDismissText;
             final String confirmCopy = resolvedConfirmText;
             final BottomSheetProperties finalProperties = resolvedProperties;
-            final class DialogTextRestart extends LambdaBase implements Function2 {
+            final class DialogTextRestart extends Lambda implements Function2 {
                 DialogTextRestart() {
                     super(2);
                 }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart

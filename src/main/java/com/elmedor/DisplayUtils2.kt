@@ -540,7 +540,7 @@ object DisplayUtils2 {
                 }
             } else {
                 val defaultAppBg =
-                    ResourcesCompat.getColor(context.resources, ColorIds2.defaultAppBackground, null)
+                    ResourcesCompat.getColor(context.resources, R.color.defaultAppBackground, null)
                 if (window.statusBarColor != defaultAppBg) {
                     window.statusBarColor = defaultAppBg
                     clearLightStatusBar(statusBar, window)

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayout;
  * Typed references to the page layout's views. Every child view is required, so a bound instance
  * never holds a null view.
  */
-public final class PageLayoutBinding implements LayoutBinding {
+public final class PageLayoutBinding implements ViewBinding {
 
     private final FrameLayout rootView;
     public final LinearLayout linearLayout;
@@ -50,32 +52,32 @@ public final class PageLayoutBinding implements LayoutBinding {
     public static PageLayoutBinding bind(View rootView) {
         // i2 always holds the id being looked up, so the exception below names exactly the view
         // that was missing.
-        int i2 = ViewIds.linearLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, i2);
+        int i2 = R.id.linearLayout;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i2);
         if (linearLayout != null) {
-            i2 = ViewIds.flexboxLayout;
-            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewFinder.findChildViewById(rootView, i2);
+            i2 = R.id.flexboxLayout;
+            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, i2);
             if (flexboxLayout != null) {
-                i2 = ViewIds.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i2);
+                i2 = R.id.constraintLayout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i2);
                 if (constraintLayout != null) {
-                    i2 = ViewIds.button;
-                    Button button = (Button) ViewFinder.findChildViewById(rootView, i2);
+                    i2 = R.id.button;
+                    Button button = (Button) ViewBindings.findChildViewById(rootView, i2);
                     if (button != null) {
-                        i2 = ViewIds.linearLayout2;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, i2);
+                        i2 = R.id.linearLayout2;
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i2);
                         if (linearLayout2 != null) {
-                            i2 = ViewIds.constraintLayout2;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i2);
+                            i2 = R.id.constraintLayout2;
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i2);
                             if (constraintLayout2 != null) {
-                                i2 = ViewIds.nestedScrollView;
-                                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, i2);
+                                i2 = R.id.nestedScrollView;
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, i2);
                                 if (nestedScrollView != null) {
-                                    i2 = ViewIds.textView;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(rootView, i2);
+                                    i2 = R.id.textView;
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i2);
                                     if (textView != null) {
-                                        i2 = ViewIds.textView2;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, i2);
+                                        i2 = R.id.textView2;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i2);
                                         if (textView2 != null) {
                                             return new PageLayoutBinding((FrameLayout) rootView, linearLayout, flexboxLayout, constraintLayout, button, linearLayout2, constraintLayout2, nestedScrollView, textView, textView2);
                                         }
@@ -94,7 +96,7 @@ public final class PageLayoutBinding implements LayoutBinding {
     public static PageLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing the parent supplies layout params, but attachToRoot must stay false. With true,
         // inflate returns the parent rather than the inflated root that bind needs.
-        View inflate = inflater.inflate(LayoutIds.pageLayout, parent, false);
+        View inflate = inflater.inflate(R.layout.pageLayout, parent, false);
         if (attachToParent) {
             // The view is attached before binding, so it remains attached if bind throws.
             parent.addView(inflate);

@@ -1,14 +1,14 @@
 package com.elmedor.appupdate;
 
+import kotlin.collections.MapsKt;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
-import com.elmedor.DrawableIds;
+import com.elmedor.R;
 import com.elmedor.InvalidShapeException;
 import com.elmedor.LicenseProfile;
 import com.elmedor.LobbyTranslations;
-import com.elmedor.MapUtils;
 import com.elmedor.PairFactory;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.utils.StringUtils;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 public final class MoneyFormatter {
     public static final MoneyFormatter INSTANCE = new MoneyFormatter();
     // Abbreviation suffixes by divisor, largest first
-    private static final Map<Long, String> abbreviations = MapUtils.mapOf(PairFactory.pair(1000000000L, "B"), PairFactory.pair(1000000L, "M"), PairFactory.pair(1000L, "K"));
+    private static final Map<Long, String> abbreviations = MapsKt.mapOf(PairFactory.pair(1000000000L, "B"), PairFactory.pair(1000000L, "M"), PairFactory.pair(1000L, "K"));
 
     private MoneyFormatter() {
     }
@@ -48,7 +48,7 @@ public final class MoneyFormatter {
         spannableStringBuilder.append((CharSequence) " ");
         if (useIcon) {
             spannableStringBuilder.append((CharSequence) " ");
-            spannableStringBuilder.setSpan(new ImageSpan(App.getContext(), DrawableIds.starsCoinIcon, 1), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 0);
+            spannableStringBuilder.setSpan(new ImageSpan(App.getContext(), R.drawable.starsCoinIcon, 1), spannableStringBuilder.length() - 1, spannableStringBuilder.length(), 0);
         } else {
             spannableStringBuilder.append((CharSequence) LobbyTranslations.translate("TXTCLI_StarsCoin"));
         }
