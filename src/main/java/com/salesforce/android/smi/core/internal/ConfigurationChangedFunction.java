@@ -20,8 +20,8 @@ final class ConfigurationChangedFunction extends FunctionReference implements Fu
         if (previous != null) {
             // A missing previous pair or a null previous configuration both count as unchanged, so
             // a first call never reports a change.
-            Configuration configuration = (Configuration) previous.d();
-            changed = configuration != null && ConfigurationComparator.areEqual(configuration, (Configuration) current.d()) != true;
+            Configuration configuration = (Configuration) previous.getSecond();
+            changed = configuration != null && ConfigurationComparator.areEqual(configuration, (Configuration) current.getSecond()) != true;
         }
         // Boxed because Function2 returns Object.
         return Boolean.valueOf(changed);

@@ -20,7 +20,7 @@ final class CreateClientFunction extends FunctionReference implements Function1 
     }
 
     public final ConversationStreamer createClient(Pair pair) {
-        return InternalCoreClient.factory.create((Context) pair.c(), (Configuration) pair.d());
+        return InternalCoreClient.factory.create((Context) pair.getFirst(), (Configuration) pair.getSecond());
     }
 
     /**
