@@ -3,5 +3,7 @@
 package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.form.input
 
 sealed interface InputSection {
+    enum class SectionType { SingleInputSection }
+
     data class SingleInputSection(val input: Input) : InputSection
 }

@@ -3,4 +3,6 @@ package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPa
 
 sealed interface InputValue {
     val id: String
+
+    enum class InputValueType { SingleInputValue, SelectedOptionsInputValue }
 }

@@ -5,7 +5,7 @@ package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPa
 sealed interface FormResult {
     val type: FormResultType
 
-    enum class FormResultType { FormRecordsResult, FormErrorResult }
+    enum class FormResultType { FormRecordsResult, FormErrorResult, FormInputsResponse }
 
     class FormRecordsResult(val records: List<Any>) : FormResult {
         override val type: FormResultType = FormResultType.FormRecordsResult

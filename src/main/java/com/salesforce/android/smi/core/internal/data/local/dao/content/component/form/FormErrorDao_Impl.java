@@ -94,7 +94,7 @@ public final class FormErrorDao_Impl extends FormErrorDao {
 
   @Override
   public Object insertAndReturnIdsList(final List<DatabaseFormError> errors,
-      Continuation<List<Long>> continuation) {
+      Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
@@ -113,7 +113,7 @@ public final class FormErrorDao_Impl extends FormErrorDao {
   }
 
   @Override
-  public Object insert(final DatabaseFormError error, Continuation<Long> continuation) {
+  public Object insert(final DatabaseFormError error, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -130,7 +130,7 @@ public final class FormErrorDao_Impl extends FormErrorDao {
   }
 
   @Override
-  public Object update(final DatabaseFormError error, Continuation<Integer> continuation) {
+  public Object update(final DatabaseFormError error, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {

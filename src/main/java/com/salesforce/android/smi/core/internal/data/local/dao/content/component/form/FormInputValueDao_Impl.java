@@ -120,7 +120,7 @@ public final class FormInputValueDao_Impl extends FormInputValueDao {
 
   @Override
   public Object insertAndReturnIdsList(final List<DatabaseInputValue> inputValues,
-      Continuation<List<Long>> continuation) {
+      Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
@@ -139,7 +139,7 @@ public final class FormInputValueDao_Impl extends FormInputValueDao {
   }
 
   @Override
-  public Object insert(final DatabaseInputValue inputValue, Continuation<Long> continuation) {
+  public Object insert(final DatabaseInputValue inputValue, Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -156,7 +156,7 @@ public final class FormInputValueDao_Impl extends FormInputValueDao {
   }
 
   @Override
-  public Object update(final DatabaseInputValue inputValue, Continuation<Integer> continuation) {
+  public Object update(final DatabaseInputValue inputValue, Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
