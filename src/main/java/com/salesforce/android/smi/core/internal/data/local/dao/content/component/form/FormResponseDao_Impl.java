@@ -106,7 +106,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
         database.beginTransaction();
         try {
           // Returns one id per input, in list order. An empty list yields an empty result.
-          List<Long> _result = insertionAdapter.insertReturningIds(formResults);
+          List<Long> _result = insertionAdapter.insertAndReturnIdsList(formResults);
           database.setTransactionSuccessful();
           return _result;
         } finally {
@@ -125,7 +125,7 @@ public final class FormResponseDao_Impl extends FormResponseDao {
       public Long call() {
         database.beginTransaction();
         try {
-          long _result = insertionAdapter.insertReturningId(entities);
+          long _result = insertionAdapter.insertAndReturnId(entities);
           database.setTransactionSuccessful();
           return _result;
         } finally {

@@ -157,7 +157,7 @@ public final class SelectInputDao_Impl extends SelectInputDao {
         try {
           // Ids follow list order, with -1 at each ignored position. For example, inputs [new,
           // conflicting] yield [id, -1].
-          List<Long> _result = insertionAdapter.insertReturningIds(selectInputs);
+          List<Long> _result = insertionAdapter.insertAndReturnIdsList(selectInputs);
           database.setTransactionSuccessful();
           return _result;
         } finally {
@@ -175,7 +175,7 @@ public final class SelectInputDao_Impl extends SelectInputDao {
       public Long call() {
         database.beginTransaction();
         try {
-          long _result = insertionAdapter.insertReturningId(entities);
+          long _result = insertionAdapter.insertAndReturnId(entities);
           database.setTransactionSuccessful();
           return _result;
         } finally {

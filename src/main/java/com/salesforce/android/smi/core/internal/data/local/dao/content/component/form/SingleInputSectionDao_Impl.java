@@ -128,7 +128,7 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
         database.beginTransaction();
         try {
           // Ids come in the same order as the input list, with -1 for ignored rows.
-          List<Long> _result = insertionAdapter.insertReturningIds(sections);
+          List<Long> _result = insertionAdapter.insertAndReturnIdsList(sections);
           database.setTransactionSuccessful();
           return _result;
         } finally {
@@ -148,7 +148,7 @@ public final class SingleInputSectionDao_Impl extends SingleInputSectionDao {
         try {
           // For an id of 0 this returns the assigned row id, the only place the new key is
           // reported. It returns -1 when the insert was ignored.
-          long _result = insertionAdapter.insertReturningId(entities);
+          long _result = insertionAdapter.insertAndReturnId(entities);
           database.setTransactionSuccessful();
           return _result;
         } finally {
