@@ -1,11 +1,11 @@
 package com.ixrevan.sns.internal.log.cacher
 
-import com.elmedor.CoroutineScope
-import com.elmedor.asCoroutineDispatcher
-import com.elmedor.async
-import com.elmedor.awaitAll
-import com.elmedor.cancel
-import com.elmedor.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import java.util.concurrent.Executors
 
 internal object SinkCache {

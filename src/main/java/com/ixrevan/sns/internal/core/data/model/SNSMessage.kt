@@ -1,13 +1,14 @@
 package com.ixrevan.sns.internal.core.data.model
 
 import android.os.Parcelable
-import com.elmedor.JsonFormat
 import com.ixrevan.sns.internal.log.SNSLog
 import com.ixrevan.sns.internal.log.logError
 import com.ixrevan.sns.internal.log.logTag
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
 
 /**
  * Sealed, so a when over its direct subtypes can be exhaustive without an else branch.
@@ -254,7 +255,7 @@ sealed class SNSMessage {
              * Does not throw on bad text. Blank text gives Empty, a decoding failure gives
              * Unknown(null), and an unrecognised type gives Unknown holding that type string.
              */
-            fun parse(json: JsonFormat, text: String): ServerMessage {
+            fun parse(json: Json, text: String): ServerMessage {
                 return try {
                     // Checked before decoding so that blank text is not logged as a parse error.
                     if (text.isBlank()) return Empty()
