@@ -87,15 +87,26 @@ class TelneVo : Application(), ApplicationDelegate {
         val hcInitializer = HcInitializer
         val googleSdkClientLibraryDependency = GoogleSdkClient()
         val amazonSdkClientLibraryDependency = AmazonSdkClient()
-        // Arguments are positional, so their order must match the LibraryDependencyProvider
-        // constructor.
+        // Each delegate is passed by its slot's name.
         return LibraryDependencyProvider(
-            graphQLSubscriptionsProvider, facebookApiProvider, snowplowTracker,
-            pushContactSetup, sumSubManagerProvider, evdeDexProvider, remoteConfiguration,
-            facebookSdkProvider, firebaseAnalyticsProvider, firebasePerformanceProvider,
-            firebaseComponentsManagerProvider, googleSingleAccountSdkProvider, appsFlyerImpl,
-            oneTrustConsentManagerProvider, thirdPartiesInfo, hcInitializer,
-            googleSdkClientLibraryDependency, amazonSdkClientLibraryDependency
+            graphQLDelegate = graphQLSubscriptionsProvider,
+            geoLocationCheckerDelegate = facebookApiProvider,
+            businessEventsDelegate = snowplowTracker,
+            urbanAirshipDelegate = pushContactSetup,
+            sumSubDelegate = sumSubManagerProvider,
+            evdeDexDelegate = evdeDexProvider,
+            salesforceDelegate = remoteConfiguration,
+            firebaseCrashlyticsDelegate = facebookSdkProvider,
+            firebaseAnalyticsDelegate = firebaseAnalyticsProvider,
+            firebasePerformanceDelegate = firebasePerformanceProvider,
+            googleAnalyticsDelegate = firebaseComponentsManagerProvider,
+            plaidDelegate = googleSingleAccountSdkProvider,
+            appsFlyerDelegate = appsFlyerImpl,
+            oneTrustDelegate = oneTrustConsentManagerProvider,
+            thirdPartiesInfoDelegate = thirdPartiesInfo,
+            rateAppDelegate = hcInitializer,
+            starterActivityDelegate = googleSdkClientLibraryDependency,
+            advertisingIdClient = amazonSdkClientLibraryDependency
         )
     }
 

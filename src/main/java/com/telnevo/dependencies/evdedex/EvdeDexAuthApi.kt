@@ -21,7 +21,7 @@ interface EvdeDexAuthApi {
             return if (StringUtils.isNonEmptyString(source)) {
                 "https://$source"
             } else {
-                "https://www." + LicenseProfile.partner.host + MfEvdeDex.getEffectiveStore().urlSuffix + "/"
+                "https://www." + LicenseProfile.partner.host + (MfEvdeDex.loadEvdeDexInfo()?.oauthSuffix ?: "") + "/"
             }
         }
 

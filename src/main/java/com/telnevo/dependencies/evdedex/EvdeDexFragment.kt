@@ -83,7 +83,7 @@ class EvdeDexFragment : BaseFragment() {
             }
         }
 
-        evdeDex.initSdk(object : MfEvdeDex.BaseTokenCallback() {
+        evdeDex.initSdk(object : MfEvdeDex.MfEvdeDexBaseTokenCallback() {
             override val platform: String
                 get() {
                     // A source set through withSource overrides the default platform.

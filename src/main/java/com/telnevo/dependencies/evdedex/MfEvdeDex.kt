@@ -98,10 +98,25 @@ class MfEvdeDex : ListenerBase() {
         }
     }
 
-    private class EngagementHolder(
+    class EngagementHolder(
         var tokenCallback: MfEvdeDex.TokenCallback? = null,
         var engagementData: EngagementResponse? = null,
-    )
+    ) {
+        companion object {
+            /**
+             * Keeps the tag of the chat screen just presented, so a deep link does not present it
+             * a second time while it is open.
+             */
+            fun onFragmentShown(screenTag: String) {
+                store.screenTag = screenTag
+            }
+        }
+    }
+
+    /**
+     * The chat screen last presented.
+     */
+    class ShownScreen(var screenTag: String? = null)
 
     enum class EvdeDexState {
         NONE, ERROR, PENDING_AUTH, INITIALIZED_AUTH, PENDING_UNAUTH, INITIALIZED_UNAUTH, PENDING_LOG_OUT, LOGGED_OUT
@@ -140,6 +155,9 @@ class MfEvdeDex : ListenerBase() {
         }
 
         private var conversationId: String? = null
+
+        @JvmField
+        val store = ShownScreen()
 
         private val preferences: SharedPreferences
             get() = getPreferences()
@@ -308,7 +326,7 @@ class MfEvdeDex : ListenerBase() {
                         evdeDexCallback.onTokenReceived(accountNumber, engagementDetails)
                     }
                 }
-                startEngagement(callback, evdeDexCallback.getPlatform())
+                startEngagement(callback, evdeDexCallback.platform)
                 // Push registration runs only on the fresh-engagement path, alongside the request
                 // rather than after it succeeds.
                 registerPushNotifications(accountNumber)
@@ -376,9 +394,8 @@ class MfEvdeDex : ListenerBase() {
         /**
          * This is sent as the src entry point of the engagement request.
          */
-        open fun getPlatform(): String {
-            return "mobile"
-        }
+        open val platform: String
+            get() = "mobile"
     }
 
     private val reconnectCallback = object : ReconnectCallback() {
