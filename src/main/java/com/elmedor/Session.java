@@ -660,7 +660,7 @@ public class Session implements SessionActions {
                                 CampaignInfo resetCampaign = params.a();
                                 if (resetCampaign != null) {
                                     resetCampaign.g(campaign.getContextId());
-                                    params.h(resetCampaign);
+                                    params.setCampaignInfo(resetCampaign);
                                 }
 
                             } catch (Exception e) {
