@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -61,7 +63,7 @@ public abstract class AttachmentViewport {
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final androidx.compose.ui.d finalModifier = modifier;
-            final class PreviewContainerRestart extends LambdaBase implements Function2 {
+            final class PreviewContainerRestart extends Lambda implements Function2 {
                 PreviewContainerRestart() {
                     super(2);
                 }
@@ -98,7 +100,7 @@ public abstract class AttachmentViewport {
             ComposerKt.traceEventStart(1719557455, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:45)");
         }
         String finalLabel = actualLabel;
-        final class DrawableViewportContent extends LambdaBase implements Function3 {
+        final class DrawableViewportContent extends Lambda implements Function3 {
             DrawableViewportContent() {
                 super(3);
             }
@@ -151,7 +153,7 @@ public abstract class AttachmentViewport {
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
-            final class DrawableViewportRestart extends LambdaBase implements Function2 {
+            final class DrawableViewportRestart extends Lambda implements Function2 {
                 DrawableViewportRestart() {
                     super(2);
                 }
@@ -189,7 +191,7 @@ public abstract class AttachmentViewport {
             ComposerKt.traceEventStart(-1058353103, changed, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport (AttachmentViewport.kt:22)");
         }
         String finalLabel = actualLabel;
-        final class FileViewportContent extends LambdaBase implements Function3 {
+        final class FileViewportContent extends Lambda implements Function3 {
             FileViewportContent() {
                 super(3);
             }
@@ -239,7 +241,7 @@ public abstract class AttachmentViewport {
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.d finalModifier = actualModifier;
-            final class FileViewportRestart extends LambdaBase implements Function2 {
+            final class FileViewportRestart extends Lambda implements Function2 {
                 FileViewportRestart() {
                     super(2);
                 }

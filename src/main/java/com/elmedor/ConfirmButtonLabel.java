@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -8,7 +10,7 @@ import kotlin.Unit;
  * Label content for the confirm button. It draws the captured text with default text settings,
  * taking its color from the button.
  */
-final class ConfirmButtonLabel extends LambdaBase implements Function3 {
+final class ConfirmButtonLabel extends Lambda implements Function3 {
     final String $confirmText;
 
     ConfirmButtonLabel(String str) {

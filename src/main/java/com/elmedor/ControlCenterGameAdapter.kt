@@ -47,7 +47,7 @@ class ControlCenterGameAdapter(
             .let {
                 // A missing "img" entry is passed as an empty string together with the placeholder
                 // drawable.
-                ResourceUtils.loadIcon(holder.binding.gameIcon, it ?: "", DrawableIds.gameIconPlaceholder)
+                ResourceUtils.loadIcon(holder.binding.gameIcon, it ?: "", R.drawable.gameIconPlaceholder)
             }
         holder.binding.gameIcon.clipToOutline = true
 
@@ -118,7 +118,7 @@ class ControlCenterGameAdapter(
                                         // visible.
                                         if ((gameItem.startTime() - Configuration.getServerTime()) < 60L * 12 && timersVisible) {
                                             countdownIndicator.startAnimation(
-                                                AnimationUtils.loadAnimation(countdownIndicator.context, AnimIds.startingSoon)
+                                                AnimationUtils.loadAnimation(countdownIndicator.context, R.anim.startingSoon)
                                             )
                                         }
                                     }
@@ -184,16 +184,16 @@ class ControlCenterGameAdapter(
                 // disables the button.
                 if (gameItem.startTime() < Configuration.getServerTime()) {
                     if (isVip || isPermitted || isRestricted) {
-                        setTextColor(ContextCompat.getColor(context, ColorIds2.unregisterButtonText))
-                        background = ContextCompat.getDrawable(context, DrawableIds.unregisterButtonBackground)
+                        setTextColor(ContextCompat.getColor(context, R.color.unregisterButtonText))
+                        background = ContextCompat.getDrawable(context, R.drawable.unregisterButtonBackground)
                         if (isRestricted) {
                             buttonEnabled.value = false
                         }
                         LobbyTranslations.translate("TXTCLI_Unregister")
                     }
                     else  {
-                        setTextColor(ContextCompat.getColor(context, ColorIds2.takeSeatButtonText))
-                        background = ContextCompat.getDrawable(context, DrawableIds.takeSeatButtonBackground)
+                        setTextColor(ContextCompat.getColor(context, R.color.takeSeatButtonText))
+                        background = ContextCompat.getDrawable(context, R.drawable.takeSeatButtonBackground)
                         buttonEnabled.value = false
                         registerOnly.value = false
                         LobbyTranslations.translate("TXTCLI_Take_Your_Seat")
@@ -201,8 +201,8 @@ class ControlCenterGameAdapter(
                 }
                 else {
                     registerOnly.value = false
-                    setTextColor(ContextCompat.getColor(context, ColorIds2.unregisterButtonText))
-                    background = ContextCompat.getDrawable(context, DrawableIds.unregisterButtonBackground)
+                    setTextColor(ContextCompat.getColor(context, R.color.unregisterButtonText))
+                    background = ContextCompat.getDrawable(context, R.drawable.unregisterButtonBackground)
                    LobbyTranslations.translate("TXTCLI_Unregister")
                 }
             }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.elmedor.casinog.views.AspectRatioImageView;
  * as cardView.
  */
 public final class ItemLayoutBinding2
-implements LayoutBinding {
+implements ViewBinding {
     public final AspectRatioImageView aspectImage;
     public final AppCompatImageView actionImage;
     public final ImageView badgeImage;
@@ -60,44 +62,44 @@ implements LayoutBinding {
         // id always holds the ID looked up last, so after a break it names the view that was
         // missing.
         lookup: {
-            id = ViewIds.titleText;
-            TextView titleText = (TextView)ViewFinder.findChildById(view, id);
+            id = R.id.titleText;
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
             if (titleText == null) break lookup;
             // The root must itself be a CardView. Otherwise this cast throws ClassCastException
             // rather than the missing-view error.
             CardView cardView = (CardView)view;
-            id = ViewIds.subtitleText;
-            TextView subtitleText = (TextView)ViewFinder.findChildById(view, id);
+            id = R.id.subtitleText;
+            TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) break lookup;
-            id = ViewIds.iconImage;
-            ImageView iconImage = (ImageView)ViewFinder.findChildById(view, id);
+            id = R.id.iconImage;
+            ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (iconImage == null) break lookup;
-            id = ViewIds.guideline;
-            Guideline guideline = (Guideline)ViewFinder.findChildById(view, id);
+            id = R.id.guideline;
+            Guideline guideline = (Guideline)ViewBindings.findChildViewById(view, id);
             if (guideline == null) break lookup;
-            id = ViewIds.aspectImage;
-            AspectRatioImageView aspectImage = (AspectRatioImageView)ViewFinder.findChildById(view, id);
+            id = R.id.aspectImage;
+            AspectRatioImageView aspectImage = (AspectRatioImageView)ViewBindings.findChildViewById(view, id);
             if (aspectImage == null) break lookup;
-            id = ViewIds.valueText;
-            TextView valueText = (TextView)ViewFinder.findChildById(view, id);
+            id = R.id.valueText;
+            TextView valueText = (TextView)ViewBindings.findChildViewById(view, id);
             if (valueText == null) break lookup;
-            id = ViewIds.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.findChildById(view, id);
+            id = R.id.contentLayout;
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) break lookup;
-            id = ViewIds.badgeImage;
-            ImageView badgeImage = (ImageView)ViewFinder.findChildById(view, id);
+            id = R.id.badgeImage;
+            ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if (badgeImage == null) break lookup;
-            id = ViewIds.actionImage;
-            AppCompatImageView actionImage = (AppCompatImageView)ViewFinder.findChildById(view, id);
+            id = R.id.actionImage;
+            AppCompatImageView actionImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (actionImage == null) break lookup;
-            id = ViewIds.labelText;
-            TextView labelText = (TextView)ViewFinder.findChildById(view, id);
+            id = R.id.labelText;
+            TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
             if (labelText == null) break lookup;
-            id = ViewIds.detailText;
-            TextView detailText = (TextView)ViewFinder.findChildById(view, id);
+            id = R.id.detailText;
+            TextView detailText = (TextView)ViewBindings.findChildViewById(view, id);
             if (detailText == null) break lookup;
-            id = ViewIds.footerText;
-            TextView footerText = (TextView)ViewFinder.findChildById(view, id);
+            id = R.id.footerText;
+            TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
             if (footerText == null) break lookup;
             // cardView is passed twice, as the root and as the cardView field.
             return new ItemLayoutBinding2(cardView, titleText, cardView, subtitleText, iconImage, guideline, aspectImage, valueText, contentLayout, badgeImage, actionImage, labelText, detailText, footerText);
@@ -109,7 +111,7 @@ implements LayoutBinding {
     public static ItemLayoutBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false still applies the parent's layout params. Attaching happens
         // manually below.
-        View view = layoutInflater.inflate(LayoutIds.itemLayout, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.itemLayout, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(view);

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import androidx.compose.ui.text.AnnotatedString;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.List;

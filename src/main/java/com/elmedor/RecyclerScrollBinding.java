@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for a layout whose root NestedScrollView holds a RecyclerView.
  */
-public final class RecyclerScrollBinding implements LayoutBinding {
+public final class RecyclerScrollBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     private final NestedScrollView rootView;
     public final NestedScrollView scrollView;
@@ -38,7 +39,7 @@ public final class RecyclerScrollBinding implements LayoutBinding {
     public static RecyclerScrollBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflated unattached so the parent's layout params still apply. The view is attached only
         // when z is true, and then viewGroup must not be null.
-        View viewInflate = layoutInflater.inflate(LayoutIds.recyclerScroll, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.recyclerScroll, viewGroup, false);
         if (z) {
             viewGroup.addView(viewInflate);
         }
@@ -48,5 +49,10 @@ public final class RecyclerScrollBinding implements LayoutBinding {
     @Override
     public NestedScrollView getRootView() {
         return this.rootView;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return rootView;
     }
 }

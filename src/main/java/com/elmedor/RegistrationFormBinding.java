@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;

@@ -23,12 +23,12 @@ import java.util.Random
 @Suppress("unused", "DEPRECATION")
 object ResourceUtils {
     private val primaryIcons = intArrayOf(
-        DrawableIds.primaryIcon1, DrawableIds.primaryIcon2, DrawableIds.primaryIcon3,
-        DrawableIds.primaryIcon4, DrawableIds.primaryIcon5,
+        R.drawable.primaryIcon1, R.drawable.primaryIcon2, R.drawable.primaryIcon3,
+        R.drawable.primaryIcon4, R.drawable.primaryIcon5,
     )
     private val secondaryIcons = intArrayOf(
-        DrawableIds.secondaryIcon1, DrawableIds.secondaryIcon2, DrawableIds.secondaryIcon3,
-        DrawableIds.secondaryIcon4, DrawableIds.secondaryIcon5,
+        R.drawable.secondaryIcon1, R.drawable.secondaryIcon2, R.drawable.secondaryIcon3,
+        R.drawable.secondaryIcon4, R.drawable.secondaryIcon5,
     )
 
     private val random = Random()
@@ -112,8 +112,8 @@ object ResourceUtils {
     fun logImageLoadFailure(e: Throwable?, targetUrl: String?) {
         val detail = e?.let { "\nError: ${it.javaClass} - ${it.message}" } ?: ""
         val summary = "failed to load image: $targetUrl$detail"
-        Logger2.warnLog(log = { "MPUI $summary" })
-        Logger2.infoLog(log = { "MPUI - $summary" })
+        MfLogger.warnLog(log = { "MPUI $summary" })
+        MfLogger.infoLog(log = { "MPUI - $summary" })
         // The warning and info logs are always written; crash reporting happens only when the flag
         // is on.
         if (MfFeatureGate.isFlagEnabled("logImageFailedLoading")) {
@@ -158,12 +158,12 @@ object ResourceUtils {
         return drawableId.takeIf { it != 0 }
             ?: mipmapIdCache.getOrPut(trimmed) { res.getIdentifier(trimmed, "mipmap", pkg) }.takeIf { it != 0 }
             ?: run {
-                Logger2.debugLog(
+                MfLogger.debugLog(
                     log = {
                         "Mf - resolveIcon: unable to find: $trimmed"
                     }
                 )
-                DrawableIds.fallbackIcon
+                R.drawable.fallbackIcon
             }
     }
 
@@ -216,7 +216,7 @@ object ResourceUtils {
         // Null or blank input is replaced with a fixed URL, so callers always get a non-blank
         // string.
         if (resolved.isBlank()) {
-            Logger2.debugLog(
+            MfLogger.debugLog(
                 log = {
                     "Mf - Invalid URL value. Can not be used with Picasso. Fix your code"
                 }

@@ -99,7 +99,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
                 + "\n\n" +
                 LobbyTranslations.translate("TXTCLI_PNF_LNCHX_If_you_are_not_a_lon_ELL")
                 + "\n\n" +
-                LobbyTranslations.translate("TXTCLI_PINX_This_is_a_number_issued_t_ELL")), true, LobbyTranslations.translate("TXTCLI_PIN_types"), false, false, "@info-dialog-style", tag)
+                LobbyTranslations.translate("TXTCLI_PINX_This_is_a_number_issued_t_ELL")), true, LobbyTranslations.translate("TXTCLI_PIN_types"), false, false, "@info-dialog-style", tag = tag)
     }
 
     companion object {
