@@ -37,7 +37,8 @@ class TelneVo : Application(), ApplicationDelegate {
      */
     private lateinit var app: CasinoApplication
 
-    override fun getApplicationInstance(): Application = this
+    override val applicationInstance: Application
+        get() = this
 
     /**
      * Returns this Application itself rather than the framework's context.
@@ -68,7 +69,7 @@ class TelneVo : Application(), ApplicationDelegate {
     private fun createDependencyProvider(): LibraryDependencyProvider {
         val firebaseComponentsManagerProvider = FirebaseComponentsManager(this)
         val firebaseAnalyticsProvider = FirebaseAnalyticsWrapper()
-        val thirdPartiesInfo = ThirdPartiesInfo.fromContext(this)
+        val thirdPartiesInfo = ThirdPartiesInfo.getInstance(this)
         val appsFlyerImpl = AppsFlyerManager(this, thirdPartiesInfo)
         val graphQLSubscriptionsProvider = GraphQLSubscriptions
         val facebookApiProvider = FacebookApi()

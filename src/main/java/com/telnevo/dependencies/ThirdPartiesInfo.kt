@@ -83,7 +83,7 @@ class ThirdPartiesInfo private constructor(context: Context) : ThirdPartiesInfoD
 
     @Throws(UnsupportedEncodingException::class)
     private fun jsonObjectForResource(resources: Resources, resId: Int): JsonObject? {
-        val conf = StringUtils.utf8Name
+        val conf = StringUtils.getUtf8Name()
         return MfJson.readJson(
             JsonReader(InputStreamReader(resources.openRawResource(resId), conf)),
                 object : TypeToken<JsonObject?>() {}.type

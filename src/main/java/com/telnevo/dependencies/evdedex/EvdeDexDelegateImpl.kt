@@ -30,7 +30,7 @@ object EvdeDexDelegateImpl : EvdeDexDelegate {
         return manager
     }
 
-    override fun handleEvdeDexDeeplink(uri: Uri?) {
+    override fun handleEvdeDexDeeplink(uri: Uri) {
         val evdeDex = getManager()
 
         val deepLink = evdeDex?.resolveDeepLink(uri)

@@ -81,6 +81,7 @@ class EvdeDexFragment : BaseFragment() {
 
                 return
             }
+            else -> {}
         }
 
         evdeDex.initSdk(object : MfEvdeDex.MfEvdeDexBaseTokenCallback() {
