@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;

@@ -23,7 +23,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.R
-import com.elmedor.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.elmedor.DispatcherProvider
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.elmedor.AnalyticsEvent2
 import com.elmedor.ApiResponse
 import com.elmedor.ConverterFactory
-import com.elmedor.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.elmedor.DispatcherProvider
 import com.elmedor.HealthEndpoint
 import com.elmedor.HealthReportData
