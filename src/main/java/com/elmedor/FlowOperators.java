@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlin.coroutines.CoroutineContext;
