@@ -63,7 +63,7 @@ class CasinoGameTileBinder(
                 val regularPlayers = formatPlain(totalParticipants, currency, 2, 1)
                 val promotionPlayers = formatPlain(totalParticipantsWithPromotions, currency, 2, 1)
 
-                val text = root.resources.getString(StringResources.tableLimits, regularPlayers, promotionPlayers)
+                val text = root.resources.getString(R.string.tableLimits, regularPlayers, promotionPlayers)
                 coinText.visibility = View.VISIBLE
                 coinText.text = text
             } else {

@@ -189,7 +189,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String, fragm
             if (dynamicCategoryNames || binding.title.text.isBlank())
                 if(title != null)
                     binding.title.text = title
-            binding.count.text = binding.count.context?.getString(StringResources.gameCountFormat, count)
+            binding.count.text = binding.count.context?.getString(R.string.gameCountFormat, count)
             // "Show all" appears once the count reaches the "min" threshold. Example with min 5: 4
             // games hide it and 5 show it. Its text changes only when gameCountMore.hidden is
             // explicitly false.
@@ -197,7 +197,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String, fragm
                 if (!MfJson.asBoolean(gameCountMore.get("hidden"), true)) {
                     if (!titleText.isNullOrEmpty()) {
                         val countStr =
-                            binding.count.context.getString(StringResources.gameCountFormat, count)
+                            binding.count.context.getString(R.string.gameCountFormat, count)
                         showAll.text = "$titleText $countStr >"
                     }
                 }

@@ -277,7 +277,7 @@ public enum InfraManager {
     public void init(Context context, InitConfig config, Connection connection) {
         InitAction initAction = new InitAction(context, config, connection);
         // When this resource flag is on, config must be non-null.
-        boolean interceptorsEnabled = context.getResources().getBoolean(BoolResources.interceptorsEnabled);
+        boolean interceptorsEnabled = context.getResources().getBoolean(R.bool.interceptorsEnabled);
         EvdeDexLogger.INSTANCE.logDebug(TAG, "init: Interceptors enabled: " + interceptorsEnabled);
         if (interceptorsEnabled) {
             config.applyInterceptors();

@@ -54,7 +54,7 @@ object MfLocationUtils {
     }
 
     private fun createBaseAlertBuilder(context: Context): AlertDialog.Builder {
-        return AlertDialog.Builder(context, ThemeRes.alertDialogTheme)
+        return AlertDialog.Builder(context, R.style.alertDialogTheme)
             .setTitle(App.getInstance().appName)
             .setCancelable(false)
     }
@@ -102,7 +102,7 @@ object MfLocationUtils {
             // A negative request code means no result is delivered back to the activity.
             activity.startActivityForResult(intent, -1)
         } catch (e: ActivityNotFoundException) {
-            App.showToast(activity.getString(StringResources.openSettingsError), 0)
+            App.showToast(activity.getString(R.string.openSettingsError), 0)
             LogUtils.logException(false, e)
         }
     }

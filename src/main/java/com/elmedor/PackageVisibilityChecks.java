@@ -39,7 +39,7 @@ abstract class PackageVisibilityChecks {
         if (Build.VERSION.SDK_INT != 28) {
             return false;
         }
-        return startsWithAny(context, str, ArrayResources.api28Prefixes);
+        return startsWithAny(context, str, R.array.api28Prefixes);
     }
 
     static boolean matchesApi28Pair(Context context, String str, String str2) {
@@ -48,7 +48,7 @@ abstract class PackageVisibilityChecks {
         }
         // True if the first string equals a listed name ignoring case, or the second starts with a
         // listed prefix. Either string may be null.
-        return equalsAnyIgnoreCase(context, str, ArrayResources.api28Names) || startsWithAny(context, str2, ArrayResources.api28PairPrefixes);
+        return equalsAnyIgnoreCase(context, str, R.array.api28Names) || startsWithAny(context, str2, R.array.api28PairPrefixes);
     }
 
     private static boolean containsExact(Context context, String str, int i) {
@@ -68,7 +68,7 @@ abstract class PackageVisibilityChecks {
         if (Build.VERSION.SDK_INT != 29) {
             return false;
         }
-        return containsExact(context, str, ArrayResources.api29Values);
+        return containsExact(context, str, R.array.api29Values);
     }
 
     static boolean matchesPreApi30List(Context context, String str) {
@@ -76,6 +76,6 @@ abstract class PackageVisibilityChecks {
         if (Build.VERSION.SDK_INT >= 30) {
             return false;
         }
-        return containsExact(context, str, ArrayResources.preApi30Values);
+        return containsExact(context, str, R.array.preApi30Values);
     }
 }

@@ -221,7 +221,7 @@ public class SecuredFormFragment extends Fragment {
         // setForceDark exists from API 29. 2 is FORCE_DARK_ON and 0 is FORCE_DARK_OFF. Darkening
         // is applied only when both flags are set.
         if (Build.VERSION.SDK_INT > 28) {
-            if (isFlagSet(BoolIds.darkModeEnabled) && isFlagSet(BoolIds.forceDarkWebView)) {
+            if (isFlagSet(R.bool.darkModeEnabled) && isFlagSet(R.bool.forceDarkWebView)) {
                 this.webView.getSettings().setForceDark(2);
             } else {
                 this.webView.getSettings().setForceDark(0);

@@ -135,7 +135,7 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
         this.previewContainer.setOnClickListener(v -> openUrl());
         this.previewContainer.setOnLongClickListener(this::onPreviewLongClick);
         setBubbleClickListener(this::onPreviewClick);
-        this.previewEnabled = ConfigReader.getBoolean(BoolIds.linkPreviewEnabled);
+        this.previewEnabled = ConfigReader.getBoolean(R.bool.linkPreviewEnabled);
     }
 
     private void applyPreviewLayout() {

@@ -77,8 +77,8 @@ class ValidationMessageView(context: Context, styleName: String?) :
     }
 
     companion object {
-        private val VALID_ANIMATION = MovieResources.valid_animation
-        private val INVALID_ANIMATION = MovieResources.invalid_animation
+        private val VALID_ANIMATION = R.raw.valid_animation
+        private val INVALID_ANIMATION = R.raw.invalid_animation
     }
 
 }

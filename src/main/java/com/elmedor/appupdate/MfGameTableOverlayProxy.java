@@ -1,10 +1,11 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.R;
+
 import android.net.Uri;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.elmedor.LoadingMode;
-import com.elmedor.MovieResources;
 import com.elmedor.mpbba.api.utils.UrlUtils;
 
 /**
@@ -28,7 +29,7 @@ public final class MfGameTableOverlayProxy extends MfOverlayController {
 
     @Override
     public Uri getFallbackUri() {
-        return UrlUtils.safeParseUri("MfGameTableOverlayProxy", "android.resource://" + MfBuildConfig.Companion.getAPPLICATION_ID() + "/" + MovieResources.gameLoaderMovie);
+        return UrlUtils.safeParseUri("MfGameTableOverlayProxy", "android.resource://" + MfBuildConfig.Companion.getAPPLICATION_ID() + "/" + R.raw.gameLoaderMovie);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.R;
+
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -10,8 +12,6 @@ import android.widget.Toast;
 
 import com.elmedor.LicenseUrlResolver;
 import com.elmedor.SessionTracker;
-import com.elmedor.StringResources;
-import com.elmedor.ThemeRes;
 import com.elmedor.casinog.App;
 import com.elmedor.mpsrv.Configuration;
 
@@ -27,22 +27,22 @@ public class UpdateProgressDialog extends StyledProgressDialog {
     private AppUpdater downloadTask;
 
     public UpdateProgressDialog(Context context, boolean laterEnabled, UpdateChecker.UpdateDetails result, final UpdateDialogListener eventListener) {
-        super(context, ThemeRes.dialogTheme);
+        super(context, R.style.dialogTheme);
         this.listener = result;
         // Back press and outside touches do not close the dialog. Only its buttons or code do.
         setCancelable(false);
-        setTitle(StringResources.updateTitle);
+        setTitle(R.string.updateTitle);
         setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // Null hides the number text until the first progress callback sets a format.
         setProgressNumberFormat(null);
         if (laterEnabled) {
-            setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(StringResources.laterLabel), (DialogInterface.OnClickListener) null);
+            setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.laterLabel), (DialogInterface.OnClickListener) null);
         }
         // Listeners are null here and are attached to the button views in onShowDialog. getButton
         // returns null before the dialog is shown, and a view listener keeps the dialog open on
         // click, which a DialogInterface listener would not.
-        setButton(DialogInterface.BUTTON_NEUTRAL, context.getString(StringResources.cancelLabel), (DialogInterface.OnClickListener) null);
-        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(StringResources.downloadLabel), (DialogInterface.OnClickListener) null);
+        setButton(DialogInterface.BUTTON_NEUTRAL, context.getString(R.string.cancelLabel), (DialogInterface.OnClickListener) null);
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.downloadLabel), (DialogInterface.OnClickListener) null);
         setOnShowListener((dialog) -> onShowDialog(eventListener, dialog));
         setOnDismissListener((dialog) -> onDismissDialog(eventListener, dialog));
     }
@@ -137,17 +137,17 @@ public class UpdateProgressDialog extends StyledProgressDialog {
         pendingIntent = intent;
         setButtonEnabled(DialogInterface.BUTTON_NEUTRAL, true);
         setButtonEnabled(DialogInterface.BUTTON_POSITIVE, true);
-        getButton(DialogInterface.BUTTON_POSITIVE).setText(getContext().getString(StringResources.downloadLabel));
+        getButton(DialogInterface.BUTTON_POSITIVE).setText(getContext().getString(R.string.downloadLabel));
     }
 
     private void showError() {
-        App.showToast(App.getInstance().getApplicationContext().getString(StringResources.errorToast), Toast.LENGTH_SHORT);
+        App.showToast(App.getInstance().getApplicationContext().getString(R.string.errorToast), Toast.LENGTH_SHORT);
         setButtonEnabled(DialogInterface.BUTTON_NEUTRAL, true);
         // The positive button becomes a retry only when a download URL exists. With no install
         // intent, its click opens that URL.
         if (buildDownloadUrl() != null) {
             setButtonEnabled(DialogInterface.BUTTON_POSITIVE, true);
-            getButton(DialogInterface.BUTTON_POSITIVE).setText(getContext().getString(StringResources.retryLabel));
+            getButton(DialogInterface.BUTTON_POSITIVE).setText(getContext().getString(R.string.retryLabel));
         }
     }
 

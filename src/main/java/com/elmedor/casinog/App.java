@@ -1,5 +1,7 @@
 package com.elmedor.casinog;
 
+import com.elmedor.R;
+
 import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -60,14 +62,13 @@ import com.elmedor.CasinoTab;
 import com.elmedor.SessionCleaner;
 import com.elmedor.AnalyticsListener;
 import com.elmedor.ReconnectingHandler;
-import com.elmedor.EmojiCompatInit;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.lifecycle.Observer;
 import com.elmedor.SportsTabRefresher;
 import com.elmedor.LiveGamesSubscriber;
 import com.elmedor.ListProvider2;
 import com.elmedor.NetworkLiveData;
 import com.elmedor.DeepLinkActionParser;
-import com.elmedor.ThemeRes;
 import com.elmedor.ExternalActivityHelper;
 import com.elmedor.MfLogger;
 import com.elmedor.SessionTracker;
@@ -77,7 +78,6 @@ import com.elmedor.library.delegate.GoogleAnalyticsDelegate;
 import com.elmedor.library.delegate.OneTrustDelegate;
 import com.elmedor.library.delegate.ThirdPartiesInfoDelegate;
 import com.elmedor.Navigator2;
-import com.elmedor.MovieResources;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfAuthorizationServiceDelegate;
 import com.elmedor.appupdate.MfBuildConfig;
@@ -140,27 +140,23 @@ import com.elmedor.mpsrv.api.SrvAdvertisingIdClientInfoDelegate;
 import com.elmedor.mpsrv.impl.GeoLocationChecker;
 import com.elmedor.mpsrv.impl.SrvAppDelegateImpl;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
-import com.elmedor.BoolResources;
 import com.elmedor.AlertDialogs;
 import com.elmedor.Preconditions3;
 import com.elmedor.AnalyticsEvent2;
-import com.elmedor.ReleaseInfo;
+import androidx.core.provider.FontRequest;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.UpdateUrlManager;
 import com.elmedor.TournamentManager;
-import com.elmedor.EmojiConfigBuilder;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.PlayerListDelegate;
-import com.elmedor.StringResources;
 import com.elmedor.ActionParser2;
-import com.elmedor.ParamBuilder;
 import com.elmedor.AppSrvDelegate;
 import com.elmedor.JsonNodeParser;
 import com.elmedor.GameLaunchManager;
 import com.elmedor.GameHandle;
 import com.elmedor.BaseApplication;
-import com.elmedor.EmojiSettings;
 import com.elmedor.EventListener;
 import com.elmedor.PokerLobbyManager;
 import com.elmedor.ScreenIdMapper;
@@ -180,6 +176,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -455,7 +452,7 @@ public class App extends BaseApplication {
     }
 
     private static Object reportRamScreenShown(String str, MfAppHealthClient mfAppHealthClient) {
-        mfAppHealthClient.recordCounter(AnalyticsEvent2.Ram1ScreenShown, 1L, ParamBuilder.of("sn", str), null);
+        mfAppHealthClient.recordCounter(AnalyticsEvent2.Ram1ScreenShown, 1L, Collections.singletonMap("sn", str), null);
         return null;
     }
 
@@ -488,7 +485,7 @@ public class App extends BaseApplication {
 
         return isAppStarted
                 ? Configuration.getLocaleCode()
-                : Configuration.getLocaleCode(Configuration.getLocaleFromSystemLocale(getContext().getResources().getBoolean(BoolResources.force_latin_american_spanish) ? "es-419" : getInstance().appDelegate.getSystemLocale(), LicenseProfile.getCurrent().getLicense()));
+                : Configuration.getLocaleCode(Configuration.getLocaleFromSystemLocale(getContext().getResources().getBoolean(R.bool.force_latin_american_spanish) ? "es-419" : getInstance().appDelegate.getSystemLocale(), LicenseProfile.getCurrent().getLicense()));
     }
 
     @NonNull
@@ -548,11 +545,11 @@ public class App extends BaseApplication {
         // Counts process starts. The what's-new delay reads it.
         preferences.setLong("mfprefs_app_launch_counter", preferences.getLong("mfprefs_app_launch_counter") + 1);
 
-        ReleaseInfo emojiReleaseInfo = new ReleaseInfo(getContext().getString(StringResources.font_provider_authority), getContext().getString(StringResources.font_provider_package), getContext().getString(StringResources.emoji_font_query), EmojiSettings.font_certificates);
+        FontRequest emojiReleaseInfo = new FontRequest(getContext().getString(R.string.font_provider_authority), getContext().getString(R.string.font_provider_package), getContext().getString(R.string.emoji_font_query), R.array.font_certificates);
 
-        EmojiCompatInit.init(new EmojiConfigBuilder(getContext(), emojiReleaseInfo)
+        EmojiCompat.init(new FontRequestEmojiCompatConfig(getContext(), emojiReleaseInfo)
                 .setReplaceAll(true)
-                .registerInitCallback(new EmojiCompatInit.InitCallback() {
+                .registerInitCallback(new EmojiCompat.InitCallback() {
 
                     @Override
                     public void onFailed(Throwable throwable) {
@@ -691,7 +688,7 @@ public class App extends BaseApplication {
         try {
             App.getContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            App.showToast(App.getContext().getString(StringResources.no_application_found), Toast.LENGTH_SHORT);
+            App.showToast(App.getContext().getString(R.string.no_application_found), Toast.LENGTH_SHORT);
             LogUtils.logException(false, e);
         }
     }
@@ -1640,7 +1637,7 @@ public class App extends BaseApplication {
     }
 
     private static AlertDialog.Builder createAlertBuilder(Context context) {
-        return new AlertDialog.Builder(context, ThemeRes.alert_dialog_theme);
+        return new AlertDialog.Builder(context, R.style.alert_dialog_theme);
     }
 
     /**
@@ -1740,7 +1737,7 @@ public class App extends BaseApplication {
         // With responsive tablet orientation on, the suffix comes from resources instead of the
         // base class.
         if (FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
-            return context.getResources().getString(StringResources.style_suffix);
+            return context.getResources().getString(R.string.style_suffix);
         }
         return super.getStyleSuffix(context);
 
@@ -1791,7 +1788,7 @@ public class App extends BaseApplication {
         // active, else the flavor display name. Sports uses its display name; other flavors get no
         // suffix.
         String ret = "";
-        StringBuilder builder = new StringBuilder(getContext().getString(StringResources.app_name));
+        StringBuilder builder = new StringBuilder(getContext().getString(R.string.app_name));
         String suffix = null;
 
         if (BuildFlavor.isFlavor("casino")) { //NON-NLS
@@ -1980,7 +1977,7 @@ public class App extends BaseApplication {
 
     @NonNull
     public String getInterstitialMoviePath() {
-        return "android.resource://" + MfBuildConfig.getAPPLICATION_ID() + "/" + MovieResources.interstitial;
+        return "android.resource://" + MfBuildConfig.getAPPLICATION_ID() + "/" + R.raw.interstitial;
     }
 
     @NonNull

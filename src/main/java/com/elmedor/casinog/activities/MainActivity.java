@@ -13,7 +13,6 @@ import com.elmedor.R;
 import com.elmedor.MfLogger;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpbba.api.utils.UrlUtils;
-import com.elmedor.StringResources;
 import com.elmedor.ResourceUtils;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private ArrayList getOneLinkPrefixes() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(getString(StringResources.oneLinkPrefix));
+        arrayList.add(getString(R.string.oneLinkPrefix));
         String packageName = getApplicationContext().getPackageName();
         for (int i = 1; i <= 10; i++) {
             int identifier = getResources().getIdentifier("one_link_prefix" + i, "string", packageName);

@@ -31,7 +31,7 @@ import com.elmedor.MfLogger;
 import com.elmedor.NetworkLiveData;
 import androidx.lifecycle.Observer;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.NotificationSettings;
+import androidx.core.app.NotificationManagerCompat;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.PlayerPlaceholderTransformer;
@@ -721,7 +721,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
     private Object reportLaunchAndNotifications(long duration, MfPreferences prefs, MfAppHealthClient client) {
         client.recordTimer(AnalyticsEvent2.AppLaunchTime, duration, null, null);
 
-        boolean notificationsEnabled = AlarmPermissionHelper.areNotificationsEnabled(NotificationSettings.from(this));
+        boolean notificationsEnabled = AlarmPermissionHelper.areNotificationsEnabled(NotificationManagerCompat.from(this));
         // The first run reads the default false, so a disabled state is not reported there and an
         // enabled one is. After that, only a change is recorded.
         boolean previouslyEnabled = prefs.getBooleanOrDefault("NOTIFICATIONS_ENABLED", false);

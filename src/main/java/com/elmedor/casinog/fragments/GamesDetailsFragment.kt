@@ -1,5 +1,7 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.R
+
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.app.Dialog
@@ -21,7 +23,6 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.PlayStoreHelper
 import com.elmedor.SwipeTouchListener
 import com.elmedor.TableManager
-import com.elmedor.ThemeRes
 import com.elmedor.WebUtils
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfJson
@@ -113,7 +114,7 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // The transparent background lets the layout's own card shape show. The window animation
         // comes from the theme resources.
-        dialog.window?.attributes?.windowAnimations = ThemeRes.dialogWindowAnimation
+        dialog.window?.attributes?.windowAnimations = R.style.dialogWindowAnimation
         return dialog
     }
 

@@ -33,7 +33,6 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ResourceUtils
-import com.elmedor.ThemeRes
 import com.elmedor.TimeFormatter2
 import com.elmedor.ViewSnapshot
 import com.elmedor.launch
@@ -703,7 +702,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
 
         val builder =
             if (elevatedDialogStyle != STYLE_SIMPLE) {
-                AlertDialog.Builder(activity, ThemeRes.fullScreenDialog)
+                AlertDialog.Builder(activity, R.style.fullScreenDialog)
             } else {
                 AlertDialog.Builder(activity)
             }

@@ -21,7 +21,6 @@ import com.elmedor.R
 import com.elmedor.NavigatorFacade
 import com.elmedor.SwipeTouchListener
 import com.elmedor.ThemeChangeListener
-import com.elmedor.ThemeRes
 import com.elmedor.casinog.utils.HtmlUtils
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.StyleBinder
@@ -137,7 +136,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
 
         bindContent(view, getDialogData())
     
-        val dialog = AlertDialog.Builder(activity, ThemeRes.infoDialog)
+        val dialog = AlertDialog.Builder(activity, R.style.infoDialog)
             .setView(view)
             .create()
     
@@ -163,7 +162,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
                     height = WindowManager.LayoutParams.MATCH_PARENT
                 }
                 attributes?.apply {
-                    windowAnimations = ThemeRes.dialogAnimation
+                    windowAnimations = R.style.dialogAnimation
                 }
             }
         }

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import com.elmedor.R
 import com.elmedor.SwipeTouchListener
 import com.elmedor.ThemeChangeListener
-import com.elmedor.ThemeRes
 import com.elmedor.casinog.fragments.r2d.R2DFragment
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.casinog.views.SwipeMaterialCardView
@@ -38,7 +37,7 @@ class RotateDeviceFragment : MfMessageBoxFragment() {
     // Style is applied immediately, then reapplied by the listener on each theme change.
     applyStyle(rootView)
     val messageBox = AlertDialog.Builder(
-        activity, ThemeRes.rotateDeviceDialog
+        activity, R.style.rotateDeviceDialog
     ).setView(rootView).create()
     // The dialog can be dismissed by tapping outside, by back, or by a vertical swipe.
     messageBox.setCanceledOnTouchOutside(true)
@@ -52,7 +51,7 @@ class RotateDeviceFragment : MfMessageBoxFragment() {
         height = WindowManager.LayoutParams.MATCH_PARENT
       }
       attributes?.apply {
-        windowAnimations = ThemeRes.rotateDeviceAnimation
+        windowAnimations = R.style.rotateDeviceAnimation
       }
     }
     // Swipe dismissal works only when the inflated root is a SwipeMaterialCardView.

@@ -1,5 +1,7 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import com.elmedor.R
+
 import android.app.Dialog
 import android.os.Bundle
 import android.view.WindowManager
@@ -9,7 +11,6 @@ import androidx.activity.ComponentDialog
 import com.elmedor.BaseDialogFragment
 import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
-import com.elmedor.ThemeRes
 import com.elmedor.mpbba.api.Navigator
 
 abstract class BaseAdaptBottomSheetDialogFragment : BaseDialogFragment() {
@@ -45,7 +46,7 @@ abstract class BaseAdaptBottomSheetDialogFragment : BaseDialogFragment() {
         if (DisplayUtils2.isLandscape && DisplayUtils2.isPhone) {
             val context = getContext()
             if (context != null) {
-                val dialog = object : BottomSheetDialog(context, ThemeRes.bottomSheetTheme) {}
+                val dialog = object : BottomSheetDialog(context, R.style.bottomSheetTheme) {}
 
                 dialog.apply {
                     setCancelable(false)

@@ -1,5 +1,7 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import com.elmedor.R
+
 import retrofit2.Response
 import android.app.Dialog
 import android.content.DialogInterface
@@ -23,7 +25,6 @@ import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
-import com.elmedor.MovieResources
 import com.elmedor.NavigatorFacade
 import com.elmedor.NpsSurveyUtils
 import com.elmedor.NpsWidgetBinding
@@ -336,9 +337,9 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
         // (including negatives) is high. buildFeedbackText uses the same bounds, so keep them
         // matching.
         val rawRes = when {
-            score in 0..NpsSurveyUtils.getUnhappyRangeValue() -> MovieResources.npsLowScore
-            score in (NpsSurveyUtils.getUnhappyRangeValue() + 1)..NpsSurveyUtils.getHappyRangeValue() -> MovieResources.npsMidScore
-            else -> MovieResources.npsHighScore
+            score in 0..NpsSurveyUtils.getUnhappyRangeValue() -> R.raw.npsLowScore
+            score in (NpsSurveyUtils.getUnhappyRangeValue() + 1)..NpsSurveyUtils.getHappyRangeValue() -> R.raw.npsMidScore
+            else -> R.raw.npsHighScore
         }
         binding?.feedbackAnimation?.setAnimation(rawRes)
     }

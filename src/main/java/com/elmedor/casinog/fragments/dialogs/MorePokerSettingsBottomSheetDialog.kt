@@ -1,5 +1,7 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import com.elmedor.R
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import com.elmedor.LobbyAdapter
 import com.elmedor.RecyclerScrollBinding
 import com.elmedor.ScreenTrackable
 import com.elmedor.SheetHelper
-import com.elmedor.ThemeRes
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.views.MfLinearLayoutManager
 import com.elmedor.mpbba.impl.utils.Notifications
@@ -25,7 +26,7 @@ class MorePokerSettingsBottomSheetDialog : BottomSheetDialogFragment(), ScreenTr
     private var binding: RecyclerScrollBinding? = null
     private var adapter: LobbyAdapter? = null
     override fun getTheme(): Int {
-        return ThemeRes.bottomSheetTheme
+        return R.style.bottomSheetTheme
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
