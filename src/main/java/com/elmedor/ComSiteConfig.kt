@@ -44,7 +44,7 @@ object ComSiteConfig : LicenseProfile(
      * Outside demo mode this is always false; in demo mode only the code "RU" passes, in any
      * letter case.
      */
-    override fun isAllowedFor(captionCode: String, isDemo: Boolean) = when {
+    override fun isAllowedFor(captionCode: String?, isDemo: Boolean) = when {
         isDemo
             -> "RU".equals(captionCode, ignoreCase = true)
         else -> false

@@ -288,6 +288,12 @@ abstract class LicenseProfile(
         return false
     }
 
+    /**
+     * Whether the migration prompt applies to a user of this subdivision; no profile allows it
+     * unless it says so.
+     */
+    open fun isAllowedFor(captionCode: String?, isDemo: Boolean): Boolean = false
+
     open fun usesSso(): Boolean = sso
 
     open fun joinText(s: String?, s2: String?): String {
@@ -456,11 +462,12 @@ abstract class LicenseProfile(
             return allProfiles.find { it.getCode() == code }
         }
 
+        /**
+         * The profile stored in the preferences; an unknown or missing code gives the default one.
+         */
         @JvmStatic
-        fun getCurrent(): LicenseProfile? {
-            // May be null when the preferences hold no profile.
-            return MfPreferences.getInstance().getLicenseProfile()
-        }
+        val current: LicenseProfile
+            get() = MfPreferences.getInstance().appLicense
 
         fun ontarioLicenseGroup(): Set<String> {
             // For example, LICENSE "CAON" gives {"caon", "com", "eu"}, and any other license gives

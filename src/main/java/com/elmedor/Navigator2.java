@@ -170,10 +170,10 @@ public class Navigator2 {
      */
     static void requestTokenAndTrack(final ScreenDesc screen, final Fragment fragment)
     {
-        if (Preconditions3.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && Preconditions3.checkNotNull(screen.getUrl()))
+        if (Preconditions3.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && Preconditions3.checkNotNull(screen.getRedirectorTag()))
         {
             final UrlResolverService resolverService = UrlResolverService.getInstance();
-            resolverService.resolve(screen.getUrl(), PYRWebTokenType.PYRT_None, (ctx, spec, error) -> onWebTokenResponse(screen, fragment, ctx, spec, error));
+            resolverService.resolve(screen.getRedirectorTag(), PYRWebTokenType.PYRT_None, (ctx, spec, error) -> onWebTokenResponse(screen, fragment, ctx, spec, error));
         }
         String id = "sn.gai.dontsend";
         if (screen.getAnalyticsName() != null)
@@ -184,10 +184,10 @@ public class Navigator2 {
     }
 
     static void requestTokenAndOpenUrl(final ScreenDesc screen, final Fragment fragment) {
-        if (Preconditions3.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && Preconditions3.checkNotNull(screen.getUrl())) {
+        if (Preconditions3.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && Preconditions3.checkNotNull(screen.getRedirectorTag())) {
             final UrlResolverService resolverService = UrlResolverService.getInstance();
             resolverService.resolve(
-                    screen.getUrl(),
+                    screen.getRedirectorTag(),
                     PYRWebTokenType.PYRT_None,
                     (ctx, spec, error) -> onActionUrlResponse(screen, fragment, ctx, spec, error));
         }
@@ -254,7 +254,7 @@ public class Navigator2 {
             // arguments even when nothing is presented.
             storeActionPayload(currentFragment, payload);
         }
-        if (Preconditions3.checkAllNotNull(currentFragment) && screen.isValid())
+        if (Preconditions3.checkAllNotNull(currentFragment) && screen.hasRoutingOptions())
         {
             pendingAction = screen;
             MfScreenNames.MfPresentationMode presentation = defaultPresentation;

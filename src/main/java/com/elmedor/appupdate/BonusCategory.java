@@ -19,7 +19,7 @@ public abstract class BonusCategory extends PokerRoute {
 
     public abstract void collect(LinkedHashSet collector);
 
-    public abstract List getItems();
+    public abstract List<String> getItems();
 
     @Override
     public boolean equals(Object o) {

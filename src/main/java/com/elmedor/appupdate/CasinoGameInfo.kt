@@ -87,7 +87,7 @@ class CasinoGameInfo(
                 4 -> "TXTMOB_This_is_where_the_live_action__ELL"
                 5 -> "TXTMOB_The_real_beautiful_gameX_ItXs__ELL"
                 else -> {
-                    MfLogger.failLog(MfLogger, null, null, null, UnknownClassificationMessage)
+                    MfLogger.failLogMessage(MfLogger, UnknownClassificationMessage)
                     text
                 }
             }
@@ -99,7 +99,7 @@ class CasinoGameInfo(
     private val lines: Lazy<String> = lazy { getProp("lines") }
 
     private val providerTitle: Lazy<String> = lazy {
-        StringUtils.normalizeForSearch(owner.getName())
+        StringUtils.normalizeForSearch(owner.getNameValue())
     }
 
     private val multiplierFlag: Lazy<Boolean> = lazy {

@@ -33,7 +33,7 @@ internal class EncryptAuthCallback(
         val cipher = FingerprintLogin.cipherFrom(result)
         // In the biometric change-password state the cipher is handed back through
         // onDelayedEncryption, and nothing is stored here.
-        val currentState = MfAppStateContext.getInstance().getCurrentState()
+        val currentState = MfAppStateContext.getInstance().currentState
         if (currentState is MfAppStateChangePasswordBiometric) {
             fingerprint.callback?.onDelayedEncryption(cipher)
             return

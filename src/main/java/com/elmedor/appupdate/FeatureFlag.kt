@@ -1,6 +1,7 @@
 package com.elmedor.appupdate
 
 import android.os.Build
+import com.google.gson.JsonElement
 import com.elmedor.AcmsAvailability
 import com.elmedor.AltComSiteConfig
 import com.elmedor.ComSiteConfig
@@ -11,6 +12,8 @@ import com.elmedor.PlayStoreHelper
 import com.elmedor.R2dConfig
 import com.elmedor.StateConfig
 import com.elmedor.WebRamLauncher
+import com.elmedor.appupdate.MfFeatureGate.isFlagEnabled as isFeatureEnabled
+import com.elmedor.appupdate.MfFeatureGate.recordFlag
 import com.elmedor.casinog.models.CasinoGameTileDesign
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.library.Library
@@ -254,6 +257,29 @@ enum class FeatureFlag(
   }
 
   /**
+   * The key/default lookup of on(). A key missing from the config gives the default, and is logged
+   * unless the entry says otherwise.
+   */
+  private fun isFlagEnabled(key: String, defaultValue: Boolean, notifyForMissingKey: Boolean): Boolean {
+    val value = MfFeatureGate.getConfigElement(key)
+    if (value == null && notifyForMissingKey) {
+      MfLogger.infoIfEnabledMessage(this) { "Feature flag $name: no \"$key\" in config, using $defaultValue" }
+    }
+    return recordFlag(key, MfJson.asBoolean(value, defaultValue))
+  }
+
+  /**
+   * The config value cfg.<key>.<name>, or cfg.<key> itself when no name is given.
+   */
+  private fun featureValue(key: String, name: String?): JsonElement? =
+    if (name == null) MfLobbyServiceExt.getConfigValue("cfg", key) else MfLobbyServiceExt.getConfigValue("cfg", key, name)
+
+  /**
+   * The config value under cfg at the given path of keys.
+   */
+  private fun featureValueAt(features: Array<String>): JsonElement? = MfLobbyServiceExt.getConfigValue("cfg", *features)
+
+  /**
    * Whether or not flag is disabled.
    */
   fun off(): Boolean {
@@ -426,14 +452,14 @@ enum class FeatureFlag(
     val config = LicenseProfile.current
     // && binds tighter than ||, so this reads: a StateConfig with either more than one allowed
     // country or a Play Store build. A non-StateConfig license is never uni-client.
-    return (config.allowedCountries.size > 1 && config is StateConfig ||
+    return (config.getAllowedCountries().size > 1 && config is StateConfig ||
       config is StateConfig && PlayStoreHelper.isPlayStoreBuild)
   }
 
   private fun isWithCAONUniClient(): Boolean {
     // Needs both more than one allowed country and the CAON license.
-    return LicenseProfile.current.allowedCountries.size > 1 &&
-      LicenseProfile.currentLicense.license == PYRLicense.PYRL_CAON
+    return LicenseProfile.current.getAllowedCountries().size > 1 &&
+      LicenseProfile.current.getLicense() == PYRLicense.PYRL_CAON
   }
 
   private object SessionTimerCondition : () -> Boolean {
@@ -456,7 +482,7 @@ enum class FeatureFlag(
   private fun withLegalAgeRequirement(): Boolean {
     // The lookup name is the license code in lower case. For example, a code "NJ" reads
     // featureValue("legalAgeFiltering", "nj"), and a missing value means no requirement.
-    val legalAgeFeatureName = LicenseProfile.current.code.lowercase()
+    val legalAgeFeatureName = LicenseProfile.current.getCode().lowercase()
     return MfJson.asBoolean(
       featureValue(
         key = featureKey,
@@ -565,7 +591,7 @@ enum class FeatureFlag(
   private fun withUSDynamicTabBar(): Boolean {
     val config = LicenseProfile.current
     // Only StateConfig licenses that have rewards qualify.
-    return config is StateConfig && config.hasRewards
+    return config is StateConfig && config.hasRewards()
   }
 
   private object DynamicTabBarCondition : () -> Boolean {
@@ -588,7 +614,7 @@ enum class FeatureFlag(
 
   private fun withAccountCreatedPopUp(): Boolean {
     // Don't show the pop-up when r2d's signup is enabled
-    return if (R2dConfig.isSignUpEnabled) {
+    return if (R2dConfig.INSTANCE.isSignUpEnabled) {
       false
     } else if (LicenseProfile.current !is ComSiteConfig && LicenseProfile.current !is AltComSiteConfig) {
       isFeatureEnabled(featureKey)
@@ -625,11 +651,11 @@ enum class FeatureFlag(
 
   private fun withNativeChangeAddress(): Boolean {
     // Needs native r2d screens as well as the key, which defaults to off.
-    return R2dConfig.isR2dNativeEnabled && isFeatureEnabled(featureKey, false)
+    return R2dConfig.INSTANCE.isR2dNativeEnabled && isFeatureEnabled(featureKey, false)
   }
 
   private fun isDeviceInOneTrustDialogSizeFixList(): Boolean {
-    val osVersions = MfJson.asStringArray(
+    val osVersions = MfJson.getStringArray(
       MfLobbyServiceExt.getConfigValue(
         "cfg",
         featureKey,
@@ -646,7 +672,7 @@ enum class FeatureFlag(
 
     // The device must also be listed under its exact Build.MANUFACTURER key. A manufacturer with
     // no entry gives false.
-    val list = MfJson.findAsStringArray(
+    val list = MfJson.getStringArray(
       MfJson.asObject(
         MfLobbyServiceExt.getConfigValue(
           "cfg",
@@ -688,15 +714,13 @@ enum class FeatureFlag(
     isDeviceInLottieSoftwareRenderingList?.run { return this }
     val rules = MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", featureKey))
     val model = Build.MODEL
-    val devices = MfJson.findAsStringArray(rules, Build.MANUFACTURER)
+    val devices = MfJson.getStringArray(rules, Build.MANUFACTURER)
     // No entry for the manufacturer, or no matching model, caches false.
     if (devices != null) {
       for (device in devices) {
         if (model.equals(device, ignoreCase = true)) {
-          with(MfLogger) {
-            this@FeatureFlag.infoIfEnabledMessage {
-              "Lottie Software Rendering\nDevice $model has been tagged for Software Rendering"
-            }
+          MfLogger.infoIfEnabledMessage(this@FeatureFlag) {
+            "Lottie Software Rendering\nDevice $model has been tagged for Software Rendering"
           }
           this.isDeviceInLottieSoftwareRenderingList = true
           return true
@@ -773,7 +797,7 @@ enum class FeatureFlag(
    * Whether or not self hosted 2 play store feature is enabled.
    */
   private fun isSelfHosted2PlayStore(): Boolean {
-    val isPlayStoreInstalled = PlayStoreHelper.isPlayStoreInstalled
+    val isPlayStoreInstalled = PlayStoreHelper.isPlayStoreInstalled()
     // Needs all three: a self-hosted build, the Play Store installed and the selfHosted2playStore
     // key.
     return PlayStoreHelper.isSelfHosted && isPlayStoreInstalled &&
@@ -795,7 +819,7 @@ enum class FeatureFlag(
     // preference. It is written only when it differs from the stored one, so repeat reads with an
     // unchanged value do not write.
     val value = isFeatureEnabled(featureKey, false)
-    val preferences = MfPreferences.edit()
+    val preferences = MfPreferences.getInstance()
     val currentValue = preferences.getBoolean("mfprefs_ext_act_help")
     if (currentValue != value) {
       preferences.setBoolean(
@@ -945,7 +969,7 @@ enum class FeatureFlag(
       // The retry counter goes up on every evaluation while mp4 tiles are on, even when the config
       // is null or the time window misses. Once it passes maxVideoTilesRetries this always returns
       // false.
-      if (++service.videoTilesRetryCount <= service.maxVideoTilesRetries) {
+      if (++service.retryCount <= service.maxVideoTiles) {
         val videoTilesConfig = service.videoTilesConfig
         // nextInt(100) gives 0..99, so the chance is (multiples of mod in that range) / 100. For
         // example, mod 4 gives 25 of 100 (25%) and mod 3 gives 34 of 100. mod must not be zero, or

@@ -183,7 +183,7 @@ class FingerprintLogin : ListenerBase() {
 
     // Prompt with login title, stars id subtitle, profile text and cancel button
     private fun createPromptInfo(): BiometricPrompt.PromptInfo {
-        val starsId = MfPreferences.getInstance().getString2("mfprefs_starsid")
+        val starsId = MfPreferences.getInstance().getString("mfprefs_starsid")
         return BiometricPrompt.PromptInfo.Builder()
             .setTitle(LobbyTranslations.translate("TXTCLI_Login"))
             .setSubtitle(starsId + " - " + LobbyTranslations.translate("TXTMOB_Login_using_biometrics"))
@@ -238,9 +238,9 @@ class FingerprintLogin : ListenerBase() {
                 }
             }
         } catch (e: GeneralSecurityException) {
-            MfLogger.warnLog(this, null, null, null) { e.toString() }
+            MfLogger.warnLogMessage(this) { e.toString() }
         } catch (e: IOException) {
-            MfLogger.warnLog(this, null, null, null) { e.toString() }
+            MfLogger.warnLogMessage(this) { e.toString() }
         }
         return cipher
     }
@@ -250,8 +250,8 @@ class FingerprintLogin : ListenerBase() {
      * it is non-empty.
      */
     private fun buildSubtitle(): String {
-        val title = LicenseProfile.getCurrent().homeUrl
-        val url = LicenseProfile.getCurrent().helpUrl
+        val title = LicenseProfile.current.getHomeUrl()
+        val url = LicenseProfile.current.getHelpUrl()
         return if (title != null && title.length != 0) {
             if (url != null && url.length != 0) LobbyTranslations.translate(title, url)
             else LobbyTranslations.translate(title)
@@ -395,8 +395,8 @@ class FingerprintLogin : ListenerBase() {
         @JvmStatic
         fun isBiometricLoginEnabled(context: Context?): Boolean {
             if (!App.getInstance().isBiometricEnabled()) return false
-            val profile = LicenseProfile.getCurrent()
-            if (!profile.isCheckout()) return false
+            val profile = LicenseProfile.current
+            if (!profile.isCheckoutEnabled()) return false
             val biometricManager = getBiometricManager(context)
             if (biometricManager.canAuthenticate(15) == 0 && FeatureFlag.BIOMETRIC_LOGIN.on()) return true
             // Result 11 is accepted here, although isFingerprintAvailable treats 11 as

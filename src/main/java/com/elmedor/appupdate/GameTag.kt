@@ -64,7 +64,7 @@ class GameTag private constructor(private val tagName: String, private val tagVa
           value = value.subSequence(start, end + 1).toString()
           // A bare name such as "New" takes the default license code as its value.
           if (value.isEmpty()) {
-            value = LicenseProfile.defaultLicense.getCode()
+            value = LicenseProfile.defaultProfile.getCode()
           }
           return GameTag(tagName, value)
         }

@@ -8,6 +8,14 @@ import com.elmedor.LicenseProfile
 import com.elmedor.MessageBoxHelper
 import com.elmedor.Preconditions3
 import com.elmedor.casinog.utils.StringUtils
+import com.elmedor.appupdate.MfJson.asArray
+import com.elmedor.appupdate.MfJson.asObject
+import com.elmedor.appupdate.MfJson.asString
+import com.elmedor.appupdate.MfJson.getArrayByPath
+import com.elmedor.appupdate.MfJson.getElementByPath
+import com.elmedor.appupdate.MfJson.getIntByPath
+import com.elmedor.appupdate.MfJson.getObjectByPath
+import com.elmedor.appupdate.MfJson.getStringByPath
 import java.util.HashSet
 import java.util.LinkedList
 
@@ -82,10 +90,10 @@ class LobbyTile(private val images: JsonObject?) {
      * Both bets are 0 when the tile has no entries.
      */
     val maxBet: Long
-        get() = entries.maxByOrNull { it.maxBet }?.maxBet ?: 0L
+        get() = entries.maxByOrNull { it.getMaxBet() }?.getMaxBet() ?: 0L
 
     val minBet: Long
-        get() = entries.minByOrNull { it.minBet }?.minBet ?: 0L
+        get() = entries.minByOrNull { it.getMinBet() }?.getMinBet() ?: 0L
 
     fun getImageUrl(i: Int): String {
         val defaultImg: String = StringUtils.nullToEmpty(getStringByPath(images, "img"))
@@ -210,8 +218,8 @@ class LobbyTile(private val images: JsonObject?) {
         // Names compare ignoring case. A tag with no value applies to every license, otherwise
         // only to the current license code.
         return this.tagSet.any { tag ->
-            tag.tagName.equals(predicate, ignoreCase = true) && (tag.tagValue.let { s: String? ->
-                s == null || s.equals(LicenseProfile.current.code, ignoreCase = true)
+            tag.getTagName().equals(predicate, ignoreCase = true) && (tag.getTagValue().let { s: String? ->
+                s == null || s.equals(LicenseProfile.current.getCode(), ignoreCase = true)
             })
         }
     }

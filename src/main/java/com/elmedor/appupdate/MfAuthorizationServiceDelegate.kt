@@ -8,11 +8,11 @@ abstract class MfAuthorizationServiceDelegate() {
         val service = this
         // The registration is posted rather than done inline, so it runs after construction,
         // including subclass initialisation, has finished.
-        App.sHandler.post { AuthorizationObservable.addObservable(service) }
+        App.sHandler.post { AuthorizationObservable.INSTANCE.addObservable(service) }
     }
 
     fun destroy() {
-        AuthorizationObservable.removeObservable(this)
+        AuthorizationObservable.INSTANCE.removeObservable(this)
     }
 
     open fun onEventFeatureListChanged() {

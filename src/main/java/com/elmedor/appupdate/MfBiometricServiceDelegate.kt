@@ -9,7 +9,7 @@ abstract class MfBiometricServiceDelegate {
 
         private fun registerObserver(delegate: MfBiometricServiceDelegate) {
 
-            FingerprintLogin.helper.getInstance().addObservable(delegate)
+            FingerprintLogin.getInstance().addObservable(delegate)
         }
     }
 

@@ -26,7 +26,7 @@ abstract class MfBuildConfig(private val libraryConfig: LibraryConfig) {
          * current build config, or null if none is provided.
          */
         private val LIBRARY_CONFIG: MfBuildConfig?
-            get() = Library.consumerDependencyProvider.getBuildConfig()
+            get() = Library.consumerDependencyProvider.buildConfig
 
         /**
          * Returns null without a library config. "EU" in any case becomes "com". Other licences
@@ -118,7 +118,7 @@ abstract class MfBuildConfig(private val libraryConfig: LibraryConfig) {
                 } else {
                     // An empty stored preference means none was chosen, so the library config
                     // value is used.
-                    var environment = MfPreferences.getLazyInstance().getString2("mfprefs_environment")
+                    var environment = MfPreferences.getInstance().getString("mfprefs_environment")
                     if (environment.isEmpty()) {
                         environment = assertFieldSet(LIBRARY_CONFIG?.APP_ENVIRONMENT, "", "FIELD [MfBuildConfig.pyrEnvironment] NOT SET!")
                     }
@@ -221,13 +221,13 @@ abstract class MfBuildConfig(private val libraryConfig: LibraryConfig) {
      * These delegate to libraryConfig on each read, with no caching.
      */
     val APP_ENVIRONMENT: String
-        get() = libraryConfig.getEnvironment()
+        get() = libraryConfig.environment
 
     val APP_LICENSE: String
-        get() = libraryConfig.getLicense()
+        get() = libraryConfig.license
 
     val LIBRARY_LANGUAGE
-        get() = libraryConfig.getLanguage()
+        get() = libraryConfig.language
 
     abstract var APP_ACMSKIND: String
 

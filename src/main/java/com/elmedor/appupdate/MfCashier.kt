@@ -23,7 +23,7 @@ object MfCashier : Observable2<Any>() {
     var balanceEx: BalanceInfoEx = BalanceInfoEx()
         private set
     private var cashierListener: Cashier.Listener? = null
-    var refillResult: RefillPlayMoneyResult = RefillPlayMoneyResult()
+    var refillPlayMoneyResult: RefillPlayMoneyResult = RefillPlayMoneyResult()
         private set
     var refillInProgress = false
         private set
@@ -52,7 +52,7 @@ object MfCashier : Observable2<Any>() {
      * Logged out reads as 0 even if balanceEx still holds values from earlier.
      */
     val numOfFreeSpins: Long
-        get() = if (MfRAMService.getInstance().isLoggedIn()) balanceEx.freeSpinsTotal else 0L
+        get() = if (MfRAMService.getInstance().isLoggedIn()) balanceEx.freeSpinsTotal.toLong() else 0L
 
     val numOfIspFreeBets: Int
         get() = if (MfRAMService.getInstance().isLoggedIn()) balanceEx.ispFreeBetsCounter else 0
@@ -115,7 +115,7 @@ object MfCashier : Observable2<Any>() {
     fun reset() {
         refillInProgress = false
         balanceEx = BalanceInfoEx()
-        refillResult = RefillPlayMoneyResult()
+        refillPlayMoneyResult = RefillPlayMoneyResult()
     }
 
     // Cashier requests are only sent while logged in and the session is not suspended.
@@ -218,19 +218,19 @@ object MfCashier : Observable2<Any>() {
                 if (tempBalanceEx.realMoneyBalance != balanceInfo.realMoneyBalance) {
                     with(MfLogger) {
                         this@CashierListener.infoLog {
-                            "MfCashier - onBalanceUpdate (REAL) : " + MoneyFormatter.formatBalanceWithSpans(balanceInfo, true)
+                            "MfCashier - onBalanceUpdate (REAL) : " + MoneyFormatter.formatBalance(balanceInfo, true)
                         }
                     }
                 } else if (tempBalanceEx.playMoneyBalance != balanceInfo.playMoneyBalance) {
                     with(MfLogger) {
                         this@CashierListener.infoLog {
-                            "MfCashier - onBalanceUpdate (PLAY) : " + MoneyFormatter.formatBalanceWithSpans(balanceInfo, false)
+                            "MfCashier - onBalanceUpdate (PLAY) : " + MoneyFormatter.formatBalance(balanceInfo, false)
                         }
                     }
                 } else if (tempBalanceEx.fppBalance != balanceInfo.fppBalance) {
                     with(MfLogger) {
                         this@CashierListener.infoLog {
-                            "MfCashier - onBalanceUpdate (FPP) : " + MoneyFormatter.formatBalanceWithSpans(balanceInfo, false)
+                            "MfCashier - onBalanceUpdate (FPP) : " + MoneyFormatter.formatBalance(balanceInfo, false)
                         }
                     }
                 }
@@ -253,22 +253,22 @@ object MfCashier : Observable2<Any>() {
             // balance in place, and observers receive that shared instance.
             val tempBalanceEx: BalanceInfoEx = balanceEx
             with(MfLogger) {
-                this@CashierListener.infoTOSLog {
+                this@CashierListener.infoLog {
                     "MfCashier - balanceExInfo.instantBonusCounter: " + balanceEx.instantBonusCounter
                 }
-                this@CashierListener.infoTOSLog {
+                this@CashierListener.infoLog {
                     "MfCashier - balanceExInfo.freeSpinsTotal:      " + balanceEx.freeSpinsTotal
                 }
-                this@CashierListener.infoTOSLog {
+                this@CashierListener.infoLog {
                     "MfCashier - balanceExInfo.prizeGamesTotal:     " + balanceEx.prizeGamesTotal
                 }
-                this@CashierListener.infoTOSLog {
+                this@CashierListener.infoLog {
                     "MfCashier - balanceExInfo.freeBetsTotal:       " + balanceEx.freeBetsTotal
                 }
-                this@CashierListener.infoTOSLog {
+                this@CashierListener.infoLog {
                     "MfCashier - balanceExInfo.bonusCashCounter:    " + newBalanceEx.bonusCashCounter
                 }
-                this@CashierListener.infoTOSLog {
+                this@CashierListener.infoLog {
                     "MfCashier - balanceExInfo.ispFreeBetsCounter:  " + balanceEx.ispFreeBetsCounter
                 }
             }
@@ -296,9 +296,9 @@ object MfCashier : Observable2<Any>() {
             }
         }
 
-        override fun onBalanceUpdatedError(error: Error?) {
+        override fun onBalanceUpdatedError(error: Error) {
             with(MfLogger) {
-                this@CashierListener.infoTOSLog {
+                this@CashierListener.infoLog {
                     "MfCashier - onBalanceUpdatedError  : " + error!!.message
                 }
             }
@@ -313,7 +313,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onFreeSpinsAcceptError(error: Error?) {
+        override fun onFreeSpinsAcceptError(error: Error) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventFreeSpinsAcceptError(error)
@@ -321,7 +321,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onFreeSpinsAwarded(count: Int, gameId: String?, gameName: String?) {
+        override fun onFreeSpinsAwarded(count: Int, gameId: String, gameName: String) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventFreeSpinsAwarded(count, gameId, gameName)
@@ -329,7 +329,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onFreeSpinsExpiring(count: Int, gameId: String?, gameName: String?) {
+        override fun onFreeSpinsExpiring(count: Int, gameId: String, gameName: String) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventFreeSpinsExpiring(count, gameId, gameName)
@@ -345,7 +345,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onInstantBonuseAcceptError(error: Error?) {
+        override fun onInstantBonuseAcceptError(error: Error) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusAcceptError(error)
@@ -353,7 +353,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onInstantBonuseAwarded(count: Int, symbol: String?, description: String?) {
+        override fun onInstantBonuseAwarded(count: Int, symbol: String, description: String) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusAwarded(count, symbol, description)
@@ -361,7 +361,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onInstantBonuseCleared(gameId: String?, gameName: String?) {
+        override fun onInstantBonuseCleared(gameId: String, gameName: String) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusCleared(gameId, gameName)
@@ -369,7 +369,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onInstantBonuseExpiring(count: Int, gameId: String?, gameName: String?) {
+        override fun onInstantBonuseExpiring(count: Int, gameId: String, gameName: String) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventInstantBonusExpiring(count, gameId, gameName)
@@ -385,7 +385,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onMiniGameTicketAcceptError(error: Error?) {
+        override fun onMiniGameTicketAcceptError(error: Error) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventMiniGameTicketAcceptError(error)
@@ -397,8 +397,8 @@ object MfCashier : Observable2<Any>() {
          * Only the ticket id and game fields are forwarded. Amount, expiry, flag and description
          * are not passed on.
          */
-        override fun onMiniGameTicketAwarded(ticketId: BigInteger?, amount: Long, expiry: Long, flag: Boolean,
-            gameId: String?, gameName: String?, description: String?
+        override fun onMiniGameTicketAwarded(ticketId: BigInteger, amount: Long, expiry: Long, flag: Boolean,
+            gameId: String, gameName: String, description: String
         ) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
@@ -407,7 +407,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onMiniGameTicketExpiring(ticketId: BigInteger?, gameId: String?, gameName: String?) {
+        override fun onMiniGameTicketExpiring(ticketId: BigInteger, gameId: String, gameName: String) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onEventMiniGameTicketExpiring(ticketId, gameId, gameName)
@@ -416,22 +416,22 @@ object MfCashier : Observable2<Any>() {
         }
 
         override fun onRefillPlayMoneyUpdated(requestId: Long, result: RefillPlayMoneyResult) {
-            if (isRefillInfoDifferent(refillResult, result) || isRefillResultDifferent(refillResult, result)) {
-                // The held refillResult is updated field by field, so readers of refillResult see
+            if (isRefillInfoDifferent(refillPlayMoneyResult, result) || isRefillResultDifferent(refillPlayMoneyResult, result)) {
+                // The held refillPlayMoneyResult is updated field by field, so readers of refillPlayMoneyResult see
                 // the new values on the same instance. Observers are given the incoming result
                 // instead.
-                refillResult.allowedForPeriod = result.allowedForPeriod
-                refillResult.currentAllowed = result.currentAllowed
-                refillResult.nextRefillTimeStamp = result.nextRefillTimeStamp
-                refillResult.periodSec = result.periodSec
-                refillResult.targetRefillAmnt = result.targetRefillAmnt
-                refillResult.status = result.status
-                refillResult.updatedBalance = result.updatedBalance
+                refillPlayMoneyResult.allowedForPeriod = result.allowedForPeriod
+                refillPlayMoneyResult.currentAllowed = result.currentAllowed
+                refillPlayMoneyResult.nextRefillTimeStamp = result.nextRefillTimeStamp
+                refillPlayMoneyResult.periodSec = result.periodSec
+                refillPlayMoneyResult.targetRefillAmnt = result.targetRefillAmnt
+                refillPlayMoneyResult.status = result.status
+                refillPlayMoneyResult.updatedBalance = result.updatedBalance
             }
             // The outcome is recorded on every reply, changed or not. It counts as a success only
             // for PYRR_Succeeded.
-            MfAppHealthClient.accessor.withClient { client: MfAppHealthClient ->
-                client.recordOutcome(AnalyticsEvent2.RefillChips, result.status == PYRPlayMoneyRefillStatus.PYRR_Succeeded)
+            MfAppHealthClient.withInstance {
+                recordOutcome(AnalyticsEvent2.RefillChips, result.status == PYRPlayMoneyRefillStatus.PYRR_Succeeded)
             }
             // This notification is sent on every reply, even when nothing in the held result
             // changed.
@@ -443,14 +443,14 @@ object MfCashier : Observable2<Any>() {
         }
 
         // Refill errors are not forwarded to observers.
-        override fun onRefillPlayMoneyError(error: Error?) {
+        override fun onRefillPlayMoneyError(error: Error) {
         }
 
         override fun onRefillPlayMoneyInfoUpdated(requestId: Long, info: RefillPlayMoneyInfo) {
-            // This points at the held refillResult. The setters update its info fields in place,
-            // and status and updatedBalance stay untouched. Observers are handed refillResult
+            // This points at the held refillPlayMoneyResult. The setters update its info fields in place,
+            // and status and updatedBalance stay untouched. Observers are handed refillPlayMoneyResult
             // itself.
-            val replacedRefillInfo: RefillPlayMoneyInfo = refillResult
+            val replacedRefillInfo: RefillPlayMoneyInfo = refillPlayMoneyResult
             val isInfoChanged = isRefillInfoDifferent(replacedRefillInfo, info)
             with(MfLogger) {
                 this@CashierListener.infoLog {
@@ -485,7 +485,7 @@ object MfCashier : Observable2<Any>() {
         }
 
         // Refill info errors are not forwarded to observers.
-        override fun onRefillPlayMoneyInfoError(error: Error?) {
+        override fun onRefillPlayMoneyInfoError(error: Error) {
         }
 
         /**
@@ -500,7 +500,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onRequestDepositLimitsError(error: Error?) {
+        override fun onRequestDepositLimitsError(error: Error) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onRequestDepositLimitsError(error)
@@ -516,7 +516,7 @@ object MfCashier : Observable2<Any>() {
             })
         }
 
-        override fun onSetDepositLimitsError(error: Error?) {
+        override fun onSetDepositLimitsError(error: Error) {
             MfCashier.notify(object : Observable2<Any>.Notification2<Any>() {
                 override fun deliver(observer: Any?) {
                     (observer as MfCashierServiceDelegate).onSetDepositLimitsError(error)

@@ -6,11 +6,11 @@ open class MfCasinoBonusGameDelegate {
     init {
         // Registration is posted, so no bonus-game updates arrive until the handler runs this
         // task.
-        App.sHandler.post { CasinoBonusGameObservable.addObservable(this) }
+        App.sHandler.post { CasinoBonusGameObservable.INSTANCE.addObservable(this) }
     }
 
     fun destroy() {
-        CasinoBonusGameObservable.removeObservable(this)
+        CasinoBonusGameObservable.INSTANCE.removeObservable(this)
     }
 
     open fun onEventBonusGamesUpdated() {}

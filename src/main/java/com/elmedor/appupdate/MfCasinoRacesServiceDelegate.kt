@@ -5,11 +5,11 @@ import com.elmedor.casinog.App
 open class MfCasinoRacesServiceDelegate {
     init {
         // Registration is posted, so no race updates arrive before the handler runs it.
-        App.sHandler.post { CasinoRacesNotifier.addObservable(this) }
+        App.sHandler.post { CasinoRacesNotifier.INSTANCE.addObservable(this) }
     }
 
     fun destroy() {
-        CasinoRacesNotifier.removeObservable(this)
+        CasinoRacesNotifier.INSTANCE.removeObservable(this)
     }
 
     open fun onEventCasinoRacesUpdated() {}

@@ -11,12 +11,12 @@ import com.elmedor.mpsrv.VectorAvatarGalleryImage
  */
 abstract class MfConfigServiceDelegate protected constructor() {
     init {
-        App.sHandler.post { MpsrEventNotifier.addObservable(this) }
+        App.sHandler.post { MpsrEventNotifier.INSTANCE.addObservable(this) }
     }
 
     fun destroy() {
         // Removal is immediate, so it must follow the posted registration.
-        MpsrEventNotifier.removeObservable(this)
+        MpsrEventNotifier.INSTANCE.removeObservable(this)
     }
 
     /**

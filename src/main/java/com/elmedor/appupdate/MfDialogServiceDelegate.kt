@@ -5,11 +5,11 @@ import com.elmedor.casinog.App
 open class MfDialogServiceDelegate {
     init {
         // Registration is posted, so it takes effect only after the handler runs it.
-        App.sHandler.post { DialogEventService.addObservable(this) }
+        App.sHandler.post { DialogEventService.INSTANCE.addObservable(this) }
     }
 
     fun destroy() {
-        DialogEventService.removeObservable(this)
+        DialogEventService.INSTANCE.removeObservable(this)
     }
 
     open fun onDialogEvent(callerId: Int) {}

@@ -23,12 +23,12 @@ object MfFeatureGate {
 
     @JvmStatic
     fun isHighSpec(): Boolean {
-        return MfJson.areAllTrue(MfJson.asObject(getObject("cfg.specs")), "high")
+        return MfJson.areAllTrue(MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg.specs")), "high")
     }
 
     @JvmStatic
     fun isLowSpec(): Boolean {
-        return MfJson.isAnyTrue(MfJson.asObject(getObject("cfg.specs")), "low")
+        return MfJson.isAnyTrue(MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg.specs")), "low")
     }
 
     @JvmStatic
@@ -41,7 +41,7 @@ object MfFeatureGate {
      */
     @JvmStatic
     fun recordFlag(key: String, flag: Boolean): Boolean {
-        MigrationPrompt.ignore(flag = flag, key = key)
+        MigrationPrompt.ignore(flag, key)
         return flag
     }
 
@@ -61,7 +61,7 @@ object MfFeatureGate {
     @JvmStatic
     fun hasPokerGameInfo(gameUUID: String?): Boolean {
         return gameUUID?.takeIf { FeatureFlag.POKER_GAME_INFO.on() }?.replace("poker-", "")?.let {
-            getLobbyService().getObject("poker-game-info").has(it)
+            getLobbyService().getConfigObject("poker-game-info").has(it)
         } ?: false
     }
 
@@ -69,7 +69,7 @@ object MfFeatureGate {
      * "all" excludes every category. Matching ignores case, and a missing array excludes nothing.
      */
     @JvmStatic
-    fun isCategoryExcluded(category: String) = MfJson.getStringArray(getLobbyService().getArray("suggested_categories_exclusion"))?.any {
+    fun isCategoryExcluded(category: String) = MfJson.getStringArray(getLobbyService().getLayoutArray("suggested_categories_exclusion"))?.any {
         it.equals("all", true) || it.equals(category, true)
     } ?: false
 
@@ -77,12 +77,12 @@ object MfFeatureGate {
     @JvmStatic
     fun isHwAccelerationEnabled(gameUUID: String?): Boolean {
         var disabled = false
-        if (StringUtils.isNotEmpty(gameUUID)) {
-            val element = getObject("cfg.disabled-hw_acceleration")
+        if (StringUtils.isNonEmptyString(gameUUID)) {
+            val element = MfLobbyServiceExt.getConfigValue("cfg.disabled-hw_acceleration")
             if (MfJson.isPresent(element)) {
-                val gameConfig = MfJson.getObjectByPath(element, CasinoGameInfo.keyFor(StringUtils.nullToEmpty(gameUUID)))
+                val gameConfig = MfJson.getObjectByPath(element, CasinoGameInfo.toKey(StringUtils.nullToEmpty(gameUUID)))
                 if (MfJson.isPresent(gameConfig)) {
-                    disabled = MfJson.getBoolean(gameConfig, "on", false)
+                    disabled = MfJson.getBooleanByPath(gameConfig, "on", false)
                 }
             }
         }
@@ -114,7 +114,7 @@ object MfFeatureGate {
      */
     @JvmStatic
     fun getConfigElement(configPath: Array<String>, keyPath: String = "on", isModular: Boolean = true): JsonElement? {
-        val config = MfJson.asObject(getObject(*configPath))
+        val config = MfJson.asObject(MfLobbyServiceExt.getConfigValue(*configPath))
         var value = MfLobbyService.getElementOrWildcard(config, keyPath)
         if (value?.isJsonArray == true) {
             value = JsonPrimitive(MfJson.areAllTrue(value, null))
@@ -145,7 +145,7 @@ object MfFeatureGate {
     @JvmStatic
     fun isCountryAllowed(country: String): Boolean {
         val isEnabled = isCountriesEnabled()
-        val countryRefiner = MfJson.asObject(getObject("cfg", "countries"))
+        val countryRefiner = MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "countries"))
         val whitelist = MfJson.toList(MfJson.getArrayByPath(countryRefiner, "whitelist"))
         val blacklist = MfJson.toList(MfJson.getArrayByPath(countryRefiner, "blacklist"))
         return !isEnabled || isAllowedByLists(country, whitelist, blacklist)
@@ -173,7 +173,7 @@ object MfFeatureGate {
     @JvmStatic
     fun isTopCellExcludedDevice(): Boolean {
         // The model must match exactly, case included.
-        return MfJson.asList(getObject("cfg.topCellExcludedDevices")).any { MfJson.asString(it) == Build.MODEL }
+        return MfJson.asArray(MfLobbyServiceExt.getConfigValue("cfg.topCellExcludedDevices")).any { MfJson.asString(it) == Build.MODEL }
     }
 
 
@@ -191,7 +191,7 @@ object MfFeatureGate {
     @JvmStatic
     fun isNgProxyForced(category: String): Boolean {
         if (forcedCategories.isEmpty()) {
-            forcedCategories = getObject("cfg.withNGProxy")?.let {
+            forcedCategories = MfLobbyServiceExt.getConfigValue("cfg.withNGProxy")?.let {
                 MfJson.getStringByPath(it, "forcedCategories")
             }?.takeIf { it.isNotBlank() }?.split("|") ?: emptyList()
         }
@@ -225,7 +225,7 @@ object MfFeatureGate {
     }
 
     private fun getRcArray(): JsonArray {
-        return getLobbyService().getRegionConfig().getAsJsonArray("rc")
+        return getLobbyService().getCanadaFixRules().getAsJsonArray("rc")
     }
 
     /**

@@ -220,7 +220,7 @@ public abstract class MfGameCache {
         return jsonObject2;
     }
 
-    static ArrayList toGameNames(List list) {
+    static ArrayList<String> toGameNames(List<String> list) {
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {

@@ -92,8 +92,10 @@ object MfJson {
     }
 
     @JvmStatic
-    fun asStringOr(json: JsonElement?, defaultValue: String?): String? {
-        return if (json != null && json.isJsonPrimitive) json.asString else defaultValue
+    @Suppress("UNCHECKED_CAST")
+    fun <T : String?> asStringOr(json: JsonElement?, defaultValue: T): T {
+        // A non-null default gives a non-null result.
+        return if (json != null && json.isJsonPrimitive) json.asString as T else defaultValue
     }
 
     @JvmStatic
@@ -186,10 +188,8 @@ object MfJson {
     fun getBooleanByPath(json: JsonElement?, pathStr: String?, defaultValue: Boolean): Boolean {
         val element: JsonElement? = getElement(json, *splitPath(pathStr))
         if (element == null) {
-            with(MfLogger) {
-                // Logged only when the path is absent, not when it holds a non-boolean value.
-                logDebug { "The configuration flag: \"$pathStr\" is not specified explicitly" }
-            }
+            // Logged only when the path is absent, not when it holds a non-boolean value.
+            MfLogger.debugMessage(this) { "The configuration flag: \"$pathStr\" is not specified explicitly" }
         }
         return asBoolean(element, defaultValue)
     }
@@ -308,7 +308,7 @@ object MfJson {
     }
 
     @JvmStatic
-    fun toJsonString(value: Object?): String {
+    fun toJsonString(value: Any?): String {
         return gson.toJson(value)
     }
 
@@ -536,3 +536,12 @@ object MfJson {
     @JvmStatic fun getMap(json: JsonElement?): Map<String, String> = asObject(json).entrySet().associate { it.key to (asStringOrNull(it.value) ?: "") }
     @JvmStatic fun asMap(json: JsonElement?): Map<String, String> = getMap(json)
 }
+
+// The receiver forms of the path readers above, as callers write them (element.getIntByPath("version", 0)).
+fun JsonElement?.getIntByPath(pathStr: String?, defaultValue: Int): Int = MfJson.getIntByPath(this, pathStr, defaultValue)
+fun JsonElement?.getStringByPath(pathStr: String?): String? = MfJson.getStringByPath(this, pathStr)
+fun JsonElement?.getObjectByPath(pathStr: String?): JsonObject = MfJson.getObjectByPath(this, pathStr)
+fun JsonElement?.getArrayByPath(pathStr: String): JsonArray = MfJson.getArrayByPath(this, pathStr)
+fun JsonElement?.getBooleanOr(pathStr: String?, default: Boolean): Boolean = MfJson.getBooleanByPath(this, pathStr, default)
+fun JsonElement?.asStringOr(defaultValue: String): String = MfJson.asStringOr(this, defaultValue)
+fun JsonElement?.asArray(): JsonArray = MfJson.asArray(this)

@@ -27,7 +27,6 @@ import io.reactivex.rxjava3.core.Observable;
 import com.elmedor.GameLaunchManager;
 import com.elmedor.HttpCall;
 import com.elmedor.JsonKeyMatcher;
-import com.elmedor.JsonUtils;
 import com.elmedor.LicenseProfile;
 import com.elmedor.LicenseWithV2Navigation;
 import com.elmedor.LobbyTranslations;
@@ -230,7 +229,7 @@ public class MfLobbyService extends ListenerBase {
       acmsConfigDoc = new ACMSConfigurationDoc(new LobbyDoc(mLobby), new StyleDoc(mStyle));
       // videoTilesConfig and maxVideoTiles are only set on this fallback path. With no "mp4-tiles"
       // object the limit is 0.
-      JsonObject videoTiles = MfJson.asObjectOrNull(MfLobbyServiceExt.getElement("cfg", "mp4-tiles"));
+      JsonObject videoTiles = MfJson.asObjectOrNull(MfLobbyServiceExt.getConfigValue("cfg", "mp4-tiles"));
       videoTilesConfig = Preconditions3.checkAllNotNull(videoTiles) ? new Gson().fromJson(videoTiles, VideoTilesConfig.class) : null;
       maxVideoTiles = Preconditions3.checkAllNotNull(videoTilesConfig) ? videoTilesConfig.getMaxTiles() : 0;
     }
@@ -411,17 +410,17 @@ public class MfLobbyService extends ListenerBase {
       return;
     }
 
-    MfLobbyServiceExt.setConfigDoc(acmsConfigDoc);
+    MfLobbyServiceExt.updateFallbackConfig(acmsConfigDoc);
     // The previous transformed doc is unpublished while translations refresh and the new one is
     // built.
-    MfLobbyServiceExt.setProcessedDoc(null);
+    MfLobbyServiceExt.updateConfigDoc(null);
 
     LobbyTranslations.INSTANCE.refreshLobbyData();
 
     ACMSConfigurationDoc clonedACMSDoc = StringTransformer.transformConfig(acmsConfigDoc);
 
     //update current style automatically
-    MfLobbyServiceExt.setProcessedDoc(clonedACMSDoc);
+    MfLobbyServiceExt.updateConfigDoc(clonedACMSDoc);
     // The style comes from the transformed doc, not from acmsConfigDoc.
     StyleManager2.getInstance().setStyleDoc(clonedACMSDoc.getStyle());
 
@@ -559,7 +558,7 @@ public class MfLobbyService extends ListenerBase {
 
     autoRefreshEnabled = true;
 
-    JsonElement cfg = MfLobbyServiceExt.getElement("cfg", "acms");
+    JsonElement cfg = MfLobbyServiceExt.getConfigValue("cfg", "acms");
     if (cfg == null) {
       return;
     }
@@ -620,7 +619,7 @@ public class MfLobbyService extends ListenerBase {
           String paramKey       = entry.getKey();
           JsonElement category  = entry.getValue();
           JsonElement visEl     = MfJson.getMember(category, "visibility");
-          if (JsonUtils.isVisible(visEl)) {
+          if (MfJson.asBoolean(visEl, false)) {
             BonusCategory bonusCat = BonusCategory.fromJson(paramKey, category);
             if (bonusCat != null) {
               categoryList.add(bonusCat);
@@ -634,7 +633,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public JsonArray getLayoutArray(String... path) {
-    JsonArray arr = MfJson.asArray(MfLobbyServiceExt.getElement(path));
+    JsonArray arr = MfJson.asArray(MfLobbyServiceExt.getConfigValue(path));
 
     // An empty array is logged as a warning but still returned.
     if (arr.size() == 0) {
@@ -650,7 +649,7 @@ public class MfLobbyService extends ListenerBase {
 
   public JsonElement getLayoutElement(String key) {
 
-    return MfLobbyServiceExt.getElement("layout", key);
+    return MfLobbyServiceExt.getConfigValue("layout", key);
 
   }
 
@@ -658,7 +657,7 @@ public class MfLobbyService extends ListenerBase {
    * There is no break: when several "games" elements contain key, the last one wins. Returns its
    * "data" array as a list.
    */
-  ArrayList getDataArrayForKey(String key) {
+  ArrayList<String> getDataArrayForKey(String key) {
     JsonObject data = null;
 
     for (JsonElement e : getGamesArray()) {
@@ -672,7 +671,7 @@ public class MfLobbyService extends ListenerBase {
     }
 
     JsonArray dataArray = MfJson.isObject(data) ? MfJson.getArray(data, "data") : null;
-    return MfJson.toList(dataArray);
+    return new ArrayList<>(MfJson.toList(dataArray));
   }
 
   void restartAcmsConfig() {
@@ -764,11 +763,11 @@ public class MfLobbyService extends ListenerBase {
    * seconds is returned when cfg.IDP.refreshOffset is absent.
    */
   public Long getIdpRefreshOffset(long seconds) {
-    return MfJson.toLong(MfLobbyServiceExt.getElement("cfg", "IDP", "refreshOffset"), seconds);
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "IDP", "refreshOffset"), seconds);
   }
 
   public boolean isLmPendingGames() {
-    return MfJson.toBoolean(MfLobbyServiceExt.getElement("cfg", "lm-pending-games"), false);
+    return MfJson.toBoolean(MfLobbyServiceExt.getConfigValue("cfg", "lm-pending-games"), false);
   }
 
   /**
@@ -1328,7 +1327,7 @@ public class MfLobbyService extends ListenerBase {
    * 4.
    */
   public int getMaxNumberOfTotalGames() {
-    JsonElement total = MfLobbyServiceExt.getElement("maxNumberOfTotalGames");
+    JsonElement total = MfLobbyServiceExt.getConfigValue("maxNumberOfTotalGames");
     int max = MfJson.toInt(total, 4);
 
     MfRAMService mfRAMService = MfRAMService.getInstance();
@@ -1341,7 +1340,7 @@ public class MfLobbyService extends ListenerBase {
 
   public int getCasinoTagsLimit() {
 
-    return MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "casino_tags_limit"), 1);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "casino_tags_limit"), 1);
   }
 
   /**
@@ -1350,7 +1349,7 @@ public class MfLobbyService extends ListenerBase {
    * the feature gate.
    */
   public int getStarsWidgetHeight(int defaultPixels) {
-    JsonElement config = MfLobbyServiceExt.getElement("cfg", "starsWidgetHeight");
+    JsonElement config = MfLobbyServiceExt.getConfigValue("cfg", "starsWidgetHeight");
 
     int height = defaultPixels;
     if (MfJson.isObject(config) && MfFeatureGate.isEnabled("starsWidgetHeight")) {
@@ -1363,7 +1362,7 @@ public class MfLobbyService extends ListenerBase {
 
 
   private JsonObject getSearchConfig() {
-    return MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "search"));
+    return MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "search"));
   }
 
   /**
@@ -1397,11 +1396,11 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public String getMigrationValue(LicenseProfile license) {
-    return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg", "migration", license.getCode()));
+    return MfJson.toStringValue(MfLobbyServiceExt.getConfigValue("cfg", "migration", license.getCode()));
   }
 
   public String getWebPopupMigration(LicenseProfile license, final String targetUrl) {
-    return MfJson.toStringValue(MfLobbyServiceExt.getElement("web-popup", targetUrl, "migration", license.getCode()));
+    return MfJson.toStringValue(MfLobbyServiceExt.getConfigValue("web-popup", targetUrl, "migration", license.getCode()));
   }
 
   /**
@@ -1409,7 +1408,7 @@ public class MfLobbyService extends ListenerBase {
    * Any string value equal to one of those is changed. A missing promo object serialises as null.
    */
   public String getPromoJsonString() {
-    final JsonObject promoJson = MfJson.asObjectOrNull(MfLobbyServiceExt.getElement("cfg", "promo"));
+    final JsonObject promoJson = MfJson.asObjectOrNull(MfLobbyServiceExt.getConfigValue("cfg", "promo"));
 
     final Gson gson = new Gson();
     String jsString = gson.toJson(promoJson);
@@ -1434,34 +1433,34 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public int getMinChromiumVersion(int defaultVersion) {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "webViewSettings","minChromiumVersionForHwAcceleration"), defaultVersion);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "webViewSettings","minChromiumVersionForHwAcceleration"), defaultVersion);
   }
 
   public String getHelpCenterResolverTag() {
 
-    return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg", "help_center_resolver_tag"));
+    return MfJson.toStringValue(MfLobbyServiceExt.getConfigValue("cfg", "help_center_resolver_tag"));
   }
 
   public String getConfigString(String key, String defaultString) {
 
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement(key), defaultString);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue(key), defaultString);
   }
 
   public String getConfigValue(String path) {
-    return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg." + path));
+    return MfJson.toStringValue(MfLobbyServiceExt.getConfigValue("cfg." + path));
   }
 
   public String getCasinoConfigString(String key) {
-    return MfJson.toStringValue(MfLobbyServiceExt.getElement("cfg", key));
+    return MfJson.toStringValue(MfLobbyServiceExt.getConfigValue("cfg", key));
   }
 
   public String getConfigStringWithDefault(String key, String defaultString) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg." + key), defaultString);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg." + key), defaultString);
   }
 
   public JsonObject getConfigObject(String... arg) {
 
-    return MfJson.asObject(MfLobbyServiceExt.getElement(arg));
+    return MfJson.asObject(MfLobbyServiceExt.getConfigValue(arg));
   }
 
   public JsonObject getDeeplinks() {
@@ -1617,11 +1616,11 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public JsonObject getLicensesConfig() {
-    return MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "licenses"));
+    return MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "licenses"));
   }
 
   private JsonElement getLicenseConfig(String licensee) {
-    return MfLobbyServiceExt.getElement("cfg", "licenses", licensee);
+    return MfLobbyServiceExt.getConfigValue("cfg", "licenses", licensee);
   }
 
   /**
@@ -1656,23 +1655,23 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public JsonArray getStackedLayout() {
-    return MfJson.asArray(MfLobbyServiceExt.getElement("stackedLayout"));
+    return MfJson.asArray(MfLobbyServiceExt.getConfigValue("stackedLayout"));
   }
 
   public int getMaxCasinoGames() {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("maxNumberOfCasinoGames"), 1);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("maxNumberOfCasinoGames"), 1);
   }
 
   public int getMaxPokerGames() {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("maxNumberOfPokerGames"), 3);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("maxNumberOfPokerGames"), 3);
   }
 
   public float getPinCollapsingDuration() {
-    return MfJson.toFloat(MfLobbyServiceExt.getElement("cfg", "pin-effects", "pinCollapsingDuration"), 0.5f);
+    return MfJson.toFloat(MfLobbyServiceExt.getConfigValue("cfg", "pin-effects", "pinCollapsingDuration"), 0.5f);
   }
 
   public long getPlpV2Threshold() {
-    return MfJson.toLong(MfLobbyServiceExt.getElement("cfg", "plpv2", "threshold"), 100L);
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "plpv2", "threshold"), 100L);
   }
 
   public String getPlpZone() {
@@ -1680,15 +1679,15 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public JsonObject getResponsibleGamingInfo() {
-    return MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "responsibleGamingInfo"));
+    return MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "responsibleGamingInfo"));
   }
 
   public int getCasinoUpdateIntervalMin() {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "casinoDisabled", "updateIntervalMin"), 1);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "casinoDisabled", "updateIntervalMin"), 1);
   }
 
   public int getCasinoUpdateIntervalMax() {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "casinoDisabled", "updateIntervalMax"), 10);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "casinoDisabled", "updateIntervalMax"), 10);
   }
 
   public String getCasinoOutageDescription() {
@@ -1704,35 +1703,35 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public String getIdpEndpoint(String fallback) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "IDP", "endpoint"), fallback);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "IDP", "endpoint"), fallback);
   }
 
   public boolean isIdpWebFlow() {
-    return MfJson.toBoolean(MfLobbyServiceExt.getElement("cfg", "IDP", "useWebFlow"), false);
+    return MfJson.toBoolean(MfLobbyServiceExt.getConfigValue("cfg", "IDP", "useWebFlow"), false);
   }
 
   public String getIdpRedirectUrl(String fallback) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "IDP", "redirectUrl"), fallback);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "IDP", "redirectUrl"), fallback);
   }
 
   public String getIdpPath(String fallback) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "IDP", "path"), fallback);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "IDP", "path"), fallback);
   }
 
   public long getTournInPlayUpdatesDelay() {
-    return MfJson.toLong(MfLobbyServiceExt.getElement("cfg", "tourn_in_play_updates_delay"), 1000L);
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "tourn_in_play_updates_delay"), 1000L);
   }
 
   public long getTournInPlayPlayersUpdatesDelay() {
-    return MfJson.toLong(MfLobbyServiceExt.getElement("cfg", "tourn_in_play_players_list_updates_delay"), 1000L);
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "tourn_in_play_players_list_updates_delay"), 1000L);
   }
 
   public float getTableSwipeThreshold() {
-    return MfJson.toFloat(MfLobbyServiceExt.getElement("cfg", "table_swipe", "threshold"), 300.0f);
+    return MfJson.toFloat(MfLobbyServiceExt.getConfigValue("cfg", "table_swipe", "threshold"), 300.0f);
   }
 
   public float getTableSwipeVelocityThreshold() {
-    return MfJson.toFloat(MfLobbyServiceExt.getElement("cfg", "table_swipe", "velocityThreshold"), 300.0f);
+    return MfJson.toFloat(MfLobbyServiceExt.getConfigValue("cfg", "table_swipe", "velocityThreshold"), 300.0f);
   }
 
   public JsonObject getBduaConfig() {
@@ -1740,15 +1739,15 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public boolean isSnowplowAnonymized() {
-    return MfJson.toBoolean(MfLobbyServiceExt.getElement("cfg", "snowplow", "anonymized"), false);
+    return MfJson.toBoolean(MfLobbyServiceExt.getConfigValue("cfg", "snowplow", "anonymized"), false);
   }
 
   public long getSnowplowTimeoutMinutes() {
-    return MfJson.toLong(MfLobbyServiceExt.getElement("cfg", "snowplow", "timeoutInMinutes"), 10L);
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "snowplow", "timeoutInMinutes"), 10L);
   }
 
   public JsonArray getRegulatoryArray() {
-    return MfJson.asArrayOrNull(MfLobbyServiceExt.getElement("cfg", "regulatory"));
+    return MfJson.asArrayOrNull(MfLobbyServiceExt.getConfigValue("cfg", "regulatory"));
   }
 
   public JsonObject getClassifications() {
@@ -1756,26 +1755,26 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public String getElapsedPlayedTime() {
-    return MfJson.toOptionalString(MfLobbyServiceExt.getElement("cfg", "elapsedPlayedTime"));
+    return MfJson.toOptionalString(MfLobbyServiceExt.getConfigValue("cfg", "elapsedPlayedTime"));
   }
 
   public JsonObject getCanadaFixRules() {
-    return MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "canada_fix", "rules"));
+    return MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "canada_fix", "rules"));
   }
 
   public String getCdnBuildNumber() {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "cdnBuildNumber"), "1");
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "cdnBuildNumber"), "1");
   }
 
   /**
    * Configured in seconds (default 10) and returned in milliseconds: 10 gives 10000.
    */
   public int getCasinoAuxStateTimeMillis() {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "casino-aux-state.time"), 10) * 1000;
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "casino-aux-state.time"), 10) * 1000;
   }
 
   String getAvatarServiceUrl() {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "avatar_service"), "https://res.example/avatar/");
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "avatar_service"), "https://res.example/avatar/");
   }
 
   public String getKibanaEndpoint() {
@@ -1791,7 +1790,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public float getSnowplowCleanupDelay() {
-    return MfJson.toFloat(MfLobbyServiceExt.getElement("cfg", "snowplow", "detailsHandlerCleanupDelay"), 2.5f);
+    return MfJson.toFloat(MfLobbyServiceExt.getConfigValue("cfg", "snowplow", "detailsHandlerCleanupDelay"), 2.5f);
   }
 
   /**
@@ -1799,12 +1798,12 @@ public class MfLobbyService extends ListenerBase {
    * sn.lobby is looked up as sn-lobby and, if unmapped, returns lobby.
    */
   public String getAnalyticsScreenName(String screen) {
-    String mapped = MfJson.getString(MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "analytics", "screen")), screen.replace(".", "-"));
+    String mapped = MfJson.getString(MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "analytics", "screen")), screen.replace(".", "-"));
     return (mapped != null ? mapped : screen).replace("sn.", "");
   }
 
   public List getPortraitButtonsPriority() {
-    return MfJson.toList(MfJson.asArray(MfLobbyServiceExt.getElement("cfg", "with-poker-portrait", "buttons-priority")));
+    return MfJson.toList(MfJson.asArray(MfLobbyServiceExt.getConfigValue("cfg", "with-poker-portrait", "buttons-priority")));
   }
 
   /**
@@ -1872,7 +1871,7 @@ public class MfLobbyService extends ListenerBase {
    */
   public long getAutoLogoutMillis() {
     float defaultMins = BuildFlavor.isSportsFlavor() ? 20 : 10;
-    return (long) Math.floor(Math.max(0, MfJson.toFloat(MfLobbyServiceExt.getElement("cfg", "auto_logout"), defaultMins)) * 60 * 1000);
+    return (long) Math.floor(Math.max(0, MfJson.toFloat(MfLobbyServiceExt.getConfigValue("cfg", "auto_logout"), defaultMins)) * 60 * 1000);
   }
 
   public void setLobbyTag(String tag) {
@@ -1901,19 +1900,19 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public ArrayList getVegasRtwList() {
-    return MfJson.toList(MfJson.asArray(MfLobbyServiceExt.getElement("cfg", "vegas_rtw", BuildFlavor.getKind())));
+    return MfJson.toList(MfJson.asArray(MfLobbyServiceExt.getConfigValue("cfg", "vegas_rtw", BuildFlavor.getKind())));
   }
 
   public String getSumSubTokenPath(String defaultPath) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "sumSub", "tokenPath"), defaultPath);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "sumSub", "tokenPath"), defaultPath);
   }
 
   public String getSumSubReportPath(String defaultPath) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "sumSub", "reportPath"), defaultPath);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "sumSub", "reportPath"), defaultPath);
   }
 
   public int getSumSubRetryNumber() {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "sumSub", "retryNumber"), 0);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "sumSub", "retryNumber"), 0);
   }
 
   public JsonArray getGTypeArray() {
@@ -1949,7 +1948,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public String getLicenceValue(String licence, String networkKey) {
-    return MfJson.getString(MfJson.asObject(MfLobbyServiceExt.getElement("cfg", networkKey, "licences")), licence);
+    return MfJson.getString(MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", networkKey, "licences")), licence);
   }
 
   /**
@@ -1964,7 +1963,7 @@ public class MfLobbyService extends ListenerBase {
    * An unmapped error code is returned unchanged.
    */
   public String getWebviewCasError(String s) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "webviewCASCodes", "errors", s), s);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "webviewCASCodes", "errors", s), s);
   }
 
   public WebRamFragment createRam2Fragment(String legacy, JsonObject params) {
@@ -1972,27 +1971,27 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public String getDeepTouchInfoRoot() {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "deep_touch_info", "root"), "https://deep-info.example/");
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "deep_touch_info", "root"), "https://deep-info.example/");
   }
 
   public JsonObject getTier1Countries() {
-    return MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "tier1-countries" ));
+    return MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "tier1-countries" ));
   }
 
   public JsonObject getDialogAamsErrorInfo() {
-    return MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "dialogAamsErrorExtendedInfo"));
+    return MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "dialogAamsErrorExtendedInfo"));
   }
 
   public String getResolveUrlRegex() {
-    return MfJson.toOptionalString(MfLobbyServiceExt.getElement("cfg", "resolveURLRegex" ));
+    return MfJson.toOptionalString(MfLobbyServiceExt.getConfigValue("cfg", "resolveURLRegex" ));
   }
 
   public String getSalesforceOrganizationId(final String fallback) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "salesforce.config.organizationId"), fallback);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "salesforce.config.organizationId"), fallback);
   }
 
   public String getSalesforceDeveloperName(final String fallback) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "salesforce.config.developerName"), fallback);
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "salesforce.config.developerName"), fallback);
   }
 
   public int getNativePokerSliderThreshold() {
@@ -2009,27 +2008,27 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public String getFsbUsePrompt() {
-    return MfLobbyServiceExt.getText("fsb_use_prompt");
+    return getL10nString("fsb_use_prompt");
   }
 
   public String getNewGamesLabel() {
-    return MfLobbyServiceExt.getText("new_games");
+    return getL10nString("new_games");
   }
 
   String getNgcCmt() {
-    return MfJson.toOptionalString(MfLobbyServiceExt.getElement("cfg", "ngc_cmt"));
+    return MfJson.toOptionalString(MfLobbyServiceExt.getConfigValue("cfg", "ngc_cmt"));
   }
 
   public String getAnjContactUrl() {
-    return MfJson.toOptionalString(MfLobbyServiceExt.getElement("cfg", "anj_contact_url"));
+    return MfJson.toOptionalString(MfLobbyServiceExt.getConfigValue("cfg", "anj_contact_url"));
   }
 
   public TournamentPreRegMessage getTournamentPreRegMessage() {
-    return new TournamentPreRegMessage(MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "tournamentPreRegMessage")));
+    return new TournamentPreRegMessage(MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "tournamentPreRegMessage")));
   }
 
   String getAcmsEndpoint() {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getElement("cfg", "acms", "endpoint"), "https://acms.example/content/v1/doc");
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "acms", "endpoint"), "https://acms.example/content/v1/doc");
   }
 
   /**
@@ -2069,7 +2068,7 @@ public class MfLobbyService extends ListenerBase {
    */
   public Map getI18nMap() {
     Map retval = new HashMap();
-    JsonObject i18nObject = MfJson.asObject(MfLobbyServiceExt.getElement("cfg", "i18n"));
+    JsonObject i18nObject = MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "i18n"));
     if (Preconditions3.checkAllNotNull(i18nObject)) {
       retval.putAll(MfJson.toMap(i18nObject.get("*")));
 
@@ -2088,7 +2087,7 @@ public class MfLobbyService extends ListenerBase {
    * PS instead, and under the NJ casino code when the fix flag is on.
    */
   public String getOneLinkUrl(String licencee) {
-    JsonElement configEl = MfLobbyServiceExt.getElement("cfg", "one-link");
+    JsonElement configEl = MfLobbyServiceExt.getConfigValue("cfg", "one-link");
     JsonObject configObject = MfJson.asObject(configEl);
     String appVersion = BuildFlavor.getKind();
     if (licencee.equals(NewJerseyConfig.INSTANCE.getCode()) && "SC".equals(appVersion)) {
@@ -2104,48 +2103,48 @@ public class MfLobbyService extends ListenerBase {
    * Seconds to milliseconds: the default 60 gives 60000.
    */
   public int getTourneyPushTriggerMillis() {
-    return 1000 * MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "tourney-push.trigger"), 60);
+    return 1000 * MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "tourney-push.trigger"), 60);
   }
 
   /**
    * Seconds to milliseconds: the default 900 gives 900000.
    */
   public int getTourneyPushThresholdMillis() {
-    return 1000 * MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "tourney-push.threshold"), 15 * 60);
+    return 1000 * MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "tourney-push.threshold"), 15 * 60);
   }
 
   /**
    * No configured max means no limit.
    */
   public int getMyGamesMax() {
-    JsonElement myGames = MfLobbyServiceExt.getElement("cfg", "my_games");
+    JsonElement myGames = MfLobbyServiceExt.getConfigValue("cfg", "my_games");
     return MfJson.toInt(MfJson.asObject(myGames).get("max"), Integer.MAX_VALUE);
   }
 
   public float getRateMyAppPercentGain() {
-    return MfJson.toFloat(MfLobbyServiceExt.getElement("cfg", "rate_my_app", "percentGain"), 7.5f);
+    return MfJson.toFloat(MfLobbyServiceExt.getConfigValue("cfg", "rate_my_app", "percentGain"), 7.5f);
   }
 
   public int getRateMyAppQuota() {
-    return MfJson.toInt(MfLobbyServiceExt.getElement("cfg", "rate_my_app", "quota"), 30);
+    return MfJson.toInt(MfLobbyServiceExt.getConfigValue("cfg", "rate_my_app", "quota"), 30);
   }
 
   public long getRateMyAppTotalGain() {
-    return MfJson.toLong(MfLobbyServiceExt.getElement("cfg", "rate_my_app", "totalGain"), 250L);
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "rate_my_app", "totalGain"), 250L);
   }
 
   public int getPppPlayersCount() {
-    final JsonElement players = MfLobbyServiceExt.getElement("cfg", "ppp-info-data.players");
+    final JsonElement players = MfLobbyServiceExt.getConfigValue("cfg", "ppp-info-data.players");
     return MfJson.toInt(players, 4);
   }
 
   public String getPppTarget() {
-    final JsonElement target = MfLobbyServiceExt.getElement("cfg", "ppp-info-data.target");
+    final JsonElement target = MfLobbyServiceExt.getConfigValue("cfg", "ppp-info-data.target");
     return MfJson.toStringOrDefault(target, "$100.00");
   }
 
   public String getSportsNaLabel() {
-    return MfLobbyServiceExt.getText("sports_na");
+    return getL10nString("sports_na");
   }
 
 }

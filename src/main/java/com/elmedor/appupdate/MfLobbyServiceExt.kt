@@ -8,7 +8,6 @@ import com.elmedor.CrashReporter
 import com.elmedor.EventListener
 import com.elmedor.FeatureFlags
 import com.elmedor.GameLaunchManager
-import com.elmedor.JsonUtils
 import com.elmedor.MfLogger
 import com.elmedor.StringTransformer
 import com.elmedor.StyleTransformType
@@ -51,9 +50,9 @@ object MfLobbyServiceExt {
             MfLogger.infoLog(
                 MfLogger,
                 LogModule.CCMS,
-                msg = { "\nSet timer for $categoryName with interval of ${intervalTime}min. \nFirst tick after: ${secondsUntilTick / 60} min and $startOffset sec" }
+                messageBuilder = { "\nSet timer for $categoryName with interval of ${intervalTime}min. \nFirst tick after: ${secondsUntilTick / 60} min and $startOffset sec" }
             )
-            MfLogger.infoLog(MfLogger, LogModule.CCMS, msg = { "firstTickAfter: $delayTime sec" })
+            MfLogger.infoLog(MfLogger, LogModule.CCMS, messageBuilder = { "firstTickAfter: $delayTime sec" })
             // The handle is kept so resetRefreshRules can stop this timer.
             timerDisposable =
                 Observable.interval(delayTime.toLong(), TimeUnit.MINUTES.toSeconds(intervalTime), TimeUnit.SECONDS)
@@ -61,14 +60,14 @@ object MfLobbyServiceExt {
                         MfLogger.infoLog(
                             MfLogger,
                             LogModule.CCMS,
-                            msg = { "Request update of $categoryName" }
+                            messageBuilder = { "Request update of $categoryName" }
                         )
                         MfGamesService.fetchCategories(listOf(categoryName), true)
                     }, {
                         MfLogger.failLog(
                             MfLogger,
                             LogModule.CCMS,
-                            msg = { "Error in timer for category: $categoryName: ${it.message}" }
+                            messageBuilder = { "Error in timer for category: $categoryName: ${it.message}" }
                         )
                     })
         }
@@ -102,8 +101,8 @@ object MfLobbyServiceExt {
 
     private val lobbyService get() = lobbyServiceDelegate.value
 
-    private val eventListener: EventListener = object : EventListener {
-        override fun onEventLogin(host: String?) {
+    private val eventListener: EventListener = object : EventListener() {
+        override fun onEventLogin(host: String) {
             // Both flags are read before clearing so that login keeps only these two types
             // presented. Logout drops every type.
             val hadLobbyBar = isPresented("casino-lobby-bar")
@@ -153,14 +152,14 @@ object MfLobbyServiceExt {
         }
         // The type is chosen from the primary document only, so values served from fallbackConfig
         // always get STATIC_TRANSFORM.
-        val transformType = when (configDoc?.getLobby()?.getContents()) {
+        val transformType = when (configDoc?.lobby?.contents) {
             null -> StyleTransformType.STATIC_TRANSFORM
             else -> StyleTransformType.DYNAMIC_TRANSFORM
         }
 
         // fallbackConfig is used only when the primary document has no lobby contents.
         val lobbyContents =
-            configDoc?.getLobby()?.getContents() ?: fallbackConfig?.getLobby()?.getContents()
+            configDoc?.lobby?.contents ?: fallbackConfig?.lobby?.contents
 
         val value: JsonElement? = when {
             keyPath.size > 1 -> MfJson.getElement(lobbyContents, *splitKeyPath(*keyPath))
@@ -198,7 +197,7 @@ object MfLobbyServiceExt {
      */
     @JvmStatic
     fun getWebPopupUri(popupName: String): String {
-        return MfJson.asString(getConfigValue("web-popup", popupName, "uri"))
+        return MfJson.asStringOr(getConfigValue("web-popup", popupName, "uri"), "")
     }
 
     @JvmStatic
@@ -223,7 +222,7 @@ object MfLobbyServiceExt {
 
     @JvmStatic
     fun resetRefreshRules() {
-        MfLogger.infoLog(MfLogger, LogModule.CCMS, msg = { "resetRefreshRules()" })
+        MfLogger.infoLog(MfLogger, LogModule.CCMS, messageBuilder = { "resetRefreshRules()" })
         // Timers are disposed before clearing, because a cleared rule leaves no handle to stop its
         // timer.
         refreshRules.forEach { it.timerDisposable?.dispose() }
@@ -245,7 +244,7 @@ object MfLobbyServiceExt {
     }
 
     fun markPresented(type: String) {
-        MfLogger.infoLog(this, LogModule.LOBBIES, msg = { "Set $type presented." })
+        MfLogger.infoLog(this, LogModule.LOBBIES, messageBuilder = { "Set $type presented." })
         // Adding a type that is already presented changes nothing.
         presentedLobbies += type
     }
@@ -267,7 +266,7 @@ object MfLobbyServiceExt {
                 val content = game.value
 
                 val isVisible =
-                    JsonUtils.booleanOr(MfJson.getElementByPath(content, "visibility"))
+                    MfJson.asBoolean(MfJson.getElementByPath(content, "visibility"), false)
 
                 if (isVisible) {
                     // TODO: make function to verify also that "refresh" is presented
@@ -319,7 +318,7 @@ object MfLobbyServiceExt {
         get() {
             val rapidRefreshInterval = MfJson.asInt(
                 getConfigValue("cfg", "rapidRefreshAddOn"),
-                default = 90
+                defaultValue = 90
             )
             // This is the random start offset in seconds for IntervalRefreshRule. It is re-read
             // for each new rule, and negative values fall back to 90.
@@ -338,7 +337,7 @@ object MfLobbyServiceExt {
                     "cfg",
                     "ugc.withGameLoadedFallbackInterval"
                 ),
-                default = 480
+                defaultValue = 480
             )
         }
 
@@ -349,7 +348,7 @@ object MfLobbyServiceExt {
                     "cfg",
                     "withWinningsNotification.balanceTarget"
                 ),
-                default = 500_000
+                defaultValue = 500_000
             )
         }
 
@@ -360,7 +359,7 @@ object MfLobbyServiceExt {
                     "cfg",
                     "withWinningsNotification.throttleMillis"
                 ),
-                default = -1
+                defaultValue = -1
             )
         }
 

@@ -14,14 +14,14 @@ open class MfLoggerServiceDelegate {
      * returns.
      */
     init {
-        App.sHandler.post { MfLoggerNotifier.getInstance().addObservable(this) }
+        App.sHandler.post { MfLoggerNotifier.instance.addObservable(this) }
     }
 
     /**
      * Removal happens at once, and only undoes a registration whose posted task has already run.
      */
     fun destroy() {
-        MfLoggerNotifier.getInstance().removeObservable(this)
+        MfLoggerNotifier.instance.removeObservable(this)
     }
 
     /**

@@ -13,11 +13,11 @@ open class MfPokerLobbyBarServiceDelegate {
      * destroy removes it immediately.
      */
     init {
-        App.sHandler.post { LobbyBarNotifier.addObservable(this) }
+        App.sHandler.post { LobbyBarNotifier.INSTANCE.addObservable(this) }
     }
 
     fun destroy() {
-        LobbyBarNotifier.removeObservable(this)
+        LobbyBarNotifier.INSTANCE.removeObservable(this)
     }
 
     /**

@@ -71,7 +71,7 @@ internal class MfPreferences private constructor() : ListenerBase() {
         }
     }
 
-    fun setLicense(license: LicenseProfile) = setString("mfprefs_app_license", license.code)
+    fun setLicense(license: LicenseProfile) = setString("mfprefs_app_license", license.getCode())
 
     fun setBoolean(key: String, value: Boolean) {
         val curValue = getBooleanOrDefault(key)
@@ -144,14 +144,14 @@ internal class MfPreferences private constructor() : ListenerBase() {
             "mfprefs_sounds_on" -> Configuration.isSoundOn()
             "mfprefs_participate_in_upcoming_on" -> MfRAMService.getInstance().userInfo?.participateInUpcomingLeaderBoards == true
             "mfprefs_beta_features" -> prefs.getBoolean(key, false)
-            else -> prefs.getBoolean(key, defaults.get(key).asBoolean(defValue))
+            else -> prefs.getBoolean(key, MfJson.asBoolean(defaults.get(key), defValue))
         }
     }
 
     /**
      * Never null: a missing value reads as "".
      */
-    fun getString(key: String): String = (if (Preconditions3.isNotNull(prefs)) prefs.getString(key, null) else null)
+    fun getString(key: String): String = (if (Preconditions3.checkAllNotNull(prefs)) prefs.getString(key, null) else null)
             .let { StringUtils.nullToEmpty(it) }
 
     fun getLong(key: String): Long = getLongOrDefault(key)
@@ -179,9 +179,9 @@ internal class MfPreferences private constructor() : ListenerBase() {
             val overrideLicense = licenseOverride
             // The in-memory override wins over the stored code. An unknown code falls back to the
             // default profile.
-            if (overrideLicense != null && overrideLicense.code != lic) lic = overrideLicense.code
+            if (overrideLicense != null && overrideLicense.getCode() != lic) lic = overrideLicense.getCode()
 
-            return (LicenseProfile.findByCode(lic) ?: LicenseProfile.getDefault())
+            return (LicenseProfile.findByCode(lic) ?: LicenseProfile.defaultProfile)
         }
 
     inner class PreferenceChangeNotifier(private val key: String) : Listener() {
@@ -196,17 +196,20 @@ internal class MfPreferences private constructor() : ListenerBase() {
     }
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: MfPreferences by lazy {
             MfPreferences()
         }
+
+        @JvmStatic
+        fun getInstance(): MfPreferences = instance
         private var licenseOverride: LicenseProfile? = null
 
         fun loadMapFromSharedPreferences(key: String): Map<*, *> {
             val json = instance.getString(key)
             // Blank text or a JSON object with no entries gives an empty map.
-            return if (json.isNotBlank() && json.parseObject().size() > 0) {
-                json.fromJsonType(object : TypeToken<Map<String, String>?>() {}.type)
+            return if (json.isNotBlank() && MfJson.parseObject(json).size() > 0) {
+                MfJson.fromJsonType(json, object : TypeToken<Map<String, String>?>() {}.type) as Map<*, *>?
                         ?: emptyMap<String, String>()
             } else {
                 emptyMap<String, String>()
@@ -215,7 +218,7 @@ internal class MfPreferences private constructor() : ListenerBase() {
 
         fun saveMap(key: String, map: Map<*, *>) {
             // Goes through setString, so saving the same JSON again sends no notification.
-            instance.setString(key, map.toJsonString())
+            instance.setString(key, MfJson.toJsonString(map))
         }
 
         fun setLicenseOverride(license: LicenseProfile) {

@@ -46,7 +46,7 @@ object MfUniClientService : ListenerBase() {
                 }
                 setSwitchInProgress(false)
                 MfGameCache.scheduleRefresh()
-                MfCasinoRacesProvider.getInstance().refreshRaces(loggedIn, true)
+                MfCasinoRacesProvider.refreshRaces(loggedIn, true)
             }
         }
     }
@@ -96,15 +96,15 @@ object MfUniClientService : ListenerBase() {
             val province = MfLocationUtils.getSavedAdminArea(App.getContext())
                 ?: MfRAMService.getInstance().ipRegion
             val ipLicense = MfLobbyService.getInstance().getPyrLicense(countryCode, province)
-            val defaultLicense=LicenseProfile.default.license
-            val identityLicense = LicenseProfile.currentLicense.license
+            val defaultLicense=LicenseProfile.defaultProfile.getLicense()
+            val identityLicense = LicenseProfile.current.getLicense()
             // The IP license wins only if it is a casino US license; otherwise the default is
             // used.
             val ramLicense = chooseLicense(ipLicense, defaultLicense)
             if (identityLicense != ramLicense) {
                 LicenseProfile.findByLicense(ramLicense)?.let {
                     MfRAMService.getInstance().resetResolvingTaskCounter()
-                    beginSwitch(it.code,
+                    beginSwitch(it.getCode(),
                         object : ProgressListener() {
                             override fun onProgress(phase: Int, error: Boolean) {
                                 Logger.log(true, "MfUniClientService - switchLicenseDependingOnIpLocation - phase = $phase, error = $error")
@@ -145,7 +145,7 @@ object MfUniClientService : ListenerBase() {
      * isManualSwitch as false, so each later phase re-checks supportedIdentityIds.
      */
     private fun switchIdentity(identityId: String, phase: Int, listener: ProgressListener, isManualSwitch: Boolean = false) {
-        if (!LicenseProfile.currentLicense.supportedIdentityIds.contains(identityId) && !isManualSwitch) {
+        if (!LicenseProfile.current.getAllowedCountries().contains(identityId) && !isManualSwitch) {
             // Phase 4 with error reports an identity the current license does not support.
             listener.onProgress(4, true)
         } else {
@@ -167,7 +167,7 @@ object MfUniClientService : ListenerBase() {
                                     // resolution, which then triggers endPointsListener.
                                     saveLicenseConfig(profile)
                                     switchIdentity(identityId, phase, listener)
-                                    MfLobbyService.getInstance().refreshLobby()
+                                    MfLobbyService.getInstance().refreshAcmsIfNeeded()
                                     notifyUniClientSwitchCompleted()
                                     MfRAMService.getInstance().resolveEndPoints()
                                 }
@@ -199,7 +199,7 @@ object MfUniClientService : ListenerBase() {
      */
     private val activeIdentityIds: Set<String?>
         get() = identities.mapNotNull { identity ->
-            LicenseProfile.findByLicense(identity.license)?.code
+            LicenseProfile.findByLicense(identity.license)?.getCode()
         }.toSet()
 
     private fun findIdentity(nickname: String) = identities.find { it.name == nickname }
@@ -211,7 +211,7 @@ object MfUniClientService : ListenerBase() {
             ?: MfRAMService.getInstance().geoCountryCode
         val region = MfLocationUtils.getSavedAdminArea(App.getContext())
             ?: MfRAMService.getInstance().geoRegionCode.lowercase(Locale.ROOT)
-        return if (countryCode.equals("US", ignoreCase = true)) LicenseProfile.currentLicense.supportedIdentityIds.contains("us$region") else false
+        return if (countryCode.equals("US", ignoreCase = true)) LicenseProfile.current.getAllowedCountries().contains("us$region") else false
     }
 
     private fun showMultiStateInfoIfNeeded() {
@@ -268,9 +268,9 @@ object MfUniClientService : ListenerBase() {
     }
 
     fun getMatchingIdentities(): List<UniClientIdentity> {
-        val supportedIds = LicenseProfile.currentLicense.supportedIdentityIds
+        val supportedIds = LicenseProfile.current.getAllowedCountries()
         // An identity whose license has no profile yields a null code and is excluded.
-        return identities.filter { supportedIds.contains(LicenseProfile.findByLicense(it.license)?.code) }
+        return identities.filter { supportedIds.contains(LicenseProfile.findByLicense(it.license)?.getCode()) }
     }
 
     fun getIdentityCount(): Int {
@@ -278,7 +278,7 @@ object MfUniClientService : ListenerBase() {
     }
 
     fun findIdentityId(nickname: String): String? {
-        return identities.find { it.name == nickname }?.let { LicenseProfile.findByLicense(it.license)?.code }
+        return identities.find { it.name == nickname }?.let { LicenseProfile.findByLicense(it.license)?.getCode() }
     }
 
     fun findIdentityByName(nickname: String): UniClientIdentity? {
@@ -286,8 +286,8 @@ object MfUniClientService : ListenerBase() {
     }
 
     fun resolveLicense(license1: PYRLicense, license2: PYRLicense): PYRLicense {
-        val code = LicenseProfile.findByLicense(license1)?.code ?: ""
-        val isCasinoUSLicense = LicenseProfile.casinoUsLicenses.contains(code)
+        val code = LicenseProfile.findByLicense(license1)?.getCode() ?: ""
+        val isCasinoUSLicense = LicenseProfile.usLicenseGroup().contains(code)
         // license1 is returned only when its profile code is a casino US license; otherwise
         // license2 is returned.
         return if (isCasinoUSLicense) license1 else license2
@@ -299,12 +299,12 @@ object MfUniClientService : ListenerBase() {
      * The key combines the app variant and the built-in license code, as in
      * "uni-client.migrate.<variant>.<code>".
      */
-    fun getMigrateConfig(): String? = MfJson.getStringAt(MfLobbyServiceExt.getConfigValue("cfg", "uni-client.migrate.${AppVariant.getName()}.${LicenseProfile.BUILT_IN.code}"))
+    fun getMigrateConfig(): String? = MfJson.getStringAt(MfLobbyServiceExt.getConfigValue("cfg", "uni-client.migrate.${MfBuildConfig.KIND}.${LicenseProfile.buildProfile.getCode()}"))
 
     @JvmStatic
     fun hasMigrationLicense(): Boolean {
         // A missing config or an unknown code resolves to PYRL_NONE, which gives false.
-        val license = getMigrateConfig()?.let { LicenseProfile.findByCode(it) }?.license ?: PYRLicense.PYRL_NONE
+        val license = getMigrateConfig()?.let { LicenseProfile.findByCode(it) }?.getLicense() ?: PYRLicense.PYRL_NONE
         return PYRLicense.PYRL_NONE != license
     }
 

@@ -23,7 +23,7 @@ object MigrationPrompt {
         // Order matters: the uni-client migration is checked first, then the subdivision rule,
         // then the license values.
         return when {
-            uniClientMigration && MfUniClientService.hasActiveLicense() -> {
+            uniClientMigration && MfUniClientService.hasMigrationLicense() -> {
                 return showPrompt(
                     107,
                     "uni_migrate",
@@ -34,16 +34,16 @@ object MigrationPrompt {
             }
 
             // Whether mismatch info was passed is handed on as a flag.
-            LicenseProfile.current().isAllowedFor(subdivision, mismatchInfo != null) -> {
+            LicenseProfile.current.isAllowedFor(subdivision, mismatchInfo != null) -> {
                 val ngData = JsonObject().apply {
-                    addProperty("username", MfPreferences.getInstance().getString2("mfprefs_starsid"))
-                    addProperty("playstore", PlayStoreHelper.isPlayStoreBuild())
+                    addProperty("username", MfPreferences.getInstance().getString("mfprefs_starsid"))
+                    addProperty("playstore", PlayStoreHelper.isPlayStoreBuild)
                 }
                 return showPrompt(108, "migrate-ruso", "sn.prompt-migrate-ruso", ngData)
             }
 
             else -> {
-                val licenseCode = LicenseProfile.currentLicense.code
+                val licenseCode = LicenseProfile.current.getCode()
                 var migrateTo: CharSequence? = null
                 var screenName = ""
 
@@ -91,17 +91,30 @@ object MigrationPrompt {
         override fun onDialogEvent(id: Int, event: String?) {
             if (id == dialogId) {
                 if ("EVENT_LEAVE_ACCEPTED" == event) {
-                    val licenseCode = LicenseProfile.current().code
+                    val licenseCode = LicenseProfile.current.getCode()
                     // The url is looked up when the event arrives, using the license current at
                     // that time. An empty url opens nothing.
-                    val url = MfLobbyService.getInstance().getWebPopupConfig(config).getStringAt("migration", licenseCode)
+                    val url = MfJson.getStringAt(MfLobbyService.getInstance().getWebPopupConfig(config), "migration", licenseCode)
                     if (StringUtils.isNonEmptyString(url)) {
                         App.getInstance().openUri(url)
                     }
                 }
+                if ("EVENT_DIALOG_CLOSED" == event) {
+                    destroy()
+                    dialogDelegate = null
+                }
             }
         }
     }
+
+    /**
+     * True from the moment a migration prompt is shown until its dialog reports that it closed.
+     */
+    @JvmStatic
+    fun isShowing(): Boolean = dialogDelegate != null
+
+    @JvmStatic
+    fun isMigrationPending(): Boolean = isShowing()
 
     @JvmStatic
     fun ignore(upgrade: Boolean, message: String) {}

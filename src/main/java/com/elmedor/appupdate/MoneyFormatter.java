@@ -175,6 +175,11 @@ public final class MoneyFormatter {
         return moneyFormatter.formatAmount(amount, currency, decimalMode, compactMode, integerSpans, fractionSpans, (mask & 64) != 0 ? LicenseProfile.Companion.getPartner() : licenseProfile, (mask & 128) != 0 ? false : showConverted);
     }
 
+    // The short form callers use: no spans, the partner license profile and no converted amount.
+    public static String formatAmount(long amount, Currency currency, int decimalMode, int compactMode) {
+        return formatPlainWithDefaults$default(amount, currency, decimalMode, compactMode, null, false, 48, null);
+    }
+
     public static String formatPlainWithDefaults$default(long amount, Currency currency, int decimalMode, int compactMode, LicenseProfile licenseProfile, boolean showConverted, int mask, Object marker) {
         return formatPlain(amount, currency, decimalMode, (mask & 8) != 0 ? 0 : compactMode, (mask & 16) != 0 ? LicenseProfile.Companion.getPartner() : licenseProfile, (mask & 32) != 0 ? false : showConverted);
     }

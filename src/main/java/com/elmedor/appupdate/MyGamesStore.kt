@@ -21,7 +21,7 @@ object MyGamesStore {
 
     @JvmStatic
     fun addMyGameIfMissing(game: CasinoGameInfo) {
-        game.roomName?.let { gameName ->
+        game.getRoomName()?.let { gameName ->
             val missingGame = getMyGames().firstOrNull { it == gameName } == null
             if (missingGame) {
                 myGames.add(gameName)
@@ -44,7 +44,7 @@ object MyGamesStore {
             list = fetchDefaultGames()
         }
         // Only reads are filtered. Writes use unfiltered lists, so unavailable games stay stored.
-        return if (filterAvailable) MfGameCache.filterAvailableGames(list) else list
+        return if (filterAvailable) MfGameCache.toGameNames(list) else list
     }
 
     private fun fetchDefaultGames(): ArrayList<String> {
@@ -59,17 +59,19 @@ object MyGamesStore {
     }
 
     fun moveGameToFront(game: CasinoGameInfo) {
+        // Like addMyGameIfMissing, a game without a room name is not stored.
+        val roomName = game.getRoomName() ?: return
         val myGames = loadMyGames(false)
-        val index = myGames.indexOf(game.roomName)
+        val index = myGames.indexOf(roomName)
         if (index != -1) {
             // A game already at the front causes no write.
             if (index != 0) {
-                myGames.remove(game.roomName)
-                myGames.add(0, game.roomName)
+                myGames.remove(roomName)
+                myGames.add(0, roomName)
                 saveMyGames(myGames)
             }
         } else {
-            myGames.add(0, game.roomName)
+            myGames.add(0, roomName)
             saveMyGames(myGames)
         }
     }

@@ -7,13 +7,13 @@ abstract class OnLayoutChangeDelegate {
     init {
         // Registration is posted to the main handler, so it happens after construction returns.
         App.sHandler.post {
-            LayoutChangeObservable.addObservable(this)
+            LayoutChangeObservable.INSTANCE.addObservable(this)
         }
     }
 
     open fun onLayoutChanged() {}
 
     open fun unregisterObserver() {
-        LayoutChangeObservable.removeObservable(this)
+        LayoutChangeObservable.INSTANCE.removeObservable(this)
     }
 }

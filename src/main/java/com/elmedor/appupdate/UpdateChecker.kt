@@ -31,9 +31,9 @@ object UpdateChecker {
     fun checkStatus(config: JsonObject): Int {
 
         // When the updater is unavailable the result is always 0, whatever the config says.
-        if (UpdaterGate.isUpdaterAvailable()) {
+        if (UpdaterGate.INSTANCE.isUpdaterAvailable()) {
             val licenseConfig = selectLicenseConfig(config)
-            val useStagingUpdate = UpdaterGate.useStagingUpdater()
+            val useStagingUpdate = UpdaterGate.INSTANCE.useStagingUpdater()
             // Checked before the cutoff so that 1 wins when both could apply.
             if (isUpdateRequired(
                     config = licenseConfig,
@@ -77,7 +77,7 @@ object UpdateChecker {
     )
 
     @JvmStatic
-    fun sendConfig(config: JsonObject?) {
+    fun sendConfig(config: JsonObject) {
         JsonTransformer.transformIfEnabled(config, sources)
     }
 
