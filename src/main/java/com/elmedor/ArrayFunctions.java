@@ -42,7 +42,7 @@ public abstract class ArrayFunctions {
     public static Object[] copyIntoDefault(Object[] array, Object[] destination, int destinationOffset, int startIndex, int endIndex, int mask, Object marker) {
         // mask and marker are passed through as they are. This class does not interpret the mask
         // bits.
-        return ArraysKt.copyInto\$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
+        return ArraysKt.copyInto$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
     }
 
     public static Object last(Object[] array) {
@@ -54,7 +54,7 @@ public abstract class ArrayFunctions {
     }
 
     public static void fillDefault(Object[] array, Object element, int fromIndex, int toIndex, int mask, Object marker) {
-        ArraysKt.fill\$default(array, element, fromIndex, toIndex, mask, marker);
+        ArraysKt.fill$default(array, element, fromIndex, toIndex, mask, marker);
     }
 
     public static Object single(Object[] array) {
@@ -94,7 +94,7 @@ public abstract class ArrayFunctions {
     }
 
     public static void fillDefault(int[] array, int element, int fromIndex, int toIndex, int mask, Object marker) {
-        ArraysKt.fill\$default(array, element, fromIndex, toIndex, mask, marker);
+        ArraysKt.fill$default(array, element, fromIndex, toIndex, mask, marker);
     }
 
     public static int[] copyInto(int[] array, int[] destination, int destinationOffset, int startIndex, int endIndex) {
@@ -118,7 +118,7 @@ public abstract class ArrayFunctions {
     }
 
     public static int[] copyIntoDefault(int[] array, int[] destination, int destinationOffset, int startIndex, int endIndex, int mask, Object marker) {
-        return ArraysKt.copyInto\$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
+        return ArraysKt.copyInto$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class ArrayFunctions {
     }
 
     public static void fillDefault(long[] array, long element, int fromIndex, int toIndex, int mask, Object marker) {
-        ArraysKt.fill\$default(array, element, fromIndex, toIndex, mask, marker);
+        ArraysKt.fill$default(array, element, fromIndex, toIndex, mask, marker);
     }
 
     public static long[] copyInto(long[] array, long[] destination, int destinationOffset, int startIndex, int endIndex) {
@@ -145,11 +145,11 @@ public abstract class ArrayFunctions {
     }
 
     public static float[] copyIntoDefault(float[] array, float[] destination, int destinationOffset, int startIndex, int endIndex, int mask, Object marker) {
-        return ArraysKt.copyInto\$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
+        return ArraysKt.copyInto$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
     }
 
     public static byte[] copyIntoDefault(byte[] array, byte[] destination, int destinationOffset, int startIndex, int endIndex, int mask, Object marker) {
-        return ArraysKt.copyInto\$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
+        return ArraysKt.copyInto$default(array, destination, destinationOffset, startIndex, endIndex, mask, marker);
     }
 
     public static byte[] copyOfRange(byte[] array, int fromIndex, int toIndex) {

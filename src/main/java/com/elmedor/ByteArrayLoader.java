@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 /**
  * Loads in-memory byte arrays; the decoder chooses the output type.
  */
-public class ByteArrayLoader implements wp6 {
+public class ByteArrayLoader implements com.bumptech.glide.load.model.ModelLoader {
     private final ByteArrayDecoder decoder;
 
     public interface ByteArrayDecoder {
@@ -21,17 +21,17 @@ public class ByteArrayLoader implements wp6 {
     }
 
     @Override
-    public wp6.a a(Object model, int width, int height, h87 options) {
+    public com.bumptech.glide.load.model.ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
         return buildLoadData((byte[]) model, width, height, options);
     }
 
     @Override
-    public boolean b(Object model) {
+    public boolean handles(Object model) {
         return handles((byte[]) model);
     }
 
-    public wp6.a buildLoadData(byte[] model, int width, int height, h87 options) {
-        return new wp6.a(new UriFetcher(model), new ByteArrayFetcher(model, this.decoder));
+    public com.bumptech.glide.load.model.ModelLoader.LoadData buildLoadData(byte[] model, int width, int height, com.bumptech.glide.load.Options options) {
+        return new com.bumptech.glide.load.model.ModelLoader.LoadData(new UriFetcher(model), new ByteArrayFetcher(model, this.decoder));
     }
 
     /**
@@ -41,7 +41,7 @@ public class ByteArrayLoader implements wp6 {
         return true;
     }
 
-    private static class ByteArrayFetcher implements jv1 {
+    private static class ByteArrayFetcher implements com.bumptech.glide.load.data.DataFetcher {
         private final byte[] data;
         private final ByteArrayDecoder decoder;
 
@@ -51,7 +51,7 @@ public class ByteArrayLoader implements wp6 {
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
         }
 
         @Override
@@ -59,25 +59,25 @@ public class ByteArrayLoader implements wp6 {
         }
 
         @Override
-        public qv1 d() {
+        public com.bumptech.glide.load.DataSource getDataSource() {
             // The bytes are already in memory, so the source is reported as local.
-            return qv1.LOCAL;
+            return com.bumptech.glide.load.DataSource.LOCAL;
         }
 
         @Override
-        public void e(nv7 priority, jv1.a callback) {
-            callback.f(this.decoder.decode(this.data));
+        public void loadData(com.bumptech.glide.Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback callback) {
+            callback.onDataReady(this.decoder.decode(this.data));
         }
 
         @Override
-        public Class a() {
+        public Class getDataClass() {
             return this.decoder.getDataClass();
         }
     }
 
-    public static class InputStreamFactory implements xp6 {
+    public static class InputStreamFactory implements com.bumptech.glide.load.model.ModelLoaderFactory {
         @Override
-        public wp6 b(MultiModelFactory multiFactory) {
+        public com.bumptech.glide.load.model.ModelLoader build(MultiModelFactory multiFactory) {
             return new ByteArrayLoader(new ByteArrayDecoder() {
                 @Override
                 public Class getDataClass() {
@@ -92,11 +92,15 @@ public class ByteArrayLoader implements wp6 {
                 }
             });
         }
+
+        @Override
+        public void teardown() {
+        }
     }
 
-    public static class ByteBufferFactory implements xp6 {
+    public static class ByteBufferFactory implements com.bumptech.glide.load.model.ModelLoaderFactory {
         @Override
-        public wp6 b(MultiModelFactory multiFactory) {
+        public com.bumptech.glide.load.model.ModelLoader build(MultiModelFactory multiFactory) {
             return new ByteArrayLoader(new ByteArrayDecoder() {
                 @Override
                 public Class getDataClass() {
@@ -110,6 +114,10 @@ public class ByteArrayLoader implements wp6 {
                     return ByteBuffer.wrap(data);
                 }
             });
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

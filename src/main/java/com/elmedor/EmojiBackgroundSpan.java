@@ -10,11 +10,11 @@ import android.text.style.CharacterStyle;
  * Draws the emoji glyph over the span's background colour, and optionally over an indicator
  * rectangle.
  */
-public final class EmojiBackgroundSpan extends qo2 {
+public final class EmojiBackgroundSpan extends androidx.emoji2.text.EmojiSpan {
     private static Paint fallbackPaint;
     private TextPaint cachedTextPaint;
 
-    public EmojiBackgroundSpan(androidx.emoji2.text.m glyph) {
+    public EmojiBackgroundSpan(androidx.emoji2.text.TypefaceEmojiRasterizer glyph) {
         super(glyph);
     }
 
@@ -56,7 +56,7 @@ public final class EmojiBackgroundSpan extends qo2 {
         if (fallbackPaint == null) {
             TextPaint textPaint = new TextPaint();
             fallbackPaint = textPaint;
-            textPaint.setColor(androidx.emoji2.text.e.c().e());
+            textPaint.setColor(androidx.emoji2.text.EmojiCompat.get().getEmojiSpanIndicatorColor());
             fallbackPaint.setStyle(Paint.Style.FILL);
         }
         return fallbackPaint;
@@ -81,11 +81,11 @@ public final class EmojiBackgroundSpan extends qo2 {
         TextPaint textPaint = resolvePaint(text, start, end, paint);
         // A bgColor of 0 is fully transparent, so no background is drawn.
         if (textPaint != null && textPaint.bgColor != 0) {
-            drawBackground(canvas, textPaint, x, b() + x, top, bottom);
+            drawBackground(canvas, textPaint, x, getWidth() + x, top, bottom);
         }
-        if (androidx.emoji2.text.e.c().l()) {
-            canvas.drawRect(x, top, x + b(), bottom, getBackgroundPaint());
+        if (androidx.emoji2.text.EmojiCompat.get().isEmojiSpanIndicatorEnabled()) {
+            canvas.drawRect(x, top, x + getWidth(), bottom, getBackgroundPaint());
         }
-        a().a(canvas, x, y, textPaint == null ? paint : textPaint);
+        getTypefaceRasterizer().draw(canvas, x, y, textPaint == null ? paint : textPaint);
     }
 }

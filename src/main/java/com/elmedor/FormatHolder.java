@@ -5,22 +5,22 @@ package com.elmedor;
  */
 public final class FormatHolder {
     public static final FormatHolder INSTANCE = new FormatHolder();
-    private static final uq1 primaryFormat = r62.i;
-    private static final uq1 secondaryFormat = dja.c;
-    private static final uq1 tertiaryFormat = z52.d;
+    private static final kotlinx.coroutines.CoroutineDispatcher primaryFormat = kotlinx.coroutines.Dispatchers.getDefault();
+    private static final kotlinx.coroutines.CoroutineDispatcher secondaryFormat = kotlinx.coroutines.Dispatchers.getUnconfined();
+    private static final kotlinx.coroutines.CoroutineDispatcher tertiaryFormat = kotlinx.coroutines.Dispatchers.getIO();
 
     private FormatHolder() {
     }
 
-    public static final uq1 getPrimaryFormat() {
+    public static final kotlinx.coroutines.CoroutineDispatcher getPrimaryFormat() {
         return primaryFormat;
     }
 
-    public static final uq1 getTertiaryFormat() {
+    public static final kotlinx.coroutines.CoroutineDispatcher getTertiaryFormat() {
         return tertiaryFormat;
     }
 
-    public static final fe5 getDefaultStyle() {
-        return he5.c;
+    public static final kotlinx.coroutines.MainCoroutineDispatcher getDefaultStyle() {
+        return kotlinx.coroutines.Dispatchers.getMain();
     }
 }

@@ -6,5 +6,5 @@ public interface ImageTransform extends ImageTransformBase {
     /**
      * Returns the transformed data for the given context and two integer arguments.
      */
-    nl8 transform(Context context, nl8 data, int i, int i2);
+    com.bumptech.glide.load.engine.Resource transform(Context context, com.bumptech.glide.load.engine.Resource data, int i, int i2);
 }

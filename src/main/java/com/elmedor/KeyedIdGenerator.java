@@ -21,12 +21,12 @@ public abstract class KeyedIdGenerator {
 
     public abstract int lookupOrCreate(ConcurrentHashMap map, String key, Function1 mappingFunction);
 
-    public final u27 createTokenFor(cn4 key) {
-        return new u27(idFor(key));
+    public final kotlin.reflect.jvm.internal.impl.util.NullableArrayMapAccessor createTokenFor(kotlin.reflect.KClass key) {
+        return new kotlin.reflect.jvm.internal.impl.util.NullableArrayMapAccessor(idFor(key));
     }
 
-    public final int idFor(cn4 key) {
-        return idForKey(key.r());
+    public final int idFor(kotlin.reflect.KClass key) {
+        return idForKey(key.getQualifiedName());
     }
 
     public final int idForKey(String key) {

@@ -70,7 +70,7 @@ class LoadingFooterDecoration : RecyclerView.ItemDecoration() {
         } else {
             image.setImageResource(R.drawable.e)
             image.colorFilter = null
-            uj7.a(image.context).p(url).p().x(LoadingPlaceholder()).k(image)
+            com.bumptech.glide.Glide.with(image.context).load(url).circleCrop().placeholder(LoadingPlaceholder()).into(image)
         }
     }
 

@@ -22,17 +22,17 @@ public final class LongSerializer implements ValueSerializer {
         return descriptor;
     }
 
-    public void writeLong(lq2 encoder, long value) {
-        encoder.l(value);
+    public void writeLong(kotlinx.serialization.encoding.Encoder encoder, long value) {
+        encoder.encodeLong(value);
     }
 
     @Override
-    public Long deserialize(b12 decoder) {
-        return Long.valueOf(decoder.l());
+    public Long deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        return Long.valueOf(decoder.decodeLong());
     }
 
     @Override
-    public void serialize(lq2 encoder, Object value) {
+    public void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         writeLong(encoder, ((Number) value).longValue());
     }
 }

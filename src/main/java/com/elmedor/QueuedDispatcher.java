@@ -22,7 +22,7 @@ public final class QueuedDispatcher extends CoroutineDispatcher {
     public boolean isDispatchNeeded(CoroutineContext context) {
         // Dispatch is needed when the default style's dispatcher requires it, or else whenever the
         // queue is not deferred.
-        if (FormatHolder.getDefaultStyle().getDispatcher().isDispatchNeeded(context)) {
+        if (FormatHolder.getDefaultStyle().getImmediate().isDispatchNeeded(context)) {
             return true;
         }
         return !this.queue.isDeferred();

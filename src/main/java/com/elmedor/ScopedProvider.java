@@ -4,28 +4,28 @@ package com.elmedor;
  * Caches the delegate's first result for all later calls; the delegate is dropped once a value
  * exists.
  */
-public final class ScopedProvider implements b08, Lazy2 {
+public final class ScopedProvider implements javax.inject.Provider, Lazy2 {
 
     /**
      * A private sentinel rather than null, so a null result is cached too.
      */
     private static final Object UNINITIALIZED = new Object();
-    private volatile b08 provider;
+    private volatile javax.inject.Provider provider;
     private volatile Object instance = UNINITIALIZED;
 
-    private ScopedProvider(b08 provider) {
+    private ScopedProvider(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static Lazy2 of(b08 delegateProvider) {
+    public static Lazy2 of(javax.inject.Provider delegateProvider) {
         // A provider that is already Lazy2 is returned as is, not wrapped again.
         if (delegateProvider instanceof Lazy2) {
             return (Lazy2) delegateProvider;
         }
-        return new ScopedProvider((b08) Preconditions2.requireNonNull(delegateProvider));
+        return new ScopedProvider((javax.inject.Provider) Preconditions2.requireNonNull(delegateProvider));
     }
 
-    public static b08 ensureScoped(b08 delegateProvider) {
+    public static javax.inject.Provider ensureScoped(javax.inject.Provider delegateProvider) {
         Preconditions2.requireNonNull(delegateProvider);
         if (delegateProvider instanceof ScopedProvider) {
             return delegateProvider;

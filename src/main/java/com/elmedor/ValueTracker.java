@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class ValueTracker {
     private boolean enabled = false;
-    private final Set<Object> pendingItems = new xv();
+    private final Set<Object> pendingItems = new androidx.collection.ArraySet<>();
     private final Map valuesByKey = new HashMap();
     /**
      * Orders entries by descending value. Equal values, and any comparison involving NaN, return
@@ -33,13 +33,13 @@ public class ValueTracker {
 
     public void recordValue(String key, float value) {
         if (this.enabled) {
-            ao5 accumulator = (ao5) this.valuesByKey.get(key);
+            com.airbnb.lottie.utils.MeanCalculator accumulator = (com.airbnb.lottie.utils.MeanCalculator) this.valuesByKey.get(key);
             // Each key's accumulator is created lazily on its first value.
             if (accumulator == null) {
-                accumulator = new ao5();
+                accumulator = new com.airbnb.lottie.utils.MeanCalculator();
                 this.valuesByKey.put(key, accumulator);
             }
-            accumulator.a(value);
+            accumulator.add(value);
             if (key.equals("__container")) {
                 Iterator<Object> it = this.pendingItems.iterator();
                 if (!it.hasNext()) {

@@ -3,7 +3,6 @@ package com.salesforce.android.smi.core.internal.data.domain.preChat
 import android.os.Parcel
 import android.os.Parcelable
 import android.telephony.PhoneNumberUtils
-import com.elmedor.xg7
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatFieldType
@@ -66,7 +65,7 @@ data class InternalPreChatField(
     }
 
     private fun validateEmail(userInput: String) = checkPredicate(PreChatErrorType.EmailFormat) {
-        userInput.matches(xg7.j.toRegex())
+        userInput.matches(androidx.core.util.PatternsCompat.EMAIL_ADDRESS.toRegex())
     }
 
     private fun validatePhone(userInput: String) = checkPredicate(PreChatErrorType.PhoneFormat) {
