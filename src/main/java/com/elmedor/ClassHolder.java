@@ -12,7 +12,7 @@ public final class ClassHolder extends ReflectedValueArgument implements KClassP
     }
 
     @Override
-    public gg4 getKotlinClass() {
-        return df8.a.a(this.type);
+    public kotlin.reflect.KClass getKotlinClass() {
+        return kotlin.jvm.JvmClassMappingKt.getKotlinClass(this.type);
     }
 }

@@ -1,35 +1,48 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+
 /**
  * Member scope that provides the `clone()` function.
  */
-class CloneMemberScope(storageManager: in9, containingClass: m11) :
-    kotlin.reflect.jvm.internal.impl.resolve.scopes.b(storageManager, containingClass) {
+class CloneMemberScope(storageManager: StorageManager, containingClass: ClassDescriptor) :
+    GivenFunctionsMemberScope(storageManager, containingClass) {
 
     /**
      * Builds exactly one function named clone, marked OPEN, and returns it as this scope's only
      * member.
      */
-    override fun i(): List<xa9> {
-        val cloneFun = xa9.j1(
-            l(), rp.G0.b(), cloneName, am0.a.DECLARATION, yg9.a
+    override fun computeDeclaredFunctions(): List<FunctionDescriptor> {
+        val cloneFun = SimpleFunctionDescriptorImpl.create(
+            containingClass, AnnotationsImpl(emptyList()), cloneName, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE
         )
 
-        cloneFun.P0(
+        cloneFun.initialize(
             null,
-            l().G0(),
+            containingClass.thisAsReceiverParameter,
             emptyList(),
             emptyList(),
             emptyList(),
-            xb2.j(l()).i(),
-            rp6.OPEN,
-            yb2.c_3
+            DescriptorUtilsKt.getBuiltIns(containingClass).anyType,
+            Modality.OPEN,
+            DescriptorVisibilities.PROTECTED
         )
 
         return listOf(cloneFun)
     }
 
     companion object {
-        val cloneName: ov6 = ov6.n("clone")
+        val cloneName: Name = Name.identifier("clone")
     }
 }

@@ -1,9 +1,15 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedClassDescriptor
+
 internal class DescriptorResolver(private val moduleContext: ModuleContext) {
 
     // Only the class id takes part in equality, so lookups with and without class data share a cache entry.
-    private class CacheKey(val classId: s11, val location: j11?) {
+    private class CacheKey(val classId: ClassId, val location: ClassData?) {
         override fun equals(other: Any?): Boolean {
             return other is CacheKey && classId == other.classId
         }
@@ -15,12 +21,12 @@ internal class DescriptorResolver(private val moduleContext: ModuleContext) {
 
     companion object {
         private val ignoredSet = setOf(
-            s11.m(
-                vj9.a.d.l()
+            ClassId.topLevel(
+                StandardNames.FqNames.cloneable.toSafe()
             )
         )
 
-        fun getIgnoredSet(): Set<s11> {
+        fun getIgnoredSet(): Set<ClassId> {
             return ignoredSet
         }
     }
@@ -33,7 +39,7 @@ internal class DescriptorResolver(private val moduleContext: ModuleContext) {
      * Providers are asked first, so a class in ignoredSet is still returned if a provider finds
      * it. Only after that is building from class data attempted.
      */
-    private fun resolveUncached(key: CacheKey): m11? {
+    private fun resolveUncached(key: CacheKey): ClassDescriptor? {
         val classId = key.classId
         for (provider in moduleContext.classDescriptorProviders) {
             val descriptor = provider.findClassDescriptor(classId)
@@ -47,17 +53,17 @@ internal class DescriptorResolver(private val moduleContext: ModuleContext) {
         // Class data passed to resolve is used before the finder. Since the cache key ignores it,
         // whichever call comes first fixes the cached result.
         val classData = key.location ?: moduleContext.classDataFinder.findClassData(classId) ?: return null
-        val nameResolver = classData.a()
-        val classProto = classData.b()
-        val version = classData.c()
-        val sourceElement = classData.d()
-        val outerClassId = classId.g()
+        val nameResolver = classData.component1()
+        val classProto = classData.component2()
+        val version = classData.component3()
+        val sourceElement = classData.component4()
+        val outerClassId = classId.outerClassId
         val context: ClassContext
         if (outerClassId == null) {
             // A top-level class needs a package fragment that is either not deserializable or
             // reports containing the class.
-            val packageFragment = PackageFragmentUtils.getPackageFragments(moduleContext.packageFragmentProviders, classId.h())
-                .firstOrNull { it !is DeserializablePackageFragment || it.containsClass(classId.j()) }
+            val packageFragment = PackageFragmentUtils.getPackageFragments(moduleContext.packageFragmentProviders, classId.packageFqName)
+                .firstOrNull { it !is DeserializablePackageFragment || it.containsClass(classId.shortClassName) }
                 ?: return null
             context = moduleContext.createContext(
                 packageFragment,
@@ -69,17 +75,17 @@ internal class DescriptorResolver(private val moduleContext: ModuleContext) {
             )
         } else {
             // A nested class reuses the outer class's context. It exists only if the outer class
-            // resolves to an nc2 that reports the name.
-            val outerClass = resolve(outerClassId) as? nc2 ?: return null
-            if (!outerClass.e1(classId.j())) {
+            // resolves to a DeserializedClassDescriptor that reports the name.
+            val outerClass = resolve(outerClassId) as? DeserializedClassDescriptor ?: return null
+            if (!outerClass.`hasNestedClass$deserialization`(classId.shortClassName)) {
                 return null
             }
-            context = outerClass.X0()
+            context = outerClass.c
         }
-        return nc2(context, classProto, nameResolver, version, sourceElement)
+        return DeserializedClassDescriptor(context, classProto, nameResolver, version, sourceElement)
     }
 
-    fun resolve(classId: s11, classData: j11? = null): m11? {
+    fun resolve(classId: ClassId, classData: ClassData? = null): ClassDescriptor? {
         return this.cache.invoke(CacheKey(classId, classData))
     }
 }

@@ -1,32 +1,32 @@
 package com.elmedor;
 
-public abstract class JobSupport extends n91 implements Job2, e54 {
-    public qh4 parentHandle;
+public abstract class JobSupport extends kotlinx.coroutines.internal.LockFreeLinkedListNode implements Job2, kotlinx.coroutines.Incomplete {
+    public kotlinx.coroutines.JobSupport parentHandle;
 
     /**
      * Returns the field unchanged, or null when it is unset.
      */
-    public final qh4 getParentHandle() {
-        qh4 handle = this.parentHandle;
+    public final kotlinx.coroutines.JobSupport getParentHandle() {
+        kotlinx.coroutines.JobSupport handle = this.parentHandle;
         if (handle != null) {
             return handle;
         }
         return null;
     }
 
-    public final void setParentHandle(qh4 handle) {
+    public final void setParentHandle(kotlinx.coroutines.JobSupport handle) {
         this.parentHandle = handle;
     }
 
     @Override
-    public m07 b() {
+    public kotlinx.coroutines.NodeList getList() {
         return null;
     }
 
     @Override
     public void dispose() {
         // Throws NullPointerException if called before setParentHandle.
-        getParentHandle().D0(this);
+        getParentHandle().removeNode$kotlinx_coroutines_core(this);
     }
 
     @Override

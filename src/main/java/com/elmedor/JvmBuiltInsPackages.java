@@ -1,13 +1,13 @@
 package com.elmedor;
 
-public final class JvmBuiltInsPackages extends p29 {
+public final class JvmBuiltInsPackages extends kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol {
     public static final JvmBuiltInsPackages INSTANCE = new JvmBuiltInsPackages();
 
     private JvmBuiltInsPackages() {
         // Java allows no statement before super(...), so extensions are registered inside the
         // static register call in the argument list.
         super(
-                register(b03.d()),
+                register(kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite.newInstance()),
                 MessageExtensions.defaultIntField,
                 MessageExtensions.myMessageField,
                 MessageExtensions.lyMessageField,
@@ -27,23 +27,23 @@ public final class JvmBuiltInsPackages extends p29 {
         );
     }
 
-    private static b03 register(b03 registry) {
+    private static kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite register(kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite registry) {
         MessageExtensions.registerExtensions(registry);
         return registry;
     }
 
-    private final String builtinsPackage(qf3 packageName) {
-        return packageName.d() ? "default-package" : packageName.g().d();
+    private final String builtinsPackage(kotlin.reflect.jvm.internal.impl.name.FqName packageName) {
+        return packageName.isRoot() ? "default-package" : packageName.shortName().asString();
     }
 
-    public final String builtinsFileName(qf3 packageName) {
+    public final String builtinsFileName(kotlin.reflect.jvm.internal.impl.name.FqName packageName) {
         // For example, a stem "collections" gives "collections.kotlin_builtins"; the stem is
-        // "default-package" when d() is true.
+        // "default-package" for the root package.
         return builtinsPackage(packageName) + ".kotlin_builtins";
     }
 
-    public final String builtinsPath(qf3 packageName) {
+    public final String builtinsPath(kotlin.reflect.jvm.internal.impl.name.FqName packageName) {
         // The result ends with "/" followed by builtinsFileName for the same name.
-        return kotlin.text.f.K(packageName.b(), '.', '/', false, 4, null) + "/" + builtinsFileName(packageName);
+        return kotlin.text.StringsKt.replace$default(packageName.asString(), '.', '/', false, 4, null) + "/" + builtinsFileName(packageName);
     }
 }

@@ -3,7 +3,7 @@ package com.elmedor;
 public interface SettingsProvider extends BaseSettingsProvider {
     SettingsProvider.Defaults DEFAULT = SettingsProvider.Defaults.INSTANCE;
 
-    xq4 getPolicy();
+    kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner getPolicy();
 
     Settings getSettings();
 
@@ -19,7 +19,7 @@ public interface SettingsProvider extends BaseSettingsProvider {
         static {
             Defaults defaults = new Defaults();
             INSTANCE = defaults;
-            DEFAULT_SETTINGS = new ComparisonChecker(xq4.a.a, null, 2, null);
+            DEFAULT_SETTINGS = new ComparisonChecker(kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner.Default.INSTANCE, null, 2, null);
         }
 
         private Defaults() {

@@ -8,25 +8,25 @@ public enum UnsignedArrayType {
     /**
      * Each constant wraps the Kotlin unsigned array class at the matching path.
      */
-    UBYTEARRAY(s11.e("kotlin/UByteArray")),
-    USHORTARRAY(s11.e("kotlin/UShortArray")),
-    UINTARRAY(s11.e("kotlin/UIntArray")),
-    ULONGARRAY(s11.e("kotlin/ULongArray"));
+    UBYTEARRAY(kotlin.reflect.jvm.internal.impl.name.ClassId.Companion.fromString("kotlin/UByteArray", false)),
+    USHORTARRAY(kotlin.reflect.jvm.internal.impl.name.ClassId.Companion.fromString("kotlin/UShortArray", false)),
+    UINTARRAY(kotlin.reflect.jvm.internal.impl.name.ClassId.Companion.fromString("kotlin/UIntArray", false)),
+    ULONGARRAY(kotlin.reflect.jvm.internal.impl.name.ClassId.Companion.fromString("kotlin/ULongArray", false));
 
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     @NotNull
-    private final s11 classId;
+    private final kotlin.reflect.jvm.internal.impl.name.ClassId classId;
     @NotNull
-    private final ov6 typeName;
+    private final kotlin.reflect.jvm.internal.impl.name.Name typeName;
 
-    UnsignedArrayType(s11 classId) {
+    UnsignedArrayType(kotlin.reflect.jvm.internal.impl.name.ClassId classId) {
         this.classId = classId;
         // The type name is derived once, at construction, from the class ID.
-        this.typeName = classId.j();
+        this.typeName = classId.getShortClassName();
     }
 
     @NotNull
-    public final ov6 getTypeName() {
+    public final kotlin.reflect.jvm.internal.impl.name.Name getTypeName() {
         return this.typeName;
     }
 }

@@ -1,92 +1,107 @@
 package com.elmedor
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.VariableDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+
 open class ValueParameterImpl(
-    containingDeclaration: yl0,
-    original: gpa?,
-    override val index: Int,
-    annotations: rp,
-    name: ov6,
-    outType: rq4,
+    containingDeclaration: CallableDescriptor,
+    original: ValueParameterDescriptor?,
+    private val index: Int,
+    annotations: Annotations,
+    name: Name,
+    outType: KotlinType,
     private val hasDefaultValue: Boolean,
     private val crossinline: Boolean,
     private val noinline: Boolean,
-    private val varargType: rq4?,
-    source: yg9
-) : mpa(containingDeclaration, annotations, name, outType, source),
-                               gpa {
+    private val varargType: KotlinType?,
+    source: SourceElement
+) : VariableDescriptorImpl(containingDeclaration, annotations, name, outType, source),
+                               ValueParameterDescriptor {
     /**
      * A null original makes this parameter its own original. That is what ends the recursion in
-     * a().
+     * getOriginal().
      */
     private val originalParam = original ?: this
 
-    override fun b(): yl0 = super.b() as yl0
+    override fun getContainingDeclaration(): CallableDescriptor = super.getContainingDeclaration() as CallableDescriptor
 
     /**
      * Follows the chain of originals until it reaches a parameter that is its own original.
      */
-    override fun a(): gpa = if (originalParam === this) this else originalParam.a()
+    override fun getOriginal(): ValueParameterDescriptor = if (originalParam === this) this else originalParam.getOriginal()
 
-    override fun C0(): q02 = a()
+    override fun getIndex(): Int = index
 
-    override fun J(): Boolean = false
+    override fun isVar(): Boolean = false
 
-    override fun n0() = null
+    override fun isLateInit(): Boolean = false
 
-    override fun c(substitutor: nfa): gpa {
-        // Any substitutor whose k() is false is rejected. Otherwise this same instance is returned
+    override fun getCompileTimeInitializer() = null
+
+    override fun substitute(substitutor: TypeSubstitutor): ValueParameterDescriptor {
+        // Any substitutor that is not empty is rejected. Otherwise this same instance is returned
         // unchanged.
-        if (!substitutor.k()) throw UnsupportedOperationException()
+        if (!substitutor.isEmpty) throw UnsupportedOperationException()
         return this
     }
 
     /**
      * The copy keeps annotations, type and flags but gets no original, so it becomes its own
-     * original. The default-value flag comes from y0(), so it is stored as false whenever this
+     * original. The default-value flag comes from declaresDefaultValue(), so it is stored as false whenever this
      * container's kind is not real.
      */
-    override fun O(newOwner: yl0, newName: ov6, newIndex: Int): gpa {
+    override fun copy(newOwner: CallableDescriptor, newName: Name, newIndex: Int): ValueParameterDescriptor {
         return ValueParameterImpl(
             newOwner, null, newIndex, annotations, newName, type,
-            y0(), p0(), o0(), s0(), yg9.a
+            declaresDefaultValue(), isCrossinline(), isNoinline(), getVarargElementType(), SourceElement.NO_SOURCE
         )
     }
 
-    override fun <R : Any?, D : Any?> Z(visitor: o02<R, D>, data: D): R =
-        visitor.g(this, data)
+    override fun <R : Any?, D : Any?> accept(visitor: DeclarationDescriptorVisitor<R, D>, data: D): R =
+        visitor.visitValueParameterDescriptor(this, data)
 
-    override fun e(): Collection<gpa> {
+    override fun getOverriddenDescriptors(): Collection<ValueParameterDescriptor> {
         // The parameter at the same position in each overridden declaration
-        return b().e().map { it.h()[index] }
+        return containingDeclaration.overriddenDescriptors.map { it.valueParameters[index] }
     }
 
-    override fun getVisibility(): zb2 = yb2.f
+    override fun getVisibility(): DescriptorVisibility = DescriptorVisibilities.LOCAL
 
     /**
-     * A declared default counts only when the containing declaration's kind is real. b() must be
-     * an am0, or the cast throws.
+     * A declared default counts only when the containing declaration's kind is real. The containing declaration must be
+     * a CallableMemberDescriptor, or the cast throws.
      */
-    override fun y0(): Boolean =
-        this.hasDefaultValue && (b() as am0).kind.isReal
+    override fun declaresDefaultValue(): Boolean =
+        this.hasDefaultValue && (containingDeclaration as CallableMemberDescriptor).kind.isReal
 
-    override fun p0(): Boolean = crossinline
+    override fun isCrossinline(): Boolean = crossinline
 
-    override fun o0(): Boolean = noinline
+    override fun isNoinline(): Boolean = noinline
 
-    override fun s0(): rq4? = varargType
+    override fun getVarargElementType(): KotlinType? = varargType
 
     class LazyValueParameter(
-        containingDeclaration: yl0,
-        original: gpa?,
+        containingDeclaration: CallableDescriptor,
+        original: ValueParameterDescriptor?,
         index: Int,
-        annotations: rp,
-        name: ov6,
-        outType: rq4,
+        annotations: Annotations,
+        name: Name,
+        outType: KotlinType,
         hasDefaultValue: Boolean,
         crossinline: Boolean,
         noinline: Boolean,
-        varargType: rq4?,
-        source: yg9,
+        varargType: KotlinType?,
+        source: SourceElement,
         overriddenDescriptors: () -> List<*>
     ) : ValueParameterImpl(
         containingDeclaration,
@@ -111,10 +126,10 @@ open class ValueParameterImpl(
          * The copy delegates to this instance's list, so both share a single evaluation of the
          * supplier.
          */
-        override fun O(newOwner: yl0, newName: ov6, newIndex: Int): gpa {
+        override fun copy(newOwner: CallableDescriptor, newName: Name, newIndex: Int): ValueParameterDescriptor {
             return LazyValueParameter(
                 newOwner, null, newIndex, annotations, newName, type,
-                y0(), p0(), o0(), s0(), yg9.a
+                declaresDefaultValue(), isCrossinline(), isNoinline(), getVarargElementType(), SourceElement.NO_SOURCE
             ) { overriddenDescriptorsList() }
         }
     }
@@ -122,17 +137,17 @@ open class ValueParameterImpl(
     companion object Factory {
         @JvmStatic
         fun create(
-            containingDeclaration: yl0,
-            original: gpa?,
+            containingDeclaration: CallableDescriptor,
+            original: ValueParameterDescriptor?,
             index: Int,
-            annotations: rp,
-            name: ov6,
-            outType: rq4,
+            annotations: Annotations,
+            name: Name,
+            outType: KotlinType,
             declaresDefaultValue: Boolean,
             isCrossinline: Boolean,
             isNoinline: Boolean,
-            varargElementType: rq4?,
-            source: yg9,
+            varargElementType: KotlinType?,
+            source: SourceElement,
             overriddenDescriptors: (() -> List<*>)?
         ): ValueParameterImpl =
             if (overriddenDescriptors == null) {

@@ -119,7 +119,7 @@ public abstract class o4 extends TypeEqualityBase {
 
     @Override
     @NotNull
-    public FunctionDescriptorLike refine(@NotNull xq4 kotlinTypeRefiner) {
+    public FunctionDescriptorLike refine(@NotNull kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner kotlinTypeRefiner) {
         return (FunctionDescriptorLike)(new ProjectedTypeConstructor(kotlinTypeRefiner));
     }
 
@@ -160,11 +160,11 @@ public abstract class o4 extends TypeEqualityBase {
     }
 
     private final class ProjectedTypeConstructor implements FunctionDescriptorLike {
-        private final xq4 refiner;
+        private final kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner refiner;
         @NotNull
         private final Lazy overriddenDescriptors;
 
-        public ProjectedTypeConstructor(@NotNull xq4 kotlinTypeRefiner) {
+        public ProjectedTypeConstructor(@NotNull kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner kotlinTypeRefiner) {
             super();
             this.refiner = kotlinTypeRefiner;
             // Refined supertypes are produced on demand from the owner's processed list.
@@ -224,7 +224,7 @@ public abstract class o4 extends TypeEqualityBase {
 
         @Override
         @NotNull
-        public FunctionDescriptorLike refine(@NotNull xq4 kotlinTypeRefiner) {
+        public FunctionDescriptorLike refine(@NotNull kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner kotlinTypeRefiner) {
             // Refines the owner rather than this projection.
             return o4.this.refine(kotlinTypeRefiner);
         }
