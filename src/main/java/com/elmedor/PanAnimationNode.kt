@@ -1,5 +1,19 @@
 package com.elmedor
 
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutAwareModifierNode
+import androidx.compose.ui.node.requireDensity
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
+import kotlinx.coroutines.launch
+
 /**
  * Routes tap and drag gestures to the animatable state; update() swaps state and enabled without
  * rebuilding the node.
@@ -7,7 +21,7 @@ package com.elmedor
 class PanAnimationNode(
     private var state: OffsetAnimatable,
     private var enabled: Boolean,
-) : p92(), jo7, rd1, kt4 {
+) : DelegatingNode(), PointerInputModifierNode, CompositionLocalConsumerModifierNode, LayoutAwareModifierNode {
     private var offsetX: Float = 0f
     private var offsetY: Float = 0f
 
@@ -20,19 +34,19 @@ class PanAnimationNode(
     }
 
     private val dragNode =
-        d2(
+        delegate(
             SuspendingPointerInputModifierNode {
                 // Press stores the start position that later drag deltas accumulate onto.
                 detectTapGestures(
                     onPress = { pressOffset ->
-                        offsetX = pressOffset.o()
-                        offsetY = pressOffset.p()
+                        offsetX = pressOffset.x
+                        offsetY = pressOffset.y
                     },
                     onTap = { tapOffset ->
                         coroutineScope.launch {
                             state.handleTap(
-                                tapOffset.o(),
-                                tapOffset.p(),
+                                tapOffset.x,
+                                tapOffset.y,
                                 centerOffset,
                                 enabled,
                             )
@@ -43,7 +57,7 @@ class PanAnimationNode(
         )
 
     private val flingGestureNode =
-        d2(
+        delegate(
             SuspendingPointerInputModifierNode {
                 detectDragGestures(
                     onDragEnd = {
@@ -66,8 +80,8 @@ class PanAnimationNode(
                         coroutineScope.launch {
                             // Accumulated from the press point, so the offsets track the pointer
                             // position.
-                            offsetX += dragDistance.o()
-                            offsetY += dragDistance.p()
+                            offsetX += dragDistance.x
+                            offsetY += dragDistance.y
                             // Angle of the pointer relative to the state's centre, passed y first,
                             // then x.
                             val anchorRadian =
@@ -96,24 +110,24 @@ class PanAnimationNode(
     /**
      * Forwarded to both detectors so each sees the same lifecycle and pointer events.
      */
-    override fun O0() {
-        dragNode.O0()
-        flingGestureNode.O0()
+    override fun onCancelPointerInput() {
+        dragNode.onCancelPointerInput()
+        flingGestureNode.onCancelPointerInput()
     }
 
     /**
      * Every size change reaches the state.
      */
-    override fun e(size: Long) {
-        state.updateSize(w94.b(size))
+    override fun onRemeasured(size: IntSize) {
+        state.updateSize(size.toSize())
     }
 
-    override fun x0(
-        pointerEvent: nn7,
-        pass: pn7,
-        bounds: Long,
+    override fun onPointerEvent(
+        pointerEvent: PointerEvent,
+        pass: PointerEventPass,
+        bounds: IntSize,
     ) {
-        dragNode.x0(pointerEvent, pass, bounds)
-        flingGestureNode.x0(pointerEvent, pass, bounds)
+        dragNode.onPointerEvent(pointerEvent, pass, bounds)
+        flingGestureNode.onPointerEvent(pointerEvent, pass, bounds)
     }
 }

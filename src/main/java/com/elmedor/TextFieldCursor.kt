@@ -51,8 +51,8 @@ val CursorWidth: Dp
  */
 internal fun Modifier.cursorModifier(
     state: w0a,
-    value: e1a,
-    offsetMapping: l57,
+    value: androidx.compose.ui.text.input.TextFieldValue,
+    offsetMapping: androidx.compose.ui.text.input.OffsetMapping,
     cursorBrush: Brush,
     enabled: Boolean
 ): Modifier {
@@ -65,10 +65,10 @@ internal fun Modifier.cursorModifier(
         // it.
         val isBrushSpecified = !(cursorBrush is SolidColor && cursorBrush.value == Color.Transparent)
 
-        if (state.d() && value.h().collapsed && isBrushSpecified) {
+        if (state.d() && value.selection.collapsed && isBrushSpecified) {
             // Keyed on text and selection, so every edit or caret move restarts the effect and the
             // cursor snaps back to visible.
-            LaunchedEffect(value.f(), value.h()) {
+            LaunchedEffect(value.text, value.selection) {
                 withContext(l73) {
                     alpha.snapTo(1f)
                     alpha.animateTo(
@@ -86,7 +86,7 @@ internal fun Modifier.cursorModifier(
                 if (cursorAlphaValue != 0f) {
                     // Maps the selection start in the raw text to its offset in the displayed
                     // text.
-                    val offset = offsetMapping.b(value.h().start)
+                    val offset = offsetMapping.originalToTransformed(value.selection.start)
 
                     // With no layout yet, a zero rect gives a zero-height line near the left edge.
                     val cursorRect = state.h()?.f()?.e(offset)

@@ -38,6 +38,6 @@ value class TextRange2(val packedValue: Long) {
     override fun toString(): String = "TextRange($start, $end)"
 
     companion object {
-        val Zero: TextRange2 = q2a.a(0)
+        val Zero: TextRange2 = TextRange2(0L)
     }
 }
