@@ -11,10 +11,10 @@ public abstract class ActionButtonKt {
      * Each bit in defaults selects a default for one parameter: 1 modifier, 32 shapeScheme, 64
      * border (null), 128 enabled (true), 256 contentPadding.
      */
-    public static final void ActionButton(final androidx.compose.ui.d modifier, final String text, final Function0 onClick,
+    public static final void ActionButton(final androidx.compose.ui.Modifier modifier, final String text, final Function0 onClick,
             final long containerColor, final long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled,
             PaddingValues2 contentPadding, Composer composer, final int changed, final int defaults) {
-        androidx.compose.ui.d modifier2;
+        androidx.compose.ui.Modifier modifier2;
         PaddingValues2 padding2;
         // Change-tracking bits: two or three bits per parameter, default bits come from "defaults".
         int flags = changed;
@@ -96,7 +96,7 @@ public abstract class ActionButtonKt {
                 padding2 = contentPadding;
             } else {
                 if (modifierDefault != 0) {
-                    modifier2 = androidx.compose.ui.d.a_4;
+                    modifier2 = androidx.compose.ui.Modifier.Companion;
                 } else {
                     modifier2 = modifier;
                 }
@@ -146,7 +146,7 @@ public abstract class ActionButtonKt {
         // actionButtonRestart sets bit 0.
         RestartScope restartScope = startedComposer.endRestartGroup();
         if (restartScope != null) {
-            final androidx.compose.ui.d modifier3 = modifier2;
+            final androidx.compose.ui.Modifier modifier3 = modifier2;
             final ShapeScheme shapeScheme3 = shapeScheme;
             final ButtonBorder border3 = border;
             final boolean enabled3 = enabled;
@@ -167,7 +167,7 @@ public abstract class ActionButtonKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1669707991, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton.<anonymous> (ActionButton.kt:37)");
             }
-            androidx.compose.ui.d paddedModifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, padding);
+            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, padding);
             // Mask 16777211 is 0xFFFFFB: every bit except bit 2. Only the third argument, the font
             // weight, overrides the theme's button style.
             DialogContent textStyle = DialogContent.copyDefault(ThemeAccessor.INSTANCE.getTypography(composer, ThemeAccessor.stableFlags).getButtonStyle(), 0L, 0L, FontWeight.Companion.getButtonWeight(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);
@@ -179,7 +179,7 @@ public abstract class ActionButtonKt {
         return Unit.INSTANCE;
     }
 
-    public static final Unit actionButtonRestart(androidx.compose.ui.d modifier, String text, Function0 onClick, long containerColor, long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled, PaddingValues2 contentPadding, int changed, int defaults, Composer composer, int flags) {
+    public static final Unit actionButtonRestart(androidx.compose.ui.Modifier modifier, String text, Function0 onClick, long containerColor, long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled, PaddingValues2 contentPadding, int changed, int defaults, Composer composer, int flags) {
         ActionButton(modifier, text, onClick, containerColor, contentColor, shapeScheme, border, enabled, contentPadding, composer, RecomposeFlags.update(changed | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ public abstract class AttachmentViewport {
      * Centers content inside a ConstraintBox. In defaults, bit 0 means the modifier was omitted
      * and bit 1 means the content was omitted.
      */
-    private static final void renderPreviewContainer(androidx.compose.ui.d modifier, Function3 content, Composer composer, int changed, int defaults) {
+    private static final void renderPreviewContainer(androidx.compose.ui.Modifier modifier, Function3 content, Composer composer, int changed, int defaults) {
         int dirty;
         // The group key identifies this call site across compositions. Changing it makes the
         // runtime treat this as a new group and drop its remembered state.
@@ -44,7 +44,7 @@ public abstract class AttachmentViewport {
         // composer allows skipping.
         if ((dirty & 91) != 18 || !restartComposer.getSkipping()) {
             if (useDefaultModifier != 0) {
-                modifier = androidx.compose.ui.d.a_4;
+                modifier = androidx.compose.ui.Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1742016463, dirty, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentPreviewContainer (AttachmentViewport.kt:65)");
@@ -62,7 +62,7 @@ public abstract class AttachmentViewport {
         // runtime re-run only this function.
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            final androidx.compose.ui.d finalModifier = modifier;
+            final androidx.compose.ui.Modifier finalModifier = modifier;
             final class PreviewContainerRestart extends Lambda implements Function2 {
                 PreviewContainerRestart() {
                     super(2);
@@ -87,11 +87,11 @@ public abstract class AttachmentViewport {
      * Shows a zoomable Drawable sized to the maximum available constraints. Defaults bit 0 means
      * the modifier was omitted. Bit 4 means the label was omitted, and it becomes null.
      */
-    public static final void drawableAttachmentViewport(androidx.compose.ui.d modifier, Drawable drawable, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
+    public static final void drawableAttachmentViewport(androidx.compose.ui.Modifier modifier, Drawable drawable, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(1719557455);
-        androidx.compose.ui.d actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         if ((defaults & 1) != 0) {
-            actualModifier = androidx.compose.ui.d.a_4;
+            actualModifier = androidx.compose.ui.Modifier.Companion;
         } else {
             actualModifier = modifier;
         }
@@ -152,7 +152,7 @@ public abstract class AttachmentViewport {
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            androidx.compose.ui.d finalModifier = actualModifier;
+            androidx.compose.ui.Modifier finalModifier = actualModifier;
             final class DrawableViewportRestart extends Lambda implements Function2 {
                 DrawableViewportRestart() {
                     super(2);
@@ -178,11 +178,11 @@ public abstract class AttachmentViewport {
      * Same as drawableAttachmentViewport but for a File. Its group keys must stay distinct from
      * the Drawable variant's keys.
      */
-    public static final void fileAttachmentViewport(androidx.compose.ui.d modifier, File file, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
+    public static final void fileAttachmentViewport(androidx.compose.ui.Modifier modifier, File file, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-1058353103);
-        androidx.compose.ui.d actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         if ((defaults & 1) != 0) {
-            actualModifier = androidx.compose.ui.d.a_4;
+            actualModifier = androidx.compose.ui.Modifier.Companion;
         } else {
             actualModifier = modifier;
         }
@@ -240,7 +240,7 @@ public abstract class AttachmentViewport {
         }
         ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            androidx.compose.ui.d finalModifier = actualModifier;
+            androidx.compose.ui.Modifier finalModifier = actualModifier;
             final class FileViewportRestart extends Lambda implements Function2 {
                 FileViewportRestart() {
                     super(2);
@@ -260,7 +260,7 @@ public abstract class AttachmentViewport {
         }
     }
 
-    public static final void showPreviewContainer(androidx.compose.ui.d modifier, Function3 content, Composer composer, int changed, int defaults) {
+    public static final void showPreviewContainer(androidx.compose.ui.Modifier modifier, Function3 content, Composer composer, int changed, int defaults) {
         renderPreviewContainer(modifier, content, composer, changed, defaults);
     }
 }

@@ -35,7 +35,7 @@ internal object AutomatedMessageContainerLambda1 :
                 )
             }
             val rowModifier = androidx.compose.foundation.layout.m.h(
-                SemanticsModifiers.semantics(androidx.compose.ui.d.a, true, EmptyBlockLambda),
+                SemanticsModifiers.semantics(androidx.compose.ui.Modifier, true, EmptyBlockLambda),
                 0.0f,
                 1,
                 null,

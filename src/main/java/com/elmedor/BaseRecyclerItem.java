@@ -39,7 +39,7 @@ public abstract class BaseRecyclerItem {
 
     public abstract boolean hasMore();
 
-    public abstract void bindViewHolder(RecyclerView.e0 viewHolder);
+    public abstract void bindViewHolder(RecyclerView.ViewHolder viewHolder);
 
     public abstract void refresh();
 

@@ -22,7 +22,7 @@ object ChatInputBarSingletons {
                     traceEventStart(56422936, changed, -1,
                             "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-1.<anonymous> (ChatFeedInputBar.kt:97)")
                 }
-                val hintModifier = androidx.compose.foundation.layout.j.i(androidx.compose.ui.d.a_4, Dimensions.Spacing.instance.inputHintPadding())
+                val hintModifier = androidx.compose.foundation.layout.j.i(androidx.compose.ui.Modifier.Companion, Dimensions.Spacing.instance.inputHintPadding())
                 TextComposables.text(StringResources.get(R.string.inputPlaceholder, composer, 0), hintModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         AppTheme.instance.typography(composer, AppTheme.changedFlags).bodyText(), composer, 48, 0, 65532)
                 if (isTraceInProgress()) {
@@ -80,7 +80,7 @@ object ChatInputBarSingletons {
             // then -1323940314, then -483455358. A start without its matching end leaves the
             // composition unbalanced.
             composer.startReplaceableGroup(-483455358)
-            val modifier = androidx.compose.ui.d.a_4
+            val modifier = androidx.compose.ui.Modifier.Companion
             val measurePolicy = ColumnLayout.measurePolicy(Arrangements.instance.top(), AlignmentRule.presets.start(), composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val keyHash = CompositionHelpers.currentKeyHash(composer, 0)
@@ -139,7 +139,7 @@ object ChatInputBarSingletons {
                         "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-4.<anonymous> (ChatFeedInputBar.kt:209)")
             }
             composer.startReplaceableGroup(-483455358)
-            val modifier = androidx.compose.ui.d.a_4
+            val modifier = androidx.compose.ui.Modifier.Companion
             val measurePolicy = ColumnLayout.measurePolicy(Arrangements.instance.top(), AlignmentRule.presets.start(), composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val keyHash = CompositionHelpers.currentKeyHash(composer, 0)

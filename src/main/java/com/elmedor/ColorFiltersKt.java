@@ -5,8 +5,8 @@ import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
 public abstract class ColorFiltersKt {
-    public static final ColorFilter toColorFilter(p61 colorFilter) {
-        return colorFilter.a();
+    public static final ColorFilter toColorFilter(androidx.compose.ui.graphics.ColorFilter colorFilter) {
+        return colorFilter.getNativeColorFilter$ui_graphics_release();
     }
 
     public static final ColorFilter createColorFilter(long color, int blendMode) {

@@ -3,7 +3,7 @@ package com.elmedor;
 /**
  * Callback receiving the ComposeNodeInfo of a node through onNodeChanged.
  */
-public interface ComposeNodeListener extends androidx.compose.ui.d.b {
+public interface ComposeNodeListener extends androidx.compose.ui.Modifier.Element {
 
     void onNodeChanged(final ComposeNodeInfo node);
 }

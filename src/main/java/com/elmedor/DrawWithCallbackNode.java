@@ -2,7 +2,7 @@ package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DrawWithCallbackNode extends androidx.compose.ui.d.c implements DrawingNode {
+public final class DrawWithCallbackNode extends androidx.compose.ui.Modifier.Node implements DrawingNode {
 
     private Function1 callback;
 

@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference;
  * whole text later.
  */
 final class EmojiInputFilter implements InputFilter {
-    private androidx.emoji2.text.e.f emojiWatcher;
+    private androidx.emoji2.text.EmojiCompat.InitCallback emojiWatcher;
     private final TextView textView;
 
     /**
      * Holds the view and filter only weakly, so a pending registration does not keep them alive.
      */
-    private static class ProcessingWatcher extends androidx.emoji2.text.e.f {
+    private static class ProcessingWatcher extends androidx.emoji2.text.EmojiCompat.InitCallback {
         private final Reference filterRef;
         private final Reference viewRef;
 
@@ -46,13 +46,13 @@ final class EmojiInputFilter implements InputFilter {
         }
 
         // Reprocesses the whole text once emoji support is ready, keeping the selection.
-        @Override // androidx.emoji2.text.e.f
-        public void b() {
-            super.b();
+        @Override // androidx.emoji2.text.EmojiCompat.InitCallback
+        public void onInitialized() {
+            super.onInitialized();
             TextView textView = (TextView) this.viewRef.get();
             if (containsFilter(textView, (InputFilter) this.filterRef.get()) && textView.isAttachedToWindow()) {
                 CharSequence text = textView.getText();
-                CharSequence processed = androidx.emoji2.text.e.c().r(text);
+                CharSequence processed = androidx.emoji2.text.EmojiCompat.get().process(text);
                 // Getting the same instance back means nothing changed, so setText is skipped.
                 if (text == processed) {
                     return;
@@ -73,7 +73,7 @@ final class EmojiInputFilter implements InputFilter {
         this.textView = textView;
     }
 
-    private androidx.emoji2.text.e.f getEmojiWatcher() {
+    private androidx.emoji2.text.EmojiCompat.InitCallback getEmojiWatcher() {
         // Created once and reused, so repeated filter calls register the same watcher.
         if (this.emojiWatcher == null) {
             this.emojiWatcher = new ProcessingWatcher(this.textView, this);
@@ -100,7 +100,7 @@ final class EmojiInputFilter implements InputFilter {
         if (this.textView.isInEditMode()) {
             return source;
         }
-        int loadState = androidx.emoji2.text.e.c().g();
+        int loadState = androidx.emoji2.text.EmojiCompat.get().getLoadState();
         if (loadState != 0) {
             if (loadState == 1) {
                 // Skips the case where the view's own text is set into an empty field. A null
@@ -111,7 +111,7 @@ final class EmojiInputFilter implements InputFilter {
                     if (start != 0 || end != source.length()) {
                         source = source.subSequence(start, end);
                     }
-                    source = androidx.emoji2.text.e.c().s(source, 0, source.length());
+                    source = androidx.emoji2.text.EmojiCompat.get().process(source, 0, source.length());
                 }
                 return source;
             }
@@ -121,7 +121,7 @@ final class EmojiInputFilter implements InputFilter {
                 return source;
             }
         }
-        androidx.emoji2.text.e.c().v(getEmojiWatcher());
+        androidx.emoji2.text.EmojiCompat.get().registerInitCallback(getEmojiWatcher());
         return source;
     }
 }

@@ -8,10 +8,10 @@ public abstract class EmojiTextUtils {
      * BreakIterator, which returns BreakIterator.DONE past the end.
      */
     public static final int nextGraphemeBoundary(String text, int offset) {
-        androidx.emoji2.text.e emojiCompat = getEmojiCompat();
+        androidx.emoji2.text.EmojiCompat emojiCompat = getEmojiCompat();
         Integer emojiEnd = null;
         if (emojiCompat != null) {
-            Integer candidate = emojiCompat.d(text, offset);
+            Integer candidate = emojiCompat.getEmojiEnd(text, offset);
             if (candidate.intValue() != -1) {
                 emojiEnd = candidate;
             }
@@ -25,11 +25,11 @@ public abstract class EmojiTextUtils {
     }
 
     public static final int previousGraphemeBoundary(String text, int offset) {
-        androidx.emoji2.text.e emojiCompat = getEmojiCompat();
+        androidx.emoji2.text.EmojiCompat emojiCompat = getEmojiCompat();
         Integer emojiStart = null;
         if (emojiCompat != null) {
             // Inspects the character before offset, clamped so offset 0 stays 0.
-            Integer candidate = emojiCompat.f(text, Math.max(0, offset - 1));
+            Integer candidate = emojiCompat.getEmojiStart(text, Math.max(0, offset - 1));
             if (candidate.intValue() != -1) {
                 emojiStart = candidate;
             }
@@ -43,12 +43,12 @@ public abstract class EmojiTextUtils {
     }
 
     // Returns the emoji instance only when it is configured and fully loaded.
-    private static final androidx.emoji2.text.e getEmojiCompat() {
-        if (!androidx.emoji2.text.e.k()) {
+    private static final androidx.emoji2.text.EmojiCompat getEmojiCompat() {
+        if (!androidx.emoji2.text.EmojiCompat.isConfigured()) {
             return null;
         }
-        androidx.emoji2.text.e instance = androidx.emoji2.text.e.c();
-        if (instance.g() == 1) {
+        androidx.emoji2.text.EmojiCompat instance = androidx.emoji2.text.EmojiCompat.get();
+        if (instance.getLoadState() == 1) {
             return instance;
         }
         return null;

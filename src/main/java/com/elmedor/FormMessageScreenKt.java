@@ -66,7 +66,7 @@ public abstract class FormMessageScreenKt {
             // resolved onClose.
             androidx.lifecycle.g0.b factory = new androidx.lifecycle.g0.b() {
                 @Override
-                public androidx.lifecycle.d0 create(Class modelClass) {
+                public androidx.lifecycle.ViewModel create(Class modelClass) {
                     return new FormInputViewModel(entryItem2, new FormLeaveCallback(loader, entryItem2), onClose);
                 }
             };
@@ -79,7 +79,7 @@ public abstract class FormMessageScreenKt {
             // Owners of type androidx.lifecycle.f supply their own creation extras, and any other
             // owner gets the empty set.
             ViewModelExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.f ? ((androidx.lifecycle.f) owner).getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
-            androidx.lifecycle.d0 viewModel = ViewModelResolver.get(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
+            androidx.lifecycle.ViewModel viewModel = ViewModelResolver.get(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
             groupComposer.endReplaceableGroup();
             final FormInputViewModel formInputViewModel = (FormInputViewModel) viewModel;
             // Each unwrap casts the collected value, so a flow emitting another type throws
@@ -256,7 +256,7 @@ public abstract class FormMessageScreenKt {
                 boolean showDialog = showLeaveConfirm || singleInputSection == null;
                 if (showDialog == Boolean.TRUE) {
                     content.startReplaceableGroup(886125037);
-                    androidx.compose.ui.d modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, paddingValues2);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2);
                     String leaveTitle = ComposeStringResources.stringResource(FormStrings.leaveTitle, content, 0);
                     String leaveMessage = ComposeStringResources.stringResource(FormStrings.leaveMessage, content, 0);
                     String leaveConfirmLabel = ComposeStringResources.stringResource(FormStrings.leaveConfirmLabel, content, 0);
@@ -277,7 +277,7 @@ public abstract class FormMessageScreenKt {
                     content.endReplaceableGroup();
                 } else if (showDialog == Boolean.FALSE) {
                     content.startReplaceableGroup(886126405);
-                    FormSectionContent.render(androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
+                    FormSectionContent.render(androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
                     content.endReplaceableGroup();
                 } else {
                     content.startReplaceableGroup(886126642);

@@ -18,7 +18,7 @@ public abstract class HorizontalDividerKt {
      * argument: 1-3 modifier, 4-6 thickness, 7-9 color. defaults bits 1, 2 and 4 mark those
      * arguments as not supplied.
      */
-    public static final void HorizontalDivider(androidx.compose.ui.d modifier, float thickness, long color, Composer composer, int changed, int defaults) {
+    public static final void HorizontalDivider(androidx.compose.ui.Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
         Composer c = composer.startRestartGroup(75144485);
         int defaultModifier = defaults & 1;
         int dirty;
@@ -54,7 +54,7 @@ public abstract class HorizontalDividerKt {
                 // Defaults are substituted only on this path; the other branch keeps the
                 // previously resolved arguments.
                 if (defaultModifier != 0) {
-                    modifier = androidx.compose.ui.d.a_4;
+                    modifier = androidx.compose.ui.Modifier.Companion;
                 }
                 if (defaultThickness != 0) {
                     thickness = mh2.a.b();
@@ -68,7 +68,7 @@ public abstract class HorizontalDividerKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(75144485, dirty, -1, "androidx.compose.material3.HorizontalDivider (Divider.kt:51)");
             }
-            androidx.compose.ui.d sizedModifier = androidx.compose.foundation.layout.m.i(androidx.compose.foundation.layout.m.h(modifier,
+            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.m.i(androidx.compose.foundation.layout.m.h(modifier,
                     0.0F, 1, null), thickness);
             c.startReplaceableGroup(941664184);
             // The remembered draw block is rebuilt only when thickness or colour changed, or when
@@ -111,7 +111,7 @@ public abstract class HorizontalDividerKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        androidx.compose.ui.d finalModifier = modifier;
+        androidx.compose.ui.Modifier finalModifier = modifier;
         float finalThickness = thickness;
         long finalColor = color;
         ScopeUpdateScope scopeUpdate = c.endRestartGroup();

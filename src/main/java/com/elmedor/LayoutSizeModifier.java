@@ -3,7 +3,7 @@ package com.elmedor;
 /**
  * Grows a child to at least the minimum interactive size, centering it in the extra space.
  */
-public final class LayoutSizeModifier extends androidx.compose.ui.d.c implements LocalValueConsumer, MeasuringNode {
+public final class LayoutSizeModifier extends androidx.compose.ui.Modifier.Node implements LocalValueConsumer, MeasuringNode {
     // Enlarges the measured size to the minimum interactive size when enabled and centers the content.
     @Override // com.elmedor.MeasuringNode
     public LayoutResult measure(MeasuringScope measureScope, MeasurableNode measurable, long constraints) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Layout modifier whose measurement is done entirely by a replaceable block.
  */
-public final class MeasureBlockModifier extends androidx.compose.ui.d.c implements LayoutModifier {
+public final class MeasureBlockModifier extends androidx.compose.ui.Modifier.Node implements LayoutModifier {
     private Function3 measureBlock;
 
     public MeasureBlockModifier(Function3 measureBlock) {

@@ -10,7 +10,7 @@ public abstract class ModifierUtils2 {
      * Builds a clickable modifier from the interaction source, indication, enabled flag, role and
      * onClick, then adds semantics carrying the label.
      */
-    public static final androidx.compose.ui.d applySemantics(androidx.compose.ui.d modifier, LabelText label, InteractionTracker interactionSource, IndicationProvider indication, boolean enabled, RoleValue role, Function0 onClick) {
+    public static final androidx.compose.ui.Modifier applySemantics(androidx.compose.ui.Modifier modifier, LabelText label, InteractionTracker interactionSource, IndicationProvider indication, boolean enabled, RoleValue role, Function0 onClick) {
         class SemanticsLambda extends Lambda implements Function1 {
             SemanticsLambda() {
                 super(1);
@@ -47,6 +47,6 @@ public abstract class ModifierUtils2 {
 
         // The inspector lambda is created only when inspection is enabled. Otherwise the shared
         // no-info value is passed.
-        return InspectorSupport.wrapInspectable(modifier, InspectorSupport.isInspectorEnabled() ? new InspectorInfoLambda() : InspectorSupport.noInspectorInfo(), SemanticsModifiers.withSemantics$default(androidx.compose.foundation.e.c(androidx.compose.ui.d.a_4, interactionSource, indication, enabled, null, role, onClick, 8, null), false, new SemanticsLambda(), 1, null));
+        return InspectorSupport.wrapInspectable(modifier, InspectorSupport.isInspectorEnabled() ? new InspectorInfoLambda() : InspectorSupport.noInspectorInfo(), SemanticsModifiers.withSemantics$default(androidx.compose.foundation.e.c(androidx.compose.ui.Modifier.Companion, interactionSource, indication, enabled, null, role, onClick, 8, null), false, new SemanticsLambda(), 1, null));
     }
 }

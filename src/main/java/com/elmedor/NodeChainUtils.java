@@ -14,11 +14,11 @@ public abstract class NodeChainUtils {
         return node.getNode() == node;
     }
 
-    public static final void collectNodes(MutableVector vector, androidx.compose.ui.d.c node) {
+    public static final void collectNodes(MutableVector vector, androidx.compose.ui.Modifier.Node node) {
         collectNodesInto(vector, node);
     }
 
-    public static final androidx.compose.ui.d.c getLastNode(MutableVector vector) {
+    public static final androidx.compose.ui.Modifier.Node getLastNode(MutableVector vector) {
         return getLastElement(vector);
     }
 
@@ -26,7 +26,7 @@ public abstract class NodeChainUtils {
      * Returns null without the mask(2) bit. Otherwise returns the node itself if it is a
      * LayoutModifierNode, or else the first such node reached through its delegates.
      */
-    public static final LayoutModifierNode findDelegate(androidx.compose.ui.d.c node) {
+    public static final LayoutModifierNode findDelegate(androidx.compose.ui.Modifier.Node node) {
         LayoutModifierNode result;
         if ((NodeKind.mask(2) & node.F1()) == 0) {
             return null;
@@ -37,7 +37,7 @@ public abstract class NodeChainUtils {
         if (!(node instanceof DelegatingNode)) {
             return null;
         }
-        androidx.compose.ui.d.c current = ((DelegatingNode) node).getDelegate();
+        androidx.compose.ui.Modifier.Node current = ((DelegatingNode) node).getDelegate();
         while (true) {
             if (current == null) {
                 result = null;
@@ -59,7 +59,7 @@ public abstract class NodeChainUtils {
     }
 
     // Adds the head node of every child layout node, from the last child to the first.
-    private static final void collectNodesInto(MutableVector vector, androidx.compose.ui.d.c node) {
+    private static final void collectNodesInto(MutableVector vector, androidx.compose.ui.Modifier.Node node) {
         MutableVector children = getLayoutNode(node).s0();
         int index = children.getSize();
         // No children: nothing is added.
@@ -74,12 +74,12 @@ public abstract class NodeChainUtils {
         }
     }
 
-    private static final androidx.compose.ui.d.c getLastElement(MutableVector vector) {
+    private static final androidx.compose.ui.Modifier.Node getLastElement(MutableVector vector) {
         // A null or empty vector yields null instead of throwing.
         if (vector == null || vector.isEmpty()) {
             return null;
         }
-        return (androidx.compose.ui.d.c) vector.removeAt(vector.getSize() - 1);
+        return (androidx.compose.ui.Modifier.Node) vector.removeAt(vector.getSize() - 1);
     }
 
     public static final androidx.compose.ui.node.n getNodeCoordinator(DelegatableNode node, int kind) {

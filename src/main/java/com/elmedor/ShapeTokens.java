@@ -13,15 +13,15 @@ public final class ShapeTokens {
      * Radii used across the tokens: 28 large, 16 medium, 12, 8 and 4 small. Each shape is built
      * once when the class loads.
      */
-    private static final CornerShape largeRoundedShape = CornerShapes.rounded(zi2.n(28.0f));
-    private static final CornerShape topRoundedShape = CornerShapes.roundedCorners(zi2.n(28.0f), zi2.n(28.0f), zi2.n(0.0f), zi2.n(0.0f));
-    private static final CornerShape smallRoundedShape = CornerShapes.rounded(zi2.n(4.0f));
-    private static final CornerShape smallTopRoundedShape = CornerShapes.roundedCorners(zi2.n(4.0f), zi2.n(4.0f), zi2.n(0.0f), zi2.n(0.0f));
+    private static final CornerShape largeRoundedShape = CornerShapes.rounded(28.0f);
+    private static final CornerShape topRoundedShape = CornerShapes.roundedCorners(28.0f, 28.0f, 0.0f, 0.0f);
+    private static final CornerShape smallRoundedShape = CornerShapes.rounded(4.0f);
+    private static final CornerShape smallTopRoundedShape = CornerShapes.roundedCorners(4.0f, 4.0f, 0.0f, 0.0f);
     private static final CornerShape noneShape = CornerShapes.noCorners();
-    private static final CornerShape mediumRoundedShape = CornerShapes.rounded(zi2.n(16.0f));
-    private static final CornerShape bottomRoundedShape = CornerShapes.roundedCorners(zi2.n(0.0f), zi2.n(16.0f), zi2.n(16.0f), zi2.n(0.0f));
-    private static final CornerShape topMediumRoundedShape = CornerShapes.roundedCorners(zi2.n(16.0f), zi2.n(16.0f), zi2.n(0.0f), zi2.n(0.0f));
-    private static final CornerShape roundedShape12 = CornerShapes.rounded(zi2.n(12.0f));
+    private static final CornerShape mediumRoundedShape = CornerShapes.rounded(16.0f);
+    private static final CornerShape bottomRoundedShape = CornerShapes.roundedCorners(0.0f, 16.0f, 16.0f, 0.0f);
+    private static final CornerShape topMediumRoundedShape = CornerShapes.roundedCorners(16.0f, 16.0f, 0.0f, 0.0f);
+    private static final CornerShape roundedShape12 = CornerShapes.rounded(12.0f);
     private static final ShapeScheme defaultShapes;
 
     static {
@@ -29,7 +29,7 @@ public final class ShapeTokens {
         // roundedShape8.
         defaultShapes = pd8.a();
     }
-    private static final CornerShape roundedShape8 = CornerShapes.rounded(zi2.n(8.0f));
+    private static final CornerShape roundedShape8 = CornerShapes.rounded(8.0f);
 
     private ShapeTokens() {}
 

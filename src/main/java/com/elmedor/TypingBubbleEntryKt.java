@@ -30,7 +30,7 @@ public abstract class TypingBubbleEntryKt {
         // The label joins participant display names with "," and no spaces, so participants "A"
         // and "B" give "A,B" inside the typingParticipants text.
         String stringResourceFormatted = StringResources_androidKt.stringResource(R.string.typingParticipants, new Object[]{CollectionsKt.joinToString(participants.getParticipants(), ",", "", "", -1, "...", ParticipantNameMapper.INSTANCE)}, composer2, 64);
-        androidx.compose.ui.d.a companion = androidx.compose.ui.d.a_4;
+        androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
         composer2.startReplaceableGroup(-3034723);
         // The semantics function is rebuilt only when the label differs or nothing is cached yet.
         // Recompositions with the same label reuse the cached object.
@@ -60,7 +60,7 @@ public abstract class TypingBubbleEntryKt {
         }
         Function1 semantics = (Function1) cached;
         composer2.endReplaceableGroup();
-        androidx.compose.ui.d modifier = androidx.compose.foundation.layout.m.h(SemanticsModifierKt.clearAndSetSemantics(SemanticsModifierKt.semantics(companion, true, semantics), NoOpModifierAction.INSTANCE), 0.0f, 1, null);
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.m.h(SemanticsModifierKt.clearAndSetSemantics(SemanticsModifierKt.semantics(companion, true, semantics), NoOpModifierAction.INSTANCE), 0.0f, 1, null);
         Dimens.Spacing spacing = Dimens.Spacing.INSTANCE;
         final class TypingContent extends Lambda implements Function1 {
             final FeedEntry.EntryVariant.ParticipantsEntry participants;

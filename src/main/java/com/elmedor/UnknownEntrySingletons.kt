@@ -16,7 +16,7 @@ object UnknownEntrySingletons {
                 traceEventStart(1707652602, changed, -1,
                         "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons\$UnknownEntryKt.lambda-1.<anonymous> (UnknownEntry.kt:30)")
             }
-            val modifier = androidx.compose.ui.d.a_4
+            val modifier = androidx.compose.ui.Modifier.Companion
             val theme = AppTheme.instance
             val themeFlags = AppTheme.changedFlags
             // The background colour is read from the current theme colours each time this runs.

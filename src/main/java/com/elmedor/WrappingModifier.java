@@ -2,7 +2,7 @@ package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
 
-public final class WrappingModifier extends ParentWrapper implements androidx.compose.ui.d.b {
+public final class WrappingModifier extends ParentWrapper implements androidx.compose.ui.Modifier.Element {
   /**
    * Created once per modifier; the same inner node is returned on every call.
    */
@@ -16,7 +16,7 @@ public final class WrappingModifier extends ParentWrapper implements androidx.co
     return this.innerScope;
   }
 
-  public final class InnerNode implements androidx.compose.ui.d.b {
+  public final class InnerNode implements androidx.compose.ui.Modifier.Element {
     public InnerNode() {
 
     }
