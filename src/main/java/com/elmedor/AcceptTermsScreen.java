@@ -312,7 +312,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     public boolean validateTerms() {
         View promoInput = promoCodeInput;
         if (promoInput != null && promoInput.getVisibility() == View.VISIBLE) {
-            if (kotlin.text.f.E(String.valueOf(promoCodeInput.getText()))) {
+            if (kotlin.text.StringsKt.isBlank(String.valueOf(promoCodeInput.getText()))) {
                 return super.validateTerms();
             }
              AnalyticsTracker.INSTANCE.trackEventWithLabel("optional", InputField.InputType.kBEInputType_text, String.valueOf(promoCodeInput.getText()));
@@ -396,7 +396,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     if (selectAllLabel != null) {
           String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Select_All");
         // Capitalize the first letter of every word
-        selectAllLabel.setText(CollectionHelpers.joinToString$default((Iterable) kotlin.text.f.P0(translateWithDefaults, new char[]{' '}, false, 0, 6, null), " ", null, null, 0, null, TitleCaseFormatter.INSTANCE, 30, null));
+        selectAllLabel.setText(CollectionHelpers.joinToString$default((Iterable) kotlin.text.StringsKt.split(translateWithDefaults, new char[]{' '}, false, 0), " ", null, null, 0, null, TitleCaseFormatter.INSTANCE, 30, null));
     }
         // Captured once per bind and reused by the lobby reload listener.
         String ageConsent = MfRAMService.getInstance().getAgeConsent();
@@ -534,7 +534,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     // and R2DData.
     R2DData r2dData5 = getData();
     String savedPromoCode = r2dData5 != null ? r2dData5.getPromoCode() : null;
-    if (savedPromoCode != null && !kotlin.text.f.E(savedPromoCode)) {
+    if (savedPromoCode != null && !kotlin.text.StringsKt.isBlank(savedPromoCode)) {
         TextInputEditText text = promoCodeInput;
         if (text != null) {
              R2DData promoText = getData();

@@ -103,7 +103,7 @@ public final class AppSrvDelegate extends SrvDelegate {
 
     @Override // com.elmedor.mpsrv.SrvDelegate
     public String getCustomHrefTagUrl(String str) {
-        if (!kotlin.text.f.R(str, "help-center", false, 2, null)) {
+        if (!kotlin.text.StringsKt.startsWith(str, "help-center", false)) {
             return super.getCustomHrefTagUrl(str);
         }
         return Configuration.getUrlSchemeName() + "://help-center";

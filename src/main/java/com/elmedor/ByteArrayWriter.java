@@ -16,7 +16,7 @@ public final class ByteArrayWriter extends ByteBuilderBase {
     @Override
     public void ensureCapacity(int capacity) {
         if (buffer.length < capacity) {
-            buffer = Arrays.copyOf(buffer, kotlin.ranges.h.e(capacity, 2 * buffer.length));
+            buffer = Arrays.copyOf(buffer, kotlin.ranges.RangesKt.coerceAtLeast(capacity, 2 * buffer.length));
         }
     }
 

@@ -85,7 +85,7 @@ public final class ClassDescriptorImpl implements SourceDescriptor {
 
    public final Name getShortName() {
       // The short name is taken from the '/'-separated internal name.
-      return Name.identifier(kotlin.text.f.f1(this.getFqName().getInternalName(), '/', (String)null, 2, (Object)null));
+      return Name.identifier(kotlin.text.StringsKt.substringAfterLast(this.getFqName().getInternalName(), '/', this.getFqName().getInternalName()));
    }
 
    @Override

@@ -93,7 +93,7 @@ public abstract class ClassIdFactory {
     // Builds a new map with keys and values swapped.
     private static final Map swapEntries(Map map) {
         Set<Map.Entry> entrySet = map.entrySet();
-        int capacity = kotlin.ranges.h.e(MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(entrySet, 10)), 16);
+        int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapSizing.capacityFor(CollectionsKt.collectionSizeOrDefault(entrySet, 10)), 16);
         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
         for (Map.Entry entry : entrySet) {
             Object key = entry.getKey();

@@ -30,7 +30,7 @@ public final class ClassLoaderTypeFinder implements JvmClassFinder {
         ClassIdentifier classId = request.getClassId();
         QualifiedName packageFqName = classId.getPackageFqName();
         // nested classes are separated by '$' in JVM binary names
-        String relativeName = kotlin.text.f.K(classId.getRelativeClassName().asString(), '.', '$', false, 4, null);
+        String relativeName = kotlin.text.StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
         // Example: package a.b with relative name Outer.Inner gives "a.b.Outer$Inner"; in the root
         // package it gives "Outer$Inner".
         if (packageFqName.isRoot()) {

@@ -71,7 +71,7 @@ public final class ContentProviderPreferences implements PreferenceSource {
                   JSONArray emptyArray = new JSONArray();
                   JSONArray array = (JSONArray) (Result2.isFailure(parsed) ? emptyArray : parsed);
                   // Elements are read by index and turned into strings, so [1, "1"] becomes {"1"}.
-                  Iterable indices = kotlin.ranges.h.v(0, array.length());
+                  Iterable indices = kotlin.ranges.RangesKt.until(0, array.length());
                   ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                   Iterator indexIterator = indices.iterator();
                   while (indexIterator.hasNext()) {

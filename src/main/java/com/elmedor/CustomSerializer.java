@@ -6,5 +6,5 @@ package com.elmedor;
 public interface CustomSerializer {
    Object deserialize(Decoder decoder);
 
-   kotlinx.serialization.descriptors.a getDescriptor();
+   kotlinx.serialization.descriptors.SerialDescriptor getDescriptor();
 }

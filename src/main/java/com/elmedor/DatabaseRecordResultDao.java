@@ -116,7 +116,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
     public Object insertAll(List entities, Continuation continuation) {
         // Commits only if setTransactionSuccessful is reached. An exception rolls back every
         // insert in the list.
-        return androidx.room.a.c(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public List call() {
                 DatabaseRecordResultDao.getDatabase(DatabaseRecordResultDao.this).beginTransaction();
@@ -144,7 +144,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
     }
 
     public Object insertResult(DatabaseRecordResult result, Continuation continuation) {
-        return androidx.room.a.c(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Long call() {
                 DatabaseRecordResultDao.getDatabase(DatabaseRecordResultDao.this).beginTransaction();
@@ -161,7 +161,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
     }
 
     public Object updateResult(DatabaseRecordResult result, Continuation continuation) {
-        return androidx.room.a.c(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Integer call() {
                 DatabaseRecordResultDao.getDatabase(DatabaseRecordResultDao.this).beginTransaction();

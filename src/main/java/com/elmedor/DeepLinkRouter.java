@@ -40,7 +40,7 @@ public final class DeepLinkRouter {
 
     public final LobbyAction matchHostLink(Uri uri) {
         LobbyAction lobbyAction = null;
-        String host = kotlin.text.f.W(uri.toString(), "://", false, 2, null) ? (String) kotlin.text.f.Q0(uri.toString(), new String[]{"://"}, false, 0, 6, null).get(1) : uri.getHost();
+        String host = kotlin.text.StringsKt.contains(uri.toString(), "://", false) ? (String) kotlin.text.StringsKt.split(uri.toString(), new String[]{"://"}, false, 0).get(1) : uri.getHost();
         // A null host becomes "", so neither the alias lookup nor the map receives null.
         if (host == null) {
             host = "";
@@ -86,9 +86,9 @@ public final class DeepLinkRouter {
         }
         // For the c2l scheme key, the URI is reparsed from a string built with MfBuildConfig's
         // scheme before matching.
-        if (kotlin.text.f.B("c2l", schemeKey, true)) {
+        if (kotlin.text.StringsKt.equals("c2l", schemeKey, true)) {
             StringCompanion stringCompanion = StringCompanion.INSTANCE;
-            uri = UrlUtils.safeParseUri("MfDeepLinking - 1", kotlin.text.f.L(uri.toString(), "c2l://", String.format("%s://", Arrays.copyOf(new Object[]{MfBuildConfig.Companion.getSCHEME()}, 1)), false, 4, null));
+            uri = UrlUtils.safeParseUri("MfDeepLinking - 1", kotlin.text.StringsKt.replace(uri.toString(), "c2l://", String.format("%s://", Arrays.copyOf(new Object[]{MfBuildConfig.Companion.getSCHEME()}, 1)), false));
         }
         LobbyAction lobbyActionMatchHostLink = matchHostLink(uri);
         if (lobbyActionMatchHostLink != null) {

@@ -38,7 +38,7 @@ public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
         }
 
         String title = getLobbyItem().getTitle();
-        if (title != null && !kotlin.text.f.E(title)) {
+        if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
             vb.titleView.setVisibility(View.VISIBLE);
             vb.titleView.setText(getLobbyItem().getTitle());
         }
@@ -59,7 +59,7 @@ public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
         // The subtitle comes from the "title" path in the item's extras, not from the item's own
         // title.
         String mpTitle = MfJson.getStringByPath(getLobbyItem().getExtras(), "title");
-        if (mpTitle != null && !kotlin.text.f.E(mpTitle)) {
+        if (mpTitle != null && !kotlin.text.StringsKt.isBlank(mpTitle)) {
             vb.subtitleView.setVisibility(View.VISIBLE);
             vb.subtitleView.setText(mpTitle);
         }

@@ -454,7 +454,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 if (editable != null) {
                     String raw = editable.toString();
                     if (raw != null) {
-                        text = kotlin.text.f.p1(raw).toString();
+                        text = kotlin.text.StringsKt.trim(raw).toString();
                     }
                 }
             }

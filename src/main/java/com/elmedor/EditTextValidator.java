@@ -95,7 +95,7 @@ public class EditTextValidator {
         EditText editText = getEditText();
         // With no EditText, String.valueOf produces "null", which then goes through p1 like any
         // other text.
-        String obj = kotlin.text.f.p1(String.valueOf(editText != null ? editText.getText() : null)).toString();
+        String obj = kotlin.text.StringsKt.trim(String.valueOf(editText != null ? editText.getText() : null)).toString();
         return validator.validate(obj);
     }
 }

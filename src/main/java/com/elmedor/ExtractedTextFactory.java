@@ -16,7 +16,7 @@ public abstract class ExtractedTextFactory {
         extractedText.selectionEnd = TextRange2.getMax(state.getSelection());
 
         // Text without any newline is flagged as single line.
-        boolean singleLine = !(kotlin.text.f.V(state.getText(), '\n', false, 2, null));
+        boolean singleLine = !(kotlin.text.StringsKt.contains(state.getText(), '\n', false));
         extractedText.flags = !singleLine ? 0 : ExtractedText.FLAG_SINGLE_LINE;
         return extractedText;
     }

@@ -20,7 +20,7 @@ public final class FloatArrayList extends ByteBuilderBase {
     public void ensureCapacity(int capacity) {
         float[] current = this.values;
         if (current.length < capacity) {
-            this.values = Arrays.copyOf(current, kotlin.ranges.h.e(capacity, current.length * 2));
+            this.values = Arrays.copyOf(current, kotlin.ranges.RangesKt.coerceAtLeast(capacity, current.length * 2));
         }
     }
 

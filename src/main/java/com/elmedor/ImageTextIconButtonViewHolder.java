@@ -30,17 +30,17 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
         binding.button.setVisibility(View.GONE);
 
         String txt = MfJson.asString(lobbyItem.get("lbl"));
-        if (txt != null && !kotlin.text.f.E(txt)) {
+        if (txt != null && !kotlin.text.StringsKt.isBlank(txt)) {
             binding.label.setVisibility(View.VISIBLE);
             binding.label.setText(txt);
         }
         txt = MfJson.asString(lobbyItem.get("sublbl"));
-        if (txt != null && !kotlin.text.f.E(txt)) {
+        if (txt != null && !kotlin.text.StringsKt.isBlank(txt)) {
             binding.subLabel.setVisibility(View.VISIBLE);
             binding.subLabel.setText(txt);
         }
         txt = MfJson.asString(lobbyItem.get("thirdlbl"));
-        if (txt != null && !kotlin.text.f.E(txt)) {
+        if (txt != null && !kotlin.text.StringsKt.isBlank(txt)) {
             binding.thirdLabel.setVisibility(View.VISIBLE);
             binding.thirdLabel.setText(txt);
         }
@@ -51,7 +51,7 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
         }
         JsonObject button = MfJson.asObject(lobbyItem.get("button"));
         String buttonTxt = MfJson.asString(button.get("text"));
-        if (buttonTxt != null && !kotlin.text.f.E(buttonTxt)) {
+        if (buttonTxt != null && !kotlin.text.StringsKt.isBlank(buttonTxt)) {
             binding.button.setVisibility(View.VISIBLE);
             binding.button.setText(buttonTxt);
             final JsonObject btnAction = MfJson.getObjectByPath(button, "action");
@@ -66,7 +66,7 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
         int containerWidth = DisplayUtils2.getScreenSize(itemView.getContext()).x;
         JsonObject data = MfJson.asObject(lobbyItem.get("data"));
         String imageUri = MfJson.asStringOr(data.get("uri"), "");
-        if (!kotlin.text.f.E(imageUri) && containerWidth > 0) {
+        if (!kotlin.text.StringsKt.isBlank(imageUri) && containerWidth > 0) {
             binding.image.setVisibility(View.VISIBLE);
             MfLogger.infoLogDefaults(MfLogger.INSTANCE, this.binding, null, null, null, () -> "Mf - WidgetLobbyImageHolderWithTextImageIcon imageUri: "+ imageUri, 7, null);
             ResourceUtils.buildPicassoRequest(imageUri).t(containerWidth,0).l(binding.image, ResourceUtils.createErrorCallback(imageUri));

@@ -32,7 +32,7 @@ abstract class IoHelpers {
       boolean matches = false;
       if (error.getCause() != null) {
          String message = error.getMessage();
-         if (message != null && kotlin.text.f.W(message, "getsockname failed", false, 2, null)) {
+         if (message != null && kotlin.text.StringsKt.contains(message, "getsockname failed", false)) {
             matches = true;
          }
       }

@@ -1,6 +1,6 @@
 package com.elmedor
 
-import kotlinx.serialization.descriptors.a
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject

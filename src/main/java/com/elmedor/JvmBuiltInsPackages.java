@@ -44,6 +44,6 @@ public final class JvmBuiltInsPackages extends kotlin.reflect.jvm.internal.impl.
 
     public final String builtinsPath(kotlin.reflect.jvm.internal.impl.name.FqName packageName) {
         // The result ends with "/" followed by builtinsFileName for the same name.
-        return kotlin.text.StringsKt.replace$default(packageName.asString(), '.', '/', false, 4, null) + "/" + builtinsFileName(packageName);
+        return kotlin.text.StringsKt.replace(packageName.asString(), '.', '/', false) + "/" + builtinsFileName(packageName);
     }
 }

@@ -58,7 +58,7 @@ public final class LiveGamesSubscriber {
          String destination = message.findHeader("destination");
          // Only messages whose destination starts with the live topic prefix are applied; all
          // others are ignored.
-         if(destination != null && kotlin.text.f.R(destination, "/topic/live.", false, 2, null)) {
+         if(destination != null && kotlin.text.StringsKt.startsWith(destination, "/topic/live.", false)) {
             String payload = message.getPayload();
             JsonObject current = game.getData().getJson();
             // With no cached JSON the delta is dropped.

@@ -110,7 +110,7 @@ public final class LobbyListRegistry {
 
     public static ListEntry findByPokerKey(PokerTableInfo pti) {
         // Returns null when no entry exists for the derived key.
-        return (ListEntry) listsByKey.get(kotlin.text.f.c1(pti.getName(), "poker-", null, 2, null));
+        return (ListEntry) listsByKey.get(kotlin.text.StringsKt.substringAfter(pti.getName(), "poker-", pti.getName()));
     }
 
 

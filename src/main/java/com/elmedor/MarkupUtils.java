@@ -18,8 +18,8 @@ public final class MarkupUtils {
         if (value != null) {
             // a very simple heuristic - the text can be markdown if it contains both the "#md#"
             // and "#/md#" markers
-            boolean starts = kotlin.text.f.W(value, "#md#", false, 2, null);
-            boolean ends = kotlin.text.f.W(value, "#/md#", false, 2, null);
+            boolean starts = kotlin.text.StringsKt.contains(value, "#md#", false);
+            boolean ends = kotlin.text.StringsKt.contains(value, "#/md#", false);
 
             return starts && ends;
         }

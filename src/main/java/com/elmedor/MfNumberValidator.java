@@ -31,7 +31,7 @@ public final class MfNumberValidator implements PostcodeInput
         StringUtils2 stringUtils2 = StringUtils2.instance;
         // The configured prefix is removed before parsing and before the length check.
         String strStripCharacters = stringUtils2.stripCharacters(strOriginalInput, getConfig().getPrefix());
-        BigDecimal intOriginalInput = kotlin.text.f.k(strStripCharacters);
+        BigDecimal intOriginalInput = kotlin.text.StringsKt.toBigDecimalOrNull(strStripCharacters);
         if (intOriginalInput == null)
         {
             return ValidationResult.Empty;

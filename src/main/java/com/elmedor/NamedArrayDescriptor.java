@@ -3,7 +3,7 @@ package com.elmedor;
 public final class NamedArrayDescriptor extends ArrayLikeDescriptor {
     private final String serialName;
 
-    public NamedArrayDescriptor(kotlinx.serialization.descriptors.a elementDescriptor) {
+    public NamedArrayDescriptor(kotlinx.serialization.descriptors.SerialDescriptor elementDescriptor) {
         super(elementDescriptor, null);
         // The name is the element descriptor's h() value plus "Array", so "Foo" gives "FooArray".
         this.serialName = elementDescriptor.h() + "Array";

@@ -178,7 +178,7 @@ public final class NpsSurveyUtils {
         MfRAMService ramServiceInstance = MfRAMService.getInstance();
         Uri.Builder builder = UrlUtils.safeParseUri("NpsUtils - 1", baseUrl)
                                 .buildUpon()
-                                .appendQueryParameter(paramLanguage, kotlin.text.f.E1(App.getLanguage(), 2));
+                                .appendQueryParameter(paramLanguage, kotlin.text.StringsKt.take(App.getLanguage(), 2));
         String webIdKey = questionKey + 'X' + paramWebId;
         UserInfo userInfo = ramServiceInstance.getUserInfo();
         String webId;

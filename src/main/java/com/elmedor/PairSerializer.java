@@ -7,12 +7,12 @@ import kotlin.Pair;
  * lists elements "first" and "second".
  */
 public final class PairSerializer extends KeyValueSerializer {
-   private final kotlinx.serialization.descriptors.a descriptor;
+   private final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
    public PairSerializer(Serializer keySerializer, Serializer valueSerializer) {
       super(keySerializer, valueSerializer, null);
       // The descriptor is built once here and reused by every getDescriptor call.
-      this.descriptor = DescriptorBuilders.buildClassSerialDescriptor("kotlin.Pair", new kotlinx.serialization.descriptors.a[0], new PairDescriptorBuilder(keySerializer, valueSerializer));
+      this.descriptor = DescriptorBuilders.buildClassSerialDescriptor("kotlin.Pair", new kotlinx.serialization.descriptors.SerialDescriptor[0], new PairDescriptorBuilder(keySerializer, valueSerializer));
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class PairSerializer extends KeyValueSerializer {
    }
 
    @Override
-   public kotlinx.serialization.descriptors.a getDescriptor() {
+   public kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
       return this.descriptor;
    }
 }

@@ -83,7 +83,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     public Object insertAndReturnId(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
         // The Callable is handed to androidx.room together with the continuation of the suspending
         // caller.
-        return androidx.room.a.c(this.database, true, new Callable<Long>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction in
@@ -108,7 +108,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
 
     @Override
     public Object insertAndReturnIdList(final List list, SuspendContinuation continuation) {
-        return androidx.room.a.c(this.database, true, new Callable<List>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<List>() {
             @Override
             public List call() {
                 database.beginTransaction();
@@ -126,7 +126,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     }
 
     public Object updateAndCount(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
-        return androidx.room.a.c(this.database, true, new Callable<Integer>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 database.beginTransaction();

@@ -89,7 +89,7 @@ public final class R2dConfig {
      */
     private final List<MfLimit> getConfigList(String path) {
         JsonArray array = getJsonArray(path);
-        Iterable indices = kotlin.ranges.h.v(0, array.size());
+        Iterable indices = kotlin.ranges.RangesKt.until(0, array.size());
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
 
         for (Iterator iterator = indices.iterator(); iterator.hasNext(); ) {
@@ -463,9 +463,9 @@ public final class R2dConfig {
 
         String minValueStr = MfJson.getStringByPath(jsonObject, "minValue");
         // An absent minValue or maxValue stays null.
-        BigDecimal minValue = minValueStr != null ? kotlin.text.f.k(minValueStr) : null;
+        BigDecimal minValue = minValueStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(minValueStr) : null;
         String maxValueStr = MfJson.getStringByPath(jsonObject, "maxValue");
-        BigDecimal maxValue = maxValueStr != null ? kotlin.text.f.k(maxValueStr) : null;
+        BigDecimal maxValue = maxValueStr != null ? kotlin.text.StringsKt.toBigDecimalOrNull(maxValueStr) : null;
 
         return new MfNumberValidationConfig(min, max, MfJson.getStringByPath(jsonObject, "prefix"), minValue, maxValue);
     }

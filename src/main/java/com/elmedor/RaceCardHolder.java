@@ -454,7 +454,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // list. For example, 10 entries and user rank 12 give 11 rows.
         int rows = lobbyScreen
                 ? leaderboardSize + (leaderboardSize < userRank ? 1 : 0)
-                : kotlin.ranges.h.i(leaderboardSize, 3);
+                : kotlin.ranges.RangesKt.coerceAtMost(leaderboardSize, 3);
         // The user's own standing replaces the last row when it falls outside the shown rows
         boolean rankIsLast = rows <= userRank;
 

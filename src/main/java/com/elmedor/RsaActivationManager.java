@@ -31,7 +31,7 @@ public final class RsaActivationManager {
             @Override
             public void onActivateRsa(long requestId) {
                 super.onActivateRsa(requestId);
-                if (!kotlin.text.f.E(RsaActivationManager.this.pin)) {
+                if (!kotlin.text.StringsKt.isBlank(RsaActivationManager.this.pin)) {
                     RsaActivationManager rsaActivationManager = RsaActivationManager.this;
                     rsaActivationManager.storePin(rsaActivationManager.pin);
                 }
@@ -62,7 +62,7 @@ public final class RsaActivationManager {
             @Override
             public void onChangeRsaState(long requestId) {
                 super.onChangeRsaState(requestId);
-                if (!kotlin.text.f.E(RsaActivationManager.this.pin)) {
+                if (!kotlin.text.StringsKt.isBlank(RsaActivationManager.this.pin)) {
                     RsaActivationManager rsaActivationManager = RsaActivationManager.this;
                     rsaActivationManager.storePin(rsaActivationManager.pin);
                 }
@@ -93,7 +93,7 @@ public final class RsaActivationManager {
             @Override
             public void onValidateRsaSerialNumber(long requestId) {
                 super.onValidateRsaSerialNumber(requestId);
-                if (!kotlin.text.f.E(RsaActivationManager.this.pin)) {
+                if (!kotlin.text.StringsKt.isBlank(RsaActivationManager.this.pin)) {
                     RsaActivationManager rsaActivationManager = RsaActivationManager.this;
                     rsaActivationManager.storePin(rsaActivationManager.pin);
                 }

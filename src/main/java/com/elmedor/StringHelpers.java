@@ -25,14 +25,14 @@ public abstract class StringHelpers {
         if (PokerRoute.validator.matches(str)) {
             // The registry key is built from the text after the first six characters. The result
             // is 1 when the entry exists and has games, and 0 when it is missing or has none.
-            LobbyListRegistry.ListEntry listEntry = (LobbyListRegistry.ListEntry) LobbyListRegistry.getRegistry().get(kotlin.text.f.p1(str.substring(6)).toString());
+            LobbyListRegistry.ListEntry listEntry = (LobbyListRegistry.ListEntry) LobbyListRegistry.getRegistry().get(kotlin.text.StringsKt.trim(str.substring(6)).toString());
             return (listEntry == null || !listEntry.getHasGames()) ? 0 : 1;
         }
         return MfGameCache.computeCount(str);
     }
 
     private static final String afterColon(String str) {
-        return str.substring(kotlin.text.f.l0(str, ":", 0, false, 6, null) + 1);
+        return str.substring(kotlin.text.StringsKt.indexOf(str, ":", 0, false) + 1);
     }
 
     private static final JsonArray buildJsonArray(List<String> list) {

@@ -48,7 +48,7 @@ public final class TimeFormatter2 {
      */
     public static long parseSecondsToMillis(String value) {
         // 1000L makes the product long, so "30" gives 30000 without int overflow.
-        return kotlin.text.f.q(value) != null
+        return kotlin.text.StringsKt.toIntOrNull(value) != null
                 ? 1000L * Integer.parseInt(value)
                 : 0L;
     }

@@ -30,7 +30,7 @@ public final class TokenUtils {
          String[] parts;
          List pieces;
          if (token != null) {
-            pieces = kotlin.text.f.Q0(token, new String[]{"."}, false, 0, 6, (Object)null);
+            pieces = kotlin.text.StringsKt.split(token, new String[]{"."}, false, 0);
             if (pieces != null) {
                parts = (String[])pieces.toArray(new String[0]);
             } else {
@@ -78,7 +78,7 @@ public final class TokenUtils {
          String[] parts;
          List pieces;
          if (token != null) {
-            pieces = kotlin.text.f.Q0(token, new String[]{"."}, false, 0, 6, (Object)null);
+            pieces = kotlin.text.StringsKt.split(token, new String[]{"."}, false, 0);
             if (pieces != null) {
                parts = (String[])pieces.toArray(new String[0]);
             } else {

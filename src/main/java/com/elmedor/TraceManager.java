@@ -85,7 +85,7 @@ public final class TraceManager {
             enable();
         }
         if (enabled && host.length() != 0) {
-            if (!kotlin.text.f.B(host, "empty.evdedex.net", true) && resourceAttributes != null) {
+            if (!kotlin.text.StringsKt.equals(host, "empty.evdedex.net", true) && resourceAttributes != null) {
                 StringCompanion stringCompanion = StringCompanion.INSTANCE;
                 // Exports go over HTTPS to the OTLP traces path on the given host.
                 String format = String.format("https://%s/v1/traces", Arrays.copyOf(new Object[]{host}, 1));

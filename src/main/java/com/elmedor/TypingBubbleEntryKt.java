@@ -73,7 +73,7 @@ public abstract class TypingBubbleEntryKt {
             public final void apply(LazyListScope scope) {
                 // The avatar count is clamped to 0..3. For example, 5 participants show 3 avatars,
                 // and an empty list shows none.
-                scope.items(kotlin.ranges.h.m(participants.getParticipants().size(), 0, 3), null, null, ComposableLambdaKt.composableLambdaInstance(-353691716, true, new ParticipantAvatar(participants)));
+                scope.items(kotlin.ranges.RangesKt.coerceIn(participants.getParticipants().size(), 0, 3), null, null, ComposableLambdaKt.composableLambdaInstance(-353691716, true, new ParticipantAvatar(participants)));
                 // The overflow item appears only when there are more than the 3 avatars shown.
                 if (participants.getParticipants().size() > 3) {
                     scope.item(null, null, TypingEntryItems.INSTANCE.getOverflowItem());

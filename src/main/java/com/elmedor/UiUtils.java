@@ -85,7 +85,7 @@ public final class UiUtils {
                   // 12000. An explicit duration is used as given.
                   if (baseView != null) {
                      // Without an explicit duration, derive one from the text length
-                     Snackbar snackbar = Snackbar.make(baseView, message, duration != null ? duration.intValue() : kotlin.ranges.h.e(3000, kotlin.ranges.h.i(message.length() * 500 / 10, 12000)));
+                     Snackbar snackbar = Snackbar.make(baseView, message, duration != null ? duration.intValue() : kotlin.ranges.RangesKt.coerceAtLeast(3000, kotlin.ranges.RangesKt.coerceAtMost(message.length() * 500 / 10, 12000)));
                      // Up to ten lines, so long messages wrap instead of being cut off.
                      TextView textView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                      if (textView != null) {

@@ -49,7 +49,7 @@ public abstract class ViewUtils2 {
     public static final void trimText(EditText editText) {
         String obj = (editText != null ? editText.getText() : null) != null ? editText.getText().toString() : "";
         if (editText != null) {
-            editText.setText(kotlin.text.f.p1(obj).toString());
+            editText.setText(kotlin.text.StringsKt.trim(obj).toString());
         }
     }
 
@@ -182,7 +182,7 @@ public abstract class ViewUtils2 {
     public static final boolean isJsonObjectString(JsonPrimitive jsonPrimitive) {
         if (jsonPrimitive.isString()) {
             String asString = jsonPrimitive.getAsString();
-            if (kotlin.text.f.R(asString, "{", false, 2, null) && kotlin.text.f.A(asString, "}", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(asString, "{", false) && kotlin.text.StringsKt.endsWith(asString, "}", false)) {
                 return true;
             }
         }
@@ -191,8 +191,8 @@ public abstract class ViewUtils2 {
 
     public static final CharSequence trimLeadingNewline(CharSequence charSequence) {
         boolean hasNewline;
-        hasNewline = kotlin.text.f.b0(charSequence, '\n', false, 2, null);
-        return hasNewline ? kotlin.text.f.v1(charSequence, 1) : charSequence;
+        hasNewline = kotlin.text.StringsKt.endsWith(charSequence, '\n', false);
+        return hasNewline ? kotlin.text.StringsKt.dropLast(charSequence, 1) : charSequence;
     }
 
     /**

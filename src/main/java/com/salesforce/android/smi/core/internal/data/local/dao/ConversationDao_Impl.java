@@ -4037,7 +4037,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   @Override
   public Object insertAll(final List entities, final CoroutineContinuation continuation) {
     // The insert runs inside an explicit transaction so the whole list is written as one unit.
-    return androidx.room.a.c(database, true, new Callable<List>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List>() {
       @Override
       public List call() {
         database.beginTransaction();
