@@ -8,5 +8,5 @@ import kotlinx.serialization.encoding.Decoder;
 public interface CustomSerializer {
    Object deserialize(Decoder decoder);
 
-   kotlinx.serialization.descriptors.a getDescriptor();
+   kotlinx.serialization.descriptors.SerialDescriptor getDescriptor();
 }

@@ -117,7 +117,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
     public Object insertAll(List entities, Continuation continuation) {
         // Commits only if setTransactionSuccessful is reached. An exception rolls back every
         // insert in the list.
-        return androidx.room.a.c(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public List call() {
                 DatabaseRecordResultDao.getDatabase(DatabaseRecordResultDao.this).beginTransaction();
@@ -145,7 +145,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
     }
 
     public Object insertResult(DatabaseRecordResult result, Continuation continuation) {
-        return androidx.room.a.c(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Long call() {
                 DatabaseRecordResultDao.getDatabase(DatabaseRecordResultDao.this).beginTransaction();
@@ -162,7 +162,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
     }
 
     public Object updateResult(DatabaseRecordResult result, Continuation continuation) {
-        return androidx.room.a.c(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Integer call() {
                 DatabaseRecordResultDao.getDatabase(DatabaseRecordResultDao.this).beginTransaction();
