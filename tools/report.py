@@ -33,7 +33,8 @@ def main():
                          'kotlin-serialization-compiler-plugin')]
     args = os.path.join(T, 'kotlinc.args')
     with open(args, 'w') as f:
-        f.write('\n'.join(['-d', out, '-classpath', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn']
+        f.write('\n'.join(['-d', out, '-classpath', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn',
+                           '-Xnullability-annotations=@android.annotation:warn']
                           + plugins + files))
     k = subprocess.run(['java', '-Xmx4g', '-cp', compiler, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + args], cwd=ROOT,
                        capture_output=True, text=True)
