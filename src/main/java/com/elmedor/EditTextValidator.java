@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function0;
  * The EditText may be null. Focus then reports false, and emptiness reports true.
  */
 public class EditTextValidator {
-    private final FormField2 host;
+    private final FieldType host;
     private final EditText textField;
     private boolean enabled;
     private final TextValidator validator;
 
-    public EditTextValidator(FormField2 fragment, EditText editText, TextValidator validator) {
+    public EditTextValidator(FieldType fragment, EditText editText, TextValidator validator) {
         this.host = fragment;
         this.textField = editText;
         this.validator = validator;
@@ -25,7 +25,7 @@ public class EditTextValidator {
      * This form ignores the text: true gives Valid, and false gives Empty. The predicate must
      * return a Boolean, or the cast throws.
      */
-    public EditTextValidator(FormField2 fragment, EditText editText, Function0 predicate) {
+    public EditTextValidator(FieldType fragment, EditText editText, Function0 predicate) {
         this(fragment, editText, new TextValidator() {
             @Override
             public ValidationResult validate(String text) {
@@ -37,7 +37,7 @@ public class EditTextValidator {
     /**
      * The default predicate accepts every text, including empty text.
      */
-    public EditTextValidator(FormField2 fragment, EditText editText) {
+    public EditTextValidator(FieldType fragment, EditText editText) {
         this(fragment, editText, AlwaysValidPredicate.INSTANCE);
     }
 
@@ -45,7 +45,7 @@ public class EditTextValidator {
         return textField;
     }
 
-    public FormField2 getOwner() {
+    public FieldType getOwner() {
         return host;
     }
 

@@ -32,7 +32,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     private val phoneInput: TextInputEditText? = root.findViewById(R.id.t4)
 
     private var authListener: Authentication.Listener? = null
-    private val phoneValidator = EditTextValidator(FormField2.SMS_VALIDATION_PHONE_NUMBER, phoneInput)
+    private val phoneValidator = EditTextValidator(FieldType.SMS_VALIDATION_PHONE_NUMBER, phoneInput)
 
     private var state = VerificationState.NO_PHONE_NUMBER
 

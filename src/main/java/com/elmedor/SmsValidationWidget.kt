@@ -56,10 +56,10 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private val countryCodeView: TextView? = view.findViewById(R.id.phoneCodeText)
     val phoneLayout: TextInputLayout? = view.findViewById(R.id.phoneNumberLayout)
     private val phoneInput: TextInputEditText? = view.findViewById(R.id.phoneNumberInput)
-    private val phoneField: EditTextValidator = EditTextValidator(FormField2.SMS_VALIDATION_PHONE_NUMBER, phoneInput)
+    private val phoneField: EditTextValidator = EditTextValidator(FieldType.SMS_VALIDATION_PHONE_NUMBER, phoneInput)
     val codeLayout: TextInputLayout? = view.findViewById(R.id.codeLayout)
     val codeInput: TextInputEditText? = view.findViewById(R.id.codeInput)
-    private val codeField: EditTextValidator = EditTextValidator(FormField2.SMS_VALIDATION_CODE, codeInput)
+    private val codeField: EditTextValidator = EditTextValidator(FieldType.SMS_VALIDATION_CODE, codeInput)
     val resendView: TextView? = view.findViewById(R.id.resendText)
 
     private val resendText: String = LobbyTranslations.translate("TXTMOB_Resend_code_in_N0")

@@ -56,7 +56,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
     /**
      * Passes only when the input holds non-blank text.
      */
-    private val bonusCodeValidator = EditTextValidator(FormField2.BONUS_CODE, bonusCodeInput, ValidateBonusCodeFunction(this))
+    private val bonusCodeValidator = EditTextValidator(FieldType.BONUS_CODE, bonusCodeInput, ValidateBonusCodeFunction(this))
     private val invalidCodeTitle = LobbyTranslations.translate("TXTMOB_Incorrect_Bonus_Code")
     private val invalidCodeMessage = LobbyTranslations.translate("TXTMOB_You_have_entered_an_incorrect__ELL")
     private val validationUnavailableTitle = LobbyTranslations.translate("TXTMOB_Validation_not_possible")

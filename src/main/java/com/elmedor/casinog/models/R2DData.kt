@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.elmedor.DocumentType
 import com.elmedor.DocumentType2
-import com.elmedor.FormField2
+import com.elmedor.FieldType
 import com.elmedor.IssuingAuthority
 import com.elmedor.mpsrv.PYRLimitType
 import com.elmedor.mpsrv.PYRUserDataUpdateType
@@ -83,7 +83,7 @@ data class R2DData(
     var challengeQuestion2Answer: String? = null,
     var saveUserData: HashMap<PYRUserDataUpdateType, Boolean> = hashMapOf(),
     var saveLimitType: HashMap<PYRLimitType, Boolean> = hashMapOf(),
-    var textFieldFocused: FormField2? = null,
+    var textFieldFocused: FieldType? = null,
     var missingProvinceError: Boolean = false,
     var alreadyExistingEmailError: Boolean = false,
     var termsCallbackString: HashMap<String, String> = hashMapOf(),
@@ -366,7 +366,7 @@ data class R2DData(
                         }
                     }
                 },
-                source.readInt().let { if (it == 0) null else FormField2.valueOf(source.readString()!!) },
+                source.readInt().let { if (it == 0) null else FieldType.valueOf(source.readString()!!) },
                 source.readInt().let { it != 0 },
                 source.readInt().let { it != 0 },
                 source.readInt().let { count ->

@@ -1,6 +1,6 @@
 package com.elmedor.mf.r2d
 
-import com.elmedor.FormField2
+import com.elmedor.FieldType
 import com.elmedor.R2dStyleNotifier
 import com.elmedor.casinog.App
 
@@ -17,9 +17,9 @@ abstract class R2dOnStyleChangeDelegate {
         R2dStyleNotifier.instance.removeObservable(this)
     }
 
-    open fun onFieldStyleChanged(textFieldId: FormField2?) {
+    open fun onFieldStyleChanged(textFieldId: FieldType?) {
     }
 
-    open fun onFieldStyleReset(textFieldId: FormField2?) {
+    open fun onFieldStyleReset(textFieldId: FieldType?) {
     }
 }

@@ -4,7 +4,7 @@ package com.elmedor;
  * ordinal() follows declaration order, so inserting or reordering constants changes every later
  * ordinal.
  */
-public enum FormField2 {
+public enum FieldType {
     FIRST_NAME,
     LAST_NAME,
     SECOND_LAST_NAME,
