@@ -65,26 +65,26 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
     public AcceptTermsScreen(View view, String str, Fragment fragment) {
         super(view, str, fragment);
         
-        promoCodeLayout = view.findViewById(ViewIds.promo_code_layout);
-        promoCodeInput = view.findViewById(ViewIds.promo_code_input);
-        promoTitle = view.findViewById(ViewIds.promo_title);
-        selectAllRow = view.findViewById(ViewIds.select_all_row);
-        selectAllLabel = view.findViewById(ViewIds.select_all_label);
-        switchContainer = view.findViewById(ViewIds.switch_container);
-        eulaSwitch = view.findViewById(ViewIds.eula_switch);
-        privacySwitch = view.findViewById(ViewIds.privacy_switch);
-        gameRulesSwitch = view.findViewById(ViewIds.game_rules_switch);
-        gamingAccountSwitch = view.findViewById(ViewIds.gaming_account_switch);
-        marketingSwitch = view.findViewById(ViewIds.marketing_switch);
+        promoCodeLayout = view.findViewById(R.id.promo_code_layout);
+        promoCodeInput = view.findViewById(R.id.promo_code_input);
+        promoTitle = view.findViewById(R.id.promo_title);
+        selectAllRow = view.findViewById(R.id.select_all_row);
+        selectAllLabel = view.findViewById(R.id.select_all_label);
+        switchContainer = view.findViewById(R.id.switch_container);
+        eulaSwitch = view.findViewById(R.id.eula_switch);
+        privacySwitch = view.findViewById(R.id.privacy_switch);
+        gameRulesSwitch = view.findViewById(R.id.game_rules_switch);
+        gamingAccountSwitch = view.findViewById(R.id.gaming_account_switch);
+        marketingSwitch = view.findViewById(R.id.marketing_switch);
         // Built only after the five fields it holds are assigned. Moving it above them would fill
         // the array with nulls.
         switchViews = new MfSwitchView[]{marketingSwitch, eulaSwitch, privacySwitch, gamingAccountSwitch, gameRulesSwitch};
-        securitySwitch = view.findViewById(ViewIds.security_switch);
-        learnMoreSwitch = view.findViewById(ViewIds.learn_more_switch);
-        selectAllSwitch = view.findViewById(ViewIds.select_all_switch);
-        playMoneyCard = view.findViewById(ViewIds.play_money_card);
-        createAccountButton = view.findViewById(ViewIds.create_account_button);
-        playMoneyInfoText = view.findViewById(ViewIds.play_money_info_text);
+        securitySwitch = view.findViewById(R.id.security_switch);
+        learnMoreSwitch = view.findViewById(R.id.learn_more_switch);
+        selectAllSwitch = view.findViewById(R.id.select_all_switch);
+        playMoneyCard = view.findViewById(R.id.play_money_card);
+        createAccountButton = view.findViewById(R.id.create_account_button);
+        playMoneyInfoText = view.findViewById(R.id.play_money_info_text);
     }
     
     /**
@@ -328,8 +328,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
         AnalyticsTracker.INSTANCE.trackEventDetails("ACCEPT_ALL_REQUIRED_OPTIONS", "", "signUp", "privacyPolicy");
         MfErrorView errorView = getErrorView();
         if (errorView != null) {
-            errorView.showError(LobbyTranslations.translateWithDefaults$default
-            ("TXTMOB_You_need_to_accept_all_require_ELL", null, null, null, null, null, 62, null));
+            errorView.showError(LobbyTranslations.translate("TXTMOB_You_need_to_accept_all_require_ELL"));
         }
     }
 
@@ -347,7 +346,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
         }
         Button button = createAccountButton;
         if (button != null && DisplayUtils2.isTablet()) {
-            String translateOrSelfWithDefaults$default = LobbyTranslations.translateOrSelfWithDefaults$default(LobbyTranslations.instance,"TXTCLI_Create_Account", null, 2, null);
+            String translateOrSelfWithDefaults$default = LobbyTranslations.INSTANCE.translateOrSelf("TXTCLI_Create_Account");
             button.setText(translateOrSelfWithDefaults$default);
             button.setVisibility(View.VISIBLE);
             
@@ -395,8 +394,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             }
         }
     if (selectAllLabel != null) {
-          String translateWithDefaults = LobbyTranslations.translateWithDefaults$default
-          ("TXTCLI_Select_All", null, null, null, null, null, 62, null);
+          String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Select_All");
         // Capitalize the first letter of every word
         selectAllLabel.setText(CollectionHelpers.joinToString$default((Iterable) kotlin.text.f.P0(translateWithDefaults, new char[]{' '}, false, 0, 6, null), " ", null, null, 0, null, TitleCaseFormatter.INSTANCE, 30, null));
     }
@@ -410,9 +408,8 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             if (isEnabled) {
                 AnalyticsTracker.INSTANCE.trackButton("moreInfo");
                 playMoneyCard.setClickable(true);
-                 String translateWithDefaults = LobbyTranslations.translateWithDefaults$default("TXTWCL_Just_so_you_knowX_youXre_about_ELL", null, null, null, null, null, 62, null);
-                  String moreDetailsText = LobbyTranslations.translateWithDefaults$default("TXTWCL_WeXll_need_a_few_more_details__ELL", null, null, 
-                  null, null, null, 62, null);
+                 String translateWithDefaults = LobbyTranslations.translate("TXTWCL_Just_so_you_knowX_youXre_about_ELL");
+                  String moreDetailsText = LobbyTranslations.translate("TXTWCL_WeXll_need_a_few_more_details__ELL");
                 // Two texts "A" and "B" become "A B ", which is passed to setTermsLink.
                 String str3 = translateWithDefaults + " " + moreDetailsText + " ";
                 setTermsLink(playMoneyInfoText, "TXTWCL_Read_more_about_play_money_and_ELL", "mc_eula", ageConsent, "sn.eula-info", str3);
@@ -559,7 +556,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             if (promoCode != null) {
                 AccessibilityHelper.INSTANCE.focusView(promoCode);
             }
-            Analytics2.INSTANCE.trackScreen(getScreenId());
+            SessionTracker.INSTANCE.trackScreen(getScreenId());
             AnalyticsTracker.INSTANCE.trackScreen(getScreenId());
             TextInputEditText focusOnPromoView = promoCodeInput;
             if (focusOnPromoView != null) {
@@ -571,7 +568,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             boolean shouldShowField = Authorization.isMarketingPromoCodeFieldVisible();
             String titleKey = shouldShowField ? "TXTCLI_How_did_you_hear_about_PokerSt_ELL" : "TXTMOB_Nearly_Done";
             if (promoTitle != null) {
-                promoTitle.setText(LobbyTranslations.translateWithDefaults$default(titleKey, null, null, null, null, null, 62, null));
+                promoTitle.setText(LobbyTranslations.translate(titleKey));
             }
 
             if (promoTitle != null) {

@@ -45,7 +45,7 @@ class ArrowPopup private constructor(
 
         private var anchorGravity = Gravity.TOP
         private var alignment = Gravity.CENTER
-        private var layout = LayoutIds.arrowPopup
+        private var layout = R.layout.arrowPopup
         private var fullScreen: Boolean = false
         private var showCloseButton: Boolean = false
         private var dismissOnAttach: Boolean = false
@@ -318,7 +318,7 @@ class ArrowPopup private constructor(
 
         // Without "arrow-drawable", the arrow is never added to the container and keeps zero size.
         if (arrowDrawable != null) {
-            val resId = IconUtils.resolveIconId(arrowDrawable)
+            val resId = ResourceUtils.resolveIconId(arrowDrawable)
             arrow.setImageDrawable(ContextCompat.getDrawable(context, resId))
 
             // Rotations are relative to the drawable as used for TOP.
@@ -369,13 +369,13 @@ class ArrowPopup private constructor(
             WindowManager.LayoutParams.MATCH_PARENT
         )
 
-        container = rootView.findViewById(ViewIds.popupRoot)
-        contentLayout = rootView.findViewById(ViewIds.popupContent)
-        iconView = rootView.findViewById(ViewIds.popupIcon)
-        titleView = rootView.findViewById(ViewIds.popupTitle)
-        messageView = rootView.findViewById(ViewIds.popupMessage)
-        subtitleView = rootView.findViewById(ViewIds.popupSubtitle)
-        closeButton = rootView.findViewById(ViewIds.popupClose)
+        container = rootView.findViewById(R.id.popupRoot)
+        contentLayout = rootView.findViewById(R.id.popupContent)
+        iconView = rootView.findViewById(R.id.popupIcon)
+        titleView = rootView.findViewById(R.id.popupTitle)
+        messageView = rootView.findViewById(R.id.popupMessage)
+        subtitleView = rootView.findViewById(R.id.popupSubtitle)
+        closeButton = rootView.findViewById(R.id.popupClose)
 
         closeButton?.visibility = if (showCloseButton) View.VISIBLE else View.GONE
 
@@ -394,7 +394,7 @@ class ArrowPopup private constructor(
             StyleBinder.applyStyleObject(container, it)
             // if no background is configured, apply the default one
             if (MfJson.getStringByPath(it, "content_holder.bgnd") == null) {
-                contentLayout?.background = ContextCompat.getDrawable(context, DrawableIds.popupBackground)
+                contentLayout?.background = ContextCompat.getDrawable(context, R.drawable.popupBackground)
             }
 
             // A missing title becomes an empty string before translation.

@@ -1,6 +1,7 @@
 package com.elmedor
 
 import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3
 
 /**
  * Holds one instance per lambda, each registered under a fixed key. The same key appears in that

@@ -1,6 +1,7 @@
 package com.elmedor
 
 import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart

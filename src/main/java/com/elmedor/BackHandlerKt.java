@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -62,7 +63,7 @@ public abstract class BackHandlerKt {
             if (setEnabledChanged || rememberedSetEnabled == companion.getEmpty()) {
                 final boolean enabledValue = enabled;
                 // keeps the callback's enabled state in sync with the parameter
-                final class SetEnabledLambda extends LambdaBase implements Function0 {
+                final class SetEnabledLambda extends Lambda implements Function0 {
                     SetEnabledLambda() {
                         super(0);
                     }
@@ -101,7 +102,7 @@ public abstract class BackHandlerKt {
             // registration is disposed first.
             if (effectChanged || rememberedEffect == companion.getEmpty()) {
                 // registers the callback and removes it again when the effect is disposed
-                final class AddCallbackEffect extends LambdaBase implements Function1 {
+                final class AddCallbackEffect extends Lambda implements Function1 {
                     AddCallbackEffect() {
                         super(1);
                     }
@@ -131,7 +132,7 @@ public abstract class BackHandlerKt {
         if (scopeUpdate != null) {
             final boolean enabledArg = enabled;
             // restarts this composable on recomposition
-            final class RecomposeLambda extends LambdaBase implements Function2 {
+            final class RecomposeLambda extends Lambda implements Function2 {
                 RecomposeLambda() {
                     super(2);
                 }

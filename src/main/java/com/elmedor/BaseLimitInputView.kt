@@ -33,16 +33,16 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     abstract val limitConfig: LimitConfig
     abstract val limitInfo: LimitInfo?
 
-    protected val infoLabel = view.findViewById<MfInfoLabelView>(ViewIds.infoLabel)
-    private val inputLayout = view.findViewById<TextInputLayout>(ViewIds.limitInputLayout)
-    protected val inputField = view.findViewById<TextInputEditText>(ViewIds.limitInput)
+    protected val infoLabel = view.findViewById<MfInfoLabelView>(R.id.infoLabel)
+    private val inputLayout = view.findViewById<TextInputLayout>(R.id.limitInputLayout)
+    protected val inputField = view.findViewById<TextInputEditText>(R.id.limitInput)
     /**
      * This runs while the base class is being constructed, so the limitConfig and currency
      * overrides must work before subclass fields are set.
      */
     protected val limitModel = MfNumberValidator(limitConfig)
     protected val limitField = FormField2(FieldType.LIMIT, inputField, inputLayout, currency, limitModel, LimitErrorProvider())
-    protected val quickAmounts = view.findViewById<MfQuickLimitAmountsView>(ViewIds.quickLimitAmounts)
+    protected val quickAmounts = view.findViewById<MfQuickLimitAmountsView>(R.id.quickLimitAmounts)
 
     override val fields: List<FormField2>
         get() = listOf(limitField)
@@ -112,14 +112,14 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         override fun create(field: FormField2, result: ValidationFailure): ValidationResult2 = when (result) {
             // Min and Max failures name the configured bound; every other failure falls back to
             // the default message.
-            ValidationFailure.Min -> ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
-            ValidationFailure.Max -> ValidationResult2(false, Localizer.translateWithDefaults("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
+            ValidationFailure.Min -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
+            ValidationFailure.Max -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
             else -> super.create(field, result)
         }
     }
 
     private fun showLockedDialog(time: String?) {
-        InfoDialogs.show(Localizer.translateWithDefaults("TXTMOB_Limit_is_locked"), time, fragment = fragment)
+        InfoDialogs.show(LobbyTranslations.translate("TXTMOB_Limit_is_locked"), time, fragment = fragment)
     }
 
     protected fun showInputMessage(time: String?) {

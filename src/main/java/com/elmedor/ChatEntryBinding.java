@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,19 +37,19 @@ public final class ChatEntryBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.primaryText;
+      id = R.id.primaryText;
       TextView primaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryText;
+      id = R.id.secondaryText;
       TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -59,5 +61,10 @@ public final class ChatEntryBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

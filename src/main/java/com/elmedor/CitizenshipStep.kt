@@ -60,14 +60,14 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         view.findViewById(ResourceIds2.second_last_name_input)
     private val secondLastNameLayout: TextInputLayout? =
         view.findViewById(ResourceIds2.second_last_name_layout)
-    private val secondLastNameLabel: String = Localizer.translate("TXTMOB_Second_Last_Name")
+    private val secondLastNameLabel: String = LobbyTranslations.translate("TXTMOB_Second_Last_Name")
     private val secondLastNameValidator = DocumentFieldFormatter(
         DocumentFieldKind.NameSecondLastMandatory
     )
     private val secondLastNameField: FormField2
     private val communityInput: TextInputEditText? = view.findViewById(ResourceIds2.community_input)
     private val communityLayout: TextInputLayout? = view.findViewById(ResourceIds2.community_layout)
-    private val communityLabel: String = Localizer.translate("TXTCLI_Community")
+    private val communityLabel: String = LobbyTranslations.translate("TXTCLI_Community")
     private val communityValidator = InputConfigProvider()
 
     private val communityField: FormField2
@@ -79,7 +79,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     /**
      * The label follows the market: DNI in the Spanish market, CNP elsewhere.
      */
-    private val documentLabel: String = Localizer.translate(
+    private val documentLabel: String = LobbyTranslations.translate(
         if (DocumentInfoMapper.isSpanishMarket()) "TXTCLI_DNI"
         else "TXTWCL_CNP"
     )
@@ -103,7 +103,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      * The prompt is translated on first use, not when the step is built.
      */
     private val selectPrompt = lazy {
-        Localizer.translate("TXTCLI_Please_select_your_citizenship")
+        LobbyTranslations.translate("TXTCLI_Please_select_your_citizenship")
     }
     private fun getSelectPrompt(): String = selectPrompt.value
     private val otherDocumentSection: RelativeLayout? =
@@ -124,7 +124,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     private val otherDocumentLayout: TextInputLayout? =
         view.findViewById(ResourceIds2.other_document_layout)
     private val otherDocumentRule = ForeignIdRuleValidator()
-    private val nieLabel = Localizer.translate("TXTWCL_NIE")
+    private val nieLabel = LobbyTranslations.translate("TXTWCL_NIE")
     private val otherDocumentValidator = AllCapsFilter(DocumentFieldKind.OtherNationalDocument)
     private val otherDocumentField: FormField2
 
@@ -150,7 +150,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     val text = (secondLastNameInput?.text)?.toString()
                     val isValid = StringUtils.isNonEmptyString(text)
                     if (!isValid) {
-                        AccessibilityHelper.reportFieldError(
+                        AnalyticsTracker.trackEventDetails(
                             "FIELD_CANNOT_BE_EMPTY", null,
                             "citizenship", "secondLastName"
                         )
@@ -197,12 +197,12 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
     private fun onCnpHelpClicked(step: CitizenshipStep, view: View) {
         // The help dialog is shown only for the Romanian partner; elsewhere the tap does nothing.
-        if (LicenseProfile.partner == Partner.RomanianLocale) {
+        if (LicenseProfile.partner == RomanianLocale) {
             AnalyticsTracker.trackButton("info")
-            val title = Localizer.translate("TXTWCL_CNP")
+            val title = LobbyTranslations.translate("TXTWCL_CNP")
             DialogPresenter.showInfoDialog(
-                Localizer.translate("TXTWCL_Your_CNP_number_is_found_on_yo_ELL") + " " +
-                    Localizer.translate("TXTWCL_Your_date_of_birth_and_CNP_mus_ELL"),
+                LobbyTranslations.translate("TXTWCL_Your_CNP_number_is_found_on_yo_ELL") + " " +
+                    LobbyTranslations.translate("TXTWCL_Your_date_of_birth_and_CNP_mus_ELL"),
                 true,
                 title,
                 styleName = "@r2d-cnp-dialog-style",
@@ -288,7 +288,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         documentErrorIcon?.let {
             it.visibility = if (result) View.VISIBLE else View.GONE
         }
-        if (result && LicenseProfile.partner == Partner.RomanianLocale) {
+        if (result && LicenseProfile.partner == RomanianLocale) {
             r2dData?.citizenship = "RO"
             r2dData?.nationalDocument = dni.toString()
         }
@@ -304,7 +304,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             val citizenship = r2dData?.citizenship ?: ""
             if (citizenship.isEmpty()) {
                 container.background =
-                    ResourceLoader.getDrawable(container.context, DrawableIds.field_background_error)
+                    ResourceLoader.getDrawable(container.context, R.drawable.field_background_error)
                 ViewUtils2.showAlertSnackbar(selectPrompt.value)
                 AnalyticsTracker.trackEventDetails(
                     "INVALID_ADDRESS", " ",
@@ -313,13 +313,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 otherCitizenshipInvalid = true
                 return false
             }
-            container.background = ResourceLoader.getDrawable(container.context, DrawableIds.field_background_default)
+            container.background = ResourceLoader.getDrawable(container.context, R.drawable.field_background_default)
             otherCitizenshipInvalid = false
         }
 
         // The other-country document is checked only for the Spanish partner; every other partner
         // passes once a country is chosen.
-        if (skipDocument || LicenseProfile.partner != Partner.SpanishLocale) {
+        if (skipDocument || LicenseProfile.partner != SpanishLocale) {
             return true
         }
 
@@ -401,18 +401,18 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     val errorMessage = StringBuilder().apply {
                         when (type) {
                             NationalDocumentType.DNI ->
-                                append(Localizer.translate("TXTMOB_The_DNI_is_already_registered__ELL"))
+                                append(LobbyTranslations.translate("TXTMOB_The_DNI_is_already_registered__ELL"))
 
                             NationalDocumentType.NIE ->
-                                append(Localizer.translate("TXTMOB_The_NIE_is_already_registered__ELL"))
+                                append(LobbyTranslations.translate("TXTMOB_The_NIE_is_already_registered__ELL"))
 
                             else ->
-                                append(Localizer.translate("TXTWCL_The_CNP_is_already_registered__ELL"))
+                                append(LobbyTranslations.translate("TXTWCL_The_CNP_is_already_registered__ELL"))
                         }
                         append(' ')
-                        append(Localizer.translate("TXTWCL_You_may_only_own_a_single_Star_ELL"))
+                        append(LobbyTranslations.translate("TXTWCL_You_may_only_own_a_single_Star_ELL"))
                         append(' ')
-                        append(Localizer.translate("TXTWCL_Please_log_in_to_an_existing_X_ELL_1"))
+                        append(LobbyTranslations.translate("TXTWCL_Please_log_in_to_an_existing_X_ELL_1"))
                     }.toString()
 
                     layout?.let { l ->
@@ -422,13 +422,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 } else {
                     val errorMessage = when (type) {
                         NationalDocumentType.DNI ->
-                            Localizer.translate("TXTMOB_We_cannot_validate_your_DNI_nu_ELL")
+                            LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_DNI_nu_ELL")
 
                         NationalDocumentType.NIE ->
-                            Localizer.translate("TXTMOB_We_cannot_validate_your_NIE_nu_ELL")
+                            LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_NIE_nu_ELL")
 
                         else ->
-                            Localizer.translate("TXTMOB_We_cannot_validate_your_CNP_nu_ELL")
+                            LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_CNP_nu_ELL")
                     }
 
                     layout?.let { l ->
@@ -460,8 +460,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         r2dData?.citizenship = null
         citizenshipText?.text = ""
         otherCitizenshipContainer?.let {
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.field_background_default)
-            citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, ColorIds2.citizenship_label_default))
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.field_background_default)
+            citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, R.color.citizenship_label_default))
         }
     }
 
@@ -488,10 +488,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         spanishOption.isSelected = true
         nationalDocumentSection?.visibility = View.VISIBLE
         otherDocumentSection?.visibility = View.GONE
-        spanishOption.background = ResourceLoader.getDrawable(spanishOption.context, DrawableIds.option_background_selected)
+        spanishOption.background = ResourceLoader.getDrawable(spanishOption.context, R.drawable.option_background_selected)
         otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.option_background_unselected)
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
         }
     }
 
@@ -502,7 +502,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     override fun getActiveFields(): List<FormField2> {
         return if (spanishOption != null && spanishOption.isSelected) {
             spanishFields
-        } else if (otherOption != null && otherOption.isSelected && LicenseProfile.partner == Partner.SpanishLocale) {
+        } else if (otherOption != null && otherOption.isSelected && LicenseProfile.partner == SpanishLocale) {
             otherFields
         } else emptyList()
     }
@@ -611,10 +611,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         ViewUtils2.hideKeyboard(selection)
         step.otherDocumentSection?.visibility = View.VISIBLE
         step.nationalDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, DrawableIds.option_background_selected)
+        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
         step.spanishOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.option_background_unselected)
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
         }
 
         MfRAMService.getInstance().selectedCountryOfCitizenship?.let { country ->
@@ -648,10 +648,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         selection.isSelected = true
         step.nationalDocumentSection?.visibility = View.VISIBLE
         step.otherDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, DrawableIds.option_background_selected)
+        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
         step.otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, DrawableIds.option_background_unselected)
+            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
         }
         // Reset values when switching between citizenship/other country
         step.clearSelectedCountry()
@@ -680,7 +680,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             secondLastNameLabel,
             secondLastNameValidator,
             null,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
         communityField = FormField2(
             FieldType.COMMUNITY,
@@ -688,7 +688,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             communityLabel,
             communityValidator,
             null,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
 
         // CNP or DNI
@@ -698,7 +698,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             documentLabel,
             documentValidator,
             documentRule,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
 
         // The other community field shares the label and validator of the Spanish community field
@@ -715,11 +715,11 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             nieLabel,
             otherDocumentValidator,
             otherDocumentRule,
-            AppConfig.isHintTruncationCheckEnabled()
+            R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
         // The Spanish partner also requires the second last name and the community. Other partners
         // need only the national document.
-        spanishFields = if (LicenseProfile.partner == Partner.SpanishLocale) {
+        spanishFields = if (LicenseProfile.partner == SpanishLocale) {
             listOf(secondLastNameField, communityField, documentField)
         } else {
             listOf(documentField)

@@ -47,7 +47,7 @@ class ControlCenterGameAdapter(
             .let {
                 // A missing "img" entry is passed as an empty string together with the placeholder
                 // drawable.
-                ResourceUtils.loadIcon(holder.binding.gameIcon, it ?: "", DrawableIds.gameIconPlaceholder)
+                ResourceUtils.loadIcon(holder.binding.gameIcon, it ?: "", R.drawable.gameIconPlaceholder)
             }
         holder.binding.gameIcon.clipToOutline = true
 
@@ -118,7 +118,7 @@ class ControlCenterGameAdapter(
                                         // visible.
                                         if ((gameItem.startTime() - Configuration.getServerTime()) < 60L * 12 && timersVisible) {
                                             countdownIndicator.startAnimation(
-                                                AnimationUtils.loadAnimation(countdownIndicator.context, AnimIds.startingSoon)
+                                                AnimationUtils.loadAnimation(countdownIndicator.context, R.anim.startingSoon)
                                             )
                                         }
                                     }
@@ -131,16 +131,16 @@ class ControlCenterGameAdapter(
                         // registering.
                         holder.binding.statusText.text = if  (gameItem.itemType()==PKRGameItemType.PKRIT_SitAndGo &&
                             gameItem.registeredCount() < gameItem.maxPlayers() ) {
-                            Localizer.translate("TXTCLI_Registering")
+                            LobbyTranslations.translate("TXTCLI_Registering")
                         }
                         else  {
-                            Localizer.translate("TXTCLI_Running")
+                            LobbyTranslations.translate("TXTCLI_Running")
                         }
                     }
                 }
 
                 PKRTournStatus.PKRTS_RegistrationPaused -> {
-                    holder.binding.statusText.text = Localizer.translate("TXTCLI_Paused")
+                    holder.binding.statusText.text = LobbyTranslations.translate("TXTCLI_Paused")
                 }
 
                 PKRTournStatus.PKRTS_Started -> {
@@ -155,7 +155,7 @@ class ControlCenterGameAdapter(
                 }
 
                 else -> {
-                    holder.binding.statusText.text = Localizer.translate("TXTCLI_Registering")
+                    holder.binding.statusText.text = LobbyTranslations.translate("TXTCLI_Registering")
                 }
             }
 
@@ -184,26 +184,26 @@ class ControlCenterGameAdapter(
                 // disables the button.
                 if (gameItem.startTime() < Configuration.getServerTime()) {
                     if (isVip || isPermitted || isRestricted) {
-                        setTextColor(ContextCompat.getColor(context, ColorIds2.unregisterButtonText))
-                        background = ContextCompat.getDrawable(context, DrawableIds.unregisterButtonBackground)
+                        setTextColor(ContextCompat.getColor(context, R.color.unregisterButtonText))
+                        background = ContextCompat.getDrawable(context, R.drawable.unregisterButtonBackground)
                         if (isRestricted) {
                             buttonEnabled.value = false
                         }
-                        Localizer.translate("TXTCLI_Unregister")
+                        LobbyTranslations.translate("TXTCLI_Unregister")
                     }
                     else  {
-                        setTextColor(ContextCompat.getColor(context, ColorIds2.takeSeatButtonText))
-                        background = ContextCompat.getDrawable(context, DrawableIds.takeSeatButtonBackground)
+                        setTextColor(ContextCompat.getColor(context, R.color.takeSeatButtonText))
+                        background = ContextCompat.getDrawable(context, R.drawable.takeSeatButtonBackground)
                         buttonEnabled.value = false
                         registerOnly.value = false
-                        Localizer.translate("TXTCLI_Take_Your_Seat")
+                        LobbyTranslations.translate("TXTCLI_Take_Your_Seat")
                     }
                 }
                 else {
                     registerOnly.value = false
-                    setTextColor(ContextCompat.getColor(context, ColorIds2.unregisterButtonText))
-                    background = ContextCompat.getDrawable(context, DrawableIds.unregisterButtonBackground)
-                   Localizer.translate("TXTCLI_Unregister")
+                    setTextColor(ContextCompat.getColor(context, R.color.unregisterButtonText))
+                    background = ContextCompat.getDrawable(context, R.drawable.unregisterButtonBackground)
+                   LobbyTranslations.translate("TXTCLI_Unregister")
                 }
             }
 
@@ -287,7 +287,7 @@ class ControlCenterGameAdapter(
             }
 
         }.let {
-            Localizer.translate(it)
+            LobbyTranslations.translate(it)
         }
     }
 
@@ -304,7 +304,7 @@ class ControlCenterGameAdapter(
             MfJson.asObject(StyleManager2.instance.getStyle("control_center_game_button_style"))
 
         init {
-            StyleTransformer.transform(buttonStyle, StyleTransformType.DYNAMIC_TRANSFORM)
+            StringTransformer.transform(buttonStyle, StyleTransformType.DYNAMIC_TRANSFORM)
 
             StyleBinder.applyStyleObject(itemView, buttonStyle)
         }

@@ -59,7 +59,7 @@ public final class CustomViewHolder extends LobbyItemViewHolder2 {
          if (this.iconLeftView != null) {
             // The icon URI is mapped to a drawable resource id before it is applied.
             this.iconLeftView
-                    .setImageResource(IconUtils.resolveIconId(custIconLeftUri));
+                    .setImageResource(ResourceUtils.resolveIconId(custIconLeftUri));
          }
          if (this.iconLeftView != null) {
             this.iconLeftView.setVisibility(0);
@@ -73,7 +73,7 @@ public final class CustomViewHolder extends LobbyItemViewHolder2 {
 
       if (custIconRightUri != null) {
          if (this.iconRightView != null) {
-            this.iconRightView.setImageResource(IconUtils.resolveIconId(custIconRightUri));
+            this.iconRightView.setImageResource(ResourceUtils.resolveIconId(custIconRightUri));
          }
 
          if (this.iconRightView != null) {
@@ -110,10 +110,10 @@ public final class CustomViewHolder extends LobbyItemViewHolder2 {
     */
    public CustomViewHolder(View itemView) {
       super(itemView);
-      this.tagView = (TextView)itemView.findViewById(ViewIds.customTag);
-      this.titleView = (TextView)itemView.findViewById(ViewIds.customTitle);
-      this.secondaryView = (TextView)itemView.findViewById(ViewIds.customSecondaryTitle);
-      this.iconLeftView = (ImageView)itemView.findViewById(ViewIds.customIconLeft);
-      this.iconRightView = (ImageView)itemView.findViewById(ViewIds.customIconRight);
+      this.tagView = (TextView)itemView.findViewById(R.id.customTag);
+      this.titleView = (TextView)itemView.findViewById(R.id.customTitle);
+      this.secondaryView = (TextView)itemView.findViewById(R.id.customSecondaryTitle);
+      this.iconLeftView = (ImageView)itemView.findViewById(R.id.customIconLeft);
+      this.iconRightView = (ImageView)itemView.findViewById(R.id.customIconRight);
    }
 }

@@ -2,6 +2,8 @@ package com.elmedor;
 
 import androidx.compose.material3.SelectableDates;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.ComposerKt;
+import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import android.content.Context;
 

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.elmedor.casinog.views.AspectRatioImageView;
 /**
  * Holds direct references to the views of the details card layout. Instances come only from bind.
  */
-public final class DetailsCardBinding implements LayoutBinding {
+public final class DetailsCardBinding implements ViewBinding {
    /**
     * Every field below is non-null once bind has returned.
     */
@@ -61,50 +63,50 @@ public final class DetailsCardBinding implements LayoutBinding {
    public static DetailsCardBinding bind(View view) {
       // id is reassigned before every lookup. If a lookup returns null, the exception at the end
       // names exactly that view.
-      int id = ViewIds.title_view;
-      TextView titleView = (TextView)ViewFinder.find(view, id);
+      int id = R.id.title_view;
+      TextView titleView = (TextView)ViewBindings.findChildViewById(view, id);
       if (titleView != null) {
-         id = ViewIds.card_view;
-         CardView cardView = (CardView)ViewFinder.find(view, id);
+         id = R.id.card_view;
+         CardView cardView = (CardView)ViewBindings.findChildViewById(view, id);
          if (cardView != null) {
-            id = ViewIds.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout)ViewFinder.find(view, id);
+            id = R.id.content_layout;
+            ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
-               id = ViewIds.image_view;
-               AspectRatioImageView imageView = (AspectRatioImageView)ViewFinder.find(view, id);
+               id = R.id.image_view;
+               AspectRatioImageView imageView = (AspectRatioImageView)ViewBindings.findChildViewById(view, id);
                if (imageView != null) {
-                  id = ViewIds.action_button;
-                  Button actionButton = (Button)ViewFinder.find(view, id);
+                  id = R.id.action_button;
+                  Button actionButton = (Button)ViewBindings.findChildViewById(view, id);
                   if (actionButton != null) {
-                     id = ViewIds.subtitle_view;
-                     TextView subtitleView = (TextView)ViewFinder.find(view, id);
+                     id = R.id.subtitle_view;
+                     TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, id);
                      if (subtitleView != null) {
-                        id = ViewIds.description_view;
-                        TextView descriptionView = (TextView)ViewFinder.find(view, id);
+                        id = R.id.description_view;
+                        TextView descriptionView = (TextView)ViewBindings.findChildViewById(view, id);
                         if (descriptionView != null) {
-                           id = ViewIds.list_view;
-                           RecyclerView listView = (RecyclerView)ViewFinder.find(view, id);
+                           id = R.id.list_view;
+                           RecyclerView listView = (RecyclerView)ViewBindings.findChildViewById(view, id);
                            if (listView != null) {
-                              id = ViewIds.header_layout;
-                              ConstraintLayout headerLayout = (ConstraintLayout)ViewFinder.find(view, id);
+                              id = R.id.header_layout;
+                              ConstraintLayout headerLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                               if (headerLayout != null) {
                                  // The root is the passed view itself. It must be a
                                  // ConstraintLayout, or this cast throws ClassCastException.
                                  ConstraintLayout rootLayout = (ConstraintLayout)view;
-                                 id = ViewIds.info_layout;
-                                 LinearLayout infoLayout = (LinearLayout)ViewFinder.find(view, id);
+                                 id = R.id.info_layout;
+                                 LinearLayout infoLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                  if (infoLayout != null) {
-                                    id = ViewIds.badge_view;
-                                    TextView badgeView = (TextView)ViewFinder.find(view, id);
+                                    id = R.id.badge_view;
+                                    TextView badgeView = (TextView)ViewBindings.findChildViewById(view, id);
                                     if (badgeView != null) {
-                                       id = ViewIds.status_layout;
-                                       ConstraintLayout statusLayout = (ConstraintLayout)ViewFinder.find(view, id);
+                                       id = R.id.status_layout;
+                                       ConstraintLayout statusLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                        if (statusLayout != null) {
-                                          id = ViewIds.price_view;
-                                          TextView priceView = (TextView)ViewFinder.find(view, id);
+                                          id = R.id.price_view;
+                                          TextView priceView = (TextView)ViewBindings.findChildViewById(view, id);
                                           if (priceView != null) {
-                                             id = ViewIds.date_view;
-                                             TextView dateView = (TextView)ViewFinder.find(view, id);
+                                             id = R.id.date_view;
+                                             TextView dateView = (TextView)ViewBindings.findChildViewById(view, id);
                                              if (dateView != null) {
                                                 return new DetailsCardBinding(rootLayout, titleView, cardView, contentLayout, imageView, actionButton, subtitleView, descriptionView, listView, headerLayout, rootLayout, infoLayout, badgeView, statusLayout, priceView, dateView);
                                              }
@@ -126,5 +128,10 @@ public final class DetailsCardBinding implements LayoutBinding {
       // Resources.NotFoundException if the id has no resource name.
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return rootLayout;
    }
 }

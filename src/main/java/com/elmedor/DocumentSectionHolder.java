@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.view.View;
@@ -205,7 +207,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindDocumentNumber() {
-        final class DocumentNumberChanged extends BaseLambda implements Function1 {
+        final class DocumentNumberChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -228,7 +230,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindIssueDate() {
-        final class IssueDateChanged extends BaseLambda implements Function1 {
+        final class IssueDateChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -252,7 +254,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        final class IssueDateFocusChanged extends BaseLambda implements Function1 {
+        final class IssueDateFocusChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke(((Boolean) value).booleanValue());
@@ -309,7 +311,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindExpiryDate() {
-        final class ExpiryDateChanged extends BaseLambda implements Function1 {
+        final class ExpiryDateChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -331,7 +333,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        final class ExpiryDateFocusChanged extends BaseLambda implements Function1 {
+        final class ExpiryDateFocusChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke(((Boolean) value).booleanValue());
@@ -382,7 +384,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void bindPlaceOfIssue() {
-        final class PlaceOfIssueChanged extends BaseLambda implements Function1 {
+        final class PlaceOfIssueChanged extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 invoke((String) value);
@@ -695,7 +697,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 // The counter turns negative only after int overflow, beyond Integer.MAX_VALUE
                 // criteria.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 AcceptanceCriterion criterion = (AcceptanceCriterion) item;
@@ -712,7 +714,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     @Override
     public List getUpdateTypes() {
         // Each date is sent as three update types: year, month and day.
-        return ListUtils.listOf(new PYRUserDataUpdateType[]{PYRUserDataUpdateType.PYRUPD_DocumentType, PYRUserDataUpdateType.PYRUPD_DocumentNumber, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateYear, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateDay, PYRUserDataUpdateType.PYRUPD_DocumentIssuingAuthority, PYRUserDataUpdateType.PYRUPD_DocumentPlaceOfIssue, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateYear, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateDay});
+        return CollectionsKt.listOf(new PYRUserDataUpdateType[]{PYRUserDataUpdateType.PYRUPD_DocumentType, PYRUserDataUpdateType.PYRUPD_DocumentNumber, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateYear, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentIssueDateDay, PYRUserDataUpdateType.PYRUPD_DocumentIssuingAuthority, PYRUserDataUpdateType.PYRUPD_DocumentPlaceOfIssue, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateYear, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateMonth, PYRUserDataUpdateType.PYRUPD_DocumentExpiryDateDay});
     }
 
     @Override
@@ -726,7 +728,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         FormField2 authorityField = issuingAuthorityField;
         // The issuing authority only counts once a document type is chosen
         fields[5] = (ProofDocumentState.INSTANCE.getDocumentType() == null ? null : authorityField);
-        return ListUtils.listOfNotNull(fields);
+        return CollectionsKt.listOfNotNull(fields);
     }
 
     @Override
@@ -743,17 +745,17 @@ public final class DocumentSectionHolder extends BaseFormStep {
      */
     public DocumentSectionHolder(View view, String tag, Fragment fragment) {
         super(view, tag, fragment);
-        this.dateConfig = AppConfig.INSTANCE.getDateConfig();
+        this.dateConfig = R2dConfig.INSTANCE.getDateConfig();
         this.proofValidator = new ProofFieldValidator();
         this.documentTypeTitle = (TextView)view.findViewById(ResourceIds2.document_type_title);
         this.documentTypeLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_type_layout);
         this.documentTypeInput = (TextInputEditText)view.findViewById(ResourceIds2.document_type_input);
-        this.documentTypeKey = Localizer.translateWithDefaults("TXTCLI_Document_Type", null, null, null, null, null, 62, null);
+        this.documentTypeKey = LobbyTranslations.translate("TXTCLI_Document_Type");
         FormField2 field = new FormField2(FieldType.PROOF_ID_DOCUMENT_TYPE, this.documentTypeInput, this.documentTypeLayout, this.documentTypeKey, this.proofValidator, null, false, 96, null);
         this.documentTypeField = field;
         this.documentNumberLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_number_layout);
         this.documentNumberInput = (TextInputEditText)view.findViewById(ResourceIds2.document_number_input);
-        this.documentNumberKey = Localizer.translateWithDefaults("TXTCLI_Document_Number", null, null, null, null, null, 62, null);
+        this.documentNumberKey = LobbyTranslations.translate("TXTCLI_Document_Number");
         this.documentNumberFormatter = new DocumentFieldFormatter(DocumentFieldKind.DocumentNumber);
         field = new FormField2(FieldType.PROOF_ID_DOCUMENT_NUMBER, this.documentNumberInput, this.documentNumberLayout, this.documentNumberKey, this.documentNumberFormatter, null, false, 96, null);
         this.documentNumberField = field;
@@ -763,27 +765,27 @@ public final class DocumentSectionHolder extends BaseFormStep {
         this.dateState = new DateFieldState();
         this.issueDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.issue_date_layout);
         this.issueDateInput = (TextInputEditText)view.findViewById(ResourceIds2.issue_date_input);
-        this.issueDateKey = Localizer.translateWithDefaults("TXTCLI_Issue_Date", null, null, null, null, null, 62, null);
+        this.issueDateKey = LobbyTranslations.translate("TXTCLI_Issue_Date");
         field = new FormField2(FieldType.PROOF_ID_ISSUE_DATE, this.issueDateInput, this.issueDateLayout, this.issueDateKey, this.dateFormatter, this.dateState, false, 64, null);
         this.issueDateField = field;
         this.expiryDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.expiry_date_layout);
         this.expiryDateInput = (TextInputEditText)view.findViewById(ResourceIds2.expiry_date_input);
-        this.expiryDateKey = Localizer.translateWithDefaults("TXTCLI_Expiry_Date", null, null, null, null, null, 62, null);
+        this.expiryDateKey = LobbyTranslations.translate("TXTCLI_Expiry_Date");
         field = new FormField2(FieldType.PROOF_ID_EXPIRY_DATE, this.expiryDateInput, this.expiryDateLayout, this.expiryDateKey, this.dateFormatter, this.dateState, false, 64, null);
         this.expiryDateField = field;
         this.placeOfIssueLayout = (TextInputLayout)view.findViewById(ResourceIds2.place_of_issue_layout);
         this.placeOfIssueInput = (TextInputEditText)view.findViewById(ResourceIds2.place_of_issue_input);
-        this.placeOfIssueKey = Localizer.translateWithDefaults("TXTCLI_Place_of_Issue", null, null, null, null, null, 62, null);
+        this.placeOfIssueKey = LobbyTranslations.translate("TXTCLI_Place_of_Issue");
         this.placeOfIssueFormatter = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfIssue);
         field = new FormField2(FieldType.PROOF_ID_PLACE_OF_ISSUE, this.placeOfIssueInput, this.placeOfIssueLayout, this.placeOfIssueKey, this.placeOfIssueFormatter, null, false, 96, null);
         this.placeOfIssueField = field;
         this.issuingAuthorityTitle = (TextView)view.findViewById(ResourceIds2.issuing_authority_title);
         this.issuingAuthorityLayout = (TextInputLayout)view.findViewById(ResourceIds2.issuing_authority_layout);
         this.issuingAuthorityInput = (TextInputEditText)view.findViewById(ResourceIds2.issuing_authority_input);
-        this.issuingAuthorityKey = Localizer.translateWithDefaults("TXTCLI_Issuing_Authority", null, null, null, null, null, 62, null);
+        this.issuingAuthorityKey = LobbyTranslations.translate("TXTCLI_Issuing_Authority");
         field = new FormField2(FieldType.PROOF_ID_ISSUING_AUTHORITY, this.issuingAuthorityInput, this.issuingAuthorityLayout, this.issuingAuthorityKey, this.proofValidator, null, false, 96, null);
         this.issuingAuthorityField = field;
         this.errorView = (MfErrorView)view.findViewById(ResourceIds2.error_view);
-        this.pleaseSelectText = Localizer.translateWithDefaults("TXTMOB_Please_select_2", null, null, null, null, null, 62, null);
+        this.pleaseSelectText = LobbyTranslations.translate("TXTMOB_Please_select_2");
     }
 }

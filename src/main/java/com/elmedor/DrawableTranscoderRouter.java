@@ -1,6 +1,8 @@
 package com.elmedor;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 

@@ -1,6 +1,7 @@
 package com.elmedor
 
 import com.elmedor.mpbba.api.Transformer
+import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.MfLogger.infoLog
 import com.elmedor.casinog.fragments.MfLobbyMainFragment
 import com.elmedor.appupdate.FeatureFlag
@@ -98,7 +99,7 @@ class DynamicTransformer : Transformer {
             // enabled, and "false" if nothing follows the prefix.
             string.startsWith("hsp:") -> return string.split(":").run {
                 if (size >= 2) {
-                    this[1].split("|").any { FeatureFlags.isEnabled(it) }.toString()
+                    this[1].split("|").any { MfFeatureGate.isEnabled(it) }.toString()
                 } else {
                     "false"
                 }
@@ -117,7 +118,7 @@ class DynamicTransformer : Transformer {
                 // becomes "31", so "filter:installId|13" matches on digit '1'.
                 val int32 = Configuration.getInstallId().toLong(16).toString()
                 val matches = int32.lastOrNull()?.let { installIdTwo.contains(it) } == true
-                MfLogger.infoLog(LogModule.VISIBILITY, if (matches) LogStatus.SUCCESS else LogStatus.ERROR) {
+                MfLogger.infoLog(this, LogModule.VISIBILITY, if (matches) LogLevel.SUCCESS else LogLevel.ERROR) {
                     "Is last digit in $int32 matching: $string"
                 }
                 return matches.toString()
@@ -133,7 +134,7 @@ class DynamicTransformer : Transformer {
                     try {
                         // This return exits transform directly with the range result.
                         return ServerTimeUtils.isCurrentServerTimeWithinRange(it[0].toLong(), it[1].toLong()).also { withinRange ->
-                            MfLogger.infoLog(LogModule.GENERAL, MfLogger.statusFor(withinRange)) { " isCurrentServerTimeWithinRange" }
+                            MfLogger.infoLog(this, LogModule.GENERAL, MfLogger.resultForBoolean(withinRange)) { " isCurrentServerTimeWithinRange" }
                         }.toString()
                     } catch (e: Exception) {
                         Preconditions3.logDebug("Invalid format for `dtRange:` transformer: ${e.message}")
@@ -175,7 +176,7 @@ class DynamicTransformer : Transformer {
             "withBonusScreen" -> {
                 // A null cached validity counts as not valid.
                 val cachedValid = WelcomeBonusManager.cachedValid ?: false
-                val affiliateBonus = FeatureFlags.isEnabled("swc-affiliate-bonus")
+                val affiliateBonus = MfFeatureGate.isEnabled("swc-affiliate-bonus")
                 (cachedValid || affiliateBonus).toString()
             }
             "depositLimitsSet" -> DepositLimitsManager.hasLimits().toString()

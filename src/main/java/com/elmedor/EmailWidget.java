@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 import android.text.Editable;
 import android.view.View;
@@ -54,13 +55,13 @@ public final class EmailWidget extends BaseFormStep {
 
 	public EmailWidget(View view, String widgetKey, Fragment listener) {
 		super(view, widgetKey, listener);
-		emailLayout = view.findViewById(ViewIds.emailInputLayout);
-		emailInput = view.findViewById(ViewIds.emailInput);
-		emailHint = LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null);
+		emailLayout = view.findViewById(R.id.emailInputLayout);
+		emailInput = view.findViewById(R.id.emailInput);
+		emailHint = LobbyTranslations.translate("TXTCLI_Email");
 		inputType = new DocumentFieldFormatter(DocumentFieldKind.Email);
 		fieldController = new FormField2(R2dFieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false, 96, null);
-		containerLayout = view.findViewById(ViewIds.emailContainer);
-		errorView = view.findViewById(ViewIds.errorView);
+		containerLayout = view.findViewById(R.id.emailContainer);
+		errorView = view.findViewById(R.id.errorView);
 	}
 
 	/**
@@ -98,7 +99,7 @@ public final class EmailWidget extends BaseFormStep {
 			});
 		}
 		if (containerLayout != null) {
-			ConstraintSetBuilder builder = new ConstraintSetBuilder().forView(ViewIds.errorView, containerLayout);
+			ConstraintSetBuilder builder = new ConstraintSetBuilder().forView(R.id.errorView, containerLayout);
 			ConstraintSetBuilder.Margin margin = ConstraintSetBuilder.MARGIN;
 			((builder.setTopMargin((Integer) margin.getValue()))
 					.setBottomMargin((Integer) margin.getValue())).setStartMargin((Integer) margin
@@ -144,18 +145,18 @@ public final class EmailWidget extends BaseFormStep {
 		switch (EmailValidator.INSTANCE.classify(String.valueOf((emailInput != null ? emailInput.getText() : null)))) {
 			case 0:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null), true);
+                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email"), true);
                 }
                 return true;
 			case 1:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTMOB_Field_cannot_be_empty", null, null, null, null, null, 62, null), false);
+                    showFieldError(emailLayout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false);
                 }
                 invokeOnce(EmptyFieldTracker.INSTANCE);
                 return false;
 			default:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translateWithDefaults("TXTCLI_Email_address_is_not_valid", null, null, null, null, null, 62, null), false);
+                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid"), false);
                 }
                 invokeOnce(InvalidEmailTracker.INSTANCE);
                 return false;
@@ -286,7 +287,7 @@ public final class EmailWidget extends BaseFormStep {
 					AccessibilityHelper.INSTANCE.requestFocus(this.emailInput);
 			}
 
-			Analytics2.trackScreen(this.getWidgetKey());
+			SessionTracker.trackScreen(this.getWidgetKey());
 			R2DData data = this.getR2dData();
 			if (data != null) {
 				String email = data.getEmail();
@@ -329,7 +330,7 @@ public final class EmailWidget extends BaseFormStep {
 				data.setAlreadyExistingEmailError(false);
 			}
 			if (emailLayout != null) {
-				String translateWithDefaults = LobbyTranslations.translateWithDefaults("TXTCLI_Email", null, null, null, null, null, 62, null);
+				String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email");
 				boolean errorEnabled = true;
 				showFieldError(emailLayout, translateWithDefaults, errorEnabled);
 			}
@@ -376,7 +377,7 @@ public final class EmailWidget extends BaseFormStep {
 				}
 				applyErrorStyle();
 				if (emailLayout != null) {
-					String translateWithDefaults = LobbyTranslations.translateWithDefaults("TXTCLI_Email_address_is_not_valid", null, null, null, null, null, 62, null);
+					String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid");
 					showFieldError(emailLayout, translateWithDefaults, false);
 				}
 			} else {

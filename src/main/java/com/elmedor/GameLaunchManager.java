@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import retrofit2.Response;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
@@ -391,7 +392,7 @@ public class GameLaunchManager {
             }
         }
         // On the resume path errorMsg is null here, so nothing is shown and only endLaunch runs.
-        String translated = Localizer.instance.translateTags(errorMsg);
+        String translated = LobbyTranslations.INSTANCE.translateTags(errorMsg);
         // Logout is requested before the message is shown, and endLaunch runs on both branches, so
         // isLaunching is false afterwards either way.
         if (forceLogout) {
@@ -504,7 +505,7 @@ public class GameLaunchManager {
 
         // Tag translation is used only when it yields text; an empty result keeps the untranslated
         // message.
-        String beautyMessage = Localizer.instance.translateTags(errorMsg);
+        String beautyMessage = LobbyTranslations.INSTANCE.translateTags(errorMsg);
         if (!beautyMessage.isEmpty()) {
             errorMsg = beautyMessage;
         }
@@ -718,8 +719,8 @@ public class GameLaunchManager {
         final String xtk = arguments.getGameData() != null ? MfJson.asString(arguments.getGameData().get("xtk"), "") : "";
         ResponseCallback hm = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> successMessage(SPCasinoObject));
                     arguments.setGameData(SPCasinoObject);
@@ -831,7 +832,7 @@ public class GameLaunchManager {
             if (canada && !isGameAllowed(gTypeId)) {
                 String tileToken = topLevel.getLobbyTile().getName();
                 if (StringUtils.isNotEmpty(tileToken)) {
-                    String message = Localizer.translateWithArg("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
+                    String message = LobbyTranslations.translate("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
                     App.showToast(message, 1);
                 }
                 status = false;
@@ -858,7 +859,7 @@ public class GameLaunchManager {
                 if (!topLevel.isPlayMoney()) {
                     if (!Regulator.checkAccountValidationMessageOnOpenGame()) {
                         if (!ccms.isRealMoneyOk()) {
-                            LobbyActionRouter.showBeforeRealMoneyNotice(() ->
+                            Navigator2.showBeforeRealMoneyNotice(() ->
                                     openRmfScreen()
                             );
 
@@ -868,7 +869,7 @@ public class GameLaunchManager {
                             hasAccess = false;
                         } else if (!ccms.isEmailVerified()) {
                             JsonObject payload = ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT);
-                            LobbyActionRouter.getInstance().handleAction(null, payload);
+                            Navigator2.getInstance().handleAction(null, payload);
 
                             hasAccess = false;
                         }
@@ -898,13 +899,13 @@ public class GameLaunchManager {
             if (hasAccess && ccms.isPlayerBannedByRegulator()) {
                 // For regulator-banned players, access is granted only when the restrictions
                 // notice is not shown.
-                hasAccess = !LobbyActionRouter.showAccountRestrictionsFlag();
+                hasAccess = !Navigator2.showAccountRestrictions();
             }
 
             List<String> translations = new LinkedList<>();
 
             for (String tag : warningTags) {
-                translations.add(Localizer.translate(tag));
+                translations.add(LobbyTranslations.translate(tag));
             }
 
             // Warnings are joined with a blank line between them, e.g. two tags give "A\n\nB". An
@@ -922,7 +923,7 @@ public class GameLaunchManager {
 
     private static void openRmfScreen() {
         JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.rmf");
-        LobbyActionRouter.getInstance().handleAction(null, payload);
+        Navigator2.getInstance().handleAction(null, payload);
     }
 
     private static void markLaunching() {
@@ -973,7 +974,7 @@ public class GameLaunchManager {
                 getInstance().setPendingLaunch(analytics, MfRAMService.getInstance().getLoginRequestId());
 
                 JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.login");
-                LobbyActionRouter.getInstance().handleAction(null, payload);
+                Navigator2.getInstance().handleAction(null, payload);
 
             } else if (!topLevel.isPlayMoney()) {
                 if (!MfRAMService.getInstance().isLimitedLoginMode()) {
@@ -1145,7 +1146,7 @@ public class GameLaunchManager {
                     launchFreeSpins(topLevel, bonus);
                 } else {
                     JsonObject payload = FreeSpinsPopupFragment.buildPopupPayload(bonus, topLevel.getGameName());
-                    LobbyActionRouter.getInstance().handleAction(null, payload);
+                    Navigator2.getInstance().handleAction(null, payload);
                 }
             } else {
                 proceedLaunch(topLevel);
@@ -1292,12 +1293,12 @@ public class GameLaunchManager {
     public static void fetchPlayerAppData(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                String SPCasinoObject = (String) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                String SPCasinoObject = (String) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1321,9 +1322,9 @@ public class GameLaunchManager {
     public static void fetchSessionData(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    callback.callback(null, nm.getData(), null);
+                    callback.callback(null, nm.body(), null);
                 } else {
                     callback.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
@@ -1341,12 +1342,12 @@ public class GameLaunchManager {
     public static void acceptRacesTerms(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                String SPCasinoObject = (String) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                String SPCasinoObject = (String) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1366,12 +1367,12 @@ public class GameLaunchManager {
     public static void requestGameLaunch(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1395,8 +1396,8 @@ public class GameLaunchManager {
     public static void fetchCasinoRaceDetails(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                MfCasinoRace race = (MfCasinoRace) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                MfCasinoRace race = (MfCasinoRace) nm.body();
                 if (race != null && nm.isSuccessful()) {
                     callback.callback(null, race, null);
                 } else {
@@ -1434,12 +1435,12 @@ public class GameLaunchManager {
             }
 
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1455,9 +1456,9 @@ public class GameLaunchManager {
     public static void fetchPlayerStatus(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    callback.callback(null, nm.getData(), null);
+                    callback.callback(null, nm.body(), null);
                 } else {
                     callback.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
@@ -1475,12 +1476,12 @@ public class GameLaunchManager {
     public static void fetchGameInfoArray(Map params, final String liveCasinoLobbyKey, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonArray SPCasinoObject = (JsonArray) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonArray SPCasinoObject = (JsonArray) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1496,12 +1497,12 @@ public class GameLaunchManager {
     public static void fetchGameArray(Map params, final String configKey, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonArray SPCasinoObject = (JsonArray) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonArray SPCasinoObject = (JsonArray) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1517,12 +1518,12 @@ public class GameLaunchManager {
     public static void fetchPromotions(Map params, final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                final List leaderboards = (List) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                final List leaderboards = (List) nm.body();
                 if (leaderboards != null && nm.isSuccessful()) {
                     callback.callback(null, leaderboards, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1538,11 +1539,11 @@ public class GameLaunchManager {
     public static void fetchLobbyConfig(final String prefKey, final Map params, final ResultCallback3 completion) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 if (nm.isSuccessful()) {
-                    completion.callback(null, nm.getData(), null);
+                    completion.callback(null, nm.body(), null);
                 } else {
-                    completion.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    completion.callback(null, nm.toString(), new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 
@@ -1640,10 +1641,10 @@ public class GameLaunchManager {
             private final long startTime = System.currentTimeMillis();
 
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
+            public void onResponse(HttpCall wl, Response nm) {
                 String method = wl.request() != null ? wl.request().method() : "";
-                if (nm.isSuccessful() && nm.getData() != null) {
-                    JsonObject array = (JsonObject) nm.getData();
+                if (nm.isSuccessful() && nm.body() != null) {
+                    JsonObject array = (JsonObject) nm.body();
                     MfGamesService.INSTANCE.recordHealthData(method, category, wl.request().url().toString(), System.currentTimeMillis(), null, startTime);
                     callback.callback(method, array, null);
                 } else {
@@ -1698,12 +1699,12 @@ public class GameLaunchManager {
     private static void requestInitialLobby(final ResultCallback3 callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
-            public void onResponse(HttpCall wl, ApiResponse nm) {
-                JsonObject SPCasinoObject = (JsonObject) nm.getData();
+            public void onResponse(HttpCall wl, Response nm) {
+                JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     callback.callback(null, SPCasinoObject, null);
                 } else {
-                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.errorMessage()));
+                    callback.callback(null, nm, new com.elmedor.mpsrv.Error((short) -1, nm.message()));
                 }
             }
 

@@ -88,7 +88,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
       action.addProperty("jackpotValue", game.getLastValue());
       // On tablets the action runs after the fragment is dismissed. Elsewhere it runs at once,
       // with the fragment still shown.
-      if (LayoutUtils.isTablet()) {
+      if (DisplayUtils2.isTablet()) {
          NavigatorFacade.dismissFragment(adapter.fragment, Navigator.AnimationType.SYMMETRIC, new GameLaunchListener(action));
       } else {
          Navigator2.getInstance().handleAction(null, action);
@@ -290,14 +290,14 @@ public final class GameListAdapter extends CasinoResultsAdapter {
 
    @Override
    public SearchResultViewHolder onCreateCategoryViewHolder(ViewGroup parent) {
-      View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.search_category_item, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_category_item, parent, false);
       return new SearchResultViewHolder(view);
    }
 
    @Override
    public GameViewHolder onCreateViewHolder(ViewGroup parent, int res) {
       // The view type is not consulted. Every holder created here inflates search_game_item.
-      View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.search_game_item, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_game_item, parent, false);
       return new GameViewHolder(view);
    }
 

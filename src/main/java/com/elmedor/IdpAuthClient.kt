@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Response
 import android.net.Uri
 import com.auth0.jwt.JWT
 import com.auth0.jwt.exceptions.JWTDecodeException
@@ -36,9 +37,7 @@ class IdpAuthClient {
 
         val headers: MutableMap<String, String>
             get() {
-                val result: MutableMap<String, String> = MapUtils.mutableCopy(
-                    IdpApi.defaultHeaders()
-                )
+                val result: MutableMap<String, String> = IdpApi.defaultHeaders().toMutableMap()
                 result["X-FI-PS-SITE-ID"] = Configuration.getSiteId().swigValue().toString()
                 result["X-FI-PS-INSTALL-ID"] = Configuration.getInstallId()
                 result["X-FI-PS-BRAND-ID"] = Configuration.getBrand().swigValue()
@@ -234,7 +233,7 @@ class IdpAuthClient {
                         logError("logout onFailure: ${t.message}")
                     }
 
-                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: ApiResponse<ResponseBody?>) {
+                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: Response<ResponseBody?>) {
                         if (response.isSuccessful) {
                             logInfo("Logout done")
                         } else {
@@ -274,7 +273,7 @@ class IdpAuthClient {
                         reportConfigError("Failure to get IDP Code: ${t.message}", requestId)
                     }
 
-                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: ApiResponse<ResponseBody?>) {
+                    override fun onResponse(call: HttpCall<ResponseBody?>?, response: Response<ResponseBody?>) {
                         if (response.code() == HttpURLConnection.HTTP_MOVED_TEMP) {
                             val codeRequest = response.headers()["Location"]
                             if (codeRequest != null) {
@@ -312,7 +311,7 @@ class IdpAuthClient {
         request.addProperty("api", callbackUri)
         request.addProperty("request", requestId)
         request.addProperty("visible", visible)
-        LobbyActionRouter.getInstance().handleAction(null, request);
+        Navigator2.getInstance().handleAction(null, request);
     }
 
     private fun requestPasswordLogin(name: String?, password: String?, requestId: Long) {
@@ -344,7 +343,7 @@ class IdpAuthClient {
         logError(message)
         // Every configuration or network failure is reported with the same error code and an empty
         // token and user id. Queued request ids receive it too.
-        updateIdpTokens(_error = Error(PYRPlatformErrors.PYRPE_ShadowAccountNotCreated.swigValue().toShort(), Localizer.translate("TXTCLI_This_feature_is_currently_unav_ELL"), requestId), "", "")
+        updateIdpTokens(_error = Error(PYRPlatformErrors.PYRPE_ShadowAccountNotCreated.swigValue().toShort(), LobbyTranslations.translate("TXTCLI_This_feature_is_currently_unav_ELL"), requestId), "", "")
     }
 
     private fun requestTokenFromCode(code: String?, requestId: Long) {
@@ -365,7 +364,7 @@ class IdpAuthClient {
             reportConfigError(message = "requestToken onFailure: ${t.message}", requestId)
         }
 
-        override fun onResponse(call: HttpCall<IDPTokenResponse?>?, response: ApiResponse<IDPTokenResponse?>) {
+        override fun onResponse(call: HttpCall<IDPTokenResponse?>?, response: Response<IDPTokenResponse?>) {
             // A refresh reply arriving after logout is dropped. refreshTimerTask is null only
             // before the first token or after cancelRefreshTask, so a stale reply cannot bring
             // tokens back.
@@ -375,7 +374,7 @@ class IdpAuthClient {
             }
             MfLogger.debugLog(this@TokenCallback, LogModule.IDP_CLIENT, MfLogger.resultForBoolean(response.isSuccessful)) { "onResponse() web auth params -> $response" }
             if (response.isSuccessful) {
-                val body = response.data()
+                val body = response.body()
                 if (body != null) {
                     MfLogger.debugLog(this@TokenCallback, LogModule.IDP_CLIENT) { "onResponse() timeout: " + body.expiresIn + " " }
                     // Even with a missing access token, the refresh token and timer below are

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.ArraysKt;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -37,15 +38,15 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
             boolean isInPadding = ((float) widget.getWidth()) - ((float) widget.getCompoundPaddingRight()) < ((float) widget.getPaddingEnd()) + x;
             if ((!(clickableSpans.length == 0)) && !isInPadding) {
                 if (motionEvent.getAction() == 1) {
-                    Analytics2.trackScreen(this.source);
+                    SessionTracker.trackScreen(this.source);
                     // The first span is cast to URLSpan. Any other ClickableSpan here throws
                     // ClassCastException.
-                    String url = ((URLSpan) ArrayExtensions.first(clickableSpans)).getURL();
+                    String url = ((URLSpan) ArraysKt.first(clickableSpans)).getURL();
                     AnalyticsTracker.INSTANCE.trackMessage(url);
-                    ((ClickableSpan) ArrayExtensions.first(clickableSpans)).onClick(widget);
+                    ((ClickableSpan) ArraysKt.first(clickableSpans)).onClick(widget);
                 } else {
                     // On down, the link is only highlighted; it fires on up.
-                    Selection.setSelection(spannable, spannable.getSpanStart(ArrayExtensions.first(clickableSpans)), spannable.getSpanEnd(ArrayExtensions.first(clickableSpans)));
+                    Selection.setSelection(spannable, spannable.getSpanStart(ArraysKt.first(clickableSpans)), spannable.getSpanEnd(ArraysKt.first(clickableSpans)));
                 }
                 return true;
             }

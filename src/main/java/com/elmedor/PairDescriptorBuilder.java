@@ -1,13 +1,14 @@
 package com.elmedor;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adds the two Pair elements to a class descriptor.
  */
-final class PairDescriptorBuilder extends LambdaBase implements Function1 {
+final class PairDescriptorBuilder extends Lambda implements Function1 {
     final KSerializer keySerializer;
     final KSerializer valueSerializer;
 

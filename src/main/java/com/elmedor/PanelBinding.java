@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding for a FrameLayout root with title, content and icon children.
  */
-public final class PanelBinding implements LayoutBinding {
+public final class PanelBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final TextView titleView;
@@ -34,22 +36,22 @@ public final class PanelBinding implements LayoutBinding {
     public static PanelBinding bind(View view) {
         // The views are looked up in the order title, content, icon. Only the first missing one is
         // reported.
-        int id = ViewIds.title;
-        TextView titleView = (TextView) BindingViews.findView(view, id);
+        int id = R.id.title;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleView == null) {
             String resourceName = view.getResources().getResourceName(id);
             // The message names the resource, such as its package, type and entry, so the failing
             // layout can be found.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         } else {
-            id = ViewIds.content;
-            LinearLayout contentLayout = (LinearLayout) BindingViews.findView(view, id);
+            id = R.id.content;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 String resourceName = view.getResources().getResourceName(id);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             } else {
-                id = ViewIds.icon;
-                AppCompatImageView iconView = (AppCompatImageView) BindingViews.findView(view, id);
+                id = R.id.icon;
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (iconView == null) {
                     String resourceName = view.getResources().getResourceName(id);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import com.elmedor.casinog.App;
 import com.elmedor.appupdate.LogModule;
@@ -33,7 +34,7 @@ public final class PokerPreferences extends Observable2 {
     public static final PokerPreferences instance = new PokerPreferences();
 
     // Preference keys mapped to the native boolean property they control
-    private static final Map propertyTypes = MapUtils.mapOf(PairFactory.of("playmoneylobby", PKRBooleanPropertyType.PKRBPT_PlayMoneyLobby), PairFactory.of("hidefromsearch", PKRBooleanPropertyType.PKRBPT_HideFromSearch), PairFactory.of("autounregistersng", PKRBooleanPropertyType.PKRBPT_AutoUnregisterSNG), PairFactory.of("showbetslidershortcuts", PKRBooleanPropertyType.PKRBPT_ShowBetSliderShortcuts), PairFactory.of("dealermessages", PKRBooleanPropertyType.PKRBPT_DealerMessages), PairFactory.of("playermessages", PKRBooleanPropertyType.PKRBPT_PlayerMessages), PairFactory.of("fourcolordeck", PKRBooleanPropertyType.PKRBPT_FourColorDeck), PairFactory.of("automuckhands", PKRBooleanPropertyType.PKRBPT_AutoMuckHands), PairFactory.of("asktowaitbbonpmtables", PKRBooleanPropertyType.PKRBPT_AskToWaitBBOnPMTables), PairFactory.of("tableambientsound", PKRBooleanPropertyType.PKRBPT_TableAmbientSound), PairFactory.of("tableambientanimation", PKRBooleanPropertyType.PKRBPT_TableAmbientAnimation), PairFactory.of("cardanimation", PKRBooleanPropertyType.PKRBPT_CardAnimation), PairFactory.of("tablearabbithunt", PKRBooleanPropertyType.PKRBPT_RabbitHunt), PairFactory.of("tableacardsorting", PKRBooleanPropertyType.PKRBPT_CardSorting), PairFactory.of("wincardanimation", PKRBooleanPropertyType.PKRBPT_WinHandAnimation), PairFactory.of("autorebuycashgames", PKRBooleanPropertyType.PKRBPT_AutoRebuyCashGames), PairFactory.of("allincashoutenabled", PKRBooleanPropertyType.PKRBPT_AllInCashOutEnabled), PairFactory.of("showstackinbbcashgames", PKRBooleanPropertyType.PKRBPT_ShowStackInBBCashGames), PairFactory.of("showstackinbbtournaments", PKRBooleanPropertyType.PKRBPT_ShowStackInBBTournaments), PairFactory.of("autoaddonintourn", PKRBooleanPropertyType.PKRBPT_AutoAddOnInTourn), PairFactory.of("autorebuyintourn", PKRBooleanPropertyType.PKRBPT_AutoRebuyInTourn), PairFactory.of("tablethrowables", PKRBooleanPropertyType.PKRBPT_ThrowablesEnabled), PairFactory.of("tableprestige", PKRBooleanPropertyType.PKRBPT_ShowPrestige), PairFactory.of("videochatenabled", PKRBooleanPropertyType.PKRBPT_VideoChatEnabled), PairFactory.of("showstackinbb", PKRBooleanPropertyType.PKRBPT_ShowStackInBB), PairFactory.of("autoswitchtables", PKRBooleanPropertyType.PKRBPT_AutoSwitchTables), PairFactory.of("colorcodedstackscashgames", PKRBooleanPropertyType.PKRBPT_ColorCodedStacksCash), PairFactory.of("colorcodedstackstournament", PKRBooleanPropertyType.PKRBPT_ColorCodedStacksTourn));
+    private static final Map propertyTypes = MapsKt.mapOf(PairFactory.of("playmoneylobby", PKRBooleanPropertyType.PKRBPT_PlayMoneyLobby), PairFactory.of("hidefromsearch", PKRBooleanPropertyType.PKRBPT_HideFromSearch), PairFactory.of("autounregistersng", PKRBooleanPropertyType.PKRBPT_AutoUnregisterSNG), PairFactory.of("showbetslidershortcuts", PKRBooleanPropertyType.PKRBPT_ShowBetSliderShortcuts), PairFactory.of("dealermessages", PKRBooleanPropertyType.PKRBPT_DealerMessages), PairFactory.of("playermessages", PKRBooleanPropertyType.PKRBPT_PlayerMessages), PairFactory.of("fourcolordeck", PKRBooleanPropertyType.PKRBPT_FourColorDeck), PairFactory.of("automuckhands", PKRBooleanPropertyType.PKRBPT_AutoMuckHands), PairFactory.of("asktowaitbbonpmtables", PKRBooleanPropertyType.PKRBPT_AskToWaitBBOnPMTables), PairFactory.of("tableambientsound", PKRBooleanPropertyType.PKRBPT_TableAmbientSound), PairFactory.of("tableambientanimation", PKRBooleanPropertyType.PKRBPT_TableAmbientAnimation), PairFactory.of("cardanimation", PKRBooleanPropertyType.PKRBPT_CardAnimation), PairFactory.of("tablearabbithunt", PKRBooleanPropertyType.PKRBPT_RabbitHunt), PairFactory.of("tableacardsorting", PKRBooleanPropertyType.PKRBPT_CardSorting), PairFactory.of("wincardanimation", PKRBooleanPropertyType.PKRBPT_WinHandAnimation), PairFactory.of("autorebuycashgames", PKRBooleanPropertyType.PKRBPT_AutoRebuyCashGames), PairFactory.of("allincashoutenabled", PKRBooleanPropertyType.PKRBPT_AllInCashOutEnabled), PairFactory.of("showstackinbbcashgames", PKRBooleanPropertyType.PKRBPT_ShowStackInBBCashGames), PairFactory.of("showstackinbbtournaments", PKRBooleanPropertyType.PKRBPT_ShowStackInBBTournaments), PairFactory.of("autoaddonintourn", PKRBooleanPropertyType.PKRBPT_AutoAddOnInTourn), PairFactory.of("autorebuyintourn", PKRBooleanPropertyType.PKRBPT_AutoRebuyInTourn), PairFactory.of("tablethrowables", PKRBooleanPropertyType.PKRBPT_ThrowablesEnabled), PairFactory.of("tableprestige", PKRBooleanPropertyType.PKRBPT_ShowPrestige), PairFactory.of("videochatenabled", PKRBooleanPropertyType.PKRBPT_VideoChatEnabled), PairFactory.of("showstackinbb", PKRBooleanPropertyType.PKRBPT_ShowStackInBB), PairFactory.of("autoswitchtables", PKRBooleanPropertyType.PKRBPT_AutoSwitchTables), PairFactory.of("colorcodedstackscashgames", PKRBooleanPropertyType.PKRBPT_ColorCodedStacksCash), PairFactory.of("colorcodedstackstournament", PKRBooleanPropertyType.PKRBPT_ColorCodedStacksTourn));
 
     static {
         // Observer callbacks all target the shared instance. The post methods move delivery onto
@@ -74,7 +75,7 @@ public final class PokerPreferences extends Observable2 {
             @Override
             public void onSettingValueReported(String category, String action, String label, long value) {
                 // Goes straight to analytics, without the hop to App.sHandler.
-                Analytics2.reportEventWithValue(category, action, label, value);
+                SessionTracker.reportEventWithValue(category, action, label, value);
             }
 
             @Override
@@ -270,7 +271,7 @@ public final class PokerPreferences extends Observable2 {
         // reported value is 1 for true and 0 for false.
         String str = "poker-prefs-" + key;
         AnalyticsTracker.INSTANCE.trackEventWithLabel(str, InputField.InputType.kBEInputType_switch, String.valueOf(z));
-        Analytics2.reportEventWithValue("preferences", "set", key, z ? 1L : 0L);
+        SessionTracker.reportEventWithValue("preferences", "set", key, z ? 1L : 0L);
     }
 
     public final void setRunItTwice(PKRRunItTwice runItTwice) {

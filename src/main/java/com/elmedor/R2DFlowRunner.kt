@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.appupdate.MfFeatureGate
 import android.os.Bundle
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -233,7 +234,7 @@ class R2DFlowRunner(
                 val firstKey = error.info.keys.firstOrNull()
                 if (firstKey != null) {
                     message.append(
-                        Localizer.translate(
+                        LobbyTranslations.translate(
                             "TXTWCL_Error_Code_N0",
                             firstKey
                         )
@@ -241,7 +242,7 @@ class R2DFlowRunner(
                     ).append('\n').append('\n')
                 }
                 message.append(
-                    Localizer.translate(
+                    LobbyTranslations.translate(
                         "TXTWCL_This_error_indicates_that_you__ELL"
                     )
                 ).append('\n')
@@ -253,13 +254,13 @@ class R2DFlowRunner(
                     message.append('\n')
                     val explanation = MfLobbyService.getInstance().getExtendedErrorDescription(errorCode)
                     if (explanation != null) {
-                        val translation = Localizer.translate(explanation)
+                        val translation = LobbyTranslations.translate(explanation)
                         message.append(translation)
                     }
                 }
 
                 InfoDialogs.showTitledDialog(message.toString(), error.title, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_OK"), "ok",
+                    LobbyTranslations.translate("TXTCLI_OK"), "ok",
                     Runnable {}
                 ), runner.arguments?.getString("navigatorTag"))
                 runner.releaseAccountListener()
@@ -272,14 +273,14 @@ class R2DFlowRunner(
                 val firstKey = error.info.keys.firstOrNull()
                 if (firstKey != null) {
                     message.append(
-                        Localizer.translate("TXTWCL_Error_Code_N0", firstKey)
+                        LobbyTranslations.translate("TXTWCL_Error_Code_N0", firstKey)
                     ).append('\n').append('\n')
                 }
                 message.append(
-                    Localizer.translate("TXTWCL_AAMS_were_unable_to_provide_a__ELL")
+                    LobbyTranslations.translate("TXTWCL_AAMS_were_unable_to_provide_a__ELL")
                 ).append('\n').append('\n')
                 message.append(
-                    Localizer.translate("TXTWCL_Your_details_MUST_be_submitted_ELL")
+                    LobbyTranslations.translate("TXTWCL_Your_details_MUST_be_submitted_ELL")
                 ).append('\n')
 
                 val errorCode = error.info.keys.firstOrNull()
@@ -289,7 +290,7 @@ class R2DFlowRunner(
                     if (explanation != null) {
                         val webLink = MfLobbyService.getInstance().getWebTag()
                         if (webLink != null) {
-                            message.append(Localizer.translate(explanation, webLink))
+                            message.append(LobbyTranslations.translate(explanation, webLink))
                             message.append('\n')
                         }
                     }
@@ -302,17 +303,17 @@ class R2DFlowRunner(
                 runner.listener?.showBlockingLoadingAnimation(false)
             } else if (error.code == PYRErrCodes.PYRERR_PlayerBlacklisted.swigValue()) {
                 val builder = StringBuilder()
-                builder.append(Localizer.translate("TXTMOB_Your_account_has_been_restrict_ELL"))
+                builder.append(LobbyTranslations.translate("TXTMOB_Your_account_has_been_restrict_ELL"))
                 builder.append('\n')
                 val anjSupportUrl = MfLobbyService.getInstance().getAnjContactUrl()
                 if(anjSupportUrl != null) {
-                    builder.append(Localizer.translate("TXTMOB_You_can_Xa_hrefXXN0XXcontact_A_ELL", anjSupportUrl))
+                    builder.append(LobbyTranslations.translate("TXTMOB_You_can_Xa_hrefXXN0XXcontact_A_ELL", anjSupportUrl))
                     builder.append('\n')
                 }
                 builder.append('\n')
                 val helpTag = MfLobbyService.getInstance().getHelpCenterResolverTag()
                 if (helpTag != null) {
-                    val helpRedirect = Localizer.translate("TXTMOB_Please_visit_our_Xa_hrefXXN0XX_ELL", helpTag)
+                    val helpRedirect = LobbyTranslations.translate("TXTMOB_Please_visit_our_Xa_hrefXXN0XX_ELL", helpTag)
                     builder.append(helpRedirect)
                 }
                 InfoDialogs.showStyledDialog(builder.toString(), false, null,false, false, "@r2d-info-dialog-style",
@@ -328,18 +329,18 @@ class R2DFlowRunner(
                 val firstKey = error.info.keys.firstOrNull()
                 if (firstKey != null) {
                     message.append(
-                        Localizer.translate("TXTWCL_Error_Code_N0", firstKey)
+                        LobbyTranslations.translate("TXTWCL_Error_Code_N0", firstKey)
                     ).append('\n').append('\n')
                 }
                 message.append(error.message)
                 InfoDialogs.showTitledDialog(message.toString(), error.title, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_OK"), "ok",
+                    LobbyTranslations.translate("TXTCLI_OK"), "ok",
                     Runnable {}
                 ), runner.arguments?.getString("navigatorTag"))
                 runner.releaseAccountListener()
                 runner.button?.isEnabled = true
                 runner.listener?.showBlockingLoadingAnimation(false)
-            } else if (!AppConfig.isRmfResubmissionScreenAvailable() && (error.code == PYRErrCodes.PYRERR_NotVerified.swigValue() || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue())) {
+            } else if (!R2dConfig.INSTANCE.isRmfResubmissionScreenAvailable() && (error.code == PYRErrCodes.PYRERR_NotVerified.swigValue() || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue())) {
                 val message = StringBuilder()
                 message.append("Error: ").append(error.getErrCode()).append('\n').append('\n')
                 var errorMessage: String? = error.getErrStr()
@@ -349,7 +350,7 @@ class R2DFlowRunner(
                 }
                 message.append(errorMessage)
                 showErrorDialog(message.toString().trim(), true, OpenIdScanAction)
-            } else if ((AppConfig.isRmfResubmissionEnabled() && error.code == PYRErrCodes.PYRERR_NotVerified.swigValue()) || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue()) {
+            } else if ((R2dConfig.INSTANCE.isRmfResubmissionEnabled() && error.code == PYRErrCodes.PYRERR_NotVerified.swigValue()) || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue()) {
                 var position: Int? = null
                 if (runner.arguments != null) {
                     position = runner.arguments.getInt("ARG_POSITION")
@@ -363,12 +364,12 @@ class R2DFlowRunner(
                     runner.listener?.moveForward(position)
                     runner.button?.isEnabled = true
                     runner.listener?.showBlockingLoadingAnimation(false)
-                    if (LayoutUtils.isTablet()) {
+                    if (DisplayUtils2.isTablet) {
                         runner.listener?.showRetryMessage(true)
                     }
                 } else {
                     runner.data?.authenticationRequested = false
-                    if (LayoutUtils.isTablet()) {
+                    if (DisplayUtils2.isTablet) {
                         runner.listener?.showRetryMessage(false)
                     }
                     runner.listener?.showBlockingLoadingAnimation(true)
@@ -414,7 +415,7 @@ class R2DFlowRunner(
             runner.releaseAccountListener()
             runner.button?.isEnabled = true
             InfoDialogs.showMessageDialog(message, null, MessageBoxFragment.AlertScreenButton(
-                Localizer.translate("TXTCLI_OK"), "ok", Runnable {
+                LobbyTranslations.translate("TXTCLI_OK"), "ok", Runnable {
                 if (openIdScanNext) {
                     next()
                 } else {
@@ -430,31 +431,31 @@ class R2DFlowRunner(
         // Acts only in the change-address flow, with the feature enabled, and after this runner
         // has sent a user-data update; pendingUserDataUpdate is never reset. An age-verified user
         // gets the verify prompt even when the real-money check also applies.
-        if (consentType == ConsentType.ChangeAddress && AppConfig.isVerifyAccountOnAddressChangedEnabled() && (pendingUserDataUpdate) ) {
+        if (consentType == ConsentType.ChangeAddress && R2dConfig.INSTANCE.isVerifyAccountOnAddressChangedEnabled() && (pendingUserDataUpdate) ) {
             val user = MfRAMService.getInstance().getUserInfo()
             val isAgeVerified: Boolean = user?.hasUserFlag(PYRUserFlags.PYRFLG_AgeVerified) ?: false
             val isRmfRequired: Boolean = user?.isRealMoneyOk ?: false
             if(isAgeVerified) {
-                var message = Localizer.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_Please_note_that_in_accordance_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_You_must_verify_your_address_b_ELL_3") + "\n" +
-                        Localizer.translate("TXTCLI_OtherwiseX_your_account_will_b_ELL_1") +"\n" +
-                        Localizer.translate("TXTCLI_You_will_not_be_able_to_make_w_ELL") +"\n"
+                var message = LobbyTranslations.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_Please_note_that_in_accordance_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_You_must_verify_your_address_b_ELL_3") + "\n" +
+                        LobbyTranslations.translate("TXTCLI_OtherwiseX_your_account_will_b_ELL_1") +"\n" +
+                        LobbyTranslations.translate("TXTCLI_You_will_not_be_able_to_make_w_ELL") +"\n"
 
 
                 InfoDialogs.showMessageDialog(message, null, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_Verify_My_Account"), "verifyMyAccount", Runnable {
+                    LobbyTranslations.translate("TXTCLI_Verify_My_Account"), "verifyMyAccount", Runnable {
                         verifyAccountThenContinue(this,actions)
                     }), arguments?.getString("navigatorTag"))
             } else if(isRmfRequired) {
-                var message = Localizer.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_Our_system_shows_that_you_have_ELL") + "\n\n" +
-                        Localizer.translate("TXTCLI_You_will_be_prompted_to_do_so__ELL") + "\n" +
-                        Localizer.translate("TXTMOB_Once_we_receive_ID_document_an_ELL") + "\n" +
-                        Localizer.translate("TXTMOB_Failure_to_provide_documents_w_ELL") + "\n"
+                var message = LobbyTranslations.translate("TXTCLI_Thank_youX_your_address_has_be_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_Our_system_shows_that_you_have_ELL") + "\n\n" +
+                        LobbyTranslations.translate("TXTCLI_You_will_be_prompted_to_do_so__ELL") + "\n" +
+                        LobbyTranslations.translate("TXTMOB_Once_we_receive_ID_document_an_ELL") + "\n" +
+                        LobbyTranslations.translate("TXTMOB_Failure_to_provide_documents_w_ELL") + "\n"
 
                 InfoDialogs.showMessageDialog(message, null, MessageBoxFragment.AlertScreenButton(
-                    Localizer.translate("TXTCLI_OK"), "ok", Runnable {
+                    LobbyTranslations.translate("TXTCLI_OK"), "ok", Runnable {
                         processNextStep(actions)
                     }), arguments?.getString("navigatorTag"))
             } else {
@@ -548,11 +549,11 @@ class R2DFlowRunner(
      * fallback.
      */
     private fun showPostSignUpScreen() {
-        if (AppConfig.isVerifyMyAccountEnabled()){
+        if (R2dConfig.INSTANCE.isVerifyMyAccountEnabled()){
             showVerifyIdScanDialog()
-        } else if (AppConfig.isAlternativeDepositLimitsEnabled()){
+        } else if (R2dConfig.INSTANCE.isAlternativeDepositLimitsEnabled()){
             invokeWhenReady { sendDepositEvent() }
-        } else if (AppConfig.isRmfEndDialogEnabled()) {
+        } else if (R2dConfig.INSTANCE.isRmfEndDialogEnabled()) {
             invokeWhenReady { showDepositConfirmDialog() }
         } else {
             CongratulationsDialog().show()
@@ -648,7 +649,7 @@ class R2DFlowRunner(
                     showPostSignUpScreen()
                 }
             })
-        } else if (AppConfig.isRmfEndDialogEnabled()) {
+        } else if (R2dConfig.INSTANCE.isRmfEndDialogEnabled()) {
             invokeWhenReady { showDepositConfirmDialog() }
         } else {
             val flow = ConsentType.fromValue(arguments?.getString("ARG_FLOW"))
@@ -665,7 +666,7 @@ class R2DFlowRunner(
      * the action runs at once and only the current flow is dismissed afterwards.
      */
     private fun invokeWhenReady(function: () -> Unit) {
-        if (LayoutUtils.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             dismissAllFlows()
             App.sHandler.postDelayed( { function.invoke() }, 500L)
         } else {
@@ -679,7 +680,7 @@ class R2DFlowRunner(
      * flow and hides progress on the main thread. Without RMF the step passes through.
      */
     private fun validateBonus(actions: LinkedList<String?>) {
-        if (AppConfig.isRmfEnabled()) {
+        if (R2dConfig.INSTANCE.isRmfEnabled()) {
             R2DFlow.rmfSignUp { fragment: Fragment? ->
                 if (fragment != null) {
                     val request = Navigator.PresentationRequest(
@@ -726,7 +727,7 @@ class R2DFlowRunner(
      * Skipped when data is null or the user chose no deposit limit.
      */
     private fun updateDepositLimits(actions: LinkedList<String?>) {
-        if (AppConfig.isDepositLimitsUpdateEnabled() && data != null && !data.noDepositLimit) {
+        if (R2dConfig.INSTANCE.isDepositLimitsUpdateEnabled() && data != null && !data.noDepositLimit) {
             setCashierDelegate(actions)
             button?.isEnabled = false
             Cashier.setDepositLimits(buildDepositLimits())
@@ -739,7 +740,7 @@ class R2DFlowRunner(
      * Without RMF the whole flow is dismissed and the remaining steps are dropped.
      */
     private fun countrySpecificCheck(actions: LinkedList<String?>) {
-        if (AppConfig.isRmfEnabled()) {
+        if (R2dConfig.INSTANCE.isRmfEnabled()) {
             processNextStep(actions)
         } else {
             listener?.dismiss()
@@ -747,7 +748,7 @@ class R2DFlowRunner(
     }
 
     private fun handleDobUpdate(actions: LinkedList<String?>) {
-        if (AppConfig.isDateOfBirthUpdateEnabled()) {
+        if (R2dConfig.INSTANCE.isDateOfBirthUpdateEnabled()) {
             updateUserData(actions, DocumentInfoMapper.forDateOfBirth(data))
         } else {
             processNextStep(actions)
@@ -758,10 +759,10 @@ class R2DFlowRunner(
      * The step passes through when the feature is off or no limit needs sending.
      */
     private fun updateGamingLimits(actions: LinkedList<String?>) {
-        if (AppConfig.isGamingLimitsEnabled()) {
+        if (R2dConfig.INSTANCE.isGamingLimitsEnabled()) {
             setAccountListener(actions, false)
             button?.isEnabled = false
-            val limits = buildGameLimits(AppConfig.isSaveDataEnabled())
+            val limits = buildGameLimits(R2dConfig.INSTANCE.isSaveDataEnabled())
             if (!limits.isEmpty()) {
                 Authentication.setGameLimits(limits)
             } else {
@@ -798,8 +799,8 @@ class R2DFlowRunner(
     private fun skipBonus(actions: LinkedList<String?>) {
         listener?.showRetryMessage(false)
         val bonusEligible: Boolean = WelcomeBonusManager.cachedValid ?: false
-        val obUserEligible: Boolean = LobbyFlags.isFlagEnabled("swc-affiliate-bonus")
-        if (AppConfig.isR2dBonusEligible() && (bonusEligible || obUserEligible)){
+        val obUserEligible: Boolean = MfFeatureGate.isFlagEnabled("swc-affiliate-bonus")
+        if (R2dConfig.INSTANCE.isR2dBonusEligible() && (bonusEligible || obUserEligible)){
             processNextStep(actions)
         } else if(FeatureFlag.SW_DEPOSIT.on()) {
             listener?.skipStep()

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,5 +24,15 @@ public final class RecyclerViewBinding2 implements ViewBinding {
             return new RecyclerViewBinding2(recyclerView, recyclerView);
         }
         throw new NullPointerException("rootView");
+    }
+
+
+    @Override
+
+    public RecyclerView getRoot() {
+
+    
+    return rootView;
+
     }
 }

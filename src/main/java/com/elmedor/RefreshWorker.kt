@@ -1,6 +1,7 @@
 package com.elmedor
 
 import androidx.paging.PagingState
+import androidx.paging.LoadType
 
 abstract class RefreshWorker {
 

@@ -52,7 +52,7 @@ class RetryViewHolder(
     private val firstNameField = FormField2(
         FieldType.FIRST_NAME,
         firstNameInput, firstNameLayout,
-        Localizer.translate("TXTCLI_First_Name"),
+        LobbyTranslations.translate("TXTCLI_First_Name"),
         DocumentFieldFormatter(DocumentFieldKind.NameFirst)
     )
 
@@ -61,18 +61,18 @@ class RetryViewHolder(
     private val lastNameField = FormField2(
         FieldType.LAST_NAME,
         lastNameInput, lastNameLayout,
-        Localizer.translate("TXTCLI_Last_Name"),
+        LobbyTranslations.translate("TXTCLI_Last_Name"),
         DocumentFieldFormatter(DocumentFieldKind.NameLast)
     )
 
     private val dobLayout = view.findViewById<TextInputLayout>(R.id.dobLayout)
     private val dobInput = view.findViewById<TextInputEditText>(R.id.dobInput)
-    private val dobFormat = AppConfig.dateConfig
+    private val dobFormat = R2dConfig.INSTANCE.dateConfig
     private val dobFormatter = DateFormatter(dobFormat)
     private val dobField = FormField2(
         FieldType.DATE_OF_BIRTH,
         dobInput, dobLayout,
-        Localizer.translate("TXTCLI_Date_of_Birth"),
+        LobbyTranslations.translate("TXTCLI_Date_of_Birth"),
         dobFormatter,
         DateInputFilter()
     )
@@ -85,7 +85,7 @@ class RetryViewHolder(
     private val propertyNumberLayout = view.findViewById<TextInputLayout>(R.id.propertyNumberLayout)
     private val propertyNumberInput = view.findViewById<TextInputEditText>(R.id.propertyNumberInput)
     private val propertyNumberLabel =
-        Localizer.translate("TXTMOB_Property_Number")
+        LobbyTranslations.translate("TXTMOB_Property_Number")
     private val propertyNumberField = FormField2(
         FieldType.PROPERTY_NUMBER,
         propertyNumberInput, propertyNumberLayout,
@@ -99,7 +99,7 @@ class RetryViewHolder(
     private val postcodeField = FormField2(
         FieldType.POSTCODE,
         postcodeInput, postcodeLayout,
-        Localizer.translate("TXTWCL_Postcode"),
+        LobbyTranslations.translate("TXTWCL_Postcode"),
         postcodeRule
     )
 
@@ -108,7 +108,7 @@ class RetryViewHolder(
     private val addressLine1Field = FormField2(
         FieldType.ADDRESS1,
         addressLine1Input, addressSearchLayout,
-        Localizer.translate("TXTCLI_Street_Address"),
+        LobbyTranslations.translate("TXTCLI_Street_Address"),
         DocumentFieldFormatter(DocumentFieldKind.AddressLine1)
     )
 
@@ -116,7 +116,7 @@ class RetryViewHolder(
         FieldType.TOWN,
         view.findViewById<TextInputEditText>(R.id.townInput),
         townLayout,
-        Localizer.translate("TXTMOB_Town_city"),
+        LobbyTranslations.translate("TXTMOB_Town_city"),
         DocumentFieldFormatter(DocumentFieldKind.AddressCity)
     )
 
@@ -155,7 +155,7 @@ class RetryViewHolder(
                 }
                 awaitClose { field.removeTextChangedListener(watcher) }
             }
-                .debounce(AppConfig.addressPickerDebounceTimeoutMillis)
+                .debounce(R2dConfig.INSTANCE.addressPickerDebounceTimeoutMillis)
                 .onEach { sequence ->
                     handler(sequence)
                 }
@@ -177,7 +177,7 @@ class RetryViewHolder(
         }
 
         // Set up manual toggle
-        manualEntryToggle?.text = Localizer.translate("TXTMOB_Search_by_Postcode")
+        manualEntryToggle?.text = LobbyTranslations.translate("TXTMOB_Search_by_Postcode")
         manualEntryToggle?.setOnClickListener {
             // Flips between manual entry and postcode search. Only the visibility changes here;
             // new text triggers the next lookup.
@@ -195,9 +195,9 @@ class RetryViewHolder(
 
         // Sorry, we're having trouble verifying
         troubleVerifyingText?.text =
-            Localizer.translate("TXTWCL_We_are_having_trouble_verifyin_ELL")
+            LobbyTranslations.translate("TXTWCL_We_are_having_trouble_verifyin_ELL")
         verifyFailedText?.text =
-            Localizer.translate("TXTWCL_Please_check_that_your_persona_ELL")
+            LobbyTranslations.translate("TXTWCL_Please_check_that_your_persona_ELL")
 
         bindDateOfBirth()
     }
@@ -292,7 +292,7 @@ class RetryViewHolder(
                         MfRAMService.getInstance().userInfo?.street
                     )
                 )
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     r2dData?.addressLine1 = text
                 }
@@ -314,7 +314,7 @@ class RetryViewHolder(
                     val firstNameString = firstNameInput?.text?.toString()
                     // The empty-field announcement happens only when the field loses focus.
                     if (!StringUtils.isNonEmptyString(firstNameString)) {
-                        AccessibilityHelper.announceError(
+                        AnalyticsTracker.trackEventDetails(
                             "FIELD_CANNOT_BE_EMPTY",
                             null,
                             "signUp",
@@ -340,7 +340,7 @@ class RetryViewHolder(
                 if (!active) {
                     val lastNameString = lastNameInput?.text?.toString()
                     if (!StringUtils.isNonEmptyString(lastNameString)) {
-                        AccessibilityHelper.announceError(
+                        AnalyticsTracker.trackEventDetails(
                             "FIELD_CANNOT_BE_EMPTY",
                             null,
                             "signUp",
@@ -358,13 +358,13 @@ class RetryViewHolder(
 
     private fun bindMobileNumber() {
         phoneInput?.apply {
-            val maxLength = AppConfig.phoneLimitMax
+            val maxLength = R2dConfig.INSTANCE.phoneLimitMax
             // Assigning filters replaces any filters already on the input.
             filters = arrayOf(InputFilter.LengthFilter(maxLength))
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let { layout ->
-                        showError(layout, Localizer.translate("TXTCLI_Phone_Number"), true)
+                        showError(layout, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
                     }
                     // Every edit returns the state to NO_PHONE_NUMBER, so a changed number has to
                     // be validated and submitted again.
@@ -384,10 +384,10 @@ class RetryViewHolder(
     }
 
     private fun bindPropertyNumber() {
-        propertyNumberInput?.addTextChangedListener(object : SimpleTextWatcher() {
+        propertyNumberInput?.addTextChangedListener(object : TextChangeListener() {
             override fun onTextChange(text: String) {
                 propertyNumberLayout?.let { layout ->
-                    showError(layout, Localizer.translate("TXTMOB_Property_Number"), true)
+                    showError(layout, LobbyTranslations.translate("TXTMOB_Property_Number"), true)
                 }
             }
         })
@@ -423,7 +423,7 @@ class RetryViewHolder(
                 setPostcodeText(
                     (MfRAMService.getInstance().userInfo?.zipCode ?: "")
                 )
-            ti.addTextChangedListener(object : SimpleTextWatcher() {
+            ti.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     r2dData?.postcode = text
                 }
@@ -474,7 +474,7 @@ class RetryViewHolder(
                         MfRAMService.getInstance().userInfo?.city
                     )
                 )
-            addTextChangedListener(object : SimpleTextWatcher() {
+            addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     r2dData?.town = text
                 }
@@ -490,7 +490,7 @@ class RetryViewHolder(
         propertyNumberLayout?.visibility =
             if (isManualEntry) View.GONE else View.VISIBLE
 
-        manualEntryToggle?.text = Localizer.translate(
+        manualEntryToggle?.text = LobbyTranslations.translate(
             if (isManualEntry) "TXTMOB_Search_by_Postcode"
             else "TXTWCL_Enter_address_manually"
         )
@@ -551,11 +551,11 @@ class RetryViewHolder(
         addressCard?.isEnabled = !hasError
 
         val errorColor =
-            ContextCompat.getColor(itemView.context, ColorIds2.addressValid)
+            ContextCompat.getColor(itemView.context, R.color.addressValid)
         val addressColor =
-            ContextCompat.getColor(itemView.context, ColorIds2.addressInvalid)
+            ContextCompat.getColor(itemView.context, R.color.addressInvalid)
         val colorPrimary =
-            ContextCompat.getColor(itemView.context, ColorIds2.addressText)
+            ContextCompat.getColor(itemView.context, R.color.addressText)
 
         if (hasError) {
             // A failed lookup clears every address field in r2dData, including postcode, while the
@@ -584,7 +584,7 @@ class RetryViewHolder(
         }
 
         addressErrorText?.apply {
-            text = if (hasError) Localizer.translate(
+            text = if (hasError) LobbyTranslations.translate(
                 "TXTMOB_Invalid_Address_Please_check_y_ELL"
             ) else StringUtils.nullToEmpty(address)
             setTextColor(if (!hasError) colorPrimary else addressColor)
@@ -592,7 +592,7 @@ class RetryViewHolder(
 
         addressErrorIcon?.apply {
             val drawableId =
-                if (hasError) DrawableIds.icAddressInvalid else DrawableIds.icAddressValid
+                if (hasError) R.drawable.icAddressInvalid else R.drawable.icAddressValid
             setImageDrawable(ContextCompat.getDrawable(context, drawableId))
         }
     }
@@ -701,7 +701,7 @@ class RetryViewHolder(
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
             phoneLayout?.let { layout ->
-                showError(layout, Localizer.translate("TXTMOB_Field_cannot_be_empty"), false)
+                showError(layout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
             }
             return false
         }
@@ -716,7 +716,7 @@ class RetryViewHolder(
             )
         ) {
             phoneLayout?.let { layout ->
-                showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
@@ -729,13 +729,13 @@ class RetryViewHolder(
             if (util.isValidNumberForRegion(parsed, codeCountry)) true
             else {
                 phoneLayout?.let { layout ->
-                    showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 false
             }
         } catch (e: Exception) {
             phoneLayout?.let { layout ->
-                showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             false
         }
@@ -816,7 +816,7 @@ class RetryViewHolder(
                 // A rejected update returns to NO_PHONE_NUMBER so the user can submit again.
                 phoneState = PhoneState.NO_PHONE_NUMBER
                 phoneLayout?.let { layout ->
-                    showError(layout, Localizer.translate("TXTWCL_Invalid_phone_number"), false)
+                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 // A duplicate mobile number also shows the server's own message.
                 if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {

@@ -57,25 +57,25 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
     private val serialLayout = view.findViewById<TextInputLayout>(ResourceIds2.dh)
     private val serialInput = view.findViewById<TextInputEditText>(ResourceIds2.O4)
     private val serialSource = DocumentFieldFormatter(DocumentFieldKind.RsaSerialTokenNum)
-    private val serialHint = Localizer.translate("TXTMOB_Token_Serial_Number")
+    private val serialHint = LobbyTranslations.translate("TXTMOB_Token_Serial_Number")
     private val serialField = FormField2(FieldType.RSA_SERIAL_NUMBER, serialInput, serialLayout, serialHint, serialSource)
 
     private val pinLayout = view.findViewById<TextInputLayout>(ResourceIds2.Rg)
     private val pinInput = view.findViewById<TextInputEditText>(ResourceIds2.B4)
     private val pinSource = DocumentFieldFormatter(DocumentFieldKind.RsaPin)
-    private val pinHint = Localizer.translate("TXTMOB_PIN_Code")
+    private val pinHint = LobbyTranslations.translate("TXTMOB_PIN_Code")
     private val pinField = FormField2(FieldType.RSA_PIN, pinInput, pinLayout, pinHint, pinSource, PinRule())
 
     private val passwordLayout = view.findViewById<TextInputLayout>(ResourceIds2.Qg)
     private val passwordInput = view.findViewById<TextInputEditText>(ResourceIds2.A4)
-    private val passwordHint = Localizer.translate("TXTCLI_Password")
+    private val passwordHint = LobbyTranslations.translate("TXTCLI_Password")
     private val passwordSource = PasswordFieldFormatter(DocumentFieldKind.Password, mode)
     private val passwordField = FormField2(FieldType.RSA_PASSWORD, passwordInput, passwordLayout, passwordHint, passwordSource, PasswordRule())
 
     private val tokenLayout = view.findViewById<TextInputLayout>(ResourceIds2.ch)
     private val tokenInput = view.findViewById<TextInputEditText>(ResourceIds2.N4)
     private val tokenSource = DocumentFieldFormatter(DocumentFieldKind.RsaToken)
-    private val tokenHint = Localizer.translate("TXTMOB_Token_Code")
+    private val tokenHint = LobbyTranslations.translate("TXTMOB_Token_Code")
     private val tokenField = FormField2(FieldType.RSA_TOKEN, tokenInput, tokenLayout, tokenHint, tokenSource, TokenRule())
 
     private fun submitTokenSerial() = getPresenter().validateRsaSerialNumber(tokenSerial)
@@ -121,14 +121,14 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         var text = ""
 
         if (mode == "ACTIVATE") {
-            widgetListener()?.onWebViewTitleUpdated(Localizer.translate("TXTCLI_Activate_RSA_Token"))
-            text = Localizer.translate(if (touchIdOn) "TXTMOB_To_activate_your_RSA_Security__ELL_1" else "TXTMOB_To_activate_your_RSA_Security__ELL_2")
+            widgetListener()?.onWebViewTitleUpdated(LobbyTranslations.translate("TXTCLI_Activate_RSA_Token"))
+            text = LobbyTranslations.translate(if (touchIdOn) "TXTMOB_To_activate_your_RSA_Security__ELL_1" else "TXTMOB_To_activate_your_RSA_Security__ELL_2")
         } else if (mode == "ENABLE") {
-            widgetListener()?.onWebViewTitleUpdated(Localizer.translate(if (rsaEnabled) "TXTWCL_Disable_RSA_Token" else "TXTMOB_Enable_RSA_Token"))
+            widgetListener()?.onWebViewTitleUpdated(LobbyTranslations.translate(if (rsaEnabled) "TXTWCL_Disable_RSA_Token" else "TXTMOB_Enable_RSA_Token"))
             text = if (touchIdOn) {
-                Localizer.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL" else "TXTMOB_To_enable_your_RSA_Security_To_ELL_1")
+                LobbyTranslations.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL" else "TXTMOB_To_enable_your_RSA_Security_To_ELL_1")
             } else {
-                Localizer.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL_1" else "TXTMOB_To_enable_your_RSA_Security_To_ELL")
+                LobbyTranslations.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL_1" else "TXTMOB_To_enable_your_RSA_Security_To_ELL")
             }
         }
 
@@ -158,7 +158,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // The span runs from the end of the plain text to the end of the combined text.
             // Without markers the link is empty, so the span covers nothing.
             spanWhichYouWantToTap.setSpan(spanClickable, text.length, newReg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spanWhichYouWantToTap.setSpan(ForegroundColorSpan(ContextCompat.getColor(it, ColorIds2.v)), text.length, newReg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spanWhichYouWantToTap.setSpan(ForegroundColorSpan(ContextCompat.getColor(it, R.color.v)), text.length, newReg.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val added = binding.titleText
             added.movementMethod = LinkMovementMethod.getInstance()
             added.setText(spanWhichYouWantToTap, TextView.BufferType.SPANNABLE)
@@ -168,9 +168,9 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
 
     private fun showHelpDialog() {
         InfoDialogs.showInfoDialog(
-            "<b><h2>" + Localizer.translate("TXTMOB_Serial_number") + "</h2></b>" + Localizer.translate("TXTCLI_The_serial_number_is_a_9_digit_ELL") + "<br /> " +
-                    "<b><h2>" + Localizer.translate("TXTMOB_PIN_Code") + "</h2></b>" + Localizer.translate("TXTMOB_Your_RSA_Security_PIN_is_the_f_ELL") + "<br />" +
-                    "<b><h2>" + Localizer.translate("TXTMOB_Token_Code") + "</h2></b>" + Localizer.translate("TXTMOB_The_Token_Code_is_displayed_on_ELL")
+            "<b><h2>" + LobbyTranslations.translate("TXTMOB_Serial_number") + "</h2></b>" + LobbyTranslations.translate("TXTCLI_The_serial_number_is_a_9_digit_ELL") + "<br /> " +
+                    "<b><h2>" + LobbyTranslations.translate("TXTMOB_PIN_Code") + "</h2></b>" + LobbyTranslations.translate("TXTMOB_Your_RSA_Security_PIN_is_the_f_ELL") + "<br />" +
+                    "<b><h2>" + LobbyTranslations.translate("TXTMOB_Token_Code") + "</h2></b>" + LobbyTranslations.translate("TXTMOB_The_Token_Code_is_displayed_on_ELL")
             , isHtml = true, styleName = "@rsa-serial-number-dialog-style", tag = dialogTag()
         )
     }
@@ -180,7 +180,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // A too-short PIN gets the specific "incorrect" message only outside activation.
             // During activation the default message for Min applies.
             if (result == ValidationResult.Min && !activating) {
-                return ValidationResult2(false, Localizer.translate("TXTMOB_Incorrect_PIN_Code"))
+                return ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Incorrect_PIN_Code"))
             }
             return super.create(field, result)
         }
@@ -189,7 +189,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
     private inner class PasswordRule : FieldValidator() {
         override fun create(field: FormField2, result: ValidationResult): ValidationResult2 {
             if (result == ValidationResult.Invalid) {
-                return ValidationResult2(false, Localizer.translate("TXTCLI_The_password_is_incorrectX"))
+                return ValidationResult2(false, LobbyTranslations.translate("TXTCLI_The_password_is_incorrectX"))
             }
             return super.create(field, result)
         }
@@ -200,7 +200,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // This follows the same rule as PinRule: the specific message applies only outside
             // activation.
             if (result == ValidationResult.Min && !activating) {
-                return ValidationResult2(false, Localizer.translate("TXTMOB_Incorrect_Token_Code"))
+                return ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Incorrect_Token_Code"))
             }
             return super.create(field, result)
         }
@@ -270,7 +270,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
 
     override fun onEnabled() {
         actionDialog?.dismiss()
-        showSnackbarDelayed(Localizer.translate("TXTMOB_Your_RSA_Security_Token_is_ena_ELL"))
+        showSnackbarDelayed(LobbyTranslations.translate("TXTMOB_Your_RSA_Security_Token_is_ena_ELL"))
     }
 
     override fun onReconnect() {
@@ -282,7 +282,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             actionDialog?.setCancelable(false)
             actionDialog?.show()
         } else {
-            showSnackbarDelayed(Localizer.translate("TXTMOB_Your_RSA_token_is_now_disabled_ELL"))
+            showSnackbarDelayed(LobbyTranslations.translate("TXTMOB_Your_RSA_token_is_now_disabled_ELL"))
         }
     }
 
@@ -304,17 +304,17 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         if (touchIdOn) {
             binding.firstNameLayout.isVisible = false
             val context = binding.phoneLayout.context
-            binding.phoneLayout.background = ContextCompat.getDrawable(context, DrawableIds.S0)
+            binding.phoneLayout.background = ContextCompat.getDrawable(context, R.drawable.S0)
             setTopMargin(binding.phoneLayout,16f)
             setTopMargin(binding.buttonRow, 22f)
         } else {
             binding.firstNameLayout.isVisible = true
-            binding.firstNameLayout.background = ContextCompat.getDrawable(binding.firstNameLayout.context, if(activating) DrawableIds.S0 else DrawableIds.T0)
+            binding.firstNameLayout.background = ContextCompat.getDrawable(binding.firstNameLayout.context, if(activating) R.drawable.S0 else R.drawable.T0)
             if (mode == "ENABLE") {
                 setTopMargin(binding.buttonRow, 22f)
                 // ENABLE overrides the background chosen above, so T0 is used only when the mode
                 // is neither ACTIVATE nor ENABLE.
-                binding.firstNameLayout.background = ContextCompat.getDrawable(binding.firstNameLayout.context, DrawableIds.S0)
+                binding.firstNameLayout.background = ContextCompat.getDrawable(binding.firstNameLayout.context, R.drawable.S0)
             }
             passwordField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Password)
             binding.firstNameLayout.isEndIconVisible = true
@@ -384,10 +384,10 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
 
     fun showErrorDialog(message: String) {
         val buttons: MutableList<MessageBoxFragment.AlertScreenButton> = ArrayList()
-        buttons.add(MessageBoxFragment.AlertScreenButton(Localizer.translate("TXTCLI_Ok"), "ok") { dismissAlert() })
+        buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Ok"), "ok") { dismissAlert() })
 
         NavigatorFacade.presentTopDialog(MfMessageBoxFragment().init(
-                Localizer.translate("TXTCLI_Error"), message, true,
+                LobbyTranslations.translate("TXTCLI_Error"), message, true,
             buttons, false),
             NavigatorFacade.getCurrentFragment(),
             Navigator.AnimationType.FADE_IN_OUT, null

@@ -25,7 +25,7 @@ abstract class TermsAgreementBase: BaseFormStep {
     var switchViews: ArrayList<MfSwitchView> = arrayListOf()
 
     constructor(view: View, pageName: String?, fragment: Fragment?) : super(view, pageName, fragment) {
-        this.errorView = view.findViewById<MfErrorView>(ViewIds.termsErrorView)
+        this.errorView = view.findViewById<MfErrorView>(R.id.termsErrorView)
     }
 
     // Called when not every required switch is checked
@@ -140,9 +140,9 @@ abstract class TermsAgreementBase: BaseFormStep {
                 val translate: String?
                 val arg = this.argument
                 translate = if (arg != null) {
-                    Localizer.translate(this.key, arg, jsonTyped)
+                    LobbyTranslations.translate(this.key, arg, jsonTyped)
                 } else {
-                    Localizer.translate(this.key, jsonTyped)
+                    LobbyTranslations.translate(this.key, jsonTyped)
                 }
                 var computed: String? = translate
                 val pr = this.prefix

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.res.ResourcesCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -96,7 +97,7 @@ public final class UiUtils {
                      if (showIcon) {
                         TextView iconTextView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                         if (iconTextView != null) {
-                           iconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(DrawableIds.snackbarAlertIcon, 0, 0, 0);
+                           iconTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.snackbarAlertIcon, 0, 0, 0);
                         }
 
                         iconTextView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
@@ -292,7 +293,7 @@ public final class UiUtils {
          }
 
          // When no client was stored, a new one is built for the fragment.
-         MfWebView newWebView = new MfWebView(context, ViewIds.webView, chromeClient, webViewClient == null ? WebUtils.createWebViewClient(fragment, true, new WebUtils.VisibilityListener() {
+         MfWebView newWebView = new MfWebView(context, R.id.webView, chromeClient, webViewClient == null ? WebUtils.createWebViewClient(fragment, true, new WebUtils.VisibilityListener() {
             @Override
             public void hide() {
                webView.setVisibility(8);
@@ -346,11 +347,11 @@ public final class UiUtils {
     * as HTML with clickable links. A null root is tolerated.
     */
    public static final void showLinkMessage(View root) {
-      String message = AppConfig.Companion.getPartner().getSupportEmail();
+      String message = LicenseProfile.Companion.getPartner().getSupportEmail();
       if (message != null && message.length() != 0) {
          View container;
          if (root != null) {
-            container = root.findViewById(ViewIds.linkMessageContainer);
+            container = root.findViewById(R.id.linkMessageContainer);
          } else {
             container = null;
          }
@@ -360,7 +361,7 @@ public final class UiUtils {
          }
 
          if (root != null) {
-            TextView textView = (TextView)root.findViewById(ViewIds.linkMessageText);
+            TextView textView = (TextView)root.findViewById(R.id.linkMessageText);
             if (textView != null) {
                textView.setMovementMethod(LinkMovementMethod.getInstance());
                textView.setText(StringUtils.fromHtml(message));
@@ -378,9 +379,9 @@ public final class UiUtils {
       final Snackbar snackbar = Snackbar.make(view, text, duration);
       int background;
       if (alternateStyle) {
-         background = DrawableIds.snackbarBackgroundAlternate;
+         background = R.drawable.snackbarBackgroundAlternate;
       } else {
-         background = DrawableIds.snackbarBackground;
+         background = R.drawable.snackbarBackground;
       }
 
       View snackbarView = snackbar.getView();
@@ -389,12 +390,12 @@ public final class UiUtils {
       if (actionView instanceof TextView) {
          int colorId;
          if (alternateStyle) {
-            colorId = ColorIds2.actionTextAlternate;
+            colorId = R.color.actionTextAlternate;
          } else {
-            colorId = ColorIds2.actionText;
+            colorId = R.color.actionText;
          }
 
-         int color = DrawableUtils.getColor(snackbar.getContext().getResources(), colorId, null);
+         int color = ResourcesCompat.getColor(snackbar.getContext().getResources(), colorId, null);
          ((TextView)actionView).setTextColor(color);
       }
 
@@ -405,7 +406,7 @@ public final class UiUtils {
       snackbarView.setVisibility(4);
       if (closable) {
          // Mask 62 (bits 2 to 32) leaves every lookup argument except the key at its default.
-         snackbar.setAction(LobbyTranslations.translateWithDefaults$default("TXTCLI_Close", null, null, null, null, null, 62, null), clicked -> dismissSnackbarView(snackbar, clicked));
+         snackbar.setAction(LobbyTranslations.translate("TXTCLI_Close"), clicked -> dismissSnackbarView(snackbar, clicked));
       }
 
       // One-shot callback: on first show it removes itself, reveals the view, then adds the status

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
@@ -42,5 +43,5 @@ public final class UnsignedLongSerializer implements KSerializer {
      * getDescriptor reads it at call time.
      */
     private static final SerialDescriptor descriptor = DescriptorFactory.createDescriptor("kotlin.ULong",
-            BuiltinSerializerFactory.longSerializer(LongCompanion.INSTANCE));
+            BuiltinSerializersKt.serializer(LongCompanion.INSTANCE));
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,7 +27,7 @@ public final class WebViewBinding implements ViewBinding {
      * not a ConstraintLayout fails the cast.
      */
     public static WebViewBinding bind(View rootView) {
-        int id = ViewIds.web_view;
+        int id = R.id.web_view;
         MfWebView mfWebView = (MfWebView) ViewBindings.findChildViewById(rootView, id);
         if (mfWebView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
@@ -33,4 +35,13 @@ public final class WebViewBinding implements ViewBinding {
         return new WebViewBinding((ConstraintLayout) rootView, mfWebView);
     }
 
+
+    @Override
+
+    public ConstraintLayout getRoot() {
+
+    
+    return rootView;
+
+    }
 }

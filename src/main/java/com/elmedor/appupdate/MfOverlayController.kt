@@ -21,16 +21,15 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.elmedor.Analytics2
+import com.elmedor.SessionTracker
 import com.elmedor.AppVersion2
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.LoadingMode
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
 import com.elmedor.OverlayBinding
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.ExoPlayerView
@@ -91,7 +90,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
 
             // The captured local view is hidden 100 ms later. The overlay itself goes GONE at
             // once.
-            App.Companion.sHandler.postDelayed(Runnable { this.hidePlayerView(exoPlayerView) }, 100)
+            App.sHandler.postDelayed(Runnable { this.hidePlayerView(exoPlayerView) }, 100)
         }
         val overlayView = overlayView
         if (overlayView != null) {
@@ -167,7 +166,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
      */
     private fun showOverlayWithDelay() {
         cancelFadeOut()
-        App.Companion.sHandler.postDelayed(Runnable { this.hideIfIdle() }, 333L)
+        App.sHandler.postDelayed(Runnable { this.hideIfIdle() }, 333L)
     }
 
     private fun hideIfIdle() {
@@ -210,7 +209,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
             window = activity.getWindow()
             window?.setBackgroundDrawableResource(android.R.drawable.screen_background_dark_transparent)
 
-            val drawerLayout = activity.findViewById<DrawerLayout>(ViewIds.drawerLayout)
+            val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
             if (drawerLayout != null) {
                 // The listener is added on every call. Only slide events act, and only while
                 // drawerHidesVideo is set.
@@ -246,7 +245,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                 if (fragment != null) {
                     val context: FragmentActivity? = fragment.getActivity()
                     if (context != null) {
-                        DisplayUtils2.setNavigationBarColor2(context, overlayView, ColorIds2.overlayBackground, true)
+                        DisplayUtils2.setNavigationBarColor2(context, overlayView, R.color.overlayBackground, true)
                     }
                 }
 
@@ -261,7 +260,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                 MfLogger.infoLog(this, LogModule.UGC) { "Mf - UGC - requesting the fade out animation..." }
 
                 when (loaderType) {
-                    LoadingMode.GAME_LOADER -> App.Companion.sHandler.postDelayed(
+                    LoadingMode.GAME_LOADER -> App.sHandler.postDelayed(
                         Runnable { this.hideOverlay() },
                         fadeDuration.toLong()
                     )
@@ -290,7 +289,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                                                 MfLogger.infoLog(this, LogModule.UGC) {
                                                     "Mf - UGC - removing the fade out animation..."
                                                 }
-                                                App.Companion.sHandler.postDelayed(
+                                                App.sHandler.postDelayed(
                                                     Runnable {
                                                         // Reads the field when the runnable runs, so nothing
                                                         // happens if the view was destroyed meanwhile.
@@ -309,10 +308,10 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                                 }
                             })
 
-                        if (Analytics2.ANALYTICS_ENABLED && !savedState) {
+                        if (SessionTracker.ANALYTICS_ENABLED && !savedState) {
                             savedState = true
 
-                            Analytics2.publishLoadTime(
+                            SessionTracker.publishLoadTime(
                                 System.currentTimeMillis() - startTime, "show",
                                 StringUtils.nullToEmpty(videoUrl)
                             )
@@ -503,14 +502,14 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                                             binding.videoCover.visibility = View.VISIBLE
                                         }
 
-                                        App.Companion.sHandler.postDelayed({
+                                        App.sHandler.postDelayed({
                                             exoPlayerView?.visibility = View.VISIBLE
                                             if (!usesSideOverlay()) {
                                                 binding.videoFrame.visibility = View.VISIBLE
                                             }
                                         }, 200)
 
-                                        App.Companion.sHandler.postDelayed(Runnable { binding.videoCover.visibility = View.GONE }, 500)
+                                        App.sHandler.postDelayed(Runnable { binding.videoCover.visibility = View.GONE }, 500)
                                     }
 
                                     // At the end of the video, the hosting fragment is dismissed

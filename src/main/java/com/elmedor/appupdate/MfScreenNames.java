@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.UuidGenerator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -16,11 +17,10 @@ import com.elmedor.Navigator2;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.LayoutUtils;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.AuditLicenseProfile;
 import com.elmedor.RegionCode;
 import com.elmedor.StyleTransformType;
-import com.elmedor.IdGenerator;
 import com.elmedor.ShowScreenAction;
 
 import java.util.HashMap;
@@ -33,11 +33,11 @@ import java.util.Locale;
  */
 public class MfScreenNames {
     /**
-     * Assigned at class load from IdGenerator.randomId() rather than from a literal, so callers
+     * Assigned at class load from UuidGenerator.randomId() rather than from a literal, so callers
      * must go through the constant and not a copied string.
      */
-    public static final String GAI_SCREEN_NAME = IdGenerator.randomId();
-    public static final String PRESENTATION_MODE = IdGenerator.randomId();
+    public static final String GAI_SCREEN_NAME = UuidGenerator.randomId();
+    public static final String PRESENTATION_MODE = UuidGenerator.randomId();
     public static final String STYLE_NAME = "WebComponentsConstants.StyleName";
     public static final String kMFSN_cookiePolicy = "sn.cookiepolicy";
     public static final String kMFSN_exchangeRules = "sn.exchange-rules";
@@ -514,8 +514,8 @@ public class MfScreenNames {
         // On a phone, a screen requested over a game table is always shown as MODAL, whatever mode
         // the caller passed. If closeCurrent is set but no game table is in focus, the caller's
         // mode is left unchanged.
-        if (stackOnCurrent && LayoutUtils.isPhone() && isGameTable) {
-            if (LayoutUtils.isPhone()) {
+        if (stackOnCurrent && DisplayUtils2.isPhone() && isGameTable) {
+            if (DisplayUtils2.isPhone()) {
                 mfPresentationMode2 = MfPresentationMode.MODAL;
             } else {
                 mfPresentationMode2 = MfPresentationMode.DIALOG;
@@ -527,7 +527,7 @@ public class MfScreenNames {
         // On this path the style is attached only on tablets, only when it is non-empty, and only
         // when the focus is a game table or a lobby. On phones the style argument has no effect
         // here.
-        if (LayoutUtils.isTablet() && StringUtils.isNonEmptyString(style) && ((isGameTable || (fragmentInFocus2 instanceof AbstractLobbyFragment)) && style != null)) {
+        if (DisplayUtils2.isTablet() && StringUtils.isNonEmptyString(style) && ((isGameTable || (fragmentInFocus2 instanceof AbstractLobbyFragment)) && style != null)) {
             ShowScreenAction.setStyle(buildShowScreenJsonWithMode, style);
         }
         // Dismissal happens only for an ordinary fragment in focus. A game table, a lobby or a
@@ -1113,7 +1113,7 @@ public class MfScreenNames {
             case MODAL:
             case DIALOG:
             case WIDE_DIALOG:
-                if (LayoutUtils.isTablet()) {
+                if (DisplayUtils2.isTablet()) {
                     result = "@wide-screen-dialog";
                     break;
                 } else {
@@ -1124,7 +1124,7 @@ public class MfScreenNames {
             // method still returns a style.
             default:
                 Preconditions3.requireCondition(false);
-                if (LayoutUtils.isTablet()) {
+                if (DisplayUtils2.isTablet()) {
                     result = "@wide-screen-dialog";
                     break;
                 } else {

@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import retrofit2.Response;
 import android.graphics.Point;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -8,10 +9,9 @@ import android.webkit.CookieManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AnalyticsEvent2;
-import com.elmedor.ApiCall;
-import com.elmedor.ApiResponse;
+import com.elmedor.HttpCall;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.HttpUtils;
 import com.elmedor.LicenseProfile;
@@ -265,12 +265,12 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
                 }
 
                 @Override
-                public void onFailure(ApiCall call, Throwable th) {
+                public void onFailure(HttpCall call, Throwable th) {
                     callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -1, ""));
                 }
 
                 @Override
-                public void onResponse(ApiCall call, ApiResponse response) {
+                public void onResponse(HttpCall call, Response response) {
                     if (response.isSuccessful()) {
                         String url = MfJson.asString(MfJson.asObject((JsonElement) response.body()).get("contentUrl"));
                         MfLogger.INSTANCE.debugMessage(this, () -> loadedMessage(zone, url));
@@ -310,10 +310,10 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
      * flag is the zone key and cache is the caller's force flag.
      */
     private void onZoneLoaded(long startTime, String zone, final ResultCallback3 callback, String flag, boolean cache, Object source, Object result, com.elmedor.mpsrv.Error error) {
-        if (Analytics2.ANALYTICS_ENABLED) {
+        if (SessionTracker.ANALYTICS_ENABLED) {
             // Elapsed time covers parameter building and the network call.
             final long elapsed = System.currentTimeMillis() - startTime;
-            Analytics2.publishLoadTime(elapsed, "data", ("starscrm." + zone).toLowerCase(Locale.ROOT));
+            SessionTracker.publishLoadTime(elapsed, "data", ("starscrm." + zone).toLowerCase(Locale.ROOT));
             MfAppHealthClient.withClient(client -> reportResolveTime(elapsed, client));
         }
         // Errors and empty results both reach the caller as a null result.

@@ -1,5 +1,7 @@
 package com.telnevo.activity
 
+import retrofit2.Response
+import com.elmedor.MfLogger
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
@@ -17,14 +19,12 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.elmedor.Analytics2
-import com.elmedor.ApiResponse
+import com.elmedor.SessionTracker
 import com.elmedor.Converter
 import com.elmedor.ConverterFactory
 import com.elmedor.CrashReporter
 import com.elmedor.HttpCall
-import com.elmedor.LayoutUtils
-import com.elmedor.Logger2
+import com.elmedor.DisplayUtils2
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ResourceUtils
 import com.elmedor.ResponseCallback
@@ -80,7 +80,7 @@ class UpdaterActivity : AppCompatActivity() {
                 launchMainActivity()
             } else {
                 // The update failed: retry up to 5 times, then send the user to the store
-                Logger2.infoLog(this) {
+                MfLogger.infoLog(this) {
                     "Update flow failed! Result code: $resultCode"
                 }
                 // Retries run while retryCount is 0 through 4, which is five retries. The sixth
@@ -125,7 +125,7 @@ class UpdaterActivity : AppCompatActivity() {
         // Tablets follow the sensor and phones are locked to portrait. A failure here is ignored
         // so the layout is still set.
         try {
-            requestedOrientation = if (LayoutUtils.isTablet()) {
+            requestedOrientation = if (DisplayUtils2.isTablet) {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -142,7 +142,7 @@ class UpdaterActivity : AppCompatActivity() {
             if (UpdateUrlManager.areValidUrls(updateUrlCandidates)) {
                 fetchUpdateFromServers(okHttpClient, factory, updateUrlCandidates)
             } else {
-                Logger2.infoIfEnabled(this) {
+                MfLogger.infoIfEnabled(this) {
                     "The app is released with incorrectly configured updater URLs!"
                 }
                 launchMainActivity()
@@ -221,7 +221,7 @@ class UpdaterActivity : AppCompatActivity() {
                     // Only reached if the flow started without throwing, so "displayed" is not
                     // reported when the intent fails.
                     if (MfBuildConfig.isWithUpdaterAnalytics()) {
-                        Analytics2.reportEventWithValue(
+                        SessionTracker.reportEventWithValue(
                             "PYR_179327_app_update",
                             "required_app_update_displayed",
                             Configuration.getCurrentNetworkConnectionType(),
@@ -253,7 +253,7 @@ class UpdaterActivity : AppCompatActivity() {
         when (state.installStatus()) {
             // User clicked to download (before API triggers CALLBACK DOWNLOADING)
             InstallStatus.PENDING -> {
-                Analytics2.reportEventWithValue(
+                SessionTracker.reportEventWithValue(
                     "PYR_179327_app_update",
                     "required_app_update_cta_clicked",
                     Configuration.getCurrentNetworkConnectionType(),
@@ -276,7 +276,7 @@ class UpdaterActivity : AppCompatActivity() {
                 // Reports a duration only if a start was recorded. For example, a start at 10000
                 // and DOWNLOADED at 25000 reports 15000 ms.
                 if (updateStartTime != -1L) {
-                    Analytics2.reportEventWithValue(
+                    SessionTracker.reportEventWithValue(
                         "PYR_179327_app_update",
                         "required_app_update_downloaded",
                         Configuration.getCurrentNetworkConnectionType(),
@@ -327,20 +327,20 @@ class UpdaterActivity : AppCompatActivity() {
                     // callbacks do nothing, so main is never launched twice and no further URL is
                     // tried.
                     if (!isFinishing) {
-                        Logger2.failLog(this, LogModule.APP_UPDATE) {
+                        MfLogger.failLog(this, LogModule.APP_UPDATE) {
                             "onFailure: ${e.message}"
                         }
                         fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)
                     }
                 }
 
-                override fun onResponse(call: HttpCall, response: ApiResponse) {
+                override fun onResponse(call: HttpCall, response: Response) {
                     // Same finishing guard as onFailure, so a late response cannot show a dialog
                     // or launch main a second time.
                     if (!isFinishing) {
                         if (response.isSuccessful()) {
                             val updateJson: JsonObject? = response.body() as JsonObject?
-                            Logger2.infoLog(this, LogModule.APP_UPDATE) {
+                            MfLogger.infoLog(this, LogModule.APP_UPDATE) {
                                 "Update payload: $updateJson"
                             }
                             // A successful response with no body counts as a failure and falls
@@ -352,7 +352,7 @@ class UpdaterActivity : AppCompatActivity() {
                                 fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)
                             }
                         } else {
-                            Logger2.failLog(this, LogModule.APP_UPDATE) {
+                            MfLogger.failLog(this, LogModule.APP_UPDATE) {
                                 "error response: ${response.message()}"
                             }
                             fetchUpdateFromServers(okHttpClient, converterFactory, updateUrls)
@@ -401,7 +401,7 @@ class UpdaterActivity : AppCompatActivity() {
                 // The dialog is shown before the download starts. Cancelling it continues to main.
                 dlg.startDownload()
                 if (MfBuildConfig.isWithUpdaterAnalytics()) {
-                    Analytics2.reportEventWithValue(
+                    SessionTracker.reportEventWithValue(
                         "PYR_179327_app_update",
                         "required_app_update_displayed",
                         Configuration.getCurrentNetworkConnectionType(),

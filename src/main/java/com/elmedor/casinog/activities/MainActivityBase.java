@@ -15,22 +15,21 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.elmedor.Analytics2;
+import com.elmedor.SessionTracker;
 import com.elmedor.AlarmPermissionHelper;
 import com.elmedor.AppVersion2;
-import com.elmedor.AnimationIds;
+import com.elmedor.R;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.CrashReporter;
 import com.elmedor.CustomStyleResolver;
 import com.elmedor.EventListener;
-import com.elmedor.IconUtils;
+import com.elmedor.ResourceUtils;
 import com.elmedor.LaunchAnalytics;
-import com.elmedor.LayoutIds;
 import com.elmedor.MainThreadRunner;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
 import com.elmedor.NetworkLiveData;
-import com.elmedor.NetworkObserver;
+import androidx.lifecycle.Observer;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.NotificationSettings;
 import com.elmedor.DisplayUtils2;
@@ -41,9 +40,8 @@ import com.elmedor.ProgressService;
 import com.elmedor.RequestTracker;
 import com.elmedor.SelfHostedAppUpdateVerifier;
 import com.elmedor.TemplateVariableResolver;
-import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
-import com.elmedor.WebViewProvider;
+import androidx.webkit.WebViewCompat;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
@@ -90,7 +88,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
      * Kept as one final instance so step 3 removes exactly the observer that checkNetwork
      * registered.
      */
-    private final NetworkObserver networkObserverCallback = networkState -> onNetworkChanged((Boolean) networkState);
+    private final Observer networkObserverCallback = networkState -> onNetworkChanged((Boolean) networkState);
 
     private long startTimeMillis = -1;
     private AlertDialog networkDialog = null;
@@ -113,7 +111,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
 
         App.getInstance().setCheckingForSystemMaintenance(true);
         setRequestedOrientation(DisplayUtils2.getActivityOrientation());
-        setContentView(LayoutIds.loading_screen_layout);
+        setContentView(R.layout.loading_screen_layout);
 
         // The restart branch runs only when state is being restored and startupStep is above zero.
         // It finishes this activity instead of running startup.
@@ -145,13 +143,13 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
             // start configuration
             app.startConfiguration();
 
-            ImageView logoImage = findViewById(ViewIds.activity_loading_screen_pyr_logo);
+            ImageView logoImage = findViewById(R.id.activity_loading_screen_pyr_logo);
             String logoName = "&logo_psc_compacted";
-            logoImage.setImageResource(IconUtils.resolveLogoId(logoName));
-            messageView = findViewById(ViewIds.activity_loading_screen_message_box);
+            logoImage.setImageResource(ResourceUtils.resolveLogoId(logoName));
+            messageView = findViewById(R.id.activity_loading_screen_message_box);
 
 
-            TextView version_v = findViewById(ViewIds.version_v);
+            TextView version_v = findViewById(R.id.version_v);
 
             if (Preconditions3.checkAllNotNull(version_v)) {
                 version_v.setText(AppVersion2.getVersionName());
@@ -558,7 +556,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
 
     private void checkWebView() {
         // The check runs unless the verification flag is off.
-        if (!FeatureFlag.WEB_VIEW_VERIFICATION.off() && WebViewProvider.getWebViewPackage(App.getContext()) == null) {
+        if (!FeatureFlag.WEB_VIEW_VERIFICATION.off() && WebViewCompat.getCurrentWebViewPackage(App.getContext()) == null) {
             // The alert is not cancelable and its only button exits, so a device without a WebView
             // package never gets past step 7.
             Dialog mWebviewAlert = MfLocationUtils.createAlertBuilderWithText(this, null, "The app requires Android System WebView installed and enabled.").setPositiveButton(LobbyTranslations.translate("TXTCLI_Exit"), this::exitApp).setCancelable(false).create();
@@ -742,7 +740,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
     }
 
     private void initAnalyticsClientId() {
-        if (Analytics2.ANALYTICS_ENABLED) {
+        if (SessionTracker.ANALYTICS_ENABLED) {
             AnalyticsTrackerDelegate defaultTracker = App.getInstance().getDefaultTracker();
             if (null != defaultTracker) {
                 // Only a non-empty client id is forwarded.
@@ -762,7 +760,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
     @Override
     public void onPause() {
         // Set before super.onPause so the loading-screen animations apply to the transition away.
-        overridePendingTransition(AnimationIds.loading_screen_enter, AnimationIds.loading_screen_exit);
+        overridePendingTransition(R.anim.loading_screen_enter, R.anim.loading_screen_exit);
         super.onPause();
     }
 
@@ -782,7 +780,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
 
     private void showContentView() {
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            findViewById(ViewIds.activity_loading_screen_content).setVisibility(View.VISIBLE);
+            findViewById(R.id.activity_loading_screen_content).setVisibility(View.VISIBLE);
         }
     }
 

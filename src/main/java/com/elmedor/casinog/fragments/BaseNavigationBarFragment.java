@@ -19,17 +19,16 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.elmedor.EventListener;
-import com.elmedor.LayoutIds;
+import com.elmedor.R;
 import com.elmedor.LicenseProfile;
 import com.elmedor.LobbyReloadListener;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.PanicManager;
 import com.elmedor.StatusBarHelper;
-import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
 import com.elmedor.WidgetHolderFactory;
 import com.elmedor.WidgetViewHolder;
-import com.elmedor.LayoutUtils;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.casinog.models.LobbyItem;
 import com.elmedor.casinog.models.LobbySection;
 import com.elmedor.casinog.views.StyleBinder;
@@ -95,7 +94,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			// Hides or compacts the last content item when it overlaps the side buttons
 			private void adjustLayout(boolean recursive) {
-				final LinearLayout scrollingContentLayout = (LinearLayout)view.findViewById(ViewIds.navBarScrollingContent);
+				final LinearLayout scrollingContentLayout = (LinearLayout)view.findViewById(R.id.navBarScrollingContent);
 				if (scrollingContentLayout == null || scrollingContentLayout.getChildCount() <= 0) {
 					return;
 				}
@@ -109,8 +108,8 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 					return;
 				}
 
-				final LinearLayout homeButtonView = (LinearLayout)view.findViewById(ViewIds.navBarHomeButton);
-				final LinearLayout moreButtonView = (LinearLayout)view.findViewById(ViewIds.navBarMoreButton);
+				final LinearLayout homeButtonView = (LinearLayout)view.findViewById(R.id.navBarHomeButton);
+				final LinearLayout moreButtonView = (LinearLayout)view.findViewById(R.id.navBarMoreButton);
 				if (homeButtonView == null || moreButtonView == null) {
 					return;
 				}
@@ -137,13 +136,13 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 				final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)badgeView.getLayoutParams();
 				final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)scrollingContentLayout.getLayoutParams();
 				// Pins the scrolling content between the home and more buttons.
-				layoutParams2.addRule(RelativeLayout.START_OF, ViewIds.navBarMoreButton);
-				layoutParams2.addRule(RelativeLayout.END_OF, ViewIds.navBarHomeButton);
+				layoutParams2.addRule(RelativeLayout.START_OF, R.id.navBarMoreButton);
+				layoutParams2.addRule(RelativeLayout.END_OF, R.id.navBarHomeButton);
 				scrollingContentLayout.setLayoutParams(layoutParams2);
 
 				// Shrinks the width to 90% and the int cast truncates, for example 201 becomes
 				// 180.
-				if (PanicManager.INSTANCE.isPanicButtonVisible() && LayoutUtils.isPhone()) {
+				if (PanicManager.INSTANCE.isPanicButtonVisible() && DisplayUtils2.isPhone()) {
 					layoutParams.width = (int)((float)layoutParams.width * 0.9F);
 				}
 
@@ -188,11 +187,11 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		this.lobbySections = lasList;
 
 		LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-		int layoutId = LayoutIds.navigationBar;
+		int layoutId = R.layout.navigationBar;
 		ViewGroup navigationBarView1 = (ViewGroup)layoutInflater.inflate(layoutId, null, false);
 
 		JsonObject style = MfJson.asObject(StyleManager2.getInstance().getStyle("navbar-layout-style"));
-		RelativeLayout sectionView = (RelativeLayout)navigationBarView1.findViewById(ViewIds.navBarSection);
+		RelativeLayout sectionView = (RelativeLayout)navigationBarView1.findViewById(R.id.navBarSection);
 		StyleBinder.applyStyleElement(sectionView, style);
 		this.itemHolders.clear();
 
@@ -255,14 +254,14 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		switch (drawerType) {
 			case LEFT:
 				if (LicenseProfile.getCurrent().isFeatureEnabled()) {
-					Fragment fragment = fragmentManager.findFragmentById(ViewIds.leftDrawerContainer);
+					Fragment fragment = fragmentManager.findFragmentById(R.id.leftDrawerContainer);
 					return fragment != null ? fragment : newLobbyScreen("mainBurger");
 				}
 				break;
 
 			case RIGHT:
 				if (LicenseProfile.getCurrent().isTimerEnabled()) {
-					Fragment fragment = fragmentManager.findFragmentById(ViewIds.rightDrawerContainer);
+					Fragment fragment = fragmentManager.findFragmentById(R.id.rightDrawerContainer);
 					return fragment != null ? fragment : newLobbyScreen("account");
 				}
 				break;
@@ -306,7 +305,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		// The old holders are unbound before the list is replaced, so none stay bound.
 		unbindHolders();
 		this.boundHolders = StatusBarHelper.buildBadgeList(this, view, MfLobbyService.getInstance().getRegulatoryArray());
-		StatusBarHelper.showTimers(this, view, LicenseProfile.getCurrent().hasCookies() && LayoutUtils.isSmallScreen());
+		StatusBarHelper.showTimers(this, view, LicenseProfile.getCurrent().hasCookies() && DisplayUtils2.isSmallScreen());
 	}
 
 	protected boolean isSecondaryBar() {
@@ -464,8 +463,8 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		// configuration.
 		this.lobbySections = null;
 
-		boolean isPortrait = LayoutUtils.isDarkMode();
-		// A lobby reload is posted only when LayoutUtils.isDarkMode() differs from the value
+		boolean isPortrait = DisplayUtils2.isDarkMode();
+		// A lobby reload is posted only when DisplayUtils2.isDarkMode() differs from the value
 		// recorded in onCreate.
 		if (wasPortrait != isPortrait) {
 			MfLobbyService.getInstance().postLobbyReload(false);
@@ -477,7 +476,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wasPortrait = LayoutUtils.isDarkMode();
+		wasPortrait = DisplayUtils2.isDarkMode();
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			this.isSecondary = arguments.getBoolean("secondary", false);
@@ -514,7 +513,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 			return true;
 		}
 
-		DrawerLayout drawerLayout = activity.findViewById(ViewIds.drawerLayout);
+		DrawerLayout drawerLayout = activity.findViewById(R.id.drawerLayout);
 		if (drawerLayout == null) {
 			return true;
 		}

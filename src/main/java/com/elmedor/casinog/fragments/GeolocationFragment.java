@@ -24,8 +24,8 @@ import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
 import com.elmedor.ActivityLauncher2;
 import com.elmedor.AnalyticsTracker;
-import com.elmedor.LayoutIds;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.R;
+import com.elmedor.Navigator2;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
@@ -33,13 +33,10 @@ import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils2;
 import androidx.core.app.ActivityCompat;
 import com.elmedor.PlayStoreHelper;
-import com.elmedor.RequestPermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.elmedor.ShowScreenAction;
-import com.elmedor.StartActivityContract;
 import com.elmedor.ThemeChangeListener;
-import com.elmedor.ViewIds;
 import com.elmedor.ViewUtils2;
-import com.elmedor.ColorIds2;
 import com.elmedor.EventListener;
 import com.elmedor.LogLevel;
 import com.elmedor.appupdate.FeatureFlag;
@@ -106,13 +103,13 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * Result of the location settings screen. GeolocationFragment$2 continues with the last known
      * location, or asks again.
      */
-    private final ActivityLauncher2 settingsLauncher = registerForActivityResult(new StartActivityContract(), new GeolocationFragment$2(this));
+    private final ActivityLauncher2 settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GeolocationFragment$2(this));
 
     /**
      * The map goes from permission to granted flag. Any denial shows the rationale or settings
      * dialog.
      */
-    private final ActivityLauncher2 permissionsLauncher = registerForActivityResult(new RequestPermissionsContract(), this::onPermissionsResult);
+    private final ActivityLauncher2 permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
 
     // Accessors used by GeolocationFragment$2 and GeolocationFragment$2$1
     static Dialog getCheckingLocationDialog(GeolocationFragment fragment) {
@@ -165,7 +162,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
     private void applyStyle(@NonNull View view) {
         if (getActivity() != null) {
-            DisplayUtils2.setNavigationBarColor2(getActivity(), view, ColorIds2.background, DisplayUtils2.isDarkMode());
+            DisplayUtils2.setNavigationBarColor2(getActivity(), view, R.color.background, DisplayUtils2.isDarkMode());
         }
     }
 
@@ -330,9 +327,9 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * and closes the fragment.
      */
     private Dialog createLocationDialog(Context context) {
-        @SuppressLint("InflateParams") final View view = LayoutInflater.from(context).inflate(LayoutIds.dialog_checking_location, null);
+        @SuppressLint("InflateParams") final View view = LayoutInflater.from(context).inflate(R.layout.dialog_checking_location, null);
 
-        TextView progressTV = view.findViewById(ViewIds.progress_text);
+        TextView progressTV = view.findViewById(R.id.progress_text);
         if (progressTV != null) {
             progressTV.setText(LobbyTranslations.translate("TXTMOB_Checking_your_locationX"));
         }
@@ -347,7 +344,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
         // Set before routing to the justification screen so requestLocation never shows it twice.
         // Later calls wait for justificationAccepted.
         MfRAMService.getInstance().setLocationJustificationDisplayed(true);
-        LobbyActionRouter.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJson(SCREEN_NAME));
+        Navigator2.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJson(SCREEN_NAME));
     }
 
     @Override
@@ -406,7 +403,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
     @Override
     public @Nullable View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.fragment_geolocation, container, false);
+        return inflater.inflate(R.layout.fragment_geolocation, container, false);
     }
 
     @Override

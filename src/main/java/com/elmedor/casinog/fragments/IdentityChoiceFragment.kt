@@ -9,9 +9,9 @@ import com.elmedor.FragmentNavigation
 import com.elmedor.IdentityChoiceBinding
 import com.elmedor.IdentityListAdapter
 import com.elmedor.LicensePlatform
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerIdentity
-import com.elmedor.RamServiceModelDelegate
+import com.elmedor.EventListener
 import com.elmedor.casinog.views.ViewStyler
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
@@ -49,7 +49,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     binding?.let { binding ->
       binding.messageText.visibility = View.VISIBLE
       binding.messageText.text =
-        Localizer.translateWithDefaults("TXTMOB_Select_the_account_you_want_to_ELL")
+        LobbyTranslations.translate("TXTMOB_Select_the_account_you_want_to_ELL")
       adapter = IdentityListAdapter(MfUniClientService.getMatchingIdentities()).also {
         binding.identityList.adapter = it
       }
@@ -69,7 +69,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     else "@platform-screen-full-screen"
   }
 
-  override fun createRamServiceModelDelegate(): RamServiceModelDelegate? {
+  override fun createRamServiceModelDelegate(): EventListener? {
     return null
   }
 

@@ -16,20 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmedor.AcmsAvailability;
 import com.elmedor.CrashReporter;
-import com.elmedor.DrawableIds;
+import com.elmedor.R;
 import com.elmedor.EventListener;
-import com.elmedor.FeatureFlags;
+import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.FragmentTableServiceDelegate;
 import com.elmedor.GameLaunchManager;
-import com.elmedor.LayoutIds;
-import com.elmedor.LayoutUtils;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.LobbyAdapter;
 import com.elmedor.LobbyReloadListener;
-import com.elmedor.Localizer;
+import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
-import com.elmedor.ViewIds;
 import com.elmedor.casinog.models.LobbyItem;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfLinearLayoutManager;
@@ -72,8 +70,8 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
      * setImageResource, because refreshLobbyContent hides the icon for it.
      */
     public enum DisplayFlag {
-        GRA(DrawableIds.ic_display_flag_gra),
-        MGA(DrawableIds.ic_display_flag_mga),
+        GRA(R.drawable.ic_display_flag_gra),
+        MGA(R.drawable.ic_display_flag_mga),
         NONE(-1);
 
         final int resource;
@@ -340,7 +338,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
                         // The MyStars lobby switches between its two tags on this flag. It
                         // refreshes only when the tag actually changes, which avoids a reload on
                         // every feature-list update.
-                        String tag = FeatureFlags.isEnabled("Loyalty_Mobile_MyRewards", false) ? "mystars_categorized" : "mystarsV2";
+                        String tag = MfFeatureGate.isEnabledWithDefault("Loyalty_Mobile_MyRewards", false) ? "mystars_categorized" : "mystarsV2";
                         if (!tag.equals(lobbyTag)) {
                             lobbyTag = tag;
                             requestRefresh();
@@ -397,7 +395,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
         // Only secondary screens, or on tablets a fragment shown as dialog content, are dismissed.
         // A primary phone screen stays.
         if (isSecondaryBar()
-                || (LayoutUtils.isTablet() && NavigatorFacade.isDialogContent2(this))) {
+                || (DisplayUtils2.isTablet() && NavigatorFacade.isDialogContent2(this))) {
             MfLogger.INSTANCE.infoLogWithModule(this,
                     LogModule.LOBBIES,
                     this::getDismissLogMessage);
@@ -460,7 +458,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
                 Lobby.requestTournamentTickets();
             }
             if (MfRAMService.getInstance().isIspActive()
-                    && FeatureFlags.isEnabled("Visibility_MyStars_FreeBets", false)) {
+                    && MfFeatureGate.isEnabledWithDefault("Visibility_MyStars_FreeBets", false)) {
                 MfCashier.requestBalanceEx();
             }
             notifyAdapterIfDirty();
@@ -605,7 +603,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     @Nullable
     public List<View> getLeftButtons() {
         // Tablets show no left buttons on this screen.
-        if (LayoutUtils.isTablet()) {
+        if (DisplayUtils2.isTablet()) {
             return null;
         }
         return super.getLeftButtons();
@@ -614,7 +612,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     @Override
     @Nullable
     public String getTitleText() {
-        String title = Localizer.translate(titleTag);
+        String title = LobbyTranslations.translate(titleTag);
         // Falls back to the raw title tag when there is no translation.
         return !StringUtils.isNonEmptyString(title) ? titleTag : title;
     }
@@ -666,7 +664,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     @Override
     @NonNull
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(LayoutIds.fragment_lobby_screen, container, false);
+        View v = inflater.inflate(R.layout.fragment_lobby_screen, container, false);
 
         // A null lobbyTag yields "@lobby-screen-null-style" here. A tag without its own style uses
         // the default lobby style.
@@ -677,9 +675,9 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
 
         refreshButtons(v);
 
-        recyclerView = v.findViewById(ViewIds.lobby_list);
+        recyclerView = v.findViewById(R.id.lobby_list);
         recyclerView.setTag("list." + gaiScreenName());
-        displayFlagIcon = v.findViewById(ViewIds.display_flag_icon);
+        displayFlagIcon = v.findViewById(R.id.display_flag_icon);
         if (recyclerView != null) {
             // Predictive item animations are turned off for the lobby list.
             recyclerView.setLayoutManager(new MfLinearLayoutManager(getActivity()) {

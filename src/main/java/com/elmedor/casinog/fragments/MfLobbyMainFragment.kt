@@ -20,15 +20,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.elmedor.AnalyticsEvent
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AnimationIds
+import com.elmedor.R
 import com.elmedor.CzechLocaleConfig
 import com.elmedor.EventListener
 import com.elmedor.GameButtonAdapter
 import com.elmedor.GameHandle
 import com.elmedor.GameLaunchManager
 import com.elmedor.GamesProviderRegistry
-import com.elmedor.LayoutIds
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyBinding
 import com.elmedor.LobbyPagerAdapter
@@ -303,7 +302,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     override fun applyStyle(view: View) {
         super.applyStyle(view)
         activity?.let { it ->
-            LayoutUtils.setStatusBarColor(it, view)
+            DisplayUtils2.setStatusBarColor(it, view)
         }
 
         val style = MfJson.asObject(StyleManager2.getInstance().getStyle("main-lobby-style"))
@@ -400,7 +399,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     menu.findItem(itemId)?.let { menuItem ->
                         val tabNumber = getMenuItemPosition(menu, menuItem)
 
-                        val badgeContainer = LayoutInflater.from(context).inflate(LayoutIds.myStarsBadgeContainer, view as ViewGroup?, false)
+                        val badgeContainer = LayoutInflater.from(context).inflate(R.layout.myStarsBadgeContainer, view as ViewGroup?, false)
 
                         val visibility = if (starsTotalCount > 0) View.VISIBLE else View.GONE
 
@@ -551,16 +550,16 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                 binding.alternateHeader.statusBar.visibility = View.VISIBLE
             }
 
-            if (LayoutUtils.isTablet()) {
+            if (DisplayUtils2.isTablet) {
                 (binding.viewFlipper.layoutParams as? RelativeLayout.LayoutParams)?.let { layoutParams ->
                     layoutParams.addRule(RelativeLayout.ABOVE, binding.bottomNavigation.id)
                 }
             }
 
             val context = view.context
-            mTabAnimationIn = AnimationUtils.loadAnimation(context, AnimationIds.tabIn)
-            mTabAnimationOut = AnimationUtils.loadAnimation(context, AnimationIds.tabOut)
-            mTabAnimationHold = AnimationUtils.loadAnimation(context, AnimationIds.tabHold)
+            mTabAnimationIn = AnimationUtils.loadAnimation(context, R.anim.tabIn)
+            mTabAnimationOut = AnimationUtils.loadAnimation(context, R.anim.tabOut)
+            mTabAnimationHold = AnimationUtils.loadAnimation(context, R.anim.tabHold)
 
             // set the running games bar
             val recyclerView = binding.runningGamesList
@@ -781,7 +780,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     }
                 }
 
-                if (currentItemId == TAB_MYSTARS && LayoutUtils.isTablet()) {
+                if (currentItemId == TAB_MYSTARS && DisplayUtils2.isTablet) {
                     openMyStarsDialog()
                     // On tablets My Stars opens as a dialog and the pager stays on its page.
                     // onResume then selects previousItemId again.
@@ -1164,11 +1163,11 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
         const val TAB_ACCOUNT = 10
 
-        internal val mTabMap: TabScreenMap
+        internal val mTabMap: TabScreenMap<Int, String>
             get() = tabScreenMap;
 
         // maps menu item ids to screen names
-        private val tabScreenMap = object : TabScreenMap() {
+        private val tabScreenMap = object : TabScreenMap<Int, String>() {
             init {
                 put(MfLobbyMainFragment.TAB_HOME, "sn.poker")
                 put(1, "sn.poker-cash")

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.Analytics2;
-import com.elmedor.AppEventListener;
-import com.elmedor.ColorIds2;
+import com.elmedor.SessionTracker;
+import com.elmedor.EventListener;
+import com.elmedor.R;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.NavigatorFacade;
@@ -37,7 +37,7 @@ public class MfWebLeaderBoardsFragment
      * Dismisses the dialog on logout only while RESET_TO_LOBBY_ON_LOGOUT is off. With the flag on,
      * this listener does nothing.
      */
-    protected AppEventListener logoutListener = new AppEventListener() {
+    protected EventListener logoutListener = new EventListener() {
         @Override
         public void onEventLogout() {
             if (FeatureFlag.RESET_TO_LOBBY_ON_LOGOUT.off()) {
@@ -120,11 +120,11 @@ public class MfWebLeaderBoardsFragment
             gaiTracker.setDrawerHidesVideo(hasFocus);
         }
         if (hasFocus) {
-            Analytics2.trackScreen(gaiScreenName());
+            SessionTracker.trackScreen(gaiScreenName());
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils2.setNavigationBarColor2(activity, contentView, ColorIds2.BACKGROUND, true);
+                DisplayUtils2.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
             }
         }
     }

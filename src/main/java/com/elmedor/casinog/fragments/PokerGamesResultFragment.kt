@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.elmedor.GameListAdapter3
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
 import com.elmedor.SpacingItemDecoration
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.views.MfGridLayoutManager
 import com.elmedor.casinog.views.StyleBinder
@@ -44,13 +44,13 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
     open fun createPokerAdapter(categoryId: String): GameListAdapter3? = null
 
     open val columns: Int
-        get() = LayoutUtils.getColumnCount(resources)
+        get() = DisplayUtils2.getColumnCount(resources)
 
     override fun applyStyle(view: View) {
         super.applyStyle(view)
         val style = MfJson.asObject(StyleManager2.getInstance().getStyle(styleId))
         val recyclerView: RecyclerView? =
-            view.findViewById(ViewIds.recyclerView)
+            view.findViewById(R.id.recyclerView)
         // Add spacing only once, so applying the style again does not stack decorations.
         if (recyclerView != null && recyclerView.itemDecorationCount == 0) {
             // A missing gap falls back to "0".
@@ -66,7 +66,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val rv =
-            view?.findViewById<RecyclerView>(ViewIds.recyclerView)
+            view?.findViewById<RecyclerView>(R.id.recyclerView)
         val layoutManager = rv?.layoutManager as? GridLayoutManager
         // Column count depends on resources, so it is recomputed when the configuration changes.
         layoutManager?.spanCount = columns
@@ -106,7 +106,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
         val columns = columns
         val layoutManager = MfGridLayoutManager(activity, columns)
         val recyclerView =
-            view.findViewById<RecyclerView>(ViewIds.recyclerView)
+            view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView?.let { rv ->
             rv.layoutManager = layoutManager
 

@@ -10,13 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.annotations.SerializedName
 import com.elmedor.AlertDialogs
-import com.elmedor.LayoutIds
-import com.elmedor.Localizer
+import com.elmedor.R
+import com.elmedor.LobbyTranslations
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ProgressiveListBinding
 import com.elmedor.ResourceUtils
 import com.elmedor.TableManager
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.casinog.views.MfLinearLayoutManager
 import com.elmedor.casinog.views.StyleBinder
@@ -169,12 +168,12 @@ class PokerProgressiveListFragment : Fragment() {
         val message = when {
             isBuyIn && entryLimitReached -> {
                 if (MfFeatureGate.isFlagEnabled(PPP_KICK_OFF_PROMO)) {
-                    Localizer.translate(
+                    LobbyTranslations.translate(
                         "TXTCLI_You_already_have_N0_games_in_p_ELL_2",
                         entries?.size.toString()
                     )
                 } else {
-                    Localizer.translate(
+                    LobbyTranslations.translate(
                         "TXTCLI_You_already_have_N0_games_in_p_ELL",
                         entries?.size.toString()
                     )
@@ -184,7 +183,7 @@ class PokerProgressiveListFragment : Fragment() {
             TableManager.countTables(0) >= MfLobbyService.getInstance().getMaxNumberOfTotalGames() || TableManager.countTables(
                 1
             ) >= MfLobbyService.getInstance().getMaxPokerGames() -> {
-                Localizer.translate("TXTMOB_You_canXt_open_any_more_gamesX")
+                LobbyTranslations.translate("TXTMOB_You_canXt_open_any_more_gamesX")
             }
 
             else -> {
@@ -214,9 +213,9 @@ class PokerProgressiveListFragment : Fragment() {
 
     private inner class ProgressivePlusDataAdapter() : RecyclerView.Adapter<ItemViewHolder>() {
         abstract inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val background: ImageView? = view.findViewById(ViewIds.E)
-            val mainLayout: ViewGroup? = view.findViewById(ViewIds.ca)
-            val info: TextView? = view.findViewById(ViewIds.N6)
+            val background: ImageView? = view.findViewById(R.id.E)
+            val mainLayout: ViewGroup? = view.findViewById(R.id.ca)
+            val info: TextView? = view.findViewById(R.id.N6)
 
             abstract fun bind(position: Int)
 
@@ -245,9 +244,9 @@ class PokerProgressiveListFragment : Fragment() {
         }
 
         inner class BuyInViewHolder(view: View) : ItemViewHolder(view) {
-            val buyInPrice: TextView? = view.findViewById(ViewIds.J1)
-            val buyInPin: ImageView? = view.findViewById(ViewIds.I1)
-            val ticket: ImageView? = view.findViewById(ViewIds.ng)
+            val buyInPrice: TextView? = view.findViewById(R.id.J1)
+            val buyInPin: ImageView? = view.findViewById(R.id.I1)
+            val ticket: ImageView? = view.findViewById(R.id.ng)
 
             var item: BuyInTierInfo? = null
 
@@ -294,7 +293,7 @@ class PokerProgressiveListFragment : Fragment() {
         }
 
         inner class EntryViewHolder(view: View) : ItemViewHolder(view) {
-            val price: TextView? = view.findViewById(ViewIds.P3)
+            val price: TextView? = view.findViewById(R.id.P3)
 
             var item: ProgressivePlusEntry? = null
 
@@ -325,19 +324,19 @@ class PokerProgressiveListFragment : Fragment() {
                             item.status == PKRPPPEntryStatus.PKRPPPES_Inactive -> {
                                 if (MfFeatureGate.isFlagEnabled(PPP_KICK_OFF_PROMO)) {
                                     "${
-                                        Localizer.translate(
+                                        LobbyTranslations.translate(
                                             "TXTCLI_Jump_back_into_the_match_with__ELL",
                                             amountOnHead
                                         )
-                                    } ${Localizer.translate("TXTCLI_Collect_the_bounty_on_your_own_ELL")}"
+                                    } ${LobbyTranslations.translate("TXTCLI_Collect_the_bounty_on_your_own_ELL")}"
                                 } else {
                                     "${
-                                        Localizer.translate(
+                                        LobbyTranslations.translate(
                                             "TXTCLI_Jump_back_into_the_race_with_y_ELL",
                                             amountOnHead
                                         )
                                     } ${
-                                        Localizer.translate(
+                                        LobbyTranslations.translate(
                                             "TXTCLI_Win_a_sprint_when_your_value_i_ELL",
                                             MoneyFormatter.formatPlain(it.winnerCashoutThreshold, currency, 2)
                                         )
@@ -347,29 +346,29 @@ class PokerProgressiveListFragment : Fragment() {
 
                             !item.canUnregister && item.status == PKRPPPEntryStatus.PKRPPPES_InUse -> {
                                 "${
-                                    Localizer.translate(
+                                    LobbyTranslations.translate(
                                         if (MfFeatureGate.isFlagEnabled(PPP_KICK_OFF_PROMO)) "TXTCLI_You_are_currently_in_the_match_ELL"
                                         else "TXTCLI_You_are_currently_in_the_race__ELL",
                                         amountOnHead
                                     )
-                                }\n${Localizer.translate("TXTCLI_Good_luckX_1")}"
+                                }\n${LobbyTranslations.translate("TXTCLI_Good_luckX_1")}"
                             }
 
                             !item.canUnregister && item.status == PKRPPPEntryStatus.PKRPPPES_Ready -> {
                                 "${
-                                    Localizer.translate(
+                                    LobbyTranslations.translate(
                                         "TXTCLI_YouXve_already_earned_N0_in_bo_ELL",
                                         MoneyFormatter.formatPlain(item.amountEarned, currency, 2, 1)
                                     )
                                 } ${
-                                    Localizer.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
-                                } ${Localizer.translate("TXTCLI_Stay_tunedX")}"
+                                    LobbyTranslations.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
+                                } ${LobbyTranslations.translate("TXTCLI_Stay_tunedX")}"
                             }
 
                             item.canUnregister && item.status == PKRPPPEntryStatus.PKRPPPES_Ready -> {
                                 "${
-                                    Localizer.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
-                                }\n${Localizer.translate("TXTCLI_Get_readyX")}"
+                                    LobbyTranslations.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")
+                                }\n${LobbyTranslations.translate("TXTCLI_Get_readyX")}"
                             }
 
                             else -> {
@@ -418,9 +417,9 @@ class PokerProgressiveListFragment : Fragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             return if (viewType == 0) {
-                BuyInViewHolder(inflater.inflate(LayoutIds.F, parent, false))
+                BuyInViewHolder(inflater.inflate(R.layout.F, parent, false))
             } else {
-                EntryViewHolder(inflater.inflate(LayoutIds.G, parent, false))
+                EntryViewHolder(inflater.inflate(R.layout.G, parent, false))
             }
         }
 

@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.annotations.SerializedName
 import com.elmedor.DisplayUtils2
-import com.elmedor.IconUtils
+import com.elmedor.ResourceUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerProgressiveStatsBinding
 import com.elmedor.ThemeChangeListener
 import com.elmedor.TimeFormatter2
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.MfFeatureGate
@@ -80,11 +80,11 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    promoView = view.findViewById(ViewIds.pppPromoContainer)
-    hallOfFameView = view.findViewById(ViewIds.hallOfFameText)
-    featuredKosView = view.findViewById(ViewIds.featuredKosText)
-    featuredFinishersView = view.findViewById(ViewIds.featuredFinishersText)
-    personalBestsView = view.findViewById(ViewIds.personalBestsText)
+    promoView = view.findViewById(R.id.pppPromoContainer)
+    hallOfFameView = view.findViewById(R.id.hallOfFameText)
+    featuredKosView = view.findViewById(R.id.featuredKosText)
+    featuredFinishersView = view.findViewById(R.id.featuredFinishersText)
+    personalBestsView = view.findViewById(R.id.personalBestsText)
     // Both featured and entries updates redraw every section, not just the one that changed.
     pokerDelegate = object : MfPokerDelegate {
       override fun onProgressivePlusFeaturedUpdated() {
@@ -99,7 +99,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     // kept.
     if (!DisplayUtils2.isDarkMode) {
       binding?.backgroundImage?.let {
-        IconUtils.loadIcon(
+        ResourceUtils.loadIcon(
             it,
             assetsInfo.bgPath + assetsInfo.bgLand
         )

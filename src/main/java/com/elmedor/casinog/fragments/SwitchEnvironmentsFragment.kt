@@ -12,13 +12,12 @@ import android.widget.Toast
 import android.window.OnBackInvokedDispatcher
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.BackAwareDialog
-import com.elmedor.BackPressedCallback
+import androidx.activity.ComponentDialog
+import androidx.activity.OnBackPressedCallback
 import com.elmedor.BaseDialogFragment
-import com.elmedor.LayoutIds
+import com.elmedor.R
 import com.elmedor.NavigatorFacade
 import com.elmedor.SwitchEnvironmentsFragmentBinding
-import com.elmedor.ViewIds
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.MfPreferences
 import com.elmedor.mpbba.api.Navigator
@@ -40,7 +39,7 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
         "MINI_58", "MINI_59", "MINI_60", "MINI_61")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : BackAwareDialog(requireContext(), theme) {
+        return object : ComponentDialog(requireContext(), theme) {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
 
@@ -54,7 +53,7 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
                         }
                     )
                 } else {
-                    onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+                    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                         override fun handleOnBackPressed() {
                             NavigatorFacade.dismissFragment(this@SwitchEnvironmentsFragment, Navigator.AnimationType.NONE, null)
                         }
@@ -99,14 +98,14 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
             var imvCheck: ImageView? = null
 
             init {
-                itemTextView = itemView.findViewById(ViewIds.environment_name)
-                imvCheck = itemView.findViewById(ViewIds.environment_check)
+                itemTextView = itemView.findViewById(R.id.environment_name)
+                imvCheck = itemView.findViewById(R.id.environment_check)
             }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
             val itemView = LayoutInflater.from(parent.context)
-                .inflate(LayoutIds.environment_item, parent, false)
+                .inflate(R.layout.environment_item, parent, false)
 
             return MyViewHolder(itemView)
         }

@@ -34,10 +34,9 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfWebView;
 import com.elmedor.casinog.views.MfWebViewClient;
 import com.elmedor.LicenseProfile;
-import com.elmedor.LayoutIds;
-import com.elmedor.ViewIds;
+import com.elmedor.R;
 import com.elmedor.RAMHelper;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfLobbyService;
 import com.elmedor.appupdate.MfRAMService;
@@ -58,7 +57,7 @@ import com.elmedor.mpsrv.impl.WebViewUtils;
 import com.elmedor.Preconditions3;
 import com.elmedor.PanicManager;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.LayoutUtils;
+import com.elmedor.DisplayUtils2;
 import com.elmedor.UiUtils;
 import com.elmedor.ViaFactory;
 import com.elmedor.EventListener;
@@ -83,7 +82,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       // Locale.ROOT keeps case mapping independent of the device language, so "usd" always becomes
       // "USD".
       builder.appendQueryParameter("ng_currency", App.getInstance().getUserCurrency().toUpperCase(Locale.ROOT));
-      builder.appendQueryParameter("ng_device", LayoutUtils.isTablet() ? "tablet" : "phone");
+      builder.appendQueryParameter("ng_device", DisplayUtils2.isTablet() ? "tablet" : "phone");
       builder.appendQueryParameter("ng_source", StringUtils.orDefault(null, "app"));
       // ng_size is sent only when both sides are positive. buildUrlBuilder passes 0, 0, so URLs
       // built there never carry it.
@@ -91,7 +90,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
          // `^` binds looser than `<`, so this is isLandscape() XOR (width < height). After the
          // swap, width < height holds exactly when the device is in landscape. For example,
          // 1200x800 in landscape becomes 800x1200, and 800x1200 in portrait becomes 1200x800.
-         if (LayoutUtils.isLandscape() ^ width < height) {
+         if (DisplayUtils2.isLandscape() ^ width < height) {
             int temp = width;
             width = height;
             height = temp;
@@ -141,7 +140,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       if (!builder.toString().contains(WebScreenFragment.ATTR_NG_SELF_EXCLUDED)) {
          builder.appendQueryParameter(WebScreenFragment.ATTR_NG_SELF_EXCLUDED, PanicManager.INSTANCE.isSelfExcluded() ? "1" : "0");
       }
-      builder.appendQueryParameter("ng_darkmode", RAMHelper.boolToString(LayoutUtils.isDarkMode()));
+      builder.appendQueryParameter("ng_darkmode", RAMHelper.boolToString(DisplayUtils2.isDarkMode()));
    }
 
 
@@ -361,7 +360,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       // This applies only with the gate on, a help-center URI, and this screen being the
       // migrate-source prompt. The help center is then opened in-app instead of in the web view.
       if (onMigration && uri.toString().contains("sn.help-center") && "sn.prompt-migrate-source-app".equals(getScreenName())) {
-         LobbyActionRouter.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.help-center"));
+         Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.help-center"));
          return true;
       }
       return false;
@@ -396,7 +395,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
    @Nullable
    @Override
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      return inflater.inflate(LayoutIds.webScreenFragment, container, false);
+      return inflater.inflate(R.layout.webScreenFragment, container, false);
    }
 
    protected boolean canOpenExternally(Uri uri) {
@@ -486,14 +485,14 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
 
       // setupWebView has already set the close button's alpha to 0, so this fades it in over 250
       // ms after a 2 s delay.
-      View closeButton = showsCloseButton() ? view.findViewById(ViewIds.closeButton) : null;
+      View closeButton = showsCloseButton() ? view.findViewById(R.id.closeButton) : null;
       if (closeButton != null) {
          closeButton.animate().alpha(1).setDuration(250).setStartDelay(2000);
       }
    }
 
    private void setupWebView(View rootView) {
-      webContainer = rootView.findViewById(ViewIds.webContainer);
+      webContainer = rootView.findViewById(R.id.webContainer);
       rootView.setBackgroundColor(Color.TRANSPARENT);
 
       // A non-null webView here was kept by onDestroyView through keepWebViewOnDestroy. It is
@@ -630,7 +629,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       detachWebView();
       webContainer.addView(webView, 0);
 
-      View closeButton = rootView.findViewById(ViewIds.closeButton);
+      View closeButton = rootView.findViewById(R.id.closeButton);
       if (showsCloseButton()) {
          closeButton.setAlpha(0.0f);
          closeButton.setOnClickListener(v -> onCloseClicked(v));
@@ -638,7 +637,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
          closeButton.setVisibility(View.GONE);
       }
 
-      View trustIcon = rootView.findViewById(ViewIds.trustIcon);
+      View trustIcon = rootView.findViewById(R.id.trustIcon);
       trustIcon.setVisibility(FeatureFlag.TRUST_ICON.on() ? View.VISIBLE : View.GONE);
 
       if (!TextUtils.isEmpty(url)) {

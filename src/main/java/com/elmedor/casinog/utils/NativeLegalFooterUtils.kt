@@ -17,9 +17,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.JsonObject
-import com.elmedor.ColorIds2
-import com.elmedor.IconUtils
-import com.elmedor.LayoutIds
+import com.elmedor.ResourceUtils
+import com.elmedor.R
 import com.elmedor.LegalFooterBinding
 import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
@@ -176,10 +175,10 @@ object NativeLegalFooterUtils {
         } else if (urlPrefix.isEmpty()) {
             setLogoDrawable(imageView, iconName)
         } else {
-            IconUtils.buildPicassoRequest("$urlPrefix$iconName$PNG_EXTENSION")
+            ResourceUtils.buildPicassoRequest("$urlPrefix$iconName$PNG_EXTENSION")
                 .into(imageView, object : ResultCallback2.ResultCallbackAdapter() {
                     override fun onError(e: Exception) {
-                        IconUtils.logImageLoadFailure(e, link)
+                        ResourceUtils.logImageLoadFailure(e, link)
                         setLogoDrawable(imageView, iconName)
                     }
                 })
@@ -281,8 +280,8 @@ object NativeLegalFooterUtils {
 
         // Spans are collected before the loop, so replacing them does not disturb the iteration.
         val urls = url.getSpans(0, url.length, URLSpan::class.java)
-        val linkColor = ContextCompat.getColor(textView.context, ColorIds2.footerLink)
-        val linkColorPressed = ContextCompat.getColor(textView.context, ColorIds2.footerLinkPressed)
+        val linkColor = ContextCompat.getColor(textView.context, R.color.footerLink)
+        val linkColorPressed = ContextCompat.getColor(textView.context, R.color.footerLinkPressed)
         for (urlSpan in urls) {
             val start = url.getSpanStart(urlSpan)
             val end = url.getSpanEnd(urlSpan)
@@ -324,7 +323,7 @@ object NativeLegalFooterUtils {
             val style = MfJson.getStringByPath(regulatory, "style")
             if (visibility && style != null && uri != null) {
                 visible = true
-                val regulatoryLayout: View = LayoutInflater.from(regulatoriesView.context).inflate(LayoutIds.legalFooterRegulatory, regulatoriesView, false)
+                val regulatoryLayout: View = LayoutInflater.from(regulatoriesView.context).inflate(R.layout.legalFooterRegulatory, regulatoriesView, false)
                 StyleBinder.apply(regulatoryLayout, StyleManager2.getJson(style))
                 regulatoryLayout.setOnClickListener { v ->
                     onRegulatoryClick(uri, v)

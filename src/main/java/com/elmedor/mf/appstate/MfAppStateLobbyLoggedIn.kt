@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
 import com.elmedor.AppSession
 import com.elmedor.CrashReporter
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
@@ -113,7 +113,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
             // A payload without "d" is logged as "No direction".
             val direction = MfJson.getStringByPath(payload, "d")
             val message = "ramPopup skipped -> " + (direction ?: "No direction")
-            MfLogger.infoIfEnabledDefaults(this) { message }
+            MfLogger.infoIfEnabledMessage(this) { message }
             CrashReporter.recordException(Throwable(message))
             // Ignore RAM data as app is not logged in
             return true
@@ -237,7 +237,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
         // The RMF screen goes through the lobby action router rather than a state switch, so this
         // state stays current.
         val actionData = ShowScreenAction.buildShowScreenJson("sn.rmf")
-        LobbyActionRouter.getInstance().handleAction(null, actionData)
+        Navigator2.getInstance().handleAction(null, actionData)
     }
 
     override fun verifyWithdrawalMethodPopup(): Boolean {

@@ -1,8 +1,8 @@
 package com.telnevo.dependencies.evdedex;
 
+import kotlin.jvm.internal.Lambda;
 import com.google.gson.JsonObject;
-import com.elmedor.LambdaBase;
-import com.elmedor.LobbyActionRouter;
+import com.elmedor.Navigator2;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.ShowScreenAction;
@@ -30,7 +30,7 @@ public final class EvdeDexDeepLinkHandler {
         } else if (result == MfEvdeDex.DeepLinkStatus.NEED_LOGIN) {
             targetScreenName = "sn.live_person_auth";
         } else {
-            MfLogger.debugDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, new DeepLinkResultLogMessage(deepLinkHandlingResult), 2, null);
+            MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, new DeepLinkResultLogMessage(deepLinkHandlingResult), 2, null);
             targetScreenName = null;
         }
         if (targetScreenName == null) {
@@ -40,20 +40,20 @@ public final class EvdeDexDeepLinkHandler {
         // no second dialog is pushed.
         String currentTxtrexScreenTag = MfEvdeDex.store.getScreenTag();
         if (currentTxtrexScreenTag != null && NavigatorFacade.isTagInScreens(currentTxtrexScreenTag)) {
-            MfLogger.debugDefaults$default(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, AlreadyShowingLogMessage.INSTANCE, 2, null);
+            MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.LIVE_PERSON, null, new LogModule[]{LogModule.DEEP_LINKS}, AlreadyShowingLogMessage.INSTANCE, 2, null);
             return;
         }
         JsonObject showScreenJson = ShowScreenAction.buildShowScreenJsonWithMode(targetScreenName, MfScreenNames.MfPresentationMode.DIALOG);
         // Carries the deep link's web id along with the dialog action.
         showScreenJson.addProperty("lpWebId", deepLinkHandlingResult.getWebId());
-        LobbyActionRouter.getInstance().handleAction(null, showScreenJson);
+        Navigator2.getInstance().handleAction(null, showScreenJson);
     }
 
     /**
      * Supplies the log text as a Function0, so the string is built on invoke rather than at the
      * call site.
      */
-    private static final class DeepLinkResultLogMessage extends LambdaBase implements Function0<String> {
+    private static final class DeepLinkResultLogMessage extends Lambda implements Function0<String> {
         final MfEvdeDex.DeepLinkResultData $deepLinkHandlingResult;
 
         DeepLinkResultLogMessage(MfEvdeDex.DeepLinkResultData resultData) {

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AddressFormatter
 import com.elmedor.AnalyticsTracker
-import com.elmedor.AppConfig
+import com.elmedor.R2dConfig
 import com.elmedor.CountryListAdapter
 import com.elmedor.GeoLocations
 import com.elmedor.InputField
-import com.elmedor.Localizer
+import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.casinog.models.Country
@@ -77,10 +77,10 @@ class CountryChoiceFragment : BaseChoiceFragment() {
         }
 
     /**
-     * AppConfig is read on every call, so the screen name follows the current sign-up setting.
+     * R2dConfig is read on every call, so the screen name follows the current sign-up setting.
      */
     override fun gaiScreenName(): String =
-        if (AppConfig.isSignUpEnabled()) {
+        if (R2dConfig.INSTANCE.isSignUpEnabled()) {
             "sn.r2d.signup_countries"
         } else {
             "sn.native.signup.countries"
@@ -110,6 +110,6 @@ class CountryChoiceFragment : BaseChoiceFragment() {
     ): View? = super.onCreateView(inflater, container, savedInstanceState).apply {
         // The hint is applied after super has built the view. If searchField is null, no hint is
         // set.
-        searchField?.hint = Localizer.translateWithDefaults("TXTMOB_Search_Country")
+        searchField?.hint = LobbyTranslations.translate("TXTMOB_Search_Country")
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.EventListener
 import com.elmedor.AnalyticsTracker
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfBuyInBinding
 import com.elmedor.MfLogger
@@ -23,8 +23,7 @@ import com.elmedor.PokerTypeNames
 import com.elmedor.ThemeChangeListener
 import com.elmedor.TournamentManager
 import com.elmedor.UiUtils
-import com.elmedor.ViewIds
-import com.elmedor.ColorIds2
+import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.ErrorDispatcher
 import com.elmedor.SerializableLong
@@ -169,7 +168,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             DisplayUtils2.applyDialogStyle(
                 activity,
                 view,
-                ColorIds2.dialogBackground,
+                R.color.dialogBackground,
                 DisplayUtils2.defaultDialogStyle()
             )
         }
@@ -269,18 +268,18 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            ViewIds.cancelButton -> {
+            R.id.cancelButton -> {
                 AnalyticsTracker.trackButton("cancel")
                 dismissAllowingStateLoss()
             }
 
             // This is tracked under the last action name, not as cancel.
-            ViewIds.closeButton -> {
+            R.id.closeButton -> {
                 AnalyticsTracker.trackButton(lastActionName)
                 dismissAllowingStateLoss()
             }
 
-            ViewIds.depositButton -> {
+            R.id.depositButton -> {
                 // The dialog is dismissed first, and the deposit screen opens only once that
                 // completes. Play-money games go to the freemium screen instead, and the tablet
                 // flag travels with the action.
@@ -295,13 +294,13 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 DisplayUtils2.isTablet()
                             )
                             leaveIfNotSitAndGo()
-                            LobbyActionRouter.getInstance().handleAction(NavigatorFacade.currentFragment(), openDeposit)
+                            Navigator2.getInstance().handleAction(NavigatorFacade.currentFragment(), openDeposit)
                         }
                     })
                 AnalyticsTracker.trackButton(lastActionName)
             }
 
-            ViewIds.confirmButton -> {
+            R.id.confirmButton -> {
                 val tournamentManager = TournamentManager
                 // Confirm doubles as Unregister. When the tournament can be unregistered, the
                 // click does that and returns to the slider layout, with no buy-in.
@@ -427,7 +426,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             // A zero amount outside cash games reads as the freeroll label, before any currency
             // formatting.
             if (type != null && 0L == amount && !PokerTypeNames.isCashType(type)) {
-                return LobbyTranslations.getInstance().freeroll
+                return LobbyTranslations.freeroll
             }
         }
 
@@ -593,7 +592,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                             ) {
                                 text += String.format(
                                     " %s",
-                                    LobbyTranslations.getInstance().withTicketIcon(pokerGameInfo.ticketNames()[0])
+                                    LobbyTranslations.withTicketIcon(pokerGameInfo.ticketNames()[0])
                                 )
                             }
                             this?.messageText?.text = text
@@ -610,7 +609,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                             // skipped.
                             if (buyInInfo.hasTicket() && tickets.isNotEmpty()) {
                                 val ticketTranslation =
-                                    LobbyTranslations.getInstance().withTicketIcon(tickets[0].ticketName)
+                                    LobbyTranslations.withTicketIcon(tickets[0].ticketName)
                                 this?.messageText?.text =
                                     LobbyTranslations.translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", ticketTranslation)
                                 hideSeekBarControls()
@@ -835,7 +834,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private fun showBlockedDialog() {
         val buttons = arrayListOf(
             MessageBoxFragment.AlertScreenButton(
-                LobbyTranslations.getInstance().ok,
+                LobbyTranslations.ok,
                 "ok",
                 null
             )
@@ -1301,7 +1300,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 "sn.accumulated-buyin-limit",
                 MfScreenNames.MfPresentationMode.DIALOG
             )
-            LobbyActionRouter.getInstance().handleAction(null, openLimit)
+            Navigator2.getInstance().handleAction(null, openLimit)
         }
     }
 }

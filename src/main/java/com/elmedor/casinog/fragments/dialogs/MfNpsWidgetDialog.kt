@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import retrofit2.Response
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -14,14 +15,12 @@ import android.window.OnBackInvokedDispatcher
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.elmedor.Analytics2
-import com.elmedor.ApiResponse
-import com.elmedor.BackPressedCallback
+import com.elmedor.SessionTracker
+import androidx.activity.OnBackPressedCallback
 import com.elmedor.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall
-import com.elmedor.LayoutIds
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.MovieResources
@@ -84,7 +83,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                             dismissAllowingStateLoss()
                         }
                 } else {
-                    onBackPressedDispatcher.addCallback(this, object : BackPressedCallback(true) {
+                    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
                         override fun handleOnBackPressed() {
                             dismissAllowingStateLoss()
                         }
@@ -120,12 +119,12 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
 
         if (shouldTrackDismiss) {
             if (isQuestionShowing) {
-                Analytics2.reportEventWithValue("user", "question-dismissed", "nps-widget", 0L)
+                SessionTracker.reportEventWithValue("user", "question-dismissed", "nps-widget", 0L)
                 // The value passed tells the server which screen was closed: 1 for the question, 2
                 // for the follow-up.
                 logSurveyDismiss(1)
             } else {
-                Analytics2.reportEventWithValue("user", "followup-dismissed", "nps-widget", 0L)
+                SessionTracker.reportEventWithValue("user", "followup-dismissed", "nps-widget", 0L)
                 logSurveyDismiss(2)
             }
         }
@@ -195,7 +194,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                 if (maxScore >= 0) {
                     for (i in 0..maxScore) {
                         val button = LayoutInflater.from(context)
-                            .inflate(LayoutIds.npsScoreButton, binding.scoreButtons, false) as? Button
+                            .inflate(R.layout.npsScoreButton, binding.scoreButtons, false) as? Button
                         button?.let {
                             it.text = i.toString()
                             it.setOnClickListener { v -> submitScoreOnClick(i, v) }
@@ -261,7 +260,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                     MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url() }
                 }
 
-                override fun onResponse(call: HttpCall<String>, response: ApiResponse<String>) {
+                override fun onResponse(call: HttpCall<String>, response: Response<String>) {
                     if (!response.isSuccessful()) {
                         CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed: " + response.code()))
                     }
@@ -293,13 +292,13 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                     dismiss()
                 }
 
-                override fun onResponse(call: HttpCall<String>, response: ApiResponse<String>) {
+                override fun onResponse(call: HttpCall<String>, response: Response<String>) {
                     if (response.isSuccessful()) {
                         // Set before showFeedback so any state saved from now on restores the
                         // feedback view.
                         scoredValue = score
                         showFeedback(score)
-                        Analytics2.reportEventWithValue("user", "scored", "nps-widget", score.toLong())
+                        SessionTracker.reportEventWithValue("user", "scored", "nps-widget", score.toLong())
                     } else {
                         // The question and buttons stay on screen, so the user can tap a score
                         // again.
@@ -391,13 +390,13 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
             else ->
                 FeedbackText(
                     Translation.translate("TXTMOB_Thank_youX_We_value_your_loyal_ELL"),
-                    LobbyTranslations.translateWithDefaults("TXTMOB_Want_to_share_what_you_like_ab_ELL", BuildFlavor.getBrandName())
+                    LobbyTranslations.translate("TXTMOB_Want_to_share_what_you_like_ab_ELL", BuildFlavor.getBrandName())
                 )
         }
     }
 
     private fun logSurveyFailure() {
-        Analytics2.reportEventWithValue("user", "nps-survey-failed", "nps-widget", 0L)
+        SessionTracker.reportEventWithValue("user", "nps-survey-failed", "nps-widget", 0L)
     }
 
     private class FeedbackText internal constructor(

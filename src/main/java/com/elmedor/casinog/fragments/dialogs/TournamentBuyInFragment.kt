@@ -14,14 +14,13 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.AlertDialogs
-import com.elmedor.ColorIds2
 import com.elmedor.DialogHelper
 import com.elmedor.DialogTournamentBuyInBinding
 import com.elmedor.DisplayUtils2
 import com.elmedor.ErrorDispatcher
 import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyActionRouter
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.LobbyTranslations.translate
 import com.elmedor.MfLogger
@@ -445,7 +444,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                     setState(computeState(null))
                 }
 
-                override fun onRegisteredInError(error: Error) {
+                override fun onRegisterInError(error: Error) {
                     setState(computeState(error))
                 }
 
@@ -602,7 +601,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         binding?.also {
             it.root?.let {
                 activity?.run {
-                    DisplayUtils2.setNavigationBarColor(this, it, ColorIds2.navigationBar, DisplayUtils2.isDarkMode)
+                    DisplayUtils2.setNavigationBarColor(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
                 }
                 StyleBinder.applyStyleObject(it, StyleManager2.getJson(styleKey))
             }
@@ -621,7 +620,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                 NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
                         if (TournamentManager.getMoneyType().isReal) {
-                            LobbyActionRouter.getInstance().handleAction(
+                            Navigator2.getInstance().handleAction(
                                 NavigatorFacade.getCurrentFragment(),
                                 ShowScreenAction.buildShowScreenJson("sn.deposit").also {
                                     it.addProperty(
@@ -631,7 +630,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                                 }
                             )
                         } else if (TournamentManager.getMoneyType() != Currency.FPP && FeatureFlag.IAP.on()) {
-                            LobbyActionRouter.getInstance().handleAction(
+                            Navigator2.getInstance().handleAction(
                                 null,
                                 ShowScreenAction.buildShowScreenJson("sn.freemium")
                             )
@@ -664,7 +663,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
             TournamentBuyInState.STATE_CURRENCY_CONVERSION -> {
                 NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
-                        LobbyActionRouter.getInstance().handleAction(
+                        Navigator2.getInstance().handleAction(
                             null,
                             ShowScreenAction.buildShowScreenJson("sn.deposit")
                         )

@@ -1,23 +1,21 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.MfLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.elmedor.AnimIds
+import com.elmedor.R
 import com.elmedor.AppVersion2
 import com.elmedor.AuthenticationBinding
-import com.elmedor.ColorIds2
 import com.elmedor.EventListener
-import com.elmedor.LayoutUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyReloadListener
-import com.elmedor.Logger2
 import com.elmedor.MfLocationUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayStoreHelper
-import com.elmedor.ViewIds
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.fragments.BaseFragment
 import com.elmedor.casinog.fragments.GeolocationFragment
@@ -98,7 +96,7 @@ class AuthenticationFragment : BaseFragment() {
     }
 
     override fun createRamServiceModelDelegate(): EventListener? {
-        return object : EventListener {
+        return object : EventListener() {
             override fun onEventLogin(str: String) {
                 dismissWithAnimation(true, Navigator.AnimationType.FADE_IN_OUT)
             }
@@ -131,12 +129,12 @@ class AuthenticationFragment : BaseFragment() {
             val fragmentView = view ?: return
             val fragmentActivity = activity
             if (fragmentActivity != null) {
-                LayoutUtils.setStatusBarColor(fragmentActivity, fragmentView)
-                LayoutUtils.setNavigationBarColor2(
+                DisplayUtils2.setStatusBarColor(fragmentActivity, fragmentView)
+                DisplayUtils2.setNavigationBarColor2(
                     fragmentActivity,
                     fragmentView,
-                    ColorIds2.navigationBarColor,
-                    LayoutUtils.isDarkMode(),
+                    R.color.navigationBarColor,
+                    DisplayUtils2.isDarkMode,
                 )
             }
         }
@@ -158,7 +156,7 @@ class AuthenticationFragment : BaseFragment() {
         }
         if (isAdded && activity != null) {
             val currentFragment =
-                childFragmentManager.findFragmentById(ViewIds.fragmentContainer)
+                childFragmentManager.findFragmentById(R.id.fragmentContainer)
             if (currentFragment is BaseFragment) {
                 currentFragment.shouldClose()
             }
@@ -245,7 +243,7 @@ class AuthenticationFragment : BaseFragment() {
         // The current state can forbid this screen; it is then dismissed without animation, and no
         // location updates are requested.
         if (currentState != null && !currentState.allowAuthenticationFragment()) {
-            Logger2.debugMessage(this) {
+            MfLogger.debugMessage(this) {
                 "Unexpected resume of AuthenticationFragment state name ${currentState.name}"
             }
             dismissWithAnimation(false, Navigator.AnimationType.NONE)
@@ -378,15 +376,15 @@ class AuthenticationFragment : BaseFragment() {
                 // On a phone the login screen is always replaced. Elsewhere it is replaced only
                 // when the top child is not already a LoginFragment. An empty list gives null
                 // here, which also replaces.
-                if (LayoutUtils.isPhone() || fragmentList.getOrNull(fragmentList.lastIndex) !is LoginFragment) {
+                if (DisplayUtils2.isPhone || fragmentList.getOrNull(fragmentList.lastIndex) !is LoginFragment) {
                     // The fallback below makes fragmentToAdd non-null at the replace.
                     var fragmentToAdd: Fragment? = internalWebViewFrag
                     if (internalWebViewFrag == null) {
                         fragmentToAdd = LoginFragment.newInstance()
                     }
                     childFragmentManager.beginTransaction()
-                        .setCustomAnimations(AnimIds.loginEnter, AnimIds.loginExit)
-                        .replace(ViewIds.fragmentContainer, fragmentToAdd!!)
+                        .setCustomAnimations(R.anim.loginEnter, R.anim.loginExit)
+                        .replace(R.id.fragmentContainer, fragmentToAdd!!)
                         .commitAllowingStateLoss()
                     return
                 }
@@ -395,7 +393,7 @@ class AuthenticationFragment : BaseFragment() {
             AuthenticationMode.MODE_PIN -> {
                 // Missing credentials default to "" and the login action to 0.
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     LoginPinFragment.newInstance(
                         modeBundle.getString("starsId", ""),
                         modeBundle.getString("password", ""),
@@ -406,7 +404,7 @@ class AuthenticationFragment : BaseFragment() {
             }
             AuthenticationMode.MODE_RSA -> {
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     RsaFragment.newInstance(
                         modeBundle.getString("starsId", ""),
                         modeBundle.getString("password", "")
@@ -417,7 +415,7 @@ class AuthenticationFragment : BaseFragment() {
             // "pin" has no default and may be null.
             AuthenticationMode.MODE_DATE_OF_BIRTH -> {
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     DateOfBirthFragment.newInstance(
                         modeBundle.getString("starsId", ""),
                         modeBundle.getString("password", ""),
@@ -428,7 +426,7 @@ class AuthenticationFragment : BaseFragment() {
             }
             AuthenticationMode.MODE_NEM_ID -> {
                 childFragmentManager.beginTransaction().replace(
-                    ViewIds.fragmentContainer,
+                    R.id.fragmentContainer,
                     NemIdFragment.newInstance(modeBundle.getString("cred_url", ""))
                 ).commitAllowingStateLoss()
                 return
@@ -523,7 +521,7 @@ class AuthenticationFragment : BaseFragment() {
          * Called on dismiss, on a failed presentation, and when shouldClose allows closing.
          */
         fun resetData() {
-            Logger2.debugMessage(this) {
+            MfLogger.debugMessage(this) {
                 "clearLastAuthenticationFragmentTag()"
             }
             lastAuthenticationFragmentTag = null
@@ -561,20 +559,20 @@ class AuthenticationFragment : BaseFragment() {
                         }
                         is LobbyScreenFragment -> {
                             val fragment2 = currentFragment
-                            if (fragment2.isLoginSecurityScreen || !loggedIn && fragment2.isAccountsLobbySubScreen && LayoutUtils.isTablet()) {
+                            if (fragment2.isLoginSecurityScreen || !loggedIn && fragment2.isAccountsLobbySubScreen && DisplayUtils2.isTablet) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG
                         }
                         is GeolocationFragment, is HelpCenterFragment -> {
-                            forcePriority = LayoutUtils.isTablet()
+                            forcePriority = DisplayUtils2.isTablet
                             ScreenType.DIALOG
                         }
                         else -> {
                             // Example: MODE_LOGIN on a tablet with no current fragment gives a
                             // DIALOG at HIGH priority. The same request on a phone stays at normal
                             // priority.
-                            if (newMode == AuthenticationMode.MODE_LOGIN && LayoutUtils.isTablet() && currentFragment == null) {
+                            if (newMode == AuthenticationMode.MODE_LOGIN && DisplayUtils2.isTablet && currentFragment == null) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG
@@ -594,7 +592,7 @@ class AuthenticationFragment : BaseFragment() {
                 // clears it.
                 lastAuthenticationFragmentTag =
                     NavigatorFacade.present3(presentationRequest)
-                Logger2.debugMessage(this) {
+                MfLogger.debugMessage(this) {
                     "set lastAuthenticationFragmentTag to $lastAuthenticationFragmentTag"
                 }
             }

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.MfLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +8,7 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import com.elmedor.ContentBinding
 import com.elmedor.EventListener
-import com.elmedor.Localizer
-import com.elmedor.Logger2
+import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
 import com.elmedor.ResultCallback3
 import com.elmedor.ViewUtils2
@@ -82,14 +82,14 @@ class LoginPinFragment : BaseFragment() {
             }
 
             promptText.text = when {
-                isTemporaryPinRequested -> Localizer.translate("TXTCLI_A_temporary_PIN_has_been_set_o_ELL") + " " +
-                        Localizer.translate(
+                isTemporaryPinRequested -> LobbyTranslations.translate("TXTCLI_A_temporary_PIN_has_been_set_o_ELL") + " " +
+                        LobbyTranslations.translate(
                             when (loginAction) {
                                 PYRLoginAction.PYRLA_RequestPinTempSMS -> "TXTMOB_WeXve_sent_a_text_message_to_y_ELL"
                                 else -> "TXTCLI_Please_check_your_email_for_in_ELL"
                             }
                         )
-                else -> Localizer.translate("TXTCLI_Enter_ElmeDor_PIN")
+                else -> LobbyTranslations.translate("TXTCLI_Enter_ElmeDor_PIN")
             }
 
             // The SMS temporary PIN flow resolves its help link asynchronously; all other actions
@@ -104,7 +104,7 @@ class LoginPinFragment : BaseFragment() {
                     "elmedor://recover_pin"
                 )
             }
-            loginButton.text = Localizer.login
+            loginButton.text = LobbyTranslations.login
             loginButton.setOnClickListener { view1: View? ->
                 val pin = pinLayout.pinView().pin
                 // A blank PIN sends nothing.
@@ -171,7 +171,7 @@ class LoginPinFragment : BaseFragment() {
 
     private fun showForgottenPinInfo(url: String) {
         binding?.apply{ forgottenPinText.text = StringUtils.fromHtml(
-            Localizer.translate(
+            LobbyTranslations.translate(
                 "TXTWCL_If_you_havenXt_received_a_PIN__ELL",
                 url
             )
@@ -227,7 +227,7 @@ class LoginPinFragment : BaseFragment() {
                 // even for other requests.
                 clearPin()
                 val delegate = this
-                with(Logger2) { delegate.infoLog { "Mf - onLoginError: $error" } }
+                with(MfLogger) { delegate.infoLog { "Mf - onLoginError: $error" } }
                 // Errors from other requests stop here and get no dialog or flow handling.
                 if (error.requestId != loginRequestId) return
                 val fragment = reference.get()
@@ -285,7 +285,7 @@ if(pinEffectsEnabled)                      App.sHandler.postDelayed({ resetPinAf
         // Later callbacks that go through binding?. do nothing once the view is destroyed.
         binding = null
         super.onDestroyView()
-        with(Logger2) { this@LoginPinFragment.infoLog { "Mf - onDestroyView ${this@LoginPinFragment}" } }
+        with(MfLogger) { this@LoginPinFragment.infoLog { "Mf - onDestroyView ${this@LoginPinFragment}" } }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

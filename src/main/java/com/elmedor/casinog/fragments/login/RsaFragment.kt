@@ -1,13 +1,13 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.MfLogger
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
-import com.elmedor.Localizer
-import com.elmedor.Logger2
+import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
 import com.elmedor.NavigatorFacade
 import com.elmedor.RsaBinding
@@ -72,7 +72,7 @@ class RsaFragment: BaseFragment() {
                 extAuthUrl: String
             ) {
                 super.onLoginError(error, loginAction, extAuthUrl)
-                Logger2.infoLogMessage(this) { "Mf - onLoginError: $error" }
+                MfLogger.infoLogMessage(this) { "Mf - onLoginError: $error" }
                 if (error.requestId == pendingRequestId) {
                     val self = thisAsWeakRef.get()
                     if (loginAction == PYRLoginAction.PYRLA_None) {
@@ -114,8 +114,8 @@ class RsaFragment: BaseFragment() {
                 view, StyleManager2.getJson("rsa-style")
             )
 
-            binding.promptText.text = Localizer.translate("TXTMOB_Please_enter_your_RSA_Passcode_ELL")
-            binding.loginButton.text = Localizer.login
+            binding.promptText.text = LobbyTranslations.translate("TXTMOB_Please_enter_your_RSA_Passcode_ELL")
+            binding.loginButton.text = LobbyTranslations.login
             binding.loginButton.setOnClickListener {
                 pin = getPin()
                 pendingRequestId = MfRAMService.getInstance().requestLogin(

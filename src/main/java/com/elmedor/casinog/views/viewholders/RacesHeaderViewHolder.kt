@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.elmedor.BaseViewHolder
 import com.elmedor.DisplayUtils2
-import com.elmedor.IconUtils
-import com.elmedor.LobbyActionRouter
+import com.elmedor.ResourceUtils
+import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.RacesHeaderBinding
 import com.elmedor.ShowScreenAction
-import com.elmedor.ViewIds
+import com.elmedor.R
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
@@ -34,7 +34,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
                     // Opens the races lobby screen through the action router, in the fragment
                     // currently in focus.
                     ShowScreenAction.buildShowScreenJson("sn.casinoraces.lobby")
-                        .also { LobbyActionRouter.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(),it)}
+                        .also { Navigator2.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(),it)}
                 }
             }
         }
@@ -52,13 +52,13 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
         (if (MfRAMService.getInstance().withVegasBrandingActive())
             "&ic_vegas_races_logo"
         else "&ic_casino_races_logo").plus(getThemeSuffix()).also {
-            binding.racesLogo.setImageResource(IconUtils.resolveIconId(it))
+            binding.racesLogo.setImageResource(ResourceUtils.resolveIconId(it))
         }
         if (DisplayUtils2.isPhone()) {
             // Depends on the button visibility set in init. On phones the terms sit before the
             // button when it is shown, otherwise at the parent end.
             if (binding.racesLobbyButton.visibility == View.VISIBLE) {
-                params.addRule(RelativeLayout.START_OF,ViewIds.racesLobbyButton)
+                params.addRule(RelativeLayout.START_OF,R.id.racesLobbyButton)
             } else {
                 params.addRule(RelativeLayout.ALIGN_PARENT_END)
             }
@@ -66,13 +66,13 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
             // Terms text longer than 7 characters is anchored after the logo. Shorter text drops
             // that rule.
             if (binding.racesTerms.text.length>7) {
-                params.addRule(RelativeLayout.END_OF,ViewIds.racesLogo)
+                params.addRule(RelativeLayout.END_OF,R.id.racesLogo)
             } else {
                 params.removeRule(RelativeLayout.END_OF)
             }
         } else {
             // On non-phones the terms always follow the logo and use the full terms translation.
-            params.addRule(RelativeLayout.RIGHT_OF,ViewIds.racesLogo)
+            params.addRule(RelativeLayout.RIGHT_OF,R.id.racesLogo)
             binding.racesTerms.text=LobbyTranslations.translate("TXTCLI_Terms_X_Conditions")
         }
         binding.racesTerms.layoutParams=params

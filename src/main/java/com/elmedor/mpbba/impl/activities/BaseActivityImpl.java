@@ -47,7 +47,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.app.ActivityCompat;
-import com.elmedor.DrawableUtils;
+import androidx.core.content.res.ResourcesCompat;
 import com.elmedor.mpbba.R;
 import com.elmedor.mpbba.api.FloatingViewFactory;
 import com.elmedor.mpbba.api.FragmentDelegate;
@@ -80,8 +80,7 @@ import com.elmedor.mpsrv.Logger;
 import com.elmedor.mpsrv.impl.ApplicationDelegate;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
-import com.elmedor.ResourceIds6;
-import com.elmedor.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class BaseActivityImpl extends AppCompatActivity {
     private static final String CONTAINERS_SAVED_DATA_KEY = "CONTAINERS_SAVED_DATA_KEY";
     private static final String NAVIGATOR_ID_KEY = "NAVIGATOR_ID_KEY";
     private static final String BASE_ACTIVITY_NAVIGATOR_ID = "BASE_ACTIVITY_NAVIGATOR_ID";
-    public static final int BACK_BUTTON_RES_ID = ResourceIds6.backButton;
+    public static final int BACK_BUTTON_RES_ID = R.drawable.backButton;
     /**
      * Static, so it is shared by every instance and is set at most once per process.
      */
@@ -746,7 +745,7 @@ public class BaseActivityImpl extends AppCompatActivity {
 
     public Drawable getBackButtonDrawable(@Nullable StyleManager.Style currentFragmentStyle, @Nullable Drawable defaultDrawable) {
         Drawable backButtonDr = defaultDrawable != null ?
-                defaultDrawable : DrawableUtils.getDrawable(baseView.getResources(),
+                defaultDrawable : ResourcesCompat.getDrawable(baseView.getResources(),
                 BACK_BUTTON_RES_ID, getTheme());
         if (currentFragmentStyle != null && backButtonDr != null) {
             Integer colorInt = currentFragmentStyle.getColor(StyleManager.buildPath("close-button", "color"));
@@ -875,7 +874,7 @@ public class BaseActivityImpl extends AppCompatActivity {
         }
     }
 
-    private final BackPressedCallback onBackPressedCallback = new BackPressedCallback(true) {
+    private final OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             handleBackButtonPressed();

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
-import com.elmedor.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.elmedor.AttachmentData;
 import com.elmedor.BaseDao;
 import com.elmedor.BatchExecutor;
@@ -62,13 +62,11 @@ import com.elmedor.ErrorInfo;
 import com.elmedor.FormResponseData;
 import com.elmedor.FormResultData;
 import com.elmedor.FormatTypeConverter;
-import com.elmedor.IdentifierConverter;
 import androidx.room.EntityInsertionAdapter;
-import com.elmedor.KeyedArrayMap;
 import com.elmedor.LocalDatabase;
 import com.elmedor.LongKeyMap;
-import com.elmedor.LongSparseArray;
-import com.elmedor.MapBatchUtils;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.RelationUtil;
 import com.elmedor.MapTypeConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
@@ -181,7 +179,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       protected void bindValues(SupportSQLiteStatement stmt, DatabaseConversation value) {
         // The identifier is stored as the byte form, not as the domain object, and the delete and
         // update statements compare against this same form.
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getDeveloperName());
         // createdAt, both watermark ids and preChatSubmissionTimestamp are optional. A null value
         // goes to the H0 branch instead of being passed to t0 or l0.
@@ -261,7 +259,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, DatabaseConversation value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.conversationUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -279,7 +277,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, DatabaseConversation value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getDeveloperName());
         final Long _tmp = value.getCreatedAt();
         if (_tmp == null) {
@@ -336,7 +334,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // Slot 13 is the WHERE key. It takes the same identifier as slot 1, so setting
         // `identifier` never changes the key, and a row that is not stored is left alone with
         // nothing inserted.
-        stmt.bindBlob(13, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(13, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.attachmentUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -353,9 +351,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationInboundWatermarkUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getInboundHighWatermarkEntryId());
-        stmt.bindBlob(3, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(3, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.entityAdapter4 = new EntityDeletionOrUpdateAdapter(__db) {
@@ -370,9 +368,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationOutboundWatermarkUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getOutboundHighWatermarkEntryId());
-        stmt.bindBlob(3, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(3, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.conversationTimestampUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -389,10 +387,10 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationDeveloperNameUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindString(2, value.getDeveloperName());
         stmt.bindLong(3, value.getCreatedAt());
-        stmt.bindBlob(4, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(4, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.messageUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -407,9 +405,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
 
       protected void bindValues(SupportSQLiteStatement stmt, ConversationPreChatSubmissionUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindLong(2, value.getPreChatSubmissionTimestamp());
-        stmt.bindBlob(3, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(3, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.termsUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
@@ -425,7 +423,7 @@ public final class ConversationDao_Impl extends ConversationDao {
 
       protected void bindValues(SupportSQLiteStatement stmt,
           ConversationTermsAndConditionsUpdate value) {
-        stmt.bindBlob(1, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(1, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
         stmt.bindLong(2, value.isTermsAndConditionsEnabled() ? 1L : 0L);
         final Integer _tmp;
         if (value.isTermsAndConditionsRequired() == null) {
@@ -448,7 +446,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // PreChatErrorTypes directly, and it lands in the same `errorType` column as the full
         // insert and update.
         stmt.bindString(6, __PreChatErrorType_enumToString(value.getErrorType()));
-        stmt.bindBlob(7, IdentifierConverter.toBytes(value.getIdentifier()));
+        stmt.bindBlob(7, UUIDUtil.convertUUIDToByte(value.getIdentifier()));
       }
     };
     this.clearHighWatermarkStatement = new SharedSQLiteStatement(__db) {
@@ -894,7 +892,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         if (_map.size() > 999) {
             // The flag is true here and for the other list-valued map, and false for the maps that
             // hold a single value per key.
-            MapBatchUtils.applyInBatches(_map, true, batch -> fetchActiveParticipantsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (batch) -> { __fetchRelationshipDatabaseActiveParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoViewsDatabaseActiveParticipant(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -973,7 +971,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // 999 is SQLite's long-standing default limit on bound parameters per statement, so one IN
         // list cannot hold more keys than that.
         if (_map.size() > 999) {
-            MapBatchUtils.applyInBatches(_map, false, batch -> fetchAttachmentsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (batch) -> { __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1057,7 +1055,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.applyInBatches(_map, true, batch -> fetchAttachmentListsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (batch) -> { __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment_1(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1141,7 +1139,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.applyInBatches(_map, false, batch -> fetchCarouselsInBatch(batch));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (batch) -> { __fetchRelationshipDatabaseCarouselAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseCarouselWithRelated(batch); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1250,7 +1248,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             // Above 999 keys this method builds no statement of its own and returns once the chunk
             // callback has been handed the map. As a result, a single IN list here never holds
             // more than 999 placeholders.
-            MapBatchUtils.a(_map, false, (it) -> fetchConversationEntryChunk(it));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (it) -> { __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1389,7 +1387,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, false, (it) -> fetchConversationEntryByTimestampChunk(it));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, (it) -> { __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_1(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1508,7 +1506,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, true, (it) -> fetchConversationEntryByConversationChunk(it));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (it) -> { __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_2(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1616,7 +1614,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, false, (it) -> fetchDatePickerInputChunk(it));
+            RelationUtil.recursiveFetchLongSparseArray(_map, false, (it) -> { __fetchRelationshipDatabaseDatePickerInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseDatePickerInput(it); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1725,7 +1723,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     if (_map.size() > 999) {
       // The flag is true here and in every method whose map values are lists. The methods that
       // hold a single object per key pass false.
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchEntriesBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseEntriesAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseEntriesWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1806,7 +1804,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchFormErrorBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseFormErrorAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormError(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1859,7 +1857,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, (_tmpInnerMap) -> fetchFormInputsBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseFormInputsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseFormInputsWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -1922,7 +1920,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, false, (_tmpInnerMap) -> fetchFormResponseBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseFormResponseAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseFormResponseWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2004,7 +2002,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchInputValueBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseInputValueAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputValueWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2075,7 +2073,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       return;
     }
     if (_map.size() > 999) {
-      MapBatchUtils.applyInBatches(_map, true, (_tmpInnerMap) -> fetchItemWithInteractionsBatch(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2145,7 +2143,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         }
         // Too many keys for one query's bound parameters: fetch in batches.
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, false, (__tmpMap) -> fetchMessagesByEntryIdBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (__tmpMap) -> { __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2306,7 +2304,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, false, (__tmpMap) -> fetchMessagesByReplyIdBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, false, (__tmpMap) -> { __fetchRelationshipDatabaseMessageAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageDatabaseMessageWithRelated_1(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2459,7 +2457,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, true, (__tmpMap) -> fetchOptionItemsByParentIdBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2537,7 +2535,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.a(_map, true, (__tmpMap) -> fetchChoicesResponseOptionItemsBatch(__tmpMap));
+            RelationUtil.recursiveFetchArrayMap(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_1(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2613,7 +2611,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, true, (__tmpMap) -> fetchItemInteractionOptionItemsBatch(__tmpMap));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_2(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2692,7 +2690,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             return;
         }
         if (_map.size() > 999) {
-            MapBatchUtils.b(_map, true, (__tmpMap) -> fetchFormOptionItemsBatch(__tmpMap));
+            RelationUtil.recursiveFetchLongSparseArray(_map, true, (__tmpMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_3(__tmpMap); return Unit.INSTANCE; });
             return;
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2768,7 +2766,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     // statement. Each key takes one placeholder, so a larger IN list could fail to prepare.
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.b(_map, true, _tmpInnerMap -> loadOptionItemInputRelationsSecond(_tmpInnerMap));
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem_4(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2854,7 +2852,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadParticipantRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -2939,7 +2937,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, true, _tmpInnerMap -> loadParticipantWithRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipantWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3024,7 +3022,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.b(_map, false, _tmpInnerMap -> loadParticipantInputRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant_1(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3108,7 +3106,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadParticipantMenuRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseParticipantMenuWithRelated(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3186,7 +3184,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, true, _tmpInnerMap -> loadPreChatFieldRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabasePreChatFieldAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabasePreChatField(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3282,7 +3280,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, true, _tmpInnerMap -> loadRecordResultRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpInnerMap) -> { __fetchRelationshipDatabaseRecordResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormResponseDatabaseRecordResult(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3350,7 +3348,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadRichLinkRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseRichLinkAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseRichLink(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3434,7 +3432,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     if (_map.size() > 999) {
       // too many keys for one query: load them in batches
-      MapBatchUtils.a(_map, false, _tmpInnerMap -> loadRoutingResultRelations(_tmpInnerMap));
+      RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpInnerMap) -> { __fetchRelationshipDatabaseRoutingResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingResult(_tmpInnerMap); return Unit.INSTANCE; });
       return;
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -3779,7 +3777,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * entry id. Calling it twice on the same map would add every section twice.
    */
   private void __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(
-      @NonNull final KeyedArrayMap<String, ArrayList<DatabaseSingleInputSectionWithRelated>> _map) {
+      @NonNull final ArrayMap<String, ArrayList<DatabaseSingleInputSectionWithRelated>> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -3869,7 +3867,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * their current value.
    */
   private void __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(
-      @NonNull final KeyedArrayMap<String, DatabaseUnknownEntry> _map) {
+      @NonNull final ArrayMap<String, DatabaseUnknownEntry> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -3923,7 +3921,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * enum converter without a null check.
    */
   private void __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(
-      @NonNull final KeyedArrayMap<String, DatabaseRoutingWorkResult> _map) {
+      @NonNull final ArrayMap<String, DatabaseRoutingWorkResult> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -3979,7 +3977,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * while the map columns are passed straight to the map converter.
    */
   private void __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(
-      @NonNull final KeyedArrayMap<String, DatabaseWebView> _map) {
+      @NonNull final ArrayMap<String, DatabaseWebView> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
@@ -4194,15 +4192,15 @@ public final class ConversationDao_Impl extends ConversationDao {
             _cursor.moveToPosition(-1);
             // Every related map has to be filled before the row is assembled below, because the
             // assembly only reads from these maps and queries nothing itself.
-            ConversationDao_Impl.fetchConversationParticipants(ConversationDao_Impl.this, _collectionIdentifierToConversationParticipantCrossRef);
+            __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipantWithRelated(_collectionIdentifierToConversationParticipantCrossRef);
             ConversationDao_Impl.fetchParticipantMenus(ConversationDao_Impl.this, _collectionIdentifierToClientMenuEntry);
             // Inbound and outbound ids are kept in separate maps, so each watermark resolves from
             // its own map even when both ids are the same string.
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage);
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage_1);
-            ConversationDao_Impl.fetchActiveParticipants(ConversationDao_Impl.this, _collectionConversationIdentifierToConversationEntryParticipantCrossRef);
-            ConversationDao_Impl.fetchEntriesByTimestamp(ConversationDao_Impl.this, _collectionLastActivityTimestampToConversationEntry);
-            ConversationDao_Impl.fetchPreChatFields(ConversationDao_Impl.this, _collectionConversationIdentifierToPreChatField);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage_1);
+            __fetchRelationshipDatabaseActiveParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoViewsDatabaseActiveParticipant(_collectionConversationIdentifierToConversationEntryParticipantCrossRef);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_1(_collectionLastActivityTimestampToConversationEntry);
+            __fetchRelationshipDatabasePreChatFieldAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabasePreChatField(_collectionConversationIdentifierToPreChatField);
             // Because of LIMIT 1 there is at most one row. If nothing matches, _result stays null
             // and null is returned, and the transaction is still marked successful.
             if (_cursor.moveToFirst()) {
@@ -4430,13 +4428,13 @@ public final class ConversationDao_Impl extends ConversationDao {
               }
             }
             _cursor.moveToPosition(-1);
-            ConversationDao_Impl.fetchConversationParticipants(ConversationDao_Impl.this, _collectionIdentifierToConversationParticipantCrossRef);
+            __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipantWithRelated(_collectionIdentifierToConversationParticipantCrossRef);
             ConversationDao_Impl.fetchParticipantMenus(ConversationDao_Impl.this, _collectionIdentifierToClientMenuEntry);
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage);
-            ConversationDao_Impl.fetchEntries(ConversationDao_Impl.this, _collectionEntryIdToMessage_1);
-            ConversationDao_Impl.fetchActiveParticipants(ConversationDao_Impl.this, _collectionConversationIdentifierToConversationEntryParticipantCrossRef);
-            ConversationDao_Impl.fetchEntriesByTimestamp(ConversationDao_Impl.this, _collectionLastActivityTimestampToConversationEntry);
-            ConversationDao_Impl.fetchPreChatFields(ConversationDao_Impl.this, _collectionConversationIdentifierToPreChatField);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated(_collectionEntryIdToMessage_1);
+            __fetchRelationshipDatabaseActiveParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoViewsDatabaseActiveParticipant(_collectionConversationIdentifierToConversationEntryParticipantCrossRef);
+            __fetchRelationshipDatabaseConversationEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseConversationEntryWithRelated_1(_collectionLastActivityTimestampToConversationEntry);
+            __fetchRelationshipDatabasePreChatFieldAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabasePreChatField(_collectionConversationIdentifierToPreChatField);
             if (_cursor.moveToFirst()) {
               final UUID _tmpIdentifier;
               _tmpIdentifier = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfIdentifier));

@@ -1,0 +1,80 @@
+package com.elmedor
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonObject
+import com.elmedor.casinog.views.MfErrorView
+import com.elmedor.casinog.views.MfSelectionView
+import com.elmedor.mpsrv.PYRUserDataUpdateType
+
+/**
+ * Country, region and city of birth, each picked in its own choice screen (the *OfBirth present and
+ * dismiss actions). The choices are kept by GeoLocations and copied into the R2D data whenever the
+ * widget becomes active.
+ */
+class PlaceOfBirthPickerViewHolder(itemView: View, widgetId: String, fragment: Fragment?) :
+    BaseWidget(itemView, widgetId, fragment) {
+
+    private val countryView: MfSelectionView? = itemView.findViewById(ViewIds.countryOfBirthSelection)
+    private val regionView: MfSelectionView? = itemView.findViewById(ViewIds.regionOfBirthSelection)
+    private val cityView: MfSelectionView? = itemView.findViewById(ViewIds.cityOfBirthSelection)
+    private val errorView: MfErrorView? = itemView.findViewById(ViewIds.placeOfBirthError)
+    private val detailTextView: TextView? = itemView.findViewById(ViewIds.placeOfBirthDetail)
+
+    override fun bindData(obj: JsonObject, state: Int) {
+        super.bindData(obj, state)
+        countryView?.let { it.setOnClickListener(CountryOfBirthPresentAction(it, this)) }
+        regionView?.let { it.setOnClickListener(RegionOfBirthPresentAction(it, this)) }
+        cityView?.let { it.setOnClickListener(CityOfBirthPresentAction(it, this)) }
+    }
+
+    /** Shows the current choices and stores them: the country's ISO code, the region's code, the city's name. */
+    private fun showSelection() {
+        val country = GeoLocations.getSelectedCountry()
+        val region = GeoLocations.getSelectedRegion()
+        val city = GeoLocations.getSelectedCities().firstOrNull()
+        countryView?.setLabelAndFlag(country?.getName(itemView.context), country?.isoCode)
+        regionView?.setLabelAndFlag(region?.name)
+        cityView?.setLabelAndFlag(city?.name)
+        data?.countryOfBirth = country?.isoCode
+        data?.regionOfBirth = region?.code
+        data?.cityOfBirth = city?.name
+    }
+
+    override fun isValid(): Boolean {
+        if (data?.countryOfBirth == null || data?.regionOfBirth == null || data?.cityOfBirth == null) {
+            errorView?.showError(LobbyTranslations.getTranslationOrDefault("TXTCLI_Place_of_Birth"))
+            return false
+        }
+        return super.isValid()
+    }
+
+    override fun getFields(): List<FormField2> = emptyList()
+
+    override fun getUpdateTypes(): List<PYRUserDataUpdateType> =
+        listOf(
+            PYRUserDataUpdateType.PYRUPD_CountryOfBirth,
+            PYRUserDataUpdateType.PYRUPD_RegionOfBirth,
+            PYRUserDataUpdateType.PYRUPD_CityOfBirth
+        )
+
+    override fun getWidgetId(): String = "sn.r2d.placeofbirth"
+
+    override fun setActive(active: Boolean) {
+        super.setActive(active)
+        if (active) {
+            trackScreen(getWidgetId())
+            R2DWidgetEvents.onWidgetShown(getWidgetId())
+            showSelection()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getErrorView(holder: PlaceOfBirthPickerViewHolder): MfErrorView? = holder.errorView
+
+        @JvmStatic
+        fun getDetailTextView(holder: PlaceOfBirthPickerViewHolder): TextView? = holder.detailTextView
+    }
+}
