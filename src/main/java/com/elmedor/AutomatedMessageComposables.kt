@@ -1,7 +1,10 @@
 package com.elmedor
 
 import androidx.compose.runtime.internal.composableLambdaInstance
+>>=======
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
+>>>>>>> theirs
 
 import androidx.compose.runtime.Composer
 /**

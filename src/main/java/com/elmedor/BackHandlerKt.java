@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import kotlin.jvm.internal.Lambda;
+=======
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;

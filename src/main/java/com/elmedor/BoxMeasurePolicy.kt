@@ -5,6 +5,8 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.Placeable
+=======
+>>>>>>> theirs
 import kotlin.math.max
 
 internal class BoxMeasurePolicy(

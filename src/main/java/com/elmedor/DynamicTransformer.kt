@@ -1,6 +1,6 @@
 package com.elmedor
 
-import com.elmedor.appupdate.MfFeatureGate
+=======
 import com.elmedor.mpbba.api.Transformer
 import com.elmedor.MfLogger.infoLog
 import com.elmedor.casinog.fragments.MfLobbyMainFragment

@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import androidx.compose.ui.unit.LayoutDirection;
+=======
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.node.LayoutNode;
 

@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import kotlin.jvm.internal.Lambda;
+=======
 import kotlinx.serialization.KSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

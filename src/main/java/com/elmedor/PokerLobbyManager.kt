@@ -5,6 +5,7 @@ import com.elmedor.appupdate.MfPokerDelegate
 import com.elmedor.appupdate.Observable2
 import com.elmedor.appupdate.Observable2.Notification2
 import com.elmedor.mppoker.BuyInProvider
+import com.elmedor.mppoker.Engine
 import com.elmedor.mppoker.Error
 import com.elmedor.mppoker.Lobby
 import com.elmedor.mppoker.PKRBuyInRegErrorCode
@@ -136,6 +137,19 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
 
         @JvmField
         var buyInInfo: PlayerBuyInInfo? = null
+
+        private var started = false
+
+        @JvmStatic
+        fun isStarted() = started
+
+        /** Starts the poker engine once, when poker is enabled for the licence in use. */
+        @JvmStatic
+        fun startPoker(profile: LicenseProfile?) {
+            if (!started) {
+                started = Engine.start()
+            }
+        }
 
         @JvmStatic
         fun getInstance() = instance
@@ -283,7 +297,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         override fun onExternalMiniGameUrlTagUpdated() {
             // If no item is stored yet, the tag update is dropped but delegates are still
             // notified. A missing provider passes a null tag.
-            PokerLobbyManager.gameHandle?.updateExternalMiniGameUrlTag(instance.getBuyInProvider()?.getExternalMiniGameUrlTag())
+            PokerLobbyManager.gameHandle?.updateExternalMiniGameUrlTag(instance.buyInProvider?.getExternalMiniGameUrlTag())
             instance.notify(with(instance) {
                 object : Notification2<MfPokerDelegate>() {
                     override fun deliver(delegate: MfPokerDelegate) {
@@ -397,7 +411,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
     private class BrandedLobbiesLogMessage(private val requestId: Long, private val brandedLobbyInfo: VectorLobbyListInfo?) : () -> String {
         override fun invoke(): String {
             // A null vector is logged as "null" instead of a size.
-            return "PKR - onBrandedLobbiesUpdated() requestId: $requestId, brandedLobbyInfo.size: ${brandedLobbyInfo?.size() ?: "null"}"
+            return "PKR - onBrandedLobbiesUpdated() requestId: $requestId, brandedLobbyInfo.size: ${brandedLobbyInfo?.size ?: "null"}"
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import kotlinx.serialization.builtins.BuiltinSerializersKt;
+=======
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 

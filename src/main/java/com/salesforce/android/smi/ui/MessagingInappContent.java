@@ -4,13 +4,14 @@ import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import androidx.compose.runtime.ScopeUpdateScope;
+=======
+>>>>>>> theirs
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.elmedor.MessagingUi;
 import com.elmedor.MessagingUiProvider;
 import com.elmedor.RecomposeFlags;
-import com.elmedor.ScopeUpdate;
 import com.elmedor.UiInstanceCache;
 
 import kotlin.Unit;
