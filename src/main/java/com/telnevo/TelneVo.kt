@@ -37,8 +37,7 @@ class TelneVo : Application(), ApplicationDelegate {
      */
     private lateinit var app: CasinoApplication
 
-    override val applicationInstance: Application
-        get() = this
+    override fun getApplicationInstance(): Application = this
 
     /**
      * Returns this Application itself rather than the framework's context.

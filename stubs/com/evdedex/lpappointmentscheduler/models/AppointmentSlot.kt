@@ -9,9 +9,11 @@ import kotlinx.parcelize.Parcelize
 data class AppointmentSlot(
     val type: String,
     val id: String,
-    val startTime: Long,
+    private val startTime: Long,
     val endTime: Long,
     val title: String,
     val description: String,
     val imageUrl: String,
-) : Parcelable
+) : Parcelable {
+    fun getStartTime(): Long = startTime
+}
