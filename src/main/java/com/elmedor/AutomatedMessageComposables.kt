@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 >>=======
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
->>>>>>> theirs
 
 import androidx.compose.runtime.Composer
 /**

@@ -1,6 +1,5 @@
 package com.elmedor;
 
-=======
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;

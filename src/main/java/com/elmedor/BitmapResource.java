@@ -3,8 +3,6 @@ package com.elmedor;
 import com.bumptech.glide.util.Util;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.Resource;
-=======
->>>>>>> theirs
 import android.graphics.Bitmap;
 
 public class BitmapResource implements Resource, Initializable {

@@ -5,8 +5,6 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.Placeable
-=======
->>>>>>> theirs
 import kotlin.math.max
 
 internal class BoxMeasurePolicy(

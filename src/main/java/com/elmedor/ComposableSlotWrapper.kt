@@ -1,6 +1,5 @@
 package com.elmedor
 
-=======
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd

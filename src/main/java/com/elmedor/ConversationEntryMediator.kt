@@ -1,6 +1,5 @@
 package com.elmedor
 
-=======
 import androidx.paging.PagingState
 import com.salesforce.android.smi.common.api.Result
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry

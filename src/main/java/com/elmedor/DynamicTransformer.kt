@@ -1,6 +1,5 @@
 package com.elmedor
 
-=======
 import com.elmedor.mpbba.api.Transformer
 import com.elmedor.MfLogger.infoLog
 import com.elmedor.casinog.fragments.MfLobbyMainFragment

@@ -5,8 +5,6 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.ReceiveChannel;
-=======
->>>>>>> theirs
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

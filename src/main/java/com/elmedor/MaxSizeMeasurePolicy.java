@@ -5,8 +5,6 @@ import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.MeasureResult;
 import androidx.compose.ui.layout.Placeable;
-=======
->>>>>>> theirs
 import java.util.ArrayList;
 import java.util.List;
 

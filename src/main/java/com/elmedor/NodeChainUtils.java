@@ -1,6 +1,5 @@
 package com.elmedor;
 
-=======
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.node.LayoutNode;
 

@@ -1,6 +1,5 @@
 package com.elmedor;
 
-=======
 import kotlinx.serialization.KSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -4,8 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.activity.compose.ActivityResultRegistryKt;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ScopeUpdateScope;
-=======
->>>>>>> theirs
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
 import android.content.Context;

@@ -1,10 +1,8 @@
 package com.elmedor
 
 import androidx.paging.LoadType
-=======
 import androidx.paging.PagingState
 import androidx.paging.LoadType
->>>>>>> theirs
 
 import androidx.paging.PagingState
 abstract class RefreshWorker {

@@ -1,6 +1,5 @@
 package com.elmedor;
 
-=======
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 

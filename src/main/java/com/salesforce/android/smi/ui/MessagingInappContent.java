@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import androidx.compose.runtime.ScopeUpdateScope;
-=======
->>>>>>> theirs
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
