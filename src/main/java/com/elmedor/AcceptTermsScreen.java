@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.view.ViewGroupKt;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -221,7 +222,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
             }
         }
         if (index != -1 && switchContainer != null) {
-            View child = ViewUtils3.childAt(switchContainer, index);
+            View child = ViewGroupKt.get(switchContainer, index);
              MfSwitchView mfSwitchView = null;
              if (child instanceof MfSwitchView) {
                mfSwitchView = (MfSwitchView) child;  

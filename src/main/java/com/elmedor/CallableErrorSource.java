@@ -1,11 +1,13 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.Flowable;
+import org.reactivestreams.Subscriber;
 import java.util.concurrent.Callable;
 
 /**
  * Emits no items. Each subscriber receives only an error.
  */
-public final class CallableErrorSource extends StompSubscription {
+public final class CallableErrorSource extends Flowable {
    final Callable callable;
 
    public CallableErrorSource(Callable callable) {

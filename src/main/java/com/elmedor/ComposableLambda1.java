@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -16,7 +17,7 @@ final class ComposableLambda1 extends Lambda implements Function2 {
     * Skips only when ($changed & 11) equals 2 and the composer is skipping. For example, changed 2
     * can skip, while changed 3 gives 3 and always runs. The body only emits trace events.
     */
-   public final void renderContent(UiComposer $composer, int $changed) {
+   public final void renderContent(Composer $composer, int $changed) {
       if (($changed & 11) != 2 || !$composer.getSkipping()) {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(954879418, $changed, -1, "androidx.compose.runtime.ComposableSingletons$CompositionKt.lambda-1.<anonymous> (Composition.kt:607)");
@@ -32,7 +33,7 @@ final class ComposableLambda1 extends Lambda implements Function2 {
 
    @Override
    public Object invoke(Object composer, Object changed) {
-      this.renderContent((UiComposer)composer, ((Number)changed).intValue());
+      this.renderContent((Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

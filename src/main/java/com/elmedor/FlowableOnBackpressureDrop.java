@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.Flowable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import io.reactivex.rxjava3.functions.Consumer;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -12,12 +15,12 @@ public final class FlowableOnBackpressureDrop extends AbstractFlowable implement
     /**
      * The AtomicLong value is the outstanding downstream demand.
      */
-    static final class BackpressureDropSubscriber extends AtomicLong implements FlowableSubscriber, Subscription2 {
+    static final class BackpressureDropSubscriber extends AtomicLong implements FlowableSubscriber, Subscription {
         private static final long serialVersionUID = -6246093802440953054L;
         boolean done;
         final Subscriber downstream;
         final Consumer onDrop;
-        Subscription2 upstream;
+        Subscription upstream;
 
         BackpressureDropSubscriber(Subscriber actual, Consumer onDrop) {
             this.downstream = actual;
@@ -25,7 +28,7 @@ public final class FlowableOnBackpressureDrop extends AbstractFlowable implement
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 this.downstream.onSubscribe(this);
@@ -88,7 +91,7 @@ public final class FlowableOnBackpressureDrop extends AbstractFlowable implement
         }
     }
 
-    public FlowableOnBackpressureDrop(StompSubscription source) {
+    public FlowableOnBackpressureDrop(Flowable source) {
         super(source);
     }
 

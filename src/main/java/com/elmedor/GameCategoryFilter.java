@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.Lazy;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.CasinoGameInfo;
@@ -54,7 +55,7 @@ public final class GameCategoryFilter {
     }
 
     private final boolean containsAllForPair(int idx, int classification, Set expected) {
-        StringCompanion stringCompanion = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         // Key is "idx_classification", so 3 and 1 give "3_1". Locale.ROOT keeps ASCII digits
         // whatever the device locale is.
         String format = String.format(Locale.ROOT, "%d_%d", Arrays.copyOf(new Object[]{Integer.valueOf(idx), Integer.valueOf(classification)}, 2));

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
@@ -17,6 +18,6 @@ final class LiveCategoryProvider extends Lambda implements Function0 {
 
     @Override
     public final Set invoke() {
-        return (Set)SetUtils.setOf("live");
+        return (Set)SetsKt.setOf("live");
     }
 }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Consumer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -111,9 +112,9 @@ public final class LiveGamesSubscriber {
       if(!subscriptions.containsKey(game.getTournamentId())) {
          String topic = "/topic/live." + game.getTournamentId();
          StompClient client = StompClientManager.INSTANCE.getStompClient();
-         StompSubscription topicStream;
-         StompSubscription subscribedStream;
-         StompSubscription observedStream;
+         Flowable topicStream;
+         Flowable subscribedStream;
+         Flowable observedStream;
          Disposable subscription;
          // Subscription work runs on the background scheduler and messages are delivered on main.
          // Any null along the chain stores null for the game.

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Lambda;
 import java.util.Set;
 
@@ -17,6 +18,6 @@ final class LiveRouletteCategoryProvider extends Lambda implements Function0 {
 
     @Override
     public final Set invoke() {
-        return (Set)SetUtils.hash(new String[]{"live", "roulette"});
+        return (Set)SetsKt.hashSetOf(new String[]{"live", "roulette"});
     }
 }

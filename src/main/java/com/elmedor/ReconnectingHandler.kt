@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieDrawable
 import com.elmedor.casinog.views.MfLottieAnimationView
@@ -47,12 +48,12 @@ class ReconnectingHandler : ReconnectingHandlerInterface {
       target?.let {
         // A ScrollView holds the overlay inside its single child
         val group = if (it is ScrollView) it.getChildAt(0) as ViewGroup else it
-        val view = findConnectingView(ViewUtils3.children(group))
+        val view = findConnectingView(group.children)
         view?.let { group.removeView(view) }
       }
     } else {
       target?.let { target ->
-        if (findConnectingView(ViewUtils3.children(target)) == null) {
+        if (findConnectingView(target.children) == null) {
           val connectingScreen = inflater.inflate(
             R.layout.connecting_screen,
             target,
@@ -77,7 +78,7 @@ class ReconnectingHandler : ReconnectingHandlerInterface {
           connectingScreen.elevation = Float.MAX_VALUE
           if (target is ScrollView) {
             val content = target.getChildAt(0) as ViewGroup
-            if (findConnectingView(ViewUtils3.children(content)) == null) {
+            if (findConnectingView(content.children) == null) {
               content.addView(connectingScreen)
             }
           } else target.addView(connectingScreen)

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -14,14 +15,14 @@ final class SearchPanelColumnContent extends Lambda implements ScopedContent {
 
     @Override // com.elmedor.ScopedContent
     public Object invoke(Object scope, Object composer, Object num) {
-        render((PanelScope) scope, (UiComposer) composer, ((Number) num).intValue());
+        render((PanelScope) scope, (Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(PanelScope scope, UiComposer composer, int i) {
+    public final void render(PanelScope scope, Composer composer, int i) {
         // Uses a different mask and comparison from the two-argument lambdas, skipping only when
         // the result is 16 and skipping is allowed.
-        if ((i & 81) == 16 && composer.isSkipping()) {
+        if ((i & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -15,13 +16,13 @@ final class SearchPanelPlaceholderText extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object num) {
-        render((UiComposer) composer, ((Number) num).intValue());
+        render((Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(UiComposer composer, int i) {
+    public final void render(Composer composer, int i) {
         // The body is skipped only when the masked flags equal 2 and the composer allows skipping.
-        if ((i & 11) == 2 && composer.isSkipping()) {
+        if ((i & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

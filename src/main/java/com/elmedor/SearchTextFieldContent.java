@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -15,15 +16,15 @@ final class SearchTextFieldContent extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object num) {
-        render((UiComposer) composer, ((Number) num).intValue());
+        render((Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
     /**
      * This key matches searchTextFieldContent in SearchPanelComposables.
      */
-    public final void render(UiComposer composer, int i) {
-        if ((i & 11) == 2 && composer.isSkipping()) {
+    public final void render(Composer composer, int i) {
+        if ((i & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }

@@ -1,6 +1,10 @@
 package com.elmedor;
 
-public final class SourceObservable extends StompSubscription {
+import io.reactivex.rxjava3.core.Flowable;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+public final class SourceObservable extends Flowable {
    private final ObservableSource upstream;
 
    public SourceObservable(ObservableSource upstream) {
@@ -15,7 +19,7 @@ public final class SourceObservable extends StompSubscription {
     * Adapts an Observer stream to a Subscriber; the bridge itself is handed downstream as the
     * subscription handle.
     */
-   static final class ObserverBridge implements Observer, Subscription2 {
+   static final class ObserverBridge implements Observer, Subscription {
       Disposable subscription;
       final Subscriber downstream;
 

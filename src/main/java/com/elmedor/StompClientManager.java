@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Consumer;
 import android.net.Uri;
 
@@ -118,7 +119,7 @@ public final class StompClientManager {
             if (stompClient3 != null) {
                 // The lifecycle subscription is made only when a new client is built, so each
                 // client gets exactly one handler.
-                StompSubscription lifecycle = stompClient3.lifecycle();
+                Flowable lifecycle = stompClient3.lifecycle();
                 if (lifecycle != null) {
                     Function1 lifecycleEventHandler = LifecycleEventHandler.INSTANCE;
                     Consumer messageConsumer = event -> forwardLifecycleEvent(lifecycleEventHandler, event);

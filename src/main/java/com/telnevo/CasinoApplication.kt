@@ -6,7 +6,7 @@ import com.elmedor.HttpErrorConfig
 import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
 import com.elmedor.PerfTraceLogger
-import com.elmedor.PerfTraceName
+import com.elmedor.TraceType
 import com.elmedor.RemoteConfigManager
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.StringUtils
@@ -55,7 +55,7 @@ class CasinoApplication private constructor() : App() {
             val host = uri.host.orEmpty()
             val path = uri.path.orEmpty()
             val queryPath = uri.getQueryParameter("path")
-            val trace: Trace = PerfTraceLogger.startTrace(PerfTraceName.WEB_VIEW_ERRORS)
+            val trace: Trace = PerfTraceLogger.startTrace(TraceType.WEB_VIEW_ERRORS)
             if (queryPath != null) {
                 PerfTraceLogger.addAttribute(trace, "queryPath", queryPath)
             }
