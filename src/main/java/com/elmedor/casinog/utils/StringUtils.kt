@@ -309,7 +309,7 @@ object StringUtils {
         val appContext = App.getContext()
         val fontPath = FontPaths.DEFAULT
         val emojiFontName = "noto_color_emoji_compat"
-        return fontsInstance[appContext, fontPath, emojiFontName]
+        return fontsInstance.get(appContext, fontPath, emojiFontName)!!
     }
 
     fun filterAlphanumeric(value: String): String = keepLettersAndDigits(value)
