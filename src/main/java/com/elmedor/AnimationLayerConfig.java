@@ -35,7 +35,7 @@ public class AnimationLayerConfig implements LottieFactory {
     }
 
     @Override
-    public AnimationResult create(com.airbnb.lottie.o drawable, AnimationSettings animationSettings, AnimationCallback animationCallback) {
+    public AnimationResult create(com.airbnb.lottie.LottieDrawable drawable, AnimationSettings animationSettings, AnimationCallback animationCallback) {
         return null;
     }
 

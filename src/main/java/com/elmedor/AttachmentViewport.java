@@ -76,7 +76,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new PreviewContainerRestart());
@@ -141,7 +141,7 @@ public abstract class AttachmentViewport {
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
                 render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Forwards the caller's modifier flags unchanged and marks the content lambda static (48).
@@ -167,7 +167,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new DrawableViewportRestart());
@@ -231,7 +231,7 @@ public abstract class AttachmentViewport {
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
                 render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
@@ -253,7 +253,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new FileViewportRestart());

@@ -13,7 +13,7 @@ final class ContentLambda extends Lambda implements ItemsCallback {
       super(4);
    }
 
-   public final void renderContent(AnimatedScope scope, androidx.navigation.d entry, Composer composer, int changed) {
+   public final void renderContent(AnimatedScope scope, androidx.navigation.NavBackStackEntry entry, Composer composer, int changed) {
       // Only the trace start and end run, and only while tracing is in progress; no content is
       // emitted.
       if(ComposerKt.isTraceInProgress()) {
@@ -28,7 +28,7 @@ final class ContentLambda extends Lambda implements ItemsCallback {
 
    public Object invoke(Object scope, Object entry, Object composer, Object changed) {
       // The changed flags arrive boxed and are unboxed through Number.
-      this.renderContent((AnimatedScope)scope, (androidx.navigation.d)entry, (Composer)composer, ((Number)changed).intValue());
+      this.renderContent((AnimatedScope)scope, (androidx.navigation.NavBackStackEntry)entry, (Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

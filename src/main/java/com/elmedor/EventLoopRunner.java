@@ -13,7 +13,7 @@ abstract class EventLoopRunner {
         LoopDispatcher candidate;
         CoroutineContext d;
         Thread currentThread = Thread.currentThread();
-        kotlin.coroutines.d interceptor = (kotlin.coroutines.d) coroutineContext.get(kotlin.coroutines.d.R0);
+        kotlin.coroutines.ContinuationInterceptor interceptor = (kotlin.coroutines.ContinuationInterceptor) coroutineContext.get(kotlin.coroutines.ContinuationInterceptor.Key);
         // No interceptor in the context: an event loop is obtained or created and added to the
         // context, so the coroutine is dispatched on it.
         if (interceptor == null) {
@@ -49,12 +49,12 @@ abstract class EventLoopRunner {
     }
 
     /**
-     * Bit 0 of i marks coroutineContext as omitted and swaps in kotlin.coroutines.e.a. Other bits
+     * Bit 0 of i marks coroutineContext as omitted and swaps in EmptyCoroutineContext. Other bits
      * and obj are ignored.
      */
     public static Object runBlockingWithDefaults(CoroutineContext coroutineContext, Function2 function2, int i, Object obj) {
         if ((i & 1) != 0) {
-            coroutineContext = kotlin.coroutines.e.a;
+            coroutineContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         }
         return CoroutineBuildersKt.runBlocking(coroutineContext, function2);
     }

@@ -25,6 +25,6 @@ final class FileViewportSliderListener extends Lambda implements Function3 {
     public Object invoke(Object o, Object o1, Object o2) {
         // The second argument must be a PackedOffset, or the cast throws.
         onSliderValueChanged(((Number) o).floatValue(), ((PackedOffset) o1).getPackedValue(), ((Number) o2).floatValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

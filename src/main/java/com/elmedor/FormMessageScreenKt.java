@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class FormMessageScreenKt {
 
-    public static final void FormMessageRoute(androidx.navigation.d navController, final ChatFeedHost host, final ResourceLoader loader, Function0 close, String entryId, Composer composer, final int changed, final int defaults) {
+    public static final void FormMessageRoute(androidx.navigation.NavBackStackEntry navController, final ChatFeedHost host, final ResourceLoader loader, Function0 close, String entryId, Composer composer, final int changed, final int defaults) {
         int i;
         final String resolvedEntryId;
         Composer groupComposer = composer.startRestartGroup(-1399534047);
@@ -44,7 +44,7 @@ public abstract class FormMessageScreenKt {
         // When bit 16 marks entryId as omitted, it comes from the "entryId" key of the
         // navController bundle, and a null bundle gives a null id.
         if ((defaults & 16) != 0) {
-            BaseBundle bundle = navController.c();
+            BaseBundle bundle = navController.getArguments();
             resolvedEntryId = bundle != null ? bundle.getString("entryId") : null;
             // Clears entryId's three-bit slot (57344 = 0xE000, bits 13–15), as the line above does
             // for close (7168 = 0x1C00, bits 10–12).
@@ -64,7 +64,7 @@ public abstract class FormMessageScreenKt {
             final EntryItem entryItem2 = entryItem;
             // The factory wires the view model to the loaded entry, the leave callback and the
             // resolved onClose.
-            androidx.lifecycle.g0.b factory = new androidx.lifecycle.g0.b() {
+            androidx.lifecycle.ViewModelProvider.Factory factory = new androidx.lifecycle.ViewModelProvider.Factory() {
                 @Override
                 public androidx.lifecycle.ViewModel create(Class modelClass) {
                     return new FormInputViewModel(entryItem2, new FormLeaveCallback(loader, entryItem2), onClose);
@@ -76,9 +76,9 @@ public abstract class FormMessageScreenKt {
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
             }
-            // Owners of type androidx.lifecycle.f supply their own creation extras, and any other
+            // Owners of type HasDefaultViewModelProviderFactory supply their own creation extras, and any other
             // owner gets the empty set.
-            ViewModelExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.f ? ((androidx.lifecycle.f) owner).getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
+            ViewModelExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
             androidx.lifecycle.ViewModel viewModel = ViewModelResolver.get(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
             groupComposer.endReplaceableGroup();
             final FormInputViewModel formInputViewModel = (FormInputViewModel) viewModel;

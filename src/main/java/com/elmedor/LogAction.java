@@ -19,7 +19,7 @@ final class LogAction extends Lambda implements Function0<Object> {
     public Object invoke() {
         logDeepLink();
         // Function0 needs a value, so Unit is returned.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void logDeepLink() {

@@ -89,7 +89,7 @@ public final class NameFirstField extends BaseField {
             @Override
             public Object invoke(Object o) {
                 this.invoke((String) o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // On focus loss with null or empty text, reports the empty-field error for accessibility.
@@ -113,7 +113,7 @@ public final class NameFirstField extends BaseField {
             @Override
             public Object invoke(Object o) {
                 this.invoke(((Boolean) o).booleanValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -3,9 +3,9 @@ package com.elmedor;
 public final class NavRoute {
   private final String route;
 
-  private final androidx.navigation.b navController;
+  private final androidx.navigation.NavArgument navController;
 
-  public NavRoute(String route, androidx.navigation.b navController) {
+  public NavRoute(String route, androidx.navigation.NavArgument navController) {
     this.route = route;
     this.navController = navController;
   }
@@ -14,7 +14,7 @@ public final class NavRoute {
     return this.route;
   }
 
-  public final androidx.navigation.b getNavController() {
+  public final androidx.navigation.NavArgument getNavController() {
     return this.navController;
   }
 

@@ -15,7 +15,7 @@ public abstract class NavigationConfig {
         for (NavRoute navRoute : (List<NavRoute>)navRouteList) {
             destination.addArgument(navRoute.getRoute(), navRoute.getNavController());
         }
-        for (androidx.navigation.g deepLink : (List<androidx.navigation.g>)deepLinkList) {
+        for (androidx.navigation.NavDeepLink deepLink : (List<androidx.navigation.NavDeepLink>)deepLinkList) {
             destination.addDeepLink(deepLink);
         }
         destination.setEnterTransition(enterTransition);

@@ -21,6 +21,6 @@ final class NoOpModifierAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         apply((SemanticsPropertyReceiver) p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

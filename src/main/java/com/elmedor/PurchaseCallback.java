@@ -1,5 +1,5 @@
 package com.elmedor;
 
 public interface PurchaseCallback {
-    void onProductResult(com.android.billingclient.api.d result, String value);
+    void onProductResult(com.android.billingclient.api.BillingResult result, String value);
 }

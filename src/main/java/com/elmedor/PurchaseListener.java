@@ -6,5 +6,5 @@ import java.util.List;
  * Receives purchase updates: a result object plus the list of purchases.
  */
 public interface PurchaseListener {
-   void onPurchasesUpdated(com.android.billingclient.api.d result, List purchases);
+   void onPurchasesUpdated(com.android.billingclient.api.BillingResult result, List purchases);
 }

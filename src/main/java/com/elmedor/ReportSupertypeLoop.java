@@ -22,6 +22,6 @@ final class ReportSupertypeLoop extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         reportLoop((ItemResult) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

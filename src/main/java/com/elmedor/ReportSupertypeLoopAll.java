@@ -22,6 +22,6 @@ final class ReportSupertypeLoopAll extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         reportLoopAll((ItemResult) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -155,18 +155,18 @@ public class SecuredFormFragment extends Fragment {
      * Always returns true.
      */
     public boolean showErrorDialog() {
-        androidx.appcompat.app.c dialog = new androidx.appcompat.app.c.a(requireContext(), R.style.alertDialog).create();
-        dialog.h(TextHelper.getStyledString(getActivity(), R.string.securedFormErrorMessage));
-        dialog.i(getString(R.string.securedFormErrorTitle));
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.alertDialog).create();
+        dialog.setMessage(TextHelper.getStyledString(getActivity(), R.string.securedFormErrorMessage));
+        dialog.setTitle(getString(R.string.securedFormErrorTitle));
         // -3 is DialogInterface.BUTTON_NEUTRAL.
-        dialog.g(-3, getString(R.string.securedFormErrorClose), new DialogInterface.OnClickListener() {
+        dialog.setButton(-3, getString(R.string.securedFormErrorClose), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
                 SecuredFormFragment.this.onRetryClicked(dialogInterface, which);
             }
         });
         // -2 is DialogInterface.BUTTON_NEGATIVE.
-        dialog.g(-2, getString(R.string.securedFormErrorCancel), new DialogInterface.OnClickListener() {
+        dialog.setButton(-2, getString(R.string.securedFormErrorCancel), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int which) {
                 SecuredFormFragment.dismissDialog(dialogInterface, which);

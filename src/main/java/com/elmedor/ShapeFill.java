@@ -23,7 +23,7 @@ public class ShapeFill implements LottieFactory {
     }
 
     @Override
-    public DrawingContent create(com.airbnb.lottie.o drawable, AnimationComposition composition, RenderLayer layer) {
+    public DrawingContent create(com.airbnb.lottie.LottieDrawable drawable, AnimationComposition composition, RenderLayer layer) {
         // A new content object is built on every call, holding this shape as its source.
         return new FillDrawingContent(drawable, layer, this);
     }

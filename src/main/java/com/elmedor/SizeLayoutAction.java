@@ -31,6 +31,6 @@ final class SizeLayoutAction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         placeCentered((LayoutBuilder.Placement) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public abstract class TypingBubbleEntryKt {
                 @Override
                 public Object invoke(Object p1) {
                     apply((SemanticsPropertyReceiver) p1);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             cached = new TypingSemantics(stringResourceFormatted);
@@ -85,7 +85,7 @@ public abstract class TypingBubbleEntryKt {
             @Override
             public Object invoke(Object p1) {
                 apply((LazyListScope) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         LazyDslKt.LazyColumn(androidx.compose.foundation.layout.j.k(modifier, 0.0f, spacing.getItemSpacing(), 1, null), null, null, false, gv.a.n(spacing.getItemSpacing()), ca.a_4.a(), null, false, new TypingContent(participants), composer2, 221184, 206);
@@ -108,7 +108,7 @@ public abstract class TypingBubbleEntryKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     content((Composer) p1, ((Number) p2).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             updateScope.updateScope(new TypingBubbleEntryUpdate());

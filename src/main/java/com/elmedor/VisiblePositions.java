@@ -15,7 +15,7 @@ public abstract class VisiblePositions {
         List list = new ArrayList<>();
         // The end is clamped to the last adapter index, so start 5, end 20 with 10 items gives
         // 5..9. Without intervals the range is empty and only pinned items are returned.
-        kotlin.ranges.e visibleRange = range.hasIntervals() ? new IntRange(range.getStart(), Math.min(range.getEnd(), listAdapter.getItemCount() - 1)) : IntRange.e.a();
+        IntRange visibleRange = range.hasIntervals() ? new IntRange(range.getStart(), Math.min(range.getEnd(), listAdapter.getItemCount() - 1)) : IntRange.Companion.getEMPTY();
         int size = ids.size();
         for (int i = 0; i < size; i++) {
             PinnedItemList.PinnedItem pinnedItem = (PinnedItemList.PinnedItem)ids.get(i);

@@ -65,7 +65,7 @@ public abstract class o4 extends TypeEqualityBase {
 
             public Object invoke(Object o) {
                 this.process((b)o);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }

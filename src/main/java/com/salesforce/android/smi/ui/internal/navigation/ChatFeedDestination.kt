@@ -1,6 +1,6 @@
 package com.salesforce.android.smi.ui.internal.navigation
 
-import androidx.navigation.o
+import androidx.navigation.NavType
 import com.elmedor.EMPTY
 import com.elmedor.NavRoute
 import com.elmedor.NavRouteFactory
@@ -50,7 +50,7 @@ internal sealed interface ChatFeedDestination {
         override val args: List<NavRoute> = listOf(
             NavRouteFactory.create("entryId") {
                 it.b(true)
-                it.c(o.m)
+                it.c(NavType.StringType)
             }
         )
     }
@@ -79,7 +79,7 @@ internal sealed interface ChatFeedDestination {
         override val args: List<NavRoute> = listOf(
             NavRouteFactory.create("mode") {
                 it.b(true)
-                it.c(o.m)
+                it.c(NavType.StringType)
             }
         )
 
@@ -134,7 +134,7 @@ internal sealed interface ChatFeedDestination {
 
         override val args: List<NavRoute> = listOf(
             NavRouteFactory.create("entryId") {
-                it.c(o.m)
+                it.c(NavType.StringType)
             }
         )
     }
@@ -153,7 +153,7 @@ internal sealed interface ChatFeedDestination {
 
         override val args: List<NavRoute> = listOf(
             NavRouteFactory.create("attachmentId") {
-                it.c(o.m)
+                it.c(NavType.StringType)
             }
         )
     }
