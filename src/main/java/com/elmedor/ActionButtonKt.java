@@ -167,7 +167,7 @@ public abstract class ActionButtonKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1669707991, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton.<anonymous> (ActionButton.kt:37)");
             }
-            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, padding);
+            androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, padding);
             // Mask 16777211 is 0xFFFFFB: every bit except bit 2. Only the third argument, the font
             // weight, overrides the theme's button style.
             DialogContent textStyle = DialogContent.copyDefault(ThemeAccessor.INSTANCE.getTypography(composer, ThemeAccessor.stableFlags).getButtonStyle(), 0L, 0L, FontWeight.Companion.getButtonWeight(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);

@@ -321,7 +321,7 @@ public abstract class AlertDialogKt {
                             ComposerKt.traceEventStart(292429324, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:53)");
                         }
                         // Lighten the scrim behind the dialog when it is hosted in its own window.
-                        ViewParent parent = ((View) inner.consume(androidx.compose.ui.platform.p.k())).getParent();
+                        ViewParent parent = ((View) inner.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView())).getParent();
                         DialogWindowHost dialogWindowHost;
                         // Only a direct parent of this type is checked. Any other parent, or a
                         // host with no window, leaves the dim amount unchanged.

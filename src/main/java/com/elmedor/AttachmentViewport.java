@@ -51,7 +51,7 @@ public abstract class AttachmentViewport {
             }
             // Shifting by 6 moves content's flags from slot 1 (bits 4-6) to slot 3 (bits 10-12).
             // For example, dirty 32 becomes 2048. 48 marks the alignment argument static.
-            ConstraintBox.show(androidx.compose.foundation.layout.m.f(modifier, 0.0f, 1, null), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
+            ConstraintBox.show(androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1.0f), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Row container for an automated message. It lays out the content slot in a horizontal row with
@@ -34,16 +36,11 @@ internal object AutomatedMessageContainerLambda1 :
                     "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.ComposableSingletons\$AutomatedMessageContainerKt.lambda-1.<anonymous> (AutomatedMessageContainer.kt:43)",
                 )
             }
-            val rowModifier = androidx.compose.foundation.layout.m.h(
-                SemanticsModifiers.semantics(androidx.compose.ui.Modifier, true, EmptyBlockLambda),
-                0.0f,
-                1,
-                null,
-            )
+            val rowModifier = SemanticsModifiers.semantics(androidx.compose.ui.Modifier, true, EmptyBlockLambda).fillMaxWidth()
             val spacing = Spacing.Standard
             // The vertical padding uses the same itemSpacing value as the gap between the row's
             // children.
-            val paddedModifier = androidx.compose.foundation.layout.j.k(rowModifier, 0.0f, spacing.itemSpacing(), 1, null)
+            val paddedModifier = rowModifier.padding(vertical = spacing.itemSpacing())
             val arrangement = Arrangements.spacedBy(spacing.itemSpacing())
             val alignment = Alignments.verticalAlignment()
             // Three replaceable groups and one reusable node are opened here. They must be closed

@@ -93,7 +93,7 @@ public abstract class BackHandlerKt {
             }
 
             final BackDispatcher backDispatcher = dispatcherOwner.getOnBackPressedDispatcher();
-            final LifecycleHost view = (LifecycleHost) composer.consume(androidx.compose.ui.platform.p.i());
+            final LifecycleHost view = (LifecycleHost) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             composer.startReplaceableGroup(-971159120);
             boolean effectChanged = composer.changed(backDispatcher) | composer.changed(view) | composer.changed(callback);
             Object rememberedEffect = composer.rememberedValue();

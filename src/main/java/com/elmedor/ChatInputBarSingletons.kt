@@ -3,6 +3,7 @@ package com.elmedor
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.foundation.layout.padding
 
 /**
  * Each property is built once when the object is initialized, so every caller shares the same
@@ -22,7 +23,7 @@ object ChatInputBarSingletons {
                     traceEventStart(56422936, changed, -1,
                             "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.input.ComposableSingletons\$ChatFeedInputBarKt.lambda-1.<anonymous> (ChatFeedInputBar.kt:97)")
                 }
-                val hintModifier = androidx.compose.foundation.layout.j.i(androidx.compose.ui.Modifier.Companion, Dimensions.Spacing.instance.inputHintPadding())
+                val hintModifier = androidx.compose.ui.Modifier.padding(Dimensions.Spacing.instance.inputHintPadding())
                 TextComposables.text(StringResources.get(R.string.inputPlaceholder, composer, 0), hintModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         AppTheme.instance.typography(composer, AppTheme.changedFlags).bodyText(), composer, 48, 0, 65532)
                 if (isTraceInProgress()) {

@@ -256,7 +256,7 @@ public abstract class FormMessageScreenKt {
                 boolean showDialog = showLeaveConfirm || singleInputSection == null;
                 if (showDialog == Boolean.TRUE) {
                     content.startReplaceableGroup(886125037);
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, paddingValues2);
                     String leaveTitle = ComposeStringResources.stringResource(FormStrings.leaveTitle, content, 0);
                     String leaveMessage = ComposeStringResources.stringResource(FormStrings.leaveMessage, content, 0);
                     String leaveConfirmLabel = ComposeStringResources.stringResource(FormStrings.leaveConfirmLabel, content, 0);
@@ -277,7 +277,7 @@ public abstract class FormMessageScreenKt {
                     content.endReplaceableGroup();
                 } else if (showDialog == Boolean.FALSE) {
                     content.startReplaceableGroup(886126405);
-                    FormSectionContent.render(androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
+                    FormSectionContent.render(androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
                     content.endReplaceableGroup();
                 } else {
                     content.startReplaceableGroup(886126642);

@@ -68,8 +68,7 @@ public abstract class HorizontalDividerKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(75144485, dirty, -1, "androidx.compose.material3.HorizontalDivider (Divider.kt:51)");
             }
-            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.m.i(androidx.compose.foundation.layout.m.h(modifier,
-                    0.0F, 1, null), thickness);
+            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.m.i(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), thickness);
             c.startReplaceableGroup(941664184);
             // The remembered draw block is rebuilt only when thickness or colour changed, or when
             // nothing is stored yet.

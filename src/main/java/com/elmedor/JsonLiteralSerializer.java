@@ -49,7 +49,7 @@ final class JsonLiteralSerializer implements Serializer {
             if (longValue != null) {
                 encoder.encodeLong(longValue.longValue());
             } else {
-                ULong unsignedValue = kotlin.text.s.h(value.getContent());
+                ULong unsignedValue = kotlin.text.UStringsKt.toULongOrNull(value.getContent());
                 if (unsignedValue != null) {
                     // Passed on as the raw long bits, so content 18446744073709551615 arrives as
                     // -1 through the ULong inline descriptor.

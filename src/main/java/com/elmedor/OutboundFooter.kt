@@ -2,14 +2,18 @@ package com.elmedor
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -28,11 +32,10 @@ internal fun OutboundFooter(
     networkError: NetworkError,
     onClick: (() -> Unit)? = null,
 ) {
-    val tokens = ca.a
     val verticalAlignment =
-        tokens.i()
+        Alignment.CenterVertically
     val horizontalArrangement =
-        gv.a.o(br8.c.a.d(), tokens.j())
+        Arrangement.spacedBy(br8.c.a.d(), Alignment.End)
     Row(
         modifier = Modifier
             .semantics(true) {
@@ -67,7 +70,7 @@ internal fun OutboundFooter(
 
 @Composable
 private fun FooterIcon(
-    icon: Pair<String, ee7>,
+    icon: Pair<String, ImageVector>,
     status: ConversationEntryStatus,
 ) {
     // Only Error gets the background and the error tint. PreconditionFailedError shows error text
@@ -77,9 +80,9 @@ private fun FooterIcon(
         Modifier.background(status.color(), op8.e())
     } else Modifier
     val tint = if (isError) {
-        hr8.b(hn5.a).c().s()
+        hr8.b(MaterialTheme).c().s()
     } else {
-        hr8.b(hn5.a).b().n()
+        hr8.b(MaterialTheme).b().n()
     }
     Icon(
         imageVector = icon.second,
@@ -106,24 +109,24 @@ private fun FooterText(
 
 @Composable
 private fun statusResources(status: ConversationEntryStatus, error: NetworkError):
-        Pair<String, ee7> {
+        Pair<String, ImageVector> {
     return when (status) {
         ConversationEntryStatus.Sending -> Pair(
             stringResource(R.string.s),
-            hr8.c(hn5.a).A(),
+            hr8.c(MaterialTheme).A(),
         )
         // Sent and Delivered share one icon and differ only in text.
         ConversationEntryStatus.Sent -> Pair(
             stringResource(R.string.t),
-            hr8.c(hn5.a).B(),
+            hr8.c(MaterialTheme).B(),
         )
         ConversationEntryStatus.Read -> Pair(
             stringResource(R.string.r),
-            hr8.c(hn5.a).z(),
+            hr8.c(MaterialTheme).z(),
         )
         ConversationEntryStatus.Delivered -> Pair(
             stringResource(R.string.n),
-            hr8.c(hn5.a).B(),
+            hr8.c(MaterialTheme).B(),
         )
         // Both error statuses take their text from networkError, not from the status.
         ConversationEntryStatus.Error,
@@ -134,21 +137,21 @@ private fun statusResources(status: ConversationEntryStatus, error: NetworkError
 
 @Composable
 private fun ConversationEntryStatus.color() = when (this) {
-    ConversationEntryStatus.Error -> hn5.a.a().p()
-    else -> hr8.b(hn5.a).b().n()
+    ConversationEntryStatus.Error -> MaterialTheme.colorScheme.p()
+    else -> hr8.b(MaterialTheme).b().n()
 }
 
 @Composable
 private fun ConversationEntryStatus.style() = when (this) {
     // Error text differs from the other statuses only in font weight.
     ConversationEntryStatus.Error ->
-        hn5.a.c().c().copy(fontWeight = FontWeight.b.d())
+        MaterialTheme.typography.c().copy(fontWeight = FontWeight.b.d())
     else ->
-        hn5.a.c().c().copy(fontWeight = FontWeight.b.c())
+        MaterialTheme.typography.c().copy(fontWeight = FontWeight.b.c())
 }
 
 @Composable
-private fun errorResources(error: NetworkError): Pair<String, ee7> =
+private fun errorResources(error: NetworkError): Pair<String, ImageVector> =
     Pair(
         when (error) {
             is NetworkError.ExpectationFailedError ->
@@ -164,5 +167,5 @@ private fun errorResources(error: NetworkError): Pair<String, ee7> =
                 )
             else -> stringResource(R.string.o)
         },
-        hr8.c(hn5.a).y(),
+        hr8.c(MaterialTheme).y(),
     )

@@ -29,7 +29,7 @@ final class SearchPanelColumnContent extends Lambda implements ScopedContent {
             ComposerKt.traceEventStart(-924997489, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-4.<anonymous> (SearchPanel.kt:156)");
         }
         // Padding comes from Spacing contentPadding.
-        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, Spacing.INSTANCE.contentPadding());
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, Spacing.INSTANCE.contentPadding());
         String text = StringResources.get(SearchPanelStrings.searchColumnText, composer, 0);
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         // The text style comes from the theme typography instead of the defaults.

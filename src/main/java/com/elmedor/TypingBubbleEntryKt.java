@@ -60,7 +60,7 @@ public abstract class TypingBubbleEntryKt {
         }
         Function1 semantics = (Function1) cached;
         composer2.endReplaceableGroup();
-        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.m.h(SemanticsModifierKt.clearAndSetSemantics(SemanticsModifierKt.semantics(companion, true, semantics), NoOpModifierAction.INSTANCE), 0.0f, 1, null);
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(SemanticsModifierKt.clearAndSetSemantics(SemanticsModifierKt.semantics(companion, true, semantics), NoOpModifierAction.INSTANCE), 1.0f);
         Dimens.Spacing spacing = Dimens.Spacing.INSTANCE;
         final class TypingContent extends Lambda implements Function1 {
             final FeedEntry.EntryVariant.ParticipantsEntry participants;

@@ -3,6 +3,9 @@ package com.elmedor
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.background
 
 object UnknownEntrySingletons {
     /**
@@ -20,8 +23,8 @@ object UnknownEntrySingletons {
             val theme = AppTheme.instance
             val themeFlags = AppTheme.changedFlags
             // The background colour is read from the current theme colours each time this runs.
-            val boxModifier = androidx.compose.foundation.layout.m.d(androidx.compose.foundation.c.d(modifier,
-                    ThemeExtensions.colors(theme, composer, themeFlags).surface().feedBackground(), null, 2, null), 0.0f, 1, null)
+            val boxModifier = modifier.background(
+                    ThemeExtensions.colors(theme, composer, themeFlags).surface().feedBackground()).fillMaxHeight()
             val contentAlignment = AlignmentRule.presets.center()
             // The groups close in reverse order at the end: 2058660585, the node, -1323940314,
             // then 733328855. Each start needs its matching end.
@@ -59,7 +62,7 @@ object UnknownEntrySingletons {
             materialized.invoke(SkippableUpdaterBox.box(SkippableUpdaterBox.wrap(composer)), composer, 0)
             composer.startReplaceableGroup(2058660585)
             val boxScope = BoxScopeImpl.instance
-            val iconModifier = androidx.compose.foundation.layout.j.i(modifier, Dimensions.Spacing.instance.iconPadding())
+            val iconModifier = modifier.padding(Dimensions.Spacing.instance.iconPadding())
             // The icon is looked up twice, once to draw it and once to resolve its tint, so the
             // tint is resolved against the same icon that is drawn.
             IconComponent.icon(ThemeExtensions.icons(theme, composer, themeFlags).unknownEntryIcon(composer, 0), StringResources.get(R.string.unknownEntryDescription, composer, 0), iconModifier,

@@ -115,9 +115,9 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
                 rv.itemAnimator = null
             } else {
                 val animator = rv.itemAnimator
-                if (animator is androidx.recyclerview.widget.t) {
+                if (animator is androidx.recyclerview.widget.SimpleItemAnimator) {
                     val defaultAnimator = animator
-                    defaultAnimator.U(false)
+                    defaultAnimator.supportsChangeAnimations = false
                 }
             }
             rv.adapter = pokerAdapter
