@@ -1,8 +1,10 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -60,7 +62,7 @@ public abstract class AttachmentViewport {
         }
         // Returns null when nothing in this group needs a restart. Otherwise the lambda lets the
         // runtime re-run only this function.
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final androidx.compose.ui.Modifier finalModifier = modifier;
             final class PreviewContainerRestart extends Lambda implements Function2 {
@@ -146,11 +148,11 @@ public abstract class AttachmentViewport {
         }
         // Forwards the caller's modifier flags unchanged and marks the content lambda static (48).
         // defaults is 0 because the modifier has already been resolved here.
-        renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambda(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.Modifier finalModifier = actualModifier;
             final class DrawableViewportRestart extends Lambda implements Function2 {
@@ -234,11 +236,11 @@ public abstract class AttachmentViewport {
                 return Unit.INSTANCE;
             }
         }
-        renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambda(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             androidx.compose.ui.Modifier finalModifier = actualModifier;
             final class FileViewportRestart extends Lambda implements Function2 {

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -11,7 +12,7 @@ object UnknownEntrySingletons {
     /**
      * Emits a box with the feed background and centres the unknown-entry icon inside it.
      */
-    var unknownEntryTitle: Function2<*, *, *> = ComposableLambdas.create(1707652602, false) { composer: ComposerHandle, changed: Int ->
+    var unknownEntryTitle: Function2<*, *, *> = composableLambdaInstance(1707652602, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -77,7 +78,7 @@ object UnknownEntrySingletons {
         }
     }
 
-    var unknownEntryLoading: Function2<*, *, *> = ComposableLambdas.create(-1693466090, false) { composer: ComposerHandle, changed: Int ->
+    var unknownEntryLoading: Function2<*, *, *> = composableLambdaInstance(-1693466090, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
@@ -93,7 +94,7 @@ object UnknownEntrySingletons {
         }
     }
 
-    var unknownEntryIdle: Function2<*, *, *> = ComposableLambdas.create(1982161765, false) { composer: ComposerHandle, changed: Int ->
+    var unknownEntryIdle: Function2<*, *, *> = composableLambdaInstance(1982161765, false) { composer: ComposerHandle, changed: Int ->
         if ((changed and 0xb) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {

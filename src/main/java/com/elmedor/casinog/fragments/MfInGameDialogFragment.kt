@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import kotlinx.coroutines.Dispatchers
 import androidx.core.content.ContextCompat
 import android.app.Dialog
 import android.content.DialogInterface
@@ -23,8 +24,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.R
-import com.elmedor.CoroutineScope
-import com.elmedor.DispatcherProvider
+import kotlinx.coroutines.CoroutineScope
+import com.elmedor.DrawableIds
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs
 import com.elmedor.DisplayUtils2
@@ -33,7 +34,6 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ResourceUtils
-import com.elmedor.ThemeRes
 import com.elmedor.TimeFormatter2
 import com.elmedor.ViewSnapshot
 import com.elmedor.launch
@@ -411,7 +411,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
     private fun shareTournamentMonetaryPrize(resultsView: View, shareMessage: String) {
         // The snapshot is taken on the main thread, then sharing runs on the IO dispatcher. Each
         // share overwrites the same file in the cache directory.
-        CoroutineScope(DispatcherProvider.main).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             activity?.applicationContext?.also { context ->
                 context.cacheDir?.also { cacheDir ->
                     ViewSnapshot.saveAsPng(
@@ -419,7 +419,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                     )
                 }
             }
-            withContext(DispatcherProvider.io) {
+            withContext(Dispatchers.IO) {
                 activity?.applicationContext?.also { context ->
                     context.cacheDir?.also { cacheDir ->
                         activity?.also { activity ->
@@ -703,7 +703,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
 
         val builder =
             if (elevatedDialogStyle != STYLE_SIMPLE) {
-                AlertDialog.Builder(activity, ThemeRes.fullScreenDialog)
+                AlertDialog.Builder(activity, R.style.fullScreenDialog)
             } else {
                 AlertDialog.Builder(activity)
             }
