@@ -53,7 +53,7 @@ public abstract class AttachmentViewport {
             }
             // Shifting by 6 moves content's flags from slot 1 (bits 4-6) to slot 3 (bits 10-12).
             // For example, dirty 32 becomes 2048. 48 marks the alignment argument static.
-            ConstraintBox.show(androidx.compose.foundation.layout.m.f(modifier, 0.0f, 1, null), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
+            ConstraintBox.show(androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1.0f), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -78,7 +78,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new PreviewContainerRestart());
@@ -143,7 +143,7 @@ public abstract class AttachmentViewport {
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
                 render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Forwards the caller's modifier flags unchanged and marks the content lambda static (48).
@@ -169,7 +169,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new DrawableViewportRestart());
@@ -233,7 +233,7 @@ public abstract class AttachmentViewport {
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
                 render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambda(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
@@ -255,7 +255,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new FileViewportRestart());

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class FormMessageScreenKt {
 
-    public static final void FormMessageRoute(androidx.navigation.d navController, final ChatFeedHost host, final ResourceLoader loader, Function0 close, String entryId, Composer composer, final int changed, final int defaults) {
+    public static final void FormMessageRoute(androidx.navigation.NavBackStackEntry navController, final ChatFeedHost host, final ResourceLoader loader, Function0 close, String entryId, Composer composer, final int changed, final int defaults) {
         int i;
         final String resolvedEntryId;
         Composer groupComposer = composer.startRestartGroup(-1399534047);
@@ -47,7 +47,7 @@ public abstract class FormMessageScreenKt {
         // When bit 16 marks entryId as omitted, it comes from the "entryId" key of the
         // navController bundle, and a null bundle gives a null id.
         if ((defaults & 16) != 0) {
-            BaseBundle bundle = navController.c();
+            BaseBundle bundle = navController.getArguments();
             resolvedEntryId = bundle != null ? bundle.getString("entryId") : null;
             // Clears entryId's three-bit slot (57344 = 0xE000, bits 13–15), as the line above does
             // for close (7168 = 0x1C00, bits 10–12).
@@ -67,7 +67,7 @@ public abstract class FormMessageScreenKt {
             final EntryItem entryItem2 = entryItem;
             // The factory wires the view model to the loaded entry, the leave callback and the
             // resolved onClose.
-            androidx.lifecycle.g0.b factory = new androidx.lifecycle.g0.b() {
+            androidx.lifecycle.ViewModelProvider.Factory factory = new androidx.lifecycle.ViewModelProvider.Factory() {
                 @Override
                 public androidx.lifecycle.ViewModel create(Class modelClass) {
                     return new FormInputViewModel(entryItem2, new FormLeaveCallback(loader, entryItem2), onClose);
@@ -79,9 +79,9 @@ public abstract class FormMessageScreenKt {
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
             }
-            // Owners of type androidx.lifecycle.f supply their own creation extras, and any other
+            // Owners of type HasDefaultViewModelProviderFactory supply their own creation extras, and any other
             // owner gets the empty set.
-            ViewModelExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.f ? ((androidx.lifecycle.f) owner).getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
+            ViewModelExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
             androidx.lifecycle.ViewModel viewModel = ViewModelResolver.get(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
             groupComposer.endReplaceableGroup();
             final FormInputViewModel formInputViewModel = (FormInputViewModel) viewModel;
@@ -259,7 +259,7 @@ public abstract class FormMessageScreenKt {
                 boolean showDialog = showLeaveConfirm || singleInputSection == null;
                 if (showDialog == Boolean.TRUE) {
                     content.startReplaceableGroup(886125037);
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, paddingValues2);
                     String leaveTitle = ComposeStringResources.stringResource(FormStrings.leaveTitle, content, 0);
                     String leaveMessage = ComposeStringResources.stringResource(FormStrings.leaveMessage, content, 0);
                     String leaveConfirmLabel = ComposeStringResources.stringResource(FormStrings.leaveConfirmLabel, content, 0);
@@ -280,7 +280,7 @@ public abstract class FormMessageScreenKt {
                     content.endReplaceableGroup();
                 } else if (showDialog == Boolean.FALSE) {
                     content.startReplaceableGroup(886126405);
-                    FormSectionContent.render(androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
+                    FormSectionContent.render(androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
                     content.endReplaceableGroup();
                 } else {
                     content.startReplaceableGroup(886126642);

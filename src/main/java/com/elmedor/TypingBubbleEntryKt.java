@@ -52,7 +52,7 @@ public abstract class TypingBubbleEntryKt {
                 @Override
                 public Object invoke(Object p1) {
                     apply((SemanticsPropertyReceiver) p1);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             cached = new TypingSemantics(stringResourceFormatted);
@@ -60,7 +60,7 @@ public abstract class TypingBubbleEntryKt {
         }
         Function1 semantics = (Function1) cached;
         composer2.endReplaceableGroup();
-        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.m.h(SemanticsModifierKt.clearAndSetSemantics(SemanticsModifierKt.semantics(companion, true, semantics), NoOpModifierAction.INSTANCE), 0.0f, 1, null);
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(SemanticsModifierKt.clearAndSetSemantics(SemanticsModifierKt.semantics(companion, true, semantics), NoOpModifierAction.INSTANCE), 1.0f);
         Dimens.Spacing spacing = Dimens.Spacing.INSTANCE;
         final class TypingContent extends Lambda implements Function1 {
             final FeedEntry.EntryVariant.ParticipantsEntry participants;
@@ -85,7 +85,7 @@ public abstract class TypingBubbleEntryKt {
             @Override
             public Object invoke(Object p1) {
                 apply((LazyListScope) p1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         LazyDslKt.LazyColumn(androidx.compose.foundation.layout.j.k(modifier, 0.0f, spacing.getItemSpacing(), 1, null), null, null, false, gv.a.n(spacing.getItemSpacing()), ca.a_4.a(), null, false, new TypingContent(participants), composer2, 221184, 206);
@@ -108,7 +108,7 @@ public abstract class TypingBubbleEntryKt {
                 @Override
                 public Object invoke(Object p1, Object p2) {
                     content((Composer) p1, ((Number) p2).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             updateScope.updateScope(new TypingBubbleEntryUpdate());
