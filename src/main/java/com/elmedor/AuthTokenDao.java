@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import kotlin.coroutines.Continuation;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -27,9 +28,9 @@ import kotlin.Unit;
 public final class AuthTokenDao extends AuthTokenDaoBase {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter __insertionAdapterOfAuthToken;
-    private final BatchExecutor __deletionAdapterOfAuthToken;
-    private final BatchExecutor __updateAdapterOfAuthToken;
-    private final BatchExecutor __updateAdapterOfAuthorizationLastEventIdUpdate;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfAuthToken;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfAuthToken;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfAuthorizationLastEventIdUpdate;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     public AuthTokenDao(RoomDatabase roomDatabase) {
@@ -56,7 +57,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
                 statement.bindLong(4, (long) (authToken.isAuthenticated() ? 1 : 0));
             }
         };
-        this.__deletionAdapterOfAuthToken = new BatchExecutor(roomDatabase) {
+        this.__deletionAdapterOfAuthToken = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `DatabaseAuthorizationToken` WHERE `isAuthenticated` = ?";
@@ -71,7 +72,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
                 statement.bindLong(1, (long) (authToken.isAuthenticated() ? 1 : 0));
             }
         };
-        this.__updateAdapterOfAuthToken = new BatchExecutor(roomDatabase) {
+        this.__updateAdapterOfAuthToken = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // OR ABORT undoes this statement's changes on a constraint violation and raises an
@@ -94,7 +95,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
                 statement.bindLong(5, (long) (authToken.isAuthenticated() ? 1 : 0));
             }
         };
-        this.__updateAdapterOfAuthorizationLastEventIdUpdate = new BatchExecutor(roomDatabase) {
+        this.__updateAdapterOfAuthorizationLastEventIdUpdate = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             protected String createQuery() {
                 // Matches on the same flag it sets, so only lastEventId actually changes on

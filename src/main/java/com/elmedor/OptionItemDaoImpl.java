@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import kotlin.coroutines.Continuation;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -16,9 +17,9 @@ public final class OptionItemDaoImpl extends OptionItemDao {
 
   private final EntityInsertionAdapter insertWithReturnAdapter;
 
-  private final BatchExecutor deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final BatchExecutor updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
   public OptionItemDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -59,7 +60,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
       }
     };
     // Rows are matched on the pair optionId and parentId; both are needed to find one.
-    this.deleteAdapter = new BatchExecutor(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected void bind(SupportSQLiteStatement statement, Object entity) {
         this.bindKeys(statement, (OptionItem2) entity);
@@ -77,7 +78,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
     };
     // UPDATE OR ABORT: a constraint failure aborts the statement. Placeholders 1–6 set the new
     // values and 7–8 match the row.
-    this.updateAdapter = new BatchExecutor(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected void bind(SupportSQLiteStatement statement, Object entity) {
         this.bindKeys(statement, (OptionItem2) entity);
@@ -134,7 +135,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
         OptionItemDaoImpl.this.database.beginTransaction();
 
         try {
-          List insertedIds = OptionItemDaoImpl.this.insertWithReturnAdapter.insertAndReturnIds(options);
+          List insertedIds = OptionItemDaoImpl.this.insertWithReturnAdapter.insertAndReturnIdsList(options);
           OptionItemDaoImpl.this.database.setTransactionSuccessful();
           list = insertedIds;
         } finally {

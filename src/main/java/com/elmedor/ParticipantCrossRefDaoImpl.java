@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import java.util.Collections;
 import java.util.List;
@@ -13,8 +14,8 @@ import java.util.concurrent.Callable;
 public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     private final LocalDatabase database;
     private final EntityInsertionAdapter __insertionAdapterOfParticipantCrossRef;
-    private final BatchExecutor __deletionAdapterOfParticipantCrossRef;
-    private final BatchExecutor __updateAdapterOfParticipantCrossRef;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfParticipantCrossRef;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfParticipantCrossRef;
 
     public ParticipantCrossRefDaoImpl(LocalDatabase database) {
         this.database = database;
@@ -36,7 +37,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
                 bindInsert(statement, (ParticipantCrossRef) value);
             }
         };
-        this.__deletionAdapterOfParticipantCrossRef = new BatchExecutor(database) {
+        this.__deletionAdapterOfParticipantCrossRef = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `DatabaseEntriesParticipantCrossRef` WHERE `unitId` = ? AND `subject` = ?";
@@ -52,7 +53,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
                 bindDelete(statement, (ParticipantCrossRef) value);
             }
         };
-        this.__updateAdapterOfParticipantCrossRef = new BatchExecutor(database) {
+        this.__updateAdapterOfParticipantCrossRef = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement with an error.
@@ -153,7 +154,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
         return impl.__insertionAdapterOfParticipantCrossRef;
     }
 
-    static BatchExecutor updateAdapterOf(ParticipantCrossRefDaoImpl impl) {
+    static EntityDeletionOrUpdateAdapter updateAdapterOf(ParticipantCrossRefDaoImpl impl) {
         return impl.__updateAdapterOfParticipantCrossRef;
     }
 

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import kotlin.coroutines.Continuation;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -19,9 +20,9 @@ public final class ParticipantDao extends BaseParticipantDao {
 
     private final EntityInsertionAdapter insertAdapter;
 
-    private final BatchExecutor deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-    private final BatchExecutor updateAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
     /**
      * Returns the shared immutable empty list, so callers must not add to it.
@@ -69,7 +70,7 @@ public final class ParticipantDao extends BaseParticipantDao {
                 sQLiteStatement.bindString(6, databaseParticipant.getDisplayName());
             }
         };
-        this.deleteAdapter = new BatchExecutor(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 bindDelete(sQLiteStatement, (DatabaseParticipant) obj);
@@ -86,7 +87,7 @@ public final class ParticipantDao extends BaseParticipantDao {
                 sQLiteStatement.bindString(1, databaseParticipant.getSubject());
             }
         };
-        this.updateAdapter = new BatchExecutor(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected void bind(SupportSQLiteStatement sQLiteStatement, Object obj) {
                 bindUpdate(sQLiteStatement, (DatabaseParticipant) obj);

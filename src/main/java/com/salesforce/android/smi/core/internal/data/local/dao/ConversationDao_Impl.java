@@ -9,7 +9,6 @@ import androidx.room.CoroutinesRoom;
 import androidx.collection.ArrayMap;
 import com.elmedor.AttachmentData;
 import com.elmedor.BaseDao;
-import com.elmedor.BatchExecutor;
 import com.elmedor.ConversationAttachmentUpdate;
 import com.elmedor.ConversationDao;
 import com.elmedor.ConversationDeveloperNameUpdate;
@@ -4043,7 +4042,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         database.beginTransaction();
         final List _result;
         try {
-          _result = conversationEntryAdapter.insertAndReturnIds(entities);
+          _result = conversationEntryAdapter.insertAndReturnIdsList(entities);
           // This is marked successful only after every entity is inserted. If the adapter throws,
           // endTransaction in the finally block runs without it, and the transaction is not
           // committed.

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
-import com.elmedor.BatchExecutor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.util.DBUtil;
 import com.elmedor.DatabaseNotificationToken;
 import com.elmedor.DeviceRegistrationStatus;
@@ -31,9 +31,9 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
 
   private final EntityInsertionAdapter<DatabaseNotificationToken> __insertionAdapterOfDatabaseNotificationToken;
 
-  private final BatchExecutor<DatabaseNotificationToken> __deletionAdapterOfDatabaseNotificationToken;
+  private final EntityDeletionOrUpdateAdapter<DatabaseNotificationToken> __deletionAdapterOfDatabaseNotificationToken;
 
-  private final BatchExecutor<DatabaseNotificationToken> __updateAdapterOfDatabaseNotificationToken;
+  private final EntityDeletionOrUpdateAdapter<DatabaseNotificationToken> __updateAdapterOfDatabaseNotificationToken;
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
@@ -72,7 +72,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
         return "INSERT OR IGNORE INTO `DatabaseNotificationToken` (`deviceId`,`deviceToken`,`appVersion`,`status`,`capabilitiesVersion`,`id`) VALUES (?,?,?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfDatabaseNotificationToken = new BatchExecutor<DatabaseNotificationToken>(__db) {
+    this.__deletionAdapterOfDatabaseNotificationToken = new EntityDeletionOrUpdateAdapter<DatabaseNotificationToken>(__db) {
       @Override
       protected void bind(SupportSQLiteStatement stmt, DatabaseNotificationToken value) {
         stmt.bindLong(1, value.getId());
@@ -85,7 +85,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
     };
     // Binds the id twice: slot 6 sets the id column and slot 7 picks the row in WHERE. Both hold
     // the same value, so an update never moves a row to a new id.
-    this.__updateAdapterOfDatabaseNotificationToken = new BatchExecutor<DatabaseNotificationToken>(__db) {
+    this.__updateAdapterOfDatabaseNotificationToken = new EntityDeletionOrUpdateAdapter<DatabaseNotificationToken>(__db) {
       @Override
       protected void bind(SupportSQLiteStatement stmt, DatabaseNotificationToken value) {
         stmt.bindString(1, value.getDeviceId());
@@ -142,7 +142,7 @@ public final class NotificationTokenDao_Impl extends NotificationTokenDao {
         // exception skips that call, endTransaction rolls back.
         __db.beginTransaction();
         try {
-          List _result = __insertionAdapterOfDatabaseNotificationToken.insertAndReturnIds(list);
+          List _result = __insertionAdapterOfDatabaseNotificationToken.insertAndReturnIdsList(list);
           __db.setTransactionSuccessful();
           return _result;
         } finally {

@@ -4,7 +4,7 @@ import androidx.room.util.UUIDUtil;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
-import com.elmedor.BatchExecutor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.elmedor.DatabasePreChatField;
 import androidx.room.EntityInsertionAdapter;
 import com.elmedor.PreChatFieldDao;
@@ -29,9 +29,9 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
 
   private final EntityInsertionAdapter<DatabasePreChatField> __insertionAdapterOfDatabasePreChatField;
 
-  private final BatchExecutor<DatabasePreChatField> __deletionAdapterOfDatabasePreChatField;
+  private final EntityDeletionOrUpdateAdapter<DatabasePreChatField> __deletionAdapterOfDatabasePreChatField;
 
-  private final BatchExecutor<DatabasePreChatField> __updateAdapterOfDatabasePreChatField;
+  private final EntityDeletionOrUpdateAdapter<DatabasePreChatField> __updateAdapterOfDatabasePreChatField;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByConversationId;
 
@@ -73,7 +73,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
         return "INSERT OR IGNORE INTO `DatabasePreChatField` (`name`,`order`,`type`,`required`,`maxLength`,`userInput`,`errorType`,`isHidden`,`conversationId`,`display`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfDatabasePreChatField = new BatchExecutor<DatabasePreChatField>(__db) {
+    this.__deletionAdapterOfDatabasePreChatField = new EntityDeletionOrUpdateAdapter<DatabasePreChatField>(__db) {
       @Override
       protected void bind(SupportSQLiteStatement stmt, DatabasePreChatField value) {
         // Deletion needs only the key pair; the other fields of the value are not read.
@@ -89,7 +89,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
     };
     // Slots 1–10 set the new values, and slots 11–12 repeat name and conversationId to select the
     // row. Both come from the same object, so the key never changes through this update.
-    this.__updateAdapterOfDatabasePreChatField = new BatchExecutor<DatabasePreChatField>(__db) {
+    this.__updateAdapterOfDatabasePreChatField = new EntityDeletionOrUpdateAdapter<DatabasePreChatField>(__db) {
       @Override
       protected void bind(SupportSQLiteStatement stmt, DatabasePreChatField value) {
         stmt.bindString(1, value.getName());
@@ -137,7 +137,7 @@ public final class PreChatFieldDao_Impl extends PreChatFieldDao {
       public List call() throws Exception {
         __db.beginTransaction();
         try {
-          List _result = __insertionAdapterOfDatabasePreChatField.insertAndReturnIds(list);
+          List _result = __insertionAdapterOfDatabasePreChatField.insertAndReturnIdsList(list);
           __db.setTransactionSuccessful();
           return _result;
         } finally {

@@ -3,7 +3,7 @@ package com.salesforce.android.smi.core.internal.data.local.dao.content.componen
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
-import com.elmedor.BatchExecutor;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import kotlin.coroutines.Continuation;
 import com.elmedor.ConversationInputEntry;
 import androidx.room.EntityInsertionAdapter;
@@ -26,9 +26,9 @@ public final class TextInputDao_Impl extends TextInputDao {
 
     private final EntityInsertionAdapter __insertionAdapterOfDatabaseTextInput;
 
-    private final BatchExecutor __deleteAdapterOfDatabaseTextInput;
+    private final EntityDeletionOrUpdateAdapter __deleteAdapterOfDatabaseTextInput;
 
-    private final BatchExecutor __updateAdapterOfDatabaseTextInput;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfDatabaseTextInput;
 
     public TextInputDao_Impl(RoomDatabase __db) {
         this.database = __db;
@@ -99,7 +99,7 @@ public final class TextInputDao_Impl extends TextInputDao {
                 stmt.bindString(11 + 1, __InputType_enumToString(value.getInputType()));
             }
         };
-        this.__deleteAdapterOfDatabaseTextInput = new BatchExecutor<ConversationInputEntry.TextInput>(__db) {
+        this.__deleteAdapterOfDatabaseTextInput = new EntityDeletionOrUpdateAdapter<ConversationInputEntry.TextInput>(__db) {
             @Override
             protected String createQuery() {
                 // The parameter order here is id then parentSectionId, the reverse of the insert
@@ -113,7 +113,7 @@ public final class TextInputDao_Impl extends TextInputDao {
                 stmt.bindLong(1 + 1, value.getParentSectionId());
             }
         };
-        this.__updateAdapterOfDatabaseTextInput = new BatchExecutor<ConversationInputEntry.TextInput>(__db) {
+        this.__updateAdapterOfDatabaseTextInput = new EntityDeletionOrUpdateAdapter<ConversationInputEntry.TextInput>(__db) {
             @Override
             protected String createQuery() {
                 // Parameters 1-12 are the new values and 13-14 select the row. Any other conflict

@@ -1,0 +1,12 @@
+package com.elmedor
+
+/**
+ * Room DAO for participant-change rows.
+ */
+abstract class EntriesDao {
+    abstract suspend fun insertAll(list: List<EntryEntity>): List<Long>
+
+    abstract suspend fun insertEntry(entry: EntryEntity): Long
+
+    abstract suspend fun deleteEntry(entry: EntryEntity): Int
+}
