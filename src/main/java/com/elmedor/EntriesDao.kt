@@ -4,7 +4,7 @@ package com.elmedor
  * Room DAO for participant-change rows.
  */
 abstract class EntriesDao {
-    abstract suspend fun insertAll(list: List<EntryEntity>): List<Long>
+    abstract suspend fun insertAll(list: List<@JvmWildcard EntryEntity>): List<Long>
 
     abstract suspend fun insertEntry(entry: EntryEntity): Long
 

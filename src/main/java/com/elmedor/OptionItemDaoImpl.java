@@ -46,8 +46,8 @@ public final class OptionItemDaoImpl extends OptionItemDao {
               statement.bindString(2, value.getTitle());
           }
 
-          // type is stored in its string form, as OptionType.typeToString gives it.
-          String optionType = OptionType.typeToString(value.getType());
+          // type is stored in its string form, as OptionType.formatTypeToString gives it.
+          String optionType = OptionType.formatTypeToString(value.getType());
           statement.bindString(3, optionType);
           statement.bindLong(4, (long) value.getSortId());
           if (value.getOptionValue() == null) {
@@ -97,7 +97,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
           statement.bindString(2, item.getTitle());
         }
 
-        String optionType = OptionType.typeToString(item.getType());
+        String optionType = OptionType.formatTypeToString(item.getType());
         statement.bindString(3, optionType);
         statement.bindLong(4, (long) item.getSortId());
         if (item.getOptionValue() == null) {

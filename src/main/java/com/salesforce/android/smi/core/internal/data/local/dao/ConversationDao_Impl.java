@@ -2238,7 +2238,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfFormatType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final String _tmpText;
                     // text, inReplyToMessageId and messageReason may be NULL in the table. They
                     // are checked first so a NULL becomes a Java null rather than a value read
@@ -2389,7 +2389,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfFormatType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final String _tmpText;
                     if (_cursor.isNull(_cursorIndexOfText)) {
                         _tmpText = null;
@@ -2503,7 +2503,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
@@ -2580,7 +2580,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
@@ -2659,7 +2659,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
@@ -2733,7 +2733,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
