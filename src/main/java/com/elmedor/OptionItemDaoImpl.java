@@ -128,7 +128,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
    */
   @Override
   public Object insertOptionItems(@NotNull List options, @NotNull Continuation continuation) {
-    return androidx.room.a.c(this.database, true, new Callable() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable() {
       @Override
       public List call() {
         List list;
@@ -151,7 +151,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
    * Same transaction pattern for a single row; returns the id from insertAndReturnId.
    */
   public Object insertOption(@NotNull OptionItem2 option, @NotNull Continuation continuation) {
-    return androidx.room.a.c(this.database, true, new Callable<Long>() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
       @Override
       public Long call() {
         OptionItemDaoImpl.this.database.beginTransaction();
@@ -173,7 +173,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
    * Returns the handle result from the update adapter, inside its own transaction.
    */
   public Object updateOption(@NotNull OptionItem2 option, @NotNull Continuation continuation) {
-    return androidx.room.a.c(this.database, true, new Callable<Integer>() {
+    return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
         OptionItemDaoImpl.this.database.beginTransaction();
