@@ -166,7 +166,7 @@ public final class DatePickerInputDao_Impl extends DatePickerInputDao {
 
   @Override
   public Object insertAndReturnIdsList(final List<ConversationInputEntry.PlainInput> inputs,
-      Continuation<List<Long>> continuation) {
+      Continuation<? super List<Long>> continuation) {
     // true asks Room to run the block in a transaction context. The returned Object is the suspend
     // result handed back through the continuation.
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
@@ -189,7 +189,7 @@ public final class DatePickerInputDao_Impl extends DatePickerInputDao {
 
   @Override
   public Object insert(final ConversationInputEntry.PlainInput input,
-      Continuation<Long> continuation) {
+      Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -207,7 +207,7 @@ public final class DatePickerInputDao_Impl extends DatePickerInputDao {
 
   @Override
   public Object update(final ConversationInputEntry.PlainInput input,
-      Continuation<Integer> continuation) {
+      Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
