@@ -27,8 +27,8 @@ sealed interface ConversationInputEntry {
         val hintText: String? = null,
         val required: Boolean? = false,
         val textInputType: Input.TextInput.TextInputType,
-        val defaultValue: String? = null,
-        val suffix: String? = null,
+        val placeholder: String? = null,
+        val prefixText: String? = null,
         val maxLength: Int? = null,
         val contentType: Input.TextInput.TextContentType? = null,
         val keyboardType: Input.TextInput.TextKeyboardType? = null,
@@ -42,11 +42,11 @@ sealed interface ConversationInputEntry {
      */
     data class DatabaseSelectInput(
         val parentSectionId: Long,
-        val id: String,
+        val inputId: String,
         val label: String,
         val hintText: String? = null,
         val required: Boolean? = false,
-        val multipleSelection: Boolean = false,
+        val isMultipleSelection: Boolean = false,
         val selectedOptionIndex: Int? = null,
         val inputType: Input.InputType = Input.InputType.SelectInput,
     ) : ConversationInputEntry {
