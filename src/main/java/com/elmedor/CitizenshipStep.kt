@@ -197,7 +197,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
     private fun onCnpHelpClicked(step: CitizenshipStep, view: View) {
         // The help dialog is shown only for the Romanian partner; elsewhere the tap does nothing.
-        if (LicenseProfile.partner == Partner.RomanianLocale) {
+        if (LicenseProfile.partner == RomanianLocale) {
             AnalyticsTracker.trackButton("info")
             val title = LobbyTranslations.translate("TXTWCL_CNP")
             DialogPresenter.showInfoDialog(
@@ -288,7 +288,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         documentErrorIcon?.let {
             it.visibility = if (result) View.VISIBLE else View.GONE
         }
-        if (result && LicenseProfile.partner == Partner.RomanianLocale) {
+        if (result && LicenseProfile.partner == RomanianLocale) {
             r2dData?.citizenship = "RO"
             r2dData?.nationalDocument = dni.toString()
         }
@@ -319,7 +319,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
         // The other-country document is checked only for the Spanish partner; every other partner
         // passes once a country is chosen.
-        if (skipDocument || LicenseProfile.partner != Partner.SpanishLocale) {
+        if (skipDocument || LicenseProfile.partner != SpanishLocale) {
             return true
         }
 
@@ -502,7 +502,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     override fun getActiveFields(): List<FormField2> {
         return if (spanishOption != null && spanishOption.isSelected) {
             spanishFields
-        } else if (otherOption != null && otherOption.isSelected && LicenseProfile.partner == Partner.SpanishLocale) {
+        } else if (otherOption != null && otherOption.isSelected && LicenseProfile.partner == SpanishLocale) {
             otherFields
         } else emptyList()
     }
@@ -719,7 +719,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         )
         // The Spanish partner also requires the second last name and the community. Other partners
         // need only the national document.
-        spanishFields = if (LicenseProfile.partner == Partner.SpanishLocale) {
+        spanishFields = if (LicenseProfile.partner == SpanishLocale) {
             listOf(secondLastNameField, communityField, documentField)
         } else {
             listOf(documentField)

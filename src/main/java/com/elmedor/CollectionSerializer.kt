@@ -1,6 +1,8 @@
 package com.elmedor
 
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
@@ -8,7 +10,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * can be represented as a flat sequence of elements.
  */
 sealed class CollectionSerializer<Element, Size : Any?, Builder>(
-    private val childSerializer: Serializer<Element>
+    private val childSerializer: KSerializer<Element>
 ) : ScreenDescriptor<Size, Builder>() {
 
     public abstract override val descriptor: SerialDescriptor

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.core.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
 import android.content.res.Resources;
 
 public class ResourceTransformer implements ResourceTranscoder {

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.mpbba.api.Transformer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -13,7 +14,7 @@ import com.elmedor.casinog.models.LobbyDoc
  * Objects and arrays are transformed in place.
  */
 object StringTransformer {
-    private val transformers: List<NamedTransformer> by lazy {
+    private val transformers: List<Transformer> by lazy {
         listOf(PlayerPlaceholderTransformer(), DynamicTransformer(), SystemTransformer(), QualityTransformer(), TemplateVariableResolver())
     }
 
@@ -21,7 +22,7 @@ object StringTransformer {
     val instance: StringTransformer
         get() = this
 
-    private fun transformersFor(type: StyleTransformType): List<NamedTransformer> =
+    private fun transformersFor(type: StyleTransformType): List<Transformer> =
         transformers.filter { type == StyleTransformType.BOTH_TRANSFORM || it.staticTransformer() == (type == StyleTransformType.STATIC_TRANSFORM) }
 
     @JvmStatic

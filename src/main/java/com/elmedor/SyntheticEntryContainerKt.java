@@ -3,6 +3,9 @@ package com.elmedor;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ScopeUpdateScope;
+=======
+>>>>>>> theirs
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
@@ -42,7 +45,7 @@ public abstract class SyntheticEntryContainerKt {
     } else {
       $composer2.skipToGroupEnd();
     }
-    ScopeUpdate end = $composer2.endRestartGroup();
+    ScopeUpdateScope end = $composer2.endRestartGroup();
     // A null result means the composer needs no way to restart this scope.
     if (end != null) {
       // Re-runs this composable when its scope is invalidated
@@ -181,7 +184,7 @@ public abstract class SyntheticEntryContainerKt {
     } else {
       composer.skipToGroupEnd();
     }
-    ScopeUpdate end = composer.endRestartGroup();
+    ScopeUpdateScope end = composer.endRestartGroup();
     if (end != null) {
       // Re-runs this composable when its scope is invalidated
       final class RenderEntryTypeRestart extends Lambda implements Function2 {

@@ -81,9 +81,10 @@ class EvdeDexFragment : BaseFragment() {
 
                 return
             }
+            else -> {}
         }
 
-        evdeDex.initSdk(object : MfEvdeDex.BaseTokenCallback() {
+        evdeDex.initSdk(object : MfEvdeDex.MfEvdeDexBaseTokenCallback() {
             override val platform: String
                 get() {
                     // A source set through withSource overrides the default platform.

@@ -3,13 +3,15 @@ package com.salesforce.android.smi.ui;
 import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+=======
+>>>>>>> theirs
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import com.elmedor.MessagingUi;
 import com.elmedor.MessagingUiProvider;
 import com.elmedor.RecomposeFlags;
-import com.elmedor.ScopeUpdate;
 import com.elmedor.UiInstanceCache;
 
 import kotlin.Unit;
@@ -83,7 +85,7 @@ public interface MessagingInappContent {
                     ComposerKt.traceEventEnd();
                 }
             }
-            ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+            ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
             // When null, no restart scope is registered, and this call reruns only when its caller
             // recomposes.
             if (scopeUpdate != null) {
