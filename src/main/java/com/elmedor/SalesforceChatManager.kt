@@ -17,6 +17,7 @@ import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.PYRWebTokenType
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.network.api.auth.UserVerificationProvider
+import com.salesforce.android.smi.network.api.auth.UserVerificationProvider.ChallengeReason
 import com.salesforce.android.smi.network.api.auth.UserVerificationToken
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.ui.a
@@ -111,7 +112,7 @@ object SalesforceChatManager {
                     ) {
                         "${preChatField.name}: $propertyValue"
                     }
-                    preChatField.setUserInput(propertyValue)
+                    preChatField.userInput = propertyValue
                 }
             }
             return preChatFields
