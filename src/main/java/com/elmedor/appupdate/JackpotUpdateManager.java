@@ -58,13 +58,13 @@ public class JackpotUpdateManager extends Observable2 {
 				@Override
 				public void onConnected() {
 					super.onConnected();
-					JackpotUpdateManager.handleDisconnected(JackpotUpdateManager.this);
+					JackpotUpdateManager.handleConnected(JackpotUpdateManager.this);
 				}
 
 				@Override
 				public void onErrorReceived() {
 					super.onErrorReceived();
-					handleConnected(JackpotUpdateManager.this);
+					handleDisconnected(JackpotUpdateManager.this);
 				}
 			};
 		}

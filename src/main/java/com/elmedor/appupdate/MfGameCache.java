@@ -173,7 +173,7 @@ public abstract class MfGameCache {
     }
 
     private static boolean matchesCategory(String term, BonusCategory bonusCategory) {
-        return term.equals(StringUtils.normalizeForSearch(MfLobbyService.getInstance().getL10nString(bonusCategory.getId())));
+        return term.equals(StringUtils.normalizeForSearch(MfLobbyService.getInstance().getL10nString(bonusCategory.getRoute())));
     }
 
     /**
@@ -346,12 +346,12 @@ public abstract class MfGameCache {
             }
         }
         queryResults.put(query, arrayByPath);
-        List casinoGameList = MfLobbyService.getInstance().getCasinoGameList();
+        List casinoGameList = MfLobbyService.getInstance().getCasinoGameCategories();
         List parseGames = parseGames(arrayByPath);
         registerGameIds(parseGames);
         indexByLowerName(parseGames);
         for (BonusCategory bonusCategory : (List<BonusCategory>) casinoGameList) {
-            String categoryId = bonusCategory.getId();
+            String categoryId = bonusCategory.getRoute();
             Map map = gamesByCategory;
             Set querySet = (Set) map.get(categoryId);
             if (querySet == null) {
@@ -385,7 +385,7 @@ public abstract class MfGameCache {
         }
         // Each category gathers its names under the same lock that the readers use.
         for (BonusCategory bonusCategory2 : (List<BonusCategory>) casinoGameList) {
-            String categoryId = bonusCategory2.getId();
+            String categoryId = bonusCategory2.getRoute();
             HashMap hashMap = namesByCategory;
             LinkedHashSet linkedHashSet2 = (LinkedHashSet) hashMap.get(categoryId);
             synchronized (hashMap) {
@@ -477,7 +477,7 @@ public abstract class MfGameCache {
     }
 
     private static void addNamesToCategory(List list, BonusCategory bonusCategory) {
-        String categoryId = bonusCategory.getId();
+        String categoryId = bonusCategory.getRoute();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             CasinoGameInfo casinoGameInfo = (CasinoGameInfo) it.next();
@@ -690,7 +690,7 @@ public abstract class MfGameCache {
         for (JsonElement element : jsonArray) {
             if (element.isJsonObject()) {
                 JsonObject object = MfJson.getAsObject(element);
-                for (CasinoGameInfo game : (List<CasinoGameInfo>) new CasinoGameGroup(object).getGames()) {
+                for (CasinoGameInfo game : (List<CasinoGameInfo>) new LobbyTile(object).getEntries()) {
                     if (isVisibleGame(game)) {
                         linkedList.add(game);
                     }
@@ -722,7 +722,7 @@ public abstract class MfGameCache {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             BonusCategory bonusCategory = (BonusCategory) it.next();
-            linkedHashMap.put(bonusCategory, getCategoryNames(bonusCategory.getId()));
+            linkedHashMap.put(bonusCategory, getCategoryNames(bonusCategory.getRoute()));
         }
         return linkedHashMap;
     }
@@ -765,7 +765,7 @@ public abstract class MfGameCache {
             }
         }
         LinkedHashMap sections = new LinkedHashMap();
-        List<BonusCategory> casinoGameList = MfLobbyService.getInstance().getCasinoGameList();
+        List<BonusCategory> casinoGameList = MfLobbyService.getInstance().getCasinoGameCategories();
         Map buildCategoryMap = buildCategoryMap(casinoGameList);
         new TagRangeBuilder().prioritizeMatches(buildCategoryMap);
         // Range entries replace same-key entries that prioritizeMatches produced.

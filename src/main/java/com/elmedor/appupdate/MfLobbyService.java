@@ -685,7 +685,7 @@ public class MfLobbyService extends ListenerBase {
   public BonusCategory findCasinoItem(String itemKey) {
     List<BonusCategory> categories = getCasinoGameCategories();
     for (BonusCategory category : categories) {
-      if (category.getKey().equalsIgnoreCase(itemKey)) {
+      if (category.getRoute().equalsIgnoreCase(itemKey)) {
         return category;
       }
     }
@@ -706,7 +706,7 @@ public class MfLobbyService extends ListenerBase {
       String key = MfJson.toStringValue(e);
       if (StringUtils.isNotEmpty(key)) {
         for (BonusCategory c : categories) {
-          if (c.getKey().equals(key)) {
+          if (c.getRoute().equals(key)) {
             priorityCategories.add(c);
           }
         }
@@ -728,7 +728,7 @@ public class MfLobbyService extends ListenerBase {
       String key = MfJson.toStringValue(e);
       if (StringUtils.isNotEmpty(key)) {
         for (BonusCategory c : categories) {
-          if (c.getKey().equals(key)) {
+          if (c.getRoute().equals(key)) {
             stickyCategories.add(c);
           }
         }
@@ -1461,6 +1461,11 @@ public class MfLobbyService extends ListenerBase {
   public JsonObject getConfigObject(String... arg) {
 
     return MfJson.asObject(MfLobbyServiceExt.getConfigValue(arg));
+  }
+
+  // The StarsCRM "settings" parameter: a format taking the width and the padding in pixels.
+  public String getCrmSettings() {
+    return getConfigValue("starscrm_settings");
   }
 
   public JsonObject getDeeplinks() {

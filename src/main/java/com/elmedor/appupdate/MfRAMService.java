@@ -65,7 +65,7 @@ public class MfRAMService extends Observable2<Object> {
     private final Authentication.Listener authListener = new Authentication.Listener() {
         @Override
         public void onLogin(long requestId, String userId) {
-            notify(new LoginNotifier(MfRAMService.this, userId));
+            MfRAMService.this.notify(new LoginNotifier(MfRAMService.this, userId));
         }
 
         @Override
@@ -1147,11 +1147,11 @@ public class MfRAMService extends Observable2<Object> {
     }
 
     public String getRunItTwiceModeString() {
-        return isWithPoker() ? String.valueOf(com.elmedor.PokerPreferences.getRunItTwice()) : "";
+        return isWithPoker() ? String.valueOf(com.elmedor.PokerPreferences.instance.getRunItTwice()) : "";
     }
 
     public String getTimeBankStr() {
-        return isWithPoker() ? String.valueOf(com.elmedor.PokerPreferences.getTimeBankTriggerOption()) : "";
+        return isWithPoker() ? String.valueOf(com.elmedor.PokerPreferences.instance.getTimeBankTriggerOption()) : "";
     }
 
     // ---- events for the EventListeners ----
