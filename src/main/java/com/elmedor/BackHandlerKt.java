@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -127,7 +128,7 @@ public abstract class BackHandlerKt {
         }
 
         // Recomposition calls BackHandler again with the same arguments and default flags.
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             final boolean enabledArg = enabled;
             // restarts this composable on recomposition

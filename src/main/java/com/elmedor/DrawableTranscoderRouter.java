@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 

@@ -1,6 +1,9 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -66,7 +69,7 @@ public abstract class FormMessageScreenKt {
             // resolved onClose.
             androidx.lifecycle.g0.b factory = new androidx.lifecycle.g0.b() {
                 @Override
-                public androidx.lifecycle.d0 create(Class modelClass) {
+                public androidx.lifecycle.ViewModel create(Class modelClass) {
                     return new FormInputViewModel(entryItem2, new FormLeaveCallback(loader, entryItem2), onClose);
                 }
             };
@@ -79,7 +82,7 @@ public abstract class FormMessageScreenKt {
             // Owners of type androidx.lifecycle.f supply their own creation extras, and any other
             // owner gets the empty set.
             ViewModelExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.f ? ((androidx.lifecycle.f) owner).getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
-            androidx.lifecycle.d0 viewModel = ViewModelResolver.get(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
+            androidx.lifecycle.ViewModel viewModel = ViewModelResolver.get(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
             groupComposer.endReplaceableGroup();
             final FormInputViewModel formInputViewModel = (FormInputViewModel) viewModel;
             // Each unwrap casts the collected value, so a flow emitting another type throws
@@ -114,7 +117,7 @@ public abstract class FormMessageScreenKt {
         }
         // Recomposition re-enters with the same arguments and defaults mask, and changed | 1 sets
         // bit 0 first.
-        ScopeUpdate scopeUpdate = groupComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = groupComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final Function0 restartOnClose = onClose;
             final String restartEntryId = resolvedEntryId;
@@ -226,11 +229,11 @@ public abstract class FormMessageScreenKt {
 
             @Override
             public Object invoke(Object paddingArg, Object actionArg, Object composerArg, Object flagsArg) {
-                render((PaddingValues2) paddingArg, (Function1) actionArg, (Composer) composerArg, ((Number) flagsArg).intValue());
+                render((PaddingValues) paddingArg, (Function1) actionArg, (Composer) composerArg, ((Number) flagsArg).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void render(PaddingValues2 paddingValues2, Function1 contentAction, Composer content, int flags) {
+            public final void render(PaddingValues paddingValues2, Function1 contentAction, Composer content, int flags) {
                 // If the padding slot (bits 1–3) carries no state yet, the padding is compared
                 // now, giving 4 when it changed and 2 when it is the same.
                 if ((flags & 14) == 0) {
@@ -256,7 +259,7 @@ public abstract class FormMessageScreenKt {
                 boolean showDialog = showLeaveConfirm || singleInputSection == null;
                 if (showDialog == Boolean.TRUE) {
                     content.startReplaceableGroup(886125037);
-                    androidx.compose.ui.d modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, paddingValues2);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2);
                     String leaveTitle = ComposeStringResources.stringResource(FormStrings.leaveTitle, content, 0);
                     String leaveMessage = ComposeStringResources.stringResource(FormStrings.leaveMessage, content, 0);
                     String leaveConfirmLabel = ComposeStringResources.stringResource(FormStrings.leaveConfirmLabel, content, 0);
@@ -277,7 +280,7 @@ public abstract class FormMessageScreenKt {
                     content.endReplaceableGroup();
                 } else if (showDialog == Boolean.FALSE) {
                     content.startReplaceableGroup(886126405);
-                    FormSectionContent.render(androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
+                    FormSectionContent.render(androidx.compose.foundation.layout.j.h(androidx.compose.ui.Modifier.Companion, paddingValues2), progress, onAction, singleInputSection, content, 4096, 0);
                     content.endReplaceableGroup();
                 } else {
                     content.startReplaceableGroup(886126642);
@@ -290,11 +293,11 @@ public abstract class FormMessageScreenKt {
         }
         // The title's bits 1–3 pass through unchanged, and 196608 (0x30000) writes 3 into slot 5,
         // the content lambda's slot.
-        ScreenScaffoldKt.ScreenScaffoldTitled(title, onNavigateBack, null, null, ThemeAccess.resolve(AppTheme.INSTANCE, restartComposer, AppTheme.CHANGED_FLAGS).getColors().getSurface(), ComposableLambdas.create(restartComposer, 1961033604, true, new ScreenContent()), restartComposer, (changed & 14) | 196608, 12);
+        ScreenScaffoldKt.ScreenScaffoldTitled(title, onNavigateBack, null, null, ThemeAccess.resolve(AppTheme.INSTANCE, restartComposer, AppTheme.CHANGED_FLAGS).getColors().getSurface(), ComposableLambdaKt.composableLambda(restartComposer, 1961033604, true, new ScreenContent()), restartComposer, (changed & 14) | 196608, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             final class ScreenRestarter extends Lambda implements Function2 {
                 ScreenRestarter() {

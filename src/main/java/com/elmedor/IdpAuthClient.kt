@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Response
 import android.net.Uri
 import com.auth0.jwt.JWT
@@ -197,7 +198,7 @@ class IdpAuthClient {
                             .client(client)
                             .addCallAdapterFactory(ApiConfig.getCallAdapterFactory())
                             .addConverterFactory(
-                                ConverterFactory.create(GsonBuilder()
+                                GsonConverterFactory.create(GsonBuilder()
                                     .setLenient()
                                     .create()))
                             .baseUrl(it)

@@ -1,6 +1,9 @@
 package com.elmedor;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
 
@@ -8,7 +11,7 @@ import kotlinx.serialization.json.JsonElement;
  * Serializes JsonLiteral values, picking the narrowest encoder call that reproduces the literal's
  * content.
  */
-final class JsonLiteralSerializer implements Serializer {
+final class JsonLiteralSerializer implements KSerializer {
     public static final JsonLiteralSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 

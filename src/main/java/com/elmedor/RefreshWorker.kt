@@ -2,6 +2,7 @@ package com.elmedor
 
 import androidx.paging.LoadType
 
+import androidx.paging.PagingState
 abstract class RefreshWorker {
 
     /**

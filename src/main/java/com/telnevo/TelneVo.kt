@@ -37,7 +37,8 @@ class TelneVo : Application(), ApplicationDelegate {
      */
     private lateinit var app: CasinoApplication
 
-    override fun getApplicationInstance(): Application = this
+    override val applicationInstance: Application
+        get() = this
 
     /**
      * Returns this Application itself rather than the framework's context.
@@ -68,7 +69,7 @@ class TelneVo : Application(), ApplicationDelegate {
     private fun createDependencyProvider(): LibraryDependencyProvider {
         val firebaseComponentsManagerProvider = FirebaseComponentsManager(this)
         val firebaseAnalyticsProvider = FirebaseAnalyticsWrapper()
-        val thirdPartiesInfo = ThirdPartiesInfo.fromContext(this)
+        val thirdPartiesInfo = ThirdPartiesInfo.getInstance(this)
         val appsFlyerImpl = AppsFlyerManager(this, thirdPartiesInfo)
         val graphQLSubscriptionsProvider = GraphQLSubscriptions
         val facebookApiProvider = FacebookApi()
@@ -87,15 +88,26 @@ class TelneVo : Application(), ApplicationDelegate {
         val hcInitializer = HcInitializer
         val googleSdkClientLibraryDependency = GoogleSdkClient()
         val amazonSdkClientLibraryDependency = AmazonSdkClient()
-        // Arguments are positional, so their order must match the LibraryDependencyProvider
-        // constructor.
+        // Each delegate is passed by its slot's name.
         return LibraryDependencyProvider(
-            graphQLSubscriptionsProvider, facebookApiProvider, snowplowTracker,
-            pushContactSetup, sumSubManagerProvider, evdeDexProvider, remoteConfiguration,
-            facebookSdkProvider, firebaseAnalyticsProvider, firebasePerformanceProvider,
-            firebaseComponentsManagerProvider, googleSingleAccountSdkProvider, appsFlyerImpl,
-            oneTrustConsentManagerProvider, thirdPartiesInfo, hcInitializer,
-            googleSdkClientLibraryDependency, amazonSdkClientLibraryDependency
+            graphQLDelegate = graphQLSubscriptionsProvider,
+            geoLocationCheckerDelegate = facebookApiProvider,
+            businessEventsDelegate = snowplowTracker,
+            urbanAirshipDelegate = pushContactSetup,
+            sumSubDelegate = sumSubManagerProvider,
+            evdeDexDelegate = evdeDexProvider,
+            salesforceDelegate = remoteConfiguration,
+            firebaseCrashlyticsDelegate = facebookSdkProvider,
+            firebaseAnalyticsDelegate = firebaseAnalyticsProvider,
+            firebasePerformanceDelegate = firebasePerformanceProvider,
+            googleAnalyticsDelegate = firebaseComponentsManagerProvider,
+            plaidDelegate = googleSingleAccountSdkProvider,
+            appsFlyerDelegate = appsFlyerImpl,
+            oneTrustDelegate = oneTrustConsentManagerProvider,
+            thirdPartiesInfoDelegate = thirdPartiesInfo,
+            rateAppDelegate = hcInitializer,
+            starterActivityDelegate = googleSdkClientLibraryDependency,
+            advertisingIdClient = amazonSdkClientLibraryDependency
         )
     }
 

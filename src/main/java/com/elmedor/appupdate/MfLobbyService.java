@@ -796,7 +796,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   private static Unit clearDeviceCache() {
-    ProgressService.INSTANCE.reset();
+    ProgressService.INSTANCE.hide();
     return null;
   }
 
