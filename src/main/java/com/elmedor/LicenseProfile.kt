@@ -334,6 +334,8 @@ abstract class LicenseProfile(
 
     open fun isOffline(): Boolean = offline
 
+    open fun isDemoMode(): Boolean = false
+
     open fun getAllowedCountries(): Set<String> = allowedCountries
 
     open fun hasTour(): Boolean = false
@@ -378,7 +380,7 @@ abstract class LicenseProfile(
 
     open fun isOptionEnabled(key: String?, value: Boolean): Boolean = false
 
-    fun isTutorialEnabled(): Boolean = tutorialEnabled
+    open fun isTutorialEnabled(): Boolean = tutorialEnabled
 
     open fun isLoginRequired(): Boolean = loginRequired
 

@@ -88,7 +88,7 @@ object BuildFlavor {
             isSports() -> {
                 "sn.sports"
             }
-            LicenseProfile.current.hasGameLimit() -> {
+            LicenseProfile.current.isLimited() -> {
                 "sn.social-casino"
             }
             FeatureFlag.LOBBY_BAR.on() -> {

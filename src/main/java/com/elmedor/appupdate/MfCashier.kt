@@ -1,7 +1,7 @@
 package com.elmedor.appupdate
 
 import com.elmedor.AnalyticsEvent2
-import com.elmedor.AppSession
+import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
 import com.elmedor.Preconditions3
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient
@@ -118,11 +118,11 @@ object MfCashier : Observable2<Any>() {
         refillPlayMoneyResult = RefillPlayMoneyResult()
     }
 
-    // Cashier requests are only sent while logged in and the session is not suspended.
+    // Cashier requests are only sent while logged in and the connection is not limited.
     private fun isLoggedIn(): Boolean {
-        // This gate is shared by all four request methods, so a suspended session sends nothing
+        // This gate is shared by all four request methods, so a limited connection sends nothing
         // even while logged in.
-        return MfRAMService.getInstance().isLoggedIn() && !AppSession.getInstance().isSuspended()
+        return MfRAMService.getInstance().isLoggedIn() && !LicenseProfile.current.isLimitedConnection()
     }
 
     @JvmStatic

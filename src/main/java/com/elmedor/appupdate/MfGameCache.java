@@ -407,7 +407,7 @@ public abstract class MfGameCache {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             CasinoGameInfo casinoGameInfo = (CasinoGameInfo) it.next();
-            if (casinoGameInfo.hasJackpot()) {
+            if (casinoGameInfo.isFlag1()) {
                 String roomName = casinoGameInfo.getRoomName();
                 if (StringUtils.isNonEmptyString(roomName)) {
                     jackpotUpdateManager.addListener(casinoGameInfo.getLastKey(), roomName);

@@ -40,11 +40,11 @@ open class MfWebBridge {
 
     private val gameEventListener: GameEventListener = object : GameEventListener {
         override fun onGameUpdated(g: CasinoGameInfo) {
-            val name = g.roomName
+            val name = g.getRoomName()
             if (name != null && subscribedGames.contains(name)) {
-                val currency = g.lastCurrency
+                val currency = g.getLastCurrency()
                 if (currency != null) {
-                    scheduleJackpotUpdate(name, g.lastValue, currency)
+                    scheduleJackpotUpdate(name, g.getLastValue(), currency)
                 }
             }
         }
@@ -145,12 +145,11 @@ open class MfWebBridge {
                 val g = MfGameCache.getGameByName(gameId)
                 if (g != null) {
 
-                    val lobbySvc = MfLobbyService.getInstance()
-                    val html = lobbySvc.getGameImageUrl(g, 1)
+                    val html = g.getOwner().getImageUrl(1)
 
-                    jsParams.add(StringUtils.nullToEmpty(g.owner.name)) // provider
+                    jsParams.add(StringUtils.nullToEmpty(g.getOwner().getNameValue())) // provider
                     jsParams.add(html) // image path url
-                    jsParams.add(g.description) // tooltip
+                    jsParams.add(g.getDescription()) // tooltip
                     jsParams.add(LobbyTranslations.translate("TXTMOB_Go_to_Game"))
                 } else {
 
@@ -213,13 +212,13 @@ open class MfWebBridge {
                 subscribedGames.add(name)
 
                 val g = MfGameCache.getGameByName(name)
-                if (g != null && g.hasJackpot) {
-                    value = g.lastValue
-                    val c = g.lastCurrency
+                if (g != null && g.isFlag1()) {
+                    value = g.getLastValue()
+                    val c = g.getLastCurrency()
                     if (c != null) {
                         // The listener is registered only when the game has a jackpot and a known
                         // currency.
-                        JackpotUpdateManager.getInstance().addListener(g.lastKey, name)
+                        JackpotUpdateManager.getInstance().addListener(g.getLastKey(), name)
                         currency = c
                     }
                 }

@@ -2,7 +2,6 @@ package com.elmedor.mf.appstate
 
 import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
-import com.elmedor.AppSession
 import com.elmedor.CrashReporter
 import com.elmedor.Navigator2
 import com.elmedor.MfLogger
@@ -10,6 +9,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ShowScreenAction
 import com.elmedor.TotalMemoryProvider
+import com.elmedor.LicenseProfile
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfCashierServiceDelegate
 import com.elmedor.appupdate.MfJson
@@ -45,7 +45,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
         val prefs = MfPreferences.getInstance()
         if (isSignUp) {
             if (FeatureFlag.ACCOUNT_CREATED_POP_UP.on()) {
-                if (!AppSession.getInstance().isDemoMode()) {
+                if (!LicenseProfile.current.isDemoMode()) {
                     MfAppStateContext.getOrCreateInstance().startRegulatoryCheck()
                 }
             } else {
@@ -87,13 +87,13 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
     }
 
     private fun showStartupPopups() {
-        if (AppSession.getInstance().isOffline()) {
+        if (LicenseProfile.current.isOffline()) {
             MfAppStateContext.getOrCreateInstance().startAccountRecovery()
         }
     }
 
     override fun accountCreatedPopup(): Boolean {
-        val tutorialEnabled = AppSession.getInstance().isTutorialEnabled()
+        val tutorialEnabled = LicenseProfile.current.isTutorialEnabled()
 
         if (MfRAMService.getInstance().isAccountCreationRMFVisible() && tutorialEnabled) {
             //schedules RMF popup requested from Account Creation
