@@ -47,7 +47,7 @@ public abstract class BonusCategory extends PokerRoute {
         return this.offTags;
     }
 
-    public List getOrder() {
+    public List<String> getOrder() {
         return this.order;
     }
 

@@ -177,7 +177,7 @@ object MfCasinoBonusGameProvider {
                 if (snapshot != finalPayload) {
                     snapshot = finalPayload
                     bonusGames = gamesFromMap
-                    App.sHandler.post { CasinoBonusGameObservable.notifyBonusGamesUpdated() }
+                    App.sHandler.post { CasinoBonusGameObservable.INSTANCE.notifyBonusGamesUpdated() }
                 }
             } else {
                 // If no game is cached yet, this zero-valued template is used, so any field the
@@ -195,7 +195,7 @@ object MfCasinoBonusGameProvider {
                 // Otherwise the list is replaced by this single game.
                 if (myMfCasinoBonusGame != bonusGames.firstOrNull() && myMfCasinoBonusGame != null) {
                     bonusGames = listOf(myMfCasinoBonusGame)
-                    App.sHandler.post { CasinoBonusGameObservable.notifyBonusGamesUpdated() }
+                    App.sHandler.post { CasinoBonusGameObservable.INSTANCE.notifyBonusGamesUpdated() }
                 }
             }
         }
@@ -208,7 +208,7 @@ object MfCasinoBonusGameProvider {
         if (MfRAMService.getInstance().isCasinoBonusGameVisible) {
             val topic = "/topic/userbonus/snapshotupdate/$id"
             // With no STOMP client the topic subscription is skipped, but subscribe() still runs.
-            StompClientManager.getStompClient()?.topic(topic)?.subscribe(StompMessageHandler, ErrorHandler)
+            StompClientManager.INSTANCE.getStompClient()?.topic(topic)?.subscribe(StompMessageHandler, ErrorHandler)
             subscribe()
         }
     }

@@ -266,8 +266,8 @@ object MfJson {
     }
 
     @JvmStatic
-    fun fromJsonType(json: String?, type: Type): Any? {
-        return gson.fromJson(json, type as Type)
+    fun <T> fromJsonType(json: String?, type: Type): T? {
+        return gson.fromJson<T>(json, type)
     }
 
     @JvmStatic

@@ -16,7 +16,7 @@ import com.google.gson.internal.bind.JsonTreeReader;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.elmedor.AcmsPayload;
+import com.elmedor.MfACMSPayload;
 import com.elmedor.AcmsService;
 import com.elmedor.SessionTracker;
 import com.elmedor.AnalyticsEvent2;
@@ -922,11 +922,11 @@ public class MfLobbyService extends ListenerBase {
    * Each fetch records one DocumentFetched counter carrying ok, updated, doc type and duration.
    */
   private void reportDocumentFetch(String docType, boolean ok, boolean downloadedWithUpdates, long timeTaken) {
-    final AcmsPayload payload = new AcmsPayload(ok, downloadedWithUpdates, docType, timeTaken);
+    final MfACMSPayload payload = new MfACMSPayload(ok, downloadedWithUpdates, docType, timeTaken);
     MfAppHealthClient.withClient((client) -> sendDocumentFetched(payload, client));
   }
 
-  private static Object sendDocumentFetched(AcmsPayload payload, MfAppHealthClient client) {
+  private static Object sendDocumentFetched(MfACMSPayload payload, MfAppHealthClient client) {
     client.recordCounterAt(AnalyticsEvent2.DocumentFetched, 1L, payload.toMap(), null, System.currentTimeMillis());
     return null;
   }
@@ -1137,7 +1137,7 @@ public class MfLobbyService extends ListenerBase {
     // For example, android34. Locale.US keeps the digits ASCII.
     parameters.put("platform", String.format(Locale.US, "android%d", Integer.valueOf(Build.VERSION.SDK_INT)));
     parameters.put("appv", MfBuildConfig.getVERSION_NAME());
-    parameters.put("mem", String.valueOf(TotalMemoryProvider.getTotalMemory()));
+    parameters.put("mem", String.valueOf(TotalMemoryProvider.getTotalMemoryMb()));
     parameters.put("kind", kind);
     parameters.put("md5", md5);
     // Width x height, e.g. 1080x2400.

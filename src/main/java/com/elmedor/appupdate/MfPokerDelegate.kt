@@ -25,7 +25,7 @@ abstract class MfPokerDelegate {
      */
     init {
         App.sHandler.post{
-            PokerLobbyManager.addObservable(this)
+            PokerLobbyManager.instance.addObservable(this)
         }
     }
 
@@ -33,7 +33,7 @@ abstract class MfPokerDelegate {
     fun destroy() {
         // Removal is immediate, unlike the posted registration, so it only undoes a registration
         // that has already run.
-        PokerLobbyManager.removeObservable(this)
+        PokerLobbyManager.instance.removeObservable(this)
     }
 
     /** Notification about onTableSeated. */

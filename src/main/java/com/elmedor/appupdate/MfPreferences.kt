@@ -209,7 +209,7 @@ internal class MfPreferences private constructor() : ListenerBase() {
             val json = instance.getString(key)
             // Blank text or a JSON object with no entries gives an empty map.
             return if (json.isNotBlank() && MfJson.parseObject(json).size() > 0) {
-                MfJson.fromJsonType(json, object : TypeToken<Map<String, String>?>() {}.type) as Map<*, *>?
+                MfJson.fromJsonType<Map<String, String>>(json, object : TypeToken<Map<String, String>?>() {}.type)
                         ?: emptyMap<String, String>()
             } else {
                 emptyMap<String, String>()

@@ -73,7 +73,7 @@ object MfUniClientService : ListenerBase() {
             identities.clear()
             val token = object : TypeToken<ArrayList<UniClientIdentity>>() {}
             // A null parse result, such as no stored JSON, leaves the list empty.
-            val tmp = MfJson.fromJsonType(json, token.type) as ArrayList<UniClientIdentity>?
+            val tmp = MfJson.fromJsonType<ArrayList<UniClientIdentity>>(json, token.type)
             tmp?.let { identities.addAll(it) }
         }
     }

@@ -97,7 +97,7 @@ class TagRangeBuilder {
         val rv = LinkedHashMap<BonusCategory, LinkedHashSet<String>>()
         for (category in list)
             if (category is TagCategoryRule) {
-                if (category.ranged) {
+                if (category.consolidate) {
                     val rule = category
                     val entries = sliceRange(rule, map)
                     rv[rule] = entries

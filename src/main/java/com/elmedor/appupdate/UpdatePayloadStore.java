@@ -27,7 +27,9 @@ public final class UpdatePayloadStore {
         } else {
             // A null context means no payload. Otherwise the full load runs, so this check can
             // also purge stale keys and push the payload to UpdateChecker.
-            return UpdateChecker.checkStatus(INSTANCE.loadPayload(mContext)) != 0;
+            // No stored payload means no update.
+            JsonObject payload = INSTANCE.loadPayload(mContext);
+            return payload != null && UpdateChecker.checkStatus(payload) != 0;
         }
     }
 
