@@ -70,7 +70,7 @@ internal class CoreConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<CoreConf
                     }
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -44,7 +44,7 @@ internal class BusinessHoursJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHour
                     }
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -71,7 +71,7 @@ internal class TypingStartedIndicatorRequestJsonAdapter(moshi: Moshi) : JsonAdap
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

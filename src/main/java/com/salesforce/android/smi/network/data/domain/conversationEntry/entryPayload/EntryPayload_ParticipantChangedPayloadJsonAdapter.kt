@@ -51,7 +51,7 @@ class EntryPayload_ParticipantChangedPayloadJsonAdapter(moshi: Moshi) : JsonAdap
             ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }

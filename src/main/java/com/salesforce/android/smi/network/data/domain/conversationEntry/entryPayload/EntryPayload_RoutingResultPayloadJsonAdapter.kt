@@ -80,7 +80,7 @@ class EntryPayload_RoutingResultPayloadJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("isEwtAvailable", "isEwtAvailable", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }

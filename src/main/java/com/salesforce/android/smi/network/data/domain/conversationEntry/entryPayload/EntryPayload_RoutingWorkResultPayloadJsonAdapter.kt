@@ -48,7 +48,7 @@ class EntryPayload_RoutingWorkResultPayloadJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }

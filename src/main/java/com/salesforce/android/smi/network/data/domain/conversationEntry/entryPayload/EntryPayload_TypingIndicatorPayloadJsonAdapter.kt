@@ -49,7 +49,7 @@ class EntryPayload_TypingIndicatorPayloadJsonAdapter(moshi: Moshi) :
             ?: throw Util.unexpectedNull("entryType", "entryType", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }

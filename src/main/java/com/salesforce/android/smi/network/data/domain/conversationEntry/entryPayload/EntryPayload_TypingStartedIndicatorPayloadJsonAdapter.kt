@@ -43,7 +43,7 @@ class EntryPayload_TypingStartedIndicatorPayloadJsonAdapter(
                         throw Util.unexpectedNull("entryType", "entryType", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     // Skipping the whole value, nested objects included, lets newer keys pass
                     // without breaking the read.
                     reader.skipValue()

@@ -43,7 +43,7 @@ class EntryPayload_TypingStoppedIndicatorPayloadJsonAdapter(
                         throw Util.unexpectedNull("entryType", "entryType", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

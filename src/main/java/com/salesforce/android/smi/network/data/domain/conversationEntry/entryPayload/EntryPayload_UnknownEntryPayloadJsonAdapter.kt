@@ -28,7 +28,7 @@ class EntryPayload_UnknownEntryPayloadJsonAdapter(
                         "id", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

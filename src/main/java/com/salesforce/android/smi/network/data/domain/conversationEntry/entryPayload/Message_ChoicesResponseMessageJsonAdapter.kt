@@ -95,7 +95,7 @@ internal class Message_ChoicesResponseMessageJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }

@@ -44,7 +44,7 @@ class ChoiceListJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           // Unknown keys are skipped so added server fields do not break parsing.
           reader.skipValue()
         }

@@ -47,7 +47,7 @@ internal class AcknowledgementEntryJsonAdapter(moshi: Moshi) : JsonAdapter<Ackno
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -58,7 +58,7 @@ internal class DeliveryAcknowledgeEntriesRequestJsonAdapter(
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -50,7 +50,7 @@ internal class ReadAcknowledgeEntriesRequestJsonAdapter(
 
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -57,7 +57,7 @@ internal class NetworkPreChatConfigurationJsonAdapter(
                     "hiddenFormFields", "hiddenFormFields", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

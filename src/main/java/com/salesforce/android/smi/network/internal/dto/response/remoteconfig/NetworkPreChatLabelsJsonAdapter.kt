@@ -33,7 +33,7 @@ internal class NetworkPreChatLabelsJsonAdapter(
                     "display", "display", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -81,7 +81,7 @@ public class StaticContentFormat_AttachmentsFormatJsonAdapter(
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -62,7 +62,7 @@ public class StaticContentFormat_RichLinkFormatJsonAdapter(
 	                    throw Util.unexpectedNull("linkItem", "linkItem", reader)
                 2 -> text = nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }

@@ -37,7 +37,7 @@ public class StaticContentFormat_TextFormatJsonAdapter(
                 0 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text",
 	                    "text", reader)
                 -1 -> {
-                    reader.promoteNameToValue()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
