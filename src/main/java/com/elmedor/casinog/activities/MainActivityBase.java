@@ -21,7 +21,7 @@ import com.elmedor.AppVersion2;
 import com.elmedor.R;
 import com.elmedor.AnalyticsEvent2;
 import com.elmedor.CrashReporter;
-import com.elmedor.CustomStyleResolver;
+import com.elmedor.DynamicTransformer;
 import com.elmedor.EventListener;
 import com.elmedor.ResourceUtils;
 import com.elmedor.LaunchAnalytics;
@@ -306,7 +306,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
                 StyleManager.addTransformer(new TemplateVariableResolver());
 
                 // add custom resolvers
-                StyleManager.addTransformer(new CustomStyleResolver());
+                StyleManager.addTransformer(new DynamicTransformer());
                 RequestTracker.stop(profile);
 
                 startupStep = startupStep+1;

@@ -53,7 +53,7 @@ import java.util.Map;
 public abstract class PlatformApplicationImpl extends SrvApplication implements ScreenReporter {
 
     public static final int DEFAULT_URL_THROTTLE_MAX_TIME = 400;
-    private Navigator navigatorImpl;
+    private NavigatorImpl navigatorImpl;
     private boolean navigatorCreated = false;
     private UrlResolver.Listener urlResolverListener;
     protected HashMap<String, URLProcessingMethod> urlProcessors = new HashMap<>();
@@ -329,7 +329,7 @@ public abstract class PlatformApplicationImpl extends SrvApplication implements 
      * @return The navigator to be used, created on first use.
      */
     @NonNull
-    public Navigator getNavigatorImpl() {
+    public NavigatorImpl getNavigatorImpl() {
         if (navigatorImpl == null) {
             if (navigatorCreated) {
                 onNavigatorRestart();
@@ -344,7 +344,7 @@ public abstract class PlatformApplicationImpl extends SrvApplication implements 
         return navigatorImpl;
     }
 
-    public void setNavigatorImpl(Navigator navigatorImpl) {
+    public void setNavigatorImpl(NavigatorImpl navigatorImpl) {
         this.navigatorImpl = navigatorImpl;
     }
 

@@ -231,6 +231,21 @@ public class StyleManagerImpl {
     }
     
     // Private methods
+    private void processLocalFile(Context context, String file) throws IOException {
+        try (InputStream inputStream = context.getAssets().open(file)) {
+            addStylesFromStream(inputStream);
+        }
+    }
+
+    private StyleImpl readJsonStream(InputStream inputStream) throws IOException {
+        JsonReader reader = new JsonReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+        StyleImpl style = new StyleImpl();
+        reader.beginObject();
+        style.setStyle(reader);
+        reader.endObject();
+        return style;
+    }
+
     private void addStylesFromStream(InputStream inputStream) throws IOException {
         HashMap<String, StyleImpl.StyleValue> propertyMap = readJsonStream(inputStream).getStyleDictionary();
         
@@ -886,7 +901,7 @@ public class StyleManagerImpl {
     }
     
     private void verifyStyles(StyleManager.Style style, String parent, int level) {
-        Set<String> properties = ((StyleImpl)style).getProperties();
+        String[] properties = ((StyleImpl)style).getProperties();
         String currentParent = parent;
         for (String property : properties) {
             if (level == 0) {

@@ -8,6 +8,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.MutableContextWrapper;
@@ -573,7 +574,7 @@ public class BaseActivityImpl extends AppCompatActivity {
 
         if (actionBarDrawerToggle != null) {
             actionBarDrawerToggle.setDrawerArrowDrawable(iconDrawerArrow);
-            actionBarDrawerToggle.f(true);
+            actionBarDrawerToggle.setDrawerIndicatorEnabled(true);
         }
     }
 
@@ -682,7 +683,7 @@ public class BaseActivityImpl extends AppCompatActivity {
             StyleManager.Style currentFragmentStyle = getFragmentStyle();
             boolean hasLeftBackButton = hasLeftBackButton();
             ActionBar actionBar = getSupportActionBar();
-            actionBar.s(false);
+            actionBar.setDisplayShowTitleEnabled(false);
 
             if (actionBarDrawerToggle != null)
                 updateActionBarDrawerToggle(hasLeftBackButton, currentFragmentStyle);
@@ -722,11 +723,11 @@ public class BaseActivityImpl extends AppCompatActivity {
     }
 
     private void updateActionBarDrawerToggle(boolean hasLeftBackButton, @Nullable StyleManager.Style currentFragmentStyle) {
-        actionBarDrawerToggle.j();
+        actionBarDrawerToggle.syncState();
         NavigationBarDelegate navigationBarDelegate = getCurrentFragmentNavigationBarDelegate();
         // The drawer arrow is active only without a back button and with a visible navigation bar.
         boolean drawerArrowEnabled = !hasLeftBackButton && navigationBarDelegate != null;
-        actionBarDrawerToggle.f(drawerArrowEnabled);
+        actionBarDrawerToggle.setDrawerIndicatorEnabled(drawerArrowEnabled);
 
         if (hasLeftBackButton) {
             Drawable closeDrawable = currentFragmentStyle != null ?
@@ -738,9 +739,9 @@ public class BaseActivityImpl extends AppCompatActivity {
     }
 
     private void updateActionBarWithoutDrawerToggle(ActionBar actionBar, boolean hasLeftBackButton) {
-        actionBar.u(getBackButtonDrawable(getFragmentStyle(), null));
-        actionBar.r(hasLeftBackButton);
-        actionBar.v(hasLeftBackButton && hasPushedScreens());
+        actionBar.setHomeAsUpIndicator(getBackButtonDrawable(getFragmentStyle(), null));
+        actionBar.setDisplayHomeAsUpEnabled(hasLeftBackButton);
+        actionBar.setHomeButtonEnabled(hasLeftBackButton && hasPushedScreens());
     }
 
     public Drawable getBackButtonDrawable(@Nullable StyleManager.Style currentFragmentStyle, @Nullable Drawable defaultDrawable) {
@@ -918,7 +919,7 @@ public class BaseActivityImpl extends AppCompatActivity {
         // whenever no back button is shown.
         if (actionBarDrawerToggle == null) {
             actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, getToolbarView(), 0, 0);
-            originalToolbarListener = actionBarDrawerToggle.b();
+            originalToolbarListener = actionBarDrawerToggle.getToolbarNavigationClickListener();
             drawerLayout.addDrawerListener(actionBarDrawerToggle);
         }
     }
@@ -1008,7 +1009,7 @@ public class BaseActivityImpl extends AppCompatActivity {
     }
 
     private void startNewActivity(NavigatorUtils.ScreenData screenData, boolean setNewRoot) {
-        Context contextToUse = this;
+        Activity contextToUse = this;
 
         NavigatorImpl.log("startNewActivity() from " + navigatorActivityId + " for screenData " + screenData);
         startActivity(

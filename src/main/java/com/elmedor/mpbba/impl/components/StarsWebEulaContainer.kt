@@ -10,8 +10,8 @@ class StarsWebEulaContainer(
     screenLoadedDismissalDelay: Int
 ):
     StarsWebAccountManagementContainer(WebComponentsEnums.WebRamMode.EULA_SETTINGS, path,
-        PYRSWClientSWFlags.PYRSWC_Logout.ordinal,null,
-        true,screenLoadedDismissalDelayed,screenLoadedDismissalDelay.toLong(),false
+        PYRSWClientSWFlags.PYRSWC_Logout.ordinal.toLong(),null,
+        true,screenLoadedDismissalDelayed,screenLoadedDismissalDelay,false
     ) {
     companion object{
         /**

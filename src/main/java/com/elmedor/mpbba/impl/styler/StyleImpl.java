@@ -15,7 +15,7 @@ import android.util.JsonReader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elmedor.DrawableResolver;
+import androidx.core.content.ContextCompat;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpbba.api.StyleManager;
 import com.elmedor.mpbba.api.utils.FontsCache;
@@ -272,7 +272,7 @@ public class StyleImpl implements StyleManager.Style {
         try {
             int drawableId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
             if (drawableId != 0) {
-                drawable = DrawableResolver.getDrawable(context, drawableId);
+                drawable = ContextCompat.getDrawable(context, drawableId);
             }
         }
         catch (Exception e) {
