@@ -15,6 +15,13 @@ import com.elmedor.MainThreadRunner
 import com.elmedor.MfLogger
 import com.elmedor.ProgressService
 import com.elmedor.ResultCallback3
+import com.elmedor.appupdate.FeatureFlag
+import com.elmedor.appupdate.LogModule
+import com.elmedor.appupdate.MfGameCache
+import com.elmedor.appupdate.MfJson
+import com.elmedor.appupdate.MfLobbyService
+import com.elmedor.appupdate.MfLobbyServiceExt
+import com.elmedor.appupdate.OrderedChainRule
 import com.elmedor.casinog.App
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient
 import com.elmedor.casinog.utils.StringUtils
@@ -293,7 +300,7 @@ object MfGamesService {
                 "host" to host,
                 "path" to path
             )
-            val errorReport = error?.let { LaunchErrorReport(it.code, it.info.toString()) }
+            val errorReport = error?.let { LaunchErrorReport(it.code.toInt(), it.info.toString()) }
             client.recordTimer(AnalyticsEvent2.Rest, elapsedTime, tags, errorReport)
         }
     }

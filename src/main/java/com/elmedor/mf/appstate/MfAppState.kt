@@ -204,7 +204,7 @@ abstract class MfAppState(var onLoginListener: OnLoginListener?= null): Finishab
     internal fun invokeEnterState() {
         this::class.simpleName?.let { stateName ->
             val message = "MF - Entering State: $stateName"
-            with(MfLogger) { this@MfAppState.logInfoIfEnabled { message } }
+            MfLogger.infoIfEnabledMessage(this@MfAppState) { message }
         }
         if (!initialized) {
             initialized = true
