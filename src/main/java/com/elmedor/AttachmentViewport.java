@@ -1,8 +1,10 @@
 package com.elmedor;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.graphics.drawable.Drawable;
@@ -19,7 +21,7 @@ public abstract class AttachmentViewport {
      * Centers content inside a ConstraintBox. In defaults, bit 0 means the modifier was omitted
      * and bit 1 means the content was omitted.
      */
-    private static final void renderPreviewContainer(androidx.compose.ui.d modifier, Function3 content, Composer composer, int changed, int defaults) {
+    private static final void renderPreviewContainer(androidx.compose.ui.Modifier modifier, Function3 content, Composer composer, int changed, int defaults) {
         int dirty;
         // The group key identifies this call site across compositions. Changing it makes the
         // runtime treat this as a new group and drop its remembered state.
@@ -44,14 +46,14 @@ public abstract class AttachmentViewport {
         // composer allows skipping.
         if ((dirty & 91) != 18 || !restartComposer.getSkipping()) {
             if (useDefaultModifier != 0) {
-                modifier = androidx.compose.ui.d.a_4;
+                modifier = androidx.compose.ui.Modifier.Companion;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1742016463, dirty, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentPreviewContainer (AttachmentViewport.kt:65)");
             }
             // Shifting by 6 moves content's flags from slot 1 (bits 4-6) to slot 3 (bits 10-12).
             // For example, dirty 32 becomes 2048. 48 marks the alignment argument static.
-            ConstraintBox.show(androidx.compose.foundation.layout.m.f(modifier, 0.0f, 1, null), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
+            ConstraintBox.show(androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1.0f), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -60,9 +62,9 @@ public abstract class AttachmentViewport {
         }
         // Returns null when nothing in this group needs a restart. Otherwise the lambda lets the
         // runtime re-run only this function.
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            final androidx.compose.ui.d finalModifier = modifier;
+            final androidx.compose.ui.Modifier finalModifier = modifier;
             final class PreviewContainerRestart extends Lambda implements Function2 {
                 PreviewContainerRestart() {
                     super(2);
@@ -76,7 +78,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new PreviewContainerRestart());
@@ -87,11 +89,11 @@ public abstract class AttachmentViewport {
      * Shows a zoomable Drawable sized to the maximum available constraints. Defaults bit 0 means
      * the modifier was omitted. Bit 4 means the label was omitted, and it becomes null.
      */
-    public static final void drawableAttachmentViewport(androidx.compose.ui.d modifier, Drawable drawable, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
+    public static final void drawableAttachmentViewport(androidx.compose.ui.Modifier modifier, Drawable drawable, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(1719557455);
-        androidx.compose.ui.d actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         if ((defaults & 1) != 0) {
-            actualModifier = androidx.compose.ui.d.a_4;
+            actualModifier = androidx.compose.ui.Modifier.Companion;
         } else {
             actualModifier = modifier;
         }
@@ -141,18 +143,18 @@ public abstract class AttachmentViewport {
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
                 render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // Forwards the caller's modifier flags unchanged and marks the content lambda static (48).
         // defaults is 0 because the modifier has already been resolved here.
-        renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambda(restartComposer, -1130171398, true, new DrawableViewportContent()), restartComposer, (changed & 14) | 48, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            androidx.compose.ui.d finalModifier = actualModifier;
+            androidx.compose.ui.Modifier finalModifier = actualModifier;
             final class DrawableViewportRestart extends Lambda implements Function2 {
                 DrawableViewportRestart() {
                     super(2);
@@ -167,7 +169,7 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new DrawableViewportRestart());
@@ -178,11 +180,11 @@ public abstract class AttachmentViewport {
      * Same as drawableAttachmentViewport but for a File. Its group keys must stay distinct from
      * the Drawable variant's keys.
      */
-    public static final void fileAttachmentViewport(androidx.compose.ui.d modifier, File file, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
+    public static final void fileAttachmentViewport(androidx.compose.ui.Modifier modifier, File file, Function1 onValueChange, Function0 onTap, String label, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-1058353103);
-        androidx.compose.ui.d actualModifier;
+        androidx.compose.ui.Modifier actualModifier;
         if ((defaults & 1) != 0) {
-            actualModifier = androidx.compose.ui.d.a_4;
+            actualModifier = androidx.compose.ui.Modifier.Companion;
         } else {
             actualModifier = modifier;
         }
@@ -231,16 +233,16 @@ public abstract class AttachmentViewport {
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
                 render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        renderPreviewContainer(actualModifier, ComposableLambdas.create(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
+        renderPreviewContainer(actualModifier, ComposableLambdaKt.composableLambda(restartComposer, 698578012, true, new FileViewportContent()), restartComposer, (changed & 14) | 48, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        ScopeUpdate scopeUpdate = restartComposer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
-            androidx.compose.ui.d finalModifier = actualModifier;
+            androidx.compose.ui.Modifier finalModifier = actualModifier;
             final class FileViewportRestart extends Lambda implements Function2 {
                 FileViewportRestart() {
                     super(2);
@@ -253,14 +255,14 @@ public abstract class AttachmentViewport {
                 @Override
                 public Object invoke(Object o, Object o1) {
                     recompose((Composer) o, ((Number) o1).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             scopeUpdate.updateScope(new FileViewportRestart());
         }
     }
 
-    public static final void showPreviewContainer(androidx.compose.ui.d modifier, Function3 content, Composer composer, int changed, int defaults) {
+    public static final void showPreviewContainer(androidx.compose.ui.Modifier modifier, Function3 content, Composer composer, int changed, int defaults) {
         renderPreviewContainer(modifier, content, composer, changed, defaults);
     }
 }

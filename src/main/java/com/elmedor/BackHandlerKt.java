@@ -1,6 +1,6 @@
 package com.elmedor;
 
-import kotlin.jvm.internal.Lambda;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -93,7 +93,7 @@ public abstract class BackHandlerKt {
             }
 
             final BackDispatcher backDispatcher = dispatcherOwner.getOnBackPressedDispatcher();
-            final LifecycleHost view = (LifecycleHost) composer.consume(androidx.compose.ui.platform.p.i());
+            final LifecycleHost view = (LifecycleHost) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             composer.startReplaceableGroup(-971159120);
             boolean effectChanged = composer.changed(backDispatcher) | composer.changed(view) | composer.changed(callback);
             Object rememberedEffect = composer.rememberedValue();
@@ -127,7 +127,7 @@ public abstract class BackHandlerKt {
         }
 
         // Recomposition calls BackHandler again with the same arguments and default flags.
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             final boolean enabledArg = enabled;
             // restarts this composable on recomposition

@@ -172,7 +172,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         }
 
         if (this.documentTypeInput != null) {
-            TextInputHelper.INSTANCE.makeNonEditable(this.documentTypeInput);
+            TextInputHelper.makeReadOnly(this.documentTypeInput);
         }
 
         final DocumentSectionHolder holder = this;
@@ -413,7 +413,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         }
 
         if (this.issuingAuthorityInput != null) {
-            TextInputHelper.INSTANCE.makeNonEditable(this.issuingAuthorityInput);
+            TextInputHelper.makeReadOnly(this.issuingAuthorityInput);
         }
 
         final DocumentSectionHolder holder = this;
@@ -454,7 +454,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 if (editable != null) {
                     String raw = editable.toString();
                     if (raw != null) {
-                        text = kotlin.text.f.p1(raw).toString();
+                        text = kotlin.text.StringsKt.trim(raw).toString();
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Consumer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -58,7 +59,7 @@ public final class LiveGamesSubscriber {
          String destination = message.findHeader("destination");
          // Only messages whose destination starts with the live topic prefix are applied; all
          // others are ignored.
-         if(destination != null && kotlin.text.f.R(destination, "/topic/live.", false, 2, null)) {
+         if(destination != null && kotlin.text.StringsKt.startsWith(destination, "/topic/live.", false)) {
             String payload = message.getPayload();
             JsonObject current = game.getData().getJson();
             // With no cached JSON the delta is dropped.
@@ -111,9 +112,9 @@ public final class LiveGamesSubscriber {
       if(!subscriptions.containsKey(game.getTournamentId())) {
          String topic = "/topic/live." + game.getTournamentId();
          StompClient client = StompClientManager.INSTANCE.getStompClient();
-         StompSubscription topicStream;
-         StompSubscription subscribedStream;
-         StompSubscription observedStream;
+         Flowable topicStream;
+         Flowable subscribedStream;
+         Flowable observedStream;
          Disposable subscription;
          // Subscription work runs on the background scheduler and messages are delivered on main.
          // Any null along the chain stores null for the game.

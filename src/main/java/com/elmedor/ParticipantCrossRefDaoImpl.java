@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import java.util.Collections;
 import java.util.List;
@@ -13,8 +14,8 @@ import java.util.concurrent.Callable;
 public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     private final LocalDatabase database;
     private final EntityInsertionAdapter __insertionAdapterOfParticipantCrossRef;
-    private final BatchExecutor __deletionAdapterOfParticipantCrossRef;
-    private final BatchExecutor __updateAdapterOfParticipantCrossRef;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfParticipantCrossRef;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfParticipantCrossRef;
 
     public ParticipantCrossRefDaoImpl(LocalDatabase database) {
         this.database = database;
@@ -36,7 +37,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
                 bindInsert(statement, (ParticipantCrossRef) value);
             }
         };
-        this.__deletionAdapterOfParticipantCrossRef = new BatchExecutor(database) {
+        this.__deletionAdapterOfParticipantCrossRef = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 return "DELETE FROM `DatabaseEntriesParticipantCrossRef` WHERE `unitId` = ? AND `subject` = ?";
@@ -52,7 +53,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
                 bindDelete(statement, (ParticipantCrossRef) value);
             }
         };
-        this.__updateAdapterOfParticipantCrossRef = new BatchExecutor(database) {
+        this.__updateAdapterOfParticipantCrossRef = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             protected String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement with an error.
@@ -83,7 +84,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     public Object insertAndReturnId(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
         // The Callable is handed to androidx.room together with the continuation of the suspending
         // caller.
-        return androidx.room.a.c(this.database, true, new Callable<Long>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
                 // If the insert throws, setTransactionSuccessful is skipped and endTransaction in
@@ -108,7 +109,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
 
     @Override
     public Object insertAndReturnIdList(final List list, SuspendContinuation continuation) {
-        return androidx.room.a.c(this.database, true, new Callable<List>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<List>() {
             @Override
             public List call() {
                 database.beginTransaction();
@@ -126,7 +127,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     }
 
     public Object updateAndCount(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
-        return androidx.room.a.c(this.database, true, new Callable<Integer>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 database.beginTransaction();
@@ -153,7 +154,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
         return impl.__insertionAdapterOfParticipantCrossRef;
     }
 
-    static BatchExecutor updateAdapterOf(ParticipantCrossRefDaoImpl impl) {
+    static EntityDeletionOrUpdateAdapter updateAdapterOf(ParticipantCrossRefDaoImpl impl) {
         return impl.__updateAdapterOfParticipantCrossRef;
     }
 

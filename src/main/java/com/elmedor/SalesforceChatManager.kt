@@ -1,5 +1,6 @@
 package com.elmedor
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Activity
 import android.net.Uri
 import com.google.android.gms.tasks.Task
@@ -16,6 +17,7 @@ import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.PYRWebTokenType
 import com.salesforce.android.smi.core.CoreConfiguration
 import com.salesforce.android.smi.network.api.auth.UserVerificationProvider
+import com.salesforce.android.smi.network.api.auth.UserVerificationProvider.ChallengeReason
 import com.salesforce.android.smi.network.api.auth.UserVerificationToken
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatField
 import com.salesforce.android.smi.ui.a
@@ -43,7 +45,7 @@ object SalesforceChatManager {
         get() = jobHolder.value
 
     private val scopeHolder: Lazy<CoroutineScope> = lazy {
-        CoroutineScope(DispatcherProvider.dispatcher() + job)
+        CoroutineScope(Dispatchers.IO + job)
     }
 
     private val scope: CoroutineScope
@@ -110,7 +112,7 @@ object SalesforceChatManager {
                     ) {
                         "${preChatField.name}: $propertyValue"
                     }
-                    preChatField.setUserInput(propertyValue)
+                    preChatField.userInput = propertyValue
                 }
             }
             return preChatFields
@@ -288,7 +290,7 @@ object SalesforceChatManager {
                 setVerificationProvider(UserVerifier)
                 registerPushNotifications()
                 // connect() runs in a new scope that is not tied to job.
-                CoroutineScope(DispatcherProvider.dispatcher()).launch { connect() }
+                CoroutineScope(Dispatchers.IO).launch { connect() }
             }
 
             chatClient = client

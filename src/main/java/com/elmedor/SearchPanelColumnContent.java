@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -14,14 +15,14 @@ final class SearchPanelColumnContent extends Lambda implements ScopedContent {
 
     @Override // com.elmedor.ScopedContent
     public Object invoke(Object scope, Object composer, Object num) {
-        render((PanelScope) scope, (UiComposer) composer, ((Number) num).intValue());
+        render((PanelScope) scope, (Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(PanelScope scope, UiComposer composer, int i) {
+    public final void render(PanelScope scope, Composer composer, int i) {
         // Uses a different mask and comparison from the two-argument lambdas, skipping only when
         // the result is 16 and skipping is allowed.
-        if ((i & 81) == 16 && composer.isSkipping()) {
+        if ((i & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
@@ -29,7 +30,7 @@ final class SearchPanelColumnContent extends Lambda implements ScopedContent {
             ComposerKt.traceEventStart(-924997489, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-4.<anonymous> (SearchPanel.kt:156)");
         }
         // Padding comes from Spacing contentPadding.
-        androidx.compose.ui.d modifier = androidx.compose.foundation.layout.j.h(androidx.compose.ui.d.a_4, Spacing.INSTANCE.contentPadding());
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, Spacing.INSTANCE.contentPadding());
         String text = StringResources.get(SearchPanelStrings.searchColumnText, composer, 0);
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         // The text style comes from the theme typography instead of the defaults.

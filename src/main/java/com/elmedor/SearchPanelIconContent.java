@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -15,13 +16,13 @@ final class SearchPanelIconContent extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object num) {
-        render((UiComposer) composer, ((Number) num).intValue());
+        render((Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(UiComposer composer, int i) {
+    public final void render(Composer composer, int i) {
         // The body is skipped only when the masked flags equal 2 and the composer allows skipping.
-        if ((i & 11) == 2 && composer.isSkipping()) {
+        if ((i & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
@@ -30,7 +31,7 @@ final class SearchPanelIconContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-1741794437, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-3.<anonymous> (SearchPanel.kt:95)");
         }
         // The icon size comes from PanelDimens.Icon.
-        androidx.compose.ui.d modifier = androidx.compose.foundation.layout.m.o(androidx.compose.ui.d.a_4, PanelDimens.Icon.INSTANCE.size());
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.m.o(androidx.compose.ui.Modifier.Companion, PanelDimens.Icon.INSTANCE.size());
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         int stableFlags = ThemeDefaults.stableFlags;
         // No content description is passed, so accessibility services get no label for this icon;

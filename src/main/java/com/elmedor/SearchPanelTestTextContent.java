@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
@@ -15,13 +16,13 @@ final class SearchPanelTestTextContent extends Lambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object composer, Object num) {
-        render((UiComposer) composer, ((Number) num).intValue());
+        render((Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void render(UiComposer composer, int i) {
+    public final void render(Composer composer, int i) {
         // The body is skipped only when the masked flags equal 2 and the composer allows skipping.
-        if ((i & 11) == 2 && composer.isSkipping()) {
+        if ((i & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
@@ -31,7 +32,7 @@ final class SearchPanelTestTextContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-346284323, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-5.<anonymous> (SearchPanel.kt:268)");
         }
         // Draws the literal "test" with a modifier built from the ColorUtils default color.
-        TextComposables.text("test", androidx.compose.foundation.layout.m.h(androidx.compose.foundation.c.d(androidx.compose.ui.d.a_4, ColorUtils.Companion.getDefault(), null, 2, null), 0.0f, 1, null), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131068);
+        TextComposables.text("test", androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.c.d(androidx.compose.ui.Modifier.Companion, ColorUtils.Companion.getDefault(), null, 2, null), 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131068);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+
 public final class SourceObservable extends StompSubscription {
    private final ObservableSource upstream;
 
@@ -15,7 +18,7 @@ public final class SourceObservable extends StompSubscription {
     * Adapts an Observer stream to a Subscriber; the bridge itself is handed downstream as the
     * subscription handle.
     */
-   static final class ObserverBridge implements Observer, Subscription2 {
+   static final class ObserverBridge implements Observer, Subscription {
       Disposable subscription;
       final Subscriber downstream;
 

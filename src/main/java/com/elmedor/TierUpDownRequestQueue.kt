@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.converter.gson.GsonConverterFactory
 import android.os.Bundle
 import com.google.gson.GsonBuilder
 import com.elmedor.casinog.utils.StringUtils
@@ -22,7 +23,7 @@ class TierUpDownRequestQueue {
         UrlResolverService.getInstance().resolve(
             "stars_web",
             PYRWebTokenType.PYRT_None,
-            object : ResultCallback3() {
+            object : ResultCallback3 {
                 override fun callback(o1: Any?, o2: Any?, error: com.elmedor.mpsrv.Error?) {
                     if (UrlResolverService.isValidResolvedUrl(error, o2)) {
                         val uri = UrlUtils.safeParseUri(
@@ -37,7 +38,7 @@ class TierUpDownRequestQueue {
                             .httpClient(httpClient)
                             .addConverterFactory(ApiConfig.create())
                             .addConverterFactory(
-                                ConverterFactory.create(
+                                GsonConverterFactory.create(
                                     GsonBuilder()
                                         .setLenient()
                                         .create()

@@ -1,5 +1,6 @@
 package com.elmedor.mpbba.impl.styler;
 
+import androidx.core.content.ContextCompat;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,7 +16,6 @@ import android.util.JsonReader;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import androidx.core.content.ContextCompat;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpbba.api.StyleManager;
 import com.elmedor.mpbba.api.utils.FontsCache;

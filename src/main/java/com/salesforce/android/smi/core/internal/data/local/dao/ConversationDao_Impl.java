@@ -9,7 +9,6 @@ import androidx.room.CoroutinesRoom;
 import androidx.collection.ArrayMap;
 import com.elmedor.AttachmentData;
 import com.elmedor.BaseDao;
-import com.elmedor.BatchExecutor;
 import com.elmedor.ConversationAttachmentUpdate;
 import com.elmedor.ConversationDao;
 import com.elmedor.ConversationDeveloperNameUpdate;
@@ -2239,7 +2238,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfFormatType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final String _tmpText;
                     // text, inReplyToMessageId and messageReason may be NULL in the table. They
                     // are checked first so a NULL becomes a Java null rather than a value read
@@ -2390,7 +2389,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfFormatType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final String _tmpText;
                     if (_cursor.isNull(_cursorIndexOfText)) {
                         _tmpText = null;
@@ -2504,7 +2503,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
@@ -2581,7 +2580,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
@@ -2660,7 +2659,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
@@ -2734,7 +2733,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final MessageFormat.FormatType _tmpType;
                     final String _tmpType_1;
                     _tmpType_1 = _cursor.getString(_cursorIndexOfType);
-                    _tmpType = OptionType.toFormatType(_tmpType_1);
+                    _tmpType = OptionType.stringToFormatType(_tmpType_1);
                     final int _tmpSortId;
                     _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
                     final String _tmpOptionValue;
@@ -4037,13 +4036,13 @@ public final class ConversationDao_Impl extends ConversationDao {
   @Override
   public Object insertAll(final List entities, final CoroutineContinuation continuation) {
     // The insert runs inside an explicit transaction so the whole list is written as one unit.
-    return androidx.room.a.c(database, true, new Callable<List>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List>() {
       @Override
       public List call() {
         database.beginTransaction();
         final List _result;
         try {
-          _result = conversationEntryAdapter.insertAndReturnIds(entities);
+          _result = conversationEntryAdapter.insertAndReturnIdsList(entities);
           // This is marked successful only after every entity is inserted. If the adapter throws,
           // endTransaction in the finally block runs without it, and the transaction is not
           // committed.
