@@ -321,7 +321,7 @@ object DisplayUtils2 {
      * allowed countries equal the region licenses.
      */
     private val isLightTheme: Boolean
-        get() = !isDarkMode && BuildFlavor.isCasino() && LicenseProfile.getCurrent()?.getAllowedCountries() == LicenseProfile.ontarioLicenseGroup()
+        get() = !isDarkMode && BuildFlavor.isCasino() && LicenseProfile.current.getAllowedCountries() == LicenseProfile.ontarioLicenseGroup()
 
     /**
      * Truncates toward zero. For example, 10 dp at density 2.625 gives 26 px.

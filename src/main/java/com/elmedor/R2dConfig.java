@@ -345,7 +345,7 @@ public final class R2dConfig {
         return isFeatureEnabled("withSaveData", false);
     }
 
-    public final Map getAddressLookupIncorrectSymbolMap() {
+    public final Map<String, String> getAddressLookupIncorrectSymbolMap() {
         // Built from a JSON array, unlike the other address lookup maps, which come from objects.
         return MfJson.toStringMap(getJsonArray("addressLookupIncorrectSymbolMap"));
     }

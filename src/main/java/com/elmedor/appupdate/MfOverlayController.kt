@@ -53,6 +53,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
     private var videoReady: Boolean = false
     private var hasError: Boolean = false
     private var fallbackUsed: Boolean = false
+    var mHandlesVideoUntilBack: Boolean = false
     /**
      * Load-time origin for the published analytics. fadeOverlay(true) schedules the delayed resume
      * only while this is still 0.

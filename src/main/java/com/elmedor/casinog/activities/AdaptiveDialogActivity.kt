@@ -7,5 +7,5 @@ class AdaptiveDialogActivity : DialogActivity() {
     /**
      * Full screen on phones. Tablets, per the tablet bool resource, keep the dialog presentation.
      */
-    override fun forceFullScreenPresentation() = !resources.getBoolean(R.bool.tablet)
+    public override fun forceFullScreenPresentation() = !resources.getBoolean(R.bool.tablet)
 }

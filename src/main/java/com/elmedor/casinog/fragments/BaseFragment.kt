@@ -75,8 +75,8 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Synced before any style is applied in onViewCreated.
-        StyleManager2.getInstance().isDarkModeEnabled = DisplayUtils2.isDarkMode
-        registerStateFinishOnDismiss(this)
+        StyleManager2.getInstance().setDarkModeEnabled(DisplayUtils2.isDarkMode)
+        registerStateFinishOnDismiss()
     }
 
     /**

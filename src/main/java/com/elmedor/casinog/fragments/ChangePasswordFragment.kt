@@ -84,7 +84,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // On tablets the insets go to the activity content view, not to this fragment's container.
-        val contentView = if (DisplayUtils2.isTablet()) {
+        val contentView = if (DisplayUtils2.isTablet) {
             requireActivity().window?.decorView?.findViewById<View>(android.R.id.content) as? ViewGroup
         } else {
             view.findViewById<View>(R.id.contentContainer)

@@ -60,7 +60,7 @@ class GeoLocationErrorFragment : ResizedWebScreenFragment() {
                 MfScreenNames.validateScreenName(MfJson.asStringOr(popupConfig.get("sn"), "sn.gai.dontsend"))
             val fragment = WebScreenFragment.putDefaultArguments(
                 GeoLocationErrorFragment(), url, null, gaiScreenName
-            )
+            ) as GeoLocationErrorFragment
             // Make sure a Bundle exists before the error fields are written into it.
             if (fragment.arguments == null) {
                 fragment.arguments = Bundle()

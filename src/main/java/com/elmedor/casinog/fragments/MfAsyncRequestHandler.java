@@ -549,7 +549,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             final int loginRequestId = MfRAMService.getInstance().getLoginRequestId();
             if (lastLoginRequestId != loginRequestId) {
                 lastLoginRequestId = loginRequestId;
-                if (StringUtils.isNotEmpty(title)) {
+                if (StringUtils.isNonEmptyString(title)) {
                     // A non-empty title is prefixed to the message as "title\n\nmessage".
                     message = title + "\n\n" + message;
                 }
@@ -840,7 +840,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        MessageBoxHelper.showMessage(StringUtils.isNotEmpty(title) ? title + "\n\n" + message : message, NavigatorFacade.getCurrentFragment(), true);
+        MessageBoxHelper.showMessage(StringUtils.isNonEmptyString(title) ? title + "\n\n" + message : message, NavigatorFacade.getCurrentFragment(), true);
         MfRAMService.getInstance().requestBalanceAndFreeSpinsUpdate();
     }
 
@@ -1413,7 +1413,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onHandleURL(String url, Fragment parent)
     {
-        if (StringUtils.isNotEmpty(url)) {
+        if (StringUtils.isNonEmptyString(url)) {
             if (Engine.handlePokerURL(url)) {
                 if (parent instanceof DialogFragment) {
                     NavigatorFacade.dismissFragmentDefault(parent);
@@ -1985,7 +1985,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             LicenseProfile profile = LicenseProfile.fromLicense(licenseType);
             if (profile != null) {
                 String mUrl = MfLobbyService.getInstance().getMigrationValue(profile);
-                if (StringUtils.isNotEmpty(mUrl)) {
+                if (StringUtils.isNonEmptyString(mUrl)) {
                     final String finalTitle = TextUtils.isEmpty(title) ? App.getInstance().getAppName() : title;
                     final List<MessageBoxFragment.AlertScreenButton> closeDownload = new ArrayList<>();
                     final String downloadText = LobbyTranslations.translate("TXTCLI_Download");

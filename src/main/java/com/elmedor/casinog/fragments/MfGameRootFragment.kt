@@ -86,7 +86,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
      * portrait variant of the poker and sports buttons, never both.
      */
     private val portraitLayout = DisplayUtils2.isPhone()
-            && (DisplayUtils2.isSmallScreen() || DisplayUtils2.isMedium())
+            && (DisplayUtils2.isSmallScreen || DisplayUtils2.isMedium)
     private val tableSmoothScroll = FeatureFlag.TABLE_SMOOTH_SCROLL.on()
     private val tableSwipe = FeatureFlag.TABLE_SWIPE.on()
 
@@ -1236,7 +1236,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     var ingameSotdAbsoluteMargin =
                         MfLobbyService.getInstance().getTileVariantValue(true, definition)
                     val ingameTopMargin: Float
-                    if (gameObject.isCasino() && !DisplayUtils2.isTablet() && DisplayUtils2.isLandscape()
+                    if (gameObject.isCasino() && !DisplayUtils2.isTablet && DisplayUtils2.isLandscape()
                         && MfRAMService.getInstance().isCasinoBonusGameVisible()
                         && MfCasinoBonusGameProvider.hasSpinsAvailable()) {
                         val styleJson =

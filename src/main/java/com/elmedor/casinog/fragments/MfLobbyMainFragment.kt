@@ -156,7 +156,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     private fun updateInfoText() {
-        val profile = LicenseProfile.getCurrent()
+        val profile = LicenseProfile.current
         if (profile.limitedFlag()) {
             val view = view?.findViewById<TextView>(infoViewId)
             view?.let {
@@ -346,7 +346,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     internal fun initTimers() {
-        if (LicenseProfile.getCurrent().lastLoginVisible()) {
+        if (LicenseProfile.current.lastLoginVisible()) {
             // The previous tick runnable is removed first, so repeated calls such as login and
             // logout leave only one timer running.
             timerRunnable?.let {
@@ -543,7 +543,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
         binding?.let { binding ->
 
-            if (LicenseProfile.getCurrent() is CzechLocaleConfig) {
+            if (LicenseProfile.current is CzechLocaleConfig) {
                 timerViewId = ResourceIds2.timerTextAlternate
                 infoViewId = ResourceIds2.infoTextAlternate
                 binding.defaultHeader.statusBar.visibility = View.GONE
@@ -786,7 +786,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     // onResume then selects previousItemId again.
                     return true
                 }
-                if (currentItemId == TAB_CASINO && LicenseProfile.getCurrent().hasGameLimit()) {
+                if (currentItemId == TAB_CASINO && LicenseProfile.current.hasGameLimit()) {
                     openSocialCasino()
                     return true
                 }
@@ -821,7 +821,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
         }
 
         // show the session summary on login, logout and explicit requests
-        if (LicenseProfile.getCurrent().hasTour()) {
+        if (LicenseProfile.current.hasTour()) {
             sessionListener = object : Authentication.Listener() {
                 override fun onSessionStatus(requestId: Long, trigger: PYRRequestTrigger?, status: SessionStatus) {
                     if (trigger == PYRRequestTrigger.PYRRTR_OnLogin) {
@@ -1177,7 +1177,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
                 // Evaluated once, when the map is first built. A license profile change afterwards
                 // does not switch the casino tab between "sn.social-casino" and "sn.casino".
-                put(TAB_CASINO, if (LicenseProfile.getCurrent().hasGameLimit()) "sn.social-casino" else "sn.casino")
+                put(TAB_CASINO, if (LicenseProfile.current.hasGameLimit()) "sn.social-casino" else "sn.casino")
                 put(TAB_CASINO_LOBBYBAR, "sn.casino.lobbybar")
                 put(TAB_POKER_LOBBYBAR, "sn.poker.lobbybar")
 
@@ -1238,7 +1238,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             if (FeatureFlag.FORCED_SHOW_RM_BALANCE.on()) {
                 val tab = currentTabSelected()
                 if (tab == "CASINO_TAB" || tab == "SPORTS_TAB") {
-                    return LicenseProfile.getCurrent() is PlayMoneyConfig
+                    return LicenseProfile.current is PlayMoneyConfig
                 }
                 return BuildFlavor.isPoker() && MfRAMService.getInstance().isPlayMoneyMode
             }

@@ -50,7 +50,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
      * tablets otherwise get the big-dialog style.
      */
     override fun getStyleName(): String? =
-        if (!DisplayUtils2.isTablet() || NavigatorFacade.getFragmentInFocus2() is MfGameRootFragment) {
+        if (!DisplayUtils2.isTablet || NavigatorFacade.getFragmentInFocus2() is MfGameRootFragment) {
             super.getStyleName()
         } else {
             "@platform-screen-big-dialog"

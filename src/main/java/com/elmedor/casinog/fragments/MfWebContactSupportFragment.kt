@@ -35,7 +35,7 @@ class MfWebContactSupportFragment : WebContactSupportFragment(),
             return styleName!!
         }
 
-        return if (DisplayUtils2.isTablet()) {
+        return if (DisplayUtils2.isTablet) {
             "@platform-screen-big-dialog"
         } else {
             "@platform-screen"

@@ -215,7 +215,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
             var contentFragment: View? = null
             // On tablets the activity content view is used; on phones, the root of the returned
             // view. If no content ViewGroup is found, the status bar setup is skipped.
-            if (DisplayUtils2.isTablet()) {
+            if (DisplayUtils2.isTablet) {
                 val content = requireActivity().window?.decorView?.findViewById<View>(android.R.id.content)
                 if (content is ViewGroup) {
                     contentFragment = content

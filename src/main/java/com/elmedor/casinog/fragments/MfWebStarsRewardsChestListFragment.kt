@@ -11,7 +11,7 @@ class MfWebStarsRewardsChestListFragment : WebStarsRewardsChestListFragment(), N
      * Tablets always use the wide dialog style; phones keep the base style.
      */
     override fun getStyleName(): String? =
-        if (DisplayUtils2.isTablet()) "@wide-screen-dialog" else super.getStyleName()
+        if (DisplayUtils2.isTablet) "@wide-screen-dialog" else super.getStyleName()
 
     fun gaiScreenName(): String {
         return "sn.chests"
@@ -28,7 +28,7 @@ class MfWebStarsRewardsChestListFragment : WebStarsRewardsChestListFragment(), N
     override fun isTabBarVisible(): Boolean = false
 
     override fun onSetSize(sizeData: WebComponentVisualInterface.SetSizeData) {
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             // On tablets the requested size is ignored and 75% of the screen in dp is used. For
             // example, 1280×800 dp requests 960×600.
             val width = DisplayUtils2.getScreenSizeDp(requireContext()).x * .75

@@ -15,7 +15,7 @@ import com.elmedor.mpbba.api.components.WebStarsRewardsInfoFragment
 
 class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), MarkerInterface2 {
     override fun getStyleName(): String? =
-        if (DisplayUtils2.isTablet()) "@platform-screen-big-dialog" else super.getStyleName()
+        if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else super.getStyleName()
 
     private var fadingView: View? = null
     private var tracker: MfOverlayController? = null

@@ -172,7 +172,7 @@ class SignUpFragment : CreateAccountFragment() {
                                 // When the profile requires the registration warning,
                                 // interactionReady is left to showResponsibleGamingWarning, which
                                 // onResume calls.
-                                if (!LicenseProfile.getCurrent().showRegistration()) {
+                                if (!LicenseProfile.current.showRegistration()) {
                                     fragment.interactionReady = true
                                 }
                             }
@@ -647,7 +647,7 @@ class SignUpFragment : CreateAccountFragment() {
             } else {
                 localBinding.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
                 refreshStateSelection()
-                val profile = LicenseProfile.getCurrent()
+                val profile = LicenseProfile.current
                 if (profile.showFreeroll()) {
                     localBinding.termsCheckBox?.text =
                         LobbyTranslations.translate("TXTMOB_I_agree_to_the_terms_of_the_EU_ELL")
@@ -685,7 +685,7 @@ class SignUpFragment : CreateAccountFragment() {
             }
             // The sign-up timer restarts with each new view. onNextClicked adds to it.
             CreateAccountFragment.totalSignUpTime = 0L
-            val profile = LicenseProfile.getCurrent()
+            val profile = LicenseProfile.current
             // A profile with a non-empty upper code preselects that country. The country row is
             // hidden when the profile is not supported.
             if (profile.getUpperCode().length > 0) {
@@ -921,7 +921,7 @@ class SignUpFragment : CreateAccountFragment() {
     private fun updateAgeConsentText() {
         binding?.let { localBinding ->
             val text = LobbyTranslations.translate(
-                if (LicenseProfile.getCurrent().showRakeback()) {
+                if (LicenseProfile.current.showRakeback()) {
                     "TXTCLI_I_am_at_least_N0_years_of_age__ELL_1"
                 } else {
                     "TXTMOB_By_creating_accountX_I_confirm_ELL"
@@ -944,7 +944,7 @@ class SignUpFragment : CreateAccountFragment() {
             return true
         }
         val province = MfRAMService.getInstance().selectedProvince
-        val license = LicenseProfile.getCurrent()
+        val license = LicenseProfile.current
         if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
             if (MfRAMService.getInstance().isOntarioSelected()) {
                 val code = province?.code ?: ""
@@ -966,7 +966,7 @@ class SignUpFragment : CreateAccountFragment() {
     private fun checkVersionSupported(): Boolean {
         val country = MfRAMService.getInstance().selectedCountry
         val province = MfRAMService.getInstance().selectedProvince
-        val isAvailable = LicenseProfile.getCurrent().isAvailableIn(country.isoCode, province?.code)
+        val isAvailable = LicenseProfile.current.isAvailableIn(country.isoCode, province?.code)
         if (!isAvailable) {
             val brandName = BuildFlavor.getBrandName()
             val message = LobbyTranslations.translate(
@@ -1107,7 +1107,7 @@ class SignUpFragment : CreateAccountFragment() {
      * every other case it passes.
      */
     private fun validateGdprConsent(): Boolean {
-        if (LicenseProfile.getCurrent().showFreeroll() && !FeatureFlag.GDPR.on()) {
+        if (LicenseProfile.current.showFreeroll() && !FeatureFlag.GDPR.on()) {
             val localBinding = binding ?: return false
             if (localBinding.termsCheckBox.isChecked) {
                 localBinding.termsText?.visibility = View.INVISIBLE
@@ -1188,7 +1188,7 @@ class SignUpFragment : CreateAccountFragment() {
                             dialogDelegate = null
                         }
                         if (event == "EVENT_LEAVE_ACCEPTED") {
-                            val currentLicense = LicenseProfile.getCurrent()
+                            val currentLicense = LicenseProfile.current
                             // The link goes to the other site. A CAON profile gets the Com site
                             // code, Com and the secondary site get the CAON code, and any other
                             // profile keeps its own code.
@@ -1196,7 +1196,7 @@ class SignUpFragment : CreateAccountFragment() {
                                 is CaonLicenseProfile -> ComSiteConfig.siteCode()
                                 is ComSiteConfig -> CaonLicenseProfile.siteCode()
                                 is SecondarySiteConfig -> CaonLicenseProfile.siteCode()
-                                else -> LicenseProfile.getCurrent().getCode()
+                                else -> LicenseProfile.current.getCode()
                             }
                             val url = MfLobbyService.getInstance().getOneLinkUrl(licenseCode)
                             // The link is opened only when the resolved URL is non-empty.
@@ -1345,7 +1345,7 @@ class SignUpFragment : CreateAccountFragment() {
                     // previous text.
                     if (ram.selectedProvince == null) {
                         val province = CityProvinceLookup.getProvinces().firstOrNull {
-                            it.code == LicenseProfile.getCurrent().getCode()
+                            it.code == LicenseProfile.current.getCode()
                         }
                         if (province != null) {
                             loadedBinding.bannerText?.text = province.name
@@ -1375,7 +1375,7 @@ class SignUpFragment : CreateAccountFragment() {
      * interactionReady stays false, which holds back the server check on blur.
      */
     fun showResponsibleGamingWarning() {
-        if (!LicenseProfile.getCurrent().showRegistration() || hasShownResponsibleGamingWarning) {
+        if (!LicenseProfile.current.showRegistration() || hasShownResponsibleGamingWarning) {
             interactionReady = true
         } else {
             interactionReady = false

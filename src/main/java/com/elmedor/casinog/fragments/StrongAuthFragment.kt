@@ -202,7 +202,7 @@ class StrongAuthFragment : BaseFragment(), NavigationBarDelegate {
 
     override fun getStyleName(): String {
         // Tablets show this screen as a large dialog; other devices show it full screen.
-        val result = if (DisplayUtils2.isTablet())
+        val result = if (DisplayUtils2.isTablet)
             "@platform-screen-big-dialog"
         else "@platform-screen-full-screen"
 

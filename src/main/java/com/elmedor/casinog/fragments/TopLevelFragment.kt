@@ -39,7 +39,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
 
     override fun getScreenName() = "sn.splash-screen"
 
-    override fun getScreenOrientation() = DisplayUtils2.getPreferredOrientation()
+    override fun getScreenOrientation() = DisplayUtils2.preferredOrientation
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

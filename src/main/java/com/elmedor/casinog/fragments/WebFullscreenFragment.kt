@@ -14,7 +14,7 @@ class WebFullscreenFragment : WebScreenFragment() {
         override fun onPostMethod(methodName: String, params: Array<String>?): Boolean {
             // Only "leave" with a non-empty first parameter is handled here; every other call goes
             // to the base bridge.
-            return if (methodName == "leave" && params != null && params.isNotEmpty() && StringUtils.isNotEmpty(params[0])) {
+            return if (methodName == "leave" && params != null && params.isNotEmpty() && StringUtils.isNonEmptyString(params[0])) {
                 val event = params[0]
                 // -1 means no caller. Events other than "accepted" are still reported as handled
                 // but notify nobody.

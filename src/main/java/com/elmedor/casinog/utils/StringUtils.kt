@@ -11,7 +11,7 @@ import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import android.util.Patterns
 import com.elmedor.R2dConfig
-import com.elmedor.FontPaths
+import com.elmedor.R
 import com.elmedor.casinog.App
 import java.nio.charset.StandardCharsets
 import java.text.Normalizer
@@ -307,7 +307,7 @@ object StringUtils {
     fun getEmojiTypeface(): Typeface {
         val fontsInstance = App.getInstance().fontsCache
         val appContext = App.getContext()
-        val fontPath = FontPaths.DEFAULT
+        val fontPath = R.font.noto_color_emoji_compat
         val emojiFontName = "noto_color_emoji_compat"
         return fontsInstance.get(appContext, fontPath, emojiFontName)!!
     }

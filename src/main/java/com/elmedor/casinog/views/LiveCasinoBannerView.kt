@@ -225,7 +225,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
          * Computed once when the companion initializes. Tablets get 8 if large, 7 if medium, else
          * 5. Phones get 7 if large or medium, else 5.
          */
-        val defaultMaxNumbers = { if (DisplayUtils2.isTablet()) { if (DisplayUtils2.isLarge()) 8 else if (DisplayUtils2.isMedium()) 7 else 5 } else { if (DisplayUtils2.isLarge() || DisplayUtils2.isMedium()) 7 else 5 }
+        val defaultMaxNumbers = { if (DisplayUtils2.isTablet) { if (DisplayUtils2.isLarge) 8 else if (DisplayUtils2.isMedium) 7 else 5 } else { if (DisplayUtils2.isLarge || DisplayUtils2.isMedium) 7 else 5 }
         }.invoke()
     }
 

@@ -83,7 +83,7 @@ open class MfWebView : SrvWebViewClient.SrvWebView {
     override fun setWebViewClient(client: WebViewClient) {
         // A client that is not an MfWebViewClient is still installed. lastWebViewClient keeps the
         // earlier one, so reconnect retries consult that earlier client.
-        if (Preconditions3.check(
+        if (Preconditions3.checkCondition(
                         client is MfWebViewClient,
                         "Default WebViewClient used, please switch to MfWebViewClient"
                 )

@@ -16,7 +16,7 @@ class ScalableTabLayout(context:Context, attrs:AttributeSet?):TabLayout(context,
     override fun onMeasure(widthMeasureSpec:Int, heightMeasureSpec:Int) {
         // Applies only when AcmsAvailability is off or the device is not a tablet. Otherwise the
         // tab widths are left alone.
-        if (!AcmsAvailability.isAvailable() || !DisplayUtils2.isTablet()) {
+        if (!AcmsAvailability.isAvailable() || !DisplayUtils2.isTablet) {
             // Spread the available width evenly over all tabs, the remainder going one pixel each to the first tabs
             val slidingTabStrip:ViewGroup=getChildAt(0) as ViewGroup
             val tabsCount:Int=slidingTabStrip.childCount

@@ -61,7 +61,7 @@ import com.elmedor.CrashReporter
 import com.elmedor.R
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
-import com.elmedor.TextAutoSizer
+import androidx.core.widget.TextViewCompat
 import com.elmedor.SpacingItemDecoration
 import com.elmedor.ColorFilters
 import com.elmedor.BlendModeSupport
@@ -511,7 +511,7 @@ object StyleBinder {
                 // When the resolved max is not above the min, the max becomes min + 2 steps so the
                 // auto-size range is never empty. For example, min 30px, max 30px and step 1px
                 // give a range of 30..32px.
-                TextAutoSizer.applyUniformAutoSize(
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     view,
                     minSizePx,
                     if (maxSizePx > minSizePx) maxSizePx else minSizePx + 2 * stepPx,
@@ -608,7 +608,7 @@ object StyleBinder {
                     // An empty text has no glyphs to underline, so the first pass is skipped and
                     // the watcher handles later text.
                     if (view.text.isNotEmpty()) {
-                        ViewUtils.applyCustomUnderline(view, widthPx)
+                        ViewUtils.applyCustomUnderline(view, widthPx.toFloat())
                     }
 
                     // The custom underline depends on the text, so it is redrawn after every
@@ -624,7 +624,7 @@ object StyleBinder {
                             // A failure inside the text callback is reported rather than thrown
                             // into the text change.
                             try {
-                                ViewUtils.applyCustomUnderline(view, widthPx)
+                                ViewUtils.applyCustomUnderline(view, widthPx.toFloat())
                             } catch (e: Throwable) {
                                 App.getInstance().onReportError(
                                     "StyleBinder.applyCustomUnderline() failed with exception", e
@@ -819,7 +819,7 @@ object StyleBinder {
                 val resourceId = ResourceUtils.resolveIconId(contentUri)
 
                 // Only '&' resource values are loaded here; other values are ignored.
-                Picasso.get().load(resourceId).g().a().into(view)
+                Picasso.get().load(resourceId).fit().centerCrop().into(view)
             }
         }
 
@@ -900,9 +900,9 @@ object StyleBinder {
             // overload.
             if (android.os.Build.VERSION.SDK_INT >=
                 android.os.Build.VERSION_CODES.Q) {
-                BlendModeSupport.prepare()
+                BlendModeSupport.checkAvailable()
                 // SRC_IN keeps the drawable's alpha and replaces its color with the tint.
-                pd.colorFilter = ColorFilters.createBlendModeFilter(tintColor, BlendMode.SRC_IN)
+                pd.colorFilter = ColorFilters.create(tintColor, BlendMode.SRC_IN)
             } else {
                 @Suppress("DEPRECATION")
                 pd.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
@@ -1106,7 +1106,7 @@ object StyleBinder {
                     ResourceUtils.resolveIconId(contentUri)
 
                 if (resourceId > 0) {
-                    view.setNudgeDrawable(ContextCompat.getDrawable(view.context, resourceId))
+                    view.nudgeDrawable = ContextCompat.getDrawable(view.context, resourceId)
                 }
             }
         }
@@ -1123,40 +1123,40 @@ object StyleBinder {
             val textSizePx = MfJson.asFloat(json["titleSize"], 0f)
             // Sizes of 0 or less, including missing or non-numeric values, are ignored.
             if (textSizePx > 0f) {
-                view.setTitleTextSize(textSizePx)
+                view.titleTextSize = textSizePx
             }
         }
 
         if (json.has("titleColor")) {
             val titleColor = parseColorElement(json["titleColor"])
-            view.setTitleTextColor(titleColor)
+            view.titleTextColor = titleColor
         }
 
         MfJson.asStringOrNull(json["titleFont"])?.let{
-            view.setTitleTextTypeface(loadTypeface(it, view.context))
+            view.titleTextTypeface = loadTypeface(it, view.context)
         }
 
         if (json.has("valueSize")) {
             val textSizePx = MfJson.asFloat(json["valueSize"], 0f)
             if (textSizePx > 0f) {
-                view.setTimeTextSize(textSizePx)
+                view.timeTextSize = textSizePx
             }
         }
 
         if (json.has("valueColor")) {
             val valueColor = parseColorElement(json["valueColor"])
-            view.setTimeTextColor(valueColor)
+            view.timeTextColor = valueColor
         }
 
         MfJson.asStringOrNull(json["valueFont"])?.let{
-            view.setTimeTextTypeface(loadTypeface(it, view.context))
+            view.timeTextTypeface = loadTypeface(it, view.context)
         }
 
 
         if (json.has("progress-w")) {
             val progressWidth = MfJson.asFloat(json["progress-w"], 0f)
             if (progressWidth > 0f) {
-                view.setProgressWidth(progressWidth)
+                view.progressWidth = progressWidth
             }
         }
     }
@@ -1167,7 +1167,7 @@ object StyleBinder {
 
         if (json.has("aspectRatio")) {
             val aspectRatio = MfJson.asFloat(json["aspectRatio"], 1f)
-            view.setAspectRatio(aspectRatio)
+            view.aspectRatio = aspectRatio
         }
     }
 
@@ -1176,32 +1176,32 @@ object StyleBinder {
         if (json.has("maxRouletteNumbers")) {
             // A value that fails to parse falls back to LiveCasinoBannerView.defaultMaxNumbers.
             val value = MfJson.asInt(json["maxRouletteNumbers"], LiveCasinoBannerView.defaultMaxNumbers)
-            view.setMaxRouletteNumbers(value)
+            view.maxRouletteNumbers = value
         }
 
         if (json.has("maxBlackJackNumbers")) {
             val value = MfJson.asInt(json["maxBlackJackNumbers"], LiveCasinoBannerView.defaultMaxNumbers)
-            view.setMaxBlackJackNumbers(value)
+            view.maxBlackJackNumbers = value
         }
 
         if (json.has("rouletteMultiplierTextSize")) {
             val value = MfJson.asFloat(json["rouletteMultiplierTextSize"], 7.5f)
-            view.setRouletteMultiplierTextSize(value)
+            view.rouletteMultiplierTextSize = value
         }
 
         if (json.has("rouletteNumbersTextSize")) {
             val value = MfJson.asFloat(json["rouletteNumbersTextSize"], 11f)
-            view.setRouletteNumbersTextSize(value)
+            view.rouletteNumbersTextSize = value
         }
 
         if (json.has("containerStartEndPadding")) {
             val value = MfJson.asInt(json["containerStartEndPadding"], 20)
-            view.setContainerStartEndPadding(value)
+            view.containerStartEndPadding = value
         }
 
         if (json.has("containerHeight")) {
             val value = MfJson.asFloat(json["containerHeight"], 30f)
-            view.setContainerHeight(value)
+            view.containerHeight = value
         }
     }
 
@@ -1705,7 +1705,7 @@ object StyleBinder {
             if(view is ImageView){
                 view.maxHeight = maxH
             } else if (view is CircularTimeBar) {
-                view.setMaxHeight(maxH)
+                view.maxHeight = maxH
             } else if(view is TextView){
                 view.maxHeight = maxH
             }else {
@@ -2356,7 +2356,7 @@ object StyleBinder {
                 }
             })
         }
-        ResourceUtils.createRequest(url).into(target)
+        ResourceUtils.buildPicassoRequest(url).into(target)
     }
 
     /** Parse an html-like padding/margin description (eg 0px 5px) into an array (size 4) of pixel sizes */

@@ -267,7 +267,7 @@ class ConfirmAddress(
 
             }
 
-            dialogHeaderSeperator.visibility = if (!DisplayUtils2.isSmallScreen()) View.VISIBLE else View.GONE
+            dialogHeaderSeperator.visibility = if (!DisplayUtils2.isSmallScreen) View.VISIBLE else View.GONE
             dialogFooterSperator.visibility = if (hasEnteredAddress) View.VISIBLE else View.GONE
             dialogTitle.text = translateWithDefaults("TXTCLI_Confirm_Address")
             enteredAddressText.text = enteredAddress

@@ -291,7 +291,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 ScreenActions.screenAction(if (gameInfo != null && gameInfo.isPlayMoney()) "sn.freemium" else "sn.deposit")
                             openDeposit.addProperty(
                                 IS_FROM_TABLET_BUY_IN_DEPOSIT,
-                                DisplayUtils2.isTablet()
+                                DisplayUtils2.isTablet
                             )
                             leaveIfNotSitAndGo()
                             Navigator2.getInstance().handleAction(NavigatorFacade.currentFragment(), openDeposit)
@@ -559,7 +559,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 }
                 val miniGameURL = pokerGameInfo.miniGameUrl()
                 // The mini game is shown only on tablets or in landscape.
-                if (!miniGameURL.isNullOrEmpty() && (DisplayUtils2.isTablet()
+                if (!miniGameURL.isNullOrEmpty() && (DisplayUtils2.isTablet
                         || DisplayUtils2.isLandscape())
                 ) {
                     showMiniGameWebView(pokerGameInfo)

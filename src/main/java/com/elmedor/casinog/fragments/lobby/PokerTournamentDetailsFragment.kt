@@ -77,7 +77,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
     }
 
     override fun getStyleName(): String? {
-        return if (DisplayUtils2.isTablet()) "@platform-screen-big-dialog"
+        return if (DisplayUtils2.isTablet) "@platform-screen-big-dialog"
         else super.getStyleName()
     }
 

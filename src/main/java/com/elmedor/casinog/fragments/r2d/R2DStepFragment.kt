@@ -117,7 +117,7 @@ class R2DStepFragment : BaseFragment() {
 
             // The description stays hidden on small screens and when the translated text is empty.
             val descriptionVisible =
-                !DisplayUtils2.isSmallScreen() && StringUtils.isNonEmptyString(text)
+                !DisplayUtils2.isSmallScreen && StringUtils.isNonEmptyString(text)
 
             statusView.visibility = if (descriptionVisible) View.VISIBLE else View.GONE
         }
@@ -164,8 +164,8 @@ class R2DStepFragment : BaseFragment() {
         val flow = ConsentType.fromValue(arguments?.getString(ARG_FLOW))
         val navigatorTag = arguments?.getString(ARG_NAVIGATOR_TAG)
         val layoutKey = when {
-            DisplayUtils2.isTablet() && DisplayUtils2.isLandscape() -> ARG_PORTRAIT_LAYOUT
-            DisplayUtils2.isTablet() && DisplayUtils2.isPortrait() -> ARG_LANDSCAPE_LAYOUT
+            DisplayUtils2.isTablet && DisplayUtils2.isLandscape() -> ARG_PORTRAIT_LAYOUT
+            DisplayUtils2.isTablet && DisplayUtils2.isPortrait() -> ARG_LANDSCAPE_LAYOUT
             else -> ARG_WIDGETS
         }
         val array = MfJson.getArrayByPath(step, layoutKey)
@@ -242,7 +242,7 @@ class R2DStepFragment : BaseFragment() {
 
                 // On tablets, the field named by data.textFieldFocused is remembered so the
                 // keyboard can be shown for it.
-                if (DisplayUtils2.isTablet()) {
+                if (DisplayUtils2.isTablet) {
                     if (data?.textFieldFocused == field.owner) {
                         editText = field.editText
                         focusedWidget = widget
@@ -607,7 +607,7 @@ class R2DStepFragment : BaseFragment() {
             setupNextButton(withButton, actions, listener)
 
             // Extra layout constraints and the flip button apply only on tablets.
-            if (DisplayUtils2.isTablet()) {
+            if (DisplayUtils2.isTablet) {
                 applyExtraConstraints()
                 applyPanelConstraints()
                 setupFlipButton()
@@ -624,7 +624,7 @@ class R2DStepFragment : BaseFragment() {
 
     private fun applyPanelConstraints() {
         binding?.let {
-            if (DisplayUtils2.isTablet()) {
+            if (DisplayUtils2.isTablet) {
                 it.root.let { layout ->
                     if (DisplayUtils2.isLandscape()) {
                         ConstraintBuilder()
