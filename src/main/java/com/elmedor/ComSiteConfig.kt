@@ -15,16 +15,20 @@ object ComSiteConfig : LicenseProfile(
 ) {
     override fun isSportsEnabled(): Boolean = true
 
-    override val upperCode = ""
+    override fun getUpperCode(): String = ""
 
     override fun localize(color: String): String = when {
         color.equals("nl", ignoreCase = true) -> "NO"
         else -> super.localize(color)
     }
 
-    override val host: String
+    private val host: String
 
-    override val accountPrefix: String
+    private val accountPrefix: String
+
+    override fun getHost(): String = host
+
+    override fun getAccountPrefix(): String = accountPrefix
 
     /**
      * Kinds other than "poker" and "sports" fall back to the casino host name.

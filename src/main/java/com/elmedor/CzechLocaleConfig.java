@@ -21,22 +21,22 @@ public final class CzechLocaleConfig extends LicenseProfile {
     }
 
     @Override
-    public boolean getHasRewards() {
+    public boolean hasRewards() {
         return hasRewards;
     }
 
     @Override
-    public boolean getShowSearch() {
+    public boolean isSearchShown() {
         return showSearch;
     }
 
     @Override
-    public boolean getLastLoginVisible() {
+    public boolean isLastLoginVisible() {
         return lastLoginVisible;
     }
 
     @Override
-    public boolean getLimitedFlag() {
+    public boolean isLimited() {
         return limitedFlag;
     }
 
@@ -46,7 +46,7 @@ public final class CzechLocaleConfig extends LicenseProfile {
     }
 
     @Override
-    public boolean getShowHelp() {
+    public boolean isHelpShown() {
         return showHelp;
     }
 

@@ -7,6 +7,7 @@ import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfBuildConfig
+import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfPreferences
@@ -225,7 +226,7 @@ abstract class LicenseProfile(
      * Elapsed time from the session start to the current server time.
      */
     open fun getSessionDuration(): String =
-        TimeFormatter.formatElapsed(Authentication.getSessionStartTime(), Configuration.getServerTime())
+        TimeFormatter2.INSTANCE.formatElapsed(Authentication.getSessionStartTime(), Configuration.getServerTime(), false)
 
     open fun getActiveSessionMessage(): String = activeSessionMessage
 
@@ -252,20 +253,20 @@ abstract class LicenseProfile(
         }
         val licensesConfig: JsonObject = MfLobbyService.getInstance().licensesConfig
         // Config keys are upper-case country codes, so "ca" is looked up as "CA".
-        val countryEntry: JsonElement = MfJson.getElement(licensesConfig, country.uppercase(Locale.ROOT))
+        val countryEntry: JsonElement? = MfJson.getElement(licensesConfig, country.uppercase(Locale.ROOT))
         val licenseValue = MfJson.getString(countryEntry)
-        if (StringUtils.isNotEmpty(licenseValue)) {
+        if (StringUtils.isNonEmptyString(licenseValue)) {
             // Profile codes are compared exactly, so the value is normalized and lower-cased
             // first. An unknown code gives null, which never equals this.license.
-            val allowedLicense = findByCode(StringUtils.normalize(licenseValue).lowercase(Locale.ROOT))?.license
+            val allowedLicense = findByCode(StringUtils.normalizeForSearch(licenseValue).lowercase(Locale.ROOT))?.license
             return this.license == allowedLicense || alternateLicense == allowedLicense
         }
         // Otherwise the entry maps region keys ("*" for any region) to license codes
         for ((key, value) in MfJson.getMap(countryEntry)) {
-            val regionKey = StringUtils.normalize(key).lowercase(Locale.ROOT)
-            val licenseCode = StringUtils.normalize(value).lowercase(Locale.ROOT)
+            val regionKey = StringUtils.normalizeForSearch(key).lowercase(Locale.ROOT)
+            val licenseCode = StringUtils.normalizeForSearch(value).lowercase(Locale.ROOT)
             // An empty license code in a region entry stands for PYRL_NONE.
-            val entryLicense: PYRLicense? = if (StringUtils.isNotEmpty(licenseCode)) {
+            val entryLicense: PYRLicense? = if (StringUtils.isNonEmptyString(licenseCode)) {
                 findByCode(licenseCode)?.license
             } else {
                 PYRLicense.PYRL_NONE
@@ -274,7 +275,7 @@ abstract class LicenseProfile(
             // A null or empty region accepts any matching entry. Otherwise the region must equal
             // the key or the license code, ignoring case. For example, {"on": "caon"} with region
             // "ON" matches.
-            if (matches && (!StringUtils.isNotEmpty(region)
+            if (matches && (!StringUtils.isNonEmptyString(region)
                         || regionKey.equals(region, ignoreCase = true)
                         || licenseCode.equals(region, ignoreCase = true))) {
                 return true
@@ -349,7 +350,7 @@ abstract class LicenseProfile(
     open fun isRewardsStatusEligible(s: PYRStarsRewardStatus?): Boolean {
         // Opted-in and not-opted-in always qualify. Excluded qualifies only while the named
         // diagnostics switch is on.
-        return (s == PYRStarsRewardStatus.PYRRS_OptedIn || s == PYRStarsRewardStatus.PYRRS_NotOptedIn || (DiagnosticsLogger.isEnabled("ng-with-chests-on-sr-exclusion-enabled") && s == PYRStarsRewardStatus.PYRRS_Excluded))
+        return (s == PYRStarsRewardStatus.PYRRS_OptedIn || s == PYRStarsRewardStatus.PYRRS_NotOptedIn || (MfFeatureGate.isEnabled("ng-with-chests-on-sr-exclusion-enabled") && s == PYRStarsRewardStatus.PYRRS_Excluded))
     }
 
     fun getRegistry(): Currency? = registry
@@ -398,13 +399,13 @@ abstract class LicenseProfile(
          * profile wins.
          */
         private val allProfiles: Array<LicenseProfile> = arrayOf(
-            ArgentinaSite,
+            ArgentinaSite.INSTANCE,
             ComposerConfig,
             RegionalSiteConfig,
             NationalSiteConfig,
             ComSiteConfig,
-            SwissConfig,
-            CzechLocaleConfig,
+            SwissConfig.INSTANCE,
+            CzechLocaleConfig.INSTANCE,
             LocalSiteConfig,
             MarketSiteConfig,
             DomesticSiteConfig,
@@ -415,13 +416,13 @@ abstract class LicenseProfile(
             RegulatedSiteConfig,
             SharedSiteConfig,
             PlayMoneyConfig,
-            PortugalRegion,
-            RomanianLocale,
+            PortugalRegion.INSTANCE,
+            RomanianLocale.INSTANCE,
             RussianSiteConfig,
             SharedSiteConfig,
             OperatorSiteConfig,
             LicensedSiteConfig,
-            NetherlandsRegion,
+            NetherlandsRegion.INSTANCE,
             UsMichiganConfig,
             NewJerseyConfig,
             UsStateSiteConfig,
@@ -449,7 +450,7 @@ abstract class LicenseProfile(
          * defaultProfile is used instead.
          */
         val buildProfile: LicenseProfile = findByCode(MfBuildConfig.LICENSE) ?: run {
-            Asserts.check(false, "License not supported yet: " + MfBuildConfig.LICENSE)
+            Preconditions3.checkCondition(false, "License not supported yet: " + MfBuildConfig.LICENSE)
             defaultProfile
         }
 
@@ -470,6 +471,11 @@ abstract class LicenseProfile(
         @JvmStatic
         val current: LicenseProfile
             get() = MfPreferences.getInstance().appLicense
+
+        /** The profile in use; the same answer as [current]. */
+        @JvmStatic
+        val partner: LicenseProfile
+            get() = current
 
         fun ontarioLicenseGroup(): Set<String> {
             // For example, LICENSE "CAON" gives {"caon", "com", "eu"}, and any other license gives

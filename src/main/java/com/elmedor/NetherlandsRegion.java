@@ -60,12 +60,12 @@ extends LicenseProfile {
     }
 
     @Override
-    public boolean loginRequired() {
+    public boolean isLoginRequired() {
         return debugFlag;
     }
 
     @Override
-    public boolean sessionEnabled() {
+    public boolean isSessionEnabled() {
         return supportsTournaments;
     }
 }

@@ -31,22 +31,22 @@ public final class RomanianLocale extends LicenseProfile {
    }
 
    @Override
-   public boolean showRealMoney() {
+   public boolean isRealMoneyShown() {
       return supportsAlternateDigits;
    }
 
    @Override
-   public boolean showFreeroll() {
+   public boolean isFreerollShown() {
       return usesGenitiveMonths;
    }
 
    @Override
-   public boolean showSearch() {
+   public boolean isSearchShown() {
       return hasDayFirst;
    }
 
    @Override
-   public boolean showHelp() {
+   public boolean isHelpShown() {
       return usesTwentyFourHourClock;
    }
 

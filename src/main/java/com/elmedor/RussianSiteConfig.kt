@@ -13,7 +13,7 @@ object RussianSiteConfig : LicenseProfile("ruso", PYRLicense.PYRL_RUSO, Currency
      */
     private val hostName: String = if (MfBuildConfig.KIND == "poker") "main-site.example" else super.getHost()
 
-    override fun isAgeGateRequired(): Boolean = true
+    override fun hasAgeGate(): Boolean = true
 
     override fun isSportsEnabled(): Boolean = false
 

@@ -47,7 +47,7 @@ public final class SwissConfig extends RegionConfig {
      * Always returns false.
      */
     @Override
-    public boolean isCheckout() {
+    public boolean isCheckoutEnabled() {
         return testMode;
     }
 
@@ -55,7 +55,7 @@ public final class SwissConfig extends RegionConfig {
      * Always returns false.
      */
     @Override
-    public boolean ageGate() {
+    public boolean hasAgeGate() {
         return debugMode;
     }
 }

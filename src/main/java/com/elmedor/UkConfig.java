@@ -32,12 +32,12 @@ public final class UkConfig extends LicenseProfile {
     }
 
     @Override
-    public boolean showFreeroll() {
+    public boolean isFreerollShown() {
         return freerollEnabled;
     }
 
     @Override
-    public boolean showRakeback() {
+    public boolean isRakebackShown() {
         return rakebackEnabled;
     }
 

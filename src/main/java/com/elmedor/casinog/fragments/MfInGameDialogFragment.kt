@@ -137,7 +137,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             extractTag(receivedMessage,
             "<flutter:tourn-win-amount>(.+?)</flutter:tourn-win-amount>".toRegex()) ?: ""
         val downloadUrl = MfLobbyService.instance
-            .getOneLinkUrl(LicenseProfile.partner.code)
+            .getOneLinkUrl(LicenseProfile.partner.getCode())
         return buildString {
             val text = LobbyTranslations.translate(
                 "TXTCLI_I_finished_N0_of_N1_and_won_N2_ELL_1",

@@ -166,7 +166,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
 
         // Only an unsupported NewJerseyConfig state on the SC flavor asks the dialog to switch
         // brand.
-        if (!isSupportedState && stateCode == NewJerseyConfig.code && BuildFlavor.getKind() == "SC") {
+        if (!isSupportedState && stateCode == NewJerseyConfig.getCode() && BuildFlavor.getKind() == "SC") {
             json.addProperty("switch_brand_to", "1")
         }
 
@@ -240,7 +240,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
         originalProvince =
             if(uniClientEnabled){
                 AddressFormatter.getProvinces((MfRAMService.getInstance().selectedCountry).isoCode, filterMode)
-                    .find{ it.code == LicenseProfile.partner.code }
+                    .find{ it.code == LicenseProfile.partner.getCode() }
                     .also { MfRAMService.getInstance().selectedProvince = it }
             }
             else{

@@ -51,7 +51,7 @@ open class CasinoLobbyFragment : AbstractLobbyFragment() {
      * Partners whose profile is a StateConfig read their rows from the "rows_USA" payload, and all
      * others read from "rows".
      */
-    override fun getPayloadKey(): String = if (LicenseProfile.getPartner() is StateConfig) "rows_USA" else "rows"
+    override fun getPayloadKey(): String = if (LicenseProfile.partner is StateConfig) "rows_USA" else "rows"
     override fun shouldForceUpdateOnBrandedLobbiesUpdated(): Boolean = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.casinoLobby, container, false)
 
