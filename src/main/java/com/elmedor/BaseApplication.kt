@@ -84,7 +84,7 @@ abstract class BaseApplication : PlatformApplication() {
      */
     override fun onResumeExternalActivity(activity: Activity) {
         // Initialize ExternalActivityHelper if needed
-        runValidationIfAcmsAvailable {
+        AcmsAvailability.runIfEnabled {
             if (externalActivityHelper == null) {
                 initExternalActivityHelper()
             }
