@@ -179,10 +179,10 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
         val mar = ((parent.width / groupSize) - cellMargin) / ar
 
         // Recomputed on every holder creation: "slots||poker" splits on the pipe into two terms,
-        // and the empty piece is dropped by StringUtils.isNotEmpty.
+        // and the empty piece is dropped by StringUtils.isNonEmptyString.
         searchTerms = searchQuery
             ?.split(PIPE_REGEX)
-            ?.filter { StringUtils.isNotEmpty(it) }
+            ?.filter { StringUtils.isNonEmptyString(it) }
 
         val tileView: SearchResultViewHolder
         when (viewType) {

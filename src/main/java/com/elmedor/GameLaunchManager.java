@@ -283,10 +283,10 @@ public class GameLaunchManager {
                     // A message cached for this code replaces the server's "content". The
                     // translated internal-error text is used only when both are empty.
                     String cachedErrorMessage = InterruptedGameManager.getInstance().getErrorMessage(errCode);
-                    if (StringUtils.isNotEmpty(cachedErrorMessage)) {
+                    if (StringUtils.isNonEmptyString(cachedErrorMessage)) {
                         errorMsg = cachedErrorMessage;
                     }
-                    if (!StringUtils.isNotEmpty(errorMsg)) {
+                    if (!StringUtils.isNonEmptyString(errorMsg)) {
                         errorMsg = Translation.translate("TXTCLI_Internal_Error_XN0_N1XX_Please_ELL", String.valueOf(errCode), "LAUNCH:" + gameName);
                     }
                     String eCodeStr = String.valueOf(errCode);
@@ -400,11 +400,11 @@ public class GameLaunchManager {
             MfLogger.INSTANCE.warnLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> requestLogoutMessage());
             MfRAMService.getInstance().requestLogout();
             endLaunch();
-            if (StringUtils.isNotEmpty(translated)) {
+            if (StringUtils.isNonEmptyString(translated)) {
                 MessageBoxHelper.showMessage(translated, null, true);
             }
         } else {
-            if (StringUtils.isNotEmpty(translated)) {
+            if (StringUtils.isNonEmptyString(translated)) {
                 MessageBoxHelper.showMessage(translated, null, true);
             }
             endLaunch();
@@ -429,11 +429,11 @@ public class GameLaunchManager {
         final int errCode = eCode == -3 && error != null ? (int) error.getCode() : eCode;
 
         String cachedErrorMessage = InterruptedGameManager.getInstance().getErrorMessage(errCode);
-        if (StringUtils.isNotEmpty(cachedErrorMessage)) {
+        if (StringUtils.isNonEmptyString(cachedErrorMessage)) {
             errorMsg = cachedErrorMessage;
         }
 
-        if (!StringUtils.isNotEmpty(errorMsg)) {
+        if (!StringUtils.isNonEmptyString(errorMsg)) {
             errorMsg = Translation.translate("TXTCLI_Internal_Error_XN0_N1XX_Please_ELL", String.valueOf(errCode), "LAUNCH:" + gameName);
         }
         final String eCodeStr = String.valueOf(errCode);
@@ -518,7 +518,7 @@ public class GameLaunchManager {
             MfRAMService.getInstance().requestLogout();
             GameLaunchManager.endLaunch();
 
-            if (StringUtils.isNotEmpty(errorMsg)) {
+            if (StringUtils.isNonEmptyString(errorMsg)) {
                 showLaunchError(arguments, errorMsg, errCode);
                 notifyCompletion(arguments, error, errorObj);
             } else {
@@ -526,7 +526,7 @@ public class GameLaunchManager {
                 MfLogger.INSTANCE.failMessage(LogModule.UGC, () -> forceLogoutMessage(errCode));
             }
         } else if (!deferToLimits) {
-            if (StringUtils.isNotEmpty(errorMsg)) {
+            if (StringUtils.isNonEmptyString(errorMsg)) {
                 showLaunchError(arguments, errorMsg, errCode);
                 String shownMsg = errorMsg;
                 MfLogger.INSTANCE.failMessage(LogModule.UGC, () -> formatErrorMessage(errCode, shownMsg));
@@ -832,7 +832,7 @@ public class GameLaunchManager {
             boolean canada = FeatureFlag.CANADA_LOCATION_RULE.on() && MfFeatureGate.isRegionBlocked();
             if (canada && !isGameAllowed(gTypeId)) {
                 String tileToken = topLevel.getLobbyTile().getName();
-                if (StringUtils.isNotEmpty(tileToken)) {
+                if (StringUtils.isNonEmptyString(tileToken)) {
                     String message = LobbyTranslations.translate("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
                     App.showToast(message, 1);
                 }
@@ -913,7 +913,7 @@ public class GameLaunchManager {
             // empty list shows nothing.
             String message = TextUtils.join("\n\n", translations);
 
-            if (StringUtils.isNotEmpty(message)) {
+            if (StringUtils.isNonEmptyString(message)) {
                 MessageBoxHelper.showMessage(message, null, true);
             }
             status = hasAccess;
@@ -1761,7 +1761,7 @@ public class GameLaunchManager {
     private static void createApiClientInternal() {
         OkHttpClient base = HttpUtils.getHttpClient();
 
-        Preconditions3.requireCondition(StringUtils.isNotEmpty(cwsEndpoint = MfRAMService.getInstance().getEndpoint_cws().toString()));
+        Preconditions3.requireCondition(StringUtils.isNonEmptyString(cwsEndpoint = MfRAMService.getInstance().getEndpoint_cws().toString()));
 
         apiClient = (ClbApi) new ServiceFactory.Builder()
                 .client(base)
@@ -1937,11 +1937,11 @@ public class GameLaunchManager {
         launchParams.put("site", Integer.toString(site));
         launchParams.put("token", StringUtils.nullToEmpty(MfJson.getString(v, "token")));
         launchParams.put("signature", StringUtils.nullToEmpty(MfJson.getString(v, "signature")));
-        if (StringUtils.isNotEmpty(label) && value != 0) {
+        if (StringUtils.isNonEmptyString(label) && value != 0) {
             launchParams.put(label, Long.toString(value));
         }
         String pathName = GameLaunchManager.getCcmsPath();
-        if (StringUtils.isNotEmpty(pathName)) {
+        if (StringUtils.isNonEmptyString(pathName)) {
             launchParams.put("pathname", pathName);
         }
         return launchParams;
@@ -1954,7 +1954,7 @@ public class GameLaunchManager {
         String busy = "/";
         final String key = MfRAMService.getInstance().withPureVegasBrandingActive() ? "ccms_vegas_path" : "ccms_path";
         String value = MfJson.asStringOrNull(MfLobbyServiceExt.getConfigValue("cfg", key));
-        if (value != null && StringUtils.isNotEmpty(value)) {
+        if (value != null && StringUtils.isNonEmptyString(value)) {
             busy = value;
         }
         return busy;

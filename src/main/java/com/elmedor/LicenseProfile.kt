@@ -254,7 +254,7 @@ abstract class LicenseProfile(
         // Config keys are upper-case country codes, so "ca" is looked up as "CA".
         val countryEntry: JsonElement = MfJson.getElement(licensesConfig, country.uppercase(Locale.ROOT))
         val licenseValue = MfJson.getString(countryEntry)
-        if (StringUtils.isNotEmpty(licenseValue)) {
+        if (StringUtils.isNonEmptyString(licenseValue)) {
             // Profile codes are compared exactly, so the value is normalized and lower-cased
             // first. An unknown code gives null, which never equals this.license.
             val allowedLicense = findByCode(StringUtils.normalize(licenseValue).lowercase(Locale.ROOT))?.license
@@ -265,7 +265,7 @@ abstract class LicenseProfile(
             val regionKey = StringUtils.normalize(key).lowercase(Locale.ROOT)
             val licenseCode = StringUtils.normalize(value).lowercase(Locale.ROOT)
             // An empty license code in a region entry stands for PYRL_NONE.
-            val entryLicense: PYRLicense? = if (StringUtils.isNotEmpty(licenseCode)) {
+            val entryLicense: PYRLicense? = if (StringUtils.isNonEmptyString(licenseCode)) {
                 findByCode(licenseCode)?.license
             } else {
                 PYRLicense.PYRL_NONE
@@ -274,7 +274,7 @@ abstract class LicenseProfile(
             // A null or empty region accepts any matching entry. Otherwise the region must equal
             // the key or the license code, ignoring case. For example, {"on": "caon"} with region
             // "ON" matches.
-            if (matches && (!StringUtils.isNotEmpty(region)
+            if (matches && (!StringUtils.isNonEmptyString(region)
                         || regionKey.equals(region, ignoreCase = true)
                         || licenseCode.equals(region, ignoreCase = true))) {
                 return true

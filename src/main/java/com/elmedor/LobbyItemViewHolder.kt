@@ -127,13 +127,13 @@ open class LobbyItemViewHolder(
                     val travel = UrlUtils.safeParseUri("WidgetNavbarViewHolder.onActionBarButtonClicked()", deepLinkUri)
                     MfDeepLinking.handleDeeplink(travel, fragment)
                 } else {
-                    val mode = if (DisplayUtils2.isTablet()) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
+                    val mode = if (DisplayUtils2.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
                     openScreen2("sn.leaderboards", mode)
                 }
             }
             "account" -> {
                 val presentationMode = when {
-                    BuildFlavor.isFlavor("poker") -> if (DisplayUtils2.isTablet()) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
+                    BuildFlavor.isFlavor("poker") -> if (DisplayUtils2.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
                     else -> MfPresentationMode.PUSHED
                 }
                 openScreen2("sn.account", presentationMode)
@@ -181,7 +181,7 @@ open class LobbyItemViewHolder(
                     val travel = UrlUtils.safeParseUri("WidgetNavbarViewHolder.onActionBarButtonClicked()", deepLinkUri)
                     MfDeepLinking.handleDeeplink(travel, fragment)
                 } else {
-                    val mode = if (DisplayUtils2.isTablet()) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
+                    val mode = if (DisplayUtils2.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
                     openScreen2("sn.ice", mode)
                 }
             }

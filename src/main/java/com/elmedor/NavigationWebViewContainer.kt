@@ -60,7 +60,7 @@ class NavigationWebViewContainer : StarsWebViewContainer() {
     fun queueNavigation(page: String) {
         // Empty pages are ignored. A newer page replaces one that has not been shown yet, so only
         // the latest is kept.
-        if (!StringUtils.isNotEmpty(page)) return
+        if (!StringUtils.isNonEmptyString(page)) return
         pendingPage = page
         navigateIfReady()
     }

@@ -65,14 +65,14 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "countryCode" -> return ram.userInfoCountryCode.uppercase(Locale.ROOT)
             "isOccupationVisible" -> return "${ram.isOccupationVisible}"
             "gender" -> return ram.playerGender
-            "license" -> return LicenseProfile.getCurrent().code
+            "license" -> return LicenseProfile.current.code
             "currentLobbyBrand" -> return ram.getCurrentLobbyBrand()
 
-            "footerSublicense" -> return ram.getFooterSublicense(LicenseProfile.getCurrent())
-            "footerSublicenseVegas" -> return ram.getFooterSublicenseVegas(LicenseProfile.getCurrent())
-            "sublicense" -> return ram.getSublicense(LicenseProfile.getCurrent())
-            "sublicenseVegas" -> return ram.getSublicenseVegas(LicenseProfile.getCurrent())
-            "sublicenseBadges" -> return ram.getBadgesSublicense(LicenseProfile.getCurrent())
+            "footerSublicense" -> return ram.getFooterSublicense(LicenseProfile.current)
+            "footerSublicenseVegas" -> return ram.getFooterSublicenseVegas(LicenseProfile.current)
+            "sublicense" -> return ram.getSublicense(LicenseProfile.current)
+            "sublicenseVegas" -> return ram.getSublicenseVegas(LicenseProfile.current)
+            "sublicenseBadges" -> return ram.getBadgesSublicense(LicenseProfile.current)
 
             "email" -> return ram.getEmail(input)
             "address" -> return ram.getAddress(input)

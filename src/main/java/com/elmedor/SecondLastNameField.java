@@ -111,7 +111,7 @@ public final class SecondLastNameField extends BaseField {
                   text = null;
                }
 
-               if(!StringUtils.isNotEmpty(text)) {
+               if(!StringUtils.isNonEmptyString(text)) {
                   // Reports the error with the sign-up context and field name.
                   FieldEvents.Companion.reportError("FIELD_CANNOT_BE_EMPTY", null, "signUp", "secondLastName");
                }
@@ -138,7 +138,7 @@ public final class SecondLastNameField extends BaseField {
             secondLastName = null;
          }
 
-         if(StringUtils.isNotEmpty(secondLastName)) {
+         if(StringUtils.isNonEmptyString(secondLastName)) {
             if(userInfo != null) {
                secondLastName = userInfo.getSecondLastName();
             } else {

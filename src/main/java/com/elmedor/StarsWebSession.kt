@@ -203,7 +203,7 @@ object StarsWebSession {
         }
     }
 
-    private fun hasAuthToken(): Boolean = StringUtils.isNotEmpty(authToken)
+    private fun hasAuthToken(): Boolean = StringUtils.isNonEmptyString(authToken)
 
     // Reports true at once when a token is already held, otherwise runs the login flow first.
     fun ensureAuthenticated(function: (Boolean) -> Unit) {

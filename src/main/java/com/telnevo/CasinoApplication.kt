@@ -30,7 +30,7 @@ class CasinoApplication private constructor() : App() {
         if (instance.mAppsFlyerConversionData != null && applicationContext != null) {
             val appsFlyerUID =
                 Library.getDependencyProvider().appsFlyerDelegate?.appsFlyerUID.orEmpty()
-            if (StringUtils.isNotEmpty(appsFlyerUID)) {
+            if (StringUtils.isNonEmptyString(appsFlyerUID)) {
                 // Copied to a local so the null check smart-casts the mutable property.
                 val conversionData = instance.mAppsFlyerConversionData
                 if (conversionData != null) {

@@ -704,7 +704,7 @@ public class MfLobbyService extends ListenerBase {
 
     for (JsonElement e : ar) {
       String key = MfJson.toStringValue(e);
-      if (StringUtils.isNotEmpty(key)) {
+      if (StringUtils.isNonEmptyString(key)) {
         for (BonusCategory c : categories) {
           if (c.getRoute().equals(key)) {
             priorityCategories.add(c);
@@ -726,7 +726,7 @@ public class MfLobbyService extends ListenerBase {
 
     for (JsonElement e : ar) {
       String key = MfJson.toStringValue(e);
-      if (StringUtils.isNotEmpty(key)) {
+      if (StringUtils.isNonEmptyString(key)) {
         for (BonusCategory c : categories) {
           if (c.getRoute().equals(key)) {
             stickyCategories.add(c);
@@ -1126,7 +1126,7 @@ public class MfLobbyService extends ListenerBase {
     String regionCode = ram.getGeoRegionCode();
     // Country and region joined with a dash, e.g. US and NJ give US-NJ. With no region, just the
     // country code.
-    String iso3166 = StringUtils.isNotEmpty(regionCode) ? countryCode + "-" + regionCode : countryCode;
+    String iso3166 = StringUtils.isNonEmptyString(regionCode) ? countryCode + "-" + regionCode : countryCode;
     Date now = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault()).getTime();
     // The formatter uses the device's default time zone; the GMT calendar only supplies the
     // current instant. Pattern z gives the short zone name.
@@ -1528,7 +1528,7 @@ public class MfLobbyService extends ListenerBase {
         // Check games instance first
         final String roomName = StringUtils.nullToEmpty(game.getRoomName());
         final String gameName = CasinoGameInfo.normalizeKey(roomName);
-        JsonElement positions = StringUtils.isNotEmpty(gameName) ? MfJson.getMember(variantElement, gameName) : null;
+        JsonElement positions = StringUtils.isNonEmptyString(gameName) ? MfJson.getMember(variantElement, gameName) : null;
         // Then check on variant type
         if (positions == null) {
           final long gameType = game.getVariantType();
@@ -1824,7 +1824,7 @@ public class MfLobbyService extends ListenerBase {
     if (loaders != null && loaders.size() != 0) {
       final String roomName = GameLaunchManager.getRoomName(obj).toLowerCase(Locale.US);
 
-      if (StringUtils.isNotEmpty(roomName)) {
+      if (StringUtils.isNonEmptyString(roomName)) {
         if (!isMyGame) {
           final String key = CasinoGameInfo.toUnderscoreKey(roomName);
           JsonObject loader = MfJson.getObject(loaders, key);
@@ -1836,7 +1836,7 @@ public class MfLobbyService extends ListenerBase {
         }
 
         // No descriptor for the exact game: look for a loader by category
-        if (!StringUtils.isNotEmpty(MfJson.getString(descriptor, "uri"))) {
+        if (!StringUtils.isNonEmptyString(MfJson.getString(descriptor, "uri"))) {
           final String categoryKey = GameLaunchManager.categoryIdToName(GameLaunchManager.resolveCategoryId(obj));
           descriptor = MfJson.getObject(MfJson.asObject(loaders), categoryKey);
           if (portrait) {
@@ -1936,7 +1936,7 @@ public class MfLobbyService extends ListenerBase {
   String findGameTypeByCode(long gameCode, String defaultGType) {
     //iterate through gtype mapping and find the first one for the given gametype
     final String resolvedGType = MfJson.toStringValue(getUuidMapping().get(defaultGType));
-    if (StringUtils.isNotEmpty(resolvedGType)) {
+    if (StringUtils.isNonEmptyString(resolvedGType)) {
       return resolvedGType;
     }
 

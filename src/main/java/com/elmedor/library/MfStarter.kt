@@ -25,7 +25,7 @@ class MfStarter {
 
         val buffer = StringBuilder()
         buffer.append("pyr_stylesheets")
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             buffer.append("_tablet")
         }
 

@@ -32,7 +32,7 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
             NavigatorFacade.getCurrentFragment().also { request.parentFragmentTag = it?.tag }
             NavigatorFacade.present3(request)
         }
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils2.isTablet) {
             NavigatorFacade.execute(::presentWithParentTag)
         } else {
             // On phones without R2D sign-up, the dialog is attached to the last authentication

@@ -36,7 +36,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
                 if (profiles != null) {
                     // On tablets migrating to PYRL_DE, the account screen is presented first,
                     // before the prompt is requested.
-                    if (DisplayUtils2.isTablet() && targetSiteId == PYRLicense.PYRL_DE) {
+                    if (DisplayUtils2.isTablet && targetSiteId == PYRLicense.PYRL_DE) {
                         val description = MfAsyncRequestHandler.findNavigatorScreen("sn.account")
                         if (description != null) {
                             val tag = description.screenTag

@@ -62,7 +62,7 @@ object EvdeDexDelegateImpl : EvdeDexDelegate {
         val fragment = Navigator2.presentDialogOrPushed(
                 EvdeDexFragment().withSource(source),
                 screenDesc,
-                DisplayUtils2.isTablet(),
+                DisplayUtils2.isTablet,
                 from,
                 eventElement
         )

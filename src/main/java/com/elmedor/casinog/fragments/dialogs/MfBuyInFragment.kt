@@ -94,7 +94,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private var pendingRequestId: Long? = null
     private var selectedProgress: Int? = null
 
-    private var refreshPending: Boolean = false
+    internal var refreshPending: Boolean = false
     private var infoMessageShown = false
     private var esRgLimitsPromptShown = false
     private var capMessageShown = false

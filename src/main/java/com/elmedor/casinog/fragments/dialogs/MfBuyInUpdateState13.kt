@@ -5,6 +5,6 @@ import com.elmedor.PokerGameInfo
 internal class MfBuyInUpdateState13(private val gameInfo: PokerGameInfo?) : () -> String{
     override fun invoke(): String {
         // A null gameInfo logs "null"; the padding lines values up in one column.
-        return "PKR - .currency           "+gameInfo?.currency()
+        return "PKR - .currency           "+gameInfo?.currency
     }
 }

@@ -6,6 +6,6 @@ import com.elmedor.PokerGameInfo
 internal class MfBuyInUpdateState15(private val gameInfo: PokerGameInfo?) : () -> String {
     override fun invoke(): String {
         // A null gameInfo passes null, not false, to emojiForBoolean.
-        return "PKR - .isHiLo             "+ MfLogger.emojiForBoolean(gameInfo?.isHiLo())
+        return "PKR - .isHiLo             "+ MfLogger.emojiForBoolean(gameInfo?.isHiLo)
     }
 }

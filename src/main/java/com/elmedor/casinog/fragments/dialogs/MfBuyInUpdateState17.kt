@@ -5,6 +5,6 @@ import com.elmedor.PokerGameInfo
 internal class MfBuyInUpdateState17(private val gameInfo: PokerGameInfo?) : () -> String{
     override fun invoke(): String {
         // A null gameInfo makes the string end in "null" instead of throwing.
-        return "PKR - .loBet              "+gameInfo?.loBet()
+        return "PKR - .loBet              "+gameInfo?.loBet
     }
 }

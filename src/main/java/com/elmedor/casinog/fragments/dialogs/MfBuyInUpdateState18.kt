@@ -5,6 +5,6 @@ import com.elmedor.PokerGameInfo
 internal class MfBuyInUpdateState18(private val gameInfo: PokerGameInfo?) : () -> String{
     override fun invoke(): String {
         // A null gameInfo makes the string end in "null" instead of throwing.
-        return "PKR - .hiBet              "+gameInfo?.hiBet()
+        return "PKR - .hiBet              "+gameInfo?.hiBet
     }
 }

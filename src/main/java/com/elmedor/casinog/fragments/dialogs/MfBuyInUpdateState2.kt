@@ -5,6 +5,6 @@ import com.elmedor.PlayerBuyInInfo
 internal class MfBuyInUpdateState2(private val playerInfo: PlayerBuyInInfo?) : () -> String{
     override fun invoke(): String {
         // A null playerInfo makes the string end in "null" instead of throwing.
-        return "PKR - .placeInList        "+playerInfo?.placeInList()
+        return "PKR - .placeInList        "+playerInfo?.placeInList
     }
 }

@@ -6,6 +6,6 @@ import com.elmedor.PlayerBuyInInfo
 internal class MfBuyInUpdateState20(private val playerInfo: PlayerBuyInInfo?) : () -> String {
     override fun invoke(): String {
         // A null playerInfo passes null, not false, to emojiForBoolean.
-        return "PKR - .canBuyIn           "+ MfLogger.emojiForBoolean(playerInfo?.canBuyIn())
+        return "PKR - .canBuyIn           "+ MfLogger.emojiForBoolean(playerInfo?.canBuyIn)
     }
 }

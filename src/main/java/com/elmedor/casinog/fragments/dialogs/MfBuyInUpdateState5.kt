@@ -5,6 +5,6 @@ import com.elmedor.PokerGameInfo
 internal class MfBuyInUpdateState5(private val gameInfo: PokerGameInfo?) : () -> String {
     override fun invoke(): String {
         // A null gameInfo makes the string end in "null" instead of throwing.
-        return "PKR - .gameTypeName       "+gameInfo?.gameTypeName()
+        return "PKR - .gameTypeName       "+gameInfo?.gameTypeName
     }
 }
