@@ -342,7 +342,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
          MfSwitchView[] mfSwitchViews = new MfSwitchView[] { this.eulaSwitch, this.privacySwitch, this.gamingAccountSwitch };
         List<MfSwitchView> asList = CollectionHelpers.mutableListOf(mfSwitchViews);
         setSwitchViews(asList);
-        if (LicenseProfile.Companion.getCurrent().dataCollection()) {
+        if (LicenseProfile.Companion.getCurrent().isDataCollectionEnabled()) {
             getSwitchViews().add(gameRulesSwitch);
         }
         Button button = createAccountButton;
@@ -419,13 +419,13 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             playMoneyCard.setVisibility(visibility);
         }
         if (gameRulesSwitch != null) {
-            boolean z = LicenseProfile.Companion.getCurrent().dataCollection();
+            boolean z = LicenseProfile.Companion.getCurrent().isDataCollectionEnabled();
             gameRulesSwitch.setVisibility(z ? View.VISIBLE : View.GONE);
         }
-        LicenseProfile.LicenseRegistry registry = LicenseProfile.Companion;
+        LicenseProfile.Companion registry = LicenseProfile.Companion;
          // Security and learn-more rows are filled only under checkOnLogin, otherwise they are
          // hidden.
-         if (registry.getCurrent().checkOnLogin()) {
+         if (registry.getCurrent().isSecureLogin()) {
             TermsAgreementBase.resolveTagUrlWithDefaults(this,securitySwitch != null ? 
             securitySwitch.getTextView() : null, 
             "TXTCLI_For_your_protectionX_we_offer__ELL",
@@ -474,7 +474,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             }
         }
         if (gamingAccountSwitch != null) {
-            gamingAccountSwitch.setVisibility(registry.getCurrent().showLobbyBanner() ? View.VISIBLE : View.GONE);
+            gamingAccountSwitch.setVisibility(registry.getCurrent().isLobbyBannerShown() ? View.VISIBLE : View.GONE);
         }
         bindTermsLinks(ageConsent);
         // Created first because switchListener needs it to reattach to select-all after a silent

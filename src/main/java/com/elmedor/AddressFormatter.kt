@@ -76,14 +76,14 @@ object AddressFormatter {
   fun getProvinces(region: String = MfRAMService.getInstance().geoCountryCode, scope: ProvinceScope = ProvinceScope.ALL): List<Province> {
     // Province codes are the partner default prefix plus the lowercased region code, e.g. prefix P
     // and region "ON" give P + "on". The cluster filters compare these prefixed codes.
-    val defaultPrefix = LicenseProfile.partner.defaultCustom
+    val defaultPrefix = LicenseProfile.partner.getDefaultCustom()
     val provinces = Translation.regions(region.uppercase(Locale.ROOT)).map {
       Province(defaultPrefix + it.regionCode.lowercase(Locale.ROOT), it.name)
     }
     return when (scope) {
       ProvinceScope.ALL -> provinces
-      ProvinceScope.CURRENT_CLUSTER -> provinces.filter { LicenseProfile.partner.allowedCountries.contains(it.code) }
-      ProvinceScope.ALL_CLUSTERS -> provinces.filter { province -> LicenseProfile.getClusters().flatten().toSet().contains(province.code) }
+      ProvinceScope.CURRENT_CLUSTER -> provinces.filter { LicenseProfile.partner.getAllowedCountries().contains(it.code) }
+      ProvinceScope.ALL_CLUSTERS -> provinces.filter { province -> LicenseProfile.licenseGroups.flatten().toSet().contains(province.code) }
     }
   }
 
@@ -94,7 +94,7 @@ object AddressFormatter {
   private fun findStateName(info: UserInfo): String {
     val provinces = getProvinces(info.countryCode)
     val provinceMatch = provinces.firstOrNull {
-      info.stateCode.equals(it.code.removePrefix(LicenseProfile.partner.defaultCustom), true)
+      info.stateCode.equals(it.code.removePrefix(LicenseProfile.partner.getDefaultCustom()), true)
     }
     return provinceMatch?.name ?: info.stateCode
   }

@@ -208,11 +208,11 @@ object AddressLookup {
      */
     val localeCode: String?
         get() {
-            val currentLicense = License.getCurrent()
-            return if (currentLicense == RomanianLocale) {
-                RomanianLocale.code.uppercase()
-            } else if (currentLicense == regionLicense) {
-                regionLicense.code.uppercase()
+            val currentLicense = LicenseProfile.current
+            return if (currentLicense == RomanianLocale.INSTANCE) {
+                RomanianLocale.INSTANCE.getCode().uppercase()
+            } else if (currentLicense == SpanishLocale) {
+                SpanishLocale.getCode().uppercase()
             } else {
                 null
             }

@@ -18,7 +18,7 @@ class AppLaunchAction(obj: JsonObject) : LaunchPresentation() {
         fun readString(obj: JsonObject?): String {
             var str: String? = null
             if (MfJson.isNonEmptyObject(obj)) {
-                str = MfJson.getStringByPath(obj, LicenseProfile.currentLicense.code)
+                str = MfJson.getStringByPath(obj, LicenseProfile.current.getCode())
                 if (!StringUtils.isNonEmptyString(str)) {
                     str = MfJson.getStringByPath(obj, "*")
                 }

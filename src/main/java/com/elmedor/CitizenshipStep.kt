@@ -197,7 +197,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
     private fun onCnpHelpClicked(step: CitizenshipStep, view: View) {
         // The help dialog is shown only for the Romanian partner; elsewhere the tap does nothing.
-        if (LicenseProfile.partner == RomanianLocale) {
+        if (LicenseProfile.partner == RomanianLocale.INSTANCE) {
             AnalyticsTracker.trackButton("info")
             val title = LobbyTranslations.translate("TXTWCL_CNP")
             DialogPresenter.showInfoDialog(
@@ -288,7 +288,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         documentErrorIcon?.let {
             it.visibility = if (result) View.VISIBLE else View.GONE
         }
-        if (result && LicenseProfile.partner == RomanianLocale) {
+        if (result && LicenseProfile.partner == RomanianLocale.INSTANCE) {
             r2dData?.citizenship = "RO"
             r2dData?.nationalDocument = dni.toString()
         }

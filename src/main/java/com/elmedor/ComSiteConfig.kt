@@ -17,9 +17,9 @@ object ComSiteConfig : LicenseProfile(
 
     override fun getUpperCode(): String = ""
 
-    override fun localize(color: String): String = when {
-        color.equals("nl", ignoreCase = true) -> "NO"
-        else -> super.localize(color)
+    override fun adjustText(text: String?): String? = when {
+        text.equals("nl", ignoreCase = true) -> "NO"
+        else -> super.adjustText(text)
     }
 
     private val host: String

@@ -58,7 +58,7 @@ object DeepLinkRouter2 {
     fun isExternalLink(url: String?): Boolean {
         val isDeepLink = MfDeepLinking.isElmedorHost(url)
         val isUniClient = FeatureFlag.UNI_CLIENT.on()
-        val licenseCode = LicenseProfile.current().code
+        val licenseCode = LicenseProfile.current.getCode()
         return url != null &&
             isUniClient &&
             isDeepLink &&

@@ -102,7 +102,7 @@ class DepositLimitsViewHolder(
      * Picked once at construction, depending on the partner type.
      */
     private val regulationText = LobbyTranslations.translate(
-        if (LicenseProfile.partner is RegionConstants) {
+        if (LicenseProfile.partner is UkConfig) {
             "TXTMOB_Regulations_require_you_to_set_ELL"
         } else {
             "TXTMOB_Deposit_limits_can_help_you_ma_ELL"

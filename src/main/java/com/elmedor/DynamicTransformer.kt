@@ -104,7 +104,7 @@ class DynamicTransformer : Transformer {
                 }
             }
             string.startsWith("license:") -> return (string.stripPrefix().lowercase().split("|")
-                .contains(LicenseProfile.getPartner().code).toString())
+                .contains(LicenseProfile.partner.getCode()).toString())
             // "UK" is widened to GB, GG, GI and JE before the list is uppercased and matched
             // against the user's country code.
             string.startsWith("country:") -> return (string.stripPrefix().replace("UK", "GB|GG|GI|JE").stripPrefix().uppercase().split("|")
@@ -145,7 +145,7 @@ class DynamicTransformer : Transformer {
         // Exact keys are only tried once no prefix above has matched.
         return when (string) {
             "isSearchEnabled" -> MfLobbyMainFragment.getInstance().isSearchEnabled().toString()
-            "license" -> LicenseProfile.getPartner().code.uppercase()
+            "license" -> LicenseProfile.partner.getCode().uppercase()
             "currentTabSelected" -> MfLobbyMainFragment.currentTabSelected()
             "orientation" -> if (DisplayUtils2.isLandscape()) "portrait" else "landscape"
             "hasPendingGames" -> MfLobbyMainFragment.getInstance().hasPendingGames().toString()

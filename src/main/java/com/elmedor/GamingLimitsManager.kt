@@ -73,7 +73,7 @@ class GamingLimitsManager {
     }
 
     private fun isCheckEnabled(): Boolean {
-        return LicenseProfile.current().isPlayMoney &&
+        return LicenseProfile.current.isPlayMoney() &&
             MfFeatureGate.isFlagEnabled("withCasinoGameLimitsCheck")
     }
 

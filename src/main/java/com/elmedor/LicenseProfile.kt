@@ -402,15 +402,15 @@ abstract class LicenseProfile(
             ArgentinaSite.INSTANCE,
             ComposerConfig,
             RegionalSiteConfig,
-            NationalSiteConfig,
+            CaonLicenseProfile,
             ComSiteConfig,
             SwissConfig.INSTANCE,
             CzechLocaleConfig.INSTANCE,
             LocalSiteConfig,
             MarketSiteConfig,
             DomesticSiteConfig,
-            RegionConstants,
-            TerritorySiteConfig,
+            UkConfig.INSTANCE,
+            SpanishLocale,
             RegionCode,
             JurisdictionConfig,
             RegulatedSiteConfig,
@@ -419,7 +419,7 @@ abstract class LicenseProfile(
             PortugalRegion.INSTANCE,
             RomanianLocale.INSTANCE,
             RussianSiteConfig,
-            SharedSiteConfig,
+            AltComSiteConfig,
             OperatorSiteConfig,
             LicensedSiteConfig,
             NetherlandsRegion.INSTANCE,
@@ -460,6 +460,7 @@ abstract class LicenseProfile(
             return allProfiles.find { it.getLicense() == pyrLicense }
         }
 
+        @JvmStatic
         fun findByCode(code: String?): LicenseProfile? {
             // The match is exact and case-sensitive. A null or unknown code returns null.
             return allProfiles.find { it.getCode() == code }

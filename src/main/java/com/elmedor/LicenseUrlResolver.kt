@@ -97,7 +97,7 @@ object LicenseUrlResolver {
             theLicenseString = "com"
         }
 
-        val license = LicenseProfile.fromLicenseString(theLicenseString)
+        val license = LicenseProfile.findByCode(theLicenseString)
 
         Preconditions3.checkCondition(license != null, "Unknown MfBuildConfig.LICENSE: $theLicenseString")
 

@@ -116,7 +116,7 @@ open class LobbyItemViewHolder(
             "freemium" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.freemium"))
             "casino" -> {
                 // When the partner has a game limit, the click does nothing beyond tracking.
-                if (!LicenseProfile.partner.hasGameLimit()) {
+                if (!LicenseProfile.partner.isPlayMoney()) {
                     val screenName = if (FeatureFlag.LOBBY_BAR.on()) "sn.casino.lobbybar" else "sn.casino"
                     openScreen2(screenName, MfPresentationMode.PUSHED)
                 }

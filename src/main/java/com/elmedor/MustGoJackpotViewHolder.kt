@@ -28,7 +28,7 @@ class MustGoJackpotViewHolder(
          * This lives in the companion, so all instances share it. Every onItemUpdated call
          * overwrites it.
          */
-        var currentCurrency: String? = LicenseProfile.partner.registry.name
+        var currentCurrency: String? = LicenseProfile.partner.getRegistry()?.name
             private set
     }
 
@@ -47,7 +47,7 @@ class MustGoJackpotViewHolder(
         binding2.root.visibility = View.GONE
         // With isBackEnabled, all three slots are used. Otherwise the first slot is hidden, and
         // only the second and third are filled.
-        if (LicenseProfile.partner.isBackEnabled) {
+        if (LicenseProfile.partner.isBackEnabled()) {
             binding2.firstJackpot.setType(JACKPOT.DAILY)
             binding2.secondJackpot.setType(JACKPOT.HOURLY)
             binding2.thirdJackpot.setType(JACKPOT.SUPER)
@@ -153,7 +153,7 @@ class MustGoJackpotViewHolder(
                     // Pots are read by JACKPOT ordinal, so the response list is taken to follow
                     // the enum order. With three or more pots and isBackEnabled, all three slots
                     // are filled. With two or more, only the second and third are.
-                    if (pots!!.size > 2 && LicenseProfile.partner.isBackEnabled) {
+                    if (pots!!.size > 2 && LicenseProfile.partner.isBackEnabled()) {
                         binding.firstJackpot.update(pots.get(JACKPOT.DAILY.ordinal))
                         binding.secondJackpot.update(pots.get(JACKPOT.HOURLY.ordinal))
                         binding.thirdJackpot.update(pots.get(JACKPOT.SUPER.ordinal))

@@ -15,7 +15,7 @@ class NationalIdRuleValidator : DateFormatValidator() {
                     message = LobbyTranslations.translate("TXTMOB_The_DNI_number_must_be_9_chara_ELL")
                 )
 
-                RomanianLocale -> ValidationResult2(
+                RomanianLocale.INSTANCE -> ValidationResult2(
                     isValid = false,
                     message = LobbyTranslations.translate("TXTWCL_Your_CNP_must_be_13_digitsX")
                 )

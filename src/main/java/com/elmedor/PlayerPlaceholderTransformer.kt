@@ -65,7 +65,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "countryCode" -> return ram.userInfoCountryCode.uppercase(Locale.ROOT)
             "isOccupationVisible" -> return "${ram.isOccupationVisible}"
             "gender" -> return ram.playerGender
-            "license" -> return LicenseProfile.current.code
+            "license" -> return LicenseProfile.current.getCode()
             "currentLobbyBrand" -> return ram.getCurrentLobbyBrand()
 
             "footerSublicense" -> return ram.getFooterSublicense(LicenseProfile.current)

@@ -22,7 +22,6 @@ public final class PortugalRegion extends LicenseProfile {
       super("pt", PYRLicense.PYRL_PT, Currency.EUR, PYRTimeZone.PYRTZ_WET, 12, "pt");
    }
 
-   @Override
    public boolean isSummerTimeObserved() {
       return summerTimeObserved;
    }

@@ -222,7 +222,7 @@ public abstract class StatusBarHelper {
 
 //      Session timer
         if (shouldShowSessionTimer()) {
-            LicenseProfile.LicenseRegistry companion = LicenseProfile.Companion;
+            LicenseProfile.Companion companion = LicenseProfile.Companion;
             statusText.append(companion.getCurrent().getSessionDuration());
             shouldShow = shouldShowLimit();
 
@@ -232,7 +232,7 @@ public abstract class StatusBarHelper {
         }
 
         if (shouldShowLimit()) {
-            LicenseProfile.LicenseRegistry companion = LicenseProfile.Companion;
+            LicenseProfile.Companion companion = LicenseProfile.Companion;
             String limit = TimeFormatter2.formatLimit(companion.getCurrent().getLoginLimitTime());
             statusText.append(StringUtils.titleCase(
                     LobbyTranslations.translate("TXTCLI_Limit")

@@ -5,9 +5,9 @@ import com.elmedor.mpsrv.PYRLicense;
 import com.elmedor.mpsrv.PYRTimeZone;
 
 /**
- * Singleton region config. All region values are passed to RegionConfig once, in the constructor.
+ * Singleton region config. All region values are passed to LicenseProfile once, in the constructor.
  */
-public final class SwissConfig extends RegionConfig {
+public final class SwissConfig extends LicenseProfile {
     public static final SwissConfig INSTANCE = new SwissConfig();
     private static final boolean promoEnabled = true;
     private static final boolean cashGamesEnabled = false;

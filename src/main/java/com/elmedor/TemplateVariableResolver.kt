@@ -71,8 +71,8 @@ class TemplateVariableResolver : Transformer{
                     else -> "@3x"
                 }
             }
-            "hasLeftBurger" -> LicenseProfile.getPartner().isFeatureEnabled().toString()
-            "shortlicense" -> LicenseProfile.getPartner().getCode()
+            "hasLeftBurger" -> LicenseProfile.partner.isFeatureEnabled().toString()
+            "shortlicense" -> LicenseProfile.partner.getCode()
             "isLargeScreen" -> DisplayUtils2.isLarge.toString()
             "ds" -> if (DisplayUtils2.isPhone) "small" else "large"
             "tds" -> when {

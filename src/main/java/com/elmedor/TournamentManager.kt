@@ -485,7 +485,7 @@ object TournamentManager {
                 if (hasFpp) {
                     "${MoneyFormatter.formatAmount(amount, moneyType, 2, 1)} ${LobbyTranslations.translate("TXTCLI_StarsCoin")}"
                 } else {
-                    MoneyFormatter.formatPlain(amount, moneyType, 2, 1, LicenseProfile.current(), true)
+                    MoneyFormatter.formatPlain(amount, moneyType, 2, 1, LicenseProfile.current, true)
                 }
             }
     } ?: "TBD"
@@ -795,11 +795,11 @@ object TournamentManager {
                 val covered = min(price, tMoneyAmount)
                 val rest = max(price - tMoneyAmount, 0L)
                 val currency = moneyType
-                val coveredText = MoneyFormatter.formatPlain(covered, currency, 2, 1, LicenseProfile.current(), skipCurrency)
-                val restText = MoneyFormatter.formatPlain(rest, moneyType, 2, 1, LicenseProfile.current(), skipCurrency)
+                val coveredText = MoneyFormatter.formatPlain(covered, currency, 2, 1, LicenseProfile.current, skipCurrency)
+                val restText = MoneyFormatter.formatPlain(rest, moneyType, 2, 1, LicenseProfile.current, skipCurrency)
                 LobbyTranslations.translate("TXTINT_TN0", coveredText + (if (rest > 0L) " + $restText" else ""))
             } else {
-                MoneyFormatter.formatPlain(price, moneyType, 2, 1, LicenseProfile.current(), skipCurrency)
+                MoneyFormatter.formatPlain(price, moneyType, 2, 1, LicenseProfile.current, skipCurrency)
             }
         }
         parts.add(mainText)

@@ -67,8 +67,7 @@ object UsMichiganConfig : StateConfig(
     override val dateFormat: SimpleDateFormat
         get() = DATE_FORMAT
 
-    override val timeFormat: SimpleDateFormat
-        get() = TIME_FORMAT
+    override fun getTimeFormat(): SimpleDateFormat = TIME_FORMAT
 
     override val sessionReminderKey: String
         get() = SESSION_REMINDER_KEY

@@ -80,7 +80,7 @@ class CasinoApplication private constructor() : App() {
         val updaterJsonString = RemoteConfigManager.getString("updater")
         val updaterDisabled = MfJson.getBooleanOr(
             MfJson.parseObject(updaterJsonString),
-            "android.disable-updater." + LicenseProfile.getPartner().code,
+            "android.disable-updater." + LicenseProfile.partner.getCode(),
             false
         )
         val updaterEnabled = !updaterDisabled

@@ -171,9 +171,9 @@ public class MfLobbyService extends ListenerBase {
   private MfLobbyService() {
     // Each cache name joins a fixed prefix with the license code and the app version name and
     // code. A different license or app build therefore never reads another's cache file.
-    acmsCacheName = TextUtils.join("_", new Object[]{"274BABF0F386404F920FED50C572AEE3", LicenseProfile.CURRENT.getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
-    gameLoaderCacheName = TextUtils.join("_", new Object[]{"C859EC53FE3647959A9CEAC41EFA04E8", LicenseProfile.CURRENT.getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
-    legalCacheName = TextUtils.join("_", new Object[]{"38988209E6D54921B6A017387E2D5E8D", LicenseProfile.CURRENT.getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
+    acmsCacheName = TextUtils.join("_", new Object[]{"274BABF0F386404F920FED50C572AEE3", LicenseProfile.getCurrent().getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
+    gameLoaderCacheName = TextUtils.join("_", new Object[]{"C859EC53FE3647959A9CEAC41EFA04E8", LicenseProfile.getCurrent().getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
+    legalCacheName = TextUtils.join("_", new Object[]{"38988209E6D54921B6A017387E2D5E8D", LicenseProfile.getCurrent().getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
 
     // Cached docs are only read in ACMS builds. Otherwise acmsConfigDoc stays null and the bundled
     // fallback below is built.

@@ -305,7 +305,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		// The old holders are unbound before the list is replaced, so none stay bound.
 		unbindHolders();
 		this.boundHolders = StatusBarHelper.buildBadgeList(this, view, MfLobbyService.getInstance().getRegulatoryArray());
-		StatusBarHelper.showTimers(this, view, LicenseProfile.getCurrent().hasCookies() && DisplayUtils2.isSmallScreen());
+		StatusBarHelper.showTimers(this, view, LicenseProfile.getCurrent().isTimerEnabled() && DisplayUtils2.isSmallScreen());
 	}
 
 	protected boolean isSecondaryBar() {

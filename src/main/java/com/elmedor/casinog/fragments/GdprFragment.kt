@@ -316,7 +316,7 @@ class GdprFragment : CreateAccountFragment() {
             binding?.gamingAccountSwitch
         )
 
-        if (LicenseProfile.current.dataCollection()) toggles.add(binding?.dataCollectionSwitch)
+        if (LicenseProfile.current.isDataCollectionEnabled()) toggles.add(binding?.dataCollectionSwitch)
 
         val selectAll = binding?.createAccountButton
         selectAll?.isEnabled = areAllChecked(*toggles.toTypedArray())
@@ -419,17 +419,17 @@ class GdprFragment : CreateAccountFragment() {
 
         mBinding.dataCollectionSwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTCLI_I_have_read_and_understood_the_ELL_8"))
         mBinding.dataCollectionSwitch.visibility =
-            if (LicenseProfile.current.dataCollection()) View.VISIBLE else View.GONE
+            if (LicenseProfile.current.isDataCollectionEnabled()) View.VISIBLE else View.GONE
 
         mBinding.gamingAccountSwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTCLI_I_have_read_and_understood_the_ELL_7"))
 
         mBinding.selectAllSwitch.text = LobbyTranslations.translate("TXTCLI_Select_All")
 
         val createAccountTextKey =
-            if (LicenseProfile.current.isDemoMode) "TXTCLI_Continue" else "TXTCLI_Create_Account"
+            if (LicenseProfile.current.isDemoMode()) "TXTCLI_Continue" else "TXTCLI_Create_Account"
         mBinding.createAccountButton.text = LobbyTranslations.translate(createAccountTextKey)
 
-        if (LicenseProfile.current.checkOnLogin()) {
+        if (LicenseProfile.current.isSecureLogin()) {
             mBinding.accountSecurityText.text = LobbyTranslations.translate("TXTCLI_For_your_protectionX_we_offer__ELL")
             val toolTipTextView = mBinding.accountSecurityLink
             toolTipTextView.text =
@@ -489,7 +489,7 @@ class GdprFragment : CreateAccountFragment() {
         }
         // Set before updateSelectAllState, so a hidden gaming-account toggle counts as checked.
         mBinding.gamingAccountSwitch.visibility =
-            if (LicenseProfile.current.showLobbyBanner()) View.VISIBLE else View.GONE
+            if (LicenseProfile.current.isLobbyBannerShown()) View.VISIBLE else View.GONE
 
         mBinding.trustIcon.visibility = if (FeatureFlag.TRUST_ICON.on()) View.VISIBLE else View.GONE
 

@@ -545,7 +545,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        if (LicenseProfile.getCurrent().isLastLoginInfoVisible()) {
+        if (LicenseProfile.getCurrent().isShowLastLoginInfoVisible()) {
             final int loginRequestId = MfRAMService.getInstance().getLoginRequestId();
             if (lastLoginRequestId != loginRequestId) {
                 lastLoginRequestId = loginRequestId;
@@ -1569,7 +1569,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        final LicenseProfile profile = LicenseProfile.fromLicense(licenseType);
+        final LicenseProfile profile = LicenseProfile.Companion.findByLicense(licenseType);
         if (profile != null) {
             if (!MfRAMService.getInstance().isLoggedIn()) {
                 MigrationNavigator.openMigration(null, profile.getCode());
@@ -1982,7 +1982,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         final int loginRequestId = MfRAMService.getInstance().getLoginRequestId();
         if (migrationLoginRequestId != loginRequestId) {
             migrationLoginRequestId = loginRequestId;
-            LicenseProfile profile = LicenseProfile.fromLicense(licenseType);
+            LicenseProfile profile = LicenseProfile.Companion.findByLicense(licenseType);
             if (profile != null) {
                 String mUrl = MfLobbyService.getInstance().getMigrationValue(profile);
                 if (StringUtils.isNonEmptyString(mUrl)) {

@@ -935,7 +935,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 msg.addProperty("token", StringUtils.nullToEmpty(MfJson.getStringByPath(payload, "xtk")))
                 msg.add("hostId", JsonPrimitive(AppFlavorHelper.getFlavor()))
                 msg.addProperty("tableId", TableManager.tableIdOf(payload))
-                msg.add("siteId", JsonPrimitive(LicenseProfile.current().brandId))
+                msg.add("siteId", JsonPrimitive(LicenseProfile.current.getBrandId()))
                 msg.addProperty("tableName", launcherArguments.name)
                 msg.addProperty("requestSeat", "-1")
                 msg.addProperty("key", "0")
@@ -978,7 +978,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             var timeZone = MfRAMService.getInstance().getSettings().timeZone
             // The default time zone setting falls back to the license profile's zone.
             if (PYRTimeZone.PYRTZ_Default == timeZone) {
-                timeZone = LicenseProfile.current().timeZone
+                timeZone = LicenseProfile.current.getTimeZone()
             }
 
             val nowInSeconds = Configuration.getServerTime()

@@ -898,7 +898,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                 onSelectGame(selectedTable, selectedTable, false)
             }
 
-            if (LicenseProfile.getInstance().hasTour()) {
+            if (LicenseProfile.current.hasTour()) {
                 // Created only when the license has a tour. It opens the session summary lobby
                 // only for an explicitly triggered status request.
                 authListener = object : Authentication.Listener() {
@@ -1140,7 +1140,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         }
         val target =
             ShowScreenAction.buildShowScreenJsonWithMode(
-                LicenseProfile.getInstance()
+                LicenseProfile.current
                     .responsibleGamingKey,
                 presentationMode
             )

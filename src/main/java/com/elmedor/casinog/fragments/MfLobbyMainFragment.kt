@@ -346,7 +346,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     internal fun initTimers() {
-        if (LicenseProfile.current.lastLoginVisible()) {
+        if (LicenseProfile.current.isLastLoginVisible()) {
             // The previous tick runnable is removed first, so repeated calls such as login and
             // logout leave only one timer running.
             timerRunnable?.let {
@@ -786,7 +786,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     // onResume then selects previousItemId again.
                     return true
                 }
-                if (currentItemId == TAB_CASINO && LicenseProfile.current.hasGameLimit()) {
+                if (currentItemId == TAB_CASINO && LicenseProfile.current.isPlayMoney()) {
                     openSocialCasino()
                     return true
                 }
@@ -1177,7 +1177,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
                 // Evaluated once, when the map is first built. A license profile change afterwards
                 // does not switch the casino tab between "sn.social-casino" and "sn.casino".
-                put(TAB_CASINO, if (LicenseProfile.current.hasGameLimit()) "sn.social-casino" else "sn.casino")
+                put(TAB_CASINO, if (LicenseProfile.current.isPlayMoney()) "sn.social-casino" else "sn.casino")
                 put(TAB_CASINO_LOBBYBAR, "sn.casino.lobbybar")
                 put(TAB_POKER_LOBBYBAR, "sn.poker.lobbybar")
 

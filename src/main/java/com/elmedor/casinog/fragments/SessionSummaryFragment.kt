@@ -107,7 +107,7 @@ class SessionSummaryFragment(
 
             // The limits block is hidden for a mobile partner license.
             bnd.limitsInfo.contentLayout.setVisibility(
-                if (LicenseProfile.partner.mobile) View.GONE else View.VISIBLE
+                if (LicenseProfile.partner.isMobile()) View.GONE else View.VISIBLE
             )
 
             status?.apply {

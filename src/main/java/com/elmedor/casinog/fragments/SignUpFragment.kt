@@ -47,7 +47,7 @@ import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
 import com.elmedor.ResourceIds2
 import com.elmedor.ResultCallback3
-import com.elmedor.SecondarySiteConfig
+import com.elmedor.AltComSiteConfig
 import com.elmedor.ShowScreenAction
 import com.elmedor.TextChangeListener
 import com.elmedor.UiUtils
@@ -172,7 +172,7 @@ class SignUpFragment : CreateAccountFragment() {
                                 // When the profile requires the registration warning,
                                 // interactionReady is left to showResponsibleGamingWarning, which
                                 // onResume calls.
-                                if (!LicenseProfile.current.showRegistration()) {
+                                if (!LicenseProfile.current.isRegistrationShown()) {
                                     fragment.interactionReady = true
                                 }
                             }
@@ -921,7 +921,7 @@ class SignUpFragment : CreateAccountFragment() {
     private fun updateAgeConsentText() {
         binding?.let { localBinding ->
             val text = LobbyTranslations.translate(
-                if (LicenseProfile.current.showRakeback()) {
+                if (LicenseProfile.current.isRakebackShown()) {
                     "TXTCLI_I_am_at_least_N0_years_of_age__ELL_1"
                 } else {
                     "TXTMOB_By_creating_accountX_I_confirm_ELL"
@@ -966,7 +966,7 @@ class SignUpFragment : CreateAccountFragment() {
     private fun checkVersionSupported(): Boolean {
         val country = MfRAMService.getInstance().selectedCountry
         val province = MfRAMService.getInstance().selectedProvince
-        val isAvailable = LicenseProfile.current.isAvailableIn(country.isoCode, province?.code)
+        val isAvailable = LicenseProfile.current.isCountryAllowed(country.isoCode, province?.code)
         if (!isAvailable) {
             val brandName = BuildFlavor.getBrandName()
             val message = LobbyTranslations.translate(
@@ -1107,7 +1107,7 @@ class SignUpFragment : CreateAccountFragment() {
      * every other case it passes.
      */
     private fun validateGdprConsent(): Boolean {
-        if (LicenseProfile.current.showFreeroll() && !FeatureFlag.GDPR.on()) {
+        if (LicenseProfile.current.isFreerollShown() && !FeatureFlag.GDPR.on()) {
             val localBinding = binding ?: return false
             if (localBinding.termsCheckBox.isChecked) {
                 localBinding.termsText?.visibility = View.INVISIBLE
@@ -1193,9 +1193,9 @@ class SignUpFragment : CreateAccountFragment() {
                             // code, Com and the secondary site get the CAON code, and any other
                             // profile keeps its own code.
                             val licenseCode = when (currentLicense) {
-                                is CaonLicenseProfile -> ComSiteConfig.siteCode()
-                                is ComSiteConfig -> CaonLicenseProfile.siteCode()
-                                is SecondarySiteConfig -> CaonLicenseProfile.siteCode()
+                                is CaonLicenseProfile -> ComSiteConfig.getCode()
+                                is ComSiteConfig -> CaonLicenseProfile.getCode()
+                                is AltComSiteConfig -> CaonLicenseProfile.getCode()
                                 else -> LicenseProfile.current.getCode()
                             }
                             val url = MfLobbyService.getInstance().getOneLinkUrl(licenseCode)
@@ -1375,7 +1375,7 @@ class SignUpFragment : CreateAccountFragment() {
      * interactionReady stays false, which holds back the server check on blur.
      */
     fun showResponsibleGamingWarning() {
-        if (!LicenseProfile.current.showRegistration() || hasShownResponsibleGamingWarning) {
+        if (!LicenseProfile.current.isRegistrationShown() || hasShownResponsibleGamingWarning) {
             interactionReady = true
         } else {
             interactionReady = false

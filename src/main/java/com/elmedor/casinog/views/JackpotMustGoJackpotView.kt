@@ -52,7 +52,7 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
         val cal = Calendar.getInstance(TimeZone.getTimeZone("utc"))
         // True only from 19:00 to 21:59 UTC, and never while the win window is open or when the
         // partner's isBackEnabled flag is false.
-        return if (isWindowOpen || !LicenseProfile.getPartner().isBackEnabled) false
+        return if (isWindowOpen || !LicenseProfile.partner.isBackEnabled()) false
         else cal.get(Calendar.HOUR_OF_DAY) in 19 until 22
     }
 

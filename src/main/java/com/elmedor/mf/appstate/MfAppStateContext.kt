@@ -233,7 +233,7 @@ class MfAppStateContext private constructor() {
     }
 
     private fun checkPostLoginNewsIfReady() {
-        if (AcmsAvailability.isAvailable() && !LicenseProfile.partner.isLastLoginInfoVisible) {
+        if (AcmsAvailability.isAvailable() && !LicenseProfile.partner.isShowLastLoginInfoVisible()) {
             showPostLoginNews()
         }
     }

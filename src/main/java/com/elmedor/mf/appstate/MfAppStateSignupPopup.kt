@@ -49,7 +49,7 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
 
         // Account lock takes precedence over R2D and native sign-up, and each branch presents
         // exactly one dialog.
-        if (LicenseProfile.getPartner().hasAccountLock()) {
+        if (LicenseProfile.partner.hasAccountLock()) {
             presentAsDialog(ExternalWebSignUpFragment().init())
             return
         } else if (R2dConfig.isSignUpEnabled()) {

@@ -21,7 +21,7 @@ interface EvdeDexAuthApi {
             return if (StringUtils.isNonEmptyString(source)) {
                 "https://$source"
             } else {
-                "https://www." + LicenseProfile.partner.host + (MfEvdeDex.loadEvdeDexInfo()?.oauthSuffix ?: "") + "/"
+                "https://www." + LicenseProfile.partner.getHost() + (MfEvdeDex.loadEvdeDexInfo()?.oauthSuffix ?: "") + "/"
             }
         }
 

@@ -634,7 +634,7 @@ class MfEvdeDex : ListenerBase() {
         addCustomField(entryPoints, "lang", localeCode)
         addCustomField(entryPoints, "scheme", "sportsapp")
         addCustomField(entryPoints, "currency", App.getInstance().userCurrency)
-        addCustomField(entryPoints, "lc", LicenseProfile.getPartner().code)
+        addCustomField(entryPoints, "lc", LicenseProfile.partner.getCode())
         addCustomField(entryPoints, "country", MfRAMService.getInstance().geoCountryCode)
         val engagementAttributeArray = JSONArray()
         if (userInfo != null) {
@@ -654,7 +654,7 @@ class MfEvdeDex : ListenerBase() {
             addCtmrInfo(engagementAttributeArray, "cType", if (userInfo.hasUserFlag(PYRUserFlags.PYRFLG_CashBanned)) "Yes" else "No")
             addCtmrInfo(engagementAttributeArray, "userName", userInfo.userId)
         }
-        addCtmrInfo(engagementAttributeArray, "accountName", LicenseProfile.getPartner().code)
+        addCtmrInfo(engagementAttributeArray, "accountName", LicenseProfile.partner.getCode())
         addCtmrInfo(engagementAttributeArray, "companyBranch", Configuration.getIpCountryCode())
         addCtmrInfo(engagementAttributeArray, "storeZipCode", localeCode)
         addCtmrInfo(engagementAttributeArray, "storeNumber", "sportsapp")

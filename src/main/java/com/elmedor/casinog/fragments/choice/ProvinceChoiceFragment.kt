@@ -154,7 +154,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
 
         // This choice sets both the screen shown and the caller_id, 105 or 106, that the matching
         // delegate filters on.
-        val isSupportedState = LicenseProfile.partner.allowedCountries.contains(stateCode)
+        val isSupportedState = LicenseProfile.partner.getAllowedCountries().contains(stateCode)
         val json = ShowScreenAction.buildShowScreenJsonWithMode(
             if (isSupportedState) "sn.prompt-confirm-state" else "sn.prompt-unsupported-state",
             MfScreenNames.MfPresentationMode.DIALOG
@@ -202,10 +202,10 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
                         // Accepting opens the one-link URL for that state's license. Nothing opens
                         // if no license matches or the URL is empty, and the selection is not
                         // reverted.
-                        val license = LicenseProfile.byStateCode(stateCode)
+                        val license = LicenseProfile.findByCode(stateCode)
 
                         if (license != null) {
-                            val url = MfLobbyService.getInstance().getOneLinkUrl(license.code)
+                            val url = MfLobbyService.getInstance().getOneLinkUrl(license.getCode())
 
                             if (StringUtils.isNonEmptyString(url)) {
                                 App.getInstance().openUri(url)
@@ -248,7 +248,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
             }
 
 
-        val regulatorCountryCode = if(uniClientEnabled) LicenseProfile.partner.upperCode else MfRAMService.getInstance().userInfoCountryCode
+        val regulatorCountryCode = if(uniClientEnabled) LicenseProfile.partner.getUpperCode() else MfRAMService.getInstance().userInfoCountryCode
         // A blank regulator code falls back to the selected country, e.g. "" ->
         // selectedCountry.isoCode.
         val countryCode = if (regulatorCountryCode.isBlank()) MfRAMService.getInstance().selectedCountry.isoCode else regulatorCountryCode

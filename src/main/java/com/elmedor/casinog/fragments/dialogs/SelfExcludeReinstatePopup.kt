@@ -5,7 +5,7 @@ import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
-import com.elmedor.RegionConstants
+import com.elmedor.UkConfig
 import com.elmedor.casinog.fragments.MfInfoDialogFragment
 import com.elmedor.casinog.fragments.MfInfoDialogFragment.InfoDialogData
 import com.elmedor.mf.appstate.MfAppState
@@ -195,12 +195,12 @@ class SelfExcludeReinstatePopup(
 
 	fun showCompleteDialog() {
 
-		// True for a regulator ban or when the current region is a RegionConstants. Then an HTML
+		// True for a regulator ban or when the current region is the UK one. Then an HTML
 		// text with links and a single OK button replace the deposit-limit and responsible-gaming
 		// buttons.
 		val withMessageBtn =
 			reinstateType == PYRART_BanByRegulator ||
-					LicenseProfile.currentRegion() is RegionConstants
+					LicenseProfile.current is UkConfig
 
 		val dialog = MfInfoDialogFragment()
 		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {

@@ -279,7 +279,7 @@ class AuthenticationFragment : BaseFragment() {
         }
         // With an account lock, the login step uses ExternalWebLoginFragment, so the native header
         // and footer are hidden.
-        if (LicenseProfile.getInstance().hasAccountLock()) {
+        if (LicenseProfile.current.hasAccountLock()) {
             currentBinding.nativeLoginHeader.visibility = View.GONE
             currentBinding.nativeLoginFooter.visibility = View.GONE
         }
@@ -371,7 +371,7 @@ class AuthenticationFragment : BaseFragment() {
             }
             AuthenticationMode.MODE_LOGIN -> {
                 val internalWebViewFrag =
-                    if (LicenseProfile.getInstance().hasAccountLock()) ExternalWebLoginFragment().init() else null
+                    if (LicenseProfile.current.hasAccountLock()) ExternalWebLoginFragment().init() else null
                 val fragmentList = childFragmentManager.fragments
                 // On a phone the login screen is always replaced. Elsewhere it is replaced only
                 // when the top child is not already a LoginFragment. An empty list gives null

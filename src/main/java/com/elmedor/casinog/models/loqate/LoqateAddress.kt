@@ -3,7 +3,7 @@ package com.elmedor.casinog.models.loqate
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.elmedor.LicenseProfile
-import com.elmedor.RegionConstants
+import com.elmedor.UkConfig
 import com.elmedor.casinog.utils.StringUtils
 
 /**
@@ -36,7 +36,7 @@ class LoqateAddress private constructor() : ILoqateAddress {
      * unchanged.
      */
     fun normalize(): LoqateAddress {
-        if (LicenseProfile.partner == RegionConstants.GBR) {
+        if (LicenseProfile.partner == UkConfig.INSTANCE) {
             text = StringUtils.applyReplacements(text)
         }
         return this

@@ -3,7 +3,7 @@ package com.elmedor.casinog.models.loqate
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.elmedor.LicenseProfile
-import com.elmedor.RegionConstants
+import com.elmedor.UkConfig
 import com.elmedor.casinog.utils.StringUtils
 
 /**
@@ -210,7 +210,7 @@ class LoqateFullAddress private constructor() : ILoqateAddress {
      */
     fun normalize(): LoqateFullAddress {
         // Under any other partner the whole address is returned untouched.
-        if (LicenseProfile.partner == RegionConstants.GBR) {
+        if (LicenseProfile.partner == UkConfig.INSTANCE) {
             line1 = StringUtils.applyReplacements(line1)
             line2 = StringUtils.applyReplacements(line2)
             buildingNumber = StringUtils.applyReplacements(buildingNumber)
