@@ -195,7 +195,7 @@ class ArrowPopup private constructor(
                 // adds additional padding to remove collision for arrow drawable
                 (displayFrame.height() - anchorHeight - arrowHeight / 1.5).toFloat()
             } else {
-                (anchorBounds.bottom - DisplayUtils2.getNavigationBarHeight()).toFloat()
+                (anchorBounds.bottom - DisplayUtils2.navigationBarHeight).toFloat()
             }
 
         } else when (gravity) {
@@ -408,7 +408,7 @@ class ArrowPopup private constructor(
             if (params != null) {
                 // Swaps only explicit positive pixel sizes; MATCH_PARENT (-1) and WRAP_CONTENT
                 // (-2) are left alone. E.g. 300x500 becomes 500x300 in landscape.
-                if (DisplayUtils2.isLandscape()) {
+                if (DisplayUtils2.isLandscape) {
                     if (params.height > 0 && params.width > 0) {
                         val tempHeight = params.height
                         params.height = params.width

@@ -112,7 +112,7 @@ class ControlCenterGameAdapter(
 
                                 override fun onTick(millisUntilFinished: Long) {
                                     with(holder.binding) {
-                                        statusText.text = TimeFormatter2.formatSmartTimeUntilNow(gameItem.startTime())
+                                        statusText.text = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(gameItem.startTime(), true, true)
                                         // The animation starts only when fewer than 60 * 12 = 720
                                         // server-time units remain before the start and timers are
                                         // visible.

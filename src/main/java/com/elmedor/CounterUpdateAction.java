@@ -56,7 +56,7 @@ final class CounterUpdateAction extends Lambda implements Function1 {
         // If the view has been collected, this frame is skipped.
         if (textView != null) {
             // Format settings are read again on every frame.
-            textView.setText(MoneyFormatter.formatPlainWithDefaults$default(value, currency, LicenseProfile.Companion.getPartner().getFormatSettings(), 0, null, false, 56, null));
+            textView.setText(MoneyFormatter.formatPlainWithDefaults$default(value, currency, LicenseProfile.Companion.getPartner().getBrandInitials(), 0, null, false, 56, null));
         }
     }
 }

@@ -147,7 +147,7 @@ class DynamicTransformer : Transformer {
             "isSearchEnabled" -> MfLobbyMainFragment.getInstance().isSearchEnabled().toString()
             "license" -> LicenseProfile.partner.getCode().uppercase()
             "currentTabSelected" -> MfLobbyMainFragment.currentTabSelected()
-            "orientation" -> if (DisplayUtils2.isLandscape()) "portrait" else "landscape"
+            "orientation" -> if (DisplayUtils2.isLandscape) "portrait" else "landscape"
             "hasPendingGames" -> MfLobbyMainFragment.getInstance().hasPendingGames().toString()
             "withGamesControlCenter" -> MfLobbyMainFragment.getInstance().withControlCenter().toString()
             "withIAP" -> FeatureFlag.IAP.on().toString()

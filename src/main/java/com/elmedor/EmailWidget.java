@@ -113,14 +113,14 @@ public final class EmailWidget extends BaseFormStep {
 	}
 
 	private final void applyErrorStyle() {
-		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
+		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
 			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-with-error-style");
 			R2dStyleNotifier.INSTANCE.onErrorShown(R2dFieldType.COUNTRY);
 		}
 	}
 
 	private final void applyNormalStyle() {
-		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
+		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
 			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-style");
 			R2dStyleNotifier.INSTANCE.onErrorHidden(R2dFieldType.COUNTRY);
 		}

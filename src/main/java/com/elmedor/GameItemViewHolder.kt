@@ -424,7 +424,7 @@ abstract class GameItemViewHolder(
       return when {
          paused -> R.drawable.lobby_card_controls_warning
          notOpen -> R.drawable.lobby_card_controls_lock
-         restricted -> if (DisplayUtils2.isDarkMode()) R.drawable.lobby_card_controls_lock_night else R.drawable.lobby_card_controls_lock_day
+         restricted -> if (DisplayUtils2.isDarkMode) R.drawable.lobby_card_controls_lock_night else R.drawable.lobby_card_controls_lock_day
          else -> R.drawable.lobby_card_controls_restricted
       }
    }
@@ -538,7 +538,7 @@ abstract class GameItemViewHolder(
          // A published tournament more than two hours away shows a "Start Time" label instead of a
          // countdown label.
          isStartTime =
-            !TimeFormatter2.isWithinTwoHoursOfNow(startTime) && status == PKRTS_Published
+            !TimeFormatter2.INSTANCE.isWithinTwoHoursOfNow(startTime) && status == PKRTS_Published
 
          // An empty key, from the else branch or a blank translation, falls back to the generic
          // time label.
@@ -548,7 +548,7 @@ abstract class GameItemViewHolder(
          when (status) {
             PKRTS_Published,
             PKRTS_SeatsAvail,
-            PKRTS_Started -> timeString = TimeFormatter2.formatTime(showTime, isLateOn)
+            PKRTS_Started -> timeString = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(showTime, isLateOn, true)
             PKRTS_Closed, PKRTS_Cancelled -> {
                timeString = LobbyTranslations.translate("TXTCLI_Completed")
             }

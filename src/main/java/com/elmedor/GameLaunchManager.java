@@ -1916,7 +1916,7 @@ public class GameLaunchManager {
             reportLaunchFailure(new LaunchErrorReport(error.getErrCode(), error.getErrStr()));
             MessageBoxHelper.showMessage(error.getErrStr(), null, true);
 
-            MfLogger.INSTANCE.failLogLogMessage(LogModule.UGC, () -> tagResolveMessage());
+            MfLogger.INSTANCE.failLogWithModule(MfLogger.INSTANCE, LogModule.UGC, () -> tagResolveMessage());
         }
     }
 

@@ -109,7 +109,7 @@ class GamingLimitsManager {
                     if (dataValue > 0) {
                         val dateTime = DateTimeValue(dataValue * 1000, TimeZoneHolder.UTC)
                             .withZone(TimeZoneHolder.getDefaultZone())
-                        return message?.replace("%0", TimeFormatter2.formatClockTime(dateTime))
+                        return message?.replace("%0", TimeFormatter2.INSTANCE.formatClockTime(dateTime))
                     }
                 } catch (e: Throwable) {
                     MfLogger.warnLog(this, LogModule.CCMS) { "createErrorResponse() has exception ${e.message}" }

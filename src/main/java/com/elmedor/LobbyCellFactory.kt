@@ -278,8 +278,8 @@ object LobbyCellFactory {
                 val buttons = ArrayList<MessageBoxFragment.AlertScreenButton>()
                 // Cancel has no callback and only closes the box. The action runs only from the OK
                 // button.
-                buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancelText(), "cancel", null))
-                buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.okText(), "ok") {
+                buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancel, "cancel", null))
+                buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.ok, "ok") {
                     executeLobbyAction(item, fragment)
                 })
                 MessageBoxHelper.ok(message, null, true, buttons = buttons)

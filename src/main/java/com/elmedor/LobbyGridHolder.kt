@@ -18,7 +18,7 @@ class LobbyGridHolder(view: View) : LobbyWidgetHolder(view) {
     override fun bind(fragment: Fragment) {
         val lUuid = binding
         val json = StyleManager2.getJson(model().style)
-        val isPhone = DisplayUtils2.isPhone()
+        val isPhone = DisplayUtils2.isPhone
         val columns = MfJson.getIntByPath(json, "columns", if (isPhone) 3 else 4)
         // The floor keeps the height division positive and nonzero; an ar of 0 becomes 0.1, making
         // cells ten times taller than wide.

@@ -204,7 +204,7 @@ open class LobbyItemViewHolder(
                 if (screenName != null) {
                     if (MfScreenNames.isScreenName(screenName)) {
                         // Phones push the screen, and other devices show it as a dialog.
-                        val mode = if (DisplayUtils2.isPhone()) MfPresentationMode.PUSHED else MfPresentationMode.DIALOG
+                        val mode = if (DisplayUtils2.isPhone) MfPresentationMode.PUSHED else MfPresentationMode.DIALOG
                         val screenJson = ShowScreenAction.buildShowScreenJsonWithMode(screenName, mode)
                         val target = MfJson.getStringByPath(actionJson, "target")
                         ShowScreenAction.setLoginFlag(screenJson, isNeedToLogin)

@@ -73,6 +73,8 @@ object LobbyTranslations {
         return StringUtils.nullToEmpty(if (translation.isBlank()) translateCached(key) else translation)
     }
 
+    operator fun get(key: String): String = translate(key)
+
     fun translateOrSelf(key: String, p0: String = ""): String =
         translate(key, p0).takeIf { it.isNotBlank() } ?: key
 

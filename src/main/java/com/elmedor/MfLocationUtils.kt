@@ -364,7 +364,7 @@ object MfLocationUtils {
         }
         this.lastLocation = location
         this.lastCountryCode = countryCode
-        MfLogger.debugLog(this, LogModule.GEO_LOC, {
+        MfLogger.debugLog(this, LogModule.GEO_LOC, messageBuilder = {
             val d = location?.latitude
             val d2 = location?.longitude
             "updateLocationData() $source - $d $d2 - $countryCode/$adminArea"

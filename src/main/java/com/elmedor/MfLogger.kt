@@ -103,12 +103,14 @@ object MfLogger {
      * as a trailing lambda or by name.
      */
     fun failIfEnabled(
-        tag: Any,
+        owner: Any,
         module: LogModule = LogModule.GENERAL,
-        emojiLevel: LogLevel = LogLevel.ERROR,
-        vararg extraModules: LogModule,
+        level: LogLevel? = null,
+        extras: Array<out LogModule>? = null,
         messageBuilder: () -> Any
     ) {
+        val emojiLevel = level ?: LogLevel.ERROR
+        val extraModules = extras ?: emptyArray()
         // These ...IfEnabled calls write through Log.log and CrashReporter rather than
         // android.util.Log. They do nothing when console logging is off and DEBUG_MODE is false.
         if (config.isConsoleLogging()) {
@@ -128,12 +130,14 @@ object MfLogger {
     }
 
     fun infoIfEnabled(
-        tag: Any,
+        owner: Any,
         module: LogModule = LogModule.GENERAL,
-        emojiLevel: LogLevel = LogLevel.SUCCESS,
-        vararg extraModules: LogModule,
+        level: LogLevel? = null,
+        extras: Array<out LogModule>? = null,
         messageBuilder: () -> Any
     ) {
+        val emojiLevel = level ?: LogLevel.SUCCESS
+        val extraModules = extras ?: emptyArray()
         if (config.isConsoleLogging()) {
             logAtLevel(module, emojiLevel, Log.Level.INFO, extraModules, messageBuilder)
         } else if (DEBUG_MODE) {
@@ -150,12 +154,14 @@ object MfLogger {
     }
 
     fun warnIfEnabled(
-        tag: Any,
+        owner: Any,
         module: LogModule = LogModule.GENERAL,
-        emojiLevel: LogLevel = LogLevel.WARNING,
-        vararg extraModules: LogModule,
+        level: LogLevel? = null,
+        extras: Array<out LogModule>? = null,
         messageBuilder: () -> Any
     ) {
+        val emojiLevel = level ?: LogLevel.WARNING
+        val extraModules = extras ?: emptyArray()
         if (config.isConsoleLogging()) {
             logAtLevel(module, emojiLevel, Log.Level.WARN, extraModules, messageBuilder)
         } else if (DEBUG_MODE) {
@@ -165,6 +171,10 @@ object MfLogger {
 
     fun warnIfEnabledWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
         warnIfEnabled(tag, module = module, messageBuilder = messageBuilder)
+    }
+
+    fun warnMessage(tag: Any, messageBuilder: () -> Any) {
+        warnIfEnabled(tag, messageBuilder = messageBuilder)
     }
 
     fun loadConfig() {
@@ -181,13 +191,15 @@ object MfLogger {
      * The plain ...Log variants are gated only by config.isEnabled(), not by isConsoleLogging().
      */
     fun warnLog(
-        tag: Any,
+        owner: Any,
         module: LogModule = LogModule.GENERAL,
-        emojiLevel: LogLevel = LogLevel.WARNING,
-        vararg extraModules: LogModule,
+        level: LogLevel? = null,
+        extras: Array<out LogModule>? = null,
         messageBuilder: () -> Any
     ) {
-        dispatchLog(tag, Log.Level.WARN, module, emojiLevel, extraModules, messageBuilder)
+        val emojiLevel = level ?: LogLevel.WARNING
+        val extraModules = extras ?: emptyArray()
+        dispatchLog(owner, Log.Level.WARN, module, emojiLevel, extraModules, messageBuilder)
     }
 
     fun warnLogWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
@@ -208,13 +220,15 @@ object MfLogger {
     }
 
     fun debugLog(
-        tag: Any,
+        owner: Any,
         module: LogModule = LogModule.GENERAL,
-        emojiLevel: LogLevel = LogLevel.SUCCESS,
-        vararg extraModules: LogModule,
+        level: LogLevel? = null,
+        extras: Array<out LogModule>? = null,
         messageBuilder: () -> Any
     ) {
-        dispatchLog(tag, Log.Level.DEBUG, module, emojiLevel, extraModules, messageBuilder)
+        val emojiLevel = level ?: LogLevel.SUCCESS
+        val extraModules = extras ?: emptyArray()
+        dispatchLog(owner, Log.Level.DEBUG, module, emojiLevel, extraModules, messageBuilder)
     }
 
     fun debugWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
@@ -235,13 +249,15 @@ object MfLogger {
     }
 
     fun failLog(
-        tag: Any,
+        owner: Any,
         module: LogModule = LogModule.GENERAL,
-        emojiLevel: LogLevel = LogLevel.ERROR,
-        vararg extraModules: LogModule,
+        level: LogLevel? = null,
+        extras: Array<out LogModule>? = null,
         messageBuilder: () -> Any
     ) {
-        dispatchLog(tag, Log.Level.FAIL, module, emojiLevel, extraModules, messageBuilder)
+        val emojiLevel = level ?: LogLevel.ERROR
+        val extraModules = extras ?: emptyArray()
+        dispatchLog(owner, Log.Level.FAIL, module, emojiLevel, extraModules, messageBuilder)
     }
 
     fun failLogWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
@@ -285,7 +301,30 @@ object MfLogger {
      * is the tag.
      */
     @JvmName("infoLogExt")
-    fun Any.infoLog(messageBuilder: () -> Any) = infoLog(this, messageBuilder = messageBuilder)
+    fun Any.infoLog(module: LogModule = LogModule.GENERAL, level: LogLevel? = null, extras: Array<out LogModule>? = null, messageBuilder: () -> Any) =
+        infoLog(this, module, level, extras, messageBuilder)
+
+    @JvmName("debugLogExt")
+    fun Any.debugLog(module: LogModule = LogModule.GENERAL, level: LogLevel? = null, extras: Array<out LogModule>? = null, messageBuilder: () -> Any) =
+        debugLog(this, module, level, extras, messageBuilder)
+
+    @JvmName("failLogExt")
+    fun Any.failLog(module: LogModule = LogModule.GENERAL, level: LogLevel? = null, extras: Array<out LogModule>? = null, messageBuilder: () -> Any) =
+        failLog(this, module, level, extras, messageBuilder)
+
+    /** The ...Lz forms: the message is built only when the line is written. */
+    fun Any.infoLogLz(module: LogModule = LogModule.GENERAL, messageBuilder: () -> Any) = infoLog(this, module, messageBuilder = messageBuilder)
+
+    fun Any.debugLogLz(module: LogModule = LogModule.GENERAL, messageBuilder: () -> Any) = debugLog(this, module, messageBuilder = messageBuilder)
+
+    fun Any.failLogLz(module: LogModule = LogModule.GENERAL, messageBuilder: () -> Any) = failLog(this, module, messageBuilder = messageBuilder)
+
+    fun Any.logDebug(messageBuilder: () -> Any) = debugLog(this, messageBuilder = messageBuilder)
+
+    fun Any.log(module: LogModule = LogModule.GENERAL, level: LogLevel? = null, messageBuilder: () -> Any) = infoLog(this, module, level, messageBuilder = messageBuilder)
+
+    @JvmName("infoLogWithModuleExt")
+    fun Any.infoLogWithModule(module: LogModule, messageBuilder: () -> Any) = infoLog(this, module, messageBuilder = messageBuilder)
 
     @JvmName("debugMessageExt")
     fun Any.debugMessage(messageBuilder: () -> Any) = debugMessage(this, messageBuilder)
@@ -354,14 +393,23 @@ object MfLogger {
     }
 
     fun infoLog(
-        tag: Any,
+        owner: Any,
         module: LogModule = LogModule.GENERAL,
-        emojiLevel: LogLevel = LogLevel.SUCCESS,
-        vararg extraModules: LogModule,
+        level: LogLevel? = null,
+        extras: Array<out LogModule>? = null,
         messageBuilder: () -> Any
     ) {
-        dispatchLog(tag, Log.Level.INFO, module, emojiLevel, extraModules, messageBuilder)
+        val emojiLevel = level ?: LogLevel.SUCCESS
+        val extraModules = extras ?: emptyArray()
+        dispatchLog(owner, Log.Level.INFO, module, emojiLevel, extraModules, messageBuilder)
     }
+
+    /** Forms without an owner: the logger itself stands as the tag. */
+    fun infoLog(module: LogModule, level: LogLevel? = null, messageBuilder: () -> Any) = infoLog(this, module, level, messageBuilder = messageBuilder)
+
+    fun debugLog(module: LogModule, level: LogLevel? = null, messageBuilder: () -> Any) = debugLog(this, module, level, messageBuilder = messageBuilder)
+
+    fun failLog(module: LogModule, level: LogLevel? = null, messageBuilder: () -> Any) = failLog(this, module, level, messageBuilder = messageBuilder)
 
     fun infoLogWithModule(tag: Any, module: LogModule, messageBuilder: () -> Any) {
         infoLog(tag, module = module, messageBuilder = messageBuilder)

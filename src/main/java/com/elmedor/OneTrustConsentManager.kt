@@ -295,7 +295,7 @@ class OneTrustConsentManager(
             // including -1, keeps it enabled.
             val performPerformanceConsent: Boolean = (performanceConsent == 0)
 
-            MfLogger.debugIfEnabled(this) {
+            MfLogger.debugLog(this) {
                 "Mf - OneTrust : googleAnalytics optOut = $performPerformanceConsent"
             }
 

@@ -26,7 +26,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
     private val dateConfig = R2dConfig.getDateConfig()
     private val validator = DateFormatter(dateConfig)
     private val changeObserver = DateInputFilter()
-    private val hint = LobbyTranslations.getTranslationOrDefault("TXTCLI_Date_of_Birth")
+    private val hint = LobbyTranslations.translateOrSelf("TXTCLI_Date_of_Birth")
 
     private val field = FormField2(FieldType.DATE_OF_BIRTH, editText, textLayout, hint, validator, changeObserver)
 
@@ -151,7 +151,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
                     TextInputHelper.lockInput(
                         null, textLayout, editText,
                         onLockedInput = {
-                            val message = LobbyTranslations.getTranslationOrDefault("TXTMOB_Date_of_Birth_is_locked")
+                            val message = LobbyTranslations.translateOrSelf("TXTMOB_Date_of_Birth_is_locked")
                             DialogHelper.showInformation(message, section = section)
                         }
                     )

@@ -242,7 +242,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // Falls back to the current license's default currency when the race has no game variant
         // or the variant has no currency.
         if (gameInfo == null || (currency = gameInfo.getCurrency()) == null) {
-            currency = LicenseProfile.Companion.getCurrent().getDefaultCurrency();
+            currency = LicenseProfile.Companion.getCurrent().getRegistry();
         }
 
         localBinding.validForLabel.setText(

@@ -16,6 +16,7 @@ import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mpbba.api.utils.UrlUtils
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import java.util.Random
@@ -64,8 +65,8 @@ object ResourceUtils {
     }
 
     @JvmStatic
-    fun createErrorCallback(url: String?): ImageCallback.ResultCallbackAdapter {
-        return object : ImageCallback.ResultCallbackAdapter() {
+    fun createErrorCallback(url: String?): Callback.EmptyCallback {
+        return object : Callback.EmptyCallback() {
             override fun onError(e: Exception) {
                 logImageLoadFailure(e, url)
             }
@@ -98,7 +99,7 @@ object ResourceUtils {
                 val request = buildPicassoRequest(input)
                 // Both 0 and -1 mean no placeholder.
                 if (placeholderResId != 0 && placeholderResId != -1) {
-                    request.r(placeholderResId)
+                    request.placeholder(placeholderResId)
                 }
                 request.into(view, createErrorCallback(input))
             }
@@ -112,8 +113,8 @@ object ResourceUtils {
     fun logImageLoadFailure(e: Throwable?, targetUrl: String?) {
         val detail = e?.let { "\nError: ${it.javaClass} - ${it.message}" } ?: ""
         val summary = "failed to load image: $targetUrl$detail"
-        MfLogger.warnLog(log = { "MPUI $summary" })
-        MfLogger.infoLog(log = { "MPUI - $summary" })
+        MfLogger.warnLog(this) { "MPUI $summary" }
+        MfLogger.infoLog(this) { "MPUI - $summary" }
         // The warning and info logs are always written; crash reporting happens only when the flag
         // is on.
         if (MfFeatureGate.isFlagEnabled("logImageFailedLoading")) {
@@ -126,8 +127,8 @@ object ResourceUtils {
         val validated = ensureValidUrl(input)
         val urlWithTag = buildIconUrl(validated)
         val client = Picasso.get()
-        client.l(urlWithTag)
-        return client.load(urlWithTag).v(urlWithTag)
+        client.invalidate(urlWithTag)
+        return client.load(urlWithTag).stableKey(urlWithTag)
     }
 
     @JvmStatic
@@ -159,7 +160,7 @@ object ResourceUtils {
             ?: mipmapIdCache.getOrPut(trimmed) { res.getIdentifier(trimmed, "mipmap", pkg) }.takeIf { it != 0 }
             ?: run {
                 MfLogger.debugLog(
-                    log = {
+                    this, messageBuilder = {
                         "Mf - resolveIcon: unable to find: $trimmed"
                     }
                 )
@@ -217,7 +218,7 @@ object ResourceUtils {
         // string.
         if (resolved.isBlank()) {
             MfLogger.debugLog(
-                log = {
+                this, messageBuilder = {
                     "Mf - Invalid URL value. Can not be used with Picasso. Fix your code"
                 }
             )
@@ -251,26 +252,26 @@ object ResourceUtils {
             val height = target.height
             // Width and height stay 0 until the view has been laid out.
             if (width > 0 && height > 0) {
-                request.t(width, height)
+                request.resize(width, height)
             } else {
-                request.g()
+                request.fit()
             }
 
             val callback = ImageLoadCallback(onComplete, input)
 
             when {
                 usePreviewPlaceholder -> {
-                    request.b(gravity)
-                        .r(fallbackResId)
+                    request.centerCrop(gravity)
+                        .placeholder(fallbackResId)
                         .into(target, callback)
                 }
                 // This branch is reached only when usePreviewPlaceholder is false.
                 placeholder != null && forcePreload -> {
-                    request.s(placeholder)
+                    request.placeholder(placeholder)
                         .into(target, callback)
                 }
                 else -> {
-                    request.r(fallbackResId)
+                    request.placeholder(fallbackResId)
                         .into(target, callback)
                 }
             }
@@ -349,7 +350,7 @@ object ResourceUtils {
     class ImageLoadCallback(
         private val completionCallback: ((Boolean) -> Unit)?,
         private val imageUrl: String?,
-    ) : ImageCallback.ResultCallbackAdapter() {
+    ) : Callback.EmptyCallback() {
 
         override fun onSuccess() {
             completionCallback?.invoke(true)

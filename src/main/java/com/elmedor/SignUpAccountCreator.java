@@ -56,7 +56,7 @@ public final class SignUpAccountCreator {
         }
         Province selectedProvince = MfRAMService.getInstance().getSelectedProvince();
         if (selectedProvince != null) {
-            signUpInfo.setStateCode(kotlin.text.StringsKt.removePrefix(selectedProvince.getCode(), LicenseProfile.Companion.getCurrent().getStateCodeDelimiter()).toUpperCase(locale));
+            signUpInfo.setStateCode(kotlin.text.StringsKt.removePrefix(selectedProvince.getCode(), LicenseProfile.Companion.getCurrent().getDefaultCustom()).toUpperCase(locale));
         }
         // Fall back to the only region of the country when no state code is known
         if (signUpInfo.getStateCode().length() == 0) {

@@ -138,14 +138,14 @@ public abstract class StatusBarHelper {
                 StyleBinder.applyStyleElement(timerContainer, resolveStyle("icons-container"));
                 // A label is added only when sessions are enabled and at least one of server time,
                 // session timer or limit is shown.
-                if (LicenseProfile.Companion.getCurrent().sessionEnabled() &&
+                if (LicenseProfile.Companion.getCurrent().isSessionEnabled() &&
                         (shouldShowTime() ||
                                 shouldShowSessionTimer() ||
                                 shouldShowLimit())) {
                     TextView textView = new TextView(fragment.getContext());
                     textView.setTag("timers");
                     // Appended last when login is required, otherwise inserted first.
-                    timerContainer.addView(textView, LicenseProfile.Companion.getCurrent().loginRequired() ? timerContainer.getChildCount() : 0);
+                    timerContainer.addView(textView, LicenseProfile.Companion.getCurrent().isLoginRequired() ? timerContainer.getChildCount() : 0);
                     StyleBinder.applyStyleElement(textView, resolveStyle("main-timer-style"));
                     TimerTickRunnable timerRunnable = new TimerTickRunnable(textView);
 
@@ -185,8 +185,8 @@ public abstract class StatusBarHelper {
 
             // With no recorded login time, both the section and its separator are left out.
             if (lastLoginSecondsOrNull != null) {
-                Date lastLogin = TimeFormatter2.toDateTimeOrDefault(lastLoginSecondsOrNull, false, 2, null).n();
-                time = LicenseProfile.Companion.getCurrent().getLastLoginFormat().format(lastLogin);
+                Date lastLogin = TimeFormatter2.toDateTimeOrDefault(lastLoginSecondsOrNull, false, 2, null).toDate();
+                time = LicenseProfile.Companion.getCurrent().getLongDateFormat().format(lastLogin);
             }
 
             if (time != null) {
@@ -233,7 +233,7 @@ public abstract class StatusBarHelper {
 
         if (shouldShowLimit()) {
             LicenseProfile.Companion companion = LicenseProfile.Companion;
-            String limit = TimeFormatter2.formatLimit(companion.getCurrent().getLoginLimitTime());
+            String limit = TimeFormatter2.formatDuration(companion.getCurrent().getLoginLimitTime(), false);
             statusText.append(StringUtils.titleCase(
                     LobbyTranslations.translate("TXTCLI_Limit")
             ) + ": " + limit);
@@ -276,7 +276,7 @@ public abstract class StatusBarHelper {
             String help = LicenseProfile.Companion.getCurrent().getHelpUrl();
             // A partner string is used as it is. Only the home-URL fallback is translated, with
             // the help URL as its argument when that is non-empty.
-            String homeUrl = LicenseProfile.Companion.getCurrent().getPartner();
+            String homeUrl = LicenseProfile.Companion.getCurrent().getAdditionalText();
             if (homeUrl == null) {
                 homeUrl = LicenseProfile.Companion.getCurrent().getHomeUrl();
 
@@ -317,7 +317,7 @@ public abstract class StatusBarHelper {
      * Last login shows only for promo-only licenses while logged in.
      */
     public static final boolean shouldShowLastLogin() {
-        return LicenseProfile.Companion.getCurrent().isPromoOnly() &&
+        return LicenseProfile.Companion.getCurrent().isLastLoginVisible() &&
                 MfRAMService.getInstance().isLoggedIn();
     }
 

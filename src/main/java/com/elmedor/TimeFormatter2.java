@@ -65,9 +65,9 @@ public final class TimeFormatter2 {
         var pair = countdownPartsFromServer(value, 0, 2, null);
         // The second part is empty only when the target is a day or more away. That case reads
         // "available until" a date; the others read "open for" a countdown.
-        return pair.d().length() > 0
-                ? LobbyTranslations.translate("TXTCLI_Re_entry_open_for_N0XN1", pair.c(), pair.d(), "", "")
-                : LobbyTranslations.translate("TXTCLI_Re_entry_available_until_N0", pair.c());
+        return pair.getSecond().length() > 0
+                ? LobbyTranslations.translate("TXTCLI_Re_entry_open_for_N0XN1", pair.getFirst(), pair.getSecond(), "", "")
+                : LobbyTranslations.translate("TXTCLI_Re_entry_available_until_N0", pair.getFirst());
     }
 
     /** Части обратного отсчёта: (мин, сек), (час, мин) или (дата «MMM dd HH:mm», ""). */
@@ -328,6 +328,10 @@ public final class TimeFormatter2 {
     public static final String formatTimeInZone(long ms, boolean z, boolean z2) {
         DateTime dateTime = toDateTimeInZone(ms, z2);
         return INSTANCE.formatClockTime(dateTime, z);
+    }
+
+    public final String formatClockTime(DateTime dateTime) {
+        return formatClockTime(dateTime, use24HourFormat());
     }
 
     public final String formatClockTime(DateTime dateTime, boolean use24h) {

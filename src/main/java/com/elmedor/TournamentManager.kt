@@ -634,7 +634,7 @@ object TournamentManager {
                 // re-entry end is used. After the start, the end is shown as a time. Before it,
                 // the end is shown as a duration from the start.
                 val time = if (isLateRegistrationOpen) lateRegEnds else reentryEnds
-                if (isStarted) TimeFormatter2.formatDateTime(time, true) else TimeFormatter2.formatDurationOrDefault(time - startTime)
+                if (isStarted) TimeFormatter2.formatDateAndTimeNow(time) else TimeFormatter2.formatDuration(time - startTime, true)
             } else ""
         }
 
@@ -742,7 +742,7 @@ object TournamentManager {
         get() {
             if (!isRegistrationNotStarted) return ""
             val start = pendingRegStart
-            return if (0L < start && info != null) TimeFormatter2.formatDateTime(start, true) ?: "" else ""
+            return if (0L < start && info != null) TimeFormatter2.formatDateAndTimeNow(start) ?: "" else ""
         }
 
     val isOnBreak: Boolean
@@ -1001,7 +1001,7 @@ object TournamentManager {
      * start time shows "---" as well.
      */
     val startTimeText: String
-        get() = if (((statusFlags or 2) and 0x40) == 0 && startTime != 0L) TimeFormatter2.formatDateTime(startTime) else "---"
+        get() = if (((statusFlags or 2) and 0x40) == 0 && startTime != 0L) TimeFormatter2.formatDateAndTimeNow(startTime) else "---"
 
     val isSitAndGoOrSpin: Boolean
         get() = 0L != (tournVariantFlags and (PKRTournVariants.PKRTV_SitAndGo.swigValue().toLong()
@@ -1107,7 +1107,7 @@ object TournamentManager {
     val dayOneStopText: String
         get() = multidayInfo.let { list ->
             val day = multidayIndex
-            if (list != null && day >= 0 && day < list.size) TimeFormatter2.formatDurationOrDefault(list[day].dayOneStopValue * 60L) else ""
+            if (list != null && day >= 0 && day < list.size) TimeFormatter2.formatDuration(list[day].dayOneStopValue * 60L, true) else ""
         }
 
     fun player(index: Long): TournamentProvider.Player? = currentProvider?.getPlayer(index)
@@ -1131,7 +1131,7 @@ object TournamentManager {
                                 PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_When_N0_players_are_remaining", break0.dayOneStopValue.toString())
                                 PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_After_completing_Level_N0", break0.dayOneStopValue.toString())
                                 PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_When_in_the_money")
-                                PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_After_N0_of_play", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L))
+                                PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_After_N0_of_play", TimeFormatter2.formatDuration(break0.dayOneStopValue * 60L, true))
                                 else -> ""
                             }
                         )
@@ -1187,7 +1187,7 @@ object TournamentManager {
                         PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_N0_play_ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
                         PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_level__ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
                         PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_in_the__ELL", date, timeOfDay)
-                        PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L), date, timeOfDay)
+                        PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatter2.formatDuration(break0.dayOneStopValue * 60L, true), date, timeOfDay)
                         else -> ""
                     }
                 }

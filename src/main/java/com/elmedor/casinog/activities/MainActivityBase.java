@@ -238,7 +238,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
             MfLogger.INSTANCE.infoLogWithModule(this, LogModule.STARTUP, () -> stylesLoadedMessage(stylesFileName));
         } catch (Exception e) {
             MfLogger.INSTANCE.failWithModule(this, LogModule.STARTUP, () -> stylesFailedMessage(stylesFileName));
-            if (MfLogger.debugEnabled) {
+            if (MfLogger.DEBUG_MODE) {
                 Preconditions3.requireCondition(false);
             }
         }

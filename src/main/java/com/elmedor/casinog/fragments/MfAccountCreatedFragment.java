@@ -255,7 +255,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
     private void setCongratulationsText(TextView congratulationsView, String message) {
         // Result is "<congratulations line with Stars ID> <message>", joined by a single space.
         final String createdIdMessage = String.format("%s %s",
-                LobbyTranslations.translateFormatted("TXTCLI_Congratulations_N0X",
+                LobbyTranslations.translate("TXTCLI_Congratulations_N0X",
                         MfRAMService.getInstance().getStarsId()),
                 message);
         congratulationsView.setText(createdIdMessage);

@@ -373,7 +373,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     }
 
     private static String geoPendingLogMessage(String title, boolean velveTecToasts) {
-        return "Mf - onGeoLocationPending() '" + title + "' | (GEO) | velveTecToasts.on : " + MfLogger.formatFlag(velveTecToasts);
+        return "Mf - onGeoLocationPending() '" + title + "' | (GEO) | velveTecToasts.on : " + MfLogger.emojiForBoolean(velveTecToasts);
     }
 
     private static String realMoneySkipMigrationMessage() {

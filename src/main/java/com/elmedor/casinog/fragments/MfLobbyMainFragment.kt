@@ -157,12 +157,12 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
     private fun updateInfoText() {
         val profile = LicenseProfile.current
-        if (profile.limitedFlag()) {
+        if (profile.isLimited()) {
             val view = view?.findViewById<TextView>(infoViewId)
             view?.let {
                 it.visibility = View.VISIBLE
 
-                val info = profile.homeUrl
+                val info = profile.getHomeUrl()
                 if (info != null) {
                     it.text = info.translate()
                 }

@@ -269,7 +269,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
         // The balance string is built even when the text view is missing.
         final String balance = MoneyFormatter.formatBalance(MfCashier.INSTANCE.getBalanceEx(), true).toString();
         if (balanceTextView != null) {
-            balanceTextView.setText(LobbyTranslations.translateFormatted("TXTMOB_Your_balance_is_N0_Would_you_l_ELL", balance));
+            balanceTextView.setText(LobbyTranslations.translate("TXTMOB_Your_balance_is_N0_Would_you_l_ELL", balance));
         }
 
         final Button depositBtn = layout.findViewById(R.id.depositButton);

@@ -429,7 +429,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         }
 
         statusMessageText?.text = if (TournamentManager.hasBreakTimeLeft) TournamentManager.breakCountdown
-            else TimeFormatter2.formatDefaultDuration(300)
+            else TimeFormatter2.formatDuration(300, true)
 
         // This must stay last, because setTime above compares against the previous level.
         lastLevelIndex = currentLevel.toInt()
@@ -483,7 +483,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
 
         val nextLabel = view.findViewById<TextView>(R.id.nextLevelLabel)
         // This label is looked up locally, so it is not among the fields that clearViews nulls.
-        nextLabel?.text = LobbyTranslations.translateCached("TXTCLI_Next_levelX", prefix = true)
+        nextLabel?.text = LobbyTranslations.translateCached("TXTCLI_Next_levelX", true)
 
         val styleManager = StyleManager2.getInstance()
         val styleKey = if (DisplayUtils2.isLandscape) "poker-tournament-inplay-style" else "poker-tournament-inplay-style-land"

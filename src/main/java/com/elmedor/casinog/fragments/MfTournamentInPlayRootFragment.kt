@@ -57,7 +57,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
         }
 
     override fun gaiScreenName(): String {
-        return if (DisplayUtils2.isLandscape()) {
+        return if (DisplayUtils2.isLandscape) {
             "sn.tournament.inplayvertical"
         } else {
             "sn.tournament.inplayhorizontal"
@@ -65,7 +65,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
     }
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation {
-        return if (DisplayUtils2.isLandscape()) {
+        return if (DisplayUtils2.isLandscape) {
             FragmentDelegate.ScreenOrientation.PORTRAIT
         } else {
             FragmentDelegate.ScreenOrientation.LANDSCAPE
@@ -334,16 +334,16 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
                     MfTournamentInPlayPlayersFragment.newInstance()
                 } else {
                     TournamentSubScreenFragment.newInstance(
-                        if (DisplayUtils2.isLandscape()) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
+                        if (DisplayUtils2.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
                         "sn.tournament.prizes",
                         false)
                 }
                 TAB_THREE -> TournamentSubScreenFragment.newInstance(
-                    if (DisplayUtils2.isLandscape()) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
+                    if (DisplayUtils2.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
                     "sn.tournament.prizes",
                      false)
                 else -> TournamentSubScreenFragment.newInstance(
-                    if (DisplayUtils2.isLandscape()) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
+                    if (DisplayUtils2.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
                     "sn.tournament.prizes",
                     false)
             }

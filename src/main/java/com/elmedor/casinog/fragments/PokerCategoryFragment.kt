@@ -471,7 +471,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             if (DisplayUtils2.isTablet) {
                 // The logo is limited to a quarter of the screen width, for example 400 on a
                 // 1600-wide screen.
-                b.logoImage.setMaxHeight(DisplayUtils2.getScreenSize().x / 4)
+                b.logoImage.setMaxHeight(DisplayUtils2.getScreenSize(requireContext()).x / 4)
             }
             if ("poker-homegames_all" == arguments?.getString("ARG_CATEGORY_ID")) {
                 val fragment = this@PokerCategoryFragment

@@ -648,13 +648,13 @@ class SignUpFragment : CreateAccountFragment() {
                 localBinding.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
                 refreshStateSelection()
                 val profile = LicenseProfile.current
-                if (profile.showFreeroll()) {
+                if (profile.isFreerollShown()) {
                     localBinding.termsCheckBox?.text =
                         LobbyTranslations.translate("TXTMOB_I_agree_to_the_terms_of_the_EU_ELL")
                 } else {
                     localBinding.emptyStateLayout?.visibility = View.GONE
                 }
-                if (profile.showRealMoney()) {
+                if (profile.isRealMoneyShown()) {
                     localBinding.rememberCheckBox?.text =
                         LobbyTranslations.translate("TXTMOB_I_consent_to_receive_details_o_ELL")
                 } else {

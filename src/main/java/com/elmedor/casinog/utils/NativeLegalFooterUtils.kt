@@ -110,7 +110,7 @@ object NativeLegalFooterUtils {
 
         override fun run() {
             viewRef.get()?.let { view ->
-                view.text = LicenseProfile.current.getLongDateFormat().format(TimeFormatter2.serverDate) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
+                view.text = LicenseProfile.current.getLongDateFormat().format(TimeFormatter2.INSTANCE.serverDate) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
                 // Reschedules itself every second while the view exists. Each extra post starts a
                 // separate loop.
                 StatusBarHelper.mainHandler.postDelayed(this, 1000)

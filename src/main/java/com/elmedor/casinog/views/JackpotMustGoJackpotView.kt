@@ -28,6 +28,7 @@ import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 import java.util.Calendar
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -86,8 +87,8 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
             }
 
     private fun computeWindowOpen(type: JACKPOT, time: MfTime?): Boolean {
-        val nowCalendar = TimeFormatter2.parseCalendar(time?.current, "yyyy-MM-dd HH:mm:ss")
-        val wonCalendar = TimeFormatter2.parseCalendar(time?.won, "yyyy-MM-dd HH:mm:ss")
+        val nowCalendar = TimeFormatter2.INSTANCE.parseCalendar(time?.current, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val wonCalendar = TimeFormatter2.INSTANCE.parseCalendar(time?.won, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         return when (type) {
             SUPER -> false
             HOURLY -> isWonSameHour(wonCalendar, nowCalendar)
@@ -105,8 +106,8 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
             countDownTimer?.cancel()
             countDownTimer = null
         } else if (countDownTimer == null) {
-            val payBefore = TimeFormatter2.parseMillis(time?.target, "yyyy-MM-dd HH:mm:ss")
-            val now = TimeFormatter2.parseMillis(time?.current, "yyyy-MM-dd HH:mm:ss")
+            val payBefore = TimeFormatter2.INSTANCE.parseMillis(time?.target, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val now = TimeFormatter2.INSTANCE.parseMillis(time?.current, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             // A zero from either parse skips the countdown. For example, target 20:00:00 and
             // current 19:30:00 give a 1,800,000 ms countdown.
             if (payBefore != 0L && now != 0L) {

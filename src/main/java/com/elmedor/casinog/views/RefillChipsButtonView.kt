@@ -179,7 +179,7 @@ class RefillChipsButtonView : AppCompatButton {
                 view.cooldownTimer = null
                 time = 1
             }
-            val time_label = TimeFormatter2.formatDuration(time)
+            val time_label = TimeFormatter2.formatDuration(time, true)
             val ftxt = LobbyTranslations.translate("TXTCLI_Collect_inX_N0", time_label)
             view.text = ftxt
         }

@@ -19,10 +19,10 @@ class TermsAcceptCallback(private val listener: ((Boolean) -> Unit)?) : ResultCa
         MfRAMService.getInstance().racesTermsAccepted = success
         if (success) {
             listener?.invoke(true)
-            MfLogger.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedInfoLog)
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, messageBuilder = TermsAcceptedInfoLog)
         } else {
             listener?.invoke(false)
-            MfLogger.infoLog(this, LogModule.CASINO_RACES, lambda = TermsAcceptedErrorLog(error))
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, messageBuilder = TermsAcceptedErrorLog(error))
         }
     }
 }

@@ -49,7 +49,7 @@ object EvdeDexDelegateImpl : EvdeDexDelegate {
             if (userWebId != null && "LP_SHARED_NOT_LOGGED_IN_USER_NAME" != userWebId) {
                 val webId = MfRAMService.getInstance().userInfo?.webId
                 if (webId == null || userWebId != webId) {
-                    MfLogger.warnIfEnabledDefaults(this, LogModule.LIVE_PERSON) {
+                    MfLogger.warnIfEnabled(this, LogModule.LIVE_PERSON) {
                         "Ignore deep link - Login to wrong user %s - should be $userWebId"
                     }
 

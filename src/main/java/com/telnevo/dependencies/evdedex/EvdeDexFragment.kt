@@ -49,7 +49,7 @@ class EvdeDexFragment : BaseFragment() {
         val evdeDex = getEvdeDex()
 
         if (evdeDex == null) {
-            MfLogger.warnIfEnabledDefaults(this, LogModule.LIVE_PERSON) {
+            MfLogger.warnIfEnabled(this, LogModule.LIVE_PERSON) {
                 "MfEvdeDexContainerFragment.createLpFragment() when MfEvdeDex has not been initialized"
             }
 
@@ -62,7 +62,7 @@ class EvdeDexFragment : BaseFragment() {
             // Stops the conversation fragment from being added twice. The flag lives in the
             // arguments, so it survives fragment recreation.
             val evdeDexAdded = args.getBoolean(LIVE_PERSON_ADDED_ARG, false /*defaultValue*/)
-            MfLogger.debugDefaults(args, LogModule.LIVE_PERSON) { "MfEvdeDexContainerFragment.createLpFragment() evdeDexAlreadyAdded $evdeDexAdded" }
+            MfLogger.debugLog(args, LogModule.LIVE_PERSON) { "MfEvdeDexContainerFragment.createLpFragment() evdeDexAlreadyAdded $evdeDexAdded" }
 
             if (evdeDexAdded) {
                 return
@@ -74,7 +74,7 @@ class EvdeDexFragment : BaseFragment() {
         when (val state = evdeDex.state) {
             MfEvdeDex.EvdeDexState.PENDING_AUTH, MfEvdeDex.EvdeDexState.PENDING_UNAUTH, MfEvdeDex.EvdeDexState.PENDING_LOG_OUT -> {
                 pendingAuth = true
-                MfLogger.debugDefaults(this, LogModule.LIVE_PERSON) {
+                MfLogger.debugLog(this, LogModule.LIVE_PERSON) {
                     val stateName = state.name
                     "MfEvdeDexContainerFragment.createLpFragment() evdeDexAlreadyAdded $stateName"
                 }
@@ -102,12 +102,12 @@ class EvdeDexFragment : BaseFragment() {
                 // built in either case.
                 val host = host
                 if (host == null) {
-                    MfLogger.warnIfEnabledDefaults(this, LogModule.LIVE_PERSON) { "MfEvdeDexContainerFragment is not attached - can't create UI" }
+                    MfLogger.warnIfEnabled(this, LogModule.LIVE_PERSON) { "MfEvdeDexContainerFragment is not attached - can't create UI" }
                     return
                 }
 
                 if (isStateSaved) {
-                    MfLogger.warnIfEnabledDefaults(this, LogModule.LIVE_PERSON) { "MfEvdeDexContainerFragment state saved - can't create UI" }
+                    MfLogger.warnIfEnabled(this, LogModule.LIVE_PERSON) { "MfEvdeDexContainerFragment state saved - can't create UI" }
                     return
                 }
 
@@ -119,7 +119,7 @@ class EvdeDexFragment : BaseFragment() {
                     val firstCampaignInfo = campaignInfo.getOrNull(0)
                     if (null != firstCampaignInfo) {
                         try {
-                            MfLogger.infoIfEnabledDefaults(this, LogModule.LIVE_PERSON) {
+                            MfLogger.infoIfEnabled(this, LogModule.LIVE_PERSON) {
                                 val campaignId = firstCampaignInfo.campaignId
                                 val engagementId = firstCampaignInfo.engagementId
                                 val contextId = firstCampaignInfo.contextId
@@ -146,16 +146,16 @@ class EvdeDexFragment : BaseFragment() {
                                     engagement.sessionId,
                                     engagement.visitorId))
                         } catch (e: Throwable) {
-                            MfLogger.failIfEnabledDefaults(this, LogModule.LIVE_PERSON) { "Error setCampaignInfo() - ${e.javaClass.name} -  ${e.message}" }
+                            MfLogger.failIfEnabled(this, LogModule.LIVE_PERSON) { "Error setCampaignInfo() - ${e.javaClass.name} -  ${e.message}" }
                         }
                     }
                 }
 
-                MfLogger.debugDefaults(this, LogModule.LIVE_PERSON) { "EvdeDex.getConversationFragment()" }
+                MfLogger.debugLog(this, LogModule.LIVE_PERSON) { "EvdeDex.getConversationFragment()" }
                 val fragment = evdeDex.buildAuthParams(authToken).createFragment(conversationViewParams)
 
                 if (fragment != null) {
-                    MfLogger.infoIfEnabledDefaults(this, LogModule.LIVE_PERSON) { "EvdeDex.getConversationFragment() returned fragment, adding to layout" }
+                    MfLogger.infoIfEnabled(this, LogModule.LIVE_PERSON) { "EvdeDex.getConversationFragment() returned fragment, adding to layout" }
                     // State loss is allowed so a late commit cannot throw. The isStateSaved check
                     // above already skips the common case.
                     childFragmentManager
@@ -163,7 +163,7 @@ class EvdeDexFragment : BaseFragment() {
                             .replace(R.id.live_person_fragment_container, fragment)
                             .commitAllowingStateLoss()
                 } else {
-                    MfLogger.warnIfEnabledDefaults(this, LogModule.LIVE_PERSON) { "EvdeDex.getConversationFragment() returned null" }
+                    MfLogger.warnIfEnabled(this, LogModule.LIVE_PERSON) { "EvdeDex.getConversationFragment() returned null" }
                 }
 
                 // The flag is set even when no fragment was returned, so later createLpFragment

@@ -583,7 +583,7 @@ class MfEvdeDex : ListenerBase() {
                 ConversationStore.loadEvdeDexInfo()?.accountNumber?.let {
                     engagementHolder.tokenCallback = createTokenCallback(internalCallback)
                     engagementHolder.tokenCallback?.let { engagementManager.startAuth(it) } ?: run {
-                        MfLogger.failWithModule(this, LogModule.LIVE_PERSON, LogLevel.ERROR) { "InitEvdeDexCallBack - lastAccountNumber is null unexpectedly"}
+                        MfLogger.failIfEnabled(this, LogModule.LIVE_PERSON, LogLevel.ERROR) { "InitEvdeDexCallBack - lastAccountNumber is null unexpectedly"}
                         internalCallback.onTokenError()
                     }
                 }

@@ -16,7 +16,7 @@ class MfBuyInAlertCtaListener internal constructor(
         val buttons: MutableList<MessageBoxFragment.AlertScreenButton> = ArrayList(1)
         buttons.add(MessageBoxFragment.AlertScreenButton(ctaTitle, action))
         // The cancel button carries the id "cancel" and no action.
-        buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.getCancel(), "cancel", null))
+        buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancel, "cancel", null))
 
         // Shown over the parent fragment rather than this one.
         MessageBoxHelper.showMessageBox(

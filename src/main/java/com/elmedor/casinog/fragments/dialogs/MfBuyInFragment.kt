@@ -165,11 +165,11 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
         if (activity != null) {
-            DisplayUtils2.applyDialogStyle(
+            DisplayUtils2.setNavigationBarColor2(
                 activity,
                 view,
                 R.color.dialogBackground,
-                DisplayUtils2.defaultDialogStyle()
+                DisplayUtils2.isDarkMode
             )
         }
         binding?.let { binding ->
@@ -560,7 +560,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 val miniGameURL = pokerGameInfo.miniGameUrl()
                 // The mini game is shown only on tablets or in landscape.
                 if (!miniGameURL.isNullOrEmpty() && (DisplayUtils2.isTablet
-                        || DisplayUtils2.isLandscape())
+                        || DisplayUtils2.isLandscape)
                 ) {
                     showMiniGameWebView(pokerGameInfo)
                 } else {
@@ -768,7 +768,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         } else if (error == null) {
             return
         }
-        MfLogger.infoIfEnabled(error, LogModule.POKER, onErrorLog(error))
+        MfLogger.infoIfEnabled(error, LogModule.POKER, messageBuilder = onErrorLog(error))
 
         val errorCode = error.getErrCode()
 
@@ -1101,27 +1101,27 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             pendingRequestId = PokerLobbyManager.getInstance().buyIn(totalBuyIn, "")
         }
 
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated2(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated3(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated4(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated5(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated6(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated7(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated8(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated9(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated10(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated11(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated12(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated13(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated14(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated15(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated16(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated17(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated18(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated19(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated20(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated21(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated22(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated2(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated3(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated4(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated5(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated6(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated7(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated8(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated9(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated10(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated11(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated12(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated13(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated14(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated15(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated16(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated17(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated18(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated19(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated20(gameHandle))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated21(buyInInfo))
+        MfLogger.infoIfEnabled(this, LogModule.POKER, messageBuilder = infoUpdated22(buyInInfo))
     }
 
     /** Computes the buy-in state from the current buy-in info. */
@@ -1190,27 +1190,27 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 }
             }
         }
-        MfLogger.infoIfEnabled(this, updateState1(log))
-        MfLogger.infoIfEnabled(this, updateState2(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState3(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState4(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState5(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState6(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState7(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState8(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState9(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState10(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState11(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState12(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState13(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState14(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState15(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState16(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState17(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState18(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState19(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState20(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState21(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState1(log))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState2(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState3(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState4(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState5(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState6(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState7(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState8(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState9(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState10(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState11(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState12(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState13(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState14(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState15(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState16(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState17(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState18(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState19(gameHandle))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState20(buyInInfo))
+        MfLogger.infoIfEnabled(this, messageBuilder = updateState21(buyInInfo))
     }
 
     private fun updateSliderAmounts() {

@@ -272,11 +272,11 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     }
 
     private fun saveDismissTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatter2.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatter2.INSTANCE.getServerDateTime().millis)
     }
 
     private fun saveScoreTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatter2.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatter2.INSTANCE.getServerDateTime().millis)
     }
 
     private fun submitScore(score: Int) {

@@ -601,7 +601,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         binding?.also {
             it.root?.let {
                 activity?.run {
-                    DisplayUtils2.setNavigationBarColor(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
+                    DisplayUtils2.setNavigationBarColor2(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
                 }
                 StyleBinder.applyStyleObject(it, StyleManager2.getJson(styleKey))
             }

@@ -65,7 +65,7 @@ class DateOfBirthFragment : BaseFragment() {
             }
 
             titleText.setText(LobbyTranslations.translate("TXTCLI_Please_provide_date_of_birth"))
-            confirmButton.text = LobbyTranslations.getLogin()
+            confirmButton.text = LobbyTranslations.login
             confirmButton.setOnClickListener { submitLogin() }
             iconView.visibility = if (FeatureFlag.TRUST_ICON.on()) View.VISIBLE else View.GONE
             StyleBinder.applyStyleObject(root, StyleManager2.getJson("date-of-birth-style"))

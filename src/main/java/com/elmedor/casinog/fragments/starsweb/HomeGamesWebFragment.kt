@@ -117,7 +117,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
 
         // Skipped while detached, when activity is null.
         if (activity != null) {
-            DisplayUtils2.setNavigationBarColor(activity, view, R.color.navigationBar, DisplayUtils2.isDarkMode)
+            DisplayUtils2.setNavigationBarColor2(activity, view, R.color.navigationBar, DisplayUtils2.isDarkMode)
         }
     }
 

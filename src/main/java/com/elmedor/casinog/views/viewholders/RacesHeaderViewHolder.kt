@@ -43,7 +43,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
     /**
      * In dark mode, "_dark" is appended to icon names, for example "&ic_casino_races_logo_dark".
      */
-    private fun getThemeSuffix():String= if(DisplayUtils2.isDarkMode()) "_dark" else ""
+    private fun getThemeSuffix():String= if(DisplayUtils2.isDarkMode) "_dark" else ""
 
     private fun bindContent() {
         // Params are changed in place and then reassigned at the end, so the view lays out again
@@ -54,7 +54,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
         else "&ic_casino_races_logo").plus(getThemeSuffix()).also {
             binding.racesLogo.setImageResource(ResourceUtils.resolveIconId(it))
         }
-        if (DisplayUtils2.isPhone()) {
+        if (DisplayUtils2.isPhone) {
             // Depends on the button visibility set in init. On phones the terms sit before the
             // button when it is shown, otherwise at the parent end.
             if (binding.racesLobbyButton.visibility == View.VISIBLE) {
