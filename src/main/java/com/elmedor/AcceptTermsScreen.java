@@ -561,7 +561,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             AnalyticsTracker.INSTANCE.trackScreen(getScreenId());
             TextInputEditText focusOnPromoView = promoCodeInput;
             if (focusOnPromoView != null) {
-                ViewUtils2.hideKeyboard(focusOnPromoView);
+                UiUtils.hideKeyboard(focusOnPromoView);
             }
 
             // On each show, both the title and the promo field follow this flag, and the title key

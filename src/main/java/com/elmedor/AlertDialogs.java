@@ -81,6 +81,18 @@ public final class AlertDialogs {
         AlertDialogs.showMessageBox(message, title, fragment, screenName, autoDismissOnHrefClick, onCompletedListener, alertScreenButton);
     }
 
+    public static final void showMessageBox(String message) {
+        AlertDialogs.showMessageBox$default(message, null, null, null, false, null, null, 126, null);
+    }
+
+    public static final void showMessageBox(String message, String title) {
+        AlertDialogs.showMessageBox$default(message, title, null, null, false, null, null, 124, null);
+    }
+
+    public static final void showMessageBox(String message, String title, Fragment fragment) {
+        AlertDialogs.showMessageBox$default(message, title, fragment, null, false, null, null, 120, null);
+    }
+
     public static final void showMessageBox(String message, String title, Fragment fragment, String screenName, boolean autoDismissOnHrefClick, Navigator.OnCompletedListener onCompletedListener, MessageBoxFragment.AlertScreenButton alertScreenButton) {
         MessageBoxFragmentData messageBoxFragmentData = new MessageBoxFragmentData().setTitle(title).setMessage(message).setScreenName(screenName).setAutoDismissOnHrefClick(autoDismissOnHrefClick);
         if (alertScreenButton != null) {

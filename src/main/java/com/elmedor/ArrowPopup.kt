@@ -435,7 +435,7 @@ class ArrowPopup private constructor(
         // With the listener cleared, any later dismiss path reports nothing.
         listener = null
 
-        dialog?.let { ViewUtils2.dismissSafely(it) }
+        dialog?.let { ViewUtils2.dismissIfShowing(it) }
     }
 
     /**

@@ -181,7 +181,7 @@ abstract class CasinoGameViewHolder(
                 val fragment = DeepInfoFragment.newInstance(
                     MfLobbyService.getInstance().getDeepTouchInfoRoot(), roomName, variantId
                 )
-                NavigatorFacade.presentOverlay(
+                NavigatorFacade.presentOverlay2(
                     fragment,
                     Navigator.AnimationType.FADE_IN_OUT,
                     null

@@ -262,7 +262,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun focusAnswer1Input(answer1Input: TextInputEditText) {
         answer1Input.requestFocus()
-        ViewUtils2.showSoftInput2(answer1Input)
+        UiUtils.showSoftInput2(answer1Input)
     }
 
     private fun refreshQuestion2(refocusAnswer2Input: Boolean = true) {
@@ -291,7 +291,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun focusAnswer2Input(a2Input: TextInputEditText) {
         a2Input.requestFocus()
-        ViewUtils2.showSoftInput2(a2Input)
+        UiUtils.showSoftInput2(a2Input)
     }
 
     override fun isSkippable() = false
@@ -326,7 +326,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         // The info link hides the keyboard, then shows the help dialog. The help-center line is
         // appended only when a resolver tag exists.
         infoLabel.setInfo(LobbyTranslations.translate("TXTWCL_If_you_forget_your_passwordX_y_ELL")) {
-            ViewUtils2.hideKeyboard(this@ChallengeQuestionsHolder.itemView)
+            UiUtils.hideKeyboard(this@ChallengeQuestionsHolder.itemView)
 
             val title = LobbyTranslations.translate("TXTCLI_Challenge_Questions")
             val message = buildString {
@@ -379,7 +379,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
             // Focus calls posted by the refreshes above run after this, so a changed question
             // still gets focus and the keyboard.
-            ViewUtils2.hideKeyboard(answer1Input)
+            UiUtils.hideKeyboard(answer1Input)
         }
     }
 

@@ -31,7 +31,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         private fun openCountryPicker(step: CitizenshipStep, view: View) {
             step.otherCitizenshipContainer?.isEnabled = false
             AnalyticsTracker.trackButton("other country picker")
-            NavigatorFacade.presentOverlay(
+            NavigatorFacade.presentOverlay2(
                 CitizenshipChoiceFragment.newInstance(),
                 Navigator.AnimationType.DEFAULT,
                 OtherCountryPickerCompleted(step)
@@ -47,7 +47,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             // Both views stay disabled until CommunityPickerCompleted re-enables them.
             layout?.isEnabled = false
             text?.isEnabled = false
-            NavigatorFacade.presentOverlay(
+            NavigatorFacade.presentOverlay2(
                 CommunityChoiceFragment.newInstance(step.r2dData),
                 Navigator.AnimationType.DEFAULT,
                 CommunityPickerCompleted(layout, text)
@@ -305,7 +305,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             if (citizenship.isEmpty()) {
                 container.background =
                     ResourceLoader.getDrawable(container.context, R.drawable.field_background_error)
-                ViewUtils2.showAlertSnackbar(selectPrompt.value)
+                UiUtils.showAlertSnackbar(selectPrompt.value)
                 AnalyticsTracker.trackEventDetails(
                     "INVALID_ADDRESS", " ",
                     "signUp", "otherCitizenship"
@@ -608,7 +608,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         step.clearSelectedCountry()
         AnalyticsTracker.trackButton("otherCitizenship")
         selection.isSelected = true
-        ViewUtils2.hideKeyboard(selection)
+        UiUtils.hideKeyboard(selection)
         step.otherDocumentSection?.visibility = View.VISIBLE
         step.nationalDocumentSection?.visibility = View.GONE
         selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
@@ -625,7 +625,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
         // Show the invalid country error
         if (step.otherCitizenshipInvalid) {
-            ViewUtils2.showAlertSnackbar(step.getSelectPrompt())
+            UiUtils.showAlertSnackbar(step.getSelectPrompt())
         }
     }
     private fun selectSpanishOption(

@@ -159,9 +159,9 @@ class ControlCenterGameAdapter(
                 }
             }
 
-            ViewUtils2.setTextOrHide(stakesText, stakes)
+            UiUtils.setTextOrHide(stakesText, stakes)
 
-            ViewUtils2.setTextOrHide(buyInText, buyins)
+            UiUtils.setTextOrHide(buyInText, buyins)
 
         val regAlreadyStarted =
         gameItem.startTime() > 0L && gameItem.startTime() < Configuration.getServerTime()

@@ -41,7 +41,7 @@ class DeepLinkHandler2(private val deepLink: DeepLink) : DeepLinkAction {
                         }
                     }
         } catch(exception : Exception) {
-            ViewUtils2.passThrough {
+            ViewUtils2.passThrough(null) {
                 MfLogger.failLogWithModule(this@DeepLinkHandler2, LogModule.DEEP_LINKS) { "Mf - Exception Thrown when handling $url"}
             }
             isHandled = false

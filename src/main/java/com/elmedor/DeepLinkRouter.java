@@ -67,7 +67,7 @@ public final class DeepLinkRouter {
      */
     public final boolean handleDeepLink(Uri uri) {
         String schemeLowerCase;
-        ViewUtils2.invokeAction(null, new LogAction(uri), 1, null);
+        ViewUtils2.passThrough$default(null, new LogAction(uri), 1, null);
         String scheme = uri.getScheme();
         if (scheme != null) {
             // Locale.ROOT keeps scheme matching independent of the device locale.

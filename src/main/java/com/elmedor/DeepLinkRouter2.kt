@@ -99,7 +99,7 @@ object DeepLinkRouter2 {
                     // fragment.
                     App.sHandler.postDelayed({ dispatchPendingAction(withParams) }, 500L)
                 } else {
-                    Navigator2.instance.handleAction(target, withParams)
+                    Navigator2.getInstance().handleAction(target, withParams)
                 }
             }
     }
@@ -113,7 +113,7 @@ object DeepLinkRouter2 {
         // Skipped when the current fragment was opened with an identical payload, so the same
         // screen is not pushed twice.
         if (json != action) {
-            Navigator2.instance.handleAction(null, json)
+            Navigator2.getInstance().handleAction(null, json)
         }
     }
 }

@@ -40,15 +40,15 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
                 // still counts as consumed.
                 consumed = true
                 enqueueDeepLink(toUrlFragment(path), uri.query)
-                val frag = NavigatorFacade.getTopFragment()
+                val frag = NavigatorFacade.getCurrentFragment()
                 if (frag != null) {
-                    NavigatorFacade.dismissCascade(
+                    NavigatorFacade.dismissCascade2(
                         frag,
                         Navigator.AnimationType.SYMMETRIC
                     ) {
                         // On tablets, a lobby screen left on top after the cascade is dismissed
                         // too.
-                        val fragment = NavigatorFacade.getTopFragment()
+                        val fragment = NavigatorFacade.getCurrentFragment()
                         if (fragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
                             NavigatorFacade.dismissFragment(fragment)
                         }

@@ -589,7 +589,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         }
         // The keyboard is hidden through the place-of-issue input, whichever field the error
         // belongs to.
-        ViewUtils2.hideKeyboard(placeOfIssueInput);
+        UiUtils.hideKeyboard(placeOfIssueInput);
     }
 
     /**
@@ -672,7 +672,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     protected boolean isStepValid() {
         // A missing type fails the step before any field validation runs.
         if (ProofDocumentState.INSTANCE.getDocumentType() == null) {
-            ViewUtils2.hideKeyboard(documentTypeInput);
+            UiUtils.hideKeyboard(documentTypeInput);
             return false;
         } else {
             return super.isStepValid();

@@ -249,7 +249,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         }
 
         public final void invoke2() {
-            ViewUtils2.hideKeyboard(FiscalCodeHolder.this.itemView);
+            UiUtils.hideKeyboard(FiscalCodeHolder.this.itemView);
             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
             String fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
             String message = FiscalCodeHolder.this.requiredMessage;
@@ -330,6 +330,6 @@ public final class FiscalCodeHolder extends BaseFormStep {
         if (mfErrorView != null) {
             mfErrorView.showError(error);
         }
-        ViewUtils2.hideKeyboard(this.inputEditText);
+        UiUtils.hideKeyboard(this.inputEditText);
     }
 }

@@ -235,14 +235,14 @@ public class GameLaunchManager {
                 String errorResponseString = ((ResponseBody) errorResponse).string();
                 errorObject = MfJson.parseObject(errorResponseString);
             } catch (Exception e) {
-                MessageBoxHelper.showMessage(errorDescription, null, true);
+                MessageBoxHelper.showMessageBox(errorDescription, null, true);
             } finally {
                 MfLogger.INSTANCE.infoIfEnabledWithModule(GameLaunchManager.class, LogModule.UGC, () -> errorCodeMessage(errorCode, errorDescription));
             }
         } else if (errorResponse instanceof JsonObject) {
             errorObject = (JsonObject) errorResponse;
         } else {
-            MessageBoxHelper.showMessage(errorDescription, null, true);
+            MessageBoxHelper.showMessageBox(errorDescription, null, true);
             MfLogger.INSTANCE.infoIfEnabledWithModule(GameLaunchManager.class, LogModule.UGC, () -> unknownErrorTypeMessage(errorCode, errorDescription));
             notifyCompletion(arguments, error, errorResponse);
             return;
@@ -386,7 +386,7 @@ public class GameLaunchManager {
                     }
                 }
             } catch (Exception e) {
-                MessageBoxHelper.showMessage(error.getErrStr(), null, true);
+                MessageBoxHelper.showMessageBox(error.getErrStr(), null, true);
             } finally {
                 int code = errCode;
                 MfLogger.INSTANCE.infoIfEnabledWithModule(GameLaunchManager.class, LogModule.UGC, () -> errorDetailMessage(code, error));
@@ -401,11 +401,11 @@ public class GameLaunchManager {
             MfRAMService.getInstance().requestLogout();
             endLaunch();
             if (StringUtils.isNonEmptyString(translated)) {
-                MessageBoxHelper.showMessage(translated, null, true);
+                MessageBoxHelper.showMessageBox(translated, null, true);
             }
         } else {
             if (StringUtils.isNonEmptyString(translated)) {
-                MessageBoxHelper.showMessage(translated, null, true);
+                MessageBoxHelper.showMessageBox(translated, null, true);
             }
             endLaunch();
         }
@@ -914,7 +914,7 @@ public class GameLaunchManager {
             String message = TextUtils.join("\n\n", translations);
 
             if (StringUtils.isNonEmptyString(message)) {
-                MessageBoxHelper.showMessage(message, null, true);
+                MessageBoxHelper.showMessageBox(message, null, true);
             }
             status = hasAccess;
         }
@@ -1834,7 +1834,7 @@ public class GameLaunchManager {
         String roomName = arguments == null ? "" : arguments.getGameName();
         String formatted = String.format(Locale.ROOT, "%s\n[%d:%s]", errorMsg, errCode, roomName);
 
-        MessageBoxHelper.showMessage(formatted, null, true);
+        MessageBoxHelper.showMessageBox(formatted, null, true);
     }
 
     public static String buildCasinoErrorKey(String code) {
@@ -1914,7 +1914,7 @@ public class GameLaunchManager {
             TableManager.launchGame(freeSpinToken, arguments);
         } else {
             reportLaunchFailure(new LaunchErrorReport(error.getErrCode(), error.getErrStr()));
-            MessageBoxHelper.showMessage(error.getErrStr(), null, true);
+            MessageBoxHelper.showMessageBox(error.getErrStr(), null, true);
 
             MfLogger.INSTANCE.failLogWithModule(MfLogger.INSTANCE, LogModule.UGC, () -> tagResolveMessage());
         }

@@ -207,7 +207,7 @@ class GameListAdapter3(
          */
         private fun requestPermission(permission: String, requestCode: Int, result: PermissionHelper.PermissionResult, descriptionKey: String? = null) {
             if (descriptionKey != null) {
-                NavigatorFacade.runWithActivity(PermissionTutorialRunnable(permission, descriptionKey, requestCode, result), null)
+                NavigatorFacade.scheduleTask2(PermissionTutorialRunnable(permission, descriptionKey, requestCode, result), null)
             } else {
                 PermissionHelper.requestPermission(permission, requestCode, result)
             }

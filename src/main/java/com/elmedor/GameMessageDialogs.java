@@ -260,6 +260,6 @@ public final class GameMessageDialogs {
     }
 
     public static final void dismissDialog(long gameId, long messageId) {
-        NavigatorFacade.dismissByTagDefaults(dialogTag(gameId, messageId), null, null, 6, null);
+        NavigatorFacade.dismissTag$default(dialogTag(gameId, messageId), null, null, 6, null);
     }
 }

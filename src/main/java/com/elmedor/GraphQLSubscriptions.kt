@@ -172,10 +172,10 @@ object GraphQLSubscriptions : GraphQLDelegate {
         // value shows it on every call.
         if (throttleMinutes > 0) {
             notificationMutex.act(throttleMinutes) {
-                MessageBoxHelper.showMessageBox(message, null, true, buttonType = 80, title = title)
+                MessageBoxHelper.showMessageBox(message.orEmpty(), null, true, gravity = 80, title = title.orEmpty())
             }
         } else {
-            MessageBoxHelper.showMessageBox(message, null, true, buttonType = 80, title = title)
+            MessageBoxHelper.showMessageBox(message.orEmpty(), null, true, gravity = 80, title = title.orEmpty())
         }
     }
 

@@ -91,7 +91,7 @@ public class InterruptedGameManager {
             // RelativeLayout.
             if (FeatureFlag.GAME_LOADER_OVERLAY.on()) {
                 Context context = App.getContext();
-                Fragment fragmentInFocus = NavigatorFacade.getFragmentInFocus();
+                Fragment fragmentInFocus = NavigatorFacade.getFragmentInFocus2();
                 View root = fragmentInFocus != null ? fragmentInFocus.getView() : null;
                 if (root instanceof FrameLayout) {
                     container = (FrameLayout) root;

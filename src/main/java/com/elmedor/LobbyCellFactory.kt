@@ -282,7 +282,7 @@ object LobbyCellFactory {
                 buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.ok, "ok") {
                     executeLobbyAction(item, fragment)
                 })
-                MessageBoxHelper.ok(message, null, true, buttons = buttons)
+                MessageBoxHelper.showMessageBox(message, null, true, buttons = buttons)
             }
 
             else -> {

@@ -165,7 +165,7 @@ class MustGoJackpotViewHolder(
                     } else {
                         binding.root.visibility = View.GONE
 
-                        MessageBoxHelper.showDeveloperWarningWithDefaults(
+                        MessageBoxHelper.showDeveloperWarningFull(
                             "JackpotMustGo Jackpots response is empty - check what is the reason!",
                             JackpotMustGoBinding::class.java.simpleName + " / getJackpotMustGoJackpots() callback"
                         )

@@ -130,7 +130,7 @@ public class Navigator2 {
         }
         else
         {
-            MessageBoxHelper.showMessage(error.getErrStr(), fragment, true);
+            MessageBoxHelper.showMessageBox(error.getErrStr(), fragment, true);
         }
     }
 
@@ -151,7 +151,7 @@ public class Navigator2 {
         }
         else
         {
-            MessageBoxHelper.showMessage(error.getErrStr(), fragment, true);
+            MessageBoxHelper.showMessageBox(error.getErrStr(), fragment, true);
         }
     }
 
@@ -531,7 +531,7 @@ public class Navigator2 {
 	public static void showRealMoneyUnavailable(final Runnable action)
 	{
 		final String msg = LobbyTranslations.translate("TXTCLI_We_are_sorry_but_playing_Real__ELL");
-		MessageBoxHelper.showMessageWithAction(msg, null, true, action);
+		MessageBoxHelper.showMessageBox(msg, null, true, action);
 	}
 
     /**
@@ -614,12 +614,12 @@ public class Navigator2 {
     public static void showBeforeRealMoneyNotice(Runnable runnable)
 	{
 		final String msg = TextUtils.join("\n\n", new String[]{LobbyTranslations.translate("TXTCLI_Before_playing_for_real_moneyX_ELL"), LobbyTranslations.translate("TXTCLI_After_your_personal_details_ar_ELL")});
-		MessageBoxHelper.showMessageWithAction(msg, null, true, runnable);
+		MessageBoxHelper.showMessageBox(msg, null, true, runnable);
 	}
 	public static void showAccountLimitedAccess(Runnable onCompletion)
 	{
 		String str = TextUtils.join("\n\n", new String[]{LobbyTranslations.translate("TXTCLI_Please_note_that_your_account__ELL"), LobbyTranslations.translate("TXTCLI_You_are_only_able_to_access_yo_ELL")});
-		MessageBoxHelper.showMessageWithAction(str, null, true, onCompletion);
+		MessageBoxHelper.showMessageBox(str, null, true, onCompletion);
 
 	}
 
@@ -659,7 +659,7 @@ public class Navigator2 {
 
 		String msg = TextUtils.join("<br>" + "<br>", formattedText);
 		if (StringUtils.isNonEmptyString(msg)) {
-			MessageBoxHelper.showMessage(msg, null, true);
+			MessageBoxHelper.showMessageBox(msg, null, true);
 			return true;
 		}
 		return false;

@@ -139,6 +139,14 @@ public final class NavigatorFacade {
         presentOverlayOption(overlay, animationType, true, onCompletedListener);
     }
 
+    public static final void presentOverlay2(Fragment overlay, Navigator.AnimationType animationType) {
+        presentOverlay2(overlay, animationType, null);
+    }
+
+    public static final void presentOverlay2(Fragment overlay) {
+        presentOverlay2(overlay, Navigator.AnimationType.DEFAULT, null);
+    }
+
     public static final void presentOverlayOption(Fragment overlay, Navigator.AnimationType animationType, boolean z, Navigator.OnCompletedListener onCompletedListener) {
         PlatformApplicationImpl.navigator().presentOverlay(overlay, null, animationType, z, onCompletedListener);
     }
@@ -175,6 +183,10 @@ public final class NavigatorFacade {
 
     public static final void scheduleTask2(Runnable task, Navigator.OnCompletedListener onCompletedListener) {
         PlatformApplicationImpl.navigator().scheduleTask(task, onCompletedListener);
+    }
+
+    public static final void scheduleTask2(Runnable task) {
+        scheduleTask2(task, null);
     }
 
     public static final void scheduleTaskDefault(Runnable runnable) {
@@ -218,6 +230,14 @@ public final class NavigatorFacade {
 
     public static final void dismissFragment(Fragment dismissFragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener) {
         PlatformApplicationImpl.navigator().dismiss(dismissFragment, animationType, onCompletedListener);
+    }
+
+    public static final void dismissFragment(Fragment fragment, Navigator.AnimationType animationType) {
+        dismissFragmentAnimated(fragment, animationType);
+    }
+
+    public static final void dismissFragment(Fragment fragment) {
+        dismissFragmentDefault(fragment);
     }
 
     public static final void dismissFragmentDefault(Fragment fragment) {

@@ -139,7 +139,7 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
                     } else {
                         // Banner requested but not due, or no delegate: this fragment closes
                         // itself. It ends the privacy-popup state only if that state is current.
-                        NavigatorFacade.dismiss(this@PrivacyCenterFragment)
+                        NavigatorFacade.dismissFragmentDefault(this@PrivacyCenterFragment)
 
                         if (MfAppStateContext.getOrCreateInstance().currentState == MfAppStatePrivacyPopup::class.java) {
                             MfAppStateContext.getOrCreateInstance()
@@ -184,7 +184,7 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
      * On SDK failure the fragment dismisses itself instead of staying open empty.
      */
     override fun onOTSDKFailure() {
-        NavigatorFacade.dismiss(this@PrivacyCenterFragment)
+        NavigatorFacade.dismissFragmentDefault(this@PrivacyCenterFragment)
     }
 
 }

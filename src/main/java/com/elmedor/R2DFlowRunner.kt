@@ -536,10 +536,7 @@ class R2DFlowRunner(
     private fun showPrivacyDialog() {
         R2DFlow.privacyPolicy(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentFragmentWithTag(
-                    fragment,
-                    arguments?.getString("navigatorTag")
-                )
+                NavigatorFacade.presentDialogFromTag(fragment, arguments?.getString("navigatorTag"), null)
             }
         }
     }
@@ -590,10 +587,7 @@ class R2DFlowRunner(
         button?.isEnabled = true
         R2DFlow.responsibleGaming(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentFragmentWithTag(
-                    fragment,
-                    arguments?.getString("navigatorTag")
-                )
+                NavigatorFacade.presentDialogFromTag(fragment, arguments?.getString("navigatorTag"), null)
             }
         }
     }
@@ -601,10 +595,7 @@ class R2DFlowRunner(
     private fun showTermAgreementDialog() {
         R2DFlow.termAgreement(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentFragmentWithTag(
-                    fragment,
-                    arguments?.getString("navigatorTag")
-                )
+                NavigatorFacade.presentDialogFromTag(fragment, arguments?.getString("navigatorTag"), null)
             }
         }
     }
@@ -695,7 +686,7 @@ class R2DFlowRunner(
                         },
                         AdaptiveDialogActivity::class.java)
                     request.setPriority(Navigator.DialogPriority.HIGH)
-                    NavigatorFacade.presentRequest(request)
+                    NavigatorFacade.present3(request)
                 }
             }
         } else {

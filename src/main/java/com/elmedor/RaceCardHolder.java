@@ -128,7 +128,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             if (!race.isCompleted()) {
                 ViewUtils2.createBounceAnimator(view, function0).start();
                 View actionButton = binding.actionButton;
-                actionButton.startAnimation(ViewUtils2.createFadeAnimation(actionButton, 0L, 1, null));
+                actionButton.startAnimation(ViewUtils2.createFadeAnimation$default(actionButton, 0L, 1, null));
             }
         }
     }

@@ -344,13 +344,13 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // Focus goes to the first visible field in the order password, serial, PIN.
             if (binding.firstNameLayout.isVisible) {
                 binding.firstNameInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.firstNameInput)
+                UiUtils.showSoftInput2(binding.firstNameInput)
             } else if (binding.phoneLayout.isVisible) {
                 binding.phoneInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.phoneInput)
+                UiUtils.showSoftInput2(binding.phoneInput)
             } else {
                 binding.lastNameInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.lastNameInput)
+                UiUtils.showSoftInput2(binding.lastNameInput)
             }
 
             // Saved values are restored only when non-blank, so empty saved data never clears what
@@ -405,7 +405,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
     }
 
     private fun showGreenSnackbar(message: CharSequence) {
-        ViewUtils2.showSnackbar(message, "alert-snackbar-green-style")
+        UiUtils.showSnackbar(message, "alert-snackbar-green-style")
     }
 
     companion object {

@@ -307,10 +307,7 @@ public abstract class StatusBarHelper {
     }
 
     private static final void showDelayedDialog(String message) {
-        MessageBoxHelper.showMessageBoxWithDefaults(
-                message, null, true, null,
-                null, 0, null, 120, null
-        );
+        MessageBoxHelper.showMessageBox(message, null, true);
     }
 
     /**
@@ -349,7 +346,7 @@ public abstract class StatusBarHelper {
         if (isAmlSuspended) {
             String message = LobbyTranslations.translate("TXTCLI_We_need_to_verify_your_account_ELL");
 
-            MessageBoxHelper.showMessageBoxWithDefaults(
+            MessageBoxHelper.showMessageBox(
                     message,
                     null,
                     true,
@@ -364,11 +361,7 @@ public abstract class StatusBarHelper {
                                     "close",
                                     () -> onCloseClicked()
                             )
-                    }),
-                    0,
-                    null,
-                    96,
-                    null
+                    })
             );
         }
 

@@ -323,7 +323,7 @@ object SumSubManager: SumSubDelegate {
     }
 
     private fun launchSdkOnUiThread(token: String) {
-        NavigatorFacade.runOnActivity(object : Navigator.TaskActivityRunnable() {
+        NavigatorFacade.scheduleTask2(object : Navigator.TaskActivityRunnable() {
             override fun run() {
                 activity?.let {
                     launchSdk(token, it)

@@ -105,7 +105,7 @@ object TableManager {
                 val mode = if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.PUSHED
                 else MfScreenNames.MfPresentationMode.DIALOG
                 val json = ShowScreenAction.buildShowScreenJsonWithMode(AppEnvironment.jurisdiction.selfExclusionScreen, mode)
-                Navigator2.instance.handleAction(null, json)
+                Navigator2.getInstance().handleAction(null, json)
             }
         }
 
@@ -773,7 +773,7 @@ object TableManager {
         AnalyticsTracker.trackEventDetails(statusKey(errorCode), "", "", "gameLaunch")
         // A total or poker limit also opens the games control center.
         if (errorCode == 2) {
-            Navigator2.instance.handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
+            Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
         }
     }
 

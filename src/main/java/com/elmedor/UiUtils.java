@@ -61,7 +61,7 @@ public final class UiUtils {
       if (PlatformApplication.getInstance().isStarted() && NavigatorFacade.instance.isNavigatorFlag()) {
          // Runs as a navigator task so the bar attaches to the activity the task receives, not to
          // one captured by the caller.
-         NavigatorFacade.scheduleActivityTask$default(new Navigator.TaskActivityRunnable() {
+         NavigatorFacade.scheduleTask2$default(new Navigator.TaskActivityRunnable() {
             // Runs the optional listener with the snackbar view, then always dismisses. A tap
             // therefore closes the bar even when no listener was given.
             private static final void run$handleClick(View.OnClickListener listener, ViewGroup group, Snackbar snackbar, View view) {
@@ -171,6 +171,14 @@ public final class UiUtils {
       }
 
       showSnackbar(message, style, showIcon, duration, clickListener);
+   }
+
+   public static final void showSnackbar(CharSequence message, String style) {
+      showSnackbar$default(message, style, false, null, null, 28, null);
+   }
+
+   public static final void showSnackbar(CharSequence message) {
+      showSnackbar$default(message, null, false, null, null, 30, null);
    }
 
    /**
@@ -428,7 +436,7 @@ public final class UiUtils {
     * Simulates a tap: a ripple from the centre, the pressed state for 50 ms, and the click
     * listener run immediately.
     */
-   public final void animateButtonPress(Button button) {
+   public static final void animateButtonPress(Button button) {
       if (button != null) {
          float centerX = (float)(button.getWidth() / 2);
          float centerY = (float)(button.getHeight() / 2);
@@ -459,7 +467,7 @@ public final class UiUtils {
    /**
     * Replaces any touch listener the view already had.
     */
-   public final void setTouchFeedback(View view) {
+   public static final void setTouchFeedback(View view) {
       if (view != null) {
          view.setOnTouchListener((touched, event) -> onPressTouch(touched, event));
       }
@@ -470,7 +478,7 @@ public final class UiUtils {
     * One handler receives both inset changes and inset animation callbacks for the activity's
     * window.
     */
-   public final void applyEdgeToEdge(View view, Activity activity) {
+   public static final void applyEdgeToEdge(View view, Activity activity) {
       if (view != null) {
          WindowInsetsHandler handler = new WindowInsetsHandler(activity.getWindow());
          InsetsSupport.setInsetsListener(view, handler);
@@ -483,7 +491,7 @@ public final class UiUtils {
     * Focus is taken at once. The keyboard request is posted after delay ms on the target view,
     * which may differ from the focused one.
     */
-   public final void focusAndShowKeyboard(View view, View keyboardTarget, long delay) {
+   public static final void focusAndShowKeyboard(View view, View keyboardTarget, long delay) {
       if (view != null) {
          view.requestFocus();
          view.postDelayed(() -> showKeyboardDelayed(keyboardTarget), delay);
@@ -494,7 +502,7 @@ public final class UiUtils {
    /**
     * The view must already have layout params.
     */
-   public final void setViewHeight(View view, int height) {
+   public static final void setViewHeight(View view, int height) {
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       layoutParams.height = height;
       view.setLayoutParams(layoutParams);
@@ -503,7 +511,7 @@ public final class UiUtils {
    /**
     * Null or empty text hides the view with GONE, so it takes no space. A null view is ignored.
     */
-   public final void setTextOrHide(TextView textView, CharSequence text) {
+   public static final void setTextOrHide(TextView textView, CharSequence text) {
       if (textView != null) {
          if (text != null && text.length() != 0) {
             textView.setText(text);
@@ -515,7 +523,7 @@ public final class UiUtils {
 
    }
 
-   public final void showSoftInput2(View view) {
+   public static final void showSoftInput2(View view) {
       if (view != null) {
          ((InputMethodManager)view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
       }

@@ -147,8 +147,8 @@ object WebUtils {
     @JvmStatic
     fun promptShareApp() {
         val playStoreHelper = PlayStoreHelper
-        if (playStoreHelper.isPlayStoreBuild() && PlatformApplication.getInstance().isStarted() && NavigatorFacade.navigatorFlag) {
-            NavigatorFacade.runOnTaskActivity(object : Navigator.TaskActivityRunnable() {
+        if (playStoreHelper.isPlayStoreBuild() && PlatformApplication.getInstance().isStarted() && NavigatorFacade.instance.isNavigatorFlag) {
+            NavigatorFacade.scheduleTask2(object : Navigator.TaskActivityRunnable() {
                 override fun run() {
                     var shared = false
                     val activity: Context? = getActivity()

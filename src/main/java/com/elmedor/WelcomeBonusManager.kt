@@ -103,7 +103,7 @@ object WelcomeBonusManager {
     private fun scheduleToast(msg: String) {
         if (MfLogger.DEBUG_MODE) {
             // Debug builds only, shown after a 2000 ms delay.
-            App.sHandler.postDelayed({ ViewUtils2.showSnackbar(msg) }, 2000)
+            App.sHandler.postDelayed({ UiUtils.showSnackbar(msg) }, 2000)
         }
     }
 

@@ -601,9 +601,9 @@ public class App extends BaseApplication {
             CookieManager.getInstance().removeAllCookies(null);
             cookiesCleared = true;
         }
-        NavigatorFacade.setAlertBuilderFactory(context -> createAlertBuilder(context));
+        NavigatorFacade.setAlertDialogFactory(context -> createAlertBuilder(context));
         // Any user interaction resets the inactivity timer.
-        NavigatorFacade.setUserInteractionListener(() -> resetInactivityTimer());
+        NavigatorFacade.setUserInteractionListener2(() -> resetInactivityTimer());
         if (MfFeatureGate.isEnabled("with-disable-pause-navigator-on-lock-screen", false)) {
             NavigatorFacade.disablePauseOnLockScreen();
         }
@@ -858,7 +858,7 @@ public class App extends BaseApplication {
 
                     // The error text is shown only for real failures with a message, not for a
                     // cancel.
-                    if (StringUtils.isNonEmptyString(biometricError) && !isCanceledByUser) MessageBoxHelper.showMessage(biometricError, NavigatorFacade.getCurrentFragment(), true);
+                    if (StringUtils.isNonEmptyString(biometricError) && !isCanceledByUser) MessageBoxHelper.showMessageBox(biometricError, NavigatorFacade.getCurrentFragment(), true);
                 }
 
                 break;
@@ -950,7 +950,7 @@ public class App extends BaseApplication {
         // The alert appears only in app mode and not while a maintenance check is running. Closing
         // it starts a connection check.
         if (isAppMode() && !checkingSystemMaintenance) {
-            MessageBoxHelper.showAlert(str, false, this::scheduleConnectionCheck);
+            MessageBoxHelper.showAlertBox(str, false, this::scheduleConnectionCheck);
         }
     }
 

@@ -343,7 +343,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
                 }
 
                 if (networkDialog != null && networkDialog.isShowing()) {
-                    ViewUtils2.dismissSafely(networkDialog);
+                    ViewUtils2.dismissIfShowing(networkDialog);
                     networkDialog = null;
                 }
 

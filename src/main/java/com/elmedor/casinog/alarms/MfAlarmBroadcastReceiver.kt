@@ -1,6 +1,7 @@
 package com.elmedor.casinog.alarms
 
 import android.app.ActivityOptions
+import com.elmedor.UiUtils
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -93,10 +94,10 @@ class MfAlarmBroadcastReceiver : BroadcastReceiver() {
                 } else if (!MfRAMService.getInstance().isLoggedIn) {
                     val text = intent.getStringExtra("param_message")
                     text?.let {
-                        ViewUtils2.showSnackbar(
+                        UiUtils.showSnackbar(
                             /* message = */ text,
                             /* messageStyleCategory = */ "alert-snackbar-style",
-                            snackbarDismissedAction = { _: View ->
+                            false, null, { _: View ->
                                 if (!MfRAMService.getInstance().isLoggedIn) {
                                     MfAppStateContext.getInstance().navigateToLogin()
                                 }

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments;
 
 import android.app.Activity;
+import com.elmedor.UiUtils;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -164,12 +165,12 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 			@Override
 			public void onGlobalLayout() {
 				// Removed first so it runs only once, for the first layout pass after attachment.
-				ViewUtils2.removeGlobalLayoutListenerSafely(view, this);
+				UiUtils.removeGlobalLayoutListenerSafely(view, this);
 				adjustLayout(true);
 			}
 		};
 
-		ViewUtils2.addGlobalLayoutListenerSafely(view, this.globalLayoutListener);
+		UiUtils.addGlobalLayoutListenerSafely(view, this.globalLayoutListener);
 	}
 
 	private View createNavigationBarView() {
@@ -498,7 +499,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		// Clearing the view and the cached list makes the next view inflate a fresh bar.
 		this.navBarView = null;
 		lobbySections = null;
-		ViewUtils2.removeGlobalLayoutListenerSafely(null, this.globalLayoutListener);
+		UiUtils.removeGlobalLayoutListenerSafely(null, this.globalLayoutListener);
 		unbindHolders();
 		this.globalLayoutListener = null;
 	}

@@ -44,7 +44,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
         // screen close.
         return ChoiceListAdapter(documentTypes, mDocumentType, null, { t: DocumentType2 ->
             setFragmentResult("blacklistCheckRequestKey", BundleUtils.toBundle(PairFactory.create(SELECTED_DOCUMENT_TYPE, t)))
-            NavigatorFacade.closeWithAnimation(this, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
         })
     }
 
@@ -76,7 +76,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
     }
 
     private fun navigateBack(fragment: BgDocumentTypeChoiceFragment) {
-        NavigatorFacade.closeWithAnimation(fragment, Navigator.AnimationType.SYMMETRIC)
+        NavigatorFacade.dismissFragmentAnimated(fragment, Navigator.AnimationType.SYMMETRIC)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

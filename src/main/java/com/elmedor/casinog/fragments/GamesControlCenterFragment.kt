@@ -152,7 +152,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
                         // The game screen is shown only if it is not already on screen. Otherwise
                         // selecting the game is enough.
                         if (!MfGameRootFragment.isShowing()) {
-                            NavigatorFacade.showFragment(MfGameRootFragment.newInstance(gameIndex), Navigator.AnimationType.DEFAULT, null)
+                            NavigatorFacade.presentModal3(MfGameRootFragment.newInstance(gameIndex), Navigator.AnimationType.DEFAULT, null)
                         }
                     }
                 })
@@ -292,7 +292,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
     }
 
     private fun closeFragment(self: GamesControlCenterFragment) {
-        NavigatorFacade.removeFragment(self, Navigator.AnimationType.SYMMETRIC)
+        NavigatorFacade.dismissFragmentAnimated(self, Navigator.AnimationType.SYMMETRIC)
     }
 
     /**
@@ -350,7 +350,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
                 "TXTCLI_Unregister_for_the_currently_s_ELL"
             )
 
-        NavigatorFacade.showDialog(
+        NavigatorFacade.presentDialog3(
             MessageBoxFragment().init(
                 LobbyTranslations.translate("TXTCLI_Unregister"),
                 message,

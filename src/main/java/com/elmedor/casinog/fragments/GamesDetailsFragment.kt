@@ -85,7 +85,7 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
     }
 
     private fun closeWithAnimation() {
-        NavigatorFacade.closeFragment(this, Navigator.AnimationType.SYMMETRIC)
+        NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
     }
 
     /**

@@ -80,7 +80,7 @@ class GdprFragment : CreateAccountFragment() {
         }
 
         private fun goBack(fragment: GdprFragment) {
-            NavigatorFacade.navigateBack(fragment, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragmentAnimated(fragment, Navigator.AnimationType.SYMMETRIC)
         }
 
         /**
@@ -189,7 +189,7 @@ class GdprFragment : CreateAccountFragment() {
         }
 
         private fun closeFragment(fragment: GdprFragment) {
-            NavigatorFacade.navigateBack(fragment, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragmentAnimated(fragment, Navigator.AnimationType.SYMMETRIC)
         }
     }
 

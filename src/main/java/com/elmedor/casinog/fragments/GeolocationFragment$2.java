@@ -71,7 +71,7 @@ class GeolocationFragment$2 implements ActivityResultListener {
      */
     private void onLocationTimeout() {
         if (GeolocationFragment.getLocationCallback(this.owner) != null) {
-            ViewUtils2.dismissSafely(GeolocationFragment.getCheckingLocationDialog(this.owner));
+            ViewUtils2.dismissIfShowing(GeolocationFragment.getCheckingLocationDialog(this.owner));
             GeolocationFragment.setCheckingLocationDialog(this.owner, null);
             GeolocationFragment.getLocationClient(this.owner).removeLocationUpdates(GeolocationFragment.getLocationCallback(this.owner));
 

@@ -440,10 +440,10 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
         // Permissions granted while away, for example in app settings, make the rationale and
         // settings dialogs obsolete.
         if (!MfLocationUtils.hasMissingPermissionArray(requireContext(), MfLocationUtils.getLocationPermissions())) {
-            ViewUtils2.dismissSafely(permissionRationaleDialog);
+            ViewUtils2.dismissIfShowing(permissionRationaleDialog);
             permissionRationaleDialog = null;
 
-            ViewUtils2.dismissSafely(locationSettingsDialog);
+            ViewUtils2.dismissIfShowing(locationSettingsDialog);
             locationSettingsDialog = null;
         }
 
@@ -451,7 +451,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
         if (DisplayUtils2.isTablet() && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
             if (countryRestrictedDialog != null && countryRestrictedDialog.isShowing()) {
-                ViewUtils2.dismissSafely(countryRestrictedDialog);
+                ViewUtils2.dismissIfShowing(countryRestrictedDialog);
                 countryRestrictedDialog.show();
             }
         }

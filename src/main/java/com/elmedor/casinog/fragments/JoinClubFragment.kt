@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.annotation.SuppressLint
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,7 +97,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
                 },
                 ""
             )
-        NavigatorFacade.presentFragment(dialog, this, Navigator.AnimationType.FADE_IN_OUT)
+        NavigatorFacade.presentRegularDialog(dialog, this, Navigator.AnimationType.FADE_IN_OUT, null)
     }
 
     override fun getTitleText(): String {
@@ -108,10 +109,8 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
      */
     override fun shouldClose(): Boolean {
         App.sHandler.postDelayed({
-            NavigatorFacade.closeFragment(
-                this,
-                Navigator.AnimationType.SYMMETRIC
-            )
+            NavigatorFacade.dismissFragmentAnimated(
+                this, Navigator.AnimationType.SYMMETRIC)
         }, 500)
         return true
     }
@@ -255,7 +254,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
     override fun onDestroyView() {
         // The keyboard is hidden while the view still exists, before the binding is dropped.
         if (binding != null) {
-            ViewUtils2.hideKeyboard(getView())
+            UiUtils.hideKeyboard(getView())
         }
         // From here on, this field no longer hands the callback to new join requests.
         joinClubCallback = null

@@ -333,7 +333,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                     null,
                     AdaptiveDialogActivity.class);
             presentationRequest.setParentFragment(parent);
-            NavigatorFacade.present(presentationRequest);
+            NavigatorFacade.present3(presentationRequest);
         }
         return null;
     }
@@ -520,7 +520,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (locationPermissionTag == null || !NavigatorFacade.isTagInScreens(locationPermissionTag)) {
             final Navigator.PresentationRequest presentationRequest = VelvetecPermissionFragment.Companion.createPresentationRequest();
             presentationRequest.setPriority(Navigator.DialogPriority.ELEVATED);
-            locationPermissionTag = NavigatorFacade.present(presentationRequest);
+            locationPermissionTag = NavigatorFacade.present3(presentationRequest);
         }
     }
 
@@ -754,7 +754,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         int i = this.regulatorBanCount;
         this.regulatorBanCount = i + 1;
         if (i == 0) {
-            MessageBoxHelper.showMessageWithAction(title, NavigatorFacade.getCurrentFragment(), true, this::setAuthListenerOnLogout);
+            MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true, this::setAuthListenerOnLogout);
         } else {
             this.regulatorBanCount = i;
         }
@@ -840,7 +840,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        MessageBoxHelper.showMessage(StringUtils.isNonEmptyString(title) ? title + "\n\n" + message : message, NavigatorFacade.getCurrentFragment(), true);
+        MessageBoxHelper.showMessageBox(StringUtils.isNonEmptyString(title) ? title + "\n\n" + message : message, NavigatorFacade.getCurrentFragment(), true);
         MfRAMService.getInstance().requestBalanceAndFreeSpinsUpdate();
     }
 
@@ -884,7 +884,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             velveTecLoginRequestId = MfRAMService.getInstance().getLoginRequestId();
         }
         updateGeoLocationError(error);
-        UiUtils.dismissSnackbar(velveTecSnackbar);
+        UiUtils.dismissSnackbarSafely(velveTecSnackbar);
         velveTecSnackbar = null;
     }
 
@@ -921,7 +921,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                 public void run() {
                     // An earlier snackbar is always dismissed first. An empty title therefore only
                     // clears it, and a non-empty one replaces it.
-                    UiUtils.dismissSnackbar(velveTecSnackbar);
+                    UiUtils.dismissSnackbarSafely(velveTecSnackbar);
                     velveTecSnackbar = null;
                     if (!title.isEmpty()) {
                         final Activity activity = getActivity();

@@ -1190,7 +1190,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             if (action != null) {
                 // The action is routed with a null root when the top fragment is not a game root
                 // fragment.
-                val rootFragment = NavigatorFacade.getTopFragment() as? MfGameRootFragment
+                val rootFragment = NavigatorFacade.getCurrentFragment() as? MfGameRootFragment
                 Navigator2.getInstance().handleAction(rootFragment, action)
             }
         }

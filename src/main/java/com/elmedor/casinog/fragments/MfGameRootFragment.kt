@@ -1357,7 +1357,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         if (AcmsAvailability.isEnabled()) {
             val fragment = NavigatorFacade.getCurrentFragment()
             if (fragment !is MfGameRootFragment && fragment != null) {
-                NavigatorFacade.searchAndClose(fragment)
+                NavigatorFacade.dismissFragmentDefault(fragment)
                 return true
             }
         }

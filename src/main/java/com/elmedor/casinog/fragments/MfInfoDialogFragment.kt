@@ -195,7 +195,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
         // This bundle replaces any earlier arguments.
         bundle.putString(MfScreenNames.PRESENTATION_MODE, MfScreenNames.MfPresentationMode.DIALOG.id)
         arguments = bundle
-        NavigatorFacade.presentDialogFromTag(this, parentFragmentTag)
+        NavigatorFacade.presentDialogFromTag(this, parentFragmentTag, null)
     }
 
     fun toggleActionButtons(enabled: Boolean) {

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.content.res.Configuration
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -311,7 +312,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
         // set the games bar
         binding?.let { binding ->
             binding.runningGamesList?.let {
-                ViewUtils2.removeAllItemDecorations(it)
+                UiUtils.removeAllItemDecorations(it)
 
                 // apply style for the running tables bar
                 val gap = MfJson.asString(MfJson.getObject(style, "runningTablesView").get("gap"), "0")

@@ -143,7 +143,7 @@ class MfSendLogsFragment : BaseFragment() {
         // The limit applies only in the production environment; other environments can send any
         // number of times.
         if (sendCount >= MAX_SEND_TIMES_ALLOWED && isProduction) {
-            MessageBoxHelper.showMessageBoxWithDefaults(
+            MessageBoxHelper.showMessageBox(
                 LobbyTranslations.translate("TXTCLI_You_have_already_sent_us_log_f_ELL"),
                 this,
                 true

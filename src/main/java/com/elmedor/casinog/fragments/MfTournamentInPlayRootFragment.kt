@@ -164,7 +164,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
             object : MfPokerDelegate() {
                 // Opening a table closes this screen.
                 override fun onOpenTable(requestId: Long, tableDesc: String) {
-                    NavigatorFacade.closeFragment(this@MfTournamentInPlayRootFragment)
+                    NavigatorFacade.dismissFragmentDefault(this@MfTournamentInPlayRootFragment)
                 }
             }
         auxStateDelegate = object : LobbyReloadListener() {

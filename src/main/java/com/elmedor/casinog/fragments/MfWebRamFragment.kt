@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -234,7 +235,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
 
     override fun onDestroyView() {
         // The keyboard is hidden while the view still exists, before teardown.
-        ViewUtils2.hideKeyboard(view)
+        UiUtils.hideKeyboard(view)
         if (logoutListener != null) {
             logoutListener!!.destroy()
         }

@@ -52,7 +52,7 @@ class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), MarkerInter
 
 
     private fun onInfoCloseClicked(fragment: MfWebStarsRewardsInfoFragment, v: View) {
-        NavigatorFacade.closeFragment(fragment)
+        NavigatorFacade.dismissFragmentDefault(fragment)
     }
 
     override fun onDestroyView() {

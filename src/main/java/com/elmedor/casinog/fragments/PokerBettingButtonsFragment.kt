@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
@@ -185,7 +186,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
                     selectedButtonView?.apply {
                         text = "-"
                     }
-                    ViewUtils2.showSoftInput2(view)
+                    UiUtils.showSoftInput2(view)
                 } else if (!blindsInput.hasFocus())
                     refreshButtonLabels()
             }
@@ -247,7 +248,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
                     selectedButtonView?.apply {
                         text = "-"
                     }
-                    ViewUtils2.showSoftInput2(view)
+                    UiUtils.showSoftInput2(view)
                 } else if (!amountInput.hasFocus())
                     refreshButtonLabels()
             }
@@ -553,7 +554,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
      */
     private fun clearInputFocus() {
         binding?.apply {
-            ViewUtils2.hideKeyboard(amountInput)
+            UiUtils.hideKeyboard(amountInput)
 
             amountInput.clearFocus()
             blindsInput.clearFocus()

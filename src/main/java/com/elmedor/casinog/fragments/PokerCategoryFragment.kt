@@ -446,7 +446,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
         if (!MfRAMService.getInstance().isLoggedIn) {
             // Every resume checks the login state, so a logout that happened while paused still
             // closes the fragment.
-            NavigatorFacade.closeFragment(this, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
         }
     }
 

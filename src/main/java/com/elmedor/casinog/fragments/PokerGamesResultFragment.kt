@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.content.res.Configuration
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -81,14 +82,14 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
     }
 
     override fun onLogout() {
-        NavigatorFacade.navigateBack(this, Navigator.AnimationType.SYMMETRIC)
+        NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
     }
 
     override fun onPause() {
         super.onPause()
         pokerAdapter?.setActive(false)
         stateDelegate?.fadeOverlay(false)
-        ViewUtils2.hideKeyboard(view)
+        UiUtils.hideKeyboard(view)
     }
 
     override fun onResume() {

@@ -139,7 +139,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
             override fun onEventLogout() {
                 // With the reset flag on, this fragment does not navigate back on logout itself.
                 if (FeatureFlag.RESET_TO_LOBBY_ON_LOGOUT.off()) {
-                    NavigatorFacade.navigateBack(this@PokerProgressiveFragment, Navigator.AnimationType.SYMMETRIC)
+                    NavigatorFacade.dismissFragmentAnimated(this@PokerProgressiveFragment, Navigator.AnimationType.SYMMETRIC)
                 }
             }
         }
@@ -157,7 +157,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
         // Checked on every resume, so a logged-out user does not stay on this screen after
         // returning to it.
         if (!MfRAMService.getInstance().isLoggedIn) {
-            NavigatorFacade.navigateBack(this, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
         }
     }
 

@@ -117,7 +117,7 @@ class ReconnectingFragment : BaseFragment() {
   // Closes this screen once the app reports connection state 0
   private fun checkConnectionState() {
     if (App.instance.connectionState == 0) {
-      NavigatorFacade.closeOverlay(this)
+      NavigatorFacade.dismissFragmentDefault(this)
     }
   }
 
@@ -142,7 +142,7 @@ class ReconnectingFragment : BaseFragment() {
         // Set before presenting so repeated calls during presentation do nothing. Any non-SUCCESS
         // result clears it again so a later call can retry.
         reconnectingScreenShown = true
-        NavigatorFacade.presentOverlay(
+        NavigatorFacade.presentOverlay2(
             ReconnectingFragment(),
             Navigator.AnimationType.NONE,
             Navigator.OnCompletedListener { actionResult: Navigator.ActionResult ->

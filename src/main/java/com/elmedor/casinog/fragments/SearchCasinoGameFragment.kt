@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.annotation.SuppressLint
+import com.elmedor.UiUtils
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -71,7 +72,7 @@ class SearchCasinoGameFragment : BaseFragment() {
         // handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             v.clearFocus()
-            ViewUtils2.hideKeyboard(v)
+            UiUtils.hideKeyboard(v)
             handled = true
         }
         return handled

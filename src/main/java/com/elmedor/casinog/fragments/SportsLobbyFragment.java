@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments;
 
 import android.animation.ObjectAnimator;
+import com.elmedor.UiUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -849,7 +850,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         globalLayoutListener2 = () -> updateTabBarVisibility();
-        ViewUtils2.addGlobalLayoutListenerSafely(getRootView2(), globalLayoutListener2);
+        UiUtils.addGlobalLayoutListenerSafely(getRootView2(), globalLayoutListener2);
         return view;
     }
 
@@ -878,7 +879,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
         // The tab bar is shown again so it is not left hidden if the keyboard was up when the view
         // went away.
         MfLobbyMainFragment.getInstance().showTabBar(true);
-        ViewUtils2.removeGlobalLayoutListenerSafely(getRootView2(), globalLayoutListener2);
+        UiUtils.removeGlobalLayoutListenerSafely(getRootView2(), globalLayoutListener2);
         globalLayoutListener2 = null;
         super.onDestroyView();
     }

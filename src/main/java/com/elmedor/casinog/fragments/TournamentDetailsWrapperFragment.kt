@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.graphics.drawable.Drawable
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -116,7 +117,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         object : EventListener() {
             override fun onEventLogout() {
                 if (FeatureFlag.RESET_TO_LOBBY_ON_LOGOUT.off()) {
-                    NavigatorFacade.dismissWithAnimation(this@TournamentDetailsWrapperFragment, Navigator.AnimationType.SYMMETRIC)
+                    NavigatorFacade.dismissFragmentAnimated(this@TournamentDetailsWrapperFragment, Navigator.AnimationType.SYMMETRIC)
                 }
             }
         }
@@ -169,7 +170,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         if (icon == null) {
             icon = ResourcesCompat.getDrawable(resources, R.drawable.DEFAULT_ICON, null)
             if (icon != null) {
-                icon!!.setTint(ViewUtils2.getColorCompat(resources, R.color.ICON_TINT))
+                icon!!.setTint(UiUtils.getColorCompat(resources, R.color.ICON_TINT))
             }
         }
 
@@ -216,7 +217,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         // The screen is closed on resume when the session ended while it was not in the
         // foreground.
         if (!MfRAMService.getInstance().isLoggedIn) {
-            NavigatorFacade.dismissWithAnimation(this, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
         }
     }
 
@@ -315,7 +316,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         pokerDelegate?.destroy()
         pokerDelegate = object : MfPokerDelegate() {
             override fun onOpenTable(requestId: Long, desc: String) {
-                NavigatorFacade.closeScreen(this@TournamentDetailsWrapperFragment)
+                NavigatorFacade.dismissFragmentDefault(this@TournamentDetailsWrapperFragment)
             }
 
             override fun onOpenTournament(requestId: Long, tournamentDescription: String) {

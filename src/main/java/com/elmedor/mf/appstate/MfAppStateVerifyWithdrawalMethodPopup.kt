@@ -50,11 +50,12 @@ class MfAppStateVerifyWithdrawalMethodPopup : MfAppState(null) {
          * it.
          */
         private fun openCashout() {
-            NavigatorFacade.presentDialogWithPriority(
+            NavigatorFacade.presentDialog3(
                 WebCashier2Fragment().initCashout(),
                 null,
                 Navigator.DialogPriority.ELEVATED,
-                Navigator.AnimationType.DEFAULT
+                Navigator.AnimationType.DEFAULT,
+                null
             )
         }
     }

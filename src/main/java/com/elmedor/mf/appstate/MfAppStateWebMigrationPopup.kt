@@ -41,7 +41,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
                         if (description != null) {
                             val tag = description.screenTag
                             if (tag != null) {
-                                NavigatorFacade.presentScreenByTag(tag)
+                                NavigatorFacade.resetToScreen(tag, null)
                             }
                         }
                     }

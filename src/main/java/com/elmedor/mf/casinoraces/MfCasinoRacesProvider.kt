@@ -153,7 +153,7 @@ object MfCasinoRacesProvider {
 
     private fun openRealMoneyPrompt() {
         val showScreenAction = ShowScreenAction.buildShowScreenJson("sn.rmf")
-        Navigator2.instance.handleAction(null, showScreenAction)
+        Navigator2.getInstance().handleAction(null, showScreenAction)
     }
 
     /**
@@ -177,7 +177,7 @@ object MfCasinoRacesProvider {
                 //Display Race Games screen
                 val showScreen = ShowScreenAction.buildShowScreenJson("sn.races-select-game")
                 showScreen.addProperty("raceID", race.id)
-                Navigator2.instance.handleAction(null, showScreen)
+                Navigator2.getInstance().handleAction(null, showScreen)
                 this.racePending = false
                 return
             } else if (races?.size ?: 0 == 1) {
@@ -666,7 +666,7 @@ object MfCasinoRacesProvider {
         }
         //Open the races terms prompt
           val promptRacesTerms = ShowScreenAction.buildShowScreenJson("sn.prompt-races-terms")
-          Navigator2.instance.handleAction(null, promptRacesTerms)
+          Navigator2.getInstance().handleAction(null, promptRacesTerms)
     }
 
     private fun setRacesJson(racesListJson: JsonArray) {

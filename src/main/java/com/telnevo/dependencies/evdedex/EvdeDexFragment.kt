@@ -186,7 +186,7 @@ class EvdeDexFragment : BaseFragment() {
     }
 
     private fun closeFragment() {
-        NavigatorFacade.close(this, Navigator.AnimationType.SYMMETRIC)
+        NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
     }
 
     private fun getEvdeDex(): MfEvdeDex? {

@@ -76,7 +76,7 @@ internal class AddressInfoDialog : BaseBottomSheetDialog() {
         if (NavigatorFacade.isTagInScreens(dialogTagValue)) {
             return
         }
-        NavigatorFacade.presentDialog(
+        NavigatorFacade.presentDialog3(
             this,
             null,
             Navigator.DialogPriority.TOP,

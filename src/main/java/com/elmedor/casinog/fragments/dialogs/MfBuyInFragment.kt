@@ -294,7 +294,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 DisplayUtils2.isTablet
                             )
                             leaveIfNotSitAndGo()
-                            Navigator2.getInstance().handleAction(NavigatorFacade.currentFragment(), openDeposit)
+                            Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), openDeposit)
                         }
                     })
                 AnalyticsTracker.trackButton(lastActionName)
@@ -678,7 +678,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                             this?.messageText?.text =
                                 LobbyTranslations.translate("TXTCLI_The_minimum_amount_of_chips_re_ELL_1", formattedBalance(false, false).toString())
                         }
-                        UiUtils.requestLayoutSafely(view)
+                        view?.requestLayout()
                     }
 
                     CONVERSION_AND_PLAY -> {

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
@@ -145,7 +146,7 @@ class RSAActionDialog(val action: String, val pinCode: String, val tokenCode: St
         }
     }
 
-    private fun showKeyboard(text: TextInputEditText) = ViewUtils2.showSoftInput2(text)
+    private fun showKeyboard(text: TextInputEditText) = UiUtils.showSoftInput2(text)
 
     private fun setErrorShown(show: Boolean) {
         binding?.let {

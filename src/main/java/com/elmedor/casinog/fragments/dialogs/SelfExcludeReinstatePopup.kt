@@ -58,7 +58,7 @@ class SelfExcludeReinstatePopup(
 			null
 		)
 		request.setPriority(priority)
-		NavigatorFacade.present(request)
+		NavigatorFacade.present3(request)
 	}
 
 	//show dialog with message that user is not excluded and can be reinstated

@@ -437,7 +437,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     // matches the "lobby" field opens the screen, on whatever fragment is in
                     // focus.
                     if (StringUtils.equalsIgnoreCase(AbstractLobbyFragment.this.getLobbyKind(), lobby)) {
-                        openShowAll(NavigatorFacade.getFragmentInFocus(), json);
+                        openShowAll(NavigatorFacade.getFragmentInFocus2(), json);
                     }
                 }
             };
@@ -626,7 +626,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         // only onResume handles deep links.
         if (!mfPreferences.getBoolean("mfprefs_app_started_processed")) {
             mfPreferences.setBoolean("mfprefs_app_started_processed", true);
-            NavigatorFacade.updateNavigationElements(this, null);
+            NavigatorFacade.updateNavigationElements2(this, null);
             hasPendingDeepLink = App.getInstance().processDeepLink();
             // Featured games are refreshed only in the casino flavour, not sports, with no pending
             // deep link and more than two recorded logins.

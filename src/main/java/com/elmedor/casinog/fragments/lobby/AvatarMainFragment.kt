@@ -87,7 +87,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
             title = defaultTitle
             val fragment = NavigatorFacade.getFragmentInFocus2()
             if (fragment != null) {
-                NavigatorFacade.updateNavigationBar(fragment)
+                NavigatorFacade.updateNavigationElements2(fragment, null)
             }
             return true
         }
@@ -293,7 +293,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                     Navigator.AnimationType.NONE,
                     object : Navigator.OnCompletedListener {
                         override fun onCompleted(actionResult: Navigator.ActionResult) {
-                            AlertDialogs.showMessageBoxWithDefaults(error.errStr)
+                            AlertDialogs.showMessageBox(error.errStr)
                         }
                     })
             }
@@ -371,7 +371,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                 } else {
                     avatarFragment?.refreshContent()
                 }
-                AlertDialogs.showMessageBoxWithDefaults(error.errStr)
+                AlertDialogs.showMessageBox(error.errStr)
             }
 
             override fun onEventPlayerAvatarImageUpdated(requestId: Long, imageId: Long) {

@@ -150,7 +150,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
 
     override fun onLogout() {
         super.onLogout()
-        NavigatorFacade.presentModal3(this, Navigator.AnimationType.FADE_IN_OUT)
+        NavigatorFacade.presentModal3(this, Navigator.AnimationType.FADE_IN_OUT, null)
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments.login
 
 import com.elmedor.MfLogger
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -108,17 +109,13 @@ class AuthenticationFragment : BaseFragment() {
             }
 
             override fun onChangePassword() {
-                NavigatorFacade.dismissFragmentWithAnimation(
-                    this@AuthenticationFragment,
-                    Navigator.AnimationType.NONE,
-                )
+                NavigatorFacade.dismissFragmentAnimated(
+                    this@AuthenticationFragment, Navigator.AnimationType.NONE)
             }
 
             override fun onChangePasswordError(error: Error) {
-                NavigatorFacade.dismissFragmentWithAnimation(
-                    this@AuthenticationFragment,
-                    Navigator.AnimationType.NONE,
-                )
+                NavigatorFacade.dismissFragmentAnimated(
+                    this@AuthenticationFragment, Navigator.AnimationType.NONE)
             }
         }
     }
@@ -146,7 +143,7 @@ class AuthenticationFragment : BaseFragment() {
      * ignored. Shared data is reset only when closing is allowed.
      */
     override fun shouldClose(): Boolean {
-        ViewUtils2.hideKeyboard(view)
+        UiUtils.hideKeyboard(view)
         var shouldReset = false
         val currentState: MfAppState? =
             MfAppStateContext.getOrCreateInstance().currentState
@@ -214,15 +211,10 @@ class AuthenticationFragment : BaseFragment() {
         }
         resetData()
         if (cascade) {
-            NavigatorFacade.dismissCascadeWithAnimation(
-                this,
-                animationType,
-            )
+            NavigatorFacade.dismissCascade2(this, animationType, null)
         } else {
-            NavigatorFacade.dismissFragmentWithAnimation(
-                this,
-                animationType,
-            )
+            NavigatorFacade.dismissFragmentAnimated(
+                this, animationType)
         }
     }
 
@@ -548,7 +540,7 @@ class AuthenticationFragment : BaseFragment() {
                 val loggedIn: Boolean =
                     MfRAMService.getInstance().isLoggedIn
                 val currentFragment: Fragment? =
-                    NavigatorFacade.currentFragment()
+                    NavigatorFacade.getCurrentFragment()
                 val presentationType =
                     when (currentFragment) {
                         is WebScreenPopupFragment -> {

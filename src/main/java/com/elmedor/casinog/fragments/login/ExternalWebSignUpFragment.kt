@@ -36,7 +36,7 @@ class ExternalWebSignUpFragment : WebSignUpFragment() {
             super.onPerformLogin(user, password)
         } else {
             close()
-            NavigatorFacade.scheduleAfterClose(showLoginRunnable)
+            NavigatorFacade.scheduleTask2(showLoginRunnable)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments.login
 
 import com.elmedor.MfLogger
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,11 +56,11 @@ class LoginPinFragment : BaseFragment() {
     inner class PinDigitsViewListener : PinView.Companion.PinEntryListener {
         override fun onPinDigitsUpdated(pin: CharSequence) {
             // Six matches the number of cells passed to setupViews below.
-            if (pin.length == 6) ViewUtils2.animateButtonPress(binding?.loginButton)
+            if (pin.length == 6) UiUtils.animateButtonPress(binding?.loginButton)
         }
 
         override fun onActionDone() {
-            ViewUtils2.animateButtonPress(binding?.loginButton)
+            UiUtils.animateButtonPress(binding?.loginButton)
         }
     }
 
@@ -109,7 +110,7 @@ class LoginPinFragment : BaseFragment() {
                 val pin = pinLayout.pinView().pin
                 // A blank PIN sends nothing.
                 if (!pin.isBlank()) {
-                    ViewUtils2.hideKeyboard(pinLayout.pinView())
+                    UiUtils.hideKeyboard(pinLayout.pinView())
                     if (pinEffectsEnabled) {
                         // With PIN effects on, the request and its id are set only after the hide
                         // animation finishes.
@@ -236,7 +237,7 @@ class LoginPinFragment : BaseFragment() {
                 if (loginAction === PYRLoginAction.PYRLA_None) {
                     fragment?.let {
                         if (!error.errStr.isNullOrEmpty()) {
-                            MessageBoxHelper.showMessage(error.errStr, this@LoginPinFragment, true)
+                            MessageBoxHelper.showMessageBox(error.errStr, this@LoginPinFragment, true)
 
                             // Restores the cells hidden by animateHide 200 ms later, and only when
                             // a message was shown.

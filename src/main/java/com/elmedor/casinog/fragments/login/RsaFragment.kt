@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments.login
 
 import com.elmedor.MfLogger
+import com.elmedor.UiUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,7 +133,7 @@ class RsaFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ViewUtils2.showSoftInput2(binding?.pinInput)
+        UiUtils.showSoftInput2(binding?.pinInput)
     }
 
     override fun onDestroyView() {

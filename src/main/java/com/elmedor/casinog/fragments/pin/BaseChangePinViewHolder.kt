@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments.pin
 
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +55,7 @@ abstract class BaseChangePinViewHolder(val styleName: String) {
                 // These actions are consumed. Any other action returns false, so the default IME
                 // handling still runs.
                 EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_SEND, EditorInfo.IME_ACTION_NEXT -> {
-                    ViewUtils2.hideKeyboard(view)
+                    UiUtils.hideKeyboard(view)
                     holder.onPasswordInputDone()
                     return true
                 }
@@ -112,7 +113,7 @@ abstract class BaseChangePinViewHolder(val styleName: String) {
 
         class PinDigitsViewListener(val button: Button?) : PinView.Companion.PinEntryListener {
             override fun onActionDone() {
-                ViewUtils2.animateButtonPress(button)
+                UiUtils.animateButtonPress(button)
             }
 
             override fun onPinDigitsUpdated(cs: CharSequence) {}
@@ -164,7 +165,7 @@ abstract class BaseChangePinViewHolder(val styleName: String) {
     fun presentNextStage(stage: ChangePinFragment.Stage) {
         // Does nothing after detach. The next stage is shown as a child of this holder's fragment.
         if (fragment != null) {
-            NavigatorFacade.present(Navigator.PresentationRequest(ScreenType.SECONDARY, ChangePinFragment.newInstance(stage)).apply {
+            NavigatorFacade.present3(Navigator.PresentationRequest(ScreenType.SECONDARY, ChangePinFragment.newInstance(stage)).apply {
                 parentFragment = this@BaseChangePinViewHolder.fragment
             })
         }

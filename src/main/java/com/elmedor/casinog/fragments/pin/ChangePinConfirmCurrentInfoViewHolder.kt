@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments.pin
 
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ open class ChangePinConfirmCurrentInfoViewHolder(
         private fun focusInputs(holder: ChangePinConfirmCurrentInfoViewHolder) {
             holder.biometricsToggleView?.requestFocus()
             holder.pinView?.removeLastDigit()
-            ViewUtils2.showSoftInput2(holder.passwordField)
+            UiUtils.showSoftInput2(holder.passwordField)
         }
 
         private fun onConfirmClicked(

@@ -114,7 +114,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
                 null
         )
         presentationRequest.parentFragment = this
-        NavigatorFacade.present(presentationRequest)
+        NavigatorFacade.present3(presentationRequest)
     }
 
     override fun gaiScreenName(): String {

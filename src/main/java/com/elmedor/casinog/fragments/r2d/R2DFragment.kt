@@ -292,18 +292,19 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             loadingFragmentRef = WeakReference(MfIndicatorFragment())
             val fragment = loadingFragmentRef?.get()
             if (fragment != null) {
-                NavigatorFacade.presentDialog(
+                NavigatorFacade.presentDialog3(
                     fragment,
                     this,
                     DialogPriority.NONE,
-                    AnimationType.FADE_IN_OUT
+                    AnimationType.FADE_IN_OUT,
+                    null
                 )
             }
         } else {
             loadingFragmentRef?.let {
                 val fragment = it.get()
                 if (fragment != null) {
-                    NavigatorFacade.dismissDialog(fragment, AnimationType.FADE_IN_OUT)
+                    NavigatorFacade.dismissFragmentAnimated(fragment, AnimationType.FADE_IN_OUT)
                 }
             }
             loadingFragmentRef?.clear()

@@ -254,7 +254,7 @@ class R2DStepFragment : BaseFragment() {
         if (focusedWidget != null && focusedWidget!!.isFocusRequired) {
             // The one second delay lets the field be laid out and focused before the keyboard
             // opens.
-            UiUtils.showKeyboard(editText, delayMillis = 1000L)
+            UiUtils.focusAndShowKeyboard(editText, editText, 1000L)
         }
 
         // Phones always ask the widgets for focus, and tablets only when no remembered field was
@@ -425,7 +425,7 @@ class R2DStepFragment : BaseFragment() {
         }
 
         override fun changeParentMargins(left: Int?, top: Int?, right: Int?, bottom: Int?) {
-            binding?.participantList?.let { ViewUtils2.setMargins(it, left = left, right = right) }
+            binding?.participantList?.let { ViewUtils2.setMargins(it, left, null, right, null) }
         }
 
         override fun changeParentStyle(parentStyle: String) {
