@@ -65,7 +65,7 @@ class ActionParser2 : JsonNodeParser() {
         override fun perform(fragment: Fragment?) {
             // Only 0..3 is accepted. Anything else leaves the preference unchanged.
             if (runItTwiceMode >= 0 && runItTwiceMode < 4) {
-                PokerPreferences.runItTwice = PKRRunItTwice.swigToEnum(
+                PokerPreferences.instance.runItTwice = PKRRunItTwice.swigToEnum(
                     runItTwiceMode
                 )
             }
@@ -83,7 +83,7 @@ class ActionParser2 : JsonNodeParser() {
         override fun perform(fragment: Fragment?) {
             // Only 0..2 is accepted. Anything else leaves the preference unchanged.
             if (timeBankTriggerOption >= 0 && timeBankTriggerOption < 3) {
-                PokerPreferences.timeBankTriggerOption = PKRTimeBankTriggerOption.swigToEnum(
+                PokerPreferences.instance.timeBankTriggerOption = PKRTimeBankTriggerOption.swigToEnum(
                     timeBankTriggerOption
                 )
             }

@@ -753,7 +753,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
         // If the selected province code is blocked, a notice is shown and the step fails.
         val selectedProvinceCode = MfRAMService.getInstance().getSelectedProvince()?.getCode()
-        return if (StringUtils2.instance.isNotBlockedCountry(selectedProvinceCode)) {
+        return if (StringUtils2.isNotBlockedCountry(selectedProvinceCode)) {
             super.validateStep(isFinal)
         } else {
             InfoDialogs.showNotice(fragmentManager)

@@ -28,6 +28,10 @@ class AppLaunchAction(obj: JsonObject) : LaunchPresentation() {
     }
 
     init {
+        launch(obj)
+    }
+
+    private fun launch(obj: JsonObject) {
         val appJson = MfJson.getObjectByPath(obj, "d")
         val schema = readString(MfJson.getObjectByPath(appJson, "schema"))
         val source = readString(MfJson.getObjectByPath(appJson, "source"))

@@ -12,7 +12,7 @@ public final class BoundedEventQueue {
     }
 
     // Drops the oldest entries until the new one fits.
-    public final boolean offer(EventQueue entry) {
+    public final boolean offer(LogEntry entry) {
         // When full, the oldest entry is removed and the offer retried, so this always returns
         // true. A new entry is never rejected.
         while (!this.queue.offer(entry)) {
@@ -28,7 +28,7 @@ public final class BoundedEventQueue {
         Iterable entries = this.queue;
         ArrayList arrayList = new ArrayList<>();
         for (Object obj : entries) {
-            if (((EventQueue) obj).getLevel().compareTo(level) <= 0) {
+            if (((LogEntry) obj).getLevel().compareTo(level) <= 0) {
                 arrayList.add(obj);
             }
         }

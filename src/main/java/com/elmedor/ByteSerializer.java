@@ -8,7 +8,7 @@ public final class ByteSerializer implements KSerializer {
      * One shared descriptor with the serial name "kotlin.Byte", returned on every getDescriptor
      * call.
      */
-    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Byte", SealedStatus.Loading.INSTANCE);
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor = new PrimitiveDescriptor("kotlin.Byte", kotlinx.serialization.descriptors.PrimitiveKind.BYTE.INSTANCE);
 
     private ByteSerializer() {
     }

@@ -1,9 +1,10 @@
 package com.elmedor
 
 import javax.net.ssl.SSLPeerUnverifiedException
+import org.json.JSONObject
 
 internal class CertificateAwareCallback(private val listener: LogUploader.UploadListener) : LogUploader.UploadListener {
-    override fun onFailure(reports: List<Report>?, throwable: Throwable?) {
+    override fun onFailure(reports: List<JSONObject?>?, throwable: Throwable?) {
         // A peer verification failure triggers the broadcast first. The wrapped listener still
         // receives the same failure.
         if (throwable is SSLPeerUnverifiedException) {
@@ -12,7 +13,7 @@ internal class CertificateAwareCallback(private val listener: LogUploader.Upload
         listener.onFailure(reports, throwable)
     }
 
-    override fun onSuccess(message: String) {
+    override fun onSuccess(message: String?) {
         listener.onSuccess(message)
     }
 

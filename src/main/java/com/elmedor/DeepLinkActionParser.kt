@@ -67,7 +67,7 @@ class DeepLinkActionParser: JsonNodeParser() {
     private class ExchangeBetsAction(private val leBetsUrl: String): LaunchPresentation() {
         override fun perform(launcher: Fragment?) {
             if (FeatureFlag.DYNAMIC_TAB_BAR.on()) {
-                val fragment: MfLobbyMainFragment? = MfLobbyMainFragment.getInstance()
+                val fragment: MfLobbyMainFragment? = MfLobbyMainFragment.instance
                 if (fragment is MfLobbyMainDynamicBarFragment) {
                     // With the dynamic tab bar, tab action 7 is triggered before the drawers close
                     // and the sports screen opens.
@@ -108,7 +108,7 @@ class DeepLinkActionParser: JsonNodeParser() {
         }
 
         class BetSlipNavigationListener(val targetTab: String): Navigator.OnCompletedListener {
-            override fun onCompleted(result: Navigator.ActionResult?) {
+            override fun onCompleted(result: Navigator.ActionResult) {
                 var focusedFragment = NavigatorFacade.getFragmentInFocus2()
                 if (focusedFragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
                     NavigatorFacade.presentOverlay2(focusedFragment)
@@ -130,13 +130,13 @@ class DeepLinkActionParser: JsonNodeParser() {
                     }
 
                     if (FeatureFlag.DYNAMIC_TAB_BAR.on()) {
-                        val mainFragment = MfLobbyMainFragment.getInstance()
+                        val mainFragment = MfLobbyMainFragment.instance
                         if (mainFragment is MfLobbyMainDynamicBarFragment) {
                             val handlerSupported = mainFragment.executeTabBarAction(7)
                             // Tab action 9 runs only if action 7 reported support and the target
                             // is "FreeBets". It runs without animation, straight after action 7.
                             if (handlerSupported && "FreeBets" == targetTab) {
-                                mainFragment.executeTabBarAction(9, animated = false)
+                                mainFragment.executeTabBarAction(9, executeJsEvent = false)
                             }
                             if (!IspLinkHub.handle(targetTab)) {
                                 DeepLinkHub.navigate(targetTab)
@@ -155,7 +155,7 @@ class DeepLinkActionParser: JsonNodeParser() {
     private class OpenUrlAction(private val url: String): LaunchPresentation() {
         override fun perform(launcher: Fragment?) {
             if (FeatureFlag.DYNAMIC_TAB_BAR.on()) {
-                val fragment: MfLobbyMainFragment? = MfLobbyMainFragment.getInstance()
+                val fragment: MfLobbyMainFragment? = MfLobbyMainFragment.instance
                 if (fragment is MfLobbyMainDynamicBarFragment) {
                     fragment.executeTabBarAction(7)
                 }

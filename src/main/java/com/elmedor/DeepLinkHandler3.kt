@@ -87,7 +87,7 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
             return true
         }
         if (FeatureFlag.LOBBY_BAR.on()) {
-            MfLobbyMainFragment.getInstance().selectLobbyPage("sn.casino.lobbybar")
+            MfLobbyMainFragment.instance.selectLobbyPage("sn.casino.lobbybar")
             val actionPath = displayComponent.removePrefix("casino/lobbybar/")
             if (actionPath.isNotEmpty()) {
                 val casinoLobbyBarFragment = CasinoLobbyBarFragment.viewCreatedCasinoLobbyBarFragment()

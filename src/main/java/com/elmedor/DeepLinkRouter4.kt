@@ -63,12 +63,12 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
 
     fun enqueueDeepLink(urlFragment: String, query: String?) {
         pendingLinks.addLast(DeepLink2(urlFragment, query))
-        if (FeatureFlag.DYNAMIC_TAB_BAR.on() && MfLobbyMainFragment.getInstance() is MfLobbyMainDynamicBarFragment) {
-            val instance = MfLobbyMainFragment.getInstance() as MfLobbyMainDynamicBarFragment
+        if (FeatureFlag.DYNAMIC_TAB_BAR.on() && MfLobbyMainFragment.instance is MfLobbyMainDynamicBarFragment) {
+            val instance = MfLobbyMainFragment.instance as MfLobbyMainDynamicBarFragment
             instance.executeTabBarAction(7)
             instance.handleSportsDeepLink(this is UrlFragmentNotifier)
         } else {
-            MfLobbyMainFragment.getInstance()
+            MfLobbyMainFragment.instance
                 .selectLobbyPage("sn.sports")
         }
         // Observers run after the link is queued, so they can fetch it with popDeepLink.

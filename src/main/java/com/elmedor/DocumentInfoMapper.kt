@@ -49,7 +49,7 @@ object DocumentInfoMapper {
                 "community" -> {
                     // A missing community is looked up as an empty name. A match is sent only as
                     // its uppercased code, and only under the tax-community feature.
-                    val community = StringUtils2.instance.findCommunityByName(data?.community ?: "")?.code?.uppercase()
+                    val community = StringUtils2.findCommunityByName(data?.community ?: "")?.code?.uppercase()
                     if (community.isNonEmptyString() && Configuration.hasLicenseConfigFeature(
                             PYRLCF_TaxCommunity
                         )

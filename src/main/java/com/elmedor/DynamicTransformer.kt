@@ -6,6 +6,8 @@ import com.elmedor.casinog.fragments.MfLobbyMainFragment
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfCasinoBonusGameProvider
+import com.elmedor.appupdate.MfFeatureGate
+import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfPreferences
@@ -39,11 +41,11 @@ class DynamicTransformer : Transformer {
             // Each "|"-separated part becomes an element of one array, transformed again with
             // DYNAMIC_TRANSFORM.
             string.startsWith("or=") -> return StringTransformer.transformArray(
-                string.substring(3).split("|").asJsonArray,
+                MfJson.toJsonArray(string.substring(3).split("|")),
                 StyleTransformType.DYNAMIC_TRANSFORM
             )
 
-            string.startsWith("count:") -> return (string.substring(6).toTypeCode() > 0).toString()
+            string.startsWith("count:") -> return (MfGameCache.getGameCount(string.substring(6)) > 0).toString()
             // "cached_count:" is 13 characters. True if either the live game count or the cached
             // count is positive.
             string.startsWith("cached_count:") -> return string.substring(13).let { gameNode ->
@@ -144,18 +146,18 @@ class DynamicTransformer : Transformer {
         }
         // Exact keys are only tried once no prefix above has matched.
         return when (string) {
-            "isSearchEnabled" -> MfLobbyMainFragment.getInstance().isSearchEnabled().toString()
+            "isSearchEnabled" -> MfLobbyMainFragment.instance.isSearchEnabled().toString()
             "license" -> LicenseProfile.partner.getCode().uppercase()
             "currentTabSelected" -> MfLobbyMainFragment.currentTabSelected()
             "orientation" -> if (DisplayUtils2.isLandscape) "portrait" else "landscape"
-            "hasPendingGames" -> MfLobbyMainFragment.getInstance().hasPendingGames().toString()
-            "withGamesControlCenter" -> MfLobbyMainFragment.getInstance().withControlCenter().toString()
+            "hasPendingGames" -> MfLobbyMainFragment.instance.hasPendingGames().toString()
+            "withGamesControlCenter" -> MfLobbyMainFragment.instance.withControlCenter().toString()
             "withIAP" -> FeatureFlag.IAP.on().toString()
             "hasBonusCash" -> (MfRAMService.getInstance().isIspActive && FeatureFlags.hasBonusCash()).toString()
-            "withSnowplowDefault" -> (MfPreferences.getInstance().getInt2("kBusinessEventsEndPoint") == SP_ENDPOINT_DEFAULT).toString()
-            "withSnowplowKibana" -> (MfPreferences.getInstance().getInt2("kBusinessEventsEndPoint") == SP_ENDPOINT_KIBANA).toString()
-            "withSnowplowDatabricks" -> (MfPreferences.getInstance().getInt2("kBusinessEventsEndPoint") == SP_ENDPOINT_DATABRICKS).toString()
-            "withSnowplowProduction" -> (MfPreferences.getInstance().getInt2("kBusinessEventsEndPoint") == SP_ENDPOINT_PRODUCTION).toString()
+            "withSnowplowDefault" -> (MfPreferences.getInstance().getInt("kBusinessEventsEndPoint") == SP_ENDPOINT_DEFAULT).toString()
+            "withSnowplowKibana" -> (MfPreferences.getInstance().getInt("kBusinessEventsEndPoint") == SP_ENDPOINT_KIBANA).toString()
+            "withSnowplowDatabricks" -> (MfPreferences.getInstance().getInt("kBusinessEventsEndPoint") == SP_ENDPOINT_DATABRICKS).toString()
+            "withSnowplowProduction" -> (MfPreferences.getInstance().getInt("kBusinessEventsEndPoint") == SP_ENDPOINT_PRODUCTION).toString()
             "withCNP" -> Configuration.hasLicenseConfigFeature(PYRLicenseConfigFeature.PYRLCF_CNP).toString()
             "betaFeatures" -> WebRamLauncher.isEnabled().toString()
             "hasCountyLabel" -> R2dConfig.INSTANCE.isCountyLabelEnabled().toString()
@@ -178,7 +180,7 @@ class DynamicTransformer : Transformer {
                 val affiliateBonus = MfFeatureGate.isEnabled("swc-affiliate-bonus")
                 (cachedValid || affiliateBonus).toString()
             }
-            "depositLimitsSet" -> DepositLimitsManager.hasLimits().toString()
+            "depositLimitsSet" -> DepositLimitsManager.instance.hasLimits().toString()
             "withSwcDeposit" -> FeatureFlag.SW_DEPOSIT.on().toString()
             "isEligibleForBonus" -> R2dConfig.INSTANCE.isR2dBonusEligible().toString()
             else -> {
@@ -187,7 +189,7 @@ class DynamicTransformer : Transformer {
                     val expectedValues = string.stripPrefix().lowercase().split("|")
                     val authProfile = LicenseProfile.findByLicense(Authentication.getMigrationTargetSiteId())
                     if (authProfile != null) {
-                        return expectedValues.contains(authProfile.code).toString()
+                        return expectedValues.contains(authProfile.getCode()).toString()
                     }
                     return "false"
                 }
@@ -217,3 +219,6 @@ class DynamicTransformer : Transformer {
         private const val SP_ENDPOINT_PRODUCTION = 3
     }
 }
+
+/** The part after the first ':' ("license:com|eu" gives "com|eu"); a string without ':' is kept whole. */
+private fun String.stripPrefix(): String = substringAfter(':')

@@ -1,9 +1,10 @@
 package com.elmedor
 
 import javax.net.ssl.SSLPeerUnverifiedException
+import org.json.JSONObject
 
 internal class ErrorUploadCallback : LogUploader.UploadListener {
-    override fun onSuccess(message: String) {
+    override fun onSuccess(message: String?) {
         // no-op
     }
 
@@ -11,7 +12,7 @@ internal class ErrorUploadCallback : LogUploader.UploadListener {
      * Error reports have no listener to notify, so failures are only broadcast for certificate
      * errors and logged.
      */
-    override fun onFailure(reports: List<Report>?, throwable: Throwable?) {
+    override fun onFailure(reports: List<JSONObject?>?, throwable: Throwable?) {
         if (throwable is SSLPeerUnverifiedException) {
             LocalBroadcaster.broadcast("certificate_error_action")
         }

@@ -17,7 +17,7 @@ package com.elmedor
  * **Note:** This class is implemented as a singleton `object`, ensuring a single instance across the application.
  */
  object EvdeDexLogger {
-  private val logCache = BoundedEventQueue<LogEntry>(100)
+  private val logCache = BoundedEventQueue(100)
   private var logger: Logger2 = AndroidLogger()
   private var minLevel: LogLevel2 = LogLevel2.INFO
   private var enabled: Boolean = true
@@ -149,7 +149,7 @@ package com.elmedor
         // startup do not reach loggos.
         val infra = InfraManager.instance
         if (infra.isInitialized()) {
-            infra.loggos.onErrorLogged()
+            infra.loggos.reportError()
         }
     }
     fun logError(tag:String, errorCode: ErrorCode,message: String) {
@@ -171,7 +171,8 @@ package com.elmedor
     fun getLogs(minLevel: LogLevel2 = LogLevel2.INFO): List<LogEntry> {
         // The parameter shadows the object's minLevel, so the cached entries returned do not
         // depend on the dispatch threshold.
-        return logCache.getEventsBefore(minLevel)
+        @Suppress("UNCHECKED_CAST")
+        return logCache.getEventsBefore(minLevel) as List<LogEntry>
     }
 
     /**

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.MfJson
-import com.elmedor.mpbba.api.Transformer
 
 abstract class JsonTransformer {
 
@@ -130,7 +129,7 @@ abstract class JsonTransformer {
                     // resolve the condition placeholder and get a boolean value
                     val placeholderValue = resolvePlaceholder(placeholder[0], placeholder[1], transformers)
 
-                    if (StringUtils.isBooleanString(placeholderValue)) {
+                    if (placeholderValue != null && StringUtils.isBooleanString(placeholderValue)) {
                         // Only "true", in any case, picks placeholder[2]. Any other boolean string
                         // picks placeholder[3].
                         val testValue = resolveDottedKey("${placeholder[0]}.${placeholder[1]}", transformers).toBoolean()

@@ -81,9 +81,9 @@ private open class JsonTreeDecoder(json: JsonFormat, private val jsonObject: Jso
     }
 
     override fun endStructure(desc: a) {
-        // Skipped under ignoreUnknownKeys or for Outcome kinds. Otherwise every key must be a
+        // Skipped under ignoreUnknownKeys or for polymorphic kinds. Otherwise every key must be a
         // serial name, an alternative name, or the discriminator.
-        if (configuration.ignoreUnknownKeys() || desc.kind is Outcome) return
+        if (configuration.ignoreUnknownKeys() || desc.kind is kotlinx.serialization.descriptors.PolymorphicKind) return
         checkDescriptor(desc, format())
         val names: Set<String> = when {
             !configuration.alternativeNamesEnabled() -> serialNames(desc)

@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -109,8 +110,8 @@ public sealed class JsonTreeEncoder(
         }
 
         val curEncoder = when {
-            // Lists and SealedStatus kinds are both built with the list encoder.
-            descriptor.kind == StructureKind.LIST || descriptor.kind is SealedStatus -> JsonTreeListEncoder(
+            // Lists and polymorphic kinds are both built with the list encoder.
+            descriptor.kind == StructureKind.LIST || descriptor.kind is PolymorphicKind -> JsonTreeListEncoder(
                 json,
                 encoder
             )

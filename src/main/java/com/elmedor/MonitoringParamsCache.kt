@@ -105,9 +105,9 @@ open class MonitoringParamsCache(val instanceId: String) {
                 // Instance ids starting with "qa" or "le" get the QA default. The result is null
                 // when no app context is available.
                 instanceId.startsWith("qa") || instanceId.startsWith("le") ->
-                    LibApplication.getInstance().getAppContext()?.resources?.getString(R.string.default_smt_domain_qa)
+                    InfraManager.instance.getApplicationContext()?.resources?.getString(R.string.default_smt_domain_qa)
                 else ->
-                    LibApplication.getInstance().getAppContext()?.resources?.getString(R.string.default_smt_domain)
+                    InfraManager.instance.getApplicationContext()?.resources?.getString(R.string.default_smt_domain)
             }
     }
 

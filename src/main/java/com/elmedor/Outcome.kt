@@ -3,7 +3,7 @@ package com.elmedor
 /**
  * Sealed, so a when over Pending and Ready needs no else branch.
  */
-sealed class Outcome : BaseState() {
+sealed class Outcome {
     object Pending : Outcome()
     object Ready : Outcome()
 }

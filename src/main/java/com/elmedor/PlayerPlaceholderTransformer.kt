@@ -47,11 +47,11 @@ internal class PlayerPlaceholderTransformer : Transformer {
 
             "mystarswidget_mystars" -> return "150"
 
-            "bonusStr" -> return MfCashier.instantBonusCountText
-            "freeBetsStr" -> return MfCashier.freeBetsText
-            "bonusCountStr" -> return MfCashier.instantBonusText
-            "prizeGameStr" -> return MfCashier.prizeGamesText
-            "fppBonusStr" -> return MfCashier.fppBalanceText
+            "bonusStr" -> return MfCashier.instantBonusCountString
+            "freeBetsStr" -> return MfCashier.freeBetsAmountString
+            "bonusCountStr" -> return MfCashier.instantBonusBadgeString
+            "prizeGameStr" -> return MfCashier.prizeGamesBadgeString
+            "fppBonusStr" -> return MfCashier.fppBalanceString
 
             "announcements" -> return ram.announcementsDisplayString
             "announcements_show_all" -> return ram.isAnnouncementsDisplay(MfRAMService.AnnouncementsDisplayMode.SHOW_ALL).toString()
@@ -143,22 +143,22 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "imageidUrl" -> return ram.getImageIdUrl(input)
             "numOfIceChallenges" -> return ram.getIceNumChanges().toString()
             "hasIceChallenges" -> return (ram.getIceNumChanges() > 0).toString()
-            "rit_never" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_Never).toString()
-            "rit_always" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_Always).toString()
-            "rit_table_on" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOn).toString()
-            "rit_table_off" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOff).toString()
-            "currentBalanceFormattedStr" -> return MoneyFormatter.formatBalance(MfCashier.balanceEx, !MfRAMService.getInstance().isPlayMoneyMode, fractionDigits = 2).toString()
+            "rit_never" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_Never).toString()
+            "rit_always" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_Always).toString()
+            "rit_table_on" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOn).toString()
+            "rit_table_off" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOff).toString()
+            "currentBalanceFormattedStr" -> return MoneyFormatter.formatBalanceWithSpans(MfCashier.balanceEx, !MfRAMService.getInstance().isPlayMoneyMode, null, null, 2).toString()
             "eulaAcceptanceDate" -> return ram.playerEulaAcceptanceDate
             "withPlayMoneyGames" -> return FeatureFlag.PLAY_MONEY_GAMES.on().toString()
             "withAmericanOdds" -> return FeatureFlag.AMERICAN_ODDS.on().toString()
-            "isEnvSwitchSupported" -> return MfBuildConfig.isEnvSwitchSupported().toString()
+            "isEnvSwitchSupported" -> return MfBuildConfig.isEnvSwitchSupported.toString()
             "oddsFraction" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_Fractional).toString()
             "oddsAmerican" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_American).toString()
             "oddsDecimal" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_Decimal).toString()
             "oddsDisplayStr" -> return ram.oddsDisplayString
-            "time_bank_never" -> return (ram.isWithPoker && PokerPreferences.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Never).toString()
-            "time_bank_always" -> return (ram.isWithPoker && PokerPreferences.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Always).toString()
-            "time_bank_when_money_invested" -> return (ram.isWithPoker && PokerPreferences.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_WhenInvested).toString()
+            "time_bank_never" -> return (ram.isWithPoker && PokerPreferences.instance.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Never).toString()
+            "time_bank_always" -> return (ram.isWithPoker && PokerPreferences.instance.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Always).toString()
+            "time_bank_when_money_invested" -> return (ram.isWithPoker && PokerPreferences.instance.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_WhenInvested).toString()
             "hasTickets" -> return (ram.isWithPoker && PokerLobbyManager.getActiveTickets().size > 0).toString()
             "hasStarsRewards" -> return (ram.pyrStarsRewardCount > 0).toString()
             "allInCashoutVisible" -> return ram.isAllInCashOutVisible().toString()
@@ -230,7 +230,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "revalidate_with_sms" -> return input
             "withNonVerifiedUserExperience" -> return FeatureFlag.NON_VERIFIED_USER_EXPERIENCE.on().toString()
             "registrationDate" -> return ram.playerRegistrationDate
-            "hasUkSpendBudgetLimit" -> return UserSessionHelper.isUkSpendBudgetLimited.toString()
+            "hasUkSpendBudgetLimit" -> return UserSessionHelper.INSTANCE.isUkSpendBudgetLimited().toString()
 
             else -> {
                 // Keys with a suffix: the suffix after the prefix is passed on for evaluation

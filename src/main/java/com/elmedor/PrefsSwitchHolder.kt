@@ -134,7 +134,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                             }
                         }
                     }
-                    PokerPreferences.getInstance().getBooleanOrDefault(key)
+                    PokerPreferences.instance.getBoolean(key)
                 }
 
                 "action-autoaccept-button-toggle" -> {
@@ -178,7 +178,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                         "action-autoaccept-button-toggle" -> MfRAMService.getInstance()
                             .setAutoAcceptPriceChanges(isChecked)
 
-                        "prefs-poker-action-toggle" -> PokerPreferences.getInstance()
+                        "prefs-poker-action-toggle" -> PokerPreferences.instance
                             .setBoolean(key, isChecked)
 
                         "prefs-action-toggle" -> MfPreferences.getInstance().setBoolean(key, isChecked)

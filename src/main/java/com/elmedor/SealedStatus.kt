@@ -3,7 +3,7 @@ package com.elmedor
 /**
  * Every state is a singleton object, so compare with is or ==.
  */
-sealed class SealedStatus : StatusBase() {
+sealed class SealedStatus {
     object Initial : SealedStatus()
     object Loading : SealedStatus()
     object Success : SealedStatus()

@@ -382,7 +382,7 @@ public abstract class StatusBarHelper {
                 nameView.setVisibility(View.INVISIBLE);
             }
 
-            textView.setVisibility(licenseProfile.showSearch() ? View.GONE : View.INVISIBLE);
+            textView.setVisibility(licenseProfile.isSearchShown() ? View.GONE : View.INVISIBLE);
         } else {
             // The home URL serves as the translation key, with the help URL as its argument when
             // present.

@@ -50,7 +50,7 @@ class Store private constructor(private val prefs: SharedPreferences) {
         @JvmStatic
         fun getInstance(): Store = instance ?: synchronized(this) {
             instance ?: Store(
-                LibApplication.getInstance().getAppContext()!!.getSharedPreferences("store", Context.MODE_PRIVATE)
+                InfraManager.instance.getApplicationContext().getSharedPreferences("store", Context.MODE_PRIVATE)
             ).also { instance = it }
         }
     }

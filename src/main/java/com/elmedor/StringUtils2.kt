@@ -36,7 +36,7 @@ object StringUtils2 {
     private fun isSymbol(c: Char): Boolean = Pattern.matches("\\p{S}", c.toString())
 
     private fun toValidatedList(list: List<EditTextValidator>): List<Pair<EditTextValidator, Boolean>> =
-        list.map { hm -> PairFactory.create(hm, hm.validate().isValid()) }
+        list.map { hm -> Pair(hm, hm.validate().isValid()) }
 
     /**
      * One entry per match holds group 1: null if the regex has no group, empty if the group did
@@ -112,12 +112,12 @@ object StringUtils2 {
 
     fun parseBonus(element: JsonElement, s: String): Bonus {
         return Bonus(
-            bonusCode = s,
-            backgroundImageUrl = null,
-            title = MfJson.getStringByPath(element, "title"),
-            infoParagraph = null,
-            headerText = null,
-            termsHtml = MfJson.getStringByPath(element, "description")?.replace("\n", ""))
+            code = s,
+            image = null,
+            name = MfJson.getStringByPath(element, "title"),
+            info = null,
+            termsTitle = null,
+            terms = MfJson.getStringByPath(element, "description")?.replace("\n", ""))
     }
 
     fun parseBonusWithRegex(element: JsonElement, s: String): Bonus {
@@ -131,25 +131,25 @@ object StringUtils2 {
         // or no match leaves an empty string to search.
         val s3 = regex4?.let { findFirstGroup(it, s) } ?: ""
         return Bonus(
-            bonusCode = regex?.let { findFirstGroup(it, s) },
-            backgroundImageUrl = regex2?.let { findFirstGroup(it, s) },
-            title = null,
-            infoParagraph = regex3?.let { findFirstGroup(it, s) },
-            headerText = regex5?.let { findFirstGroup(it, s3) },
-            termsHtml = regex6?.let { getMatchGroupsList(it, s3).joinToString("\n") })
+            code = regex?.let { findFirstGroup(it, s) },
+            image = regex2?.let { findFirstGroup(it, s) },
+            name = null,
+            info = regex3?.let { findFirstGroup(it, s) },
+            termsTitle = regex5?.let { findFirstGroup(it, s3) },
+            terms = regex6?.let { getMatchGroupsList(it, s3).joinToString("\n") })
     }
 
     fun filterVisibleItems(array: JsonArray): JsonArray {
-        return MfJson.toJsonArray((0 until array.size())
+        return MfJson.toJsonArrayOf((0 until array.size())
             .map { MfJson.copyObject(MfJson.asObject(array[it])) }
-            .filter { it.get("visibility").asBooleanOrDefault() })
+            .filter { MfJson.asBoolean(it.get("visibility"), true) })
     }
 
-    fun CharSequence.stripWhitespace(config: MfPostcodeValidationConfig): String {
+    fun stripWhitespace(text: CharSequence, config: MfPostcodeValidationConfig): String {
         var stripped = ""
         var index = 0
-        while (index < length){
-            this[index].let {
+        while (index < text.length){
+            text[index].let {
                 // Whitespace is dropped only when both flags are set, so "AB 1" becomes "AB1";
                 // otherwise every character is kept.
                 if(!config.whitespaceSeparatorAllowed || !config.trimWhitespace || !it.isWhitespace())
@@ -160,10 +160,10 @@ object StringUtils2 {
         return stripped
     }
 
-    fun CharSequence.stripCharacters(s: String?): String {
+    fun stripCharacters(text: CharSequence, s: String?): String {
         var stripped = ""
-        for (index in 0 until length) {
-            this[index].let {
+        for (index in 0 until text.length) {
+            text[index].let {
                 // A null set keeps every character.
                 if (s == null || !s.contains(it)) stripped += it
             }

@@ -67,7 +67,7 @@ class SwitchItemHolder(
                         }
                     }
                 }
-                PokerPreferences.getBooleanOrDefault(prefKey)
+                PokerPreferences.instance.getBoolean(prefKey)
             } else {
                 // An unknown uuid is reported through failIfEnabled, and the switch shows
                 // unchecked.
@@ -99,7 +99,7 @@ class SwitchItemHolder(
         private fun persist(uuid: String?, prefKey: String, value: Boolean) {
             when (uuid) {
                 "prefs-action-toggle" -> MfPreferences.getInstance().setBoolean(prefKey, value)
-                "prefs-poker-action-toggle" -> PokerPreferences.setBoolean(prefKey, value)
+                "prefs-poker-action-toggle" -> PokerPreferences.instance.setBoolean(prefKey, value)
             }
         }
     }

@@ -50,7 +50,7 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
             if (action == "prefs-action-toggle") {
                 MfPreferences.getInstance().setBoolean(key, isChecked)
             } else if (action == "prefs-poker-action-toggle") {
-                PokerPreferences.setBoolean(key, isChecked)
+                PokerPreferences.instance.setBoolean(key, isChecked)
             }
             return
         }
@@ -76,7 +76,7 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
                         onPreferenceChanged(key, changedKey)
                     }
                 }
-                on = PokerPreferences.getBooleanOrDefault(key)
+                on = PokerPreferences.instance.getBoolean(key)
             } else {
                 // With an unknown action the switch shows off and toggles write nothing.
                 MfLogger.failIfEnabled(this) { "Invalid switch action: $action" }

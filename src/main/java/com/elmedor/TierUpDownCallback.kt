@@ -9,12 +9,12 @@ import com.elmedor.mpbba.impl.utils.Notifications
  * The callback mutates the same Bundle it was given before handing it on.
  */
 class TierUpDownCallback(private val bundle: Bundle) : ResponseCallback {
-    override fun onFailure(call: HttpCall, throwable: Throwable) {
+    override fun onFailure(call: HttpCall<*>, throwable: Throwable) {
         // Failures are only reported, with no retry and no presentation request.
         App.getInstance().onReportError("TierUpDownClient failed for ${call.request()}", throwable)
     }
 
-    override fun onResponse(call: HttpCall, response: Response) {
+    override fun onResponse(call: HttpCall<*>, response: Response<*>) {
         // The response body replaces the request payload, and a null body stores null.
         bundle.putString("RamScreen_PAYLOAD", response.body() as String?)
         bundle.putBoolean("StarsWebFragmentImpl_SHOW_TITLE", true)

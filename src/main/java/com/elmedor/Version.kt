@@ -4,7 +4,7 @@ import java.io.DataInputStream
 import java.io.InputStream
 
 class Version(vararg numbers: Int) : BinaryVersion(*numbers) {
-    override fun isSupported() = isCompatibleWith(MINIMUM)
+    fun isSupported() = isCompatibleWith(MINIMUM)
     companion object {
         @JvmField
         val MINIMUM = Version(1, 0, 7)

@@ -113,7 +113,7 @@ object NativeLegalFooterUtils {
                 view.text = LicenseProfile.current.getLongDateFormat().format(TimeFormatter2.INSTANCE.serverDate) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
                 // Reschedules itself every second while the view exists. Each extra post starts a
                 // separate loop.
-                StatusBarHelper.mainHandler.postDelayed(this, 1000)
+                StatusBarHelper.getMainHandler().postDelayed(this, 1000)
             }
         }
     }

@@ -114,7 +114,7 @@ class ConfirmAddress(
 
     override fun moveForward() {
         // Addresses in a province that is not allowed are rejected
-        if (!StringUtils2.instance.isNotBlockedCountry(selectedAddress?.provinceCode)) {
+        if (!StringUtils2.isNotBlockedCountry(selectedAddress?.provinceCode)) {
             onInvalidProvince.invoke()
         } else {
             selectedAddress?.let {

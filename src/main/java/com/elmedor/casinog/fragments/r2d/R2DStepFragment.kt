@@ -173,7 +173,7 @@ class R2DStepFragment : BaseFragment() {
         binding?.let {
             it.participantList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             val newAdapter = R2DAdapter(this, listener, data, flow, navigatorTag).also { adapter ->
-                adapter.setItems(StringUtils2.instance.filterVisibleItems(array))
+                adapter.setItems(StringUtils2.filterVisibleItems(array))
             }
             adapter = newAdapter
             it.participantList.adapter = newAdapter
@@ -200,7 +200,7 @@ class R2DStepFragment : BaseFragment() {
             widget to widget.validate()
         }
 
-        StringUtils2.instance.validateFirstField(results)
+        StringUtils2.validateFirstField(results)
 
         return results.all { it.second }
     }
@@ -374,7 +374,7 @@ class R2DStepFragment : BaseFragment() {
         }
 
         override fun nextWidgetFocus() {
-            StringUtils2.instance.hasValidFieldAfter(getWidgetItems(), activity?.currentFocus)
+            StringUtils2.hasValidFieldAfter(getWidgetItems(), activity?.currentFocus)
         }
 
         override fun showLoadingAnimation(show: Boolean) {
@@ -732,7 +732,7 @@ class R2DStepFragment : BaseFragment() {
             if (R2dConfig.INSTANCE.isActionButtonNextBehaviourEnabled()) {
                 // When this check reports a valid field after the focused one, the click stops
                 // here and the step does not advance.
-                if (StringUtils2.instance.hasValidFieldAfter(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {
+                if (StringUtils2.hasValidFieldAfter(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {
                     return
                 }
             }

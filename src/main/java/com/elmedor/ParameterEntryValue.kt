@@ -1,0 +1,4 @@
+package com.elmedor
+
+/** One entry of [Parameters]: the stored value. */
+data class ParameterEntryValue(val value: Any?)
