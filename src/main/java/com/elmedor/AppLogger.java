@@ -16,15 +16,15 @@ public abstract class AppLogger {
    }
 
    public static void logError(String message, Throwable error) {
-      logger.debugWithThrowable(message, error);
+      logger.debug(message, error);
    }
 
    public static void logException(String message, Throwable error) {
-      // Exceptions are reported through warnOnce, not at error level.
-      logger.warnOnce(message, error);
+      // Exceptions are reported as warnings (once per message), not at error level.
+      logger.warning(message, error);
    }
 
    public static void logWarning(String message) {
-      logger.warn(message);
+      logger.warning(message);
    }
 }

@@ -21,8 +21,8 @@ public abstract class BundleUtils {
 
         for (Pair pair : pairs) {
             // Keys are cast to String; any other key type throws ClassCastException.
-            String key = (String) pair.a();
-            Object value = pair.b();
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
 
             if (value == null) {
                 // A null value of any kind is stored as a null String, so the key is still

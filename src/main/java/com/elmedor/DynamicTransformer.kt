@@ -129,7 +129,7 @@ class DynamicTransformer : Transformer {
             // caught below and gives "false".
             string.startsWith("dtRange:") -> return string.stripPrefix().lowercase().split("|").let {
                 if (it.size != 2) {
-                    Preconditions3.logDebug("Invalid format for `dtRange:` transformer: $string")
+                    Preconditions3.logDebug("Invalid format for `dtRange:` transformer: $string", null)
                     "false"
                 } else {
                     try {
@@ -138,7 +138,7 @@ class DynamicTransformer : Transformer {
                             MfLogger.infoLog(this, LogModule.GENERAL, MfLogger.resultForBoolean(withinRange)) { " isCurrentServerTimeWithinRange" }
                         }.toString()
                     } catch (e: Exception) {
-                        Preconditions3.logDebug("Invalid format for `dtRange:` transformer: ${e.message}")
+                        Preconditions3.logDebug("Invalid format for `dtRange:` transformer: ${e.message}", e)
                         "false"
                     }
                 }
@@ -146,7 +146,7 @@ class DynamicTransformer : Transformer {
         }
         // Exact keys are only tried once no prefix above has matched.
         return when (string) {
-            "isSearchEnabled" -> MfLobbyMainFragment.instance.isSearchEnabled().toString()
+            "isSearchEnabled" -> MfLobbyMainFragment.instance.isSearchEnabled.toString()
             "license" -> LicenseProfile.partner.getCode().uppercase()
             "currentTabSelected" -> MfLobbyMainFragment.currentTabSelected()
             "orientation" -> if (DisplayUtils2.isLandscape) "portrait" else "landscape"
@@ -196,7 +196,7 @@ class DynamicTransformer : Transformer {
                 // Unknown userInfo keys give "".
                 if (string.startsWith("userInfo:")) {
                     return when (string.stripPrefix()) {
-                        "daysToValidate" -> MfRAMService.getInstance().playerRegAccValNumDaysLeft
+                        "daysToValidate" -> MfRAMService.getInstance().playerRegAccValNumDaysLeft.toString()
                         else -> ""
                     }
                 }

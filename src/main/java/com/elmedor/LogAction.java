@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Logs the received URI under DEEP_LINKS. The message is passed as Message2, so its text is built
  * only when invoked.
  */
-final class LogAction extends Lambda implements Function0<Object> {
+final class LogAction extends Lambda<Object> implements Function0<Object> {
     final Uri uri;
 
     @Override

@@ -16,30 +16,34 @@ public class LottieDefaultLogger implements LottieLogger {
         this.logDebug(message, (Throwable) null);
     }
 
-    public void debugWithThrowable(String message, Throwable exception) {
+    public void debug(String message, Throwable exception) {
         this.logDebug(message, exception);
     }
 
-    public void warn(String message) {
-        this.warnOnce(message, (Throwable) null);
+    public void warning(String message) {
+        this.warning(message, (Throwable) null);
     }
 
     /**
      * Deduplicated by message text only: the same text with a different exception is not logged
      * again.
      */
-    public void warnOnce(String message, Throwable exception) {
+    public void warning(String message, Throwable exception) {
         if (!warnedMessages.contains(message)) {
             Log.w("LOTTIE", message, exception);
             warnedMessages.add(message);
         }
     }
 
+    public void error(String message, Throwable exception) {
+        Log.e("LOTTIE", message, exception);
+    }
+
     /**
-     * Logs only when LottieConfig.DEBUG is set.
+     * Logs only when Lottie's debug switch L.DBG is set.
      */
     public void logDebug(String message, Throwable exception) {
-        if (LottieConfig.DEBUG) {
+        if (com.airbnb.lottie.L.DBG) {
             Log.d("LOTTIE", message, exception);
         }
     }

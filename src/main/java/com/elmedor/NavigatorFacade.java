@@ -68,7 +68,7 @@ public final class NavigatorFacade {
     public static final void presentDialogFromTag(Fragment dialog, String tag, Navigator.OnCompletedListener onCompletedListener) {
         // Priority and parent tag are set on the request after construction. They must be in place
         // before present3 submits it.
-        Navigator.PresentationRequest presentationRequest = new Navigator.PresentationRequest(ScreenType.DIALOG, dialog, Navigator.AnimationType.FADE_IN_OUT, onCompletedListener, null, null, 48, null);
+        Navigator.PresentationRequest presentationRequest = new Navigator.PresentationRequest(ScreenType.DIALOG, dialog, Navigator.AnimationType.FADE_IN_OUT, onCompletedListener);
         presentationRequest.setPriority(Navigator.DialogPriority.REGULAR);
         presentationRequest.setParentFragmentTag(tag);
         present3(presentationRequest);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared do-nothing action passed to moveForward. invoke always returns Unit.
  */
-final class NoOpAction extends Lambda implements Function0<Unit> {
+final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {

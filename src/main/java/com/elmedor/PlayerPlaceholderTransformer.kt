@@ -180,7 +180,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "isAMLVerifyAccountVisible" -> return ram.isAMLVerifyAccountVisible().toString()
             "isAMLVerifyAccountCTAVisible" -> return ram.isAMLVerifyAccountCTAVisible().toString()
             "isVulnerablePlayer" -> return ram.isVulnerablePlayer().toString()
-            "isWithPanicButton" -> return PanicButtonAvailability.isAvailable.toString()
+            "isWithPanicButton" -> return PanicManager.INSTANCE.isPanicButtonVisible().toString()
             "isMainLobbyCurrentScreen" -> return MfLobbyMainFragment.isCurrentScreen.toString()
             "isMainLobbyOpened" -> return MfLobbyMainFragment.isOpened.toString()
             "isPlayMoneyMode" -> return "${ram.isPlayMoneyMode}"
@@ -225,7 +225,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             } else ""
             "revalidate_with_questions" -> return input
 
-            "bduaClassification" -> return if (FeatureFlag.BDUA.on()) LobbyFilterCache.getCurrentClass() else input
+            "bduaClassification" -> return if (FeatureFlag.BDUA.on()) LobbyFilterCache.currentClass else input
 
             "revalidate_with_sms" -> return input
             "withNonVerifiedUserExperience" -> return FeatureFlag.NON_VERIFIED_USER_EXPERIENCE.on().toString()
@@ -257,5 +257,9 @@ internal class PlayerPlaceholderTransformer : Transformer {
         }
     }
 
-    companion object
+    companion object {
+        /** The stored login count, or the answer to the condition in [condition] (see PlaceholderMatcher). */
+        private fun formatLoginCount(condition: String, loginCount: Long): String =
+            PlaceholderMatcher.match(loginCount.toString(), "", condition)
+    }
 }

@@ -74,6 +74,6 @@ public final class SignUpAccountCreator {
 
     public final void createAccount(String userId, String password, String email, boolean subscribeToOffers, String promoCode, boolean accountCreationFlag, Date dateOfBirth, Long nationalDocumentType, String nationalDocument) {
         SignUpInfo buildSignUpInfo = buildSignUpInfo(userId, password, email, subscribeToOffers, promoCode, dateOfBirth, nationalDocumentType, nationalDocument);
-        MfRAMService.getInstance().createNewAccount(buildSignUpInfo, accountCreationFlag);
+        MfRAMService.getInstance().createNewAccount(buildSignUpInfo, accountCreationFlag ? 1 : 0);
     }
 }

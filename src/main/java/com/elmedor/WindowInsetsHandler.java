@@ -2,9 +2,11 @@ package com.elmedor;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface WindowInsetsHandler {
     /**
      * Returns the insets to use after handling those given for view.
      */
-    InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsets);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets);
 }

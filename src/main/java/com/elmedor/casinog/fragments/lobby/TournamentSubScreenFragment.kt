@@ -104,10 +104,10 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
 
         activity?.let {
             DisplayUtils2.setNavigationBarColor2(
-                activity = it,
-                view = view,
-                color = R.color.NAVIGATION_BAR,
-                darkMode = DisplayUtils2.isDarkMode
+                it,
+                view,
+                R.color.NAVIGATION_BAR,
+                DisplayUtils2.isDarkMode
             )
         }
     }

@@ -1,0 +1,11 @@
+package com.elmedor;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Builds the action for an action JSON that Navigator2 does not know itself; null when none
+ * applies.
+ */
+public interface ActionFactory {
+    LaunchPresentation create(JsonObject action);
+}
