@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Adapts a DownloadCallback to an UploadListener. With a null listener, outcomes are only logged.
  */
 internal class LogUploadCallback(_callback: UploadListener?, list: List<JSONObject?>?) :
-    DownloadCallback {
+    DownloadCallback<Any?, Throwable> {
     private val callback: UploadListener? = _callback
     private val messages: List<JSONObject?>? = list
 
