@@ -321,10 +321,10 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     String imageUrl = MfJson.getStringByPath(icon, "img");
 
                     // A style with no "img" entry falls back to an empty URL.
-                    ResourceUtils.loadIconWithDefaults$default(gameIcon, imageUrl == null ? "" : imageUrl, 0,  4, null);
+                    ResourceUtils.loadIcon(gameIcon, imageUrl == null ? "" : imageUrl, 0);
 
                 } else {
-                    ResourceUtils.loadIconWithDefaults$default(this.iconView2, gameHandle.getIconUrl(false), 0,  4, null);
+                    ResourceUtils.loadIcon(this.iconView2, gameHandle.getIconUrl(false), 0);
                 }
 
                 final GameButtonAdapter.TableButtonHolder imageHolder = this;

@@ -41,14 +41,14 @@ public abstract class ImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Leaves the two trailing flags to displayIconWithDefaults. The other overload passes them
-     * explicitly.
+     * Passes the two trailing flags at their defaults (no forced preload, preview placeholder). The
+     * other overload passes them explicitly.
      */
     protected final void loadImage(Long iconCode, String imageUrl, Function1 onRequestCreated,
                                    int placeholderRes) {
         int icon = ResourceUtils.pickPrimaryIcon(iconCode);
-        ResourceUtils.displayIconWithDefaults(ResourceUtils.INSTANCE, imageView, imageUrl, icon, onRequestCreated, placeholderRes,
-                false, false, 96, null);
+        ResourceUtils.INSTANCE.displayIcon(imageView, imageUrl, icon, onRequestCreated, placeholderRes,
+                false, true);
     }
 
     protected final void loadImage(Long iconCode, String imageUrl, Function1 block,

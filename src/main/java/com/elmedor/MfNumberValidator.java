@@ -28,7 +28,7 @@ public final class MfNumberValidator implements PostcodeInput
     @Override
     public ValidationResult validate(String strOriginalInput)
     {
-        StringUtils2 stringUtils2 = StringUtils2.instance;
+        StringUtils2 stringUtils2 = StringUtils2.INSTANCE;
         // The configured prefix is removed before parsing and before the length check.
         String strStripCharacters = stringUtils2.stripCharacters(strOriginalInput, getConfig().getPrefix());
         BigDecimal intOriginalInput = kotlin.text.StringsKt.toBigDecimalOrNull(strStripCharacters);

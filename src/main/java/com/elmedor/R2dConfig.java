@@ -210,8 +210,8 @@ public final class R2dConfig {
 
     public final boolean isDepositLimitsEnabled() {
         // Needs the deposit-limits flag plus any one of: the RMF deposit-limit license feature,
-        // AppFlags.isComEuBuild, or the RMF deposit-limits flag.
-        return this.isFeatureEnabled("withDepositLimits", false) && (Configuration.hasLicenseConfigFeature(PYRLicenseConfigFeature.PYRLCF_RMFDepositLimit) || AppFlags.isComEuBuild || this.isFeatureEnabled("withRMFDepositLimits", false));
+        // LicenseProfile.isComEuBuild, or the RMF deposit-limits flag.
+        return this.isFeatureEnabled("withDepositLimits", false) && (Configuration.hasLicenseConfigFeature(PYRLicenseConfigFeature.PYRLCF_RMFDepositLimit) || LicenseProfile.isComEuBuild || this.isFeatureEnabled("withRMFDepositLimits", false));
     }
 
     public final boolean isDepositLimitsLocalCurrencyEnabled() {
