@@ -214,6 +214,10 @@ public final class R2dConfig {
         return this.isFeatureEnabled("withDepositLimits", false) && (Configuration.hasLicenseConfigFeature(PYRLicenseConfigFeature.PYRLCF_RMFDepositLimit) || LicenseProfile.isComEuBuild || this.isFeatureEnabled("withRMFDepositLimits", false));
     }
 
+    public final boolean isDepositLimitsUpdateEnabled() {
+        return isFeatureEnabled("withDepositLimitsUpdate", false);
+    }
+
     public final boolean isDepositLimitsLocalCurrencyEnabled() {
         return isFeatureEnabled("withDepositLimitsLocalCurrency", false);
     }
