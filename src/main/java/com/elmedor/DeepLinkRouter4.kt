@@ -72,7 +72,9 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
                 .selectLobbyPage("sn.sports")
         }
         // Observers run after the link is queued, so they can fetch it with popDeepLink.
-        notify { obj: LobbyObserver -> obj.newUrlFragment() }
+        notify(object : Notification2<LobbyObserver>() {
+            override fun deliver(delegate: LobbyObserver) = delegate.newUrlFragment()
+        })
     }
 
     abstract val pathMarker: String
@@ -103,4 +105,11 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
             return result
         }
     }
+}
+
+/** The part of path after marker (matched ignoring case), or the whole path when marker is absent. */
+internal fun fragmentAfter(path: String?, marker: String): String {
+    val p = path ?: ""
+    val i = p.lowercase(Locale.ROOT).indexOf(marker)
+    return if (i < 0) p else p.substring(i + marker.length)
 }

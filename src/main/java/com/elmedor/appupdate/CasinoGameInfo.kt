@@ -103,11 +103,11 @@ class CasinoGameInfo(
     }
 
     private val multiplierFlag: Lazy<Boolean> = lazy {
-        "true" == getProp("Multiplier").toLowerCase(Locale.ROOT)
+        "true" == getProp("Multiplier").lowercase(Locale.ROOT)
     }
 
     private val wildsFlag: Lazy<Boolean> = lazy {
-        "true" == getProp("Wilds").toLowerCase(Locale.ROOT)
+        "true" == getProp("Wilds").lowercase(Locale.ROOT)
     }
 
     private var lastCurrency: Currency? = null

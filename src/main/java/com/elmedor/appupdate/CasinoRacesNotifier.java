@@ -2,7 +2,7 @@ package com.elmedor.appupdate;
 
 import com.elmedor.ActionScheduler;
 
-public final class CasinoRacesNotifier extends Observable2 {
+public final class CasinoRacesNotifier extends Observable2<MfCasinoRacesServiceDelegate> {
     public static final CasinoRacesNotifier INSTANCE = new CasinoRacesNotifier();
     private static final ActionScheduler racesDispatcher = new ActionScheduler();
 

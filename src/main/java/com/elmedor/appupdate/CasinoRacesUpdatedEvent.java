@@ -4,7 +4,7 @@ package com.elmedor.appupdate;
  * Has no payload and tells each delegate that the races changed. CasinoRacesNotifier.INSTANCE is
  * its enclosing observable.
  */
-public final class CasinoRacesUpdatedEvent extends Observable2.Notification2<MfCasinoRacesServiceDelegate> {
+public final class CasinoRacesUpdatedEvent extends Observable2<MfCasinoRacesServiceDelegate>.Notification2<MfCasinoRacesServiceDelegate> {
     CasinoRacesUpdatedEvent() {
         CasinoRacesNotifier.INSTANCE.super();
     }

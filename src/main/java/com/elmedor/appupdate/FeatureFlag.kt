@@ -525,7 +525,7 @@ enum class FeatureFlag(
 
   private fun withPromotionAndRewards(): Boolean {
     // Either the web RAM launcher or the promotions setting is enough.
-    return WebRamLauncher.isEnabled || FeatureFlags.isPromotionsEnabled()
+    return WebRamLauncher.enabled || FeatureFlags.isPromotionsEnabled()
   }
 
   private object PromotionCoachMarkCondition : () -> Boolean {

@@ -5,7 +5,7 @@ import com.elmedor.GameEventListener;
 /**
  * Tells listeners that a game's jackpot has changed.
  */
-class JackpotUpdateEvent extends Observable2.Notification2<GameEventListener> {
+class JackpotUpdateEvent extends Observable2<GameEventListener>.Notification2<GameEventListener> {
     final JackpotUpdateManager manager;
     final CasinoGameInfo game;
 
@@ -20,6 +20,6 @@ class JackpotUpdateEvent extends Observable2.Notification2<GameEventListener> {
 
     @Override
     public void deliver(GameEventListener listener) {
-        listener.onJackpotUpdated(game);
+        listener.onGameUpdated(game);
     }
 }

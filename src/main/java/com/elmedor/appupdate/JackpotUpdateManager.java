@@ -5,6 +5,7 @@ import com.elmedor.casinog.App;
 import com.elmedor.CrashReporter;
 import com.elmedor.StompClientManager;
 import com.elmedor.Preconditions3;
+import com.elmedor.GameEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ import ua.naiksoftware.stomp.dto.StompMessage;
  * Singleton that keeps one STOMP topic subscription per jackpot id and sends each jackpot payload
  * to the games registered under that id.
  */
-public class JackpotUpdateManager extends Observable2 {
+public class JackpotUpdateManager extends Observable2<GameEventListener> {
 	private static final JackpotUpdateManager INSTANCE = new JackpotUpdateManager();
 
 	/**

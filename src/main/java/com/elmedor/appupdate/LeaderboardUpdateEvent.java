@@ -4,7 +4,7 @@ package com.elmedor.appupdate;
  * Carries the race id to each delegate's onEventLeaderBoardUpdated. CasinoRacesNotifier.INSTANCE
  * is its enclosing observable.
  */
-public final class LeaderboardUpdateEvent extends Observable2.Notification2<MfCasinoRacesServiceDelegate> {
+public final class LeaderboardUpdateEvent extends Observable2<MfCasinoRacesServiceDelegate>.Notification2<MfCasinoRacesServiceDelegate> {
     final String raceId;
 
     LeaderboardUpdateEvent(String raceId) {

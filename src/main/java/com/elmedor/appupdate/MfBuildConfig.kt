@@ -34,8 +34,8 @@ abstract class MfBuildConfig(private val libraryConfig: LibraryConfig) {
          */
         private fun adaptLicense(): String? {
             return LIBRARY_CONFIG?.let {
-                val license = it.APP_LICENSE.toLowerCase(Locale.ROOT)
-                if (license.toLowerCase(Locale.ROOT) == "eu") "com" else license.toLowerCase(
+                val license = it.APP_LICENSE.lowercase(Locale.ROOT)
+                if (license.lowercase(Locale.ROOT) == "eu") "com" else license.lowercase(
                     Locale.ROOT
                 )
             }

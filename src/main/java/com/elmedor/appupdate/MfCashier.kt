@@ -46,7 +46,7 @@ object MfCashier : Observable2<Any>() {
      */
     val currencyType: Currency
         get() = if (MfRAMService.getInstance().isLoggedIn()) Currency.toCurrency(
-            StringUtils.nullToEmpty(balanceEx.defaultCurrency).toUpperCase(Locale.ROOT)) else Currency.PLAY
+            StringUtils.nullToEmpty(balanceEx.defaultCurrency).uppercase(Locale.ROOT)) else Currency.PLAY
 
     /**
      * Logged out reads as 0 even if balanceEx still holds values from earlier.

@@ -16,5 +16,7 @@ open class MfDialogServiceDelegate {
     /**
      * Both overloads are no-ops by default, and event may be null.
      */
-    open fun onDialogEvent(callerId: Int, event: String?) {}
+    open fun onDialogEvent(callerId: Int, event: String) {}
+
+    open fun onAccept() {}
 }

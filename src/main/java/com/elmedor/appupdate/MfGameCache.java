@@ -337,7 +337,7 @@ public abstract class MfGameCache {
      * Stores the array under the query, then offers the parsed games to every casino category.
      * Each category's set records which queries it has already absorbed.
      */
-    static void putResponse(String query, JsonObject jsonObject, int skipCount) {
+    public static void putResponse(String query, JsonObject jsonObject, int skipCount) {
         JsonObject normalizeResponse = normalizeResponse(jsonObject);
         JsonArray arrayByPath = MfJson.getArrayByPath(normalizeResponse, "data");
         for (int i2 = 0; i2 < skipCount; i2++) {

@@ -604,8 +604,8 @@ public class MfLobbyService extends ListenerBase {
    * visible member of each "games" element, in document order. Members for which
    * BonusCategory.fromJson returns null are dropped.
    */
-  List getCasinoGameCategories() {
-    List categoryList = new ArrayList<>();
+  public List<BonusCategory> getCasinoGameCategories() {
+    List<BonusCategory> categoryList = new ArrayList<>();
 
     if (MfRAMService.getInstance().isWithCasino()) {
       categoryList.add(FreeSpinBonusCategory.getInstance());
@@ -1486,7 +1486,7 @@ public class MfLobbyService extends ListenerBase {
     return getConfigObject("deeplinks.pr_hub_links");
   }
 
-  JsonObject getQueryObject() {
+  public JsonObject getQueryObject() {
     return getConfigObject("query");
   }
 

@@ -122,8 +122,8 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
         }
 
         val lottieAnimationView = lottieView
-        if (lottieAnimationView != null && !lottieAnimationView.r()) {
-            lottieAnimationView.w()
+        if (lottieAnimationView != null && !lottieAnimationView.isAnimating) {
+            lottieAnimationView.playAnimation()
         }
     }
 
@@ -356,13 +356,13 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
         if (lottieAnimationView != null) {
             if (hideVideo) {
                 lottieAnimationView.visibility = View.GONE
-                if (lottieAnimationView.r()) {
-                    lottieAnimationView.k()
+                if (lottieAnimationView.isAnimating) {
+                    lottieAnimationView.pauseAnimation()
                 }
             } else {
                 lottieAnimationView.visibility = View.VISIBLE
-                if (!lottieAnimationView.r()) {
-                    lottieAnimationView.x()
+                if (!lottieAnimationView.isAnimating) {
+                    lottieAnimationView.resumeAnimation()
                 }
             }
         }
@@ -425,7 +425,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                         lottieView!!.visibility = View.VISIBLE
                         lottieView!!.repeatMode = ValueAnimator.RESTART
                         lottieView!!.repeatCount = ValueAnimator.INFINITE
-                        lottieView!!.w()
+                        lottieView!!.playAnimation()
                     } else if (StringUtils.isNonEmptyString(overlayPath)) {
                         exoPlayerView = if (usesSideOverlay())
                             binding.sidePlayerView
@@ -440,7 +440,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                         // instead of overlayPath itself.
                         if (overlayPath.startsWith("android.resource://")) {
                             exoPlayerView?.also { exoPlayerView ->
-                                exoPlayerView.playMedia(App.instance.interstitialMoviePath)
+                                exoPlayerView.playMedia(App.getInstance().interstitialMoviePath)
                                 exoPlayerView.resetPlayer()
                                 exoPlayerView.setRepeatAll()
                                 exoPlayerView.play()
@@ -465,7 +465,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                         binding.lottieAnimation.visibility = View.GONE
                     }
 
-                    AudioAttributesCompat.a().b(5)
+                    AudioAttributesCompat.Builder().setUsage(5)
                     val playerView = exoPlayerView
                     if (playerView != null) {
                         val exoPlayer: Player? = playerView.player
@@ -569,12 +569,12 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
     fun pausePlayback() {
         if (overlayView != null) {
             exoPlayerView?.release()
-            lottieView?.k()
+            lottieView?.pauseAnimation()
         }
     }
 
     open fun getInterstitialPath(): String? {
-        val app = App.instance
+        val app = App.getInstance()
 
         return if (MfRAMService.getInstance().withOverlayLottieAnimation()) null else app.interstitialMoviePath
     }

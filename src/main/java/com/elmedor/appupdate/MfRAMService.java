@@ -1,5 +1,6 @@
 package com.elmedor.appupdate;
 
+import com.elmedor.AppEventBus;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
@@ -1174,6 +1175,7 @@ public class MfRAMService extends Observable2<Object> {
 
     public void notifyGamesReady() {
         notify(new GamesReadyNotifier(this));
+        AppEventBus.post("gamesReady");
     }
 
     public void notifyRegulatoryMessageClosed() {

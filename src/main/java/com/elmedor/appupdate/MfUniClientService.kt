@@ -79,6 +79,9 @@ object MfUniClientService : ListenerBase() {
     }
 
     @JvmStatic
+    fun isSwitchInProgress(): Boolean = switchInProgress
+
+    @JvmStatic
     fun setSwitchInProgress(switchInProgress: Boolean) {
         this.switchInProgress = switchInProgress
     }
@@ -206,7 +209,7 @@ object MfUniClientService : ListenerBase() {
 
     /** Whether the device location is a US state supported by the current license. */
     @JvmStatic
-    fun isInSupportedUsState(): Boolean {
+    fun isUsRegion(): Boolean {
         val countryCode = MfLocationUtils.getSavedCountryCode(App.getContext())
             ?: MfRAMService.getInstance().geoCountryCode
         val region = MfLocationUtils.getSavedAdminArea(App.getContext())

@@ -38,7 +38,7 @@ open class MfWebBridge {
 
     private val subscribedGames: MutableSet<String> = HashSet()
 
-    private val gameEventListener: GameEventListener = object : GameEventListener {
+    private val gameEventListener: GameEventListener = object : GameEventListener() {
         override fun onGameUpdated(g: CasinoGameInfo) {
             val name = g.getRoomName()
             if (name != null && subscribedGames.contains(name)) {
@@ -48,6 +48,10 @@ open class MfWebBridge {
                 }
             }
         }
+    }
+
+    init {
+        JackpotUpdateManager.getInstance().addObservable(gameEventListener)
     }
 
     // ------------------------------------------------------------------

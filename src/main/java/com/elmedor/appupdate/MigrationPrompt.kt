@@ -88,7 +88,7 @@ object MigrationPrompt {
     }
 
     private class MigrationDialogDelegate(private val dialogId: Int, private val config: String) : MfDialogServiceDelegate() {
-        override fun onDialogEvent(id: Int, event: String?) {
+        override fun onDialogEvent(id: Int, event: String) {
             if (id == dialogId) {
                 if ("EVENT_LEAVE_ACCEPTED" == event) {
                     val licenseCode = LicenseProfile.current.getCode()

@@ -133,7 +133,7 @@ public class OrderedChainRule extends JsonBonusCategory {
         return result;
     }
 
-    List getChain(){
+    public List<String> getChain(){
         return this.chain;
     }
 }

@@ -213,7 +213,7 @@ public class App extends BaseApplication {
                     FingerprintLogin.getInstance().clearStoredPassword();
 
                 } else if (FingerprintLogin.isBiometricLoginEnabled(App.getContext())) {
-                    if (FingerprintLogin.isSupported(App.getContext())) {
+                    if (FingerprintLogin.isFingerprintAvailable(App.getContext())) {
                         MfAppStateContext.getInstance().startAuthentication();
                     } else {
                         Navigator2.getInstance().performActionFromString(NavigatorFacade.getCurrentFragment(), "sn.fingerprint.enrollment"); //NON-NLS

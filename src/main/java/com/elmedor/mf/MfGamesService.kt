@@ -21,6 +21,7 @@ import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfLobbyServiceExt
+import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.OrderedChainRule
 import com.elmedor.casinog.App
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient
@@ -62,9 +63,9 @@ object MfGamesService {
     private fun buildQueryMap2(filterCategories: List<String>?): Map<String, String> {
         val result = mutableMapOf<String, String>()
         val queryConfigJson = MfJson.asObject(MfLobbyService.getInstance().getQueryObject())
-        var categories = MfLobbyService.getInstance().getCasinoGameList()
+        var categories = MfLobbyService.getInstance().getCasinoGameCategories()
         if (filterCategories != null) {
-            categories = categories.filter { it.id in filterCategories }
+            categories = categories.filter { it.route in filterCategories }
         }
         for (json in categories) {
             // Categories that are not OrderedChainRule produce no queries.
@@ -128,7 +129,7 @@ object MfGamesService {
             GameLaunchManager.fetchGamesForCategory(query, queryName, object : ResultCallback3 {
                 override fun callback(dataType: Any?, data: Any?, error: Error?) {
                     with(MfLogger) {
-                        MfLogger.debugLog(LogModule.CCMS, LogLevel.SUCCESS) {
+                        MfLogger.debugLog(this@MfGamesService, LogModule.CCMS, LogLevel.SUCCESS) {
                             "Mf - getGamesFor (ACK) $queryName${error?.let { ", status:$it" }.orEmpty()}"
                         }
                     }
@@ -201,7 +202,7 @@ object MfGamesService {
      */
     fun refresh(withCacheClearing: Boolean) {
         fetchCategories(null, withCacheClearing)
-        if (FeatureFlags.isEnabled() && MfLobbyServiceExt.getRefreshRules().isEmpty()) {
+        if (FeatureFlags.isEnabled() && MfLobbyServiceExt.getRefreshRules.isEmpty()) {
             MfLobbyServiceExt.loadRefreshRules()
         }
     }
@@ -215,7 +216,7 @@ object MfGamesService {
      */
     fun fetchCategories(filterCategories: List<String>? = null, withCacheClearing: Boolean = false) {
         with(MfLogger) {
-            this@MfGamesService.infoLog(LogModule.CCMS) {
+            MfLogger.infoLog(this@MfGamesService, LogModule.CCMS) {
                 "MfGamesService - startFetchingCategories | auxState ${MfLobbyService.getInstance().getAuxState()}" +
                     " | filterCategories.size = ${filterCategories?.size ?: 0} | withCacheClearing = $withCacheClearing"
             }
@@ -229,7 +230,7 @@ object MfGamesService {
             val jobs = queryMap.map { (queryName, queryStr) ->
                 async {
                     with(MfLogger) {
-                        this@async.infoLog(LogModule.CCMS) {
+                        MfLogger.infoLog(this@async, LogModule.CCMS) {
                             "MfGamesService - queryName = $queryName | QUERY - $queryStr"
                         }
                     }
@@ -287,7 +288,7 @@ object MfGamesService {
             val elapsedTime = endTime - startTime
             val url = UrlUtils.safeParseUri("MfGamesService.recordHealthData()", urlString)
             with(MfLogger) {
-                this@MfGamesService.infoLog(LogModule.CCMS) {
+                MfLogger.infoLog(this@MfGamesService, LogModule.CCMS) {
                     "MfGamesService recordRestHealthData | category -> $category | elapsedTime = $elapsedTime | uri = $url"
                 }
             }

@@ -186,11 +186,11 @@ abstract class MfAppState(var onLoginListener: OnLoginListener?= null): Finishab
         // so the caller's normal handling of the screen goes on.
         if ("sn.whatsnew" == screenId) {
             val preferences = MfPreferences.getInstance()
-            // The write sits between suspendPendingEditor and resumePendingEditor; keep the three
+            // The write sits between beginSuspend and endSuspend; keep the three
             // calls together.
-            preferences.suspendPendingEditor()
+            preferences.beginSuspend()
             preferences.setString("POKERSTARSCASINONGWHATSNEW", "")
-            preferences.resumePendingEditor()
+            preferences.endSuspend()
         }
         return false
     }

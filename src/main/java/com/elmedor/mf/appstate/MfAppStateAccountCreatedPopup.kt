@@ -41,7 +41,7 @@ internal class MfAppStateAccountCreatedPopup(onLoginListener: OnLoginListener?):
             ProgressService.hide()
         }
         // Offline partners go on to account recovery once the dialog is shown.
-        if (LicenseProfile.getPartner().isOffline) {
+        if (LicenseProfile.partner.isOffline()) {
             MfAppStateContext.getInstance().startAccountRecovery()
         }
     }

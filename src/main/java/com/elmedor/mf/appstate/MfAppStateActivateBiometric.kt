@@ -11,7 +11,7 @@ import com.elmedor.mpsrv.PYRLoginAction
 internal class MfAppStateActivateBiometric : MfAppState() {
     override fun enterState() {
         // Showing the fragment waits until the navigator reports it is ready.
-        NavigatorFacade.presentWhenReady({ showActivateFragment() })
+        NavigatorFacade.scheduleTaskDefault { showActivateFragment() }
     }
 
     private fun showActivateFragment() {

@@ -20,8 +20,8 @@ class MfAppStateBankIdOptionPopup(onLoginListener: OnLoginListener?): MfAppState
         val presentationRequest = Navigator.PresentationRequest(ScreenType.DIALOG, fragment, Navigator.AnimationType.FADE_IN_OUT)
         // Parenting the dialog to the authentication fragment ties it to that screen rather than
         // presenting it on its own.
-        val authFragmentTag = AuthenticationFragment.getLastAuthenticationFragmentTag()
-        presentationRequest.setParentFragmentTag(authFragmentTag)
+        val authFragmentTag = AuthenticationFragment.lastAuthenticationFragmentTag
+        presentationRequest.parentFragmentTag = authFragmentTag
         NavigatorFacade.present3(presentationRequest)
     }
 

@@ -37,7 +37,7 @@ import com.elmedor.TouchIdPromptCommand
 import com.elmedor.WebMigrationCondition
 import com.elmedor.WebPopupCondition
 import com.elmedor.WithdrawalPopupRule
-import com.elmedor.buildShowScreenJson
+import com.elmedor.ShowScreenAction.buildShowScreenJson
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.FingerprintLogin
 import com.elmedor.appupdate.MfCashier
@@ -105,8 +105,8 @@ class MfAppStateContext private constructor() {
     private var userInfoPending = true
     private val lobbyServiceDelegate = object : LobbyReloadListener() {
         override fun onLobbyReload(identical: Boolean) {
-            if (UpdaterGate.isUpdaterAvailable()) {
-                val store = UpdatePayloadStore
+            if (UpdaterGate.INSTANCE.isUpdaterAvailable()) {
+                val store = UpdatePayloadStore.INSTANCE
                 val payloadWrapper = store.loadPayload(App.getContext())
                 val isInitialized = store.isInitialized
                 val statusCode = UpdateChecker.checkStatus(payloadWrapper)
@@ -125,11 +125,11 @@ class MfAppStateContext private constructor() {
     var currentState: MfAppState? = null
         private set
     private val mfRamServiceDelegate = object : EventListener() {
-        override fun onEventCreateNewAccount(model: Any?) {
+        override fun onEventCreateNewAccount(model: Any) {
             creatingNewAccount = true
         }
 
-        override fun onEventLogin(userName: String?) {
+        override fun onEventLogin(userName: String) {
             currentState?.login(creatingNewAccount)
         }
 
@@ -233,7 +233,7 @@ class MfAppStateContext private constructor() {
     }
 
     private fun checkPostLoginNewsIfReady() {
-        if (AcmsAvailability.isAvailable() && !LicenseProfile.partner.isLastLoginInfoVisible) {
+        if (AcmsAvailability.isAvailable() && !LicenseProfile.partner.isShowLastLoginInfoVisible()) {
             showPostLoginNews()
         }
     }
@@ -289,7 +289,7 @@ class MfAppStateContext private constructor() {
     }
 
     private fun promptTouchIdIfNeeded() {
-        if (FingerprintLogin.isSupported(App.getContext())) {
+        if (FingerprintLogin.isFingerprintAvailable(App.getContext())) {
             val touchIdOn = MfPreferences.getInstance().getBooleanOrDefault("mfprefs_touchid_on")
             val touchIdPromptToEnableDone = MfPreferences.getInstance().getBooleanOrDefault("mfprefs_touchid_prompt_done")
             // The prompt is offered only when fingerprint is supported, login by fingerprint is
@@ -343,11 +343,11 @@ class MfAppStateContext private constructor() {
     }
 
     fun loginPreferringTouchId(onLoginListener: MfAppState.OnLoginListener? = null): Boolean {
-        val handler = FingerprintLogin.getAuthenticator()
+        val handler = FingerprintLogin.getInstance()
         val appContext = App.getContext()
         // Fingerprint login needs both a usable authenticator and the stored preference. If either
         // is missing, it falls back to password login.
-        return if (handler.canAuthenticate(appContext) && MfPreferences.getInstance().getBooleanOrDefault("mfprefs_touchid_on")) {
+        return if (handler.canUseBiometricCipher(appContext) && MfPreferences.getInstance().getBooleanOrDefault("mfprefs_touchid_on")) {
             startTouchIdLogin()
         } else {
             startPasswordLogin(onLoginListener)

@@ -38,7 +38,7 @@ internal class MfAppStateEligiblePopup: MfAppState() {
         val fragment = MfMessageBoxFragment().init(fragmentData)
         val presentationRequest = Navigator.PresentationRequest(ScreenType.DIALOG, fragment, Navigator.AnimationType.FADE_IN_OUT, null, null)
         // TOP priority puts this dialog ahead of other queued dialogs.
-        presentationRequest.setPriority(Navigator.DialogPriority.TOP)
+        presentationRequest.priority = Navigator.DialogPriority.TOP
         NavigatorFacade.present3(presentationRequest)
     }
 

@@ -21,7 +21,7 @@ class MfAppStateLobbyLoggedOut(private val fromLoggedIn: Boolean = false) : MfAp
         // suppressed.
         if (!MigrationPrompt.isShowing() && !context.isStateLocked) {
             if (fromLoggedIn) {
-                val tag = AuthenticationFragment.getLastAuthenticationFragmentTag()
+                val tag = AuthenticationFragment.lastAuthenticationFragmentTag
 
                 if (tag != null) {
                     NavigatorFacade.dismissTag(

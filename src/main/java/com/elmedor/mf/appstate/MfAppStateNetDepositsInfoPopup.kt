@@ -54,7 +54,7 @@ class MfAppStateNetDepositsInfoPopup(
             while (it.hasNext()) {
                 val info = it.next()
                 if (info.type == PYRLimitType.PYRLT_MonthlyNetDepositLimit) {
-                    return MoneyFormatter.formatLimitAmount(info.amount, Currency.fromCode(info.currency), 0)
+                    return MoneyFormatter.formatAmount(info.amount, Currency.fromCode(info.currency), 0, 0)
                 }
             }
         }
@@ -149,9 +149,9 @@ class MfAppStateNetDepositsInfoPopup(
                 htmlDescription = description
                 this.buttons = buttons
                 styleName = "@net-deposits-info-style"
-                cancelable = true
+                cancelable2 = true
                 withCloseButton = true
-                autoDismissOnLogout = true
+                setAutoDismissOnLogout(true)
                 screenName = sn
                 stateClassToFinishOnDismiss = stateClass
             }
@@ -237,7 +237,7 @@ class MfAppStateNetDepositsInfoPopup(
     override fun logout(): Boolean {
         val fragment = this.dialogFragment
         if (fragment != null) {
-            NavigatorFacade.dismissFragment(fragment)
+            NavigatorFacade.dismissFragmentDefault(fragment)
         }
         return super.logout()
     }

@@ -22,7 +22,7 @@ class MfAppStatePrivacyPopup : MfAppState() {
     }
 
     override fun initState() {
-        NavigatorFacade.presentWhenReady { showPrivacyBanner() }
+        NavigatorFacade.scheduleTaskDefault { showPrivacyBanner() }
     }
 
     /**
@@ -59,10 +59,10 @@ class MfAppStatePrivacyPopup : MfAppState() {
         }
         this.pendingStates.clear()
         val mfLocationUtils = MfLocationUtils
-        if (mfLocationUtils.getPendingPrivacyCheck()) {
+        if (mfLocationUtils.pendingPrivacyCheck) {
             // The flag is cleared before reprocessing, so the ACMS config is reprocessed only once
             // per pending check.
-            mfLocationUtils.setPendingPrivacyCheck(false)
+            mfLocationUtils.pendingPrivacyCheck = false
             MfLobbyService.getInstance().reprocessAcmsConfig()
         }
         super.finish()
@@ -73,7 +73,7 @@ class MfAppStatePrivacyPopup : MfAppState() {
             null as Fragment?,
             ShowScreenAction.buildShowScreenJsonWithParams(
                 "sn.privacy-banner",
-                null as JsonObject?,
+                null as String?,
                 MfScreenNames.MfPresentationMode.DIALOG
             )
         )

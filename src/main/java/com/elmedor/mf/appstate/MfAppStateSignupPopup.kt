@@ -33,12 +33,12 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
             NavigatorFacade.present3(request)
         }
         if (DisplayUtils2.isTablet) {
-            NavigatorFacade.execute(::presentWithParentTag)
+            NavigatorFacade.scheduleTaskDefault(::presentWithParentTag)
         } else {
             // On phones without R2D sign-up, the dialog is attached to the last authentication
             // fragment; with R2D enabled, no parent tag is set.
-            if (!R2dConfig.isSignUpEnabled()) {
-                request.parentFragmentTag = AuthenticationFragment.getLastAuthenticationFragmentTag()
+            if (!R2dConfig.INSTANCE.isSignUpEnabled()) {
+                request.parentFragmentTag = AuthenticationFragment.lastAuthenticationFragmentTag
             }
             NavigatorFacade.present3(request)
         }
@@ -49,10 +49,10 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
 
         // Account lock takes precedence over R2D and native sign-up, and each branch presents
         // exactly one dialog.
-        if (LicenseProfile.getPartner().hasAccountLock()) {
+        if (LicenseProfile.partner.hasAccountLock()) {
             presentAsDialog(ExternalWebSignUpFragment().init())
             return
-        } else if (R2dConfig.isSignUpEnabled()) {
+        } else if (R2dConfig.INSTANCE.isSignUpEnabled()) {
             // If the flow yields a null fragment, nothing is presented and this state stays
             // active.
             R2DFlow.signUp { fragment: Fragment? ->

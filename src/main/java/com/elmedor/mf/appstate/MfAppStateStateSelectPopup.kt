@@ -18,7 +18,7 @@ class MfAppStateStateSelectPopup(onLoginListener: OnLoginListener?) : MfAppState
         // only read after that reload.
         if (MfUniClientService.isSwitchInProgress()) {
             // Wait for the lobby to reload before continuing with sign-up
-            reloadListener = object : LobbyReloadListener {
+            reloadListener = object : LobbyReloadListener() {
                 override fun onLobbyReload(identical: Boolean) {
                     // The listener removes itself on the first reload, so sign-up is started at
                     // most once.

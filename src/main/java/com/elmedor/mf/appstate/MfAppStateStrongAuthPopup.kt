@@ -6,7 +6,7 @@ import com.elmedor.mpbba.api.Navigator
 
 class MfAppStateStrongAuthPopup(private val questions: ArrayList<*>, onLoginListener: OnLoginListener?) : MfAppState(onLoginListener) {
     override fun initState() {
-        NavigatorFacade.presentRegularDialog(StrongAuthFragment.newInstance(questions), NavigatorFacade.getFragmentInFocus2(), Navigator.AnimationType.FADE_IN_OUT, null)
+        NavigatorFacade.presentRegularDialog(StrongAuthFragment.newInstance(questions as ArrayList<String>), NavigatorFacade.getFragmentInFocus2(), Navigator.AnimationType.FADE_IN_OUT, null)
     }
 
     /**

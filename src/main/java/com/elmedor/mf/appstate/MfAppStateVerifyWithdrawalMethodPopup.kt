@@ -24,10 +24,10 @@ class MfAppStateVerifyWithdrawalMethodPopup : MfAppState(null) {
                 }
             )
             styleName = "@info-dialog-style"
-            cancelable = true
+            cancelable2 = true
             withCloseButton = true
             // The dialog closes on logout, so it never stays up over a logged-out app.
-            autoDismissOnLogout = true
+            setAutoDismissOnLogout(true)
             // Dismissing the dialog finishes this state.
             stateClassToFinishOnDismiss = MfAppStateVerifyWithdrawalMethodPopup::class.java
         }
@@ -50,11 +50,12 @@ class MfAppStateVerifyWithdrawalMethodPopup : MfAppState(null) {
          * it.
          */
         private fun openCashout() {
-            NavigatorFacade.presentDialogWithPriority(
+            NavigatorFacade.presentDialog3(
                 WebCashier2Fragment().initCashout(),
                 null,
                 Navigator.DialogPriority.ELEVATED,
-                Navigator.AnimationType.DEFAULT
+                Navigator.AnimationType.DEFAULT,
+                null
             )
         }
     }

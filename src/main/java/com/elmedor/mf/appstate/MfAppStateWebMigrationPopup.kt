@@ -28,7 +28,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
 
     override fun enterState() {
         if (Authentication.useWebMigration()) {
-            if (MfFeatureGate.getFlag("showAppDownloadMsgOnMigration", false)) {
+            if (MfFeatureGate.isEnabledWithDefault("showAppDownloadMsgOnMigration", false)) {
                 val targetSiteId = Authentication.getMigrationTargetSiteId()
                 val profiles = LicenseProfile.findByLicense(targetSiteId)
                 // The download prompt is only requested when a license profile exists for the
@@ -53,7 +53,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
             } else if (WebRamLauncher().hasRule("sn.migration")) {
                 val data = ShowScreenAction.buildShowScreenJsonWithMode("sn.migration", MfScreenNames.MfPresentationMode.DIALOG)
                 Navigator2.getInstance().handleAction(null, data)
-            } else if (MfFeatureGate.getFlag("showLegacyMigration", true)) {
+            } else if (MfFeatureGate.isEnabledWithDefault("showLegacyMigration", true)) {
                 NavigatorFacade.presentModal3(MfWebMigrationFragment().init(), Navigator.AnimationType.DEFAULT, null)
             } else {
                 showMigrationMessage()

@@ -13,7 +13,7 @@ class MfAppStateWebPopup(private val screenId: String) : MfAppState(null) {
 
     override fun postLoginPopup() = true
 
-    override fun preLoginPopup(onLoginListener: OnLoginListener): Boolean {
+    override fun preLoginPopup(onLoginListener: OnLoginListener?): Boolean {
         // Only a popup the user did not request is replaced by the pre-login popup state;
         // user-requested ones defer to the base handling.
         if (!MfAppStateContext.getOrCreateInstance().requestedByUser) {

@@ -11,13 +11,13 @@ import com.elmedor.AppEventBus
 import com.elmedor.EventListener
 import com.elmedor.CrashReporter
 import com.elmedor.NavigatorFacade
-import com.elmedor.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.elmedor.GameLaunchManager
 import com.elmedor.JsonMerger
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.LoginGate
-import com.elmedor.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.elmedor.MessageBoxHelper
 import com.elmedor.Navigator2
 import com.elmedor.ResultCallback3
@@ -31,6 +31,7 @@ import com.elmedor.appupdate.CasinoRacesNotifier
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.mf.MfGamesService
 import com.elmedor.appupdate.LogModule
+import com.elmedor.LogLevel
 import com.elmedor.appupdate.MfConfigServiceDelegate
 import com.elmedor.appupdate.MfDialogServiceDelegate
 import com.elmedor.appupdate.MfGameCache
@@ -39,6 +40,7 @@ import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfStompServiceDelegate
 import com.elmedor.mf.casinoraces.models.MfCasinoRace
+import com.elmedor.mf.casinoraces.models.MfLeaderboard
 import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.PYRUserFlags
 import com.elmedor.mpsrv.PYRWebTokenType
@@ -48,6 +50,10 @@ import java.util.concurrent.TimeUnit
 import ua.naiksoftware.stomp.dto.StompMessage
 
 object MfCasinoRacesProvider {
+    /** The provider itself, for callers that read it as an instance. */
+    @JvmField
+    val instance = this
+
     private var tncVersion: String = ""
     private val subscribedRaceIds = mutableListOf<String>()
     private val gson = Gson()
@@ -65,7 +71,7 @@ object MfCasinoRacesProvider {
     private var pendingListener: EventListener? = null
 
     // Cache for leaderboards: <RaceId, List<LeaderboardEntry>>
-    private val leaderboards = mutableMapOf<String, List<Any>>()
+    private val leaderboards = mutableMapOf<String, List<MfLeaderboard>>()
 
     private val loginListener = object : EventListener() {
         override fun onEventLogin(username: String) {
@@ -153,7 +159,7 @@ object MfCasinoRacesProvider {
 
     private fun openRealMoneyPrompt() {
         val showScreenAction = ShowScreenAction.buildShowScreenJson("sn.rmf")
-        Navigator2.instance.handleAction(null, showScreenAction)
+        Navigator2.getInstance().handleAction(null, showScreenAction)
     }
 
     /**
@@ -167,21 +173,21 @@ object MfCasinoRacesProvider {
         // An explicit game id skips the game count check.
         if (gameUUID != null) {
             this.racePending = false
-            MfLogger.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.DEEP_LINKS, LogModule.UGC), { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, LogModule.DEEP_LINKS, LogModule.UGC, messageBuilder = { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
             launchRaceWithGame(race.id, gameUUID)
         } else {
-            val races = race.getGames()
+            val races = race.games
             // More than one game shows the selection screen, and exactly one joins directly. With
             // no games, neither branch runs and racePending is left as set.
             if (races?.size ?: 0 > 1) {
                 //Display Race Games screen
                 val showScreen = ShowScreenAction.buildShowScreenJson("sn.races-select-game")
                 showScreen.addProperty("raceID", race.id)
-                Navigator2.instance.handleAction(null, showScreen)
+                Navigator2.getInstance().handleAction(null, showScreen)
                 this.racePending = false
                 return
             } else if (races?.size ?: 0 == 1) {
-                MfLogger.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.UGC), { "Race with id " + race.id + " launched with its only game" } )
+                MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, LogModule.UGC, messageBuilder = { "Race with id " + race.id + " launched with its only game" } )
                 joinWithVariant(race.id, races!![0])
             }
         }
@@ -206,7 +212,7 @@ object MfCasinoRacesProvider {
             if (error != null) {
                 reportRaceError(error)
             } else {
-                logStomp("Join race " + raceId + " with game " + ogv.roomName)
+                logStomp("Join race " + raceId + " with game " + ogv.getRoomName())
             }
         })
     }
@@ -217,13 +223,13 @@ object MfCasinoRacesProvider {
     @JvmStatic
     fun launchRaceWithGame(raceId: String, gameUuid: String) {
         val race = races.find { it.id == raceId }
-        var ogv = race?.games?.firstOrNull { it.roomName == gameUuid }
+        var ogv = race?.games?.firstOrNull { it.getRoomName() == gameUuid }
 
-        MfLogger.infoLog(this, LogModule.UGC, null, null, {"UGC - launch race with selected game (From deeplink or multirace) with id " + raceId})
+        MfLogger.infoLog(this, LogModule.UGC, messageBuilder = {"UGC - launch race with selected game (From deeplink or multirace) with id " + raceId})
         //If the game is not found, try falling back to Preferred Game if one is chosen
         if (ogv == null) {
             val preferredUuid = findVariantUuid(raceId)
-            ogv = race?.games?.firstOrNull { it.roomName == preferredUuid }
+            ogv = race?.games?.firstOrNull { it.getRoomName() == preferredUuid }
         }
 
         if (race != null && ogv != null) {
@@ -251,7 +257,7 @@ object MfCasinoRacesProvider {
 
         if (isVulnerable || isEsVulnerable) {
             // Banned from participating in promotions
-            val vdsUserMessage = LobbyTranslations.translate("TXTWCL_WeXre_sorryX_your_account_is_n_ELL", BuildFlavor.brandName())
+            val vdsUserMessage = LobbyTranslations.translate("TXTWCL_WeXre_sorryX_your_account_is_n_ELL", BuildFlavor.getBrandName())
             val viewRulesSuffix = "\n\n" + LobbyTranslations.translate("TXTMOB_View_the_Xa_hrefXXprm_casino_r_ELL")
             MessageBoxHelper.showAlertBox(vdsUserMessage + viewRulesSuffix, false)
             return false
@@ -285,11 +291,11 @@ object MfCasinoRacesProvider {
      */
     @JvmStatic
     fun findVariantUuid(raceId: String): String? {
-        return races.find { it.id == raceId }?.opaqueGameVariant?.roomName
+        return races.find { it.id == raceId }?.getOpaqueGameVariant()?.getRoomName()
     }
 
     private fun hasValidGameVariant(race: MfCasinoRace): Boolean {
-        val uuid = race.opaqueGameVariant?.roomName
+        val uuid = race.getOpaqueGameVariant()?.getRoomName()
         // Races whose preferred variant is missing from MfGameCache are dropped. This is why the
         // list is filtered again once games are ready.
         return if (uuid == null) false else (MfGameCache.getGameByName(uuid) != null)
@@ -318,7 +324,7 @@ object MfCasinoRacesProvider {
             val tmpLb = leaderboards[race.id]
             // Parsing creates new objects, so cached leaderboards must be attached again.
             if (tmpLb != null) {
-                race.setLeaderboard(tmpLb)
+                race.leaderboard = tmpLb
             }
         }
 
@@ -365,7 +371,7 @@ object MfCasinoRacesProvider {
     }
 
     private fun logStomp(message:String) {
-        MfLogger.debugLog(this, LogModule.STMP, null, null, { message })
+        MfLogger.debugLog(this, LogModule.STMP, messageBuilder = { message })
     }
 
     private fun onStompMessage(message:StompMessage) {
@@ -475,7 +481,7 @@ object MfCasinoRacesProvider {
                 override fun onEventGamesReady() {
                     // Filtering out any races that do not have the valid game variant
                     races = parseRaces(racesJson).filter { hasValidGameVariant(it) }
-                    App.sHandler.post{ CasinoRacesNotifier.notifyCasinoRacesUpdated();}
+                    App.sHandler.post{ CasinoRacesNotifier.INSTANCE.notifyCasinoRacesUpdated();}
 
                     if (races.isNotEmpty()) {
                         subscribeRaces(races)
@@ -502,13 +508,13 @@ object MfCasinoRacesProvider {
             if (race.isCompleted && FeatureFlag.RACES_COMPLETED_SUBSCRIPTIONS.off()) {
                 continue
             }
-            if (!this.subscribedRaceIds.contains(race.getId())) {
-                val type = "/topic/race." + race.getId()
+            if (!this.subscribedRaceIds.contains(race.id)) {
+                val type = "/topic/race." + race.id
                 this.logStomp("- .subscribe - $type")
                 // The id is recorded before subscribing, so repeats are skipped. It stays recorded
                 // even when no STOMP client exists.
-                this.subscribedRaceIds.add(race.getId())
-                StompClientManager.getStompClient()?.topic(type)
+                this.subscribedRaceIds.add(race.id)
+                StompClientManager.INSTANCE.stompClient?.topic(type)
                     ?.subscribeOn(Schedulers.io())?.observeOn(Schedulers.computation())
                     ?.subscribe(Consumer{
                         onStompMessage(it)
@@ -524,7 +530,7 @@ object MfCasinoRacesProvider {
      */
     private fun subscribeUserMessages() {
         this.logStomp("Subscribe for: /user/queue/messages")
-        StompClientManager.getStompClient()?.topic("/user/queue/messages")?.subscribe(Consumer { onStompMessage(it) }, Consumer { logStomp("User messages error: " + it.message) })
+        StompClientManager.INSTANCE.stompClient?.topic("/user/queue/messages")?.subscribe(Consumer { onStompMessage(it) }, Consumer { logStomp("User messages error: " + it.message) })
     }
 
     private fun disposeRefresh() {
@@ -568,8 +574,8 @@ object MfCasinoRacesProvider {
     private fun requestRacesList() {
         // Asks for four status groups with up to 100 races each.
         val raceQuery = "{\"raceQuery\":[{\"status\":\"COMPLETED\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100},{\"status\":\"STARTED\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100},{\"status\":\"REGCLOSED\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100},{\"status\":\"REGOPEN\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100}]}";
-        GameLaunchManager.fetchGameArray(MfLobbyServiceExt.getRequestParams(), raceQuery) { racesArray ->
-            if (racesArray != null) {
+        GameLaunchManager.fetchGameArray(MfLobbyServiceExt.requestParams, raceQuery) { _, racesArray, _ ->
+            if (racesArray is JsonArray) {
                 setRacesJson(racesArray)
             }
         }
@@ -643,12 +649,12 @@ object MfCasinoRacesProvider {
 
             this.patchRace(races, raceId, payload)?.let {
                 this.races = it
-                App.sHandler.post{ CasinoRacesNotifier.notifyCasinoRacesUpdated();}
+                App.sHandler.post{ CasinoRacesNotifier.INSTANCE.notifyCasinoRacesUpdated();}
             }
 
             this.patchRace(userRaces, raceId, payload)?.let {
                 this.userRaces = it
-                App.sHandler.post{ CasinoRacesNotifier.notifyCasinoRacesUpdated();}
+                App.sHandler.post{ CasinoRacesNotifier.INSTANCE.notifyCasinoRacesUpdated();}
             }
         }
     }
@@ -666,28 +672,28 @@ object MfCasinoRacesProvider {
         }
         //Open the races terms prompt
           val promptRacesTerms = ShowScreenAction.buildShowScreenJson("sn.prompt-races-terms")
-          Navigator2.instance.handleAction(null, promptRacesTerms)
+          Navigator2.getInstance().handleAction(null, promptRacesTerms)
     }
 
     private fun setRacesJson(racesListJson: JsonArray) {
         this.racesJson = racesListJson
         //New games data always invalidate the cached race list
         this.races = parseRaces(racesJson).filter { hasValidGameVariant(it) }
-        App.sHandler.post{ CasinoRacesNotifier.notifyCasinoRacesUpdated();}
+        App.sHandler.post{ CasinoRacesNotifier.INSTANCE.notifyCasinoRacesUpdated();}
     }
 
     private fun setUserRacesJson(userRacesJson: JsonArray) {
         this.userRacesJson = userRacesJson
         //New games data always invalidate the cached race list
         this.userRaces = parseRaces(userRacesJson).filter { hasValidGameVariant(it) }
-        App.sHandler.post{ CasinoRacesNotifier.notifyCasinoRacesUpdated();}
+        App.sHandler.post{ CasinoRacesNotifier.INSTANCE.notifyCasinoRacesUpdated();}
     }
 
     private fun startRefreshTimer(refreshInterval: Long) {
         this.disposeRefresh()
         // The first refresh comes one full interval after start. Results are handled on the main
         // thread, and the 5000 ms throttle still applies.
-        this.refreshSubscription = Observable.interval(refreshInterval, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
+        this.refreshSubscription = Observable.interval(refreshInterval, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { refreshRaces() },
                 Consumer(CrashReporter::logException))
     }

@@ -14,7 +14,6 @@ import com.elmedor.DeepLinkHub
 import com.elmedor.DeepLinkRouter
 import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.IspLinkHub
-import com.elmedor.JsonUtils
 import com.elmedor.DisplayUtils2
 import com.elmedor.Navigator2
 import com.elmedor.LobbyListRegistry
@@ -37,6 +36,7 @@ import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.library.Library
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.BuildFlavor
+import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfLobbyService
@@ -119,7 +119,7 @@ object MfDeepLinking {
 
     private fun handleLobbyBarDeeplink(host: String): Boolean {
         var processed = true
-        val table = TableManager.getCurrentTable()
+        val table = TableManager.currentTable
         if (table != null && MfGameRootFragment.isShowing()) {
             // A game screen is already open
             processed = true
@@ -262,7 +262,7 @@ object MfDeepLinking {
                             val screenName: String? = when {
                                 AppServices.licenseProvider.getLicense() is ResponsibleGamingMenuLicense -> "sn.menu-responsible-gaming"
                                 BuildFlavor.isFlavor("casino") -> "sn.change.casino.limits"
-                                MfAppConfig.isSportsEnabled() -> "sn.change.sports.limits"
+                                BuildFlavor.isSports() -> "sn.change.sports.limits"
                                 BuildFlavor.isFlavor("poker") -> "sn.change.poker.table.limits"
                                 else -> null
                             }
@@ -283,7 +283,7 @@ object MfDeepLinking {
                             }
                         }
                         "factoryRst9104982A0FC6" -> {} // Ignore
-                        "lobby" -> showScreen(MfAppConfig.getSectionName())
+                        "lobby" -> showScreen(BuildFlavor.getSectionName())
                         else -> when (host) {
                             "recover_pin" -> {
                                 Authentication.recoverPin()
@@ -292,7 +292,7 @@ object MfDeepLinking {
                             "resolve" -> PlatformApplication.getInstance().handleApplicationURL(resolvedUri, parentFragment)
                             "show_all" -> {
                                 path = StringUtils.stripLeadingSlash(path)
-                                val d = PokerRoute.isPokerCategory(path)
+                                val d = PokerRoute.isPokerRoute(path)
                                 if (d) {
                                     val catId = path.substring(6).trim { it <= ' ' }
                                     if (LobbyListRegistry.getRegistry().containsKey(catId)) {
@@ -315,10 +315,10 @@ object MfDeepLinking {
                             }
                             "live_person" -> {
                                 if (FeatureFlag.SALESFORCE_CHAT.on()) {
-                                    val delegate = Library.getDependencyProvider().salesforceDelegate
+                                    val delegate = Library.dependencyProvider.salesforceDelegate
                                     delegate?.handleDeeplink(uri)
                                 } else {
-                                    val delegate = Library.getDependencyProvider().evdeDexDelegate
+                                    val delegate = Library.dependencyProvider.evdeDexDelegate
                                     delegate?.handleEvdeDexDeeplink(uri)
                                 }
                                 handled = true
@@ -333,7 +333,7 @@ object MfDeepLinking {
                             }
                             "salesforce" -> {
                                 if (FeatureFlag.SALESFORCE_CHAT.on()) {
-                                    val delegate = Library.getDependencyProvider().salesforceDelegate
+                                    val delegate = Library.dependencyProvider.salesforceDelegate
                                     delegate?.handleDeeplink(uri)
                                     handled = true
                                 }
@@ -420,7 +420,7 @@ object MfDeepLinking {
         }
         if (deepLink == null) return false
 
-        handled = JsonUtils.isVisible(deepLink.visibility)
+        handled = MfJson.asBoolean(deepLink.visibility, false)
         if (!handled) return false
 
         val screenName = deepLink.screenName
@@ -486,8 +486,8 @@ object MfDeepLinking {
         val params = JsonObject()
         params.addProperty("d", "sn.game")
         params.addProperty("uuid", "action-sn-show")
-        params.addProperty("game_g_type", gameInfo?.gameType)
-        params.addProperty("game_v_type", gameInfo?.variantType)
+        params.addProperty("game_g_type", gameInfo?.getGameType())
+        params.addProperty("game_v_type", gameInfo?.getVariantType())
         params.addProperty("with_fsb", freeSpinBonus)
         gameContext?.let { params.addProperty("game_context", it) }
         Navigator2.getInstance().handleAction(parentFragment, params)

@@ -121,7 +121,7 @@ data class MfCasinoRace(
         val list = ArrayList<CasinoGameInfo>()
         if (multiGameList != null) {
                 for (i in 0 until multiGameList.size()) {
-                    val g = LobbyTile(multiGameList[i].asJsonObject).entries.firstOrNull { !it.isPlayForFun }
+                    val g = LobbyTile(multiGameList[i].asJsonObject).entries.firstOrNull { !it.isPlayForFun() }
                     g?.let {
                         if (MfGameCache.isVisibleGame(it)) {
                             list.add(it)
@@ -138,7 +138,7 @@ data class MfCasinoRace(
     }
 
     fun getOpaqueGameVariant(): CasinoGameInfo? {
-        return LobbyTile(gameInfo).entries.firstOrNull { !it.isPlayForFun }
+        return LobbyTile(gameInfo).entries.firstOrNull { !it.isPlayForFun() }
     }
 
     /**
@@ -174,7 +174,7 @@ data class MfCasinoRace(
      * A null list or a single game is false.
      */
     val isMultiRaceGame get() = multiGameList?.size() ?: 0 > 1
-    val isMultiRaceLiveDealerGame get() = raceType?.let { rt -> (rt and RACETYPE_LIVECASINOLEADERBOARD)  != 0  && GameCategoryFilter.instance.matches(gameType, variantType) } ?: false
+    val isMultiRaceLiveDealerGame get() = raceType?.let { rt -> (rt and RACETYPE_LIVECASINOLEADERBOARD)  != 0  && GameCategoryFilter.INSTANCE.isLivePair(gameType, variantType) } ?: false
     /**
      * Covers REGOPEN, STARTED and REGCLOSED.
      */
@@ -205,12 +205,12 @@ data class MfCasinoRace(
         var rs = RaceStatus.valueOf(status)
         if (rs <= RaceStatus.REGOPEN && rs >= RaceStatus.CREATED) {
             // Check whether the race started
-            if (startTime < TimeFormatter2.getServerDate().time) {
+            if (startTime < TimeFormatter2.INSTANCE.getServerDate().time) {
                 rs = RaceStatus.STARTED
             }
         } else if (rs <= RaceStatus.REGCLOSED && rs >= RaceStatus.STARTED) {
             // Check whether the race completed
-            if (endTime < TimeFormatter2.getServerDate().time) {
+            if (endTime < TimeFormatter2.INSTANCE.getServerDate().time) {
                 rs = RaceStatus.COMPLETED
             }
         }
