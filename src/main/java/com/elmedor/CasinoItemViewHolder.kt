@@ -82,7 +82,7 @@ open class CasinoItemViewHolder(view: View) : LobbyItemViewHolder2(view) {
         val text = detail.title
         val uri = detail.uri
 
-        val currencyType = MfCashier.instance.currencyType
+        val currencyType = MfCashier.currencyType
 
         // Text that reads as zero is not shown. This covers both the literal "0" and zero
         // formatted in the current currency.

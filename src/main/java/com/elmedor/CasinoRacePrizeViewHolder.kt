@@ -35,7 +35,7 @@ abstract class CasinoRacePrizeViewHolder(view: View) : BaseViewHolder(view) {
     protected fun findUserRaceStanding(race: MfCasinoRace): MfLeaderboard {
         // The lookup covers only the user's own races, so a race the user has no entry for falls
         // through to the default below.
-        val userRaces = MfCasinoRacesProvider.getUserRaces()
+        val userRaces = MfCasinoRacesProvider.userRaces
 
         val userRace = userRaces.find {
             // Checking isRegistered here means an unregistered race never matches, even when a
@@ -73,7 +73,7 @@ abstract class CasinoRacePrizeViewHolder(view: View) : BaseViewHolder(view) {
             PrizeType.CASH -> {
                 currencyLogoView?.visibility = View.VISIBLE
                 currencyLogoView?.setImageResource(R.drawable.cashPrizeIcon)
-                prizeValueView?.setText(MoneyFormatter.formatCurrency(amount = amount, currency =Currency.from(localCurrency), scale = 0))
+                prizeValueView?.setText(MoneyFormatter.formatAmount(amount, Currency.from(localCurrency), 0, 0))
             }
             PrizeType.IB -> {
                 currencyLogoView?.visibility = View.VISIBLE

@@ -124,14 +124,14 @@ class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: I
                 val maxV = owner.maxV()
                 val cur: Currency? = variant.currency
                 val leftLabel: String? = if (cur != null) {
-                    MoneyFormatter.format(
+                    MoneyFormatter.formatAmount(
                         minX, cur, 2, 1
                     )
                 } else {
                     null
                 }
                 val rightLabel: String? = if (cur != null) {
-                    MoneyFormatter.format(
+                    MoneyFormatter.formatAmount(
                         maxV, cur, 2, 1
                     )
                 } else {

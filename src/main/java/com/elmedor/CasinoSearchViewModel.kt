@@ -68,7 +68,7 @@ class CasinoSearchViewModel : ViewModel() {
             groupSet = null
             variant = parseVariant(decoded)
         } else {
-            groupSet = MfGameCache.getGamesByCategory(decoded)
+            groupSet = MfGameCache.search(decoded)
             variant = null
         }
 

@@ -27,7 +27,7 @@ class CasinoTileInfoViewHolder(
     private fun bindDetail(detail: Detail) {
         val value = detail.title
         val iconUri = detail.uri
-        val cur = MfCashier.instance.getCurrencyType()
+        val cur = MfCashier.currencyType
         val myDetail: TextView? = itemView.findViewById<TextView>(R.id.detail_text)
         if (myDetail != null) {
             // An empty detail, a plain "0", or zero formatted in the current currency all count as

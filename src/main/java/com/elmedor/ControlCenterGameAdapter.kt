@@ -43,7 +43,7 @@ class ControlCenterGameAdapter(
         val gameItem = game.getGame()
 
         val stakesIcon = GameStyleKeys.keyFor(GameStyleTarget(gameItem, true), 1.0f)
-        MfJson.getStringByPath(MfJson.asObject(StyleManager2.instance.getStyle(stakesIcon)), "img")
+        MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(stakesIcon)), "img")
             .let {
                 // A missing "img" entry is passed as an empty string together with the placeholder
                 // drawable.
@@ -301,7 +301,7 @@ class ControlCenterGameAdapter(
          * buyin sub-styles from it.
          */
         val buttonStyle =
-            MfJson.asObject(StyleManager2.instance.getStyle("control_center_game_button_style"))
+            MfJson.asObject(StyleManager2.getInstance().getStyle("control_center_game_button_style"))
 
         init {
             StringTransformer.transform(buttonStyle, StyleTransformType.DYNAMIC_TRANSFORM)

@@ -24,6 +24,15 @@ class DeepLinkHub : DeepLinkRouter4() {
 
     fun getPendingDeepLink(): DeepLink2? = popDeepLink()
 
+    private fun showBetSlip(tab: String) {
+        pendingBetslipTab = tab
+        notify(object : Notification2<LobbyObserver>() {
+            override fun deliver(delegate: LobbyObserver) {
+                (delegate as? MfSportsLobbyServiceDelegate)?.newBetSlip()
+            }
+        })
+    }
+
     companion object {
         @JvmField
         val router = DeepLinkHub()
@@ -38,14 +47,7 @@ class DeepLinkHub : DeepLinkRouter4() {
         /** Holds the bet slip tab and tells the sports lobbies to show it. */
         @JvmStatic
         @JvmOverloads
-        fun navigate(tab: String, animated: Boolean = true) {
-            router.pendingBetslipTab = tab
-            router.notify(object : Notification2<LobbyObserver>() {
-                override fun deliver(delegate: LobbyObserver) {
-                    (delegate as? MfSportsLobbyServiceDelegate)?.newBetSlip()
-                }
-            })
-        }
+        fun navigate(tab: String, animated: Boolean = true) = router.showBetSlip(tab)
 
         @JvmStatic
         fun openUrl(url: String, query: String?) = router.enqueueDeepLink(url, query)

@@ -64,7 +64,7 @@ class DeepLinkRouter3(private val deepLink: DeepLink): DeepLinkAction {
         var isHandled = false
         // A known race takes precedence over opening the game directly.
         if (raceId != "0" && gameName == null) {
-            gameName = MfCasinoRacesProvider.findGameIdByRaceId(raceId)
+            gameName = MfCasinoRacesProvider.findVariantUuid(raceId)
         }
         if (gameName != null) {
             if (raceId != "0") {

@@ -40,19 +40,22 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
                 // still counts as consumed.
                 consumed = true
                 enqueueDeepLink(toUrlFragment(path), uri.query)
-                val frag = NavigatorFacade.getTopFragment()
+                val frag = NavigatorFacade.getCurrentFragment()
                 if (frag != null) {
-                    NavigatorFacade.dismissCascade(
+                    NavigatorFacade.dismissCascade2(
                         frag,
-                        Navigator.AnimationType.SYMMETRIC
-                    ) {
-                        // On tablets, a lobby screen left on top after the cascade is dismissed
-                        // too.
-                        val fragment = NavigatorFacade.getTopFragment()
-                        if (fragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
-                            NavigatorFacade.dismissFragment(fragment)
+                        Navigator.AnimationType.SYMMETRIC,
+                        object : Navigator.OnCompletedListener {
+                            override fun onCompleted(actionResult: Navigator.ActionResult) {
+                                // On tablets, a lobby screen left on top after the cascade is
+                                // dismissed too.
+                                val fragment = NavigatorFacade.getCurrentFragment()
+                                if (fragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
+                                    NavigatorFacade.dismissFragmentDefault(fragment)
+                                }
+                            }
                         }
-                    }
+                    )
                 }
             }
         } catch (e: Exception) {
@@ -63,12 +66,12 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
 
     fun enqueueDeepLink(urlFragment: String, query: String?) {
         pendingLinks.addLast(DeepLink2(urlFragment, query))
-        if (FeatureFlag.DYNAMIC_TAB_BAR.on() && MfLobbyMainFragment.getInstance() is MfLobbyMainDynamicBarFragment) {
-            val instance = MfLobbyMainFragment.getInstance() as MfLobbyMainDynamicBarFragment
+        if (FeatureFlag.DYNAMIC_TAB_BAR.on() && MfLobbyMainFragment.instance is MfLobbyMainDynamicBarFragment) {
+            val instance = MfLobbyMainFragment.instance as MfLobbyMainDynamicBarFragment
             instance.executeTabBarAction(7)
             instance.handleSportsDeepLink(this is UrlFragmentNotifier)
         } else {
-            MfLobbyMainFragment.getInstance()
+            MfLobbyMainFragment.instance
                 .selectLobbyPage("sn.sports")
         }
         // Observers run after the link is queued, so they can fetch it with popDeepLink.

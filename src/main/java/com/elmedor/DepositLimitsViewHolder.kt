@@ -231,7 +231,7 @@ class DepositLimitsViewHolder(
         get() = if (useLocalCurrency) localCurrency else defaultCurrency
 
     private fun formatAmount(amount: Long, currencyCode: String): String =
-        MoneyFormatter.format(amount, Currency.fromCode(currencyCode), 2)
+        MoneyFormatter.formatAmount(amount, Currency.fromCode(currencyCode), 2, 0)
 
     // Untranslated message sent with the analytics event for an invalid limit
     private fun englishErrorMessage(key: String, amount: Long): String {
@@ -258,7 +258,7 @@ class DepositLimitsViewHolder(
             AmountConverter.convertStringValueToMinorAmount(it)
         }
         return if (useLocalCurrency && convertedToMinorAmount != null) {
-            MoneyFormatter.convertCurrency(convertedToMinorAmount, localCurrency, defaultCurrency) ?: -1L
+            MoneyFormatter.INSTANCE.convertCurrency(convertedToMinorAmount, localCurrency, defaultCurrency) ?: -1L
         } else {
             convertedToMinorAmount ?: -1L
         }
@@ -280,7 +280,7 @@ class DepositLimitsViewHolder(
             val amount = if (limitCurrency == currencyForDisplay) {
                 limitInfo.amount
             } else {
-                MoneyFormatter.convertCurrency(limitInfo.amount, limitCurrency, currencyForDisplay) ?: -1L
+                MoneyFormatter.INSTANCE.convertCurrency(limitInfo.amount, limitCurrency, currencyForDisplay) ?: -1L
             }
             val value = AmountConverter.convertMinorAmountToValue(amount).toString()
             TextInputHelper.lockInput(value, layout, input, icon, onInfoClick)

@@ -145,11 +145,11 @@ object HttpUtils {
                             // The stored values are read on each matching request, so the latest
                             // saved tokens are used. Each cookie goes out as its own Cookie
                             // header.
-                            val sbtk = MfPreferences.getInstance().getString2("SBTK")
-                            val sbsg = MfPreferences.getInstance().getString2("SBSG")
-                            val wbid = MfPreferences.getInstance().getString2("WBID")
+                            val sbtk = MfPreferences.getInstance().getString("SBTK")
+                            val sbsg = MfPreferences.getInstance().getString("SBSG")
+                            val wbid = MfPreferences.getInstance().getString("WBID")
                             val origin =
-                                MfPreferences.getInstance().getString2("AUTH_ORIGIN")
+                                MfPreferences.getInstance().getString("AUTH_ORIGIN")
                             request = request.newBuilder()
                                 .addHeader(
                                     "Cookie",

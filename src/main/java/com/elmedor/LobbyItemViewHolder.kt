@@ -159,7 +159,7 @@ open class LobbyItemViewHolder(
                 // When the flag is on, the uni client is switched off before the regulatory
                 // message starts.
                 if (FeatureFlag.UNI_CLIENT.on()) {
-                    MfUniClientService.setUniClientEnabled(false)
+                    MfUniClientService.isUniClientEnabled = false
                 }
                 MfAppStateContext.getInstance().startRegulatoryMessage()
             }

@@ -34,7 +34,7 @@ abstract class LoginGate {
                     CallbackLoginListener(onCompleted, onFailed)
                 }
 
-            val dependencyLoginDelegate = Library.getConsumerDependencyProvider().loginDelegate
+            val dependencyLoginDelegate = Library.consumerDependencyProvider.loginDelegate
             // A consumer-supplied delegate takes precedence; requestedByUser reaches only the
             // app-state fallback.
             if (dependencyLoginDelegate != null) {

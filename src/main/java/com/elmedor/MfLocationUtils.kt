@@ -284,7 +284,7 @@ object MfLocationUtils {
                     } else {
                         try {
                             // The alternative geocoder is off unless the feature gate enables it.
-                            if (MfFeatureGate.getBoolean("withAlternativeGeocoder", false)) {
+                            if (MfFeatureGate.isEnabledWithDefault("withAlternativeGeocoder", false)) {
                                 val countryCode2 = alternativeGeocode(context, location)
                                 App.sHandler.post(Runnable {
                                     resultCallback.callback(null, countryCode2, null)

@@ -47,11 +47,11 @@ internal class PlayerPlaceholderTransformer : Transformer {
 
             "mystarswidget_mystars" -> return "150"
 
-            "bonusStr" -> return MfCashier.instantBonusCountText
-            "freeBetsStr" -> return MfCashier.freeBetsText
-            "bonusCountStr" -> return MfCashier.instantBonusText
-            "prizeGameStr" -> return MfCashier.prizeGamesText
-            "fppBonusStr" -> return MfCashier.fppBalanceText
+            "bonusStr" -> return MfCashier.instantBonusCountString
+            "freeBetsStr" -> return MfCashier.freeBetsAmountString
+            "bonusCountStr" -> return MfCashier.instantBonusBadgeString
+            "prizeGameStr" -> return MfCashier.prizeGamesBadgeString
+            "fppBonusStr" -> return MfCashier.fppBalanceString
 
             "announcements" -> return ram.announcementsDisplayString
             "announcements_show_all" -> return ram.isAnnouncementsDisplay(MfRAMService.AnnouncementsDisplayMode.SHOW_ALL).toString()
@@ -151,7 +151,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "eulaAcceptanceDate" -> return ram.playerEulaAcceptanceDate
             "withPlayMoneyGames" -> return FeatureFlag.PLAY_MONEY_GAMES.on().toString()
             "withAmericanOdds" -> return FeatureFlag.AMERICAN_ODDS.on().toString()
-            "isEnvSwitchSupported" -> return MfBuildConfig.isEnvSwitchSupported().toString()
+            "isEnvSwitchSupported" -> return MfBuildConfig.isEnvSwitchSupported.toString()
             "oddsFraction" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_Fractional).toString()
             "oddsAmerican" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_American).toString()
             "oddsDecimal" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_Decimal).toString()
@@ -191,7 +191,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
 
             "placeOfBirth" -> return ram.playerPlaceOfBirth
             "country" -> return ram.geoCountryCode.lowercase(Locale.ROOT)
-            "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isAvailable(App.getContext())).toString()
+            "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isFingerprintAvailable(App.getContext())).toString()
 
             "theme" -> return if (DisplayUtils2.isDarkMode) "darkTheme" else "lightTheme"
 

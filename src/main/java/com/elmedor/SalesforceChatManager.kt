@@ -309,11 +309,11 @@ object SalesforceChatManager {
         val sfmChatIDPrefix = "mfprefs_salesforce_chat_id"
 
         val currentUserSavedSfmChatID = if (userLoggedIn) {
-            MfPreferences.getInstance().getString2("$sfmChatIDPrefix-${MfRAMService.getInstance().userIntId}")
+            MfPreferences.getInstance().getString("$sfmChatIDPrefix-${MfRAMService.getInstance().userIntId}")
         } else {
             ""
         }
-        val currentSavedSfmChatID = MfPreferences.getInstance().getString2(sfmChatIDPrefix)
+        val currentSavedSfmChatID = MfPreferences.getInstance().getString(sfmChatIDPrefix)
         var conversationUrlId: UUID? = null
         // Null when the link has no conversation_id parameter.
         val deepLinkConversationUrlId = deeplink?.getQueryParameter("conversation_id")
@@ -330,7 +330,7 @@ object SalesforceChatManager {
             MfPreferences.getInstance().setString("$sfmChatIDPrefix-${MfRAMService.getInstance().userIntId}", conversationUrlId.toString())
 
             //Remove any normal(unlinked) chat IDs
-            MfPreferences.getInstance().remove2(sfmChatIDPrefix)
+            MfPreferences.getInstance().remove(sfmChatIDPrefix)
 
         } else if (deepLinkConversationUrlId == null && userLoggedIn && currentUserSavedSfmChatID.isNotEmpty()) {
 
@@ -338,7 +338,7 @@ object SalesforceChatManager {
             conversationUrlId = UUID.fromString(currentUserSavedSfmChatID)
 
             //Remove any normal(unlinked) chat IDs
-            MfPreferences.getInstance().remove2(sfmChatIDPrefix)
+            MfPreferences.getInstance().remove(sfmChatIDPrefix)
 
         } else if (deepLinkConversationUrlId == null && !userLoggedIn && currentSavedSfmChatID.isEmpty()) {
 

@@ -395,7 +395,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 resendView?.let {
                     StyleBinder.applyStyleElement(
                         it,
-                        StyleManager2.getStyleElement("@r2d-sms-validation-widget-resend-link-style")
+                        StyleManager2.getInstance().getStyle("@r2d-sms-validation-widget-resend-link-style")
                     )
                     it.text = LobbyTranslations.translate("TXTCLI_Resend_Code")
                     it.setOnClickListener { _ ->
@@ -420,7 +420,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             ViewHelper.show(it)
             StyleBinder.applyStyleElement(
                 it,
-                StyleManager2.getStyleElement("@r2d-sms-validation-widget-resend-text-style")
+                StyleManager2.getInstance().getStyle("@r2d-sms-validation-widget-resend-text-style")
             )
             it.setOnClickListener(null)
         }

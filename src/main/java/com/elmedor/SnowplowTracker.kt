@@ -157,7 +157,7 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
     private fun buildUserContext(): ContextBase? {
         if (MfRAMService.getInstance().isLoggedIn) {
             val payload = HashMap<String, Any?>().apply {
-                set("rmBalance", MfCashier.instance.balanceEx.realMoneyBalance)
+                set("rmBalance", MfCashier.balanceEx.realMoneyBalance)
             }
             return ContextBase("iglu:com.starsgroup/user/jsonschema/1-0-0", payload)
         }

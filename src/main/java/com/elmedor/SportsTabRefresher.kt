@@ -34,7 +34,7 @@ object SportsTabRefresher {
         // Re-caches on every call, even when the task is already scheduled.
         cachedLobbyFlag = LobbyFlags.lobbyFlag() // Cache initial value
 
-        if (MfBuildConfig.isISPSportsbook()) {
+        if (MfBuildConfig.isISPSportsbook) {
             // Guards against posting a second self-repeating task.
             if (refreshScheduled) return
 

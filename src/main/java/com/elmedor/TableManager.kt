@@ -93,10 +93,10 @@ object TableManager {
         override fun onSelfExclusionRequested() {
             if (AppEnvironment.jurisdiction == Jurisdiction.SE) {
                 // A failed or empty URL resolution leaves the request unanswered.
-                UrlResolverService.getInstance().resolveUrl("help_rg_se", PYRWebTokenType.PYRT_None, object : Callback3 {
+                UrlResolverService.getInstance().resolve("help_rg_se", PYRWebTokenType.PYRT_None, object : ResultCallback3 {
                     override fun callback(request: Any?, url: Any?, error: Error?) {
                         if (error == null && url != null) {
-                            MfDeepLinking.handleDeepLink(url.toString())
+                            MfDeepLinking.handleUrl(url.toString())
                         }
                     }
                 })
@@ -114,10 +114,10 @@ object TableManager {
         }
 
         override fun onGamblingTestRequested() {
-            UrlResolverService.getInstance().resolveUrl("help_rg_regulator_se", PYRWebTokenType.PYRT_None, object : Callback3 {
+            UrlResolverService.getInstance().resolve("help_rg_regulator_se", PYRWebTokenType.PYRT_None, object : ResultCallback3 {
                 override fun callback(request: Any?, url: Any?, error: Error?) {
                     if (error == null && url != null) {
-                        MfDeepLinking.handleDeepLink(url.toString())
+                        MfDeepLinking.handleUrl(url.toString())
                     }
                 }
             })
@@ -723,13 +723,13 @@ object TableManager {
         // An open game returns 1 before any limit check, so limits never block switching to it.
         // The total limit is checked first, so it wins over the casino limit.
         if (!hasTable(key, type)) {
-            if (countTables(0) >= MfLobbyService.instance.maxNumberOfTotalGames) {
+            if (countTables(0) >= MfLobbyService.getInstance().maxNumberOfTotalGames) {
                 return 2
             }
-            if (type == 2 && countTables(2) >= MfLobbyService.instance.maxCasinoGames) {
+            if (type == 2 && countTables(2) >= MfLobbyService.getInstance().maxCasinoGames) {
                 return 3
             }
-            if (type == 1 && countTables(1) >= MfLobbyService.instance.maxPokerGames) {
+            if (type == 1 && countTables(1) >= MfLobbyService.getInstance().maxPokerGames) {
                 return 2
             }
             // The orientation check applies only on phones with a table already open. It fails

@@ -83,7 +83,7 @@ class WebRamLauncher {
      */
     fun hasRule(name: String): Boolean {
         return this.resolveRule(
-            name, null, MfJson.toObject(
+            name, null, MfJson.asObject(
                 MfLobbyServiceExt.getConfigValue("cfg", "ram2")
             )
         ) != null

@@ -242,7 +242,7 @@ object WebUtils {
 
                         "mailto" -> {
                             if (!uri.toString().isBlank()) {
-                                MfDeepLinking.handleMailTo2(uri.toString(), webView)
+                                MfDeepLinking.handleMailTo(uri.toString(), webView)
                                 didHandle = true
                             }
                         }

@@ -29,7 +29,7 @@ class CasinoApplication private constructor() : App() {
         // it stays for a later call.
         if (instance.mAppsFlyerConversionData != null && applicationContext != null) {
             val appsFlyerUID =
-                Library.getDependencyProvider().appsFlyerDelegate?.appsFlyerUID.orEmpty()
+                Library.dependencyProvider.appsFlyerDelegate?.appsFlyerUID.orEmpty()
             if (StringUtils.isNonEmptyString(appsFlyerUID)) {
                 // Copied to a local so the null check smart-casts the mutable property.
                 val conversionData = instance.mAppsFlyerConversionData

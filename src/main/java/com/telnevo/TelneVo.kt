@@ -51,13 +51,13 @@ class TelneVo : Application(), ApplicationDelegate {
     override fun onCreate() {
         app = CasinoApplication.getOrCreate()
         MfEngine.initialize(this, EngineConfig(LibraryConfig("EU", "PR")))
-        Library.setDependencyProvider(createDependencyProvider())
+        Library.dependencyProvider = createDependencyProvider()
         RemoteConfigManager.initialize()
         super.onCreate()
         MfLogger.infoLog(
             this,
             LogModule.GENERAL
-        ) { "BuildConfig created with properties: \n${Library.getConsumerDependencyProvider().buildConfig}" }
+        ) { "BuildConfig created with properties: \n${Library.consumerDependencyProvider.buildConfig}" }
     }
 
     /**

@@ -43,6 +43,14 @@ object MfCasinoBonusGameProvider {
 
     var bonusGames: List<MfCasinoBonusGame> = emptyList()
 
+    /** Whether any held bonus game still has spins left. */
+    @JvmStatic
+    fun hasSpinsAvailable(): Boolean = bonusGames.any { it.spins > 0 }
+
+    /** Whether any held bonus game still has tickets left. */
+    @JvmStatic
+    fun hasTicketsAvailable(): Boolean = bonusGames.any { it.tickets > 0 }
+
     // Drops the cached bonus games when the user logs out
     private val logoutListener = object : EventListener() {
         override fun onEventLogout() {

@@ -250,7 +250,7 @@ public abstract class MfGameCache {
      * contains the term in any category; tag or provider match; and finally everything, if nothing
      * matched. An empty term matches every title in the third pass.
      */
-    public static Map search(String query) {
+    public static Map<BonusCategory, Set<CasinoGameInfo>> search(String query) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         MfLobbyService mfLobbyService = MfLobbyService.getInstance();
         List priorityCasinoItems = mfLobbyService.getPriorityCasinoItems();

@@ -33,7 +33,7 @@ import com.elmedor.LobbyTranslations;
 import com.elmedor.LogLevel;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.elmedor.MainThreadRunner;
-import com.elmedor.MovieResources;
+import com.elmedor.R;
 import com.elmedor.NewJerseyCasinoConfig;
 import com.elmedor.NewJerseyConfig;
 import com.elmedor.PokerConfigurator;
@@ -171,9 +171,9 @@ public class MfLobbyService extends ListenerBase {
   private MfLobbyService() {
     // Each cache name joins a fixed prefix with the license code and the app version name and
     // code. A different license or app build therefore never reads another's cache file.
-    acmsCacheName = TextUtils.join("_", new Object[]{"274BABF0F386404F920FED50C572AEE3", LicenseProfile.CURRENT.getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
-    gameLoaderCacheName = TextUtils.join("_", new Object[]{"C859EC53FE3647959A9CEAC41EFA04E8", LicenseProfile.CURRENT.getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
-    legalCacheName = TextUtils.join("_", new Object[]{"38988209E6D54921B6A017387E2D5E8D", LicenseProfile.CURRENT.getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
+    acmsCacheName = TextUtils.join("_", new Object[]{"274BABF0F386404F920FED50C572AEE3", LicenseProfile.getCurrent().getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
+    gameLoaderCacheName = TextUtils.join("_", new Object[]{"C859EC53FE3647959A9CEAC41EFA04E8", LicenseProfile.getCurrent().getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
+    legalCacheName = TextUtils.join("_", new Object[]{"38988209E6D54921B6A017387E2D5E8D", LicenseProfile.getCurrent().getCode(), MfBuildConfig.getVERSION_NAME(), MfBuildConfig.getVERSION_CODE()});
 
     // Cached docs are only read in ACMS builds. Otherwise acmsConfigDoc stays null and the bundled
     // fallback below is built.
@@ -187,11 +187,11 @@ public class MfLobbyService extends ListenerBase {
       JsonObject mStyle = mLobby;
 
       try {
-        JsonObject mLayout = (JsonObject) readRawResource(MovieResources.LAYOUT, JsonObject.class);
+        JsonObject mLayout = (JsonObject) readRawResource(R.raw.lobby_layout, JsonObject.class);
         if (mLayout != null && mLayout.isJsonObject()) {
           // Merges are shallow: a later resource replaces whole top-level keys already present.
           // Order sets precedence: base layout, then extension, then app layouts.
-          mergeRawResource(mLayout, MovieResources.LAYOUT_EXTENSION);
+          mergeRawResource(mLayout, R.raw.lobby_layout_extension);
           for (int lResource : App.getInstance().getAdditionalLayouts()) {
             // A resource id of 0 is skipped.
             if (lResource != 0)
@@ -203,17 +203,17 @@ public class MfLobbyService extends ListenerBase {
 
         // Top-level keys from these three resources sit beside "layout". A same-named key in a
         // later resource replaces the earlier one.
-        mergeRawResource(mLobby, MovieResources.STRING_CONFIGS);
-        mergeRawResource(mLobby, MovieResources.L10N);
-        mergeRawResource(mLobby, MovieResources.GAME_TYPES);
+        mergeRawResource(mLobby, R.raw.lobby_string_configs);
+        mergeRawResource(mLobby, R.raw.lobby_l10n);
+        mergeRawResource(mLobby, R.raw.lobby_game_types);
 
-        mStyle = (JsonObject) readRawResource(MovieResources.BASE_STYLE, JsonObject.class);
+        mStyle = (JsonObject) readRawResource(R.raw.lobby_base_style, JsonObject.class);
         // An empty style object keeps the style merges below working when the base style is
         // missing.
         if (mStyle == null || !mStyle.isJsonObject()) {
           mStyle = new JsonObject();
         }
-        mergeRawResource(mStyle, MovieResources.STYLES);
+        mergeRawResource(mStyle, R.raw.lobby_styles);
 
         for (int lStyleResource : App.getInstance().getAdditionalStylesheets()) {
           if (lStyleResource != 0)
@@ -383,7 +383,7 @@ public class MfLobbyService extends ListenerBase {
    * empty game key.
    */
   private void reportSpinEventNow(CasinoGameInfo gameInfo, long spinDelta) {
-    String product      = "spin." + MfCashier.instance.getCurrencyType().getCode();
+    String product      = "spin." + MfCashier.INSTANCE.getCurrencyType().getCode();
     String productKey   = product.toLowerCase(Locale.ROOT);
     String game         = StringUtils.nullToEmpty(gameInfo.getOwner().getName());
     String gameKey      = game.toLowerCase(Locale.ROOT);
@@ -1166,7 +1166,7 @@ public class MfLobbyService extends ListenerBase {
 
     // Retrieve from asset
     try {
-      JsonObject json = (JsonObject) readRawResource(MovieResources.GAME_LOADER, JsonObject.class);
+      JsonObject json = (JsonObject) readRawResource(R.raw.lobby_game_loader, JsonObject.class);
       doc = StringTransformer.transformGameLoader(new GameLoaderDoc(new LobbyDoc(json), null));
     } catch (UnsupportedEncodingException e) {
       CrashReporter.recordException(e);
@@ -1240,7 +1240,7 @@ public class MfLobbyService extends ListenerBase {
     if (loadedDoc == null) {
       // Retrieve from asset
       try {
-        JsonObject json = (JsonObject) readRawResource(MovieResources.LEGAL, JsonObject.class);
+        JsonObject json = (JsonObject) readRawResource(R.raw.lobby_legal, JsonObject.class);
         loadedDoc = new LegalDoc(new LobbyDoc(json), null);
       } catch (UnsupportedEncodingException e) {
         CrashReporter.recordException(e);
@@ -1822,7 +1822,7 @@ public class MfLobbyService extends ListenerBase {
     JsonObject descriptor = new JsonObject();
 
     if (loaders != null && loaders.size() != 0) {
-      final String roomName = GameLaunchManager.getRoomName(obj).toLowerCase(Locale.US);
+      final String roomName = GameLaunchManager.getTournamentRoomName(obj).toLowerCase(Locale.US);
 
       if (StringUtils.isNonEmptyString(roomName)) {
         if (!isMyGame) {
@@ -2032,7 +2032,7 @@ public class MfLobbyService extends ListenerBase {
     return new TournamentPreRegMessage(MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "tournamentPreRegMessage")));
   }
 
-  String getAcmsEndpoint() {
+  public String getAcmsEndpoint() {
     return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "acms", "endpoint"), "https://acms.example/content/v1/doc");
   }
 
@@ -2136,6 +2136,18 @@ public class MfLobbyService extends ListenerBase {
 
   public long getRateMyAppTotalGain() {
     return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "rate_my_app", "totalGain"), 250L);
+  }
+
+  /**
+   * A tournament start reminder is only set when the start is at least this far away; it fires
+   * getReminderOffsetMillis before the start.
+   */
+  public long getReminderLeadMillis() {
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "tournament_reminder", "leadMillis"), 600000L);
+  }
+
+  public long getReminderOffsetMillis() {
+    return MfJson.toLong(MfLobbyServiceExt.getConfigValue("cfg", "tournament_reminder", "offsetMillis"), 300000L);
   }
 
   public int getPppPlayersCount() {

@@ -174,7 +174,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
             // never invoked.
             return;
         }
-        Map queryParams = (Map) ObjectUtils.cast(result);
+        Map queryParams = (Map) result;
         final long startTime = System.currentTimeMillis();
         // The wrapped path builds the URL locally: no network call, and nothing is stored in
         // loadedZones.

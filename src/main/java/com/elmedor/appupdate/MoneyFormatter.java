@@ -6,10 +6,10 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 
 import com.elmedor.R;
-import com.elmedor.InvalidShapeException;
+import kotlin.NoWhenBranchMatchedException;
 import com.elmedor.LicenseProfile;
 import com.elmedor.LobbyTranslations;
-import com.elmedor.PairFactory;
+import kotlin.TuplesKt;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.mpsrv.BalanceInfo;
@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 public final class MoneyFormatter {
     public static final MoneyFormatter INSTANCE = new MoneyFormatter();
     // Abbreviation suffixes by divisor, largest first
-    private static final Map<Long, String> abbreviations = MapsKt.mapOf(PairFactory.pair(1000000000L, "B"), PairFactory.pair(1000000L, "M"), PairFactory.pair(1000L, "K"));
+    private static final Map<Long, String> abbreviations = MapsKt.mapOf(TuplesKt.to(1000000000L, "B"), TuplesKt.to(1000000L, "M"), TuplesKt.to(1000L, "K"));
 
     private MoneyFormatter() {
     }
@@ -347,7 +347,7 @@ public final class MoneyFormatter {
                 pYRCurrency = PYRCurrency.PYRCUR_CZK;
                 break;
             default:
-                throw new InvalidShapeException();
+                throw new NoWhenBranchMatchedException();
         }
         return pYRCurrency;
     }

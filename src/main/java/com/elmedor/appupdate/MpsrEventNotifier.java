@@ -49,7 +49,7 @@ public final class MpsrEventNotifier extends Observable2
 					// Silent login needs all of these: flag on, app started, ready for login, not
 					// logged in, connected, and no stored update payload.
 					if ( FeatureFlag.SILENT_LOGIN.on() && App.getInstance().isStarted() ) {
-						if ( MfAppStateContext.INSTANCE.isReadyForLogin() && !MfRAMService.getInstance().isLoggedIn() && Configuration.isConnected() ) {
+						if ( MfAppStateContext.getInstance().isReadyForLogin() && !MfRAMService.getInstance().isLoggedIn() && Configuration.isConnected() ) {
 							if (!UpdatePayloadStore.hasUpdatePayload(App.getInstance().getApplicationContext())) {
 								Authentication.loginSilent();
 							}
@@ -99,7 +99,7 @@ public final class MpsrEventNotifier extends Observable2
 				// of a started one and skips the connectivity check. Login is tried before
 				// observers hear of the resume.
 				if ( FeatureFlag.SILENT_LOGIN.on() && App.getInstance().isApplicationResumed() ) {
-					if ( MfAppStateContext.INSTANCE.isReadyForLogin() && !MfRAMService.getInstance().isLoggedIn() ) {
+					if ( MfAppStateContext.getInstance().isReadyForLogin() && !MfRAMService.getInstance().isLoggedIn() ) {
 						if (!UpdatePayloadStore.hasUpdatePayload(App.getContext())) {
 							Authentication.loginSilent();
 						}

@@ -35,6 +35,9 @@ class ScreenDesc(
 
     fun getScreenTitle(): String = MfScreenNames.getScreenTitle(screenId)
 
+    /** The name analytics report this screen under. */
+    fun getAnalyticsName(): String? = MfLobbyService.getInstance().getAnalyticsScreenName(screenId)
+
     /**
      * True only when every bit of value is set, so a value of 0 is always true.
      */

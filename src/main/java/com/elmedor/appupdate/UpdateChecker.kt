@@ -31,9 +31,9 @@ object UpdateChecker {
     fun checkStatus(config: JsonObject): Int {
 
         // When the updater is unavailable the result is always 0, whatever the config says.
-        if (UpdaterGate.INSTANCE.isUpdaterAvailable()) {
+        if (UpdaterGate.isUpdaterAvailable()) {
             val licenseConfig = selectLicenseConfig(config)
-            val useStagingUpdate = UpdaterGate.INSTANCE.useStagingUpdater()
+            val useStagingUpdate = UpdaterGate.useStagingUpdater()
             // Checked before the cutoff so that 1 wins when both could apply.
             if (isUpdateRequired(
                     config = licenseConfig,

@@ -16,7 +16,7 @@ public final class UpdatePayloadStore {
     private UpdatePayloadStore() {
     }
 
-    private final SharedPreferences getPreferences(Context mContext) {
+    private static SharedPreferences getPreferences(Context mContext) {
         // Mode 0 is Context.MODE_PRIVATE. All keys live in the "update_preferences" file.
         return mContext.getSharedPreferences("update_preferences", 0);
     }
@@ -28,13 +28,13 @@ public final class UpdatePayloadStore {
             // A null context means no payload. Otherwise the full load runs, so this check can
             // also purge stale keys and push the payload to UpdateChecker.
             // No stored payload means no update.
-            JsonObject payload = INSTANCE.loadPayload(mContext);
+            JsonObject payload = loadPayload(mContext);
             return payload != null && UpdateChecker.checkStatus(payload) != 0;
         }
     }
 
     public final static void savePayload(Context mContext, JsonObject payload) {
-        SharedPreferences preferences = INSTANCE.getPreferences(mContext);
+        SharedPreferences preferences = getPreferences(mContext);
         // Stores the current version code alongside the payload so loadPayload can discard it
         // after an app update. apply() writes to disk asynchronously.
         preferences.edit()
@@ -43,8 +43,8 @@ public final class UpdatePayloadStore {
                    .apply();
     }
 
-    public final JsonObject loadPayload(Context mContext) {
-        SharedPreferences preferences = INSTANCE.getPreferences(mContext);
+    public static JsonObject loadPayload(Context mContext) {
+        SharedPreferences preferences = getPreferences(mContext);
         JsonObject payload = null;
         // A missing version reads as 0. For example, a stored 41 against a current 42 clears both
         // keys and returns null.
@@ -55,7 +55,7 @@ public final class UpdatePayloadStore {
             }
         } else {
             // payloads stored by another app version are discarded
-            INSTANCE.getPreferences(mContext).edit().remove("KEY_UPDATE_PAYLOAD").remove("KEY_UPDATE_PAYLOAD_APP_VERSION").apply();
+            getPreferences(mContext).edit().remove("KEY_UPDATE_PAYLOAD").remove("KEY_UPDATE_PAYLOAD_APP_VERSION").apply();
         }
         // Every successful load, including one made by hasUpdatePayload, forwards the payload to
         // UpdateChecker.
@@ -65,11 +65,11 @@ public final class UpdatePayloadStore {
         return payload;
     }
 
-    public final boolean isInitialized() {
+    public static boolean isInitialized() {
         return initialized;
     }
 
-    public final void markInitialized() {
+    public static void markInitialized() {
         initialized = true;
     }
 }

@@ -14,7 +14,7 @@ public final class UpdaterGate {
      * Uses the staging updater only when the updater is available, the build is staging or
      * no-ACMS, and no test update URLs are set.
      */
-    public final boolean useStagingUpdater() {
+    public static boolean useStagingUpdater() {
         if (isUpdaterAvailable()) {
             MfBuildConfig.Companion companion = MfBuildConfig.Companion;
             return (companion.isStagingBuild() || companion.isNoAcmsBuild()) && companion.getTestUpdateUrls().length == 0;
@@ -22,11 +22,11 @@ public final class UpdaterGate {
         return false;
     }
 
-    public final boolean usesElmeDorDownloadSource() {
+    public static boolean usesElmeDorDownloadSource() {
         return MfBuildConfig.Companion.getDownloadSource() == PYRDownloadSource.PYRD_ElmeDor && isUpdaterAvailable();
     }
 
-    public final boolean isUpdaterAvailable() {
+    public static boolean isUpdaterAvailable() {
         MfBuildConfig.Companion companion = MfBuildConfig.Companion;
         // "length == 0 ^ true" holds when test update URLs exist. The updater needs the PR
         // environment or such URLs, and remote config must enable it.

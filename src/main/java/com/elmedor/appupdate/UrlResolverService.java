@@ -221,7 +221,7 @@ public class UrlResolverService extends Observable2 {
         return url;
     }
 
-    String getFallbackUrl(String tag) {
+    public String getFallbackUrl(String tag) {
         PYREnvironment environment = MfRAMService.getInstance().getSettings().getEnvironment();
         String url = "";
         // "mc_casino_container" and unknown tags get an empty fallback. Unknown tags also log a

@@ -206,7 +206,7 @@ class UpdaterActivity : AppCompatActivity() {
                     UpdateAvailability.UPDATE_AVAILABLE && isFlexibleUpdateAllowed
             ) {
                 try {
-                    if (MfBuildConfig.isWithUpdaterAnalytics()) {
+                    if (MfBuildConfig.isWithUpdaterAnalytics) {
                         // The install listener is only needed for analytics timing, so it is
                         // registered only when analytics are enabled.
                         appUpdateManager.registerListener { state ->
@@ -221,7 +221,7 @@ class UpdaterActivity : AppCompatActivity() {
                     )
                     // Only reached if the flow started without throwing, so "displayed" is not
                     // reported when the intent fails.
-                    if (MfBuildConfig.isWithUpdaterAnalytics()) {
+                    if (MfBuildConfig.isWithUpdaterAnalytics) {
                         SessionTracker.reportEventWithValue(
                             "PYR_179327_app_update",
                             "required_app_update_displayed",
@@ -401,7 +401,7 @@ class UpdaterActivity : AppCompatActivity() {
                 dlg.show()
                 // The dialog is shown before the download starts. Cancelling it continues to main.
                 dlg.startDownload()
-                if (MfBuildConfig.isWithUpdaterAnalytics()) {
+                if (MfBuildConfig.isWithUpdaterAnalytics) {
                     SessionTracker.reportEventWithValue(
                         "PYR_179327_app_update",
                         "required_app_update_displayed",

@@ -273,7 +273,7 @@ class LobbyBarLayoutBehavior(
         private const val FADE_THRESHOLD = 0.1f
 
         private fun runDeferredUpdate() {
-            LobbyBarNotifier.resetScroll()
+            LobbyBarNotifier.INSTANCE.resetScroll()
         }
 
         /** Returns 1 when the app bar is not scrolled, falling to 0 when it is fully scrolled. */

@@ -281,8 +281,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         // view creation with the overlay still present only tells the game about an orientation
         // change.
         if (loadingOverlay == null) {
-            getGameContainer()?.realMoneyBalance = MfCashier.getBalanceEx().realMoneyBalance
-            getGameContainer()?.playMoneyBalance = MfCashier.getBalanceEx().playMoneyBalance
+            getGameContainer()?.realMoneyBalance = MfCashier.balanceEx.realMoneyBalance
+            getGameContainer()?.playMoneyBalance = MfCashier.balanceEx.playMoneyBalance
 
             val isLandscapeRequested = when (getScreenOrientation()) {
                 FragmentDelegate.ScreenOrientation.PORTRAIT -> true
@@ -319,7 +319,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                         // or showLoadingViewVisible hides it.
                         if (FeatureFlag.GAME_LOADED_FALLBACK.on()) {
                             if (FeatureFlag.GAME_LOADED.on()) {
-                                val interval = MfLobbyServiceExt.getGameLoadedFallbackInterval()
+                                val interval = MfLobbyServiceExt.gameLoadedFallbackInterval
                                 scheduleWebViewReveal(interval)
                             } else {
                                 // Seconds to milliseconds, capped at 4500 ms: 3.2 s gives 3200 and
@@ -1109,19 +1109,19 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         private fun openDeposit() {
             if (MfRAMService.getInstance().isLoggedIn()) {
-                MfDeepLinking.openScreen("sn.deposit")
+                MfDeepLinking.showScreen("sn.deposit")
             }
         }
 
         private fun openIceManager() {
             if (MfRAMService.getInstance().isLoggedIn()) {
-                MfDeepLinking.openScreen("sn.ice")
+                MfDeepLinking.showScreen("sn.ice")
             }
         }
 
         private fun openPlayingHistory() {
             if (MfRAMService.getInstance().isLoggedIn()) {
-                MfDeepLinking.openScreen("sn.playing.history")
+                MfDeepLinking.showScreen("sn.playing.history")
             }
         }
 
@@ -1146,7 +1146,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                     val rollId = MfJson.getIntByPath(msg, "rollId", 0).toLong()
                     val extras = JsonObject()
                     extras.addProperty(Navigator2.sessionId, rollId)
-                    MfDeepLinking.openScreen(screenName, extras)
+                    MfDeepLinking.showScreen(screenName, extras)
                 }
             }
         }

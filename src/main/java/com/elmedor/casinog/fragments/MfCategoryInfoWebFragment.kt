@@ -111,7 +111,7 @@ class MfCategoryInfoWebFragment : WebScreenFragment() {
                         // check.
                         val schema = StringUtils.nullToEmpty(if (Preconditions3.checkAllNotNull(uri)) uri.scheme else null)
                         if (schema.startsWith("mailto")) {
-                            MfDeepLinking.handleMailTo2(uri.toString(), webView)
+                            MfDeepLinking.handleMailTo(uri.toString(), webView)
                             return true
                         } else {
                             val path = StringUtils.nullToEmpty(uri.path)

@@ -1484,7 +1484,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             // Greedy pass in priority order. A skipped wide button does not stop later narrower
             // ones. Example: width 300 and buttons of 120, 200 and 100 show the first and third,
             // leaving 80.
-            val it = MfLobbyService.getInstance().getWithPokerButtonsPriority().iterator()
+            val it = MfLobbyService.getInstance().getPortraitButtonsPriority().iterator()
             while (it.hasNext()) {
                 val name = it.next() as String
                 val resId =

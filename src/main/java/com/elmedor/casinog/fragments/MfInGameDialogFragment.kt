@@ -136,7 +136,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
         val tournAmount =
             extractTag(receivedMessage,
             "<flutter:tourn-win-amount>(.+?)</flutter:tourn-win-amount>".toRegex()) ?: ""
-        val downloadUrl = MfLobbyService.instance
+        val downloadUrl = MfLobbyService.getInstance()
             .getOneLinkUrl(LicenseProfile.partner.getCode())
         return buildString {
             val text = LobbyTranslations.translate(
@@ -564,7 +564,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
 
                         // outside the poker build and without re-registration, only the
                         // dismiss and force close actions stay enabled
-                        if (!BuildFlavor.isPoker && FeatureFlag.POKER_RE_REGISTER.off() &&
+                        if (!BuildFlavor.isPoker() && FeatureFlag.POKER_RE_REGISTER.off() &&
                             messageActions != null && i < messageActions.size &&
                             messageActions[i].actionId != PKRMessageActionType.PKRMA_Dismiss &&
                             messageActions[i].actionId != PKRMessageActionType.PKRMA_ForceClose) {

@@ -207,11 +207,11 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                         // Flag 1 marks a screen that needs login. mTabIdOnLogin holds the target
                         // until onEventUserInfo opens it. It is cleared on cancel and on most
                         // login errors.
-                        if (screenDesc.hasFlag(1) && !MfRAMService.getInstance().isLoggedIn) {
+                        if (screenDesc.hasOption(1) && !MfRAMService.getInstance().isLoggedIn) {
                             LoginLauncher.showLogin()
                             mTabIdOnLogin = currentItemId
                             return false
-                        } else if (!screenDesc.isAvailable()) {
+                        } else if (!screenDesc.hasRoutingOptions()) {
                             return false
                         }
                     }
@@ -531,7 +531,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     var needsDefaultSelection = true
                     var refreshFragment = false
                     var tabIndex = 0
-                    for (section in MfLobbyService.getInstance().getLobbySections("pkr-lobby-menu")) {
+                    for (section in MfLobbyService.getInstance().getLayoutSections("pkr-lobby-menu")) {
                         if (section.visibility) {
                             val items = section.lobbyItems ?: emptyList()
                             for (item in items) {

@@ -119,7 +119,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             }
         }
         // Used before onCreateView and after onDestroyView, when there is no binding.
-        return BuildFlavor.getDefaultScreenName()
+        return BuildFlavor.getSectionName()
     }
 
     open val wizardScreenName: String
@@ -190,7 +190,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     private fun rateAppIfEligible(oldBalance: Long) {
-        val rateAppDelegate = Library.getDependencyProvider().rateAppDelegate ?: return
+        val rateAppDelegate = Library.dependencyProvider.rateAppDelegate ?: return
 
         if (rateAppDelegate.canRateMyApp()) {
             // ask only when the player has more real money than when the first game was opened
@@ -203,7 +203,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     // for the total-gain limit and (1.5 - 1) * 100 = 50 for the percentage limit.
                     // Either limit alone is enough to show the prompt.
                     val accumulatedLimit = (newBalance - oldBalance) / 100 >= MfLobbyService.getInstance().getRateMyAppTotalGain()
-                    val gainFlag = accumulatedLimit || (ratio - 1) * 100 >= MfLobbyService.getInstance().getRateMyAppGain()
+                    val gainFlag = accumulatedLimit || (ratio - 1) * 100 >= MfLobbyService.getInstance().getRateMyAppPercentGain()
                     if (gainFlag) {
                         rateAppDelegate.showRateMyApp(context, activity)
                     }
@@ -338,7 +338,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             if (prefs.getBoolean("mfprefs_brand_migration_active_state", false) != FeatureFlag.BRAND_MIGRATION_ENABLED.on()) {
                 prefs.setBoolean("mfprefs_brand_migration_active_state", FeatureFlag.BRAND_MIGRATION_ENABLED.on())
                 if (FeatureFlag.BRAND_MIGRATION_ENABLED.on()) {
-                    val starterActivityDelegate = Library.getDependencyProvider().starterActivityDelegate
+                    val starterActivityDelegate = Library.dependencyProvider.starterActivityDelegate
                     starterActivityDelegate?.restartApp(it)
                 }
             }
@@ -596,7 +596,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             }
         }
 
-        NavigatorFacade.setTopPaddingHandling(MfFeatureGate.getBoolean("with-top-padding-handling", false))
+        NavigatorFacade.setTopPaddingHandling(MfFeatureGate.isEnabledWithDefault("with-top-padding-handling", false))
 
         themeListener = object : ThemeChangeListener() {
             override fun onThemeChanged() {

@@ -130,7 +130,7 @@ class MfSendLogsFragment : BaseFragment() {
     private val preferences = MfPreferences.getInstance()
 
     private fun trySendLogs() {
-        val isProduction: Boolean = PYREnvironment.PYRE_PR == MfBuildConfig.getPyrEnvironment()
+        val isProduction: Boolean = PYREnvironment.PYRE_PR == MfBuildConfig.pyrEnvironment
         sendCount = preferences.getInt2(PREFERENCE_SEND_LOG_COUNT)
         lastSendTime = preferences.getLong2(PREFERENCE_SEND_LOG_DATE)
 

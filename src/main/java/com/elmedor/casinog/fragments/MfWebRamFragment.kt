@@ -124,7 +124,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
         // Closing the password change screen also turns off the stored "mfprefs_touchid_on"
         // preference.
         if ("sn.change.pass" == gaiScreenName()) {
-            MfPreferences.getLazyInstance().setBoolean("mfprefs_touchid_on", false)
+            MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", false)
         }
     }
 

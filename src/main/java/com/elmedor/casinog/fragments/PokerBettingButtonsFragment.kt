@@ -130,7 +130,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StyleBinder.applyStyleObject(view, StyleManager2.getStyleObject("pkr-betting-buttons-style"))
+        StyleBinder.applyStyleObject(view, StyleManager2.getJson("pkr-betting-buttons-style"))
 
         binding?.apply {
             preflopToggle.isSelected = preFlopShowing
@@ -399,7 +399,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
 
         for (item in fields) {
             if (item.tag != styleName) {
-                StyleBinder.applyStyleElement(item, StyleManager2.getStyleObject(styleName))
+                StyleBinder.applyStyleElement(item, StyleManager2.getJson(styleName))
                 item.tag = styleName
             }
         }
@@ -409,7 +409,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
 
         for (item in fields) {
             if (item.tag != styleName) {
-                StyleBinder.applyStyleElement(item, StyleManager2.getStyleObject(styleName))
+                StyleBinder.applyStyleElement(item, StyleManager2.getJson(styleName))
                 item.tag = styleName
             }
         }

@@ -34,7 +34,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
    * JSON; both fields are nullable.
    */
   private val assetsInfo = MfJson.fromJsonElement(
-      MfLobbyService.instance.pokerProgressivePlus,
+      MfLobbyService.getInstance().pokerProgressivePlus,
       AssetsInfo::class.java
   )
   private var pokerDelegate: MfPokerDelegate? = null
@@ -74,7 +74,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     featuredKosView = null
     featuredFinishersView = null
     personalBestsView = null
-    StyleManager2.instance.removeListener(this)
+    StyleManager2.getInstance().removeListener(this)
     super.onDestroyView()
   }
 
@@ -107,7 +107,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     }
     // The same flag also adds the hall of fame section and picks the match wording for finishers
     // in updateStats.
-    if (MfFeatureGate.isFeatureEnabled("withPPPKickOffPromoImages")) {
+    if (MfFeatureGate.isEnabled("withPPPKickOffPromoImages")) {
       promoView?.visibility = View.VISIBLE
     } else {
       promoView?.visibility = View.GONE
@@ -115,7 +115,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     // Stats are drawn once straight away from whatever the provider already holds. The listener is
     // then registered, and the current style is applied without waiting for a theme change.
     updateStats()
-    StyleManager2.instance.addListener(this)
+    StyleManager2.getInstance().addListener(this)
     onThemeChanged()
   }
 
@@ -123,7 +123,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     view?.let {
       StyleBinder.applyStyleObject(
           it,
-          MfJson.asObject(StyleManager2.instance.getStyle("@grand-tour-stats-style")),
+          MfJson.asObject(StyleManager2.getInstance().getStyle("@grand-tour-stats-style")),
       )
     }
   }
@@ -149,7 +149,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
       currency = Currency.fromCode(currentProvider.info.currency)
     }
     currentProvider.featured?.let {
-      if (MfFeatureGate.isFeatureEnabled("withPPPKickOffPromoImages")) {
+      if (MfFeatureGate.isEnabled("withPPPKickOffPromoImages")) {
         val entries = it.koHallOfFame
         hallOfFameView?.text = if (entries.isNullOrEmpty()) {
           LobbyTranslations.translate("TXTCLI_EMPTY")
@@ -190,7 +190,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
         val sb = StringBuffer()
         // Under the promo flag the finisher text says "match", otherwise "race".
         val textId: String =
-            if (MfFeatureGate.isFeatureEnabled("withPPPKickOffPromoImages")) {
+            if (MfFeatureGate.isEnabled("withPPPKickOffPromoImages")) {
               "TXTMOB_N0_finished_the_match_with_a_v_ELL"
             } else {
               "TXTCLI_N0_finished_the_race_with_a_va_ELL"

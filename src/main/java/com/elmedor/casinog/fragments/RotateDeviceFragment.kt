@@ -32,7 +32,7 @@ class RotateDeviceFragment : MfMessageBoxFragment() {
     }.also {
       themeListener = it
     }).let {
-      StyleManager2.instance.addListener(it)
+      StyleManager2.getInstance().addListener(it)
     }
     // Style is applied immediately, then reapplied by the listener on each theme change.
     applyStyle(rootView)
@@ -85,7 +85,7 @@ class RotateDeviceFragment : MfMessageBoxFragment() {
 
   private fun applyStyle(view: View) {
     MfJson.asObject(
-        StyleManager2.instance.getStyle(
+        StyleManager2.getInstance().getStyle(
             "@r2d-step-fragment-style-rotation-animation",
         )
     ).let {

@@ -1094,7 +1094,7 @@ class SignUpFragment : CreateAccountFragment() {
      * Accepting it enables uni-client and presses Next again.
      */
     private fun validateUniClientSession(): Boolean {
-        return if (FeatureFlag.UNI_CLIENT.on() && !MfUniClientService.isUniClientEnabled()) {
+        return if (FeatureFlag.UNI_CLIENT.on() && !MfUniClientService.isUniClientEnabled) {
             showConfirmStateDialog()
             false
         } else {
@@ -1176,7 +1176,7 @@ class SignUpFragment : CreateAccountFragment() {
                             dialogDelegate = null
                         }
                         if (event == "EVENT_LEAVE_ACCEPTED") {
-                            MfUniClientService.setUniClientEnabled(true)
+                            MfUniClientService.isUniClientEnabled = true
                             // Once the user accepts, uni-client is switched on first, so that
                             // validateUniClientSession passes when Next runs again.
                             binding?.submitButton?.callOnClick()

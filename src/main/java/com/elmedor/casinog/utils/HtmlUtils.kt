@@ -32,7 +32,7 @@ object HtmlUtils {
     private fun resolveLink(link: String) {
         // The link is opened only when the resolver reports a valid result and that result also
         // passes URLUtil.isValidUrl. Otherwise the click does nothing.
-        UrlResolverService.instance.resolveWithUgc(link, PYRWebTokenType.PYRT_None, true, object : ResultCallback3 {
+        UrlResolverService.getInstance().resolveWithUgc(link, PYRWebTokenType.PYRT_None, true, object : ResultCallback3 {
             override fun callback(cancelCode: Any?, result: Any?, moreInfo: Error) {
                 if (UrlResolverService.isValidResolvedUrl(moreInfo, result)) {
                     result.toString().takeIf { URLUtil.isValidUrl(it) }?.let {

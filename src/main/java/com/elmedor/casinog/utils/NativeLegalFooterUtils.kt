@@ -138,7 +138,7 @@ object NativeLegalFooterUtils {
             // only if it returns false.
             if (uri.toString().contains(scheme)) {
                 onSchemeFound()
-            } else if (!MfDeepLinking.instance.handleDeeplink(uri, null)) {
+            } else if (!MfDeepLinking.handleDeeplink(uri, null)) {
                 App.instance.openUri(this.url)
             }
         }
@@ -197,7 +197,7 @@ object NativeLegalFooterUtils {
         if (reference.startsWith("https://casino.example/resolve/")) {
             // The last path segment is the resolve key, so ".../resolve/abc" gives "abc".
             val resolveKey = UrlUtils.safeParseUri("NativeLegalFooterUtils - 1", reference).pathSegments.last()
-            UrlResolverService.instance.resolve(
+            UrlResolverService.getInstance().resolve(
                 resolveKey,
                 PYRWebTokenType.PYRT_None,
                 object: ResultCallback3 {
@@ -224,11 +224,11 @@ object NativeLegalFooterUtils {
 
     private fun onRegulatoryClick(reference: String, view: View) {
         // Regulatory links go only to the deep-link handler, and its result is ignored.
-        MfDeepLinking.instance.handleDeeplink(Uri.parse(reference), null)
+        MfDeepLinking.handleDeeplink(Uri.parse(reference), null)
     }
 
     fun addFooterViews(container: ViewGroup, parentFragment: Fragment) {
-        for (element in MfLobbyService.instance.casinoLegalFooters) {
+        for (element in MfLobbyService.getInstance().casinoLegalFooters) {
             val footerJson = MfJson.toJsonObject(element)
             // A footer is added only when visibility is true and a style is present. A missing
             // uuid falls back to "default".
@@ -251,7 +251,7 @@ object NativeLegalFooterUtils {
     }
 
     fun openResolvedUrl(resolveKey: String, reference: String) {
-        UrlResolverService.instance.resolve(
+        UrlResolverService.getInstance().resolve(
             resolveKey,
             PYRWebTokenType.PYRT_None,
             object: ResultCallback3 {

@@ -13,5 +13,5 @@ abstract class MfEngineClickToLaunchDelegate {
      * comes from MfDeepLinking.
      */
     @JvmOverloads
-    fun processClickToLaunch(uri: Uri, parentFragment: Fragment? = null): Boolean = MfDeepLinking.instance.handleDeeplink(uri, parentFragment)
+    fun processClickToLaunch(uri: Uri, parentFragment: Fragment? = null): Boolean = MfDeepLinking.handleDeeplink(uri, parentFragment)
 }

@@ -105,17 +105,16 @@ class MfAppStateContext private constructor() {
     private var userInfoPending = true
     private val lobbyServiceDelegate = object : LobbyReloadListener() {
         override fun onLobbyReload(identical: Boolean) {
-            if (UpdaterGate.INSTANCE.isUpdaterAvailable()) {
-                val store = UpdatePayloadStore.INSTANCE
-                val payloadWrapper = store.loadPayload(App.getContext())
-                val isInitialized = store.isInitialized
+            if (UpdaterGate.isUpdaterAvailable()) {
+                val payloadWrapper = UpdatePayloadStore.loadPayload(App.getContext())
+                val isInitialized = UpdatePayloadStore.isInitialized()
                 val statusCode = UpdateChecker.checkStatus(payloadWrapper)
                 // Status 2 always reloads. Status 1 reloads only until the store is marked
                 // initialized, so it triggers at most once.
                 if ((statusCode == 2) || (statusCode == 1 && !isInitialized)) {
                     // This is marked before the reload starts, so a second status-1 callback
                     // during the reload is not treated as uninitialized.
-                    store.markInitialized()
+                    UpdatePayloadStore.markInitialized()
                     startLobbyReload()
                 }
             }
@@ -545,6 +544,9 @@ class MfAppStateContext private constructor() {
             }
         }
     }
+
+    /** Silent login may start only from the logged-out lobby, with no other state in progress. */
+    fun isReadyForLogin(): Boolean = currentState is MfAppStateLobbyLoggedOut
 
     fun isPrivacyPopupShown(): Boolean {
         return currentState is MfAppStatePrivacyPopup || hasBackStackState(MfAppStatePrivacyPopup::class.java)

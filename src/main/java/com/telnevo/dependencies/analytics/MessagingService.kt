@@ -108,7 +108,7 @@ class MessagingService : FirebaseMessagingService() {
         try {
             // Pass the new FCM token to AppsFlyer for uninstall tracking
             if(token.isNotEmpty()) {
-                Library.getDependencyProvider().appsFlyerDelegate?.updateServerUninstallToken(token)
+                Library.dependencyProvider.appsFlyerDelegate?.updateServerUninstallToken(token)
 
             }
         } catch (error: Throwable) {

@@ -43,7 +43,7 @@ object EvdeDexDelegateImpl : EvdeDexDelegate {
     override fun showEvdeDexFragment(screenDesc: ScreenDesc, from: Fragment?, eventElement: JsonObject) {
         if ("sn.live_person_auth" == screenDesc.screenId) {
             // ignore the deep link unless it belongs to the signed-in user
-            val userWebId = MfJson.toStringOrNull(eventElement.get("lpWebId"))
+            val userWebId = MfJson.asStringOrNull(eventElement.get("lpWebId"))
             // A missing id, or the shared not-logged-in marker, skips the check. Any other id must
             // equal the signed-in user's id. With nobody signed in, the link is ignored.
             if (userWebId != null && "LP_SHARED_NOT_LOGGED_IN_USER_NAME" != userWebId) {

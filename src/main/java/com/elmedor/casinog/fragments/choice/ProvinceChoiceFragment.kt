@@ -140,7 +140,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
                         // Commit order: store the province, switch the uni client on, then close
                         // this screen.
                         ram.selectedProvince = selectedProvince
-                        MfUniClientService.setUniClientEnabled(true)
+                        MfUniClientService.isUniClientEnabled = true
 
                         scheduleDismissConfirmStateDialog()
                     }
@@ -166,7 +166,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
 
         // Only an unsupported NewJerseyConfig state on the SC flavor asks the dialog to switch
         // brand.
-        if (!isSupportedState && stateCode == NewJerseyConfig.getCode() && BuildFlavor.getKind() == "SC") {
+        if (!isSupportedState && stateCode == NewJerseyConfig.getCode() && BuildFlavor.kind == "SC") {
             json.addProperty("switch_brand_to", "1")
         }
 

@@ -9,7 +9,7 @@ class MfBuyInOpenUrlListener internal constructor(private val url: String) : Nav
     override fun onCompleted(pActionResult: Navigator.ActionResult) {
         // The action result is ignored; the link opens once navigation completes, whatever its
         // outcome.
-        MfDeepLinking.instance.handleDeeplink(UrlUtils.safeParseUri("MfBuyInFragment", url), null)
+        MfDeepLinking.handleDeeplink(UrlUtils.safeParseUri("MfBuyInFragment", url), null)
     }
 
 }

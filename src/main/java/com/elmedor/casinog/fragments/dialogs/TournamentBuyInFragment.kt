@@ -89,7 +89,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
             // FPP buy-ins show a plain number. Other buy-ins are formatted as money with two
             // decimals.
             val chipsBuilderSafe = if (TournamentManager.getFppBuyIn() > 0) {
-                MoneyFormatter.formatNumber(availChips, integerSpans)
+                MoneyFormatter.INSTANCE.formatNumber(availChips, integerSpans, true)
             } else {
                 MoneyFormatter.formatAmount(
                     availChips,

@@ -224,7 +224,7 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
                 gamesRecyclerView = GameButtonLobbyView(requireContext())
 
                 openGamesWidgetDelegate =
-                    Library.getConsumerDependencyProvider().getOpenGamesWidgetDelegate()
+                    Library.consumerDependencyProvider.openGamesWidgetDelegate
 
                 // A delegate from the provider takes precedence; the local frame is built only
                 // when none is supplied. If the root view isn't a ViewGroup, the delegate stays

@@ -98,7 +98,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
 
     override fun applyStyle(view: View) {
         super.applyStyle(view)
-        val style = StyleManager2.instance
+        val style = StyleManager2.getInstance()
             .getStyle(getStylesheetTag())
         StyleBinder.applyStyleObject(view, MfJson.asObject(style))
 

@@ -348,7 +348,7 @@ class AuthenticationFragment : BaseFragment() {
                 val fragmentActivity = activity
                 // Without an activity or available biometrics, nothing is replaced and the
                 // container keeps its previous child.
-                if (fragmentActivity != null && FingerprintLogin.helper.isBiometricAvailable(fragmentActivity)) {
+                if (fragmentActivity != null && FingerprintLogin.isFingerprintAvailable(fragmentActivity)) {
                     // 2 authenticates with biometrics, 1 activates them
                     val biometricMode =
                         if (mode == AuthenticationMode.MODE_FINGERPRINT_AUTHENTICATE) 2 else 1

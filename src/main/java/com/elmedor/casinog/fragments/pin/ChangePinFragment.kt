@@ -194,7 +194,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
      * Stops any pending fingerprint prompt so it cannot complete while the screen is not in front.
      */
     override fun onPause() {
-        FingerprintLogin.defaultInstance().cancel()
+        FingerprintLogin.getInstance().cancel()
         UiUtils.hideKeyboard(view)
         super.onPause()
     }
@@ -271,8 +271,8 @@ class ChangePinFragment : BaseNavigationBarFragment() {
      * biometrics off. Either way, the touch id preference must also be on.
      */
     private fun updateBiometricState(biometricEnabled: Boolean?) {
-        val canUse = (biometricEnabled ?: FingerprintLogin.defaultInstance().canUseBiometricCipher(App.getContext())) &&
-                MfPreferences.getLazyInstance().getBoolean2("mfprefs_touchid_on")
+        val canUse = (biometricEnabled ?: FingerprintLogin.getInstance().canUseBiometricCipher(App.getContext())) &&
+                MfPreferences.getInstance().getBoolean("mfprefs_touchid_on")
         this.biometricEnabled = canUse
         viewHolder?.checkBiometricActivated(canUse)
     }

@@ -86,7 +86,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         val jsonUtil = MfLobbyService.getInstance()
         val layoutKey =
             if (DisplayUtils2.isPhone) "r2d-phone" else "r2d-tablet"
-        val array = MfJson.toElementList(jsonUtil.getLayoutElement(layoutKey))
+        val array = MfJson.asArray(jsonUtil.getLayoutElement(layoutKey))
         array.mapNotNull {
             val visible =
                 JsonHelpers.getBoolean(MfJson.getElementByPath(it, "visibility"))
@@ -176,7 +176,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             // item count is steps.size.
             val step = steps[pager.currentItem]
             val title =
-                StringUtils.orEmpty(MfJson.getStringByPath2(step, "title"))
+                StringUtils.orEmpty(MfJson.getStringByPath(step, "title"))
             val showWebViewTitle =
                 MfJson.getBooleanOr(step, "showWebViewTitle", false)
             // The web view title wins only when the step opts in with "showWebViewTitle" and a

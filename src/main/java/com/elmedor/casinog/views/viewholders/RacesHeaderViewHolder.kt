@@ -80,7 +80,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
     }
 
     private fun onTermsClick(v:View?) {
-        MfCasinoRacesProvider.openTerms()
+        MfCasinoRacesProvider.checkTerms()
     }
 
     fun bind() {
