@@ -81,7 +81,7 @@ public final class DeepLinkRouter {
         // the switch is started and the listener re-runs this method once it reaches phase 4.
         if (deepLinkRouter2.requiresSwitch(schemeKey)) {
             if (!MfRAMService.getInstance().isLoggedIn() && schemeKey != null) {
-                MfUniClientService.beginSwitchWithDefaults(MfDeepLinking.removeIgnoredChars(schemeKey), new PendingLinkListener(uri), null, true, 4, null);
+                MfUniClientService.beginSwitch(MfDeepLinking.removeIgnoredChars(schemeKey), new PendingLinkListener(uri), null, true);
             }
             return false;
         }

@@ -44,18 +44,15 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
                 if (frag != null) {
                     NavigatorFacade.dismissCascade2(
                         frag,
-                        Navigator.AnimationType.SYMMETRIC,
-                        object : Navigator.OnCompletedListener {
-                            override fun onCompleted(actionResult: Navigator.ActionResult) {
-                                // On tablets, a lobby screen left on top after the cascade is
-                                // dismissed too.
-                                val fragment = NavigatorFacade.getCurrentFragment()
-                                if (fragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
-                                    NavigatorFacade.dismissFragmentDefault(fragment)
-                                }
-                            }
+                        Navigator.AnimationType.SYMMETRIC
+                    ) {
+                        // On tablets, a lobby screen left on top after the cascade is dismissed
+                        // too.
+                        val fragment = NavigatorFacade.getCurrentFragment()
+                        if (fragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
+                            NavigatorFacade.dismissFragment(fragment)
                         }
-                    )
+                    }
                 }
             }
         } catch (e: Exception) {

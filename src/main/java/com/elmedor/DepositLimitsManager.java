@@ -63,7 +63,7 @@ public final class DepositLimitsManager {
     private final LimitInfo createLimitInfo(String str) {
         LimitInfo limitInfo = new LimitInfo();
         limitInfo.setType((PYRLimitType) limitTypes.get(str));
-        limitInfo.setCurrency(MfCashier.instance.getCurrentCurrency().getCode());
+        limitInfo.setCurrency(MfCashier.INSTANCE.getCurrencyType().getCode());
         limitInfo.setAmount(-1L);
         return limitInfo;
     }

@@ -188,7 +188,7 @@ public final class ItemLabelFormatter {
     public final String getGameNameKey() {
         String nameKey;
         // The feature gate takes precedence over the license check.
-        if (MfFeatureGate.isEnabledWithDefaults("withPPPKickOffPromoImages", false, false, 6, null)) {
+        if (MfFeatureGate.isEnabled("withPPPKickOffPromoImages")) {
             nameKey = "TXTCLI_Kick_Off";
         } else {
             switch (MfRAMService.getInstance().getSettings().getLicense()) {

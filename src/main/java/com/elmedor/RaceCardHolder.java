@@ -193,7 +193,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true, null, null, 0, null, 120, null);
 
         } else if (race.isRunning() || !race.isRegistered()) {
-            MfCasinoRacesProvider.startRaceFlow(MfCasinoRacesProvider.instance, race, null, 2, null);
+            MfCasinoRacesProvider.instance.tryJoinRace(race, null);
         }
         // On tablets the access callback fires for any user who is not self-excluded, even when no
         // flow was started above.
@@ -656,7 +656,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
         // The button is disabled only while the race is running and a race is pending in the
         // provider. onTick re-evaluates this every tick.
-        boolean isPending = !race.isRunning() || !MfCasinoRacesProvider.instance.isRacePending();
+        boolean isPending = !race.isRunning() || !MfCasinoRacesProvider.instance.getRacePending();
         localBinding.actionButton.setEnabled(isPending);
 
         if (race.isCompleted()) {
@@ -733,7 +733,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         String timeString = formatter.formatDurationBetween(formatter.getServerDate().getTime(), targetTime, true);
 
         binding.timeValue.setText(timeString);
-        boolean isActionEnabled = !race.isRunning() || !MfCasinoRacesProvider.instance.isRacePending();
+        boolean isActionEnabled = !race.isRunning() || !MfCasinoRacesProvider.instance.getRacePending();
         binding.actionButton.setEnabled(isActionEnabled);
     }
 }

@@ -110,7 +110,7 @@ public abstract class MfGameCache {
         if (visible) {
             visible = casinoGameInfo.getGameType() != 999;
             if (!MfRAMService.getInstance().isLoggedIn() && FeatureFlag.LEGAL_AGE_REQUIREMENT.on()) {
-                GameTag parseTagText = GameTag.parseTagText(MfLobbyService.getInstance().getAdultTag());
+                GameTag parseTagText = GameTag.parseTag(MfLobbyService.getInstance().getAdultTag());
                 if (parseTagText != null && casinoGameInfo.getOwner().hasTag(parseTagText.getTagName())) {
                     String tagValue = parseTagText.getTagValue();
                     if (tagValue == null || tagValue.equalsIgnoreCase(LicenseProfile.getCurrent().getCode())) {

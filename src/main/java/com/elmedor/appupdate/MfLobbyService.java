@@ -767,7 +767,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public boolean isLmPendingGames() {
-    return MfJson.toBoolean(MfLobbyServiceExt.getConfigValue("cfg", "lm-pending-games"), false);
+    return MfJson.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", "lm-pending-games"), false);
   }
 
   /**
@@ -1527,7 +1527,7 @@ public class MfLobbyService extends ListenerBase {
       if (MfJson.isObject(variantElement)) {
         // Check games instance first
         final String roomName = StringUtils.nullToEmpty(game.getRoomName());
-        final String gameName = CasinoGameInfo.normalizeKey(roomName);
+        final String gameName = CasinoGameInfo.toKey(roomName);
         JsonElement positions = StringUtils.isNonEmptyString(gameName) ? MfJson.getMember(variantElement, gameName) : null;
         // Then check on variant type
         if (positions == null) {
@@ -1712,7 +1712,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public boolean isIdpWebFlow() {
-    return MfJson.toBoolean(MfLobbyServiceExt.getConfigValue("cfg", "IDP", "useWebFlow"), false);
+    return MfJson.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", "IDP", "useWebFlow"), false);
   }
 
   public String getIdpRedirectUrl(String fallback) {
@@ -1744,7 +1744,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public boolean isSnowplowAnonymized() {
-    return MfJson.toBoolean(MfLobbyServiceExt.getConfigValue("cfg", "snowplow", "anonymized"), false);
+    return MfJson.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", "snowplow", "anonymized"), false);
   }
 
   public long getSnowplowTimeoutMinutes() {
@@ -1826,7 +1826,7 @@ public class MfLobbyService extends ListenerBase {
 
       if (StringUtils.isNonEmptyString(roomName)) {
         if (!isMyGame) {
-          final String key = CasinoGameInfo.toUnderscoreKey(roomName);
+          final String key = CasinoGameInfo.replaceSpaces(roomName);
           JsonObject loader = MfJson.getObject(loaders, key);
           // No loaders.. try by priority rules
           descriptor = loader.size() == 0 ? JsonKeyMatcher.INSTANCE.selectByTypes(loaders, obj) : loader;
@@ -1875,7 +1875,7 @@ public class MfLobbyService extends ListenerBase {
    * 0. For example, 2.5 gives 150000 ms.
    */
   public long getAutoLogoutMillis() {
-    float defaultMins = BuildFlavor.isSportsFlavor() ? 20 : 10;
+    float defaultMins = BuildFlavor.isSports() ? 20 : 10;
     return (long) Math.floor(Math.max(0, MfJson.toFloat(MfLobbyServiceExt.getConfigValue("cfg", "auto_logout"), defaultMins)) * 60 * 1000);
   }
 
@@ -2079,7 +2079,7 @@ public class MfLobbyService extends ListenerBase {
 
       MfRAMService ram = MfRAMService.getInstance();
       if (ram.withVegasBrandingActive()) {
-        retval.putAll(MfJson.toMap(MfJson.getPath(i18nObject, "brand", "VS")));
+        retval.putAll(MfJson.toMap(MfJson.getMember(i18nObject, "brand", "VS")));
       }
 
       retval.putAll(MfJson.toMap(i18nObject.get(LicenseProfile.getCurrent().getCode())));

@@ -116,9 +116,9 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     // A different platform needs a switch first. The overlay is presented on every progress
     // callback, whatever the phase or error flag.
     if (currentIdentityPlatformId != selectedIdentityPlatformId) {
-      MfUniClientService.beginSwitchWithDefaults(
-        newPlatformProductId = selectedIdentityPlatformId,
-        listener = object : MfUniClientService.ProgressListener {
+      MfUniClientService.beginSwitch(
+        identityId = selectedIdentityPlatformId,
+        listener = object : MfUniClientService.ProgressListener() {
           override fun onProgress(phase: Int, error: Boolean) {
             FragmentNavigation.presentOverlay2(
               this@IdentityChoiceFragment,

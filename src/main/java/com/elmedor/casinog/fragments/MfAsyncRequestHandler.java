@@ -1420,7 +1420,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                 }
             } else {
                 final Uri uri = UrlUtils.safeParseUri("MfAsyncRequestHandler", url);
-                boolean success = MfDeepLinking.instance.handleDeeplink(uri, parent);
+                boolean success = MfDeepLinking.INSTANCE.handleDeeplink(uri, parent);
                 if (!success) {
                     success = PlatformApplication.getInstance().openExternalUrl(url);
                 }
@@ -1544,7 +1544,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onOpenIce(String path, Fragment parent) {
         final String url = MfBuildConfig.getSCHEME() + "://" + path;
-        MfDeepLinking.instance.handleDeeplink(UrlUtils.safeParseUri("MfAsyncRequestHandler.onOpenIce", url), parent);
+        MfDeepLinking.INSTANCE.handleDeeplink(UrlUtils.safeParseUri("MfAsyncRequestHandler.onOpenIce", url), parent);
     }
 
     @Override

@@ -532,7 +532,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
                // deeplink handles is opened externally instead.
                if (isDirectNavigation(uri)) {
                   if (MfRAMService.getInstance().withBetStarsC2LHack()
-                          && !MfDeepLinking.instance.handleDeeplink(uri, null)) {
+                          && !MfDeepLinking.INSTANCE.handleDeeplink(uri, null)) {
                      MfDeepLinking.openExternalUrl(uri.toString());
                   }
                   return true;
@@ -550,7 +550,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
                }
 
                if (scheme.startsWith("mailto")) {
-                  MfDeepLinking.handleMailTo2(uri.toString(), webView);
+                  MfDeepLinking.handleMailTo(uri.toString(), webView);
                   return true;
                }
 

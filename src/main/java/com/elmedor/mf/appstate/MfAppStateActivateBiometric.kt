@@ -11,7 +11,7 @@ import com.elmedor.mpsrv.PYRLoginAction
 internal class MfAppStateActivateBiometric : MfAppState() {
     override fun enterState() {
         // Showing the fragment waits until the navigator reports it is ready.
-        NavigatorFacade.scheduleTaskDefault { showActivateFragment() }
+        NavigatorFacade.scheduleTask2({ showActivateFragment() })
     }
 
     private fun showActivateFragment() {

@@ -14,7 +14,7 @@ class MfAppStatePreLoginPopup(onLoginListener: MfAppState.OnLoginListener?) : Mf
     override fun enterState() {
         if (MfLobbyService.getInstance().shouldShowOneTrustBanner()) {
             // Waits until the navigator can present before opening the lobby.
-            NavigatorFacade.scheduleTaskDefault { openLobby() }
+            NavigatorFacade.scheduleTask2 { openLobby() }
         } else if (FeatureFlag.GEO_LOCATION_CHECK.on()) {
             geolocationCheck(1)
         } else {

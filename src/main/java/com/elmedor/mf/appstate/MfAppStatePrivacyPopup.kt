@@ -22,7 +22,7 @@ class MfAppStatePrivacyPopup : MfAppState() {
     }
 
     override fun initState() {
-        NavigatorFacade.scheduleTaskDefault { showPrivacyBanner() }
+        NavigatorFacade.scheduleTask2 { showPrivacyBanner() }
     }
 
     /**

@@ -33,7 +33,7 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
             NavigatorFacade.present3(request)
         }
         if (DisplayUtils2.isTablet) {
-            NavigatorFacade.scheduleTaskDefault(::presentWithParentTag)
+            NavigatorFacade.scheduleTask2(::presentWithParentTag)
         } else {
             // On phones without R2D sign-up, the dialog is attached to the last authentication
             // fragment; with R2D enabled, no parent tag is set.

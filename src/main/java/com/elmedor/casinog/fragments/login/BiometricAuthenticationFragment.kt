@@ -91,7 +91,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         val isActivation = this.mode == MODE_ACTIVATE
         FingerprintLogin.getInstance().setEnabled(isActivation)
-        if (LicenseProfile.getInstance().isLastLoginInfoVisible) {
+        if (LicenseProfile.current.isShowLastLoginInfoVisible()) {
             val mode = mode
             if (mode != null && mode == MODE_AUTHENTICATE) {
                 // The login request id is advanced only in authenticate mode, and only when

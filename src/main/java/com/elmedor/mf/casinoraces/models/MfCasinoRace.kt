@@ -205,12 +205,12 @@ data class MfCasinoRace(
         var rs = RaceStatus.valueOf(status)
         if (rs <= RaceStatus.REGOPEN && rs >= RaceStatus.CREATED) {
             // Check whether the race started
-            if (startTime < TimeFormatter2.INSTANCE.getServerDate().time) {
+            if (startTime < TimeFormatter2.INSTANCE.serverDate.time) {
                 rs = RaceStatus.STARTED
             }
         } else if (rs <= RaceStatus.REGCLOSED && rs >= RaceStatus.STARTED) {
             // Check whether the race completed
-            if (endTime < TimeFormatter2.INSTANCE.getServerDate().time) {
+            if (endTime < TimeFormatter2.INSTANCE.serverDate.time) {
                 rs = RaceStatus.COMPLETED
             }
         }
