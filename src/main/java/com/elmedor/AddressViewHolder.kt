@@ -28,7 +28,7 @@ abstract class AddressViewHolder(
      */
     override fun applyJson(obj: JsonObject, identifier: Int) {
         super.applyJson(obj, identifier)
-        flipButtonEnabled = MfJson.getBooleanOr(obj, "withFlipButton", false)
+        flipButtonEnabled = MfJson.getBoolean(obj, "withFlipButton", false)
         flipButtonText = MfJson.getString(obj, "flipButtonText")
         mainContainerMargin = MfJson.getInt(obj, "mainContainerMargin", 0)
         spanSize = MfJson.getInt(obj, "spanSize", 1)

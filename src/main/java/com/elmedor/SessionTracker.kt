@@ -64,13 +64,13 @@ object SessionTracker {
         }
 
         // 24: Appsflyer UID
-        value = Library.dependencyProvider.appsFlyerDelegate?.appsFlyerUID
+        value = Library.getDependencyProvider().appsFlyerDelegate?.appsFlyerUID
         if (!value.isNullOrEmpty()) {
             setDimension(value, 24, dimensionBuilder)
         }
 
         // 30: Build flavor display name
-        setDimension(BuildFlavor.displayName, 30, dimensionBuilder)
+        setDimension(BuildFlavor.getDisplayName(), 30, dimensionBuilder)
 
         // 32: Client Name
         setDimension("NMA3", 32, dimensionBuilder)
@@ -88,7 +88,7 @@ object SessionTracker {
         setDimension("playStore", 63, dimensionBuilder)
 
         //64 Build Kind
-        setDimension(BuildFlavor.kind, 64, dimensionBuilder)
+        setDimension(BuildFlavor.getKind(), 64, dimensionBuilder)
 
         //65 License
         setDimension(MfBuildConfig.LICENSE.uppercase(Locale.ROOT), 65, dimensionBuilder)

@@ -786,7 +786,7 @@ object TournamentManager {
             // An FPP buy-in takes priority over the T-money split.
             if (fppBuyIn > 0L) {
                 if (showCoinLabel) "$fppBuyIn " + LobbyTranslations.translate("TXTCLI_StarsCoin")
-                else MoneyFormatter.INSTANCE.formatNumber(totalBuyIn, null, true)
+                else MoneyFormatter.formatCoins(totalBuyIn)
             } else if (splitTMoney && tMoney > 0 && price > 0L) {
                 // T-money covers as much of the price as it can, and the rest is shown after it.
                 // For example, price 1100 with 500 T-money gives covered 500 and rest 600. With

@@ -14,6 +14,7 @@ import com.elmedor.DeepLinkHub
 import com.elmedor.DeepLinkRouter
 import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.IspLinkHub
+import com.elmedor.appupdate.MfJson
 import com.elmedor.DisplayUtils2
 import com.elmedor.Navigator2
 import com.elmedor.LobbyListRegistry
@@ -36,7 +37,6 @@ import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.library.Library
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.BuildFlavor
-import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfLobbyService
@@ -420,7 +420,7 @@ object MfDeepLinking {
         }
         if (deepLink == null) return false
 
-        handled = MfJson.asBoolean(deepLink.visibility, false)
+        handled = MfJson.asBoolean(deepLink.visibility, true)
         if (!handled) return false
 
         val screenName = deepLink.screenName

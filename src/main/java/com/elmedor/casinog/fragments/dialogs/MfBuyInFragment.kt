@@ -343,7 +343,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         }
         var balance: Long = buyInInfo.balance()
         if (balance <= 0L) {
-            val balanceInfo = MfCashier.balanceEx
+            val balanceInfo = MfCashier.getInstance().balanceInfo()
             balance = if (buyInInfo.isFpp()) {
                 // The FPP balance is divided by 100 with integer division; for example, 12345
                 // becomes 123.
@@ -407,7 +407,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             var chips: Long = gameHandle.starsCoinBuyIn()
             chips = if (chips > 0) chips else totalBuyIn
             if (buyInInfo.isFpp()) {
-                MoneyFormatter.INSTANCE.formatNumber(chips, null, useIcon)
+                MoneyFormatter.formatNumber(chips, null, useIcon)
             } else formatAmount(chips, if (useTmoney) buyInInfo.tMoneyBalance() else 0)
         }
     }
@@ -496,7 +496,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private fun updateUi() {
         val pokerGameInfo = PokerLobbyManager.getOrCreateGameHandle()
         val buyInInfo = PokerLobbyManager.getBuyInInfo()
-        val balanceInfo = MfCashier.balanceEx
+        val balanceInfo = MfCashier.getInstance().balanceInfo()
 
         if (pokerGameInfo != null) {
             val isBuyInStarkCoins = pokerGameInfo.starsCoinBuyIn() > 0L
@@ -524,7 +524,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             }
             binding?.run {
                 this?.balanceValue?.text = if (isBuyInStarkCoins)
-                    MoneyFormatter.INSTANCE.formatNumber(
+                    MoneyFormatter.formatNumber(
                         playerBalance,
                         null,
                         true
@@ -1038,7 +1038,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 Currency.getInstance(pokerGameInfo.currency())
 
             else -> moneyMode =
-                Currency.getInstance(MfCashier.balanceEx.getDefaultCurrency())
+                Currency.getInstance(MfCashier.getInstance().balanceInfo().getDefaultCurrency())
         }
     }
 
