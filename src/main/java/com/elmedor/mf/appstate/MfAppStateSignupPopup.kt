@@ -37,8 +37,8 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
         } else {
             // On phones without R2D sign-up, the dialog is attached to the last authentication
             // fragment; with R2D enabled, no parent tag is set.
-            if (!R2dConfig.isSignUpEnabled()) {
-                request.parentFragmentTag = AuthenticationFragment.getLastAuthenticationFragmentTag()
+            if (!R2dConfig.INSTANCE.isSignUpEnabled()) {
+                request.parentFragmentTag = AuthenticationFragment.lastAuthenticationFragmentTag
             }
             NavigatorFacade.present3(request)
         }
@@ -52,7 +52,7 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
         if (LicenseProfile.partner.hasAccountLock()) {
             presentAsDialog(ExternalWebSignUpFragment().init())
             return
-        } else if (R2dConfig.isSignUpEnabled()) {
+        } else if (R2dConfig.INSTANCE.isSignUpEnabled()) {
             // If the flow yields a null fragment, nothing is presented and this state stays
             // active.
             R2DFlow.signUp { fragment: Fragment? ->
