@@ -117,6 +117,7 @@ import com.elmedor.mpbba.api.components.MessageBoxFragment;
 import com.elmedor.mpbba.api.components.starsweb.BalanceModule;
 import com.elmedor.mpbba.api.utils.CashierServiceAdapter;
 import com.elmedor.mpbba.api.utils.UrlUtils;
+import com.elmedor.mpbba.impl.PlatformApplicationImpl;
 import com.elmedor.mpbba.impl.utils.LogUtils;
 import com.elmedor.mpbba.impl.utils.Notifications;
 import com.elmedor.mppoker.Lobby;
@@ -213,7 +214,7 @@ public class App extends BaseApplication {
                     FingerprintLogin.getInstance().clearStoredPassword();
 
                 } else if (FingerprintLogin.isBiometricLoginEnabled(App.getContext())) {
-                    if (FingerprintLogin.isSupported(App.getContext())) {
+                    if (FingerprintLogin.isFingerprintAvailable(App.getContext())) {
                         MfAppStateContext.getInstance().startAuthentication();
                     } else {
                         Navigator2.getInstance().performActionFromString(NavigatorFacade.getCurrentFragment(), "sn.fingerprint.enrollment"); //NON-NLS
@@ -249,7 +250,7 @@ public class App extends BaseApplication {
      */
     private static final HashSet reportedRamScreens = new HashSet();
 
-    protected static App instance;
+    public static App instance;
 
     public static void setInstance(@NonNull App inst) {
         instance = inst;
@@ -265,7 +266,7 @@ public class App extends BaseApplication {
 
         // Runs as a navigator task, so the toast is shown from the navigator's scheduling rather
         // than directly on the caller's thread.
-        NavigatorFacade.scheduleTask2(new Navigator.TaskActivityRunnable() {
+        NavigatorFacade.scheduleTaskDefault(new Navigator.TaskActivityRunnable() {
             @Override
             public void run() {
                 Toast.makeText(App.getContext(), StringUtils.fromHtml(message), duration).show();
@@ -601,9 +602,9 @@ public class App extends BaseApplication {
             CookieManager.getInstance().removeAllCookies(null);
             cookiesCleared = true;
         }
-        NavigatorFacade.setAlertBuilderFactory(context -> createAlertBuilder(context));
+        PlatformApplicationImpl.navigator().setAlertDialogBuilderFactory(context -> createAlertBuilder(context));
         // Any user interaction resets the inactivity timer.
-        NavigatorFacade.setUserInteractionListener(() -> resetInactivityTimer());
+        NavigatorFacade.setUserInteractionListener2(() -> resetInactivityTimer());
         if (MfFeatureGate.isEnabled("with-disable-pause-navigator-on-lock-screen", false)) {
             NavigatorFacade.disablePauseOnLockScreen();
         }
@@ -817,7 +818,7 @@ public class App extends BaseApplication {
 
                         @Override
                         public void onStrongAuthSecurityQuestionsError(@NonNull com.elmedor.mpsrv.Error error) {
-                            MfLogger.INSTANCE.warnMessage(this, () -> securityQuestionsErrorMessage());
+                            MfLogger.INSTANCE.warnLogMessage(this, () -> securityQuestionsErrorMessage());
                         }
 
                         private static String securityQuestionsErrorMessage() {
@@ -858,14 +859,14 @@ public class App extends BaseApplication {
 
                     // The error text is shown only for real failures with a message, not for a
                     // cancel.
-                    if (StringUtils.isNonEmptyString(biometricError) && !isCanceledByUser) MessageBoxHelper.showMessage(biometricError, NavigatorFacade.getCurrentFragment(), true);
+                    if (StringUtils.isNonEmptyString(biometricError) && !isCanceledByUser) MessageBoxHelper.showMessageBox(biometricError, NavigatorFacade.getCurrentFragment(), true);
                 }
 
                 break;
             }
 
             default: {
-                MfLogger.INSTANCE.warnMessage(this, () -> unsupportedLoginActionMessage(loginAction));
+                MfLogger.INSTANCE.warnLogMessage(this, () -> unsupportedLoginActionMessage(loginAction));
                 final String message = "Unsupported PYRLoginAction: " + loginAction;
                 // Always fails the condition, so an unhandled action is reported through
                 // Preconditions3 as well as logged.
@@ -950,7 +951,7 @@ public class App extends BaseApplication {
         // The alert appears only in app mode and not while a maintenance check is running. Closing
         // it starts a connection check.
         if (isAppMode() && !checkingSystemMaintenance) {
-            MessageBoxHelper.showAlert(str, false, this::scheduleConnectionCheck);
+            MessageBoxHelper.showAlertBox(str, false, this::scheduleConnectionCheck);
         }
     }
 
@@ -1286,12 +1287,12 @@ public class App extends BaseApplication {
                         if (!MfGameRootFragment.isShowing()) {
                             ItemSource game = PokerLobbyManager.findGameHandleById(requestId);
                             if (game != null) {
-                                PKRGameItemType gameType = game.getGameType();
+                                PKRGameItemType gameType = game.getGameItemType();
                                 game_type_name = game.getGameTypeName();
 
                                 if(game_type_name != null) {
                                     AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
-                                    analyticsTracker.trackButtonTapWithContext(PokerTypeNames.getGameTypeName(game.getGameCategory()), analyticsTracker.buildPokerCashGameContext(game.getGameContextId().intValue()));
+                                    analyticsTracker.trackButtonTapWithContext(PokerTypeNames.getGameTypeName(game.getGameType()), analyticsTracker.buildPokerCashGameContext((int) game.getGameId()));
                                 }
 
                                 // Sit & Go and unknown game types do not open the buy-in screen
@@ -1434,7 +1435,7 @@ public class App extends BaseApplication {
                         // The game type of the current handle decides what to show. A null handle
                         // or type shows nothing.
                         ItemSource gameHandle = PokerLobbyManager.getOrCreateGameHandle();
-                        PKRGameItemType gameType = gameHandle != null ? gameHandle.getGameType() : null;
+                        PKRGameItemType gameType = gameHandle != null ? gameHandle.getGameItemType() : null;
                         String elementId = gameHandle == null ? "null" : String.valueOf(gameHandle.getGameId());
                         MfLogger.INSTANCE.infoIfEnabledWithModule(this, LogModule.POKER, () -> infoUpdatedMessage(elementId));
 
@@ -1679,7 +1680,7 @@ public class App extends BaseApplication {
 
     @Override
     public void onNavigatorRestart() {
-        MfLogger.INSTANCE.warnMessage(this, () -> navigatorRestartLogMessage());
+        MfLogger.INSTANCE.warnLogMessage(this, () -> navigatorRestartLogMessage());
         // In embedded mode the host app owns its activities, so no restart is started here.
         if (AcmsAvailability.isEmbedded()) return;
         getContext().startActivity(new Intent(getContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -1687,7 +1688,7 @@ public class App extends BaseApplication {
 
     @Override
     public void onApplicationRestart() {
-        MfLogger.INSTANCE.warnMessage(this, () -> applicationRestartLogMessage());
+        MfLogger.INSTANCE.warnLogMessage(this, () -> applicationRestartLogMessage());
         if (AcmsAvailability.isEmbedded()) return;
 
         // On API 29 the main activity starts without CLEAR_TASK. Every other level clears the
@@ -2022,7 +2023,7 @@ public class App extends BaseApplication {
                     if (revalidationRequestId == requestId) {
                         showRevalidationFragment(options);
                     } else {
-                        MfLogger.INSTANCE.warnMessage(this, () -> mismatchMessage(requestId));
+                        MfLogger.INSTANCE.warnLogMessage(this, () -> mismatchMessage(requestId));
                     }
                 }
 
@@ -2093,7 +2094,7 @@ public class App extends BaseApplication {
         }
 
         // The table manager hears about every focus change, gained or lost, tracked or not.
-        TableManager.notifyFocusChanged(fragment, gotFocus);
+        TableManager.onFocusChanged(fragment, gotFocus);
     }
 
     private void warnMissingPyrMapping(final String pyrScreen) {
@@ -2115,7 +2116,7 @@ public class App extends BaseApplication {
 
         // The static set makes the warning and health counter fire once per screen per process.
         if (!reportedRamScreens.contains(screenName)) {
-            MfLogger.INSTANCE.warnMessage(App.class, () -> ramWebViewLogMessage(screenName));
+            MfLogger.INSTANCE.warnLogMessage(App.class, () -> ramWebViewLogMessage(screenName));
             reportedRamScreens.add(screenName);
 
             MfAppHealthClient.withClient(mfAppHealthClient -> reportRamScreenShown(screenName, mfAppHealthClient));

@@ -39,7 +39,7 @@ public class DeepLinkActivity extends AppCompatActivity {
      * no activity or no matching task.
      */
     private static boolean bringExistingTaskToFront() {
-        Fragment fragment = NavigatorFacade.findFragmentByTag(NavigatorFacade.getCurrentScreenTag());
+        Fragment fragment = NavigatorFacade.getFragmentByTag2(NavigatorFacade.getCurrentScreenTag());
         if (fragment != null) {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {

@@ -103,7 +103,16 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
      * resets it to 0.
      */
     private static int topLevelStatus = 0;
+    /**
+     * Static: set once this activity has started the app in this process, and kept after the
+     * activity finishes, since the screens it started stay up.
+     */
+    private static boolean running = false;
     private Navigator.OnCompletedListener topLevelListener;
+
+    public static boolean isRunning() {
+        return running;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +148,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
         } else {
             // record start time to measure launch duration
             startTimeMillis = System.currentTimeMillis();
+            running = true;
 
             // start configuration
             app.startConfiguration();
@@ -238,7 +248,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
             MfLogger.INSTANCE.infoLogWithModule(this, LogModule.STARTUP, () -> stylesLoadedMessage(stylesFileName));
         } catch (Exception e) {
             MfLogger.INSTANCE.failWithModule(this, LogModule.STARTUP, () -> stylesFailedMessage(stylesFileName));
-            if (MfLogger.debugEnabled) {
+            if (MfLogger.DEBUG_MODE) {
                 Preconditions3.requireCondition(false);
             }
         }
@@ -343,7 +353,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
                 }
 
                 if (networkDialog != null && networkDialog.isShowing()) {
-                    ViewUtils2.dismissSafely(networkDialog);
+                    ViewUtils2.dismissIfShowing(networkDialog);
                     networkDialog = null;
                 }
 

@@ -14,7 +14,7 @@ import android.view.View
 import com.elmedor.AlarmPermissionHelper
 import com.elmedor.SessionTracker
 import com.elmedor.R
-import com.elmedor.ViewUtils2
+import com.elmedor.UiUtils
 import com.elmedor.casinog.App
 import com.elmedor.casinog.activities.DeepLinkActivity
 import com.elmedor.appupdate.MfRAMService
@@ -93,10 +93,12 @@ class MfAlarmBroadcastReceiver : BroadcastReceiver() {
                 } else if (!MfRAMService.getInstance().isLoggedIn) {
                     val text = intent.getStringExtra("param_message")
                     text?.let {
-                        ViewUtils2.showSnackbar(
+                        UiUtils.showSnackbar(
                             /* message = */ text,
                             /* messageStyleCategory = */ "alert-snackbar-style",
-                            snackbarDismissedAction = { _: View ->
+                            false,
+                            null,
+                            { _: View ->
                                 if (!MfRAMService.getInstance().isLoggedIn) {
                                     MfAppStateContext.getInstance().navigateToLogin()
                                 }

@@ -202,8 +202,8 @@ class LobbyBarLayoutBehavior(
 
     private fun applyHeight(toolbar: Toolbar, tabLayout: TabLayout, height: Int) {
         scaleTabs(tabLayout, height)
-        UiUtils.setViewHeight(toolbar, height)
-        UiUtils.setViewHeight(tabLayout, height)
+        UiUtils.INSTANCE.setViewHeight(toolbar, height)
+        UiUtils.INSTANCE.setViewHeight(tabLayout, height)
     }
 
     /** Scales tab icon and label to follow the header height. */
@@ -273,7 +273,7 @@ class LobbyBarLayoutBehavior(
         private const val FADE_THRESHOLD = 0.1f
 
         private fun runDeferredUpdate() {
-            LobbyBarNotifier.resetScroll()
+            LobbyBarNotifier.INSTANCE.resetScroll()
         }
 
         /** Returns 1 when the app bar is not scrolled, falling to 0 when it is fully scrolled. */

@@ -1035,7 +1035,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 gameVariant.providerId,
                 gameVariant.providerName ?: ""
             )
-            MfAppHealthClient.withClient { client -> client.reportCounter(kind, 1L, healthData) }
+            MfAppHealthClient.withClient { client -> client.recordWithInfo(kind, 1L, healthData) }
         }
 
         private fun getGameFragment(): MfCasinoGameTableFragment? {

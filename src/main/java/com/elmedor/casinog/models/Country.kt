@@ -19,7 +19,7 @@ data class Country(@SerializedName("iso-code") @Expose var isoCode : String,
     override fun compareTo(other: Country): Int = CountryCodes.compare(isoCode, other.isoCode)
 
     fun getName(context: Context): String {
-        val locale = LocaleResolver.getLocale(context)
+        val locale = LocaleResolver.INSTANCE.getLocale(context)
         // Only the language of the resolved locale is used, and isoCode supplies the region, so
         // the country name appears in the user's language.
         return Locale(locale.language, isoCode).displayCountry

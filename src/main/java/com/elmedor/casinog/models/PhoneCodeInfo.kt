@@ -1,12 +1,12 @@
 package com.elmedor.casinog.models
 
-import com.elmedor.CountryCodeComparator
+import com.elmedor.CountryCodes
 
 data class PhoneCodeInfo(val countryCode: String, val phoneCode: String) : Comparable<PhoneCodeInfo> {
     /**
      * Ordering looks only at countryCode, so phoneCode never affects the sort position.
      */
     override fun compareTo(other: PhoneCodeInfo): Int {
-        return CountryCodeComparator.compare(countryCode, other.countryCode)
+        return CountryCodes.compare(countryCode, other.countryCode)
     }
 }

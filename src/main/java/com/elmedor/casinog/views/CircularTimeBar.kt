@@ -138,7 +138,7 @@ class CircularTimeBar @JvmOverloads constructor(context: Context, attrs: Attribu
         val offsetY = ((cY.toFloat()) - if (title?.isNotEmpty() == true) paint.ascent() else (paint.descent() + paint.ascent()) / 2).toInt()
         // A maxTime of 0 or less shows the infinity sign instead of a countdown.
         val textToDraw: String = if (maxTime > 0) {
-            TimeFormatter2.formatSeconds(sweepToTime(sweepAngle))
+            TimeFormatter2.formatShortDuration(sweepToTime(sweepAngle).toLong())
         } else {
             "\u221E"
         }

@@ -68,7 +68,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         val textView = createLabelView(context, pair.first)
         // Both the label and pair.second must parse as integers, because toInt throws otherwise.
         // The badge colour depends on the number.
-        val badgeDrawable = BadgeDrawable(context.resources, pair.second, rouletteNumbersTextSize, ContextCompat.getColor(context, ColorPicker.pickColor(pair.second.toInt())), 0)
+        val badgeDrawable = BadgeDrawable(context.resources, pair.second, rouletteNumbersTextSize, ContextCompat.getColor(context, ColorPicker.INSTANCE.pickColor(pair.second.toInt(), null)), 0)
         textView.setCompoundDrawablesWithIntrinsicBounds(null, badgeDrawable, null, null)
         numbersLayout.addView(textView, index)
         setupMainLayoutParams(textView)
@@ -91,7 +91,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         val textView = TextView(context)
         textView.maxLines = 1
         textView.textSize = rouletteNumbersTextSize
-        textView.setTextColor(ContextCompat.getColor(context, ColorPicker.pickColor(text.toInt())))
+        textView.setTextColor(ContextCompat.getColor(context, ColorPicker.INSTANCE.pickColor(text.toInt(), null)))
         textView.gravity = Gravity.CENTER
         textView.text = text
         return textView

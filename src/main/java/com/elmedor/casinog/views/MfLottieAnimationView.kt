@@ -3,7 +3,7 @@ package com.elmedor.casinog.views
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
-import com.elmedor.LottieRenderMode
+import com.airbnb.lottie.RenderMode
 import com.elmedor.appupdate.FeatureFlag
 
 class MfLottieAnimationView: LottieAnimationView {
@@ -14,7 +14,7 @@ class MfLottieAnimationView: LottieAnimationView {
      */
     init {
         if (FeatureFlag.DEVICE_IN_LOTTIE_SOFTWARE_RENDERING_LIST.on()) {
-            setRenderMode(LottieRenderMode.SOFTWARE)
+            setRenderMode(RenderMode.SOFTWARE)
         }
     }
 

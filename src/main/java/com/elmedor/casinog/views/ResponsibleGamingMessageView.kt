@@ -51,15 +51,15 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                 ResponsibleGamingMessageCfgModel(lobbyService.getResponsibleGamingInfo())
 
             // With a superimposed secondary icon, the layout's own constraints are kept unchanged.
-            if (messageCfgModel.getWithSecondaryIcon()) {
-                if (!messageCfgModel.isSuperimposed()) {
+            if (messageCfgModel.withSecondaryIcon) {
+                if (!messageCfgModel.isSuperimposed) {
                     applySecondaryIconLayout()
                 }
             } else {
                 applyPrimaryIconLayout()
             }
 
-            if (messageCfgModel.isWithTextView()) {
+            if (messageCfgModel.isWithTextView) {
                 binding.container.visibility = VISIBLE
 
                 // INVISIBLE, not GONE, so the switcher still takes up space and the container size
@@ -67,12 +67,12 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                 binding.imageSwitcher.visibility = INVISIBLE
 
                 binding.firstIcon.visibility =
-                    if (messageCfgModel.getWithFirstIcon()) VISIBLE else GONE
+                    if (messageCfgModel.withFirstIcon) VISIBLE else GONE
                 binding.firstIcon.setOnClickListener { ResponsibleGamingActions.handleIconAction() }
 
                 binding.textLayout.messageText.apply {
                     visibility = VISIBLE
-                    text = messageCfgModel.getText()
+                    text = messageCfgModel.text
                     setOnClickListener { ResponsibleGamingActions.handleTextAction() }
                 }
 
@@ -99,7 +99,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                     }
 
                     binding.firstIcon.visibility =
-                        if (messageCfgModel.getWithFirstIcon()) VISIBLE else GONE
+                        if (messageCfgModel.withFirstIcon) VISIBLE else GONE
                     binding.firstIcon.setOnClickListener { ResponsibleGamingActions.handleIconAction() }
 
                     StyleBinder.applyStyleObject(this, style)
@@ -235,7 +235,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
             dispatchAction(
                 action ?: ResponsibleGamingMessageCfgModel(
                     MfLobbyService.getInstance().getResponsibleGamingInfo()
-                ).getIconAction()
+                ).iconAction
             )
         }
 
@@ -243,7 +243,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
             dispatchAction(
                 action ?: ResponsibleGamingMessageCfgModel(
                     MfLobbyService.getInstance().getResponsibleGamingInfo()
-                ).getImageAction()
+                ).imageAction
             )
         }
 
@@ -251,7 +251,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
             dispatchAction(
                 action ?: ResponsibleGamingMessageCfgModel(
                     MfLobbyService.getInstance().getResponsibleGamingInfo()
-                ).getTextAction()
+                ).textAction
             )
         }
 

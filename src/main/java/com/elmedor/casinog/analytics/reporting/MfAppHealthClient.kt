@@ -6,27 +6,20 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.gson.GsonBuilder
 import com.elmedor.AnalyticsEvent2
-import com.elmedor.ApiResponse
-import com.elmedor.ConverterFactory
 import kotlinx.coroutines.CoroutineScope
 import com.elmedor.HealthEndpoint
 import com.elmedor.HealthReportData
-import com.elmedor.HttpCall
-import com.elmedor.HttpResponse
-import com.elmedor.HttpServiceFactory
 import com.elmedor.HttpUtils
 import com.elmedor.JsonPostService
 import com.elmedor.LaunchErrorReport
 import com.elmedor.LogLevel
 import com.elmedor.MfLogger
 import com.elmedor.PageWindow
-import com.elmedor.ResponseAdapterFactory
-import com.elmedor.ResponseCallback
-import com.elmedor.TaskRunner
+import com.elmedor.MainThreadRunner
 import com.elmedor.Throttler
-import com.elmedor.cancel
+import kotlinx.coroutines.cancel
 import com.elmedor.casinog.App
-import com.elmedor.launch
+import kotlinx.coroutines.launch
 import com.elmedor.library.Library
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfFeatureGate
@@ -36,6 +29,10 @@ import java.util.Collections
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.ConcurrentHashMap
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
 
 class MfAppHealthClient {
     init {
@@ -103,7 +100,7 @@ class MfAppHealthClient {
     }
 
     private fun sendTiming(data: PageWindow) {
-        val attributes = (mapOf("time" to data.position).asSequence() + data.attributes.asSequence())
+        val attributes = (mapOf("time" to data.count).asSequence() + data.attributes.asSequence())
             .distinct()
             .groupBy({ it.key }, { it.value })
 
@@ -116,7 +113,7 @@ class MfAppHealthClient {
             pendingMessages.add(message)
             // The delegate is told about every queued message right away, whether or not the
             // backend later accepts it.
-            TaskRunner.run {
+            MainThreadRunner.run {
                 Library.consumerDependencyProvider.analyticsDelegate?.reportHealthCounter(message)
             }
             sendNextMessage()
@@ -142,26 +139,20 @@ class MfAppHealthClient {
         if (flushing || !isConnected) return
         pendingMessages.firstOrNull()?.let {
             flushing = true
-            with(MfLogger) {
-                log(LogModule.Health, LogLevel.WARNING) { "Recording message: $it" }
-            }
-            getApi().postJson(it).enqueue(object : ResponseCallback<ApiResponse> {
-                override fun onFailure(call: HttpCall<ApiResponse>, t: Throwable) {
-                    with(MfLogger) {
-                        log(LogModule.Health, LogLevel.ERROR) {
-                            "Health report NOT recorded. Message: ${t.message}"
-                        }
+            MfLogger.infoLog(this, LogModule.Health, LogLevel.WARNING) { "Recording message: $it" }
+            getApi().postJson(it).enqueue(object : Callback<Void?> {
+                override fun onFailure(call: Call<Void?>, t: Throwable) {
+                    MfLogger.infoLog(this, LogModule.Health, LogLevel.ERROR) {
+                        "Health report NOT recorded. Message: ${t.message}"
                     }
                     handle(false)
                 }
 
                 override fun onResponse(
-                    call: HttpCall<ApiResponse>,
-                    response: HttpResponse<ApiResponse>
+                    call: Call<Void?>,
+                    response: Response<Void?>
                 ) {
-                    with(MfLogger) {
-                        log(LogModule.Health) { "Health report recorded. Code: ${response.code()}" }
-                    }
+                    MfLogger.infoLog(this, LogModule.Health) { "Health report recorded. Code: ${response.code()}" }
                     // Only exactly 200 counts as delivered. Any other code, including other 2xx,
                     // leaves the message queued.
                     handle(response.code() == 200)
@@ -193,7 +184,7 @@ class MfAppHealthClient {
     fun isCountersEnabled(): Boolean {
         // The gate is re-read on every call and cached in countersEnabled, which sendHealthMessage
         // reads without querying the gate again.
-        countersEnabled = MfFeatureGate.isEnabled("healthCounters", false)
+        countersEnabled = MfFeatureGate.isEnabledWithDefault("healthCounters", false)
         return countersEnabled
     }
 
@@ -234,11 +225,11 @@ class MfAppHealthClient {
                 pendingData[trackingKey] = PageWindow(existing, delta)
             } else {
                 pendingData[trackingKey] =
-                    PageWindow(name, delta, details = details ?: mapOf())
+                    PageWindow(name, delta, attributes = details ?: mapOf())
             }
         } else {
             // Without a tracking key nothing is aggregated, and the counter is sent immediately.
-            val pageWindow = PageWindow(name, delta, details = details ?: mapOf())
+            val pageWindow = PageWindow(name, delta, attributes = details ?: mapOf())
             sendDelta(pageWindow)
         }
     }
@@ -322,15 +313,14 @@ class MfAppHealthClient {
                     status == PYRConnectionStatus.PYRCS_ReachableViaWiFi
         }
 
-    companion object {
+    companion object accessor {
         private const val FLUSH_INTERVAL: Long = 210_000
         private var instance: MfAppHealthClient? = null
         private var reportingSuppressed: Boolean = false
         private fun buildApi(): JsonPostService {
-            val client = HttpUtils.defaultClient()
-            val retrofit = HttpServiceFactory.Builder()
+            val client = HttpUtils.getHttpClient()!!
+            val retrofit = Retrofit.Builder()
                 .client(client)
-                .addCallAdapterFactory(ResponseAdapterFactory.create())
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
@@ -348,6 +338,15 @@ class MfAppHealthClient {
         fun getOrCreateInstance(): MfAppHealthClient {
             instance = instance ?: MfAppHealthClient()
             return instance!!
+        }
+
+        @JvmStatic
+        fun getInstance(): MfAppHealthClient = getOrCreateInstance()
+
+        /** Runs the block with the client when the counters gate is on; its result is ignored. */
+        @JvmStatic
+        fun withClient(function: (MfAppHealthClient) -> Any?) {
+            withInstance { function(this) }
         }
 
         @JvmStatic
