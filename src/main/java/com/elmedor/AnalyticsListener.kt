@@ -1,14 +1,17 @@
 package com.elmedor
 
-import android.webkit.WebView
+import com.elmedor.mpbba.api.MfBusinessEventsWebViewDelegate
 
 /**
  * A behavioural-analytics tracker (SnowplowTracker) that AnalyticsTracker forwards events to and
- * that the consent code pauses, resumes and anonymizes.
+ * that the consent code pauses, resumes and anonymizes. It is also the web views' business-events
+ * delegate.
  */
-interface AnalyticsListener {
+interface AnalyticsListener : MfBusinessEventsWebViewDelegate {
     fun setUserId(userId: String)
     fun getUserId(): String
+    /** The tracker's own id of this device, sent to Google Tag Manager. */
+    fun trackerId(): String
     fun trackError(errorCode: String, errorReason: String?, errorContext: String?, fieldName: String?)
     fun trackAppInstall()
     fun trackAppOpen()
@@ -18,7 +21,6 @@ interface AnalyticsListener {
     fun trackLinkClick(url: String)
     fun trackTab(tabName: String)
     fun trackResults(inputField: InputField)
-    fun trackWebViewEvents(view: WebView?)
     fun trackScreen(screenName: String, context: Pair<String, Map<String, Any?>>?)
     fun pause()
     fun resume()

@@ -4,8 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageSwitcher;
 import android.widget.ImageView;
-import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,13 +15,13 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ResponsibleGamingMessageBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout container;
+    public final ConstraintLayout container;
     public final ImageView firstIcon;
-    public final ImageView imageSwitcher;
+    public final ImageSwitcher imageSwitcher;
     public final ImageView secondaryIcon;
-    public final TextView textLayout;
+    public final MfInfoLabelBinding textLayout;
 
-    private ResponsibleGamingMessageBinding(FrameLayout rootView, FrameLayout container, ImageView firstIcon, ImageView imageSwitcher, ImageView secondaryIcon, TextView textLayout) {
+    private ResponsibleGamingMessageBinding(FrameLayout rootView, ConstraintLayout container, ImageView firstIcon, ImageSwitcher imageSwitcher, ImageView secondaryIcon, MfInfoLabelBinding textLayout) {
         this.rootView = rootView;
         this.container = container;
         this.firstIcon = firstIcon;
@@ -52,6 +53,6 @@ public final class ResponsibleGamingMessageBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.firstIcon),
                 ViewBindings.findChildViewById(rootView, R.id.imageSwitcher),
                 ViewBindings.findChildViewById(rootView, R.id.secondaryIcon),
-                ViewBindings.findChildViewById(rootView, R.id.textLayout));
+                MfInfoLabelBinding.bind(ViewBindings.findChildViewById(rootView, R.id.textLayout)));
     }
 }

@@ -203,6 +203,8 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
      */
     override fun getUserId(): String = createTracker()?.subject?.getId() ?: ""
 
+    override fun trackerId(): String = createTracker()?.session?.userId ?: ""
+
     /**
      * Emails are redacted from code, reason and context but not from fieldName; the same redacted
      * map goes to App Health.
@@ -319,7 +321,7 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
         trackEvent(eventPair, inputField.items)
     }
 
-    override fun trackWebViewEvents(view: WebView?) {
+    override fun trackWebViewEvents(view: WebView) {
         // Stitching needs both global tracking and the feature flag; a null view is ignored.
         if (AnalyticsTracker.isTrackingEnabled() && FeatureFlag.TRACKER_WEB_STITCHING_ENABLED.on()) {
             view?.let { SnowplowFactory.enableWebStitching(it) }

@@ -158,7 +158,7 @@ object WebUtils {
                         shared = true
                         shareUrlAsText(activity, "https://play.google.com/store/apps/details?id=${activity?.packageName}")
                     }
-                    MfAppHealthClient.withClient { eve -> eve.recordOutcome(AnalyticsEvent2.ShareApp, shared) }
+                    MfAppHealthClient.triggerSend { eve -> eve.recordOutcome(AnalyticsEvent2.ShareApp, shared) }
                 }
             })
         }

@@ -352,7 +352,7 @@ object MfJson {
     }
 
     @JvmStatic
-    fun <T> convert(from: Object?, toClass: Class<T>?): T? {
+    fun <T> convert(from: Any?, toClass: Class<T>?): T? {
         // Round-trips through JSON text, so only fields Gson serializes survive.
         return gson.fromJson<T>(gson.toJson(from, toClass as Type), toClass)
     }

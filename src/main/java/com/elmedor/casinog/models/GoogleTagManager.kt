@@ -108,7 +108,7 @@ object GoogleTagManager {
 
         //previous data will be used to filter out duplicates and it will be updated with newly
         //sent data
-        val prevDataMap = MfPreferences.getMap(prefsName)
+        val prevDataMap = MfPreferences.loadMapFromSharedPreferences(prefsName)
         val dataMap = getIdsMap()
 
         val filteredDataMap = dataMap
@@ -128,7 +128,7 @@ object GoogleTagManager {
             mutableDataMap.putAll(filteredDataMap)
             // The cache is written before logEvent, so these values are not resent later even if
             // the delegate is null.
-            MfPreferences.putMap(prefsName, mutableDataMap)
+            MfPreferences.saveMap(prefsName, mutableDataMap)
             //prepare data
             val bundle = mapToBundle(filteredDataMap)
             //send event

@@ -2,7 +2,7 @@ package com.elmedor.casinog.models
 
 import com.elmedor.casinog.App
 import com.elmedor.LobbyTranslations
-import com.elmedor.PartnerManager
+import com.elmedor.LicenseProfile
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.MfRAMService
 import java.util.Locale
@@ -56,7 +56,7 @@ data class NpsQuestion(val surveyId: String, val groupId: String?, val questionI
         result[getSurveyParams() + PARAM_VERTICAL] = BuildFlavor.displayName.toLowerCase(Locale.ROOT)
         result[getSurveyParams() + PARAM_BRAND] = BuildFlavor.brandId
         result[getSurveyParams() + PARAM_PLATFORM] = "mobile"
-        result[getSurveyParams() + PARAM_LICENSE] = PartnerManager.getPartner().code
+        result[getSurveyParams() + PARAM_LICENSE] = LicenseProfile.partner.getCode()
         result[getSurveyParams() + PARAM_SCORE] = score.toString()
         // The testing flag is added only outside production. In production the key is left out
         // rather than set to "false".

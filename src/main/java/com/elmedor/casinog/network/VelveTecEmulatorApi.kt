@@ -1,10 +1,9 @@
 package com.elmedor.casinog.network
 
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
 import retrofit2.http.POST
-import com.elmedor.BodyParam
-import com.elmedor.HeadersParam
-import com.elmedor.HttpCall
-import com.elmedor.PairFactory
 
 interface VelveTecEmulatorApi {
 
@@ -14,15 +13,15 @@ interface VelveTecEmulatorApi {
      */
     @POST("geocomplyemulator/player")
     fun postPlayer(
-            @HeadersParam headers: Map<String, String>,
-            @BodyParam body: String
-    ): HttpCall<String?>
+            @HeaderMap headers: Map<String, String>,
+            @Body body: String
+    ): Call<String?>
 
     companion object {
 
         // The request body is sent as a JSON string
         fun headers() = mapOf(
-                PairFactory.pairOf("Content-Type", "application/json"))
+                "Content-Type" to "application/json")
 
     }
 

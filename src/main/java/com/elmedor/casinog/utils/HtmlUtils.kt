@@ -7,7 +7,6 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.elmedor.LobbyTranslations
-import com.elmedor.RegexUtils
 import com.elmedor.ResultCallback3
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.UrlResolverService
@@ -32,7 +31,7 @@ object HtmlUtils {
     private fun resolveLink(link: String) {
         // The link is opened only when the resolver reports a valid result and that result also
         // passes URLUtil.isValidUrl. Otherwise the click does nothing.
-        UrlResolverService.instance.resolveWithUgc(link, PYRWebTokenType.PYRT_None, true, object : ResultCallback3 {
+        UrlResolverService.getInstance().resolveWithUgc(link, PYRWebTokenType.PYRT_None, true, object : ResultCallback3 {
             override fun callback(cancelCode: Any?, result: Any?, moreInfo: Error) {
                 if (UrlResolverService.isValidResolvedUrl(moreInfo, result)) {
                     result.toString().takeIf { URLUtil.isValidUrl(it) }?.let {
@@ -47,7 +46,7 @@ object HtmlUtils {
      * Returns "" when the regex is null or the group lookup yields null, never null.
      */
     private fun firstMatch(text: String, regex: Regex?): String {
-        return (if (regex != null) RegexUtils.findFirstGroup(regex, text) else null).nullToEmpty()
+        return StringUtils.nullToEmpty(regex?.find(text)?.groupValues?.getOrNull(1))
     }
 
     /**
@@ -75,10 +74,10 @@ object HtmlUtils {
 
     fun fromHtmlWithClick(fragment: Fragment, html: String, onClick: () -> Unit): Spanned =
         HtmlCompat.fromHtml(fragment, html, object : HtmlCompat.HtmlCompatCustomURLSpanFactory {
-            override fun createSpan(sourceParent: Fragment, url: String?): HtmlCompat.CustomURLSpan {
+            override fun createSpan(sourceParent: Fragment?, url: String?): HtmlCompat.CustomURLSpan {
                 // A null url becomes "" so the span can still be built. The click ignores the url
                 // and only runs onClick.
-                return object : HtmlCompat.CustomURLSpan(url.nullToEmpty(), sourceParent) {
+                return object : HtmlCompat.CustomURLSpan(StringUtils.nullToEmpty(url), sourceParent) {
                     override fun onClick(widget: View) {
                         onClick()
                     }
@@ -89,8 +88,8 @@ object HtmlUtils {
 
     fun fromHtmlWithMatch(fragment: Fragment, html: String, regex: Regex): Spanned =
         HtmlCompat.fromHtml(fragment, html, object : HtmlCompat.HtmlCompatCustomURLSpanFactory {
-            override fun createSpan(sourceParent: Fragment, url: String?): HtmlCompat.CustomURLSpan =
-                SpanUrlMatcherInterceptor(url.nullToEmpty(), fragment, regex) {
+            override fun createSpan(sourceParent: Fragment?, url: String?): HtmlCompat.CustomURLSpan =
+                SpanUrlMatcherInterceptor(StringUtils.nullToEmpty(url), fragment, regex) {
                     // The raw, undecoded url is matched. If the regex has no first group, or it
                     // finds nothing, resolveLink receives "".
                     url?.let { resolveLink(firstMatch(it, regex)) }

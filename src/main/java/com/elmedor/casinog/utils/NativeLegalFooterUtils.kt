@@ -22,15 +22,14 @@ import com.elmedor.R
 import com.elmedor.LegalFooterBinding
 import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
-import com.elmedor.ResultCallback2
+import com.squareup.picasso.Callback
 import com.elmedor.ResultCallback3
-import com.elmedor.StatusBarHelper
 import com.elmedor.TimeFormatter2
 import com.elmedor.WidgetHolderFactory
 import com.elmedor.casinog.App
 import com.elmedor.casinog.views.StyleBinder
-import com.elmedor.fromHtml
-import com.elmedor.isTrue
+import com.elmedor.JsonUtils
+import com.elmedor.ViewUtils2
 import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
@@ -110,10 +109,10 @@ object NativeLegalFooterUtils {
 
         override fun run() {
             viewRef.get()?.let { view ->
-                view.text = LicenseProfile.current.longDateFormat.format(TimeFormatter2.serverDate) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
+                view.text = LicenseProfile.current.longDateFormat.format(TimeFormatter2.INSTANCE.serverDateTime.toDate()) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
                 // Reschedules itself every second while the view exists. Each extra post starts a
                 // separate loop.
-                StatusBarHelper.mainHandler.postDelayed(this, 1000)
+                App.sHandler.postDelayed(this, 1000)
             }
         }
     }
@@ -138,7 +137,7 @@ object NativeLegalFooterUtils {
             // only if it returns false.
             if (uri.toString().contains(scheme)) {
                 onSchemeFound()
-            } else if (!MfDeepLinking.instance.handleDeeplink(uri, null)) {
+            } else if (!MfDeepLinking.handleDeeplink(uri, null)) {
                 App.instance.openUri(this.url)
             }
         }
@@ -153,18 +152,16 @@ object NativeLegalFooterUtils {
     private fun setLogoDrawable(imageView: ImageView, drawableName: String) {
         // getIdentifier returns 0 when no drawable has this name. In that case the image stays
         // empty and only a debug log is written.
-        val drawableId = imageView.resources.getIdentifier(drawableName, "drawable", App.context.packageName)
+        val drawableId = imageView.resources.getIdentifier(drawableName, "drawable", App.getContext().packageName)
         if (drawableId != 0) {
             imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, drawableId))
         } else {
-            with(MfLogger) {
-                imageView.logDebug { "Cannot find drawable resource with name: $drawableName from WidgetLegalFooter.getImageViewForLogo()" }
-            }
+            MfLogger.debugMessage(imageView) { "Cannot find drawable resource with name: $drawableName from WidgetLegalFooter.getImageViewForLogo()" }
         }
     }
 
     private fun createFooterLogo(iconName: String, link: String, style: String, urlPrefix: String): ImageView {
-        val imageView = ImageView(App.context)
+        val imageView = ImageView(App.getContext())
         StyleBinder.applyNestedStyle(imageView, StyleManager2.getJson(style), "footerLogo")
         imageView.adjustViewBounds = true
         // An "&" prefix or an empty urlPrefix uses a bundled drawable. Otherwise the image loads
@@ -176,7 +173,7 @@ object NativeLegalFooterUtils {
             setLogoDrawable(imageView, iconName)
         } else {
             ResourceUtils.buildPicassoRequest("$urlPrefix$iconName$PNG_EXTENSION")
-                .into(imageView, object : ResultCallback2.ResultCallbackAdapter() {
+                .into(imageView, object : Callback.EmptyCallback() {
                     override fun onError(e: Exception) {
                         ResourceUtils.logImageLoadFailure(e, link)
                         setLogoDrawable(imageView, iconName)
@@ -197,7 +194,7 @@ object NativeLegalFooterUtils {
         if (reference.startsWith("https://casino.example/resolve/")) {
             // The last path segment is the resolve key, so ".../resolve/abc" gives "abc".
             val resolveKey = UrlUtils.safeParseUri("NativeLegalFooterUtils - 1", reference).pathSegments.last()
-            UrlResolverService.instance.resolve(
+            UrlResolverService.getInstance().resolve(
                 resolveKey,
                 PYRWebTokenType.PYRT_None,
                 object: ResultCallback3 {
@@ -224,15 +221,15 @@ object NativeLegalFooterUtils {
 
     private fun onRegulatoryClick(reference: String, view: View) {
         // Regulatory links go only to the deep-link handler, and its result is ignored.
-        MfDeepLinking.instance.handleDeeplink(Uri.parse(reference), null)
+        MfDeepLinking.handleDeeplink(Uri.parse(reference), null)
     }
 
     fun addFooterViews(container: ViewGroup, parentFragment: Fragment) {
-        for (element in MfLobbyService.instance.casinoLegalFooters) {
+        for (element in MfLobbyService.getInstance().casinoLegalFooters) {
             val footerJson = MfJson.toJsonObject(element)
             // A footer is added only when visibility is true and a style is present. A missing
             // uuid falls back to "default".
-            if (isTrue(footerJson.get("visibility"))) {
+            if (JsonUtils.isTrue(footerJson.get("visibility"))) {
                 val style = MfJson.asStringOrNull(footerJson.get("style"))
                 if (style != null) {
                     val factory = WidgetHolderFactory.factory
@@ -251,7 +248,7 @@ object NativeLegalFooterUtils {
     }
 
     fun openResolvedUrl(resolveKey: String, reference: String) {
-        UrlResolverService.instance.resolve(
+        UrlResolverService.getInstance().resolve(
             resolveKey,
             PYRWebTokenType.PYRT_None,
             object: ResultCallback3 {
@@ -273,7 +270,7 @@ object NativeLegalFooterUtils {
 
     fun setLegalHtml(layout: JsonObject, textView: TextView) {
         val legalHtml = MfJson.asStringOrNull(layout.get("html"))
-        textView.text = (legalHtml ?: "").trimLeadingNewline().fromHtml()
+        textView.text = StringUtils.fromHtml(ViewUtils2.trimLeadingNewline(legalHtml ?: "").toString())
 
         textView.movementMethod = FooterLinkMovement
         val url = textView.text as SpannableString
@@ -324,7 +321,7 @@ object NativeLegalFooterUtils {
             if (visibility && style != null && uri != null) {
                 visible = true
                 val regulatoryLayout: View = LayoutInflater.from(regulatoriesView.context).inflate(R.layout.legalFooterRegulatory, regulatoriesView, false)
-                StyleBinder.apply(regulatoryLayout, StyleManager2.getJson(style))
+                StyleBinder.applyStyleObject(regulatoryLayout, StyleManager2.getJson(style))
                 regulatoryLayout.setOnClickListener { v ->
                     onRegulatoryClick(uri, v)
                 }

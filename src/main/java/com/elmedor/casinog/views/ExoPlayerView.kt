@@ -80,7 +80,7 @@ class ExoPlayerView: PlayerView {
 
     fun playMedia(mediaPath: String) {
         val uri: Uri = UrlUtils.safeParseUri("ExoPlayerView", mediaPath)
-        if (UrlUtils.isNotAboutBlank(uri)) {
+        if (with(UrlUtils) { uri.isNotAboutBlank() }) {
             val mediaItem = MediaItem.Builder().setUri(uri).build()
             val mediaSource: ProgressiveMediaSource? =
                 if (mediaPath.startsWith("android.resource://") && uri.path != null) {

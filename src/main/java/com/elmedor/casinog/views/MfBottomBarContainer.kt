@@ -125,7 +125,7 @@ class MfBottomBarContainer : LinearLayout {
         super.setBackground(ContextCompat.getDrawable(context, R.drawable.mf_bottom_bar_background))
         // Keep dark mode from recoloring the background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            forceDarkAllowed = false
+            isForceDarkAllowed = false
         }
         v.setPadding(0, 0, 0, DisplayUtils2.dpToPx(context, 6f))
         v.layoutParams = lp

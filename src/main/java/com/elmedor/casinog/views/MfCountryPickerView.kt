@@ -55,7 +55,7 @@ class MfCountryPickerView : FrameLayout {
                 val countryOverlayFragment = CountryChoiceFragment.newInstance(r2DData)
                 NavigatorFacade.presentOverlay2(countryOverlayFragment, Navigator.AnimationType.DEFAULT,
                     object: Navigator.OnCompletedListener {
-                        override fun onCompleted(result: Navigator.ActionResult?) {
+                        override fun onCompleted(result: Navigator.ActionResult) {
                             binding.countryContainer.isEnabled = true
                             onClick()
                         }
@@ -73,7 +73,7 @@ class MfCountryPickerView : FrameLayout {
         val sessionCountryCode = MfRAMService.getInstance().selectedCountry.isoCode
         // The account country wins; the session country is used when it is null or empty.
         val isoCode = if (!userCountryCode.isNullOrEmpty()) userCountryCode else sessionCountryCode
-        binding.countryName.text = if (DisplayUtils2.isPhone()) {
+        binding.countryName.text = if (DisplayUtils2.isPhone) {
             AddressFormatter.getCountryName(isoCode)
         } else {
             // Locale.ROOT keeps the case mapping locale-independent, so "de" always becomes "DE".

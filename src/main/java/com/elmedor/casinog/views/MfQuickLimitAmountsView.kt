@@ -46,7 +46,7 @@ class MfQuickLimitAmountsView(context: Context, attrs: AttributeSet?) : FrameLay
     }
 
     fun selectLimit(limitValue: String?) {
-        val currentValue: String? = selectedButton?.getLimit()?.getValue()
+        val currentValue: String? = selectedButton?.getLimit()?.value
         // Returns early when the value is already selected, including null with nothing selected.
         if (currentValue == limitValue) return
         run {
@@ -61,7 +61,7 @@ class MfQuickLimitAmountsView(context: Context, attrs: AttributeSet?) : FrameLay
                     break
                 }
                 val limitButton: QuickLimitView = limitButtons.get(i)
-                if (limitButton.getLimit()?.getValue() == limitValue) {
+                if (limitButton.getLimit()?.value == limitValue) {
                     selectedButton = limitButton
                     limitButton.select()
                 }

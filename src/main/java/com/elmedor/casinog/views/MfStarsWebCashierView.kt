@@ -6,7 +6,7 @@ import android.webkit.WebView
 import com.elmedor.mpbba.impl.views.StarsWebCashierView
 
 class MfStarsWebCashierView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : StarsWebCashierView(context, attrs, defStyle) {
-    override fun attach(webView: WebView?) {
+    override fun attach(webView: WebView) {
         // webView must be non-null: super.attach runs first, then the !! below throws on null.
         super.attach(webView)
         // Keeps parent containers from stealing touch gestures while the web view is being touched

@@ -103,7 +103,7 @@ class PinView @JvmOverloads constructor(
     private fun focusHiddenInput() {
         pinHiddenInputView?.let {
             setFocus(true)
-            UiUtils.showSoftInput2(it)
+            UiUtils.INSTANCE.showSoftInput2(it)
             updateFocusedDigit(it.length())
         }
     }
@@ -429,7 +429,7 @@ class PinView @JvmOverloads constructor(
     }
 
     fun restoreViews() {
-        lottieAnimationView?.v()
+        lottieAnimationView?.cancelAnimation()
         lottieAnimationView?.visibility = GONE
         digitContainer?.animate()?.apply {
             // The animator keeps its listener between animations, so clearing it stops the

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.gson.GsonBuilder
 import com.elmedor.AnalyticsEvent2
+import com.elmedor.ApiConfig
 import kotlinx.coroutines.CoroutineScope
 import com.elmedor.HealthEndpoint
 import com.elmedor.HealthReportData
@@ -321,6 +322,7 @@ class MfAppHealthClient {
             val client = HttpUtils.getHttpClient()!!
             val retrofit = Retrofit.Builder()
                 .client(client)
+                .addConverterFactory(ApiConfig.converterFactory())
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()

@@ -28,16 +28,16 @@ open class WidgetLobbyWebHolder(itemView:View, styleName:String, fragment:Fragme
         // With no zone, loads data.uri, falling back to "about:empty". Loading is skipped when the
         // web view already shows that URI, so rebinding does not reload the page.
         if(null==zone)
-         MfJson.asStringOrDefault(MfJson.asObject(data.get("data")).get("uri"),"about:empty").
+         MfJson.asStringOr(MfJson.asObject(data.get("data")).get("uri"),"about:empty").
          also {uri-> if(uri!=binding.webView.url) binding.webView.also { it.loadUrl(uri) }}
-        else resolveZoneAndLoad(zone)
+        else resolveZone(zone)
     }
 
     init {
         val gestureDetector:GestureDetector=GestureDetector(itemView.getContext(), GestureListener())
         // The gesture callbacks return false, so the web view still handles its own touches.
         binding.webView.setOnTouchListener {v,event->gestureDetector.onTouchEvent(event)}
-        if(MfFeatureGate.isEnabled("wrap_lobby_web_widget_height",true)) {
+        if(MfFeatureGate.isEnabledWithDefault("wrap_lobby_web_widget_height",true)) {
             // Gate defaults to enabled. Layout params may be null here, and then nothing changes.
             itemView.layoutParams.also { it?.height= ViewGroup.LayoutParams.WRAP_CONTENT }
         }
@@ -47,7 +47,7 @@ open class WidgetLobbyWebHolder(itemView:View, styleName:String, fragment:Fragme
      * Both login and logout reload the page.
      */
     private val loginListener:EventListener=object : EventListener() {
-        override fun onEventLogin(s:String?) {
+        override fun onEventLogin(s:String) {
             this@WidgetLobbyWebHolder.reloadIfConnected()
         }
 
