@@ -3,23 +3,22 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elmedor.casinog.views.BaseSlider;
 
 /**
- * Binds the range_slider layout's root and its child views.
+ * Binds the range_slider layout, a merge into its parent, and its child views.
  */
 public final class RangeSliderBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final View rootView;
     public final TextView endLabel;
     public final TextView separatorLabel;
-    public final ProgressBar slider;
+    public final BaseSlider slider;
     public final TextView startLabel;
 
-    private RangeSliderBinding(FrameLayout rootView, TextView endLabel, TextView separatorLabel, ProgressBar slider, TextView startLabel) {
+    private RangeSliderBinding(View rootView, TextView endLabel, TextView separatorLabel, BaseSlider slider, TextView startLabel) {
         this.rootView = rootView;
         this.endLabel = endLabel;
         this.separatorLabel = separatorLabel;
@@ -28,24 +27,17 @@ public final class RangeSliderBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 
-    public static RangeSliderBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static RangeSliderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.range_slider, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
+    public static RangeSliderBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        inflater.inflate(R.layout.range_slider, parent);
+        return bind(parent);
     }
 
     public static RangeSliderBinding bind(View rootView) {
-        return new RangeSliderBinding((FrameLayout) rootView,
+        return new RangeSliderBinding(rootView,
                 ViewBindings.findChildViewById(rootView, R.id.endLabel),
                 ViewBindings.findChildViewById(rootView, R.id.separatorLabel),
                 ViewBindings.findChildViewById(rootView, R.id.slider),
