@@ -33,6 +33,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.gson.JsonObject;
 import com.elmedor.MessageBoxHelper;
 import com.elmedor.ItemSource;
+import com.elmedor.PokerGameInfo;
 import com.elmedor.casinog.activities.ActivityExternalHolder;
 import com.elmedor.casinog.activities.GameRootActivity;
 import com.elmedor.casinog.activities.MainActivity;
@@ -117,7 +118,6 @@ import com.elmedor.mpbba.api.components.MessageBoxFragment;
 import com.elmedor.mpbba.api.components.starsweb.BalanceModule;
 import com.elmedor.mpbba.api.utils.CashierServiceAdapter;
 import com.elmedor.mpbba.api.utils.UrlUtils;
-import com.elmedor.mpbba.impl.PlatformApplicationImpl;
 import com.elmedor.mpbba.impl.utils.LogUtils;
 import com.elmedor.mpbba.impl.utils.Notifications;
 import com.elmedor.mppoker.Lobby;
@@ -602,7 +602,7 @@ public class App extends BaseApplication {
             CookieManager.getInstance().removeAllCookies(null);
             cookiesCleared = true;
         }
-        PlatformApplicationImpl.navigator().setAlertDialogBuilderFactory(context -> createAlertBuilder(context));
+        NavigatorFacade.setAlertDialogFactory(context -> createAlertBuilder(context));
         // Any user interaction resets the inactivity timer.
         NavigatorFacade.setUserInteractionListener2(() -> resetInactivityTimer());
         if (MfFeatureGate.isEnabled("with-disable-pause-navigator-on-lock-screen", false)) {
@@ -1285,14 +1285,14 @@ public class App extends BaseApplication {
                         // The game is looked up only when the game root is not showing. While it
                         // shows, the buy-in screen is always requested.
                         if (!MfGameRootFragment.isShowing()) {
-                            ItemSource game = PokerLobbyManager.findGameHandleById(requestId);
+                            PokerGameInfo game = PokerLobbyManager.findGameHandleById(requestId);
                             if (game != null) {
                                 PKRGameItemType gameType = game.getGameItemType();
                                 game_type_name = game.getGameTypeName();
 
                                 if(game_type_name != null) {
                                     AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
-                                    analyticsTracker.trackButtonTapWithContext(PokerTypeNames.getGameTypeName(game.getGameType()), analyticsTracker.buildPokerCashGameContext((int) game.getGameId()));
+                                    analyticsTracker.trackButtonTapWithContext(PokerTypeNames.getGameTypeName(game.getGameType()), analyticsTracker.buildPokerCashGameContext(game.getGameType().swigValue()));
                                 }
 
                                 // Sit & Go and unknown game types do not open the buy-in screen

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.alarms
 
 import android.app.ActivityOptions
+import com.elmedor.UiUtils
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -14,7 +15,7 @@ import android.view.View
 import com.elmedor.AlarmPermissionHelper
 import com.elmedor.SessionTracker
 import com.elmedor.R
-import com.elmedor.UiUtils
+import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
 import com.elmedor.casinog.activities.DeepLinkActivity
 import com.elmedor.appupdate.MfRAMService
@@ -96,9 +97,7 @@ class MfAlarmBroadcastReceiver : BroadcastReceiver() {
                         UiUtils.showSnackbar(
                             /* message = */ text,
                             /* messageStyleCategory = */ "alert-snackbar-style",
-                            false,
-                            null,
-                            { _: View ->
+                            false, null, { _: View ->
                                 if (!MfRAMService.getInstance().isLoggedIn) {
                                     MfAppStateContext.getInstance().navigateToLogin()
                                 }

@@ -1,6 +1,6 @@
 package com.elmedor.casinog.network
 
-import retrofit2.Call
+import com.elmedor.HttpCall
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -15,7 +15,7 @@ interface VelveTecEmulatorApi {
     fun postPlayer(
             @HeaderMap headers: Map<String, String>,
             @Body body: String
-    ): Call<String?>
+    ): HttpCall<String?>
 
     companion object {
 

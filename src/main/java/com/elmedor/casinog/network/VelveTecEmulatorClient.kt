@@ -1,18 +1,17 @@
 package com.elmedor.casinog.network
 
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.Call
-import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.Retrofit
 import androidx.annotation.Keep
 import com.google.gson.GsonBuilder
 import com.elmedor.ApiConfig
+import com.elmedor.HttpCall
 import com.elmedor.HttpUtils
 import com.elmedor.LogLevel
 import com.elmedor.MfLogger.debugMessage
 import com.elmedor.MfLogger.warnIfEnabledDefaults
 import com.elmedor.Preconditions3
+import retrofit2.Retrofit
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.casinog.App
@@ -32,12 +31,12 @@ class VelveTecEmulatorClient {
     private val responseCallback: ResponseCallback
 
     // Passes the emulator's response on as location data; a failed call is reported as a geolocation error
-    class ResponseCallback : Callback<String?> {
+    class ResponseCallback : com.elmedor.ResponseCallback<String?> {
 
-        override fun onResponse(call: Call<String?>, response: Response<String?>) {
+        override fun onResponse(call: HttpCall<String?>, response: Response<String?>) {
             debugMessage { "onResponse() - about to call callback" }
             // A null body is only logged; unlike onFailure, nothing is reported to the delegate.
-            val body = response.body()
+            val body = response.body() as String?
             if (body != null) {
                 App.getInstance().srvAppDelegate.reportLocationData(body)
             } else {
@@ -45,7 +44,7 @@ class VelveTecEmulatorClient {
             }
         }
 
-        override fun onFailure(call: Call<String?>, t: Throwable) {
+        override fun onFailure(call: HttpCall<String?>, t: Throwable) {
             // Empty location data paired with the geolocate error code signals the failure.
             App.getInstance().srvAppDelegate.reportLocationData("", PYRPlatformErrors.PYRPE_GeoLocateError.swigValue())
         }
@@ -61,7 +60,8 @@ class VelveTecEmulatorClient {
         Preconditions3.requireCondition(StringUtils.isNonEmptyString(source))
 
         api = Retrofit.Builder()
-                .client(httpClient!!)
+                .client(httpClient)
+                .addCallAdapterFactory(ApiConfig.callAdapterFactory())
                 .addConverterFactory(ApiConfig.converterFactory())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .baseUrl(source)

@@ -24,11 +24,11 @@ import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
 import com.squareup.picasso.Callback
 import com.elmedor.ResultCallback3
+import com.elmedor.StatusBarHelper
 import com.elmedor.TimeFormatter2
 import com.elmedor.WidgetHolderFactory
 import com.elmedor.casinog.App
 import com.elmedor.casinog.views.StyleBinder
-import com.elmedor.JsonUtils
 import com.elmedor.ViewUtils2
 import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.appupdate.MfJson
@@ -109,10 +109,10 @@ object NativeLegalFooterUtils {
 
         override fun run() {
             viewRef.get()?.let { view ->
-                view.text = LicenseProfile.current.longDateFormat.format(TimeFormatter2.INSTANCE.serverDateTime.toDate()) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
+                view.text = LicenseProfile.current.getLongDateFormat().format(TimeFormatter2.INSTANCE.serverDate) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
                 // Reschedules itself every second while the view exists. Each extra post starts a
                 // separate loop.
-                App.sHandler.postDelayed(this, 1000)
+                StatusBarHelper.getMainHandler().postDelayed(this, 1000)
             }
         }
     }
@@ -229,7 +229,7 @@ object NativeLegalFooterUtils {
             val footerJson = MfJson.toJsonObject(element)
             // A footer is added only when visibility is true and a style is present. A missing
             // uuid falls back to "default".
-            if (JsonUtils.isTrue(footerJson.get("visibility"))) {
+            if (MfJson.asBoolean(footerJson.get("visibility"), false)) {
                 val style = MfJson.asStringOrNull(footerJson.get("style"))
                 if (style != null) {
                     val factory = WidgetHolderFactory.factory
