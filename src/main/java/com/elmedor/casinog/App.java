@@ -1587,8 +1587,8 @@ public class App extends BaseApplication {
      * license registry. The result is always saved back as the new stored value.
      */
     public String getUserCurrency() {
-        final MfCashier cashier = MfCashier.instance;
-        String currencyCode = MfRAMService.getInstance().isLoggedIn() && cashier.isRefillInProgress() ? cashier.getCurrencyType().getCode() : null;
+        final MfCashier cashier = MfCashier.INSTANCE;
+        String currencyCode = MfRAMService.getInstance().isLoggedIn() && cashier.getRefillInProgress() ? cashier.getCurrencyType().getCode() : null;
         final MfPreferences mfPreferences = MfPreferences.getInstance();
         if (!StringUtils.isNonEmptyString(currencyCode)) {
             currencyCode = mfPreferences.getString("mfprefs_user_currency");
