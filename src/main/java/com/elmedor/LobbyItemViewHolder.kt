@@ -216,7 +216,7 @@ open class LobbyItemViewHolder(
                 }
             }
             "mystars" -> openScreen2("sn.mystars", MfPresentationMode.PUSHED)
-            "legal_18" -> ResponsibleGamingMessageView.Notice.show()
+            "legal_18" -> ResponsibleGamingMessageView.ResponsibleGamingActions.openDialog()
             "floating_more_action" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen"))
             else -> {}
         }

@@ -2095,7 +2095,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
 
     private void showExternalBonusDialog(String title, String body, List<MessageBoxFragment.AlertScreenButton> buttons) {
         ActivityExternalHolder.show(title, body, true, ActivityExternalHolder.DialogButton.convertButtons(buttons));
-        App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType.DIALOG_PROPERTY);
+        App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType2.DIALOG_PROPERTY);
     }
 
     /**

@@ -879,7 +879,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             override fun onNpsInactivity() {
                 // The survey is shown only while this lobby fragment has focus.
                 if (this@MfLobbyMainFragment == NavigatorFacade.getFragmentInFocus2() && NpsSurveyUtils.shouldShowNps()) {
-                    val dialog = MfNpsWidgetDialog(NpsQuestion.primaryQuestion)
+                    val dialog = MfNpsWidgetDialog(NpsQuestion.getPrimaryQuestion())
                     dialog.show()
                 }
             }

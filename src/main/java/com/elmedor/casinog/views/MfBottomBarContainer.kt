@@ -33,7 +33,7 @@ class MfBottomBarContainer : LinearLayout {
         /**
          * The tab Id of the currently selected tab in the bottombar
          */
-        var selectedTabId = 0
+        var lastSelectedItemId = 0
     }
 
     /**
@@ -289,7 +289,7 @@ class MfBottomBarContainer : LinearLayout {
                         }
 
                         // Written once per child view, with the same values each time.
-                        selectedTabId = item.tabId ?: 0
+                        lastSelectedItemId = item.tabId ?: 0
                         selectedTitle = item.tabTitle
                     }
                 } else {

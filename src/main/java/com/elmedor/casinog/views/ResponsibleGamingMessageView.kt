@@ -265,7 +265,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
             }
         }
 
-        private fun openDialog() {
+        fun openDialog() {
             val action = ShowScreenAction.buildShowScreenJsonWithMode(
                 "sn.responsible-gaming-message",
                 MfScreenNames.MfPresentationMode.DIALOG

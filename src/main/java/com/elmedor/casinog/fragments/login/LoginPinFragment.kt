@@ -97,7 +97,7 @@ class LoginPinFragment : BaseFragment() {
             if (loginAction == PYRLoginAction.PYRLA_RequestPinTempSMS) {
                 loadForgottenPinInfoSms()
             } else {
-                HtmlUtils.linkTextTo(
+                HtmlUtils.setHtmlText(
                     forgottenPinText,
                     this@LoginPinFragment,
                     "TXTCLI_If_you_have_forgotten_your_PIN_ELL",
