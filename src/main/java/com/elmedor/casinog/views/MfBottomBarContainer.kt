@@ -33,7 +33,7 @@ class MfBottomBarContainer : LinearLayout {
         /**
          * The tab Id of the currently selected tab in the bottombar
          */
-        var selectedTabId = 0
+        var lastSelectedItemId = 0
     }
 
     /**
@@ -125,7 +125,7 @@ class MfBottomBarContainer : LinearLayout {
         super.setBackground(ContextCompat.getDrawable(context, R.drawable.mf_bottom_bar_background))
         // Keep dark mode from recoloring the background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            forceDarkAllowed = false
+            isForceDarkAllowed = false
         }
         v.setPadding(0, 0, 0, DisplayUtils2.dpToPx(context, 6f))
         v.layoutParams = lp
@@ -289,7 +289,7 @@ class MfBottomBarContainer : LinearLayout {
                         }
 
                         // Written once per child view, with the same values each time.
-                        selectedTabId = item.tabId ?: 0
+                        lastSelectedItemId = item.tabId ?: 0
                         selectedTitle = item.tabTitle
                     }
                 } else {
