@@ -209,8 +209,8 @@ object AddressLookup {
     val localeCode: String?
         get() {
             val currentLicense = License.getCurrent()
-            return if (currentLicense == RomanianLocale) {
-                RomanianLocale.code.uppercase()
+            return if (currentLicense == RomanianLocale.INSTANCE) {
+                RomanianLocale.INSTANCE.code.uppercase()
             } else if (currentLicense == regionLicense) {
                 regionLicense.code.uppercase()
             } else {

@@ -9,7 +9,7 @@ import com.elmedor.appupdate.MfRAMService
 
 abstract class AddressViewHolder(
     v: View, title : String, f : Fragment
-) : BaseFormStep(v, title, f) {
+) : BaseWidget(v, title, f) {
 
     var flipButtonText : String? = null
         private set
@@ -26,9 +26,9 @@ abstract class AddressViewHolder(
      * Parent settings apply first. Absent keys fall back to no flip button, null text, zero margin
      * and a span of 1.
      */
-    override fun applyJson(obj: JsonObject, identifier: Int) {
-        super.applyJson(obj, identifier)
-        flipButtonEnabled = MfJson.getBoolean(obj, "withFlipButton", false)
+    override fun bindData(obj: JsonObject, identifier: Int) {
+        super.bindData(obj, identifier)
+        flipButtonEnabled = MfJson.getBooleanOr(obj, "withFlipButton", false)
         flipButtonText = MfJson.getString(obj, "flipButtonText")
         mainContainerMargin = MfJson.getInt(obj, "mainContainerMargin", 0)
         spanSize = MfJson.getInt(obj, "spanSize", 1)

@@ -2,6 +2,8 @@ package com.elmedor;
 
 import android.text.InputFilter;
 
+import kotlin.collections.ArraysKt;
+
 public final class AllCapsFilter extends DocumentFieldFormatter {
     /**
      * Formatter that adds upper-casing on top of the filters of its field kind.
@@ -11,7 +13,7 @@ public final class AllCapsFilter extends DocumentFieldFormatter {
     }
 
     @Override
-    public InputFilter[] getFilters() {
-        return (InputFilter[]) cw.B(super.getFilters(), new InputFilter.AllCaps());
+    public InputFilter[] getInputFilters() {
+        return (InputFilter[]) ArraysKt.plus(super.getInputFilters(), new InputFilter.AllCaps());
     }
 }

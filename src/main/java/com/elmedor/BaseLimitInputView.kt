@@ -14,7 +14,7 @@ import com.elmedor.mpsrv.LimitInfo
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment) : BaseFormStep(view, title, fragment) {
+abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment) : BaseWidget(view, title, fragment) {
     companion object {
         /**
          * "0.##" drops trailing zeros and shows at most two decimals, so 25.50 shows as "25.5" and
@@ -52,7 +52,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     override fun focusIfInvalid(): Boolean {
         return if (limitField.isInvalid()) {
             inputLayout?.requestFocus()
-            KeyboardUtils.showSoftInput2(inputField)
+            UiUtils.INSTANCE.showSoftInput2(inputField)
             true
         } else {
             super.focusIfInvalid()
@@ -97,7 +97,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         super.onFocusChanged(hasFocus)
         if (hasFocus) {
             if (inputField != null && hasNoInputType(inputField)) {
-                KeyboardUtils.hideKeyboard(inputField)
+                UiUtils.hideKeyboard(inputField)
             }
         }
     }

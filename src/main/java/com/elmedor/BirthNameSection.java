@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Form section holding one birth name field. Its submitted changes use the PYRUPD_BirthName update
  * type.
  */
-public final class BirthNameSection extends BaseField {
+public final class BirthNameSection extends BaseWidget {
     private final TextInputLayout birthNameLayout;
 
     private final TextInputEditText birthNameInput;
@@ -56,29 +56,29 @@ public final class BirthNameSection extends BaseField {
 
     @Override
     public boolean validate() {
-        return BaseWidget.validateFields(this, false, 1, null);
+        return validateFields();
     }
 
     @Override
     public void bindData(JsonObject data, int pendingState) {
         // The subscriber copies each name change into the R2D data when that data exists.
         super.bindData(data, pendingState);
-        FormField2.subscribe(this.birthNameField, FormField2.ProofFieldEvents.ProofFieldEventType.Name, null, new Function1<String, Unit>() {
+        this.birthNameField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Name, null, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String birthName) {
-                R2DData r2dData = BirthNameSection.this.getR2DData();
+                R2DData r2dData = BirthNameSection.this.getData();
                 if (r2dData != null) {
                     r2dData.setBirthName(birthName);
                 }
                 return Unit.INSTANCE;
             }
-        }, null, 10, null);
+        }, null);
         UserInfo userInfo = MfRAMService.getInstance()
                                 .getUserInfo();
         // Prefills from user info and passes null when no user info is available. Prefilling is
         // skipped unless both views exist.
         if (this.birthNameLayout != null && this.birthNameInput != null) {
-            prefillField(userInfo != null ? userInfo.getBirthName() : null, this.birthNameLayout, this.birthNameInput);
+            applyPrefilledValue(userInfo != null ? userInfo.getBirthName() : null, this.birthNameLayout, this.birthNameInput);
         }
     }
 
@@ -96,7 +96,7 @@ public final class BirthNameSection extends BaseField {
         if (visible) {
             ScreenTracker.onScreenShown(getScreenName());
             AnalyticsTracker.INSTANCE.trackScreen(getScreenName());
-            R2DData r2dData = getR2DData();
+            R2DData r2dData = getData();
             if (!(r2dData == null || (birthName = r2dData.getBirthName()) == null)) {
                 TextInputEditText textInputEditText = this.birthNameInput;
                 if (textInputEditText != null) {

@@ -16,7 +16,7 @@ import com.elmedor.mpsrv.PYRUserDataUpdateType
 /**
  * Form widget for two challenge questions and their answers. The chosen questions live in
  * ChallengeQuestionStore, which is cleared on unbind, and the ids and answers are written into
- * r2dData().
+ * data().
  */
 class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragment) : BaseWidget(view, screenName, fragment) {
     private val infoLabel: MfInfoLabelView = view.findViewById(R.id.challenge_questions_info)
@@ -75,28 +75,28 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val selectPrompt = LobbyTranslations.translate("TXTMOB_Please_select_2")
     /**
      * Set to false only when a saved question is restored while locking is enabled. After that the
-     * question id is no longer written to r2dData() and the answer field is left out of
+     * question id is no longer written to data() and the answer field is left out of
      * getEditFields().
      */
     private var question1Editable = true
     private var question2Editable = true
 
     private fun bindAnswer1Field() {
-        answer1Field.setEventListener(FormField2.Listener.EventType.Text, onTextChanged = { text ->
-            r2dData()?.challengeQuestion1Answer = text
+        answer1Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
+            data()?.challengeQuestion1Answer = text
         })
         updateAnswer1Enabled()
     }
 
     private fun bindAnswer2Field() {
-        answer2Field.setEventListener(FormField2.Listener.EventType.Text, onTextChanged = { text ->
-            r2dData()?.challengeQuestion2Answer = text
+        answer2Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
+            data()?.challengeQuestion2Answer = text
         })
         updateAnswer2Enabled()
     }
 
     private fun bindQuestion1Choice() {
-        question1Field.setEventListener(FormField2.Listener.EventType.Text)
+        question1Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text)
         question1Label?.text = selectPrompt
         question1Input?.let {
             TextInputHelper.makeReadOnly(it)
@@ -121,7 +121,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     }
 
     private fun bindQuestion2Choice() {
-        question2Field.setEventListener(FormField2.Listener.EventType.Text)
+        question2Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text)
         question2Label?.text = selectPrompt
         question2Input?.let {
             TextInputHelper.makeReadOnly(it)
@@ -256,13 +256,13 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
         // When the question is locked, the restored id is not sent back as an update.
         if (question1Editable) {
-            r2dData()?.challengeQuestion1Id = store.question1()?.id
+            data()?.challengeQuestion1Id = store.question1()?.id
         }
     }
 
     private fun focusAnswer1Input(answer1Input: TextInputEditText) {
         answer1Input.requestFocus()
-        ViewUtils2.showSoftInput2(answer1Input)
+        UiUtils.INSTANCE.showSoftInput2(answer1Input)
     }
 
     private fun refreshQuestion2(refocusAnswer2Input: Boolean = true) {
@@ -285,13 +285,13 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         question2Label?.visibility = if (store.question2() != null) View.GONE else View.VISIBLE
 
         if (question2Editable) {
-            r2dData()?.challengeQuestion2Id = store.question2()?.id
+            data()?.challengeQuestion2Id = store.question2()?.id
         }
     }
 
     private fun focusAnswer2Input(a2Input: TextInputEditText) {
         a2Input.requestFocus()
-        ViewUtils2.showSoftInput2(a2Input)
+        UiUtils.INSTANCE.showSoftInput2(a2Input)
     }
 
     override fun isSkippable() = false
@@ -326,7 +326,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         // The info link hides the keyboard, then shows the help dialog. The help-center line is
         // appended only when a resolver tag exists.
         infoLabel.setInfo(LobbyTranslations.translate("TXTWCL_If_you_forget_your_passwordX_y_ELL")) {
-            ViewUtils2.hideKeyboard(this@ChallengeQuestionsHolder.itemView)
+            UiUtils.hideKeyboard(this@ChallengeQuestionsHolder.itemView)
 
             val title = LobbyTranslations.translate("TXTCLI_Challenge_Questions")
             val message = buildString {
@@ -379,7 +379,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
             // Focus calls posted by the refreshes above run after this, so a changed question
             // still gets focus and the keyboard.
-            ViewUtils2.hideKeyboard(answer1Input)
+            UiUtils.hideKeyboard(answer1Input)
         }
     }
 

@@ -22,7 +22,7 @@ import com.elmedor.mpsrv.MapUserDataUpdateToString
 import com.elmedor.mpsrv.PYRAcceptanceCriterionType
 
 class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
-    BaseFormStep(view, stepId, fragment) {
+    BaseWidget(view, stepId, fragment) {
     companion object {
         /**
          * The container is disabled until OtherCountryPickerCompleted re-enables it, which blocks
@@ -48,7 +48,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             layout?.isEnabled = false
             text?.isEnabled = false
             NavigatorFacade.presentOverlay(
-                CommunityChoiceFragment.newInstance(step.r2dData),
+                CommunityChoiceFragment.newInstance(step.data),
                 Navigator.AnimationType.DEFAULT,
                 CommunityPickerCompleted(layout, text)
             )
@@ -142,7 +142,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     private fun setupSpanishCitizenship() {
         secondLastNameField.bindEvents(
             ProofFieldEventType.Name, "secondLastName",
-              { s -> r2dData?.secondLastName = s },
+              { s -> data?.secondLastName = s },
             { hasFocus ->
                 if (!hasFocus) {
                     // Leaving the field empty reports an error when focus is lost, not while
@@ -197,7 +197,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
     private fun onCnpHelpClicked(step: CitizenshipStep, view: View) {
         // The help dialog is shown only for the Romanian partner; elsewhere the tap does nothing.
-        if (LicenseProfile.partner == RomanianLocale) {
+        if (LicenseProfile.partner == RomanianLocale.INSTANCE) {
             AnalyticsTracker.trackButton("info")
             val title = LobbyTranslations.translate("TXTWCL_CNP")
             DialogPresenter.showInfoDialog(
@@ -217,7 +217,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         }
 
         otherCitizenshipContainer?.setOnClickListener(openCountryPicker)
-        citizenshipText?.text = r2dData?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
+        citizenshipText?.text = data?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
 
         // When the community field is hidden, tapping anywhere in the other document section opens
         // the country picker, and its children cannot take focus.
@@ -249,11 +249,11 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         eo.bindEvents(
             ProofFieldEventType.Address, "community"
         )
-        // The community text is read-only: its value comes only from r2dData or from the community
+        // The community text is read-only: its value comes only from data or from the community
         // picker.
         text?.let {
-            if (StringUtils.isNonEmptyString(r2dData?.community)) {
-                text.setText(r2dData?.community)
+            if (StringUtils.isNonEmptyString(data?.community)) {
+                text.setText(data?.community)
             }
             TextInputHelper.makeReadOnly(text)
         }
@@ -272,8 +272,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      * check for the Romanian partner, so a failed check leaves neither set.
      */
     private fun validateSpanish(): Boolean {
-        r2dData?.citizenship = null
-        r2dData?.nationalDocument = null
+        data?.citizenship = null
+        data?.nationalDocument = null
         val dni = (documentInput?.text) ?: ""
         if (dni.isNotBlank()) {
             AnalyticsTracker.trackEventWithLabel("citizenship", InputType.kBEInputType_text, " ")
@@ -288,9 +288,9 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         documentErrorIcon?.let {
             it.visibility = if (result) View.VISIBLE else View.GONE
         }
-        if (result && LicenseProfile.partner == RomanianLocale) {
-            r2dData?.citizenship = "RO"
-            r2dData?.nationalDocument = dni.toString()
+        if (result && LicenseProfile.partner == RomanianLocale.INSTANCE) {
+            data?.citizenship = "RO"
+            data?.nationalDocument = dni.toString()
         }
         return result
     }
@@ -301,7 +301,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      */
     private fun validateOther(skipDocument: Boolean): Boolean {
         otherCitizenshipContainer?.let { container ->
-            val citizenship = r2dData?.citizenship ?: ""
+            val citizenship = data?.citizenship ?: ""
             if (citizenship.isEmpty()) {
                 container.background =
                     ResourceLoader.getDrawable(container.context, R.drawable.field_background_error)
@@ -329,7 +329,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             AnalyticsTracker.trackEventWithLabel("citizenship", InputType.kBEInputType_text, " ")
         }
         val result = validateNationalDocument(
-            otherDocumentLayout, other.toString(), r2dData?.citizenship
+            otherDocumentLayout, other.toString(), data?.citizenship
         )
         otherCheck?.let {
             it.visibility = if (result) View.VISIBLE else View.GONE
@@ -338,7 +338,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     }
 
     /**
-     * In the Spanish market the citizenship and document are written into r2dData first, so the
+     * In the Spanish market the citizenship and document are written into data first, so the
      * mapper builds its details from the values being checked.
      */
     private fun validateNationalDocument(
@@ -346,10 +346,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     ): Boolean {
         val details = DocumentInfoMapper.let { mapper ->
             if (mapper.isSpanishMarket()) {
-                val data = r2dData
+                val data = data
                 data?.citizenship = country
                 data?.nationalDocument = nationalId
-                mapper.forCitizenship(r2dData)
+                mapper.forCitizenship(data)
             } else MapUserDataUpdateToString()
         }
 
@@ -383,8 +383,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         // The next button stays disabled and the loading animation stays on until the callback
         // runs. On a true result the callback returns right after moveForward and never re-enables
         // them here; only the false and non-Boolean paths do.
-        r2dListener?.setNextButtonEnabled(false)
-        r2dListener?.showLoadingAnimation(true)
+        widgetListener?.setNextButtonEnabled(false)
+        widgetListener?.showLoadingAnimation(true)
         MainThreadRunner.post { ProgressService.show() }
         DocumentRegistrationChecker.checkAvailability(regionNumber, object : RequestCallback {
             override fun callback(request: Any?, result: Any?, error: com.elmedor.mpsrv.Error?) {
@@ -393,7 +393,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 // "could not validate" rather than "already registered".
                 if (result is Boolean) {
                     if (result) {
-                        r2dListener?.moveForward()
+                        widgetListener?.moveForward()
                         return
                     }
                     // The message is the type-specific "already registered" text, then two fixed
@@ -435,8 +435,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                         showFieldMessage(l, errorMessage, false)
                     }
                 }
-                r2dListener?.showLoadingAnimation(false)
-                r2dListener?.setNextButtonEnabled(true)
+                widgetListener?.showLoadingAnimation(false)
+                widgetListener?.setNextButtonEnabled(true)
             }
         })
     }
@@ -457,7 +457,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     private fun clearSelectedCountry() {
         MfRAMService.getInstance().selectedCountryOfCitizenship = null
         otherCitizenshipInvalid = false
-        r2dData?.citizenship = null
+        data?.citizenship = null
         citizenshipText?.text = ""
         otherCitizenshipContainer?.let {
             it.background = ResourceLoader.getDrawable(it.context, R.drawable.field_background_default)
@@ -471,8 +471,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      */
     private fun restoreSelection() {
         val (citizenship, document) =
-            if (StringUtils.isNonEmptyString(r2dData?.citizenship)) {
-                r2dData?.citizenship to r2dData?.nationalDocument
+            if (StringUtils.isNonEmptyString(data?.citizenship)) {
+                data?.citizenship to data?.nationalDocument
             } else {
                 null to null
             }
@@ -533,7 +533,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     }
 
     /**
-     * Views are wired only after the base bind has run, because the setup reads r2dData.
+     * Views are wired only after the base bind has run, because the setup reads data.
      */
     override fun onBind(json: JsonObject, position: Int) {
         super.onBind(json, position)
@@ -553,7 +553,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             SessionTracker.trackScreen(getStepId())
 
             if (spanishOption?.isSelected == true) {
-                secondLastNameInput?.setText(r2dData?.secondLastName)
+                secondLastNameInput?.setText(data?.secondLastName)
                 restoreSelection()
             } else if (otherOption?.isSelected == true) {
                 // A country returned by the picker is applied once and then cleared from the
@@ -568,8 +568,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     documentInput?.text?.clear()
 
                     documentErrorIcon?.visibility = View.GONE
-                    r2dData?.citizenship = country.isoCode
-                    r2dData?.nationalDocument = null
+                    data?.citizenship = country.isoCode
+                    data?.nationalDocument = null
                     otherCitizenshipInvalid = false
                     MfRAMService.getInstance().selectedCountryOfCitizenship = null
                     // Only the country is checked here; the document has not been entered yet.
@@ -608,7 +608,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         step.clearSelectedCountry()
         AnalyticsTracker.trackButton("otherCitizenship")
         selection.isSelected = true
-        ViewUtils2.hideKeyboard(selection)
+        UiUtils.hideKeyboard(selection)
         step.otherDocumentSection?.visibility = View.VISIBLE
         step.nationalDocumentSection?.visibility = View.GONE
         selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
@@ -618,10 +618,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         }
 
         MfRAMService.getInstance().selectedCountryOfCitizenship?.let { country ->
-            step.r2dData?.citizenship = country.isoCode
+            step.data?.citizenship = country.isoCode
         }
         step.citizenshipText?.text =
-            step.r2dData?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
+            step.data?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
 
         // Show the invalid country error
         if (step.otherCitizenshipInvalid) {

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.elmedor.FormField2.InputConfig.ProofFieldEventType
+import com.elmedor.FormField2.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.fragments.MfMessageBoxFragment
 import com.elmedor.casinog.fragments.dialogs.DepositLimitsExplainedBottomSheetDialog
 import com.elmedor.casinog.fragments.dialogs.DepositLimitsExplainedDialog
@@ -36,7 +36,7 @@ class DepositLimitsViewHolder(
     view: View,
     tag: String,
     fragment: Fragment
-) : BaseFormStep(
+) : BaseWidget(
     view = view,
     formName = tag,
     fragment = fragment
@@ -145,13 +145,13 @@ class DepositLimitsViewHolder(
         // Each currency keeps its own saved text. Switching currency reloads what was last typed
         // for that currency instead of converting the shown numbers.
         if (useLocalCurrency) {
-            dailyInput?.setText(getR2DData()?.depositLimitLocal24 ?: "")
-            weeklyInput?.setText(getR2DData()?.depositLimitLocal7 ?: "")
-            monthlyInput?.setText(getR2DData()?.depositLimitLocal30 ?: "")
+            dailyInput?.setText(getData()?.depositLimitLocal24 ?: "")
+            weeklyInput?.setText(getData()?.depositLimitLocal7 ?: "")
+            monthlyInput?.setText(getData()?.depositLimitLocal30 ?: "")
         } else {
-            dailyInput?.setText(getR2DData()?.depositLimit24 ?: "")
-            weeklyInput?.setText(getR2DData()?.depositLimit7 ?: "")
-            monthlyInput?.setText(getR2DData()?.depositLimit30 ?: "")
+            dailyInput?.setText(getData()?.depositLimit24 ?: "")
+            weeklyInput?.setText(getData()?.depositLimit7 ?: "")
+            monthlyInput?.setText(getData()?.depositLimit30 ?: "")
         }
         // Runs after the texts are set so that fixed limits and validation use the freshly stored
         // amounts.
@@ -162,12 +162,12 @@ class DepositLimitsViewHolder(
     }
 
     private fun updateFieldDisplay() {
-        val noLimitMode = getR2DData()?.noDepositLimit ?: false
+        val noLimitMode = getData()?.noDepositLimit ?: false
         // Clears and disables the inputs in no-limit mode, but passes the saved text so that
         // turning the switch off brings the entries back.
-        dailyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getR2DData()?.depositLimitLocal24 ?: "" else getR2DData()?.depositLimit24 ?: "")
-        weeklyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getR2DData()?.depositLimitLocal7 ?: "" else getR2DData()?.depositLimit7 ?: "")
-        monthlyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getR2DData()?.depositLimitLocal30 ?: "" else getR2DData()?.depositLimit30 ?: "")
+        dailyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getData()?.depositLimitLocal24 ?: "" else getData()?.depositLimit24 ?: "")
+        weeklyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getData()?.depositLimitLocal7 ?: "" else getData()?.depositLimit7 ?: "")
+        monthlyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getData()?.depositLimitLocal30 ?: "" else getData()?.depositLimit30 ?: "")
 
         // In no-limit mode the error is only hidden. Re-validating here would report limits that
         // no longer apply.
@@ -378,13 +378,13 @@ class DepositLimitsViewHolder(
         refreshFields()
 
         // A saved no-limit choice wins over the config default set above.
-        if (getR2DData()?.noDepositLimit == true)
+        if (getData()?.noDepositLimit == true)
             noLimitSwitch?.isChecked = true
 
     }
 
     private fun setNoLimitMode(isChecked: Boolean) {
-        getR2DData()?.noDepositLimit = isChecked
+        getData()?.noDepositLimit = isChecked
         updateFieldDisplay()
         AnalyticsTracker.trackEventWithLabel("noLimits", InputField.InputType.kBEInputType_switch, isChecked.toString())
     }
@@ -425,15 +425,15 @@ class DepositLimitsViewHolder(
         if (noLimitSwitch?.isChecked == false) {
             if (useLocalCurrency) {
                 when (type) {
-                    LimitType.Daily -> getR2DData()?.depositLimitLocal24 = v
-                    LimitType.Weekly -> getR2DData()?.depositLimitLocal7 = v
-                    LimitType.Monthly -> getR2DData()?.depositLimitLocal30 = v
+                    LimitType.Daily -> getData()?.depositLimitLocal24 = v
+                    LimitType.Weekly -> getData()?.depositLimitLocal7 = v
+                    LimitType.Monthly -> getData()?.depositLimitLocal30 = v
                 }
             } else {
                 when (type) {
-                    LimitType.Daily -> getR2DData()?.depositLimit24 = v
-                    LimitType.Weekly -> getR2DData()?.depositLimit7 = v
-                    LimitType.Monthly -> getR2DData()?.depositLimit30 = v
+                    LimitType.Daily -> getData()?.depositLimit24 = v
+                    LimitType.Weekly -> getData()?.depositLimit7 = v
+                    LimitType.Monthly -> getData()?.depositLimit30 = v
                 }
             }
         }
@@ -441,9 +441,9 @@ class DepositLimitsViewHolder(
         val amountValue = convertToDefault(v)
 
         when (type) {
-            LimitType.Daily -> getR2DData()?.depositLimit24Value = amountValue
-            LimitType.Weekly -> getR2DData()?.depositLimit7Value = amountValue
-            LimitType.Monthly -> getR2DData()?.depositLimit30Value = amountValue
+            LimitType.Daily -> getData()?.depositLimit24Value = amountValue
+            LimitType.Weekly -> getData()?.depositLimit7Value = amountValue
+            LimitType.Monthly -> getData()?.depositLimit30Value = amountValue
         }
     }
 
@@ -602,9 +602,9 @@ class DepositLimitsViewHolder(
             // A null stored value falls back to the weekly maximum, so an untouched weekly field
             // still caps the daily limit. A stored -1 (empty entry) stays -1 and disables the
             // weekly comparison below.
-            val valuesWeekly = getR2DData()?.depositLimit7Value ?: depositLimits?.weeklyLimitInfo?.maxLimit ?: -1L
-            val valuesDaily = getR2DData()?.depositLimit24Value ?: -1L
-            val valuesMonthly = getR2DData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
+            val valuesWeekly = getData()?.depositLimit7Value ?: depositLimits?.weeklyLimitInfo?.maxLimit ?: -1L
+            val valuesDaily = getData()?.depositLimit24Value ?: -1L
+            val valuesMonthly = getData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
             val validNums: Boolean
             val textLabel: String?
 
@@ -676,8 +676,8 @@ class DepositLimitsViewHolder(
 
         val weeklyLimitInfo = depositLimits?.weeklyLimitInfo
         if (weeklyLimitInfo != null) {
-            val valuesWeekly = getR2DData()?.depositLimit7Value ?: -1L
-            val valuesMonthly = getR2DData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
+            val valuesWeekly = getData()?.depositLimit7Value ?: -1L
+            val valuesMonthly = getData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
             val validNums: Boolean
             val textLabel: String?
 
@@ -733,7 +733,7 @@ class DepositLimitsViewHolder(
 
         val monthlyLimitInfo = depositLimits?.monthlyLimitInfo
         if (monthlyLimitInfo != null) {
-            val valuesMonthly = getR2DData()?.depositLimit30Value ?: -1L
+            val valuesMonthly = getData()?.depositLimit30Value ?: -1L
             val validNums: Boolean
             val textLabel: String?
 
@@ -780,9 +780,9 @@ class DepositLimitsViewHolder(
     }
 
     private fun validateRequiredLimits(): Boolean {
-        val valuesDaily = getR2DData()?.depositLimit24Value ?: -1L
-        val valuesWeekly = getR2DData()?.depositLimit7Value ?: -1L
-        val valuesMonthly = getR2DData()?.depositLimit30Value ?: -1L
+        val valuesDaily = getData()?.depositLimit24Value ?: -1L
+        val valuesWeekly = getData()?.depositLimit7Value ?: -1L
+        val valuesMonthly = getData()?.depositLimit30Value ?: -1L
 
         if (!checkRequiredLimits(valuesDaily, valuesWeekly, valuesMonthly)) return false
 
@@ -863,7 +863,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun isNoDepositLimit(): Boolean {
-        val noDepositLimit = getR2DData()?.noDepositLimit ?: false
+        val noDepositLimit = getData()?.noDepositLimit ?: false
         return noDepositLimit
     }
 

@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function1;
  * issuing authority. The chosen type and authority live in the shared ProofDocumentState singleton
  * and are copied into R2DData. The typed values reach R2DData through change listeners.
  */
-public final class DocumentSectionHolder extends BaseFormStep {
+public final class DocumentSectionHolder extends BaseWidget {
     private final TextView documentTypeTitle;
     private final TextInputLayout documentTypeLayout;
     private final TextInputEditText documentTypeInput;
@@ -166,7 +166,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     private final void bindDocumentType() {
         // The type is picked, not typed. The input is made non-editable and a tap opens the choice
         // dialog.
-        FormField2.setUp(this.documentTypeField, FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null, 14, null);
+        this.documentTypeField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
         if (this.documentTypeTitle != null) {
             this.documentTypeTitle.setText(this.pleaseSelectText);
         }
@@ -216,7 +216,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
 
             public final void invoke(String text) {
                 // With no R2DData the text is not stored anywhere.
-                R2DData data = DocumentSectionHolder.this.getR2DData();
+                R2DData data = DocumentSectionHolder.this.getData();
                 if (data != null) {
                     data.setDocumentNumber(text);
                 }
@@ -226,7 +226,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        FormField2.setUp(this.documentNumberField, FormField2.ProofFieldEvents.ProofFieldEventType.DocumentNumber, null, new DocumentNumberChanged(), null, 10, null);
+        this.documentNumberField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.DocumentNumber, null, new DocumentNumberChanged(), null);
     }
 
     private final void bindIssueDate() {
@@ -276,7 +276,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
         }
         // Add validation listener for issue date
-        FormField2.setUp(this.issueDateField, FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new IssueDateChanged(), new IssueDateFocusChanged(), 2, null);
+        this.issueDateField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new IssueDateChanged(), new IssueDateFocusChanged());
 
         // Add listener for parsing date when text changes
         TextView view = this.issueDateInput;
@@ -292,7 +292,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 @Override
                 public void onTextChange(String text, int caretPosition) {
                     try {
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             // Parse the date using the correct format
                             data.setIssueDate(DocumentSectionHolder.dateConfigOf(DocumentSectionHolder.this).getFormat().parse(text));
@@ -300,7 +300,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                     } catch (ParseException e) {
                         // A partial or unparsable date sets the stored issue date to null. R2DData
                         // therefore never keeps an earlier date that no longer matches the text.
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             data.setIssueDate(null);
                         }
@@ -352,7 +352,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
         }
         // Add validation listener for expiry date
-        FormField2.setUp(this.expiryDateField, FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new ExpiryDateChanged(), new ExpiryDateFocusChanged(), 2, null);
+        this.expiryDateField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new ExpiryDateChanged(), new ExpiryDateFocusChanged());
 
         // Add listener for parsing date when text changes
         TextView view = this.expiryDateInput;
@@ -365,7 +365,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 @Override
                 public void onTextChange(String text, int caretPosition) {
                     try {
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             // Parse the date using the correct format
                             data.setExpiryDate(DocumentSectionHolder.dateConfigOf(DocumentSectionHolder.this).getFormat().parse(text));
@@ -373,7 +373,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                     } catch (ParseException e) {
                         // As with the issue date, unparsable text sets the stored expiry date to
                         // null.
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             data.setExpiryDate(null);
                         }
@@ -392,7 +392,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
 
             public final void invoke(String text) {
-                R2DData data = DocumentSectionHolder.this.getR2DData();
+                R2DData data = DocumentSectionHolder.this.getData();
                 if (data != null) {
                     data.setPlaceOfIssue(text);
                 }
@@ -402,12 +402,12 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        FormField2.setUp(this.placeOfIssueField, FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, new PlaceOfIssueChanged(), null, 10, null);
+        this.placeOfIssueField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, new PlaceOfIssueChanged(), null);
     }
 
     private final void bindIssuingAuthority() {
         // Same choice-only setup as the document type field.
-        FormField2.setUp(this.issuingAuthorityField, FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null, 14, null);
+        this.issuingAuthorityField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
         if (this.issuingAuthorityTitle != null) {
             this.issuingAuthorityTitle.setText(this.pleaseSelectText);
         }
@@ -491,7 +491,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
      * leaves the state null.
      */
     private final void prefillDocumentType() {
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         DocumentType fromChoice = data != null ? data.getDocumentType() : null;
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         int id = userInfo != null ? userInfo.getDocumentType() : 0;
@@ -561,7 +561,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
      * null.
      */
     private final void applyIssuingAuthority() {
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         IssuingAuthority fromChoice = data != null ? data.getIssuingAuthority() : null;
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         int id = userInfo != null ? userInfo.getDocumentIssuingAuthority() : 0;
@@ -597,10 +597,10 @@ public final class DocumentSectionHolder extends BaseFormStep {
      * method. After that write the two always match.
      */
     private final void updateDocumentTypeView() {
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         // Clear the dependent fields when a different document type was chosen
         if ((data != null ? data.getDocumentType() : null) != null) {
-            R2DData current = this.getR2DData();
+            R2DData current = this.getData();
             // This is a reference comparison. The number, dates and place of issue are kept only
             // if R2DData still holds the same DocumentType object as the state; the authority text
             // is not cleared here.
@@ -635,7 +635,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             this.documentTypeTitle.setVisibility((documentType == null ? 0 : 8));
         }
 
-        R2DData updated = this.getR2DData();
+        R2DData updated = this.getData();
         if (updated != null) {
             updated.setDocumentType(documentType);
         }
@@ -661,7 +661,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             this.issuingAuthorityLayout.setAlpha((float)(enabled ? 1 : 0) * 0.5F + 0.5F);
         }
 
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         if (data != null) {
             data.setIssuingAuthority(authority);
         }
@@ -683,10 +683,10 @@ public final class DocumentSectionHolder extends BaseFormStep {
     public boolean validateCriteria() {
         // Local field checks run first. Only if they pass are the dates sent to
         // validateDocumentInfoDates with a new request id, and its result is used directly.
-        if (!BaseFormStep.validate(this, false, 1, null)) {
+        if (!validateFields()) {
             return false;
         } else {
-            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.instance.forProofOfId(this.getR2DData()), Configuration.generateNewRequestId()).getCriteria().iterator();
+            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.instance.forProofOfId(this.getData()), Configuration.generateNewRequestId()).getCriteria().iterator();
             int index = 0;
 
             Object item;

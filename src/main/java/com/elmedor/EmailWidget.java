@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * whether the address can be used. Server results arrive through a listener that exists only while
  * the step is active.
  */
-public final class EmailWidget extends BaseFormStep {
+public final class EmailWidget extends BaseWidget {
 
 	private final DocumentFieldFormatter inputType;
 
@@ -191,14 +191,14 @@ public final class EmailWidget extends BaseFormStep {
 
 	@Override
 	public boolean validateAndCheckEmail() {
-        R2DData data = this.getR2dData();
+        R2DData data = this.getData();
         String email = data != null ? data.getEmail() : null;
         if (this.emailInput != null) {
             AccessibilityHelper.INSTANCE.clearFocus(this.emailInput);
         }
 
-        if (BaseFormStep.isValidForm(this, false, 1, null) && email != null && this.validateEmail() && this.fieldController.isValid()) {
-            R2DWidgetListener widgetListener = this.getListener();
+        if (validateFields() && email != null && this.validateEmail() && this.fieldController.isValid()) {
+            R2DWidgetListener widgetListener = this.getWidgetListener();
             if (widgetListener != null) {
                 widgetListener.setNextButtonEnabled(false);
             }
@@ -231,7 +231,7 @@ public final class EmailWidget extends BaseFormStep {
 				checkingEmail = false;
 				fieldController.setEnabled(true);
 				errorReported = false;
-				R2DData data = getR2dData();
+				R2DData data = getData();
 				if (data != null) {
 					data.setEmail(it);
 				}
@@ -288,7 +288,7 @@ public final class EmailWidget extends BaseFormStep {
 			}
 
 			SessionTracker.trackScreen(this.getWidgetKey());
-			R2DData data = this.getR2dData();
+			R2DData data = this.getData();
 			if (data != null) {
 				String email = data.getEmail();
 				if (email != null) {
@@ -298,7 +298,7 @@ public final class EmailWidget extends BaseFormStep {
 					}
 				}
 			}
-			data = this.getR2dData();
+			data = this.getData();
 			if (data != null && data.getAlreadyExistingEmailError()) {
 				this.validateAndCheckEmail();
 			}
@@ -309,7 +309,7 @@ public final class EmailWidget extends BaseFormStep {
 			this.destroyListener();
 		}
 		// The next button is re-enabled both on activation and on deactivation.
-		R2DWidgetListener widgetListener2 = this.getListener();
+		R2DWidgetListener widgetListener2 = this.getWidgetListener();
 		if (widgetListener2 != null) {
 			widgetListener2.setNextButtonEnabled(true);
 		}
@@ -325,7 +325,7 @@ public final class EmailWidget extends BaseFormStep {
 		public void onEventCheckEmail() {
 			super.onEventCheckEmail();
 			checkingEmail = true;
-			R2DData data = getR2dData();
+			R2DData data = getData();
 			if (data != null) {
 				data.setAlreadyExistingEmailError(false);
 			}
@@ -342,18 +342,18 @@ public final class EmailWidget extends BaseFormStep {
 			// Phones move on at once and drop the listener. Other layouts lock the field and
 			// release the listener only through the callback passed to moveForward.
 			if (DisplayUtils2.isPhone()) {
-				R2DWidgetListener listener = getListener();
+				R2DWidgetListener listener = getWidgetListener();
 				if (listener != null) {
 					listener.moveForward();
 				}
-				R2DWidgetListener listener2 = getListener();
+				R2DWidgetListener listener2 = getWidgetListener();
 				if (listener2 != null) {
 					listener2.setNextButtonEnabled(true);
 				}
 				destroyListener();
 			} else {
 				fieldController.setEnabled(false);
-				R2DWidgetListener listener3 = getListener();
+				R2DWidgetListener listener3 = getWidgetListener();
 				if (listener3 != null) {
 					listener3.moveForward(true, new ReleaseCheckAction(EmailWidget.this));
 				}
@@ -364,7 +364,7 @@ public final class EmailWidget extends BaseFormStep {
 		public void onEventCheckEmailError(com.elmedor.mpsrv.Error error) {
 			super.onEventCheckEmailError(error);
 			checkingEmail = false;
-			R2DData data = getR2dData();
+			R2DData data = getData();
 			if (data != null) {
 				data.setAlreadyExistingEmailError(true);
 			}
@@ -385,7 +385,7 @@ public final class EmailWidget extends BaseFormStep {
 					showFieldError(emailLayout, error.getMessage(), false);
 				}
 			}
-			R2DWidgetListener listener = getListener();
+			R2DWidgetListener listener = getWidgetListener();
 			if (listener != null) {
 				listener.setNextButtonEnabled(true);
 			}

@@ -1,25 +1,26 @@
 package com.elmedor
 
 import com.elmedor.appupdate.FeatureFlag
+import com.elmedor.appupdate.MfRAMService
 
-open class FieldValidator : ValidationResultFactory {
+open class FieldValidator : ProducerFactory {
 
     companion object {
         /**
          * Translated once when the companion loads, not on each call.
          */
-        private val minCharactersMessage = translateWithDefaults("TXTMOB_Min_characters")
-        private val emptyMessage = translateWithDefaults("TXTMOB_Field_cannot_be_empty")
+        private val minCharactersMessage = LobbyTranslations.translate("TXTMOB_Min_characters")
+        private val emptyMessage = LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty")
     }
 
     //TXTMOB_Please_enter_a_valid_address
-    private fun invalidMessage(field: FormField) = if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
-        // The address message needs both the feature flag and UserFlags; otherwise it is "Invalid
+    private fun invalidMessage(field: FormField2) = if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
+        // The address message needs both the feature flag and Ontario selected; otherwise it is "Invalid
         // " plus the label.
         when {
-            UserFlags.isEnabled() -> {
-                when (field.type) {
-                    FieldType.ADDRESS1 -> translateWithDefaults("TXTMOB_Please_enter_a_valid_address")
+            MfRAMService.getInstance().isOntarioSelected() -> {
+                when (field.owner) {
+                    FieldType.ADDRESS1 -> LobbyTranslations.translate("TXTMOB_Please_enter_a_valid_address")
                     else -> "Invalid " + field.label
                 }
             }
@@ -29,12 +30,12 @@ open class FieldValidator : ValidationResultFactory {
         "Invalid " + field.label
     }
 
-    override fun create(field: FormField, status: ValidationStatus) = when (status) {
-        ValidationStatus.Valid -> ValidationResult(true, field.label)
+    override fun create(field: FormField2, status: ValidationResult) = when (status) {
+        ValidationResult.Valid -> ValidationResult2(true, field.label)
         // With min 3 this gives the translated text followed by ": 3".
-        ValidationStatus.Min -> ValidationResult(false, minCharactersMessage + ": " + field.rules.config.min)
-        ValidationStatus.Empty -> ValidationResult(false, emptyMessage)
-        ValidationStatus.Invalid -> ValidationResult(false, invalidMessage(field))
-        else -> ValidationResult(false, field.label)
+        ValidationResult.Min -> ValidationResult2(false, minCharactersMessage + ": " + field.rules.config.min)
+        ValidationResult.Empty -> ValidationResult2(false, emptyMessage)
+        ValidationResult.Invalid -> ValidationResult2(false, invalidMessage(field))
+        else -> ValidationResult2(false, field.label)
     }
 }

@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
  * Registration step for the fiscal code. When the signed-in user's info already carries a national
  * document, the step passes validation at once and the field is shown locked.
  */
-public final class FiscalCodeHolder extends BaseFormStep {
+public final class FiscalCodeHolder extends BaseWidget {
     private final MfInfoLabelView infoLabel;
     private final MfErrorView errorView;
     private final TextInputEditText inputEditText;
@@ -71,13 +71,13 @@ public final class FiscalCodeHolder extends BaseFormStep {
         if (StringUtils.isNonEmptyString(info != null ? info.getNationalDocument() : null)) {
             return true;
         }
-        if (!BaseFormStep.validateFields$default(this, false, 1, null)) {
+        if (!validateFields()) {
             return false;
         }
         // Missing R2D data is sent to the check as an empty string rather than null.
-        R2DData r2DData = getR2dData();
+        R2DData r2DData = getData();
         String nonValidatedFiscalCode = StringUtils.nullToEmpty(r2DData != null ? r2DData.getNationalDocument() : null);
-        MapUserDataUpdateToString infos = DocumentInfoMapper.instance.forPersonalDetails(getR2dData());
+        MapUserDataUpdateToString infos = DocumentInfoMapper.instance.forPersonalDetails(getData());
         // put only replaces values of keys already present, so the map is not structurally changed
         // while its entries are iterated.
         for (Map.Entry<PYRUserDataUpdateType, String> entry : infos.entrySet()) {
@@ -130,7 +130,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         }
         // The change listener strips spaces from each new value before storing it in the R2D data,
         // and hides any error shown.
-        FormField2.bindChangeListener$default(this.fieldController, FormField2.ProofFieldEvents.ProofFieldEventType.FiscalCode, null, new FiscalCodeChangeAction(), null, 10, null);
+        this.fieldController.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.FiscalCode, null, new FiscalCodeChangeAction(), null);
         TextInputEditText editText = this.inputEditText;
         if (editText != null) {
             // The watcher formats typed text with the configured fiscal code format.
@@ -156,7 +156,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
             // The user-info document is copied into the R2D data before the text is filled below,
             // so the locked field shows it.
             if (StringUtils.isNonEmptyString(info != null ? info.getNationalDocument() : null)) {
-                R2DData r2DData = getR2dData();
+                R2DData r2DData = getData();
                 if (r2DData != null) {
                     r2DData.setNationalDocument(info != null ? info.getNationalDocument() : null);
                 }
@@ -169,7 +169,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
                     }
                 }
             }
-            R2DData ramData = getR2dData();
+            R2DData ramData = getData();
             if (ramData != null) {
                 String nationalDocument = ramData.getNationalDocument();
                 if (nationalDocument != null) {
@@ -221,7 +221,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         }
 
         public final void invoke2(String str) {
-            R2DData r2DData = FiscalCodeHolder.this.getR2dData();
+            R2DData r2DData = FiscalCodeHolder.this.getData();
             if (r2DData != null) {
                 // Spaces are removed, so the stored code has none whatever the input shows.
                 r2DData.setNationalDocument(StringsKt.replace(str, " ", "", false));
@@ -264,11 +264,11 @@ public final class FiscalCodeHolder extends BaseFormStep {
      * the callback undo both, because on success the step moves forward.
      */
     private final void submitFiscalCode(String fiscalCode) {
-        R2DWidgetListener listener = getListener();
+        R2DWidgetListener listener = getWidgetListener();
         if (listener != null) {
             listener.setNextButtonEnabled(false);
         }
-        R2DWidgetListener listener2 = getListener();
+        R2DWidgetListener listener2 = getWidgetListener();
         if (listener2 != null) {
             listener2.showLoadingAnimation(true);
         }
@@ -291,7 +291,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
                 boolean z = result instanceof Boolean;
                 if (z) {
                     if (((Boolean) result).booleanValue()) {
-                        R2DWidgetListener listener3 = FiscalCodeHolder.this.getListener();
+                        R2DWidgetListener listener3 = FiscalCodeHolder.this.getWidgetListener();
                         if (listener3 != null) {
                             listener3.moveForward();
                         }
@@ -310,11 +310,11 @@ public final class FiscalCodeHolder extends BaseFormStep {
                 } else {
                     FiscalCodeHolder.this.showError(LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_Fiscal_ELL"));
                 }
-                R2DWidgetListener listener4 = FiscalCodeHolder.this.getListener();
+                R2DWidgetListener listener4 = FiscalCodeHolder.this.getWidgetListener();
                 if (listener4 != null) {
                     listener4.showLoadingAnimation(false);
                 }
-                R2DWidgetListener listener5 = FiscalCodeHolder.this.getListener();
+                R2DWidgetListener listener5 = FiscalCodeHolder.this.getWidgetListener();
                 if (listener5 != null) {
                     listener5.setNextButtonEnabled(true);
                 }

@@ -17,7 +17,7 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
         var sanitized = StringBuilder()
         for (c in input) {
             // Regex is passed as null, so only the charsets decide here.
-            val valid = CharsetValidator.instance.matchesAnyCharType(null, config.charsets, c)
+            val valid = StringUtils2.matchesAnyCharType(null, config.charsets, c)
             if (valid) {
                 sanitized.append(c)
             }
@@ -27,9 +27,9 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
             for (c in config.forbidden!!.toCharArray()) {
                 var replacement = config.replacementMap?.get(c.toString())
                 if (replacement != null) {
-                    sanitizedString = StringUtils.instance.replaceLiteral(sanitizedString, c.toString(), replacement)
+                    sanitizedString = StringUtils.replaceLiteral(sanitizedString, c.toString(), replacement)
                 }
-                sanitizedString = StringUtils.instance.replaceLiteral(sanitizedString, config.forbidden, "")
+                sanitizedString = StringUtils.replaceLiteral(sanitizedString, config.forbidden, "")
             }
         }
         return sanitizedString
@@ -38,13 +38,13 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
     private fun normalize(input: String): String {
         var res = input
         config.replacementMap?.forEach {
-            res = StringUtils.instance.replaceLiteral(res, it.key, it.value)
+            res = StringUtils.replaceLiteral(res, it.key, it.value)
         }
         res = res.replace("\\s{2,}".toRegex(), " ") // repeated whitespace
         res = res.replace("\\u00a0".toRegex(), " ") // non-breaking space
 
         // yields the text "null" when no regex is configured
-        return config.regex?.let { StringUtils.instance.replaceNotMatching(res, it, "") }.toString()
+        return config.regex?.let { StringUtils.replaceNotMatching(res, it, "") }.toString()
     }
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
@@ -54,7 +54,7 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
         val filtered = if (source.toString().length <= 1) {
             val result = StringBuilder()
             for (c in source) {
-                if (CharsetValidator.instance.matchesAnyCharType(config.regex, config.charsets, c)) {
+                if (StringUtils2.matchesAnyCharType(config.regex, config.charsets, c)) {
                     if (!config.forbidden!!.contains(c)) {
                         result.append(c)
                     }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * Edits to the last name go into R2DData, and every blur with empty text announces an error. When
  * locked full name is on, the value comes from the user info instead.
  */
-public final class LastNameFieldSection extends BaseField {
+public final class LastNameFieldSection extends BaseWidget {
     private final TextInputLayout layout;
     private final TextInputEditText input;
     private final FormField2 field;
@@ -56,10 +56,10 @@ public final class LastNameFieldSection extends BaseField {
     }
 
     @Override
-    public void populate(JsonObject section, int flags) {
-        super.populate(section, flags);
+    public void bindData(JsonObject section, int flags) {
+        super.bindData(section, flags);
 
-        field.bind(
+        field.bindEvents(
                 FormField2.ProofFieldEvents.ProofFieldEventType.Name,
                 "lastName",
                 new Function1<String, Unit>() {
@@ -73,7 +73,7 @@ public final class LastNameFieldSection extends BaseField {
 
                     public final void invoke2(String str) {
                         // While there is no R2DData, typed values are not stored anywhere.
-                        R2DData data = LastNameFieldSection.this.getR2DData();
+                        R2DData data = LastNameFieldSection.this.getData();
                         if (data != null) {
                             data.setLastName(str);
                         }
@@ -108,10 +108,10 @@ public final class LastNameFieldSection extends BaseField {
             MfRAMService companion = MfRAMService.getInstance();
             UserInfo userInfo = companion.getUserInfo();
             if (layout != null && input != null) {
-                applyLockedValue(userInfo != null ? userInfo.getLastName() : null, layout, input);
+                applyPrefilledValue(userInfo != null ? userInfo.getLastName() : null, layout, input);
             }
         }
-        // Set last, so onShownChanged refills text only after populate has bound the field.
+        // Set last, so onShownChanged refills text only after bindData has bound the field.
         this.initialized = true;
     }
 
@@ -131,13 +131,13 @@ public final class LastNameFieldSection extends BaseField {
             // The locked value is applied again each time the section is shown, before any refill
             // below.
             if (R2dConfig.INSTANCE.isLockedFullNameEnabled() && layout != null && input != null) {
-                applyLockedValue(userInfo != null ? userInfo.getLastName() : null, layout, input);
+                applyPrefilledValue(userInfo != null ? userInfo.getLastName() : null, layout, input);
             }
 
             // R2DData's last name wins over the user info. A null from both leaves the input text
             // as it is, but an empty string still replaces it.
             if (initialized) {
-                R2DData data = getR2DData();
+                R2DData data = getData();
                 String lastName;
                 if (data != null && (lastName = data.getLastName()) != null) {
                     str = lastName;

@@ -33,7 +33,7 @@ class LegalFooterWidget(
         // The brand from the lobby's style JSON is stored globally; a missing brand is stored as
         // an empty string.
         MfRAMService.getInstance().currentLobbyBrand = brand?: ""
-        legalDocListener = object : LobbyReloadListener {
+        legalDocListener = object : LobbyReloadListener() {
             // Renders once when legal documents arrive. The listener then destroys itself and
             // clears the field, so later renders come only from model or JSON updates.
             override fun onLegalDocUpdated() {
@@ -57,16 +57,16 @@ class LegalFooterWidget(
             val lobbyBrand = MfLobbyService.getInstance()
                 .getCasinoConfigString("legal_footer_base_icon_url")?: ""
             NativeLegalFooterUtils.setLegalHtml(
-                openGraph, legalFooterViewsBinding.legalText
+                openGraph, legalFooterViewsBinding.legalHtmlView
             )
             NativeLegalFooterUtils.bindLogos(
                 legalFooterViewsBinding.root, openGraph, lobbyBrand
             )
-            NativeLegalFooterUtils.bindRegulatories(openGraph, legalFooterViewsBinding.regulatories)
+            NativeLegalFooterUtils.bindRegulatories(openGraph, legalFooterViewsBinding.regulatoryContainer)
         }
-        val handler = getMainHandler()
+        val handler = StatusBarHelper.getMainHandler()
         // A new ClockUpdater is posted on every render, including each model and JSON update.
-        handler.post(NativeLegalFooterUtils.ClockUpdater(legalFooterViewsBinding.clock))
+        handler.post(NativeLegalFooterUtils.ClockUpdater(legalFooterViewsBinding.clockView))
     }
 
     companion object

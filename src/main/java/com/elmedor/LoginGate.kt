@@ -5,12 +5,14 @@ import com.elmedor.library.delegate.LoginDelegate
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mf.appstate.MfAppState
 import com.elmedor.mf.appstate.MfAppStateContext
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 abstract class LoginGate {
 
     companion object {
 
-        private val loginScope = Scheduler()
+        private val loginScope = MainScope()
 
         @JvmStatic
         fun requireLogin() {
@@ -34,7 +36,7 @@ abstract class LoginGate {
                     CallbackLoginListener(onCompleted, onFailed)
                 }
 
-            val dependencyLoginDelegate = Library.getConsumerDependencyProvider().loginDelegate
+            val dependencyLoginDelegate = Library.consumerDependencyProvider.loginDelegate
             // A consumer-supplied delegate takes precedence; requestedByUser reaches only the
             // app-state fallback.
             if (dependencyLoginDelegate != null) {
@@ -46,7 +48,7 @@ abstract class LoginGate {
         }
 
         private fun login(loginDelegate: LoginDelegate, onLoginListener: MfAppState.OnLoginListener?): Boolean {
-            loginScope.schedule {
+            loginScope.launch {
                 loginDelegate.startLoginSequence(true, null, { success: Boolean ->
                     if (success)
                         onLoginListener?.onCompleted()

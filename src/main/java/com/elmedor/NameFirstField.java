@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
-public final class NameFirstField extends BaseField {
+public final class NameFirstField extends BaseWidget {
     private final FormField2 field;
     private final TextInputLayout layout;
     private final TextInputEditText editText;
@@ -65,7 +65,7 @@ public final class NameFirstField extends BaseField {
 
     @Override
     public boolean validate() {
-        return ValidatableField.checkValid(this, false, 1, null);
+        return validateFields();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class NameFirstField extends BaseField {
             }
 
             public void invoke(String it) {
-                R2DData data = NameFirstField.this.getR2dData();
+                R2DData data = NameFirstField.this.getData();
                 if (data != null) {
                     data.setFirstName(it);
                 }
@@ -117,7 +117,7 @@ public final class NameFirstField extends BaseField {
             }
         }
 
-        this.field.bindInput(FormField2.Events.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
+        this.field.bindInput(FormField2.ProofFieldEvents.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
         // With locked full name, the first name comes from UserInfo and is applied through
         // applyPrefilledValue.
         if (R2dConfig.INSTANCE.isLockedFullNameEnabled()) {
@@ -159,7 +159,7 @@ public final class NameFirstField extends BaseField {
             // Restores text only after bindData has run, taking R2DData's first name first and
             // then UserInfo's. If both are null the field keeps its current text.
             if (this.prefilled) {
-                R2DData data = getR2dData();
+                R2DData data = getData();
                 firstName = data != null ? data.getFirstName() : null;
                 if (firstName == null) {
                     firstName = userInfo != null ? userInfo.getFirstName() : null;

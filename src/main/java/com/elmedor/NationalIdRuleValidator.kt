@@ -12,12 +12,12 @@ class NationalIdRuleValidator : DateFormatValidator() {
             when (LicenseProfile.partner) {
                 SpanishLocale -> ValidationResult2(
                     isValid = false,
-                    message = LobbyTranslations.translate("TXTMOB_The_DNI_number_must_be_9_chara_ELL")
+                    label = LobbyTranslations.translate("TXTMOB_The_DNI_number_must_be_9_chara_ELL")
                 )
 
-                RomanianLocale -> ValidationResult2(
+                RomanianLocale.INSTANCE -> ValidationResult2(
                     isValid = false,
-                    message = LobbyTranslations.translate("TXTWCL_Your_CNP_must_be_13_digitsX")
+                    label = LobbyTranslations.translate("TXTWCL_Your_CNP_must_be_13_digitsX")
                 )
 
                 else -> super.create(field, rule)

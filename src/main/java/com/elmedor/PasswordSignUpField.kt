@@ -24,7 +24,7 @@ import com.elmedor.mpsrv.PYRAcceptanceCriterionType
  * @param parent The fragment this step is presented in
  */
 class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
-    : BaseFormStep(view, returnLabel, parent) {
+    : BaseWidget(view, returnLabel, parent) {
 
     private val passwordLayout: TextInputLayout? = view.findViewById(R.id.password_layout)
     private val passwordInput: TextInputEditText? = view.findViewById(R.id.password_input)
@@ -179,7 +179,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
     }
 
     //*****************************************************
-    // 					BaseFormStep Overrides
+    // 					BaseWidget Overrides
     //*****************************************************
 
     override fun bind(

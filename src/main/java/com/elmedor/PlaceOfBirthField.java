@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * Parameters: view/key — UI binding; fragment — host for R2D data.
  * Return value: field list/update types and state restoration.
  */
-public final class PlaceOfBirthField extends BaseField {
+public final class PlaceOfBirthField extends BaseWidget {
     /**
      * Both views come from findViewById and may be null; bindData checks them before use.
      */
@@ -54,20 +54,20 @@ public final class PlaceOfBirthField extends BaseField {
 
     @Override
     public boolean validate() {
-        return BaseFormStep.validateFieldsOrDefault(this, false, 1, null);
+        return validateFields();
     }
 
     @Override
     public void bindData(JsonObject jsonObject, int i) {
         super.bindData(jsonObject, i);
         // Entered text is stored in the R2D data
-        FormField2.configureOrDefault(this.field, FormField2.ProofFieldEvents.ProofFieldEventType.Address, null, (Function1<String, Unit>) placeOfBirth -> {
-            R2DData data = getR2DData();
+        this.field.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Address, null, (Function1<String, Unit>) placeOfBirth -> {
+            R2DData data = getData();
             if (data != null) {
                 data.setPlaceOfBirth(placeOfBirth);
             }
             return Unit.INSTANCE;
-        }, null, 10, null);
+        }, null);
         // Prefills with the city of birth from user info, or null when there is none. The prefill
         // is skipped when either view is missing.
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
@@ -75,7 +75,7 @@ public final class PlaceOfBirthField extends BaseField {
         if (inputLayout != null) {
             TextInputEditText inputEditText = this.editText;
             if (inputEditText != null) {
-                prefillValue(userInfo != null ? userInfo.getCityOfBirth() : null, inputLayout, inputEditText);
+                applyPrefilledValue(userInfo != null ? userInfo.getCityOfBirth() : null, inputLayout, inputEditText);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class PlaceOfBirthField extends BaseField {
         // On activation, a stored value replaces what the field shows; without one, the text is
         // left unchanged.
         if (z) {
-            R2DData data = getR2DData();
+            R2DData data = getData();
             String placeOfBirth = data != null ? data.getPlaceOfBirth() : null;
             if (placeOfBirth != null) {
                 TextInputEditText inputEditText = this.editText;

@@ -44,7 +44,7 @@ class PlaceOfBirthPickerViewHolder(itemView: View, widgetId: String, fragment: F
 
     override fun isValid(): Boolean {
         if (data?.countryOfBirth == null || data?.regionOfBirth == null || data?.cityOfBirth == null) {
-            errorView?.showError(LobbyTranslations.getTranslationOrDefault("TXTCLI_Place_of_Birth"))
+            errorView?.showError(LobbyTranslations.translate("TXTCLI_Place_of_Birth"))
             return false
         }
         return super.isValid()

@@ -56,7 +56,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
     @Override
     public void onValueChanged(BigDecimal bigDecimal) {
         // The change is dropped when no R2DData is attached.
-        R2DData r2dData = getR2DData();
+        R2DData r2dData = getData();
         if (r2dData != null) {
             r2dData.setPokerBuyInLimit(bigDecimal);
         }
@@ -103,7 +103,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
         // overwrites both the stored value and the text, and a message says the limit cannot be
         // changed.
         if (z) {
-            R2DData r2dData = getR2DData();
+            R2DData r2dData = getData();
             if (r2dData != null) {
                 BigDecimal pokerBuyInLimit = r2dData.getPokerBuyInLimit();
                 if (pokerBuyInLimit != null) {
@@ -112,7 +112,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
             }
             LimitInfo limitInfo = getLimitInfo();
             if (limitInfo != null && limitInfo.getAmount() > 0) {
-                R2DData currentR2dData = getR2DData();
+                R2DData currentR2dData = getData();
                 if (currentR2dData != null) {
                     currentR2dData.setPokerBuyInLimit(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
                 }

@@ -2,11 +2,14 @@ package com.elmedor
 
 import android.text.InputFilter
 import com.elmedor.casinog.models.r2d.MfPostcodeValidationConfig
+import com.elmedor.FormField2.ProofFieldEvents
+import com.elmedor.StringUtils2.stripCharacters
+import com.elmedor.StringUtils2.stripWhitespace
 import java.util.Locale
 
-internal class PostcodeValidator : PostcodeInput, PostcodeListenerHolder {
+internal class PostcodeValidator : PostcodeInput {
     private var listener: FilterCallback? = null
-    override val config: MfPostcodeValidationConfig = ConfigProvider.getPostcodeValidationConfig()
+    override val config: MfPostcodeValidationConfig = R2dConfig.INSTANCE.postcodeValidationConfig
 
     /**
      * "numbers" selects the numeric event type. Any other value selects the general one.
@@ -18,11 +21,11 @@ internal class PostcodeValidator : PostcodeInput, PostcodeListenerHolder {
             ProofFieldEvents.ProofFieldEventType.Postcode
         }
 
-    override fun setListener(listener: FilterCallback?) {
+    fun setListener(listener: FilterCallback?) {
         this.listener = listener
     }
 
-    override fun getListener(): FilterCallback? = listener
+    fun getListener(): FilterCallback? = listener
 
     override val inputFilters: Array<InputFilter>
         get() {
@@ -34,7 +37,7 @@ internal class PostcodeValidator : PostcodeInput, PostcodeListenerHolder {
     override fun validate(input: String) : ValidationResult {
         // The prefix and whitespace are removed before the length check. The regex is checked only
         // when the length is valid.
-        val s = StringUtils2.stripWhitespace(StringUtils2.stripCharacters(input, config.prefix), config)
+        val s = input.stripCharacters(config.prefix).stripWhitespace(config)
         return StringUtils2.validateLength(s, config)
             .let {
                 if (it == ValidationResult.Valid) {
@@ -68,7 +71,7 @@ internal class PostcodeValidator : PostcodeInput, PostcodeListenerHolder {
          * dest "AB1" and spacing 2, the room is 6-3-2=1, so the result is true.
          */
         private fun hasRoomFor(config: MfPostcodeValidationConfig, src: String, dest: String, spacing: Int): Boolean {
-            val dest2 = StringUtils2.stripCharacters(dest, config.prefix)
+            val dest2 = dest.stripCharacters(config.prefix)
             val sb = StringBuilder()
             for (i in dest2.indices) {
                 val ch = dest2[i]

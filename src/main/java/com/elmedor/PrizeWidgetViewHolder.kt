@@ -36,7 +36,7 @@ class PrizeWidgetViewHolder(
     }
 
     private fun addRow(valueLabel: CharSequence, isHeader: Boolean, position: Int, alignStart: Boolean) {
-        val layoutId = LobbyLayouts.prizeRowLayout
+        val layoutId = R.layout.prize_row
         val context = itemView.context
         val layoutInflater = LayoutInflater.from(context)
         // The row is inflated with attachToRoot false so styling is applied before addView at the

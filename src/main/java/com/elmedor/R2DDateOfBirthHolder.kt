@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.elmedor.FormField2.Binding.EventType
+import com.elmedor.FormField2.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mpsrv.PYRUserDataUpdateType
@@ -26,7 +26,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
     private val dateConfig = R2dConfig.getDateConfig()
     private val validator = DateFormatter(dateConfig)
     private val changeObserver = DateInputFilter()
-    private val hint = LobbyTranslations.getTranslationOrDefault("TXTCLI_Date_of_Birth")
+    private val hint = LobbyTranslations.translate("TXTCLI_Date_of_Birth")
 
     private val field = FormField2(FieldType.DATE_OF_BIRTH, editText, textLayout, hint, validator, changeObserver)
 
@@ -63,7 +63,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
         // without running the base validation.
         if (!StringUtils.isNonEmptyString(data?.dateOfBirth)) {
             textLayout?.requestFocus()
-            KeyboardHelper.showSoftInput2(editText)
+            UiUtils.INSTANCE.showSoftInput2(editText)
             return true
         }
         return super.isValid()
@@ -151,7 +151,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
                     TextInputHelper.lockInput(
                         null, textLayout, editText,
                         onLockedInput = {
-                            val message = LobbyTranslations.getTranslationOrDefault("TXTMOB_Date_of_Birth_is_locked")
+                            val message = LobbyTranslations.translate("TXTMOB_Date_of_Birth_is_locked")
                             DialogHelper.showInformation(message, section = section)
                         }
                     )

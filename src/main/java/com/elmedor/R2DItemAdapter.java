@@ -28,14 +28,14 @@ public final class R2DItemAdapter extends R2DAdapter {
 
   /**
    * The listener is set before the base binding runs, so it is already in place during
-   * super.bindViewHolder.
+   * super.onBindViewHolder.
    */
   @Override
-  public void bindViewHolder(final WidgetViewHolder viewHolder, final int position) {
+  public void onBindViewHolder(final WidgetViewHolder viewHolder, final int position) {
     // Other holder types are bound without an address listener.
     if (viewHolder instanceof AddressViewHolder) {
       ((AddressViewHolder) viewHolder).setAddressListener(addressListener);
     }
-    super.bindViewHolder(viewHolder, position);
+    super.onBindViewHolder(viewHolder, position);
   }
 }

@@ -39,7 +39,7 @@ import java.util.Locale
 
 class RetryViewHolder(
     view: View, itemTag: String, hostFragment: Fragment
-) : BaseFormStep(view, itemTag, hostFragment) {
+) : BaseWidget(view, itemTag, hostFragment) {
 
     private enum class PhoneState {
         NO_PHONE_NUMBER,

@@ -31,7 +31,7 @@ import com.elmedor.mpsrv.PYRPinAction
 import com.elmedor.mpsrv.PYRPinStatus
 import java.lang.ref.WeakReference
 
-class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep(view, type, fragment), ActionListener {
+class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(view, type, fragment), ActionListener {
     private val binding = RegistrationFormBinding.bind(view)
     private val rsaEnabled = Authentication.getRsaStatus() == PYRPinStatus.PYRPS_EnabledRSA
     private val touchIdOn = MfPreferences.getInstance().getBooleanOrDefault("mfprefs_touchid_on")
@@ -344,13 +344,13 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // Focus goes to the first visible field in the order password, serial, PIN.
             if (binding.firstNameLayout.isVisible) {
                 binding.firstNameInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.firstNameInput)
+                UiUtils.INSTANCE.showSoftInput2(binding.firstNameInput)
             } else if (binding.phoneLayout.isVisible) {
                 binding.phoneInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.phoneInput)
+                UiUtils.INSTANCE.showSoftInput2(binding.phoneInput)
             } else {
                 binding.lastNameInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.lastNameInput)
+                UiUtils.INSTANCE.showSoftInput2(binding.lastNameInput)
             }
 
             // Saved values are restored only when non-blank, so empty saved data never clears what

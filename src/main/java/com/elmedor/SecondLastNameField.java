@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * Form field for the second last name. It is prefilled from user info, copied into R2DData, and
  * reports an error when left empty.
  */
-public final class SecondLastNameField extends BaseField {
+public final class SecondLastNameField extends BaseWidget {
    private final TextInputLayout secondLastNameLayout;
    private final TextInputEditText secondLastNameInput;
    private final String label;
@@ -64,14 +64,14 @@ public final class SecondLastNameField extends BaseField {
 
    @Override
    public boolean validate() {
-      return BaseWidget.checkValid(this, false, 1, null);
+      return validateFields();
    }
 
    @Override
-   public void populate(JsonObject fieldsJson, int index) {
-      super.populate(fieldsJson, index);
+   public void bindData(JsonObject fieldsJson, int index) {
+      super.bindData(fieldsJson, index);
       // The first callback copies each value into R2DData and is skipped when there is no data.
-      this.fieldController.bind(FormField2.Options.ProofFieldEventType.Name, "secondLastName", new Function1() {
+      this.fieldController.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Name, "secondLastName", new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((String)value);
@@ -79,7 +79,7 @@ public final class SecondLastNameField extends BaseField {
          }
 
          public final void invoke(String it) {
-            R2DData data = SecondLastNameField.this.getR2DData();
+            R2DData data = SecondLastNameField.this.getData();
             if(data != null) {
                data.setSecondLastName(it);
             }
@@ -163,7 +163,7 @@ public final class SecondLastNameField extends BaseField {
             FieldEvents.Companion.track(input);
          }
 
-         R2DData data = this.getR2DData();
+         R2DData data = this.getData();
          String secondLastName;
          if(data != null) {
             secondLastName = data.getSecondLastName();

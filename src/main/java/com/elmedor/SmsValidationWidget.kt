@@ -155,13 +155,13 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 phoneInput.setSelection(phoneInput.length())
             }
 
-            val r2dData: R2DData? = getR2dData()
+            val data: R2DData? = getData()
             // Store only the digits of the number
-            r2dData?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
+            data?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
         } catch (ignored: Exception) {
             // Any formatting failure clears the stored number, so a stale number cannot pass
             // validatePhoneNumber later.
-            getR2dData()?.mobileNumber = null
+            getData()?.mobileNumber = null
         }
     }
 
@@ -186,8 +186,8 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             val phoneCode = it.phoneCode.replace("+", "")
             // Runs only when the displayed code or the stored country differs. The entered number
             // and any code progress belonged to the old code, so they are discarded.
-            if (phoneCode != countryCodeView?.text || getR2dData()?.phoneCountryCode != it.countryCode) {
-                getR2dData()?.phoneCountryCode = it.countryCode
+            if (phoneCode != countryCodeView?.text || getData()?.phoneCountryCode != it.countryCode) {
+                getData()?.phoneCountryCode = it.countryCode
                 clearPhoneNumber()
                 countryCodeView?.text = phoneCode
                 phoneInput?.setText("")
@@ -230,7 +230,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         try {
             // Verify that the number is valid for the country
             val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(
-                StringUtils.nullToEmpty(getR2dData()?.mobileNumber),
+                StringUtils.nullToEmpty(getData()?.mobileNumber),
                 countryCode
             )
             if (phoneUtil.isValidNumberForRegion(phoneNumber, countryCode)) {
@@ -252,7 +252,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun validateCode(): Boolean {
         // The code watcher stores text.toLongOrNull(), so null means the text is blank or not a
         // number. The blank check picks which message to show.
-        if (getR2dData()?.mobileValidationCode == null) {
+        if (getData()?.mobileValidationCode == null) {
             val errorString: String = when (codeInput?.text.isNullOrBlank()) {
                 true -> "TXTMOB_Field_cannot_be_empty"
                 false -> "TXTWCL_Code_is_invalid"
@@ -347,7 +347,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun submitPhoneNumber() {
         getWidgetListener()?.showLoadingAnimation(true)
         setupAuthListener()
-        Authentication.updateUserData(UserDataUpdateBuilder.forMobileNumber(getR2dData()))
+        Authentication.updateUserData(UserDataUpdateBuilder.forMobileNumber(getData()))
     }
 
     private fun submitValidationCode() {
@@ -355,7 +355,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         setupAuthListener()
         // The 0 fallback is not reached from submit, because validateCode has already required a
         // non-null code.
-        val code: Long = getR2dData()?.mobileValidationCode ?: 0
+        val code: Long = getData()?.mobileValidationCode ?: 0
         Authentication.validateMobilePhone(code)
     }
 
@@ -500,12 +500,12 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         when (state) {
             VerificationState.NO_PHONE_NUMBER -> {
                 phoneInput?.requestFocus()
-                UiUtils.showSoftInput2(phoneInput)
+                UiUtils.INSTANCE.showSoftInput2(phoneInput)
                 return true
             }
             VerificationState.CODE_SUBMISSION -> {
                 codeInput?.requestFocus()
-                UiUtils.showSoftInput2(codeInput)
+                UiUtils.INSTANCE.showSoftInput2(codeInput)
                 return true
             }
             else -> {
@@ -592,7 +592,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             phoneEditText.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
                 if (hasFocus) {
                     phoneEditText.hint = LobbyTranslations.translate("TXTCLI_Phone_Number")
-                    UiUtils.showSoftInput2(view)
+                    UiUtils.INSTANCE.showSoftInput2(view)
                 }
             }
         }
@@ -607,7 +607,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                     showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Enter_code"), true)
                 }
                 // Non-numeric text stores null, which validateCode reports as an invalid code.
-                getR2dData()?.mobileValidationCode = text.toLongOrNull()
+                getData()?.mobileValidationCode = text.toLongOrNull()
             }
         })
 

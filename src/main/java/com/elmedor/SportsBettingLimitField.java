@@ -51,7 +51,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
 
     @Override
     public void onValueChanged(BigDecimal bigDecimal) {
-        R2DData data = getR2DData();
+        R2DData data = getData();
         if (data != null) {
             data.setSportsBettingLimit(bigDecimal);
         }
@@ -71,7 +71,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
     public void onActivated(boolean z) {
         super.onActivated(z);
         if (z) {
-            R2DData data = getR2DData();
+            R2DData data = getData();
             BigDecimal limit = data != null ? data.getSportsBettingLimit() : null;
             // The stored draft is shown first and replaced below when a server limit exists.
             if (limit != null) {
@@ -83,7 +83,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
                 // A positive server amount wins over the draft: it is written back to R2D data,
                 // shown, and a message says it cannot be changed.
                 if (amount > 0) {
-                    R2DData r2dData = getR2DData();
+                    R2DData r2dData = getData();
                     if (r2dData != null) {
                         r2dData.setSportsBettingLimit(LimitsRepository.INSTANCE.toDecimalAmount(amount));
                     }

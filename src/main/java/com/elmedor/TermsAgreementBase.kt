@@ -16,7 +16,7 @@ import com.elmedor.mpsrv.PYRWebTokenType
  * Base for the terms step. allSwitchesValid holds the result of the last switch check, and only
  * this class can set it.
  */
-abstract class TermsAgreementBase: BaseFormStep {
+abstract class TermsAgreementBase: BaseWidget {
 
     var allSwitchesValid = false
         private set

@@ -40,7 +40,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 		if (hasFocus) {
 			SessionTracker.trackScreen(this.getWidgetKey());
 			AnalyticsTracker.INSTANCE.trackScreen(this.getWidgetKey());
-			R2DData data = this.getR2dData();
+			R2DData data = this.getData();
 			if (data != null) {
 				BigDecimal it = data.getPokerTimeLimit();
 				if (it != null) {
@@ -54,7 +54,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 				// Zero or negative amounts leave the stored value and the preset amounts
 				// untouched.
 				if (amount > 0L) {
-					R2DData data1 = this.getR2dData();
+					R2DData data1 = this.getData();
 					if (data1 != null) {
 						data1.setPokerTimeLimit(LimitRepository.INSTANCE.amountToDecimal(amount));
 					}
@@ -111,7 +111,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 
 	@Override
 	public void onValueChanged(BigDecimal value) {
-		R2DData data = this.getR2dData();
+		R2DData data = this.getData();
 		if (data != null) {
 			data.setPokerTimeLimit(value);
 		}

@@ -1,0 +1,210 @@
+package com.elmedor;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.elmedor.casinog.fragments.r2d.R2DWidgetListener;
+import com.elmedor.casinog.models.R2DData;
+import com.elmedor.mpsrv.PYRUserDataUpdateType;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * Base of the sign-up (R2D) widgets: one row of a step, with its text fields, the sign-up data it
+ * fills and the listener of its step. The adapter of the step hands in the data and the listener.
+ */
+public abstract class BaseWidget extends WidgetViewHolder {
+    private final Fragment fragment;
+    private R2DWidgetListener widgetListener;
+    private R2DData data;
+    private boolean active;
+    private boolean saveData;
+    private ConsentType consentType;
+    private String navigatorTag;
+
+    public BaseWidget(View view, String uuid, Fragment fragment) {
+        super(view, uuid);
+        this.fragment = fragment;
+    }
+
+    public final Fragment getFragment() {
+        return fragment;
+    }
+
+    public final FragmentManager getFragmentManager() {
+        return fragment != null ? fragment.getChildFragmentManager() : null;
+    }
+
+    public final R2DWidgetListener getWidgetListener() {
+        return widgetListener;
+    }
+
+    public final void setWidgetListener(R2DWidgetListener widgetListener) {
+        this.widgetListener = widgetListener;
+    }
+
+    public final R2DData getData() {
+        return data;
+    }
+
+    public final void setData(R2DData data) {
+        this.data = data;
+    }
+
+    public final ConsentType getConsentType() {
+        return consentType;
+    }
+
+    public final void setConsentType(ConsentType consentType) {
+        this.consentType = consentType;
+    }
+
+    /**
+     * Tag of the navigator the step's dialogs go to.
+     */
+    public final String getNavigatorTag() {
+        return navigatorTag;
+    }
+
+    public final void setNavigatorTag(String navigatorTag) {
+        this.navigatorTag = navigatorTag;
+    }
+
+    public final boolean getSaveData() {
+        return saveData;
+    }
+
+    public final void setSaveData(boolean saveData) {
+        this.saveData = saveData;
+    }
+
+    public final boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void bind(JsonObject json, int position) {
+        super.bind(json, position);
+        bindData(json, position);
+    }
+
+    /**
+     * Called with the widget's JSON each time the row is bound.
+     */
+    public void bindData(JsonObject data, int position) {
+    }
+
+    /**
+     * Called when the step of the widget is shown or hidden.
+     */
+    public void onVisibilityChanged(boolean visible) {
+        active = visible;
+    }
+
+    public void refresh() {
+    }
+
+    public void stop() {
+    }
+
+    public void onActivityResult(ActivityResult result) {
+    }
+
+    /**
+     * True when back was handled by the widget.
+     */
+    public boolean consumeBack() {
+        return false;
+    }
+
+    /**
+     * The text fields of the widget, in order.
+     */
+    public List<? extends EditTextValidator> getFields() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * The user data the widget updates on the engine.
+     */
+    public List<PYRUserDataUpdateType> getUpdateTypes() {
+        return Collections.emptyList();
+    }
+
+    public boolean requiresInput() {
+        return !getFields().isEmpty();
+    }
+
+    public boolean validate() {
+        return isValid();
+    }
+
+    public boolean isValid() {
+        return validateFields();
+    }
+
+    public boolean hasContent() {
+        for (EditTextValidator field : getFields()) {
+            if (!field.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Checks every enabled field, with no short-circuit, so each shows its result.
+     */
+    public final boolean validateFields() {
+        boolean valid = true;
+        for (EditTextValidator field : getFields()) {
+            if (!field.isEnabled()) {
+                continue;
+            }
+            boolean fieldValid = field instanceof FormField2
+                    ? ((FormField2) field).isValid()
+                    : field.validate() == ValidationResult.Valid;
+            valid = valid && fieldValid;
+        }
+        return valid;
+    }
+
+    /**
+     * Moves the focus into the first empty field; true when one took it.
+     */
+    public boolean requestFocus() {
+        for (EditTextValidator field : getFields()) {
+            if (field.isEmpty() && field.focusAndShowKeyboard()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows a value known from the user's account in the field and locks it; without a value the
+     * field stays open.
+     */
+    public final void applyPrefilledValue(String value, TextInputLayout layout, TextInputEditText input) {
+        if (value != null && value.length() > 0) {
+            TextInputHelper.lockInput(value, layout, input, null, () -> Unit.INSTANCE);
+        }
+    }
+
+    /**
+     * Shows text as the hint of the layout; an invalid field puts the layout in its error state.
+     */
+    public final void updateFieldHint(TextInputLayout layout, String text, boolean isValid) {
+        layout.setHint(text);
+        layout.setError(isValid ? null : " ");
+    }
+}
