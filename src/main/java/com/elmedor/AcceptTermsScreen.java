@@ -288,37 +288,37 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
      */
     private final void bindTermsLinks(String str) {
         // Game rules
-        resolveTagUrlWithDefaults(this, gameRulesSwitch != null ? gameRulesSwitch.getTextView() : null, "TXTCLI_I_have_read_and_understood_the_ELL_8", "", null, linkKeyFor(gameRulesSwitch), null, 32, null);
+        resolveTagUrl(gameRulesSwitch != null ? gameRulesSwitch.getTextView() : null, "TXTCLI_I_have_read_and_understood_the_ELL_8", "", null, linkKeyFor(gameRulesSwitch), null);
         
         // Marketing
-        resolveTagUrlWithDefaults(this, marketingSwitch != null ? marketingSwitch.getTextView() : null, "TXTMOB_I_consent_to_receive_details_o_ELL", "", null, linkKeyFor(marketingSwitch), null, 32, null);
+        resolveTagUrl(marketingSwitch != null ? marketingSwitch.getTextView() : null, "TXTMOB_I_consent_to_receive_details_o_ELL", "", null, linkKeyFor(marketingSwitch), null);
         
         // Age / consent check
-        resolveTagUrlWithDefaults(this, eulaSwitch != null ? eulaSwitch.getTextView() : null, "TXTCLI_I_confirm_that_I_am_at_least_N_ELL", "mc_eula", 
+        resolveTagUrl(eulaSwitch != null ? eulaSwitch.getTextView() : null, "TXTCLI_I_confirm_that_I_am_at_least_N_ELL", "mc_eula", 
                  str, 
-                 linkKeyFor(eulaSwitch), null, 32, null);
+                 linkKeyFor(eulaSwitch), null);
         
         // Privacy policy
-        resolveTagUrlWithDefaults(this, privacySwitch != null ? privacySwitch.getTextView() : null, "TXTCLI_I_have_read_and_understood_the_ELL_6", "mc_privacy", null, linkKeyFor(privacySwitch), null, 32, null);
+        resolveTagUrl(privacySwitch != null ? privacySwitch.getTextView() : null, "TXTCLI_I_have_read_and_understood_the_ELL_6", "mc_privacy", null, linkKeyFor(privacySwitch), null);
         
         // Gaming account
-        resolveTagUrlWithDefaults(this, gamingAccountSwitch != null ? gamingAccountSwitch.getTextView() : null, "TXTCLI_I_have_read_and_understood_the_ELL_7", "gaming_account_agreement", null, linkKeyFor(gamingAccountSwitch), null, 32, null);
+        resolveTagUrl(gamingAccountSwitch != null ? gamingAccountSwitch.getTextView() : null, "TXTCLI_I_have_read_and_understood_the_ELL_7", "gaming_account_agreement", null, linkKeyFor(gamingAccountSwitch), null);
     }
 
     /**
-     * The promo code never changes the result: every path returns super.validateTerms(). The
+     * The promo code never changes the result: every path returns super.validate(). The
      * visible field's text is only reported to analytics.
      */
     @Override
-    public boolean validateTerms() {
+    public boolean validate() {
         View promoInput = promoCodeInput;
         if (promoInput != null && promoInput.getVisibility() == View.VISIBLE) {
             if (kotlin.text.StringsKt.isBlank(String.valueOf(promoCodeInput.getText()))) {
-                return super.validateTerms();
+                return super.validate();
             }
              AnalyticsTracker.INSTANCE.trackEventWithLabel("optional", InputField.InputType.kBEInputType_text, String.valueOf(promoCodeInput.getText()));
         }
-        return super.validateTerms();
+        return super.validate();
     }
 
     /**
@@ -426,15 +426,14 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
          // Security and learn-more rows are filled only under checkOnLogin, otherwise they are
          // hidden.
          if (registry.getCurrent().checkOnLogin()) {
-            TermsAgreementBase.resolveTagUrlWithDefaults(this,securitySwitch != null ? 
+            resolveTagUrl(securitySwitch != null ? 
             securitySwitch.getTextView() : null, 
             "TXTCLI_For_your_protectionX_we_offer__ELL",
-            "", null, linkKeyFor(securitySwitch), null, 32, null);
+            "", null, linkKeyFor(securitySwitch), null);
             
-            resolveTagUrlWithDefaults(this,
-            learnMoreSwitch != null ? learnMoreSwitch.getTextView() : null, 
+            resolveTagUrl(learnMoreSwitch != null ? learnMoreSwitch.getTextView() : null, 
             "TXTMOB_Tap_here_to_learn_more_about_t_ELL",
-            "", null, linkKeyFor(learnMoreSwitch), null, 32, null); 
+            "", null, linkKeyFor(learnMoreSwitch), null); 
             // Learn-more text takes its link colour as its normal colour. This step is skipped
             // when there are no link colours.
             Integer defaultColor = (Integer) ((learnMoreSwitch != null && 
@@ -529,7 +528,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     // Validation is re-run only when an error was displayed before this bind.
     R2DData r2dData4 = getData();
     if (r2dData4 != null && r2dData4.getTermsErrorDisplayed()) {
-        validateTerms();
+        validate();
     }
     // setText fires the text listener added above, which writes the same code back to promoCode
     // and R2DData.

@@ -785,7 +785,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         return super.validateInputs()
     }
 
-    override fun getFormFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         return when {
             UserDataUpdateBuilder.instance.isUserFlagP -> listOf(
                 streetNameValidator,
@@ -877,8 +877,8 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         }
     }
 
-    override fun setActive(isActive: Boolean) {
-        super.setActive(isActive)
+    override fun onVisibilityChanged(isActive: Boolean) {
+        super.onVisibilityChanged(isActive)
 
         if (isActive) {
             if (isAuthenticationRequested()) {

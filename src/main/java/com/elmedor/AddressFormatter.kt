@@ -36,7 +36,7 @@ object AddressFormatter {
     try {
       if (!typefaceSpanFailed) {
         builder.setSpan(
-          CustomTypefaceSpan("", StringUtils.emojiTypeface), 0, builder.length,
+          CustomTypefaceSpan("", StringUtils.getEmojiTypeface()), 0, builder.length,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
       }
@@ -76,14 +76,14 @@ object AddressFormatter {
   fun getProvinces(region: String = MfRAMService.getInstance().geoCountryCode, scope: ProvinceScope = ProvinceScope.ALL): List<Province> {
     // Province codes are the partner default prefix plus the lowercased region code, e.g. prefix P
     // and region "ON" give P + "on". The cluster filters compare these prefixed codes.
-    val defaultPrefix = LicenseProfile.partner.defaultCustom
+    val defaultPrefix = LicenseProfile.partner.getDefaultCustom()
     val provinces = Translation.regions(region.uppercase(Locale.ROOT)).map {
       Province(defaultPrefix + it.regionCode.lowercase(Locale.ROOT), it.name)
     }
     return when (scope) {
       ProvinceScope.ALL -> provinces
-      ProvinceScope.CURRENT_CLUSTER -> provinces.filter { LicenseProfile.partner.allowedCountries.contains(it.code) }
-      ProvinceScope.ALL_CLUSTERS -> provinces.filter { province -> LicenseProfile.getClusters().flatten().toSet().contains(province.code) }
+      ProvinceScope.CURRENT_CLUSTER -> provinces.filter { LicenseProfile.partner.getAllowedCountries().contains(it.code) }
+      ProvinceScope.ALL_CLUSTERS -> provinces.filter { province -> LicenseProfile.licenseGroups.flatten().toSet().contains(province.code) }
     }
   }
 
@@ -94,7 +94,7 @@ object AddressFormatter {
   private fun findStateName(info: UserInfo): String {
     val provinces = getProvinces(info.countryCode)
     val provinceMatch = provinces.firstOrNull {
-      info.stateCode.equals(it.code.removePrefix(LicenseProfile.partner.defaultCustom), true)
+      info.stateCode.equals(it.code.removePrefix(LicenseProfile.partner.getDefaultCustom()), true)
     }
     return provinceMatch?.name ?: info.stateCode
   }
@@ -115,7 +115,7 @@ object AddressFormatter {
   fun buildFlagLabel(flag: String): Spannable {
     val builder = SpannableStringBuilder(flag)
     try {
-      val span = CustomTypefaceSpan("", StringUtils.emojiTypeface)
+      val span = CustomTypefaceSpan("", StringUtils.getEmojiTypeface())
       // Indices are UTF-16 chars. 127462..127487 is the Unicode regional indicator range, and a
       // flag is two such code points of two chars each, hence cp + 4. Only the first flag gets the
       // span. Any exception, such as an index past the end, leaves the text unstyled.
@@ -137,7 +137,7 @@ object AddressFormatter {
     // The config remap runs before normalization. The comparison ignores case and uses
     // normalizedName only when normalization is enabled. No match is recorded as a non-fatal
     // exception.
-    val remap = R2dConfig.INSTANCE.addressLookupIncorrectCityMap[cityName] ?: cityName
+    val remap = R2dConfig.INSTANCE.addressLookupIncorrectCityMap[cityName] as? String ?: cityName
     val normalized = remap.normalizeName()
     val countryCode = MfRAMService.getInstance().userInfoCountryCode
     val provinceCode = MfRAMService.getInstance().selectedProvince?.code
@@ -161,7 +161,7 @@ object AddressFormatter {
   // matches either the province name or its code
   fun findProvince(provinceCode: String): Province? {
     // The input matches a normalized name or a full prefixed code, within the default region only.
-    val remap = R2dConfig.INSTANCE.addressLookupIncorrectProvincesMap[provinceCode] ?: provinceCode
+    val remap = R2dConfig.INSTANCE.addressLookupIncorrectProvincesMap[provinceCode] as? String ?: provinceCode
     val normalized = stripCountryPrefix(remap).normalizeName()
     val province = getProvinces().firstOrNull {
       normalized.equals(it.name.normalizeName(), true) || normalized.equals(it.code, true)

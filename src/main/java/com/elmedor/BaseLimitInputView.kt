@@ -23,14 +23,14 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         private val decimalFormat = DecimalFormat("0.##")
 
         /**
-         * An input type of 0 means the field accepts no typed input, so onFocusChanged hides the
+         * An input type of 0 means the field accepts no typed input, so onVisibilityChanged hides the
          * keyboard for it.
          */
         private fun hasNoInputType(text: EditText) = text.inputType == 0
     }
 
     abstract val currency: String
-    abstract val limitConfig: LimitConfig
+    abstract val limitConfig: MfNumberField
     abstract val limitInfo: LimitInfo?
 
     protected val infoLabel = view.findViewById<MfInfoLabelView>(R.id.infoLabel)
@@ -44,18 +44,17 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     protected val limitField = FormField2(FieldType.LIMIT, inputField, inputLayout, currency, limitModel, LimitErrorProvider())
     protected val quickAmounts = view.findViewById<MfQuickLimitAmountsView>(R.id.quickLimitAmounts)
 
-    override val fields: List<FormField2>
-        get() = listOf(limitField)
+    override fun getFields(): List<FormField2> = listOf(limitField)
 
     override fun validate(): Boolean = validateFields()
 
-    override fun focusIfInvalid(): Boolean {
-        return if (limitField.isInvalid()) {
+    override fun requestFocus(): Boolean {
+        return if (!limitField.isValid()) {
             inputLayout?.requestFocus()
             UiUtils.INSTANCE.showSoftInput2(inputField)
             true
         } else {
-            super.focusIfInvalid()
+            super.requestFocus()
         }
     }
 
@@ -64,9 +63,9 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         infoLabel?.visibility = View.GONE
         quickAmounts?.visibility = View.GONE
         // The keyboard is reopened whenever the field raises NumberSigned.
-        limitField.addEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned) {
-            inputField?.let { EditTextUtils.showKeyboard(it) }
-        }
+        limitField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, onFocusChanged = { hasFocus ->
+            if (hasFocus) inputField?.let { UiUtils.INSTANCE.showSoftInput2(it) }
+        })
         // The prefix is read through a lambda, so the watcher uses the config's current prefix
         // each time it needs it.
         inputField?.addTextChangedListener(object : PrefixTextWatcher(inputField, { limitModel.config.prefix }) {
@@ -84,7 +83,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     protected fun setInputText(text: String) {
         inputField?.let {
             it.setText(text)
-            EditTextUtils.moveCursorToEnd(it)
+            it.setSelection(it.length())
         }
     }
 
@@ -93,8 +92,8 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         setInputText(number)
     }
 
-    override fun onFocusChanged(hasFocus: Boolean) {
-        super.onFocusChanged(hasFocus)
+    override fun onVisibilityChanged(hasFocus: Boolean) {
+        super.onVisibilityChanged(hasFocus)
         if (hasFocus) {
             if (inputField != null && hasNoInputType(inputField)) {
                 UiUtils.hideKeyboard(inputField)
@@ -105,15 +104,15 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     protected open fun formatLimit(info: LimitInfo?, limit: BigDecimal?): String {
         // A null limit is formatted as zero, with two decimals in the currency from info.
         val amount = limit?.let { AmountConverter.toLongAmount(it) } ?: 0L
-        return MoneyFormatter.formatPlain(amount, Currency.fromCode(info?.currency), 2)
+        return MoneyFormatter.formatAmount(amount, Currency.fromCode(info?.currency), 2, 0)
     }
 
     private inner class LimitErrorProvider : FieldValidator() {
-        override fun create(field: FormField2, result: ValidationFailure): ValidationResult2 = when (result) {
+        override fun create(field: FormField2, result: ValidationResult): ValidationResult2 = when (result) {
             // Min and Max failures name the configured bound; every other failure falls back to
             // the default message.
-            ValidationFailure.Min -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
-            ValidationFailure.Max -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
+            ValidationResult.Min -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
+            ValidationResult.Max -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
             else -> super.create(field, result)
         }
     }
@@ -125,7 +124,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     protected fun showInputMessage(time: String?) {
         inputLayout?.let { layout ->
             inputField?.let { field ->
-                EditTextUtils.doIfNotRecentlyShownHint(null, layout, field) {
+                TextInputHelper.lockInput(null, layout, field) {
                     showLockedDialog(time)
                 }
             }

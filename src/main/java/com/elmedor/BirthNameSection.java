@@ -41,11 +41,11 @@ public final class BirthNameSection extends BaseWidget {
         this.birthNameInput = (TextInputEditText) view.findViewById(R.id.birth_name_input);
         this.birthNameKey = LobbyTranslations.translate("TXTCLI_Birth_Name");
         this.birthNameType = new DocumentFieldFormatter(DocumentFieldKind.BirthName);
-        this.birthNameField = new FormField2(UserDataField.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false, 96, null);
+        this.birthNameField = new FormField2(FieldType.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false);
     }
 
     @Override
-    public List getUserDataFields() {
+    public List getFields() {
         return CollectionsKt.listOf(this.birthNameField);
     }
 

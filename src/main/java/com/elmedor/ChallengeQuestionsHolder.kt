@@ -16,7 +16,7 @@ import com.elmedor.mpsrv.PYRUserDataUpdateType
 /**
  * Form widget for two challenge questions and their answers. The chosen questions live in
  * ChallengeQuestionStore, which is cleared on unbind, and the ids and answers are written into
- * data().
+ * data.
  */
 class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragment) : BaseWidget(view, screenName, fragment) {
     private val infoLabel: MfInfoLabelView = view.findViewById(R.id.challenge_questions_info)
@@ -28,7 +28,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val question1Hint = LobbyTranslations.translate("TXTWCL_Question_N0", "1")
     private val question1Item = DocumentFieldFormatter(DocumentFieldKind.Question1)
     private val question1Field = FormField2(
-        R2DFieldType.CHALLENGE_QUESTION1,
+        FieldType.CHALLENGE_QUESTION1,
         question1Input,
         question1Layout,
         question1Hint,
@@ -40,7 +40,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val answer1Hint = LobbyTranslations.translate("TXTWCL_Answer_N0", "1")
     private val answer1Item = DocumentFieldFormatter(DocumentFieldKind.Answer1)
     private val answer1Field = FormField2(
-        R2DFieldType.CHALLENGE_ANSWER1,
+        FieldType.CHALLENGE_ANSWER1,
         answer1Input,
         answer1Layout,
         answer1Hint,
@@ -53,7 +53,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val question2Hint = LobbyTranslations.translate("TXTWCL_Question_N0", "2")
     private val question2Item = DocumentFieldFormatter(DocumentFieldKind.Question2)
     private val question2Field = FormField2(
-        R2DFieldType.CHALLENGE_QUESTION2,
+        FieldType.CHALLENGE_QUESTION2,
         question2Input,
         question2Layout,
         question2Hint,
@@ -65,7 +65,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val answer2Hint = LobbyTranslations.translate("TXTWCL_Answer_N0", "2")
     private val answer2Item = DocumentFieldFormatter(DocumentFieldKind.Answer2)
     private val answer2Field = FormField2(
-        R2DFieldType.CHALLENGE_ANSWER2,
+        FieldType.CHALLENGE_ANSWER2,
         answer2Input,
         answer2Layout,
         answer2Hint,
@@ -75,28 +75,28 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val selectPrompt = LobbyTranslations.translate("TXTMOB_Please_select_2")
     /**
      * Set to false only when a saved question is restored while locking is enabled. After that the
-     * question id is no longer written to data() and the answer field is left out of
+     * question id is no longer written to data and the answer field is left out of
      * getEditFields().
      */
     private var question1Editable = true
     private var question2Editable = true
 
     private fun bindAnswer1Field() {
-        answer1Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
-            data()?.challengeQuestion1Answer = text
+        answer1Field.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
+            data?.challengeQuestion1Answer = text
         })
         updateAnswer1Enabled()
     }
 
     private fun bindAnswer2Field() {
-        answer2Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
-            data()?.challengeQuestion2Answer = text
+        answer2Field.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
+            data?.challengeQuestion2Answer = text
         })
         updateAnswer2Enabled()
     }
 
     private fun bindQuestion1Choice() {
-        question1Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text)
+        question1Field.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text)
         question1Label?.text = selectPrompt
         question1Input?.let {
             TextInputHelper.makeReadOnly(it)
@@ -121,7 +121,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     }
 
     private fun bindQuestion2Choice() {
-        question2Field.setEventListener(FormField2.ProofFieldEvents.ProofFieldEventType.Text)
+        question2Field.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text)
         question2Label?.text = selectPrompt
         question2Input?.let {
             TextInputHelper.makeReadOnly(it)
@@ -154,7 +154,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
             // With locking on, both the question and answer inputs get bindValidation with
             // onLockedInput, so touching them shows the locked dialog instead of editing.
-            if (R2dConfig.isChallengeQuestionsLockingEnabled()) {
+            if (R2dConfig.INSTANCE.isChallengeQuestionsLockingEnabled()) {
                 if (question1Layout != null && question1Input != null) {
                     TextInputHelper.lockInput(
                         null,
@@ -181,7 +181,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         store.findQuestion(pyrInfo?.challengeQuestionId2)?.let {
             store.setQuestion2(it)
 
-            if (R2dConfig.isChallengeQuestionsLockingEnabled()) {
+            if (R2dConfig.INSTANCE.isChallengeQuestionsLockingEnabled()) {
                 if (question2Layout != null && question2Input != null) {
                     TextInputHelper.lockInput(
                         null,
@@ -208,7 +208,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private fun showChallengeQuestionsLockedDialog() {
         InfoDialogs.showMessage(
             message = LobbyTranslations.translate("TXTMOB_Challenge_question_answer_is_l_ELL"),
-            style = styleName()
+            style = R2dConfig.INSTANCE.dialogStyle
         )
     }
 
@@ -256,7 +256,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
         // When the question is locked, the restored id is not sent back as an update.
         if (question1Editable) {
-            data()?.challengeQuestion1Id = store.question1()?.id
+            data?.challengeQuestion1Id = store.question1()?.id
         }
     }
 
@@ -285,7 +285,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         question2Label?.visibility = if (store.question2() != null) View.GONE else View.VISIBLE
 
         if (question2Editable) {
-            data()?.challengeQuestion2Id = store.question2()?.id
+            data?.challengeQuestion2Id = store.question2()?.id
         }
     }
 
@@ -294,9 +294,9 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         UiUtils.INSTANCE.showSoftInput2(a2Input)
     }
 
-    override fun isSkippable() = false
+    fun isSkippable() = false
 
-    override fun getEditFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         val question1 = question1Field
         // Question fields are always returned. Each answer is returned only once its question is
         // chosen and still editable.
@@ -318,7 +318,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         )
     }
 
-    override fun isLocked() = checkLocked()
+    fun isLocked() = !question1Editable && !question2Editable
 
     override fun bindData(json: JsonObject, idx: Int) {
         super.bindData(json, idx)
@@ -347,7 +347,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
                 hasCloseButton = true,
                 title = title,
                 messageAutolink = false,
-                styleName = styleName()
+                styleName = R2dConfig.INSTANCE.dialogStyle
             )
         }
 
@@ -360,7 +360,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         restoreChallengeQuestions()
     }
 
-    override fun getScreenName() = "sn.r2d.challenge_questions"
+    fun getScreenName() = "sn.r2d.challenge_questions"
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)

@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.emoji.widget.EmojiTextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.elmedor.FormField2.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.fragments.choice.CitizenshipChoiceFragment
 import com.elmedor.casinog.fragments.choice.CommunityChoiceFragment
 import com.elmedor.casinog.utils.StringUtils
@@ -31,7 +33,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         private fun openCountryPicker(step: CitizenshipStep, view: View) {
             step.otherCitizenshipContainer?.isEnabled = false
             AnalyticsTracker.trackButton("other country picker")
-            NavigatorFacade.presentOverlay(
+            NavigatorFacade.presentOverlay2(
                 CitizenshipChoiceFragment.newInstance(),
                 Navigator.AnimationType.DEFAULT,
                 OtherCountryPickerCompleted(step)
@@ -47,7 +49,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             // Both views stay disabled until CommunityPickerCompleted re-enables them.
             layout?.isEnabled = false
             text?.isEnabled = false
-            NavigatorFacade.presentOverlay(
+            NavigatorFacade.presentOverlay2(
                 CommunityChoiceFragment.newInstance(step.data),
                 Navigator.AnimationType.DEFAULT,
                 CommunityPickerCompleted(layout, text)
@@ -276,7 +278,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         data?.nationalDocument = null
         val dni = (documentInput?.text) ?: ""
         if (dni.isNotBlank()) {
-            AnalyticsTracker.trackEventWithLabel("citizenship", InputType.kBEInputType_text, " ")
+            AnalyticsTracker.trackEventWithLabel("citizenship", InputField.InputType.kBEInputType_text, " ")
         }
         // The local field validators must pass before the server is asked about the document.
         if (!validateFields()) return false
@@ -304,7 +306,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             val citizenship = data?.citizenship ?: ""
             if (citizenship.isEmpty()) {
                 container.background =
-                    ResourceLoader.getDrawable(container.context, R.drawable.field_background_error)
+                    AppCompatResources.getDrawable(container.context, R.drawable.field_background_error)
                 ViewUtils2.showAlertSnackbar(selectPrompt.value)
                 AnalyticsTracker.trackEventDetails(
                     "INVALID_ADDRESS", " ",
@@ -313,7 +315,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 otherCitizenshipInvalid = true
                 return false
             }
-            container.background = ResourceLoader.getDrawable(container.context, R.drawable.field_background_default)
+            container.background = AppCompatResources.getDrawable(container.context, R.drawable.field_background_default)
             otherCitizenshipInvalid = false
         }
 
@@ -326,7 +328,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         if (!validateFields()) return false
         val other = otherDocumentInput?.text ?: ""
         if (other.isNotBlank()) {
-            AnalyticsTracker.trackEventWithLabel("citizenship", InputType.kBEInputType_text, " ")
+            AnalyticsTracker.trackEventWithLabel("citizenship", InputField.InputType.kBEInputType_text, " ")
         }
         val result = validateNationalDocument(
             otherDocumentLayout, other.toString(), data?.citizenship
@@ -372,7 +374,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
     private fun showError(inputLayout: TextInputLayout?, error: String) {
         val isEmpty = error.isBlank()
-        inputLayout?.let { showFieldMessage(it, error, isEmpty) }
+        inputLayout?.let { updateFieldHint(it, error, isEmpty) }
     }
 
     private fun checkDocumentRegistered(
@@ -416,7 +418,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     }.toString()
 
                     layout?.let { l ->
-                        showFieldMessage(l, errorMessage, false)
+                        updateFieldHint(l, errorMessage, false)
                     }
                     onRegistrationChecked(result)
                 } else {
@@ -432,7 +434,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     }
 
                     layout?.let { l ->
-                        showFieldMessage(l, errorMessage, false)
+                        updateFieldHint(l, errorMessage, false)
                     }
                 }
                 widgetListener?.showLoadingAnimation(false)
@@ -460,7 +462,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         data?.citizenship = null
         citizenshipText?.text = ""
         otherCitizenshipContainer?.let {
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.field_background_default)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.field_background_default)
             citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, R.color.citizenship_label_default))
         }
     }
@@ -488,10 +490,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         spanishOption.isSelected = true
         nationalDocumentSection?.visibility = View.VISIBLE
         otherDocumentSection?.visibility = View.GONE
-        spanishOption.background = ResourceLoader.getDrawable(spanishOption.context, R.drawable.option_background_selected)
+        spanishOption.background = AppCompatResources.getDrawable(spanishOption.context, R.drawable.option_background_selected)
         otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.option_background_unselected)
         }
     }
 
@@ -499,7 +501,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      * The other-country fields count only for the Spanish partner. With no option selected, no
      * fields are active.
      */
-    override fun getActiveFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         return if (spanishOption != null && spanishOption.isSelected) {
             spanishFields
         } else if (otherOption != null && otherOption.isSelected && LicenseProfile.partner == SpanishLocale) {
@@ -535,13 +537,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     /**
      * Views are wired only after the base bind has run, because the setup reads data.
      */
-    override fun onBind(json: JsonObject, position: Int) {
-        super.onBind(json, position)
+    override fun bindData(json: JsonObject, position: Int) {
+        super.bindData(json, position)
         setupSpanishCitizenship()
         setupOtherCitizenship()
     }
 
-    override fun getStepId(): String = "sn.r2d.citizenship"
+    fun getStepId(): String = "sn.r2d.citizenship"
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         super.onVisibilityChanged(isVisible)
@@ -597,13 +599,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         // Only one option's fields are active at a time; this enables the other-country set and
         // disables the Spanish one.
         for (otherField in step.otherFields) {
-            otherField.setActive(true)
+            otherField.setEnabled(true)
         }
         for (spanishField in step.spanishFields) {
-            spanishField.setActive(false)
+            spanishField.setEnabled(false)
         }
         // Fails when none of the other-country fields is active
-        step.otherFields.first { it.isActive() }
+        step.otherFields.first { it.isEnabled() }
 
         step.clearSelectedCountry()
         AnalyticsTracker.trackButton("otherCitizenship")
@@ -611,10 +613,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         UiUtils.hideKeyboard(selection)
         step.otherDocumentSection?.visibility = View.VISIBLE
         step.nationalDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
+        selection.background = AppCompatResources.getDrawable(selection.context, R.drawable.option_background_selected)
         step.spanishOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.option_background_unselected)
         }
 
         MfRAMService.getInstance().selectedCountryOfCitizenship?.let { country ->
@@ -636,22 +638,22 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         // This reverses the other option: the Spanish fields become active and the other-country
         // fields inactive.
         for (otherField in step.otherFields) {
-            otherField.setActive(false)
+            otherField.setEnabled(false)
         }
         for (spanishField in step.spanishFields) {
-            spanishField.setActive(true)
+            spanishField.setEnabled(true)
         }
         // Fails when none of the citizenship fields is active
-        step.spanishFields.first { it.isActive() }
+        step.spanishFields.first { it.isEnabled() }
 
         AnalyticsTracker.trackButton("citizenship")
         selection.isSelected = true
         step.nationalDocumentSection?.visibility = View.VISIBLE
         step.otherDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
+        selection.background = AppCompatResources.getDrawable(selection.context, R.drawable.option_background_selected)
         step.otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.option_background_unselected)
         }
         // Reset values when switching between citizenship/other country
         step.clearSelectedCountry()

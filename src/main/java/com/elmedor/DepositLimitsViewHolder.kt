@@ -37,66 +37,66 @@ class DepositLimitsViewHolder(
     tag: String,
     fragment: Fragment
 ) : BaseWidget(
-    view = view,
-    formName = tag,
-    fragment = fragment
+    view,
+    tag,
+    fragment
 ) {
 
-    private val depositLimits = DepositLimitsManager.cachedLimits
+    private val depositLimits = DepositLimitsManager.instance.cachedLimits
     private val localCurrency = MfCashier.currencyType
-    private val defaultCurrency = DepositLimitsManager.currency
+    private val defaultCurrency = DepositLimitsManager.instance.currency
     private var useLocalCurrency = false
 
-    private val dailyLayout = view.findViewById<TextInputLayout>(Resource.d_daily_limit_layout)
-    private val dailyInput = view.findViewById<TextInputEditText>(Resource.d_daily_limit_et)
-    private val dailyIcon = view.findViewById<ImageView>(Resource.d_daily_limit_iv)
+    private val dailyLayout = view.findViewById<TextInputLayout>(R.id.d_daily_limit_layout)
+    private val dailyInput = view.findViewById<TextInputEditText>(R.id.d_daily_limit_et)
+    private val dailyIcon = view.findViewById<ImageView>(R.id.d_daily_limit_iv)
     private val dailyLabel = LobbyTranslations.translate("TXTCLI_24_hours")
     private val dailyLimitProvider = LimitProvider(depositLimits?.dailyLimitInfo, ::currencyPrefix)
     private val dailyLimitField = FormField2(
-        type = FieldType.DEPOSIT_LIMITS_DAILY,
-        inputEditText = dailyInput,
-        till = dailyLayout,
-        titleString = dailyLabel,
-        limits = dailyLimitProvider,
+        FieldType.DEPOSIT_LIMITS_DAILY,
+        dailyInput,
+        dailyLayout,
+        dailyLabel,
+        dailyLimitProvider,
     )
 
-    private val weeklyLayout = view.findViewById<TextInputLayout>(Resource.d_weekly_limit_layout)
-    private val weeklyInput = view.findViewById<TextInputEditText>(Resource.d_weekly_limit_et)
-    private val weeklyIcon = view.findViewById<ImageView>(Resource.d_weekly_limit_iv)
+    private val weeklyLayout = view.findViewById<TextInputLayout>(R.id.d_weekly_limit_layout)
+    private val weeklyInput = view.findViewById<TextInputEditText>(R.id.d_weekly_limit_et)
+    private val weeklyIcon = view.findViewById<ImageView>(R.id.d_weekly_limit_iv)
     private val weeklyLabel = LobbyTranslations.translate("TXTCLI_7_days")
     private val weeklyLimitProvider = LimitProvider(depositLimits?.weeklyLimitInfo, ::currencyPrefix)
     private val weeklyLimitField = FormField2(
-        type = FieldType.DEPOSIT_LIMITS_WEEKLY,
-        inputEditText = weeklyInput,
-        till = weeklyLayout,
-        titleString = weeklyLabel,
-        limits = weeklyLimitProvider,
+        FieldType.DEPOSIT_LIMITS_WEEKLY,
+        weeklyInput,
+        weeklyLayout,
+        weeklyLabel,
+        weeklyLimitProvider,
     )
 
-    private val monthlyLayout = view.findViewById<TextInputLayout>(Resource.d_monthly_limit_layout)
-    private val monthlyInput = view.findViewById<TextInputEditText>(Resource.d_monthly_limit_et)
-    private val monthlyIcon = view.findViewById<ImageView>(Resource.d_monthly_limit_iv)
+    private val monthlyLayout = view.findViewById<TextInputLayout>(R.id.d_monthly_limit_layout)
+    private val monthlyInput = view.findViewById<TextInputEditText>(R.id.d_monthly_limit_et)
+    private val monthlyIcon = view.findViewById<ImageView>(R.id.d_monthly_limit_iv)
     private val monthlyLabel = LobbyTranslations.translate("TXTCLI_30_days")
     private val monthlyLimitProvider = LimitProvider(depositLimits?.monthlyLimitInfo, ::currencyPrefix)
     private val monthlyLimitField = FormField2(
-        type = FieldType.DEPOSIT_LIMITS_MONTHLY,
-        inputEditText = monthlyInput,
-        till = monthlyLayout,
-        titleString = monthlyLabel,
-        limits = monthlyLimitProvider,
+        FieldType.DEPOSIT_LIMITS_MONTHLY,
+        monthlyInput,
+        monthlyLayout,
+        monthlyLabel,
+        monthlyLimitProvider,
     )
 
-    private val focusTarget = view.findViewById<EditText>(Resource.d_focus_target)
-    private val noLimitSection = view.findViewById<LinearLayout>(Resource.d_no_limits_ll)
-    private val noLimitsLabel = view.findViewById<TextView>(Resource.d_no_limit_tv)
-    private val noLimitSwitch = view.findViewById<SwitchCompat>(Resource.d_no_limit_sw)
-    private val localCurrencyButton = view.findViewById<TextView>(Resource.d_local_currency_tv)
-    private val regulationsBanner = view.findViewById<RelativeLayout>(Resource.d_regulations_rl)
-    private val explainLink = view.findViewById<TextView>(Resource.d_explain_tv)
-    private val defaultCurrencyButton = view.findViewById<TextView>(Resource.d_currency_tv)
-    private val currencyToggleRow = view.findViewById<LinearLayoutCompat>(Resource.d_currency_ll)
+    private val focusTarget = view.findViewById<EditText>(R.id.d_focus_target)
+    private val noLimitSection = view.findViewById<LinearLayout>(R.id.d_no_limits_ll)
+    private val noLimitsLabel = view.findViewById<TextView>(R.id.d_no_limit_tv)
+    private val noLimitSwitch = view.findViewById<SwitchCompat>(R.id.d_no_limit_sw)
+    private val localCurrencyButton = view.findViewById<TextView>(R.id.d_local_currency_tv)
+    private val regulationsBanner = view.findViewById<RelativeLayout>(R.id.d_regulations_rl)
+    private val explainLink = view.findViewById<TextView>(R.id.d_explain_tv)
+    private val defaultCurrencyButton = view.findViewById<TextView>(R.id.d_currency_tv)
+    private val currencyToggleRow = view.findViewById<LinearLayoutCompat>(R.id.d_currency_ll)
 
-    private val errorView = view.findViewById<MfErrorView>(Resource.d_error_view)
+    private val errorView = view.findViewById<MfErrorView>(R.id.d_error_view)
 
     /**
      * Picked once at construction, depending on the partner type.
@@ -113,10 +113,10 @@ class DepositLimitsViewHolder(
     private var lastReportedError = ""
     private var lastErrorKey = ""
 
-    override fun getScreenName(): String = "sn.r2d.depositlimits"
+    fun getScreenName(): String = "sn.r2d.depositlimits"
 
-    override fun onSelectedChanged(selected: Boolean) {
-        super.onSelectedChanged(selected)
+    override fun onVisibilityChanged(selected: Boolean) {
+        super.onVisibilityChanged(selected)
 
         if (selected) {
             SessionTracker.trackScreen(getScreenName())
@@ -156,7 +156,7 @@ class DepositLimitsViewHolder(
         // Runs after the texts are set so that fixed limits and validation use the freshly stored
         // amounts.
         applyDepositLimits()
-        if (isStepSelected()) {
+        if (isActive()) {
             focusTarget?.requestFocus()
         }
     }
@@ -255,7 +255,7 @@ class DepositLimitsViewHolder(
      */
     private fun convertToDefault(amount: String): Long {
         val convertedToMinorAmount = amount.toBigDecimalOrNull()?.let {
-            AmountConverter.convertStringValueToMinorAmount(it)
+            AmountConverter.toLongAmount(it)
         }
         return if (useLocalCurrency && convertedToMinorAmount != null) {
             MoneyFormatter.convertCurrency(convertedToMinorAmount, localCurrency, defaultCurrency) ?: -1L
@@ -448,7 +448,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun setupDailyField() {
-        dailyLimitField.bindInput(
+        dailyLimitField.bindEvents(
             ProofFieldEventType.NumberSigned,
             "24Hours"
         ) { isValid ->
@@ -458,11 +458,11 @@ class DepositLimitsViewHolder(
             }
         }
         dailyInput?.let { input ->
-            input.addTextChangedListener(object : CurrencyTextWatcher(
+            input.addTextChangedListener(object : PrefixTextWatcher(
                 input,
                 ::currencyPrefix
             ) {
-                override fun onValueChanged(textValue: String) {
+                override fun onTextChanged(textValue: String) {
                     limitTypeHandler(LimitType.Daily)
                 }
             })
@@ -470,7 +470,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun setupMonthlyField() {
-        monthlyLimitField.bindInput(
+        monthlyLimitField.bindEvents(
             ProofFieldEventType.NumberSigned,
             "30Day"
         ) { isValid ->
@@ -480,11 +480,11 @@ class DepositLimitsViewHolder(
             }
         }
         monthlyInput?.let { input ->
-            input.addTextChangedListener(object : CurrencyTextWatcher(
+            input.addTextChangedListener(object : PrefixTextWatcher(
                 input,
                 ::currencyPrefix
             ) {
-                override fun onValueChanged(textValue: String) {
+                override fun onTextChanged(textValue: String) {
                     monthlyLayout?.let {
                         updateFieldHint(it, monthlyLabel, true)
                     }
@@ -495,7 +495,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun setupWeeklyField() {
-        weeklyLimitField.bindInput(
+        weeklyLimitField.bindEvents(
             ProofFieldEventType.NumberSigned,
             "7Day"
         ) { isValid ->
@@ -505,11 +505,11 @@ class DepositLimitsViewHolder(
             }
         }
         weeklyInput?.let { input ->
-            input.addTextChangedListener(object : CurrencyTextWatcher(
+            input.addTextChangedListener(object : PrefixTextWatcher(
                 input,
                 ::currencyPrefix
             ) {
-                override fun onValueChanged(textValue: String) {
+                override fun onTextChanged(textValue: String) {
                     weeklyLayout?.let {
                         updateFieldHint(it, weeklyLabel, true)
                     }
@@ -582,7 +582,7 @@ class DepositLimitsViewHolder(
         }
     }
 
-    override fun getFormFields(): List<FormField2?> {
+    override fun getFields(): List<FormField2> {
         // Hidden limits are returned as null entries, so the list always keeps the order daily,
         // weekly, monthly.
         return listOf(

@@ -3,9 +3,7 @@ package com.elmedor
 import android.text.format.DateFormat
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.casinog.models.R2DData
-import com.elmedor.casinog.utils.asStringOrEmpty
-import com.elmedor.casinog.utils.isNonEmptyString
-import com.elmedor.casinog.utils.toStringOrEmpty
+import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.mpsrv.Configuration
 import com.elmedor.mpsrv.MapUserDataUpdateToString
 import com.elmedor.mpsrv.PYRLicenseConfigFeature.*
@@ -49,12 +47,12 @@ object DocumentInfoMapper {
                 "community" -> {
                     // A missing community is looked up as an empty name. A match is sent only as
                     // its uppercased code, and only under the tax-community feature.
-                    val community = StringUtils2.instance.findCommunityByName(data?.community ?: "")?.code?.uppercase()
-                    if (community.isNonEmptyString() && Configuration.hasLicenseConfigFeature(
+                    val community = StringUtils2.findCommunityByName(data?.community ?: "")?.code?.uppercase()
+                    if (StringUtils.isNonEmptyString(community) && Configuration.hasLicenseConfigFeature(
                             PYRLCF_TaxCommunity
                         )
                     ) {
-                        userUpdates[PYRUPD_TaxCommunity] = community.asStringOrEmpty()
+                        userUpdates[PYRUPD_TaxCommunity] = StringUtils.asStringOrEmpty(community)
                     }
                 }
 
@@ -66,16 +64,16 @@ object DocumentInfoMapper {
 
                 "secondLastName" -> {
                     if (Configuration.hasLicenseConfigFeature(PYRLCF_SecondLastName)) {
-                        userUpdates[PYRUPD_SecondLastName] = data?.secondLastName.asStringOrEmpty()
+                        userUpdates[PYRUPD_SecondLastName] = StringUtils.asStringOrEmpty(data?.secondLastName)
                     }
                 }
 
                 "lastName" -> {
                     // When resubmission is off, a last name already in the profile is never
                     // overwritten. An empty name in data never clears the stored one.
-                    val shouldSkipUpdate = !R2dConfig.isRmfResubmissionEnabled() && userInfo?.lastName.isNonEmptyString()
-                    if (!shouldSkipUpdate && data?.lastName.isNonEmptyString()) {
-                        userUpdates[PYRUPD_NameLast] = data?.lastName.asStringOrEmpty()
+                    val shouldSkipUpdate = !R2dConfig.INSTANCE.isRmfResubmissionEnabled() && StringUtils.isNonEmptyString(userInfo?.lastName)
+                    if (!shouldSkipUpdate && StringUtils.isNonEmptyString(data?.lastName)) {
+                        userUpdates[PYRUPD_NameLast] = StringUtils.asStringOrEmpty(data?.lastName)
                     }
                 }
 
@@ -83,7 +81,7 @@ object DocumentInfoMapper {
                     // Gender is sent only when it changes from the profile value.
                     data?.gender?.let { gender ->
                         if (userInfo?.gender != gender) {
-                            userUpdates[PYRUPD_Gender] = gender.asStringOrEmpty()
+                            userUpdates[PYRUPD_Gender] = StringUtils.asStringOrEmpty(gender)
                         }
                     }
                 }
@@ -91,71 +89,71 @@ object DocumentInfoMapper {
                 "birthName" -> {
                     // A birth name is filled in only when the profile has none. A stored value is
                     // never replaced.
-                    if (!userInfo?.birthName.isNonEmptyString() && data?.birthName.isNonEmptyString()) {
-                        userUpdates[PYRUPD_BirthName] = data?.birthName.asStringOrEmpty()
+                    if (!StringUtils.isNonEmptyString(userInfo?.birthName) && StringUtils.isNonEmptyString(data?.birthName)) {
+                        userUpdates[PYRUPD_BirthName] = StringUtils.asStringOrEmpty(data?.birthName)
                     }
                 }
 
                 "address" -> {
-                    if (data?.addressLine1.isNonEmptyString()) {
-                        userUpdates[PYRUPD_AddressLine1] = data?.addressLine1.asStringOrEmpty()
+                    if (StringUtils.isNonEmptyString(data?.addressLine1)) {
+                        userUpdates[PYRUPD_AddressLine1] = StringUtils.asStringOrEmpty(data?.addressLine1)
                     }
 
-                    if (data?.streetName.isNonEmptyString()) {
-                        userUpdates[PYRUPD_AddressStreetName] = data?.streetName.asStringOrEmpty()
+                    if (StringUtils.isNonEmptyString(data?.streetName)) {
+                        userUpdates[PYRUPD_AddressStreetName] = StringUtils.asStringOrEmpty(data?.streetName)
                     }
 
-                    if (data?.houseNumber.isNonEmptyString()) {
-                        userUpdates[PYRUPD_AddressHouseNumber] = data?.houseNumber.asStringOrEmpty()
+                    if (StringUtils.isNonEmptyString(data?.houseNumber)) {
+                        userUpdates[PYRUPD_AddressHouseNumber] = StringUtils.asStringOrEmpty(data?.houseNumber)
                     }
 
-                    if (data?.town.isNonEmptyString()) {
+                    if (StringUtils.isNonEmptyString(data?.town)) {
                         val addressCity = when {
                             // With the town picker on, the town is matched to a known city name.
                             // If there is no match, the raw text is kept.
-                            R2dConfig.isAddressTownPickerEnabled() -> AddressFormatter.findCity(data?.town.asStringOrEmpty())?.name ?: data?.town.asStringOrEmpty()
-                            else -> data?.town.asStringOrEmpty()
+                            R2dConfig.INSTANCE.isAddressTownPickerEnabled() -> AddressFormatter.findCity(StringUtils.asStringOrEmpty(data?.town))?.name ?: StringUtils.asStringOrEmpty(data?.town)
+                            else -> StringUtils.asStringOrEmpty(data?.town)
                         }
                         userUpdates[PYRUPD_AddressCity] = addressCity
                     }
 
-                    if (data?.postcode.isNonEmptyString()) {
-                        userUpdates[PYRUPD_AddressZipCode] = data?.postcode.asStringOrEmpty()
+                    if (StringUtils.isNonEmptyString(data?.postcode)) {
+                        userUpdates[PYRUPD_AddressZipCode] = StringUtils.asStringOrEmpty(data?.postcode)
                     }
 
                     // A region is sent only when the county label is enabled. The matched province
                     // code, uppercased, is preferred over the lookup region code.
                     val addressRegionCode = when {
-                        R2dConfig.isCountyLabelEnabled() ->
+                        R2dConfig.INSTANCE.isCountyLabelEnabled() ->
                             AddressFormatter.findProvince(data?.region ?: "")?.code?.uppercase(Locale.ROOT)
                                 ?: data?.addressLookupRegionCode
                         else -> null
                     }
-                    if (addressRegionCode.isNonEmptyString()) {
-                        userUpdates[PYRUPD_AddressRegion] = addressRegionCode.asStringOrEmpty()
+                    if (StringUtils.isNonEmptyString(addressRegionCode)) {
+                        userUpdates[PYRUPD_AddressRegion] = StringUtils.asStringOrEmpty(addressRegionCode)
                     }
                 }
 
                 "proofOfID" -> {
-                    if (R2dConfig.isProofOfIdEnabled()) {
+                    if (R2dConfig.INSTANCE.isProofOfIdEnabled()) {
                         if (data?.documentType != null) {
                             userUpdates[PYRUPD_DocumentType] = data?.documentType?.pyrSwigValue.toString()
                         }
-                        if (data?.documentNumber.isNonEmptyString()) {
-                            userUpdates[PYRUPD_DocumentNumber] = data?.documentNumber.asStringOrEmpty()
+                        if (StringUtils.isNonEmptyString(data?.documentNumber)) {
+                            userUpdates[PYRUPD_DocumentNumber] = StringUtils.asStringOrEmpty(data?.documentNumber)
                         }
                         data?.issueDate?.let { issueDate ->
-                            userUpdates[PYRUPD_DocumentIssueDateDay] = DateFormat.format("dd", issueDate).toStringOrEmpty()
-                            userUpdates[PYRUPD_DocumentIssueDateMonth] = DateFormat.format("MM", issueDate).toStringOrEmpty()
-                            userUpdates[PYRUPD_DocumentIssueDateYear] = DateFormat.format("yyyy", issueDate).toStringOrEmpty()
+                            userUpdates[PYRUPD_DocumentIssueDateDay] = DateFormat.format("dd", issueDate).toString()
+                            userUpdates[PYRUPD_DocumentIssueDateMonth] = DateFormat.format("MM", issueDate).toString()
+                            userUpdates[PYRUPD_DocumentIssueDateYear] = DateFormat.format("yyyy", issueDate).toString()
                         }
                         data?.expiryDate?.let { expiryDate ->
-                            userUpdates[PYRUPD_DocumentExpiryDateDay] = DateFormat.format("dd", expiryDate).toStringOrEmpty()
-                            userUpdates[PYRUPD_DocumentExpiryDateMonth] = DateFormat.format("MM", expiryDate).toStringOrEmpty()
-                            userUpdates[PYRUPD_DocumentExpiryDateYear] = DateFormat.format("yyyy", expiryDate).toStringOrEmpty()
+                            userUpdates[PYRUPD_DocumentExpiryDateDay] = DateFormat.format("dd", expiryDate).toString()
+                            userUpdates[PYRUPD_DocumentExpiryDateMonth] = DateFormat.format("MM", expiryDate).toString()
+                            userUpdates[PYRUPD_DocumentExpiryDateYear] = DateFormat.format("yyyy", expiryDate).toString()
                         }
-                        if (data?.placeOfIssue.isNonEmptyString()) {
-                            userUpdates[PYRUPD_DocumentPlaceOfIssue] = data?.placeOfIssue.asStringOrEmpty()
+                        if (StringUtils.isNonEmptyString(data?.placeOfIssue)) {
+                            userUpdates[PYRUPD_DocumentPlaceOfIssue] = StringUtils.asStringOrEmpty(data?.placeOfIssue)
                         }
                         data?.issuingAuthority?.let { issuingAuthority ->
                             userUpdates[PYRUPD_DocumentIssuingAuthority] = issuingAuthority.pyrSwigValue.toString()
@@ -175,22 +173,22 @@ object DocumentInfoMapper {
 
                     if (!shouldSkipUpdate && datePickerSelectedDate != null) {
                         // Each part is zero-padded, so 5 March 1990 gives "05", "03" and "1990".
-                        userUpdates[PYRUPD_DateOfBirthDay] = DateFormat.format("dd", datePickerSelectedDate).toStringOrEmpty()
-                        userUpdates[PYRUPD_DateOfBirthMonth] = DateFormat.format("MM", datePickerSelectedDate).toStringOrEmpty()
-                        userUpdates[PYRUPD_DateOfBirthYear] = DateFormat.format("yyyy", datePickerSelectedDate).toStringOrEmpty()
+                        userUpdates[PYRUPD_DateOfBirthDay] = DateFormat.format("dd", datePickerSelectedDate).toString()
+                        userUpdates[PYRUPD_DateOfBirthMonth] = DateFormat.format("MM", datePickerSelectedDate).toString()
+                        userUpdates[PYRUPD_DateOfBirthYear] = DateFormat.format("yyyy", datePickerSelectedDate).toString()
                     }
                 }
 
                 "fiscalCode" -> {
-                    if (R2dConfig.isFiscalCodeEnabled()) {
+                    if (R2dConfig.INSTANCE.isFiscalCodeEnabled()) {
                         val hasFiscalCodeFeature = Configuration.hasLicenseConfigFeature(
                             PYRLCF_FiscalCode
                         )
-                        if (data?.nationalDocument.isNonEmptyString()) {
+                        if (StringUtils.isNonEmptyString(data?.nationalDocument)) {
                             // The same key is written by "citizenship", without the difference
                             // check. With baseFields plus "citizenship", the later write wins.
                             if (userInfo?.nationalDocument != data?.nationalDocument && hasFiscalCodeFeature) {
-                                userUpdates[PYRUPD_NationalDocument] = data?.nationalDocument.asStringOrEmpty()
+                                userUpdates[PYRUPD_NationalDocument] = StringUtils.asStringOrEmpty(data?.nationalDocument)
                             }
                         }
                     }
@@ -199,47 +197,47 @@ object DocumentInfoMapper {
                 "firstName" -> {
                     // This uses the same rule as lastName. An existing first name is replaced only
                     // when resubmission is enabled.
-                    val shouldSkipUpdate = !R2dConfig.isRmfResubmissionEnabled() && userInfo?.firstName.isNonEmptyString()
-                    if (!shouldSkipUpdate && data?.firstName.isNonEmptyString()) {
-                        userUpdates[PYRUPD_NameFirst] = data?.firstName.asStringOrEmpty()
+                    val shouldSkipUpdate = !R2dConfig.INSTANCE.isRmfResubmissionEnabled() && StringUtils.isNonEmptyString(userInfo?.firstName)
+                    if (!shouldSkipUpdate && StringUtils.isNonEmptyString(data?.firstName)) {
+                        userUpdates[PYRUPD_NameFirst] = StringUtils.asStringOrEmpty(data?.firstName)
                     }
                 }
 
                 "placeOfBirth" -> {
                     // The check is against the profile's cityOfBirth, which the "birthPlace"
                     // branch also compares and writes.
-                    if (!userInfo?.cityOfBirth.isNonEmptyString() && data?.placeOfBirth.isNonEmptyString()) {
-                        userUpdates[PYRUPD_PlaceOfBirth] = data?.placeOfBirth.asStringOrEmpty()
+                    if (!StringUtils.isNonEmptyString(userInfo?.cityOfBirth) && StringUtils.isNonEmptyString(data?.placeOfBirth)) {
+                        userUpdates[PYRUPD_PlaceOfBirth] = StringUtils.asStringOrEmpty(data?.placeOfBirth)
                     }
                 }
 
                 "challengeQuestions" -> {
-                    if (R2dConfig.isChallengeQuestionsEnabled()) {
+                    if (R2dConfig.INSTANCE.isChallengeQuestionsEnabled()) {
                         // An answer is sent only alongside its question id. A missing answer still
                         // goes out as an empty string.
                         data?.challengeQuestion1Id?.let {
                             userUpdates[PYRUPD_ChallengeQuestion1Id] = data?.challengeQuestion1Id.toString()
-                            userUpdates[PYRUPD_ChallengeQuestion1Answer] = data?.challengeQuestion1Answer.asStringOrEmpty()
+                            userUpdates[PYRUPD_ChallengeQuestion1Answer] = StringUtils.asStringOrEmpty(data?.challengeQuestion1Answer)
                         }
                         data?.challengeQuestion2Id?.let {
                             userUpdates[PYRUPD_ChallengeQuestion2Id] = data?.challengeQuestion2Id.toString()
-                            userUpdates[PYRUPD_ChallengeQuestion2Answer] = data?.challengeQuestion2Answer.asStringOrEmpty()
+                            userUpdates[PYRUPD_ChallengeQuestion2Answer] = StringUtils.asStringOrEmpty(data?.challengeQuestion2Answer)
                         }
                     }
                 }
 
                 "birthPlace" -> {
-                    if (R2dConfig.isPlaceOfBirthPickerEnabled()) {
+                    if (R2dConfig.INSTANCE.isPlaceOfBirthPickerEnabled()) {
                         // Each part is sent only when it differs from the profile. A null in data
                         // differs from a stored value, so it still produces an update.
                         if (userInfo?.countryOfBirth != data?.countryOfBirth) {
-                            userUpdates[PYRUPD_CountryOfBirth] = data?.countryOfBirth.asStringOrEmpty()
+                            userUpdates[PYRUPD_CountryOfBirth] = StringUtils.asStringOrEmpty(data?.countryOfBirth)
                         }
                         if (userInfo?.stateOfBirth != data?.regionOfBirth) {
-                            userUpdates[PYRUPD_RegionOfBirth] = data?.regionOfBirth.asStringOrEmpty()
+                            userUpdates[PYRUPD_RegionOfBirth] = StringUtils.asStringOrEmpty(data?.regionOfBirth)
                         }
                         if (userInfo?.cityOfBirth != data?.cityOfBirth) {
-                            userUpdates[PYRUPD_CityOfBirth] = data?.cityOfBirth.asStringOrEmpty()
+                            userUpdates[PYRUPD_CityOfBirth] = StringUtils.asStringOrEmpty(data?.cityOfBirth)
                         }
                     }
                 }
@@ -247,26 +245,26 @@ object DocumentInfoMapper {
                 "addressCountry" -> {
                     val authUserInfo = MfRAMService.getInstance().userInfo
                     // The country comes from the profile, not from data.
-                    userUpdates[PYRUPD_AddressCountry] = authUserInfo?.countryCode.asStringOrEmpty()
+                    userUpdates[PYRUPD_AddressCountry] = StringUtils.asStringOrEmpty(authUserInfo?.countryCode)
                 }
 
                 "mobileNumber" -> {
                     data?.mobileNumber?.let { mobileNumber ->
-                        userUpdates[PYRUPD_MobilePhone] = mobileNumber.asStringOrEmpty()
+                        userUpdates[PYRUPD_MobilePhone] = StringUtils.asStringOrEmpty(mobileNumber)
                     }
                 }
 
                 "citizenship" -> {
-                    if (data?.citizenship.isNonEmptyString()) {
-                        userUpdates[PYRUPD_Citizenship] = data?.citizenship.asStringOrEmpty()
+                    if (StringUtils.isNonEmptyString(data?.citizenship)) {
+                        userUpdates[PYRUPD_Citizenship] = StringUtils.asStringOrEmpty(data?.citizenship)
                     }
-                    if (data?.nationalDocument.isNonEmptyString()) {
+                    if (StringUtils.isNonEmptyString(data?.nationalDocument)) {
                         // CNP takes priority over NationalDocument. PersonalIdType is only set in
                         // the NationalDocument branch, and then always as a national ID.
                         if (Configuration.hasLicenseConfigFeature(PYRLCF_CNP)) {
-                            userUpdates[PYRUPD_NationalDocument] = data?.nationalDocument.asStringOrEmpty()
+                            userUpdates[PYRUPD_NationalDocument] = StringUtils.asStringOrEmpty(data?.nationalDocument)
                         } else if (Configuration.hasLicenseConfigFeature(PYRLCF_NationalDocument)) {
-                            userUpdates[PYRUPD_NationalDocument] = data?.nationalDocument.asStringOrEmpty()
+                            userUpdates[PYRUPD_NationalDocument] = StringUtils.asStringOrEmpty(data?.nationalDocument)
 
                             if (Configuration.hasLicenseConfigFeature(PYRLCF_PersonalIdType)) {
                                 userUpdates[PYRUPD_PersonalIdType] = PYRSpainDocumentType.PYRSDT_NationalId.swigValue().toString()
@@ -299,7 +297,7 @@ object DocumentInfoMapper {
      * This is the only builder that honours the user's save choices.
      */
     fun forBaseAndMobile(data: R2DData?) =
-        buildUpdates(data, baseFields + listOf("mobileNumber"), R2dConfig.isSaveDataEnabled())
+        buildUpdates(data, baseFields + listOf("mobileNumber"), R2dConfig.INSTANCE.isSaveDataEnabled())
 
     fun forAddress(data: R2DData?) = buildForField(data, "address")
 

@@ -59,7 +59,7 @@ public final class EmailWidget extends BaseWidget {
 		emailInput = view.findViewById(R.id.emailInput);
 		emailHint = LobbyTranslations.translate("TXTCLI_Email");
 		inputType = new DocumentFieldFormatter(DocumentFieldKind.Email);
-		fieldController = new FormField2(R2dFieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false, 96, null);
+		fieldController = new FormField2(FieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false);
 		containerLayout = view.findViewById(R.id.emailContainer);
 		errorView = view.findViewById(R.id.errorView);
 	}
@@ -115,14 +115,14 @@ public final class EmailWidget extends BaseWidget {
 	private final void applyErrorStyle() {
 		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
 			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-with-error-style");
-			R2dStyleNotifier.INSTANCE.onErrorShown(R2dFieldType.COUNTRY);
+			R2dStyleNotifier.INSTANCE.onErrorShown(FieldType.COUNTRY);
 		}
 	}
 
 	private final void applyNormalStyle() {
 		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
 			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-style");
-			R2dStyleNotifier.INSTANCE.onErrorHidden(R2dFieldType.COUNTRY);
+			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 		}
 	}
 
@@ -184,7 +184,7 @@ public final class EmailWidget extends BaseWidget {
 	}
 
 	@Override
-	public List<FormField2> getFieldControllers() {
+	public List<FormField2> getFields() {
 		return CollectionsKt.listOf(this.fieldController);
 	}
 
@@ -279,8 +279,8 @@ public final class EmailWidget extends BaseWidget {
 	}
 
 	@Override
-	public void setActive(boolean active) {
-		super.setActive(active);
+	public void onVisibilityChanged(boolean active) {
+		super.onVisibilityChanged(active);
 		if (active) {
 			AnalyticsTracker.INSTANCE.trackScreen(this.getWidgetKey());
 			if (this.emailInput != null) {
@@ -338,7 +338,7 @@ public final class EmailWidget extends BaseWidget {
 			if (mfErrorView != null) {
 				mfErrorView.hide();
 			}
-			R2dStyleNotifier.INSTANCE.onErrorHidden(R2dFieldType.COUNTRY);
+			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 			// Phones move on at once and drop the listener. Other layouts lock the field and
 			// release the listener only through the callback passed to moveForward.
 			if (DisplayUtils2.isPhone()) {

@@ -60,7 +60,7 @@ public final class FiscalCodeHolder extends BaseWidget {
         this.validator = new AllCapsFilter(DocumentFieldKind.FiscalCode);
         this.fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
         this.requiredMessage = LobbyTranslations.translate("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL");
-        this.fieldController = new FormField2(FieldType.FISCAL_CODE, this.inputEditText, this.inputLayout, this.fieldLabel, this.validator, null, false, 96, null);
+        this.fieldController = new FormField2(FieldType.FISCAL_CODE, this.inputEditText, this.inputLayout, this.fieldLabel, this.validator, null, false);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class FiscalCodeHolder extends BaseWidget {
     }
 
     @Override
-    public List getRequiredFields() {
+    public List getFields() {
         return CollectionsKt.listOf(this.fieldController);
     }
 
@@ -145,8 +145,8 @@ public final class FiscalCodeHolder extends BaseWidget {
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
-        super.onFocusChanged(hasFocus);
+    public void onVisibilityChanged(boolean hasFocus) {
+        super.onVisibilityChanged(hasFocus);
         // Everything below runs only on gaining focus. Losing focus only reaches the superclass.
         if (hasFocus) {
             SessionTracker.trackScreen(getFieldKey());

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * One text field of a form: its EditText and layout, its label, the rules its text follows and the
- * messages its results give. The layout's hint shows the label, or the message of a failed check.
+ * messages its results give (FieldValidator's unless a factory is passed). The layout's hint shows the label, or the message of a failed check.
  */
 class FormField2 @JvmOverloads constructor(
     type: FieldType,
@@ -16,9 +16,16 @@ class FormField2 @JvmOverloads constructor(
     val layout: TextInputLayout?,
     val label: String,
     val rules: PostcodeInput,
-    private val resultFactory: ProducerFactory = FieldValidator(),
+    private val resultFactory: ProducerFactory? = null,
     private val checkHintTruncation: Boolean = false
 ) : EditTextValidator(type, editText, rules) {
+
+    companion object {
+        /**
+         * Messages of a field built without its own result factory.
+         */
+        private val defaultResults = FieldValidator()
+    }
 
     object ProofFieldEvents {
         /**
@@ -128,7 +135,7 @@ class FormField2 @JvmOverloads constructor(
     /**
      * The result of the current text with its message, without showing it.
      */
-    fun currentValidation(): ValidationResult2 = resultFactory.create(this, validate())
+    fun currentValidation(): ValidationResult2 = (resultFactory ?: defaultResults).create(this, validate())
 
     /**
      * Checks the text and shows the result on the layout.

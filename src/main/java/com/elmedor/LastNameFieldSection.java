@@ -37,7 +37,7 @@ public final class LastNameFieldSection extends BaseWidget {
         input = view.findViewById(R.id.lastNameInput);
         label = LobbyTranslations.translate("TXTCLI_Last_Name");
         valueHolder = new DocumentFieldFormatter(DocumentFieldKind.NameLast);
-        field = new FormField2(FieldType.LAST_NAME, input, layout, label, valueHolder, null, false, 96, null);
+        field = new FormField2(FieldType.LAST_NAME, input, layout, label, valueHolder, null, false);
     }
 
     @Override
@@ -116,8 +116,8 @@ public final class LastNameFieldSection extends BaseWidget {
     }
 
     @Override
-    public void onShownChanged(boolean shown) {
-        super.onShownChanged(shown);
+    public void onVisibilityChanged(boolean shown) {
+        super.onVisibilityChanged(shown);
 
         if (shown) {
             if (input != null) {

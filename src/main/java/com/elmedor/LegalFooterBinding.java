@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.flexbox.FlexboxLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -12,12 +15,12 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LegalFooterBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final View clockView;
+    public final TextView clockView;
     public final FrameLayout container;
-    public final View legalHtmlView;
-    public final FrameLayout regulatoryContainer;
+    public final TextView legalHtmlView;
+    public final FlexboxLayout regulatoryContainer;
 
-    private LegalFooterBinding(FrameLayout rootView, View clockView, FrameLayout container, View legalHtmlView, FrameLayout regulatoryContainer) {
+    private LegalFooterBinding(FrameLayout rootView, TextView clockView, FrameLayout container, TextView legalHtmlView, FlexboxLayout regulatoryContainer) {
         this.rootView = rootView;
         this.clockView = clockView;
         this.container = container;

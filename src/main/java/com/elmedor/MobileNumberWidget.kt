@@ -99,10 +99,10 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
                 setState(VerificationState.NO_PHONE_NUMBER)
 
                 getData()?.mobileNumberAuthenticated = false
-                getInputLayout()?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                getInputLayout()?.let { updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false) }
 
-                if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
-                    error.message.showErrorMessageBox(null, true)
+                if (error.code.toInt() == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
+                    InfoDialogs.showMessage(error.message)
                 }
 
                 onAuthFinished()
@@ -236,7 +236,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
                 // cleared.
                 setState(VerificationState.NO_PHONE_NUMBER)
                 phoneInput?.setText("")
-                if (shouldRequestFocus()) {
+                if (isActive()) {
                     phoneInput?.requestFocus()
                 }
             }
@@ -248,7 +248,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
      */
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
-            inputLayout?.showInputError(LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
+            inputLayout?.let { updateFieldHint(it, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false) }
             return false
         }
 
@@ -261,7 +261,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             // For these islands the region prefix comes from the country code, so typing it again
             // is rejected.
             if (phoneNumberText.startsWith(PhoneNumbers.getRegionPrefix(countryCode))) {
-                inputLayout?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                inputLayout?.let { updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false) }
                 return false
             }
         }
@@ -272,18 +272,18 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             val parsedNumber = phoneNumberUtil.parse(StringUtils.nullToEmpty(getData()?.mobileNumber), countryCode)
 
             if (!phoneNumberUtil.isValidNumberForRegion(parsedNumber, countryCode)) {
-                inputLayout?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                inputLayout?.let { updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false) }
                 return false
             }
         } catch (e: Exception) {
-            inputLayout?.showInputError(LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+            inputLayout?.let { updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false) }
             return false
         }
 
         return true
     }
 
-    override fun handleBack(): Boolean {
+    override fun consumeBack(): Boolean {
         // While no number is verified, back is consumed and focus returns to the input.
         if (state == VerificationState.NO_PHONE_NUMBER) {
             phoneInput?.requestFocus()
@@ -291,14 +291,14 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             return true
         }
 
-        return super.handleBack()
+        return super.consumeBack()
     }
 
-    override fun getValidators(): List<EditTextValidator> {
+    override fun getFields(): List<EditTextValidator> {
         return listOf(phoneValidator)
     }
 
-    override fun onNext(): Boolean {
+    override fun validate(): Boolean {
         // An already authenticated number lets the page advance without resubmitting.
         if (getData()?.mobileNumberAuthenticated == true) {
             return true
@@ -343,7 +343,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             it.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     // Every edit replaces any earlier validation message with the field label.
-                    getInputLayout()?.showInputError(LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
+                    getInputLayout()?.let { updateFieldHint(it, LobbyTranslations.translate("TXTCLI_Phone_Number"), true) }
 
                     if (checkPhoneNumberChanged()) {
                         setState(VerificationState.NO_PHONE_NUMBER)
@@ -370,7 +370,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             }
         }
     }
-    override fun getTrackingName(): String = "sn.r2d.sms"
+    fun getTrackingName(): String = "sn.r2d.sms"
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible) {
             SessionTracker.trackScreen(getTrackingName())

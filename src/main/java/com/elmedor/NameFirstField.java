@@ -43,7 +43,7 @@ public final class NameFirstField extends BaseWidget {
         this.nameFirstModel = new DocumentFieldFormatter(DocumentFieldKind.NameFirst);
 
         this.field = new FormField2(FieldType.FIRST_NAME, this.editText, this.layout, this.label,
-                nameFirstModel, null, false, 96, null);
+                nameFirstModel, null, false);
     }
 
     /**

@@ -10,6 +10,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient
 import com.elmedor.casinog.fragments.r2d.DetailViewType
+import com.elmedor.casinog.views.StyleBinder
+import com.elmedor.appupdate.MfJson
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.mf.r2d.R2DSignUpDelegate
 import com.elmedor.mpsrv.AcceptanceStatus
@@ -72,15 +75,15 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         // On phones the rules alternate between two columns, even indices left and odd right. For
         // example, 5 criteria give 3 left and 2 right.
         acceptanceStatus.criteria.forEachIndexed { index,criterion ->
-            hostFragment()?.let {fragment ->
+            fragment?.let {fragment ->
                 val view =
                     ValidationMessageView(
                         fragment.requireContext(),
                         "@r2d-password-validation-rule-style"
                     )
                 // Rules start unaccepted. updateRules animates each one to its checked state.
-                view.validationRule =
-                    MfValidationRule(criterion.label, false)
+                view.setValidationRule(
+                    MfValidationRule(criterion.label, false))
 
                 if (isTablet) tabletRulesContainer?.addView(view)
                 else if (index % 2 == 0) leftRulesContainer?.addView(view)
@@ -99,8 +102,8 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         AnalyticsTracker.putEntry(requestId, "signUp", "password")
         // Missing form data is sent as empty username and password.
         return Authentication.checkPasswordStrength(
-            formData()?.username ?: "",
-            formData()?.password ?: "",
+            data?.username ?: "",
+            data?.password ?: "",
             requestId
         )
     }
@@ -109,7 +112,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         val acceptanceStatus = checkPasswordStrength()
         renderCriteria(acceptanceStatus)
         acceptanceStatus.criteria.forEach { criterion ->
-            val view = ruleViews.find { it.validationRule?.text == criterion.label }
+            val view = ruleViews.find { it.getValidationRule()?.text == criterion.label }
             view?.playStateAnimation(criterion.type == PYRAcceptanceCriterionType.PYRAC_AcceptanceCriterionTypeAccepted)
         }
 
@@ -123,7 +126,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
     // 							Base Step Overrides
     //**************************************************************************
 
-    override fun formFields() =
+    override fun getFields() =
         listOf(validator)
 
 
@@ -133,24 +136,24 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
      */
     private fun validatePassword() : Boolean {
         // check if password is empty
-        if (!StringUtils.isNonEmptyString(formData()?.password)){
+        if (!StringUtils.isNonEmptyString(data?.password)){
             passwordLayout?.let {
-                updateFieldState(
+                updateFieldHint(
                     it,
-                    emptyFieldMessage(),
+                    LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"),
                     false
                 )
             }
 
             ruleViews.forEach { it.playStateAnimation(false) }
 
-            trackEvent(EmptyPasswordLogger)
+            EmptyPasswordLogger()
             return false
         }
 
         val isValid = updateRules()
 
-        passwordLayout?.let { updateFieldState(it, passwordLabel, isValid) }
+        passwordLayout?.let { updateFieldHint(it, passwordLabel, isValid) }
 
         MfAppHealthClient.accessor.currentInstance()
 
@@ -165,11 +168,11 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
             if (container.visibility == View.VISIBLE) return
 
             container.visibility = View.VISIBLE
-            applyStyle(
+            StyleBinder.applyStyleObject(
                 container,
-                "@r2d-password-rules-tablet-style"
+                MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-password-rules-tablet-style"))
             )
-            widgetListener()
+            widgetListener
                 ?.addDetailView(container, DetailViewType.PASSWORD_DETAIL_VIEW)
         } else {
             // Force re-render and hide rules
@@ -189,15 +192,15 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         super.bind(body, previous)
 
         // use FormField2 for field callbacks
-        validator.bindCallbacks(
+        validator.bindEvents(
             FormField2.ProofFieldEvents.ProofFieldEventType.Password,
             "password",
             { password ->
                 MfAppHealthClient.accessor.recordInteraction()
                 // Ignored until bind finishes and when the text equals the stored password, so
                 // repeated identical events cause no strength check.
-                if (password != (formData()?.password ?: "") && this.bound) {
-                    formData()?.password = password
+                if (password != (data?.password ?: "") && this.bound) {
+                    data?.password = password
                     updateRules()
                 }
             },
@@ -227,16 +230,12 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
                 (editText?.transformationMethod is PasswordTransformationMethod) -> {
                     editText?.transformationMethod = null
                     // Logs false when the text is revealed and true when it is hidden again.
-                    trackEvent(
-                        PasswordVisibilityLogger(false)
-                    )
+                    PasswordVisibilityLogger(false)()
                 }
                 else -> {
                     editText?.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    trackEvent(
-                        PasswordVisibilityLogger(true)
-                    )
+                    PasswordVisibilityLogger(true)()
                 }
             }
 
@@ -244,7 +243,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         }
 
         signUpDelegate = object : R2DSignUpDelegate() {
-            override fun onSignUp(value: String) {
+            override fun onSignUp(value: String?) {
                 // Completing sign up clears the entered password.
                 passwordInput?.setText("")
             }
@@ -286,7 +285,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
             renderCriteria(checkPasswordStrength())
 
             // Restore a previously entered password
-            val password = formData()?.password
+            val password = data?.password
             // Only a stored password is restored. validatePassword then reruns the strength check
             // and shows the result.
             if (password != null) {
@@ -296,7 +295,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
         }
     }
 
-    override fun screenName(): String {
+    fun screenName(): String {
         return "sn.r2d.credentials"
     }
 

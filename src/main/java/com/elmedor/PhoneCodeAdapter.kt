@@ -19,12 +19,12 @@ class PhoneCodeAdapter(
     /**
      * Identity is by country code alone, so two entries sharing a code count as the same item.
      */
-    override fun isSameItem(oldItem: PhoneCodeInfo, newItem: PhoneCodeInfo): Boolean {
-        return oldItem.getCountryCode() == newItem.getCountryCode()
+    override fun hasSameCode(item: PhoneCodeInfo, selectedItem: PhoneCodeInfo): Boolean {
+        return item.countryCode == selectedItem.countryCode
     }
 
     override fun matchesQuery(item: PhoneCodeInfo, query: CharSequence): Boolean {
-        val countryName = AddressFormatter.getCountryName(item.getCountryCode())
+        val countryName = AddressFormatter.getCountryName(item.countryCode)
         // The query is trimmed, so " de " matches country code "DE". A blank query matches every
         // item because contains("") is true.
         val normalizedQuery = query.trim()
@@ -33,25 +33,25 @@ class PhoneCodeAdapter(
         return countryName.contains(
             normalizedQuery, ignoreCase = true
         ) ||
-                item.getCountryCode().contains(
+                item.countryCode.contains(
                     normalizedQuery, ignoreCase = true
                 ) ||
-                item.getPhoneCode().contains(
+                item.phoneCode.contains(
                     normalizedQuery, ignoreCase = true
                 )
     }
 
-    override fun bindItem(holder: PhoneCodeViewHolder, position: Int) {
-        super.bindItem(holder, position)
+    override fun onBindViewHolder(holder: ListItemHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
 
         val phoneCodeInfo = getItem(position)
         val title = holder.title
         // Without a title view, only the base binding applies.
         if (title != null) {
-            val label = AddressFormatter.buildCountryLabel(phoneCodeInfo.getCountryCode())
+            val label = AddressFormatter.buildCountryLabel(phoneCodeInfo.countryCode)
 
             // This renders as "<label> (<phone code>)".
-            title.text = "$label (${phoneCodeInfo.getPhoneCode()})"
+            title.text = "$label (${phoneCodeInfo.phoneCode})"
         }
     }
 }

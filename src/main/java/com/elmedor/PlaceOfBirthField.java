@@ -39,7 +39,7 @@ public final class PlaceOfBirthField extends BaseWidget {
         editText = (TextInputEditText) view.findViewById(ResourceIds2.placeOfBirthInput);
         label = LobbyTranslations.translate("TXTCLI_Place_of_Birth");
         placeOfBirthType = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfBirth);
-        field = new FormField2(FieldType.PLACE_OF_BIRTH, editText, layout, label, placeOfBirthType, null, false, 96, null);
+        field = new FormField2(FieldType.PLACE_OF_BIRTH, editText, layout, label, placeOfBirthType, null, false);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class PlaceOfBirthField extends BaseWidget {
     }
 
     @Override
-    public void onActivated(boolean z) {
-        super.onActivated(z);
+    public void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
         // On activation, a stored value replaces what the field shows; without one, the text is
         // left unchanged.
         if (z) {

@@ -16,11 +16,11 @@ import com.elmedor.mpsrv.PYRUserDataUpdateType
 class PlaceOfBirthPickerViewHolder(itemView: View, widgetId: String, fragment: Fragment?) :
     BaseWidget(itemView, widgetId, fragment) {
 
-    private val countryView: MfSelectionView? = itemView.findViewById(ViewIds.countryOfBirthSelection)
-    private val regionView: MfSelectionView? = itemView.findViewById(ViewIds.regionOfBirthSelection)
-    private val cityView: MfSelectionView? = itemView.findViewById(ViewIds.cityOfBirthSelection)
-    private val errorView: MfErrorView? = itemView.findViewById(ViewIds.placeOfBirthError)
-    private val detailTextView: TextView? = itemView.findViewById(ViewIds.placeOfBirthDetail)
+    private val countryView: MfSelectionView? = itemView.findViewById(R.id.countryOfBirthSelection)
+    private val regionView: MfSelectionView? = itemView.findViewById(R.id.regionOfBirthSelection)
+    private val cityView: MfSelectionView? = itemView.findViewById(R.id.cityOfBirthSelection)
+    private val errorView: MfErrorView? = itemView.findViewById(R.id.placeOfBirthError)
+    private val detailTextView: TextView? = itemView.findViewById(R.id.placeOfBirthDetail)
 
     override fun bindData(obj: JsonObject, state: Int) {
         super.bindData(obj, state)
@@ -59,13 +59,13 @@ class PlaceOfBirthPickerViewHolder(itemView: View, widgetId: String, fragment: F
             PYRUserDataUpdateType.PYRUPD_CityOfBirth
         )
 
-    override fun getWidgetId(): String = "sn.r2d.placeofbirth"
+    fun getWidgetId(): String = "sn.r2d.placeofbirth"
 
-    override fun setActive(active: Boolean) {
-        super.setActive(active)
+    override fun onVisibilityChanged(active: Boolean) {
+        super.onVisibilityChanged(active)
         if (active) {
-            trackScreen(getWidgetId())
-            R2DWidgetEvents.onWidgetShown(getWidgetId())
+            AnalyticsTracker.trackScreen(getWidgetId())
+            SessionTracker.trackScreen(getWidgetId())
             showSelection()
         }
     }

@@ -49,8 +49,8 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
     }
 
     @Override
-    public LimitConfigType getLimitConfig() {
-        return LimitConfigType.PokerBuyInLimit;
+    public MfNumberField getLimitConfig() {
+        return MfNumberField.PokerBuyInLimit;
     }
 
     @Override
@@ -97,8 +97,8 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
     }
 
     @Override
-    public void onFocusChanged(boolean z) {
-        super.onFocusChanged(z);
+    public void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
         // On gaining focus, the stored value is shown first. An existing limit above 0 then
         // overwrites both the stored value and the text, and a message says the limit cannot be
         // changed.

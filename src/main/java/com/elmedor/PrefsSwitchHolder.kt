@@ -1,6 +1,7 @@
 package com.elmedor
 
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.MfJson
@@ -46,7 +47,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
             it.uri?.let { resourceUri->
                 binding.icon.visibility = View.VISIBLE
                 val iconImageDrawable =
-                    DrawableLoader.getDrawable(binding.icon.context, ResourceUtils.resolveIconId(resourceUri))
+                    AppCompatResources.getDrawable(binding.icon.context, ResourceUtils.resolveIconId(resourceUri))
                 binding.icon.setImageDrawable(iconImageDrawable)
                 // The style's icon.hidden flag hides the icon with INVISIBLE, which keeps its
                 // space in the layout.
@@ -80,7 +81,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
             val value: Boolean = when (action) {
                 "prefs-action-toggle" -> {
                     prefsDelegate = object : MfPreferencesDelegate() {
-                        override fun onEventPreferenceChanged(changedKey: String?) {
+                        override fun onEventPreferenceChanged(changedKey: String) {
                             // Only events for this row's key are handled, and an empty key never
                             // matches.
                             if (StringUtils.isNonEmptyString(key) && key == changedKey) {
@@ -102,7 +103,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                                         val value = MfPreferences.getInstance().getBooleanOrDefault(key)
                                         AnalyticsTracker.trackEventWithLabel(
                                             "poker-prefs-$key",
-                                            InputType.kBEInputType_switch,
+                                            InputField.InputType.kBEInputType_switch,
                                             value.toString()
                                         )
                                     }
@@ -119,7 +120,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                 }
                 "prefs-poker-action-toggle" -> {
                     pokerSettingsDelegate = object : MfPokerSettingsDelegate() {
-                        override fun onEventPreferenceChanged(changedKey: String?, value: Boolean) {
+                        override fun onEventPreferenceChanged(changedKey: String, value: Boolean) {
                             if (StringUtils.isNonEmptyString(actionKey) && actionKey == changedKey) {
                                 if (changedKey != "mfprefs_participate_in_upcoming_on") {
                                     val newValue = MfPreferences.getInstance().getBooleanOrDefault(key)
@@ -134,7 +135,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                             }
                         }
                     }
-                    PokerPreferences.getInstance().getBooleanOrDefault(key)
+                    PokerPreferences.instance.getBoolean(key)
                 }
 
                 "action-autoaccept-button-toggle" -> {
@@ -178,7 +179,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                         "action-autoaccept-button-toggle" -> MfRAMService.getInstance()
                             .setAutoAcceptPriceChanges(isChecked)
 
-                        "prefs-poker-action-toggle" -> PokerPreferences.getInstance()
+                        "prefs-poker-action-toggle" -> PokerPreferences.instance
                             .setBoolean(key, isChecked)
 
                         "prefs-action-toggle" -> MfPreferences.getInstance().setBoolean(key, isChecked)

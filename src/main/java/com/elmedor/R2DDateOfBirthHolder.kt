@@ -23,9 +23,9 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
 
     private val textLayout: TextInputLayout? = itemView.findViewById(R.id.dateOfBirthLayout)
     private val editText: TextInputEditText? = itemView.findViewById(R.id.dateOfBirthInput)
-    private val dateConfig = R2dConfig.getDateConfig()
+    private val dateConfig = R2dConfig.INSTANCE.dateConfig
     private val validator = DateFormatter(dateConfig)
-    private val changeObserver = DateInputFilter()
+    private val changeObserver = DateFormatValidator()
     private val hint = LobbyTranslations.translate("TXTCLI_Date_of_Birth")
 
     private val field = FormField2(FieldType.DATE_OF_BIRTH, editText, textLayout, hint, validator, changeObserver)
@@ -41,9 +41,9 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
     }
 
     private fun formatEditedText(formField: FormField2) = when {
-        formField.isFocused -> (formField.input?.text.toString().trim() to formField.input?.selectionEnd).let {
+        formField.hasFocus() -> (formField.editText?.text.toString().trim() to formField.editText?.selectionEnd).let {
             if (it.second != null) {
-                formField.formattedValue = validator.formatPartial(it.first, it.second!!) // write back the formatted value
+                formField.formattedValue = validator.format(it.first, it.second!!) // write back the formatted value
             }
         }
         else -> {}
@@ -56,7 +56,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
         if (!StringUtils.isNonEmptyString(editText?.text?.toString())) {
             editText?.setText("")
             textLayout?.let {
-                setLayoutError(it, hint, true)
+                updateFieldHint(it, hint, false)
             }
         }
         // With no parsed date, focus and the keyboard go to the field, and true is returned
@@ -83,13 +83,13 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
     override fun hasContent(): Boolean {
         editText?.let {
             // Text equal to the hint mask counts as empty here.
-            if (!it.text.isNullOrBlank() && it.text?.toString() != dateConfig.getHint()) {
+            if (!it.text.isNullOrBlank() && it.text?.toString() != dateConfig.hint) {
                 AccessibilityHelper.updateAccessibilityLabel(it)
             }
         }
         val result = validate()
         // The hint is restored after validation, which may have changed it.
-        editText?.setHint(dateConfig.getHint())
+        editText?.setHint(dateConfig.hint)
         return result
     }
 
@@ -98,13 +98,13 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
 
         textLayout?.isEndIconVisible = false
 
-        field.subscribe(
-            EventType.NumberSigned, "dateOfBirth",
-            onUnfocused = {
+        field.bindEvents(
+            ProofFieldEventType.NumberSigned, "dateOfBirth",
+            onTextChanged = {
                 formatEditedText(field)
             },
-            textUpdate = { showHint ->
-                editText?.setHint(if (showHint) dateConfig.getHint() else "")
+            onFocusChanged = { showHint ->
+                editText?.setHint(if (showHint) dateConfig.hint else "")
             }
         )
 
@@ -112,12 +112,12 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
             // A monospace face gives typed digits and hint characters equal width.
             typeface = Typeface.MONOSPACE
 
-            addTextChangedListener(object : DateTextWatcher(editText, dateConfig.getPattern(), dateConfig.getHint()) {
+            addTextChangedListener(object : DateTextWatcher(editText, dateConfig.pattern, dateConfig.hint) {
                 override fun onTextChange(date: String, validationCount: Int) {
                     try {
                         // Text that does not parse under the configured format, including partial
                         // input, leaves dateOfBirth null.
-                        data?.dateOfBirth = dateConfig.getFormat().parse(date)
+                        data?.dateOfBirth = dateConfig.format.parse(date)
                     } catch (ex: ParseException) {
                         data?.dateOfBirth = null
                     }
@@ -125,19 +125,19 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
             })
         }
 
-        if (isTablet) {
+        if (DisplayUtils2.isTablet) {
             // Only on tablets does IME Next move focus to the next widget.
             editText?.setOnEditorActionListener(::onEditorAction)
         }
     }
 
-    override fun getWidgetId(): String = "sn.r2d.dateofbirth"
+    fun getWidgetId(): String = "sn.r2d.dateofbirth"
 
-    override fun setActive(active: Boolean) {
-        super.setActive(active)
+    override fun onVisibilityChanged(active: Boolean) {
+        super.onVisibilityChanged(active)
         if (active) {
-            trackScreen(getWidgetId())
-            R2DWidgetEvents.onWidgetShown(getWidgetId())
+            AnalyticsTracker.trackScreen(getWidgetId())
+            SessionTracker.trackScreen(getWidgetId())
             editText?.let { AccessibilityHelper.requestAccessibilityFocus(it) }
 
             // The stored value is in seconds, and -1 means none. For example, 86400 becomes
@@ -147,12 +147,12 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
                 data?.dateOfBirth = Date(dateOfBirth * 1000)
 
                 // The field is locked only when resubmission is disabled.
-                if (editText != null && textLayout != null && !R2dConfig.isRmfResubmissionEnabled) {
+                if (editText != null && textLayout != null && !R2dConfig.INSTANCE.isRmfResubmissionEnabled()) {
                     TextInputHelper.lockInput(
                         null, textLayout, editText,
                         onLockedInput = {
                             val message = LobbyTranslations.translate("TXTMOB_Date_of_Birth_is_locked")
-                            DialogHelper.showInformation(message, section = section)
+                            InfoDialogs.showMessage(message)
                         }
                     )
                 }
@@ -161,7 +161,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
             // On each activation the text is rebuilt from the stored date in the configured
             // pattern and default locale, replacing any typed text.
             data?.dateOfBirth?.let { dob ->
-                editText?.setText(SimpleDateFormat(dateConfig.getPattern(), Locale.getDefault()).format(dob))
+                editText?.setText(SimpleDateFormat(dateConfig.pattern, Locale.getDefault()).format(dob))
             }
         }
     }

@@ -74,7 +74,7 @@ class RetryViewHolder(
         dobInput, dobLayout,
         LobbyTranslations.translate("TXTCLI_Date_of_Birth"),
         dobFormatter,
-        DateInputFilter()
+        DateFormatValidator()
     )
 
     private val phoneLayout = view.findViewById<TextInputLayout>(R.id.phoneLayout)
@@ -252,7 +252,7 @@ class RetryViewHolder(
             val text = field.editTextInput?.text.toString().trim()
             val cursor = field.editTextInput?.selectionEnd
             if (cursor != null) {
-                field.applyFormatted(dobFormatter.formatInput(text, cursor))
+                field.applyFormatted(dobFormatter.format(text, cursor))
             }
         }
     }

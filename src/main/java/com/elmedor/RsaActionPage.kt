@@ -220,7 +220,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         }
     }
 
-    override fun getValidatedFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         val list = mutableListOf<FormField2>()
         val actionType = fragment()?.arguments?.getString("RSA_ACTION") ?: ""
 
@@ -234,7 +234,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         return list
     }
 
-    override fun onNext(): Boolean {
+    override fun validate(): Boolean {
         if (validateFields()) {
             setNextEnabled(false)
             // The binding's name fields hold other data: lastName holds the PIN, email the token
@@ -292,14 +292,14 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         showMode(mode)
 
         binding.phoneLayout.isVisible = if (activating) {
-            serialField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
+            serialField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
             true
         } else {
             false
         }
 
-        pinField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
-        tokenField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
+        pinField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
+        tokenField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
 
         if (touchIdOn) {
             binding.firstNameLayout.isVisible = false
@@ -316,7 +316,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
                 // is neither ACTIVATE nor ENABLE.
                 binding.firstNameLayout.background = ContextCompat.getDrawable(binding.firstNameLayout.context, R.drawable.S0)
             }
-            passwordField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Password)
+            passwordField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Password)
             binding.firstNameLayout.isEndIconVisible = true
             binding.firstNameInput.transformationMethod = PasswordTransformationMethod.getInstance()
         }
@@ -334,8 +334,8 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         showErrorDialog(error)
     }
 
-    override fun onShown(shown: Boolean) {
-        super.onShown(shown)
+    override fun onVisibilityChanged(shown: Boolean) {
+        super.onVisibilityChanged(shown)
 
         if (shown) {
             AccessibilityHelper.setTraversalOrder(binding.phoneInput, binding.emailInput, binding.firstNameInput, binding.firstNameInput, binding.lastNameInput)

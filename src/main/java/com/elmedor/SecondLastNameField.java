@@ -39,7 +39,7 @@ public final class SecondLastNameField extends BaseWidget {
       this.label = LobbyTranslations.translate("TXTMOB_Second_Last_Name");
       this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
       // The controller's label is the same translated text the help dialog uses as its title.
-      this.fieldController = new FormField2(UserField.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false, 96, null);
+      this.fieldController = new FormField2(FieldType.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false);
    }
 
    /**
@@ -53,12 +53,12 @@ public final class SecondLastNameField extends BaseWidget {
    }
 
    @Override
-   public List getFieldControllers() {
+   public List getFields() {
       return CollectionsKt.listOf(this.fieldController);
    }
 
    @Override
-   public List getUserDataUpdateTypes() {
+   public List getUpdateTypes() {
       return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_SecondLastName);
    }
 
@@ -152,8 +152,8 @@ public final class SecondLastNameField extends BaseWidget {
    }
 
    @Override
-   public void onSelected(boolean isSelected) {
-      super.onSelected(isSelected);
+   public void onVisibilityChanged(boolean isSelected) {
+      super.onVisibilityChanged(isSelected);
       // On selection, the R2DData value replaces the input text. An empty string is also written;
       // only null is skipped.
       if(isSelected) {

@@ -191,7 +191,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 clearPhoneNumber()
                 countryCodeView?.text = phoneCode
                 phoneInput?.setText("")
-                if (shouldRequestFocus()) {
+                if (isActive()) {
                     phoneInput?.requestFocus()
                 }
             }
@@ -208,7 +208,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
             phoneLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
+                updateFieldHint(it, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
             }
             return false
         }
@@ -221,7 +221,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             phoneInput?.text.toString().startsWith(PhoneNumbers.getRegionPrefix(countryCode))
         ) {
             phoneLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
@@ -237,13 +237,13 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 return true
             } else {
                 phoneLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 return false
             }
         } catch (e: Exception) {
             phoneLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
@@ -258,7 +258,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 false -> "TXTWCL_Code_is_invalid"
             }
             codeLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate(errorString), false)
+                updateFieldHint(it, LobbyTranslations.translate(errorString), false)
             }
             return false
         }
@@ -272,7 +272,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             override fun onUpdateUserData(value: Long) {
                 super.onUpdateUserData(value)
                 // With SMS validation turned off, saving the number completes the step.
-                state = when (R2dConfig.isSmsValidationEnabled) {
+                state = when (R2dConfig.INSTANCE.isSmsValidationEnabled()) {
                     true -> VerificationState.CODE_SUBMISSION
                     false -> VerificationState.FINISHED
                 }
@@ -288,9 +288,9 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 super.onUpdateUserDataError(error)
                 state = VerificationState.NO_PHONE_NUMBER
                 phoneLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
-                if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
+                if (error.code.toInt() == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
                     MessageBoxHelper.showMessageBox(error.message, null, true)
                 }
                 onRequestDone()
@@ -310,7 +310,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 super.onValidateMobilePhoneError(error)
                 state = VerificationState.CODE_SUBMISSION
                 codeLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Code_is_invalid"), false)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Code_is_invalid"), false)
                 }
                 unregisterSmsReceiver()
                 onRequestDone()
@@ -347,7 +347,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun submitPhoneNumber() {
         getWidgetListener()?.showLoadingAnimation(true)
         setupAuthListener()
-        Authentication.updateUserData(UserDataUpdateBuilder.forMobileNumber(getData()))
+        Authentication.updateUserData(DocumentInfoMapper.forMobileNumber(getData()))
     }
 
     private fun submitValidationCode() {
@@ -362,7 +362,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun onCodeRequested() {
         ViewHelper.show(codeLayout)
         startResendCountdown()
-        if (shouldRequestFocus()) {
+        if (isActive()) {
             codeInput?.requestFocus()
         }
         startSmsRetriever()
@@ -371,7 +371,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
     private fun startResendCountdown() {
         resendTimer?.cancel()
-        resendTimer = object : CountDownTimer(R2dConfig.smsResendCountdownMillis, 1000) {
+        resendTimer = object : CountDownTimer(R2dConfig.INSTANCE.smsResendCountdownMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // With a one-second interval the last tick can land with under a second left.
                 // Showing the link there avoids displaying a zero countdown.
@@ -395,7 +395,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 resendView?.let {
                     StyleBinder.applyStyleElement(
                         it,
-                        StyleManager2.getStyleElement("@r2d-sms-validation-widget-resend-link-style")
+                        StyleManager2.getInstance().getStyle("@r2d-sms-validation-widget-resend-link-style")
                     )
                     it.text = LobbyTranslations.translate("TXTCLI_Resend_Code")
                     it.setOnClickListener { _ ->
@@ -420,7 +420,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             ViewHelper.show(it)
             StyleBinder.applyStyleElement(
                 it,
-                StyleManager2.getStyleElement("@r2d-sms-validation-widget-resend-text-style")
+                StyleManager2.getInstance().getStyle("@r2d-sms-validation-widget-resend-text-style")
             )
             it.setOnClickListener(null)
         }
@@ -450,7 +450,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
     /**
      * WAITING_FOR_CONFIRMATION marks an outstanding request. submit does nothing in this state,
-     * and focusActiveField defers to the base class.
+     * and requestFocus defers to the base class.
      */
     private enum class VerificationState {
         NO_PHONE_NUMBER,
@@ -491,12 +491,12 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             val code: String? = PhoneNumbers.getFirstDigits(message)
             if (code != null) {
                 codeInput?.setText(code)
-                submit()
+                validate()
             }
         }
     }
 
-    override fun focusActiveField(): Boolean {
+    override fun requestFocus(): Boolean {
         when (state) {
             VerificationState.NO_PHONE_NUMBER -> {
                 phoneInput?.requestFocus()
@@ -509,17 +509,17 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 return true
             }
             else -> {
-                return super.focusActiveField()
+                return super.requestFocus()
             }
         }
     }
 
     // Widget implementation
-    override fun getScreenId(): String {
+    fun getScreenId(): String {
         return "sn.r2d.sms"
     }
 
-    override fun getValidatedFields(): MutableList<EditTextValidator> {
+    override fun getFields(): MutableList<EditTextValidator> {
         val validatedFields: MutableList<EditTextValidator> = mutableListOf(phoneField)
         // The code field is validated only once it has been shown.
         if (codeLayout?.visibility == View.VISIBLE) {
@@ -528,7 +528,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         return validatedFields
     }
 
-    override fun submit(): Boolean {
+    override fun validate(): Boolean {
         when (state) {
             VerificationState.NO_PHONE_NUMBER -> {
                 if (validatePhoneNumber()) {
@@ -552,7 +552,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         return false
     }
 
-    override fun bind(body: JsonObject?, index: Int) {
+    override fun bind(body: JsonObject, index: Int) {
         super.bind(body, index)
 
         // Runs before the phone text watcher is attached below, so prefilling does not reset the
@@ -575,11 +575,11 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
         // Phone validation
         phoneInput?.let { phoneEditText ->
-            phoneEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(R2dConfig.phoneLimitMax))
+            phoneEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(R2dConfig.INSTANCE.phoneLimitMax))
             phoneEditText.addTextChangedListener(object : TextChangeListener {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let {
-                        showFieldMessage(it, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
+                        updateFieldHint(it, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
                     }
                     // Any edit to the number drops back to number entry and clears the code field.
                     clearPhoneNumber()
@@ -604,7 +604,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         codeInput?.addTextChangedListener(object : TextChangeListener {
             override fun onTextChange(text: String) {
                 codeLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Enter_code"), true)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Enter_code"), true)
                 }
                 // Non-numeric text stores null, which validateCode reports as an invalid code.
                 getData()?.mobileValidationCode = text.toLongOrNull()
@@ -618,7 +618,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         }
 
         // Populate with existing number if available
-        if (R2dConfig.isPhoneNumberDisplayedEnabled) {
+        if (R2dConfig.INSTANCE.isPhoneNumberDisplayedEnabled()) {
             val userInfo = MfRAMService.getInstance().getUserInfo()
             if (userInfo != null) {
                     val p = userInfo.mobilePhone

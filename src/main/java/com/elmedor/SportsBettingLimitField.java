@@ -45,8 +45,8 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
     }
 
     @Override
-    public LimitKind getLimitConfig() {
-        return LimitKind.SportsBettingLimit;
+    public MfNumberField getLimitConfig() {
+        return MfNumberField.SportsBettingLimit;
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
     }
 
     @Override
-    public void onActivated(boolean z) {
-        super.onActivated(z);
+    public void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
         if (z) {
             R2DData data = getData();
             BigDecimal limit = data != null ? data.getSportsBettingLimit() : null;

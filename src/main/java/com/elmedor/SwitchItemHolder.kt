@@ -16,7 +16,7 @@ import com.elmedor.mf.poker.MfPokerSettingsDelegate
 class SwitchItemHolder(
     view: View,
     delegateSimpleName: String
-) : LobbyItemView(view, delegateSimpleName) {
+) : WidgetViewHolder(view, delegateSimpleName) {
 
     private val binding = LobbySwitchBinding.bind(view)
 
@@ -26,8 +26,8 @@ class SwitchItemHolder(
     // Set when the user flips the switch, so the preference callback does not reset it.
     private var updating = false
 
-    override fun bind(lobbyItem: LobbyItem) {
-        super.bind(lobbyItem)
+    override fun bindItem(lobbyItem: LobbyItem) {
+        super.bindItem(lobbyItem)
         binding.titleText.text = lobbyItem.title
         binding.subtitleText.text = lobbyItem.subtitle
 
@@ -38,7 +38,7 @@ class SwitchItemHolder(
             // The uuid picks the backing store; the switch starts from that store's current value.
             val field = if (uuid == "prefs-action-toggle") {
                 prefsDelegate = object : MfPreferencesDelegate() {
-                    override fun onEventPreferenceChanged(key: String?) {
+                    override fun onEventPreferenceChanged(key: String) {
                         // Reacts only to this item's key, and never to
                         // "mfprefs_participate_in_upcoming_on".
                         if (StringUtils.isNonEmptyString(prefKey) && prefKey == key && "mfprefs_participate_in_upcoming_on" != key) {
@@ -57,7 +57,7 @@ class SwitchItemHolder(
                 MfPreferences.getInstance().getBooleanOrDefault(prefKey)
             } else if (uuid == "prefs-poker-action-toggle") {
                 pokerDelegate = object : MfPokerSettingsDelegate() {
-                    override fun onEventPreferenceChanged(key: String?, value: Boolean) {
+                    override fun onEventPreferenceChanged(key: String, value: Boolean) {
                         if (StringUtils.isNonEmptyString(prefKey) && prefKey == key && "mfprefs_participate_in_upcoming_on" != key) {
                             val isChecked = MfPreferences.getInstance().getBooleanOrDefault(prefKey)
                             if (isChecked != binding.toggleSwitch.isChecked && !updating) {
@@ -67,7 +67,7 @@ class SwitchItemHolder(
                         }
                     }
                 }
-                PokerPreferences.getBooleanOrDefault(prefKey)
+                PokerPreferences.instance.getBoolean(prefKey)
             } else {
                 // An unknown uuid is reported through failIfEnabled, and the switch shows
                 // unchecked.
@@ -99,7 +99,7 @@ class SwitchItemHolder(
         private fun persist(uuid: String?, prefKey: String, value: Boolean) {
             when (uuid) {
                 "prefs-action-toggle" -> MfPreferences.getInstance().setBoolean(prefKey, value)
-                "prefs-poker-action-toggle" -> PokerPreferences.setBoolean(prefKey, value)
+                "prefs-poker-action-toggle" -> PokerPreferences.instance.setBoolean(prefKey, value)
             }
         }
     }

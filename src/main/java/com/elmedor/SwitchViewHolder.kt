@@ -2,6 +2,7 @@ package com.elmedor
 
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
@@ -50,7 +51,7 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
             if (action == "prefs-action-toggle") {
                 MfPreferences.getInstance().setBoolean(key, isChecked)
             } else if (action == "prefs-poker-action-toggle") {
-                PokerPreferences.setBoolean(key, isChecked)
+                PokerPreferences.instance.setBoolean(key, isChecked)
             }
             return
         }
@@ -58,7 +59,7 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
     }
 
     override fun onViewAttached() {
-        val action = MfJson.getStringByPath(getLobbyItem().action, "uuid" )
+        val action = MfJson.getStringByPath(lobbyItem.action, "uuid" )
         val key = this.dataKey
         // Nothing is wired while dataKey is null, so bindFragment must run first.
         if (key != null) {
@@ -72,11 +73,11 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
                 on = MfPreferences.getInstance().getBooleanOrDefault(key)
             } else if (action == "prefs-poker-action-toggle") {
                 pokerSettingsDelegate = object : MfPokerSettingsDelegate() {
-                    override fun onEventPreferenceChanged(changedKey: String?, enabled: Boolean) {
+                    override fun onEventPreferenceChanged(changedKey: String, enabled: Boolean) {
                         onPreferenceChanged(key, changedKey)
                     }
                 }
-                on = PokerPreferences.getBooleanOrDefault(key)
+                on = PokerPreferences.instance.getBoolean(key)
             } else {
                 // With an unknown action the switch shows off and toggles write nothing.
                 MfLogger.failIfEnabled(this) { "Invalid switch action: $action" }
@@ -101,7 +102,7 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
     }
 
     override fun bindFragment(fragment: Fragment) {
-        dataKey = MfJson.getStringByPath(getLobbyItem().action, "d")
+        dataKey = MfJson.getStringByPath(lobbyItem.action, "d")
         if (lobbyItem.title.isNullOrEmpty()) {
             binding.titleView.visibility = View.GONE
         } else {
@@ -119,14 +120,14 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
         if (lobbyItem.custom != null && lobbyItem.custom!!.iconLeft != null && lobbyItem.custom!!.iconLeft!!.uri != null) {
             updateIconVisibility("iconLeft")
             binding.iconLeftView.setImageDrawable(
-                nt.b(binding.iconLeftView.context,
+                AppCompatResources.getDrawable(binding.iconLeftView.context,
                     ResourceUtils.resolveIconId(lobbyItem.custom!!.iconLeft!!.uri!!))
             )
         }
         if (lobbyItem.custom != null && lobbyItem.custom!!.iconRight != null && lobbyItem.custom!!.iconRight!!.uri != null) {
             updateIconVisibility("iconRight")
             binding.iconRightView.setImageDrawable(
-                nt.b(binding.iconRightView.context,
+                AppCompatResources.getDrawable(binding.iconRightView.context,
                     ResourceUtils.resolveIconId(lobbyItem.custom!!.iconRight!!.uri!!))
             )
         }
@@ -140,8 +141,8 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
     }
 
     private fun updateIconVisibility(iconName: String) {
-        val jsonObj = MfJson.asJsonObject(
-            MfJson.asJsonObject(StyleManager2.getInstance().getStyle(getLobbyItem().style)).get(iconName)
+        val jsonObj = MfJson.asObject(
+            MfJson.asObject(StyleManager2.getInstance().getStyle(lobbyItem.style)).get(iconName)
         )
         if (iconName == "iconLeft") {
             // A hidden icon is INVISIBLE and keeps its space. "hidden" defaults to false.

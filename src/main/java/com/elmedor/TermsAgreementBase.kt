@@ -31,7 +31,7 @@ abstract class TermsAgreementBase: BaseWidget {
     // Called when not every required switch is checked
     abstract fun onTermsError()
 
-    override fun validateTerms(): Boolean {
+    override fun validate(): Boolean {
         var z = this.allSwitchesValid
         // Re-checks with z = true so that unchecked visible switches get marked invalid.
         updateButtonsState(true)
@@ -42,12 +42,12 @@ abstract class TermsAgreementBase: BaseWidget {
                 mfErrorView.hide()
                 val init = getData()
                 if (init != null) {
-                    init.setTermsErrorDisplayed(false)
+                    init.termsErrorDisplayed = false
                 }
             } else {
                 val init2 = getData()
                 if (init2 != null) {
-                    init2.setTermsErrorDisplayed(true)
+                    init2.termsErrorDisplayed = true
                 }
                 this.onTermsError()
             }
@@ -82,7 +82,7 @@ abstract class TermsAgreementBase: BaseWidget {
     fun updateButtonsState(z: Boolean = false) {
         val mfSwitchViewArrToTypedArray = this.switchViews.toTypedArray()
         this.allSwitchesValid = areCheckedIfVisible(*mfSwitchViewArrToTypedArray, z = z)
-        // Only hides the error here. Showing it is left to validateTerms.
+        // Only hides the error here. Showing it is left to validate.
         if (this.allSwitchesValid) {
             val mfErrorView = this.errorView
             mfErrorView?.hide()
@@ -99,15 +99,15 @@ abstract class TermsAgreementBase: BaseWidget {
         prefix: String? = null
     ) {
         if (termLink != null) {
-            termLink.movementMethod = TermsLinkMovementMethod(tokens)
+            termLink.movementMethod = LinkClickMovementMethod(tokens)
             val urlResolverService = UrlResolverService.getInstance()
             val dataValue = getData()
-            val stringMap = dataValue?.getTermsCallbackString()
+            val stringMap = dataValue?.termsCallbackString
             val putIfAbsent = if (dataValue != null && stringMap != null) stringMap[key] else null
             // Text cached by an earlier resolution is shown at once. A successful resolver
             // callback replaces it later.
             if (StringUtils.isNonEmptyString(putIfAbsent)) {
-                val stringRemoveAnchorTags = StringUtils.removeAnchorTags(putIfAbsent)
+                val stringRemoveAnchorTags = StringUtils.removeAnchorTags(putIfAbsent.orEmpty())
                 val spannedFromHtml = StringUtils.fromHtml(stringRemoveAnchorTags)
                 termLink.setText(spannedFromHtml)
             }
@@ -137,20 +137,20 @@ abstract class TermsAgreementBase: BaseWidget {
             // On error or a null result, the text already shown stays as it is.
             if (p2 == null && p1 != null) {
                 val jsonTyped = p1.toString()
-                val translate: String?
+                val translate: String
                 val arg = this.argument
                 translate = if (arg != null) {
                     LobbyTranslations.translate(this.key, arg, jsonTyped)
                 } else {
                     LobbyTranslations.translate(this.key, jsonTyped)
                 }
-                var computed: String? = translate
+                var computed: String = translate
                 val pr = this.prefix
                 if (pr != null) {
                     computed = pr + translate
                 }
                 val dataInstance = this.owner.getData()
-                val map = dataInstance?.getTermsCallbackString()
+                val map = dataInstance?.termsCallbackString
                 // Cached under the key, so the next resolveTagUrl for the same key shows this text
                 // before resolving again.
                 map?.put(this.key, computed)

@@ -19,14 +19,14 @@ class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment) :
      * The result matches the switch state at call time. Buttons and the error view are refreshed
      * as side effects.
      */
-    override fun validateTerms(): Boolean {
-        val isValid = isAllSwitchesValid()
+    override fun validate(): Boolean {
+        val isValid = allSwitchesValid
         updateButtonsState(true)
 
         // With no error view, termsErrorDisplayed is left unchanged.
         errorView?.let { view ->
             when {
-                isAllSwitchesValid() -> {
+                allSwitchesValid -> {
                     view.hide()
                     data?.termsErrorDisplayed = false
                 }
@@ -55,20 +55,20 @@ class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment) :
 
         val text = MfJson.getStringByPath(item, "agreementText") ?: ""
 
-        // The list holds this holder's one switch, which is null when the layout lacks the view.
-        setSwitchViews(arrayListOf(switchView))
-        applyText(
-            textView = switchView?.textView,
-            text = text,
-            "mc_rg_account_balance_security",
-            standardAction = null,
-            plainTextKey = "sn.gai.dontsend"
+        // The list holds this holder's one switch, and is empty when the layout lacks the view.
+        switchViews = ArrayList(listOfNotNull(switchView))
+        resolveTagUrl(
+            termLink = switchView?.textView,
+            key = text,
+            tag = "mc_rg_account_balance_security",
+            original = null,
+            tokens = "sn.gai.dontsend"
         )
         switchView?.divider?.visibility = View.GONE
         // The stored switch state is updated before the buttons, so the button refresh sees the
         // new value.
         val checkedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            updateSwitchState(isChecked)
+            data?.termsSwitchValues?.put(uuid, isChecked)
             updateButtonsState()
         }
         // Set on every bind; setting it replaces any listener from an earlier bind.

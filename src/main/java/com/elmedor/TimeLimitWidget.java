@@ -35,8 +35,8 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 	}
 
 	@Override
-	public void setActive(boolean hasFocus) {
-		super.setActive(hasFocus);
+	public void onVisibilityChanged(boolean hasFocus) {
+		super.onVisibilityChanged(hasFocus);
 		if (hasFocus) {
 			SessionTracker.trackScreen(this.getWidgetKey());
 			AnalyticsTracker.INSTANCE.trackScreen(this.getWidgetKey());
@@ -105,8 +105,8 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 	}
 
 	@Override
-	public LimitWidgetType getLimitConfig() {
-		return LimitWidgetType.TimeLimit;
+	public MfNumberField getLimitConfig() {
+		return MfNumberField.TimeLimit;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ class ValidationMessageView(context: Context, styleName: String?) :
         messageView?.let {
             it.text = validationRule?.text
         }
-        playStateAnimation(validationRule?.valid ?: false)
+        playStateAnimation(validationRule?.isValid ?: false)
         this.validationRule = validationRule
     }
 
@@ -58,9 +58,9 @@ class ValidationMessageView(context: Context, styleName: String?) :
      * into the current rule, so a repeat call with the same value does not replay.
      */
     fun playStateAnimation(isValid: Boolean) {
-        if (this.validationRule == null || isValid != this.validationRule!!.valid) {
+        if (this.validationRule == null || isValid != this.validationRule!!.isValid) {
 
-            this.validationRule?.valid = isValid
+            this.validationRule?.isValid = isValid
 
             iconView?.let {
                 it.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class ValidationMessageView(context: Context, styleName: String?) :
                     repeatMode = LottieDrawable.RESTART
                     repeatCount = 0
                     setAnimation(if (isValid) VALID_ANIMATION else INVALID_ANIMATION)
-                    play()
+                    playAnimation()
                 }
             }
         }

@@ -15,7 +15,6 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.BgBlackListedCheckBinding
 import com.elmedor.DateFormatter
-import com.elmedor.DateInputFilter
 import com.elmedor.DateTextWatcher
 import com.elmedor.DocumentFieldFormatter
 import com.elmedor.DocumentInfoMapper
@@ -210,7 +209,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             pinValidator
         )
 
-        val dobFilter = DateInputFilter()
+        val dobFilter = DateFormatValidator()
         dateOfBirthInput = FormField2(
             FieldType.DATE_OF_BIRTH,
             bnd.dateOfBirthEdit,
