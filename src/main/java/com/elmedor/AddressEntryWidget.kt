@@ -34,7 +34,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
         private fun onFindPostcodeClick(widget: AddressEntryWidget, ignored: View) {
             AnalyticsTracker.trackButton("postCode")
-            widget.getAddressListener()?.displayPostcodeAddress()
+            widget.addressListener?.displayPostcodeAddress()
         }
 
         private fun onRegionClicked(widget: AddressEntryWidget, ignored: View) {
@@ -192,37 +192,37 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     /**
      * The postcode config is taken from the rule once, at construction.
      */
-    private val postcodeConfig: MfPostcodeValidationConfig = postcodeRule.getConfig()
+    private val postcodeConfig: MfPostcodeValidationConfig = postcodeRule.config
 
     // ----- Bind ---------------------------------------------------
 
     private fun bindAddressLine1() {
-        addressLine1Validator.logEvent(FormField2.Tracking.Section.Address, "addressLine1")
+        addressLine1Validator.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Address, "addressLine1")
         val field = addressLine1Field ?: return
 
         // Step data is ignored while authentication is requested, and the stored street is used
         // instead. If both are empty, the field keeps its text.
-        if (StringUtils.isNonEmptyString(getData()?.getAddressLine1()) && !isAuthenticationRequested()) {
-            field.setText(getData()?.getAddressLine1())
+        if (StringUtils.isNonEmptyString(getData()?.addressLine1) && !isAuthenticationRequested()) {
+            field.setText(getData()?.addressLine1)
         } else if (StringUtils.isNonEmptyString(MfRAMService.getInstance().getUserInfo()?.getStreet())) {
             field.setText(StringUtils.nullToEmpty(MfRAMService.getInstance().getUserInfo()?.getStreet()))
         }
     }
 
     private fun bindHouseNumber() {
-        houseNumberValidator.logEvent(FormField2.Tracking.Section.Address, "houseNumber")
+        houseNumberValidator.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Address, "houseNumber")
         val field = houseNumberField ?: return
 
-        if (StringUtils.isNonEmptyString(getData()?.getHouseNumber())) {
-            field.setText(getData()?.getHouseNumber())
+        if (StringUtils.isNonEmptyString(getData()?.houseNumber)) {
+            field.setText(getData()?.houseNumber)
         } else if (StringUtils.isNonEmptyString(MfRAMService.getInstance().getUserInfo()?.getHouseNumber())) {
             field.setText(StringUtils.nullToEmpty(MfRAMService.getInstance().getUserInfo()?.getHouseNumber()))
         }
     }
 
     private fun setupPostcodeField() {
-        postcodeValidator.logEvent(postcodeRule.getTrackingSection(), "postCode") { _ ->
-            if (postcodeConfig.getPrefix() != null) {
+        postcodeValidator.bindEvents(postcodeRule.postcodeType, "postCode") { _ ->
+            if (postcodeConfig.prefix != null) {
                 // Formatting is reset on this event only when a prefix is configured.
                 postcodeField?.let { TextInputHelper.focus(it) }
             }
@@ -230,27 +230,27 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
         val field = postcodeField ?: return
         // Long press is turned off whenever a prefix is configured.
-        field.isLongClickable = postcodeConfig.getPrefix() == null
+        field.isLongClickable = postcodeConfig.prefix == null
 
         // The prefix is read from the config on each call rather than captured once.
-        val prefixSupplier: () -> String? = { postcodeConfig.getPrefix() }
+        val prefixSupplier: () -> String? = { postcodeConfig.prefix }
         field.addTextChangedListener(PostcodeTextWatcher(field, this, prefixSupplier))
 
         // Step data comes first, then the stored zip code. Both go through setPostcodeIfValid, so
         // nothing is written while a postcode error is flagged.
-        if (StringUtils.isNonEmptyString(getData()?.getPostcode())) {
-            setPostcodeIfValid(getData()?.getPostcode().orEmpty())
+        if (StringUtils.isNonEmptyString(getData()?.postcode)) {
+            setPostcodeIfValid(getData()?.postcode.orEmpty())
         } else if (StringUtils.isNonEmptyString(MfRAMService.getInstance().getUserInfo()?.getZipCode())) {
             setPostcodeIfValid(MfRAMService.getInstance().getUserInfo()?.getZipCode().orEmpty())
         }
     }
 
     private fun setupRegionField() {
-        regionValidator.logEvent(FormField2.Tracking.Section.Address, "region")
+        regionValidator.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Address, "region")
         val field = regionField
         if (field != null) {
-            if (StringUtils.isNonEmptyString(getData()?.getRegion())) {
-                field.setText(getData()?.getRegion())
+            if (StringUtils.isNonEmptyString(getData()?.region)) {
+                field.setText(getData()?.region)
             } else if (StringUtils.isNonEmptyString(MfRAMService.getInstance().getUserInfo()?.getStateCode())) {
                 // A stored state code is turned into the province name before it is shown.
                 selectProvinceByCode(MfRAMService.getInstance().getUserInfo()?.getStateCode())
@@ -264,22 +264,22 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     }
 
     private fun bindStreetName() {
-        streetNameValidator.logEvent(FormField2.Tracking.Section.Address, "streetName")
+        streetNameValidator.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Address, "streetName")
         val field = streetNameField ?: return
 
-        if (StringUtils.isNonEmptyString(getData()?.getStreetName()) && !isAuthenticationRequested()) {
-            field.setText(getData()?.getStreetName())
+        if (StringUtils.isNonEmptyString(getData()?.streetName) && !isAuthenticationRequested()) {
+            field.setText(getData()?.streetName)
         } else if (StringUtils.isNonEmptyString(MfRAMService.getInstance().getUserInfo()?.getStreetName())) {
             field.setText(StringUtils.nullToEmpty(MfRAMService.getInstance().getUserInfo()?.getStreetName()))
         }
     }
 
     private fun bindTown() {
-        townValidator.logEvent(FormField2.Tracking.Section.Address, "townCity")
+        townValidator.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Address, "townCity")
         val field = townField
         if (field != null) {
-            if (StringUtils.isNonEmptyString(getData()?.getTown())) {
-                field.setText(getData()?.getTown())
+            if (StringUtils.isNonEmptyString(getData()?.town)) {
+                field.setText(getData()?.town)
             } else if (StringUtils.isNonEmptyString(MfRAMService.getInstance().getUserInfo()?.getCity())) {
                 field.setText(StringUtils.nullToEmpty(MfRAMService.getInstance().getUserInfo()?.getCity()))
             }
@@ -313,7 +313,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                 getData(),
                 suggestions,
                 enteredAddress,
-                WeakReference(getAddressListener()),
+                WeakReference(addressListener),
                 { InfoDialogs.showNotice(fragmentManager) }
             ).show()
         } else {
@@ -321,7 +321,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                 getData(),
                 suggestions,
                 enteredAddress,
-                WeakReference(getAddressListener()),
+                WeakReference(addressListener),
                 { InfoDialogs.showNotice(fragmentManager) }
             ).show(fragmentManager, R2dConfig.INSTANCE.dialogStyle)
         }
@@ -353,7 +353,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         // arrives on.
         MainThreadRunner.post { ProgressService.hide() }
 
-        AddressLookupService.instance.findAddress(
+        AddressLookup.findAddress(
             enteredAddress,
             postcode,
             postcodeOnly,
@@ -365,7 +365,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                     // dialog. It gets no suggestions and the locally built address, so the user
                     // can still confirm by hand.
                     if (data is Address) {
-                        showAddressSuggestions(data.getSuggestedAddresses(), data.getEnteredAddress())
+                        showAddressSuggestions(data.suggestedAddresses, data.enteredAddress)
                     } else {
                         showAddressSuggestions(emptyList(), buildEnteredAddress())
                     }
@@ -375,7 +375,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     }
 
     private fun retrieveAddressById(addressId: String) {
-        AddressLookupService.instance.retrieveAddress(
+        AddressLookup.retrieveAddress(
             addressId,
             object : ResultCallback3 {
                 override fun callback(signature: Any?, data: Any?, error: com.elmedor.mpsrv.Error?) {
@@ -386,41 +386,41 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                         if (UserDataUpdateBuilder.instance.isUserFlagP) {
                             streetNameField?.let { field ->
                                 field.requestFocus()
-                                val street = data.getStreet()
+                                val street = data.street
                                 field.setText(if (street.isBlank()) "" else street)
                             }
                             houseNumberField?.let { field ->
                                 field.requestFocus()
-                                val house = data.getBuildingNumber()
+                                val house = data.buildingNumber
                                 field.setText(if (house.isBlank()) "" else house)
                             }
                         } else {
                             addressLine1Field?.let { field ->
                                 field.requestFocus()
-                                val line = data.getStreetAddress()
+                                val line = data.streetAddress
                                 field.setText(if (line.isBlank()) "" else line)
                             }
                         }
 
                         townField?.let { field ->
                             field.requestFocus()
-                            val city = data.getCity()
+                            val city = data.city
                             field.setText(if (city.isBlank()) "" else city)
-                            AddressViewHolder.setLookupCity(data.getCity())
+                            AddressViewHolder.setLookupCity(data.city)
                         }
 
                         regionField?.let { field ->
                             field.requestFocus()
-                            val province = data.getProvinceName()
+                            val province = data.provinceName
                             field.setText(if (province.isBlank()) "" else province)
                         }
 
                         // The postcode is written only when the step data reports no postcode
                         // error. A null data object counts as an error.
                         postcodeField?.let { field ->
-                            if (getData()?.getPostcodeError() == false) {
+                            if (getData()?.postcodeError == false) {
                                 field.requestFocus()
-                                val postcode = data.getPostalCode()
+                                val postcode = data.postalCode
                                 setPostcodeFromLookup(
                                     this@AddressEntryWidget,
                                     if (postcode.isBlank()) "" else postcode
@@ -434,9 +434,9 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                     // fires once.
                     if (isManualAddressConfirmed()) {
                         getWidgetListener()?.moveForward(true) {
-                            getData()?.setMobileNumberAuthenticated(false)
+                            getData()?.mobileNumberAuthenticated = false
                         }
-                        getData()?.setManualAddressSuggestedConfirmed(false)
+                        getData()?.manualAddressSuggestedConfirmed = false
                     }
                 }
             }
@@ -467,7 +467,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         // is skipped, since only the prefix was typed.
         var postcode = postcodeField?.text?.toString().orEmpty()
         postcode = StringUtils.dedupeSpaces(postcode)
-        if (postcode.isNotBlank() && postcode != postcodeConfig.getPrefix()) {
+        if (postcode.isNotBlank() && postcode != postcodeConfig.prefix) {
             value.append("$postcode ")
         }
 
@@ -498,7 +498,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         if (isProvinceEnabled()) {
             addressTextBuilder.appendString(
                 value,
-                AddressLookupService.instance.getProvinceName(isProvinceEnabled(), userInfo?.getStateCode())
+                AddressLookup.getProvinceName(isProvinceEnabled(), userInfo?.getStateCode())
             )
         }
         addressTextBuilder.appendString(value, userInfo?.getZipCode())
@@ -566,19 +566,19 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
     private fun isAuthenticationRequested(): Boolean =
         R2dConfig.INSTANCE.isRmfResubmissionEnabled &&
-            getData()?.getAuthenticationRequested() == true
+            getData()?.authenticationRequested == true
 
     // ----- Province / City sync -----------------------------------
 
     private fun syncSelectedCity() {
         // Prefer the entered town over the city stored in the user info.
-        val town = getData()?.getTown()
+        val town = getData()?.town
             ?: MfRAMService.getInstance().getUserInfo()?.getCity().orEmpty().ifEmpty { null }
         MfRAMService.getInstance().setSelectedCity(
             GeoLocations.findCityByName(
                 town,
                 MfRAMService.getInstance().getUserInfoCountryCode(),
-                MfRAMService.getInstance().getSelectedProvince()?.getCode()
+                MfRAMService.getInstance().getSelectedProvince()?.code
             )
         )
     }
@@ -588,7 +588,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
      * state code.
      */
     private fun syncSelectedProvince() {
-        val region = getData()?.getRegion()
+        val region = getData()?.region
             ?: MfRAMService.getInstance().getUserInfo()?.getStateCode().orEmpty().ifEmpty { null }
         MfRAMService.getInstance().setSelectedProvince(GeoLocations.findProvinceByCode(region))
     }
@@ -598,7 +598,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
      * then moved to the end of the text.
      */
     private fun setPostcodeIfValid(postcode: String) {
-        if (getData()?.getPostcodeError() == false) {
+        if (getData()?.postcodeError == false) {
             postcodeField?.let { field ->
                 field.setText(postcode)
                 field.setSelection(field.length())
@@ -613,7 +613,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     private fun selectProvinceByCode(code: String?) {
         var province: Province? = null
         for (candidate in AddressFormatter.getProvinces()) {
-            if (candidate.getCode().equals(
+            if (candidate.code.equals(
                     StringUtils.nullToEmpty(code),
                     ignoreCase = true
                 )
@@ -626,7 +626,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         if (province != null) {
             val field = regionField
             if (field != null) {
-                field.setText(province.getName())
+                field.setText(province.name)
             }
         }
     }
@@ -658,9 +658,9 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     }
 
     private fun fillFieldsFromData() {
-        postcodeField?.let { it.setText(getData()?.getPostcode()) }
-        addressLine1Field?.let { it.setText(getData()?.getAddressLine1()) }
-        townField?.let { it.setText(getData()?.getTown()) }
+        postcodeField?.let { it.setText(getData()?.postcode) }
+        addressLine1Field?.let { it.setText(getData()?.addressLine1) }
+        townField?.let { it.setText(getData()?.town) }
     }
 
     /**
@@ -668,9 +668,9 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
      * tablets.
      */
     fun isManualAddressConfirmed(): Boolean {
-        return getData()?.getManualAddressSuggestedConfirmed() == true ||
-            (getData()?.getMobileNumberAuthenticated() == true && DisplayUtils2.isTablet) ||
-            getData()?.getManualAddressEnteredConfirmed() == true
+        return getData()?.manualAddressSuggestedConfirmed == true ||
+            (getData()?.mobileNumberAuthenticated == true && DisplayUtils2.isTablet) ||
+            getData()?.manualAddressEnteredConfirmed == true
     }
 
     /**
@@ -680,18 +680,18 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
      */
     private fun saveFieldsToData() {
         getData()?.let { data ->
-            data.setAddressId(null)
+            data.addressId = null
             if (UserDataUpdateBuilder.instance.isUserFlagP) {
-                data.setStreetName(streetNameField?.text?.toString())
-                data.setHouseNumber(houseNumberField?.text?.toString())
+                data.streetName = streetNameField?.text?.toString()
+                data.houseNumber = houseNumberField?.text?.toString()
             } else {
-                data.setAddressLine1(addressLine1Field?.text?.toString())
+                data.addressLine1 = addressLine1Field?.text?.toString()
             }
-            data.setRegion(MfRAMService.getInstance().getSelectedProvince()?.getName())
-            data.setTown(townField?.text?.toString())
+            data.region = MfRAMService.getInstance().getSelectedProvince()?.name
+            data.town = townField?.text?.toString()
             val postcode = postcodeField?.text?.toString().orEmpty()
-            data.setPostcode(StringUtils.dedupeSpaces(postcode))
-            data.setPostcodeError(false)
+            data.postcode = StringUtils.dedupeSpaces(postcode)
+            data.postcodeError = false
         }
     }
 
@@ -710,7 +710,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                 MfRAMService.getInstance().setSelectedProvince(null)
             }
             if (AddressFormatter.getProvinces(getCountryCodeOrEmpty()).size > 0) {
-                val code = MfRAMService.getInstance().getSelectedProvince()?.getCode()
+                val code = MfRAMService.getInstance().getSelectedProvince()?.code
                     ?: MfRAMService.getInstance().getUserInfo()?.getStateCode()
                 selectProvinceByCode(code)
             }
@@ -736,7 +736,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         if (isCityLookupEnabled()) {
             townField?.let {
                 val city = currentSelectedCity()
-                it.setText(city?.getName() ?: "")
+                it.setText(city?.name ?: "")
             }
         }
     }
@@ -744,7 +744,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     private fun hasAddressChanged(): Boolean =
         buildEnteredAddress() != buildSavedAddress()
 
-    override fun validateStep(isFinal: Boolean): Boolean {
+    override fun validate(): Boolean {
         // Under flag Q, a postcode-only entry passes without the province check or the base
         // validation.
         if (UserDataUpdateBuilder.instance.isUserFlagQ && hasOnlyPostcode()) {
@@ -752,16 +752,16 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         }
 
         // If the selected province code is blocked, a notice is shown and the step fails.
-        val selectedProvinceCode = MfRAMService.getInstance().getSelectedProvince()?.getCode()
-        return if (StringUtils2.instance.isNotBlockedCountry(selectedProvinceCode)) {
-            super.validateStep(isFinal)
+        val selectedProvinceCode = MfRAMService.getInstance().getSelectedProvince()?.code
+        return if (StringUtils2.isNotBlockedCountry(selectedProvinceCode)) {
+            super.validate()
         } else {
             InfoDialogs.showNotice(fragmentManager)
             false
         }
     }
 
-    override fun validateInputs(): Boolean {
+    override fun requestFocus(): Boolean {
         if (UserDataUpdateBuilder.instance.isUserFlagP &&
             !StringUtils.isNonEmptyString(streetNameField?.text?.toString())
         ) {
@@ -782,7 +782,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
             return true
         }
 
-        return super.validateInputs()
+        return super.requestFocus()
     }
 
     override fun getFields(): List<FormField2> {
@@ -809,8 +809,8 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         }
     }
 
-    override fun isStepValid(): Boolean {
-        val locallyValid = checkFields()
+    override fun isValid(): Boolean {
+        val locallyValid = validateFields()
         val addressChanged = hasAddressChanged()
         val data = getData()
         val manuallyConfirmed = data?.isManualAddressConfirmed()
@@ -894,10 +894,10 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
             restoreCityName()
 
             if (!isAuthenticationRequested()) {
-                getData()?.getAddressId()?.let { addressId ->
+                getData()?.addressId?.let { addressId ->
                     setPostcodeIfValid("")
                     retrieveAddressById(addressId)
-                    getData()?.setAddressId(null)
+                    getData()?.addressId = null
                 }
             }
 
@@ -908,9 +908,9 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
             // happens only once.
             if (isManualAddressConfirmed()) {
                 getWidgetListener()?.moveForward(true) {
-                    getData()?.setMobileNumberAuthenticated(false)
+                    getData()?.mobileNumberAuthenticated = false
                 }
-                getData()?.setManualAddressEnteredConfirmed(false)
+                getData()?.manualAddressEnteredConfirmed = false
             }
 
             getWidgetListener()?.setNextButtonEnabled(true)
@@ -950,13 +950,13 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         override fun onTextChanged(postcode: String) {
             if (UserDataUpdateBuilder.instance.isUserFlagQ) {
                 widget.addressLine1Layout?.let { layout ->
-                    widget.setFieldError(layout, widget.addressLine1Label, true)
+                    widget.updateFieldHint(layout, widget.addressLine1Label, true)
                 }
                 widget.regionLayout?.let { layout ->
-                    widget.setFieldError(layout, widget.regionLabel, true)
+                    widget.updateFieldHint(layout, widget.regionLabel, true)
                 }
                 widget.townLayout?.let { layout ->
-                    widget.setFieldError(layout, widget.townLabel, true)
+                    widget.updateFieldHint(layout, widget.townLabel, true)
                 }
             }
         }

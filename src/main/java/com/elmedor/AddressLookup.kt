@@ -45,9 +45,9 @@ object AddressLookup {
                                     // A container match is expanded by repeating the same search
                                     // with its Id as the container, until an address is reached or
                                     // nothing is found.
-                                    searchAddresses(postcode, houseNumber, address.Id, callback)
+                                    searchAddresses(postcode, houseNumber, address.id, callback)
                                 } else if (address != null && address.isAddressType()) {
-                                    addressClient.retrieve(address.Id,
+                                    addressClient.retrieve(address.id,
                                             { fullAddress: LoqateFullAddress? ->
                                                 if (fullAddress != null) {
                                                     // The retrieved postcode counts only if it equals
@@ -56,7 +56,7 @@ object AddressLookup {
                                                     // all.
                                                     val zipCode = StringUtils.removeSpaces(fullAddress.postalCode)
                                                     if (zipCode == StringUtils.removeSpaces(postcode)) {
-                                                        invokeCallback(callback, PostcodeAddress(address.Text, fullAddress))
+                                                        invokeCallback(callback, PostcodeAddress(address.text, fullAddress))
                                                     } else {
                                                         invokeCallback(callback, PostcodeAddress(null))
                                                     }
@@ -112,13 +112,13 @@ object AddressLookup {
                             // Retrieve next level of content if container is found
                             findAddress(houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine,
                                     postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine, isPostCode,
-                                    address.Id, callback)
+                                    address.id, callback)
                         } else if (address != null && address.isAddressType()) {
                             // A postcode lookup confirms the match with a retrieve before
                             // answering. Other lookups answer straight away with the find results.
                             if (postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine.isNotBlank() && isPostCode) {
                                 // Address has been found
-                                address.Id?.let { addressId ->
+                                address.id?.let { addressId ->
                                     addressClient.retrieve(addressId,
                                             {
                                                 invokeCallback(callback, Address(addresses,
@@ -144,10 +144,10 @@ object AddressLookup {
                             // Retrieve next level of content if container is found
                             findAddress(houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine,
                                     postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine, isPostCode,
-                                    address.Id, callback)
+                                    address.id, callback)
                         } else if (postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine.isNotBlank() && isPostCode) {
                             // Address has been found
-                            address?.Id?.let { addressId ->
+                            address?.id?.let { addressId ->
                                 addressClient.retrieve(addressId,
                                         {
                                             invokeCallback(callback, Address(addresses,
@@ -208,9 +208,9 @@ object AddressLookup {
      */
     val localeCode: String?
         get() {
-            val currentLicense = License.getCurrent()
+            val currentLicense = LicenseProfile.current
             return if (currentLicense == RomanianLocale.INSTANCE) {
-                RomanianLocale.INSTANCE.code.uppercase()
+                RomanianLocale.INSTANCE.getCode().uppercase()
             } else if (currentLicense == regionLicense) {
                 regionLicense.code.uppercase()
             } else {

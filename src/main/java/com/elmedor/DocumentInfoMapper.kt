@@ -327,6 +327,8 @@ object DocumentInfoMapper {
 
     fun forMobileNumber(data: R2DData?) = buildForField(data, "mobileNumber")
 
+    fun isSpanishMarket() = LicenseProfile.partner == SpanishLocale
+
     fun isRealMoneyCheckDone() = hasRealMoneyCheck()
 
     fun hasAddress() = UserInfoChecks.hasAddress(MfRAMService.getInstance().userInfo)

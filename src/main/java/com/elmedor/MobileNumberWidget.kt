@@ -63,7 +63,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
         // previous country.
         getData()?.mobileNumberCache = null
         ViewHelper.withClickLock(view) { _, _, _ ->
-            NavigatorFacade.presentOverlay2(PhoneCodeChoiceFragment.newInstance(), Navigator.AnimationType.DEFAULT, Navigator.OnCompletedListener { view.isEnabled = true })
+            NavigatorFacade.presentOverlay2(PhoneCodeChoiceFragment.newInstance(), Navigator.AnimationType.DEFAULT, object : Navigator.OnCompletedListener { override fun onCompleted(actionResult: Navigator.ActionResult) { view.isEnabled = true } })
         }
     }
 

@@ -24,9 +24,9 @@ class PlaceOfBirthPickerViewHolder(itemView: View, widgetId: String, fragment: F
 
     override fun bindData(obj: JsonObject, state: Int) {
         super.bindData(obj, state)
-        countryView?.let { it.setOnClickListener(CountryOfBirthPresentAction(it, this)) }
-        regionView?.let { it.setOnClickListener(RegionOfBirthPresentAction(it, this)) }
-        cityView?.let { it.setOnClickListener(CityOfBirthPresentAction(it, this)) }
+        countryView?.let { view -> view.setOnClickListener { CountryOfBirthPresentAction(view, this).present() } }
+        regionView?.let { view -> view.setOnClickListener { RegionOfBirthPresentAction(view, this).present() } }
+        cityView?.let { view -> view.setOnClickListener { CityOfBirthPresentAction(view, this).present() } }
     }
 
     /** Shows the current choices and stores them: the country's ISO code, the region's code, the city's name. */

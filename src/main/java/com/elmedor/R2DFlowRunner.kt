@@ -210,7 +210,7 @@ class R2DFlowRunner(
         override fun onSetGameLimits(limitId: Long, replyOrNull: GameLimitsUpdateReply?) {
             super.onSetGameLimits(limitId, replyOrNull)
             val e = replyOrNull?.error
-            if (e != null && e.code != 0) {
+            if (e != null && e.code.toInt() != 0) {
                 showErrorDialog("${e.errStr} Error: ${e.errCode}", false, EmptyCallbackB)
             } else {
                 continueFlowAfterError()
@@ -301,7 +301,7 @@ class R2DFlowRunner(
                 runner.releaseAccountListener()
                 runner.button?.isEnabled = true
                 runner.listener?.showBlockingLoadingAnimation(false)
-            } else if (error.code == PYRErrCodes.PYRERR_PlayerBlacklisted.swigValue()) {
+            } else if (error.code.toInt() == PYRErrCodes.PYRERR_PlayerBlacklisted.swigValue()) {
                 val builder = StringBuilder()
                 builder.append(LobbyTranslations.translate("TXTMOB_Your_account_has_been_restrict_ELL"))
                 builder.append('\n')
@@ -322,8 +322,8 @@ class R2DFlowRunner(
                 // Logs out after queuing the dialog. The button and loading animation are not
                 // restored on this path.
                 Authentication.requestLogout(true)
-            } else if (error.code == PYRErrCodes.PYRERR_PGADAccountOpen.swigValue() ||
-                error.code == PYRErrCodes.PYRERR_PGADAccountUpdate.swigValue()
+            } else if (error.code.toInt() == PYRErrCodes.PYRERR_PGADAccountOpen.swigValue() ||
+                error.code.toInt() == PYRErrCodes.PYRERR_PGADAccountUpdate.swigValue()
             ) {
                 val message = StringBuilder()
                 val firstKey = error.info.keys.firstOrNull()
@@ -340,7 +340,7 @@ class R2DFlowRunner(
                 runner.releaseAccountListener()
                 runner.button?.isEnabled = true
                 runner.listener?.showBlockingLoadingAnimation(false)
-            } else if (!R2dConfig.INSTANCE.isRmfResubmissionScreenAvailable() && (error.code == PYRErrCodes.PYRERR_NotVerified.swigValue() || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue())) {
+            } else if (!R2dConfig.INSTANCE.isRmfResubmissionScreenAvailable() && (error.code.toInt() == PYRErrCodes.PYRERR_NotVerified.swigValue() || error.code.toInt() == PYRErrCodes.PYRERR_TooManyRequests.swigValue())) {
                 val message = StringBuilder()
                 message.append("Error: ").append(error.getErrCode()).append('\n').append('\n')
                 var errorMessage: String? = error.getErrStr()
@@ -350,7 +350,7 @@ class R2DFlowRunner(
                 }
                 message.append(errorMessage)
                 showErrorDialog(message.toString().trim(), true, OpenIdScanAction)
-            } else if ((R2dConfig.INSTANCE.isRmfResubmissionEnabled() && error.code == PYRErrCodes.PYRERR_NotVerified.swigValue()) || error.code == PYRErrCodes.PYRERR_TooManyRequests.swigValue()) {
+            } else if ((R2dConfig.INSTANCE.isRmfResubmissionEnabled() && error.code.toInt() == PYRErrCodes.PYRERR_NotVerified.swigValue()) || error.code.toInt() == PYRErrCodes.PYRERR_TooManyRequests.swigValue()) {
                 var position: Int? = null
                 if (runner.arguments != null) {
                     position = runner.arguments.getInt("ARG_POSITION")

@@ -487,8 +487,8 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         if (Activity.RESULT_OK == result.resultCode) {
             val message: String? = result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
             // The first run of digits in the SMS is taken as the code. setText must come before
-            // submit, because the code watcher fills mobileValidationCode that validateCode reads.
-            val code: String? = PhoneNumbers.getFirstDigits(message)
+            // validate, because the code watcher fills mobileValidationCode that validateCode reads.
+            val code: String? = PhoneNumbers.getFirstDigits(message.orEmpty())
             if (code != null) {
                 codeInput?.setText(code)
                 validate()
@@ -576,7 +576,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         // Phone validation
         phoneInput?.let { phoneEditText ->
             phoneEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(R2dConfig.INSTANCE.phoneLimitMax))
-            phoneEditText.addTextChangedListener(object : TextChangeListener {
+            phoneEditText.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let {
                         updateFieldHint(it, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
@@ -601,7 +601,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         updateCountryCode()
 
         // Code
-        codeInput?.addTextChangedListener(object : TextChangeListener {
+        codeInput?.addTextChangedListener(object : TextChangeListener() {
             override fun onTextChange(text: String) {
                 codeLayout?.let {
                     updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Enter_code"), true)

@@ -114,7 +114,7 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "poker-attributed-label-widget" -> AttributedLabelViewHolder(
+                "poker-attributed-label-widget" -> LabelItemHolder(
                     inflate2(R.layout.r2d_label, container),
                     parentUuid
                 )
@@ -388,7 +388,7 @@ abstract class WidgetHolderFactory {
                         }, container
                     ), parentUuid, fragment
                 )
-                "widget-r2d-address" -> AddressField(
+                "widget-r2d-address" -> R2DAddressHolder(
                     inflate2(R.layout.address, container),
                     parentUuid,
                     fragment
@@ -503,7 +503,7 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "widget-r2d-list" -> R2dListViewHolder(
+                "widget-r2d-list" -> WidgetContainerViewHolder(
                     inflate2(R.layout.r2d_list, container),
                     parentUuid,
                     fragment
@@ -539,10 +539,10 @@ abstract class WidgetHolderFactory {
                     parentUuid
                 )
                 else -> {
-                    // An unknown uuid is reported through Preconditions.checkCondition with the
+                    // An unknown uuid is reported through Preconditions3.checkCondition with the
                     // uuid in the message. If that call returns, a plain divider is built, so
                     // callers still get a non-null holder and the list keeps its item count.
-                    Preconditions.checkCondition(false, "Mf - missing uuid: $uuid")
+                    Preconditions3.checkCondition(false, "Mf - missing uuid: $uuid")
                     DividerViewHolder(inflate2(R.layout.separator, container), parentUuid)
                 }
             }

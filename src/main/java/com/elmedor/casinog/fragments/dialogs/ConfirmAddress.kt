@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.AddressLookupService
+import com.elmedor.AddressLookup
 import com.elmedor.AddressViewHolder
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ConfirmAddressBinding
@@ -98,7 +98,7 @@ class ConfirmAddress(
     }
 
     private fun fetchFullAddress(addressId: String, shouldMoveForward: Boolean) {
-        AddressLookupService.instance.retrieveAddress(addressId, object : ResultCallback3 {
+        AddressLookup.retrieveAddress(addressId, object : ResultCallback3 {
             override fun callback(sender: Any?, response: Any?, error: Error?) {
                 // Errors and responses of any other type are ignored. The selection stays as it
                 // was and the dialog does not move forward.
