@@ -543,7 +543,6 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     }
 }
 
-    @Override
     public String getScreenId() {
         return "sn.r2d.acceptterms";
     }
@@ -560,7 +559,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             AnalyticsTracker.INSTANCE.trackScreen(getScreenId());
             TextInputEditText focusOnPromoView = promoCodeInput;
             if (focusOnPromoView != null) {
-                ViewUtils2.hideKeyboard(focusOnPromoView);
+                UiUtils.hideKeyboard(focusOnPromoView);
             }
 
             // On each show, both the title and the promo field follow this flag, and the title key

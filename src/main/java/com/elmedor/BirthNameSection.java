@@ -82,7 +82,6 @@ public final class BirthNameSection extends BaseWidget {
         }
     }
 
-    @Override
     public String getScreenName() {
         return "sn.r2d.personalDetails";
     }
@@ -94,7 +93,7 @@ public final class BirthNameSection extends BaseWidget {
         // On becoming visible, records the screen. A birth name saved in R2D data then replaces
         // the input's text.
         if (visible) {
-            ScreenTracker.onScreenShown(getScreenName());
+            SessionTracker.trackScreen(getScreenName());
             AnalyticsTracker.INSTANCE.trackScreen(getScreenName());
             R2DData r2dData = getData();
             if (!(r2dData == null || (birthName = r2dData.getBirthName()) == null)) {

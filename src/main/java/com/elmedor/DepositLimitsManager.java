@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,9 +37,9 @@ public final class DepositLimitsManager {
     static {
         // The keys "daily", "weekly" and "monthly" also serve as config paths and as keys into
         // licenseFeatures. Both maps must keep the same three keys.
-        Map types = MapsKt.mapOf(PairFactory.of("daily", PYRLimitType.PYRLT_DailyDepositLimit), PairFactory.of("weekly", PYRLimitType.PYRLT_WeeklyDepositLimit), PairFactory.of("monthly", PYRLimitType.PYRLT_MonthlyDepositLimit));
+        Map types = MapsKt.mapOf(TuplesKt.to("daily", PYRLimitType.PYRLT_DailyDepositLimit), TuplesKt.to("weekly", PYRLimitType.PYRLT_WeeklyDepositLimit), TuplesKt.to("monthly", PYRLimitType.PYRLT_MonthlyDepositLimit));
         limitTypes = types;
-        licenseFeatures = MapsKt.mapOf(PairFactory.of("daily", PYRLicenseConfigFeature.PYRLCF_DailyDepositLimit), PairFactory.of("weekly", PYRLicenseConfigFeature.PYRLCF_WeeklyDepositLimit), PairFactory.of("monthly", PYRLicenseConfigFeature.PYRLCF_MonthlyDepositLimit));
+        licenseFeatures = MapsKt.mapOf(TuplesKt.to("daily", PYRLicenseConfigFeature.PYRLCF_DailyDepositLimit), TuplesKt.to("weekly", PYRLicenseConfigFeature.PYRLCF_WeeklyDepositLimit), TuplesKt.to("monthly", PYRLicenseConfigFeature.PYRLCF_MonthlyDepositLimit));
     }
 
     private DepositLimitsManager() {

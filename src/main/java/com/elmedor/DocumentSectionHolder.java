@@ -78,7 +78,6 @@ public final class DocumentSectionHolder extends BaseWidget {
     private final MfErrorView errorView;
     private final String pleaseSelectText;
 
-    @Override
     public String getSectionKey() {
         return "sn.r2d.documents";
     }
@@ -241,7 +240,7 @@ public final class DocumentSectionHolder extends BaseWidget {
                 // Revalidate the field
                 DocumentSectionHolder holder = DocumentSectionHolder.this;
                 // The error view is shared by all fields. An edit here also hides an error raised
-                // for another field or by the date check in validateCriteria.
+                // for another field or by the date check in validate.
                 DocumentSectionHolder.revalidateField(holder, DocumentSectionHolder.issueDateFieldOf(holder));
                 // Clear any existing errors
                 MfErrorView view = DocumentSectionHolder.errorViewOf(DocumentSectionHolder.this);
@@ -589,7 +588,7 @@ public final class DocumentSectionHolder extends BaseWidget {
         }
         // The keyboard is hidden through the place-of-issue input, whichever field the error
         // belongs to.
-        ViewUtils2.hideKeyboard(placeOfIssueInput);
+        UiUtils.hideKeyboard(placeOfIssueInput);
     }
 
     /**
@@ -669,18 +668,18 @@ public final class DocumentSectionHolder extends BaseWidget {
     }
 
     @Override
-    protected boolean isStepValid() {
+    public boolean isValid() {
         // A missing type fails the step before any field validation runs.
         if (ProofDocumentState.INSTANCE.getDocumentType() == null) {
-            ViewUtils2.hideKeyboard(documentTypeInput);
+            UiUtils.hideKeyboard(documentTypeInput);
             return false;
         } else {
-            return super.isStepValid();
+            return super.isValid();
         }
     }
 
     @Override
-    public boolean validateCriteria() {
+    public boolean validate() {
         // Local field checks run first. Only if they pass are the dates sent to
         // validateDocumentInfoDates with a new request id, and its result is used directly.
         if (!validateFields()) {

@@ -14,6 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.r2d.R2DWidgetListener;
 import com.elmedor.casinog.models.R2DData;
+import com.elmedor.casinog.views.StyleBinder;
+import com.elmedor.appupdate.MfJson;
+import com.elmedor.appupdate.StyleManager2;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfErrorView;
 import com.elmedor.appupdate.MfRAMService;
@@ -39,7 +42,7 @@ public final class EmailWidget extends BaseWidget {
 	private final TextInputEditText emailInput;
 	private final TextInputLayout emailLayout;
 	private final String emailHint;
-	private GlobalEventListener checkEmailListener;
+	private com.elmedor.EventListener checkEmailListener;
 
 	/**
 	 * Set by the first empty or invalid analytics event and cleared on every text change, so each
@@ -48,7 +51,7 @@ public final class EmailWidget extends BaseWidget {
 	private boolean errorReported = false;
 	/**
 	 * True from a successful server check until the text changes or a check error arrives. On
-	 * non-phone layouts this is the result of validateAndCheckEmail.
+	 * non-phone layouts this is the result of validate.
 	 */
 	private boolean checkingEmail = false;
 
@@ -114,14 +117,14 @@ public final class EmailWidget extends BaseWidget {
 
 	private final void applyErrorStyle() {
 		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
-			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-with-error-style");
+			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-with-error-style")));
 			R2dStyleNotifier.INSTANCE.onErrorShown(FieldType.COUNTRY);
 		}
 	}
 
 	private final void applyNormalStyle() {
 		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
-			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-style");
+			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-style")));
 			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 		}
 	}
@@ -142,21 +145,21 @@ public final class EmailWidget extends BaseWidget {
 	 */
 	private final boolean validateEmail() {
 		// 0: valid, 1: empty, anything else: invalid
-		switch (EmailValidator.INSTANCE.classify(String.valueOf((emailInput != null ? emailInput.getText() : null)))) {
+		switch (EmailValidator.validate(String.valueOf((emailInput != null ? emailInput.getText() : null)))) {
 			case 0:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email"), true);
+                    updateFieldHint(emailLayout, LobbyTranslations.translate("TXTCLI_Email"), true);
                 }
                 return true;
 			case 1:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false);
+                    updateFieldHint(emailLayout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false);
                 }
                 invokeOnce(EmptyFieldTracker.INSTANCE);
                 return false;
 			default:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid"), false);
+                    updateFieldHint(emailLayout, LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid"), false);
                 }
                 invokeOnce(InvalidEmailTracker.INSTANCE);
                 return false;
@@ -164,7 +167,7 @@ public final class EmailWidget extends BaseWidget {
 	}
 
 	@Override
-	protected boolean handleEmptyInput() {
+	public boolean requestFocus() {
 		Editable it;
 		String obj;
 		if (emailInput != null && (it = emailInput.getText()) != null) {
@@ -180,7 +183,7 @@ public final class EmailWidget extends BaseWidget {
             UiUtils.INSTANCE.showSoftInput2(this.emailInput);
             return true;
         }
-        return super.handleEmptyInput();
+        return super.requestFocus();
 	}
 
 	@Override
@@ -190,7 +193,7 @@ public final class EmailWidget extends BaseWidget {
 
 
 	@Override
-	public boolean validateAndCheckEmail() {
+	public boolean validate() {
         R2DData data = this.getData();
         String email = data != null ? data.getEmail() : null;
         if (this.emailInput != null) {
@@ -273,7 +276,6 @@ public final class EmailWidget extends BaseWidget {
 	}
 
 
-	@Override
 	public String getWidgetKey() {
 		return "sn.r2d.email";
 	}
@@ -300,7 +302,7 @@ public final class EmailWidget extends BaseWidget {
 			}
 			data = this.getData();
 			if (data != null && data.getAlreadyExistingEmailError()) {
-				this.validateAndCheckEmail();
+				this.validate();
 			}
 			// The check listener exists only while the step is active and is destroyed on
 			// deactivation.
@@ -320,7 +322,7 @@ public final class EmailWidget extends BaseWidget {
 		this.destroyListener();
 	}
 
-	private final class EventListener extends GlobalEventListener {
+	private final class EventListener extends com.elmedor.EventListener {
 		@Override
 		public void onEventCheckEmail() {
 			super.onEventCheckEmail();
@@ -332,7 +334,7 @@ public final class EmailWidget extends BaseWidget {
 			if (emailLayout != null) {
 				String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email");
 				boolean errorEnabled = true;
-				showFieldError(emailLayout, translateWithDefaults, errorEnabled);
+				updateFieldHint(emailLayout, translateWithDefaults, errorEnabled);
 			}
 			MfErrorView mfErrorView = errorView;
 			if (mfErrorView != null) {
@@ -378,11 +380,11 @@ public final class EmailWidget extends BaseWidget {
 				applyErrorStyle();
 				if (emailLayout != null) {
 					String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid");
-					showFieldError(emailLayout, translateWithDefaults, false);
+					updateFieldHint(emailLayout, translateWithDefaults, false);
 				}
 			} else {
 				if (emailLayout != null) {
-					showFieldError(emailLayout, error.getMessage(), false);
+					updateFieldHint(emailLayout, error.getMessage(), false);
 				}
 			}
 			R2DWidgetListener listener = getWidgetListener();

@@ -138,7 +138,6 @@ public final class FiscalCodeHolder extends BaseWidget {
         }
     }
 
-    @Override
     public String getFieldKey() {
         // Also used as the analytics screen name when the field gains focus.
         return "sn.r2d.fiscalCode";
@@ -187,7 +186,7 @@ public final class FiscalCodeHolder extends BaseWidget {
     /**
      * Runs when the locked field is tapped and shows a dialog saying the fiscal code is locked.
      */
-    private final class LockedFieldAction extends Lambda implements Function0<Unit> {
+    private final class LockedFieldAction extends Lambda<Unit> implements Function0<Unit> {
         LockedFieldAction() {
             super(0);
         }
@@ -209,7 +208,7 @@ public final class FiscalCodeHolder extends BaseWidget {
     /**
      * Receives every text change of the fiscal code field.
      */
-    private final class FiscalCodeChangeAction extends Lambda implements Function1<String, Unit> {
+    private final class FiscalCodeChangeAction extends Lambda<Unit> implements Function1<String, Unit> {
         FiscalCodeChangeAction() {
             super(1);
         }
@@ -237,7 +236,7 @@ public final class FiscalCodeHolder extends BaseWidget {
      * Info label tap hides the keyboard first, then shows the required-field message in a dialog
      * titled with the field label.
      */
-    private final class InfoLabelAction extends Lambda implements Function0<Unit> {
+    private final class InfoLabelAction extends Lambda<Unit> implements Function0<Unit> {
         InfoLabelAction() {
             super(0);
         }
@@ -249,7 +248,7 @@ public final class FiscalCodeHolder extends BaseWidget {
         }
 
         public final void invoke2() {
-            ViewUtils2.hideKeyboard(FiscalCodeHolder.this.itemView);
+            UiUtils.hideKeyboard(FiscalCodeHolder.this.itemView);
             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
             String fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
             String message = FiscalCodeHolder.this.requiredMessage;
@@ -330,6 +329,6 @@ public final class FiscalCodeHolder extends BaseWidget {
         if (mfErrorView != null) {
             mfErrorView.showError(error);
         }
-        ViewUtils2.hideKeyboard(this.inputEditText);
+        UiUtils.hideKeyboard(this.inputEditText);
     }
 }

@@ -51,8 +51,8 @@ public final class LastNameFieldSection extends BaseWidget {
     }
 
     @Override
-    public boolean isValidForSubmit() {
-        return FieldValidator.isValid(this, false, 1, null);
+    public boolean validate() {
+        return validateFields();
     }
 
     @Override

@@ -132,7 +132,6 @@ public final class NameFirstField extends BaseWidget {
         this.prefilled = true;
     }
 
-    @Override
     public String getFieldKey() {
         return "sn.r2d.fullname";
     }
@@ -141,7 +140,7 @@ public final class NameFirstField extends BaseWidget {
     public void onVisibilityChanged(boolean isVisible) {
         super.onVisibilityChanged(isVisible);
         if (isVisible) {
-            ScreenLogger.logScreen(this.getFieldKey());
+            SessionTracker.trackScreen(this.getFieldKey());
             AnalyticsTracker.INSTANCE.trackScreen(getFieldKey());
             if (this.editText != null) {
                 AccessibilityHelper.INSTANCE.setupField(this.editText);

@@ -28,7 +28,6 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
         super(itemView, str, fragment);
     }
 
-    @Override
     public List getAllowedLimits() {
         return CollectionsKt.listOf(PYRLimitType.PYRLT_PokerAccumulatedBuyIn);
     }

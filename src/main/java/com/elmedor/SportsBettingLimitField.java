@@ -24,7 +24,6 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
         super(view, key, fragment);
     }
 
-    @Override
     public List getLimitTypes() {
         return CollectionsKt.listOf(PYRLimitType.PYRLT_SportAccumulatedLimit);
     }

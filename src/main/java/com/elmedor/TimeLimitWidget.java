@@ -29,7 +29,6 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 
 
 
-	@Override
 	public String getWidgetKey() {
 		return "sn.r2d.poker-time-limit";
 	}
@@ -71,7 +70,6 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 		}
 	}
 
-	@Override
 	public List<PYRLimitType> getLimitTypes() {
 		return CollectionsKt.listOf(PYRLimitType.PYRLT_PokerTimeLimit);
 	}

@@ -6,7 +6,7 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 
-final class TitleCaseFormatter extends Lambda implements Function1<String, CharSequence> {
+final class TitleCaseFormatter extends Lambda<CharSequence> implements Function1<String, CharSequence> {
     public static final TitleCaseFormatter INSTANCE = new TitleCaseFormatter();
 
     TitleCaseFormatter() {
@@ -21,7 +21,7 @@ final class TitleCaseFormatter extends Lambda implements Function1<String, CharS
         if (s.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char first = s.charAt(0);
-            sb.append(Character.isLowerCase(first) ? CharsKt.c(first, Locale.ROOT) : String.valueOf(first));
+            sb.append(Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.ROOT) : String.valueOf(first));
             String substring = s.substring(1);
             sb.append(substring);
             return sb.toString();

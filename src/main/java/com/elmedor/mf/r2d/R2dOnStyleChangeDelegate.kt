@@ -9,12 +9,12 @@ abstract class R2dOnStyleChangeDelegate {
         // Posted so subclass initialisation completes first; style callbacks start only once the
         // handler runs this.
         App.sHandler.post {
-            R2dStyleNotifier.instance.addObservable(this)
+            R2dStyleNotifier.addObservable(this)
         }
     }
 
     open fun destroy() {
-        R2dStyleNotifier.instance.removeObservable(this)
+        R2dStyleNotifier.removeObservable(this)
     }
 
     open fun onFieldStyleChanged(textFieldId: FieldType?) {
