@@ -15,7 +15,7 @@ import com.elmedor.mpsrv.PYRUserDataUpdateType
 
 /**
  * Form widget for two challenge questions and their answers. The chosen questions live in
- * ChallengeQuestionStore, which is cleared on unbind, and the ids and answers are written into
+ * ChallengeQuestions, which is cleared on unbind, and the ids and answers are written into
  * r2dData().
  */
 class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragment) : BaseWidget(view, screenName, fragment) {
@@ -145,7 +145,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun restoreChallengeQuestions() {
         val pyrInfo = MfRAMService.getInstance().userInfo
-        val store = ChallengeQuestionStore
+        val store = ChallengeQuestions
 
         // An id that findQuestion does not resolve restores nothing, and the question stays
         // unselected with the prompt shown.
@@ -215,7 +215,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private fun updateAnswer1Enabled() {
         answer1Layout?.let {
             // The answer stays disabled and dimmed to half alpha until a question is chosen.
-            val enabled = ChallengeQuestionStore.question1() != null
+            val enabled = ChallengeQuestions.question1() != null
             it.isEnabled = enabled
             it.alpha = if (enabled) 1f else 0.5f
         }
@@ -223,7 +223,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun updateAnswer2Enabled() {
         answer2Layout?.let {
-            val enabled = ChallengeQuestionStore.question2() != null
+            val enabled = ChallengeQuestions.question2() != null
             it.isEnabled = enabled
             it.alpha = if (enabled) 1f else 0.5f
         }
@@ -231,7 +231,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun refreshQuestion1(refocusAnswer1Input: Boolean = true) {
         val currentQuestionText = question1Input?.text?.toString()
-        val store = ChallengeQuestionStore
+        val store = ChallengeQuestions
 
         // The answer is cleared only when the shown question text differs from the store's label,
         // meaning a different question was picked. Re-showing the same question keeps the typed
@@ -267,7 +267,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun refreshQuestion2(refocusAnswer2Input: Boolean = true) {
         val currentQuestionText = question2Input?.text?.toString()
-        val store = ChallengeQuestionStore
+        val store = ChallengeQuestions
 
         if (currentQuestionText != store.question2()?.label) {
             answer2Input?.also { a2Input ->
@@ -300,9 +300,9 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         val question1 = question1Field
         // Question fields are always returned. Each answer is returned only once its question is
         // chosen and still editable.
-        val answer1 = answer1Field.takeIf { ChallengeQuestionStore.question1() != null && question1Editable }
+        val answer1 = answer1Field.takeIf { ChallengeQuestions.question1() != null && question1Editable }
         val question2 = question2Field
-        val answer2 = answer2Field.takeIf { ChallengeQuestionStore.question2() != null && question2Editable }
+        val answer2 = answer2Field.takeIf { ChallengeQuestions.question2() != null && question2Editable }
 
         // The order question1, answer1, question2, answer2 is kept, and skipped answers are
         // dropped.
@@ -385,7 +385,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     override fun unbind() {
         // The store is cleared first so selections do not carry over to the next bind.
-        ChallengeQuestionStore.clear()
+        ChallengeQuestions.clear()
         super.unbind()
     }
 }

@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Form step for the identity document: type, number, issue and expiry dates, place of issue and
- * issuing authority. The chosen type and authority live in the shared ProofDocumentState singleton
+ * issuing authority. The chosen type and authority live in the shared DocumentRepository singleton
  * and are copied into R2DData. The typed values reach R2DData through change listeners.
  */
 public final class DocumentSectionHolder extends BaseFormStep {
@@ -87,7 +87,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        // The type and authority views are rebuilt from ProofDocumentState every time the step
+        // The type and authority views are rebuilt from DocumentRepository every time the step
         // becomes visible.
         if (visible) {
             SessionTracker.trackScreen(this.getSectionKey());
@@ -495,7 +495,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         DocumentType fromChoice = data != null ? data.getDocumentType() : null;
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         int id = userInfo != null ? userInfo.getDocumentType() : 0;
-        ProofDocumentState state = ProofDocumentState.INSTANCE;
+        DocumentRepository state = DocumentRepository.INSTANCE;
         DocumentType documentType;
         if (fromChoice == null) {
             DocumentType byId;
@@ -565,7 +565,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         IssuingAuthority fromChoice = data != null ? data.getIssuingAuthority() : null;
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         int id = userInfo != null ? userInfo.getDocumentIssuingAuthority() : 0;
-        ProofDocumentState state = ProofDocumentState.INSTANCE;
+        DocumentRepository state = DocumentRepository.INSTANCE;
         IssuingAuthority authority;
         if (fromChoice == null) {
             IssuingAuthority byId;
@@ -604,7 +604,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             // This is a reference comparison. The number, dates and place of issue are kept only
             // if R2DData still holds the same DocumentType object as the state; the authority text
             // is not cleared here.
-            boolean matchesPrevious = (current != null ? current.getDocumentType() : null) == ProofDocumentState.INSTANCE.getDocumentType();
+            boolean matchesPrevious = (current != null ? current.getDocumentType() : null) == DocumentRepository.INSTANCE.getSelectedDocumentType();
             if (!matchesPrevious) {
                 if (documentNumberInput != null) {
                     this.documentNumberInput.setText(null);
@@ -624,7 +624,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
         }
 
-        DocumentType documentType = ProofDocumentState.INSTANCE.getDocumentType();
+        DocumentType documentType = DocumentRepository.INSTANCE.getSelectedDocumentType();
         if (this.documentTypeInput != null) {
             this.documentTypeInput.setText(documentType != null ? documentType.getLabel() : null);
         }
@@ -643,8 +643,8 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void updateIssuingAuthorityView() {
-        ProofDocumentState state = ProofDocumentState.INSTANCE;
-        IssuingAuthority authority = state.getIssuingAuthority();
+        DocumentRepository state = DocumentRepository.INSTANCE;
+        IssuingAuthority authority = state.getSelectedIssuingAuthority();
         if (this.issuingAuthorityInput != null) {
             this.issuingAuthorityInput.setText(authority != null ? authority.getLabel() : null);
         }
@@ -671,7 +671,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     @Override
     protected boolean isStepValid() {
         // A missing type fails the step before any field validation runs.
-        if (ProofDocumentState.INSTANCE.getDocumentType() == null) {
+        if (DocumentRepository.INSTANCE.getSelectedDocumentType() == null) {
             ViewUtils2.hideKeyboard(documentTypeInput);
             return false;
         } else {
@@ -727,15 +727,15 @@ public final class DocumentSectionHolder extends BaseFormStep {
         fields[4] = placeOfIssueField;
         FormField2 authorityField = issuingAuthorityField;
         // The issuing authority only counts once a document type is chosen
-        fields[5] = (ProofDocumentState.INSTANCE.getDocumentType() == null ? null : authorityField);
+        fields[5] = (DocumentRepository.INSTANCE.getSelectedDocumentType() == null ? null : authorityField);
         return CollectionsKt.listOfNotNull(fields);
     }
 
     @Override
     public void unbind() {
-        // ProofDocumentState is a shared singleton. Resetting it here keeps the next bind from
+        // DocumentRepository is a shared singleton. Resetting it here keeps the next bind from
         // starting with this step's type and authority.
-        ProofDocumentState.INSTANCE.reset();
+        DocumentRepository.INSTANCE.reset();
         super.unbind();
     }
 

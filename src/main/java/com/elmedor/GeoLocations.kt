@@ -141,6 +141,8 @@ object GeoLocations {
 
     fun getSelectedCities(): List<City> = listOfNotNull(selectedCity)
 
+    fun listPreferredCountries(selected: Country?): List<Country> = listOfNotNull(selected)
+
     fun getSelectedProvinces(): List<Province> =
         listOfNotNull(MfRAMService.getInstance().selectedProvince.takeIf { listProvinces().size > 1 })
 
@@ -161,11 +163,11 @@ object GeoLocations {
         selectedCountry = country
     }
 
-    fun setSelectedRegion(region: Region) {
+    fun setSelectedRegion(region: Region?) {
         selectedRegion = region
     }
 
-    fun setSelectedCity(city: City) {
+    fun setSelectedCity(city: City?) {
         selectedCity = city
     }
 }

@@ -8,6 +8,7 @@ import com.elmedor.mppoker.PKRGameType
 import com.elmedor.mppoker.PKRHandType
 import com.elmedor.mppoker.PKRPotStructure
 import com.elmedor.mppoker.PKRPrizeUnit
+import com.elmedor.mppoker.PKRTableBuyInType
 import com.elmedor.mppoker.PKRTournGroupTypes
 import com.elmedor.mppoker.PKRTournStatus
 import com.elmedor.mppoker.VectorString
@@ -57,6 +58,10 @@ class ItemSource(val gameId: Long, private val item: GameItem, provider: BuyInPr
     val ticketNames: VectorString get() = item.ticketNames
     val isZoom: Boolean get() = item.isZoom
     val isEarlyBird: Boolean get() = item.isEarlyBird
+    val tableBuyInType: PKRTableBuyInType? get() = item.buyInType
+
+    /** The engine's game item carries no message of its own; the buy-in info holds it. */
+    fun infoMessage(): String? = null
 
     /** The mini-game tag the provider last reported; starts as the provider's current one. */
     var externalMiniGameUrlTag: String? = provider?.getExternalMiniGameUrlTag()

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,8 +31,16 @@ public final class MfBuyInBinding implements ViewBinding {
     public final TextView minBuyInValue;
     public final View restrictedTableNotice;
     public final TextView titleText;
+    public final TextView balanceLabel;
+    public final TextView balanceValue;
+    public final TextView buyInAmountText;
+    public final TextView messageText;
+    public final FrameLayout miniGameContainer;
+    public final TextView noDepositNotice;
+    public final ImageView seatIcon;
+    public final TextView tMoneyText;
 
-    private MfBuyInBinding(FrameLayout rootView, FrameLayout buyInContainer, SeekBar buyInSeekBar, Button cancelButton, Button closeButton, Button confirmButton, FrameLayout contentLayout, Button depositButton, ProgressBar loadingIndicator, TextView maxBuyInLabel, TextView maxBuyInValue, TextView minBuyInLabel, TextView minBuyInValue, View restrictedTableNotice, TextView titleText) {
+    private MfBuyInBinding(FrameLayout rootView, FrameLayout buyInContainer, SeekBar buyInSeekBar, Button cancelButton, Button closeButton, Button confirmButton, FrameLayout contentLayout, Button depositButton, ProgressBar loadingIndicator, TextView maxBuyInLabel, TextView maxBuyInValue, TextView minBuyInLabel, TextView minBuyInValue, View restrictedTableNotice, TextView titleText, TextView balanceLabel, TextView balanceValue, TextView buyInAmountText, TextView messageText, FrameLayout miniGameContainer, TextView noDepositNotice, ImageView seatIcon, TextView tMoneyText) {
         this.rootView = rootView;
         this.buyInContainer = buyInContainer;
         this.buyInSeekBar = buyInSeekBar;
@@ -47,6 +56,14 @@ public final class MfBuyInBinding implements ViewBinding {
         this.minBuyInValue = minBuyInValue;
         this.restrictedTableNotice = restrictedTableNotice;
         this.titleText = titleText;
+        this.balanceLabel = balanceLabel;
+        this.balanceValue = balanceValue;
+        this.buyInAmountText = buyInAmountText;
+        this.messageText = messageText;
+        this.miniGameContainer = miniGameContainer;
+        this.noDepositNotice = noDepositNotice;
+        this.seatIcon = seatIcon;
+        this.tMoneyText = tMoneyText;
     }
 
     @Override
@@ -81,6 +98,14 @@ public final class MfBuyInBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.minBuyInLabel),
                 ViewBindings.findChildViewById(rootView, R.id.minBuyInValue),
                 ViewBindings.findChildViewById(rootView, R.id.restrictedTableNotice),
-                ViewBindings.findChildViewById(rootView, R.id.titleText));
+                ViewBindings.findChildViewById(rootView, R.id.titleText),
+                ViewBindings.findChildViewById(rootView, R.id.balanceLabel),
+                ViewBindings.findChildViewById(rootView, R.id.balanceValue),
+                ViewBindings.findChildViewById(rootView, R.id.buyInAmountText),
+                ViewBindings.findChildViewById(rootView, R.id.messageText),
+                ViewBindings.findChildViewById(rootView, R.id.miniGameContainer),
+                ViewBindings.findChildViewById(rootView, R.id.noDepositNotice),
+                ViewBindings.findChildViewById(rootView, R.id.seatIcon),
+                ViewBindings.findChildViewById(rootView, R.id.tMoneyText));
     }
 }

@@ -1,6 +1,7 @@
 package com.elmedor
 
 import com.elmedor.mppoker.BuyInProvider
+import com.elmedor.mppoker.PKRBuyInMoneyInfo
 
 /**
  * The player's side of a table buy-in, read from the engine's BuyInProvider.Info that
@@ -26,6 +27,7 @@ class PlayerBuyInInfo(private val info: BuyInProvider.Info) {
     fun acceptsTickets(): Boolean = info.needTicket
     fun hasTicket(): Boolean = info.hasTicket
     fun infoMessage(): String = info.preBuyInMessage
+    fun moneyInfo(): PKRBuyInMoneyInfo = info.buyInMoneyInfo
 
     /** Only tournament buy-ins take tickets. */
     fun isTournament(): Boolean = info.needTicket

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.window.OnBackInvokedDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.elmedor.BaseDialogFragment
 import androidx.activity.OnBackPressedCallback
 import com.elmedor.NavigatorFacade
 import com.elmedor.SheetHelper

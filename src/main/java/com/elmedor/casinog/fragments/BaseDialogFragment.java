@@ -6,8 +6,8 @@ import com.elmedor.EventListener;
 import com.elmedor.mpbba.api.utils.StateMachineHelper;
 
 /**
- * Base dialog that holds an EventListener from onStart until onStop; subclasses supply it through
- * createRamServiceModelDelegate.
+ * Base dialog that holds an EventListener from onStart until onStop; subclasses that need one supply
+ * it through createRamServiceModelDelegate.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 	private EventListener ramServiceModelDelegate;
@@ -42,5 +42,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
 		}
 	}
 
-	protected abstract EventListener createRamServiceModelDelegate();
+	/** Dialogs without a delegate keep this default. */
+	protected EventListener createRamServiceModelDelegate() {
+		return null;
+	}
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentDialog
 import androidx.activity.OnBackPressedCallback
-import com.elmedor.BaseDialogFragment
 import com.elmedor.R
 import com.elmedor.NavigatorFacade
 import com.elmedor.SwitchEnvironmentsFragmentBinding

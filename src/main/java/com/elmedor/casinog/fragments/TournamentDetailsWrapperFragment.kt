@@ -157,7 +157,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
                 // re-enabled at once and the ticket dialog is shown instead.
                 if (TournamentManager.getCurrentTournamentKey() == null) {
                     view.isEnabled = true
-                    DialogHelper.showTicketDialog(this)
+                    DialogHelper.showErrorDialog(this)
                 }
             }
         }
@@ -269,7 +269,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
                     // For a multi-entry flight the user can retry as multi-entry or simply
                     // refresh.
                     if (error.code == PKRBuyInRegErrorCode.PKRBIREC_MultiEntryFlight.swigValue().toShort()) {
-                        DialogHelper.showDialogWithActions(error.message, this@TournamentDetailsWrapperFragment,
+                        DialogHelper.showConfirmDialog(error.message, this@TournamentDetailsWrapperFragment,
                                 { TournamentManager.requestBuyInInfoMultiEntry() },
                                 { updateViews() })
                     } else {
@@ -280,7 +280,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
 
                 override fun onBuyInInfoUpdated(requestId: Long) {
                     if (NavigatorFacade.getCurrentFragment() !is TournamentDetailsWrapperFragment) return
-                    DialogHelper.runAfterUpdate(this@TournamentDetailsWrapperFragment) { updateViews() }
+                    DialogHelper.runWhenVisible(this@TournamentDetailsWrapperFragment) { updateViews() }
                 }
 
                 override fun onRegisteredIn(requestId: Long) {

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.models
 
+import com.elmedor.LabeledItem
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -13,4 +14,7 @@ data class Province(
     @SerializedName("name")
     @Expose
     var name: String
-)
+) : LabeledItem {
+    override val label: String
+        get() = name
+}

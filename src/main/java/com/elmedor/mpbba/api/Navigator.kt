@@ -321,7 +321,7 @@ interface Navigator {
      */
     data class PresentationChange(val type: PresentationChangeType, val screenTag: String, val screenName: String?)
 
-    interface OnCompletedListener {
+    fun interface OnCompletedListener {
         fun onCompleted(actionResult: ActionResult)
     }
 

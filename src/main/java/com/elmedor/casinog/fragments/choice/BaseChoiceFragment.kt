@@ -53,14 +53,14 @@ abstract class BaseChoiceFragment : BaseFragment(), NavigationBarDelegate {
      * recreated view gets the same adapters and the factories run once per instance.
      */
     private val preferredListAdapterLazy = lazy { createPreferredListAdapter() }
-    protected val preferredListAdapter: BaseListAdapter by preferredListAdapterLazy
+    protected val preferredListAdapter: BaseListAdapter<*>? by preferredListAdapterLazy
 
     private val listAdapterLazy = lazy { createListAdapter() }
-    protected val listAdapter: BaseListAdapter by listAdapterLazy
+    protected val listAdapter: BaseListAdapter<*>? by listAdapterLazy
 
-    protected abstract fun createListAdapter(): BaseListAdapter
+    protected abstract fun createListAdapter(): BaseListAdapter<*>?
 
-    protected abstract fun createPreferredListAdapter(): BaseListAdapter
+    protected abstract fun createPreferredListAdapter(): BaseListAdapter<*>?
 
     abstract override fun gaiScreenName(): String
 
@@ -70,7 +70,7 @@ abstract class BaseChoiceFragment : BaseFragment(), NavigationBarDelegate {
 
     override fun getTitleText(): String? = MfScreenNames.getScreenTitle(gaiScreenName())
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_base_choice, container, false)
 
         preferredRecyclerView = view.findViewById(R.id.preferred_list)
@@ -122,7 +122,7 @@ abstract class BaseChoiceFragment : BaseFragment(), NavigationBarDelegate {
             it.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(string: String) {
                     // Only the main list is filtered. The preferred list is never filtered.
-                    listAdapter.filter.filter(string)
+                    listAdapter?.filter?.filter(string)
                 }
             })
             // Gaining focus hides the preferred list. It comes back only when updateVisibility

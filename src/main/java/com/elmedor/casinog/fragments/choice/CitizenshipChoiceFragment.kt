@@ -46,7 +46,7 @@ class CitizenshipChoiceFragment : BaseChoiceFragment() {
 
     override fun gaiScreenName(): String = "sn.r2d.citizenship_choice"
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // super must run first, because it finds searchField and sets the generic hint that is
         // replaced below.
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)

@@ -21,7 +21,7 @@ class CityChoiceFragment : BaseChoiceFragment() {
         MfRAMService.getInstance().selectedCity = city
 
         if (R2dConfig.isCountyLabelEnabled()) {
-            city.getRegionCode()?.let { regionCode ->
+            city.regionCode?.let { regionCode ->
                 MfRAMService.getInstance().selectedProvince = AddressFormatter.allProvinces().find { it.code == regionCode }
             }
         }

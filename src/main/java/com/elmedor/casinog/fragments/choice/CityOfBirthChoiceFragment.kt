@@ -12,19 +12,19 @@ class CityOfBirthChoiceFragment : BaseChoiceFragment() {
      * The city of birth is kept on GeoLocations, not on MfRAMService.
      */
     private val onSelected: (City) -> Unit = { city ->
-        GeoLocations.selectedCity = city
+        GeoLocations.setSelectedCity(city)
         NavigatorFacade.dismissFragment(this@CityOfBirthChoiceFragment, Navigator.AnimationType.SYMMETRIC, null)
     }
 
     override fun createListAdapter(): CityListAdapter {
         // The list is narrowed by selectedCountry2 and selectedRegion, and either may be null.
-        return CityListAdapter(GeoLocations.listCities(GeoLocations.selectedCountry2?.isoCode, GeoLocations.selectedRegion?.code), GeoLocations.selectedCity, onSelected)
+        return CityListAdapter(GeoLocations.listCities(GeoLocations.getSelectedCountry()?.isoCode, GeoLocations.getSelectedRegion()?.code), GeoLocations.getSelectedCity(), onSelected)
     }
 
     /**
-     * The preferred list is GeoLocations.selectedCities.
+     * The preferred list is GeoLocations.getSelectedCities().
      */
-    override fun createPreferredListAdapter(): CityListAdapter = CityListAdapter(GeoLocations.selectedCities, GeoLocations.selectedCity, onSelected)
+    override fun createPreferredListAdapter(): CityListAdapter = CityListAdapter(GeoLocations.getSelectedCities(), GeoLocations.getSelectedCity(), onSelected)
 
     override fun gaiScreenName(): String = "sn.r2d.city_of_birth"
 

@@ -29,7 +29,7 @@ class CommunityChoiceFragment : BaseChoiceFragment() {
 
     override fun createListAdapter(): CommunityListAdapter = CommunityListAdapter(GeoLocations.listCommunities(), MfRAMService.getInstance().selectedCommunity, onSelected)
 
-    override fun createPreferredListAdapter(): CommunityListAdapter = CommunityListAdapter(GeoLocations.selectedCommunities, MfRAMService.getInstance().selectedCommunity, onSelected)
+    override fun createPreferredListAdapter(): CommunityListAdapter = CommunityListAdapter(GeoLocations.getSelectedCommunities(), MfRAMService.getInstance().selectedCommunity, onSelected)
 
     override fun gaiScreenName(): String = "sn.r2d.community_choice"
 

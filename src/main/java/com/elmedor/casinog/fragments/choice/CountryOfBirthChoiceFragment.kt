@@ -11,7 +11,7 @@ class CountryOfBirthChoiceFragment : BaseChoiceFragment() {
 
     companion object {
         fun present(onCompleted: () -> Unit) =
-            BaseChoiceFragment.present(CountryOfBirthChoiceFragment(), onCompleted)
+            BaseChoiceFragment.present2(CountryOfBirthChoiceFragment(), onCompleted)
     }
 
     /**

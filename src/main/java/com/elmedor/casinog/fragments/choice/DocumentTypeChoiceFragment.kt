@@ -10,7 +10,7 @@ class DocumentTypeChoiceFragment : BaseChoiceFragment() {
 
     companion object {
         fun present(onCompleted: () -> Unit) =
-            BaseChoiceFragment.present(DocumentTypeChoiceFragment(), onCompleted)
+            BaseChoiceFragment.present2(DocumentTypeChoiceFragment(), onCompleted)
     }
 
     override fun gaiScreenName(): String = "sn.r2d.document_type"
@@ -20,7 +20,7 @@ class DocumentTypeChoiceFragment : BaseChoiceFragment() {
      */
     override fun withSearch(): Boolean = false
 
-    override fun createListAdapter(): ChoiceListAdapter =
+    override fun createListAdapter(): ChoiceListAdapter<DocumentType> =
         ChoiceListAdapter(
             DocumentType.values().toMutableList(),
             DocumentRepository.getSelectedDocumentType(),
@@ -41,5 +41,5 @@ class DocumentTypeChoiceFragment : BaseChoiceFragment() {
     /**
      * Null means no preferred list is built for this screen.
      */
-    override fun createPreferredListAdapter(): ChoiceListAdapter? = null
+    override fun createPreferredListAdapter(): ChoiceListAdapter<DocumentType>? = null
 }

@@ -14,7 +14,7 @@ class IssuingAuthorityChoiceFragment : BaseChoiceFragment() {
 
     companion object {
         fun present(onCompleted: () -> Unit) =
-            BaseChoiceFragment.present(IssuingAuthorityChoiceFragment(), onCompleted)
+            BaseChoiceFragment.present2(IssuingAuthorityChoiceFragment(), onCompleted)
     }
 
     override fun gaiScreenName(): String = "sn.r2d.issuing_authority"
@@ -23,7 +23,7 @@ class IssuingAuthorityChoiceFragment : BaseChoiceFragment() {
      * The authorities and the current selection are taken from DocumentRepository each time the
      * adapter is created.
      */
-    override fun createListAdapter(): ChoiceListAdapter =
+    override fun createListAdapter(): ChoiceListAdapter<IssuingAuthority> =
         ChoiceListAdapter(
             DocumentRepository.getIssuingAuthorities(),
             DocumentRepository.getSelectedIssuingAuthority(),
@@ -43,7 +43,7 @@ class IssuingAuthorityChoiceFragment : BaseChoiceFragment() {
     /**
      * Null means no preferred list is built for this screen.
      */
-    override fun createPreferredListAdapter(): ChoiceListAdapter? = null
+    override fun createPreferredListAdapter(): ChoiceListAdapter<IssuingAuthority>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.google.gson.JsonObject
 import com.elmedor.AddressFormatter
 import com.elmedor.AnalyticsTracker
-import com.elmedor.ChoiceAdapter
+import com.elmedor.ChoiceListAdapter
 import com.elmedor.ConsentType
 import com.elmedor.FlowRegistry
 import com.elmedor.GeoLocations
@@ -223,8 +223,8 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
      */
     private fun updateSelection(selected: Any?) {
         val adapter = listAdapter
-        adapter.setSelectedItem(selected)
-        adapter.notifyDataSetChanged()
+        adapter?.setSelectedItem(selected)
+        adapter?.notifyDataSetChanged()
         if(!uniClientEnabled){
             preferredListAdapter?.apply {
                 setSelectedItem(selected)
@@ -233,7 +233,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
         }
     }
 
-    override fun createListAdapter(): ChoiceAdapter<Province> {
+    override fun createListAdapter(): ChoiceListAdapter<Province> {
         // With the uni client, the starting province is the one whose code equals the partner
         // code, and it is written back to MfRAMService so the adapter below shows it. If none
         // matches, the shared selection becomes null.
@@ -254,14 +254,14 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
         val countryCode = if (regulatorCountryCode.isBlank()) MfRAMService.getInstance().selectedCountry.isoCode else regulatorCountryCode
         // Starting from originalProvince lets Confirm work without a tap.
         selectedProvince = originalProvince
-        return ChoiceAdapter(
+        return ChoiceListAdapter(
             listItems = GeoLocations.listProvinces(countryCode, filterMode),
             selectedItem = MfRAMService.getInstance().selectedProvince,
             listener = provinceListener
         )
     }
     override fun createPreferredListAdapter() =
-        ChoiceAdapter(
+        ChoiceListAdapter(
             listItems = GeoLocations.getSelectedProvinces(),
             selectedItem = MfRAMService.getInstance().selectedProvince,
             listener = provinceListener

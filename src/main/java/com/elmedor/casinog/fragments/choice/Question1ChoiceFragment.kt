@@ -17,7 +17,7 @@ class Question1ChoiceFragment : BaseChoiceFragment() {
     
     private val listener: (ChallengeOption) -> Unit = { option ->
         val questions = ChallengeQuestions
-        questions.submitAnswer1(option)
+        questions.setQuestion1(option)
         NavigatorFacade.dismissFragment(
             this@Question1ChoiceFragment,
             Navigator.AnimationType.SYMMETRIC,

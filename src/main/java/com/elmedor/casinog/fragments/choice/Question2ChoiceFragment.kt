@@ -17,7 +17,7 @@ class Question2ChoiceFragment : BaseChoiceFragment() {
 
     private val listener: (ChallengeOption) -> Unit = { option ->
         val questions = ChallengeQuestions
-        questions.submitAnswer2(option)
+        questions.setQuestion2(option)
         NavigatorFacade.dismissFragment(
             this@Question2ChoiceFragment,
             Navigator.AnimationType.SYMMETRIC,

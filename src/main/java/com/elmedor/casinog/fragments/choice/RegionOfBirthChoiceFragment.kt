@@ -14,21 +14,21 @@ class RegionOfBirthChoiceFragment : BaseChoiceFragment() {
 
     // Stores the chosen region, resets the city and closes the picker
     private val listener: (Region) -> Unit = { region ->
-        GeoLocations.selectedRegion = region
-        GeoLocations.selectedCity = null
+        GeoLocations.setSelectedRegion(region)
+        GeoLocations.setSelectedCity(null)
         NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, null)
     }
 
     override fun gaiScreenName() = "sn.r2d.region_of_birth"
 
     override fun createListAdapter(): RegionListAdapter {
-        return RegionListAdapter(GeoLocations.listRegions(), GeoLocations.selectedRegion, listener)
+        return RegionListAdapter(GeoLocations.listRegions(), GeoLocations.getSelectedRegion(), listener)
     }
 
     override fun createPreferredListAdapter(): RegionListAdapter {
-        // Preferred rows come from GeoLocations.selectedRegions, with the current region passed in
+        // Preferred rows come from GeoLocations.getSelectedRegions(), with the current region passed in
         // the same way as the full list.
-        return RegionListAdapter(GeoLocations.selectedRegions, GeoLocations.selectedRegion, listener)
+        return RegionListAdapter(GeoLocations.getSelectedRegions(), GeoLocations.getSelectedRegion(), listener)
     }
 
     companion object {
@@ -37,7 +37,7 @@ class RegionOfBirthChoiceFragment : BaseChoiceFragment() {
          * onCompleted is handed to BaseChoiceFragment.present together with a new picker instance.
          */
         fun present(onCompleted: () -> Unit) {
-            BaseChoiceFragment.present(RegionOfBirthChoiceFragment(), onCompleted)
+            BaseChoiceFragment.present2(RegionOfBirthChoiceFragment(), onCompleted)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.activity.addCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.activity.ComponentDialog
-import com.elmedor.BaseDialogFragment
+import com.elmedor.casinog.fragments.BaseDialogFragment
 import com.elmedor.DisplayUtils2
 import com.elmedor.NavigatorFacade
 import com.elmedor.mpbba.api.Navigator

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PlayerBuyInInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInAvailableChipsLog(private val pokerBuyInfo: PlayerBuyInInfo?) : Function0<String> {
+internal class MfBuyInAvailableChipsLog(private val pokerBuyInfo: PlayerBuyInInfo?) : () -> String {
     /**
      * A null buy-in info logs "null" instead of a chip count.
      */

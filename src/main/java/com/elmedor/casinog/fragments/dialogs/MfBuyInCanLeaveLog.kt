@@ -2,9 +2,8 @@ package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.MfLogger
 import com.elmedor.PlayerBuyInInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInCanLeaveLog(private val pokerBuyInfo: PlayerBuyInInfo?) : Function0<String> {
+internal class MfBuyInCanLeaveLog(private val pokerBuyInfo: PlayerBuyInInfo?) : () -> String {
     /**
      * With no buy-in info, emojiForBoolean receives null, not false.
      */

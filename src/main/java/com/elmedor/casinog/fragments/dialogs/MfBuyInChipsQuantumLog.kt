@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PlayerBuyInInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInChipsQuantumLog(private val pokerBuyInfo: PlayerBuyInInfo?) : Function0<String> {
+internal class MfBuyInChipsQuantumLog(private val pokerBuyInfo: PlayerBuyInInfo?) : () -> String {
     /**
      * chipsQuantum is read lazily, when the logger invokes this function.
      */

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.mppoker.Error
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInErrorCodeLog(private val error: Error) : Function0<String> {
+internal class MfBuyInErrorCodeLog(private val error: Error) : () -> String {
     /**
      * The message is built only when invoked, so the error code is read then.
      */

@@ -18,6 +18,7 @@ import com.elmedor.MfBuyInBinding
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerGameInfo
+import com.elmedor.ItemSource
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTypeNames
 import com.elmedor.ThemeChangeListener
@@ -27,8 +28,7 @@ import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.ErrorDispatcher
 import com.elmedor.SerializableLong
-import com.elmedor.StringHolder
-import com.elmedor.ScreenActions
+import com.elmedor.ShowScreenAction
 import com.elmedor.ArgumentKeys
 import com.elmedor.casinog.fragments.MfInGameDialogFragment
 import com.elmedor.casinog.models.TournamentTicket
@@ -67,7 +67,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
 
     private var cashierDelegate: MfCashierServiceDelegate? = null
     private var pokerDelegate: MfPokerDelegate? = null
-    private val mfRamServiceModelDelegate: EventListener = object : EventListener
+    private val mfRamServiceModelDelegate: EventListener = object : EventListener()
     {
         override fun onEventLogout() {
             // Logout closes the dialog only while the reset-to-lobby flag is off.
@@ -205,7 +205,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             }
         }
 
-        pokerDelegate = object : MfPokerDelegate {
+        pokerDelegate = object : MfPokerDelegate() {
 
             override fun onBuyIn(requestId: Long, message: String) {
                 this@MfBuyInFragment.onBuyInConfirmed(requestId)
@@ -239,7 +239,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             }
         }
 
-        cashierDelegate = object : MfCashierServiceDelegate {
+        cashierDelegate = object : MfCashierServiceDelegate() {
 
             override fun onEventRefillPlayMoneyUpdated(refillPlayMoneyResult: RefillPlayMoneyResult) {
                 onInfoUpdated()
@@ -261,7 +261,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
      */
     private fun leaveIfNotSitAndGo() {
         val pokerGameInfo = PokerLobbyManager.getOrCreateGameHandle()
-        if (pokerGameInfo?.gameItemType() != PKRGameItemType.PKRIT_SitAndGo) {
+        if (pokerGameInfo?.gameItemType != PKRGameItemType.PKRIT_SitAndGo) {
             PokerLobbyManager.getInstance().resetState()
         }
     }
@@ -288,13 +288,13 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         override fun onCompleted(actionResult: Navigator.ActionResult) {
                             val gameInfo = PokerLobbyManager.getOrCreateGameHandle()
                             val openDeposit =
-                                ScreenActions.screenAction(if (gameInfo != null && gameInfo.isPlayMoney()) "sn.freemium" else "sn.deposit")
+                                ShowScreenAction.buildShowScreenJson(if (gameInfo != null && gameInfo.isPlayMoney) "sn.freemium" else "sn.deposit")
                             openDeposit.addProperty(
                                 IS_FROM_TABLET_BUY_IN_DEPOSIT,
                                 DisplayUtils2.isTablet
                             )
                             leaveIfNotSitAndGo()
-                            Navigator2.getInstance().handleAction(NavigatorFacade.currentFragment(), openDeposit)
+                            Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), openDeposit)
                         }
                     })
                 AnalyticsTracker.trackButton(lastActionName)
@@ -304,7 +304,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 val tournamentManager = TournamentManager
                 // Confirm doubles as Unregister. When the tournament can be unregistered, the
                 // click does that and returns to the slider layout, with no buy-in.
-                if (tournamentManager.canUnregister()) {
+                if (tournamentManager.canUnregister) {
                     tournamentManager.unregister()
                     buyInState = DEFAULT_MULTIPLE
                     updateSeekBar()
@@ -312,7 +312,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 } else {
                     if (buyInState == CONVERSION_AND_PLAY) {
                         val convertAndPlay = SerializableLong()
-                        onClickAction(convertAndPlay, this)
+                        MfBuyInMultiCurrencyListener(convertAndPlay, this)
                         convertAndPlay.value = Settings.setMultiCurrencyConvertOptions(true, Settings.isConvertWinnings())
 
                     } else {
@@ -343,12 +343,12 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         }
         var balance: Long = buyInInfo.balance()
         if (balance <= 0L) {
-            val balanceInfo = MfCashier.getInstance().balanceInfo()
+            val balanceInfo = MfCashier.balanceEx
             balance = if (buyInInfo.isFpp()) {
                 // The FPP balance is divided by 100 with integer division; for example, 12345
                 // becomes 123.
                 balanceInfo.getFppBalance() / 100L
-            } else if (gameHandle.isPlayMoney()) {
+            } else if (gameHandle.isPlayMoney) {
                 balanceInfo.getPlayMoneyBalance()
             } else {
                 balanceInfo.getRealMoneyBalance()
@@ -404,10 +404,10 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         return if (buyInInfo == null || gameHandle == null) {
             "---"
         } else {
-            var chips: Long = gameHandle.starsCoinBuyIn()
+            var chips: Long = gameHandle.fppBuyIn
             chips = if (chips > 0) chips else totalBuyIn
             if (buyInInfo.isFpp()) {
-                MoneyFormatter.formatNumber(chips, null, useIcon)
+                MoneyFormatter.INSTANCE.formatNumber(chips, null, useIcon)
             } else formatAmount(chips, if (useTmoney) buyInInfo.tMoneyBalance() else 0)
         }
     }
@@ -422,7 +422,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private fun formatAmount(amount: Long, tMoneyBalance: Int = 0): CharSequence {
         val gameInfo = PokerLobbyManager.getOrCreateGameHandle()
         if (gameInfo != null) {
-            val type = gameInfo.gameItemType()
+            val type = gameInfo.gameItemType
             // A zero amount outside cash games reads as the freeroll label, before any currency
             // formatting.
             if (type != null && 0L == amount && !PokerTypeNames.isCashType(type)) {
@@ -441,7 +441,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 moneyMode,
                 displayMode,
                 formatMode,
-                LicenseProfile.current.partner(),
+                LicenseProfile.current.partner,
                 true
             )
         } else { // converted case
@@ -457,7 +457,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 moneyMode,
                 displayMode,
                 formatMode,
-                LicenseProfile.current.partner(),
+                LicenseProfile.current.partner,
                 true
             )
             val summary = LobbyTranslations.translate("TXTINT_TN0", chips + if (amounts > 0) " + $cash" else "")
@@ -484,7 +484,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private val maxBuyIn: Long
         private get() {
             val info = PokerLobbyManager.getBuyInInfo()
-            return if (info != null) Math.max(info.minBuyIn(), info.maxBuyIn()) else 0L
+            return if (info != null) Math.max(info.minBuyIn(), info.maxBuyIn) else 0L
         }
 
     private val minBuyInText: CharSequence
@@ -496,11 +496,11 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private fun updateUi() {
         val pokerGameInfo = PokerLobbyManager.getOrCreateGameHandle()
         val buyInInfo = PokerLobbyManager.getBuyInInfo()
-        val balanceInfo = MfCashier.getInstance().balanceInfo()
+        val balanceInfo = MfCashier.balanceEx
 
         if (pokerGameInfo != null) {
-            val isBuyInStarkCoins = pokerGameInfo.starsCoinBuyIn() > 0L
-            val isFreeToPlay = pokerGameInfo.isPlayMoney()
+            val isBuyInStarkCoins = pokerGameInfo.fppBuyIn > 0L
+            val isFreeToPlay = pokerGameInfo.isPlayMoney
 
             // This fallback picks the provider balance whose currency code matches moneyMode; the
             // last matching entry wins. playerBalance is displayed only for StarsCoin buy-ins, and
@@ -514,7 +514,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         val currencyBalances = providerInfo.balances
                         if (currencyBalances != null) {
                             for (balance1 in currencyBalances) {
-                                if (balance1.currency == moneyMode.getCode()) {
+                                if (balance1.currency == moneyMode.code) {
                                     playerBalance = balance1.chips
                                 }
                             }
@@ -524,16 +524,16 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             }
             binding?.run {
                 this?.balanceValue?.text = if (isBuyInStarkCoins)
-                    MoneyFormatter.formatNumber(
+                    MoneyFormatter.INSTANCE.formatNumber(
                         playerBalance,
                         null,
                         true
                     ) else
                     MoneyFormatter.formatPlain(
                         if (isFreeToPlay) balanceInfo.getPlayMoneyBalance() else balanceInfo.getRealMoneyBalance(),
-                        if (isFreeToPlay) Currency.PLAY else Currency.getInstance(balanceInfo.getDefaultCurrency()),
+                        if (isFreeToPlay) Currency.PLAY else Currency.fromCode(balanceInfo.getDefaultCurrency()),
                         displayMode, 0,
-                        LicenseProfile.current.partner(),
+                        LicenseProfile.current.partner,
                         true
                     )
 
@@ -557,10 +557,10 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         this?.tMoneyText?.visibility = View.VISIBLE
                     }
                 }
-                val miniGameURL = pokerGameInfo.miniGameUrl()
+                val miniGameURL = pokerGameInfo.externalMiniGameUrlTag
                 // The mini game is shown only on tablets or in landscape.
                 if (!miniGameURL.isNullOrEmpty() && (DisplayUtils2.isTablet
-                        || DisplayUtils2.isLandscape())
+                        || DisplayUtils2.isLandscape)
                 ) {
                     showMiniGameWebView(pokerGameInfo)
                 } else {
@@ -588,11 +588,11 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         // and the bar hidden. The amount and button code below does not run.
                         if (buyInInfo != null && buyInInfo.acceptsTickets() && !buyInInfo.hasTicket()) {
                             var text = LobbyTranslations.translate("TXTCLI_You_donXt_have_the_ticket_for__ELL")
-                            if (pokerGameInfo.ticketNames().isNotEmpty()
+                            if (pokerGameInfo.ticketNames.isNotEmpty()
                             ) {
                                 text += String.format(
                                     " %s",
-                                    LobbyTranslations.withTicketIcon(pokerGameInfo.ticketNames()[0])
+                                    LobbyTranslations.withTicketIcon(pokerGameInfo.ticketNames[0])
                                 )
                             }
                             this?.messageText?.text = text
@@ -602,7 +602,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         } else if (buyInInfo != null) {
                             val tickets =
                                 PokerLobbyManager.getActiveTickets()
-                                    .filter { ticket: TournamentTicket -> pokerGameInfo.ticketNames().contains(ticket.ticketName) }
+                                    .filter { ticket: TournamentTicket -> pokerGameInfo.ticketNames.contains(ticket.ticketName) }
 
                             // A held ticket that matches this game is used, so the slider is
                             // hidden and the code below, including the confirm enablement, is
@@ -635,7 +635,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         // This is the only place in updateUi that re-enables confirm after a click
                         // disabled it. As Unregister it stays enabled while TournamentManager
                         // allows it.
-                        this?.confirmButton?.isEnabled = showControls || TournamentManager.canUnregister()
+                        this?.confirmButton?.isEnabled = showControls || TournamentManager.canUnregister
                     }
 
                     INSUFFICIENT_FUNDS -> {
@@ -685,7 +685,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         hideSeekBarControls()
                         this?.titleText?.text = LobbyTranslations.translate("TXTCLI_Play_Now")
                         this?.balanceLabel?.text = LobbyTranslations.translate("TXTMOB_Total_Balance")
-                        this?.messageText?.text = LobbyTranslations.translate("TXTMOB_You_have_insufficient_N0_avail_ELL", moneyMode.getCode())
+                        this?.messageText?.text = LobbyTranslations.translate("TXTMOB_You_have_insufficient_N0_avail_ELL", moneyMode.code)
                         this?.confirmButton?.text = LobbyTranslations.translate("TXTMOB_Convert_and_Play")
                         lastActionName = "Convert and play"
                     }
@@ -725,7 +725,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             if (gameHandle != null) {
                 AnalyticsTracker.trackButtonTapWithContext(
                     lastActionName,
-                    AnalyticsTracker.buildPokerCashGameContext(gameHandle.gameId())
+                    AnalyticsTracker.buildPokerCashGameContext(gameHandle.gameId.toInt())
                 )
             }
             confirmationShowing = true
@@ -739,7 +739,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             // is the one read when the answer arrived.
             binding?.titleText?.postDelayed({
                 confirmationShowing = false
-                when (gameHandle?.gameType()) {
+                when (gameHandle?.gameType) {
                     PKRGameType.PKRG_TempestHoldemNL, PKRGameType.PKRG_6PlusHoldemNL -> if (isResumed) {
                         updateState()
                         updateUi()
@@ -755,7 +755,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
 
     private fun onOpenApplicationURL(url: String) {
         alertShowing = true
-        NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, openExternalAction(url))
+        NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, MfBuyInOpenUrlListener(url))
     }
 
     fun onError(error: Error?) {
@@ -768,7 +768,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         } else if (error == null) {
             return
         }
-        MfLogger.infoIfEnabled(error, LogModule.POKER, onErrorLog(error))
+        MfLogger.infoIfEnabledWithModule(error, LogModule.POKER, MfBuyInErrorCodeLog(error))
 
         val errorCode = error.getErrCode()
 
@@ -776,10 +776,10 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             // The prompt is shown once per instance. On later errors the overlay is presented,
             // unless restoredState is set; that flag is then cleared and nothing is shown.
             PKRBuyInRegErrorCode.PKRBIREC_EsRGLimitsNotSetShowPrompt.swigValue() -> if (!esRgLimitsPromptShown) {
-                ScreenActions.showEsRgLimitsPrompt(this)
+                ShowScreenAction.showSetGamingLimits(this)
                 esRgLimitsPromptShown = true
             } else if (!restoredState) {
-                NavigatorFacade.presentOverlay2(this, Navigator.AnimationType.SYMMETRIC)
+                NavigatorFacade.presentOverlay2(this, Navigator.AnimationType.SYMMETRIC, null)
             } else {
                 restoredState = false
             }
@@ -826,7 +826,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             else -> {
                 error.getErrStr()
                 alertShowing = true
-                NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, onErrorAction(error))
+                NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, MfBuyInErrorDismissListener(error))
             }
         }
     }
@@ -956,7 +956,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         alertShowing = true
         NavigatorFacade.dismissFragment(
             this, Navigator.AnimationType.SYMMETRIC,
-            ctaAlertAction(buttonTxt, action, message, this)
+            MfBuyInAlertCtaListener(buttonTxt, action, message, this)
         )
     }
 
@@ -964,9 +964,9 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         dismissAllowingStateLoss()
     }
 
-    private fun showMiniGameWebView(pokerGameInfo: PokerGameInfo) {
+    private fun showMiniGameWebView(pokerGameInfo: ItemSource) {
         with(binding) {
-            miniGameWebView = WebWidgetView(context, pokerGameInfo.miniGameUrl())
+            miniGameWebView = WebWidgetView(context, pokerGameInfo.externalMiniGameUrlTag)
             this?.miniGameContainer?.addView(miniGameWebView)
             miniGameWebView?.startSession()
             this?.miniGameContainer?.visibility = View.VISIBLE
@@ -1020,9 +1020,9 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
      * Other games take the game's currency, or the cashier default when that is blank, and keep
      * the current display mode.
      */
-    private fun updateCurrency(pokerGameInfo: PokerGameInfo) {
-        val isBuyInStarkCoins = pokerGameInfo.starsCoinBuyIn() > 0L
-        val isFreeToPlay = pokerGameInfo.isPlayMoney()
+    private fun updateCurrency(pokerGameInfo: ItemSource) {
+        val isBuyInStarkCoins = pokerGameInfo.fppBuyIn > 0L
+        val isFreeToPlay = pokerGameInfo.isPlayMoney
         when {
             isBuyInStarkCoins -> {
                 moneyMode = Currency.FPP
@@ -1034,11 +1034,11 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 displayMode = 2
             }
 
-            pokerGameInfo.currency().isNotBlank() -> moneyMode =
-                Currency.getInstance(pokerGameInfo.currency())
+            pokerGameInfo.currency.isNotBlank() -> moneyMode =
+                Currency.fromCode(pokerGameInfo.currency)
 
             else -> moneyMode =
-                Currency.getInstance(MfCashier.getInstance().balanceInfo().getDefaultCurrency())
+                Currency.fromCode(MfCashier.balanceEx.getDefaultCurrency())
         }
     }
 
@@ -1070,18 +1070,18 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                     if (buyInMessage != null && buyInMessage.isNotEmpty()) buyInInfo.infoMessage() else gameHandle.infoMessage()
                 if (infoMessage != null && infoMessage.isNotEmpty()) {
                     infoMessageShown = true
-                    UiUtils.showSnackbar(infoMessage)
+                    UiUtils.showSnackbar(infoMessage, "alert-snackbar-style", false, null, null)
                 } else if (!capMessageShown) {
                     capMessageShown = true
-                    if (gameHandle.capAmount() > 0L) {
+                    if (gameHandle.cap > 0L) {
                         val capRule = LobbyTranslations.translate(
                             "TXTCLI_In_a_cap_game_no_player_can_be_ELL",
                             MoneyFormatter.formatPlain(
-                                gameHandle.capAmount(),
-                                Currency.getInstance(gameHandle.currency()),
+                                gameHandle.cap,
+                                Currency.fromCode(gameHandle.currency),
                                 2,
                                 0,
-                                LicenseProfile.current.partner(),
+                                LicenseProfile.current.partner,
                                 true
                             )
                         )
@@ -1090,7 +1090,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 "%s\n%s",
                                 LobbyTranslations.translate("TXTCLI_This_is_a_Cap_gameX"),
                                 capRule
-                            )
+                            ), "alert-snackbar-style", false, null, null
                         )
                     }
                 }
@@ -1101,35 +1101,36 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             pendingRequestId = PokerLobbyManager.getInstance().buyIn(totalBuyIn, "")
         }
 
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated2(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated3(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated4(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated5(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated6(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated7(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated8(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated9(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated10(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated11(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated12(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated13(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated14(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated15(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated16(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated17(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated18(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated19(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated20(gameHandle))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated21(buyInInfo))
-        MfLogger.infoIfEnabled(this, LogModule.POKER, infoUpdated22(buyInInfo))
+        // The logs read the item as a PokerGameInfo.
+        val gameInfo = gameHandle?.let { PokerGameInfo(it, false) }
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInPokerBuyInInfoLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInPlaceInListLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInGameTypeLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInHandTypeLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInGameTypeNameLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInAvailableChipsLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInChipsQuantumLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInMinBuyInLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInMaxBuyInLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInMaxBuyInValidLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInDefaultBuyInLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInAnteLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInCurrencyLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInIsPlayMoneyLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInIsHiLoLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInPotStructureLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInLoBetLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInHiBetLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInIsPwdProtectedLog(gameInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInCanBuyInLog(buyInInfo))
+        MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, MfBuyInCanLeaveLog(buyInInfo))
     }
 
     /** Computes the buy-in state from the current buy-in info. */
     private fun updateState() {
         val buyInInfo = PokerLobbyManager.getBuyInInfo()
         val gameHandle = PokerLobbyManager.getOrCreateGameHandle()
-        val log = StringHolder()
-        log.value = ""
+        var log = ""
 
         if (buyInInfo != null && gameHandle != null) {
             val minBuyIn: Long = buyInInfo.minBuyIn()
@@ -1141,7 +1142,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             // counts as low, EnoughMoneyInOtherCurrencies included, so multiCurrency always comes
             // with lowBalance true.
             val lowBalance = when (moneyInfo) {
-                PKRBuyInMoneyInfo.PKRBMI_Unknown -> if (gameHandle.starsCoinBuyIn() > 0L) balance < gameHandle.starsCoinBuyIn() else balance < minBuyIn
+                PKRBuyInMoneyInfo.PKRBMI_Unknown -> if (gameHandle.fppBuyIn > 0L) balance < gameHandle.fppBuyIn else balance < minBuyIn
                 PKRBuyInMoneyInfo.PKRBMI_EnoughMoney -> false
                 else -> true
             }
@@ -1152,28 +1153,28 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
             previousState = buyInState
             when {
                 confirmationShowing -> {
-                    log.value = "BuyInCashState: Showing Confirmation"
+                    log = "BuyInCashState: Showing Confirmation"
                     buyInState = SHOWING_CONFIRMATION
                 }
 
                 lowBalance && !multiCurrency -> {
                     buyInState = INSUFFICIENT_FUNDS
-                    log.value = "BuyInCashState: Insufficient Funds"
+                    log = "BuyInCashState: Insufficient Funds"
                 }
 
                 buyInInfo.canSit() -> {
-                    if (gameHandle.isRestricted()) {
+                    if (gameHandle.isRestricted) {
                         buyInState = RESTRICTED_TABLE
-                        log.value = "BuyInCashState: Restricted Table"
-                    } else if (gameHandle.isPasswordProtected()) {
+                        log = "BuyInCashState: Restricted Table"
+                    } else if (gameHandle.isPwdProtected) {
                         buyInState = RESTRICTED_TABLE
-                        log.value = "BuyInCashState: Restricted Table PwdProtected"
+                        log = "BuyInCashState: Restricted Table PwdProtected"
                     } else if (minBuyIn == multiBuyIn) {
                         buyInState = DEFAULT_SINGLE
-                        log.value = "BuyInCashState: Single Value"
+                        log = "BuyInCashState: Single Value"
                     } else {
                         buyInState = DEFAULT_MULTIPLE
-                        log.value = "BuyInCashState: Default"
+                        log = "BuyInCashState: Default"
                     }
                 }
 
@@ -1181,36 +1182,37 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 // in another currency takes the branch above.
                 multiCurrency && lowBalance -> {
                     buyInState = CONVERSION_AND_PLAY
-                    log.value = "BuyInCashState: Multi Currency"
+                    log = "BuyInCashState: Multi Currency"
                 }
 
                 else -> {
                     buyInState = DEFAULT_SINGLE
-                    log.value = "BuyInCashState: Default Single Value"
+                    log = "BuyInCashState: Default Single Value"
                 }
             }
         }
-        MfLogger.infoIfEnabled(this, updateState1(log))
-        MfLogger.infoIfEnabled(this, updateState2(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState3(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState4(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState5(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState6(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState7(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState8(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState9(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState10(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState11(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState12(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState13(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState14(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState15(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState16(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState17(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState18(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState19(gameHandle))
-        MfLogger.infoIfEnabled(this, updateState20(buyInInfo))
-        MfLogger.infoIfEnabled(this, updateState21(buyInInfo))
+        val gameInfo = gameHandle?.let { PokerGameInfo(it, false) }
+        MfLogger.infoIfEnabledMessage(this) { log }
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState2(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState3(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState4(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState5(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState6(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState7(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState8(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState9(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateStateMaxBuyInValidLog(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateStateDefaultBuyInLog(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState12(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState13(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState14(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState15(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState16(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState17(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState18(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState19(gameInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState20(buyInInfo))
+        MfLogger.infoIfEnabledMessage(this, MfBuyInUpdateState21(buyInInfo))
     }
 
     private fun updateSliderAmounts() {
@@ -1232,14 +1234,14 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         if (gameInfo != null) {
             AnalyticsTracker.trackScreenView(
                 "buyin",
-                AnalyticsTracker.buildPokerCashGameContext(gameInfo.gameId())
+                AnalyticsTracker.buildPokerCashGameContext(gameInfo.gameId.toInt())
             )
         }
     }
 
     private fun showRealMoneyMessage() {
         alertShowing = true
-        NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, openRealMoneyAction())
+        NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, MfBuyInRealMoneyListener())
     }
 
     private fun showSeekBarControls() {
@@ -1259,7 +1261,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
     private fun canBuyIn(): Boolean {
         val buyInInfo = PokerLobbyManager.getBuyInInfo()
         val gameHandle = PokerLobbyManager.getOrCreateGameHandle()
-        return gameHandle?.tableBuyInType() != PKRTableBuyInType.PKRTBT_SeatFinder || buyInInfo != null && buyInInfo.canSit()
+        return gameHandle?.tableBuyInType != PKRTableBuyInType.PKRTBT_SeatFinder || buyInInfo != null && buyInInfo.canSit()
     }
 
     companion object {
@@ -1296,7 +1298,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         }
 
         private fun openBuyInLimit() {
-            val openLimit = ScreenActions.screenActionWithMode(
+            val openLimit = ShowScreenAction.buildShowScreenJsonWithMode(
                 "sn.accumulated-buyin-limit",
                 MfScreenNames.MfPresentationMode.DIALOG
             )

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PokerGameInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInGameTypeLog(private val pokerGameInfo: PokerGameInfo?) : Function0<String> {
+internal class MfBuyInGameTypeLog(private val pokerGameInfo: PokerGameInfo?) : () -> String {
     /**
      * A missing game info logs "null" here instead of failing.
      */

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PokerGameInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInGameTypeNameLog(private val pokerGameInfo: PokerGameInfo?) : Function0<String> {
+internal class MfBuyInGameTypeNameLog(private val pokerGameInfo: PokerGameInfo?) : () -> String {
     /**
      * Null-safe access, so an absent game info still yields a line.
      */

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PokerGameInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInHandTypeLog(private val pokerGameInfo: PokerGameInfo?) : Function0<String> {
+internal class MfBuyInHandTypeLog(private val pokerGameInfo: PokerGameInfo?) : () -> String {
     /**
      * handType is read only when the log line is actually built.
      */

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PlayerBuyInInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInMaxBuyInLog(private val pokerBuyInfo: PlayerBuyInInfo?) : Function0<String> {
+internal class MfBuyInMaxBuyInLog(private val pokerBuyInfo: PlayerBuyInInfo?) : () -> String {
     /**
      * The raw value is logged; its validity is checked in MfBuyInMaxBuyInValidLog.
      */

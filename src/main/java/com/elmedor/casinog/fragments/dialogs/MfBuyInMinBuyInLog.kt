@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PlayerBuyInInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInMinBuyInLog(private val pokerBuyInfo: PlayerBuyInInfo?) : Function0<String> {
+internal class MfBuyInMinBuyInLog(private val pokerBuyInfo: PlayerBuyInInfo?) : () -> String {
     /**
      * A missing buy-in info gives "null", not a zero amount.
      */

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PokerGameInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInPotStructureLog(private val pokerGameInfo: PokerGameInfo?) : Function0<String> {
+internal class MfBuyInPotStructureLog(private val pokerGameInfo: PokerGameInfo?) : () -> String {
     /**
      * The pot structure is logged as is, with no conversion.
      */

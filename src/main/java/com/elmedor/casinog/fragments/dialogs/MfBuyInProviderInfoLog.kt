@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInProviderInfoLog(private val info: Ref.ObjectRef<*>) : Function0<String> {
+internal class MfBuyInProviderInfoLog(private val info: Ref.ObjectRef<*>) : () -> String {
     /**
      * info.element is read when invoked, not when the logger is created.
      */

@@ -1,9 +1,8 @@
 package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.PlayerBuyInInfo
-import kotlin.jvm.functions.Function0
 
-internal class MfBuyInUpdateStateDefaultBuyInLog(private val pokerBuyInfo: PlayerBuyInInfo?) : Function0<String> {
+internal class MfBuyInUpdateStateDefaultBuyInLog(private val pokerBuyInfo: PlayerBuyInInfo?) : () -> String {
     /**
      * Null buy-in info logs "null" for the default amount.
      */

@@ -2,10 +2,9 @@ package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.MfLogger
 import com.elmedor.PlayerBuyInInfo
-import kotlin.jvm.functions.Function0
 
 // a missing buy-in info counts as 0 on both sides
-internal class MfBuyInUpdateStateMaxBuyInValidLog(private val pokerBuyInfo: PlayerBuyInInfo?) : Function0<String> {
+internal class MfBuyInUpdateStateMaxBuyInValidLog(private val pokerBuyInfo: PlayerBuyInInfo?) : () -> String {
     override fun invoke(): String {
         val maxBuyIn = pokerBuyInfo?.maxBuyIn ?: 0L
         val minBuyIn = pokerBuyInfo?.minBuyIn ?: 0L

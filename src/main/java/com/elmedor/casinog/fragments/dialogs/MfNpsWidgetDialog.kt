@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.SessionTracker
 import androidx.activity.OnBackPressedCallback
-import com.elmedor.BaseDialogFragment
+import com.elmedor.casinog.fragments.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall

@@ -487,7 +487,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         // An error the dispatcher handles is not examined here. Insufficient funds returns DEPOSIT
         // at once. Any other error shows a message and dismisses, but the state is still computed
         // and returned.
-        if (!ErrorDispatcher.dispatch(this, error)) {
+        if (!ErrorDispatcher.handle(this, error)) {
             if (error != null) {
                 if (error.code == PKRBuyInRegErrorCode.PKRBIREC_InsufficientFunds.swigValue()) {
                     return TournamentBuyInState.STATE_DEPOSIT

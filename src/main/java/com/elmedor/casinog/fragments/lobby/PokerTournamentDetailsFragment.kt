@@ -237,7 +237,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                 // shown.
                 if (TournamentManager.getCurrentTournamentKey() == null) {
                     view.isEnabled = true
-                    DialogHelper.showTournamentMissingDialog(this)
+                    DialogHelper.showErrorDialog(this)
                 }
             }
         }
@@ -294,7 +294,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                     // requestBuyInInfoMultiEntry. The other dialog action only refreshes the
                     // screen.
                     if (err.code == PKRBuyInRegErrorCode.PKRBIREC_MultiEntryFlight.swigValue().toShort()) {
-                        DialogHelper.showMultiEntryFlightDialog(
+                        DialogHelper.showConfirmDialog(
                             err.getMessage(),
                             fragment,
                             { TournamentManager.requestBuyInInfoMultiEntry() },
@@ -314,7 +314,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                     if (NavigatorFacade.getCurrentFragment() !is PokerTournamentDetailsFragment) return
                     // Replies to earlier requests are dropped.
                     if (fragment.pendingRequestId != requestId) return
-                    DialogHelper.runWhenFragmentVisible(fragment) {
+                    DialogHelper.runWhenVisible(fragment) {
                         fragment.redrawRows()
                         fragment.updateRegisterButton()
                     }

@@ -166,7 +166,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                 // dismissed right away.
                 if (TournamentManager.getCurrentTournamentKey() == null) {
                     view.isEnabled = true
-                    DialogHelper.dismissWaiting(fragment)
+                    DialogHelper.showErrorDialog(fragment)
                 }
             }
         }
@@ -289,7 +289,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                         val message = error.message
 
                         val screen = this@TournamentSubScreenFragment
-                        DialogHelper.showMultiEntryDialog(
+                        DialogHelper.showConfirmDialog(
                             message,
                             screen,
                             { TournamentManager.requestBuyInInfoMultiEntry() },
