@@ -16,7 +16,6 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.BgBlackListedCheckBinding
 import com.elmedor.DateFormatter
-import com.elmedor.DateInputFilter
 import com.elmedor.DateTextWatcher
 import com.elmedor.DocumentFieldFormatter
 import com.elmedor.DocumentInfoMapper
@@ -211,7 +210,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             pinValidator
         )
 
-        val dobFilter = DateInputFilter()
+        val dobFilter = DateFormatValidator()
         dateOfBirthInput = FormField2(
             FieldType.DATE_OF_BIRTH,
             bnd.dateOfBirthEdit,
