@@ -80,7 +80,7 @@ object AnalyticsTracker {
             for (game in games) {
                 actions.add(buildCasinoGameContext(game))
             }
-            val field = InputField("", label, null, actions, position = length)
+            val field = InputField("", label, null, actions, size = length)
             delegate?.trackResults(field)
         }
     }
@@ -243,7 +243,7 @@ object AnalyticsTracker {
         // Every "sn." occurrence is removed, but the id is derived from the full name including
         // it.
         data["widgetName"] = cgwid.replace("sn.", "")
-        data["widgetId"] = cgwid.nameBasedUuid()
+        data["widgetId"] = UuidGenerator.nameBasedUuid(cgwid)
         data["widgetContext"] = cid
         return "iglu:com.starsgroup/widget/jsonschema/1-0-2" to data
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Debug text for a boolean setting change. It names the enum constant that changed.
  */
-final class BooleanSettingLogMessage extends Lambda implements Function0<String> {
+final class BooleanSettingLogMessage extends Lambda<String> implements Function0<String> {
     final PKRBooleanPropertyType type;
 
     @Override

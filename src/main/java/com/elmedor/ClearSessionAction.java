@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Singleton action that hides the progress indicator. The fiscal code step runs it on the main
  * thread before its check.
  */
-final class ClearSessionAction extends Lambda implements Function0<Unit> {
+final class ClearSessionAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ClearSessionAction INSTANCE = new ClearSessionAction();
 
     ClearSessionAction() {

@@ -46,8 +46,7 @@ public final class ErrorMessages {
         String localizerOverride = null;
         switch (errorCode) {
             case 200:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTCLI_WeXre_sorryX_casino_games_are__ELL", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTCLI_WeXre_sorryX_casino_games_are__ELL");
                 break;
             case 201:
                 // Closing the current fragment is skipped when none is passed. The real-money
@@ -59,33 +58,28 @@ public final class ErrorMessages {
                 Navigator2.showBeforeRealMoneyNotice(() -> openRmfScreen());
                 break;
             case 202:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTCLI_Real_money_casino_games_are_no_ELL", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTCLI_Real_money_casino_games_are_no_ELL");
                 break;
             case 203:
                 break;
             case 206:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTCLI_Your_ElmeDor_account_has_be_ELL_2", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTCLI_Your_ElmeDor_account_has_be_ELL_2");
                 break;
             case 210:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTCLI_Real_money_casino_games_are_no_ELL", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTCLI_Real_money_casino_games_are_no_ELL");
                 break;
             case 211: {
                 String errorMessage = InterruptedGameManager.getInstance().getErrorMessage(errorCode);
                 if (errorMessage != null && !StringsKt.isBlank(errorMessage)) {
-                    StringUtils.formatPlaceholders(errorMessage, MfRAMService.getInstance().getEmail(""));
+                    localizerOverride = StringUtils.replacePlaceholders(errorMessage, MfRAMService.getInstance().getEmail(""));
                 }
                 break;
             }
             case 300:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTCLI_Your_account_is_currently_unde_ELL_1", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTCLI_Your_account_is_currently_unde_ELL_1");
                 break;
             case 301:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTMOB_Please_note_that_you_have_exha_ELL", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTMOB_Please_note_that_you_have_exha_ELL");
                 break;
             case 309:
                 // trimIndent drops the leading and trailing blank lines and the shared five-space
@@ -93,31 +87,22 @@ public final class ErrorMessages {
                 // "A\n\nB\n\nC". A translation holding its own unindented line break lowers that
                 // common indent to zero, and then nothing is stripped.
                 localizerOverride = StringsKt.trimIndent("\n     "
-                        + LocHelper.getLocalizerOverride("TXTCLI_You_reached_the_buy_in_limit_y_ELL", null, null, null,
-                        null, null, 62, null) + "\n\n     "
-                        + LocHelper.getLocalizerOverride("TXTMOB_If_you_wish_to_increase_this_l_ELL_1", null, null,
-                        null, null, null, 62, null) + "\n\n     "
-                        + LocHelper.getLocalizerOverride("TXTMOB_For_more_information_please_co_ELL", null, null, null,
-                        null, null, 62, null) + "\n     ");
+                        + LobbyTranslations.translate("TXTCLI_You_reached_the_buy_in_limit_y_ELL") + "\n\n     "
+                        + LobbyTranslations.translate("TXTMOB_If_you_wish_to_increase_this_l_ELL_1") + "\n\n     "
+                        + LobbyTranslations.translate("TXTMOB_For_more_information_please_co_ELL") + "\n     ");
                 break;
             case 310:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTCLI_Please_note_that_you_have_exha_ELL", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTCLI_Please_note_that_you_have_exha_ELL");
                 break;
             case 311:
                 // Same trimming. The extra newline before the fourth part leaves two empty lines
                 // there, and the last two parts sit on consecutive lines.
                 localizerOverride = StringsKt.trimIndent("\n     "
-                        + LocHelper.getLocalizerOverride("TXTCLI_SorryX_we_have_been_unable_to__ELL", null, null, null,
-                        null, null, 62, null) + "\n\n     "
-                        + LocHelper.getLocalizerOverride("TXTCLI_For_more_information_please_vi_ELL_2", null, null,
-                        null, null, null, 62, null) + "\n\n     "
-                        + LocHelper.getLocalizerOverride("TXTCLI_If_you_continue_to_receive_thi_ELL_1", null, null,
-                        null, null, null, 62, null) + "\n\n\n     "
-                        + LocHelper.getLocalizerOverride("TXTCLI_Under_New_Jersey_state_law_we__ELL", null, null, null,
-                        null, null, 62, null) + "\n     "
-                        + LocHelper.getLocalizerOverride("TXTCLI_We_have_detected_that_you_are__ELL_2", null, null,
-                        null, null, null, 62, null) + "\n     ");
+                        + LobbyTranslations.translate("TXTCLI_SorryX_we_have_been_unable_to__ELL") + "\n\n     "
+                        + LobbyTranslations.translate("TXTCLI_For_more_information_please_vi_ELL_2") + "\n\n     "
+                        + LobbyTranslations.translate("TXTCLI_If_you_continue_to_receive_thi_ELL_1") + "\n\n\n     "
+                        + LobbyTranslations.translate("TXTCLI_Under_New_Jersey_state_law_we__ELL") + "\n     "
+                        + LobbyTranslations.translate("TXTCLI_We_have_detected_that_you_are__ELL_2") + "\n     ");
                 break;
             case 312:
             case 313:
@@ -137,10 +122,8 @@ public final class ErrorMessages {
             case 316:
                 // The two parts end up on consecutive lines with no blank line between them.
                 localizerOverride = StringsKt.trimIndent("\n     "
-                        + LocHelper.getLocalizerOverride("TXTCLI_Please_wait_while_we_verify_yo_ELL", null, null, null,
-                        null, null, 62, null) + "\n     "
-                        + LocHelper.getLocalizerOverride("TXTACL_Please_try_again_in_a_momentX", null, null, null,
-                        null, null, 62, null) + "\n     ");
+                        + LobbyTranslations.translate("TXTCLI_Please_wait_while_we_verify_yo_ELL") + "\n     "
+                        + LobbyTranslations.translate("TXTACL_Please_try_again_in_a_momentX") + "\n     ");
                 break;
             case 317:
                 // Codes 317 to 319 give the same generic text as the default branch unless the
@@ -154,18 +137,15 @@ public final class ErrorMessages {
                 localizerOverride = monthlyLimitMessage("TXTCLI_This_action_exceeds_your_month_ELL", errorCode, str);
                 break;
             case 404:
-                localizerOverride = LocHelper.getLocalizerOverride(StringsKt.trimIndent(
+                localizerOverride = LobbyTranslations.translate(StringsKt.trimIndent(
                         "\n    i18n.TXTACL_The_bet_amount_you_requested_e_ELL\n    "
-                        + LocHelper.getLocalizerOverride("TXTACL_Please_reduce_your_betX", null, null, null, null,
-                        null, 62, null) + "\n    "), null, null, null, null, null, 62, null);
+                        + LobbyTranslations.translate("TXTACL_Please_reduce_your_betX") + "\n    "));
                 break;
             case 405:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTACL_The_minimum_bet_required_for_t_ELL", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTACL_The_minimum_bet_required_for_t_ELL");
                 break;
             case 406:
-                localizerOverride = LocHelper.getLocalizerOverride("TXTCLI_Your_account_has_been_randomly_ELL", null,
-                        null, null, null, null, 62, null);
+                localizerOverride = LobbyTranslations.translate("TXTCLI_Your_account_has_been_randomly_ELL");
                 break;
             default:
                 localizerOverride = getErrorMessage(errorCode, str);
@@ -179,15 +159,13 @@ public final class ErrorMessages {
      * questions line, one per line with the indent trimmed.
      */
     private final String dailyLimitMessage(String key, int errorCode, String str) {
-        if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, false, 4, null)) {
+        if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
             return getErrorMessage(errorCode, str);
         }
         return StringsKt.trimIndent("\n                "
-                + LocHelper.getLocalizerOverride(key, null, null, null, null, null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_The_daily_allowance_resets_eve_ELL", null, null, null, null,
-                null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_If_you_have_any_questionsX_ple_ELL_13", null, null, null,
-                null, null, 62, null) + "\n                ");
+                + LobbyTranslations.translate(key) + "\n                "
+                + LobbyTranslations.translate("TXTCLI_The_daily_allowance_resets_eve_ELL") + "\n                "
+                + LobbyTranslations.translate("TXTCLI_If_you_have_any_questionsX_ple_ELL_13") + "\n                ");
     }
 
     /**
@@ -195,17 +173,14 @@ public final class ErrorMessages {
      * questions line.
      */
     private final String weeklyLimitMessage(String key, int errorCode, String str) {
-        if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, false, 4, null)) {
+        if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
             return getErrorMessage(errorCode, str);
         }
         return StringsKt.trimIndent("\n                "
-                + LocHelper.getLocalizerOverride(key, null, null, null, null, null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_The_weekly_allowance_resets_ea_ELL", null, null, null, null,
-                null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_You_can_view_and_change_your_l_ELL", null, null, null, null,
-                null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_If_you_have_any_questionsX_ple_ELL_13", null, null, null,
-                null, null, 62, null) + "\n                ");
+                + LobbyTranslations.translate(key) + "\n                "
+                + LobbyTranslations.translate("TXTCLI_The_weekly_allowance_resets_ea_ELL") + "\n                "
+                + LobbyTranslations.translate("TXTCLI_You_can_view_and_change_your_l_ELL") + "\n                "
+                + LobbyTranslations.translate("TXTCLI_If_you_have_any_questionsX_ple_ELL_13") + "\n                ");
     }
 
     /**
@@ -213,21 +188,16 @@ public final class ErrorMessages {
      * argument, "7".
      */
     private final String monthlyLimitMessage(String key, int errorCode, String str) {
-        if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, false, 4, null)) {
+        if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
             return getErrorMessage(errorCode, str);
         }
         return StringsKt.trimIndent("\n                "
-                + LocHelper.getLocalizerOverride(key, null, null, null, null, null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_You_have_already_exceeded_your_ELL_4", null, null, null,
-                null, null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_This_means_you_may_no_longer_b_ELL", null, null, null, null,
-                null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_The_allowance_resets_on_the_fi_ELL", null, null, null, null,
-                null, 62, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_Please_note_that_it_takes_a_mi_ELL", "7", null, null, null,
-                null, 60, null) + "\n                "
-                + LocHelper.getLocalizerOverride("TXTCLI_If_you_have_any_questionsX_ple_ELL_4", null, null, null,
-                null, null, 62, null) + "\n                ");
+                + LobbyTranslations.translate(key) + "\n                "
+                + LobbyTranslations.translate("TXTCLI_You_have_already_exceeded_your_ELL_4") + "\n                "
+                + LobbyTranslations.translate("TXTCLI_This_means_you_may_no_longer_b_ELL") + "\n                "
+                + LobbyTranslations.translate("TXTCLI_The_allowance_resets_on_the_fi_ELL") + "\n                "
+                + LobbyTranslations.translate("TXTCLI_Please_note_that_it_takes_a_mi_ELL", "7") + "\n                "
+                + LobbyTranslations.translate("TXTCLI_If_you_have_any_questionsX_ple_ELL_4") + "\n                ");
     }
 
     /**

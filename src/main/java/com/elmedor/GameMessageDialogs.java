@@ -80,8 +80,8 @@ public final class GameMessageDialogs {
         }
 
         Pair<ArrayList<MessageBoxFragment.AlertScreenButton>, ArrayList<GameManager.MessageAction>> buttons = buildButtons(gameId, message);
-        ArrayList<MessageBoxFragment.AlertScreenButton> innerButtons = buttons.c();
-        ArrayList<GameManager.MessageAction> actions = buttons.d();
+        ArrayList<MessageBoxFragment.AlertScreenButton> innerButtons = buttons.getFirst();
+        ArrayList<GameManager.MessageAction> actions = buttons.getSecond();
         Runnable dismiss = () -> dismissMessage(gameId, message);
 
         String imageUrl = null;
@@ -182,7 +182,7 @@ public final class GameMessageDialogs {
     }
 
     private static final void dismissAfterToast(long gameId, GameManager.Message message, Ref.ObjectRef actionHolder) {
-        TableManager.dismissMessageActionDefaults(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.element, false, 8, null);
+        TableManager.dismissMessageAction(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.element, false);
     }
 
     public static final void show(long gameId, GameManager.Message message) {
@@ -225,7 +225,7 @@ public final class GameMessageDialogs {
 
         // The fallback is used only when the item has a tournament group.
         boolean useFallBack = PKRTournGroupTypes.PKRTGT_None != tournGroup;
-        GameItemStyleRequest internalStyleRequest = new GameItemStyleRequest(gameItem, useFallBack);
+        PokerGameInfo internalStyleRequest = new PokerGameInfo(gameItem, useFallBack);
         String styleId = StyleIdResolver.INSTANCE.resolveStyleId(internalStyleRequest, f);
 
         return MfJson.asObject(StyleManager2.getInstance().getStyle(styleId));
@@ -260,6 +260,6 @@ public final class GameMessageDialogs {
     }
 
     public static final void dismissDialog(long gameId, long messageId) {
-        NavigatorFacade.dismissByTagDefaults(dialogTag(gameId, messageId), null, null, 6, null);
+        NavigatorFacade.dismissTag$default(dialogTag(gameId, messageId), null, null, 6, null);
     }
 }

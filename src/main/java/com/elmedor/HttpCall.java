@@ -4,6 +4,7 @@ import retrofit2.Response;
 import java.io.IOException;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 /**
  * Contract for one HTTP call, run either synchronously by execute or asynchronously by enqueue.
@@ -11,11 +12,11 @@ import okhttp3.Request;
 public interface HttpCall<T> extends Cloneable {
     void cancel();
 
-    HttpCall clone();
+    HttpCall<T> clone();
 
-    void enqueue(ResponseCallback callback);
+    void enqueue(ResponseCallback<T> callback);
 
-    Response execute() throws IOException;
+    Response<T> execute() throws IOException;
 
     boolean isCanceled();
 

@@ -101,11 +101,11 @@ object HttpUtils {
                     @Throws(IOException::class)
                     override fun intercept(chain: Interceptor.Chain): Response {
                         val request = chain.request()
-                        val originalHttpUrl = request.url()
+                        val originalHttpUrl = request.url
 
                         var clbRequest = request
                         // Add CLB params
-                        if (request.url().encodedPath().contains("/clbservice")) {
+                        if (request.url.encodedPath.contains("/clbservice")) {
                             clbRequest = chain.request().newBuilder().also { builder ->
                                 originalHttpUrl.newBuilder().let { newBuilder ->
                                     newBuilder.addQueryParameter(
@@ -133,23 +133,23 @@ object HttpUtils {
                     override fun intercept(chain: Interceptor.Chain): Response {
                         var request: Request = chain.request()
                         // if the path contain one of the specified paths
-                        if (chain.request().url().encodedPath()
+                        if (chain.request().url.encodedPath
                                 .contains("/auth/session") ||
-                            chain.request().url().encodedPath()
+                            chain.request().url.encodedPath
                                 .contains("/bonus/getCodeInfo") ||
-                            chain.request().url().encodedPath()
+                            chain.request().url.encodedPath
                                 .contains("/user/check/fiscalCode") ||
-                            chain.request().url().encodedPath()
+                            chain.request().url.encodedPath
                                 .contains("/user/get/italyBirthPlace")
                         ) {
                             // The stored values are read on each matching request, so the latest
                             // saved tokens are used. Each cookie goes out as its own Cookie
                             // header.
-                            val sbtk = MfPreferences.getInstance().getString2("SBTK")
-                            val sbsg = MfPreferences.getInstance().getString2("SBSG")
-                            val wbid = MfPreferences.getInstance().getString2("WBID")
+                            val sbtk = MfPreferences.getInstance().getString("SBTK")
+                            val sbsg = MfPreferences.getInstance().getString("SBSG")
+                            val wbid = MfPreferences.getInstance().getString("WBID")
                             val origin =
-                                MfPreferences.getInstance().getString2("AUTH_ORIGIN")
+                                MfPreferences.getInstance().getString("AUTH_ORIGIN")
                             request = request.newBuilder()
                                 .addHeader(
                                     "Cookie",
@@ -180,11 +180,11 @@ object HttpUtils {
                         @Throws(IOException::class)
                         override fun intercept(chain: Interceptor.Chain): Response {
                             // if the path contains the GraphQL path
-                            if (chain.request().url().encodedPath()
+                            if (chain.request().url.encodedPath
                                     .contains("/graphql")
                             ) {
                                 val request = chain.request().newBuilder().let { requestBuilder ->
-                                    addHeaders(requestBuilder, graphQLDelegate.idpHeaders)
+                                    addHeaders(requestBuilder, graphQLDelegate.IDPHeaders)
                                 }.build()
                                 return chain.proceed(request)
                             }

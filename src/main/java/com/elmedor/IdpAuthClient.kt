@@ -2,6 +2,7 @@ package com.elmedor
 
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Response
+import retrofit2.Retrofit
 import android.net.Uri
 import com.auth0.jwt.JWT
 import com.auth0.jwt.exceptions.JWTDecodeException
@@ -146,7 +147,7 @@ class IdpAuthClient {
     private val pendingRequestIds : MutableList<Long> = ArrayList()
     private var refreshSeconds : Long = 60L
 
-    private val logoutListener = object : Authentication.Listener {
+    private val logoutListener = object : Authentication.Listener() {
 
         override fun onLogout(requestId: Long) {
             // Revoke before clearing the tokens, since requestLogout reads refreshToken.
@@ -159,7 +160,7 @@ class IdpAuthClient {
         }
     }
 
-    private val urlResolverListener = object : UrlResolver.Listener {
+    private val urlResolverListener = object : UrlResolver.Listener() {
 
         override fun onUrlResolved(requestId: Long, endpoint: String?) {
             // Only the reply to the request issued in init is handled. Resetting the id to -1
@@ -194,9 +195,10 @@ class IdpAuthClient {
                                 followSslRedirects(false)
                             }
                             .build()
-                        apiService = ServiceFactory.RetrofitBuilder()
+                        apiService = Retrofit.Builder()
                             .client(client)
-                            .addCallAdapterFactory(ApiConfig.getCallAdapterFactory())
+                            .addCallAdapterFactory(ApiConfig.callAdapterFactory())
+                            .addConverterFactory(ApiConfig.create())
                             .addConverterFactory(
                                 GsonConverterFactory.create(GsonBuilder()
                                     .setLenient()
@@ -267,7 +269,7 @@ class IdpAuthClient {
             // In web flow the request is only built, never executed. Its URL is handed to a hidden
             // screen.
             if (MfLobbyService.getInstance().isIdpWebFlow) {
-                sendEvent(url = request().url().toString(), requestId = requestId, visible = false)
+                sendEvent(url = request().url.toString(), requestId = requestId, visible = false)
             } else {
                 this.enqueue(object : ResponseCallback<ResponseBody?> {
                     override fun onFailure(call: HttpCall<ResponseBody?>?, t: Throwable) {
@@ -405,7 +407,7 @@ class IdpAuthClient {
 
                     var timeout: Long = refreshSeconds
                     if (body.expiresIn != null) {
-                        val serverTimeout = body.expiresIn.toLong()
+                        val serverTimeout = body.expiresIn ?: 0L
                         if (serverTimeout > 0) {
                             // Refresh ahead of expiry by refreshSeconds when the lifetime allows
                             // it, otherwise at half the lifetime. With refreshSeconds 60:

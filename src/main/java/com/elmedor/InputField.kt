@@ -4,7 +4,7 @@ package com.elmedor
  * values, items and labels are nullable and mutable. size defaults to 0.
  */
 class InputField(private val name: String, val label: String, var values: Array<String?>? = null,
-                          var items: List<String?>? = null, var labels: Array<String>? = null,
+                          var items: List<Pair<String, Map<String, Any?>>>? = null, var labels: Array<String>? = null,
                           var size: Int = 0){
 
     /**

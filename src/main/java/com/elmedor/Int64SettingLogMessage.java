@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Debug text for an Int64 setting change. It names the enum constant that changed.
  */
-final class Int64SettingLogMessage extends Lambda implements Function0<String> {
+final class Int64SettingLogMessage extends Lambda<String> implements Function0<String> {
     final PKRInt64PropertyType type;
 
     @Override

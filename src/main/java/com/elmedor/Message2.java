@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
 
-final class Message2 extends Lambda implements Function0<String> {
+final class Message2 extends Lambda<String> implements Function0<String> {
     final Uri uri;
 
     Message2(Uri uri) {

@@ -29,8 +29,7 @@ class NavigationWebViewContainer : StarsWebViewContainer() {
         Notifications.addListener(Notifications.NotificationType.PNR_NAVIGATION, navigationListener)
     }
 
-    override val tokenType: PYRWebTokenType
-        get() = PYRWebTokenType.PYRT_RationalWebServices
+    override fun getTokenType(): PYRWebTokenType = PYRWebTokenType.PYRT_RationalWebServices
 
     override fun handleLogin(tokenId: Long, secret: String) {
         // The page is reloaded first when it is not LOADED, so the login goes to a loaded page.
@@ -53,7 +52,7 @@ class NavigationWebViewContainer : StarsWebViewContainer() {
         addStarsWebModule(MiniGamesModule())
     }
 
-    fun currentWebView(): WebView {
+    fun currentWebView(): WebView? {
         return webView
     }
 

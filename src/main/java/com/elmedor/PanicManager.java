@@ -30,11 +30,11 @@ public final class PanicManager {
     private PanicManager() {
     }
 
-    private final PanicConfigData getPanicConfig() {
-        PanicConfigData panicConfigData = (PanicConfigData) MfJson.fromJsonElement(MfJson.getObject(MfLobbyServiceExt.getConfigValue("cfg", "panic")), PanicConfigData.class);
+    private static MfPanicConfigData getPanicConfig() {
+        MfPanicConfigData panicConfigData = (MfPanicConfigData) MfJson.fromJsonElement(MfJson.getObject(MfLobbyServiceExt.getConfigValue("cfg", "panic")), MfPanicConfigData.class);
         // A missing or unparseable "panic" config entry falls back to a default-built config, so
         // callers never receive null.
-        return panicConfigData == null ? new PanicConfigData(false, false, false, false, 15, null) : panicConfigData;
+        return panicConfigData == null ? new MfPanicConfigData() : panicConfigData;
     }
 
     private static final void postPanicCheck() {
@@ -51,12 +51,12 @@ public final class PanicManager {
         INSTANCE.applyPanicRegulation();
     }
 
-    private final void applyPanicRegulation() {
+    private static void applyPanicRegulation() {
         // Both checks are false when logged out or when the platform app has not started, so those
         // cases also take the request path.
         if (!isSelfExcluded() && !isBannedByRegulator()) {
             Regulator.requestPanicSelfExclusion();
-            MfAppHealthClient.accessor.withClient(PanicButtonReporter.INSTANCE);
+            MfAppHealthClient.withInstance(PanicButtonReporter.INSTANCE);
             return;
         }
         // A user already excluded or banned gets the info overlay instead of a second request.
@@ -70,23 +70,23 @@ public final class PanicManager {
         Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), screenJson);
     }
 
-    public final PanicConfigData getConfig() {
+    public static MfPanicConfigData getConfig() {
         return getPanicConfig();
     }
 
-    public final boolean isBannedByRegulator() {
+    public static boolean isBannedByRegulator() {
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         boolean isLoggedIn = MfRAMService.getInstance().isLoggedIn();
         return userInfo != null && PlatformApplication.getInstance().isStarted() && isLoggedIn && userInfo.getIsBannedByRegulator();
     }
 
-    public final boolean isSelfExcluded() {
+    public static boolean isSelfExcluded() {
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         boolean isLoggedIn = MfRAMService.getInstance().isLoggedIn();
         return userInfo != null && PlatformApplication.getInstance().isStarted() && isLoggedIn && userInfo.getIsSelfExcluded();
     }
 
-    public final boolean isPanicButtonVisible() {
+    public static boolean isPanicButtonVisible() {
         boolean isLoggedIn = MfRAMService.getInstance().isLoggedIn();
         boolean withVegasBranding = MfRAMService.getInstance().withVegasBranding();
         // Visible only when all four conditions hold.
@@ -95,7 +95,7 @@ public final class PanicManager {
         return z;
     }
 
-    public final void onPanicClicked() {
+    public static void onPanicClicked() {
         // With prompting on, nothing is requested until the user confirms in the dialog.
         if (getPanicConfig().getPrompt()) {
             String confirmLabel = LobbyTranslations.translate("TXTCLI_24h_Self_exclude");
@@ -119,7 +119,7 @@ public final class PanicManager {
         applyPanicRegulation();
     }
 
-    public final void sendPanicAcknowledgement(PYRPanicSelfExcludeStatus panicSelfExcludeStatus) {
+    public static void sendPanicAcknowledgement(PYRPanicSelfExcludeStatus panicSelfExcludeStatus) {
         JsonObject screenJson = ShowScreenAction.buildShowScreenJsonWithMode("sn.prompt-panic-acknowledgement", MfScreenNames.MfPresentationMode.OVERLAY);
         // The status is stored as a JSON string inside the property, not as a nested object, so
         // the receiver has to parse it again.
@@ -127,7 +127,7 @@ public final class PanicManager {
         Navigator2.getInstance().handleAction(null, screenJson);
     }
 
-    public final void showPanicInfoDelayed() {
+    public static void showPanicInfoDelayed() {
         App.sHandler.postDelayed(new Runnable() {
             @Override
             public final void run() {

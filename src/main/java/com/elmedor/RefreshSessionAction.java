@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Singleton action that shows the progress indicator. It runs on the main thread when the fiscal
  * code check calls back.
  */
-final class RefreshSessionAction extends Lambda implements Function0<Unit> {
+final class RefreshSessionAction extends Lambda<Unit> implements Function0<Unit> {
     public static final RefreshSessionAction INSTANCE = new RefreshSessionAction();
 
     RefreshSessionAction() {

@@ -4,7 +4,7 @@ import com.elmedor.mf.appstate.MfAppState;
 
 public final class RegulatoryMessageCommand extends AppStateCondition {
     public RegulatoryMessageCommand() {
-        super(null, 1, null);
+        super(null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds no state, so one shared INSTANCE serves every run-it-twice log call.
  */
-final class RunItTwiceLogMessage extends Lambda implements Function0<String> {
+final class RunItTwiceLogMessage extends Lambda<String> implements Function0<String> {
     public static final RunItTwiceLogMessage INSTANCE = new RunItTwiceLogMessage();
 
     @Override

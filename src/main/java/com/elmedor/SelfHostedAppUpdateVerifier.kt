@@ -71,7 +71,7 @@ class SelfHostedAppUpdateVerifier {
      */
     private fun reportError(message: String) {
         val error = "Please notify android dev team. $message - ${MfBuildConfig.APPLICATION_ID}"
-        MfLogger.failLog(LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - $error" }
+        MfLogger.failLog(this, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - $error" }
     }
 
     /**
@@ -86,7 +86,7 @@ class SelfHostedAppUpdateVerifier {
             // without a report.
             FirebasePerfOkHttpClient.execute(call)
         } catch (e: Exception) {
-            passThrough {
+            ViewUtils2.passThrough(null) {
                 reportError("Failed to access $url")
             }
         }
@@ -96,15 +96,15 @@ class SelfHostedAppUpdateVerifier {
      * Starts the app updates verification.
      */
     fun startVerification() {
-        passThrough {
-            if (PlayStoreHelper.isSelfHosted()) {
+        ViewUtils2.passThrough(null) {
+            if (PlayStoreHelper.isSelfHosted) {
                 CoroutineScope(Dispatchers.Main).launch {
                     // Checks every version json url, then each distinct apk url, reporting any errors using MfLogger
                     MfLogger.debugWithModule(this@SelfHostedAppUpdateVerifier, LogModule.APP_UPDATE) { "SelfHostedAppUpdateVerification - Running ${MfBuildConfig.APPLICATION_ID}" }
                     val updateUrls = UpdateUrlManager.getUpdateUrls(App.getContext())
                     // An invalid url list is reported once, and nothing is fetched.
                     if (!UpdateUrlManager.areValidUrls(updateUrls)) {
-                        passThrough {
+                        ViewUtils2.passThrough(null) {
                             reportError("Updater urls are not valid")
                         }
                         return@launch
@@ -118,7 +118,7 @@ class SelfHostedAppUpdateVerifier {
                         // ends the whole run, so later version json urls and all apk urls go
                         // unchecked.
                         if (updateDetails.isNullOrEmpty()) {
-                            passThrough {
+                            ViewUtils2.passThrough(null) {
                                 reportError("Update urls are missing from the payload - $it")
                             }
                             return@launch
@@ -149,7 +149,7 @@ class SelfHostedAppUpdateVerifier {
     private inner class ResponseCallback(private val cont: Continuation<List<URL>?>) : Callback<JsonObject> {
 
         override fun onFailure(call: Call<JsonObject>, e: Throwable) {
-            passThrough {
+            ViewUtils2.passThrough(null) {
                 reportError("Failed to access ${call.request().url} -> ${e.message}")
             }
             cont.resume(null)
@@ -158,13 +158,13 @@ class SelfHostedAppUpdateVerifier {
         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
             // A non-2xx status resumes with null, which the caller treats as a missing payload.
             if (!response.isSuccessful) {
-                passThrough {
+                ViewUtils2.passThrough(null) {
                     reportError("Update payload is invalid - ${call.request().url}")
                 }
                 cont.resume(null)
                 return
             }
-            val updateDetails = UpdateChecker.getUpdateDetails(response.body())
+            val updateDetails = UpdateChecker.getUpdateDetails(response.body()!!)
             cont.resume(updateDetails.updateUrls)
         }
     }

@@ -12,8 +12,8 @@ public final class SessionAwareLobbyViewHolder extends BaseLobbyViewHolder {
 
 	private EventListener sessionListener;
 	@Override
-	public void bindLobbyItem(LobbyItem lobbyItem) {
-		super.bindLobbyItem(lobbyItem);
+	public void bind(LobbyItem lobbyItem) {
+		super.bind(lobbyItem);
 		// && binds tighter than ||, so a visible server time alone is enough. The session timer
 		// also needs the feature flag.
 		if(LicenseProfile.Companion.getCurrent().isServerTimeVisible() || LicenseProfile.Companion.getCurrent().isSessionTimerVisible() && FeatureFlag.SESSION_TIMER.on()) {
@@ -22,16 +22,16 @@ public final class SessionAwareLobbyViewHolder extends BaseLobbyViewHolder {
 			this.sessionListener = new EventListener() {
 				@Override
 				public void onEventLogin(String token) {
-					SessionAwareLobbyViewHolder.this.refreshSessionState();
+					SessionAwareLobbyViewHolder.this.refreshSessionTimer();
 				}
 
 				@Override
 				public void onEventLogout() {
-					SessionAwareLobbyViewHolder.this.refreshSessionState();
+					SessionAwareLobbyViewHolder.this.refreshSessionTimer();
 				}
 			};
 			// Refreshes once right away, so the state is current before any login or logout event.
-			this.refreshSessionState();
+			this.refreshSessionTimer();
 		}
 	}
 }

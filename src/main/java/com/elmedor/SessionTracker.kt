@@ -64,13 +64,13 @@ object SessionTracker {
         }
 
         // 24: Appsflyer UID
-        value = Library.getDependencyProvider().appsFlyerDelegate?.appsFlyerUID
+        value = Library.dependencyProvider.appsFlyerDelegate?.appsFlyerUID
         if (!value.isNullOrEmpty()) {
             setDimension(value, 24, dimensionBuilder)
         }
 
         // 30: Build flavor display name
-        setDimension(BuildFlavor.getDisplayName(), 30, dimensionBuilder)
+        setDimension(BuildFlavor.displayName, 30, dimensionBuilder)
 
         // 32: Client Name
         setDimension("NMA3", 32, dimensionBuilder)
@@ -88,7 +88,7 @@ object SessionTracker {
         setDimension("playStore", 63, dimensionBuilder)
 
         //64 Build Kind
-        setDimension(BuildFlavor.getKind(), 64, dimensionBuilder)
+        setDimension(BuildFlavor.kind, 64, dimensionBuilder)
 
         //65 License
         setDimension(MfBuildConfig.LICENSE.uppercase(Locale.ROOT), 65, dimensionBuilder)
@@ -127,16 +127,16 @@ object SessionTracker {
                 }
             }
             // Report the same metric to the app health client
-            MfAppHealthClient.withClient { client ->
+            MfAppHealthClient.withInstance {
                 if (StringUtils.isNonEmptyString(label)) {
                     // Depends only on the label, so it is recorded even when a blank category
                     // stopped the tracker send above.
-                    client.recordTimer(AnalyticsEvent2.Show, duration, null, null)
+                    recordTimer(AnalyticsEvent2.Show, duration, null, null)
                 }
             }
             with(MfLogger) {
                 // Divides by 1000 for the log only, so 1500 ms is logged as 1.5.
-                this@SessionTracker.infoLogWithModule(LogModule.ANALYTICS) { "Mf - GAI publishLoadTime." + "duration = " + duration / 1000f + ", '" + category + "', label: '" + label + "'" }
+                infoLogWithModule(this@SessionTracker, LogModule.ANALYTICS) { "Mf - GAI publishLoadTime." + "duration = " + duration / 1000f + ", '" + category + "', label: '" + label + "'" }
             }
         }
     }
@@ -152,7 +152,7 @@ object SessionTracker {
         if (ANALYTICS_ENABLED) {
             // Logged before the blank checks, so dropped events still appear in the log.
             with(MfLogger) {
-                this@SessionTracker.infoLogWithModule(LogModule.ANALYTICS) { "Mf - GAI report event '" + category + "', action: '" + StringUtils.nullToEmpty(action) + "', label: '" + StringUtils.nullToEmpty(label) + "', value: " + value }
+                infoLogWithModule(this@SessionTracker, LogModule.ANALYTICS) { "Mf - GAI report event '" + category + "', action: '" + StringUtils.nullToEmpty(action) + "', label: '" + StringUtils.nullToEmpty(label) + "', value: " + value }
             }
 
             // A blank label is still sent. Only category and action are required.
@@ -201,8 +201,8 @@ object SessionTracker {
                 if (analyticsEnabled) {
                     CrashReporter.logScreenView(screenName)
                     with(MfLogger) {
-                        this@SessionTracker.infoIfEnabled(LogModule.ANALYTICS) { "GAI  $screenName " }
-                        this@SessionTracker.infoLogWithModule(LogModule.ANALYTICS) { "GAI  $screenName " }
+                        infoIfEnabledWithModule(this@SessionTracker, LogModule.ANALYTICS) { "GAI  $screenName " }
+                        infoLogWithModule(this@SessionTracker, LogModule.ANALYTICS) { "GAI  $screenName " }
                     }
                 }
             }

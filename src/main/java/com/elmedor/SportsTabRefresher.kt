@@ -5,6 +5,7 @@ import com.elmedor.casinog.fragments.MfLobbyMainDynamicBarFragment
 import com.elmedor.casinog.fragments.MfLobbyMainFragment
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfBuildConfig
+import com.elmedor.appupdate.MfRAMService
 
 object SportsTabRefresher {
 
@@ -17,9 +18,9 @@ object SportsTabRefresher {
             // The tab is replaced only when the flag changed since the last swap; the cache
             // updates only when the dynamic-bar fragment exists, so a missed change is retried on
             // later ticks.
-            if (cachedLobbyFlag != LobbyFlags.lobbyFlag() && FeatureFlag.DYNAMIC_TAB_BAR.on()) {
+            if (cachedLobbyFlag != MfRAMService.getInstance().isIspActive && FeatureFlag.DYNAMIC_TAB_BAR.on()) {
                 (MfLobbyMainFragment.instance as? MfLobbyMainDynamicBarFragment)?.let {
-                    cachedLobbyFlag = LobbyFlags.lobbyFlag()
+                    cachedLobbyFlag = MfRAMService.getInstance().isIspActive
                     it.replaceSportsTab()
                 }
             }
@@ -32,9 +33,9 @@ object SportsTabRefresher {
 
     fun startRefresh() {
         // Re-caches on every call, even when the task is already scheduled.
-        cachedLobbyFlag = LobbyFlags.lobbyFlag() // Cache initial value
+        cachedLobbyFlag = MfRAMService.getInstance().isIspActive // Cache initial value
 
-        if (MfBuildConfig.isISPSportsbook()) {
+        if (MfBuildConfig.isISPSportsbook) {
             // Guards against posting a second self-repeating task.
             if (refreshScheduled) return
 

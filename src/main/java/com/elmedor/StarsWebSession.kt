@@ -36,8 +36,8 @@ object StarsWebSession {
 
     private class FetchCallback(
         private val delegate: ResultCallback3
-    ) : ResponseCallback {
-        override fun onResponse(call: HttpCall, response: Response) {
+    ) : ResponseCallback<JsonObject> {
+        override fun onResponse(call: HttpCall<JsonObject>, response: Response<JsonObject>) {
             // A non-2xx response is passed on with no error and no body, so callers treat it as a
             // plain false rather than a failure.
             if (!response.isSuccessful) {
@@ -48,7 +48,7 @@ object StarsWebSession {
             }
         }
 
-        override fun onFailure(call: HttpCall, cause: Throwable) {
+        override fun onFailure(call: HttpCall<JsonObject>, cause: Throwable) {
             delegate.callback(null, null, Error(-1, "Cannot fetch data from URL: " + call.request()))
         }
 

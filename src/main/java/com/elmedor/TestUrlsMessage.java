@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
+import com.elmedor.appupdate.MfBuildConfig;
 import java.util.Arrays;
 
 import kotlin.jvm.functions.Function0;
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Log text listing TEST_URLS in Arrays.toString form, as bracketed comma-separated entries.
  */
-final class TestUrlsMessage extends Lambda implements Function0 {
+final class TestUrlsMessage extends Lambda<String> implements Function0<String> {
    public static final TestUrlsMessage INSTANCE = new TestUrlsMessage();
 
    TestUrlsMessage() {
@@ -19,7 +20,7 @@ final class TestUrlsMessage extends Lambda implements Function0 {
    public final String invoke() {
       StringBuilder builder = new StringBuilder();
       builder.append("Test Version Urls: ");
-      builder.append(Arrays.toString(UpdateUrlsConfig.TEST_URLS));
+      builder.append(Arrays.toString(MfBuildConfig.Companion.getTestUpdateUrls()));
       return builder.toString();
    }
 }

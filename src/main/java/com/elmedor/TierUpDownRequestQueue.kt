@@ -1,5 +1,6 @@
 package com.elmedor
 
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import android.os.Bundle
 import com.google.gson.GsonBuilder
@@ -30,12 +31,13 @@ class TierUpDownRequestQueue {
                             "TierUpDownClient",
                             StringUtils.asStringOrEmpty(o2)
                         )
-                        val httpClient = getHttpClient()
+                        val httpClient = HttpUtils.getHttpClient()
                         val url = "${uri.scheme}://${uri.host}"
                         baseUrl = url
 
-                        val clientApi = RetrofitBuilder.Builder()
-                            .httpClient(httpClient)
+                        val clientApi = Retrofit.Builder()
+                            .client(httpClient)
+                            .addCallAdapterFactory(ApiConfig.callAdapterFactory())
                             .addConverterFactory(ApiConfig.create())
                             .addConverterFactory(
                                 GsonConverterFactory.create(
@@ -49,7 +51,7 @@ class TierUpDownRequestQueue {
                             .create(TierUpDownApi::class.java)
                         client = clientApi
                     } else {
-                        AppLogger.warnLogWithModule(this, LogModule.GENERAL) {
+                        MfLogger.warnLogWithModule(this, LogModule.GENERAL) {
                             "enqueueRequest() - Could not resolve tag 'stars_web'"
                         }
                         // With no client, flushQueue does nothing and bundles stay queued.

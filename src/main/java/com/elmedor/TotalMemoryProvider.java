@@ -2,13 +2,15 @@ package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 public final class TotalMemoryProvider {
     public static final TotalMemoryProvider INSTANCE = new TotalMemoryProvider();
 
     @NotNull
-    private static final LazyValue totalMemoryMb;
+    private static final Lazy totalMemoryMb;
 
     private TotalMemoryProvider() {
     }
@@ -22,6 +24,6 @@ public final class TotalMemoryProvider {
     }
 
     static {
-        totalMemoryMb = LazyValues.create((Function0) TotalMemoryReader.INSTANCE);
+        totalMemoryMb = LazyKt.lazy((Function0) TotalMemoryReader.INSTANCE);
     }
 }

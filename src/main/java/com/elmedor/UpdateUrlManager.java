@@ -20,6 +20,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -58,17 +59,17 @@ public final class UpdateUrlManager {
          MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, NoStoredUrlsMessage.INSTANCE, 6, (Object)null);
          Resources resources = context.getResources();
          String[] urlArray;
-         // Recovery updater test builds use TEST_URLS instead of the resource array.
+         // Recovery updater test builds use the test update urls instead of the resource array.
          if(MfBuildConfig.Companion.isRecoveryUpdaterTestBuild()) {
             MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, TestUrlsMessage.INSTANCE, 6, (Object)null);
-            urlArray = UpdateUrlsConfig.TEST_URLS;
+            urlArray = MfBuildConfig.Companion.getTestUpdateUrls();
          } else {
-            urlArray = resources.getStringArray(EmojiSettings.update_urls);
+            urlArray = resources.getStringArray(R.array.update_urls);
          }
 
          // Copied into a fresh ArrayList, so the caller gets a mutable list that is separate from
          // the source array.
-         ArrayList urls = new ArrayList((Collection) ListBuilders.listOf(Arrays.copyOf(urlArray, urlArray.length)));
+         ArrayList urls = new ArrayList((Collection) CollectionsKt.listOf(Arrays.copyOf(urlArray, urlArray.length)));
 
          class ResourceUrlsMessage extends Lambda implements Function0 {
             ResourceUrlsMessage() {
@@ -95,7 +96,7 @@ public final class UpdateUrlManager {
    private final ArrayList loadStoredUrls() {
       ArrayList urls = new ArrayList();
       // The preference holds the JSON array text written by storeUpdateUrls.
-      JsonArray array = (JsonArray)MfJson.fromJsonString(MfPreferences.Companion.getInstance().getString2("mfprefs_update_urls"), JsonArray.class);
+      JsonArray array = (JsonArray)MfJson.fromJsonString(MfPreferences.Companion.getInstance().getString("mfprefs_update_urls"), JsonArray.class);
       if(array != null) {
          int size = array.size();
          for(int i = 0; i < size; ++i) {

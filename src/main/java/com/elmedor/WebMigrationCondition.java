@@ -4,7 +4,7 @@ import com.elmedor.mf.appstate.MfAppState;
 
 public final class WebMigrationCondition extends AppStateCondition {
    public WebMigrationCondition() {
-      super(null, 1, null);
+      super(null);
    }
 
    @Override

@@ -39,12 +39,12 @@ class WebRamLauncher {
         val defaultRule = MfJson.getObjectByPath(config, "defaultRule")
 
         // 1.defaultRule.on
-        if (!JsonUtils.isTrue(defaultRule["on"])) {
+        if (!MfJson.asBoolean(defaultRule["on"], false)) {
             return null
         }
 
         // 2.defaultRule.visibility
-        if (!JsonUtils.isTrue(defaultRule["visibility"])) {
+        if (!MfJson.asBoolean(defaultRule["visibility"], false)) {
             return null
         }
 
@@ -58,9 +58,9 @@ class WebRamLauncher {
             )
 
             if (rules.size() > 0) {
-                if (JsonUtils.isTrue(rules["visibility"])) {
-                    if (event == null || JsonUtils.isTrue(
-                            MfJson.getObjectByPath(MfJson.getObjectByPath(rules, "event"), event)["on"]
+                if (MfJson.asBoolean(rules["visibility"], false)) {
+                    if (event == null || MfJson.asBoolean(
+                            MfJson.getObjectByPath(MfJson.getObjectByPath(rules, "event"), event)["on"], false
                         )
                     ) {
                         // the screen rule's values override a copy of the default rule
@@ -83,7 +83,7 @@ class WebRamLauncher {
      */
     fun hasRule(name: String): Boolean {
         return this.resolveRule(
-            name, null, MfJson.toObject(
+            name, null, MfJson.asObject(
                 MfLobbyServiceExt.getConfigValue("cfg", "ram2")
             )
         ) != null

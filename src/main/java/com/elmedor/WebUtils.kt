@@ -147,18 +147,18 @@ object WebUtils {
     @JvmStatic
     fun promptShareApp() {
         val playStoreHelper = PlayStoreHelper
-        if (playStoreHelper.isPlayStoreBuild() && PlatformApplication.getInstance().isStarted() && NavigatorFacade.navigatorFlag) {
-            NavigatorFacade.runOnTaskActivity(object : Navigator.TaskActivityRunnable() {
+        if (playStoreHelper.isPlayStoreBuild && PlatformApplication.getInstance().isStarted() && NavigatorFacade.instance.isNavigatorFlag) {
+            NavigatorFacade.scheduleTaskDefault(object : Navigator.TaskActivityRunnable() {
                 override fun run() {
                     var shared = false
-                    val activity: Context? = getActivity()
+                    val activity: Context? = activity
                     // The share sheet opens only from a BaseActivityImpl; the outcome is recorded
                     // either way, with shared false otherwise.
                     if (activity is BaseActivityImpl) {
                         shared = true
                         shareUrlAsText(activity, "https://play.google.com/store/apps/details?id=${activity?.packageName}")
                     }
-                    MfAppHealthClient.triggerSend { eve -> eve.recordOutcome(AnalyticsEvent2.ShareApp, shared) }
+                    MfAppHealthClient.withInstance { recordOutcome(AnalyticsEvent2.ShareApp, shared) }
                 }
             })
         }
@@ -242,7 +242,7 @@ object WebUtils {
 
                         "mailto" -> {
                             if (!uri.toString().isBlank()) {
-                                MfDeepLinking.handleMailTo2(uri.toString(), webView)
+                                MfDeepLinking.handleMailTo(uri.toString(), webView)
                                 didHandle = true
                             }
                         }
@@ -251,7 +251,7 @@ object WebUtils {
                                 val suffix = MfBuildConfig.LICENSE
                                 if (endsWith(suffix)) substring(0, length - suffix.length) else this
                             }
-                            if (requireCondition(appSchemeName.isNotEmpty())) {
+                            if (Preconditions3.requireCondition(appSchemeName.isNotEmpty())) {
                                 var newUri = uri
                                 // Schemes that do not start with the prefix are still passed on
                                 // unchanged and counted as handled.

@@ -15,7 +15,7 @@ public constructor(
     context: Context,
     attrs: AttributeSet? = null,
     private val viewKey: String = "",
-    private val url: String? = null,
+    zone: String? = null,
     /**
      * If true, no pre-draw listener is created when the view is attached to the window.
      * If left false, a pre-draw listener is created that sets the height of the web view
@@ -24,6 +24,10 @@ public constructor(
     private val deferSizing: Boolean = false,
     private val onReady: () -> Unit = {},
 ) : StarsWebViewHolderView(context, attrs) {
+
+  init {
+    url = zone
+  }
 
   override fun getWebViewContainer(): StarsWebViewContainer {
     return WebViewContainerFactory.create(
@@ -50,9 +54,9 @@ public constructor(
     if (!deferSizing) {
       preDrawListener = object : ViewTreeObserver.OnPreDrawListener {
         override fun onPreDraw(): Boolean {
-          val height = getWebViewContainer().webView?.measuredHeight
+          val height = webViewContainer?.webView?.measuredHeight
           // Removes itself on the first pre-draw, so sizing is attempted at most once per attach.
-          getWebViewContainer().webView?.viewTreeObserver?.removeOnPreDrawListener(this)
+          webViewContainer?.webView?.viewTreeObserver?.removeOnPreDrawListener(this)
 
           // A zero or missing height leaves the layout untouched; returning false cancels this
           // draw pass either way.
@@ -60,7 +64,7 @@ public constructor(
             return false
           }
 
-          getWebViewContainer().webView?.apply {
+          webViewContainer?.webView?.apply {
             layoutParams.height = height
             requestLayout()
           }
@@ -77,7 +81,7 @@ public constructor(
 
     if (!deferSizing) {
       // Cleared after super so a later attach starts with no listener.
-      getWebViewContainer().webView?.viewTreeObserver?.removeOnPreDrawListener(preDrawListener)
+      webViewContainer?.webView?.viewTreeObserver?.removeOnPreDrawListener(preDrawListener)
       preDrawListener = null
     }
   }
