@@ -30,7 +30,7 @@ public final class ErrorMessages {
      * whitespace-only message falls back to the translated internal-error text. For example, code
      * 500 with str "x1" fills its placeholders with "500" and "GAME-x1".
      */
-    public final String getErrorMessage(int errorCode, String str) {
+    public static String getErrorMessage(int errorCode, String str) {
         String errorMessage = InterruptedGameManager.getInstance().getErrorMessage(errorCode);
         return errorMessage == null || StringsKt.isBlank(errorMessage)
                 ? Translation.translate("TXTCLI_Internal_Error_XN0_N1XX_Please_ELL", String.valueOf(errorCode),
@@ -42,7 +42,7 @@ public final class ErrorMessages {
      * Returns null for 201, 203 and 312 to 315. Any code not listed goes through getErrorMessage.
      * fragment may be null and is only used by 201.
      */
-    public final String resolveMessage(int errorCode, String str, Fragment fragment) {
+    public static String resolveMessage(int errorCode, String str, Fragment fragment) {
         String localizerOverride = null;
         switch (errorCode) {
             case 200:
@@ -158,7 +158,7 @@ public final class ErrorMessages {
      * Flag off: same text as getErrorMessage. Flag on: the given key, the daily reset line and the
      * questions line, one per line with the indent trimmed.
      */
-    private final String dailyLimitMessage(String key, int errorCode, String str) {
+    private static String dailyLimitMessage(String key, int errorCode, String str) {
         if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
             return getErrorMessage(errorCode, str);
         }
@@ -172,7 +172,7 @@ public final class ErrorMessages {
      * Same shape as dailyLimitMessage, with a line about viewing and changing limits before the
      * questions line.
      */
-    private final String weeklyLimitMessage(String key, int errorCode, String str) {
+    private static String weeklyLimitMessage(String key, int errorCode, String str) {
         if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
             return getErrorMessage(errorCode, str);
         }
@@ -187,7 +187,7 @@ public final class ErrorMessages {
      * Flag on: six lines with the indent trimmed. The fifth is the only one built with an
      * argument, "7".
      */
-    private final String monthlyLimitMessage(String key, int errorCode, String str) {
+    private static String monthlyLimitMessage(String key, int errorCode, String str) {
         if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
             return getErrorMessage(errorCode, str);
         }
@@ -203,7 +203,7 @@ public final class ErrorMessages {
     /**
      * Returns null for any code outside 312 to 316.
      */
-    private final PYRGeoLocationError geoLocationErrorFor(int i) {
+    private static PYRGeoLocationError geoLocationErrorFor(int i) {
         switch (i) {
             case 312:
                 return PYRGeoLocationError.PYRGLE_OutsideAllowedArea;

@@ -195,7 +195,7 @@ public final class GameMessageDialogs {
         }
     }
 
-    public final ArrayList<String> getTextList(GameManager.Message message) {
+    public static ArrayList<String> getTextList(GameManager.Message message) {
         int size = message.getTexts().size();
         ArrayList<String> textList = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
@@ -204,7 +204,7 @@ public final class GameMessageDialogs {
         return textList;
     }
 
-    public final String getLevelUpImage() {
+    public static String getLevelUpImage() {
         String path = "img";
         JsonElement jsonElement = StyleManager2.getInstance().getStyle("level_up_with_lex_style_2x1");
         JsonElement asObject = MfJson.asObject(jsonElement);
@@ -214,7 +214,7 @@ public final class GameMessageDialogs {
         return imgResult != null ? imgResult : "";
     }
 
-    public final JsonElement getItemJson(GameItem gameItem, float f) {
+    public static JsonElement getItemJson(GameItem gameItem, float f) {
         PKRTournGroupTypes tournGroup;
         // Any failure reading the group counts as PKRTGT_None, which turns the fallback off.
         try {
@@ -231,18 +231,26 @@ public final class GameMessageDialogs {
         return MfJson.asObject(StyleManager2.getInstance().getStyle(styleId));
     }
 
-    public final String getGroupName(GameItem gameItem, float f) {
+    public static String getGroupName(GameItem gameItem, float f) {
         JsonElement jsonElement = getItemJson(gameItem, f);
 
         String jsonStringResult = MfJson.getStringByPath(jsonElement, "group");
         return jsonStringResult != null ? jsonStringResult : "";
     }
 
-    public final String getImageUrl(GameItem gameItem, float f) {
+    public static String getImageUrl(GameItem gameItem, float f) {
         JsonElement jsonElement = getItemJson(gameItem, f);
 
         String jsonStringResult = MfJson.getStringByPath(jsonElement, "img");
         return jsonStringResult != null ? jsonStringResult : "";
+    }
+
+    public static String getGroupName(GameItem gameItem) {
+        return getGroupName(gameItem, 2.0F);
+    }
+
+    public static String getImageUrl(GameItem gameItem) {
+        return getImageUrl(gameItem, 2.0F);
     }
 
     public static String getGroupNameDefaults(GameMessageDialogs mfInGameDialogs, GameItem gameItem, float f, int c, Object object) {

@@ -127,15 +127,15 @@ public enum InfraManager {
         }
 
         @Override
-        public InitListener getChannel() {
+        public ConnectionChannel getChannel() {
             return this.delegate.getChannel();
         }
 
         @Override
-        public void initialize() {
+        public void close() {
             EvdeDexLogger.INSTANCE.logDebug(InfraManager.TAG, "Initializing!");
             InfraManager.this.initInfra(this.context, this.config);
-            this.delegate.initialize();
+            this.delegate.close();
         }
     }
 

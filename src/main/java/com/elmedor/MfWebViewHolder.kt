@@ -68,7 +68,7 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): BaseW
             if(hasCrashed) {
                 // Only a crashed view is replaced with a recreated one; a healthy view is left
                 // bound.
-                webViewHolder.bindWebView(ViewUtils2.recreateWebView(this, context, fragment))
+                webViewHolder.bindWebView(UiUtils.recreateWebView(this, context, fragment))
             }
         }
     }

@@ -230,7 +230,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "revalidate_with_sms" -> return input
             "withNonVerifiedUserExperience" -> return FeatureFlag.NON_VERIFIED_USER_EXPERIENCE.on().toString()
             "registrationDate" -> return ram.playerRegistrationDate
-            "hasUkSpendBudgetLimit" -> return UserSessionHelper.isUkSpendBudgetLimited.toString()
+            "hasUkSpendBudgetLimit" -> return UserSessionHelper.isUkSpendBudgetLimited().toString()
 
             else -> {
                 // Keys with a suffix: the suffix after the prefix is passed on for evaluation

@@ -982,7 +982,7 @@ public class Session implements SessionActions {
         InfraManager.instance.init(context, ux, new Connection() {
 
             @Override
-            public Channel getChannel() {
+            public ConnectionChannel getChannel() {
                 return connection.getChannel();
             }
 

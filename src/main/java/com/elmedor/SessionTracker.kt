@@ -64,7 +64,7 @@ object SessionTracker {
         }
 
         // 24: Appsflyer UID
-        value = Library.dependencyProvider.appsFlyerDelegate?.appsFlyerUID
+        value = Library.dependencyProvider.appsFlyerDelegate?.getAppsFlyerUID()
         if (!value.isNullOrEmpty()) {
             setDimension(value, 24, dimensionBuilder)
         }

@@ -49,7 +49,7 @@ public final class UpdateUrlManager {
       return true;
    }
 
-   public static final ArrayList getUpdateUrls(Context context) {
+   public static final ArrayList<String> getUpdateUrls(Context context) {
       ArrayList storedUrls = INSTANCE.loadStoredUrls();
       // A non-empty stored list wins outright. The test and resource lists are read only when
       // nothing usable is stored.

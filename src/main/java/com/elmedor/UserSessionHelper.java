@@ -74,7 +74,7 @@ public final class UserSessionHelper {
         }
     }
 
-    private final MfRAMService getMfService() {
+    private static MfRAMService getMfService() {
         return (MfRAMService) mfService.getValue();
     }
 
@@ -94,7 +94,7 @@ public final class UserSessionHelper {
     /**
      * A null UserInfo gives false rather than an error.
      */
-    public final boolean isCvlExcluded() {
+    public static boolean isCvlExcluded() {
         UserInfo userInfo = getMfService().getUserInfo();
         if (userInfo != null) {
             return userInfo.hasUserFlag(PYRUserFlags.PYRFLG_CvlExcluded);
@@ -105,7 +105,7 @@ public final class UserSessionHelper {
     /**
      * A null UserInfo gives false rather than an error.
      */
-    public final boolean isUkSpendBudgetLimited() {
+    public static boolean isUkSpendBudgetLimited() {
         UserInfo userInfo = getMfService().getUserInfo();
         if (userInfo != null) {
             return userInfo.hasUserFlag(PYRUserFlags.PYRFLG_HasUkSpendBudgetLimit);

@@ -67,7 +67,7 @@ class PromoRewardsFragment : StarsWebFragment(), MfLobbyTabFragment, ScreenTrack
   }
 
   override fun scrollToTop() {
-    ((webViewContainer as? NavigationWebViewContainer)?.currentWebView)?.let {
+    ((webViewContainer as? NavigationWebViewContainer)?.currentWebView())?.let {
       ViewHelper.scrollToTop(it)
     }
   }
