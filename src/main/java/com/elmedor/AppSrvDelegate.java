@@ -78,7 +78,7 @@ public final class AppSrvDelegate extends SrvDelegate {
      */
     @Override // com.elmedor.mpsrv.SrvDelegate
     public boolean getAppCfgBool(String str, boolean z) {
-        return JsonUtils.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", str), z);
+        return MfJson.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", str), z);
     }
 
     @Override // com.elmedor.mpsrv.SrvDelegate

@@ -2,6 +2,7 @@ package com.elmedor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -47,8 +48,9 @@ public class EvdeDexAuthClient {
         Preconditions3.requireCondition(StringUtils.isNonEmptyString(authApiBaseUrl));
         // Converter factories are consulted in the order they are added, so the ApiConfig
         // converter gets the first chance before Gson.
-        this.authApi = new RetrofitBuilder.Builder()
+        this.authApi = new Retrofit.Builder()
                 .client(okHttpClient)
+                .addCallAdapterFactory(ApiConfig.callAdapterFactory())
                 .addConverterFactory(ApiConfig.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(authApiBaseUrl)

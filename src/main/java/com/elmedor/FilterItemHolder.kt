@@ -222,7 +222,7 @@ class FilterItemHolder(
         var visibleCount = 0
         for (i in 0 until items.size()) {
             val item = MfJson.asObject(items[i])
-            val isVisible = JsonUtils.asBoolean(item.get("visibility"))
+            val isVisible = MfJson.asBoolean(item.get("visibility"), true)
             if (!isVisible) continue
 
             val action = MfJson.getObjectByPath(item, "action")

@@ -2,6 +2,7 @@ package com.elmedor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
@@ -1763,7 +1764,7 @@ public class GameLaunchManager {
 
         Preconditions3.requireCondition(StringUtils.isNonEmptyString(cwsEndpoint = MfRAMService.getInstance().getEndpoint_cws().toString()));
 
-        apiClient = (ClbApi) new ServiceFactory.Builder()
+        apiClient = (ClbApi) new Retrofit.Builder()
                 .client(base)
                 .addCallAdapterFactory(ApiConfig.callAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()

@@ -140,19 +140,19 @@ class GamingLimitsManager {
             private val resultCallback: ResultCallback3,
             private val checkEnabled: Boolean,
             private val manager: GamingLimitsManager
-        ) : ResponseCallback {
+        ) : ResponseCallback<JsonObject> {
 
-            override fun onFailure(call: HttpCall, t: Throwable) {
+            override fun onFailure(call: HttpCall<JsonObject>, t: Throwable) {
                 // Transport failures are reported as code -3.
                 resultCallback.callback(null, null, Error(-3, t.message))
             }
 
-            override fun onResponse(call: HttpCall, response: Response) {
+            override fun onResponse(call: HttpCall<JsonObject>, response: Response<JsonObject>) {
                 // A raw body is taken as an error body; without one, result stays null and the
                 // callback gets three nulls.
                 val errorBody = response.errorBody()?.string()
                 MfLogger.debugLog(this, LogModule.CCMS) {
-                    "checkEsGameSession() got ${response.code} errorBody $errorBody body ${response.body} "
+                    "checkEsGameSession() got ${response.code()} errorBody $errorBody body ${response.body()} "
                 }
                 var result: CallbackResponse? = null
                 var shouldCallback = true

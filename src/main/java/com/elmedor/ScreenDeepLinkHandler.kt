@@ -5,6 +5,7 @@ import com.elmedor.casinog.fragments.starsweb.PowerPathWebFragment
 import com.elmedor.casinog.models.DeepLink
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.BuildFlavor
+import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.mf.deeplinks.pnr.PromoRewardsService
 
@@ -69,7 +70,7 @@ open class ScreenDeepLinkHandler(
         }
 
         // 1. Check flavor/visibility
-        if (!JsonUtils.isVisible(deepLink.visibility)) {
+        if (!MfJson.asBoolean(deepLink.visibility, true)) {
             return false
         }
 

@@ -2,6 +2,7 @@ package com.elmedor
 
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Response
+import retrofit2.Retrofit
 import android.app.Activity
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
@@ -200,7 +201,7 @@ object SumSubManager: SumSubDelegate {
                 // The client is built once, with the first baseUrl; later URL changes do not
                 // rebuild it.
                 val okHttpBuilder = HttpUtils.getHttpClient()
-                sumSubApi = RestClient.Builder().apply {
+                sumSubApi = Retrofit.Builder().apply {
                     client(okHttpBuilder)
                     addCallAdapterFactory(ApiConfig.callAdapterFactory())
                     addConverterFactory(

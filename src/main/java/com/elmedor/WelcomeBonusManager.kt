@@ -43,8 +43,8 @@ object WelcomeBonusManager {
                                     val url = arg
                                     GameLaunchManager.getApiClient()
                                             .fetchFromUrl(url, emptyMap())
-                                            .enqueue(object : ResponseCallback {
-                                                override fun onResponse(call: HttpCall, response: Response) {
+                                            .enqueue(object : ResponseCallback<JsonObject> {
+                                                override fun onResponse(call: HttpCall<JsonObject>, response: Response<JsonObject>) {
                                                     if (response.isSuccessful()) {
                                                         // The body is passed as its string form, so a null
                                                         // body becomes the text "null".
@@ -55,7 +55,7 @@ object WelcomeBonusManager {
                                                     }
                                                 }
 
-                                                override fun onFailure(call: HttpCall, t: Throwable) {
+                                                override fun onFailure(call: HttpCall<JsonObject>, t: Throwable) {
                                                     callback.callback(null, null,
                                                             Error(-1, "Cannot fetch data from URL: $url"))
                                                 }
@@ -73,8 +73,8 @@ object WelcomeBonusManager {
         GameLaunchManager.getApiClient()
                 .fetchBonusCodeInfo(StringUtils.nullToEmpty(StarsWebSession.authToken),
                         path, code)
-                .enqueue(object : ResponseCallback {
-                    override fun onResponse(call: HttpCall, response: Response) {
+                .enqueue(object : ResponseCallback<JsonObject> {
+                    override fun onResponse(call: HttpCall<JsonObject>, response: Response<JsonObject>) {
                         if (response.isSuccessful()) {
                             callback.callback(null, response.body(), null)
                         } else if (response.code() == 408) {
@@ -85,7 +85,7 @@ object WelcomeBonusManager {
                         }
                     }
 
-                    override fun onFailure(call: HttpCall, t: Throwable) {
+                    override fun onFailure(call: HttpCall<JsonObject>, t: Throwable) {
                         callback.callback(null, null,
                                 Error(-1, "Cannot fetch data from URL: " + call.request()))
                     }

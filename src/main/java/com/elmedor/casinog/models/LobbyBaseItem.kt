@@ -4,7 +4,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.elmedor.JsonUtils
 import com.elmedor.appupdate.MfJson
 
 abstract class LobbyBaseItem {
@@ -31,7 +30,7 @@ abstract class LobbyBaseItem {
     var title: String? = null
 
     var visibility: Boolean
-        get() = JsonUtils.getBoolean(visibilityElement)
+        get() = MfJson.asBoolean(visibilityElement, true)
         set(visibility) {
             // Stores a JsonPrimitive, so equals and hashCode then compare that primitive rather
             // than the element Gson parsed.

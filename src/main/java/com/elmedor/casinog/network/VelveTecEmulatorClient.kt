@@ -5,15 +5,13 @@ import retrofit2.Response
 import androidx.annotation.Keep
 import com.google.gson.GsonBuilder
 import com.elmedor.ApiConfig
-import com.elmedor.ConverterFactory
 import com.elmedor.HttpCall
-import com.elmedor.HttpCallback
 import com.elmedor.HttpUtils
 import com.elmedor.LogLevel
 import com.elmedor.MfLogger.debugMessage
 import com.elmedor.MfLogger.warnIfEnabledDefaults
 import com.elmedor.Preconditions3
-import com.elmedor.RetrofitClient.RetrofitBuilder
+import retrofit2.Retrofit
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.casinog.App
@@ -33,9 +31,9 @@ class VelveTecEmulatorClient {
     private val responseCallback: ResponseCallback
 
     // Passes the emulator's response on as location data; a failed call is reported as a geolocation error
-    class ResponseCallback : HttpCallback {
+    class ResponseCallback : com.elmedor.ResponseCallback<String?> {
 
-        override fun onResponse(call: HttpCall<*>, response: Response<*>) {
+        override fun onResponse(call: HttpCall<String?>, response: Response<String?>) {
             debugMessage { "onResponse() - about to call callback" }
             // A null body is only logged; unlike onFailure, nothing is reported to the delegate.
             val body = response.body() as String?
@@ -46,7 +44,7 @@ class VelveTecEmulatorClient {
             }
         }
 
-        override fun onFailure(call: HttpCall<*>, t: Throwable) {
+        override fun onFailure(call: HttpCall<String?>, t: Throwable) {
             // Empty location data paired with the geolocate error code signals the failure.
             App.getInstance().srvAppDelegate.reportLocationData("", PYRPlatformErrors.PYRPE_GeoLocateError.swigValue())
         }
@@ -61,8 +59,9 @@ class VelveTecEmulatorClient {
         // with an empty base URL.
         Preconditions3.requireCondition(StringUtils.isNonEmptyString(source))
 
-        api = RetrofitBuilder()
+        api = Retrofit.Builder()
                 .client(httpClient)
+                .addCallAdapterFactory(ApiConfig.callAdapterFactory())
                 .addConverterFactory(ApiConfig.converterFactory())
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .baseUrl(source)

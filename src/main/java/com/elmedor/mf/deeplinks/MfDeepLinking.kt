@@ -14,7 +14,7 @@ import com.elmedor.DeepLinkHub
 import com.elmedor.DeepLinkRouter
 import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.IspLinkHub
-import com.elmedor.JsonUtils
+import com.elmedor.appupdate.MfJson
 import com.elmedor.DisplayUtils2
 import com.elmedor.Navigator2
 import com.elmedor.LobbyListRegistry
@@ -420,7 +420,7 @@ object MfDeepLinking {
         }
         if (deepLink == null) return false
 
-        handled = JsonUtils.isVisible(deepLink.visibility)
+        handled = MfJson.asBoolean(deepLink.visibility, true)
         if (!handled) return false
 
         val screenName = deepLink.screenName

@@ -5,7 +5,7 @@ import com.elmedor.casinog.models.EvdeDexOAuthResponse
 import com.elmedor.casinog.utils.StringUtils
 import retrofit2.http.POST
 import retrofit2.http.Body
-import retrofit2.Call
+import com.elmedor.HttpCall
 import retrofit2.http.HeaderMap
 interface EvdeDexAuthApi {
 
@@ -13,7 +13,7 @@ interface EvdeDexAuthApi {
     fun authorize(
         @HeaderMap headers: Map<String, String?>,
         @Body postBody: String
-    ): Call<EvdeDexOAuthResponse?>
+    ): HttpCall<EvdeDexOAuthResponse?>
 
     companion object AuthHelper {
 

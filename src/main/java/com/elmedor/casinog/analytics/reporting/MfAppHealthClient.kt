@@ -13,7 +13,7 @@ import com.elmedor.HealthEndpoint
 import com.elmedor.HealthReportData
 import com.elmedor.HttpCall
 import com.elmedor.HttpResponse
-import com.elmedor.HttpServiceFactory
+import retrofit2.Retrofit
 import com.elmedor.HttpUtils
 import com.elmedor.JsonPostService
 import com.elmedor.LaunchErrorReport
@@ -328,7 +328,7 @@ class MfAppHealthClient {
         private var reportingSuppressed: Boolean = false
         private fun buildApi(): JsonPostService {
             val client = HttpUtils.defaultClient()
-            val retrofit = HttpServiceFactory.Builder()
+            val retrofit = Retrofit.Builder()
                 .client(client)
                 .addCallAdapterFactory(ResponseAdapterFactory.create())
                 .addConverterFactory(

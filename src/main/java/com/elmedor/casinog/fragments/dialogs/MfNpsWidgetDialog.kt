@@ -258,7 +258,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
             .enqueue(object : ResponseCallback<String> {
                 override fun onFailure(call: HttpCall<String>, t: Throwable) {
                     CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed", t))
-                    MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url() }
+                    MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url }
                 }
 
                 override fun onResponse(call: HttpCall<String>, response: Response<String>) {
@@ -266,7 +266,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                         CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed: " + response.code()))
                     }
 
-                    MfLogger.debugMessage(this) { "NPS-dismissed: " + call.request().url() }
+                    MfLogger.debugMessage(this) { "NPS-dismissed: " + call.request().url }
                 }
             })
     }

@@ -38,7 +38,6 @@ import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.elmedor.JsonUtils
 import com.elmedor.LogLevel
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
@@ -392,7 +391,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
 
             // A missing visibility counts as hidden here, whereas setupBanner treats it as
             // visible.
-            val isVisible = JsonUtils.getBoolean(lobbyBanner.visibility, false)
+            val isVisible = MfJson.getBoolean(lobbyBanner.visibility, false)
             if (isVisible) {
                 reloadPending = false
                 binding?.bannerContainer?.visibility = View.VISIBLE
@@ -517,7 +516,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
 
     private fun setupBanner(banner: LobbyBannerModel) {
         // A missing visibility counts as visible.
-        val isVisible = JsonUtils.getBoolean(banner.visibility, true)
+        val isVisible = MfJson.getBoolean(banner.visibility, true)
         val jsonStyle = MfJson.asObject(StyleManager2.getInstance().getStyle(banner.style))
 
         if (FeatureFlag.WITH_STARS_WEB_BANNERS.on() && isVisible) {
@@ -711,7 +710,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
 
     private fun setupTabs(tabData: ArrayList<LobbyTabModel>) {
         // Tabs without a visibility value are dropped.
-        val visibleTabs = tabData.filterTo(ArrayList()) { JsonUtils.getBoolean(it.visibility, false) }
+        val visibleTabs = tabData.filterTo(ArrayList()) { MfJson.getBoolean(it.visibility, false) }
         val adapter = binding?.viewPager?.adapter
         // The existing adapter is kept and updated, so pages whose key is unchanged keep their
         // fragments.

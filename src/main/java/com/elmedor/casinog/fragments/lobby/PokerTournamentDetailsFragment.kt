@@ -10,7 +10,6 @@ import com.google.gson.JsonArray
 import com.elmedor.AlertDialogs
 import com.elmedor.DialogHelper
 import com.elmedor.AnalyticsTracker
-import com.elmedor.JsonUtils
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -184,7 +183,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
         val layout = MfLobbyService.getInstance().getLayoutElement(getPayloadKey())
         val result = JsonArray()
         MfJson.asArray(layout).forEach { row ->
-            if (JsonUtils.isTrue(MfJson.getElementByPath(row, "visibility"))) {
+            if (MfJson.asBoolean(MfJson.getElementByPath(row, "visibility"), false)) {
                 result.add(row)
             }
         }
