@@ -10,6 +10,7 @@ import com.elmedor.ApiConfig
 import kotlinx.coroutines.CoroutineScope
 import com.elmedor.HealthEndpoint
 import com.elmedor.HealthReportData
+import retrofit2.Retrofit
 import com.elmedor.HttpUtils
 import com.elmedor.JsonPostService
 import com.elmedor.LaunchErrorReport
