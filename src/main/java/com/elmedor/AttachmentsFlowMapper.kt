@@ -22,7 +22,7 @@ class AttachmentsFlowMapper(
         override suspend fun emit(value: FeedState) {
             collector.emit(
                 value.conversation?.entries
-                    ?.filterIsInstance<FeedEntry.EntryVariant.ReadTrackingEntry>()
+                    ?.filterIsInstance<FeedEntry.EntryBase.ReadTrackingEntry>()
                     ?.sortedWith { entry1, entry2 ->
                         entry2.timestamp.compareTo(entry1.timestamp)
                     }

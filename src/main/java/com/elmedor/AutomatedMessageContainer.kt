@@ -11,9 +11,9 @@ import com.salesforce.android.smi.network.data.domain.webview.TemplatedWebView
  */
 @Composable
 fun showAutomatedEntry(
-    entryItem: EntryItem.EntryBase.PlainEntry,
+    entryItem: FeedEntry.EntryBase.PlainEntry,
     selectedEntryId: String?,
-    viewModelCallback: (EntryItem.EntryBase.PlainEntry) -> EntryState,
+    viewModelCallback: (FeedEntry.EntryBase.PlainEntry) -> EntryState,
     healthEntryClick: (TemplatedWebView) -> Unit
 ) {
     val isEntrySelected = selectedEntryId == entryItem.entryId
@@ -31,7 +31,7 @@ fun showAutomatedEntry(
 
 @Composable
 private fun renderEntryType(
-    entryItem: EntryItem.EntryBase.PlainEntry,
+    entryItem: FeedEntry.EntryBase.PlainEntry,
     isEntrySelected: Boolean,
     healthEntryClick: (TemplatedWebView) -> Unit,
     showEntry: @Composable (@Composable () -> Unit) -> Unit = { entry -> entry() }

@@ -30,7 +30,7 @@ internal object AutomatedMessagePreviewComposable : Function2<Composer, Int, Uni
             // Null goes in the second argument. The mapper and callback are shared singletons, so
             // the same instances are passed on every recomposition.
             AutomatedMessageContainer.showAutomatedEntry(
-                EntryItem.EntryBase.PlainEntry(automatedEntry),
+                FeedEntry.EntryBase.PlainEntry(automatedEntry),
                 null,
                 ExistingEntryMapper,
                 EmptyStringCallback,

@@ -100,7 +100,7 @@ class ChatFeedViewModel(
                 var result = latestRequest
                 // Only a ReadTrackingEntry in the last position counts. An empty or null
                 // conversation, or any other entry type, leaves the request unchanged.
-                val lastEntry = feedState.conversation?.lastOrNull() as? FeedEntry.EntryVariant.ReadTrackingEntry
+                val lastEntry = feedState.conversation?.lastOrNull() as? FeedEntry.EntryBase.ReadTrackingEntry
                 if (lastEntry != null) {
                         // The entry must be remote and strictly newer. An equal timestamp keeps
                         // the typing state.
@@ -218,7 +218,7 @@ class ChatFeedViewModel(
          * message is a FormMessage.
          */
         override fun toReader(entryVariant: FeedEntry?): Job? {
-                val form = (entryVariant as? FeedEntry.EntryVariant.ReadTrackingEntry)
+                val form = (entryVariant as? FeedEntry.EntryBase.ReadTrackingEntry)
                         ?.let { EntryMapper.getMessage2(it) } as? Message.FormMessage
                 return form?.let {
                         viewModelScope.launch {
@@ -227,7 +227,7 @@ class ChatFeedViewModel(
                 }
         }
 
-        override fun loadResource(id: String): FeedEntry.EntryVariant? {
+        override fun loadResource(id: String): FeedEntry.EntryBase? {
                 return _feedStateFlow.value.findEntry(id)
         }
 
@@ -304,11 +304,11 @@ class ChatFeedViewModel(
                 }
         }
 
-        fun markEntryRead(entry: FeedEntry.EntryVariant) {
+        fun markEntryRead(entry: FeedEntry.EntryBase) {
                 // Only unread, remote message entries are marked. The log below runs even when
                 // marking is skipped.
-                if ((entry is FeedEntry.EntryVariant.ReadTrackingEntry
-                                || entry is FeedEntry.EntryVariant.PlainEntry)
+                if ((entry is FeedEntry.EntryBase.ReadTrackingEntry
+                                || entry is FeedEntry.EntryBase.PlainEntry)
                         && entry.status != ConversationEntryStatus.Read
                         && !entry.sender.isLocal
                         && entry.payload is EntryPayload.MessagePayload
@@ -321,7 +321,7 @@ class ChatFeedViewModel(
         }
 
         fun retryEntry(entry: FeedEntry?, isPreChatMessage: Boolean) = viewModelScope.launch {
-                (entry as? FeedEntry.EntryVariant.ReadTrackingEntry)?.apply {
+                (entry as? FeedEntry.EntryBase.ReadTrackingEntry)?.apply {
                         // A pre-chat retry needs a loaded configuration. Without one nothing is
                         // sent, the result is null and the latest entry is not touched.
                         val result = when {

@@ -58,11 +58,11 @@ class ChatFeedViewModel2(
      * other than System are kept. An empty query matches every entry that has message text,
      * entries without text are dropped, and null content gives an empty list.
      */
-    val filteredEntries: StateFlow<List<FeedEntry.EntryVariant>> =
+    val filteredEntries: StateFlow<List<FeedEntry.EntryBase>> =
         queryFlow
             .combine(feedState) { query, state ->
                 state.content?.entries
-                    ?.filterIsInstance<FeedEntry.EntryVariant>()
+                    ?.filterIsInstance<FeedEntry.EntryBase>()
                     ?.filter { it.contentType == "Message" && it.sender.role != "System" }
                     ?.filter { EntryMapper.getMessageText(it)?.contains(query, ignoreCase = true) == true }
                     ?: emptyList()
@@ -83,7 +83,7 @@ class ChatFeedViewModel2(
         onNavigate(ChatFeedDestination.ChatFeed(null))
     }
 
-    fun onEntryClick(entry: FeedEntry.EntryVariant) {
+    fun onEntryClick(entry: FeedEntry.EntryBase) {
         // The current query is stored before navigating away from the search results.
         entryActions.saveSearchQuery(queryFlow.value)
         onNavigate(ChatFeedDestination.ChatFeed(entry.entryId))

@@ -19,8 +19,8 @@ class ConversationBreakPolicy(
      * matched above gets false.
      */
     fun updateDisplayFlag(
-        entry: EntryItem.EntryBase.ReadTrackingEntry?,
-        other: EntryItem.EntryBase.ReadTrackingEntry?
+        entry: FeedEntry.EntryBase.ReadTrackingEntry?,
+        other: FeedEntry.EntryBase.ReadTrackingEntry?
     ) = when {
         entry != null && entry.isLocal && entry.status == ConversationEntryStatus.Error -> entry.setPending(true)
         entry != null && entry.isLocal && other != null && other.isLocal && other.status == ConversationEntryStatus.Error -> entry.setPending(
@@ -46,20 +46,20 @@ class ConversationBreakPolicy(
         }
     }
 
-    fun createDateBreak(previous: EntryItem?, current: EntryItem?): EntryItem? {
-        var marker: EntryItem.DividerEntry? = null
+    fun createDateBreak(previous: FeedEntry?, current: FeedEntry?): FeedEntry? {
+        var marker: FeedEntry.DividerEntry? = null
         if (current != null && previous != null) {
             // A different day always breaks. Within one day, previous must be today, current must
             // be at least staleAgeSeconds before referenceTime, and the gap must be at least
             // breakGapSeconds. With defaults, 09:00 and 10:30 against a 12:00 reference break.
             if (TimeUtils.isDifferentDay(previous.timestamp, current.timestamp)) {
-                marker = EntryItem.DividerEntry(EntryItem.DividerEntry.DividerType.DateBreak, current.timestamp)
+                marker = FeedEntry.DividerEntry(FeedEntry.DividerEntry.DividerType.DateBreak, current.timestamp)
             } else if (TimeUtils.isToday(previous.timestamp)
                 && TimeUtils.secondsBetween(current.timestamp, referenceTime) >= staleAgeSeconds
                 && TimeUtils.secondsBetween(previous.timestamp, current.timestamp) >= breakGapSeconds
             ) {
-                marker = EntryItem.DividerEntry(
-                    EntryItem.DividerEntry.DividerType.DateBreak,
+                marker = FeedEntry.DividerEntry(
+                    FeedEntry.DividerEntry.DividerType.DateBreak,
                     current.timestamp
                 )
             }
@@ -68,10 +68,10 @@ class ConversationBreakPolicy(
     }
 
     fun createPreChatMarker(
-        previous: EntryItem?,
-        current: EntryItem?,
+        previous: FeedEntry?,
+        current: FeedEntry?,
         conversation: Conversation
-    ): EntryItem.DividerEntry? {
+    ): FeedEntry.DividerEntry? {
         var preChatSubmissionTimestamp: Long? =
             if (conversation.isPreChatEnabled && conversation.hasPreChatSubmission || conversation.isPreChatRequired) {
                 // A missing submission time becomes 0. That is after no positive previous
@@ -87,8 +87,8 @@ class ConversationBreakPolicy(
 
             val lastEntryItem = current?.let { preChatSubmissionTimestamp <= current.timestamp } ?: true
             if (pendingItem && lastEntryItem) {
-                return EntryItem.DividerEntry(
-                    EntryItem.DividerEntry.DividerType.PreChat,
+                return FeedEntry.DividerEntry(
+                    FeedEntry.DividerEntry.DividerType.PreChat,
                     preChatSubmissionTimestamp
                 )
             }

@@ -22,7 +22,7 @@ internal fun newState(sk: ConversationRepository2): ConversationBreakPolicy = cr
 internal fun updateReadStatus(
     x: ConversationRepository2,
     d1: Flow<Result<Conversation>>
-): Flow<PagingData<EntryItem>> {
+): Flow<PagingData<FeedEntry>> {
     val a = x.conversationEntriesPaged()
     val successes: Flow<Result.Success<PagingData<ConversationEntry>>> = flow {
         a.collect { if (it is Result.Success) emit(it) }
@@ -36,17 +36,17 @@ internal fun updateReadStatus(
         pagingData
             .map { EntryMapper.classify(it) }
             // Separators that depend on the current conversation state
-            .insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: EntryItem?, after: EntryItem? ->
+            .insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: FeedEntry?, after: FeedEntry? ->
                 val data = result.data
                 // Without conversation data, this pass inserts no separator. The policy receives
                 // the later entry first.
                 if (data != null) newState(x).conversationSeparator(after, before, data) else null
             }
             // Separators between neighbouring entries
-            .insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: EntryItem?, after: EntryItem? ->
+            .insertSeparators(TerminalSeparatorType.SOURCE_COMPLETE) { before: FeedEntry?, after: FeedEntry? ->
                 newState(x).trackEntries(
-                    after as? EntryItem.Entry.Message,
-                    before as? EntryItem.Entry.Message
+                    after as? FeedEntry.EntryBase.ReadTrackingEntry,
+                    before as? FeedEntry.EntryBase.ReadTrackingEntry
                 )
                 // Entries that are not messages reach trackEntries as null. Only the
                 // entrySeparator result becomes the separator.
@@ -58,7 +58,7 @@ internal fun updateReadStatus(
 private fun createState(sk: ConversationRepository2): ConversationBreakPolicy =
     ConversationBreakPolicy(now = currentTime(sk))
 
-private fun filterSuccessEvents(sk: ConversationRepository2): Flow<EntryItem> {
+private fun filterSuccessEvents(sk: ConversationRepository2): Flow<FeedEntry> {
     val a = sk.observePagedEntries()
     val filtered: Flow<RequestState.Response.Success> = flow {
         a.collect { if (it is RequestState.Response.Success) emit(it) }
@@ -79,9 +79,9 @@ internal fun resolveSession(sk: ConversationRepository2): ConversationUseCases =
 internal fun hasUnread(sk: ConversationRepository2, d1: Flow<Result<Conversation>>): Flow<Boolean> {
     val a = filterSuccessEvents(sk)
     // Only messages that are not pending are compared against the watermark
-    val messages: Flow<EntryItem> = flow {
+    val messages: Flow<FeedEntry> = flow {
         a.collect {
-            val message = it as? EntryItem.Entry.Message
+            val message = it as? FeedEntry.EntryBase.ReadTrackingEntry
             if (message != null && !message.isPending) emit(it)
         }
     }
@@ -103,5 +103,5 @@ internal fun hasUnread(sk: ConversationRepository2, d1: Flow<Result<Conversation
     }
 }
 
-internal fun observeRequests(sk: ConversationRepository2, br: CoroutineScope): Flow<EntryItem> =
+internal fun observeRequests(sk: ConversationRepository2, br: CoroutineScope): Flow<FeedEntry> =
     RequestObserver(br, sk).observe()

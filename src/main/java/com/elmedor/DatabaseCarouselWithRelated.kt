@@ -5,6 +5,6 @@ package com.elmedor
  */
 data class DatabaseCarouselWithRelated(
     val carousel: DatabaseCarousel,
-    val carouselItems: List<DatabaseCarouselItem>,
-    val attachments: List<DatabaseCarouselAttachment>,
+    val carouselItems: List<DatabaseItemWithInteractionsWithRelated>,
+    val attachments: List<AttachmentData>,
 )

@@ -5,12 +5,12 @@ package com.elmedor
  * them.
  */
 internal data class DatabaseConversationWithRelated(
-    val conversation: ConversationEntity,
-    val participants: List<DatabaseParticipant>,
-    val preChatFields: List<PreChatField>,
-    val inboundHighWatermarkEntry: DatabaseConversationEntry?,
-    val outboundHighWatermarkEntry: DatabaseConversationEntry?,
-    val activeParticipants: List<DatabaseParticipant>,
-    val lastActivity: DatabaseConversationEntry?,
-    val clientMenuEntries: List<ClientActionsEntity>,
+    val conversation: DatabaseConversation,
+    val participants: List<DatabaseParticipantWithRelated>,
+    val preChatFields: List<DatabasePreChatField>,
+    val inboundHighWatermarkEntry: EntryData?,
+    val outboundHighWatermarkEntry: EntryData?,
+    val activeParticipants: List<DatabaseActiveParticipant>,
+    val lastActivity: EntryData?,
+    val clientMenuEntries: List<ParticipantMenuWithRelated>,
 )

@@ -5,5 +5,5 @@ package com.elmedor
  */
 data class DatabaseItemWithInteractionsWithRelated(
     val itemWithInteractions: DatabaseItemWithInteractions,
-    val interactionItems: List<DatabaseRelatedItem>
+    val interactionItems: List<OptionItem2>
 )

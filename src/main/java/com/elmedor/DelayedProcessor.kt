@@ -2,22 +2,22 @@ package com.elmedor
 
 abstract class DelayedProcessor : ItemProcessor {
 
-    // a delay of -1 runs the item and yields 0
+    // an insert that yields -1 (row already there) updates the item instead and yields 0
     private suspend fun processItem(item: Any?, delay: Long): Long =
         if (delay != -1L) delay else {
-            runItem(item)
+            update(item)
             0L
         }
 
     override suspend fun process(item: Any?) =
-        processItem(item, delayOf(item))
+        processItem(item, insert(item))
 
     /**
-     * Items run one by one in list order. Each result slot holds the item's delay, or 0 where the
-     * item was run.
+     * Items run one by one in list order. Each result slot holds the item's new row id, or 0 where the
+     * item was updated.
      */
     override suspend fun processList(items: List<Any?>): List<Any?> {
-        val delays = delaysOf(items)
+        val delays = insertAll(items)
         return delays.toMutableList<Any?>().apply {
             delays.forEachIndexed { index, delay ->
                 set(index, processItem(items[index], delay))

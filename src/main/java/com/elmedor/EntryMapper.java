@@ -27,14 +27,14 @@ public abstract class EntryMapper {
     * A payload type or role not listed here throws InvalidShapeException, so each new kind must be
     * added before it can be shown.
     */
-   public static final FeedEntry.EntryVariant classify(ConversationEntry entry) {
+   public static final FeedEntry.EntryBase classify(ConversationEntry entry) {
       EntryPayload payload = entry.getPayload();
-      FeedEntry.EntryVariant variant;
+      FeedEntry.EntryBase variant;
       if (!(payload instanceof EntryPayload.MessagePayload) && !(payload instanceof EntryPayload.UnknownEntryPayload)) {
          if (payload instanceof EntryPayload.ParticipantChangedPayload) {
-            variant = new FeedEntry.EntryVariant.PlainEntry(entry);
+            variant = new FeedEntry.EntryBase.PlainEntry(entry);
          } else if (payload instanceof EntryPayload.RoutingResultPayload) {
-            variant = new FeedEntry.EntryVariant.PlainEntry(entry);
+            variant = new FeedEntry.EntryBase.PlainEntry(entry);
          } else if (payload instanceof EntryPayload.AcknowledgeDeliveryPayload
                || payload instanceof EntryPayload.AcknowledgeReadPayload
                || payload instanceof EntryPayload.RoutingWorkResultPayload
@@ -43,7 +43,7 @@ public abstract class EntryMapper {
                || payload instanceof EntryPayload.TypingStoppedIndicatorPayload) {
             // Delivery and read acknowledgements, routing work results and all typing indicators
             // share StandardEntry.
-            variant = new FeedEntry.EntryVariant.StandardEntry(entry);
+            variant = new FeedEntry.EntryBase.StandardEntry(entry);
          } else {
             throw new InvalidShapeException();
          }
@@ -53,10 +53,10 @@ public abstract class EntryMapper {
             case Agent:
             case Chatbot:
             case EndUser:
-               variant = new FeedEntry.EntryVariant.ReadTrackingEntry(entry);
+               variant = new FeedEntry.EntryBase.ReadTrackingEntry(entry);
                break;
             case System:
-               variant = new FeedEntry.EntryVariant.PlainEntry(entry);
+               variant = new FeedEntry.EntryBase.PlainEntry(entry);
                break;
             default:
                throw new InvalidShapeException();

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 class FormInputViewModel(
-    entry: EntryItem,
+    entry: FeedEntry,
     private val onSubmitted: () -> Unit,
     private val onLeave: () -> Unit,
 ) : ViewModel() {
@@ -21,7 +21,7 @@ class FormInputViewModel(
      * Null unless the entry is a read-tracking entry carrying a form message; then title is empty
      * and sections null.
      */
-    private val formMessage = (entry as? EntryItem.EntryBase.ReadTrackingEntry)
+    private val formMessage = (entry as? FeedEntry.EntryBase.ReadTrackingEntry)
         ?.payload
         ?.let { it as? EntryPayload.MessagePayload }
         ?.abstractMessage

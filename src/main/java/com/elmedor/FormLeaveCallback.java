@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  */
 final class FormLeaveCallback extends Lambda implements Function0 {
     final ResourceLoader loader;
-    final EntryItem entry;
+    final FeedEntry entry;
 
     @Override
     public Object invoke() {
@@ -21,7 +21,7 @@ final class FormLeaveCallback extends Lambda implements Function0 {
         loader.toReader(entry);
     }
 
-    FormLeaveCallback(ResourceLoader loader, EntryItem entry) {
+    FormLeaveCallback(ResourceLoader loader, FeedEntry entry) {
         super(0);
         this.loader = loader;
         this.entry = entry;

@@ -60,11 +60,11 @@ public abstract class FormMessageScreenKt {
         }
         // A null id or an unknown entry both close the screen at once, so no view model is built
         // without an entry.
-        EntryItem entryItem = resolvedEntryId != null ? loader.loadResource(resolvedEntryId) : null;
+        FeedEntry entryItem = resolvedEntryId != null ? loader.loadResource(resolvedEntryId) : null;
         if (entryItem == null) {
             onClose.invoke();
         } else {
-            final EntryItem entryItem2 = entryItem;
+            final FeedEntry entryItem2 = entryItem;
             // The factory wires the view model to the loaded entry, the leave callback and the
             // resolved onClose.
             androidx.lifecycle.ViewModelProvider.Factory factory = new androidx.lifecycle.ViewModelProvider.Factory() {

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.lazy.LazyItemScope;
 
 final class ParticipantAvatar extends Lambda implements Function4 {
-    final FeedEntry.EntryVariant.ParticipantsEntry participants;
+    final FeedEntry.EntryBase.ParticipantsEntry participants;
 
-    ParticipantAvatar(FeedEntry.EntryVariant.ParticipantsEntry participantsEntry) {
+    ParticipantAvatar(FeedEntry.EntryBase.ParticipantsEntry participantsEntry) {
         super(4);
         this.participants = participantsEntry;
     }

@@ -30,7 +30,7 @@ public abstract class ParticipantMappingKt {
             List changes = entry.getChanges();
             if (changes != null) {
                 for (ParticipantChangeData change : (List<ParticipantChangeData>) changes) {
-                    ParticipantMenu menu = change.getMenu();
+                    ParticipantMenuWithRelated menu = change.getMenu();
                     List choices;
                     // A missing menu or missing choices is treated as an empty list, so that
                     // change adds no menu.

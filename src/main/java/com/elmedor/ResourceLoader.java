@@ -4,7 +4,7 @@ package com.elmedor;
  * Loads an entry by name and turns a loaded entry into a Delegate.
  */
 public interface ResourceLoader {
-   EntryItem loadResource(String name);
+   FeedEntry loadResource(String name);
 
-   Delegate toReader(EntryItem entry);
+   Delegate toReader(FeedEntry entry);
 }

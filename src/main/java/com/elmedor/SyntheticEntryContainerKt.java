@@ -16,7 +16,7 @@ public abstract class SyntheticEntryContainerKt {
    * Renders a divider entry inside the shared container. $changed packs three bits per argument:
    * content under mask 14, onNavigate under mask 112.
    */
-  public static final void SyntheticEntryContainer(final EntryItem.DividerEntry content, final Function1 onNavigate, Composer $composer, final int $changed) {
+  public static final void SyntheticEntryContainer(final FeedEntry.DividerEntry content, final Function1 onNavigate, Composer $composer, final int $changed) {
     int $dirty;
     Composer $composer2 = $composer.startRestartGroup(-805546743);
     // If the caller gave no flag for content, compare it here: 4 means changed, 2 means unchanged.
@@ -68,7 +68,7 @@ public abstract class SyntheticEntryContainerKt {
     }
   }
 
-  private static final void renderEntryType(final EntryItem.DividerEntry content, final Function1 onNavigate, final ContentWrapper container, Composer $composer, final int $changed) {
+  private static final void renderEntryType(final FeedEntry.DividerEntry content, final Function1 onNavigate, final ContentWrapper container, Composer $composer, final int $changed) {
     int $dirty;
     Composer composer = $composer.startRestartGroup(888166110);
     if (($changed & 14) == 0) {
@@ -90,7 +90,7 @@ public abstract class SyntheticEntryContainerKt {
       }
       // A null type throws NullPointerException here, because a Java switch on an enum rejects
       // null.
-      EntryItem.DividerEntry.DividerType type = content.getType();
+      FeedEntry.DividerEntry.DividerType type = content.getType();
       switch (type) {
         case PreChat: {
           // Each branch uses its own group key, so a change of type replaces the group instead of
@@ -207,7 +207,7 @@ public abstract class SyntheticEntryContainerKt {
   /**
    * Public entry point that the restart lambda uses to reach the private renderEntryType.
    */
-  public static final void invokeRenderEntryType(EntryItem.DividerEntry content, Function1 onNavigate, ContentWrapper container, Composer $composer, int $changed) {
+  public static final void invokeRenderEntryType(FeedEntry.DividerEntry content, Function1 onNavigate, ContentWrapper container, Composer $composer, int $changed) {
     renderEntryType(content, onNavigate, container, $composer, $changed);
   }
 }

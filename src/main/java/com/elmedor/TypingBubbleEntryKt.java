@@ -22,7 +22,7 @@ public abstract class TypingBubbleEntryKt {
      * Builds the typing bubble for a participants entry. changed holds the caller's change flags
      * and is passed back with bit 1 set when this scope re-runs.
      */
-    public static final void TypingBubbleEntry(final FeedEntry.EntryVariant.ParticipantsEntry participants, Composer composer, final int changed) {
+    public static final void TypingBubbleEntry(final FeedEntry.EntryBase.ParticipantsEntry participants, Composer composer, final int changed) {
         Composer composer2 = composer.startRestartGroup(1279976209);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1279976209, changed, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.TypingBubbleEntry (TypingEntry.kt:27)");
@@ -63,9 +63,9 @@ public abstract class TypingBubbleEntryKt {
         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(SemanticsModifierKt.clearAndSetSemantics(SemanticsModifierKt.semantics(companion, true, semantics), NoOpModifierAction.INSTANCE), 1.0f);
         Dimens.Spacing spacing = Dimens.Spacing.INSTANCE;
         final class TypingContent extends Lambda implements Function1 {
-            final FeedEntry.EntryVariant.ParticipantsEntry participants;
+            final FeedEntry.EntryBase.ParticipantsEntry participants;
 
-            TypingContent(FeedEntry.EntryVariant.ParticipantsEntry participantsEntry) {
+            TypingContent(FeedEntry.EntryBase.ParticipantsEntry participantsEntry) {
                 super(1);
                 this.participants = participantsEntry;
             }

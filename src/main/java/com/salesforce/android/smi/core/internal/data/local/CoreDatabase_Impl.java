@@ -1153,7 +1153,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         final TableInfo _infoDatabaseSelectInput = new TableInfo("DatabaseSelectInput", _columnsDatabaseSelectInput, _foreignKeysDatabaseSelectInput, _indicesDatabaseSelectInput);
         final TableInfo _existingDatabaseSelectInput = TableInfo.read(db, "DatabaseSelectInput");
         if (! _infoDatabaseSelectInput.equals(_existingDatabaseSelectInput)) {
-          return new RoomOpenHelper.ValidationResult(false, "DatabaseSelectInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.DatabaseInput.DatabaseSelectInput).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DatabaseSelectInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.ConversationInputEntry.DatabaseSelectInput).\n"
                   + " Expected:\n" + _infoDatabaseSelectInput + "\n"
                   + " Found:\n" + _existingDatabaseSelectInput);
         }
@@ -1175,7 +1175,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         final TableInfo _infoDatabaseDatePickerInput = new TableInfo("DatabaseDatePickerInput", _columnsDatabaseDatePickerInput, _foreignKeysDatabaseDatePickerInput, _indicesDatabaseDatePickerInput);
         final TableInfo _existingDatabaseDatePickerInput = TableInfo.read(db, "DatabaseDatePickerInput");
         if (! _infoDatabaseDatePickerInput.equals(_existingDatabaseDatePickerInput)) {
-          return new RoomOpenHelper.ValidationResult(false, "DatabaseDatePickerInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.DatabaseInput.DatabaseDatePickerInput).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DatabaseDatePickerInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.ConversationInputEntry.PlainInput).\n"
                   + " Expected:\n" + _infoDatabaseDatePickerInput + "\n"
                   + " Found:\n" + _existingDatabaseDatePickerInput);
         }
@@ -1199,7 +1199,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         final TableInfo _infoDatabaseTextInput = new TableInfo("DatabaseTextInput", _columnsDatabaseTextInput, _foreignKeysDatabaseTextInput, _indicesDatabaseTextInput);
         final TableInfo _existingDatabaseTextInput = TableInfo.read(db, "DatabaseTextInput");
         if (! _infoDatabaseTextInput.equals(_existingDatabaseTextInput)) {
-          return new RoomOpenHelper.ValidationResult(false, "DatabaseTextInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.DatabaseInput.DatabaseTextInput).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DatabaseTextInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.ConversationInputEntry.TextInput).\n"
                   + " Expected:\n" + _infoDatabaseTextInput + "\n"
                   + " Found:\n" + _existingDatabaseTextInput);
         }

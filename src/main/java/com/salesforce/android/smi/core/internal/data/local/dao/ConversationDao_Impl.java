@@ -29,19 +29,18 @@ import com.elmedor.DatabaseActiveParticipant;
 import com.elmedor.DatabaseCarousel;
 import com.elmedor.DatabaseCarouselWithRelated;
 import com.elmedor.DatabaseConversation;
-import com.elmedor.DatabaseConversationEntry;
 import com.elmedor.DatabaseConversationWithRelated;
 import com.elmedor.DatabaseEntry;
 import com.elmedor.DatabaseFormError;
 import com.elmedor.DatabaseFormInputs;
 import com.elmedor.DatabaseFormInputsWithRelated;
-import com.elmedor.DatabaseInput;
+import com.elmedor.ConversationInputEntry;
 import com.elmedor.DatabaseInputValue;
 import com.elmedor.DatabaseInputValueWithRelated;
 import com.elmedor.DatabaseItemWithInteractions;
 import com.elmedor.DatabaseItemWithInteractionsWithRelated;
 import com.elmedor.DatabaseParticipant;
-import com.elmedor.DatabaseParticipantMenuWithRelated;
+import com.elmedor.ParticipantMenuWithRelated;
 import com.elmedor.DatabaseParticipantWithRelated;
 import com.elmedor.DatabasePreChatField;
 import com.elmedor.DatabaseRecordResult;
@@ -1755,7 +1754,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       final int _cursorIndexOfDisplayName = 2;
       final int _cursorIndexOfUnitId = 3;
       final LongSparseArray<DatabaseParticipant> _collectionUnitId = new LongSparseArray<DatabaseParticipant>();
-      final ArrayMap<String, DatabaseParticipantMenuWithRelated> _collectionMenu = new ArrayMap<String, DatabaseParticipantMenuWithRelated>();
+      final ArrayMap<String, ParticipantMenuWithRelated> _collectionMenu = new ArrayMap<String, ParticipantMenuWithRelated>();
       // The first pass only gathers child keys. Each key is seeded with null, so a unitId or
       // entryId with no participant or menu row yields null in the result. Repeated unitIds
       // collapse to one key.
@@ -1780,7 +1779,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           final DatabaseParticipant _tmpParamParticipant;
           final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfUnitId);
           _tmpParamParticipant = _collectionUnitId.get(_tmpKey_4);
-          final DatabaseParticipantMenuWithRelated _tmpParamParticipantMenu;
+          final ParticipantMenuWithRelated _tmpParamParticipantMenu;
           final String _tmpKey_5 = _cursor.getString(_cursorIndexOfEntryId);
           _tmpParamParticipantMenu = _collectionMenu.get(_tmpKey_5);
           final ParticipantChangeData _item_2 = new ParticipantChangeData(_item_1,_tmpParamParticipant,_tmpParamParticipantMenu);
@@ -3154,7 +3153,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // one-column result.
         _tmpKey_1 = _cursor.getString(_cursorIndexOfEntryId);
         if (_map.containsKey(_tmpKey_1)) {
-          final DatabaseParticipantMenuWithRelated _value_1;
+          final ParticipantMenuWithRelated _value_1;
           final StringHolder _tmpParticipantMenu;
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfEntryId_1);
@@ -3165,7 +3164,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           // This is never null for a row seen in the first pass, because every entryId was given a
           // list there.
           _tmpOptionItemsCollection = (ArrayList<OptionItem2>) _collectionOptionItems.get(_tmpKey_2);
-          _value_1 = new DatabaseParticipantMenuWithRelated(_tmpParticipantMenu,_tmpOptionItemsCollection);
+          _value_1 = new ParticipantMenuWithRelated(_tmpParticipantMenu,_tmpOptionItemsCollection);
           _map.put(_tmpKey_1, _value_1);
         }
       }
@@ -3528,7 +3527,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * caller gets results only through the map.
    */
   private void __fetchRelationshipDatabaseSelectInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseSelectInputDatabaseSelectInputWithRelated(
-      @NonNull final LongKeyMap<DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated> _map) {
+      @NonNull final LongKeyMap<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _map) {
     // An empty key set would build an `IN ()` clause, so the query is skipped and the map is left
     // as it is.
     if (_map.isEmpty()) {
@@ -3633,9 +3632,9 @@ public final class ConversationDao_Impl extends ConversationDao {
           }
           final Input.InputType _tmpInputType;
           _tmpInputType = __InputType_stringToEnum(_cursor.getString(_cursorIndexOfInputType));
-          final DatabaseInput.DatabaseSelectInput _item_1 = new DatabaseInput.DatabaseSelectInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType);
+          final ConversationInputEntry.DatabaseSelectInput _item_1 = new ConversationInputEntry.DatabaseSelectInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType);
           final ArrayList _tmpOptionItemsCollection = (ArrayList) _collectionDatabaseOptionItem.get(_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated _value = new DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated(_item_1,_tmpOptionItemsCollection);
+          final ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated _value = new ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated(_item_1,_tmpOptionItemsCollection);
           // This replaces the placeholder value for the section. A second row with the same parent
           // key would overwrite the first.
           _map.put(_tmpKey_1, _value);
@@ -3651,7 +3650,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * missing-column rules as the select input loader.
    */
   private void __fetchRelationshipDatabaseTextInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseTextInput(
-      @NonNull final LongKeyMap<DatabaseInput.DatabaseTextInput> _map) {
+      @NonNull final LongKeyMap<ConversationInputEntry.TextInput> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -3760,7 +3759,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           }
           final Input.InputType _tmpInputType;
           _tmpInputType = __InputType_stringToEnum(_cursor.getString(_cursorIndexOfInputType));
-          final DatabaseInput.DatabaseTextInput _value = new DatabaseInput.DatabaseTextInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpTextInputType,_tmpPlaceholder_1,_tmpPrefixText,_tmpMaximumCharacterCount,_tmpTextContentType,_tmpKeyboardType,_tmpInputType);
+          final ConversationInputEntry.TextInput _value = new ConversationInputEntry.TextInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpTextInputType,_tmpPlaceholder_1,_tmpPrefixText,_tmpMaximumCharacterCount,_tmpTextContentType,_tmpKeyboardType,_tmpInputType);
           // The map holds one text input per section id. Later rows for the same parent replace
           // earlier ones.
           _map.put(_tmpKey, _value);
@@ -3812,9 +3811,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       final int _cursorIndexOfSubmitForm = 2;
       final int _cursorIndexOfSectionType = 3;
       final int _cursorIndexOfId = 4;
-      final LongKeyMap<DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated> _collectionDatabaseSelectInput = new LongKeyMap<>();
-      final LongKeyMap<DatabaseInput.DatabaseDatePickerInput> _collectionDatabaseDatePickerInput = new LongKeyMap<>();
-      final LongKeyMap<DatabaseInput.DatabaseTextInput> _collectionDatabaseTextInput = new LongKeyMap<>();
+      final LongKeyMap<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _collectionDatabaseSelectInput = new LongKeyMap<>();
+      final LongKeyMap<ConversationInputEntry.PlainInput> _collectionDatabaseDatePickerInput = new LongKeyMap<>();
+      final LongKeyMap<ConversationInputEntry.TextInput> _collectionDatabaseTextInput = new LongKeyMap<>();
       // First pass: record each section id once in all three input maps, with a null value as a
       // placeholder for the fetches below.
       while (_cursor.moveToNext()) {
@@ -3849,9 +3848,9 @@ public final class ConversationDao_Impl extends ConversationDao {
           // Column 0 is the parent entry id. The submit flag uses the same tri-state rule as the
           // required flag: NULL stays null, and non-zero means true.
           final DatabaseSingleInputSection _item_1 = new DatabaseSingleInputSection(_cursor.getString(0),_cursor.isNull(_cursorIndexOfNextSectionInputId) ? null : _cursor.getString(_cursorIndexOfNextSectionInputId),_cursor.isNull(_cursorIndexOfSubmitForm) ? null : _cursor.getInt(_cursorIndexOfSubmitForm) != 0,__SectionType_stringToEnum(_cursor.getString(_cursorIndexOfSectionType)),_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated _item_2 = _collectionDatabaseSelectInput.get(_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseDatePickerInput _item_3 = _collectionDatabaseDatePickerInput.get(_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseTextInput _item_4 = _collectionDatabaseTextInput.get(_cursor.getLong(_cursorIndexOfId));
+          final ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated _item_2 = _collectionDatabaseSelectInput.get(_cursor.getLong(_cursorIndexOfId));
+          final ConversationInputEntry.PlainInput _item_3 = _collectionDatabaseDatePickerInput.get(_cursor.getLong(_cursorIndexOfId));
+          final ConversationInputEntry.TextInput _item_4 = _collectionDatabaseTextInput.get(_cursor.getLong(_cursorIndexOfId));
           final DatabaseSingleInputSectionWithRelated _tmpBaseRelation = new DatabaseSingleInputSectionWithRelated(_item_1,_item_2,_item_3,_item_4);
           _tmpRelation.add(_tmpBaseRelation);
         }
@@ -4288,7 +4287,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_8;
               _tmpKey_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpMenu = (ArrayList) _collectionIdentifierToClientMenuEntry.get(_tmpKey_8);
-              final DatabaseConversationEntry _tmpInboundHighWatermarkEntry;
+              final EntryData _tmpInboundHighWatermarkEntry;
               final String _tmpKey_9;
               if (_cursor.isNull(_cursorIndexOfInboundHighWatermarkEntryId)) {
                 _tmpKey_9 = null;
@@ -4296,11 +4295,11 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_9 = _cursor.getString(_cursorIndexOfInboundHighWatermarkEntryId);
               }
               if (_tmpKey_9 != null) {
-                _tmpInboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage.get(_tmpKey_9);
+                _tmpInboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage.get(_tmpKey_9);
               } else {
                 _tmpInboundHighWatermarkEntry = null;
               }
-              final DatabaseConversationEntry _tmpOutboundHighWatermarkEntry;
+              final EntryData _tmpOutboundHighWatermarkEntry;
               final String _tmpKey_10;
               if (_cursor.isNull(_cursorIndexOfOutboundHighWatermarkEntryId)) {
                 _tmpKey_10 = null;
@@ -4308,7 +4307,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_10 = _cursor.getString(_cursorIndexOfOutboundHighWatermarkEntryId);
               }
               if (_tmpKey_10 != null) {
-                _tmpOutboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage_1.get(_tmpKey_10);
+                _tmpOutboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage_1.get(_tmpKey_10);
               } else {
                 _tmpOutboundHighWatermarkEntry = null;
               }
@@ -4316,15 +4315,15 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_11;
               _tmpKey_11 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpConversationActiveParticipants = (ArrayList) _collectionConversationIdentifierToConversationEntryParticipantCrossRef.get(_tmpKey_11);
-              final DatabaseConversationEntry _tmpConversationLastActivityTimestamp;
+              final EntryData _tmpConversationLastActivityTimestamp;
               final long _tmpKey_12;
               _tmpKey_12 = _cursor.getLong(_cursorIndexOfLastActivityTimestamp);
-              _tmpConversationLastActivityTimestamp = (DatabaseConversationEntry) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
+              _tmpConversationLastActivityTimestamp = (EntryData) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
               final ArrayList _tmpPreChatFields;
               final ByteBuffer _tmpKey_13;
               _tmpKey_13 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpPreChatFields = (ArrayList) _collectionConversationIdentifierToPreChatField.get(_tmpKey_13);
-              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpMenu,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpPreChatFields);
+              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpPreChatFields,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpMenu);
             }
             // The read transaction is marked successful only after the whole object is assembled.
             // An exception thrown before this point reaches endTransaction without it, so the
@@ -4509,7 +4508,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_8;
               _tmpKey_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpMenu = (ArrayList) _collectionIdentifierToClientMenuEntry.get(_tmpKey_8);
-              final DatabaseConversationEntry _tmpInboundHighWatermarkEntry;
+              final EntryData _tmpInboundHighWatermarkEntry;
               final String _tmpKey_9;
               if (_cursor.isNull(_cursorIndexOfInboundHighWatermarkEntryId)) {
                 _tmpKey_9 = null;
@@ -4517,11 +4516,11 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_9 = _cursor.getString(_cursorIndexOfInboundHighWatermarkEntryId);
               }
               if (_tmpKey_9 != null) {
-                _tmpInboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage.get(_tmpKey_9);
+                _tmpInboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage.get(_tmpKey_9);
               } else {
                 _tmpInboundHighWatermarkEntry = null;
               }
-              final DatabaseConversationEntry _tmpOutboundHighWatermarkEntry;
+              final EntryData _tmpOutboundHighWatermarkEntry;
               final String _tmpKey_10;
               if (_cursor.isNull(_cursorIndexOfOutboundHighWatermarkEntryId)) {
                 _tmpKey_10 = null;
@@ -4529,7 +4528,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_10 = _cursor.getString(_cursorIndexOfOutboundHighWatermarkEntryId);
               }
               if (_tmpKey_10 != null) {
-                _tmpOutboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage_1.get(_tmpKey_10);
+                _tmpOutboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage_1.get(_tmpKey_10);
               } else {
                 _tmpOutboundHighWatermarkEntry = null;
               }
@@ -4537,15 +4536,15 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_11;
               _tmpKey_11 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpConversationActiveParticipants = (ArrayList) _collectionConversationIdentifierToConversationEntryParticipantCrossRef.get(_tmpKey_11);
-              final DatabaseConversationEntry _tmpConversationLastActivityTimestamp;
+              final EntryData _tmpConversationLastActivityTimestamp;
               final long _tmpKey_12;
               _tmpKey_12 = _cursor.getLong(_cursorIndexOfLastActivityTimestamp);
-              _tmpConversationLastActivityTimestamp = (DatabaseConversationEntry) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
+              _tmpConversationLastActivityTimestamp = (EntryData) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
               final ArrayList _tmpPreChatFields;
               final ByteBuffer _tmpKey_13;
               _tmpKey_13 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpPreChatFields = (ArrayList) _collectionConversationIdentifierToPreChatField.get(_tmpKey_13);
-              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpMenu,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpPreChatFields);
+              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpPreChatFields,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpMenu);
             }
             database.setTransactionSuccessful();
             return _result;

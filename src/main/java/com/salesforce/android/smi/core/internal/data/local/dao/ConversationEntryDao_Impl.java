@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
 
 import com.elmedor.AttachmentData;
-import com.elmedor.CarouselInfo;
+import com.elmedor.DatabaseCarousel;
 import kotlin.coroutines.Continuation;
 import com.elmedor.ConversationEntryDataSource;
 import androidx.room.util.CursorUtil;
@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
 import com.elmedor.DatabaseCarouselWithRelated;
 import com.elmedor.DatabaseFormInputs;
 import com.elmedor.DatabaseFormInputsWithRelated;
-import com.elmedor.DatabaseInput;
+import com.elmedor.ConversationInputEntry;
 import com.elmedor.DatabaseItemWithInteractions;
 import com.elmedor.DatabaseItemWithInteractionsWithRelated;
 import com.elmedor.DatabaseParticipant;
@@ -25,14 +25,14 @@ import com.elmedor.EntryData;
 import com.elmedor.EntryMetadata;
 import com.elmedor.EntryStatusConverter;
 import com.elmedor.ErrorInfo;
-import com.elmedor.FormErrorData;
-import com.elmedor.FormInputSection;
-import com.elmedor.FormInputSectionWithRelated;
+import com.elmedor.DatabaseFormError;
+import com.elmedor.DatabaseSingleInputSection;
+import com.elmedor.DatabaseSingleInputSectionWithRelated;
 import com.elmedor.FormResponseData;
 import com.elmedor.FormResultData;
 import com.elmedor.FormatTypeConverter;
-import com.elmedor.InputValueData;
-import com.elmedor.InputValueWithRelated;
+import com.elmedor.DatabaseInputValue;
+import com.elmedor.DatabaseInputValueWithRelated;
 import com.elmedor.LimitOffsetPagingSource;
 import androidx.collection.LongSparseArray;
 import androidx.room.util.RelationUtil;
@@ -43,9 +43,9 @@ import com.elmedor.OptionItem;
 import androidx.paging.PagingSource;
 import com.elmedor.ParticipantChangeData;
 import com.elmedor.ParticipantChangeInfo;
-import com.elmedor.ParticipantMenu;
+import com.elmedor.StringHolder;
 import com.elmedor.ParticipantMenuWithRelated;
-import com.elmedor.RecordResultData;
+import com.elmedor.DatabaseRecordResult;
 import androidx.collection.ArrayMap;
 import com.elmedor.RichLinkData;
 import androidx.room.RoomDatabase;
@@ -733,7 +733,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       while (_cursor.moveToNext()) {
         final String _tmpKey_2 = _cursor.getString(_itemKeyIndex);
         if (_map.containsKey(_tmpKey_2)) {
-          final CarouselInfo _tmpCarousel = new CarouselInfo(_cursor.getString(0));
+          final DatabaseCarousel _tmpCarousel = new DatabaseCarousel(_cursor.getString(0));
           final ArrayList _tmpItemsCollection = (ArrayList) _collectionItems.get(_cursor.getString(0));
           final ArrayList _tmpAttachmentsCollection = (ArrayList) _collectionAttachments.get(_cursor.getString(0));
           _map.put(_tmpKey_2, new DatabaseCarouselWithRelated(_tmpCarousel,_tmpItemsCollection,_tmpAttachmentsCollection));
@@ -800,7 +800,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final String _tmpMinimumDate = _cursor.isNull(7) ? null : _cursor.getString(7);
           final String _tmpMaximumDate = _cursor.isNull(8) ? null : _cursor.getString(8);
           final Input.InputType _tmpInputType = __InputType_stringToEnum(_cursor.getString(9));
-          _map.put(_tmpKey, new DatabaseInput.DatabaseDatePickerInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpDateFormat,_tmpStartDate,_tmpMinimumDate,_tmpMaximumDate,_tmpInputType));
+          _map.put(_tmpKey, new ConversationInputEntry.PlainInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpDateFormat,_tmpStartDate,_tmpMinimumDate,_tmpMaximumDate,_tmpInputType));
         }
       }
     } finally {
@@ -914,7 +914,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final FormError.ErrorType _tmpErrorType = __ErrorType_stringToEnum(_cursor.getString(1));
           final String _tmpErrorMessage = _cursor.getString(2);
           final String _tmpErrorCode = _cursor.isNull(3) ? null : _cursor.getString(3);
-          _tmpRelation.add(new FormErrorData(_tmpParentEntryId,_tmpErrorType,_tmpErrorMessage,_tmpErrorCode));
+          _tmpRelation.add(new DatabaseFormError(_tmpParentEntryId,_tmpErrorType,_tmpErrorMessage,_tmpErrorCode));
         }
       }
     } finally {
@@ -1114,9 +1114,9 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final Value.ValueType _tmpValueType = _cursor.isNull(4) ? null : __ValueType_stringToEnum(_cursor.getString(4));
           final String _tmpValue = _cursor.isNull(5) ? null : _cursor.getString(5);
           final long _tmpId = _cursor.getLong(6);
-          final InputValueData _tmpInputValue = new InputValueData(_tmpParentEntryId,_tmpInputValueType,_tmpInputId,_tmpInputLabel,_tmpValueType,_tmpValue,_tmpId);
+          final DatabaseInputValue _tmpInputValue = new DatabaseInputValue(_tmpParentEntryId,_tmpInputValueType,_tmpInputId,_tmpInputLabel,_tmpValueType,_tmpValue,_tmpId);
           final ArrayList _tmpSelectedOptionsCollection = (ArrayList) _collectionSelectedOptions.get(_cursor.getLong(6));
-          _tmpRelation.add(new InputValueWithRelated(_tmpInputValue,_tmpSelectedOptionsCollection));
+          _tmpRelation.add(new DatabaseInputValueWithRelated(_tmpInputValue,_tmpSelectedOptionsCollection));
         }
       }
     } finally {
@@ -1746,7 +1746,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
       while (_cursor.moveToNext()) {
         final String _tmpKey_1 = _cursor.getString(_itemKeyIndex);
         if (_map.containsKey(_tmpKey_1)) {
-          final ParticipantMenu _tmpParticipantMenu = new ParticipantMenu(_cursor.getString(0));
+          final StringHolder _tmpParticipantMenu = new StringHolder(_cursor.getString(0));
           final ArrayList _tmpOptionsCollection = (ArrayList) _collectionOptions.get(_cursor.getString(0));
           _map.put(_tmpKey_1, new ParticipantMenuWithRelated(_tmpParticipantMenu,_tmpOptionsCollection));
         }
@@ -1798,7 +1798,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final String _tmpRecordReferenceId = _cursor.getString(1);
           final boolean _tmpIsCreated = _cursor.getInt(2) != 0;
           final String _tmpMessage = _cursor.isNull(3) ? null : _cursor.getString(3);
-          _tmpRelation.add(new RecordResultData(_tmpParentEntryId,_tmpRecordReferenceId,_tmpIsCreated,_tmpMessage));
+          _tmpRelation.add(new DatabaseRecordResult(_tmpParentEntryId,_tmpRecordReferenceId,_tmpIsCreated,_tmpMessage));
         }
       }
     } finally {
@@ -2037,9 +2037,9 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final boolean _tmpMultipleSelection = _cursor.getInt(5) != 0;
           final Integer _tmpSelectedOptionIndex = _cursor.isNull(6) ? null : Integer.valueOf(_cursor.getInt(6));
           final Input.InputType _tmpInputType = __InputType_stringToEnum(_cursor.getString(7));
-          final DatabaseInput.DatabaseSelectInput _tmpSelectInput = new DatabaseInput.DatabaseSelectInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType);
+          final ConversationInputEntry.DatabaseSelectInput _tmpSelectInput = new ConversationInputEntry.DatabaseSelectInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType);
           final ArrayList _tmpOptionsCollection = (ArrayList) _collectionOptions.get(_cursor.getLong(0));
-          _map.put(_tmpKey_1, new DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated(_tmpSelectInput,_tmpOptionsCollection));
+          _map.put(_tmpKey_1, new ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated(_tmpSelectInput,_tmpOptionsCollection));
         }
       }
     } finally {
@@ -2110,11 +2110,11 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final Boolean _tmpSubmitForm = _tmp == null ? null : _tmp != 0;
           final InputSection.SectionType _tmpSectionType = __SectionType_stringToEnum(_cursor.getString(3));
           final long _tmpId = _cursor.getLong(4);
-          final FormInputSection _tmpSection = new FormInputSection(_tmpParentEntryId,_tmpNextSectionInputId,_tmpSubmitForm,_tmpSectionType,_tmpId);
-          final DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated _tmpSelectInput = (DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated) _collectionSelectInput.get(_cursor.getLong(4));
-          final DatabaseInput.DatabaseDatePickerInput _tmpDateInput = (DatabaseInput.DatabaseDatePickerInput) _collectionDateInput.get(_cursor.getLong(4));
-          final DatabaseInput.DatabaseTextInput _tmpTextInput = (DatabaseInput.DatabaseTextInput) _collectionTextInput.get(_cursor.getLong(4));
-          _tmpRelation.add(new FormInputSectionWithRelated(_tmpSection,_tmpSelectInput,_tmpDateInput,_tmpTextInput));
+          final DatabaseSingleInputSection _tmpSection = new DatabaseSingleInputSection(_tmpParentEntryId,_tmpNextSectionInputId,_tmpSubmitForm,_tmpSectionType,_tmpId);
+          final ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated _tmpSelectInput = (ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated) _collectionSelectInput.get(_cursor.getLong(4));
+          final ConversationInputEntry.PlainInput _tmpDateInput = (ConversationInputEntry.PlainInput) _collectionDateInput.get(_cursor.getLong(4));
+          final ConversationInputEntry.TextInput _tmpTextInput = (ConversationInputEntry.TextInput) _collectionTextInput.get(_cursor.getLong(4));
+          _tmpRelation.add(new DatabaseSingleInputSectionWithRelated(_tmpSection,_tmpSelectInput,_tmpDateInput,_tmpTextInput));
         }
       }
     } finally {
@@ -2181,7 +2181,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
           final Input.TextInput.TextKeyboardType _tmpKeyboardType = _cursor.isNull(10) ? null
                   : __TextKeyboardType_stringToEnum(_cursor.getString(10));
           final Input.InputType _tmpInputType = __InputType_stringToEnum(_cursor.getString(11));
-          _map.put(_tmpKey, new DatabaseInput.DatabaseTextInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpTextInputType,_tmpPlaceholder,_tmpPrefixText,_tmpMaximumCharacterCount,_tmpTextContentType,_tmpKeyboardType,_tmpInputType));
+          _map.put(_tmpKey, new ConversationInputEntry.TextInput(_tmpParentSectionId,_tmpId,_tmpLabel,_tmpHintText,_tmpRequired,_tmpTextInputType,_tmpPlaceholder,_tmpPrefixText,_tmpMaximumCharacterCount,_tmpTextContentType,_tmpKeyboardType,_tmpInputType));
         }
       }
     } finally {
