@@ -2,7 +2,7 @@ package com.salesforce.android.smi.core.internal.data.local.dao;
 
 import androidx.annotation.NonNull;
 
-import com.elmedor.AbstractWorkComponent;
+import com.elmedor.RoutingWorkResultDao;
 import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
  * DAO for DatabaseRoutingWorkResult rows. Each write runs in its own transaction, so a failure
  * leaves the table unchanged.
  */
-public final class RoutingWorkResultDao_Impl extends AbstractWorkComponent {
+public final class RoutingWorkResultDao_Impl extends RoutingWorkResultDao {
   private final RoomDatabase db;
 
   private final EntityInsertionAdapter insertionAdapter;
