@@ -160,7 +160,7 @@ internal class ConversationEntryHandler private constructor(
                     val inputValueId = database.t().process(inputValueEntry)
                     if (inputValue is InputValue.SelectedOptionsInputValue) {
                         val selectedOptions = inputValue.selectedOptions
-                        val formOptionItemSelectionCrossRefs = selectedOptions.map { FormOptionItemSelectionCrossRef(inputValueId, it.optionId) }
+                        val formOptionItemSelectionCrossRefs = selectedOptions.map { DatabaseFormOptionItemSelectionCrossRef(inputValueId, it.optionId) }
                         database.w().processList(formOptionItemSelectionCrossRefs)
                     }
                 }

@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -13,13 +14,13 @@ import java.util.concurrent.Callable;
  * DAO for DatabaseRecordResult rows keyed by parentEntryId. Each write runs in its own
  * transaction.
  */
-public final class DatabaseRecordResultDao extends BaseRecordDao {
-    private final Database database;
+public final class DatabaseRecordResultDao extends RecordResultDao {
+    private final RoomDatabase database;
     private final EntityInsertionAdapter insertAdapter;
     private final EntityDeletionOrUpdateAdapter deleteAdapter;
     private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public DatabaseRecordResultDao(Database database) {
+    public DatabaseRecordResultDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter(database) {
             @Override
@@ -94,7 +95,7 @@ public final class DatabaseRecordResultDao extends BaseRecordDao {
     /**
      * These accessors are used by the Callables below.
      */
-    static Database getDatabase(DatabaseRecordResultDao dao) {
+    static RoomDatabase getDatabase(DatabaseRecordResultDao dao) {
         return dao.database;
     }
 

@@ -16,19 +16,19 @@ import java.util.concurrent.Callable;
  * Writes to the selection cross-reference table; every call runs in its own transaction through
  * CoroutinesRoom.
  */
-public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
+public final class OptionSelectionCrossRefDao extends FormOptionItemSelectionDao {
     private final RoomDatabase __db;
-    private final EntityInsertionAdapter<FormOptionItemSelectionCrossRef> __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
-    private final EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
-    private final EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef> __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final EntityInsertionAdapter<DatabaseFormOptionItemSelectionCrossRef> __insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final EntityDeletionOrUpdateAdapter<DatabaseFormOptionItemSelectionCrossRef> __deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef;
+    private final EntityDeletionOrUpdateAdapter<DatabaseFormOptionItemSelectionCrossRef> __updateAdapterOfDatabaseFormOptionItemSelectionCrossRef;
 
     public OptionSelectionCrossRefDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityInsertionAdapter<FormOptionItemSelectionCrossRef>(__db) {
+        this.__insertionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityInsertionAdapter<DatabaseFormOptionItemSelectionCrossRef>(__db) {
             @Override
-            protected void bind(final SupportSQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
-                sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
-                sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
+            protected void bind(final SupportSQLiteStatement sqLiteStatement, final DatabaseFormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+                sqLiteStatement.bindLong(1, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindString(2, formOptionItemSelectionCrossRef.getOptionId());
             }
 
             @Override
@@ -38,11 +38,11 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
                 return "INSERT OR IGNORE INTO `DatabaseFormOptionItemSelectionCrossRef` (`id`,`optionId`) VALUES (?,?)";
             }
         };
-        this.__deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
+        this.__deletionAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityDeletionOrUpdateAdapter<DatabaseFormOptionItemSelectionCrossRef>(__db) {
             @Override
-            protected void bind(final SupportSQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
-                sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
-                sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
+            protected void bind(final SupportSQLiteStatement sqLiteStatement, final DatabaseFormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+                sqLiteStatement.bindLong(1, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindString(2, formOptionItemSelectionCrossRef.getOptionId());
             }
 
             @Override
@@ -51,15 +51,15 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
                 return "DELETE FROM `DatabaseFormOptionItemSelectionCrossRef` WHERE `id` = ? AND `optionId` = ?";
             }
         };
-        this.__updateAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityDeletionOrUpdateAdapter<FormOptionItemSelectionCrossRef>(__db) {
+        this.__updateAdapterOfDatabaseFormOptionItemSelectionCrossRef = new EntityDeletionOrUpdateAdapter<DatabaseFormOptionItemSelectionCrossRef>(__db) {
             @Override
-            protected void bind(final SupportSQLiteStatement sqLiteStatement, final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
+            protected void bind(final SupportSQLiteStatement sqLiteStatement, final DatabaseFormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef) {
                 // Indexes 1-2 set the new values and 3-4 match the old row; both come from the
                 // same object, so the row is matched by its own current key.
-                sqLiteStatement.bindString(1, formOptionItemSelectionCrossRef.getId());
-                sqLiteStatement.bindLong(2, formOptionItemSelectionCrossRef.getOptionId());
-                sqLiteStatement.bindString(3, formOptionItemSelectionCrossRef.getId());
-                sqLiteStatement.bindLong(4, formOptionItemSelectionCrossRef.getOptionId());
+                sqLiteStatement.bindLong(1, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindString(2, formOptionItemSelectionCrossRef.getOptionId());
+                sqLiteStatement.bindLong(3, formOptionItemSelectionCrossRef.getId());
+                sqLiteStatement.bindString(4, formOptionItemSelectionCrossRef.getOptionId());
             }
 
             @Override
@@ -75,7 +75,7 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
      * Inserts every entry of the list in one transaction and returns their row ids.
      */
     @Override
-    public Object findByIds(final List list, final Continuation continuation) {
+    public Object insertAll(final List list, final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<List>() {
             public List call() throws Exception {
                 // The success flag must be set before endTransaction; if insertion throws, finally
@@ -96,7 +96,7 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
     /**
      * Returns the row id of the inserted pair.
      */
-    public Object insertSelection(final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef, final Continuation continuation) {
+    public Object insertSelection(final DatabaseFormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef, final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             public Long call() throws Exception {
                 __db.beginTransaction();
@@ -115,7 +115,7 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
     /**
      * Returns the number of rows changed, which is 0 when no row holds this pair.
      */
-    public Object updateSelection(final FormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef, final Continuation continuation) {
+    public Object updateSelection(final DatabaseFormOptionItemSelectionCrossRef formOptionItemSelectionCrossRef, final Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             public Integer call() throws Exception {
                 __db.beginTransaction();
@@ -135,13 +135,13 @@ public final class OptionSelectionCrossRefDao extends BaseCrossRefDao {
      * Untyped bridge for the base class; any other type fails with ClassCastException.
      */
     @Override
-    public Object insertSelectionObject(final Object o, final Continuation continuation) {
-        return this.insertSelection((FormOptionItemSelectionCrossRef)o, continuation);
+    public Object insert(final Object o, final Continuation continuation) {
+        return this.insertSelection((DatabaseFormOptionItemSelectionCrossRef)o, continuation);
     }
 
     @Override
-    public Object updateSelectionObject(final Object o, final Continuation continuation) {
-        return this.updateSelection((FormOptionItemSelectionCrossRef)o, continuation);
+    public Object update(final Object o, final Continuation continuation) {
+        return this.updateSelection((DatabaseFormOptionItemSelectionCrossRef)o, continuation);
     }
 
     /**

@@ -3,6 +3,9 @@ package com.elmedor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,13 +14,13 @@ import java.util.concurrent.Callable;
  * Writes for the participant cross-reference table. Every write runs inside its own database
  * transaction.
  */
-public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
-    private final LocalDatabase database;
+public final class ParticipantCrossRefDaoImpl extends ParticipantCrossRefDao {
+    private final RoomDatabase database;
     private final EntityInsertionAdapter __insertionAdapterOfParticipantCrossRef;
     private final EntityDeletionOrUpdateAdapter __deletionAdapterOfParticipantCrossRef;
     private final EntityDeletionOrUpdateAdapter __updateAdapterOfParticipantCrossRef;
 
-    public ParticipantCrossRefDaoImpl(LocalDatabase database) {
+    public ParticipantCrossRefDaoImpl(RoomDatabase database) {
         this.database = database;
         this.__insertionAdapterOfParticipantCrossRef = new EntityInsertionAdapter(database) {
             @Override
@@ -26,14 +29,14 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
                 return "INSERT OR IGNORE INTO `DatabaseEntriesParticipantCrossRef` (`unitId`,`subject`) VALUES (?,?)";
             }
 
-            protected void bindInsert(BoundStatement statement, ParticipantCrossRef ref) {
+            protected void bindInsert(SupportSQLiteStatement statement, ParticipantCrossRef ref) {
                 // Bind indices are 1-based and must follow the column order in the query above.
                 statement.bindLong(1, ref.getUnitId());
                 statement.bindString(2, ref.getSubject());
             }
 
             @Override
-            protected void bind(BoundStatement statement, Object value) {
+            protected void bind(SupportSQLiteStatement statement, Object value) {
                 bindInsert(statement, (ParticipantCrossRef) value);
             }
         };
@@ -43,13 +46,13 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
                 return "DELETE FROM `DatabaseEntriesParticipantCrossRef` WHERE `unitId` = ? AND `subject` = ?";
             }
 
-            protected void bindDelete(BoundStatement statement, ParticipantCrossRef ref) {
+            protected void bindDelete(SupportSQLiteStatement statement, ParticipantCrossRef ref) {
                 statement.bindLong(1, ref.getUnitId());
                 statement.bindString(2, ref.getSubject());
             }
 
             @Override
-            protected void bind(BoundStatement statement, Object value) {
+            protected void bind(SupportSQLiteStatement statement, Object value) {
                 bindDelete(statement, (ParticipantCrossRef) value);
             }
         };
@@ -60,7 +63,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
                 return "UPDATE OR ABORT `DatabaseEntriesParticipantCrossRef` SET `unitId` = ?,`subject` = ? WHERE `unitId` = ? AND `subject` = ?";
             }
 
-            protected void bindUpdate(BoundStatement statement, ParticipantCrossRef ref) {
+            protected void bindUpdate(SupportSQLiteStatement statement, ParticipantCrossRef ref) {
                 statement.bindLong(1, ref.getUnitId());
                 statement.bindString(2, ref.getSubject());
                 // Indices 3 and 4 fill the WHERE clause, so the row is matched by the unitId and
@@ -70,18 +73,18 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
             }
 
             @Override
-            protected void bind(BoundStatement statement, Object value) {
+            protected void bind(SupportSQLiteStatement statement, Object value) {
                 bindUpdate(statement, (ParticipantCrossRef) value);
             }
         };
     }
 
     @Override
-    public Object insert(Object participantCrossRef, SuspendContinuation continuation) {
+    public Object insert(Object participantCrossRef, Continuation continuation) {
         return insertAndReturnId((ParticipantCrossRef) participantCrossRef, continuation);
     }
 
-    public Object insertAndReturnId(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
+    public Object insertAndReturnId(final ParticipantCrossRef participantCrossRef, Continuation continuation) {
         // The Callable is handed to androidx.room together with the continuation of the suspending
         // caller.
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
@@ -102,13 +105,13 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     }
 
     @Override
-    public Object update(Object participantCrossRef, SuspendContinuation continuation) {
+    public Object update(Object participantCrossRef, Continuation continuation) {
         Object result = updateAndCount((ParticipantCrossRef) participantCrossRef, continuation);
         return result;
     }
 
     @Override
-    public Object insertAndReturnIdList(final List list, SuspendContinuation continuation) {
+    public Object insertAll(final List list, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<List>() {
             @Override
             public List call() {
@@ -126,7 +129,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
         }, continuation);
     }
 
-    public Object updateAndCount(final ParticipantCrossRef participantCrossRef, SuspendContinuation continuation) {
+    public Object updateAndCount(final ParticipantCrossRef participantCrossRef, Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
@@ -146,7 +149,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantDao {
     /**
      * Static accessors that expose the private fields to code outside the instance.
      */
-    static LocalDatabase databaseOf(ParticipantCrossRefDaoImpl impl) {
+    static RoomDatabase databaseOf(ParticipantCrossRefDaoImpl impl) {
         return impl.database;
     }
 

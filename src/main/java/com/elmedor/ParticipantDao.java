@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * write runs in its own transaction through CoroutinesRoom.execute and completes through the given
  * continuation.
  */
-public final class ParticipantDao extends BaseParticipantDao {
+public final class ParticipantDao extends ParticipantDaoContract {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter insertAdapter;

@@ -1427,7 +1427,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     _typeConvertersMap.put(FormInputsDao.class, FormInputsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(OptionItemDao.class, OptionItemDaoImpl.getEmptyList());
     _typeConvertersMap.put(OptionItemDaoBase.class, OptionItemDaoBaseImpl.getRequiredConverters());
-    _typeConvertersMap.put(ParticipantCrossRefDao.class, ParticipantCrossRefDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ParticipantCrossRefDao.class, ParticipantCrossRefDaoImpl.emptyList());
     _typeConvertersMap.put(OptionItemCrossRefDao.class, OptionItemCrossRefDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChoicesResponseDao.class, ChoicesResponseDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationEntryParticipantDao.class, ConversationEntryParticipantDaoImpl.getRequiredConverters());
@@ -1437,7 +1437,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     _typeConvertersMap.put(TextInputDao.class, TextInputDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FormResponseDao.class, FormResponseDao_Impl.emptyList());
     _typeConvertersMap.put(FormErrorDao.class, FormErrorDao_Impl.emptyList());
-    _typeConvertersMap.put(RecordResultDao.class, DatabaseRecordResultDao.emptyResults());
+    _typeConvertersMap.put(RecordResultDao.class, DatabaseRecordResultDao.getRequiredConverters());
     _typeConvertersMap.put(FormInputValueDao.class, FormInputValueDao_Impl.emptyList());
     _typeConvertersMap.put(CarouselDao.class, CarouselDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemWithInteractionsDao.class, ItemWithInteractionsDaoImpl.getRequiredConverters());
