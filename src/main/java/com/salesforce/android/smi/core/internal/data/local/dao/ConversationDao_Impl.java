@@ -12,7 +12,7 @@ import com.elmedor.BaseDao;
 import com.elmedor.ConversationAttachmentUpdate;
 import com.elmedor.ConversationDao;
 import com.elmedor.ConversationDeveloperNameUpdate;
-import com.elmedor.ConversationEntryStatusConverter;
+import com.elmedor.EntryStatusConverter;
 import com.elmedor.ConversationInboundWatermarkUpdate;
 import com.elmedor.ConversationInputEntry;
 import com.elmedor.ConversationMessageUpdate;
@@ -59,13 +59,13 @@ import com.elmedor.EntryMetadata;
 import com.elmedor.ErrorInfo;
 import com.elmedor.FormResponseData;
 import com.elmedor.FormResultData;
-import com.elmedor.FormatTypeConverter;
+import com.elmedor.OptionType;
 import androidx.room.EntityInsertionAdapter;
 import com.elmedor.LocalDatabase;
 import com.elmedor.LongKeyMap;
 import androidx.collection.LongSparseArray;
 import androidx.room.util.RelationUtil;
-import com.elmedor.MapTypeConverter;
+import com.elmedor.MapConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
 import com.elmedor.OptionItem2;
@@ -1339,7 +1339,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final long _tmpTimestamp = _cursor.getLong(5);
                     // Status is stored as an integer code and mapped back through
                     // ConversationEntryStatusConverter.fromCode.
-                    final ConversationEntryStatus _tmpStatus = ConversationEntryStatusConverter.fromCode(_cursor.getInt(6));
+                    final ConversationEntryStatus _tmpStatus = EntryStatusConverter.toStatus(_cursor.getInt(6));
                     final String _tmpEntryId = _cursor.getString(7);
                     // isDirty is stored as an integer; any nonzero value reads as true.
                     final boolean _tmpIsDirty = _cursor.getInt(8) != 0;
@@ -1463,7 +1463,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final ConversationEntryType _tmpEntryType = __ConversationEntryType_stringToEnum(_cursor.getString(3));
                     final Long _tmpTranscriptedTimestamp = _cursor.isNull(4) ? null : Long.valueOf(_cursor.getLong(4));
                     final long _tmpTimestamp = _cursor.getLong(5);
-                    final ConversationEntryStatus _tmpStatus = ConversationEntryStatusConverter.fromCode(_cursor.getInt(6));
+                    final ConversationEntryStatus _tmpStatus = EntryStatusConverter.toStatus(_cursor.getInt(6));
                     final String _tmpEntryId = _cursor.getString(7);
                     final boolean _tmpIsDirty = _cursor.getInt(8) != 0;
                     final ErrorInfo _tmpErrorInfo;
@@ -1572,7 +1572,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final ConversationEntryType _tmpEntryType = __ConversationEntryType_stringToEnum(_cursor.getString(3));
                     final Long _tmpTranscriptedTimestamp = _cursor.isNull(4) ? null : Long.valueOf(_cursor.getLong(4));
                     final long _tmpTimestamp = _cursor.getLong(5);
-                    final ConversationEntryStatus _tmpStatus = ConversationEntryStatusConverter.fromCode(_cursor.getInt(6));
+                    final ConversationEntryStatus _tmpStatus = EntryStatusConverter.toStatus(_cursor.getInt(6));
                     final String _tmpEntryId = _cursor.getString(7);
                     final boolean _tmpIsDirty = _cursor.getInt(8) != 0;
                     final ErrorInfo _tmpErrorInfo;
@@ -2819,7 +2819,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
           }
           final MessageFormat.FormatType _tmpType;
-          _tmpType = FormatTypeConverter.toFormatType(_cursor.getString(_cursorIndexOfType));
+          _tmpType = OptionType.stringToFormatType(_cursor.getString(_cursorIndexOfType));
           final int _tmpSortId;
           _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
           final String _tmpOptionValue;
@@ -4015,7 +4015,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_itemKeyIndex);
         if (_map.containsKey(_tmpKey)) {
-          final DatabaseWebView _item_1 = new DatabaseWebView(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl)),MapTypeConverter.toMap(_cursor.getString(_cursorIndexOfQueryParams)),MapTypeConverter.toMap(_cursor.getString(_cursorIndexOfPathParams)),_cursor.getString(_cursorIndexOfParentEntryId),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfFormattedUrl) ? null : _cursor.getString(_cursorIndexOfFormattedUrl)));
+          final DatabaseWebView _item_1 = new DatabaseWebView(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl)),MapConverter.toMap(_cursor.getString(_cursorIndexOfQueryParams)),MapConverter.toMap(_cursor.getString(_cursorIndexOfPathParams)),_cursor.getString(_cursorIndexOfParentEntryId),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfFormattedUrl) ? null : _cursor.getString(_cursorIndexOfFormattedUrl)));
           _map.put(_tmpKey, _item_1);
         }
       }

@@ -30,7 +30,7 @@ import com.elmedor.DatabaseSingleInputSection;
 import com.elmedor.DatabaseSingleInputSectionWithRelated;
 import com.elmedor.FormResponseData;
 import com.elmedor.FormResultData;
-import com.elmedor.FormatTypeConverter;
+import com.elmedor.OptionType;
 import com.elmedor.DatabaseInputValue;
 import com.elmedor.DatabaseInputValueWithRelated;
 import com.elmedor.LimitOffsetPagingSource;
@@ -39,7 +39,7 @@ import androidx.room.util.RelationUtil;
 import com.elmedor.MapConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
-import com.elmedor.OptionItem;
+import com.elmedor.OptionItem2;
 import androidx.paging.PagingSource;
 import com.elmedor.ParticipantChangeData;
 import com.elmedor.ParticipantChangeInfo;
@@ -1266,7 +1266,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
         if (_map.containsKey(_tmpKey_8)) {
           final String _tmpId = _cursor.getString(0);
           final Message.ConversationEntryMessageType _tmpMessageType = __ConversationEntryMessageType_stringToEnum(_cursor.getString(1));
-          final MessageFormat.FormatType _tmpFormatType = FormatTypeConverter.toFormatType(_cursor.getString(2));
+          final MessageFormat.FormatType _tmpFormatType = OptionType.stringToFormatType(_cursor.getString(2));
           final String _tmpText = _cursor.isNull(3) ? null : _cursor.getString(3);
           final String _tmpInReplyToMessageId = _cursor.isNull(4) ? null : _cursor.getString(4);
           final MessageReason _tmpMessageReason = _cursor.isNull(5) ? null : __MessageReason_stringToEnum(_cursor.getString(5));
@@ -1366,7 +1366,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
         if (_tmpKey_8 != null && _map.containsKey(_tmpKey_8)) {
           final String _tmpId = _cursor.getString(0);
           final Message.ConversationEntryMessageType _tmpMessageType = __ConversationEntryMessageType_stringToEnum(_cursor.getString(1));
-          final MessageFormat.FormatType _tmpFormatType = FormatTypeConverter.toFormatType(_cursor.getString(2));
+          final MessageFormat.FormatType _tmpFormatType = OptionType.stringToFormatType(_cursor.getString(2));
           final String _tmpText = _cursor.isNull(3) ? null : _cursor.getString(3);
           final String _tmpInReplyToMessageId = _cursor.isNull(4) ? null : _cursor.getString(4);
           final MessageReason _tmpMessageReason = _cursor.isNull(5) ? null : __MessageReason_stringToEnum(_cursor.getString(5));
@@ -1596,16 +1596,16 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   /** Reads the option item in the first six columns of the current row. */
-  private OptionItem readOptionItem(final Cursor _cursor) {
+  private OptionItem2 readOptionItem(final Cursor _cursor) {
     // title and optionValue are the only columns read with a null check. type goes through
     // FormatTypeConverter, the same converter used for message formats.
     final String _tmpOptionId = _cursor.getString(0);
     final String _tmpTitle = _cursor.isNull(1) ? null : _cursor.getString(1);
-    final MessageFormat.FormatType _tmpType = FormatTypeConverter.toFormatType(_cursor.getString(2));
+    final MessageFormat.FormatType _tmpType = OptionType.stringToFormatType(_cursor.getString(2));
     final int _tmpSortId = _cursor.getInt(3);
     final String _tmpOptionValue = _cursor.isNull(4) ? null : _cursor.getString(4);
     final String _tmpParentId = _cursor.getString(5);
-    return new OptionItem(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
+    return new OptionItem2(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
   }
 
   private void __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant(
