@@ -5,8 +5,8 @@ package com.elmedor
 import com.salesforce.android.smi.network.data.domain.prechat.PreChatErrorType
 
 data class DatabaseTermsAndConditions(
-    val isEnabled: Boolean,
-    val isRequired: Boolean?,
+    val isTermsAndConditionsEnabled: Boolean,
+    val isTermsAndConditionsRequired: Boolean?,
     val label: String?,
     val isChecked: Boolean,
     val errorType: PreChatErrorType,

@@ -8,21 +8,14 @@ import androidx.room.CoroutinesRoom;
 
 import androidx.collection.ArrayMap;
 import com.elmedor.AttachmentData;
-import com.elmedor.BaseDao;
-import com.elmedor.ConversationAttachmentUpdate;
 import com.elmedor.ConversationDao;
 import com.elmedor.ConversationDeveloperNameUpdate;
 import com.elmedor.EntryStatusConverter;
 import com.elmedor.ConversationInboundWatermarkUpdate;
 import com.elmedor.ConversationInputEntry;
-import com.elmedor.ConversationMessageUpdate;
 import com.elmedor.ConversationOutboundWatermarkUpdate;
 import com.elmedor.ConversationPreChatSubmissionUpdate;
-import com.elmedor.ConversationTermsAndConditions;
 import com.elmedor.ConversationTermsAndConditionsUpdate;
-import com.elmedor.ConversationUpdate;
-import com.elmedor.CoroutineContinuation;
-import com.elmedor.CursorHelper;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import com.elmedor.DatabaseActiveParticipant;
@@ -30,7 +23,7 @@ import com.elmedor.DatabaseCarousel;
 import com.elmedor.DatabaseCarouselWithRelated;
 import com.elmedor.DatabaseConversation;
 import com.elmedor.DatabaseConversationWithRelated;
-import com.elmedor.DatabaseEntry;
+import com.elmedor.ParticipantChangeInfo;
 import com.elmedor.DatabaseFormError;
 import com.elmedor.DatabaseFormInputs;
 import com.elmedor.DatabaseFormInputsWithRelated;
@@ -44,16 +37,13 @@ import com.elmedor.ParticipantMenuWithRelated;
 import com.elmedor.DatabaseParticipantWithRelated;
 import com.elmedor.DatabasePreChatField;
 import com.elmedor.DatabaseRecordResult;
-import com.elmedor.DatabaseRoutingWorkResult;
+import com.elmedor.WorkResultData;
 import com.elmedor.DatabaseSingleInputSection;
 import com.elmedor.DatabaseSingleInputSectionWithRelated;
 import com.elmedor.DatabaseTermsAndConditions;
-import com.elmedor.DatabaseUnknownEntry;
-import com.elmedor.DatabaseWebView;
-import com.elmedor.DbUtil;
+import com.elmedor.UnknownEntryData;
+import com.elmedor.WebViewData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
-import com.elmedor.EntityChangeAdapter;
-import com.elmedor.EntityInsertAdapter;
 import com.elmedor.EntryData;
 import com.elmedor.EntryMetadata;
 import com.elmedor.ErrorInfo;
@@ -61,8 +51,6 @@ import com.elmedor.FormResponseData;
 import com.elmedor.FormResultData;
 import com.elmedor.OptionType;
 import androidx.room.EntityInsertionAdapter;
-import com.elmedor.LocalDatabase;
-import com.elmedor.LongKeyMap;
 import androidx.collection.LongSparseArray;
 import androidx.room.util.RelationUtil;
 import com.elmedor.MapConverter;
@@ -72,15 +60,11 @@ import com.elmedor.OptionItem2;
 import com.elmedor.OptionType;
 import com.elmedor.ParticipantChangeData;
 import com.elmedor.PreChatErrorTypes;
-import com.elmedor.RelationFetcher;
 import com.elmedor.RichLinkData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import com.elmedor.RoutingResultData;
 import androidx.room.SharedSQLiteStatement;
-import com.elmedor.SharedStatement;
-import com.elmedor.SqlStrings;
-import com.elmedor.SqliteQuery;
 import com.elmedor.StringHolder;
 import androidx.room.util.StringUtil;
 import androidx.room.util.UUIDUtil;
@@ -205,7 +189,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         }
         // The terms-and-conditions object fills five columns (8 to 12). When it is absent, all
         // five take the null branch together, so a row never holds part of a terms object.
-        final ConversationTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
+        final DatabaseTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
         if (_tmpHasTermsAndConditions !=null) {
           stmt.bindLong(8, _tmpHasTermsAndConditions.isTermsAndConditionsEnabled() ? 1L : 0L);
           // Required is a nullable Boolean stored as a three-way value: null stays null, true
@@ -299,7 +283,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         } else {
           stmt.bindLong(7, value.getPreChatSubmissionTimestamp());
         }
-        final ConversationTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
+        final DatabaseTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
         if (_tmpHasTermsAndConditions !=null) {
           stmt.bindLong(8, _tmpHasTermsAndConditions.isTermsAndConditionsEnabled() ? 1L : 0L);
           final Integer _tmp_1;
@@ -1185,7 +1169,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             // Both nested lookups run between the two passes because the second pass builds each
             // carousel from the lists held in these two maps. If they ran after the second loop,
             // every carousel would be built from the maps as they stood before these calls.
-            __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated(_collectionCarouselItems);
+            __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated((ArrayMap) _collectionCarouselItems);
             __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment_1(_collectionCarouselItemAttachment);
             while (_cursor.moveToNext()) {
                 final String _tmpKey_1;
@@ -1775,7 +1759,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // _cursorIndexOfEntryId.
         final ArrayList<ParticipantChangeData> _tmpRelation = _map.get(_tmpKey_3);
         if (_tmpRelation != null) {
-          final DatabaseEntry _item_1 = new DatabaseEntry(_cursor.getString(_cursorIndexOfEntryId),__ParticipantChangedOperation_stringToEnum(_cursor.getString(_cursorIndexOfOperation)),_cursor.getString(_cursorIndexOfDisplayName),_cursor.getLong(_cursorIndexOfUnitId));
+          final ParticipantChangeInfo _item_1 = new ParticipantChangeInfo(_cursor.getString(_cursorIndexOfEntryId),__ParticipantChangedOperation_stringToEnum(_cursor.getString(_cursorIndexOfOperation)),_cursor.getString(_cursorIndexOfDisplayName),_cursor.getLong(_cursorIndexOfUnitId));
           final DatabaseParticipant _tmpParamParticipant;
           final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfUnitId);
           _tmpParamParticipant = _collectionUnitId.get(_tmpKey_4);
@@ -1890,7 +1874,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         }
       }
       _cursor.moveToPosition(-1);
-      __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(_collectionInputSections);
+      __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated((ArrayMap) _collectionInputSections);
       while (_cursor.moveToNext()) {
         final String _tmpKey_2 = _cursor.getString(_itemKeyIndex);
         // Uses containsKey rather than get, because values in this map may start out as null
@@ -3527,7 +3511,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * caller gets results only through the map.
    */
   private void __fetchRelationshipDatabaseSelectInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseSelectInputDatabaseSelectInputWithRelated(
-      @NonNull final LongKeyMap<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _map) {
+      @NonNull final LongSparseArray<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _map) {
     // An empty key set would build an `IN ()` clause, so the query is skipped and the map is left
     // as it is.
     if (_map.isEmpty()) {
@@ -3535,19 +3519,19 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     // SQLite limits the number of bound variables, so large key sets are fetched in batches
     if (_map.size() > 999) {
-      RelationFetcher.fetchLongMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseSelectInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseSelectInputDatabaseSelectInputWithRelated(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`multipleSelection`,`selectedOptionIndex`,`inputType` FROM `DatabaseSelectInput` WHERE `parentSectionId` IN (");
     final int _inputSize = _map.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
@@ -3556,9 +3540,9 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     // The cursor is read twice (collect keys, rewind, read again), so it has to support moving
     // back to position -1.
-    final Cursor _cursor = DbUtil.query(database, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentSectionId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
       // If the parent key column is absent, no row can be matched to a map entry. The method
       // returns with the map unchanged, and the finally block still closes the cursor.
       if (_itemKeyIndex == -1) {
@@ -3575,7 +3559,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       // A fresh list is put under every key before the option-item fetch. That fetch can then
       // append into existing lists, and an input with no options gets an empty list instead of
       // null.
-      final LongKeyMap _collectionDatabaseOptionItem = new LongKeyMap();
+      final LongSparseArray _collectionDatabaseOptionItem = new LongSparseArray();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
         if (!_collectionDatabaseOptionItem.containsKey(_tmpKey)) {
@@ -3650,33 +3634,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * missing-column rules as the select input loader.
    */
   private void __fetchRelationshipDatabaseTextInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseTextInput(
-      @NonNull final LongKeyMap<ConversationInputEntry.TextInput> _map) {
+      @NonNull final LongSparseArray<ConversationInputEntry.TextInput> _map) {
     if (_map.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchLongMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseTextInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseTextInput(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`textInputType`,`placeholder`,`prefixText`,`maximumCharacterCount`,`textContentType`,`keyboardType`,`inputType` FROM `DatabaseTextInput` WHERE `parentSectionId` IN (");
     final int _inputSize = _map.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentSectionId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3783,27 +3767,27 @@ public final class ConversationDao_Impl extends ConversationDao {
     if (_map.size() > 999) {
       // The batching flag here differs from the single-value loaders, which matches the
       // list-valued map.
-      RelationFetcher.fetchMapInBatches(_map, true, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (__mapView) -> {
         __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentEntryId`,`nextSectionInputId`,`submitForm`,`sectionType`,`id` FROM `DatabaseSingleInputSection` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3811,9 +3795,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       final int _cursorIndexOfSubmitForm = 2;
       final int _cursorIndexOfSectionType = 3;
       final int _cursorIndexOfId = 4;
-      final LongKeyMap<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _collectionDatabaseSelectInput = new LongKeyMap<>();
-      final LongKeyMap<ConversationInputEntry.PlainInput> _collectionDatabaseDatePickerInput = new LongKeyMap<>();
-      final LongKeyMap<ConversationInputEntry.TextInput> _collectionDatabaseTextInput = new LongKeyMap<>();
+      final LongSparseArray<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _collectionDatabaseSelectInput = new LongSparseArray<>();
+      final LongSparseArray<ConversationInputEntry.PlainInput> _collectionDatabaseDatePickerInput = new LongSparseArray<>();
+      final LongSparseArray<ConversationInputEntry.TextInput> _collectionDatabaseTextInput = new LongSparseArray<>();
       // First pass: record each section id once in all three input maps, with a null value as a
       // placeholder for the fetches below.
       while (_cursor.moveToNext()) {
@@ -3865,33 +3849,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * their current value.
    */
   private void __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(
-      @NonNull final ArrayMap<String, DatabaseUnknownEntry> _map) {
+      @NonNull final ArrayMap<String, UnknownEntryData> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
-    _stringBuilder.append("SELECT `id`,`parentEntryId` FROM `DatabaseUnknownEntry` WHERE `parentEntryId` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`parentEntryId` FROM `UnknownEntryData` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3904,7 +3888,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           _tmpId = _cursor.getString(_cursorIndexOfId);
           final String _tmpParentEntryId;
           _tmpParentEntryId = _cursor.getString(_cursorIndexOfParentEntryId);
-          final DatabaseUnknownEntry _item_1 = new DatabaseUnknownEntry(_tmpId,_tmpParentEntryId);
+          final UnknownEntryData _item_1 = new UnknownEntryData(_tmpId,_tmpParentEntryId);
           // A later row with the same parent entry id replaces the earlier one.
           _map.put(_tmpKey, _item_1);
         }
@@ -3919,33 +3903,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * enum converter without a null check.
    */
   private void __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(
-      @NonNull final ArrayMap<String, DatabaseRoutingWorkResult> _map) {
+      @NonNull final ArrayMap<String, WorkResultData> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
-    _stringBuilder.append("SELECT `id`,`workType`,`parentEntryId` FROM `DatabaseRoutingWorkResult` WHERE `parentEntryId` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`workType`,`parentEntryId` FROM `WorkResultData` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3961,7 +3945,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           _tmpWorkType = __RoutingWorkType_stringToEnum(_cursor.getString(_cursorIndexOfWorkType));
           final String _tmpParentEntryId;
           _tmpParentEntryId = _cursor.getString(_cursorIndexOfParentEntryId);
-          final DatabaseRoutingWorkResult _item_1 = new DatabaseRoutingWorkResult(_tmpId,_tmpWorkType,_tmpParentEntryId);
+          final WorkResultData _item_1 = new WorkResultData(_tmpId,_tmpWorkType,_tmpParentEntryId);
           _map.put(_tmpKey, _item_1);
         }
       }
@@ -3975,33 +3959,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * while the map columns are passed straight to the map converter.
    */
   private void __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(
-      @NonNull final ArrayMap<String, DatabaseWebView> _map) {
+      @NonNull final ArrayMap<String, WebViewData> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
-    _stringBuilder.append("SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `DatabaseWebView` WHERE `parentEntryId` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `WebViewData` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -4015,7 +3999,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_itemKeyIndex);
         if (_map.containsKey(_tmpKey)) {
-          final DatabaseWebView _item_1 = new DatabaseWebView(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl)),MapConverter.toMap(_cursor.getString(_cursorIndexOfQueryParams)),MapConverter.toMap(_cursor.getString(_cursorIndexOfPathParams)),_cursor.getString(_cursorIndexOfParentEntryId),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfFormattedUrl) ? null : _cursor.getString(_cursorIndexOfFormattedUrl)));
+          final WebViewData _item_1 = new WebViewData(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl)),MapConverter.stringToMap(_cursor.getString(_cursorIndexOfQueryParams)),MapConverter.stringToMap(_cursor.getString(_cursorIndexOfPathParams)),_cursor.getString(_cursorIndexOfParentEntryId),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfFormattedUrl) ? null : _cursor.getString(_cursorIndexOfFormattedUrl)));
           _map.put(_tmpKey, _item_1);
         }
       }
@@ -4033,7 +4017,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object insertAll(final List entities, final CoroutineContinuation continuation) {
+  public Object insertAll(final List entities, final Continuation continuation) {
     // The insert runs inside an explicit transaction so the whole list is written as one unit.
     return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List>() {
       @Override
@@ -4057,10 +4041,15 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object handleEntity(Object entity, CoroutineContinuation continuation) {
+  public Object insert(Object entity, Continuation continuation) {
     // The cast means any entity that is not a DatabaseConversation fails with ClassCastException
     // before any database work happens.
-    return handleConversation((DatabaseConversation) entity, continuation);
+    return insertConversation((DatabaseConversation) entity, continuation);
+  }
+
+  @Override
+  public Object update(Object entity, Continuation continuation) {
+    return updateConversation((DatabaseConversation) entity, continuation);
   }
 
   // This deletes one conversation row inside its own transaction and returns the int produced by
@@ -4352,7 +4341,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     // related fetches has to appear here. A table left out would change without producing a new
     // emission, and observers would keep a stale conversation.
     return CoroutinesRoom.createFlow(database, true, new String[]{"DatabaseConversationParticipantCrossRef",
-        "DatabaseParticipant","DatabasePreChatField","DatabaseConversationEntryParticipantCrossRef","DatabaseAttachment","DatabaseOptionItem","DatabaseChoicesResponse","DatabaseItemWithInteractionsCrossRef","DatabaseItemWithInteractions","DatabaseCarousel","DatabaseRichLink","DatabaseWebView","DatabaseFormOptionItemCrossRef","DatabaseSelectInput","DatabaseDatePickerInput","DatabaseTextInput","DatabaseSingleInputSection","DatabaseFormInputs","DatabaseFormOptionItemSelectionCrossRef","DatabaseInputValue","DatabaseRecordResult","DatabaseFormError","DatabaseFormResponse","DatabaseMessage","DatabaseEntriesParticipantCrossRef","DatabaseParticipantMenu","DatabaseEntries","DatabaseRoutingResult","DatabaseRoutingWorkResult","DatabaseUnknownEntry","DatabaseConversationEntry","DatabaseActiveParticipant","DatabaseConversation"}, new Callable<DatabaseConversationWithRelated>() {
+        "DatabaseParticipant","DatabasePreChatField","DatabaseConversationEntryParticipantCrossRef","DatabaseAttachment","DatabaseOptionItem","DatabaseChoicesResponse","DatabaseItemWithInteractionsCrossRef","DatabaseItemWithInteractions","DatabaseCarousel","DatabaseRichLink","WebViewData","DatabaseFormOptionItemCrossRef","DatabaseSelectInput","DatabaseDatePickerInput","DatabaseTextInput","DatabaseSingleInputSection","DatabaseFormInputs","DatabaseFormOptionItemSelectionCrossRef","DatabaseInputValue","DatabaseRecordResult","DatabaseFormError","DatabaseFormResponse","DatabaseMessage","DatabaseEntriesParticipantCrossRef","DatabaseParticipantMenu","DatabaseEntries","DatabaseRoutingResult","WorkResultData","UnknownEntryData","DatabaseConversationEntry","DatabaseActiveParticipant","DatabaseConversation"}, new Callable<DatabaseConversationWithRelated>() {
       @Override
       public DatabaseConversationWithRelated call() {
         // This is the same transaction and two-pass loading as in getConversation, repeated on
@@ -4599,7 +4588,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object updateConversation(final ConversationUpdate conversation, Continuation continuation) {
+  public Object updateConversation(final DatabaseConversation conversation, Continuation continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
@@ -4618,7 +4607,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object updateAttachment(final ConversationAttachmentUpdate conversation,
+  public Object updateAttachment(final ConversationInboundWatermarkUpdate conversation,
       Continuation continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
@@ -4627,7 +4616,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         try {
           // This is the same commit-or-roll-back pattern, applied through the attachment update
           // adapter.
-          int _total = ConversationDao_Impl.accessAttachmentUpdateAdapter(ConversationDao_Impl.this).handle(conversation);
+          int _total = attachmentUpdateAdapter.handle(conversation);
           database.setTransactionSuccessful();
           return _total;
         } finally {
@@ -4658,7 +4647,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object updateMessage(final ConversationMessageUpdate conversation,
+  public Object updateMessage(final ConversationOutboundWatermarkUpdate conversation,
       Continuation continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
@@ -4667,7 +4656,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         try {
           // This is the same commit-or-roll-back pattern, applied through the message update
           // adapter.
-          int _total = ConversationDao_Impl.accessMessageUpdateAdapter(ConversationDao_Impl.this).handle(conversation);
+          int _total = entityAdapter4.handle(conversation);
           database.setTransactionSuccessful();
           return _total;
         } finally {
@@ -4714,4 +4703,44 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
     }, continuation);
   }
+
+  // Loads the participant menus of each conversation's entries into lists keyed by the
+  // conversation identifier (as a ByteBuffer).
+  static void fetchParticipantMenus(ConversationDao_Impl dao, @NonNull final ArrayMap _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `DatabaseParticipantMenu`.`entryId`, `DatabaseConversationEntry`.`conversationId` FROM `DatabaseParticipantMenu` INNER JOIN `DatabaseConversationEntry` ON `DatabaseParticipantMenu`.`entryId` = `DatabaseConversationEntry`.`entryId` WHERE `DatabaseConversationEntry`.`conversationId` IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, _map.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _map.size());
+    int _argIndex = 1;
+    for (Object _key : _map.keySet()) {
+      _stmt.bindBlob(_argIndex++, ((ByteBuffer) _key).array());
+    }
+    final ArrayMap<String, ByteBuffer> _entryToConversation = new ArrayMap<>();
+    final Cursor _cursor = DBUtil.query(dao.database, _stmt, false, null);
+    try {
+      while (_cursor.moveToNext()) {
+        _entryToConversation.put(_cursor.getString(0), ByteBuffer.wrap(_cursor.getBlob(1)));
+      }
+    } finally {
+      _cursor.close();
+      _stmt.release();
+    }
+    final ArrayMap _menus = new ArrayMap();
+    for (String _entryId : _entryToConversation.keySet()) {
+      _menus.put(_entryId, null);
+    }
+    dao.__fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseParticipantMenuWithRelated(_menus);
+    for (int i = 0; i < _entryToConversation.size(); i++) {
+      final Object _menu = _menus.get(_entryToConversation.keyAt(i));
+      final ArrayList _list = (ArrayList) _map.get(_entryToConversation.valueAt(i));
+      if (_menu != null && _list != null) {
+        _list.add(_menu);
+      }
+    }
+  }
+
 }
