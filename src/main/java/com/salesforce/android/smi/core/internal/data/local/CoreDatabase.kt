@@ -1,42 +1,42 @@
 package com.salesforce.android.smi.core.internal.data.local
 
 import android.content.Context
+import com.elmedor.CarouselDao
+import com.elmedor.ChoicesResponseDao
+import com.elmedor.ClientMenuDao
+import com.elmedor.ConversationEntryParticipantDao
+import com.elmedor.DatePickerInputDao
+import com.elmedor.EntriesDao
+import com.elmedor.FormErrorDao
+import com.elmedor.FormInputValueDao
+import com.elmedor.FormInputsDao
+import com.elmedor.FormOptionItemDao
+import com.elmedor.FormOptionItemSelectionDao
+import com.elmedor.FormResponseDao
+import com.elmedor.ItemWithInteractionsDao
+import com.elmedor.OptionItemCrossRefDao
+import com.elmedor.OptionItemDaoBase
+import com.elmedor.ParticipantCrossRefDao
+import com.elmedor.ParticipantDaoContract
+import com.elmedor.PreChatFieldDao
+import com.elmedor.RecordResultDao
+import com.elmedor.RoutingWorkResultDao
+import com.elmedor.SelectInputDao
+import com.elmedor.SingleInputSectionDao
+import com.elmedor.TextInputDao
+import com.elmedor.WebViewDao
 import com.elmedor.AbstractAnalyticsBase
 import com.elmedor.AbstractBaseComponent
 import com.elmedor.AttachmentDao
 import com.elmedor.AuthDatabaseMigrations
-import com.elmedor.ChannelDao
-import com.elmedor.ChoiceListDao
-import com.elmedor.CitationDao
 import com.elmedor.ConversationDao
-import com.elmedor.ConversationEntryDao
 import com.elmedor.ConversationEntryDataSource
-import com.elmedor.ConversationMemberDao
-import com.elmedor.DeliveryStatusDao
-import com.elmedor.DraftMessageDao
 import com.elmedor.EncryptedRoomDatabase
-import com.elmedor.EntryPayloadDao
-import com.elmedor.EventDao
-import com.elmedor.FileAssetDao
-import com.elmedor.FormDao
-import com.elmedor.LinkPreviewDao
 import com.elmedor.MessageDao
 import com.elmedor.ModelBase
 import com.elmedor.OptionItemDao
-import com.elmedor.ParticipantDao
-import com.elmedor.PreChatDao
-import com.elmedor.ProgressIndicatorDao
-import com.elmedor.QuickReplyDao
-import com.elmedor.ReactionDao
-import com.elmedor.RemoteConfigDao
-import com.elmedor.RepositoryBase
+import com.elmedor.NotificationTokenDao
 import com.elmedor.RichLinkDao
-import com.elmedor.RoutingResultDao
-import com.elmedor.SessionDao
-import com.elmedor.SettingsDao
-import com.elmedor.StreamingTokenDao
-import com.elmedor.TranscriptDao
-import com.elmedor.TypingIndicatorDao
 import kotlinx.coroutines.Dispatchers
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -47,44 +47,40 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
  * A Room database is a wrapper of SQLite.
  */
 internal abstract class CoreDatabase : RoomDatabase() {
-    abstract val conversationDao: ConversationDao
-    abstract val conversationEntryDao: ConversationEntryDao
-    abstract val repository: RepositoryBase
-    abstract val analytics: AbstractAnalyticsBase
-    abstract val optionItemDao: OptionItemDao
-    abstract val messageDao: MessageDao
-    abstract val attachmentDao: AttachmentDao
-
-    abstract val deliveryStatusDao: DeliveryStatusDao
-    abstract val baseComponent: AbstractBaseComponent
-    abstract val typingIndicatorDao: TypingIndicatorDao
-    abstract val routingResultDao: RoutingResultDao
-    abstract val preChatDao: PreChatDao
-    abstract val formDao: FormDao
-    abstract val choiceListDao: ChoiceListDao
-    abstract val quickReplyDao: QuickReplyDao
-
-    abstract val model: ModelBase
-    abstract val participantDao: ParticipantDao
-    abstract val conversationEntryDataSource: ConversationEntryDataSource
-    abstract val conversationMemberDao: ConversationMemberDao
-    abstract val reactionDao: ReactionDao
-    abstract val linkPreviewDao: LinkPreviewDao
-    abstract val fileAssetDao: FileAssetDao
-    abstract val draftMessageDao: DraftMessageDao
-    abstract val remoteConfigDao: RemoteConfigDao
-
-    abstract val sessionDao: SessionDao
-    abstract val eventDao: EventDao
-    abstract val entryPayloadDao: EntryPayloadDao
-    abstract val richLinkDao: RichLinkDao
-    abstract val citationDao: CitationDao
-    abstract val transcriptDao: TranscriptDao
-    abstract val streamingTokenDao: StreamingTokenDao
-    abstract val progressIndicatorDao: ProgressIndicatorDao
-
-    abstract val channelDao: ChannelDao
-    abstract val settingsDao: SettingsDao
+    abstract fun participantCrossRefDao(): ParticipantCrossRefDao
+    abstract fun messageDao(): MessageDao
+    abstract fun notificationTokenDao(): NotificationTokenDao
+    abstract fun participantMenuDao(): AbstractAnalyticsBase
+    abstract fun deploymentDao(): OptionItemDao
+    abstract fun participantDao(): ParticipantDaoContract
+    abstract fun preChatFieldDao(): PreChatFieldDao
+    abstract fun formInputsDao(): FormInputsDao
+    abstract fun routingResultDao(): AbstractBaseComponent
+    abstract fun routingWorkResultDao(): RoutingWorkResultDao
+    abstract fun selectInputDao(): SelectInputDao
+    abstract fun singleInputSectionDao(): SingleInputSectionDao
+    abstract fun textInputDao(): TextInputDao
+    abstract fun choicesResponseDao(): ChoicesResponseDao
+    abstract fun optionItemCrossRefDao(): OptionItemCrossRefDao
+    abstract fun attachmentDao(): AttachmentDao
+    abstract fun optionItemDao(): OptionItemDaoBase
+    abstract fun clientMenuDao(): ClientMenuDao
+    abstract fun conversationDao(): ConversationDao
+    abstract fun conversationEntryDao(): ConversationEntryDataSource
+    abstract fun itemWithInteractionsDao(): ItemWithInteractionsDao
+    abstract fun carouselDao(): CarouselDao
+    abstract fun datePickerInputDao(): DatePickerInputDao
+    abstract fun richLinkDao(): RichLinkDao
+    abstract fun webViewDao(): WebViewDao
+    abstract fun entriesDao(): EntriesDao
+    abstract fun formErrorDao(): FormErrorDao
+    abstract fun formInputValueDao(): FormInputValueDao
+    abstract fun conversationEntryParticipantDao(): ConversationEntryParticipantDao
+    abstract fun formOptionItemDao(): FormOptionItemDao
+    abstract fun formOptionItemSelectionDao(): FormOptionItemSelectionDao
+    abstract fun recordResultDao(): RecordResultDao
+    abstract fun formResponseDao(): FormResponseDao
+    abstract fun unknownEntryDao(): ModelBase
 
     /**
      * Runs clearAllTables on the Dispatchers.IO dispatcher rather than on the caller's thread, and

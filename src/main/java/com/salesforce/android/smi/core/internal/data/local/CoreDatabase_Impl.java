@@ -56,7 +56,7 @@ import com.elmedor.FormResponseDao;
 import com.elmedor.WebViewDao;
 import com.elmedor.WebViewDaoImpl;
 import com.elmedor.OptionItemDaoBase;
-import com.elmedor.RepositoryBase;
+import com.elmedor.NotificationTokenDao;
 import com.elmedor.BaseMarkerTwoConverter;
 import com.elmedor.OptionItemDaoBaseImpl;
 import androidx.room.RoomOpenHelper;
@@ -105,7 +105,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
   private volatile MessageDao _messageDao;
 
-  private volatile RepositoryBase _notificationTokenDao;
+  private volatile NotificationTokenDao _notificationTokenDao;
 
   private volatile AbstractAnalyticsBase _participantMenuDao;
 
@@ -206,7 +206,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   }
 
   @Override
-  public RepositoryBase notificationTokenDao() {
+  public NotificationTokenDao notificationTokenDao() {
     if (_notificationTokenDao != null) {
       return _notificationTokenDao;
     } else {
@@ -1412,7 +1412,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RichLinkDao.class, RichLinkDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(RepositoryBase.class, NotificationTokenDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(NotificationTokenDao.class, NotificationTokenDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ParticipantDaoContract.class, ParticipantDao.emptyList());
     _typeConvertersMap.put(ClientMenuDao.class, ClientMenuDao_Impl.emptyList());
     _typeConvertersMap.put(PreChatFieldDao.class, PreChatFieldDao_Impl.getRequiredConverters());
@@ -1425,7 +1425,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     _typeConvertersMap.put(RoutingWorkResultDao.class, RoutingWorkResultDao_Impl.emptyList());
     _typeConvertersMap.put(AttachmentDao.class, AttachmentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FormInputsDao.class, FormInputsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(OptionItemDao.class, OptionItemDaoImpl.getEmptyList());
+    _typeConvertersMap.put(OptionItemDao.class, OptionItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(OptionItemDaoBase.class, OptionItemDaoBaseImpl.getRequiredConverters());
     _typeConvertersMap.put(ParticipantCrossRefDao.class, ParticipantCrossRefDaoImpl.emptyList());
     _typeConvertersMap.put(OptionItemCrossRefDao.class, OptionItemCrossRefDaoImpl.getRequiredConverters());
@@ -1441,7 +1441,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     _typeConvertersMap.put(FormInputValueDao.class, FormInputValueDao_Impl.emptyList());
     _typeConvertersMap.put(CarouselDao.class, CarouselDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemWithInteractionsDao.class, ItemWithInteractionsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(WebViewDao.class, WebViewDaoImpl.emptyList());
+    _typeConvertersMap.put(WebViewDao.class, WebViewDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AbstractAnalyticsBase.class, AbstractAnalyticsBaseDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FormOptionItemDao.class, FormOptionItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FormOptionItemSelectionDao.class, OptionSelectionCrossRefDao.emptyList());

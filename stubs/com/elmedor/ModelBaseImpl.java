@@ -1,0 +1,43 @@
+// Stand-in for the messaging SDK's generated DAO of its DatabaseUnknownEntry rows (the SDK is served by no
+// registry).
+package com.elmedor;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+
+public final class ModelBaseImpl extends ModelBase {
+    private final RowWriter<UnknownEntryData> rows;
+
+    public ModelBaseImpl(RoomDatabase database) {
+        rows = new RowWriter<>(database, "DatabaseUnknownEntry", new String[] {"id", "parentEntryId"}, new String[] {"id"}, null,
+                (s, i, row) -> {
+                    s.bindString(i, row.getId());
+                    s.bindString(i + 1, row.getParentEntryId());
+                },
+                (s, i, row) -> {
+                    s.bindString(i, row.getId());
+                });
+    }
+
+    /** No type converters are needed for these columns. */
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Object insert(Object row, Continuation continuation) {
+        return rows.insert(row, continuation);
+    }
+
+    @Override
+    public Object insertAll(List rows, Continuation continuation) {
+        return this.rows.insertAll(rows, continuation);
+    }
+
+    @Override
+    public Object update(Object row, Continuation continuation) {
+        return rows.update(row, continuation);
+    }
+}
