@@ -305,7 +305,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                         val isAuthenticated = getInt(isAuthenticatedIndex) == 1
                         val lastEventId = getString(lastEventIdIndex)
 
-                        authTokens.add(AuthToken(jwt, refreshToken, lastEventId, isAuthenticated))
+                        authTokens.add(DatabaseAuthorizationToken(jwt, refreshToken, lastEventId, isAuthenticated))
                     }
 
                     authTokens
@@ -325,7 +325,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     // Verify the entry actually matches what we just saved
                     runBlocking {
                         database.g()
-                            .findAuthToken(authToken.isAuthenticated)
+                            .findByAuthenticated(authToken.isAuthenticated)
                             .let {
                                 // A missing saved entry fails the migration here, just like a
                                 // field mismatch.

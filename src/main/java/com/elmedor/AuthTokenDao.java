@@ -45,12 +45,12 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object obj) {
-                bindInsert(statement, (AuthToken) obj);
+                bindInsert(statement, (DatabaseAuthorizationToken) obj);
             }
 
             // Android's bindString throws on null, so all three strings must be non-null. The
             // boolean is stored as 1 or 0.
-            protected void bindInsert(SupportSQLiteStatement statement, AuthToken authToken) {
+            protected void bindInsert(SupportSQLiteStatement statement, DatabaseAuthorizationToken authToken) {
                 statement.bindString(1, authToken.getJwt());
                 statement.bindString(2, authToken.getRefreshToken());
                 statement.bindString(3, authToken.getLastEventId());
@@ -65,10 +65,10 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object obj) {
-                bindDelete(statement, (AuthToken) obj);
+                bindDelete(statement, (DatabaseAuthorizationToken) obj);
             }
 
-            protected void bindDelete(SupportSQLiteStatement statement, AuthToken authToken) {
+            protected void bindDelete(SupportSQLiteStatement statement, DatabaseAuthorizationToken authToken) {
                 statement.bindLong(1, (long) (authToken.isAuthenticated() ? 1 : 0));
             }
         };
@@ -82,10 +82,10 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, Object obj) {
-                bindUpdate(statement, (AuthToken) obj);
+                bindUpdate(statement, (DatabaseAuthorizationToken) obj);
             }
 
-            protected void bindUpdate(SupportSQLiteStatement statement, AuthToken authToken) {
+            protected void bindUpdate(SupportSQLiteStatement statement, DatabaseAuthorizationToken authToken) {
                 statement.bindString(1, authToken.getJwt());
                 statement.bindString(2, authToken.getRefreshToken());
                 statement.bindString(3, authToken.getLastEventId());
@@ -157,12 +157,12 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
 
     @Override
     public Object insert(Object obj, Continuation continuation) {
-        return insertToken((AuthToken) obj, continuation);
+        return insertToken((DatabaseAuthorizationToken) obj, continuation);
     }
 
     @Override
-    public Object delete(Object obj, Continuation continuation) {
-        return deleteToken((AuthToken) obj, continuation);
+    public Object update(Object obj, Continuation continuation) {
+        return updateToken((DatabaseAuthorizationToken) obj, continuation);
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
                         try {
                             __db.beginTransaction();
                             try {
-                                statement.r();
+                                statement.executeUpdateDelete();
                                 __db.setTransactionSuccessful();
                                 unit = Unit.INSTANCE;
                             } finally {
@@ -210,9 +210,9 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
                 DBUtil.createCancellationSignal(),
                 new Callable() {
                     @Override
-                    public AuthToken call() {
+                    public DatabaseAuthorizationToken call() {
                         Cursor cursor = DBUtil.query(__db, query, false, (CancellationSignal) null);
-                        AuthToken authToken = null;
+                        DatabaseAuthorizationToken authToken = null;
                         try {
                             // Each lookup throws if the column is missing, before any row is read.
                             int jwtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jwt");
@@ -223,7 +223,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
                             // row has the flag.
                             if (cursor.moveToFirst()) {
                                 // Any nonzero stored value reads as true.
-                                authToken = new AuthToken(cursor.getString(jwtIndex), cursor.getString(refreshTokenIndex), cursor.getString(lastEventIdIndex), cursor.getInt(authenticatedIndex) != 0);
+                                authToken = new DatabaseAuthorizationToken(cursor.getString(jwtIndex), cursor.getString(refreshTokenIndex), cursor.getString(lastEventIdIndex), cursor.getInt(authenticatedIndex) != 0);
                             }
                             return authToken;
                         } finally {
@@ -259,7 +259,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
     /**
      * Resolves to the new row id, or -1 when OR IGNORE skipped the insert.
      */
-    public Object insertToken(final AuthToken authToken, Continuation continuation) {
+    public Object insertToken(final DatabaseAuthorizationToken authToken, Continuation continuation) {
         return CoroutinesRoom.execute(
                 this.__db, true, new Callable() {
             @Override
@@ -276,7 +276,7 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
         }, continuation);
     }
 
-    public Object deleteToken(final AuthToken authToken, Continuation continuation) {
+    public Object updateToken(final DatabaseAuthorizationToken authToken, Continuation continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public Integer call() {

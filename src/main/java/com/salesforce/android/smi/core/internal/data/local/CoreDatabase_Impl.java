@@ -32,7 +32,7 @@ import com.elmedor.TextInputDao;
 import com.elmedor.ItemWithInteractionsDao;
 import com.elmedor.FormOptionItemDao;
 import com.elmedor.ItemWithInteractionsDaoImpl;
-import com.elmedor.SchemaMigrationHelper;
+import androidx.room.util.DBUtil;
 import com.elmedor.FormOptionItemDaoImpl;
 import com.elmedor.RichLinkDao;
 import com.elmedor.SingleInputSectionDao;
@@ -57,7 +57,6 @@ import com.elmedor.WebViewDao;
 import com.elmedor.WebViewDaoImpl;
 import com.elmedor.OptionItemDaoBase;
 import com.elmedor.NotificationTokenDao;
-import com.elmedor.BaseMarkerTwoConverter;
 import com.elmedor.OptionItemDaoBaseImpl;
 import androidx.room.RoomOpenHelper;
 import com.elmedor.MessageDao;
@@ -80,6 +79,7 @@ import com.salesforce.android.smi.core.internal.data.local.dao.content.component
 import com.salesforce.android.smi.core.internal.data.local.dao.content.component.form.TextInputDao_Impl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -452,7 +452,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM rebuilds the file and hands the pages freed by the deletes back to the file system.
-      if (!_db.M0()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
@@ -736,7 +736,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
         // Runs once, before Room applies any migration step to this connection.
-        SchemaMigrationHelper.prepareMigration(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Left empty: by the time this runs, the migrated schema has already passed
@@ -1417,7 +1417,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     _typeConvertersMap.put(ClientMenuDao.class, ClientMenuDao_Impl.emptyList());
     _typeConvertersMap.put(PreChatFieldDao.class, PreChatFieldDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ConversationDao.class, ConversationDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(BaseMarkerTwo.class, BaseMarkerTwoConverter.getRequiredConverters());
+    _typeConvertersMap.put(BaseMarkerTwo.class, Collections.emptyList());
     _typeConvertersMap.put(ConversationEntryDataSource.class, ConversationEntryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MessageDao.class, MessageDao_Impl.emptyList());
     _typeConvertersMap.put(EntriesDao.class, EntriesDao_Impl.emptyList());

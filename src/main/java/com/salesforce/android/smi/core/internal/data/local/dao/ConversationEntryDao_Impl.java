@@ -33,7 +33,7 @@ import com.elmedor.FormResultData;
 import com.elmedor.OptionType;
 import com.elmedor.DatabaseInputValue;
 import com.elmedor.DatabaseInputValueWithRelated;
-import com.elmedor.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.collection.LongSparseArray;
 import androidx.room.util.RelationUtil;
 import com.elmedor.MapConverter;
