@@ -3,12 +3,12 @@ package com.salesforce.android.smi.core.internal.data.local;
 import androidx.room.RoomDatabase;
 import com.elmedor.AuthTokenDao;
 import com.elmedor.AuthTokenDaoBase;
-import com.elmedor.DatabaseConfig;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.util.DBUtil;
-import com.elmedor.SchemaOpenHelper;
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import com.elmedor.SqlOpenHelper;
-import com.elmedor.TableSchema;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,15 +56,15 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
     }
 
     @Override
-    protected SqlOpenHelper createOpenHelper(DatabaseConfig config) {
-        SchemaOpenHelper schemaHelper = new SchemaOpenHelper(config, new SchemaOpenHelper.Delegate(1) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper schemaHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase database) {
                 // The primary key is the isAuthenticated flag, so the table keeps at most one row
                 // per flag value.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `DatabaseAuthorizationToken` (`jwt` TEXT NOT NULL, `refreshToken` TEXT NOT NULL, `lastEventId` TEXT NOT NULL DEFAULT '0', `isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))");
                 database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This hash must match the first hash passed to SchemaOpenHelper at the end of
+                // This hash must match the first hash passed to RoomOpenHelper at the end of
                 // this method; change both together when the schema changes.
                 database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '011ff6707b1816ff75f2855ad308d145')");
             }
@@ -124,25 +124,25 @@ public final class AuthorizationDatabase_Impl extends AuthorizationDatabase {
             }
 
             @Override
-            public SchemaOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 // These columns must mirror the CREATE TABLE statement exactly, including defaults
                 // written as SQL text such as '0' with its quotes.
                 HashMap _columnsDatabaseAuthorizationToken = new HashMap(4);
-                _columnsDatabaseAuthorizationToken.put("jwt", new TableSchema.Column("jwt", "TEXT", true, 0, (String) null, 1));
-                _columnsDatabaseAuthorizationToken.put("refreshToken", new TableSchema.Column("refreshToken", "TEXT", true, 0, (String) null, 1));
-                _columnsDatabaseAuthorizationToken.put("lastEventId", new TableSchema.Column("lastEventId", "TEXT", true, 0, "'0'", 1));
+                _columnsDatabaseAuthorizationToken.put("jwt", new TableInfo.Column("jwt", "TEXT", true, 0, (String) null, 1));
+                _columnsDatabaseAuthorizationToken.put("refreshToken", new TableInfo.Column("refreshToken", "TEXT", true, 0, (String) null, 1));
+                _columnsDatabaseAuthorizationToken.put("lastEventId", new TableInfo.Column("lastEventId", "TEXT", true, 0, "'0'", 1));
                 // Primary-key position 1 marks isAuthenticated as the sole key column.
-                _columnsDatabaseAuthorizationToken.put("isAuthenticated", new TableSchema.Column("isAuthenticated", "INTEGER", true, 1, "false", 1));
+                _columnsDatabaseAuthorizationToken.put("isAuthenticated", new TableInfo.Column("isAuthenticated", "INTEGER", true, 1, "false", 1));
                 HashSet _foreignKeysDatabaseAuthorizationToken = new HashSet(0);
                 HashSet _indicesDatabaseAuthorizationToken = new HashSet(0);
-                TableSchema _infoDatabaseAuthorizationToken = new TableSchema("DatabaseAuthorizationToken", _columnsDatabaseAuthorizationToken, _foreignKeysDatabaseAuthorizationToken, _indicesDatabaseAuthorizationToken);
-                TableSchema _existingDatabaseAuthorizationToken = TableSchema.read(database, "DatabaseAuthorizationToken");
+                TableInfo _infoDatabaseAuthorizationToken = new TableInfo("DatabaseAuthorizationToken", _columnsDatabaseAuthorizationToken, _foreignKeysDatabaseAuthorizationToken, _indicesDatabaseAuthorizationToken);
+                TableInfo _existingDatabaseAuthorizationToken = TableInfo.read(database, "DatabaseAuthorizationToken");
                 // On a mismatch, the message prints both the expected and the found schema.
-                return _infoDatabaseAuthorizationToken.equals(_existingDatabaseAuthorizationToken) ? new SchemaOpenHelper.ValidationResult(true, (String) null) : new SchemaOpenHelper.ValidationResult(false, "DatabaseAuthorizationToken(com.salesforce.android.smi.core.internal.data.local.dto.DatabaseAuthorizationToken).\n Expected:\n" + _infoDatabaseAuthorizationToken + "\n Found:\n" + _existingDatabaseAuthorizationToken);
+                return _infoDatabaseAuthorizationToken.equals(_existingDatabaseAuthorizationToken) ? new RoomOpenHelper.ValidationResult(true, (String) null) : new RoomOpenHelper.ValidationResult(false, "DatabaseAuthorizationToken(com.salesforce.android.smi.core.internal.data.local.dto.DatabaseAuthorizationToken).\n Expected:\n" + _infoDatabaseAuthorizationToken + "\n Found:\n" + _existingDatabaseAuthorizationToken);
             }
         }, "011ff6707b1816ff75f2855ad308d145", "ebf4a29c7fa16934910b96b8c4b27ad2");
-        SqlOpenHelper.Config builder = SqlOpenHelper.Config.builder(config.context).name(config.name).callback(schemaHelper).build();
-        return config.openHelperFactory.create(builder);
+        SupportSQLiteOpenHelper.Configuration builder = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(schemaHelper).build();
+        return config.sqliteOpenHelperFactory.create(builder);
     }
 
     @Override
