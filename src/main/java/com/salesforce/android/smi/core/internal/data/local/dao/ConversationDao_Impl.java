@@ -8,80 +8,63 @@ import androidx.room.CoroutinesRoom;
 
 import androidx.collection.ArrayMap;
 import com.elmedor.AttachmentData;
-import com.elmedor.BaseDao;
-import com.elmedor.ConversationAttachmentUpdate;
 import com.elmedor.ConversationDao;
 import com.elmedor.ConversationDeveloperNameUpdate;
-import com.elmedor.ConversationEntryStatusConverter;
+import com.elmedor.EntryStatusConverter;
 import com.elmedor.ConversationInboundWatermarkUpdate;
 import com.elmedor.ConversationInputEntry;
-import com.elmedor.ConversationMessageUpdate;
 import com.elmedor.ConversationOutboundWatermarkUpdate;
 import com.elmedor.ConversationPreChatSubmissionUpdate;
-import com.elmedor.ConversationTermsAndConditions;
 import com.elmedor.ConversationTermsAndConditionsUpdate;
-import com.elmedor.ConversationUpdate;
-import com.elmedor.CoroutineContinuation;
-import com.elmedor.CursorHelper;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import com.elmedor.DatabaseActiveParticipant;
 import com.elmedor.DatabaseCarousel;
 import com.elmedor.DatabaseCarouselWithRelated;
 import com.elmedor.DatabaseConversation;
-import com.elmedor.DatabaseConversationEntry;
 import com.elmedor.DatabaseConversationWithRelated;
-import com.elmedor.DatabaseEntry;
+import com.elmedor.ParticipantChangeInfo;
 import com.elmedor.DatabaseFormError;
 import com.elmedor.DatabaseFormInputs;
 import com.elmedor.DatabaseFormInputsWithRelated;
-import com.elmedor.DatabaseInput;
+import com.elmedor.ConversationInputEntry;
 import com.elmedor.DatabaseInputValue;
 import com.elmedor.DatabaseInputValueWithRelated;
 import com.elmedor.DatabaseItemWithInteractions;
 import com.elmedor.DatabaseItemWithInteractionsWithRelated;
 import com.elmedor.DatabaseParticipant;
-import com.elmedor.DatabaseParticipantMenuWithRelated;
+import com.elmedor.ParticipantMenuWithRelated;
 import com.elmedor.DatabaseParticipantWithRelated;
 import com.elmedor.DatabasePreChatField;
 import com.elmedor.DatabaseRecordResult;
-import com.elmedor.DatabaseRoutingWorkResult;
+import com.elmedor.WorkResultData;
 import com.elmedor.DatabaseSingleInputSection;
 import com.elmedor.DatabaseSingleInputSectionWithRelated;
 import com.elmedor.DatabaseTermsAndConditions;
-import com.elmedor.DatabaseUnknownEntry;
-import com.elmedor.DatabaseWebView;
-import com.elmedor.DbUtil;
+import com.elmedor.UnknownEntryData;
+import com.elmedor.WebViewData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
-import com.elmedor.EntityChangeAdapter;
-import com.elmedor.EntityInsertAdapter;
 import com.elmedor.EntryData;
 import com.elmedor.EntryMetadata;
 import com.elmedor.ErrorInfo;
 import com.elmedor.FormResponseData;
 import com.elmedor.FormResultData;
-import com.elmedor.FormatTypeConverter;
+import com.elmedor.OptionType;
 import androidx.room.EntityInsertionAdapter;
-import com.elmedor.LocalDatabase;
-import com.elmedor.LongKeyMap;
 import androidx.collection.LongSparseArray;
 import androidx.room.util.RelationUtil;
-import com.elmedor.MapTypeConverter;
+import com.elmedor.MapConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
 import com.elmedor.OptionItem2;
 import com.elmedor.OptionType;
 import com.elmedor.ParticipantChangeData;
 import com.elmedor.PreChatErrorTypes;
-import com.elmedor.RelationFetcher;
 import com.elmedor.RichLinkData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import com.elmedor.RoutingResultData;
 import androidx.room.SharedSQLiteStatement;
-import com.elmedor.SharedStatement;
-import com.elmedor.SqlStrings;
-import com.elmedor.SqliteQuery;
 import com.elmedor.StringHolder;
 import androidx.room.util.StringUtil;
 import androidx.room.util.UUIDUtil;
@@ -206,7 +189,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         }
         // The terms-and-conditions object fills five columns (8 to 12). When it is absent, all
         // five take the null branch together, so a row never holds part of a terms object.
-        final ConversationTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
+        final DatabaseTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
         if (_tmpHasTermsAndConditions !=null) {
           stmt.bindLong(8, _tmpHasTermsAndConditions.isTermsAndConditionsEnabled() ? 1L : 0L);
           // Required is a nullable Boolean stored as a three-way value: null stays null, true
@@ -300,7 +283,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         } else {
           stmt.bindLong(7, value.getPreChatSubmissionTimestamp());
         }
-        final ConversationTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
+        final DatabaseTermsAndConditions _tmpHasTermsAndConditions = value.getTermsAndConditions();
         if (_tmpHasTermsAndConditions !=null) {
           stmt.bindLong(8, _tmpHasTermsAndConditions.isTermsAndConditionsEnabled() ? 1L : 0L);
           final Integer _tmp_1;
@@ -1186,7 +1169,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             // Both nested lookups run between the two passes because the second pass builds each
             // carousel from the lists held in these two maps. If they ran after the second loop,
             // every carousel would be built from the maps as they stood before these calls.
-            __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated(_collectionCarouselItems);
+            __fetchRelationshipDatabaseItemWithInteractionsAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseItemWithInteractionsWithRelated((ArrayMap) _collectionCarouselItems);
             __fetchRelationshipDatabaseAttachmentAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseAttachment_1(_collectionCarouselItemAttachment);
             while (_cursor.moveToNext()) {
                 final String _tmpKey_1;
@@ -1340,7 +1323,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final long _tmpTimestamp = _cursor.getLong(5);
                     // Status is stored as an integer code and mapped back through
                     // ConversationEntryStatusConverter.fromCode.
-                    final ConversationEntryStatus _tmpStatus = ConversationEntryStatusConverter.fromCode(_cursor.getInt(6));
+                    final ConversationEntryStatus _tmpStatus = EntryStatusConverter.toStatus(_cursor.getInt(6));
                     final String _tmpEntryId = _cursor.getString(7);
                     // isDirty is stored as an integer; any nonzero value reads as true.
                     final boolean _tmpIsDirty = _cursor.getInt(8) != 0;
@@ -1464,7 +1447,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final ConversationEntryType _tmpEntryType = __ConversationEntryType_stringToEnum(_cursor.getString(3));
                     final Long _tmpTranscriptedTimestamp = _cursor.isNull(4) ? null : Long.valueOf(_cursor.getLong(4));
                     final long _tmpTimestamp = _cursor.getLong(5);
-                    final ConversationEntryStatus _tmpStatus = ConversationEntryStatusConverter.fromCode(_cursor.getInt(6));
+                    final ConversationEntryStatus _tmpStatus = EntryStatusConverter.toStatus(_cursor.getInt(6));
                     final String _tmpEntryId = _cursor.getString(7);
                     final boolean _tmpIsDirty = _cursor.getInt(8) != 0;
                     final ErrorInfo _tmpErrorInfo;
@@ -1573,7 +1556,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final ConversationEntryType _tmpEntryType = __ConversationEntryType_stringToEnum(_cursor.getString(3));
                     final Long _tmpTranscriptedTimestamp = _cursor.isNull(4) ? null : Long.valueOf(_cursor.getLong(4));
                     final long _tmpTimestamp = _cursor.getLong(5);
-                    final ConversationEntryStatus _tmpStatus = ConversationEntryStatusConverter.fromCode(_cursor.getInt(6));
+                    final ConversationEntryStatus _tmpStatus = EntryStatusConverter.toStatus(_cursor.getInt(6));
                     final String _tmpEntryId = _cursor.getString(7);
                     final boolean _tmpIsDirty = _cursor.getInt(8) != 0;
                     final ErrorInfo _tmpErrorInfo;
@@ -1755,7 +1738,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       final int _cursorIndexOfDisplayName = 2;
       final int _cursorIndexOfUnitId = 3;
       final LongSparseArray<DatabaseParticipant> _collectionUnitId = new LongSparseArray<DatabaseParticipant>();
-      final ArrayMap<String, DatabaseParticipantMenuWithRelated> _collectionMenu = new ArrayMap<String, DatabaseParticipantMenuWithRelated>();
+      final ArrayMap<String, ParticipantMenuWithRelated> _collectionMenu = new ArrayMap<String, ParticipantMenuWithRelated>();
       // The first pass only gathers child keys. Each key is seeded with null, so a unitId or
       // entryId with no participant or menu row yields null in the result. Repeated unitIds
       // collapse to one key.
@@ -1776,11 +1759,11 @@ public final class ConversationDao_Impl extends ConversationDao {
         // _cursorIndexOfEntryId.
         final ArrayList<ParticipantChangeData> _tmpRelation = _map.get(_tmpKey_3);
         if (_tmpRelation != null) {
-          final DatabaseEntry _item_1 = new DatabaseEntry(_cursor.getString(_cursorIndexOfEntryId),__ParticipantChangedOperation_stringToEnum(_cursor.getString(_cursorIndexOfOperation)),_cursor.getString(_cursorIndexOfDisplayName),_cursor.getLong(_cursorIndexOfUnitId));
+          final ParticipantChangeInfo _item_1 = new ParticipantChangeInfo(_cursor.getString(_cursorIndexOfEntryId),__ParticipantChangedOperation_stringToEnum(_cursor.getString(_cursorIndexOfOperation)),_cursor.getString(_cursorIndexOfDisplayName),_cursor.getLong(_cursorIndexOfUnitId));
           final DatabaseParticipant _tmpParamParticipant;
           final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfUnitId);
           _tmpParamParticipant = _collectionUnitId.get(_tmpKey_4);
-          final DatabaseParticipantMenuWithRelated _tmpParamParticipantMenu;
+          final ParticipantMenuWithRelated _tmpParamParticipantMenu;
           final String _tmpKey_5 = _cursor.getString(_cursorIndexOfEntryId);
           _tmpParamParticipantMenu = _collectionMenu.get(_tmpKey_5);
           final ParticipantChangeData _item_2 = new ParticipantChangeData(_item_1,_tmpParamParticipant,_tmpParamParticipantMenu);
@@ -1891,7 +1874,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         }
       }
       _cursor.moveToPosition(-1);
-      __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(_collectionInputSections);
+      __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated((ArrayMap) _collectionInputSections);
       while (_cursor.moveToNext()) {
         final String _tmpKey_2 = _cursor.getString(_itemKeyIndex);
         // Uses containsKey rather than get, because values in this map may start out as null
@@ -2820,7 +2803,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
           }
           final MessageFormat.FormatType _tmpType;
-          _tmpType = FormatTypeConverter.toFormatType(_cursor.getString(_cursorIndexOfType));
+          _tmpType = OptionType.stringToFormatType(_cursor.getString(_cursorIndexOfType));
           final int _tmpSortId;
           _tmpSortId = _cursor.getInt(_cursorIndexOfSortId);
           final String _tmpOptionValue;
@@ -3154,7 +3137,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         // one-column result.
         _tmpKey_1 = _cursor.getString(_cursorIndexOfEntryId);
         if (_map.containsKey(_tmpKey_1)) {
-          final DatabaseParticipantMenuWithRelated _value_1;
+          final ParticipantMenuWithRelated _value_1;
           final StringHolder _tmpParticipantMenu;
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfEntryId_1);
@@ -3165,7 +3148,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           // This is never null for a row seen in the first pass, because every entryId was given a
           // list there.
           _tmpOptionItemsCollection = (ArrayList<OptionItem2>) _collectionOptionItems.get(_tmpKey_2);
-          _value_1 = new DatabaseParticipantMenuWithRelated(_tmpParticipantMenu,_tmpOptionItemsCollection);
+          _value_1 = new ParticipantMenuWithRelated(_tmpParticipantMenu,_tmpOptionItemsCollection);
           _map.put(_tmpKey_1, _value_1);
         }
       }
@@ -3528,7 +3511,7 @@ public final class ConversationDao_Impl extends ConversationDao {
    * caller gets results only through the map.
    */
   private void __fetchRelationshipDatabaseSelectInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseSelectInputDatabaseSelectInputWithRelated(
-      @NonNull final LongKeyMap<DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated> _map) {
+      @NonNull final LongSparseArray<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _map) {
     // An empty key set would build an `IN ()` clause, so the query is skipped and the map is left
     // as it is.
     if (_map.isEmpty()) {
@@ -3536,19 +3519,19 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     // SQLite limits the number of bound variables, so large key sets are fetched in batches
     if (_map.size() > 999) {
-      RelationFetcher.fetchLongMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseSelectInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseSelectInputDatabaseSelectInputWithRelated(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`multipleSelection`,`selectedOptionIndex`,`inputType` FROM `DatabaseSelectInput` WHERE `parentSectionId` IN (");
     final int _inputSize = _map.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
@@ -3557,9 +3540,9 @@ public final class ConversationDao_Impl extends ConversationDao {
     }
     // The cursor is read twice (collect keys, rewind, read again), so it has to support moving
     // back to position -1.
-    final Cursor _cursor = DbUtil.query(database, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentSectionId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
       // If the parent key column is absent, no row can be matched to a map entry. The method
       // returns with the map unchanged, and the finally block still closes the cursor.
       if (_itemKeyIndex == -1) {
@@ -3576,7 +3559,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       // A fresh list is put under every key before the option-item fetch. That fetch can then
       // append into existing lists, and an input with no options gets an empty list instead of
       // null.
-      final LongKeyMap _collectionDatabaseOptionItem = new LongKeyMap();
+      final LongSparseArray _collectionDatabaseOptionItem = new LongSparseArray();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
         if (!_collectionDatabaseOptionItem.containsKey(_tmpKey)) {
@@ -3633,9 +3616,9 @@ public final class ConversationDao_Impl extends ConversationDao {
           }
           final Input.InputType _tmpInputType;
           _tmpInputType = __InputType_stringToEnum(_cursor.getString(_cursorIndexOfInputType));
-          final DatabaseInput.DatabaseSelectInput _item_1 = new DatabaseInput.DatabaseSelectInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType);
+          final ConversationInputEntry.DatabaseSelectInput _item_1 = new ConversationInputEntry.DatabaseSelectInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpMultipleSelection,_tmpSelectedOptionIndex,_tmpInputType);
           final ArrayList _tmpOptionItemsCollection = (ArrayList) _collectionDatabaseOptionItem.get(_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated _value = new DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated(_item_1,_tmpOptionItemsCollection);
+          final ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated _value = new ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated(_item_1,_tmpOptionItemsCollection);
           // This replaces the placeholder value for the section. A second row with the same parent
           // key would overwrite the first.
           _map.put(_tmpKey_1, _value);
@@ -3651,33 +3634,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * missing-column rules as the select input loader.
    */
   private void __fetchRelationshipDatabaseTextInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseTextInput(
-      @NonNull final LongKeyMap<DatabaseInput.DatabaseTextInput> _map) {
+      @NonNull final LongSparseArray<ConversationInputEntry.TextInput> _map) {
     if (_map.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchLongMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseTextInputAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseInputDatabaseTextInput(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentSectionId`,`id`,`label`,`hintText`,`required`,`textInputType`,`placeholder`,`prefixText`,`maximumCharacterCount`,`textContentType`,`keyboardType`,`inputType` FROM `DatabaseTextInput` WHERE `parentSectionId` IN (");
     final int _inputSize = _map.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentSectionId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentSectionId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3760,7 +3743,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           }
           final Input.InputType _tmpInputType;
           _tmpInputType = __InputType_stringToEnum(_cursor.getString(_cursorIndexOfInputType));
-          final DatabaseInput.DatabaseTextInput _value = new DatabaseInput.DatabaseTextInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpTextInputType,_tmpPlaceholder_1,_tmpPrefixText,_tmpMaximumCharacterCount,_tmpTextContentType,_tmpKeyboardType,_tmpInputType);
+          final ConversationInputEntry.TextInput _value = new ConversationInputEntry.TextInput(_tmpId,_tmpLabel,_tmpHintText,_tmpPlaceholder,_tmpRequired_1,_tmpTextInputType,_tmpPlaceholder_1,_tmpPrefixText,_tmpMaximumCharacterCount,_tmpTextContentType,_tmpKeyboardType,_tmpInputType);
           // The map holds one text input per section id. Later rows for the same parent replace
           // earlier ones.
           _map.put(_tmpKey, _value);
@@ -3784,27 +3767,27 @@ public final class ConversationDao_Impl extends ConversationDao {
     if (_map.size() > 999) {
       // The batching flag here differs from the single-value loaders, which matches the
       // list-valued map.
-      RelationFetcher.fetchMapInBatches(_map, true, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (__mapView) -> {
         __fetchRelationshipDatabaseSingleInputSectionAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentFormInputDatabaseSingleInputSectionWithRelated(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentEntryId`,`nextSectionInputId`,`submitForm`,`sectionType`,`id` FROM `DatabaseSingleInputSection` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3812,9 +3795,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       final int _cursorIndexOfSubmitForm = 2;
       final int _cursorIndexOfSectionType = 3;
       final int _cursorIndexOfId = 4;
-      final LongKeyMap<DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated> _collectionDatabaseSelectInput = new LongKeyMap<>();
-      final LongKeyMap<DatabaseInput.DatabaseDatePickerInput> _collectionDatabaseDatePickerInput = new LongKeyMap<>();
-      final LongKeyMap<DatabaseInput.DatabaseTextInput> _collectionDatabaseTextInput = new LongKeyMap<>();
+      final LongSparseArray<ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated> _collectionDatabaseSelectInput = new LongSparseArray<>();
+      final LongSparseArray<ConversationInputEntry.PlainInput> _collectionDatabaseDatePickerInput = new LongSparseArray<>();
+      final LongSparseArray<ConversationInputEntry.TextInput> _collectionDatabaseTextInput = new LongSparseArray<>();
       // First pass: record each section id once in all three input maps, with a null value as a
       // placeholder for the fetches below.
       while (_cursor.moveToNext()) {
@@ -3849,9 +3832,9 @@ public final class ConversationDao_Impl extends ConversationDao {
           // Column 0 is the parent entry id. The submit flag uses the same tri-state rule as the
           // required flag: NULL stays null, and non-zero means true.
           final DatabaseSingleInputSection _item_1 = new DatabaseSingleInputSection(_cursor.getString(0),_cursor.isNull(_cursorIndexOfNextSectionInputId) ? null : _cursor.getString(_cursorIndexOfNextSectionInputId),_cursor.isNull(_cursorIndexOfSubmitForm) ? null : _cursor.getInt(_cursorIndexOfSubmitForm) != 0,__SectionType_stringToEnum(_cursor.getString(_cursorIndexOfSectionType)),_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseSelectInput.DatabaseSelectInputWithRelated _item_2 = _collectionDatabaseSelectInput.get(_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseDatePickerInput _item_3 = _collectionDatabaseDatePickerInput.get(_cursor.getLong(_cursorIndexOfId));
-          final DatabaseInput.DatabaseTextInput _item_4 = _collectionDatabaseTextInput.get(_cursor.getLong(_cursorIndexOfId));
+          final ConversationInputEntry.DatabaseSelectInput.DatabaseSelectInputWithRelated _item_2 = _collectionDatabaseSelectInput.get(_cursor.getLong(_cursorIndexOfId));
+          final ConversationInputEntry.PlainInput _item_3 = _collectionDatabaseDatePickerInput.get(_cursor.getLong(_cursorIndexOfId));
+          final ConversationInputEntry.TextInput _item_4 = _collectionDatabaseTextInput.get(_cursor.getLong(_cursorIndexOfId));
           final DatabaseSingleInputSectionWithRelated _tmpBaseRelation = new DatabaseSingleInputSectionWithRelated(_item_1,_item_2,_item_3,_item_4);
           _tmpRelation.add(_tmpBaseRelation);
         }
@@ -3866,33 +3849,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * their current value.
    */
   private void __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(
-      @NonNull final ArrayMap<String, DatabaseUnknownEntry> _map) {
+      @NonNull final ArrayMap<String, UnknownEntryData> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseUnknownEntryAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseUnknownEntry(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
-    _stringBuilder.append("SELECT `id`,`parentEntryId` FROM `DatabaseUnknownEntry` WHERE `parentEntryId` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`parentEntryId` FROM `UnknownEntryData` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3905,7 +3888,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           _tmpId = _cursor.getString(_cursorIndexOfId);
           final String _tmpParentEntryId;
           _tmpParentEntryId = _cursor.getString(_cursorIndexOfParentEntryId);
-          final DatabaseUnknownEntry _item_1 = new DatabaseUnknownEntry(_tmpId,_tmpParentEntryId);
+          final UnknownEntryData _item_1 = new UnknownEntryData(_tmpId,_tmpParentEntryId);
           // A later row with the same parent entry id replaces the earlier one.
           _map.put(_tmpKey, _item_1);
         }
@@ -3920,33 +3903,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * enum converter without a null check.
    */
   private void __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(
-      @NonNull final ArrayMap<String, DatabaseRoutingWorkResult> _map) {
+      @NonNull final ArrayMap<String, WorkResultData> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseRoutingWorkResultAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseRoutingWorkResult(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
-    _stringBuilder.append("SELECT `id`,`workType`,`parentEntryId` FROM `DatabaseRoutingWorkResult` WHERE `parentEntryId` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`workType`,`parentEntryId` FROM `WorkResultData` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -3962,7 +3945,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           _tmpWorkType = __RoutingWorkType_stringToEnum(_cursor.getString(_cursorIndexOfWorkType));
           final String _tmpParentEntryId;
           _tmpParentEntryId = _cursor.getString(_cursorIndexOfParentEntryId);
-          final DatabaseRoutingWorkResult _item_1 = new DatabaseRoutingWorkResult(_tmpId,_tmpWorkType,_tmpParentEntryId);
+          final WorkResultData _item_1 = new WorkResultData(_tmpId,_tmpWorkType,_tmpParentEntryId);
           _map.put(_tmpKey, _item_1);
         }
       }
@@ -3976,33 +3959,33 @@ public final class ConversationDao_Impl extends ConversationDao {
    * while the map columns are passed straight to the map converter.
    */
   private void __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(
-      @NonNull final ArrayMap<String, DatabaseWebView> _map) {
+      @NonNull final ArrayMap<String, WebViewData> _map) {
     final Set<String> __mapKeys = _map.keySet();
     if (__mapKeys.isEmpty()) {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetcher.fetchMapInBatches(_map, false, (__mapView) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, false, (__mapView) -> {
         __fetchRelationshipDatabaseWebViewAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseWebView(__mapView);
         return Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
-    _stringBuilder.append("SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `DatabaseWebView` WHERE `parentEntryId` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `id`,`title`,`url`,`queryParams`,`pathParams`,`parentEntryId`,`formattedUrl` FROM `WebViewData` WHERE `parentEntryId` IN (");
     final int _inputSize = __mapKeys.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SqliteQuery _stmt = SqliteQuery.acquire(_sql, _inputSize);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorHelper.getColumnIndex(_cursor, "parentEntryId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentEntryId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -4016,7 +3999,7 @@ public final class ConversationDao_Impl extends ConversationDao {
       while (_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_itemKeyIndex);
         if (_map.containsKey(_tmpKey)) {
-          final DatabaseWebView _item_1 = new DatabaseWebView(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl)),MapTypeConverter.toMap(_cursor.getString(_cursorIndexOfQueryParams)),MapTypeConverter.toMap(_cursor.getString(_cursorIndexOfPathParams)),_cursor.getString(_cursorIndexOfParentEntryId),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfFormattedUrl) ? null : _cursor.getString(_cursorIndexOfFormattedUrl)));
+          final WebViewData _item_1 = new WebViewData(_cursor.getString(_cursorIndexOfId),_cursor.getString(_cursorIndexOfTitle),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfUrl) ? null : _cursor.getString(_cursorIndexOfUrl)),MapConverter.stringToMap(_cursor.getString(_cursorIndexOfQueryParams)),MapConverter.stringToMap(_cursor.getString(_cursorIndexOfPathParams)),_cursor.getString(_cursorIndexOfParentEntryId),UrlConverter.toUrl(_cursor.isNull(_cursorIndexOfFormattedUrl) ? null : _cursor.getString(_cursorIndexOfFormattedUrl)));
           _map.put(_tmpKey, _item_1);
         }
       }
@@ -4034,7 +4017,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object insertAll(final List entities, final CoroutineContinuation continuation) {
+  public Object insertAll(final List entities, final Continuation continuation) {
     // The insert runs inside an explicit transaction so the whole list is written as one unit.
     return androidx.room.CoroutinesRoom.execute(database, true, new Callable<List>() {
       @Override
@@ -4058,10 +4041,15 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object handleEntity(Object entity, CoroutineContinuation continuation) {
+  public Object insert(Object entity, Continuation continuation) {
     // The cast means any entity that is not a DatabaseConversation fails with ClassCastException
     // before any database work happens.
-    return handleConversation((DatabaseConversation) entity, continuation);
+    return insertConversation((DatabaseConversation) entity, continuation);
+  }
+
+  @Override
+  public Object update(Object entity, Continuation continuation) {
+    return updateConversation((DatabaseConversation) entity, continuation);
   }
 
   // This deletes one conversation row inside its own transaction and returns the int produced by
@@ -4288,7 +4276,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_8;
               _tmpKey_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpMenu = (ArrayList) _collectionIdentifierToClientMenuEntry.get(_tmpKey_8);
-              final DatabaseConversationEntry _tmpInboundHighWatermarkEntry;
+              final EntryData _tmpInboundHighWatermarkEntry;
               final String _tmpKey_9;
               if (_cursor.isNull(_cursorIndexOfInboundHighWatermarkEntryId)) {
                 _tmpKey_9 = null;
@@ -4296,11 +4284,11 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_9 = _cursor.getString(_cursorIndexOfInboundHighWatermarkEntryId);
               }
               if (_tmpKey_9 != null) {
-                _tmpInboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage.get(_tmpKey_9);
+                _tmpInboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage.get(_tmpKey_9);
               } else {
                 _tmpInboundHighWatermarkEntry = null;
               }
-              final DatabaseConversationEntry _tmpOutboundHighWatermarkEntry;
+              final EntryData _tmpOutboundHighWatermarkEntry;
               final String _tmpKey_10;
               if (_cursor.isNull(_cursorIndexOfOutboundHighWatermarkEntryId)) {
                 _tmpKey_10 = null;
@@ -4308,7 +4296,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_10 = _cursor.getString(_cursorIndexOfOutboundHighWatermarkEntryId);
               }
               if (_tmpKey_10 != null) {
-                _tmpOutboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage_1.get(_tmpKey_10);
+                _tmpOutboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage_1.get(_tmpKey_10);
               } else {
                 _tmpOutboundHighWatermarkEntry = null;
               }
@@ -4316,15 +4304,15 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_11;
               _tmpKey_11 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpConversationActiveParticipants = (ArrayList) _collectionConversationIdentifierToConversationEntryParticipantCrossRef.get(_tmpKey_11);
-              final DatabaseConversationEntry _tmpConversationLastActivityTimestamp;
+              final EntryData _tmpConversationLastActivityTimestamp;
               final long _tmpKey_12;
               _tmpKey_12 = _cursor.getLong(_cursorIndexOfLastActivityTimestamp);
-              _tmpConversationLastActivityTimestamp = (DatabaseConversationEntry) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
+              _tmpConversationLastActivityTimestamp = (EntryData) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
               final ArrayList _tmpPreChatFields;
               final ByteBuffer _tmpKey_13;
               _tmpKey_13 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpPreChatFields = (ArrayList) _collectionConversationIdentifierToPreChatField.get(_tmpKey_13);
-              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpMenu,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpPreChatFields);
+              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpPreChatFields,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpMenu);
             }
             // The read transaction is marked successful only after the whole object is assembled.
             // An exception thrown before this point reaches endTransaction without it, so the
@@ -4353,7 +4341,7 @@ public final class ConversationDao_Impl extends ConversationDao {
     // related fetches has to appear here. A table left out would change without producing a new
     // emission, and observers would keep a stale conversation.
     return CoroutinesRoom.createFlow(database, true, new String[]{"DatabaseConversationParticipantCrossRef",
-        "DatabaseParticipant","DatabasePreChatField","DatabaseConversationEntryParticipantCrossRef","DatabaseAttachment","DatabaseOptionItem","DatabaseChoicesResponse","DatabaseItemWithInteractionsCrossRef","DatabaseItemWithInteractions","DatabaseCarousel","DatabaseRichLink","DatabaseWebView","DatabaseFormOptionItemCrossRef","DatabaseSelectInput","DatabaseDatePickerInput","DatabaseTextInput","DatabaseSingleInputSection","DatabaseFormInputs","DatabaseFormOptionItemSelectionCrossRef","DatabaseInputValue","DatabaseRecordResult","DatabaseFormError","DatabaseFormResponse","DatabaseMessage","DatabaseEntriesParticipantCrossRef","DatabaseParticipantMenu","DatabaseEntries","DatabaseRoutingResult","DatabaseRoutingWorkResult","DatabaseUnknownEntry","DatabaseConversationEntry","DatabaseActiveParticipant","DatabaseConversation"}, new Callable<DatabaseConversationWithRelated>() {
+        "DatabaseParticipant","DatabasePreChatField","DatabaseConversationEntryParticipantCrossRef","DatabaseAttachment","DatabaseOptionItem","DatabaseChoicesResponse","DatabaseItemWithInteractionsCrossRef","DatabaseItemWithInteractions","DatabaseCarousel","DatabaseRichLink","WebViewData","DatabaseFormOptionItemCrossRef","DatabaseSelectInput","DatabaseDatePickerInput","DatabaseTextInput","DatabaseSingleInputSection","DatabaseFormInputs","DatabaseFormOptionItemSelectionCrossRef","DatabaseInputValue","DatabaseRecordResult","DatabaseFormError","DatabaseFormResponse","DatabaseMessage","DatabaseEntriesParticipantCrossRef","DatabaseParticipantMenu","DatabaseEntries","DatabaseRoutingResult","WorkResultData","UnknownEntryData","DatabaseConversationEntry","DatabaseActiveParticipant","DatabaseConversation"}, new Callable<DatabaseConversationWithRelated>() {
       @Override
       public DatabaseConversationWithRelated call() {
         // This is the same transaction and two-pass loading as in getConversation, repeated on
@@ -4509,7 +4497,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_8;
               _tmpKey_8 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpMenu = (ArrayList) _collectionIdentifierToClientMenuEntry.get(_tmpKey_8);
-              final DatabaseConversationEntry _tmpInboundHighWatermarkEntry;
+              final EntryData _tmpInboundHighWatermarkEntry;
               final String _tmpKey_9;
               if (_cursor.isNull(_cursorIndexOfInboundHighWatermarkEntryId)) {
                 _tmpKey_9 = null;
@@ -4517,11 +4505,11 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_9 = _cursor.getString(_cursorIndexOfInboundHighWatermarkEntryId);
               }
               if (_tmpKey_9 != null) {
-                _tmpInboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage.get(_tmpKey_9);
+                _tmpInboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage.get(_tmpKey_9);
               } else {
                 _tmpInboundHighWatermarkEntry = null;
               }
-              final DatabaseConversationEntry _tmpOutboundHighWatermarkEntry;
+              final EntryData _tmpOutboundHighWatermarkEntry;
               final String _tmpKey_10;
               if (_cursor.isNull(_cursorIndexOfOutboundHighWatermarkEntryId)) {
                 _tmpKey_10 = null;
@@ -4529,7 +4517,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _tmpKey_10 = _cursor.getString(_cursorIndexOfOutboundHighWatermarkEntryId);
               }
               if (_tmpKey_10 != null) {
-                _tmpOutboundHighWatermarkEntry = (DatabaseConversationEntry) _collectionEntryIdToMessage_1.get(_tmpKey_10);
+                _tmpOutboundHighWatermarkEntry = (EntryData) _collectionEntryIdToMessage_1.get(_tmpKey_10);
               } else {
                 _tmpOutboundHighWatermarkEntry = null;
               }
@@ -4537,15 +4525,15 @@ public final class ConversationDao_Impl extends ConversationDao {
               final ByteBuffer _tmpKey_11;
               _tmpKey_11 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpConversationActiveParticipants = (ArrayList) _collectionConversationIdentifierToConversationEntryParticipantCrossRef.get(_tmpKey_11);
-              final DatabaseConversationEntry _tmpConversationLastActivityTimestamp;
+              final EntryData _tmpConversationLastActivityTimestamp;
               final long _tmpKey_12;
               _tmpKey_12 = _cursor.getLong(_cursorIndexOfLastActivityTimestamp);
-              _tmpConversationLastActivityTimestamp = (DatabaseConversationEntry) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
+              _tmpConversationLastActivityTimestamp = (EntryData) _collectionLastActivityTimestampToConversationEntry.get(_tmpKey_12);
               final ArrayList _tmpPreChatFields;
               final ByteBuffer _tmpKey_13;
               _tmpKey_13 = ByteBuffer.wrap(_cursor.getBlob(_cursorIndexOfIdentifier));
               _tmpPreChatFields = (ArrayList) _collectionConversationIdentifierToPreChatField.get(_tmpKey_13);
-              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpMenu,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpPreChatFields);
+              _result = new DatabaseConversationWithRelated(_tmpConversation,_tmpParticipants,_tmpPreChatFields,_tmpInboundHighWatermarkEntry,_tmpOutboundHighWatermarkEntry,_tmpConversationActiveParticipants,_tmpConversationLastActivityTimestamp,_tmpMenu);
             }
             database.setTransactionSuccessful();
             return _result;
@@ -4600,7 +4588,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object updateConversation(final ConversationUpdate conversation, Continuation continuation) {
+  public Object updateConversation(final DatabaseConversation conversation, Continuation continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
@@ -4619,7 +4607,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object updateAttachment(final ConversationAttachmentUpdate conversation,
+  public Object updateAttachment(final ConversationInboundWatermarkUpdate conversation,
       Continuation continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
@@ -4628,7 +4616,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         try {
           // This is the same commit-or-roll-back pattern, applied through the attachment update
           // adapter.
-          int _total = ConversationDao_Impl.accessAttachmentUpdateAdapter(ConversationDao_Impl.this).handle(conversation);
+          int _total = attachmentUpdateAdapter.handle(conversation);
           database.setTransactionSuccessful();
           return _total;
         } finally {
@@ -4659,7 +4647,7 @@ public final class ConversationDao_Impl extends ConversationDao {
   }
 
   @Override
-  public Object updateMessage(final ConversationMessageUpdate conversation,
+  public Object updateMessage(final ConversationOutboundWatermarkUpdate conversation,
       Continuation continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
@@ -4668,7 +4656,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         try {
           // This is the same commit-or-roll-back pattern, applied through the message update
           // adapter.
-          int _total = ConversationDao_Impl.accessMessageUpdateAdapter(ConversationDao_Impl.this).handle(conversation);
+          int _total = entityAdapter4.handle(conversation);
           database.setTransactionSuccessful();
           return _total;
         } finally {
@@ -4715,4 +4703,44 @@ public final class ConversationDao_Impl extends ConversationDao {
       }
     }, continuation);
   }
+
+  // Loads the participant menus of each conversation's entries into lists keyed by the
+  // conversation identifier (as a ByteBuffer).
+  static void fetchParticipantMenus(ConversationDao_Impl dao, @NonNull final ArrayMap _map) {
+    if (_map.isEmpty()) {
+      return;
+    }
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT `DatabaseParticipantMenu`.`entryId`, `DatabaseConversationEntry`.`conversationId` FROM `DatabaseParticipantMenu` INNER JOIN `DatabaseConversationEntry` ON `DatabaseParticipantMenu`.`entryId` = `DatabaseConversationEntry`.`entryId` WHERE `DatabaseConversationEntry`.`conversationId` IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, _map.size());
+    _stringBuilder.append(")");
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _map.size());
+    int _argIndex = 1;
+    for (Object _key : _map.keySet()) {
+      _stmt.bindBlob(_argIndex++, ((ByteBuffer) _key).array());
+    }
+    final ArrayMap<String, ByteBuffer> _entryToConversation = new ArrayMap<>();
+    final Cursor _cursor = DBUtil.query(dao.database, _stmt, false, null);
+    try {
+      while (_cursor.moveToNext()) {
+        _entryToConversation.put(_cursor.getString(0), ByteBuffer.wrap(_cursor.getBlob(1)));
+      }
+    } finally {
+      _cursor.close();
+      _stmt.release();
+    }
+    final ArrayMap _menus = new ArrayMap();
+    for (String _entryId : _entryToConversation.keySet()) {
+      _menus.put(_entryId, null);
+    }
+    dao.__fetchRelationshipDatabaseParticipantMenuAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadEventDatabaseParticipantMenuWithRelated(_menus);
+    for (int i = 0; i < _entryToConversation.size(); i++) {
+      final Object _menu = _menus.get(_entryToConversation.keyAt(i));
+      final ArrayList _list = (ArrayList) _map.get(_entryToConversation.valueAt(i));
+      if (_menu != null && _list != null) {
+        _list.add(_menu);
+      }
+    }
+  }
+
 }
