@@ -131,6 +131,7 @@ public class mppokerJNI {
   public static String GameItem_mobileName_get(long a0, GameItem a1) { return NativeHeap.str(a0, "mobileName"); }
   public static String GameItem_name_get(long a0, GameItem a1) { return NativeHeap.str(a0, "name"); }
   public static int GameItem_numReentries_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "numReentries"); }
+  public static int GameItem_startDelayMinutes_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "startDelayMinutes"); }
   public static int GameItem_potStructure_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "potStructure"); }
   public static long GameItem_primaryId_get(long a0, GameItem a1) { return NativeHeap.num(a0, "primaryId"); }
   public static long GameItem_prizePool_get(long a0, GameItem a1) { return NativeHeap.num(a0, "prizePool"); }

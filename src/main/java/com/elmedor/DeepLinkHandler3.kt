@@ -82,7 +82,7 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
     }
 
     private fun handleLobbyBarDeeplink(displayComponent: String): Boolean {
-        val currentTable = TableManager.currentTable
+        val currentTable = TableManager.getCurrentTable()
         if (currentTable != null && MfGameRootFragment.isShowing()) {
             return true
         }

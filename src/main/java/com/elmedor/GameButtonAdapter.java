@@ -137,7 +137,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             }
             // A row counts as current only when it is not selected and needs attention. A selected
             // row never shows the indicator.
-            boolean isCurrent = !gameHandle.isSelected() && gameHandle.needsAttention();
+            boolean isCurrent = !gameHandle.isSelected() && gameHandle.isActionRequired();
 
             if (mainLayout != null) {
                 mainLayout.setActivated(isCurrent);
@@ -218,9 +218,9 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             SessionTracker.trackScreen(screenName);
             if (gameHandle.isPokerGame()) {
                 // Long.parseLong throws NumberFormatException if the id is not numeric.
-                GameManager.closeGame(Long.parseLong(gameHandle.getId()),false);
-            } else if (gameHandle.isManagedTable()) {
-                TableManager.closeTableOrGameDefaults$default(3, null, 2, null);
+                GameManager.closeGame(Long.parseLong(gameHandle.getGameId()),false);
+            } else if (gameHandle.isMiniGame()) {
+                TableManager.closeTableOrGame(3);
             } else {
                 MfGameLaunchArguments gameArgs = gameHandle.getLaunchArguments();
                 if (gameArgs != null) {
@@ -267,7 +267,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                 mainLayout.setSelected(gameHandle.isSelected());
             }
 
-            boolean isCurrent = !gameHandle.isSelected() && gameHandle.needsAttention();
+            boolean isCurrent = !gameHandle.isSelected() && gameHandle.isActionRequired();
 
 
             View activeLayout = this.getMainLayout();
@@ -313,7 +313,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             ImageView gameIcon = this.iconView2;
             if (gameIcon != null) {
                 if (gameHandle.isPokerGame()) {
-                    GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getId()));
+                    GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getGameId()));
 
 
                     String iconStyleName = GameIconResolver.INSTANCE.resolveStyleName(new GameIconKey(gameItem, true), 1.0f);
@@ -337,7 +337,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             }
 
             if (gameHandle.isPokerGame()) {
-                GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getId()));
+                GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getGameId()));
                 // Play-money items show the PLAY currency code instead of the item's own currency.
                 String currency = gameItem.getIsPlayMoney() ? Currency.PLAY.getCode() : gameItem.getCurrency();
 
@@ -483,7 +483,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             if (mainLayout != null) {
                 // In the lobby, both the selected state and the indicator follow needsAttention
                 // alone, whether or not the item is selected.
-                mainLayout.setSelected(gameHandle.needsAttention());
+                mainLayout.setSelected(gameHandle.isActionRequired());
             }
 
 
@@ -494,7 +494,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                 // isJustOmaha is false only for poker items whose game type is in this set, which
                 // is rebuilt on every bind. Non-poker items always show the table icon.
                 Collection excludedGameTypes = SetsKt.setOf(new PKRGameType[]{PKRGameType.PKRG_NL5Omaha, PKRGameType.PKRG_PL5Omaha, PKRGameType.PKRG_NL5OmahaHL, PKRGameType.PKRG_PL5OmahaHL, PKRGameType.PKRG_Limit5OmahaHL, PKRGameType.PKRG_NLCourchevel, PKRGameType.PKRG_PLCourchevel, PKRGameType.PKRG_NLCourchevelHL, PKRGameType.PKRG_PLCourchevelHL, PKRGameType.PKRG_LimitCourchevelHL, PKRGameType.PKRG_PL6Omaha});
-                GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getId()));
+                GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getGameId()));
 
                 isJustOmaha = !excludedGameTypes.contains(gameItem.getGameType());
             } else {
@@ -518,7 +518,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
 
             View currentView = this.getIconView();
             if (currentView != null) {
-                currentView.setVisibility(gameHandle.needsAttention() ? 0 : 8);
+                currentView.setVisibility(gameHandle.isActionRequired() ? 0 : 8);
             }
 
             String leftPositionText = gameHandle.getTitle();
@@ -527,7 +527,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             CharSequence subtitleText;
 
             if (numbersFetched) {
-                GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getId()));
+                GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getGameId()));
                 String currency = gameItem.getIsPlayMoney() ? Currency.PLAY.getCode() : gameItem.getCurrency();
 
                 boolean isCash = PokerTypeNames.isCashType(gameItem.getType());

@@ -19,7 +19,7 @@ public final class GameButtonLobbyView extends RecyclerView {
             public void onButtonSelected(int i) {
                 // Applies the tapped table's defaults, then rebinds every button so the new
                 // selection shows.
-                TableManager.selectGameDefaults(i, false, 2, (Object) null);
+                TableManager.selectGame(i, false);
                 RecyclerView.Adapter adapter = GameButtonLobbyView.this.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();

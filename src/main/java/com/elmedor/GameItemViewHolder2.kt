@@ -20,7 +20,7 @@ import com.elmedor.mpsrv.Configuration
     private var layoutRequested = false;
 
     private val binding: GameItemBinding = GameItemBinding.bind(itemView)
-    private val isPoker = PokerLobbyManager.instance.isHomeGameTile(tilesetDatafile.substringAfter("poker-"))
+    private val isPoker = PokerLobbyManager.isHomeGameTile(tilesetDatafile.substringAfter("poker-"))
 
     private val buyInJson: JsonObject = MfJson.getObjectByPath(tileJson, "buyin")
     private val titleJson: JsonObject = MfJson.getObjectByPath(tileJson, "title")

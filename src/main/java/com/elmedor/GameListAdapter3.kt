@@ -696,9 +696,9 @@ class GameListAdapter3(
         provider?.let { p ->
             val currentFilter = filter
             requestId = if (currentFilter != null) {
-                p.requestItems(requestSize, currentFilter)
+                p.requestItems(requestSize.toLong(), currentFilter)
             } else {
-                p.requestItems(requestSize)
+                p.requestItems(requestSize.toLong())
             }
         }
     }
@@ -717,12 +717,12 @@ class GameListAdapter3(
         requestItems()
     }
 
-    fun setFilter(filter: ListProvider.Filter) {
+    fun setFilter(filter: ListProvider.Filter?) {
         this.filter = filter
         requestItems()
     }
 
-    fun setFilterAndSize(filter: ListProvider.Filter, size: Int) {
+    fun setFilterAndSize(filter: ListProvider.Filter?, size: Int) {
         this.requestSize = size
         this.filter = filter
         requestItems()

@@ -182,7 +182,7 @@ public final class GameMessageDialogs {
     }
 
     private static final void dismissAfterToast(long gameId, GameManager.Message message, Ref.ObjectRef actionHolder) {
-        TableManager.dismissMessageActionDefaults(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.element, false, 8, null);
+        TableManager.dismissMessageAction(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.element, false);
     }
 
     public static final void show(long gameId, GameManager.Message message) {

@@ -8,6 +8,20 @@ import com.elmedor.mppoker.BuyInProvider
 import com.elmedor.mppoker.Engine
 import com.elmedor.mppoker.Error
 import com.elmedor.mppoker.Lobby
+import com.elmedor.mppoker.GameManager
+import com.elmedor.mppoker.ListProvider
+import com.elmedor.mppoker.NGFilterTypes
+import com.elmedor.mppoker.NGTableNumTypes
+import com.elmedor.mppoker.NGTournSpeedTypes
+import com.elmedor.mppoker.PKRGameType
+import com.elmedor.mppoker.PKRPMFilter
+import com.elmedor.mppoker.PKRTableBuyInType
+import com.elmedor.mppoker.PKRTileListType
+import com.elmedor.mppoker.PKRWizardType
+import com.elmedor.mppoker.VectorGameType
+import com.elmedor.mppoker.VectorTournSpeedTypes
+import com.elmedor.mppoker.VectorUInt16
+import com.elmedor.mppoker.VectorWizardTableNumTypes
 import com.elmedor.mppoker.PKRBuyInRegErrorCode
 import com.elmedor.mppoker.ProgressivePlusProvider
 import com.elmedor.mppoker.VectorLobbyListInfo
@@ -24,13 +38,14 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
     var error: Error? = null
     var buyInProvider: BuyInProvider? = null
     var progressiveProvider: ProgressivePlusProvider? = null
-    private var awards: List<*> = emptyList<Any>()
+    var awards: List<PrizeEntry> = emptyList()
+        private set
     private var activeTickets: List<TournamentTicket> = emptyList()
 
     val isBuyInInfoReady: Boolean
         get() = buyInProvider?.isInfoReady == true
 
-    fun updateAwards(awards: List<*>) {
+    fun updateAwards(awards: List<PrizeEntry>) {
         this.awards = awards
     }
 
@@ -55,12 +70,12 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
 
     private val lobbyListener = object : Lobby.Listener() {
         override fun onOpenTable(requestId: Long, data: String) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTableLogMessage(requestId, data))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, OpenTableLogMessage(requestId, data))
             notify(OpenTableNotifier(requestId, data))
         }
 
         override fun onOpenTableBuyIn(requestId: Long, data: String) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTableBuyInLogMessage(requestId, data))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, OpenTableBuyInLogMessage(requestId, data))
             // The buy-in screen reads this provider; a previous one is released first.
             resetState()
             buyInProvider = PokerBuyInProvider(data)
@@ -68,27 +83,27 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onOpenTournament(requestId: Long, data: String) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTournamentLogMessage(requestId, data))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, OpenTournamentLogMessage(requestId, data))
             notify(OpenTournamentNotifier(requestId, data))
         }
 
         override fun onOpenTournamentError(error: Error) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenTournamentErrorLogMessage(error))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, OpenTournamentErrorLogMessage(error))
             notify(OpenTournamentErrorNotifier(error))
         }
 
         override fun onFailureTableConnection(error: Error) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, FailureTableConnectionLogMessage(error))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, FailureTableConnectionLogMessage(error))
             notify(FailureTableConnectionNotifier(error))
         }
 
         override fun onBrandedLobbiesUpdated(requestId: Long, lobbies: VectorLobbyListInfo?) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, BrandedLobbiesLogMessage(requestId, lobbies))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, BrandedLobbiesLogMessage(requestId, lobbies))
             notify(BrandedLobbiesNotifier(requestId, lobbies))
         }
 
         override fun onOpenBrandedLobby(requestId: Long, lobbyData: Lobby.BrandedLobbyData) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenBrandedLobbyLogMessage(requestId, lobbyData))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, OpenBrandedLobbyLogMessage(requestId, lobbyData))
             notify(OpenBrandedLobbyNotifier(requestId, lobbyData))
         }
 
@@ -101,7 +116,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onOpenApplicationURL(data: String) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, OpenApplicationUrlLogMessage(data))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, OpenApplicationUrlLogMessage(data))
             notify(OpenApplicationUrlNotifier(data))
         }
     }
@@ -112,17 +127,17 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onFeaturedUpdated() {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, FeaturedUpdatedLogMessage())
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, FeaturedUpdatedLogMessage())
             notify(ProgressivePlusFeaturedNotifier())
         }
 
         override fun onEntriesUpdated(requestId: Long) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, EntriesUpdatedLogMessage(requestId))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, EntriesUpdatedLogMessage(requestId))
             notify(ProgressivePlusEntriesNotifier(requestId))
         }
 
         override fun onUnregistered(requestId: Long) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER, UnregisteredLogMessage(requestId))
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, UnregisteredLogMessage(requestId))
             notify(ProgressivePlusUnregisterNotifier(requestId))
         }
     }
@@ -166,6 +181,232 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         @JvmStatic
         fun getProgressivePlusProvider() = instance.progressiveProvider
             ?: ProgressivePlusProvider(instance.progressiveListener).also { instance.progressiveProvider = it }
+
+        // -- Lobby filters: one engine filter per category id, with its listeners ---------------
+
+        private val filters = HashMap<String?, ListProvider.Filter>()
+        private val filterListeners = HashMap<String?, MutableList<FilterListener>>()
+        private val itemListInfos = HashMap<String?, ListProvider.ItemListInfo>()
+        private var currentCategory: String? = null
+        /** Poker items being opened, by the request id Lobby.openGame answered. */
+        private val openingGames = HashMap<Long, PokerGameInfo>()
+
+        @JvmStatic
+        fun getFilters(): HashMap<String?, ListProvider.Filter> = filters
+
+        /** Makes the category's filter the one that getCurrentFilter and getAvailableRanges read. */
+        @JvmStatic
+        fun selectFilterState(categoryId: String) {
+            currentCategory = categoryId
+        }
+
+        @JvmStatic
+        fun getCurrentFilter(): ListProvider.Filter? = filters[currentCategory]
+
+        /** Ranges the last non-empty list of the current category offered. */
+        @JvmStatic
+        fun getAvailableRanges(): ListProvider.Filter? = itemListInfos[currentCategory]?.availableRanges
+
+        @JvmStatic
+        fun putItemListInfo(categoryId: String, info: ListProvider.ItemListInfo) {
+            itemListInfos[categoryId] = info
+        }
+
+        /** Drops the known ranges; the lists drop their requests and ask again when shown. */
+        @JvmStatic
+        fun clearRangeState() {
+            itemListInfos.clear()
+            for (listeners in filterListeners.values) {
+                for (l in ArrayList(listeners)) l.setFilterInactive()
+            }
+        }
+
+        @JvmStatic
+        fun ensureFilter(categoryId: String): ListProvider.Filter = filters.getOrPut(categoryId) { ListProvider.Filter() }
+
+        /** True when the category keeps a filter with criteria, which its list must request with. */
+        @JvmStatic
+        fun ensureFilterLoaded(categoryId: String): Boolean = hasAnyFilterCriteria(categoryId)
+
+        @JvmStatic
+        fun hasAnyFilterCriteria(categoryId: String): Boolean {
+            val f = filters[categoryId] ?: return false
+            return f.gameTypes.orEmpty().isNotEmpty() || f.gameSpeeds.orEmpty().isNotEmpty() ||
+                f.maxTableSizeTypes.orEmpty().isNotEmpty() || f.tableVariantTypes.orEmpty().isNotEmpty() ||
+                f.tableHasAnteTypes.orEmpty().isNotEmpty() || f.tableHasCapTypes.orEmpty().isNotEmpty() ||
+                f.gameCategoryTypes.orEmpty().isNotEmpty() || f.tournVariantTypes.orEmpty().isNotEmpty() ||
+                f.negateTournVariantTypes.orEmpty().isNotEmpty() || f.tournStateTypes.orEmpty().isNotEmpty() ||
+                f.minNumberOfPlayers > 0 || f.maxNumberOfPlayers > 0 || f.startingWithin > 0
+        }
+
+        @JvmStatic
+        fun removeFilterIfEmpty(categoryId: String) {
+            if (!hasAnyFilterCriteria(categoryId)) filters.remove(categoryId)
+        }
+
+        /** Clears the category's criteria; its buy-in range stays. */
+        @JvmStatic
+        fun resetFilterKeepBuyIn(categoryId: String) {
+            val old = filters[categoryId]
+            val filter = ListProvider.Filter()
+            if (old != null) {
+                filter.minBuyIn = old.minBuyIn
+                filter.maxBuyIn = old.maxBuyIn
+            }
+            filters[categoryId] = filter
+        }
+
+        @JvmStatic
+        fun setBuyInRange(categoryId: String, min: Long, max: Long, notify: Boolean) {
+            val filter = ensureFilter(categoryId)
+            filter.minBuyIn = min
+            filter.maxBuyIn = max
+            if (notify) notifyFilterListeners(categoryId)
+        }
+
+        /**
+         * Applies a toggled filter button: checking adds its values to the dimension of its type
+         * (and drops the excluded ones), unchecking removes them. Type 9 lists excluded variants,
+         * so checking it removes them from the exclusion.
+         */
+        @JvmStatic
+        fun applyFilterChange(categoryId: String, filterType: Int, filterValues: List<String>?, filterValuesExcluded: List<String>?, isChecked: Boolean) {
+            val filter = ensureFilter(categoryId)
+            val values = filterValues.orEmpty()
+            val excluded = filterValuesExcluded.orEmpty()
+            when (filterType) {
+                1, 10 -> {
+                    toggle(filter.tableVariantTypes, values, excluded, isChecked) { PokerTypeNames.parseTableVariant(it) }
+                    toggle(filter.tableHasAnteTypes, values, excluded, isChecked) { PokerTypeNames.parseTableHasAnte(it) }
+                    toggle(filter.tableHasCapTypes, values, excluded, isChecked) { PokerTypeNames.parseTableHasCap(it) }
+                    toggle(filter.gameCategoryTypes, values, excluded, isChecked) { PokerTypeNames.parseGameCategoryType(it) }
+                }
+                2 -> toggle(filter.gameTypes, values, excluded, isChecked) { PokerTypeNames.parseGameType(it) }
+                3 -> toggle(filter.maxTableSizeTypes, values, excluded, isChecked) { PokerTypeNames.parseMaxTableSize(it) }
+                4 -> toggle(filter.gameSpeeds, values, excluded, isChecked) { PokerTypeNames.parseTournSpeed(it) }
+                6 -> toggle(filter.tournVariantTypes, values, excluded, isChecked) { PokerTypeNames.parseTournVariant(it) }
+                9 -> toggle(filter.negateTournVariantTypes, values, excluded, !isChecked) { PokerTypeNames.parseTournVariant(it) }
+            }
+            notifyFilterListeners(categoryId)
+        }
+
+        private fun <T> toggle(target: MutableList<T>?, values: List<String>, excluded: List<String>, add: Boolean, parse: (String) -> T?) {
+            if (target == null) return
+            for (value in values) {
+                val item = parse(value) ?: continue
+                if (add) {
+                    if (!target.contains(item)) target.add(item)
+                } else {
+                    target.remove(item)
+                }
+            }
+            if (add) {
+                for (value in excluded) parse(value)?.let { target.remove(it) }
+            }
+        }
+
+        @JvmStatic
+        fun addFilterListener(categoryId: String?, listener: FilterListener) {
+            val listeners = filterListeners.getOrPut(categoryId) { ArrayList() }
+            if (!listeners.contains(listener)) listeners.add(listener)
+        }
+
+        @JvmStatic
+        fun removeFilterListener(categoryId: String?, listener: FilterListener) {
+            filterListeners[categoryId]?.remove(listener)
+        }
+
+        /** Asks the lists of the category to request their items again with its filter. */
+        @JvmStatic
+        fun notifyFilterListeners(categoryId: String?) {
+            filterListeners[categoryId]?.let { listeners -> for (l in ArrayList(listeners)) l.requestItems() }
+        }
+
+        @JvmStatic
+        fun notifyFilterButtonChecked(filterType: Int, filterValues: List<String>, filterValuesExcluded: List<String>?, isChecked: Boolean) {
+            instance.notify(instance.FilterButtonCheckedNotifier(filterType, filterValues, filterValuesExcluded, isChecked))
+        }
+
+        /** Tells the delegates how many items a lobby category holds. */
+        @JvmStatic
+        fun notifyTableItem(category: PokerTableInfo, totalCount: Long) {
+            instance.notify(instance.CategoryUpdatedNotifier(category, totalCount))
+        }
+
+        /** Asks the engine again for the branded lobbies, whose counts the lobby items show. */
+        @JvmStatic
+        fun refreshLobbyItems() {
+            Lobby.requestBrandedLobbies()
+        }
+
+        @JvmStatic
+        fun hasOpenTables(): Boolean = GameManager.getGames().isNotEmpty()
+
+        @JvmStatic
+        fun hasOpenGames(): Boolean = hasOpenTables() || openingGames.isNotEmpty()
+
+        /** A poker game can be opened once the poker engine runs. */
+        @JvmStatic
+        fun canOpenPokerGame(closeOtherSession: Boolean): Boolean = started
+
+        @JvmStatic
+        fun cacheGameHandle(gameRequest: PokerGameInfo, requestId: Long) {
+            if (requestId != 0L) openingGames[requestId] = gameRequest
+        }
+
+        @JvmStatic
+        fun findGameHandleById(requestId: Long): PokerGameInfo? = openingGames.remove(requestId)
+
+        @JvmStatic
+        fun isCurrentlyPlayingTile(tileKey: String): Boolean =
+            PokerTypeNames.parseTileListType(tileKey).let {
+                it == PKRTileListType.PKRL_CurrentlyPlaying_All || it == PKRTileListType.PKRL_CurrentlyPlaying_Cash ||
+                    it == PKRTileListType.PKRL_CurrentlyPlaying_SnG || it == PKRTileListType.PKRL_CurrentlyPlaying_Mtt
+            }
+
+        @JvmStatic
+        fun isHomeGameTile(tileKey: String): Boolean =
+            PokerTypeNames.parseTileListType(tileKey).let {
+                it == PKRTileListType.PKRL_HomeGames_All || it == PKRTileListType.PKRL_HomeGames_Cash ||
+                    it == PKRTileListType.PKRL_HomeGames_Mtt
+            }
+
+        @JvmStatic
+        fun hasPoolBlockPenalty(buyInType: PKRTableBuyInType): Boolean = instance.getPoolBlockPenalty(buyInType) > 0
+    }
+
+    /** Lists of a lobby category that follow its filter. */
+    interface FilterListener {
+        fun requestItems()
+        fun setFilterInactive()
+    }
+
+    /** Seconds the player must wait before buying in again at a table of that buy-in type. */
+    fun getPoolBlockPenalty(buyInType: PKRTableBuyInType): Long = Lobby.poolBlockPenaltyInSec(buyInType)
+
+    /** The branded lobby (list id and display name) a tile of the lobby shows. */
+    fun getTileKey(tileId: String): String = findLobbyList(tileId)?.listId ?: tileId
+
+    fun getTileTitle(tileId: String): String = findLobbyList(tileId)?.displayName ?: ""
+
+    private fun findLobbyList(tileId: String): Lobby.LobbyListInfo? =
+        Lobby.getBrandedLobbyInfo()?.firstOrNull { it.listId == tileId }
+
+    /** Request of the search wizard: its type, money mode and the chosen values per filter type. */
+    fun buildWizardRequest(wizardType: Int, realMoney: Boolean, filterValues: Map<Int, List<Int>>): Lobby.WizardRequestData {
+        val request = Lobby.WizardRequestData()
+        request.wizardType = PKRWizardType.swigToEnum(wizardType)
+        request.pmFilter = if (realMoney) PKRPMFilter.PKRPMF_RealMoney else PKRPMFilter.PKRPMF_PlayMoney
+        for ((type, values) in filterValues) {
+            when (NGFilterTypes.swigToEnum(type)) {
+                NGFilterTypes.NGFilter_GameType -> request.gameTypes = VectorGameType(values.map { PKRGameType.swigToEnum(it) })
+                NGFilterTypes.NGFilter_Speed -> request.gameSpeeds = VectorTournSpeedTypes(values.map { NGTournSpeedTypes.swigToEnum(it) }.toTypedArray())
+                NGFilterTypes.NGFilter_TableSize -> request.numberOfPlayers = VectorUInt16(values.toIntArray())
+                NGFilterTypes.NGFilter_TableNum -> request.tableNumTypes = VectorWizardTableNumTypes(values.map { NGTableNumTypes.swigToEnum(it) }.toTypedArray())
+                else -> {}
+            }
+        }
+        return request
     }
 
     /**
@@ -179,7 +420,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             // Awards are pushed to the manager before the new item and buy-in info are stored.
             // Both stored values are replaced on every update.
             val tableInfo = getGameItem()
-            instance.updateAwards(AwardsConverter.convert(tableInfo.awards))
+            instance.updateAwards(TournAwardMapper.map(tableInfo.awards))
             val pokerItem = ItemSource(0, tableInfo, this)
             val pokerBuyInInfo = PlayerBuyInInfo(getInfo())
             PokerLobbyManager.gameHandle = pokerItem
@@ -200,7 +441,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onStartError(error: Error) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER) { "PKR - onStartError() error: $error" }
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER) { "PKR - onStartError() error: $error" }
             AnalyticsTracker.trackEvent(error.getMessage())
             // Base handling runs before the manager's stored error is replaced.
             super.onStartError(error)
@@ -225,7 +466,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onBuyIn(requestId: Long, message: String) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER) { "PKR - onBuyIn() requestId: $requestId, message: $message" }
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER) { "PKR - onBuyIn() requestId: $requestId, message: $message" }
             // Tickets are requested only after onInfoUpdated has stored buy-in info for a
             // tournament; before that the request is skipped. The request runs ahead of the base
             // handler and the delegates.
@@ -244,7 +485,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onBuyInError(error: Error) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER) { "PKR - onBuyInError() error: $error" }
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER) { "PKR - onBuyInError() error: $error" }
             AnalyticsTracker.trackEvent(error.getMessage())
             super.onBuyInError(error)
             instance.notify(with(instance) {
@@ -257,7 +498,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onTableSeated() {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER) { "PKR - onTableSeated()" }
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER) { "PKR - onTableSeated()" }
             super.onTableSeated()
             instance.notify(with(instance) {
                 object : Notification2<MfPokerDelegate>() {
@@ -269,7 +510,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onLeave(requestId: Long) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER) { "PKR - onLeave() requestId: $requestId" }
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER) { "PKR - onLeave() requestId: $requestId" }
             super.onLeave(requestId)
 
             instance.notify(with(instance) {
@@ -282,7 +523,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
 
         override fun onLeaveError(error: Error) {
-            AppLogger.infoIfEnabledDefaults(this, LogModule.POKER) { "PKR - onLeaveError() error: $error" }
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER) { "PKR - onLeaveError() error: $error" }
             AnalyticsTracker.trackEvent(error.getMessage())
             super.onLeaveError(error)
             instance.notify(with(instance) {
@@ -372,10 +613,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
     }
 
-    /**
-     * Unlike OpenTableLogMessage, the description may be null here and is passed on unchanged.
-     */
-    private inner class OpenTableNotifier(private val requestId: Long, private val tableDesc: String?) : Notification2<MfPokerDelegate>() {
+    private inner class OpenTableNotifier(private val requestId: Long, private val tableDesc: String) : Notification2<MfPokerDelegate>() {
         override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenTable(requestId, tableDesc)
         }
@@ -399,10 +637,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         }
     }
 
-    /**
-     * The buy-in description may be null here and reaches the delegate as is.
-     */
-    private inner class OpenTableBuyInNotifier(private val requestId: Long, private val tableBuyInDesc: String?) : Notification2<MfPokerDelegate>() {
+    private inner class OpenTableBuyInNotifier(private val requestId: Long, private val tableBuyInDesc: String) : Notification2<MfPokerDelegate>() {
         override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenTableBuyIn(requestId, tableBuyInDesc)
         }
@@ -474,7 +709,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
 
     private inner class OpenBrandedLobbyNotifier(
         private val requestId: Long,
-        private val brandedLobbyData: Lobby.BrandedLobbyData?
+        private val brandedLobbyData: Lobby.BrandedLobbyData
     ) : Notification2<MfPokerDelegate>() {
         override fun deliver(delegate: MfPokerDelegate) {
             delegate.onOpenBrandedLobby(requestId, brandedLobbyData)
@@ -487,8 +722,8 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
      */
     private inner class FilterButtonCheckedNotifier(
         private val tableCategoryType: Int,
-        private val newClubSelectedPlayerClubsData: List<*>,
-        private val currentClubSelectedPlayerClubsData: List<*>,
+        private val newClubSelectedPlayerClubsData: List<String>,
+        private val currentClubSelectedPlayerClubsData: List<String>?,
         private val isEventFiltersQueried: Boolean
     ) : Notification2<MfPokerDelegate>() {
         override fun deliver(delegate: MfPokerDelegate) {

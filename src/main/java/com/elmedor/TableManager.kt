@@ -32,6 +32,7 @@ import com.elmedor.mppoker.VectorGameManagerCard
 import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.MiniGameInfo
 import com.elmedor.mpsrv.PYRGeoLocationError
+import com.elmedor.mpsrv.PYRLicense
 import com.elmedor.mpsrv.PYRMiniGameType
 import com.elmedor.mpsrv.PYRWebTokenType
 import java.util.Locale
@@ -91,12 +92,12 @@ object TableManager {
         }
 
         override fun onSelfExclusionRequested() {
-            if (AppEnvironment.jurisdiction == Jurisdiction.SE) {
+            if (LicenseProfile.current.getLicense() == PYRLicense.PYRL_SE) {
                 // A failed or empty URL resolution leaves the request unanswered.
-                UrlResolverService.getInstance().resolveUrl("help_rg_se", PYRWebTokenType.PYRT_None, object : Callback3 {
+                UrlResolverService.getInstance().resolve("help_rg_se", PYRWebTokenType.PYRT_None, object : ResultCallback3 {
                     override fun callback(request: Any?, url: Any?, error: Error?) {
                         if (error == null && url != null) {
-                            MfDeepLinking.handleDeepLink(url.toString())
+                            MfDeepLinking.handleUrl(url.toString())
                         }
                     }
                 })
@@ -104,8 +105,8 @@ object TableManager {
                 // Phones push the self-exclusion screen, and other devices show it as a dialog.
                 val mode = if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.PUSHED
                 else MfScreenNames.MfPresentationMode.DIALOG
-                val json = ShowScreenAction.buildShowScreenJsonWithMode(AppEnvironment.jurisdiction.selfExclusionScreen, mode)
-                Navigator2.instance.handleAction(null, json)
+                val json = ShowScreenAction.buildShowScreenJsonWithMode(LicenseProfile.current.getExclusionKey(), mode)
+                Navigator2.getInstance().handleAction(null, json)
             }
         }
 
@@ -114,10 +115,10 @@ object TableManager {
         }
 
         override fun onGamblingTestRequested() {
-            UrlResolverService.getInstance().resolveUrl("help_rg_regulator_se", PYRWebTokenType.PYRT_None, object : Callback3 {
+            UrlResolverService.getInstance().resolve("help_rg_regulator_se", PYRWebTokenType.PYRT_None, object : ResultCallback3 {
                 override fun callback(request: Any?, url: Any?, error: Error?) {
                     if (error == null && url != null) {
-                        MfDeepLinking.handleDeepLink(url.toString())
+                        MfDeepLinking.handleUrl(url.toString())
                     }
                 }
             })
@@ -212,10 +213,8 @@ object TableManager {
                             PYRGeoLocationError.PYRGLE_OutsideAllowedArea, PYRGeoLocationError.PYRGLE_Proxy,
                             PYRGeoLocationError.PYRGLE_ForbiddenSoftware, PYRGeoLocationError.PYRGLE_UnknownLocation,
                             PYRGeoLocationError.PYRGLE_InExclusionBoundary -> {
-                                with(LogUtils) {
-                                    this@PokerDelegate.log(LogModule.POKER) {
-                                        "INFO:  PKR - Routing PKRM_VelveTec code: ${errorCode!!.swigValue()} to proper UX ${errorCode.toString()}"
-                                    }
+                                MfLogger.infoLogWithModule(this@PokerDelegate, LogModule.POKER) {
+                                    "INFO:  PKR - Routing PKRM_VelveTec code: ${errorCode!!.swigValue()} to proper UX ${errorCode.toString()}"
                                 }
                                 if (NavigatorFacade.getFragmentInFocus2() is MfGameRootFragment) {
                                     MfAsyncRequestHandler.presentVelveTecError(errorCode!!.swigValue(), "")
@@ -228,9 +227,7 @@ object TableManager {
                             // Any other VelveTec code is ignored, and the message is neither
                             // shown nor queued.
                             PYRGeoLocationError.PYRGLE_None -> {
-                                with(LogUtils) {
-                                    this@PokerDelegate.log(LogModule.POKER) { "FAIL:  PKR - Unexpected value - Race Condition?" }
-                                }
+                                MfLogger.failLogWithModule(this@PokerDelegate, LogModule.POKER) { "FAIL:  PKR - Unexpected value - Race Condition?" }
                             }
                             else -> {}
                         }
@@ -270,7 +267,7 @@ object TableManager {
             showNextMessage()
         }
 
-        override fun onSideGameUpdated(gameId: Long, accepting: Boolean, playing: Boolean, description: String?, helpUrl: String?, sideGameType: PKRSideGameType?, sideGameStatus: PKRSideGameStatusType?) {
+        override fun onSideGameUpdated(gameId: Long, accepting: Boolean, playing: Boolean, description: String, helpUrl: String, sideGameType: PKRSideGameType?, sideGameStatus: PKRSideGameStatusType?) {
             val i = indexOfTable(gameId.toString(), 1)
             if (i >= 0) {
                 tables[i].setSideGame(GameHandle.SideGame(accepting, playing, description, helpUrl, sideGameType, sideGameStatus))
@@ -278,11 +275,11 @@ object TableManager {
             }
         }
 
-        override fun onOpenApplicationURL(url: String?) {
-            for (l in listeners) l.onOpenApplicationURL(url!!)
+        override fun onOpenApplicationURL(url: String) {
+            for (l in listeners) l.onOpenApplicationURL(url)
         }
 
-        override fun onUserActionReported(gameId: Long, uniqueId: String?, category: String?, label: String?, value: Long) {
+        override fun onUserActionReported(gameId: Long, uniqueId: String, category: String, label: String, value: Long) {
             SessionTracker.reportEventWithValue(uniqueId, category, label, value)
         }
 
@@ -290,12 +287,10 @@ object TableManager {
             if (!FeatureFlag.PKR_SHOWDOWN_HEALTH_COUNTERS.on()) return
 
             val isRealMoney = !GameManager.getGameItem(gameId).isPlayMoney
-            LogUtils.run {
-                log(LogModule.Health) { "\"onGameShowdownRound | true showdownRound | $isRealMoney Real Money" }
-            }
+            MfLogger.infoLogWithModule(this, LogModule.Health) { "\"onGameShowdownRound | true showdownRound | $isRealMoney Real Money" }
 
-            MfAppHealthClient.accessor.withClient {
-                it.recordOccurrence(if (isRealMoney) AnalyticsEvent2.PkrRMShowdown else AnalyticsEvent2.PkrPMShowdown)
+            MfAppHealthClient.withInstance {
+                recordOccurrence(if (isRealMoney) AnalyticsEvent2.PkrRMShowdown else AnalyticsEvent2.PkrPMShowdown)
             }
         }
     }
@@ -313,7 +308,7 @@ object TableManager {
      */
     private val pokerDelegate = if (MfRAMService.getInstance().isWithPoker) PokerDelegate() else null
 
-    private val logoutListener = object : EventListener {
+    private val logoutListener = object : EventListener() {
         override fun onEventLogout() {
             App.sHandler.post {
                 // Each pass must remove the last table, or the loop never ends. closeTable finds
@@ -336,7 +331,7 @@ object TableManager {
     }
 
     @JvmStatic
-    fun onFocusChanged(fragment: Fragment?, hasFocus: Boolean) {
+    fun notifyFocusChanged(fragment: Fragment?, hasFocus: Boolean) {
         for (l in listeners) l.onFocusChanged(fragment, hasFocus)
     }
 
@@ -440,24 +435,23 @@ object TableManager {
     }
 
     @JvmStatic
-    val currentTable: GameHandle?
-        get() = if (tables.isNotEmpty() && selectedIndex < tables.size) tables[selectedIndex] else null
+    fun getCurrentTable(): GameHandle? = if (tables.isNotEmpty() && selectedIndex < tables.size) tables[selectedIndex] else null
 
     fun isCurrentTableReady(): Boolean {
-        return currentTable?.isLoaded() ?: false
+        return getCurrentTable()?.isLoaded() ?: false
     }
 
-    fun isCurrentTableVisible(): Boolean = currentTable?.isVisible() ?: false
+    fun isCurrentTableVisible(): Boolean = getCurrentTable()?.isVisible() ?: false
 
     @Suppress("unused")
-    fun isCurrentTableActive(): Boolean = currentTable?.isActive() ?: false
+    fun isCurrentTableActive(): Boolean = getCurrentTable()?.isActive() ?: false
 
     /**
      * 0 means no current poker game; the optional theme methods below rely on it.
      */
     fun getCurrentGameId(): Long {
-        val currentTable = currentTable
-        return if (currentTable != null && currentTable.isGame()) {
+        val currentTable = getCurrentTable()
+        return if (currentTable != null && currentTable.isPokerGame()) {
             currentTable.key.toLong()
         } else 0
     }
@@ -540,11 +534,11 @@ object TableManager {
         }
         if (MfRAMService.getInstance().withPokerPortraitSupport()) {
             if (DisplayUtils2.isPhone) {
-                val handle = currentTable
+                val handle = getCurrentTable()
                 if (handle != null) {
                     // && binds tighter than ||, so more than one open table gives SENSOR even when
                     // the current one is not a portrait-capable game.
-                    if (handle.isGame() && GameManager.isPortraitThemeSupported(handle.url) || tables.size > 1) {
+                    if (handle.isPokerGame() && GameManager.isPortraitThemeSupported(handle.url) || tables.size > 1) {
                         screenOrientation = FragmentDelegate.ScreenOrientation.SENSOR
                     }
                     if (handle.hasGameInfo) {
@@ -557,7 +551,7 @@ object TableManager {
                 screenOrientation = FragmentDelegate.ScreenOrientation.SENSOR
             }
         }
-        currentTable?.let {
+        getCurrentTable()?.let {
             if (it.isMiniGame() && it.miniGameInfo?.miniGameType == PYRMiniGameType.PYRMT_TheDeal2
                 && MfRAMService.getInstance().withDeal2PortraitSupport()) {
                 screenOrientation = FragmentDelegate.ScreenOrientation.SENSOR
@@ -588,6 +582,7 @@ object TableManager {
     }
 
     @JvmStatic
+    @JvmOverloads
     fun closeTableOrGame(type: Int, key: String = "") {
         if (type == 1) {
             GameManager.closeGame(key.toLong(), true)
@@ -600,7 +595,7 @@ object TableManager {
         return if (!ramService.isWithPoker || !ramService.isVideoChatSettingVisible) {
             false
         } else {
-            val item = currentTable?.gameItem
+            val item = getCurrentTable()?.gameItem
             val hasVideoChatPermissionsGranted = App.getInstance().hasVideoChatPermissionsGranted()
             item != null && item.hasVideoChat && hasVideoChatPermissionsGranted
         }
@@ -646,7 +641,7 @@ object TableManager {
     @Synchronized
     private fun openTable(table: GameHandle) {
         // Must run before tables.add so listeners see gameId in onGameOpened.
-        if (table.isGame()) table.gameId = GameManager.findGame(table.url, true).toString()
+        if (table.isPokerGame()) table.gameId = GameManager.findGame(table.url, true).toString()
         tables.add(table)
 
         val idx = tables.size - 1
@@ -656,7 +651,7 @@ object TableManager {
 
         // A game whose item is not ready yet stays unselected and not ready until
         // onGameItemUpdated.
-        if (!table.isGame() || GameManager.isGameItemReady(table.key.toLong())) {
+        if (!table.isPokerGame() || GameManager.isGameItemReady(table.key.toLong())) {
             selectGame(idx, true)
             table.isReady = true
         }
@@ -723,13 +718,13 @@ object TableManager {
         // An open game returns 1 before any limit check, so limits never block switching to it.
         // The total limit is checked first, so it wins over the casino limit.
         if (!hasTable(key, type)) {
-            if (countTables(0) >= MfLobbyService.instance.maxNumberOfTotalGames) {
+            if (countTables(0) >= MfLobbyService.getInstance().maxNumberOfTotalGames) {
                 return 2
             }
-            if (type == 2 && countTables(2) >= MfLobbyService.instance.maxCasinoGames) {
+            if (type == 2 && countTables(2) >= MfLobbyService.getInstance().maxCasinoGames) {
                 return 3
             }
-            if (type == 1 && countTables(1) >= MfLobbyService.instance.maxPokerGames) {
+            if (type == 1 && countTables(1) >= MfLobbyService.getInstance().maxPokerGames) {
                 return 2
             }
             // The orientation check applies only on phones with a table already open. It fails
@@ -773,7 +768,7 @@ object TableManager {
         AnalyticsTracker.trackEventDetails(statusKey(errorCode), "", "", "gameLaunch")
         // A total or poker limit also opens the games control center.
         if (errorCode == 2) {
-            Navigator2.instance.handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
+            Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
         }
     }
 

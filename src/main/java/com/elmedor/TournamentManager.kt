@@ -129,7 +129,7 @@ object TournamentManager {
      * The buy-in provider is only used once its info is ready; until then it counts as absent.
      */
     private val activeBuyInProvider: BuyInProvider?
-        get() = BuyInHolder.currentBuyInProvider()?.takeIf { it.isInfoReady }
+        get() = PokerLobbyManager.instance.buyInProvider?.takeIf { it.isInfoReady }
 
     private val currencyCode: String
         get() = info?.currency ?: activeBuyInProvider?.gameItem?.currency ?: ""
@@ -485,7 +485,7 @@ object TournamentManager {
                 if (hasFpp) {
                     "${MoneyFormatter.formatAmount(amount, moneyType, 2, 1)} ${LobbyTranslations.translate("TXTCLI_StarsCoin")}"
                 } else {
-                    MoneyFormatter.formatPlain(amount, moneyType, 2, 1, LicenseProfile.current(), true)
+                    MoneyFormatter.formatPlain(amount, moneyType, 2, 1, LicenseProfile.current, true)
                 }
             }
     } ?: "TBD"
@@ -504,7 +504,7 @@ object TournamentManager {
 
     val awardsList: List<PrizeEntry>
         get() = awards
-            ?: BuyInHolder.awards()
+            ?: PokerLobbyManager.instance.awards
             ?: activeBuyInProvider?.gameItem?.awards?.let { TournAwardMapper.map(it) }
             ?: ArrayList()
 
@@ -527,10 +527,10 @@ object TournamentManager {
         get() {
             val tournInfo = info
             if (tournInfo != null) {
-                val style = GameInfoFormatter.formatInfo(TournamentStyleInfo(tournInfo), 2.0f)
+                val style = StyleIdResolver.resolveStyleId(PokerGameInfo(tournInfo), 2.0f)
                 return MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(style)), "img") ?: ""
             }
-            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.getImageUrl(it) } ?: ""
+            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.INSTANCE.getImageUrl(it, 2.0f) } ?: ""
         }
 
     val rebuyMaxChips: Long
@@ -591,7 +591,7 @@ object TournamentManager {
         get() = info?.let { (it.reentryDelta / 60L).toString() } ?: ""
 
     val rebuyMaxChipsText: String
-        get() = MoneyFormatter.formatAmount(rebuyMaxChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(rebuyMaxChips, Currency.ALL, 0, 0)
 
     val isLateRegEndAhead: Boolean
         get() = isBeforeOrStarted && lateRegEnds > startTime && lateRegEnds > Configuration.getServerTime()
@@ -634,7 +634,7 @@ object TournamentManager {
                 // re-entry end is used. After the start, the end is shown as a time. Before it,
                 // the end is shown as a duration from the start.
                 val time = if (isLateRegistrationOpen) lateRegEnds else reentryEnds
-                if (isStarted) TimeFormatter2.formatDateTime(time, true) else TimeFormatter2.formatDurationOrDefault(time - startTime)
+                if (isStarted) TimeFormatter2.formatDateAndTimeNow(time) else TimeFormatter2.formatDuration(time - startTime, true)
             } else ""
         }
 
@@ -742,7 +742,7 @@ object TournamentManager {
         get() {
             if (!isRegistrationNotStarted) return ""
             val start = pendingRegStart
-            return if (0L < start && info != null) TimeFormatter2.formatDateTime(start, true) ?: "" else ""
+            return if (0L < start && info != null) TimeFormatter2.formatDateAndTimeNow(start) ?: "" else ""
         }
 
     val isOnBreak: Boolean
@@ -786,7 +786,7 @@ object TournamentManager {
             // An FPP buy-in takes priority over the T-money split.
             if (fppBuyIn > 0L) {
                 if (showCoinLabel) "$fppBuyIn " + LobbyTranslations.translate("TXTCLI_StarsCoin")
-                else MoneyFormatter.formatCoins(totalBuyIn)
+                else MoneyFormatter.INSTANCE.formatNumber(totalBuyIn, null, true).toString()
             } else if (splitTMoney && tMoney > 0 && price > 0L) {
                 // T-money covers as much of the price as it can, and the rest is shown after it.
                 // For example, price 1100 with 500 T-money gives covered 500 and rest 600. With
@@ -795,11 +795,11 @@ object TournamentManager {
                 val covered = min(price, tMoneyAmount)
                 val rest = max(price - tMoneyAmount, 0L)
                 val currency = moneyType
-                val coveredText = MoneyFormatter.formatPlain(covered, currency, 2, 1, LicenseProfile.current(), skipCurrency)
-                val restText = MoneyFormatter.formatPlain(rest, moneyType, 2, 1, LicenseProfile.current(), skipCurrency)
+                val coveredText = MoneyFormatter.formatPlain(covered, currency, 2, 1, LicenseProfile.current, skipCurrency)
+                val restText = MoneyFormatter.formatPlain(rest, moneyType, 2, 1, LicenseProfile.current, skipCurrency)
                 LobbyTranslations.translate("TXTINT_TN0", coveredText + (if (rest > 0L) " + $restText" else ""))
             } else {
-                MoneyFormatter.formatPlain(price, moneyType, 2, 1, LicenseProfile.current(), skipCurrency)
+                MoneyFormatter.formatPlain(price, moneyType, 2, 1, LicenseProfile.current, skipCurrency)
             }
         }
         parts.add(mainText)
@@ -961,7 +961,7 @@ object TournamentManager {
         get() {
             // Returns the first owned ticket, in BuyInHolder order, whose name is accepted here.
             // The result is "" when none matches or names are unknown.
-            for (ticket in BuyInHolder.tournamentTickets()) {
+            for (ticket in PokerLobbyManager.getActiveTickets()) {
                 val names = ticketNames
                 if (names != null) {
                     for (ticketName in names) {
@@ -1001,7 +1001,7 @@ object TournamentManager {
      * start time shows "---" as well.
      */
     val startTimeText: String
-        get() = if (((statusFlags or 2) and 0x40) == 0 && startTime != 0L) TimeFormatter2.formatDateTime(startTime) else "---"
+        get() = if (((statusFlags or 2) and 0x40) == 0 && startTime != 0L) TimeFormatter2.formatDateAndTimeNow(startTime) else "---"
 
     val isSitAndGoOrSpin: Boolean
         get() = 0L != (tournVariantFlags and (PKRTournVariants.PKRTV_SitAndGo.swigValue().toLong()
@@ -1027,7 +1027,7 @@ object TournamentManager {
         get() = info?.numAddons ?: 0
 
     val initChipsText: String
-        get() = info?.let { MoneyFormatter.formatAmount(it.initChips, Currency.ALL, 0) } ?: "---"
+        get() = info?.let { MoneyFormatter.formatAmount(it.initChips, Currency.ALL, 0, 0) } ?: "---"
 
     val hasInfo: Boolean
         get() = info != null
@@ -1045,10 +1045,10 @@ object TournamentManager {
         get() {
             val tournInfo = info
             if (tournInfo != null) {
-                val style = GameInfoFormatter.formatInfo(TournamentStyleInfo(tournInfo), 2.0f)
+                val style = StyleIdResolver.resolveStyleId(PokerGameInfo(tournInfo), 2.0f)
                 return MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(style)), "group")
             }
-            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.getGroupName(it) }
+            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.INSTANCE.getGroupName(it, 2.0f) }
         }
 
     val rebuysText: String
@@ -1107,7 +1107,7 @@ object TournamentManager {
     val dayOneStopText: String
         get() = multidayInfo.let { list ->
             val day = multidayIndex
-            if (list != null && day >= 0 && day < list.size) TimeFormatter2.formatDurationOrDefault(list[day].dayOneStopValue * 60L) else ""
+            if (list != null && day >= 0 && day < list.size) TimeFormatter2.formatDuration(list[day].dayOneStopValue * 60L, true) else ""
         }
 
     fun player(index: Long): TournamentProvider.Player? = currentProvider?.getPlayer(index)
@@ -1131,7 +1131,7 @@ object TournamentManager {
                                 PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_When_N0_players_are_remaining", break0.dayOneStopValue.toString())
                                 PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_After_completing_Level_N0", break0.dayOneStopValue.toString())
                                 PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_When_in_the_money")
-                                PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_After_N0_of_play", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L))
+                                PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_After_N0_of_play", TimeFormatter2.formatDuration(break0.dayOneStopValue * 60L, true))
                                 else -> ""
                             }
                         )
@@ -1187,7 +1187,7 @@ object TournamentManager {
                         PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_N0_play_ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
                         PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_level__ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
                         PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_in_the__ELL", date, timeOfDay)
-                        PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatter2.formatDurationOrDefault(break0.dayOneStopValue * 60L), date, timeOfDay)
+                        PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatter2.formatDuration(break0.dayOneStopValue * 60L, true), date, timeOfDay)
                         else -> ""
                     }
                 }
@@ -1232,9 +1232,9 @@ object TournamentManager {
     fun registerIn(buyInPackId: String? = "") {
         val provider = currentProvider
         if (provider != null) {
-            provider.registerIn(buyInPackId)
+            provider.registerIn(buyInPackId ?: "")
         } else {
-            activeBuyInProvider?.buyIn(totalBuyIn, buyInPackId)
+            activeBuyInProvider?.buyIn(totalBuyIn, buyInPackId ?: "")
         }
     }
 
@@ -1365,7 +1365,7 @@ object TournamentManager {
     }
 
     val addonChipsText: String
-        get() = MoneyFormatter.formatAmount(addonChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(addonChips, Currency.ALL, 0, 0)
 
     val playerListSize: Long
         get() = currentProvider?.playerListSize ?: 0
@@ -1388,14 +1388,14 @@ object TournamentManager {
         get() {
             val tournInfo = info
             if (tournInfo != null && tournInfo.progressiveKnockout > 0) return true
-            return activeBuyInProvider?.gameItem?.progressiveKnockout ?: false
+            return activeBuyInProvider?.gameItem?.let { it.progressiveKnockout > 0 } ?: false
         }
 
     val canUnregister: Boolean
         get() = info?.userCanUnregister ?: activeBuyInProvider?.info?.canLeave ?: false
 
     val addonMaxChipsText: String
-        get() = MoneyFormatter.formatAmount(addonMaxChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(addonMaxChips, Currency.ALL, 0, 0)
 
     val guaranteedPrizePoolText: String
         get() {
@@ -1534,7 +1534,7 @@ object TournamentManager {
         get() = numRebuys != 0
 
     val rebuyChipsText: String
-        get() = MoneyFormatter.formatAmount(rebuyChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(rebuyChips, Currency.ALL, 0, 0)
 
     val isClosed: Boolean
         get() = info?.tournStatus == PKRTournStatus.PKRTS_Closed

@@ -181,6 +181,10 @@ public class GameItem {
     return mppokerJNI.GameItem_numReentries_get(swigCPtr, this);
   }
 
+  public int getStartDelayMinutes() {
+    return mppokerJNI.GameItem_startDelayMinutes_get(swigCPtr, this);
+  }
+
   public String getSatelliteTargetName() {
     return mppokerJNI.GameItem_satelliteTargetName_get(swigCPtr, this);
   }

@@ -1201,7 +1201,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                         final MiniGameInfo info = new MiniGameInfo();
                         info.setMiniGameType(type);
                         info.setTag(tag);
-                        TableManager.openMiniGame(info);
+                        TableManager.launchMiniGame(info);
                     }
                     break;
                 case PYRMT_SingleReel:

@@ -233,10 +233,10 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             && getScreenOrientation() == FragmentDelegate.ScreenOrientation.SENSOR
         ) {
             val table = TableManager.getCurrentTable()
-            if (table?.isCasino() == true || (table?.isPoker() == true &&
+            if (table?.isCasino() == true || (table?.isPokerGame() == true &&
                         MfRAMService.getInstance()
                             .withPokerPortraitSupport() && GameManager.isPortraitThemeSupported(
-                            table.getTheme()
+                            table.getUrl()
                         ))
             ) {
                 NavigatorFacade.scheduleTask2 {
@@ -458,7 +458,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
     private fun toggleSideGame() {
         val currentTable = TableManager.getCurrentTable()
-        if (currentTable != null && currentTable.isPoker()) {
+        if (currentTable != null && currentTable.isPokerGame()) {
             hideIngameLobby()
             GameManager.sideGameToggle(currentTable.getGameId().toLong())
         }
@@ -466,7 +466,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
     override fun onRebuyAddonButtonsUpdated(currentTable: GameHandle) {
         // Any poker table counts here. Other tables use game id 0, and both buttons stay hidden.
-        val isTournament = currentTable.isPoker()
+        val isTournament = currentTable.isPokerGame()
         val gid = if (isTournament) currentTable.getGameId().toLong() else 0L
         val b = binding ?: return
         b.btnRebuy.visibility = if (isTournament && GameManager.isRebuyOpen(gid)) View.VISIBLE else View.GONE
@@ -654,7 +654,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
                 override fun onPageSelected(position: Int) {
                     selectedPosition = position
-                    TableManager.selectGameDefaults(position, false)
+                    TableManager.selectGame(position, false)
                     selectGameAt(position)
                 }
             }
@@ -695,7 +695,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     GameButtonAdapter.ButtonType.GameButtonTable,
                     object : GameButtonAdapter.OnButtonSelectedListener {
                         override fun onButtonSelected(index: Int) {
-                            TableManager.selectGameDefaults(index, false)
+                            TableManager.selectGame(index, false)
                             hideIngameLobby()
                         }
                     })
@@ -851,7 +851,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     if (selectedIndex >= 0 && selectedIndex < TableManager.getTables().size) {
                         TableManager.getCurrentTable()?.let { currentTable ->
                             val gameHandle = TableManager.getTables()[selectedIndex] as GameHandle
-                            if (currentTable.isPoker()
+                            if (currentTable.isPokerGame()
                                 && gameHandle.isTournament()
                             ) {
                                 TournamentManager.selectTournament(
@@ -867,7 +867,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             }
 
             // Registered only after the initial setup, and removed in onDestroyView.
-            TableManager.addTableListener(this)
+            TableManager.addListener(this)
             updateStarsReward(null)
 
             val buttonText = Translation.translate("TXTCLI_24h_Lockout")
@@ -1050,7 +1050,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     private fun setGameVolume(gameIndex: Int, volume: Float) {
         // The range is inclusive of size - 1. An empty table list gives an empty range.
         if (gameIndex in 0..TableManager.getTables().size - 1) {
-            (TableManager.getTables()[gameIndex] as GameHandle).takeIf { it.isPoker() }
+            (TableManager.getTables()[gameIndex] as GameHandle).takeIf { it.isPokerGame() }
                 ?.let { game ->
                     GameManager.setSoundVolume(game.getGameId().toLong(), volume)
                 }
@@ -1059,7 +1059,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
     override fun onSideGameUpdated(gameId: Long) {
         TableManager.getCurrentTable()?.let { currentTable ->
-            if (currentTable.isPoker() && gameId == currentTable.getGameId().toLong()
+            if (currentTable.isPokerGame() && gameId == currentTable.getGameId().toLong()
             ) updateSideGamesButton()
         }
     }
@@ -1196,7 +1196,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     override fun onDestroyView() {
         // Unregistered even on devices where onViewCreated never registered it.
         App.getContext().contentResolver.unregisterContentObserver(rotationObserver)
-        TableManager.removeTableListener(this)
+        TableManager.removeListener(this)
         Notifications.removeListener(
             Notifications.NotificationType.CONNECTION_STATE_CHANGE,
             connectionListener

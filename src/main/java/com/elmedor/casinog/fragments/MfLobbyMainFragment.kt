@@ -567,7 +567,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             recyclerView.setLayoutManager(MfLinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false))
             recyclerView.setAdapter(GameButtonAdapter(TableManager.getTables(), GameButtonAdapter.ButtonType.GameButtonLobby, object : GameButtonAdapter.OnButtonSelectedListener {
                 override fun onButtonSelected(item: Int) {
-                    TableManager.selectGameDefaults(item)
+                    TableManager.selectGame(item)
                     binding.runningGamesList.getAdapter()?.notifyDataSetChanged()
                     if (!MfGameRootFragment.isShowing()) {
                         NavigatorFacade.presentModalOfClass(MfGameRootFragment.newInstance(item), GameRootActivity::class.java, Navigator.AnimationType.DEFAULT, null)

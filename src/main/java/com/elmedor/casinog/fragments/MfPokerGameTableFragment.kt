@@ -271,7 +271,7 @@ class MfPokerGameTableFragment : BaseFragment(), MfGameTable {
 		if (tournamentDelegate == null) {
 			tournamentDelegate = object : PlayerListDelegate(tournDesc) {
 				override fun onInfoUpdated() {
-					TableManager.refresh()
+					TableManager.notifyTableTournInfoUpdated()
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.elmedor.AnimatedCardBinding
 import com.elmedor.RewardsWidgetClickHandler
-import com.elmedor.Table2
+import com.elmedor.GameHandle
 import com.elmedor.TableManager
 import com.elmedor.UserSessionHelper
 import com.elmedor.mpsrv.Authentication
@@ -96,7 +96,7 @@ class MfTableRewardsWidgetView(context: Context, attrs: AttributeSet?) : Relativ
 
     private fun checkVisibility(): Boolean {
         var visible = false
-        val table: Table2? = TableManager.getCurrentTable()
+        val table: GameHandle? = TableManager.getCurrentTable()
         if (table == null) {
             // With no current table, visibility is left as it was.
             return false

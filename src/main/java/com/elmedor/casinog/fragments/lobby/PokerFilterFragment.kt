@@ -72,7 +72,7 @@ class PokerFilterFragment : AbstractLobbyFragment() {
                 this.categoryId = category
                 // The category's filter state is selected before its filter is looked up.
                 PokerLobbyManager.selectFilterState(category)
-                val filter = PokerLobbyManager.filters[category]
+                val filter = PokerLobbyManager.getFilters()[category]
                 if (filter != null) {
                     val negateTournVariantTypes = filter.negateTournVariantTypes
                     if (negateTournVariantTypes != null) {
