@@ -92,7 +92,7 @@ public class mppokerJNI {
   public static long GameItem_amountOnHead_get(long a0, GameItem a1) { return NativeHeap.num(a0, "amountOnHead"); }
   public static long GameItem_ante_get(long a0, GameItem a1) { return NativeHeap.num(a0, "ante"); }
   public static long GameItem_awards_get(long a0, GameItem a1) { return NativeHeap.obj(a0, "awards"); }
-  public static long GameItem_blinds_get(long a0, GameItem a1) { return NativeHeap.num(a0, "blinds"); }
+  public static long GameItem_blinds_get(long a0, GameItem a1) { return NativeHeap.obj(a0, "blinds"); }
   public static int GameItem_buyInType_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "buyInType"); }
   public static long GameItem_cap_get(long a0, GameItem a1) { return NativeHeap.num(a0, "cap"); }
   public static long GameItem_clubId_get(long a0, GameItem a1) { return NativeHeap.num(a0, "clubId"); }

@@ -215,7 +215,7 @@ class ArrowPopup private constructor(
         // A non-zero offset replaces the computed x entirely rather than adding to it.
         val xOffset = MfJson.getIntByPath(config, "minimum_margin_arrow_x_offset", 0)
 
-        arrow.x = if (xOffset != 0) ViewUtils2.dpToPx(xOffset) else arrowX
+        arrow.x = if (xOffset != 0) ViewUtils2.dpToPx(xOffset).toFloat() else arrowX
         arrow.y = arrowY
     }
 
@@ -228,7 +228,7 @@ class ArrowPopup private constructor(
         val xOffset = MfJson.getIntByPath(config, "minimum_margin_x_offset", 0)
         var ret = p.x
         when (alignment) {
-            Gravity.START -> return ViewUtils2.dpToPx(xOffset)
+            Gravity.START -> return ViewUtils2.dpToPx(xOffset).toFloat()
             Gravity.CENTER -> ret = ret
         }
         ret -= arrowWidth / 2f
@@ -343,7 +343,7 @@ class ArrowPopup private constructor(
     private fun setupDialog() {
         // Resolves START/END against the anchor's layout direction into LEFT/RIGHT, so RTL layouts
         // place the popup on the mirrored side.
-        gravity = Gravity.getAbsoluteGravity(preferredGravity, LayoutDirectionHelper.getLayoutDirection(anchor))
+        gravity = Gravity.getAbsoluteGravity(preferredGravity, anchor.layoutDirection)
         val theme = if (fullScreen)
             android.R.style.Theme_Translucent_NoTitleBar
         else
@@ -427,8 +427,8 @@ class ArrowPopup private constructor(
     fun dismiss() {
         // Both listeners are removed and nulled so the view tree keeps no reference back to this
         // popup.
-        removeGlobalLayoutListenerSafely(contentLayout, anchorLayoutListener)
-        removeGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
+        UiUtils.removeGlobalLayoutListenerSafely(contentLayout, anchorLayoutListener)
+        UiUtils.removeGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
 
         arrowLayoutListener = null
         anchorLayoutListener = null
@@ -455,8 +455,8 @@ class ArrowPopup private constructor(
     fun show() {
         // Prevents adding the layout listeners a second time while the popup is visible.
         if (!isShowing()) {
-            addGlobalLayoutListenerSafely(container, anchorLayoutListener)
-            addGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
+            UiUtils.addGlobalLayoutListenerSafely(container, anchorLayoutListener)
+            UiUtils.addGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
 
             if (dismissOnAttach) {
                 anchor.addOnAttachStateChangeListener(attachStateListener)

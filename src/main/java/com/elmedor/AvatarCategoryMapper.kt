@@ -22,7 +22,7 @@ class AvatarCategoryMapper {
      * Linear scan: the first matching image wins, and an unknown id gives an empty description.
      */
     private fun findDescription(imageId: Long, avatars: VectorAvatarGalleryImage): String {
-        for (i in 0 until avatars.size()) {
+        for (i in 0 until avatars.size) {
             if (avatars[i].imageId == imageId) {
                 return avatars[i].description
             }
@@ -46,9 +46,9 @@ class AvatarCategoryMapper {
 
             list.add(
                 Avatar(
-                    desctioption = desctioption,
-                    imageId = imageId,
-                    isApprovedCustom = category.type == PYRAvatarCategoryType.PYRAGT_ApprovedCustom
+                    desctioption,
+                    imageId,
+                    category.type == PYRAvatarCategoryType.PYRAGT_ApprovedCustom
                 )
             )
         }

@@ -2,7 +2,7 @@ package com.elmedor
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.SavedFragmentStatePagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.elmedor.casinog.fragments.AvatarFragment
 import com.elmedor.casinog.models.AvatarCategory
 import java.util.UUID
@@ -11,7 +11,7 @@ import java.util.UUID
  * A pager adapter that returns a fragment containing avatars for
  * a particular category.
  */
-class AvatarPagerAdapter : SavedFragmentStatePagerAdapter {
+class AvatarPagerAdapter : FragmentStatePagerAdapter {
     private lateinit var avatarCategories: ArrayList<AvatarCategory>
     private lateinit var titles: ArrayList<String>
     private lateinit var listener: AvatarFragment.OnFragmentInteractionListener

@@ -6,13 +6,15 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.RectF
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 
 class BadgeDrawable(
     resources: Resources, text: CharSequence, textSize: Float = 7.5f, textColor: Int = Color.BLACK,
     backgroundColor: Int = Color.WHITE,
-    radius: Float = 10f
+    radius: Float = 10f,
+    typeface: Typeface? = null
 ) : Drawable() {
     private val textPaint: Paint
     private val backgroundPaint: Paint
@@ -32,6 +34,16 @@ class BadgeDrawable(
 
     override fun setColorFilter(cf: ColorFilter?) {
         textPaint.setColorFilter(cf)
+    }
+
+    fun setBackgroundColor(color: Int) {
+        backgroundPaint.color = color
+        invalidateSelf()
+    }
+
+    fun setTextColor(color: Int) {
+        textPaint.color = color
+        invalidateSelf()
     }
 
     override fun getOpacity(): Int {
@@ -90,6 +102,7 @@ class BadgeDrawable(
         backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         textPaint.setColor(textColor)
         textPaint.setTextAlign(Paint.Align.CENTER)
+        textPaint.typeface = typeface
         // textSize is in sp, so the badge follows the user's font scale.
         textPaint.setTextSize(
             TypedValue.applyDimension(

@@ -49,7 +49,7 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
 
     // Replays the attention animation only while the host fragment is on screen.
     private fun restartAnimation() {
-        val fragment: Fragment? = hostFragment()
+        val fragment: Fragment? = this.fragment
         // When the fragment is hidden, nothing starts, so no end callback fires and the repeat
         // cycle stops here.
         if (fragment?.isVisible == true) {
@@ -80,7 +80,7 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
                         if (balance <= 99) {
                             val caption: String
                             caption =
-                                if (MfFeatureGate.isEnabled("with_new_cashier_look", false)) {
+                                if (MfFeatureGate.isEnabledWithDefault("with_new_cashier_look", false)) {
                                     LobbyTranslations.cashier
                                 } else {
                                     LobbyTranslations.cashier.uppercase(Locale.ROOT)
@@ -175,7 +175,7 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
         val isLowBalance = balance <= 99
 
         // The text is still updated, but the animation state is left as it is.
-        if (DisplayUtils2.isTablet && PanicManager.isPanicButtonVisible()) {
+        if (DisplayUtils2.isTablet && PanicManager.INSTANCE.isPanicButtonVisible()) {
             return
         }
 
@@ -190,7 +190,7 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
     private fun updateBalanceText(): Long {
         val balanceInfo: BalanceInfo = MfCashier.balanceEx
         var isPlayMoney: Boolean = MfLobbyMainFragment.isCurrentTabPlayMoney()
-        balanceView?.text = MoneyFormatter.formatBalance(balanceInfo, !isPlayMoney, decimals = 2)
+        balanceView?.text = MoneyFormatter.formatBalance(balanceInfo, !isPlayMoney)
         // Replaces the two-decimal text with default formatting and enlarges the part before the
         // first '.'. With no '.', the whole text is enlarged. For "12.50" the span covers "12",
         // 0..2.
@@ -228,7 +228,7 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
         }
     }
 
-    private inner class LobbyTabListener : LobbyReloadListener {
+    private inner class LobbyTabListener : LobbyReloadListener() {
         override fun onLobbyTabChanged() {
             refreshBalance()
         }

@@ -49,23 +49,23 @@ abstract class CasinoGameViewHolder(
 
     override fun bindItem(position: Int, game: CasinoGameInfo?, selectedPosition: Int) {
         if (game != null) {
-            val uuid = game.roomName
+            val uuid = game.getRoomName()
             // Each badge flag is set only when the game has the tag and that tag is not in the
             // hidden list, so listing a tag suppresses its badge.
-            val isNew = game.owner.hasTag("New") && !hasTag("New")
+            val isNew = game.getOwner().hasTag("New") && !hasTag("New")
             var isExclusive = false
-            if (game.owner.hasTag("Exclusive") && !hasTag("Exclusive")) {
+            if (game.getOwner().hasTag("Exclusive") && !hasTag("Exclusive")) {
                 isExclusive = true
             }
-            val isHot = game.owner.hasTag("Hot") && !hasTag("Hot")
-            val isHighRoller = game.owner.hasTag("High Roller") && !hasTag("High Roller")
-            val isBonus = game.owner.sbaBonus
+            val isHot = game.getOwner().hasTag("Hot") && !hasTag("Hot")
+            val isHighRoller = game.getOwner().hasTag("High Roller") && !hasTag("High Roller")
+            val isBonus = game.getOwner().sbaBonus
 
             val multiplayer = game.isMultiplayer
-            val isCashier = game.isActive
-            val gameId: Long = game.variantId
+            val isCashier = game.active
+            val gameId: Long = game.getVariantId()
             // The marketing icon does not consult the hidden tags.
-            val isMarketing: Boolean = game.owner.hasTag("o_Exclusive")
+            val isMarketing: Boolean = game.getOwner().hasTag("o_Exclusive")
             if (badges != null) {
                 BadgeHelper.applyBadges(
                     badges!!, isNew, isExclusive, isHot, isHighRoller, isBonus, limit
@@ -99,7 +99,7 @@ abstract class CasinoGameViewHolder(
             if (MfRAMService.getInstance().withCasinoDetailsInfo()) {
                 setupLongClick(game)
             } else {
-                setupDeepInfoLongClick(uuid, gameId)
+                setupDeepInfoLongClick(uuid ?: "", gameId)
             }
         }
     }
@@ -139,31 +139,31 @@ abstract class CasinoGameViewHolder(
         itemView.setOnLongClickListener {
             val action = ShowScreenAction.buildShowScreenJson("sn.casino.game.card")
             AnalyticsTracker2.addGameInfo(game, action)
-            action.addProperty("name", game.owner.getName())
-            action.addProperty("imageUrl", getImageUrl(game.owner, 2))
+            action.addProperty("name", game.getOwner().getName())
+            action.addProperty("imageUrl", getImageUrl(game.getOwner(), 2))
             action.addProperty("description", game.getDescription())
-            action.addProperty("gameUUID", game.roomName)
-            action.addProperty("catId", game.lobbyTitle)
-            action.addProperty("isNew", game.owner.hasTag("New"))
-            action.addProperty("isHot", game.owner.hasTag("Hot"))
-            action.addProperty("isExclusive", game.owner.hasTag("Exclusive"))
+            action.addProperty("gameUUID", game.getRoomName())
+            action.addProperty("catId", game.getLobbyTitle())
+            action.addProperty("isNew", game.getOwner().hasTag("New"))
+            action.addProperty("isHot", game.getOwner().hasTag("Hot"))
+            action.addProperty("isExclusive", game.getOwner().hasTag("Exclusive"))
             action.addProperty("multiplier", game.isMultiplayer)
-            action.addProperty("isHighRoller", game.owner.hasTag("High Roller"))
-            action.addProperty("isWithMarketingIcon", game.owner.hasTag("o_Exclusive"))
-            action.addProperty("isJackpotGame", game.isFlag1)
-            action.addProperty("vId", game.variantId)
-            action.addProperty("hasFreeSpins", game.isFlag8)
-            action.addProperty("hasBonusRound", game.isFlag16)
+            action.addProperty("isHighRoller", game.getOwner().hasTag("High Roller"))
+            action.addProperty("isWithMarketingIcon", game.getOwner().hasTag("o_Exclusive"))
+            action.addProperty("isJackpotGame", game.isFlag1())
+            action.addProperty("vId", game.getVariantId())
+            action.addProperty("hasFreeSpins", game.isFlag8())
+            action.addProperty("hasBonusRound", game.isFlag16())
             action.addProperty("lines", game.getLines())
-            action.addProperty("gameId", game.variantId)
-            action.addProperty("hasWilds", game.isWilds)
-            action.addProperty("hasMultiplier", game.isMultiplier)
-            action.addProperty("hasBonusRound", game.isFlag16)
+            action.addProperty("gameId", game.getVariantId())
+            action.addProperty("hasWilds", game.isWilds())
+            action.addProperty("hasMultiplier", game.isMultiplier())
+            action.addProperty("hasBonusRound", game.isFlag16())
             // jackpotCurrency is omitted when null, while jackpotValue is always sent.
-            if (game.lastCurrency != null) {
-                action.addProperty("jackpotCurrency", game.lastCurrency.toString())
+            if (game.getLastCurrency() != null) {
+                action.addProperty("jackpotCurrency", game.getLastCurrency().toString())
             }
-            action.addProperty("jackpotValue", game.lastValue)
+            action.addProperty("jackpotValue", game.getLastValue())
             // raceId is sent only when it is non-blank.
             if (raceId != null && !raceId!!.isBlank()) {
                 action.addProperty("raceId", raceId)

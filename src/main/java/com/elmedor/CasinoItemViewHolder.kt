@@ -1,6 +1,7 @@
 package com.elmedor
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.elmedor.appupdate.MfCashier
 import com.elmedor.appupdate.MfJson
@@ -22,7 +23,7 @@ open class CasinoItemViewHolder(view: View) : LobbyItemViewHolder2(view) {
 
         lobbyItem.custom?.let { custom ->
             viewBinding.customView.visibility = View.VISIBLE
-            val customImage = nt.b(
+            val customImage = ContextCompat.getDrawable(
                 viewBinding.customView.context,
                 ResourceUtils.resolveIconId(custom.uriBase ?: "")
             )
@@ -42,7 +43,7 @@ open class CasinoItemViewHolder(view: View) : LobbyItemViewHolder2(view) {
             it.uri?.let { uri ->
 
                 viewBinding.iconView.visibility = View.VISIBLE
-                val drawable = nt.b(
+                val drawable = ContextCompat.getDrawable(
                     viewBinding.iconView.context,
                     ResourceUtils.resolveIconId(uri)
                 )
@@ -82,13 +83,13 @@ open class CasinoItemViewHolder(view: View) : LobbyItemViewHolder2(view) {
         val text = detail.title
         val uri = detail.uri
 
-        val currencyType = MfCashier.instance.currencyType
+        val currencyType = MfCashier.currencyType
 
         // Text that reads as zero is not shown. This covers both the literal "0" and zero
         // formatted in the current currency.
         if (!text.isNullOrEmpty() &&
             "0" != text &&
-            MoneyFormatter.formatPlain(0, currencyType, 1) != text
+            MoneyFormatter.formatAmount(0, currencyType, 1, 0) != text
         ) {
             viewBinding.detailView.visibility = View.VISIBLE
             viewBinding.detailView.text = text
@@ -97,7 +98,7 @@ open class CasinoItemViewHolder(view: View) : LobbyItemViewHolder2(view) {
         // The detail view is shown for an image alone, even when its text was skipped.
         if (!uri.isNullOrEmpty()) {
             viewBinding.detailView.visibility = View.VISIBLE
-            val drawable = nt.b(
+            val drawable = ContextCompat.getDrawable(
                 viewBinding.iconView.context,
                 ResourceUtils.resolveIconId(uri)
             )

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.elmedor.casinog.models.Detail
 import com.elmedor.casinog.views.StyleBinder
@@ -27,16 +28,17 @@ class CasinoTileInfoViewHolder(
     private fun bindDetail(detail: Detail) {
         val value = detail.title
         val iconUri = detail.uri
-        val cur = MfCashier.instance.getCurrencyType()
+        val cur = MfCashier.currencyType
         val myDetail: TextView? = itemView.findViewById<TextView>(R.id.detail_text)
         if (myDetail != null) {
             // An empty detail, a plain "0", or zero formatted in the current currency all count as
             // no value. In that case the background is cleared and the text and visibility are
             // left unchanged.
-            if (TextUtils.isEmpty(value) || "0" == value || MoneyFormatter.formatPlain(
+            if (TextUtils.isEmpty(value) || "0" == value || MoneyFormatter.formatAmount(
                     0,
                     cur,
-                    1
+                    1,
+                    0
                 ) == value
             ) {
                 myDetail.setBackgroundResource(0)
@@ -45,7 +47,7 @@ class CasinoTileInfoViewHolder(
                 myDetail.text = value
                 if (iconUri != null && !TextUtils.isEmpty(iconUri)) {
                     myDetail.visibility = View.VISIBLE
-                    myDetail.background = nt.b(
+                    myDetail.background = ContextCompat.getDrawable(
                         myDetail.context,
                         ResourceUtils.resolveIconId(iconUri)
                     )
@@ -73,31 +75,31 @@ class CasinoTileInfoViewHolder(
             )
             set.applyTo(binding.container)
         }
-        val title = lobbyItem.getTitle()
+        val title = lobbyItem.title
         // An empty or null title leaves the view at its layout visibility, so only a non-empty
         // title is shown.
         if (title != null && title.length != 0) {
             binding.titleText.setVisibility(View.VISIBLE)
-            binding.titleText.setText(lobbyItem.getTitle())
+            binding.titleText.setText(lobbyItem.title)
         }
-        val icon = lobbyItem.getIcon()
+        val icon = lobbyItem.icon
         if (icon != null) {
-            val iconSource = icon.getUri()
+            val iconSource = icon.uri
             if (iconSource != null) {
                 binding.iconImage.setVisibility(View.VISIBLE)
-                val drawable: Drawable? = nt.b(
+                val drawable: Drawable? = ContextCompat.getDrawable(
                     binding.iconImage.context,
                     ResourceUtils.resolveIconId(iconSource)
                 )
                 binding.iconImage.setImageDrawable(drawable)
             }
         }
-        val detail = lobbyItem.getDetail()
+        val detail = lobbyItem.detail
         // The detail is bound only when the model marks it visible.
         if (detail != null && detail.visibility) {
             bindDetail(detail)
         }
-        val styleIdentifier: String? = lobbyItem.getStyle()
+        val styleIdentifier: String? = lobbyItem.style
         if (styleIdentifier != null) {
             val style =
                 MfJson.asObject(StyleManager2.getInstance().getStyle(styleIdentifier))
@@ -116,6 +118,6 @@ class CasinoTileInfoViewHolder(
             }
         }
         // The tile is clickable only when the item has an action.
-        itemView.setClickable(lobbyItem.getAction() != null)
+        itemView.setClickable(lobbyItem.action != null)
     }
 }

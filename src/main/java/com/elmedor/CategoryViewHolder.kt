@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class CategoryViewHolder(view: View, private val categoryKey: String, fragment: Fragment) :
+open class CategoryViewHolder(view: View, private val categoryKey: String?, fragment: Fragment?) :
     FilterBaseHolder(view, categoryKey, fragment) {
     protected val binding = CategoryBinding.bind(view)
 
@@ -70,7 +70,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String, fragm
      * Captured at construction so a first setResumed call with the same state does not trigger a
      * reload.
      */
-    private var resumed = fragment.lifecycle.currentState === Lifecycle.State.RESUMED
+    private var resumed = fragment?.lifecycle?.currentState === Lifecycle.State.RESUMED
 
     protected val config: JsonObject = StyleManager2.getJson(categoryKey)
 

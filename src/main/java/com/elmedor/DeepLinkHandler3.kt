@@ -50,7 +50,7 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
 
                 "salesforce" -> {
                     return if (FeatureFlag.SALESFORCE_CHAT.on()) {
-                        val salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate()
+                        val salesforceDelegate = Library.dependencyProvider.salesforceDelegate
                         if (salesforceDelegate != null) {
                             salesforceDelegate.handleDeeplink(deeplinkUri)
                         }
@@ -62,13 +62,13 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
 
                 "live_person" -> {
                     if (FeatureFlag.SALESFORCE_CHAT.on()) {
-                        val salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate()
+                        val salesforceDelegate = Library.dependencyProvider.salesforceDelegate
                         if (salesforceDelegate != null) {
                             salesforceDelegate.handleDeeplink(deeplinkUri)
                         }
                         return true
                     }
-                    val evdeDexDelegate = Library.getDependencyProvider().getEvdeDexDelegate()
+                    val evdeDexDelegate = Library.dependencyProvider.evdeDexDelegate
                     if (evdeDexDelegate != null) {
                         evdeDexDelegate.handleEvdeDexDeeplink(deeplinkUri)
                     }

@@ -82,7 +82,7 @@ object DeepLinkRouter2 {
                     } else {
                         defaultMode
                     }
-                val withParams = buildShowScreenJsonWithParams(
+                val withParams = ShowScreenAction.buildShowScreenJsonWithParams(
                     screenDesc.screenId,
                     null,
                     presentationMode

@@ -21,8 +21,8 @@ class DeepLinkRouter3(private val deepLink: DeepLink): DeepLinkAction {
             action.addProperty("d", "sn.game")
             action.addProperty("uuid", "action-sn-show")
             // An unknown game adds JsonNull for both type properties.
-            action.addProperty("game_g_type", game?.gameType)
-            action.addProperty("game_v_type", game?.variantType)
+            action.addProperty("game_g_type", game?.getGameType())
+            action.addProperty("game_v_type", game?.getVariantType())
             action.addProperty("with_fsb", withForceStartBonus)
             gameContext?.let { action.addProperty("game_context", gameContext) }
             Navigator2.getInstance().handleAction(fragment, action)
@@ -64,7 +64,7 @@ class DeepLinkRouter3(private val deepLink: DeepLink): DeepLinkAction {
         var isHandled = false
         // A known race takes precedence over opening the game directly.
         if (raceId != "0" && gameName == null) {
-            gameName = MfCasinoRacesProvider.findGameIdByRaceId(raceId)
+            gameName = MfCasinoRacesProvider.findVariantUuid(raceId)
         }
         if (gameName != null) {
             if (raceId != "0") {

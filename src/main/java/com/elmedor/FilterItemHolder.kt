@@ -35,7 +35,7 @@ class FilterItemHolder(
      * Only a PokerFilterFragment can mark the list as SNG; any other or null fragment counts as
      * not SNG.
      */
-    private val isSng = if (fragment is PokerFilterFragment) fragment.isSng else false
+    private val isSng = if (fragment is PokerFilterFragment) fragment.isSng() else false
 
     /**
      * Sends the toggle to analytics and returns the filter values, or an empty list when
@@ -200,7 +200,7 @@ class FilterItemHolder(
         }
     }
 
-    override fun bind(section: JsonObject?, position: Int) {
+    override fun bind(section: JsonObject, position: Int) {
         val title = StringUtils.nullToEmpty(MfJson.getStringByPath(section, "title"))
         // With the default of 2, a section left with a single option is hidden.
         val minOptions = MfJson.getIntByPath(section, "filterMinOptions", 2)

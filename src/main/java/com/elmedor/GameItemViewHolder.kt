@@ -1,5 +1,7 @@
 package com.elmedor
 
+import androidx.core.graphics.ColorUtils
+import android.text.style.CharacterStyle
 import kotlinx.coroutines.Dispatchers
 import android.graphics.Color
 import android.text.TextUtils
@@ -61,13 +63,13 @@ abstract class GameItemViewHolder(
    private var restricted = false
    private var gameItem: GameItem? = null
    private var listener: WeakReference<OnItemClickListener>? = null
-   private val tileJson = MfJson.asObject(StyleManager2.getInstance().getStyle(configKey)).takeIf {
+   protected val tileJson = MfJson.asObject(StyleManager2.getInstance().getStyle(configKey)).takeIf {
 
       it != null
    }
 
    init {
-      tileJson?.let { StyleBinder.applyStyle(view, it) }
+      tileJson?.let { StyleBinder.applyStyleObject(view, it) }
    }
 
    open fun bind(item: GameItem, clickListener: OnItemClickListener) {
@@ -180,7 +182,7 @@ abstract class GameItemViewHolder(
          val tableMaxCfg = MfJson.asArray(MfJson.getArrayByPath(itemCfg, "maxPerTable"))
          val isDefinedMaxPerTable = tableMaxCfg.any { element ->
             val tableMax = MfJson.asInt(element, -1)
-            tableMax == item.maxPerTable
+            tableMax == item.maxPerTable.toInt()
          }
          if (!isDefinedMaxPerTable) {
             return true
@@ -342,7 +344,7 @@ abstract class GameItemViewHolder(
       if (!br.isActive || reset || empty) {
          return badges
       }
-      val layout = BadgeLayout(App.getContext())
+      val layout = BadgeLayout()
       badges.primary = layout
       val tile = MfJson.getObjectByPath(tileJson, "tile")
       // "badges-filter" is a "|" separated list, compared against lower-cased badge names, so
@@ -358,7 +360,7 @@ abstract class GameItemViewHolder(
          }
          addWinButtonBadge(tile, item.tournVariantFlags, it)
          if (!br.isActive) return badges
-         addVariantBadges(tile, item.tournVariantFlags, excluded, it, item.progressiveKnockout)
+         addVariantBadges(tile, item.tournVariantFlags, excluded, it, item.progressiveKnockout > 0)
          if (!br.isActive) return badges
          addSpeedBadge(tile, item, excluded, it)
          if (!br.isActive) return badges
@@ -372,7 +374,7 @@ abstract class GameItemViewHolder(
          if (!br.isActive) return badges
          addCapBadge(tile, item.cap, it)
          if (!br.isActive) return badges
-         addMaxSeatsBadge(tile, item.maxPerTable, it)
+         addMaxSeatsBadge(tile, item.maxPerTable.toInt(), it)
          if (!br.isActive) return badges
          addReentryBadge(tile, item.numReentries, it)
          if (!br.isActive) return badges
@@ -454,7 +456,7 @@ abstract class GameItemViewHolder(
 
    protected class BadgeState {
       var primary: BadgeLayout? = null
-      val badges = mutableListOf<Any>()
+      val badges = mutableListOf<CharSequence?>()
       var count = 0
    }
 
@@ -483,7 +485,7 @@ abstract class GameItemViewHolder(
                tileCfg,
                "integers"
             )
-         )
+         ).filterIsInstance<CharacterStyle>().toSet()
          var showTime = startTime
          var key = ""
          var timeString = ""
@@ -580,7 +582,7 @@ abstract class GameItemViewHolder(
                tileCfg,
                "integers"
             )
-         )
+         ).filterIsInstance<CharacterStyle>().toSet()
          var nameKey = ""
 
          nameKey = when (type) {
@@ -593,7 +595,7 @@ abstract class GameItemViewHolder(
             }
 
             PKRGameItemType.PKRIT_ProgressivePlus -> {
-               ItemLabelFormatter.getGameNameKey()
+               ItemLabelFormatter.INSTANCE.getGameNameKey()
             }
 
             PKRGameItemType.PKRIT_SpinAndGo -> {
@@ -648,7 +650,7 @@ abstract class GameItemViewHolder(
                tileCfg,
                "integers"
             )
-         )
+         ).filterIsInstance<CharacterStyle>().toSet()
          val prizeKey = LobbyTranslations.translate("TXTCLI_Prize_Pool")
          // An unknown unit is formatted as money. A prize of 0 or less shows "TBD".
          val prizeText = if (prizeUnit == PKRPrizeUnit.PKRPU_Unknown || PokerTypeNames.isCurrencyPrize(
@@ -658,12 +660,12 @@ abstract class GameItemViewHolder(
             if (0L < prizeValue) {
                val cur = Currency.fromCode(currencyCode)
                // Non-real currencies are formatted with the narrow option.
-               val narrow = if (!cur.isReal()) {
+               val narrow = if (!cur.isReal) {
                   true
                } else {
                   false
                }
-               ItemLabelFormatter.formatAmount(prizeValue, cur, narrow, tileCfg)
+               ItemLabelFormatter.INSTANCE.formatAmount(prizeValue, cur, if (narrow) 1 else 0, tileCfg)
             } else {
                StringUtils.styled("TBD", integerAttrs)
             }
@@ -710,9 +712,9 @@ abstract class GameItemViewHolder(
                tileCfg,
                "integers"
             )
-         )
+         ).filterIsInstance<CharacterStyle>().toSet()
          val titlePrefix = StringUtils.titleCase(LobbyTranslations.translate("TXTCLI_win_up_to"))
-         val exactValue = if (!cur.isReal()) {
+         val exactValue = if (!cur.isReal) {
             true
          } else {
             false
@@ -722,7 +724,7 @@ abstract class GameItemViewHolder(
          val trailingSource = if (!awards.isEmpty()) awards.get(0).toString() else trailingValue
          val trailingText = when {
             trailingSource.isNotEmpty() -> StringUtils.styled(trailingSource, integerAttrs)
-            0L < prize -> ItemLabelFormatter.formatAmount(prize, cur, exactValue, tileCfg)
+            0L < prize -> ItemLabelFormatter.INSTANCE.formatAmount(prize, cur, if (exactValue) 1 else 0, tileCfg)
             else -> StringUtils.styled("TBD", integerAttrs)
 
          }
@@ -743,7 +745,7 @@ abstract class GameItemViewHolder(
                tileCfg,
                "label"
             )
-         )
+         ).filterIsInstance<CharacterStyle>().toSet()
          val separator =
             if (MfJson.asBoolean(tileCfg.get("twoLines"), false)) "\n" else " "
          val labelSpan = StringUtils.styled("$labelText$separator", labelAttrs)
@@ -918,13 +920,13 @@ abstract class GameItemViewHolder(
 
       // Every badge text goes through name normalization, not only game-type names.
       val cleanText = GameNameFormatter.normalizeName(text)
-      val drawable = BadgeDrawable(context, cleanText, true, size.toInt(), typeface)
+      val drawable = BadgeDrawable(context.resources, cleanText, size, typeface = typeface)
       // An explicit background overrides the config colors, and the text becomes black on light
       // colors and white on dark ones.
       if (!bgnd.isNullOrEmpty()) {
          val nnbg = StyleBinder.parseColor(bgnd)
          drawable.setBackgroundColor(nnbg)
-         val color = if (ColorPicker.isLightColor(nnbg)) {
+         val color = if (ColorUtils.calculateLuminance(nnbg) > 0.5) {
             Color.BLACK
          } else {
             Color.WHITE

@@ -56,11 +56,11 @@ import com.elmedor.mpsrv.Configuration
                 else -> colorRes = R.color.statusRegistrationClosed
             }
         }
-        return App.instance.applicationInstance?.let { UiUtils.getColorCompat(it.resources, colorRes) } ?: R.color.statusRegistrationClosed
+        return UiUtils.getColorCompat(App.getContext().resources, colorRes)
     }
 
     private fun formatBuyIn(item: GameItem): CharSequence {
-        return ItemLabelFormatter.buildBuyInLabel(
+        return ItemLabelFormatter.INSTANCE.buildBuyInLabel(
             item.type, item.minBuyIn, item.maxBuyIn, item.amountOnHead, item.rake, item.currency,
             item.fppBuyIn, item.ticketNames, item.tournVariantFlags, buyInJson,
             3
@@ -68,22 +68,20 @@ import com.elmedor.mpsrv.Configuration
     }
 
     private fun getEntrantsText(item: GameItem): CharSequence {
-        return if (item.type == PKRGameItemType.PKRIT_SpinAndGo && formatter
-                .hasVariant(PKRTournVariants.PKRTV_SpinAndGoMax, item.tournVariantFlags)
+        return if (item.type == PKRGameItemType.PKRIT_SpinAndGo && LabelFormatter.hasVariant(PKRTournVariants.PKRTV_SpinAndGoMax, item.tournVariantFlags)
         ) {
-            ItemLabelFormatter.buildPlayersText("3 - 8", prizeJson)
+            ItemLabelFormatter.INSTANCE.buildPlayersText("3 - 8", prizeJson)
         } else {
             when (item.type) {
-                PKRGameItemType.PKRIT_SitAndGo, PKRGameItemType.PKRIT_SpinAndGo -> ItemLabelFormatter.buildPlayersLabel(
-                    item.minPlayers, item.maxPlayers, formatter
-                        .hasVariant(PKRTournVariants.PKRTV_OnDemand, item.tournVariantFlags), prizeJson
+                PKRGameItemType.PKRIT_SitAndGo, PKRGameItemType.PKRIT_SpinAndGo -> ItemLabelFormatter.INSTANCE.buildPlayersLabel(
+                    item.minPlayers, item.maxPlayers, LabelFormatter.hasVariant(PKRTournVariants.PKRTV_OnDemand, item.tournVariantFlags), prizeJson
                 )
-                PKRGameItemType.PKRIT_Tournament -> ItemLabelFormatter.buildPlayerCountLabel(
+                PKRGameItemType.PKRIT_Tournament -> ItemLabelFormatter.INSTANCE.buildPlayerCountLabel(
                     item.entrants,
                     prizeJson
                 )
-                PKRGameItemType.PKRIT_ProgressivePlus -> ItemLabelFormatter.buildPlayersText("4", prizeJson)
-                else -> ItemLabelFormatter.buildPlayerCountLabel(item.entrants, prizeJson)
+                PKRGameItemType.PKRIT_ProgressivePlus -> ItemLabelFormatter.INSTANCE.buildPlayersText("4", prizeJson)
+                else -> ItemLabelFormatter.INSTANCE.buildPlayerCountLabel(item.entrants, prizeJson)
             }
         }
     }
@@ -91,17 +89,17 @@ import com.elmedor.mpsrv.Configuration
     private fun getPrizeText(item: GameItem): CharSequence? {
         return when (item.type) {
             PKRGameItemType.PKRIT_SitAndGo, PKRGameItemType.PKRIT_Tournament ->
-                formatter.prizeLabel(
+                LabelFormatter.prizeLabel(
                     item.type, item.prizePool, item.maxPayout,
                     item.currency, item.prizeUnit, prizeJson
                 )
             PKRGameItemType.PKRIT_SpinAndGo ->
-                formatter.awardLabel(
+                LabelFormatter.awardLabel(
                     item.type, item.prizePool, item.maxPayout,
                     item.currency, item.sagPromoPayoutAmount, item.awards, prizeJson
                 )
             PKRGameItemType.PKRIT_ProgressivePlus -> if (!isGuaranteed(item)) {
-                formatter.awardLabel(
+                LabelFormatter.awardLabel(
                     item.type, item.prizePool, item.maxWinToDisplay,
                     item.currency, item.sagPromoPayoutAmount, item.awards, prizeJson
                 )
@@ -109,7 +107,7 @@ import com.elmedor.mpsrv.Configuration
 
 
             PKRGameItemType.PKRIT_Table, PKRGameItemType.PKRIT_RingGame ->
-                ItemLabelFormatter.buildAnteLabel(
+                ItemLabelFormatter.INSTANCE.buildAnteLabel(
                     item.ante, item.variableAntes,
                     item.currency, prizeJson
                 )
@@ -122,13 +120,13 @@ import com.elmedor.mpsrv.Configuration
             return item.name
         } else {
             return when (item.type) {
-                PKRGameItemType.PKRIT_SitAndGo -> if (formatter.isVisibleStatus(item.tournStatus)) {
-                    formatter.statusLabel(
+                PKRGameItemType.PKRIT_SitAndGo -> if (LabelFormatter.isVisibleStatus(item.tournStatus)) {
+                    LabelFormatter.statusLabel(
                         item.tournStatus, item.startTime,
                         item.lateRegEnds, statusJson
                     )
                 } else null
-                PKRGameItemType.PKRIT_Tournament -> formatter.statusLabel(
+                PKRGameItemType.PKRIT_Tournament -> LabelFormatter.statusLabel(
                     item.tournStatus, item.startTime,
                     item.lateRegEnds, statusJson
                 )
@@ -144,19 +142,19 @@ import com.elmedor.mpsrv.Configuration
         return when (item.type) {
             PKRGameItemType.PKRIT_Table, PKRGameItemType.PKRIT_RingGame -> {
                 if (item.handType == PKRHandType.PKRH_SixPlusHoldem) {
-                    ItemLabelFormatter.buildButtonBlindLabel(
+                    ItemLabelFormatter.INSTANCE.buildButtonBlindLabel(
                         item.hiBet, item.currency,
                         titleJson
                     )
                 } else if (PKRPotStructure.PKRPS_Limit == item.potStructure) {
-                    ItemLabelFormatter.buildRangeLabel(
+                    ItemLabelFormatter.INSTANCE.buildRangeLabel(
                         item.loBet, item.hiBet,
                         item.currency, titleJson
                     )
                 } else {
-                    ItemLabelFormatter.buildStakes(
+                    ItemLabelFormatter.INSTANCE.buildStakesText(
                         item.blinds,
-                        item.currency, titleJson
+                        item.currency, titleJson, true
                     )
                 }
             }
@@ -165,7 +163,7 @@ import com.elmedor.mpsrv.Configuration
                     it.isBlank()
                 }?: LobbyTranslations.translate("TXTCLI_Tournament")
                 }
-            else -> formatter.gameTypeLabel(
+            else -> LabelFormatter.gameTypeLabel(
                 item.type, item.isZoom, item.isStealth,
                 item.tournVariantFlags, titleJson
             )
@@ -214,7 +212,7 @@ import com.elmedor.mpsrv.Configuration
                     ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0F) })
             } else {
                 binding.registeredBadge.visibility = View.GONE
-                if (!isRestricted){
+                if (!isRestricted()){
                     binding.tileImage.colorFilter =
                         ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(1F) })
                 }

@@ -81,7 +81,7 @@ class GameListAdapter3(
     private val patternChars = spanInfo.second as String
 
     private val onPermissionBound = WeakReference(ownerFragment)
-    private var currentLobby: PokerTableInfo = PokerTableInfo.fromKey(lobbyKey)
+    private var currentLobby: PokerTableInfo = PokerTableInfo.parse(lobbyKey)
     private var styles: JsonObject? = styles
     private var pattern: Pattern? = pattern
     private var recyclerView: RecyclerView? = null
@@ -165,7 +165,7 @@ class GameListAdapter3(
          */
         fun isSessionReady(keepOldSession: Boolean, lobbyFilter: PokerTableInfo): Boolean {
             val errorCode = TableManager.canPlayGame("", 1)
-            if ("currentlyplaying_all" != lobbyFilter.getKey() && errorCode != 0) {
+            if ("currentlyplaying_all" != lobbyFilter.route && errorCode != 0) {
                 TableManager.showLaunchError(errorCode)
                 return false
             }
@@ -288,14 +288,14 @@ class GameListAdapter3(
      */
     private fun loadProvider() {
         if (provider == null) {
-            currentLobby = PokerTableInfo.fromKey(lobbyKey)
+            currentLobby = PokerTableInfo.parse(lobbyKey)
             val lobbyData = LobbyListRegistry.findByPokerKey(currentLobby)
             if (lobbyData != null) {
                 tileListName = lobbyData.getDisplayName()
                 if (lobbyData.isStatic()) {
-                    lobbyData.getKey().parseTileListType().let { listType ->
+                    PokerTypeNames.parseTileListType(lobbyData.getKey()).let { listType ->
                         if (listType !== PKRTileListType.PKRL_Unknown) {
-                            provider = GameListProvider(listType, currentLobby.isSuggested(), PKRPMFilter.PKRPMF_Default)
+                            provider = GameListProvider(listType, currentLobby.isSuggested, PKRPMFilter.PKRPMF_Default)
                         } else {
                             MfLogger.infoIfEnabled(this, LogModule.POKER) {
                                 "Poker list type for  $lobbyKey is unknown"
@@ -303,7 +303,7 @@ class GameListAdapter3(
                         }
                     }
                 } else {
-                    provider = GameListProvider(lobbyData.getKey(), currentLobby.isSuggested(), currentLobby.getFilter())
+                    provider = GameListProvider(lobbyData.getKey(), currentLobby.isSuggested, currentLobby.filter)
                 }
             } else {
                 // Each special route also needs its constructor data; without it no provider is
@@ -359,7 +359,7 @@ class GameListAdapter3(
     }
 
     private fun gridSpanCount(): Int {
-        return (recyclerView?.layoutManager as? GridLayoutManager)?.H() ?: 1
+        return (recyclerView?.layoutManager as? GridLayoutManager)?.spanCount ?: 1
     }
 
     private fun indexOfItem(item: GameItem): Int {

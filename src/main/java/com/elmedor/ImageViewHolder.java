@@ -3,9 +3,6 @@ package com.elmedor;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.elmedor.appupdate.CasinoGameInfo;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Base holder for game image tiles. Subclasses bind the data, and the lifecycle hooks do nothing
  * unless overridden.
  */
-public abstract class ImageViewHolder extends RecyclerView.ViewHolder {
+public abstract class ImageViewHolder extends BaseViewHolder {
     private final ImageView imageView;
 
     public ImageViewHolder(View view) {
@@ -21,8 +18,6 @@ public abstract class ImageViewHolder extends RecyclerView.ViewHolder {
         // The layout must contain a view with id R.id.image, or the field is null.
         imageView = view.findViewById(R.id.image);
     }
-
-    public abstract void bindItem(int position, CasinoGameInfo gameInfo, int width);
 
     public final ImageView getImageView() {
         return imageView;

@@ -7,17 +7,19 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elmedor.casinog.views.JackpotMustGoJackpotView;
+
 /**
  * Binds the jackpot_must_go layout's root and its child views.
  */
 public final class JackpotMustGoBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final View firstJackpot;
+    public final JackpotMustGoJackpotView firstJackpot;
     public final View headerView;
-    public final View secondJackpot;
-    public final View thirdJackpot;
+    public final JackpotMustGoJackpotView secondJackpot;
+    public final JackpotMustGoJackpotView thirdJackpot;
 
-    private JackpotMustGoBinding(FrameLayout rootView, View firstJackpot, View headerView, View secondJackpot, View thirdJackpot) {
+    private JackpotMustGoBinding(FrameLayout rootView, JackpotMustGoJackpotView firstJackpot, View headerView, JackpotMustGoJackpotView secondJackpot, JackpotMustGoJackpotView thirdJackpot) {
         this.rootView = rootView;
         this.firstJackpot = firstJackpot;
         this.headerView = headerView;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class LobbyCellHolder(view: View?, private val lobbyKind: String?, fragment: Fragment?) : CategoryViewHolder(view, lobbyKind, fragment) {
+class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Fragment?) : CategoryViewHolder(view, lobbyKind, fragment) {
     private suspend fun applyLayout(tilePosition: Int, item: WidgetModel, title: String?) {
         // Pending requests are cancelled and boundPosition reset to -1, so the early return below
         // only applies when no list adapter was attached.
@@ -62,7 +62,7 @@ class LobbyCellHolder(view: View?, private val lobbyKind: String?, fragment: Fra
         loadGamesAsync(title)
     }
 
-    override fun bindItem(item: WidgetModel, position: Int) {
+    override fun bindModel(item: WidgetModel, position: Int) {
         itemView.setBackgroundColor(
             Color.argb(
                 255,

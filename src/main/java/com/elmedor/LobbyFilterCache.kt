@@ -39,7 +39,7 @@ object LobbyFilterCache {
     }
 
     private fun loadMasks(): List<Long> {
-        val stored = MfPreferences.getInstance().getString2(currentStorageKey())
+        val stored = MfPreferences.getInstance().getString(currentStorageKey())
         // Masks are stored as decimal values joined with "-"; tokens that fail to parse as Long
         // are dropped rather than failing the load.
         val tokens = StringUtils.tokenize(stored, "-")

@@ -35,8 +35,8 @@ import com.elmedor.mpsrv.BalanceInfoEx
  */
 open class LobbyItemViewHolder(
     itemView: View,
-    itemViewId: String,
-    fragment: Fragment,
+    itemViewId: String?,
+    fragment: Fragment?,
     filtersEnabled: Boolean = false
 ) : FilterBaseHolder(itemView, itemViewId, fragment, filtersEnabled) {
 
@@ -159,7 +159,7 @@ open class LobbyItemViewHolder(
                 // When the flag is on, the uni client is switched off before the regulatory
                 // message starts.
                 if (FeatureFlag.UNI_CLIENT.on()) {
-                    MfUniClientService.setUniClientEnabled(false)
+                    MfUniClientService.isUniClientEnabled = false
                 }
                 MfAppStateContext.getInstance().startRegulatoryMessage()
             }
@@ -172,7 +172,7 @@ open class LobbyItemViewHolder(
                 }
             }
             "sports" -> openScreen2("sn.sports", MfPresentationMode.PUSHED)
-            "strict" -> PanicManager.onPanicClicked()
+            "strict" -> PanicManager.INSTANCE.onPanicClicked()
             "casinoraces" -> openScreen2("sn.casinoraces.lobby", MfPresentationMode.PUSHED)
             "tourn-tickets" -> openScreen2("sn.tournament.tickets", MfPresentationMode.PUSHED)
             "ice" -> {
@@ -187,7 +187,7 @@ open class LobbyItemViewHolder(
             }
             "rail" -> openScreen2("sn.the-rail", MfPresentationMode.MODAL)
             "login" -> LoginGate.requireLoginWithCallbacks(null, null, true)
-            "panic" -> PanicManager.showPanicInfoDelayed()
+            "panic" -> PanicManager.INSTANCE.showPanicInfoDelayed()
             "games_control_center" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
             "cashier" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.cashier"))
             "floating_generic_action" -> {
@@ -223,7 +223,7 @@ open class LobbyItemViewHolder(
     }
 
     private fun scheduleWizardNavigation(wizardId: Int) {
-        LoginGate.requireLogin({ openWizardScreen(wizardId) })
+        LoginGate.requireLoginWithCallbacks({ openWizardScreen(wizardId) })
     }
 
     private fun bindBalanceListener(itemTextView: TextView) {
@@ -243,10 +243,9 @@ open class LobbyItemViewHolder(
         // When logged out, the text keeps whatever it already shows, such as the title.
         if (!MfRAMService.getInstance().isLoggedIn()) return
 
-        val formattedBalance = MoneyFormatter.formatBalanceWithSpans(
+        val formattedBalance = MoneyFormatter.formatBalance(
             MfCashier.balanceEx,
-            !MfRAMService.getInstance().isPlayMoneyMode(),
-            decimals = 2
+            !MfRAMService.getInstance().isPlayMoneyMode()
         )
         itemTextView.text = formattedBalance.toString()
     }

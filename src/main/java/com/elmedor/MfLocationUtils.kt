@@ -284,7 +284,7 @@ object MfLocationUtils {
                     } else {
                         try {
                             // The alternative geocoder is off unless the feature gate enables it.
-                            if (MfFeatureGate.getBoolean("withAlternativeGeocoder", false)) {
+                            if (MfFeatureGate.isEnabledWithDefault("withAlternativeGeocoder", false)) {
                                 val countryCode2 = alternativeGeocode(context, location)
                                 App.sHandler.post(Runnable {
                                     resultCallback.callback(null, countryCode2, null)
@@ -393,7 +393,7 @@ object MfLocationUtils {
                     // maxResults is 1, and only the first address is read.
                     geocoder.getFromLocation(
                         location.latitude, location.longitude, 1,
-                        GeocodeListenerWrapper.wrap(object : GeocodeListener {
+                        object : GeocodeListener {
                             override fun onGeocode(result: MutableList<Address>) {
                                 val countryCode = resolveGeocodeResult(result, context, location)
                                 stringResultCallback.callback(null, countryCode, null)
@@ -403,7 +403,7 @@ object MfLocationUtils {
                                 stringResultCallback.callback(null, null, Error((-1).toShort(), error))
                             }
 
-                        })
+                        }
                     )
                 } else {
                     val fromLocation =

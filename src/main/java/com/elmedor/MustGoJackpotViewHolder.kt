@@ -18,7 +18,7 @@ class MustGoJackpotViewHolder(
     private val identifier: String?,
     fragment: Fragment?
 ) :
-    LobbyItemViewHolder(view, identifier, fragment), View.OnAttachStateChangeListener {
+    CategoryViewHolder(view, identifier, fragment), View.OnAttachStateChangeListener {
 
     companion object {
         private val CURRENCIES =
@@ -28,7 +28,7 @@ class MustGoJackpotViewHolder(
          * This lives in the companion, so all instances share it. Every onItemUpdated call
          * overwrites it.
          */
-        var currentCurrency: String? = LicenseProfile.partner.registry.name
+        var currentCurrency: String? = LicenseProfile.partner.getRegistry()?.name
             private set
     }
 
@@ -47,25 +47,24 @@ class MustGoJackpotViewHolder(
         binding2.root.visibility = View.GONE
         // With isBackEnabled, all three slots are used. Otherwise the first slot is hidden, and
         // only the second and third are filled.
-        if (LicenseProfile.partner.isBackEnabled) {
-            binding2.firstJackpot.setType(JACKPOT.DAILY)
-            binding2.secondJackpot.setType(JACKPOT.HOURLY)
-            binding2.thirdJackpot.setType(JACKPOT.SUPER)
+        if (LicenseProfile.partner.isBackEnabled()) {
+            binding2.firstJackpot.setJackpotType(JACKPOT.DAILY)
+            binding2.secondJackpot.setJackpotType(JACKPOT.HOURLY)
+            binding2.thirdJackpot.setJackpotType(JACKPOT.SUPER)
         } else {
             binding2.firstJackpot.visibility = View.GONE
-            binding2.secondJackpot.setType(JACKPOT.SUPER)
-            binding2.thirdJackpot.setType(JACKPOT.DAILY)
+            binding2.secondJackpot.setJackpotType(JACKPOT.SUPER)
+            binding2.thirdJackpot.setJackpotType(JACKPOT.DAILY)
         }
         binding2.headerView.setup()
     }
 
-    protected override fun isEmptyHidden(): Boolean {
-        return refreshEnabled
-    }
+    override val isEmptyHidden: Boolean
+        get() = refreshEnabled
 
-    override fun onItemUpdated(json: JsonObject?, positionInCategory: Int) {
+    override fun onItemUpdated(json: JsonObject, positionInCategory: Int) {
         super.onItemUpdated(json, positionInCategory)
-        val games: MutableList<Any> =
+        val games: List<*> =
             MfGameCache.getGamesList("must_drop_games")
         val info: CasinoGameInfo? = games.firstOrNull() as CasinoGameInfo?
         currentCurrency = info?.getCurrency()?.name ?: "USD"
@@ -97,7 +96,7 @@ class MustGoJackpotViewHolder(
             polling = false
         } else {
             if (!polling) {
-                val games: MutableList<Any> =
+                val games: List<*> =
                     MfGameCache.getGamesList("must_drop_games")
                 if (!games.isEmpty()) {
                     App.sHandler.post(pollRunnable)
@@ -131,17 +130,17 @@ class MustGoJackpotViewHolder(
                 val binding: JackpotMustGoBinding = holder.binding2
                 // An error, a null result or a non-object result hides the whole view.
                 if (err == null && result != null && result is JsonObject) {
-                    val response: JackpotMustGoResponse? = MfJson.fromJsonString<JackpotMustGoResponse?>(result.toString(), JackpotMustGoResponse::class.java)
+                    val response: JackpotMustGoResponse? = MfJson.fromJsonString(result.toString(), JackpotMustGoResponse::class.java)
                     var jackpotsData: JackpotMustGoResult? = null
 
-                    if (response?.getResult() != null) {
-                        jackpotsData = response?.getResult()?.getJackpots()
+                    if (response?.result != null) {
+                        jackpotsData = response?.result?.jackpots
                     }
 
                     var pots: List<MfJackpotMustGo?>? = null
 
                     if (jackpotsData != null) {
-                        pots = jackpotsData.getPots()
+                        pots = jackpotsData.pots
                     }
 
                     // A missing result, jackpots or pots all count as an empty list, which goes to
@@ -153,14 +152,14 @@ class MustGoJackpotViewHolder(
                     // Pots are read by JACKPOT ordinal, so the response list is taken to follow
                     // the enum order. With three or more pots and isBackEnabled, all three slots
                     // are filled. With two or more, only the second and third are.
-                    if (pots!!.size > 2 && LicenseProfile.partner.isBackEnabled) {
-                        binding.firstJackpot.update(pots.get(JACKPOT.DAILY.ordinal))
-                        binding.secondJackpot.update(pots.get(JACKPOT.HOURLY.ordinal))
-                        binding.thirdJackpot.update(pots.get(JACKPOT.SUPER.ordinal))
+                    if (pots!!.size > 2 && LicenseProfile.partner.isBackEnabled()) {
+                        binding.firstJackpot.bindData(pots.get(JACKPOT.DAILY.ordinal))
+                        binding.secondJackpot.bindData(pots.get(JACKPOT.HOURLY.ordinal))
+                        binding.thirdJackpot.bindData(pots.get(JACKPOT.SUPER.ordinal))
                         binding.root.visibility = View.VISIBLE
                     } else if (pots.size > 1) {
-                        binding.secondJackpot.update(pots.get(JACKPOT.DAILY.ordinal))
-                        binding.thirdJackpot.update(pots.get(JACKPOT.SUPER.ordinal))
+                        binding.secondJackpot.bindData(pots.get(JACKPOT.DAILY.ordinal))
+                        binding.thirdJackpot.bindData(pots.get(JACKPOT.SUPER.ordinal))
                         binding.root.visibility = View.VISIBLE
                     } else {
                         binding.root.visibility = View.GONE

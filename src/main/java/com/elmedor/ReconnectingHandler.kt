@@ -68,7 +68,7 @@ class ReconnectingHandler : ReconnectingHandlerInterface {
           animView.repeatMode = LottieDrawable.RESTART
           // The animation keeps looping until the overlay is removed.
           animView.repeatCount = LottieDrawable.INFINITE
-          animView.w()
+          animView.playAnimation()
           connectingScreen.findViewById<TextView>(R.id.connecting_text).text =
             Translation.translate("TXTCLI_Connecting_XX")
           // This tag is the only way findConnectingView finds the overlay for removal and
@@ -87,7 +87,7 @@ class ReconnectingHandler : ReconnectingHandlerInterface {
     }
   }
 
-  override fun onParentViewCreated(view: View) {
+  override fun onParentViewCreated(view: View?) {
     parentView = view
     // Creation only adds the overlay; removal waits for a notification.
     if (!isConnected()) {
@@ -110,7 +110,7 @@ class ReconnectingHandler : ReconnectingHandlerInterface {
   private class NotificationListener (
     private val handler: ReconnectingHandler) : Notifications.Listener {
 
-    override fun onReceiveNotification(bundle : Bundle?, fragment : Fragment?) {
+    override fun onNotification(bundle : Bundle?, fragment : Fragment?) {
       handler.updateConnectingView(handler.isConnected())
     }
   }

@@ -63,7 +63,7 @@ abstract class SwipeTouchListener(val context: Context) : View.OnTouchListener {
         /**
          * Limits are converted from dp to pixels once, for all instances.
          */
-        private val SWIPE_THRESHOLD = DisplayUtils.dpToPx(40)
-        private val SWIPE_VELOCITY_THRESHOLD = DisplayUtils.dpToPx(70)
+        private val SWIPE_THRESHOLD = ViewUtils2.dpToPx(40)
+        private val SWIPE_VELOCITY_THRESHOLD = ViewUtils2.dpToPx(70)
     }
 }

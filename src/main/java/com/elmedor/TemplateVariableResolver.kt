@@ -54,9 +54,9 @@ class TemplateVariableResolver : Transformer{
 
     private fun resolveVariable(variable: String): String? {
         return when (variable) {
-            "defaultEnvironment" -> MfBuildConfig.getPyrEnvironment().ordinal.toString()
+            "defaultEnvironment" -> MfBuildConfig.pyrEnvironment.ordinal.toString()
             "serverVersion" -> Configuration.getServerVersion()
-            "version" -> MfBuildConfig.getVERSION_NAME()
+            "version" -> MfBuildConfig.VERSION_NAME
             "debug" -> "false"
             "device" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
             "orientation" -> if (DisplayUtils2.isLandscape) "portrait" else "landscape"
@@ -92,16 +92,16 @@ class TemplateVariableResolver : Transformer{
             "showPlayMoneyGames" -> FeatureFlag.SHOW_PLAY_MONEY_GAMES.on().toString()
             "screenHeight" -> DisplayUtils2.screenSizeName
             "verticalBrand" -> BuildFlavor.getBrandName()
-            "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong2("mfprefs_app_login_counter") >= 8L).toString()
-            "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild().toString()
+            "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong("mfprefs_app_login_counter") >= 8L).toString()
+            "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild.toString()
             "ndevice" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
             "isOreo" -> (Build.VERSION.SDK_INT == Build.VERSION_CODES.O).toString()
             "appName" -> App.getInstance().appName
             "language" -> App.getSimpleLanguage().lowercase(Locale.ROOT)
-            "appHost" -> MfBuildConfig.getHost()
+            "appHost" -> MfBuildConfig.host
             "tablet" -> if (DisplayUtils2.isTablet) "_ipad" else ""
             "isTopCellExcludedDevice" -> MfFeatureGate.isTopCellExcludedDevice().toString()
-            "environmentName" -> MfBuildConfig.getEnvironment()
+            "environmentName" -> MfBuildConfig.environment
             else -> null
         }
     }

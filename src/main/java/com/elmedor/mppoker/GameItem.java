@@ -113,8 +113,8 @@ public class GameItem {
     return mppokerJNI.GameItem_hiBet_get(swigCPtr, this);
   }
 
-  public long getBlinds() {
-    return mppokerJNI.GameItem_blinds_get(swigCPtr, this);
+  public VectorInt64 getBlinds() {
+    return new VectorInt64(mppokerJNI.GameItem_blinds_get(swigCPtr, this), false);
   }
 
   public long getAnte() {
