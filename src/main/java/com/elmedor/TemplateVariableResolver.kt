@@ -93,7 +93,7 @@ class TemplateVariableResolver : Transformer{
             "screenHeight" -> DisplayUtils2.screenSizeName
             "verticalBrand" -> BuildFlavor.getBrandName()
             "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong("mfprefs_app_login_counter") >= 8L).toString()
-            "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild().toString()
+            "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild.toString()
             "ndevice" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
             "isOreo" -> (Build.VERSION.SDK_INT == Build.VERSION_CODES.O).toString()
             "appName" -> App.getInstance().appName
