@@ -36,7 +36,7 @@ object AddressFormatter {
     try {
       if (!typefaceSpanFailed) {
         builder.setSpan(
-          CustomTypefaceSpan("", StringUtils.emojiTypeface), 0, builder.length,
+          CustomTypefaceSpan("", StringUtils.getEmojiTypeface()), 0, builder.length,
           Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
         )
       }
@@ -115,7 +115,7 @@ object AddressFormatter {
   fun buildFlagLabel(flag: String): Spannable {
     val builder = SpannableStringBuilder(flag)
     try {
-      val span = CustomTypefaceSpan("", StringUtils.emojiTypeface)
+      val span = CustomTypefaceSpan("", StringUtils.getEmojiTypeface())
       // Indices are UTF-16 chars. 127462..127487 is the Unicode regional indicator range, and a
       // flag is two such code points of two chars each, hence cp + 4. Only the first flag gets the
       // span. Any exception, such as an index past the end, leaves the text unstyled.
@@ -137,7 +137,7 @@ object AddressFormatter {
     // The config remap runs before normalization. The comparison ignores case and uses
     // normalizedName only when normalization is enabled. No match is recorded as a non-fatal
     // exception.
-    val remap = R2dConfig.INSTANCE.addressLookupIncorrectCityMap[cityName] ?: cityName
+    val remap = R2dConfig.INSTANCE.addressLookupIncorrectCityMap[cityName] as? String ?: cityName
     val normalized = remap.normalizeName()
     val countryCode = MfRAMService.getInstance().userInfoCountryCode
     val provinceCode = MfRAMService.getInstance().selectedProvince?.code
@@ -161,7 +161,7 @@ object AddressFormatter {
   // matches either the province name or its code
   fun findProvince(provinceCode: String): Province? {
     // The input matches a normalized name or a full prefixed code, within the default region only.
-    val remap = R2dConfig.INSTANCE.addressLookupIncorrectProvincesMap[provinceCode] ?: provinceCode
+    val remap = R2dConfig.INSTANCE.addressLookupIncorrectProvincesMap[provinceCode] as? String ?: provinceCode
     val normalized = stripCountryPrefix(remap).normalizeName()
     val province = getProvinces().firstOrNull {
       normalized.equals(it.name.normalizeName(), true) || normalized.equals(it.code, true)

@@ -191,7 +191,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
 
             "placeOfBirth" -> return ram.playerPlaceOfBirth
             "country" -> return ram.geoCountryCode.lowercase(Locale.ROOT)
-            "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isAvailable(App.getContext())).toString()
+            "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isFingerprintAvailable(App.getContext())).toString()
 
             "theme" -> return if (DisplayUtils2.isDarkMode) "darkTheme" else "lightTheme"
 

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * Form field for the second last name. It is prefilled from user info, copied into R2DData, and
  * reports an error when left empty.
  */
-public final class SecondLastNameField extends BaseField {
+public final class SecondLastNameField extends BaseWidget {
    private final TextInputLayout secondLastNameLayout;
    private final TextInputEditText secondLastNameInput;
    private final String label;
@@ -39,7 +39,7 @@ public final class SecondLastNameField extends BaseField {
       this.label = LobbyTranslations.translate("TXTMOB_Second_Last_Name");
       this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
       // The controller's label is the same translated text the help dialog uses as its title.
-      this.fieldController = new FormField2(UserField.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false, 96, null);
+      this.fieldController = new FormField2(FieldType.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false);
    }
 
    /**
@@ -53,25 +53,25 @@ public final class SecondLastNameField extends BaseField {
    }
 
    @Override
-   public List getFieldControllers() {
+   public List getFields() {
       return CollectionsKt.listOf(this.fieldController);
    }
 
    @Override
-   public List getUserDataUpdateTypes() {
+   public List getUpdateTypes() {
       return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_SecondLastName);
    }
 
    @Override
    public boolean validate() {
-      return BaseWidget.checkValid(this, false, 1, null);
+      return validateFields();
    }
 
    @Override
-   public void populate(JsonObject fieldsJson, int index) {
-      super.populate(fieldsJson, index);
+   public void bindData(JsonObject fieldsJson, int index) {
+      super.bindData(fieldsJson, index);
       // The first callback copies each value into R2DData and is skipped when there is no data.
-      this.fieldController.bind(FormField2.Options.ProofFieldEventType.Name, "secondLastName", new Function1() {
+      this.fieldController.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Name, "secondLastName", new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((String)value);
@@ -79,7 +79,7 @@ public final class SecondLastNameField extends BaseField {
          }
 
          public final void invoke(String it) {
-            R2DData data = SecondLastNameField.this.getR2DData();
+            R2DData data = SecondLastNameField.this.getData();
             if(data != null) {
                data.setSecondLastName(it);
             }
@@ -152,8 +152,8 @@ public final class SecondLastNameField extends BaseField {
    }
 
    @Override
-   public void onSelected(boolean isSelected) {
-      super.onSelected(isSelected);
+   public void onVisibilityChanged(boolean isSelected) {
+      super.onVisibilityChanged(isSelected);
       // On selection, the R2DData value replaces the input text. An empty string is also written;
       // only null is skipped.
       if(isSelected) {
@@ -163,7 +163,7 @@ public final class SecondLastNameField extends BaseField {
             FieldEvents.Companion.track(input);
          }
 
-         R2DData data = this.getR2DData();
+         R2DData data = this.getData();
          String secondLastName;
          if(data != null) {
             secondLastName = data.getSecondLastName();

@@ -157,7 +157,7 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
     private fun buildUserContext(): ContextBase? {
         if (MfRAMService.getInstance().isLoggedIn) {
             val payload = HashMap<String, Any?>().apply {
-                set("rmBalance", MfCashier.instance.balanceEx.realMoneyBalance)
+                set("rmBalance", MfCashier.balanceEx.realMoneyBalance)
             }
             return ContextBase("iglu:com.starsgroup/user/jsonschema/1-0-0", payload)
         }
@@ -202,6 +202,8 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
      * Empty string when there is no tracker or subject id.
      */
     override fun getUserId(): String = createTracker()?.subject?.getId() ?: ""
+
+    override fun trackerId(): String = createTracker()?.session?.userId ?: ""
 
     /**
      * Emails are redacted from code, reason and context but not from fieldName; the same redacted
@@ -319,7 +321,7 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
         trackEvent(eventPair, inputField.items)
     }
 
-    override fun trackWebViewEvents(view: WebView?) {
+    override fun trackWebViewEvents(view: WebView) {
         // Stitching needs both global tracking and the feature flag; a null view is ignored.
         if (AnalyticsTracker.isTrackingEnabled() && FeatureFlag.TRACKER_WEB_STITCHING_ENABLED.on()) {
             view?.let { SnowplowFactory.enableWebStitching(it) }

@@ -29,18 +29,17 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 
 
 
-	@Override
 	public String getWidgetKey() {
 		return "sn.r2d.poker-time-limit";
 	}
 
 	@Override
-	public void setActive(boolean hasFocus) {
-		super.setActive(hasFocus);
+	public void onVisibilityChanged(boolean hasFocus) {
+		super.onVisibilityChanged(hasFocus);
 		if (hasFocus) {
 			SessionTracker.trackScreen(this.getWidgetKey());
 			AnalyticsTracker.INSTANCE.trackScreen(this.getWidgetKey());
-			R2DData data = this.getR2dData();
+			R2DData data = this.getData();
 			if (data != null) {
 				BigDecimal it = data.getPokerTimeLimit();
 				if (it != null) {
@@ -54,7 +53,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 				// Zero or negative amounts leave the stored value and the preset amounts
 				// untouched.
 				if (amount > 0L) {
-					R2DData data1 = this.getR2dData();
+					R2DData data1 = this.getData();
 					if (data1 != null) {
 						data1.setPokerTimeLimit(LimitRepository.INSTANCE.amountToDecimal(amount));
 					}
@@ -71,7 +70,6 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 		}
 	}
 
-	@Override
 	public List<PYRLimitType> getLimitTypes() {
 		return CollectionsKt.listOf(PYRLimitType.PYRLT_PokerTimeLimit);
 	}
@@ -105,13 +103,13 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 	}
 
 	@Override
-	public LimitWidgetType getLimitConfig() {
-		return LimitWidgetType.TimeLimit;
+	public MfNumberField getLimitConfig() {
+		return MfNumberField.TimeLimit;
 	}
 
 	@Override
 	public void onValueChanged(BigDecimal value) {
-		R2DData data = this.getR2dData();
+		R2DData data = this.getData();
 		if (data != null) {
 			data.setPokerTimeLimit(value);
 		}

@@ -129,7 +129,7 @@ object TournamentManager {
      * The buy-in provider is only used once its info is ready; until then it counts as absent.
      */
     private val activeBuyInProvider: BuyInProvider?
-        get() = BuyInHolder.currentBuyInProvider()?.takeIf { it.isInfoReady }
+        get() = PokerLobbyManager.instance.buyInProvider?.takeIf { it.isInfoReady }
 
     private val currencyCode: String
         get() = info?.currency ?: activeBuyInProvider?.gameItem?.currency ?: ""
@@ -504,7 +504,7 @@ object TournamentManager {
 
     val awardsList: List<PrizeEntry>
         get() = awards
-            ?: BuyInHolder.awards()
+            ?: PokerLobbyManager.instance.awards
             ?: activeBuyInProvider?.gameItem?.awards?.let { TournAwardMapper.map(it) }
             ?: ArrayList()
 
@@ -527,10 +527,10 @@ object TournamentManager {
         get() {
             val tournInfo = info
             if (tournInfo != null) {
-                val style = GameInfoFormatter.formatInfo(TournamentStyleInfo(tournInfo), 2.0f)
+                val style = StyleIdResolver.resolveStyleId(PokerGameInfo(tournInfo), 2.0f)
                 return MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(style)), "img") ?: ""
             }
-            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.getImageUrl(it) } ?: ""
+            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.INSTANCE.getImageUrl(it, 2.0f) } ?: ""
         }
 
     val rebuyMaxChips: Long
@@ -591,7 +591,7 @@ object TournamentManager {
         get() = info?.let { (it.reentryDelta / 60L).toString() } ?: ""
 
     val rebuyMaxChipsText: String
-        get() = MoneyFormatter.formatAmount(rebuyMaxChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(rebuyMaxChips, Currency.ALL, 0, 0)
 
     val isLateRegEndAhead: Boolean
         get() = isBeforeOrStarted && lateRegEnds > startTime && lateRegEnds > Configuration.getServerTime()
@@ -786,7 +786,7 @@ object TournamentManager {
             // An FPP buy-in takes priority over the T-money split.
             if (fppBuyIn > 0L) {
                 if (showCoinLabel) "$fppBuyIn " + LobbyTranslations.translate("TXTCLI_StarsCoin")
-                else MoneyFormatter.formatCoins(totalBuyIn)
+                else MoneyFormatter.INSTANCE.formatNumber(totalBuyIn, null, true).toString()
             } else if (splitTMoney && tMoney > 0 && price > 0L) {
                 // T-money covers as much of the price as it can, and the rest is shown after it.
                 // For example, price 1100 with 500 T-money gives covered 500 and rest 600. With
@@ -961,7 +961,7 @@ object TournamentManager {
         get() {
             // Returns the first owned ticket, in BuyInHolder order, whose name is accepted here.
             // The result is "" when none matches or names are unknown.
-            for (ticket in BuyInHolder.tournamentTickets()) {
+            for (ticket in PokerLobbyManager.getActiveTickets()) {
                 val names = ticketNames
                 if (names != null) {
                     for (ticketName in names) {
@@ -1027,7 +1027,7 @@ object TournamentManager {
         get() = info?.numAddons ?: 0
 
     val initChipsText: String
-        get() = info?.let { MoneyFormatter.formatAmount(it.initChips, Currency.ALL, 0) } ?: "---"
+        get() = info?.let { MoneyFormatter.formatAmount(it.initChips, Currency.ALL, 0, 0) } ?: "---"
 
     val hasInfo: Boolean
         get() = info != null
@@ -1045,10 +1045,10 @@ object TournamentManager {
         get() {
             val tournInfo = info
             if (tournInfo != null) {
-                val style = GameInfoFormatter.formatInfo(TournamentStyleInfo(tournInfo), 2.0f)
+                val style = StyleIdResolver.resolveStyleId(PokerGameInfo(tournInfo), 2.0f)
                 return MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(style)), "group")
             }
-            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.getGroupName(it) }
+            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.INSTANCE.getGroupName(it, 2.0f) }
         }
 
     val rebuysText: String
@@ -1232,9 +1232,9 @@ object TournamentManager {
     fun registerIn(buyInPackId: String? = "") {
         val provider = currentProvider
         if (provider != null) {
-            provider.registerIn(buyInPackId)
+            provider.registerIn(buyInPackId ?: "")
         } else {
-            activeBuyInProvider?.buyIn(totalBuyIn, buyInPackId)
+            activeBuyInProvider?.buyIn(totalBuyIn, buyInPackId ?: "")
         }
     }
 
@@ -1365,7 +1365,7 @@ object TournamentManager {
     }
 
     val addonChipsText: String
-        get() = MoneyFormatter.formatAmount(addonChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(addonChips, Currency.ALL, 0, 0)
 
     val playerListSize: Long
         get() = currentProvider?.playerListSize ?: 0
@@ -1388,14 +1388,14 @@ object TournamentManager {
         get() {
             val tournInfo = info
             if (tournInfo != null && tournInfo.progressiveKnockout > 0) return true
-            return activeBuyInProvider?.gameItem?.progressiveKnockout ?: false
+            return activeBuyInProvider?.gameItem?.let { it.progressiveKnockout > 0 } ?: false
         }
 
     val canUnregister: Boolean
         get() = info?.userCanUnregister ?: activeBuyInProvider?.info?.canLeave ?: false
 
     val addonMaxChipsText: String
-        get() = MoneyFormatter.formatAmount(addonMaxChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(addonMaxChips, Currency.ALL, 0, 0)
 
     val guaranteedPrizePoolText: String
         get() {
@@ -1534,7 +1534,7 @@ object TournamentManager {
         get() = numRebuys != 0
 
     val rebuyChipsText: String
-        get() = MoneyFormatter.formatAmount(rebuyChips, Currency.ALL, 0)
+        get() = MoneyFormatter.formatAmount(rebuyChips, Currency.ALL, 0, 0)
 
     val isClosed: Boolean
         get() = info?.tournStatus == PKRTournStatus.PKRTS_Closed

@@ -113,8 +113,8 @@ public class GameItem {
     return mppokerJNI.GameItem_hiBet_get(swigCPtr, this);
   }
 
-  public long getBlinds() {
-    return mppokerJNI.GameItem_blinds_get(swigCPtr, this);
+  public VectorInt64 getBlinds() {
+    return new VectorInt64(mppokerJNI.GameItem_blinds_get(swigCPtr, this), false);
   }
 
   public long getAnte() {
@@ -179,6 +179,10 @@ public class GameItem {
 
   public int getNumReentries() {
     return mppokerJNI.GameItem_numReentries_get(swigCPtr, this);
+  }
+
+  public int getStartDelayMinutes() {
+    return mppokerJNI.GameItem_startDelayMinutes_get(swigCPtr, this);
   }
 
   public String getSatelliteTargetName() {

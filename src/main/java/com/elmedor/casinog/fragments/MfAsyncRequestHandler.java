@@ -1201,7 +1201,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                         final MiniGameInfo info = new MiniGameInfo();
                         info.setMiniGameType(type);
                         info.setTag(tag);
-                        TableManager.openMiniGame(info);
+                        TableManager.launchMiniGame(info);
                     }
                     break;
                 case PYRMT_SingleReel:
@@ -1420,7 +1420,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                 }
             } else {
                 final Uri uri = UrlUtils.safeParseUri("MfAsyncRequestHandler", url);
-                boolean success = MfDeepLinking.instance.handleDeeplink(uri, parent);
+                boolean success = MfDeepLinking.INSTANCE.handleDeeplink(uri, parent);
                 if (!success) {
                     success = PlatformApplication.getInstance().openExternalUrl(url);
                 }
@@ -1544,7 +1544,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onOpenIce(String path, Fragment parent) {
         final String url = MfBuildConfig.getSCHEME() + "://" + path;
-        MfDeepLinking.instance.handleDeeplink(UrlUtils.safeParseUri("MfAsyncRequestHandler.onOpenIce", url), parent);
+        MfDeepLinking.INSTANCE.handleDeeplink(UrlUtils.safeParseUri("MfAsyncRequestHandler.onOpenIce", url), parent);
     }
 
     @Override
@@ -2095,7 +2095,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
 
     private void showExternalBonusDialog(String title, String body, List<MessageBoxFragment.AlertScreenButton> buttons) {
         ActivityExternalHolder.show(title, body, true, ActivityExternalHolder.DialogButton.convertButtons(buttons));
-        App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType.DIALOG_PROPERTY);
+        App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType2.DIALOG_PROPERTY);
     }
 
     /**

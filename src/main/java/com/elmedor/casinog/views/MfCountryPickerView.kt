@@ -55,7 +55,7 @@ class MfCountryPickerView : FrameLayout {
                 val countryOverlayFragment = CountryChoiceFragment.newInstance(r2DData)
                 NavigatorFacade.presentOverlay2(countryOverlayFragment, Navigator.AnimationType.DEFAULT,
                     object: Navigator.OnCompletedListener {
-                        override fun onCompleted(result: Navigator.ActionResult?) {
+                        override fun onCompleted(result: Navigator.ActionResult) {
                             binding.countryContainer.isEnabled = true
                             onClick()
                         }

@@ -24,10 +24,10 @@ class MfAppStateVerifyWithdrawalMethodPopup : MfAppState(null) {
                 }
             )
             styleName = "@info-dialog-style"
-            cancelable = true
+            cancelable2 = true
             withCloseButton = true
             // The dialog closes on logout, so it never stays up over a logged-out app.
-            autoDismissOnLogout = true
+            setAutoDismissOnLogout(true)
             // Dismissing the dialog finishes this state.
             stateClassToFinishOnDismiss = MfAppStateVerifyWithdrawalMethodPopup::class.java
         }

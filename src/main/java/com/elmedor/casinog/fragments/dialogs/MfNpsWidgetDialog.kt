@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.SessionTracker
 import androidx.activity.OnBackPressedCallback
-import com.elmedor.BaseDialogFragment
+import com.elmedor.casinog.fragments.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall
@@ -258,7 +258,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
             .enqueue(object : ResponseCallback<String> {
                 override fun onFailure(call: HttpCall<String>, t: Throwable) {
                     CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed", t))
-                    MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url() }
+                    MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url }
                 }
 
                 override fun onResponse(call: HttpCall<String>, response: Response<String>) {
@@ -266,7 +266,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                         CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed: " + response.code()))
                     }
 
-                    MfLogger.debugMessage(this) { "NPS-dismissed: " + call.request().url() }
+                    MfLogger.debugMessage(this) { "NPS-dismissed: " + call.request().url }
                 }
             })
     }
