@@ -180,7 +180,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "isAMLVerifyAccountVisible" -> return ram.isAMLVerifyAccountVisible().toString()
             "isAMLVerifyAccountCTAVisible" -> return ram.isAMLVerifyAccountCTAVisible().toString()
             "isVulnerablePlayer" -> return ram.isVulnerablePlayer().toString()
-            "isWithPanicButton" -> return PanicManager.INSTANCE.isPanicButtonVisible().toString()
+            "isWithPanicButton" -> return PanicManager.isPanicButtonVisible().toString()
             "isMainLobbyCurrentScreen" -> return MfLobbyMainFragment.isCurrentScreen.toString()
             "isMainLobbyOpened" -> return MfLobbyMainFragment.isOpened.toString()
             "isPlayMoneyMode" -> return "${ram.isPlayMoneyMode}"
@@ -230,7 +230,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "revalidate_with_sms" -> return input
             "withNonVerifiedUserExperience" -> return FeatureFlag.NON_VERIFIED_USER_EXPERIENCE.on().toString()
             "registrationDate" -> return ram.playerRegistrationDate
-            "hasUkSpendBudgetLimit" -> return UserSessionHelper.INSTANCE.isUkSpendBudgetLimited().toString()
+            "hasUkSpendBudgetLimit" -> return UserSessionHelper.isUkSpendBudgetLimited().toString()
 
             else -> {
                 // Keys with a suffix: the suffix after the prefix is passed on for evaluation

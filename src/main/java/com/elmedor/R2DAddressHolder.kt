@@ -51,7 +51,7 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
         }?.filterIsInstance<BaseWidget>() ?: emptyList()
 
     private val isPostcodeEnabled: Boolean
-        get() = R2dConfig.isAddressPickerEnabled && consentType != ConsentType.ChangeAddress
+        get() = R2dConfig.INSTANCE.isAddressPickerEnabled() && consentType != ConsentType.ChangeAddress
 
     private fun resizePageAt(index: Int) {
         viewPager?.let { pager ->

@@ -31,7 +31,7 @@ class RegionListAdapter(
     override fun matchesQuery(item: Region, query: CharSequence): Boolean {
         // A null name or code becomes an empty string, so it matches only an empty query; the name
         // is normalized and both are compared ignoring case.
-        val itemName = item.name?.let { AddressFormatter.normalizeName(it) } ?: ""
+        val itemName = item.name?.let { with(AddressFormatter) { it.normalizeName() } } ?: ""
         val itemCode = item.code ?: ""
         return itemName.contains(query, true) || itemCode.contains(query, true)
     }

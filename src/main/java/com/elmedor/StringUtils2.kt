@@ -36,7 +36,7 @@ object StringUtils2 {
     private fun isSymbol(c: Char): Boolean = Pattern.matches("\\p{S}", c.toString())
 
     private fun toValidatedList(list: List<EditTextValidator>): List<Pair<EditTextValidator, Boolean>> =
-        list.map { hm -> Pair(hm, hm.validate().isValid()) }
+        list.map { hm -> Pair(hm, hm.validate() == ValidationResult.Valid) }
 
     /**
      * One entry per match holds group 1: null if the regex has no group, empty if the group did

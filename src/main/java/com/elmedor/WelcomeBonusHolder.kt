@@ -140,7 +140,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
 
                 // On unless config turns off the welcome bonus default; then the state the user
                 // left is restored.
-                it.isChecked = if (!R2dConfig.isWelcomeBonusSelected()) {
+                it.isChecked = if (!R2dConfig.INSTANCE.isWelcomeBonusSelected()) {
                     if (r2dData()?.chooseBonusState == true) true else false
                 } else
                     true
@@ -309,7 +309,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
                     r2dData()?.bonusCodeState = text
                 }
             })
-            if (R2dConfig.isUpperCaseBonusCodeInputEnabled()) {
+            if (R2dConfig.INSTANCE.isUpperCaseBonusCodeInputEnabled()) {
                 // Assigning the array replaces any filters already on the input.
                 input.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
             }

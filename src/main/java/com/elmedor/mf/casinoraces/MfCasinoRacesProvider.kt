@@ -173,7 +173,7 @@ object MfCasinoRacesProvider {
         // An explicit game id skips the game count check.
         if (gameUUID != null) {
             this.racePending = false
-            MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, LogModule.DEEP_LINKS, LogModule.UGC, messageBuilder = { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, arrayOf(LogModule.DEEP_LINKS, LogModule.UGC), messageBuilder = { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
             launchRaceWithGame(race.id, gameUUID)
         } else {
             val races = race.games
@@ -187,7 +187,7 @@ object MfCasinoRacesProvider {
                 this.racePending = false
                 return
             } else if (races?.size ?: 0 == 1) {
-                MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, LogModule.UGC, messageBuilder = { "Race with id " + race.id + " launched with its only game" } )
+                MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, arrayOf(LogModule.UGC), messageBuilder = { "Race with id " + race.id + " launched with its only game" } )
                 joinWithVariant(race.id, races!![0])
             }
         }

@@ -20,7 +20,7 @@ class CityChoiceFragment : BaseChoiceFragment() {
     private val onSelected: (City) -> Unit = { city ->
         MfRAMService.getInstance().selectedCity = city
 
-        if (R2dConfig.isCountyLabelEnabled()) {
+        if (R2dConfig.INSTANCE.isCountyLabelEnabled()) {
             city.regionCode?.let { regionCode ->
                 MfRAMService.getInstance().selectedProvince = AddressFormatter.allProvinces().find { it.code == regionCode }
             }
@@ -49,7 +49,7 @@ class CityChoiceFragment : BaseChoiceFragment() {
 
             cities = mutableListOf<City>().apply {
                 regions.forEach { region ->
-                    addAll(GeoLocations.listCities(region.countryCode, region.code, R2dConfig.isCountyLabelEnabled()))
+                    addAll(GeoLocations.listCities(region.countryCode, region.code, R2dConfig.INSTANCE.isCountyLabelEnabled()))
                 }
             }
         }

@@ -273,7 +273,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
     override fun gaiScreenName(): String {
         return if (FeatureFlag.UNI_CLIENT.on()) {
             "sn.native.signup.states"
-        } else if (R2dConfig.isR2dNativeEnabled) {
+        } else if (R2dConfig.INSTANCE.isR2dNativeEnabled()) {
             "sn.r2d.county"
         } else {
             "sn.native.signup.provinces"
