@@ -13,15 +13,15 @@ public final class InputConfigProvider implements PostcodeInput {
      * config.
      */
     @Override
-    public ValidationResult createTextModel(String input) {
-        return CurrencyFormatter.instance.validateLength(input, getConfig());
+    public ValidationResult validate(String input) {
+        return StringUtils2.INSTANCE.validateLength(input, getConfig());
     }
 
     /**
      * Returns no filters, so typing is not limited; limits apply only during validation.
      */
     @Override
-    public InputFilter[] createInputFilters() {
+    public InputFilter[] getInputFilters() {
         return new InputFilter[0];
     }
 }
