@@ -321,6 +321,8 @@ object MfLogger {
 
     fun Any.logDebug(messageBuilder: () -> Any) = debugLog(this, messageBuilder = messageBuilder)
 
+    fun Any.e(messageBuilder: () -> Any) = failLog(this, messageBuilder = messageBuilder)
+
     fun Any.log(module: LogModule = LogModule.GENERAL, level: LogLevel? = null, messageBuilder: () -> Any) = infoLog(this, module, level, messageBuilder = messageBuilder)
 
     @JvmName("infoLogWithModuleExt")
@@ -406,6 +408,8 @@ object MfLogger {
 
     /** Forms without an owner: the logger itself stands as the tag. */
     fun infoLog(module: LogModule, level: LogLevel? = null, messageBuilder: () -> Any) = infoLog(this, module, level, messageBuilder = messageBuilder)
+
+    fun infoLog(module: LogModule, messageBuilder: () -> Any) = infoLog(this, module, messageBuilder = messageBuilder)
 
     fun debugLog(module: LogModule, level: LogLevel? = null, messageBuilder: () -> Any) = debugLog(this, module, level, messageBuilder = messageBuilder)
 

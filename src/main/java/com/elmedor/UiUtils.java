@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -481,8 +482,8 @@ public final class UiUtils {
    public static final void applyEdgeToEdge(View view, Activity activity) {
       if (view != null) {
          WindowInsetsHandler handler = new WindowInsetsHandler(activity.getWindow());
-         InsetsSupport.setInsetsListener(view, handler);
-         InsetsSupport.setInsetsAnimationCallback(view, handler);
+         ViewCompat.setOnApplyWindowInsetsListener(view, handler);
+         ViewCompat.setWindowInsetsAnimationCallback(view, handler);
       }
 
    }

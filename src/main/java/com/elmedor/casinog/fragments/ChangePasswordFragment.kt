@@ -8,7 +8,7 @@ import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import com.elmedor.FragmentChangePasswordBinding
 import com.elmedor.HapticFeedback
-import com.elmedor.InsetsUtils
+import androidx.core.view.ViewCompat
 import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfValidationRule
@@ -91,8 +91,8 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
         }
         contentView?.let {
             val insets = WindowInsetsHandler(requireActivity().window)
-            InsetsUtils.applyInsetsListener(it, insets)
-            InsetsUtils.applyInsetsAnimationCallback(it, insets)
+            ViewCompat.setOnApplyWindowInsetsListener(it, insets)
+            ViewCompat.setWindowInsetsAnimationCallback(it, insets)
         }
         // Must run before updateRuleViews, so buildRuleMessages sees the final touchIdEnabled and
         // the current password field has the right visibility.
