@@ -118,12 +118,12 @@ public final class MoneyFormatter {
                 // Only the minimum digit count is raised. Value 1234.5 at pow 2 with ',' and '.'
                 // gives "1,234.50".
                 numberFormat.setMinimumFractionDigits(currency.getPow());
-                result = licenseProfile.joinPath(symbol, numberFormat.format(value));
+                result = licenseProfile.joinText(symbol, numberFormat.format(value));
             }
         } else if (compactMode != 0 && (compactMode != 3 || showDecimals && amount % 1000 == 0L || !showDecimals && (long) value % 10 == 0L)) {
             // Modes 2 and 3 abbreviate from 1000 instead of 10000. Only mode 3 keeps exact digits
             // instead of rounding them.
-            result = licenseProfile.joinPath(currency.getSymbol(), formatCompact((long) value, currency.getGroupingSeparator(), currency.getDecimalSeparator(), compactMode == 2 || compactMode == 3, compactMode != 3));
+            result = licenseProfile.joinText(currency.getSymbol(), formatCompact((long) value, currency.getGroupingSeparator(), currency.getDecimalSeparator(), compactMode == 2 || compactMode == 3, compactMode != 3));
         } else {
             // value is whole here (truncated for decimalMode 0, or already whole for decimalMode
             // 2), so only the grouping separator needs the currency's symbol.
@@ -139,7 +139,7 @@ public final class MoneyFormatter {
                     decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
                 }
             }
-            result = licenseProfile.joinPath(symbol, numberFormat.format(value));
+            result = licenseProfile.joinText(symbol, numberFormat.format(value));
         }
         return result;
     }
@@ -288,7 +288,7 @@ public final class MoneyFormatter {
         // 12345 keeps its fraction.
         CharSequence result = applySpans(currency, formatValue(amount, currency, compactMode, decimalMode == 2 && value % 1 == 0.0d ? false : showDecimals, value, licenseProfile), integerSpans, fractionSpans);
         if (showConverted) {
-            Currency operator = licenseProfile.getOperator();
+            Currency operator = licenseProfile.getAlternateRegistry();
             if (operator != null) {
                 Long converted = convertCurrency(amount, currency, operator);
                 if (converted != null) {

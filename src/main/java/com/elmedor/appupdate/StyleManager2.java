@@ -304,7 +304,7 @@ public final class StyleManager2 {
      */
     public void setDarkModeEnabled(boolean darkModeEnabled) {
         MfPreferences instance = MfPreferences.getInstance();
-        if (!instance.hasKey("mfprefs_dark_mode_enabled") || instance.getBoolean2("mfprefs_dark_mode_enabled") != darkModeEnabled) {
+        if (!instance.hasKey("mfprefs_dark_mode_enabled") || instance.getBoolean("mfprefs_dark_mode_enabled") != darkModeEnabled) {
             instance.setBoolean("mfprefs_dark_mode_enabled", darkModeEnabled);
             MfLogger.INSTANCE.debugWithModule(this, LogModule.STYLE, () -> darkModeLogMessage(darkModeEnabled));
             String value = darkModeEnabled ? "On" : "Off";

@@ -133,7 +133,7 @@ class TagCategoryRule extends JsonBonusCategory {
             boolean catContainsGamename = false;
             for (int i = 0; i < length; i++) {
                 if (MfGameCache.containsName(split[i], gameName)) {
-                    accepts = game.getOwner().matchesTags(this.allowedTags);
+                    accepts = game.getOwner().hasAnyTag(this.allowedTags);
                     catContainsGamename = true;
                     break;
                 }
