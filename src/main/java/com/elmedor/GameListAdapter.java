@@ -238,8 +238,8 @@ public final class GameListAdapter extends CasinoResultsAdapter {
 
                // Both bets are formatted in the bet currency with identical arguments.
                Currency currency = Currency.Companion.fromCode(betCurrencyCode);
-               String formattedMinBet = MoneyFormatter.formatPlainWithDefaults(minBet, currency, 2, 0, null, false, 56, null);
-               String formattedMaxBet = MoneyFormatter.formatPlainWithDefaults(maxBet, currency, 2, 0, null, false, 56, null);
+               String formattedMinBet = MoneyFormatter.formatPlainWithDefaults$default(minBet, currency, 2, 0, null, false, 56, null);
+               String formattedMaxBet = MoneyFormatter.formatPlainWithDefaults$default(maxBet, currency, 2, 0, null, false, 56, null);
                TextView minBetText = holder.linesView;
                if (minBetText != null) {
                   minBetText.setText(formattedMinBet);

@@ -100,7 +100,7 @@ public final class LiveGamesSubscriber {
       }
 
       subscriptions.clear();
-      for(CasinoGameInfo game : (ArrayList<CasinoGameInfo>)MfGameCache.getGames(MfGameCache.gameFilter("live_dealer"))) {
+      for(CasinoGameInfo game : (ArrayList<CasinoGameInfo>)MfGameCache.getGamesByNames(MfGameCache.getNames("live_dealer"))) {
          this.subscribeGame(game);
       }
 

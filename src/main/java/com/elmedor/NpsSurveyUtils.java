@@ -72,7 +72,7 @@ public final class NpsSurveyUtils {
      * means no dismissal.
      */
     private final boolean isDismissedRecently() {
-        long timestamp = MfPreferences.Companion.getInstance().getLong2("mfprefs_nps_timestamp_on_dismiss");
+        long timestamp = MfPreferences.Companion.getInstance().getLong("mfprefs_nps_timestamp_on_dismiss");
         if (timestamp > 0) {
             return new DateTime(timestamp)
                 .toLocalDate()
@@ -117,7 +117,7 @@ public final class NpsSurveyUtils {
      * (default 90).
      */
     private final boolean hasScoredRecently() {
-        long timestamp = MfPreferences.Companion.getInstance().getLong2("mfprefs_nps_timestamp_on_score");
+        long timestamp = MfPreferences.Companion.getInstance().getLong("mfprefs_nps_timestamp_on_score");
         if (timestamp > 0) {
             return new DateTime(timestamp)
                 .toLocalDate()
@@ -139,7 +139,7 @@ public final class NpsSurveyUtils {
     private final boolean hasLoginCountAboveThreshold() {
         // The comparison is strict, so with the default 15 the sixteenth login is the first to
         // qualify.
-        return MfPreferences.Companion.getInstance().getLong2("mfprefs_app_login_counter") > loginCounterThreshold;
+        return MfPreferences.Companion.getInstance().getLong("mfprefs_app_login_counter") > loginCounterThreshold;
     }
 
     public final boolean shouldShowNps() {

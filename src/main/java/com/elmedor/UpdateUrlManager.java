@@ -95,7 +95,7 @@ public final class UpdateUrlManager {
    private final ArrayList loadStoredUrls() {
       ArrayList urls = new ArrayList();
       // The preference holds the JSON array text written by storeUpdateUrls.
-      JsonArray array = (JsonArray)MfJson.fromJsonString(MfPreferences.Companion.getInstance().getString2("mfprefs_update_urls"), JsonArray.class);
+      JsonArray array = (JsonArray)MfJson.fromJsonString(MfPreferences.Companion.getInstance().getString("mfprefs_update_urls"), JsonArray.class);
       if(array != null) {
          int size = array.size();
          for(int i = 0; i < size; ++i) {

@@ -177,7 +177,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 	}
 
 	private View buildNavigationBar(boolean forceRebuild, boolean countdownVisibility) {
-		List lasList = MfLobbyService.getInstance().getNavigationLayout();
+		List lasList = MfLobbyService.getInstance().getNavigationSections();
 		// Returns the cached view when the layout equals the one last built. Nulling lobbySections
 		// elsewhere, or passing forceRebuild, forces a new inflation.
 		if (!forceRebuild && lasList != null && lasList.equals(this.lobbySections)) {
