@@ -13,7 +13,6 @@ import com.elmedor.casinog.fragments.MfWebMigrationFragment
 import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.mpbba.api.Navigator
-import com.elmedor.mpbba.impl.PlatformApplicationImpl
 import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.PYRLicense
 
@@ -42,7 +41,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
                         if (description != null) {
                             val tag = description.screenTag
                             if (tag != null) {
-                                PlatformApplicationImpl.navigator().resetTo(tag, null)
+                                NavigatorFacade.resetToScreen(tag, null)
                             }
                         }
                     }
