@@ -195,7 +195,7 @@ class ArrowPopup private constructor(
                 // adds additional padding to remove collision for arrow drawable
                 (displayFrame.height() - anchorHeight - arrowHeight / 1.5).toFloat()
             } else {
-                (anchorBounds.bottom - DisplayUtils2.getNavigationBarHeight()).toFloat()
+                (anchorBounds.bottom - DisplayUtils2.navigationBarHeight).toFloat()
             }
 
         } else when (gravity) {
@@ -215,7 +215,7 @@ class ArrowPopup private constructor(
         // A non-zero offset replaces the computed x entirely rather than adding to it.
         val xOffset = MfJson.getIntByPath(config, "minimum_margin_arrow_x_offset", 0)
 
-        arrow.x = if (xOffset != 0) ViewUtils2.dpToPx(xOffset) else arrowX
+        arrow.x = if (xOffset != 0) ViewUtils2.dpToPx(xOffset).toFloat() else arrowX
         arrow.y = arrowY
     }
 
@@ -228,7 +228,7 @@ class ArrowPopup private constructor(
         val xOffset = MfJson.getIntByPath(config, "minimum_margin_x_offset", 0)
         var ret = p.x
         when (alignment) {
-            Gravity.START -> return ViewUtils2.dpToPx(xOffset)
+            Gravity.START -> return ViewUtils2.dpToPx(xOffset).toFloat()
             Gravity.CENTER -> ret = ret
         }
         ret -= arrowWidth / 2f
@@ -343,7 +343,7 @@ class ArrowPopup private constructor(
     private fun setupDialog() {
         // Resolves START/END against the anchor's layout direction into LEFT/RIGHT, so RTL layouts
         // place the popup on the mirrored side.
-        gravity = Gravity.getAbsoluteGravity(preferredGravity, LayoutDirectionHelper.getLayoutDirection(anchor))
+        gravity = Gravity.getAbsoluteGravity(preferredGravity, anchor.layoutDirection)
         val theme = if (fullScreen)
             android.R.style.Theme_Translucent_NoTitleBar
         else
@@ -408,7 +408,7 @@ class ArrowPopup private constructor(
             if (params != null) {
                 // Swaps only explicit positive pixel sizes; MATCH_PARENT (-1) and WRAP_CONTENT
                 // (-2) are left alone. E.g. 300x500 becomes 500x300 in landscape.
-                if (DisplayUtils2.isLandscape()) {
+                if (DisplayUtils2.isLandscape) {
                     if (params.height > 0 && params.width > 0) {
                         val tempHeight = params.height
                         params.height = params.width
@@ -427,15 +427,15 @@ class ArrowPopup private constructor(
     fun dismiss() {
         // Both listeners are removed and nulled so the view tree keeps no reference back to this
         // popup.
-        removeGlobalLayoutListenerSafely(contentLayout, anchorLayoutListener)
-        removeGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
+        UiUtils.removeGlobalLayoutListenerSafely(contentLayout, anchorLayoutListener)
+        UiUtils.removeGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
 
         arrowLayoutListener = null
         anchorLayoutListener = null
         // With the listener cleared, any later dismiss path reports nothing.
         listener = null
 
-        dialog?.let { ViewUtils2.dismissSafely(it) }
+        dialog?.let { ViewUtils2.dismissIfShowing(it) }
     }
 
     /**
@@ -455,8 +455,8 @@ class ArrowPopup private constructor(
     fun show() {
         // Prevents adding the layout listeners a second time while the popup is visible.
         if (!isShowing()) {
-            addGlobalLayoutListenerSafely(container, anchorLayoutListener)
-            addGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
+            UiUtils.addGlobalLayoutListenerSafely(container, anchorLayoutListener)
+            UiUtils.addGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
 
             if (dismissOnAttach) {
                 anchor.addOnAttachStateChangeListener(attachStateListener)

@@ -112,7 +112,7 @@ class ControlCenterGameAdapter(
 
                                 override fun onTick(millisUntilFinished: Long) {
                                     with(holder.binding) {
-                                        statusText.text = TimeFormatter2.formatSmartTimeUntilNow(gameItem.startTime())
+                                        statusText.text = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(gameItem.startTime(), true, true)
                                         // The animation starts only when fewer than 60 * 12 = 720
                                         // server-time units remain before the start and timers are
                                         // visible.
@@ -159,9 +159,9 @@ class ControlCenterGameAdapter(
                 }
             }
 
-            ViewUtils2.setTextOrHide(stakesText, stakes)
+            UiUtils.setTextOrHide(stakesText, stakes)
 
-            ViewUtils2.setTextOrHide(buyInText, buyins)
+            UiUtils.setTextOrHide(buyInText, buyins)
 
         val regAlreadyStarted =
         gameItem.startTime() > 0L && gameItem.startTime() < Configuration.getServerTime()

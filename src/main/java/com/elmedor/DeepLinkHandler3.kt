@@ -82,12 +82,12 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
     }
 
     private fun handleLobbyBarDeeplink(displayComponent: String): Boolean {
-        val currentTable = TableManager.currentTable
+        val currentTable = TableManager.getCurrentTable()
         if (currentTable != null && MfGameRootFragment.isShowing()) {
             return true
         }
         if (FeatureFlag.LOBBY_BAR.on()) {
-            MfLobbyMainFragment.getInstance().selectLobbyPage("sn.casino.lobbybar")
+            MfLobbyMainFragment.instance.selectLobbyPage("sn.casino.lobbybar")
             val actionPath = displayComponent.removePrefix("casino/lobbybar/")
             if (actionPath.isNotEmpty()) {
                 val casinoLobbyBarFragment = CasinoLobbyBarFragment.viewCreatedCasinoLobbyBarFragment()

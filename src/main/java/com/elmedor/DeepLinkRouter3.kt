@@ -21,8 +21,8 @@ class DeepLinkRouter3(private val deepLink: DeepLink): DeepLinkAction {
             action.addProperty("d", "sn.game")
             action.addProperty("uuid", "action-sn-show")
             // An unknown game adds JsonNull for both type properties.
-            action.addProperty("game_g_type", game?.gameType)
-            action.addProperty("game_v_type", game?.variantType)
+            action.addProperty("game_g_type", game?.getGameType())
+            action.addProperty("game_v_type", game?.getVariantType())
             action.addProperty("with_fsb", withForceStartBonus)
             gameContext?.let { action.addProperty("game_context", gameContext) }
             Navigator2.getInstance().handleAction(fragment, action)

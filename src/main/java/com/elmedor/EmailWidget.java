@@ -14,6 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.r2d.R2DWidgetListener;
 import com.elmedor.casinog.models.R2DData;
+import com.elmedor.casinog.views.StyleBinder;
+import com.elmedor.appupdate.MfJson;
+import com.elmedor.appupdate.StyleManager2;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfErrorView;
 import com.elmedor.appupdate.MfRAMService;
@@ -29,7 +32,7 @@ import kotlin.jvm.functions.Function1;
  * whether the address can be used. Server results arrive through a listener that exists only while
  * the step is active.
  */
-public final class EmailWidget extends BaseFormStep {
+public final class EmailWidget extends BaseWidget {
 
 	private final DocumentFieldFormatter inputType;
 
@@ -39,7 +42,7 @@ public final class EmailWidget extends BaseFormStep {
 	private final TextInputEditText emailInput;
 	private final TextInputLayout emailLayout;
 	private final String emailHint;
-	private GlobalEventListener checkEmailListener;
+	private com.elmedor.EventListener checkEmailListener;
 
 	/**
 	 * Set by the first empty or invalid analytics event and cleared on every text change, so each
@@ -48,7 +51,7 @@ public final class EmailWidget extends BaseFormStep {
 	private boolean errorReported = false;
 	/**
 	 * True from a successful server check until the text changes or a check error arrives. On
-	 * non-phone layouts this is the result of validateAndCheckEmail.
+	 * non-phone layouts this is the result of validate.
 	 */
 	private boolean checkingEmail = false;
 
@@ -59,7 +62,7 @@ public final class EmailWidget extends BaseFormStep {
 		emailInput = view.findViewById(R.id.emailInput);
 		emailHint = LobbyTranslations.translate("TXTCLI_Email");
 		inputType = new DocumentFieldFormatter(DocumentFieldKind.Email);
-		fieldController = new FormField2(R2dFieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false, 96, null);
+		fieldController = new FormField2(FieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false);
 		containerLayout = view.findViewById(R.id.emailContainer);
 		errorView = view.findViewById(R.id.errorView);
 	}
@@ -113,16 +116,16 @@ public final class EmailWidget extends BaseFormStep {
 	}
 
 	private final void applyErrorStyle() {
-		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
-			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-with-error-style");
-			R2dStyleNotifier.INSTANCE.onErrorShown(R2dFieldType.COUNTRY);
+		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
+			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-with-error-style")));
+			R2dStyleNotifier.INSTANCE.onErrorShown(FieldType.COUNTRY);
 		}
 	}
 
 	private final void applyNormalStyle() {
-		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
-			setLayoutStyle(this.itemView, "@r2d-email-widget-tablet-portrait-style");
-			R2dStyleNotifier.INSTANCE.onErrorHidden(R2dFieldType.COUNTRY);
+		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
+			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-style")));
+			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 		}
 	}
 
@@ -142,21 +145,21 @@ public final class EmailWidget extends BaseFormStep {
 	 */
 	private final boolean validateEmail() {
 		// 0: valid, 1: empty, anything else: invalid
-		switch (EmailValidator.INSTANCE.classify(String.valueOf((emailInput != null ? emailInput.getText() : null)))) {
+		switch (EmailValidator.validate(String.valueOf((emailInput != null ? emailInput.getText() : null)))) {
 			case 0:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email"), true);
+                    updateFieldHint(emailLayout, LobbyTranslations.translate("TXTCLI_Email"), true);
                 }
                 return true;
 			case 1:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false);
+                    updateFieldHint(emailLayout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false);
                 }
                 invokeOnce(EmptyFieldTracker.INSTANCE);
                 return false;
 			default:
                 if (emailLayout != null) {
-                    showFieldError(emailLayout, LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid"), false);
+                    updateFieldHint(emailLayout, LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid"), false);
                 }
                 invokeOnce(InvalidEmailTracker.INSTANCE);
                 return false;
@@ -164,7 +167,7 @@ public final class EmailWidget extends BaseFormStep {
 	}
 
 	@Override
-	protected boolean handleEmptyInput() {
+	public boolean requestFocus() {
 		Editable it;
 		String obj;
 		if (emailInput != null && (it = emailInput.getText()) != null) {
@@ -180,25 +183,25 @@ public final class EmailWidget extends BaseFormStep {
             UiUtils.INSTANCE.showSoftInput2(this.emailInput);
             return true;
         }
-        return super.handleEmptyInput();
+        return super.requestFocus();
 	}
 
 	@Override
-	public List<FormField2> getFieldControllers() {
+	public List<FormField2> getFields() {
 		return CollectionsKt.listOf(this.fieldController);
 	}
 
 
 	@Override
-	public boolean validateAndCheckEmail() {
-        R2DData data = this.getR2dData();
+	public boolean validate() {
+        R2DData data = this.getData();
         String email = data != null ? data.getEmail() : null;
         if (this.emailInput != null) {
             AccessibilityHelper.INSTANCE.clearFocus(this.emailInput);
         }
 
-        if (BaseFormStep.isValidForm(this, false, 1, null) && email != null && this.validateEmail() && this.fieldController.isValid()) {
-            R2DWidgetListener widgetListener = this.getListener();
+        if (validateFields() && email != null && this.validateEmail() && this.fieldController.isValid()) {
+            R2DWidgetListener widgetListener = this.getWidgetListener();
             if (widgetListener != null) {
                 widgetListener.setNextButtonEnabled(false);
             }
@@ -231,7 +234,7 @@ public final class EmailWidget extends BaseFormStep {
 				checkingEmail = false;
 				fieldController.setEnabled(true);
 				errorReported = false;
-				R2DData data = getR2dData();
+				R2DData data = getData();
 				if (data != null) {
 					data.setEmail(it);
 				}
@@ -273,14 +276,13 @@ public final class EmailWidget extends BaseFormStep {
 	}
 
 
-	@Override
 	public String getWidgetKey() {
 		return "sn.r2d.email";
 	}
 
 	@Override
-	public void setActive(boolean active) {
-		super.setActive(active);
+	public void onVisibilityChanged(boolean active) {
+		super.onVisibilityChanged(active);
 		if (active) {
 			AnalyticsTracker.INSTANCE.trackScreen(this.getWidgetKey());
 			if (this.emailInput != null) {
@@ -288,7 +290,7 @@ public final class EmailWidget extends BaseFormStep {
 			}
 
 			SessionTracker.trackScreen(this.getWidgetKey());
-			R2DData data = this.getR2dData();
+			R2DData data = this.getData();
 			if (data != null) {
 				String email = data.getEmail();
 				if (email != null) {
@@ -298,9 +300,9 @@ public final class EmailWidget extends BaseFormStep {
 					}
 				}
 			}
-			data = this.getR2dData();
+			data = this.getData();
 			if (data != null && data.getAlreadyExistingEmailError()) {
-				this.validateAndCheckEmail();
+				this.validate();
 			}
 			// The check listener exists only while the step is active and is destroyed on
 			// deactivation.
@@ -309,7 +311,7 @@ public final class EmailWidget extends BaseFormStep {
 			this.destroyListener();
 		}
 		// The next button is re-enabled both on activation and on deactivation.
-		R2DWidgetListener widgetListener2 = this.getListener();
+		R2DWidgetListener widgetListener2 = this.getWidgetListener();
 		if (widgetListener2 != null) {
 			widgetListener2.setNextButtonEnabled(true);
 		}
@@ -320,40 +322,40 @@ public final class EmailWidget extends BaseFormStep {
 		this.destroyListener();
 	}
 
-	private final class EventListener extends GlobalEventListener {
+	private final class EventListener extends com.elmedor.EventListener {
 		@Override
 		public void onEventCheckEmail() {
 			super.onEventCheckEmail();
 			checkingEmail = true;
-			R2DData data = getR2dData();
+			R2DData data = getData();
 			if (data != null) {
 				data.setAlreadyExistingEmailError(false);
 			}
 			if (emailLayout != null) {
 				String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email");
 				boolean errorEnabled = true;
-				showFieldError(emailLayout, translateWithDefaults, errorEnabled);
+				updateFieldHint(emailLayout, translateWithDefaults, errorEnabled);
 			}
 			MfErrorView mfErrorView = errorView;
 			if (mfErrorView != null) {
 				mfErrorView.hide();
 			}
-			R2dStyleNotifier.INSTANCE.onErrorHidden(R2dFieldType.COUNTRY);
+			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 			// Phones move on at once and drop the listener. Other layouts lock the field and
 			// release the listener only through the callback passed to moveForward.
 			if (DisplayUtils2.isPhone()) {
-				R2DWidgetListener listener = getListener();
+				R2DWidgetListener listener = getWidgetListener();
 				if (listener != null) {
 					listener.moveForward();
 				}
-				R2DWidgetListener listener2 = getListener();
+				R2DWidgetListener listener2 = getWidgetListener();
 				if (listener2 != null) {
 					listener2.setNextButtonEnabled(true);
 				}
 				destroyListener();
 			} else {
 				fieldController.setEnabled(false);
-				R2DWidgetListener listener3 = getListener();
+				R2DWidgetListener listener3 = getWidgetListener();
 				if (listener3 != null) {
 					listener3.moveForward(true, new ReleaseCheckAction(EmailWidget.this));
 				}
@@ -364,7 +366,7 @@ public final class EmailWidget extends BaseFormStep {
 		public void onEventCheckEmailError(com.elmedor.mpsrv.Error error) {
 			super.onEventCheckEmailError(error);
 			checkingEmail = false;
-			R2DData data = getR2dData();
+			R2DData data = getData();
 			if (data != null) {
 				data.setAlreadyExistingEmailError(true);
 			}
@@ -378,14 +380,14 @@ public final class EmailWidget extends BaseFormStep {
 				applyErrorStyle();
 				if (emailLayout != null) {
 					String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Email_address_is_not_valid");
-					showFieldError(emailLayout, translateWithDefaults, false);
+					updateFieldHint(emailLayout, translateWithDefaults, false);
 				}
 			} else {
 				if (emailLayout != null) {
-					showFieldError(emailLayout, error.getMessage(), false);
+					updateFieldHint(emailLayout, error.getMessage(), false);
 				}
 			}
-			R2DWidgetListener listener = getListener();
+			R2DWidgetListener listener = getWidgetListener();
 			if (listener != null) {
 				listener.setNextButtonEnabled(true);
 			}

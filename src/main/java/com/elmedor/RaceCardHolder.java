@@ -128,7 +128,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             if (!race.isCompleted()) {
                 ViewUtils2.createBounceAnimator(view, function0).start();
                 View actionButton = binding.actionButton;
-                actionButton.startAnimation(ViewUtils2.createFadeAnimation(actionButton, 0L, 1, null));
+                actionButton.startAnimation(ViewUtils2.createFadeAnimation$default(actionButton, 0L, 1, null));
             }
         }
     }
@@ -242,7 +242,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // Falls back to the current license's default currency when the race has no game variant
         // or the variant has no currency.
         if (gameInfo == null || (currency = gameInfo.getCurrency()) == null) {
-            currency = LicenseProfile.Companion.getCurrent().getDefaultCurrency();
+            currency = LicenseProfile.Companion.getCurrent().getRegistry();
         }
 
         localBinding.validForLabel.setText(

@@ -155,13 +155,13 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 phoneInput.setSelection(phoneInput.length())
             }
 
-            val r2dData: R2DData? = getR2dData()
+            val data: R2DData? = getData()
             // Store only the digits of the number
-            r2dData?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
+            data?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
         } catch (ignored: Exception) {
             // Any formatting failure clears the stored number, so a stale number cannot pass
             // validatePhoneNumber later.
-            getR2dData()?.mobileNumber = null
+            getData()?.mobileNumber = null
         }
     }
 
@@ -186,12 +186,12 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             val phoneCode = it.phoneCode.replace("+", "")
             // Runs only when the displayed code or the stored country differs. The entered number
             // and any code progress belonged to the old code, so they are discarded.
-            if (phoneCode != countryCodeView?.text || getR2dData()?.phoneCountryCode != it.countryCode) {
-                getR2dData()?.phoneCountryCode = it.countryCode
+            if (phoneCode != countryCodeView?.text || getData()?.phoneCountryCode != it.countryCode) {
+                getData()?.phoneCountryCode = it.countryCode
                 clearPhoneNumber()
                 countryCodeView?.text = phoneCode
                 phoneInput?.setText("")
-                if (shouldRequestFocus()) {
+                if (isActive()) {
                     phoneInput?.requestFocus()
                 }
             }
@@ -208,7 +208,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
             phoneLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
+                updateFieldHint(it, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
             }
             return false
         }
@@ -221,7 +221,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             phoneInput?.text.toString().startsWith(PhoneNumbers.getRegionPrefix(countryCode))
         ) {
             phoneLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
@@ -230,20 +230,20 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         try {
             // Verify that the number is valid for the country
             val phoneNumber: Phonenumber.PhoneNumber = phoneUtil.parse(
-                StringUtils.nullToEmpty(getR2dData()?.mobileNumber),
+                StringUtils.nullToEmpty(getData()?.mobileNumber),
                 countryCode
             )
             if (phoneUtil.isValidNumberForRegion(phoneNumber, countryCode)) {
                 return true
             } else {
                 phoneLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 return false
             }
         } catch (e: Exception) {
             phoneLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
@@ -252,13 +252,13 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun validateCode(): Boolean {
         // The code watcher stores text.toLongOrNull(), so null means the text is blank or not a
         // number. The blank check picks which message to show.
-        if (getR2dData()?.mobileValidationCode == null) {
+        if (getData()?.mobileValidationCode == null) {
             val errorString: String = when (codeInput?.text.isNullOrBlank()) {
                 true -> "TXTMOB_Field_cannot_be_empty"
                 false -> "TXTWCL_Code_is_invalid"
             }
             codeLayout?.let {
-                showFieldMessage(it, LobbyTranslations.translate(errorString), false)
+                updateFieldHint(it, LobbyTranslations.translate(errorString), false)
             }
             return false
         }
@@ -272,7 +272,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             override fun onUpdateUserData(value: Long) {
                 super.onUpdateUserData(value)
                 // With SMS validation turned off, saving the number completes the step.
-                state = when (R2dConfig.isSmsValidationEnabled) {
+                state = when (R2dConfig.INSTANCE.isSmsValidationEnabled()) {
                     true -> VerificationState.CODE_SUBMISSION
                     false -> VerificationState.FINISHED
                 }
@@ -288,9 +288,9 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 super.onUpdateUserDataError(error)
                 state = VerificationState.NO_PHONE_NUMBER
                 phoneLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
-                if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
+                if (error.code.toInt() == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
                     MessageBoxHelper.showMessageBox(error.message, null, true)
                 }
                 onRequestDone()
@@ -310,7 +310,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
                 super.onValidateMobilePhoneError(error)
                 state = VerificationState.CODE_SUBMISSION
                 codeLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Code_is_invalid"), false)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Code_is_invalid"), false)
                 }
                 unregisterSmsReceiver()
                 onRequestDone()
@@ -347,7 +347,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun submitPhoneNumber() {
         getWidgetListener()?.showLoadingAnimation(true)
         setupAuthListener()
-        Authentication.updateUserData(UserDataUpdateBuilder.forMobileNumber(getR2dData()))
+        Authentication.updateUserData(DocumentInfoMapper.forMobileNumber(getData()))
     }
 
     private fun submitValidationCode() {
@@ -355,14 +355,14 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         setupAuthListener()
         // The 0 fallback is not reached from submit, because validateCode has already required a
         // non-null code.
-        val code: Long = getR2dData()?.mobileValidationCode ?: 0
+        val code: Long = getData()?.mobileValidationCode ?: 0
         Authentication.validateMobilePhone(code)
     }
 
     private fun onCodeRequested() {
         ViewHelper.show(codeLayout)
         startResendCountdown()
-        if (shouldRequestFocus()) {
+        if (isActive()) {
             codeInput?.requestFocus()
         }
         startSmsRetriever()
@@ -371,7 +371,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
     private fun startResendCountdown() {
         resendTimer?.cancel()
-        resendTimer = object : CountDownTimer(R2dConfig.smsResendCountdownMillis, 1000) {
+        resendTimer = object : CountDownTimer(R2dConfig.INSTANCE.smsResendCountdownMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // With a one-second interval the last tick can land with under a second left.
                 // Showing the link there avoids displaying a zero countdown.
@@ -431,7 +431,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
      * 1:30", with "1:30" in bold.
      */
     private fun buildCountdownText(liveTimeMillis: Long): SpannableString {
-        val timeText = TimeFormatter2.formatMinutesSeconds(liveTimeMillis)
+        val timeText = TimeFormatter2.INSTANCE.formatMinutesSeconds(liveTimeMillis)
         val fullText = "$resendText $timeText"
         val spannableString = SpannableString(fullText)
         spannableString.setSpan(
@@ -450,7 +450,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
     /**
      * WAITING_FOR_CONFIRMATION marks an outstanding request. submit does nothing in this state,
-     * and focusActiveField defers to the base class.
+     * and requestFocus defers to the base class.
      */
     private enum class VerificationState {
         NO_PHONE_NUMBER,
@@ -487,39 +487,39 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         if (Activity.RESULT_OK == result.resultCode) {
             val message: String? = result.data?.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
             // The first run of digits in the SMS is taken as the code. setText must come before
-            // submit, because the code watcher fills mobileValidationCode that validateCode reads.
-            val code: String? = PhoneNumbers.getFirstDigits(message)
+            // validate, because the code watcher fills mobileValidationCode that validateCode reads.
+            val code: String? = PhoneNumbers.getFirstDigits(message.orEmpty())
             if (code != null) {
                 codeInput?.setText(code)
-                submit()
+                validate()
             }
         }
     }
 
-    override fun focusActiveField(): Boolean {
+    override fun requestFocus(): Boolean {
         when (state) {
             VerificationState.NO_PHONE_NUMBER -> {
                 phoneInput?.requestFocus()
-                UiUtils.showSoftInput2(phoneInput)
+                UiUtils.INSTANCE.showSoftInput2(phoneInput)
                 return true
             }
             VerificationState.CODE_SUBMISSION -> {
                 codeInput?.requestFocus()
-                UiUtils.showSoftInput2(codeInput)
+                UiUtils.INSTANCE.showSoftInput2(codeInput)
                 return true
             }
             else -> {
-                return super.focusActiveField()
+                return super.requestFocus()
             }
         }
     }
 
     // Widget implementation
-    override fun getScreenId(): String {
+    fun getScreenId(): String {
         return "sn.r2d.sms"
     }
 
-    override fun getValidatedFields(): MutableList<EditTextValidator> {
+    override fun getFields(): MutableList<EditTextValidator> {
         val validatedFields: MutableList<EditTextValidator> = mutableListOf(phoneField)
         // The code field is validated only once it has been shown.
         if (codeLayout?.visibility == View.VISIBLE) {
@@ -528,7 +528,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         return validatedFields
     }
 
-    override fun submit(): Boolean {
+    override fun validate(): Boolean {
         when (state) {
             VerificationState.NO_PHONE_NUMBER -> {
                 if (validatePhoneNumber()) {
@@ -552,7 +552,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         return false
     }
 
-    override fun bind(body: JsonObject?, index: Int) {
+    override fun bind(body: JsonObject, index: Int) {
         super.bind(body, index)
 
         // Runs before the phone text watcher is attached below, so prefilling does not reset the
@@ -575,11 +575,11 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
         // Phone validation
         phoneInput?.let { phoneEditText ->
-            phoneEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(R2dConfig.phoneLimitMax))
-            phoneEditText.addTextChangedListener(object : TextChangeListener {
+            phoneEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(R2dConfig.INSTANCE.phoneLimitMax))
+            phoneEditText.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let {
-                        showFieldMessage(it, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
+                        updateFieldHint(it, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
                     }
                     // Any edit to the number drops back to number entry and clears the code field.
                     clearPhoneNumber()
@@ -592,7 +592,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             phoneEditText.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
                 if (hasFocus) {
                     phoneEditText.hint = LobbyTranslations.translate("TXTCLI_Phone_Number")
-                    UiUtils.showSoftInput2(view)
+                    UiUtils.INSTANCE.showSoftInput2(view)
                 }
             }
         }
@@ -601,13 +601,13 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         updateCountryCode()
 
         // Code
-        codeInput?.addTextChangedListener(object : TextChangeListener {
+        codeInput?.addTextChangedListener(object : TextChangeListener() {
             override fun onTextChange(text: String) {
                 codeLayout?.let {
-                    showFieldMessage(it, LobbyTranslations.translate("TXTWCL_Enter_code"), true)
+                    updateFieldHint(it, LobbyTranslations.translate("TXTWCL_Enter_code"), true)
                 }
                 // Non-numeric text stores null, which validateCode reports as an invalid code.
-                getR2dData()?.mobileValidationCode = text.toLongOrNull()
+                getData()?.mobileValidationCode = text.toLongOrNull()
             }
         })
 
@@ -618,7 +618,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         }
 
         // Populate with existing number if available
-        if (R2dConfig.isPhoneNumberDisplayedEnabled) {
+        if (R2dConfig.INSTANCE.isPhoneNumberDisplayedEnabled()) {
             val userInfo = MfRAMService.getInstance().getUserInfo()
             if (userInfo != null) {
                     val p = userInfo.mobilePhone

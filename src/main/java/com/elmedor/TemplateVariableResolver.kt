@@ -71,8 +71,8 @@ class TemplateVariableResolver : Transformer{
                     else -> "@3x"
                 }
             }
-            "hasLeftBurger" -> LicenseProfile.getPartner().isFeatureEnabled().toString()
-            "shortlicense" -> LicenseProfile.getPartner().getCode()
+            "hasLeftBurger" -> LicenseProfile.partner.isFeatureEnabled().toString()
+            "shortlicense" -> LicenseProfile.partner.getCode()
             "isLargeScreen" -> DisplayUtils2.isLarge.toString()
             "ds" -> if (DisplayUtils2.isPhone) "small" else "large"
             "tds" -> when {
@@ -93,7 +93,7 @@ class TemplateVariableResolver : Transformer{
             "screenHeight" -> DisplayUtils2.screenSizeName
             "verticalBrand" -> BuildFlavor.getBrandName()
             "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong("mfprefs_app_login_counter") >= 8L).toString()
-            "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild().toString()
+            "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild.toString()
             "ndevice" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
             "isOreo" -> (Build.VERSION.SDK_INT == Build.VERSION_CODES.O).toString()
             "appName" -> App.getInstance().appName

@@ -99,7 +99,7 @@ public final class MoneyFormatter {
             // Below one major unit, the raw minor-unit count is shown with the currency's decimal
             // symbol, if it has one and the license allows it. Amount 50 at pow 2 gives value 0.5
             // and "50" followed by the symbol. Zero never takes this path.
-            if (decimalSymbol != null && value != 0.0 && !(1.0 <= Math.abs(value)) && !licenseProfile.hideDecimalSymbol()) {
+            if (decimalSymbol != null && value != 0.0 && !(1.0 <= Math.abs(value)) && !licenseProfile.isRestrictedMode()) {
                 result = amount + decimalSymbol;
             } else {
                 String symbol = currency.getSymbol();

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import android.window.OnBackInvokedDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.elmedor.BaseDialogFragment
 import androidx.activity.OnBackPressedCallback
 import com.elmedor.NavigatorFacade
 import com.elmedor.SheetHelper
@@ -102,7 +101,7 @@ abstract class BaseBottomSheetDialog : BaseDialogFragment(),
     open fun show() {
         // Only present the dialog if one with the same tag is not already on screen
         if (!NavigatorFacade.isTagInScreens(dialogTag)) {
-            NavigatorFacade.presentFragment(this, Navigator.AnimationType.NONE)
+            NavigatorFacade.presentRegularDialog(this, null, Navigator.AnimationType.NONE, null)
         }
     }
 

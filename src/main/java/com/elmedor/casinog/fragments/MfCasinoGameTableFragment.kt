@@ -935,7 +935,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 msg.addProperty("token", StringUtils.nullToEmpty(MfJson.getStringByPath(payload, "xtk")))
                 msg.add("hostId", JsonPrimitive(AppFlavorHelper.getFlavor()))
                 msg.addProperty("tableId", TableManager.tableIdOf(payload))
-                msg.add("siteId", JsonPrimitive(LicenseProfile.current().brandId))
+                msg.add("siteId", JsonPrimitive(LicenseProfile.current.getBrandId()))
                 msg.addProperty("tableName", launcherArguments.name)
                 msg.addProperty("requestSeat", "-1")
                 msg.addProperty("key", "0")
@@ -978,7 +978,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             var timeZone = MfRAMService.getInstance().getSettings().timeZone
             // The default time zone setting falls back to the license profile's zone.
             if (PYRTimeZone.PYRTZ_Default == timeZone) {
-                timeZone = LicenseProfile.current().timeZone
+                timeZone = LicenseProfile.current.getTimeZone()
             }
 
             val nowInSeconds = Configuration.getServerTime()
@@ -1035,7 +1035,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 gameVariant.providerId,
                 gameVariant.providerName ?: ""
             )
-            MfAppHealthClient.withClient { client -> client.reportCounter(kind, 1L, healthData) }
+            MfAppHealthClient.withClient { client -> client.recordWithInfo(kind, 1L, healthData) }
         }
 
         private fun getGameFragment(): MfCasinoGameTableFragment? {
@@ -1190,7 +1190,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             if (action != null) {
                 // The action is routed with a null root when the top fragment is not a game root
                 // fragment.
-                val rootFragment = NavigatorFacade.getTopFragment() as? MfGameRootFragment
+                val rootFragment = NavigatorFacade.getCurrentFragment() as? MfGameRootFragment
                 Navigator2.getInstance().handleAction(rootFragment, action)
             }
         }

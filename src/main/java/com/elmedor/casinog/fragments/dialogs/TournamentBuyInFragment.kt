@@ -487,7 +487,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         // An error the dispatcher handles is not examined here. Insufficient funds returns DEPOSIT
         // at once. Any other error shows a message and dismisses, but the state is still computed
         // and returned.
-        if (!ErrorDispatcher.dispatch(this, error)) {
+        if (!ErrorDispatcher.handle(this, error)) {
             if (error != null) {
                 if (error.code == PKRBuyInRegErrorCode.PKRBIREC_InsufficientFunds.swigValue()) {
                     return TournamentBuyInState.STATE_DEPOSIT
@@ -601,7 +601,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         binding?.also {
             it.root?.let {
                 activity?.run {
-                    DisplayUtils2.setNavigationBarColor(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
+                    DisplayUtils2.setNavigationBarColor2(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
                 }
                 StyleBinder.applyStyleObject(it, StyleManager2.getJson(styleKey))
             }

@@ -104,10 +104,10 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
 
         activity?.let {
             DisplayUtils2.setNavigationBarColor2(
-                activity = it,
-                view = view,
-                color = R.color.NAVIGATION_BAR,
-                darkMode = DisplayUtils2.isDarkMode
+                it,
+                view,
+                R.color.NAVIGATION_BAR,
+                DisplayUtils2.isDarkMode
             )
         }
     }
@@ -166,7 +166,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                 // dismissed right away.
                 if (TournamentManager.getCurrentTournamentKey() == null) {
                     view.isEnabled = true
-                    DialogHelper.dismissWaiting(fragment)
+                    DialogHelper.showErrorDialog(fragment)
                 }
             }
         }
@@ -289,7 +289,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                         val message = error.message
 
                         val screen = this@TournamentSubScreenFragment
-                        DialogHelper.showMultiEntryDialog(
+                        DialogHelper.showConfirmDialog(
                             message,
                             screen,
                             { TournamentManager.requestBuyInInfoMultiEntry() },
