@@ -129,7 +129,7 @@ object MfGamesService {
             GameLaunchManager.fetchGamesForCategory(query, queryName, object : ResultCallback3 {
                 override fun callback(dataType: Any?, data: Any?, error: Error?) {
                     with(MfLogger) {
-                        MfLogger.debugLog(this@MfGamesService, LogModule.CCMS, LogLevel.SUCCESS) {
+                        MfLogger.debugLog(LogModule.CCMS, LogLevel.SUCCESS) {
                             "Mf - getGamesFor (ACK) $queryName${error?.let { ", status:$it" }.orEmpty()}"
                         }
                     }
@@ -216,7 +216,7 @@ object MfGamesService {
      */
     fun fetchCategories(filterCategories: List<String>? = null, withCacheClearing: Boolean = false) {
         with(MfLogger) {
-            MfLogger.infoLog(this@MfGamesService, LogModule.CCMS) {
+            this@MfGamesService.infoLog(LogModule.CCMS) {
                 "MfGamesService - startFetchingCategories | auxState ${MfLobbyService.getInstance().getAuxState()}" +
                     " | filterCategories.size = ${filterCategories?.size ?: 0} | withCacheClearing = $withCacheClearing"
             }
@@ -230,7 +230,7 @@ object MfGamesService {
             val jobs = queryMap.map { (queryName, queryStr) ->
                 async {
                     with(MfLogger) {
-                        MfLogger.infoLog(this@async, LogModule.CCMS) {
+                        this@async.infoLog(LogModule.CCMS) {
                             "MfGamesService - queryName = $queryName | QUERY - $queryStr"
                         }
                     }
@@ -288,7 +288,7 @@ object MfGamesService {
             val elapsedTime = endTime - startTime
             val url = UrlUtils.safeParseUri("MfGamesService.recordHealthData()", urlString)
             with(MfLogger) {
-                MfLogger.infoLog(this@MfGamesService, LogModule.CCMS) {
+                this@MfGamesService.infoLog(LogModule.CCMS) {
                     "MfGamesService recordRestHealthData | category -> $category | elapsedTime = $elapsedTime | uri = $url"
                 }
             }

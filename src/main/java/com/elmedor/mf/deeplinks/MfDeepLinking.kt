@@ -119,7 +119,7 @@ object MfDeepLinking {
 
     private fun handleLobbyBarDeeplink(host: String): Boolean {
         var processed = true
-        val table = TableManager.currentTable
+        val table = TableManager.getCurrentTable()
         if (table != null && MfGameRootFragment.isShowing()) {
             // A game screen is already open
             processed = true
