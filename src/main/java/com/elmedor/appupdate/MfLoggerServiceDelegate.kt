@@ -36,6 +36,6 @@ open class MfLoggerServiceDelegate {
      * @param error
      * @param info
      */
-    open fun onEventLogsSentError(error: Error?, info: SendLogsInfo?) {
+    open fun onEventLogsSentError(error: Error, info: SendLogsInfo) {
     }
 }
