@@ -59,7 +59,7 @@ class CasinoGameTileBinder(
             // The participant text is shown only for live table games. Every other tile sets
             // coinText to GONE, so a reused holder drops the previous text.
             if (isLiveModality() && "table_games" == item.appStartId) {
-                val currency = Currency.from(item.currency.toString())
+                val currency = Currency.from(item.getCurrency().toString())
                 val regularPlayers = formatPlain(totalParticipants, currency, 2, 1)
                 val promotionPlayers = formatPlain(totalParticipantsWithPromotions, currency, 2, 1)
 
@@ -136,8 +136,8 @@ class CasinoGameTileBinder(
 
         with (binding) {
             if (hasJackpot) {
-                val currencyCode = item.lastCurrency?.code
-                val value = item.lastValue
+                val currencyCode = item.getLastCurrency()?.code
+                val value = item.getLastValue()
 
                 if (jackpotAsOverlay) {
                     jackpotOverlayView.visibility = View.VISIBLE

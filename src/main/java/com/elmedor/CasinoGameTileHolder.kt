@@ -24,8 +24,8 @@ abstract class CasinoGameTileHolder @JvmOverloads constructor(
 
         gameInfo?.run {
             val hasAmount = showAmount
-            val currency = lastCurrency
-            val value = lastValue
+            val currency = getLastCurrency()
+            val value = getLastValue()
             // The amount shows only when showAmount is set and a last currency exists; a null
             // gameInfo leaves the title unchanged.
             if(hasAmount && currency != null) {

@@ -86,7 +86,7 @@ class CasinoSearchViewModel : ViewModel() {
     private fun singleResult(g : CasinoGameInfo?): LinkedList<CasinoSearchResult> {
         val results = LinkedList<CasinoSearchResult>()
         if (g != null) {
-            results.add(CasinoSearchResult(g, g.lobbyTitle, g.localizedTitle))
+            results.add(CasinoSearchResult(g, g.getLobbyTitle(), g.getLocalizedTitle()))
         }
         return results
     }
@@ -136,7 +136,7 @@ class CasinoSearchViewModel : ViewModel() {
             if (result != null) {
                 val variant = result.variant
                 if (variant != null) {
-                    val casinoObject = toCasinoObject(variant.gameType, variant.owner.name, variant)
+                    val casinoObject = toCasinoObject(variant.getGameType(), variant.getOwner().name, variant)
                     if (casinoObject != null) {
                         casinoGames.add(casinoObject)
                     }
@@ -153,22 +153,22 @@ class CasinoSearchViewModel : ViewModel() {
 
     private fun toCasinoObject(categoryId: Long, categoryName: String?, game: CasinoGameInfo?): SPCasinoObject? {
         if (game != null) {
-            val owner = game.owner
+            val owner = game.getOwner()
             val tags = ArrayList(owner.getTagNames())
-            val mgf = game.lastCurrency
+            val mgf = game.getLastCurrency()
             // Falls back to an empty currency code when the game has no last currency.
             val currency = if (mgf != null) mgf.code else ""
             if (categoryName != null) {
                 return SPCasinoObject(
                     categoryId.toInt(),
-                    game.variantId.toInt(),
+                    game.getVariantId().toInt(),
                     categoryName,
                     game.displayDeveloper,
-                    game.lastValue,
+                    game.getLastValue(),
                     currency,
                     tags,
                     game.isPlayForFun,
-                    game.infoJson)
+                    game.getInfoJson())
             }
         }
         // Also null when categoryName is null, so that game is left out of analytics.

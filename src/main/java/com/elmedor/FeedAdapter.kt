@@ -123,10 +123,10 @@ class FeedAdapter(
          * Rows sharing a roomName are matched as the same item.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            old[oldItemPosition].roomName == new[newItemPosition].roomName
+            old[oldItemPosition].getRoomName() == new[newItemPosition].getRoomName()
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            old[oldItemPosition].infoJson == new[newItemPosition].infoJson
+            old[oldItemPosition].getInfoJson() == new[newItemPosition].getInfoJson()
     }
 
     companion object {

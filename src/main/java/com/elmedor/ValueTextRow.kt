@@ -21,7 +21,7 @@ class ValueTextRow(
         super.bindItem(pid, game, position)
 
         game?.let {
-            val tile = it.owner
+            val tile = it.getOwner()
             // The callback's flag decides the fallback: a loaded image hides and clears the
             // subtitle; otherwise the tile name is shown instead.
             loadImage(null, createImageListener(tile), { isImageLoaded: Boolean ->

@@ -22,7 +22,7 @@ import java.util.LinkedList
 class LobbyTile(private val images: JsonObject?) {
     val entries: MutableList<CasinoGameInfo> = LinkedList()
     private val images2: JsonElement?
-    private val name: String?
+    val name: String?
     private val statusMeta: JsonElement?
     private var ttName: String? = null
     private var numOf: Int

@@ -161,21 +161,21 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
                         val roomName = it.roomName
                         roomName?.let {name -> orderMap.add(name) }
                     }
-                    orderMap.remove(firstGame.roomName)
+                    orderMap.remove(firstGame.getRoomName())
                     val oderedList = mutableListOf<CasinoGameInfo>()
                     data.forEach {
-                        val roomName = it.roomName
+                        val roomName = it.getRoomName()
                         // Games with a null roomName are dropped. If two games share a room name,
                         // only the later one is kept.
                         roomName?.let {room ->
                             if (orderMap.contains(room)) {
                                 unorderedMap[room] = it
                             } else {
-                                val gameDetail = it.owner
+                                val gameDetail = it.getOwner()
                                 val gameInfo = MfGameCache.getGameByName(room)
                                 // The count is refreshed from the cache before sorting, with 0
                                 // when the cache has no entry.
-                                gameDetail.setNumOf(gameInfo?.numberOf ?: 0)
+                                gameDetail.setNumOf(gameInfo?.getNumberOf() ?: 0)
                                 oderedList.add(it)
                             }
                         }
@@ -187,7 +187,7 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
                     if (oderedList.size > 1) {
                         // sortByDescending is stable, so games with equal counts keep their race
                         // order.
-                        oderedList.sortByDescending { game -> game.numberOf }
+                        oderedList.sortByDescending { game -> game.getNumberOf() }
                     }
                     items.addAll(oderedList)
                 } else {

@@ -114,15 +114,15 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             }
         if (game != null) {
             val casinoObject = SPCasinoObject(
-                game.gameType.toInt(),
-                game.variantId.toInt(),
-                game.owner.name.orEmpty(),
+                game.getGameType().toInt(),
+                game.getVariantId().toInt(),
+                game.getOwner().name.orEmpty(),
                 game.displayDeveloper,
-                game.lastValue,
-                game.lastCurrency?.code.orEmpty(),
-                ArrayList(game.owner.categories),
+                game.getLastValue(),
+                game.getLastCurrency()?.code.orEmpty(),
+                ArrayList(game.getOwner().categories),
                 game.isPlayForFun,
-                game.infoJson
+                game.getInfoJson()
             )
             // For example "sn.game-usd-roulette" becomes "sn.game-casino-usd-roulette".
             val screenName = gaiScreenName.replace("game-", "game-casino-")
@@ -208,7 +208,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         var screenName = "sn.game-unknown"
         if (game != null) {
             // A game without a currency is reported as play money.
-            val currency: Currency = game.currency ?: Currency.PLAY
+            val currency: Currency = game.getCurrency() ?: Currency.PLAY
             val prefix = if (game.isPlayForFun) "pff" else currency.code
             screenName = String.format("sn.game-%s-%s", StringUtils.nullToEmpty(prefix), launcherArguments?.name)
             screenName = screenName.lowercase(Locale.ROOT)
@@ -871,8 +871,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                             // stays.
                             val gameInfo: CasinoGameInfo? = gaNames.iterator().next().let { MfGameCache.getGameByName(it) }
                             if (gameInfo != null) {
-                                arguments.game = gameInfo.gameJson
-                                arguments.name = gameInfo.owner.name.orEmpty()
+                                arguments.game = gameInfo.getGameJson()
+                                arguments.name = gameInfo.getOwner().name.orEmpty()
                             }
                         }
 
@@ -1029,8 +1029,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         private fun reportHealth(gameVariant: CasinoGameInfo, kind: AnalyticsEvent2) {
             val healthData = HealthReportData(
-                gameVariant.owner.name ?: "",
-                gameVariant.gameType,
+                gameVariant.getOwner().name ?: "",
+                gameVariant.getGameType(),
                 gameVariant.familyId,
                 gameVariant.providerId,
                 gameVariant.providerName ?: ""

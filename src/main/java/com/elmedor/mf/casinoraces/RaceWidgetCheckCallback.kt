@@ -37,9 +37,9 @@ class RaceWidgetCheckCallback(
                     // Params already hold the cookies and lobby fields; race and game fields are
                     // added on top.
                     params["raceId"] = raceId
-                    params["gType"] = game.gameType.toString()
-                    params["vType"] = game.variantType.toString()
-                    params["ttId"] = game.tournamentId.toString()
+                    params["gType"] = game.getGameType().toString()
+                    params["vType"] = game.getVariantType().toString()
+                    params["ttId"] = game.getTournamentId().toString()
                     params["imageTags"] = "[\"icnSquare\",\"icnRace\", \"icnWide\"]"
                     GameLaunchManager.launchWhenLoggedIn(event, params)
                 }
