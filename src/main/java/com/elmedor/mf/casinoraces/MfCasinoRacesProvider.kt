@@ -31,6 +31,7 @@ import com.elmedor.appupdate.CasinoRacesNotifier
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.mf.MfGamesService
 import com.elmedor.appupdate.LogModule
+import com.elmedor.LogLevel
 import com.elmedor.appupdate.MfConfigServiceDelegate
 import com.elmedor.appupdate.MfDialogServiceDelegate
 import com.elmedor.appupdate.MfGameCache
@@ -172,7 +173,7 @@ object MfCasinoRacesProvider {
         // An explicit game id skips the game count check.
         if (gameUUID != null) {
             this.racePending = false
-            MfLogger.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.DEEP_LINKS, LogModule.UGC), { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
+            MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, arrayOf(LogModule.DEEP_LINKS, LogModule.UGC), messageBuilder = { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
             launchRaceWithGame(race.id, gameUUID)
         } else {
             val races = race.games
@@ -186,7 +187,7 @@ object MfCasinoRacesProvider {
                 this.racePending = false
                 return
             } else if (races?.size ?: 0 == 1) {
-                MfLogger.infoLog(this, LogModule.CASINO_RACES, null, arrayOf(LogModule.UGC), { "Race with id " + race.id + " launched with its only game" } )
+                MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, arrayOf(LogModule.UGC), messageBuilder = { "Race with id " + race.id + " launched with its only game" } )
                 joinWithVariant(race.id, races!![0])
             }
         }
@@ -224,7 +225,7 @@ object MfCasinoRacesProvider {
         val race = races.find { it.id == raceId }
         var ogv = race?.games?.firstOrNull { it.getRoomName() == gameUuid }
 
-        MfLogger.infoLog(this, LogModule.UGC, null, null, {"UGC - launch race with selected game (From deeplink or multirace) with id " + raceId})
+        MfLogger.infoLog(this, LogModule.UGC, messageBuilder = {"UGC - launch race with selected game (From deeplink or multirace) with id " + raceId})
         //If the game is not found, try falling back to Preferred Game if one is chosen
         if (ogv == null) {
             val preferredUuid = findVariantUuid(raceId)
@@ -370,7 +371,7 @@ object MfCasinoRacesProvider {
     }
 
     private fun logStomp(message:String) {
-        MfLogger.debugLog(this, LogModule.STMP, null, null, { message })
+        MfLogger.debugLog(this, LogModule.STMP, messageBuilder = { message })
     }
 
     private fun onStompMessage(message:StompMessage) {

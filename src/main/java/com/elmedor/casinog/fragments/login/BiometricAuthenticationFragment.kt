@@ -84,13 +84,13 @@ class BiometricAuthenticationFragment : BaseFragment() {
     }
 
     fun onCancelBiometricPrompt() {
-        FingerprintLogin.getInstance().cancelPrompt()
+        FingerprintLogin.instance.cancelPrompt()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val isActivation = this.mode == MODE_ACTIVATE
-        FingerprintLogin.getInstance().setEnabled(isActivation)
+        FingerprintLogin.instance.setEnabled(isActivation)
         if (LicenseProfile.current.isShowLastLoginInfoVisible()) {
             val mode = mode
             if (mode != null && mode == MODE_AUTHENTICATE) {
@@ -132,8 +132,8 @@ class BiometricAuthenticationFragment : BaseFragment() {
      * flow again, which registers a new callback, while promptPending is still true.
      */
     override fun onPause() {
-        FingerprintLogin.getInstance().cancel()
-        FingerprintLogin.getInstance().setCallback(null)
+        FingerprintLogin.instance.cancel()
+        FingerprintLogin.instance.setCallback(null)
         super.onPause()
     }
 
@@ -142,7 +142,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
 
         // Update enabled state
         val isActivation = arguments?.getInt(ARG_MODE) == 1
-        FingerprintLogin.getInstance().setEnabled(isActivation)
+        FingerprintLogin.instance.setEnabled(isActivation)
         val context = context
         if (context != null) {
             // promptPending is cleared by onDismiss. After that, resuming the fragment no longer
@@ -245,12 +245,12 @@ class BiometricAuthenticationFragment : BaseFragment() {
             // If a prompt already exists, only its callback is replaced and no new authentication
             // is started. In this branch onDelayedEncryption does nothing, so
             // sendBiometricSuccessWithCipher is reached only from a freshly started prompt.
-            if (FingerprintLogin.getInstance().hasPrompt()) {
-                FingerprintLogin.getInstance().setCallback(object : FingerprintLogin.Callback2 {
+            if (FingerprintLogin.instance.hasPrompt()) {
+                FingerprintLogin.instance.setCallback(object : FingerprintLogin.Callback2 {
                     override fun incorrectBiometric() {
                         when {
                             // Restart the prompt after cancelling it
-                            FingerprintLogin.isOnePlus() -> {
+                            FingerprintLogin.isOnePlusDevice -> {
                                 onCancelBiometricPrompt()
                                 startBiometricEncryption()
                             }
@@ -317,12 +317,12 @@ class BiometricAuthenticationFragment : BaseFragment() {
                     }
                 })
             } else {
-                FingerprintLogin.getInstance().authenticateForEncryption(activity, object : FingerprintLogin.Callback2 {
+                FingerprintLogin.instance.authenticateForEncryption(activity, object : FingerprintLogin.Callback2 {
 
                     override fun incorrectBiometric() {
                         when {
                             // Restart the prompt after cancelling it
-                            FingerprintLogin.isOnePlus() -> {
+                            FingerprintLogin.isOnePlusDevice -> {
                                 onCancelBiometricPrompt()
                                 startBiometricEncryption()
                             }
@@ -410,11 +410,11 @@ class BiometricAuthenticationFragment : BaseFragment() {
         val activity = activity
         // When the biometric cipher cannot be used, or there is no activity, no prompt is shown
         // and the screen dismisses itself after a short delay.
-        if (activity != null && FingerprintLogin.getInstance().canUseBiometricCipher(activity)) {
+        if (activity != null && FingerprintLogin.instance.canUseBiometricCipher(activity)) {
             val callback = object : FingerprintLogin.Callback2 {
                 override fun incorrectBiometric() {
                     // Restart the prompt after cancelling it
-                    if (FingerprintLogin.isOnePlus()) {
+                    if (FingerprintLogin.isOnePlusDevice) {
                         onCancelBiometricPrompt()
                         biometricAuthentication()
                     }
@@ -431,7 +431,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                     onDismiss()
                     // Login uses the stored stars id together with the password decrypted by the
                     // biometric prompt.
-                    val starsId = MfPreferences.getInstance().getString("mfprefs_starsid")
+                    val starsId = MfPreferences.getInstance().getString2("mfprefs_starsid")
                     val isPlayStore = PlayStoreHelper.isPlayStoreBuild()
                     // Play Store builds with country filtering must pass a last-location check
                     // before logging in. A failed check shows a message box whose runnable closes
@@ -472,7 +472,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                     startDeviceCredentialConfirmation()
                 }
             }
-            FingerprintLogin.getInstance().authenticateForLogin(activity, callback)
+            FingerprintLogin.instance.authenticateForLogin(activity, callback)
         } else {
             dismissAfterDelay()
         }
