@@ -167,7 +167,7 @@ class CasinoSearchViewModel : ViewModel() {
                     game.getLastValue(),
                     currency,
                     tags,
-                    game.isPlayForFun,
+                    game.isPlayForFun(),
                     game.getInfoJson())
             }
         }

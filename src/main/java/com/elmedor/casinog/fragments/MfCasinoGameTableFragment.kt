@@ -121,7 +121,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 game.getLastValue(),
                 game.getLastCurrency()?.code.orEmpty(),
                 ArrayList(game.getOwner().categories),
-                game.isPlayForFun,
+                game.isPlayForFun(),
                 game.getInfoJson()
             )
             // For example "sn.game-usd-roulette" becomes "sn.game-casino-usd-roulette".
@@ -209,7 +209,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         if (game != null) {
             // A game without a currency is reported as play money.
             val currency: Currency = game.getCurrency() ?: Currency.PLAY
-            val prefix = if (game.isPlayForFun) "pff" else currency.code
+            val prefix = if (game.isPlayForFun()) "pff" else currency.code
             screenName = String.format("sn.game-%s-%s", StringUtils.nullToEmpty(prefix), launcherArguments?.name)
             screenName = screenName.lowercase(Locale.ROOT)
         }
@@ -639,7 +639,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             if (gameLaunchArguments != null) {
                 val game = gameLaunchArguments!!.ttRName?.let { MfGameCache.getGameByName(it) }
                 if (game != null) {
-                    return game.isPlayForFun
+                    return game.isPlayForFun()
                 }
             }
             return false
