@@ -202,8 +202,8 @@ class LobbyBarLayoutBehavior(
 
     private fun applyHeight(toolbar: Toolbar, tabLayout: TabLayout, height: Int) {
         scaleTabs(tabLayout, height)
-        UiUtils.INSTANCE.setViewHeight(toolbar, height)
-        UiUtils.INSTANCE.setViewHeight(tabLayout, height)
+        UiUtils.setViewHeight(toolbar, height)
+        UiUtils.setViewHeight(tabLayout, height)
     }
 
     /** Scales tab icon and label to follow the header height. */

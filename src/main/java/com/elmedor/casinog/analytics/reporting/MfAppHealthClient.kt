@@ -34,7 +34,6 @@ import java.util.concurrent.ConcurrentHashMap
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import retrofit2.Retrofit
 
 class MfAppHealthClient {
     init {
