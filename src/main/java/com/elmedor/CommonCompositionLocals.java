@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.CompositionLocalKt;
 import kotlin.jvm.internal.Lambda;

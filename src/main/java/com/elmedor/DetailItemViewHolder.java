@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +34,7 @@ public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
             String uri = icon.getUri();
             if (uri != null) {
                 vb.iconView.setVisibility(View.VISIBLE);
-                vb.iconView.setImageDrawable(DrawableLoader.getDrawable(vb.iconView.getContext(), ResourceUtils.resolveIconId(uri)));
+                vb.iconView.setImageDrawable(ContextCompat.getDrawable(vb.iconView.getContext(), ResourceUtils.resolveIconId(uri)));
             }
         }
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 

@@ -59,7 +59,7 @@ class HomeGamesWebModule : BaseStarsWebModule() {
 
     private fun refresh(command: String, args: Array<String>): Boolean {
         // Does nothing when no home games provider is registered.
-        GamesProviderRegistry.homeGamesProvider()?.requestUserClubs()
+        GamesProviderRegistry.getHomeGamesProvider()?.requestUserClubs()
         return true
     }
 

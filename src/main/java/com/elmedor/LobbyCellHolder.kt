@@ -124,7 +124,7 @@ class LobbyCellHolder(view: View?, private val lobbyKind: String?, fragment: Fra
                     val pKey = categoryId?.substringAfter("poker-") ?: ""
 
                     if (PokerLobbyManager.isHomeGameTile(pKey)) {
-                        val ctrl = GamesProviderRegistry.getProvider(
+                        val ctrl = GamesProviderRegistry.getHomeGamesProvider(
                             adapterListener
                         )
                         ctrl?.requestUserClubs()

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.elmedor.casinog.utils.StringUtils
@@ -46,7 +47,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
             it.uri?.let { resourceUri->
                 binding.icon.visibility = View.VISIBLE
                 val iconImageDrawable =
-                    DrawableLoader.getDrawable(binding.icon.context, ResourceUtils.resolveIconId(resourceUri))
+                    ContextCompat.getDrawable(binding.icon.context, ResourceUtils.resolveIconId(resourceUri))
                 binding.icon.setImageDrawable(iconImageDrawable)
                 // The style's icon.hidden flag hides the icon with INVISIBLE, which keeps its
                 // space in the layout.

@@ -101,7 +101,7 @@ abstract class BaseBottomSheetDialog : BaseDialogFragment(),
     open fun show() {
         // Only present the dialog if one with the same tag is not already on screen
         if (!NavigatorFacade.isTagInScreens(dialogTag)) {
-            NavigatorFacade.presentFragment(this, Navigator.AnimationType.NONE)
+            NavigatorFacade.presentRegularDialog(this, null, Navigator.AnimationType.NONE, null)
         }
     }
 

@@ -117,7 +117,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
         val resources = resources
         // Tablets in landscape showing the LIVE_CASINO design read their column count from a
         // different integer resource. Every other layout reads it from rowLayout.
-        val gridColumnResId = if (DisplayUtils2.isTablet && DisplayUtils2.isLandscape() && viewModel.tileDesign() == CasinoGameTileDesign.LIVE_CASINO) {
+        val gridColumnResId = if (DisplayUtils2.isTablet && DisplayUtils2.isLandscape && viewModel.tileDesign() == CasinoGameTileDesign.LIVE_CASINO) {
             LayoutIds3.footerLayout
         } else {
             LayoutIds3.rowLayout

@@ -46,7 +46,7 @@ class FreeSpinsPopupFragment : WebScreenPopupFragment() {
                     val betPerSpin = MfJson.asInt(freeSpinsPayloadObj["betPerSpin"], 0)
 
                     // Shown with 2 decimal places in the payload's currency.
-                    val betPerSpinAmount = MoneyFormatter.formatAmount(betPerSpin, currency, 2)
+                    val betPerSpinAmount = MoneyFormatter.formatAmount(betPerSpin, currency, 2, 0)
 
                     val json = JsonObject().apply {
                         addProperty("remainingSpins", remainingSpins)

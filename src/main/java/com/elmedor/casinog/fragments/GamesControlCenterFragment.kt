@@ -29,7 +29,7 @@ import com.elmedor.TournamentProvider
 import com.elmedor.casinog.App
 import com.elmedor.casinog.models.ControlCenterGameItem
 import com.elmedor.casinog.views.MfLinearLayoutManager
-import com.elmedor.casinog.views.ViewStyler
+import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPokerDelegate
 import com.elmedor.appupdate.StyleManager2
@@ -100,7 +100,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewStyler.applyStyle(view, MfJson.asObject(StyleManager2.getInstance().getStyle("@control-center-style")))
+        StyleBinder.applyStyleObject(view, MfJson.asObject(StyleManager2.getInstance().getStyle("@control-center-style")))
 
         binding?.let { binding ->
 
@@ -210,7 +210,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
                         // Unregistering starts only once the tournament info is loaded. The
                         // provider destroys itself after success or an unregister error.
                         override fun onInfoUpdated() {
-                            TournamentManager.unregisterFor(tournamentDesc)
+                            TournamentManager.unregisterFrom(tournamentDesc)
                             self.refreshItems()
                         }
 

@@ -183,12 +183,12 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
             it.playButton.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 0,
-                if (PlayStoreHelper.isPlayStoreBuild()) 0.5f else 1f
+                if (PlayStoreHelper.isPlayStoreBuild) 0.5f else 1f
             )
 
             // The help button is made visible and wired only on Play Store builds. Elsewhere it
             // keeps its layout default.
-            it.helpButton.takeIf { PlayStoreHelper.isPlayStoreBuild() }?.apply {
+            it.helpButton.takeIf { PlayStoreHelper.isPlayStoreBuild }?.apply {
                 visibility = View.VISIBLE
                 setOnClickListener { view ->
                     openHelp(view)

@@ -316,7 +316,7 @@ class GdprFragment : CreateAccountFragment() {
             binding?.gamingAccountSwitch
         )
 
-        if (LicenseProfile.current.dataCollection()) toggles.add(binding?.dataCollectionSwitch)
+        if (LicenseProfile.current.dataCollection) toggles.add(binding?.dataCollectionSwitch)
 
         val selectAll = binding?.createAccountButton
         selectAll?.isEnabled = areAllChecked(*toggles.toTypedArray())
@@ -419,7 +419,7 @@ class GdprFragment : CreateAccountFragment() {
 
         mBinding.dataCollectionSwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTCLI_I_have_read_and_understood_the_ELL_8"))
         mBinding.dataCollectionSwitch.visibility =
-            if (LicenseProfile.current.dataCollection()) View.VISIBLE else View.GONE
+            if (LicenseProfile.current.dataCollection) View.VISIBLE else View.GONE
 
         mBinding.gamingAccountSwitch.text = StringUtils.fromHtml(LobbyTranslations.translate("TXTCLI_I_have_read_and_understood_the_ELL_7"))
 
@@ -489,7 +489,7 @@ class GdprFragment : CreateAccountFragment() {
         }
         // Set before updateSelectAllState, so a hidden gaming-account toggle counts as checked.
         mBinding.gamingAccountSwitch.visibility =
-            if (LicenseProfile.current.showLobbyBanner()) View.VISIBLE else View.GONE
+            if (LicenseProfile.current.showLobbyBanner) View.VISIBLE else View.GONE
 
         mBinding.trustIcon.visibility = if (FeatureFlag.TRUST_ICON.on()) View.VISIBLE else View.GONE
 

@@ -13,7 +13,7 @@ import com.elmedor.LicensePlatform
 import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerIdentity
 import com.elmedor.EventListener
-import com.elmedor.casinog.views.ViewStyler
+import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
 import com.elmedor.appupdate.MfRAMService
@@ -57,7 +57,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
       binding.identityList.setOnItemClickListener { _, _, i, _ ->
         selectIdentity(position = i)
       }
-      ViewStyler.applyStyleObject(
+      StyleBinder.applyStyleObject(
         view,
         MfJson.asObject(StyleManager2.getInstance()
           .getStyle("@sign-up-province-screen-style")))

@@ -96,7 +96,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
                 },
                 ""
             )
-        NavigatorFacade.presentFragment(dialog, this, Navigator.AnimationType.FADE_IN_OUT)
+        NavigatorFacade.presentRegularDialog(dialog, this, Navigator.AnimationType.FADE_IN_OUT, null)
     }
 
     override fun getTitleText(): String {

@@ -33,7 +33,7 @@ import com.elmedor.MainThreadRunner
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
-import com.elmedor.Nonce
+import com.elmedor.ArgumentKeys
 import com.elmedor.PanicManager
 import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
@@ -448,19 +448,19 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         private val TAG: String? = MfCasinoGameTableFragment::class.java.simpleName
 
-        private val URL_ARG_KEY = Nonce.create()
+        private val URL_ARG_KEY = ArgumentKeys.randomId()
 
-        private val LAUNCH_ARGS_KEY = Nonce.create()
+        private val LAUNCH_ARGS_KEY = ArgumentKeys.randomId()
 
-        private val ORIENTATION_ARG_KEY = Nonce.create()
+        private val ORIENTATION_ARG_KEY = ArgumentKeys.randomId()
 
-        private val FORCED_LANDSCAPE_ARG_KEY = Nonce.create()
+        private val FORCED_LANDSCAPE_ARG_KEY = ArgumentKeys.randomId()
 
-        private val TABLE_TAG_ARG_KEY = Nonce.create()
+        private val TABLE_TAG_ARG_KEY = ArgumentKeys.randomId()
 
-        private val SAVED_OVERLAY_STATE_KEY = Nonce.create()
+        private val SAVED_OVERLAY_STATE_KEY = ArgumentKeys.randomId()
 
-        private val NAVIGATOR_TAG_ARG_KEY = Nonce.create()
+        private val NAVIGATOR_TAG_ARG_KEY = ArgumentKeys.randomId()
 
         private fun addAuthCookies(args: JsonObject, cookies: JsonObject) {
             args.addProperty("wbid", StringUtils.nullToEmpty(MfJson.getStringByPath(cookies, "u")))
@@ -935,7 +935,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 msg.addProperty("token", StringUtils.nullToEmpty(MfJson.getStringByPath(payload, "xtk")))
                 msg.add("hostId", JsonPrimitive(AppFlavorHelper.getFlavor()))
                 msg.addProperty("tableId", TableManager.tableIdOf(payload))
-                msg.add("siteId", JsonPrimitive(LicenseProfile.current().brandId))
+                msg.add("siteId", JsonPrimitive(LicenseProfile.current.brandId))
                 msg.addProperty("tableName", launcherArguments.name)
                 msg.addProperty("requestSeat", "-1")
                 msg.addProperty("key", "0")
@@ -978,7 +978,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             var timeZone = MfRAMService.getInstance().getSettings().timeZone
             // The default time zone setting falls back to the license profile's zone.
             if (PYRTimeZone.PYRTZ_Default == timeZone) {
-                timeZone = LicenseProfile.current().timeZone
+                timeZone = LicenseProfile.current.timeZone
             }
 
             val nowInSeconds = Configuration.getServerTime()

@@ -43,7 +43,7 @@ import com.elmedor.SpacingItemDecoration
 import com.elmedor.TableManager
 import com.elmedor.ToolbarButtonIds
 import com.elmedor.TournamentManager
-import com.elmedor.ViewClickUtils
+import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
 import com.elmedor.casinog.views.MfLinearLayoutManager
@@ -85,7 +85,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
      * Evaluated once, when the fragment is constructed. It picks either the landscape or the
      * portrait variant of the poker and sports buttons, never both.
      */
-    private val portraitLayout = DisplayUtils2.isPhone()
+    private val portraitLayout = DisplayUtils2.isPhone
             && (DisplayUtils2.isSmallScreen || DisplayUtils2.isMedium)
     private val tableSmoothScroll = FeatureFlag.TABLE_SMOOTH_SCROLL.on()
     private val tableSwipe = FeatureFlag.TABLE_SWIPE.on()
@@ -228,7 +228,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
      * also be casino, or poker where both the RAM service and the table theme support portrait.
      */
     private fun applyAutoOrientation() {
-        if (DisplayUtils2.isPhone()
+        if (DisplayUtils2.isPhone
             && !isAutoRotateEnabled
             && getScreenOrientation() == FragmentDelegate.ScreenOrientation.SENSOR
         ) {
@@ -270,10 +270,10 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // tap mode, only the panic buttons fire it, and the lockout buttons open the panic popup
         // instead.
         if (PanicManager.getConfig().isLongClickEnabled()) {
-            ViewClickUtils.setOnLongClickVibrate(b.btnPanic) { PanicManager.onPanicClicked() }
-            ViewClickUtils.setOnLongClickVibrate(b.btnPanicPortrait) { PanicManager.onPanicClicked() }
-            ViewClickUtils.setOnLongClickVibrate(b.btnLockout) { PanicManager.onPanicClicked() }
-            ViewClickUtils.setOnLongClickVibrate(b.btnLockoutPortrait) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnPanic) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnPanicPortrait) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnLockout) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnLockoutPortrait) { PanicManager.onPanicClicked() }
         } else {
             val clickListener = View.OnClickListener {
                 PanicManager.onPanicClicked()
@@ -383,7 +383,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // Example: a landscape phone without poker portrait support, called with sideGamesUpdate =
         // false, shows btnCasino. A side-games update always shows btnCasinoPortrait.
         val shouldShowPortraitCasino =
-            sideGamesUpdate || portraitLayout || (DisplayUtils2.isLandscape() && MfRAMService.getInstance()
+            sideGamesUpdate || portraitLayout || (DisplayUtils2.isLandscape && MfRAMService.getInstance()
                 .withPokerPortraitSupport())
 
         setButtonVisibility(
@@ -579,7 +579,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
         // The rotation observer is registered only on phones, but onDestroyView unregisters it on
         // every device.
-        if (DisplayUtils2.isPhone()) {
+        if (DisplayUtils2.isPhone) {
             App.getContext().contentResolver.registerContentObserver(
                 Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION),
                 true,
@@ -846,7 +846,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             // A tournament is selected from the argument index only when none is current, the
             // index is within the table list, and both the current table and the indexed table
             // qualify.
-            if (TournamentManager.getCurrentTournamentKey() == null) {
+            if (TournamentManager.tournamentKey == null) {
                 arguments?.getInt(ARG_SELECTED_ITEM, -1)?.let { selectedIndex ->
                     if (selectedIndex >= 0 && selectedIndex < TableManager.getTables().size) {
                         TableManager.getCurrentTable()?.let { currentTable ->
@@ -883,7 +883,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
             // Toolbar buttons are rearranged by priority only in landscape with poker portrait
             // support, and only when the toolbar width changes.
-            if (DisplayUtils2.isLandscape() && MfRAMService.getInstance()
+            if (DisplayUtils2.isLandscape && MfRAMService.getInstance()
                     .withPokerPortraitSupport()
             ) {
                 b.toolbarButtons?.addOnLayoutChangeListener(
@@ -1133,7 +1133,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
 
     override fun onResponsibleGamingRequested() {
-        val presentationMode = if (DisplayUtils2.isPhone()) {
+        val presentationMode = if (DisplayUtils2.isPhone) {
             MfScreenNames.MfPresentationMode.PUSHED
         } else {
             MfScreenNames.MfPresentationMode.DIALOG
@@ -1190,7 +1190,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // An orientation from TableManager wins. Without one, phones follow the sensor and other
         // devices use the preferred orientation.
         return screenOrientation
-            ?: if (DisplayUtils2.isPhone()) FragmentDelegate.ScreenOrientation.SENSOR else DisplayUtils2.preferredOrientation
+            ?: if (DisplayUtils2.isPhone) FragmentDelegate.ScreenOrientation.SENSOR else DisplayUtils2.preferredOrientation
     }
 
     override fun onDestroyView() {
@@ -1236,7 +1236,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     var ingameSotdAbsoluteMargin =
                         MfLobbyService.getInstance().getTileVariantValue(true, definition)
                     val ingameTopMargin: Float
-                    if (gameObject.isCasino() && !DisplayUtils2.isTablet && DisplayUtils2.isLandscape()
+                    if (gameObject.isCasino() && !DisplayUtils2.isTablet && DisplayUtils2.isLandscape
                         && MfRAMService.getInstance().isCasinoBonusGameVisible()
                         && MfCasinoBonusGameProvider.hasSpinsAvailable()) {
                         val styleJson =
@@ -1393,8 +1393,8 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         val state: MessageBoxFragment.AlertScreenButton
         val confirmText = LobbyTranslations.translate(
             if (isRebuy) "TXTMOB_Would_you_like_to_rebuy_N0_chi_ELL" else "TXTMOB_Would_you_like_to_add_N0_chips_ELL",
-            if (isRebuy) TournamentManager.getRebuyChipsText() else TournamentManager.getAddonChipsText(),
-            if (isRebuy) TournamentManager.getRebuyPriceText() else TournamentManager.getAddonPriceText(),
+            if (isRebuy) TournamentManager.rebuyChipsText else TournamentManager.addonChipsText,
+            if (isRebuy) TournamentManager.rebuyPriceText else TournamentManager.addonPriceText,
         )
         state = MessageBoxFragment.AlertScreenButton(
             LobbyTranslations.translate("TXTCLI_Confirm"),
@@ -1526,7 +1526,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
     private fun updatePortraitLayout() {
         binding?.let { b ->
-            val portrait = DisplayUtils2.isLandscape() && DisplayUtils2.isPhone()
+            val portrait = DisplayUtils2.isLandscape && DisplayUtils2.isPhone
                     && !MfRAMService.getInstance().withPokerPortraitSupport()
             // When portrait is true, the top bar is hidden and the landscape menu and portrait
             // panic buttons are shown.

@@ -6,19 +6,20 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.elmedor.AppSettings
-import com.elmedor.CoachMarkPopup
-import com.elmedor.LobbyAnalytics
+import com.elmedor.LicenseProfile
+import com.elmedor.ArrowPopup
+import com.elmedor.AnalyticsTracker
 import com.elmedor.LobbyConfig
 import com.elmedor.LobbyBinding
-import com.elmedor.LoginLauncher
+import com.elmedor.LoginGate
 import com.elmedor.NavigatorFacade
 import com.elmedor.R
 import com.elmedor.EventListener
-import com.elmedor.ScreenTracker
+import com.elmedor.SessionTracker
 import com.elmedor.SportsState
-import com.elmedor.TextUtil
-import com.elmedor.ViewPagerAdapter
+import com.elmedor.casinog.utils.StringUtils
+import com.elmedor.DisplayUtils2
+import com.elmedor.LobbyPagerAdapter
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
 import com.elmedor.casinog.fragments.lobby.PokerLauncherFragment
@@ -44,7 +45,7 @@ import com.elmedor.mpsrv.PYRLoginAction
 
 class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment.SubItemListener {
 
-    private var promoRewardsCoachMark: CoachMarkPopup? = null
+    private var promoRewardsCoachMark: ArrowPopup? = null
 
 
     private var tabHandledByJs: Boolean = false
@@ -90,7 +91,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
             val anchor = binding?.bottomBar?.findViewByTabId(15)
             val dialogStyle = MfJson.asObject(StyleManager2.getJson("promo-rewards-popup-dialog-style"))
             if (anchor != null) {
-                val popupBuilder = CoachMarkPopup
+                val popupBuilder = ArrowPopup
                     .Builder(requireContext(), anchor)
                     .setAnchorGravity(Gravity.TOP)
                     .setFullScreen()
@@ -98,7 +99,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     .setCloseOnTouchInside()
                     .setCloseOnTouchOutside()
                 popupBuilder.setConfig(dialogStyle)
-                val listener = object : CoachMarkPopup.PopupListener {
+                val listener = object : ArrowPopup.PopupListener {
 
                     override fun onPopupShown() {
                     }
@@ -152,8 +153,8 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         // Recorded before any early return. onEventLoginFlowCancelled reads these flags to restore
         // the previous selection.
         isMyStarsTabActive = currentItemId == 6 || currentItemId == 15
-        isSocialCasinoTabActive = AppSettings.getInstance().isSocialCasinoEnabled() && currentItemId == 5
-        LobbyAnalytics.onPageSelected(item.detail?.pageId ?: "")
+        isSocialCasinoTabActive = LicenseProfile.current.hasGameLimit() && currentItemId == 5
+        AnalyticsTracker.trackTab(item.detail?.pageId ?: "")
         updateTabBar()
         binding?.let {
             with(it) {
@@ -168,7 +169,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     if (item.title == tabItem.title) newIndex = index
                 }
                 if (previousItemId == currentItemId) {
-                    (viewPager.adapter as? ViewPagerAdapter)?.also { adapter ->
+                    (viewPager.adapter as? LobbyPagerAdapter)?.also { adapter ->
                         val currentFragment: Fragment? = adapter.getLobbyFragment(newIndex)
                         if (currentFragment != null && currentFragment is MfLobbyTabFragment) {
                             currentFragment.scrollToTop()
@@ -207,21 +208,21 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                         // Flag 1 marks a screen that needs login. mTabIdOnLogin holds the target
                         // until onEventUserInfo opens it. It is cleared on cancel and on most
                         // login errors.
-                        if (screenDesc.hasFlag(1) && !MfRAMService.getInstance().isLoggedIn) {
-                            LoginLauncher.showLogin()
+                        if (screenDesc.hasOption(1) && !MfRAMService.getInstance().isLoggedIn) {
+                            LoginGate.requireLogin()
                             mTabIdOnLogin = currentItemId
                             return false
-                        } else if (!screenDesc.isAvailable()) {
+                        } else if (!screenDesc.hasRoutingOptions()) {
                             return false
                         }
                     }
 
                     // Tabs 5 and 6 can open a dialog instead of a page. Returning here skips the
                     // flag reset at the end, so onResume still sees the dialog as active.
-                    if (currentItemId == 6 && LobbyConfig.isMyStarsDialogEnabled()) {
+                    if (currentItemId == 6 && DisplayUtils2.isTablet) {
                         openMyStarsDialog()
                         return true
-                    } else if (currentItemId == 5 && AppSettings.getInstance().isSocialCasinoEnabled()) {
+                    } else if (currentItemId == 5 && LicenseProfile.current.hasGameLimit()) {
                         openSocialCasino()
                         return true
                     }
@@ -260,7 +261,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     when (uri) {
                         "home" -> {
                             if (!SportsState.isScreenTrackingSuppressed()) {
-                                ScreenTracker.trackScreen(getScreenId(7))
+                                SessionTracker.trackScreen(getScreenId(7))
                             }
 
                             if (executeJsEvent) {
@@ -277,7 +278,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                             return false
                         }
                         "a.z", "your.bets" -> {
-                            ScreenTracker.trackScreen("${getScreenId(7)}.$uri")
+                            SessionTracker.trackScreen("${getScreenId(7)}.$uri")
                             lastYourBetsTabId = currentItemId
                             if (executeJsEvent) detailsFragment.onJSEvent(uri, this)
                         }
@@ -327,7 +328,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
 
     override fun getWizardScreenName(): String {
         binding?.viewPager?.also { viewPager ->
-            (viewPager.adapter as? ViewPagerAdapter)?.also { adapter ->
+            (viewPager.adapter as? LobbyPagerAdapter)?.also { adapter ->
                 val fragment = adapter.getLobbyFragment(viewPager.currentItem) as? PokerLobbyBarFragment
                 // The return inside the lambda exits the method, so only the pager's current page
                 // decides.
@@ -339,7 +340,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
 
     override fun onBackPressed(): Boolean {
         binding?.viewPager?.also { viewPager ->
-            (viewPager.adapter as? ViewPagerAdapter)?.also { adapter ->
+            (viewPager.adapter as? LobbyPagerAdapter)?.also { adapter ->
                 val fragment = adapter.getLobbyFragment(viewPager.currentItem)
                 fragment?.also {
                     // Back is handed to the current page when it is a FragmentDelegate.
@@ -405,7 +406,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                 // follow the current bar. getItemId and containsItem must agree on uniqueId: a
                 // page fragment survives a rebuild only while a tab with the same uniqueId
                 // remains.
-                viewPager.adapter = object : ViewPagerAdapter(this@MfLobbyMainDynamicBarFragment) {
+                viewPager.adapter = object : LobbyPagerAdapter(this@MfLobbyMainDynamicBarFragment) {
                     override fun createFragment(position: Int): Fragment {
                         val tabItem: MfBottomBarContainer.TabItem = bottomBar.childViews[position]
                         return MfLobbyFragmentFactory.getFragmentFor(tabItem.detail?.pageId ?: "")
@@ -439,7 +440,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                         }
                     }
                 }
-                (viewPager.adapter as? ViewPagerAdapter)?.also { adapter ->
+                (viewPager.adapter as? LobbyPagerAdapter)?.also { adapter ->
                     setTabBarVisible(adapter.itemCount > 1)
                 }
             }
@@ -536,7 +537,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                             val items = section.lobbyItems ?: emptyList()
                             for (item in items) {
                                 val pageId = item.detail?.pageId
-                                if (TextUtil.isNotEmpty(pageId)) {
+                                if (StringUtils.isNonEmptyString(pageId)) {
                                     val key: Int? = if (pageId != null) mTabMap.getKey(pageId) else null
                                     if (key != null) {
                                         val hidden = item.detail?.hidden ?: false
@@ -742,7 +743,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     // Applies to every tab mapped to 7, and only if its page fragment already
                     // exists.
                     if (key != null && key == 7) {
-                        with(it.viewPager.adapter as? ViewPagerAdapter) {
+                        with(it.viewPager.adapter as? LobbyPagerAdapter) {
                             val fragment: Fragment? = this?.getLobbyFragment(index)
                             with(fragment as? SportsSwitchLobbyFragment) {
                                 this?.replaceSportWithIsp()
@@ -757,7 +758,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
     fun handleSportsDeepLink(isLinkForExchangeTab: Boolean) {
         binding?.let {
             with(it) {
-                (viewPager.adapter as? ViewPagerAdapter)?.also { adapter ->
+                (viewPager.adapter as? LobbyPagerAdapter)?.also { adapter ->
                     val fragment: Fragment? = adapter.getLobbyFragment(viewPager.currentItem)
                     // The deep link is delivered only when the current page is the sports switch
                     // fragment.

@@ -157,7 +157,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
     private fun updateInfoText() {
         val profile = LicenseProfile.current
-        if (profile.limitedFlag()) {
+        if (profile.limitedFlag) {
             val view = view?.findViewById<TextView>(infoViewId)
             view?.let {
                 it.visibility = View.VISIBLE
@@ -346,7 +346,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     internal fun initTimers() {
-        if (LicenseProfile.current.lastLoginVisible()) {
+        if (LicenseProfile.current.lastLoginVisible) {
             // The previous tick runnable is removed first, so repeated calls such as login and
             // logout leave only one timer running.
             timerRunnable?.let {
@@ -897,7 +897,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             initRamServiceListener()
         }
 
-        if (FeatureFlag.UNI_CLIENT.on() && !PlayStoreHelper.isPlayStoreBuild()) {
+        if (FeatureFlag.UNI_CLIENT.on() && !PlayStoreHelper.isPlayStoreBuild) {
             MfUniClientService.switchLicenseDependingOnIpLocation()
         }
     }

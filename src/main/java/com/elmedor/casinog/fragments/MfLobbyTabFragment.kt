@@ -7,6 +7,6 @@ interface MfLobbyTabFragment {
 /**
  * Root fragments of lobby tabs must provide scrollToTop.
  */
-abstract class MfRootFragment : RootFragment(), MfLobbyTabFragment {
+abstract class MfRootFragment : BaseFragment(), MfLobbyTabFragment {
 
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.SessionTracker;
 import com.elmedor.R;
-import com.elmedor.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.LicenseProfile;
 import com.elmedor.MarkerInterface2;
@@ -98,7 +98,7 @@ public class MfWebCashier2Fragment
             // Only an ImageView gets the close icon; any other view keeps its own content and just
             // gets the padding.
             if (closeButton instanceof ImageView) {
-                ((ImageView) closeButton).setImageDrawable(DrawableLoader.getDrawable(activity, R.drawable.CLOSE));
+                ((ImageView) closeButton).setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.CLOSE));
             }
             cashierContainer.addView(closeButton);
         }

@@ -25,7 +25,7 @@ import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
 import com.elmedor.PokerCategoryBinding
-import com.elmedor.PokerListAdapter
+import com.elmedor.GameListAdapter3
 import com.elmedor.PokerLobbyCallback
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTableInfo
@@ -87,7 +87,7 @@ class PokerCategoryTabFragment :
         override fun onError(error: com.elmedor.mppoker.Error) { }
     }
     private lateinit var styleConfig: JsonObject
-    private var pokerAdapter: PokerListAdapter? = null
+    private var pokerAdapter: GameListAdapter3? = null
     private var clubAdapter: ClubListAdapter? = null
     private var scrollListener: PagingScrollListener? = null
     /**
@@ -235,7 +235,7 @@ class PokerCategoryTabFragment :
 
         val screenId: String = buildScreenId()
 
-        // The clubs page never creates a PokerListAdapter. Every pokerAdapter call in this class
+        // The clubs page never creates a GameListAdapter3. Every pokerAdapter call in this class
         // is therefore a no-op there.
         if (isClubsPage) {
             val clubs = GamesProviderRegistry.getClubs()
@@ -348,7 +348,7 @@ class PokerCategoryTabFragment :
     }
 
     private fun initPokerAdapter(categoryName: String, isRotatatedAndFiltering: Boolean) {
-        val listener: PokerListAdapter.Listener = object : PokerListAdapter.Listener {
+        val listener: GameListAdapter3.Listener = object : GameListAdapter3.Listener {
             override fun onCategoryUpdated(
                 category: String?,
                 info: PokerTableInfo,
@@ -374,7 +374,7 @@ class PokerCategoryTabFragment :
                         totalCount,
                         itemListInfo.getAvailableRanges().getMinBuyIn(),
                         itemListInfo.getAvailableRanges().getMaxBuyIn(),
-                        info.isPlayMoney(),
+                        info.isPlayMoney,
                         info.getGameType(),
                         userBuyInCurrency
                     )
@@ -427,7 +427,7 @@ class PokerCategoryTabFragment :
         @Suppress("UNUSED_VARIABLE")
         val showTourAddCallout = FeatureFlag.LEGAL_FOOTER.on() && isHomeGamesPage
 
-        this.pokerAdapter = PokerListAdapter(
+        this.pokerAdapter = GameListAdapter3(
             categoryName,
             numberOfEntries,
             styleConfig,

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.LicenseProfile
 import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.elmedor.DisplayUtils2
@@ -113,7 +114,7 @@ interface PokerCategoryTrnInterface {
         return TextUtils.concat(
             title,
             if (amount != 0L || unlocalized)
-                MoneyFormatter.formatAmount(amount, currency, 2, 1, integerSpans, decimalSpans)
+                MoneyFormatter.INSTANCE.formatAmount(amount, currency, 2, 1, integerSpans, decimalSpans, LicenseProfile.partner, false)
             else
                 buyInTitle
         )

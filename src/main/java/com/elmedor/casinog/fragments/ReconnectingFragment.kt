@@ -105,7 +105,7 @@ class ReconnectingFragment : BaseFragment() {
   override fun applyStyle(view: View) {
     super.applyStyle(view)
     if (activity != null) {
-      DisplayUtils2.setNavigationBarColor(
+      DisplayUtils2.setNavigationBarColor2(
           activity!!,
           view,
           R.color.reconnectingNavigationBar,

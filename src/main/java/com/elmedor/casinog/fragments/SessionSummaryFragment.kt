@@ -119,29 +119,29 @@ class SessionSummaryFragment(
                             balance,
                             Currency.byCode(currency),
                             1
-                        )
+                        , 0)
                         wagersAmount.text = MoneyFormatter.formatAmount(
                             wager,
                             Currency.byCode(currency),
                             1
-                        )
+                        , 0)
                         winAmount.text = MoneyFormatter.formatAmount(
                             win,
                             Currency.byCode(currency),
                             1
-                        )
+                        , 0)
                         lossAmount.text = MoneyFormatter.formatAmount(
                             loss,
                             Currency.byCode(currency),
                             1
-                        )
+                        , 0)
                         // Net result is win minus loss. For example, win 500 and loss 800 give
                         // -300, formatted in the session currency.
                         winLossAmount.text = MoneyFormatter.formatAmount(
                             win - loss,
                             Currency.byCode(currency),
                             1
-                        )
+                        , 0)
                     }
                 } else {
                     bnd.sessionInfo.contentLayout.visibility = View.GONE
@@ -157,17 +157,17 @@ class SessionSummaryFragment(
                                 limitInfo.amount,
                                 Currency.byCode(limitInfo.currency),
                                 0
-                            )
+                            , 0)
                             PYRLimitType.PYRLT_WeeklyDepositLimit -> lb.weeklyDepositLimit.text = MoneyFormatter.formatAmount(
                                 limitInfo.amount,
                                 Currency.byCode(limitInfo.currency),
                                 0
-                            )
+                            , 0)
                             PYRLimitType.PYRLT_MonthlyDepositLimit -> lb.monthlyDepositLimit.text = MoneyFormatter.formatAmount(
                                 limitInfo.amount,
                                 Currency.byCode(limitInfo.currency),
                                 0
-                            )
+                            , 0)
 
                             // The amount is divided by 60 and shown with the hours text. For
                             // example, 120 gives "2".
@@ -187,7 +187,7 @@ class SessionSummaryFragment(
                                 limitInfo.amount,
                                 Currency.byCode(limitInfo.currency),
                                 1
-                            )
+                            , 0)
                             else -> {
                             }
                         }

@@ -172,7 +172,7 @@ class SignUpFragment : CreateAccountFragment() {
                                 // When the profile requires the registration warning,
                                 // interactionReady is left to showResponsibleGamingWarning, which
                                 // onResume calls.
-                                if (!LicenseProfile.current.showRegistration()) {
+                                if (!LicenseProfile.current.showRegistration) {
                                     fragment.interactionReady = true
                                 }
                             }
@@ -648,13 +648,13 @@ class SignUpFragment : CreateAccountFragment() {
                 localBinding.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
                 refreshStateSelection()
                 val profile = LicenseProfile.current
-                if (profile.showFreeroll()) {
+                if (profile.showFreeroll) {
                     localBinding.termsCheckBox?.text =
                         LobbyTranslations.translate("TXTMOB_I_agree_to_the_terms_of_the_EU_ELL")
                 } else {
                     localBinding.emptyStateLayout?.visibility = View.GONE
                 }
-                if (profile.showRealMoney()) {
+                if (profile.showRealMoney) {
                     localBinding.rememberCheckBox?.text =
                         LobbyTranslations.translate("TXTMOB_I_consent_to_receive_details_o_ELL")
                 } else {
@@ -921,7 +921,7 @@ class SignUpFragment : CreateAccountFragment() {
     private fun updateAgeConsentText() {
         binding?.let { localBinding ->
             val text = LobbyTranslations.translate(
-                if (LicenseProfile.current.showRakeback()) {
+                if (LicenseProfile.current.showRakeback) {
                     "TXTCLI_I_am_at_least_N0_years_of_age__ELL_1"
                 } else {
                     "TXTMOB_By_creating_accountX_I_confirm_ELL"
@@ -1094,7 +1094,7 @@ class SignUpFragment : CreateAccountFragment() {
      * Accepting it enables uni-client and presses Next again.
      */
     private fun validateUniClientSession(): Boolean {
-        return if (FeatureFlag.UNI_CLIENT.on() && !MfUniClientService.isUniClientEnabled()) {
+        return if (FeatureFlag.UNI_CLIENT.on() && !MfUniClientService.isUniClientEnabled) {
             showConfirmStateDialog()
             false
         } else {
@@ -1107,7 +1107,7 @@ class SignUpFragment : CreateAccountFragment() {
      * every other case it passes.
      */
     private fun validateGdprConsent(): Boolean {
-        if (LicenseProfile.current.showFreeroll() && !FeatureFlag.GDPR.on()) {
+        if (LicenseProfile.current.showFreeroll && !FeatureFlag.GDPR.on()) {
             val localBinding = binding ?: return false
             if (localBinding.termsCheckBox.isChecked) {
                 localBinding.termsText?.visibility = View.INVISIBLE
@@ -1375,7 +1375,7 @@ class SignUpFragment : CreateAccountFragment() {
      * interactionReady stays false, which holds back the server check on blur.
      */
     fun showResponsibleGamingWarning() {
-        if (!LicenseProfile.current.showRegistration() || hasShownResponsibleGamingWarning) {
+        if (!LicenseProfile.current.showRegistration || hasShownResponsibleGamingWarning) {
             interactionReady = true
         } else {
             interactionReady = false

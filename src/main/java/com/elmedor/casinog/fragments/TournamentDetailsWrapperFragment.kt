@@ -59,7 +59,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
      * Keep this mapping in step with the localized text chosen in updateViews.
      */
     private val buttonLabel: String get() {
-        val state = TournamentManager.getActionState()
+        val state = TournamentManager.actionState
         return when(state) {
             RegistrationAction.TAKE_YOUR_SEAT -> "Take your seat"
             RegistrationAction.UNREGISTER -> "Unregister"
@@ -83,11 +83,11 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
             if (!DisplayUtils2.isLandscape && !DisplayUtils2.isTablet) {
                 binding.image.visibility = View.GONE
             } else {
-                loadImage(TournamentManager.getImageUrl())
+                loadImage(TournamentManager.imageUrl)
                 binding.image.visibility = View.VISIBLE
             }
 
-            val state = TournamentManager.getActionState()
+            val state = TournamentManager.actionState
             // In the DISABLED state the button cannot be tapped, but its label still shows
             // Unregister for a registered user.
             binding.actionButton.isEnabled = state != RegistrationAction.DISABLED
@@ -101,7 +101,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
     }
 
     override fun hasMenuItem(): Boolean {
-        return GameInfoChecker.hasGameInfo(TournamentManager.getGroupName())
+        return GameInfoChecker.hasGameInfo(TournamentManager.groupName)
     }
 
     override fun applyStyle(contentView: View) {
@@ -146,8 +146,8 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         AnalyticsTracker.trackButton(buttonLabel)
 
         when {
-            TournamentManager.canSitAtTable() -> TournamentManager.sitAtTable()
-            TournamentManager.canUnregister() -> TournamentManager.unregister()
+            TournamentManager.canSitAtTable -> TournamentManager.sitAtTable()
+            TournamentManager.canUnregister -> TournamentManager.unregister()
             else -> {
                 // The button is disabled so repeated taps cannot send more buy-in requests. The
                 // delegate callbacks restore it through updateViews.
@@ -155,7 +155,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
                 TournamentManager.requestBuyInInfo()
                 // The key is checked after the request. Without a current tournament the button is
                 // re-enabled at once and the ticket dialog is shown instead.
-                if (TournamentManager.getCurrentTournamentKey() == null) {
+                if (TournamentManager.tournamentKey == null) {
                     view.isEnabled = true
                     DialogHelper.showErrorDialog(this)
                 }
@@ -248,7 +248,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
     }
 
     override fun onMenuItemAction() {
-        Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.poker-game-info", TournamentManager.getGroupName(), MfScreenNames.MfPresentationMode.MODAL))
+        Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.poker-game-info", TournamentManager.groupName, MfScreenNames.MfPresentationMode.MODAL))
     }
 
     override fun registerDelegates() {
@@ -347,10 +347,10 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         fun newInstance(): TournamentDetailsWrapperFragment {
             val fragment = TournamentDetailsWrapperFragment()
             val args = Bundle()
-            args.putString("ARG_CATEGORY_ID", TournamentManager.getTournamentId().toString())
+            args.putString("ARG_CATEGORY_ID", TournamentManager.tournamentId.toString())
             // The key is read when the fragment is created and may be null. In that case
             // onOpenTournament supplies it later.
-            args.putString(ARG_TOURNAMENT_DESC, TournamentManager.getCurrentTournamentKey())
+            args.putString(ARG_TOURNAMENT_DESC, TournamentManager.tournamentKey)
             args.putString("ARG_TITLE", LobbyTranslations.translate("TXTCLI_Tournament"))
             args.putBoolean("ARG_SHOW_IMAGE", true)
 

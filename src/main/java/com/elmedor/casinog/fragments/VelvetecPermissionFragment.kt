@@ -172,7 +172,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
             // With a rationale, OK runs the request flow again. Without one, the button opens app
             // settings instead of requesting again.
             if (needsRationale(activity, missing)) {
-                buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.ok(), "ok") {
+                buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.ok, "ok") {
                     checkPermissions()
                 })
                 permissionDenied = LobbyTranslations.translate(
@@ -188,7 +188,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
                     if (withLocation) "TXTMOB_Location_Services_on_your_devi_ELL" else "TXTMOB_Nearby_Device_Permission_has_n_ELL"
                 )
             }
-            buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancel(), "cancel") {
+            buttons.add(MessageBoxFragment.AlertScreenButton(LobbyTranslations.cancel, "cancel") {
                 dismissAllowingStateLoss()
             })
             val fragment = MfMessageBoxFragment().init(
@@ -208,7 +208,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
             val buttons = ArrayList<MessageBoxFragment.AlertScreenButton>().apply {
                 add(
                     MessageBoxFragment.AlertScreenButton(
-                        LobbyTranslations.cancel(), "cancel"
+                        LobbyTranslations.cancel, "cancel"
                     ) { dismissAllowingStateLoss() })
                 add(
                     MessageBoxFragment.AlertScreenButton(

@@ -122,7 +122,7 @@ class ConfirmAddress(
             }
             // On phones the listener moves the flow on. Elsewhere the choice is only recorded on
             // data. Both paths dismiss.
-            if (DisplayUtils2.isPhone()) {
+            if (DisplayUtils2.isPhone) {
                 addressListener?.get()?.moveForward()
             } else {
                 // A null selectedAddress means the typed address, not a suggestion, was confirmed.

@@ -225,7 +225,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     fun show() {
         // No-op when a screen with this tag is already present, which prevents stacked duplicates.
         if (!NavigatorFacade.isTagInScreens(fragmentTag)) {
-            NavigatorFacade.presentFragment(this, Navigator.AnimationType.NONE)
+            NavigatorFacade.presentRegularDialog(this, null, Navigator.AnimationType.NONE, null)
         }
     }
 

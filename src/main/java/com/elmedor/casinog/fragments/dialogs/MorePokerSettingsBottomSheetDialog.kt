@@ -70,7 +70,7 @@ class MorePokerSettingsBottomSheetDialog : BottomSheetDialogFragment(), ScreenTr
 
         // SheetHelper settings are applied only once the dialog is shown.
         dialog?.setOnShowListener {
-            (dialog as? BottomSheetDialog)?.let { SheetHelper.configure(it, false) }
+            (dialog as? BottomSheetDialog)?.let { SheetHelper.applyFullScreen(it, false) }
         }
 
         return view

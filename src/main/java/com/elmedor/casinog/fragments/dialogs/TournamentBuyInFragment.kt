@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.elmedor.emoji
 import com.elmedor.AlertDialogs
 import com.elmedor.DialogHelper
 import com.elmedor.DialogTournamentBuyInBinding
@@ -77,10 +78,10 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
 
             // A null or zero chip count falls back to the buy-in balance whose currency code
             // matches the current money type. If several match, the last one wins.
-            var availChips = TournamentManager.getAvailChips()?.toLong() ?: 0L
+            var availChips = TournamentManager.availChips?.toLong() ?: 0L
             if (availChips == 0L) {
-                TournamentManager.getBuyInBalances()?.forEach { balance ->
-                    if (balance.currency == TournamentManager.getMoneyType().code) {
+                TournamentManager.balances?.forEach { balance ->
+                    if (balance.currency == TournamentManager.moneyType.code) {
                         availChips = balance.chips
                     }
                 }
@@ -88,12 +89,12 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
 
             // FPP buy-ins show a plain number. Other buy-ins are formatted as money with two
             // decimals.
-            val chipsBuilderSafe = if (TournamentManager.getFppBuyIn() > 0) {
-                MoneyFormatter.formatNumber(availChips, integerSpans)
+            val chipsBuilderSafe = if (TournamentManager.fppBuyIn > 0) {
+                MoneyFormatter.INSTANCE.formatNumber(availChips, integerSpans, true)
             } else {
-                MoneyFormatter.formatAmount(
+                MoneyFormatter.INSTANCE.formatAmount(
                     availChips,
-                    TournamentManager.getMoneyType(),
+                    TournamentManager.moneyType,
                     2,
                     0,
                     integerSpans,
@@ -103,18 +104,18 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                 )
             }
 
-            val tMoneyAmount = TournamentManager.getTMoneyBalance()?.toInt()
+            val tMoneyAmount = TournamentManager.tMoneyBalance?.toInt()
             // T-money is shown only when it is positive. toInt() drops any fractional part before
             // formatting.
-            val tMoneySafe = if (tMoneyAmount != null && tMoneyAmount > 0) MoneyFormatter.formatAmount(
+            val tMoneySafe = if (tMoneyAmount != null && tMoneyAmount > 0) MoneyFormatter.INSTANCE.formatAmount(
                 tMoneyAmount.toLong(),
-                TournamentManager.getMoneyType(),
+                TournamentManager.moneyType,
                 2,
                 0,
                 integerSpans,
                 decimalSpans,
                 LicenseProfile.partner
-            ) else null
+            , false) else null
 
             var dialogStyleKey = "@tournament-buyin-dialog-style"
 
@@ -135,14 +136,14 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                     // held ticket named with its icon, then the buy-in amount. The amount is
                     // substituted after translation by replacing the literal "{0}".
                     var message: CharSequence = when {
-                        TournamentManager.isFreeEntry && !TournamentManager.needsTicket() -> translate("TXTMOB_By_confirmingX_you_will_be_reg_ELL")
-                        TournamentManager.needsTicket() && TournamentManager.hasTicket() -> translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", LobbyTranslations.withTicketIcon(TournamentManager.matchingTicketName))
-                        else -> translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", "{0}").replace("{0}", TournamentManager.buyInAmountText())
+                        TournamentManager.isFreeroll && !TournamentManager.needsTicket -> translate("TXTMOB_By_confirmingX_you_will_be_reg_ELL")
+                        TournamentManager.needsTicket && TournamentManager.hasTicket -> translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", LobbyTranslations.withTicketIcon(TournamentManager.matchingTicketName))
+                        else -> translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", "{0}").replace("{0}", TournamentManager.buyInText().toString())
                     }
 
                     // The appended warning is a fixed translated text. The pre-registration
                     // message only decides whether the warning is shown.
-                    if (!TournamentManager.canUnregister() && StringUtils.isNonEmptyString(TournamentManager.getPreRegMessage())) {
+                    if (!TournamentManager.canUnregister && StringUtils.isNonEmptyString(TournamentManager.preRegMessage)) {
                         val warningStyleObject = MfJson.asObject(StyleManager2.getInstance().getStyle("pkr-default-black-red-style"))
                         val warningSpans = StyleBinder.buildTextSpans(warningStyleObject)
                         message = TextUtils.concat(
@@ -165,14 +166,14 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                     }
 
                     it.spendLimitText.run {
-                        if (TournamentManager.isLimitImposed && TournamentManager.getMoneyType().isReal) {
+                        if (TournamentManager.isLimitImposed && TournamentManager.moneyType.isReal) {
                             // Example: a limit of 5000 with 1200 already spent shows 3800,
                             // formatted in the current money type.
-                            val leftToSpend = TournamentManager.spendLimit - TournamentManager.spendAmount
+                            val leftToSpend = (TournamentManager.spendLimit - TournamentManager.spendAmount).toLong()
                             text = translate("TXTCLI_Remaining_Spend_LimitX") + " " +
-                                MoneyFormatter.formatAmount(
+                                MoneyFormatter.INSTANCE.formatAmount(
                                     leftToSpend,
-                                    TournamentManager.getMoneyType(),
+                                    TournamentManager.moneyType,
                                     2,
                                     0,
                                     integerSpans,
@@ -197,14 +198,14 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                     // The button label must stay in step with the STATE_DEPOSIT branch of
                     // onPrimaryActionClicked. FPP only closes, real money goes to deposit, and
                     // play money goes to the freemium screen when IAP is on.
-                    when (TournamentManager.getMoneyType()) {
+                    when (TournamentManager.moneyType) {
                         Currency.FPP -> {
                             buttonLabelCode = "TXTCLI_Close"
-                            bodyText = translate("TXTMOB_The_amount_required_to_join_th_ELL", TournamentManager.buyInAmountText())
+                            bodyText = translate("TXTMOB_The_amount_required_to_join_th_ELL", TournamentManager.buyInText().toString())
                         }
                         else -> {
                             buttonLabelCode = when {
-                                TournamentManager.getMoneyType().isReal -> {
+                                TournamentManager.moneyType.isReal -> {
                                     "TXTCLI_Deposit"
                                 }
                                 FeatureFlag.IAP.on() -> {
@@ -217,8 +218,8 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
 
                             // The low-balance wording is used only for real money with a nonzero
                             // balance. Otherwise the required amount is shown.
-                            bodyText = if (availChips == 0L || !TournamentManager.getMoneyType().isReal) {
-                                translate("TXTMOB_The_amount_required_to_join_th_ELL", TournamentManager.buyInAmountText())
+                            bodyText = if (availChips == 0L || !TournamentManager.moneyType.isReal) {
+                                translate("TXTMOB_The_amount_required_to_join_th_ELL", TournamentManager.buyInText().toString())
                             } else {
                                 translate("TXTCLI_Your_balance_is_running_lowX_W_ELL")
                             }
@@ -255,8 +256,8 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                     it.infoLabel.text = translate("TXTCLI_Minimum_amount_requiredX")
                     // In this state balanceText shows the required buy-in amount, not the current
                     // balance.
-                    it.balanceText.text = TournamentManager.buyInAmountText()
-                    it.messageText.text = translate("TXTMOB_You_have_insufficient_N0_avail_ELL", TournamentManager.getMoneyType().code)
+                    it.balanceText.text = TournamentManager.buyInText().toString()
+                    it.messageText.text = translate("TXTMOB_You_have_insufficient_N0_avail_ELL", TournamentManager.moneyType.code)
                     it.confirmButton.text = translate("TXTCLI_Convert_Funds_and_Continue")
                     it.secondaryButton.text = translate("TXTMOB_Make_a_deposit")
                     dialogStyleKey = "@tournament-buyin-dialog-currency-conversion-style"
@@ -277,8 +278,8 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                     it.messageText.text = translate("TXTMOB_Access_code_is_not_valid")
                     // Same wording as the buy-in message, without the ticket branch.
                     val messageSuffix = when {
-                        TournamentManager.isFreeEntry && !TournamentManager.needsTicket() -> translate("TXTMOB_By_confirmingX_you_will_be_reg_ELL")
-                        else -> translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", "{0}").replace("{0}", TournamentManager.buyInAmountText())
+                        TournamentManager.isFreeroll && !TournamentManager.needsTicket -> translate("TXTMOB_By_confirmingX_you_will_be_reg_ELL")
+                        else -> translate("TXTMOB_By_confirmingX_N0_will_be_dedu_ELL", "{0}").replace("{0}", TournamentManager.buyInText().toString())
                     }
                     it.termsText.text = messageSuffix
                     it.secondaryButton.text = translate("TXTMOB_Unlock_and_Play")
@@ -363,21 +364,21 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
             fun wrap(text: String) = "PKR - $text"
 
             with(MfLogger) {
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".state                      $newState") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".availChips                 ${TournamentManager.getAvailChips()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".hasEnoughFundsInOther      ${TournamentManager.hasEnoughMoneyInOtherCurrencies().emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".hasTicket                  ${TournamentManager.hasTicket().emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".limitImposed               ${TournamentManager.isLimitImposed.emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".spendAmount                ${TournamentManager.spendAmount}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".spendLimit                 ${TournamentManager.spendLimit}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap("tournamentId                ${TournamentManager.tournamentId}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".isRestricted               ${TournamentManager.isRestricted.emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".isPwdProtected             ${TournamentManager.isPwdProtected.emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".canRegister                ${TournamentManager.canRegister().emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".userCanUnregister          ${TournamentManager.canUnregister().emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".isUserRegistered           ${TournamentManager.isUserRegistered.emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".userCanSitAtTable          ${TournamentManager.canSitAtTable().emoji()}") }
-                TournamentManager.infoLog(LogModule.POKER) { wrap(".buyIn                      ${TournamentManager.netBuyInText}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".state                      $newState") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".availChips                 ${TournamentManager.availChips}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".hasEnoughFundsInOther      ${TournamentManager.hasEnoughMoneyInOtherCurrencies.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".hasTicket                  ${TournamentManager.hasTicket.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".limitImposed               ${TournamentManager.isLimitImposed.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".spendAmount                ${TournamentManager.spendAmount}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".spendLimit                 ${TournamentManager.spendLimit}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap("tournamentId                ${TournamentManager.tournamentId}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".isRestricted               ${TournamentManager.isRestricted.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".isPwdProtected             ${TournamentManager.isPasswordProtected.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".canRegister                ${TournamentManager.canRegister.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".userCanUnregister          ${TournamentManager.canUnregister.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".isUserRegistered           ${TournamentManager.isUserRegistered.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".userCanSitAtTable          ${TournamentManager.canSitAtTable.emoji()}") }
+                infoLog(TournamentManager, LogModule.POKER) { wrap(".buyIn                      ${TournamentManager.buyInExcludingRakeText}") }
             }
 
             // Once loading is over, expand the sheet and lock it in place
@@ -489,34 +490,34 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         // and returned.
         if (!ErrorDispatcher.handle(this, error)) {
             if (error != null) {
-                if (error.code == PKRBuyInRegErrorCode.PKRBIREC_InsufficientFunds.swigValue()) {
+                if (error.code == PKRBuyInRegErrorCode.PKRBIREC_InsufficientFunds.swigValue().toShort()) {
                     return TournamentBuyInState.STATE_DEPOSIT
                 }
 
-                AlertDialogs.showMessageBox(error.message, App.getInstance().getAppName())
+                AlertDialogs.showMessage(error.message, App.getInstance().getAppName(), null, "sn.error-message", false, null)
                 dismissAllowingStateLoss()
             }
         }
 
         val resultState: TournamentBuyInState
-        if (!TournamentManager.isBuyInInfoReady) {
+        if (!TournamentManager.isReady) {
             resultState = TournamentBuyInState.STATE_PROGRESS
         } else if (TournamentManager.isUserRegistered) {
             resultState = TournamentBuyInState.STATE_REGISTERED
         } else if (TournamentManager.isRestricted) {
             resultState = TournamentBuyInState.STATE_GENDER_RESTRICTED
-        } else if (TournamentManager.isPwdProtected) {
+        } else if (TournamentManager.isPasswordProtected) {
             resultState = TournamentBuyInState.STATE_RESTRICTED
         } else {
-            val availChips = TournamentManager.getAvailChips()
+            val availChips = TournamentManager.availChips
             if (null != availChips) {
                 // Uses >=, so a balance exactly equal to the total buy-in counts as enough.
-                val hasEnoughBalance = availChips.toLong() >= TournamentManager.getTotalBuyIn()
-                val hasRegTicket = TournamentManager.needsTicket() && TournamentManager.hasTicket()
+                val hasEnoughBalance = availChips.toLong() >= TournamentManager.totalBuyIn
+                val hasRegTicket = TournamentManager.needsTicket && TournamentManager.hasTicket
                 if (!hasEnoughBalance && !hasRegTicket) {
-                    resultState = if (TournamentManager.getMoneyType().isReal && TournamentManager.hasEnoughMoney()) {
+                    resultState = if (TournamentManager.moneyType.isReal && TournamentManager.hasEnoughMoney) {
                         TournamentBuyInState.STATE_BUY_IN
-                    } else if (TournamentManager.getMoneyType().isReal && TournamentManager.hasEnoughMoneyInOtherCurrencies()) {
+                    } else if (TournamentManager.moneyType.isReal && TournamentManager.hasEnoughMoneyInOtherCurrencies) {
                         TournamentBuyInState.STATE_CURRENCY_CONVERSION
                     } else {
                         TournamentBuyInState.STATE_DEPOSIT
@@ -526,7 +527,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
             } else {
                 // With no chip figure yet, the dialog falls back to BUY_IN if a buy-in or provider
                 // exists, and otherwise to LOADING, which starts the polling loop.
-                return if (TournamentManager.hasBuyInOrProvider()) {
+                return if (TournamentManager.hasBuyInInfo) {
                     TournamentBuyInState.STATE_BUY_IN
                 } else {
                     TournamentBuyInState.STATE_LOADING
@@ -601,7 +602,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         binding?.also {
             it.root?.let {
                 activity?.run {
-                    DisplayUtils2.setNavigationBarColor(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
+                    DisplayUtils2.setNavigationBarColor2(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
                 }
                 StyleBinder.applyStyleObject(it, StyleManager2.getJson(styleKey))
             }
@@ -611,7 +612,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
     internal fun onPrimaryActionClicked(view: View) {
         when (state) {
             TournamentBuyInState.STATE_BUY_IN, TournamentBuyInState.STATE_LIVE -> {
-                TournamentManager.register()
+                TournamentManager.registerIn()
                 setState(TournamentBuyInState.STATE_PROGRESS)
             }
             TournamentBuyInState.STATE_DEPOSIT -> {
@@ -619,7 +620,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                 // callback, on the fragment that is current after the dismissal.
                 NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
-                        if (TournamentManager.getMoneyType().isReal) {
+                        if (TournamentManager.moneyType.isReal) {
                             Navigator2.getInstance().handleAction(
                                 NavigatorFacade.getCurrentFragment(),
                                 ShowScreenAction.buildShowScreenJson("sn.deposit").also {
@@ -629,7 +630,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                                     )
                                 }
                             )
-                        } else if (TournamentManager.getMoneyType() != Currency.FPP && FeatureFlag.IAP.on()) {
+                        } else if (TournamentManager.moneyType != Currency.FPP && FeatureFlag.IAP.on()) {
                             Navigator2.getInstance().handleAction(
                                 null,
                                 ShowScreenAction.buildShowScreenJson("sn.freemium")
@@ -645,7 +646,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                         // Only the response to this request starts registration. Responses to
                         // other convert-option requests are ignored.
                         if (convertRequestId == requestId) {
-                            TournamentManager.register()
+                            TournamentManager.registerIn()
                         }
                     }
                 }
@@ -717,7 +718,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         @JvmStatic
         fun newInstance(): TournamentBuyInFragment = TournamentBuyInFragment().apply {
             arguments = Bundle().apply {
-                putString(ARG_TOURNAMENT_DESC, TournamentManager.currentTournamentKey)
+                putString(ARG_TOURNAMENT_DESC, TournamentManager.tournamentKey)
             }
         }
     }

@@ -197,10 +197,10 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
      * Untranslated labels for analytics. They follow the same mapping as updateRegisterButton.
      */
     private fun getActionLabel(): String {
-        return when (TournamentManager.getActionState()) {
+        return when (TournamentManager.actionState) {
             RegistrationAction.TAKE_YOUR_SEAT -> "Take your seat"
             RegistrationAction.UNREGISTER -> "Unregister"
-            RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered()) "Unregister" else "Register now"
+            RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered) "Unregister" else "Register now"
             else -> "Register now"
         }
     }
@@ -225,8 +225,8 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
         AnalyticsTracker.trackButton(getActionLabel())
         // Checked in order: sit at the table, then unregister, otherwise request buy-in info.
         when {
-            TournamentManager.canSitAtTable() -> TournamentManager.sitAtTable()
-            TournamentManager.canUnregister() -> TournamentManager.unregister()
+            TournamentManager.canSitAtTable -> TournamentManager.sitAtTable()
+            TournamentManager.canUnregister -> TournamentManager.unregister()
             else -> {
                 // Disabled while the request is pending. updateRegisterButton, called from the
                 // delegate callbacks, sets the enabled state again.
@@ -235,7 +235,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                 pendingRequestId = TournamentManager.requestBuyInInfo()
                 // With no current tournament key, the button is re-enabled at once and a dialog is
                 // shown.
-                if (TournamentManager.getCurrentTournamentKey() == null) {
+                if (TournamentManager.tournamentKey == null) {
                     view.isEnabled = true
                     DialogHelper.showErrorDialog(this)
                 }
@@ -249,7 +249,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
             b.registerButton.visibility = View.GONE
             return
         }
-        val action = TournamentManager.getActionState()
+        val action = TournamentManager.actionState
         // The button is disabled only in the DISABLED state. Its label still depends on whether
         // the user is registered.
         b.registerButton.isEnabled = action != RegistrationAction.DISABLED
@@ -257,7 +257,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
             RegistrationAction.TAKE_YOUR_SEAT -> LobbyTranslations.translate("TXTCLI_Take_Your_Seat")
             RegistrationAction.UNREGISTER -> LobbyTranslations.translate("TXTCLI_Unregister")
             RegistrationAction.DISABLED -> {
-                if (TournamentManager.isUserRegistered()) LobbyTranslations.translate("TXTCLI_Unregister")
+                if (TournamentManager.isUserRegistered) LobbyTranslations.translate("TXTCLI_Unregister")
                 else LobbyTranslations.translate("TXTCLI_Register_now")
             }
             else -> LobbyTranslations.translate("TXTCLI_Register_now")
@@ -427,7 +427,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                     putString(ARG_SCREEN_NAME, screenName)
                     // Captured at creation and may be null. A description can then still arrive
                     // later through onOpenTournament.
-                    putString("ARG_TOURNAMENT_DESC", TournamentManager.getCurrentTournamentKey())
+                    putString("ARG_TOURNAMENT_DESC", TournamentManager.tournamentKey)
                     putBoolean(ARG_SHOW_REGISTER_BUTTON, showRegisterButton)
                     putBoolean("ARG_SHOW_OVERLAY", showOverlay)
                     // The maintenance panel is tied to the register button flag.

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import com.elmedor.SessionTracker
 import com.elmedor.DeepLinkHandler
 import com.elmedor.R
-import com.elmedor.DrawableLoader
+import androidx.core.content.ContextCompat
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
 import com.elmedor.SportsSwitchLobbyBinding
@@ -53,7 +53,7 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
      * background is cleared.
      */
     private val selectedStateDrawable: Drawable? by lazy {
-        DrawableLoader.getDrawable(
+        ContextCompat.getDrawable(
             App.getContext(),
             R.drawable.selectedTabBackground
         )

@@ -247,7 +247,7 @@ class AuthenticationFragment : BaseFragment() {
                 "Unexpected resume of AuthenticationFragment state name ${currentState.name}"
             }
             dismissWithAnimation(false, Navigator.AnimationType.NONE)
-        } else if (PlayStoreHelper.isPlayStoreBuild()) {
+        } else if (PlayStoreHelper.isPlayStoreBuild) {
             // Location updates are requested only in Play Store builds with country filtering on.
             if (FeatureFlag.COUNTRY_FILTERING.on()) {
                 MfLocationUtils.requestLocationUpdates2(requireActivity())

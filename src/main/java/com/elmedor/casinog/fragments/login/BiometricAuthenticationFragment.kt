@@ -432,7 +432,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
                     // Login uses the stored stars id together with the password decrypted by the
                     // biometric prompt.
                     val starsId = MfPreferences.getInstance().getString2("mfprefs_starsid")
-                    val isPlayStore = PlayStoreHelper.isPlayStoreBuild()
+                    val isPlayStore = PlayStoreHelper.isPlayStoreBuild
                     // Play Store builds with country filtering must pass a last-location check
                     // before logging in. A failed check shows a message box whose runnable closes
                     // the parent as a biometric failure.

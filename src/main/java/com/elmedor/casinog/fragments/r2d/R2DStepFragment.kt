@@ -164,8 +164,8 @@ class R2DStepFragment : BaseFragment() {
         val flow = ConsentType.fromValue(arguments?.getString(ARG_FLOW))
         val navigatorTag = arguments?.getString(ARG_NAVIGATOR_TAG)
         val layoutKey = when {
-            DisplayUtils2.isTablet && DisplayUtils2.isLandscape() -> ARG_PORTRAIT_LAYOUT
-            DisplayUtils2.isTablet && DisplayUtils2.isPortrait() -> ARG_LANDSCAPE_LAYOUT
+            DisplayUtils2.isTablet && DisplayUtils2.isLandscape -> ARG_PORTRAIT_LAYOUT
+            DisplayUtils2.isTablet && DisplayUtils2.isPortrait -> ARG_LANDSCAPE_LAYOUT
             else -> ARG_WIDGETS
         }
         val array = MfJson.getArrayByPath(step, layoutKey)
@@ -259,7 +259,7 @@ class R2DStepFragment : BaseFragment() {
 
         // Phones always ask the widgets for focus, and tablets only when no remembered field was
         // found. any stops at the first widget that takes focus.
-        val shouldRequestFocus = DisplayUtils2.isPhone() || editText == null
+        val shouldRequestFocus = DisplayUtils2.isPhone || editText == null
 
         if (shouldRequestFocus) {
             getWidgetHolders().any { it.requestFocus() }
@@ -334,7 +334,7 @@ class R2DStepFragment : BaseFragment() {
         // when leaving this step.
         private fun onMoveForward() {
             if (R2dConfig.INSTANCE.isWidgetHapticOnSuccessEnabled()) {
-                HapticFeedback.performHaptic(true, this@R2DStepFragment)
+                HapticFeedback.perform(true, this@R2DStepFragment)
             }
 
             updateWidgetsSaveData(true)
@@ -471,7 +471,7 @@ class R2DStepFragment : BaseFragment() {
                 }
                 DetailViewType.POSTCODE_SEARCH_RESULT_DETAIL_VIEW -> {
                     binding?.root?.let {
-                        if (DisplayUtils2.isPortrait()) {
+                        if (DisplayUtils2.isPortrait) {
                             ConstraintBuilder()
                                 .constrain(view.id, it)
                                 .startToStartOf(R.id.detailStart)
@@ -626,7 +626,7 @@ class R2DStepFragment : BaseFragment() {
         binding?.let {
             if (DisplayUtils2.isTablet) {
                 it.root.let { layout ->
-                    if (DisplayUtils2.isLandscape()) {
+                    if (DisplayUtils2.isLandscape) {
                         ConstraintBuilder()
                             .constrain(R.id.sidePanel, layout)
                             .startToStartOf(ConstraintBuilder.parentId())
