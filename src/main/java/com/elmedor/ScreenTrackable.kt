@@ -5,4 +5,9 @@ package com.elmedor
  */
 interface ScreenTrackable {
     fun gaiScreenName(): String
+
+    /** Reports this screen to analytics. */
+    fun gaiPublishScreen() {
+        AnalyticsTracker.trackScreen(gaiScreenName())
+    }
 }

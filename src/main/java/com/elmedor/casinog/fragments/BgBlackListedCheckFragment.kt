@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.UiUtils
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Bundle
@@ -81,7 +82,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun openDocumentTypeChoice(bnd: BgBlackListedCheckBinding, fr: BgBlackListedCheckFragment, v: View) {
-        ViewUtils2.hideKeyboard(bnd.dateOfBirthEdit)
+        UiUtils.hideKeyboard(bnd.dateOfBirthEdit)
         AnalyticsTracker.trackButton(fr.documentTypeTitle(SignupData.current.nationalDocumentType))
         NavigatorFacade.presentSecondary2(
             BgDocumentTypeChoiceFragment.newInstance(SignupData.current.nationalDocumentType), fr, Navigator.AnimationType.DEFAULT, null
@@ -128,7 +129,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         if (docIsValid && dobIsValid && acknowledged) {
             nationalDocument?.let {
                 if (validateNationalDocument(it)) {
-                    ViewUtils2.hideKeyboard(bnd.dateOfBirthEdit)
+                    UiUtils.hideKeyboard(bnd.dateOfBirthEdit)
                     presentGdprScreen()
                 }
             }
@@ -182,7 +183,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         }
         binding?.let { bnd ->
             bnd.documentNumberEdit.requestFocus()
-            ViewUtils2.showSoftInput2(bnd.documentNumberEdit)
+            UiUtils.INSTANCE.showSoftInput2(bnd.documentNumberEdit)
         }
     }
 

@@ -27,7 +27,7 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
         val buttons = ArrayList<View>()
         // The responsible gaming button appears only when the current license profile shows
         // registration.
-        if (LicenseProfile.current.showRegistration()) {
+        if (LicenseProfile.current.showRegistration) {
             createIconView(R.drawable.responsibleGamingInfo).also{
                 it.setOnClickListener { showResponsibleGamingWarning() }
                 buttons.add(it)

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -234,7 +235,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
 
     override fun onDestroyView() {
         // The keyboard is hidden while the view still exists, before teardown.
-        ViewUtils2.hideKeyboard(view)
+        UiUtils.hideKeyboard(view)
         if (logoutListener != null) {
             logoutListener!!.destroy()
         }

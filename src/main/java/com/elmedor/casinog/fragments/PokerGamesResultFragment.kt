@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.UiUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -88,7 +89,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
         super.onPause()
         pokerAdapter?.setActive(false)
         stateDelegate?.fadeOverlay(false)
-        ViewUtils2.hideKeyboard(view)
+        UiUtils.hideKeyboard(view)
     }
 
     override fun onResume() {

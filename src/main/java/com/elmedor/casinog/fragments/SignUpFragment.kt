@@ -24,7 +24,7 @@ import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.CaonLicenseProfile
-import com.elmedor.CityProvinceLookup
+import com.elmedor.AddressFormatter
 import com.elmedor.R
 import com.elmedor.ComSiteConfig
 import com.elmedor.DocumentFieldKind
@@ -151,9 +151,9 @@ class SignUpFragment : CreateAccountFragment() {
             fragment.validationEnabled = false
             val flavor = FeatureFlag.UNI_CLIENT
             val scope = if (flavor.on()) {
-                CityProvinceLookup.ProvinceScope.CURRENT_CLUSTER
+                AddressFormatter.ProvinceScope.CURRENT_CLUSTER
             } else {
-                CityProvinceLookup.ProvinceScope.ALL
+                AddressFormatter.ProvinceScope.ALL
             }
             // The picker opens only while fragmentRef still resolves. After onDestroyView clears
             // it, a pending click does nothing.
@@ -681,7 +681,7 @@ class SignUpFragment : CreateAccountFragment() {
             }
             if (Preconditions3.checkAllNotNull(localBinding.codeInput)) {
                 localBinding.codeInput.requestFocus()
-                UiUtils.showSoftInput2(localBinding.codeInput)
+                UiUtils.INSTANCE.showSoftInput2(localBinding.codeInput)
             }
             // The sign-up timer restarts with each new view. onNextClicked adds to it.
             CreateAccountFragment.totalSignUpTime = 0L
@@ -855,7 +855,7 @@ class SignUpFragment : CreateAccountFragment() {
                 val activity = fragment.activity
                 if (activity != null) {
                     val currentFocus = activity.currentFocus
-                    UiUtils.showSoftInput2(currentFocus)
+                    UiUtils.INSTANCE.showSoftInput2(currentFocus)
                 }
             }
 
@@ -1297,10 +1297,10 @@ class SignUpFragment : CreateAccountFragment() {
         if (isResumed()) {
             val ram = MfRAMService.getInstance()
             val countryCode = ram.selectedCountry.isoCode
-            if (!CityProvinceLookup.containsProvince(countryCode, ram.selectedProvince)) {
+            if (!AddressFormatter.containsProvince(countryCode, ram.selectedProvince)) {
                 ram.selectedProvince = null
             }
-            binding?.titleText?.text = CityProvinceLookup.buildCountryLabel(countryCode)
+            binding?.titleText?.text = AddressFormatter.buildCountryLabel(countryCode)
             if (FeatureFlag.GDPR.off()) {
                 val eula = eulaContent
                 // The EULA text is fetched once and cached in eulaContent. A reply that arrives
@@ -1324,7 +1324,7 @@ class SignUpFragment : CreateAccountFragment() {
                 val showStateListForRegistration = ram.isShowStateListForRegistration(countryCode)
                 // The province row is required only when the country has provinces and the service
                 // asks for the list at registration.
-                val showFooter = CityProvinceLookup.getProvinces(countryCode).isNotEmpty() &&
+                val showFooter = AddressFormatter.getProvinces(countryCode).isNotEmpty() &&
                     showStateListForRegistration
                 val isUniClient = FeatureFlag.UNI_CLIENT.on()
                 if (showFooter) {
@@ -1344,7 +1344,7 @@ class SignUpFragment : CreateAccountFragment() {
                     // license code is preselected. When no province matches, the banner keeps its
                     // previous text.
                     if (ram.selectedProvince == null) {
-                        val province = CityProvinceLookup.getProvinces().firstOrNull {
+                        val province = AddressFormatter.getProvinces().firstOrNull {
                             it.code == LicenseProfile.current.getCode()
                         }
                         if (province != null) {

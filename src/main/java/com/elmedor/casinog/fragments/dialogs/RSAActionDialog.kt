@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -145,7 +146,7 @@ class RSAActionDialog(val action: String, val pinCode: String, val tokenCode: St
         }
     }
 
-    private fun showKeyboard(text: TextInputEditText) = ViewUtils2.showSoftInput2(text)
+    private fun showKeyboard(text: TextInputEditText) = UiUtils.INSTANCE.showSoftInput2(text)
 
     private fun setErrorShown(show: Boolean) {
         binding?.let {

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.UiUtils
 import com.elmedor.MfLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -146,7 +147,7 @@ class AuthenticationFragment : BaseFragment() {
      * ignored. Shared data is reset only when closing is allowed.
      */
     override fun shouldClose(): Boolean {
-        ViewUtils2.hideKeyboard(view)
+        UiUtils.hideKeyboard(view)
         var shouldReset = false
         val currentState: MfAppState? =
             MfAppStateContext.getOrCreateInstance().currentState

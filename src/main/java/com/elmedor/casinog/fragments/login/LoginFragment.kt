@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +73,7 @@ class LoginFragment : BaseFragment() {
                 val password = b.passwordInput.text.toString()
                 // Nothing is sent while either field is blank.
                 if (login.isNotEmpty() && password.isNotEmpty()) {
-                    ViewUtils2.hideKeyboard(b.passwordInput)
+                    UiUtils.hideKeyboard(b.passwordInput)
                     pendingRequestId = MfRAMService.getInstance().requestLogin(login, password)
                 }
             }
@@ -90,7 +91,7 @@ class LoginFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ViewUtils2.showSoftInput2(binding?.loginInput)
+        UiUtils.INSTANCE.showSoftInput2(binding?.loginInput)
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.UiUtils
 import com.elmedor.MfLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -109,7 +110,7 @@ class LoginPinFragment : BaseFragment() {
                 val pin = pinLayout.pinView().pin
                 // A blank PIN sends nothing.
                 if (!pin.isBlank()) {
-                    ViewUtils2.hideKeyboard(pinLayout.pinView())
+                    UiUtils.hideKeyboard(pinLayout.pinView())
                     if (pinEffectsEnabled) {
                         // With PIN effects on, the request and its id are set only after the hide
                         // animation finishes.

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.UiUtils
 import com.elmedor.MfLogger
 import android.content.Context
 import android.os.Bundle
@@ -132,7 +133,7 @@ class RsaFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ViewUtils2.showSoftInput2(binding?.pinInput)
+        UiUtils.INSTANCE.showSoftInput2(binding?.pinInput)
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.r2d
 
+import com.elmedor.R2dConfig
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES
 import android.os.Bundle
@@ -660,7 +661,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             userInfo?.hasUserFlag(PYRUserFlags.PYRFLG_LicenseMobileVerified) ?: false
         val realMoneyOk = userInfo?.hasUserFlag(PYRUserFlags.PYRFLG_RealMoneyOk) ?: false
         val isRealMoneyRestricted =
-            UserInfoChecker.isRealMoneyRestricted(userInfo)
+            R2dConfig.INSTANCE.isRealMoneyRestricted()
 
         val isVerificationRequiredAndPending = (isFcc && isVerifRequired && !verificationCompleted)
         val isRealMoneyRestrictedAndPending = (isFcc && isRealMoneyRestricted && !realMoneyOk)
