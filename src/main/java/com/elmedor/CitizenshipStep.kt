@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.emoji.widget.EmojiTextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.elmedor.FormField2.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.fragments.choice.CitizenshipChoiceFragment
 import com.elmedor.casinog.fragments.choice.CommunityChoiceFragment
 import com.elmedor.casinog.utils.StringUtils
@@ -22,7 +24,7 @@ import com.elmedor.mpsrv.MapUserDataUpdateToString
 import com.elmedor.mpsrv.PYRAcceptanceCriterionType
 
 class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
-    BaseFormStep(view, stepId, fragment) {
+    BaseWidget(view, stepId, fragment) {
     companion object {
         /**
          * The container is disabled until OtherCountryPickerCompleted re-enables it, which blocks
@@ -31,7 +33,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         private fun openCountryPicker(step: CitizenshipStep, view: View) {
             step.otherCitizenshipContainer?.isEnabled = false
             AnalyticsTracker.trackButton("other country picker")
-            NavigatorFacade.presentOverlay(
+            NavigatorFacade.presentOverlay2(
                 CitizenshipChoiceFragment.newInstance(),
                 Navigator.AnimationType.DEFAULT,
                 OtherCountryPickerCompleted(step)
@@ -47,8 +49,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             // Both views stay disabled until CommunityPickerCompleted re-enables them.
             layout?.isEnabled = false
             text?.isEnabled = false
-            NavigatorFacade.presentOverlay(
-                CommunityChoiceFragment.newInstance(step.r2dData),
+            NavigatorFacade.presentOverlay2(
+                CommunityChoiceFragment.newInstance(step.data),
                 Navigator.AnimationType.DEFAULT,
                 CommunityPickerCompleted(layout, text)
             )
@@ -142,7 +144,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     private fun setupSpanishCitizenship() {
         secondLastNameField.bindEvents(
             ProofFieldEventType.Name, "secondLastName",
-              { s -> r2dData?.secondLastName = s },
+              { s -> data?.secondLastName = s },
             { hasFocus ->
                 if (!hasFocus) {
                     // Leaving the field empty reports an error when focus is lost, not while
@@ -197,7 +199,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
     private fun onCnpHelpClicked(step: CitizenshipStep, view: View) {
         // The help dialog is shown only for the Romanian partner; elsewhere the tap does nothing.
-        if (LicenseProfile.partner == RomanianLocale) {
+        if (LicenseProfile.partner == RomanianLocale.INSTANCE) {
             AnalyticsTracker.trackButton("info")
             val title = LobbyTranslations.translate("TXTWCL_CNP")
             DialogPresenter.showInfoDialog(
@@ -217,7 +219,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         }
 
         otherCitizenshipContainer?.setOnClickListener(openCountryPicker)
-        citizenshipText?.text = r2dData?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
+        citizenshipText?.text = data?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
 
         // When the community field is hidden, tapping anywhere in the other document section opens
         // the country picker, and its children cannot take focus.
@@ -249,11 +251,11 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         eo.bindEvents(
             ProofFieldEventType.Address, "community"
         )
-        // The community text is read-only: its value comes only from r2dData or from the community
+        // The community text is read-only: its value comes only from data or from the community
         // picker.
         text?.let {
-            if (StringUtils.isNonEmptyString(r2dData?.community)) {
-                text.setText(r2dData?.community)
+            if (StringUtils.isNonEmptyString(data?.community)) {
+                text.setText(data?.community)
             }
             TextInputHelper.makeReadOnly(text)
         }
@@ -272,11 +274,11 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      * check for the Romanian partner, so a failed check leaves neither set.
      */
     private fun validateSpanish(): Boolean {
-        r2dData?.citizenship = null
-        r2dData?.nationalDocument = null
+        data?.citizenship = null
+        data?.nationalDocument = null
         val dni = (documentInput?.text) ?: ""
         if (dni.isNotBlank()) {
-            AnalyticsTracker.trackEventWithLabel("citizenship", InputType.kBEInputType_text, " ")
+            AnalyticsTracker.trackEventWithLabel("citizenship", InputField.InputType.kBEInputType_text, " ")
         }
         // The local field validators must pass before the server is asked about the document.
         if (!validateFields()) return false
@@ -288,9 +290,9 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         documentErrorIcon?.let {
             it.visibility = if (result) View.VISIBLE else View.GONE
         }
-        if (result && LicenseProfile.partner == RomanianLocale) {
-            r2dData?.citizenship = "RO"
-            r2dData?.nationalDocument = dni.toString()
+        if (result && LicenseProfile.partner == RomanianLocale.INSTANCE) {
+            data?.citizenship = "RO"
+            data?.nationalDocument = dni.toString()
         }
         return result
     }
@@ -301,11 +303,11 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      */
     private fun validateOther(skipDocument: Boolean): Boolean {
         otherCitizenshipContainer?.let { container ->
-            val citizenship = r2dData?.citizenship ?: ""
+            val citizenship = data?.citizenship ?: ""
             if (citizenship.isEmpty()) {
                 container.background =
-                    ResourceLoader.getDrawable(container.context, R.drawable.field_background_error)
-                ViewUtils2.showAlertSnackbar(selectPrompt.value)
+                    AppCompatResources.getDrawable(container.context, R.drawable.field_background_error)
+                UiUtils.showAlertSnackbar(selectPrompt.value)
                 AnalyticsTracker.trackEventDetails(
                     "INVALID_ADDRESS", " ",
                     "signUp", "otherCitizenship"
@@ -313,7 +315,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 otherCitizenshipInvalid = true
                 return false
             }
-            container.background = ResourceLoader.getDrawable(container.context, R.drawable.field_background_default)
+            container.background = AppCompatResources.getDrawable(container.context, R.drawable.field_background_default)
             otherCitizenshipInvalid = false
         }
 
@@ -326,10 +328,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         if (!validateFields()) return false
         val other = otherDocumentInput?.text ?: ""
         if (other.isNotBlank()) {
-            AnalyticsTracker.trackEventWithLabel("citizenship", InputType.kBEInputType_text, " ")
+            AnalyticsTracker.trackEventWithLabel("citizenship", InputField.InputType.kBEInputType_text, " ")
         }
         val result = validateNationalDocument(
-            otherDocumentLayout, other.toString(), r2dData?.citizenship
+            otherDocumentLayout, other.toString(), data?.citizenship
         )
         otherCheck?.let {
             it.visibility = if (result) View.VISIBLE else View.GONE
@@ -338,7 +340,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     }
 
     /**
-     * In the Spanish market the citizenship and document are written into r2dData first, so the
+     * In the Spanish market the citizenship and document are written into data first, so the
      * mapper builds its details from the values being checked.
      */
     private fun validateNationalDocument(
@@ -346,10 +348,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     ): Boolean {
         val details = DocumentInfoMapper.let { mapper ->
             if (mapper.isSpanishMarket()) {
-                val data = r2dData
+                val data = data
                 data?.citizenship = country
                 data?.nationalDocument = nationalId
-                mapper.forCitizenship(r2dData)
+                mapper.forCitizenship(data)
             } else MapUserDataUpdateToString()
         }
 
@@ -372,7 +374,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
     private fun showError(inputLayout: TextInputLayout?, error: String) {
         val isEmpty = error.isBlank()
-        inputLayout?.let { showFieldMessage(it, error, isEmpty) }
+        inputLayout?.let { updateFieldHint(it, error, isEmpty) }
     }
 
     private fun checkDocumentRegistered(
@@ -383,8 +385,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         // The next button stays disabled and the loading animation stays on until the callback
         // runs. On a true result the callback returns right after moveForward and never re-enables
         // them here; only the false and non-Boolean paths do.
-        r2dListener?.setNextButtonEnabled(false)
-        r2dListener?.showLoadingAnimation(true)
+        widgetListener?.setNextButtonEnabled(false)
+        widgetListener?.showLoadingAnimation(true)
         MainThreadRunner.post { ProgressService.show() }
         DocumentRegistrationChecker.checkAvailability(regionNumber, object : RequestCallback {
             override fun callback(request: Any?, result: Any?, error: com.elmedor.mpsrv.Error?) {
@@ -393,7 +395,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 // "could not validate" rather than "already registered".
                 if (result is Boolean) {
                     if (result) {
-                        r2dListener?.moveForward()
+                        widgetListener?.moveForward()
                         return
                     }
                     // The message is the type-specific "already registered" text, then two fixed
@@ -416,7 +418,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     }.toString()
 
                     layout?.let { l ->
-                        showFieldMessage(l, errorMessage, false)
+                        updateFieldHint(l, errorMessage, false)
                     }
                     onRegistrationChecked(result)
                 } else {
@@ -432,11 +434,11 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     }
 
                     layout?.let { l ->
-                        showFieldMessage(l, errorMessage, false)
+                        updateFieldHint(l, errorMessage, false)
                     }
                 }
-                r2dListener?.showLoadingAnimation(false)
-                r2dListener?.setNextButtonEnabled(true)
+                widgetListener?.showLoadingAnimation(false)
+                widgetListener?.setNextButtonEnabled(true)
             }
         })
     }
@@ -457,10 +459,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     private fun clearSelectedCountry() {
         MfRAMService.getInstance().selectedCountryOfCitizenship = null
         otherCitizenshipInvalid = false
-        r2dData?.citizenship = null
+        data?.citizenship = null
         citizenshipText?.text = ""
         otherCitizenshipContainer?.let {
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.field_background_default)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.field_background_default)
             citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, R.color.citizenship_label_default))
         }
     }
@@ -471,8 +473,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      */
     private fun restoreSelection() {
         val (citizenship, document) =
-            if (StringUtils.isNonEmptyString(r2dData?.citizenship)) {
-                r2dData?.citizenship to r2dData?.nationalDocument
+            if (StringUtils.isNonEmptyString(data?.citizenship)) {
+                data?.citizenship to data?.nationalDocument
             } else {
                 null to null
             }
@@ -488,10 +490,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         spanishOption.isSelected = true
         nationalDocumentSection?.visibility = View.VISIBLE
         otherDocumentSection?.visibility = View.GONE
-        spanishOption.background = ResourceLoader.getDrawable(spanishOption.context, R.drawable.option_background_selected)
+        spanishOption.background = AppCompatResources.getDrawable(spanishOption.context, R.drawable.option_background_selected)
         otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.option_background_unselected)
         }
     }
 
@@ -499,7 +501,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
      * The other-country fields count only for the Spanish partner. With no option selected, no
      * fields are active.
      */
-    override fun getActiveFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         return if (spanishOption != null && spanishOption.isSelected) {
             spanishFields
         } else if (otherOption != null && otherOption.isSelected && LicenseProfile.partner == SpanishLocale) {
@@ -533,15 +535,15 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
     }
 
     /**
-     * Views are wired only after the base bind has run, because the setup reads r2dData.
+     * Views are wired only after the base bind has run, because the setup reads data.
      */
-    override fun onBind(json: JsonObject, position: Int) {
-        super.onBind(json, position)
+    override fun bindData(json: JsonObject, position: Int) {
+        super.bindData(json, position)
         setupSpanishCitizenship()
         setupOtherCitizenship()
     }
 
-    override fun getStepId(): String = "sn.r2d.citizenship"
+    fun getStepId(): String = "sn.r2d.citizenship"
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         super.onVisibilityChanged(isVisible)
@@ -553,7 +555,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             SessionTracker.trackScreen(getStepId())
 
             if (spanishOption?.isSelected == true) {
-                secondLastNameInput?.setText(r2dData?.secondLastName)
+                secondLastNameInput?.setText(data?.secondLastName)
                 restoreSelection()
             } else if (otherOption?.isSelected == true) {
                 // A country returned by the picker is applied once and then cleared from the
@@ -568,8 +570,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                     documentInput?.text?.clear()
 
                     documentErrorIcon?.visibility = View.GONE
-                    r2dData?.citizenship = country.isoCode
-                    r2dData?.nationalDocument = null
+                    data?.citizenship = country.isoCode
+                    data?.nationalDocument = null
                     otherCitizenshipInvalid = false
                     MfRAMService.getInstance().selectedCountryOfCitizenship = null
                     // Only the country is checked here; the document has not been entered yet.
@@ -597,35 +599,35 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         // Only one option's fields are active at a time; this enables the other-country set and
         // disables the Spanish one.
         for (otherField in step.otherFields) {
-            otherField.setActive(true)
+            otherField.setEnabled(true)
         }
         for (spanishField in step.spanishFields) {
-            spanishField.setActive(false)
+            spanishField.setEnabled(false)
         }
         // Fails when none of the other-country fields is active
-        step.otherFields.first { it.isActive() }
+        step.otherFields.first { it.isEnabled() }
 
         step.clearSelectedCountry()
         AnalyticsTracker.trackButton("otherCitizenship")
         selection.isSelected = true
-        ViewUtils2.hideKeyboard(selection)
+        UiUtils.hideKeyboard(selection)
         step.otherDocumentSection?.visibility = View.VISIBLE
         step.nationalDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
+        selection.background = AppCompatResources.getDrawable(selection.context, R.drawable.option_background_selected)
         step.spanishOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.option_background_unselected)
         }
 
         MfRAMService.getInstance().selectedCountryOfCitizenship?.let { country ->
-            step.r2dData?.citizenship = country.isoCode
+            step.data?.citizenship = country.isoCode
         }
         step.citizenshipText?.text =
-            step.r2dData?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
+            step.data?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
 
         // Show the invalid country error
         if (step.otherCitizenshipInvalid) {
-            ViewUtils2.showAlertSnackbar(step.getSelectPrompt())
+            UiUtils.showAlertSnackbar(step.getSelectPrompt())
         }
     }
     private fun selectSpanishOption(
@@ -636,22 +638,22 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         // This reverses the other option: the Spanish fields become active and the other-country
         // fields inactive.
         for (otherField in step.otherFields) {
-            otherField.setActive(false)
+            otherField.setEnabled(false)
         }
         for (spanishField in step.spanishFields) {
-            spanishField.setActive(true)
+            spanishField.setEnabled(true)
         }
         // Fails when none of the citizenship fields is active
-        step.spanishFields.first { it.isActive() }
+        step.spanishFields.first { it.isEnabled() }
 
         AnalyticsTracker.trackButton("citizenship")
         selection.isSelected = true
         step.nationalDocumentSection?.visibility = View.VISIBLE
         step.otherDocumentSection?.visibility = View.GONE
-        selection.background = ResourceLoader.getDrawable(selection.context, R.drawable.option_background_selected)
+        selection.background = AppCompatResources.getDrawable(selection.context, R.drawable.option_background_selected)
         step.otherOption?.let {
             it.isSelected = false
-            it.background = ResourceLoader.getDrawable(it.context, R.drawable.option_background_unselected)
+            it.background = AppCompatResources.getDrawable(it.context, R.drawable.option_background_unselected)
         }
         // Reset values when switching between citizenship/other country
         step.clearSelectedCountry()

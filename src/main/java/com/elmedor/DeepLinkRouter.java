@@ -67,7 +67,7 @@ public final class DeepLinkRouter {
      */
     public final boolean handleDeepLink(Uri uri) {
         String schemeLowerCase;
-        ViewUtils2.invokeAction(null, new LogAction(uri), 1, null);
+        ViewUtils2.passThrough$default(null, new LogAction(uri), 1, null);
         String scheme = uri.getScheme();
         if (scheme != null) {
             // Locale.ROOT keeps scheme matching independent of the device locale.
@@ -81,7 +81,7 @@ public final class DeepLinkRouter {
         // the switch is started and the listener re-runs this method once it reaches phase 4.
         if (deepLinkRouter2.requiresSwitch(schemeKey)) {
             if (!MfRAMService.getInstance().isLoggedIn() && schemeKey != null) {
-                MfUniClientService.beginSwitchWithDefaults(MfDeepLinking.removeIgnoredChars(schemeKey), new PendingLinkListener(uri), null, true, 4, null);
+                MfUniClientService.beginSwitch(MfDeepLinking.removeIgnoredChars(schemeKey), new PendingLinkListener(uri), null, true);
             }
             return false;
         }

@@ -47,11 +47,11 @@ internal class PlayerPlaceholderTransformer : Transformer {
 
             "mystarswidget_mystars" -> return "150"
 
-            "bonusStr" -> return MfCashier.instantBonusCountText
-            "freeBetsStr" -> return MfCashier.freeBetsText
-            "bonusCountStr" -> return MfCashier.instantBonusText
-            "prizeGameStr" -> return MfCashier.prizeGamesText
-            "fppBonusStr" -> return MfCashier.fppBalanceText
+            "bonusStr" -> return MfCashier.instantBonusCountString
+            "freeBetsStr" -> return MfCashier.freeBetsAmountString
+            "bonusCountStr" -> return MfCashier.instantBonusBadgeString
+            "prizeGameStr" -> return MfCashier.prizeGamesBadgeString
+            "fppBonusStr" -> return MfCashier.fppBalanceString
 
             "announcements" -> return ram.announcementsDisplayString
             "announcements_show_all" -> return ram.isAnnouncementsDisplay(MfRAMService.AnnouncementsDisplayMode.SHOW_ALL).toString()
@@ -65,7 +65,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "countryCode" -> return ram.userInfoCountryCode.uppercase(Locale.ROOT)
             "isOccupationVisible" -> return "${ram.isOccupationVisible}"
             "gender" -> return ram.playerGender
-            "license" -> return LicenseProfile.current.code
+            "license" -> return LicenseProfile.current.getCode()
             "currentLobbyBrand" -> return ram.getCurrentLobbyBrand()
 
             "footerSublicense" -> return ram.getFooterSublicense(LicenseProfile.current)
@@ -143,22 +143,22 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "imageidUrl" -> return ram.getImageIdUrl(input)
             "numOfIceChallenges" -> return ram.getIceNumChanges().toString()
             "hasIceChallenges" -> return (ram.getIceNumChanges() > 0).toString()
-            "rit_never" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_Never).toString()
-            "rit_always" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_Always).toString()
-            "rit_table_on" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOn).toString()
-            "rit_table_off" -> return (ram.isWithPoker && PokerPreferences.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOff).toString()
-            "currentBalanceFormattedStr" -> return MoneyFormatter.formatBalance(MfCashier.balanceEx, !MfRAMService.getInstance().isPlayMoneyMode, fractionDigits = 2).toString()
+            "rit_never" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_Never).toString()
+            "rit_always" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_Always).toString()
+            "rit_table_on" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOn).toString()
+            "rit_table_off" -> return (ram.isWithPoker && PokerPreferences.instance.getRunItTwice() == PKRRunItTwice.PKRRIT_ByTableOff).toString()
+            "currentBalanceFormattedStr" -> return MoneyFormatter.formatBalanceWithSpans(MfCashier.balanceEx, !MfRAMService.getInstance().isPlayMoneyMode, null, null, 2).toString()
             "eulaAcceptanceDate" -> return ram.playerEulaAcceptanceDate
             "withPlayMoneyGames" -> return FeatureFlag.PLAY_MONEY_GAMES.on().toString()
             "withAmericanOdds" -> return FeatureFlag.AMERICAN_ODDS.on().toString()
-            "isEnvSwitchSupported" -> return MfBuildConfig.isEnvSwitchSupported().toString()
+            "isEnvSwitchSupported" -> return MfBuildConfig.isEnvSwitchSupported.toString()
             "oddsFraction" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_Fractional).toString()
             "oddsAmerican" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_American).toString()
             "oddsDecimal" -> return ram.isOddsDisplay(PYROddsFormat.PYRODF_Decimal).toString()
             "oddsDisplayStr" -> return ram.oddsDisplayString
-            "time_bank_never" -> return (ram.isWithPoker && PokerPreferences.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Never).toString()
-            "time_bank_always" -> return (ram.isWithPoker && PokerPreferences.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Always).toString()
-            "time_bank_when_money_invested" -> return (ram.isWithPoker && PokerPreferences.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_WhenInvested).toString()
+            "time_bank_never" -> return (ram.isWithPoker && PokerPreferences.instance.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Never).toString()
+            "time_bank_always" -> return (ram.isWithPoker && PokerPreferences.instance.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_Always).toString()
+            "time_bank_when_money_invested" -> return (ram.isWithPoker && PokerPreferences.instance.getTimeBankTriggerOption() == PKRTimeBankTriggerOption.PKRTBT_WhenInvested).toString()
             "hasTickets" -> return (ram.isWithPoker && PokerLobbyManager.getActiveTickets().size > 0).toString()
             "hasStarsRewards" -> return (ram.pyrStarsRewardCount > 0).toString()
             "allInCashoutVisible" -> return ram.isAllInCashOutVisible().toString()
@@ -180,7 +180,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "isAMLVerifyAccountVisible" -> return ram.isAMLVerifyAccountVisible().toString()
             "isAMLVerifyAccountCTAVisible" -> return ram.isAMLVerifyAccountCTAVisible().toString()
             "isVulnerablePlayer" -> return ram.isVulnerablePlayer().toString()
-            "isWithPanicButton" -> return PanicButtonAvailability.isAvailable.toString()
+            "isWithPanicButton" -> return PanicManager.INSTANCE.isPanicButtonVisible().toString()
             "isMainLobbyCurrentScreen" -> return MfLobbyMainFragment.isCurrentScreen.toString()
             "isMainLobbyOpened" -> return MfLobbyMainFragment.isOpened.toString()
             "isPlayMoneyMode" -> return "${ram.isPlayMoneyMode}"
@@ -191,7 +191,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
 
             "placeOfBirth" -> return ram.playerPlaceOfBirth
             "country" -> return ram.geoCountryCode.lowercase(Locale.ROOT)
-            "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isAvailable(App.getContext())).toString()
+            "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isFingerprintAvailable(App.getContext())).toString()
 
             "theme" -> return if (DisplayUtils2.isDarkMode) "darkTheme" else "lightTheme"
 
@@ -225,12 +225,12 @@ internal class PlayerPlaceholderTransformer : Transformer {
             } else ""
             "revalidate_with_questions" -> return input
 
-            "bduaClassification" -> return if (FeatureFlag.BDUA.on()) LobbyFilterCache.getCurrentClass() else input
+            "bduaClassification" -> return if (FeatureFlag.BDUA.on()) LobbyFilterCache.currentClass else input
 
             "revalidate_with_sms" -> return input
             "withNonVerifiedUserExperience" -> return FeatureFlag.NON_VERIFIED_USER_EXPERIENCE.on().toString()
             "registrationDate" -> return ram.playerRegistrationDate
-            "hasUkSpendBudgetLimit" -> return UserSessionHelper.isUkSpendBudgetLimited.toString()
+            "hasUkSpendBudgetLimit" -> return UserSessionHelper.INSTANCE.isUkSpendBudgetLimited().toString()
 
             else -> {
                 // Keys with a suffix: the suffix after the prefix is passed on for evaluation
@@ -257,5 +257,9 @@ internal class PlayerPlaceholderTransformer : Transformer {
         }
     }
 
-    companion object
+    companion object {
+        /** The stored login count, or the answer to the condition in [condition] (see PlaceholderMatcher). */
+        private fun formatLoginCount(condition: String, loginCount: Long): String =
+            PlaceholderMatcher.match(loginCount.toString(), "", condition)
+    }
 }

@@ -31,7 +31,7 @@ import com.elmedor.mpsrv.PYRPinAction
 import com.elmedor.mpsrv.PYRPinStatus
 import java.lang.ref.WeakReference
 
-class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep(view, type, fragment), ActionListener {
+class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(view, type, fragment), ActionListener {
     private val binding = RegistrationFormBinding.bind(view)
     private val rsaEnabled = Authentication.getRsaStatus() == PYRPinStatus.PYRPS_EnabledRSA
     private val touchIdOn = MfPreferences.getInstance().getBooleanOrDefault("mfprefs_touchid_on")
@@ -220,7 +220,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         }
     }
 
-    override fun getValidatedFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         val list = mutableListOf<FormField2>()
         val actionType = fragment()?.arguments?.getString("RSA_ACTION") ?: ""
 
@@ -234,7 +234,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         return list
     }
 
-    override fun onNext(): Boolean {
+    override fun validate(): Boolean {
         if (validateFields()) {
             setNextEnabled(false)
             // The binding's name fields hold other data: lastName holds the PIN, email the token
@@ -292,14 +292,14 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         showMode(mode)
 
         binding.phoneLayout.isVisible = if (activating) {
-            serialField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
+            serialField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
             true
         } else {
             false
         }
 
-        pinField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
-        tokenField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
+        pinField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
+        tokenField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Number)
 
         if (touchIdOn) {
             binding.firstNameLayout.isVisible = false
@@ -316,7 +316,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
                 // is neither ACTIVATE nor ENABLE.
                 binding.firstNameLayout.background = ContextCompat.getDrawable(binding.firstNameLayout.context, R.drawable.S0)
             }
-            passwordField.setEventType(FormField2.ProofFieldEvents.ProofFieldEventType.Password)
+            passwordField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Password)
             binding.firstNameLayout.isEndIconVisible = true
             binding.firstNameInput.transformationMethod = PasswordTransformationMethod.getInstance()
         }
@@ -334,8 +334,8 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
         showErrorDialog(error)
     }
 
-    override fun onShown(shown: Boolean) {
-        super.onShown(shown)
+    override fun onVisibilityChanged(shown: Boolean) {
+        super.onVisibilityChanged(shown)
 
         if (shown) {
             AccessibilityHelper.setTraversalOrder(binding.phoneInput, binding.emailInput, binding.firstNameInput, binding.firstNameInput, binding.lastNameInput)
@@ -344,13 +344,13 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
             // Focus goes to the first visible field in the order password, serial, PIN.
             if (binding.firstNameLayout.isVisible) {
                 binding.firstNameInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.firstNameInput)
+                UiUtils.showSoftInput2(binding.firstNameInput)
             } else if (binding.phoneLayout.isVisible) {
                 binding.phoneInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.phoneInput)
+                UiUtils.showSoftInput2(binding.phoneInput)
             } else {
                 binding.lastNameInput.requestFocus()
-                ViewUtils2.showSoftInput2(binding.lastNameInput)
+                UiUtils.showSoftInput2(binding.lastNameInput)
             }
 
             // Saved values are restored only when non-blank, so empty saved data never clears what
@@ -405,7 +405,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseFormStep
     }
 
     private fun showGreenSnackbar(message: CharSequence) {
-        ViewUtils2.showSnackbar(message, "alert-snackbar-green-style")
+        UiUtils.showSnackbar(message, "alert-snackbar-green-style")
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.elmedor.casinog.fragments
 
 import com.elmedor.UiUtils
 import android.graphics.Typeface
+import com.elmedor.UiUtils
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.BgBlackListedCheckBinding
 import com.elmedor.DateFormatter
-import com.elmedor.DateInputFilter
 import com.elmedor.DateTextWatcher
 import com.elmedor.DocumentFieldFormatter
 import com.elmedor.DocumentInfoMapper
@@ -183,7 +183,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         }
         binding?.let { bnd ->
             bnd.documentNumberEdit.requestFocus()
-            UiUtils.INSTANCE.showSoftInput2(bnd.documentNumberEdit)
+            UiUtils.showSoftInput2(bnd.documentNumberEdit)
         }
     }
 
@@ -211,7 +211,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             pinValidator
         )
 
-        val dobFilter = DateInputFilter()
+        val dobFilter = DateFormatValidator()
         dateOfBirthInput = FormField2(
             FieldType.DATE_OF_BIRTH,
             bnd.dateOfBirthEdit,

@@ -532,7 +532,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     var needsDefaultSelection = true
                     var refreshFragment = false
                     var tabIndex = 0
-                    for (section in MfLobbyService.getInstance().getLobbySections("pkr-lobby-menu")) {
+                    for (section in MfLobbyService.getInstance().getLayoutSections("pkr-lobby-menu")) {
                         if (section.visibility) {
                             val items = section.lobbyItems ?: emptyList()
                             for (item in items) {

@@ -130,7 +130,7 @@ class MfSendLogsFragment : BaseFragment() {
     private val preferences = MfPreferences.getInstance()
 
     private fun trySendLogs() {
-        val isProduction: Boolean = PYREnvironment.PYRE_PR == MfBuildConfig.getPyrEnvironment()
+        val isProduction: Boolean = PYREnvironment.PYRE_PR == MfBuildConfig.pyrEnvironment
         sendCount = preferences.getInt2(PREFERENCE_SEND_LOG_COUNT)
         lastSendTime = preferences.getLong2(PREFERENCE_SEND_LOG_DATE)
 
@@ -143,7 +143,7 @@ class MfSendLogsFragment : BaseFragment() {
         // The limit applies only in the production environment; other environments can send any
         // number of times.
         if (sendCount >= MAX_SEND_TIMES_ALLOWED && isProduction) {
-            MessageBoxHelper.showMessageBoxWithDefaults(
+            MessageBoxHelper.showMessageBox(
                 LobbyTranslations.translate("TXTCLI_You_have_already_sent_us_log_f_ELL"),
                 this,
                 true

@@ -2,6 +2,7 @@ package com.elmedor.casinog.fragments
 
 import com.elmedor.UiUtils
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -125,7 +126,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
         // Closing the password change screen also turns off the stored "mfprefs_touchid_on"
         // preference.
         if ("sn.change.pass" == gaiScreenName()) {
-            MfPreferences.getLazyInstance().setBoolean("mfprefs_touchid_on", false)
+            MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", false)
         }
     }
 

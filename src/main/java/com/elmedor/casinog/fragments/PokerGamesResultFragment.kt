@@ -2,6 +2,7 @@ package com.elmedor.casinog.fragments
 
 import com.elmedor.UiUtils
 import android.content.res.Configuration
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -82,7 +83,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
     }
 
     override fun onLogout() {
-        NavigatorFacade.navigateBack(this, Navigator.AnimationType.SYMMETRIC)
+        NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
     }
 
     override fun onPause() {

@@ -429,7 +429,7 @@ class PinView @JvmOverloads constructor(
     }
 
     fun restoreViews() {
-        lottieAnimationView?.v()
+        lottieAnimationView?.cancelAnimation()
         lottieAnimationView?.visibility = GONE
         digitContainer?.animate()?.apply {
             // The animator keeps its listener between animations, so clearing it stops the

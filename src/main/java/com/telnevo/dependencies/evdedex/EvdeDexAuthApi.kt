@@ -5,7 +5,7 @@ import com.elmedor.casinog.models.EvdeDexOAuthResponse
 import com.elmedor.casinog.utils.StringUtils
 import retrofit2.http.POST
 import retrofit2.http.Body
-import retrofit2.Call
+import com.elmedor.HttpCall
 import retrofit2.http.HeaderMap
 interface EvdeDexAuthApi {
 
@@ -13,7 +13,7 @@ interface EvdeDexAuthApi {
     fun authorize(
         @HeaderMap headers: Map<String, String?>,
         @Body postBody: String
-    ): Call<EvdeDexOAuthResponse?>
+    ): HttpCall<EvdeDexOAuthResponse?>
 
     companion object AuthHelper {
 
@@ -21,7 +21,7 @@ interface EvdeDexAuthApi {
             return if (StringUtils.isNonEmptyString(source)) {
                 "https://$source"
             } else {
-                "https://www." + LicenseProfile.partner.host + (MfEvdeDex.loadEvdeDexInfo()?.oauthSuffix ?: "") + "/"
+                "https://www." + LicenseProfile.partner.getHost() + (MfEvdeDex.loadEvdeDexInfo()?.oauthSuffix ?: "") + "/"
             }
         }
 

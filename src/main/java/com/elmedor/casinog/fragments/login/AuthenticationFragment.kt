@@ -2,6 +2,7 @@ package com.elmedor.casinog.fragments.login
 
 import com.elmedor.UiUtils
 import com.elmedor.MfLogger
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -109,17 +110,13 @@ class AuthenticationFragment : BaseFragment() {
             }
 
             override fun onChangePassword() {
-                NavigatorFacade.dismissFragmentWithAnimation(
-                    this@AuthenticationFragment,
-                    Navigator.AnimationType.NONE,
-                )
+                NavigatorFacade.dismissFragmentAnimated(
+                    this@AuthenticationFragment, Navigator.AnimationType.NONE)
             }
 
             override fun onChangePasswordError(error: Error) {
-                NavigatorFacade.dismissFragmentWithAnimation(
-                    this@AuthenticationFragment,
-                    Navigator.AnimationType.NONE,
-                )
+                NavigatorFacade.dismissFragmentAnimated(
+                    this@AuthenticationFragment, Navigator.AnimationType.NONE)
             }
         }
     }
@@ -215,15 +212,10 @@ class AuthenticationFragment : BaseFragment() {
         }
         resetData()
         if (cascade) {
-            NavigatorFacade.dismissCascadeWithAnimation(
-                this,
-                animationType,
-            )
+            NavigatorFacade.dismissCascade2(this, animationType, null)
         } else {
-            NavigatorFacade.dismissFragmentWithAnimation(
-                this,
-                animationType,
-            )
+            NavigatorFacade.dismissFragmentAnimated(
+                this, animationType)
         }
     }
 
@@ -280,7 +272,7 @@ class AuthenticationFragment : BaseFragment() {
         }
         // With an account lock, the login step uses ExternalWebLoginFragment, so the native header
         // and footer are hidden.
-        if (LicenseProfile.getInstance().hasAccountLock()) {
+        if (LicenseProfile.current.hasAccountLock()) {
             currentBinding.nativeLoginHeader.visibility = View.GONE
             currentBinding.nativeLoginFooter.visibility = View.GONE
         }
@@ -349,7 +341,7 @@ class AuthenticationFragment : BaseFragment() {
                 val fragmentActivity = activity
                 // Without an activity or available biometrics, nothing is replaced and the
                 // container keeps its previous child.
-                if (fragmentActivity != null && FingerprintLogin.helper.isBiometricAvailable(fragmentActivity)) {
+                if (fragmentActivity != null && FingerprintLogin.isFingerprintAvailable(fragmentActivity)) {
                     // 2 authenticates with biometrics, 1 activates them
                     val biometricMode =
                         if (mode == AuthenticationMode.MODE_FINGERPRINT_AUTHENTICATE) 2 else 1
@@ -372,7 +364,7 @@ class AuthenticationFragment : BaseFragment() {
             }
             AuthenticationMode.MODE_LOGIN -> {
                 val internalWebViewFrag =
-                    if (LicenseProfile.getInstance().hasAccountLock()) ExternalWebLoginFragment().init() else null
+                    if (LicenseProfile.current.hasAccountLock()) ExternalWebLoginFragment().init() else null
                 val fragmentList = childFragmentManager.fragments
                 // On a phone the login screen is always replaced. Elsewhere it is replaced only
                 // when the top child is not already a LoginFragment. An empty list gives null
@@ -549,7 +541,7 @@ class AuthenticationFragment : BaseFragment() {
                 val loggedIn: Boolean =
                     MfRAMService.getInstance().isLoggedIn
                 val currentFragment: Fragment? =
-                    NavigatorFacade.currentFragment()
+                    NavigatorFacade.getCurrentFragment()
                 val presentationType =
                     when (currentFragment) {
                         is WebScreenPopupFragment -> {

@@ -2,6 +2,7 @@ package com.elmedor.casinog.fragments.login
 
 import com.elmedor.UiUtils
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,7 +92,7 @@ class LoginFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        UiUtils.INSTANCE.showSoftInput2(binding?.loginInput)
+        UiUtils.showSoftInput2(binding?.loginInput)
     }
 
     override fun onDestroyView() {

@@ -2,6 +2,7 @@ package com.elmedor.casinog.fragments.login
 
 import com.elmedor.UiUtils
 import com.elmedor.MfLogger
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,11 +57,11 @@ class LoginPinFragment : BaseFragment() {
     inner class PinDigitsViewListener : PinView.Companion.PinEntryListener {
         override fun onPinDigitsUpdated(pin: CharSequence) {
             // Six matches the number of cells passed to setupViews below.
-            if (pin.length == 6) ViewUtils2.animateButtonPress(binding?.loginButton)
+            if (pin.length == 6) UiUtils.animateButtonPress(binding?.loginButton)
         }
 
         override fun onActionDone() {
-            ViewUtils2.animateButtonPress(binding?.loginButton)
+            UiUtils.animateButtonPress(binding?.loginButton)
         }
     }
 
@@ -98,7 +99,7 @@ class LoginPinFragment : BaseFragment() {
             if (loginAction == PYRLoginAction.PYRLA_RequestPinTempSMS) {
                 loadForgottenPinInfoSms()
             } else {
-                HtmlUtils.linkTextTo(
+                HtmlUtils.setHtmlText(
                     forgottenPinText,
                     this@LoginPinFragment,
                     "TXTCLI_If_you_have_forgotten_your_PIN_ELL",
@@ -237,7 +238,7 @@ class LoginPinFragment : BaseFragment() {
                 if (loginAction === PYRLoginAction.PYRLA_None) {
                     fragment?.let {
                         if (!error.errStr.isNullOrEmpty()) {
-                            MessageBoxHelper.showMessage(error.errStr, this@LoginPinFragment, true)
+                            MessageBoxHelper.showMessageBox(error.errStr, this@LoginPinFragment, true)
 
                             // Restores the cells hidden by animateHide 200 ms later, and only when
                             // a message was shown.

@@ -87,7 +87,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         val jsonUtil = MfLobbyService.getInstance()
         val layoutKey =
             if (DisplayUtils2.isPhone) "r2d-phone" else "r2d-tablet"
-        val array = MfJson.toElementList(jsonUtil.getLayoutElement(layoutKey))
+        val array = MfJson.asArray(jsonUtil.getLayoutElement(layoutKey))
         array.mapNotNull {
             val visible =
                 JsonHelpers.getBoolean(MfJson.getElementByPath(it, "visibility"))
@@ -177,7 +177,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             // item count is steps.size.
             val step = steps[pager.currentItem]
             val title =
-                StringUtils.orEmpty(MfJson.getStringByPath2(step, "title"))
+                StringUtils.orEmpty(MfJson.getStringByPath(step, "title"))
             val showWebViewTitle =
                 MfJson.getBooleanOr(step, "showWebViewTitle", false)
             // The web view title wins only when the step opts in with "showWebViewTitle" and a
@@ -293,18 +293,19 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             loadingFragmentRef = WeakReference(MfIndicatorFragment())
             val fragment = loadingFragmentRef?.get()
             if (fragment != null) {
-                NavigatorFacade.presentDialog(
+                NavigatorFacade.presentDialog3(
                     fragment,
                     this,
                     DialogPriority.NONE,
-                    AnimationType.FADE_IN_OUT
+                    AnimationType.FADE_IN_OUT,
+                    null
                 )
             }
         } else {
             loadingFragmentRef?.let {
                 val fragment = it.get()
                 if (fragment != null) {
-                    NavigatorFacade.dismissDialog(fragment, AnimationType.FADE_IN_OUT)
+                    NavigatorFacade.dismissFragmentAnimated(fragment, AnimationType.FADE_IN_OUT)
                 }
             }
             loadingFragmentRef?.clear()

@@ -32,7 +32,7 @@ import com.elmedor.TextInputDao;
 import com.elmedor.ItemWithInteractionsDao;
 import com.elmedor.FormOptionItemDao;
 import com.elmedor.ItemWithInteractionsDaoImpl;
-import com.elmedor.SchemaMigrationHelper;
+import androidx.room.util.DBUtil;
 import com.elmedor.FormOptionItemDaoImpl;
 import com.elmedor.RichLinkDao;
 import com.elmedor.SingleInputSectionDao;
@@ -56,8 +56,7 @@ import com.elmedor.FormResponseDao;
 import com.elmedor.WebViewDao;
 import com.elmedor.WebViewDaoImpl;
 import com.elmedor.OptionItemDaoBase;
-import com.elmedor.RepositoryBase;
-import com.elmedor.BaseMarkerTwoConverter;
+import com.elmedor.NotificationTokenDao;
 import com.elmedor.OptionItemDaoBaseImpl;
 import androidx.room.RoomOpenHelper;
 import com.elmedor.MessageDao;
@@ -80,6 +79,7 @@ import com.salesforce.android.smi.core.internal.data.local.dao.content.component
 import com.salesforce.android.smi.core.internal.data.local.dao.content.component.form.TextInputDao_Impl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -105,7 +105,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
 
   private volatile MessageDao _messageDao;
 
-  private volatile RepositoryBase _notificationTokenDao;
+  private volatile NotificationTokenDao _notificationTokenDao;
 
   private volatile AbstractAnalyticsBase _participantMenuDao;
 
@@ -206,7 +206,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   }
 
   @Override
-  public RepositoryBase notificationTokenDao() {
+  public NotificationTokenDao notificationTokenDao() {
     if (_notificationTokenDao != null) {
       return _notificationTokenDao;
     } else {
@@ -452,7 +452,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM rebuilds the file and hands the pages freed by the deletes back to the file system.
-      if (!_db.M0()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }
@@ -736,7 +736,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
         // Runs once, before Room applies any migration step to this connection.
-        SchemaMigrationHelper.prepareMigration(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Left empty: by the time this runs, the migrated schema has already passed
@@ -1153,7 +1153,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         final TableInfo _infoDatabaseSelectInput = new TableInfo("DatabaseSelectInput", _columnsDatabaseSelectInput, _foreignKeysDatabaseSelectInput, _indicesDatabaseSelectInput);
         final TableInfo _existingDatabaseSelectInput = TableInfo.read(db, "DatabaseSelectInput");
         if (! _infoDatabaseSelectInput.equals(_existingDatabaseSelectInput)) {
-          return new RoomOpenHelper.ValidationResult(false, "DatabaseSelectInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.DatabaseInput.DatabaseSelectInput).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DatabaseSelectInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.ConversationInputEntry.DatabaseSelectInput).\n"
                   + " Expected:\n" + _infoDatabaseSelectInput + "\n"
                   + " Found:\n" + _existingDatabaseSelectInput);
         }
@@ -1175,7 +1175,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         final TableInfo _infoDatabaseDatePickerInput = new TableInfo("DatabaseDatePickerInput", _columnsDatabaseDatePickerInput, _foreignKeysDatabaseDatePickerInput, _indicesDatabaseDatePickerInput);
         final TableInfo _existingDatabaseDatePickerInput = TableInfo.read(db, "DatabaseDatePickerInput");
         if (! _infoDatabaseDatePickerInput.equals(_existingDatabaseDatePickerInput)) {
-          return new RoomOpenHelper.ValidationResult(false, "DatabaseDatePickerInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.DatabaseInput.DatabaseDatePickerInput).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DatabaseDatePickerInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.ConversationInputEntry.PlainInput).\n"
                   + " Expected:\n" + _infoDatabaseDatePickerInput + "\n"
                   + " Found:\n" + _existingDatabaseDatePickerInput);
         }
@@ -1199,7 +1199,7 @@ public final class CoreDatabase_Impl extends CoreDatabase {
         final TableInfo _infoDatabaseTextInput = new TableInfo("DatabaseTextInput", _columnsDatabaseTextInput, _foreignKeysDatabaseTextInput, _indicesDatabaseTextInput);
         final TableInfo _existingDatabaseTextInput = TableInfo.read(db, "DatabaseTextInput");
         if (! _infoDatabaseTextInput.equals(_existingDatabaseTextInput)) {
-          return new RoomOpenHelper.ValidationResult(false, "DatabaseTextInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.DatabaseInput.DatabaseTextInput).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DatabaseTextInput(com.salesforce.android.smi.core.internal.data.local.dto.entryPayload.message.component.form.input.ConversationInputEntry.TextInput).\n"
                   + " Expected:\n" + _infoDatabaseTextInput + "\n"
                   + " Found:\n" + _existingDatabaseTextInput);
         }
@@ -1412,12 +1412,12 @@ public final class CoreDatabase_Impl extends CoreDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RichLinkDao.class, RichLinkDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(RepositoryBase.class, NotificationTokenDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(NotificationTokenDao.class, NotificationTokenDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ParticipantDaoContract.class, ParticipantDao.emptyList());
     _typeConvertersMap.put(ClientMenuDao.class, ClientMenuDao_Impl.emptyList());
     _typeConvertersMap.put(PreChatFieldDao.class, PreChatFieldDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ConversationDao.class, ConversationDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(BaseMarkerTwo.class, BaseMarkerTwoConverter.getRequiredConverters());
+    _typeConvertersMap.put(BaseMarkerTwo.class, Collections.emptyList());
     _typeConvertersMap.put(ConversationEntryDataSource.class, ConversationEntryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MessageDao.class, MessageDao_Impl.emptyList());
     _typeConvertersMap.put(EntriesDao.class, EntriesDao_Impl.emptyList());
@@ -1425,9 +1425,9 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     _typeConvertersMap.put(RoutingWorkResultDao.class, RoutingWorkResultDao_Impl.emptyList());
     _typeConvertersMap.put(AttachmentDao.class, AttachmentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FormInputsDao.class, FormInputsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(OptionItemDao.class, OptionItemDaoImpl.getEmptyList());
+    _typeConvertersMap.put(OptionItemDao.class, OptionItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(OptionItemDaoBase.class, OptionItemDaoBaseImpl.getRequiredConverters());
-    _typeConvertersMap.put(ParticipantCrossRefDao.class, ParticipantCrossRefDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ParticipantCrossRefDao.class, ParticipantCrossRefDaoImpl.emptyList());
     _typeConvertersMap.put(OptionItemCrossRefDao.class, OptionItemCrossRefDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChoicesResponseDao.class, ChoicesResponseDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ConversationEntryParticipantDao.class, ConversationEntryParticipantDaoImpl.getRequiredConverters());
@@ -1437,11 +1437,11 @@ public final class CoreDatabase_Impl extends CoreDatabase {
     _typeConvertersMap.put(TextInputDao.class, TextInputDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(FormResponseDao.class, FormResponseDao_Impl.emptyList());
     _typeConvertersMap.put(FormErrorDao.class, FormErrorDao_Impl.emptyList());
-    _typeConvertersMap.put(RecordResultDao.class, DatabaseRecordResultDao.emptyResults());
+    _typeConvertersMap.put(RecordResultDao.class, DatabaseRecordResultDao.getRequiredConverters());
     _typeConvertersMap.put(FormInputValueDao.class, FormInputValueDao_Impl.emptyList());
     _typeConvertersMap.put(CarouselDao.class, CarouselDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ItemWithInteractionsDao.class, ItemWithInteractionsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(WebViewDao.class, WebViewDaoImpl.emptyList());
+    _typeConvertersMap.put(WebViewDao.class, WebViewDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AbstractAnalyticsBase.class, AbstractAnalyticsBaseDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FormOptionItemDao.class, FormOptionItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FormOptionItemSelectionDao.class, OptionSelectionCrossRefDao.emptyList());
