@@ -33,7 +33,7 @@ import com.elmedor.MainThreadRunner
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
-import com.elmedor.Nonce
+import com.elmedor.ArgumentKeys
 import com.elmedor.PanicManager
 import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
@@ -448,19 +448,19 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         private val TAG: String? = MfCasinoGameTableFragment::class.java.simpleName
 
-        private val URL_ARG_KEY = Nonce.create()
+        private val URL_ARG_KEY = ArgumentKeys.randomId()
 
-        private val LAUNCH_ARGS_KEY = Nonce.create()
+        private val LAUNCH_ARGS_KEY = ArgumentKeys.randomId()
 
-        private val ORIENTATION_ARG_KEY = Nonce.create()
+        private val ORIENTATION_ARG_KEY = ArgumentKeys.randomId()
 
-        private val FORCED_LANDSCAPE_ARG_KEY = Nonce.create()
+        private val FORCED_LANDSCAPE_ARG_KEY = ArgumentKeys.randomId()
 
-        private val TABLE_TAG_ARG_KEY = Nonce.create()
+        private val TABLE_TAG_ARG_KEY = ArgumentKeys.randomId()
 
-        private val SAVED_OVERLAY_STATE_KEY = Nonce.create()
+        private val SAVED_OVERLAY_STATE_KEY = ArgumentKeys.randomId()
 
-        private val NAVIGATOR_TAG_ARG_KEY = Nonce.create()
+        private val NAVIGATOR_TAG_ARG_KEY = ArgumentKeys.randomId()
 
         private fun addAuthCookies(args: JsonObject, cookies: JsonObject) {
             args.addProperty("wbid", StringUtils.nullToEmpty(MfJson.getStringByPath(cookies, "u")))
