@@ -154,7 +154,7 @@ public abstract class BaseWidget extends WidgetViewHolder {
 
     public boolean hasContent() {
         for (EditTextValidator field : getFields()) {
-            if (!field.isEmpty()) {
+            if (field != null && !field.isEmpty()) {
                 return true;
             }
         }
@@ -167,7 +167,8 @@ public abstract class BaseWidget extends WidgetViewHolder {
     public final boolean validateFields() {
         boolean valid = true;
         for (EditTextValidator field : getFields()) {
-            if (!field.isEnabled()) {
+            // A widget may hold a null place for a field it does not show.
+            if (field == null || !field.isEnabled()) {
                 continue;
             }
             boolean fieldValid = field instanceof FormField2
@@ -183,7 +184,7 @@ public abstract class BaseWidget extends WidgetViewHolder {
      */
     public boolean requestFocus() {
         for (EditTextValidator field : getFields()) {
-            if (field.isEmpty() && field.focusAndShowKeyboard()) {
+            if (field != null && field.isEmpty() && field.focusAndShowKeyboard()) {
                 return true;
             }
         }

@@ -202,13 +202,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         if (LicenseProfile.partner == RomanianLocale.INSTANCE) {
             AnalyticsTracker.trackButton("info")
             val title = LobbyTranslations.translate("TXTWCL_CNP")
-            DialogPresenter.showInfoDialog(
+            InfoDialogs.showInfoDialog(
                 LobbyTranslations.translate("TXTWCL_Your_CNP_number_is_found_on_yo_ELL") + " " +
                     LobbyTranslations.translate("TXTWCL_Your_date_of_birth_and_CNP_mus_ELL"),
                 true,
                 title,
                 styleName = "@r2d-cnp-dialog-style",
-                host = step.dialogHost
+                fragment = step.fragment
             )
         }
     }
@@ -307,7 +307,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
             if (citizenship.isEmpty()) {
                 container.background =
                     AppCompatResources.getDrawable(container.context, R.drawable.field_background_error)
-                ViewUtils2.showAlertSnackbar(selectPrompt.value)
+                UiUtils.showAlertSnackbar(selectPrompt.value)
                 AnalyticsTracker.trackEventDetails(
                     "INVALID_ADDRESS", " ",
                     "signUp", "otherCitizenship"
@@ -356,7 +356,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         }
 
         val requestId = Configuration.generateNewRequestId()
-        AnalyticsTracker.trackUiAction(requestId, "signUp", "citizenship")
+        AnalyticsTracker.putEntry(requestId, "signUp", "citizenship")
         val status = Authentication.checkNationalDocument(nationalId, details, requestId)
         // The first criterion that is not Accepted shows its error on the field and fails the
         // check. If every criterion is Accepted, the overall accepted flag still decides the
@@ -388,7 +388,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         widgetListener?.setNextButtonEnabled(false)
         widgetListener?.showLoadingAnimation(true)
         MainThreadRunner.post { ProgressService.show() }
-        DocumentRegistrationChecker.checkAvailability(regionNumber, object : RequestCallback {
+        DocumentRegistrationChecker.checkAvailability(regionNumber, object : ResultCallback3 {
             override fun callback(request: Any?, result: Any?, error: com.elmedor.mpsrv.Error?) {
                 MainThreadRunner.post { ProgressService.hide() }
                 // A non-Boolean result, including one that comes with an error, is treated as
@@ -627,7 +627,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
 
         // Show the invalid country error
         if (step.otherCitizenshipInvalid) {
-            ViewUtils2.showAlertSnackbar(step.getSelectPrompt())
+            UiUtils.showAlertSnackbar(step.getSelectPrompt())
         }
     }
     private fun selectSpanishOption(

@@ -231,7 +231,7 @@ class DepositLimitsViewHolder(
         get() = if (useLocalCurrency) localCurrency else defaultCurrency
 
     private fun formatAmount(amount: Long, currencyCode: String): String =
-        MoneyFormatter.format(amount, Currency.fromCode(currencyCode), 2)
+        MoneyFormatter.formatAmount(amount, Currency.fromCode(currencyCode), 2, 0)
 
     // Untranslated message sent with the analytics event for an invalid limit
     private fun englishErrorMessage(key: String, amount: Long): String {
@@ -274,7 +274,7 @@ class DepositLimitsViewHolder(
     ) {
         // An already set limit locks the "no limits" switch. The amount is converted into the
         // displayed currency. If conversion fails, -1 is what gets displayed.
-        if (limitInfo.isSet) {
+        if (limitInfo.isSet()) {
             noLimitSwitch?.isEnabled = false
             val limitCurrency = Currency.fromCode(limitInfo.currency)
             val amount = if (limitCurrency == currencyForDisplay) {
@@ -315,13 +315,13 @@ class DepositLimitsViewHolder(
         return super.requiresInput()
     }
 
-    override fun bind(obj: JsonObject?, statuses: Int) {
+    override fun bind(obj: JsonObject, statuses: Int) {
         super.bind(obj, statuses)
         // The banner is hidden only on small phone screens. Tablets always show it.
         regulationsBanner?.visibility =
             if (DisplayUtils2.isSmallScreen && !DisplayUtils2.isTablet) View.GONE else View.VISIBLE
         noLimitsLabel?.text = LobbyTranslations.translate("TXTMOB_No_Limits")
-        explainLink?.text = HtmlUtils.fromHtmlWithClick(getContext(), regulationText) {
+        explainLink?.text = HtmlUtils.fromHtmlWithClick(fragment, regulationText) {
             if (DisplayUtils2.isPhone) {
                 DepositLimitsExplainedBottomSheetDialog().show()
             } else {
@@ -419,8 +419,8 @@ class DepositLimitsViewHolder(
             LimitType.Monthly -> monthlyLimitField
         }
 
-        if (limitField.getInput() == null) return@handler
-        val v = limitField.getTextValue()
+        if (limitField.editText == null) return@handler
+        val v = limitField.getText()
 
         if (noLimitSwitch?.isChecked == false) {
             if (useLocalCurrency) {
@@ -582,7 +582,7 @@ class DepositLimitsViewHolder(
         }
     }
 
-    override fun getFields(): List<FormField2> {
+    override fun getFields(): List<FormField2?> {
         // Hidden limits are returned as null entries, so the list always keeps the order daily,
         // weekly, monthly.
         return listOf(

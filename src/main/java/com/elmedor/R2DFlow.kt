@@ -25,10 +25,10 @@ object R2DFlow {
     /* ------------------------- Step definitions ------------------------- */
 
     private val welcomeBonusStep: KFunction1<ResultCallback3, Unit> =
-        WelcomeBonusManager::authenticateAndFetchWelcomeBonus
+        WelcomeBonusManager::refresh
 
     private val loadLimitsStep: KFunction1<ResultCallback3, Unit> =
-        DepositLimitsManager::loadLimits
+        DepositLimitsManager.instance::requestDepositLimits
 
     private val loadPlayerLimitsStep: KFunction1<ResultCallback3, Unit> =
         PlayerLimitsManager::loadLimits
@@ -227,7 +227,7 @@ object R2DFlow {
             // This is the only case that skips the R2D screen: deposit limits already exist and
             // SW_DEPOSIT is off.
             if (consentType == ConsentType.DepositLimits &&
-                DepositLimitsManager.hasLimits() &&
+                DepositLimitsManager.instance.hasLimits() &&
                 FeatureFlag.SW_DEPOSIT.off()
             ) {
                 /* Already has limits → navigate directly to deposit screen. */

@@ -479,7 +479,7 @@ class R2DFlowRunner(
      * All three limits share the cashier currency. Without R2D data each amount is -1.
      */
     private fun buildDepositLimits(): VectorLimitInfo {
-        val currency = DepositLimitsManager.getCurrency()
+        val currency = DepositLimitsManager.instance.currency
         val limits = VectorLimitInfo()
         val dailyLimit = LimitInfo()
         dailyLimit.type = PYRLimitType.PYRLT_DailyDepositLimit
@@ -536,9 +536,10 @@ class R2DFlowRunner(
     private fun showPrivacyDialog() {
         R2DFlow.privacyPolicy(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentFragmentWithTag(
+                NavigatorFacade.presentDialogFromTag(
                     fragment,
-                    arguments?.getString("navigatorTag")
+                    arguments?.getString("navigatorTag"),
+                    null
                 )
             }
         }
@@ -561,10 +562,10 @@ class R2DFlowRunner(
     }
 
     private fun showDepositConfirmDialog() {
-        val callbacks: DialogActions.Callbacks = object : DialogActions.Callbacks {
+        val callbacks: StringUtils2.Callback2 = object : StringUtils2.Callback2 {
             override fun onShow() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
-                ActionNavigator.getInstance().handleAction(null, action)
+                Navigator2.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
@@ -580,7 +581,7 @@ class R2DFlowRunner(
     private fun sendDepositEvent() {
         val action = ShowScreenAction.buildShowScreenJson("sn.deposit")
         action.addProperty("IS_FROM_R2D", true)
-        ActionNavigator.getInstance().handleAction(null, action)
+        Navigator2.getInstance().handleAction(null, action)
     }
 
     /**
@@ -590,9 +591,10 @@ class R2DFlowRunner(
         button?.isEnabled = true
         R2DFlow.responsibleGaming(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentFragmentWithTag(
+                NavigatorFacade.presentDialogFromTag(
                     fragment,
-                    arguments?.getString("navigatorTag")
+                    arguments?.getString("navigatorTag"),
+                    null
                 )
             }
         }
@@ -601,19 +603,20 @@ class R2DFlowRunner(
     private fun showTermAgreementDialog() {
         R2DFlow.termAgreement(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentFragmentWithTag(
+                NavigatorFacade.presentDialogFromTag(
                     fragment,
-                    arguments?.getString("navigatorTag")
+                    arguments?.getString("navigatorTag"),
+                    null
                 )
             }
         }
     }
 
     private fun showVerifyIdScanDialog() {
-        val callback = object : DialogActions.Callbacks {
+        val callback = object : StringUtils2.Callback2 {
             override fun onShow() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
-                ActionNavigator.getInstance().handleAction(null, action)
+                Navigator2.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
@@ -624,7 +627,7 @@ class R2DFlowRunner(
             override fun onDismiss() {
                 SessionTracker.trackScreen("sn.r2d.verify-account-id-scan")
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan")
-                ActionNavigator.getInstance().handleAction(null, action)
+                Navigator2.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
         }
@@ -688,14 +691,14 @@ class R2DFlowRunner(
                         fragment,
                         Navigator.AnimationType.FADE_IN_OUT,
                         object : Navigator.OnCompletedListener {
-                            override fun onCompleted(result: Navigator.ActionResult?) {
+                            override fun onCompleted(result: Navigator.ActionResult) {
                                 listener?.dismissFlow(ConsentType.SignUp)
                                 MainThreadRunner.runOnMainThread(SignUpDoneAction)
                             }
                         },
                         AdaptiveDialogActivity::class.java)
                     request.setPriority(Navigator.DialogPriority.HIGH)
-                    NavigatorFacade.presentRequest(request)
+                    NavigatorFacade.present3(request)
                 }
             }
         } else {
@@ -712,14 +715,16 @@ class R2DFlowRunner(
         listener?.showBlockingLoadingAnimation(true)
         setAccountListener(actions, true)
         button?.isEnabled = false
-        SignUpAccountCreator.createAccount(
+        SignUpAccountCreator.INSTANCE.createAccount(
             StringUtils.nullToEmpty(data?.username),
             StringUtils.nullToEmpty(data?.password),
             StringUtils.nullToEmpty(data?.email),
             data?.optInPromo ?: false,
             StringUtils.nullToEmpty(data?.promoCode),
             true,
-            data?.dateOfBirth
+            data?.dateOfBirth,
+            null,
+            null
         )
     }
 
@@ -783,7 +788,7 @@ class R2DFlowRunner(
             button?.isEnabled = false
             Authentication.updateUserData(userData)
             pendingUserDataUpdate = true
-            DebugLogger.debugDefaults(this, null, null, null) {
+            MfLogger.debugMessage(this) {
                 "update user data - $userData"
             }
         } else {
@@ -857,18 +862,18 @@ class R2DFlowRunner(
                                 countryOfBirth = MfRAMService.getInstance().getUserInfoCountryCode()
                                 regionOfBirth = null
                                 cityOfBirth = null
-                                placeOfBirthCountryLocked = true
-                                placeOfBirthRegionLocked = false
-                                placeOfBirthCityLocked = false
+                                isPlaceOfBirthCountryLocked = true
+                                isPlaceOfBirthRegionLocked = false
+                                isPlaceOfBirthCityLocked = false
                                 if (province != null && !province.isEmpty()) {
-                                    placeOfBirthRegionLocked = true
+                                    isPlaceOfBirthRegionLocked = true
                                     regionOfBirth = province
                                 }
                                 if (city != null && !city.isEmpty()) {
                                     // Locale.ROOT keeps the lowercasing independent of the device
                                     // language.
                                     cityOfBirth = StringUtils.normalize(city.lowercase(Locale.ROOT))
-                                    placeOfBirthCityLocked = true
+                                    isPlaceOfBirthCityLocked = true
                                 }
                             } else if (countries.size() > 0) {
                                 val country = MfJson.asObject(countries[0])
@@ -876,9 +881,9 @@ class R2DFlowRunner(
                                 countryOfBirth = MfRAMService.getInstance().getUserInfoCountryCode()
                                 regionOfBirth = null
                                 cityOfBirth = null
-                                placeOfBirthCountryLocked = true
-                                placeOfBirthRegionLocked = false
-                                placeOfBirthCityLocked = false
+                                isPlaceOfBirthCountryLocked = true
+                                isPlaceOfBirthRegionLocked = false
+                                isPlaceOfBirthCityLocked = false
                                 GeoLocations.clearSelection()
                                 // A non-empty country code from the reply replaces the account
                                 // country set above.
@@ -968,14 +973,14 @@ class R2DFlowRunner(
                 }
                 releaseCashierDelegate()
                 button?.isEnabled = true
-                ErrorNotifier.show(message, null, true)
+                InfoDialogs.showMessage(message)
             }
         }
     }
 
     private fun createLoginListener() {
         loginListener = object : EventListener() {
-            override fun onEventLogin(jsonSettings: String?) {
+            override fun onEventLogin(jsonSettings: String) {
                 super.onEventLogin(jsonSettings)
                 // Only the first login after the dismissal shows the screen, and the listener then
                 // releases itself.
@@ -1019,7 +1024,7 @@ class R2DFlowRunner(
         private fun verifyAccountThenContinue(dh: R2DFlowRunner, actions: LinkedList<String?>){
             dh.processNextStep(actions)
             val action = ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan")
-            ActionNavigator.getInstance().handleAction(null, action)
+            Navigator2.getInstance().handleAction(null, action)
         }
     }
 

@@ -80,14 +80,14 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
 
     private fun submitTokenSerial() = getPresenter().validateRsaSerialNumber(tokenSerial)
 
-    private fun validateFields(): Boolean {
+    private fun validateShownFields(): Boolean {
         // The password and serial fields are validated only when their layouts are visible,
         // matching what getValidatedFields includes.
         if (binding.firstNameLayout.isVisible) passwordField.validate()
         if (binding.phoneLayout.isVisible) serialField.validate()
         pinField.validate()
         tokenField.validate()
-        return validateAll()
+        return validateFields()
     }
 
     private fun sendPinAction(action: PYRPinAction) {
@@ -121,10 +121,10 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         var text = ""
 
         if (mode == "ACTIVATE") {
-            widgetListener()?.onWebViewTitleUpdated(LobbyTranslations.translate("TXTCLI_Activate_RSA_Token"))
+            widgetListener?.onWebViewTitleUpdated(LobbyTranslations.translate("TXTCLI_Activate_RSA_Token"))
             text = LobbyTranslations.translate(if (touchIdOn) "TXTMOB_To_activate_your_RSA_Security__ELL_1" else "TXTMOB_To_activate_your_RSA_Security__ELL_2")
         } else if (mode == "ENABLE") {
-            widgetListener()?.onWebViewTitleUpdated(LobbyTranslations.translate(if (rsaEnabled) "TXTWCL_Disable_RSA_Token" else "TXTMOB_Enable_RSA_Token"))
+            widgetListener?.onWebViewTitleUpdated(LobbyTranslations.translate(if (rsaEnabled) "TXTWCL_Disable_RSA_Token" else "TXTMOB_Enable_RSA_Token"))
             text = if (touchIdOn) {
                 LobbyTranslations.translate(if (rsaEnabled) "TXTMOB_To_disable_your_RSA_Security_T_ELL" else "TXTMOB_To_enable_your_RSA_Security_To_ELL_1")
             } else {
@@ -207,7 +207,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
     }
 
     private fun setNextEnabled(enabled: Boolean) {
-        widgetListener()?.setNextButtonEnabled(enabled)
+        widgetListener?.setNextButtonEnabled(enabled)
     }
 
     private fun setTopMargin(view: View, margin: Float) {
@@ -215,14 +215,14 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         // Only ConstraintLayout params are changed, and the other three margins are reset to 0.
         // Other layout types are left untouched.
         if (params != null && params is ConstraintLayout.LayoutParams) {
-            params.setMargins(0, DisplayUtils.dpToPx(view.context, margin), 0, 0)
+            params.setMargins(0, DisplayUtils2.dpToPx(view.context, margin), 0, 0)
             view.layoutParams = params
         }
     }
 
     override fun getFields(): List<FormField2> {
         val list = mutableListOf<FormField2>()
-        val actionType = fragment()?.arguments?.getString("RSA_ACTION") ?: ""
+        val actionType = fragment?.arguments?.getString("RSA_ACTION") ?: ""
 
         // The password field is excluded under Touch ID because its layout is hidden and its value
         // comes from authentication.
@@ -235,7 +235,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
     }
 
     override fun validate(): Boolean {
-        if (validateFields()) {
+        if (validateShownFields()) {
             setNextEnabled(false)
             // The binding's name fields hold other data: lastName holds the PIN, email the token
             // code, phone the serial number and firstName the password. onShown prefills them with
@@ -286,8 +286,8 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         }
     }
 
-    override fun onBind(json: JsonObject, globalIndex: Int) {
-        super.onBind(json, globalIndex)
+    override fun bindData(json: JsonObject, globalIndex: Int) {
+        super.bindData(json, globalIndex)
 
         showMode(mode)
 
@@ -324,7 +324,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
 
     override fun onClose() {
         actionDialog?.dismiss()
-        widgetListener()?.dismiss()
+        widgetListener?.dismiss()
     }
 
     override fun onError(error: String) {
@@ -397,7 +397,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
     fun showSnackbarDelayed(message: CharSequence?) {
         // The widget is dismissed immediately. The snackbar follows 500 ms later, and a null
         // message only dismisses.
-        widgetListener()?.dismiss()
+        widgetListener?.dismiss()
 
         if (message != null) {
             App.sHandler.postDelayed({ showGreenSnackbar(message) }, 500)
