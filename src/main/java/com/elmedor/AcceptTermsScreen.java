@@ -174,7 +174,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
         this$0.applyChecked(isChecked);
         if (isChecked) {
              MfSwitchView[] views = this$0.switchViews;
-             if (TermsAgreementBase.allSwitchesChecked$default(this$0, Arrays.copyOf(views, views.length), false, 2, null)) {
+             if (this$0.areCheckedIfVisible(Arrays.copyOf(views, views.length), false)) {
                  this$0.setSwitchCheckedSilently(this$0.selectAllSwitch, selectAllStateListener, isChecked);
              }
         } else {
@@ -397,7 +397,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     if (selectAllLabel != null) {
           String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Select_All");
         // Capitalize the first letter of every word
-        selectAllLabel.setText(CollectionHelpers.joinToString$default((Iterable) kotlin.text.StringsKt.split(translateWithDefaults, new char[]{' '}, false, 0), " ", null, null, 0, null, TitleCaseFormatter.INSTANCE, 30, null));
+        selectAllLabel.setText(kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.text.StringsKt.split(translateWithDefaults, new char[]{' '}, false, 0), " ", "", "", -1, "...", TitleCaseFormatter.INSTANCE));
     }
         // Captured once per bind and reused by the lobby reload listener.
         String ageConsent = MfRAMService.getInstance().getAgeConsent();
@@ -411,9 +411,9 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
                 playMoneyCard.setClickable(true);
                  String translateWithDefaults = LobbyTranslations.translate("TXTWCL_Just_so_you_knowX_youXre_about_ELL");
                   String moreDetailsText = LobbyTranslations.translate("TXTWCL_WeXll_need_a_few_more_details__ELL");
-                // Two texts "A" and "B" become "A B ", which is passed to setTermsLink.
+                // Two texts "A" and "B" become "A B ", which is passed to resolveTagUrl.
                 String str3 = translateWithDefaults + " " + moreDetailsText + " ";
-                setTermsLink(playMoneyInfoText, "TXTWCL_Read_more_about_play_money_and_ELL", "mc_eula", ageConsent, "sn.eula-info", str3);
+                resolveTagUrl(playMoneyInfoText, "TXTWCL_Read_more_about_play_money_and_ELL", "mc_eula", ageConsent, "sn.eula-info", str3);
                 visibility = View.VISIBLE;
             }
             playMoneyCard.setVisibility(visibility);

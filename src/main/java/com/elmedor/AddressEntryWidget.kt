@@ -333,7 +333,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
      */
     private fun validateAddressRemotely() {
         var hasEmpty = false
-        for (field in getFormFields()) {
+        for (field in getFields()) {
             val text = field.editText?.text
             if (text != null && text.isEmpty()) {
                 hasEmpty = true
@@ -397,7 +397,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                         } else {
                             addressLine1Field?.let { field ->
                                 field.requestFocus()
-                                val line = data.streetAddress
+                                val line = data.getStreetAddress()
                                 field.setText(if (line.isBlank()) "" else line)
                             }
                         }
@@ -406,7 +406,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                             field.requestFocus()
                             val city = data.city
                             field.setText(if (city.isBlank()) "" else city)
-                            AddressViewHolder.setLookupCity(data.city)
+                            AddressViewHolder.updateSelectedCity(data.city)
                         }
 
                         regionField?.let { field ->
@@ -549,7 +549,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         // Under flag Q, the answer depends only on whether the postcode passes the postcode rule.
         if (UserDataUpdateBuilder.instance.isUserFlagQ) {
             val postcode = postcodeField?.text.toString()
-            return postcodeRule.validate(postcode).isValid
+            return postcodeRule.validate(postcode) == ValidationResult.Valid
         }
 
         // Fields whose view is null are dropped by listOfNotNull, so a missing view never blocks
@@ -842,7 +842,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
     // ----- BaseWidget overrides -----------------------------------
 
-    override fun bind(json: JsonObject?, step: Int) {
+    override fun bind(json: JsonObject, step: Int) {
         super.bind(json, step)
 
         UiUtils.setTouchFeedback(addressLayout)
@@ -863,7 +863,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         setupRegionField()
         bindTown()
 
-        countryPicker?.configure(fragmentManager)
+        countryPicker?.configure(navigatorTag)
 
         // Town and postcode are re-anchored only on tablets.
         if (DisplayUtils2.isTablet) {
@@ -885,7 +885,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
                 fillFieldsFromData()
             }
             if (shouldShowFlipButton()) {
-                getWidgetListener()?.withFlipButton(getNextLabel(), getBackLabel())
+                getWidgetListener()?.withFlipButton(flipButtonEnabled, flipButtonText)
             }
 
             updateFieldVisibility()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.emoji.widget.EmojiTextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -463,7 +464,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         citizenshipText?.text = ""
         otherCitizenshipContainer?.let {
             it.background = AppCompatResources.getDrawable(it.context, R.drawable.field_background_default)
-            citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, R.color.citizenship_label_default))
+            citizenshipLabel?.setTextColor(ContextCompat.getColor(it.context, R.color.citizenship_label_default))
         }
     }
 
@@ -564,7 +565,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 val country = MfRAMService.getInstance().selectedCountryOfCitizenship
                 if (country != null) {
                     citizenshipText?.setText(AddressFormatter.buildCountryLabel(country.isoCode))
-                    // A blank message is passed, so showError reports it to showFieldMessage as
+                    // A blank message is passed, so showError reports it to updateFieldHint as
                     // empty.
                     showError(documentLayout, " ")
                     documentInput?.text?.clear()

@@ -1,6 +1,8 @@
 package com.elmedor
 
 import retrofit2.Response
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import com.google.gson.JsonObject
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.LogModule
@@ -73,7 +75,7 @@ class GamingLimitsManager {
     }
 
     private fun isCheckEnabled(): Boolean {
-        return LicenseProfile.current().isPlayMoney &&
+        return LicenseProfile.current.isPlayMoney() &&
             MfFeatureGate.isFlagEnabled("withCasinoGameLimitsCheck")
     }
 
@@ -107,8 +109,8 @@ class GamingLimitsManager {
                 try {
                     val dataValue = dataStr.toLong()
                     if (dataValue > 0) {
-                        val dateTime = DateTimeValue(dataValue * 1000, TimeZoneHolder.UTC)
-                            .withZone(TimeZoneHolder.getDefaultZone())
+                        val dateTime = DateTime(dataValue * 1000, DateTimeZone.UTC)
+                            .withZone(DateTimeZone.getDefault())
                         return message?.replace("%0", TimeFormatter2.formatClockTime(dateTime))
                     }
                 } catch (e: Throwable) {

@@ -483,17 +483,17 @@ class R2DFlowRunner(
         val limits = VectorLimitInfo()
         val dailyLimit = LimitInfo()
         dailyLimit.type = PYRLimitType.PYRLT_DailyDepositLimit
-        dailyLimit.currency = currency.getCode()
+        dailyLimit.currency = currency.code
         dailyLimit.amount = data?.depositLimit24Value ?: -1L
         limits.add(dailyLimit)
         val weeklyLimit = LimitInfo()
         weeklyLimit.type = PYRLimitType.PYRLT_WeeklyDepositLimit
-        weeklyLimit.currency = currency.getCode()
+        weeklyLimit.currency = currency.code
         weeklyLimit.amount = data?.depositLimit7Value ?: -1L
         limits.add(weeklyLimit)
         val monthlyLimit = LimitInfo()
         monthlyLimit.type = PYRLimitType.PYRLT_MonthlyDepositLimit
-        monthlyLimit.currency = currency.getCode()
+        monthlyLimit.currency = currency.code
         monthlyLimit.amount = data?.depositLimit30Value ?: -1L
         limits.add(monthlyLimit)
         return limits
@@ -872,7 +872,7 @@ class R2DFlowRunner(
                                 if (city != null && !city.isEmpty()) {
                                     // Locale.ROOT keeps the lowercasing independent of the device
                                     // language.
-                                    cityOfBirth = StringUtils.normalize(city.lowercase(Locale.ROOT))
+                                    cityOfBirth = StringUtils.capitalizeWords(city.lowercase(Locale.ROOT))
                                     isPlaceOfBirthCityLocked = true
                                 }
                             } else if (countries.size() > 0) {
