@@ -211,8 +211,8 @@ object AddressLookup {
             val currentLicense = LicenseProfile.current
             return if (currentLicense == RomanianLocale.INSTANCE) {
                 RomanianLocale.INSTANCE.getCode().uppercase()
-            } else if (currentLicense == regionLicense) {
-                regionLicense.code.uppercase()
+            } else if (currentLicense == SpanishLocale) {
+                SpanishLocale.getCode().uppercase()
             } else {
                 null
             }

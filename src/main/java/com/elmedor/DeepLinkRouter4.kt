@@ -40,15 +40,15 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
                 // still counts as consumed.
                 consumed = true
                 enqueueDeepLink(toUrlFragment(path), uri.query)
-                val frag = NavigatorFacade.getTopFragment()
+                val frag = NavigatorFacade.getCurrentFragment()
                 if (frag != null) {
-                    NavigatorFacade.dismissCascade(
+                    NavigatorFacade.dismissCascade2(
                         frag,
                         Navigator.AnimationType.SYMMETRIC
                     ) {
                         // On tablets, a lobby screen left on top after the cascade is dismissed
                         // too.
-                        val fragment = NavigatorFacade.getTopFragment()
+                        val fragment = NavigatorFacade.getCurrentFragment()
                         if (fragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
                             NavigatorFacade.dismissFragment(fragment)
                         }
@@ -63,16 +63,18 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
 
     fun enqueueDeepLink(urlFragment: String, query: String?) {
         pendingLinks.addLast(DeepLink2(urlFragment, query))
-        if (FeatureFlag.DYNAMIC_TAB_BAR.on() && MfLobbyMainFragment.getInstance() is MfLobbyMainDynamicBarFragment) {
-            val instance = MfLobbyMainFragment.getInstance() as MfLobbyMainDynamicBarFragment
+        if (FeatureFlag.DYNAMIC_TAB_BAR.on() && MfLobbyMainFragment.instance is MfLobbyMainDynamicBarFragment) {
+            val instance = MfLobbyMainFragment.instance as MfLobbyMainDynamicBarFragment
             instance.executeTabBarAction(7)
             instance.handleSportsDeepLink(this is UrlFragmentNotifier)
         } else {
-            MfLobbyMainFragment.getInstance()
+            MfLobbyMainFragment.instance
                 .selectLobbyPage("sn.sports")
         }
         // Observers run after the link is queued, so they can fetch it with popDeepLink.
-        notify { obj: LobbyObserver -> obj.newUrlFragment() }
+        notify(object : Notification2<LobbyObserver>() {
+            override fun deliver(delegate: LobbyObserver) = delegate.newUrlFragment()
+        })
     }
 
     abstract val pathMarker: String
@@ -103,4 +105,11 @@ abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
             return result
         }
     }
+}
+
+/** The part of path after marker (matched ignoring case), or the whole path when marker is absent. */
+internal fun fragmentAfter(path: String?, marker: String): String {
+    val p = path ?: ""
+    val i = p.lowercase(Locale.ROOT).indexOf(marker)
+    return if (i < 0) p else p.substring(i + marker.length)
 }

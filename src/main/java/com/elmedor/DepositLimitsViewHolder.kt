@@ -102,7 +102,7 @@ class DepositLimitsViewHolder(
      * Picked once at construction, depending on the partner type.
      */
     private val regulationText = LobbyTranslations.translate(
-        if (LicenseProfile.partner is RegionConstants) {
+        if (LicenseProfile.partner is UkConfig) {
             "TXTMOB_Regulations_require_you_to_set_ELL"
         } else {
             "TXTMOB_Deposit_limits_can_help_you_ma_ELL"
@@ -258,7 +258,7 @@ class DepositLimitsViewHolder(
             AmountConverter.toLongAmount(it)
         }
         return if (useLocalCurrency && convertedToMinorAmount != null) {
-            MoneyFormatter.convertCurrency(convertedToMinorAmount, localCurrency, defaultCurrency) ?: -1L
+            MoneyFormatter.INSTANCE.convertCurrency(convertedToMinorAmount, localCurrency, defaultCurrency) ?: -1L
         } else {
             convertedToMinorAmount ?: -1L
         }
@@ -280,7 +280,7 @@ class DepositLimitsViewHolder(
             val amount = if (limitCurrency == currencyForDisplay) {
                 limitInfo.amount
             } else {
-                MoneyFormatter.convertCurrency(limitInfo.amount, limitCurrency, currencyForDisplay) ?: -1L
+                MoneyFormatter.INSTANCE.convertCurrency(limitInfo.amount, limitCurrency, currencyForDisplay) ?: -1L
             }
             val value = AmountConverter.convertMinorAmountToValue(amount).toString()
             TextInputHelper.lockInput(value, layout, input, icon, onInfoClick)

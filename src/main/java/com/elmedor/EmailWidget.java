@@ -116,14 +116,14 @@ public final class EmailWidget extends BaseWidget {
 	}
 
 	private final void applyErrorStyle() {
-		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
+		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
 			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-with-error-style")));
 			R2dStyleNotifier.INSTANCE.onErrorShown(FieldType.COUNTRY);
 		}
 	}
 
 	private final void applyNormalStyle() {
-		if (DisplayUtils2.isVerticalLayout() && DisplayUtils2.isTablet()) {
+		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
 			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-style")));
 			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 		}

@@ -536,11 +536,7 @@ class R2DFlowRunner(
     private fun showPrivacyDialog() {
         R2DFlow.privacyPolicy(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentDialogFromTag(
-                    fragment,
-                    arguments?.getString("navigatorTag"),
-                    null
-                )
+                NavigatorFacade.presentDialogFromTag(fragment, arguments?.getString("navigatorTag"), null)
             }
         }
     }
@@ -591,11 +587,7 @@ class R2DFlowRunner(
         button?.isEnabled = true
         R2DFlow.responsibleGaming(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentDialogFromTag(
-                    fragment,
-                    arguments?.getString("navigatorTag"),
-                    null
-                )
+                NavigatorFacade.presentDialogFromTag(fragment, arguments?.getString("navigatorTag"), null)
             }
         }
     }
@@ -603,11 +595,7 @@ class R2DFlowRunner(
     private fun showTermAgreementDialog() {
         R2DFlow.termAgreement(data) { fragment: Fragment? ->
             if (fragment != null) {
-                NavigatorFacade.presentDialogFromTag(
-                    fragment,
-                    arguments?.getString("navigatorTag"),
-                    null
-                )
+                NavigatorFacade.presentDialogFromTag(fragment, arguments?.getString("navigatorTag"), null)
             }
         }
     }

@@ -405,7 +405,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
     }
 
     private fun showGreenSnackbar(message: CharSequence) {
-        ViewUtils2.showSnackbar(message, "alert-snackbar-green-style")
+        UiUtils.showSnackbar(message, "alert-snackbar-green-style")
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.elmedor
 
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Response
+import retrofit2.Retrofit
 import android.app.Activity
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
@@ -200,7 +201,7 @@ object SumSubManager: SumSubDelegate {
                 // The client is built once, with the first baseUrl; later URL changes do not
                 // rebuild it.
                 val okHttpBuilder = HttpUtils.getHttpClient()
-                sumSubApi = RestClient.Builder().apply {
+                sumSubApi = Retrofit.Builder().apply {
                     client(okHttpBuilder)
                     addCallAdapterFactory(ApiConfig.callAdapterFactory())
                     addConverterFactory(
@@ -323,7 +324,7 @@ object SumSubManager: SumSubDelegate {
     }
 
     private fun launchSdkOnUiThread(token: String) {
-        NavigatorFacade.runOnActivity(object : Navigator.TaskActivityRunnable() {
+        NavigatorFacade.scheduleTask2(object : Navigator.TaskActivityRunnable() {
             override fun run() {
                 activity?.let {
                     launchSdk(token, it)
@@ -356,7 +357,7 @@ object SumSubManager: SumSubDelegate {
                     })
                     .withErrorHandler(createErrorHandler())
                     .withDebug(false)
-                    .withTheme(if (DisplayUtils2.isDarkMode()) R.style.SumSubDarkStyle else R.style.SumSubLightStyle)
+                    .withTheme(if (DisplayUtils2.isDarkMode) R.style.SumSubDarkStyle else R.style.SumSubLightStyle)
                     .build()
             // STARTED is set before launch so the report goes out even before any SumSub screen
             // resumes.

@@ -110,7 +110,7 @@ public abstract class MfGameCache {
         if (visible) {
             visible = casinoGameInfo.getGameType() != 999;
             if (!MfRAMService.getInstance().isLoggedIn() && FeatureFlag.LEGAL_AGE_REQUIREMENT.on()) {
-                GameTag parseTagText = GameTag.parseTagText(MfLobbyService.getInstance().getAdultTag());
+                GameTag parseTagText = GameTag.parseTag(MfLobbyService.getInstance().getAdultTag());
                 if (parseTagText != null && casinoGameInfo.getOwner().hasTag(parseTagText.getTagName())) {
                     String tagValue = parseTagText.getTagValue();
                     if (tagValue == null || tagValue.equalsIgnoreCase(LicenseProfile.getCurrent().getCode())) {
@@ -250,7 +250,7 @@ public abstract class MfGameCache {
      * contains the term in any category; tag or provider match; and finally everything, if nothing
      * matched. An empty term matches every title in the third pass.
      */
-    public static Map search(String query) {
+    public static Map<BonusCategory, Set<CasinoGameInfo>> search(String query) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         MfLobbyService mfLobbyService = MfLobbyService.getInstance();
         List priorityCasinoItems = mfLobbyService.getPriorityCasinoItems();
@@ -337,7 +337,7 @@ public abstract class MfGameCache {
      * Stores the array under the query, then offers the parsed games to every casino category.
      * Each category's set records which queries it has already absorbed.
      */
-    static void putResponse(String query, JsonObject jsonObject, int skipCount) {
+    public static void putResponse(String query, JsonObject jsonObject, int skipCount) {
         JsonObject normalizeResponse = normalizeResponse(jsonObject);
         JsonArray arrayByPath = MfJson.getArrayByPath(normalizeResponse, "data");
         for (int i2 = 0; i2 < skipCount; i2++) {

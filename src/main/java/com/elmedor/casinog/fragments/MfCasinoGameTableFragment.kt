@@ -281,8 +281,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         // view creation with the overlay still present only tells the game about an orientation
         // change.
         if (loadingOverlay == null) {
-            getGameContainer()?.realMoneyBalance = MfCashier.getBalanceEx().realMoneyBalance
-            getGameContainer()?.playMoneyBalance = MfCashier.getBalanceEx().playMoneyBalance
+            getGameContainer()?.realMoneyBalance = MfCashier.balanceEx.realMoneyBalance
+            getGameContainer()?.playMoneyBalance = MfCashier.balanceEx.playMoneyBalance
 
             val isLandscapeRequested = when (getScreenOrientation()) {
                 FragmentDelegate.ScreenOrientation.PORTRAIT -> true
@@ -319,7 +319,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                         // or showLoadingViewVisible hides it.
                         if (FeatureFlag.GAME_LOADED_FALLBACK.on()) {
                             if (FeatureFlag.GAME_LOADED.on()) {
-                                val interval = MfLobbyServiceExt.getGameLoadedFallbackInterval()
+                                val interval = MfLobbyServiceExt.gameLoadedFallbackInterval
                                 scheduleWebViewReveal(interval)
                             } else {
                                 // Seconds to milliseconds, capped at 4500 ms: 3.2 s gives 3200 and
@@ -935,7 +935,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 msg.addProperty("token", StringUtils.nullToEmpty(MfJson.getStringByPath(payload, "xtk")))
                 msg.add("hostId", JsonPrimitive(AppFlavorHelper.getFlavor()))
                 msg.addProperty("tableId", TableManager.tableIdOf(payload))
-                msg.add("siteId", JsonPrimitive(LicenseProfile.current().brandId))
+                msg.add("siteId", JsonPrimitive(LicenseProfile.current.getBrandId()))
                 msg.addProperty("tableName", launcherArguments.name)
                 msg.addProperty("requestSeat", "-1")
                 msg.addProperty("key", "0")
@@ -978,7 +978,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             var timeZone = MfRAMService.getInstance().getSettings().timeZone
             // The default time zone setting falls back to the license profile's zone.
             if (PYRTimeZone.PYRTZ_Default == timeZone) {
-                timeZone = LicenseProfile.current().timeZone
+                timeZone = LicenseProfile.current.getTimeZone()
             }
 
             val nowInSeconds = Configuration.getServerTime()
@@ -1035,7 +1035,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 gameVariant.providerId,
                 gameVariant.providerName ?: ""
             )
-            MfAppHealthClient.withClient { client -> client.reportCounter(kind, 1L, healthData) }
+            MfAppHealthClient.withClient { client -> client.recordWithInfo(kind, 1L, healthData) }
         }
 
         private fun getGameFragment(): MfCasinoGameTableFragment? {
@@ -1109,19 +1109,19 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         private fun openDeposit() {
             if (MfRAMService.getInstance().isLoggedIn()) {
-                MfDeepLinking.openScreen("sn.deposit")
+                MfDeepLinking.showScreen("sn.deposit")
             }
         }
 
         private fun openIceManager() {
             if (MfRAMService.getInstance().isLoggedIn()) {
-                MfDeepLinking.openScreen("sn.ice")
+                MfDeepLinking.showScreen("sn.ice")
             }
         }
 
         private fun openPlayingHistory() {
             if (MfRAMService.getInstance().isLoggedIn()) {
-                MfDeepLinking.openScreen("sn.playing.history")
+                MfDeepLinking.showScreen("sn.playing.history")
             }
         }
 
@@ -1146,7 +1146,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                     val rollId = MfJson.getIntByPath(msg, "rollId", 0).toLong()
                     val extras = JsonObject()
                     extras.addProperty(Navigator2.sessionId, rollId)
-                    MfDeepLinking.openScreen(screenName, extras)
+                    MfDeepLinking.showScreen(screenName, extras)
                 }
             }
         }
@@ -1190,7 +1190,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             if (action != null) {
                 // The action is routed with a null root when the top fragment is not a game root
                 // fragment.
-                val rootFragment = NavigatorFacade.getTopFragment() as? MfGameRootFragment
+                val rootFragment = NavigatorFacade.getCurrentFragment() as? MfGameRootFragment
                 Navigator2.getInstance().handleAction(rootFragment, action)
             }
         }

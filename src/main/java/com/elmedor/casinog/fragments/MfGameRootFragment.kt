@@ -85,7 +85,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
      * Evaluated once, when the fragment is constructed. It picks either the landscape or the
      * portrait variant of the poker and sports buttons, never both.
      */
-    private val portraitLayout = DisplayUtils2.isPhone()
+    private val portraitLayout = DisplayUtils2.isPhone
             && (DisplayUtils2.isSmallScreen || DisplayUtils2.isMedium)
     private val tableSmoothScroll = FeatureFlag.TABLE_SMOOTH_SCROLL.on()
     private val tableSwipe = FeatureFlag.TABLE_SWIPE.on()
@@ -228,15 +228,15 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
      * also be casino, or poker where both the RAM service and the table theme support portrait.
      */
     private fun applyAutoOrientation() {
-        if (DisplayUtils2.isPhone()
+        if (DisplayUtils2.isPhone
             && !isAutoRotateEnabled
             && getScreenOrientation() == FragmentDelegate.ScreenOrientation.SENSOR
         ) {
             val table = TableManager.getCurrentTable()
-            if (table?.isCasino() == true || (table?.isPoker() == true &&
+            if (table?.isCasino() == true || (table?.isPokerGame() == true &&
                         MfRAMService.getInstance()
                             .withPokerPortraitSupport() && GameManager.isPortraitThemeSupported(
-                            table.getTheme()
+                            table.getUrl()
                         ))
             ) {
                 NavigatorFacade.scheduleTask2 {
@@ -383,7 +383,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // Example: a landscape phone without poker portrait support, called with sideGamesUpdate =
         // false, shows btnCasino. A side-games update always shows btnCasinoPortrait.
         val shouldShowPortraitCasino =
-            sideGamesUpdate || portraitLayout || (DisplayUtils2.isLandscape() && MfRAMService.getInstance()
+            sideGamesUpdate || portraitLayout || (DisplayUtils2.isLandscape && MfRAMService.getInstance()
                 .withPokerPortraitSupport())
 
         setButtonVisibility(
@@ -458,7 +458,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
     private fun toggleSideGame() {
         val currentTable = TableManager.getCurrentTable()
-        if (currentTable != null && currentTable.isPoker()) {
+        if (currentTable != null && currentTable.isPokerGame()) {
             hideIngameLobby()
             GameManager.sideGameToggle(currentTable.getGameId().toLong())
         }
@@ -466,7 +466,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
     override fun onRebuyAddonButtonsUpdated(currentTable: GameHandle) {
         // Any poker table counts here. Other tables use game id 0, and both buttons stay hidden.
-        val isTournament = currentTable.isPoker()
+        val isTournament = currentTable.isPokerGame()
         val gid = if (isTournament) currentTable.getGameId().toLong() else 0L
         val b = binding ?: return
         b.btnRebuy.visibility = if (isTournament && GameManager.isRebuyOpen(gid)) View.VISIBLE else View.GONE
@@ -579,7 +579,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
         // The rotation observer is registered only on phones, but onDestroyView unregisters it on
         // every device.
-        if (DisplayUtils2.isPhone()) {
+        if (DisplayUtils2.isPhone) {
             App.getContext().contentResolver.registerContentObserver(
                 Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION),
                 true,
@@ -654,7 +654,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
                 override fun onPageSelected(position: Int) {
                     selectedPosition = position
-                    TableManager.selectGameDefaults(position, false)
+                    TableManager.selectGame(position, false)
                     selectGameAt(position)
                 }
             }
@@ -695,7 +695,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     GameButtonAdapter.ButtonType.GameButtonTable,
                     object : GameButtonAdapter.OnButtonSelectedListener {
                         override fun onButtonSelected(index: Int) {
-                            TableManager.selectGameDefaults(index, false)
+                            TableManager.selectGame(index, false)
                             hideIngameLobby()
                         }
                     })
@@ -851,7 +851,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     if (selectedIndex >= 0 && selectedIndex < TableManager.getTables().size) {
                         TableManager.getCurrentTable()?.let { currentTable ->
                             val gameHandle = TableManager.getTables()[selectedIndex] as GameHandle
-                            if (currentTable.isPoker()
+                            if (currentTable.isPokerGame()
                                 && gameHandle.isTournament()
                             ) {
                                 TournamentManager.selectTournament(
@@ -867,7 +867,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             }
 
             // Registered only after the initial setup, and removed in onDestroyView.
-            TableManager.addTableListener(this)
+            TableManager.addListener(this)
             updateStarsReward(null)
 
             val buttonText = Translation.translate("TXTCLI_24h_Lockout")
@@ -883,7 +883,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
             // Toolbar buttons are rearranged by priority only in landscape with poker portrait
             // support, and only when the toolbar width changes.
-            if (DisplayUtils2.isLandscape() && MfRAMService.getInstance()
+            if (DisplayUtils2.isLandscape && MfRAMService.getInstance()
                     .withPokerPortraitSupport()
             ) {
                 b.toolbarButtons?.addOnLayoutChangeListener(
@@ -898,7 +898,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                 onSelectGame(selectedTable, selectedTable, false)
             }
 
-            if (LicenseProfile.getInstance().hasTour()) {
+            if (LicenseProfile.current.hasTour()) {
                 // Created only when the license has a tour. It opens the session summary lobby
                 // only for an explicitly triggered status request.
                 authListener = object : Authentication.Listener() {
@@ -1050,7 +1050,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     private fun setGameVolume(gameIndex: Int, volume: Float) {
         // The range is inclusive of size - 1. An empty table list gives an empty range.
         if (gameIndex in 0..TableManager.getTables().size - 1) {
-            (TableManager.getTables()[gameIndex] as GameHandle).takeIf { it.isPoker() }
+            (TableManager.getTables()[gameIndex] as GameHandle).takeIf { it.isPokerGame() }
                 ?.let { game ->
                     GameManager.setSoundVolume(game.getGameId().toLong(), volume)
                 }
@@ -1059,7 +1059,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
     override fun onSideGameUpdated(gameId: Long) {
         TableManager.getCurrentTable()?.let { currentTable ->
-            if (currentTable.isPoker() && gameId == currentTable.getGameId().toLong()
+            if (currentTable.isPokerGame() && gameId == currentTable.getGameId().toLong()
             ) updateSideGamesButton()
         }
     }
@@ -1133,14 +1133,14 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
 
     override fun onResponsibleGamingRequested() {
-        val presentationMode = if (DisplayUtils2.isPhone()) {
+        val presentationMode = if (DisplayUtils2.isPhone) {
             MfScreenNames.MfPresentationMode.PUSHED
         } else {
             MfScreenNames.MfPresentationMode.DIALOG
         }
         val target =
             ShowScreenAction.buildShowScreenJsonWithMode(
-                LicenseProfile.getInstance()
+                LicenseProfile.current
                     .responsibleGamingKey,
                 presentationMode
             )
@@ -1190,13 +1190,13 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // An orientation from TableManager wins. Without one, phones follow the sensor and other
         // devices use the preferred orientation.
         return screenOrientation
-            ?: if (DisplayUtils2.isPhone()) FragmentDelegate.ScreenOrientation.SENSOR else DisplayUtils2.preferredOrientation
+            ?: if (DisplayUtils2.isPhone) FragmentDelegate.ScreenOrientation.SENSOR else DisplayUtils2.preferredOrientation
     }
 
     override fun onDestroyView() {
         // Unregistered even on devices where onViewCreated never registered it.
         App.getContext().contentResolver.unregisterContentObserver(rotationObserver)
-        TableManager.removeTableListener(this)
+        TableManager.removeListener(this)
         Notifications.removeListener(
             Notifications.NotificationType.CONNECTION_STATE_CHANGE,
             connectionListener
@@ -1236,7 +1236,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     var ingameSotdAbsoluteMargin =
                         MfLobbyService.getInstance().getTileVariantValue(true, definition)
                     val ingameTopMargin: Float
-                    if (gameObject.isCasino() && !DisplayUtils2.isTablet && DisplayUtils2.isLandscape()
+                    if (gameObject.isCasino() && !DisplayUtils2.isTablet && DisplayUtils2.isLandscape
                         && MfRAMService.getInstance().isCasinoBonusGameVisible()
                         && MfCasinoBonusGameProvider.hasSpinsAvailable()) {
                         val styleJson =
@@ -1357,7 +1357,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         if (AcmsAvailability.isEnabled()) {
             val fragment = NavigatorFacade.getCurrentFragment()
             if (fragment !is MfGameRootFragment && fragment != null) {
-                NavigatorFacade.searchAndClose(fragment)
+                NavigatorFacade.dismissFragmentDefault(fragment)
                 return true
             }
         }
@@ -1484,7 +1484,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             // Greedy pass in priority order. A skipped wide button does not stop later narrower
             // ones. Example: width 300 and buttons of 120, 200 and 100 show the first and third,
             // leaving 80.
-            val it = MfLobbyService.getInstance().getWithPokerButtonsPriority().iterator()
+            val it = MfLobbyService.getInstance().getPortraitButtonsPriority().iterator()
             while (it.hasNext()) {
                 val name = it.next() as String
                 val resId =
@@ -1526,7 +1526,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
     private fun updatePortraitLayout() {
         binding?.let { b ->
-            val portrait = DisplayUtils2.isLandscape() && DisplayUtils2.isPhone()
+            val portrait = DisplayUtils2.isLandscape && DisplayUtils2.isPhone
                     && !MfRAMService.getInstance().withPokerPortraitSupport()
             // When portrait is true, the top bar is hidden and the landscape menu and portrait
             // panic buttons are shown.

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.content.res.Configuration
+import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -119,7 +120,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             }
         }
         // Used before onCreateView and after onDestroyView, when there is no binding.
-        return BuildFlavor.getDefaultScreenName()
+        return BuildFlavor.getSectionName()
     }
 
     open val wizardScreenName: String
@@ -157,12 +158,12 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
     private fun updateInfoText() {
         val profile = LicenseProfile.current
-        if (profile.limitedFlag()) {
+        if (profile.isLimited()) {
             val view = view?.findViewById<TextView>(infoViewId)
             view?.let {
                 it.visibility = View.VISIBLE
 
-                val info = profile.homeUrl
+                val info = profile.getHomeUrl()
                 if (info != null) {
                     it.text = info.translate()
                 }
@@ -190,7 +191,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     private fun rateAppIfEligible(oldBalance: Long) {
-        val rateAppDelegate = Library.getDependencyProvider().rateAppDelegate ?: return
+        val rateAppDelegate = Library.dependencyProvider.rateAppDelegate ?: return
 
         if (rateAppDelegate.canRateMyApp()) {
             // ask only when the player has more real money than when the first game was opened
@@ -203,7 +204,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     // for the total-gain limit and (1.5 - 1) * 100 = 50 for the percentage limit.
                     // Either limit alone is enough to show the prompt.
                     val accumulatedLimit = (newBalance - oldBalance) / 100 >= MfLobbyService.getInstance().getRateMyAppTotalGain()
-                    val gainFlag = accumulatedLimit || (ratio - 1) * 100 >= MfLobbyService.getInstance().getRateMyAppGain()
+                    val gainFlag = accumulatedLimit || (ratio - 1) * 100 >= MfLobbyService.getInstance().getRateMyAppPercentGain()
                     if (gainFlag) {
                         rateAppDelegate.showRateMyApp(context, activity)
                     }
@@ -311,7 +312,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
         // set the games bar
         binding?.let { binding ->
             binding.runningGamesList?.let {
-                ViewUtils2.removeAllItemDecorations(it)
+                UiUtils.removeAllItemDecorations(it)
 
                 // apply style for the running tables bar
                 val gap = MfJson.asString(MfJson.getObject(style, "runningTablesView").get("gap"), "0")
@@ -338,7 +339,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             if (prefs.getBoolean("mfprefs_brand_migration_active_state", false) != FeatureFlag.BRAND_MIGRATION_ENABLED.on()) {
                 prefs.setBoolean("mfprefs_brand_migration_active_state", FeatureFlag.BRAND_MIGRATION_ENABLED.on())
                 if (FeatureFlag.BRAND_MIGRATION_ENABLED.on()) {
-                    val starterActivityDelegate = Library.getDependencyProvider().starterActivityDelegate
+                    val starterActivityDelegate = Library.dependencyProvider.starterActivityDelegate
                     starterActivityDelegate?.restartApp(it)
                 }
             }
@@ -346,7 +347,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     internal fun initTimers() {
-        if (LicenseProfile.current.lastLoginVisible()) {
+        if (LicenseProfile.current.isLastLoginVisible()) {
             // The previous tick runnable is removed first, so repeated calls such as login and
             // logout leave only one timer running.
             timerRunnable?.let {
@@ -567,7 +568,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             recyclerView.setLayoutManager(MfLinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false))
             recyclerView.setAdapter(GameButtonAdapter(TableManager.getTables(), GameButtonAdapter.ButtonType.GameButtonLobby, object : GameButtonAdapter.OnButtonSelectedListener {
                 override fun onButtonSelected(item: Int) {
-                    TableManager.selectGameDefaults(item)
+                    TableManager.selectGame(item)
                     binding.runningGamesList.getAdapter()?.notifyDataSetChanged()
                     if (!MfGameRootFragment.isShowing()) {
                         NavigatorFacade.presentModalOfClass(MfGameRootFragment.newInstance(item), GameRootActivity::class.java, Navigator.AnimationType.DEFAULT, null)
@@ -596,7 +597,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             }
         }
 
-        NavigatorFacade.setTopPaddingHandling(MfFeatureGate.getBoolean("with-top-padding-handling", false))
+        NavigatorFacade.setTopPaddingHandling(MfFeatureGate.isEnabledWithDefault("with-top-padding-handling", false))
 
         themeListener = object : ThemeChangeListener() {
             override fun onThemeChanged() {
@@ -786,7 +787,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     // onResume then selects previousItemId again.
                     return true
                 }
-                if (currentItemId == TAB_CASINO && LicenseProfile.current.hasGameLimit()) {
+                if (currentItemId == TAB_CASINO && LicenseProfile.current.isPlayMoney()) {
                     openSocialCasino()
                     return true
                 }
@@ -879,7 +880,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             override fun onNpsInactivity() {
                 // The survey is shown only while this lobby fragment has focus.
                 if (this@MfLobbyMainFragment == NavigatorFacade.getFragmentInFocus2() && NpsSurveyUtils.shouldShowNps()) {
-                    val dialog = MfNpsWidgetDialog(NpsQuestion.primaryQuestion)
+                    val dialog = MfNpsWidgetDialog(NpsQuestion.getPrimaryQuestion())
                     dialog.show()
                 }
             }
@@ -1177,7 +1178,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
                 // Evaluated once, when the map is first built. A license profile change afterwards
                 // does not switch the casino tab between "sn.social-casino" and "sn.casino".
-                put(TAB_CASINO, if (LicenseProfile.current.hasGameLimit()) "sn.social-casino" else "sn.casino")
+                put(TAB_CASINO, if (LicenseProfile.current.isPlayMoney()) "sn.social-casino" else "sn.casino")
                 put(TAB_CASINO_LOBBYBAR, "sn.casino.lobbybar")
                 put(TAB_POKER_LOBBYBAR, "sn.poker.lobbybar")
 

@@ -114,7 +114,7 @@ class ConfirmAddress(
 
     override fun moveForward() {
         // Addresses in a province that is not allowed are rejected
-        if (!StringUtils2.instance.isNotBlockedCountry(selectedAddress?.provinceCode)) {
+        if (!StringUtils2.isNotBlockedCountry(selectedAddress?.provinceCode)) {
             onInvalidProvince.invoke()
         } else {
             selectedAddress?.let {
@@ -122,7 +122,7 @@ class ConfirmAddress(
             }
             // On phones the listener moves the flow on. Elsewhere the choice is only recorded on
             // data. Both paths dismiss.
-            if (DisplayUtils2.isPhone()) {
+            if (DisplayUtils2.isPhone) {
                 addressListener?.get()?.moveForward()
             } else {
                 // A null selectedAddress means the typed address, not a suggestion, was confirmed.

@@ -165,11 +165,11 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
         if (activity != null) {
-            DisplayUtils2.applyDialogStyle(
+            DisplayUtils2.setNavigationBarColor2(
                 activity,
                 view,
                 R.color.dialogBackground,
-                DisplayUtils2.defaultDialogStyle()
+                DisplayUtils2.isDarkMode
             )
         }
         binding?.let { binding ->
@@ -678,7 +678,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                             this?.messageText?.text =
                                 LobbyTranslations.translate("TXTCLI_The_minimum_amount_of_chips_re_ELL_1", formattedBalance(false, false).toString())
                         }
-                        UiUtils.requestLayoutSafely(view)
+                        view?.requestLayout()
                     }
 
                     CONVERSION_AND_PLAY -> {
@@ -768,7 +768,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         } else if (error == null) {
             return
         }
-        MfLogger.infoIfEnabledWithModule(error, LogModule.POKER, MfBuyInErrorCodeLog(error))
+        MfLogger.infoIfEnabledWithModule(error, LogModule.POKER, messageBuilder = MfBuyInErrorCodeLog(error))
 
         val errorCode = error.getErrCode()
 

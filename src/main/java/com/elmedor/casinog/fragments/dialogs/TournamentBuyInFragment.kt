@@ -89,7 +89,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
             // FPP buy-ins show a plain number. Other buy-ins are formatted as money with two
             // decimals.
             val chipsBuilderSafe = if (TournamentManager.getFppBuyIn() > 0) {
-                MoneyFormatter.formatNumber(availChips, integerSpans)
+                MoneyFormatter.INSTANCE.formatNumber(availChips, integerSpans, true)
             } else {
                 MoneyFormatter.formatAmount(
                     availChips,
@@ -601,7 +601,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         binding?.also {
             it.root?.let {
                 activity?.run {
-                    DisplayUtils2.setNavigationBarColor(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
+                    DisplayUtils2.setNavigationBarColor2(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
                 }
                 StyleBinder.applyStyleObject(it, StyleManager2.getJson(styleKey))
             }
