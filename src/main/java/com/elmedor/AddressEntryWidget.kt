@@ -766,14 +766,14 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
             !StringUtils.isNonEmptyString(streetNameField?.text?.toString())
         ) {
             streetNameField?.requestFocus()
-            UiUtils.INSTANCE.showSoftInput2(streetNameField)
+            UiUtils.showSoftInput2(streetNameField)
         }
 
         if (!UserDataUpdateBuilder.instance.isUserFlagP &&
             !StringUtils.isNonEmptyString(addressLine1Field?.text?.toString())
         ) {
             addressLine1Field?.requestFocus()
-            UiUtils.INSTANCE.showSoftInput2(addressLine1Field)
+            UiUtils.showSoftInput2(addressLine1Field)
             return true
         }
 

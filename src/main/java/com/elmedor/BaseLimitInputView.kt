@@ -51,7 +51,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     override fun requestFocus(): Boolean {
         return if (!limitField.isValid()) {
             inputLayout?.requestFocus()
-            UiUtils.INSTANCE.showSoftInput2(inputField)
+            UiUtils.showSoftInput2(inputField)
             true
         } else {
             super.requestFocus()
@@ -64,7 +64,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         quickAmounts?.visibility = View.GONE
         // The keyboard is reopened whenever the field raises NumberSigned.
         limitField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, onFocusChanged = { hasFocus ->
-            if (hasFocus) inputField?.let { UiUtils.INSTANCE.showSoftInput2(it) }
+            if (hasFocus) inputField?.let { UiUtils.showSoftInput2(it) }
         })
         // The prefix is read through a lambda, so the watcher uses the config's current prefix
         // each time it needs it.

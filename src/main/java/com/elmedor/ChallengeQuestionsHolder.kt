@@ -262,7 +262,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun focusAnswer1Input(answer1Input: TextInputEditText) {
         answer1Input.requestFocus()
-        UiUtils.INSTANCE.showSoftInput2(answer1Input)
+        UiUtils.showSoftInput2(answer1Input)
     }
 
     private fun refreshQuestion2(refocusAnswer2Input: Boolean = true) {
@@ -291,7 +291,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     private fun focusAnswer2Input(a2Input: TextInputEditText) {
         a2Input.requestFocus()
-        UiUtils.INSTANCE.showSoftInput2(a2Input)
+        UiUtils.showSoftInput2(a2Input)
     }
 
     fun isSkippable() = false

@@ -180,7 +180,7 @@ public final class EmailWidget extends BaseWidget {
             if (view != null) {
                 view.requestFocus();
             }
-            UiUtils.INSTANCE.showSoftInput2(this.emailInput);
+            UiUtils.showSoftInput2(this.emailInput);
             return true;
         }
         return super.requestFocus();

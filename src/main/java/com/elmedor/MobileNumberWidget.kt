@@ -70,7 +70,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     private fun onPhoneFocusChanged(textInput: TextInputEditText, view: View, hasFocus: Boolean) {
         if (hasFocus) {
             textInput.hint = LobbyTranslations.translate("TXTCLI_Phone_Number")
-            UiUtils.INSTANCE.showSoftInput2(view)
+            UiUtils.showSoftInput2(view)
         } else {
             textInput.hint = ""
         }
@@ -287,7 +287,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
         // While no number is verified, back is consumed and focus returns to the input.
         if (state == VerificationState.NO_PHONE_NUMBER) {
             phoneInput?.requestFocus()
-            UiUtils.INSTANCE.showSoftInput2(phoneInput)
+            UiUtils.showSoftInput2(phoneInput)
             return true
         }
 

@@ -155,7 +155,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
 
         passwordLayout?.let { updateFieldHint(it, passwordLabel, isValid) }
 
-        MfAppHealthClient.accessor.currentInstance()
+        MfAppHealthClient.getOrCreateInstance()
 
         return isValid
     }
@@ -196,7 +196,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
             FormField2.ProofFieldEvents.ProofFieldEventType.Password,
             "password",
             { password ->
-                MfAppHealthClient.accessor.recordInteraction()
+                MfAppHealthClient.getOrCreateInstance()
                 // Ignored until bind finishes and when the text equals the stored password, so
                 // repeated identical events cause no strength check.
                 if (password != (data?.password ?: "") && this.bound) {
@@ -276,7 +276,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
     override fun onVisibilityChanged(visible : Boolean) {
         super.onVisibilityChanged(visible)
         if (visible) {
-            MfAppHealthClient.accessor.recordInteraction()
+            MfAppHealthClient.getOrCreateInstance()
             SessionTracker.trackScreen(screenName())
             AnalyticsTracker.trackScreen(screenName())
             passwordInput?.let { AccessibilityHelper.configure(it) }

@@ -3,8 +3,6 @@ package com.elmedor
 import android.text.InputFilter
 import com.elmedor.casinog.models.r2d.MfPostcodeValidationConfig
 import com.elmedor.FormField2.ProofFieldEvents
-import com.elmedor.StringUtils2.stripCharacters
-import com.elmedor.StringUtils2.stripWhitespace
 import java.util.Locale
 
 internal class PostcodeValidator : PostcodeInput {
@@ -37,7 +35,7 @@ internal class PostcodeValidator : PostcodeInput {
     override fun validate(input: String) : ValidationResult {
         // The prefix and whitespace are removed before the length check. The regex is checked only
         // when the length is valid.
-        val s = input.stripCharacters(config.prefix).stripWhitespace(config)
+        val s = StringUtils2.stripWhitespace(StringUtils2.stripCharacters(input, config.prefix), config)
         return StringUtils2.validateLength(s, config)
             .let {
                 if (it == ValidationResult.Valid) {
@@ -71,7 +69,7 @@ internal class PostcodeValidator : PostcodeInput {
          * dest "AB1" and spacing 2, the room is 6-3-2=1, so the result is true.
          */
         private fun hasRoomFor(config: MfPostcodeValidationConfig, src: String, dest: String, spacing: Int): Boolean {
-            val dest2 = dest.stripCharacters(config.prefix)
+            val dest2 = StringUtils2.stripCharacters(dest, config.prefix)
             val sb = StringBuilder()
             for (i in dest2.indices) {
                 val ch = dest2[i]

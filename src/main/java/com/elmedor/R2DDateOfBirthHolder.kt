@@ -63,7 +63,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
         // without running the base validation.
         if (!StringUtils.isNonEmptyString(data?.dateOfBirth)) {
             textLayout?.requestFocus()
-            UiUtils.INSTANCE.showSoftInput2(editText)
+            UiUtils.showSoftInput2(editText)
             return true
         }
         return super.isValid()

@@ -860,7 +860,7 @@ class R2DFlowRunner(
                                 if (city != null && !city.isEmpty()) {
                                     // Locale.ROOT keeps the lowercasing independent of the device
                                     // language.
-                                    cityOfBirth = StringUtils.capitalizeWords(city.lowercase(Locale.ROOT))
+                                    cityOfBirth = StringUtils.removeDiacritics(city.lowercase(Locale.ROOT))
                                     isPlaceOfBirthCityLocked = true
                                 }
                             } else if (countries.size() > 0) {

@@ -344,13 +344,13 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
             // Focus goes to the first visible field in the order password, serial, PIN.
             if (binding.firstNameLayout.isVisible) {
                 binding.firstNameInput.requestFocus()
-                UiUtils.INSTANCE.showSoftInput2(binding.firstNameInput)
+                UiUtils.showSoftInput2(binding.firstNameInput)
             } else if (binding.phoneLayout.isVisible) {
                 binding.phoneInput.requestFocus()
-                UiUtils.INSTANCE.showSoftInput2(binding.phoneInput)
+                UiUtils.showSoftInput2(binding.phoneInput)
             } else {
                 binding.lastNameInput.requestFocus()
-                UiUtils.INSTANCE.showSoftInput2(binding.lastNameInput)
+                UiUtils.showSoftInput2(binding.lastNameInput)
             }
 
             // Saved values are restored only when non-blank, so empty saved data never clears what

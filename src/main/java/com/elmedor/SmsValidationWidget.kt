@@ -500,12 +500,12 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         when (state) {
             VerificationState.NO_PHONE_NUMBER -> {
                 phoneInput?.requestFocus()
-                UiUtils.INSTANCE.showSoftInput2(phoneInput)
+                UiUtils.showSoftInput2(phoneInput)
                 return true
             }
             VerificationState.CODE_SUBMISSION -> {
                 codeInput?.requestFocus()
-                UiUtils.INSTANCE.showSoftInput2(codeInput)
+                UiUtils.showSoftInput2(codeInput)
                 return true
             }
             else -> {
@@ -592,7 +592,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
             phoneEditText.setOnFocusChangeListener { view: View?, hasFocus: Boolean ->
                 if (hasFocus) {
                     phoneEditText.hint = LobbyTranslations.translate("TXTCLI_Phone_Number")
-                    UiUtils.INSTANCE.showSoftInput2(view)
+                    UiUtils.showSoftInput2(view)
                 }
             }
         }

@@ -103,7 +103,7 @@ class PinView @JvmOverloads constructor(
     private fun focusHiddenInput() {
         pinHiddenInputView?.let {
             setFocus(true)
-            UiUtils.INSTANCE.showSoftInput2(it)
+            UiUtils.showSoftInput2(it)
             updateFocusedDigit(it.length())
         }
     }
