@@ -1,6 +1,8 @@
 package com.elmedor
 
 import retrofit2.Response
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import com.google.gson.JsonObject
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.LogModule
@@ -107,8 +109,8 @@ class GamingLimitsManager {
                 try {
                     val dataValue = dataStr.toLong()
                     if (dataValue > 0) {
-                        val dateTime = DateTimeValue(dataValue * 1000, TimeZoneHolder.UTC)
-                            .withZone(TimeZoneHolder.getDefaultZone())
+                        val dateTime = DateTime(dataValue * 1000, DateTimeZone.UTC)
+                            .withZone(DateTimeZone.getDefault())
                         return message?.replace("%0", TimeFormatter2.INSTANCE.formatClockTime(dateTime))
                     }
                 } catch (e: Throwable) {
