@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class BoundedEventQueue {
-    private final LinkedBlockingQueue queue;
+public final class BoundedEventQueue<T extends LogEntry> {
+    private final LinkedBlockingQueue<T> queue;
 
     public BoundedEventQueue(int capacity) {
         this.queue = new LinkedBlockingQueue<>(capacity);
     }
 
     // Drops the oldest entries until the new one fits.
-    public final boolean offer(EventQueue entry) {
+    public final boolean offer(T entry) {
         // When full, the oldest entry is removed and the offer retried, so this always returns
         // true. A new entry is never rejected.
         while (!this.queue.offer(entry)) {
@@ -24,11 +24,11 @@ public final class BoundedEventQueue {
     /**
      * Keeps entries whose level compares at or below the given level, oldest first.
      */
-    public final List getEventsBefore(LogLevel2 level) {
-        Iterable entries = this.queue;
-        ArrayList arrayList = new ArrayList<>();
-        for (Object obj : entries) {
-            if (((EventQueue) obj).getLevel().compareTo(level) <= 0) {
+    public final List<T> getEventsBefore(LogLevel2 level) {
+        Iterable<T> entries = this.queue;
+        ArrayList<T> arrayList = new ArrayList<>();
+        for (T obj : entries) {
+            if (obj.getLevel().compareTo(level) <= 0) {
                 arrayList.add(obj);
             }
         }

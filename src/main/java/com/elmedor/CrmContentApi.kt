@@ -1,6 +1,8 @@
 package com.elmedor
 
 import com.google.gson.JsonObject
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface CrmContentApi {
 
@@ -8,5 +10,5 @@ interface CrmContentApi {
      * The response stays a raw JsonObject; callers parse the fields themselves.
      */
     @GET("/crmservice/content")
-    fun fetchContent(@QueryParams queries: Map<String, String>): HttpCall<JsonObject>
+    fun fetchContent(@QueryMap queries: Map<String, String>): HttpCall<JsonObject>
 }

@@ -29,7 +29,8 @@ import com.elmedor.DisplayUtils2
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ResourceUtils
 import com.elmedor.ResponseCallback
-import com.elmedor.RetrofitClient
+import com.elmedor.ApiConfig
+import retrofit2.Retrofit
 import com.elmedor.UpdateService
 import com.elmedor.UpdateUrlManager
 import com.elmedor.casinog.App
@@ -313,8 +314,9 @@ class UpdaterActivity : AppCompatActivity() {
             // Each attempt consumes the head of the shared list, so every failure path below
             // recurses onto the next candidate and the chain ends in the empty branch.
             val baseUrl: String = updateUrls.removeAt(0)
-            val service = RetrofitClient.RetrofitBuilder()
+            val service = Retrofit.Builder()
                     .client(okHttpClient)
+                    .addCallAdapterFactory(ApiConfig.callAdapterFactory())
                     .addConverterFactory(converterFactory)
                     .baseUrl(baseUrl)
                     .build()
@@ -322,8 +324,8 @@ class UpdaterActivity : AppCompatActivity() {
 
             val requestCorrelationId = UUID.randomUUID().toString()
             // A fresh correlation id is sent for each URL attempt.
-            service.getUpdateInfo(MfBuildConfig.VERSION_CODE, requestCorrelationId).enqueue(object : ResponseCallback {
-                override fun onFailure(call: HttpCall, e: Throwable) {
+            service.getUpdateInfo(MfBuildConfig.VERSION_CODE, requestCorrelationId).enqueue(object : ResponseCallback<JsonObject> {
+                override fun onFailure(call: HttpCall<JsonObject>, e: Throwable) {
                     // Once this activity is finishing, because main was already launched, late
                     // callbacks do nothing, so main is never launched twice and no further URL is
                     // tried.
@@ -335,7 +337,7 @@ class UpdaterActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onResponse(call: HttpCall, response: Response) {
+                override fun onResponse(call: HttpCall<JsonObject>, response: Response<JsonObject>) {
                     // Same finishing guard as onFailure, so a late response cannot show a dialog
                     // or launch main a second time.
                     if (!isFinishing) {

@@ -1,10 +1,9 @@
 package com.elmedor.casinog.network
 
 import retrofit2.http.POST
-import com.elmedor.BodyParam
-import com.elmedor.HeadersParam
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
 import com.elmedor.HttpCall
-import com.elmedor.PairFactory
 
 interface VelveTecEmulatorApi {
 
@@ -14,15 +13,15 @@ interface VelveTecEmulatorApi {
      */
     @POST("geocomplyemulator/player")
     fun postPlayer(
-            @HeadersParam headers: Map<String, String>,
-            @BodyParam body: String
+            @HeaderMap headers: Map<String, String>,
+            @Body body: String
     ): HttpCall<String?>
 
     companion object {
 
         // The request body is sent as a JSON string
         fun headers() = mapOf(
-                PairFactory.pairOf("Content-Type", "application/json"))
+                Pair("Content-Type", "application/json"))
 
     }
 
