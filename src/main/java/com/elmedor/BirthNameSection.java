@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Form section holding one birth name field. Its submitted changes use the PYRUPD_BirthName update
  * type.
  */
-public final class BirthNameSection extends BaseField {
+public final class BirthNameSection extends BaseWidget {
     private final TextInputLayout birthNameLayout;
 
     private final TextInputEditText birthNameInput;
@@ -41,11 +41,11 @@ public final class BirthNameSection extends BaseField {
         this.birthNameInput = (TextInputEditText) view.findViewById(R.id.birth_name_input);
         this.birthNameKey = LobbyTranslations.translate("TXTCLI_Birth_Name");
         this.birthNameType = new DocumentFieldFormatter(DocumentFieldKind.BirthName);
-        this.birthNameField = new FormField2(UserDataField.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false, 96, null);
+        this.birthNameField = new FormField2(FieldType.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false);
     }
 
     @Override
-    public List getUserDataFields() {
+    public List getFields() {
         return CollectionsKt.listOf(this.birthNameField);
     }
 
@@ -56,33 +56,32 @@ public final class BirthNameSection extends BaseField {
 
     @Override
     public boolean validate() {
-        return BaseWidget.validateFields(this, false, 1, null);
+        return validateFields();
     }
 
     @Override
     public void bindData(JsonObject data, int pendingState) {
         // The subscriber copies each name change into the R2D data when that data exists.
         super.bindData(data, pendingState);
-        FormField2.subscribe(this.birthNameField, FormField2.ProofFieldEvents.ProofFieldEventType.Name, null, new Function1<String, Unit>() {
+        this.birthNameField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Name, null, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String birthName) {
-                R2DData r2dData = BirthNameSection.this.getR2DData();
+                R2DData r2dData = BirthNameSection.this.getData();
                 if (r2dData != null) {
                     r2dData.setBirthName(birthName);
                 }
                 return Unit.INSTANCE;
             }
-        }, null, 10, null);
+        }, null);
         UserInfo userInfo = MfRAMService.getInstance()
                                 .getUserInfo();
         // Prefills from user info and passes null when no user info is available. Prefilling is
         // skipped unless both views exist.
         if (this.birthNameLayout != null && this.birthNameInput != null) {
-            prefillField(userInfo != null ? userInfo.getBirthName() : null, this.birthNameLayout, this.birthNameInput);
+            applyPrefilledValue(userInfo != null ? userInfo.getBirthName() : null, this.birthNameLayout, this.birthNameInput);
         }
     }
 
-    @Override
     public String getScreenName() {
         return "sn.r2d.personalDetails";
     }
@@ -94,9 +93,9 @@ public final class BirthNameSection extends BaseField {
         // On becoming visible, records the screen. A birth name saved in R2D data then replaces
         // the input's text.
         if (visible) {
-            ScreenTracker.onScreenShown(getScreenName());
+            SessionTracker.trackScreen(getScreenName());
             AnalyticsTracker.INSTANCE.trackScreen(getScreenName());
-            R2DData r2dData = getR2DData();
+            R2DData r2dData = getData();
             if (!(r2dData == null || (birthName = r2dData.getBirthName()) == null)) {
                 TextInputEditText textInputEditText = this.birthNameInput;
                 if (textInputEditText != null) {

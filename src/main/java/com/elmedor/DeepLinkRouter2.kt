@@ -58,7 +58,7 @@ object DeepLinkRouter2 {
     fun isExternalLink(url: String?): Boolean {
         val isDeepLink = MfDeepLinking.isElmedorHost(url)
         val isUniClient = FeatureFlag.UNI_CLIENT.on()
-        val licenseCode = LicenseProfile.current().code
+        val licenseCode = LicenseProfile.current.getCode()
         return url != null &&
             isUniClient &&
             isDeepLink &&
@@ -82,7 +82,7 @@ object DeepLinkRouter2 {
                     } else {
                         defaultMode
                     }
-                val withParams = buildShowScreenJsonWithParams(
+                val withParams = ShowScreenAction.buildShowScreenJsonWithParams(
                     screenDesc.screenId,
                     null,
                     presentationMode
@@ -99,7 +99,7 @@ object DeepLinkRouter2 {
                     // fragment.
                     App.sHandler.postDelayed({ dispatchPendingAction(withParams) }, 500L)
                 } else {
-                    Navigator2.instance.handleAction(target, withParams)
+                    Navigator2.getInstance().handleAction(target, withParams)
                 }
             }
     }
@@ -113,7 +113,7 @@ object DeepLinkRouter2 {
         // Skipped when the current fragment was opened with an identical payload, so the same
         // screen is not pushed twice.
         if (json != action) {
-            Navigator2.instance.handleAction(null, json)
+            Navigator2.getInstance().handleAction(null, json)
         }
     }
 }

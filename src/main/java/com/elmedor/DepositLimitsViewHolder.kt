@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.elmedor.FormField2.InputConfig.ProofFieldEventType
+import com.elmedor.FormField2.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.fragments.MfMessageBoxFragment
 import com.elmedor.casinog.fragments.dialogs.DepositLimitsExplainedBottomSheetDialog
 import com.elmedor.casinog.fragments.dialogs.DepositLimitsExplainedDialog
@@ -36,73 +36,73 @@ class DepositLimitsViewHolder(
     view: View,
     tag: String,
     fragment: Fragment
-) : BaseFormStep(
-    view = view,
-    formName = tag,
-    fragment = fragment
+) : BaseWidget(
+    view,
+    tag,
+    fragment
 ) {
 
-    private val depositLimits = DepositLimitsManager.cachedLimits
+    private val depositLimits = DepositLimitsManager.instance.cachedLimits
     private val localCurrency = MfCashier.currencyType
-    private val defaultCurrency = DepositLimitsManager.currency
+    private val defaultCurrency = DepositLimitsManager.instance.currency
     private var useLocalCurrency = false
 
-    private val dailyLayout = view.findViewById<TextInputLayout>(Resource.d_daily_limit_layout)
-    private val dailyInput = view.findViewById<TextInputEditText>(Resource.d_daily_limit_et)
-    private val dailyIcon = view.findViewById<ImageView>(Resource.d_daily_limit_iv)
+    private val dailyLayout = view.findViewById<TextInputLayout>(R.id.d_daily_limit_layout)
+    private val dailyInput = view.findViewById<TextInputEditText>(R.id.d_daily_limit_et)
+    private val dailyIcon = view.findViewById<ImageView>(R.id.d_daily_limit_iv)
     private val dailyLabel = LobbyTranslations.translate("TXTCLI_24_hours")
     private val dailyLimitProvider = LimitProvider(depositLimits?.dailyLimitInfo, ::currencyPrefix)
     private val dailyLimitField = FormField2(
-        type = FieldType.DEPOSIT_LIMITS_DAILY,
-        inputEditText = dailyInput,
-        till = dailyLayout,
-        titleString = dailyLabel,
-        limits = dailyLimitProvider,
+        FieldType.DEPOSIT_LIMITS_DAILY,
+        dailyInput,
+        dailyLayout,
+        dailyLabel,
+        dailyLimitProvider,
     )
 
-    private val weeklyLayout = view.findViewById<TextInputLayout>(Resource.d_weekly_limit_layout)
-    private val weeklyInput = view.findViewById<TextInputEditText>(Resource.d_weekly_limit_et)
-    private val weeklyIcon = view.findViewById<ImageView>(Resource.d_weekly_limit_iv)
+    private val weeklyLayout = view.findViewById<TextInputLayout>(R.id.d_weekly_limit_layout)
+    private val weeklyInput = view.findViewById<TextInputEditText>(R.id.d_weekly_limit_et)
+    private val weeklyIcon = view.findViewById<ImageView>(R.id.d_weekly_limit_iv)
     private val weeklyLabel = LobbyTranslations.translate("TXTCLI_7_days")
     private val weeklyLimitProvider = LimitProvider(depositLimits?.weeklyLimitInfo, ::currencyPrefix)
     private val weeklyLimitField = FormField2(
-        type = FieldType.DEPOSIT_LIMITS_WEEKLY,
-        inputEditText = weeklyInput,
-        till = weeklyLayout,
-        titleString = weeklyLabel,
-        limits = weeklyLimitProvider,
+        FieldType.DEPOSIT_LIMITS_WEEKLY,
+        weeklyInput,
+        weeklyLayout,
+        weeklyLabel,
+        weeklyLimitProvider,
     )
 
-    private val monthlyLayout = view.findViewById<TextInputLayout>(Resource.d_monthly_limit_layout)
-    private val monthlyInput = view.findViewById<TextInputEditText>(Resource.d_monthly_limit_et)
-    private val monthlyIcon = view.findViewById<ImageView>(Resource.d_monthly_limit_iv)
+    private val monthlyLayout = view.findViewById<TextInputLayout>(R.id.d_monthly_limit_layout)
+    private val monthlyInput = view.findViewById<TextInputEditText>(R.id.d_monthly_limit_et)
+    private val monthlyIcon = view.findViewById<ImageView>(R.id.d_monthly_limit_iv)
     private val monthlyLabel = LobbyTranslations.translate("TXTCLI_30_days")
     private val monthlyLimitProvider = LimitProvider(depositLimits?.monthlyLimitInfo, ::currencyPrefix)
     private val monthlyLimitField = FormField2(
-        type = FieldType.DEPOSIT_LIMITS_MONTHLY,
-        inputEditText = monthlyInput,
-        till = monthlyLayout,
-        titleString = monthlyLabel,
-        limits = monthlyLimitProvider,
+        FieldType.DEPOSIT_LIMITS_MONTHLY,
+        monthlyInput,
+        monthlyLayout,
+        monthlyLabel,
+        monthlyLimitProvider,
     )
 
-    private val focusTarget = view.findViewById<EditText>(Resource.d_focus_target)
-    private val noLimitSection = view.findViewById<LinearLayout>(Resource.d_no_limits_ll)
-    private val noLimitsLabel = view.findViewById<TextView>(Resource.d_no_limit_tv)
-    private val noLimitSwitch = view.findViewById<SwitchCompat>(Resource.d_no_limit_sw)
-    private val localCurrencyButton = view.findViewById<TextView>(Resource.d_local_currency_tv)
-    private val regulationsBanner = view.findViewById<RelativeLayout>(Resource.d_regulations_rl)
-    private val explainLink = view.findViewById<TextView>(Resource.d_explain_tv)
-    private val defaultCurrencyButton = view.findViewById<TextView>(Resource.d_currency_tv)
-    private val currencyToggleRow = view.findViewById<LinearLayoutCompat>(Resource.d_currency_ll)
+    private val focusTarget = view.findViewById<EditText>(R.id.d_focus_target)
+    private val noLimitSection = view.findViewById<LinearLayout>(R.id.d_no_limits_ll)
+    private val noLimitsLabel = view.findViewById<TextView>(R.id.d_no_limit_tv)
+    private val noLimitSwitch = view.findViewById<SwitchCompat>(R.id.d_no_limit_sw)
+    private val localCurrencyButton = view.findViewById<TextView>(R.id.d_local_currency_tv)
+    private val regulationsBanner = view.findViewById<RelativeLayout>(R.id.d_regulations_rl)
+    private val explainLink = view.findViewById<TextView>(R.id.d_explain_tv)
+    private val defaultCurrencyButton = view.findViewById<TextView>(R.id.d_currency_tv)
+    private val currencyToggleRow = view.findViewById<LinearLayoutCompat>(R.id.d_currency_ll)
 
-    private val errorView = view.findViewById<MfErrorView>(Resource.d_error_view)
+    private val errorView = view.findViewById<MfErrorView>(R.id.d_error_view)
 
     /**
      * Picked once at construction, depending on the partner type.
      */
     private val regulationText = LobbyTranslations.translate(
-        if (LicenseProfile.partner is RegionConstants) {
+        if (LicenseProfile.partner is UkConfig) {
             "TXTMOB_Regulations_require_you_to_set_ELL"
         } else {
             "TXTMOB_Deposit_limits_can_help_you_ma_ELL"
@@ -113,10 +113,10 @@ class DepositLimitsViewHolder(
     private var lastReportedError = ""
     private var lastErrorKey = ""
 
-    override fun getScreenName(): String = "sn.r2d.depositlimits"
+    fun getScreenName(): String = "sn.r2d.depositlimits"
 
-    override fun onSelectedChanged(selected: Boolean) {
-        super.onSelectedChanged(selected)
+    override fun onVisibilityChanged(selected: Boolean) {
+        super.onVisibilityChanged(selected)
 
         if (selected) {
             SessionTracker.trackScreen(getScreenName())
@@ -145,29 +145,29 @@ class DepositLimitsViewHolder(
         // Each currency keeps its own saved text. Switching currency reloads what was last typed
         // for that currency instead of converting the shown numbers.
         if (useLocalCurrency) {
-            dailyInput?.setText(getR2DData()?.depositLimitLocal24 ?: "")
-            weeklyInput?.setText(getR2DData()?.depositLimitLocal7 ?: "")
-            monthlyInput?.setText(getR2DData()?.depositLimitLocal30 ?: "")
+            dailyInput?.setText(getData()?.depositLimitLocal24 ?: "")
+            weeklyInput?.setText(getData()?.depositLimitLocal7 ?: "")
+            monthlyInput?.setText(getData()?.depositLimitLocal30 ?: "")
         } else {
-            dailyInput?.setText(getR2DData()?.depositLimit24 ?: "")
-            weeklyInput?.setText(getR2DData()?.depositLimit7 ?: "")
-            monthlyInput?.setText(getR2DData()?.depositLimit30 ?: "")
+            dailyInput?.setText(getData()?.depositLimit24 ?: "")
+            weeklyInput?.setText(getData()?.depositLimit7 ?: "")
+            monthlyInput?.setText(getData()?.depositLimit30 ?: "")
         }
         // Runs after the texts are set so that fixed limits and validation use the freshly stored
         // amounts.
         applyDepositLimits()
-        if (isStepSelected()) {
+        if (isActive()) {
             focusTarget?.requestFocus()
         }
     }
 
     private fun updateFieldDisplay() {
-        val noLimitMode = getR2DData()?.noDepositLimit ?: false
+        val noLimitMode = getData()?.noDepositLimit ?: false
         // Clears and disables the inputs in no-limit mode, but passes the saved text so that
         // turning the switch off brings the entries back.
-        dailyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getR2DData()?.depositLimitLocal24 ?: "" else getR2DData()?.depositLimit24 ?: "")
-        weeklyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getR2DData()?.depositLimitLocal7 ?: "" else getR2DData()?.depositLimit7 ?: "")
-        monthlyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getR2DData()?.depositLimitLocal30 ?: "" else getR2DData()?.depositLimit30 ?: "")
+        dailyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getData()?.depositLimitLocal24 ?: "" else getData()?.depositLimit24 ?: "")
+        weeklyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getData()?.depositLimitLocal7 ?: "" else getData()?.depositLimit7 ?: "")
+        monthlyInput?.setFieldState(noLimitMode, if (useLocalCurrency) getData()?.depositLimitLocal30 ?: "" else getData()?.depositLimit30 ?: "")
 
         // In no-limit mode the error is only hidden. Re-validating here would report limits that
         // no longer apply.
@@ -231,7 +231,7 @@ class DepositLimitsViewHolder(
         get() = if (useLocalCurrency) localCurrency else defaultCurrency
 
     private fun formatAmount(amount: Long, currencyCode: String): String =
-        MoneyFormatter.format(amount, Currency.fromCode(currencyCode), 2)
+        MoneyFormatter.formatAmount(amount, Currency.fromCode(currencyCode), 2, 0)
 
     // Untranslated message sent with the analytics event for an invalid limit
     private fun englishErrorMessage(key: String, amount: Long): String {
@@ -255,10 +255,10 @@ class DepositLimitsViewHolder(
      */
     private fun convertToDefault(amount: String): Long {
         val convertedToMinorAmount = amount.toBigDecimalOrNull()?.let {
-            AmountConverter.convertStringValueToMinorAmount(it)
+            AmountConverter.toLongAmount(it)
         }
         return if (useLocalCurrency && convertedToMinorAmount != null) {
-            MoneyFormatter.convertCurrency(convertedToMinorAmount, localCurrency, defaultCurrency) ?: -1L
+            MoneyFormatter.INSTANCE.convertCurrency(convertedToMinorAmount, localCurrency, defaultCurrency) ?: -1L
         } else {
             convertedToMinorAmount ?: -1L
         }
@@ -280,7 +280,7 @@ class DepositLimitsViewHolder(
             val amount = if (limitCurrency == currencyForDisplay) {
                 limitInfo.amount
             } else {
-                MoneyFormatter.convertCurrency(limitInfo.amount, limitCurrency, currencyForDisplay) ?: -1L
+                MoneyFormatter.INSTANCE.convertCurrency(limitInfo.amount, limitCurrency, currencyForDisplay) ?: -1L
             }
             val value = AmountConverter.convertMinorAmountToValue(amount).toString()
             TextInputHelper.lockInput(value, layout, input, icon, onInfoClick)
@@ -378,13 +378,13 @@ class DepositLimitsViewHolder(
         refreshFields()
 
         // A saved no-limit choice wins over the config default set above.
-        if (getR2DData()?.noDepositLimit == true)
+        if (getData()?.noDepositLimit == true)
             noLimitSwitch?.isChecked = true
 
     }
 
     private fun setNoLimitMode(isChecked: Boolean) {
-        getR2DData()?.noDepositLimit = isChecked
+        getData()?.noDepositLimit = isChecked
         updateFieldDisplay()
         AnalyticsTracker.trackEventWithLabel("noLimits", InputField.InputType.kBEInputType_switch, isChecked.toString())
     }
@@ -425,15 +425,15 @@ class DepositLimitsViewHolder(
         if (noLimitSwitch?.isChecked == false) {
             if (useLocalCurrency) {
                 when (type) {
-                    LimitType.Daily -> getR2DData()?.depositLimitLocal24 = v
-                    LimitType.Weekly -> getR2DData()?.depositLimitLocal7 = v
-                    LimitType.Monthly -> getR2DData()?.depositLimitLocal30 = v
+                    LimitType.Daily -> getData()?.depositLimitLocal24 = v
+                    LimitType.Weekly -> getData()?.depositLimitLocal7 = v
+                    LimitType.Monthly -> getData()?.depositLimitLocal30 = v
                 }
             } else {
                 when (type) {
-                    LimitType.Daily -> getR2DData()?.depositLimit24 = v
-                    LimitType.Weekly -> getR2DData()?.depositLimit7 = v
-                    LimitType.Monthly -> getR2DData()?.depositLimit30 = v
+                    LimitType.Daily -> getData()?.depositLimit24 = v
+                    LimitType.Weekly -> getData()?.depositLimit7 = v
+                    LimitType.Monthly -> getData()?.depositLimit30 = v
                 }
             }
         }
@@ -441,14 +441,14 @@ class DepositLimitsViewHolder(
         val amountValue = convertToDefault(v)
 
         when (type) {
-            LimitType.Daily -> getR2DData()?.depositLimit24Value = amountValue
-            LimitType.Weekly -> getR2DData()?.depositLimit7Value = amountValue
-            LimitType.Monthly -> getR2DData()?.depositLimit30Value = amountValue
+            LimitType.Daily -> getData()?.depositLimit24Value = amountValue
+            LimitType.Weekly -> getData()?.depositLimit7Value = amountValue
+            LimitType.Monthly -> getData()?.depositLimit30Value = amountValue
         }
     }
 
     private fun setupDailyField() {
-        dailyLimitField.bindInput(
+        dailyLimitField.bindEvents(
             ProofFieldEventType.NumberSigned,
             "24Hours"
         ) { isValid ->
@@ -458,11 +458,11 @@ class DepositLimitsViewHolder(
             }
         }
         dailyInput?.let { input ->
-            input.addTextChangedListener(object : CurrencyTextWatcher(
+            input.addTextChangedListener(object : PrefixTextWatcher(
                 input,
                 ::currencyPrefix
             ) {
-                override fun onValueChanged(textValue: String) {
+                override fun onTextChanged(textValue: String) {
                     limitTypeHandler(LimitType.Daily)
                 }
             })
@@ -470,7 +470,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun setupMonthlyField() {
-        monthlyLimitField.bindInput(
+        monthlyLimitField.bindEvents(
             ProofFieldEventType.NumberSigned,
             "30Day"
         ) { isValid ->
@@ -480,11 +480,11 @@ class DepositLimitsViewHolder(
             }
         }
         monthlyInput?.let { input ->
-            input.addTextChangedListener(object : CurrencyTextWatcher(
+            input.addTextChangedListener(object : PrefixTextWatcher(
                 input,
                 ::currencyPrefix
             ) {
-                override fun onValueChanged(textValue: String) {
+                override fun onTextChanged(textValue: String) {
                     monthlyLayout?.let {
                         updateFieldHint(it, monthlyLabel, true)
                     }
@@ -495,7 +495,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun setupWeeklyField() {
-        weeklyLimitField.bindInput(
+        weeklyLimitField.bindEvents(
             ProofFieldEventType.NumberSigned,
             "7Day"
         ) { isValid ->
@@ -505,11 +505,11 @@ class DepositLimitsViewHolder(
             }
         }
         weeklyInput?.let { input ->
-            input.addTextChangedListener(object : CurrencyTextWatcher(
+            input.addTextChangedListener(object : PrefixTextWatcher(
                 input,
                 ::currencyPrefix
             ) {
-                override fun onValueChanged(textValue: String) {
+                override fun onTextChanged(textValue: String) {
                     weeklyLayout?.let {
                         updateFieldHint(it, weeklyLabel, true)
                     }
@@ -582,7 +582,7 @@ class DepositLimitsViewHolder(
         }
     }
 
-    override fun getFormFields(): List<FormField2?> {
+    override fun getFields(): List<FormField2> {
         // Hidden limits are returned as null entries, so the list always keeps the order daily,
         // weekly, monthly.
         return listOf(
@@ -602,9 +602,9 @@ class DepositLimitsViewHolder(
             // A null stored value falls back to the weekly maximum, so an untouched weekly field
             // still caps the daily limit. A stored -1 (empty entry) stays -1 and disables the
             // weekly comparison below.
-            val valuesWeekly = getR2DData()?.depositLimit7Value ?: depositLimits?.weeklyLimitInfo?.maxLimit ?: -1L
-            val valuesDaily = getR2DData()?.depositLimit24Value ?: -1L
-            val valuesMonthly = getR2DData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
+            val valuesWeekly = getData()?.depositLimit7Value ?: depositLimits?.weeklyLimitInfo?.maxLimit ?: -1L
+            val valuesDaily = getData()?.depositLimit24Value ?: -1L
+            val valuesMonthly = getData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
             val validNums: Boolean
             val textLabel: String?
 
@@ -676,8 +676,8 @@ class DepositLimitsViewHolder(
 
         val weeklyLimitInfo = depositLimits?.weeklyLimitInfo
         if (weeklyLimitInfo != null) {
-            val valuesWeekly = getR2DData()?.depositLimit7Value ?: -1L
-            val valuesMonthly = getR2DData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
+            val valuesWeekly = getData()?.depositLimit7Value ?: -1L
+            val valuesMonthly = getData()?.depositLimit30Value ?: depositLimits?.monthlyLimitInfo?.maxLimit ?: -1L
             val validNums: Boolean
             val textLabel: String?
 
@@ -733,7 +733,7 @@ class DepositLimitsViewHolder(
 
         val monthlyLimitInfo = depositLimits?.monthlyLimitInfo
         if (monthlyLimitInfo != null) {
-            val valuesMonthly = getR2DData()?.depositLimit30Value ?: -1L
+            val valuesMonthly = getData()?.depositLimit30Value ?: -1L
             val validNums: Boolean
             val textLabel: String?
 
@@ -780,9 +780,9 @@ class DepositLimitsViewHolder(
     }
 
     private fun validateRequiredLimits(): Boolean {
-        val valuesDaily = getR2DData()?.depositLimit24Value ?: -1L
-        val valuesWeekly = getR2DData()?.depositLimit7Value ?: -1L
-        val valuesMonthly = getR2DData()?.depositLimit30Value ?: -1L
+        val valuesDaily = getData()?.depositLimit24Value ?: -1L
+        val valuesWeekly = getData()?.depositLimit7Value ?: -1L
+        val valuesMonthly = getData()?.depositLimit30Value ?: -1L
 
         if (!checkRequiredLimits(valuesDaily, valuesWeekly, valuesMonthly)) return false
 
@@ -863,7 +863,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun isNoDepositLimit(): Boolean {
-        val noDepositLimit = getR2DData()?.noDepositLimit ?: false
+        val noDepositLimit = getData()?.noDepositLimit ?: false
         return noDepositLimit
     }
 

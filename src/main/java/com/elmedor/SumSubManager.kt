@@ -324,7 +324,7 @@ object SumSubManager: SumSubDelegate {
     }
 
     private fun launchSdkOnUiThread(token: String) {
-        NavigatorFacade.runOnActivity(object : Navigator.TaskActivityRunnable() {
+        NavigatorFacade.scheduleTask2(object : Navigator.TaskActivityRunnable() {
             override fun run() {
                 activity?.let {
                     launchSdk(token, it)
@@ -357,7 +357,7 @@ object SumSubManager: SumSubDelegate {
                     })
                     .withErrorHandler(createErrorHandler())
                     .withDebug(false)
-                    .withTheme(if (DisplayUtils2.isDarkMode()) R.style.SumSubDarkStyle else R.style.SumSubLightStyle)
+                    .withTheme(if (DisplayUtils2.isDarkMode) R.style.SumSubDarkStyle else R.style.SumSubLightStyle)
                     .build()
             // STARTED is set before launch so the report goes out even before any SumSub screen
             // resumes.

@@ -333,7 +333,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                     null,
                     AdaptiveDialogActivity.class);
             presentationRequest.setParentFragment(parent);
-            NavigatorFacade.present(presentationRequest);
+            NavigatorFacade.present3(presentationRequest);
         }
         return null;
     }
@@ -373,7 +373,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     }
 
     private static String geoPendingLogMessage(String title, boolean velveTecToasts) {
-        return "Mf - onGeoLocationPending() '" + title + "' | (GEO) | velveTecToasts.on : " + MfLogger.formatFlag(velveTecToasts);
+        return "Mf - onGeoLocationPending() '" + title + "' | (GEO) | velveTecToasts.on : " + MfLogger.emojiForBoolean(velveTecToasts);
     }
 
     private static String realMoneySkipMigrationMessage() {
@@ -520,7 +520,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (locationPermissionTag == null || !NavigatorFacade.isTagInScreens(locationPermissionTag)) {
             final Navigator.PresentationRequest presentationRequest = VelvetecPermissionFragment.Companion.createPresentationRequest();
             presentationRequest.setPriority(Navigator.DialogPriority.ELEVATED);
-            locationPermissionTag = NavigatorFacade.present(presentationRequest);
+            locationPermissionTag = NavigatorFacade.present3(presentationRequest);
         }
     }
 
@@ -545,7 +545,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        if (LicenseProfile.getCurrent().isLastLoginInfoVisible()) {
+        if (LicenseProfile.getCurrent().isShowLastLoginInfoVisible()) {
             final int loginRequestId = MfRAMService.getInstance().getLoginRequestId();
             if (lastLoginRequestId != loginRequestId) {
                 lastLoginRequestId = loginRequestId;
@@ -754,7 +754,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         int i = this.regulatorBanCount;
         this.regulatorBanCount = i + 1;
         if (i == 0) {
-            MessageBoxHelper.showMessageWithAction(title, NavigatorFacade.getCurrentFragment(), true, this::setAuthListenerOnLogout);
+            MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true, this::setAuthListenerOnLogout);
         } else {
             this.regulatorBanCount = i;
         }
@@ -840,7 +840,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        MessageBoxHelper.showMessage(StringUtils.isNonEmptyString(title) ? title + "\n\n" + message : message, NavigatorFacade.getCurrentFragment(), true);
+        MessageBoxHelper.showMessageBox(StringUtils.isNonEmptyString(title) ? title + "\n\n" + message : message, NavigatorFacade.getCurrentFragment(), true);
         MfRAMService.getInstance().requestBalanceAndFreeSpinsUpdate();
     }
 
@@ -884,7 +884,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             velveTecLoginRequestId = MfRAMService.getInstance().getLoginRequestId();
         }
         updateGeoLocationError(error);
-        UiUtils.dismissSnackbar(velveTecSnackbar);
+        UiUtils.dismissSnackbarSafely(velveTecSnackbar);
         velveTecSnackbar = null;
     }
 
@@ -921,7 +921,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                 public void run() {
                     // An earlier snackbar is always dismissed first. An empty title therefore only
                     // clears it, and a non-empty one replaces it.
-                    UiUtils.dismissSnackbar(velveTecSnackbar);
+                    UiUtils.dismissSnackbarSafely(velveTecSnackbar);
                     velveTecSnackbar = null;
                     if (!title.isEmpty()) {
                         final Activity activity = getActivity();
@@ -1201,7 +1201,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                         final MiniGameInfo info = new MiniGameInfo();
                         info.setMiniGameType(type);
                         info.setTag(tag);
-                        TableManager.openMiniGame(info);
+                        TableManager.launchMiniGame(info);
                     }
                     break;
                 case PYRMT_SingleReel:
@@ -1420,7 +1420,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                 }
             } else {
                 final Uri uri = UrlUtils.safeParseUri("MfAsyncRequestHandler", url);
-                boolean success = MfDeepLinking.instance.handleDeeplink(uri, parent);
+                boolean success = MfDeepLinking.INSTANCE.handleDeeplink(uri, parent);
                 if (!success) {
                     success = PlatformApplication.getInstance().openExternalUrl(url);
                 }
@@ -1544,7 +1544,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onOpenIce(String path, Fragment parent) {
         final String url = MfBuildConfig.getSCHEME() + "://" + path;
-        MfDeepLinking.instance.handleDeeplink(UrlUtils.safeParseUri("MfAsyncRequestHandler.onOpenIce", url), parent);
+        MfDeepLinking.INSTANCE.handleDeeplink(UrlUtils.safeParseUri("MfAsyncRequestHandler.onOpenIce", url), parent);
     }
 
     @Override
@@ -1569,7 +1569,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        final LicenseProfile profile = LicenseProfile.fromLicense(licenseType);
+        final LicenseProfile profile = LicenseProfile.Companion.findByLicense(licenseType);
         if (profile != null) {
             if (!MfRAMService.getInstance().isLoggedIn()) {
                 MigrationNavigator.openMigration(null, profile.getCode());
@@ -1982,7 +1982,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         final int loginRequestId = MfRAMService.getInstance().getLoginRequestId();
         if (migrationLoginRequestId != loginRequestId) {
             migrationLoginRequestId = loginRequestId;
-            LicenseProfile profile = LicenseProfile.fromLicense(licenseType);
+            LicenseProfile profile = LicenseProfile.Companion.findByLicense(licenseType);
             if (profile != null) {
                 String mUrl = MfLobbyService.getInstance().getMigrationValue(profile);
                 if (StringUtils.isNonEmptyString(mUrl)) {
@@ -2095,7 +2095,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
 
     private void showExternalBonusDialog(String title, String body, List<MessageBoxFragment.AlertScreenButton> buttons) {
         ActivityExternalHolder.show(title, body, true, ActivityExternalHolder.DialogButton.convertButtons(buttons));
-        App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType.DIALOG_PROPERTY);
+        App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType2.DIALOG_PROPERTY);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -124,7 +125,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
         // Closing the password change screen also turns off the stored "mfprefs_touchid_on"
         // preference.
         if ("sn.change.pass" == gaiScreenName()) {
-            MfPreferences.getLazyInstance().setBoolean("mfprefs_touchid_on", false)
+            MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", false)
         }
     }
 
@@ -234,7 +235,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
 
     override fun onDestroyView() {
         // The keyboard is hidden while the view still exists, before teardown.
-        ViewUtils2.hideKeyboard(view)
+        UiUtils.hideKeyboard(view)
         if (logoutListener != null) {
             logoutListener!!.destroy()
         }

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.os.Bundle
+import com.elmedor.UiUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
@@ -130,7 +131,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StyleBinder.applyStyleObject(view, StyleManager2.getStyleObject("pkr-betting-buttons-style"))
+        StyleBinder.applyStyleObject(view, StyleManager2.getJson("pkr-betting-buttons-style"))
 
         binding?.apply {
             preflopToggle.isSelected = preFlopShowing
@@ -185,7 +186,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
                     selectedButtonView?.apply {
                         text = "-"
                     }
-                    ViewUtils2.showSoftInput2(view)
+                    UiUtils.showSoftInput2(view)
                 } else if (!blindsInput.hasFocus())
                     refreshButtonLabels()
             }
@@ -247,7 +248,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
                     selectedButtonView?.apply {
                         text = "-"
                     }
-                    ViewUtils2.showSoftInput2(view)
+                    UiUtils.showSoftInput2(view)
                 } else if (!amountInput.hasFocus())
                     refreshButtonLabels()
             }
@@ -399,7 +400,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
 
         for (item in fields) {
             if (item.tag != styleName) {
-                StyleBinder.applyStyleElement(item, StyleManager2.getStyleObject(styleName))
+                StyleBinder.applyStyleElement(item, StyleManager2.getJson(styleName))
                 item.tag = styleName
             }
         }
@@ -409,7 +410,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
 
         for (item in fields) {
             if (item.tag != styleName) {
-                StyleBinder.applyStyleElement(item, StyleManager2.getStyleObject(styleName))
+                StyleBinder.applyStyleElement(item, StyleManager2.getJson(styleName))
                 item.tag = styleName
             }
         }
@@ -553,7 +554,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
      */
     private fun clearInputFocus() {
         binding?.apply {
-            ViewUtils2.hideKeyboard(amountInput)
+            UiUtils.hideKeyboard(amountInput)
 
             amountInput.clearFocus()
             blindsInput.clearFocus()

@@ -47,7 +47,7 @@ import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
 import com.elmedor.ResourceIds2
 import com.elmedor.ResultCallback3
-import com.elmedor.SecondarySiteConfig
+import com.elmedor.AltComSiteConfig
 import com.elmedor.ShowScreenAction
 import com.elmedor.TextChangeListener
 import com.elmedor.UiUtils
@@ -172,7 +172,7 @@ class SignUpFragment : CreateAccountFragment() {
                                 // When the profile requires the registration warning,
                                 // interactionReady is left to showResponsibleGamingWarning, which
                                 // onResume calls.
-                                if (!LicenseProfile.current.showRegistration()) {
+                                if (!LicenseProfile.current.isRegistrationShown()) {
                                     fragment.interactionReady = true
                                 }
                             }
@@ -648,13 +648,13 @@ class SignUpFragment : CreateAccountFragment() {
                 localBinding.descriptionText?.movementMethod = LinkMovementMethod.getInstance()
                 refreshStateSelection()
                 val profile = LicenseProfile.current
-                if (profile.showFreeroll()) {
+                if (profile.isFreerollShown()) {
                     localBinding.termsCheckBox?.text =
                         LobbyTranslations.translate("TXTMOB_I_agree_to_the_terms_of_the_EU_ELL")
                 } else {
                     localBinding.emptyStateLayout?.visibility = View.GONE
                 }
-                if (profile.showRealMoney()) {
+                if (profile.isRealMoneyShown()) {
                     localBinding.rememberCheckBox?.text =
                         LobbyTranslations.translate("TXTMOB_I_consent_to_receive_details_o_ELL")
                 } else {
@@ -921,7 +921,7 @@ class SignUpFragment : CreateAccountFragment() {
     private fun updateAgeConsentText() {
         binding?.let { localBinding ->
             val text = LobbyTranslations.translate(
-                if (LicenseProfile.current.showRakeback()) {
+                if (LicenseProfile.current.isRakebackShown()) {
                     "TXTCLI_I_am_at_least_N0_years_of_age__ELL_1"
                 } else {
                     "TXTMOB_By_creating_accountX_I_confirm_ELL"
@@ -966,7 +966,7 @@ class SignUpFragment : CreateAccountFragment() {
     private fun checkVersionSupported(): Boolean {
         val country = MfRAMService.getInstance().selectedCountry
         val province = MfRAMService.getInstance().selectedProvince
-        val isAvailable = LicenseProfile.current.isAvailableIn(country.isoCode, province?.code)
+        val isAvailable = LicenseProfile.current.isCountryAllowed(country.isoCode, province?.code)
         if (!isAvailable) {
             val brandName = BuildFlavor.getBrandName()
             val message = LobbyTranslations.translate(
@@ -1094,7 +1094,7 @@ class SignUpFragment : CreateAccountFragment() {
      * Accepting it enables uni-client and presses Next again.
      */
     private fun validateUniClientSession(): Boolean {
-        return if (FeatureFlag.UNI_CLIENT.on() && !MfUniClientService.isUniClientEnabled()) {
+        return if (FeatureFlag.UNI_CLIENT.on() && !MfUniClientService.isUniClientEnabled) {
             showConfirmStateDialog()
             false
         } else {
@@ -1107,7 +1107,7 @@ class SignUpFragment : CreateAccountFragment() {
      * every other case it passes.
      */
     private fun validateGdprConsent(): Boolean {
-        if (LicenseProfile.current.showFreeroll() && !FeatureFlag.GDPR.on()) {
+        if (LicenseProfile.current.isFreerollShown() && !FeatureFlag.GDPR.on()) {
             val localBinding = binding ?: return false
             if (localBinding.termsCheckBox.isChecked) {
                 localBinding.termsText?.visibility = View.INVISIBLE
@@ -1176,7 +1176,7 @@ class SignUpFragment : CreateAccountFragment() {
                             dialogDelegate = null
                         }
                         if (event == "EVENT_LEAVE_ACCEPTED") {
-                            MfUniClientService.setUniClientEnabled(true)
+                            MfUniClientService.isUniClientEnabled = true
                             // Once the user accepts, uni-client is switched on first, so that
                             // validateUniClientSession passes when Next runs again.
                             binding?.submitButton?.callOnClick()
@@ -1193,9 +1193,9 @@ class SignUpFragment : CreateAccountFragment() {
                             // code, Com and the secondary site get the CAON code, and any other
                             // profile keeps its own code.
                             val licenseCode = when (currentLicense) {
-                                is CaonLicenseProfile -> ComSiteConfig.siteCode()
-                                is ComSiteConfig -> CaonLicenseProfile.siteCode()
-                                is SecondarySiteConfig -> CaonLicenseProfile.siteCode()
+                                is CaonLicenseProfile -> ComSiteConfig.getCode()
+                                is ComSiteConfig -> CaonLicenseProfile.getCode()
+                                is AltComSiteConfig -> CaonLicenseProfile.getCode()
                                 else -> LicenseProfile.current.getCode()
                             }
                             val url = MfLobbyService.getInstance().getOneLinkUrl(licenseCode)
@@ -1375,7 +1375,7 @@ class SignUpFragment : CreateAccountFragment() {
      * interactionReady stays false, which holds back the server check on blur.
      */
     fun showResponsibleGamingWarning() {
-        if (!LicenseProfile.current.showRegistration() || hasShownResponsibleGamingWarning) {
+        if (!LicenseProfile.current.isRegistrationShown() || hasShownResponsibleGamingWarning) {
             interactionReady = true
         } else {
             interactionReady = false

@@ -1,9 +1,9 @@
 package com.elmedor.casinog.network
 
-import retrofit2.http.POST
+import com.elmedor.HttpCall
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
-import com.elmedor.HttpCall
+import retrofit2.http.POST
 
 interface VelveTecEmulatorApi {
 
@@ -21,7 +21,7 @@ interface VelveTecEmulatorApi {
 
         // The request body is sent as a JSON string
         fun headers() = mapOf(
-                Pair("Content-Type", "application/json"))
+                "Content-Type" to "application/json")
 
     }
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.AddressLookupService
+import com.elmedor.AddressLookup
 import com.elmedor.AddressViewHolder
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ConfirmAddressBinding
@@ -98,7 +98,7 @@ class ConfirmAddress(
     }
 
     private fun fetchFullAddress(addressId: String, shouldMoveForward: Boolean) {
-        AddressLookupService.instance.retrieveAddress(addressId, object : ResultCallback3 {
+        AddressLookup.retrieveAddress(addressId, object : ResultCallback3 {
             override fun callback(sender: Any?, response: Any?, error: Error?) {
                 // Errors and responses of any other type are ignored. The selection stays as it
                 // was and the dialog does not move forward.
@@ -114,7 +114,7 @@ class ConfirmAddress(
 
     override fun moveForward() {
         // Addresses in a province that is not allowed are rejected
-        if (!StringUtils2.instance.isNotBlockedCountry(selectedAddress?.provinceCode)) {
+        if (!StringUtils2.isNotBlockedCountry(selectedAddress?.provinceCode)) {
             onInvalidProvince.invoke()
         } else {
             selectedAddress?.let {
@@ -122,7 +122,7 @@ class ConfirmAddress(
             }
             // On phones the listener moves the flow on. Elsewhere the choice is only recorded on
             // data. Both paths dismiss.
-            if (DisplayUtils2.isPhone()) {
+            if (DisplayUtils2.isPhone) {
                 addressListener?.get()?.moveForward()
             } else {
                 // A null selectedAddress means the typed address, not a suggestion, was confirmed.

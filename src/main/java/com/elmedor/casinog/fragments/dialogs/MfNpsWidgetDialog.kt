@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.SessionTracker
 import androidx.activity.OnBackPressedCallback
-import com.elmedor.BaseDialogFragment
+import com.elmedor.casinog.fragments.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall
@@ -225,7 +225,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     fun show() {
         // No-op when a screen with this tag is already present, which prevents stacked duplicates.
         if (!NavigatorFacade.isTagInScreens(fragmentTag)) {
-            NavigatorFacade.presentFragment(this, Navigator.AnimationType.NONE)
+            NavigatorFacade.presentRegularDialog(this, null, Navigator.AnimationType.NONE, null)
         }
     }
 
@@ -272,11 +272,11 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     }
 
     private fun saveDismissTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatter2.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatter2.INSTANCE.getServerDateTime().millis)
     }
 
     private fun saveScoreTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatter2.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatter2.INSTANCE.getServerDateTime().millis)
     }
 
     private fun submitScore(score: Int) {

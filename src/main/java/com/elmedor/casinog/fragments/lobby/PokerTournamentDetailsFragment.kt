@@ -149,7 +149,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
 
     override fun onLogout() {
         super.onLogout()
-        NavigatorFacade.presentModal3(this, Navigator.AnimationType.FADE_IN_OUT)
+        NavigatorFacade.presentModal3(this, Navigator.AnimationType.FADE_IN_OUT, null)
     }
 
     override fun onDestroyView() {
@@ -236,7 +236,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                 // shown.
                 if (TournamentManager.getCurrentTournamentKey() == null) {
                     view.isEnabled = true
-                    DialogHelper.showTournamentMissingDialog(this)
+                    DialogHelper.showErrorDialog(this)
                 }
             }
         }
@@ -293,7 +293,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                     // requestBuyInInfoMultiEntry. The other dialog action only refreshes the
                     // screen.
                     if (err.code == PKRBuyInRegErrorCode.PKRBIREC_MultiEntryFlight.swigValue().toShort()) {
-                        DialogHelper.showMultiEntryFlightDialog(
+                        DialogHelper.showConfirmDialog(
                             err.getMessage(),
                             fragment,
                             { TournamentManager.requestBuyInInfoMultiEntry() },
@@ -313,7 +313,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                     if (NavigatorFacade.getCurrentFragment() !is PokerTournamentDetailsFragment) return
                     // Replies to earlier requests are dropped.
                     if (fragment.pendingRequestId != requestId) return
-                    DialogHelper.runWhenFragmentVisible(fragment) {
+                    DialogHelper.runWhenVisible(fragment) {
                         fragment.redrawRows()
                         fragment.updateRegisterButton()
                     }
