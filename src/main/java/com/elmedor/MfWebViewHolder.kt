@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * Base holder for lobby items that show their content in an [MfWebView].
  */
 
-abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): BaseWidget(view, key, fragment) {
+abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): LobbyItemHolder(view, key, fragment) {
     /**
      * Kept in a field so destroyWebView can unregister the same instance; it is null after that.
      */

@@ -1,10 +1,12 @@
 package com.elmedor;
 
+import kotlinx.coroutines.Job;
+
 /**
- * Loads an entry by name and turns a loaded entry into a Delegate.
+ * Loads an entry by name and turns a loaded entry into the Job that reads it.
  */
 public interface ResourceLoader {
    FeedEntry loadResource(String name);
 
-   Delegate toReader(FeedEntry entry);
+   Job toReader(FeedEntry entry);
 }
