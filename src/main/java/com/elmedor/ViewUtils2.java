@@ -105,6 +105,7 @@ public abstract class ViewUtils2 {
     }
 
     public static final Object passThrough(Object obj, Function0 function0) {
+        function0.invoke();
         return obj;
     }
 
