@@ -316,7 +316,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getGameId()));
 
 
-                    String iconStyleName = GameIconResolver.INSTANCE.resolveStyleName(new GameIconKey(gameItem, true), 1.0f);
+                    String iconStyleName = StyleIdResolver.INSTANCE.resolveStyleId(new PokerGameInfo(gameItem, true), 1.0f);
                     JsonObject icon = MfJson.asObject(StyleManager2.getInstance().getStyle(iconStyleName));
                     String imageUrl = MfJson.getStringByPath(icon, "img");
 
@@ -352,7 +352,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     stakesText = ItemLabelFormatter.INSTANCE.buildItemBlindsLabel(gameItem, currency, stakes);
                 } else {
                     JsonObject stakes = MfJson.getObjectByPath(this.getStyle(), "buyin");
-                    gameTypeNameText = ItemLabelFormatter.getItemLabel$default(ItemLabelFormatter.INSTANCE,
+                    gameTypeNameText = ItemLabelFormatter.getItemLabel(ItemLabelFormatter.INSTANCE,
                         gameItem.getType(),
                         gameItem.getMinBuyIn(),
                         gameItem.getMaxBuyIn(),
@@ -538,7 +538,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     subtitleText = ItemLabelFormatter.INSTANCE.buildItemBlindsLabel(gameItem, currency, stakes);
                 } else {
                     JsonObject stakes = MfJson.getObjectByPath(this.getStyle(), "buyin");
-                    gameTypeNameText = ItemLabelFormatter.getItemLabel$default(ItemLabelFormatter.INSTANCE,
+                    gameTypeNameText = ItemLabelFormatter.getItemLabel(ItemLabelFormatter.INSTANCE,
                             gameItem.getType(),
                             gameItem.getMinBuyIn(),
                             gameItem.getMaxBuyIn(),

@@ -152,7 +152,7 @@ public final class ItemLabelFormatter {
             }
         } else if (0L < ticketCost) {
             // The ticket cost is shown as a plain integer with no currency.
-            parts.add(MoneyFormatter.formatIntegerWithDefaults(MoneyFormatter.INSTANCE, ticketCost, integerSpans, false, 4, null));
+            parts.add(MoneyFormatter.formatCoinsWithDefaults$default(MoneyFormatter.INSTANCE, ticketCost, integerSpans, false, 4, null));
         } else {
             parts.add(StringUtils.styled(LobbyTranslations.translate("TXTCLI_Freeroll"), integerSpans));
         }
@@ -168,7 +168,7 @@ public final class ItemLabelFormatter {
         Set<Object> integerSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
         Set<Object> decimalSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "decimals"));
         MoneyFormatter moneyFormatter = MoneyFormatter.INSTANCE;
-        return MoneyFormatter.formatWithDefaults(moneyFormatter, amount, currency, 2, format, integerSpans, decimalSpans, null, false, 192, null);
+        return MoneyFormatter.formatAmountWithDefaults$default(moneyFormatter, amount, currency, 2, format, integerSpans, decimalSpans, null, false, 192, null);
     }
 
     /**
