@@ -43,7 +43,7 @@ class ControlCenterGameAdapter(
         val gameItem = game.getGame()
 
         val stakesIcon = GameStyleKeys.keyFor(GameStyleTarget(gameItem, true), 1.0f)
-        MfJson.getStringByPath(MfJson.asObject(StyleManager2.instance.getStyle(stakesIcon)), "img")
+        MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(stakesIcon)), "img")
             .let {
                 // A missing "img" entry is passed as an empty string together with the placeholder
                 // drawable.
@@ -112,7 +112,7 @@ class ControlCenterGameAdapter(
 
                                 override fun onTick(millisUntilFinished: Long) {
                                     with(holder.binding) {
-                                        statusText.text = TimeFormatter2.formatSmartTimeUntilNow(gameItem.startTime())
+                                        statusText.text = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(gameItem.startTime(), true, true)
                                         // The animation starts only when fewer than 60 * 12 = 720
                                         // server-time units remain before the start and timers are
                                         // visible.
@@ -159,9 +159,9 @@ class ControlCenterGameAdapter(
                 }
             }
 
-            ViewUtils2.setTextOrHide(stakesText, stakes)
+            UiUtils.setTextOrHide(stakesText, stakes)
 
-            ViewUtils2.setTextOrHide(buyInText, buyins)
+            UiUtils.setTextOrHide(buyInText, buyins)
 
         val regAlreadyStarted =
         gameItem.startTime() > 0L && gameItem.startTime() < Configuration.getServerTime()
@@ -301,7 +301,7 @@ class ControlCenterGameAdapter(
          * buyin sub-styles from it.
          */
         val buttonStyle =
-            MfJson.asObject(StyleManager2.instance.getStyle("control_center_game_button_style"))
+            MfJson.asObject(StyleManager2.getInstance().getStyle("control_center_game_button_style"))
 
         init {
             StringTransformer.transform(buttonStyle, StyleTransformType.DYNAMIC_TRANSFORM)

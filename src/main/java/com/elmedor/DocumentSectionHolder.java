@@ -39,10 +39,10 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Form step for the identity document: type, number, issue and expiry dates, place of issue and
- * issuing authority. The chosen type and authority live in the shared ProofDocumentState singleton
+ * issuing authority. The chosen type and authority live in the shared DocumentRepository singleton
  * and are copied into R2DData. The typed values reach R2DData through change listeners.
  */
-public final class DocumentSectionHolder extends BaseFormStep {
+public final class DocumentSectionHolder extends BaseWidget {
     private final TextView documentTypeTitle;
     private final TextInputLayout documentTypeLayout;
     private final TextInputEditText documentTypeInput;
@@ -70,15 +70,14 @@ public final class DocumentSectionHolder extends BaseFormStep {
     private final FormField2 issuingAuthorityField;
     private final String issuingAuthorityKey;
     private final MfDateConfig dateConfig;
-    private final DateFieldFormatter dateFormatter;
-    private final DateFieldState dateState;
+    private final DateFormatter dateFormatter;
+    private final DateFormatValidator dateState;
     private final DocumentFieldFormatter documentNumberFormatter;
     private final DocumentFieldFormatter placeOfIssueFormatter;
     private final ProofFieldValidator proofValidator;
     private final MfErrorView errorView;
     private final String pleaseSelectText;
 
-    @Override
     public String getSectionKey() {
         return "sn.r2d.documents";
     }
@@ -87,7 +86,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
 
-        // The type and authority views are rebuilt from ProofDocumentState every time the step
+        // The type and authority views are rebuilt from DocumentRepository every time the step
         // becomes visible.
         if (visible) {
             SessionTracker.trackScreen(this.getSectionKey());
@@ -166,7 +165,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
     private final void bindDocumentType() {
         // The type is picked, not typed. The input is made non-editable and a tap opens the choice
         // dialog.
-        FormField2.setUp(this.documentTypeField, FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null, 14, null);
+        this.documentTypeField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
         if (this.documentTypeTitle != null) {
             this.documentTypeTitle.setText(this.pleaseSelectText);
         }
@@ -216,7 +215,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
 
             public final void invoke(String text) {
                 // With no R2DData the text is not stored anywhere.
-                R2DData data = DocumentSectionHolder.this.getR2DData();
+                R2DData data = DocumentSectionHolder.this.getData();
                 if (data != null) {
                     data.setDocumentNumber(text);
                 }
@@ -226,7 +225,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        FormField2.setUp(this.documentNumberField, FormField2.ProofFieldEvents.ProofFieldEventType.DocumentNumber, null, new DocumentNumberChanged(), null, 10, null);
+        this.documentNumberField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.DocumentNumber, null, new DocumentNumberChanged(), null);
     }
 
     private final void bindIssueDate() {
@@ -241,7 +240,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 // Revalidate the field
                 DocumentSectionHolder holder = DocumentSectionHolder.this;
                 // The error view is shared by all fields. An edit here also hides an error raised
-                // for another field or by the date check in validateCriteria.
+                // for another field or by the date check in validate.
                 DocumentSectionHolder.revalidateField(holder, DocumentSectionHolder.issueDateFieldOf(holder));
                 // Clear any existing errors
                 MfErrorView view = DocumentSectionHolder.errorViewOf(DocumentSectionHolder.this);
@@ -276,7 +275,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
         }
         // Add validation listener for issue date
-        FormField2.setUp(this.issueDateField, FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new IssueDateChanged(), new IssueDateFocusChanged(), 2, null);
+        this.issueDateField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new IssueDateChanged(), new IssueDateFocusChanged());
 
         // Add listener for parsing date when text changes
         TextView view = this.issueDateInput;
@@ -292,7 +291,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 @Override
                 public void onTextChange(String text, int caretPosition) {
                     try {
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             // Parse the date using the correct format
                             data.setIssueDate(DocumentSectionHolder.dateConfigOf(DocumentSectionHolder.this).getFormat().parse(text));
@@ -300,7 +299,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                     } catch (ParseException e) {
                         // A partial or unparsable date sets the stored issue date to null. R2DData
                         // therefore never keeps an earlier date that no longer matches the text.
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             data.setIssueDate(null);
                         }
@@ -352,7 +351,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
         }
         // Add validation listener for expiry date
-        FormField2.setUp(this.expiryDateField, FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new ExpiryDateChanged(), new ExpiryDateFocusChanged(), 2, null);
+        this.expiryDateField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new ExpiryDateChanged(), new ExpiryDateFocusChanged());
 
         // Add listener for parsing date when text changes
         TextView view = this.expiryDateInput;
@@ -365,7 +364,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 @Override
                 public void onTextChange(String text, int caretPosition) {
                     try {
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             // Parse the date using the correct format
                             data.setExpiryDate(DocumentSectionHolder.dateConfigOf(DocumentSectionHolder.this).getFormat().parse(text));
@@ -373,7 +372,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
                     } catch (ParseException e) {
                         // As with the issue date, unparsable text sets the stored expiry date to
                         // null.
-                        R2DData data = DocumentSectionHolder.this.getR2DData();
+                        R2DData data = DocumentSectionHolder.this.getData();
                         if (data != null) {
                             data.setExpiryDate(null);
                         }
@@ -392,7 +391,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
 
             public final void invoke(String text) {
-                R2DData data = DocumentSectionHolder.this.getR2DData();
+                R2DData data = DocumentSectionHolder.this.getData();
                 if (data != null) {
                     data.setPlaceOfIssue(text);
                 }
@@ -402,12 +401,12 @@ public final class DocumentSectionHolder extends BaseFormStep {
                 super(1);
             }
         }
-        FormField2.setUp(this.placeOfIssueField, FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, new PlaceOfIssueChanged(), null, 10, null);
+        this.placeOfIssueField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, new PlaceOfIssueChanged(), null);
     }
 
     private final void bindIssuingAuthority() {
         // Same choice-only setup as the document type field.
-        FormField2.setUp(this.issuingAuthorityField, FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null, 14, null);
+        this.issuingAuthorityField.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
         if (this.issuingAuthorityTitle != null) {
             this.issuingAuthorityTitle.setText(this.pleaseSelectText);
         }
@@ -491,11 +490,11 @@ public final class DocumentSectionHolder extends BaseFormStep {
      * leaves the state null.
      */
     private final void prefillDocumentType() {
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         DocumentType fromChoice = data != null ? data.getDocumentType() : null;
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         int id = userInfo != null ? userInfo.getDocumentType() : 0;
-        ProofDocumentState state = ProofDocumentState.INSTANCE;
+        DocumentRepository state = DocumentRepository.INSTANCE;
         DocumentType documentType;
         if (fromChoice == null) {
             DocumentType byId;
@@ -561,11 +560,11 @@ public final class DocumentSectionHolder extends BaseFormStep {
      * null.
      */
     private final void applyIssuingAuthority() {
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         IssuingAuthority fromChoice = data != null ? data.getIssuingAuthority() : null;
         UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
         int id = userInfo != null ? userInfo.getDocumentIssuingAuthority() : 0;
-        ProofDocumentState state = ProofDocumentState.INSTANCE;
+        DocumentRepository state = DocumentRepository.INSTANCE;
         IssuingAuthority authority;
         if (fromChoice == null) {
             IssuingAuthority byId;
@@ -589,7 +588,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
         }
         // The keyboard is hidden through the place-of-issue input, whichever field the error
         // belongs to.
-        ViewUtils2.hideKeyboard(placeOfIssueInput);
+        UiUtils.hideKeyboard(placeOfIssueInput);
     }
 
     /**
@@ -597,14 +596,14 @@ public final class DocumentSectionHolder extends BaseFormStep {
      * method. After that write the two always match.
      */
     private final void updateDocumentTypeView() {
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         // Clear the dependent fields when a different document type was chosen
         if ((data != null ? data.getDocumentType() : null) != null) {
-            R2DData current = this.getR2DData();
+            R2DData current = this.getData();
             // This is a reference comparison. The number, dates and place of issue are kept only
             // if R2DData still holds the same DocumentType object as the state; the authority text
             // is not cleared here.
-            boolean matchesPrevious = (current != null ? current.getDocumentType() : null) == ProofDocumentState.INSTANCE.getDocumentType();
+            boolean matchesPrevious = (current != null ? current.getDocumentType() : null) == DocumentRepository.INSTANCE.getSelectedDocumentType();
             if (!matchesPrevious) {
                 if (documentNumberInput != null) {
                     this.documentNumberInput.setText(null);
@@ -624,7 +623,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             }
         }
 
-        DocumentType documentType = ProofDocumentState.INSTANCE.getDocumentType();
+        DocumentType documentType = DocumentRepository.INSTANCE.getSelectedDocumentType();
         if (this.documentTypeInput != null) {
             this.documentTypeInput.setText(documentType != null ? documentType.getLabel() : null);
         }
@@ -635,7 +634,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             this.documentTypeTitle.setVisibility((documentType == null ? 0 : 8));
         }
 
-        R2DData updated = this.getR2DData();
+        R2DData updated = this.getData();
         if (updated != null) {
             updated.setDocumentType(documentType);
         }
@@ -643,8 +642,8 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     private final void updateIssuingAuthorityView() {
-        ProofDocumentState state = ProofDocumentState.INSTANCE;
-        IssuingAuthority authority = state.getIssuingAuthority();
+        DocumentRepository state = DocumentRepository.INSTANCE;
+        IssuingAuthority authority = state.getSelectedIssuingAuthority();
         if (this.issuingAuthorityInput != null) {
             this.issuingAuthorityInput.setText(authority != null ? authority.getLabel() : null);
         }
@@ -661,7 +660,7 @@ public final class DocumentSectionHolder extends BaseFormStep {
             this.issuingAuthorityLayout.setAlpha((float)(enabled ? 1 : 0) * 0.5F + 0.5F);
         }
 
-        R2DData data = this.getR2DData();
+        R2DData data = this.getData();
         if (data != null) {
             data.setIssuingAuthority(authority);
         }
@@ -669,24 +668,24 @@ public final class DocumentSectionHolder extends BaseFormStep {
     }
 
     @Override
-    protected boolean isStepValid() {
+    public boolean isValid() {
         // A missing type fails the step before any field validation runs.
-        if (ProofDocumentState.INSTANCE.getDocumentType() == null) {
-            ViewUtils2.hideKeyboard(documentTypeInput);
+        if (DocumentRepository.INSTANCE.getSelectedDocumentType() == null) {
+            UiUtils.hideKeyboard(documentTypeInput);
             return false;
         } else {
-            return super.isStepValid();
+            return super.isValid();
         }
     }
 
     @Override
-    public boolean validateCriteria() {
+    public boolean validate() {
         // Local field checks run first. Only if they pass are the dates sent to
         // validateDocumentInfoDates with a new request id, and its result is used directly.
-        if (!BaseFormStep.validate(this, false, 1, null)) {
+        if (!validateFields()) {
             return false;
         } else {
-            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.instance.forProofOfId(this.getR2DData()), Configuration.generateNewRequestId()).getCriteria().iterator();
+            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.instance.forProofOfId(this.getData()), Configuration.generateNewRequestId()).getCriteria().iterator();
             int index = 0;
 
             Object item;
@@ -727,15 +726,15 @@ public final class DocumentSectionHolder extends BaseFormStep {
         fields[4] = placeOfIssueField;
         FormField2 authorityField = issuingAuthorityField;
         // The issuing authority only counts once a document type is chosen
-        fields[5] = (ProofDocumentState.INSTANCE.getDocumentType() == null ? null : authorityField);
+        fields[5] = (DocumentRepository.INSTANCE.getSelectedDocumentType() == null ? null : authorityField);
         return CollectionsKt.listOfNotNull(fields);
     }
 
     @Override
     public void unbind() {
-        // ProofDocumentState is a shared singleton. Resetting it here keeps the next bind from
+        // DocumentRepository is a shared singleton. Resetting it here keeps the next bind from
         // starting with this step's type and authority.
-        ProofDocumentState.INSTANCE.reset();
+        DocumentRepository.INSTANCE.reset();
         super.unbind();
     }
 
@@ -751,39 +750,39 @@ public final class DocumentSectionHolder extends BaseFormStep {
         this.documentTypeLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_type_layout);
         this.documentTypeInput = (TextInputEditText)view.findViewById(ResourceIds2.document_type_input);
         this.documentTypeKey = LobbyTranslations.translate("TXTCLI_Document_Type");
-        FormField2 field = new FormField2(FieldType.PROOF_ID_DOCUMENT_TYPE, this.documentTypeInput, this.documentTypeLayout, this.documentTypeKey, this.proofValidator, null, false, 96, null);
+        FormField2 field = new FormField2(FieldType.PROOF_ID_DOCUMENT_TYPE, this.documentTypeInput, this.documentTypeLayout, this.documentTypeKey, this.proofValidator, null, false);
         this.documentTypeField = field;
         this.documentNumberLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_number_layout);
         this.documentNumberInput = (TextInputEditText)view.findViewById(ResourceIds2.document_number_input);
         this.documentNumberKey = LobbyTranslations.translate("TXTCLI_Document_Number");
         this.documentNumberFormatter = new DocumentFieldFormatter(DocumentFieldKind.DocumentNumber);
-        field = new FormField2(FieldType.PROOF_ID_DOCUMENT_NUMBER, this.documentNumberInput, this.documentNumberLayout, this.documentNumberKey, this.documentNumberFormatter, null, false, 96, null);
+        field = new FormField2(FieldType.PROOF_ID_DOCUMENT_NUMBER, this.documentNumberInput, this.documentNumberLayout, this.documentNumberKey, this.documentNumberFormatter, null, false);
         this.documentNumberField = field;
-        // Both date fields share one DateFieldFormatter and one DateFieldState. proofValidator is
+        // Both date fields share one DateFormatter and one DateFormatValidator. proofValidator is
         // likewise shared by the type and authority fields.
-        this.dateFormatter = new DateFieldFormatter(this.dateConfig);
-        this.dateState = new DateFieldState();
+        this.dateFormatter = new DateFormatter(this.dateConfig);
+        this.dateState = new DateFormatValidator();
         this.issueDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.issue_date_layout);
         this.issueDateInput = (TextInputEditText)view.findViewById(ResourceIds2.issue_date_input);
         this.issueDateKey = LobbyTranslations.translate("TXTCLI_Issue_Date");
-        field = new FormField2(FieldType.PROOF_ID_ISSUE_DATE, this.issueDateInput, this.issueDateLayout, this.issueDateKey, this.dateFormatter, this.dateState, false, 64, null);
+        field = new FormField2(FieldType.PROOF_ID_ISSUE_DATE, this.issueDateInput, this.issueDateLayout, this.issueDateKey, this.dateFormatter, this.dateState, false);
         this.issueDateField = field;
         this.expiryDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.expiry_date_layout);
         this.expiryDateInput = (TextInputEditText)view.findViewById(ResourceIds2.expiry_date_input);
         this.expiryDateKey = LobbyTranslations.translate("TXTCLI_Expiry_Date");
-        field = new FormField2(FieldType.PROOF_ID_EXPIRY_DATE, this.expiryDateInput, this.expiryDateLayout, this.expiryDateKey, this.dateFormatter, this.dateState, false, 64, null);
+        field = new FormField2(FieldType.PROOF_ID_EXPIRY_DATE, this.expiryDateInput, this.expiryDateLayout, this.expiryDateKey, this.dateFormatter, this.dateState, false);
         this.expiryDateField = field;
         this.placeOfIssueLayout = (TextInputLayout)view.findViewById(ResourceIds2.place_of_issue_layout);
         this.placeOfIssueInput = (TextInputEditText)view.findViewById(ResourceIds2.place_of_issue_input);
         this.placeOfIssueKey = LobbyTranslations.translate("TXTCLI_Place_of_Issue");
         this.placeOfIssueFormatter = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfIssue);
-        field = new FormField2(FieldType.PROOF_ID_PLACE_OF_ISSUE, this.placeOfIssueInput, this.placeOfIssueLayout, this.placeOfIssueKey, this.placeOfIssueFormatter, null, false, 96, null);
+        field = new FormField2(FieldType.PROOF_ID_PLACE_OF_ISSUE, this.placeOfIssueInput, this.placeOfIssueLayout, this.placeOfIssueKey, this.placeOfIssueFormatter, null, false);
         this.placeOfIssueField = field;
         this.issuingAuthorityTitle = (TextView)view.findViewById(ResourceIds2.issuing_authority_title);
         this.issuingAuthorityLayout = (TextInputLayout)view.findViewById(ResourceIds2.issuing_authority_layout);
         this.issuingAuthorityInput = (TextInputEditText)view.findViewById(ResourceIds2.issuing_authority_input);
         this.issuingAuthorityKey = LobbyTranslations.translate("TXTCLI_Issuing_Authority");
-        field = new FormField2(FieldType.PROOF_ID_ISSUING_AUTHORITY, this.issuingAuthorityInput, this.issuingAuthorityLayout, this.issuingAuthorityKey, this.proofValidator, null, false, 96, null);
+        field = new FormField2(FieldType.PROOF_ID_ISSUING_AUTHORITY, this.issuingAuthorityInput, this.issuingAuthorityLayout, this.issuingAuthorityKey, this.proofValidator, null, false);
         this.issuingAuthorityField = field;
         this.errorView = (MfErrorView)view.findViewById(ResourceIds2.error_view);
         this.pleaseSelectText = LobbyTranslations.translate("TXTMOB_Please_select_2");

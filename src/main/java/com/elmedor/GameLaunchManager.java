@@ -2,6 +2,7 @@ package com.elmedor;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
@@ -235,14 +236,14 @@ public class GameLaunchManager {
                 String errorResponseString = ((ResponseBody) errorResponse).string();
                 errorObject = MfJson.parseObject(errorResponseString);
             } catch (Exception e) {
-                MessageBoxHelper.showMessage(errorDescription, null, true);
+                MessageBoxHelper.showMessageBox(errorDescription, null, true);
             } finally {
                 MfLogger.INSTANCE.infoIfEnabledWithModule(GameLaunchManager.class, LogModule.UGC, () -> errorCodeMessage(errorCode, errorDescription));
             }
         } else if (errorResponse instanceof JsonObject) {
             errorObject = (JsonObject) errorResponse;
         } else {
-            MessageBoxHelper.showMessage(errorDescription, null, true);
+            MessageBoxHelper.showMessageBox(errorDescription, null, true);
             MfLogger.INSTANCE.infoIfEnabledWithModule(GameLaunchManager.class, LogModule.UGC, () -> unknownErrorTypeMessage(errorCode, errorDescription));
             notifyCompletion(arguments, error, errorResponse);
             return;
@@ -386,7 +387,7 @@ public class GameLaunchManager {
                     }
                 }
             } catch (Exception e) {
-                MessageBoxHelper.showMessage(error.getErrStr(), null, true);
+                MessageBoxHelper.showMessageBox(error.getErrStr(), null, true);
             } finally {
                 int code = errCode;
                 MfLogger.INSTANCE.infoIfEnabledWithModule(GameLaunchManager.class, LogModule.UGC, () -> errorDetailMessage(code, error));
@@ -401,11 +402,11 @@ public class GameLaunchManager {
             MfRAMService.getInstance().requestLogout();
             endLaunch();
             if (StringUtils.isNonEmptyString(translated)) {
-                MessageBoxHelper.showMessage(translated, null, true);
+                MessageBoxHelper.showMessageBox(translated, null, true);
             }
         } else {
             if (StringUtils.isNonEmptyString(translated)) {
-                MessageBoxHelper.showMessage(translated, null, true);
+                MessageBoxHelper.showMessageBox(translated, null, true);
             }
             endLaunch();
         }
@@ -914,7 +915,7 @@ public class GameLaunchManager {
             String message = TextUtils.join("\n\n", translations);
 
             if (StringUtils.isNonEmptyString(message)) {
-                MessageBoxHelper.showMessage(message, null, true);
+                MessageBoxHelper.showMessageBox(message, null, true);
             }
             status = hasAccess;
         }
@@ -1763,7 +1764,7 @@ public class GameLaunchManager {
 
         Preconditions3.requireCondition(StringUtils.isNonEmptyString(cwsEndpoint = MfRAMService.getInstance().getEndpoint_cws().toString()));
 
-        apiClient = (ClbApi) new ServiceFactory.Builder()
+        apiClient = (ClbApi) new Retrofit.Builder()
                 .client(base)
                 .addCallAdapterFactory(ApiConfig.callAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
@@ -1834,7 +1835,7 @@ public class GameLaunchManager {
         String roomName = arguments == null ? "" : arguments.getGameName();
         String formatted = String.format(Locale.ROOT, "%s\n[%d:%s]", errorMsg, errCode, roomName);
 
-        MessageBoxHelper.showMessage(formatted, null, true);
+        MessageBoxHelper.showMessageBox(formatted, null, true);
     }
 
     public static String buildCasinoErrorKey(String code) {
@@ -1914,9 +1915,9 @@ public class GameLaunchManager {
             TableManager.launchGame(freeSpinToken, arguments);
         } else {
             reportLaunchFailure(new LaunchErrorReport(error.getErrCode(), error.getErrStr()));
-            MessageBoxHelper.showMessage(error.getErrStr(), null, true);
+            MessageBoxHelper.showMessageBox(error.getErrStr(), null, true);
 
-            MfLogger.INSTANCE.failLogLogMessage(LogModule.UGC, () -> tagResolveMessage());
+            MfLogger.INSTANCE.failLogWithModule(MfLogger.INSTANCE, LogModule.UGC, () -> tagResolveMessage());
         }
     }
 

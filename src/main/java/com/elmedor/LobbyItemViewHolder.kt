@@ -116,7 +116,7 @@ open class LobbyItemViewHolder(
             "freemium" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.freemium"))
             "casino" -> {
                 // When the partner has a game limit, the click does nothing beyond tracking.
-                if (!LicenseProfile.partner.hasGameLimit()) {
+                if (!LicenseProfile.partner.isPlayMoney()) {
                     val screenName = if (FeatureFlag.LOBBY_BAR.on()) "sn.casino.lobbybar" else "sn.casino"
                     openScreen2(screenName, MfPresentationMode.PUSHED)
                 }
@@ -204,7 +204,7 @@ open class LobbyItemViewHolder(
                 if (screenName != null) {
                     if (MfScreenNames.isScreenName(screenName)) {
                         // Phones push the screen, and other devices show it as a dialog.
-                        val mode = if (DisplayUtils2.isPhone()) MfPresentationMode.PUSHED else MfPresentationMode.DIALOG
+                        val mode = if (DisplayUtils2.isPhone) MfPresentationMode.PUSHED else MfPresentationMode.DIALOG
                         val screenJson = ShowScreenAction.buildShowScreenJsonWithMode(screenName, mode)
                         val target = MfJson.getStringByPath(actionJson, "target")
                         ShowScreenAction.setLoginFlag(screenJson, isNeedToLogin)
@@ -216,7 +216,7 @@ open class LobbyItemViewHolder(
                 }
             }
             "mystars" -> openScreen2("sn.mystars", MfPresentationMode.PUSHED)
-            "legal_18" -> ResponsibleGamingMessageView.Notice.show()
+            "legal_18" -> ResponsibleGamingMessageView.ResponsibleGamingActions.openDialog()
             "floating_more_action" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen"))
             else -> {}
         }

@@ -28,7 +28,6 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
         super(itemView, str, fragment);
     }
 
-    @Override
     public List getAllowedLimits() {
         return CollectionsKt.listOf(PYRLimitType.PYRLT_PokerAccumulatedBuyIn);
     }
@@ -49,14 +48,14 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
     }
 
     @Override
-    public LimitConfigType getLimitConfig() {
-        return LimitConfigType.PokerBuyInLimit;
+    public MfNumberField getLimitConfig() {
+        return MfNumberField.PokerBuyInLimit;
     }
 
     @Override
     public void onValueChanged(BigDecimal bigDecimal) {
         // The change is dropped when no R2DData is attached.
-        R2DData r2dData = getR2DData();
+        R2DData r2dData = getData();
         if (r2dData != null) {
             r2dData.setPokerBuyInLimit(bigDecimal);
         }
@@ -97,13 +96,13 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
     }
 
     @Override
-    public void onFocusChanged(boolean z) {
-        super.onFocusChanged(z);
+    public void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
         // On gaining focus, the stored value is shown first. An existing limit above 0 then
         // overwrites both the stored value and the text, and a message says the limit cannot be
         // changed.
         if (z) {
-            R2DData r2dData = getR2DData();
+            R2DData r2dData = getData();
             if (r2dData != null) {
                 BigDecimal pokerBuyInLimit = r2dData.getPokerBuyInLimit();
                 if (pokerBuyInLimit != null) {
@@ -112,7 +111,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
             }
             LimitInfo limitInfo = getLimitInfo();
             if (limitInfo != null && limitInfo.getAmount() > 0) {
-                R2DData currentR2dData = getR2DData();
+                R2DData currentR2dData = getData();
                 if (currentR2dData != null) {
                     currentR2dData.setPokerBuyInLimit(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
                 }

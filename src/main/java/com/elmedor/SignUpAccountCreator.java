@@ -56,7 +56,7 @@ public final class SignUpAccountCreator {
         }
         Province selectedProvince = MfRAMService.getInstance().getSelectedProvince();
         if (selectedProvince != null) {
-            signUpInfo.setStateCode(kotlin.text.StringsKt.removePrefix(selectedProvince.getCode(), LicenseProfile.Companion.getCurrent().getStateCodeDelimiter()).toUpperCase(locale));
+            signUpInfo.setStateCode(kotlin.text.StringsKt.removePrefix(selectedProvince.getCode(), LicenseProfile.Companion.getCurrent().getDefaultCustom()).toUpperCase(locale));
         }
         // Fall back to the only region of the country when no state code is known
         if (signUpInfo.getStateCode().length() == 0) {
@@ -74,6 +74,6 @@ public final class SignUpAccountCreator {
 
     public final void createAccount(String userId, String password, String email, boolean subscribeToOffers, String promoCode, boolean accountCreationFlag, Date dateOfBirth, Long nationalDocumentType, String nationalDocument) {
         SignUpInfo buildSignUpInfo = buildSignUpInfo(userId, password, email, subscribeToOffers, promoCode, dateOfBirth, nationalDocumentType, nationalDocument);
-        MfRAMService.getInstance().createNewAccount(buildSignUpInfo, accountCreationFlag);
+        MfRAMService.getInstance().createNewAccount(buildSignUpInfo, accountCreationFlag ? 1 : 0);
     }
 }

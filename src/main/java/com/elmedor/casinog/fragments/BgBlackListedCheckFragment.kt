@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.graphics.Typeface
+import com.elmedor.UiUtils
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.BgBlackListedCheckBinding
 import com.elmedor.DateFormatter
-import com.elmedor.DateInputFilter
 import com.elmedor.DateTextWatcher
 import com.elmedor.DocumentFieldFormatter
 import com.elmedor.DocumentInfoMapper
@@ -81,7 +81,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun openDocumentTypeChoice(bnd: BgBlackListedCheckBinding, fr: BgBlackListedCheckFragment, v: View) {
-        ViewUtils2.hideKeyboard(bnd.dateOfBirthEdit)
+        UiUtils.hideKeyboard(bnd.dateOfBirthEdit)
         AnalyticsTracker.trackButton(fr.documentTypeTitle(SignupData.current.nationalDocumentType))
         NavigatorFacade.presentSecondary2(
             BgDocumentTypeChoiceFragment.newInstance(SignupData.current.nationalDocumentType), fr, Navigator.AnimationType.DEFAULT, null
@@ -128,7 +128,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         if (docIsValid && dobIsValid && acknowledged) {
             nationalDocument?.let {
                 if (validateNationalDocument(it)) {
-                    ViewUtils2.hideKeyboard(bnd.dateOfBirthEdit)
+                    UiUtils.hideKeyboard(bnd.dateOfBirthEdit)
                     presentGdprScreen()
                 }
             }
@@ -182,7 +182,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         }
         binding?.let { bnd ->
             bnd.documentNumberEdit.requestFocus()
-            ViewUtils2.showSoftInput2(bnd.documentNumberEdit)
+            UiUtils.showSoftInput2(bnd.documentNumberEdit)
         }
     }
 
@@ -210,7 +210,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             pinValidator
         )
 
-        val dobFilter = DateInputFilter()
+        val dobFilter = DateFormatValidator()
         dateOfBirthInput = FormField2(
             FieldType.DATE_OF_BIRTH,
             bnd.dateOfBirthEdit,

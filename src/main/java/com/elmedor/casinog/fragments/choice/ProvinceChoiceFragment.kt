@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.google.gson.JsonObject
 import com.elmedor.AddressFormatter
 import com.elmedor.AnalyticsTracker
-import com.elmedor.ChoiceAdapter
+import com.elmedor.ChoiceListAdapter
 import com.elmedor.ConsentType
 import com.elmedor.FlowRegistry
 import com.elmedor.GeoLocations
@@ -140,7 +140,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
                         // Commit order: store the province, switch the uni client on, then close
                         // this screen.
                         ram.selectedProvince = selectedProvince
-                        MfUniClientService.setUniClientEnabled(true)
+                        MfUniClientService.isUniClientEnabled = true
 
                         scheduleDismissConfirmStateDialog()
                     }
@@ -154,7 +154,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
 
         // This choice sets both the screen shown and the caller_id, 105 or 106, that the matching
         // delegate filters on.
-        val isSupportedState = LicenseProfile.partner.allowedCountries.contains(stateCode)
+        val isSupportedState = LicenseProfile.partner.getAllowedCountries().contains(stateCode)
         val json = ShowScreenAction.buildShowScreenJsonWithMode(
             if (isSupportedState) "sn.prompt-confirm-state" else "sn.prompt-unsupported-state",
             MfScreenNames.MfPresentationMode.DIALOG
@@ -166,7 +166,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
 
         // Only an unsupported NewJerseyConfig state on the SC flavor asks the dialog to switch
         // brand.
-        if (!isSupportedState && stateCode == NewJerseyConfig.getCode() && BuildFlavor.getKind() == "SC") {
+        if (!isSupportedState && stateCode == NewJerseyConfig.getCode() && BuildFlavor.kind == "SC") {
             json.addProperty("switch_brand_to", "1")
         }
 
@@ -202,10 +202,10 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
                         // Accepting opens the one-link URL for that state's license. Nothing opens
                         // if no license matches or the URL is empty, and the selection is not
                         // reverted.
-                        val license = LicenseProfile.byStateCode(stateCode)
+                        val license = LicenseProfile.findByCode(stateCode)
 
                         if (license != null) {
-                            val url = MfLobbyService.getInstance().getOneLinkUrl(license.code)
+                            val url = MfLobbyService.getInstance().getOneLinkUrl(license.getCode())
 
                             if (StringUtils.isNonEmptyString(url)) {
                                 App.getInstance().openUri(url)
@@ -223,8 +223,8 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
      */
     private fun updateSelection(selected: Any?) {
         val adapter = listAdapter
-        adapter.setSelectedItem(selected)
-        adapter.notifyDataSetChanged()
+        adapter?.setSelectedItem(selected)
+        adapter?.notifyDataSetChanged()
         if(!uniClientEnabled){
             preferredListAdapter?.apply {
                 setSelectedItem(selected)
@@ -233,7 +233,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
         }
     }
 
-    override fun createListAdapter(): ChoiceAdapter<Province> {
+    override fun createListAdapter(): ChoiceListAdapter<Province> {
         // With the uni client, the starting province is the one whose code equals the partner
         // code, and it is written back to MfRAMService so the adapter below shows it. If none
         // matches, the shared selection becomes null.
@@ -248,20 +248,20 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
             }
 
 
-        val regulatorCountryCode = if(uniClientEnabled) LicenseProfile.partner.upperCode else MfRAMService.getInstance().userInfoCountryCode
+        val regulatorCountryCode = if(uniClientEnabled) LicenseProfile.partner.getUpperCode() else MfRAMService.getInstance().userInfoCountryCode
         // A blank regulator code falls back to the selected country, e.g. "" ->
         // selectedCountry.isoCode.
         val countryCode = if (regulatorCountryCode.isBlank()) MfRAMService.getInstance().selectedCountry.isoCode else regulatorCountryCode
         // Starting from originalProvince lets Confirm work without a tap.
         selectedProvince = originalProvince
-        return ChoiceAdapter(
+        return ChoiceListAdapter(
             listItems = GeoLocations.listProvinces(countryCode, filterMode),
             selectedItem = MfRAMService.getInstance().selectedProvince,
             listener = provinceListener
         )
     }
     override fun createPreferredListAdapter() =
-        ChoiceAdapter(
+        ChoiceListAdapter(
             listItems = GeoLocations.getSelectedProvinces(),
             selectedItem = MfRAMService.getInstance().selectedProvince,
             listener = provinceListener
