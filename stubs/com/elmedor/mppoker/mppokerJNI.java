@@ -149,7 +149,7 @@ public class mppokerJNI {
   public static long GameItem_tournVariantFlags_get(long a0, GameItem a1) { return NativeHeap.num(a0, "tournVariantFlags"); }
   public static long GameItem_tournamentId_get(long a0, GameItem a1) { return NativeHeap.num(a0, "tournamentId"); }
   public static int GameItem_type_get(long a0, GameItem a1) { return (int) NativeHeap.num(a0, "type"); }
-  public static boolean GameItem_variableAntes_get(long a0, GameItem a1) { return NativeHeap.bool(a0, "variableAntes"); }
+  public static long GameItem_variableAntes_get(long a0, GameItem a1) { return NativeHeap.obj(a0, "variableAntes"); }
   public static int GameManager_Card_rank_get(long a0, GameManager.Card a1) { return (int) NativeHeap.num(a0, "rank"); }
   public static void GameManager_Card_rank_set(long a0, GameManager.Card a1, int a2) { NativeHeap.set(a0, "rank", a2); }
   public static int GameManager_Card_state_get(long a0, GameManager.Card a1) { return (int) NativeHeap.num(a0, "state"); }

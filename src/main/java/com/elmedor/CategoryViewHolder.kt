@@ -156,7 +156,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
             }
 
             // Keeps more off-screen tiles cached on tablets (10) than on phones (3).
-            binding.recycler.itemViewCacheSize = if (DisplayUtils2.isTablet) 10 else 3
+            binding.recycler.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
             binding.recycler.adapter = adapter
 
             boundPosition = position
@@ -236,7 +236,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                 listener
             )
             binding.recycler.adapter = listAdapter
-            binding.recycler.itemViewCacheSize = if (DisplayUtils2.isTablet) 10 else 3
+            binding.recycler.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
         } else listAdapter?.setLobbyKey(categoryId ?: "", gamesLimit, config, pattern)
         // Resetting boundPosition forces bindCategory to rebuild if this holder later shows a
         // non-poker category.

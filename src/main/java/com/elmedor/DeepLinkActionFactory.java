@@ -45,7 +45,7 @@ public final class DeepLinkActionFactory {
                 break;
             // Not reached for the constants listed above.
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         MfLogger mfLogger = MfLogger.INSTANCE;
         // The message comes from DeepLinkActionFactoryLog, which formats the chosen handler.

@@ -33,7 +33,7 @@ class FloatingPanelHolder(
     /**
      * Kept clear at the bottom of the fragment view when computing the drag limit.
      */
-    private val margin = 80.dpToPx()
+    private val margin = ViewUtils2.dpToPx(80)
     private var scrollable = false
     private var style: String? = null
     private var closeTint: String? = null
@@ -64,7 +64,7 @@ class FloatingPanelHolder(
             // skipped.
             if (item.visibility && tag != null && container != null) {
                 fragment?.let {
-                    WidgetHolderFactory.createHolder(tag, item.style ?: "", container, it)
+                    WidgetHolderFactory.createWidget(tag, item.style ?: "", container, it)
                         .let {
                             it.bindItem(item)
                             if (scrollable && !locked) binding?.scrollItems?.addView(it.itemView)  else binding?.fixedItems?.addView(it.itemView)
@@ -86,7 +86,7 @@ class FloatingPanelHolder(
         )
 
         if (uri != null) {
-            val icon = resolveIconId(uri)
+            val icon = ResourceUtils.resolveIconId(uri)
             return if (icon > 0) {
                 ContextCompat.getDrawable(itemView.context, icon)
             } else {
@@ -113,8 +113,8 @@ class FloatingPanelHolder(
      */
     private val maxPosition: Float
         get() {
-            return if (isTablet()) {
-                if (isLandscape()) {
+            return if (DisplayUtils2.isTablet) {
+                if (DisplayUtils2.isLandscape) {
                     Math.max(heightLimit, widthLimit)
                 } else {
                     Math.min(heightLimit, widthLimit)
@@ -125,7 +125,7 @@ class FloatingPanelHolder(
         }
 
     /**
-     * position lives in the companion object, so every holder shares one stored value.
+     * panelPosition lives in the companion object, so every holder shares one stored value.
      */
     private fun restoreState(hasToggle: Boolean, isRec: Boolean) {
         preferencesKey?.let {
@@ -134,7 +134,7 @@ class FloatingPanelHolder(
             // Without a toggle the panel is always restored as expanded; non-floating panels
             // always start at 100 percent.
             expanded = if (hasToggle) prefs.getBooleanOrDefault("${it}_state", true) else true
-            position = if (isRec) prefs.getFloat2("${it}_position", 100f) else 100f
+            panelPosition = if (isRec) prefs.getFloat("${it}_position", 100f) else 100f
         }
     }
 
@@ -142,12 +142,12 @@ class FloatingPanelHolder(
         if (!isRec) return
 
         // position is a percentage between panelY and maxPosition: lerp(0, 800, 25) gives 200.
-        if (position >= 0) {
+        if (panelPosition >= 0) {
             with(itemView) {
                 // If layout is still pending, sizes are not final yet, so positioning waits for
                 // the next layout; the listener removes itself and runs only once.
                 if (isLaidOut && !isLayoutRequested) {
-                    positionPanel(lerp(panelY, maxPosition, position))
+                    positionPanel(lerp(panelY, maxPosition, panelPosition))
                 } else {
                     itemView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(
@@ -162,7 +162,7 @@ class FloatingPanelHolder(
                             oldBottom: Int,
                         ) {
                             v.removeOnLayoutChangeListener(this)
-                            positionPanel(lerp(panelY, maxPosition, position))
+                            positionPanel(lerp(panelY, maxPosition, panelPosition))
                         }
                     })
                 }
@@ -187,9 +187,9 @@ class FloatingPanelHolder(
                     positionPanel(panelYRef)
                     // Saved as a percentage so it stays valid when view sizes change: panelY 0,
                     // maxPosition 800, y 200 gives 25.
-                    position = toPercent(panelY, maxPosition, panelYRef)
+                    panelPosition = toPercent(panelY, maxPosition, panelYRef)
                     preferencesKey?.let {
-                        MfPreferences.getInstance().setFloat("${it}_position", position)
+                        MfPreferences.getInstance().setFloat("${it}_position", panelPosition)
                     }
                 }
             }
@@ -214,12 +214,12 @@ class FloatingPanelHolder(
             it.fixedItems.measure(1, 1)
 
             if (scrollable) {
-                val lrPadding = 5.pxToDp()
+                val lrPadding = DisplayUtils2.pxToDp(5)
 
                 it.scrollItems.measure(1, 1)
                 val scrollWidth = it.scrollItems.measuredWidth + lrPadding
 
-                val maxWidth = itemView.context.getScreenSize().x * maxWidthCoef
+                val maxWidth = DisplayUtils2.getScreenSize(itemView.context).x * maxWidthCoef
 
                 var width = scrollWidth
 
@@ -380,7 +380,7 @@ class FloatingPanelHolder(
 
 
     internal companion object {
-        private var position = 0f
+        private var panelPosition = 0f
 
         private fun lerp(start: Float, stop: Float, fraction: Float): Float {
             // fraction is a percentage, not 0 to 1.

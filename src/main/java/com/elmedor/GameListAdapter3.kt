@@ -220,7 +220,7 @@ class GameListAdapter3(
             private val result: PermissionHelper.PermissionResult
         ) : Navigator.TaskActivityRunnable() {
             override fun run() {
-                getActivity()?.let { activity ->
+                activity?.let { activity ->
                     val prefKey = "mfprefs_permission_tutorial_$permission"
                     // The explanation shows the first time and whenever the system asks for a
                     // rationale; later the request goes straight out.
@@ -464,7 +464,7 @@ class GameListAdapter3(
         if (isLoadMoreItem(position)) return 1003
 
         val game = items[position]
-        val multiplier = pattern?.getDimensions(position, itemCount)?.getAspectRatio() ?: 3.0f
+        val multiplier = pattern?.getDimensions(position, itemCount)?.aspectRatio ?: 3.0f
         val styleRef = TileStyleResolver.resolveStyle(game, multiplier)
         val layoutStyle = if (Preconditions3.checkAllNotNull(styleRef)) {
             when {

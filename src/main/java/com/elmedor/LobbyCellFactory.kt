@@ -22,7 +22,7 @@ object LobbyCellFactory {
      * Every branch inflates with attachToRoot false, so the new view is returned unattached and
      * the holder owns it. Several uuids share a layout and differ only in holder class or flag.
      */
-    fun createCell(uuid: String?, parent: ViewGroup): LobbyItemViewHolder2<*> {
+    fun createCell(uuid: String?, parent: ViewGroup): LobbyItemViewHolder2 {
         val inflater = LayoutInflater.from(parent.context)
 
         return when (uuid) {
@@ -226,7 +226,7 @@ object LobbyCellFactory {
             else -> {
                 // An unknown or null uuid is reported through Preconditions. If that call returns,
                 // a plain casino cell is used so the list still gets a holder.
-                Preconditions.checkCondition(false, "Mf - missing uuid: $uuid")
+                Preconditions3.checkCondition(false, "Mf - missing uuid: $uuid")
                 CasinoItemViewHolder(
                     inflater.inflate(
                         R.layout.cell_casino_layout,
@@ -242,7 +242,7 @@ object LobbyCellFactory {
      * Clearing the listener first matters because holders are reused. A listener left from an
      * earlier item would make hasOnClickListeners true and block the default one below.
      */
-    fun bindCell(holder: LobbyItemViewHolder2<LobbyItem>, item: LobbyItem, fragment: Fragment) {
+    fun bindCell(holder: LobbyItemViewHolder2, item: LobbyItem, fragment: Fragment) {
         holder.itemView.setOnClickListener(null)
         holder.bind(item, fragment)
         holder.onAttachFragment(fragment)

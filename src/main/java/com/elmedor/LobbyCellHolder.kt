@@ -47,17 +47,17 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
         val newAdapter = if (design === CasinoGameTileDesign.LIVE_CASINO) {
             LiveCasinoAdapter(config, cachedGameIds, isActive)
         } else {
-            // Both measure specs are 0, so binding.i reports its unconstrained content height.
-            binding.i.measure(0, 0)
+            // Both measure specs are 0, so binding.measure reports its unconstrained content height.
+            binding.measure.measure(0, 0)
             // Tile height is the cell height minus twice the measured title row; a 400 px cell
             // with a 40 px row gives 320.
-            val tH = itemView.layoutParams.height - binding.i.measuredHeight * 2
+            val tH = itemView.layoutParams.height - binding.measure.measuredHeight * 2
             TileListAdapter(categoryId ?: "", config, tH, item.mosaicRules, isActive)
         }
         adapter = newAdapter
         // Tablets keep more off-screen tiles cached than phones.
-        binding.e.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
-        binding.e.setAdapter(adapter)
+        binding.recycler.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
+        binding.recycler.setAdapter(adapter)
         boundPosition = tilePosition
         loadGamesAsync(title)
     }
@@ -83,7 +83,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
                 )
             )
 
-            val isPoker = PokerRoute.isPoker(categoryId)
+            val isPoker = PokerRoute.isPokerRoute(categoryId)
             // Poker categories read their own upper limit from the same config object.
             val key = if (isPoker) "max_poker" else "max"
 
@@ -131,42 +131,42 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
                     }
                 }
 
-                binding.d.isGone = MfJson.asBoolean(
+                binding.count.isGone = MfJson.asBoolean(
                     btnStyle["hidden"],
                     false
                 )
 
-                binding.h.text = item.lbl
+                binding.title.text = item.lbl
 
 
                 // "hidden" wins over "lblHidden"; INVISIBLE keeps the label's space in the layout
                 // while GONE removes it.
-                binding.h.visibility = when {
+                binding.title.visibility = when {
                     MfJson.asBoolean(cellStyle["hidden"], false) -> View.GONE
                     MfJson.asBoolean(cellStyle["lblHidden"], false) -> View.INVISIBLE
                     else -> View.VISIBLE
                 }
 
                 if (!titleText.isNullOrEmpty()) {
-                    binding.c.visibility = View.VISIBLE
-                    binding.c.text = titleText
-                    binding.c.setOnClickListener { v: View -> onShowAllClicked(this@LobbyCellHolder, v) }
+                    binding.showAll.visibility = View.VISIBLE
+                    binding.showAll.text = titleText
+                    binding.showAll.setOnClickListener { v: View -> onShowAllClicked(this@LobbyCellHolder, v) }
                 } else {
                     // Without a title the game-count view is hidden as well, whatever the "hidden"
                     // flag set above.
-                    binding.d.visibility = View.GONE
-                    binding.c.visibility = View.GONE
-                    binding.c.setOnClickListener(null)
+                    binding.count.visibility = View.GONE
+                    binding.showAll.visibility = View.GONE
+                    binding.showAll.setOnClickListener(null)
                 }
 
                 // All old decorations are removed first so rebinding a recycled cell does not
                 // stack spacing.
-                while (binding.e.itemDecorationCount > 0) {
-                    binding.e.removeItemDecorationAt(0)
+                while (binding.recycler.itemDecorationCount > 0) {
+                    binding.recycler.removeItemDecorationAt(0)
                 }
 
                 // apply the decoration
-                binding.e.addItemDecoration(SpacingItemDecoration(*tSpacing))
+                binding.recycler.addItemDecoration(SpacingItemDecoration(*tSpacing))
 
                 val lm: RecyclerView.LayoutManager
                 // With a mosaic pattern the games form a two-row horizontal staggered grid.
@@ -178,7 +178,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
                         MfLinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 }
 
-                binding.e.setLayoutManager(lm)
+                binding.recycler.setLayoutManager(lm)
 
 
                 // Poker cells build their adapter through setupAdapter and never reach
@@ -209,7 +209,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
                 val m = JsonObject()
                 m.addProperty("uuid", btnId)
                 m.addProperty("d", holder.categoryId)
-                m.addProperty("title", holder.binding.h.text.toString())
+                m.addProperty("title", holder.binding.title.text.toString())
                 // The holder's fragment must be an AbstractLobbyFragment, otherwise this cast
                 // throws.
                 m.addProperty("lobby", (holder.fragment as AbstractLobbyFragment).lobbyKind)

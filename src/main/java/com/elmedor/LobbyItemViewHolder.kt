@@ -172,7 +172,7 @@ open class LobbyItemViewHolder(
                 }
             }
             "sports" -> openScreen2("sn.sports", MfPresentationMode.PUSHED)
-            "strict" -> PanicManager.INSTANCE.onPanicClicked()
+            "strict" -> PanicManager.onPanicClicked()
             "casinoraces" -> openScreen2("sn.casinoraces.lobby", MfPresentationMode.PUSHED)
             "tourn-tickets" -> openScreen2("sn.tournament.tickets", MfPresentationMode.PUSHED)
             "ice" -> {
@@ -187,7 +187,7 @@ open class LobbyItemViewHolder(
             }
             "rail" -> openScreen2("sn.the-rail", MfPresentationMode.MODAL)
             "login" -> LoginGate.requireLoginWithCallbacks(null, null, true)
-            "panic" -> PanicManager.INSTANCE.showPanicInfoDelayed()
+            "panic" -> PanicManager.showPanicInfoDelayed()
             "games_control_center" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
             "cashier" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.cashier"))
             "floating_generic_action" -> {

@@ -163,8 +163,8 @@ class RetryViewHolder(
         }
     }
 
-    override fun bindWithData(data: JsonObject?, sectionTag: Int) {
-        super.bindWithData(data, sectionTag)
+    override fun bindData(data: JsonObject?, sectionTag: Int) {
+        super.bindData(data, sectionTag)
         // Order matters: syncPhoneCountryCode may clear the phone input, so the stored number is
         // filled in only after it.
         syncPhoneCountryCode()
@@ -185,7 +185,7 @@ class RetryViewHolder(
             updateFieldsVisibility()
         }
         // Bind manual text changes to search
-        hostFragment?.let { fragment ->
+        getFragment()?.let { fragment ->
             // Property Number: when updated do search
             propertyNumberInput?.let { bindDebounced(it, fragment.lifecycleScope) { onPostcodeChanged() } }
 
@@ -220,10 +220,10 @@ class RetryViewHolder(
                 override fun onTextChange(text: String, cursor: Int) {
                     try {
                         // Any text that does not fully parse, including a half-typed date, sets
-                        // the value to null, so a stale date never stays in r2dData.
-                        r2dData?.dateOfBirth = dobFormat.format.parse(text)
+                        // the value to null, so a stale date never stays in getData().
+                        getData()?.dateOfBirth = dobFormat.format.parse(text)
                     } catch (e: ParseException) {
-                        r2dData?.dateOfBirth = null
+                        getData()?.dateOfBirth = null
                     }
                 }
             })
@@ -237,7 +237,7 @@ class RetryViewHolder(
                 date = Date(timestamp * 1000)
 
             // The watcher is attached before this setText, so the prefilled date is also parsed
-            // into r2dData.dateOfBirth. If there is no fallback date, the field is left as it is.
+            // into getData().dateOfBirth. If there is no fallback date, the field is left as it is.
             date?.let { d ->
                 val formatter = SimpleDateFormat(dobFormat.pattern, Locale.getDefault())
                 dobInput.setText(formatter.format(d))
@@ -281,8 +281,8 @@ class RetryViewHolder(
         addressLine1Input?.apply {
             // The step data wins over the profile street. The watcher is added after this prefill,
             // so it records only later edits.
-            if (StringUtils.isNonEmptyString(r2dData?.addressLine1))
-                this.setText(r2dData?.addressLine1)
+            if (StringUtils.isNonEmptyString(getData()?.addressLine1))
+                this.setText(getData()?.addressLine1)
             else if (StringUtils.isNonEmptyString(
                     MfRAMService.getInstance().userInfo?.street
                 )
@@ -294,7 +294,7 @@ class RetryViewHolder(
                 )
             addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
-                    r2dData?.addressLine1 = text
+                    getData()?.addressLine1 = text
                 }
             })
         }
@@ -304,7 +304,7 @@ class RetryViewHolder(
         firstNameField.setup(
             FormField2.DocumentFieldEvents.DocumentFieldEventType.Name,
             "firstName",
-            { x -> r2dData?.firstName = x },
+            { x -> getData()?.firstName = x },
             { active ->
                 if (active) {
                     spacerView?.visibility = View.GONE
@@ -324,8 +324,8 @@ class RetryViewHolder(
                 }
             })
         firstNameInput?.apply {
-            if (StringUtils.isNonEmptyString(r2dData?.firstName)) {
-                setText(r2dData?.firstName)
+            if (StringUtils.isNonEmptyString(getData()?.firstName)) {
+                setText(getData()?.firstName)
             }
         }
     }
@@ -334,7 +334,7 @@ class RetryViewHolder(
         lastNameField.setup(
             FormField2.DocumentFieldEvents.DocumentFieldEventType.Name,
             "lastName",
-            { x -> r2dData?.lastName = x },
+            { x -> getData()?.lastName = x },
             { active ->
                 if (active) verifyFailedText?.visibility = View.GONE
                 if (!active) {
@@ -350,8 +350,8 @@ class RetryViewHolder(
                 }
             })
         lastNameInput?.apply {
-            if (StringUtils.isNonEmptyString(r2dData?.lastName)) {
-                setText(r2dData?.lastName)
+            if (StringUtils.isNonEmptyString(getData()?.lastName)) {
+                setText(getData()?.lastName)
             }
         }
     }
@@ -378,8 +378,8 @@ class RetryViewHolder(
             })
             // The watcher is already attached, so this prefill is formatted and stored like a
             // typed number.
-            if (StringUtils.isNonEmptyString(r2dData?.mobileNumber))
-                setText(r2dData?.mobileNumber)
+            if (StringUtils.isNonEmptyString(getData()?.mobileNumber))
+                setText(getData()?.mobileNumber)
         }
     }
 
@@ -412,9 +412,9 @@ class RetryViewHolder(
             ti.isLongClickable =
                 postcodeConfig.prefix == null
             // Step data first, then the profile zip code. The watcher is attached afterwards.
-            if (StringUtils.isNonEmptyString(r2dData?.postcode))
+            if (StringUtils.isNonEmptyString(getData()?.postcode))
                 setPostcodeText(
-                    (r2dData?.postcode ?: "")
+                    (getData()?.postcode ?: "")
                 )
             else if (StringUtils.isNonEmptyString(
                     MfRAMService.getInstance().userInfo?.zipCode
@@ -425,7 +425,7 @@ class RetryViewHolder(
                 )
             ti.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
-                    r2dData?.postcode = text
+                    getData()?.postcode = text
                 }
             })
         }
@@ -441,7 +441,7 @@ class RetryViewHolder(
 
     private fun onPostcodeChanged() {
         // The previous lookup result is cleared before anything else, so a stale address never
-        // stays in r2dData while a new lookup runs or manual entry is on.
+        // stays in getData() while a new lookup runs or manual entry is on.
         setAddressOnData(null)
         // Property-number edits also arrive here. No lookup is made for a blank postcode or while
         // manual entry is on.
@@ -463,8 +463,8 @@ class RetryViewHolder(
         }
 
         townField.editTextInput?.apply {
-            if (StringUtils.isNonEmptyString(r2dData?.town))
-                setText(r2dData?.town)
+            if (StringUtils.isNonEmptyString(getData()?.town))
+                setText(getData()?.town)
             else if (StringUtils.isNonEmptyString(
                     MfRAMService.getInstance().userInfo?.city
                 )
@@ -476,7 +476,7 @@ class RetryViewHolder(
                 )
             addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
-                    r2dData?.town = text
+                    getData()?.town = text
                 }
             })
         }
@@ -510,7 +510,7 @@ class RetryViewHolder(
         }
         MainThreadRunner.post {}
         runAction {}
-        widgetListener()?.showLoadingAnimation(true)
+        getWidgetListener()?.showLoadingAnimation(true)
 
         AddressLookup.searchAddresses(
             search,
@@ -530,7 +530,7 @@ class RetryViewHolder(
                         setAddressOnData(address.address)
                         showAddressResult(address.address)
                     } else {
-                        hostFragment?.let { FragmentLoader.setLoading(false, it) }
+                        getFragment()?.let { FragmentLoader.setLoading(false, it) }
                         setAddressOnData(null)
                         showAddressResult(null)
                     }
@@ -541,13 +541,13 @@ class RetryViewHolder(
     }
 
     private fun setAddressOnData(addr: String?) {
-        r2dData?.address = addr
+        getData()?.address = addr
     }
 
     private fun showAddressResult(address: String?) {
         val hasError =
             address == null
-        widgetListener()?.showLoadingAnimation(false)
+        getWidgetListener()?.showLoadingAnimation(false)
         addressCard?.isEnabled = !hasError
 
         val errorColor =
@@ -558,7 +558,7 @@ class RetryViewHolder(
             ContextCompat.getColor(itemView.context, R.color.addressText)
 
         if (hasError) {
-            // A failed lookup clears every address field in r2dData, including postcode, while the
+            // A failed lookup clears every address field in getData(), including postcode, while the
             // postcode input keeps its text.
             clearAddressData()
             runAction {}
@@ -598,7 +598,7 @@ class RetryViewHolder(
     }
 
     private fun clearAddressData() {
-        r2dData?.apply {
+        getData()?.apply {
             addressId = null
             addressLine1 = null
             streetName = null
@@ -610,7 +610,7 @@ class RetryViewHolder(
     }
 
     private fun applyLoqateAddress(full: LoqateFullAddress) {
-        r2dData?.apply {
+        getData()?.apply {
             addressLine1 = full.streetAddress
             region = full.province
             // AddressFields receives the region that was just assigned.
@@ -656,10 +656,10 @@ class RetryViewHolder(
         // Returns early when neither the code nor the country changed, so re-activating the step
         // does not wipe a number the user already typed.
         if (codeWithoutPlus == phoneCodeView?.text &&
-            r2dData?.phoneCountryCode == phoneCodeInfo.countryCode
+            getData()?.phoneCountryCode == phoneCodeInfo.countryCode
         ) return
 
-        r2dData?.phoneCountryCode = phoneCodeInfo.countryCode
+        getData()?.phoneCountryCode = phoneCodeInfo.countryCode
         resetPhoneState()
 
         phoneCodeView?.text = codeWithoutPlus
@@ -692,9 +692,9 @@ class RetryViewHolder(
             }
 
             // Keeps digits only, so "+1 234-5678" is stored as "12345678".
-            r2dData?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
+            getData()?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
         } catch (e: Exception) {
-            r2dData?.mobileNumber = null
+            getData()?.mobileNumber = null
         }
     }
 
@@ -722,9 +722,9 @@ class RetryViewHolder(
         }
         val util = PhoneNumberUtil.getInstance()
         return try {
-            // This checks the stored digits in r2dData, not the visible input text.
+            // This checks the stored digits in getData(), not the visible input text.
             val parsed = util.parse(
-                StringUtils.nullToEmpty(r2dData?.mobileNumber), codeCountry
+                StringUtils.nullToEmpty(getData()?.mobileNumber), codeCountry
             )
             if (util.isValidNumberForRegion(parsed, codeCountry)) true
             else {
@@ -793,11 +793,11 @@ class RetryViewHolder(
     }
 
     private fun submitUserData() {
-        widgetListener()?.showLoadingAnimation(true)
+        getWidgetListener()?.showLoadingAnimation(true)
         // The listener is created before the request is sent.
         createAuthListener()
         Authentication.updateUserData(
-            DocumentInfoMapper.forMobileNumber(r2dData)
+            DocumentInfoMapper.forMobileNumber(getData())
         )
     }
 
@@ -806,7 +806,7 @@ class RetryViewHolder(
             override fun onUpdateUserData(flags: Long) {
                 super.onUpdateUserData(flags)
                 phoneState = PhoneState.FINISHED
-                widgetListener()?.moveForward()
+                getWidgetListener()?.moveForward()
                 resetLoadingState()
             }
 
@@ -832,7 +832,7 @@ class RetryViewHolder(
      */
     private fun resetLoadingState() {
         removeAuthListener()
-        widgetListener()?.showLoadingAnimation(false)
+        getWidgetListener()?.showLoadingAnimation(false)
     }
 
     private fun removeAuthListener() {

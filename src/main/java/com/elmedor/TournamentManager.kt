@@ -530,7 +530,7 @@ object TournamentManager {
                 val style = StyleIdResolver.resolveStyleId(PokerGameInfo(tournInfo), 2.0f)
                 return MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(style)), "img") ?: ""
             }
-            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.INSTANCE.getImageUrl(it, 2.0f) } ?: ""
+            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.getImageUrl(it) } ?: ""
         }
 
     val rebuyMaxChips: Long
@@ -1048,7 +1048,7 @@ object TournamentManager {
                 val style = StyleIdResolver.resolveStyleId(PokerGameInfo(tournInfo), 2.0f)
                 return MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(style)), "group")
             }
-            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.INSTANCE.getGroupName(it, 2.0f) }
+            return activeBuyInProvider?.gameItem?.let { GameMessageDialogs.getGroupName(it) }
         }
 
     val rebuysText: String

@@ -77,26 +77,26 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      * holder is inactive or the fragment is no longer resumed are dropped.
      */
     private fun submitBonusCode(code: String) {
-        widgetListener()?.setNextButtonEnabled(false)
-        widgetListener()?.showLoadingAnimation(true)
+        getWidgetListener()?.setNextButtonEnabled(false)
+        getWidgetListener()?.showLoadingAnimation(true)
         WelcomeBonusManager.validateCode(StringUtils.nullToEmpty(code), object : ResultCallback3 {
             override fun callback(complex: Any?, result: Any?, error: Error?) {
                 if (isActive()) {
-                    if (hostFragment()?.isResumed == true) {
+                    if (getFragment()?.isResumed == true) {
                         // A non-Boolean result means the code could not be checked. The dialog
                         // shown instead re-enables Next and hides the loader itself.
                         if (result is Boolean) {
                             if (result) {
                                 // The accepted code is stored before moving on, so the next step
                                 // sees it.
-                                r2dData()?.bonusCode = code
-                                widgetListener()?.moveForward()
+                                getData()?.bonusCode = code
+                                getWidgetListener()?.moveForward()
                             } else {
-                                widgetListener()?.setNextButtonEnabled(true)
+                                getWidgetListener()?.setNextButtonEnabled(true)
                                 showInvalidCodeDialog(invalidCodeTitle, invalidCodeMessage, code)
                             }
                             updateWidget(result)
-                            widgetListener()?.showLoadingAnimation(false)
+                            getWidgetListener()?.showLoadingAnimation(false)
                         } else {
                             showInvalidCodeDialog(validationUnavailableTitle, validationUnavailableMessage, code)
                         }
@@ -107,7 +107,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
     }
 
     private fun updateBonusUi() {
-        val data = r2dData()
+        val data = getData()
         // With no data, the welcome bonus tab is treated as selected.
         val isWelcomeBonus = data?.isWelcomeBonusSelected ?: true
 
@@ -122,14 +122,14 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
                 view.visibility = if (name.isNotEmpty()) View.VISIBLE else View.GONE
             }
             bonusInfo?.let { view ->
-                view.text = HtmlCompat.fromHtml(hostFragment(), crmBonus?.info)
+                view.text = HtmlCompat.fromHtml(getFragment(), crmBonus?.info)
                 view.movementMethod = LinkMovementMethod.getInstance()
             }
             termsLabel?.let { view ->
                 view.text = LobbyTranslations.translate("TXTCLI_Terms_X_Conditions")
             }
             termsText?.let { view ->
-                view.text = HtmlUtils.fromHtmlWithMatch(hostFragment(), crmBonus?.terms?.trim(), MfLobbyService.getInstance().getResolveUrlRegex()?.toRegex())
+                view.text = HtmlUtils.fromHtmlWithMatch(getFragment(), crmBonus?.terms?.trim(), MfLobbyService.getInstance().getResolveUrlRegex()?.toRegex())
                 view.setOnTouchListener(spanTouchListener)
             }
             chooseBonusSwitch?.let {
@@ -141,7 +141,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
                 // On unless config turns off the welcome bonus default; then the state the user
                 // left is restored.
                 it.isChecked = if (!R2dConfig.isWelcomeBonusSelected()) {
-                    if (r2dData()?.chooseBonusState == true) true else false
+                    if (getData()?.chooseBonusState == true) true else false
                 } else
                     true
             }
@@ -165,20 +165,20 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      */
     private fun onChooseBonusChecked(chooseBonusSwitch: SwitchCompat, checked: Boolean) {
         updateSelectedBonusCode(checked)
-        r2dData()?.chooseBonusState = checked
+        getData()?.chooseBonusState = checked
         if(checked) bonusCodeInput?.setText("")
         AccessibilityHelper.onSwitchToggled(chooseBonusSwitch)
     }
 
     private fun onWelcomeBonusClick(view: View) {
         AnalyticsTracker.trackButton("welcomeBonus")
-        r2dData()?.isWelcomeBonusSelected = true
+        getData()?.isWelcomeBonusSelected = true
         resetBonusSelection()
     }
 
     private fun onBonusCodeClick(view: View) {
         AnalyticsTracker.trackButton("bonusCode")
-        r2dData()?.isWelcomeBonusSelected = false
+        getData()?.isWelcomeBonusSelected = false
         resetBonusSelection()
     }
 
@@ -191,8 +191,8 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      */
     private fun showInvalidCodeDialog(title: String, message: String, code: String) {
         AnalyticsTracker.trackEventDetails("INVALID_BONUS_CODE", "", "signUp", "bonusCode")
-        widgetListener()?.setNextButtonEnabled(true)
-        widgetListener()?.showLoadingAnimation(false)
+        getWidgetListener()?.setNextButtonEnabled(true)
+        getWidgetListener()?.showLoadingAnimation(false)
         val buttons: MutableList<MessageBoxFragment.AlertScreenButton> = mutableListOf()
         buttons.add(
             MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Yes"), "yes", { applyBonusCodeAndContinue(code) })
@@ -207,8 +207,8 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
     }
 
     private fun applyBonusCodeAndContinue(code: String) {
-        r2dData()?.bonusCode = code
-        widgetListener()?.moveForward()
+        getData()?.bonusCode = code
+        getWidgetListener()?.moveForward()
     }
 
     private fun refocusBonusCodeInput() {
@@ -220,7 +220,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      * is cleared, wiping any code kept earlier.
      */
     private fun updateSelectedBonusCode(switchChecked: Boolean) {
-        r2dData()?.let { data ->
+        getData()?.let { data ->
             data.bonusCode = if (data.isWelcomeBonusSelected && switchChecked) {
                 WelcomeBonusManager.crmBonus?.code
             } else {
@@ -253,7 +253,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      * directly. The welcome tab returns false without the base checks.
      */
     override fun validateOnLeave(): Boolean {
-        val isFailedValidation = r2dData()?.let { widgetData ->
+        val isFailedValidation = getData()?.let { widgetData ->
             if (!widgetData.isWelcomeBonusSelected) {
                 if (!StringUtils.isNonEmptyString(bonusCodeInput?.text?.toString())) {
                     bonusCodeInputLayout?.requestFocus()
@@ -265,7 +265,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
             false
         } ?: false
 
-        return if (!isFailedValidation && r2dData()?.isWelcomeBonusSelected == true) {
+        return if (!isFailedValidation && getData()?.isWelcomeBonusSelected == true) {
             false
         } else {
             super.validateOnLeave()
@@ -281,7 +281,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      * when the code is accepted.
      */
     override fun validateOnNext(): Boolean {
-        return if (r2dData()?.isWelcomeBonusSelected == true) {
+        return if (getData()?.isWelcomeBonusSelected == true) {
             true
         } else if (validateFields()) {
             submitBonusCode(bonusCodeInput?.text.toString())
@@ -306,7 +306,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
                     if (text.isNotEmpty()) {
                         chooseBonusSwitch?.isChecked = false
                     }
-                    r2dData()?.bonusCodeState = text
+                    getData()?.bonusCodeState = text
                 }
             })
             if (R2dConfig.isUpperCaseBonusCodeInputEnabled()) {
@@ -315,7 +315,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
             }
         }
 
-        val data = r2dData()
+        val data = getData()
         // Each bind resets the tab choice to whether the welcome bonus is enabled.
         data?.isWelcomeBonusSelected = WelcomeBonusManager.isEnabled()
         val isInitial = data == null
@@ -334,7 +334,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
             resetBonusSelection()
         }
 
-        hostFragment()?.let {
+        getFragment()?.let {
             layoutListener = KeyboardObserver.observe(it, this.itemView, object : KeyboardListener {
                 override fun isKeyboardOpened(isOpened: Boolean) {
                     // Once the keyboard closes after a tab switch, the card is laid out again at
@@ -360,8 +360,8 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
             UiUtils.hideKeyboard(bonusCodeInput)
             // Restoring the text goes through the change listener, so a non-empty code unchecks
             // the switch again.
-            bonusCodeInput?.setText(r2dData()?.bonusCodeState)
-            widgetListener()?.setNextButtonEnabled(true)
+            bonusCodeInput?.setText(getData()?.bonusCodeState)
+            getWidgetListener()?.setNextButtonEnabled(true)
 
         }
     }

@@ -121,8 +121,8 @@ public class GameItem {
     return mppokerJNI.GameItem_ante_get(swigCPtr, this);
   }
 
-  public boolean getVariableAntes() {
-    return mppokerJNI.GameItem_variableAntes_get(swigCPtr, this);
+  public VectorInt64 getVariableAntes() {
+    return new VectorInt64(mppokerJNI.GameItem_variableAntes_get(swigCPtr, this), false);
   }
 
   public boolean getIsButtonBlind() {

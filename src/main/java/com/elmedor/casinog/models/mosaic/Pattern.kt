@@ -5,7 +5,7 @@ import com.elmedor.MathUtils
 import com.elmedor.appupdate.FeatureFlag
 import kotlin.math.max
 
-internal class Pattern
+class Pattern
 /**
  * @param spanSizeParam the desired span size, this is overridden if it is too small
  */
