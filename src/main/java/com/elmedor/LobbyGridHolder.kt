@@ -9,15 +9,15 @@ import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 import kotlin.math.roundToInt
 
-class LobbyGridHolder(view: View) : LobbyWidgetHolder(view) {
+class LobbyGridHolder(view: View) : LobbyItemViewHolder2(view) {
     private val binding: FlexboxBinding = FlexboxBinding.bind(view)
 
     private var lastWidth = 0
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
 
-    override fun bind(fragment: Fragment) {
+    override fun bindFragment(fragment: Fragment) {
         val lUuid = binding
-        val json = StyleManager2.getJson(model().style)
+        val json = StyleManager2.getJson(lobbyItem.style)
         val isPhone = DisplayUtils2.isPhone
         val columns = MfJson.getIntByPath(json, "columns", if (isPhone) 3 else 4)
         // The floor keeps the height division positive and nonzero; an ar of 0 becomes 0.1, making
@@ -36,7 +36,7 @@ class LobbyGridHolder(view: View) : LobbyWidgetHolder(view) {
         
         lUuid.flexboxLayout.removeAllViews()
         
-        val items = model().lobbyItems?.filter { it.visibility } ?: emptyList()
+        val items = lobbyItem.lobbyItems.filter { it.visibility }
 
         layoutChangeListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             val width = v.width
@@ -65,7 +65,7 @@ class LobbyGridHolder(view: View) : LobbyWidgetHolder(view) {
                 if (pulseEnabled) {
                     itemView.setOnTouchListener { view, motionEvent ->
                         if (motionEvent?.action == MotionEvent.ACTION_UP) {
-                            PulseAnimationHelper2.pulse(view)
+                            ViewHelper.pulse(view)
                         }
 
                         // Passing the event on keeps the cell's normal click handling; the pulse
@@ -80,11 +80,11 @@ class LobbyGridHolder(view: View) : LobbyWidgetHolder(view) {
         }
     }
 
-    override fun onUnbind() {
-        // Removing the listener stops an unbound holder from resizing the cells.
+    override fun onViewDetached() {
+        // Removing the listener stops a detached holder from resizing the cells.
         binding.flexboxLayout.removeOnLayoutChangeListener(layoutChangeListener)
         layoutChangeListener = null
-        super.onUnbind()
+        super.onViewDetached()
     }
 
     private fun applyItemSize(view: View, columns: Int, ar: Float) {
