@@ -1,13 +1,15 @@
 package com.elmedor;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 public abstract class ActivityLauncher2 {
-   public abstract void launch(Object input, LaunchOptions options);
+   public abstract void launch(Object input, ActivityOptionsCompat options);
 
    /**
     * Launches with null options.
     */
    public void launch(Object input) {
-      this.launch(input, (LaunchOptions)null);
+      this.launch(input, (ActivityOptionsCompat)null);
    }
 
    public abstract void unregister();

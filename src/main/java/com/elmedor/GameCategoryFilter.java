@@ -21,19 +21,19 @@ public final class GameCategoryFilter {
     public static final GameCategoryFilter INSTANCE = new GameCategoryFilter();
 
     @NotNull
-    private static final Lazy liveCategories = LazyValues.lazyOf(LiveCategoryProvider.INSTANCE);
+    private static final Lazy liveCategories = kotlin.LazyKt.lazy(LiveCategoryProvider.INSTANCE);
 
     @NotNull
-    private static final Lazy blackjackCategories = LazyValues.lazyOf(LiveBlackjackCategoryProvider.INSTANCE);
+    private static final Lazy blackjackCategories = kotlin.LazyKt.lazy(LiveBlackjackCategoryProvider.INSTANCE);
 
     @NotNull
-    private static final Lazy rouletteCategories = LazyValues.lazyOf(LiveRouletteCategoryProvider.INSTANCE);
+    private static final Lazy rouletteCategories = kotlin.LazyKt.lazy(LiveRouletteCategoryProvider.INSTANCE);
 
     @NotNull
-    private static final Lazy jackpotCategories = LazyValues.lazyOf(JackpotCategoryProvider.INSTANCE);
+    private static final Lazy jackpotCategories = kotlin.LazyKt.lazy(JackpotCategoryProvider.INSTANCE);
 
     @NotNull
-    private static final Lazy gameTypes = LazyValues.lazyOf(GameTypesLoader.INSTANCE);
+    private static final Lazy gameTypes = kotlin.LazyKt.lazy(GameTypesLoader.INSTANCE);
 
     private GameCategoryFilter() {
     }

@@ -91,7 +91,7 @@ public final class LobbyListRegistry {
     /**
      * Tile map built by TileMapBuilder from the branded lobby config, only when first read.
      */
-    private final static LazyValue tileMap = LazyFactory.create(TileMapBuilder.INSTANCE);
+    private final static kotlin.Lazy tileMap = kotlin.LazyKt.lazy(TileMapBuilder.INSTANCE);
 
 
     /**

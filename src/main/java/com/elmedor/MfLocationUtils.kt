@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -144,7 +145,7 @@ object MfLocationUtils {
     }
 
     @JvmStatic
-    fun launchSettingsIntent(fragment: Fragment, launcher: ActivityLauncher2) {
+    fun launchSettingsIntent(fragment: Fragment, launcher: ActivityResultLauncher<Intent>) {
         launcher.launch(createSettingsIntent(fragment.requireActivity()))
     }
 

@@ -14,6 +14,9 @@ import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.mpbba.api.utils.UrlUtils;
 import com.elmedor.mpsrv.UserInfo;
 
+import org.joda.time.DateTime;
+import org.joda.time.Seconds;
+
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -72,7 +75,7 @@ public final class NpsSurveyUtils {
      * means no dismissal.
      */
     private final boolean isDismissedRecently() {
-        long timestamp = MfPreferences.Companion.getInstance().getLong2("mfprefs_nps_timestamp_on_dismiss");
+        long timestamp = MfPreferences.Companion.getInstance().getLong("mfprefs_nps_timestamp_on_dismiss");
         if (timestamp > 0) {
             return new DateTime(timestamp)
                 .toLocalDate()
@@ -96,12 +99,12 @@ public final class NpsSurveyUtils {
         if (!TimeFormatter2.INSTANCE.isSet(lastLoginSeconds)) {
             return false;
         }
-        DateTimeBase lastLoggedDateTime = new DateTime(TimeFormatter2.toDateTimeOrDefault(lastLoginSeconds, false, 2, null));
-        DateTimeValue minLoggedDate = new DateTime()
+        DateTime lastLoggedDateTime = new DateTime(TimeFormatter2.toDateTimeOrDefault(lastLoginSeconds, false, 2, null));
+        DateTime minLoggedDate = new DateTime()
             .minusDays(hasLoggedLastDays)
             .toLocalDate()
             .toStartOfDay();
-        DateTimeValue maxLoggedDate = new DateTime()
+        DateTime maxLoggedDate = new DateTime()
             .toLocalDate()
             .toStartOfDay();
         // The login must fall after midnight hasLoggedLastDays ago and before midnight today. A
@@ -117,7 +120,7 @@ public final class NpsSurveyUtils {
      * (default 90).
      */
     private final boolean hasScoredRecently() {
-        long timestamp = MfPreferences.Companion.getInstance().getLong2("mfprefs_nps_timestamp_on_score");
+        long timestamp = MfPreferences.Companion.getInstance().getLong("mfprefs_nps_timestamp_on_score");
         if (timestamp > 0) {
             return new DateTime(timestamp)
                 .toLocalDate()
@@ -139,7 +142,7 @@ public final class NpsSurveyUtils {
     private final boolean hasLoginCountAboveThreshold() {
         // The comparison is strict, so with the default 15 the sixteenth login is the first to
         // qualify.
-        return MfPreferences.Companion.getInstance().getLong2("mfprefs_app_login_counter") > loginCounterThreshold;
+        return MfPreferences.Companion.getInstance().getLong("mfprefs_app_login_counter") > loginCounterThreshold;
     }
 
     public final boolean shouldShowNps() {

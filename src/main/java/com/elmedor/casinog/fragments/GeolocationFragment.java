@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationServices;
-import com.elmedor.ActivityLauncher2;
+import androidx.activity.result.ActivityResultLauncher;
 import com.elmedor.AnalyticsTracker;
 import com.elmedor.R;
 import com.elmedor.Navigator2;
@@ -103,13 +104,13 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
      * Result of the location settings screen. GeolocationFragment$2 continues with the last known
      * location, or asks again.
      */
-    private final ActivityLauncher2 settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GeolocationFragment$2(this));
+    private final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GeolocationFragment$2(this));
 
     /**
      * The map goes from permission to granted flag. Any denial shows the rationale or settings
      * dialog.
      */
-    private final ActivityLauncher2 permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
+    private final ActivityResultLauncher<String[]> permissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
 
     // Accessors used by GeolocationFragment$2 and GeolocationFragment$2$1
     static Dialog getCheckingLocationDialog(GeolocationFragment fragment) {
