@@ -15,7 +15,7 @@ import java.util.logging.Logger
  */
 internal class AuthDatabaseMigrations(
     context: Context,
-    private val database: AuthorizationDatabase = AuthorizationDatabase.d.e(context.applicationContext)
+    private val database: AuthorizationDatabase = AuthorizationDatabase.getInstance(context.applicationContext)
 ) {
 
     /**
@@ -273,7 +273,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
     }
 
     /**
-     * Moves each old auth row through database.g().process, reads it back to check it, and only
+     * Moves each old auth row through database.authorizationDao.process, reads it back to check it, and only
      * then drops the old table.
      */
     private val migration13to14 = object : Migration(13, 14) {
@@ -320,11 +320,11 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     logger.log(Level.INFO, "Migrate auth entry start")
 
                     // Migrate
-                    runBlocking { database.g().process(authToken) }
+                    runBlocking { database.authorizationDao.process(authToken) }
 
                     // Verify the entry actually matches what we just saved
                     runBlocking {
-                        database.g()
+                        database.authorizationDao
                             .findByAuthenticated(authToken.isAuthenticated)
                             .let {
                                 // A missing saved entry fails the migration here, just like a

@@ -57,9 +57,9 @@ internal class ConversationEntryHandler private constructor(
      */
     private suspend fun handleSelectInput(sectionId: Long, input: Input) {
         when (val inputEntry = FormMapper.toInputEntry(input, sectionId)) {
-            is ConversationInputEntry.DatabaseSelectInput -> database.K().process(inputEntry)
-            is ConversationInputEntry.PlainInput -> database.o().process(inputEntry)
-            is ConversationInputEntry.TextInput -> database.M().process(inputEntry)
+            is ConversationInputEntry.DatabaseSelectInput -> database.selectInputDao().process(inputEntry)
+            is ConversationInputEntry.PlainInput -> database.datePickerInputDao().process(inputEntry)
+            is ConversationInputEntry.TextInput -> database.textInputDao().process(inputEntry)
         }
 
         val options: List<OptionItem>? = when (input) {
@@ -72,23 +72,23 @@ internal class ConversationEntryHandler private constructor(
         val options2: List<OptionItem> = options ?: return
         val selectionRequest = SelectionRequest(sectionId)
         // Options carry selectionRequest.id, and the request itself is stored after them.
-        database.E().processList(FormMapper.toOptionEntries(options2, selectionRequest.id))
-        database.v().process(selectionRequest)
+        database.deploymentDao().processList(FormMapper.toOptionEntries(options2, selectionRequest.id))
+        database.formOptionItemDao().process(selectionRequest)
     }
 
     private suspend fun handleMessagePayload(entryId: String, payload: EntryPayload.MessagePayload) {
-        database.B().process(MessageEntryInfo.of(entryId, payload))
+        database.messageDao().process(MessageEntryInfo.of(entryId, payload))
         val content = payload.abstractMessage.content
         when(content) {
             is ChoicesFormat.CarouselFormat -> {
-                database.h().process(CarouselRequest(parentId = entryId))
-                database.g().processList(toCarouselPayloads(content.images, entryId))
+                database.carouselDao().process(CarouselRequest(parentId = entryId))
+                database.attachmentDao().processList(toCarouselPayloads(content.images, entryId))
                 content.items.forEach { item ->
                     val titleItem = item.titleItem
                     val titleItemEntry = TitleItemEntry(entryId, titleItem.title, titleItem.subTitle, titleItem.imageId)
                     // The id generated for the title item becomes the cross-ref parent, so this
                     // item's options are keyed to the item rather than to the entry.
-                    val id = database.A().process(titleItemEntry)
+                    val id = database.itemWithInteractionsDao().process(titleItemEntry)
                     val crossRef = DatabaseItemWithInteractionsCrossRef(id)
                     val interactionItems = item.interactionItems
                     // Each interaction option is re-parented to the carousel item it belongs to
@@ -101,15 +101,15 @@ internal class ConversationEntryHandler private constructor(
                         )
                     }
 
-                    database.E().processList(
+                    database.deploymentDao().processList(
                         ChoiceMapper.toEntries(crossRef.parentId, titleOptionItems, ChoicesFormat.ChoicesFormatType.Carousel)
                     )
-                    database.z().process(crossRef)
+                    database.choicesResponseDao().process(crossRef)
                 }
             }
 
             is ChoicesFormat -> {
-                database.E().processList(
+                database.deploymentDao().processList(
                     ChoiceMapper.toEntries(entryId, content.optionItems, content.formatType)
                 )
             }
@@ -117,27 +117,27 @@ internal class ConversationEntryHandler private constructor(
             is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> {
                 val selectedOptions = content.selectedOptions
                 val choiceSelectionEntries = selectedOptions.map { ChoiceSelectionEntry(entryId, it.optionId) }
-                database.D().processList(choiceSelectionEntries)
+                database.optionItemCrossRefDao().processList(choiceSelectionEntries)
             }
 
             is StaticContentFormat.AttachmentsFormat -> {
-                database.g().processList(toAttachmentPayloads(entryId, content.attachments))
+                database.attachmentDao().processList(toAttachmentPayloads(entryId, content.attachments))
             }
 
             is StaticContentFormat.RichLinkFormat -> {
                 val linkData = toRichLinkPayload(entryId, content.image, content.linkItem)
-                database.H().process(linkData)
+                database.richLinkDao().process(linkData)
             }
 
             is StaticContentFormat.WebViewFormat -> {
                 val webViewData = WebViewContentMapper.buildWebViewData(entryId, content.url, content.title, content.parameters)
-                database.O().process(webViewData)
+                database.webViewDao().process(webViewData)
             }
 
             is FormFormat.InputsFormat -> {
-                database.u().process(FormMapper.toFormInputs(content, entryId))
+                database.formInputsDao().process(FormMapper.toFormInputs(content, entryId))
                 content.sections.forEach { section ->
-                    val inputSectionId = database.L().process(FormMapper.toInputSection(section, entryId))
+                    val inputSectionId = database.singleInputSectionDao().process(FormMapper.toInputSection(section, entryId))
                     // Only single-input sections store an input. Other section kinds store just
                     // the section row.
                     when(section) {
@@ -152,34 +152,34 @@ internal class ConversationEntryHandler private constructor(
 
             is FormResponseFormat.InputsFormResponseFormat -> {
                 val formInputResponseEntry = FormMapper.toFormResponseEntry(content, entryId)
-                database.y().process(formInputResponseEntry)
+                database.formResponseDao().process(formInputResponseEntry)
                 content.inputValues.forEach { inputValue ->
                     val inputValueEntry = FormMapper.toInputValueEntry(inputValue, entryId)
                     // The generated id of each input value links its selected options in the
                     // cross-ref rows below.
-                    val inputValueId = database.t().process(inputValueEntry)
+                    val inputValueId = database.formInputValueDao().process(inputValueEntry)
                     if (inputValue is InputValue.SelectedOptionsInputValue) {
                         val selectedOptions = inputValue.selectedOptions
                         val formOptionItemSelectionCrossRefs = selectedOptions.map { DatabaseFormOptionItemSelectionCrossRef(inputValueId, it.optionId) }
-                        database.w().processList(formOptionItemSelectionCrossRefs)
+                        database.formOptionItemSelectionDao().processList(formOptionItemSelectionCrossRefs)
                     }
                 }
             }
 
             is FormResponseFormat.ResultFormResponseFormat -> database.withTransaction {
                 val formResultData = FormResultData(entryId, resultType = content.result.resultType, null)
-                database.y().process(formResultData)
+                database.formResponseDao().process(formResultData)
                 when (val result = content.result) {
                     is FormResult.FormErrorResult -> {
                         val errors = result.errors
                         val formErrorEntries = errors.map { error -> FormMapper.toFormError(error, entryId) }
-                        database.s().processList(formErrorEntries)
+                        database.formErrorDao().processList(formErrorEntries)
                     }
 
                     is FormResult.FormRecordsResult -> {
                         val records = result.records
                         val recordResultEntries = records.map { record -> FormMapper.toRecordResult(record, entryId) }
-                        database.x().processList(recordResultEntries)
+                        database.recordResultDao().processList(recordResultEntries)
                     }
                 }
             }
@@ -198,22 +198,22 @@ internal class ConversationEntryHandler private constructor(
             val participants = mutableListOf<Long>()
 
             payload.entries.forEach { participantEntry ->
-                val participantId = database.r().process(ParticipantChangedMapper.toRequest(entryId, participantEntry))
+                val participantId = database.entriesDao().process(ParticipantChangedMapper.toRequest(entryId, participantEntry))
                 // The display name from the change entry overrides the one carried on the
                 // participant.
                 val participantData = participantEntry.participant.toParticipantData().copy(displayName = participantEntry.displayName)
-                database.F().process(participantData)
+                database.participantDao().process(participantData)
                 val participantCrossRef = ParticipantCrossRef(participantId, participantEntry.participant.subject)
 
-                database.q().process(participantCrossRef)
+                database.participantCrossRefDao().process(participantCrossRef)
 
                 // Menu options are keyed by entryId, not by participant, and the entryId holder is
                 // inserted once per participant with a menu. Two such participants insert it
                 // twice.
                 participantEntry.menuMetadata?.let {
-                    database.j().insert(StringHolder(entryId))
+                    database.clientMenuDao().insert(StringHolder(entryId))
 
-                    database.E().processList(
+                    database.deploymentDao().processList(
                         ChoiceMapper.toEntries(entryId, it.optionItems, ChoicesFormat.ChoicesFormatType.Buttons)
                     )
                 }
@@ -236,7 +236,7 @@ internal class ConversationEntryHandler private constructor(
             payload.estimatedWaitTime,
             entryId
         )
-        database.I().process(routingResultData)
+        database.routingResultDao().process(routingResultData)
     }
 
     private suspend fun handleRoutingWorkResult(
@@ -247,12 +247,12 @@ internal class ConversationEntryHandler private constructor(
             payload.workType,
             entryId
         )
-        database.J().process(workResultData)
+        database.routingWorkResultDao().process(workResultData)
     }
 
     private suspend fun handleUnknownPayload(entryId: String, payload: EntryPayload.UnknownEntryPayload) {
         val unknownPayloadData = UnknownPayloadData(payload.id, entryId)
-        database.N().process(unknownPayloadData)
+        database.unknownEntryDao().process(unknownPayloadData)
     }
 
     /**
@@ -283,7 +283,7 @@ internal class ConversationEntryHandler private constructor(
         else -> emptyList()
     }
 
-    fun getConversation(uuid: UUID) = database.l().findEntryById(uuid)
+    fun getConversation(uuid: UUID) = database.conversationEntryDao().findEntryById(uuid)
 
     suspend fun saveEntry(entry: ConversationEntry, isLocal: Boolean): String {
         // All rows for one entry are written in one transaction, so a failure in any payload
@@ -302,9 +302,9 @@ internal class ConversationEntryHandler private constructor(
             }
 
             val entryState = ConversationEntryMapper.toEntryState(entry, isLocal)
-            database.l().getEntryTimestamp(entryState)
+            database.conversationEntryDao().getEntryTimestamp(entryState)
             val entrySubjectRecord = EntrySubjectRecord(entry.entryId, entry.sender.subject)
-            database.m().process(entrySubjectRecord)
+            database.conversationEntryParticipantDao().process(entrySubjectRecord)
             // The returned list is not used here. Only the side effects of the payload handlers
             // matter.
             handleEntryPayload(entry.entryId, entry.payload)
@@ -330,15 +330,15 @@ internal class ConversationEntryHandler private constructor(
         nextLink: String?,
         text: String,
         totalCount: Int?
-    ) = database.l().insertEntry(nextLink, text, totalCount)
+    ) = database.conversationEntryDao().insertEntry(nextLink, text, totalCount)
 
-    suspend fun updateEntryStatus(entryId: String, status: ConversationEntryStatus) = database.l().updateEntryStatus(entryId, status)
+    suspend fun updateEntryStatus(entryId: String, status: ConversationEntryStatus) = database.conversationEntryDao().updateEntryStatus(entryId, status)
 
     suspend fun updateEntryStatusWithCallback(entryId: String, status: ConversationEntryStatus, callback: suspend () -> Unit): Int {
         // The status change and the callback commit together; if the callback throws, the status
         // update is undone.
         val transactionResult = database.withTransaction {
-            val result: Int = database.l().updateEntryStatus(entryId, status)
+            val result: Int = database.conversationEntryDao().updateEntryStatus(entryId, status)
             callback()
             result
         }
@@ -347,6 +347,6 @@ internal class ConversationEntryHandler private constructor(
     }
 
     suspend fun updateEntryUrl(entryId: String, url: URL?) {
-        database.O().updateUrl(entryId, url)
+        database.webViewDao().updateUrl(entryId, url)
     }
 }

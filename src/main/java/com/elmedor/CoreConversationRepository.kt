@@ -62,7 +62,7 @@ internal class CoreConversationRepository private constructor(
             // ClassCastException here, before anything is written.
             val conversationTyped = conversation as CoreConversation
 
-            database.p().upsert(
+            database.optionItemDao().upsert(
                 DatabaseOrganizationParticipantKey(
                     organization = configuration.developerName,
                     participant = configuration.organizationId,
@@ -71,10 +71,10 @@ internal class CoreConversationRepository private constructor(
 
             val daoConversation = conversationTyped.toDaoConversation()
 
-            database.k().upsert(daoConversation)
+            database.conversationDao().upsert(daoConversation)
             // The timestamp update is skipped when the conversation carries no timestamp.
             daoConversation.timestamp?.let {
-                database.k().updateTimestamp(
+                database.conversationDao().updateTimestamp(
                     conversationTimestampUpdate = ConversationTimestampUpdate(
                         conversation = daoConversation,
                     )
@@ -84,20 +84,20 @@ internal class CoreConversationRepository private constructor(
             // Participant + participant entries
             val participants: List<DatabaseParticipant> =
                 conversationTyped.participants.toParticipantDataList()
-            database.F().processList(participants)
+            database.participantDao().processList(participants)
 
             // One link row per participant, keyed by this conversation's identifier and the
             // participant's subject.
             val participantEntries: List<DatabaseParticipantSubjectEntry> =
                 participants.map { DatabaseParticipantSubjectEntry(conversationUuid = conversationTyped.identifier, participantUuid = it.subject) }
-            database.n().processList(participantEntries)
+            database.participantMenuDao().processList(participantEntries)
 
             conversationTyped.identifier
         }
     }
 
     override suspend fun getConversation(conversationUuid: UUID): Conversation? {
-        return database.k().getConversationWithRelated(conversationUuid)?.toConversation()
+        return database.conversationDao().getConversationWithRelated(conversationUuid)?.toConversation()
     }
 
     override suspend fun syncEntries(
@@ -127,7 +127,7 @@ internal class CoreConversationRepository private constructor(
 
     fun observeConversation(conversationUuid: UUID): Flow<Conversation?> {
         // Emits null while no conversation with this id is stored.
-        return database.k().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversationWithRelated(conversationUuid)
             .map { model -> model?.toConversation() }
     }
 
@@ -136,11 +136,11 @@ internal class CoreConversationRepository private constructor(
      * has no timestamp.
      */
     suspend fun getLatestTimestamp(conversationUuid: UUID): Long? {
-        return database.k().getConversationWithRelated(conversationUuid)?.inboundHighWatermarkEntry?.metadata?.timestamp
+        return database.conversationDao().getConversationWithRelated(conversationUuid)?.inboundHighWatermarkEntry?.metadata?.timestamp
     }
 
     fun observeLatestTimestamp(conversationUuid: UUID): Flow<Long?> {
-        return database.k().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversationWithRelated(conversationUuid)
             .map { model ->
                 model?.inboundHighWatermarkEntry?.metadata?.timestamp
             }
@@ -151,7 +151,7 @@ internal class CoreConversationRepository private constructor(
      * inbound one.
      */
     fun observeTimestamp(conversationUuid: UUID): Flow<Long?> {
-        return database.k().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversationWithRelated(conversationUuid)
             .map { model ->
                 model?.outboundHighWatermarkEntry?.metadata?.timestamp
             }
@@ -179,7 +179,7 @@ internal class CoreConversationRepository private constructor(
     }
 
     suspend fun saveParticipantAlias(participantUuid: UUID, alias: String): Int {
-        return database.k().upsertParticipantAlias(
+        return database.conversationDao().upsertParticipantAlias(
             ParticipantAliasUpdate(
                 participantId = participantUuid,
                 participantAlias = alias,
@@ -201,7 +201,7 @@ internal class CoreConversationRepository private constructor(
 
 
     suspend fun saveUserName(participantUuid: UUID, name: String): Int {
-        return database.k().upsertUserName(
+        return database.conversationDao().upsertUserName(
             UserNameUpdate(
                 participantId = participantUuid,
                 userName = name,
@@ -223,7 +223,7 @@ internal class CoreConversationRepository private constructor(
 
 
     suspend fun saveTranscriptTimestamp(conversationUuid: UUID, timestamp: Long): UUID {
-        return database.k().updatePreChatSubmissionTimestamp(
+        return database.conversationDao().updatePreChatSubmissionTimestamp(
             ConversationPreChatSubmissionUpdate(
                 conversationUuid = conversationUuid,
                 preChatSubmissionTimestamp = timestamp,
@@ -239,7 +239,7 @@ internal class CoreConversationRepository private constructor(
         // Only message and participant-changed entries are counted. Every other payload type
         // yields 0 without a query.
         return if (payload is EntryPayload.MessagePayload || payload is EntryPayload.ParticipantChangedPayload) {
-            database.k().countEntriesAfter(
+            database.conversationDao().countEntriesAfter(
                 conversationUuid = conversationUuid,
                 timestamp = timestamp,
             )
@@ -252,7 +252,7 @@ internal class CoreConversationRepository private constructor(
         conversationUuid: UUID,
         termsAndConditions: TermsAndConditions,
     ): UUID {
-        database.k().updateTermsAndConditions(
+        database.conversationDao().updateTermsAndConditions(
             ConversationTermsAndConditionsUpdate(
                 conversationUuid = conversationUuid,
                 termsAndConditionsUserInputViewed = termsAndConditions.isTermsAndConditionsEnabled,

@@ -1,6 +1,5 @@
 package com.elmedor
 
-import kotlin.jvm.functions.Function3
 import android.content.Context
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
 import androidx.room.RoomDatabase
@@ -8,21 +7,26 @@ import androidx.room.RoomDatabase
 /**
  * Base class for SQLCipher-encrypted database holders whose name and key depend on the device id.
  */
-abstract class EncryptedRoomDatabase(
-    private val databaseName: String?,
-    createDatabase: Function3<Context, String, SupportOpenHelperFactory, RoomDatabase>
+abstract class EncryptedRoomDatabase<T : RoomDatabase>(
+    private val encryptedDatabaseName: String?,
+    buildFunction: (Context, String, SupportOpenHelperFactory) -> T
 ) :
-    ResettableCache<Context, RoomDatabase>({ context ->
-        NativeLibraryLoader.loadSqlCipher()
+    ResettableCache({ context ->
+        NativeLibraryLoader.instance.loadSqlCipher()
         /**
          * The SQLCipher native library is loaded before any database is created.
          */
-        createDatabase(
-            context,
-            buildDatabaseName(context, databaseName),
-            createSupportFactory(context, databaseName)
+        buildFunction(
+            context as Context,
+            buildDatabaseName(context, encryptedDatabaseName),
+            createSupportFactory(context, encryptedDatabaseName)
         )
     }) {
+
+    /** The one database for this application, built on first use. */
+    @Suppress("UNCHECKED_CAST")
+    fun getInstance(context: Context): T = getOrCreate(context) as T
+
     companion object {
         private fun createSupportFactory(
             context: Context,
@@ -46,7 +50,7 @@ abstract class EncryptedRoomDatabase(
             originalPass: String,
             salt: String
         ): ByteArray {
-            return (ServiceLocator.getInstance(context.applicationContext) as KeyDerivation3).derive(
+            return KeyDerivation3.derive(
                 originalPass,
                 salt
             ).toByteArray()
@@ -66,7 +70,7 @@ abstract class EncryptedRoomDatabase(
         }
 
         private fun getSettingsRepository(context: Context): DeviceInfo {
-            return DeviceInfo.getInstance(context.applicationContext) as DeviceInfo
+            return DeviceInfo.getInstance(context.applicationContext)
         }
     }
 }

@@ -16,7 +16,7 @@ class PushTokenRepository private constructor(
     private val deviceProvider: DeviceInfo,
 ) : TokenSource {
 
-    private val service get() = database.C()
+    private val service get() = database.notificationTokenDao()
 
     private var cachedToken: PushToken? = null
 

@@ -30,7 +30,7 @@ internal abstract class AuthorizationDatabase : RoomDatabase() {
      * Encrypted database named "auth"; applicationContext is used so the database never holds on
      * to an Activity context.
      */
-    companion object : EncryptedRoomDatabase(
+    companion object : EncryptedRoomDatabase<AuthorizationDatabase>(
         encryptedDatabaseName = "auth",
         buildFunction = { context: Context, password: String, supportOpenHelperFactory: SupportOpenHelperFactory ->
             Room.databaseBuilder(

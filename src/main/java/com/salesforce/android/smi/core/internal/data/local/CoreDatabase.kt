@@ -100,7 +100,7 @@ internal abstract class CoreDatabase : RoomDatabase() {
      * up with the context handed to buildFunction, while the builder itself gets
      * applicationContext, so the database never holds on to an Activity context.
      */
-    companion object : EncryptedRoomDatabase(
+    companion object : EncryptedRoomDatabase<CoreDatabase>(
         encryptedDatabaseName = null,
         buildFunction = { context: Context, password: String, supportOpenHelperFactory: SupportOpenHelperFactory ->
             Room.databaseBuilder(
