@@ -291,7 +291,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken
                 """.trimIndent()
                 ).run {
-                    val authTokens = mutableListOf<AuthToken>()
+                    val authTokens = mutableListOf<DatabaseAuthorizationToken>()
 
                     val jwtIndex = getColumnIndex("jwt")
                     val refreshTokenIndex = getColumnIndex("refreshToken")
@@ -385,6 +385,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
         logger.log(Level.INFO, "Migration transaction end")
     }
 
-    companion object :
-        ResettableCache<AuthDatabaseMigrations>(::AuthDatabaseMigrations)
+    companion object : ResettableCache({ context -> AuthDatabaseMigrations(context as Context) }) {
+        fun getInstance(context: Context): AuthDatabaseMigrations = getOrCreate(context) as AuthDatabaseMigrations
+    }
 }
