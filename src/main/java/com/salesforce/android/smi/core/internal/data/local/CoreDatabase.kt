@@ -110,7 +110,7 @@ internal abstract class CoreDatabase : RoomDatabase() {
             )
                 .openHelperFactory(supportOpenHelperFactory)
                 .fallbackToDestructiveMigration()
-                .addMigrations(*AuthDatabaseMigrations.getInstance(context).migrations)
+                .addMigrations(*AuthDatabaseMigrations.getInstance(context).getMigrations())
                 .build()
         },
     )
