@@ -81,7 +81,7 @@ public abstract class ConversationEntryMapper {
             case Message:
                MessageData messageData = entryData.getMessage();
                if (messageData != null) {
-                  payload = new EntryPayload.MessagePayload(entryData.getMetadata().getIdentifier(), buildMessage(messageData, entryData.getParentMessage(), entryData.getMetadata().getEntryId()), messageData.getFormat().getVersion());
+                  payload = new EntryPayload.MessagePayload(entryData.getMetadata().getIdentifier(), buildMessage(messageData, entryData.getParentMessage(), entryData.getMetadata().getEntryId()), messageData.getFormat().getReason());
                }
                break;
             case RoutingResult:
@@ -90,7 +90,7 @@ public abstract class ConversationEntryMapper {
                   EstimatedWaitTime waitTime = routingResult.getEstimatedWaitTime();
                   // A missing wait time is replaced with a default EstimatedWaitTime, so the
                   // payload never carries a null one.
-                  payload = new EntryPayload.RoutingResultPayload(routingResult.getQueueName(), routingResult.getRoutingConfig(), routingResult.getSkillId(), routingResult.getStatusMessage(), routingResult.getReason(), waitTime == null ? new EstimatedWaitTime(null, null, 3, null) : waitTime);
+                  payload = new EntryPayload.RoutingResultPayload(routingResult.getId(), routingResult.getRecordId(), routingResult.getFailureType(), routingResult.getRoutingType(), routingResult.getFailureReason(), waitTime == null ? new EstimatedWaitTime(null, null) : waitTime);
                }
                break;
             case RoutingWorkResult:
@@ -145,28 +145,28 @@ public abstract class ConversationEntryMapper {
                      attachments = CollectionsKt.emptyList();
                  }
                  AttachmentType attachmentType = null;
-                 if (message.getAttachment() != null && message.getAttachment().getType() != null) {
-                     attachmentType = AttachmentMapperKt.toAttachmentType(message.getAttachment().getType());
+                 if (message.getAttachment() != null && message.getAttachment().getMimeType() != null) {
+                     attachmentType = AttachmentMapperKt.toAttachmentType(message.getAttachment().getMimeType());
                  }
                  if (attachmentType == null) {
                      attachmentType = AttachmentType.Unknown;
                  }
-                 staticFormat = new StaticContentFormat.AttachmentsFormat(message.getFormat().getText(), attachments, attachmentType);
+                 staticFormat = new StaticContentFormat.AttachmentsFormat(message.getFormat().getTitle(), attachments, attachmentType);
              }
              // Null text becomes an empty string here and in every text fallback below.
-             case Text -> staticFormat = new StaticContentFormat.TextFormat(message.getFormat().getText() != null ? message.getFormat().getText() : "");
+             case Text -> staticFormat = new StaticContentFormat.TextFormat(message.getFormat().getTitle() != null ? message.getFormat().getTitle() : "");
              case RichLink -> {
                  // RichLink and WebView degrade to plain text when their data is absent or maps to
                  // null, rather than failing.
-                 staticFormat = message.getRichLink() != null ? AttachmentMapperKt.toRichLinkFormat(message.getRichLink(), message.getFormat().getText() != null ? message.getFormat().getText() : "") : null;
+                 staticFormat = message.getRichLink() != null ? AttachmentMapperKt.toRichLinkFormat(message.getRichLink(), message.getFormat().getTitle() != null ? message.getFormat().getTitle() : "") : null;
                  if (staticFormat == null) {
-                     staticFormat = new StaticContentFormat.TextFormat(message.getFormat().getText() != null ? message.getFormat().getText() : "");
+                     staticFormat = new StaticContentFormat.TextFormat(message.getFormat().getTitle() != null ? message.getFormat().getTitle() : "");
                  }
              }
              case WebView -> {
                  staticFormat = message.getWebView() != null ? WebViewContentMapper.toWebViewFormat(message.getWebView()) : null;
                  if (staticFormat == null) {
-                     staticFormat = new StaticContentFormat.TextFormat(message.getFormat().getText() != null ? message.getFormat().getText() : "");
+                     staticFormat = new StaticContentFormat.TextFormat(message.getFormat().getTitle() != null ? message.getFormat().getTitle() : "");
                  }
              }
              default -> throw new AppException();
@@ -174,14 +174,11 @@ public abstract class ConversationEntryMapper {
 
          Message.StaticContentMessage staticMessage = new Message.StaticContentMessage(
                  entryId,
-                 message.getFormat().getId(),
+                 message.getFormat().getBody(),
                  staticFormat,
-                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getTimestamp()) : null,
+                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getEntryId()) : null,
                  null,
-                 null,
-                 48,
-                 null
-         );
+                 null);
 
          return staticMessage;
       } else if (formatType instanceof ChoicesFormat.ChoicesFormatType) {
@@ -197,7 +194,7 @@ public abstract class ConversationEntryMapper {
                   replies = CollectionsKt.emptyList();
                }
 
-               choicesFormat = new ChoicesFormat.QuickRepliesFormat(replies, message.getFormat().getText() != null ? message.getFormat().getText() : "");
+               choicesFormat = new ChoicesFormat.QuickRepliesFormat(replies, message.getFormat().getTitle() != null ? message.getFormat().getTitle() : "");
                break;
             case Buttons:
                List buttonOptions = message.getOptions();
@@ -211,7 +208,7 @@ public abstract class ConversationEntryMapper {
                   buttons = CollectionsKt.emptyList();
                }
 
-               choicesFormat = new ChoicesFormat.DisplayableOptionsFormat(buttons, message.getFormat().getText() != null ? message.getFormat().getText() : "");
+               choicesFormat = new ChoicesFormat.DisplayableOptionsFormat(buttons, message.getFormat().getTitle() != null ? message.getFormat().getTitle() : "");
                break;
             case Carousel:
                // The carousel is passed even when null, so ChoiceMapper decides how that case
@@ -224,19 +221,15 @@ public abstract class ConversationEntryMapper {
 
          Message.ChoicesMessage choicesMessage = new Message.ChoicesMessage(
                  entryId,
-                 message.getFormat().getId(),
+                 message.getFormat().getBody(),
                  choicesFormat,
-                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getTimestamp()) : null,
-                 null,
-                 null,
-                 48,
-                 null);
+                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getEntryId()) : null, null, null);
          return choicesMessage;
       } else if (formatType instanceof ChoicesResponseFormat.ChoicesResponseFormatType responseType) {
          ChoicesResponseFormat.ChoicesResponseSelectionsFormat selectionsFormat;
          switch (responseType) {
              case Selections:
-                 String formatId = message.getFormat().getId();
+                 String formatId = message.getFormat().getEntryId();
                  // Without a format id, selections cannot be keyed and are dropped in favour of an
                  // empty list.
                  if (formatId != null) {
@@ -258,13 +251,10 @@ public abstract class ConversationEntryMapper {
          }
 
          Message.ChoicesResponseMessage choicesResponseMessage = new Message.ChoicesResponseMessage(
-                 entryId, message.getFormat().getId(), selectionsFormat,
-                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getTimestamp()) : null,
+                 entryId, message.getFormat().getBody(), selectionsFormat,
+                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getEntryId()) : null,
                  null,
-                 null,
-                 48,
-                 null
-         );
+                 null);
          return choicesResponseMessage;
       } else if (formatType instanceof FormFormat.FormFormatType) {
          switch (((FormFormat.FormFormatType)formatType)) {
@@ -275,7 +265,7 @@ public abstract class ConversationEntryMapper {
                if (formInputs != null) {
                   FormFormat.InputsFormat inputsFormat = FormMapper.toFormInputs(formInputs);
                   if (inputsFormat != null) {
-                     Message.FormMessage formMessage = new Message.FormMessage(entryId, message.getFormat().getId(), inputsFormat, parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getTimestamp()) : null, null, null, 48, null);
+                     Message.FormMessage formMessage = new Message.FormMessage(entryId, message.getFormat().getBody(), inputsFormat, parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getEntryId()) : null, null, null);
 
                      return formMessage;
                   }
@@ -310,7 +300,7 @@ public abstract class ConversationEntryMapper {
                     }
                 }
 
-                TitleItem.DefaultTitleItem titleItem = new TitleItem.DefaultTitleItem(title, null, 2, null);
+                TitleItem.DefaultTitleItem titleItem = new TitleItem.DefaultTitleItem(title, null);
                 List inputs = FormMapper.toInputs(message.getFormResponse() != null ? message.getFormResponse().getInputs() : null);
                 responseFormat = new FormResponseFormat.InputsFormResponseFormat(titleItem, inputs);
             }
@@ -343,13 +333,9 @@ public abstract class ConversationEntryMapper {
 
          Message.FormResponseMessage formResponseMessage = new Message.FormResponseMessage(
                  entryId,
-                 message.getFormat().getId(),
+                 message.getFormat().getBody(),
                  responseFormat,
-                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getTimestamp()) : null,
-                 null,
-                 null,
-                 48,
-                 null);
+                 parentMessage != null ? buildMessage(parentMessage, null, parentMessage.getFormat().getEntryId()) : null, null, null);
          return formResponseMessage;
       }
    }
@@ -359,7 +345,7 @@ public abstract class ConversationEntryMapper {
    }
 
    /**
-    * Throws whatever buildPayload throws. The sender must be non-null, because isOutbound is
+    * Throws whatever buildPayload throws. The sender must be non-null, because isLocal is
     * called on it to pick the read-status rule.
     */
    public static final CoreConversationEntry toCoreEntry(EntryData entryData, Long ownLastRead, Long otherLastRead) {
@@ -372,7 +358,7 @@ public abstract class ConversationEntryMapper {
               entryData.getMetadata().getEntryId(),
               entryData.getMetadata().getTranscriptedTimestamp(),
               entryData.getMetadata().getTimestamp(),
-              resolveStatus(entryData.getMetadata(), ownLastRead, otherLastRead, entryData.getSender().isOutbound()),
+              resolveStatus(entryData.getMetadata(), ownLastRead, otherLastRead, entryData.getSender().isLocal()),
               buildNetworkError(entryData.getMetadata())
       );
    }
@@ -434,15 +420,13 @@ public abstract class ConversationEntryMapper {
               timestamp,
               status,
               errorInfo,
-              null,
-              isOutgoing,
-              256,
-              null);
+              identifier,
+              isOutgoing);
    }
 
    private static final EntryPayload.ParticipantChangedPayload buildParticipantChangedPayload(String entryId, List participants) {
       // Each element must be a ParticipantChangeData, or the converter's cast fails.
-      return new EntryPayload.ParticipantChangedPayload(entryId, ListMapper.map(participants, ParticipantChangedConverter.INSTANCE));
+      return new EntryPayload.ParticipantChangedPayload(entryId, CollectionsKt.map(participants, ParticipantChangedConverter.INSTANCE));
    }
 
    // Rethrows any throwable, checked or not, without declaring it.
