@@ -34,14 +34,14 @@ fun AttachmentData.toCarouselImage(): FileAsset.ImageAsset.CarouselImage =
 fun toAttachmentPayload(source: String, asset: FileAsset) =
     AttachmentData(
         id = asset.id,
-        name = asset.name,
+        name = asset.name.orEmpty(),
         mimeType = asset.mimeType,
         url = asset.url,
         source = source,
     )
 
 fun toAttachmentPayloads(source: String, list: List<FileAsset>) =
-    mapList(list) { toAttachmentPayload(source, it) }
+    list.map { toAttachmentPayload(source, it) }
 
 fun List<FileAsset.ImageAsset.CarouselImage>.toCarouselPayloads(source: String) =
     map {
@@ -66,7 +66,7 @@ fun toRichLinkPayload(source: String, image: FileAsset.ImageAsset.RichLinkImage,
         imageUrl = image.url ?: "",
         mimeType = image.mimeType,
         mimeSlot = image.description,
-        mimeTag = image.name,
+        mimeTag = image.name.orEmpty(),
         source = source,
     )
 
