@@ -17,7 +17,7 @@ final class ParticipantChangedConverter extends Lambda implements Function1 {
    }
 
    public final ParticipantChangedEntry toEntry(ParticipantChangeData change) {
-      return new ParticipantChangedEntry(ParticipantMappingKt.toCoreParticipant(change.getParticipant()), change.getChange().getCategory(), change.getChange().getDetail(), null, 8, null);
+      return new ParticipantChangedEntry(ParticipantMappingKt.toCoreParticipant(change.getParticipant()), change.getChange().getOperation(), change.getChange().getDisplayName(), null);
    }
 
    @Override
