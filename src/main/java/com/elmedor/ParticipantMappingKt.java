@@ -26,8 +26,8 @@ public abstract class ParticipantMappingKt {
     public static final List mergeParticipants(List participants, List entries) {
         Map menusByParticipant = new LinkedHashMap();
         for (EntryData entry : (List<EntryData>) entries) {
-            String participantId = entry.getParticipant().getId();
-            List changes = entry.getChanges();
+            String participantId = entry.getSender().getSubject();
+            List changes = entry.getParticipantChanges();
             if (changes != null) {
                 for (ParticipantChangeData change : (List<ParticipantChangeData>) changes) {
                     ParticipantMenuWithRelated menu = change.getMenu();
@@ -60,18 +60,18 @@ public abstract class ParticipantMappingKt {
                 super(1);
             }
 
-            public final CoreParticipant map(ParticipantWrapper wrapper) {
+            public final CoreParticipant map(DatabaseParticipantWithRelated wrapper) {
                 // A subject with no collected choices gets null here, which leaves its menu unset.
                 return ParticipantMappingKt.toCoreParticipantWithMenu(wrapper, (List)menusByParticipant.get(wrapper.getParticipant().getSubject()));
             }
 
             @Override
             public Object invoke(Object o) {
-                return map((ParticipantWrapper) o);
+                return map((DatabaseParticipantWithRelated) o);
             }
         }
 
-        return ListMapper.mapList(participants, new CoreParticipantMapper());
+        return CollectionsKt.map(participants, new CoreParticipantMapper());
     }
 
     public static final DatabaseParticipant toParticipantData(Participant participant) {
@@ -79,19 +79,19 @@ public abstract class ParticipantMappingKt {
     }
 
     public static final List toParticipantDataList(List list) {
-        return ListMapper.mapList(list, CoreParticipantToData.INSTANCE);
+        return CollectionsKt.map(list, CoreParticipantToData.INSTANCE);
     }
 
     public static final CoreParticipant toCoreParticipant(DatabaseParticipant participant) {
         // The database entity holds no menu, so the result never carries one.
-        return new CoreParticipant(participant.getSubject(), participant.isLocal(), participant.getApp(), participant.getRole(), participant.getContext(), participant.getDisplayName(), (ParticipantClientMenu)null, 64, (DefaultConstructorMarker)null);
+        return new CoreParticipant(participant.getSubject(), participant.isLocal(), participant.getApp(), participant.getRole(), participant.getContext(), participant.getDisplayName(), (ParticipantClientMenu)null);
     }
 
     /**
      * A null list gives no menu. A non-null list is wrapped as passed, even when empty, although
      * mergeParticipants never passes an empty one.
      */
-    public static final CoreParticipant toCoreParticipantWithMenu(ParticipantWrapper wrapper, List list) {
+    public static final CoreParticipant toCoreParticipantWithMenu(DatabaseParticipantWithRelated wrapper, List list) {
         String subject = wrapper.getParticipant().getSubject();
         boolean isLocal = wrapper.getParticipant().isLocal();
         String app = wrapper.getParticipant().getApp();
