@@ -22,26 +22,24 @@ class ConversationBreakPolicy(
         entry: FeedEntry.EntryBase.ReadTrackingEntry?,
         other: FeedEntry.EntryBase.ReadTrackingEntry?
     ) = when {
-        entry != null && entry.isLocal && entry.status == ConversationEntryStatus.Error -> entry.setPending(true)
-        entry != null && entry.isLocal && other != null && other.isLocal && other.status == ConversationEntryStatus.Error -> entry.setPending(
-            true
-        )
-        entry != null && entry.isLocal && (other == null || !other.isLocal) -> entry.setPending(true)
+        entry != null && entry.isLocal && entry.status == ConversationEntryStatus.Error -> { entry.isPending = true }
+        entry != null && entry.isLocal && other != null && other.isLocal && other.status == ConversationEntryStatus.Error -> { entry.isPending = true }
+        entry != null && entry.isLocal && (other == null || !other.isLocal) -> { entry.isPending = true }
         // A remote entry is flagged when it has no neighbour or the neighbour is local, so each
         // change of side is flagged.
-        entry != null && !entry.isLocal && (other == null || other.isLocal) -> entry.setPending(true)
+        entry != null && !entry.isLocal && (other == null || other.isLocal) -> { entry.isPending = true }
         // Same side but more than lateReplySeconds apart (120 by default, so 121 s flags) also
         // starts a new group.
         entry != null && entry.isLocal && other != null && other.isLocal && TimeUtils.secondsBetween(
             entry.timestamp,
             other.timestamp
-        ) > lateReplySeconds -> entry.setPending(true)
+        ) > lateReplySeconds -> { entry.isPending = true }
         entry != null && !entry.isLocal && other != null && !other.isLocal && TimeUtils.secondsBetween(
             entry.timestamp,
             other.timestamp
-        ) > lateReplySeconds -> entry.setPending(true)
+        ) > lateReplySeconds -> { entry.isPending = true }
         // Finally, if the entry is not <null>, set the flag to false
-        entry != null -> entry.setPending(false)
+        entry != null -> { entry.isPending = false }
         else -> { /* no-op */
         }
     }

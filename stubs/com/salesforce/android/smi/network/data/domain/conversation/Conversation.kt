@@ -20,4 +20,13 @@ interface Conversation {
     val lastActivity: ConversationEntry?
     val createdAt: Long?
     val preChatSubmissionTimestamp: Long?
+
+    /** The conversation asks pre-chat fields of the user. */
+    val isPreChatEnabled: Boolean get() = preChatFields.any { !it.isHidden }
+
+    /** Some of those fields must be filled in. */
+    val isPreChatRequired: Boolean get() = preChatFields.any { !it.isHidden && it.required }
+
+    /** The user has sent the pre-chat form. */
+    val hasPreChatSubmission: Boolean get() = preChatSubmissionTimestamp != null
 }
