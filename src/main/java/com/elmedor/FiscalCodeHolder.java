@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
  * Registration step for the fiscal code. When the signed-in user's info already carries a national
  * document, the step passes validation at once and the field is shown locked.
  */
-public final class FiscalCodeHolder extends BaseFormStep {
+public final class FiscalCodeHolder extends BaseWidget {
     private final MfInfoLabelView infoLabel;
     private final MfErrorView errorView;
     private final TextInputEditText inputEditText;
@@ -60,7 +60,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         this.validator = new AllCapsFilter(DocumentFieldKind.FiscalCode);
         this.fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
         this.requiredMessage = LobbyTranslations.translate("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL");
-        this.fieldController = new FormField2(FieldType.FISCAL_CODE, this.inputEditText, this.inputLayout, this.fieldLabel, this.validator, null, false, 96, null);
+        this.fieldController = new FormField2(FieldType.FISCAL_CODE, this.inputEditText, this.inputLayout, this.fieldLabel, this.validator, null, false);
     }
 
     @Override
@@ -71,13 +71,13 @@ public final class FiscalCodeHolder extends BaseFormStep {
         if (StringUtils.isNonEmptyString(info != null ? info.getNationalDocument() : null)) {
             return true;
         }
-        if (!BaseFormStep.validateFields$default(this, false, 1, null)) {
+        if (!validateFields()) {
             return false;
         }
         // Missing R2D data is sent to the check as an empty string rather than null.
-        R2DData r2DData = getR2dData();
+        R2DData r2DData = getData();
         String nonValidatedFiscalCode = StringUtils.nullToEmpty(r2DData != null ? r2DData.getNationalDocument() : null);
-        MapUserDataUpdateToString infos = DocumentInfoMapper.instance.forPersonalDetails(getR2dData());
+        MapUserDataUpdateToString infos = DocumentInfoMapper.instance.forPersonalDetails(getData());
         // put only replaces values of keys already present, so the map is not structurally changed
         // while its entries are iterated.
         for (Map.Entry<PYRUserDataUpdateType, String> entry : infos.entrySet()) {
@@ -112,7 +112,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
     }
 
     @Override
-    public List getRequiredFields() {
+    public List getFields() {
         return CollectionsKt.listOf(this.fieldController);
     }
 
@@ -130,7 +130,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         }
         // The change listener strips spaces from each new value before storing it in the R2D data,
         // and hides any error shown.
-        FormField2.bindChangeListener$default(this.fieldController, FormField2.ProofFieldEvents.ProofFieldEventType.FiscalCode, null, new FiscalCodeChangeAction(), null, 10, null);
+        this.fieldController.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.FiscalCode, null, new FiscalCodeChangeAction(), null);
         TextInputEditText editText = this.inputEditText;
         if (editText != null) {
             // The watcher formats typed text with the configured fiscal code format.
@@ -138,15 +138,14 @@ public final class FiscalCodeHolder extends BaseFormStep {
         }
     }
 
-    @Override
     public String getFieldKey() {
         // Also used as the analytics screen name when the field gains focus.
         return "sn.r2d.fiscalCode";
     }
 
     @Override
-    public void onFocusChanged(boolean hasFocus) {
-        super.onFocusChanged(hasFocus);
+    public void onVisibilityChanged(boolean hasFocus) {
+        super.onVisibilityChanged(hasFocus);
         // Everything below runs only on gaining focus. Losing focus only reaches the superclass.
         if (hasFocus) {
             SessionTracker.trackScreen(getFieldKey());
@@ -156,7 +155,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
             // The user-info document is copied into the R2D data before the text is filled below,
             // so the locked field shows it.
             if (StringUtils.isNonEmptyString(info != null ? info.getNationalDocument() : null)) {
-                R2DData r2DData = getR2dData();
+                R2DData r2DData = getData();
                 if (r2DData != null) {
                     r2DData.setNationalDocument(info != null ? info.getNationalDocument() : null);
                 }
@@ -169,7 +168,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
                     }
                 }
             }
-            R2DData ramData = getR2dData();
+            R2DData ramData = getData();
             if (ramData != null) {
                 String nationalDocument = ramData.getNationalDocument();
                 if (nationalDocument != null) {
@@ -187,7 +186,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
     /**
      * Runs when the locked field is tapped and shows a dialog saying the fiscal code is locked.
      */
-    private final class LockedFieldAction extends Lambda implements Function0<Unit> {
+    private final class LockedFieldAction extends Lambda<Unit> implements Function0<Unit> {
         LockedFieldAction() {
             super(0);
         }
@@ -209,7 +208,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
     /**
      * Receives every text change of the fiscal code field.
      */
-    private final class FiscalCodeChangeAction extends Lambda implements Function1<String, Unit> {
+    private final class FiscalCodeChangeAction extends Lambda<Unit> implements Function1<String, Unit> {
         FiscalCodeChangeAction() {
             super(1);
         }
@@ -221,7 +220,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         }
 
         public final void invoke2(String str) {
-            R2DData r2DData = FiscalCodeHolder.this.getR2dData();
+            R2DData r2DData = FiscalCodeHolder.this.getData();
             if (r2DData != null) {
                 // Spaces are removed, so the stored code has none whatever the input shows.
                 r2DData.setNationalDocument(StringsKt.replace(str, " ", "", false));
@@ -237,7 +236,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
      * Info label tap hides the keyboard first, then shows the required-field message in a dialog
      * titled with the field label.
      */
-    private final class InfoLabelAction extends Lambda implements Function0<Unit> {
+    private final class InfoLabelAction extends Lambda<Unit> implements Function0<Unit> {
         InfoLabelAction() {
             super(0);
         }
@@ -249,7 +248,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
         }
 
         public final void invoke2() {
-            ViewUtils2.hideKeyboard(FiscalCodeHolder.this.itemView);
+            UiUtils.hideKeyboard(FiscalCodeHolder.this.itemView);
             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
             String fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
             String message = FiscalCodeHolder.this.requiredMessage;
@@ -264,11 +263,11 @@ public final class FiscalCodeHolder extends BaseFormStep {
      * the callback undo both, because on success the step moves forward.
      */
     private final void submitFiscalCode(String fiscalCode) {
-        R2DWidgetListener listener = getListener();
+        R2DWidgetListener listener = getWidgetListener();
         if (listener != null) {
             listener.setNextButtonEnabled(false);
         }
-        R2DWidgetListener listener2 = getListener();
+        R2DWidgetListener listener2 = getWidgetListener();
         if (listener2 != null) {
             listener2.showLoadingAnimation(true);
         }
@@ -291,7 +290,7 @@ public final class FiscalCodeHolder extends BaseFormStep {
                 boolean z = result instanceof Boolean;
                 if (z) {
                     if (((Boolean) result).booleanValue()) {
-                        R2DWidgetListener listener3 = FiscalCodeHolder.this.getListener();
+                        R2DWidgetListener listener3 = FiscalCodeHolder.this.getWidgetListener();
                         if (listener3 != null) {
                             listener3.moveForward();
                         }
@@ -310,11 +309,11 @@ public final class FiscalCodeHolder extends BaseFormStep {
                 } else {
                     FiscalCodeHolder.this.showError(LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_Fiscal_ELL"));
                 }
-                R2DWidgetListener listener4 = FiscalCodeHolder.this.getListener();
+                R2DWidgetListener listener4 = FiscalCodeHolder.this.getWidgetListener();
                 if (listener4 != null) {
                     listener4.showLoadingAnimation(false);
                 }
-                R2DWidgetListener listener5 = FiscalCodeHolder.this.getListener();
+                R2DWidgetListener listener5 = FiscalCodeHolder.this.getWidgetListener();
                 if (listener5 != null) {
                     listener5.setNextButtonEnabled(true);
                 }
@@ -330,6 +329,6 @@ public final class FiscalCodeHolder extends BaseFormStep {
         if (mfErrorView != null) {
             mfErrorView.showError(error);
         }
-        ViewUtils2.hideKeyboard(this.inputEditText);
+        UiUtils.hideKeyboard(this.inputEditText);
     }
 }

@@ -80,8 +80,8 @@ public final class GameMessageDialogs {
         }
 
         Pair<ArrayList<MessageBoxFragment.AlertScreenButton>, ArrayList<GameManager.MessageAction>> buttons = buildButtons(gameId, message);
-        ArrayList<MessageBoxFragment.AlertScreenButton> innerButtons = buttons.c();
-        ArrayList<GameManager.MessageAction> actions = buttons.d();
+        ArrayList<MessageBoxFragment.AlertScreenButton> innerButtons = buttons.getFirst();
+        ArrayList<GameManager.MessageAction> actions = buttons.getSecond();
         Runnable dismiss = () -> dismissMessage(gameId, message);
 
         String imageUrl = null;
@@ -182,7 +182,7 @@ public final class GameMessageDialogs {
     }
 
     private static final void dismissAfterToast(long gameId, GameManager.Message message, Ref.ObjectRef actionHolder) {
-        TableManager.dismissMessageActionDefaults(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.element, false, 8, null);
+        TableManager.dismissMessageAction(gameId, message.getMessageId(), (PKRMessageActionType) actionHolder.element, false);
     }
 
     public static final void show(long gameId, GameManager.Message message) {
@@ -195,7 +195,7 @@ public final class GameMessageDialogs {
         }
     }
 
-    public final ArrayList<String> getTextList(GameManager.Message message) {
+    public static ArrayList<String> getTextList(GameManager.Message message) {
         int size = message.getTexts().size();
         ArrayList<String> textList = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
@@ -204,7 +204,7 @@ public final class GameMessageDialogs {
         return textList;
     }
 
-    public final String getLevelUpImage() {
+    public static String getLevelUpImage() {
         String path = "img";
         JsonElement jsonElement = StyleManager2.getInstance().getStyle("level_up_with_lex_style_2x1");
         JsonElement asObject = MfJson.asObject(jsonElement);
@@ -214,7 +214,7 @@ public final class GameMessageDialogs {
         return imgResult != null ? imgResult : "";
     }
 
-    public final JsonElement getItemJson(GameItem gameItem, float f) {
+    public static JsonElement getItemJson(GameItem gameItem, float f) {
         PKRTournGroupTypes tournGroup;
         // Any failure reading the group counts as PKRTGT_None, which turns the fallback off.
         try {
@@ -225,24 +225,32 @@ public final class GameMessageDialogs {
 
         // The fallback is used only when the item has a tournament group.
         boolean useFallBack = PKRTournGroupTypes.PKRTGT_None != tournGroup;
-        GameItemStyleRequest internalStyleRequest = new GameItemStyleRequest(gameItem, useFallBack);
+        PokerGameInfo internalStyleRequest = new PokerGameInfo(gameItem, useFallBack);
         String styleId = StyleIdResolver.INSTANCE.resolveStyleId(internalStyleRequest, f);
 
         return MfJson.asObject(StyleManager2.getInstance().getStyle(styleId));
     }
 
-    public final String getGroupName(GameItem gameItem, float f) {
+    public static String getGroupName(GameItem gameItem, float f) {
         JsonElement jsonElement = getItemJson(gameItem, f);
 
         String jsonStringResult = MfJson.getStringByPath(jsonElement, "group");
         return jsonStringResult != null ? jsonStringResult : "";
     }
 
-    public final String getImageUrl(GameItem gameItem, float f) {
+    public static String getImageUrl(GameItem gameItem, float f) {
         JsonElement jsonElement = getItemJson(gameItem, f);
 
         String jsonStringResult = MfJson.getStringByPath(jsonElement, "img");
         return jsonStringResult != null ? jsonStringResult : "";
+    }
+
+    public static String getGroupName(GameItem gameItem) {
+        return getGroupName(gameItem, 2.0F);
+    }
+
+    public static String getImageUrl(GameItem gameItem) {
+        return getImageUrl(gameItem, 2.0F);
     }
 
     public static String getGroupNameDefaults(GameMessageDialogs mfInGameDialogs, GameItem gameItem, float f, int c, Object object) {
@@ -260,6 +268,6 @@ public final class GameMessageDialogs {
     }
 
     public static final void dismissDialog(long gameId, long messageId) {
-        NavigatorFacade.dismissByTagDefaults(dialogTag(gameId, messageId), null, null, 6, null);
+        NavigatorFacade.dismissTag$default(dialogTag(gameId, messageId), null, null, 6, null);
     }
 }

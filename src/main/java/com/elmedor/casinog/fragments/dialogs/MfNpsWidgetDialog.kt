@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.SessionTracker
 import androidx.activity.OnBackPressedCallback
-import com.elmedor.BaseDialogFragment
+import com.elmedor.casinog.fragments.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
 import com.elmedor.HttpCall
@@ -225,7 +225,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     fun show() {
         // No-op when a screen with this tag is already present, which prevents stacked duplicates.
         if (!NavigatorFacade.isTagInScreens(fragmentTag)) {
-            NavigatorFacade.presentFragment(this, Navigator.AnimationType.NONE)
+            NavigatorFacade.presentRegularDialog(this, null, Navigator.AnimationType.NONE, null)
         }
     }
 
@@ -258,7 +258,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
             .enqueue(object : ResponseCallback<String> {
                 override fun onFailure(call: HttpCall<String>, t: Throwable) {
                     CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed", t))
-                    MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url() }
+                    MfLogger.failLogMessage(this) { "NPS-dismissed: " + call.request().url }
                 }
 
                 override fun onResponse(call: HttpCall<String>, response: Response<String>) {
@@ -266,17 +266,17 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                         CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed: " + response.code()))
                     }
 
-                    MfLogger.debugMessage(this) { "NPS-dismissed: " + call.request().url() }
+                    MfLogger.debugMessage(this) { "NPS-dismissed: " + call.request().url }
                 }
             })
     }
 
     private fun saveDismissTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatter2.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatter2.INSTANCE.getServerDateTime().millis)
     }
 
     private fun saveScoreTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatter2.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatter2.INSTANCE.getServerDateTime().millis)
     }
 
     private fun submitScore(score: Int) {
