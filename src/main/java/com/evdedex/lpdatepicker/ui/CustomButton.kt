@@ -3,7 +3,7 @@ package com.evdedex.lpdatepicker.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import com.elmedor.FontAttributes
+import com.elmedor.FontStyleables
 import com.elmedor.TextViewFontHelper
 
 /**
@@ -24,8 +24,8 @@ class CustomButton(context: Context, attrs: AttributeSet?) :
             this,
             context,
             attrs,
-            FontAttributes.styleable,
-            FontAttributes.fontAttribute
+            FontStyleables.styleableAttrs,
+            FontStyleables.styleableIds
         )
     }
 }
