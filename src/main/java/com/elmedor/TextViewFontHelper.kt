@@ -31,7 +31,7 @@ object TextViewFontHelper {
         }
         var tf: Typeface? = null
         try {
-            val locale: Locale = LocaleHelper.getLocale(context)
+            val locale: Locale = LocaleResolver.INSTANCE.getLocale(context)
             // names containing a dot are asset files, others are font family names
             if (customFont!!.lowercase(locale).contains(".")) {
                 tf = Typeface.createFromAsset(assets, customFont)
