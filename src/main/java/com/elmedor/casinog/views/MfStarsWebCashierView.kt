@@ -7,10 +7,9 @@ import com.elmedor.mpbba.impl.views.StarsWebCashierView
 
 class MfStarsWebCashierView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : StarsWebCashierView(context, attrs, defStyle) {
     override fun attach(webView: WebView) {
-        // webView must be non-null: super.attach runs first, then the !! below throws on null.
         super.attach(webView)
         // Keeps parent containers from stealing touch gestures while the web view is being touched
-        webView!!.setOnTouchListener(OnTouchListener { v, event ->
+        webView.setOnTouchListener(OnTouchListener { v, event ->
             if (event.getAction() == 0) {
                 // Action 0 is ACTION_DOWN; action 1 (ACTION_UP) hands interception back to the
                 // parents.
