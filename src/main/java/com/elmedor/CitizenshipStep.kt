@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.emoji.widget.EmojiTextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -202,13 +203,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         if (LicenseProfile.partner == RomanianLocale.INSTANCE) {
             AnalyticsTracker.trackButton("info")
             val title = LobbyTranslations.translate("TXTWCL_CNP")
-            DialogPresenter.showInfoDialog(
+            InfoDialogs.showInfoDialog(
                 LobbyTranslations.translate("TXTWCL_Your_CNP_number_is_found_on_yo_ELL") + " " +
                     LobbyTranslations.translate("TXTWCL_Your_date_of_birth_and_CNP_mus_ELL"),
                 true,
                 title,
                 styleName = "@r2d-cnp-dialog-style",
-                host = step.dialogHost
+                fragment = step.fragment
             )
         }
     }
@@ -356,7 +357,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         }
 
         val requestId = Configuration.generateNewRequestId()
-        AnalyticsTracker.trackUiAction(requestId, "signUp", "citizenship")
+        AnalyticsTracker.putEntry(requestId, "signUp", "citizenship")
         val status = Authentication.checkNationalDocument(nationalId, details, requestId)
         // The first criterion that is not Accepted shows its error on the field and fails the
         // check. If every criterion is Accepted, the overall accepted flag still decides the
@@ -388,7 +389,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         widgetListener?.setNextButtonEnabled(false)
         widgetListener?.showLoadingAnimation(true)
         MainThreadRunner.post { ProgressService.show() }
-        DocumentRegistrationChecker.checkAvailability(regionNumber, object : RequestCallback {
+        DocumentRegistrationChecker.checkAvailability(regionNumber, object : ResultCallback3 {
             override fun callback(request: Any?, result: Any?, error: com.elmedor.mpsrv.Error?) {
                 MainThreadRunner.post { ProgressService.hide() }
                 // A non-Boolean result, including one that comes with an error, is treated as
@@ -463,7 +464,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
         citizenshipText?.text = ""
         otherCitizenshipContainer?.let {
             it.background = AppCompatResources.getDrawable(it.context, R.drawable.field_background_default)
-            citizenshipLabel?.setTextColor(ResourceLoader.getColor(it.context, R.color.citizenship_label_default))
+            citizenshipLabel?.setTextColor(ContextCompat.getColor(it.context, R.color.citizenship_label_default))
         }
     }
 
@@ -564,7 +565,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
                 val country = MfRAMService.getInstance().selectedCountryOfCitizenship
                 if (country != null) {
                     citizenshipText?.setText(AddressFormatter.buildCountryLabel(country.isoCode))
-                    // A blank message is passed, so showError reports it to showFieldMessage as
+                    // A blank message is passed, so showError reports it to updateFieldHint as
                     // empty.
                     showError(documentLayout, " ")
                     documentInput?.text?.clear()

@@ -316,15 +316,15 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getGameId()));
 
 
-                    String iconStyleName = GameIconResolver.INSTANCE.resolveStyleName(new GameIconKey(gameItem, true), 1.0f);
+                    String iconStyleName = StyleIdResolver.INSTANCE.resolveStyleId(new PokerGameInfo(gameItem, true), 1.0f);
                     JsonObject icon = MfJson.asObject(StyleManager2.getInstance().getStyle(iconStyleName));
                     String imageUrl = MfJson.getStringByPath(icon, "img");
 
                     // A style with no "img" entry falls back to an empty URL.
-                    ResourceUtils.loadIconWithDefaults$default(gameIcon, imageUrl == null ? "" : imageUrl, 0,  4, null);
+                    ResourceUtils.loadIcon(gameIcon, imageUrl == null ? "" : imageUrl, 0);
 
                 } else {
-                    ResourceUtils.loadIconWithDefaults$default(this.iconView2, gameHandle.getIconUrl(false), 0,  4, null);
+                    ResourceUtils.loadIcon(this.iconView2, gameHandle.getIconUrl(false), 0);
                 }
 
                 final GameButtonAdapter.TableButtonHolder imageHolder = this;
@@ -352,7 +352,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     stakesText = ItemLabelFormatter.INSTANCE.buildItemBlindsLabel(gameItem, currency, stakes);
                 } else {
                     JsonObject stakes = MfJson.getObjectByPath(this.getStyle(), "buyin");
-                    gameTypeNameText = ItemLabelFormatter.getItemLabel$default(ItemLabelFormatter.INSTANCE,
+                    gameTypeNameText = ItemLabelFormatter.getItemLabel(ItemLabelFormatter.INSTANCE,
                         gameItem.getType(),
                         gameItem.getMinBuyIn(),
                         gameItem.getMaxBuyIn(),
@@ -538,7 +538,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     subtitleText = ItemLabelFormatter.INSTANCE.buildItemBlindsLabel(gameItem, currency, stakes);
                 } else {
                     JsonObject stakes = MfJson.getObjectByPath(this.getStyle(), "buyin");
-                    gameTypeNameText = ItemLabelFormatter.getItemLabel$default(ItemLabelFormatter.INSTANCE,
+                    gameTypeNameText = ItemLabelFormatter.getItemLabel(ItemLabelFormatter.INSTANCE,
                             gameItem.getType(),
                             gameItem.getMinBuyIn(),
                             gameItem.getMaxBuyIn(),

@@ -898,7 +898,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             initRamServiceListener()
         }
 
-        if (FeatureFlag.UNI_CLIENT.on() && !PlayStoreHelper.isPlayStoreBuild()) {
+        if (FeatureFlag.UNI_CLIENT.on() && !PlayStoreHelper.isPlayStoreBuild) {
             MfUniClientService.switchLicenseDependingOnIpLocation()
         }
     }
