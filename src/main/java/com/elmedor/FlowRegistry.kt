@@ -32,4 +32,7 @@ object FlowRegistry {
     }
 
     fun getFragmentTag(type: ConsentType): String? = fragmentTags[type]
+
+    /** The flows that have a fragment registered. */
+    fun allFlows(): Set<ConsentType> = fragmentTags.keys
 }

@@ -82,7 +82,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
                             UiUtils.hideKeyboard(itemView);
                             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
                             String title = LobbyTranslations.translate("TXTWCL_Accumulated_Limit");
-                            InfoDialogs.showInfoDialog(LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_po_ELL") + "\n\n" + LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_sp_ELL") + "\n", false, title, false, true, "@info-dialog-style", getDialogHost());
+                            InfoDialogs.showInfoDialog(LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_po_ELL") + "\n\n" + LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_sp_ELL") + "\n", false, title, false, true, "@info-dialog-style", getFragment());
                         }
                     }
             );

@@ -49,7 +49,7 @@ public final class SecondLastNameField extends BaseWidget {
    private static final void showSecondLastNameHelp(SecondLastNameField this$0, View it) {
       InfoDialogs dialogs = InfoDialogs.INSTANCE;
       String title = this$0.label;
-      InfoDialogs.showInfoDialog(LobbyTranslations.translate("TXTWCL_Please_enter_your_second_last__ELL"), true, title, false, false, "@info-dialog-style", this$0.getHostFragment());
+      InfoDialogs.showInfoDialog(LobbyTranslations.translate("TXTWCL_Please_enter_your_second_last__ELL"), true, title, false, false, "@info-dialog-style", this$0.getFragment());
    }
 
    @Override
@@ -113,7 +113,7 @@ public final class SecondLastNameField extends BaseWidget {
 
                if(!StringUtils.isNonEmptyString(text)) {
                   // Reports the error with the sign-up context and field name.
-                  FieldEvents.Companion.reportError("FIELD_CANNOT_BE_EMPTY", null, "signUp", "secondLastName");
+                  AnalyticsTracker.INSTANCE.trackEventDetails("FIELD_CANNOT_BE_EMPTY", null, "signUp", "secondLastName");
                }
             }
 

@@ -149,11 +149,11 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 
 			@Override
 			public Object invoke(Object p1) {
-				invoke((MfLimit) p1);
+				applyLimit((MfLimit) p1);
 				return Unit.INSTANCE;
 			}
 
-			public final void invoke(MfLimit limit) {
+			public final void applyLimit(MfLimit limit) {
 				setInputText(limit.getValue());
 			}
 		}
