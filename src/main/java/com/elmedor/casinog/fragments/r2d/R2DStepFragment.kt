@@ -222,28 +222,28 @@ class R2DStepFragment : BaseFragment() {
     }
 
     private fun setWidgetsVisible(isVisible: Boolean) {
-        getWidgetHolders().forEach { it.setVisible(isVisible) }
+        getWidgetHolders().forEach { it.onVisibilityChanged(isVisible) }
     }
 
-    private fun getWidgetItems() = getWidgetHolders().map { it.formFields }.flatten()
+    private fun getWidgetItems() = getWidgetHolders().map { it.getFields() }.flatten()
 
     private fun refreshTextFields() {
         var focusedWidget: BaseWidget? = null
         var editText: EditText? = null
 
         getWidgetHolders().forEach { widget ->
-            val widgetItems = widget.formFields
+            val widgetItems = widget.getFields()
             val itemCount = widgetItems.size
 
             widgetItems.forEachIndexed { index, field ->
                 val hasValidNext = itemCount > index + 1
 
-                field.editText?.let { configureImeOptions(it, hasValidNext) }
+                field?.editText?.let { configureImeOptions(it, hasValidNext) }
 
                 // On tablets, the field named by data.textFieldFocused is remembered so the
                 // keyboard can be shown for it.
                 if (DisplayUtils2.isTablet) {
-                    if (data?.textFieldFocused == field.owner) {
+                    if (field != null && data?.textFieldFocused == field.owner) {
                         editText = field.editText
                         focusedWidget = widget
                     }
@@ -251,7 +251,7 @@ class R2DStepFragment : BaseFragment() {
             }
         }
 
-        if (focusedWidget != null && focusedWidget!!.isFocusRequired) {
+        if (focusedWidget != null && focusedWidget!!.requiresInput()) {
             // The one second delay lets the field be laid out and focused before the keyboard
             // opens.
             UiUtils.focusAndShowKeyboard(editText, editText, 1000L)
@@ -317,7 +317,7 @@ class R2DStepFragment : BaseFragment() {
 
     fun updateWidgetsShouldValidate(shouldValidate: Boolean) {
         getWidgetHolders().forEach { widget ->
-            widget.formFields.forEach { field -> field.setEnabled(shouldValidate) }
+            widget.getFields().forEach { field -> field?.setEnabled(shouldValidate) }
         }
     }
 
