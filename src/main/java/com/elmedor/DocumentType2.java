@@ -13,9 +13,9 @@ public enum DocumentType2 implements LabeledItem {
     * Labels are looked up once, when the enum initializes, so a later change of language does not
     * update them.
     */
-   UnifiedCivilNumber(Localization.getString("TXTCLI_Unified_Civil_Number_XUCN_EGNX", null, null, null, null, null, 62, null), PYRBgNationalDocumentType.PYRBGNDT_UCN.swigValue()),
-   PersonalIdentificationNumber(Localization.getString("TXTCLI_Personal_Identification_Number_ELL_1", null, null, null, null, null, 62, null), PYRBgNationalDocumentType.PYRBGNDT_PIN.swigValue()),
-   PersonalNumberOfForeigner(Localization.getString("TXTCLI_Personal_Number_of_Foreigner_X_ELL", null, null, null, null, null, 62, null), PYRBgNationalDocumentType.PYRBGNDT_PNF.swigValue());
+   UnifiedCivilNumber(LobbyTranslations.translate("TXTCLI_Unified_Civil_Number_XUCN_EGNX"), PYRBgNationalDocumentType.PYRBGNDT_UCN.swigValue()),
+   PersonalIdentificationNumber(LobbyTranslations.translate("TXTCLI_Personal_Identification_Number_ELL_1"), PYRBgNationalDocumentType.PYRBGNDT_PIN.swigValue()),
+   PersonalNumberOfForeigner(LobbyTranslations.translate("TXTCLI_Personal_Number_of_Foreigner_X_ELL"), PYRBgNationalDocumentType.PYRBGNDT_PNF.swigValue());
 
    @NotNull
    private final String label;

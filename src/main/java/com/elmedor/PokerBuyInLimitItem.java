@@ -113,9 +113,9 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
             if (limitInfo != null && limitInfo.getAmount() > 0) {
                 R2DData currentR2dData = getData();
                 if (currentR2dData != null) {
-                    currentR2dData.setPokerBuyInLimit(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
+                    currentR2dData.setPokerBuyInLimit(AmountConverter.convertMinorAmountToValue(limitInfo.getAmount()));
                 }
-                setAmountText(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
+                setAmountText(AmountConverter.convertMinorAmountToValue(limitInfo.getAmount()));
                 showInputMessage(LobbyTranslations.translate("TXTMOB_You_cannot_change_your_7_Day_P_ELL"));
             }
         }

@@ -44,7 +44,7 @@ public final class QuickLimitView extends FrameLayout {
     public final void select() {
         applyStyle(true);
         // Only select() reports, and it passes the binding root as the view.
-        ViewHelper.report$default(ViewHelper.INSTANCE, binding.getRoot(), null, 2, null);
+        ViewHelper.INSTANCE.report(binding.getRoot(), null);
     }
 
 

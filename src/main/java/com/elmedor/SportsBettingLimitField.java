@@ -84,9 +84,9 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
                 if (amount > 0) {
                     R2DData r2dData = getData();
                     if (r2dData != null) {
-                        r2dData.setSportsBettingLimit(LimitsRepository.INSTANCE.toDecimalAmount(amount));
+                        r2dData.setSportsBettingLimit(AmountConverter.convertMinorAmountToValue(amount));
                     }
-                    setAmountText(LimitsRepository.INSTANCE.toDecimalAmount(amount));
+                    setAmountText(AmountConverter.convertMinorAmountToValue(amount));
                     showInputMessage(LobbyTranslations.translate("TXTMOB_You_cannot_change_your_7_Day_S_ELL"));
                 }
             }

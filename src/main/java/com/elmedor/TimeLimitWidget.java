@@ -55,9 +55,9 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 				if (amount > 0L) {
 					R2DData data1 = this.getData();
 					if (data1 != null) {
-						data1.setPokerTimeLimit(LimitRepository.INSTANCE.amountToDecimal(amount));
+						data1.setPokerTimeLimit(AmountConverter.convertMinorAmountToValue(amount));
 					}
-					this.setAmountText(LimitRepository.INSTANCE.amountToDecimal(amount));
+					this.setAmountText(AmountConverter.convertMinorAmountToValue(amount));
 					String disabledModifier = LobbyTranslations.translate("TXTMOB_You_cannot_change_your_Weekly__ELL");
 					this.showInputMessage(disabledModifier);
 					View quickAmount = this.getQuickAmounts();
