@@ -685,7 +685,7 @@ class R2DFlowRunner(
                             }
                         },
                         AdaptiveDialogActivity::class.java)
-                    request.setPriority(Navigator.DialogPriority.HIGH)
+                    request.priority = Navigator.DialogPriority.HIGH
                     NavigatorFacade.present3(request)
                 }
             }
