@@ -15,7 +15,7 @@ import java.util.logging.Logger
  */
 internal class AuthDatabaseMigrations(
     context: Context,
-    private val database: AuthorizationDatabase = AuthorizationDatabase.d.e(context.applicationContext)
+    private val database: AuthorizationDatabase = AuthorizationDatabase.getInstance(context.applicationContext)
 ) {
 
     /**
@@ -273,7 +273,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
     }
 
     /**
-     * Moves each old auth row through database.g().process, reads it back to check it, and only
+     * Moves each old auth row through database.authorizationDao.process, reads it back to check it, and only
      * then drops the old table.
      */
     private val migration13to14 = object : Migration(13, 14) {
@@ -291,7 +291,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken
                 """.trimIndent()
                 ).run {
-                    val authTokens = mutableListOf<AuthToken>()
+                    val authTokens = mutableListOf<DatabaseAuthorizationToken>()
 
                     val jwtIndex = getColumnIndex("jwt")
                     val refreshTokenIndex = getColumnIndex("refreshToken")
@@ -320,11 +320,11 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     logger.log(Level.INFO, "Migrate auth entry start")
 
                     // Migrate
-                    runBlocking { database.g().process(authToken) }
+                    runBlocking { database.authorizationDao.process(authToken) }
 
                     // Verify the entry actually matches what we just saved
                     runBlocking {
-                        database.g()
+                        database.authorizationDao
                             .findByAuthenticated(authToken.isAuthenticated)
                             .let {
                                 // A missing saved entry fails the migration here, just like a
@@ -385,6 +385,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
         logger.log(Level.INFO, "Migration transaction end")
     }
 
-    companion object :
-        ResettableCache<AuthDatabaseMigrations>(::AuthDatabaseMigrations)
+    companion object : ResettableCache({ context -> AuthDatabaseMigrations(context as Context) }) {
+        fun getInstance(context: Context): AuthDatabaseMigrations = getOrCreate(context) as AuthDatabaseMigrations
+    }
 }

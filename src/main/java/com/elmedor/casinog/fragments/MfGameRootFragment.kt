@@ -43,7 +43,7 @@ import com.elmedor.SpacingItemDecoration
 import com.elmedor.TableManager
 import com.elmedor.ToolbarButtonIds
 import com.elmedor.TournamentManager
-import com.elmedor.ViewClickUtils
+import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
 import com.elmedor.casinog.views.MfLinearLayoutManager
@@ -270,10 +270,10 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // tap mode, only the panic buttons fire it, and the lockout buttons open the panic popup
         // instead.
         if (PanicManager.getConfig().isLongClickEnabled()) {
-            ViewClickUtils.setOnLongClickVibrate(b.btnPanic) { PanicManager.onPanicClicked() }
-            ViewClickUtils.setOnLongClickVibrate(b.btnPanicPortrait) { PanicManager.onPanicClicked() }
-            ViewClickUtils.setOnLongClickVibrate(b.btnLockout) { PanicManager.onPanicClicked() }
-            ViewClickUtils.setOnLongClickVibrate(b.btnLockoutPortrait) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnPanic) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnPanicPortrait) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnLockout) { PanicManager.onPanicClicked() }
+            ViewUtils2.setOnLongClickVibrate(b.btnLockoutPortrait) { PanicManager.onPanicClicked() }
         } else {
             val clickListener = View.OnClickListener {
                 PanicManager.onPanicClicked()
@@ -846,7 +846,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             // A tournament is selected from the argument index only when none is current, the
             // index is within the table list, and both the current table and the indexed table
             // qualify.
-            if (TournamentManager.getCurrentTournamentKey() == null) {
+            if (TournamentManager.tournamentKey == null) {
                 arguments?.getInt(ARG_SELECTED_ITEM, -1)?.let { selectedIndex ->
                     if (selectedIndex >= 0 && selectedIndex < TableManager.getTables().size) {
                         TableManager.getCurrentTable()?.let { currentTable ->
@@ -1393,8 +1393,8 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         val state: MessageBoxFragment.AlertScreenButton
         val confirmText = LobbyTranslations.translate(
             if (isRebuy) "TXTMOB_Would_you_like_to_rebuy_N0_chi_ELL" else "TXTMOB_Would_you_like_to_add_N0_chips_ELL",
-            if (isRebuy) TournamentManager.getRebuyChipsText() else TournamentManager.getAddonChipsText(),
-            if (isRebuy) TournamentManager.getRebuyPriceText() else TournamentManager.getAddonPriceText(),
+            if (isRebuy) TournamentManager.rebuyChipsText else TournamentManager.addonChipsText,
+            if (isRebuy) TournamentManager.rebuyPriceText else TournamentManager.addonPriceText,
         )
         state = MessageBoxFragment.AlertScreenButton(
             LobbyTranslations.translate("TXTCLI_Confirm"),

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.UiUtils
 import com.elmedor.MfLogger
 import com.elmedor.UiUtils
 import android.os.Bundle
@@ -239,7 +240,7 @@ class AuthenticationFragment : BaseFragment() {
                 "Unexpected resume of AuthenticationFragment state name ${currentState.name}"
             }
             dismissWithAnimation(false, Navigator.AnimationType.NONE)
-        } else if (PlayStoreHelper.isPlayStoreBuild()) {
+        } else if (PlayStoreHelper.isPlayStoreBuild) {
             // Location updates are requested only in Play Store builds with country filtering on.
             if (FeatureFlag.COUNTRY_FILTERING.on()) {
                 MfLocationUtils.requestLocationUpdates2(requireActivity())

@@ -334,7 +334,7 @@ class R2DStepFragment : BaseFragment() {
         // when leaving this step.
         private fun onMoveForward() {
             if (R2dConfig.INSTANCE.isWidgetHapticOnSuccessEnabled()) {
-                HapticFeedback.performHaptic(true, this@R2DStepFragment)
+                HapticFeedback.perform(true, this@R2DStepFragment)
             }
 
             updateWidgetsSaveData(true)
