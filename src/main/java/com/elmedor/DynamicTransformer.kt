@@ -3,6 +3,7 @@ package com.elmedor
 import com.elmedor.mpbba.api.Transformer
 import com.elmedor.MfLogger.infoLog
 import com.elmedor.casinog.fragments.MfLobbyMainFragment
+import com.elmedor.appupdate.CasinoGameInfo
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfCasinoBonusGameProvider
@@ -56,7 +57,7 @@ class DynamicTransformer : Transformer {
             string.startsWith("casino-developer:") -> return string.split(":").let {
                 if (it.size != 2) "" else {
                     MfGameCache.getGamesList(it[1]).let { games ->
-                        if (games.isEmpty()) "" else games.first().developer
+                        if (games.isEmpty()) "" else (games.first() as CasinoGameInfo).getDeveloper()
                     }
                 }
             }
@@ -159,7 +160,7 @@ class DynamicTransformer : Transformer {
             "withSnowplowDatabricks" -> (MfPreferences.getInstance().getInt("kBusinessEventsEndPoint") == SP_ENDPOINT_DATABRICKS).toString()
             "withSnowplowProduction" -> (MfPreferences.getInstance().getInt("kBusinessEventsEndPoint") == SP_ENDPOINT_PRODUCTION).toString()
             "withCNP" -> Configuration.hasLicenseConfigFeature(PYRLicenseConfigFeature.PYRLCF_CNP).toString()
-            "betaFeatures" -> WebRamLauncher.isEnabled().toString()
+            "betaFeatures" -> WebRamLauncher.enabled.toString()
             "hasCountyLabel" -> R2dConfig.INSTANCE.isCountyLabelEnabled().toString()
             "withAddressPicker" -> R2dConfig.INSTANCE.isAddressPickerEnabled().toString()
             "withDepositLimits" -> R2dConfig.INSTANCE.isDepositLimitsEnabled().toString()
