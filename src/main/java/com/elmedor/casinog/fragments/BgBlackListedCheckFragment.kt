@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.UiUtils
 import android.graphics.Typeface
 import com.elmedor.UiUtils
 import android.os.Build

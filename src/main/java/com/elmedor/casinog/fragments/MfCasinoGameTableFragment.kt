@@ -33,7 +33,7 @@ import com.elmedor.MainThreadRunner
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
-import com.elmedor.Nonce
+import com.elmedor.ArgumentKeys
 import com.elmedor.PanicManager
 import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
@@ -114,15 +114,15 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             }
         if (game != null) {
             val casinoObject = SPCasinoObject(
-                game.gameType.toInt(),
-                game.variantId.toInt(),
-                game.owner.name.orEmpty(),
+                game.getGameType().toInt(),
+                game.getVariantId().toInt(),
+                game.getOwner().name.orEmpty(),
                 game.displayDeveloper,
-                game.lastValue,
-                game.lastCurrency?.code.orEmpty(),
-                ArrayList(game.owner.categories),
-                game.isPlayForFun,
-                game.infoJson
+                game.getLastValue(),
+                game.getLastCurrency()?.code.orEmpty(),
+                ArrayList(game.getOwner().categories),
+                game.isPlayForFun(),
+                game.getInfoJson()
             )
             // For example "sn.game-usd-roulette" becomes "sn.game-casino-usd-roulette".
             val screenName = gaiScreenName.replace("game-", "game-casino-")
@@ -208,8 +208,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         var screenName = "sn.game-unknown"
         if (game != null) {
             // A game without a currency is reported as play money.
-            val currency: Currency = game.currency ?: Currency.PLAY
-            val prefix = if (game.isPlayForFun) "pff" else currency.code
+            val currency: Currency = game.getCurrency() ?: Currency.PLAY
+            val prefix = if (game.isPlayForFun()) "pff" else currency.code
             screenName = String.format("sn.game-%s-%s", StringUtils.nullToEmpty(prefix), launcherArguments?.name)
             screenName = screenName.lowercase(Locale.ROOT)
         }
@@ -448,19 +448,19 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         private val TAG: String? = MfCasinoGameTableFragment::class.java.simpleName
 
-        private val URL_ARG_KEY = Nonce.create()
+        private val URL_ARG_KEY = ArgumentKeys.randomId()
 
-        private val LAUNCH_ARGS_KEY = Nonce.create()
+        private val LAUNCH_ARGS_KEY = ArgumentKeys.randomId()
 
-        private val ORIENTATION_ARG_KEY = Nonce.create()
+        private val ORIENTATION_ARG_KEY = ArgumentKeys.randomId()
 
-        private val FORCED_LANDSCAPE_ARG_KEY = Nonce.create()
+        private val FORCED_LANDSCAPE_ARG_KEY = ArgumentKeys.randomId()
 
-        private val TABLE_TAG_ARG_KEY = Nonce.create()
+        private val TABLE_TAG_ARG_KEY = ArgumentKeys.randomId()
 
-        private val SAVED_OVERLAY_STATE_KEY = Nonce.create()
+        private val SAVED_OVERLAY_STATE_KEY = ArgumentKeys.randomId()
 
-        private val NAVIGATOR_TAG_ARG_KEY = Nonce.create()
+        private val NAVIGATOR_TAG_ARG_KEY = ArgumentKeys.randomId()
 
         private fun addAuthCookies(args: JsonObject, cookies: JsonObject) {
             args.addProperty("wbid", StringUtils.nullToEmpty(MfJson.getStringByPath(cookies, "u")))
@@ -639,7 +639,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             if (gameLaunchArguments != null) {
                 val game = gameLaunchArguments!!.ttRName?.let { MfGameCache.getGameByName(it) }
                 if (game != null) {
-                    return game.isPlayForFun
+                    return game.isPlayForFun()
                 }
             }
             return false
@@ -871,8 +871,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                             // stays.
                             val gameInfo: CasinoGameInfo? = gaNames.iterator().next().let { MfGameCache.getGameByName(it) }
                             if (gameInfo != null) {
-                                arguments.game = gameInfo.gameJson
-                                arguments.name = gameInfo.owner.name.orEmpty()
+                                arguments.game = gameInfo.getGameJson()
+                                arguments.name = gameInfo.getOwner().name.orEmpty()
                             }
                         }
 
@@ -1029,8 +1029,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         private fun reportHealth(gameVariant: CasinoGameInfo, kind: AnalyticsEvent2) {
             val healthData = HealthReportData(
-                gameVariant.owner.name ?: "",
-                gameVariant.gameType,
+                gameVariant.getOwner().name ?: "",
+                gameVariant.getGameType(),
                 gameVariant.familyId,
                 gameVariant.providerId,
                 gameVariant.providerName ?: ""

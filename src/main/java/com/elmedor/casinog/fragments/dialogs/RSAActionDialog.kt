@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import com.elmedor.UiUtils
 import android.os.Bundle
 import com.elmedor.UiUtils
 import android.text.InputFilter
