@@ -377,7 +377,7 @@ abstract class WidgetHolderFactory {
                 )
                 "widget-r2d-manual-address" -> AddressEntryWidget(
                     inflate2(
-                        if (SiteConfig.instance.partner() == RegionCode.BR) {
+                        if (LicenseProfile.partner == LicensedSiteConfig) {
                             // Partner is checked each time a holder is created, and only BR gets
                             // the long layout. AddressEntryWidget is also built on
                             // change_home_address above, so it has to work with all three address
