@@ -153,7 +153,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         // Recorded before any early return. onEventLoginFlowCancelled reads these flags to restore
         // the previous selection.
         isMyStarsTabActive = currentItemId == 6 || currentItemId == 15
-        isSocialCasinoTabActive = LicenseProfile.current.hasGameLimit() && currentItemId == 5
+        isSocialCasinoTabActive = LicenseProfile.current.isPlayMoney() && currentItemId == 5
         AnalyticsTracker.trackTab(item.detail?.pageId ?: "")
         updateTabBar()
         binding?.let {
@@ -222,7 +222,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                     if (currentItemId == 6 && DisplayUtils2.isTablet) {
                         openMyStarsDialog()
                         return true
-                    } else if (currentItemId == 5 && LicenseProfile.current.hasGameLimit()) {
+                    } else if (currentItemId == 5 && LicenseProfile.current.isPlayMoney()) {
                         openSocialCasino()
                         return true
                     }
