@@ -376,7 +376,8 @@ class FingerprintLogin : ListenerBase() {
         private const val BLOCK_MODE = "CBC"
         private const val PADDING = "PKCS7Padding"
 
-        private val instance = FingerprintLogin()
+        @JvmField
+        val instance = FingerprintLogin()
 
         @JvmStatic
         fun getInstance(): FingerprintLogin = instance
@@ -388,9 +389,9 @@ class FingerprintLogin : ListenerBase() {
         }
 
         @JvmStatic
-        fun isOnePlus(): Boolean {
-            return Build.MANUFACTURER.equals("OnePlus", ignoreCase = true)
-        }
+        val isOnePlusDevice: Boolean
+            @JvmName("isOnePlus")
+            get() = Build.MANUFACTURER.equals("OnePlus", ignoreCase = true)
 
         @JvmStatic
         fun isBiometricLoginEnabled(context: Context?): Boolean {
