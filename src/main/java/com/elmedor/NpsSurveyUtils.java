@@ -14,6 +14,9 @@ import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.mpbba.api.utils.UrlUtils;
 import com.elmedor.mpsrv.UserInfo;
 
+import org.joda.time.DateTime;
+import org.joda.time.Seconds;
+
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -96,12 +99,12 @@ public final class NpsSurveyUtils {
         if (!TimeFormatter2.INSTANCE.isSet(lastLoginSeconds)) {
             return false;
         }
-        DateTimeBase lastLoggedDateTime = new DateTime(TimeFormatter2.toDateTimeOrDefault(lastLoginSeconds, false, 2, null));
-        DateTimeValue minLoggedDate = new DateTime()
+        DateTime lastLoggedDateTime = new DateTime(TimeFormatter2.toDateTimeOrDefault(lastLoginSeconds, false, 2, null));
+        DateTime minLoggedDate = new DateTime()
             .minusDays(hasLoggedLastDays)
             .toLocalDate()
             .toStartOfDay();
-        DateTimeValue maxLoggedDate = new DateTime()
+        DateTime maxLoggedDate = new DateTime()
             .toLocalDate()
             .toStartOfDay();
         // The login must fall after midnight hasLoggedLastDays ago and before midnight today. A

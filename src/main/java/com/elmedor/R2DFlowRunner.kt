@@ -479,21 +479,21 @@ class R2DFlowRunner(
      * All three limits share the cashier currency. Without R2D data each amount is -1.
      */
     private fun buildDepositLimits(): VectorLimitInfo {
-        val currency = DepositLimitsManager.getCurrency()
+        val currency = DepositLimitsManager.instance.currency
         val limits = VectorLimitInfo()
         val dailyLimit = LimitInfo()
         dailyLimit.type = PYRLimitType.PYRLT_DailyDepositLimit
-        dailyLimit.currency = currency.getCode()
+        dailyLimit.currency = currency.code
         dailyLimit.amount = data?.depositLimit24Value ?: -1L
         limits.add(dailyLimit)
         val weeklyLimit = LimitInfo()
         weeklyLimit.type = PYRLimitType.PYRLT_WeeklyDepositLimit
-        weeklyLimit.currency = currency.getCode()
+        weeklyLimit.currency = currency.code
         weeklyLimit.amount = data?.depositLimit7Value ?: -1L
         limits.add(weeklyLimit)
         val monthlyLimit = LimitInfo()
         monthlyLimit.type = PYRLimitType.PYRLT_MonthlyDepositLimit
-        monthlyLimit.currency = currency.getCode()
+        monthlyLimit.currency = currency.code
         monthlyLimit.amount = data?.depositLimit30Value ?: -1L
         limits.add(monthlyLimit)
         return limits
@@ -558,10 +558,10 @@ class R2DFlowRunner(
     }
 
     private fun showDepositConfirmDialog() {
-        val callbacks: DialogActions.Callbacks = object : DialogActions.Callbacks {
+        val callbacks: StringUtils2.Callback2 = object : StringUtils2.Callback2 {
             override fun onShow() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
-                ActionNavigator.getInstance().handleAction(null, action)
+                Navigator2.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
@@ -577,7 +577,7 @@ class R2DFlowRunner(
     private fun sendDepositEvent() {
         val action = ShowScreenAction.buildShowScreenJson("sn.deposit")
         action.addProperty("IS_FROM_R2D", true)
-        ActionNavigator.getInstance().handleAction(null, action)
+        Navigator2.getInstance().handleAction(null, action)
     }
 
     /**
@@ -601,10 +601,10 @@ class R2DFlowRunner(
     }
 
     private fun showVerifyIdScanDialog() {
-        val callback = object : DialogActions.Callbacks {
+        val callback = object : StringUtils2.Callback2 {
             override fun onShow() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
-                ActionNavigator.getInstance().handleAction(null, action)
+                Navigator2.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
@@ -615,7 +615,7 @@ class R2DFlowRunner(
             override fun onDismiss() {
                 SessionTracker.trackScreen("sn.r2d.verify-account-id-scan")
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan")
-                ActionNavigator.getInstance().handleAction(null, action)
+                Navigator2.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
         }
@@ -679,7 +679,7 @@ class R2DFlowRunner(
                         fragment,
                         Navigator.AnimationType.FADE_IN_OUT,
                         object : Navigator.OnCompletedListener {
-                            override fun onCompleted(result: Navigator.ActionResult?) {
+                            override fun onCompleted(result: Navigator.ActionResult) {
                                 listener?.dismissFlow(ConsentType.SignUp)
                                 MainThreadRunner.runOnMainThread(SignUpDoneAction)
                             }
@@ -703,14 +703,16 @@ class R2DFlowRunner(
         listener?.showBlockingLoadingAnimation(true)
         setAccountListener(actions, true)
         button?.isEnabled = false
-        SignUpAccountCreator.createAccount(
+        SignUpAccountCreator.INSTANCE.createAccount(
             StringUtils.nullToEmpty(data?.username),
             StringUtils.nullToEmpty(data?.password),
             StringUtils.nullToEmpty(data?.email),
             data?.optInPromo ?: false,
             StringUtils.nullToEmpty(data?.promoCode),
             true,
-            data?.dateOfBirth
+            data?.dateOfBirth,
+            null,
+            null
         )
     }
 
@@ -774,7 +776,7 @@ class R2DFlowRunner(
             button?.isEnabled = false
             Authentication.updateUserData(userData)
             pendingUserDataUpdate = true
-            DebugLogger.debugDefaults(this, null, null, null) {
+            MfLogger.debugMessage(this) {
                 "update user data - $userData"
             }
         } else {
@@ -848,18 +850,18 @@ class R2DFlowRunner(
                                 countryOfBirth = MfRAMService.getInstance().getUserInfoCountryCode()
                                 regionOfBirth = null
                                 cityOfBirth = null
-                                placeOfBirthCountryLocked = true
-                                placeOfBirthRegionLocked = false
-                                placeOfBirthCityLocked = false
+                                isPlaceOfBirthCountryLocked = true
+                                isPlaceOfBirthRegionLocked = false
+                                isPlaceOfBirthCityLocked = false
                                 if (province != null && !province.isEmpty()) {
-                                    placeOfBirthRegionLocked = true
+                                    isPlaceOfBirthRegionLocked = true
                                     regionOfBirth = province
                                 }
                                 if (city != null && !city.isEmpty()) {
                                     // Locale.ROOT keeps the lowercasing independent of the device
                                     // language.
-                                    cityOfBirth = StringUtils.normalize(city.lowercase(Locale.ROOT))
-                                    placeOfBirthCityLocked = true
+                                    cityOfBirth = StringUtils.removeDiacritics(city.lowercase(Locale.ROOT))
+                                    isPlaceOfBirthCityLocked = true
                                 }
                             } else if (countries.size() > 0) {
                                 val country = MfJson.asObject(countries[0])
@@ -867,9 +869,9 @@ class R2DFlowRunner(
                                 countryOfBirth = MfRAMService.getInstance().getUserInfoCountryCode()
                                 regionOfBirth = null
                                 cityOfBirth = null
-                                placeOfBirthCountryLocked = true
-                                placeOfBirthRegionLocked = false
-                                placeOfBirthCityLocked = false
+                                isPlaceOfBirthCountryLocked = true
+                                isPlaceOfBirthRegionLocked = false
+                                isPlaceOfBirthCityLocked = false
                                 GeoLocations.clearSelection()
                                 // A non-empty country code from the reply replaces the account
                                 // country set above.
@@ -959,14 +961,14 @@ class R2DFlowRunner(
                 }
                 releaseCashierDelegate()
                 button?.isEnabled = true
-                ErrorNotifier.show(message, null, true)
+                InfoDialogs.showMessage(message)
             }
         }
     }
 
     private fun createLoginListener() {
         loginListener = object : EventListener() {
-            override fun onEventLogin(jsonSettings: String?) {
+            override fun onEventLogin(jsonSettings: String) {
                 super.onEventLogin(jsonSettings)
                 // Only the first login after the dismissal shows the screen, and the listener then
                 // releases itself.
@@ -1010,7 +1012,7 @@ class R2DFlowRunner(
         private fun verifyAccountThenContinue(dh: R2DFlowRunner, actions: LinkedList<String?>){
             dh.processNextStep(actions)
             val action = ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan")
-            ActionNavigator.getInstance().handleAction(null, action)
+            Navigator2.getInstance().handleAction(null, action)
         }
     }
 
