@@ -5,7 +5,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 
-import androidx.compose.runtime.Composer
 /**
  * Holds one instance per lambda, each registered under a fixed key. The same key appears in that
  * lambda's trace start, so change both together.

@@ -2,9 +2,7 @@ package com.elmedor
 
 import androidx.paging.LoadType
 import androidx.paging.PagingState
-import androidx.paging.LoadType
 
-import androidx.paging.PagingState
 abstract class RefreshWorker {
 
     /**

@@ -18,10 +18,10 @@ public final class SessionSummaryBinding implements ViewBinding {
     public final FrameLayout contentContainer;
     public final Button historyButton;
     public final TextView historyLink;
-    public final TextView limitsInfo;
-    public final TextView sessionInfo;
+    public final SessionSummaryLimitsBinding limitsInfo;
+    public final SessionSummaryInfoBinding sessionInfo;
 
-    private SessionSummaryBinding(FrameLayout rootView, Button closeButton, FrameLayout contentContainer, Button historyButton, TextView historyLink, TextView limitsInfo, TextView sessionInfo) {
+    private SessionSummaryBinding(FrameLayout rootView, Button closeButton, FrameLayout contentContainer, Button historyButton, TextView historyLink, SessionSummaryLimitsBinding limitsInfo, SessionSummaryInfoBinding sessionInfo) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.contentContainer = contentContainer;
@@ -54,7 +54,7 @@ public final class SessionSummaryBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.contentContainer),
                 ViewBindings.findChildViewById(rootView, R.id.historyButton),
                 ViewBindings.findChildViewById(rootView, R.id.historyLink),
-                ViewBindings.findChildViewById(rootView, R.id.limitsInfo),
-                ViewBindings.findChildViewById(rootView, R.id.sessionInfo));
+                SessionSummaryLimitsBinding.bind(ViewBindings.findChildViewById(rootView, R.id.limitsInfo)),
+                SessionSummaryInfoBinding.bind(ViewBindings.findChildViewById(rootView, R.id.sessionInfo)));
     }
 }

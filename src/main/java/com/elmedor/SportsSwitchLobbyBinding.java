@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,9 +12,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SportsSwitchLobbyBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final SwitchCompat sportsExchangeSwitch;
+    public final SportsExchangeSwitchBinding sportsExchangeSwitch;
 
-    private SportsSwitchLobbyBinding(FrameLayout rootView, SwitchCompat sportsExchangeSwitch) {
+    private SportsSwitchLobbyBinding(FrameLayout rootView, SportsExchangeSwitchBinding sportsExchangeSwitch) {
         this.rootView = rootView;
         this.sportsExchangeSwitch = sportsExchangeSwitch;
     }
@@ -39,6 +38,6 @@ public final class SportsSwitchLobbyBinding implements ViewBinding {
 
     public static SportsSwitchLobbyBinding bind(View rootView) {
         return new SportsSwitchLobbyBinding((FrameLayout) rootView,
-                ViewBindings.findChildViewById(rootView, R.id.sportsExchangeSwitch));
+                SportsExchangeSwitchBinding.bind(ViewBindings.findChildViewById(rootView, R.id.sportsExchangeSwitch)));
     }
 }

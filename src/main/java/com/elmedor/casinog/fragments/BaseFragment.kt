@@ -51,6 +51,7 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
         }
     }
 
+    @JvmField
     protected var stateDelegate: MfOverlayController? = null
 
     private var ramDelegate: EventListener? = null

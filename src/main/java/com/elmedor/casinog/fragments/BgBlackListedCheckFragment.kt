@@ -2,7 +2,6 @@ package com.elmedor.casinog.fragments
 
 import com.elmedor.UiUtils
 import android.graphics.Typeface
-import com.elmedor.UiUtils
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -2,7 +2,6 @@ package com.elmedor.casinog.fragments
 
 import com.elmedor.UiUtils
 import android.os.Bundle
-import com.elmedor.UiUtils
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

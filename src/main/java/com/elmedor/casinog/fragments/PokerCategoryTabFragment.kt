@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ClubListAdapter
-import com.elmedor.DisplayUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.R
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.GamesProviderRegistry
@@ -41,7 +41,7 @@ import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.appupdate.MfPokerDelegate
-import com.elmedor.appupdate.StyleManager
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.ImageViewWithNudge
 import com.elmedor.casinog.views.MfGridLayoutManager
@@ -257,7 +257,7 @@ class PokerCategoryTabFragment :
             )
         )
         val columns =
-            DisplayUtils.getColumnCount(resources)
+            DisplayUtils2.getColumnCount(resources)
         val layoutManager = MfGridLayoutManager(activity, columns)
         binding.recyclerView.setLayoutManager(layoutManager)
         val itemAnimator = binding.recyclerView.getItemAnimator()
@@ -267,7 +267,7 @@ class PokerCategoryTabFragment :
             itemAnimator.setSupportsChangeAnimations(false)
         }
         binding.recyclerView.setAdapter(if (clubAdapter != null) clubAdapter else pokerAdapter)
-        binding.recyclerView.setItemViewCacheSize(if (DisplayUtils.isTablet()) 30 else 10)
+        binding.recyclerView.setItemViewCacheSize(if (DisplayUtils2.isTablet) 30 else 10)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(*spacongs))
         // The page size is 30. loadMore raises the adapter's request size to the listener's limit,
@@ -739,7 +739,7 @@ class PokerCategoryTabFragment :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-            val columnCount: Int = DisplayUtils.getColumnCount(resources)
+            val columnCount: Int = DisplayUtils2.getColumnCount(resources)
             val layoutManager = if (binding?.recyclerView?.layoutManager is GridLayoutManager) {
                 binding?.recyclerView?.layoutManager as GridLayoutManager?
             } else {
@@ -753,7 +753,7 @@ class PokerCategoryTabFragment :
         super.onCreate(savedInstanceState)
         categoryId = arguments?.getString("ARG_CATEGORY_ID")
         val style: JsonObject = MfJson.asObject(
-            StyleManager.getInstance().getStyle("poker-category-tab-style")
+            StyleManager2.getInstance().getStyle("poker-category-tab-style")
         )
 
         styleConfig = style

@@ -2,7 +2,6 @@ package com.elmedor.casinog.fragments
 
 import com.elmedor.UiUtils
 import android.content.res.Configuration
-import com.elmedor.UiUtils
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager

@@ -57,7 +57,7 @@ class ReconnectingFragment : BaseFragment() {
         gaiScreenName(),
         LoadingMode.RECONNECTING
     ).also {
-      overlayController = it
+      stateDelegate = it
     }.createOverlay(
         inflater.inflate(R.layout.fragmentReconnecting, container, false),
         inflater,
@@ -76,8 +76,8 @@ class ReconnectingFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    if (Preconditions3.checkAllNotNull(overlayController)) {
-      overlayController?.fadeOverlay(true)
+    if (Preconditions3.checkAllNotNull(stateDelegate)) {
+      stateDelegate?.fadeOverlay(true)
     }
     // If the connection is already back when resumed, the overlay closes at once instead of
     // waiting for another state change.
@@ -86,14 +86,14 @@ class ReconnectingFragment : BaseFragment() {
 
   override fun onPause() {
     super.onPause()
-    if (Preconditions3.checkAllNotNull(overlayController)) {
-      overlayController?.fadeOverlay(false)
+    if (Preconditions3.checkAllNotNull(stateDelegate)) {
+      stateDelegate?.fadeOverlay(false)
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    overlayController?.let { controller ->
+    stateDelegate?.let { controller ->
       activity?.let { controller.attachDrawerListener(it) }
       controller.fadeOverlay(true)
     }

@@ -539,7 +539,7 @@ class SignUpFragment : CreateAccountFragment() {
             pickerOpen = false
             leavingScreen = false
         }
-        overlayController?.setDrawerHidesVideo(hasFocus)
+        stateDelegate?.setDrawerHidesVideo(hasFocus)
         if (hasFocus) {
             val localBinding = binding
             if (localBinding != null && !TextUtils.isEmpty(localBinding.emailInput.text) && validateEmail(true)) {

@@ -26,7 +26,7 @@ class TournamentTicketDetailFragment : PokerGamesResultFragment() {
 
             override fun onCategoryUpdated(flag: String?, info: PokerTableInfo, itemListInfo: ListProvider.ItemListInfo, currency: String) {
                 // The first category update hides the loading overlay that onViewCreated shows.
-                overlayController?.fadeOverlay(false)
+                stateDelegate?.fadeOverlay(false)
             }
 
             override fun onGamesUpdated(updatedGames: MutableList<GameItem>) {
@@ -68,7 +68,7 @@ class TournamentTicketDetailFragment : PokerGamesResultFragment() {
         // before the view is returned, so onViewCreated can use it.
         val view = inflater.inflate(R.layout.TOURNAMENT_TICKET_DETAIL, container, false)
 
-        overlayController = MfOverlayController(gaiScreenName()).apply {
+        stateDelegate = MfOverlayController(gaiScreenName()).apply {
             onCreateView(view, inflater, savedInstanceState)
         }
 
@@ -77,7 +77,7 @@ class TournamentTicketDetailFragment : PokerGamesResultFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        overlayController?.fadeOverlay(true)
+        stateDelegate?.fadeOverlay(true)
     }
 
     companion object {

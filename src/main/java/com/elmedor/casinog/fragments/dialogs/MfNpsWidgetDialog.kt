@@ -14,7 +14,6 @@ import android.webkit.URLUtil
 import android.widget.Button
 import android.widget.FrameLayout
 import android.window.OnBackInvokedDispatcher
-import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.SessionTracker
@@ -165,7 +164,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
 
     private fun adjustSheetPeekHeight() {
         val modalSheet = dialog as? BottomSheetDialog ?: return
-        val fullSheet = modalSheet.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        val fullSheet = modalSheet.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         val container = fullSheet?.parent as? View
         if (fullSheet != null) {
             // Peek height equals the full sheet height, so the sheet opens fully rather than

@@ -2,7 +2,6 @@ package com.elmedor.casinog.fragments.dialogs
 
 import com.elmedor.UiUtils
 import android.os.Bundle
-import com.elmedor.UiUtils
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View

@@ -57,7 +57,7 @@ class SelfExcludeReinstatePopup(
 			null,
 			null
 		)
-		request.setPriority(priority)
+		request.priority = priority
 		NavigatorFacade.present3(request)
 	}
 
@@ -69,9 +69,9 @@ class SelfExcludeReinstatePopup(
 
 		val dialog = MfInfoDialogFragment()
 		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
-			isCancelable = false
-			isWithCloseButton = true
-			isWithIcon = false
+			cancelable2 = false
+			withCloseButton = true
+			withIcon = false
 			styleName = "@reinstate-base-info-style"
 			title = LobbyTranslations.translate(if (isSelfExclusionReinstate)
 				"TXTWCL_Your_self_exclusion_has_ended_1"
@@ -115,9 +115,9 @@ class SelfExcludeReinstatePopup(
 	private fun showCancelDialog() {
 		val dialog = MfInfoDialogFragment()
 		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
-			isCancelable = false
-			isWithCloseButton = true
-			isWithIcon = false
+			cancelable2 = false
+			withCloseButton = true
+			withIcon = false
 			styleName = "@reinstate-base-info-style"
 			title = LobbyTranslations.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL")
 			description = LobbyTranslations.translate("TXTWCL_You_have_opted_not_to_reinstat_ELL_1")
@@ -145,11 +145,11 @@ class SelfExcludeReinstatePopup(
 	private fun showConfirmDialog() {
 		val dialog = MfInfoDialogFragment()
 		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
-			isCancelable = false
+			cancelable2 = false
 			// With no close button and isCancelable false, only Reinstate or Cancel are offered to
 			// leave this dialog.
-			isWithCloseButton = false
-			isWithIcon = false
+			withCloseButton = false
+			withIcon = false
 			isWithDescription = false
 			styleName = "@reinstate-confirm-info-style"
 			title = LobbyTranslations.translate("TXTWCL_Confirm_you_want_to_reinstate__ELL")
@@ -204,9 +204,9 @@ class SelfExcludeReinstatePopup(
 
 		val dialog = MfInfoDialogFragment()
 		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
-			isCancelable = false
-			isWithCloseButton = true
-			isWithIcon = false
+			cancelable2 = false
+			withCloseButton = true
+			withIcon = false
 
 			styleName = "@reinstate-complete-info-style"
 			title = LobbyTranslations.translate("TXTWCL_Your_account_has_been_reinstat_ELL")
@@ -278,8 +278,8 @@ class SelfExcludeReinstatePopup(
 		val dialog = MfInfoDialogFragment()
 		// OK and dismiss both log out.
 		showDialog(dialog.init(MfSelfExcludeReinstatePopupInfoData().apply {
-			isCancelable = false
-			isWithCloseButton = true
+			cancelable2 = false
+			withCloseButton = true
 			styleName = "@reinstate-base-info-style"
 			title = "Self-exclusion cannot be removed due to system error"
 			description = "Process could not be completed, please try later"

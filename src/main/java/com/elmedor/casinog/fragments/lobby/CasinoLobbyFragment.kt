@@ -61,8 +61,8 @@ open class CasinoLobbyFragment : AbstractLobbyFragment() {
         // if CASINO_DISABLED is on. If the flag is off, that first refresh leaves the banner
         // alone.
         MfPreferences.getInstance().setBoolean("mfprefs_is_casino_banner_updated", false)
-        overlayController = MfOverlayController(gaiScreenName())
-        overlayController.onCreateView(v, getLayoutInflater(), savedInstanceState)
+        stateDelegate = MfOverlayController(gaiScreenName())
+        stateDelegate?.onCreateView(v, getLayoutInflater(), savedInstanceState)
         initDelegates()
         scrollView?.setTag("casino_tab_scroll_view")
         val swipeRefreshLayout = v.findViewById<SwipeRefreshLayout>(ResourceIds2.swipeRefreshLayout)

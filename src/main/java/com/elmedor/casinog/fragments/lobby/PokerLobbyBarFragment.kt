@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 import com.elmedor.AnalyticsTracker
-import com.elmedor.DisplayUtils
+import com.elmedor.DisplayUtils2
 import com.elmedor.EventListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.LogLevel
@@ -62,7 +62,7 @@ import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.appupdate.MfStarsCRM
 import com.elmedor.appupdate.MfUniClientService
-import com.elmedor.appupdate.StyleManager
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mpbba.api.FragmentDelegate
 import com.elmedor.mpbba.api.utils.UrlUtils
 import com.elmedor.mpsrv.impl.WebViewUtils
@@ -636,7 +636,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         // The height comes from the banner style's "webView.height", or wrap content when it is
         // absent.
         val h = MfJson.intByPath(
-            StyleManager.getInstance().getStyle(banner.style),
+            StyleManager2.getInstance().getStyle(banner.style),
             "webView.height",
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -664,11 +664,11 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         if (lastClearance == null) {
             // The first call only records the current mode. A rebuild happens only when the mode
             // differs on a later onCreateView.
-            lastClearance = DisplayUtils.isDarkMode()
+            lastClearance = DisplayUtils2.isDarkMode
         }
 
-        if (lastClearance != DisplayUtils.isDarkMode()) {
-            lastClearance = DisplayUtils.isDarkMode()
+        if (lastClearance != DisplayUtils2.isDarkMode) {
+            lastClearance = DisplayUtils2.isDarkMode
             // Saves the page before the binding is dropped so restoreViewPagerStateOnThemeChange
             // can return to it after re-inflation.
             pendingPageIndex = binding?.viewPager?.currentItem
@@ -773,8 +773,8 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT
                     )
-                val icon = DisplayUtils.getDrawableByName(visibleTabs[position].icon)
-                val style = MfJson.asObject(StyleManager.getInstance().getStyle(visibleTabs[position].style))
+                val icon = DisplayUtils2.getDrawableByName(visibleTabs[position].icon)
+                val style = MfJson.asObject(StyleManager2.getInstance().getStyle(visibleTabs[position].style))
                 fragment.bindTabView(view, visibleTabs[position].title, icon, isExpanded)
 
                 StyleBinder.applyStyleObject(view, style)
@@ -865,7 +865,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         // A missing visibility value counts as visible here, unlike in onResume where it defaults
         // to hidden.
         val visible = boolOrDefault(banner.visibility, true)
-        val style = MfJson.asObject(StyleManager.getInstance().getStyle(banner.style))
+        val style = MfJson.asObject(StyleManager2.getInstance().getStyle(banner.style))
         if (FeatureFlag.WITH_STARS_WEB_BANNERS.on() && visible) {
             binding?.webBanner?.visibility = View.GONE
             binding?.bannerContainer?.findViewWithTag<WebViewHolderView?>(
@@ -971,8 +971,8 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
 
                 webBanner.measure(1, 1)
                 // The measured size is converted to dp and sent as the requested zone size.
-                val width = DisplayUtils.pxToDp(binding?.webBanner?.measuredWidth ?: 0)
-                val height = DisplayUtils.pxToDp(binding?.webBanner?.measuredHeight ?: 0)
+                val width = DisplayUtils2.pxToDp(binding?.webBanner?.measuredWidth ?: 0)
+                val height = DisplayUtils2.pxToDp(binding?.webBanner?.measuredHeight ?: 0)
                 val size = Point(width, height)
 
                 MfStarsCRM.getInstance()

@@ -2,7 +2,6 @@ package com.elmedor.casinog.fragments.login
 
 import com.elmedor.UiUtils
 import android.os.Bundle
-import com.elmedor.UiUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

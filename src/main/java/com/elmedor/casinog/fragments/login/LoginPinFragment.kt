@@ -1,6 +1,5 @@
 package com.elmedor.casinog.fragments.login
 
-import com.elmedor.UiUtils
 import com.elmedor.MfLogger
 import com.elmedor.UiUtils
 import android.os.Bundle
@@ -8,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
-import com.elmedor.ContentBinding
+import com.elmedor.LoginPinBinding
 import com.elmedor.EventListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
 import com.elmedor.ResultCallback3
 import com.elmedor.ViewUtils2
-import com.elmedor.isTablet
+import com.elmedor.DisplayUtils2
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.StyleManager2
@@ -44,14 +43,14 @@ class LoginPinFragment : BaseFragment() {
      * Stays 0 until a request is sent; error events are matched against this id.
      */
     private var loginRequestId: Long = 0
-    private var binding: ContentBinding? = null
+    private var binding: LoginPinBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ContentBinding.inflate(inflater, container, false)
-        return binding!!.getRootView()
+        binding = LoginPinBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     inner class PinDigitsViewListener : PinView.Companion.PinEntryListener {
@@ -77,8 +76,8 @@ class LoginPinFragment : BaseFragment() {
             loginAction = PYRLoginAction.swigToEnum(arguments.getInt(ARG_LOGIN_ACTION_SWIG))
         }
         binding?.apply {
-            this@LoginPinFragment.pinView = pinLayout.pinView()
-            pinLayout.pinView().apply {
+            this@LoginPinFragment.pinView = pinLayout
+            pinLayout.apply {
                 setupViews(6)
                 setListener(PinDigitsViewListener())
             }
@@ -108,10 +107,10 @@ class LoginPinFragment : BaseFragment() {
             }
             loginButton.text = LobbyTranslations.login
             loginButton.setOnClickListener { view1: View? ->
-                val pin = pinLayout.pinView().pin
+                val pin = pinLayout.pin
                 // A blank PIN sends nothing.
                 if (!pin.isBlank()) {
-                    UiUtils.hideKeyboard(pinLayout.pinView())
+                    UiUtils.hideKeyboard(pinLayout)
                     if (pinEffectsEnabled) {
                         // With PIN effects on, the request and its id are set only after the hide
                         // animation finishes.
@@ -132,7 +131,7 @@ class LoginPinFragment : BaseFragment() {
                 }
             }
             trustIcon.visibility = if (FeatureFlag.TRUST_ICON.on()) View.VISIBLE else View.GONE
-            pinLayout.pinView().apply {
+            pinLayout.apply {
                 setPinVisibleState(isPinVisible)
                 setFocus(true)
                 // Restores a PIN kept in the companion across recreation; it is only saved on
@@ -203,7 +202,7 @@ class LoginPinFragment : BaseFragment() {
 
     fun clearPin() {
         pinCode = ""
-        binding?.pinLayout?.pinView()?.setPin("")
+        binding?.pinLayout?.setPin("")
     }
 
     /**
@@ -244,7 +243,7 @@ class LoginPinFragment : BaseFragment() {
                             // a message was shown.
                             if(pinEffectsEnabled) App.sHandler.postDelayed({ resetPinAfterLoginDelay(this@LoginPinFragment) }, 200)
                         }
-                        binding?.pinLayout?.pinView()?.focusHiddenInputDelayed(0)
+                        binding?.pinLayout?.focusHiddenInputDelayed(0)
                     }
                 } else {
 
@@ -280,7 +279,7 @@ if(pinEffectsEnabled)                      App.sHandler.postDelayed({ resetPinAf
     }
 
     override fun onDestroyView() {
-        binding?.pinLayout?.pinView()?.apply {
+        binding?.pinLayout?.apply {
             setListener(null)
 
         }
@@ -291,12 +290,12 @@ if(pinEffectsEnabled)                      App.sHandler.postDelayed({ resetPinAf
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        if (isTablet() && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
+        if (DisplayUtils2.isTablet && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
             // Keeps the typed PIN only for tablets with responsive orientation; elsewhere it is
             // not carried over.
-            pinCode = binding?.pinLayout?.pinView()?.pin ?: ""
+            pinCode = binding?.pinLayout?.pin ?: ""
         }
-        isPinVisible = binding?.pinLayout?.pinView()?.pinVisible ?: false
+        isPinVisible = binding?.pinLayout?.pinVisible ?: false
         super.onSaveInstanceState(outState)
     }
 

@@ -75,7 +75,7 @@ class SearchWizardResultsFragment : PokerGamesResultFragment() {
                     buyInCurrency: String
                 ) {
                     // The overlay is faded out once the first category update arrives.
-                    overlayController?.fadeOverlay(false)
+                    stateDelegate?.fadeOverlay(false)
                 }
 
                 override fun onGamesUpdated(updatedGames: List<GameItem>) {
