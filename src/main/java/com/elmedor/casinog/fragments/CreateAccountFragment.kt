@@ -95,7 +95,7 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
         // The duration is reported before the account request, so it covers only the time spent
         // filling in the forms.
         reportSignUpDuration()
-        SignUpAccountCreator.createAccount(
+        SignUpAccountCreator.INSTANCE.createAccount(
             starsId,
             password,
             email,

@@ -250,8 +250,7 @@ class GdprFragment : CreateAccountFragment() {
             }
         }
 
-    override val titleText: String
-        get() = LobbyTranslations.translate("TXTCLI_Privacy_Policy")
+    override fun getTitleText(): String = LobbyTranslations.translate("TXTCLI_Privacy_Policy")
 
     /**
      * Navigation is posted 25 ms later instead of run inside the callback. Returning true marks

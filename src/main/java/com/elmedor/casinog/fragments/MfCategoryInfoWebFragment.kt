@@ -150,6 +150,6 @@ class MfCategoryInfoWebFragment : WebScreenFragment() {
                 title,
                 gaiScreenName,
                 -1
-            )
+            ) as WebScreenFragment
     }
 }

@@ -161,8 +161,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
         }
     }
 
-    override val styleName: String
-        get() = "@platform-screen-full-screen"
+    override fun getStyleName(): String = "@platform-screen-full-screen"
 
     override fun getUniqueCustomFragmentTag(): String? {
         return readDialogIdArgument()

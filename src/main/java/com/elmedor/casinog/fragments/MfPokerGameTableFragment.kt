@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.LicenseProfile
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -161,10 +162,10 @@ class MfPokerGameTableFragment : BaseFragment(), MfGameTable {
 		).lowercase(Locale.ROOT)
 		val currency = Currency.fromCode(game.currency)
 		if (PokerTypeNames.isCashType(game.type)) {
-			sb.append("$screenName-${MoneyFormatter.formatPlain(game.loBet, currency, 2)}/" +
-					"${MoneyFormatter.formatPlain(game.hiBet, currency, 2)}")
+			sb.append("$screenName-${MoneyFormatter.formatPlain(game.loBet, currency, 2, 0, LicenseProfile.partner, false)}/" +
+					"${MoneyFormatter.formatPlain(game.hiBet, currency, 2, 0, LicenseProfile.partner, false)}")
 		} else {
-			sb.append("$screenName-${MoneyFormatter.formatPlain(game.minBuyIn, currency, 2)}")
+			sb.append("$screenName-${MoneyFormatter.formatPlain(game.minBuyIn, currency, 2, 0, LicenseProfile.partner, false)}")
 			if (StringUtils.isNonEmptyString(game.mobileName)) {
 				sb.append("@")
 				sb.append(game.mobileName)

@@ -101,7 +101,7 @@ class MfRevalidationSMSFragment : BaseFragment(), NavigationBarDelegate {
 
             ih.titleText.text = subtitleText
             ih.actionButton.text = pinText
-            ih.inputField.hintText = inputHintText
+            ih.inputField.setHintText(inputHintText)
             ih.actionButton.setOnClickListener { view: View ->
                 submitSmsCode(ih, view)
             }

@@ -45,11 +45,9 @@ class MfSendLogsFragment : BaseFragment() {
 
     override fun shouldClose(): Boolean = true
 
-    override val screenOrientation: FragmentDelegate.ScreenOrientation
-        get() = FragmentDelegate.ScreenOrientation.DEFAULT
+    override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = FragmentDelegate.ScreenOrientation.DEFAULT
 
-    override val styleName: String
-        get() = "@platform-screen-full-screen"
+    override fun getStyleName(): String = "@platform-screen-full-screen"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

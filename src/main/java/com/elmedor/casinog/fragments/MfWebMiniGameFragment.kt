@@ -46,7 +46,7 @@ class MfWebMiniGameFragment : WebMiniGameFragment(), NavigationBarDelegate, Mark
         }
         // Take over the focus state of the hosting lobby, if there is one
         webView.post {
-            (parentFragment as? ChallengesWebLobbyFragment)?.let { onFragmentFocusChanged(it.hasFocus) }
+            (parentFragment as? ChallengesWebLobbyFragment)?.let { onFragmentFocusChanged(it.getHasFocus()) }
         }
         webView.setBackgroundColor(Color.BLACK)
         // Index 0 puts the web view under the layout's other children, so the close button is

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.LicenseProfile
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -282,7 +283,7 @@ class PokerProgressiveListFragment : Fragment() {
 
                     this@PokerProgressiveListFragment.info?.also {
                         val currency = if (it.isPlayMoney) Currency.PLAY else Currency.fromCode(it.currency)
-                        buyInPrice?.text = MoneyFormatter.formatPlain(item.buyIn + item.rake, currency, 2, 1)
+                        buyInPrice?.text = MoneyFormatter.formatPlain(item.buyIn + item.rake, currency, 2, 1, LicenseProfile.partner, false)
                     }
                 }
             }
@@ -315,7 +316,7 @@ class PokerProgressiveListFragment : Fragment() {
 
                     this@PokerProgressiveListFragment.info?.also {
                         val currency = if (it.isPlayMoney) Currency.PLAY else Currency.fromCode(it.currency)
-                        val amountOnHead = MoneyFormatter.formatPlain(item.amountOnHead, currency, 2, 1)
+                        val amountOnHead = MoneyFormatter.formatPlain(item.amountOnHead, currency, 2, 1, LicenseProfile.partner, false)
                         price?.text = amountOnHead
 
                         // Entry statuses that match none of the branches below, such as InUse
@@ -338,7 +339,7 @@ class PokerProgressiveListFragment : Fragment() {
                                     } ${
                                         LobbyTranslations.translate(
                                             "TXTCLI_Win_a_sprint_when_your_value_i_ELL",
-                                            MoneyFormatter.formatPlain(it.winnerCashoutThreshold, currency, 2)
+                                            MoneyFormatter.formatPlain(it.winnerCashoutThreshold, currency, 2, 0, LicenseProfile.partner, false)
                                         )
                                     }"
                                 }
@@ -358,7 +359,7 @@ class PokerProgressiveListFragment : Fragment() {
                                 "${
                                     LobbyTranslations.translate(
                                         "TXTCLI_YouXve_already_earned_N0_in_bo_ELL",
-                                        MoneyFormatter.formatPlain(item.amountEarned, currency, 2, 1)
+                                        MoneyFormatter.formatPlain(item.amountEarned, currency, 2, 1, LicenseProfile.partner, false)
                                     )
                                 } ${
                                     LobbyTranslations.translate("TXTCLI_We_are_looking_for_worthy_oppo_ELL")

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.LicenseProfile
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -159,7 +160,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
           val sb = StringBuffer()
           for (entry in entries) {
             val winStr =
-                MoneyFormatter.formatPlain(entry.winAmount.toLong(), currency, precision, 1)
+                MoneyFormatter.formatPlain(entry.winAmount.toLong(), currency, precision, 1, LicenseProfile.partner, false)
             val winTime = TimeFormatter2.formatDateWithYear(entry.koTime_t.toLong())
             val ko = LobbyTranslations.translate("TXTMOB_N0_won_N1_on_N2", entry.userId,
                 winStr, winTime)
@@ -176,7 +177,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
         val sb = StringBuffer()
         for (entry in featuredKos) {
           val winStr =
-              MoneyFormatter.formatPlain(entry.winAmount.toLong(), currency, precision, 1)
+              MoneyFormatter.formatPlain(entry.winAmount.toLong(), currency, precision, 1, LicenseProfile.partner, false)
           val ko = LobbyTranslations.translate("TXTCLI_N0_won_N1", entry.userId, winStr)
           sb.append(ko)
           sb.append("\n\n")
@@ -199,9 +200,9 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
           // Finisher amounts are formatted with precision 2 in both money modes, unlike the KO
           // lists above.
           val totalPrice =
-              MoneyFormatter.formatPlain(entry.totalKOAmount.toLong(), currency, 2, 1)
+              MoneyFormatter.formatPlain(entry.totalKOAmount.toLong(), currency, 2, 1, LicenseProfile.partner, false)
           val cashoutPrice =
-              MoneyFormatter.formatPlain(entry.cashoutAmount.toLong(), currency, 2, 1)
+              MoneyFormatter.formatPlain(entry.cashoutAmount.toLong(), currency, 2, 1, LicenseProfile.partner, false)
           // Argument order fills N0 with the user, then the cashout amount, then the total KO
           // amount.
           val ko = LobbyTranslations.translate(textId, entry.userId, cashoutPrice, totalPrice)

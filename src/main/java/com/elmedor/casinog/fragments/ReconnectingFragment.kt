@@ -23,8 +23,7 @@ import com.elmedor.mpbba.impl.utils.Notifications
  */
 class ReconnectingFragment : BaseFragment() {
 
-  override val screenOrientation: FragmentDelegate.ScreenOrientation
-    get() = FragmentDelegate.ScreenOrientation.DEFAULT
+  override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = FragmentDelegate.ScreenOrientation.DEFAULT
 
   override fun createRamServiceModelDelegate(): EventListener? {
     return null
@@ -99,8 +98,7 @@ class ReconnectingFragment : BaseFragment() {
     }
   }
 
-  override val styleName: String
-    get() = "@platform-screen-overlay"
+  override fun getStyleName(): String = "@platform-screen-overlay"
 
   override fun applyStyle(view: View) {
     super.applyStyle(view)

@@ -56,7 +56,7 @@ class RotateDeviceFragment : MfMessageBoxFragment() {
     }
     // Swipe dismissal works only when the inflated root is a SwipeMaterialCardView.
     if (rootView is SwipeMaterialCardView) {
-      rootView.swipeListener = object : SwipeTouchListener(context) {
+      rootView.swipeListener = object : SwipeTouchListener(requireContext()) {
         override fun onSwipeDown() {
           dismiss()
         }

@@ -122,20 +122,17 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
             }
         }
 
-    override val titleText: String
-        get() = LobbyTranslations.translate("TXTCLI_Tournament")
+    override fun getTitleText(): String = LobbyTranslations.translate("TXTCLI_Tournament")
 
     override val layout: Int
         get() = layoutId
 
-    override val screenOrientation: FragmentDelegate.ScreenOrientation
-        get() = if (DisplayUtils2.isLandscape)
+    override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = if (DisplayUtils2.isLandscape)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
 
-    override val styleName: String?
-        get() = if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else super.styleName
+    override fun getStyleName(): String? = if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else super.getStyleName()
 
     override fun gaiScreenName(): String {
         return "sn.tournament.detail"

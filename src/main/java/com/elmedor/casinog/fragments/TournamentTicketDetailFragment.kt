@@ -39,8 +39,7 @@ class TournamentTicketDetailFragment : PokerGamesResultFragment() {
         }, null, null, null, false, false, null, null)
     }
 
-    override val titleText: String?
-        get() = arguments?.getString("ARG_TICKET_NAME")
+    override fun getTitleText(): String? = arguments?.getString("ARG_TICKET_NAME")
 
     override val columns: Int
         get() {

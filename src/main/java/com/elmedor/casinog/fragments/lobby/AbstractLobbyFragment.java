@@ -80,7 +80,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
      * belongs to child i there. Every insert, remove and move below must update both lists
      * together.
      */
-    final List rowViewHolders = new LinkedList();
+    final List<WidgetViewHolder> rowViewHolders = new LinkedList<>();
     private JsonArray currentRows;
     @Nullable
     private LobbyReloadListener lobbyEventDelegate = null;

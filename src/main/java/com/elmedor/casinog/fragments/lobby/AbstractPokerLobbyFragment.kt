@@ -20,7 +20,7 @@ abstract class AbstractPokerLobbyFragment : AbstractLobbyFragment() {
     // ##RowsManipulation ===========================================================================
     private fun clearRows() {
         rowViewHolders.forEach {
-            it.release()
+            it.unbind()
         }
         rowViewHolders.clear()
     }

@@ -70,7 +70,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
 
     override fun gaiScreenName(): String = "sn.avatar-main-screen"
 
-    override val titleText: String get() = title
+    override fun getTitleText(): String = title
 
     override fun shouldClose(): Boolean {
         // The shared mapper flag is cleared on close and set again only after a successful avatar
@@ -151,8 +151,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         super.onDestroy()
     }
 
-    override val leftButtons: List<View>?
-        get() = null
+    override fun getLeftButtons(): List<View>? = null
 
     override fun createRamServiceModelDelegate(): EventListener? = null
 

@@ -4,16 +4,13 @@ package com.elmedor.casinog.fragments.lobby
  * Supplies only the payload, lobby kind and stylesheet. All lobby behaviour is inherited.
  */
 class CasinoLauncherFragment : AbstractPokerLobbyFragment() {
-    override val payloadKey: String?
-        get() = "rows_casino_launcher"
+    override fun getPayloadKey(): String? = "rows_casino_launcher"
 
     override fun gaiScreenName(): String = "sn.casino-launcher"
 
-    override val lobbyKind: String
-        get() = "casinoLauncher"
+    override fun getLobbyKind(): String = "casinoLauncher"
 
-    override val stylesheetTag: String
-        get() = "casino-lobby-style"
+    override fun getStylesheetTag(): String = "casino-lobby-style"
 
     companion object {
         @JvmStatic

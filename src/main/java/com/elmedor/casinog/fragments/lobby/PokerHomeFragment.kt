@@ -32,13 +32,11 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
     private var openGamesWidgetDelegate: MfEngineOpenGamesWidgetDelegate? = null
     private var widgetLayoutAdjusted = false
 
-    override val payloadKey: String?
-        get() = MfLobbyService.getInstance().getPokerHomeRows()
+    override fun getPayloadKey(): String? = MfLobbyService.getInstance().getPokerHomeRows()
 
     override fun gaiScreenName(): String = "sn.poker"
 
-    override val isPresented: Boolean
-        get() = MfLobbyServiceExt.isPresented(getLobbyKind())
+    override fun isPresented(): Boolean = MfLobbyServiceExt.isPresented(getLobbyKind())
 
     /**
      * The drawer type is ignored; every drawer follows casino visibility.

@@ -4,8 +4,7 @@ class PokerLauncherFragment : AbstractPokerLobbyFragment() {
     /**
      * Fixed row key and lobby kind, not looked up from a service.
      */
-    override val payloadKey: String?
-        get() = "rows_poker_launcher"
+    override fun getPayloadKey(): String? = "rows_poker_launcher"
 
     override fun gaiScreenName(): String = "sn.poker-launcher"
 

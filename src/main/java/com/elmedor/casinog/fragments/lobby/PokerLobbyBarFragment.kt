@@ -470,8 +470,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         })
     }
 
-    override val isPresented: Boolean
-        get() = MfLobbyServiceExt.isPresented(lobbyKind)
+    override fun isPresented(): Boolean = MfLobbyServiceExt.isPresented(lobbyKind)
 
     override fun redrawRows(forced: Boolean) {
         if (!isResumed) return

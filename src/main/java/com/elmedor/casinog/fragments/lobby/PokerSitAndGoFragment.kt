@@ -4,8 +4,7 @@ class PokerSitAndGoFragment : AbstractPokerLobbyFragment() {
     /**
      * Constant keys select the sit-and-go rows and lobby kind.
      */
-    override val payloadKey: String?
-        get() = "rows_poker_sitngo"
+    override fun getPayloadKey(): String? = "rows_poker_sitngo"
 
     override fun gaiScreenName(): String = "sn.poker-sng"
 

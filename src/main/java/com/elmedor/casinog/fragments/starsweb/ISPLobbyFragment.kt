@@ -40,6 +40,9 @@ public class ISPLobbyFragment : StarsWebFragment(), ScreenTrackable, MfLobbyTabF
         }
     }
 
+    /** A bet slip link waits in the app like any deep link. */
+    override fun processBetSlip() = processDeepLink()
+
     public override fun scrollToTop() {
         val container = this.webViewContainer
         // Does nothing unless the container is an IspWebViewContainer and it has a web view.

@@ -41,6 +41,9 @@ public class PSELobbyFragment : StarsWebFragment(), ScreenTrackable, MarkerInter
         }
     }
 
+    /** A bet slip link waits in the app like any deep link. */
+    override fun processBetSlip() = processDeepLink()
+
     public override fun scrollToTop() {
         val container = this.webViewContainer
         val webViewProvider: WebViewProvider? = if (container is PseWebViewContainer) container else null

@@ -101,7 +101,7 @@ class PowerPathWebFragment private constructor() : StarsWebFragment(), ScreenTra
         }
     }
 
-    override val styleName = "@platform-screen-big-dialog"
+    override fun getStyleName() = "@platform-screen-big-dialog"
 
     override fun gaiScreenName(): String = "sn.poker-powerpath"
 
