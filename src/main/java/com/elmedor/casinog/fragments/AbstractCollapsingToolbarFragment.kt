@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import androidx.core.graphics.ColorUtils
 import android.animation.ObjectAnimator
 import android.animation.StateListAnimator
 import android.graphics.drawable.Drawable
@@ -19,7 +20,6 @@ import com.elmedor.AnalyticsTracker
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.ResourceUtils
 import com.elmedor.R
-import com.elmedor.ColorUtils2
 import com.elmedor.DisplayUtils2
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
@@ -222,8 +222,8 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
         val baseColor = UiUtils.getColorCompat(bar.resources, R.color.toolbarContent)
         val surfaceColor = UiUtils.getColorCompat(bar.resources, R.color.toolbarBackground)
 
-        bar.setTitleTextColor(ColorUtils2.withAlpha(baseColor, progress))
-        bar.setBackgroundColor(ColorUtils2.withAlpha(surfaceColor, progress))
+        bar.setTitleTextColor(ColorUtils.setAlphaComponent(baseColor, progress))
+        bar.setBackgroundColor(ColorUtils.setAlphaComponent(surfaceColor, progress))
 
         // Both icons are loaded once and reused. The tint uses the content color from the first
         // call.

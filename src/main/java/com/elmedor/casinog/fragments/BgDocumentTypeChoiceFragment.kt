@@ -11,7 +11,6 @@ import com.elmedor.DocumentType2
 import com.elmedor.InfoDialogs
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
-import com.elmedor.PairFactory
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.choice.BaseChoiceFragment
 import com.elmedor.mpbba.api.Navigator
@@ -43,7 +42,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
         // SELECTED_DOCUMENT_TYPE, so the listener must use both keys, and only then does the
         // screen close.
         return ChoiceListAdapter(documentTypes, mDocumentType, null, { t: DocumentType2 ->
-            setFragmentResult("blacklistCheckRequestKey", BundleUtils.toBundle(PairFactory.create(SELECTED_DOCUMENT_TYPE, t)))
+            setFragmentResult("blacklistCheckRequestKey", BundleUtils.toBundle(Pair(SELECTED_DOCUMENT_TYPE, t)))
             NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
         })
     }

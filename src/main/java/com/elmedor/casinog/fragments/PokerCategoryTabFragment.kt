@@ -20,7 +20,6 @@ import com.elmedor.R
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.InputField
-import com.elmedor.Json
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
@@ -639,7 +638,7 @@ class PokerCategoryTabFragment :
 
             for (filterItem in MfJson.asArray(MfLobbyService.getInstance().getLayoutElement("pkr-branded-lobby-category-filter"))) {
                 val item: JsonObject = MfJson.asObject(filterItem)
-                val visible: Boolean = Json.booleanOr(item["visibility"])
+                val visible: Boolean = MfJson.asBoolean(item["visibility"], false)
                 if (visible) {
                     val style: String = MfJson.asStringOr(item["style"], "")
                     val holder = WidgetHolderFactory.createHolder(

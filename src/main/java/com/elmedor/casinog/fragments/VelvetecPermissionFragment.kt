@@ -15,7 +15,6 @@ import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLocationUtils
 import com.elmedor.MfLogger
-import com.elmedor.MultiplePermissionsContract
 import com.elmedor.NavigatorFacade
 import androidx.core.app.ActivityCompat
 import com.elmedor.SessionTracker
@@ -71,7 +70,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
     }
 
     private val permissionsLauncher =
-        registerForActivityResult(MultiplePermissionsContract()) { resultStatusMap ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { resultStatusMap ->
             var allChecked = true
             resultStatusMap.entries.forEach { (permission, granted) ->
                 allChecked = allChecked && granted
