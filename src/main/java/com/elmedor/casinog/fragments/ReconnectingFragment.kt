@@ -23,8 +23,7 @@ import com.elmedor.mpbba.impl.utils.Notifications
  */
 class ReconnectingFragment : BaseFragment() {
 
-  override val screenOrientation: FragmentDelegate.ScreenOrientation
-    get() = FragmentDelegate.ScreenOrientation.DEFAULT
+  override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = FragmentDelegate.ScreenOrientation.DEFAULT
 
   override fun createRamServiceModelDelegate(): EventListener? {
     return null
@@ -57,7 +56,7 @@ class ReconnectingFragment : BaseFragment() {
         gaiScreenName(),
         LoadingMode.RECONNECTING
     ).also {
-      overlayController = it
+      stateDelegate = it
     }.createOverlay(
         inflater.inflate(R.layout.fragmentReconnecting, container, false),
         inflater,
@@ -76,8 +75,8 @@ class ReconnectingFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    if (Preconditions3.checkAllNotNull(overlayController)) {
-      overlayController?.fadeOverlay(true)
+    if (Preconditions3.checkAllNotNull(stateDelegate)) {
+      stateDelegate?.fadeOverlay(true)
     }
     // If the connection is already back when resumed, the overlay closes at once instead of
     // waiting for another state change.
@@ -86,21 +85,20 @@ class ReconnectingFragment : BaseFragment() {
 
   override fun onPause() {
     super.onPause()
-    if (Preconditions3.checkAllNotNull(overlayController)) {
-      overlayController?.fadeOverlay(false)
+    if (Preconditions3.checkAllNotNull(stateDelegate)) {
+      stateDelegate?.fadeOverlay(false)
     }
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    overlayController?.let { controller ->
+    stateDelegate?.let { controller ->
       activity?.let { controller.attachDrawerListener(it) }
       controller.fadeOverlay(true)
     }
   }
 
-  override val styleName: String
-    get() = "@platform-screen-overlay"
+  override fun getStyleName(): String = "@platform-screen-overlay"
 
   override fun applyStyle(view: View) {
     super.applyStyle(view)
