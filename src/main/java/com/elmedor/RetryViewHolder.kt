@@ -203,8 +203,8 @@ class RetryViewHolder(
     }
 
     private fun bindDateOfBirth() {
-        dobField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.NumberSigned,
+        dobField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned,
             "dateOfBirth",
             { reformatField(dobField) },
             { active ->
@@ -249,15 +249,16 @@ class RetryViewHolder(
         // Reformats only while the field has focus, and skips when there is no input to read a
         // cursor from.
         if (field.hasFocus()) {
-            val text = field.editTextInput?.text.toString().trim()
-            val cursor = field.editTextInput?.selectionEnd
+            val text = field.editText?.text.toString().trim()
+            val cursor = field.editText?.selectionEnd
             if (cursor != null) {
                 field.applyFormatted(dobFormatter.format(text, cursor))
             }
         }
     }
 
-    override fun onActivated(active: Boolean) {
+    override fun onVisibilityChanged(active: Boolean) {
+        super.onVisibilityChanged(active)
         // Deactivation does nothing; each activation rebinds every field.
         if (!active) return
         syncPhoneCountryCode()
@@ -272,8 +273,8 @@ class RetryViewHolder(
 
 
     private fun bindAddressLine1() {
-        addressLine1Field.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Address,
+        addressLine1Field.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Address,
             "addressLine1"
         ) { active ->
             if (active) verifyFailedText?.visibility = View.GONE
@@ -301,8 +302,8 @@ class RetryViewHolder(
     }
 
     private fun bindFirstName() {
-        firstNameField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Name,
+        firstNameField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Name,
             "firstName",
             { x -> getData()?.firstName = x },
             { active ->
@@ -331,8 +332,8 @@ class RetryViewHolder(
     }
 
     private fun bindLastName() {
-        lastNameField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Name,
+        lastNameField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Name,
             "lastName",
             { x -> getData()?.lastName = x },
             { active ->
@@ -364,7 +365,7 @@ class RetryViewHolder(
             addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let { layout ->
-                        showError(layout, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
+                        updateFieldHint(layout, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
                     }
                     // Every edit returns the state to NO_PHONE_NUMBER, so a changed number has to
                     // be validated and submitted again.
@@ -387,7 +388,7 @@ class RetryViewHolder(
         propertyNumberInput?.addTextChangedListener(object : TextChangeListener() {
             override fun onTextChange(text: String) {
                 propertyNumberLayout?.let { layout ->
-                    showError(layout, LobbyTranslations.translate("TXTMOB_Property_Number"), true)
+                    updateFieldHint(layout, LobbyTranslations.translate("TXTMOB_Property_Number"), true)
                 }
             }
         })
@@ -395,7 +396,7 @@ class RetryViewHolder(
     }
 
     private fun bindPostcode() {
-        postcodeField.setup(
+        postcodeField.bindEvents(
             postcodeRule.getPostcodeType(),
             "postCode"
         ) { active ->
@@ -455,14 +456,14 @@ class RetryViewHolder(
 
     // Bind town/city input
     private fun bindTownCity() {
-        townField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Address,
+        townField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Address,
             "townCity"
         ) { active ->
             if (active) verifyFailedText?.visibility = View.GONE
         }
 
-        townField.editTextInput?.apply {
+        townField.editText?.apply {
             if (StringUtils.isNonEmptyString(getData()?.town))
                 setText(getData()?.town)
             else if (StringUtils.isNonEmptyString(
@@ -701,7 +702,7 @@ class RetryViewHolder(
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
             phoneLayout?.let { layout ->
-                showError(layout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
+                updateFieldHint(layout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
             }
             return false
         }
@@ -716,7 +717,7 @@ class RetryViewHolder(
             )
         ) {
             phoneLayout?.let { layout ->
-                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
@@ -729,13 +730,13 @@ class RetryViewHolder(
             if (util.isValidNumberForRegion(parsed, codeCountry)) true
             else {
                 phoneLayout?.let { layout ->
-                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 false
             }
         } catch (e: Exception) {
             phoneLayout?.let { layout ->
-                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             false
         }
@@ -747,9 +748,9 @@ class RetryViewHolder(
 
     /**
      * Manual entry asks for street and town; postcode search asks for property number instead. The
-     * phone is validated separately in validateAndSubmit.
+     * phone is validated separately in validate.
      */
-    override fun getActiveFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         return if (isManualEntry) {
             listOf(
                 firstNameField,
@@ -774,9 +775,9 @@ class RetryViewHolder(
      * Always returns false, so the caller never advances here; the step moves forward only through
      * moveForward in the auth listener after the server accepts the data.
      */
-    override fun validateAndSubmit(): Boolean {
+    override fun validate(): Boolean {
 
-        if (validateStep()) {
+        if (validateFields()) {
             // Only NO_PHONE_NUMBER submits. WAITING_FOR_CONFIRMATION blocks repeat taps while a
             // request is pending, and FINISHED ignores later taps.
             when (phoneState) {
@@ -816,7 +817,7 @@ class RetryViewHolder(
                 // A rejected update returns to NO_PHONE_NUMBER so the user can submit again.
                 phoneState = PhoneState.NO_PHONE_NUMBER
                 phoneLayout?.let { layout ->
-                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 // A duplicate mobile number also shows the server's own message.
                 if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {

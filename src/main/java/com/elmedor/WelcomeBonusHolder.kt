@@ -202,7 +202,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         )
         val mFMessageBoxFragment: MfMessageBoxFragment = MfMessageBoxFragment().init(title, message, true, buttons, false)
         val presentationRequest: Navigator.PresentationRequest = Navigator.PresentationRequest(ScreenType.DIALOG, mFMessageBoxFragment, Navigator.AnimationType.FADE_IN_OUT, null)
-        presentationRequest.parentFragmentTag = fragmentTag()
+        presentationRequest.parentFragmentTag = getNavigatorTag()
         NavigatorFacade.present3(presentationRequest)
     }
 
@@ -252,7 +252,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      * Empty code on the bonus-code tab focuses the input and returns true from this method
      * directly. The welcome tab returns false without the base checks.
      */
-    override fun validateOnLeave(): Boolean {
+    override fun requestFocus(): Boolean {
         val isFailedValidation = getData()?.let { widgetData ->
             if (!widgetData.isWelcomeBonusSelected) {
                 if (!StringUtils.isNonEmptyString(bonusCodeInput?.text?.toString())) {
@@ -268,11 +268,11 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         return if (!isFailedValidation && getData()?.isWelcomeBonusSelected == true) {
             false
         } else {
-            super.validateOnLeave()
+            super.requestFocus()
         }
     }
 
-    override fun getValidators(): MutableList<EditTextValidator> {
+    override fun getFields(): List<EditTextValidator> {
         return listOf(bonusCodeValidator)
     }
 
@@ -280,7 +280,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
      * While the code is checked remotely this returns false; the callback calls moveForward itself
      * when the code is accepted.
      */
-    override fun validateOnNext(): Boolean {
+    override fun validate(): Boolean {
         return if (getData()?.isWelcomeBonusSelected == true) {
             true
         } else if (validateFields()) {
@@ -347,12 +347,12 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         }
     }
 
-    override fun getScreenId(): String? {
+    private fun getScreenId(): String {
         return "sn.r2d.bonuses"
     }
 
-    override fun onPageSelected(isSelected: Boolean) {
-        super.onPageSelected(isSelected)
+    override fun onVisibilityChanged(isSelected: Boolean) {
+        super.onVisibilityChanged(isSelected)
         if (isSelected) {
             SessionTracker.trackScreen(getScreenId())
             AnalyticsTracker.trackScreen(getScreenId())

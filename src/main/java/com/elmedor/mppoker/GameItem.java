@@ -289,6 +289,20 @@ public class GameItem {
     return mppokerJNI.GameItem_hasVideoChat_get(swigCPtr, this);
   }
 
+  /** The same lobby entry: equal type, tournament and table ids. */
+  public boolean areItemsTheSame(GameItem other) {
+    return other != null && getType() == other.getType()
+        && getPrimaryId() == other.getPrimaryId() && getTournamentId() == other.getTournamentId();
+  }
+
+  /** The same entry, and nothing a lobby row shows of it differs. */
+  public boolean areContentsTheSame(GameItem other) {
+    return areItemsTheSame(other) && java.util.Objects.equals(getName(), other.getName())
+        && getEntrants() == other.getEntrants() && getTournStatus() == other.getTournStatus()
+        && getStartTime() == other.getStartTime() && getLateRegEnds() == other.getLateRegEnds()
+        && getPrizePool() == other.getPrizePool() && getIsUserRegistered() == other.getIsUserRegistered();
+  }
+
   public GameItem() {
     this(mppokerJNI.new_GameItem(), true);
   }
