@@ -28,7 +28,8 @@ import com.elmedor.casinog.models.mosaic.Pattern
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.MfLinearLayoutManager
 import com.elmedor.casinog.views.MosaicLayoutManager
-import com.elmedor.casinog.views.parseSpacing
+import com.elmedor.casinog.views.StyleBinder
+import com.elmedor.mppoker.GameItem
 import com.elmedor.mppoker.ListProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -212,10 +213,10 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
         if (listAdapter == null) {
             val isResumed = fragment?.lifecycle?.currentState == Lifecycle.State.RESUMED
             val listener =  object : GameListAdapter3.Listener {
-                override fun onGamesUpdated(games: List<CasinoGameInfo>) {
+                override fun onGamesUpdated(games: List<GameItem>) {
                 }
 
-                override fun onCategoryUpdated(title: String, tableInfo: PokerTableInfo, info: ListProvider.ItemListInfo, extra: String) {
+                override fun onCategoryUpdated(title: String?, tableInfo: PokerTableInfo, info: ListProvider.ItemListInfo, extra: String) {
                     // Mosaic Hidden Empty
                     if (0 < info.totalCount) {
                         renderGameCount(title, info.totalCount)
@@ -362,7 +363,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
 
             // Posts to the main handler so the refresh runs on the UI thread. unbind cancels this
             // job.
-            updateJob = CounterAnimator.delayed {
+            updateJob = CounterAnimator.instance.delayed {
                 App.sHandler.post {
                     adapter?.notifyDataSetChanged()
                 }
@@ -371,7 +372,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
             categoryId = MfJson.asString(categoryData.get("catId"))
 
             val cfg = MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "widget-lobby-cell-icons"))
-            val isPokerCategory = PokerRoute.isPokerCategory(categoryId)
+            val isPokerCategory = PokerRoute.isPokerRoute(categoryId)
             val catOffTags = MfJson.asStringOr(categoryData.get("off_tags"), "")
 
             val showAllKey = if (isPokerCategory) "max_poker" else "max"
@@ -389,7 +390,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
 
             val collectionOptions = MfJson.asObject(config.get("collection"))
             val gameCountOptions = MfJson.asObject(config.get("gameCount"))
-            val categoryMargins = parseSpacing(
+            val categoryMargins = StyleBinder.parseSpacing(
                 MfJson.asStringOr(
                     collectionOptions.get("gap"),
                     ""
@@ -425,7 +426,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                         // at 10601 ms is handled. The initial -1 lets the first tap through.
                         if (lastClickTime + 600 < elapsedRealtime) {
                             lastClickTime = elapsedRealtime
-                            if (PokerRoute.isPokerCategory(categoryId))
+                            if (PokerRoute.isPokerRoute(categoryId))
                                 AnalyticsTracker.trackButton("branded-lobby-$categoryId")
                             else
                                 AnalyticsTracker.trackButton("all-games-$categoryId")

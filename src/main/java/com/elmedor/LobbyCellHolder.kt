@@ -89,7 +89,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
 
             // A missing "min" entry gives a threshold of 0.
             val minCount = MfJson.asInt(cellCfg["min"], 0)
-            setGameCountThreshold(minCount)
+            gameCountThreshold = minCount
 
             // The limit is never below 4; a missing, zero or smaller value such as 2 becomes 4.
             gamesLimit = MfJson.asInt(cellCfg[key], 0).coerceAtLeast(4)
