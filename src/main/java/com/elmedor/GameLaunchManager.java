@@ -110,7 +110,7 @@ public class GameLaunchManager {
      */
     private static final HashMap errorCodeMap = buildErrorCodeMap();
 
-    private static final String gameTypeKey = UuidHelper.randomId();
+    private static final String gameTypeKey = java.util.UUID.randomUUID().toString();
 
     private AnalyticsEvent pendingLaunch;
     private int pendingRequestId;
@@ -1726,7 +1726,7 @@ public class GameLaunchManager {
     public static ClbApi getApiClient() {
 
         if (GameLaunchManager.apiClient == null) {
-            synchronized (ApiClientLock.class) {
+            synchronized (GameLaunchManager.class) {
                 if (GameLaunchManager.apiClient == null) {
                     createApiClientInternal();
                 }
