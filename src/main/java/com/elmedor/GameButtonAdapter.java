@@ -440,10 +440,9 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                 }));
             }
 
-            ViewUtils2 viewUtils = ViewUtils2.INSTANCE;
-            viewUtils.setTextOrHide(this.nameView, (CharSequence)title);
-            viewUtils.setTextOrHide(this.titleView, gameTypeNameText);
-            viewUtils.setTextOrHide(this.stakesView, stakesText);
+            UiUtils.setTextOrHide(this.nameView, (CharSequence)title);
+            UiUtils.setTextOrHide(this.titleView, gameTypeNameText);
+            UiUtils.setTextOrHide(this.stakesView, stakesText);
         }
 
         public TableButtonHolder( View view, OnButtonSelectedListener listener) {
@@ -570,11 +569,10 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                 gameTypeNameText = null;
             }
 
-            ViewUtils2 viewUtils2 = ViewUtils2.INSTANCE;
-            viewUtils2.setTextOrHide(nameView, leftPositionText);
-            viewUtils2.setTextOrHide(stakesView, rightPositionText);
-            viewUtils2.setTextOrHide(titleView, gameTypeNameText);
-            viewUtils2.setTextOrHide(subtitleView, subtitleText);
+            UiUtils.setTextOrHide(nameView, leftPositionText);
+            UiUtils.setTextOrHide(stakesView, rightPositionText);
+            UiUtils.setTextOrHide(titleView, gameTypeNameText);
+            UiUtils.setTextOrHide(subtitleView, subtitleText);
         }
 
         public LobbyButtonHolder(View view, OnButtonSelectedListener listener) {
