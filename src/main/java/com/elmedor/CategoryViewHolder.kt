@@ -458,7 +458,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                 }
 
                 // The decoration gets its own copy of the spacing array.
-                binding.recycler.addItemDecoration(SpacingItemDecoration(categoryMargins.copyOf()))
+                binding.recycler.addItemDecoration(SpacingItemDecoration(*categoryMargins.copyOf()))
 
                 binding.recycler.layoutManager = if (pattern != null) {
                     val patternOrientation =

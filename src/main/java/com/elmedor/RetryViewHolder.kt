@@ -820,7 +820,7 @@ class RetryViewHolder(
                     updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 // A duplicate mobile number also shows the server's own message.
-                if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
+                if (error.code.toInt() == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
                     MessageBoxHelper.showMessageBox(error.message, null, true)
                 }
                 resetLoadingState()
