@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.FileAsset
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 class AttachmentViewModel(
@@ -12,7 +13,7 @@ class AttachmentViewModel(
 ) : ViewModel() {
     val attachments = attachmentFlow.stateIn(
         viewModelScope,
-        RateLimiter.always,
+        SharingStarted.Eagerly,
         emptyList()
     )
 
@@ -21,7 +22,7 @@ class AttachmentViewModel(
      * arrives.
      */
     val selectedIndex = AttachmentIndexFlow(attachments, this)
-        .stateIn(viewModelScope, RateLimiter.none, 0)
+        .stateIn(viewModelScope, SharingStarted.Lazily, 0)
 
 
     companion object

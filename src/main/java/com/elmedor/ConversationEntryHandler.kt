@@ -70,9 +70,9 @@ internal class ConversationEntryHandler private constructor(
 
         // Inputs without option items stop here, after their input entry has already been stored.
         val options2: List<OptionItem> = options ?: return
-        val selectionRequest = SelectionRequest(sectionId)
+        val selectionRequest = DatabaseFormOptionItemCrossRef(sectionId)
         // Options carry selectionRequest.id, and the request itself is stored after them.
-        database.deploymentDao().processList(FormMapper.toOptionEntries(options2, selectionRequest.id))
+        database.deploymentDao().processList(FormMapper.toOptionEntries(options2, selectionRequest.parentId))
         database.formOptionItemDao().process(selectionRequest)
     }
 
@@ -81,11 +81,11 @@ internal class ConversationEntryHandler private constructor(
         val content = payload.abstractMessage.content
         when(content) {
             is ChoicesFormat.CarouselFormat -> {
-                database.carouselDao().process(CarouselRequest(parentId = entryId))
+                database.carouselDao().process(DatabaseCarousel(parentEntryId = entryId))
                 database.attachmentDao().processList(toCarouselPayloads(content.images, entryId))
                 content.items.forEach { item ->
                     val titleItem = item.titleItem
-                    val titleItemEntry = TitleItemEntry(entryId, titleItem.title, titleItem.subTitle, titleItem.imageId)
+                    val titleItemEntry = DatabaseItemWithInteractions(entryId, titleItem.title, titleItem.subTitle, titleItem.imageId.orEmpty())
                     // The id generated for the title item becomes the cross-ref parent, so this
                     // item's options are keyed to the item rather than to the entry.
                     val id = database.itemWithInteractionsDao().process(titleItemEntry)
@@ -116,7 +116,7 @@ internal class ConversationEntryHandler private constructor(
 
             is ChoicesResponseFormat.ChoicesResponseSelectionsFormat -> {
                 val selectedOptions = content.selectedOptions
-                val choiceSelectionEntries = selectedOptions.map { ChoiceSelectionEntry(entryId, it.optionId) }
+                val choiceSelectionEntries = selectedOptions.map { DatabaseOptionItemCrossRef(entryId, it.optionId) }
                 database.optionItemCrossRefDao().processList(choiceSelectionEntries)
             }
 
@@ -211,7 +211,7 @@ internal class ConversationEntryHandler private constructor(
                 // inserted once per participant with a menu. Two such participants insert it
                 // twice.
                 participantEntry.menuMetadata?.let {
-                    database.clientMenuDao().insert(StringHolder(entryId))
+                    database.clientMenuDao().upsert(StringHolder(entryId))
 
                     database.deploymentDao().processList(
                         ChoiceMapper.toEntries(entryId, it.optionItems, ChoicesFormat.ChoicesFormatType.Buttons)
@@ -251,7 +251,7 @@ internal class ConversationEntryHandler private constructor(
     }
 
     private suspend fun handleUnknownPayload(entryId: String, payload: EntryPayload.UnknownEntryPayload) {
-        val unknownPayloadData = UnknownPayloadData(payload.id, entryId)
+        val unknownPayloadData = UnknownEntryData(payload.id, entryId)
         database.unknownEntryDao().process(unknownPayloadData)
     }
 
@@ -303,7 +303,7 @@ internal class ConversationEntryHandler private constructor(
 
             val entryState = ConversationEntryMapper.toEntryState(entry, isLocal)
             database.conversationEntryDao().getEntryTimestamp(entryState)
-            val entrySubjectRecord = EntrySubjectRecord(entry.entryId, entry.sender.subject)
+            val entrySubjectRecord = DatabaseConversationEntryParticipantCrossRef(entry.entryId, entry.sender.subject)
             database.conversationEntryParticipantDao().process(entrySubjectRecord)
             // The returned list is not used here. Only the side effects of the payload handlers
             // matter.

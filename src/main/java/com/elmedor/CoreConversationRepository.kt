@@ -62,23 +62,19 @@ internal class CoreConversationRepository private constructor(
             // ClassCastException here, before anything is written.
             val conversationTyped = conversation as CoreConversation
 
-            database.optionItemDao().upsert(
-                DatabaseOrganizationParticipantKey(
-                    organization = configuration.developerName,
-                    participant = configuration.organizationId,
+            database.optionItemDao().process(
+                DatabaseDeployment(
+                    developerName = configuration.developerName,
+                    organizationId = configuration.organizationId,
                 )
             )
 
             val daoConversation = conversationTyped.toDaoConversation()
 
-            database.conversationDao().upsert(daoConversation)
+            database.conversationDao().process(daoConversation)
             // The timestamp update is skipped when the conversation carries no timestamp.
-            daoConversation.timestamp?.let {
-                database.conversationDao().updateTimestamp(
-                    conversationTimestampUpdate = ConversationTimestampUpdate(
-                        conversation = daoConversation,
-                    )
-                )
+            daoConversation.lastActivityTimestamp.let {
+                database.conversationDao().updateLastActivityTimestamp(daoConversation.identifier, it)
             }
 
             // Participant + participant entries
@@ -88,8 +84,8 @@ internal class CoreConversationRepository private constructor(
 
             // One link row per participant, keyed by this conversation's identifier and the
             // participant's subject.
-            val participantEntries: List<DatabaseParticipantSubjectEntry> =
-                participants.map { DatabaseParticipantSubjectEntry(conversationUuid = conversationTyped.identifier, participantUuid = it.subject) }
+            val participantEntries: List<DatabaseConversationParticipantCrossRef> =
+                participants.map { DatabaseConversationParticipantCrossRef(identifier = conversationTyped.identifier, subject = it.subject) }
             database.participantMenuDao().processList(participantEntries)
 
             conversationTyped.identifier
@@ -97,7 +93,7 @@ internal class CoreConversationRepository private constructor(
     }
 
     override suspend fun getConversation(conversationUuid: UUID): Conversation? {
-        return database.conversationDao().getConversationWithRelated(conversationUuid)?.toConversation()
+        return database.conversationDao().getConversation(conversationUuid)?.toConversation()
     }
 
     override suspend fun syncEntries(
@@ -127,7 +123,7 @@ internal class CoreConversationRepository private constructor(
 
     fun observeConversation(conversationUuid: UUID): Flow<Conversation?> {
         // Emits null while no conversation with this id is stored.
-        return database.conversationDao().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversation(conversationUuid)
             .map { model -> model?.toConversation() }
     }
 
@@ -136,11 +132,11 @@ internal class CoreConversationRepository private constructor(
      * has no timestamp.
      */
     suspend fun getLatestTimestamp(conversationUuid: UUID): Long? {
-        return database.conversationDao().getConversationWithRelated(conversationUuid)?.inboundHighWatermarkEntry?.metadata?.timestamp
+        return database.conversationDao().getConversation(conversationUuid)?.inboundHighWatermarkEntry?.metadata?.timestamp
     }
 
     fun observeLatestTimestamp(conversationUuid: UUID): Flow<Long?> {
-        return database.conversationDao().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversation(conversationUuid)
             .map { model ->
                 model?.inboundHighWatermarkEntry?.metadata?.timestamp
             }
@@ -151,7 +147,7 @@ internal class CoreConversationRepository private constructor(
      * inbound one.
      */
     fun observeTimestamp(conversationUuid: UUID): Flow<Long?> {
-        return database.conversationDao().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversation(conversationUuid)
             .map { model ->
                 model?.outboundHighWatermarkEntry?.metadata?.timestamp
             }
@@ -223,12 +219,13 @@ internal class CoreConversationRepository private constructor(
 
 
     suspend fun saveTranscriptTimestamp(conversationUuid: UUID, timestamp: Long): UUID {
-        return database.conversationDao().updatePreChatSubmissionTimestamp(
+        database.conversationDao().updatePreChatSubmission(
             ConversationPreChatSubmissionUpdate(
-                conversationUuid = conversationUuid,
+                identifier = conversationUuid,
                 preChatSubmissionTimestamp = timestamp,
             )
         )
+        return conversationUuid
     }
 
 
@@ -254,12 +251,12 @@ internal class CoreConversationRepository private constructor(
     ): UUID {
         database.conversationDao().updateTermsAndConditions(
             ConversationTermsAndConditionsUpdate(
-                conversationUuid = conversationUuid,
-                termsAndConditionsUserInputViewed = termsAndConditions.isTermsAndConditionsEnabled,
-                termsAndConditionsUserInputRequiredViewed = termsAndConditions.isTermsAndConditionsRequired,
-                termsAndConditionsInputLabel = termsAndConditions.label,
-                termsAndConditionsHasUserInputed = termsAndConditions.userInput == "true",
-                termsAndConditionsErrorType = termsAndConditions.errorType,
+                identifier = conversationUuid,
+                isTermsAndConditionsEnabled = termsAndConditions.isTermsAndConditionsEnabled,
+                isTermsAndConditionsRequired = termsAndConditions.isTermsAndConditionsRequired,
+                label = termsAndConditions.label,
+                isChecked = termsAndConditions.userInput == "true",
+                errorType = termsAndConditions.errorType,
             )
         )
         return conversationUuid

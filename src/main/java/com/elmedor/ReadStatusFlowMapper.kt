@@ -18,7 +18,7 @@ class ReadStatusFlowMapper(
     ) : FlowCollector<FeedEntry.EntryBase.ParticipantsEntry?> {
         override suspend fun emit(value: FeedEntry.EntryBase.ParticipantsEntry?) {
             // Emitted for every upstream value, so repeated false values are passed on as well.
-            collector.emit(value != null && value.isTyping)
+            collector.emit(value != null && value.hasMultiple)
         }
     }
 }
