@@ -1,8 +1,6 @@
+// Stand-in for the messaging SDK's DAO of its attachment rows (the SDK is served by no registry):
+// insert, insert many and update, as every DAO of its database offers.
 package com.elmedor;
 
-/**
- * Stand-in for the messaging SDK's DAO of its attachment rows (the SDK is served by no registry): the
- * insert, insert-many and update that every DAO of its database offers.
- */
 public abstract class AttachmentDao extends DelayedProcessor {
 }
