@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Shared no-op callback passed to PreChatAction by the pre-chat entry.
  */
-final class PreChatEntryEmptyLambda extends Lambda implements Function0<Unit> {
+final class PreChatEntryEmptyLambda extends Lambda<Unit> implements Function0<Unit> {
     public static final PreChatEntryEmptyLambda INSTANCE = new PreChatEntryEmptyLambda();
 
     PreChatEntryEmptyLambda() {
