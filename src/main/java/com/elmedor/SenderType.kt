@@ -12,6 +12,7 @@ internal enum class SenderType() {
          * Null, unknown names and names in a different case all map to System, because valueOf is
          * case-sensitive.
          */
+        @JvmName("fromRole")
         internal fun parse(string: String?): SenderType {
             var senderType: SenderType? = null
             if (string != null) {
