@@ -145,7 +145,7 @@ abstract class DelayedRunner private constructor(
                 runWithDelays(value)
             }
 
-            this@DelayedRunner.job = CoroutineHelpers.toScope(launched)
+            this@DelayedRunner.job = launched
         }
     }
 

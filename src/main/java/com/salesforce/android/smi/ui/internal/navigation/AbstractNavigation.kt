@@ -28,9 +28,9 @@ internal abstract class AbstractNavigation(
         }
     }
 
-    private val destinationDebouncer: DelayedRunner<ChatFeedDestination> =
-        DelayedRunner.create(debounceInterval) { destination: ChatFeedDestination ->
-            navigate(destination)
+    private val destinationDebouncer: DelayedRunner =
+        DelayedRunner.createCancelling(debounceInterval) { destination ->
+            navigate(destination as ChatFeedDestination)
             // Returned even when navigate skips a route that already matches.
             Result.Success(Unit)
         }
