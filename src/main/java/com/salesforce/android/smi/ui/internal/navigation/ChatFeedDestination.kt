@@ -1,11 +1,9 @@
 package com.salesforce.android.smi.ui.internal.navigation
 
+import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
-import com.elmedor.EMPTY
-import com.elmedor.NavRoute
-import com.elmedor.NavRouteFactory
-import com.elmedor.ReflectedClass
-import com.elmedor.TypeReflectionFactory
+import androidx.navigation.navArgument
+import kotlin.reflect.KClass
 
 /**
  * All possible navigation destinations for a chat feed. Values listed here will be reflectively
@@ -14,14 +12,14 @@ import com.elmedor.TypeReflectionFactory
  * For class level documentation check the subclass javadoc.
  */
 internal sealed interface ChatFeedDestination {
-    val args: List<NavRoute>
+    val args: List<NamedNavArgument>
         get() = emptyList()
 
     /**
      * Declared args default to null values, so the destination path renders them as "key=null".
      */
     val argsValueMap: Map<String, String?>
-        get() = args.associate { it.routeValue to null }
+        get() = args.associate { it.name to null }
 
     /**
      * Destination that pops the back stack
@@ -47,10 +45,10 @@ internal sealed interface ChatFeedDestination {
 
         val index: Int = 1
 
-        override val args: List<NavRoute> = listOf(
-            NavRouteFactory.create("entryId") {
-                it.b(true)
-                it.c(NavType.StringType)
+        override val args: List<NamedNavArgument> = listOf(
+            navArgument("entryId") {
+                nullable = true
+                type = NavType.StringType
             }
         )
     }
@@ -76,10 +74,10 @@ internal sealed interface ChatFeedDestination {
 
         val index: Int = 2
 
-        override val args: List<NavRoute> = listOf(
-            NavRouteFactory.create("mode") {
-                it.b(true)
-                it.c(NavType.StringType)
+        override val args: List<NamedNavArgument> = listOf(
+            navArgument("mode") {
+                nullable = true
+                type = NavType.StringType
             }
         )
 
@@ -132,9 +130,9 @@ internal sealed interface ChatFeedDestination {
 
         val index: Int = 3
 
-        override val args: List<NavRoute> = listOf(
-            NavRouteFactory.create("entryId") {
-                it.c(NavType.StringType)
+        override val args: List<NamedNavArgument> = listOf(
+            navArgument("entryId") {
+                type = NavType.StringType
             }
         )
     }
@@ -151,9 +149,9 @@ internal sealed interface ChatFeedDestination {
 
         val index: Int = 5
 
-        override val args: List<NavRoute> = listOf(
-            NavRouteFactory.create("attachmentId") {
-                it.c(NavType.StringType)
+        override val args: List<NamedNavArgument> = listOf(
+            navArgument("attachmentId") {
+                type = NavType.StringType
             }
         )
     }
@@ -177,8 +175,8 @@ internal sealed interface ChatFeedDestination {
      */
     val toRoutePath: String get() = name + toRouteQueryString()
 
-    private val argsMap: Map<String, NavRoute>
-        get() = args.associateBy { it.routeValue }
+    private val argsMap: Map<String, NamedNavArgument>
+        get() = args.associateBy { it.name }
 
     /**
      * An empty map yields no query, so PopBackStack's path is just "PopBackStack". Pairs follow
@@ -191,19 +189,19 @@ internal sealed interface ChatFeedDestination {
             transform = { (key, value) ->
                 "$key=$value"
             }
-        ) ?: String.EMPTY
+        ) ?: ""
 
     /**
      * Placeholders use each arg name, e.g. ChatFeed gives "ChatFeed?entryId={entryId}".
      */
     private fun toRouteQueryString(): String =
-        toQueryParamString(args.associate { it.routeValue to "{${it.routeValue}}" })
+        toQueryParamString(args.associate { it.name to "{${it.name}}" })
 
     companion object {
         /**
          * All [ChatFeedDestination] route classes
          */
-        val allRoutes: List<ReflectedClass> =
-            TypeReflectionFactory.createKClass(ChatFeedDestination::class.java).subclasses()
+        val allRoutes: List<KClass<out ChatFeedDestination>> =
+            ChatFeedDestination::class.sealedSubclasses
     }
 }
