@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.login
 
+import com.elmedor.UiUtils
 import com.elmedor.MfLogger
 import com.elmedor.UiUtils
 import android.os.Bundle
