@@ -87,7 +87,7 @@ object CalendarUtils {
         dateMap: Map<String, Any>
     ): Boolean {
         val titleResId =
-            VideoLibraryModule.titleResId
+            R.string.titleResId
         val dateFormatter =
             SimpleDateFormat(context.resources.getString(titleResId), getLocale(context))
         val formattedDate = dateFormatter.format(calendar.time)

@@ -21,8 +21,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.elmedor.SessionTracker
-import com.elmedor.Converter
-import com.elmedor.ConverterFactory
+import retrofit2.Converter
 import com.elmedor.CrashReporter
 import com.elmedor.HttpCall
 import com.elmedor.DisplayUtils2
@@ -187,7 +186,7 @@ class UpdaterActivity : AppCompatActivity() {
     private fun startPlayUpdateFlow() {
         // Non-Play builds, or builds with the updater unavailable, skip the check. Retries from
         // onActivityResult pass through this same gate.
-        if (!PlayStoreHelper.isPlayStoreBuild() || !UpdaterGate.isUpdaterAvailable()) {
+        if (!PlayStoreHelper.isPlayStoreBuild || !UpdaterGate.isUpdaterAvailable()) {
             launchMainActivity()
             return
         }
@@ -395,7 +394,7 @@ class UpdaterActivity : AppCompatActivity() {
                 val dlg = UpdateProgressDialog(
                     this,
                     status == 1,
-                    updateDetails, object : UpdateProgressDialog.UpdateDialogListener {
+                    updateDetails, object : UpdateProgressDialog.UpdateDialogListener() {
                     override fun onCancel(dialog: StyledProgressDialog) {
                         launchMainActivity()
                     }

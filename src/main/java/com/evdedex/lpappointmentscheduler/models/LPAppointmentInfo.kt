@@ -84,7 +84,7 @@ class LPAppointmentInfo: Parcelable {
             creationTime = System.currentTimeMillis()
             val slots = appointmentListJSON.getJSONArray(slotsKey)
 
-            LogDispatcher.instance.logInfo(logTag, "Total appointment slots received: ${slots.length()}" )
+            LogDispatcher.INSTANCE.logInfo(logTag, "Total appointment slots received: ${slots.length()}" )
             for (slotItem in 0 until slots.length()) {
 
                 val slot = slots.getJSONObject(slotItem)
@@ -99,7 +99,7 @@ class LPAppointmentInfo: Parcelable {
                 // Slots that start before construction are dropped. They never reach the grouping
                 // or the time range.
                 if (startTime < creationTime) {
-                    LogDispatcher.instance.logWarning(logTag, "Found appointment start time in the past. Do not add it in the list. Id: ${slotId}")
+                    LogDispatcher.INSTANCE.logWarning(logTag, "Found appointment start time in the past. Do not add it in the list. Id: ${slotId}")
 
                     continue
                 }
@@ -119,10 +119,10 @@ class LPAppointmentInfo: Parcelable {
                     noImages = false
                 }
 
-                val calendar = CalendarUtils.instance.calendarFromMillis(startTime)
+                val calendar = CalendarUtils.calendarFromMillis(startTime)
                 // Slots whose start formats to the same string share one list. The linked map
                 // keeps dates in the order they were first seen.
-                val groupDate = CalendarUtils.instance.formatDate(calendar, context.resources.getString(StringResIds.titleResId), context)
+                val groupDate = CalendarUtils.formatDate(calendar, context.resources.getString(StringResIds.titleResId), context)
 
                 var date = slotsByDate[groupDate]
                 if (date == null) {
@@ -151,16 +151,16 @@ class LPAppointmentInfo: Parcelable {
 
             // "sun" gives 0. Anything else, including the default "mon", gives 1. This sets the
             // shared CalendarUtils instance, which other views read.
-            CalendarUtils.instance.setFirstDayOfWeek(if (firstDayOfWeek == "sun") 0 else 1)
+            CalendarUtils.setFirstDayOfWeek(if (firstDayOfWeek == "sun") 0 else 1)
 
-            LogDispatcher.instance.logInfo(logTag, "First day of week is ${firstDayOfWeek}")
+            LogDispatcher.INSTANCE.logInfo(logTag, "First day of week is ${firstDayOfWeek}")
             // This must run before updateVisibleWeeks, which reads the lateinit visibleStartDate
             // and visibleEndDate set here.
             updateVisibleDates(firstSlotStartTime, lastSlotStartTime)
             updateVisibleWeeks(context, visibleStartDate, visibleEndDate)
 
         } catch (e: Exception) {
-            LogDispatcher.instance.logError(logTag, "LPAppointmentInfo(): Failed to parse appointment data. " + e)
+            LogDispatcher.INSTANCE.logError(logTag, "LPAppointmentInfo(): Failed to parse appointment data. " + e)
             throw IllegalArgumentException(e)
         }
     }
@@ -222,7 +222,7 @@ class LPAppointmentInfo: Parcelable {
      */
     private fun updateVisibleDates(firstSlotAvailableTime: Long, lastSlotAvailableTime: Long) {
 
-        val calendarUtils = CalendarUtils.instance
+        val calendarUtils = CalendarUtils
 
         // The first date shown is the creation time, or the first slot's start time if that is later
         val visibleStartDate = if (firstSlotAvailableTime <= creationTime) {
@@ -237,9 +237,9 @@ class LPAppointmentInfo: Parcelable {
 
     private fun updateVisibleWeeks(context: Context, startDate: Calendar, endDate: Calendar) {
 
-        LogDispatcher.instance.logDebug(logTag, "setVisibleWeeks: Calculating weeks to show")
-        weeks = CalendarUtils.instance.buildWeeks(context, startDate, endDate, firstDayOfWeek, slotsByDate)
-        LogDispatcher.instance.logDebug(logTag, "setVisibleWeeks: Total visible weeks to display: ${weeks.size}")
+        LogDispatcher.INSTANCE.logDebug(logTag, "setVisibleWeeks: Calculating weeks to show")
+        weeks = CalendarUtils.buildWeeks(context, startDate, endDate, firstDayOfWeek, slotsByDate)
+        LogDispatcher.INSTANCE.logDebug(logTag, "setVisibleWeeks: Total visible weeks to display: ${weeks.size}")
     }
 
     fun clearSelectedSlot() {
@@ -282,7 +282,7 @@ class LPAppointmentInfo: Parcelable {
      * new slot.
      */
     fun selectSlot(slot: AppointmentSlot) {
-        LogDispatcher.instance.logDebug(logTag, "notifyAppointmentSelected: $slot")
+        LogDispatcher.INSTANCE.logDebug(logTag, "notifyAppointmentSelected: $slot")
         selectedSlot = slot
         subscriptions.forEach {
             it.onSlotSelected(slot)

@@ -37,7 +37,7 @@ class LPAppointmentDateView @JvmOverloads constructor(context : Context, attrs: 
 
         return otherDayView != null
                 && otherDayView::class == this::class
-                && CalendarUtils.instance.isSameDay(day.getCalendarDay(), (otherDayView as LPAppointmentDateView).day.getCalendarDay())
+                && CalendarUtils.isSameDay(day.getCalendarDay(), (otherDayView as LPAppointmentDateView).day.getCalendarDay())
     }
 
     override fun hashCode(): Int {

@@ -25,21 +25,21 @@ class LPAppointmentWeekDayView(context: Context, attrs: AttributeSet?) : LinearL
     private fun initWeekDayTitles (context: Context, attrs: AttributeSet?) {
         val view = LayoutInflater.from(context).inflate(R.layout.weekDayView, this, true) as LinearLayout
         var weekDaysContainer = view.findViewById<LinearLayout>(R.id.weekDaysContainer)
-        var weekDays = CalendarUtils.instance.getWeekdayNames(context)
+        var weekDays = CalendarUtils.getWeekdayNames(context)
 
-        LogDispatcher.instance.logDebug("LPAppointmentWeekDayView", "Setting week day titles (S, M, T....")
+        LogDispatcher.INSTANCE.logDebug("LPAppointmentWeekDayView", "Setting week day titles (S, M, T....")
         // The seven labels are rotated to start at the first day of the week set on the shared
         // CalendarUtils instance. With 1, label 0 uses name 1 and label 6 uses (1 + 6) % 7 = 0.
         for (loop in 0..6) {
             val dayView = weekDaysContainer.getChildAt(loop)
             if (dayView is AppCompatTextView) {
 
-                val dayName = weekDays[(CalendarUtils.instance.getFirstDayOfWeek() + loop) % 7]
+                val dayName = weekDays[(CalendarUtils.getFirstDayOfWeek() + loop) % 7]
                 dayView.text = dayName
             } else {
 
                 // A child that is not a text view gets no title. It is logged and skipped.
-                LogDispatcher.instance.logError("LPAppointmentWeekDayView", "Failed to set week day title." +
+                LogDispatcher.INSTANCE.logError("LPAppointmentWeekDayView", "Failed to set week day title." +
                         "Child element is not of type AppCompatTextView")
             }
         }

@@ -43,7 +43,7 @@ class LPAppointmentWeekView(context: Context, attrs: AttributeSet?)  : LinearLay
                 // position indexes getWeeks(), so the adapter must expose the same number of pages
                 // as there are weeks.
                 val currentWeek = appointmentInfo.getWeeks()[position]
-                viewModel.updateMonthTitle(CalendarUtils.instance.
+                viewModel.updateMonthTitle(CalendarUtils.
                     formatDate(currentWeek.getDays()[0].getCalendarDay(),
                         context.resources.getString(StringResIds.negativeResId), context))
             }
@@ -56,18 +56,18 @@ class LPAppointmentWeekView(context: Context, attrs: AttributeSet?)  : LinearLay
      */
     override fun onDateSelected(day: Day, dateView: LPAppointmentDateView) {
 
-        val timeDate = CalendarUtils.instance
+        val timeDate = CalendarUtils
             .formatDate(day.getCalendarDay(), context.resources.getString(StringResIds.messageResId), context)
 
-        val negativeButtonText = CalendarUtils.instance
+        val negativeButtonText = CalendarUtils
             .formatDate(day.getCalendarDay(), context.resources.getString(StringResIds.negativeResId), context)
 
-        val positiveButtonText = CalendarUtils.instance
+        val positiveButtonText = CalendarUtils
             .formatDate(day.getCalendarDay(), context.resources.getString(StringResIds.titleResId), context)
 
         viewModel.showSelectionDialog(timeDate, negativeButtonText, positiveButtonText)
 
-        LogDispatcher.instance.logInfo(logTag, "onDateSelected: $timeDate")
+        LogDispatcher.INSTANCE.logInfo(logTag, "onDateSelected: $timeDate")
     }
 
     /**

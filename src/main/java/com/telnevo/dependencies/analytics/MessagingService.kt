@@ -9,9 +9,9 @@ import com.elmedor.ConversationStreamer
 import com.elmedor.MfLogger.debugDefaults
 import com.elmedor.casinog.App
 import com.elmedor.casinog.alarms.MfAlarmBroadcastReceiver
-import com.elmedor.createJob
-import com.elmedor.createScope
-import com.elmedor.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.elmedor.library.Library
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.LogModule
@@ -28,10 +28,10 @@ class MessagingService : FirebaseMessagingService() {
     /**
      * Lazy, so the job and scope exist only once something uses them.
      */
-    private val jobHolder = lazy { createJob() }
+    private val jobHolder = lazy { Job() }
     private val job get() = jobHolder.value
 
-    private val scopeHolder = lazy { createScope(Dispatchers.Default + job) }
+    private val scopeHolder = lazy { CoroutineScope(Dispatchers.Default + job) }
     private val scope get() = scopeHolder.value
 
     internal abstract class PushPayload

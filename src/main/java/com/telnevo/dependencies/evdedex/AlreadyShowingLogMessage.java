@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stateless log-message supplier; callers reuse the shared INSTANCE instead of allocating one.
  */
-final class AlreadyShowingLogMessage extends Lambda implements Function0<String> {
+final class AlreadyShowingLogMessage extends Lambda<String> implements Function0<String> {
     public static final AlreadyShowingLogMessage INSTANCE = new AlreadyShowingLogMessage();
 
     AlreadyShowingLogMessage() {

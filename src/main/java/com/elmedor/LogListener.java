@@ -1,0 +1,8 @@
+package com.elmedor;
+
+/**
+ * Receives each message LogDispatcher sends, with its level.
+ */
+public interface LogListener {
+   void onLog(LogLevel2 level, String message);
+}
