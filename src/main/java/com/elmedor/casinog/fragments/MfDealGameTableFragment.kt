@@ -136,7 +136,7 @@ class MfDealGameTableFragment : MfWebTheDealFragment(), MfGameTable, FragmentTag
         SessionTracker.trackScreen("sn.prompt.leave-table-prompt")
     }
 
-    override fun getUniqueCustomFragmentTag(): String? = tableTag
+    override fun getUniqueCustomFragmentTag(): String? = getTableTag()
 
     override fun getTableTag(): String? = arguments?.getString(this.tableTagKey)
 

@@ -27,7 +27,9 @@ import java.util.Locale
 
 class MfPokerGameTableFragment : BaseFragment(), MfGameTable {
 	// State
-	override var tableTag: String? = null
+	private var tableTag: String? = null
+
+	override fun getTableTag(): String? = tableTag
 	/**
 	 * 0 marks "no game": attach, detach, close and the back redirect skip or ignore it.
 	 */
@@ -138,7 +140,7 @@ class MfPokerGameTableFragment : BaseFragment(), MfGameTable {
 
 	override fun onBackPressed(): Boolean {
 		// If attached to a game - redirect backButton press, otherwise - do a default behavior
-		return GameViewManager.onBackPressed(gameId) || super<FragmentDelegate>.onBackPressed()
+		return GameViewManager.onBackPressed(gameId) || super.onBackPressed()
 	}
 
 	override fun setNavColor(view: View, activity: FragmentActivity) {}

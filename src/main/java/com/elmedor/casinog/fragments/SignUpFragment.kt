@@ -503,7 +503,7 @@ class SignUpFragment : CreateAccountFragment() {
     ): View {
         val localBinding = FormScreenBinding.inflate(inflater, container, false)
         binding = localBinding
-        return localBinding.rootView
+        return localBinding.root
     }
 
     /**

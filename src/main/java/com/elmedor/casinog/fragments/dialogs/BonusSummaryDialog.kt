@@ -48,7 +48,7 @@ class BonusSummaryDialog(
         super.onResume()
         // Style is reapplied on every resume. The root is null if the view has been destroyed.
         StyleManager.applyStyle(
-                StyleManager.getStyle(dialogData?.styleName),
+                StyleManager.getStyle(getDialogData()?.styleName),
                 "dialog",
                 binding?.root,
                 activity

@@ -70,9 +70,9 @@ class ConfirmAddressDialog(
      */
     override fun onResume() {
         super.onResume()
-        val data = this.dialogData
+        val data = getDialogData()
         StyleManager.applyStyle(
-            StyleManager.getStyle(data?.getStyleName()), "dialog", binding?.root, this.activity
+            StyleManager.getStyle(data?.styleName), "dialog", binding?.root, this.activity
         )
     }
 }

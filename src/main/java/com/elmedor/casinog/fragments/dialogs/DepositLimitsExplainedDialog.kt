@@ -51,9 +51,9 @@ class DepositLimitsExplainedDialog() : MfInfoDialogFragment() {
         // On resume the style named in dialogData is applied on top. A null dialogData passes a
         // null style name.
         super.onResume()
-        val data = this.dialogData
+        val data = getDialogData()
         StyleManager.applyStyle(
-            StyleManager.getStyle(data?.getStyleName()), "dialog", binding?.root, this.activity
+            StyleManager.getStyle(data?.styleName), "dialog", binding?.root, this.activity
         )
     }
 

@@ -150,7 +150,7 @@ class SelfExcludeReinstatePopup(
 			// leave this dialog.
 			withCloseButton = false
 			withIcon = false
-			isWithDescription = false
+			withDescription = false
 			styleName = "@reinstate-confirm-info-style"
 			title = LobbyTranslations.translate("TXTWCL_Confirm_you_want_to_reinstate__ELL")
 
