@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.R
 import kotlinx.coroutines.CoroutineScope
-import com.elmedor.DrawableIds
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs
 import com.elmedor.DisplayUtils2

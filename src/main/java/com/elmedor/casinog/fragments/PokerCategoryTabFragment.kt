@@ -58,7 +58,7 @@ import com.elmedor.mpsrv.Translation
  *
  * @property categoryId el ID de la categoría que gestiona este tab
  */
-class PokerCategoryTabFragment :
+open class PokerCategoryTabFragment :
     Fragment, LifecycleObserver, PokerCategoryTrnInterface, ScreenTrackable {
     private var categoryId: String? = null
 

@@ -17,7 +17,7 @@ class UpcomingPokerTournamentsFragment : PokerCategoryTabFragment() {
             lobbyBarDelegate = object : MfPokerLobbyBarServiceDelegate() {
                 override fun onEventLobbyResetScroll() {
                     // With no view the binding is null and the reset is ignored.
-                    binding?.recyclerView?.scrollToPosition(0)
+                    getBinding()?.recyclerView?.scrollToPosition(0)
                 }
             }
         }

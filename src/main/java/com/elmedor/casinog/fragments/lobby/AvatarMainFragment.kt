@@ -13,7 +13,6 @@ import com.elmedor.AvatarCategoryMapper
 import com.elmedor.AvatarPagerAdapter
 import com.elmedor.CircleTransform
 import com.elmedor.DisplayUtils2
-import com.elmedor.DrawableIds
 import com.elmedor.R
 import com.elmedor.EventListener
 import com.elmedor.ResourceUtils
