@@ -62,42 +62,38 @@ internal class CoreConversationRepository private constructor(
             // ClassCastException here, before anything is written.
             val conversationTyped = conversation as CoreConversation
 
-            database.p().upsert(
-                DatabaseOrganizationParticipantKey(
-                    organization = configuration.developerName,
-                    participant = configuration.organizationId,
+            database.optionItemDao().process(
+                DatabaseDeployment(
+                    developerName = configuration.developerName,
+                    organizationId = configuration.organizationId,
                 )
             )
 
             val daoConversation = conversationTyped.toDaoConversation()
 
-            database.k().upsert(daoConversation)
+            database.conversationDao().process(daoConversation)
             // The timestamp update is skipped when the conversation carries no timestamp.
-            daoConversation.timestamp?.let {
-                database.k().updateTimestamp(
-                    conversationTimestampUpdate = ConversationTimestampUpdate(
-                        conversation = daoConversation,
-                    )
-                )
+            daoConversation.lastActivityTimestamp.let {
+                database.conversationDao().updateLastActivityTimestamp(daoConversation.identifier, it)
             }
 
             // Participant + participant entries
             val participants: List<DatabaseParticipant> =
                 conversationTyped.participants.toParticipantDataList()
-            database.F().processList(participants)
+            database.participantDao().processList(participants)
 
             // One link row per participant, keyed by this conversation's identifier and the
             // participant's subject.
-            val participantEntries: List<DatabaseParticipantSubjectEntry> =
-                participants.map { DatabaseParticipantSubjectEntry(conversationUuid = conversationTyped.identifier, participantUuid = it.subject) }
-            database.n().processList(participantEntries)
+            val participantEntries: List<DatabaseConversationParticipantCrossRef> =
+                participants.map { DatabaseConversationParticipantCrossRef(identifier = conversationTyped.identifier, subject = it.subject) }
+            database.participantMenuDao().processList(participantEntries)
 
             conversationTyped.identifier
         }
     }
 
     override suspend fun getConversation(conversationUuid: UUID): Conversation? {
-        return database.k().getConversationWithRelated(conversationUuid)?.toConversation()
+        return database.conversationDao().getConversation(conversationUuid)?.toConversation()
     }
 
     override suspend fun syncEntries(
@@ -127,7 +123,7 @@ internal class CoreConversationRepository private constructor(
 
     fun observeConversation(conversationUuid: UUID): Flow<Conversation?> {
         // Emits null while no conversation with this id is stored.
-        return database.k().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversation(conversationUuid)
             .map { model -> model?.toConversation() }
     }
 
@@ -136,11 +132,11 @@ internal class CoreConversationRepository private constructor(
      * has no timestamp.
      */
     suspend fun getLatestTimestamp(conversationUuid: UUID): Long? {
-        return database.k().getConversationWithRelated(conversationUuid)?.inboundHighWatermarkEntry?.metadata?.timestamp
+        return database.conversationDao().getConversation(conversationUuid)?.inboundHighWatermarkEntry?.metadata?.timestamp
     }
 
     fun observeLatestTimestamp(conversationUuid: UUID): Flow<Long?> {
-        return database.k().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversation(conversationUuid)
             .map { model ->
                 model?.inboundHighWatermarkEntry?.metadata?.timestamp
             }
@@ -151,7 +147,7 @@ internal class CoreConversationRepository private constructor(
      * inbound one.
      */
     fun observeTimestamp(conversationUuid: UUID): Flow<Long?> {
-        return database.k().observeConversationWithRelated(conversationUuid)
+        return database.conversationDao().observeConversation(conversationUuid)
             .map { model ->
                 model?.outboundHighWatermarkEntry?.metadata?.timestamp
             }
@@ -179,7 +175,7 @@ internal class CoreConversationRepository private constructor(
     }
 
     suspend fun saveParticipantAlias(participantUuid: UUID, alias: String): Int {
-        return database.k().upsertParticipantAlias(
+        return database.conversationDao().upsertParticipantAlias(
             ParticipantAliasUpdate(
                 participantId = participantUuid,
                 participantAlias = alias,
@@ -201,7 +197,7 @@ internal class CoreConversationRepository private constructor(
 
 
     suspend fun saveUserName(participantUuid: UUID, name: String): Int {
-        return database.k().upsertUserName(
+        return database.conversationDao().upsertUserName(
             UserNameUpdate(
                 participantId = participantUuid,
                 userName = name,
@@ -223,12 +219,13 @@ internal class CoreConversationRepository private constructor(
 
 
     suspend fun saveTranscriptTimestamp(conversationUuid: UUID, timestamp: Long): UUID {
-        return database.k().updatePreChatSubmissionTimestamp(
+        database.conversationDao().updatePreChatSubmission(
             ConversationPreChatSubmissionUpdate(
-                conversationUuid = conversationUuid,
+                identifier = conversationUuid,
                 preChatSubmissionTimestamp = timestamp,
             )
         )
+        return conversationUuid
     }
 
 
@@ -239,7 +236,7 @@ internal class CoreConversationRepository private constructor(
         // Only message and participant-changed entries are counted. Every other payload type
         // yields 0 without a query.
         return if (payload is EntryPayload.MessagePayload || payload is EntryPayload.ParticipantChangedPayload) {
-            database.k().countEntriesAfter(
+            database.conversationDao().countEntriesAfter(
                 conversationUuid = conversationUuid,
                 timestamp = timestamp,
             )
@@ -252,14 +249,14 @@ internal class CoreConversationRepository private constructor(
         conversationUuid: UUID,
         termsAndConditions: TermsAndConditions,
     ): UUID {
-        database.k().updateTermsAndConditions(
+        database.conversationDao().updateTermsAndConditions(
             ConversationTermsAndConditionsUpdate(
-                conversationUuid = conversationUuid,
-                termsAndConditionsUserInputViewed = termsAndConditions.isTermsAndConditionsEnabled,
-                termsAndConditionsUserInputRequiredViewed = termsAndConditions.isTermsAndConditionsRequired,
-                termsAndConditionsInputLabel = termsAndConditions.label,
-                termsAndConditionsHasUserInputed = termsAndConditions.userInput == "true",
-                termsAndConditionsErrorType = termsAndConditions.errorType,
+                identifier = conversationUuid,
+                isTermsAndConditionsEnabled = termsAndConditions.isTermsAndConditionsEnabled,
+                isTermsAndConditionsRequired = termsAndConditions.isTermsAndConditionsRequired,
+                label = termsAndConditions.label,
+                isChecked = termsAndConditions.userInput == "true",
+                errorType = termsAndConditions.errorType,
             )
         )
         return conversationUuid

@@ -316,15 +316,15 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     GameItem gameItem = GameManager.getGameItem(Long.parseLong(gameHandle.getGameId()));
 
 
-                    String iconStyleName = GameIconResolver.INSTANCE.resolveStyleName(new GameIconKey(gameItem, true), 1.0f);
+                    String iconStyleName = StyleIdResolver.INSTANCE.resolveStyleId(new PokerGameInfo(gameItem, true), 1.0f);
                     JsonObject icon = MfJson.asObject(StyleManager2.getInstance().getStyle(iconStyleName));
                     String imageUrl = MfJson.getStringByPath(icon, "img");
 
                     // A style with no "img" entry falls back to an empty URL.
-                    ResourceUtils.loadIconWithDefaults$default(gameIcon, imageUrl == null ? "" : imageUrl, 0,  4, null);
+                    ResourceUtils.loadIcon(gameIcon, imageUrl == null ? "" : imageUrl, 0);
 
                 } else {
-                    ResourceUtils.loadIconWithDefaults$default(this.iconView2, gameHandle.getIconUrl(false), 0,  4, null);
+                    ResourceUtils.loadIcon(this.iconView2, gameHandle.getIconUrl(false), 0);
                 }
 
                 final GameButtonAdapter.TableButtonHolder imageHolder = this;
@@ -352,7 +352,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     stakesText = ItemLabelFormatter.INSTANCE.buildItemBlindsLabel(gameItem, currency, stakes);
                 } else {
                     JsonObject stakes = MfJson.getObjectByPath(this.getStyle(), "buyin");
-                    gameTypeNameText = ItemLabelFormatter.getItemLabel$default(ItemLabelFormatter.INSTANCE,
+                    gameTypeNameText = ItemLabelFormatter.getItemLabel(ItemLabelFormatter.INSTANCE,
                         gameItem.getType(),
                         gameItem.getMinBuyIn(),
                         gameItem.getMaxBuyIn(),
@@ -440,10 +440,9 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                 }));
             }
 
-            ViewUtils2 viewUtils = ViewUtils2.INSTANCE;
-            viewUtils.setTextOrHide(this.nameView, (CharSequence)title);
-            viewUtils.setTextOrHide(this.titleView, gameTypeNameText);
-            viewUtils.setTextOrHide(this.stakesView, stakesText);
+            UiUtils.setTextOrHide(this.nameView, (CharSequence)title);
+            UiUtils.setTextOrHide(this.titleView, gameTypeNameText);
+            UiUtils.setTextOrHide(this.stakesView, stakesText);
         }
 
         public TableButtonHolder( View view, OnButtonSelectedListener listener) {
@@ -538,7 +537,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     subtitleText = ItemLabelFormatter.INSTANCE.buildItemBlindsLabel(gameItem, currency, stakes);
                 } else {
                     JsonObject stakes = MfJson.getObjectByPath(this.getStyle(), "buyin");
-                    gameTypeNameText = ItemLabelFormatter.getItemLabel$default(ItemLabelFormatter.INSTANCE,
+                    gameTypeNameText = ItemLabelFormatter.getItemLabel(ItemLabelFormatter.INSTANCE,
                             gameItem.getType(),
                             gameItem.getMinBuyIn(),
                             gameItem.getMaxBuyIn(),
@@ -570,11 +569,10 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                 gameTypeNameText = null;
             }
 
-            ViewUtils2 viewUtils2 = ViewUtils2.INSTANCE;
-            viewUtils2.setTextOrHide(nameView, leftPositionText);
-            viewUtils2.setTextOrHide(stakesView, rightPositionText);
-            viewUtils2.setTextOrHide(titleView, gameTypeNameText);
-            viewUtils2.setTextOrHide(subtitleView, subtitleText);
+            UiUtils.setTextOrHide(nameView, leftPositionText);
+            UiUtils.setTextOrHide(stakesView, rightPositionText);
+            UiUtils.setTextOrHide(titleView, gameTypeNameText);
+            UiUtils.setTextOrHide(subtitleView, subtitleText);
         }
 
         public LobbyButtonHolder(View view, OnButtonSelectedListener listener) {

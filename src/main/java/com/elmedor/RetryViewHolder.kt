@@ -163,8 +163,8 @@ class RetryViewHolder(
         }
     }
 
-    override fun bindWithData(data: JsonObject?, sectionTag: Int) {
-        super.bindWithData(data, sectionTag)
+    override fun bindData(data: JsonObject?, sectionTag: Int) {
+        super.bindData(data, sectionTag)
         // Order matters: syncPhoneCountryCode may clear the phone input, so the stored number is
         // filled in only after it.
         syncPhoneCountryCode()
@@ -185,7 +185,7 @@ class RetryViewHolder(
             updateFieldsVisibility()
         }
         // Bind manual text changes to search
-        hostFragment?.let { fragment ->
+        getFragment()?.let { fragment ->
             // Property Number: when updated do search
             propertyNumberInput?.let { bindDebounced(it, fragment.lifecycleScope) { onPostcodeChanged() } }
 
@@ -203,8 +203,8 @@ class RetryViewHolder(
     }
 
     private fun bindDateOfBirth() {
-        dobField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.NumberSigned,
+        dobField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.NumberSigned,
             "dateOfBirth",
             { reformatField(dobField) },
             { active ->
@@ -220,10 +220,10 @@ class RetryViewHolder(
                 override fun onTextChange(text: String, cursor: Int) {
                     try {
                         // Any text that does not fully parse, including a half-typed date, sets
-                        // the value to null, so a stale date never stays in r2dData.
-                        r2dData?.dateOfBirth = dobFormat.format.parse(text)
+                        // the value to null, so a stale date never stays in getData().
+                        getData()?.dateOfBirth = dobFormat.format.parse(text)
                     } catch (e: ParseException) {
-                        r2dData?.dateOfBirth = null
+                        getData()?.dateOfBirth = null
                     }
                 }
             })
@@ -237,7 +237,7 @@ class RetryViewHolder(
                 date = Date(timestamp * 1000)
 
             // The watcher is attached before this setText, so the prefilled date is also parsed
-            // into r2dData.dateOfBirth. If there is no fallback date, the field is left as it is.
+            // into getData().dateOfBirth. If there is no fallback date, the field is left as it is.
             date?.let { d ->
                 val formatter = SimpleDateFormat(dobFormat.pattern, Locale.getDefault())
                 dobInput.setText(formatter.format(d))
@@ -249,15 +249,16 @@ class RetryViewHolder(
         // Reformats only while the field has focus, and skips when there is no input to read a
         // cursor from.
         if (field.hasFocus()) {
-            val text = field.editTextInput?.text.toString().trim()
-            val cursor = field.editTextInput?.selectionEnd
+            val text = field.editText?.text.toString().trim()
+            val cursor = field.editText?.selectionEnd
             if (cursor != null) {
                 field.applyFormatted(dobFormatter.format(text, cursor))
             }
         }
     }
 
-    override fun onActivated(active: Boolean) {
+    override fun onVisibilityChanged(active: Boolean) {
+        super.onVisibilityChanged(active)
         // Deactivation does nothing; each activation rebinds every field.
         if (!active) return
         syncPhoneCountryCode()
@@ -272,8 +273,8 @@ class RetryViewHolder(
 
 
     private fun bindAddressLine1() {
-        addressLine1Field.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Address,
+        addressLine1Field.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Address,
             "addressLine1"
         ) { active ->
             if (active) verifyFailedText?.visibility = View.GONE
@@ -281,8 +282,8 @@ class RetryViewHolder(
         addressLine1Input?.apply {
             // The step data wins over the profile street. The watcher is added after this prefill,
             // so it records only later edits.
-            if (StringUtils.isNonEmptyString(r2dData?.addressLine1))
-                this.setText(r2dData?.addressLine1)
+            if (StringUtils.isNonEmptyString(getData()?.addressLine1))
+                this.setText(getData()?.addressLine1)
             else if (StringUtils.isNonEmptyString(
                     MfRAMService.getInstance().userInfo?.street
                 )
@@ -294,17 +295,17 @@ class RetryViewHolder(
                 )
             addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
-                    r2dData?.addressLine1 = text
+                    getData()?.addressLine1 = text
                 }
             })
         }
     }
 
     private fun bindFirstName() {
-        firstNameField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Name,
+        firstNameField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Name,
             "firstName",
-            { x -> r2dData?.firstName = x },
+            { x -> getData()?.firstName = x },
             { active ->
                 if (active) {
                     spacerView?.visibility = View.GONE
@@ -324,17 +325,17 @@ class RetryViewHolder(
                 }
             })
         firstNameInput?.apply {
-            if (StringUtils.isNonEmptyString(r2dData?.firstName)) {
-                setText(r2dData?.firstName)
+            if (StringUtils.isNonEmptyString(getData()?.firstName)) {
+                setText(getData()?.firstName)
             }
         }
     }
 
     private fun bindLastName() {
-        lastNameField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Name,
+        lastNameField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Name,
             "lastName",
-            { x -> r2dData?.lastName = x },
+            { x -> getData()?.lastName = x },
             { active ->
                 if (active) verifyFailedText?.visibility = View.GONE
                 if (!active) {
@@ -350,8 +351,8 @@ class RetryViewHolder(
                 }
             })
         lastNameInput?.apply {
-            if (StringUtils.isNonEmptyString(r2dData?.lastName)) {
-                setText(r2dData?.lastName)
+            if (StringUtils.isNonEmptyString(getData()?.lastName)) {
+                setText(getData()?.lastName)
             }
         }
     }
@@ -364,7 +365,7 @@ class RetryViewHolder(
             addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let { layout ->
-                        showError(layout, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
+                        updateFieldHint(layout, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
                     }
                     // Every edit returns the state to NO_PHONE_NUMBER, so a changed number has to
                     // be validated and submitted again.
@@ -378,8 +379,8 @@ class RetryViewHolder(
             })
             // The watcher is already attached, so this prefill is formatted and stored like a
             // typed number.
-            if (StringUtils.isNonEmptyString(r2dData?.mobileNumber))
-                setText(r2dData?.mobileNumber)
+            if (StringUtils.isNonEmptyString(getData()?.mobileNumber))
+                setText(getData()?.mobileNumber)
         }
     }
 
@@ -387,7 +388,7 @@ class RetryViewHolder(
         propertyNumberInput?.addTextChangedListener(object : TextChangeListener() {
             override fun onTextChange(text: String) {
                 propertyNumberLayout?.let { layout ->
-                    showError(layout, LobbyTranslations.translate("TXTMOB_Property_Number"), true)
+                    updateFieldHint(layout, LobbyTranslations.translate("TXTMOB_Property_Number"), true)
                 }
             }
         })
@@ -395,7 +396,7 @@ class RetryViewHolder(
     }
 
     private fun bindPostcode() {
-        postcodeField.setup(
+        postcodeField.bindEvents(
             postcodeRule.getPostcodeType(),
             "postCode"
         ) { active ->
@@ -412,9 +413,9 @@ class RetryViewHolder(
             ti.isLongClickable =
                 postcodeConfig.prefix == null
             // Step data first, then the profile zip code. The watcher is attached afterwards.
-            if (StringUtils.isNonEmptyString(r2dData?.postcode))
+            if (StringUtils.isNonEmptyString(getData()?.postcode))
                 setPostcodeText(
-                    (r2dData?.postcode ?: "")
+                    (getData()?.postcode ?: "")
                 )
             else if (StringUtils.isNonEmptyString(
                     MfRAMService.getInstance().userInfo?.zipCode
@@ -425,7 +426,7 @@ class RetryViewHolder(
                 )
             ti.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
-                    r2dData?.postcode = text
+                    getData()?.postcode = text
                 }
             })
         }
@@ -441,7 +442,7 @@ class RetryViewHolder(
 
     private fun onPostcodeChanged() {
         // The previous lookup result is cleared before anything else, so a stale address never
-        // stays in r2dData while a new lookup runs or manual entry is on.
+        // stays in getData() while a new lookup runs or manual entry is on.
         setAddressOnData(null)
         // Property-number edits also arrive here. No lookup is made for a blank postcode or while
         // manual entry is on.
@@ -455,16 +456,16 @@ class RetryViewHolder(
 
     // Bind town/city input
     private fun bindTownCity() {
-        townField.setup(
-            FormField2.DocumentFieldEvents.DocumentFieldEventType.Address,
+        townField.bindEvents(
+            FormField2.ProofFieldEvents.ProofFieldEventType.Address,
             "townCity"
         ) { active ->
             if (active) verifyFailedText?.visibility = View.GONE
         }
 
-        townField.editTextInput?.apply {
-            if (StringUtils.isNonEmptyString(r2dData?.town))
-                setText(r2dData?.town)
+        townField.editText?.apply {
+            if (StringUtils.isNonEmptyString(getData()?.town))
+                setText(getData()?.town)
             else if (StringUtils.isNonEmptyString(
                     MfRAMService.getInstance().userInfo?.city
                 )
@@ -476,7 +477,7 @@ class RetryViewHolder(
                 )
             addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(text: String) {
-                    r2dData?.town = text
+                    getData()?.town = text
                 }
             })
         }
@@ -510,7 +511,7 @@ class RetryViewHolder(
         }
         MainThreadRunner.post {}
         runAction {}
-        widgetListener()?.showLoadingAnimation(true)
+        getWidgetListener()?.showLoadingAnimation(true)
 
         AddressLookup.searchAddresses(
             search,
@@ -530,7 +531,7 @@ class RetryViewHolder(
                         setAddressOnData(address.address)
                         showAddressResult(address.address)
                     } else {
-                        hostFragment?.let { FragmentLoader.setLoading(false, it) }
+                        getFragment()?.let { FragmentLoader.setLoading(false, it) }
                         setAddressOnData(null)
                         showAddressResult(null)
                     }
@@ -541,13 +542,13 @@ class RetryViewHolder(
     }
 
     private fun setAddressOnData(addr: String?) {
-        r2dData?.address = addr
+        getData()?.address = addr
     }
 
     private fun showAddressResult(address: String?) {
         val hasError =
             address == null
-        widgetListener()?.showLoadingAnimation(false)
+        getWidgetListener()?.showLoadingAnimation(false)
         addressCard?.isEnabled = !hasError
 
         val errorColor =
@@ -558,7 +559,7 @@ class RetryViewHolder(
             ContextCompat.getColor(itemView.context, R.color.addressText)
 
         if (hasError) {
-            // A failed lookup clears every address field in r2dData, including postcode, while the
+            // A failed lookup clears every address field in getData(), including postcode, while the
             // postcode input keeps its text.
             clearAddressData()
             runAction {}
@@ -598,7 +599,7 @@ class RetryViewHolder(
     }
 
     private fun clearAddressData() {
-        r2dData?.apply {
+        getData()?.apply {
             addressId = null
             addressLine1 = null
             streetName = null
@@ -610,7 +611,7 @@ class RetryViewHolder(
     }
 
     private fun applyLoqateAddress(full: LoqateFullAddress) {
-        r2dData?.apply {
+        getData()?.apply {
             addressLine1 = full.streetAddress
             region = full.province
             // AddressFields receives the region that was just assigned.
@@ -656,10 +657,10 @@ class RetryViewHolder(
         // Returns early when neither the code nor the country changed, so re-activating the step
         // does not wipe a number the user already typed.
         if (codeWithoutPlus == phoneCodeView?.text &&
-            r2dData?.phoneCountryCode == phoneCodeInfo.countryCode
+            getData()?.phoneCountryCode == phoneCodeInfo.countryCode
         ) return
 
-        r2dData?.phoneCountryCode = phoneCodeInfo.countryCode
+        getData()?.phoneCountryCode = phoneCodeInfo.countryCode
         resetPhoneState()
 
         phoneCodeView?.text = codeWithoutPlus
@@ -692,16 +693,16 @@ class RetryViewHolder(
             }
 
             // Keeps digits only, so "+1 234-5678" is stored as "12345678".
-            r2dData?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
+            getData()?.mobileNumber = formatted.trimStart('+').filter { it.isDigit() }
         } catch (e: Exception) {
-            r2dData?.mobileNumber = null
+            getData()?.mobileNumber = null
         }
     }
 
     private fun validatePhoneNumber(): Boolean {
         if (!StringUtils.isNonEmptyString(phoneInput?.text.toString())) {
             phoneLayout?.let { layout ->
-                showError(layout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
+                updateFieldHint(layout, LobbyTranslations.translate("TXTMOB_Field_cannot_be_empty"), false)
             }
             return false
         }
@@ -716,26 +717,26 @@ class RetryViewHolder(
             )
         ) {
             phoneLayout?.let { layout ->
-                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             return false
         }
         val util = PhoneNumberUtil.getInstance()
         return try {
-            // This checks the stored digits in r2dData, not the visible input text.
+            // This checks the stored digits in getData(), not the visible input text.
             val parsed = util.parse(
-                StringUtils.nullToEmpty(r2dData?.mobileNumber), codeCountry
+                StringUtils.nullToEmpty(getData()?.mobileNumber), codeCountry
             )
             if (util.isValidNumberForRegion(parsed, codeCountry)) true
             else {
                 phoneLayout?.let { layout ->
-                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 false
             }
         } catch (e: Exception) {
             phoneLayout?.let { layout ->
-                showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
             }
             false
         }
@@ -747,9 +748,9 @@ class RetryViewHolder(
 
     /**
      * Manual entry asks for street and town; postcode search asks for property number instead. The
-     * phone is validated separately in validateAndSubmit.
+     * phone is validated separately in validate.
      */
-    override fun getActiveFields(): List<FormField2> {
+    override fun getFields(): List<FormField2> {
         return if (isManualEntry) {
             listOf(
                 firstNameField,
@@ -774,9 +775,9 @@ class RetryViewHolder(
      * Always returns false, so the caller never advances here; the step moves forward only through
      * moveForward in the auth listener after the server accepts the data.
      */
-    override fun validateAndSubmit(): Boolean {
+    override fun validate(): Boolean {
 
-        if (validateStep()) {
+        if (validateFields()) {
             // Only NO_PHONE_NUMBER submits. WAITING_FOR_CONFIRMATION blocks repeat taps while a
             // request is pending, and FINISHED ignores later taps.
             when (phoneState) {
@@ -793,11 +794,11 @@ class RetryViewHolder(
     }
 
     private fun submitUserData() {
-        widgetListener()?.showLoadingAnimation(true)
+        getWidgetListener()?.showLoadingAnimation(true)
         // The listener is created before the request is sent.
         createAuthListener()
         Authentication.updateUserData(
-            DocumentInfoMapper.forMobileNumber(r2dData)
+            DocumentInfoMapper.forMobileNumber(getData())
         )
     }
 
@@ -806,7 +807,7 @@ class RetryViewHolder(
             override fun onUpdateUserData(flags: Long) {
                 super.onUpdateUserData(flags)
                 phoneState = PhoneState.FINISHED
-                widgetListener()?.moveForward()
+                getWidgetListener()?.moveForward()
                 resetLoadingState()
             }
 
@@ -816,10 +817,10 @@ class RetryViewHolder(
                 // A rejected update returns to NO_PHONE_NUMBER so the user can submit again.
                 phoneState = PhoneState.NO_PHONE_NUMBER
                 phoneLayout?.let { layout ->
-                    showError(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
+                    updateFieldHint(layout, LobbyTranslations.translate("TXTWCL_Invalid_phone_number"), false)
                 }
                 // A duplicate mobile number also shows the server's own message.
-                if (error.code == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
+                if (error.code.toInt() == PYRErrCodes.PYRERR_UserMobileAlreadyExists.swigValue()) {
                     MessageBoxHelper.showMessageBox(error.message, null, true)
                 }
                 resetLoadingState()
@@ -832,7 +833,7 @@ class RetryViewHolder(
      */
     private fun resetLoadingState() {
         removeAuthListener()
-        widgetListener()?.showLoadingAnimation(false)
+        getWidgetListener()?.showLoadingAnimation(false)
     }
 
     private fun removeAuthListener() {
