@@ -35,8 +35,8 @@ import com.elmedor.PokerLobbyManager
 import com.elmedor.ResourceUtils
 import com.elmedor.TimeFormatter2
 import com.elmedor.ViewSnapshot
-import com.elmedor.launch
-import com.elmedor.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfJson

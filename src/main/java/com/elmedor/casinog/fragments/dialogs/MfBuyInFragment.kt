@@ -441,7 +441,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 moneyMode,
                 displayMode,
                 formatMode,
-                LicenseProfile,
+                LicenseProfile.partner,
                 true
             )
         } else { // converted case
@@ -457,7 +457,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 moneyMode,
                 displayMode,
                 formatMode,
-                LicenseProfile,
+                LicenseProfile.partner,
                 true
             )
             val summary = LobbyTranslations.translate("TXTINT_TN0", chips + if (amounts > 0) " + $cash" else "")
@@ -533,7 +533,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                         if (isFreeToPlay) balanceInfo.getPlayMoneyBalance() else balanceInfo.getRealMoneyBalance(),
                         if (isFreeToPlay) Currency.PLAY else Currency.fromCode(balanceInfo.getDefaultCurrency()),
                         displayMode, 0,
-                        LicenseProfile,
+                        LicenseProfile.partner,
                         true
                     )
 
@@ -1081,7 +1081,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 Currency.fromCode(gameHandle.currency),
                                 2,
                                 0,
-                                LicenseProfile,
+                                LicenseProfile.partner,
                                 true
                             )
                         )

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import com.elmedor.ViewUtils2
 import com.elmedor.R
 
 import retrofit2.Response
@@ -29,7 +30,6 @@ import com.elmedor.NpsSurveyUtils
 import com.elmedor.NpsWidgetBinding
 import com.elmedor.ResponseCallback
 import com.elmedor.TimeFormatter2
-import com.elmedor.setOnClickDebounced
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
@@ -346,7 +346,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     private fun setFeedbackButtonAction(score: Int) {
         binding?.feedbackButton?.let {
             // Debounced by 1000 ms so repeated taps do not start several URL resolutions.
-            it.setOnClickDebounced(1000) {
+            ViewUtils2.setOnClickDebounced(it, 1000) {
                 UrlResolverService.getInstance()
                     .resolveWithUgc("nps-full-survey", PYRWebTokenType.PYRT_None, true) { _: Any?, responseObject: Any?, error: Error? ->
                         if (UrlResolverService.isValidResolvedUrl(error, responseObject)) {

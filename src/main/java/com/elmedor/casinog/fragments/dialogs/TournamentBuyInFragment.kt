@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
+import android.text.style.CharacterStyle
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -151,7 +152,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                             "\n\n",
                             StringUtils.styled(
                                 translate("TXTCLI_Players_who_win_seats_in_this__ELL"),
-                                warningSpans
+                                warningSpans.filterIsInstance<CharacterStyle>().toSet()
                             )
                         )
                     }
@@ -162,7 +163,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                         val infoStyleObject = MfJson.asObject(StyleManager2.getInstance().getStyle("pkr-blue-info-style"))
                         val infoSpans = StyleBinder.buildTextSpans(infoStyleObject)
                         val translateCode = if (TournamentManager.isSatellite) "TXTCLI_Please_noteX_If_you_qualify_to_ELL" else "TXTCLI_Please_noteX_If_you_qualify_to_ELL_1"
-                        message = TextUtils.concat(message, "\n\n", StringUtils.styled(translate(translateCode), infoSpans))
+                        message = TextUtils.concat(message, "\n\n", StringUtils.styled(translate(translateCode), infoSpans.filterIsInstance<CharacterStyle>().toSet()))
                     }
 
                     it.spendLimitText.run {
