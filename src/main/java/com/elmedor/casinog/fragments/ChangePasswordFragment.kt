@@ -45,7 +45,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
      * buildRuleMessages, so it must be set before the rule views are built.
      */
     private var touchIdEnabled: Boolean =
-        FingerprintLogin.getInstance().canUseBiometricCipher(App.context) && MfPreferences.getInstance()
+        FingerprintLogin.getInstance().canUseBiometricCipher(App.getContext()) && MfPreferences.getInstance()
             .getBooleanOrDefault("mfprefs_touchid_on")
     private var preferencesDelegate: MfPreferencesDelegate? = null
     private val ruleViews = mutableListOf<ValidationMessageView>()
@@ -132,7 +132,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
      * preference must also be on.
      */
     private fun updateTouchIdState(enable: Boolean?) {
-        touchIdEnabled = (enable ?: FingerprintLogin.getInstance().canUseBiometricCipher(App.context)) && MfPreferences.getInstance()
+        touchIdEnabled = (enable ?: FingerprintLogin.getInstance().canUseBiometricCipher(App.getContext())) && MfPreferences.getInstance()
             .getBooleanOrDefault("mfprefs_touchid_on")
         binding?.let {
             if (touchIdEnabled) {

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.r2d
 
+import com.elmedor.mpbba.api.utils.Finishable
 import com.elmedor.R2dConfig
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES
@@ -177,20 +178,20 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             // item count is steps.size.
             val step = steps[pager.currentItem]
             val title =
-                StringUtils.orEmpty(MfJson.getStringByPath(step, "title"))
+                StringUtils.nullToEmpty(MfJson.getStringByPath(step, "title"))
             val showWebViewTitle =
                 MfJson.getBooleanOr(step, "showWebViewTitle", false)
             // The web view title wins only when the step opts in with "showWebViewTitle" and a
             // non-empty title has been reported.
             return if (showWebViewTitle && StringUtils.isNonEmptyString(webViewTitle)) {
-                StringUtils.orEmpty(webViewTitle)
+                StringUtils.nullToEmpty(webViewTitle)
             } else {
                 LobbyTranslations.translateOrSelf(
                     title
                 )
             }
         }
-        return StringUtils.orEmpty(super.getTitleText())
+        return StringUtils.nullToEmpty(super.getTitleText())
     }
 
     private fun createBonusSummaryButton(): View {
@@ -226,7 +227,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     /**
      * Dismissing the sign-up flow also finishes MfAppStateSignupPopup.
      */
-    override fun getStateToFinishOnDismiss(): Class<*>? {
+    override fun getStateToFinishOnDismiss(): Class<out Finishable>? {
         return if (flow == ConsentType.SignUp) MfAppStateSignupPopup::class.java else null
     }
 
