@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -53,7 +53,7 @@ import com.elmedor.ThemeChangeListener
 import com.elmedor.TimerTickRunnable
 import com.elmedor.UniClientSwitchListener
 import com.elmedor.ViewUtils2
-import com.elmedor.translate
+import com.elmedor.LobbyTranslations
 import com.elmedor.casinog.App
 import com.elmedor.casinog.activities.GameRootActivity
 import com.elmedor.casinog.fragments.dialogs.MfNpsWidgetDialog
@@ -165,7 +165,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
                 val info = profile.getHomeUrl()
                 if (info != null) {
-                    it.text = info.translate()
+                    it.text = LobbyTranslations.translate(info)
                 }
             }
         }
@@ -564,7 +564,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
             // set the running games bar
             val recyclerView = binding.runningGamesList
-            m().attachToRecyclerView(recyclerView)
+            LinearSnapHelper().attachToRecyclerView(recyclerView)
             recyclerView.setLayoutManager(MfLinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false))
             recyclerView.setAdapter(GameButtonAdapter(TableManager.getTables(), GameButtonAdapter.ButtonType.GameButtonLobby, object : GameButtonAdapter.OnButtonSelectedListener {
                 override fun onButtonSelected(item: Int) {

@@ -11,7 +11,7 @@ import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.appupdate.MoneyFormatter
-import com.elmedor.translate
+import com.elmedor.LobbyTranslations.translate
 import java.math.BigDecimal
 
 const val MINIMUM_STEPS = 2
