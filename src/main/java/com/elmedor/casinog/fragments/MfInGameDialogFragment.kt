@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.R
 import kotlinx.coroutines.CoroutineScope
-import com.elmedor.DrawableIds
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs
 import com.elmedor.DisplayUtils2
@@ -36,8 +35,8 @@ import com.elmedor.PokerLobbyManager
 import com.elmedor.ResourceUtils
 import com.elmedor.TimeFormatter2
 import com.elmedor.ViewSnapshot
-import com.elmedor.launch
-import com.elmedor.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfJson
