@@ -38,7 +38,7 @@ object CustomFontApplier {
         try {
             // A name containing a dot, such as "fonts/x.ttf", is loaded as an asset file.
             // Otherwise it is a family name.
-            val typeface = if (fontName!!.toLowerCase(CalendarUtils.getLocale(context)).contains(".")) {
+            val typeface = if (fontName!!.lowercase(CalendarUtils.getLocale(context)).contains(".")) {
                 Typeface.createFromAsset(context.assets, fontName)
             } else {
                 Typeface.create(fontName, textView.typeface.style)

@@ -42,7 +42,7 @@ public class EvdeDexAuthClient {
         // Only scheme and host are kept; any port, path or query of the configured endpoint is
         // dropped.
         String authApiBaseUrl = authUri.getScheme()+"://"+authUri.getHost();
-        AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+        MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                 () -> String.format("source %s", authApiBaseUrl));
         // The base URL must be non-empty before the client is built.
         Preconditions3.requireCondition(StringUtils.isNonEmptyString(authApiBaseUrl));
@@ -62,25 +62,25 @@ public class EvdeDexAuthClient {
      * Holds the callback weakly so a pending request does not keep it alive. If it has been
      * collected, the result is dropped.
      */
-    private ResponseCallback createAuthCallback(final WeakReference<AuthCallback> callbackRef) {
+    private ResponseCallback createAuthCallback(final WeakReference<HttpCallback> callbackRef) {
         return new ResponseCallback() {
             @Override
             public void onFailure(HttpCall call, final Throwable error) {
-                AuthCallback callback = (AuthCallback) callbackRef.get();
+                HttpCallback callback = (HttpCallback) callbackRef.get();
                 if (callback != null) {
-                    AppLogger.INSTANCE.warnIfEnabledWithModule(this, LogModule.LIVE_PERSON,
+                    MfLogger.INSTANCE.warnIfEnabledWithModule(this, LogModule.LIVE_PERSON,
                             () -> String.format("OAuth onFailure error() -> %s ", error.getMessage()));
-                    callback.onAuthFailure(call, error);
+                    callback.error(call, error);
                 }
             }
 
             @Override
             public void onResponse(HttpCall call, Response response) {
-                AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+                MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                         () -> "onResponse() - about to call callback");
-                AuthCallback callback = (AuthCallback) callbackRef.get();
+                HttpCallback callback = (HttpCallback) callbackRef.get();
                 if (callback != null) {
-                    callback.onAuthResult(response);
+                    callback.callback(response);
                 }
             }
         };
@@ -89,7 +89,7 @@ public class EvdeDexAuthClient {
     /**
      * Continues only when there is no error and the data is a string that parses to a JSON object.
      */
-    private void onCookiesReceived(String webId, final String host, final AuthCallback callback, Object tokenType, Object data, com.elmedor.mpsrv.Error errorCause) {
+    private void onCookiesReceived(String webId, final String host, final HttpCallback callback, Object tokenType, Object data, com.elmedor.mpsrv.Error errorCause) {
         JsonObject jwtCommaArray;
         if (errorCause == null && (data instanceof String) && MfJson.isObject(jwtCommaArray = MfJson.parseObject((String) data))) {
             // The code is a URL-encoded cookie string: WBID, SBTK (token) and SBSG (signature),
@@ -102,11 +102,11 @@ public class EvdeDexAuthClient {
                             "SBSG=" + StringUtils.nullToEmpty(MfJson.getStringByPath(jwtCommaArray, "signature"))
             );
             // The body carries session credentials, so its content is not logged.
-            AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+            MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                     () -> "Auth request body -> [redacted]");
             // Headers depend on the host, so they are built for each request.
-            final Map headers = EvdeDexAuthApi.headers(host);
-            AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+            final Map headers = EvdeDexAuthApi.buildHeaders(host);
+            MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                     () -> String.format("OAuth request headers -> %s", headers.toString()));
             this.authApi
                 .authorize(headers, authBody)
@@ -117,28 +117,28 @@ public class EvdeDexAuthClient {
     /**
      * Called by the URL resolver. An invalid resolution ends the flow with a null auth result.
      */
-    private void onUrlResolved(AuthCallback callback, String tag, Object timestamp, Object payload, com.elmedor.mpsrv.Error errorCause) {
+    private void onUrlResolved(HttpCallback callback, String tag, Object timestamp, Object payload, com.elmedor.mpsrv.Error errorCause) {
         if (UrlResolverService.isValidResolvedUrl(errorCause, payload)) {
             String nonNullString = StringUtils.asStringOrEmpty(payload);
 
             final String host = UrlUtils.safeParseUri("EvdeDexClient", nonNullString).getHost();
-            AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+            MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                     () -> String.format("enqueueRequest() - Host from resolved url '%s'", host));
             fetchCookies(callback, host);
         } else {
-            AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+            MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                     () -> String.format("enqueueRequest() - Could not resolve tag '%s'", tag));
-            callback.onAuthResult(null);
+            callback.callback(null);
         }
     }
 
     /**
      * Entry point. A logged-out user gets a null result at once, before any config lookup.
      */
-    public void startAuth(final AuthCallback callback) {
+    public void startAuth(final HttpCallback callback) {
         String hostname = null;
         if (!MfRAMService.getInstance().isLoggedIn()) {
-            callback.onAuthResult(null);
+            callback.callback(null);
             return;
         }
         LicenseProfile profile = LicenseProfile.Companion.getCurrent();
@@ -159,14 +159,14 @@ public class EvdeDexAuthClient {
         }
 
         final String tag = hostname;
-        AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+        MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                 () -> "enqueueRequest() - cached host '"+
                         this_code+"' - '"
                         +StringUtils.nullToEmpty(mapProfile)+"'");
         // A mapped host skips URL resolution entirely.
         if (StringUtils.isNonEmptyString(tag)) {
             final String finalHostname = hostname;
-            AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+            MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                     () -> "enqueueRequest() - host mapped '"+
                             this_code+"' - '"+
                             finalHostname+"'");
@@ -178,7 +178,7 @@ public class EvdeDexAuthClient {
         // Falls back to "sw-help" when the config gives no host.
         final String jsonHostTag = MfJson.asStringOr(jsonHost, "sw-help");
 
-        AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+        MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                 () -> "enqueueRequest() - host urlTag '"+jsonHostTag+"'");
         UrlResolverService.getInstance().resolve(jsonHostTag, PYRWebTokenType.PYRT_None,
                 (o, o2, error) -> EvdeDexAuthClient.this.onUrlResolved(callback, jsonHostTag, o, o2, error));
@@ -188,11 +188,11 @@ public class EvdeDexAuthClient {
      * Needs the current user's web ID. Without user info the callback gets a null result and no
      * cookies are requested.
      */
-    public void fetchCookies(final AuthCallback callback, final String liveHost) {
+    public void fetchCookies(final HttpCallback callback, final String liveHost) {
         MfRAMService instance = MfRAMService.getInstance();
         final UserInfo userInfo = instance.getUserInfo();
 
-        AppLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
+        MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                 () -> String.format("EvdeDexClient.enqueueRequest() host '%s'", liveHost));
         if (userInfo != null) {
             // The web ID is read now, not when the cookies arrive.
@@ -201,6 +201,6 @@ public class EvdeDexAuthClient {
                     (tokenType, data, errorCause) -> EvdeDexAuthClient.this.onCookiesReceived(webId, liveHost, callback, tokenType, data, errorCause));
             return;
         }
-        callback.onAuthResult(null);
+        callback.callback(null);
     }
 }

@@ -83,7 +83,7 @@ object SumSubManager: SumSubDelegate {
             }
         }
 
-    private val authListener = object: Authentication.Listener {
+    private val authListener = object: Authentication.Listener() {
         override fun onLogout(l1: Long) {
             // Clearing state to NONE here sends no report, and the next flow starts with a fresh
             // vrefId.
@@ -95,7 +95,7 @@ object SumSubManager: SumSubDelegate {
         }
     }
 
-    private val urlResolverListener = object: UrlResolver.Listener {
+    private val urlResolverListener = object: UrlResolver.Listener() {
         override fun onUrlResolved(reqId: Long, url: String?) {
             // Only the answer to the request made in resolveRequestId is taken; other resolutions
             // of the same listener are ignored.
@@ -278,7 +278,7 @@ object SumSubManager: SumSubDelegate {
                         }
                         // A body with an empty token counts as a failed attempt.
                         if (StringUtils.isNonEmptyString(tokenResponse.token)) {
-                            launchSdkOnUiThread(tokenResponse.token)
+                            launchSdkOnUiThread(tokenResponse.token!!)
                             return
                         }
                     }

@@ -11,9 +11,9 @@ import com.elmedor.PlayStoreHelper
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.library.delegate.ThirdPartiesInfoDelegate
 import com.elmedor.appupdate.MfJson
-import com.elmedor.appupdate.MfJson.getObjectByPath
-import com.elmedor.appupdate.MfJson.getStringByPath
-import com.elmedor.requireCondition
+import com.elmedor.appupdate.getObjectByPath
+import com.elmedor.appupdate.getStringByPath
+import com.elmedor.Preconditions3.requireCondition
 import eu.betstars.betstars.R
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonElement
 import com.evdedex.api.sdk.LPConversationData
 import com.evdedex.infra.auth.LPAuthenticationParams
-import com.telnevo.CasinoApplication
+import com.elmedor.mpsrv.impl.SrvApplicationImpl
 import com.telnevo.dependencies.evdedex.MfEvdeDex.DeepLinkStatus.CAN_SHOW
 import com.telnevo.dependencies.evdedex.MfEvdeDex.DeepLinkStatus.INVALID_DEEP_LINK
 import com.telnevo.dependencies.evdedex.MfEvdeDex.DeepLinkStatus.NEED_LOGIN
@@ -21,7 +21,7 @@ import com.elmedor.ChatEventListener
 import com.elmedor.CrashReporter
 import com.elmedor.DownloadCallback
 import com.elmedor.EngagementApi
-import com.elmedor.EngagementCallback
+import com.evdedex.api.EngagementCallback
 import com.elmedor.EngagementErrorType
 import com.elmedor.EngagementParams
 import com.elmedor.EngagementResponse
@@ -367,7 +367,7 @@ class MfEvdeDex : ListenerBase() {
         }
     }
 
-    class PushRegisterCallback : DownloadCallback {
+    class PushRegisterCallback : DownloadCallback<Any?, Throwable> {
         override fun onSuccess(result: Any?) { onRegisterSuccess(result as Void?) }
         override fun onError(exception: Throwable?) { onRegisterError(exception as Exception?) }
 
@@ -448,7 +448,7 @@ class MfEvdeDex : ListenerBase() {
             if (!task.isSuccessful) return@addOnCompleteListener
             val registrationID = task.result as String
             val callback = PushRegisterCallback()
-            CasinoApplication.getInstance().applicationInstance?.let {
+            SrvApplicationImpl.getInstance()?.applicationInstance?.let {
                 EvdeDexSdk.registerLPPusher(ConversationStore.loadEvdeDexInfo()?.accountNumber, it.packageName, registrationID, buildAuthParams(lastAccountNumber), callback)
             }
         }
