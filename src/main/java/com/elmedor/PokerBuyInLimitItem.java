@@ -82,7 +82,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
                             UiUtils.hideKeyboard(itemView);
                             InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
                             String title = LobbyTranslations.translate("TXTWCL_Accumulated_Limit");
-                            InfoDialogs.showInfoDialog(LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_po_ELL") + "\n\n" + LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_sp_ELL") + "\n", false, title, false, true, "@info-dialog-style", getDialogHost());
+                            InfoDialogs.showInfoDialog(LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_po_ELL") + "\n\n" + LobbyTranslations.translate("TXTMOB_Once_you_have_exceeded_your_sp_ELL") + "\n", false, title, false, true, "@info-dialog-style", getFragment());
                         }
                     }
             );
@@ -113,9 +113,9 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
             if (limitInfo != null && limitInfo.getAmount() > 0) {
                 R2DData currentR2dData = getData();
                 if (currentR2dData != null) {
-                    currentR2dData.setPokerBuyInLimit(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
+                    currentR2dData.setPokerBuyInLimit(AmountConverter.convertMinorAmountToValue(limitInfo.getAmount()));
                 }
-                setAmountText(LimitsManager.INSTANCE.amountToDecimal(limitInfo.getAmount()));
+                setAmountText(AmountConverter.convertMinorAmountToValue(limitInfo.getAmount()));
                 showInputMessage(LobbyTranslations.translate("TXTMOB_You_cannot_change_your_7_Day_P_ELL"));
             }
         }
