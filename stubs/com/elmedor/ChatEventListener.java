@@ -32,6 +32,10 @@ public interface ChatEventListener {
 
     void onErrorReported(String method, int errorCode);
 
+    /** A connection or authentication failure of the conversation (reported by the chat SDK). */
+    default void onError(ErrorType errorReason, String message) {
+    }
+
     void onMessagesCleared();
 
     void onMessageReceived(CloseReason2 message);

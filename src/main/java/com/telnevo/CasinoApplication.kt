@@ -29,7 +29,7 @@ class CasinoApplication private constructor() : App() {
         // it stays for a later call.
         if (instance.mAppsFlyerConversionData != null && applicationContext != null) {
             val appsFlyerUID =
-                Library.dependencyProvider.appsFlyerDelegate?.appsFlyerUID.orEmpty()
+                Library.dependencyProvider.appsFlyerDelegate?.getAppsFlyerUID().orEmpty()
             if (StringUtils.isNonEmptyString(appsFlyerUID)) {
                 // Copied to a local so the null check smart-casts the mutable property.
                 val conversionData = instance.mAppsFlyerConversionData
@@ -55,14 +55,14 @@ class CasinoApplication private constructor() : App() {
             val host = uri.host.orEmpty()
             val path = uri.path.orEmpty()
             val queryPath = uri.getQueryParameter("path")
-            val trace: Trace = PerfTraceLogger.startTrace(TraceType.WEB_VIEW_ERRORS)
+            val trace: Trace = PerfTraceLogger.INSTANCE.startTrace(TraceType.WEB_VIEW_ERRORS)
             if (queryPath != null) {
-                PerfTraceLogger.addAttribute(trace, "queryPath", queryPath)
+                PerfTraceLogger.INSTANCE.addAttribute(trace, "queryPath", queryPath)
             }
-            PerfTraceLogger.addAttribute(trace, "urlHost", host)
-            PerfTraceLogger.addAttribute(trace, "urlPath", path)
-            PerfTraceLogger.addAttribute(trace, "statusCode", statusCode.toString())
-            PerfTraceLogger.stopTrace(trace)
+            PerfTraceLogger.INSTANCE.addAttribute(trace, "urlHost", host)
+            PerfTraceLogger.INSTANCE.addAttribute(trace, "urlPath", path)
+            PerfTraceLogger.INSTANCE.addAttribute(trace, "statusCode", statusCode.toString())
+            PerfTraceLogger.INSTANCE.stopTrace(trace)
         }
     }
 
