@@ -53,7 +53,7 @@ public final class EvdeDexDeepLinkHandler {
      * Supplies the log text as a Function0, so the string is built on invoke rather than at the
      * call site.
      */
-    private static final class DeepLinkResultLogMessage extends Lambda implements Function0<String> {
+    private static final class DeepLinkResultLogMessage extends Lambda<String> implements Function0<String> {
         final MfEvdeDex.DeepLinkResultData $deepLinkHandlingResult;
 
         DeepLinkResultLogMessage(MfEvdeDex.DeepLinkResultData resultData) {
