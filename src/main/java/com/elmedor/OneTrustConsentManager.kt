@@ -24,6 +24,8 @@ import com.elmedor.library.delegate.FirebaseAnalyticsDelegate
 import com.elmedor.library.delegate.GoogleAnalyticsDelegate
 import com.elmedor.library.delegate.OneTrustDelegate
 import com.elmedor.library.delegate.ThirdPartiesInfoDelegate
+import com.elmedor.mpsrv.Configuration
+import com.elmedor.mpsrv.PYREnvironment
 
 /**
  * Handles user consent management via the OneTrust SDK.
@@ -403,5 +405,8 @@ class OneTrustConsentManager(
         fun isTestMode(): Boolean {
             return testMode
         }
+
+        val isProductionEnvironment: Boolean
+            get() = Configuration.getEnvironment() == PYREnvironment.PYRE_PR
     }
 }
