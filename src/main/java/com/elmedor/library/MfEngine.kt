@@ -96,10 +96,8 @@ object MfEngine : MfEngineProtocol {
 
         // Generates the app delegate for the internal library singleton
         val applicationDelegate = object : ApplicationDelegate {
-            override val applicationContext: Context
-                get() = application.applicationContext
-            override val applicationInstance: Application
-                get() = application
+            override fun getApplicationContext(): Context = application.applicationContext
+            override fun getApplicationInstance(): Application = application
             // Restart requests from the library singleton are sent back to App.instance.
             override fun onApplicationRestart() = App.instance.onApplicationRestart()
         }

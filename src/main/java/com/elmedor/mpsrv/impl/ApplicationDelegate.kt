@@ -8,8 +8,8 @@ import android.content.Context
  * so overriding it is optional.
  */
 internal interface ApplicationDelegate {
-    val applicationInstance: Application
+    fun getApplicationInstance(): Application
     fun onApplicationRestart() {}
 
-    val applicationContext: Context
+    fun getApplicationContext(): Context
 }
