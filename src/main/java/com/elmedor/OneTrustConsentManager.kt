@@ -155,9 +155,9 @@ class OneTrustConsentManager(
                 // The SDK is created even when the identifiers below are null. In that case it is
                 // never started, but later calls still skip creation.
                 oneTrustSdk = OTPublishersHeadlessSDK(App.getContext())
-                val domainIdentifier: String? = thirdPartiesInfoDelegate?.getOneTrustEndpoint()
+                val domainIdentifier: String? = thirdPartiesInfoDelegate?.oneTrustEndpoint
                 val languageCode: String = App.getSimpleLanguage()
-                val identifier: String? = thirdPartiesInfoDelegate?.getOneTrustAppId()
+                val identifier: String? = thirdPartiesInfoDelegate?.oneTrustAppId
 
                 // startSDK needs both the endpoint and the app id.
                 if (domainIdentifier != null && identifier != null) {
