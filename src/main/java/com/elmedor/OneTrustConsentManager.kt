@@ -24,6 +24,8 @@ import com.elmedor.library.delegate.FirebaseAnalyticsDelegate
 import com.elmedor.library.delegate.GoogleAnalyticsDelegate
 import com.elmedor.library.delegate.OneTrustDelegate
 import com.elmedor.library.delegate.ThirdPartiesInfoDelegate
+import com.elmedor.mpsrv.Configuration
+import com.elmedor.mpsrv.PYREnvironment
 
 /**
  * Handles user consent management via the OneTrust SDK.
@@ -153,9 +155,9 @@ class OneTrustConsentManager(
                 // The SDK is created even when the identifiers below are null. In that case it is
                 // never started, but later calls still skip creation.
                 oneTrustSdk = OTPublishersHeadlessSDK(App.getContext())
-                val domainIdentifier: String? = thirdPartiesInfoDelegate?.getOneTrustEndpoint()
+                val domainIdentifier: String? = thirdPartiesInfoDelegate?.oneTrustEndpoint
                 val languageCode: String = App.getSimpleLanguage()
-                val identifier: String? = thirdPartiesInfoDelegate?.getOneTrustAppId()
+                val identifier: String? = thirdPartiesInfoDelegate?.oneTrustAppId
 
                 // startSDK needs both the endpoint and the app id.
                 if (domainIdentifier != null && identifier != null) {
@@ -403,5 +405,8 @@ class OneTrustConsentManager(
         fun isTestMode(): Boolean {
             return testMode
         }
+
+        val isProductionEnvironment: Boolean
+            get() = Configuration.getEnvironment() == PYREnvironment.PYRE_PR
     }
 }
