@@ -79,11 +79,11 @@ public final class NpsSurveyUtils {
         if (timestamp > 0) {
             return new DateTime(timestamp)
                 .toLocalDate()
-                .toStartOfDay()
+                .toDateTimeAtStartOfDay()
                 .isAfter(new DateTime()
                     .minusDays(hasDismissedLastDays)
                     .toLocalDate()
-                    .toStartOfDay());
+                    .toDateTimeAtStartOfDay());
         }
         return false;
     }
@@ -103,10 +103,10 @@ public final class NpsSurveyUtils {
         DateTime minLoggedDate = new DateTime()
             .minusDays(hasLoggedLastDays)
             .toLocalDate()
-            .toStartOfDay();
+            .toDateTimeAtStartOfDay();
         DateTime maxLoggedDate = new DateTime()
             .toLocalDate()
-            .toStartOfDay();
+            .toDateTimeAtStartOfDay();
         // The login must fall after midnight hasLoggedLastDays ago and before midnight today. A
         // login earlier today therefore does not count.
         if (!lastLoggedDateTime.isAfter(minLoggedDate) || !lastLoggedDateTime.isBefore(maxLoggedDate)) {
@@ -124,11 +124,11 @@ public final class NpsSurveyUtils {
         if (timestamp > 0) {
             return new DateTime(timestamp)
                 .toLocalDate()
-                .toStartOfDay()
+                .toDateTimeAtStartOfDay()
                 .isAfter(new DateTime()
                     .minusDays(hasScoredLastDays)
                     .toLocalDate()
-                    .toStartOfDay());
+                    .toDateTimeAtStartOfDay());
         }
         return false;
     }
