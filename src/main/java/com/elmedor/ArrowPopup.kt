@@ -38,7 +38,8 @@ class ArrowPopup private constructor(
     private val closeOnTouchInside: Boolean,
     private val closeOnTouchOutside: Boolean,
     private val config: JsonObject?,
-    private var listener: PopupListener?) {
+    private var listener: PopupListener?,
+    private val messageRes: Int = 0) {
 
     // class builder
     class Builder(private val context: Context, private val anchor: View) {
@@ -53,6 +54,7 @@ class ArrowPopup private constructor(
         private var closeOnTouchOutside: Boolean = false
         private var listener: PopupListener? = null
         private var config: JsonObject? = null
+        private var messageRes: Int = 0
 
         fun setAlignment(alignment: Int): Builder {
             this.alignment = alignment
@@ -112,6 +114,11 @@ class ArrowPopup private constructor(
             return this
         }
 
+        fun setMessage(messageRes: Int): Builder {
+            this.messageRes = messageRes
+            return this
+        }
+
         fun setConfig(config: JsonObject?): Builder {
             this.config = config
             return this
@@ -138,7 +145,8 @@ class ArrowPopup private constructor(
                 closeOnTouchInside,
                 closeOnTouchOutside,
                 config,
-                listener
+                listener,
+                messageRes
             )
         }
     }
@@ -390,6 +398,7 @@ class ArrowPopup private constructor(
     }
 
     private fun bindContent() {
+        if (messageRes != 0) messageView?.setText(messageRes)
         config?.let {
             StyleBinder.applyStyleObject(container, it)
             // if no background is configured, apply the default one

@@ -701,7 +701,7 @@ abstract class GameItemViewHolder(
          value: Long,
          second: Long,
          currencyCode: String,
-         trailingValue: String,
+         trailingValue: Long,
          awards: VectorTournAward,
          tileCfg: JsonObject
       ): CharSequence? {
@@ -721,9 +721,10 @@ abstract class GameItemViewHolder(
          }
          // The first award takes precedence over trailingValue, then the formatted prize, then
          // "TBD".
-         val trailingSource = if (!awards.isEmpty()) awards.get(0).toString() else trailingValue
+         val trailingSource = if (!awards.isEmpty()) awards.get(0).toString() else ""
          val trailingText = when {
             trailingSource.isNotEmpty() -> StringUtils.styled(trailingSource, integerAttrs)
+            0L < trailingValue -> ItemLabelFormatter.INSTANCE.formatAmount(trailingValue, cur, 1, tileCfg)
             0L < prize -> ItemLabelFormatter.INSTANCE.formatAmount(prize, cur, if (exactValue) 1 else 0, tileCfg)
             else -> StringUtils.styled("TBD", integerAttrs)
 

@@ -56,7 +56,7 @@ class GameListAdapter3(
     ownerFragment: Fragment? = null,
     private val showEmptyHint: Boolean = false,
     private val showLoadMore: Boolean = false,
-    private val onClick: ((String) -> Unit)? = null,
+    private val onClick: ((Boolean) -> Unit)? = null,
     private val onRetry: (() -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -76,7 +76,7 @@ class GameListAdapter3(
     private var searchText: String = ""
     private var shouldFilterTime: Boolean = true
 
-    private val spanInfo = MosaicLayoutHelper.parseSpans(spans)
+    private val spanInfo = MosaicLayoutHelper.parseLayout(spans)
     private val spanCount = spanInfo.first as Int
     private val patternChars = spanInfo.second as String
 

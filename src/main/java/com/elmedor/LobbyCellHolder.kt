@@ -1,5 +1,6 @@
 package com.elmedor
 
+import com.elmedor.appupdate.CasinoGameInfo
 import kotlinx.coroutines.Dispatchers
 import android.graphics.Color
 import android.os.SystemClock
@@ -41,7 +42,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
         val tileDesign = item.detail?.design ?: ""
         val design = CasinoGameTileDesign.parse(tileDesign)
         val currentState = fragment?.lifecycle?.currentState
-        val cachedGameIds: List<String?> = emptyList()
+        val cachedGameIds: List<CasinoGameInfo> = emptyList()
         val isActive = currentState == Lifecycle.State.RESUMED
 
         val newAdapter = if (design === CasinoGameTileDesign.LIVE_CASINO) {

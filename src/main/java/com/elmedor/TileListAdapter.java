@@ -34,7 +34,7 @@ public final class TileListAdapter extends PatternAdapter {
         Character layoutType = StringsKt.getOrNull(spanPattern, position % spanPattern.length());
         // The character picked for this position, together with the column and span counts,
         // decides the item's layout params.
-        StaggeredGridLayoutManager.LayoutParams layoutParams = TileLayoutHelper.INSTANCE.layoutParamsFor(layoutType, columns, spanCount);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = MosaicLayoutHelper.INSTANCE.layoutParamsFor(layoutType, columns, spanCount);
         viewHolder.itemView.setLayoutParams(layoutParams);
     }
 
@@ -59,14 +59,14 @@ public final class TileListAdapter extends PatternAdapter {
     }
 
     public TileListAdapter(String tileName, JsonObject itemJson, int columns, JsonArray layoutList, boolean checkStatus) {
-        super(tileName, itemJson, null, CollectionHelpers.emptyList(), checkStatus, 0, null, null, 224, null);
+        super(tileName, itemJson, null, CollectionHelpers.emptyList(), checkStatus);
 
         this.tileName = tileName;
         this.itemJson2 = itemJson;
         this.columns = columns;
         this.expanded = checkStatus;
         // The pair holds the span count first and the per-position pattern second.
-        this.layoutSpan = TileLayoutHelper.INSTANCE.parseLayout(layoutList);
+        this.layoutSpan = MosaicLayoutHelper.INSTANCE.parseLayout(layoutList);
         this.spanCount = ((Number) this.layoutSpan.getFirst()).intValue();
         this.spanPattern = (String) this.layoutSpan.getSecond();
     }

@@ -335,7 +335,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) 
         }
 
         getFragment()?.let {
-            layoutListener = KeyboardObserver.observe(it, this.itemView, object : KeyboardListener {
+            layoutListener = KeyboardObserver.attach(it, this.itemView, object : KeyboardListener {
                 override fun isKeyboardOpened(isOpened: Boolean) {
                     // Once the keyboard closes after a tab switch, the card is laid out again at
                     // its final size.
