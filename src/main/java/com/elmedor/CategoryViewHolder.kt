@@ -492,7 +492,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
 
     override fun setResumed(isResumed: Boolean) {
         adapter?.setAnimationsEnabled(isResumed)
-        listAdapter?.updateResumed(isResumed)
+        listAdapter?.setExpanded(isResumed)
         // Games reload only on a switch into resumed, and only once a pattern or live adapter
         // exists.
         if (isResumed != resumed) {

@@ -282,7 +282,7 @@ class ControlCenterGameAdapter(
                     }
                 }
 
-                PKRGameItemType.PKRIT_ProgressivePlus -> ItemLabelFormatter.getGameNameKey()
+                PKRGameItemType.PKRIT_ProgressivePlus -> ItemLabelFormatter.INSTANCE.getGameNameKey()
                 else -> ""
             }
 

@@ -586,7 +586,7 @@ class GameListAdapter3(
                         if (item2.areItemsTheSame(gameItem) ||
                             FeatureFlag.CHECK_ITEM_ON_OPEN.off()
                         ) {
-                            val game = PokerGameInfo(0L, gameItem)
+                            val game = PokerGameInfo(gameItem, satelliteId != null)
                             provider?.getTableDesc(idx).let { gameInfo ->
                                 if (checkVideoChatPermission(gameItem)) {
                                     openGameWhenLoggedIn(gameInfo, game, currentLobby)
