@@ -211,7 +211,7 @@ open class LobbyItemViewHolder(
                         ShowScreenAction.setTarget(screenJson, target)
                         Navigator2.getInstance().handleAction(fragment, screenJson)
                     } else if (actionJson != null) {
-                        Navigator2.getInstance().handleAction(fragment, ActionTransformer.transform(actionJson))
+                        Navigator2.getInstance().handleAction(fragment, StringTransformer.transformObject(actionJson.deepCopy(), StyleTransformType.BOTH_TRANSFORM))
                     }
                 }
             }

@@ -47,7 +47,7 @@ public final class TileListAdapter extends PatternAdapter {
         JsonObject item = MfJson.asObject(element);
         JsonObject jObject = item;
         TileViewHolder viewHolder = new TileViewHolder(view, tileName, jObject);
-        viewHolder.setExpanded(expanded);
+        viewHolder.onVisibilityChanged(expanded);
         return viewHolder;
     }
 
@@ -81,7 +81,7 @@ public final class TileListAdapter extends PatternAdapter {
         }
 
         public TileViewHolder(View view, String tileName, JsonObject itemJson) {
-            super(view, itemJson, CasinoGameTileDesign.DEFAULT, null, null, 24, null);
+            super(view, itemJson, CasinoGameTileDesign.DEFAULT, null, null);
             this.tileName = tileName;
         }
     }
