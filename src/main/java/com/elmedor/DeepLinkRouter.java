@@ -32,7 +32,7 @@ public final class DeepLinkRouter {
         for (JsonElement jsonElement : MfLobbyService.getInstance().getDynamicDeeplinks()) {
             DeepLink deepLink = new Gson().fromJson(jsonElement, DeepLink.class);
             deepLink.setDeeplinkUri(uri);
-            if (new Regex(deepLink.getRegex()).g(uri.toString())) {
+            if (new Regex(deepLink.getRegex()).matches(uri.toString())) {
                 return new DeepLinkActionFactory(deepLink).createAction();
             }
         }
