@@ -33,9 +33,9 @@ class GamePagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val table = tableAt(position)!!
-        val tag = table.getTableTag()
+        val tag = table.getKey()
         val fragment: Fragment = when {
-            table.isPoker() -> MfPokerGameTableFragment.init(table.getGameId(), tag)
+            table.isPokerGame() -> MfPokerGameTableFragment.init(table.getGameId().toLong(), tag)
             table.isMiniGame() -> MfDealGameTableFragment().init(table.getMiniGameInfo(), tag)
             else -> MfCasinoGameTableFragment.newInstance(table.getUrl(), table.getLaunchArguments(), tag, navigatorTag)
         }
@@ -43,7 +43,7 @@ class GamePagerAdapter(
         return fragment
     }
 
-    fun getTableAt(position: Int): Fragment? = tableAt(position)?.let { tableFragments[it.getTableTag()] }
+    fun getTableAt(position: Int): Fragment? = tableAt(position)?.let { tableFragments[it.getKey()] }
 
     fun setTableVisible(position: Int, visible: Boolean) {
         (getTableAt(position) as? MfGameTable)?.tableVisibilityChanged(visible)
@@ -62,7 +62,7 @@ class GamePagerAdapter(
 
     /** Builds the table's fragment again. */
     fun reloadTable(position: Int) {
-        tableAt(position)?.let { tableFragments.remove(it.getTableTag()) }
+        tableAt(position)?.let { tableFragments.remove(it.getKey()) }
         notifyItemChanged(position)
     }
 
