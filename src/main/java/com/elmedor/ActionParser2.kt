@@ -43,14 +43,14 @@ class ActionParser2 : JsonNodeParser() {
 
     override fun getChildren(): List<Int> {
         return listOf(
-            JavaResources.SPLASH_PARSER2
+            R.raw.splash_parser2
         )
     }
 
     override fun getEntries(): List<Int> {
         return listOf(
-            JavaResources.PARAM_PARSER2,
-            JavaResources.MANIFEST_PARSER2
+            R.raw.param_parser2,
+            R.raw.manifest_parser2
         )
     }
 
