@@ -6,7 +6,6 @@ import com.telnevo.dependencies.ThirdPartiesInfo
 import com.telnevo.dependencies.evdedex.EvdeDexDelegateImpl
 import com.elmedor.AmazonSdkClient
 import com.elmedor.AppsFlyerManager
-import com.elmedor.EngineConfig
 import com.elmedor.FacebookApi
 import com.elmedor.FacebookSdk
 import com.elmedor.FirebaseAnalyticsWrapper
@@ -27,6 +26,7 @@ import com.elmedor.library.Library
 import com.elmedor.library.LibraryConfig
 import com.elmedor.library.LibraryDependencyProvider
 import com.elmedor.library.MfEngine
+import com.elmedor.library.MfEngineBuildConfig
 import com.elmedor.appupdate.LogModule
 import com.elmedor.mpsrv.impl.ApplicationDelegate
 
@@ -50,7 +50,7 @@ class TelneVo : Application(), ApplicationDelegate {
      */
     override fun onCreate() {
         app = CasinoApplication.getOrCreate()
-        MfEngine.initialize(this, EngineConfig(LibraryConfig("EU", "PR")))
+        MfEngine.initialize(this, MfEngineBuildConfig(LibraryConfig("EU", "PR")))
         Library.dependencyProvider = createDependencyProvider()
         RemoteConfigManager.initialize()
         super.onCreate()

@@ -17,7 +17,6 @@ import com.elmedor.Preconditions3.requireCondition
 import eu.betstars.betstars.R
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
-import kotlin.text.f
 
 /**
  * ThirdPartiesInfo reads the foundation_keys raw resource to get third-party app keys/ids
@@ -73,10 +72,9 @@ class ThirdPartiesInfo private constructor(context: Context) : ThirdPartiesInfoD
                 .getObjectByPath("oneTrust")
                 .getStringByPath("appId")
 
-            // Only outside production is the id passed through f.E0 with "-test". A null id stays
-            // null.
+            // Only outside production is "-test" appended to the id. A null id stays null.
             if (!OneTrustConsentManager.isProductionEnvironment) {
-                oneTrustAppId = oneTrustAppId?.let { f.E0(it, "-test") }
+                oneTrustAppId = oneTrustAppId?.let { it + "-test" }
             }
         }
     }
