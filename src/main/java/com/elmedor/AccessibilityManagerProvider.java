@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the accessibility manager local is null, so an unprovided read yields null rather
  * than throwing.
  */
-final class AccessibilityManagerProvider extends Lambda implements Function0<AccessibilityManager> {
+final class AccessibilityManagerProvider extends Lambda<AccessibilityManager> implements Function0<AccessibilityManager> {
     public static final AccessibilityManagerProvider INSTANCE = new AccessibilityManagerProvider();
 
     AccessibilityManagerProvider() {

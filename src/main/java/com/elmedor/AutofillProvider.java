@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default for the autofill local is null, so an unprovided read does not throw.
  */
-final class AutofillProvider extends Lambda implements Function0<Marker2> {
+final class AutofillProvider extends Lambda<Marker2> implements Function0<Marker2> {
     public static final AutofillProvider INSTANCE = new AutofillProvider();
 
     AutofillProvider() {

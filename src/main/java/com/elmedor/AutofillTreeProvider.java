@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default for the autofill tree local always throws. The local must be provided before it is read.
  */
-final class AutofillTreeProvider extends Lambda implements Function0<AutofillTree> {
+final class AutofillTreeProvider extends Lambda<AutofillTree> implements Function0<AutofillTree> {
     public static final AutofillTreeProvider INSTANCE = new AutofillTreeProvider();
 
     AutofillTreeProvider() {

@@ -61,7 +61,7 @@ abstract class CasinoGameViewHolder(
             val isHighRoller = game.getOwner().hasTag("High Roller") && !hasTag("High Roller")
             val isBonus = game.getOwner().sbaBonus
 
-            val multiplayer = game.isMultiplayer
+            val multiplayer = game.isMultiplier()
             val isCashier = game.active
             val gameId: Long = game.getVariantId()
             // The marketing icon does not consult the hidden tags.
@@ -147,7 +147,7 @@ abstract class CasinoGameViewHolder(
             action.addProperty("isNew", game.getOwner().hasTag("New"))
             action.addProperty("isHot", game.getOwner().hasTag("Hot"))
             action.addProperty("isExclusive", game.getOwner().hasTag("Exclusive"))
-            action.addProperty("multiplier", game.isMultiplayer)
+            action.addProperty("multiplier", game.isMultiplier())
             action.addProperty("isHighRoller", game.getOwner().hasTag("High Roller"))
             action.addProperty("isWithMarketingIcon", game.getOwner().hasTag("o_Exclusive"))
             action.addProperty("isJackpotGame", game.isFlag1())

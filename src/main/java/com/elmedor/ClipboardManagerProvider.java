@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the clipboard manager local always throws. The local must be provided before it is
  * read.
  */
-final class ClipboardManagerProvider extends Lambda implements Function0<TextInput> {
+final class ClipboardManagerProvider extends Lambda<TextInput> implements Function0<TextInput> {
     public static final ClipboardManagerProvider INSTANCE = new ClipboardManagerProvider();
 
     ClipboardManagerProvider() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default for the density local always throws. The local must be provided before any read.
  */
-final class DensityProvider extends Lambda implements Function0<DensityScope> {
+final class DensityProvider extends Lambda<DensityScope> implements Function0<DensityScope> {
     public static final DensityProvider INSTANCE = new DensityProvider();
 
     DensityProvider() {

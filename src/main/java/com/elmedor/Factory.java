@@ -3,7 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class Factory extends Lambda implements Function0<SharedInstance> {
+final class Factory extends Lambda<SharedInstance> implements Function0<SharedInstance> {
     public static final Factory INSTANCE = new Factory();
 
     Factory() {

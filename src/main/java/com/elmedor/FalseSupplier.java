@@ -3,7 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
-final class FalseSupplier extends Lambda implements Function0<Boolean> {
+final class FalseSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     /**
      * Shared stateless instance, used as a lazy default of false.
      */

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default for the focus manager local always throws. The local must be provided before it is read.
  */
-final class FocusManagerProvider extends Lambda implements Function0<FocusManager> {
+final class FocusManagerProvider extends Lambda<FocusManager> implements Function0<FocusManager> {
     public static final FocusManagerProvider INSTANCE = new FocusManagerProvider();
 
     FocusManagerProvider() {

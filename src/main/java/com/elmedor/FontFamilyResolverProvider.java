@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the font family resolver local always throws. The provider supplies it with
  * providesDefault, so an enclosing value wins.
  */
-final class FontFamilyResolverProvider extends Lambda implements Function0<DialogCallbacks.DialogCallback> {
+final class FontFamilyResolverProvider extends Lambda<DialogCallbacks.DialogCallback> implements Function0<DialogCallbacks.DialogCallback> {
     public static final FontFamilyResolverProvider INSTANCE = new FontFamilyResolverProvider();
 
     FontFamilyResolverProvider() {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the haptic feedback local always throws. The local must be provided before it is
  * read.
  */
-final class HapticFeedbackProvider extends Lambda implements Function0<HapticFeedback> {
+final class HapticFeedbackProvider extends Lambda<HapticFeedback> implements Function0<HapticFeedback> {
     public static final HapticFeedbackProvider INSTANCE = new HapticFeedbackProvider();
 
     HapticFeedbackProvider() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the input mode manager local always throws. Its error message names it
  * LocalInputManager.
  */
-final class InputModeManagerProvider extends Lambda implements Function0<SizedItem> {
+final class InputModeManagerProvider extends Lambda<SizedItem> implements Function0<SizedItem> {
     public static final InputModeManagerProvider INSTANCE = new InputModeManagerProvider();
 
     InputModeManagerProvider() {

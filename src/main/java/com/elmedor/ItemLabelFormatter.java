@@ -51,7 +51,7 @@ public final class ItemLabelFormatter {
         if ((label == null || label.length() == 0) || content == null || content.length() == 0) {
             return null;
         }
-        Set<Object> spanModifiers = StyleBinder.instance.buildTextSpans(MfJson.getObject(labelConfig, "label"));
+        Set<android.text.style.CharacterStyle> spanModifiers = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(labelConfig, "label"));
         boolean twoLine = MfJson.getBoolean(labelConfig.get("twoLines"), false);
         // The trailing " \n" or leading space separates the caption from the content in whichever
         // order it is placed.

@@ -30,9 +30,10 @@ public final class LobbyBinding implements ViewBinding {
     public final TextView text;
     public final ViewFlipper viewFlipper;
     public final ViewPager2 viewPager;
-    public final View bottomBar;
+    public final com.elmedor.casinog.views.MfBottomBarContainer bottomBar;
+    public final View tabBarSpacer;
 
-    private LobbyBinding(FrameLayout rootView, TextView alternateHeader, BottomNavigationView bottomNavigation, TextView childCount, TextView defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, ViewFlipper viewFlipper, ViewPager2 viewPager, View bottomBar) {
+    private LobbyBinding(FrameLayout rootView, TextView alternateHeader, BottomNavigationView bottomNavigation, TextView childCount, TextView defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, ViewFlipper viewFlipper, ViewPager2 viewPager, com.elmedor.casinog.views.MfBottomBarContainer bottomBar, View tabBarSpacer) {
         this.rootView = rootView;
         this.alternateHeader = alternateHeader;
         this.bottomNavigation = bottomNavigation;
@@ -48,6 +49,7 @@ public final class LobbyBinding implements ViewBinding {
         this.viewFlipper = viewFlipper;
         this.viewPager = viewPager;
         this.bottomBar = bottomBar;
+        this.tabBarSpacer = tabBarSpacer;
     }
 
     @Override
@@ -82,6 +84,7 @@ public final class LobbyBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.text),
                 ViewBindings.findChildViewById(rootView, R.id.viewFlipper),
                 ViewBindings.findChildViewById(rootView, R.id.viewPager),
-                ViewBindings.findChildViewById(rootView, R.id.bottomBar));
+                ViewBindings.findChildViewById(rootView, R.id.bottomBar),
+                ViewBindings.findChildViewById(rootView, R.id.tabBarSpacer));
     }
 }

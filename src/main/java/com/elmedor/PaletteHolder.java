@@ -27,7 +27,7 @@ public abstract class PaletteHolder {
     }
 
     // Supplies the default palette when no value has been provided.
-    static final class DefaultPaletteFactory extends Lambda implements Function0<PaletteColors> {
+    static final class DefaultPaletteFactory extends Lambda<PaletteColors> implements Function0<PaletteColors> {
         public static final DefaultPaletteFactory INSTANCE = new DefaultPaletteFactory();
 
         DefaultPaletteFactory() {

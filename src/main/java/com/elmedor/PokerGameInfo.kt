@@ -254,6 +254,15 @@ class PokerGameInfo (
         source.isEarlyBird
     )
 
+    /** Six Plus Hold'em plays with a button blind, shown alone as the hi bet. */
+    fun isButtonBlind(): Boolean = handType == PKRHandType.PKRH_SixPlusHoldem
+
+    /** The small and big blind, as the stakes label reads them. */
+    fun getBlinds(): List<String> = listOf(loBet.toString(), hiBet.toString())
+
+    /** A play-money game opens beside the running session instead of closing it. */
+    fun isKeepOldSession(): Boolean = isPlayMoney
+
     /**
      * Compares every constructor field in turn. A field added to the constructor must be added
      * both here and in hashCode, so that equal objects always share a hash.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Renders the pre-chat placeholder text.
  */
-final class PreChatEntryLambda1 extends Lambda implements Function2<Composer, Integer, Unit> {
+final class PreChatEntryLambda1 extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final PreChatEntryLambda1 INSTANCE = new PreChatEntryLambda1();
 
     PreChatEntryLambda1() {

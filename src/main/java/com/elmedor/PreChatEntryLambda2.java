@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerKt;
 /**
  * Renders the pre-chat action with a do-nothing callback.
  */
-final class PreChatEntryLambda2 extends Lambda implements Function2<Composer, Integer, Unit> {
+final class PreChatEntryLambda2 extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
     public static final PreChatEntryLambda2 INSTANCE = new PreChatEntryLambda2();
 
     PreChatEntryLambda2() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the software keyboard controller local is null, so an unprovided read yields no
  * controller.
  */
-final class SoftwareKeyboardControllerProvider extends Lambda implements Function0<Showable> {
+final class SoftwareKeyboardControllerProvider extends Lambda<Showable> implements Function0<Showable> {
     public static final SoftwareKeyboardControllerProvider INSTANCE = new SoftwareKeyboardControllerProvider();
 
     SoftwareKeyboardControllerProvider() {

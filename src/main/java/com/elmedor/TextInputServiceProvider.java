@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default for the text input service local is null, so an unprovided read does not throw.
  */
-final class TextInputServiceProvider extends Lambda implements Function0<TextInputService> {
+final class TextInputServiceProvider extends Lambda<TextInputService> implements Function0<TextInputService> {
     public static final TextInputServiceProvider INSTANCE = new TextInputServiceProvider();
 
     TextInputServiceProvider() {

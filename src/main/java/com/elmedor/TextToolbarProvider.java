@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default for the text toolbar local always throws. The local must be provided before it is read.
  */
-final class TextToolbarProvider extends Lambda implements Function0<TextToolbar> {
+final class TextToolbarProvider extends Lambda<TextToolbar> implements Function0<TextToolbar> {
     public static final TextToolbarProvider INSTANCE = new TextToolbarProvider();
 
     TextToolbarProvider() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the URI handler local always throws. The provider takes this value from its caller,
  * not from the owner.
  */
-final class UriHandlerProvider extends Lambda implements Function0<StringCallback> {
+final class UriHandlerProvider extends Lambda<StringCallback> implements Function0<StringCallback> {
     public static final UriHandlerProvider INSTANCE = new UriHandlerProvider();
 
     UriHandlerProvider() {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Default for the view configuration local always throws. The local must be provided before any
  * composable reads it.
  */
-final class ViewConfigurationProvider extends Lambda implements Function0<ViewConfiguration> {
+final class ViewConfigurationProvider extends Lambda<ViewConfiguration> implements Function0<ViewConfiguration> {
     public static final ViewConfigurationProvider INSTANCE = new ViewConfigurationProvider();
 
     ViewConfigurationProvider() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Default for the window info local always throws. The local must be provided before it is read.
  */
-final class WindowInfoProvider extends Lambda implements Function0<WindowInfo> {
+final class WindowInfoProvider extends Lambda<WindowInfo> implements Function0<WindowInfo> {
     public static final WindowInfoProvider INSTANCE = new WindowInfoProvider();
 
     WindowInfoProvider() {

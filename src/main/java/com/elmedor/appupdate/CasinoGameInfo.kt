@@ -335,6 +335,16 @@ class CasinoGameInfo(
     fun getGameType(): Long =
         gameType.value
 
+    // The health report names a game by its variant, its first provider and its developer.
+    val familyId: Long
+        get() = getVariantId()
+
+    val providerId: String
+        get() = getFirstTag()
+
+    val providerName: String?
+        get() = getDisplayDeveloper()
+
     fun getLobbyTitle(): String? =
         lobbyTitle.value
 

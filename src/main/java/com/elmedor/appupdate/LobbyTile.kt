@@ -224,6 +224,9 @@ class LobbyTile(private val images: JsonObject?) {
         }
     }
 
+    val sbaBonus: Boolean
+        get() = hasTag("sbaBonus")
+
     val isActive: Boolean
         get() {
             // This is false when there are no entries.

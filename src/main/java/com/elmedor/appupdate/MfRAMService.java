@@ -221,6 +221,21 @@ public class MfRAMService extends Observable2<Object> {
         return Authentication.login(starsId, password);
     }
 
+    // The engine's login takes the account name and password only; a date of birth goes with relogin.
+    public long requestLogin(String starsId, String password, String pin) {
+        return requestLogin(starsId, password);
+    }
+
+    public long requestLogin(String starsId, String password, String pin, String tokenCode) {
+        return requestLogin(starsId, password);
+    }
+
+    public long requestLogin(String starsId, String password, String pin, int year, int month, int day) {
+        long id = requestLogin(starsId, password);
+        Authentication.reloginWithExtra(year, month, day);
+        return id;
+    }
+
     public long requestPartnerAccessTokenLogin(String hostToken) {
         return requestLogin(hostToken, null);
     }
@@ -660,6 +675,14 @@ public class MfRAMService extends Observable2<Object> {
     }
 
     // ---- features the license and the engine show ----
+
+    public boolean isVideoChatSettingVisible() {
+        return com.elmedor.mppoker.Settings.isVisible(com.elmedor.mppoker.PKRFeatureVisibilityType.PKRSVT_VideoChat);
+    }
+
+    public boolean areSideGamesVisible() {
+        return isWithPoker() && FeatureFlag.SIDE_GAMES.on();
+    }
 
     public boolean isCasinoVisible() {
         return Authorization.isCasinoVisible();

@@ -117,10 +117,10 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 game.getGameType().toInt(),
                 game.getVariantId().toInt(),
                 game.getOwner().name.orEmpty(),
-                game.displayDeveloper,
+                game.getDisplayDeveloper(),
                 game.getLastValue(),
                 game.getLastCurrency()?.code.orEmpty(),
-                ArrayList(game.getOwner().categories),
+                ArrayList(game.getOwner().tagNames),
                 game.isPlayForFun(),
                 game.getInfoJson()
             )

@@ -27,7 +27,7 @@ import com.elmedor.EventListener
 import com.elmedor.casinog.fragments.lobby.PokerTournamentDetailsFragment
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.FeatureFlag
-import com.elmedor.appupdate.GameInfoChecker
+import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.appupdate.MfPokerDelegate
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
@@ -102,7 +102,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
     }
 
     override fun hasMenuItem(): Boolean {
-        return GameInfoChecker.hasGameInfo(TournamentManager.groupName)
+        return MfFeatureGate.hasPokerGameInfo(TournamentManager.groupName)
     }
 
     override fun applyStyle(contentView: View) {

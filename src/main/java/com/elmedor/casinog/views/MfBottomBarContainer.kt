@@ -208,6 +208,20 @@ class MfBottomBarContainer : LinearLayout {
         }
     }
 
+    /**
+     * Select the first tab, as addChild does for a bar without a selection
+     */
+    fun selectDefaultItem() {
+        childViews.firstOrNull()?.let { setItemSelected(it.tabTitle) }
+    }
+
+    /**
+     * Draw the selected tab in its highlighted state again after the tabs were rebuilt
+     */
+    fun highlightTabBar() {
+        if (selectedTitle.isNotEmpty()) setItemSelected(selectedTitle)
+    }
+
     fun selectItem(itemId: Int): LobbyItem? {
         var selectedItem: TabItem? = null
         // Unlike findViewByTabId, the last tab with a matching id wins. With no match, the

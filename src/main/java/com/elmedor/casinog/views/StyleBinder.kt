@@ -23,6 +23,7 @@ import android.text.Layout
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.style.AbsoluteSizeSpan
+import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
@@ -144,10 +145,11 @@ object StyleBinder {
     /**
      * Builds the set of text spans described by the [json] object.
      */
-    fun buildTextSpans(json: JsonObject): Set<Any> {
+    fun buildTextSpans(json: JsonObject?): Set<CharacterStyle?> {
 
         // The result is an unordered set; each span is a new object, so none are merged.
-        val spans = HashSet<Any>()
+        val spans = HashSet<CharacterStyle?>()
+        if (json == null) return spans
 
         val styleRaw = MfJson.asStringOr(json["textStyle"], "")
 
