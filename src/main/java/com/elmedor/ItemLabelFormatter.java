@@ -69,7 +69,7 @@ public final class ItemLabelFormatter {
      * Builds a new " / " each call, styled with the integer spans across its full length.
      */
     private final CharSequence buildSeparator(JsonObject config) {
-        Set<Object> spans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
+        Set<android.text.style.CharacterStyle> spans = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(config, "integers"));
         SpannableString separator = new SpannableString(" / ");
         StringUtils.applySpans(spans, separator, 0, separator.length());
         return separator;
@@ -100,7 +100,7 @@ public final class ItemLabelFormatter {
      * buy-in, then ticket cost, then Freeroll. ticketIds must not be null.
      */
     public final CharSequence buildBuyInLabel(PKRGameItemType itemType, long buyInLo, long buyInHi, long progKnockoutBounty, long addOnCost, String currencyCode, long ticketCost, VectorString ticketIds, long variantMask, JsonObject config, int format) {
-        Set<Object> integerSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
+        Set<android.text.style.CharacterStyle> integerSpans = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(config, "integers"));
         boolean ticketOrBuyIn = isTicketOrBuyIn(variantMask);
         Currency currency = Currency.Companion.fromCode(currencyCode);
         // A price range applies only to tables and ring games whose bounds differ.
@@ -165,8 +165,8 @@ public final class ItemLabelFormatter {
      * unchanged.
      */
     public final CharSequence formatAmount(long amount, Currency currency, int format, JsonObject config) {
-        Set<Object> integerSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
-        Set<Object> decimalSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "decimals"));
+        Set<android.text.style.CharacterStyle> integerSpans = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(config, "integers"));
+        Set<android.text.style.CharacterStyle> decimalSpans = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(config, "decimals"));
         MoneyFormatter moneyFormatter = MoneyFormatter.INSTANCE;
         return MoneyFormatter.formatAmountWithDefaults$default(moneyFormatter, amount, currency, 2, format, integerSpans, decimalSpans, null, false, 192, null);
     }
@@ -205,7 +205,7 @@ public final class ItemLabelFormatter {
 
     public final CharSequence buildPlayersLabel(long points, long maxCount, boolean useLabel, JsonObject config) {
         String safeInValuePlayerCount;
-        Set<Object> countSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
+        Set<android.text.style.CharacterStyle> countSpans = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(config, "integers"));
         String playersLabelString = LobbyTranslations.translate("TXTCLI_Players");
         // A maxCount of 2 always shows "Heads Up", whatever points holds.
         if (maxCount == 2) {
@@ -229,7 +229,7 @@ public final class ItemLabelFormatter {
     }
 
     public final CharSequence buildPlayersText(String formattedCount, JsonObject config) {
-        Set<Object> countSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
+        Set<android.text.style.CharacterStyle> countSpans = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(config, "integers"));
         return wrapLabel(LobbyTranslations.translate("TXTCLI_Players"), StringUtils.styled(formattedCount, countSpans), config);
     }
 
@@ -252,7 +252,7 @@ public final class ItemLabelFormatter {
             // For two or more values, only the first and last are shown, joined by a figure dash
             // with hair spaces. Middle values are dropped.
             if (displayedPoints.size() > 1) {
-                Set<Object> integerSpans = StyleBinder.instance.buildTextSpans(MfJson.getObject(config, "integers"));
+                Set<android.text.style.CharacterStyle> integerSpans = StyleBinder.INSTANCE.buildTextSpans(MfJson.getObject(config, "integers"));
                 spannedAmount = TextUtils.concat(spannedAmount, StringUtils.styled("\u200a\u2012\u200a", integerSpans), formatAmount(((Number) CollectionsKt.last(displayedPoints)).longValue(), currency, decimals, config));
             }
         } else if (0 < keyPoints) {

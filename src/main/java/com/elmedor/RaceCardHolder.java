@@ -71,7 +71,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         this.mainLayoutPadding = MfJson.getInt(StyleManager2.getInstance().getStyle("race_active_main_layout_padding"), 4);
         this.localizer = LobbyTranslations.INSTANCE;
         this.dividerHeight = MfJson.getFloat(StyleManager2.getInstance().getStyle("races_divider_height"), 1.0f);
-        this.dividerColor = StyleBinder.instance.parseColor(StyleManager2.getInstance().getStyle("races_divider_color"));
+        this.dividerColor = StyleBinder.INSTANCE.parseColor(StyleManager2.getInstance().getStyle("races_divider_color"));
         binding.totalPrizesLabel.setText(LobbyTranslations.translate("TXTMOB_Total_Prizes", null, null, null, null, null, 62, null));
         binding.durationLabel.setText(LobbyTranslations.translate("TXTCLI_Duration", null, null, null, null, null, 62, null));
         binding.minBetLabel.setText(LobbyTranslations.translate("TXTMOB_Min_Bet", null, null, null, null, null, 62, null));
@@ -156,7 +156,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         String style = race.isRunning() ? "race_timer_color_running" : "race_timer_color_normal";
 
         textView.setTextColor(
-                StyleBinder.instance.parseColor(
+                StyleBinder.INSTANCE.parseColor(
                         StyleManager2.getInstance().getStyle(style)
                 )
         );

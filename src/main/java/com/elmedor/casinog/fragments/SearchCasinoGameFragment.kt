@@ -43,9 +43,9 @@ import com.elmedor.mpbba.api.Navigator
 class SearchCasinoGameFragment : BaseFragment() {
 
     private val countRedColor =
-        StyleBinder.instance.parseColorElement(StyleManager2.getInstance().getStyle("overlay-searchgames-search-games-games-count-red"))
+        StyleBinder.parseColorElement(StyleManager2.getInstance().getStyle("overlay-searchgames-search-games-games-count-red"))
     private val countGreenColor =
-        StyleBinder.instance.parseColorElement(StyleManager2.getInstance().getStyle("overlay-searchgames-search-games-games-count-green"))
+        StyleBinder.parseColorElement(StyleManager2.getInstance().getStyle("overlay-searchgames-search-games-games-count-green"))
     private val viewModel by viewModels<CasinoSearchViewModel>()
     private var binding: RecyclerLayoutBinding? = null
     private var gamesAdapter: GameListAdapter? = null

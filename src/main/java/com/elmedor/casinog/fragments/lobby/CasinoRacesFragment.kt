@@ -366,14 +366,14 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                 when (screen) {
                     SCREEN_LEADERBOARD -> {
                         racesBackground.setBackgroundColor(
-                            StyleBinder.instance.parseColorElement(
+                            StyleBinder.parseColorElement(
                                 statusTypeDone
                             )
                         )
                     }
                     SCREEN_COMPLETED -> {
                         racesBackground.setBackgroundColor(
-                            StyleBinder.instance.parseColorElement(
+                            StyleBinder.parseColorElement(
                                 statusTypeDone
                             )
                         )
@@ -381,7 +381,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                     }
                     else -> {
                         racesBackground.setBackgroundColor(
-                            StyleBinder.instance.parseColorElement(
+                            StyleBinder.parseColorElement(
                                 statusTypeActive
                             )
                         )
@@ -497,7 +497,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
             StyleManager2.getInstance()
                 .getStyle(styleObjectName)
         )
-        StyleBinder.instance.applyStyleObject(view, widgetStyle)
+        StyleBinder.applyStyleObject(view, widgetStyle)
     }
 
     /**
