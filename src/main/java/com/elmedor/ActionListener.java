@@ -1,16 +1,17 @@
 package com.elmedor;
 
 /**
- * Callbacks for show, hide and close events, plus an error message.
+ * Callbacks of the RSA token flow: the serial number validated, the token activated, its state
+ * changed, the login after a reconnect, the dialog closed, plus an error message.
  */
 public interface ActionListener {
-    void onShow();
+    void onSerialNumberValidated();
 
-    void onHide();
+    void onActivated();
 
-    void onDismiss();
+    void onStateChanged();
 
-    void onCancel();
+    void onLoginSuccess();
 
     void onClose();
 

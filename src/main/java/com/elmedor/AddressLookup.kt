@@ -121,16 +121,16 @@ object AddressLookup {
                                 address.id?.let { addressId ->
                                     addressClient.retrieve(addressId,
                                             {
-                                                invokeCallback(callback, Address(addresses,
+                                                invokeCallback(callback, Address(addresses.filterNotNull(),
                                                         houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
                                             },
                                             {
-                                                invokeCallback(callback, Address(addresses,
+                                                invokeCallback(callback, Address(addresses.filterNotNull(),
                                                         houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
                                             })
                                 }
                             } else {
-                                invokeCallback(callback, Address(addresses,
+                                invokeCallback(callback, Address(addresses.filterNotNull(),
                                         houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
                             }
                         } else {
@@ -150,7 +150,7 @@ object AddressLookup {
                             address?.id?.let { addressId ->
                                 addressClient.retrieve(addressId,
                                         {
-                                            invokeCallback(callback, Address(addresses,
+                                            invokeCallback(callback, Address(addresses.filterNotNull(),
                                                     houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
                                         },
                                         {
@@ -164,7 +164,7 @@ object AddressLookup {
                             }
                         } else {
                             // Make sure only real addresses are included in the return list
-                            invokeCallback(callback, Address(addresses.filter { item -> item != null && item.isAddressType() },
+                            invokeCallback(callback, Address(addresses.filterNotNull().filter { item -> item.isAddressType() },
                                     houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine))
                         }
                     } else {

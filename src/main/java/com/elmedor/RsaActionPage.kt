@@ -69,7 +69,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
     private val passwordLayout = view.findViewById<TextInputLayout>(ResourceIds2.Qg)
     private val passwordInput = view.findViewById<TextInputEditText>(ResourceIds2.A4)
     private val passwordHint = LobbyTranslations.translate("TXTCLI_Password")
-    private val passwordSource = PasswordFieldFormatter(DocumentFieldKind.Password, mode)
+    private val passwordSource = DocumentFieldFormatter(DocumentFieldKind.Password)
     private val passwordField = FormField2(FieldType.RSA_PASSWORD, passwordInput, passwordLayout, passwordHint, passwordSource, PasswordRule())
 
     private val tokenLayout = view.findViewById<TextInputLayout>(ResourceIds2.ch)
@@ -171,7 +171,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
             "<b><h2>" + LobbyTranslations.translate("TXTMOB_Serial_number") + "</h2></b>" + LobbyTranslations.translate("TXTCLI_The_serial_number_is_a_9_digit_ELL") + "<br /> " +
                     "<b><h2>" + LobbyTranslations.translate("TXTMOB_PIN_Code") + "</h2></b>" + LobbyTranslations.translate("TXTMOB_Your_RSA_Security_PIN_is_the_f_ELL") + "<br />" +
                     "<b><h2>" + LobbyTranslations.translate("TXTMOB_Token_Code") + "</h2></b>" + LobbyTranslations.translate("TXTMOB_The_Token_Code_is_displayed_on_ELL")
-            , isHtml = true, styleName = "@rsa-serial-number-dialog-style", tag = dialogTag()
+            , isHtml = true, styleName = "@rsa-serial-number-dialog-style", tag = navigatorTag
         )
     }
 
@@ -258,9 +258,9 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         return false
     }
 
-    override fun onConfirm() = getPresenter().activateRsa(pin, token, tokenSerial)
+    override fun onSerialNumberValidated() = getPresenter().activateRsa(pin, token, tokenSerial)
 
-    override fun showEnableDialog() {
+    override fun onActivated() {
         // Any earlier dialog is dismissed first so that only one action dialog is open at a time.
         actionDialog?.dismiss()
         actionDialog = RSAActionDialog("ENABLE", pin, token, password, this)
@@ -268,12 +268,12 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
         actionDialog?.show()
     }
 
-    override fun onEnabled() {
+    override fun onLoginSuccess() {
         actionDialog?.dismiss()
         showSnackbarDelayed(LobbyTranslations.translate("TXTMOB_Your_RSA_Security_Token_is_ena_ELL"))
     }
 
-    override fun onReconnect() {
+    override fun onStateChanged() {
         actionDialog?.dismiss()
         // The status is read again after reconnecting. If RSA is still enabled, the reconnect
         // dialog is shown; otherwise the token counts as disabled.
@@ -441,7 +441,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
             private var fragmentRef = WeakReference<RsaActionPage>(null)
             fun setFragment(fragment: RsaActionPage) { this.fragmentRef = WeakReference(fragment) }
 
-            override fun getFragment() = fragmentRef.get()?.fragment()
+            override fun getFragment() = fragmentRef.get()?.fragment
 
             override fun onFail() { fragmentRef.get()?.let { updateNextEnabled(it, true) } }
 

@@ -321,7 +321,7 @@ object StringUtils {
         return normalized.replace(Regex("[^\\p{ASCII}]"), "")
     }
 
-    fun removeSpaces(value: String): String = value.replace(" ", "")
+    fun removeSpaces(value: String?): String = value.orEmpty().replace(" ", "")
 
     fun applyReplacements(address: String): String {
         var result = address
