@@ -15,6 +15,7 @@ import com.elmedor.casinog.fragments.dialogs.ConfirmAddressDialog
 import com.elmedor.casinog.models.City
 import com.elmedor.casinog.models.Province
 import com.elmedor.casinog.models.loqate.LoqateFullAddress
+import com.elmedor.casinog.models.loqate.LoqateAddress
 import com.elmedor.casinog.models.r2d.Address
 import com.elmedor.casinog.models.r2d.MfPostcodeValidationConfig
 import com.elmedor.casinog.utils.StringUtils
@@ -299,7 +300,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
 
     // ----- Address lookup flow ------------------------------------
 
-    private fun showAddressSuggestions(suggestions: List<LoqateFullAddress>?, enteredAddress: String?) {
+    private fun showAddressSuggestions(suggestions: List<LoqateAddress>?, enteredAddress: String?) {
         // Fields are saved to the step data before the dialog is built. The dialog reads
         // getData(), so it sees the current entry. Saving also clears the address id and the
         // postcode error flag.
@@ -311,16 +312,16 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
         if (DisplayUtils2.isPhone) {
             ConfirmAddressBottomSheetDialog(
                 getData(),
-                suggestions,
-                enteredAddress,
+                suggestions.orEmpty(),
+                enteredAddress.orEmpty(),
                 WeakReference(addressListener),
                 { InfoDialogs.showNotice(fragmentManager) }
             ).show()
         } else {
             ConfirmAddressDialog(
                 getData(),
-                suggestions,
-                enteredAddress,
+                suggestions.orEmpty(),
+                enteredAddress.orEmpty(),
                 WeakReference(addressListener),
                 { InfoDialogs.showNotice(fragmentManager) }
             ).show(fragmentManager, R2dConfig.INSTANCE.dialogStyle)
@@ -576,7 +577,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
             ?: MfRAMService.getInstance().getUserInfo()?.getCity().orEmpty().ifEmpty { null }
         MfRAMService.getInstance().setSelectedCity(
             GeoLocations.findCityByName(
-                town,
+                town.orEmpty(),
                 MfRAMService.getInstance().getUserInfoCountryCode(),
                 MfRAMService.getInstance().getSelectedProvince()?.code
             )
@@ -590,7 +591,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
     private fun syncSelectedProvince() {
         val region = getData()?.region
             ?: MfRAMService.getInstance().getUserInfo()?.getStateCode().orEmpty().ifEmpty { null }
-        MfRAMService.getInstance().setSelectedProvince(GeoLocations.findProvinceByCode(region))
+        MfRAMService.getInstance().setSelectedProvince(GeoLocations.findProvinceByCode(region.orEmpty()))
     }
 
     /**
@@ -642,18 +643,18 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
             getConsentType() != ConsentType.ChangeAddress
         ) {
             ConstraintBuilder()
-                .anchor(R.id.eh, constraints)
-                .startTo(ConstraintBuilder.parentRef.id())
-                .topTo(R.id.f6)
-                .bottomTo(R.id.qg)
-                .apply()
+                .constrain(R.id.eh, constraints)
+                .startToStartOf(ConstraintBuilder.parentId())
+                .topToTopOf(R.id.f6)
+                .bottomToBottomOf(R.id.qg)
+                .commit()
 
             ConstraintBuilder()
-                .anchor(R.id.Ug, constraints)
-                .endTo(R.id.f6)
-                .startMargin(ConstraintBuilder.parentRef.id())
-                .endMargin(ConstraintBuilder.parentRef.id())
-                .apply()
+                .constrain(R.id.Ug, constraints)
+                .endToEndOf(R.id.f6)
+                .startToStartOf(ConstraintBuilder.parentId())
+                .endToEndOf(ConstraintBuilder.parentId())
+                .commit()
         }
     }
 
