@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
  * (address line 1 or street name + house number, town, region, postcode and
  * country picker) and drives the address lookup / confirm flow.
  */
-class AddressEntryWidget(view: View, tag: String, fragment: Fragment) :
+class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     AddressViewHolder(view, tag, fragment) {
 
     companion object {

@@ -18,7 +18,7 @@ import com.elmedor.mpsrv.PYRUserDataUpdateType
  * ChallengeQuestions, which is cleared on unbind, and the ids and answers are written into
  * data.
  */
-class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragment) : BaseWidget(view, screenName, fragment) {
+class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragment?) : BaseWidget(view, screenName, fragment) {
     private val infoLabel: MfInfoLabelView = view.findViewById(R.id.challenge_questions_info)
 
 

@@ -24,7 +24,7 @@ import com.elmedor.mpsrv.Configuration
 import com.elmedor.mpsrv.MapUserDataUpdateToString
 import com.elmedor.mpsrv.PYRAcceptanceCriterionType
 
-class CitizenshipStep(view: View, stepId: String, fragment: Fragment) :
+class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
     BaseWidget(view, stepId, fragment) {
     companion object {
         /**

@@ -35,7 +35,7 @@ import com.elmedor.mpsrv.Translation
 class DepositLimitsViewHolder(
     view: View,
     tag: String,
-    fragment: Fragment
+    fragment: Fragment?
 ) : BaseWidget(
     view,
     tag,

@@ -26,7 +26,7 @@ import com.elmedor.mpsrv.PYRAcceptanceCriterionType
  * @param view The view of this step
  * @param parent The fragment this step is presented in
  */
-class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment)
+class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
     : BaseWidget(view, returnLabel, parent) {
 
     private val passwordLayout: TextInputLayout? = view.findViewById(R.id.password_layout)

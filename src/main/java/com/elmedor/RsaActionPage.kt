@@ -31,7 +31,7 @@ import com.elmedor.mpsrv.PYRPinAction
 import com.elmedor.mpsrv.PYRPinStatus
 import java.lang.ref.WeakReference
 
-class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(view, type, fragment), ActionListener {
+class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(view, type, fragment), ActionListener {
     private val binding = RegistrationFormBinding.bind(view)
     private val rsaEnabled = Authentication.getRsaStatus() == PYRPinStatus.PYRPS_EnabledRSA
     private val touchIdOn = MfPreferences.getInstance().getBooleanOrDefault("mfprefs_touchid_on")
@@ -39,7 +39,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment) : BaseWidget(v
      * An absent argument gives an empty mode, which matches neither ACTIVATE nor ENABLE, so no
      * title or text is set.
      */
-    private val mode = fragment.arguments?.getString("RSA_ACTION") ?: ""
+    private val mode = fragment?.arguments?.getString("RSA_ACTION") ?: ""
     private val activating = mode == "ACTIVATE"
 
     private var actionDialog: RSAActionDialog? = null

@@ -10,7 +10,7 @@ import com.elmedor.appupdate.MfJson
 /**
  * Holder for a single terms switch. Validation also refreshes the buttons and the error view.
  */
-class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment) :
+class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment?) :
     TermsAgreementBase(view, screenId, fragment) {
 
     private val switchView: MfSwitchView? = view.findViewById(R.id.TERMS_SWITCH)

@@ -12,7 +12,7 @@ import com.elmedor.appupdate.OnLayoutChangeDelegate
 class WidgetContainerViewHolder(
     view: View,
     type: String,
-    fragment: Fragment
+    fragment: Fragment?
 ) :
     BaseWidget(view, type, fragment) {
 
