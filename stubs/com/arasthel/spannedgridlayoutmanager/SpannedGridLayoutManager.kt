@@ -144,34 +144,38 @@ open class SpannedGridLayoutManager(val orientation: Orientation, val spans: Int
                 paddingLeft + cells.right * cell, paddingTop + cells.bottom * cell)
     }
 
-    private fun startOf(frame: Rect) = if (orientation == Orientation.VERTICAL) frame.top else frame.left
+    /** The lines in view, and one line past the end, laid out ahead so that its items' frames are known before it scrolls in. */
+    private fun linesInView(): IntRange {
+        val start = getPaddingStartForOrientation()
+        val itemSize = rectsHelper.itemSize
+        return ((scroll - start) / itemSize).coerceAtLeast(0)..((scroll + size - start) / itemSize + 1).coerceAtMost(rectsHelper.rows.lastKey())
+    }
 
-    private fun endOf(frame: Rect) = if (orientation == Orientation.VERTICAL) frame.bottom else frame.right
+    /** The items of the lines in view and all items between them, so that the children hold a run of positions. */
+    private fun positionsInView(itemCount: Int): IntRange {
+        if (rectsHelper.itemSize <= 0 || rectsHelper.rows.isEmpty()) return IntRange.EMPTY
+        val positions = linesInView().flatMap { rectsHelper.rows[it].orEmpty() }.filter { it < itemCount }
+        return if (positions.isEmpty()) IntRange.EMPTY else positions.min()..positions.max()
+    }
 
-    /** Adds and lays out the items of the lines in view that are not laid out yet. */
+    /** Adds and lays out the items in view that are not laid out yet. */
     protected fun fillGap(direction: Direction, recycler: RecyclerView.Recycler, state: RecyclerView.State) =
         fill(direction, recycler, state.itemCount)
 
     private fun fill(direction: Direction, recycler: RecyclerView.Recycler, itemCount: Int) {
-        val itemSize = rectsHelper.itemSize
-        if (itemSize <= 0 || rectsHelper.rows.isEmpty()) return
-        val start = getPaddingStartForOrientation()
-        val lastLine = rectsHelper.rows.keys.last()
-        val firstInView = ((scroll - start) / itemSize).coerceIn(0, lastLine)
-        val lastInView = ((scroll + size - start) / itemSize).coerceIn(firstInView, lastLine)
+        if (rectsHelper.itemSize <= 0 || rectsHelper.rows.isEmpty()) return
         val shown = (0 until childCount).mapNotNull { getChildAt(it)?.let(::getPosition) }.toHashSet()
-        for (line in firstInView..lastInView) {
-            for (position in rectsHelper.rows[line].orEmpty()) {
-                if (position >= itemCount || !shown.add(position)) continue
-                val frame = frameOf(position)
-                childFrames[position] = frame
-                val view = recycler.getViewForPosition(position)
-                if (direction == Direction.START) addView(view, 0) else addView(view)
-                layoutChild(view, frame)
-            }
+        for (position in positionsInView(itemCount)) {
+            if (!shown.add(position)) continue
+            val frame = frameOf(position)
+            childFrames[position] = frame
+            val view = recycler.getViewForPosition(position)
+            if (direction == Direction.START) addView(view, 0) else addView(view)
+            layoutChild(view, frame)
         }
-        layoutStart = start + firstInView * itemSize
-        layoutEnd = start + (lastInView + 1) * itemSize
+        val lines = linesInView()
+        layoutStart = getPaddingStartForOrientation() + lines.first * rectsHelper.itemSize
+        layoutEnd = getPaddingStartForOrientation() + (lines.last + 1) * rectsHelper.itemSize
     }
 
     private fun layoutChild(view: View, frame: Rect) {
@@ -185,12 +189,13 @@ open class SpannedGridLayoutManager(val orientation: Orientation, val spans: Int
         layoutDecorated(view, frame.left - dx, frame.top - dy, frame.right - dx, frame.bottom - dy)
     }
 
-    /** Recycles the children left wholly out of view on the side the scroll in [direction] moves away from. */
+    /** Recycles the children left out of view on the side the scroll in [direction] moves away from. */
     protected fun recycleChildrenOutOfBounds(direction: Direction, recycler: RecyclerView.Recycler) {
+        val inView = positionsInView(itemCount)
         for (i in childCount - 1 downTo 0) {
             val view = getChildAt(i) ?: continue
-            val frame = childFrames[getPosition(view)] ?: continue
-            val out = if (direction == Direction.END) endOf(frame) < scroll else startOf(frame) > scroll + size
+            val position = getPosition(view)
+            val out = inView.isEmpty() || if (direction == Direction.END) position < inView.first else position > inView.last
             if (out) removeAndRecycleView(view, recycler)
         }
     }
