@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -344,7 +345,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                 // The lookup is rebuilt with the current count because tile sizes depend on the
                 // total number of games.
                 it.spanSizeLookup = SpannedGridLayoutManager.SpanSizeLookup { position: Int ->
-                    getDimensions(position ?: 0, count).run { IntPair(width, height) }
+                    getDimensions(position ?: 0, count).run { SpanSize(width, height) }
                 }
             }
         }

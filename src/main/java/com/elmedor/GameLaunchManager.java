@@ -189,7 +189,7 @@ public class GameLaunchManager {
     private static void resumeInterruptedGames(AnalyticsEvent analytics, Map options) {
         markLaunching();
         CasinoGameInfo gameInfo = analytics.getGameInfo();
-        LobbyTile lobbyTile = gameInfo.getLobbyTile();
+        LobbyTile lobbyTile = gameInfo.getOwner();
 
         // Analytics are sent only for tiles with a name, and only when tracking is enabled.
         if (lobbyTile.getName() != null) {
@@ -330,8 +330,8 @@ public class GameLaunchManager {
                                     Preconditions3.requireCondition(gameArray.size() > 0);
                                     if (gameArray.size() > 0) {
                                         Preconditions3.requireCondition(updateGameView);
-                                        arguments.setLaunchType(1);
-                                        arguments.setGameData(gameArray);
+                                        arguments.setLaunchState(1);
+                                        arguments.setGame(gameArray);
                                         errorMsg = null;
                                     }
                                 } else {
@@ -345,19 +345,19 @@ public class GameLaunchManager {
                                     JsonObject gObj;
                                     if (intGames.size() > 0) {
                                         if ((gObj = MfJson.asObject(MfJson.firstElement(intGames))).size() > 0) {
-                                            arguments.setGameData(gObj);
-                                            arguments.setLaunchType(1);
+                                            arguments.setGame(gObj);
+                                            arguments.setLaunchState(1);
                                             errorMsg = null;
                                         }
                                     } else if (liveTables.size() > 0) {
                                         if ((gObj = MfJson.asObject(MfJson.firstElement(liveTables))).size() > 0) {
-                                            arguments.setGameData(gObj);
-                                            arguments.setLaunchType(2);
+                                            arguments.setGame(gObj);
+                                            arguments.setLaunchState(2);
                                             errorMsg = null;
                                         }
                                     } else if (dObj.size() > 0) {
-                                        arguments.setGameData(dObj);
-                                        arguments.setLaunchType(2);
+                                        arguments.setGame(dObj);
+                                        arguments.setLaunchState(2);
                                         errorMsg = null;
                                     }
                                 }
@@ -377,7 +377,7 @@ public class GameLaunchManager {
                             break;
                         case 20:
                             // Code 20 messages carry a placeholder for the game name.
-                            errorMsg = StringUtils.fillPlaceholder(errorMsg, gameName);
+                            errorMsg = StringUtils.replacePlaceholders(errorMsg, gameName);
                             break;
                         default: {
                             int code = errCode;
@@ -458,7 +458,7 @@ public class GameLaunchManager {
                 break;
             }
             case noCountry: {
-                errorMsg = StringUtils.fillPlaceholder(errorMsg != null ? errorMsg : "", gameName);
+                errorMsg = StringUtils.replacePlaceholders(errorMsg != null ? errorMsg : "", gameName);
                 forceLogout = false;
                 break;
             }
@@ -573,8 +573,8 @@ public class GameLaunchManager {
                     Preconditions3.requireCondition(gameArray.size() > 0);
                     if (gameArray.size() > 0) {
                         Preconditions3.requireCondition(updateGameView);
-                        arguments.setLaunchType(1);
-                        arguments.setGameData(gameArray);
+                        arguments.setLaunchState(1);
+                        arguments.setGame(gameArray);
                         errorMsg = null;
                     }
                 } else {
@@ -587,19 +587,19 @@ public class GameLaunchManager {
                         JsonObject gObj;
                         if (intGames.size() > 0) {
                             if ((gObj = MfJson.asObject(MfJson.firstElement(intGames))).size() > 0) {
-                                arguments.setGameData(gObj);
-                                arguments.setLaunchType(1);
+                                arguments.setGame(gObj);
+                                arguments.setLaunchState(1);
                                 errorMsg = null;
                             }
                         } else if (liveTables.size() > 0) {
                             if ((gObj = MfJson.asObject(MfJson.firstElement(liveTables))).size() > 0) {
-                                arguments.setGameData(gObj);
-                                arguments.setLaunchType(2);
+                                arguments.setGame(gObj);
+                                arguments.setLaunchState(2);
                                 errorMsg = null;
                             }
                         } else if (dObj.size() > 0) {
-                            arguments.setGameData(dObj);
-                            arguments.setLaunchType(2);
+                            arguments.setGame(dObj);
+                            arguments.setLaunchState(2);
                             errorMsg = null;
                         }
                     }
@@ -630,7 +630,7 @@ public class GameLaunchManager {
         if (error != null) {
             handleGameLaunchError(arguments, error, argId, gameName, true);
         } else {
-            ResultCallback3 completionFn = arguments.getCompletion();
+            ResultCallback3 completionFn = arguments.getCompletionFn();
             if (completionFn != null) {
                 completionFn.callback(argText, argId, null);
             }
@@ -644,7 +644,7 @@ public class GameLaunchManager {
         if (error != null) {
             handleGameLaunchError(arguments, error, argId, gameName, true);
         } else {
-            ResultCallback3 completionFn = arguments.getCompletion();
+            ResultCallback3 completionFn = arguments.getCompletionFn();
             if (completionFn != null) {
                 completionFn.callback(argText, argId, null);
             }
@@ -657,16 +657,16 @@ public class GameLaunchManager {
      * id and launches live. Unknown types take the type-0 path, and the precondition flags them.
      */
     public static void dispatchLaunch(MfGameLaunchArguments arguments, final ResultCallback3 callback) {
-        int launchContext = arguments.getLaunchType();
+        int launchContext = arguments.getLaunchState();
         long tId = 0;
         String tIdLabel = null;
         switch (launchContext) {
             case 0: {
-                tId = MfJson.getLong(arguments.getGameData(), tIdLabel = "ttId", 0);
+                tId = MfJson.getLong(arguments.getGame(), tIdLabel = "ttId", 0);
                 break;
             }
             case 1: {
-                tId = MfJson.getLong(arguments.getGameData(), tIdLabel = "tId", 0);
+                tId = MfJson.getLong(arguments.getGame(), tIdLabel = "tId", 0);
                 break;
             }
             case 2: {
@@ -676,12 +676,12 @@ public class GameLaunchManager {
 
         // The id is added only when it is non-zero. A "tId" or "ttId" missing from the game data
         // reads as 0 and is left out.
-        Map params = buildLaunchParams(arguments.getAuthData(), tId, tIdLabel);
+        Map params = buildLaunchParams(arguments.getCookies(), tId, tIdLabel);
         switch (launchContext) {
             case 0:
             default: {
                 params.put("_jr", String.valueOf(0));
-                Preconditions3.requireCondition(arguments.getLaunchType() == 0);
+                Preconditions3.requireCondition(arguments.getLaunchState() == 0);
                 requestStandardGame(params, arguments, callback);
                 break;
             }
@@ -718,14 +718,14 @@ public class GameLaunchManager {
 
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> resumeGameMessage(params));
         // xtk is read before the request because the success path replaces the game data.
-        final String xtk = arguments.getGameData() != null ? MfJson.asString(arguments.getGameData().get("xtk"), "") : "";
+        final String xtk = arguments.getGame() != null ? MfJson.asString(arguments.getGame().get("xtk"), "") : "";
         ResponseCallback hm = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
                 JsonObject SPCasinoObject = (JsonObject) nm.body();
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> successMessage(SPCasinoObject));
-                    arguments.setGameData(SPCasinoObject);
+                    arguments.setGame(SPCasinoObject);
                     arguments.setResumed(true);
                     InterruptedGameManager.getInstance().launchWithRoll(
                             arguments, xtk, callback);
@@ -759,7 +759,7 @@ public class GameLaunchManager {
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> launchLiveMessage(params));
         String finalXtk = xtk;
         if (TextUtils.isEmpty(finalXtk)) {
-            finalXtk = arguments.getGameData() != null ? MfJson.asString(arguments.getGameData().get("xtk"), "") : "";
+            finalXtk = arguments.getGame() != null ? MfJson.asString(arguments.getGame().get("xtk"), "") : "";
         }
         InterruptedGameManager.getInstance().launchWithRoll(arguments, finalXtk, callback);
     }
@@ -770,7 +770,7 @@ public class GameLaunchManager {
      */
     private static void notifyCompletion(MfGameLaunchArguments a, final Error error, final Object errorResponse) {
         if (a != null) {
-            final ResultCallback3 completionFn = a.getCompletion();
+            final ResultCallback3 completionFn = a.getCompletionFn();
             if (completionFn != null) {
                 completionFn.callback(null, errorResponse, error);
                 if (error != null) {
@@ -832,7 +832,7 @@ public class GameLaunchManager {
             long gTypeId = topLevel.getGameTypeId();
             boolean canada = FeatureFlag.CANADA_LOCATION_RULE.on() && MfFeatureGate.isRegionBlocked();
             if (canada && !isGameAllowed(gTypeId)) {
-                String tileToken = topLevel.getLobbyTile().getName();
+                String tileToken = topLevel.getOwner().getName();
                 if (StringUtils.isNonEmptyString(tileToken)) {
                     String message = LobbyTranslations.translate("TXTWCL_N0_is_not_available_in_your_lo_ELL", tileToken);
                     App.showToast(message, 1);
@@ -956,7 +956,7 @@ public class GameLaunchManager {
 
             if (!MfRAMService.getInstance().isLoggedIn()) {
                 CasinoGameInfo gameInfo = analytics.getGameInfo();
-                LobbyTile lb = gameInfo.getLobbyTile();
+                LobbyTile lb = gameInfo.getOwner();
 
                 if (lb.getName() != null) {
                     int gameTypeId = (int) gameInfo.getGameTypeId();
@@ -1039,7 +1039,7 @@ public class GameLaunchManager {
             }
         }
 
-        String tileToken = topLevel.getLobbyTile().getName();
+        String tileToken = topLevel.getOwner().getName();
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> launchGameMessage(topLevel, tileToken));
 
         if (canLaunchGame(topLevel)) {
@@ -1147,7 +1147,7 @@ public class GameLaunchManager {
                 if (context && baselineFlag) {
                     launchFreeSpins(topLevel, bonus);
                 } else {
-                    JsonObject payload = FreeSpinsPopupFragment.buildPopupPayload(bonus, topLevel.getGameName());
+                    JsonObject payload = FreeSpinsPopupFragment.buildPopupPayload(bonus, topLevel.getRoomName());
                     Navigator2.getInstance().handleAction(null, payload);
                 }
             } else {
@@ -1170,14 +1170,14 @@ public class GameLaunchManager {
      */
     private static void onGameInfoReady(CasinoGameInfo topLevel, JsonObject t, Object argsOne, Object texts, Error items) {
 
-        final String roomName = topLevel.getGameName();
-        final LobbyTile lb = topLevel.getLobbyTile();
+        final String roomName = topLevel.getRoomName();
+        final LobbyTile lb = topLevel.getOwner();
         final String nl = lb.getName() != null ? lb.getName() : "";
 
         InterruptedGameManager.getInstance().setUserRoll(roomName, t);
         final JsonObject userObj = topLevel.getLaunchData();
         MfGameLaunchArguments cookiesPayload = new MfGameLaunchArguments(userObj, nl, 0, createCompletionCallback());
-        cookiesPayload.setGameData(cookiesPayload.getUserData());
+        cookiesPayload.setGame(cookiesPayload.getUserData());
         cookiesPayload.setCookies(MfJson.asObject(MfRAMService.getInstance().getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices)));
 
         if (items == null) {
@@ -1192,7 +1192,7 @@ public class GameLaunchManager {
      * null error here.
      */
     private static void forwardLaunchResult(MfGameLaunchArguments cookiesPayload, Object nm, Object body, Error error) {
-        ResultCallback3 completionFn = cookiesPayload.getCompletion();
+        ResultCallback3 completionFn = cookiesPayload.getCompletionFn();
         if (completionFn != null) {
             completionFn.callback(nm, body, null);
         }
@@ -1260,7 +1260,7 @@ public class GameLaunchManager {
 
         if (lastGameInfo != null && lastLaunchContext != null) {
             long start = lastLaunchContext.getStartTime();
-            reportLaunchHealth(lastGameInfo.getLobbyTile().getName(), lastGameInfo, start, report);
+            reportLaunchHealth(lastGameInfo.getOwner().getName(), lastGameInfo, start, report);
         }
     }
 
@@ -1832,7 +1832,7 @@ public class GameLaunchManager {
      * becomes "Try later\n[5:Roulette]". Null arguments give an empty name.
      */
     private static void showLaunchError(MfGameLaunchArguments arguments, String errorMsg, int errCode) {
-        String roomName = arguments == null ? "" : arguments.getGameName();
+        String roomName = arguments == null ? "" : arguments.getName();
         String formatted = String.format(Locale.ROOT, "%s\n[%d:%s]", errorMsg, errCode, roomName);
 
         MessageBoxHelper.showMessageBox(formatted, null, true);
@@ -1980,7 +1980,7 @@ public class GameLaunchManager {
             try {
                 if (Preconditions3.checkNotNull(value)) {
                     String name = (String) param.getKey();
-                    value = URLEncoder.encode(value, StringUtils.getCharsetName());
+                    value = URLEncoder.encode(value, StringUtils.getUtf8Name());
 
                     urlBuilder.append(connector);
                     urlBuilder.append(name);
@@ -2115,7 +2115,7 @@ public class GameLaunchManager {
     }
 
     private static String launchGameMessage(CasinoGameInfo topLevel, String tileToken) {
-        return String.format("Mf - UGC - launchGame: %s , vName: %s", topLevel.getGameName(), tileToken);
+        return String.format("Mf - UGC - launchGame: %s , vName: %s", topLevel.getRoomName(), tileToken);
     }
 
     private static String forceLogoutMessage(int errCode) {

@@ -48,7 +48,7 @@ public class LobbyAdapter extends RecyclerView.Adapter {
             LobbySection lobbySection = list.get(i);
             ArrayList arrayList = new ArrayList();
             LobbyItem lobbyItem = new LobbyItem();
-            if (StringUtils.u(lobbySection.getTitle())) {
+            if (StringUtils.isNonEmptyString(lobbySection.getTitle())) {
                 lobbyItem.setTitle(lobbySection.getTitle());
                 lobbyItem.setUuid("section-separator");
                 lobbyItem.setStyle(lobbySection.getStyle());

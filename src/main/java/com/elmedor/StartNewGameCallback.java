@@ -33,7 +33,7 @@ class StartNewGameCallback implements ResultCallback3 {
         if (items != null) {
             resultCallback.callback(argsOne, texts, items);
         } else {
-            JsonObject u = arguments.getGameData();
+            JsonObject u = arguments.getGame();
             // xtk is read before the request because a successful response replaces the game data.
             final String xtk = u != null ? MfJson.asString(u.get("xtk"), "") : "";
             ResponseCallback hm = new StartNewGameResponseHandler(this, xtk);
