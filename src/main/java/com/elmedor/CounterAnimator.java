@@ -62,6 +62,8 @@ public final class CounterAnimator {
     }
 
     public final GameEventListener delayed(Function0 action) {
-        return new DelayedAction(action);
+        DelayedAction delayed = new DelayedAction(action);
+        delayed.execute(null);
+        return delayed;
     }
 }

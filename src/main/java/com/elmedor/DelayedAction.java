@@ -21,4 +21,9 @@ public final class DelayedAction extends GameEventListener {
     public void execute(CasinoGameInfo eventInfo) {
         ActionScheduler.schedule$default(this.scheduler, 0L, new DelayedCallback(this.action), 1, null);
     }
+
+    @Override
+    public void cancel() {
+        scheduler.cancel();
+    }
 }
