@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.elmedor.casinog.views.MfBottomBarContainer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -17,10 +18,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public final class LobbyBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final TextView alternateHeader;
+    public final LobbyHeaderBinding alternateHeader;
     public final BottomNavigationView bottomNavigation;
     public final TextView childCount;
-    public final TextView defaultHeader;
+    public final LobbyHeaderBinding defaultHeader;
     public final View findViewById;
     public final View getChildAt;
     public final TextView getContext;
@@ -30,9 +31,10 @@ public final class LobbyBinding implements ViewBinding {
     public final TextView text;
     public final ViewFlipper viewFlipper;
     public final ViewPager2 viewPager;
-    public final View bottomBar;
+    public final MfBottomBarContainer bottomBar;
+    public final View tabBarSpacer;
 
-    private LobbyBinding(FrameLayout rootView, TextView alternateHeader, BottomNavigationView bottomNavigation, TextView childCount, TextView defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, ViewFlipper viewFlipper, ViewPager2 viewPager, View bottomBar) {
+    private LobbyBinding(FrameLayout rootView, LobbyHeaderBinding alternateHeader, BottomNavigationView bottomNavigation, TextView childCount, LobbyHeaderBinding defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, ViewFlipper viewFlipper, ViewPager2 viewPager, MfBottomBarContainer bottomBar, View tabBarSpacer) {
         this.rootView = rootView;
         this.alternateHeader = alternateHeader;
         this.bottomNavigation = bottomNavigation;
@@ -48,6 +50,7 @@ public final class LobbyBinding implements ViewBinding {
         this.viewFlipper = viewFlipper;
         this.viewPager = viewPager;
         this.bottomBar = bottomBar;
+        this.tabBarSpacer = tabBarSpacer;
     }
 
     @Override
@@ -69,10 +72,10 @@ public final class LobbyBinding implements ViewBinding {
 
     public static LobbyBinding bind(View rootView) {
         return new LobbyBinding((FrameLayout) rootView,
-                ViewBindings.findChildViewById(rootView, R.id.alternateHeader),
+                LobbyHeaderBinding.bind(ViewBindings.findChildViewById(rootView, R.id.alternateHeader)),
                 ViewBindings.findChildViewById(rootView, R.id.bottomNavigation),
                 ViewBindings.findChildViewById(rootView, R.id.childCount),
-                ViewBindings.findChildViewById(rootView, R.id.defaultHeader),
+                LobbyHeaderBinding.bind(ViewBindings.findChildViewById(rootView, R.id.defaultHeader)),
                 ViewBindings.findChildViewById(rootView, R.id.findViewById),
                 ViewBindings.findChildViewById(rootView, R.id.getChildAt),
                 ViewBindings.findChildViewById(rootView, R.id.getContext),
@@ -82,6 +85,7 @@ public final class LobbyBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.text),
                 ViewBindings.findChildViewById(rootView, R.id.viewFlipper),
                 ViewBindings.findChildViewById(rootView, R.id.viewPager),
-                ViewBindings.findChildViewById(rootView, R.id.bottomBar));
+                ViewBindings.findChildViewById(rootView, R.id.bottomBar),
+                ViewBindings.findChildViewById(rootView, R.id.tabBarSpacer));
     }
 }

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import com.elmedor.casinog.views.TableViewHost;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -36,16 +38,16 @@ public final class MfGameRootBinding implements ViewBinding {
     public final Button btnSports;
     public final Button btnSportsPortrait;
     public final FrameLayout burgerContainer;
-    public final FrameLayout drawerLayout;
+    public final DrawerLayout drawerLayout;
     public final RecyclerView gamesList;
     public final View sideMenu;
     public final View starsRewardWidget;
     public final ViewPager2 tablePager;
-    public final View tableViewHost;
+    public final TableViewHost tableViewHost;
     public final Button toolbarButtons;
     public final View topBar;
 
-    private MfGameRootBinding(FrameLayout rootView, Button btnAddGame, Button btnAddOn, Button btnBonus, Button btnCasino, Button btnCasinoPortrait, Button btnChallenges, Button btnLockout, Button btnLockoutPortrait, Button btnMenu, Button btnMenuLandscape, Button btnMiniGame, Button btnPanic, Button btnPanicPortrait, Button btnPoker, Button btnPokerPortrait, Button btnRebuy, Button btnSessionSummary, Button btnSideGame, Button btnSports, Button btnSportsPortrait, FrameLayout burgerContainer, FrameLayout drawerLayout, RecyclerView gamesList, View sideMenu, View starsRewardWidget, ViewPager2 tablePager, View tableViewHost, Button toolbarButtons, View topBar) {
+    private MfGameRootBinding(FrameLayout rootView, Button btnAddGame, Button btnAddOn, Button btnBonus, Button btnCasino, Button btnCasinoPortrait, Button btnChallenges, Button btnLockout, Button btnLockoutPortrait, Button btnMenu, Button btnMenuLandscape, Button btnMiniGame, Button btnPanic, Button btnPanicPortrait, Button btnPoker, Button btnPokerPortrait, Button btnRebuy, Button btnSessionSummary, Button btnSideGame, Button btnSports, Button btnSportsPortrait, FrameLayout burgerContainer, DrawerLayout drawerLayout, RecyclerView gamesList, View sideMenu, View starsRewardWidget, ViewPager2 tablePager, TableViewHost tableViewHost, Button toolbarButtons, View topBar) {
         this.rootView = rootView;
         this.btnAddGame = btnAddGame;
         this.btnAddOn = btnAddOn;

@@ -1254,7 +1254,7 @@ public class MfLobbyService extends ListenerBase {
    * Parses the layout array under key into LobbySection objects. A null parse result becomes an
    * empty list, so callers never get null.
    */
-  public List getLayoutSections(String key) {
+  public List<LobbySection> getLayoutSections(String key) {
     UUID transactionId = RequestTracker.startTrace("getSectionsList_" + key);
     JsonArray jsonSections = MfJson.asArray(getLayoutElement(key));
 

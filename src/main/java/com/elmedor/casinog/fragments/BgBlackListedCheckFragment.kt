@@ -55,7 +55,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
     private val dateConfig: MfDateConfig = R2dConfig.INSTANCE.getDateConfig()
     private val dateMask = DateFormatter(dateConfig)
     val dateOfBirthLabel: String =
-        LobbyTranslations.translate("TXTCLI_Date_of_Birth") + " (" + dateConfig.getHint() + ")"
+        LobbyTranslations.translate("TXTCLI_Date_of_Birth") + " (" + dateConfig.hint + ")"
 
 
     /**
@@ -113,7 +113,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
     private fun validateAndContinue() {
         val bnd = binding ?: return
         val nationalDocument = SignupData.current.nationalDocument
-        val switchCompat = bnd.acknowledgeView.getSwitch() ?: return
+        val switchCompat = bnd.acknowledgeView.switch ?: return
 
         val acknowledged = switchCompat.isChecked
         // This re-marks the switch on every press, so an unchecked switch is flagged only after
@@ -219,10 +219,10 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             dateMask,
             dobFilter
         )
-        bnd.acknowledgeView.getTextView()?.text =
+        bnd.acknowledgeView.textView?.text =
             LobbyTranslations.translate("TXTCLI_I_understand_that_this_informa_ELL")
 
-        bnd.acknowledgeView.getDivider()?.visibility = View.GONE
+        bnd.acknowledgeView.divider?.visibility = View.GONE
 
         bnd.documentTypeView.setLabel(SignupData.current.nationalDocumentType.label) {}
         bnd.documentTypeView.setOnClickListener {
@@ -271,15 +271,15 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         bnd.dateOfBirthEdit.typeface = Typeface.MONOSPACE
         bnd.dateOfBirthEdit.addTextChangedListener(object : DateTextWatcher(
             bnd.dateOfBirthEdit,
-            dateConfig.getPattern(),
-            dateConfig.getHint()
+            dateConfig.pattern,
+            dateConfig.hint
         ) {
             override fun onTextChange(s: String, cursorPosition: Int) {
                 // An unparsable input clears the stored date of birth.
                 try {
                     // Every edit re-parses the full text. An incomplete or invalid date leaves
                     // dateOfBirth null rather than holding an earlier value.
-                    val parsedDate = dateConfig.getFormat().parse(s)
+                    val parsedDate = dateConfig.format.parse(s)
                     SignupData.current.dateOfBirth = parsedDate
                 } catch (e: ParseException) {
                     SignupData.current.dateOfBirth = null
@@ -292,7 +292,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             bnd.continueButton.setOnClickListener {
                 onContinueClicked(this@BgBlackListedCheckFragment, it)
             }
-            bnd.acknowledgeView.getSwitch()?.let { switchCompat ->
+            bnd.acknowledgeView.switch?.let { switchCompat ->
                 switchCompat.setTag(helper.automationTagKey(), "acknowledgeSwitch")
                 switchCompat.setOnCheckedChangeListener { buttonView, isChecked ->
                     onAcknowledgeChanged(bnd, bnd.acknowledgeView, switchCompat, buttonView, isChecked)

@@ -589,7 +589,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
         binding?.let { b ->
             b.tablePager.isUserInputEnabled = false
-            b.tableViewHost.setPager(b.tablePager)
+            b.tableViewHost.pager = b.tablePager
 
             // This return leaves onViewCreated entirely, because let is inline. No listeners,
             // styles or connection listener are set up when there are no tables or the user is not
@@ -672,14 +672,12 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             }
 
             b.tableViewHost.apply {
-                setSwipeEnabled(tableSwipe)
+                swipeEnabled = tableSwipe
                 if (tableSwipe) {
-                    setTableSwipeThreshold(
+                    tableSwipeThreshold =
                         MfLobbyService.getInstance().getTableSwipeThreshold()
-                    )
-                    setTableSwipeVelocityThreshold(
+                    tableSwipeVelocityThreshold =
                         MfLobbyService.getInstance().getTableSwipeVelocityThreshold()
-                    )
                 }
             }
 

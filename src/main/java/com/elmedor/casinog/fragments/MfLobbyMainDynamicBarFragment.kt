@@ -326,17 +326,18 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         }
     }
 
-    override fun getWizardScreenName(): String {
-        binding?.viewPager?.also { viewPager ->
-            (viewPager.adapter as? LobbyPagerAdapter)?.also { adapter ->
-                val fragment = adapter.getLobbyFragment(viewPager.currentItem) as? PokerLobbyBarFragment
-                // The return inside the lambda exits the method, so only the pager's current page
-                // decides.
-                return fragment?.getLobbyBarWizardName() ?: super.getWizardScreenName()
+    override val wizardScreenName: String
+        get() {
+            binding?.viewPager?.also { viewPager ->
+                (viewPager.adapter as? LobbyPagerAdapter)?.also { adapter ->
+                    val fragment = adapter.getLobbyFragment(viewPager.currentItem) as? PokerLobbyBarFragment
+                    // The return inside the lambda exits the method, so only the pager's current page
+                    // decides.
+                    return fragment?.lobbyBarWizardName ?: super.wizardScreenName
+                }
             }
+            return super.wizardScreenName
         }
-        return super.getWizardScreenName()
-    }
 
     override fun onBackPressed(): Boolean {
         binding?.viewPager?.also { viewPager ->
@@ -562,11 +563,11 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                                                     // preferencesDelegate. If the selected tab is one of
                                                     // them and it is left out, the default tab is used.
                                                     if (tabId != 8 && tabId != 9) {
-                                                        c.addTabView(child, resolveTabViewId(tabId))
+                                                        c.addChild(child, resolveTabViewId(tabId))
                                                     } else if (!MfPreferences.getInstance()
                                                             .getBooleanOrDefault("mfprefs_exchange_tab_selected")
                                                     ) {
-                                                        c.addTabView(child, resolveTabViewId(tabId))
+                                                        c.addChild(child, resolveTabViewId(tabId))
                                                     } else if (isAlreadySelect) {
                                                         // The selected exchange tab is hidden, fall back to the default tab
                                                         needsDefaultSelection = true
@@ -610,7 +611,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                             BuildFlavor.isSports() -> 7
                             else                     -> 12
                         }
-                        c.selectDefaultItem()
+                        c.clearSelection()
                         refreshFragment = true
                     }
                     // The pager is resynced only when the tab count or order changed, so an
@@ -640,7 +641,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
     override fun setDelegates() {
         super.setDelegates()
 
-        setRamServiceModelDelegate(object : EventListener() {
+        ramServiceModelDelegate = (object : EventListener() {
             override fun onEventLogin(userName: String) {
                 initTimers()
                 updateTabBar()

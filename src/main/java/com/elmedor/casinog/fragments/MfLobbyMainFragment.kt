@@ -296,7 +296,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
         startBalance = 0
         refreshButtons(view)
         if (FeatureFlag.NPS.on()) {
-            NpsSurveyUtils.resetClock()
+            NpsSurveyUtils.instance.resetClock()
         }
     }
 
@@ -315,7 +315,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                 UiUtils.removeAllItemDecorations(it)
 
                 // apply style for the running tables bar
-                val gap = MfJson.asString(MfJson.getObject(style, "runningTablesView").get("gap"), "0")
+                val gap = MfJson.asStringOrDefault(MfJson.getObject(style, "runningTablesView").get("gap"), "0")
                 val spacing = StyleBinder.parseSpacing(gap)
                 it.addItemDecoration(SpacingItemDecoration(*spacing))
             }
@@ -336,7 +336,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
             // The preference stores the flag value last acted on, so the restart happens once when
             // the flag turns on. Turning it off only updates the stored value.
-            if (prefs.getBoolean("mfprefs_brand_migration_active_state", false) != FeatureFlag.BRAND_MIGRATION_ENABLED.on()) {
+            if (prefs.getBooleanOrDefault("mfprefs_brand_migration_active_state", false) != FeatureFlag.BRAND_MIGRATION_ENABLED.on()) {
                 prefs.setBoolean("mfprefs_brand_migration_active_state", FeatureFlag.BRAND_MIGRATION_ENABLED.on())
                 if (FeatureFlag.BRAND_MIGRATION_ENABLED.on()) {
                     val starterActivityDelegate = Library.dependencyProvider.starterActivityDelegate
@@ -599,7 +599,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
         NavigatorFacade.setTopPaddingHandling(MfFeatureGate.isEnabledWithDefault("with-top-padding-handling", false))
 
-        themeListener = object : ThemeChangeListener() {
+        themeListener = object : ThemeChangeListener {
             override fun onThemeChanged() {
                 // Theme changes only mark the page as stale. onResume refreshes the current page
                 // when the fragment is visible.
@@ -723,7 +723,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             previousItemId = binding.bottomNavigation.getSelectedItemId()
             currentItemId = item.getItemId()
 
-            updateNavigationBar(true)
+            updateNavigationBar(true, false)
             if (this is MfLobbyMainDynamicBarFragment) {
                 return false
             }
@@ -879,7 +879,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
             override fun onNpsInactivity() {
                 // The survey is shown only while this lobby fragment has focus.
-                if (this@MfLobbyMainFragment == NavigatorFacade.getFragmentInFocus2() && NpsSurveyUtils.shouldShowNps()) {
+                if (this@MfLobbyMainFragment == NavigatorFacade.getFragmentInFocus2() && NpsSurveyUtils.instance.shouldShowNps()) {
                     val dialog = MfNpsWidgetDialog(NpsQuestion.getPrimaryQuestion())
                     dialog.show()
                 }
@@ -916,7 +916,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             rateAppIfEligible(startBalance)
     }
 
-    override fun onFocusChanged(fragment: Fragment, hasFocus: Boolean) {
+    override fun onFocusChanged(fragment: Fragment?, hasFocus: Boolean) {
         super<TableManager.TableListener>.onFocusChanged(fragment, hasFocus)
         if (hasFocus) {
             updateNav()
@@ -924,7 +924,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     }
 
     fun updateNav() {
-        refreshNavigationBar(false, true)
+        updateNavigationBar(false, true)
     }
 
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
@@ -938,7 +938,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
             binding?.bottomNavigation?.let { bottomNavigationView ->
                 currentItemId = bottomNavigationView.getSelectedItemId()
             }
-            updateNavigationBar(true)
+            updateNavigationBar(true, false)
         }
 
         currentFragmentDelegateReference.get()?.onFragmentFocusChanged(hasFocus)

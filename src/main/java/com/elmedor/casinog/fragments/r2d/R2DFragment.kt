@@ -20,7 +20,6 @@ import com.elmedor.ConsentType
 import com.elmedor.EventListener
 import com.elmedor.FlowRegistry
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.elmedor.JsonHelpers
 import com.elmedor.KeyboardListener
 import com.elmedor.KeyboardObserver
 import com.elmedor.DisplayUtils2
@@ -91,7 +90,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         val array = MfJson.asArray(jsonUtil.getLayoutElement(layoutKey))
         array.mapNotNull {
             val visible =
-                JsonHelpers.getBoolean(MfJson.getElementByPath(it, "visibility"))
+                MfJson.asBoolean(MfJson.getElementByPath(it, "visibility"), false)
             val flows = MfJson.toStringList(MfJson.getArrayByPath(it, "flows"))
             if (visible && flows.contains(flow?.value)) it else null
         }
@@ -131,7 +130,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
                 getStepFragment(nextItem)?.updateWidgetsSaveData(false)
                 // Unlike the positional variant, this one marks the step being left as a resumed
                 // flow. dismissFlow relies on this when it resumes an earlier flow.
-                getStepFragment(it.currentItem)?.setResumedFlow(true)
+                getStepFragment(it.currentItem)?.isResumedFlow = true
                 setCurrentStep(nextItem)
             }
         }
@@ -502,7 +501,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (flow?.category == "rmf") {
-            R2DFlow.setActive(true)
+            R2DFlow.active = true
         }
         FlowRegistry.register(flow, tag)
     }
@@ -616,8 +615,8 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         if (savedInstanceState != null) {
             for (i in steps.indices) {
                 getStepFragment(i)?.let {
-                    it.setListener(this)
-                    it.setData(data)
+                    it.listener = this
+                    it.data = data
                 }
             }
         }
@@ -640,8 +639,8 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     private fun refreshUserData() {
         if (flow?.category == ConsentType.RMF.category) {
             val r2DFlowRunner = R2DFlowRunner(null, data, null, null)
-            r2DFlowRunner.startFlow("UPDATE_USER_DATA_ALL")
-            r2DFlowRunner.startFlow("UPDATE_GAMING_LIMITS")
+            r2DFlowRunner.start("UPDATE_USER_DATA_ALL")
+            r2DFlowRunner.start("UPDATE_GAMING_LIMITS")
         }
     }
 
@@ -703,7 +702,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
      * Only the latest report counts. A hidden view, or a visible view that is not the cashier,
      * clears the reference.
      */
-    override fun onViewVisibility(view: View, visible: Boolean) {
+    override fun onViewVisibility(view: View?, visible: Boolean) {
         webCashierView = when {
             visible && view is MfStarsWebCashierView -> WeakReference(view)
             else -> WeakReference(null)
@@ -788,8 +787,8 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
             override fun createFragment(position: Int): Fragment {
                 val fragment =
                     R2DStepFragment.newInstance(steps[position], position, flow, params, tag)
-                fragment.setListener(this@R2DFragment)
-                fragment.setData(data)
+                fragment.listener = this@R2DFragment
+                fragment.data = data
                 return fragment
             }
 
@@ -835,7 +834,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         }
 
         private fun clearRmfState() {
-            R2DFlow.setActive(false)
+            R2DFlow.active = false
         }
     }
 }
