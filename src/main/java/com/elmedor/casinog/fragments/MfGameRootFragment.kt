@@ -269,7 +269,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // In long-click mode, all four buttons fire the panic action on a vibrating long press. In
         // tap mode, only the panic buttons fire it, and the lockout buttons open the panic popup
         // instead.
-        if (PanicManager.getConfig().isLongClickEnabled()) {
+        if (PanicManager.getConfig().longPress) {
             ViewUtils2.setOnLongClickVibrate(b.btnPanic) { PanicManager.onPanicClicked() }
             ViewUtils2.setOnLongClickVibrate(b.btnPanicPortrait) { PanicManager.onPanicClicked() }
             ViewUtils2.setOnLongClickVibrate(b.btnLockout) { PanicManager.onPanicClicked() }
@@ -1139,7 +1139,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         val target =
             ShowScreenAction.buildShowScreenJsonWithMode(
                 LicenseProfile.current
-                    .responsibleGamingKey,
+                    .getResponsibleGamingKey(),
                 presentationMode
             )
         Navigator2.getInstance().handleAction(null, target)

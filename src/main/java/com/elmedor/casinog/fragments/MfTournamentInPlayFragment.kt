@@ -17,7 +17,7 @@ import com.elmedor.R
 import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerListDelegate
 import com.elmedor.PrizeType2
-import com.elmedor.TickListener
+import com.elmedor.CountdownTickListener
 import com.elmedor.TimeFormatter2
 import com.elmedor.TournamentManager
 import com.elmedor.casinog.views.CircularTimeBar
@@ -35,7 +35,7 @@ import com.elmedor.mpsrv.Configuration
  * delegate callbacks, and the clock is redrawn on every CountdownTimer tick while the fragment is
  * resumed.
  */
-class MfTournamentInPlayFragment : Fragment(), TickListener {
+class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
     private var providerListener: PlayerListDelegate? = null
     /**
      * Level index seen on the previous clock update. It is used to animate the level bar only
@@ -233,7 +233,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
                 View.GONE
             else {
                 val rebuyCt = TournamentManager.loBet
-                it.text = MoneyFormatter.formatAmount(rebuyCt, cur, 0)
+                it.text = MoneyFormatter.formatAmount(rebuyCt, cur, 0, 0)
                 View.VISIBLE
             }
         }
@@ -243,7 +243,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         else
             View.VISIBLE
 
-        totalPlayersText?.text = MoneyFormatter.formatAmount(TournamentManager.hiBet, cur, 0)
+        totalPlayersText?.text = MoneyFormatter.formatAmount(TournamentManager.hiBet, cur, 0, 0)
 
         // The next-level bets are shown when a next level exists. During a break with no next
         // level they show "---". Otherwise the old text is left as it is, and the container below
@@ -251,9 +251,9 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         val hasNextLevel = TournamentManager.hasNextBlindsLevel
         if (hasNextLevel) {
             if (!isSameBet) {
-                rebuyCountLabel?.text = MoneyFormatter.formatAmount(TournamentManager.lowBetNext, cur, 0)
+                rebuyCountLabel?.text = MoneyFormatter.formatAmount(TournamentManager.lowBetNext, cur, 0, 0)
             }
-            bountyValueText?.text = MoneyFormatter.formatAmount(TournamentManager.highBetNext, cur, 0)
+            bountyValueText?.text = MoneyFormatter.formatAmount(TournamentManager.highBetNext, cur, 0, 0)
         }
         else if (hasBreak) {
             if (!isSameBet) {
@@ -270,7 +270,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         averageStackLabel?.visibility = avgVisibility
         averageStackText?.visibility = avgVisibility
         if (avg > 0) {
-            averageStackText?.text = MoneyFormatter.formatAmount(avg, cur, 0)
+            averageStackText?.text = MoneyFormatter.formatAmount(avg, cur, 0, 0)
         }
 
         val aveStack = TournamentManager.nextAnte
@@ -280,7 +280,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         anteText?.visibility = anteVisibility
         anteLabel?.visibility = anteVisibility
         if (aveStack > 0) {
-            anteText?.text = MoneyFormatter.formatAmount(aveStack, cur, 0)
+            anteText?.text = MoneyFormatter.formatAmount(aveStack, cur, 0, 0)
         }
         else if (hasBreak) {
             anteText?.text = "---"
@@ -311,7 +311,7 @@ class MfTournamentInPlayFragment : Fragment(), TickListener {
         val alreadyPaid = TournamentManager.flightAlreadyPaid
         bountyView?.visibility = if (alreadyPaid > 0) View.VISIBLE else View.GONE
         if (alreadyPaid > 0) {
-            bountyAmountText?.text = MoneyFormatter.formatAmount(alreadyPaid, cur, decimalCount = 2)
+            bountyAmountText?.text = MoneyFormatter.formatAmount(alreadyPaid, cur, 2, 0)
         }
         statusText?.text = TournamentManager.statusText
 

@@ -228,14 +228,14 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             showEmptyMessage =
                 hideSuggested || MfFeatureGate.isCategoryExcluded(categoryId)
             val modifiable: List<LobbyItem>? =
-                sections.get(0).getLobbyItems()
+                sections.get(0).lobbyItems
             if (modifiable != null) {
                 val filtered: MutableList<LobbyItem> = ArrayList<LobbyItem>()
                 val iterator: Iterator<LobbyItem> = modifiable.iterator()
                 while (iterator.hasNext()) {
                     val lobbyItem: LobbyItem = iterator.next()
                     if (showEmptyMessage
-                        && "suggested" == lobbyItem.getDetail()?.getPageId()
+                        && "suggested" == lobbyItem.detail?.pageId
                     ) {
                         continue
                     }
@@ -247,18 +247,18 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
                 if (items.size == 1) {
                     if (categoryId == "poker-mtteptprague") {
                         val category: LobbyItem = items.get(0)
-                        category.setTitle(Translation.translate("TXTCLI_Games"))
+                        category.title = Translation.translate("TXTCLI_Games")
                         val info: LobbyItem = LobbyItem()
-                        info.setTitle(Translation.translate("TXTCLI_Info"))
-                        info.setDetail(Detail(pageId = PAGE_ID_EPT_PRAGUE_INFO))
+                        info.title = Translation.translate("TXTCLI_Info")
+                        info.detail = Detail(pageId = PAGE_ID_EPT_PRAGUE_INFO)
                         return listOf(category, info)
                     }
                     else if (categoryId == "poker-mtteptsochi") {
                         val category: LobbyItem = items.get(0)
-                        category.setTitle(Translation.translate("TXTCLI_Games"))
+                        category.title = Translation.translate("TXTCLI_Games")
                         val info: LobbyItem = LobbyItem()
-                        info.setTitle(Translation.translate("TXTCLI_Info"))
-                        info.setDetail(Detail(pageId = PAGE_ID_EPT_SOCHI_INFO))
+                        info.title = Translation.translate("TXTCLI_Info")
+                        info.detail = Detail(pageId = PAGE_ID_EPT_SOCHI_INFO)
                         return listOf(category, info)
                     }
                 }
