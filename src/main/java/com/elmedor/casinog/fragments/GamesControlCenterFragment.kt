@@ -317,8 +317,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
 
     private fun showUnregisterDialog(tableDesc: String, isUnjoin: Boolean) {
         //Show a dialog with Unregister and Cancel options
-        val unregisterButtonClickListener = object : MessageBoxFragment.IAlertScreenButtonPressed {
-            override fun buttonPressed() {
+        val unregisterButtonClickListener = object : Runnable {
+            override fun run() {
                 // The Unregister button only opens the game by its description. No unregister call
                 // is made in this method.
                 openGameById(tableDesc)
@@ -330,8 +330,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
             unregisterButtonClickListener
         )
 
-        val cancelButtonClickListener = object : MessageBoxFragment.IAlertScreenButtonPressed {
-            override fun buttonPressed() {
+        val cancelButtonClickListener = object : Runnable {
+            override fun run() {
                 doNothing()
             }
         }

@@ -115,17 +115,17 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
     fun retrieveRaces(): List<MfCasinoRace> {
         val list: List<MfCasinoRace> = when (screen) {
             // Keeps only the user's completed races, newest endTime first, capped at ten.
-            SCREEN_COMPLETED -> MfCasinoRacesProvider.instance.getUserRaces().filter { it.isCompleted }
+            SCREEN_COMPLETED -> MfCasinoRacesProvider.instance.userRaces.filter { it.isCompleted }
                 .sortedByDescending { it.endTime }.take(10)
             SCREEN_LEADERBOARD -> {
                 val rid = raceId
                 if (rid != null && rid != "-1") {
                     // The race is looked up in the general race list first, then among the user's
                     // races. The result holds every match, possibly none.
-                    var result = MfCasinoRacesProvider.instance.getRaces().filter { it.id == rid }
+                    var result = MfCasinoRacesProvider.instance.races.filter { it.id == rid }
 
                     if (result.isEmpty()) {
-                        result = MfCasinoRacesProvider.instance.getUserRaces().filter { it.id == rid }
+                        result = MfCasinoRacesProvider.instance.userRaces.filter { it.id == rid }
                     }
 
                     result
@@ -136,12 +136,12 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
             SCREEN_NEXT_RACES -> {
                 try {
                     if (!isLobbyWidget) {
-                        MfCasinoRacesProvider.instance.getRaces().filter { it.isNextRace }
+                        MfCasinoRacesProvider.instance.races.filter { it.isNextRace }
                             .sortedWith(comparator)
                     } else {
                         // The lobby widget shows at most getMaxCount() upcoming races. The full
                         // tab shows all of them.
-                        MfCasinoRacesProvider.instance.getRaces().filter { it.isNextRace }
+                        MfCasinoRacesProvider.instance.races.filter { it.isNextRace }
                             .sortedWith(comparator).take(getMaxCount())
                     }
                 } catch (ex : IllegalArgumentException) {
@@ -151,7 +151,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
             }
             SCREEN_USER_RACES -> {
                 try {
-                    MfCasinoRacesProvider.instance.getUserRaces().filter { !it.isCompleted }
+                    MfCasinoRacesProvider.instance.userRaces.filter { !it.isCompleted }
                         .sortedWith(comparator)
                 } catch (ex : IllegalArgumentException) {
                     CrashReporter.logException(ex, "Casino Races Comparator for SCREEN_USER_RACES, isLobbyWidget: $isLobbyWidget")
@@ -190,7 +190,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                 return@let
             }
 
-            val hasRaces = MfCasinoRacesProvider.instance.getRaces().any { n -> n.isNextRace }
+            val hasRaces = MfCasinoRacesProvider.instance.races.any { n -> n.isNextRace }
             if (!hasRaces) {
                 it.outOfFuelTitle.text = LobbyTranslations.translate("TXTMOB_We_are_out_of_fuel")
                 it.outOfFuelSubtitle.text =
@@ -198,7 +198,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                 it.outOfFuelLayout.visibility = View.VISIBLE
                 it.racesList.visibility = View.GONE
 
-                MfCasinoRacesProvider.instance.setRacePending(false)
+                MfCasinoRacesProvider.instance.racePending = false
 
                 shouldPlayVideo =
                     MfFeatureGate.isFlagEnabled("show_out_of_fuel_video", true)
