@@ -432,7 +432,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
                 }
                 viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
-                preferencesDelegate = object : MfPreferencesDelegate {
+                preferencesDelegate = object : MfPreferencesDelegate() {
                     override fun onEventPreferenceChanged(preferenceKey: String) {
                         when (preferenceKey) {
                             "mfprefs_exchange_tab_selected" -> {
