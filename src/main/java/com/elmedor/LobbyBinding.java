@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.elmedor.casinog.views.MfBottomBarContainer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -17,10 +18,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  */
 public final class LobbyBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final TextView alternateHeader;
+    public final LobbyHeaderBinding alternateHeader;
     public final BottomNavigationView bottomNavigation;
     public final TextView childCount;
-    public final TextView defaultHeader;
+    public final LobbyHeaderBinding defaultHeader;
     public final View findViewById;
     public final View getChildAt;
     public final TextView getContext;
@@ -71,10 +72,10 @@ public final class LobbyBinding implements ViewBinding {
 
     public static LobbyBinding bind(View rootView) {
         return new LobbyBinding((FrameLayout) rootView,
-                ViewBindings.findChildViewById(rootView, R.id.alternateHeader),
+                LobbyHeaderBinding.bind(ViewBindings.findChildViewById(rootView, R.id.alternateHeader)),
                 ViewBindings.findChildViewById(rootView, R.id.bottomNavigation),
                 ViewBindings.findChildViewById(rootView, R.id.childCount),
-                ViewBindings.findChildViewById(rootView, R.id.defaultHeader),
+                LobbyHeaderBinding.bind(ViewBindings.findChildViewById(rootView, R.id.defaultHeader)),
                 ViewBindings.findChildViewById(rootView, R.id.findViewById),
                 ViewBindings.findChildViewById(rootView, R.id.getChildAt),
                 ViewBindings.findChildViewById(rootView, R.id.getContext),

@@ -269,7 +269,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // In long-click mode, all four buttons fire the panic action on a vibrating long press. In
         // tap mode, only the panic buttons fire it, and the lockout buttons open the panic popup
         // instead.
-        if (PanicManager.getConfig().isLongClickEnabled()) {
+        if (PanicManager.getConfig().longPress) {
             ViewUtils2.setOnLongClickVibrate(b.btnPanic) { PanicManager.onPanicClicked() }
             ViewUtils2.setOnLongClickVibrate(b.btnPanicPortrait) { PanicManager.onPanicClicked() }
             ViewUtils2.setOnLongClickVibrate(b.btnLockout) { PanicManager.onPanicClicked() }
@@ -589,7 +589,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
         binding?.let { b ->
             b.tablePager.isUserInputEnabled = false
-            b.tableViewHost.setPager(b.tablePager)
+            b.tableViewHost.pager = b.tablePager
 
             // This return leaves onViewCreated entirely, because let is inline. No listeners,
             // styles or connection listener are set up when there are no tables or the user is not
@@ -672,14 +672,12 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             }
 
             b.tableViewHost.apply {
-                setSwipeEnabled(tableSwipe)
+                swipeEnabled = tableSwipe
                 if (tableSwipe) {
-                    setTableSwipeThreshold(
+                    tableSwipeThreshold =
                         MfLobbyService.getInstance().getTableSwipeThreshold()
-                    )
-                    setTableSwipeVelocityThreshold(
+                    tableSwipeVelocityThreshold =
                         MfLobbyService.getInstance().getTableSwipeVelocityThreshold()
-                    )
                 }
             }
 
@@ -1141,7 +1139,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         val target =
             ShowScreenAction.buildShowScreenJsonWithMode(
                 LicenseProfile.current
-                    .responsibleGamingKey,
+                    .getResponsibleGamingKey(),
                 presentationMode
             )
         Navigator2.getInstance().handleAction(null, target)
