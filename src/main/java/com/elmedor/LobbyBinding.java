@@ -31,10 +31,10 @@ public final class LobbyBinding implements ViewBinding {
     public final TextView text;
     public final ViewFlipper viewFlipper;
     public final ViewPager2 viewPager;
-    public final com.elmedor.casinog.views.MfBottomBarContainer bottomBar;
+    public final MfBottomBarContainer bottomBar;
     public final View tabBarSpacer;
 
-    private LobbyBinding(FrameLayout rootView, TextView alternateHeader, BottomNavigationView bottomNavigation, TextView childCount, TextView defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, ViewFlipper viewFlipper, ViewPager2 viewPager, com.elmedor.casinog.views.MfBottomBarContainer bottomBar, View tabBarSpacer) {
+    private LobbyBinding(FrameLayout rootView, LobbyHeaderBinding alternateHeader, BottomNavigationView bottomNavigation, TextView childCount, LobbyHeaderBinding defaultHeader, View findViewById, View getChildAt, TextView getContext, View getMenu, View runningGamesBar, RecyclerView runningGamesList, TextView text, ViewFlipper viewFlipper, ViewPager2 viewPager, MfBottomBarContainer bottomBar, View tabBarSpacer) {
         this.rootView = rootView;
         this.alternateHeader = alternateHeader;
         this.bottomNavigation = bottomNavigation;
