@@ -278,7 +278,7 @@ object SalesforceChatManager {
                 }
                 put("Language", App.getSimpleLanguage())
                 // Locale.ROOT keeps the upper-casing the same on every device locale.
-                put("LicenceType", LicenseProfile.current.getCode().toUpperCase(Locale.ROOT))
+                put("LicenceType", LicenseProfile.current.getCode().uppercase(Locale.ROOT))
             }
 
             // The configuration was assigned just above, so it is not null here.

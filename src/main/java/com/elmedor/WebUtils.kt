@@ -200,7 +200,7 @@ object WebUtils {
             scheme?.run {
                 if (!isBlank()) {
                     // Locale.ROOT keeps the lowercase scheme the same under every device locale.
-                    val schemeL = scheme.toLowerCase(Locale.ROOT)
+                    val schemeL = scheme.lowercase(Locale.ROOT)
 
                     when (schemeL) {
                         MfBuildConfig.SCHEME -> {

@@ -15,7 +15,7 @@ enum class CasinoGameTileDesign(key: String) {
             if (design.isNullOrBlank())
                 DEFAULT
             else try {
-                valueOf(design.toUpperCase(Locale.ROOT))
+                valueOf(design.uppercase(Locale.ROOT))
             } catch (e: Exception) {
                 DEFAULT
             }

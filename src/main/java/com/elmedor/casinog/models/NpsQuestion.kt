@@ -53,7 +53,7 @@ data class NpsQuestion(val surveyId: String, val groupId: String?, val questionI
         result[PARAM_LOCALE] = App.getLanguage().take(2)
         // Without user info the web id is sent as an empty string, and the key is still present.
         result[getSurveyParams() + PARAM_WEB_ID] = r.userInfo?.webId ?: ""
-        result[getSurveyParams() + PARAM_VERTICAL] = BuildFlavor.displayName.toLowerCase(Locale.ROOT)
+        result[getSurveyParams() + PARAM_VERTICAL] = BuildFlavor.displayName.lowercase(Locale.ROOT)
         result[getSurveyParams() + PARAM_BRAND] = BuildFlavor.brandId
         result[getSurveyParams() + PARAM_PLATFORM] = "mobile"
         result[getSurveyParams() + PARAM_LICENSE] = LicenseProfile.partner.getCode()

@@ -537,7 +537,7 @@ object StyleBinder {
         // ellipsize
         if (json.has("ellipsize")) {
             MfJson.asStringOrNull(json["ellipsize"])?.let { raw ->
-                val trunc = when (raw.toLowerCase(Locale.ROOT)) {
+                val trunc = when (raw.lowercase(Locale.ROOT)) {
 
                     "start" -> TextUtils.TruncateAt.START
 
@@ -707,7 +707,7 @@ object StyleBinder {
         // Get hyphenation frequency from string, lowercase all
         if (json.has("hyphenationFrequency")) {
             MfJson.asStringOrNull(json["hyphenationFrequency"])?.let { raw ->
-                val hf = when (raw.toLowerCase(Locale.ROOT)) {
+                val hf = when (raw.lowercase(Locale.ROOT)) {
                     "full" -> Layout.HYPHENATION_FREQUENCY_FULL
                     "normal" -> Layout.HYPHENATION_FREQUENCY_NORMAL
                     else -> Layout.HYPHENATION_FREQUENCY_NONE
@@ -843,7 +843,7 @@ object StyleBinder {
 
             // valueOf() needs the enum name, so "center_crop" becomes CENTER_CROP. An unknown name
             // is logged and the current scale type stays.
-            val scaleType = rawScaleType.toUpperCase(Locale.ROOT)
+            val scaleType = rawScaleType.uppercase(Locale.ROOT)
 
             try {
                 view.scaleType = ImageView.ScaleType.valueOf(scaleType)
@@ -1250,7 +1250,7 @@ object StyleBinder {
         }
 
         if (json.has("tabGravity")) {
-            val tabGravity = asString(json["tabGravity"]).toLowerCase(Locale.ROOT)
+            val tabGravity = asString(json["tabGravity"]).lowercase(Locale.ROOT)
 
             // Unknown tab gravity falls back to fill.
             val gravityConst = when (tabGravity) {
@@ -1341,7 +1341,7 @@ object StyleBinder {
     private fun parseTextStyle(str: String) : Int {
 
         // Unknown values, including "normal", give Typeface.NORMAL.
-        return when (str.toLowerCase(Locale.ROOT)) {
+        return when (str.lowercase(Locale.ROOT)) {
 
             "bold" -> Typeface.BOLD
 
@@ -1396,7 +1396,7 @@ object StyleBinder {
         // H/V Orientation
         if (json.has("orientation")) {
             val orientation =
-                MfJson.getStringByPath(json, "orientation")?.toLowerCase(Locale.ROOT)
+                MfJson.getStringByPath(json, "orientation")?.lowercase(Locale.ROOT)
             // 1 is LinearLayout.VERTICAL and 0 is HORIZONTAL; anything other than "vertical"
             // becomes horizontal.
             view.orientation = if (orientation == "vertical") 1 else 0
@@ -1425,7 +1425,7 @@ object StyleBinder {
 
         // H/V Orientation
         if (json.has("orientation")) {
-            val orientation = MfJson.getStringByPath(json, "orientation")?.toLowerCase(Locale.ROOT)
+            val orientation = MfJson.getStringByPath(json, "orientation")?.lowercase(Locale.ROOT)
             view.orientation = if (orientation == "vertical") 1 else 0
         }
     }
@@ -1754,7 +1754,7 @@ object StyleBinder {
         // visibility - visible, invisible or gone
         // ------------------------------------------------------------------
         if (json.has("visibility")) {
-            val visibility = when (MfJson.asStringOr(json["visibility"], "").toLowerCase(Locale.ROOT)) {
+            val visibility = when (MfJson.asStringOr(json["visibility"], "").lowercase(Locale.ROOT)) {
                 "visible" -> View.VISIBLE
                 "invisible" -> View.INVISIBLE
                 "gone" -> View.GONE
@@ -1840,7 +1840,7 @@ object StyleBinder {
         // Parts joined by '|' are ORed together; unknown parts add nothing. For example,
         // "center_vertical|start" gives CENTER_VERTICAL | START.
         val parts =
-            asString(json["layout-gravity"]).toLowerCase(Locale.ROOT).split("|")
+            asString(json["layout-gravity"]).lowercase(Locale.ROOT).split("|")
 
         var gravity = Gravity.NO_GRAVITY
 
@@ -2247,7 +2247,7 @@ object StyleBinder {
 
         if (json.has("horizontal-gravity")) {
 
-            val horizontal = asString(json["horizontal-gravity"]).toLowerCase(Locale.ROOT)
+            val horizontal = asString(json["horizontal-gravity"]).lowercase(Locale.ROOT)
 
             // An unknown horizontal value falls back to START and an unknown vertical value to
             // BOTTOM. For example, "center" and "top" give CENTER_HORIZONTAL | TOP.
@@ -2260,7 +2260,7 @@ object StyleBinder {
 
         if (json.has("vertical-gravity")) {
 
-            val vertical = asString(json["vertical-gravity"]).toLowerCase(Locale.ROOT)
+            val vertical = asString(json["vertical-gravity"]).lowercase(Locale.ROOT)
 
             gravity = gravity or when (vertical) {
                 "center" -> Gravity.CENTER_VERTICAL
