@@ -129,8 +129,8 @@ class MfSendLogsFragment : BaseFragment() {
 
     private fun trySendLogs() {
         val isProduction: Boolean = PYREnvironment.PYRE_PR == MfBuildConfig.pyrEnvironment
-        sendCount = preferences.getInt2(PREFERENCE_SEND_LOG_COUNT)
-        lastSendTime = preferences.getLong2(PREFERENCE_SEND_LOG_DATE)
+        sendCount = preferences.getInt(PREFERENCE_SEND_LOG_COUNT)
+        lastSendTime = preferences.getLong(PREFERENCE_SEND_LOG_DATE)
 
         // The window runs from the latest successful send, because recordSend rewrites the date
         // each time. A send at 10:00 keeps the count until 10:00 the next day, 86,400,000 ms

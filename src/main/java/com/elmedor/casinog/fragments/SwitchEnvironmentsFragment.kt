@@ -115,7 +115,7 @@ class SwitchEnvironmentsFragment : BaseDialogFragment() {
             val prefs = MfPreferences.getInstance()
             val envProp = "mfprefs_environment"
 
-            val savedEnvironment = prefs.getString2(envProp)
+            val savedEnvironment = prefs.getString(envProp)
             val currentEnvironment = environments[position]
             holder.itemTextView?.text = currentEnvironment
             holder.imvCheck?.visibility = if (currentEnvironment == savedEnvironment) View.VISIBLE else View.GONE
