@@ -36,7 +36,7 @@ public final class AppSrvDelegate extends SrvDelegate {
 
     @Override // com.elmedor.mpsrv.SrvDelegate
     public void requestIDPToken(long j) {
-        IdpAuthClient.INSTANCE.requestToken(j);
+        IdpAuthClient.Companion.provideIdpToken(j);
     }
 
     /**
@@ -44,12 +44,12 @@ public final class AppSrvDelegate extends SrvDelegate {
      */
     @Override // com.elmedor.mpsrv.SrvDelegate
     public void requestIDPToken(long j, String str) {
-        IdpAuthClient.INSTANCE.requestToken(str, j);
+        IdpAuthClient.Companion.loginWithPartnerToken(str, j);
     }
 
     @Override // com.elmedor.mpsrv.SrvDelegate
     public void requestIDPToken(long j, String str, String str2) {
-        IdpAuthClient.INSTANCE.requestToken(str, str2, j);
+        IdpAuthClient.Companion.loginWithPassword(str, str2, j);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class AppSrvDelegate extends SrvDelegate {
             AnalyticsTracker.EventEntry acquireEntry = analyticsTracker.acquireEntry(error.getRequestId());
             // Details are tracked only when there is no entry or the entry is disabled. An enabled
             // entry suppresses this report.
-            if (acquireEntry == null || !acquireEntry.isEnabled()) {
+            if (acquireEntry == null || !acquireEntry.getEnabled()) {
                 String error1 = error.getDetails().getError();
                 String reason1 = error.getDetails().getReason();
                 String str;

@@ -1,18 +1,22 @@
 package com.elmedor;
 
+import kotlin.Result;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class ChannelFactory {
    @NotNull
-   public static final CompletableSignal wrap(@Nullable Delegate parent) {
-      return new CompletableSignalImpl(parent);
+   public static final CompletableDeferred wrap(@Nullable Job parent) {
+      return CompletableDeferredKt.CompletableDeferred(parent);
    }
 
    /**
     * Default-argument helper: if bit 0 of mask is set, parent was omitted and becomes null.
     */
-   public static CompletableSignal wrap$default(Delegate parent, int mask, Object unused) {
+   public static CompletableDeferred wrap$default(Job parent, int mask, Object unused) {
       if ((mask & 1) != 0) {
          parent = null;
       }
@@ -24,8 +28,8 @@ public abstract class ChannelFactory {
     * Completes the signal with the value, or with the exception the result holds, and returns what
     * that completion call reports.
     */
-   public static final boolean deliverResult(@NotNull CompletableSignal signal, @NotNull Object result) {
-      Throwable error = Result2.exceptionOrNull(result);
+   public static final boolean deliverResult(@NotNull CompletableDeferred signal, @NotNull Object result) {
+      Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
       boolean delivered;
       if (error == null) {
          delivered = signal.complete(result);

@@ -1,7 +1,10 @@
 package com.elmedor
 
-import com.elmedor.AppLogger.log
-import com.elmedor.AppLogger.logVerbose
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.network.ws.GraphQLWsProtocol
+import com.apollographql.apollo.network.ws.WsProtocol
+import com.elmedor.MfLogger.log
+import com.elmedor.MfLogger.debugLog as logVerbose
 import com.elmedor.LogLevel.ERROR
 import com.elmedor.LogLevel.SUCCESS
 import com.elmedor.library.delegate.GraphQLDelegate
@@ -17,13 +20,14 @@ import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.PYRWebTokenType
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object GraphQLSubscriptions : GraphQLDelegate {
 
-    private var webSocketClient : kbb.a? = null
+    private var webSocketClient : WsProtocol.Factory? = null
 
     private var largePrizeJob : Job? = null
     private var spendBudgetJob : Job? = null
@@ -64,12 +68,12 @@ object GraphQLSubscriptions : GraphQLDelegate {
     }
 
     private val pingIntervalMs by lazy {
-        // 50_000 is passed to getLong as the fallback interval in milliseconds.
-        MfJson.getLong(MfLobbyServiceExt.getConfigValue("cfg.graphQL.pingIntervalMs", "https://api.graphql.example"), 50_000)
+        // 50_000 is passed to asLong as the fallback interval in milliseconds.
+        MfJson.asLong(MfLobbyServiceExt.getConfigValue("cfg.graphQL.pingIntervalMs", "https://api.graphql.example"), 50_000)
     }
 
 
-    private var apolloClient : hr? = null
+    private var apolloClient : ApolloClient? = null
 
     private var configDelegate : MfConfigServiceDelegate? = null
 
@@ -78,20 +82,20 @@ object GraphQLSubscriptions : GraphQLDelegate {
      * TOKEN_KEY.
      */
     override val IDPHeaders
-        get() = ApiHeaders.requestHeaders().toMutableMap().apply { put(TOKEN_KEY, "$TOKEN_TYPE ${MfPreferences.getInstance().getString("Bearer")}") }
+        get() = IdpAuthClient.headers.toMutableMap().apply { put(TOKEN_KEY, "$TOKEN_TYPE ${MfPreferences.getInstance().getString("Bearer")}") }
 
     /**
      * Lazily creates the Apollo client that calls the GraphQL API at [idpApiEndpoint].
      */
-    private fun buildApolloClient(): hr? {
+    private fun buildApolloClient(): ApolloClient? {
         // The client built here has no websocket endpoint; initWebsocket replaces it with one that
         // does.
         if (apolloClient == null) {
             apolloClient = HttpClientConfig.configureBuilder(
-                hr.a()
-                    .j(idpApiEndpoint),
+                ApolloClient.Builder()
+                    .serverUrl(idpApiEndpoint),
                     HttpUtils.getHttpClient()
-            ).a()
+            ).build()
         }
 
         return apolloClient
@@ -100,12 +104,12 @@ object GraphQLSubscriptions : GraphQLDelegate {
     override fun initWebsocket(token: String) {
         // The header lambda captures this token, so later reconnects on this client send the same
         // token.
-        webSocketClient = ss3.a(
+        webSocketClient = GraphQLWsProtocol.Factory(
             { mapOf(TOKEN_KEY to "$TOKEN_TYPE $token") },
             pingIntervalMs
         )
 
-        ViewUtils.execute {
+        MainThreadRunner.execute {
             logVerbose(IDP_CLIENT, SUCCESS) {"Trying to establish Websocket connection on \nSERVER_URL: $idpApiEndpoint, \nWEBSOCKET_URL: $idpWebsocketEndpoint" }
         }
 
@@ -114,13 +118,13 @@ object GraphQLSubscriptions : GraphQLDelegate {
             // websocket endpoint. If building throws, apolloClient keeps its previous value even
             // though webSocketClient is already set.
             apolloClient = HttpClientConfig.configureBuilder(
-                hr.a()
-                    .j(idpApiEndpoint)
-                    .m(idpWebsocketEndpoint),
+                ApolloClient.Builder()
+                    .serverUrl(idpApiEndpoint)
+                    .webSocketServerUrl(idpWebsocketEndpoint),
                     HttpUtils.getHttpClient()
-            ).n(webSocketClient)
+            ).wsProtocol(webSocketClient!!)
             // Reconnects after a growing delay, giving up after the third attempt
-            .l { throwable, attempt ->
+            .webSocketReopenWhen { throwable, attempt ->
                 log(IDP_CLIENT, ERROR) { "Attempt: $attempt, ${throwable.message ?: "Apollo WebSocket Exception"}" }
                 // For attempt n the wait is (n + 1) seconds, so attempt 0 waits 1000 ms and
                 // attempt 2 waits 3000 ms. The wait runs before the decision, so attempt 3 still
@@ -128,7 +132,7 @@ object GraphQLSubscriptions : GraphQLDelegate {
                 delay((attempt + 1) * 1000)
                 attempt < 3
             }
-            .a()
+            .build()
         }
         catch (e: Exception) {
             log(IDP_CLIENT, ERROR) { e.message ?: "NG: Apollo Client Initialisation Exception" }
@@ -166,12 +170,12 @@ object GraphQLSubscriptions : GraphQLDelegate {
         val title : String? = LobbyTranslations.translate("TXTWCL_Responsible_Gaming_Reminder")
         val message : String? = LobbyTranslations.translate("TXTWCL_Your_winnings_can_be_withdrawn_ELL")
 
-        val throttleMinutes = MfLobbyServiceExt.winningsThrottleMinutes
+        val throttleMillis = MfLobbyServiceExt.winningsThrottleMillis
 
         // A positive throttle passes the dialog through notificationMutex. Zero or a negative
         // value shows it on every call.
-        if (throttleMinutes > 0) {
-            notificationMutex.act(throttleMinutes) {
+        if (throttleMillis > 0) {
+            notificationMutex.act(throttleMillis) {
                 MessageBoxHelper.showMessageBox(message.orEmpty(), null, true, gravity = 80, title = title.orEmpty())
             }
         } else {
@@ -194,15 +198,15 @@ object GraphQLSubscriptions : GraphQLDelegate {
 
         // Each call launches a new collector and overwrites largePrizeJob. An earlier job is not
         // cancelled, and cancelLargePrizeNotificationsSubscription only reaches the newest one.
-        largePrizeJob = CoroutineScope(MfDispatcher + apolloExceptionHandler).launch {
-            buildApolloClient()?.G(GetLargePrizeNotificationsSubscription())
-                ?.i()
+        largePrizeJob = CoroutineScope(Dispatchers.Main + apolloExceptionHandler).launch {
+            buildApolloClient()?.subscription(GetLargePrizeNotificationsSubscription())
+                ?.toFlow()
                 ?.collect { response ->
-                    ViewUtils.execute {
+                    MainThreadRunner.execute {
                         // Errors are only logged; processing of the same response continues
                         // afterwards.
-                        if (response.a()) {
-                            val errors = response.d
+                        if (response.hasErrors()) {
+                            val errors = response.errors
 
                             if (errors != null) {
                                 for (e in errors) {
@@ -211,7 +215,7 @@ object GraphQLSubscriptions : GraphQLDelegate {
                             }
                         }
 
-                        logVerbose(IDP_CLIENT, SUCCESS) { "GetLargePrizeNotificationsSubscription -> data received: ${response.c?.largePrizeNotification}" }
+                        logVerbose(IDP_CLIENT, SUCCESS) { "GetLargePrizeNotificationsSubscription -> data received: ${response.data?.largePrizeNotification}" }
                     }
 
                     // This runs for every response, including ones that carried errors.
@@ -233,13 +237,13 @@ object GraphQLSubscriptions : GraphQLDelegate {
         logVerbose(IDP_CLIENT, SUCCESS) { "Subscribing for SpendBudgetLimit" }
 
         // As with largePrizeJob, calling again keeps only the newest job for cancellation.
-        spendBudgetJob = CoroutineScope(MfDispatcher + apolloExceptionHandler).launch {
-            buildApolloClient()?.G(SubscribeForSpendBudgetLimitSubscription("pam-safer-gaming"))
-                ?.i()
+        spendBudgetJob = CoroutineScope(Dispatchers.Main + apolloExceptionHandler).launch {
+            buildApolloClient()?.subscription(SubscribeForSpendBudgetLimitSubscription("pam-safer-gaming"))
+                ?.toFlow()
                 ?.collect { response ->
-                    ViewUtils.execute {
-                        if (response.a()) {
-                            val errors = response.d
+                    MainThreadRunner.execute {
+                        if (response.hasErrors()) {
+                            val errors = response.errors
 
                             if (errors != null) {
                                 for (e in errors) {
@@ -252,15 +256,15 @@ object GraphQLSubscriptions : GraphQLDelegate {
                     // -1 marks "no limit found". A missing limitValue also yields -1, and only a
                     // positive value leads to a notification.
                     var spendLimit = -1
-                    val onSubscriptionAck = response.c?.subscribe?.onSubscriptionAck
-                    val onNotification = response.c?.subscribe?.onNotification
+                    val onSubscriptionAck = response.data?.subscribe?.onSubscriptionAck
+                    val onNotification = response.data?.subscribe?.onNotification
 
                     // When both fields arrive together, only a developer warning is shown and no
                     // notification is sent.
                     if (onSubscriptionAck != null && onNotification != null) {
                         MessageBoxHelper.showDeveloperWarning("We should not receive `onSubscriptionAck` and `onNotification` at the same time! Please, check!", "GraphQLClient")
                     } else if (onSubscriptionAck != null) {
-                        ViewUtils.execute { logVerbose(IDP_CLIENT, SUCCESS) { "SpendBudgetLimitSubscription-onSubscriptionAck -> $onSubscriptionAck" } }
+                        MainThreadRunner.execute { logVerbose(IDP_CLIENT, SUCCESS) { "SpendBudgetLimitSubscription-onSubscriptionAck -> $onSubscriptionAck" } }
 
                         // Only the first notification of type UK_SPEND_BUDGET_APPLIED is used;
                         // later ones in the same ack are ignored.
@@ -270,20 +274,20 @@ object GraphQLSubscriptions : GraphQLDelegate {
                                 val payloadJson = MfJson.parseObject(notification.payload)
                                 spendLimit = MfJson.getIntByPath(payloadJson, "limitValue", -1)
 
-                                ViewUtils.execute { logVerbose(IDP_CLIENT, SUCCESS) { "payload: ${notification.payload}, spendLimit: $spendLimit" } }
+                                MainThreadRunner.execute { logVerbose(IDP_CLIENT, SUCCESS) { "payload: ${notification.payload}, spendLimit: $spendLimit" } }
                             }
                     } else if (onNotification != null) {
-                        ViewUtils.execute { logVerbose(IDP_CLIENT, SUCCESS) { "SpendBudgetLimitSubscription-onNotification -> $onNotification" } }
+                        MainThreadRunner.execute { logVerbose(IDP_CLIENT, SUCCESS) { "SpendBudgetLimitSubscription-onNotification -> $onNotification" } }
 
                         // With the flag off, onNotification is only logged, so spendLimit stays
                         // -1.
                         if (FeatureFlag.SPEND_BUDGET_SINGLE_NOTIFICATION.on()) {
-                            response.c?.subscribe?.onNotification?.apply {
+                            response.data?.subscribe?.onNotification?.apply {
                                 if (type == "UK_SPEND_BUDGET_APPLIED") {
                                     val payloadJson = MfJson.parseObject(payload)
                                     spendLimit = MfJson.getIntByPath(payloadJson, "limitValue", -1)
 
-                                    ViewUtils.execute { logVerbose(IDP_CLIENT, SUCCESS) { "payload: ${payload}, spendLimit: $spendLimit" } }
+                                    MainThreadRunner.execute { logVerbose(IDP_CLIENT, SUCCESS) { "payload: ${payload}, spendLimit: $spendLimit" } }
                                 }
                             }
                         }
@@ -307,17 +311,17 @@ object GraphQLSubscriptions : GraphQLDelegate {
         spendBudgetJob?.cancel()
     }
 
-    override fun getUnreadNotifications(onComplete: (Any?) -> Unit, onError: (Any?) -> Unit) {
-        CoroutineScope(MfDispatcher + apolloExceptionHandler).launch {
-            buildApolloClient()?.y(GetUnreadNotificationsQuery())
-                ?.a()
+    override fun getUnreadNotifications(onComplete: (List<Any>) -> Unit, onError: (List<Any>) -> Unit) {
+        CoroutineScope(Dispatchers.Main + apolloExceptionHandler).launch {
+            buildApolloClient()?.query(GetUnreadNotificationsQuery())
+                ?.execute()
                 ?.let { response ->
-                    if (response.a()) {
+                    if (response.hasErrors()) {
                         // If the client or the response is null, or the coroutine throws, neither
                         // callback is called.
-                        onError(response.d)
+                        onError(response.errors.orEmpty())
                     } else {
-                        onComplete(response.c?.unreadNotifications)
+                        onComplete(response.data?.unreadNotifications.orEmpty())
                     }
                 }
         }

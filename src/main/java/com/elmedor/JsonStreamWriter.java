@@ -28,7 +28,7 @@ public interface JsonStreamWriter extends Closeable {
 
    JsonStreamWriter writeString(String value);
 
-   JsonStreamWriter writeTypedValue(TypedValue value);
+   JsonStreamWriter writeTypedValue(com.apollographql.apollo.api.Upload value);
 
    JsonStreamWriter writeNull();
 

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public interface MessageChannel {
@@ -7,7 +8,7 @@ public interface MessageChannel {
 
     boolean isClosedForSend();
 
-    Object send(Object obj, ResumeCallback resumeCallback);
+    Object send(Object obj, Continuation continuation);
 
     void invokeOnClose(Function1 function1);
 

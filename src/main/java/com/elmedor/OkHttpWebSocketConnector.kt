@@ -1,5 +1,10 @@
 package com.elmedor
 
+import com.apollographql.apollo.api.http.HttpHeader
+import com.apollographql.apollo.exception.ApolloWebSocketClosedException
+import com.apollographql.apollo.network.ws.WebSocketConnection
+import com.apollographql.apollo.network.ws.WebSocketEngine
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.Channel
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -9,19 +14,19 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 
 /**
- * OkHttp implementation of [WebSocketConnector].
+ * OkHttp implementation of [WebSocketEngine].
  *
  * Uses the given [WebSocket.Factory], a new [OkHttpClient] by default.
  */
 class OkHttpWebSocketConnector(
     private val factory: WebSocket.Factory = OkHttpClient()
-) : WebSocketConnector {
+) : WebSocketEngine {
 
-    override suspend fun connect(url: String, headers: List<Pair<String, String>>): WebSocketSession {
+    override suspend fun open(url: String, headers: List<HttpHeader>): WebSocketConnection {
         // Unlimited capacity means trySend in the listener never drops a message for lack of
         // space; messages wait until receive is called.
-        val channel = MessageChannel(Channel<String>(Channel.UNLIMITED))
-        val connected = ChannelFactory.createSignal<Unit>()
+        val channel = Channel<String>(Channel.UNLIMITED)
+        val connected = CompletableDeferred<Unit>()
 
         val request = Request.Builder()
             .url(url)
@@ -40,9 +45,9 @@ class OkHttpWebSocketConnector(
     }
 
     private class OkHttpWebSocketSession(
-        private val channel: MessageChannel,
+        private val channel: Channel<String>,
         private val ws: WebSocket
-    ) : WebSocketSession {
+    ) : WebSocketConnection {
 
         override fun send(bytes: ByteString) {
             // OkHttp returns false when the socket is closing or its outgoing queue is full. The
@@ -64,8 +69,8 @@ class OkHttpWebSocketConnector(
     }
 
     private class SocketListener(
-        private val connected: CompletableSignal<Unit>,
-        private val channel: MessageChannel
+        private val connected: CompletableDeferred<Unit>,
+        private val channel: Channel<String>
     ) : WebSocketListener() {
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -86,7 +91,7 @@ class OkHttpWebSocketConnector(
             // Completing here and in onFailure keeps connect from waiting forever when the socket
             // never opens.
             connected.complete(Unit)
-            channel.close(CloseReason(code, reason))
+            channel.close(ApolloWebSocketClosedException(code, reason))
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {

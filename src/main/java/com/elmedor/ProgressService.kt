@@ -25,7 +25,7 @@ object ProgressService : Application.ActivityLifecycleCallbacks {
     fun start() {
         if (started) return
         started = true
-        App.getInstance().registerActivityLifecycleCallbacks(this)
+        App.getInstance().applicationInstance?.registerActivityLifecycleCallbacks(this)
     }
 
     fun show() {

@@ -1,20 +1,30 @@
 package com.elmedor
 
-data class SubscribeForSpendBudgetLimitSubscription(val topic: String) : SubscriptionOperation {
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectType
+import com.apollographql.apollo.api.Subscription
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+
+data class SubscribeForSpendBudgetLimitSubscription(val topic: String) : Subscription<SubscribeForSpendBudgetLimitSubscription.Data> {
   override fun id(): String = "c0d6589edecdd27ae6e5bd7400b19df92b12188903ae222a4c6dd23c3e460472"
 
   override fun name(): String = "SubscribeForSpendBudgetLimitSubscription"
 
-  override fun handle(writer: VariablesWriter, context: ScalarAdapters): Unit = SpendBudgetLimitVariablesAdapter.write(writer, context, this)
+  override fun serializeVariables(writer: JsonWriter, context: CustomScalarAdapters, withDefaultValues: Boolean): Unit = SpendBudgetLimitVariablesAdapter.write(writer, context, this)
 
-  override fun config(): ResponseAdapter = SpendBudgetLimitDataAdapter.toObjectAdapter()
+  override fun adapter(): Adapter<Data> = SpendBudgetLimitDataAdapter.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
 
   /**
-   * The category is the full subscription document from text.
+   * The document is the full subscription text from [text].
    */
-  override fun category(): String = text
+  override fun document(): String = text
 
-  data class Data(val subscribe: Subscribe?) : GameInfo.Marker2
+  data class Data(val subscribe: Subscribe?) : Subscription.Data
 
   /**
    * __typename tells which fragment matched: only the field for that type (SubscriptionAck or
