@@ -20,6 +20,8 @@ interface ConversationStreamer {
 
     fun setVerificationProvider(provider: UserVerificationProvider)
 
+    fun setPreChatHandler(handler: ParticipantFilter)
+
     object Factory {
         fun create(context: Context, configuration: Configuration): ConversationStreamer =
             CoreClientCache.instance.getClient(context, configuration)

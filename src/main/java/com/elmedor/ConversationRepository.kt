@@ -46,7 +46,7 @@ class ConversationRepository private constructor(
         // fields come before hidden ones here.
         val filter = this.filter ?: return (formFields union hiddenFields).toList()
 
-        val filtered = filter.filter(hiddenFields)
+        val filtered = filter.handlePreChatFields(hiddenFields)
         // A null from the filter means fall back to the unfiltered merge. Otherwise the filtered
         // hidden fields come first.
         return if (filtered != null) {

@@ -145,7 +145,7 @@ public class EvdeDexAuthClient {
         final String this_code = profile.getCode();
         // A Vegas profile with Vegas branding active uses the "de" map entry. Other profiles use
         // their own code.
-        String profileCode = profile instanceof VegasProfile &&
+        String profileCode = profile instanceof ComSiteConfig &&
                 MfRAMService.getInstance().withVegasBrandingActive() ? "de" : this_code;
         JsonObject mapValue = MfJson.getObject(MfLobbyServiceExt.getConfigValue("cfg", "withEvdeDex.map"));
 

@@ -46,7 +46,7 @@ class FirebaseAnalyticsWrapper : FirebaseAnalyticsDelegate {
         Firebase.analytics.setConsent(consents)
     }
 
-    private fun handleAppInstanceIdResult(task: Task<String>) {
+    private fun handleAppInstanceIdResult(task: Task<String?>) {
         if (task.isSuccessful) {
             val result: String? = task.result
 
@@ -66,7 +66,7 @@ class FirebaseAnalyticsWrapper : FirebaseAnalyticsDelegate {
                 }
             }
         } else {
-            runLogged {
+            run {
                 MfLogger.failLog(this, LogModule.ANALYTICS, LogLevel.ERROR) {
                     "GTM: Failed to fetch `appInstanceId`! - ${task.exception?.message}"
                 }

@@ -29,13 +29,13 @@ class PushContactSetup : UrbanAirshipDelegate {
         val tagEditor = instance.editTagGroups()
         // The first-login tag is sent only once per user id, tracked in preferences; removing it
         // first makes the add a fresh change.
-        if (FIRST_LOGIN_TAG != tagPrefs.getString2(key)) {
+        if (FIRST_LOGIN_TAG != tagPrefs.getString(key)) {
             tagPrefs.setString(key, FIRST_LOGIN_TAG)
             tagEditor.removeTag(TAG_GROUP_CRM, "First_Login")
                 .addTag(TAG_GROUP_CRM, "First_Login")
         }
         // The chosen locale is uppercased and '_' becomes '-', e.g. "en_gb" is tagged "EN-GB".
-        val locale: String = StringUtils.orDefault(userInfo.emailLocaleCode, App.simpleLanguage).uppercase(Locale.ROOT)
+        val locale: String = StringUtils.orDefault(userInfo.emailLocaleCode, App.getSimpleLanguage()).uppercase(Locale.ROOT)
         val userCountry = ACC_COUNTRY + userInfo.countryCode.uppercase(Locale.ROOT)
         // setTags replaces the whole Locale group, so only one locale tag remains; nothing is sent
         // until apply().

@@ -193,7 +193,7 @@ object SalesforceChatManager {
                 ) { "registerPushNotifications()" }
 
                 val registrationToken = task.result
-                CasinoApplication.instance.applicationInstance?.let { appInstance ->
+                CasinoApplication.getOrCreate().applicationInstance?.let { appInstance ->
                     if (FeatureFlag.SALESFORCE_CHAT.on()) {
                         scope.launch {
                             ConversationStreamer.registerPushToken(appInstance, registrationToken)
@@ -368,7 +368,7 @@ object SalesforceChatManager {
         } else if (deepLinkConversationUrlId != null && deepLinkConversationUrlId != currentSavedSfmChatID) {
 
             //If url has conversationID and is not logged in and that conversationID does not match stored preference (ignore player id)
-            LoginGate.requireLoginWithCallbacks(onLoginSuccessCallback = {
+            LoginGate.requireLoginWithCallbacks(onCompleted = {
                 openChat(activity, deeplink)
             })
 

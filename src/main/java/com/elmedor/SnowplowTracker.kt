@@ -68,14 +68,14 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
             )
 
             tracker = SnowplowFactory.create(context, "qa1", urlEndpoint, emitterConfig, trackerConfig, timeoutConfig, privacyConfig, subjectBuilder, contextBuilder)
-            Logger.warn(this, LogModule.SNOWPLOW) { "Mf - GAI SP Business Events created with endpoint: $endpoint" }
+            MfLogger.warnLog(this, LogModule.SNOWPLOW) { "Mf - GAI SP Business Events created with endpoint: $endpoint" }
         }
         return tracker
     }
 
     private fun buildAppContext(): ContextBase {
         // EU builds always report the EU license as site id, whatever Configuration returns.
-        val siteId = if (BuildVariant.isComEuBuild) {
+        val siteId = if (LicenseProfile.isComEuBuild) {
             PYRLicense.PYRL_EU
         } else {
             Configuration.getSiteId()
@@ -98,7 +98,7 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
 
         val endpoint = service.trackerEndpoint()
         MfPreferences.getInstance()
-        return endpoint
+        return endpoint.toString()
     }
 
     /**
@@ -138,14 +138,14 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
      * flags go through createTracker.
      */
     private fun logResumeState(isResumed: Boolean) {
-        Logger.infoDeferred(this, LogModule.SNOWPLOW) {
+        MfLogger.infoLog(this, LogModule.SNOWPLOW) {
             val state = if (isResumed) "Resume()" else "Pause()"
             val trackerName = tracker?.javaClass?.simpleName
             val emitterName = tracker?.emitter?.javaClass?.simpleName
-            val isAnonymous = Logger.emojiForBoolean(createTracker()?.isAnonymous)
-            val isSessionEnabled = Logger.emojiForBoolean(createTracker()?.hasSessionContext())
-            val disabledState = Logger.emojiForBoolean(disabled)
-            val isEmitterAnon = Logger.emojiForBoolean(createTracker()?.emitter?.isServerAnonymisation)
+            val isAnonymous = MfLogger.emojiForBoolean(createTracker()?.isAnonymous)
+            val isSessionEnabled = MfLogger.emojiForBoolean(createTracker()?.hasSessionContext())
+            val disabledState = MfLogger.emojiForBoolean(disabled)
+            val isEmitterAnon = MfLogger.emojiForBoolean(createTracker()?.emitter?.isServerAnonymisation)
             "Mf - GAI Snowplow $state : 'Tracker: $trackerName', 'Emitter: $emitterName', 'Anonymous: $isAnonymous''Session Context: $isSessionEnabled''Disabled: $disabledState''Server Anonymisation: $isEmitterAnon'"
         }
     }
@@ -179,10 +179,10 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
 
         sdEvent.setContexts(contexts)
 
-        Logger.infoDeferred(this, LogModule.SNOWPLOW) {
+        MfLogger.infoLog(this, LogModule.SNOWPLOW) {
             val payload = StringUtils.nullToEmpty(event.toString())
             val context = StringUtils.nullToEmpty(contexts.toString())
-            val disabledState = Logger.emojiForBoolean(disabled)
+            val disabledState = MfLogger.emojiForBoolean(disabled)
 
             "Mf - GAI Snowplow event report: 'Event Payload: '$payload', Additional Contexts: '$context', Disabled:$disabledState'"
         }
@@ -343,12 +343,12 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
                 else -> scene
             }
             // The page view id comes from the raw screenName, not from the rewritten scene.
-            val event = PageView(scene, screenName.nameBasedUuid()).apply {
+            val event = PageView(scene, UuidGenerator.nameBasedUuid(screenName)).apply {
                 context?.let { this.contexts.add(ContextBase(it.first, it.second)) }
             }
             if (createTracker() != null) {
-                Logger.infoDeferred(this, LogModule.SNOWPLOW) {
-                    val disabledState = Logger.emojiForBoolean(disabled)
+                MfLogger.infoLog(this, LogModule.SNOWPLOW) {
+                    val disabledState = MfLogger.emojiForBoolean(disabled)
                     "Mf - GAI Snowplow event report: 'Event Screen name: $scene', Disabled: $disabledState'"
                 }
                 createTracker()?.trackPayload(event)
@@ -390,10 +390,10 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
      */
     override fun setDisabled(disabled: Boolean) {
         this.disabled = disabled
-        Logger.infoDeferred(this, LogModule.SNOWPLOW) {
+        MfLogger.infoLog(this, LogModule.SNOWPLOW) {
             val trackerName = tracker?.javaClass?.simpleName
             val emitterName = tracker?.emitter?.javaClass?.simpleName
-            val disabledState = Logger.emojiForBoolean(disabled)
+            val disabledState = MfLogger.emojiForBoolean(disabled)
 
             "Mf - GAI Snowplow Disable() : 'Tracker: $trackerName', 'Emitter: $emitterName', 'Disabled: $disabledState'"
         }

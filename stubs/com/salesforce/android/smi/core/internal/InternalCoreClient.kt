@@ -5,6 +5,7 @@ package com.salesforce.android.smi.core.internal
 
 import android.content.Context
 import com.elmedor.ConversationStreamer
+import com.elmedor.ParticipantFilter
 import com.salesforce.android.smi.core.Configuration
 import com.salesforce.android.smi.network.api.auth.UserVerificationProvider
 import com.salesforce.android.smi.network.api.auth.UserVerificationToken
@@ -15,6 +16,8 @@ class InternalCoreClient private constructor(
 ) : ConversationStreamer {
 
     private var verificationProvider: UserVerificationProvider? = null
+    var preChatHandler: ParticipantFilter? = null
+        private set
     private var token: UserVerificationToken? = null
     private var destroyed = false
 
@@ -51,6 +54,10 @@ class InternalCoreClient private constructor(
 
     override fun setVerificationProvider(provider: UserVerificationProvider) {
         verificationProvider = provider
+    }
+
+    override fun setPreChatHandler(handler: ParticipantFilter) {
+        preChatHandler = handler
     }
 
     companion object {

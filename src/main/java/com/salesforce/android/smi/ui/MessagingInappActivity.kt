@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 
 internal class MessagingInappActivity : ComponentActivity() {
     internal companion object {}
@@ -19,9 +20,9 @@ internal class MessagingInappActivity : ComponentActivity() {
         }
 
         if (configuration != null) {
-            val uiContent = MessagingInappContent.factory.create(configuration)
+            val uiContent = MessagingInappContent.COMPANION.defaultProvider.getForConfiguration(configuration)
             setContent {
-                uiContent.Content(onFinish = ::finish)
+                uiContent.MessagingInAppUI(::finish, currentComposer, 0)
             }
         } else {
             // No configuration means nothing to show, so close at once.

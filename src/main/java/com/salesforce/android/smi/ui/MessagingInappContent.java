@@ -6,10 +6,10 @@ import android.content.Context;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.elmedor.MessagingUi;
 import com.elmedor.MessagingUiProvider;
-import com.elmedor.RecomposeFlags;
 import com.elmedor.UiInstanceCache;
 
 import kotlin.Unit;
@@ -95,7 +95,7 @@ public interface MessagingInappContent {
                     public final void scope(Composer scopeComposer, int flags) {
                         // OR-ing in 1 sets the force bit, so the restarted call recomposes instead
                         // of skipping.
-                        messagingInappContent.MessagingInAppUI(onChatClosed, scopeComposer, RecomposeFlags.updateChangedFlags(changed | 1));
+                        messagingInappContent.MessagingInAppUI(onChatClosed, scopeComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                     }
 
                     @Override
