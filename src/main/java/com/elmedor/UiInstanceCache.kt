@@ -7,11 +7,11 @@ object UiInstanceCache :
     ResettableCache({ UiInstanceFactory(it as UIConfiguration) }, null, { cached, requested -> UiConfigurationComparator(cached as UIConfiguration?, requested as UIConfiguration) }),
     MessagingUiProvider {
     /**
-     * Synchronized so that concurrent callers run getOrCreate one at a time.
+     * Synchronized so that concurrent callers run update one at a time; a configuration with another conversation id gets a new instance.
      */
     @Synchronized
     override fun getForConfiguration(configuration: UIConfiguration): MessagingInappContent {
-        return getOrCreate(configuration) as MessagingInappContent
+        return update(configuration) as MessagingInappContent
     }
 
     override fun destroy() {
