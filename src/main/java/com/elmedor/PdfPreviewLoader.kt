@@ -19,8 +19,8 @@ class PdfPreviewLoader private constructor(
     override suspend fun loadPreview(): DrawableHolder2? {
         return withContext(Dispatchers.IO) {
             try {
-                val file = payloadSource.primary.file
-                FileUtils.renderPdfFirstPage(context, file, 0)?.let {
+                val file = payloadSource.primary!!.toFile()
+                PdfRenderer2.renderPdfFirstPage(context, file, 0)?.let {
                     logger.info("Successfully decoded PDF to a drawable preview")
 
                     return@let DrawableHolder2(it, canHandleOwnAnimation = true)
@@ -54,6 +54,6 @@ class PdfPreviewLoader private constructor(
         override fun equals(other: Any?) = other is PdfPreviewLoaderFactory
         override fun hashCode(): Int = PdfPreviewLoaderFactory::class.java.hashCode()
 
-        companion object ResettableCache : FactoryHolder<PreviewLoader.PreviewLoaderFactory, Context>({ PdfPreviewLoaderFactory(it) })
+        companion object ResettableCache : com.elmedor.ResettableCache({ PdfPreviewLoaderFactory(it as Context) })
     }
 }

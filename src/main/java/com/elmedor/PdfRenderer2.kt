@@ -157,7 +157,7 @@ object PdfRenderer2 {
     suspend fun saveImageToGallery(context: Context, file: File) =
         withContext(Dispatchers.IO) {
             try {
-                AttachmentDirectory.getAttachmentDirectory(context)
+                AttachmentDirectory.INSTANCE.getAttachmentDirectory(context)
                 val ext = MimeTypeMap.getFileExtensionFromUrl(file.toString())
                 val mime: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
                 // An unknown extension gives a null MIME type, so the file is treated as a
@@ -179,7 +179,7 @@ object PdfRenderer2 {
                                 MediaStore.Downloads.EXTERNAL_CONTENT_URI
                             }
                             val contentValues: ContentValues = ContentValues().apply {
-                                put(MediaStore.MediaColumns.DISPLAY_NAME, file.getFileBaseName())
+                                put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
                                 put(MediaStore.MediaColumns.MIME_TYPE, mime)
                                 put(MediaStore.MediaColumns.RELATIVE_PATH, folderName)
                             }
