@@ -59,7 +59,7 @@ abstract class CasinoGameViewHolder(
             }
             val isHot = game.getOwner().hasTag("Hot") && !hasTag("Hot")
             val isHighRoller = game.getOwner().hasTag("High Roller") && !hasTag("High Roller")
-            val isBonus = game.getOwner().sbaBonus
+            val multiplier = game.getOwner().multiplier
 
             val multiplayer = game.isMultiplier()
             val isCashier = game.active
@@ -68,7 +68,7 @@ abstract class CasinoGameViewHolder(
             val isMarketing: Boolean = game.getOwner().hasTag("o_Exclusive")
             if (badges != null) {
                 BadgeHelper.applyBadges(
-                    badges!!, isNew, isExclusive, isHot, isHighRoller, isBonus, limit
+                    badges!!, isNew, isExclusive, isHot, isHighRoller, multiplier, limit
                 )
             }
             if (bonusView != null) {
@@ -116,7 +116,7 @@ abstract class CasinoGameViewHolder(
             // the launch category.
             var category: String? = getDeepLinkPath()
             if (lastFragment is CasinoCategoryFragment) {
-                category = lastFragment.getCategoryId()
+                category = lastFragment.categoryId
             }
             TableManager.notifyLoadingGameIndicator()
             GameLaunchManager.restoreLaunch(AnalyticsEvent(game, category))
@@ -138,8 +138,8 @@ abstract class CasinoGameViewHolder(
     private fun setupLongClick(game: CasinoGameInfo) {
         itemView.setOnLongClickListener {
             val action = ShowScreenAction.buildShowScreenJson("sn.casino.game.card")
-            AnalyticsTracker2.addGameInfo(game, action)
-            action.addProperty("name", game.getOwner().getName())
+            AnalyticsTracker2.addGameProperties(game, action)
+            action.addProperty("name", game.getOwner().name)
             action.addProperty("imageUrl", getImageUrl(game.getOwner(), 2))
             action.addProperty("description", game.getDescription())
             action.addProperty("gameUUID", game.getRoomName())

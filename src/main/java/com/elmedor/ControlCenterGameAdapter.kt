@@ -35,29 +35,29 @@ class ControlCenterGameAdapter(
 
         // Rows are recycled, so the badge and any previous countdown are reset before this game's
         // state is applied.
-        holder.binding.cornerBadge.visibility = View.GONE
+        holder.binding.topImage.visibility = View.GONE
         holder.timer?.cancel()
 
-        val gameDesc = game.getTableDesc()
+        val gameDesc = game.tableDesc
 
-        val gameItem = game.getGame()
+        val gameItem = game.game.item
 
-        val stakesIcon = GameStyleKeys.keyFor(GameStyleTarget(gameItem, true), 1.0f)
+        val stakesIcon = StyleIdResolver.resolveStyleId(PokerGameInfo(gameItem, true), 1.0f)
         MfJson.getStringByPath(MfJson.asObject(StyleManager2.getInstance().getStyle(stakesIcon)), "img")
             .let {
                 // A missing "img" entry is passed as an empty string together with the placeholder
                 // drawable.
-                ResourceUtils.loadIcon(holder.binding.gameIcon, it ?: "", R.drawable.gameIconPlaceholder)
+                ResourceUtils.loadIcon(holder.binding.leftImage, it ?: "", R.drawable.gameIconPlaceholder)
             }
-        holder.binding.gameIcon.clipToOutline = true
+        holder.binding.leftImage.clipToOutline = true
 
-        gameItem.itemType()?.let {
-            holder.binding.gameTypeText.text = getGameTypeLabel(it, gameItem.tournVariants())
+        gameItem.type?.let {
+            holder.binding.titleText.text = getGameTypeLabel(it, gameItem.tournVariantFlags)
         }
 
         // Show currency dependent labels.
-        val gameItemCurrency = if (gameItem.isPlayMoney()) Currency.PLAY.code else gameItem.currencyCode()
-        val gameItemType = gameItem.itemType()
+        val gameItemCurrency = if (gameItem.isPlayMoney) Currency.PLAY.code else gameItem.currency
+        val gameItemType = gameItem.type
 
         val stakes: CharSequence
         val buyins: CharSequence
@@ -69,7 +69,7 @@ class ControlCenterGameAdapter(
         }
         else if (PokerTypeNames.isCashType(gameItemType)) {
             val stakesStyle = MfJson.getObjectByPath(buttonStyle, "stakes")
-            stakes = ItemLabelFormatter.buildBlindsLabel(
+            stakes = ItemLabelFormatter.INSTANCE.buildItemBlindsLabel(
                 gameItem,
                 gameItemCurrency,
                 stakesStyle
@@ -79,46 +79,50 @@ class ControlCenterGameAdapter(
             val buyinsStyle = MfJson.getObjectByPath(buttonStyle, "buyin")
             stakes = ""
             buyins = ItemLabelFormatter.getItemLabel(
-                gameItem.itemType(),
-                gameItem.buyIn(),
-                gameItem.fee(),
-                gameItem.bounty(),
-                gameItem.addOn(),
+                ItemLabelFormatter.INSTANCE,
+                gameItem.type,
+                gameItem.minBuyIn,
+                gameItem.maxBuyIn,
+                gameItem.amountOnHead,
+                gameItem.rake,
                 gameItemCurrency,
-                gameItem.displayCurrency(),
-                gameItem.tableSize(),
-                gameItem.tournVariants(),
-                buyinsStyle
+                gameItem.fppBuyIn,
+                gameItem.ticketNames,
+                gameItem.tournVariantFlags,
+                buyinsStyle,
+                0,
+                1024,
+                null
             )
         }
 
         with(holder.binding) {
-            statusBadge.visibility = View.GONE
-            countdownContainer.visibility = View.VISIBLE
+            tableIcon.visibility = View.GONE
+            containerLayout.visibility = View.VISIBLE
 
             // Placeholder until a status branch below sets the text.
             statusText.text = "- - -"
-            countdownIndicator.clearAnimation()
+            rightImage.clearAnimation()
 
-            when (gameItem.tournStatus()) {
+            when (gameItem.tournStatus) {
                 PKRTournStatus.PKRTS_Published -> {
-                    if (gameItem.startTime() > Configuration.getServerTime()) {
+                    if (gameItem.startTime > Configuration.getServerTime()) {
                         val registrationTimer =
-                            object : CountDownTimer(gameItem.startTime(), 1000) {
+                            object : CountDownTimer(gameItem.startTime, 1000) {
                                 override fun onFinish() {
-                                    holder.binding.countdownIndicator.clearAnimation()
-                                    holder.binding.countdownContainer.visibility = View.GONE
+                                    holder.binding.rightImage.clearAnimation()
+                                    holder.binding.containerLayout.visibility = View.GONE
                                 }
 
                                 override fun onTick(millisUntilFinished: Long) {
                                     with(holder.binding) {
-                                        statusText.text = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(gameItem.startTime(), true, true)
+                                        statusText.text = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(gameItem.startTime, true, true)
                                         // The animation starts only when fewer than 60 * 12 = 720
                                         // server-time units remain before the start and timers are
                                         // visible.
-                                        if ((gameItem.startTime() - Configuration.getServerTime()) < 60L * 12 && timersVisible) {
-                                            countdownIndicator.startAnimation(
-                                                AnimationUtils.loadAnimation(countdownIndicator.context, R.anim.startingSoon)
+                                        if ((gameItem.startTime - Configuration.getServerTime()) < 60L * 12 && timersVisible) {
+                                            rightImage.startAnimation(
+                                                AnimationUtils.loadAnimation(rightImage.context, R.anim.startingSoon)
                                             )
                                         }
                                     }
@@ -129,8 +133,8 @@ class ControlCenterGameAdapter(
                     } else {
                         // Past the start time, a sit-and-go with free seats still shows as
                         // registering.
-                        holder.binding.statusText.text = if  (gameItem.itemType()==PKRGameItemType.PKRIT_SitAndGo &&
-                            gameItem.registeredCount() < gameItem.maxPlayers() ) {
+                        holder.binding.statusText.text = if  (gameItem.type==PKRGameItemType.PKRIT_SitAndGo &&
+                            gameItem.entrants < gameItem.maxPlayers ) {
                             LobbyTranslations.translate("TXTCLI_Registering")
                         }
                         else  {
@@ -148,7 +152,7 @@ class ControlCenterGameAdapter(
                     // further down, not a per-row timer.
                     holder.tickListener = object : CountdownTickListener {
                         override fun onTick() {
-                            val timeLeft = Configuration.getServerTime() - gameItem.startTime()
+                            val timeLeft = Configuration.getServerTime() - gameItem.startTime
                             holder.binding.statusText.text = TimeFormatter2.formatShortDuration(timeLeft)
                         }
                     }
@@ -159,48 +163,48 @@ class ControlCenterGameAdapter(
                 }
             }
 
-            UiUtils.setTextOrHide(stakesText, stakes)
+            UiUtils.setTextOrHide(subtitleText, stakes)
 
-            UiUtils.setTextOrHide(buyInText, buyins)
+            UiUtils.setTextOrHide(detailText, buyins)
 
         val regAlreadyStarted =
-        gameItem.startTime() > 0L && gameItem.startTime() < Configuration.getServerTime()
+        gameItem.startTime > 0L && gameItem.startTime < Configuration.getServerTime()
         val isPermitted =
-        gameItem.startTime() > 0L && gameItem.registeredCount() < gameItem.maxPlayers()
-                &&  gameItem.tournStatus()!=PKRTournStatus.PKRTS_SeatsAvail
-                && gameItem.tournStatus()!=PKRTournStatus.PKRTS_Started
-        val isVip = (gameItem.itemType()== PKRGameItemType.PKRIT_SitAndGo
-                && (gameItem.registeredCount() < gameItem.minPlayers() || !regAlreadyStarted))
-        val isRestricted = (gameItem.buyInType()==PKRTableBuyInType.PKRTBT_SeatFinder
-                && (gameItem.registeredCount() < gameItem.minPlayers() || !regAlreadyStarted))
+        gameItem.startTime > 0L && gameItem.entrants < gameItem.maxPlayers
+                &&  gameItem.tournStatus!=PKRTournStatus.PKRTS_SeatsAvail
+                && gameItem.tournStatus!=PKRTournStatus.PKRTS_Started
+        val isVip = (gameItem.type== PKRGameItemType.PKRIT_SitAndGo
+                && (gameItem.entrants < gameItem.minPlayers || !regAlreadyStarted))
+        val isRestricted = (gameItem.buyInType==PKRTableBuyInType.PKRTBT_SeatFinder
+                && (gameItem.entrants < gameItem.minPlayers || !regAlreadyStarted))
 
         // Mutable holders let the text-building block set flags that the click listener reads
         // later.
-        val buttonEnabled = BooleanFlag().apply { value = true }
-        val registerOnly = BooleanFlag().apply { value = true }
+        var buttonEnabled = true
+        var registerOnly = true
             actionButton.text =  with(actionButton) {
                 // Before the start time the button always offers unregister with registerOnly
                 // cleared; afterwards a seat-finder restriction keeps the unregister label but
                 // disables the button.
-                if (gameItem.startTime() < Configuration.getServerTime()) {
+                if (gameItem.startTime < Configuration.getServerTime()) {
                     if (isVip || isPermitted || isRestricted) {
                         setTextColor(ContextCompat.getColor(context, R.color.unregisterButtonText))
                         background = ContextCompat.getDrawable(context, R.drawable.unregisterButtonBackground)
                         if (isRestricted) {
-                            buttonEnabled.value = false
+                            buttonEnabled = false
                         }
                         LobbyTranslations.translate("TXTCLI_Unregister")
                     }
                     else  {
                         setTextColor(ContextCompat.getColor(context, R.color.takeSeatButtonText))
                         background = ContextCompat.getDrawable(context, R.drawable.takeSeatButtonBackground)
-                        buttonEnabled.value = false
-                        registerOnly.value = false
+                        buttonEnabled = false
+                        registerOnly = false
                         LobbyTranslations.translate("TXTCLI_Take_Your_Seat")
                     }
                 }
                 else {
-                    registerOnly.value = false
+                    registerOnly = false
                     setTextColor(ContextCompat.getColor(context, R.color.unregisterButtonText))
                     background = ContextCompat.getDrawable(context, R.drawable.unregisterButtonBackground)
                    LobbyTranslations.translate("TXTCLI_Unregister")
@@ -209,7 +213,7 @@ class ControlCenterGameAdapter(
 
             actionButton.setOnClickListener {
                 // buttonEnabled is passed as allowTakeSeat and registerOnly as allowStandby.
-                listener.onButtonSelected(gameDesc,gameItem,buttonEnabled.value,registerOnly.value)
+                listener.onButtonSelected(gameDesc, game.game, buttonEnabled, registerOnly)
             }
         }
 
@@ -319,6 +323,6 @@ class ControlCenterGameAdapter(
          * Flags arrive exactly as computed at bind time; the listener decides what to do with
          * them.
          */
-        fun onButtonSelected(tableDesc:String?,itemData: ItemSource?,allowTakeSeat:Boolean,allowStandby: Boolean)
+        fun onButtonSelected(tableDesc: String, game: GameTile, allowTakeSeat: Boolean, allowStandby: Boolean)
     }
 }

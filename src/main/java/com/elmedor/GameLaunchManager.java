@@ -726,7 +726,7 @@ public class GameLaunchManager {
                 if (SPCasinoObject != null && nm.isSuccessful()) {
                     MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> successMessage(SPCasinoObject));
                     arguments.setGame(SPCasinoObject);
-                    arguments.setResumed(true);
+                    arguments.setReady(true);
                     InterruptedGameManager.getInstance().launchWithRoll(
                             arguments, xtk, callback);
                 } else {
@@ -1177,7 +1177,7 @@ public class GameLaunchManager {
         InterruptedGameManager.getInstance().setUserRoll(roomName, t);
         final JsonObject userObj = topLevel.getLaunchData();
         MfGameLaunchArguments cookiesPayload = new MfGameLaunchArguments(userObj, nl, 0, createCompletionCallback());
-        cookiesPayload.setGame(cookiesPayload.getUserData());
+        cookiesPayload.setGame(cookiesPayload.getGame());
         cookiesPayload.setCookies(MfJson.asObject(MfRAMService.getInstance().getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices)));
 
         if (items == null) {

@@ -18,6 +18,7 @@ import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
 import com.elmedor.appupdate.MfRAMService
+import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mpbba.api.Navigator
 import com.elmedor.mpbba.api.components.MessageBoxFragment
 import com.elmedor.mpbba.impl.utils.PermissionHelper
@@ -465,7 +466,7 @@ class GameListAdapter3(
 
         val game = items[position]
         val multiplier = pattern?.getDimensions(position, itemCount)?.aspectRatio ?: 3.0f
-        val styleRef = TileStyleResolver.resolveStyle(game, multiplier)
+        val styleRef = StyleManager2.getInstance().getStyle(StyleIdResolver.resolveStyleId(PokerGameInfo(game, true), multiplier))
         val layoutStyle = if (Preconditions3.checkAllNotNull(styleRef)) {
             when {
                 styleRef != null && styleRef.isJsonObject -> MfJson.getStringByPath(styleRef, PokerTypeNames.getGameTypeName(game.getGameType())) ?: "DefaultStyle"

@@ -9,23 +9,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.ActiveGame
+import com.elmedor.GameHandle
 import com.elmedor.AnalyticsTracker
-import com.elmedor.ControlCenterGamesAdapter
+import com.elmedor.ControlCenterGameAdapter
+import com.elmedor.GameListAdapter3
 import com.elmedor.DeviceInfo
 import com.elmedor.FragmentGamesControlCenterBinding
 import com.elmedor.GameButtonAdapter
-import com.elmedor.GameHandleCache
-import com.elmedor.GameOpenValidator
 import com.elmedor.GameTile
-import com.elmedor.LobbyCategory
+import com.elmedor.PokerLobbyManager
+import com.elmedor.PokerTableInfo
 import com.elmedor.NavigatorFacade
 import com.elmedor.EventListener
 import com.elmedor.SessionTracker
 import com.elmedor.TableManager
 import com.elmedor.LobbyTranslations
 import com.elmedor.TournamentManager
-import com.elmedor.TournamentProvider
+import com.elmedor.mppoker.TournamentProvider
 import com.elmedor.casinog.App
 import com.elmedor.casinog.models.ControlCenterGameItem
 import com.elmedor.casinog.views.MfLinearLayoutManager
@@ -56,9 +56,9 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
     private var pokerDelegate: MfPokerDelegate? = null
     private var tournamentDelegate: TournamentProvider? = null
     private var buyInProvider: BuyInProvider? = null
-    private var openGamesAdapter: ControlCenterGamesAdapter? = null
+    private var openGamesAdapter: ControlCenterGameAdapter? = null
     private var gameButtonAdapter: GameButtonAdapter? = null
-    private var upcomingGamesAdapter: ControlCenterGamesAdapter? = null
+    private var upcomingGamesAdapter: ControlCenterGameAdapter? = null
 
     private val openGames = mutableListOf<Any>()
     private val upcomingGames = mutableListOf<Any>()
@@ -110,8 +110,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
             binding.openGamesTitle.text = LobbyTranslations.translate("TXTMOB_Open_Games")
             binding.upcomingGamesTitle.text = LobbyTranslations.translate("TXTMOB_Upcoming_Games")
             openGamesAdapter =
-                ControlCenterGamesAdapter(object :
-                    ControlCenterGamesAdapter.OnButtonSelectedListener {
+                ControlCenterGameAdapter(object :
+                    ControlCenterGameAdapter.OnButtonSelectedListener {
                     override fun onButtonSelected(tableDesc: String, game: GameTile, isUnregister: Boolean, isUnjoin: Boolean) {
                         if (isUnregister || isUnjoin) {
                             AnalyticsTracker.trackButton("unregister")
@@ -136,14 +136,14 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
             setViewVisibility(binding.openGamesSection, openGames.size)
             with(binding.openGamesList) {
                 layoutManager = MfLinearLayoutManager(context)
-                openGamesAdapter?.setItems(openGames)
+                openGamesAdapter?.setGames(openGames.filterIsInstance<ControlCenterGameItem>())
                 adapter = openGamesAdapter
             }
 
             val tables = TableManager.getTables()
             // Adapter positions match TableManager game indexes. Both onButtonSelected and the
             // TableListener callbacks rely on this.
-            gameButtonAdapter = GameButtonAdapter(tables, GameButtonAdapter.Type.GameButtonControlCenter,
+            gameButtonAdapter = GameButtonAdapter(tables, GameButtonAdapter.ButtonType.GameButtonControlCenter,
                 object : GameButtonAdapter.OnButtonSelectedListener {
                     override fun onButtonSelected(gameIndex: Int) {
                         TableManager.selectGame(gameIndex)
@@ -163,8 +163,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
                 adapter = gameButtonAdapter
             }
 
-            upcomingGamesAdapter = ControlCenterGamesAdapter(object :
-                ControlCenterGamesAdapter.OnButtonSelectedListener {
+            upcomingGamesAdapter = ControlCenterGameAdapter(object :
+                ControlCenterGameAdapter.OnButtonSelectedListener {
                 override fun onButtonSelected(tableDesc: String, game: GameTile, isUnregister: Boolean, isUnjoin: Boolean) {
                     AnalyticsTracker.trackButton("unregister")
                     showUnregisterDialog(tableDesc, isUnjoin)
@@ -173,16 +173,16 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
             setViewVisibility(binding.upcomingGamesSection, upcomingGames.size)
             with(binding.upcomingGamesList) {
                 layoutManager = MfLinearLayoutManager(context)
-                upcomingGamesAdapter?.setItems(upcomingGames)
+                upcomingGamesAdapter?.setGames(upcomingGames.filterIsInstance<ControlCenterGameItem>())
                 adapter = upcomingGamesAdapter
             }
         }
 
         this.pokerDelegate =
             object : MfPokerDelegate() {
-                override fun onCategoryUpdated(category: LobbyCategory, totalCount: Long) {
+                override fun onCategoryUpdated(category: PokerTableInfo, totalCount: Long) {
                     // Only the category matching this list's type triggers a reload.
-                    if (category.getId() == "currentlyplaying_all")
+                    if (category.route == "currentlyplaying_all")
                     {
                         // Request an updated list
                         refreshItems()
@@ -204,7 +204,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
                     val self = this@GamesControlCenterFragment
                     self.tournamentDelegate = object : TournamentProvider(tournamentDesc) {
                         override fun onUnregisterError(error: Error) {
-                            this.destroy()
+                            this.delete()
                         }
 
                         // Unregistering starts only once the tournament info is loaded. The
@@ -216,7 +216,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
 
                         override fun onUnregistered(requestId: Long) {
                             self.refreshItems()
-                            this.destroy()
+                            this.delete()
                         }
                     }
                 }
@@ -303,7 +303,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
         pokerDelegate?.destroy()
         pokerDelegate = null
 
-        tournamentDelegate?.destroy()
+        tournamentDelegate?.delete()
         tournamentDelegate = null
 
         buyInProvider?.delete()
@@ -390,7 +390,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
         }
     }
 
-    override fun onGameOpened(game: ActiveGame, gameIndex: Int) {
+    override fun onGameOpened(game: GameHandle, gameIndex: Int) {
         binding?.let { binding ->
             binding.activeGamesList.post {
                 insertGameItemView(this@GamesControlCenterFragment, binding.activeGamesList, binding, gameIndex)
@@ -402,7 +402,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
         dismissAllowingStateLoss()
     }
 
-    override fun onGameClosed(gameIndex: Int, game: ActiveGame, isLastGame: Boolean) {
+    override fun onGameClosed(gameIndex: Int, game: GameHandle, isLastGame: Boolean) {
         binding?.let { binding ->
             binding.activeGamesList.post {
                 removeGameItemView(binding.activeGamesList, this@GamesControlCenterFragment, binding, gameIndex)
@@ -528,8 +528,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
     }
 
     private fun joinGame(game: GameTile, tableDesc: String) {
-        val tileProvider = LobbyCategory.fromId("currentlyplaying_all")
-        if (GameOpenValidator.canOpen(game.getGameData(), tileProvider)) {
+        val tileProvider = PokerTableInfo.parse("currentlyplaying_all")
+        if (GameListAdapter3.isSessionReady(game.getGameData().isKeepOldSession(), tileProvider)) {
             val type: String? = game.getAnalyticsLabel()
             // Analytics are sent only when a label exists. In that case getGameTypeId must not be
             // null, or the !! throws.
@@ -542,7 +542,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
 
             // With no list provider, the handle cached here is 0.
             val handle: Long = listProvider?.openItem(game.getIndex()) ?: 0
-            GameHandleCache.cacheGameHandle(game, handle)
+            PokerLobbyManager.cacheGameHandle(game.getGameData(), handle)
         }
     }
 
@@ -579,8 +579,8 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
                 setViewVisibility(binding.upcomingGamesSection, upcommingEventsParam.size)
                 setViewVisibility(binding.openGamesSection, openGamesParam.size)
 
-                openGamesAdapter?.setItems(openGamesParam)
-                upcomingGamesAdapter?.setItems(upcommingEventsParam)
+                openGamesAdapter?.setGames(openGamesParam.filterIsInstance<ControlCenterGameItem>())
+                upcomingGamesAdapter?.setGames(upcommingEventsParam.filterIsInstance<ControlCenterGameItem>())
 
                 binding.upcomingGamesList.invalidate()
                 binding.openGamesList.invalidate()

@@ -302,7 +302,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                     val game = getGameContainer()?.gameLaunchArguments?.game
                     val infoMessage: MfLobbyService.TimedMessage? = if (game != null) {
                         MfLobbyService.getInstance().getLoaderForObject(game, isLandscapeRequested,
-                            getGameContainer()?.gameLaunchArguments?.isReady ?: false)
+                            getGameContainer()?.gameLaunchArguments?.ready ?: false)
                     } else {
                         null
                     }

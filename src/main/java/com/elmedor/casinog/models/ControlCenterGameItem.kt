@@ -1,8 +1,8 @@
 package com.elmedor.casinog.models
 
-import com.elmedor.PokerGameInfo
+import com.elmedor.GameTile
 
 /**
  * A plain class, so equality is by reference.
  */
-class ControlCenterGameItem(val tableDesc: String, val game: PokerGameInfo)
+class ControlCenterGameItem(val tableDesc: String, val game: GameTile)
