@@ -3,6 +3,7 @@ package com.elmedor
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.appupdate.CasinoGameInfo
+import com.elmedor.appupdate.LobbyEvent
 
 /**
  * Base of the lobby list holders. Adapters bind a position (with its game, if any, and the item
@@ -20,4 +21,6 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     open fun onViewDetached() {}
 
     open fun onVisibilityChanged(visible: Boolean) {}
+
+    open fun onLobbyEvent(code: Int, event: LobbyEvent, extra: Int) {}
 }

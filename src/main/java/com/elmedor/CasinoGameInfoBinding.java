@@ -19,7 +19,7 @@ public final class CasinoGameInfoBinding implements ViewBinding {
     public final FrameLayout bonusFeaturesContainer;
     public final View bonusRoundView;
     public final TextView descriptionText;
-    public final View firstBadge;
+    public final TextView firstBadge;
     public final View freeSpinsView;
     public final ImageView gameImage;
     public final TextView jackpotCounter;
@@ -31,11 +31,11 @@ public final class CasinoGameInfoBinding implements ViewBinding {
     public final TextView minBetText;
     public final View multiplierView;
     public final TextView nameText;
-    public final View secondBadge;
-    public final View thirdBadge;
+    public final TextView secondBadge;
+    public final TextView thirdBadge;
     public final View wildsView;
 
-    private CasinoGameInfoBinding(FrameLayout rootView, Button bonusFeaturesButton, FrameLayout bonusFeaturesContainer, View bonusRoundView, TextView descriptionText, View firstBadge, View freeSpinsView, ImageView gameImage, TextView jackpotCounter, TextView linesText, ImageView marketingIcon, View maxBetRow, TextView maxBetText, View minBetRow, TextView minBetText, View multiplierView, TextView nameText, View secondBadge, View thirdBadge, View wildsView) {
+    private CasinoGameInfoBinding(FrameLayout rootView, Button bonusFeaturesButton, FrameLayout bonusFeaturesContainer, View bonusRoundView, TextView descriptionText, TextView firstBadge, View freeSpinsView, ImageView gameImage, TextView jackpotCounter, TextView linesText, ImageView marketingIcon, View maxBetRow, TextView maxBetText, View minBetRow, TextView minBetText, View multiplierView, TextView nameText, TextView secondBadge, TextView thirdBadge, View wildsView) {
         this.rootView = rootView;
         this.bonusFeaturesButton = bonusFeaturesButton;
         this.bonusFeaturesContainer = bonusFeaturesContainer;

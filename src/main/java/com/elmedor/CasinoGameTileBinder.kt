@@ -1,5 +1,6 @@
 package com.elmedor
 
+import android.view.Gravity
 import android.view.View
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
@@ -12,7 +13,7 @@ import com.elmedor.appupdate.CasinoGameInfo
 import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfJson
-import com.elmedor.appupdate.formatPlain
+import com.elmedor.appupdate.MoneyFormatter
 
 /**
  * View holder for a casino lobby game tile.
@@ -32,12 +33,11 @@ class CasinoGameTileBinder(
      */
     private val title: String = title
 
-    override val deepLinkPath: String
-        get() = title
+    override fun getDeepLinkPath(): String = title
 
     private fun playVideo(source: String) {
         binding.playerView.apply {
-            setupPlayer(context, useController = false)
+            setupPlayer(context, true, withController = false)
             setResizeMode(3)
             setRepeatAll()
             playMedia(source)
@@ -45,7 +45,7 @@ class CasinoGameTileBinder(
             visibility = View.VISIBLE
             // On a playback error the player view is hidden and released, so the tile falls back
             // to its static image.
-            player?.addListener(object : Player.Listener {
+            getPlayer()?.addListener(object : Player.Listener {
                 override fun onPlayerError(error: PlaybackException) {
                     visibility = View.GONE
                     release()
@@ -55,13 +55,13 @@ class CasinoGameTileBinder(
     }
 
     private fun bindTableGamesText(item: CasinoGameInfo) = binding.run {
-        with (item.sourceData) {
+        with (item.data) {
             // The participant text is shown only for live table games. Every other tile sets
             // coinText to GONE, so a reused holder drops the previous text.
-            if (isLiveModality() && "table_games" == item.appStartId) {
+            if (isLiveModality() && "table_games" == item.getLobbyTitle()) {
                 val currency = Currency.from(item.getCurrency().toString())
-                val regularPlayers = formatPlain(totalParticipants, currency, 2, 1)
-                val promotionPlayers = formatPlain(totalParticipantsWithPromotions, currency, 2, 1)
+                val regularPlayers = MoneyFormatter.formatAmount(totalParticipants, currency, 2, 1)
+                val promotionPlayers = MoneyFormatter.formatAmount(totalParticipantsWithPromotions, currency, 2, 1)
 
                 val text = root.resources.getString(R.string.tableLimits, regularPlayers, promotionPlayers)
                 coinText.visibility = View.VISIBLE
@@ -73,7 +73,7 @@ class CasinoGameTileBinder(
     }
 
     private fun bindTileArt(index: Int, item: CasinoGameInfo, count: Int) {
-        val label = item.sourceData.getLabel()
+        val label = item.getOwner().name
 
         // render image or video for tile
         val imageSource: String?
@@ -83,16 +83,16 @@ class CasinoGameTileBinder(
             // Indexes at or past count get the default shape with height 1 and do not ask the
             // pattern.
             val dimensions =
-                if (index < count) pattern.getDimensions(index, count) else Dimensions(Shape.default, 1)
+                if (index < count) pattern.getDimensions(index, count) else Dimensions(Shape.getDefault(), 1)
 
             // 2:3 tiles use format 3, the others their aspect ratio
             val simplifiedAspectRatio =
                 if (dimensions.simplifiedAspectRatio == 0.67F) 3 else dimensions.aspectRatio.toInt()
-            imageSource = item.sourceData.getStreamer(simplifiedAspectRatio)
-            overlayUrl = item.sourceData.getVideoOverlay(simplifiedAspectRatio)
+            imageSource = item.getOwner().getImageUrl(simplifiedAspectRatio)
+            overlayUrl = item.getOwner().getTtName(simplifiedAspectRatio)
 
             // small square tiles hide the second and third badge
-            if (dimensions.aspectRatio == 1.0F && pattern.spanSize / pattern.spans * dimensions.height <= 60) {
+            if (dimensions.aspectRatio == 1.0F && pattern.getSpanSize() / pattern.getSpans() * dimensions.height <= 60) {
                 val tagViews = badges
                 // Arrays with fewer than three badge views are left as they are.
                 if (tagViews != null && tagViews.size >= 3) {
@@ -101,8 +101,8 @@ class CasinoGameTileBinder(
                 }
             }
         } else {
-            imageSource = buildImageUrl(item.sourceData)
-            overlayUrl = getLabel(item.sourceData)
+            imageSource = getImageUrl(item.getOwner())
+            overlayUrl = getLabel(item.getOwner())
         }
 
         // On failure the label becomes the placeholder text and layout is requested. On success
@@ -119,7 +119,7 @@ class CasinoGameTileBinder(
         }
 
 
-        loadImage(itemId, imageSource, onImageStateListener)
+        loadImage(itemId, imageSource, onImageStateListener, Gravity.CENTER)
 
         // The overlay plays only when a URL exists and both flags are on. Otherwise playerView
         // visibility is not changed here.
@@ -130,7 +130,7 @@ class CasinoGameTileBinder(
     }
 
     private fun bindJackpot(item: CasinoGameInfo) {
-        val hasJackpot = item.hasJackpot
+        val hasJackpot = item.isFlag1() && item.getLastCurrency() != null
         // A missing "jackpotAsOverlay" counts as false, so jackpotView is used.
         val jackpotAsOverlay = MfJson.asBoolean(gameObject["jackpotAsOverlay"], false)
 
@@ -142,12 +142,12 @@ class CasinoGameTileBinder(
                 if (jackpotAsOverlay) {
                     jackpotOverlayView.visibility = View.VISIBLE
 
-                    currencyCode?.let { jackpotOverlayView.animateNumber(it, value) }
+                    currencyCode?.let { CounterAnimator.animateNumber(jackpotOverlayView, it, value, 10000L) }
                     jackpotView.visibility = View.GONE
                 } else {
                     jackpotView.visibility = View.VISIBLE
 
-                    currencyCode?.let { jackpotView.animateNumber(it, value) }
+                    currencyCode?.let { CounterAnimator.animateNumber(jackpotView, it, value, 10000L) }
                     jackpotOverlayView.visibility = View.GONE
                 }
 
@@ -168,7 +168,7 @@ class CasinoGameTileBinder(
         badges = arrayOf(tagView1, tagView2, tagView3)
         super.bindItem(index, item, count)
         item?.run {
-            headerView.text = item.sourceData.getLabel()
+            headerView.text = item.getOwner().name
 
             bindTableGamesText(item)
             bindTileArt(index, item, count)

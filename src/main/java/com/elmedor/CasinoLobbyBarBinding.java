@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.viewbinding.ViewBinding;
+import com.elmedor.casinog.views.MfWebView;
+import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class CasinoLobbyBarBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final View appBar;
+    public final AppBarLayout appBar;
     public final FrameLayout bannerContainer;
     public final ImageView bannerView;
     public final View bottomMargin;
@@ -26,9 +28,9 @@ public final class CasinoLobbyBarBinding implements ViewBinding {
     public final View setHasFocus;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
-    public final WebView webView;
+    public final MfWebView webView;
 
-    private CasinoLobbyBarBinding(FrameLayout rootView, View appBar, FrameLayout bannerContainer, ImageView bannerView, View bottomMargin, View getCategoryId, View headerSpacer, View height, View setHasFocus, TabLayout tabLayout, ViewPager2 viewPager, WebView webView) {
+    private CasinoLobbyBarBinding(FrameLayout rootView, AppBarLayout appBar, FrameLayout bannerContainer, ImageView bannerView, View bottomMargin, View getCategoryId, View headerSpacer, View height, View setHasFocus, TabLayout tabLayout, ViewPager2 viewPager, MfWebView webView) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.bannerContainer = bannerContainer;

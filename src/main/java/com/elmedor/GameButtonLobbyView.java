@@ -12,7 +12,7 @@ import com.elmedor.mpbba.api.Navigator;
 public final class GameButtonLobbyView extends RecyclerView {
     public GameButtonLobbyView(Context context) {
         super(context);
-        new androidx.recyclerview.widget.m().attachToRecyclerView(this);
+        new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this);
         setLayoutManager(new MfLinearLayoutManager(context, 0, false));
         setAdapter(new GameButtonAdapter(TableManager.getTables(), GameButtonAdapter.ButtonType.GameButtonLobby, new GameButtonAdapter.OnButtonSelectedListener() {
             @Override

@@ -951,7 +951,7 @@ public class GameLaunchManager {
      * request id. Real-money games are skipped silently in limited login mode.
      */
     public static void launchWhenLoggedIn(AnalyticsEvent analytics, Map params) {
-        if (!launchInProgress && !LaunchBlocker.isBlocked()) {
+        if (!launchInProgress && !MiniGameGuard.isBlocked()) {
             CasinoGameInfo topLevel = analytics.getGameInfo();
 
             if (!MfRAMService.getInstance().isLoggedIn()) {

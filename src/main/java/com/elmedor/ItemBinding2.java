@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elmedor.casinog.views.ExoPlayerView;
 
 /**
  * Binds the item2 layout's root and its child views.
@@ -15,14 +16,17 @@ public final class ItemBinding2 implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView coinText;
     public final TextView headerView;
-    public final View jackpotOverlayView;
-    public final View jackpotView;
+    public final TextView jackpotOverlayView;
+    public final TextView jackpotView;
     public final TextView placeholderTitle;
-    public final View playerView;
+    public final ExoPlayerView playerView;
     public final TextView rankText;
     public final View topGamesBadge;
+    public final TextView tagView1;
+    public final TextView tagView2;
+    public final TextView tagView3;
 
-    private ItemBinding2(FrameLayout rootView, TextView coinText, TextView headerView, View jackpotOverlayView, View jackpotView, TextView placeholderTitle, View playerView, TextView rankText, View topGamesBadge) {
+    private ItemBinding2(FrameLayout rootView, TextView coinText, TextView headerView, TextView jackpotOverlayView, TextView jackpotView, TextView placeholderTitle, ExoPlayerView playerView, TextView rankText, View topGamesBadge, TextView tagView1, TextView tagView2, TextView tagView3) {
         this.rootView = rootView;
         this.coinText = coinText;
         this.headerView = headerView;
@@ -32,6 +36,9 @@ public final class ItemBinding2 implements ViewBinding {
         this.playerView = playerView;
         this.rankText = rankText;
         this.topGamesBadge = topGamesBadge;
+        this.tagView1 = tagView1;
+        this.tagView2 = tagView2;
+        this.tagView3 = tagView3;
     }
 
     @Override
@@ -60,6 +67,9 @@ public final class ItemBinding2 implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.placeholderTitle),
                 ViewBindings.findChildViewById(rootView, R.id.playerView),
                 ViewBindings.findChildViewById(rootView, R.id.rankText),
-                ViewBindings.findChildViewById(rootView, R.id.topGamesBadge));
+                ViewBindings.findChildViewById(rootView, R.id.topGamesBadge),
+                ViewBindings.findChildViewById(rootView, R.id.tagView1),
+                ViewBindings.findChildViewById(rootView, R.id.tagView2),
+                ViewBindings.findChildViewById(rootView, R.id.tagView3));
     }
 }

@@ -1,6 +1,12 @@
 package com.elmedor;
 
+import io.fabric8.zjsonpatch.CompatibilityFlags;
+import io.fabric8.zjsonpatch.JsonPatch;
+import io.fabric8.zjsonpatch.JsonPatchException;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.functions.Consumer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -71,9 +77,9 @@ public final class LiveGamesSubscriber {
                JsonNode target = mapper.readTree(currentText);
                try {
                   // Missing target objects are allowed on replace. A patch failure is reported,
-                  // and the target is still written back in whatever state it reached.
-                  JsonPatcher.applyInPlace(patch, target, EnumSet.of(PatchCompatibilityFlag.ALLOW_MISSING_TARGET_OBJECT_ON_REPLACE));
-               } catch (JsonPatchFailure failure) {
+                  // and the unpatched target is still written back.
+                  target = JsonPatch.apply(patch, target, EnumSet.of(CompatibilityFlags.ALLOW_MISSING_TARGET_OBJECT_ON_REPLACE));
+               } catch (JsonPatchException failure) {
                   CrashReporter.recordException(failure);
                }
 
@@ -118,8 +124,8 @@ public final class LiveGamesSubscriber {
          Disposable subscription;
          // Subscription work runs on the background scheduler and messages are delivered on main.
          // Any null along the chain stores null for the game.
-         if(client != null && (topicStream = client.topic(topic)) != null && (subscribedStream = topicStream.subscribeOn(SchedulerProvider.background())) != null
-               && (observedStream = subscribedStream.observeOn(SchedulerProvider.main())) != null) {
+         if(client != null && (topicStream = client.topic(topic)) != null && (subscribedStream = topicStream.subscribeOn(Schedulers.io())) != null
+               && (observedStream = subscribedStream.observeOn(AndroidSchedulers.mainThread())) != null) {
             Function1 onMessage = new GameMessageHandler(game);
             Consumer messageConsumer = value -> invokeMessageHandler(onMessage, value);
             Function1 onError = ErrorLogger.INSTANCE;

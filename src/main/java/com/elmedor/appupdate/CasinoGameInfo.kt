@@ -19,6 +19,9 @@ class CasinoGameInfo(
 ) {
     @JvmField
     var active: Boolean = false
+
+    /** Live table state, starting from the lobby info; LiveGamesSubscriber replaces it. */
+    var data: CasinoGameData = CasinoGameData(infoJson)
     private val roomName: Lazy<String?> = lazy { readRoomName(false) }
     private val playForFun: Lazy<Boolean> = lazy { MfJson.getBooleanOr(gameJson, "pFF", false) }
     private val tournamentId: Lazy<Long> = lazy { MfJson.getLongByPath(gameJson, "ttId", 0L) }

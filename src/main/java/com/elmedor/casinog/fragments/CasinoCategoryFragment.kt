@@ -15,7 +15,7 @@ import com.elmedor.CasinoCategoryViewModel
 import com.elmedor.CasinoGamesAdapter
 import com.elmedor.DisplayUtils2
 import com.elmedor.GridSpanLookup
-import com.elmedor.ItemSpacingDecoration
+import com.elmedor.SpacingItemDecoration
 import com.elmedor.R
 import com.elmedor.LayoutIds3
 import com.elmedor.NavigatorFacade
@@ -163,7 +163,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
             recyclerView.removeItemDecorationAt(0)
         }
 
-        recyclerView.addItemDecoration(ItemSpacingDecoration(viewModel.itemSpacings(),viewModel.layoutStyle()))
+        recyclerView.addItemDecoration(SpacingItemDecoration(*viewModel.itemSpacings()))
 
         StyleBinder.applyStyleObject(inView, viewModel.styleObject())
 

@@ -46,7 +46,7 @@ class FreeSpinsPopupFragment : WebScreenPopupFragment() {
                     val betPerSpin = MfJson.asInt(freeSpinsPayloadObj["betPerSpin"], 0)
 
                     // Shown with 2 decimal places in the payload's currency.
-                    val betPerSpinAmount = MoneyFormatter.formatAmount(betPerSpin, currency, 2, 0)
+                    val betPerSpinAmount = MoneyFormatter.formatAmount(betPerSpin.toLong(), currency, 2, 0)
 
                     val json = JsonObject().apply {
                         addProperty("remainingSpins", remainingSpins)
@@ -130,7 +130,7 @@ class FreeSpinsPopupFragment : WebScreenPopupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        jsBridge.bindWebView(getWebView())
+        jsBridge.bindWebView(webView)
 
         view.findViewById<View>(R.id.BTN_CLOSE)?.setOnClickListener {
             onCloseClicked(this@FreeSpinsPopupFragment, it)

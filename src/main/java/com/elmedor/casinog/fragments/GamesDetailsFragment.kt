@@ -167,7 +167,7 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
                         dismiss()
                     }
                 }
-                view.setSwipeListener(swipeListener)
+                view.setOnTouchListener(swipeListener)
             }
             it.closeButton.setOnClickListener {
                 onCloseClick(this, it)

@@ -84,7 +84,7 @@ class LiveDealerFragment :
         stateDelegate = overlay
         // The overlay starts shown. renderLobbyItem later sets it from the item's visibility.
         overlay.fadeOverlay(true)
-        return overlay.onCreateView(binding?.root, layoutInflater, savedInstanceState)
+        return overlay.onCreateView(binding!!.root, layoutInflater, savedInstanceState)
     }
 
     override fun onViewCreated(
@@ -113,7 +113,7 @@ class LiveDealerFragment :
         if (style != null) {
             val h =
                 WidgetHolderFactory
-                    .createHolder(MfJson.getString(data.get("uuid"), "default"), style, b.contentContainer, this)
+                    .createWidget(MfJson.asStringOr(data.get("uuid"), "default"), style, b.contentContainer, this)
             WidgetHolderFactory.bindJson(h, data, 0)
             b.contentContainer.addView(h.itemView, 0)
         }

@@ -249,7 +249,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             val uri = if (url != null) HttpUtils.replaceQueryParameter(url, "gp", gamePageId.toString()) else null
             val newContainer = MfCasinoGameTableContainer(uri).also {
                 it.mTableTag = arguments?.getString(TABLE_TAG_ARG_KEY)
-                it.navigatorTag = arguments?.getString(NAVIGATOR_TAG_ARG_KEY)
+                it.setNavigatorTag(arguments?.getString(NAVIGATOR_TAG_ARG_KEY))
             }
             result = newContainer
             containers[gname] = newContainer
@@ -686,7 +686,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             val url = MfJson.getStringByPath(msg, "url")
             val uri = UrlUtils.safeParseUri("MfCasinoGameTableFragment", url)
 
-            if (UrlUtils.isNotAboutBlank(uri)) {
+            if (with(UrlUtils) { uri.isNotAboutBlank() }) {
                 // Deep links are tried first. Unhandled URLs open externally only when their
                 // scheme differs from the app's; others are dropped.
                 if (!MfDeepLinking.handleDeeplink(uri, webComponentVisualInterface?.getFragment())) {
@@ -869,7 +869,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                             // The first name returned for the gType/vType pair replaces the game
                             // and name in the launch arguments. With no match, the previous game
                             // stays.
-                            val gameInfo: CasinoGameInfo? = gaNames.iterator().next().let { MfGameCache.getGameByName(it) }
+                            val gameInfo: CasinoGameInfo? = gaNames.iterator().next().let { MfGameCache.getGameByName(it as String) }
                             if (gameInfo != null) {
                                 arguments.game = gameInfo.getGameJson()
                                 arguments.name = gameInfo.getOwner().name.orEmpty()
@@ -930,7 +930,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 }
 
                 msg.addProperty("msgId", "launchGame")
-                msg.addProperty("openningMode", launcherArguments.getStatusCode().toString())
+                msg.addProperty("openningMode", launcherArguments.statusCode.toString())
                 msg.addProperty("userId", StringUtils.nullToEmpty(MfJson.getStringByPath(launcherArguments.cookies, "u")))
                 msg.addProperty("token", StringUtils.nullToEmpty(MfJson.getStringByPath(payload, "xtk")))
                 msg.add("hostId", JsonPrimitive(AppFlavorHelper.getFlavor()))

@@ -4,7 +4,7 @@ import com.elmedor.UuidGenerator
 import android.os.Bundle
 import com.elmedor.SessionTracker
 import com.elmedor.AnalyticsTracker
-import com.elmedor.GameEvents
+import com.elmedor.AppEventBus
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.MfCashier
@@ -59,7 +59,7 @@ class MfDealGameTableFragment : MfWebTheDealFragment(), MfGameTable, FragmentTag
      * A later getWebViewContainer for the same params builds a new container.
      */
     private fun releaseContainer() {
-        GameEvents.post(3)
+        AppEventBus.post(3)
         (containerCache.remove(params) as MfTheDealWebViewContainer?)?.allowRecylcing = true
     }
 

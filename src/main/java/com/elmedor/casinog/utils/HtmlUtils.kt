@@ -86,13 +86,13 @@ object HtmlUtils {
 
         })
 
-    fun fromHtmlWithMatch(fragment: Fragment, html: String, regex: Regex): Spanned =
+    fun fromHtmlWithMatch(fragment: Fragment, html: String?, regex: Regex?): Spanned =
         HtmlCompat.fromHtml(fragment, html, object : HtmlCompat.HtmlCompatCustomURLSpanFactory {
             override fun createSpan(sourceParent: Fragment?, url: String?): HtmlCompat.CustomURLSpan =
                 SpanUrlMatcherInterceptor(StringUtils.nullToEmpty(url), fragment, regex) {
-                    // The raw, undecoded url is matched. If the regex has no first group, or it
-                    // finds nothing, resolveLink receives "".
-                    url?.let { resolveLink(firstMatch(it, regex)) }
+                    // The raw, undecoded url is matched. If there is no regex, it has no first
+                    // group, or it finds nothing, resolveLink receives "".
+                    url?.let { resolveLink(regex?.let { r -> firstMatch(it, r) } ?: "") }
                 }
         })
 }

@@ -571,11 +571,11 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
                         }
                     }
                 }
-                it.setWebViewCrashListener(object : MfWebView.WebViewCrashListener {
+                it.webViewCrashListener = object : MfWebView.WebViewCrashListener {
                     override fun webViewHasCrashed() {
                         binding?.webView?.visibility = View.GONE
                     }
-                })
+                }
                 it.webChromeClient = WebChromeClient()
 
                 @SuppressLint("SetJavaScriptEnabled")
@@ -853,7 +853,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
                 if (tag.isEmpty()) {
                     CasinoCategoryFragment.newInstance(category, "", true, screenName, tileDesign)
                 } else {
-                    CasinoCategoryFragment.newInstance(category, listOf(tag), true, screenName, tileDesign)
+                    CasinoCategoryFragment.newInstance(category, arrayListOf(tag), true, screenName, tileDesign)
                 }
             }
 

@@ -103,7 +103,7 @@ class CasinoRacesMainFragment : BaseNavigationBarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
-        b.viewPager.setAdapter(CasinoRacesPagerAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle()))
+        b.viewPager.setAdapter(CasinoRacesPagerAdapter(getChildFragmentManager(), getViewLifecycleOwner().lifecycle))
         // The adapter must be set before attach(), because TabLayoutMediator throws if ViewPager2
         // has no adapter.
         TabLayoutMediator(b.tabLayout, b.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, i -> bindTabTitle(b, tab, i) }).attach()
