@@ -193,14 +193,14 @@ public class GameLaunchManager {
 
         // Analytics are sent only for tiles with a name, and only when tracking is enabled.
         if (lobbyTile.getName() != null) {
-            int gameTypeId = (int) gameInfo.getGameTypeId();
+            int gameTypeId = (int) gameInfo.getGameType();
             int variantId = (int) gameInfo.getVariantId();
             String tileName = lobbyTile.getName();
-            ArrayList roomTagNames = new ArrayList<>(lobbyTile.getTags());
-            String currency = gameInfo.getCurrencyInfo() != null ? gameInfo.getCurrencyInfo().getCode() : null;
+            ArrayList roomTagNames = new ArrayList<>(lobbyTile.getTagNames());
+            String currency = gameInfo.getCurrency() != null ? gameInfo.getCurrency().getCode() : null;
 
             if (AnalyticsTracker.INSTANCE.isTrackingEnabled()) {
-                SPCasinoObject casinoObject = new SPCasinoObject(gameTypeId, variantId, tileName, gameInfo.getProviderName(), gameInfo.getGameCategory(), currency, roomTagNames, gameInfo.isPlayMoney(), gameInfo.getAttributes());
+                SPCasinoObject casinoObject = new SPCasinoObject(gameTypeId, variantId, tileName, gameInfo.getProviderName(), gameInfo.getLastValue(), currency, roomTagNames, gameInfo.isPlayForFun(), gameInfo.getInfoJson());
                 trackLaunchAnalytics(casinoObject, analytics);
             }
         }
@@ -829,7 +829,7 @@ public class GameLaunchManager {
         // The region rule applies only when both region flags are on and the region is blocked. A
         // refused game shows a toast only if its tile has a name.
         if (FeatureFlag.CANADA_FIX.on() && status) {
-            long gTypeId = topLevel.getGameTypeId();
+            long gTypeId = topLevel.getGameType();
             boolean canada = FeatureFlag.CANADA_LOCATION_RULE.on() && MfFeatureGate.isRegionBlocked();
             if (canada && !isGameAllowed(gTypeId)) {
                 String tileToken = topLevel.getOwner().getName();
@@ -842,7 +842,7 @@ public class GameLaunchManager {
         }
         if (status) {
             // Game type is read from the attributes and is 0 when the key is absent.
-            int gameType = (int) MfJson.getLong(topLevel.getAttributes(), gameTypeKey, 0);
+            int gameType = (int) MfJson.getLong(topLevel.getInfoJson(), gameTypeKey, 0);
 
             boolean casinoVisibleRaw = ccms.isCasinoVisibleRaw();
 
@@ -858,7 +858,7 @@ public class GameLaunchManager {
                 // The real-money checks apply only to games that are not play money. The first
                 // failing check wins: notice plus RMF screen, play-money-only warning, or e-mail
                 // verification screen.
-                if (!topLevel.isPlayMoney()) {
+                if (!topLevel.isPlayForFun()) {
                     if (!Regulator.checkAccountValidationMessageOnOpenGame()) {
                         if (!ccms.isRealMoneyOk()) {
                             Navigator2.showBeforeRealMoneyNotice(() ->
@@ -959,14 +959,14 @@ public class GameLaunchManager {
                 LobbyTile lb = gameInfo.getOwner();
 
                 if (lb.getName() != null) {
-                    int gameTypeId = (int) gameInfo.getGameTypeId();
+                    int gameTypeId = (int) gameInfo.getGameType();
                     int variantId = (int) gameInfo.getVariantId();
                     String tileName = lb.getName();
-                    ArrayList roomTagNames = new ArrayList<>(lb.getTags());
-                    String currency = gameInfo.getCurrencyInfo() != null ? gameInfo.getCurrencyInfo().getCode() : null;
+                    ArrayList roomTagNames = new ArrayList<>(lb.getTagNames());
+                    String currency = gameInfo.getCurrency() != null ? gameInfo.getCurrency().getCode() : null;
 
                     if (AnalyticsTracker.INSTANCE.isTrackingEnabled()) {
-                        SPCasinoObject casinoObject = new SPCasinoObject(gameTypeId, variantId, tileName, gameInfo.getProviderName(), gameInfo.getGameCategory(), currency, roomTagNames, gameInfo.isPlayMoney(), gameInfo.getAttributes());
+                        SPCasinoObject casinoObject = new SPCasinoObject(gameTypeId, variantId, tileName, gameInfo.getProviderName(), gameInfo.getLastValue(), currency, roomTagNames, gameInfo.isPlayForFun(), gameInfo.getInfoJson());
                         trackLaunchAnalytics(casinoObject, analytics);
                     }
                 }
@@ -978,7 +978,7 @@ public class GameLaunchManager {
                 JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.login");
                 Navigator2.getInstance().handleAction(null, payload);
 
-            } else if (!topLevel.isPlayMoney()) {
+            } else if (!topLevel.isPlayForFun()) {
                 if (!MfRAMService.getInstance().isLimitedLoginMode()) {
                     resumeInterruptedGames(analytics, params);
                 }
@@ -1031,7 +1031,7 @@ public class GameLaunchManager {
     public static void launchWithOverrides(CasinoGameInfo topLevel, Map options) {
         getInstance().setPendingLaunch(null, 0);
 
-        JsonObject u = topLevel.getLaunchData();
+        JsonObject u = topLevel.getGameJson();
         if (options != null) {
             // Option keys and values must be Strings; any other type fails the cast.
             for (Map.Entry entry : (Set<Map.Entry>) options.entrySet()) {
@@ -1175,7 +1175,7 @@ public class GameLaunchManager {
         final String nl = lb.getName() != null ? lb.getName() : "";
 
         InterruptedGameManager.getInstance().setUserRoll(roomName, t);
-        final JsonObject userObj = topLevel.getLaunchData();
+        final JsonObject userObj = topLevel.getGameJson();
         MfGameLaunchArguments cookiesPayload = new MfGameLaunchArguments(userObj, nl, 0, createCompletionCallback());
         cookiesPayload.setGame(cookiesPayload.getGame());
         cookiesPayload.setCookies(MfJson.asObject(MfRAMService.getInstance().getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices)));
@@ -1211,7 +1211,7 @@ public class GameLaunchManager {
                 updatedCurrency = Currency.USD;
             }
             final Map map = buildLaunchParams(cookieObject, 0, null);
-            map.put("tableId", String.valueOf(info.getTableId()));
+            map.put("tableId", String.valueOf(info.getTournamentId()));
             map.put("currency", updatedCurrency.name());
             final ResponseCallback responseCallback = new SessionUpdateCallback(cb);
             getApiClient().logoutSession(map).enqueue(responseCallback);
@@ -1273,10 +1273,10 @@ public class GameLaunchManager {
         if (client.isCountersEnabled()) {
             HealthReportData data = new HealthReportData(
                     request.toLowerCase(Locale.ROOT),
-                    gameInfo.getGameTypeId(),
-                    gameInfo.getVariantCode(),
-                    gameInfo.getVendor().toLowerCase(Locale.ROOT),
-                    gameInfo.getPlatform(),
+                    gameInfo.getGameType(),
+                    gameInfo.getFamilyId(),
+                    gameInfo.getProviderId().toLowerCase(Locale.ROOT),
+                    gameInfo.getProviderName(),
                     start
             );
 

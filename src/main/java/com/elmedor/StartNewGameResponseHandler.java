@@ -32,7 +32,7 @@ class StartNewGameResponseHandler implements ResponseCallback {
         boolean respond = false;
         if (data != null && nm.isSuccessful()) {
             MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> successMessage(data));
-            parent.arguments.setGameData(data);
+            parent.arguments.setGame(data);
             InterruptedGameManager.getInstance().launchWithRoll(parent.arguments, xtk, parent.resultCallback);
             MfLogger.INSTANCE.infoIfEnabledWithModule(this, LogModule.UGC, () -> objectMessage(data));
         } else {
@@ -45,7 +45,7 @@ class StartNewGameResponseHandler implements ResponseCallback {
                         JsonObject errData = MfJson.getObject(errObj, "data");
                         // The error's "data" becomes the game data before the switch so the live
                         // and resume launches below use it.
-                        parent.arguments.setGameData(errData);
+                        parent.arguments.setGame(errData);
                         errorId = MfJson.getInt(errObj, "id", 0);
                         errorMessage = MfJson.getString(errObj, "content");
                         errorMessage = StringUtils.orDefault(errorMessage, "");
