@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elmedor.casinog.views.JackpotMustGoHeaderView;
 import com.elmedor.casinog.views.JackpotMustGoJackpotView;
 
 /**
@@ -15,11 +16,11 @@ import com.elmedor.casinog.views.JackpotMustGoJackpotView;
 public final class JackpotMustGoBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final JackpotMustGoJackpotView firstJackpot;
-    public final View headerView;
+    public final JackpotMustGoHeaderView headerView;
     public final JackpotMustGoJackpotView secondJackpot;
     public final JackpotMustGoJackpotView thirdJackpot;
 
-    private JackpotMustGoBinding(FrameLayout rootView, JackpotMustGoJackpotView firstJackpot, View headerView, JackpotMustGoJackpotView secondJackpot, JackpotMustGoJackpotView thirdJackpot) {
+    private JackpotMustGoBinding(FrameLayout rootView, JackpotMustGoJackpotView firstJackpot, JackpotMustGoHeaderView headerView, JackpotMustGoJackpotView secondJackpot, JackpotMustGoJackpotView thirdJackpot) {
         this.rootView = rootView;
         this.firstJackpot = firstJackpot;
         this.headerView = headerView;
