@@ -39,6 +39,10 @@ class CasinoCategoryViewModel : ViewModel() {
         }
     }
 
+    init {
+        MfGamesService.addListener(gamesListener)
+    }
+
     fun initialize(
         categoryId: String?, showLegalFooter: Boolean, filterTags: ArrayList<String>?, title: String?,
         tileDesign: CasinoGameTileDesign, pullToRefreshEnabled: Boolean, offTags: String?
@@ -50,7 +54,6 @@ class CasinoCategoryViewModel : ViewModel() {
         this.pullToRefreshEnabled = pullToRefreshEnabled
         // Hidden badge tags are compared lowercased without spaces (see CasinoGameViewHolder).
         this.offTags = offTags.orEmpty().split(",").map { it.trim().lowercase().replace(" ", "") }.filter { it.isNotEmpty() }
-        MfGamesService.addListener(gamesListener)
         if (MfGamesService.isGamesReady()) {
             load()
         }
