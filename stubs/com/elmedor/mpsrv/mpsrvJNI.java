@@ -96,6 +96,12 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onSessionStatusSwigExplicitListener(long a0, Authentication.Listener a1, long a2, int a3, long a4, SessionStatus a5) {}
   public static void Authentication_Listener_onSetGameLimits(long a0, Authentication.Listener a1, long a2, long a3, GameLimitsUpdateReply a4) {}
   public static void Authentication_Listener_onSetGameLimitsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, GameLimitsUpdateReply a4) {}
+  public static void Authentication_Listener_onRequestGameLimits(long a0, Authentication.Listener a1, long a2, long a3, RequestGameLimitsReply a4) {}
+  public static void Authentication_Listener_onRequestGameLimitsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, RequestGameLimitsReply a4) {}
+  public static void Authentication_Listener_onChallengeQuestions(long a0, Authentication.Listener a1, long a2, long a3, VectorChallengeQuestion a4) {}
+  public static void Authentication_Listener_onChallengeQuestionsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, VectorChallengeQuestion a4) {}
+  public static void Authentication_Listener_onChallengeQuestionsError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChallengeQuestionsErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onShowOfflineEvents(long a0, Authentication.Listener a1, long a2, OfflineEvents a3) {}
   public static void Authentication_Listener_onShowOfflineEventsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, OfflineEvents a3) {}
   public static void Authentication_Listener_onStarsRewardInfoUpdated(long a0, Authentication.Listener a1, long a2, StarsRewardInfo a3) {}
@@ -183,6 +189,8 @@ public class mpsrvJNI {
   public static long Authentication_revalidateUserSMS(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
   public static long Authentication_sendAdminInfoReply() { return NativeHeap.nextId(); }
   public static long Authentication_setGameLimits(long a0, VectorLimitInfo a1) { return NativeHeap.nextId(); }
+  public static long Authentication_requestGameLimits() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { RequestGameLimitsReply reply = new RequestGameLimitsReply(); reply.setError(offline(id)); reply.setLimits(new VectorLimitInfo()); for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRequestGameLimits(id, reply); }); return id; }
+  public static long Authentication_requestChallengeQuestions() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChallengeQuestionsError(offline(id)); }); return id; }
   public static long Authentication_setPlayerAvatarImage(long a0) { return NativeHeap.nextId(); }
   public static long Authentication_starsRewardsOptIn(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onStarsRewardOptInError(offline(id)); }); return id; }
   public static void Authentication_updateIDPToken(long a0, Error a1, String a2, String a3) {}
@@ -950,6 +958,8 @@ public class mpsrvJNI {
   public static long UrlResolver_resolveUrl__SWIG_2(String a0) { return NativeHeap.nextId(); }
   public static long UrlResolver_resolveUrl__SWIG_3(int a0) { return NativeHeap.nextId(); }
   public static String UserInfo_birthName_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "birthName"); }
+  public static long UserInfo_challengeQuestionId1_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "challengeQuestionId1"); }
+  public static long UserInfo_challengeQuestionId2_get(long a0, UserInfo a1) { return NativeHeap.num(a0, "challengeQuestionId2"); }
   public static String UserInfo_cityOfBirth_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "cityOfBirth"); }
   public static String UserInfo_city_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "city"); }
   public static String UserInfo_countryCode_get(long a0, UserInfo a1) { return NativeHeap.str(a0, "countryCode"); }
@@ -1035,6 +1045,8 @@ public class mpsrvJNI {
   public static int VectorBduaItem_doSize(long a0, VectorBduaItem a1) { return NativeHeap.size(a0); }
   public static boolean VectorBduaItem_isEmpty(long a0, VectorBduaItem a1) { return NativeHeap.size(a0) == 0; }
   public static void VectorBduaItem_reserve(long a0, VectorBduaItem a1, long a2) {}
+  public static long ChallengeQuestion_id_get(long a0, ChallengeQuestion a1) { return NativeHeap.num(a0, "id"); }
+  public static String ChallengeQuestion_text_get(long a0, ChallengeQuestion a1) { return NativeHeap.str(a0, "text"); }
   public static long VectorChallengeQuestion_capacity(long a0, VectorChallengeQuestion a1) { return NativeHeap.size(a0); }
   public static void VectorChallengeQuestion_clear(long a0, VectorChallengeQuestion a1) { NativeHeap.clear(a0); }
   public static void VectorChallengeQuestion_doAdd__SWIG_0(long a0, VectorChallengeQuestion a1, long a2, ChallengeQuestion a3) { NativeHeap.add(a0, -1, a2, true); }

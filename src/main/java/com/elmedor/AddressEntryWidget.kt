@@ -816,7 +816,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         val data = getData()
         val manuallyConfirmed = data?.isManualAddressConfirmed()
 
-        setValidity(locallyValid)
+        setValid(locallyValid)
 
         // The step passes locally when every field checks out and either nothing differs from the
         // saved address or the address was already confirmed. A null confirmation, meaning no
@@ -936,8 +936,8 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     }
 
     override fun unbind() {
-        // Unbinding saves changed fields only on tablets or when the widget is blocked.
-        if (hasAddressChanged() && (DisplayUtils2.isTablet || isBlocked())) {
+        // Unbinding saves changed fields only on tablets or when the step keeps its widgets' data.
+        if (hasAddressChanged() && (DisplayUtils2.isTablet || saveData)) {
             saveFieldsToData()
         }
         super.unbind()

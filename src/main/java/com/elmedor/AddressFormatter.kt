@@ -25,6 +25,12 @@ object AddressFormatter {
     getProvinces(region).contains(province)
 
   /**
+   * True when no province is picked, or the picked one is not a province of the country.
+   */
+  fun checkMissingProvince(countryCode: String, province: Province?): Boolean =
+    province == null || !containsProvince(countryCode, province)
+
+  /**
    * Once setting the emoji span throws, every later call skips the span for the life of this
    * object.
    */

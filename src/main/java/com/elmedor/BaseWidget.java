@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Base of the sign-up (R2D) widgets: one row of a step, with its text fields, the sign-up data it
@@ -30,6 +31,7 @@ public abstract class BaseWidget extends WidgetViewHolder {
     private boolean saveData;
     private ConsentType consentType;
     private String navigatorTag;
+    private boolean valid = true;
 
     public BaseWidget(View view, String uuid, Fragment fragment) {
         super(view, uuid);
@@ -207,5 +209,32 @@ public abstract class BaseWidget extends WidgetViewHolder {
     public final void updateFieldHint(TextInputLayout layout, String text, boolean isValid) {
         layout.setHint(text);
         layout.setError(isValid ? null : " ");
+    }
+
+    /**
+     * The widget's own report of its last check (a limit or a server check of its value), apart
+     * from the checks of its fields.
+     */
+    public final void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    /**
+     * Takes every field of the widget out of its error state, showing its label again.
+     */
+    public final void clearErrors() {
+        for (EditTextValidator field : getFields()) {
+            if (field instanceof FormField2) {
+                FormField2 formField = (FormField2) field;
+                formField.updateValue(formField.getLabel(), true);
+            }
+        }
+    }
+
+    /**
+     * Runs the widget's analytics reporting.
+     */
+    public final void runTracking(Function0<Unit> tracking) {
+        tracking.invoke();
     }
 }

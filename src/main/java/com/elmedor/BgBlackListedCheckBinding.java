@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elmedor.casinog.views.MfErrorView;
+import com.elmedor.casinog.views.MfInfoLabelView;
 import com.elmedor.casinog.views.MfSwitchView;
 
 /**
@@ -19,13 +21,13 @@ public final class BgBlackListedCheckBinding implements ViewBinding {
     public final MfSwitchView acknowledgeView;
     public final Button continueButton;
     public final EditText dateOfBirthEdit;
-    public final TextView dateOfBirthLabel;
+    public final TextInputLayout dateOfBirthLabel;
     public final EditText documentNumberEdit;
-    public final TextView documentNumberLabel;
-    public final View documentTypeView;
-    public final View errorView;
+    public final TextInputLayout documentNumberLabel;
+    public final MfInfoLabelView documentTypeView;
+    public final MfErrorView errorView;
 
-    private BgBlackListedCheckBinding(FrameLayout rootView, MfSwitchView acknowledgeView, Button continueButton, EditText dateOfBirthEdit, TextView dateOfBirthLabel, EditText documentNumberEdit, TextView documentNumberLabel, View documentTypeView, View errorView) {
+    private BgBlackListedCheckBinding(FrameLayout rootView, MfSwitchView acknowledgeView, Button continueButton, EditText dateOfBirthEdit, TextInputLayout dateOfBirthLabel, EditText documentNumberEdit, TextInputLayout documentNumberLabel, MfInfoLabelView documentTypeView, MfErrorView errorView) {
         this.rootView = rootView;
         this.acknowledgeView = acknowledgeView;
         this.continueButton = continueButton;

@@ -421,7 +421,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
                     layout?.let { l ->
                         updateFieldHint(l, errorMessage, false)
                     }
-                    onRegistrationChecked(result)
+                    setValid(result)
                 } else {
                     val errorMessage = when (type) {
                         NationalDocumentType.DNI ->
@@ -527,7 +527,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
             }
             // With the other-country option, the registration check uses the other document input
             // and is always typed as NIE.
-            if (DocumentInfoMapper.isCountryFlagSet()) {
+            if (DocumentInfoMapper.isSpanishMarket()) {
                 checkDocumentRegistered(otherDocumentLayout, otherDocumentInput?.text.toString(), NationalDocumentType.NIE)
                 return false
             }

@@ -1,5 +1,7 @@
 package com.elmedor
 
+import android.content.res.Resources
+import android.util.TypedValue
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
@@ -40,11 +42,30 @@ class ConstraintBuilder {
 
     fun bottomToBottomOf(targetId: Int) = connect(ConstraintSet.BOTTOM, targetId, ConstraintSet.BOTTOM)
 
+    fun setTopMargin(margin: Int) = setMargin(ConstraintSet.TOP, margin)
+
+    fun setBottomMargin(margin: Int) = setMargin(ConstraintSet.BOTTOM, margin)
+
+    fun setStartMargin(margin: Int) = setMargin(ConstraintSet.START, margin)
+
+    private fun setMargin(side: Int, margin: Int): ConstraintBuilder {
+        set.setMargin(viewId, side, margin)
+        return this
+    }
+
     fun commit() {
         layout?.let { set.applyTo(it) }
     }
 
     companion object {
         fun parentId(): Int = ConstraintSet.PARENT_ID
+
+        /**
+         * The margin, in pixels, kept around a form's error view.
+         */
+        @JvmField
+        val MARGIN: Lazy<Int> = lazy {
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
+        }
     }
 }

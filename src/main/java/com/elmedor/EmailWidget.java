@@ -102,12 +102,12 @@ public final class EmailWidget extends BaseWidget {
 			});
 		}
 		if (containerLayout != null) {
-			ConstraintSetBuilder builder = new ConstraintSetBuilder().forView(R.id.errorView, containerLayout);
-			ConstraintSetBuilder.Margin margin = ConstraintSetBuilder.MARGIN;
+			ConstraintBuilder builder = new ConstraintBuilder().constrain(R.id.errorView, containerLayout);
+			kotlin.Lazy<Integer> margin = ConstraintBuilder.MARGIN;
 			((builder.setTopMargin((Integer) margin.getValue()))
 					.setBottomMargin((Integer) margin.getValue())).setStartMargin((Integer) margin
 					.getValue())
-					.apply();
+					.commit();
 		}
 	}
 

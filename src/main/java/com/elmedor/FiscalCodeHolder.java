@@ -304,7 +304,7 @@ public final class FiscalCodeHolder extends BaseWidget {
                         sb.append(" ");
                         sb.append(LobbyTranslations.translate("TXTWCL_Please_log_in_to_an_existing_X_ELL_1"));
                         FiscalCodeHolder.this.showError(sb.toString());
-                        FiscalCodeHolder.this.reportResult(((Boolean) result).booleanValue());
+                        FiscalCodeHolder.this.setValid(((Boolean) result).booleanValue());
                     }
                 } else {
                     FiscalCodeHolder.this.showError(LobbyTranslations.translate("TXTMOB_We_cannot_validate_your_Fiscal_ELL"));

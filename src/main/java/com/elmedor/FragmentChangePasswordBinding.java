@@ -24,8 +24,9 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     public final EditText newPasswordInput;
     public final TextView newPasswordLayout;
     public final Button submitButton;
+    public final TextView weakPasswordMessage;
 
-    private FragmentChangePasswordBinding(FrameLayout rootView, EditText confirmPasswordInput, View criterion, FrameLayout currentPasswordContainer, EditText currentPasswordInput, FrameLayout hc3rulesline1, FrameLayout hc3rulesline2, EditText newPasswordInput, TextView newPasswordLayout, Button submitButton) {
+    private FragmentChangePasswordBinding(FrameLayout rootView, EditText confirmPasswordInput, View criterion, FrameLayout currentPasswordContainer, EditText currentPasswordInput, FrameLayout hc3rulesline1, FrameLayout hc3rulesline2, EditText newPasswordInput, TextView newPasswordLayout, Button submitButton, TextView weakPasswordMessage) {
         this.rootView = rootView;
         this.confirmPasswordInput = confirmPasswordInput;
         this.criterion = criterion;
@@ -36,6 +37,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
         this.newPasswordInput = newPasswordInput;
         this.newPasswordLayout = newPasswordLayout;
         this.submitButton = submitButton;
+        this.weakPasswordMessage = weakPasswordMessage;
     }
 
     @Override
@@ -65,6 +67,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.hc3rulesline2),
                 ViewBindings.findChildViewById(rootView, R.id.newPasswordInput),
                 ViewBindings.findChildViewById(rootView, R.id.newPasswordLayout),
-                ViewBindings.findChildViewById(rootView, R.id.submitButton));
+                ViewBindings.findChildViewById(rootView, R.id.submitButton),
+                ViewBindings.findChildViewById(rootView, R.id.weakPasswordMessage));
     }
 }

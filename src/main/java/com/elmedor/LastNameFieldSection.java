@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.collections.CollectionsKt;
+
 import android.text.Editable;
 import android.view.View;
 
@@ -42,12 +44,12 @@ public final class LastNameFieldSection extends BaseWidget {
 
     @Override
     public List<FormField2> getFields() {
-        return CollectionHelpers.listOf(field);
+        return CollectionsKt.listOf(field);
     }
 
     @Override
     public List<PYRUserDataUpdateType> getUpdateTypes() {
-        return CollectionHelpers.listOf(PYRUserDataUpdateType.PYRUPD_NameLast);
+        return CollectionsKt.listOf(PYRUserDataUpdateType.PYRUPD_NameLast);
     }
 
     @Override

@@ -6,6 +6,6 @@ import java.util.List;
 public final class ListProvider2 extends ListProviderBase {
    public List getItems() {
       // Always a one-item list holding the default item.
-      return CollectionsKt.listOf(MovieResources.defaultItem);
+      return CollectionsKt.listOf(R.raw.lobby_default_layout);
    }
 }

@@ -35,7 +35,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
     @Override
     public LimitInfo getLimitInfo() {
         // Returns null when no limits are loaded or there is no entry for this type.
-        Map limits = LimitsManager.INSTANCE.getLimits();
+        Map limits = PlayerLimitsManager.INSTANCE.getLimits();
         if (limits != null) {
             return (LimitInfo) limits.get(PYRLimitType.PYRLT_PokerAccumulatedBuyIn);
         }

@@ -124,15 +124,18 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
     /**
      * A null position returns 0 before any page lookup; an unbound page also gives 0.
      */
-    override fun getTitleRes(): Int = getAddressFragmentAt(data?.addressPosition ?: return 0)?.getPageTitleRes() ?: 0
+    override fun getTitleRes(): Int {
+        return getAddressFragmentAt(data?.addressPosition ?: return 0)?.getTitleRes() ?: 0
+    }
 
     override fun isValid(): Boolean =
-        getCurrentAddressFragment()?.isWidgetValid() ?: super.isValid()
+        getCurrentAddressFragment()?.isValid() ?: super.isValid()
 
-    override fun getColumnSpan(): Int =
-        getAddressFragmentAt(data?.addressPosition ?: return 1)?.getPageColumnSpan() ?: 1
+    override fun getColumnSpan(): Int {
+        return getAddressFragmentAt(data?.addressPosition ?: return 1)?.spanSize ?: 1
+    }
 
-    override fun getFields(): List<FormField2> =
+    override fun getFields(): List<EditTextValidator> =
         getCurrentAddressFragment()?.getFields() ?: super.getFields()
 
     override fun hasContent(): Boolean =
@@ -170,14 +173,14 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
 
         viewPager?.run {
 
-            val metaData = R2DWidgetFilter.visibleItems(widgetMetadata)
+            val metaData = StringUtils2.filterVisibleItems(widgetMetadata)
             // A limit equal to the visible item count keeps every page bound, which
             // getPageFragments relies on.
             offscreenPageLimit = metaData.size()
 
             fragment?.let { fragment ->
-                val r2DItemAdapter = R2DItemAdapter(fragment, widgetListener, data, consentType, section, this@R2DAddressHolder)
-                r2DItemAdapter.items = metaData
+                val r2DItemAdapter = R2DItemAdapter(fragment, widgetListener, data, consentType, navigatorTag, this@R2DAddressHolder)
+                r2DItemAdapter.setItems(metaData)
                 adapter = r2DItemAdapter
             }
 
@@ -194,7 +197,7 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
                         displayManualAddress()
                     }
 
-                    if (isTablet) {
+                    if (DisplayUtils2.isTablet) {
                         // Resize the pager to fit the selected page.
                         post { resizePageAt(position) }
                     }
@@ -209,13 +212,13 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
         widgetListener?.moveForward()
     }
 
-    override fun getWidgetId(): String = "sn.r2d.address"
+    fun getWidgetId(): String = "sn.r2d.address"
 
     override fun setActive(active: Boolean) {
         super.setActive(active)
         if (active) {
-            trackScreen(getWidgetId())
-            R2DWidgetEvents.onWidgetShown(getWidgetId())
+            AnalyticsTracker.trackScreen(getWidgetId())
+            SessionTracker.trackScreen(getWidgetId())
             chooseAddressMode()
         } else {
             // Deactivation reaches every bound page; activation goes through chooseAddressMode,
@@ -238,8 +241,8 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
         // from last time.
         syncAddressPosition()
         chooseAddressMode()
-        if (isPortrait) {
-            LayoutChangeObservable.notifyLayoutChanged()
+        if (DisplayUtils2.isPortrait) {
+            LayoutChangeObservable.INSTANCE.notifyLayoutChanged()
         }
     }
 }

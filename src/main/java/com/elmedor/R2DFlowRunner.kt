@@ -507,16 +507,16 @@ class R2DFlowRunner(
         var limit: Long? = null
         when (limitType) {
             PYRLimitType.PYRLT_SportAccumulatedLimit -> data?.sportsBettingLimit?.let {
-                limit = LimitConverter.toAmountLong(it)
+                limit = AmountConverter.toLongAmount(it)
             }
             PYRLimitType.PYRLT_PokerAccumulatedBuyIn -> data?.pokerBuyInLimit?.let {
-                limit = LimitConverter.toAmountLong(it)
+                limit = AmountConverter.toLongAmount(it)
             }
             PYRLimitType.PYRLT_PokerTimeLimit -> data?.pokerTimeLimit?.let {
-                limit = LimitConverter.toTimeLimitLong(it)
+                limit = AmountConverter.toLongAmount(it)
             }
             PYRLimitType.PYRLT_AutoWithdrawalLimit -> data?.automaticWithdrawalLimit?.let {
-                limit = LimitConverter.toAmountLong(it)
+                limit = AmountConverter.toLongAmount(it)
             }
             else -> {}
         }
@@ -832,7 +832,7 @@ class R2DFlowRunner(
             processNextStep(actions)
         } else {
             val id: String? = StringUtils.nullToEmpty(data?.nationalDocument)
-            BirthPlaceResolver.lookupBirthPlace(id, object : ResultCallback {
+            BirthPlaceResolver.lookupBirthPlace(id, object : ResultCallback3 {
                 override fun callback(arg1: Any?, arg2: Any?, arg3: Error?) {
                     if (arg3 == null && arg2 is JsonObject) {
                         data?.run {
@@ -891,7 +891,7 @@ class R2DFlowRunner(
 
     private fun buildGameLimits(saveLimitData: Boolean): VectorLimitInfo {
         val limits = VectorLimitInfo()
-        val defaultLimits = LimitConverter.getLimitMap()
+        val defaultLimits = PlayerLimitsManager.getLimits()
         if (defaultLimits != null) {
             for ((key, value) in defaultLimits) {
                 // With saving off, every default limit is considered. With it on, a type is

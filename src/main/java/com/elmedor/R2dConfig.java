@@ -310,7 +310,7 @@ public final class R2dConfig {
 
         // Trimming is on unless the rule sets "trim" to false.
         boolean trim = MfJson.getBooleanOr(jsonObject, "trim", true);
-        return new MfFieldValidationConfig(min, max, null, charsets, forbidden, replacementCharsMap, regex, finalFormatRegex, trim, 4, null);
+        return new MfFieldValidationConfig(min, max, null, charsets, forbidden, replacementCharsMap, regex, finalFormatRegex, trim);
     }
 
     public final boolean isRmfResubmissionEnabled() {

@@ -159,8 +159,8 @@ public final class SecondLastNameField extends BaseWidget {
       if(isSelected) {
          TextInputEditText input = this.secondLastNameInput;
          if(input != null) {
-            // Tracking is attached before the stored value is written into the input.
-            FieldEvents.Companion.track(input);
+            // Accessibility focus moves to the input before the stored value is written into it.
+            AccessibilityHelper.INSTANCE.requestAccessibilityFocus(input);
          }
 
          R2DData data = this.getData();

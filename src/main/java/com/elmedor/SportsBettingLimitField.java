@@ -30,7 +30,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
 
     @Override
     public LimitInfo getLimitInfo() {
-        Map limits = LimitsRepository.INSTANCE.getLimits();
+        Map limits = PlayerLimitsManager.INSTANCE.getLimits();
         // Returns null when no limits are loaded or none is stored for this type.
         if (limits != null) {
             return (LimitInfo) limits.get(PYRLimitType.PYRLT_SportAccumulatedLimit);

@@ -88,7 +88,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 	@Override
 	public LimitInfo getLimitInfo() {
 		LimitInfo info;
-		Map<PYRLimitType, LimitInfo> limits = LimitRepository.INSTANCE.getLimits();
+		Map<PYRLimitType, LimitInfo> limits = PlayerLimitsManager.INSTANCE.getLimits();
 		if (limits != null) {
 			info = (LimitInfo) limits.get(PYRLimitType.PYRLT_PokerTimeLimit);
 		} else {

@@ -25,4 +25,10 @@ object UserInfoChecks {
     fun hasPersonalDetails(info: UserInfo?) = info != null && filled(info.firstName) && filled(info.lastName)
 
     fun hasRealMoneyCheck(info: UserInfo?) = info != null && info.isRealMoneyOk
+
+    /**
+     * Both challenge questions picked; an id of 0 or less marks a question not yet picked.
+     */
+    fun hasChallengeQuestions(info: UserInfo?) =
+        info != null && info.challengeQuestionId1 > 0 && info.challengeQuestionId2 > 0
 }

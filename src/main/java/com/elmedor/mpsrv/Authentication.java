@@ -195,6 +195,14 @@ public class Authentication {
     return mpsrvJNI.Authentication_setGameLimits(VectorLimitInfo.getCPtr(limits), limits);
   }
 
+  public static long requestGameLimits() {
+    return mpsrvJNI.Authentication_requestGameLimits();
+  }
+
+  public static long requestChallengeQuestions() {
+    return mpsrvJNI.Authentication_requestChallengeQuestions();
+  }
+
   public static void participateInUpcomingLeaderBoards(boolean participate) {
     mpsrvJNI.Authentication_participateInUpcomingLeaderBoards(participate);
   }
@@ -405,6 +413,18 @@ public class Authentication {
 
     public void onSetGameLimits(long requestId, GameLimitsUpdateReply reply) {
       if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onSetGameLimits(swigCPtr, this, requestId, GameLimitsUpdateReply.getCPtr(reply), reply); else mpsrvJNI.Authentication_Listener_onSetGameLimitsSwigExplicitListener(swigCPtr, this, requestId, GameLimitsUpdateReply.getCPtr(reply), reply);
+    }
+
+    public void onRequestGameLimits(long requestId, RequestGameLimitsReply reply) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onRequestGameLimits(swigCPtr, this, requestId, RequestGameLimitsReply.getCPtr(reply), reply); else mpsrvJNI.Authentication_Listener_onRequestGameLimitsSwigExplicitListener(swigCPtr, this, requestId, RequestGameLimitsReply.getCPtr(reply), reply);
+    }
+
+    public void onChallengeQuestions(long requestId, VectorChallengeQuestion questions) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChallengeQuestions(swigCPtr, this, requestId, VectorChallengeQuestion.getCPtr(questions), questions); else mpsrvJNI.Authentication_Listener_onChallengeQuestionsSwigExplicitListener(swigCPtr, this, requestId, VectorChallengeQuestion.getCPtr(questions), questions);
+    }
+
+    public void onChallengeQuestionsError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChallengeQuestionsError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onChallengeQuestionsErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
     }
 
     public void onShowOfflineEvents(OfflineEvents offlineEvents) {

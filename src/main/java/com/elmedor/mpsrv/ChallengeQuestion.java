@@ -46,4 +46,12 @@ public class ChallengeQuestion {
   public ChallengeQuestion() {
     this(mpsrvJNI.new_ChallengeQuestion(), true);
   }
+
+  public long getId() {
+    return mpsrvJNI.ChallengeQuestion_id_get(swigCPtr, this);
+  }
+
+  public String getText() {
+    return mpsrvJNI.ChallengeQuestion_text_get(swigCPtr, this);
+  }
 }

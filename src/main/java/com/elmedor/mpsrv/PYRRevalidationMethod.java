@@ -4,7 +4,9 @@ package com.elmedor.mpsrv;
  * The first constant is the fallback of swigToEnum for a value no constant has.
  */
 public enum PYRRevalidationMethod {
-  PYRRM_Unknown(0);
+  PYRRM_Unknown(0),
+  PYRRV_SMS,
+  PYRRV_ChallengeQuestions;
 
   public final int swigValue() {
     return swigValue;

@@ -135,6 +135,14 @@ public class UserInfo {
     return mpsrvJNI.UserInfo_nationalDocument_get(swigCPtr, this);
   }
 
+  public long getChallengeQuestionId1() {
+    return mpsrvJNI.UserInfo_challengeQuestionId1_get(swigCPtr, this);
+  }
+
+  public long getChallengeQuestionId2() {
+    return mpsrvJNI.UserInfo_challengeQuestionId2_get(swigCPtr, this);
+  }
+
   public int getDocumentType() {
     return mpsrvJNI.UserInfo_documentType_get(swigCPtr, this);
   }

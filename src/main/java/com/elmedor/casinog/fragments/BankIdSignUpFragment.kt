@@ -34,7 +34,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
          * flag.
          */
         private fun onBankIdSelected(fragment: BankIdSignUpFragment, v: View?) {
-            SessionTracker.reportEventWithValue(
+            SessionTracker.reportEvent(
                 "SE_BankID_Verification",
                 "Bank_ID_Selection",
                 "BankID_Selected"
@@ -50,7 +50,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
         }
 
         private fun onNoBankIdSelected(fragment: BankIdSignUpFragment, v: View?) {
-            SessionTracker.reportEventWithValue(
+            SessionTracker.reportEvent(
                 "SE_BankID_Verification",
                 "Bank_ID_Selection",
                 "No_BankID_Selected"
@@ -65,7 +65,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
          * Leads to password login instead of sign-up.
          */
         private fun onLoginSelected(fragment: BankIdSignUpFragment, v: View?) {
-            SessionTracker.reportEventWithValue(
+            SessionTracker.reportEvent(
                 "SE_BankID_Verification",
                 "Bank_ID_Selection",
                 "Login_Selected"
@@ -146,7 +146,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
      * 25 ms later on the app handler.
      */
     override fun shouldClose(): Boolean {
-        SessionTracker.reportEventWithValue("SE_BankID_Verification", "Bank_ID_Selection", "Close")
+        SessionTracker.reportEvent("SE_BankID_Verification", "Bank_ID_Selection", "Close")
 
         App.sHandler.postDelayed({
             onCloseDelayed(this)

@@ -16,6 +16,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.BgBlackListedCheckBinding
 import com.elmedor.DateFormatter
+import com.elmedor.DateFormatValidator
 import com.elmedor.DateTextWatcher
 import com.elmedor.DocumentFieldFormatter
 import com.elmedor.DocumentInfoMapper
@@ -29,6 +30,7 @@ import com.elmedor.MainThreadRunner
 import com.elmedor.NavigatorFacade
 import com.elmedor.ProgressService
 import com.elmedor.SignupData
+import com.elmedor.ValidationResult
 import com.elmedor.ViewUtils2
 import com.elmedor.DocumentFieldKind
 import com.elmedor.casinog.App
@@ -99,7 +101,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         // Checking the switch clears the error and marks it valid. Unchecking changes nothing
         // until the next Continue.
         if (bl) {
-            bnd.errorView.clear()
+            bnd.errorView.hide()
             mfSwitchView.setValid(true)
         }
         AccessibilityHelper.onSwitchStateChanged(switchCompat)
@@ -133,7 +135,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
                 }
             }
         } else if (!acknowledged) {
-            bnd.errorView.showMessage(
+            bnd.errorView.showError(
                 LobbyTranslations.translate("TXTMOB_You_need_to_accept_all_require_ELL")
             )
             AnalyticsTracker.trackEvent("You need to accept all required options highlighted in red above")
@@ -174,11 +176,11 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         if (documentType != null && documentType != SignupData.current.nationalDocumentType) {
             SignupData.current.nationalDocumentType = documentType
             binding?.let { bnd ->
-                bnd.documentTypeView.setLabel(documentType.label) {}
+                bnd.documentTypeView.setInfo(documentType.label) {}
                 bnd.documentNumberEdit.text?.clear()
             }
             documentLabel = stripDocumentLabelSuffix(documentType)
-            documentNumberInput?.updateValue(documentLabel, true)
+            documentNumberInput?.updateValue(documentLabel.orEmpty(), true)
         }
         binding?.let { bnd ->
             bnd.documentNumberEdit.requestFocus()
@@ -224,7 +226,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
 
         bnd.acknowledgeView.divider?.visibility = View.GONE
 
-        bnd.documentTypeView.setLabel(SignupData.current.nationalDocumentType.label) {}
+        bnd.documentTypeView.setInfo(SignupData.current.nationalDocumentType.label) {}
         bnd.documentTypeView.setOnClickListener {
             openDocumentTypeChoice(bnd, this@BgBlackListedCheckFragment, it)
         }
@@ -234,7 +236,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
             "personalIdentificationNumber",
             { value ->
                 val validation = pinValidator.validate(value)
-                if (validation.isValid) {
+                if (validation == ValidationResult.Valid) {
                     // Only a number that passes the PIN formatter is kept. Anything else clears
                     // it, so validateAndContinue cannot proceed on stale input.
                     SignupData.current.nationalDocument = value
@@ -298,7 +300,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
                     onAcknowledgeChanged(bnd, bnd.acknowledgeView, switchCompat, buttonView, isChecked)
                 }
             }
-            helper.registerViews(bnd.dateOfBirthEdit, bnd.documentNumberEdit, bnd.continueButton)
+            helper.setFocusOrder(bnd.dateOfBirthEdit, bnd.documentNumberEdit, bnd.continueButton)
         }
     }
 

@@ -81,7 +81,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The info label may be absent, and then no info link is set up.
-        getInfoLabel()?.apply {
+        infoLabel?.apply {
             this.visibility = View.VISIBLE
             setInfo(LobbyTranslations.translate("TXTCLI_Personal_Identification_Number_ELL")) {
                 showPinInfo()

@@ -112,7 +112,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
 
     private fun ensurePreferencesDelegate() {
         if (preferencesDelegate == null) {
-            preferencesDelegate = object : MfPreferencesDelegate {
+            preferencesDelegate = object : MfPreferencesDelegate() {
                 override fun onEventPreferenceChanged(preferenceKey: String) {
                     // Preference changes are handled only while the screen name is
                     // "sn.change.pass".
@@ -287,14 +287,14 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
             // tag, not by position.
             criteria?.forEach { criterion ->
                 val ruleView = ValidationMessageView(requireContext(), STYLE_CHANGE_PASSWORD_RULE)
-                ruleView.validationRule = MfValidationRule(criterion.label, false)
+                ruleView.setValidationRule(MfValidationRule(criterion.label, false))
                 ruleViews.add(ruleView)
             }
 
             // Local rules are tagged so validateForm can find them
             ruleMessages.forEachIndexed { index, message ->
                 val ruleView = ValidationMessageView(requireContext(), STYLE_CHANGE_PASSWORD_RULE)
-                ruleView.validationRule = MfValidationRule(message, false)
+                ruleView.setValidationRule(MfValidationRule(message, false))
                 // The index must match the order in buildRuleMessages.
                 ruleView.tag = when (index) {
                     0 -> TAG_NEW_PASSWORD
@@ -346,7 +346,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
             // Criteria are matched to views by label text. If two views share a label, only the
             // first is updated.
             status?.criteria?.forEach { criterion ->
-                ruleViews.find { it.validationRule?.text == criterion.label }?.playStateAnimation(
+                ruleViews.find { it.getValidationRule()?.text == criterion.label }?.playStateAnimation(
                     criterion.type == PYRAcceptanceCriterionType.PYRAC_AcceptanceCriterionTypeAccepted
                 )
             }

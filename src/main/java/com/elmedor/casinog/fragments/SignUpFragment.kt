@@ -473,7 +473,7 @@ class SignUpFragment : CreateAccountFragment() {
         super.applyStyle(view)
         StyleBinder.applyStyleObject(
             view,
-            MfJson.parseObject(StyleManager2.getInstance().getStyleValue("@sign-up-style"))
+            MfJson.asObject(StyleManager2.getInstance().getStyle("@sign-up-style"))
         )
     }
 
@@ -1380,7 +1380,7 @@ class SignUpFragment : CreateAccountFragment() {
         } else {
             interactionReady = false
             hasShownResponsibleGamingWarning = true
-            showResponsibleGamingWarning2(object : Navigator.OnCompletedListener {
+            showResponsibleGamingWarning(object : Navigator.OnCompletedListener {
                 override fun onCompleted(result: Navigator.ActionResult) {
                     interactionReady = true
                 }

@@ -8,7 +8,7 @@ import com.elmedor.mpbba.impl.utils.HtmlCompat
 
 class SpanUrlMatcherInterceptor(
     url: String,
-    parent: Fragment,
+    parent: Fragment?,
     private val regex: Regex?,
     private val onUrlMatch: () -> Unit
 ) : HtmlCompat.CustomURLSpan(url, parent) {

@@ -22,7 +22,7 @@ class CityChoiceFragment : BaseChoiceFragment() {
 
         if (R2dConfig.INSTANCE.isCountyLabelEnabled()) {
             city.regionCode?.let { regionCode ->
-                MfRAMService.getInstance().selectedProvince = AddressFormatter.allProvinces().find { it.code == regionCode }
+                MfRAMService.getInstance().selectedProvince = AddressFormatter.findProvinceByCode(regionCode)
             }
         }
 

@@ -17,6 +17,7 @@ import com.elmedor.SuggestedAddressAdapter
 import com.elmedor.ThemeChangeListener
 import com.elmedor.ViewHelper
 import com.elmedor.casinog.fragments.r2d.R2DAddressListener
+import com.elmedor.LobbyTranslations
 import com.elmedor.casinog.fragments.r2d.R2DSuggestedAddressListener
 import com.elmedor.casinog.models.R2DData
 import com.elmedor.casinog.models.SuggestedAddress
@@ -26,7 +27,6 @@ import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mpsrv.Error
-import com.elmedor.translateWithDefaults
 import java.lang.ref.WeakReference
 
 /**
@@ -140,14 +140,14 @@ class ConfirmAddress(
         data?.apply {
             streetName = address.street
             houseNumber = address.buildingNumber
-            addressLine1 = address.streetAddress
+            addressLine1 = address.getStreetAddress()
             town = address.city
             // Pushes the looked-up town to AddressViewHolder as soon as it is set. Region is
             // pushed the same way below.
-            AddressViewHolder.updateTown(town)
+            AddressViewHolder.updateSelectedCity(town)
             region = address.province
             addressLookupRegionCode = address.provinceCode
-            AddressViewHolder.updateRegion(region)
+            AddressViewHolder.updateSelectedProvince(region)
             postcode = address.postalCode
             addressId = address.id
         }
@@ -269,12 +269,12 @@ class ConfirmAddress(
 
             dialogHeaderSeperator.visibility = if (!DisplayUtils2.isSmallScreen) View.VISIBLE else View.GONE
             dialogFooterSperator.visibility = if (hasEnteredAddress) View.VISIBLE else View.GONE
-            dialogTitle.text = translateWithDefaults("TXTCLI_Confirm_Address")
+            dialogTitle.text = LobbyTranslations.translate("TXTCLI_Confirm_Address")
             enteredAddressText.text = enteredAddress
             dialogClose.setOnClickListener { onDismiss.invoke() }
             addressText.visibility = if (suggestedAddresses.isNotEmpty()) View.VISIBLE else View.GONE
             dialogConfirm.run {
-                text = translateWithDefaults("TXTCLI_Confirm")
+                text = LobbyTranslations.translate("TXTCLI_Confirm")
                 setOnClickListener {
                     AnalyticsTracker.trackButton("continue")
                     moveForward()

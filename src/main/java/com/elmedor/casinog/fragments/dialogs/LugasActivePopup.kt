@@ -80,7 +80,7 @@ class LugasActivePopup : MfInfoDialogFragment() {
 
         // data is set in onCreate, which runs before onCreateDialog, so the assertion holds. The
         // icon flag is recomputed to match the orientation at dialog creation.
-        data!!.setWithIcon(shouldShowIcon())
+        data!!.withIcon = shouldShowIcon()
 
         return super.onCreateDialog(savedInstanceState)
     }
@@ -94,25 +94,25 @@ class LugasActivePopup : MfInfoDialogFragment() {
         val service = MfLobbyService.getInstance()
         val playTime = service.elapsedPlayedTime
         // A null playTime is replaced with an empty string in the message.
-        data!!.setHtmlDescription(LobbyTranslations.translate("TXTCLI_You_have_been_playing_for_N0_m_ELL", playTime ?: "")+
+        data!!.htmlDescription = LobbyTranslations.translate("TXTCLI_You_have_been_playing_for_N0_m_ELL", playTime ?: "")+
                 "\n\n" +
                 LobbyTranslations.translate("TXTCLI_If_you_are_playing_Vegas_games_ELL_2")+
                 "\n\n" +
                 LobbyTranslations.translate("TXTWCL_Learn_more_about_Xa_hrefXXN0XX_ELL", "{{#resolve}}mc_responsible{{/resolve}}") +
-                "\n")
+                "\n"
         val actionButton = MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Okay"), "ok") {
             acknowledgeLongSession()
         }
 
         data!!.setButtons(listOf(actionButton))
-        data!!.setStyleName("@lugas-minutes-of-activity-dialog-style")
+        data!!.styleName = "@lugas-minutes-of-activity-dialog-style"
         data!!.setCancelable(false)
-        data!!.setWithCloseButton(false)
+        data!!.withCloseButton = false
         // The button does not dismiss the dialog. Only the listener callbacks close it.
-        data!!.setDismissOnButtonClick(false)
-        data!!.setWithIcon(shouldShowIcon())
+        data!!.dismissOnButtonClick = false
+        data!!.withIcon = shouldShowIcon()
 
-        init(data)
+        init(data!!)
 
         createListener()
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.elmedor.ActivityLauncher2
+import androidx.activity.result.ActivityResultLauncher
 import com.elmedor.AnalyticsTracker
 import com.elmedor.R2dConfig
 import com.elmedor.BaseWidget
@@ -60,7 +60,7 @@ class R2DStepFragment : BaseFragment() {
     private var binding: TypingBubbleBinding? = null
     private var adapter: R2DAdapter? = null
     private var presenter: R2DFlowRunner? = null
-    private var launcher: ActivityLauncher2? = null
+    private var launcher: ActivityResultLauncher<Intent>? = null
     private var lobbyListener: LobbyReloadListener? = null
     private var nextButtonAction = "continue"
     private var backActions = listOf<String>()
@@ -385,7 +385,7 @@ class R2DStepFragment : BaseFragment() {
             refreshTextFields()
         }
 
-        override fun onViewVisibility(view: View, visible: Boolean) {
+        override fun onViewVisibility(view: View?, visible: Boolean) {
             listener?.onViewVisibility(view, visible)
         }
 
