@@ -171,7 +171,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
      * in switchViews is checked. Both updates are silent so the other switches are not forced.
      */
     private static final void onSwitchChanged(AcceptTermsScreen this$0, CompoundButton.OnCheckedChangeListener selectAllStateListener, CompoundButton toggle, boolean isChecked) {
-        this$0.applyChecked(isChecked);
+        this$0.updateButtonsState(false);
         if (isChecked) {
              MfSwitchView[] views = this$0.switchViews;
              if (this$0.areCheckedIfVisible(Arrays.copyOf(views, views.length), false)) {

@@ -3,6 +3,7 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +18,14 @@ public final class ConfirmAddressBinding implements ViewBinding {
     public final RecyclerView addressList;
     public final TextView addressText;
     public final View dialogClose;
-    public final View dialogConfirm;
+    public final Button dialogConfirm;
     public final View dialogFooterSperator;
     public final View dialogHeaderSeperator;
     public final TextView dialogTitle;
     public final View enteredAddressCard;
     public final TextView enteredAddressText;
 
-    private ConfirmAddressBinding(FrameLayout rootView, RecyclerView addressList, TextView addressText, View dialogClose, View dialogConfirm, View dialogFooterSperator, View dialogHeaderSeperator, TextView dialogTitle, View enteredAddressCard, TextView enteredAddressText) {
+    private ConfirmAddressBinding(FrameLayout rootView, RecyclerView addressList, TextView addressText, View dialogClose, Button dialogConfirm, View dialogFooterSperator, View dialogHeaderSeperator, TextView dialogTitle, View enteredAddressCard, TextView enteredAddressText) {
         this.rootView = rootView;
         this.addressList = addressList;
         this.addressText = addressText;
