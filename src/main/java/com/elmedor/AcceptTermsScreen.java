@@ -28,6 +28,7 @@ import com.elmedor.mpsrv.PYRWebTokenType;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -340,7 +341,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
          // The list given to the base class. Marketing is never added. Game rules is added under
          // the same dataCollection condition that makes it visible further down.
          MfSwitchView[] mfSwitchViews = new MfSwitchView[] { this.eulaSwitch, this.privacySwitch, this.gamingAccountSwitch };
-        List<MfSwitchView> asList = CollectionHelpers.mutableListOf(mfSwitchViews);
+        ArrayList<MfSwitchView> asList = kotlin.collections.CollectionsKt.arrayListOf(mfSwitchViews);
         setSwitchViews(asList);
         if (LicenseProfile.Companion.getCurrent().isDataCollectionEnabled()) {
             getSwitchViews().add(gameRulesSwitch);

@@ -117,7 +117,7 @@ public final class NameFirstField extends BaseWidget {
             }
         }
 
-        this.field.bindInput(FormField2.ProofFieldEvents.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
+        this.field.bindEvents(FormField2.ProofFieldEvents.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
         // With locked full name, the first name comes from UserInfo and is applied through
         // applyPrefilledValue.
         if (R2dConfig.INSTANCE.isLockedFullNameEnabled()) {
