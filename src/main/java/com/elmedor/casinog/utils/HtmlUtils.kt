@@ -86,7 +86,7 @@ object HtmlUtils {
 
         })
 
-    fun fromHtmlWithMatch(fragment: Fragment?, html: String?, regex: Regex?): Spanned =
+    fun fromHtmlWithMatch(fragment: Fragment, html: String, regex: Regex): Spanned =
         HtmlCompat.fromHtml(fragment, html, object : HtmlCompat.HtmlCompatCustomURLSpanFactory {
             override fun createSpan(sourceParent: Fragment?, url: String?): HtmlCompat.CustomURLSpan =
                 SpanUrlMatcherInterceptor(StringUtils.nullToEmpty(url), fragment, regex) {
