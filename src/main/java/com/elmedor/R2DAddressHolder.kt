@@ -242,7 +242,7 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
         syncAddressPosition()
         chooseAddressMode()
         if (DisplayUtils2.isPortrait) {
-            LayoutChangeObservable.INSTANCE.notifyLayoutChanged()
+            LayoutChangeObservable.notifyLayoutChanged()
         }
     }
 }
