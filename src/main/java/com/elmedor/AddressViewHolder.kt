@@ -8,7 +8,7 @@ import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfRAMService
 
 abstract class AddressViewHolder(
-    v: View, title : String, f : Fragment
+    v: View, title : String, f : Fragment?
 ) : BaseWidget(v, title, f) {
 
     var flipButtonText : String? = null

@@ -31,7 +31,7 @@ import java.util.Locale
  * tab changes and, with poker, on play-money lobby changes, and it animates while the balance is
  * low.
  */
-class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Fragment) :
+class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Fragment?) :
     LobbyItemViewHolder(itemView, categoryTitle, fragment, true) {
 
     private val balanceView: TextView? = itemView.findViewById(R.id.balanceText)

@@ -91,6 +91,37 @@ public abstract class BaseWidget extends WidgetViewHolder {
         return active;
     }
 
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /**
+     * Called when the user enters the widget's step.
+     */
+    public void onEnter() {
+    }
+
+    /**
+     * Title shown for the widget by its step; 0 for none.
+     */
+    public int getTitleRes() {
+        return 0;
+    }
+
+    /**
+     * Columns of the parent's grid the widget takes.
+     */
+    public int getColumnSpan() {
+        return 1;
+    }
+
+    /**
+     * True when the row stays on top while the list scrolls.
+     */
+    public boolean isSticky() {
+        return false;
+    }
+
     @Override
     public void bind(JsonObject json, int position) {
         super.bind(json, position);
@@ -107,7 +138,7 @@ public abstract class BaseWidget extends WidgetViewHolder {
      * Called when the step of the widget is shown or hidden.
      */
     public void onVisibilityChanged(boolean visible) {
-        active = visible;
+        setActive(visible);
     }
 
     public void refresh() {

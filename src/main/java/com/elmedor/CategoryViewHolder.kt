@@ -135,7 +135,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                     CATEGORY_SPLIT_REGEX.split(offTagsNotParsed, 0)
                         .filter { item -> StringUtils.isNonEmptyString(item) }
                 else if (FeatureFlag.WITH_OFF_TAGS_FROM_CATEGORY_OBJECT.on())
-                    MfLobbyService.getInstance().findCasinoItem(cId)?.offTags
+                    MfLobbyService.getInstance().findCasinoItem(cId)?.offTags?.filterIsInstance<String>()
                 else listOf<String>()
 
             adapter = if (design === CasinoGameTileDesign.LIVE_CASINO) {
@@ -169,7 +169,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
 
     // Keeps only the first gamesLimit entries once the list reaches the requested limit
     private fun fetchGames(catId: String?, gamesLimit: Int): List<CasinoGameInfo> =
-        MfGameCache.getGamesList(catId)
+        (MfGameCache.getGamesList(catId) as List<CasinoGameInfo>)
             .also { MfLogger.debugWithModule(this, LogModule.LOBBIES) { "Get games from MfGamesCache -> categoryId=$catId  Limitation to $gamesLimit" } }
             .run {
                 // A negative limit or a shorter list returns the cached list unchanged. Example
@@ -267,8 +267,8 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                     }
                 }
             } else {
-                val spans = pattern.spans
-                val spanSize = pattern.spanSize
+                val spans = pattern.getSpans()
+                val spanSize = pattern.getSpanSize()
 
                 // Height is the vertical padding plus spans × spanSize in dp. Example: 2 spans ×
                 // 120 dp gives 240 dp plus padding.
@@ -324,7 +324,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
     protected suspend fun loadGamesAsync(title: String?) {
         // Cache reads stay off the main thread, and views are touched only inside the Main block.
         withContext(Dispatchers.IO) {
-            val games = MfGameCache.getGamesList(categoryId)
+            val games = MfGameCache.getGamesList(categoryId) as List<CasinoGameInfo>
             MfLogger.debugWithModule(this, LogModule.LOBBIES) { "Get games from MfGamesCache -> categoryId=$categoryId  Limitation to $gamesLimit" }
             val gamesShown: List<CasinoGameInfo> = fetchGames(categoryId, gamesLimit)
             MfLogger.debugWithModule(this, LogModule.LOBBIES) { "Get games from MfGamesCache -> categoryId=$categoryId gamesSize=${games.size}  gamesShownSize=${gamesShown.size}" }
@@ -468,7 +468,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                         else
                             SpannedGridLayoutManager.Orientation.VERTICAL
 
-                    val spans = pattern!!.spans
+                    val spans = pattern!!.getSpans()
                     val mosaicLayoutManager = MosaicLayoutManager(patternOrientation, spans)
                     applyPatternLayout(pattern, categoryMargins)
                     mosaicLayoutManager

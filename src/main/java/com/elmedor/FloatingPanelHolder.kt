@@ -23,7 +23,7 @@ import com.elmedor.appupdate.StyleManager2
 class FloatingPanelHolder(
     itemView: View,
     holderUUID: String,
-    fragment: Fragment,
+    fragment: Fragment?,
 ) : FilterBaseHolder(itemView, holderUUID, fragment, true) {
 
     /**

@@ -3,6 +3,7 @@ package com.elmedor;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.elmedor.casinog.models.Detail;
@@ -31,7 +32,7 @@ public final class IconTitleViewHolder extends LobbyItemViewHolder2 {
             String uri = icon.getUri();
             if (uri != null) {
                 binding.iconImage.setVisibility(View.VISIBLE);
-                Drawable drawable = DrawableResources.getDrawable(binding.iconImage.getContext(), ResourceUtils.resolveIconId(uri));
+                Drawable drawable = ContextCompat.getDrawable(binding.iconImage.getContext(), ResourceUtils.resolveIconId(uri));
                 binding.iconImage.setImageDrawable(drawable);
             }
         }

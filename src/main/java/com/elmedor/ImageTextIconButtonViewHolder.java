@@ -69,7 +69,7 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
         if (!kotlin.text.StringsKt.isBlank(imageUri) && containerWidth > 0) {
             binding.image.setVisibility(View.VISIBLE);
             MfLogger.infoLogDefaults(MfLogger.INSTANCE, this.binding, null, null, null, () -> "Mf - WidgetLobbyImageHolderWithTextImageIcon imageUri: "+ imageUri, 7, null);
-            ResourceUtils.buildPicassoRequest(imageUri).t(containerWidth,0).l(binding.image, ResourceUtils.createErrorCallback(imageUri));
+            ResourceUtils.buildPicassoRequest(imageUri).resize(containerWidth, 0).into(binding.image, ResourceUtils.createErrorCallback(imageUri));
         }
 
         // The top-level action makes the whole container clickable. It is separate from the

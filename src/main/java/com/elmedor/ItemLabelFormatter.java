@@ -87,8 +87,7 @@ public final class ItemLabelFormatter {
 
     // Whether the entry can be paid either by ticket or by buy-in
     private final boolean isTicketOrBuyIn(long variantMask) {
-        // The mask is cast to int, so only its low 32 bits are checked.
-        return EntryFlags.INSTANCE.namesOf((int) variantMask).contains("ticketorbuyin");
+        return (variantMask & com.elmedor.mppoker.PKRTournVariants.PKRTV_TicketOrBuyin.swigValue()) != 0;
     }
 
     private final boolean isNotTableOrRingGame(PKRGameItemType itemType) {

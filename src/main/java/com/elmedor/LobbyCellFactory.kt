@@ -34,7 +34,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-account-cell-top" -> AccountTopViewHolder(
+            "widget-account-cell-top" -> DetailItemViewHolder(
                 inflater.inflate(
                     R.layout.cell_account_layout_top,
                     parent,
@@ -42,7 +42,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-mystars-cell" -> MyStarsCellViewHolder(
+            "widget-mystars-cell" -> IconTitleViewHolder(
                 inflater.inflate(
                     R.layout.cell_mf_mystars_widget,
                     parent,
@@ -50,7 +50,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-account-balances-cell-top" -> AccountBalancesTopViewHolder(
+            "widget-account-balances-cell-top" -> DetailItemViewHolder(
                 inflater.inflate(
                     R.layout.cell_account_balances_layout_top,
                     parent,
@@ -58,7 +58,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-mystars" -> MyStarsWidgetViewHolder(
+            "widget-mystars" -> IconTitleViewHolder(
                 inflater.inflate(
                     R.layout.cell_mf_mystars_widget_v2,
                     parent,
@@ -66,7 +66,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-loyalty" -> LoyaltyWidgetViewHolder(
+            "widget-loyalty" -> IconTitleViewHolder(
                 inflater.inflate(
                     R.layout.cell_mf_loyalty_widget,
                     parent,
@@ -74,7 +74,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-cell-personal-multiline" -> PersonalMultilineViewHolder(
+            "widget-cell-personal-multiline" -> DetailItemViewHolder(
                 inflater.inflate(
                     R.layout.cell_casino_splash_left_multiline,
                     parent,
@@ -90,7 +90,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-cell-text" -> TextCellViewHolder(
+            "widget-cell-text" -> TitleViewHolder(
                 inflater.inflate(
                     R.layout.cell_layout_text,
                     parent,
@@ -106,7 +106,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-image" -> ImageWidgetViewHolder(
+            "widget-image" -> IconTitleViewHolder(
                 inflater.inflate(
                     R.layout.layout_splashscreen_background,
                     parent,
@@ -122,7 +122,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-cell-grid" -> GridCellViewHolder(
+            "widget-cell-grid" -> LobbyGridHolder(
                 inflater.inflate(
                     R.layout.cell_layout_grid,
                     parent,
@@ -138,7 +138,7 @@ object LobbyCellFactory {
                 )
             )
 
-            "widget-cell-checked" -> CheckedCellViewHolder(
+            "widget-cell-checked" -> IconTitleViewHolder(
                 inflater.inflate(
                     R.layout.cell_layout_checked,
                     parent,
@@ -188,7 +188,7 @@ object LobbyCellFactory {
                 )
 
             "widget-cell-push-nudge" ->
-                PushNudgeViewHolder(
+                CasinoItemViewHolder(
                     inflater.inflate(
                         R.layout.cell_casino_layout,
                         parent,
@@ -197,7 +197,7 @@ object LobbyCellFactory {
                 )
 
             "widget-cell-push-timer" ->
-                PushTimerViewHolder(
+                CasinoItemViewHolder(
                     inflater.inflate(
                         R.layout.cell_casino_layout,
                         parent,
@@ -206,7 +206,7 @@ object LobbyCellFactory {
                 )
 
             "widget-cell-partner" ->
-                PartnerCellViewHolder(
+                IconTitleViewHolder(
                     inflater.inflate(
                         R.layout.cell_layout_partner,
                         parent,

@@ -6,5 +6,6 @@ package com.elmedor
 enum class MfNumberField {
     SportsBettingLimit,
     PokerBuyInLimit,
-    TimeLimit
+    TimeLimit,
+    AutomaticWithdrawalLimit
 }

@@ -67,7 +67,7 @@ class PrizeWidgetViewHolder(
                 }
             }
             "tournament-prizepool-widget" -> {
-                val tournamentPrizes = TournamentManager.getPrizeGroups()
+                val tournamentPrizes = TournamentManager.prizeGroups
                 var alignStart = true
                 rowRenderers.values.forEach {
                     // position selects the same prize group for every column of this row.

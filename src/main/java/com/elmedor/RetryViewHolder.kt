@@ -38,7 +38,7 @@ import java.util.Date
 import java.util.Locale
 
 class RetryViewHolder(
-    view: View, itemTag: String, hostFragment: Fragment
+    view: View, itemTag: String, hostFragment: Fragment?
 ) : BaseWidget(view, itemTag, hostFragment) {
 
     private enum class PhoneState {
@@ -90,12 +90,12 @@ class RetryViewHolder(
         FieldType.PROPERTY_NUMBER,
         propertyNumberInput, propertyNumberLayout,
         propertyNumberLabel,
-        PropertyNumberRule()
+        DocumentFieldFormatter(DocumentFieldKind.AddressHouseNumber)
     )
 
     private val postcodeLayout = view.findViewById<TextInputLayout>(R.id.postcodeLayout)
     private val postcodeInput = view.findViewById<EditText>(R.id.postcodeInput)
-    private val postcodeRule = PostcodeRule()
+    private val postcodeRule = PostcodeValidator()
     private val postcodeField = FormField2(
         FieldType.POSTCODE,
         postcodeInput, postcodeLayout,
@@ -232,7 +232,7 @@ class RetryViewHolder(
             // milliseconds, so 1000000 becomes 1000000000.
             val timestamp =
                 MfRAMService.getInstance().userInfo?.dateOfBirth ?: -1L
-            var date = DocumentInfoMapper.getFallbackDateOfBirth()
+            var date = getData()?.dateOfBirth
             if (timestamp != -1L)
                 date = Date(timestamp * 1000)
 
@@ -252,7 +252,7 @@ class RetryViewHolder(
             val text = field.editText?.text.toString().trim()
             val cursor = field.editText?.selectionEnd
             if (cursor != null) {
-                field.applyFormatted(dobFormatter.format(text, cursor))
+                field.formattedValue = dobFormatter.format(text, cursor)
             }
         }
     }
@@ -397,7 +397,7 @@ class RetryViewHolder(
 
     private fun bindPostcode() {
         postcodeField.bindEvents(
-            postcodeRule.getPostcodeType(),
+            postcodeRule.postcodeType,
             "postCode"
         ) { active ->
             if (active) verifyFailedText?.visibility = View.GONE
@@ -510,7 +510,6 @@ class RetryViewHolder(
             return
         }
         MainThreadRunner.post {}
-        runAction {}
         getWidgetListener()?.showLoadingAnimation(true)
 
         AddressLookup.searchAddresses(
@@ -531,7 +530,7 @@ class RetryViewHolder(
                         setAddressOnData(address.address)
                         showAddressResult(address.address)
                     } else {
-                        getFragment()?.let { FragmentLoader.setLoading(false, it) }
+                        getWidgetListener()?.showLoadingAnimation(false)
                         setAddressOnData(null)
                         showAddressResult(null)
                     }
@@ -562,7 +561,6 @@ class RetryViewHolder(
             // A failed lookup clears every address field in getData(), including postcode, while the
             // postcode input keeps its text.
             clearAddressData()
-            runAction {}
         }
 
         setActive(!hasError)
@@ -612,12 +610,12 @@ class RetryViewHolder(
 
     private fun applyLoqateAddress(full: LoqateFullAddress) {
         getData()?.apply {
-            addressLine1 = full.streetAddress
+            addressLine1 = full.street
             region = full.province
-            // AddressFields receives the region that was just assigned.
-            AddressFields.setRegion(region)
+            // The selected province is set to the region that was just assigned.
+            AddressViewHolder.updateSelectedProvince(region)
             town = full.city
-            AddressFields.setTown(town)
+            AddressViewHolder.updateSelectedCity(town)
             postcode = full.postalCode
             addressId = full.id
         }
@@ -667,7 +665,7 @@ class RetryViewHolder(
         // Clearing the input drops any number that belonged to the previous country code.
         phoneInput?.setText("")
 
-        if (isFocusEnabled()) phoneInput?.requestFocus()
+        if (isActive()) phoneInput?.requestFocus()
     }
 
     private fun applyPhoneNumber(raw: String, codeInfo: PhoneCodeInfo) {

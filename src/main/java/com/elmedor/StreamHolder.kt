@@ -1,5 +1,6 @@
 package com.elmedor
 
+import okio.FileSystem
 import okio.Path
 import java.io.Closeable
 
@@ -7,7 +8,7 @@ import java.io.Closeable
  * Because this is Closeable, holders can be released with Kotlin's use.
  */
 sealed class StreamHolder private constructor() : Closeable {
-    abstract val timeline: Timeline
+    abstract val timeline: FileSystem
     abstract val settings: Settings2
     abstract val primary: Path?
     abstract val secondary: Path?

@@ -9,7 +9,7 @@ import com.elmedor.appupdate.MfJson
 /*
 Binds the "title" string of the json object to the title view.
  */
-open class TitleBinderView(view: View, key: String, fragment: Fragment) : BaseWidget(view, key, fragment) {
+open class TitleBinderView(view: View, key: String, fragment: Fragment?) : BaseWidget(view, key, fragment) {
 
     /**
      * Always true for this binder; subclasses may override it.

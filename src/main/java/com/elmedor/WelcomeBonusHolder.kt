@@ -33,7 +33,7 @@ import com.elmedor.mpsrv.Error
  * Bonus step widget: the user picks the CRM welcome bonus or types a bonus code. findViewById
  * returns null for ids missing from the layout, so every view is optional.
  */
-class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment) : BaseWidget(itemView, channelId, fragment) {
+class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment?) : BaseWidget(itemView, channelId, fragment) {
 
     private val affiliateContainer: LinearLayoutCompat? = itemView.findViewById(R.id.affiliate_container)
     private val welcomeBonusButton: TextView? = itemView.findViewById(R.id.welcome_bonus_button)

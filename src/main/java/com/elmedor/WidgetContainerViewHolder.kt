@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.JsonObject
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.OnLayoutChangeDelegate
+import com.elmedor.mpsrv.PYRUserDataUpdateType
 
 class WidgetContainerViewHolder(
     view: View,
@@ -18,7 +19,7 @@ class WidgetContainerViewHolder(
 
     private lateinit var binding: RecyclerViewBinding2
     private var orientation: String? = null
-    private var adapter: TournamentRowsAdapter? = null
+    private var adapter: R2DAdapter? = null
     private var layoutChangeDelegate: OnLayoutChangeDelegate? = null
     private var resizeEnabled = false
 
@@ -67,8 +68,8 @@ class WidgetContainerViewHolder(
         if (orientation != "vertical" && orientation == "horizontal") 0 else 1
 
 
-    override fun setChildrenVisibility(visible: Boolean) {
-        super.setChildrenVisibility(visible)
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
         if (visible && resizeEnabled) {
             // Posted so the children are laid out first. Before that,
             // findViewHolderForAdapterPosition returns null for them. applyChildLayout then sets
@@ -77,7 +78,7 @@ class WidgetContainerViewHolder(
                 applyChildLayout(getChildHolders())
             }
         } else {
-            getChildHolders().forEach { it.setChildrenVisibility(visible) }
+            getChildHolders().forEach { it.onVisibilityChanged(visible) }
         }
     }
 
@@ -92,8 +93,8 @@ class WidgetContainerViewHolder(
             }
             .filterIsInstance<BaseWidget>()
 
-    override fun parseConfig(widget: JsonObject, position: Int) {
-        super.parseConfig(widget, position)
+    override fun bindData(widget: JsonObject, position: Int) {
+        super.bindData(widget, position)
         orientation = MfJson.getStringByPath(widget, "orientation")
         val childWidgets = MfJson.getArrayByPath(widget, "widgets")
         val parentStyle = MfJson.getStringByPath(widget, "mainContainerStyle")
@@ -103,10 +104,10 @@ class WidgetContainerViewHolder(
             adapter = fragment?.let { fragment ->
                 R2DAdapter(
                     fragment,
-                    listener,
-                    adapterStyle,
-                    dataSource,
-                    headerConfig
+                    widgetListener,
+                    data,
+                    consentType,
+                    navigatorTag
                 )
             }
 
@@ -132,51 +133,48 @@ class WidgetContainerViewHolder(
 
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
-            parentStyle?.also { listener?.changeParentStyle(it) }
+            parentStyle?.also { widgetListener?.changeParentStyle(it) }
             // Attached only after the adapter is set, so the delegate lays out the real children.
             if (resizeEnabled) attachLayoutChangeDelegate()
         }
     }
 
-    override fun onStartChildren() {
-        getChildHolders().forEach { it.onStartChildren() }
+    override fun refresh() {
+        getChildHolders().forEach { it.refresh() }
     }
 
-    override fun onDestroyChildren() {
-        super.onDestroyChildren()
-        getChildHolders().forEach { it.onDestroyChildren() }
+    override fun stop() {
+        super.stop()
+        getChildHolders().forEach { it.stop() }
     }
 
-    override fun canHandleBackPress(): Boolean {
-        if (isBound) {
+    override fun consumeBack(): Boolean {
+        if (bindingAdapter != null) {
             // Children are asked first, and only while this widget is bound.
-            if (getChildHolders().any { it.handlesBackPress() }) return true
+            if (getChildHolders().any { it.consumeBack() }) return true
         }
-        return super.canHandleBackPress()
+        return super.consumeBack()
     }
 
-    override fun onActivityResultChildren(result: ActivityResult) {
-        getChildHolders().forEach { it.onActivityResultChildren(result) }
+    override fun onActivityResult(result: ActivityResult?) {
+        getChildHolders().forEach { it.onActivityResult(result) }
     }
 
-    override fun anyChildReady(): Boolean = getChildHolders().any { it.anyChildReady() }
+    override fun requestFocus(): Boolean = getChildHolders().any { it.requestFocus() }
 
     /**
      * Returns true when no child holder is attached, because all() holds on an empty list.
      */
-    override fun areAllChildrenReady(): Boolean =
+    override fun validate(): Boolean =
         getChildHolders()
-            .map { child -> Pair(child, child.areAllChildrenReady()) }
+            .map { child -> Pair(child, child.validate()) }
             .all { it.second }
 
-    override fun collectSecondaryItems(): List<Any> =
-        getChildHolders().flatMap { child -> child.collectSecondaryItems() }
+    override fun getUpdateTypes(): List<PYRUserDataUpdateType> =
+        getChildHolders().flatMap { child -> child.getUpdateTypes() }
 
-    override fun collectChildItems(): List<Any> =
-        getChildHolders().flatMap { child -> child.collectChildItems() }
-
-    override fun collectChildLists(): List<Any> =
-        getChildHolders().flatMap { child -> child.collectChildLists() }
+    override fun getFields(): List<EditTextValidator> =
+        getChildHolders().flatMap { child -> child.getFields() }
 
     private fun applyChildLayout(
         holders: List<BaseWidget>,
@@ -186,7 +184,7 @@ class WidgetContainerViewHolder(
             // so the middle child fills half the row. GridLayoutManager rejects a total below 1,
             // so at least one holder with a positive span is needed.
             val spanSum = holders
-                .sumOf { it.span }
+                .sumOf { it.columnSpan }
 
             val spanCount =
                 getSpanCountForOrientation(orientation)
@@ -200,12 +198,12 @@ class WidgetContainerViewHolder(
 
             // The children's margins are summed and applied to both the start and the end of the
             // parent. The call is skipped when the sum is zero.
-            val margin = holders.sumOf { it.margin }
+            val margin = holders.sumOf { (it as? AddressViewHolder)?.mainContainerMargin ?: 0 }
 
             if (margin != 0) {
-                listener?.changeParentMargins(
-                    start = ViewUtils2.dpToPx(margin),
-                    end = ViewUtils2.dpToPx(margin)
+                widgetListener?.changeParentMargins(
+                    left = ViewUtils2.dpToPx(margin),
+                    right = ViewUtils2.dpToPx(margin)
                 )
             }
         }
@@ -213,7 +211,7 @@ class WidgetContainerViewHolder(
         // Posted so the children's visibility is set after the new layout manager has taken
         // effect.
         binding?.recyclerView?.post {
-            holders.forEach { it.setChildrenVisibility(isVisible()) }
+            holders.forEach { it.onVisibilityChanged(isActive) }
         }
     }
 
@@ -222,6 +220,6 @@ class WidgetContainerViewHolder(
     ) : GridLayoutManager.SpanSizeLookup() {
 
         override fun getSpanSize(position: Int): Int =
-            holders[position].span
+            holders[position].columnSpan
     }
 }

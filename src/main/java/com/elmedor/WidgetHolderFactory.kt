@@ -81,10 +81,9 @@ abstract class WidgetHolderFactory {
             return when (uuid) {
                 "common-divider-widget",
                 "widget-lobby-cell-divider" -> DividerViewHolder(inflate2(R.layout.separator, container), parentUuid)
-                "tournament-prizepool-widget" -> TournamentPrizepoolViewHolder(
+                "tournament-prizepool-widget" -> PrizeWidgetViewHolder(
                     inflate2(R.layout.widget_tournament_prizepool, container),
-                    parentUuid,
-                    fragment
+                    parentUuid
                 )
                 "tournament-prizes-widget" -> PrizesViewHolder(
                     inflate2(R.layout.widget_tournament_prizes, container),
@@ -128,12 +127,12 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "casino-races-lobby-widget" -> CasinoRacesViewHolder(
+                "casino-races-lobby-widget" -> LobbyItemViewHolder(
                     inflate2(R.layout.casino_races, container),
                     parentUuid,
                     fragment
                 )
-                "common-launcher-widget" -> CommonLauncherViewHolder(
+                "common-launcher-widget" -> LobbyItemViewHolder(
                     inflate2(R.layout.common_launcher, container),
                     parentUuid,
                     fragment
@@ -141,9 +140,9 @@ abstract class WidgetHolderFactory {
                 "common-push-widget" -> ImageTileViewHolder(
                     inflate2(R.layout.popular_game_item, container),
                     parentUuid,
-                    fragment
+                    requireNotNull(fragment)
                 )
-                "widget-launcher-element" -> LauncherElementViewHolder(
+                "widget-launcher-element" -> LobbyItemViewHolder(
                     inflate2(R.layout.launcher_element_layout, container),
                     parentUuid,
                     fragment
@@ -153,7 +152,7 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "widget-lobby-cell-list" -> CellListViewHolder(
+                "widget-lobby-cell-list" -> CategoryViewHolder(
                     inflate2(R.layout.lobby_cell, container),
                     parentUuid,
                     fragment
@@ -173,33 +172,33 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "widget-navbar-live-chat-button" -> NavbarLiveChatButtonViewHolder(
+                "widget-navbar-live-chat-button" -> LobbyItemViewHolder(
                     inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
-                "widget-navbar-login-button" -> NavbarLoginButtonViewHolder(
+                "widget-navbar-login-button" -> LobbyItemViewHolder(
                     inflate2(R.layout.navbar_button, container),
                     parentUuid,
                     fragment
                 )
                 "widget-navbar-sports-menu-button",
-                "widget-navbar-challenges-button" -> NavbarViewHolder(
+                "widget-navbar-challenges-button" -> LobbyItemViewHolder(
                     inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
-                "widget-navbar-account-menu-button-view" -> NavbarAccountMenuButtonViewHolder(
+                "widget-navbar-account-menu-button-view" -> LobbyItemViewHolder(
                     inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
-                "widget-navbar-tourn-tickets-button" -> TournamentTicketsButtonViewHolder(
+                "widget-navbar-tourn-tickets-button" -> LobbyItemViewHolder(
                     inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
                 )
-                "widget-navbar-mystars-button" -> MystarsButtonViewHolder(
+                "widget-navbar-mystars-button" -> LobbyItemViewHolder(
                     inflate2(R.layout.navbar, container),
                     parentUuid,
                     fragment
@@ -209,7 +208,7 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "widget-navbar-textview-button" -> NavbarTextButtonViewHolder(
+                "widget-navbar-textview-button" -> LobbyItemViewHolder(
                     inflate2(R.layout.navbar_textview_button, container),
                     parentUuid,
                     fragment
@@ -248,26 +247,26 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "widget-lobby-image-call-to-action" -> ImageCallToActionViewHolder(
+                "widget-lobby-image-call-to-action" -> LobbyItemViewHolder(
                     inflate2(R.layout.lobby_image_call_to_action_view, container),
                     parentUuid,
                     fragment
                 )
-                "widget-lobby-bonus-game" -> BonusGameViewHolder(
+                "widget-lobby-bonus-game" -> LobbyItemViewHolder(
                     inflate2(R.layout.lobby_bonus_game, container),
                     parentUuid,
                     fragment
                 )
-                "widget-lobby-bonus-game-multi" -> BonusGameMultiViewHolder(
+                "widget-lobby-bonus-game-multi" -> CategoryViewHolder(
                     inflate2(R.layout.lobby_cell, container),
                     parentUuid,
                     fragment
                 )
-                "widget-lobby-outage" -> OutageViewHolder(
+                "widget-lobby-outage" -> LabelItemHolder(
                     inflate2(R.layout.widget_outage, container),
                     parentUuid
                 )
-                "widget-lobby-cell-big-background-icons" -> BigBackgroundIconsViewHolder(
+                "widget-lobby-cell-big-background-icons" -> CategoryViewHolder(
                     inflate2(R.layout.lobby_big_background_icons_cell, container),
                     parentUuid,
                     fragment
@@ -283,30 +282,30 @@ abstract class WidgetHolderFactory {
                     // lobby_cell_web layout as widget-lobby-cell-web, but inside
                     // WebCellViewHolder.
                     if (FeatureFlag.WITH_STARS_WEB_BANNERS.on()) {
-                        TopCellWebViewHolder(inflate2(R.layout.top_cell_web, container), parentUuid, fragment)
+                        WidgetLobbyWebHolder(inflate2(R.layout.top_cell_web, container), parentUuid, requireNotNull(fragment))
                     } else {
-                        WebCellViewHolder(inflate2(R.layout.lobby_cell_web, container), parentUuid, fragment)
+                        WidgetLobbyWebHolder(inflate2(R.layout.lobby_cell_web, container), parentUuid, requireNotNull(fragment))
                     }
                 }
                 "widget-lobby-cell-web" -> WidgetLobbyWebHolder(
                     inflate2(R.layout.lobby_cell_web, container),
                     parentUuid,
-                    fragment
+                    requireNotNull(fragment)
                 )
-                "widget-poker-lobby-warning" -> PokerLobbyWarningViewHolder(
+                "widget-poker-lobby-warning" -> LabelItemHolder(
                     inflate2(R.layout.poker_lobby_warning, container),
                     parentUuid
                 )
-                "widget-custom-menu" -> CustomMenuViewHolder(
+                "widget-custom-menu" -> LobbyItemViewHolder(
                     inflate2(R.layout.custom_menu, container),
                     parentUuid,
                     fragment
                 )
-                "widget-lobby-app-strategy-items" -> AppStrategyItemsViewHolder(
+                "widget-lobby-app-strategy-items" -> LabelItemHolder(
                     inflate2(R.layout.app_strategy_items, container),
                     parentUuid
                 )
-                "widget-vertical-multi-swim-lane" -> MultiSwimLaneViewHolder(
+                "widget-vertical-multi-swim-lane" -> LobbyItemViewHolder(
                     inflate2(R.layout.multi_swim_lane, container),
                     parentUuid,
                     fragment
@@ -468,7 +467,7 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "widget-r2d-responsible-gaming-deposit" -> ResponsibleGamingDepositViewHolder(
+                "widget-r2d-responsible-gaming-deposit" -> ResponsibleGamingRmfViewHolder(
                     inflate2(R.layout.r2d_responsible_gaming_deposit, container),
                     parentUuid,
                     fragment
@@ -498,7 +497,7 @@ abstract class WidgetHolderFactory {
                     parentUuid,
                     fragment
                 )
-                "widget-r2d-legal-documents" -> LegalDocumentsViewHolder(
+                "widget-r2d-legal-documents" -> TitleBinderView(
                     inflate2(R.layout.r2d_label, container),
                     parentUuid,
                     fragment
@@ -530,11 +529,11 @@ abstract class WidgetHolderFactory {
                     inflate2(R.layout.legal_footer, container),
                     parentUuid
                 )
-                "widget-common-vertical-divider" -> VerticalDividerViewHolder(
+                "widget-common-vertical-divider" -> DividerViewHolder(
                     inflate2(R.layout.vertical_divider, container),
                     parentUuid
                 )
-                "lobby-push-widget" -> LobbyPushViewHolder(
+                "lobby-push-widget" -> LabelItemHolder(
                     inflate2(R.layout.app_strategy_items, container),
                     parentUuid
                 )
