@@ -15,7 +15,6 @@ import com.elmedor.casinog.models.R2DData;
 public final class PromoOptInViewHolder extends BaseWidget {
     private final SwitchCompat promoSwitch;
 
-    @Override
     public boolean allowsOptIn() {
         return true;
     }
@@ -29,7 +28,7 @@ public final class PromoOptInViewHolder extends BaseWidget {
     }
 
     private static final void onPromoOptInChanged(PromoOptInViewHolder promoOptInViewHolder, CompoundButton compoundButton, boolean isChecked) {
-        R2DData data = promoOptInViewHolder.getR2DData();
+        R2DData data = promoOptInViewHolder.getData();
         if (data != null) {
             data.setOptInPromo(isChecked);
         }
@@ -48,12 +47,12 @@ public final class PromoOptInViewHolder extends BaseWidget {
     }
 
     @Override
-    public void onSelectionChanged(boolean selected) {
-        super.onSelectionChanged(selected);
+    public void onVisibilityChanged(boolean selected) {
+        super.onVisibilityChanged(selected);
         if (selected) {
             SwitchCompat switchCompat = this.promoSwitch;
             if (switchCompat != null) {
-                R2DData data = getR2DData();
+                R2DData data = getData();
                 // On selection the switch reloads from the data, and shows unchecked when there is
                 // none.
                 switchCompat.setChecked(data != null ? data.getOptInPromo() : false);

@@ -76,7 +76,6 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
         }
     }
 
-    @Override
     public String getStepId() {
         return STEP_ID;
     }
