@@ -211,6 +211,18 @@ public abstract class BaseWidget extends WidgetViewHolder {
     }
 
     /**
+     * Shows the result of a check made outside the fields (e.g. by the server) on the widget's
+     * fields: their labels in the valid or the error state.
+     */
+    public void updateWidget(boolean valid) {
+        for (EditTextValidator field : getFields()) {
+            if (field instanceof FormField2) {
+                ((FormField2) field).updateValue(((FormField2) field).getLabel(), valid);
+            }
+        }
+    }
+
+    /**
      * Moves the focus into the first empty field; true when one took it.
      */
     public boolean requestFocus() {
