@@ -34,6 +34,8 @@ abstract class AddressViewHolder(
         spanSize = MfJson.getInt(obj, "spanSize", 1)
     }
 
+    override fun getColumnSpan(): Int = spanSize
+
     companion object {
         /**
          * Does nothing while the town picker flag is off; a null city is looked up as an empty
