@@ -22,7 +22,7 @@ public final class AutomaticWithdrawalLimitField extends BaseLimitInputView {
 
     @Override
     public LimitInfo getLimitInfo() {
-        Map limits = LimitsRepository.INSTANCE.getLimits();
+        Map limits = PlayerLimitsManager.INSTANCE.getLimits();
         return limits != null ? (LimitInfo) limits.get(PYRLimitType.PYRLT_AutoWithdrawalLimit) : null;
     }
 
