@@ -1292,6 +1292,10 @@ public class mppokerJNI {
   public static void ProgressivePlusProvider_Listener_onInfoUpdatedSwigExplicitListener(long a0, ProgressivePlusProvider.Listener a1) {}
   public static void ProgressivePlusProvider_Listener_onUnregistered(long a0, ProgressivePlusProvider.Listener a1, long a2) {}
   public static void ProgressivePlusProvider_Listener_onUnregisteredSwigExplicitListener(long a0, ProgressivePlusProvider.Listener a1, long a2) {}
+  public static boolean ProgressivePlusProvider_BuyInTierInfo_userHasTicket_get(long a0, ProgressivePlusProvider.BuyInTierInfo a1) { return NativeHeap.bool(a0, "userHasTicket"); }
+  public static int ProgressivePlusProvider_ProgressivePlusEntry_status_get(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1) { return (int) NativeHeap.num(a0, "status"); }
+  public static boolean ProgressivePlusProvider_ProgressivePlusEntry_canUnregister_get(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1) { return NativeHeap.bool(a0, "canUnregister"); }
+  public static long ProgressivePlusProvider_ProgressivePlusEntry_amountEarned_get(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1) { return NativeHeap.num(a0, "amountEarned"); }
   public static long ProgressivePlusProvider_ProgressivePlusEntry_amountOnHead_get(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1) { return NativeHeap.num(a0, "amountOnHead"); }
   public static void ProgressivePlusProvider_ProgressivePlusEntry_amountOnHead_set(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1, long a2) { NativeHeap.set(a0, "amountOnHead", a2); }
   public static String ProgressivePlusProvider_ProgressivePlusEntry_currency_get(long a0, ProgressivePlusProvider.ProgressivePlusEntry a1) { return NativeHeap.str(a0, "currency"); }

@@ -26,6 +26,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.elmedor.casinog.App
+import com.elmedor.mpbba.api.StyleManager
+import com.elmedor.mpbba.impl.activities.DialogActivityImpl
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.mpbba.api.FragmentDelegate.ScreenOrientation
@@ -563,4 +565,30 @@ object DisplayUtils2 {
             }
         }
     }
+
+    // Dialog screens take the big-dialog style's size on tablets; phones show them full screen,
+    // as AdaptiveDialogActivity does.
+    fun useCustomDialogSize(): Boolean = isTablet
+
+    // Once status bar padding has forced a dialog to full size, the custom size no longer applies.
+    fun ignoreCustomDialogSize(): Boolean = DialogActivityImpl.isTopPaddingHandled
+
+    // Phones, whose dialogs are full screen, need the dialog height set by hand.
+    fun needsDialogHeightFix(): Boolean = isPhone
+
+    // Size in pixels of the "@platform-screen-big-dialog" style's dialog.
+    fun getCustomDialogSize(c: Context): Point {
+        val size = DialogActivityImpl.DialogSize()
+        StyleManager.applyStyle(null, StyleManager.buildPath("@platform-screen-big-dialog", "dialog"), size, c)
+        return Point(size.width.toInt(), size.height.toInt())
+    }
+
+    fun getScreenBounds(c: Context): Rect = getRealDisplayRect(c)
+
+    // Status bar plus navigation bar height; a dimen the platform lacks counts as 0.
+    fun getSystemBarHeight(resources: Resources): Int =
+        listOf("status_bar_height", "navigation_bar_height").sumOf { name ->
+            val id = resources.getIdentifier(name, "dimen", "android")
+            if (id > 0) resources.getDimensionPixelSize(id) else 0
+        }
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
+import com.elmedor.casinog.views.MfTableRewardsWidgetView;
 import com.elmedor.casinog.views.TableViewHost;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -41,13 +42,13 @@ public final class MfGameRootBinding implements ViewBinding {
     public final DrawerLayout drawerLayout;
     public final RecyclerView gamesList;
     public final View sideMenu;
-    public final View starsRewardWidget;
+    public final MfTableRewardsWidgetView starsRewardWidget;
     public final ViewPager2 tablePager;
     public final TableViewHost tableViewHost;
     public final Button toolbarButtons;
     public final View topBar;
 
-    private MfGameRootBinding(FrameLayout rootView, Button btnAddGame, Button btnAddOn, Button btnBonus, Button btnCasino, Button btnCasinoPortrait, Button btnChallenges, Button btnLockout, Button btnLockoutPortrait, Button btnMenu, Button btnMenuLandscape, Button btnMiniGame, Button btnPanic, Button btnPanicPortrait, Button btnPoker, Button btnPokerPortrait, Button btnRebuy, Button btnSessionSummary, Button btnSideGame, Button btnSports, Button btnSportsPortrait, FrameLayout burgerContainer, DrawerLayout drawerLayout, RecyclerView gamesList, View sideMenu, View starsRewardWidget, ViewPager2 tablePager, TableViewHost tableViewHost, Button toolbarButtons, View topBar) {
+    private MfGameRootBinding(FrameLayout rootView, Button btnAddGame, Button btnAddOn, Button btnBonus, Button btnCasino, Button btnCasinoPortrait, Button btnChallenges, Button btnLockout, Button btnLockoutPortrait, Button btnMenu, Button btnMenuLandscape, Button btnMiniGame, Button btnPanic, Button btnPanicPortrait, Button btnPoker, Button btnPokerPortrait, Button btnRebuy, Button btnSessionSummary, Button btnSideGame, Button btnSports, Button btnSportsPortrait, FrameLayout burgerContainer, DrawerLayout drawerLayout, RecyclerView gamesList, View sideMenu, MfTableRewardsWidgetView starsRewardWidget, ViewPager2 tablePager, TableViewHost tableViewHost, Button toolbarButtons, View topBar) {
         this.rootView = rootView;
         this.btnAddGame = btnAddGame;
         this.btnAddOn = btnAddOn;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elmedor.casinog.views.RangeSlider;
 
 /**
  * Binds the poker_category layout's root and its child views.
@@ -18,47 +19,19 @@ public final class PokerCategoryBinding implements ViewBinding {
     public final View emptyStateAction;
     public final FrameLayout emptyStateContainer;
     public final TextView emptyStateText;
-    public final View filterBar;
-    public final TextView getContext;
-    public final View getResources;
-    public final View notifyRangeChanged;
-    public final View rangeSlider;
+    public final PokerFilterBarBinding filterBar;
+    public final RangeSlider rangeSlider;
     public final RecyclerView recyclerView;
-    public final View setEnd;
-    public final TextView setLabelTexts;
-    public final View setMax;
-    public final View setMin;
-    public final View setRangeChangeListener;
-    public final View setStart;
-    public final View setStepsApart;
-    public final View setThickness;
-    public final View setThumb;
-    public final View setThumbsColor;
-    public final View setValueSeparator;
 
-    private PokerCategoryBinding(FrameLayout rootView, FrameLayout categoryFilterContainer, View emptyStateAction, FrameLayout emptyStateContainer, TextView emptyStateText, View filterBar, TextView getContext, View getResources, View notifyRangeChanged, View rangeSlider, RecyclerView recyclerView, View setEnd, TextView setLabelTexts, View setMax, View setMin, View setRangeChangeListener, View setStart, View setStepsApart, View setThickness, View setThumb, View setThumbsColor, View setValueSeparator) {
+    private PokerCategoryBinding(FrameLayout rootView, FrameLayout categoryFilterContainer, View emptyStateAction, FrameLayout emptyStateContainer, TextView emptyStateText, PokerFilterBarBinding filterBar, RangeSlider rangeSlider, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.categoryFilterContainer = categoryFilterContainer;
         this.emptyStateAction = emptyStateAction;
         this.emptyStateContainer = emptyStateContainer;
         this.emptyStateText = emptyStateText;
         this.filterBar = filterBar;
-        this.getContext = getContext;
-        this.getResources = getResources;
-        this.notifyRangeChanged = notifyRangeChanged;
         this.rangeSlider = rangeSlider;
         this.recyclerView = recyclerView;
-        this.setEnd = setEnd;
-        this.setLabelTexts = setLabelTexts;
-        this.setMax = setMax;
-        this.setMin = setMin;
-        this.setRangeChangeListener = setRangeChangeListener;
-        this.setStart = setStart;
-        this.setStepsApart = setStepsApart;
-        this.setThickness = setThickness;
-        this.setThumb = setThumb;
-        this.setThumbsColor = setThumbsColor;
-        this.setValueSeparator = setValueSeparator;
     }
 
     @Override
@@ -84,22 +57,8 @@ public final class PokerCategoryBinding implements ViewBinding {
                 ViewBindings.findChildViewById(rootView, R.id.emptyStateAction),
                 ViewBindings.findChildViewById(rootView, R.id.emptyStateContainer),
                 ViewBindings.findChildViewById(rootView, R.id.emptyStateText),
-                ViewBindings.findChildViewById(rootView, R.id.filterBar),
-                ViewBindings.findChildViewById(rootView, R.id.getContext),
-                ViewBindings.findChildViewById(rootView, R.id.getResources),
-                ViewBindings.findChildViewById(rootView, R.id.notifyRangeChanged),
+                PokerFilterBarBinding.bind(ViewBindings.findChildViewById(rootView, R.id.filterBar)),
                 ViewBindings.findChildViewById(rootView, R.id.rangeSlider),
-                ViewBindings.findChildViewById(rootView, R.id.recyclerView),
-                ViewBindings.findChildViewById(rootView, R.id.setEnd),
-                ViewBindings.findChildViewById(rootView, R.id.setLabelTexts),
-                ViewBindings.findChildViewById(rootView, R.id.setMax),
-                ViewBindings.findChildViewById(rootView, R.id.setMin),
-                ViewBindings.findChildViewById(rootView, R.id.setRangeChangeListener),
-                ViewBindings.findChildViewById(rootView, R.id.setStart),
-                ViewBindings.findChildViewById(rootView, R.id.setStepsApart),
-                ViewBindings.findChildViewById(rootView, R.id.setThickness),
-                ViewBindings.findChildViewById(rootView, R.id.setThumb),
-                ViewBindings.findChildViewById(rootView, R.id.setThumbsColor),
-                ViewBindings.findChildViewById(rootView, R.id.setValueSeparator));
+                ViewBindings.findChildViewById(rootView, R.id.recyclerView));
     }
 }

@@ -3,28 +3,29 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.elmedor.casinog.views.MfWebView;
 
 /**
  * Binds the poker_lobby_bar layout's root and its child views.
  */
 public final class PokerLobbyBarBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final View appBar;
+    public final AppBarLayout appBar;
     public final FrameLayout bannerContainer;
     public final View getCategoryId;
     public final View ifBlank;
     public final FrameLayout itemContainer;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
-    public final WebView webBanner;
+    public final MfWebView webBanner;
 
-    private PokerLobbyBarBinding(FrameLayout rootView, View appBar, FrameLayout bannerContainer, View getCategoryId, View ifBlank, FrameLayout itemContainer, TabLayout tabLayout, ViewPager2 viewPager, WebView webBanner) {
+    private PokerLobbyBarBinding(FrameLayout rootView, AppBarLayout appBar, FrameLayout bannerContainer, View getCategoryId, View ifBlank, FrameLayout itemContainer, TabLayout tabLayout, ViewPager2 viewPager, MfWebView webBanner) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.bannerContainer = bannerContainer;

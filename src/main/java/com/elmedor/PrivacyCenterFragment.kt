@@ -40,10 +40,10 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
 
             if (f.tag.orEmpty().contains("OT_")) {
                 // Adjust height on OT fragments
-                if (DisplayUtils.useCustomDialogSize() && !DisplayUtils.ignoreCustomDialogSize()) {
+                if (DisplayUtils2.useCustomDialogSize() && !DisplayUtils2.ignoreCustomDialogSize()) {
                     val view = f.view
                     if (view != null) {
-                        val customSize = DisplayUtils.getCustomDialogSize(view.context)
+                        val customSize = DisplayUtils2.getCustomDialogSize(view.context)
 
                         if (f is DialogFragment) {
                             // Size the dialog window from the privacy popup style
@@ -66,12 +66,12 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
                         view.layoutParams =
                             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, customSize.y, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     }
-                } else if (DisplayUtils.needsDialogHeightFix() && isOneTrustFragment && FeatureFlag.DEVICE_IN_ONE_TRUST_DIALOG_SIZE_FIX_LIST.on()) {
+                } else if (DisplayUtils2.needsDialogHeightFix() && isOneTrustFragment && FeatureFlag.DEVICE_IN_ONE_TRUST_DIALOG_SIZE_FIX_LIST.on()) {
                     val view = f.view
                     if (view != null) {
                         // Screen height minus system bar height, e.g. 2400 - 96 = 2304 px.
                         val safeWrapContentHeight =
-                            DisplayUtils.getScreenBounds(view.context).height() - DisplayUtils.getSystemBarHeight(
+                            DisplayUtils2.getScreenBounds(view.context).height() - DisplayUtils2.getSystemBarHeight(
                                 view.resources
                             )
                         view.layoutParams =
@@ -100,7 +100,7 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
 
     override fun createRamServiceModelDelegate(): EventListener? = null
 
-    override fun gaiScreenName(): String? = "sn.privacy-center"
+    override fun gaiScreenName(): String = "sn.privacy-center"
 
     override fun getStyleName() = "@platform-screen-big-dialog"
 

@@ -110,7 +110,7 @@ public abstract class ResourceIds2 {
    public static final int recyclerView = R.id.recyclerView;
    public static final int remember_check_box = R.id.remember_check_box;
    public static final int results_container = R.id.results_container;
-   public static final int results_list = R.id.results_list;
+   public static final int results_list = R.id.recyclerView;
    public static final int searchResultSubtitle = R.id.searchResultSubtitle;
    public static final int searchResultTitle = R.id.searchResultTitle;
    public static final int search_view = R.id.search_view;

@@ -576,7 +576,7 @@ object TableManager {
     }
 
     @JvmStatic
-    fun launchMiniGame(miniGame: MiniGameInfo): Boolean {
+    fun launchMiniGame(miniGame: MiniGameInfo?): Boolean {
         val table = GameHandle("", 3).withMiniGame(miniGame)
         return launchTable(table)
     }

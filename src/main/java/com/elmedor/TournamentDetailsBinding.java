@@ -17,11 +17,11 @@ public final class TournamentDetailsBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final FrameLayout container;
     public final TextView headerText;
-    public final View maintenance;
+    public final MaintenanceBinding maintenance;
     public final Button registerButton;
     public final RecyclerView rowsList;
 
-    private TournamentDetailsBinding(FrameLayout rootView, FrameLayout container, TextView headerText, View maintenance, Button registerButton, RecyclerView rowsList) {
+    private TournamentDetailsBinding(FrameLayout rootView, FrameLayout container, TextView headerText, MaintenanceBinding maintenance, Button registerButton, RecyclerView rowsList) {
         this.rootView = rootView;
         this.container = container;
         this.headerText = headerText;
@@ -51,7 +51,7 @@ public final class TournamentDetailsBinding implements ViewBinding {
         return new TournamentDetailsBinding((FrameLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.container),
                 ViewBindings.findChildViewById(rootView, R.id.headerText),
-                ViewBindings.findChildViewById(rootView, R.id.maintenance),
+                MaintenanceBinding.bind(ViewBindings.findChildViewById(rootView, R.id.maintenance)),
                 ViewBindings.findChildViewById(rootView, R.id.registerButton),
                 ViewBindings.findChildViewById(rootView, R.id.rowsList));
     }

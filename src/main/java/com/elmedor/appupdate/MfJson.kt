@@ -523,7 +523,7 @@ object MfJson {
     @JvmStatic fun toStringList(arr: JsonArray?): List<String> = copyArrayToStringArrayList(arr) ?: emptyList()
     @JvmStatic fun toList(arr: JsonArray?): List<String> = toStringList(arr)
     @JvmStatic fun toStringMap(arr: JsonArray?): Map<String, String> = copyArrayToStringMap(arr)
-    @JvmStatic fun <T> fromJsonElement(json: JsonElement?, type: Class<T>): T? = fromJson(json, type)
+    @JvmStatic fun <T> fromJsonElement(json: JsonElement?, type: Class<T>): T = gson.fromJson(json, type)
     @JvmStatic fun getAsObject(json: JsonElement?): JsonObject = asObject(json)
     @JvmStatic fun asJsonArray(json: JsonElement?): JsonArray = asArray(json)
     @JvmStatic fun asObjectOrNull(json: JsonElement?): JsonObject? = if (json != null && json.isJsonObject) json.asJsonObject else null

@@ -161,6 +161,10 @@ public class ProgressivePlusProvider {
       return mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_currency_get(swigCPtr, this);
     }
 
+    public boolean getUserHasTicket() {
+      return mppokerJNI.ProgressivePlusProvider_BuyInTierInfo_userHasTicket_get(swigCPtr, this);
+    }
+
     public BuyInTierInfo() {
       this(mppokerJNI.new_ProgressivePlusProvider_BuyInTierInfo(), true);
     }
@@ -246,6 +250,18 @@ public class ProgressivePlusProvider {
 
     public String getCurrency() {
       return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_currency_get(swigCPtr, this);
+    }
+
+    public PKRPPPEntryStatus getStatus() {
+      return PKRPPPEntryStatus.swigToEnum(mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_status_get(swigCPtr, this));
+    }
+
+    public boolean getCanUnregister() {
+      return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_canUnregister_get(swigCPtr, this);
+    }
+
+    public long getAmountEarned() {
+      return mppokerJNI.ProgressivePlusProvider_ProgressivePlusEntry_amountEarned_get(swigCPtr, this);
     }
 
     public ProgressivePlusEntry() {

@@ -874,7 +874,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
             // The popup is shown on both lockout variants. Closing either one sets showPanicPopup
             // to false until the next dismiss.
-            if (PanicManager.isPanicButtonVisible() && !PanicManager.isSelfExcluded() && showPanicPopup && PanicManager.getConfig().isInGameEnabled()) {
+            if (PanicManager.isPanicButtonVisible() && !PanicManager.isSelfExcluded() && showPanicPopup && PanicManager.getConfig().table) {
                 showPanicPopupAt(b.btnLockout, Gravity.BOTTOM)
                 showPanicPopupAt(b.btnLockoutPortrait, Gravity.BOTTOM)
             }
@@ -1224,7 +1224,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     private fun applyGameMargins(gameObject: GameHandle) {
         val gameDefinition = gameObject.getLaunchArguments()
         if (gameDefinition != null) {
-            val gameName = gameDefinition.getTtRName()
+            val gameName = gameDefinition.ttRName
             if (gameName != null) {
                 val definition = MfGameCache.getGameByName(gameName)
                 definition?.let {
@@ -1232,7 +1232,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     // landscape phone with the bonus game visible and spins available use the SOTD
                     // style instead, defaulting to 4 dp start and 15 dp top.
                     var ingameSotdAbsoluteMargin =
-                        MfLobbyService.getInstance().getTileVariantValue(true, definition)
+                        MfLobbyService.getInstance().getTileVariantValue(true, definition).toFloat()
                     val ingameTopMargin: Float
                     if (gameObject.isCasino() && !DisplayUtils2.isTablet && DisplayUtils2.isLandscape
                         && MfRAMService.getInstance().isCasinoBonusGameVisible()
@@ -1412,8 +1412,8 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             buttons,
             null,
             0,
-            autoDismissTimeout = 0L,
-            dismissListener = null
+            expiresAt = 0L,
+            poolBlockBuyInType = null
         )
         NavigatorFacade.presentRegularDialog(
             fragment, this,
@@ -1533,7 +1533,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
             val visibility =
                 if (PanicManager.isPanicButtonVisible() && PanicManager.getConfig()
-                        .isInGameEnabled() && portrait
+                        .table && portrait
                 ) View.VISIBLE else View.GONE
             b.btnPanicPortrait.visibility = visibility
             b.btnLockoutPortrait.visibility = visibility

@@ -317,7 +317,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
         // fills the matching input from the stored entry.
         selectButton(selectedButton)
 
-        pokerSettingsDelegate = object : MfPokerSettingsDelegate {
+        pokerSettingsDelegate = object : MfPokerSettingsDelegate() {
 
             override fun onBettingButtonUpdated(buttonIndex: PKRBettingButtonPosition) {
                 binding?.apply {
@@ -594,9 +594,9 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
                 }
             )
             messageData.styleName = "@betting-button-reset-confirmation-style"
-            messageData.cancelable = true
+            messageData.setCancelable(true)
             messageData.withCloseButton = true
-            messageData.autoDismissOnLogout = true
+            messageData.setAutoDismissOnLogout(true)
             messageData.screenName = "sn.prompt-reset-betting-buttons"
             val screenConfig = messageScreen.init(messageData)
             val presentationRequest = Navigator.PresentationRequest(

@@ -287,7 +287,7 @@ open class PokerCategoryTabFragment :
                 NavigatorFacade.getCurrentFragment(), getFilterPayload(categoryId)
             )
         })
-        pokerDelegate = object : MfPokerDelegate {
+        pokerDelegate = object : MfPokerDelegate() {
             override fun onFilterButtonChecked(
                 filterType: Int,
                 filterValues: List<String>,
@@ -374,7 +374,7 @@ open class PokerCategoryTabFragment :
                         itemListInfo.getAvailableRanges().getMinBuyIn(),
                         itemListInfo.getAvailableRanges().getMaxBuyIn(),
                         info.isPlayMoney,
-                        info.getGameType(),
+                        info.gameType,
                         userBuyInCurrency
                     )
 
@@ -611,7 +611,7 @@ open class PokerCategoryTabFragment :
         binding?.filterBar?.let { filterBinding ->
             filterBinding.filterButton?.let { button ->
                 button.isSelected = isFiltered
-                (button as? ImageViewWithNudge)?.setNudgeVisible(isFiltered)
+                (button as? ImageViewWithNudge)?.nudgeVisible = isFiltered
             }
         }
     }
@@ -641,7 +641,7 @@ open class PokerCategoryTabFragment :
                 val visible: Boolean = MfJson.asBoolean(item["visibility"], false)
                 if (visible) {
                     val style: String = MfJson.asStringOr(item["style"], "")
-                    val holder = WidgetHolderFactory.createHolder(
+                    val holder = WidgetHolderFactory.createWidget(
                         MfJson.asStringOr(item["uuid"], "default"),
                         style,
                         it.categoryFilterContainer,

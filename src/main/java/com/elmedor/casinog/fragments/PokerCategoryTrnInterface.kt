@@ -47,7 +47,7 @@ interface PokerCategoryTrnInterface {
         val nativeList = MfLobbyService.getInstance().getNativePokerArray(classification)
         if (nativeList != null) {
             // native values use the currency pow10 conversion factor
-            val longList: List<Long> = nativeList.map { BigDecimal(it).scaleByPowerOfTen(currency.pow).longValue() }
+            val longList: List<Long> = nativeList.map { BigDecimal(it).scaleByPowerOfTen(currency.pow).toLong() }
 
             val filteredList: MutableList<Long> = mutableListOf()
             for (amount in longList) {

@@ -87,14 +87,14 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
 
     override fun onPause() {
         super.onPause()
-        pokerAdapter?.setActive(false)
+        pokerAdapter?.setExpanded(false)
         stateDelegate?.fadeOverlay(false)
         UiUtils.hideKeyboard(view)
     }
 
     override fun onResume() {
         super.onResume()
-        pokerAdapter?.setActive(true)
+        pokerAdapter?.setExpanded(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
             val listener = object : PagingScrollListener(INITIAL_PAGE_SIZE, layoutManager) {
                 override fun loadMore() {
                     // Falls back to INITIAL_PAGE_SIZE (30) while scrollListener is still null.
-                    pokerAdapter?.requestSize = scrollListener?.limit ?: INITIAL_PAGE_SIZE
+                    pokerAdapter?.setRequestSize(scrollListener?.limit ?: INITIAL_PAGE_SIZE)
                 }
             }
 

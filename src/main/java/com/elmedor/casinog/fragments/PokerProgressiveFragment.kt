@@ -63,10 +63,11 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
 
 
     private fun getTranslatedTitle(): String? {
-        return LobbyTranslations.translate(ItemLabelFormatter.getGameNameKey())
+        return LobbyTranslations.translate(ItemLabelFormatter.INSTANCE.getGameNameKey())
     }
 
-    override fun getLayout(): Int = layoutResId
+    override val layout: Int
+        get() = layoutResId
 
     override fun getPlaceHolderImage(categoryId: String?): Int {
         return ResourceUtils.pickRandomPrimaryIcon()

@@ -102,7 +102,7 @@ class PokerProgressiveListFragment : Fragment() {
 
         // Data callbacks are only received between onViewCreated and onDestroyView; updates
         // outside that window are not reflected until the next refreshData.
-        delegate = object : MfPokerDelegate {
+        delegate = object : MfPokerDelegate() {
             override fun onProgressivePlusInfoUpdated() {
                 refreshData()
             }
@@ -212,7 +212,7 @@ class PokerProgressiveListFragment : Fragment() {
         return 0
     }
 
-    private inner class ProgressivePlusDataAdapter() : RecyclerView.Adapter<ItemViewHolder>() {
+    private inner class ProgressivePlusDataAdapter() : RecyclerView.Adapter<ProgressivePlusDataAdapter.ItemViewHolder>() {
         abstract inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val background: ImageView? = view.findViewById(R.id.E)
             val mainLayout: ViewGroup? = view.findViewById(R.id.ca)

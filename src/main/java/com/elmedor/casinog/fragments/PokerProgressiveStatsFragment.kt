@@ -87,7 +87,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     featuredFinishersView = view.findViewById(R.id.featuredFinishersText)
     personalBestsView = view.findViewById(R.id.personalBestsText)
     // Both featured and entries updates redraw every section, not just the one that changed.
-    pokerDelegate = object : MfPokerDelegate {
+    pokerDelegate = object : MfPokerDelegate() {
       override fun onProgressivePlusFeaturedUpdated() {
         updateStats()
       }

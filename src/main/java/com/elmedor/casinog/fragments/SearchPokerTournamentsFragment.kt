@@ -48,7 +48,7 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyleId("pkr-search-mtt")
+        styleId = "pkr-search-mtt"
     }
 
     override fun onCreateView(
@@ -65,8 +65,8 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
             LoadingMode.GAME_LOADER
         )
 
-        return binding.rootView.also {
-            stateDelegate?.onCreateView(binding.rootView, inflater, savedInstanceState)
+        return binding.root.also {
+            stateDelegate?.onCreateView(binding.root, inflater, savedInstanceState)
         }
     }
 
@@ -79,7 +79,7 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        searchBinding?.recyclerView?.layoutManager?.let { lm ->
+        searchBinding?.resultsList?.layoutManager?.let { lm ->
             outState.putParcelable("KEY_RECYCLER_VIEW_STATE", lm.onSaveInstanceState())
         }
     }
@@ -135,13 +135,13 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
                     // The saved scroll state is applied once and then dropped, so later updates
                     // don't restore it again.
                     if (savedRecyclerState != null) {
-                        searchBinding?.recyclerView?.layoutManager?.let { layoutManager ->
+                        searchBinding?.resultsList?.layoutManager?.let { layoutManager ->
                             layoutManager.onRestoreInstanceState(savedRecyclerState)
                             savedRecyclerState = null
                         }
                     }
 
-                    searchBinding?.recyclerView?.scrollToPosition(0)
+                    searchBinding?.resultsList?.scrollToPosition(0)
                     stateDelegate?.fadeOverlay(false)
 
                     // No matches for the query: fall back to the unfiltered list
@@ -158,7 +158,7 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
                     }
 
                     // Visible only after a fallback. A new query resets it in applySearchQuery.
-                    searchBinding?.noResultsGroup?.visibility =
+                    searchBinding?.emptyGroup?.visibility =
                         if (emptySearchHandled) View.VISIBLE else View.GONE
                 }
 
@@ -196,7 +196,7 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
 
             // An empty query hides the no-results group at once, without waiting for the adapter.
             if (newQuery.isEmpty()) {
-                searchBinding?.noResultsGroup?.visibility = View.GONE
+                searchBinding?.emptyGroup?.visibility = View.GONE
             }
 
             pokerAdapter?.setSearchText(searchQuery)
@@ -218,7 +218,7 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
         }
 
         private fun openSearch(binding: SearchBinding, view: View?) {
-            binding.searchView.a()
+            binding.searchView.isIconified = false
         }
     }
 }

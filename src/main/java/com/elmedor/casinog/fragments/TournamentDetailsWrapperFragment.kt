@@ -101,7 +101,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         }
     }
 
-    override fun hasMenuItem(): Boolean {
+    override fun shouldInflateMenu(): Boolean {
         return MfFeatureGate.hasPokerGameInfo(TournamentManager.groupName)
     }
 
@@ -182,7 +182,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
     override fun onDestroy() {
         val gameHandle = PokerLobbyManager.getOrCreateGameHandle()
         // getOrCreateGameHandle may return null. Lobby state is reset only for a Sit and Go.
-        if (gameHandle?.itemType == PKRGameItemType.PKRIT_SitAndGo)
+        if (gameHandle?.gameItemType == PKRGameItemType.PKRIT_SitAndGo)
             PokerLobbyManager.instance.resetState()
         super.onDestroy()
     }

@@ -29,7 +29,7 @@ class TournamentTicketDetailFragment : PokerGamesResultFragment() {
                 stateDelegate?.fadeOverlay(false)
             }
 
-            override fun onGamesUpdated(updatedGames: MutableList<GameItem>) {
+            override fun onGamesUpdated(updatedGames: List<GameItem>) {
             }
 
         }, null, null, VectorString().apply {

@@ -88,7 +88,7 @@ class MfDialogInfoWithConfirmationFragment : MfInfoDialogFragment() {
                 it.htmlDescription = error.errStr
                 it.styleName = "@confirmation-dialog-style"
                 it.withIcon = false
-                it.cancelable = false
+                it.setCancelable(false)
                 it.screenName = "sn.error-message"
                 it.buttons = mutableListOf<MessageBoxFragment.AlertScreenButton>(MessageBoxFragmentImpl.CLOSE_ALERT_SCREEN_BUTTON)
             }

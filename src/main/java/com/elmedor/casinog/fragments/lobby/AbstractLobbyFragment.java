@@ -35,7 +35,7 @@ import com.elmedor.R;
 import com.elmedor.WidgetViewHolder;
 import com.elmedor.MfLogger;
 import com.elmedor.Navigator2;
-import com.elmedor.RowsUpdateCallback;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfLobbyService;
@@ -47,15 +47,14 @@ import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.FeaturedGamesStore;
 import com.elmedor.mf.casinoraces.MfCasinoRacesProvider;
 import com.elmedor.appupdate.BonusCategory;
-import com.elmedor.appupdate.StyleManager;
+import com.elmedor.appupdate.StyleManager2;
 import com.elmedor.appupdate.MfOverlayController;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.BuildFlavor;
 import com.elmedor.mf.MfGamesService;
 import com.elmedor.mppoker.VectorLobbyListInfo;
 import com.elmedor.LobbyReloadListener;
-import com.elmedor.NullChecks;
-import com.elmedor.VisibilityRules;
+import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DeviceInfo;
 import com.elmedor.LobbyTranslations;
@@ -154,9 +153,9 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
             maintenanceView = inflate;
             container.addView(inflate);
         }
-        if (NullChecks.checkAllNotNull(maintenanceView)) {
+        if (Preconditions3.checkAllNotNull(maintenanceView)) {
             TextView textView = (TextView) maintenanceView.findViewById(R.id.maintenance_text);
-            if (NullChecks.checkAllNotNull(textView)) {
+            if (Preconditions3.checkAllNotNull(textView)) {
                 textView.setText(StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL")));
             }
             maintenanceView.setVisibility(8);
@@ -168,7 +167,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
      * directly to rowsContainer and rowViewHolders.
      */
     private void bindRows(final JsonArray newRows) {
-        DiffUtil.calculateDiff(new JsonArrayDiffCallback(currentRows, newRows)).dispatchUpdatesTo(new RowsUpdateCallback() {
+        DiffUtil.calculateDiff(new JsonArrayDiffCallback(currentRows, newRows)).dispatchUpdatesTo(new ListUpdateCallback() {
             private String changedMessage(int position, int count, Object payload) {
                 return AbstractLobbyFragment.this.getClass().getSimpleName() + " - onChanged position = " + position + ", count = " + count + ", payload = " + payload;
             }
@@ -219,7 +218,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     return;
                 }
                 JsonObject asObject = MfJson.asObject(newRows.get(position));
-                boolean visible = VisibilityRules.isVisible(asObject.get("visibility"));
+                boolean visible = MfJson.asBoolean(asObject.get("visibility"), true);
                 // The casino races flag is set even when that row is invisible.
                 if (!hasCasinoRaces && "casino-races-lobby-widget".equals(MfJson.asStringOrNull(asObject.get("uuid")))) {
                     hasCasinoRaces = true;
@@ -345,7 +344,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     topCellIndex = i;
                 }
             }
-            if (VisibilityRules.isVisible(jsonObject.get("visibility"))) {
+            if (MfJson.asBoolean(jsonObject.get("visibility"), true)) {
                 JsonElement topCell = MfJson.getElement(jsonObject, "data.topCell");
                 if (topCell == null) {
                     return;
@@ -408,14 +407,14 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     // view is gone.
                     int auxState = MfLobbyService.getInstance().getAuxState();
                     if (auxState != 1) {
-                        if (auxState == 3 && NullChecks.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
+                        if (auxState == 3 && Preconditions3.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
                             AbstractLobbyFragment.this.maintenanceView.setVisibility(0);
                             AbstractLobbyFragment.this.maintenanceView.bringToFront();
                             return;
                         }
                         return;
                     }
-                    if (NullChecks.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
+                    if (Preconditions3.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
                         AbstractLobbyFragment.this.maintenanceView.setVisibility(8);
                         AbstractLobbyFragment.this.maintenanceView.bringToFront();
                         AbstractLobbyFragment.this.redrawRows(false);
@@ -464,21 +463,21 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
     }
 
     @Override
-    protected void onLoginStateChanged() {
-        super.onLoginStateChanged();
+    protected void onLoginHook() {
+        super.onLoginHook();
         onUserInfoChanged();
     }
 
     @Override
-    protected void onUserDataChanged() {
-        super.onUserDataChanged();
+    protected void onUserInfoUpdated() {
+        super.onUserInfoUpdated();
         onUserInfoChanged();
     }
 
     @Override
     public void applyStyle(@NonNull View rootView) {
         super.applyStyle(rootView);
-        StyleBinder.applyStyleObject(rootView, MfJson.asObject(StyleManager.getInstance().getStyle(getStylesheetTag())));
+        StyleBinder.applyStyleObject(rootView, MfJson.asObject(StyleManager2.getInstance().getStyle(getStylesheetTag())));
     }
 
     @Override
@@ -705,7 +704,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         }
         // Aux state is requested only when the endpoint is known. The answer arrives through
         // onAuxStateUpdated.
-        if (NullChecks.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
+        if (Preconditions3.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
             MfLobbyService.getInstance().requestAuxStateUpdate();
         }
     }

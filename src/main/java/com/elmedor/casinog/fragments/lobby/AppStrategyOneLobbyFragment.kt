@@ -5,14 +5,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import com.google.gson.Gson
 import com.elmedor.MfLogger
-import com.elmedor.ModelWidgetFactory
 import com.elmedor.WidgetDiffCallback
 import com.elmedor.WidgetHolderFactory
 import com.elmedor.WidgetViewHolder
 import com.elmedor.casinog.models.lobby.WidgetModel
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfLobbyService
-import com.elmedor.show
 import java.lang.ref.WeakReference
 
 class AppStrategyOneLobbyFragment : AbstractLobbyFragment() {
@@ -131,7 +129,7 @@ class AppStrategyOneLobbyFragment : AbstractLobbyFragment() {
                 val widgetModel = newWidgets?.getOrNull(widgetPosition)
 
                 widgetModel?.let {
-                    val show = show(it.visibility)
+                    val show = it.isVisible
 
                     // This only ever sets hasCasinoRaces to true; nothing here resets it.
                     if (!hasCasinoRaces && "casino-races-lobby-widget" == it.uuid) {
@@ -141,12 +139,12 @@ class AppStrategyOneLobbyFragment : AbstractLobbyFragment() {
                     // Hidden widgets still get a holder, so child indices keep matching positions
                     // in newWidgets.
                     val newViewHolder = if (show) {
-                        val newView = ModelWidgetFactory.createWidget(widgetModel, this@AppStrategyOneLobbyFragment, rowsContainer)
-                        WidgetHolderFactory.bindModel(newView, widgetModel, widgetPosition)
+                        val newView = WidgetHolderFactory.createWidget(widgetModel.uuid ?: "default", widgetModel.style ?: "", rowsContainer, this@AppStrategyOneLobbyFragment)
+                        WidgetHolderFactory.factory.bindModel(newView, widgetModel, widgetPosition)
                         newView
                     } else {
                         // hidden widgets are replaced by a divider
-                        WidgetHolderFactory.createHolder("common-divider-widget", "", rowsContainer, fragment);
+                        WidgetHolderFactory.createWidget("common-divider-widget", "", rowsContainer, fragment);
                     }
 
                     // addView needs an index no greater than childCount. Positions beyond the

@@ -74,7 +74,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
     override fun shouldClose(): Boolean {
         // The shared mapper flag is cleared on close and set again only after a successful avatar
         // update.
-        AvatarCategoryMapper.setFlag(false)
+        AvatarCategoryMapper.flag = false
         return true
     }
 
@@ -177,7 +177,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         if (DisplayUtils2.isTablet) {
             binding?.apply {
                 viewPager.adapter =
-                    AvatarPagerAdapter(childFragmentManager, categories)
+                    AvatarPagerAdapter(childFragmentManager, categories!!)
                 (viewPager.adapter as AvatarPagerAdapter).setOnFragmentInteractionListener(
                     interactionListener
                 )
@@ -187,8 +187,8 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         } else {
             tabLayout.visibility = View.GONE
             val categoryToDisplay = AvatarCategoryMapper()
-                .filterCategories(categories, avatarsPerRowPreviewLimit)
-            val visibilityMap = AvatarCategoryMapper().buildOverflowMap(categories)
+                .filterCategories(categories!!, avatarsPerRowPreviewLimit)
+            val visibilityMap = AvatarCategoryMapper().buildOverflowMap(categories!!)
             avatarFragment = addAvatarFragment(categoryToDisplay, null, visibilityMap)
             // When the last child entry is popped, the overview is refreshed so it shows a
             // selection made inside a "see all" list.
@@ -202,7 +202,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
 
     // Moves the avatars of the custom category to the front of the first category.
     private fun mergeCustomCategory() {
-        val customCategoryIndex = categories?.indexOfFirst { it.isCustom } ?: -1
+        val customCategoryIndex = categories?.indexOfFirst { it.isCustom() } ?: -1
         // The merge happens only when there is another category to take the avatars. A lone custom
         // category is kept as it is. Example: [A, Custom(c1, c2), B] becomes [A, B], and A's
         // avatars start with c1, c2.
@@ -256,7 +256,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                 addAvatarFragment(categoryToDisplay, categoryId)
                 // onBackPressed restores the default title.
                 title = AvatarCategoryMapper()
-                    .findTitle(categories, categoryId, defaultTitle)
+                    .findTitle(categories!!, categoryId, defaultTitle)
 
             }
         }
@@ -297,8 +297,8 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
             }
 
             override fun onEventAvatarGalleryUpdated(
-                requestId: Long, images: VectorAvatarGalleryImage,
-                categoriesTree: AvatarGalleryCategory
+                requestId: Long, images: VectorAvatarGalleryImage?,
+                categoriesTree: AvatarGalleryCategory?
             ) {
                 // Ignores gallery replies to any other request, including ones sent by other
                 // screens.
@@ -387,7 +387,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                 // A successful update makes the selection the new fallback and sets the shared
                 // flag.
                 AvatarCategoryMapper.defaultAvatar = AvatarCategoryMapper.selectedAvatar
-                AvatarCategoryMapper.setFlag(true)
+                AvatarCategoryMapper.flag = true
             }
         }
     }

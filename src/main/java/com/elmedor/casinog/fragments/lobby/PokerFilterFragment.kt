@@ -112,22 +112,22 @@ class PokerFilterFragment : AbstractLobbyFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.actionButton?.setOnClickListener { v -> showGames(this, v) }
+        binding?.button?.setOnClickListener { v -> showGames(this, v) }
 
         val fr = this
 
         this.pokerDelegate3 = object : MfPokerDelegate() {
             override fun onCategoryUpdated(category: PokerTableInfo, totalCount: Long) {
-                val forCatId = category.getFullName()
+                val forCatId = category.fullName
 
                 // Counts for other categories arrive on the same delegate and are ignored.
                 if (forCatId == fr.categoryId) {
                     // Safe call, as binding is null once the view is gone.
-                    fr.binding?.subtitleText?.text = totalCount.toString()
+                    fr.binding?.textView2?.text = totalCount.toString()
                 }
             }
 
-            override fun onFilterButtonChecked(filterType: Int, filterValues: MutableList<String>, filterValuesExcluded: MutableList<String>?, isChecked: Boolean) {
+            override fun onFilterButtonChecked(filterType: Int, filterValues: List<String>, filterValuesExcluded: List<String>?, isChecked: Boolean) {
                 categoryId?.let { PokerLobbyManager.applyFilterChange(it, filterType, filterValues, filterValuesExcluded, isChecked) }
             }
         }

@@ -42,10 +42,11 @@ import com.elmedor.MfLogger
 import com.elmedor.PokerLobbyBarBinding
 import com.elmedor.R
 import com.elmedor.RequestTracker
-import com.elmedor.ResultCallback
+import com.elmedor.ResultCallback3
 import com.elmedor.ScreenTrackable
 import com.elmedor.WebUtils
 import com.elmedor.WebViewHolderView
+import com.elmedor.WidgetHolderFactory
 import com.elmedor.boolOrDefault
 import com.elmedor.casinog.App
 import com.elmedor.casinog.behavior.LobbyBarLayoutBehavior
@@ -279,8 +280,8 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
             else -> "sn.wizard"
         }
 
-    override fun onLogin() {
-        super.onLogin()
+    override fun onLoginHook() {
+        super.onLoginHook()
         this.refreshButtons(binding?.root)
     }
 
@@ -522,12 +523,14 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
             }
 
             for ((fltIndex, f) in floatingItems.withIndex()) {
-                ScreenTrackable.addFloatingItem(
-                    this,
-                    binding?.itemContainer,
-                    f,
-                    fltIndex
-                )
+                binding?.itemContainer?.let { container ->
+                    val item = MfJson.asObject(f)
+                    val holder = WidgetHolderFactory.createWidget(
+                        MfJson.asStringOr(item["uuid"], "default"), MfJson.asStringOr(item["style"], ""), container, this
+                    )
+                    WidgetHolderFactory.bindJson(holder, item, fltIndex)
+                    container.addView(holder.itemView)
+                }
             }
         }
     }
@@ -541,7 +544,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
     override fun transformRows(): JsonArray {
         // The synchronous tab fetch is bracketed so RequestTracker times just this call.
         val callId = RequestTracker.start("getRows_${getPayloadKey()}")
-        val json = MfLobbyService.getInstance().getTabs(getPayloadKey())
+        val json = MfLobbyService.getInstance().getLayoutElement(getPayloadKey())
         RequestTracker.finish(callId)
         return MfJson.asArray(json)
     }
@@ -956,12 +959,12 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                     }
                 }
 
-                webBanner.setWebViewCrashListener(object :
+                webBanner.webViewCrashListener = object :
                     MfWebView.WebViewCrashListener {
                     override fun webViewHasCrashed() {
                         binding?.webBanner?.visibility = View.GONE
                     }
-                })
+                }
 
                 webBanner.webChromeClient = WebChromeClient()
                 webBanner.settings.javaScriptEnabled = true
@@ -975,7 +978,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                 val size = Point(width, height)
 
                 MfStarsCRM.getInstance()
-                    .requestZoneAt(banner.data.zone, size, object : ResultCallback {
+                    .requestZoneAt(banner.data.zone, size, object : ResultCallback3 {
                         override fun callback(
                             request: Any?,
                             responseObject: Any?,

@@ -140,8 +140,8 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
 
     private fun showServersUnavailable() {
         binding?.maintenance?.let { maintenance ->
-            maintenance.message.text = StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL"))
-            maintenance.container.visibility = View.GONE
+            maintenance.messageView.text = StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL"))
+            maintenance.root.visibility = View.GONE
         }
     }
 
@@ -367,7 +367,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
             }
             override fun onOpenTable(requestId: Long, tableDesc: String) {
                 // Delegate Navigation to the wrapper if it exists.
-                (fragment.parentFragment ?: fragment).let(NavigatorFacade::presentModal3)
+                (fragment.parentFragment ?: fragment).let(NavigatorFacade::dismissFragmentDefault)
             }
             override fun onOpenTournament(requestId: Long, tournamentDesc: String) {
                 // Only the first opened tournament is adopted. registerDelegates then replaces all
@@ -390,8 +390,8 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                         // from newInstance.
                         if (fragment.shouldShowMaintenance()) {
                             fragment.binding?.maintenance?.let { b ->
-                                b.container.visibility = View.GONE
-                                b.container.bringToFront()
+                                b.root.visibility = View.GONE
+                                b.root.bringToFront()
                             }
                             // Not forced: rows are rebuilt, but the adapter is notified only if
                             // fragmentWasHidden is set.
@@ -401,8 +401,8 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                     3 -> {
                         if (fragment.shouldShowMaintenance()) {
                             fragment.binding?.maintenance?.let { b ->
-                                b.container.visibility = View.VISIBLE
-                                b.container.bringToFront()
+                                b.root.visibility = View.VISIBLE
+                                b.root.bringToFront()
                             }
                         }
                     }
