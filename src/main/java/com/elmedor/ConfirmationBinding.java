@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ConfirmationBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout content;
+    public final ConfirmationContentBinding content;
 
-    private ConfirmationBinding(FrameLayout rootView, FrameLayout content) {
+    private ConfirmationBinding(FrameLayout rootView, ConfirmationContentBinding content) {
         this.rootView = rootView;
         this.content = content;
     }
@@ -38,6 +38,6 @@ public final class ConfirmationBinding implements ViewBinding {
 
     public static ConfirmationBinding bind(View rootView) {
         return new ConfirmationBinding((FrameLayout) rootView,
-                ViewBindings.findChildViewById(rootView, R.id.content));
+                ConfirmationContentBinding.bind(ViewBindings.findChildViewById(rootView, R.id.content)));
     }
 }

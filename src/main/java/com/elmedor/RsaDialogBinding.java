@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elmedor.casinog.views.MfErrorView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -17,13 +18,13 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class RsaDialogBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final Button continueButton;
-    public final View errorView;
+    public final MfErrorView errorView;
     public final TextView messageText;
     public final TextView titleText;
     public final TextInputEditText tokenInput;
     public final TextInputLayout tokenInputLayout;
 
-    private RsaDialogBinding(FrameLayout rootView, Button continueButton, View errorView, TextView messageText, TextView titleText, TextInputEditText tokenInput, TextInputLayout tokenInputLayout) {
+    private RsaDialogBinding(FrameLayout rootView, Button continueButton, MfErrorView errorView, TextView messageText, TextView titleText, TextInputEditText tokenInput, TextInputLayout tokenInputLayout) {
         this.rootView = rootView;
         this.continueButton = continueButton;
         this.errorView = errorView;

@@ -129,7 +129,7 @@ open class ScreenDeepLinkHandler(
             // Responsible gaming: current flavor's limits screen
             "responsible_gaming_limits" -> when {
                 // Checkout profile: route to the responsible gaming menu
-                LicenseProfile.current is CheckoutMarker -> "sn.menu-responsible-gaming"
+                LicenseProfile.current is ResponsibleGamingMenuLicense -> "sn.menu-responsible-gaming"
                 BuildFlavor.isFlavor("casino") -> "sn.change.casino.limits"
                 BuildFlavor.isSports() -> "sn.change.sports.limits"
                 BuildFlavor.isFlavor("poker") -> "sn.change.poker.table.limits"

@@ -10,6 +10,14 @@ import com.elmedor.mpsrv.Translation
 object SessionInitializer {
     private val PARAM = Regex("XN([0-4])X")
 
+    /**
+     * Called as the lobby starts. translateTemp reads each text from the server's translations or
+     * from its key, so there is no table to load here.
+     */
+    @JvmStatic
+    fun initialize() {
+    }
+
     @JvmStatic
     fun translateTemp(key: String, p0: String, p1: String, p2: String, p3: String, p4: String): String? {
         val serverKey = key.removePrefix("TEMP_")

@@ -44,6 +44,7 @@ class FingerprintLogin : ListenerBase() {
         fun incorrectBiometric()
         fun onLockout()
         fun onPermanentLockout()
+        fun onCancel() {}
     }
 
     private var keyStore: KeyStore? = null

@@ -28,10 +28,10 @@ object UpdateChecker {
      * @return 0 = no update, 1 = required update, 2 = cutoff update
      */
     @JvmStatic
-    fun checkStatus(config: JsonObject): Int {
+    fun checkStatus(config: JsonObject?): Int {
 
-        // When the updater is unavailable the result is always 0, whatever the config says.
-        if (UpdaterGate.isUpdaterAvailable()) {
+        // When the updater is unavailable, or no update payload is stored, the result is 0.
+        if (config != null && UpdaterGate.isUpdaterAvailable()) {
             val licenseConfig = selectLicenseConfig(config)
             val useStagingUpdate = UpdaterGate.useStagingUpdater()
             // Checked before the cutoff so that 1 wins when both could apply.

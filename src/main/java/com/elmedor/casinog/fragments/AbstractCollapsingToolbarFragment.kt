@@ -71,7 +71,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
         // missing view. A repeat of the same URL does nothing even if the earlier load failed.
         if (imageUrl.isNotEmpty() && imageUrl != loadedImageUrl && headerImage != null) {
             ResourceUtils.buildPicassoRequest(imageUrl)
-                .prepare()
+                .fit().centerCrop()
                 .into(headerImage, ResourceUtils.createErrorCallback(imageUrl))
             loadedImageUrl = imageUrl
         }

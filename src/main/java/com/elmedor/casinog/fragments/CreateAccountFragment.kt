@@ -87,7 +87,7 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
         password: String,
         email: String,
         subscribeToOffers: Boolean,
-        promoCode: String = "",
+        promoCode: String? = "",
         dateOfBirth: Date? = null,
         nationalDocumentType: Long? = null,
         nationalDocumentNumber: String? = null

@@ -21,7 +21,7 @@ import com.elmedor.MainThreadRunner
 import com.elmedor.NavigatorFacade
 import com.elmedor.ProgressService
 import com.elmedor.ResultCallback3
-import com.elmedor.TrackingLinkMovementMethod
+import com.elmedor.LinkClickMovementMethod
 import com.elmedor.R
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfJson
@@ -208,7 +208,7 @@ class GdprFragment : CreateAccountFragment() {
 
     override fun applyStyle(view: View) {
         super.applyStyle(view)
-        StyleBinder.applyStyle(view, MfJson.parse(StyleManager2.getInstance().getValue("@gdpr-style")))
+        StyleBinder.applyStyleObject(view, StyleManager2.getJson("@gdpr-style"))
     }
 
     override fun createRamServiceModelDelegate(): EventListener {
@@ -352,7 +352,7 @@ class GdprFragment : CreateAccountFragment() {
             mBinding.dataCollectionSwitch
         )
 
-        StyleBinder.applyStyle(view, MfJson.parse(StyleManager2.getInstance().getValue("@gdpr-style")))
+        StyleBinder.applyStyleObject(view, StyleManager2.getJson("@gdpr-style"))
 
         val ageConsent: String = MfRAMService.getInstance().ageConsent
 
@@ -571,7 +571,7 @@ class GdprFragment : CreateAccountFragment() {
         descriptionString: String?
     ) {
 
-        mainTxtView.movementMethod = TrackingLinkMovementMethod(getScreenNameForView(mainTxtView))
+        mainTxtView.movementMethod = LinkClickMovementMethod(getScreenNameForView(mainTxtView))
 
         UrlResolverService.getInstance().let { urlResolverService ->
 

@@ -26,8 +26,8 @@ class MfAppStrategyLobbyNoTabBarFragment : MfLobbyMainFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.tabBar?.visibility = View.GONE
-        binding?.tabBarSeparator?.visibility = View.GONE
+        binding?.bottomNavigation?.visibility = View.GONE
+        binding?.tabBarSpacer?.visibility = View.GONE
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean = false
@@ -47,7 +47,7 @@ class MfAppStrategyLobbyNoTabBarFragment : MfLobbyMainFragment() {
         val vp = sh?.viewPager
         if (vp != null) {
             // With only one page, swiping is disabled.
-            vp.userInputEnabled = false
+            vp.isUserInputEnabled = false
             // Page item ids are the hash codes of the page ids.
             vp.adapter =
                 object : LobbyPagerAdapter(this@MfAppStrategyLobbyNoTabBarFragment) {
@@ -69,7 +69,7 @@ class MfAppStrategyLobbyNoTabBarFragment : MfLobbyMainFragment() {
                     override fun getItemId(position: Int): Long = lobbyPageIds[position].hashCode().toLong()
                 }
 
-            vp.h(getPageChangeCallback())
+            vp.registerOnPageChangeCallback(pageChangeCallback)
             // -1 is ViewPager2's default offscreen limit. It is used whenever pageLimit is zero or
             // negative.
             vp.setOffscreenPageLimit(if (pageLimit > 0) pageLimit else -1)

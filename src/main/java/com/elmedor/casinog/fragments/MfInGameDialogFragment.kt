@@ -234,7 +234,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
         .replace("\n", "<br>", true)
 
     private fun getDialogData(): InGameDialogData? =
-        NavigatorFacade.getFragmentData2<InGameDialogData?>(this) ?: dialogData
+        (NavigatorFacade.getFragmentData2(this) as? InGameDialogData) ?: dialogData
 
     private fun getStyleJson(dialogStyle: Int?): JsonObject {
         // Both finish styles share one style and the win style has its own. Every other value,
@@ -251,7 +251,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             }
         }
         return MfJson.asObject(StyleManager2
-            .instance
+            .getInstance()
             .getStyle(styleName)
         )
     }
@@ -867,7 +867,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
          * Negative once the server time has passed expiresAt.
          */
         private fun remainingMillis(expiresAt: Long): Long =
-            (expiresAt - Configuration.serverTime) * TICKS_MILLIS
+            (expiresAt - Configuration.getServerTime()) * TICKS_MILLIS
 
         interface CountDownTimerFormatter {
             fun formatText(expiresAt: Long): CharSequence

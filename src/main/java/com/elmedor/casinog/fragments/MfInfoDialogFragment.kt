@@ -40,7 +40,9 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
          */
         var cancelable2: Boolean
             get() = super.isCancelable() ?: true
-            set(cancelable) = super.setCancelable(cancelable)
+            set(cancelable) {
+                super.setCancelable(cancelable)
+            }
 
         var onDismissListener: (() -> Unit)? = null
         var description: CharSequence? = null
@@ -153,7 +155,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             val style = StyleManager2.getInstance().getStyle(styleName)
             // Gravity comes from the style, with center as the fallback when the style gives none.
-            val gravity = StyleBinder.SizeDescription.resolveGravity(style.asJsonObject, Gravity.CENTER)
+            val gravity = StyleBinder.parseGravity(style.asJsonObject, Gravity.CENTER)
             window?.run {
                 // Assigning back to attributes makes the window apply the new gravity and size.
                 attributes = attributes.apply {
@@ -170,7 +172,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
         // Swipe dismissal is wired only for cancelable dialogs whose view supports swiping. Both
         // directions dismiss.
         if (isCancelable && view is SwipeMaterialCardView) {
-            view.setSwipeListener(object : SwipeTouchListener(context) {
+            view.swipeListener = object : SwipeTouchListener(requireContext()) {
 
                 override fun onSwipeUp() {
                     dismiss()
@@ -179,7 +181,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
                 override fun onSwipeDown() {
                     dismiss()
                 }
-            })
+            }
         }
         return dialog
     }

@@ -76,6 +76,13 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
         switchToLobbyItem(item)
     }
 
+    // Marks the tab of currentItemId as the selected one in the bar.
+    private fun onTabSelected(selected: Boolean) {
+        if (selected) {
+            binding?.bottomBar?.selectItem(currentItemId)
+        }
+    }
+
     private fun showPromoRewardsCoachMark() {
         val wasPopupShown =
             MfPreferences.getInstance().getBooleanOrDefault("mfprefs_was_promo_tooltip_shown")

@@ -19,7 +19,8 @@ import com.elmedor.ScreenTrackable
 import com.elmedor.StatusBarHelper
 import com.elmedor.ViewUtils2
 import com.elmedor.DisplayUtils2
-import com.elmedor.sta
+import com.elmedor.WindowInsetsHandler
+import androidx.core.view.ViewCompat
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.appupdate.MfOverlayController
@@ -57,7 +58,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
     /**
      * ramMode must not be null, because the !! below throws on null.
      */
-    override fun init(bundle: Bundle?, ramMode: WebRamMode?, extraData: String?) {
+    override fun init(bundle: Bundle, ramMode: WebRamMode, extraData: String?) {
         super.init(bundle, ramMode, extraData)
         applyModeAndTitle(ramMode!!, extraData)
     }
@@ -224,10 +225,10 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
             } else {
                 contentFragment = result.rootView
             }
-            val statusBarHelper = StatusBarHelper(requireActivity().window)
+            val statusBarHelper = WindowInsetsHandler(requireActivity().window)
             if (contentFragment != null) {
-                sta.D0(contentFragment, statusBarHelper)
-                sta.L0(contentFragment, statusBarHelper)
+                ViewCompat.setOnApplyWindowInsetsListener(contentFragment, statusBarHelper)
+                ViewCompat.setWindowInsetsAnimationCallback(contentFragment, statusBarHelper)
             }
         }
         return result

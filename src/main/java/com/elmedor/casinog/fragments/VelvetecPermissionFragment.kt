@@ -216,7 +216,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
                         // forceSettings is true only on the depth-limit path, which sends the user
                         // to app settings rather than back into the request flow.
                         if (forceSettings) {
-                            MfLocationUtils.openAppSettings(this@apply)
+                            MfLocationUtils.openAppSettings(requireActivity())
                         } else {
                             checkPermissions()
                         }

@@ -425,13 +425,13 @@ class BiometricAuthenticationFragment : BaseFragment() {
                 }
 
                 // Logs in with the decrypted password
-                override fun onDecryptionSuccess(data: String) {
+                override fun onDecryptionSuccess(data: String?) {
                     authSucceeded = true
                     AnalyticsTracker.trackScreen("biometric-login-success")
                     onDismiss()
                     // Login uses the stored stars id together with the password decrypted by the
                     // biometric prompt.
-                    val starsId = MfPreferences.getInstance().getString2("mfprefs_starsid")
+                    val starsId = MfPreferences.getInstance().getString("mfprefs_starsid")
                     val isPlayStore = PlayStoreHelper.isPlayStoreBuild
                     // Play Store builds with country filtering must pass a last-location check
                     // before logging in. A failed check shows a message box whose runnable closes

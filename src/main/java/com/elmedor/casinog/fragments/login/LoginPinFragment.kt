@@ -79,7 +79,7 @@ class LoginPinFragment : BaseFragment() {
             this@LoginPinFragment.pinView = pinLayout
             pinLayout.apply {
                 setupViews(6)
-                setListener(PinDigitsViewListener())
+                listener = PinDigitsViewListener()
             }
 
             promptText.text = when {
@@ -280,7 +280,7 @@ if(pinEffectsEnabled)                      App.sHandler.postDelayed({ resetPinAf
 
     override fun onDestroyView() {
         binding?.pinLayout?.apply {
-            setListener(null)
+            listener = null
 
         }
         // Later callbacks that go through binding?. do nothing once the view is destroyed.

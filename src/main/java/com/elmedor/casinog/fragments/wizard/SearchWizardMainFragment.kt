@@ -170,7 +170,7 @@ class SearchWizardMainFragment : BaseFragment(), FragmentDelegate {
 
 
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
-        super.onFragmentFocusChanged(hasFocus)
+        super<BaseFragment>.onFragmentFocusChanged(hasFocus)
 
         if (hasFocus) {
             // The navigation bar colour is set only on gaining focus, and only while both the view

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.elmedor.AnalyticsTracker
-import com.elmedor.GameCategory
 import com.elmedor.GameListAdapter3
 import com.elmedor.R
 import com.elmedor.PokerLobbyManager
+import com.elmedor.PokerTableInfo
 import com.elmedor.casinog.fragments.PokerGamesResultFragment
 import com.elmedor.casinog.models.wizard.WizardQuery
 import com.elmedor.appupdate.MfJson
@@ -36,7 +36,7 @@ class SearchWizardResultsFragment : PokerGamesResultFragment() {
 
     override fun createPokerAdapter(categoryId: String): GameListAdapter3 {
         val wizardQueryJson = arguments?.getString("ARG_WIZARD_QUERY")
-        val wizardQuery = MfJson.fromJsonString(wizardQueryJson, WizardQuery::class.java)
+        val wizardQuery = MfJson.fromJsonString(wizardQueryJson.orEmpty(), WizardQuery::class.java)
         // The wizard type comes from the first filter only. Null or empty filters give
         // PKRWIZ_Unknown.
         val wizardType = wizardQuery?.filters?.let {
@@ -50,7 +50,7 @@ class SearchWizardResultsFragment : PokerGamesResultFragment() {
                 val values = filter.values
                 val filterTypeToCount = filter.filterTypeToCount
                 if (values != null && filterTypeToCount != null) {
-                    filterValues[filterTypeToCount] = values
+                    filterValues[filterTypeToCount] = values.map { value -> value.toInt() }
                 }
             }
         }
@@ -70,7 +70,7 @@ class SearchWizardResultsFragment : PokerGamesResultFragment() {
             object : GameListAdapter3.Listener {
                 override fun onCategoryUpdated(
                     name: String?,
-                    category: GameCategory,
+                    category: PokerTableInfo,
                     itemListInfo: ListProvider.ItemListInfo,
                     buyInCurrency: String
                 ) {
