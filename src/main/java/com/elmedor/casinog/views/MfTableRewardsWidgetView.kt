@@ -64,30 +64,30 @@ class MfTableRewardsWidgetView(context: Context, attrs: AttributeSet?) : Relativ
         // again on the next update.
         when (rewardStatus) {
             PYRStarsRewardStatus.PYRRS_NotOptedIn -> {
-                binding.badge.setText("!")
-                binding.badge.setVisibility(View.VISIBLE)
+                binding.messageView.setText("!")
+                binding.messageView.setVisibility(View.VISIBLE)
             }
             PYRStarsRewardStatus.PYRRS_OptedIn -> {
                 // Animates from the last shown percent to the new one, then stores it so the next
                 // update animates only the rise.
                 if (progress <= progressMax) {
-                    binding.progressAnimation.B(progress, progressMax)
-                    binding.progressAnimation.w()
+                    binding.primaryAnimation.setMinAndMaxFrame(progress, progressMax)
+                    binding.primaryAnimation.playAnimation()
                     progress = progressMax
                 }
                 if (hasNewReward) {
-                    binding.rewardAnimation.setProgress(0f)
-                    binding.rewardAnimation.w()
+                    binding.secondaryAnimation.setProgress(0f)
+                    binding.secondaryAnimation.playAnimation()
                 }
                 if (rewardCount > 0) {
                     // The badge shows at most 99
                     if (rewardCount > 99) {
                         rewardCount = 99
                     }
-                    binding.badge.setText(rewardCount.toString())
-                    binding.badge.setVisibility(View.VISIBLE)
+                    binding.messageView.setText(rewardCount.toString())
+                    binding.messageView.setVisibility(View.VISIBLE)
                 } else {
-                    binding.badge.setVisibility(View.INVISIBLE)
+                    binding.messageView.setVisibility(View.INVISIBLE)
                 }
             }
             else -> this.visibility = View.GONE
