@@ -42,7 +42,7 @@ object AcmsService {
         fun fetchLegalDoc(params: Map<String, String>) = rest.fetchLegalDoc(endpoint, params)
     }
 
-    private val api: Api by lazy {
+    private val lazyApi: Api by lazy {
         val base = MfLobbyService.getInstance().getAcmsEndpoint().toHttpUrl().resolve("/")!!
         Api(
             Retrofit.Builder()
@@ -56,5 +56,5 @@ object AcmsService {
     }
 
     @JvmStatic
-    fun getApi(): Api = api
+    fun getApi(): Api = lazyApi
 }

@@ -46,7 +46,7 @@ public final class DeepLinkRouter {
         if (host == null) {
             host = "";
         }
-        String alias = DeepLinkRouter3.INSTANCE.resolveAlias(host);
+        String alias = DeepLinkRouter3.Companion.extractGameId(host);
         String key = host;
         // A resolved alias replaces the host as the static-map key.
         if (alias != null) {
@@ -76,10 +76,10 @@ public final class DeepLinkRouter {
             schemeLowerCase = null;
         }
         DeepLinkRouter2 deepLinkRouter2 = DeepLinkRouter2.INSTANCE;
-        String schemeKey = deepLinkRouter2.mapScheme(schemeLowerCase);
+        String schemeKey = deepLinkRouter2.normalizeDeepLink(schemeLowerCase);
         // Schemes that need a switch never route here and always return false. When logged out,
         // the switch is started and the listener re-runs this method once it reaches phase 4.
-        if (deepLinkRouter2.requiresSwitch(schemeKey)) {
+        if (deepLinkRouter2.isExternalLink(schemeKey)) {
             if (!MfRAMService.getInstance().isLoggedIn() && schemeKey != null) {
                 MfUniClientService.beginSwitch(MfDeepLinking.removeIgnoredChars(schemeKey), new PendingLinkListener(uri), null, true);
             }

@@ -235,7 +235,7 @@ public final class NpsSurveyUtils {
         linkedHashMap.put(questionKey + 'X' + paramPlatform, "mobile");
         linkedHashMap.put(questionKey + 'X' + paramVertical, BuildFlavor.getDisplayName().toLowerCase(Locale.ROOT));
         linkedHashMap.put(questionKey + 'X' + paramBrand, BuildFlavor.getBrandId());
-        linkedHashMap.put(questionKey + 'X' + paramLicense, LicenseType.Companion.getCurrent().getCode());
+        linkedHashMap.put(questionKey + 'X' + paramLicense, LicenseProfile.getCurrent().getCode());
         linkedHashMap.put(questionKey + 'X' + paramScreen, String.valueOf(screen));
         MfRAMService prodCheckService = MfRAMService.getInstance();
         // The test flag is included only outside production.

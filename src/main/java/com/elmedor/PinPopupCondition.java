@@ -12,7 +12,7 @@ public final class PinPopupCondition extends AppStateCondition {
     private final PYRLoginAction loginAction;
 
     public PinPopupCondition(String popupTitle, String popupMessage, PYRLoginAction loginAction) {
-        super(null, 1, null);
+        super(null);
         this.popupTitle = popupTitle;
         this.popupMessage = popupMessage;
         this.loginAction = loginAction;

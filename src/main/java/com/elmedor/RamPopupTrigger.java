@@ -12,7 +12,7 @@ public final class RamPopupTrigger extends AppStateCondition {
     private final JsonObject ramPayload;
 
     public RamPopupTrigger(JsonObject ramPayload) {
-        super(null, 1, null);
+        super(null);
         this.ramPayload = ramPayload;
     }
 

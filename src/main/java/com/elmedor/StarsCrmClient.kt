@@ -28,7 +28,7 @@ object StarsCrmClient {
 
     private fun crmUrl(): String = UrlResolverService.getInstance().getFallbackUrl("ngc_starscrm")
 
-    private val api: Api by lazy {
+    private val lazyApi: Api by lazy {
         Api(
             Retrofit.Builder()
                 .client(OkHttpClient())
@@ -41,5 +41,5 @@ object StarsCrmClient {
     }
 
     @JvmStatic
-    fun getApi(): Api = api
+    fun getApi(): Api = lazyApi
 }

@@ -295,7 +295,7 @@ public abstract class StatusBarHelper {
             // The external-activity path shows the prompt at once; otherwise the dialog is posted
             // 2500 ms later on App.sHandler.
             if (App.getInstance().shouldHandleWithExternalActivity()) {
-                ActivityExternalHolder.Companion.show(ActivityExternalHolder.Companion, null, security, false, null, 13, null);
+                ActivityExternalHolder.show(App.getInstance().getAppName(), security, true, new ArrayList<>());
                 App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType2.DIALOG_PROPERTY);
             } else {
                 App.sHandler.postDelayed(() -> showDelayedDialog(security), 2500);

@@ -302,9 +302,9 @@ public final class UiUtils {
          }
 
          // When no client was stored, a new one is built for the fragment.
-         MfWebView newWebView = new MfWebView(context, R.id.webView, chromeClient, webViewClient == null ? WebUtils.createWebViewClient(fragment, true, new WebUtils.VisibilityListener() {
+         MfWebView newWebView = new MfWebView(context, R.id.webView, chromeClient, webViewClient == null ? WebUtils.createWebViewClient(fragment, true, new WebUtils.ErrorCallback() {
             @Override
-            public void hide() {
+            public void onFailure() {
                webView.setVisibility(8);
             }
          }) : webViewClient, true);

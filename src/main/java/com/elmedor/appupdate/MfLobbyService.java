@@ -319,7 +319,7 @@ public class MfLobbyService extends ListenerBase {
     try {
       isr = new InputStreamReader(inputStream, StringUtils.getUtf8Name());
       jsonReader = new JsonReader(isr);
-      return MfJson.fromJson(jsonReader, cls);
+      return MfJson.readJson(jsonReader, cls);
     } finally {
       if (jsonReader != null) {
         try {
@@ -1121,7 +1121,7 @@ public class MfLobbyService extends ListenerBase {
    */
   private Map buildRequestParams(String md5, String kind) {
     MfRAMService ram = MfRAMService.getInstance();
-    Point screenSize = DisplayUtils2.getScreenSize();
+    Point screenSize = DisplayUtils2.getScreenSize(App.getContext());
     String countryCode = ram.getGeoCountryCode();
     String regionCode = ram.getGeoRegionCode();
     // Country and region joined with a dash, e.g. US and NJ give US-NJ. With no region, just the
@@ -1259,7 +1259,7 @@ public class MfLobbyService extends ListenerBase {
     JsonArray jsonSections = MfJson.asArray(getLayoutElement(key));
 
     Type t = new TypeToken<ArrayList<LobbySection>>() {}.getType();
-    List layout = (List) MfJson.fromJson(new JsonTreeReader(jsonSections), t);
+    List layout = (List) MfJson.readJson(new JsonTreeReader(jsonSections), t);
 
     RequestTracker.endTrace(transactionId);
 
@@ -1905,7 +1905,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   public ArrayList getVegasRtwList() {
-    return MfJson.toList(MfJson.asArray(MfLobbyServiceExt.getConfigValue("cfg", "vegas_rtw", BuildFlavor.getKind())));
+    return new ArrayList(MfJson.toList(MfJson.asArray(MfLobbyServiceExt.getConfigValue("cfg", "vegas_rtw", BuildFlavor.getKind()))));
   }
 
   public String getSumSubTokenPath(String defaultPath) {
@@ -1961,7 +1961,7 @@ public class MfLobbyService extends ListenerBase {
    */
   public String getOwnerValue(CasinoGameInfo gameInfo, int index) {
     Preconditions3.requireCondition(index == 1 || index == 2 || index == 0);
-    return StringUtils.nullToEmpty(gameInfo.getOwner().getValue(index));
+    return StringUtils.nullToEmpty(gameInfo.getOwner().getImageUrl(index));
   }
 
   /**

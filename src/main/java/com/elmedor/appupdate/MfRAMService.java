@@ -529,8 +529,11 @@ public class MfRAMService extends Observable2<Object> {
         return oddsDisplay.toString();
     }
 
-    public boolean validateOddsFormat(PYROddsFormat format) {
-        return format != null;
+    /**
+     * A name missing from the odds table, or the engine's unknown value, falls back to fractional odds.
+     */
+    public PYROddsFormat validateOddsFormat(PYROddsFormat format) {
+        return format == null || format == PYROddsFormat.PYRODF_Unknown ? PYROddsFormat.PYRODF_Fractional : format;
     }
 
     public boolean validateRegion(PYRClientType clientType) {

@@ -346,11 +346,11 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         MfPreferences preferences = MfPreferences.getInstance();
         // The write is batched only when the request was forced.
         if (z) {
-            preferences.beginBatch();
+            preferences.beginSuspend();
         }
-        preferences.putString(zone, url);
+        preferences.setString(zone, url);
         if (z) {
-            preferences.endBatch();
+            preferences.endSuspend();
         }
     }
 

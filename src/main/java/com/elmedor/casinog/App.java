@@ -605,7 +605,7 @@ public class App extends BaseApplication {
         NavigatorFacade.setAlertDialogFactory(context -> createAlertBuilder(context));
         // Any user interaction resets the inactivity timer.
         NavigatorFacade.setUserInteractionListener2(() -> resetInactivityTimer());
-        if (MfFeatureGate.isEnabled("with-disable-pause-navigator-on-lock-screen", false)) {
+        if (MfFeatureGate.isEnabledWithDefault("with-disable-pause-navigator-on-lock-screen", false)) {
             NavigatorFacade.disablePauseOnLockScreen();
         }
         FeatureFlag.EXTERNAL_ACTIVITY_HANDLING.on();
@@ -1337,7 +1337,7 @@ public class App extends BaseApplication {
 
                                     final TournamentManager tournamentManager = TournamentManager.INSTANCE;
                                     if (tournamentManager.canSitAtTableFor(tournamentDesc)) {
-                                        tournamentManager.sitAtTable2(tournamentDesc);
+                                        tournamentManager.sitAtTable(tournamentDesc);
                                         MfLogger.INSTANCE.infoIfEnabledWithModule(this, LogModule.POKER, () -> onOpenTournamentSit(requestId));
 
                                     } else {
@@ -2094,7 +2094,7 @@ public class App extends BaseApplication {
         }
 
         // The table manager hears about every focus change, gained or lost, tracked or not.
-        TableManager.onFocusChanged(fragment, gotFocus);
+        TableManager.notifyFocusChanged(fragment, gotFocus);
     }
 
     private void warnMissingPyrMapping(final String pyrScreen) {

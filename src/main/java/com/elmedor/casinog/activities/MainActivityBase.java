@@ -140,7 +140,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
             final MfPreferences prefs = MfPreferences.getInstance();
             // The count read before the increment is the one reported: a stored 4 is saved as 5
             // and reported as 4.
-            final long appRestartCount = prefs.getLong2("mfprefs_app_restart_counter");
+            final long appRestartCount = prefs.getLong("mfprefs_app_restart_counter");
 
             prefs.setLong("mfprefs_app_restart_counter", appRestartCount + 1);
             MfAppHealthClient.withClient(c -> reportAppRestart(appRestartCount, c));
@@ -409,7 +409,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
             case 5: {
                 MfLobbyService.getInstance();
                 MfPreferences prefs = MfPreferences.getInstance();
-                long appLaunchCount = prefs.getLong2("mfprefs_app_launch_counter");
+                long appLaunchCount = prefs.getLong("mfprefs_app_launch_counter");
                 // A first launch is tracked only when the stored launch counter is exactly 1.
                 if(appLaunchCount == 1) {
                     LaunchAnalytics.trackFirstLaunch();

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.elmedor.ActivityResultListener;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.LobbyTranslations;
-import com.elmedor.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import com.elmedor.ViewUtils2;
 import com.elmedor.casinog.App;
 import com.elmedor.appupdate.MfFeatureGate;
@@ -35,7 +35,7 @@ class GeolocationFragment$2 implements ActivityResultListener {
         if (activityResult.getResultCode() == -1) {
             // With no client, or ACCESS_FINE_LOCATION not granted (0 is PERMISSION_GRANTED),
             // nothing more happens here.
-            if (GeolocationFragment.getLocationClient(this.owner) == null || PermissionCompat.checkSelfPermission(this.owner.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            if (GeolocationFragment.getLocationClient(this.owner) == null || ContextCompat.checkSelfPermission(this.owner.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                 return;
             }
 

@@ -574,7 +574,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     protected void onUserInfoUpdated() {
         super.onUserInfoUpdated();
         requestRefresh();
-        GameLaunchManager.getInstance().onLoginChanged(MfRAMService.getInstance().getLoginRequestId() - 1);
+        GameLaunchManager.getInstance().onLoginCompleted(MfRAMService.getInstance().getLoginRequestId() - 1);
     }
 
     @Override

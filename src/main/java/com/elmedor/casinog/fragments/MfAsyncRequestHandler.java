@@ -351,7 +351,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     }
 
     private static void requestWebTokenAndOpen(String tag) {
-        UrlResolverService.getInstance().requestWebToken(tag, PYRWebTokenType.PYRT_None,
+        UrlResolverService.getInstance().resolve(tag, PYRWebTokenType.PYRT_None,
                 (source, url, error) -> handleWebTokenResult(source, url, error));
     }
 
@@ -930,7 +930,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                         if (view != null) {
                             // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the snackbar
                             // stays until a later pending or error callback dismisses it.
-                            velveTecSnackbar = UiUtils.showSnackbar(view, title, -2, true, true);
+                            velveTecSnackbar = UiUtils.makeStyledSnackbar(view, title, -2, true, true);
                         }
                     }
                 }
@@ -1496,7 +1496,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         }
         final WebRamMode mode = BundleCompat.getSerializable(payload, "RamScreen_MODE", WebRamMode.class);
         if (mode != null && mode != WebRamMode.GENERIC_SW) {
-            final String screenName = ScreenIdMapper.toScreenId(mode.getScreenName());
+            final String screenName = ScreenIdMapper.toScreenName(mode.getScreenName());
             final JsonObject request = ShowScreenAction.buildShowScreenJsonWithMode(screenName, MfScreenNames.MfPresentationMode.DIALOG);
             request.addProperty("title", LobbyTranslations.translate(mode.getTitleTranslationTag()));
             final Serializable event = BundleCompat.getSerializable(payload, "event", Serializable.class);
@@ -2094,7 +2094,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     }
 
     private void showExternalBonusDialog(String title, String body, List<MessageBoxFragment.AlertScreenButton> buttons) {
-        ActivityExternalHolder.show(title, body, true, ActivityExternalHolder.DialogButton.convertButtons(buttons));
+        ActivityExternalHolder.show(title, body, true, ActivityExternalHolder.DialogButton.toDialogButtons(buttons));
         App.getInstance().showScreenOnExternalActivity(ActivityExternalHolder.ScreenType2.DIALOG_PROPERTY);
     }
 

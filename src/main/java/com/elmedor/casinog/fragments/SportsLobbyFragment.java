@@ -363,7 +363,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
                     cookies.put("LANG", StringUtils.nullToEmpty(MfJson.getStringByPath(object, "language")));
                     cookies.put("BRAND", StringUtils.nullToEmpty(MfJson.getStringByPath(object, "brand")));
                     // LCNS falls back to the build license in upper case, e.g. "uk" becomes "UK".
-                    cookies.put("LCNS", StringUtils.valueOrDefault(MfJson.getStringByPath(object, "licenseId"), MfBuildConfig.getLICENSE().toUpperCase(Locale.ROOT)));
+                    cookies.put("LCNS", StringUtils.orDefault(MfJson.getStringByPath(object, "licenseId"), MfBuildConfig.getLICENSE().toUpperCase(Locale.ROOT)));
                     cookies.put("SBSG", StringUtils.nullToEmpty(MfJson.getStringByPath(object, "signature")));
                     cookies.put("SBTK", StringUtils.nullToEmpty(MfJson.getStringByPath(object, "token")));
                     cookies.put("WBID", StringUtils.nullToEmpty(MfJson.getStringByPath(object, "u")));
@@ -666,17 +666,17 @@ public final class SportsLobbyFragment extends WebScreenFragment
         }
 
         private static void openLoginScreen(Fragment fragment) {
-            String json = ShowScreenAction.buildShowScreenJson("sn.login");
+            JsonObject json = ShowScreenAction.buildShowScreenJson("sn.login");
             Navigator2.getInstance().handleAction(fragment, json);
         }
 
         private static void openDepositScreen() {
-            String json = ShowScreenAction.buildShowScreenJson("sn.deposit");
+            JsonObject json = ShowScreenAction.buildShowScreenJson("sn.deposit");
             Navigator2.getInstance().handleAction(null, json);
         }
 
         private static void openIceScreen(Fragment fragment) {
-            String json = ShowScreenAction.buildShowScreenJson("sn.ice");
+            JsonObject json = ShowScreenAction.buildShowScreenJson("sn.ice");
             Navigator2.getInstance().handleAction(fragment, json);
         }
 
@@ -719,7 +719,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
                     // deep link stays pending for a later load.
                     new URL(getWebView().getUrl());
                     if (!URLUtil.isAboutUrl(getWebView().getUrl())) {
-                        updateUrlFragment(pendingUrlFragment.getFragment(), pendingUrlFragment.getQuery());
+                        updateUrlFragment(pendingUrlFragment.getUrlFragment(), pendingUrlFragment.getQuery());
                         pendingUrlFragment = null;
                     }
                 } catch (MalformedURLException e) {

@@ -59,7 +59,7 @@ import com.elmedor.PanicManager;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.UiUtils;
-import com.elmedor.ViaFactory;
+import com.elmedor.UuidGenerator;
 import com.elmedor.EventListener;
 import com.elmedor.TotalMemoryProvider;
 import com.elmedor.ShowScreenAction;
@@ -68,14 +68,14 @@ import java.util.Locale;
 
 public class WebScreenFragment extends BaseNavigationBarFragment {
 
-   protected static final String urlKey = ViaFactory.randomId();
-   private static final String titleKey = ViaFactory.randomId();
-   private static final String screenNameKey = ViaFactory.randomId();
-   private static final String requestCodeKey = ViaFactory.randomId();
-   private static final String closeOnBackKey = ViaFactory.randomId();
-   private static final String panicStatusKey = ViaFactory.randomId();
+   protected static final String urlKey = UuidGenerator.randomId();
+   private static final String titleKey = UuidGenerator.randomId();
+   private static final String screenNameKey = UuidGenerator.randomId();
+   private static final String requestCodeKey = UuidGenerator.randomId();
+   private static final String closeOnBackKey = UuidGenerator.randomId();
+   private static final String panicStatusKey = UuidGenerator.randomId();
 
-   private static final String closeOnLogoutKey = ViaFactory.randomId();
+   private static final String closeOnLogoutKey = UuidGenerator.randomId();
 
    public static void addNGWebAppArguments(@NonNull Uri.Builder builder, int width, int height) {
       builder.appendQueryParameter("ng_loggedIn", RAMHelper.boolToString(MfRAMService.getInstance().isLoggedIn()));
@@ -538,7 +538,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
                   return true;
                }
 
-               MfDeepLinking deepLinking = MfDeepLinking.instance;
+               MfDeepLinking deepLinking = MfDeepLinking.INSTANCE;
                // The scheme is "" when the URI is null, so the startsWith checks below cannot
                // throw.
                String scheme = StringUtils.nullToEmpty(Preconditions3.checkAllNotNull(uri) ? uri.getScheme() : null);

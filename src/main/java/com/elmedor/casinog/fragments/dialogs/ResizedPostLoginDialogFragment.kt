@@ -21,7 +21,7 @@ class ResizedPostLoginDialogFragment : WebScreenPopupFragment() {
          */
         @JvmStatic
         fun newInstance(url: String, title: String?, screenName: String): ResizedPostLoginDialogFragment {
-            return WebScreenFragment.initializeFragment(ResizedPostLoginDialogFragment(), url, title, screenName) as ResizedPostLoginDialogFragment
+            return WebScreenFragment.putDefaultArguments(ResizedPostLoginDialogFragment(), url, title, screenName) as ResizedPostLoginDialogFragment
         }
     }
 

@@ -27,8 +27,8 @@ class VoluntaryBanningPopupFragment : WebScreenPopupFragment() {
 
             val fragment = VoluntaryBanningPopupFragment()
 
-            // The cast holds only if initializeFragment returns the fragment it was given.
-            return WebScreenFragment.initializeFragment(
+            // The cast holds only if putArgumentsWithFlags returns the fragment it was given.
+            return WebScreenFragment.putArgumentsWithFlags(
                 fragment,
                 url,
                 title,

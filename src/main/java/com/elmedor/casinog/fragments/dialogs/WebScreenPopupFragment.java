@@ -49,28 +49,28 @@ public class WebScreenPopupFragment extends ResizedWebScreenFragment {
 
     @NonNull
     public static WebScreenPopupFragment newInstance(@NonNull String baseUrl, @Nullable String title, @NonNull String screenName) {
-        return (WebScreenPopupFragment) setupInstance(new WebScreenPopupFragment(), baseUrl, title, screenName);
+        return (WebScreenPopupFragment) putDefaultArguments(new WebScreenPopupFragment(), baseUrl, title, screenName);
     }
 
     @NonNull
     public static WebScreenPopupFragment newInstance(@NonNull String baseUrl, @Nullable String title, @NonNull String screenName, int menuHandlerType, @Nullable JsonObject ngData, @Nullable String ngLicense, @Nullable String ngBrand, @Nullable NgSizeScale ngSizeScale, boolean showCloseButton, boolean closeOnLogout) {
         // ngData is passed on as its JSON text; null stays null.
-        return (WebScreenPopupFragment) setupInstance(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType, showCloseButton, closeOnLogout, ngLicense, ngBrand,  ngData != null? ngData.toString() : null, ngSizeScale);
+        return (WebScreenPopupFragment) putNgArguments(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType, showCloseButton, closeOnLogout, ngLicense, ngBrand,  ngData != null? ngData.toString() : null, ngSizeScale);
     }
 
     @NonNull
     public static WebScreenPopupFragment newInstance(@NonNull String baseUrl, @Nullable String title, @NonNull String screenName, int menuHandlerType, @Nullable JsonObject ngData, @Nullable String ngLicense, @Nullable String ngBrand, @Nullable NgSizeScale ngSizeScale, @Nullable PYRPanicSelfExcludeStatus panicStatus, boolean showCloseButton, boolean closeOnLogout) {
-        return (WebScreenPopupFragment) setupInstance(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType, showCloseButton, closeOnLogout, panicStatus, ngLicense, ngBrand,  ngData != null? ngData.toString() : null, ngSizeScale);
+        return (WebScreenPopupFragment) putPanicArguments(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType, showCloseButton, closeOnLogout, panicStatus, ngLicense, ngBrand,  ngData != null? ngData.toString() : null, ngSizeScale);
     }
 
     @NonNull
     public static WebScreenPopupFragment newInstance(@NonNull String baseUrl, @Nullable String title, @NonNull String screenName, int menuHandlerType) {
-        return (WebScreenPopupFragment) setupInstance(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType);
+        return (WebScreenPopupFragment) putArgumentsWithCode(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType);
     }
 
     @NonNull
     public static WebScreenPopupFragment newInstance(@NonNull String baseUrl, @Nullable String title, @NonNull String screenName, int menuHandlerType, boolean showCloseButton) {
-        return (WebScreenPopupFragment) setupInstance(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType, showCloseButton);
+        return (WebScreenPopupFragment) putArgumentsWithCloseOnBack(new WebScreenPopupFragment(), baseUrl, title, screenName, menuHandlerType, showCloseButton);
     }
 
     //endregion
