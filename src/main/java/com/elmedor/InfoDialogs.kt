@@ -111,4 +111,43 @@ object InfoDialogs {
 
     fun showInfo(title: String?, message: CharSequence, fragmentManager: FragmentManager? = null) =
         showInfoDialog(message, true, title)
+
+    /**
+     * The notice for an address in a province the app does not serve.
+     */
+    @JvmStatic
+    fun showNotice(fragmentManager: FragmentManager?) =
+        showInfo(null, LobbyTranslations.translate("TXTMOB_Please_enter_a_valid_address"), fragmentManager)
+
+    /**
+     * The first-deposit prompt at the end of sign-up: Deposit runs onShow, Close runs onHide.
+     */
+    @JvmStatic
+    fun showCallbackDialog(callbacks: StringUtils2.Callback2, tag: String?) =
+        showInfoDialog(
+            LobbyTranslations.translate("TXTWCL_Make_your_first_deposit_and_cl_ELL"), false,
+            LobbyTranslations.translate("TXTMOB_Congratulations_2"), tag = tag,
+            buttons = depositButtons(callbacks)
+        )
+
+    /**
+     * The verify-account prompt at the end of sign-up: Verify My Account runs onDismiss, then
+     * Deposit and Close as in [showCallbackDialog].
+     */
+    @JvmStatic
+    fun showCallbackDialogAlt(callbacks: StringUtils2.Callback2, tag: String?) =
+        showInfoDialog(
+            LobbyTranslations.translate("TXTCLI_We_need_to_verify_your_account_ELL"), false,
+            LobbyTranslations.translate("TXTCLI_Verify_Account"), tag = tag,
+            buttons = listOf(
+                MessageBoxFragment.AlertScreenButton(
+                    LobbyTranslations.translate("TXTCLI_Verify_My_Account"), "verifyMyAccount", Runnable { callbacks.onDismiss() }
+                )
+            ) + depositButtons(callbacks)
+        )
+
+    private fun depositButtons(callbacks: StringUtils2.Callback2) = listOf(
+        MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Deposit"), "deposit", Runnable { callbacks.onShow() }),
+        MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Close"), "close", Runnable { callbacks.onHide() })
+    )
 }

@@ -151,16 +151,16 @@ public final class NpsSurveyUtils {
         return FeatureFlag.NPS.on() && !hasScoredRecently() && !isDismissedRecently() && hasMinLoginTime() && hasLoggedInRecently() && hasLoginCountAboveThreshold();
     }
 
-    public final String getBaseUrl() {
+    public static String getBaseUrl() {
         return baseUrl;
     }
 
-    public final String getDismissUrl() {
+    public static String getDismissUrl() {
         String dismissUrl = MfJson.getStringByPath(MfJson.getObjectByPath(config, "dismiss"), "baseUrl");
         return dismissUrl == null ? "https://surveys.example/index.php/988931" : dismissUrl;
     }
 
-    public final String buildFullSurveyUrl(String baseUrl, int score) {
+    public static String buildFullSurveyUrl(String baseUrl, int score) {
         // Returns null when baseUrl has no last path segment. That segment prefixes every
         // parameter key.
         String lastPathSegment = UrlUtils.safeParseUri("NpsUtils - 1", baseUrl)
@@ -199,18 +199,18 @@ public final class NpsSurveyUtils {
         return surveyUri.build().toString();
     }
 
-    public final int getHappyRangeValue() {
+    public static int getHappyRangeValue() {
         return happyRangeValue;
     }
 
-    public final int getUnhappyRangeValue() {
+    public static int getUnhappyRangeValue() {
         return unhappyRangeValue;
     }
 
     /**
      * Builds the dismiss survey parameters in insertion order. screen is sent as a decimal string.
      */
-    public final Map buildDismissParams(int screen) {
+    public static Map buildDismissParams(int screen) {
         JsonObject dismiss = MfJson.getObjectByPath(config, "dismiss");
         String surveyId = String.valueOf(MfJson.getIntByPath(dismiss, "surveyId", 988931));
         String questionId = String.valueOf(MfJson.getIntByPath(dismiss, "questionId", 1256));

@@ -9,7 +9,7 @@ public final class LayoutChangeObservable extends Observable2<OnLayoutChangeDele
     private LayoutChangeObservable() {
     }
 
-    public final void notifyLayoutChanged() {
-        notify(new LayoutChangeEvent());
+    public static void notifyLayoutChanged() {
+        INSTANCE.notify(new LayoutChangeEvent());
     }
 }

@@ -62,8 +62,8 @@ public abstract class MfGameCache {
      * A variantType of 0 accepts any variant. Play-for-fun games and games without a room name are
      * left out.
      */
-    public static LinkedHashSet getGameNames(long gameType, long variantType) {
-        LinkedHashSet linkedHashSet = new LinkedHashSet();
+    public static LinkedHashSet<String> getGameNames(long gameType, long variantType) {
+        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>();
         for (Map.Entry entry : (Set<Map.Entry>) copyGamesMap().entrySet()) {
             CasinoGameInfo value = (CasinoGameInfo) entry.getValue();
             if (!value.isPlayForFun() && (variantType == 0 || value.getVariantType() == variantType) && value.getGameType() == gameType && StringUtils.isNonEmptyString(value.getRoomName())) {

@@ -192,6 +192,13 @@ public final class StyleManager2 {
     }
 
     /**
+     * The style under key as JSON text, for callers that parse it themselves.
+     */
+    public String getStyleValue(String key) {
+        return getStyle(key).toString();
+    }
+
+    /**
      * Checks the cache with the key as given, then the raw document. Unlike getStyle, it adds no
      * "@" prefix.
      */

@@ -234,7 +234,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
         .replace("\n", "<br>", true)
 
     private fun getDialogData(): InGameDialogData? =
-        NavigatorFacade.getFragmentData2<InGameDialogData?>(this) ?: dialogData
+        NavigatorFacade.getFragmentData2(this) as InGameDialogData? ?: dialogData
 
     private fun getStyleJson(dialogStyle: Int?): JsonObject {
         // Both finish styles share one style and the win style has its own. Every other value,
