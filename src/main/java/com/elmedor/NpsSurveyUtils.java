@@ -210,7 +210,7 @@ public final class NpsSurveyUtils {
     /**
      * Builds the dismiss survey parameters in insertion order. screen is sent as a decimal string.
      */
-    public static Map buildDismissParams(int screen) {
+    public static Map<String, String> buildDismissParams(int screen) {
         JsonObject dismiss = MfJson.getObjectByPath(config, "dismiss");
         String surveyId = String.valueOf(MfJson.getIntByPath(dismiss, "surveyId", 988931));
         String questionId = String.valueOf(MfJson.getIntByPath(dismiss, "questionId", 1256));
@@ -224,7 +224,7 @@ public final class NpsSurveyUtils {
         // With defaults this is "988931X1256", so the web id key becomes "988931X1256X9921".
         String questionKey = surveyId + 'X' + questionId;
         MfRAMService ramServiceInstance = MfRAMService.getInstance();
-        Map linkedHashMap = new LinkedHashMap();
+        Map<String, String> linkedHashMap = new LinkedHashMap<>();
         String webIdKey = questionKey + 'X' + paramWebId;
         UserInfo userInfo = ramServiceInstance.getUserInfo();
         String webId;
