@@ -251,10 +251,9 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     }
 
     private fun logSurveyDismiss(dismissedOnScreen: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val params = NpsSurveyUtils.instance.buildDismissParams(dismissedOnScreen) as Map<String, String>
+        val params = NpsSurveyUtils.buildDismissParams(dismissedOnScreen)
         GameLaunchManager.getApiClient()
-            .callUrl(NpsSurveyUtils.instance.dismissUrl, params)
+            .callUrl(NpsSurveyUtils.getDismissUrl(), params)
             .enqueue(object : ResponseCallback<String> {
                 override fun onFailure(call: HttpCall<String>, t: Throwable) {
                     CrashReporter.recordException(Throwable("Cannot submit NPS-dismissed", t))
@@ -284,7 +283,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
         saveScoreTime()
         val params = question.getUrlParams(score)
         GameLaunchManager.getApiClient()
-            .callUrl(NpsSurveyUtils.instance.baseUrl, params)
+            .callUrl(NpsSurveyUtils.getBaseUrl(), params)
             .enqueue(object : ResponseCallback<String> {
                 override fun onFailure(call: HttpCall<String>, t: Throwable) {
                     CrashReporter.recordException(Throwable("Cannot submit NPS", t))
@@ -337,8 +336,8 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
         // (including negatives) is high. buildFeedbackText uses the same bounds, so keep them
         // matching.
         val rawRes = when {
-            score in 0..NpsSurveyUtils.instance.unhappyRangeValue -> R.raw.npsLowScore
-            score in (NpsSurveyUtils.instance.unhappyRangeValue + 1)..NpsSurveyUtils.instance.happyRangeValue -> R.raw.npsMidScore
+            score in 0..NpsSurveyUtils.getUnhappyRangeValue() -> R.raw.npsLowScore
+            score in (NpsSurveyUtils.getUnhappyRangeValue() + 1)..NpsSurveyUtils.getHappyRangeValue() -> R.raw.npsMidScore
             else -> R.raw.npsHighScore
         }
         binding?.feedbackAnimation?.setAnimation(rawRes)
@@ -355,7 +354,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
                             // Each failed step (resolution, URL check, survey URL build returning
                             // null) reports the same failure event.
                             if (URLUtil.isValidUrl(url)) {
-                                val surveyUrl = NpsSurveyUtils.instance.buildFullSurveyUrl(url, score)
+                                val surveyUrl = NpsSurveyUtils.buildFullSurveyUrl(url, score)
                                 if (surveyUrl != null) {
                                     App.getInstance().openExternalUrl(surveyUrl)
                                 } else {
@@ -378,12 +377,12 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
 
     private fun buildFeedbackText(score: Int): FeedbackText {
         return when {
-            score in 0..NpsSurveyUtils.instance.unhappyRangeValue ->
+            score in 0..NpsSurveyUtils.getUnhappyRangeValue() ->
                 FeedbackText(
                     Translation.translate("TXTMOB_Thank_youX_WeXre_sorry_that_ou_ELL"),
                     Translation.translate("TXTMOB_WeXd_love_to_hear_what_we_can__ELL")
                 )
-            (NpsSurveyUtils.instance.unhappyRangeValue + 1) <= score && score <= NpsSurveyUtils.instance.happyRangeValue ->
+            (NpsSurveyUtils.getUnhappyRangeValue() + 1) <= score && score <= NpsSurveyUtils.getHappyRangeValue() ->
                 FeedbackText(
                     Translation.translate("TXTMOB_Thank_youX_We_appreciate_your__ELL"),
                     Translation.translate("TXTMOB_Is_there_anything_we_could_do__ELL")
