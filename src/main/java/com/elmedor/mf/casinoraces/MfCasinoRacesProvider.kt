@@ -528,6 +528,14 @@ object MfCasinoRacesProvider {
     /**
      * Subscription to the user messages queue
      */
+    /**
+     * Subscribes to the topic of the known race with this id (a race's leaderboard updates come
+     * on it).
+     */
+    fun subscribeRace(raceId: String) {
+        subscribeRaces((races + userRaces).filter { it.id == raceId }.distinctBy { it.id })
+    }
+
     private fun subscribeUserMessages() {
         this.logStomp("Subscribe for: /user/queue/messages")
         StompClientManager.INSTANCE.stompClient?.topic("/user/queue/messages")?.subscribe(Consumer { onStompMessage(it) }, Consumer { logStomp("User messages error: " + it.message) })

@@ -167,7 +167,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
     }
 
     private fun initLobbyListener() {
-        lobbyListener = object : LobbyReloadListener {
+        lobbyListener = object : LobbyReloadListener() {
             // Only a reload that changed lobby data re-evaluates the out-of-fuel state.
             override fun onLobbyReload(identical: Boolean) {
                 if (!identical){
@@ -217,12 +217,14 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
 
     private fun setRefuelVideoPlaying(playVideo: Boolean) {
         binding?.let {
+            // The layout's refuel video view is the app's ExoPlayerView.
+            val video = it.refuelVideo as? ExoPlayerView ?: return@let
             if (playVideo) {
-                if (it.refuelVideo.visibility == View.VISIBLE) {
+                if (video.visibility == View.VISIBLE) {
                     // Starts only when the video view is visible, not already requested, and the
                     // fragment is resumed. This keeps the player from being rebuilt on every
                     // update.
-                    if (!it.refuelVideo.isPlayRequested && isResumed) {
+                    if (!video.isPlayRequested && isResumed) {
                         context?.let { context ->
                             val defaultVideo =
                                 MfJson.asStringOr(
@@ -237,19 +239,18 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                             // no player is created.
                             if (mediaId != 0) {
                                 val mediaUrl = "android.resource://${MfBuildConfig.APPLICATION_ID}/$mediaId"
-                                it.refuelVideo.player = ExoPlayer.Builder(context).build()
-                                it.refuelVideo.setupPlayer(context, true)
-                                it.refuelVideo.playMedia(mediaUrl)
-                                it.refuelVideo.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                                it.refuelVideo.setRepeatAll()
-                                it.refuelVideo.play()
+                                video.setupPlayer(context, true)
+                                video.playMedia(mediaUrl)
+                                video.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                                video.setRepeatAll()
+                                video.play()
                             }
                         }
                     }
                 }
             } else {
-                if (it.refuelVideo.isPlayRequested) {
-                    it.refuelVideo.release()
+                if (video.isPlayRequested) {
+                    video.release()
                 }
             }
         }
@@ -263,20 +264,17 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
         else -> "sn.casinoraces.lobby"
     }
 
-    override val leftButtons: List<View>?
-        get() = null
+    override fun getLeftButtons(): List<View>? = null
 
-    override val rightButtons: List<View>?
-        get() = null
+    override fun getRightButtons(): List<View>? = null
 
-    override val titleText: String?
-        get() = raceId?.takeIf { it != "-1" }?.let {
+    override fun getTitleText(): String? =
+        raceId?.takeIf { it != "-1" }?.let {
             // The title is the name of the first race matching raceId, or null when none matches.
             retrieveRaces().takeIf(List<*>::isNotEmpty)?.first()?.name
         }
 
-    override val isTabBarVisible: Boolean
-        get() = raceId == null
+    override fun isTabBarVisible(): Boolean = raceId == null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
