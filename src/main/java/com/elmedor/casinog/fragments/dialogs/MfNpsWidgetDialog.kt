@@ -251,8 +251,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     }
 
     private fun logSurveyDismiss(dismissedOnScreen: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val params = NpsSurveyUtils.buildDismissParams(dismissedOnScreen) as Map<String, String>
+        val params = NpsSurveyUtils.buildDismissParams(dismissedOnScreen)
         GameLaunchManager.getApiClient()
             .callUrl(NpsSurveyUtils.getDismissUrl(), params)
             .enqueue(object : ResponseCallback<String> {
