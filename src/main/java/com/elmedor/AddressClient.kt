@@ -81,6 +81,8 @@ class AddressClient private constructor() {
         private const val BASE_URL = "https://api.addressy.com/"
         private const val KEY = "YOUR_LOQATE_API_KEY"
 
+        // getInstance() is declared too, so the getter takes another JVM name.
+        @get:JvmName("instanceValue")
         private val instance by lazy { AddressClient() }
 
         @JvmStatic

@@ -63,6 +63,8 @@ abstract class GameItemViewHolder(
    private var restricted = false
    private var gameItem: GameItem? = null
    private var listener: WeakReference<OnItemClickListener>? = null
+   // getTileJson() is declared too, so the getter takes another JVM name.
+   @get:JvmName("tileJsonValue")
    protected val tileJson = MfJson.asObject(StyleManager2.getInstance().getStyle(configKey)).takeIf {
 
       it != null

@@ -9,6 +9,8 @@ import com.elmedor.mppoker.PKRGameItemType
  */
 class GameTile(private val index: Long, val item: GameItem) {
     /** The poker request built from the item, for the open check and the handle cache. */
+    // getGameData() is declared too, so the getter takes another JVM name.
+    @get:JvmName("gameDataValue")
     private val gameData: PokerGameInfo by lazy { PokerGameInfo(item, false) }
 
     fun getIndex(): Long = index

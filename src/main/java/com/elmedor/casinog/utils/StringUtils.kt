@@ -332,6 +332,8 @@ object StringUtils {
         return result
     }
 
+    // getUtf8Name() is declared too, so the getter takes another JVM name.
+    @get:JvmName("utf8NameValue")
     private val utf8Name by lazy { StandardCharsets.UTF_8.name() }
 
 }

@@ -159,6 +159,8 @@ class MfEvdeDex : ListenerBase() {
         @JvmField
         val store = ShownScreen()
 
+        // getPreferences() is declared too, so the getter takes another JVM name.
+        @get:JvmName("preferencesValue")
         private val preferences: SharedPreferences
             get() = getPreferences()
 

@@ -52,6 +52,8 @@ class SportsSwitchLobbyFragment : Fragment(), MfLobbyTabFragment, FragmentDelega
      * The drawable is loaded once and reused. Only the selected tab holds it, and the other tab's
      * background is cleared.
      */
+    // getSelectedStateDrawable() is declared too, so the getter takes another JVM name.
+    @get:JvmName("selectedStateDrawableValue")
     private val selectedStateDrawable: Drawable? by lazy {
         ContextCompat.getDrawable(
             App.getContext(),
