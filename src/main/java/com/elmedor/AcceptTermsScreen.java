@@ -205,7 +205,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
             }
         }
         // Validity is recomputed only after the stored values are updated.
-        TermsAgreementBase.updateValidity$default(this$0, false, 1, null);
+        this$0.updateButtonsState(false);
     }
     
     /**

@@ -654,7 +654,7 @@ public final class DocumentSectionHolder extends BaseWidget {
 
         if (this.issuingAuthorityLayout != null) {
             // The authority can be picked only after a document type is chosen.
-            boolean enabled = state.getDocumentType() != null;
+            boolean enabled = state.getSelectedDocumentType() != null;
             this.issuingAuthorityLayout.setEnabled(enabled);
             // Alpha is 1.0 when enabled (1 * 0.5 + 0.5) and 0.5 when disabled (0 * 0.5 + 0.5).
             this.issuingAuthorityLayout.setAlpha((float)(enabled ? 1 : 0) * 0.5F + 0.5F);
@@ -685,7 +685,7 @@ public final class DocumentSectionHolder extends BaseWidget {
         if (!validateFields()) {
             return false;
         } else {
-            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.instance.forProofOfId(this.getData()), Configuration.generateNewRequestId()).getCriteria().iterator();
+            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.INSTANCE.forProofOfId(this.getData()), Configuration.generateNewRequestId()).getCriteria().iterator();
             int index = 0;
 
             Object item;

@@ -718,7 +718,7 @@ public class GameLaunchManager {
 
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> resumeGameMessage(params));
         // xtk is read before the request because the success path replaces the game data.
-        final String xtk = arguments.getGame() != null ? MfJson.asString(arguments.getGame().get("xtk"), "") : "";
+        final String xtk = arguments.getGame() != null ? MfJson.asStringOrDefault(arguments.getGame().get("xtk"), "") : "";
         ResponseCallback hm = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -759,7 +759,7 @@ public class GameLaunchManager {
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> launchLiveMessage(params));
         String finalXtk = xtk;
         if (TextUtils.isEmpty(finalXtk)) {
-            finalXtk = arguments.getGame() != null ? MfJson.asString(arguments.getGame().get("xtk"), "") : "";
+            finalXtk = arguments.getGame() != null ? MfJson.asStringOrDefault(arguments.getGame().get("xtk"), "") : "";
         }
         InterruptedGameManager.getInstance().launchWithRoll(arguments, finalXtk, callback);
     }

@@ -110,7 +110,7 @@ public final class LobbyListRegistry {
 
     public static ListEntry findByPokerKey(PokerTableInfo pti) {
         // Returns null when no entry exists for the derived key.
-        return (ListEntry) listsByKey.get(kotlin.text.StringsKt.substringAfter(pti.getName(), "poker-", pti.getName()));
+        return (ListEntry) listsByKey.get(kotlin.text.StringsKt.substringAfter(pti.getFullName(), "poker-", pti.getFullName()));
     }
 
 

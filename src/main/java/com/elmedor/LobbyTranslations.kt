@@ -75,6 +75,7 @@ object LobbyTranslations {
 
     operator fun get(key: String): String = translate(key)
 
+    @JvmOverloads
     fun translateOrSelf(key: String, p0: String = ""): String =
         translate(key, p0).takeIf { it.isNotBlank() } ?: key
 

@@ -38,6 +38,11 @@ object ProgressService : Application.ActivityLifecycleCallbacks {
         detach()
     }
 
+    /** Puts the spinner back in step with isShowing on the resumed activity. */
+    fun refresh() {
+        if (isShowing) attach() else detach()
+    }
+
     private fun attach() {
         val current = activity?.get() ?: return
         if (spinner != null) return

@@ -71,7 +71,7 @@ public final class R2dConfig {
         // The gate key is the master key, a dot and path, e.g.
         // "native_pam_screens.r2d.withSaveData". The && short-circuits, so the sub-gate is not
         // queried while the master gate is off.
-        return isR2dNativeEnabled() && MfFeatureGate.isEnabled$default("native_pam_screens.r2d." + path, defaultVariantOff, false, 4, null);
+        return isR2dNativeEnabled() && MfFeatureGate.isEnabledWithDefault("native_pam_screens.r2d." + path, defaultVariantOff);
     }
 
     private final boolean isIgnorePlayerEligibleForR2DBonusCheck() {
@@ -249,7 +249,7 @@ public final class R2dConfig {
 
     public final boolean isR2dNativeEnabled() {
         // Master switch for every isFeatureEnabled check. It defaults to off.
-        return MfFeatureGate.isEnabled$default("native_pam_screens.r2d", false, false, 4, null);
+        return MfFeatureGate.isEnabledWithDefault("native_pam_screens.r2d", false);
     }
 
     public final boolean isRmfEnabled() {
@@ -286,7 +286,7 @@ public final class R2dConfig {
         // update type, narrowed to int.
         int min = MfJson.getIntByPath(jsonObject, "min", 1);
         int max = MfJson.getIntByPath(jsonObject, "max", (int)Authentication.maxNumCharsForUpdateType(field.toPYRUserDataUpdateType()));
-        ArrayList charsets = MfJson.toStringList(MfJson.getArrayByPath(jsonObject, "charsets"));
+        ArrayList charsets = new ArrayList(MfJson.toStringList(MfJson.getArrayByPath(jsonObject, "charsets")));
         String forbidden = MfJson.getStringByPath(jsonObject, "forbidden");
         if (forbidden == null) {
             forbidden = "";

@@ -46,32 +46,27 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
         // Every view lookup can return null when the layout lacks that id, so each view is guarded
         // on its own.
         if (titleView != null) {
-            titleView.setText(LobbyTranslations.translate("TXTMOB_We_offer_a_range_of_tools_to_h_ELL",
-                    null, null, null, null, null, 62, null));
+            titleView.setText(LobbyTranslations.translate("TXTMOB_We_offer_a_range_of_tools_to_h_ELL"));
         }
 
         if (descriptionView != null) {
-            descriptionView.setText(LobbyTranslations.translate("TXTMOB_Responsible_Gaming_Settings_ca_ELL",
-                    null, null, null, null, null, 62, null));
+            descriptionView.setText(LobbyTranslations.translate("TXTMOB_Responsible_Gaming_Settings_ca_ELL"));
         }
 
         if (exploreButton != null) {
-            exploreButton.setText(LobbyTranslations.translate("TXTCLI_Explore_ElmeDor",
-                    null, null, null, null, null, 62, null));
+            exploreButton.setText(LobbyTranslations.translate("TXTCLI_Explore_ElmeDor"));
             // setOnClickListener replaces the previous listener, so binding again does not stack
             // handlers.
             exploreButton.setOnClickListener((View v) -> onExploreClick());
         }
 
         if (depositLimitsButton != null) {
-            depositLimitsButton.setText(LobbyTranslations.translate("TXTMOB_Set_deposit_limits",
-                    null, null, null, null, null, 62, null));
+            depositLimitsButton.setText(LobbyTranslations.translate("TXTMOB_Set_deposit_limits"));
             depositLimitsButton.setOnClickListener((View v) -> onDepositLimitsClick());
         }
 
         if (continueButton != null) {
-            continueButton.setText(LobbyTranslations.translate("TXTWCL_Continue_to_deposit",
-                    null, null, null, null, null, 62, null));
+            continueButton.setText(LobbyTranslations.translate("TXTWCL_Continue_to_deposit"));
             continueButton.setOnClickListener((View v) -> onContinueClick());
         }
     }

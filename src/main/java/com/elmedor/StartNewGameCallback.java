@@ -35,7 +35,7 @@ class StartNewGameCallback implements ResultCallback3 {
         } else {
             JsonObject u = arguments.getGame();
             // xtk is read before the request because a successful response replaces the game data.
-            final String xtk = u != null ? MfJson.asString(u.get("xtk"), "") : "";
+            final String xtk = u != null ? MfJson.asStringOrDefault(u.get("xtk"), "") : "";
             ResponseCallback hm = new StartNewGameResponseHandler(this, xtk);
             GameLaunchManager.getApiClient().launchGame(params).enqueue(hm);
         }

@@ -59,7 +59,7 @@ public final class TileListAdapter extends PatternAdapter {
     }
 
     public TileListAdapter(String tileName, JsonObject itemJson, int columns, JsonArray layoutList, boolean checkStatus) {
-        super(tileName, itemJson, null, CollectionHelpers.emptyList(), checkStatus);
+        super(tileName, itemJson, null, kotlin.collections.CollectionsKt.emptyList(), checkStatus);
 
         this.tileName = tileName;
         this.itemJson2 = itemJson;

@@ -200,7 +200,7 @@ public final class UpdateUrlManager {
     */
    public static final boolean hasVersionChanged() {
       MfPreferences prefs = MfPreferences.Companion.getInstance();
-      int version = prefs.getInt2("mfprefs_app_version_code");
+      int version = prefs.getInt("mfprefs_app_version_code");
       // A stored 0 means no earlier version was recorded and counts as unchanged.
       boolean changed = version != 0 && MfBuildConfig.Companion.getVERSION_CODE() != version;
       prefs.setInt("mfprefs_app_version_code", MfBuildConfig.Companion.getVERSION_CODE());

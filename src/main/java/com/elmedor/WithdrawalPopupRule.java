@@ -8,7 +8,7 @@ import com.elmedor.mf.appstate.MfAppState;
 public final class WithdrawalPopupRule extends AppStateCondition {
 
     public WithdrawalPopupRule() {
-        super(null, 1, null);
+        super();
     }
 
     @Override

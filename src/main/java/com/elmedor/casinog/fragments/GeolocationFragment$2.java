@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.location.LocationRequest;
-import com.elmedor.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.LobbyTranslations;
 import androidx.core.content.ContextCompat;
@@ -19,7 +19,7 @@ import com.elmedor.appupdate.MfFeatureGate;
 /**
  * Handles the result of the location settings screen opened by requestLocation.
  */
-class GeolocationFragment$2 implements ActivityResultListener {
+class GeolocationFragment$2 implements ActivityResultCallback {
     final GeolocationFragment owner;
 
     @Override
