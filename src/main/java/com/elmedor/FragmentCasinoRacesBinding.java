@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.elmedor.casinog.views.ExoPlayerView;
 
 /**
  * Binds the fragment_casino_races layout's root and its child views.
@@ -21,11 +22,11 @@ public final class FragmentCasinoRacesBinding implements ViewBinding {
     public final TextView outOfFuelTitle;
     public final View racesBackground;
     public final RecyclerView racesList;
-    public final View refuelVideo;
+    public final ExoPlayerView refuelVideo;
     public final TextView spanCount;
     public final View spanSizeLookup;
 
-    private FragmentCasinoRacesBinding(FrameLayout rootView, ImageView emptyRacesImage, FrameLayout outOfFuelLayout, TextView outOfFuelSubtitle, TextView outOfFuelTitle, View racesBackground, RecyclerView racesList, View refuelVideo, TextView spanCount, View spanSizeLookup) {
+    private FragmentCasinoRacesBinding(FrameLayout rootView, ImageView emptyRacesImage, FrameLayout outOfFuelLayout, TextView outOfFuelSubtitle, TextView outOfFuelTitle, View racesBackground, RecyclerView racesList, ExoPlayerView refuelVideo, TextView spanCount, View spanSizeLookup) {
         this.rootView = rootView;
         this.emptyRacesImage = emptyRacesImage;
         this.outOfFuelLayout = outOfFuelLayout;

@@ -525,6 +525,11 @@ object MfCasinoRacesProvider {
 
 
 
+    /** Subscribes to the topic of the one race with this id, from the race list or the user's races. */
+    fun subscribeRace(raceId: String) {
+        subscribeRaces((races + userRaces).filter { it.id == raceId })
+    }
+
     /**
      * Subscription to the user messages queue
      */

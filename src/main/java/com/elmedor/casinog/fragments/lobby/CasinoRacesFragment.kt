@@ -167,7 +167,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
     }
 
     private fun initLobbyListener() {
-        lobbyListener = object : LobbyReloadListener {
+        lobbyListener = object : LobbyReloadListener() {
             // Only a reload that changed lobby data re-evaluates the out-of-fuel state.
             override fun onLobbyReload(identical: Boolean) {
                 if (!identical){
@@ -263,20 +263,16 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
         else -> "sn.casinoraces.lobby"
     }
 
-    override val leftButtons: List<View>?
-        get() = null
+    override fun getLeftButtons(): List<View>? = null
 
-    override val rightButtons: List<View>?
-        get() = null
+    override fun getRightButtons(): List<View>? = null
 
-    override val titleText: String?
-        get() = raceId?.takeIf { it != "-1" }?.let {
+    override fun getTitleText(): String? = raceId?.takeIf { it != "-1" }?.let {
             // The title is the name of the first race matching raceId, or null when none matches.
             retrieveRaces().takeIf(List<*>::isNotEmpty)?.first()?.name
         }
 
-    override val isTabBarVisible: Boolean
-        get() = raceId == null
+    override fun isTabBarVisible(): Boolean = raceId == null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -25,7 +25,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
         // Style is applied once at construction, not on each bind.
         StyleBinder.applyStyleObject(view,MfJson.asObject(StyleManager2.getInstance().getStyle(("races_header"))))
         MfLobbyService.getInstance().let {
-            (it.hasCasinoRacesVariant() || it.hasCasinoRacesInMenu())
+            (it.hasCasinoRacesInNavigation() || it.isCasinoRacesInPokerLobbyMenu())
         }.also {hasRacesEntry->
             binding.racesLobbyButton.apply {
                 // The lobby button shows only in the lobby widget when races have no other entry point
