@@ -7,7 +7,7 @@ import com.elmedor.appupdate.UrlResolverService;
 import com.elmedor.mf.deeplinks.MfDeepLinking;
 import com.elmedor.mpbba.api.utils.UrlUtils;
 
-public final class CasinoBaseUrlCallback implements ServerResultCallback {
+public final class CasinoBaseUrlCallback implements ResultCallback3 {
     /**
      * Path appended to the resolved URL's path.
      */

@@ -74,10 +74,10 @@ class CasinoRacesAdapter3(
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? RaceCardHolder)?.onAttached()
+        (holder as? BaseViewHolder)?.onViewAttached()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        (holder as? RaceCardHolder)?.onDetached()
+        (holder as? BaseViewHolder)?.onViewDetached()
     }
 }

@@ -49,7 +49,7 @@ public final class CasinoRacesUtils {
             }
         }
         // result is always null, so a missing URL yields null.
-        return imageUrl != null ? HttpUtils.normalizeUrlOrDefault(imageUrl, null, 2, null) : result;
+        return imageUrl != null ? HttpUtils.normalizeUrl(imageUrl, "https") : result;
     }
 
     /**

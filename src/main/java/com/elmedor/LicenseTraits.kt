@@ -12,3 +12,6 @@ interface LicenseWithV2Navigation
 
 /** Responsible-gaming links open the licence's responsible-gaming menu. */
 interface ResponsibleGamingMenuLicense
+
+/** Cash prizes are paid as bonus money: casino races label them "Bonus". */
+interface BonusCashRegion

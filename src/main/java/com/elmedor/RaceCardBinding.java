@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TableLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +28,7 @@ public final class RaceCardBinding implements ViewBinding {
     public final Button infoButton;
     public final FrameLayout leaderboardContainer;
     public final View leaderboardHint;
-    public final FrameLayout leaderboardTable;
+    public final TableLayout leaderboardTable;
     public final TextView lobbyLeftLabel;
     public final TextView lobbyRightLabel;
     public final TextView minBetLabel;
@@ -59,7 +60,7 @@ public final class RaceCardBinding implements ViewBinding {
     public final TextView wageringLabel;
     public final TextView wageringValue;
 
-    private RaceCardBinding(FrameLayout rootView, Button actionButton, ImageView actionIcon, Button collapseButton, View collapsedDetails, TextView durationLabel, TextView durationValue, Button expandButton, View expandedDetails, ImageView expiryIcon, Button infoButton, FrameLayout leaderboardContainer, View leaderboardHint, FrameLayout leaderboardTable, TextView lobbyLeftLabel, TextView lobbyRightLabel, TextView minBetLabel, TextView minBetValue, TextView playerHeader, TextView playersLabel, TextView playersValue, ImageView primaryIcon, TextView prizeHeader, ImageView prizeIcon, TextView prizeInfoLabel, TextView prizeInfoSubtitle, TextView prizeTotalText, Button promoButton, ImageView raceImage, TextView rankHeader, TextView scheduleText, TextView scoreHeader, ImageView secondaryIcon, ImageView statusIcon, TextView timeLabel, TextView timeValue, TextView totalPrizesLabel, TextView typeDescription, TextView typeLabel, TextView typeTitle, ImageView validForIcon, TextView validForLabel, TextView wageringLabel, TextView wageringValue) {
+    private RaceCardBinding(FrameLayout rootView, Button actionButton, ImageView actionIcon, Button collapseButton, View collapsedDetails, TextView durationLabel, TextView durationValue, Button expandButton, View expandedDetails, ImageView expiryIcon, Button infoButton, FrameLayout leaderboardContainer, View leaderboardHint, TableLayout leaderboardTable, TextView lobbyLeftLabel, TextView lobbyRightLabel, TextView minBetLabel, TextView minBetValue, TextView playerHeader, TextView playersLabel, TextView playersValue, ImageView primaryIcon, TextView prizeHeader, ImageView prizeIcon, TextView prizeInfoLabel, TextView prizeInfoSubtitle, TextView prizeTotalText, Button promoButton, ImageView raceImage, TextView rankHeader, TextView scheduleText, TextView scoreHeader, ImageView secondaryIcon, ImageView statusIcon, TextView timeLabel, TextView timeValue, TextView totalPrizesLabel, TextView typeDescription, TextView typeLabel, TextView typeTitle, ImageView validForIcon, TextView validForLabel, TextView wageringLabel, TextView wageringValue) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.actionIcon = actionIcon;

@@ -18,7 +18,7 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.appupdate.CasinoGameInfo;
 import com.elmedor.appupdate.Currency;
-import com.elmedor.appupdate.GameOwner;
+import com.elmedor.appupdate.LobbyTile;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfRAMService;
@@ -68,15 +68,15 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // Labels that don't depend on the race are translated once here, not on every bind.
         this.binding = RaceCardBinding.bind(view);
         this.activeStyles = MfJson.toJsonObject(StyleManager2.getInstance().getStyle("races_active"));
-        this.mainLayoutPadding = MfJson.getInt(StyleManager2.getInstance().getStyle("race_active_main_layout_padding"), 4);
+        this.mainLayoutPadding = MfJson.asInt(StyleManager2.getInstance().getStyle("race_active_main_layout_padding"), 4);
         this.localizer = LobbyTranslations.INSTANCE;
         this.dividerHeight = MfJson.getFloat(StyleManager2.getInstance().getStyle("races_divider_height"), 1.0f);
-        this.dividerColor = StyleBinder.INSTANCE.parseColor(StyleManager2.getInstance().getStyle("races_divider_color"));
-        binding.totalPrizesLabel.setText(LobbyTranslations.translate("TXTMOB_Total_Prizes", null, null, null, null, null, 62, null));
-        binding.durationLabel.setText(LobbyTranslations.translate("TXTCLI_Duration", null, null, null, null, null, 62, null));
-        binding.minBetLabel.setText(LobbyTranslations.translate("TXTMOB_Min_Bet", null, null, null, null, null, 62, null));
-        binding.prizeInfoLabel.setText(LobbyTranslations.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
-        binding.prizeInfoSubtitle.setText(LobbyTranslations.translate("TXTMOB_Prize_Information", null, null, null, null, null, 62, null));
+        this.dividerColor = StyleBinder.INSTANCE.parseColorElement(StyleManager2.getInstance().getStyle("races_divider_color"));
+        binding.totalPrizesLabel.setText(LobbyTranslations.translate("TXTMOB_Total_Prizes"));
+        binding.durationLabel.setText(LobbyTranslations.translate("TXTCLI_Duration"));
+        binding.minBetLabel.setText(LobbyTranslations.translate("TXTMOB_Min_Bet"));
+        binding.prizeInfoLabel.setText(LobbyTranslations.translate("TXTMOB_Prize_Information"));
+        binding.prizeInfoSubtitle.setText(LobbyTranslations.translate("TXTMOB_Prize_Information"));
     }
 
     private static final void openPromoUrl(MfCasinoRace race, View view) {
@@ -107,7 +107,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         };
         binding.actionButton.setEnabled(!race.isRunning());
 
-        LoginGate.Companion.requireLoginWithCallbacks(LoginGate.Companion, function0, null, false, 6, null);
+        LoginGate.Companion.requireLoginWithCallbacks(function0, null, false);
 
     }
 
@@ -156,7 +156,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         String style = race.isRunning() ? "race_timer_color_running" : "race_timer_color_normal";
 
         textView.setTextColor(
-                StyleBinder.INSTANCE.parseColor(
+                StyleBinder.INSTANCE.parseColorElement(
                         StyleManager2.getInstance().getStyle(style)
                 )
         );
@@ -189,8 +189,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         if (isSelfExcluded) {
             MfCasinoRacesProvider.instance.setRacePending(false);
 
-            String title = LobbyTranslations.translate("TXTCLI_Your_account_is_currently_unde_ELL_1", null, null, null, null, null, 62, null);
-            MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true, null, null, 0, null, 120, null);
+            String title = LobbyTranslations.translate("TXTCLI_Your_account_is_currently_unde_ELL_1");
+            MessageBoxHelper.showMessageBox(title, NavigatorFacade.getCurrentFragment(), true);
 
         } else if (race.isRunning() || !race.isRegistered()) {
             MfCasinoRacesProvider.instance.tryJoinRace(race, null);
@@ -209,8 +209,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
         final RaceCardBinding localBinding = this.binding;
         Context context = itemView.getContext();
-        localBinding.root.setBackground((Drawable) null);
-        localBinding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.lobbyCardBackground));
+        localBinding.getRoot().setBackground((Drawable) null);
+        localBinding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.lobbyCardBackground));
 
 
         localBinding.statusIcon.setVisibility(lobbyScreen ? 4 : 0);
@@ -246,7 +246,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         }
 
         localBinding.validForLabel.setText(
-                LobbyTranslations.translate("TXTMOB_Valid_for", null, null, null, null, null, 62, null)
+                LobbyTranslations.translate("TXTMOB_Valid_for")
         );
 
         char symbol = currency.getDecimalSeparator();
@@ -258,15 +258,15 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         switch (prizeType) {
             case CASH:
                 localBinding.typeTitle.setText(
-                        LobbyTranslations.translate("TXTMOB_What_is_a_cash_bonusX_How_do_I_ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_What_is_a_cash_bonusX_How_do_I_ELL")
                 );
                 localBinding.typeDescription.setText(
-                        LobbyTranslations.translate("TXTMOB_Is_credited_to_your_Stars_Acco_ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_Is_credited_to_your_Stars_Acco_ELL")
                 );
                 localBinding.primaryIcon.setImageResource(R.drawable.cashPrizeIcon);
                 localBinding.secondaryIcon.setImageResource(R.drawable.cashPrizeDetailIcon);
                 localBinding.typeLabel.setText(
-                        LobbyTranslations.translate((isBonusCashRegion || isPortugal) ? "TXTCLI_Bonus" : "TXTCLI_Cash", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate((isBonusCashRegion || isPortugal) ? "TXTCLI_Bonus" : "TXTCLI_Cash")
                 );
                 // Cash prizes have no validity, expiry or wagering details, so those fields are
                 // hidden.
@@ -275,18 +275,18 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             case IB:
                 localBinding.typeTitle.setText(
-                        LobbyTranslations.translate("TXTMOB_What_is_an_instant_bonusX_How__ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_What_is_an_instant_bonusX_How__ELL")
                 );
                 localBinding.typeDescription.setText(
-                        LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_must__ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_must__ELL")
                 );
                 localBinding.primaryIcon.setImageResource(R.drawable.instantBonusIcon);
                 localBinding.secondaryIcon.setImageResource(R.drawable.instantBonusDetailIcon);
                 localBinding.typeLabel.setText(
-                        LobbyTranslations.translate("TXTCLI_Instant_Bonuses", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_Instant_Bonuses")
                 );
                 localBinding.wageringLabel.setText(
-                        LobbyTranslations.translate("TXTMOB_Wagering_Requirements", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_Wagering_Requirements")
                 );
 
                 // Bonus-cash regions show a whole "1". Other regions show "0" plus the decimal
@@ -300,12 +300,12 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
                 // For example "€1" when the symbol is "€".
                 String Cena_Val = currency.getSymbol() + "1";
-                String txtCena = LobbyTranslations.translate("TXTMOB_N0_Redemption_Point_per_N1", Cena, Cena_Val, null, null, null, 56, null);
+                String txtCena = LobbyTranslations.translate("TXTMOB_N0_Redemption_Point_per_N1", Cena, Cena_Val, "", "");
                 localBinding.wageringValue.setText(txtCena);
 
 
                 localBinding.durationValue.setText(
-                        LobbyTranslations.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_7_days")
                 );
                 setPrizeVisibility(0);
                 break;
@@ -314,27 +314,27 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 // For example symbol "€" with separator ',' gives "€0,10". The currency's name is
                 // appended after a space below.
                 String Cena_Value = currency.getSymbol() + "0" + symbol + "10";
-                String Text_Txt = LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_all_s_ELL", null, null, null, null, null, 62, null);
-                String Full_Text = LobbyTranslations.translate("TXTWCL_Credited_Free_Spins_will_carry_ELL", Cena_Value + " " + currency.name(), null, null, null, null, 60, null);
+                String Text_Txt = LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_all_s_ELL");
+                String Full_Text = LobbyTranslations.translate("TXTWCL_Credited_Free_Spins_will_carry_ELL", Cena_Value + " " + currency.name());
 
                 localBinding.typeTitle.setText(
-                        LobbyTranslations.translate("TXTMOB_What_is_a_freespin_bonusX_How__ELL", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_What_is_a_freespin_bonusX_How__ELL")
                 );
                 localBinding.typeDescription.setText(Text_Txt + " " + Full_Text);
 
                 localBinding.primaryIcon.setImageResource(R.drawable.freeSpinsIcon);
                 localBinding.secondaryIcon.setImageResource(R.drawable.freeSpinsDetailIcon);
                 localBinding.typeLabel.setText(
-                        LobbyTranslations.translate("TXTCLI_Free_Spins", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_Free_Spins")
                 );
                 localBinding.wageringLabel.setText(
-                        LobbyTranslations.translate("TXTMOB_Winning_paid_as", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTMOB_Winning_paid_as")
                 );
                 localBinding.wageringValue.setText(
-                        LobbyTranslations.translate("TXTCLI_Cash", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_Cash")
                 );
                 localBinding.durationValue.setText(
-                        LobbyTranslations.translate("TXTCLI_7_days", null, null, null, null, null, 62, null)
+                        LobbyTranslations.translate("TXTCLI_7_days")
                 );
                 setPrizeVisibility(0);
                 break;
@@ -363,7 +363,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // the variant or its owner is missing.
         if (imageUrl == null) {
             CasinoGameInfo info = race.getOpaqueGameVariant();
-            GameOwner owner = info != null ? info.getOwner() : null;
+            LobbyTile owner = info != null ? info.getOwner() : null;
             imageUrl = owner != null
                     ? owner.getImageUrl(1)
                     : null;
@@ -372,7 +372,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // An empty URL is treated like null and the local icon is loaded instead.
         if (imageUrl != null && imageUrl.length() != 0) {
             ResourceUtils.buildPicassoRequest(imageUrl)
-                    .r(iconRes)
+                    .placeholder(iconRes)
                     .transform(transformation)
                     .into(binding.raceImage, ResourceUtils.createErrorCallback(imageUrl));
         } else {
@@ -390,9 +390,9 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
     private final void applyImageMargins() {
         Context context = itemView.getContext();
         int marginNormal = DisplayUtils2.dpToPx(context,
-                MfJson.getInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_normal"), 2));
+                MfJson.asInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_normal"), 2));
         int marginLobby = DisplayUtils2.dpToPx(context,
-                MfJson.getInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_lb_screen"), 0));
+                MfJson.asInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_lb_screen"), 0));
 
         ViewGroup.LayoutParams params = binding.raceImage.getLayoutParams();
         // Margins are applied only when the image sits in a ConstraintLayout.
@@ -434,17 +434,17 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
         String style = lobbyScreen ? "race_leaderboard_padding_lb_screen" : "race_leaderboard_padding_normal";
         int padding = DisplayUtils2.dpToPx(context,
-                MfJson.getInt(StyleManager2.getInstance().getStyle(style), 4));
+                MfJson.asInt(StyleManager2.getInstance().getStyle(style), 4));
 
-        leaderboardHeader.rankHeader.setText(LobbyTranslations.translate("TXTCLI_Rank", null, null, null, null, null, 62, null));
-        leaderboardHeader.playerHeader.setText(LobbyTranslations.translate("TXTCLI_Player", null, null, null, null, null, 62, null));
+        leaderboardHeader.rankHeader.setText(LobbyTranslations.translate("TXTCLI_Rank"));
+        leaderboardHeader.playerHeader.setText(LobbyTranslations.translate("TXTCLI_Player"));
         List<TextView> headers = CollectionsKt.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
         for (int i = 0; i < 4; i++) headers.get(i).setPadding(0, padding, 0, padding);
 
         // Must run before rows are added, or the rows from the previous bind remain.
         trimLeaderboard(leaderboardHeader.leaderboardTable);
-        leaderboardHeader.scoreHeader.setText(LobbyTranslations.translate("TXTCLI_Score", null, null, null, null, null, 62, null));
-        leaderboardHeader.prizeHeader.setText(LobbyTranslations.translate("TXTCLI_Prize", null, null, null, null, null, 62, null));
+        leaderboardHeader.scoreHeader.setText(LobbyTranslations.translate("TXTCLI_Score"));
+        leaderboardHeader.prizeHeader.setText(LobbyTranslations.translate("TXTCLI_Prize"));
 
         LayoutInflater inflater = LayoutInflater.from(context);
         MfLeaderboard userStanding = findUserRaceStanding(race);
@@ -510,7 +510,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             row.rankText.setPadding(0, padding, 0, padding);
             TextView el = row.nameText;
             String listValue = isCurrentUser
-                    ? LobbyTranslations.translate("TXTMOB_You", null, null, null, null, null, 62, null)
+                    ? LobbyTranslations.translate("TXTMOB_You")
                     : (leaderboard.getName().length() > 0 ? leaderboard.getName() : getPlaceholder());
 
 
@@ -523,10 +523,10 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 // Enum valueOf throws IllegalArgumentException when the type string is not a
                 // PrizeType constant name. With no prize the cell stays as inflated.
                 PrizeType prizeType = PrizeType.valueOf(userRacePrize.getType());
-                CasinoRacePrizeViewHolder.bindPrizeText(this, prizeType,
+                bindPrize(prizeType,
                         userRacePrize.getCurrency(),
                         userRacePrize.getAmount(),
-                        row.prizeText, null, 16, null);
+                        row.prizeText, null);
             }
             // A score of -1 means no score and shows the placeholder. Otherwise the digits are
             // grouped by the default locale, for example 1234567 as "1,234,567".
@@ -557,16 +557,16 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
     }
 
     /**
-     * Registration here must stay paired with unregister in onDetached, or a detached card keeps
+     * Registration here must stay paired with unregister in onViewDetached, or a detached card keeps
      * receiving ticks.
      */
     @Override
-    public void onAttached() {
+    public void onViewAttached() {
         CountdownTimer.INSTANCE.register(this);
     }
 
     @Override
-    public void onDetached() {
+    public void onViewDetached() {
         CountdownTimer.INSTANCE.unregister(this);
     }
 
@@ -590,7 +590,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         final RaceCardBinding localBinding = this.binding;
         Context context = itemView.getContext();
 
-        View root = localBinding.root;
+        View root = localBinding.getRoot();
         if (lobbyScreen) {
             root.setPadding(0, 0, 0, 0);
         } else {
@@ -623,7 +623,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         localBinding.timeLabel.setVisibility(race.isCompleted() ? 4 : 0);
         localBinding.timeValue.setVisibility(race.isCompleted() ? 4 : 0);
 
-        String timeLabel = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Ends_InX" : "TXTCLI_Starts_in", null, null, null, null, null, 62, null);
+        String timeLabel = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Ends_InX" : "TXTCLI_Starts_in");
         localBinding.timeLabel.setText(timeLabel);
         updateTimerColor(race, localBinding.timeValue);
         localBinding.scheduleText.setText(
@@ -637,8 +637,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             String betStr = MoneyFormatter.formatAmount(
                     minBet,
                     Currency.Companion.fromCode(race.getPrizeDetails().getCurrency()),
-                    1, 0,
-                    null, false, 56, null
+                    1, 0
             );
             localBinding.minBetValue.setText(betStr);
             localBinding.minBetLabel.setVisibility(0);
@@ -648,7 +647,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             localBinding.minBetValue.setVisibility(4);
         }
 
-        String plyrs = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX", null, null, null, null, null, 62, null);
+        String plyrs = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX");
         localBinding.playersLabel.setText(plyrs);
 
         localBinding.playersValue.setText(String.valueOf(race.getNumOfPlayers()));
@@ -675,7 +674,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             JsonElement playLblElement = MfLobbyServiceExt.getConfigValue("cfg", "casino_races", "playLbl");
             String playLbl = MfJson.getString(playLblElement, "");
             if (!StringUtils.isNonEmptyString(playLbl)) {
-                playLbl = LobbyTranslations.translate("TXTCLI_Play", null, null, null, null, null, 62, null);
+                playLbl = LobbyTranslations.translate("TXTCLI_Play");
             }
             localBinding.actionButton.setText(playLbl);
             localBinding.actionButton.setTextColor(ContextCompat.getColor(context, R.color.playButtonText));
@@ -708,7 +707,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         }
         localBinding.leaderboardTable.setVisibility(race.isRunning() || lobbyScreen ? 0 : 8);
         // The styles are transformed before they are applied to the view.
-        StringTransformer.instance.transform(activeStyles, StyleTransformType.DYNAMIC_TRANSFORM);
+        StringTransformer.transform(activeStyles, StyleTransformType.DYNAMIC_TRANSFORM);
         StyleBinder.applyStyleObject(view, activeStyles);
         applyImageMargins();
     }

@@ -19,7 +19,7 @@ import com.elmedor.appupdate.MfJson.getStringByPath
 import java.util.HashSet
 import java.util.LinkedList
 
-class LobbyTile(private val images: JsonObject?) {
+class LobbyTile(val images: JsonObject?) {
     val entries: MutableList<CasinoGameInfo> = LinkedList()
     private val images2: JsonElement?
     val name: String?
