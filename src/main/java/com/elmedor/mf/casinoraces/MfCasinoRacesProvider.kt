@@ -523,8 +523,6 @@ object MfCasinoRacesProvider {
         }
     }
 
-
-
     /** Subscribes to the topic of the one race with this id, from the race list or the user's races. */
     fun subscribeRace(raceId: String) {
         subscribeRaces((races + userRaces).filter { it.id == raceId })
@@ -533,14 +531,6 @@ object MfCasinoRacesProvider {
     /**
      * Subscription to the user messages queue
      */
-    /**
-     * Subscribes to the topic of the known race with this id (a race's leaderboard updates come
-     * on it).
-     */
-    fun subscribeRace(raceId: String) {
-        subscribeRaces((races + userRaces).filter { it.id == raceId }.distinctBy { it.id })
-    }
-
     private fun subscribeUserMessages() {
         this.logStomp("Subscribe for: /user/queue/messages")
         StompClientManager.INSTANCE.stompClient?.topic("/user/queue/messages")?.subscribe(Consumer { onStompMessage(it) }, Consumer { logStomp("User messages error: " + it.message) })
