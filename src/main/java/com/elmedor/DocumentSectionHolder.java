@@ -685,7 +685,7 @@ public final class DocumentSectionHolder extends BaseWidget {
         if (!validateFields()) {
             return false;
         } else {
-            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.instance.forProofOfId(this.getData()), Configuration.generateNewRequestId()).getCriteria().iterator();
+            Iterator<AcceptanceCriterion> iterator = Authentication.validateDocumentInfoDates(DocumentInfoMapper.INSTANCE.forProofOfId(this.getData()), Configuration.generateNewRequestId()).getCriteria().iterator();
             int index = 0;
 
             Object item;

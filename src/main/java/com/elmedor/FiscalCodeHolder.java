@@ -77,7 +77,7 @@ public final class FiscalCodeHolder extends BaseWidget {
         // Missing R2D data is sent to the check as an empty string rather than null.
         R2DData r2DData = getData();
         String nonValidatedFiscalCode = StringUtils.nullToEmpty(r2DData != null ? r2DData.getNationalDocument() : null);
-        MapUserDataUpdateToString infos = DocumentInfoMapper.instance.forPersonalDetails(getData());
+        MapUserDataUpdateToString infos = DocumentInfoMapper.INSTANCE.forPersonalDetails(getData());
         // put only replaces values of keys already present, so the map is not structurally changed
         // while its entries are iterated.
         for (Map.Entry<PYRUserDataUpdateType, String> entry : infos.entrySet()) {
