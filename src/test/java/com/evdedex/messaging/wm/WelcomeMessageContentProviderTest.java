@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class) // the app starts once a process: StartTest starts it
 public class WelcomeMessageContentProviderTest {
 
     private String read(ContentResolver resolver, Uri uri) {

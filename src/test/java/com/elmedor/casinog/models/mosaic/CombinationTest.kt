@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the app class is not built yet
+@Config(application = android.app.Application::class) // the app starts once a process: StartTest starts it
 class CombinationTest {
     private fun size(d: Dimensions) = "${d.width}x${d.height}"
 

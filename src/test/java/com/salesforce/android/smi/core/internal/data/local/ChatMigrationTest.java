@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the app class is not built yet
+@Config(application = android.app.Application.class) // the app starts once a process: StartTest starts it
 public class ChatMigrationTest {
     private final SupportSQLiteDatabase db = new FrameworkSQLiteDatabase(SQLiteDatabase.create(null));
 

@@ -1,0 +1,44 @@
+package com.elmedor.casinog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elmedor.AppVersion2;
+import com.elmedor.R;
+import com.elmedor.casinog.activities.MainActivity;
+import com.elmedor.casinog.activities.MainActivityBase;
+import com.telnevo.TelneVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void startHandsOverToTheLoadingScreen() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TelneVo);
+        assertNotNull(App.getInstance());
+        StartExample.installProviders(RuntimeEnvironment.getApplication());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivityBase.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        MainActivityBase base = Robolectric.buildActivity(MainActivityBase.class, next).setup().get();
+        TextView version = base.findViewById(R.id.version_v);
+        assertEquals(AppVersion2.getVersionName(), version.getText().toString());
+    }
+}
