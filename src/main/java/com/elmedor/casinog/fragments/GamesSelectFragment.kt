@@ -41,6 +41,7 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
     }
     private var adapter: FeedAdapter? = null
     private var casinoRacesDelegate: MfCasinoRacesServiceDelegate? = null
+    private var overlayController: MfOverlayController? = null
 
     override fun getLeftButtons(): MutableList<View>? {
         return null
@@ -104,7 +105,7 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
             minSpanSize,
             space,
             style,
-            raceId
+            raceId.orEmpty()
         )
         recyclerView?.adapter = adapter
         overlayController = MfOverlayController(gaiScreenName())

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.elmedor.IdpTokenService
+import com.elmedor.IdpAuthClient
 import com.elmedor.LobbyTranslations
-import com.elmedor.MfForLog
+import com.elmedor.MfLogger
 import com.elmedor.appupdate.LogModule
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.StarsWebFragment
@@ -50,7 +50,7 @@ class IDPAdapterFragment : StarsWebFragment() {
       delay(30*1000L)
       // Only a hidden page triggers the timeout close. A page shown via a "/ui/" URL stays open.
       if (v.visibility == View.INVISIBLE) {
-        MfForLog.infoLogWithModule(this, LogModule.IDP_CLIENT) { "ADP adapter fragment timeout" }
+        MfLogger.infoLogWithModule(this, LogModule.IDP_CLIENT) { "ADP adapter fragment timeout" }
         close()
       }
     }
@@ -78,12 +78,12 @@ class IDPAdapterFragment : StarsWebFragment() {
       super.destroyContainer()
     }
 
-    override fun processURL(uriDetails: WebViewScreenUtils.UriDetails?): Boolean {
+    override fun processURL(uriDetails: WebViewScreenUtils.UriDetails): Boolean {
       uriDetails?.uri?.toString()?.let { uri ->
         if (uri.contains("/ui/")) {
           fragment?.view?.visibility = View.VISIBLE
         } else if (uri.startsWith(apiUrl)) {
-          MfForLog.infoLogWithModule(this, LogModule.IDP_CLIENT) { "ADP adapter C2L: $uri" }
+          MfLogger.infoLogWithModule(this, LogModule.IDP_CLIENT) { "ADP adapter C2L: $uri" }
           // keys and values are read as parallel lists, so the code value sits at the same index
           // as "code". A missing key gives -1, which is filtered out.
           uriDetails.keys?.indexOf("code")?.takeIf { 0 <= it }?.let { codeIndex ->
@@ -91,7 +91,7 @@ class IDPAdapterFragment : StarsWebFragment() {
               closeWebScreen()
               // Marking completion stops destroyContainer from reporting the failure error.
               completed = true
-              IdpTokenService.updateTokenFromCode(code, requestId)
+              IdpAuthClient.updateTokenFromCode(code, requestId)
               // Returning true keeps the base container from handling the callback URL.
               return true
             }

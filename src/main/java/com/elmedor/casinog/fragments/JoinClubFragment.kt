@@ -149,19 +149,19 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
         updateJoinButtonState()
         binding?.let { b ->
             b.clubIdInput.hint = LobbyTranslations.translate("TXTCLI_Club_ID")
-            b.clubIdInput.addTextChangedListener(object : TextChangeListener {
+            b.clubIdInput.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(str: String) {
                     updateJoinButtonState()
                 }
             })
             b.inviteCodeInput.hint = LobbyTranslations.translate("TXTCLI_Invitation_Code")
-            b.inviteCodeInput.addTextChangedListener(object : TextChangeListener {
+            b.inviteCodeInput.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(str: String) {
                     updateJoinButtonState()
                 }
             })
             b.nameInput.hint = LobbyTranslations.translate("TXTCLI_Your_Name") + " (" + LobbyTranslations.translate("TXTCLI_Optional") + ")"
-            b.nameInput.addTextChangedListener(object : TextChangeListener {
+            b.nameInput.addTextChangedListener(object : TextChangeListener() {
                 override fun onTextChange(str: String) {
                     updateJoinButtonState()
                 }
@@ -191,12 +191,12 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
         val visibleUserId = userInfo?.getUserId()
         val privacyNote =
             LobbyTranslations
-                .translateWithDefaults("TXTCLI_XbXPrivacy_NoteXX_bX_Your_name_ELL")
+                .translate("TXTCLI_XbXPrivacy_NoteXX_bX_Your_name_ELL")
                 .replace("</b>", "</b><br><br>", false)
         val visibilityNote =
             "<br><br>" +
                 LobbyTranslations
-                    .translateWithDefaults("TXTCLI_Your_identity_to_all_club_memb_ELL")
+                    .translate("TXTCLI_Your_identity_to_all_club_memb_ELL")
                     .replace("<b></b>", "<b>$visibleUserId</b>", false)
         val fullPrivacyNote = "$privacyNote$visibilityNote"
         binding?.let { binding ->

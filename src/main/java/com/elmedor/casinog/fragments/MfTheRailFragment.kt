@@ -62,25 +62,25 @@ class MfTheRailFragment : AbstractCollapsingToolbarFragment() {
         val viewPager2Adapter = ViewPagerAdapter()
 
         binding?.apply {
-            viewPager.adapter = viewPager2Adapter
+            pager.adapter = viewPager2Adapter
 
-            val tabs = tabLayout
-            TabLayoutMediator(tabs, viewPager) { tab, position ->
+            val tabs = this.tabs
+            TabLayoutMediator(tabs, pager) { tab, position ->
                 setTabTitle(tab, position)
             }.attach()
 
             // Runs on every layout pass of the tab strip; styleTabs skips labels it has already
             // tagged.
-            tabLayout.addOnLayoutChangeListener {
+            tabs.addOnLayoutChangeListener {
                     v, left, top, right, bottom, left2, top2, right2, bottom2 ->
                 styleTabs(this, v, left, top, right, bottom, left2, top2, right2, bottom2)
             }
 
             // attach has already created one tab per page, so with two pages the strip is shown.
-            tabLayout.visibility =
-                if (tabLayout.tabCount > 1) {
+            tabs.visibility =
+                if (tabs.tabCount > 1) {
                     StyleBinder.applyStyleElement(
-                        tabLayout,
+                        tabs,
                         MfJson.asObject(StyleManager2.getInstance().getStyle("pkr-branded-lobby-menu-style"))
                     )
                     View.VISIBLE
@@ -163,15 +163,15 @@ private fun styleTabs(
     @Suppress("UNUSED_PARAMETER") right1: Int, @Suppress("UNUSED_PARAMETER") bottom1: Int
 ) {
     // Styles each tab label once; the tag marks labels that are already styled
-    if (theRailMenu.tabLayout.context == null)
+    if (theRailMenu.tabs.context == null)
         return
 
-    val tabCount = theRailMenu.tabLayout.tabCount
+    val tabCount = theRailMenu.tabs.tabCount
     if (tabCount > 0) {
         // The style is looked up once per pass and shared by every label.
         val style = StyleManager2.getJson("poker-rail-menu-tab-style")
         for (tabNum in 0..<tabCount) {
-            val t = theRailMenu.tabLayout.getTabAt(tabNum)
+            val t = theRailMenu.tabs.getTabAt(tabNum)
             val tabBar = t?.view ?: continue
             val childCount = tabBar.childCount
             for (childNum in 0..<childCount) {

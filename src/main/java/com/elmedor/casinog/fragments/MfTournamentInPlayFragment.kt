@@ -202,7 +202,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
         lastRefreshMs = now
 
         val inTourn = TournamentManager.isStarted && TournamentManager.isUserRegistered
-        val hasBreak = TournamentManager.hasBreakTimeLeft
+        val hasBreak = TournamentManager.isOnBreak
         val cur = Currency.ALL
 
         liveView?.visibility = if (inTourn) View.VISIBLE else View.GONE
@@ -273,7 +273,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
             averageStackText?.text = MoneyFormatter.formatAmount(avg, cur, 0, 0)
         }
 
-        val aveStack = TournamentManager.nextAnte
+        val aveStack = TournamentManager.anteNext
         // During a break the row stays visible and shows "---" in place of a non-positive next
         // value.
         val anteVisibility = if (aveStack <= 0 && !hasBreak) View.INVISIBLE else View.VISIBLE
@@ -305,8 +305,8 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
             levelLabel?.text = TournamentManager.lateRegLabel
         }
 
-        prizePoolText?.text = TournamentManager.getPrizeText(PrizeType2.TOTAL_PRIZE_POOL, false)
-        entrantsText?.text = TournamentManager.awardCount.toString()
+        prizePoolText?.text = TournamentManager.prizeText(PrizeType2.TOTAL_PRIZE_POOL, false)
+        entrantsText?.text = TournamentManager.awardsCount.toString()
 
         val alreadyPaid = TournamentManager.flightAlreadyPaid
         bountyView?.visibility = if (alreadyPaid > 0) View.VISIBLE else View.GONE
@@ -333,7 +333,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
     private fun updateClock(updateProgress: Boolean) {
         val now = Configuration.getServerTime()
         val timeSinceStartSeconds = now - TournamentManager.startTime
-        val hasRebuyTime = TournamentManager.hasRebuyOrAddonWindow;
+        val hasRebuyTime = TournamentManager.isRebuyWindowOpen;
 
         levelLayout?.visibility = if (hasRebuyTime) View.VISIBLE else View.GONE
         if (hasRebuyTime)
@@ -357,12 +357,12 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
                 // the ConstraintSet each time.
                 if (!hasReentry) {
                     val cs = ConstraintSet()
-                    cs.g(levelLayout)
+                    cs.clone(levelLayout)
                     val me = addOnLayout
                     if (me != null) {
-                        cs.e(me.id, 2)
+                        cs.clear(me.id, 2)
                     }
-                    cs.c(levelLayout)
+                    cs.applyTo(levelLayout)
                     addOnLayout?.gravity = Gravity.START
                 }
             }
@@ -370,7 +370,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
             // rebuyEndTime is multiplied by 60 to give seconds since start. For example, 90 gives
             // 5400, so after 5000 s 400 s remain. A non-positive rebuyEndTime gives 0, which hides
             // the container once the tournament has started.
-            val breakTimeEnd = if (TournamentManager.rebuyEndTime > 0) TournamentManager.rebuyEndTime * 60 else 0L
+            val breakTimeEnd = if (TournamentManager.rebuyEnd > 0) TournamentManager.rebuyEnd * 60 else 0L
             val breakTimeLeft = breakTimeEnd - timeSinceStartSeconds
             breakContainer?.visibility = if (breakTimeLeft > 0) View.VISIBLE else View.GONE
             if (breakTimeLeft > 0) {
@@ -385,7 +385,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
         // This is false during a break or at the last level, and the level duration is then 0.
         // Otherwise the duration is the gap to the next level. For example, levels at 1200 and
         // 1800 seconds give 600.
-        val hasMoreLevels = !TournamentManager.hasBreakTimeLeft && (currentLevel + 1) < TournamentManager.levels.size;
+        val hasMoreLevels = !TournamentManager.isOnBreak && (currentLevel + 1) < TournamentManager.levels.size;
         val secondsInCurLevel = if(hasMoreLevels) (TournamentManager.levels[(currentLevel+1).toInt()].seconds - TournamentManager.levels[currentLevel.toInt()].seconds) else 0
         val secondsLeftInLevel =  TournamentManager.nextLevelStart - now
 
@@ -394,14 +394,14 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
         levelTimeBar?.setTime(secondsLeftInLevel, secondsInCurLevel.toLong(), updateProgress && lastLevelIndex == currentLevel.toInt())
 
         if (TournamentManager.isReentryOrLateRegOpen) {
-            gameInfoText?.text = TournamentManager.timeUntilLateRegEnd
+            gameInfoText?.text = TournamentManager.lateRegCountdown
         }
 
         if (TournamentManager.isMultiDay) {
             // multidayIndex is 0-based. Day 1 counts from startTime and later days from
             // dayTwoStart2. Every day ends dayOneStopSeconds after its start.
             val currentDay = TournamentManager.multidayIndex + 1
-            val startDay = if (currentDay == 1) TournamentManager.startTime else TournamentManager.dayTwoStart2
+            val startDay = if (currentDay == 1) TournamentManager.startTime else TournamentManager.previousDayTwoStart
             val endDay = startDay + TournamentManager.dayOneStopSeconds
             val untilTime = endDay - now
             if (untilTime > 0) {
@@ -428,7 +428,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
             }
         }
 
-        statusMessageText?.text = if (TournamentManager.hasBreakTimeLeft) TournamentManager.breakCountdown
+        statusMessageText?.text = if (TournamentManager.isOnBreak) TournamentManager.breakCountdown
             else TimeFormatter2.formatDuration(300, true)
 
         // This must stay last, because setTime above compares against the previous level.
@@ -506,7 +506,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
             val args = Bundle()
             // The key of the current tournament is captured when the fragment is created, not when
             // it is shown.
-            args.putString("ARG_TOURNAMENT_DESC", TournamentManager.getCurrentTournamentKey())
+            args.putString("ARG_TOURNAMENT_DESC", TournamentManager.tournamentKey)
             fragment.arguments = args
             return fragment
         }

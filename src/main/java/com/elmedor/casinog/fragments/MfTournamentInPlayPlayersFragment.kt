@@ -200,7 +200,7 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
                 arguments = Bundle().apply {
                     // The key is captured at creation time. If it is null, createProviderDelegate
                     // makes no delegate and no updates arrive.
-                    putString(ARG_TOURNAMENT_DESC, TournamentManager.getCurrentTournamentKey())
+                    putString(ARG_TOURNAMENT_DESC, TournamentManager.tournamentKey)
                 }
             }
         }

@@ -139,7 +139,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
                         // A non-blank pre-registration message must be confirmed before the buy-in
                         // dialog opens. Cancelling skips the dialog and only refreshes the button.
                         override fun onBuyInInfoUpdated(requestId: Long) {
-                            val preRegMessage = TournamentManager.getPreRegMessage()
+                            val preRegMessage = TournamentManager.preRegMessage
                             if (!preRegMessage.isNullOrBlank()) {
                                 DialogHelper.showConfirmDialog(
                                     preRegMessage,
@@ -216,7 +216,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
      */
     private fun updateRegisterButton() {
         val registerButton = binding?.registerButton ?: return
-        val actionState = TournamentManager.getActionState()
+        val actionState = TournamentManager.actionState
         registerButton.isEnabled = actionState != RegistrationAction.DISABLED
 
         val name = when (actionState) {
@@ -227,7 +227,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
             // A disabled button still reads Unregister for a registered user, so the label matches
             // registration status.
             RegistrationAction.DISABLED -> {
-                if (TournamentManager.isUserRegistered()) {
+                if (TournamentManager.isUserRegistered) {
                     LobbyTranslations.translate("TXTCLI_Unregister")
                 } else {
                     LobbyTranslations.translate("TXTCLI_Register_now")
@@ -369,7 +369,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
             args.putBoolean("secondary", true)
             // Tournament key captured at creation. It may be null, and then no provider delegate
             // is created.
-            args.putString(ARG_TOURNAMENT_DESC, TournamentManager.getCurrentTournamentKey())
+            args.putString(ARG_TOURNAMENT_DESC, TournamentManager.tournamentKey)
             args.putBoolean(ARG_SHOW_REGISTRATION_BUTTON, showRegisterButton)
             // The maintenance overlay follows the register-button flag.
             args.putBoolean(ARG_SHOW_MAINTENANCE, showRegisterButton)
@@ -384,16 +384,16 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
          * reports back.
          */
         private fun onRegisterButtonClick(fragment: MfTournamentInPlayRootFragment, view: View) {
-            if (TournamentManager.canSitAtTable()) {
-                TournamentManager.takeSeat()
-            } else if (TournamentManager.canUnregister()) {
+            if (TournamentManager.canSitAtTable) {
+                TournamentManager.sitAtTable()
+            } else if (TournamentManager.canUnregister) {
                 TournamentManager.unregister()
             } else {
                 view.isEnabled = false
                 TournamentManager.requestBuyInInfo()
                 // With no current tournament key, the button is re-enabled at once and an error
                 // dialog is shown.
-                if (TournamentManager.getCurrentTournamentKey() == null) {
+                if (TournamentManager.tournamentKey == null) {
                     view.isEnabled = true
                     DialogHelper.showErrorDialog(fragment)
                 }

@@ -49,7 +49,7 @@ class UpdateProgressFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // Neither branch inflates a layout; the user sees either the store or the progress dialog.
-        if (PlayStoreHelper.isPlayStoreBuild()) {
+        if (PlayStoreHelper.isPlayStoreBuild) {
             // If the updater is unavailable, nothing opens and the screen has no view.
             if (UpdaterGate.isUpdaterAvailable()) {
                 PlayStoreHelper.openStore(requireContext())
@@ -70,7 +70,7 @@ class UpdateProgressFragment : BaseFragment() {
     }
 
     private fun createDownloadDialog(): UpdateProgressDialog? {
-        val updateDetails = UpdateChecker.getUpdateDetails(updateInfo)
+        val updateDetails = UpdateChecker.getUpdateDetails(updateInfo ?: return null)
         // Without URLs there is nothing to download, so no dialog is built.
         if (updateDetails.updateUrls.isEmpty()) {
             return null

@@ -55,7 +55,7 @@ class AvatarImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
                 // Apply a circle transform
                 .transform(CircleTransform())
 
-                .r(R.drawable.avatar_placeholder)
+                .placeholder(R.drawable.avatar_placeholder)
 
                 .into(this, ResourceUtils.createErrorCallback(url))
 
@@ -68,7 +68,7 @@ class AvatarImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
                 // Apply a circle transform
                 .transform(CircleTransform())
 
-                .r(R.drawable.avatar_placeholder)
+                .placeholder(R.drawable.avatar_placeholder)
 
                 .into(this, null)
         }

@@ -110,7 +110,7 @@ class RefillChipsButtonView : AppCompatButton {
                 when (refillPlayMoneyResult.getStatus()) {
                     PYRPlayMoneyRefillStatus.PYRR_Succeeded -> {
                         status = LobbyTranslations.translate(
-                            "TXTCLI_N0_play_chips_have_been_added__ELL", MoneyFormatter.formatPlain(
+                            "TXTCLI_N0_play_chips_have_been_added__ELL", MoneyFormatter.formatAmount(
                                 refillPlayMoneyResult.getRefillAmount(), Currency.PLAY, 0, 0
                             )
                         )

@@ -17,7 +17,7 @@ import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.appupdate.StyleManager2
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.utils.NoSelectionLinkMovementMethod
-import com.elmedor.translateWithDefaults
+import com.elmedor.LobbyTranslations.translate as translateWithDefaults
 
 /**
  * Bottom sheet that explains account closure. Its text links open the privacy policy and the

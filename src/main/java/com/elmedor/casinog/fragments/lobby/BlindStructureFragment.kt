@@ -30,7 +30,7 @@ class BlindStructureFragment : TournamentSubScreenFragment() {
                 putString("screen_name", "sn.tournament.blinds")
                 putString(
                     "ARG_TOURNAMENT_DESC",
-                    TournamentManager.getCurrentTournamentKey()
+                    TournamentManager.tournamentKey
                 )
                 putBoolean("showRegisterButton", true)
                 putBoolean("ARG_SHOW_OVERLAY", true)

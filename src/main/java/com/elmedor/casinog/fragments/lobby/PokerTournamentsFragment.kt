@@ -5,10 +5,8 @@ package com.elmedor.casinog.fragments.lobby
  */
 class PokerTournamentsFragment : AbstractPokerLobbyFragment() {
     override fun gaiScreenName(): String = "sn.poker-mtt"
-    protected override val payloadKey: String?
-        get() = "rows_poker_tournaments"
-    override val lobbyKind: String
-        get() = "pokerTournaments"
+    override fun getPayloadKey(): String? = "rows_poker_tournaments"
+    override fun getLobbyKind(): String = "pokerTournaments"
 
     companion object {
         @JvmStatic

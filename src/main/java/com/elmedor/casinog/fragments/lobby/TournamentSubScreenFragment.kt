@@ -47,7 +47,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
             arguments?.putString("ARG_TOURNAMENT_DESC", tournamentDescription)
         }
 
-    override fun getStyleName(): String {
+    override fun getStyleName(): String? {
         return if (DisplayUtils2.isTablet)
             "@platform-screen-big-dialog"
         else
@@ -86,7 +86,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
      * When hosted inside the details wrapper, that parent acts as the container; otherwise this
      * fragment stands alone.
      */
-    override fun getContainerFragment(): Fragment =
+    fun getContainerFragment(): Fragment =
         parentFragment as? TournamentDetailsWrapperFragment ?: this
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,10 +151,10 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
     ) {
         // Order matters: taking a seat wins over unregistering, and registering is the fallback.
         when {
-            TournamentManager.canSitAtTable() -> {
-                TournamentManager.requestBuyInInfoDefault()
+            TournamentManager.canSitAtTable -> {
+                TournamentManager.sitAtTable()
             }
-            TournamentManager.canUnregister() -> {
+            TournamentManager.canUnregister -> {
                 TournamentManager.unregister()
             }
             else -> {
@@ -164,7 +164,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                 TournamentManager.requestBuyInInfo()
                 // With no current tournament key, the button is re-enabled and the waiting dialog
                 // dismissed right away.
-                if (TournamentManager.getCurrentTournamentKey() == null) {
+                if (TournamentManager.tournamentKey == null) {
                     view.isEnabled = true
                     DialogHelper.showErrorDialog(fragment)
                 }
@@ -192,7 +192,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                 )
                 // A disabled button still shows a label that matches the user's registration
                 // status.
-                RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered()) {
+                RegistrationAction.DISABLED -> if (TournamentManager.isUserRegistered) {
                     LobbyTranslations.translate(
                         "TXTCLI_Unregister"
                     )
@@ -228,8 +228,8 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         super.onLogout()
 
         NavigatorFacade.dismissFragment(
-            fragment = this,
-            animationType = Navigator.AnimationType.FADE_IN_OUT
+            this,
+            Navigator.AnimationType.FADE_IN_OUT
         )
     }
 
@@ -375,7 +375,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
                 // filled later by onOpenTournament.
                 putString(
                     "ARG_TOURNAMENT_DESC",
-                    TournamentManager.getCurrentTournamentKey()
+                    TournamentManager.tournamentKey
                 )
                 putBoolean(ARG_SHOW_REGISTER_BUTTON, showRegisterButton)
                 putBoolean("ARG_SHOW_OVERLAY", showOverlay)

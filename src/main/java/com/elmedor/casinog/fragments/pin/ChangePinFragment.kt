@@ -100,9 +100,9 @@ class ChangePinFragment : BaseNavigationBarFragment() {
         data.description = if (TextUtils.isEmpty(errorMessage)) Translation.translate("TXTWCL_Sorry___an_error_has_occurred") else errorMessage
         data.buttons = errorButtons ?: okButtonList()
         data.styleName = "@error-dialog-style"
-        data.isCancelable = true
+        data.setCancelable(true)
         data.withIcon = false
-        data.autoDismissOnLogout = true
+        data.setAutoDismissOnLogout(true)
         data.withCloseButton = false
         data.screenName = "sn.error-message"
         fragment = fragment.init(data)
@@ -217,7 +217,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         val bundle = Bundle()
-        bundle.putBoolean(IS_PIN_VISIBLE_KEY, viewHolder?.pinVisibility ?: false)
+        bundle.putBoolean(IS_PIN_VISIBLE_KEY, viewHolder?.getPinVisibility() ?: false)
         outState.putBundle(BUNDLE_KEY, bundle)
         super.onSaveInstanceState(outState)
     }
@@ -229,7 +229,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
         if (savedInstanceState != null) {
             val bundle = savedInstanceState.getBundle(BUNDLE_KEY)
             if (bundle != null) {
-                viewHolder?.pinVisibility = bundle.getBoolean(IS_PIN_VISIBLE_KEY)
+                viewHolder?.setPinVisibility(bundle.getBoolean(IS_PIN_VISIBLE_KEY))
             }
         }
         StyleBinder.applyChildStyles(view, MfJson.asObject(StyleManager2.getInstance().getStyle(viewHolder?.styleName)), false)

@@ -91,7 +91,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
         // Normally null here, since onDestroyView clears it, so each new view gets a listener
         // bound to that view.
         if (themeListener == null) {
-            themeListener = object : ThemeChangeListener() {
+            themeListener = object : ThemeChangeListener {
                 override fun onThemeChanged() {
                     this@HomeGamesWebFragment.applyStyle(view)
                 }
@@ -141,7 +141,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
         )
         // The tap is tracked even when there is no container to receive the event.
         if (this.webViewContainer != null) {
-            this.webViewContainer.executeCommand(command)
+            this.webViewContainer?.executeCommand(command)
         }
     }
 
