@@ -17,13 +17,13 @@ import com.google.android.material.tabs.TabLayout;
 public final class TournamentInPlayRootBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final View isEnabled;
-    public final View maintenance;
+    public final MaintenanceOverlayBinding maintenance;
     public final Button registerButton;
     public final TabLayout tabLayout;
     public final TextView text;
     public final ViewPager2 viewPager;
 
-    private TournamentInPlayRootBinding(FrameLayout rootView, View isEnabled, View maintenance, Button registerButton, TabLayout tabLayout, TextView text, ViewPager2 viewPager) {
+    private TournamentInPlayRootBinding(FrameLayout rootView, View isEnabled, MaintenanceOverlayBinding maintenance, Button registerButton, TabLayout tabLayout, TextView text, ViewPager2 viewPager) {
         this.rootView = rootView;
         this.isEnabled = isEnabled;
         this.maintenance = maintenance;
@@ -53,7 +53,7 @@ public final class TournamentInPlayRootBinding implements ViewBinding {
     public static TournamentInPlayRootBinding bind(View rootView) {
         return new TournamentInPlayRootBinding((FrameLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.isEnabled),
-                ViewBindings.findChildViewById(rootView, R.id.maintenance),
+                MaintenanceOverlayBinding.bind(rootView.findViewById(R.id.maintenance)),
                 ViewBindings.findChildViewById(rootView, R.id.registerButton),
                 ViewBindings.findChildViewById(rootView, R.id.tabLayout),
                 ViewBindings.findChildViewById(rootView, R.id.text),

@@ -786,7 +786,7 @@ public abstract class MfGameCache {
         return sections;
     }
 
-    public static LinkedHashSet getGameSet(String category) {
+    public static LinkedHashSet<CasinoGameInfo> getGameSet(String category) {
         Set<String> categoryNames = getCategoryNames(category);
         LinkedHashSet linkedHashSet = new LinkedHashSet(categoryNames.size());
         for (String name : categoryNames) {

@@ -159,7 +159,7 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
                     val unorderedMap = linkedMapOf<String, CasinoGameInfo>()
                     val sortedSets = MfGameCache.getGameSet("my_games")
                     sortedSets.forEach {
-                        val roomName = it.roomName
+                        val roomName = it.getRoomName()
                         roomName?.let {name -> orderMap.add(name) }
                     }
                     orderMap.remove(firstGame.getRoomName())

@@ -41,7 +41,7 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
     /**
      * Read once when the fragment is constructed, not re-evaluated later.
      */
-    private val showBounty: Boolean = TournamentManager.getBounty() > 0
+    private val showBounty: Boolean = TournamentManager.bounty > 0
 
     /**
      * Current player position relative to visible window.
@@ -58,7 +58,7 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
      * Recomputes where the current player's row lies relative to the visible rows
      */
     private fun updatePlayerPosition() {
-        val currPlayerIndex = TournamentManager.getCurrentPlayerIndex()
+        val currPlayerIndex = TournamentManager.currentPlayerIndex
         // A negative index means there is no current player, so position and highlight are left
         // untouched.
         if (currPlayerIndex >= 0) {
@@ -93,9 +93,9 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
 
     private fun updatePlayerInfo() {
         binding?.let { l ->
-            val index = TournamentManager.getCurrentPlayerIndex()
+            val index = TournamentManager.currentPlayerIndex
             if (index >= 0) {
-                TournamentManager.getPlayer(index)?.let { player ->
+                TournamentManager.player(index.toLong())?.let { player ->
                     val flag = StringUtils.countryCodeToFlag(player.countryCode)
                     l.rankText.text = player.rank
                     l.bountyText.text = if (showBounty) {
@@ -119,7 +119,7 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
         binding?.let { l ->
             val rvPlayer = l.playersList
             playersAdapter = PlayersAdapter().also {
-                it.setPlayers(TournamentManager.getPlayers())
+                it.setPlayers(TournamentManager.players)
                 rvPlayer.adapter = it
             }
             val layoutManager = MfLinearLayoutManager(
@@ -148,7 +148,7 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
                 }
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val currPlayerIndex = TournamentManager.getCurrentPlayerIndex()
+                    val currPlayerIndex = TournamentManager.currentPlayerIndex
                     if (currPlayerIndex >= 0) {
                         firstVisibleIndex = layoutManager.findFirstVisibleItemPosition()
                         lastVisibleIndex = layoutManager.findLastVisibleItemPosition()
@@ -178,11 +178,11 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
     fun refreshPlayers() {
         // Until the manager reports the list ready, nothing runs and pendingRefresh stays as it
         // was.
-        if (TournamentManager.isPlayerListReady()) {
+        if (TournamentManager.isPlayerListReady) {
             if (!listReady)
                 setupRecyclerView()
             else if (binding?.playersList != null) {
-                playersAdapter?.setPlayers(TournamentManager.getPlayers())
+                playersAdapter?.setPlayers(TournamentManager.players)
             }
             updatePlayerInfo()
             updatePlayerPosition()

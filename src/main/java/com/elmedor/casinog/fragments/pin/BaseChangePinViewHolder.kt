@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.elmedor.BiometricsFragmentAdapter
+import com.elmedor.AuthHelper
 import com.elmedor.NavigatorFacade
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.views.PinView
@@ -31,7 +31,7 @@ abstract class BaseChangePinViewHolder(val styleName: String) {
          * Created by presentBiometricsValidation. It holds its callback only weakly, so the
          * callback below must stay referenced here.
          */
-        var biometricsFragmentAdapter: BiometricsFragmentAdapter? = null
+        var biometricsFragmentAdapter: AuthHelper? = null
 
         /**
          * Holds the only strong reference to the callback. Each new prompt replaces it, and
@@ -72,15 +72,15 @@ abstract class BaseChangePinViewHolder(val styleName: String) {
                 setHolder(holder)
             }
             biometricsFragmentAdapterCallback?.let {
-                biometricsFragmentAdapter = BiometricsFragmentAdapter(WeakReference(it))
+                biometricsFragmentAdapter = AuthHelper(WeakReference(it))
                 // Fall back to the password path when biometrics can't be used.
-                if (biometricsFragmentAdapter?.isAvailable != true) {
+                if (biometricsFragmentAdapter?.isStarted != true) {
                     it.onFail()
                 }
             }
         }
 
-        class PinBiometricsFragmentAdapter : BiometricsFragmentAdapter.Callback {
+        class PinBiometricsFragmentAdapter : AuthHelper.Callback {
             /**
              * Weak, so a pending biometric result does not keep a destroyed holder alive. Results
              * arriving after that are dropped.

@@ -75,7 +75,7 @@ open class ChangePinConfirmCurrentInfoViewHolder(
 
     private fun setupForgotPinLink(underPinTextView: TextView?) {
         underPinTextView?.let {
-            HtmlUtils.setHtmlText(it, fragment, "TXTCLI_If_you_have_forgotten_your_PIN_ELL", "elmedor://recover_pin")
+            HtmlUtils.setHtmlText(it, fragment ?: return, "TXTCLI_If_you_have_forgotten_your_PIN_ELL", "elmedor://recover_pin")
         }
     }
 
@@ -138,7 +138,7 @@ open class ChangePinConfirmCurrentInfoViewHolder(
                 if (validatePassword(password)) {
                     when (this@ChangePinConfirmCurrentInfoViewHolder.stage) {
                         ChangePinFragment.Stage.CHANGE_PIN_CONFIRM -> {
-                            ChangePinFragment.setOldPin(pin)
+                            ChangePinFragment.oldPin = pin
                             presentNextStage(ChangePinFragment.Stage.CHANGE_PIN_NEW)
                         }
                         ChangePinFragment.Stage.CHANGE_PIN_STATE -> {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import com.elmedor.R
 import com.elmedor.Preconditions3
+import com.elmedor.casinog.fragments.pin.BaseChangePinViewHolder.Companion.PinDigitsViewListener
 import com.elmedor.casinog.views.PinView
 import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.Configuration
@@ -47,7 +48,7 @@ class ChangePinNewViewHolder : BaseChangePinViewHolder("pin-change-set-new-pin-s
         val status = Authentication.checkPinStrength(pin, Configuration.generateNewRequestId())
         val isValid = status.accepted
         // If the fragment is already gone, the result is dropped and nothing is shown.
-        getFragment()?.apply {
+        fragment?.apply {
             if (isValid) {
                 changeCustomPin(oldPin, pin)
             } else {
@@ -59,7 +60,7 @@ class ChangePinNewViewHolder : BaseChangePinViewHolder("pin-change-set-new-pin-s
     fun setupPinDigitsView(){
         pinView?.apply {
             setupViews(6)
-            setListener(PinDigitsViewListener(submitButton))
+            listener = PinDigitsViewListener(submitButton)
         }
     }
 

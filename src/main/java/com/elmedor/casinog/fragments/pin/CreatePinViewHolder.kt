@@ -9,6 +9,7 @@ import android.widget.EditText
 import com.elmedor.R
 import com.elmedor.UiUtils
 import com.elmedor.casinog.App
+import com.elmedor.casinog.fragments.pin.BaseChangePinViewHolder.Companion.PinDigitsViewListener
 import com.elmedor.casinog.views.PinView
 import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.Configuration
@@ -38,7 +39,7 @@ class CreatePinViewHolder : BaseChangePinViewHolder("pin-set-new-pin-style") {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The holder is registered with the biometrics callback before the view exists, so
         // callbacks such as checkBiometricActivated can reach it.
-        biometricsFragmentAdapterCallback?.holder = this
+        biometricsFragmentAdapterCallback?.setHolder(this)
         return inflater.inflate(R.layout.fragment_pin_input, container, false)
     }
 
@@ -59,14 +60,14 @@ class CreatePinViewHolder : BaseChangePinViewHolder("pin-set-new-pin-style") {
     override fun performValidation(password: String?) {
         // A null password ends validation silently, with no error message.
         password ?: return
-        getFragment()?.apply {
+        fragment?.apply {
             if(validatePassword(password)) {
                 // This reads the PIN stored by validateInput, so validateInput must always run
                 // first.
                 val pin = ChangePinFragment.newPin ?: return
                 val status = Authentication.checkPinStrength(pin, Configuration.generateNewRequestId())
                 val isPinAccepted = status.accepted
-                getFragment()?.apply {
+                fragment?.apply {
                     if (isPinAccepted) {
                         createCustomPin(pin)
                     } else {
@@ -121,14 +122,14 @@ class CreatePinViewHolder : BaseChangePinViewHolder("pin-set-new-pin-style") {
             else performValidation(passwordField?.text.toString())
         } else {
             // An empty or missing PIN never reaches the strength check.
-            getFragment()?.showErrorMessage(Translation.translate("TXTMOB_Your_PIN_needs_to_be_6_digits__ELL"), Translation.translate("TXTMOB_Invalid_PIN"))
+            fragment?.showErrorMessage(Translation.translate("TXTMOB_Your_PIN_needs_to_be_6_digits__ELL"), Translation.translate("TXTMOB_Invalid_PIN"))
         }
     }
 
     fun setupPinDigitsView(){
         pinView?.apply {
             setupViews(6)
-            setListener(PinDigitsViewListener(submitButton))
+            listener = PinDigitsViewListener(submitButton)
         }
     }
 

@@ -29,7 +29,7 @@ class PinOnboardingViewHolder : BaseChangePinViewHolder("pin-onboarding-style"){
         view.findViewById<TextView>(R.id.pin_onboarding_text)?.apply {
             // The onboarding text is rendered as HTML, and its link is built as an app deep link
             // to the security screen.
-            HtmlUtils.setHtmlText(this, getFragment(),"TXTMOB_A_Xa_hrefXXN0XXPINX_aX_is_a_6__ELL",
+            HtmlUtils.setHtmlText(this, fragment ?: return@apply,"TXTMOB_A_Xa_hrefXXN0XXPINX_aX_is_a_6__ELL",
                 MfDeepLinking.buildSchemeUrl("resolve/mc_security"))
         }
         view.findViewById<View>(R.id.pin_onboarding_first_button)?.setOnClickListener { v -> onConfirmClick(this, v) }
@@ -37,7 +37,7 @@ class PinOnboardingViewHolder : BaseChangePinViewHolder("pin-onboarding-style"){
     }
 
     private fun showRsaDisableDialog(){
-        getFragment()?.apply {
+        fragment?.apply {
             val buttons = arrayListOf<MessageBoxFragment.AlertScreenButton>()
             buttons.add(
                 MessageBoxFragment.AlertScreenButton(
