@@ -25,7 +25,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.RecyclerLayoutBinding
 import com.elmedor.SectionDecoration
 import com.elmedor.TextChangeListener
-import com.elmedor.SpacingItemDecoration
+import com.elmedor.TopSpacingDecoration
 import com.elmedor.ViewUtils2
 import com.elmedor.AccessibilityHelper
 import com.elmedor.EventListener
@@ -214,7 +214,7 @@ class SearchCasinoGameFragment : BaseFragment() {
             gamesAdapter = GameListAdapter(this, columnCount)
             viewBinding.recyclerView.adapter = gamesAdapter
             itemDecoration = SectionDecoration(gamesAdapter, columnCount)
-            val spacingDecoration = SpacingItemDecoration(topPadding, columnCount)
+            val spacingDecoration = TopSpacingDecoration(topPadding, columnCount)
             val bottomDecoration = BottomSpacingDecoration(bottomPadding, columnCount)
             // Section decoration is added first, then top spacing, then bottom spacing.
             itemDecoration?.let { viewBinding.recyclerView.addItemDecoration(it) }
