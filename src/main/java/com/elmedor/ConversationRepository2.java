@@ -7,11 +7,12 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.optionItem.OptionItem;
 
 import java.io.File;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ConversationRepository2 {
 
     public static abstract class DefaultImpl {
-        public static DataStream conversationEntriesPaged$default(ConversationRepository2 conversationRepository2, int pageSize, int mask, Object superCall) {
+        public static Flow conversationEntriesPaged$default(ConversationRepository2 conversationRepository2, int pageSize, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: conversationEntriesPaged");
             }
@@ -24,7 +25,7 @@ public interface ConversationRepository2 {
 
     Object clearConversation(Continuation continuation);
 
-    DataStream conversationEntriesPaged(int pageSize);
+    Flow conversationEntriesPaged(int pageSize);
 
     Object downloadFile(File file, Continuation continuation);
 
@@ -32,9 +33,9 @@ public interface ConversationRepository2 {
 
     Object getConversationById(String conversationId, Continuation continuation);
 
-    DataStream observeEntries();
+    Flow observeEntries();
 
-    DataStream observePagedEntries();
+    Flow observePagedEntries();
 
     Object refreshEntries(Continuation continuation);
 
