@@ -17,14 +17,19 @@ import java.util.UUID
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Path
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * Endpoints of the conversation service. Every call is suspending, and conversation ids travel in
  * the path as UUIDs.
  */
-public interface ConversationApi {
+internal interface ConversationApi {
     @POST("iamessage/v1/conversation")
     public suspend fun createConversation(
         @Body conversationRequest: CreateConversationRequest,
@@ -34,7 +39,7 @@ public interface ConversationApi {
      * Returns the raw response body so a large transcript can be streamed instead of held in
      * memory.
      */
-    @GetRequest("iamessage/v1/conversation/{conversationId}/transcript")
+    @GET("iamessage/v1/conversation/{conversationId}/transcript")
     @Streaming
     public suspend fun downloadTranscript(
         @Path("conversationId") conversationId: UUID,
@@ -43,7 +48,7 @@ public interface ConversationApi {
     /**
      * No path template: the caller passes the full URL, for example one taken from an attachment.
      */
-    @GetRequest
+    @GET
     @Streaming
     public suspend fun downloadUrl(
         @Url url: String,
@@ -52,11 +57,11 @@ public interface ConversationApi {
     /**
      * Multipart upload: the message entry and the file go as separate parts of one request.
      */
-    @RuntimeAnnotation
+    @Multipart
     @POST("iamessage/v1/conversation/{conversationId}/file")
     public suspend fun uploadFile(
-        @EncodingValue("messageEntry") messageEntry: RequestBody,
-        @EncodingValue file: MultipartBody.Part,
+        @Part("messageEntry") messageEntry: RequestBody,
+        @Part file: MultipartBody.Part,
         @Path("conversationId") conversationId: UUID,
     ): Response<ResponseBody>
 
