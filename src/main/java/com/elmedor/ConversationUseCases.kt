@@ -25,26 +25,26 @@ class ConversationUseCases private constructor(private val service: Conversation
      * Property initializers run at construction, so declaring runners below the functions that use
      * them is fine.
      */
-    private val optionItemDebouncer = DelayedRunner.createPostDelay(100) { item: OptionItem ->
-        service.selectOption(item)
+    private val optionItemDebouncer = DelayedRunner.createPostDelay(100) { item ->
+        service.selectOption(item as OptionItem) as Result<*>
     }
 
     suspend fun sendText(text: String) = textDebouncer.run(text)
 
-    private val textDebouncer = DelayedRunner.createPostDelay(100) { text: String ->
-        service.getConversationById(text)
+    private val textDebouncer = DelayedRunner.createPostDelay(100) { text ->
+        service.getConversationById(text as String) as Result<*>
     }
 
     suspend fun submitForm(msg: Message.FormMessage) = formDebouncer.run(msg)
 
-    private val formDebouncer = DelayedRunner.createPostDelay(100) { msg: Message.FormMessage ->
-        service.submitForm(msg)
+    private val formDebouncer = DelayedRunner.createPostDelay(100) { msg ->
+        service.submitForm(msg as Message.FormMessage) as Result<*>
     }
 
     suspend fun reset()= refreshDebouncer.run(Unit)
 
-    private val refreshDebouncer = DelayedRunner.createPostDelay(100) { _: Unit ->
-        service.refreshEntries()
+    private val refreshDebouncer = DelayedRunner.createPostDelay(100) { _ ->
+        service.refreshEntries() as Result<*>
     }
 
 
@@ -56,7 +56,8 @@ class ConversationUseCases private constructor(private val service: Conversation
      * Each URI gets its own async upload; awaitAll returns results in input order and rethrows the
      * first failure. An empty list gives Success of an empty list.
      */
-    private val attachmentDebouncer = DelayedRunner.createPostDelay(100) { (context, filesUris): Pair<Context, List<Uri>> ->
+    private val attachmentDebouncer = DelayedRunner.createPostDelay(100) { input ->
+        val (context, filesUris) = input as Pair<Context, List<Uri>>
         Result.Success(
             withContext(Dispatchers.Default) {
                 filesUris.map {
@@ -71,8 +72,8 @@ class ConversationUseCases private constructor(private val service: Conversation
     private suspend fun resolveUpload(context: Context, uri: Uri) =
         withContext(Dispatchers.IO) {
             // The URI is copied into the cache on IO before its name is read.
-            val file = context.copyUriToCache(uri)
-            val fileName = file.getFileName()
+            val file = PdfRenderer2.copyUriToCache(context, uri)
+            val fileName = file.name
             // The match ignores case and any position, so both "a.pdf" and "pdfnotes.txt" match.
             if (fileName.uppercase().contains("PDF")) {
                 service.downloadFile(file)
@@ -84,11 +85,12 @@ class ConversationUseCases private constructor(private val service: Conversation
     suspend fun sendEntry(entry: ConversationEntry, config: RemoteConfiguration? = null) =
         entryDebouncer.run(entry to config)
 
-    private val entryDebouncer = DelayedRunner.createPostDelay(100) { (entry, config): Pair<ConversationEntry, RemoteConfiguration?> ->
+    private val entryDebouncer = DelayedRunner.createPostDelay(100) { input ->
+        val (entry, config) = input as Pair<ConversationEntry, RemoteConfiguration?>
         config?.let {
-            service.sendEntryWithConfig(entry, it)
-        } ?: service.updateEntry(entry)
+            service.sendEntryWithConfig(entry, it) as Result<*>
+        } ?: service.updateEntry(entry) as Result<*>
     }
 
-    companion object : ResettableCache<ConversationUseCases, ConversationRepository2>({ ConversationUseCases(it) })
+    companion object : ResettableCache({ ConversationUseCases(it as ConversationRepository2) })
 }
