@@ -35,7 +35,7 @@ class CasinoSearchViewModel : ViewModel() {
     private var timeoutHandle: GameEventListener? = null
 
     init {
-        timeoutHandle = CounterAnimator.getInstance().delayed {
+        timeoutHandle = CounterAnimator.instance.delayed {
             loadingLiveData.postValue(true)
         }
     }
@@ -110,7 +110,7 @@ class CasinoSearchViewModel : ViewModel() {
         val all = LinkedList<CasinoSearchResult>()
         if (groupSet != null) {
             for ((bonusCategory, variants) in groupSet) {
-                val name = bonusCategory.name
+                val name = bonusCategory.route
                 // Categories with no games are skipped, so no localized string is fetched for
                 // them.
                 if (variants.isNotEmpty()) {
@@ -154,7 +154,7 @@ class CasinoSearchViewModel : ViewModel() {
     private fun toCasinoObject(categoryId: Long, categoryName: String?, game: CasinoGameInfo?): SPCasinoObject? {
         if (game != null) {
             val owner = game.getOwner()
-            val tags = ArrayList(owner.getTagNames())
+            val tags = ArrayList(owner.tagNames)
             val mgf = game.getLastCurrency()
             // Falls back to an empty currency code when the game has no last currency.
             val currency = if (mgf != null) mgf.code else ""
@@ -163,7 +163,7 @@ class CasinoSearchViewModel : ViewModel() {
                     categoryId.toInt(),
                     game.getVariantId().toInt(),
                     categoryName,
-                    game.displayDeveloper,
+                    game.getDisplayDeveloper(),
                     game.getLastValue(),
                     currency,
                     tags,

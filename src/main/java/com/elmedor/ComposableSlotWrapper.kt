@@ -22,7 +22,7 @@ internal object ComposableSlotWrapper :
             dirty = dirty or if (composer.changed(content)) 4 else 2
         }
         // Skips only when nothing changed and the composer allows skipping.
-        if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             if (isTraceInProgress()) {

@@ -38,7 +38,7 @@ class FileCache(private val directory: String, private val dispatcher: Coroutine
         // Directory creation runs on the dispatcher on every call. The returned File is only a
         // path and may not exist yet.
         return withContext(dispatcher) {
-            AttachmentDirectory.ensureDirectory(directory)
+            AttachmentDirectory.INSTANCE.ensureDirectory(directory)
             return@withContext File("$directory/$name")
         }
     }

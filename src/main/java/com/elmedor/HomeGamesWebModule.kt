@@ -14,7 +14,7 @@ class HomeGamesWebModule : BaseStarsWebModule() {
         return "starsweb.homegames"
     }
 
-    override fun buildFunctions(funcs: MutableMap<String, Any>) {
+    override fun buildFunctions(funcs: MutableMap<String, (String, Array<String>) -> Boolean>) {
         super.buildFunctions(funcs)
         funcs.putAll(mapOf("openTable" to ::openTable))
         funcs.putAll(mapOf("openTourn" to ::openTourn))
@@ -70,7 +70,7 @@ class HomeGamesWebModule : BaseStarsWebModule() {
             // hides both.
             val shareVisibility = str.contains("share")
             val settingsVisibility = str.contains("settings")
-            (fragment as? HomeGamesWebFragment)?.let {
+            (getFragment() as? HomeGamesWebFragment)?.let {
                 it.setMenuItems(shareVisibility, settingsVisibility)
             }
         }
@@ -78,7 +78,7 @@ class HomeGamesWebModule : BaseStarsWebModule() {
     }
 
     private fun bruteForceClose(command: String, args: Array<String>) : Boolean {
-        webContainer?.forceCloseWebScreen()
+        getWebContainer()?.forceCloseWebScreen()
         return true
     }
 

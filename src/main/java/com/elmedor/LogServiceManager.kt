@@ -21,7 +21,7 @@ open class LogServiceManager : LogPreferences() {
         }
         keys.add(key)
         // The whole set is saved again after each add.
-        saveLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER), keys)
+        storeLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER), keys)
     }
 
     open fun clearKeys(logType: String) {

@@ -11,7 +11,7 @@ class SocialCasinoModule : BaseStarsWebModule() {
         return "starsweb.socialcasino"
     }
 
-    override fun buildFunctions(map: MutableMap<String?, Any?>) {
+    override fun buildFunctions(map: MutableMap<String, (String, Array<String>) -> Boolean>) {
         map.putAll(
             mapOf(
                 "homeButtonTapped" to this::homeButtonTapped
@@ -48,7 +48,7 @@ class SocialCasinoModule : BaseStarsWebModule() {
         // "true" (case-insensitive) means false.
         if (strings.size > 1) {
             val keepOn = strings[1]?.toBoolean() ?: false
-            (fragment as? WebCasinoLobbyFragment)?.view?.keepScreenOn = keepOn
+            (getFragment() as? WebCasinoLobbyFragment)?.view?.keepScreenOn = keepOn
         }
         // Always returns true, even when the parameter is missing or the fragment is not a casino
         // lobby.
@@ -68,7 +68,7 @@ class SocialCasinoModule : BaseStarsWebModule() {
 
         LoginGate.requireLoginWithCallbacks({
             Navigator2.getInstance().handleAction(
-                fragment,
+                getFragment(),
                 ShowScreenAction.buildShowScreenJsonWithMode("sn.freemium", freemiumOpt)
             )
         })
@@ -83,7 +83,7 @@ class SocialCasinoModule : BaseStarsWebModule() {
     private fun homeButtonTapped(name: String, strings: Array<out String?>): Boolean {
         // The local copy allows the smart cast to WebCasinoLobbyFragment. Any other fragment type
         // is left open.
-        val fragment = fragment
+        val fragment = getFragment()
         if (fragment is WebCasinoLobbyFragment) {
             fragment.close()
         }

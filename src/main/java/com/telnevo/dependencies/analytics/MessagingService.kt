@@ -43,7 +43,7 @@ class MessagingService : FirebaseMessagingService() {
             try {
                 val json = remoteMessage.data["payload"]
                 val payload = MfJson.fromJsonString(json as String, PushPayload::class.java)
-                processPushPayload(payload)
+                if (payload != null) processPushPayload(payload)
             }
             catch(e: Throwable) {
                 // payloads that cannot be parsed are ignored

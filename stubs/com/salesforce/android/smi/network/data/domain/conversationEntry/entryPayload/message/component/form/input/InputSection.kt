@@ -5,5 +5,5 @@ package com.salesforce.android.smi.network.data.domain.conversationEntry.entryPa
 sealed interface InputSection {
     enum class SectionType { SingleInputSection }
 
-    data class SingleInputSection(val input: Input) : InputSection
+    data class SingleInputSection(val input: Input, val nextSectionInputId: String? = null) : InputSection
 }
