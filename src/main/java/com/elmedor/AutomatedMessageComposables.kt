@@ -1,7 +1,6 @@
 package com.elmedor
 
 import androidx.compose.runtime.internal.composableLambdaInstance
->>=======
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 
