@@ -108,6 +108,26 @@ def aars():
     return packages, res_dirs
 
 
+LSTAR = 0x01010647  # android.R.attr.lStar (API 31), unknown to Debian's framework-res
+
+
+def add_lstar(path):
+    """Puts android:lStar back into ColorStateListItem (dropped for aapt), whose index androidx reads."""
+    text = open(path).read()
+    m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)\}', text)
+    if not m or 'ColorStateListItem_android_lStar' in text:
+        return
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', m.group(2))]
+    pos = sum(1 for i in ids if i < LSTAR)
+    ids.insert(pos, LSTAR)
+    text = text[:m.start(2)] + ', '.join('0x%08x' % i for i in ids) + text[m.end(2):]
+    text = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);',
+                  lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= pos)) + ';', text)
+    text = text.replace('int ColorStateListItem_alpha', 'int ColorStateListItem_android_lStar = %d;\n'
+                        '        public static final int ColorStateListItem_alpha' % pos, 1)
+    open(path, 'w').write(text)
+
+
 def link(packages, res_dirs):
     manifest = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
     res = os.path.join(ROOT, 'src/main/res')
@@ -128,6 +148,8 @@ def link(packages, res_dirs):
     if subprocess.run(cmd).returncode:
         sys.exit('aapt failed')
     sources = [os.path.join(b, f) for b, _, fs in os.walk(gen) for f in fs if f.endswith('.java')]
+    for s in sources:
+        add_lstar(s)
     r_classes = os.path.join(T, 'r-classes')
     shutil.rmtree(r_classes, ignore_errors=True)
     subprocess.run(['javac', '-nowarn', '-d', r_classes, '-encoding', 'UTF-8'] + sources, check=True)

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.elmedor.LicenseProfile;
+import com.elmedor.MainThreadRunner;
+import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.ResultCallback3;
 import com.elmedor.casinog.models.City;
 import com.elmedor.casinog.models.Community;
@@ -118,6 +120,20 @@ public class MfRAMService extends Observable2<Object> {
 
     private final Map<String, String> endpoints = new HashMap<>();
 
+    // App.startConfiguration creates the service for this side effect: the platform runs once the
+    // service exists. The bootstrap then resolves the endpoints (App calls appReady when they are)
+    // on the post after the one that registers the EventListeners made in the same call.
+    private MfRAMService() {
+        startPlatform(LicenseProfile.getCurrent());
+        MainThreadRunner.post(() -> {
+            MainThreadRunner.post(() -> {
+                resolveEndPoints();
+                return null;
+            });
+            return null;
+        });
+    }
+
     public static synchronized MfRAMService getInstance() {
         if (sInstance == null) {
             sInstance = new MfRAMService();
@@ -152,12 +168,13 @@ public class MfRAMService extends Observable2<Object> {
             settings.setLicense(profile.getLicense());
         }
         settings.setWithPoker(BuildFlavor.isPoker());
-        platformStarted = Engine.start(settings);
+        PlatformApplication.getInstance().startPlatform(settings);
+        platformStarted = Engine.isStarted();
     }
 
     public void stopPlatform(LicenseProfile profile) {
         if (platformStarted) {
-            Engine.stop();
+            PlatformApplication.getInstance().stopPlatform();
             platformStarted = false;
         }
         userInfo = null;
@@ -557,7 +574,7 @@ public class MfRAMService extends Observable2<Object> {
 
     // ---- endpoints ----
 
-    // An endpoint is known once resolveEndPoints has read it from the settings' URL overrides.
+    // An endpoint is known once resolveEndPoints has run.
     private Uri endpoint(String name) {
         String url = endpoints.get(name);
         return url != null ? Uri.parse(url) : null;
@@ -628,6 +645,12 @@ public class MfRAMService extends Observable2<Object> {
 
     public void resolveEndPoints() {
         resolvingTaskCounter++;
+        // No account server answers here: each endpoint is on this machine unless the settings'
+        // URL overrides name another.
+        for (String name : new String[] {"cws", "ugc", "evdeDexAuth", "velveTecEmulator", "idpAPI", "idpWebsocket",
+                "crmWrapper", "salesforceAPI", "tracker", "trackerKibana", "trackerDatabricks", "images"}) {
+            endpoints.put(name, "http://localhost/" + name);
+        }
         endpoints.putAll(settings.getWebUrlOverrides());
         resolvingTaskCounter--;
         notify(new EndPointsResolvedNotifier(this));

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,15 +48,8 @@ public class StartExample {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
         installProviders(application);
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null) {
-            System.out.println("Started: " + next.getComponent().getClassName());
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        }
+        installWebView();
+        Activity activity = followStarted(Robolectric.buildActivity(MainActivity.class).setup().get());
         System.out.println("Activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -71,6 +65,27 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start.png");
+    }
+
+    /** Lets the main looper run, then launches each activity that the shown one starts, as the system does. */
+    static Activity followStarted(Activity activity) throws Exception {
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null) {
+            System.out.println("Started: " + next.getComponent().getClassName());
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        }
+        return activity;
+    }
+
+    /** The device's WebView, as a phone has one installed (the app's start checks for it). */
+    static void installWebView() {
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionName = "120.0.6099.230";
+        ShadowWebView.setCurrentWebViewPackage(webView);
     }
 
     /** Creates the content providers that the manifest declares, as the system does when the app's process starts. */

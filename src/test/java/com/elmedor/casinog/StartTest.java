@@ -14,6 +14,10 @@ import com.elmedor.casinog.activities.MainActivity;
 import com.elmedor.casinog.activities.MainActivityBase;
 import com.telnevo.TelneVo;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.elmedor.casinog.fragments.MfLobbyMainFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +30,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
-    public void startHandsOverToTheLoadingScreen() throws Exception {
+    public void startShowsTheLoadingScreenThenTheLobby() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TelneVo);
         assertNotNull(App.getInstance());
         StartExample.installProviders(RuntimeEnvironment.getApplication());
+        StartExample.installWebView();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -40,5 +45,8 @@ public class StartTest {
         MainActivityBase base = Robolectric.buildActivity(MainActivityBase.class, next).setup().get();
         TextView version = base.findViewById(R.id.version_v);
         assertEquals(AppVersion2.getVersionName(), version.getText().toString());
+
+        FragmentActivity shown = (FragmentActivity) StartExample.followStarted(base);
+        assertTrue(shown.getSupportFragmentManager().getFragments().get(0) instanceof MfLobbyMainFragment);
     }
 }
