@@ -1,3 +1,5 @@
+@file:JvmName("AttachmentMapperKt")
+
 package com.elmedor
 
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.attachment.AttachmentType

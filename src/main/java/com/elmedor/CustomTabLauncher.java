@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import java.net.URL;
 import java.util.Collections;
 import java.util.logging.Level;
@@ -46,14 +49,14 @@ public abstract class CustomTabLauncher {
 
       // A null package means no custom-tab provider was found, so the default browser is used
       // instead.
-      String packageName = PackageHelper.getPackageNameToUse($this$launchUrl, Collections.emptyList());
+      String packageName = CustomTabsClient.getPackageName($this$launchUrl, Collections.emptyList());
 
       CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
         .setShowTitle(true)
         .setUrlBarHidingEnabled(false)
         .setInstantAppsEnabled(true)
-        .setStartAnimations($this$launchUrl, CustomTabAnimations.ENTER_ANIM, 0)
-        .setExitAnimations($this$launchUrl, 0, CustomTabAnimations.EXIT_ANIM).build();
+        .setStartAnimations($this$launchUrl, android.R.anim.slide_in_left, 0)
+        .setExitAnimations($this$launchUrl, 0, android.R.anim.slide_out_right).build();
 
       if (packageName != null) {
         customTabsIntent.intent.setPackage(packageName);

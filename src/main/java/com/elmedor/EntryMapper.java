@@ -45,7 +45,7 @@ public abstract class EntryMapper {
             // share StandardEntry.
             variant = new FeedEntry.EntryBase.StandardEntry(entry);
          } else {
-            throw new InvalidShapeException();
+            throw new kotlin.NoWhenBranchMatchedException();
          }
       } else {
          // Agent, chatbot and end-user messages are read-tracked, but system messages are not.
@@ -59,7 +59,7 @@ public abstract class EntryMapper {
                variant = new FeedEntry.EntryBase.PlainEntry(entry);
                break;
             default:
-               throw new InvalidShapeException();
+               throw new kotlin.NoWhenBranchMatchedException();
          }
       }
 
@@ -169,7 +169,7 @@ public abstract class EntryMapper {
                // Content is null here for non-message payloads and for messages without content.
                // Both cases give null text rather than an exception.
                if (!(content instanceof FormResponseFormat.InputsFormResponseFormat) && !(content instanceof FormResponseFormat.ResultFormResponseFormat) && content != null) {
-                  throw new InvalidShapeException();
+                  throw new kotlin.NoWhenBranchMatchedException();
                }
 
                text = null;

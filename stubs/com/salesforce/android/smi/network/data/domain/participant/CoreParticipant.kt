@@ -10,5 +10,5 @@ data class CoreParticipant(
     override val role: String? = null,
     override val context: String? = null,
     override val displayName: String? = null,
-    val clientMenu: ParticipantClientMenu? = null
+    override val clientMenu: ParticipantClientMenu? = null
 ) : Participant
