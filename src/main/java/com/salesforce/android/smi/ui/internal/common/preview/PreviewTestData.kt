@@ -95,10 +95,10 @@ internal object PreviewTestData {
     private val formEntry: ConversationEntry = createDefaultEntry(
         message = Message.FormMessage(
             id = UUID.randomUUID().toString(),
-            format = FormFormat.InputsFormat(
-                title = TitleItem.DefaultTitleItem("Test Title"),
-                extraTextItem = TitleItem.DefaultTitleItem("Test Message"),
-                inputSections = List(3) {
+            content = FormFormat.InputsFormat(
+                formTitle = TitleItem.DefaultTitleItem("Test Title"),
+                message = TitleItem.DefaultTitleItem("Test Message"),
+                sections = List(3) {
                     // Input ids come from the list index, "0" to "2", so they are distinct within
                     // this form.
                     InputSection.SingleInputSection(
@@ -150,7 +150,7 @@ internal object PreviewTestData {
         status: ConversationEntryStatus = ConversationEntryStatus.Sent,
         message: Message = Message.StaticContentMessage(
             UUID.randomUUID().toString(),
-            format = StaticContentFormat.TextFormat(text = text)
+            content = StaticContentFormat.TextFormat(text = text)
         )
     ) =
         createEntry(

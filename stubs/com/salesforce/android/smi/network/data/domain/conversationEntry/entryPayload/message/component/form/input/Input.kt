@@ -10,7 +10,18 @@ sealed interface Input {
 
     enum class InputType { SelectInput, OptionPickerInput, DatePickerInput, TextInput }
 
-    data class TextInput(override val id: String, override val title: TitleItem) : Input {
+    data class TextInput(
+        override val id: String,
+        override val title: TitleItem,
+        val inputType: TextInputType = TextInputType.Singleline,
+        val required: Boolean = false,
+        val placeholder: String? = null,
+        val prefix: String? = null,
+        val maxLength: Int? = null,
+        val textContentType: TextContentType? = null
+    ) : Input {
+        var value: String? = null
+
         enum class TextInputType { Singleline, Multiline }
 
         enum class TextContentType {
