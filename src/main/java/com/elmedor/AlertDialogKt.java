@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -117,7 +118,7 @@ public abstract class AlertDialogKt {
             // the dismiss slot at bits 13 to 15 becomes (dirty >> 12) & 14. The lambda and
             // properties slots keep their positions because the callee takes them in the same
             // order. The label slots are left empty, so the callee compares the strings itself.
-            ChatFeedAlertDialogText(ComposeStringResources.stringResource(titleRes, group, dirty & 14), ComposeStringResources.stringResource(messageRes, group, (dirty >> 3) & 14), onDismiss, onConfirm, ComposeStringResources.stringResource(dismissTextRes, group, (dirty >> 12) & 14), ComposeStringResources.stringResource(confirmTextRes, group, (dirty >> 15) & 14), resolvedProperties, group, (dirty & 896) | (dirty & 7168) | (dirty & 3670016), 0);
+            ChatFeedAlertDialogText(StringResources_androidKt.stringResource(titleRes, group, dirty & 14), StringResources_androidKt.stringResource(messageRes, group, (dirty >> 3) & 14), onDismiss, onConfirm, StringResources_androidKt.stringResource(dismissTextRes, group, (dirty >> 12) & 14), StringResources_androidKt.stringResource(confirmTextRes, group, (dirty >> 15) & 14), resolvedProperties, group, (dirty & 896) | (dirty & 7168) | (dirty & 3670016), 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -228,11 +229,11 @@ public abstract class AlertDialogKt {
                     dirty &= -57345;
                     // The default labels are read only on this path, so a restart keeps the label
                     // captured earlier.
-                    resolvedDismissText = ComposeStringResources.stringResource(R.string.defaultDismissLabel, group, 0);
+                    resolvedDismissText = StringResources_androidKt.stringResource(R.string.defaultDismissLabel, group, 0);
                 }
                 if ((defaults & 32) != 0) {
                     dirty &= -458753;
-                    resolvedConfirmText = ComposeStringResources.stringResource(R.string.defaultConfirmLabel, group, 0);
+                    resolvedConfirmText = StringResources_androidKt.stringResource(R.string.defaultConfirmLabel, group, 0);
                 }
                 if ((defaults & 64) != 0) {
                     resolvedProperties = new BottomSheetProperties(false, false, null, 7, null);

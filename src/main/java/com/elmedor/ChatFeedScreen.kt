@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.paging.compose.LazyPagingItems
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
@@ -113,7 +114,7 @@ fun ChatFeedScreen(
     lastRefreshTime: Long,
     needsMidSessionPreChat: Boolean,
     midSessionSubmitted: Boolean,
-    pagingItems: PagedListState,
+    pagingItems: LazyPagingItems<ChatFeedEntry>,
     participantsEntry: ChatFeedEntry.RealEntry.ParticipantsEntry?,
     conversationStatus: ConversationStatus?,
     typingMap: TypingIndicator.TypingStatus?,

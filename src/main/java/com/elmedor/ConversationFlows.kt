@@ -10,7 +10,9 @@ import com.salesforce.android.smi.network.data.domain.conversation.Conversation
 import com.salesforce.android.smi.network.data.domain.conversationEntry.ConversationEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.zip
 import java.util.Date
 
 /**
@@ -32,7 +34,7 @@ internal fun updateReadStatus(
     }
     // Pages come only from Success results. Failed or loading page results are dropped before
     // pairing with a conversation result.
-    return FlowOperators.zip(pages, d1) { pagingData, result ->
+    return pages.zip(d1) { pagingData, result ->
         pagingData
             .map { EntryMapper.classify(it) }
             // Separators that depend on the current conversation state
@@ -87,7 +89,7 @@ internal fun hasUnread(sk: ConversationRepository2, d1: Flow<Result<Conversation
     }
     // Emits false when the result has no data or no inbound watermark. Only a message strictly
     // newer than the watermark counts as unread, so an equal timestamp gives false.
-    return FlowOperators.combine2(d1, messages) { result, entry ->
+    return combine(d1, messages) { result, entry ->
         var z = false
         val data = result.data
         if (data != null) {

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxWidth

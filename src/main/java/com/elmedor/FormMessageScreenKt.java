@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -260,10 +262,10 @@ public abstract class FormMessageScreenKt {
                 if (showDialog == Boolean.TRUE) {
                     content.startReplaceableGroup(886125037);
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, paddingValues2);
-                    String leaveTitle = ComposeStringResources.stringResource(FormStrings.leaveTitle, content, 0);
-                    String leaveMessage = ComposeStringResources.stringResource(FormStrings.leaveMessage, content, 0);
-                    String leaveConfirmLabel = ComposeStringResources.stringResource(FormStrings.leaveConfirmLabel, content, 0);
-                    String leaveCancelLabel = ComposeStringResources.stringResource(FormStrings.leaveCancelLabel, content, 0);
+                    String leaveTitle = StringResources_androidKt.stringResource(FormStrings.leaveTitle, content, 0);
+                    String leaveMessage = StringResources_androidKt.stringResource(FormStrings.leaveMessage, content, 0);
+                    String leaveConfirmLabel = StringResources_androidKt.stringResource(FormStrings.leaveConfirmLabel, content, 0);
+                    String leaveCancelLabel = StringResources_androidKt.stringResource(FormStrings.leaveCancelLabel, content, 0);
                     content.startReplaceableGroup(886125572);
                     boolean actionChanged = content.changed(onAction);
                     Object cancelLeave = content.rememberedValue();

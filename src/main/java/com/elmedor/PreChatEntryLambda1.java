@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
 
@@ -36,7 +37,7 @@ final class PreChatEntryLambda1 extends Lambda<Unit> implements Function2<Compos
             ComposerKt.traceEventStart(1012512306, i, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons$PreChatEntryKt.lambda-1.<anonymous> (PreChatEntry.kt:45)");
         }
         Modifier modifier = androidx.compose.foundation.layout.m.u(Modifier.Companion, 0.0f, 125.0f, 1, null);
-        String text = ComposeStringResources.stringResource(R.string.preChatPlaceholder, composer, 0);
+        String text = StringResources_androidKt.stringResource(R.string.preChatPlaceholder, composer, 0);
         AppTheme theme = AppTheme.INSTANCE;
         int stable = AppTheme.$stable;
         // The text uses the theme's body style and content text colour. All other arguments are
