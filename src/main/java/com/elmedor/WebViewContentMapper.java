@@ -28,7 +28,7 @@ public abstract class WebViewContentMapper {
        WebViewData webViewData = new WebViewData(
                campaignId,
                titleItem.getTitle(),
-               UrlUtils2.INSTANCE.toUrl(url),
+               UrlUtils2.Companion.parseUrl(url),
                WebViewContentMapper.toParameterMap(parameters),
                WebViewTypeResolver.INSTANCE.resolve(url),
                campaignId,
@@ -96,7 +96,7 @@ public abstract class WebViewContentMapper {
    public static final StaticContentFormat.WebViewFormat toWebViewFormat(WebViewData webViewData){
        StaticContentFormat.WebViewFormat webViewFormat =
                new StaticContentFormat.WebViewFormat(String.valueOf(webViewData.getUrl()),
-                       new TitleItem.DefaultTitleItem(webViewData.getTitle(), null, 2, null),
+                       new TitleItem.DefaultTitleItem(webViewData.getTitle(), null),
                        WebViewContentMapper.toSurveyParameters(webViewData.getParameters()),
                        WebViewContentMapper.toWebViewConfig(webViewData));
        return webViewFormat;

@@ -199,7 +199,7 @@ private fun openLink(
         BrowserMode.InlineBrowser -> {
             // Inline mode needs a parsed URL; if toUrl returns null, the link is dropped and
             // nothing opens.
-            UrlUtils2.toUrl(link)?.apply {
+            UrlUtils2.parseUrl(link)?.apply {
                 CustomTabLauncher.launchUrl(navController.context, this)
             }
         }
