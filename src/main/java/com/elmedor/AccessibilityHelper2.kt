@@ -20,9 +20,9 @@ fun describeCarousel(json: JSONObject, context: Context): String {
     val isEmptyOrDroppedCarousel =
         !isCarousel(json) || elementCount < 1
     val prefix = if (isEmptyOrDroppedCarousel) {
-        context.getString(AccessibilityStrings.elementDescription, json.joinDescriptions(context))
+        context.getString(R.string.accessibility_element_description, json.joinDescriptions(context))
     } else {
-        context.getString(AccessibilityStrings.carouselCount, elementCount)
+        context.getString(R.string.accessibility_carousel_count, elementCount)
     }
 
     return prefix
@@ -38,12 +38,12 @@ fun describeElement(json: JSONObject, context: Context, description: String): St
     // Unknown types give an empty string, and joinDescriptions drops it.
     return when (json.optString("type")) {
         "map" -> {
-            mapDescription(context, AccessibilityStrings.map, description, json.hasLinkAction())
+            mapDescription(context, R.string.accessibility_map, description, json.hasLinkAction())
         }
 
         "image" -> {
             val navigateAction = json.findNavigateAction()
-            linkDescription(context, AccessibilityStrings.image, description, navigateAction)
+            linkDescription(context, R.string.accessibility_image, description, navigateAction)
         }
 
         "button" -> {
@@ -51,11 +51,11 @@ fun describeElement(json: JSONObject, context: Context, description: String): St
         }
 
         "link", "navigate" -> {
-            description + ", " + context.getString(AccessibilityStrings.link)
+            description + ", " + context.getString(R.string.accessibility_link)
         }
 
         "text" -> {
-            context.getString(AccessibilityStrings.text) + ", " + description
+            context.getString(R.string.accessibility_text) + ", " + description
         }
 
         else -> {
@@ -69,9 +69,9 @@ fun buttonDescription(context: Context, description: String, hasLinkAction: Bool
         append(description)
         append(", ")
         if (hasLinkAction) {
-            append(context.getString(AccessibilityStrings.link))
+            append(context.getString(R.string.accessibility_link))
         } else {
-            append(context.getString(AccessibilityStrings.button))
+            append(context.getString(R.string.accessibility_button))
         }
     }
 }
@@ -104,7 +104,7 @@ fun linkDescription(
                 "navigate" -> navigateAction.optNonBlank("name") ?: "${navigateAction.optString("la")} ${navigateAction.optString("lo")}"
                 "link" -> navigateAction.optNonBlank("name") ?: navigateAction.optNonBlank("uri")
                 else -> null
-            } ?: context.getString(AccessibilityStrings.link)
+            } ?: context.getString(R.string.accessibility_link)
             append(navText)
         }
     }
@@ -125,7 +125,7 @@ fun mapDescription(
         }
         if (hasLinkAction) {
             append(", ")
-            append(context.getString(AccessibilityStrings.link))
+            append(context.getString(R.string.accessibility_link))
         }
     }
 }

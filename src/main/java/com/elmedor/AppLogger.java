@@ -24,6 +24,14 @@ public abstract class AppLogger {
       logger.warning(message, error);
    }
 
+   public static void debug(String tag, String format, Object... args) {
+      logger.debug(tag + ": " + String.format(format, args));
+   }
+
+   public static void error(String tag, String format, Object... args) {
+      logger.error(tag + ": " + String.format(format, args), null);
+   }
+
    public static void logWarning(String message) {
       logger.warning(message);
    }

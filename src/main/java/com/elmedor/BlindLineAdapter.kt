@@ -4,8 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.elmedor.casinog.models.TournamentLevel
 
-class BlindLineAdapter(private var items: List<BlindLine>) : RecyclerView.Adapter<BlindLineViewHolder>() {
+class BlindLineAdapter(private var items: List<TournamentLevel>) : RecyclerView.Adapter<BlindLineViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlindLineViewHolder {
         val layoutId = R.layout.blind_line
@@ -28,7 +29,7 @@ class BlindLineAdapter(private var items: List<BlindLine>) : RecyclerView.Adapte
         return (position + 1) % 2
     }
 
-    fun updateItems(newItems: ArrayList<BlindLine>) {
+    fun updateItems(newItems: ArrayList<TournamentLevel>) {
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = items.size
             override fun getNewListSize(): Int = newItems.size

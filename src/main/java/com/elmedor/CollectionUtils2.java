@@ -13,7 +13,7 @@ public final class CollectionUtils2 {
      * A null list and a null first element both give the fallback.
      */
     public static final <T> T firstOrDefault(List<? extends T> items, T fallback) {
-        T c0 = items != null ? CollectionHelpers.firstOrNull(items) : null;
+        T c0 = items != null ? kotlin.collections.CollectionsKt.firstOrNull(items) : null;
         return c0 == null ? fallback : c0;
     }
 
@@ -22,6 +22,6 @@ public final class CollectionUtils2 {
      */
     public static final <K, V> V getOrFirstValue(Map<K, ? extends V> items, K key) {
         V v = items.get(key);
-        return v == null ? (V) CollectionHelpers.first(items.values()) : v;
+        return v == null ? (V) kotlin.collections.CollectionsKt.first(items.values()) : v;
     }
 }

@@ -1,16 +1,17 @@
 package com.elmedor
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
 /** A flow that runs [block] and is closed once [delegate] completes. */
 fun collectScoped(
-    delegate: Delegate,
+    delegate: Job,
     block: suspend ProducerScope<Any>.() -> Unit,
 ): Flow<Any> = channelFlow {
     // Closing the channel ends collection once delegate completes. Any later send from block then
     // fails.
-    delegate.onCompletion { close() }
+    delegate.invokeOnCompletion { close() }
     this.block()
 }

@@ -1,17 +1,19 @@
 package com.elmedor
 
+import kotlin.coroutines.CoroutineContext
+
 class ContextElementWithRetry(
     private val timeoutMillis: Long,
     private val delayMillis: Long,
     private val retryCount: Int,
     private val items: List<Any>,
-) : ElementContext.Element {
+) : CoroutineContext.Element {
 
     /**
      * The companion is the key, so `context[ContextElementWithRetry]` finds this element.
      */
-    companion object : ElementContext.Key<ContextElementWithRetry>
+    companion object : CoroutineContext.Key<ContextElementWithRetry>
 
-    override val key: ElementContext.Key<ContextElementWithRetry>
+    override val key: CoroutineContext.Key<ContextElementWithRetry>
         get() = ContextElementWithRetry
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.appupdate.StyleManager2
+import com.elmedor.casinog.models.TournamentLevel
 import com.elmedor.casinog.views.StyleBinder
 
 /**
@@ -58,11 +59,13 @@ class KoprizesViewHolder(view: View, uuid: String) : WidgetViewHolder(view, uuid
 /** One line per blind level: small and big blind, with the ante when there is one. */
 class BlindsStructureViewHolder(view: View, uuid: String) : WidgetViewHolder(view, uuid) {
     override fun onJsonUpdated(model: JsonObject, position: Int) {
-        showLines(TournamentManager.levels.map { level ->
-            val blinds = "${level.smallBlind}/${level.bigBlind}"
-            if (level.ante > 0) "$blinds (${level.ante})" else blinds
-        })
+        showLines(TournamentManager.levels.map { it.blindsText() })
     }
+}
+
+private fun TournamentLevel.blindsText(): String {
+    val blinds = "${smallBlind}/${bigBlind}"
+    return if (ante > 0) "$blinds (${ante})" else blinds
 }
 
 /** The current blind level of the selected tournament. */
@@ -70,6 +73,11 @@ class BlindLineViewHolder(view: View, uuid: String) : WidgetViewHolder(view, uui
     override fun onJsonUpdated(model: JsonObject, position: Int) {
         val level = TournamentManager.levels.getOrNull(TournamentManager.currBlindsLevel.toInt())
         showLines(listOfNotNull(level?.let { "${it.smallBlind}/${it.bigBlind}" }))
+    }
+
+    /** One row of BlindLineAdapter's blind structure list. */
+    fun bind(level: TournamentLevel, @Suppress("UNUSED_PARAMETER") position: Int) {
+        showLines(listOf(level.blindsText()))
     }
 }
 
