@@ -32,13 +32,13 @@ public final class MarkupUtils {
      * URL that is only part of a longer token does not count.
      */
     public static final boolean hasLink(String value) {
-        Iterable symbols = new Regex("\\s+").i(value, 0);
+        Iterable symbols = new Regex("\\s+").split(value, 0);
         String[] s = (String[]) ((Collection) symbols).toArray(new String[0]);
         int length = s.length;
 
         for(int i = 0; i < length; ++i) {
             String word = s[i];
-            Matcher urlMatcher = UrlPatterns.WEB_URL.matcher(word);
+            Matcher urlMatcher = android.util.Patterns.WEB_URL.matcher(word);
             if (urlMatcher.matches()) {
                 return true;
             }
