@@ -36,4 +36,4 @@ fun FilterExpression.evaluate(p: (FilterValue) -> Boolean): Boolean = when (this
  * Builds a single-token expression holding the given filter values.
  */
 fun filterOf(vararg filter: String): FilterExpression =
-    FilterExpression.Token(ProductFilterValue(filter.toSet()))
+    FilterExpression.Token(ProductFilterValue(cw.e1(filter)))
