@@ -46,7 +46,6 @@ public final class RecyclerScrollBinding implements ViewBinding {
         return bind(viewInflate);
     }
 
-    @Override
     public NestedScrollView getRootView() {
         return this.rootView;
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.appupdate.MfJson;
+import com.google.gson.JsonElement;
 import com.elmedor.appupdate.StyleManager2;
 
 /**
@@ -25,7 +26,7 @@ public final class SearchResultViewHolder extends RecyclerView.ViewHolder
         titleText = view.findViewById(ResourceIds2.searchResultTitle);
         subtitleText = view.findViewById(ResourceIds2.searchResultSubtitle);
 
-        MfJson styleData = StyleManager2.getInstance().getStyle("search-result-item-header-style");
+        JsonElement styleData = StyleManager2.getInstance().getStyle("search-result-item-header-style");
         StyleBinder.applyStyleObject(view, MfJson.asObject(styleData));
     }
 }

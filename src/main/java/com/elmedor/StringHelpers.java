@@ -22,7 +22,7 @@ public abstract class StringHelpers {
     private static final int resolveTypeCode(String str) {
         // Only strings that match the route validator are looked up in the lobby registry. All
         // others are counted by the game cache.
-        if (PokerRoute.validator.matches(str)) {
+        if (PokerRoute.isPokerRoute(str)) {
             // The registry key is built from the text after the first six characters. The result
             // is 1 when the entry exists and has games, and 0 when it is missing or has none.
             LobbyListRegistry.ListEntry listEntry = (LobbyListRegistry.ListEntry) LobbyListRegistry.getRegistry().get(kotlin.text.StringsKt.trim(str.substring(6)).toString());

@@ -35,7 +35,7 @@ public final class WinningsNotifier {
      * Also read once at construction. Only the first balance is compared with it, and a check is
      * scheduled then only if that balance is strictly above this target.
      */
-    private final long targetBalance = MfLobbyServiceExt.Companion.getWinningsBalanceTarget();
+    private final long targetBalance = MfLobbyServiceExt.INSTANCE.getWinningsBalanceTarget();
 
     /**
      * requestDelay is passed to MfJson.asLong together with the config value. postDelayed reads
