@@ -9,10 +9,9 @@ abstract class CasinoGameTileHolder @JvmOverloads constructor(
     view: View?,
     gameObject: JsonObject?,
     dim: Int,
-    design: CasinoGameTileDesign = CasinoGameTileDesign.DEFAULT,
-    gameType: Int? = null
+    design: CasinoGameTileDesign = CasinoGameTileDesign.DEFAULT
 ) :
-    CasinoGameViewHolder(view, gameObject, design, gameType = gameType) {
+    CasinoGameViewHolder(view!!, gameObject!!, design) {
 
     init {
         // Sets the height to dim pixels, which needs the view to already have layout params.
@@ -23,7 +22,7 @@ abstract class CasinoGameTileHolder @JvmOverloads constructor(
         super.bindItem(index, gameInfo, pageIndex)
 
         gameInfo?.run {
-            val hasAmount = showAmount
+            val hasAmount = isFlag1()
             val currency = getLastCurrency()
             val value = getLastValue()
             // The amount shows only when showAmount is set and a last currency exists; a null
@@ -31,8 +30,8 @@ abstract class CasinoGameTileHolder @JvmOverloads constructor(
             if(hasAmount && currency != null) {
                 titleView?.visibility = View.VISIBLE
                 titleView?.run {
-                    animateNumber(
-                        currency.code, value
+                    CounterAnimator.animateNumber(
+                        this, currency.code, value, 10000L
                     )
 
                 }

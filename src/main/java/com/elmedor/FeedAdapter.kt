@@ -49,7 +49,7 @@ class FeedAdapter(
             // on the parent already being laid out.
             TopCellHolder(binding, json, cellHeight(parent, json), sourceId)
         } else {
-            val binding = ItemLayoutBinding.inflate(
+            val binding = ItemLayoutBinding2.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -93,7 +93,7 @@ class FeedAdapter(
     private fun clearRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
         // Clearing the tag stops a reused holder from carrying the previous row's tag.
-        holder.taggedView?.tag = null
+        (holder as? ImageViewHolder)?.imageView?.tag = null
     }
 
     /**

@@ -5,6 +5,9 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
+import com.elmedor.casinog.fragments.GamesSelectFragment;
+import com.elmedor.casinog.fragments.starsweb.LoyaltyDetailsFragment;
+import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfRevalidationSMSFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
@@ -81,7 +84,7 @@ public class ShowScreenAction extends LaunchPresentation {
             default:
                 break;
         }
-        final Fragment fragment = createFragment(screenId, params);
+        final Fragment fragment = createFragment(screenId, params, spec);
         if (fragment == null) {
             CrashReporter.recordException(new IllegalArgumentException("Unrecognized screen name: " + screenId));
             return;
@@ -90,7 +93,7 @@ public class ShowScreenAction extends LaunchPresentation {
         Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(mode), source, spec);
     }
 
-    private static Fragment createFragment(String screenId, String params) {
+    private static Fragment createFragment(String screenId, String params, JsonObject spec) {
         if (LOBBY_SCREENS.contains(screenId)) {
             return MfLobbyFragmentFactory.INSTANCE.getFragmentFor(screenId);
         }
@@ -119,6 +122,12 @@ public class ShowScreenAction extends LaunchPresentation {
                 return MfWebIceFragment.newInstance();
             case "sn.stars-crm-post-login":
                 return MfPostLoginPopupFragment.newInstance();
+            case "sn.races-select-game":
+                return GamesSelectFragment.newInstance(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "raceID")));
+            case "sn.starsrewards.details":
+                return LoyaltyDetailsFragment.newInstance();
+            case "sn.starsrewards.game":
+                return LoyaltyGameFragment.newInstance();
             default:
                 return null;
         }

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import android.view.Gravity
 import android.view.View
 import com.google.gson.JsonObject
 import com.elmedor.appupdate.CasinoGameInfo
@@ -10,11 +11,11 @@ class ValueTextRow(
         widgetIndex: Int,
         raceKey: String,
         currencyAmount: Int? = null
-) : CasinoGameTileHolder(binding.root, widgetConfig, widgetIndex, currencyAmount = currencyAmount) {
+) : CasinoGameTileHolder(binding.root, widgetConfig, widgetIndex) {
 
     init {
         badges = arrayOf(binding.labelText, binding.detailText, binding.footerText)
-        setRaceKey(raceKey)
+        raceId = raceKey
     }
 
     override fun bindItem(pid: Int, game: CasinoGameInfo?, position: Int) {
@@ -24,7 +25,7 @@ class ValueTextRow(
             val tile = it.getOwner()
             // The callback's flag decides the fallback: a loaded image hides and clears the
             // subtitle; otherwise the tile name is shown instead.
-            loadImage(null, createImageListener(tile), { isImageLoaded: Boolean ->
+            loadImage(null, getImageUrl(tile), { isImageLoaded: Boolean ->
                 with(binding) {
                     subtitleText.apply {
                         if (isImageLoaded) {
@@ -40,7 +41,7 @@ class ValueTextRow(
                     // requested again.
                     root.requestLayout()
                 }
-            })
+            }, Gravity.CENTER)
         }
     }
 }

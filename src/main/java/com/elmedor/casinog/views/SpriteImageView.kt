@@ -44,7 +44,7 @@ class SpriteImageView(context:Context, attrs:AttributeSet):AppCompatImageView(co
      * EXACTLY forces the spec size, AT_MOST caps the desired size, and UNSPECIFIED keeps the
      * desired size.
      */
-    private fun resolveSize(desiredSize:Int, measureSpec:Int):Int {
+    private fun resolveFrameSize(desiredSize:Int, measureSpec:Int):Int {
         val mode:Int=View.MeasureSpec.getMode(measureSpec)
         val size:Int=View.MeasureSpec.getSize(measureSpec)
         if (mode == View.MeasureSpec.EXACTLY) {
@@ -131,8 +131,8 @@ class SpriteImageView(context:Context, attrs:AttributeSet):AppCompatImageView(co
                 wantedH=(wantedW.toFloat() / aspect).toInt()
             }
 
-            wantedW=this.resolveSize(wantedW, widthMeasureSpec)
-            wantedH=this.resolveSize(wantedH, heightMeasureSpec)
+            wantedW=this.resolveFrameSize(wantedW, widthMeasureSpec)
+            wantedH=this.resolveFrameSize(wantedH, heightMeasureSpec)
             // One side is shrunk to keep the frame aspect. A 2:1 frame in 300×300 becomes 300×150.
             val containerAspect:Float=wantedW.toFloat() / wantedH.toFloat()
             if (containerAspect > aspect && wantedH > 0) {
