@@ -295,7 +295,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
         }
     }
 
-    fun screenName(): String {
+    override fun screenName(): String {
         return "sn.r2d.credentials"
     }
 

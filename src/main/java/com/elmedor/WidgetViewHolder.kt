@@ -33,4 +33,7 @@ abstract class WidgetViewHolder @JvmOverloads constructor(
     open fun setResumed(isResumed: Boolean) {}
 
     open fun unbind() {}
+
+    /** Screen name suffix of a holder shown as a whole screen; null lets the screen name itself. */
+    open fun screenName(): String? = null
 }

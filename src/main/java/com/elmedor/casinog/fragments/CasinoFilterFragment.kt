@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.JsonObject
-import com.elmedor.FilterViewHolder
 import com.elmedor.FragmentCasinoFilterBinding
 import com.elmedor.NavigatorFacade
 import com.elmedor.WidgetHolderFactory
+import com.elmedor.WidgetViewHolder
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.utils.StringUtils
@@ -19,7 +19,7 @@ class CasinoFilterFragment : BaseNavigationBarFragment() {
     private var title: String? = null
     private var categoryEntry: JsonObject? = null
     private var binding: FragmentCasinoFilterBinding? = null
-    private var filterHolder: FilterViewHolder? = null
+    private var filterHolder: WidgetViewHolder? = null
 
     override fun getTitleText(): String? {
         return title
@@ -73,7 +73,7 @@ class CasinoFilterFragment : BaseNavigationBarFragment() {
         val style = MfJson.asStringOrNull(entry["style"]) ?: return
         val factory = WidgetHolderFactory.factory
         // "default" is used as the holder id when the entry has no uuid.
-        val id = MfJson.asStringOrDefault(entry["uuid"], "default")
+        val id = MfJson.asStringOrNull(entry["uuid"]) ?: "default"
         val holder = factory.createHolder(id, style, container, this)
         // filterHolder may be null here. In that case nothing is shown and the screen name falls
         // back to the category id.
