@@ -36,8 +36,8 @@ import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.appupdate.MfTableServiceDelegate
-import com.elmedor.appupdate.StateDelegate
 import com.elmedor.appupdate.StyleManager2
+import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.mpbba.api.FragmentDelegate
 import com.elmedor.mpbba.api.Navigator
 import com.elmedor.mpsrv.Translation
@@ -65,7 +65,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             ?: ""
     }
 
-    override fun getLayout(): Int = R.layout.poker_category_fragment
+    override val layout: Int = R.layout.poker_category_fragment
 
     companion object {
 
@@ -226,7 +226,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
         if (sections.size > 0) {
             // When true, items whose detail page id is "suggested" are left out of the list.
             showEmptyMessage =
-                hideSuggested || MfFeatureGate.isCategoryExcluded(categoryId)
+                hideSuggested || MfFeatureGate.isCategoryExcluded(categoryId.orEmpty())
             val modifiable: List<LobbyItem>? =
                 sections.get(0).lobbyItems
             if (modifiable != null) {
@@ -281,7 +281,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
         // parsed entry has a group that passes the gate.
         if (0 < strippedCategoryId.length) {
             val listEntry: LobbyListRegistry.ListEntry? =
-                LobbyListRegistry.ListEntry.parse(strippedCategoryId)
+                LobbyListRegistry.INSTANCE.resolveEntry(strippedCategoryId)
             listEntry?.let {
                 it.group?.let {
                     eligible = MfFeatureGate.hasPokerGameInfo(it)
@@ -293,7 +293,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
 
     override fun onMenuItemAction() {
         val listEntry: LobbyListRegistry.ListEntry? =
-            LobbyListRegistry.ListEntry.parse(strippedCategoryId)
+            LobbyListRegistry.INSTANCE.resolveEntry(strippedCategoryId)
         val gamePanelGroupId: String? = listEntry?.group
         val json: JsonObject = ShowScreenAction.buildShowScreenJsonWithParams(
             "sn.poker-game-info", gamePanelGroupId, MfScreenNames.MfPresentationMode.MODAL
@@ -305,7 +305,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
     override fun applyStyle(view: View) {
         super.applyStyle(view)
 
-        val style: JsonObject? =
+        val style: JsonObject =
             MfJson.asObject(StyleManager2.getInstance().getStyle("poker-category-style"))
         StyleBinder.applyStyleObject(view, style)
     }
@@ -360,9 +360,9 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
 
                     val pagerAdapter = LobbyPagerAdapter2(
                         childFragmentManager,
-                        getViewLifecycleOwner().getLifecycle(),
+                        viewLifecycleOwner.lifecycle,
                         items,
-                        styleId,
+                        styleId.orEmpty(),
                         it
                     )
                     b.pager.adapter = pagerAdapter
@@ -453,9 +453,9 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { b ->
-            val delegate = StateDelegate(gaiScreenName())
+            val delegate = MfOverlayController(gaiScreenName())
             stateDelegate = delegate
-            delegate.attach(b.overlayContainer, layoutInflater, savedInstanceState)
+            delegate.onCreateView(b.root, layoutInflater, savedInstanceState)
 
             val config: PokerCategoryConfig =
                 PokerCategoryConfig.forCategory(arguments?.getString("ARG_CATEGORY_ID") ?: "")
