@@ -131,7 +131,7 @@ abstract class CasinoResultsAdapter(
             ?.let { result ->
                 val categoryId = when (groupingMode) {
                     CategoryConstants.CATEGORY_ID -> result.categoryId
-                    CategoryConstants.GTYPE_CATEGORY_ID -> result.variant.gtypeCategoryId()
+                    CategoryConstants.GTYPE_CATEGORY_ID -> result.variant.getLobbyTitle()
                 }
                 categoryIds.indexOf(categoryId).toLong()
             }

@@ -29,7 +29,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
 
    public GameListAdapter(Fragment fragment, int columns) {
       // Starts with no items. updateList supplies them.
-      super(null, CategoryConstants.CATEGORY_ID, columns, true, 1, null);
+      super(new java.util.ArrayList<>(), CategoryConstants.CATEGORY_ID, columns, true);
       this.fragment = fragment;
    }
 
@@ -68,7 +68,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
       action.addProperty("isNew", game.getOwner().hasTag("New"));
       action.addProperty("isHot", game.getOwner().hasTag("Hot"));
       action.addProperty("isExclusive", game.getOwner().hasTag("Exclusive"));
-      action.addProperty("multiplier", game.showsMultiplier());
+      action.addProperty("multiplier", game.isMultiplier());
       action.addProperty("isHighRoller", game.getOwner().hasTag("High Roller"));
       action.addProperty("isWithMarketingIcon", game.getOwner().hasTag("o_Exclusive"));
       action.addProperty("isJackpotGame", game.isFlag1());
@@ -100,6 +100,12 @@ public final class GameListAdapter extends CasinoResultsAdapter {
    @Override
    public int getItemCount() {
       return this.getItems().size();
+   }
+
+   // Every result is a game cell (type 1); padding slots get 0 from getItemViewType.
+   @Override
+   public int viewTypeAt(int position) {
+      return 1;
    }
 
    @Override
@@ -135,25 +141,25 @@ public final class GameListAdapter extends CasinoResultsAdapter {
          CasinoSearchResult result = this.resultAt(position);
          // With a null result the item is made visible, but nothing in it is rebound.
          if (result != null) {
-            long gameId = result.getVariant().getGameId();
+            long gameId = result.getVariant().getVariantId();
             String gameName = result.getVariant().getOwner().getName();
-            boolean showMultiplier = result.getVariant().showsMultiplier();
+            boolean showMultiplier = result.getVariant().isMultiplier();
             boolean showNew = result.getVariant().active;
             boolean showMarketingBadge = result.getVariant().getOwner().hasTag("o_Exclusive");
             boolean showNewGame = result.getVariant().getOwner().hasTag("New");
             boolean showExclusive = result.getVariant().getOwner().hasTag("Exclusive");
             boolean showHot = result.getVariant().getOwner().hasTag("Hot");
             boolean showHighRoller = result.getVariant().getOwner().hasTag("High Roller");
-            int multiplierValue = result.getVariant().getOwner().getMultiplierValue();
+            int multiplierValue = result.getVariant().getOwner().getMultiplier();
             Currency jpCurrency = result.getVariant().getLastCurrency();
-            Currency betCurrency = result.getVariant().getBetCurrency();
+            Currency betCurrency = result.getVariant().getCurrency();
             String betCurrencyCode = betCurrency != null ? betCurrency.toString() : null;
             // The jackpot requires both flag1 and a jackpot currency. This is also why label is
             // never the text "null" where it is used.
             boolean hasJackpot = result.getVariant().isFlag1() && jpCurrency != null;
             String label = String.valueOf(jpCurrency);
             long value = result.getVariant().getLastValue();
-            boolean isLobbyMode = result.getVariant().isLobbyMode();
+            boolean isLobbyMode = result.getVariant().hasMinBetFlag();
             long minBet = result.getVariant().getMinBet();
             long maxBet = result.getVariant().getMaxBet();
             String lines = result.getVariant().getLines();
@@ -161,8 +167,8 @@ public final class GameListAdapter extends CasinoResultsAdapter {
             String imageUrl = result.getVariant().getOwner().getImageUrl(1);
             // The grid image uses argument 1, while analytics use 2. The placeholder is chosen
             // from the game id.
-            ResourceUtils.buildPicassoRequest(imageUrl).withPlaceholder(ResourceUtils.pickPrimaryIcon(gameId))
-                    .loadInto(holder.image, ResourceUtils.createErrorCallback(imageUrl));
+            ResourceUtils.buildPicassoRequest(imageUrl).placeholder(ResourceUtils.pickPrimaryIcon(gameId))
+                    .into(holder.image, ResourceUtils.createErrorCallback(imageUrl));
             View multiplierBadge = holder.multiplierBadge;
             if (multiplierBadge != null) {
                multiplierBadge.setVisibility(showMultiplier ? 0 : 8);
@@ -183,7 +189,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
                title.setText(gameName);
             }
 
-            BadgeHelper.bindBadges(holder.badgeView, showNewGame, showExclusive, showHot, showHighRoller, multiplierValue, null, 64, null);
+            BadgeHelper.applyBadges(holder.badgeView, showNewGame, showExclusive, showHot, showHighRoller, multiplierValue);
             View jackpotView = holder.jackpotView;
             if (jackpotView != null) {
                jackpotView.setVisibility(isLobbyMode && hasJackpot ? 0 : 8);

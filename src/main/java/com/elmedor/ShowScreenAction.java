@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
+import com.elmedor.casinog.fragments.SearchCasinoGameFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyDetailsFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
@@ -122,6 +123,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return MfWebIceFragment.newInstance();
             case "sn.stars-crm-post-login":
                 return MfPostLoginPopupFragment.newInstance();
+            case "sn.games.search":
+                return new SearchCasinoGameFragment();
             case "sn.races-select-game":
                 return GamesSelectFragment.newInstance(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "raceID")));
             case "sn.starsrewards.details":

@@ -57,7 +57,7 @@ class SearchCasinoGameFragment : BaseFragment() {
     private fun setupLobbyListener() {
         // On lobby reload, the search is re-run with the current field text. It does nothing once
         // the binding is cleared.
-        lobbyReloadListener = object : LobbyReloadListener {
+        lobbyReloadListener = object : LobbyReloadListener() {
             override fun onLobbyReload(identical: Boolean) {
                 binding?.apply {
                     viewModel.startSearch(searchInput.text.toString())
