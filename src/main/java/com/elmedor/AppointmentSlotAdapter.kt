@@ -35,7 +35,7 @@ class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : L
                 selectedHolder.deselect()
             }
             holder.select()
-            appointmentInfo.l(slot)
+            appointmentInfo.selectSlot(slot!!)
             selectedHolder = holder
         }
     }
@@ -64,20 +64,20 @@ class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : L
          * This method is for binding an object, e.g. in recyclerView or recreated list.
          */
         fun bind(slot: AppointmentSlot?, appointmentInfo: LPAppointmentInfo) {
-            val selectedSlot = appointmentInfo.f()
+            val selectedSlot = appointmentInfo.getSelectedSlot()
     
-            if (appointmentInfo.h()) {
+            if (appointmentInfo.isNoText()) {
                 binding.title.setVisibility(View.GONE)
                 binding.description.setVisibility(View.GONE)
             }
             else {
-                (binding.title).setText(slot!!.f().toString())
+                (binding.title).setText(slot!!.title)
                 // The description is hidden when it is null or empty.
-                if (slot!!.a() == null || slot!!.a()?.length == 0) {
+                if (slot!!.description.isEmpty()) {
                     (binding.description).setVisibility(View.GONE)
                 }
                 else {
-                    (binding.description).setText(slot!!.a().toString())
+                    (binding.description).setText(slot!!.description)
                 }
             }
             
@@ -85,11 +85,11 @@ class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : L
             format.append(itemView.context.getString(StringResIds.positiveResId))
             (binding.time).setText(
                 CalendarUtils
-                    .formatDateLowercase(slot!!.e(), format.toString(), itemView.context) + (if (slot!!.b() > 0L) (" - " + CalendarUtils
-                    .formatDateLowercase(slot!!.b(), format.toString(), itemView.context)) else "")
+                    .formatDateLowercase(slot!!.getStartTime(), format.toString(), itemView.context) + (if (slot!!.endTime > 0L) (" - " + CalendarUtils
+                    .formatDateLowercase(slot!!.endTime, format.toString(), itemView.context)) else "")
             )
             
-            if (appointmentInfo.g() && appointmentInfo.h()) {
+            if (appointmentInfo.isNoImages() && appointmentInfo.isNoText()) {
                 // Cloning keeps the existing constraints and changes only the time's bias. A bias
                 // of 0.5 centres it vertically.
                 val constraintSet = ConstraintSet()
@@ -98,17 +98,17 @@ class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : L
                 constraintSet.applyTo(binding.root)
             }
             
-            if (appointmentInfo.g()) {
+            if (appointmentInfo.isNoImages()) {
                 (binding.image).setVisibility(View.GONE)
             }
             else {
-                appointmentInfo.d().a(
+                appointmentInfo.getSchedulerOperations()?.loadImage(
                     binding.image,
-                    slot!!.d()
+                    slot!!.imageUrl
                 )
             }
             
-            // Restores the highlight when the rebound slot equals the stored f() slot.
+            // Restores the highlight when the rebound slot equals the selected slot.
             if (selectedSlot != null && selectedSlot == slot) {
                 select()
                 isSelected = true

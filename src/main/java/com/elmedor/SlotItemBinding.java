@@ -16,10 +16,10 @@ public final class SlotItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView description;
     public final ImageView image;
-    public final View time;
+    public final TextView time;
     public final TextView title;
 
-    private SlotItemBinding(ConstraintLayout rootView, TextView description, ImageView image, View time, TextView title) {
+    private SlotItemBinding(ConstraintLayout rootView, TextView description, ImageView image, TextView time, TextView title) {
         this.rootView = rootView;
         this.description = description;
         this.image = image;
