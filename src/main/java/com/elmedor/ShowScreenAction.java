@@ -19,6 +19,7 @@ import com.elmedor.casinog.fragments.TournamentTicketDetailFragment;
 import com.elmedor.casinog.fragments.TournamentTicketsFragment;
 import com.elmedor.casinog.fragments.ChangePasswordFragment;
 import com.elmedor.casinog.fragments.CasinoGameInfoDetails;
+import com.elmedor.casinog.fragments.dialogs.MorePokerSettingsBottomSheetDialog;
 import com.elmedor.casinog.fragments.lobby.AvatarMainFragment;
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
 import com.elmedor.casinog.utils.StringUtils;
@@ -26,6 +27,7 @@ import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
+import com.elmedor.mpbba.api.Navigator;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -81,6 +83,9 @@ public class ShowScreenAction extends LaunchPresentation {
                 return;
             case "sn.buyin-tourn":
                 Navigator2.showTournamentBuyIn();
+                return;
+            case "sn.floating-navigator-more-screen":
+                NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
                 return;
             default:
                 break;
