@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
+import com.elmedor.casinog.fragments.GamesSelectFragment;
+import com.elmedor.casinog.fragments.SearchCasinoGameFragment;
+import com.elmedor.casinog.fragments.starsweb.LoyaltyDetailsFragment;
+import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfRevalidationSMSFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
@@ -15,6 +19,7 @@ import com.elmedor.casinog.fragments.TournamentTicketDetailFragment;
 import com.elmedor.casinog.fragments.TournamentTicketsFragment;
 import com.elmedor.casinog.fragments.ChangePasswordFragment;
 import com.elmedor.casinog.fragments.CasinoGameInfoDetails;
+import com.elmedor.casinog.fragments.dialogs.MorePokerSettingsBottomSheetDialog;
 import com.elmedor.casinog.fragments.lobby.AvatarMainFragment;
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
 import com.elmedor.casinog.utils.StringUtils;
@@ -22,6 +27,7 @@ import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
+import com.elmedor.mpbba.api.Navigator;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -78,10 +84,13 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.buyin-tourn":
                 Navigator2.showTournamentBuyIn();
                 return;
+            case "sn.floating-navigator-more-screen":
+                NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
+                return;
             default:
                 break;
         }
-        final Fragment fragment = createFragment(screenId, params);
+        final Fragment fragment = createFragment(screenId, params, spec);
         if (fragment == null) {
             CrashReporter.recordException(new IllegalArgumentException("Unrecognized screen name: " + screenId));
             return;
@@ -90,7 +99,7 @@ public class ShowScreenAction extends LaunchPresentation {
         Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(mode), source, spec);
     }
 
-    private static Fragment createFragment(String screenId, String params) {
+    private static Fragment createFragment(String screenId, String params, JsonObject spec) {
         if (LOBBY_SCREENS.contains(screenId)) {
             return MfLobbyFragmentFactory.INSTANCE.getFragmentFor(screenId);
         }
@@ -119,6 +128,14 @@ public class ShowScreenAction extends LaunchPresentation {
                 return MfWebIceFragment.newInstance();
             case "sn.stars-crm-post-login":
                 return MfPostLoginPopupFragment.newInstance();
+            case "sn.games.search":
+                return new SearchCasinoGameFragment();
+            case "sn.races-select-game":
+                return GamesSelectFragment.newInstance(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "raceID")));
+            case "sn.starsrewards.details":
+                return LoyaltyDetailsFragment.newInstance();
+            case "sn.starsrewards.game":
+                return LoyaltyGameFragment.newInstance();
             default:
                 return null;
         }
