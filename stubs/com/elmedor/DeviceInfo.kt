@@ -27,6 +27,10 @@ class DeviceInfo private constructor(private val preferences: SharedPreferences)
         @Volatile
         private var instance: DeviceInfo? = null
 
+        /** The name of the operating system the SDK reports. */
+        @JvmStatic
+        fun getDeviceOsName(): String = "Android"
+
         @JvmStatic
         fun getInstance(context: Context): DeviceInfo =
             instance ?: synchronized(this) {

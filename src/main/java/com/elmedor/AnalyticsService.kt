@@ -7,8 +7,9 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.LinkedBlockingQueue
+import org.json.JSONObject
 
-internal open class AnalyticsService {
+open class AnalyticsService {
 
     private lateinit var context: Context
     private lateinit var brandId: String
@@ -23,7 +24,7 @@ internal open class AnalyticsService {
 
     private val userProperties: HashMap<String, Any?> = HashMap()
 
-    private val events: LinkedBlockingQueue<AnalyticsEvent> = LinkedBlockingQueue()
+    private val events: LinkedBlockingQueue<UserEvent> = LinkedBlockingQueue()
 
 
     /**
@@ -62,7 +63,7 @@ internal open class AnalyticsService {
         val domain = PreferenceStore.getInstance().getString("loggos", brandId, null)
         if (!TextUtils.isEmpty(domain)) {
             val loggos = InfraManager.instance.loggos
-            loggos.initialize(domain, brandId, ArrayList<Any?>())
+            loggos.initialize(domain, brandId, ArrayList())
 
             failureCount++
             sendAnalytics(clearOnSuccess)
@@ -100,7 +101,7 @@ internal open class AnalyticsService {
     }
 
     private fun isTerminalEvent(eventKey: Any?): Boolean {
-        return eventKey == PlatformEvents.LOGOUT || eventKey == PlatformEvents.HANDLE_PUSH
+        return eventKey == UserEventType.LOGOUT || eventKey == UserEventType.HANDLE_PUSH
     }
 
     /**
@@ -115,7 +116,7 @@ internal open class AnalyticsService {
         setUserProperties()
     }
 
-    open fun logUserEvent(event: AnalyticsEvent?) {
+    open fun logUserEvent(event: UserEvent?) {
         try {
             if (!enabled || event == null) {
                 EvdeDexLogger.logDebug(TAG, "logUserEvent: Analytics is disabled. Do not log event.")
@@ -129,9 +130,9 @@ internal open class AnalyticsService {
                 brandId = ""
             }
 
-            val rv = ArrayList<EventProperty>()
-            rv.add(EventProperty("event_time", TimeUtils.now()))
-            rv.add(EventProperty("accountID", brandId))
+            val rv = ArrayList<EventParameter>()
+            rv.add(EventParameter("event_time", TimeUtils.now()))
+            rv.add(EventParameter("accountID", brandId))
 
             // event_time and accountID come before the event's own properties.
             val propertyList = rv.toTypedArray() + event.properties
@@ -140,7 +141,7 @@ internal open class AnalyticsService {
                 TAG, "logUserEvent: Adding user event " + event.eventKey + " into the list."
             )
             events.add(
-                AnalyticsEvent(
+                UserEvent(
                     event.eventKey, *propertyList
                 )
             )
@@ -168,7 +169,7 @@ internal open class AnalyticsService {
             sending = true
             InfraManager.instance
                 .loggos.uploadAnalyticsReport(userProperties, events, object : LogUploader.UploadListener {
-                    override fun onError(result: List<Any?>?, error: Throwable?) {
+                    override fun onFailure(messages: List<JSONObject?>?, error: Throwable?) {
                         EvdeDexLogger.logWarningWithCause(
                             TAG,
                             "sendAnalyticsDataToLoggos: onError: Failed to upload report",
@@ -186,7 +187,7 @@ internal open class AnalyticsService {
                         }
                     }
 
-                    override fun onSuccess(value: String?) {
+                    override fun onSuccess(response: String?) {
                         EvdeDexLogger.logInfo(
                             TAG,
                             "sendAnalyticsDataToLoggos: onSuccess: Uploaded report to Loggos for session: $sessionId"

@@ -45,6 +45,12 @@ public final class ConfigReader {
         return configurations;
     }
 
+    /**
+     * Nothing is cached: every value is read from the resources when asked for.
+     */
+    public static void clear() {
+    }
+
     private static Resources resources() {
         return App.getContext().getResources();
     }

@@ -108,10 +108,10 @@ open class ConsumerManager(private val context: Context, private val accountKey:
 
                 override fun onItem(newConsumer: Consumer) {
                     synchronized(this@ConsumerManager) {
-                        // A swap is reported only when the current consumer has a mobile number
+                        // A swap is reported only when the current consumer has a consumer id
                         // and differs from the new one. Otherwise, including a first login, this
                         // is a plain success.
-                        if (consumer?.mobileNumber.let { !it.isNullOrEmpty() } && consumer != newConsumer) {
+                        if (consumer?.consumerId.let { !it.isNullOrEmpty() } && consumer != newConsumer) {
                             this@ConsumerManager.onConsumerSwapped(newConsumer)
                         } else {
                             this@ConsumerManager.onAuthenticated(newConsumer)
@@ -156,7 +156,7 @@ open class ConsumerManager(private val context: Context, private val accountKey:
             for (callback in callbacks) {
                 callback.onEvent(
                     AuthFailure(
-                        ErrorCode.TOKEN_EXPIRED,
+                        TaskErrorCode.TOKEN_EXPIRED,
                         ex,
                         401
                     )
@@ -303,7 +303,7 @@ open class ConsumerManager(private val context: Context, private val accountKey:
         // Only consumers authenticated with the AUTH type yield a value
         @JvmStatic
         fun getAuthKey(consumer: Consumer?): String? {
-            return consumer?.authenticationParams?.takeIf { it.c() == AuthType.AUTH }?.f()
+            return consumer?.lpAuthenticationParams?.takeIf { it.c() == AuthType.AUTH }?.b()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.elmedor;
 
 public abstract class EventHandler {
     /**
-     * Called once per dispatched event.
+     * Does its work, then tells the listener it is done.
      */
-    public abstract void handle(DispatchedEvent event);
+    public abstract void handle(CompletionListener listener);
 }

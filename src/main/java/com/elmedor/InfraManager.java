@@ -83,7 +83,7 @@ public enum InfraManager {
             // The delegate logs out before the stored data is cleared and the registry is reset.
             this.delegate.logout();
             InfraManager.this.clear();
-            StateRegistry.getInstance().reset();
+            SdkStateRegistry.getInstance().reset();
         }
 
         @Override
@@ -96,8 +96,8 @@ public enum InfraManager {
                 }
 
                 @Override
-                public void onFailure(Exception exception) {
-                    callback.onFailure(exception);
+                public void onError(Exception exception) {
+                    callback.onError(exception);
                 }
             });
         }
@@ -218,7 +218,7 @@ public enum InfraManager {
             PushManager.INSTANCE.clear();
             getEventManagerService().clear();
             ConfigReader.clear();
-            getConsumerManager().clear();
+            getConsumerManager().logout();
             DataStore.getInstance().clear();
             CacheManager.clear();
             this.dbEncryptionService.clear();
@@ -286,7 +286,7 @@ public enum InfraManager {
     }
 
     public void initAnalyticsService(Context context, String first, String second) {
-        getAnalyticsService().init(context, first, second);
+        getAnalyticsService().initialize(context, first, second);
         getEventManagerService().init(context, first, second);
     }
 

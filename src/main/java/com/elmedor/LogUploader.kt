@@ -32,12 +32,12 @@ open class LogUploader {
         val uri = "https://" + String.format("%s/api/loggos/log/", domain)
         val endpoint = Uri.parse(uri).buildUpon()
             .appendQueryParameter("appName", "messaging_SDK_Android").build()
-        val request = HttpRequest(endpoint.toString(), RequestType.HTTP_REQUEST)
-        request.body = JsonBody(logBody)
+        val request = HttpRequest2(endpoint.toString(), SdkRequestType.HTTP_REQUEST)
+        request.setBody(JsonBody(logBody))
         request.setExtras(extras)
         // On failure the listener receives this same list, so callers can retry or keep the
         // messages.
-        request.callback = LogUploadCallback(callback, list)
+        request.setCallback(LogUploadCallback(callback, list))
         HttpClient.execute(request)
     }
 

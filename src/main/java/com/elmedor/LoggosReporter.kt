@@ -1,6 +1,7 @@
 package com.elmedor
 
 import java.util.concurrent.LinkedBlockingQueue
+import org.json.JSONObject
 
 open class LoggosReporter {
     private val ONE_HUNDRED_MILLIS = 100L
@@ -12,7 +13,7 @@ open class LoggosReporter {
 
     private var domain: String = ""
     private var targetId: String = ""
-    private var tags: List<String> = emptyList()
+    private var tags: List<Pair<String, String>> = emptyList()
 
     /**
      * Zero lets the first error through the 100 ms throttle.
@@ -61,7 +62,7 @@ open class LoggosReporter {
             return
         }
 
-        val reports = mutableListOf<Report>()
+        val reports = mutableListOf<JSONObject>()
         // Each log entry returned for the VERBOSE level becomes one report.
         EvdeDexLogger.getLogs(LogLevel2.VERBOSE)
             .forEach { reports.add(m.build(it)) }
@@ -83,7 +84,7 @@ open class LoggosReporter {
         }
     }
 
-    fun initialize(targetId: String, domain: String, tags: List<String>) {
+    fun initialize(targetId: String, domain: String, tags: List<Pair<String, String>>) {
         this.targetId = targetId
         this.domain = domain
         this.tags = tags
@@ -123,8 +124,8 @@ open class LoggosReporter {
     }
 
     open fun uploadAnalyticsReport(
-        analyticsMap: @JvmSuppressWildcards HashMap<String, String?>,
-        eventsQueue: LinkedBlockingQueue<AnalyticsEvent>,
+        analyticsMap: @JvmSuppressWildcards HashMap<String, Any?>,
+        eventsQueue: LinkedBlockingQueue<UserEvent>,
         uploadListener: LogUploader.UploadListener
     ) {
         // Must run before isAnalyticsEnabled dereferences prefs.
@@ -147,9 +148,9 @@ open class LoggosReporter {
         }
 
         val builder = ReportBuilder(targetId)
-        val reports: MutableList<Report> = mutableListOf()
+        val reports: MutableList<JSONObject> = mutableListOf()
         // Iterating does not remove events from the queue. Draining is left to the caller.
-        eventsQueue.forEach { event: AnalyticsEvent ->
+        eventsQueue.forEach { event: UserEvent ->
             reports.add(builder.buildAnalytics(analyticsMap, event))
         }
         EvdeDexLogger.logInfo(LOGGOS_TAG,

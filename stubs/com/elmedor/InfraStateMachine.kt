@@ -1,0 +1,62 @@
+// Stand-in for the messaging SDK's infra state machine (the evdedex SDK is served by no registry):
+// keeps whether infra is initialised and runs the init, shut-down and logout steps in order.
+package com.elmedor
+
+class InfraStateMachine {
+    private var initialState: InitialState? = null
+    @Volatile
+    private var initialized = false
+
+    fun getTag(): String = TAG
+
+    fun setInitialState(state: InitialState) {
+        initialState = state
+        initialized = false
+    }
+
+    fun isInitialized(): Boolean = initialized
+
+    /** Runs the connection's init step once; a second init while initialised does nothing. */
+    fun init(connection: Connection) {
+        if (initialized) {
+            EvdeDexLogger.logDebug(TAG, "init: already initialized")
+            return
+        }
+        connection.close()
+        initialized = true
+    }
+
+    fun shutDown(handler: EventHandler) {
+        if (!initialized) {
+            EvdeDexLogger.logDebug(TAG, "shutDown: not initialized")
+            return
+        }
+        handler.handle { initialized = false }
+    }
+
+    /** Initialises first when needed, then prepare, shut down and log out, whatever prepare answers. */
+    fun logout(handler: LogoutHandler) {
+        if (!initialized) {
+            handler.initialize()
+            initialized = true
+        }
+        val finish = CompletionListener {
+            initialized = false
+            handler.logout()
+        }
+        handler.prepare(object : ResultCallback {
+            override fun onSuccess() {
+                handler.shutDown(finish)
+            }
+
+            override fun onError(e: Exception) {
+                EvdeDexLogger.logWarningWithCause(TAG, "logout: prepare failed", e)
+                handler.shutDown(finish)
+            }
+        })
+    }
+
+    companion object {
+        private const val TAG = "InfraStateMachine"
+    }
+}
