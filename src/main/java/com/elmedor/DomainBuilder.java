@@ -17,7 +17,7 @@ public abstract class DomainBuilder {
         }
         // Brand ids starting with "qa" or "le" (case-sensitive) read testCsdsDomain, and all
         // others read csdsDomain.
-        String string = (brandId.startsWith("qa") || brandId.startsWith("le")) ? context.getResources().getString(DomainStrings.testCsdsDomain) : context.getResources().getString(DomainStrings.csdsDomain);
+        String string = (brandId.startsWith("qa") || brandId.startsWith("le")) ? context.getResources().getString(R.string.testCsdsDomain) : context.getResources().getString(R.string.csdsDomain);
         if (!TextUtils.isEmpty(string)) {
             return string;
         }

@@ -318,14 +318,14 @@ public final class PushMessagePreferences {
         if (ids != null) {
             Sequence asSequence = CollectionsKt.asSequence(ids);
             if (asSequence != null) {
-                Sequence mapSequence = RegexUtils.mapSequence(asSequence, new Function1<String, PushMessage>() {
+                Sequence mapSequence = kotlin.sequences.SequencesKt.map(asSequence, new Function1<String, PushMessage>() {
                     @Override
                     public final PushMessage invoke(String id) {
                         return PushMessagePreferences.INSTANCE.getCachedPushMessage(id, pushType);
                     }
                 });
                 if (mapSequence != null) {
-                    Sequence filterSequence = RegexUtils.filterSequence(mapSequence, new Function1<PushMessage, Boolean>() {
+                    Sequence filterSequence = kotlin.sequences.SequencesKt.filter(mapSequence, new Function1<PushMessage, Boolean>() {
                         @Override
                         public final Boolean invoke(PushMessage it) {
                             return it.k();
