@@ -170,7 +170,7 @@ open class MonitoringParamsCache(val instanceId: String) {
 
         // An empty map returns false without touching lastCsdsUpdateTimestamp.
         if (csdsDataMap.isEmpty()) {
-            Log.logError(
+            EvdeDexLogger.logError(
                 TAG, ErrorCode.ERR_00000001, "updateCsdsDomains: no domains received"
             )
 

@@ -20,7 +20,7 @@ public abstract class PermissionUtils {
      * warning.
      */
     public static final void handleNotGranted(String context, int requestCode, String grantedPermission, PermissionType permissionType, boolean shouldDisplayPermissionDialog, Activity activity) {
-        AppLogger logger = AppLogger.INSTANCE;
+        EvdeDexLogger logger = EvdeDexLogger.INSTANCE;
         String tag = "PermissionUtils";
         StringBuilder message = (new StringBuilder()).append("handleNotGrantedPermission= ").append(context).append(" requestCode= ").append(requestCode).append(" permission =").append(grantedPermission).append(" permissionType= ").append(permissionType).append(" shouldDisplayPermissionDialog= ").append(shouldDisplayPermissionDialog);
         logger.logDebug(tag, message.toString());
@@ -63,7 +63,7 @@ public abstract class PermissionUtils {
      * codes only log.
      */
     private static final void setDialogDisplayStatus(int requestCode, boolean value, String brandId) {
-        AppLogger logger = AppLogger.INSTANCE;
+        EvdeDexLogger logger = EvdeDexLogger.INSTANCE;
         String tag = "PermissionUtils";
         StringBuilder message = (new StringBuilder()).append("setPermissionDialogDisplayStatus() requestCode ").append(requestCode).append(" value= ").append(value).append(" brandId= ").append(brandId);
         logger.logDebug(tag, message.toString());
@@ -128,7 +128,7 @@ public abstract class PermissionUtils {
             (new AlertDialog.Builder(activity, R.style.permission_dialog_theme)).setIcon(iconView.getDrawable()).setTitle(tmpTitle).setView(messageView).setCancelable(false).setPositiveButton(activity.getString(R.string.permission_dialog_settings), (dialog, whichButton) -> openAppSettings(activity, dialog, whichButton)).setNegativeButton(activity.getString(R.string.permission_dialog_cancel), (DialogInterface.OnClickListener) null).show();
         } catch (Exception exception) {
             // Dialog failures are logged, not rethrown.
-            AppLogger.INSTANCE.logErrorDetailed("PermissionUtils", ErrorCode.ERR_000000F0, "Failed to display permission dialog.", exception);
+            EvdeDexLogger.INSTANCE.logErrorDetailed("PermissionUtils", ErrorCode.ERR_000000F0, "Failed to display permission dialog.", exception);
         }
     }
 

@@ -9,7 +9,7 @@ abstract class SdkEventReporter(private val sink: AnalyticsService) {
         event: UserEventType,
         vararg params: EventParameter,
     ) = sink.logUserEvent(
-        userEvent = UserEvent(event, params = params),
+        event = UserEvent(event, params = params),
     )
 
     open fun logSdkVersion(
@@ -83,7 +83,7 @@ abstract class SdkEventReporter(private val sink: AnalyticsService) {
         executionTime: Long,
         hasAppId: Boolean,
         forceLogout: Boolean,
-        pushUnregisterType: PushUnregisterType?,
+        pushUnregisterType: UnregisterType?,
         error: String?,
     ) {
         sink.setBrandId(brandId)
