@@ -44,7 +44,7 @@ public abstract class ActionParser {
                   actionType = -1;
                }
 
-               Action action;
+               ActionEntry action;
                if (actionType != 0) {
                   if (actionType != 1) {
                      if (actionType != 2) {

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ActionableItem extends BaseActionItem {
+public abstract class ActionableItem extends BaseEntry {
    /**
     * Shared by every instance; used only when more than one action was parsed.
     */
