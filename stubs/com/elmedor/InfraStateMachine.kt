@@ -34,24 +34,24 @@ class InfraStateMachine {
         handler.handle { initialized = false }
     }
 
-    /** Initialises first when needed, then prepare, shut down and log out, whatever prepare answers. */
-    fun logout(handler: LogoutHandler) {
+    /** Initialises first when needed, then the logout step, the reset and the release, whatever the step answers. */
+    fun logout(handler: SessionLifecycleCallback) {
         if (!initialized) {
-            handler.initialize()
+            handler.onInitialized()
             initialized = true
         }
-        val finish = CompletionListener {
+        val finish = ResetCallback {
             initialized = false
-            handler.logout()
+            handler.onReleased()
         }
-        handler.prepare(object : ResultCallback {
-            override fun onSuccess() {
-                handler.shutDown(finish)
+        handler.onLogoutStep(object : StepCallback {
+            override fun onContinue() {
+                handler.onReset(finish)
             }
 
-            override fun onError(e: Exception) {
-                EvdeDexLogger.logWarningWithCause(TAG, "logout: prepare failed", e)
-                handler.shutDown(finish)
+            override fun onFailure(error: Exception) {
+                EvdeDexLogger.logWarningWithCause(TAG, "logout: logout step failed", error)
+                handler.onReset(finish)
             }
         })
     }

@@ -54,62 +54,62 @@ public enum InfraManager {
         }
     }
 
-    class LogoutAction extends LogoutHandler {
+    class LogoutAction extends SessionLifecycleCallback {
         private final Context context;
-        private final LogoutHandler delegate;
+        private final SessionLifecycleCallback delegate;
         private final InitConfig config;
 
-        LogoutAction(Context context, InitConfig config, LogoutHandler logoutHandler) {
+        LogoutAction(Context context, InitConfig config, SessionLifecycleCallback logoutHandler) {
             this.context = context;
             this.delegate = logoutHandler;
             this.config = config;
         }
 
         @Override
-        public LogoutListener getListener() {
-            return this.delegate.getListener();
+        public ResultCallback getResultCallback() {
+            return this.delegate.getResultCallback();
         }
 
         @Override
-        public void initialize() {
+        public void onInitialized() {
             // Infra is rebuilt before the delegate initializes, so the delegate sees fresh
             // services.
             InfraManager.this.initInfra(this.context, this.config);
-            this.delegate.initialize();
+            this.delegate.onInitialized();
         }
 
         @Override
-        public void logout() {
+        public void onReleased() {
             // The delegate logs out before the stored data is cleared and the registry is reset.
-            this.delegate.logout();
+            this.delegate.onReleased();
             InfraManager.this.clear();
             SdkStateRegistry.getInstance().reset();
         }
 
         @Override
-        public void prepare(final ResultCallback callback) {
+        public void onLogoutStep(final StepCallback callback) {
             // Forwards both outcomes unchanged.
-            this.delegate.prepare(new ResultCallback() {
+            this.delegate.onLogoutStep(new StepCallback() {
                 @Override
-                public void onSuccess() {
-                    callback.onSuccess();
+                public void onContinue() {
+                    callback.onContinue();
                 }
 
                 @Override
-                public void onError(Exception exception) {
-                    callback.onError(exception);
+                public void onFailure(Exception exception) {
+                    callback.onFailure(exception);
                 }
             });
         }
 
         @Override
-        public void shutDown(final CompletionListener listener) {
-            this.delegate.shutDown(new CompletionListener() {
+        public void onReset(final ResetCallback listener) {
+            this.delegate.onReset(new ResetCallback() {
                 @Override
-                public void onComplete() {
+                public void onReset() {
                     EvdeDexLogger.INSTANCE.logDebug(InfraManager.TAG, "Shutting down for logout...");
                     InfraManager.this.infraShutDown();
-                    listener.onComplete();
+                    listener.onReset();
                 }
             });
         }
@@ -304,7 +304,7 @@ public enum InfraManager {
         DataStore.getInstance().clearForLiteLogout();
     }
 
-    public void logout(Context context, InitConfig config, LogoutHandler logoutHandler) {
+    public void logout(Context context, InitConfig config, SessionLifecycleCallback logoutHandler) {
         this.stateMachine.logout(new LogoutAction(context, config, logoutHandler));
     }
 
