@@ -1,0 +1,6 @@
+// Stand-in for the messaging SDK type that TimeFormatter.fromMillis returns (the evdedex SDK is
+// served by no registry); a marker: no member of it is called.
+package com.elmedor;
+
+public interface Timestamps {
+}
