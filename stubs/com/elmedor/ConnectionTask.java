@@ -4,6 +4,7 @@ package com.elmedor;
 /** One step run on a connection, named by the connection's id. */
 public abstract class ConnectionTask {
     protected String connectionId;
+    protected String accountId;
 
     public abstract void execute();
 }

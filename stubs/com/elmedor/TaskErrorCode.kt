@@ -4,6 +4,8 @@ package com.elmedor
 enum class TaskErrorCode {
     TOKEN_EXPIRED,
     CLOSING_SOCKET,
+    INVALID_CERTIFICATE,
+    INVALID_SDK_VERSION,
     /** No messaging server answers in this build. */
     NOT_CONNECTED
 }

@@ -21,9 +21,9 @@ public class CollectConfigurationDataTask extends SocketTaskBase {
         long currentTimeMillis = System.currentTimeMillis();
         long mLastDatePublish = PreferenceStore.getInstance().getLongValue(
                 "configuration_data_publish_date_preference_key", "appLevelPreferences", -1L);
-        TaskLogger.INSTANCE.logDebug("CollectConfigurationDataTask",
+        EvdeDexLogger.INSTANCE.logDebug("CollectConfigurationDataTask",
                 "Android configuration currentTimeInMillis: " + currentTimeMillis);
-        TaskLogger.INSTANCE.logDebug("CollectConfigurationDataTask",
+        EvdeDexLogger.INSTANCE.logDebug("CollectConfigurationDataTask",
                 "Android configuration mLastDatePublish: " + mLastDatePublish);
         return mLastDatePublish == -1L || currentTimeMillis - mLastDatePublish >= ONE_MONTH_MS;
     }
@@ -34,10 +34,10 @@ public class CollectConfigurationDataTask extends SocketTaskBase {
      * the task due.
      */
     private void publishConfiguration() {
-        HashMap nameBooleanMap = ConfigReader.readConfigurations(BooleanConfigs.class);
+        HashMap nameBooleanMap = ConfigReader.readConfigurations(R.bool.class);
         ConfigReader.readConfigurations(EmptyBaseClassB.class);
-        HashMap nameNumberMap = ConfigReader.readConfigurations(ConfigKeys.class);
-        HashMap nameDimensionMap = ConfigReader.readConfigurations(DimensionConfigs.class);
+        HashMap nameNumberMap = ConfigReader.readConfigurations(R.integer.class);
+        HashMap nameDimensionMap = ConfigReader.readConfigurations(R.dimen.class);
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("SDKConfiguration: ");
@@ -46,11 +46,11 @@ public class CollectConfigurationDataTask extends SocketTaskBase {
         stringBuilder.append(describeConfigurations(nameDimensionMap, ConfigurationType.Dimension));
 
         String configurationData = stringBuilder.toString();
-        TaskLogger.INSTANCE.logDebug("CollectConfigurationDataTask", "Android configuration is: " + configurationData);
+        EvdeDexLogger.INSTANCE.logDebug("CollectConfigurationDataTask", "Android configuration is: " + configurationData);
         ConfigurationCollection.onCollectionFinished();
         PreferenceStore.getInstance().setLongValue(
                 "configuration_data_publish_date_preference_key", "appLevelPreferences", System.currentTimeMillis());
-        TaskLogger.INSTANCE.logDebug("CollectConfigurationDataTask",
+        EvdeDexLogger.INSTANCE.logDebug("CollectConfigurationDataTask",
                 "Android configuration setLongValue: " + System.currentTimeMillis());
         TaskQueue.onTaskFinished();
     }
@@ -93,7 +93,7 @@ public class CollectConfigurationDataTask extends SocketTaskBase {
         // Both branches must end in TaskQueue.onTaskFinished. When the task is due,
         // publishConfiguration reports it from the worker thread.
         if (!isPublishDue()) {
-            TaskLogger.INSTANCE.logDebug("CollectConfigurationDataTask", "Android configuration should not execute");
+            EvdeDexLogger.INSTANCE.logDebug("CollectConfigurationDataTask", "Android configuration should not execute");
             TaskQueue.onTaskFinished();
         } else {
             ConfigurationCollection.onCollectionStarted();

@@ -62,7 +62,7 @@ public class ConfigurationFetcherTask extends SocketTaskBase {
             // success, so the connection goes ahead.
             public void handleError(Exception ex) {
                 if (ex instanceof SSLPeerUnverifiedException) {
-                    connectionHandler.reportError(TaskFailure.INVALID_CERTIFICATE, ErrorCode.INVALID_CERTIFICATE, ex);
+                    connectionHandler.reportError(TaskFailure.INVALID_CERTIFICATE, TaskErrorCode.INVALID_CERTIFICATE, ex);
                 } else {
                     connectionHandler.reportSuccess();
                 }
@@ -88,7 +88,7 @@ public class ConfigurationFetcherTask extends SocketTaskBase {
                         // InitTrace.endConfiguration runs only on the supported path.
                         if (!SdkVersionCheck.isSupported(minSdkVersion)) {
                             String message = "Current SDK version is smaller than the one from the server (" + minSdkVersion + "). SDK will not connect. Please upgrade SDK. ";
-                            connectionHandler.reportError(TaskFailure.VERSION, ErrorCode.INVALID_SDK_VERSION, new Exception(message));
+                            connectionHandler.reportError(TaskFailure.VERSION, TaskErrorCode.INVALID_SDK_VERSION, new Exception(message));
                         } else {
                             EvdeDexLogger.INSTANCE.logDebug("ConfigurationFetcherTask", "Build version is OK");
                             InitTrace.endConfiguration();
