@@ -1,13 +1,9 @@
-// Stand-in for the messaging SDK's cache (the evdedex SDK is served by no registry).
+// Stand-in for the messaging SDK's cache (the evdedex SDK is served by no registry). Nothing is
+// cached through it in this build, so clearing it has nothing to drop.
 package com.elmedor
 
-import java.util.concurrent.ConcurrentHashMap
-
 object CacheManager {
-    private val entries = ConcurrentHashMap<String, Any>()
-
     @JvmStatic
     fun clear() {
-        entries.clear()
     }
 }

@@ -1,23 +1,15 @@
-// Stand-in for the messaging SDK's data store (the evdedex SDK is served by no registry): the
-// SDK's in-memory records, emptied on logout.
+// Stand-in for the messaging SDK's data store (the evdedex SDK is served by no registry). No
+// record is stored through it in this build, so its clear and shut-down calls have nothing to drop.
 package com.elmedor
 
-import java.util.concurrent.ConcurrentHashMap
-
 class DataStore private constructor() {
-    private val records = ConcurrentHashMap<String, Any>()
-
     fun clear() {
-        records.clear()
     }
 
-    /** A lite logout drops the same records; nothing else is held here. */
     fun clearForLiteLogout() {
-        records.clear()
     }
 
     fun shutDown() {
-        records.clear()
     }
 
     companion object {

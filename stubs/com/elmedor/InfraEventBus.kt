@@ -1,14 +1,9 @@
 // Stand-in for the messaging SDK's internal event bus (the evdedex SDK is served by no registry).
+// Nothing subscribes to it in this build, so clearing it has nothing to drop.
 package com.elmedor
 
-import java.util.concurrent.CopyOnWriteArrayList
-
 class InfraEventBus private constructor() {
-    private val subscribers = CopyOnWriteArrayList<Any>()
-
-    /** Drops every subscriber. */
     fun clear() {
-        subscribers.clear()
     }
 
     companion object {

@@ -1,15 +1,10 @@
 // Stand-in for the messaging SDK's state registry that InfraManager resets at logout (the evdedex
 // SDK is served by no registry; the tree's StateRegistry is a copy of Compose's derived-state
-// internals, another class). It holds the SDK components' named states.
+// internals, another class). No state is registered in this build, so reset has nothing to drop.
 package com.elmedor
 
-import java.util.concurrent.ConcurrentHashMap
-
 class SdkStateRegistry private constructor() {
-    private val states = ConcurrentHashMap<String, Any>()
-
     fun reset() {
-        states.clear()
     }
 
     companion object {
