@@ -16,9 +16,5 @@ public abstract class ImageTaskBundle {
         this.taskId = taskId;
     }
 
-    public int getTaskId() {
-        return taskId;
-    }
-
     public abstract ImageTaskBundle build(int taskId, Context context);
 }

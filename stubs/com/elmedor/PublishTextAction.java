@@ -13,10 +13,6 @@ public class PublishTextAction extends ContentElement {
         this.metadata = metadata;
     }
 
-    public JSONArray getMetadata() {
-        return metadata;
-    }
-
     @Override
     public void onBind(ElementVisitor visitor) {
     }
