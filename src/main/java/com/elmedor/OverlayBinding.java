@@ -62,7 +62,7 @@ public final class OverlayBinding implements ViewBinding {
         return new OverlayBinding((FrameLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.connectingText),
                 ViewBindings.findChildViewById(rootView, R.id.lottieAnimation),
-                ViewBindings.findChildViewById(rootView, R.id.overlayContainer),
+                (FrameLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.playerView),
                 ViewBindings.findChildViewById(rootView, R.id.progressView),
                 ViewBindings.findChildViewById(rootView, R.id.reconnectingText),
