@@ -5,9 +5,9 @@ public abstract class SharedInstanceHolder {
     /**
      * Created once when the class loads and shared by every caller.
      */
-    private static final LazyValue instance = LazyFactory.create(Factory.INSTANCE);
+    private static final kotlin.Lazy instance = kotlin.LazyKt.lazy(Factory.INSTANCE);
 
-    public static final LazyValue getInstance() {
+    public static final kotlin.Lazy getInstance() {
         return instance;
     }
 }

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Holds state as a StateFlow. refresh takes a Continuation, so callers use it as a suspending
  * call.
