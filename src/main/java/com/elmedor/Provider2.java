@@ -2,9 +2,9 @@ package com.elmedor;
 
 public abstract class Provider2 {
    /**
-    * Always returns a Provider2Impl.
+    * Always returns a ProviderSubclass.
     */
    public static Provider2 create() {
-      return new Provider2Impl();
+      return new ProviderSubclass();
    }
 }
