@@ -1,9 +1,9 @@
 package com.elmedor;
 
 public class ShutDownEvent extends Event {
-   private ShutDownSource source;
+   private EventHandler source;
 
-   public ShutDownEvent(ShutDownSource source) {
+   public ShutDownEvent(EventHandler source) {
       super("ShutDownEvent");
       this.source = source;
    }
@@ -16,7 +16,7 @@ public class ShutDownEvent extends Event {
       ((EventDispatcher)visitor).onShutDown(this);
    }
 
-   public ShutDownSource getSource() {
+   public EventHandler getSource() {
       return this.source;
    }
 }
