@@ -4,5 +4,5 @@ public interface RequestFactory {
    /**
     * Creates a response stream for a lobby request with the given options.
     */
-   ResponseFlow createRequest(LobbyRequest request, RequestChain options);
+   ResponseStream createRequest(LobbyRequest request, RequestOptions options);
 }
