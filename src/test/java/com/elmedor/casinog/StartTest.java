@@ -16,6 +16,8 @@ import com.telnevo.TelneVo;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
 
 import org.junit.Test;
@@ -48,5 +50,7 @@ public class StartTest {
 
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(base);
         assertTrue(shown.getSupportFragmentManager().getFragments().get(0) instanceof MfLobbyMainFragment);
+        BottomNavigationView tabs = shown.findViewById(R.id.bottomNavigation);
+        assertEquals("Casino", tabs.getMenu().getItem(1).getTitle().toString());
     }
 }
