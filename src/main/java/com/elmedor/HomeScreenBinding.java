@@ -64,19 +64,19 @@ public final class HomeScreenBinding implements ViewBinding {
     public static HomeScreenBinding bind(View view) {
         // i always holds the id being looked up, so the exception below names the first missing
         // view in this lookup order.
-        int i = R.id.app_bar;
+        int i = R.id.appBar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.home_action_button;
             Button button = (Button) ViewBindings.findChildViewById(view, i);
             if (button != null) {
-                i = R.id.player_view;
+                i = R.id.playerView;
                 ExoPlayerView exoPlayerView = (ExoPlayerView) ViewBindings.findChildViewById(view, i);
                 if (exoPlayerView != null) {
                     i = R.id.logo_image;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = R.id.maintenance_content;
+                        i = R.id.maintenanceNotice;
                         View maintenanceBinding = ViewBindings.findChildViewById(view, i);
                         if (maintenanceBinding != null) {
                             // The maintenance child gets its own nested binding rather than a

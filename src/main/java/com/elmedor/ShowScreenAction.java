@@ -13,6 +13,9 @@ import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfRevalidationSMSFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
 import com.elmedor.casinog.fragments.MfWebIceFragment;
+import com.elmedor.casinog.fragments.MfWebStarsRewardsInfoFragment;
+import com.elmedor.casinog.fragments.MfWebStarsRewardsOptInFragment;
+import com.elmedor.casinog.fragments.PokerCategoryFragment;
 import com.elmedor.casinog.fragments.PokerProgressiveFragment;
 import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment;
 import com.elmedor.casinog.fragments.TournamentTicketDetailFragment;
@@ -136,6 +139,13 @@ public class ShowScreenAction extends LaunchPresentation {
                 return LoyaltyDetailsFragment.newInstance();
             case "sn.starsrewards.game":
                 return LoyaltyGameFragment.newInstance();
+            case "sn.starsrewards.info":
+                return new MfWebStarsRewardsInfoFragment();
+            case "sn.starsrewards.optin":
+                return new MfWebStarsRewardsOptInFragment();
+            case "sn.branded.lobby":
+                return PokerCategoryFragment.newInstance(StringUtils.nullToEmpty(MfJson.getString(spec, "category_id")),
+                        MfJson.getString(spec, "title"), MfJson.getString(spec, "styleId"));
             default:
                 return null;
         }
