@@ -56,7 +56,7 @@ public final class PokerLobbyBarBinding implements ViewBinding {
 
     public static PokerLobbyBarBinding bind(View rootView) {
         return new PokerLobbyBarBinding((FrameLayout) rootView,
-                ViewBindings.findChildViewById(rootView, R.id.appBar),
+                ViewBindings.findChildViewById(rootView, R.id.app_bar),
                 ViewBindings.findChildViewById(rootView, R.id.bannerContainer),
                 ViewBindings.findChildViewById(rootView, R.id.getCategoryId),
                 ViewBindings.findChildViewById(rootView, R.id.ifBlank),

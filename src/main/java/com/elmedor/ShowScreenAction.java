@@ -21,10 +21,12 @@ import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment;
 import com.elmedor.casinog.fragments.TournamentTicketDetailFragment;
 import com.elmedor.casinog.fragments.TournamentTicketsFragment;
 import com.elmedor.casinog.fragments.ChangePasswordFragment;
+import com.elmedor.casinog.fragments.CasinoCategoryFragment;
 import com.elmedor.casinog.fragments.CasinoGameInfoDetails;
 import com.elmedor.casinog.fragments.dialogs.MorePokerSettingsBottomSheetDialog;
 import com.elmedor.casinog.fragments.lobby.AvatarMainFragment;
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
+import com.elmedor.casinog.models.CasinoGameTileDesign;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfRAMService;
@@ -146,6 +148,9 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.branded.lobby":
                 return PokerCategoryFragment.newInstance(StringUtils.nullToEmpty(MfJson.getString(spec, "category_id")),
                         MfJson.getString(spec, "title"), MfJson.getString(spec, "styleId"));
+            case "sn.see-more-games":
+                return CasinoCategoryFragment.newInstance(StringUtils.nullToEmpty(MfJson.getString(spec, "category_id")), MfJson.getString(spec, "title"),
+                        false, screenId, CasinoGameTileDesign.DEFAULT, true, MfJson.getString(spec, "off_tags"));
             default:
                 return null;
         }
