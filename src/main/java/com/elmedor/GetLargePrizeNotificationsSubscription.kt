@@ -4,11 +4,9 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.Subscription
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
@@ -29,21 +27,16 @@ class GetLargePrizeNotificationsSubscription : Subscription<GetLargePrizeNotific
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Subscription").build()).build()
 
-  data class Data(val largePrizeNotification: LargePrizeNotification?) : Subscription.Data
-
-  data class LargePrizeNotification(
-    val type: String,
-    val payload: String,
-  )
+  data class Data(val largePrizeNotification: SubscribeForSpendBudgetLimitSubscription.Notification?) : Subscription.Data
 
   private object DataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("largePrizeNotification")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-      var _largePrizeNotification: LargePrizeNotification? = null
+      var _largePrizeNotification: SubscribeForSpendBudgetLimitSubscription.Notification? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _largePrizeNotification = NotificationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _largePrizeNotification = SpendBudgetLimitDataAdapter.Notification.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -52,34 +45,7 @@ class GetLargePrizeNotificationsSubscription : Subscription<GetLargePrizeNotific
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
       writer.name("largePrizeNotification")
-      NotificationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.largePrizeNotification)
-    }
-  }
-
-  private object NotificationAdapter : Adapter<LargePrizeNotification> {
-    private val RESPONSE_NAMES = listOf("type", "payload")
-
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LargePrizeNotification {
-      var _type: String? = null
-      var _payload: String? = null
-      while (true) {
-        when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _type = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _payload = StringAdapter.fromJson(reader, customScalarAdapters)
-          else -> break
-        }
-      }
-      return LargePrizeNotification(
-        type = _type ?: missingField(reader, "type"),
-        payload = _payload ?: missingField(reader, "payload"),
-      )
-    }
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LargePrizeNotification) {
-      writer.name("type")
-      StringAdapter.toJson(writer, customScalarAdapters, value.type)
-      writer.name("payload")
-      StringAdapter.toJson(writer, customScalarAdapters, value.payload)
+      SpendBudgetLimitDataAdapter.Notification.obj().nullable().toJson(writer, customScalarAdapters, value.largePrizeNotification)
     }
   }
 }

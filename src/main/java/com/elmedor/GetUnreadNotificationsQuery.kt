@@ -5,11 +5,9 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
-import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 
@@ -30,21 +28,16 @@ class GetUnreadNotificationsQuery : Query<GetUnreadNotificationsQuery.Data> {
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-  data class Data(val unreadNotifications: List<UnreadNotification>?) : Query.Data
-
-  data class UnreadNotification(
-    val type: String,
-    val payload: String,
-  )
+  data class Data(val unreadNotifications: List<SubscribeForSpendBudgetLimitSubscription.Notification>?) : Query.Data
 
   private object DataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("unreadNotifications")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-      var _unreadNotifications: List<UnreadNotification>? = null
+      var _unreadNotifications: List<SubscribeForSpendBudgetLimitSubscription.Notification>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _unreadNotifications = NotificationAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _unreadNotifications = SpendBudgetLimitDataAdapter.Notification.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -53,34 +46,7 @@ class GetUnreadNotificationsQuery : Query<GetUnreadNotificationsQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
       writer.name("unreadNotifications")
-      NotificationAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.unreadNotifications)
-    }
-  }
-
-  private object NotificationAdapter : Adapter<UnreadNotification> {
-    private val RESPONSE_NAMES = listOf("type", "payload")
-
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnreadNotification {
-      var _type: String? = null
-      var _payload: String? = null
-      while (true) {
-        when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _type = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _payload = StringAdapter.fromJson(reader, customScalarAdapters)
-          else -> break
-        }
-      }
-      return UnreadNotification(
-        type = _type ?: missingField(reader, "type"),
-        payload = _payload ?: missingField(reader, "payload"),
-      )
-    }
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnreadNotification) {
-      writer.name("type")
-      StringAdapter.toJson(writer, customScalarAdapters, value.type)
-      writer.name("payload")
-      StringAdapter.toJson(writer, customScalarAdapters, value.payload)
+      SpendBudgetLimitDataAdapter.Notification.obj().list().nullable().toJson(writer, customScalarAdapters, value.unreadNotifications)
     }
   }
 }

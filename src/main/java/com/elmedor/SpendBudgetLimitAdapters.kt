@@ -88,7 +88,8 @@ object SpendBudgetLimitDataAdapter : Adapter<SubscribeForSpendBudgetLimitSubscri
     }
   }
 
-  private object Notification : Adapter<SubscribeForSpendBudgetLimitSubscription.Notification> {
+  // Also the notification of GetLargePrizeNotificationsSubscription and GetUnreadNotificationsQuery.
+  internal object Notification : Adapter<SubscribeForSpendBudgetLimitSubscription.Notification> {
     private val RESPONSE_NAMES = listOf("type", "payload")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscribeForSpendBudgetLimitSubscription.Notification {
