@@ -460,7 +460,7 @@ public class mpsrvJNI {
   public static String Configuration_getUrlSchemeName() { return NativeHeap.str(NativeHeap.statics("Configuration"), "urlSchemeName"); }
   public static boolean Configuration_hasLicenseConfigFeature(int a0) { return false; }
   public static boolean Configuration_isAppFeatureEnabled(int a0) { return false; }
-  public static boolean Configuration_isApplicationScheme(String a0) { return false; }
+  public static boolean Configuration_isApplicationScheme(String a0) { long n = NativeHeap.obj(NativeHeap.obj(NativeHeap.statics("Engine"), "settings"), "urlSchemeNames"); for (int i = 0; i < NativeHeap.size(n); i++) if (String.valueOf(NativeHeap.item(n, i)).equalsIgnoreCase(a0)) return true; return false; }
   public static boolean Configuration_isConnected() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "connected"); }
   public static boolean Configuration_isInternalBuild() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "internalBuild"); }
   public static boolean Configuration_isSoundOn() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "soundOn"); }
@@ -486,7 +486,7 @@ public class mpsrvJNI {
   public static void Display_width_set(long a0, Display a1, long a2) { NativeHeap.set(a0, "width", a2); }
   public static void Engine_connect() { for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onConnectionLost(); }
   public static boolean Engine_isStarted() { return NativeHeap.bool(NativeHeap.statics("Engine"), "started"); }
-  public static boolean Engine_start(long a0, Settings a1) { NativeHeap.set(NativeHeap.statics("Engine"), "started", true); NativeHeap.set(NativeHeap.statics("Configuration"), "moddedDeviceStatus", PYRModdedDeviceStatus.PYRMD_Pending.swigValue()); NativeHeap.later(() -> { for (SrvAppDelegate d : NativeHeap.directors(SrvAppDelegate.class)) d.performDeviceModdedCheck(); }); return true; }
+  public static boolean Engine_start(long a0, Settings a1) { NativeHeap.set(NativeHeap.statics("Engine"), "started", true); NativeHeap.setObj(NativeHeap.statics("Engine"), "settings", a0); NativeHeap.set(NativeHeap.statics("Configuration"), "moddedDeviceStatus", PYRModdedDeviceStatus.PYRMD_Pending.swigValue()); NativeHeap.later(() -> { for (SrvAppDelegate d : NativeHeap.directors(SrvAppDelegate.class)) d.performDeviceModdedCheck(); }); return true; }
   public static void Engine_stop() { NativeHeap.set(NativeHeap.statics("Engine"), "started", false); }
   public static String ErrorDetails_contextStr_get(long a0, ErrorDetails a1) { return NativeHeap.str(a0, "contextStr"); }
   public static void ErrorDetails_contextStr_set(long a0, ErrorDetails a1, String a2) { NativeHeap.set(a0, "contextStr", a2); }

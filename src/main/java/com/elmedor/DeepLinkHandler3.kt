@@ -34,7 +34,7 @@ class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
         }
 
         if (!result && fullPath.startsWith("external-")) {
-            val key = deeplinkUri.toString().split("external-").firstOrNull()
+            val key = deeplinkUri.toString().split("external-").lastOrNull()
             key?.let {
                 App.getInstance().openUri(it)
                 result = true

@@ -54,7 +54,7 @@ open class ScreenDeepLinkHandler(
         val fullPath = if (path.isNotBlank()) "$hostString$path" else hostString
 
         // Split the path into its base and an optional trailing parameter
-        val pathSuffix = DeepLinkRouter2.splitNumericSuffix(path)
+        val pathSuffix = DeepLinkRouter2.splitNumericSuffix(fullPath)
         val basePath = pathSuffix.first
         val pathParam = pathSuffix.second
 

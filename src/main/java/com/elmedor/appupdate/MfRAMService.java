@@ -32,6 +32,7 @@ import com.elmedor.mpsrv.PYRWebTokenType;
 import com.elmedor.mpsrv.Settings;
 import com.elmedor.mpsrv.SignUpInfo;
 import com.elmedor.mpsrv.UserInfo;
+import com.elmedor.mpsrv.VectorString;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -168,6 +169,7 @@ public class MfRAMService extends Observable2<Object> {
             settings.setLicense(profile.getLicense());
         }
         settings.setWithPoker(BuildFlavor.isPoker());
+        settings.setUrlSchemeNames(new VectorString(new String[]{BuildFlavor.getPackageName(), "c2l"}));
         PlatformApplication.getInstance().startPlatform(settings);
         platformStarted = Engine.isStarted();
     }

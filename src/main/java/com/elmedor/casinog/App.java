@@ -40,6 +40,7 @@ import com.elmedor.casinog.activities.MainActivity;
 import com.elmedor.casinog.activities.MainActivityBase;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
 import com.elmedor.casinog.fragments.AbstractCollapsingToolbarFragment;
+import com.elmedor.casinog.fragments.MfAsyncRequestHandler;
 import com.elmedor.casinog.fragments.MfGameRootFragment;
 import com.elmedor.casinog.fragments.MfInfoDialogFragment;
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
@@ -307,6 +308,8 @@ public class App extends BaseApplication {
     @Nullable
     private MfTableServiceDelegate tableServiceDelegate = null;
     private MfStarsCRMModelDelegate starsCrmDelegate;
+    // Takes the platform's presentation requests (HANDLE_URL and the others); Notifications holds it weakly.
+    private MfAsyncRequestHandler asyncRequestHandler;
     private EventListener authEventListener;
     private Authentication.Listener revalidationListener;
     private Authentication.Listener strongAuthListener;
@@ -521,6 +524,7 @@ public class App extends BaseApplication {
         instance = this;
 
         super.onCreate();
+        asyncRequestHandler = new MfAsyncRequestHandler();
 
         // Kept for checkNetworkConnectivity. If it is null, that check does nothing.
         connectivityManager = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE));

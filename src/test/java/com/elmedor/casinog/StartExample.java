@@ -68,7 +68,7 @@ public class StartExample {
     }
 
     /** Lets the main looper run, then launches each activity that the shown one starts, as the system does. */
-    static Activity followStarted(Activity activity) throws Exception {
+    public static Activity followStarted(Activity activity) throws Exception {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null) {
@@ -81,7 +81,7 @@ public class StartExample {
     }
 
     /** The device's WebView, as a phone has one installed (the app's start checks for it). */
-    static void installWebView() {
+    public static void installWebView() {
         PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";
         webView.versionName = "120.0.6099.230";
@@ -89,7 +89,7 @@ public class StartExample {
     }
 
     /** Creates the content providers that the manifest declares, as the system does when the app's process starts. */
-    static void installProviders(Application application) throws Exception {
+    public static void installProviders(Application application) throws Exception {
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
