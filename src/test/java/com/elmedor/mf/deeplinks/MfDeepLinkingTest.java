@@ -1,6 +1,8 @@
 package com.elmedor.mf.deeplinks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,9 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.elmedor.DeepLinkActionFactory;
+import com.elmedor.DeepLinkRouter4;
 import com.elmedor.NavigatorFacade;
+import com.elmedor.UrlFragmentNotifier;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.DeepLinkActivity;
 import com.elmedor.casinog.activities.MainActivity;
@@ -24,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -32,10 +35,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Links as the app gets them: at a cold start (MainActivity's intent), from outside while it runs (DeepLinkActivity),
  * from inside (the platform's handleApplicationURL, as web views and message boxes call it) and from the lobby config.
- * The app starts once a sandbox, so this class has a sandbox of its own (its package instrumented) and one test.
+ * The app starts once a JVM (its native libraries, Picasso's singleton), so the link kinds share one start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.elmedor.mf.deeplinks")
 public class MfDeepLinkingTest {
     @Test
     public void eachLinkKindReachesItsScreenOrAction() throws Exception {
@@ -70,6 +72,14 @@ public class MfDeepLinkingTest {
         custom.setDeeplinkUri(Uri.parse("elmedor://external-https://example.com/y"));
         assertTrue(new DeepLinkActionFactory(custom).createAction().execute());
         assertEquals("https://example.com/y", nextViewed());
+
+        // Sports links (routed there when the flavour has sports) wait for the sports lobby, oldest first.
+        assertFalse(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://casino/game/x")));
+        assertTrue(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://SportsBook/football/live?id=7")));
+        assertTrue(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://sportsbook/tennis")));
+        assertEquals(new DeepLinkRouter4.DeepLink2("football/live", "id=7"), UrlFragmentNotifier.INSTANCE.popDeepLink());
+        assertEquals(new DeepLinkRouter4.DeepLink2("tennis", null), UrlFragmentNotifier.INSTANCE.popDeepLink());
+        assertNull(UrlFragmentNotifier.INSTANCE.popDeepLink());
     }
 
     private Activity shown;
