@@ -17,7 +17,6 @@ import com.elmedor.NavigatorFacade;
 import com.elmedor.UrlFragmentNotifier;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.DeepLinkActivity;
-import com.elmedor.casinog.activities.MainActivity;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
 import com.elmedor.casinog.fragments.lobby.PokerHomeFragment;
 import com.elmedor.casinog.models.DeepLink;
@@ -44,8 +43,8 @@ public class MfDeepLinkingTest {
         StartExample.installProviders(RuntimeEnvironment.getApplication());
         StartExample.installWebView();
 
-        // Cold start: the link waits until the lobby shows, then opens its screen.
-        follow(Robolectric.buildActivity(MainActivity.class, view("elmedor://show_screen/sn.sendlogs")).setup().get());
+        // Cold start: the link starts the app (updater, main activity), waits until the lobby shows, then opens its screen.
+        open("elmedor://show_screen/sn.sendlogs");
         assertTrue(NavigatorFacade.getCurrentFragment() instanceof MfSendLogsFragment);
 
         // Running app, link from outside: "lobby" opens the flavour's section.
