@@ -11,7 +11,7 @@ class AcceptTermsCallback(private val listener: ((Boolean) -> Unit)?) : ResultCa
         if (error == null && result is MutableMap<*, *>) {
             @Suppress("UNCHECKED_CAST")
             val params = result as MutableMap<String, Any?>
-            params.putAll(MfLobbyServiceExt.getRequestParams())
+            params.putAll(MfLobbyServiceExt.requestParams)
             // Set after the lobby params are merged, so the terms version replaces any key of the
             // same name.
             params["version"] = MfCasinoRacesProvider.tncVersion

@@ -5,6 +5,6 @@ object ClearRaceStateAction : (Boolean) -> Unit {
      * The login state is ignored; the prompt runs with a null action either way.
      */
     override fun invoke(loggedIn: Boolean) {
-        MfCasinoRacesProvider.promptRacesTermsFor(provider = MfCasinoRacesProvider.instance, action = null)
+        MfCasinoRacesProvider.instance.promptRacesTerms(null)
     }
 }

@@ -10,6 +10,6 @@ class LaunchRaceAction(
     private val raceId: String?
 ) : () -> Unit {
     override fun invoke() {
-        MfCasinoRacesProvider.launchRaceFor(provider = MfCasinoRacesProvider.instance, race = race, raceId = raceId)
+        MfCasinoRacesProvider.instance.launchRace(race, raceId)
     }
 }

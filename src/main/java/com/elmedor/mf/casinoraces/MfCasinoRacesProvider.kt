@@ -54,7 +54,7 @@ object MfCasinoRacesProvider {
     @JvmField
     val instance = this
 
-    private var tncVersion: String = ""
+    internal var tncVersion: String = ""
     private val subscribedRaceIds = mutableListOf<String>()
     private val gson = Gson()
     private var racesJson:JsonArray = JsonArray()
@@ -67,8 +67,8 @@ object MfCasinoRacesProvider {
         private set
     private var lastUserRefreshMillis:Long = 0
     var racePending = false
-    private var dialogDelegate: MfDialogServiceDelegate? = null
-    private var pendingListener: EventListener? = null
+    internal var dialogDelegate: MfDialogServiceDelegate? = null
+    internal var pendingListener: EventListener? = null
 
     // Cache for leaderboards: <RaceId, List<LeaderboardEntry>>
     private val leaderboards = mutableMapOf<String, List<MfLeaderboard>>()
@@ -106,19 +106,14 @@ object MfCasinoRacesProvider {
         if (!MfGamesService.isGamesReady()) {
             // Only one deferred join is kept. A second call before games are ready replaces the
             // first.
-            this.pendingListener = object : EventListener() {
-                override fun onEventGamesReady() {
-                    pendingListener = null
-                    joinRaceWhenReady(race, gameUUID)
-                }
-            }
+            this.pendingListener = GamesReadyListener(race, gameUUID)
             return
         }
 
-        joinRaceWhenReady(race, gameUUID)
+        joinRace(race, gameUUID)
     }
 
-    private fun joinRaceWhenReady(race: MfCasinoRace, gameUUID: String?) {
+    internal fun joinRace(race: MfCasinoRace, gameUUID: String?) {
         if (!MfRAMService.getInstance().isLoggedIn) {
             return
         }
@@ -132,16 +127,14 @@ object MfCasinoRacesProvider {
         ensureTermsAccepted(false) { accepted ->
             if (accepted) {
                 this.racePending = false
-                promptRacesTerms {
-                    launchRace(race, gameUUID)
-                }
+                promptRacesTerms(LaunchRaceAction(race, gameUUID))
             } else {
                 launchRace(race, gameUUID)
             }
         }
     }
 
-    private fun launchRace(race: MfCasinoRace, gameUUID: String?) {
+    internal fun launchRace(race: MfCasinoRace, gameUUID: String?) {
         val userInfo = MfRAMService.getInstance().userInfo
         if (userInfo == null || !userInfo.isRealMoneyOk) {
             this.racePending = false
@@ -169,7 +162,7 @@ object MfCasinoRacesProvider {
      * @param race Race that is being joined
      * @param gameUUID: Desired UUID of the race, can be passed via deeplinks
      */
-    private fun launchRaceGame (race: MfCasinoRace, gameUUID: String?) {
+    internal fun launchRaceGame (race: MfCasinoRace, gameUUID: String?) {
         // An explicit game id skips the game count check.
         if (gameUUID != null) {
             this.racePending = false
@@ -208,13 +201,7 @@ object MfCasinoRacesProvider {
      * @param ogv Opaque game variant of chosen race game variant
      */
     private fun joinWithVariant(raceId: String, ogv: CasinoGameInfo) {
-        requireLogin(ResultCallback3 { _, _, error ->
-            if (error != null) {
-                reportRaceError(error)
-            } else {
-                logStomp("Join race " + raceId + " with game " + ogv.getRoomName())
-            }
-        })
+        requireLogin(RaceWidgetRequest(ogv, raceId))
     }
 
     /**
@@ -362,7 +349,7 @@ object MfCasinoRacesProvider {
         callbackFn(false)
     }
 
-    private fun reportRaceError(error: Error?) {
+    internal fun reportRaceError(error: Error?) {
         MfLogger.failLogWithModule(this, LogModule.CASINO_RACES, { "Casino races request failed: " + error?.code })
         val errorCode = error?.code?.toInt()
         // Error 45 means the selected race is not available
@@ -370,11 +357,11 @@ object MfCasinoRacesProvider {
         MessageBoxHelper.showMessageBox(LobbyTranslations.translate(errorKey), NavigatorFacade.getFragmentInFocus2(), true)
     }
 
-    private fun logStomp(message:String) {
+    internal fun logStomp(message:String) {
         MfLogger.debugLog(this, LogModule.STMP, messageBuilder = { message })
     }
 
-    private fun onStompMessage(message:StompMessage) {
+    internal fun onStompMessage(message:StompMessage) {
         val type = message.findHeader("destination")
         logStomp("Message received: " +
                 "\n-> type: " + type +
@@ -502,7 +489,7 @@ object MfCasinoRacesProvider {
     /**
      * Subscription to Race messages on Topic channel
      */
-    private fun subscribeRaces(racesToSubscribe: List<MfCasinoRace>) {
+    internal fun subscribeRaces(racesToSubscribe: List<MfCasinoRace>) {
         for (race in racesToSubscribe) {
             // Completed races get no topic while the feature flag is off.
             if (race.isCompleted && FeatureFlag.RACES_COMPLETED_SUBSCRIPTIONS.off()) {
@@ -516,9 +503,7 @@ object MfCasinoRacesProvider {
                 this.subscribedRaceIds.add(race.id)
                 StompClientManager.INSTANCE.stompClient?.topic(type)
                     ?.subscribeOn(Schedulers.io())?.observeOn(Schedulers.computation())
-                    ?.subscribe(Consumer{
-                        onStompMessage(it)
-                    }, Consumer { logStomp("Race subscription error: " + it.message) })
+                    ?.subscribe(Consumer(RaceStompListener), Consumer { logStomp("Race subscription error: " + it.message) })
             }
         }
     }
@@ -533,7 +518,7 @@ object MfCasinoRacesProvider {
      */
     private fun subscribeUserMessages() {
         this.logStomp("Subscribe for: /user/queue/messages")
-        StompClientManager.INSTANCE.stompClient?.topic("/user/queue/messages")?.subscribe(Consumer { onStompMessage(it) }, Consumer { logStomp("User messages error: " + it.message) })
+        StompClientManager.INSTANCE.stompClient?.topic("/user/queue/messages")?.subscribe(Consumer(RaceStompForwarder), Consumer { logStomp("User messages error: " + it.message) })
     }
 
     private fun disposeRefresh() {
@@ -577,11 +562,7 @@ object MfCasinoRacesProvider {
     private fun requestRacesList() {
         // Asks for four status groups with up to 100 races each.
         val raceQuery = "{\"raceQuery\":[{\"status\":\"COMPLETED\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100},{\"status\":\"STARTED\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100},{\"status\":\"REGCLOSED\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100},{\"status\":\"REGOPEN\",\"imageTags\":[\"icnSquare\",\"icnRace\", \"icnWide\"],\"size\":100}]}";
-        GameLaunchManager.fetchGameArray(MfLobbyServiceExt.requestParams, raceQuery) { _, racesArray, _ ->
-            if (racesArray is JsonArray) {
-                setRacesJson(racesArray)
-            }
-        }
+        GameLaunchManager.fetchGameArray(MfLobbyServiceExt.requestParams, raceQuery, RacesListCallback())
     }
 
     /**
@@ -598,10 +579,10 @@ object MfCasinoRacesProvider {
         }
     }
 
-    fun requireLoginThen(onAcceptSuccess: (Any?) -> Any?) {
-        requireLogin(ResultCallback3 { result, _, error ->
+    fun requireLoginThen(onAcceptSuccess: (Boolean) -> Unit) {
+        requireLogin(ResultCallback3 { _, _, error ->
             if (error == null) {
-                onAcceptSuccess(result)
+                onAcceptSuccess(true)
             }
         })
     }
@@ -621,12 +602,8 @@ object MfCasinoRacesProvider {
        return userRaces.any{ it.id == raceId}
     }
 
-    private fun fetchUserRaces() {
-        requireLogin(ResultCallback3 { _, _, error ->
-            if (error != null) {
-                logStomp("User races request failed: " + error.code)
-            }
-        })
+    internal fun fetchUserRaces() {
+        requireLogin(RaceQueryCallback())
     }
 
     fun checkTerms() {
@@ -665,27 +642,22 @@ object MfCasinoRacesProvider {
     /**
      * Triggers the terms and conditions dialog
      */
-    private fun promptRacesTerms(onAccepted: () -> Unit) {
-        // Only the latest delegate is held, and it is released once accepted.
-        dialogDelegate = object : MfDialogServiceDelegate() {
-            override fun onAccept() {
-                dialogDelegate = null
-                onAccepted()
-            }
-        }
+    internal fun promptRacesTerms(onAccepted: (() -> Unit)?) {
+        // Only the latest delegate is held, and it is released on a leave event of the prompt.
+        dialogDelegate = DialogEventListener(onAccepted)
         //Open the races terms prompt
           val promptRacesTerms = ShowScreenAction.buildShowScreenJson("sn.prompt-races-terms")
           Navigator2.getInstance().handleAction(null, promptRacesTerms)
     }
 
-    private fun setRacesJson(racesListJson: JsonArray) {
+    internal fun setRacesJson(racesListJson: JsonArray) {
         this.racesJson = racesListJson
         //New games data always invalidate the cached race list
         this.races = parseRaces(racesJson).filter { hasValidGameVariant(it) }
         App.sHandler.post{ CasinoRacesNotifier.INSTANCE.notifyCasinoRacesUpdated();}
     }
 
-    private fun setUserRacesJson(userRacesJson: JsonArray) {
+    internal fun setUserRacesJson(userRacesJson: JsonArray) {
         this.userRacesJson = userRacesJson
         //New games data always invalidate the cached race list
         this.userRaces = parseRaces(userRacesJson).filter { hasValidGameVariant(it) }
@@ -714,13 +686,7 @@ object MfCasinoRacesProvider {
     }
 
     private fun requestJoinRace(race: MfCasinoRace, gameUUID: String?) {
-        this.requireLogin(ResultCallback3 { _, _, error ->
-            if (error != null) {
-                reportRaceError(error)
-            } else {
-                launchRaceGame(race, gameUUID)
-            }
-        })
+        this.requireLogin(RegisterRaceRequest(race, gameUUID))
     }
 
 }

@@ -9,7 +9,7 @@ class RaceArrayCallback : ResultCallback3 {
         // Errors and results that are not arrays leave the user races unchanged.
         if (error == null && result is JsonArray) {
             val provider = MfCasinoRacesProvider.instance
-            MfCasinoRacesProvider.updateUserRacesJsonFor(provider, result)
+            provider.setUserRacesJson(result)
         }
     }
 }

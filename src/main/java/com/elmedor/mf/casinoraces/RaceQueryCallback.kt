@@ -11,7 +11,7 @@ class RaceQueryCallback : ResultCallback3 {
             @Suppress("UNCHECKED_CAST")
             val params = result as MutableMap<String, Any?>
             // Lobby params are merged into the cookie map and replace keys of the same name.
-            params.putAll(MfLobbyServiceExt.getRequestParams())
+            params.putAll(MfLobbyServiceExt.requestParams)
             // Asks for four race lists, one each for COMPLETED, STARTED, REGCLOSED and REGOPEN,
             // each capped at 100 entries with the same three image tags.
             GameLaunchManager.fetchGameInfoArray(

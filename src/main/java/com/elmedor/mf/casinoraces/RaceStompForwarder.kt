@@ -11,6 +11,6 @@ object RaceStompForwarder : (StompMessage) -> Unit {
     }
 
     private fun onStompMessage(msg: StompMessage) {
-        MfCasinoRacesProvider.onStompMessageOf(provider = MfCasinoRacesProvider.instance, msg = msg)
+        MfCasinoRacesProvider.instance.onStompMessage(msg)
     }
 }

@@ -31,7 +31,7 @@ class RaceWidgetCheckCallback(
                 val event = AnalyticsEvent(game, "internal.races-widget.interrupted")
                 // Live or interrupted games resume the previous launch; otherwise the race widget is launched
                 if (!finished) {
-                    MfCasinoRacesProvider.instance.setRacePending(false)
+                    MfCasinoRacesProvider.instance.racePending = false
                     GameLaunchManager.restoreLaunch(event)
                 } else {
                     // Params already hold the cookies and lobby fields; race and game fields are
@@ -47,8 +47,8 @@ class RaceWidgetCheckCallback(
         } else {
             // Any failure clears the pending flag before the error is handled.
             val provider = MfCasinoRacesProvider.instance
-            provider.setRacePending(false)
-            MfCasinoRacesProvider.handleRaceErrorFor(provider, this.error)
+            provider.racePending = false
+            provider.reportRaceError(this.error)
         }
     }
 }

@@ -15,7 +15,7 @@ class RaceWidgetRequest(
         if (error == null && result is MutableMap<*, *>) {
             @Suppress("UNCHECKED_CAST")
             val params = result as MutableMap<String, Any?>
-            params.putAll(MfLobbyServiceExt.getRequestParams())
+            params.putAll(MfLobbyServiceExt.requestParams)
             // The error passed on is always null, since only the no-error branch reaches this
             // call.
             GameLaunchManager.playerLogin(params, RaceWidgetCheckCallback(game, params, raceId, error))

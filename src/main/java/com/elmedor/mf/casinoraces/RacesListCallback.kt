@@ -9,10 +9,10 @@ class RacesListCallback : ResultCallback3 {
         // Errors and results that are not arrays are dropped.
         if (error == null && result is JsonArray) {
             val provider = MfCasinoRacesProvider.instance
-            MfCasinoRacesProvider.updateRacesJsonFor(provider, result)
+            provider.setRacesJson(result)
             // Subscription is skipped when the updated race list is empty.
             if (!provider.races.isEmpty()) {
-                MfCasinoRacesProvider.subscribeRacesFor(provider, provider.races)
+                provider.subscribeRaces(provider.races)
             }
         }
     }

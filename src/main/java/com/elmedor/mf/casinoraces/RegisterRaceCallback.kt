@@ -11,21 +11,21 @@ class RegisterRaceCallback(
     override fun callback(key: Any?, result: Any?, error: Error?) {
         if (error == null && result is MfCasinoRace) {
             val provider = MfCasinoRacesProvider.instance
-            MfCasinoRacesProvider.logStompOf(provider, "Registered for race: ${result.name}")
+            provider.logStomp("Registered for race: ${result.name}")
             // User races are refreshed after every successful registration, whether or not a
             // launch follows.
-            MfCasinoRacesProvider.fetchUserRacesFor(provider)
+            provider.fetchUserRaces()
             // Only a running race launches now; otherwise the pending flag is cleared.
             if (race.isRunning) {
-                MfCasinoRacesProvider.launchRaceGameFor(provider, race, raceId)
+                provider.launchRaceGame(race, raceId)
             } else {
-                provider.setRacePending(false)
+                provider.racePending = false
             }
         } else {
             // Failures also clear the pending flag before the error handler runs.
             val provider = MfCasinoRacesProvider.instance
-            provider.setRacePending(false)
-            MfCasinoRacesProvider.handleRaceErrorFor(provider, error)
+            provider.racePending = false
+            provider.reportRaceError(error)
         }
     }
 }

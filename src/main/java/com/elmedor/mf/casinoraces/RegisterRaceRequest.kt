@@ -16,7 +16,7 @@ class RegisterRaceRequest(
         if (error == null && result is MutableMap<*, *>) {
             @Suppress("UNCHECKED_CAST")
             val params = result as MutableMap<String, Any?>
-            params.putAll(MfLobbyServiceExt.getRequestParams())
+            params.putAll(MfLobbyServiceExt.requestParams)
             // The request uses the race's own id; the raceId argument is kept for the later
             // launch.
             params["raceId"] = race.id

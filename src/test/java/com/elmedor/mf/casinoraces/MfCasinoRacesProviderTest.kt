@@ -1,0 +1,113 @@
+package com.elmedor.mf.casinoraces
+
+import com.elmedor.appupdate.MfGameCache
+import com.elmedor.appupdate.MfRAMService
+import com.google.gson.JsonParser
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.squareup.picasso.Picasso
+import org.robolectric.shadows.ShadowLooper
+import ua.naiksoftware.stomp.dto.StompHeader
+import ua.naiksoftware.stomp.dto.StompMessage
+import java.util.concurrent.TimeUnit
+
+/** The races list from the casino web service (a MockWebServer named as the cws end point), and STOMP race updates. */
+@RunWith(RobolectricTestRunner::class)
+class MfCasinoRacesProviderTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun pointTheWebServiceAtTheServer() {
+        forgetPicasso()
+        RuntimeEnvironment.getApplication()
+        server.start()
+        ShadowLooper.idleMainLooper()
+        MfRAMService.getInstance().settings.webUrlOverrides["cws"] = server.url("/").toString()
+        MfRAMService.getInstance().resolveEndPoints()
+        // The game the races play, as the games service caches it.
+        MfGameCache.putResponse("query.races", JsonParser.parseString("""{"data":[$GAME]}""").asJsonObject, 0)
+    }
+
+    @After
+    fun restore() {
+        MfRAMService.getInstance().settings.webUrlOverrides.remove("cws")
+        MfRAMService.getInstance().resolveEndPoints()
+        MfGameCache.clearAll()
+        MfCasinoRacesProvider.races = emptyList()
+        server.shutdown()
+        forgetPicasso()
+    }
+
+    /** App.onCreate sets Picasso's singleton, which a process takes once: each test here starts the app anew. */
+    private fun forgetPicasso() =
+        Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
+
+    private fun race(id: String, game: String) =
+        """{"id":"$id","name":"Race $id","startTime":1,"endTime":2,"status":"REGOPEN","numOfPlayers":3,"gameInfo":{"vName":"Slot","tt":[{"ttRName":"$game","gType":5,"vType":1}]}}"""
+
+    /** Answers the next races request with [body] and waits until the provider has read the answer. */
+    private fun refreshWith(response: MockResponse) {
+        server.enqueue(response)
+        val before = MfCasinoRacesProvider.races
+        MfCasinoRacesProvider.refreshRaces(false, true)
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.startsWith("/clbservice/races?"))
+        val end = System.currentTimeMillis() + 2000
+        while (MfCasinoRacesProvider.races === before && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun stomp(destination: String, payload: String) =
+        RaceStompListener(StompMessage("MESSAGE", listOf(StompHeader("destination", destination)), payload))
+
+    @Test
+    fun racesListIsFetched() {
+        refreshWith(MockResponse().setBody("[${race("r1", "slot-race")}]"))
+        assertEquals(listOf("r1"), MfCasinoRacesProvider.races.map { it.id })
+        assertEquals("slot-race", MfCasinoRacesProvider.findVariantUuid("r1"))
+    }
+
+    @Test
+    fun stompRaceMessagePatchesTheRace() {
+        refreshWith(MockResponse().setBody("[${race("r1", "slot-race")}]"))
+        stomp("/topic/race.r1", """{"numOfPlayers":7}""")
+        assertEquals(7, MfCasinoRacesProvider.races[0].numOfPlayers)
+        assertEquals("Race r1", MfCasinoRacesProvider.races[0].name)
+    }
+
+    @Test
+    fun racesWhoseGameIsNotCachedAreDropped() {
+        refreshWith(MockResponse().setBody("[${race("r1", "slot-race")},${race("r2", "unknown-game")}]"))
+        assertEquals(listOf("r1"), MfCasinoRacesProvider.races.map { it.id })
+    }
+
+    @Test
+    fun failedRequestKeepsTheList() {
+        refreshWith(MockResponse().setBody("[${race("r1", "slot-race")}]"))
+        val kept = MfCasinoRacesProvider.races
+        refreshWith(MockResponse().setResponseCode(500))
+        assertTrue(kept === MfCasinoRacesProvider.races)
+    }
+
+    @Test
+    fun stompMessagesOfOtherRacesOrTopicsChangeNothing() {
+        refreshWith(MockResponse().setBody("[${race("r1", "slot-race")}]"))
+        val kept = MfCasinoRacesProvider.races
+        stomp("/topic/race.r9", """{"numOfPlayers":7}""")
+        stomp("generic.status", """{"numOfPlayers":7}""")
+        assertTrue(kept === MfCasinoRacesProvider.races)
+    }
+
+    private companion object {
+        const val GAME = """{"vName":"Slot","tt":[{"ttRName":"slot-race","gType":5,"vType":1}]}"""
+    }
+}
