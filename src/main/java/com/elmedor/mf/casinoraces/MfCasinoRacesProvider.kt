@@ -591,7 +591,7 @@ object MfCasinoRacesProvider {
         val ram = MfRAMService.getInstance();
         val tokenType = PYRWebTokenType.PYRT_RationalWebServices;
         if (ram.isLoggedIn) {
-            ram.getCookies(tokenType, true, ResultCallback3 { result, pid, error -> completionFn.callback(result, pid, error) });
+            ram.getCookies(tokenType, true, LoginCookiesCallback(ram, tokenType, SessionTokenCallback(completionFn)));
         } else {
             val err: Error = Error(-1, "Not logged in!")
             completionFn.callback(null, null, err)

@@ -7,6 +7,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +52,7 @@ class MfCasinoRacesProviderTest {
         Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
 
     private fun race(id: String, game: String) =
-        """{"id":"$id","name":"Race $id","startTime":1,"endTime":2,"status":"REGOPEN","numOfPlayers":3,"gameInfo":{"vName":"Slot","tt":[{"ttRName":"$game","gType":5,"vType":1}]}}"""
+        """{"id":"$id","name":"Race $id","startTime":4102444800000,"endTime":4102448400000,"status":"REGOPEN","numOfPlayers":3,"gameInfo":{"vName":"Slot","tt":[{"ttRName":"$game","gType":5,"vType":1}]}}"""
 
     /** Answers the next races request with [body] and waits until the provider has read the answer. */
     private fun refreshWith(response: MockResponse) {
@@ -82,6 +83,24 @@ class MfCasinoRacesProviderTest {
         stomp("/topic/race.r1", """{"numOfPlayers":7}""")
         assertEquals(7, MfCasinoRacesProvider.races[0].numOfPlayers)
         assertEquals("Race r1", MfCasinoRacesProvider.races[0].name)
+    }
+
+    /** From the player's cookies on (the engine gives them to a logged-in player): the join request, then the race is no longer pending. */
+    @Test
+    fun registerToARace() {
+        refreshWith(MockResponse().setBody("[${race("r1", "slot-race")}]"))
+        server.enqueue(MockResponse().setBody(race("r1", "slot-race")))
+        MfCasinoRacesProvider.racePending = true
+        RegisterRaceRequest(MfCasinoRacesProvider.races[0], null).callback(null, mutableMapOf<String, Any?>("u" to "alice", "token" to "t", "signature" to "s"), null)
+        val join = server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!!
+        assertEquals("/clbservice/races/join", join.encodedPath)
+        assertEquals(listOf("r1", "alice"), listOf(join.queryParameter("raceId"), join.queryParameter("u")))
+        val end = System.currentTimeMillis() + 2000
+        while (MfCasinoRacesProvider.racePending && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertFalse(MfCasinoRacesProvider.racePending)
     }
 
     @Test
