@@ -12,6 +12,7 @@ import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfRevalidationSMSFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
+import com.elmedor.casinog.fragments.SwitchEnvironmentsFragment;
 import com.elmedor.casinog.fragments.MfWebIceFragment;
 import com.elmedor.casinog.fragments.MfWebStarsRewardsInfoFragment;
 import com.elmedor.casinog.fragments.MfWebStarsRewardsOptInFragment;
@@ -119,6 +120,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return PokerProgressiveFragment.Companion.newInstance();
             case "sn.sendlogs":
                 return MfSendLogsFragment.newInstance();
+            case "sn.env-switch":
+                return new SwitchEnvironmentsFragment();
             case "sn.games.control.center":
                 return GamesControlCenterFragment.Companion.newInstance();
             case "sn.avatar-main-screen":
