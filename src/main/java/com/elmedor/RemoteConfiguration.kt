@@ -17,7 +17,7 @@ object RemoteConfiguration : SalesforceDelegate {
     override fun isSalesforceActivity(activity: Activity): Boolean = activity is MessagingInappActivity
 
     override fun showSalesforceActivity(screen: ScreenDesc, parentFragment: Fragment?, extraData: JsonObject) {
-        (parentFragment?.activity ?: App.getInstance().navigatorImpl.consumerActivity)?.let {
+        (parentFragment?.activity ?: currentActivity())?.let {
             SalesforceChatManager.openChat(it)
         }
     }
@@ -25,8 +25,13 @@ object RemoteConfiguration : SalesforceDelegate {
     override fun closeSalesforceChat() = SalesforceChatManager.closeChat()
 
     override fun handleDeeplink(uri: Uri) {
-        App.getInstance().navigatorImpl.consumerActivity?.let {
+        currentActivity()?.let {
             SalesforceChatManager.openChat(it, uri)
         }
+    }
+
+    // the consumer's activity in library mode; the app's own navigator activity otherwise
+    private fun currentActivity(): Activity? = App.getInstance().navigatorImpl.let {
+        it.consumerActivity ?: it.getBottomMostNonDestroyedNavigatorActivity()
     }
 }

@@ -28,10 +28,12 @@ import com.elmedor.casinog.fragments.lobby.AvatarMainFragment;
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
 import com.elmedor.casinog.models.CasinoGameTileDesign;
 import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
+import com.elmedor.library.Library;
 import com.elmedor.mpbba.api.Navigator;
 
 import java.util.Arrays;
@@ -88,6 +90,14 @@ public class ShowScreenAction extends LaunchPresentation {
                 return;
             case "sn.buyin-tourn":
                 Navigator2.showTournamentBuyIn();
+                return;
+            case "sn.live_person":
+            case "sn.live_person_auth":
+                if (FeatureFlag.SALESFORCE_CHAT.on()) {
+                    Library.getDependencyProvider().getSalesforceDelegate().showSalesforceActivity(screen, source, spec);
+                } else {
+                    Library.getDependencyProvider().getEvdeDexDelegate().showEvdeDexFragment(screen, source, spec);
+                }
                 return;
             case "sn.floating-navigator-more-screen":
                 NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);

@@ -1,0 +1,110 @@
+package com.elmedor.casinog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.elmedor.Navigator2;
+import com.elmedor.ShowScreenAction;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.appupdate.MfPreferences;
+import com.elmedor.casinog.activities.MainActivity;
+import com.elmedor.casinog.models.ACMSConfigurationDoc;
+import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.StyleDoc;
+import com.elmedor.mf.deeplinks.MfDeepLinking;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.salesforce.android.smi.ui.MessagingInappActivity;
+import com.salesforce.android.smi.ui.UIConfiguration;
+import com.telnevo.dependencies.evdedex.EvdeDexDelegateImpl;
+import com.telnevo.dependencies.evdedex.MfEvdeDex;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * "Message us" (sn.live_person) from the lobby: the EvdeDex chat, or the Salesforce chat when the server's config turns
+ * it on. The app starts once a sandbox, so this class has a sandbox of its own and one test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.elmedor.casinog.supportchat")
+public class SupportChatTest {
+    private FragmentActivity lobby;
+
+    private void config(String cfg) {
+        JsonObject contents = JsonParser.parseString("{\"cfg\":" + cfg + "}").getAsJsonObject();
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(contents), new StyleDoc((JsonObject) null)));
+    }
+
+    @After
+    public void dropConfig() {
+        MfLobbyServiceExt.updateConfigDoc(null);
+    }
+
+    private UIConfiguration startedChat() {
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(lobby).getNextStartedActivity();
+        if (next == null) return null;
+        assertEquals(MessagingInappActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(MessagingInappActivity.class, next).setup().get().isFinishing());
+        return next.getParcelableExtra("configuration", UIConfiguration.class);
+    }
+
+    @Test
+    public void messageUsOpensTheConfiguredChatOnTheStoredConversation() throws Exception {
+        // the manifest declares no Firebase session service: binding to it fails, as on a device
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), "com.google.firebase.sessions.SessionLifecycleService"));
+        StartExample.installProviders(RuntimeEnvironment.getApplication());
+        StartExample.installWebView();
+        lobby = (FragmentActivity) StartExample.followStarted(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Fragment source = lobby.getSupportFragmentManager().getFragments().get(0);
+        List<String> shown = new ArrayList<>();
+        lobby.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) { shown.add(f.getClass().getSimpleName()); }
+        }, false);
+
+        // EvdeDex: its screen opens for a guest and closes when no engagement service answers
+        config("{\"withEvdeDex\":{\"on\":true},\"live-person\":{\"accountNumber\":\"123\",\"appId\":\"app\"}}");
+        Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
+        assertNull(startedChat());
+        assertEquals(List.of("EvdeDexFragment"), shown);
+        assertEquals(MfEvdeDex.EvdeDexState.INITIALIZED_UNAUTH, EvdeDexDelegateImpl.INSTANCE.getManager().getState());
+
+        config("{\"salesforce\":{\"on\":true,\"config\":{\"organizationId\":\"00D\",\"developerName\":\"Support\"}}}");
+        Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
+        UIConfiguration chat = startedChat();
+        assertEquals("Support", chat.getDeveloperName());
+        String id = chat.getConversationId().toString();
+        assertEquals(MfPreferences.getInstance().getString("mfprefs_salesforce_chat_id"), id);
+        Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
+        assertEquals(id, startedChat().getConversationId().toString());
+
+        // a chat link opens the stored conversation, and no other
+        MfDeepLinking.INSTANCE.handleDeeplink(Uri.parse("betstars://salesforce/push?conversation_id=" + id), source);
+        assertEquals(id, startedChat().getConversationId().toString());
+        MfDeepLinking.INSTANCE.handleDeeplink(Uri.parse("betstars://salesforce/push?conversation_id=" + UUID.randomUUID()), source);
+        assertNull(startedChat());
+    }
+}
