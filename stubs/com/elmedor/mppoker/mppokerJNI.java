@@ -7,7 +7,10 @@ import com.elmedor.mpsrv.NativeHeap;
  * sites; the real engine and its game server are not part of this build). Each native object is a
  * NativeHeap record: fields that are set read back, vectors and maps hold their items, new and
  * delete pair. Nothing reaches a game server: requests get an id and no answer, and the engine
- * reports itself as not connected to the listeners the app has connected.
+ * reports itself as not connected to the listeners the app has connected. A list provider holds
+ * its rows as the items of its record, which the engine fills before it reports them reloaded.
+ * Objects returned by value are copies, which their wrapper frees. Settings are local: a betting
+ * button set is kept per position and reported to the Settings listeners.
  */
 @SuppressWarnings("unused")
 public class mppokerJNI {
@@ -47,8 +50,8 @@ public class mppokerJNI {
   public static void BuyInProvider_change_ownership(BuyInProvider a0, long a1, boolean a2) {}
   public static void BuyInProvider_director_connect(BuyInProvider a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
   public static String BuyInProvider_getExternalMiniGameUrlTag(long a0, BuyInProvider a1) { return NativeHeap.str(a0, "externalMiniGameUrlTag"); }
-  public static long BuyInProvider_getGameItem(long a0, BuyInProvider a1) { return NativeHeap.obj(a0, "gameItem"); }
-  public static long BuyInProvider_getInfo(long a0, BuyInProvider a1) { return NativeHeap.obj(a0, "info"); }
+  public static long BuyInProvider_getGameItem(long a0, BuyInProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "gameItem")); }
+  public static long BuyInProvider_getInfo(long a0, BuyInProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "info")); }
   public static boolean BuyInProvider_isInfoReady(long a0, BuyInProvider a1) { return NativeHeap.bool(a0, "infoReady"); }
   public static long BuyInProvider_leave(long a0, BuyInProvider a1) { return NativeHeap.nextId(); }
   public static void BuyInProvider_onBuyIn(long a0, BuyInProvider a1, long a2, String a3) {}
@@ -224,9 +227,9 @@ public class mppokerJNI {
   public static void GameManager_enableOptionalThemes(long a0, boolean a1) {}
   public static long GameManager_findGame(String a0, boolean a1) { return NativeHeap.nextId(); }
   public static String GameManager_getExternalMiniGameUrlTag(long a0) { return ""; }
-  public static long GameManager_getGameItem(long a0) { return NativeHeap.obj(NativeHeap.statics("GameManager"), "getGameItem"); }
+  public static long GameManager_getGameItem(long a0) { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("GameManager"), "getGameItem")); }
   public static String GameManager_getGameTournamentDesc(long a0) { return ""; }
-  public static long GameManager_getGames() { return NativeHeap.obj(NativeHeap.statics("GameManager"), "games"); }
+  public static long GameManager_getGames() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("GameManager"), "games")); }
   public static boolean GameManager_hasOptionalThemes(long a0) { return false; }
   public static boolean GameManager_isAddOnOpen(long a0) { return false; }
   public static boolean GameManager_isAddStackOpen(long a0) { return false; }
@@ -257,7 +260,7 @@ public class mppokerJNI {
   public static void HomeGamesProvider_HgClubInfo_roleForUser_set(long a0, HomeGamesProvider.HgClubInfo a1, int a2) { NativeHeap.set(a0, "roleForUser", a2); }
   public static void HomeGamesProvider_change_ownership(HomeGamesProvider a0, long a1, boolean a2) {}
   public static void HomeGamesProvider_director_connect(HomeGamesProvider a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
-  public static long HomeGamesProvider_getClubInfo(long a0, HomeGamesProvider a1) { return NativeHeap.obj(a0, "clubInfo"); }
+  public static long HomeGamesProvider_getClubInfo(long a0, HomeGamesProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "clubInfo")); }
   public static long HomeGamesProvider_joinHomeClub(long a0, HomeGamesProvider a1, long a2, String a3, String a4) { return NativeHeap.nextId(); }
   public static long HomeGamesProvider_leaveHomeClub(long a0, HomeGamesProvider a1, long a2) { return NativeHeap.nextId(); }
   public static void HomeGamesProvider_onJoinHomeClub(long a0, HomeGamesProvider a1, long a2) {}
@@ -318,11 +321,11 @@ public class mppokerJNI {
   public static void ListProvider_clearItems(long a0, ListProvider a1) {}
   public static void ListProvider_director_connect(ListProvider a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
   public static String ListProvider_getBuyInCurrency(long a0, ListProvider a1) { return NativeHeap.str(a0, "buyInCurrency"); }
-  public static long ListProvider_getGameItem(long a0, ListProvider a1, long a2) { return NativeHeap.obj(a0, "getGameItem"); }
-  public static long ListProvider_getItemListInfo(long a0, ListProvider a1) { return NativeHeap.obj(a0, "itemListInfo"); }
-  public static long ListProvider_getItemsCount(long a0, ListProvider a1) { return NativeHeap.num(a0, "itemsCount"); }
-  public static String ListProvider_getTableDesc(long a0, ListProvider a1, long a2) { return ""; }
-  public static long ListProvider_getTileItem(long a0, ListProvider a1, long a2) { return NativeHeap.obj(a0, "getTileItem"); }
+  public static long ListProvider_getGameItem(long a0, ListProvider a1, long a2) { return NativeHeap.copy(a2 < NativeHeap.size(a0) ? (Long) NativeHeap.item(a0, (int) a2) : 0); }
+  public static long ListProvider_getItemListInfo(long a0, ListProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "itemListInfo")); }
+  public static long ListProvider_getItemsCount(long a0, ListProvider a1) { return NativeHeap.size(a0); }
+  public static String ListProvider_getTableDesc(long a0, ListProvider a1, long a2) { return a2 < NativeHeap.size(a0) ? NativeHeap.str((Long) NativeHeap.item(a0, (int) a2), "tableDesc") : ""; }
+  public static long ListProvider_getTileItem(long a0, ListProvider a1, long a2) { return NativeHeap.copy(NativeHeap.obj(a0, "getTileItem")); }
   public static long ListProvider_getTotalCount(long a0, ListProvider a1) { return NativeHeap.num(a0, "totalCount"); }
   public static void ListProvider_onItemOpenError(long a0, ListProvider a1, long a2, Error a3) {}
   public static void ListProvider_onItemOpenErrorSwigExplicitListProvider(long a0, ListProvider a1, long a2, Error a3) {}
@@ -439,9 +442,9 @@ public class mppokerJNI {
   public static void Lobby_WizardRequestData_wizardFilterTypeToCount_set(long a0, Lobby.WizardRequestData a1, int a2) { NativeHeap.set(a0, "wizardFilterTypeToCount", a2); }
   public static int Lobby_WizardRequestData_wizardType_get(long a0, Lobby.WizardRequestData a1) { return (int) NativeHeap.num(a0, "wizardType"); }
   public static void Lobby_WizardRequestData_wizardType_set(long a0, Lobby.WizardRequestData a1, int a2) { NativeHeap.set(a0, "wizardType", a2); }
-  public static long Lobby_getBrandedLobbyInfo__SWIG_0(int a0) { return NativeHeap.obj(NativeHeap.statics("Lobby"), "getBrandedLobbyInfo"); }
-  public static long Lobby_getBrandedLobbyInfo__SWIG_1() { return NativeHeap.obj(NativeHeap.statics("Lobby"), "brandedLobbyInfo"); }
-  public static long Lobby_getProgressivePlusInfo() { return NativeHeap.obj(NativeHeap.statics("Lobby"), "progressivePlusInfo"); }
+  public static long Lobby_getBrandedLobbyInfo__SWIG_0(int a0) { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Lobby"), "getBrandedLobbyInfo")); }
+  public static long Lobby_getBrandedLobbyInfo__SWIG_1() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Lobby"), "brandedLobbyInfo")); }
+  public static long Lobby_getProgressivePlusInfo() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Lobby"), "progressivePlusInfo")); }
   public static boolean Lobby_isMainLobbyAvailable() { return NativeHeap.bool(NativeHeap.statics("Lobby"), "mainLobbyAvailable"); }
   public static boolean Lobby_isRingGamesLobbyAvailable() { return NativeHeap.bool(NativeHeap.statics("Lobby"), "ringGamesLobbyAvailable"); }
   public static long Lobby_openGame(String a0) { return NativeHeap.nextId(); }
@@ -1368,9 +1371,9 @@ public class mppokerJNI {
   public static void Settings_Listener_onVisibilityUpdated(long a0, Settings.Listener a1, int a2) {}
   public static void Settings_Listener_onVisibilityUpdatedSwigExplicitListener(long a0, Settings.Listener a1, int a2) {}
   public static int Settings_getAnimationMode() { return (int) NativeHeap.num(NativeHeap.statics("Settings"), "animationMode"); }
-  public static long Settings_getAutoRebuyCashGames() { return NativeHeap.obj(NativeHeap.statics("Settings"), "autoRebuyCashGames"); }
+  public static long Settings_getAutoRebuyCashGames() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Settings"), "autoRebuyCashGames")); }
   public static int Settings_getAutoRebuyTypeInTourn() { return (int) NativeHeap.num(NativeHeap.statics("Settings"), "autoRebuyTypeInTourn"); }
-  public static long Settings_getBettingButton(int a0) { return NativeHeap.obj(NativeHeap.statics("Settings"), "getBettingButton"); }
+  public static long Settings_getBettingButton(int a0) { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Settings"), "bettingButton" + a0)); }
   public static boolean Settings_getBoolean(int a0) { return false; }
   public static int Settings_getGraphicsQuality() { return (int) NativeHeap.num(NativeHeap.statics("Settings"), "graphicsQuality"); }
   public static long Settings_getInt64(int a0) { return NativeHeap.nextId(); }
@@ -1383,11 +1386,16 @@ public class mppokerJNI {
   public static boolean Settings_isShowResponsibleGamingLink(boolean a0) { return false; }
   public static boolean Settings_isShowTimeOnTable() { return NativeHeap.bool(NativeHeap.statics("Settings"), "showTimeOnTable"); }
   public static boolean Settings_isVisible(int a0) { return false; }
-  public static void Settings_resetBettingButtons() {}
+  public static void Settings_resetBettingButtons() {
+    for (PKRBettingButtonPosition p : PKRBettingButtonPosition.values()) Settings_setBettingButton(NativeHeap.alloc(), null, p.swigValue());
+  }
   public static void Settings_setAnimationMode(int a0) { NativeHeap.set(NativeHeap.statics("Settings"), "animationMode", a0); }
   public static void Settings_setAutoRebuyCashGames(long a0, Settings.AutoRebuyCashGames a1) { NativeHeap.setObj(NativeHeap.statics("Settings"), "autoRebuyCashGames", a0); }
   public static void Settings_setAutoRebuyTypeInTourn(int a0) { NativeHeap.set(NativeHeap.statics("Settings"), "autoRebuyTypeInTourn", a0); }
-  public static void Settings_setBettingButton(long a0, Settings.BettingButton a1, int a2) {}
+  public static void Settings_setBettingButton(long a0, Settings.BettingButton a1, int a2) {
+    NativeHeap.setObj(NativeHeap.statics("Settings"), "bettingButton" + a2, a0);
+    NativeHeap.later(() -> { for (Settings.Listener l : NativeHeap.directors(Settings.Listener.class)) l.onBettingButtonUpdated(PKRBettingButtonPosition.swigToEnum(a2)); });
+  }
   public static void Settings_setBoolean(int a0, boolean a1) {}
   public static void Settings_setCameraPermission(boolean a0) { NativeHeap.set(NativeHeap.statics("Settings"), "cameraPermission", a0); }
   public static void Settings_setGraphicsQuality(int a0) { NativeHeap.set(NativeHeap.statics("Settings"), "graphicsQuality", a0); }
@@ -1750,15 +1758,15 @@ public class mppokerJNI {
   public static void TournamentProvider_change_ownership(TournamentProvider a0, long a1, boolean a2) {}
   public static void TournamentProvider_director_connect(TournamentProvider a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
   public static int TournamentProvider_getCurrentPlayerIndex(long a0, TournamentProvider a1) { return (int) NativeHeap.num(a0, "currentPlayerIndex"); }
-  public static long TournamentProvider_getEntries(long a0, TournamentProvider a1) { return NativeHeap.obj(a0, "entries"); }
-  public static long TournamentProvider_getInfo(long a0, TournamentProvider a1) { return NativeHeap.obj(a0, "info"); }
-  public static long TournamentProvider_getPlayer(long a0, TournamentProvider a1, long a2) { return NativeHeap.obj(a0, "getPlayer"); }
-  public static long TournamentProvider_getPlayerInfo(long a0, TournamentProvider a1) { return NativeHeap.obj(a0, "playerInfo"); }
+  public static long TournamentProvider_getEntries(long a0, TournamentProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "entries")); }
+  public static long TournamentProvider_getInfo(long a0, TournamentProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "info")); }
+  public static long TournamentProvider_getPlayer(long a0, TournamentProvider a1, long a2) { return NativeHeap.copy(NativeHeap.obj(a0, "getPlayer")); }
+  public static long TournamentProvider_getPlayerInfo(long a0, TournamentProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "playerInfo")); }
   public static long TournamentProvider_getPlayerListSize(long a0, TournamentProvider a1) { return NativeHeap.num(a0, "playerListSize"); }
-  public static long TournamentProvider_getStructureInfo(long a0, TournamentProvider a1) { return NativeHeap.obj(a0, "structureInfo"); }
-  public static long TournamentProvider_getTable(long a0, TournamentProvider a1, long a2) { return NativeHeap.obj(a0, "getTable"); }
+  public static long TournamentProvider_getStructureInfo(long a0, TournamentProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "structureInfo")); }
+  public static long TournamentProvider_getTable(long a0, TournamentProvider a1, long a2) { return NativeHeap.copy(NativeHeap.obj(a0, "getTable")); }
   public static long TournamentProvider_getTableListSize(long a0, TournamentProvider a1) { return NativeHeap.num(a0, "tableListSize"); }
-  public static long TournamentProvider_getTablePlayer(long a0, TournamentProvider a1, long a2) { return NativeHeap.obj(a0, "getTablePlayer"); }
+  public static long TournamentProvider_getTablePlayer(long a0, TournamentProvider a1, long a2) { return NativeHeap.copy(NativeHeap.obj(a0, "getTablePlayer")); }
   public static long TournamentProvider_getTablePlayerListSize(long a0, TournamentProvider a1) { return NativeHeap.num(a0, "tablePlayerListSize"); }
   public static boolean TournamentProvider_isEntriesReady(long a0, TournamentProvider a1) { return NativeHeap.bool(a0, "entriesReady"); }
   public static boolean TournamentProvider_isInfoReady(long a0, TournamentProvider a1) { return NativeHeap.bool(a0, "infoReady"); }
@@ -2216,7 +2224,7 @@ public class mppokerJNI {
   public static void WebWidgetProvider_executeJSSwigExplicitWebWidgetProvider(long a0, WebWidgetProvider a1, String a2) {}
   public static String WebWidgetProvider_getInitialJS(long a0, WebWidgetProvider a1) { return NativeHeap.str(a0, "initialJS"); }
   public static String WebWidgetProvider_getInitialURL(long a0, WebWidgetProvider a1) { return NativeHeap.str(a0, "initialURL"); }
-  public static long WebWidgetProvider_getSupportedBridges(long a0, WebWidgetProvider a1) { return NativeHeap.obj(a0, "supportedBridges"); }
+  public static long WebWidgetProvider_getSupportedBridges(long a0, WebWidgetProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "supportedBridges")); }
   public static void WebWidgetProvider_loadURL(long a0, WebWidgetProvider a1, String a2) {}
   public static void WebWidgetProvider_loadURLSwigExplicitWebWidgetProvider(long a0, WebWidgetProvider a1, String a2) {}
   public static void WebWidgetProvider_postMessage(long a0, WebWidgetProvider a1, String a2, String a3) {}

@@ -59,7 +59,7 @@ import com.elmedor.mpsrv.Configuration
         return UiUtils.getColorCompat(App.getContext().resources, colorRes)
     }
 
-    private fun formatBuyIn(item: GameItem): CharSequence {
+    private fun formatBuyIn(item: GameItem): CharSequence? {
         return ItemLabelFormatter.INSTANCE.buildBuyInLabel(
             item.type, item.minBuyIn, item.maxBuyIn, item.amountOnHead, item.rake, item.currency,
             item.fppBuyIn, item.ticketNames, item.tournVariantFlags, buyInJson,
@@ -67,7 +67,7 @@ import com.elmedor.mpsrv.Configuration
         )
     }
 
-    private fun getEntrantsText(item: GameItem): CharSequence {
+    private fun getEntrantsText(item: GameItem): CharSequence? {
         return if (item.type == PKRGameItemType.PKRIT_SpinAndGo && LabelFormatter.hasVariant(PKRTournVariants.PKRTV_SpinAndGoMax, item.tournVariantFlags)
         ) {
             ItemLabelFormatter.INSTANCE.buildPlayersText("3 - 8", prizeJson)

@@ -99,6 +99,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
 
         override fun onBrandedLobbiesUpdated(requestId: Long, lobbies: VectorLobbyListInfo?) {
             MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, BrandedLobbiesLogMessage(requestId, lobbies))
+            lobbies?.let { LobbyListRegistry.INSTANCE.updateFromLobby(it) }
             notify(BrandedLobbiesNotifier(requestId, lobbies))
         }
 

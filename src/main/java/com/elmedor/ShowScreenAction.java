@@ -113,7 +113,7 @@ public class ShowScreenAction extends LaunchPresentation {
                 return TournamentTicketsFragment.newInstance();
             case "sn.tournament.ticket.detail":
                 return TournamentTicketDetailFragment.Companion.newInstance(StringUtils.nullToEmpty(params), true);
-            case "sn.poker-game-info":
+            case "sn.tournament.detail":
                 return TournamentDetailsWrapperFragment.Companion.newInstance();
             case "sn.poker-progressive":
                 return PokerProgressiveFragment.Companion.newInstance();
