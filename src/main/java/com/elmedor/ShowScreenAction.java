@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
+import com.elmedor.casinog.fragments.GeoJustifyFragment;
 import com.elmedor.casinog.fragments.SearchCasinoGameFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyDetailsFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
@@ -29,6 +30,7 @@ import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
 import com.elmedor.casinog.models.CasinoGameTileDesign;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.appupdate.MfJson;
+import com.elmedor.appupdate.MfLobbyService;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
@@ -129,6 +131,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return ChangePasswordFragment.Companion.newInstance(true);
             case "sn.revalidation.sms":
                 return MfRevalidationSMSFragment.Companion.newInstance();
+            case "sn.prompt-justify-geo-location":
+                return GeoJustifyFragment.newInstance(MfJson.asStringOr(MfLobbyService.getInstance().getWebPopupConfig(screenId).get("uri"), ""), null, screenId);
             case "sn.ice":
                 return MfWebIceFragment.newInstance();
             case "sn.stars-crm-post-login":
