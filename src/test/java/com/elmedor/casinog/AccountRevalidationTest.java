@@ -1,0 +1,37 @@
+package com.elmedor.casinog;
+
+import static org.junit.Assert.assertEquals;
+
+import com.elmedor.mpsrv.ActionRequest;
+import com.elmedor.mpsrv.Authentication;
+import com.elmedor.mpsrv.NativeHeap;
+import com.elmedor.mpsrv.PYRActionRequestType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The engine asks for the account to be revalidated: the app asks for the revalidation options, and as no server
+ * answers them, the engine's error is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRevalidationTest {
+    @Test
+    public void aRevalidationRequestAsksForTheOptionsAndShowsTheirError() throws Exception {
+        KycStart.start();
+        ActionRequest request = new ActionRequest();
+        request.setActionType(PYRActionRequestType.PYRA_AccountRevalidation);
+        request.setTitle("Revalidation");
+        request.setMessage("Please confirm");
+        for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) {
+            engine.onActionRequested(request);
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("Not connected to the server", ShadowToast.getTextOfLatestToast());
+    }
+}
