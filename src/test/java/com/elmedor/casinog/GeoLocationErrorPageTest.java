@@ -1,14 +1,11 @@
 package com.elmedor.casinog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.elmedor.casinog.fragments.GeoLocationErrorFragment;
 import com.elmedor.casinog.fragments.MfAsyncRequestHandler;
-import com.elmedor.mpbba.impl.activities.DialogActivityImpl;
 import com.elmedor.mpsrv.Authorization;
 import com.elmedor.mpsrv.NativeHeap;
 import com.elmedor.mpsrv.PYRGeoLocationError;
@@ -16,9 +13,6 @@ import com.elmedor.mpsrv.PYRGeoLocationError;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** The engine reports a location error: it is kept for the tables, and its page is shown as a dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +26,9 @@ public class GeoLocationErrorPageTest {
         assertEquals(PYRGeoLocationError.PYRGLE_OutsideAllowedArea, MfAsyncRequestHandler.get().geoLocationError);
 
         MfAsyncRequestHandler.presentVelveTecError(PYRGeoLocationError.PYRGLE_OutsideAllowedArea.swigValue(), "DE");
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Intent started = shadowOf(lobby).getNextStartedActivity();
-        assertEquals(DialogActivityImpl.class.getName(), started.getComponent().getClassName());
-        assertEquals("DIALOG", String.valueOf(started.getExtras().get("NAVIGATOR_SCREEN_TYPE")));
+        FragmentActivity dialog = (FragmentActivity) StartExample.followStarted(lobby);
+        GeoLocationErrorFragment page = (GeoLocationErrorFragment) dialog.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(PYRGeoLocationError.PYRGLE_OutsideAllowedArea.ordinal(), page.requireArguments().getInt("ARG_ERROR"));
+        assertEquals("DE", page.requireArguments().getString("ARG_ERROR_MESSAGE"));
     }
 }
