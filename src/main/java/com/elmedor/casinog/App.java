@@ -45,7 +45,6 @@ import com.elmedor.casinog.fragments.MfGameRootFragment;
 import com.elmedor.casinog.fragments.MfInfoDialogFragment;
 import com.elmedor.casinog.fragments.MfLobbyMainFragment;
 import com.elmedor.casinog.fragments.MfMessageBoxFragment;
-import com.elmedor.casinog.fragments.MfAsyncRequestHandler;
 import com.elmedor.casinog.fragments.MfRevalidationFragment;
 import com.elmedor.casinog.fragments.ReconnectingFragment;
 import com.elmedor.casinog.fragments.dialogs.MfBuyInFragment;
@@ -1242,9 +1241,6 @@ public class App extends BaseApplication {
                     loadFeatureModules();
                 }
             };
-
-            // The engine's requests to the app (location, revalidation, messages); its listeners keep it.
-            new MfAsyncRequestHandler();
 
             // The poker delegates exist only when poker is enabled. Otherwise they stay null.
             if (MfRAMService.getInstance().isWithPoker()) {
