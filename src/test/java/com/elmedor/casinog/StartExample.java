@@ -2,6 +2,7 @@ package com.elmedor.casinog;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -9,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +94,11 @@ public class StartExample {
 
     /** Creates the content providers that the manifest declares, as the system does when the app's process starts. */
     public static void installProviders(Application application) throws Exception {
+        // Firebase binds to its session service and sends it lifecycle messages; Robolectric gives an unserved
+        // binding no service, Firebase's background send then fails and Crashlytics exits the process.
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService"),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
