@@ -7,11 +7,14 @@ import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
 import com.elmedor.casinog.fragments.SearchCasinoGameFragment;
+import com.elmedor.casinog.fragments.starsweb.HelpCenterFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyDetailsFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfRevalidationSMSFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
+import com.elmedor.casinog.fragments.MfWebCashier2Fragment;
+import com.elmedor.casinog.fragments.MfWebContactSupportFragment;
 import com.elmedor.casinog.fragments.MfWebIceFragment;
 import com.elmedor.casinog.fragments.MfWebStarsRewardsInfoFragment;
 import com.elmedor.casinog.fragments.MfWebStarsRewardsOptInFragment;
@@ -145,6 +148,18 @@ public class ShowScreenAction extends LaunchPresentation {
                 return new MfWebStarsRewardsInfoFragment();
             case "sn.starsrewards.optin":
                 return new MfWebStarsRewardsOptInFragment();
+            case "sn.cashier":
+                return new MfWebCashier2Fragment().initHomeEx(false, MfJson.getString(spec, "style"));
+            case "sn.deposit":
+                return new MfWebCashier2Fragment().initDepositEx(false, MfJson.getString(spec, "style"));
+            case "sn.cashout":
+                return new MfWebCashier2Fragment().initCashoutEx(false, MfJson.getString(spec, "style"));
+            case "sn.balances":
+                return new MfWebCashier2Fragment().initBalancesEx(false, MfJson.getString(spec, "style"));
+            case "sn.contact.support":
+                return new MfWebContactSupportFragment().init(params, MfJson.getBooleanOr(spec, "resumeLogoutOnClose", false));
+            case "sn.help-center":
+                return new HelpCenterFragment().initialize(params);
             case "sn.branded.lobby":
                 return PokerCategoryFragment.newInstance(StringUtils.nullToEmpty(MfJson.getString(spec, "category_id")),
                         MfJson.getString(spec, "title"), MfJson.getString(spec, "styleId"));

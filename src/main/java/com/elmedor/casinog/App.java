@@ -308,6 +308,7 @@ public class App extends BaseApplication {
     private MfTableServiceDelegate tableServiceDelegate = null;
     private MfStarsCRMModelDelegate starsCrmDelegate;
     private EventListener authEventListener;
+    private com.elmedor.casinog.fragments.MfAsyncRequestHandler asyncRequestHandler;
     private Authentication.Listener revalidationListener;
     private Authentication.Listener strongAuthListener;
     private long revalidationRequestId;
@@ -1067,6 +1068,7 @@ public class App extends BaseApplication {
 
         // This one null check guards every listener and delegate created below.
         if (null == authEventListener) {
+            asyncRequestHandler = new com.elmedor.casinog.fragments.MfAsyncRequestHandler();
             authEventListener = new EventListener() {
 
                 // True from login until the first user-info event, so that event refreshes ACMS

@@ -1,0 +1,35 @@
+package com.elmedor.mpbba.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.elmedor.casinog.WebScreensStart;
+import com.elmedor.mpbba.api.StyleManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StyleManagerImplTest {
+    @Test
+    public void styleAppliesItsOwnAndItsBasePropertiesAndABadSheetIsDropped() throws Exception {
+        Activity lobby = WebScreensStart.lobby();
+        StyleManager.loadFromJsonString("{\"@title\": {\"color\": \"#ff0000\", \"font-size\": \"20\"},"
+                + " \"@small-title\": {\"base\": \"@title\", \"font-size\": \"12\"}}", true, true);
+        TextView label = new TextView(lobby);
+
+        StyleManager.applyStyle(null, "@small-title", label, null);
+        assertEquals(Color.RED, label.getCurrentTextColor());
+        assertEquals(12f * label.getResources().getDisplayMetrics().scaledDensity, label.getTextSize(), 0.01f);
+
+        assertThrows(StyleManager.StyleException.class,
+                () -> StyleManager.loadFromJsonString("{\"title\": {\"color\": \"#00ff00\"}}", false, true));
+        assertNull(StyleManager.getStyle("@title"));
+    }
+}

@@ -1,0 +1,30 @@
+package com.elmedor.mpbba.impl.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.elmedor.Navigator2;
+import com.elmedor.ShowScreenAction;
+import com.elmedor.casinog.WebScreensStart;
+import com.elmedor.casinog.fragments.starsweb.HelpCenterFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpCenterScreenTest {
+    @Test
+    public void helpCenterScreenNameOpensTheHelpPage() throws Exception {
+        Activity lobby = WebScreensStart.lobby();
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.help-center"));
+
+        Activity shown = WebScreensStart.follow(lobby);
+        assertTrue(WebPages.shownFragment(shown) instanceof HelpCenterFragment);
+        WebPages.resolveUrl("http://localhost/help");
+        assertEquals("http://localhost/help", shadowOf(WebPages.webView(shown)).getLastLoadedUrl());
+    }
+}
