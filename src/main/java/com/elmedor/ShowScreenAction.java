@@ -8,6 +8,7 @@ import com.elmedor.casinog.fragments.GamesControlCenterFragment;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
 import com.elmedor.casinog.fragments.SearchCasinoGameFragment;
 import com.elmedor.casinog.fragments.starsweb.HelpCenterFragment;
+import com.elmedor.casinog.fragments.starsweb.HomeGamesWebFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyDetailsFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
@@ -160,6 +161,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return new MfWebContactSupportFragment().init(params, MfJson.getBooleanOr(spec, "resumeLogoutOnClose", false));
             case "sn.help-center":
                 return new HelpCenterFragment().initialize(params);
+            case "sn.homegames-web":
+                return new HomeGamesWebFragment().initialize();
             case "sn.branded.lobby":
                 return PokerCategoryFragment.newInstance(StringUtils.nullToEmpty(MfJson.getString(spec, "category_id")),
                         MfJson.getString(spec, "title"), MfJson.getString(spec, "styleId"));
