@@ -311,7 +311,6 @@ public class App extends BaseApplication {
     // Takes the platform's presentation requests (HANDLE_URL and the others); Notifications holds it weakly.
     private MfAsyncRequestHandler asyncRequestHandler;
     private EventListener authEventListener;
-    private com.elmedor.casinog.fragments.MfAsyncRequestHandler asyncRequestHandler;
     private Authentication.Listener revalidationListener;
     private Authentication.Listener strongAuthListener;
     private long revalidationRequestId;
@@ -1072,7 +1071,6 @@ public class App extends BaseApplication {
 
         // This one null check guards every listener and delegate created below.
         if (null == authEventListener) {
-            asyncRequestHandler = new com.elmedor.casinog.fragments.MfAsyncRequestHandler();
             authEventListener = new EventListener() {
 
                 // True from login until the first user-info event, so that event refreshes ACMS
