@@ -457,7 +457,7 @@ public class mpsrvJNI {
   public static String Configuration_getSiteIdName() { return NativeHeap.str(NativeHeap.statics("Configuration"), "siteIdName"); }
   public static int Configuration_getTimeZone() { return (int) NativeHeap.num(NativeHeap.statics("Configuration"), "timeZone"); }
   public static int Configuration_getTimeZoneFromSystemTimeZone(long a0, long a1, boolean a2, String a3) { return 0; }
-  public static String Configuration_getUrlSchemeName() { return NativeHeap.str(NativeHeap.statics("Configuration"), "urlSchemeName"); }
+  public static String Configuration_getUrlSchemeName() { long n = NativeHeap.obj(NativeHeap.obj(NativeHeap.statics("Engine"), "settings"), "urlSchemeNames"); return NativeHeap.size(n) > 0 ? (String) NativeHeap.item(n, 0) : NativeHeap.str(NativeHeap.statics("Configuration"), "urlSchemeName"); }
   public static boolean Configuration_hasLicenseConfigFeature(int a0) { return false; }
   public static boolean Configuration_isAppFeatureEnabled(int a0) { return false; }
   public static boolean Configuration_isApplicationScheme(String a0) { long n = NativeHeap.obj(NativeHeap.obj(NativeHeap.statics("Engine"), "settings"), "urlSchemeNames"); for (int i = 0; i < NativeHeap.size(n); i++) if (String.valueOf(NativeHeap.item(n, i)).equalsIgnoreCase(a0)) return true; return false; }
