@@ -6,12 +6,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
+import com.elmedor.casinog.fragments.GeoJustifyFragment;
 import com.elmedor.casinog.fragments.SearchCasinoGameFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyDetailsFragment;
 import com.elmedor.casinog.fragments.starsweb.LoyaltyGameFragment;
 import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfRevalidationSMSFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
+import com.elmedor.casinog.fragments.SwitchEnvironmentsFragment;
 import com.elmedor.casinog.fragments.MfWebIceFragment;
 import com.elmedor.casinog.fragments.MfWebStarsRewardsInfoFragment;
 import com.elmedor.casinog.fragments.MfWebStarsRewardsOptInFragment;
@@ -28,10 +30,13 @@ import com.elmedor.casinog.fragments.lobby.AvatarMainFragment;
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
 import com.elmedor.casinog.models.CasinoGameTileDesign;
 import com.elmedor.casinog.utils.StringUtils;
+import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.MfJson;
+import com.elmedor.appupdate.MfLobbyService;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
+import com.elmedor.library.Library;
 import com.elmedor.mpbba.api.Navigator;
 
 import java.util.Arrays;
@@ -89,6 +94,14 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.buyin-tourn":
                 Navigator2.showTournamentBuyIn();
                 return;
+            case "sn.live_person":
+            case "sn.live_person_auth":
+                if (FeatureFlag.SALESFORCE_CHAT.on()) {
+                    Library.getDependencyProvider().getSalesforceDelegate().showSalesforceActivity(screen, source, spec);
+                } else {
+                    Library.getDependencyProvider().getEvdeDexDelegate().showEvdeDexFragment(screen, source, spec);
+                }
+                return;
             case "sn.floating-navigator-more-screen":
                 NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
                 return;
@@ -113,12 +126,14 @@ public class ShowScreenAction extends LaunchPresentation {
                 return TournamentTicketsFragment.newInstance();
             case "sn.tournament.ticket.detail":
                 return TournamentTicketDetailFragment.Companion.newInstance(StringUtils.nullToEmpty(params), true);
-            case "sn.poker-game-info":
+            case "sn.tournament.detail":
                 return TournamentDetailsWrapperFragment.Companion.newInstance();
             case "sn.poker-progressive":
                 return PokerProgressiveFragment.Companion.newInstance();
             case "sn.sendlogs":
                 return MfSendLogsFragment.newInstance();
+            case "sn.env-switch":
+                return new SwitchEnvironmentsFragment();
             case "sn.games.control.center":
                 return GamesControlCenterFragment.Companion.newInstance();
             case "sn.avatar-main-screen":
@@ -129,6 +144,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return ChangePasswordFragment.Companion.newInstance(true);
             case "sn.revalidation.sms":
                 return MfRevalidationSMSFragment.Companion.newInstance();
+            case "sn.prompt-justify-geo-location":
+                return GeoJustifyFragment.newInstance(MfJson.asStringOr(MfLobbyService.getInstance().getWebPopupConfig(screenId).get("uri"), ""), null, screenId);
             case "sn.ice":
                 return MfWebIceFragment.newInstance();
             case "sn.stars-crm-post-login":
