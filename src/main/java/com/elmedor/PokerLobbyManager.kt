@@ -2,6 +2,7 @@ package com.elmedor
 
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfPokerDelegate
+import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.Observable2
 import com.elmedor.appupdate.Observable2.Notification2
 import com.elmedor.mppoker.BuyInProvider
@@ -110,6 +111,7 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
 
         override fun onTournamentTickets(requestId: Long, data: VectorTournamentTicketInfo) {
             activeTickets = TournamentTicket.vectorTournamentTicketInfoToTournamentTicketList(data)
+            MfRAMService.getInstance().notifyTournamentTicketsUpdated()
         }
 
         override fun onMainLobbyAvailability() {

@@ -1227,6 +1227,10 @@ public class MfRAMService extends Observable2<Object> {
         AppEventBus.post("gamesReady");
     }
 
+    public void notifyTournamentTicketsUpdated() {
+        notify(new TournamentTicketsUpdatedNotifier(this));
+    }
+
     public void notifyRegulatoryMessageClosed() {
         notify(new RegulatoryMessageClosedNotifier(this));
     }
