@@ -15,12 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * Run alone (the app starts once a process, and StartTest starts it):
- * mvn -B test -Dtest=SearchPokerTournamentsFragmentExample -Dsurefire.failIfNoSpecifiedTests=false
- */
 @RunWith(RobolectricTestRunner::class)
-class SearchPokerTournamentsFragmentExample {
+class SearchPokerTournamentsFragmentTest {
     private val fragment = SearchPokerTournamentsFragment.newInstance("poker.search-mtt")
 
     private fun show() = PokerTestSupport.show(fragment)

@@ -13,12 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * Run alone (the app starts once a process, and StartTest starts it):
- * mvn -B test -Dtest=TournamentTicketsFragmentExample -Dsurefire.failIfNoSpecifiedTests=false
- */
 @RunWith(RobolectricTestRunner::class)
-class TournamentTicketsFragmentExample {
+class TournamentTicketsFragmentTest {
     private val fragment = TournamentTicketsFragment.newInstance()
 
     @After

@@ -16,12 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * Run alone (the app starts once a process, and StartTest starts it):
- * mvn -B test -Dtest=PokerBettingButtonsFragmentExample -Dsurefire.failIfNoSpecifiedTests=false
- */
 @RunWith(RobolectricTestRunner::class)
-class PokerBettingButtonsFragmentExample {
+class PokerBettingButtonsFragmentTest {
     private val fragment = PokerBettingButtonsFragment.newInstance()
 
     private fun show() = PokerTestSupport.show(fragment)
