@@ -20,11 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** The screens that sn.sendlogs and sn.env-switch open: send logs to support, choose the environment. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // made in @Before, after Picasso's singleton is cleared
 class AppSettingsScreensTest {
     private lateinit var host: FragmentActivity
 

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import com.squareup.picasso.Picasso
 import org.robolectric.shadows.ShadowLooper
 import ua.naiksoftware.stomp.dto.StompHeader
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit
 
 /** The races list from the casino web service (a MockWebServer named as the cws end point), and STOMP race updates. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // made in @Before, after Picasso's singleton is cleared
 class MfCasinoRacesProviderTest {
     private val server = MockWebServer()
 

@@ -1,0 +1,53 @@
+package com.elmedor.casinog.alarms
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import com.elmedor.AlarmPermissionHelper
+import com.squareup.picasso.Picasso
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.Shadows.shadowOf
+
+/** A scheduled reminder (a tournament's, say) fires as an alarm and shows a notification while the app is in the background. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON) // made in @Before, after Picasso's singleton is cleared
+class MfAlarmBroadcastReceiverTest {
+    private lateinit var context: Context
+
+    @Before
+    fun startTheApp() {
+        forgetPicasso()
+        context = RuntimeEnvironment.getApplication()
+    }
+
+    @After
+    fun stop() = forgetPicasso()
+
+    /** App.onCreate sets Picasso's singleton, which a process takes once: each test here starts the app anew. */
+    private fun forgetPicasso() =
+        Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
+
+    @Test
+    fun scheduledReminderFiresAsANotification() {
+        assertTrue(AlarmPermissionHelper.scheduleNotification("Sunday Million", "Starts in 5 minutes", 4102444800000, "pn_default", 77,
+            null, null, null, null, null))
+        assertTrue(AlarmPermissionHelper.isScheduled(77))
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(4102444800000, alarm.triggerAtTime)
+        // The system delivers the alarm's broadcast.
+        MfAlarmBroadcastReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(77)
+        assertEquals("Sunday Million", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Starts in 5 minutes", shown.extras.getString(Notification.EXTRA_TEXT))
+    }
+}
