@@ -1,6 +1,7 @@
 package com.elmedor.appupdate;
 
 import com.elmedor.AppEventBus;
+import com.elmedor.EventListener;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import com.elmedor.mpsrv.PYREnvironment;
 import com.elmedor.mpsrv.PYRLicense;
 import com.elmedor.mpsrv.PYRLicenseConfigFeature;
 import com.elmedor.mpsrv.PYRLimitedLoginMode;
+import com.elmedor.mpsrv.PYRLoginAction;
 import com.elmedor.mpsrv.PYROddsFormat;
 import com.elmedor.mpsrv.PYRUserFlags;
 import com.elmedor.mpsrv.PYRWebTokenType;
@@ -75,11 +77,18 @@ public class MfRAMService extends Observable2<Object> {
         public void onLogout(long requestId) {
             userInfo = null;
             cookiesCache.clear();
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventLogout(); } });
+        }
+
+        @Override
+        public void onLoginError(Error error, PYRLoginAction loginAction, String serviceUrl) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onLoginError(error, loginAction, serviceUrl); } });
         }
 
         @Override
         public void onUserInfoUpdated(long requestId, UserInfo info) {
             userInfo = info;
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventUserInfo(); } });
         }
     };
 

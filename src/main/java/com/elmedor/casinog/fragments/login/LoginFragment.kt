@@ -12,6 +12,7 @@ import com.elmedor.MessageBoxHelper
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.BaseFragment
+import com.elmedor.casinog.models.LoginCredentials
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfRAMService
@@ -74,6 +75,8 @@ class LoginFragment : BaseFragment() {
                 // Nothing is sent while either field is blank.
                 if (login.isNotEmpty() && password.isNotEmpty()) {
                     UiUtils.hideKeyboard(b.passwordInput)
+                    // Kept for the follow-up steps (PIN, RSA, date of birth) that the engine may ask for.
+                    App.getInstance().setTransientLoginCredentials(LoginCredentials(login, password))
                     pendingRequestId = MfRAMService.getInstance().requestLogin(login, password)
                 }
             }
