@@ -422,7 +422,7 @@ public class mpsrvJNI {
   public static void Configuration_Listener_onSoundSettingUpdatedSwigExplicitListener(long a0, Configuration.Listener a1, boolean a2) {}
   public static void Configuration_Listener_onSystemMaintenance(long a0, Configuration.Listener a1, long a2, Error a3) {}
   public static void Configuration_Listener_onSystemMaintenanceSwigExplicitListener(long a0, Configuration.Listener a1, long a2, Error a3) {}
-  public static boolean Configuration_canShowCasino() { return false; }
+  public static boolean Configuration_canShowCasino() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "canShowCasino"); }
   public static boolean Configuration_canShowSports() { return false; }
   public static long Configuration_generateNewRequestId() { return NativeHeap.nextId(); }
   public static int Configuration_getBrand() { return (int) NativeHeap.num(NativeHeap.statics("Configuration"), "brand"); }

@@ -33,16 +33,16 @@ interface ClbApi {
 
     @GET("clbservice{path}games/select/all")
     fun selectAllGames(
+        @Path(value = "path", encoded = true) path: String,
         @Query("config") config: String,
-        @Query("country") country: String,
-        @Path(value = "path", encoded = true) path: String
+        @Query("country") country: String
     ): HttpCall<JsonObject>
 
     @GET("clbservice{path}games/select/livecasino")
     fun selectLiveCasinoGames(
+        @Path(value = "path", encoded = true) path: String,
         @Query("config") config: String,
-        @Query("country") country: String,
-        @Path(value = "path", encoded = true) path: String
+        @Query("country") country: String
     ): HttpCall<JsonObject>
 
     @GET("clbservice/session/login")

@@ -1684,9 +1684,9 @@ public class GameLaunchManager {
                 }
 
                 if (liveSelect.equals("livecasino")) {
-                    getApiClient().selectLiveCasinoGames(configKey, country, pathName).enqueue(responseCallback);
+                    getApiClient().selectLiveCasinoGames(pathName, configKey, country).enqueue(responseCallback);
                 } else {
-                    getApiClient().selectAllGames(configKey, country, pathName).enqueue(responseCallback);
+                    getApiClient().selectAllGames(pathName, configKey, country).enqueue(responseCallback);
                 }
             }
         } else {

@@ -180,9 +180,14 @@ public class MfRAMService extends Observable2<Object> {
         userInfo = null;
     }
 
+    // Called by an EventListener while the end points are being announced: the news goes out on
+    // the next post, as a notify made during another one's dispatch is dropped.
     public void appReady() {
         bootstrapCompleted = true;
-        notify(new BootstrapCompletedNotifier(this));
+        MainThreadRunner.post(() -> {
+            notify(new BootstrapCompletedNotifier(this));
+            return null;
+        });
     }
 
     public boolean isBootstrapCompleted() {
