@@ -1,16 +1,16 @@
 package com.elmedor
 
 import com.elmedor.appupdate.FeatureFlag
-import com.elmedor.library.Library
+import com.elmedor.appupdate.MfBuildConfig
 
 /**
  * Whether the app's own content system (ACMS lobby, dialogs and state flows) is in charge. It is
- * when the app runs on its own (app mode); when a host app embeds it through the library API
- * (MfEngine sets the consumer build config), the host owns those screens and the hooks stand down.
+ * when the app runs on its own (MfBuildConfig.APP_MODE); when a host app embeds it through the
+ * library API, the host owns those screens and the hooks stand down.
  */
 object AcmsAvailability {
     @JvmStatic
-    fun isEmbedded(): Boolean = Library.consumerDependencyProvider.buildConfig != null
+    fun isEmbedded(): Boolean = !MfBuildConfig.APP_MODE
 
     @JvmStatic
     fun isAppMode(): Boolean = !isEmbedded()

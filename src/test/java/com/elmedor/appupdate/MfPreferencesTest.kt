@@ -2,7 +2,6 @@ package com.elmedor.appupdate
 
 import com.squareup.picasso.Picasso
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-@Ignore("Starts the app again in StartTest's JVM (App.onCreate sets Picasso's once-a-process singleton); drop this line to run the class alone until that is settled")
 @RunWith(RobolectricTestRunner::class)
 class MfPreferencesTest {
     private val changed = mutableListOf<String>()

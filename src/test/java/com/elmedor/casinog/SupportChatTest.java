@@ -19,6 +19,7 @@ import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfPreferences;
 import com.elmedor.casinog.activities.MainActivity;
+import com.elmedor.mpbba.impl.activities.DialogActivityImpl;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
 import com.elmedor.casinog.models.StyleDoc;
@@ -65,6 +66,10 @@ public class SupportChatTest {
     private UIConfiguration startedChat() {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(lobby).getNextStartedActivity();
+        // the app's state machine may present its own dialogs meanwhile
+        while (next != null && DialogActivityImpl.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(lobby).getNextStartedActivity();
+        }
         if (next == null) return null;
         assertEquals(MessagingInappActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(MessagingInappActivity.class, next).setup().get().isFinishing());

@@ -7,7 +7,6 @@ import android.content.Context
 import com.elmedor.AlarmPermissionHelper
 import com.squareup.picasso.Picasso
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A scheduled reminder (a tournament's, say) fires as an alarm and shows a notification while the app is in the background. */
-@Ignore("Starts the app again in StartTest's JVM (App.onCreate sets Picasso's once-a-process singleton); drop this line to run the class alone until that is settled")
 @RunWith(RobolectricTestRunner::class)
 class MfAlarmBroadcastReceiverTest {
     private lateinit var context: Context

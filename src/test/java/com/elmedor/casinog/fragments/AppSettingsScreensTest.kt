@@ -11,7 +11,6 @@ import com.elmedor.mpsrv.Logger
 import com.elmedor.mpsrv.NativeHeap
 import com.squareup.picasso.Picasso
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /** The screens that sn.sendlogs and sn.env-switch open: send logs to support, choose the environment. */
-@Ignore("Starts the app again in StartTest's JVM (App.onCreate sets Picasso's once-a-process singleton); drop this line to run the class alone until that is settled")
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsScreensTest {
     private lateinit var host: FragmentActivity

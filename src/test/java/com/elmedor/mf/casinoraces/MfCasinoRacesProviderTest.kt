@@ -6,7 +6,6 @@ import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +21,6 @@ import ua.naiksoftware.stomp.dto.StompMessage
 import java.util.concurrent.TimeUnit
 
 /** The races list from the casino web service (a MockWebServer named as the cws end point), and STOMP race updates. */
-@Ignore("Starts the app again in StartTest's JVM (App.onCreate sets Picasso's once-a-process singleton); drop this line to run the class alone until that is settled")
 @RunWith(RobolectricTestRunner::class)
 class MfCasinoRacesProviderTest {
     private val server = MockWebServer()

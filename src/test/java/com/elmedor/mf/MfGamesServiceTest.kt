@@ -1,0 +1,54 @@
+package com.elmedor.mf
+
+import com.elmedor.appupdate.MfGameCache
+import okhttp3.mockwebserver.MockResponse
+import com.elmedor.casinog.CasinoGamesServer
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MfGamesServiceTest {
+    private lateinit var games: CasinoGamesServer
+
+    @Before
+    fun setUp() {
+        games = CasinoGamesServer().start()
+    }
+
+    @After
+    fun tearDown() = games.close()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun freshApp() = CasinoGamesServer.freshApp()
+    }
+
+    @Test
+    fun bootstrapFetchesTheCategoryQueryAndCachesItsGames() {
+        val request = games.server.takeRequest()
+        assertEquals("/clbservice/games/select/all", request.requestUrl!!.encodedPath)
+        assertEquals("""{"select":"slots"}""", request.requestUrl!!.queryParameter("config"))
+        assertTrue(MfGamesService.isGamesReady())
+        assertEquals(listOf("big_bass", "gold_rush"), MfGameCache.getNames("casino_slots"))
+        // the response's title is kept for the category that the query names
+        assertEquals("Top slots", MfGameCache.getSuppTitle("casino_slots"))
+        assertEquals("gold_rush", MfGameCache.findNameByIds("13_1"))
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheCachedGames() {
+        games.answer = { MockResponse().setResponseCode(500) }
+        MfGamesService.refresh(true)
+        CasinoGamesServer.waitFor(5000) { games.server.requestCount > 1 }
+        CasinoGamesServer.waitFor(500) { false }
+        assertEquals(2, games.server.requestCount)
+        assertEquals(listOf("big_bass", "gold_rush"), MfGameCache.getNames("casino_slots"))
+    }
+}

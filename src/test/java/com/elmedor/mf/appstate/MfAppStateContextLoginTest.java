@@ -1,0 +1,62 @@
+package com.elmedor.mf.appstate;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elmedor.LoginGate;
+import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.casinog.StartExample;
+import com.elmedor.casinog.activities.MainActivity;
+import com.elmedor.mpsrv.Authentication;
+import com.elmedor.mpsrv.NativeHeap;
+import com.elmedor.mpsrv.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app's account states from the logged-out lobby: a screen that needs a login asks for one, the engine's
+ * login answer moves the app to the logged-in lobby and completes the request once the player's details
+ * arrive, and the engine's logout brings the logged-out lobby back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MfAppStateContextLoginTest {
+    @Test
+    public void loginRequestedByAScreenThenEngineLoginAndLogout() throws Exception {
+        StartExample.installProviders(RuntimeEnvironment.getApplication());
+        StartExample.installWebView();
+        StartExample.followStarted(Robolectric.buildActivity(MainActivity.class).setup().get());
+        MfAppStateContext context = MfAppStateContext.getInstance();
+        assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedOut);
+
+        boolean[] completed = {false};
+        LoginGate.requireLoginWithCallbacks(() -> { completed[0] = true; return null; }, null, false);
+        idle();
+        assertTrue(context.getCurrentState() instanceof MfAppStateLoginPopup);
+
+        // the engine accepts the login, then sends the player's details
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(1, "player1");
+        idle();
+        assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedIn);
+        assertFalse(completed[0]);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onUserInfoUpdated(2, new UserInfo());
+        idle();
+        assertTrue(completed[0]);
+
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false);
+        MfRAMService.getInstance().requestLogout();
+        idle();
+        assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedOut);
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+}
