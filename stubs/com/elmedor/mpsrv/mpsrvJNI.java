@@ -1303,9 +1303,9 @@ public class mpsrvJNI {
   public static long new_AcceptanceStatus__SWIG_0(boolean a0) { return NativeHeap.alloc("accepted", a0); }
   public static long new_AcceptanceStatus__SWIG_1() { return NativeHeap.alloc(); }
   public static long new_ActionRequest__SWIG_0() { return NativeHeap.alloc(); }
-  public static long new_ActionRequest__SWIG_1(int a0) { return NativeHeap.alloc("_", a0); }
-  public static long new_ActionRequest__SWIG_2(int a0, String a1, String a2) { return NativeHeap.alloc("_;title;message", a0, a1, a2); }
-  public static long new_ActionRequest__SWIG_3(int a0, String a1) { return NativeHeap.alloc("_;title", a0, a1); }
+  public static long new_ActionRequest__SWIG_1(int a0) { return NativeHeap.alloc("actionType", a0); }
+  public static long new_ActionRequest__SWIG_2(int a0, String a1, String a2) { return NativeHeap.alloc("actionType;title;message", a0, a1, a2); }
+  public static long new_ActionRequest__SWIG_3(int a0, String a1) { return NativeHeap.alloc("actionType;title", a0, a1); }
   public static long new_Analytics() { return NativeHeap.alloc(); }
   public static long new_Authentication_Listener() { return NativeHeap.alloc(); }
   public static long new_Authorization() { return NativeHeap.alloc(); }
@@ -1336,7 +1336,7 @@ public class mpsrvJNI {
   public static long new_LicenseMismatchInfo() { return NativeHeap.alloc(); }
   public static long new_LimitInfoUpdateReply() { return NativeHeap.alloc(); }
   public static long new_LimitInfo__SWIG_0() { return NativeHeap.alloc(); }
-  public static long new_LimitInfo__SWIG_1(int a0, long a1, String a2) { return NativeHeap.alloc("_;amount;currency", a0, a1, a2); }
+  public static long new_LimitInfo__SWIG_1(int a0, long a1, String a2) { return NativeHeap.alloc("type;amount;currency", a0, a1, a2); }
   public static long new_Logger() { return NativeHeap.alloc(); }
   public static long new_Logger_Listener() { return NativeHeap.alloc(); }
   public static long new_MapStringString__SWIG_0() { return NativeHeap.alloc(); }
