@@ -17,15 +17,6 @@ object PokerTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /**
-     * App.onCreate sets Picasso's process-wide instance, which may be set once a process: a screen
-     * example that starts the app drops it again when done, so that the next start can set it.
-     */
-    fun forgetPicasso() = Class.forName("com.squareup.picasso.Picasso").getDeclaredField("singleton").run {
-        isAccessible = true
-        set(null, null)
-    }
-
     /** The engine's record behind a wrapper, as the engine itself holds it. */
     fun ptr(wrapper: Any): Long {
         var type: Class<*>? = wrapper.javaClass

@@ -1,6 +1,6 @@
 package com.elmedor.appupdate
 
-import com.squareup.picasso.Picasso
+import com.elmedor.casinog.StartExample
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +20,7 @@ class MfPreferencesTest {
 
     @Before
     fun listen() {
-        forgetPicasso()
+        StartExample.forgetPicasso()
         RuntimeEnvironment.getApplication()
         delegate = object : MfPreferencesDelegate() {
             override fun onEventPreferenceChanged(preferenceKey: String) {
@@ -33,12 +33,9 @@ class MfPreferencesTest {
     @After
     fun stop() {
         delegate.destroy()
-        forgetPicasso()
+        StartExample.forgetPicasso()
     }
 
-    /** App.onCreate sets Picasso's singleton, which a process takes once: each test here starts the app anew. */
-    private fun forgetPicasso() =
-        Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
 
     @Test
     fun preferenceIsStoredReadBackAndNotified() {

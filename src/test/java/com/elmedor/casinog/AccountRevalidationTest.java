@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 public class AccountRevalidationTest {
     @Test
     public void aRevalidationRequestAsksForTheOptionsAndShowsTheirError() throws Exception {
-        KycStart.start();
+        StartExample.startToLobby();
         ActionRequest request = new ActionRequest();
         request.setActionType(PYRActionRequestType.PYRA_AccountRevalidation);
         request.setTitle("Revalidation");

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class BlacklistCheckDocumentTypeTest {
     @Test
     public void theChosenDocumentTypeGoesBackToTheBlacklistCheck() throws Exception {
-        FragmentActivity shown = KycStart.start();
+        FragmentActivity shown = (FragmentActivity) StartExample.startToLobby();
         Fragment lobby = shown.getSupportFragmentManager().getFragments().get(0);
 
         BgBlackListedCheckFragment check = BgBlackListedCheckFragment.Companion.newInstance("player1", "secret", "player1@example.com");

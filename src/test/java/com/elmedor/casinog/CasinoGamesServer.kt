@@ -79,12 +79,9 @@ class CasinoGamesServer : AutoCloseable {
          */
         @JvmStatic
         fun freshApp() {
-            // Crashlytics' handler ends the process on any uncaught exception, and Firebase sessions, started by an
-            // earlier test of the JVM, fail on their background threads under Robolectric (no sessions service).
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
             // before the first test of the JVM there is no main looper yet, and no app either
             if (android.os.Looper.getMainLooper() == null) return
-            com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+            StartExample.forgetPicasso()
         }
 
         /** Runs the main looper (and lets the other threads work) until done() or the time is up. */

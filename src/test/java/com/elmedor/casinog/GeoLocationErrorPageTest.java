@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GeoLocationErrorPageTest {
     @Test
     public void aLocationErrorIsKeptAndItsPageShown() throws Exception {
-        FragmentActivity lobby = KycStart.start();
+        FragmentActivity lobby = (FragmentActivity) StartExample.startToLobby();
         for (Authorization.Listener engine : NativeHeap.directors(Authorization.Listener.class)) {
             engine.onGeoLocationError(PYRGeoLocationError.PYRGLE_OutsideAllowedArea, "");
         }

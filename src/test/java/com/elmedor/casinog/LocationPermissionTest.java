@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 public class LocationPermissionTest {
     @Test
     public void aMissingPermissionShowsTheJustificationThenAcceptingItAsksForThePermissions() throws Exception {
-        FragmentActivity lobby = KycStart.start();
+        FragmentActivity lobby = (FragmentActivity) StartExample.startToLobby();
         for (Authorization.Listener engine : NativeHeap.directors(Authorization.Listener.class)) {
             engine.onLocationPermissionMissing(PYRLocationPermissionMissing.PYRLPM_LocationPermission);
         }

@@ -51,9 +51,7 @@ public class StartExample {
     public void start() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
-        installProviders(application);
-        installWebView();
-        Activity activity = followStarted(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Activity activity = startToLobby();
         System.out.println("Activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -85,6 +83,23 @@ public class StartExample {
     }
 
     /** The device's WebView, as a phone has one installed (the app's start checks for it). */
+    /** The host's part of the start, then MainActivity and each activity it starts: gives the activity that shows. */
+    public static Activity startToLobby() throws Exception {
+        installProviders(RuntimeEnvironment.getApplication());
+        installWebView();
+        return followStarted(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /**
+     * App.onCreate sets Picasso's process-wide instance, which may be set once; Robolectric makes the app again for
+     * each test of a class, so a class with several tests drops it between them.
+     */
+    public static void forgetPicasso() throws Exception {
+        java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
     public static void installWebView() {
         PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";

@@ -78,12 +78,7 @@ public class SupportChatTest {
 
     @Test
     public void messageUsOpensTheConfiguredChatOnTheStoredConversation() throws Exception {
-        // the manifest declares no Firebase session service: binding to it fails, as on a device
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
-                new ComponentName(RuntimeEnvironment.getApplication(), "com.google.firebase.sessions.SessionLifecycleService"));
-        StartExample.installProviders(RuntimeEnvironment.getApplication());
-        StartExample.installWebView();
-        lobby = (FragmentActivity) StartExample.followStarted(Robolectric.buildActivity(MainActivity.class).setup().get());
+        lobby = (FragmentActivity) StartExample.startToLobby();
         Fragment source = lobby.getSupportFragmentManager().getFragments().get(0);
         List<String> shown = new ArrayList<>();
         lobby.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {

@@ -1,11 +1,11 @@
 package com.elmedor.casinog.alarms
 
+import com.elmedor.casinog.StartExample
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import com.elmedor.AlarmPermissionHelper
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,16 +23,13 @@ class MfAlarmBroadcastReceiverTest {
 
     @Before
     fun startTheApp() {
-        forgetPicasso()
+        StartExample.forgetPicasso()
         context = RuntimeEnvironment.getApplication()
     }
 
     @After
-    fun stop() = forgetPicasso()
+    fun stop() = StartExample.forgetPicasso()
 
-    /** App.onCreate sets Picasso's singleton, which a process takes once: each test here starts the app anew. */
-    private fun forgetPicasso() =
-        Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
 
     @Test
     fun scheduledReminderFiresAsANotification() {

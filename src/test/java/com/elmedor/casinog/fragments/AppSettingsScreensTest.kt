@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import com.elmedor.casinog.StartExample
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -9,7 +10,6 @@ import com.elmedor.R
 import com.elmedor.appupdate.MfPreferences
 import com.elmedor.mpsrv.Logger
 import com.elmedor.mpsrv.NativeHeap
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,17 +30,14 @@ class AppSettingsScreensTest {
 
     @Before
     fun startTheApp() {
-        forgetPicasso()
+        StartExample.forgetPicasso()
         RuntimeEnvironment.getApplication()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
     @After
-    fun stop() = forgetPicasso()
+    fun stop() = StartExample.forgetPicasso()
 
-    /** App.onCreate sets Picasso's singleton, which a process takes once: each test here starts the app anew. */
-    private fun forgetPicasso() =
-        Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
 
     private fun <T : Fragment> show(screen: T): T {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.elmedor.NavigatorFacade;
-import com.elmedor.casinog.WebScreensStart;
+import com.elmedor.casinog.StartExample;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.mpbba.api.components.MessageBoxFragment;
 import com.elmedor.mpbba.impl.activities.DialogActivityImpl;
@@ -33,13 +33,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class MfMessageBoxFragmentTest {
     @Test
     public void messageBoxShowsItsTextAndItsButtonActs() throws Exception {
-        Activity lobby = WebScreensStart.lobby();
+        Activity lobby = StartExample.startToLobby();
         AtomicBoolean acted = new AtomicBoolean();
         MfMessageBoxFragment box = new MfMessageBoxFragment().init("Limit reached", "Take a break", true,
                 Arrays.asList(new MessageBoxFragment.AlertScreenButton("Got it", "ok", () -> acted.set(true))), true);
         NavigatorFacade.presentTopDialog(box, null, Navigator.AnimationType.NONE, null);
 
-        assertTrue(WebScreensStart.follow(lobby) instanceof DialogActivityImpl);
+        assertTrue(StartExample.followStarted(lobby) instanceof DialogActivityImpl);
         AlertDialog dialog = (AlertDialog) box.getDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Limit reached", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());

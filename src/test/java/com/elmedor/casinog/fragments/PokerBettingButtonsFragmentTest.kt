@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.elmedor.LobbyTranslations
 import com.elmedor.PokerTestSupport
 import com.elmedor.R
+import com.elmedor.casinog.StartExample
 import com.elmedor.mppoker.PKRBettingButtonPosition
 import com.elmedor.mppoker.PKRBettingButtonType
 import com.elmedor.mppoker.Settings
@@ -32,7 +33,7 @@ class PokerBettingButtonsFragmentTest {
     private fun label(id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
 
     @After
-    fun forgetPicasso() = PokerTestSupport.forgetPicasso()
+    fun forgetPicasso() = StartExample.forgetPicasso()
 
     @Test
     fun aSlotTakesMinMaxPotOrAPercentOfOneToFourHundredPerPhase() {

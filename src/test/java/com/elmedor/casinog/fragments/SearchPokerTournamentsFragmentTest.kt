@@ -7,6 +7,7 @@ import com.elmedor.GameListAdapter3
 import com.elmedor.PokerTestSupport.ptr
 import com.elmedor.PokerTestSupport
 import com.elmedor.R
+import com.elmedor.casinog.StartExample
 import com.elmedor.mppoker.ListProvider
 import com.elmedor.mpsrv.NativeHeap
 import org.junit.Assert.assertEquals
@@ -47,7 +48,7 @@ class SearchPokerTournamentsFragmentTest {
     private fun rows() = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount
 
     @After
-    fun forgetPicasso() = PokerTestSupport.forgetPicasso()
+    fun forgetPicasso() = StartExample.forgetPicasso()
 
     @Test
     fun searchListsTheEngineTournamentsFoundAndAllOfThemWhenNoneMatch() {

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTestSupport
 import com.elmedor.R
+import com.elmedor.casinog.StartExample
 import com.elmedor.mppoker.Lobby
 import com.elmedor.mppoker.VectorTournamentTicketInfo
 import com.elmedor.mpsrv.NativeHeap
@@ -18,7 +19,7 @@ class TournamentTicketsFragmentTest {
     private val fragment = TournamentTicketsFragment.newInstance()
 
     @After
-    fun forgetPicasso() = PokerTestSupport.forgetPicasso()
+    fun forgetPicasso() = StartExample.forgetPicasso()
 
     @Test
     fun ticketsTheEngineReportsAreListed() {

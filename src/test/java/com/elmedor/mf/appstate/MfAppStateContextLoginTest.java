@@ -29,9 +29,7 @@ import java.util.concurrent.TimeUnit;
 public class MfAppStateContextLoginTest {
     @Test
     public void loginRequestedByAScreenThenEngineLoginAndLogout() throws Exception {
-        StartExample.installProviders(RuntimeEnvironment.getApplication());
-        StartExample.installWebView();
-        StartExample.followStarted(Robolectric.buildActivity(MainActivity.class).setup().get());
+        StartExample.startToLobby();
         MfAppStateContext context = MfAppStateContext.getInstance();
         assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedOut);
 

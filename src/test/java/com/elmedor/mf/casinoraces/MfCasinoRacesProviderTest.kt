@@ -1,5 +1,6 @@
 package com.elmedor.mf.casinoraces
 
+import com.elmedor.casinog.StartExample
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfRAMService
 import com.google.gson.JsonParser
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.squareup.picasso.Picasso
 import org.robolectric.shadows.ShadowLooper
 import ua.naiksoftware.stomp.dto.StompHeader
 import ua.naiksoftware.stomp.dto.StompMessage
@@ -27,7 +27,7 @@ class MfCasinoRacesProviderTest {
 
     @Before
     fun pointTheWebServiceAtTheServer() {
-        forgetPicasso()
+        StartExample.forgetPicasso()
         RuntimeEnvironment.getApplication()
         server.start()
         ShadowLooper.idleMainLooper()
@@ -44,12 +44,9 @@ class MfCasinoRacesProviderTest {
         MfGameCache.clearAll()
         MfCasinoRacesProvider.races = emptyList()
         server.shutdown()
-        forgetPicasso()
+        StartExample.forgetPicasso()
     }
 
-    /** App.onCreate sets Picasso's singleton, which a process takes once: each test here starts the app anew. */
-    private fun forgetPicasso() =
-        Picasso::class.java.getDeclaredField("singleton").run { isAccessible = true; set(null, null) }
 
     private fun race(id: String, game: String) =
         """{"id":"$id","name":"Race $id","startTime":4102444800000,"endTime":4102448400000,"status":"REGOPEN","numOfPlayers":3,"gameInfo":{"vName":"Slot","tt":[{"ttRName":"$game","gType":5,"vType":1}]}}"""

@@ -40,9 +40,6 @@ import java.util.concurrent.TimeUnit;
 public class MfDeepLinkingTest {
     @Test
     public void eachLinkKindReachesItsScreenOrAction() throws Exception {
-        // A device has a default handler for uncaught exceptions; without one Crashlytics (set up by Firebase's provider)
-        // exits the JVM when Firebase Sessions' background send fails here (Robolectric binds its service to null).
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> error.printStackTrace());
         StartExample.installProviders(RuntimeEnvironment.getApplication());
         StartExample.installWebView();
 

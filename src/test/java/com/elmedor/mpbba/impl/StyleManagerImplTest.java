@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.elmedor.casinog.WebScreensStart;
+import com.elmedor.casinog.StartExample;
 import com.elmedor.mpbba.api.StyleManager;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StyleManagerImplTest {
     @Test
     public void styleAppliesItsOwnAndItsBasePropertiesAndABadSheetIsDropped() throws Exception {
-        Activity lobby = WebScreensStart.lobby();
+        Activity lobby = StartExample.startToLobby();
         StyleManager.loadFromJsonString("{\"@title\": {\"color\": \"#ff0000\", \"font-size\": \"20\"},"
                 + " \"@small-title\": {\"base\": \"@title\", \"font-size\": \"12\"}}", true, true);
         TextView label = new TextView(lobby);

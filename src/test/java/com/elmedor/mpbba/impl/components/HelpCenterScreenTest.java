@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import com.elmedor.Navigator2;
 import com.elmedor.ShowScreenAction;
-import com.elmedor.casinog.WebScreensStart;
+import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.starsweb.HelpCenterFragment;
 
 import org.junit.Test;
@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 public class HelpCenterScreenTest {
     @Test
     public void helpCenterScreenNameOpensTheHelpPage() throws Exception {
-        Activity lobby = WebScreensStart.lobby();
+        Activity lobby = StartExample.startToLobby();
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.help-center"));
 
-        Activity shown = WebScreensStart.follow(lobby);
+        Activity shown = StartExample.followStarted(lobby);
         assertTrue(WebPages.shownFragment(shown) instanceof HelpCenterFragment);
         WebPages.resolveUrl("http://localhost/help");
         assertEquals("http://localhost/help", shadowOf(WebPages.webView(shown)).getLastLoadedUrl());

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.elmedor.casinog.WebScreensStart;
+import com.elmedor.casinog.StartExample;
 import com.elmedor.mpbba.api.components.WebCashier2Fragment;
 import com.elmedor.mpbba.api.components.WebComponentsEnums;
 import com.elmedor.mpbba.impl.activities.DialogActivityImpl;
@@ -26,12 +26,12 @@ import java.util.concurrent.TimeUnit;
 public class WebCashierDepositTest {
     @Test
     public void depositRequestOpensTheCashierOnItsResolvedPageWhichClosesIt() throws Exception {
-        Activity lobby = WebScreensStart.lobby();
+        Activity lobby = StartExample.startToLobby();
         Bundle request = new Bundle();
         request.putSerializable("PRESENTATION_ACTION_KEY", Notifications.PresentationActions.CASHIER_DEPOSIT);
         Notifications.notify(Notifications.NotificationType.PRESENTATION_REQUEST, request);
 
-        Activity shown = WebScreensStart.follow(lobby);
+        Activity shown = StartExample.followStarted(lobby);
         assertTrue(shown instanceof DialogActivityImpl);
         assertEquals(WebComponentsEnums.WebCashierMode.DEPOSIT, ((WebCashier2Fragment) WebPages.shownFragment(shown)).getMode());
         WebPages.resolveUrl("http://localhost/cashier/deposit");

@@ -10,7 +10,7 @@ import android.os.Build;
 import com.elmedor.Navigator2;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfScreenNames;
-import com.elmedor.casinog.WebScreensStart;
+import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.MfWebContactSupportFragment;
 
 import org.junit.Test;
@@ -21,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 public class WebContactSupportScreenTest {
     @Test
     public void contactSupportScreenNameOpensTheSupportPage() throws Exception {
-        Activity lobby = WebScreensStart.lobby();
+        Activity lobby = StartExample.startToLobby();
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithParams("sn.contact.support",
                 "cs-close-account", MfScreenNames.MfPresentationMode.PUSHED));
 
-        Activity shown = WebScreensStart.follow(lobby);
+        Activity shown = StartExample.followStarted(lobby);
         assertTrue(WebPages.shownFragment(shown) instanceof MfWebContactSupportFragment);
         WebPages.resolveUrl("http://localhost/support?topic=cs-close-account");
         assertEquals("http://localhost/support?topic=cs-close-account&androidversion=" + Build.VERSION.RELEASE,
