@@ -176,7 +176,8 @@ public class mpsrvJNI {
   public static void Authentication_recoverPin() {}
   public static void Authentication_relogin() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
   public static void Authentication_reloginWithExtra(int a0, int a1, int a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
-  public static void Authentication_requestLogout(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogout(id); });  }
+  // A player who is not logged in has no session to end: nothing is sent, no logout is reported.
+  public static void Authentication_requestLogout(boolean a0) { if (!Authentication_isLoggedIn()) return; NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false); long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogout(id); });  }
   public static long Authentication_requestSendRevalidationSms() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
   public static long Authentication_requestSessionTransfer() { return NativeHeap.nextId(); }
   public static long Authentication_requestUserInfo(boolean a0) { return NativeHeap.nextId(); }

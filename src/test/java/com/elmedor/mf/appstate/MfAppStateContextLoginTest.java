@@ -48,7 +48,6 @@ public class MfAppStateContextLoginTest {
         idle();
         assertTrue(completed[0]);
 
-        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false);
         MfRAMService.getInstance().requestLogout();
         idle();
         assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedOut);
