@@ -12,6 +12,6 @@ public abstract class ColorFiltersKt {
     public static final ColorFilter createColorFilter(long color, int blendMode) {
         // API 29 and later take the blend-mode path. Older versions fall back to
         // PorterDuffColorFilter with the color and mode converted.
-        return Build.VERSION.SDK_INT >= 29 ? wb0.a.a(color, blendMode) : new PorterDuffColorFilter(s61.j(color), si.c(blendMode));
+        return Build.VERSION.SDK_INT >= 29 ? androidx.compose.ui.graphics.BlendModeColorFilterHelper.INSTANCE.a(color, blendMode) : new PorterDuffColorFilter(androidx.compose.ui.graphics.ColorKt.j(color), androidx.compose.ui.graphics.AndroidBlendMode_androidKt.c(blendMode));
     }
 }

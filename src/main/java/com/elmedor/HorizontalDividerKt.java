@@ -57,10 +57,10 @@ public abstract class HorizontalDividerKt {
                     modifier = androidx.compose.ui.Modifier.Companion;
                 }
                 if (defaultThickness != 0) {
-                    thickness = mh2.a.b();
+                    thickness = androidx.compose.material3.DividerDefaults.INSTANCE.b();
                 }
                 if ((defaults & 4) != 0) {
-                    color = mh2.a.a(c, 6);
+                    color = androidx.compose.material3.DividerDefaults.INSTANCE.getColor(c, 6);
                     dirty &= ~0x380;
                 }
             }
@@ -68,7 +68,7 @@ public abstract class HorizontalDividerKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(75144485, dirty, -1, "androidx.compose.material3.HorizontalDivider (Divider.kt:51)");
             }
-            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.m.i(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), thickness);
+            androidx.compose.ui.Modifier sizedModifier = androidx.compose.foundation.layout.SizeKt.i(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f), thickness);
             c.startReplaceableGroup(941664184);
             // The remembered draw block is rebuilt only when thickness or colour changed, or when
             // nothing is stored yet.
@@ -90,7 +90,7 @@ public abstract class HorizontalDividerKt {
                         // Both endpoints sit at half the resolved width, so a stroke of that width
                         // fills the box from its top edge. A width of 2 is drawn at y = 1.
                         long start = OffsetKt.Offset(0.0F, halfSource / divisor);
-                        long end = OffsetKt.Offset(kc9.i(scope.d()), scope.d1(lineThickness) / divisor);
+                        long end = OffsetKt.Offset(androidx.compose.ui.geometry.Size.i(scope.d()), scope.d1(lineThickness) / divisor);
                         DrawScope.B(scope, lineColor, start, end, strokeWidth, 0, null, 0.0F, null, 0, 496, null);
                     }
 

@@ -27,7 +27,7 @@ public final class ShapeTokens {
     static {
         // Assigned between the field initializers, so it runs after the shapes above and before
         // roundedShape8.
-        defaultShapes = pd8.a();
+        defaultShapes = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
     }
     private static final CornerShape roundedShape8 = CornerShapes.rounded(8.0f);
 

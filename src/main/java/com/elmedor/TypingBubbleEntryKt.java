@@ -73,7 +73,7 @@ public abstract class TypingBubbleEntryKt {
             public final void apply(LazyListScope scope) {
                 // The avatar count is clamped to 0..3. For example, 5 participants show 3 avatars,
                 // and an empty list shows none.
-                scope.items(kotlin.ranges.RangesKt.coerceIn(participants.getParticipants().size(), 0, 3), null, null, ComposableLambdaKt.composableLambdaInstance(-353691716, true, new ParticipantAvatar(participants)));
+                scope.items(kotlin.ranges.RangesKt.coerceIn(participants.getParticipants().size(), 0, 3), null, null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-353691716, true, new ParticipantAvatar(participants)));
                 // The overflow item appears only when there are more than the 3 avatars shown.
                 if (participants.getParticipants().size() > 3) {
                     scope.item(null, null, TypingEntryItems.INSTANCE.getOverflowItem());
@@ -88,7 +88,7 @@ public abstract class TypingBubbleEntryKt {
                 return Unit.INSTANCE;
             }
         }
-        LazyDslKt.LazyColumn(androidx.compose.foundation.layout.j.k(modifier, 0.0f, spacing.getItemSpacing(), 1, null), null, null, false, gv.a.n(spacing.getItemSpacing()), ca.a_4.a(), null, false, new TypingContent(participants), composer2, 221184, 206);
+        LazyDslKt.LazyRow(androidx.compose.foundation.layout.PaddingKt.k(modifier, 0.0f, spacing.getItemSpacing(), 1, null), null, null, false, androidx.compose.foundation.layout.Arrangement.INSTANCE.n(spacing.getItemSpacing()), androidx.compose.ui.Alignment.Companion.getBottom(), null, false, new TypingContent(participants), composer2, 221184, 206);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
