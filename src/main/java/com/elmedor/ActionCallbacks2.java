@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function0;
  * Registration contract; listeners and observers are removed through separate methods.
  */
 public interface ActionCallbacks2 {
-    void addListener(lc1 listener);
+    void addListener(androidx.compose.runtime.RememberObserver listener);
 
     void onAction(Function0 action);
 
-    void removeAdapter(og8 observer);
+    void removeAdapter(androidx.compose.runtime.ComposeNodeLifecycleCallback observer);
 
-    void removeListener(og8 observer);
+    void removeListener(androidx.compose.runtime.ComposeNodeLifecycleCallback observer);
 
-    void removeTarget(lc1 target);
+    void removeTarget(androidx.compose.runtime.RememberObserver target);
 }

@@ -4,11 +4,11 @@ package com.elmedor;
  * Callbacks for the begin, update, end and reset of a state change.
  */
 public interface ChangeListener2 {
-    void onBegin(yd7 state);
+    void onBegin(androidx.paging.PagingState state);
 
-    void onEnd(yd7 state);
+    void onEnd(androidx.paging.PagingState state);
 
     void onReset();
 
-    void onUpdate(y55 type, yd7 state);
+    void onUpdate(androidx.paging.LoadType type, androidx.paging.PagingState state);
 }
