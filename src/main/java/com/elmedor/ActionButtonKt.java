@@ -113,7 +113,7 @@ public abstract class ActionButtonKt {
                     enabled = true;
                 }
                 if (paddingDefault != 0) {
-                    padding2 = androidx.compose.foundation.layout.j.a(UiDimensions.ContentPadding.INSTANCE.getDefault());
+                    padding2 = androidx.compose.foundation.layout.PaddingKt.a(UiDimensions.ContentPadding.INSTANCE.getDefault());
                 } else {
                     padding2 = contentPadding;
                 }

@@ -50,8 +50,8 @@ internal object AutomatedMessageContainerLambda1 :
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = ComposeSupport.currentCompositeKeyHash(composer, 0)
             val localMap = composer.currentCompositionLocalMap()
-            val nodeFactory = androidx.compose.ui.node.c.B0
-            val constructor = nodeFactory.a()
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
+            val constructor = nodeFactory.Constructor
             val materialized = LayoutSupport.materializerOf(paddedModifier)
             // A node can only be built through a NodeApplier. Any other applier stops here before
             // a node is started.
@@ -67,9 +67,9 @@ internal object AutomatedMessageContainerLambda1 :
                 composer.useNode()
             }
             val updater = NodeUpdater.of(composer)
-            NodeUpdater.set(updater, measurePolicy, nodeFactory.c())
-            NodeUpdater.set(updater, localMap, nodeFactory.e())
-            val setCompositeKeyHash = nodeFactory.b()
+            NodeUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+            NodeUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = nodeFactory.SetCompositeKeyHash
             // The key hash is written only on insertion or when it changed, so an unchanged
             // recomposition skips the setter.
             if (updater.isInserting() || updater.rememberedValue() != compositeKeyHash) {

@@ -87,8 +87,8 @@ object ChatInputBarSingletons {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = CompositionHelpers.currentKeyHash(composer, 0)
             val localMap = composer.currentLocalMap()
-            val nodeFactory = androidx.compose.ui.node.c.B0
-            val constructor = nodeFactory.a()
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
+            val constructor = nodeFactory.Constructor
             val materialized = LayoutModifiers.materializerOf(modifier)
             // The column node can only be emitted through a NodeApplier. Any other applier is
             // rejected before the node is started.
@@ -105,9 +105,9 @@ object ChatInputBarSingletons {
                 composer.useNode()
             }
             val updater = NodeUpdater.of(composer)
-            NodeUpdater.set(updater, measurePolicy, nodeFactory.c())
-            NodeUpdater.set(updater, localMap, nodeFactory.e())
-            val setKeyHash = nodeFactory.b()
+            NodeUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+            NodeUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+            val setKeyHash = nodeFactory.SetCompositeKeyHash
             // The key hash is pushed to the node only on insertion or when it differs from the
             // remembered value, which avoids repeating the same update.
             if (updater.isInserting() || updater.rememberedValue() != keyHash) {
@@ -146,8 +146,8 @@ object ChatInputBarSingletons {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = CompositionHelpers.currentKeyHash(composer, 0)
             val localMap = composer.currentLocalMap()
-            val nodeFactory = androidx.compose.ui.node.c.B0
-            val constructor = nodeFactory.a()
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
+            val constructor = nodeFactory.Constructor
             val materialized = LayoutModifiers.materializerOf(modifier)
             if (composer.applier() !is NodeApplier) {
                 CompositionHelpers.invalidApplier()
@@ -160,9 +160,9 @@ object ChatInputBarSingletons {
                 composer.useNode()
             }
             val updater = NodeUpdater.of(composer)
-            NodeUpdater.set(updater, measurePolicy, nodeFactory.c())
-            NodeUpdater.set(updater, localMap, nodeFactory.e())
-            val setKeyHash = nodeFactory.b()
+            NodeUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+            NodeUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+            val setKeyHash = nodeFactory.SetCompositeKeyHash
             if (updater.isInserting() || updater.rememberedValue() != keyHash) {
                 updater.updateRememberedValue(keyHash)
                 updater.applyChange(keyHash, setKeyHash)

@@ -63,7 +63,7 @@ public abstract class CommonCompositionLocals {
      * The changed value holds bit 0 as a force flag and then three bits per parameter: owner in
      * bits 1-3, uriHandler in bits 4-6 and content in bits 7-9.
      */
-    public static final void ProvideCommonCompositionLocals(final androidx.compose.ui.node.o owner, final StringCallback uriHandler, final Function2 content, Composer composer, final int changed) {
+    public static final void ProvideCommonCompositionLocals(final androidx.compose.ui.node.Owner owner, final StringCallback uriHandler, final Function2 content, Composer composer, final int changed) {
         int dirty;
         int ownerBits;
         Composer restartComposer = composer.startRestartGroup(874662829);

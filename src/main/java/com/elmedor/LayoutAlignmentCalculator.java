@@ -8,7 +8,7 @@ public final class LayoutAlignmentCalculator extends AlignmentLinesBase {
     }
 
     @Override
-    protected long calculateOffset(androidx.compose.ui.node.n nVar, long j) {
+    protected long calculateOffset(androidx.compose.ui.node.NodeCoordinator nVar, long j) {
         // Splits the integer position into x and y, packs them as floats, and adds j to that
         // offset.
         long position = nVar.f2().i1();
@@ -16,13 +16,13 @@ public final class LayoutAlignmentCalculator extends AlignmentLinesBase {
     }
 
     @Override
-    protected Map getAlignmentLines(androidx.compose.ui.node.n nVar) {
+    protected Map getAlignmentLines(androidx.compose.ui.node.NodeCoordinator nVar) {
         // Returns the map from nVar.f2() directly, with no copy made here.
         return nVar.f2().Z0().h();
     }
 
     @Override
-    protected int calculatePosition(androidx.compose.ui.node.n nVar, FunctionWrapper functionWrapper) {
+    protected int calculatePosition(androidx.compose.ui.node.NodeCoordinator nVar, FunctionWrapper functionWrapper) {
         return nVar.f2().p(functionWrapper);
     }
 }

@@ -18,7 +18,7 @@ public interface LayoutNodeOwner extends ComposeOwner {
 
    boolean isAttached();
 
-   androidx.compose.ui.node.n getNode();
+   androidx.compose.ui.node.NodeCoordinator getNode();
 
    AlignmentState getAlignmentState();
 

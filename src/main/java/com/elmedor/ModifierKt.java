@@ -10,7 +10,7 @@ public abstract class ModifierKt {
       if (alpha == 0.0F) {
          result = modifier;
       } else {
-         result = androidx.compose.ui.graphics.c.c(modifier, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, alpha, 0.0F, 0L, null, false, null, 0L, 0L, 0, 130815, null);
+         result = androidx.compose.ui.graphics.GraphicsLayerModifierKt.c(modifier, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, alpha, 0.0F, 0L, null, false, null, 0L, 0L, 0, 130815, null);
       }
 
       return result;

@@ -47,6 +47,6 @@ public abstract class ModifierUtils2 {
 
         // The inspector lambda is created only when inspection is enabled. Otherwise the shared
         // no-info value is passed.
-        return InspectorSupport.wrapInspectable(modifier, InspectorSupport.isInspectorEnabled() ? new InspectorInfoLambda() : InspectorSupport.noInspectorInfo(), SemanticsModifiers.withSemantics$default(androidx.compose.foundation.e.c(androidx.compose.ui.Modifier.Companion, interactionSource, indication, enabled, null, role, onClick, 8, null), false, new SemanticsLambda(), 1, null));
+        return InspectorSupport.wrapInspectable(modifier, InspectorSupport.isInspectorEnabled() ? new InspectorInfoLambda() : InspectorSupport.noInspectorInfo(), SemanticsModifiers.withSemantics$default(androidx.compose.foundation.ClickableKt.c(androidx.compose.ui.Modifier.Companion, interactionSource, indication, enabled, null, role, onClick, 8, null), false, new SemanticsLambda(), 1, null));
     }
 }

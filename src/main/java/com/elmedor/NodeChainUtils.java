@@ -82,8 +82,8 @@ public abstract class NodeChainUtils {
         return (androidx.compose.ui.Modifier.Node) vector.removeAt(vector.getSize() - 1);
     }
 
-    public static final androidx.compose.ui.node.n getNodeCoordinator(DelegatableNode node, int kind) {
-        androidx.compose.ui.node.n coordinator = node.getNode().C1();
+    public static final androidx.compose.ui.node.NodeCoordinator getNodeCoordinator(DelegatableNode node, int kind) {
+        androidx.compose.ui.node.NodeCoordinator coordinator = node.getNode().C1();
         // Uses k2() instead when the node is the coordinator's j2() and the kind includes the node
         // itself.
         if (coordinator.j2() == node && NodeKindUtils.includeSelfInTraversal(kind)) {
@@ -102,7 +102,7 @@ public abstract class NodeChainUtils {
     }
 
     public static final LayoutNode getLayoutNode(DelegatableNode node) {
-        androidx.compose.ui.node.n coordinator = node.getNode().C1();
+        androidx.compose.ui.node.NodeCoordinator coordinator = node.getNode().C1();
         // The coordinator is null while the node is detached. This fails with a message rather
         // than a NullPointerException.
         if (coordinator == null) {
@@ -111,8 +111,8 @@ public abstract class NodeChainUtils {
         return coordinator.e2();
     }
 
-    public static final androidx.compose.ui.node.o getOwner(DelegatableNode node) {
-        androidx.compose.ui.node.o owner = getLayoutNode(node).j0();
+    public static final androidx.compose.ui.node.Owner getOwner(DelegatableNode node) {
+        androidx.compose.ui.node.Owner owner = getLayoutNode(node).j0();
         // An attached layout node can still lack an owner; that is an error here.
         if (owner == null) {
             throw new IllegalStateException("This node does not have an owner.".toString());

@@ -1,9 +1,9 @@
 package com.elmedor;
 
 final class NodeLayoutInfo extends LayoutBuilder.Scope {
-   private final androidx.compose.ui.node.o node;
+   private final androidx.compose.ui.node.Owner node;
 
-   public NodeLayoutInfo(androidx.compose.ui.node.o node) {
+   public NodeLayoutInfo(androidx.compose.ui.node.Owner node) {
       this.node = node;
    }
 

@@ -36,7 +36,7 @@ final class PreChatEntryLambda1 extends Lambda<Unit> implements Function2<Compos
             // with ComposerKt.traceEventEnd() below under the same check.
             ComposerKt.traceEventStart(1012512306, i, -1, "com.salesforce.android.smi.ui.internal.screens.chatfeed.component.entry.ComposableSingletons$PreChatEntryKt.lambda-1.<anonymous> (PreChatEntry.kt:45)");
         }
-        Modifier modifier = androidx.compose.foundation.layout.m.u(Modifier.Companion, 0.0f, 125.0f, 1, null);
+        Modifier modifier = androidx.compose.foundation.layout.SizeKt.u(Modifier.Companion, 0.0f, 125.0f, 1, null);
         String text = StringResources_androidKt.stringResource(R.string.preChatPlaceholder, composer, 0);
         AppTheme theme = AppTheme.INSTANCE;
         int stable = AppTheme.$stable;

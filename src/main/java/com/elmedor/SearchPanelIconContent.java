@@ -31,7 +31,7 @@ final class SearchPanelIconContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-1741794437, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-3.<anonymous> (SearchPanel.kt:95)");
         }
         // The icon size comes from PanelDimens.Icon.
-        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.m.o(androidx.compose.ui.Modifier.Companion, PanelDimens.Icon.INSTANCE.size());
+        androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.o(androidx.compose.ui.Modifier.Companion, PanelDimens.Icon.INSTANCE.size());
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         int stableFlags = ThemeDefaults.stableFlags;
         // No content description is passed, so accessibility services get no label for this icon;

@@ -32,7 +32,7 @@ final class SearchPanelTestTextContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-346284323, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-5.<anonymous> (SearchPanel.kt:268)");
         }
         // Draws the literal "test" with a modifier built from the ColorUtils default color.
-        TextComposables.text("test", androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.c.d(androidx.compose.ui.Modifier.Companion, ColorUtils.Companion.getDefault(), null, 2, null), 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131068);
+        TextComposables.text("test", androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.BackgroundKt.d(androidx.compose.ui.Modifier.Companion, ColorUtils.Companion.getDefault(), null, 2, null), 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131068);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -34,8 +34,8 @@ object UnknownEntrySingletons {
             composer.startReplaceableGroup(-1323940314)
             val keyHash = CompositionHelpers.currentKeyHash(composer, 0)
             val localMap = composer.currentLocalMap()
-            val nodeFactory = androidx.compose.ui.node.c.B0
-            val constructor = nodeFactory.a()
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Companion
+            val constructor = nodeFactory.Constructor
             val materialized = LayoutModifiers.materializerOf(boxModifier)
             // The box node is emitted only through a NodeApplier. Any other applier is rejected
             // first.
@@ -51,9 +51,9 @@ object UnknownEntrySingletons {
                 composer.useNode()
             }
             val updater = NodeUpdater.of(composer)
-            NodeUpdater.set(updater, measurePolicy, nodeFactory.c())
-            NodeUpdater.set(updater, localMap, nodeFactory.e())
-            val setKeyHash = nodeFactory.b()
+            NodeUpdater.set(updater, measurePolicy, nodeFactory.SetMeasurePolicy)
+            NodeUpdater.set(updater, localMap, nodeFactory.SetResolvedCompositionLocals)
+            val setKeyHash = nodeFactory.SetCompositeKeyHash
             // The key hash is written only on insertion or when it has changed since the last
             // pass.
             if (updater.isInserting() || updater.rememberedValue() != keyHash) {
