@@ -86,7 +86,7 @@ fun ScreenScaffold(
                         color = MaterialTheme.themeColors.topBar.title,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.m
+                        style = MaterialTheme.typography.titleLarge
                     )
                 },
                 navigationIcon = {

@@ -27,8 +27,8 @@ fun SystemMessageTextEntry(
                     horizontal = EntrySpacing.SystemMessage.horizontal,
                     vertical = EntrySpacing.SystemMessage.vertical,
                 ),
-            verticalArrangement = Arrangement.spacedBy(EntrySpacing.SystemMessage.vertical, Alignment.i),
-            horizontalAlignment = Alignment.g,
+            verticalArrangement = Arrangement.spacedBy(EntrySpacing.SystemMessage.vertical, Alignment.CenterVertically),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             SystemText(text = text)
             // The second line is skipped only for null. An empty string still adds a Text and its
@@ -47,7 +47,7 @@ private fun SystemText(text: String) {
     Text(
         text,
         color = MaterialTheme.chatTheme.colors.systemText.copy(alpha = 1.0f),
-        textAlign = TextAlign.a,
-        style = MaterialTheme.typography.b,
+        textAlign = TextAlign.Center,
+        style = MaterialTheme.typography.bodyMedium,
     )
 }
