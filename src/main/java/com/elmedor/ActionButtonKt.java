@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -182,7 +183,7 @@ public abstract class ActionButtonKt {
     }
 
     public static final Unit actionButtonRestart(androidx.compose.ui.Modifier modifier, String text, Function0 onClick, long containerColor, long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled, PaddingValues contentPadding, int changed, int defaults, Composer composer, int flags) {
-        ActionButton(modifier, text, onClick, containerColor, contentColor, shapeScheme, border, enabled, contentPadding, composer, RecomposeFlags.update(changed | 1), defaults);
+        ActionButton(modifier, text, onClick, containerColor, contentColor, shapeScheme, border, enabled, contentPadding, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

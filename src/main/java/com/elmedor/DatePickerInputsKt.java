@@ -1,8 +1,17 @@
 package com.elmedor;
 
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.material3.SelectableDates;
+import androidx.compose.material3.DatePickerDefaults;
+import androidx.compose.material3.DatePickerKt;
+import androidx.compose.material3.DatePickerState;
+import androidx.compose.material3.DisplayMode;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TimePickerKt;
+import androidx.compose.material3.TimePickerState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
 import android.content.Context;

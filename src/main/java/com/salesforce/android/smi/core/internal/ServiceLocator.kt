@@ -12,10 +12,10 @@ import com.elmedor.MessagingSession
 import com.elmedor.NetworkClient
 import com.elmedor.NotificationRouter
 import com.elmedor.RequestQueue
+import com.elmedor.ResettableCache
 import com.elmedor.ServiceClient
 import com.elmedor.ServiceDiscovery
 import com.elmedor.SessionRepository
-import com.elmedor.SingletonHolder
 import com.elmedor.TokenStore
 import com.elmedor.TransportManager
 import com.salesforce.android.smi.core.Configuration
@@ -147,5 +147,5 @@ private constructor(
     }
 
     // Keeps a single instance, built from the context and configuration pair.
-    companion object : SingletonHolder<ServiceLocator, Pair<Context, Configuration>>(::ServiceLocator)
+    companion object : ResettableCache({ ServiceLocator(it as Pair<Context, Configuration>) })
 }

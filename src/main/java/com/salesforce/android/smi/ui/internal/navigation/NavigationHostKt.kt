@@ -18,7 +18,7 @@ import com.elmedor.ChatFeedRoute
 import com.elmedor.ChatFeedViewModel
 import com.elmedor.ConversationOptionsRoute
 import com.elmedor.CustomTabLauncher
-import com.elmedor.FormMessageRoute
+import com.elmedor.FormMessageScreenKt.FormMessageRoute
 import com.elmedor.NavTransitions
 import com.elmedor.PreChatRoute
 import com.elmedor.TranscriptViewerRoute
