@@ -13,7 +13,7 @@ class DetailsCallback implements DownloadCallback {
       this.request = request;
    }
 
-   private void onConversationLoaded(AgentData agent, CsatSurvey survey) {
+   private void onConversationLoaded(AgentInfo agent, CsatSurvey survey) {
       // The survey is applied only when it names the same agent that was requested.
       if (survey != null && TextUtils.equals(survey.getAgentId(), this.request.agentId)) {
          EvdeDexLogger.INSTANCE.logDebug("AgentProfileRequest", "onResult: Calling agent details callback");
@@ -38,7 +38,7 @@ class DetailsCallback implements DownloadCallback {
          logger.logDebug("AgentProfileRequest", "onSuccess with agent details " + response);
          this.request.onRequestStarted();
          AgentDetailsParser parser = new AgentDetailsParser(response);
-         AgentData agent = new AgentData(parser.getId(), parser.getName(), UserProfile.AgentRole.AGENT);
+         AgentInfo agent = new AgentInfo(parser.getId(), parser.getName(), UserProfile.AgentRole.AGENT);
          agent.setAvatarUrl(parser.getAvatarUrl());
          agent.setAgentProfileId(this.request.agentProfileId);
          agent.setDisplayName(parser.getDisplayName());

@@ -2,12 +2,12 @@ package com.telnevo;
 
 import android.util.SparseIntArray;
 
-import com.elmedor.BaseBinderMapper;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends BaseBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private final static SparseIntArray emptyIntArray = new SparseIntArray(0);
 
     /**
