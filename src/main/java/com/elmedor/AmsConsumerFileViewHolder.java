@@ -24,9 +24,9 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
 
     public AmsConsumerFileViewHolder(View view, MessageInfo.MessageType messageType) {
         super(view, messageType);
-        this.previewView = (ImageView) view.findViewById(ChatViewIds.filePreviewImage);
-        this.iconView = (ImageView) view.findViewById(ChatViewIds.fileIcon);
-        this.previewContainer = (RelativeLayout) view.findViewById(ChatViewIds.filePreviewContainer);
+        this.previewView = (ImageView) view.findViewById(R.id.filePreviewImage);
+        this.iconView = (ImageView) view.findViewById(R.id.fileIcon);
+        this.previewContainer = (RelativeLayout) view.findViewById(R.id.filePreviewContainer);
         this.consumerType = messageType;
         // Callbacks for the preview state: ready hides the progress and the status icon, failed
         // shows the status icon, and loading shows the icon with progress.

@@ -74,13 +74,13 @@ public class CobrowseCallHolder extends BaseMessageHolder {
     */
    private void bindCallState(CobrowseMetadata metadata) {
       this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.callJoined));
-      if(!ConfigReader.getBoolean(FlagIds.keepPrimaryIconColor)) {
+      if(!ConfigReader.getBoolean(R.bool.keepPrimaryIconColor)) {
          this.primaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), R.color.primaryIconTint));
       }
 
-      if(this.itemView.getResources().getInteger(IntegerIds.showEndCall) != 0) {
+      if(this.itemView.getResources().getInteger(R.integer.showEndCall) != 0) {
          this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.endCall));
-         if(!ConfigReader.getBoolean(FlagIds.keepSecondaryIconColor)) {
+         if(!ConfigReader.getBoolean(R.bool.keepSecondaryIconColor)) {
             this.secondaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), R.color.secondaryIconTint));
          }
       }
@@ -203,7 +203,7 @@ public class CobrowseCallHolder extends BaseMessageHolder {
          this.primaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.callJoined));
          // A resource value of 0 keeps the decline icon even for an active call; a non-zero value
          // shows end-call.
-         if(this.itemView.getResources().getInteger(IntegerIds.showEndCall) == 0) {
+         if(this.itemView.getResources().getInteger(R.integer.showEndCall) == 0) {
             this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.declineCall));
          } else {
             this.secondaryIcon.setImageDrawable(this.itemView.getResources().getDrawable(R.drawable.endCall));
@@ -217,15 +217,15 @@ public class CobrowseCallHolder extends BaseMessageHolder {
       }
 
       // Each tint is applied unless its config flag says to keep the drawable's own colours.
-      if(!ConfigReader.getBoolean(FlagIds.keepTypeIconColor)) {
+      if(!ConfigReader.getBoolean(R.bool.keepTypeIconColor)) {
          this.typeIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), R.color.typeIconTint));
       }
 
-      if(!ConfigReader.getBoolean(FlagIds.keepPrimaryIconColor)) {
+      if(!ConfigReader.getBoolean(R.bool.keepPrimaryIconColor)) {
          this.primaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), R.color.primaryIconTint));
       }
 
-      if(!ConfigReader.getBoolean(FlagIds.keepSecondaryIconColor)) {
+      if(!ConfigReader.getBoolean(R.bool.keepSecondaryIconColor)) {
          this.secondaryIcon.setColorFilter(ContextCompat.getColor(this.itemView.getContext(), R.color.secondaryIconTint));
       }
 

@@ -262,10 +262,10 @@ public abstract class FormMessageScreenKt {
                 if (showDialog == Boolean.TRUE) {
                     content.startReplaceableGroup(886125037);
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, paddingValues2);
-                    String leaveTitle = StringResources_androidKt.stringResource(FormStrings.leaveTitle, content, 0);
-                    String leaveMessage = StringResources_androidKt.stringResource(FormStrings.leaveMessage, content, 0);
-                    String leaveConfirmLabel = StringResources_androidKt.stringResource(FormStrings.leaveConfirmLabel, content, 0);
-                    String leaveCancelLabel = StringResources_androidKt.stringResource(FormStrings.leaveCancelLabel, content, 0);
+                    String leaveTitle = StringResources_androidKt.stringResource(R.string.leaveTitle, content, 0);
+                    String leaveMessage = StringResources_androidKt.stringResource(R.string.leaveMessage, content, 0);
+                    String leaveConfirmLabel = StringResources_androidKt.stringResource(R.string.leaveConfirmLabel, content, 0);
+                    String leaveCancelLabel = StringResources_androidKt.stringResource(R.string.leaveCancelLabel, content, 0);
                     content.startReplaceableGroup(886125572);
                     boolean actionChanged = content.changed(onAction);
                     Object cancelLeave = content.rememberedValue();

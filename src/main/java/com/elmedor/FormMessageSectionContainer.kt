@@ -66,7 +66,7 @@ internal fun FormMessageSectionContainer(
 
             // Back always fires its action without validating the current input.
             FormNavigationButton(
-                text = stringResource(FormStrings.back),
+                text = stringResource(R.string.back),
                 onClick = { onAction(NavigationAction.Back) },
                 fontColor = backButtonFontColor,
                 backgroundColor = backButtonBackgroundColor,
@@ -89,7 +89,7 @@ internal fun FormMessageSectionContainer(
             val navigationAction = if (isSubmitSection) NavigationAction.Submit else NavigationAction.Next
             FormNavigationButton(
                 text = stringResource(
-                    if (isSubmitSection) FormStrings.submit else FormStrings.next
+                    if (isSubmitSection) R.string.submit else R.string.next
                 ),
                 onClick = {
                     error = section.validate()

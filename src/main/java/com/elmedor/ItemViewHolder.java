@@ -12,7 +12,7 @@ public class ItemViewHolder extends LabeledViewHolder {
 
   public ItemViewHolder(View layoutView) {
     super(layoutView);
-    this.secondaryView = layoutView.findViewById(ItemViewIds.secondary);
+    this.secondaryView = layoutView.findViewById(R.id.secondary);
     // Styling is applied once at construction.
     applyTextStyle();
   }

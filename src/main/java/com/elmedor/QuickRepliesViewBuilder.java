@@ -26,7 +26,7 @@ public class QuickRepliesViewBuilder extends BaseViewBuilderVisitor {
       this.container = container;
       this.quickReplyListener = quickReplyListener;
       // The title length limit comes from an integer resource.
-      this.maxLength = context.getResources().getInteger(ChatIntegers.quickReplyMaxLength);
+      this.maxLength = context.getResources().getInteger(R.integer.quickReplyMaxLength);
       this.position = position;
       this.count = count;
    }
@@ -43,7 +43,7 @@ public class QuickRepliesViewBuilder extends BaseViewBuilderVisitor {
    public void visitButton(TextElement element) {
       // attachToRoot is false, so the button is not added to the container. The caller must fetch
       // it with getCurrentButton and add it.
-      Button button = (Button)LayoutInflater.from(this.context).inflate(ChatLayouts.quickReplyButton, this.container, false);
+      Button button = (Button)LayoutInflater.from(this.context).inflate(R.layout.quickReplyButton, this.container, false);
       String text = element.getTitle();
       // Keeps maxLength - 3 characters plus "...", so the result is exactly maxLength long. With a
       // limit of 20, a 25-character title becomes 17 characters + "...". A limit below 3 gives a
@@ -121,8 +121,8 @@ public class QuickRepliesViewBuilder extends BaseViewBuilderVisitor {
    protected void styleButton(TextView view, ElementStyle style, boolean applyDefaults) {
       super.styleButton(view, style, true);
       // getDimension returns pixels as a float, which the int cast truncates.
-      int strokeWidth = (int)this.context.getResources().getDimension(ChatDimens.quickReplyStrokeWidth);
-      boolean useThemeColors = view.getResources().getBoolean(ChatBools.quickReplyUseThemeColors);
+      int strokeWidth = (int)this.context.getResources().getDimension(R.dimen.quickReplyStrokeWidth);
+      boolean useThemeColors = view.getResources().getBoolean(R.bool.quickReplyUseThemeColors);
       // Assumes the background is a GradientDrawable; any other drawable throws
       // ClassCastException.
       GradientDrawable background = (GradientDrawable)view.getBackground();
@@ -131,27 +131,27 @@ public class QuickRepliesViewBuilder extends BaseViewBuilderVisitor {
       background.mutate();
       // Theme colors win only when both resource flags are true. Otherwise each style color is
       // used and falls back to its resource color.
-      if(useThemeColors && view.getResources().getBoolean(ChatBools.quickReplyForceThemeColors)) {
-         view.setTextColor(view.getResources().getColor(ChatColors.quickReplyText));
-         background.setColor(view.getResources().getColor(ChatColors.quickReplyBackground));
-         background.setStroke(strokeWidth, view.getResources().getColor(ChatColors.quickReplyStroke));
+      if(useThemeColors && view.getResources().getBoolean(R.bool.quickReplyForceThemeColors)) {
+         view.setTextColor(view.getResources().getColor(R.color.quickReplyText));
+         background.setColor(view.getResources().getColor(R.color.quickReplyBackground));
+         background.setStroke(strokeWidth, view.getResources().getColor(R.color.quickReplyStroke));
       } else {
          if(style.getTextColor() != null) {
             view.setTextColor(style.getTextColor().intValue());
          } else {
-            view.setTextColor(view.getResources().getColor(ChatColors.quickReplyText));
+            view.setTextColor(view.getResources().getColor(R.color.quickReplyText));
          }
 
          if(style.getBackgroundColor() != null) {
             background.setColor(style.getBackgroundColor().intValue());
          } else {
-            background.setColor(view.getResources().getColor(ChatColors.quickReplyBackground));
+            background.setColor(view.getResources().getColor(R.color.quickReplyBackground));
          }
 
          if(style.getBorderColor() != null) {
             background.setStroke(strokeWidth, style.getBorderColor().intValue());
          } else {
-            background.setStroke(strokeWidth, view.getResources().getColor(ChatColors.quickReplyStroke));
+            background.setStroke(strokeWidth, view.getResources().getColor(R.color.quickReplyStroke));
          }
 
          // Only the style branch sets a corner radius; the theme branch keeps the drawable's

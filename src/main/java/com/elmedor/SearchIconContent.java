@@ -33,7 +33,7 @@ final class SearchIconContent extends Lambda implements Function2 {
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         int stableFlags = ThemeDefaults.stableFlags;
         // The tint combines the current content color with the same primary icon that is drawn.
-        IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0), StringResources.get(SearchPanelStrings.searchIconDescription, composer, 0), null,
+        IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0), StringResources.get(R.string.searchIconDescription, composer, 0), null,
                 IconTints.resolve(((ColorUtils) composer.consume(ContentColorLocal.get())).getValue(), ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0)), composer, 8, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

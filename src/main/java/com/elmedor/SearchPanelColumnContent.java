@@ -31,7 +31,7 @@ final class SearchPanelColumnContent extends Lambda implements ScopedContent {
         }
         // Padding comes from Spacing contentPadding.
         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, Spacing.INSTANCE.contentPadding());
-        String text = StringResources.get(SearchPanelStrings.searchColumnText, composer, 0);
+        String text = StringResources.get(R.string.searchColumnText, composer, 0);
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         // The text style comes from the theme typography instead of the defaults.
         TextComposables.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(composer, ThemeDefaults.stableFlags).textStyle(), composer, 0, 0, 65532);

@@ -32,7 +32,7 @@ final class SearchPanelTextContent extends Lambda implements Function2 {
         }
         // Shows the localized search title, and every other text parameter is passed as null, zero
         // or false.
-        TextComposables.text(StringResources.get(SearchPanelStrings.searchTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        TextComposables.text(StringResources.get(R.string.searchTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

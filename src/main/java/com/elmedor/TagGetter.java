@@ -15,7 +15,7 @@ final class TagGetter extends FunctionLambda implements Function1<View, ViewTag>
      * An absent tag or one of another type gives null, so mapNotNull skips that view.
      */
     public final ViewTag invoke(View view) {
-        Object object = view.getTag(TagIds.viewTag);
+        Object object = view.getTag(R.id.viewTag);
         return object instanceof ViewTag ? (ViewTag)object : null;
     }
 }

@@ -122,12 +122,12 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
 
     public UrlPreviewViewHolder(View view, MessageInfo.MessageType type, BaseRecyclerItem baseItem) {
         super(view, type);
-        this.previewImage = (ImageView) view.findViewById(PreviewViewIds.previewImage);
-        this.progressBar = (ProgressBar) view.findViewById(PreviewViewIds.previewProgress);
-        this.descriptionText = (TextView) view.findViewById(PreviewViewIds.previewDescription);
-        this.titleText = (TextView) view.findViewById(PreviewViewIds.previewTitle);
-        this.siteNameText = (TextView) view.findViewById(PreviewViewIds.previewSiteName);
-        this.previewContainer = (LinearLayout) view.findViewById(PreviewViewIds.previewContainer);
+        this.previewImage = (ImageView) view.findViewById(R.id.previewImage);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.previewProgress);
+        this.descriptionText = (TextView) view.findViewById(R.id.previewDescription);
+        this.titleText = (TextView) view.findViewById(R.id.previewTitle);
+        this.siteNameText = (TextView) view.findViewById(R.id.previewSiteName);
+        this.previewContainer = (LinearLayout) view.findViewById(R.id.previewContainer);
         // The spinner stays up until a preview, fallback or image step hides it.
         this.progressBar.setVisibility(0);
         this.baseItem = baseItem;

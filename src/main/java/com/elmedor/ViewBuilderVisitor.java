@@ -92,9 +92,9 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             containerLayout.setOrientation(LinearLayout.VERTICAL);
-            containerLayout.setBackground(context.getResources().getDrawable(Drawables.border_background));
+            containerLayout.setBackground(context.getResources().getDrawable(R.drawable.border_background));
             container = containerLayout;
-            applyAspectRatio(Dimens.layout_aspect_ratio);
+            applyAspectRatio(R.dimen.layout_aspect_ratio);
         }
     }
 
@@ -107,7 +107,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
      */
     private float subtractBorderWidth(BaseEntry element, float radius) {
         return element.getParent() != null ?
-                radius - context.getResources().getDimension(Dimens.border_width) :
+                radius - context.getResources().getDimension(R.dimen.border_width) :
                 radius;
     }
 
@@ -123,7 +123,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
                 0 :
                 container
                         .getResources()
-                        .getDimension(Dimens.border_width);
+                        .getDimension(R.dimen.border_width);
     }
     /**
      * Uses the accessibility text of the first action only, falls back to the default action
@@ -136,7 +136,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         if (hasThumbnail) {
             description = thumbnails.get(0).getAccessibility();
             if (TextUtils.isEmpty(description)) {
-                description = resources.getString(Strings.default_action);
+                description = resources.getString(R.string.default_action);
             }
         } else {
             description = "";
@@ -163,9 +163,9 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         LatLng latLng = new LatLng(asMapElement.getLatitude(),
                 asMapElement.getLongitude());
         googleMap.addMarker(new MarkerOptions().position(latLng)).
-                setTitle(mapView.getResources().getString(Strings.map_marker_title));
+                setTitle(mapView.getResources().getString(R.string.map_marker_title));
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,
-                container.getResources().getInteger(Integers.map_zoom)));
+                container.getResources().getInteger(R.integer.map_zoom)));
 
         List onClickLink = asMapElement.getActions();
         // Click handling is wired only when actions exist; an empty list still installs the
@@ -180,25 +180,25 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     }
 
     private void styleTextView(TextView pTextView, ElementStyle pStyle, boolean pOnClickLink) {
-        boolean lIsPrimaryColor = pTextView.getResources().getBoolean(Bools.primary_color);
+        boolean lIsPrimaryColor = pTextView.getResources().getBoolean(R.bool.primary_color);
         applyTextStyle(pTextView, pStyle, true);
         // The border is drawn only for non-clickable text and only when the resource enables it.
-        if (!pOnClickLink && container.getResources().getBoolean(Bools.button_border_enabled)) {
-            int lBorderWidth = (int) context.getResources().getDimension(Dimens.button_border_width);
+        if (!pOnClickLink && container.getResources().getBoolean(R.bool.button_border_enabled)) {
+            int lBorderWidth = (int) context.getResources().getDimension(R.dimen.button_border_width);
             // The cast requires the inflated background to be a GradientDrawable.
             GradientDrawable lBackground = (GradientDrawable) pTextView.getBackground();
             // Mutate the drawable so that it does not affect other instances
             lBackground.mutate();
             // Border colour priority: forced default under the primary colour override, then the
             // style border colour, then the style text colour, then the default border colour.
-            if (lIsPrimaryColor && pTextView.getResources().getBoolean(Bools.primary_color_override)) {
-                lBackground.setStroke(lBorderWidth, ContextCompat.getColor(context, Colors.button_border));
+            if (lIsPrimaryColor && pTextView.getResources().getBoolean(R.bool.primary_color_override)) {
+                lBackground.setStroke(lBorderWidth, ContextCompat.getColor(context, R.color.button_border));
             } else if (pStyle.getBorderColor() != null) {
                 lBackground.setStroke(lBorderWidth, pStyle.getBorderColor().intValue());
             } else if (pStyle.getColor() != null) {
                 lBackground.setStroke(lBorderWidth, pStyle.getColor().intValue());
             } else {
-                lBackground.setStroke(lBorderWidth, ContextCompat.getColor(context, Colors.button_border));
+                lBackground.setStroke(lBorderWidth, ContextCompat.getColor(context, R.color.button_border));
             }
 
             // The drawable keeps its own corner radius unless the style supplies one.
@@ -209,19 +209,19 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     }
 
     private void applyBackgroundColor(RelativeLayout pView, ElementStyle pStyle) {
-        boolean lIsPrimaryColor = pView.getResources().getBoolean(Bools.primary_color);
+        boolean lIsPrimaryColor = pView.getResources().getBoolean(R.bool.primary_color);
 
         GradientDrawable lBackground = (GradientDrawable) pView.getBackground();
         // Mutate the drawable so that it does not affect others instances
         lBackground.mutate();
         // Background priority: forced default under the primary colour override, then the style
         // colour, then the default.
-        if (lIsPrimaryColor && pView.getResources().getBoolean(Bools.primary_color_override)) {
-            lBackground.setColor(ContextCompat.getColor(context, Colors.button_background));
+        if (lIsPrimaryColor && pView.getResources().getBoolean(R.bool.primary_color_override)) {
+            lBackground.setColor(ContextCompat.getColor(context, R.color.button_background));
         } else if (pStyle.getBackgroundColor() != null) {
             lBackground.setColor(pStyle.getBackgroundColor().intValue());
         } else {
-            lBackground.setColor(ContextCompat.getColor(context, Colors.button_background));
+            lBackground.setColor(ContextCompat.getColor(context, R.color.button_background));
         }
     }
 
@@ -288,7 +288,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
      * steps over the divider.
      */
     private int insertDivider(LayoutInflater inflater, int pDividerIndex, boolean pWeakProminence) {
-        int lDividerLayoutId = pWeakProminence ? Layouts.divider_weak : Layouts.divider;
+        int lDividerLayoutId = pWeakProminence ? R.layout.divider_weak : R.layout.divider;
 
         View currentView = container.getChildAt(pDividerIndex);
         View nextView = container.getChildAt(pDividerIndex + 1);
@@ -296,7 +296,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         // Beyond the last child getChildAt returns null and every test fails, so a trailing
         // divider is never added.
         if (
-                (nextView != null && nextView.getId() == Ids.divider_target) ||
+                (nextView != null && nextView.getId() == R.id.divider_target) ||
                         (nextView instanceof Button) ||
                         (nextView instanceof MapView) ||
                         (nextView instanceof ImageView) ||
@@ -309,7 +309,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
                     false);
 
             dividerView.setBackgroundColor(
-                    dividerView.getResources().getColor(Colors.border));
+                    dividerView.getResources().getColor(R.color.border));
             // The divider goes right after the current view, before nextView.
             container.addView(dividerView, ++pDividerIndex);
         }
@@ -342,7 +342,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
      * layout.
      */
     private void styleGroup(LayoutElement element, ViewGroup view) {
-        view.setBackground(context.getResources().getDrawable(Drawables.border_background));
+        view.setBackground(context.getResources().getDrawable(R.drawable.border_background));
         applyGroupPadding(view);
         applyMargins(element, view);
     }
@@ -382,7 +382,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     private void applyGroupPadding(ViewGroup groupView) {
         int padding = (int) context
                 .getResources()
-                .getDimension(Dimens.border_width);
+                .getDimension(R.dimen.border_width);
         groupView.setPadding(padding, padding, padding, padding);
     }
 
@@ -455,8 +455,8 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         String layoutStyle =
                 pLayoutElement.getLayoutStyle();
         int layoutId = pLayoutElement.isVertical() ?
-                Layouts.vertical_layout :
-                Layouts.horizontal_layout;
+                R.layout.vertical_layout :
+                R.layout.horizontal_layout;
 
         // Inflating against a throwaway LinearLayout without attaching gives the root LinearLayout
         // params, which applyMargins and the weight loop cast to.
@@ -469,12 +469,12 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         if (container == null) {
             if (pLayoutElement.isVertical() &&
                     layoutStyle.equals("dropShadow")) {
-                tmpStyledGroup.setBackground(context.getResources().getDrawable(Drawables.drop_shadow_background));
+                tmpStyledGroup.setBackground(context.getResources().getDrawable(R.drawable.drop_shadow_background));
             } else if (!layoutStyle.equals("borderLess")) {
                 styleGroup(pLayoutElement, tmpStyledGroup);
             }
             container = tmpStyledGroup;
-            applyAspectRatio(Dimens.layout_aspect_ratio);
+            applyAspectRatio(R.dimen.layout_aspect_ratio);
         } else {
             // The enclosing container is swapped out so child visits add into this group; it is
             // restored after the children are built.
@@ -482,7 +482,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
             container = tmpStyledGroup;
 
             if (layoutStyle.equals("dropShadow")) {
-                tmpStyledGroup.setBackground(context.getResources().getDrawable(Drawables.drop_shadow_background));
+                tmpStyledGroup.setBackground(context.getResources().getDrawable(R.drawable.drop_shadow_background));
             } else if (layoutStyle.equals("border")) {
                 styleGroup(pLayoutElement, tmpStyledGroup);
             }
@@ -563,7 +563,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     public void visitCarousel(CarouselElement pCarouselElement) {
         int lPageMargin = pCarouselElement.getMargin();
         LayoutInflater inflater = LayoutInflater.from(context);
-        CustomViewPager lCustomViewPager = (CustomViewPager) inflater.inflate(Layouts.carousel, new LinearLayout(context), false);
+        CustomViewPager lCustomViewPager = (CustomViewPager) inflater.inflate(R.layout.carousel, new LinearLayout(context), false);
         // Without clipping to padding, neighbouring pages can show in the padded area.
         lCustomViewPager.setClipToPadding(false);
 
@@ -583,7 +583,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         // container, which is then restored.
         if (container == null) {
             container = lCustomViewPager; // if the carousel is the whole card
-            applyAspectRatio(Dimens.carousel_aspect_ratio);
+            applyAspectRatio(R.dimen.carousel_aspect_ratio);
         } else { // if the carousel is a child element of another layout
             lCurrentParent = container;
             container = lCustomViewPager;
@@ -611,12 +611,12 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         ensureContainer();
         LayoutInflater lInflater = LayoutInflater.from(context);
         RelativeLayout lLayout = (RelativeLayout) lInflater.inflate(
-                Layouts.text_element,
+                R.layout.text_element,
                 container,
                 false);
-        TextView lTextView = lLayout.findViewById(Ids.text_element_text);
+        TextView lTextView = lLayout.findViewById(R.id.text_element_text);
 
-        int lAllowedLines = context.getResources().getInteger(Integers.text_element_max_lines);
+        int lAllowedLines = context.getResources().getInteger(R.integer.text_element_max_lines);
         // The line count is fixed only when the resource is positive; 0 or less leaves the view's
         // own setting.
         if (lAllowedLines > 0) {
@@ -637,25 +637,25 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         if (lAddCorners == lRemoveCorners) {
             bottomLeftRadius = subtractBorderWidth(
                     pTextElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_left));
         }
 
         if (lRemoveCorners == lCornersAtBottom) {
             topLeftRadius = subtractBorderWidth(
                     pTextElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_left));
         }
 
         if (lCornersAtBottom == lCornersAtTop) {
             topRightRadius = subtractBorderWidth(
                     pTextElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_right));
         }
 
         if (lCornersAtTop == lAddCorners) {
             bottomRightRadius = subtractBorderWidth(
                     pTextElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_right));
         }
 
         // The fresh drawable is a rectangle with a zero-width stroke, so only the corner radii
@@ -663,7 +663,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         GradientDrawable lLayoutDrawable = new GradientDrawable();
         lLayoutDrawable.mutate();
         lLayoutDrawable.setShape(GradientDrawable.RECTANGLE);
-        lLayoutDrawable.setColor(ContextCompat.getColor(context, Colors.element_background));
+        lLayoutDrawable.setColor(ContextCompat.getColor(context, R.color.element_background));
         lLayoutDrawable.setStroke(0, 0);
         lLayoutDrawable.setCornerRadii(new float[]{topLeftRadius, topLeftRadius,
                 topRightRadius, topRightRadius,
@@ -683,16 +683,16 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
             int newFlags = prevFlags | Paint.UNDERLINE_TEXT_FLAG;
             lTextView.setPaintFlags(newFlags);
             lTextView.setBackground(emptyDrawable);
-        } else if (container.getResources().getBoolean(Bools.button_border_enabled) ||
+        } else if (container.getResources().getBoolean(R.bool.button_border_enabled) ||
                 pTextElement.getDisplayStyle().equals("button")) {
-            lTextView.setBackground(ContextCompat.getDrawable(context, Drawables.button_background));
+            lTextView.setBackground(ContextCompat.getDrawable(context, R.drawable.button_background));
 
             // The horizontal padding comes from the corner arc at the vertical padding depth, so
             // text stays clear of the rounded button corners.
             horizontalPadding = maxCornerInset(
                     topPadding,
                     bottomPadding,
-                    context.getResources().getDimensionPixelSize(Dimens.button_corner_radius));
+                    context.getResources().getDimensionPixelSize(R.dimen.button_corner_radius));
         } else {
             lTextView.setBackground(emptyDrawable);
         }
@@ -728,7 +728,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         ensureContainer();
         LayoutInflater inflater = LayoutInflater.from(context);
         TextView lTextView = (TextView) inflater.inflate(
-                Layouts.label_element,
+                R.layout.label_element,
                 container,
                 false);
         lTextView.setText(pLabelElement.getText());
@@ -746,31 +746,31 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         if (lAddCorners == lRemoveCorners) {
             bottomLeftRadius = subtractBorderWidth(
                     pLabelElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_left));
         }
 
         if (lRemoveCorners == lCornersAtBottom) {
             topLeftRadius = subtractBorderWidth(
                     pLabelElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_left));
         }
 
         if (lCornersAtBottom == lCornersAtTop) {
             topRightRadius = subtractBorderWidth(
                     pLabelElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_right));
         }
 
         if (lCornersAtTop == lAddCorners) {
             bottomRightRadius = subtractBorderWidth(
                     pLabelElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_right));
         }
 
         GradientDrawable lTextDrawable = new GradientDrawable();
         lTextDrawable.mutate();
         lTextDrawable.setShape(GradientDrawable.RECTANGLE);
-        lTextDrawable.setColor(context.getResources().getColor(Colors.element_background));
+        lTextDrawable.setColor(context.getResources().getColor(R.color.element_background));
         lTextDrawable.setStroke(0, 0);
         lTextDrawable.setCornerRadii(new float[]{topLeftRadius, topLeftRadius,
                 topRightRadius, topRightRadius,
@@ -785,7 +785,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         String lContentDescription = pLabelElement.getAccessibility();
         String lContentType;
         lContentType = TextUtils.isEmpty(lContentDescription) ? pLabelElement.getText() : lContentDescription;
-        setAccessibilityText(lTextView, context.getString(Strings.label), "",
+        setAccessibilityText(lTextView, context.getString(R.string.label), "",
                 lContentType);
         addToContainer(lTextView);
     }
@@ -798,14 +798,14 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     @Override
     public void visitQuickReplies(QuickRepliesElement pQuickRepliesElement) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        QuickRepliesControl lQuickRepliesControl = (QuickRepliesControl) inflater.inflate(Layouts.quick_replies, new LinearLayout(context), false);
+        QuickRepliesControl lQuickRepliesControl = (QuickRepliesControl) inflater.inflate(R.layout.quick_replies, new LinearLayout(context), false);
 
         lQuickRepliesControl.j(pQuickRepliesElement, 0, accountData, eventListener);
 
         // Quick replies become the container only when there is none yet.
         if (container == null) {
             container = lQuickRepliesControl;
-            applyAspectRatio(Dimens.carousel_aspect_ratio);
+            applyAspectRatio(R.dimen.carousel_aspect_ratio);
         }
 
         if (imageLoadCallback != null) {
@@ -822,9 +822,9 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     public void visitImage(ImageElement pImageElement) {
         ensureContainer();
         LayoutInflater inflater = LayoutInflater.from(context);
-        RoundedCornersLayout lRoundedLayout = (RoundedCornersLayout) inflater.inflate(Layouts.image_element,
+        RoundedCornersLayout lRoundedLayout = (RoundedCornersLayout) inflater.inflate(R.layout.image_element,
                 container, false);
-        ImageView lImageView = lRoundedLayout.findViewById(Ids.image);
+        ImageView lImageView = lRoundedLayout.findViewById(R.id.image);
 
         boolean lAddCorners = pImageElement.bottomEdge;
         boolean lRemoveCorners = pImageElement.leftEdge;
@@ -840,31 +840,31 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         if (lAddCorners) {
             topLeftRadius = subtractBorderWidth(
                     pImageElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_left));
         }
 
         if (lRemoveCorners) {
             topRightRadius = subtractBorderWidth(
                     pImageElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_left));
         }
 
         if (lCornersAtBottom) {
             bottomRightRadius = subtractBorderWidth(
                     pImageElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_right));
         }
 
         if (lCornersAtTop) {
             bottomLeftRadius = subtractBorderWidth(
                     pImageElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_right));
         }
 
         float borderWidth = borderWidthFor(pImageElement);
 
         int borderColor = container
-                .getResources().getColor(Colors.border);
+                .getResources().getColor(R.color.border);
 
         lRoundedLayout.d(topLeftRadius, topRightRadius,
                 bottomRightRadius, bottomLeftRadius);
@@ -892,7 +892,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
             ViewAccessibility.setImportantForAccessibility(lRoundedLayout, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {
             ViewAccessibility.setImportantForAccessibility(lImageView, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-            setAccessibilityText(lImageView, context.getString(Strings.image), imageDescription,
+            setAccessibilityText(lImageView, context.getString(R.string.image), imageDescription,
                     pImageElement.getAccessibility());
         }
 
@@ -908,9 +908,9 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
     public void visitMap(GeoPoint pMapElement) {
         ensureContainer();
         LayoutInflater inflater = LayoutInflater.from(context);
-        RoundedCornersLayout lRoundedLayout = (RoundedCornersLayout) inflater.inflate(Layouts.map_element,
+        RoundedCornersLayout lRoundedLayout = (RoundedCornersLayout) inflater.inflate(R.layout.map_element,
                 container, false);
-        MapView mapView = lRoundedLayout.findViewById(Ids.map);
+        MapView mapView = lRoundedLayout.findViewById(R.id.map);
 
         boolean lAddCorners = pMapElement.bottomEdge;
         boolean lRemoveCorners = pMapElement.leftEdge;
@@ -925,32 +925,32 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         if (lAddCorners) {
             topLeftRadius = subtractBorderWidth(
                     pMapElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_left));
         }
 
         if (lRemoveCorners) {
             topRightRadius = subtractBorderWidth(
                     pMapElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_left));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_left));
         }
 
         if (lCornersAtBottom) {
             bottomRightRadius = subtractBorderWidth(
                     pMapElement,
-                    context.getResources().getDimension(Dimens.corner_radius_top_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_top_right));
         }
 
         if (lCornersAtTop) {
             bottomLeftRadius = subtractBorderWidth(
                     pMapElement,
-                    context.getResources().getDimension(Dimens.corner_radius_bottom_right));
+                    context.getResources().getDimension(R.dimen.corner_radius_bottom_right));
         }
 
 
         float borderWidth = borderWidthFor(pMapElement);
 
         int borderColor = container
-                .getResources().getColor(Colors.border);
+                .getResources().getColor(R.color.border);
 
         lRoundedLayout.d(topLeftRadius, topRightRadius,
                 bottomRightRadius, bottomLeftRadius);
@@ -964,7 +964,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
             // A MapView must receive onCreate before getMapAsync can deliver the map.
             mapView.onCreate(null);
 
-            setAccessibilityText(mapView, context.getString(Strings.map), pMapElement.getActionText(),
+            setAccessibilityText(mapView, context.getString(R.string.map), pMapElement.getActionText(),
                     pMapElement.getAccessibility());
             mapView.getMapAsync(googleMap -> setupMap(pMapElement, mapView, googleMap));
             StructuredContentLogger.INSTANCE.debug("ViewBuilderVisitor", "onGlobalLayout: setting PreDraw listener ");

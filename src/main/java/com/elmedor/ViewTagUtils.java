@@ -4,10 +4,10 @@ import android.view.View;
 
 public abstract class ViewTagUtils {
     /**
-     * Stores the tag under TagIds.viewTag, the same key that TagGetter reads.
+     * Stores the tag under R.id.viewTag, the same key that TagGetter reads.
      */
     public static final void setViewTag(View view, ViewTag viewTag) {
-        view.setTag(TagIds.viewTag, (Object)viewTag);
+        view.setTag(R.id.viewTag, (Object)viewTag);
     }
 
     // Walks up the parent chain and returns the first view tag found.
