@@ -175,7 +175,7 @@ public class ConversationManager extends BaseRepository implements ConversationS
 
     // A configured expiration of 0 minutes means the CSAT never expires.
     private boolean checkCsatExpired(String brandId, long startTime, boolean showCsat) {
-        int expirationInMinutes = ConfigReader.getInteger(ConfigKeys.CSAT_EXPIRATION_IN_MINUTES);
+        int expirationInMinutes = ConfigReader.getInteger(R.integer.CSAT_EXPIRATION_IN_MINUTES);
         if (expirationInMinutes != 0) {
             long timeDelta = serviceLocator.socketConnection.getTimeDelta(brandId);
             long currentTimeMillis = System.currentTimeMillis();

@@ -21,9 +21,9 @@ private fun renderFormResponseBubble(
     // readers announce exactly what is shown. The when has no else branch, so a new status needs
     // its own string here.
     val honorific = when (status) {
-        FormResponseStatus.Loading -> stringResource(Strings.formResponseLoading)
-        FormResponseStatus.Error -> stringResource(Strings.formResponseError)
-        FormResponseStatus.Submitted -> stringResource(Strings.formResponseSubmitted)
+        FormResponseStatus.Loading -> stringResource(R.string.formResponseLoading)
+        FormResponseStatus.Error -> stringResource(R.string.formResponseError)
+        FormResponseStatus.Submitted -> stringResource(R.string.formResponseSubmitted)
     }
 
     MessageBubble(

@@ -64,12 +64,12 @@ private fun Banner(
         Connectivity.ConnectionState.Connected -> {
             backgroundColor = SmiTheme.colors.status().connected()
             content = SmiTheme.icons.ic_notifications
-            text = stringResource(StringRes.service_unavailable_banner_reconnect)
+            text = stringResource(R.string.service_unavailable_banner_reconnect)
         }
         Connectivity.ConnectionState.Disconnected -> {
             backgroundColor = SmiTheme.colors.banner().background()
             content = SmiTheme.icons.ic_notifications
-            text = stringResource(StringRes.service_unavailable_banner_unavailable)
+            text = stringResource(R.string.service_unavailable_banner_unavailable)
         }
         else -> {
             // Expanded, any state other than Connected or Disconnected draws nothing here.
@@ -82,7 +82,7 @@ private fun Banner(
             } else {
                 backgroundColor = SmiTheme.colors.banner().background()
                 content = SmiTheme.icons.ic_reconnect
-                text = stringResource(StringRes.service_unavailable_banner_offline)
+                text = stringResource(R.string.service_unavailable_banner_offline)
             }
         }
     }

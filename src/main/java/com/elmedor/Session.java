@@ -264,13 +264,13 @@ public class Session implements SessionActions {
         lifecycleManager = new LifecycleManager(this);
         // Flags and file type codes are read from ConfigReader once and cached in fields. Later
         // configuration changes take effect only at the next initialize.
-        useService = ConfigReader.getBoolean(ConfigFlags.USE_SERVICE);
+        useService = ConfigReader.getBoolean(R.bool.USE_SERVICE);
         backgroundUploader = new com.evdedex.messaging.background.d(this, context);
-        featureEnabled = ConfigReader.getBoolean(ConfigFlags.FEATURE_ENABLED);
+        featureEnabled = ConfigReader.getBoolean(R.bool.FEATURE_ENABLED);
         eventsManager = new EventsManager();
-        fileTypeImage = ConfigReader.getInt(ConfigKeys.IMAGE_FILE_TYPE);
-        fileTypeVideo = ConfigReader.getInt(ConfigKeys.VIDEO_FILE_TYPE);
-        fileTypeDocument = ConfigReader.getInt(ConfigKeys.DOCUMENT_FILE_TYPE);
+        fileTypeImage = ConfigReader.getInteger(R.integer.IMAGE_FILE_TYPE);
+        fileTypeVideo = ConfigReader.getInteger(R.integer.VIDEO_FILE_TYPE);
+        fileTypeDocument = ConfigReader.getInteger(R.integer.DOCUMENT_FILE_TYPE);
         infoCache = new InfoCache();
         analyticsSession = WelcomeMessageProvider.create(this);
         OfflineConfig config = new OfflineConfig(this);
@@ -1012,8 +1012,8 @@ public class Session implements SessionActions {
     }
 
     public void loadStrings(Context context) {
-        accountKey = context.getString(StringResources.ACCOUNT_KEY);
-        brandName = context.getString(StringResources.BRAND_NAME);
+        accountKey = context.getString(R.string.ACCOUNT_KEY);
+        brandName = context.getString(R.string.BRAND_NAME);
         // Dropped so the next getConsumerContext rebuilds the context with these strings.
         consumerContext = null;
     }
@@ -1474,7 +1474,7 @@ public class Session implements SessionActions {
             return;
         }
 
-        boolean enabled = ConfigReader.getBoolean(ConfigFlags.SEND_AGENT_DATA);
+        boolean enabled = ConfigReader.getBoolean(R.bool.SEND_AGENT_DATA);
 
         // Forwarded when the config flag is on or override is set. Null data forwards null rather
         // than an empty AgentData.
