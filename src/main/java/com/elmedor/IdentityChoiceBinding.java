@@ -3,9 +3,9 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,20 +13,18 @@ import androidx.viewbinding.ViewBindings;
  * Binds the identity_choice layout's root and its child views.
  */
 public final class IdentityChoiceBinding implements ViewBinding {
-    private final FrameLayout rootView;
-    public final View getItemAtPosition;
-    public final RecyclerView identityList;
+    private final LinearLayout rootView;
+    public final ListView identityList;
     public final TextView messageText;
 
-    private IdentityChoiceBinding(FrameLayout rootView, View getItemAtPosition, RecyclerView identityList, TextView messageText) {
+    private IdentityChoiceBinding(LinearLayout rootView, ListView identityList, TextView messageText) {
         this.rootView = rootView;
-        this.getItemAtPosition = getItemAtPosition;
         this.identityList = identityList;
         this.messageText = messageText;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -43,8 +41,7 @@ public final class IdentityChoiceBinding implements ViewBinding {
     }
 
     public static IdentityChoiceBinding bind(View rootView) {
-        return new IdentityChoiceBinding((FrameLayout) rootView,
-                ViewBindings.findChildViewById(rootView, R.id.getItemAtPosition),
+        return new IdentityChoiceBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.identityList),
                 ViewBindings.findChildViewById(rootView, R.id.messageText));
     }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
 import com.elmedor.casinog.fragments.GeoJustifyFragment;
+import com.elmedor.casinog.fragments.IdentityChoiceFragment;
 import com.elmedor.casinog.fragments.SearchCasinoGameFragment;
 import com.elmedor.casinog.fragments.starsweb.HelpCenterFragment;
 import com.elmedor.casinog.fragments.starsweb.HomeGamesWebFragment;
@@ -138,6 +139,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return MfSendLogsFragment.newInstance();
             case "sn.env-switch":
                 return new SwitchEnvironmentsFragment();
+            case MfScreenNames.kMfSN_login_switch_user:
+                return IdentityChoiceFragment.newInstance();
             case "sn.games.control.center":
                 return GamesControlCenterFragment.Companion.newInstance();
             case "sn.avatar-main-screen":

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.DeviceInfo
-import com.elmedor.FragmentNavigation
+import com.elmedor.NavigatorFacade
 import com.elmedor.IdentityChoiceBinding
 import com.elmedor.IdentityListAdapter
-import com.elmedor.LicensePlatform
+import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
-import com.elmedor.PlayerIdentity
+import com.elmedor.UniClientIdentity
 import com.elmedor.EventListener
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
@@ -27,7 +27,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
 
   private var adapter: IdentityListAdapter? = null
   private var binding: IdentityChoiceBinding? = null
-  private var selectedIdentity: PlayerIdentity? = null
+  private var selectedIdentity: UniClientIdentity? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -64,7 +64,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     }
   }
 
-  override fun getStyleName(): String {
+  override fun getStyleName(): String? {
     // Tablets keep the base style, and phones use the full-screen style.
     return if (DisplayUtils2.isTablet) super.getStyleName()
     else "@platform-screen-full-screen"
@@ -95,9 +95,9 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
 
   private fun selectIdentity(position: Int) {
     val listView = binding?.identityList
-    // A row that is not a PlayerIdentity yields null, and that null is still stored as the
+    // A row that is not a UniClientIdentity yields null, and that null is still stored as the
     // selection.
-    selectedIdentity = listView?.getItemAtPosition(position) as? PlayerIdentity
+    selectedIdentity = listView?.getItemAtPosition(position) as? UniClientIdentity
     MfRAMService.getInstance().setSelectedIdentity(selectedIdentity)
     // This redraws the rows so the list reflects the new selection.
     adapter?.notifyDataSetChanged()
@@ -106,11 +106,11 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
 
   private fun dismiss() {
     val currentIdentityPlatformId = MfPreferences.instance
-      .currentPlatform
-      .platformProductId
+      .appLicense
+      .getCode()
     val selectedPlatform =
-      LicensePlatform.findByLicense(selectedIdentity?.license)
-    val selectedIdentityPlatformId = selectedPlatform?.platformProductId
+      LicenseProfile.findByLicense(selectedIdentity?.license)
+    val selectedIdentityPlatformId = selectedPlatform?.getCode()
     // If the license maps to no platform, nothing is notified and the screen stays open.
     if (selectedIdentityPlatformId == null) return
     // A different platform needs a switch first. The overlay is presented on every progress
@@ -120,7 +120,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
         identityId = selectedIdentityPlatformId,
         listener = object : MfUniClientService.ProgressListener() {
           override fun onProgress(phase: Int, error: Boolean) {
-            FragmentNavigation.presentOverlay2(
+            NavigatorFacade.presentOverlay2(
               this@IdentityChoiceFragment,
               Navigator.AnimationType.SYMMETRIC
             )
@@ -131,7 +131,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
       // On the same platform no switch is needed, so listeners are told of the new identity and
       // the overlay closes at once.
       MfUniClientService.notifyNewIdentitySelected()
-      FragmentNavigation.presentOverlay2(this, Navigator.AnimationType.SYMMETRIC)
+      NavigatorFacade.presentOverlay2(this, Navigator.AnimationType.SYMMETRIC)
     }
   }
 
