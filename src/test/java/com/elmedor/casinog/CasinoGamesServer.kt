@@ -68,7 +68,8 @@ class CasinoGamesServer : AutoCloseable {
     companion object {
         const val DOC = """{"games":[{"casino_slots":{"visibility":true,"^":["query.slots"]}}],
             "query":{"slots":{"select":"slots"}},"l10n":{"casino_slots":"Slots"},
-            "rows":[{"uuid":"widget-lobby-cell-list","catId":"casino_slots","lbl":"Slots"}]}"""
+            "rows":[{"uuid":"widget-lobby-cell-list","catId":"casino_slots","lbl":"Slots"}],
+            "cfg":{"search":{"priority":["casino_slots"]}}}"""
         const val GAMES = """{"title":"Top slots","games":[
             {"vName":"Big Bass","tags":["new"],"tt":[{"ttRName":"big_bass","gType":12,"vType":3,"vId":7}]},
             {"vName":"Gold Rush","tags":["hot"],"tt":[{"ttRName":"gold_rush","gType":13,"vType":1,"vId":8}]}]}"""

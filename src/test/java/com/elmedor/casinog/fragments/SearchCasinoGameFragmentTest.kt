@@ -1,0 +1,51 @@
+package com.elmedor.casinog.fragments
+
+import android.widget.EditText
+import android.widget.TextView
+import com.elmedor.R
+import com.elmedor.casinog.CasinoGamesServer
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SearchCasinoGameFragmentTest {
+    private lateinit var games: CasinoGamesServer
+
+    @Before
+    fun setUp() {
+        games = CasinoGamesServer().start()
+    }
+
+    @After
+    fun tearDown() = games.close()
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun freshApp() = CasinoGamesServer.freshApp()
+    }
+
+    /** Types the term into the search field and gives the count that the screen shows. */
+    private fun search(term: String): String {
+        val screen = games.show(SearchCasinoGameFragment())
+        screen.window.decorView.findViewWithTag<EditText>("search").setText(term)
+        CasinoGamesServer.waitFor(1500) { false }
+        return screen.findViewById<TextView>(R.id.listTitleText).text.toString()
+    }
+
+    @Test
+    fun searchFindsGamesByName() {
+        assertEquals("1", search("gold"))
+    }
+
+    @Test
+    fun aTermThatMatchesNothingShowsZero() {
+        // nothing matches, so every game is offered again, and the count says 0
+        assertEquals("0", search("zzz"))
+    }
+}
