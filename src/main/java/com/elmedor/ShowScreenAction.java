@@ -107,6 +107,9 @@ public class ShowScreenAction extends LaunchPresentation {
                     Library.getDependencyProvider().getEvdeDexDelegate().showEvdeDexFragment(screen, source, spec);
                 }
                 return;
+            case "sn.login":
+                LoginGate.requireLoginWithCallbacks(null, null, true);
+                return;
             case "sn.floating-navigator-more-screen":
                 NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
                 return;
