@@ -1,5 +1,18 @@
 package com.elmedor;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.RowScope;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.Composer;
@@ -15,7 +28,7 @@ public abstract class ActionButtonKt {
      * border (null), 128 enabled (true), 256 contentPadding.
      */
     public static final void ActionButton(final androidx.compose.ui.Modifier modifier, final String text, final Function0 onClick,
-            final long containerColor, final long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled,
+            final long containerColor, final long contentColor, Shape shapeScheme, BorderStroke border, boolean enabled,
             PaddingValues contentPadding, Composer composer, final int changed, final int defaults) {
         androidx.compose.ui.Modifier modifier2;
         PaddingValues padding2;
@@ -104,7 +117,7 @@ public abstract class ActionButtonKt {
                     modifier2 = modifier;
                 }
                 if ((defaults & 32) != 0) {
-                    shapeScheme = CornerShapes.rounded(UiDimensions.CornerRadius.INSTANCE.getDefault());
+                    shapeScheme = RoundedCornerShapeKt.rounded(UiDimensions.CornerRadius.INSTANCE.getDefault());
                     flags &= -458753;
                 }
                 if (borderDefault != 0) {
@@ -123,24 +136,24 @@ public abstract class ActionButtonKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1703084911, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ActionButton (ActionButton.kt:28)");
             }
-            ButtonColorDefaults colorDefaults = ButtonColorDefaults.INSTANCE;
+            ButtonDefaults colorDefaults = ButtonDefaults.INSTANCE;
             // Shifting by 9 moves containerColor (bits 10-12) to mask 14 and contentColor (bits
             // 13-15) to mask 112, the first two parameters of buttonColors.
             int colorFlags = flags >> 9;
-            ButtonColorSet colors = colorDefaults.buttonColors(containerColor, contentColor, 0L, 0L, startedComposer, colorFlags & 112 | colorFlags & 14 | ButtonColorDefaults.stableFlags << 12, 12);
+            ButtonColors colors = colorDefaults.buttonColors(containerColor, contentColor, 0L, 0L, startedComposer, colorFlags & 112 | colorFlags & 14 | ButtonDefaults.stableFlags << 12, 12);
             final PaddingValues textPadding = padding2;
             // Key -1669707991 matches the trace key in actionButtonContent.
-            ComposableContent content = ComposableContents.create(startedComposer, -1669707991, true, new TriFunction() {
+            ComposableLambda content = ComposableLambdaKt.composableLambda(startedComposer, -1669707991, true, new Function3() {
                 @Override
                 public Object invoke(Object scope, Object contentComposer, Object contentFlags) {
-                    return ActionButtonKt.actionButtonContent(text, textPadding, (ButtonContentScope) scope, (Composer) contentComposer, ((Number) contentFlags).intValue());
+                    return ActionButtonKt.actionButtonContent(text, textPadding, (RowScope) scope, (Composer) contentComposer, ((Number) contentFlags).intValue());
                 }
             });
             int buttonFlags = flags >> 6;
             // Moves each group to its place in button's parameter list: onClick to bits 1-3,
             // modifier to 4-6, enabled to 7-9, shapeScheme to 10-12, border to 19-21. 805306368
             // marks content (bits 28-30) as 6.
-            ButtonComposable.button(onClick, modifier2, enabled, shapeScheme, colors, null, border, null, null, content, startedComposer, buttonFlags & 7168 | (buttonFlags & 14 | 805306368 | flags << 3 & 112 | flags >> 15 & 896) | flags & 3670016, 416);
+            ButtonKt.Button(onClick, modifier2, enabled, shapeScheme, colors, null, border, null, null, content, startedComposer, buttonFlags & 7168 | (buttonFlags & 14 | 805306368 | flags << 3 & 112 | flags >> 15 & 896) | flags & 3670016, 416);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -150,8 +163,8 @@ public abstract class ActionButtonKt {
         ScopeUpdateScope restartScope = startedComposer.endRestartGroup();
         if (restartScope != null) {
             final androidx.compose.ui.Modifier modifier3 = modifier2;
-            final ShapeScheme shapeScheme3 = shapeScheme;
-            final ButtonBorder border3 = border;
+            final Shape shapeScheme3 = shapeScheme;
+            final BorderStroke border3 = border;
             final boolean enabled3 = enabled;
             final PaddingValues padding3 = padding2;
             restartScope.updateScope(new Function2() {
@@ -163,7 +176,7 @@ public abstract class ActionButtonKt {
         }
     }
 
-    public static final Unit actionButtonContent(String text, PaddingValues padding, ButtonContentScope scope, Composer composer, int flags) {
+    public static final Unit actionButtonContent(String text, PaddingValues padding, RowScope scope, Composer composer, int flags) {
         if ((flags & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
@@ -173,8 +186,8 @@ public abstract class ActionButtonKt {
             androidx.compose.ui.Modifier paddedModifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, padding);
             // Mask 16777211 is 0xFFFFFB: every bit except bit 2. Only the third argument, the font
             // weight, overrides the theme's button style.
-            DialogContent textStyle = DialogContent.copyDefault(ThemeAccessor.INSTANCE.getTypography(composer, ThemeAccessor.stableFlags).getButtonStyle(), 0L, 0L, FontWeight.Companion.getButtonWeight(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);
-            TextComposable.text(text, paddedModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
+            TextStyle textStyle = TextStyle.copyDefault(ThemeAccessor.INSTANCE.getTypography(composer, ThemeAccessor.stableFlags).getButtonStyle(), 0L, 0L, FontWeight.Companion.getButtonWeight(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777211, null);
+            TextKt.text(text, paddedModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65532);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -182,7 +195,7 @@ public abstract class ActionButtonKt {
         return Unit.INSTANCE;
     }
 
-    public static final Unit actionButtonRestart(androidx.compose.ui.Modifier modifier, String text, Function0 onClick, long containerColor, long contentColor, ShapeScheme shapeScheme, ButtonBorder border, boolean enabled, PaddingValues contentPadding, int changed, int defaults, Composer composer, int flags) {
+    public static final Unit actionButtonRestart(androidx.compose.ui.Modifier modifier, String text, Function0 onClick, long containerColor, long contentColor, Shape shapeScheme, BorderStroke border, boolean enabled, PaddingValues contentPadding, int changed, int defaults, Composer composer, int flags) {
         ActionButton(modifier, text, onClick, containerColor, contentColor, shapeScheme, border, enabled, contentPadding, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,13 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.window.DialogWindowProvider;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.material3.AndroidAlertDialog_androidKt;
+import androidx.compose.material3.TextKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Lambda;
@@ -21,11 +29,11 @@ public abstract class AlertDialogKt {
      * ChatFeedAlertDialogText. In defaults, bit 16 means the dismiss label was not supplied, 32
      * the confirm label and 64 the properties.
      */
-    public static final void ChatFeedAlertDialog(final int titleRes, final int messageRes, final Function0 onDismiss, final Function0 onConfirm, int dismissTextRes, int confirmTextRes, BottomSheetProperties properties, Composer composer, final int changed, final int defaults) {
+    public static final void ChatFeedAlertDialog(final int titleRes, final int messageRes, final Function0 onDismiss, final Function0 onConfirm, int dismissTextRes, int confirmTextRes, DialogProperties properties, Composer composer, final int changed, final int defaults) {
         int dirty;
         int confirmFlag;
         int dismissFlag;
-        BottomSheetProperties resolvedProperties;
+        DialogProperties resolvedProperties;
         Composer group = composer.startRestartGroup(-1097934172);
         // Each parameter owns a three-bit slot in changed and dirty, starting at bit 1. The masks
         // are 14 for title, 112 message, 896 onDismiss, 7168 onConfirm, 57344 dismiss label,
@@ -99,7 +107,7 @@ public abstract class AlertDialogKt {
                     dirty &= -458753;
                 }
                 // Default properties are a new instance each time this branch runs.
-                resolvedProperties = (defaults & 64) != 0 ? new BottomSheetProperties(false, false, null, 7, null) : properties;
+                resolvedProperties = (defaults & 64) != 0 ? new DialogProperties(false, false, null, 7, null) : properties;
             } else {
                 group.skipToGroupEnd();
                 if ((defaults & 16) != 0) {
@@ -132,7 +140,7 @@ public abstract class AlertDialogKt {
             // class can capture only final values.
             final int dismissRes = dismissTextRes;
             final int confirmRes = confirmTextRes;
-            final BottomSheetProperties finalProperties = resolvedProperties;
+            final DialogProperties finalProperties = resolvedProperties;
             final class DialogRestart extends Lambda implements Function2 {
                 DialogRestart() {
                     super(2);
@@ -157,12 +165,12 @@ public abstract class AlertDialogKt {
      * Missing labels fall back to the shared default strings, and missing properties to a new
      * default instance.
      */
-    public static final void ChatFeedAlertDialogText(final String title, final String message, final Function0 onDismiss, final Function0 onConfirm, String dismissText, String confirmText, BottomSheetProperties properties, Composer composer, final int changed, final int defaults) {
+    public static final void ChatFeedAlertDialogText(final String title, final String message, final Function0 onDismiss, final Function0 onConfirm, String dismissText, String confirmText, DialogProperties properties, Composer composer, final int changed, final int defaults) {
         int dirty;
         int flag;
         String resolvedDismissText;
         String resolvedConfirmText;
-        BottomSheetProperties resolvedProperties;
+        DialogProperties resolvedProperties;
         Composer group = composer.startRestartGroup(-833411624);
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
@@ -236,7 +244,7 @@ public abstract class AlertDialogKt {
                     resolvedConfirmText = StringResources_androidKt.stringResource(R.string.defaultConfirmLabel, group, 0);
                 }
                 if ((defaults & 64) != 0) {
-                    resolvedProperties = new BottomSheetProperties(false, false, null, 7, null);
+                    resolvedProperties = new DialogProperties(false, false, null, 7, null);
                 }
             } else {
                 group.skipToGroupEnd();
@@ -269,7 +277,7 @@ public abstract class AlertDialogKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-681718128, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:68)");
                         }
-                        ButtonComposables.textButton(onConfirm, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdaKt.composableLambda(inner, 1033670515, true, new ConfirmButtonLabel(confirmLabel)), inner, 805306368, 494);
+                        ButtonKt.TextButton(onConfirm, null, false, null, ButtonDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdaKt.composableLambda(inner, 1033670515, true, new ConfirmButtonLabel(confirmLabel)), inner, 805306368, 494);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -284,7 +292,7 @@ public abstract class AlertDialogKt {
             }
             // The confirm label is captured as it stood after defaults were resolved, so a default
             // label needs no new lookup inside the button.
-            ComposableBlock confirmButton = ComposableLambdaKt.composableLambda(group, -681718128, true, new ConfirmButton());
+            ComposableLambda confirmButton = ComposableLambdaKt.composableLambda(group, -681718128, true, new ConfirmButton());
             final String dismissLabel = resolvedDismissText;
             final class DismissButton extends Lambda implements Function2 {
                 DismissButton() {
@@ -298,7 +306,7 @@ public abstract class AlertDialogKt {
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-194644402, flags, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous> (AlertDialog.kt:76)");
                         }
-                        ButtonComposables.textButton(onDismiss, null, false, null, ButtonColorDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonColorDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdaKt.composableLambda(inner, 1520744241, true, new DismissButtonLabel(dismissLabel)), inner, 805306368, 494);
+                        ButtonKt.TextButton(onDismiss, null, false, null, ButtonDefaults.INSTANCE.textButtonColors(0L, ChatThemeColors.current(ChatTheme.INSTANCE, inner, ChatTheme.STABLE).palette().buttonText(), 0L, 0L, inner, ButtonDefaults.STABLE << 12, 13), null, null, null, null, ComposableLambdaKt.composableLambda(inner, 1520744241, true, new DismissButtonLabel(dismissLabel)), inner, 805306368, 494);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -325,25 +333,25 @@ public abstract class AlertDialogKt {
                         }
                         // Lighten the scrim behind the dialog when it is hosted in its own window.
                         ViewParent parent = ((View) inner.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalView())).getParent();
-                        DialogWindowHost dialogWindowHost;
+                        DialogWindowProvider dialogWindowHost;
                         // Only a direct parent of this type is checked. Any other parent, or a
                         // host with no window, leaves the dim amount unchanged.
-                        if (parent instanceof DialogWindowHost) {
-                            dialogWindowHost = (DialogWindowHost) parent;
+                        if (parent instanceof DialogWindowProvider) {
+                            dialogWindowHost = (DialogWindowProvider) parent;
                         } else {
                             dialogWindowHost = null;
                         }
                         if (dialogWindowHost != null) {
-                            Window dialogWindow = dialogWindowHost.getDialogWindow();
+                            Window dialogWindow = dialogWindowHost.getWindow();
                             if (dialogWindow != null) {
                                 dialogWindow.setDimAmount(0.2f);
                             }
                         }
                         ChatTheme theme = ChatTheme.INSTANCE;
                         int stable = ChatTheme.STABLE;
-                        TextStyleSpec titleStyle = theme.typography(inner, stable).titleStyle();
+                        TextStyle titleStyle = theme.typography(inner, stable).titleStyle();
                         long titleColor = ChatThemeColors.current(theme, inner, stable).palette().titleText();
-                        TextComposables.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, inner, 0, 0, 65530);
+                        TextKt.text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, inner, 0, 0, 65530);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -370,9 +378,9 @@ public abstract class AlertDialogKt {
                         }
                         ChatTheme theme = ChatTheme.INSTANCE;
                         int stable = ChatTheme.STABLE;
-                        TextStyleSpec messageStyle = theme.typography(inner, stable).bodyStyle();
+                        TextStyle messageStyle = theme.typography(inner, stable).bodyStyle();
                         long messageColor = ChatThemeColors.current(theme, inner, stable).palette().bodyText();
-                        TextComposables.text(message, null, messageColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, inner, 0, 0, 65530);
+                        TextKt.text(message, null, messageColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, messageStyle, inner, 0, 0, 65530);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -388,7 +396,7 @@ public abstract class AlertDialogKt {
             // (dirty >> 6) & 14 moves the onDismiss slot (bits 7 to 9) into slot 0, matching the
             // dialog's first parameter. (dirty >> 9) & 7168 moves the properties slot (bits 19 to
             // 21) to bits 10 to 12. The constant bits come from this call, not from the caller.
-            AlertDialogKt2.alertDialog(onDismiss, confirmButton, null, ComposableLambdaKt.composableLambda(group, -194644402, true, new DismissButton()), null, ComposableLambdaKt.composableLambda(group, 292429324, true, new TitleContent()), ComposableLambdaKt.composableLambda(group, 535966187, true, new MessageContent()), null, backgroundColor, 0L, 0L, 0L, 0.0f, resolvedProperties, group, ((dirty >> 6) & 14) | 1772592, (dirty >> 9) & 7168, 7828);
+            AndroidAlertDialog_androidKt.alertDialog(onDismiss, confirmButton, null, ComposableLambdaKt.composableLambda(group, -194644402, true, new DismissButton()), null, ComposableLambdaKt.composableLambda(group, 292429324, true, new TitleContent()), ComposableLambdaKt.composableLambda(group, 535966187, true, new MessageContent()), null, backgroundColor, 0L, 0L, 0L, 0.0f, resolvedProperties, group, ((dirty >> 6) & 14) | 1772592, (dirty >> 9) & 7168, 7828);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -399,7 +407,7 @@ public abstract class AlertDialogKt {
             // normal restart the default strings are not looked up again.
             final String dismissCopy = resolvedDismissText;
             final String confirmCopy = resolvedConfirmText;
-            final BottomSheetProperties finalProperties = resolvedProperties;
+            final DialogProperties finalProperties = resolvedProperties;
             final class DialogTextRestart extends Lambda implements Function2 {
                 DialogTextRestart() {
                     super(2);

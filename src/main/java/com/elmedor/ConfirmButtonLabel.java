@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.TextKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
@@ -20,18 +22,18 @@ final class ConfirmButtonLabel extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object flags) {
-        compose((ButtonRowScope) scope, (Composer) composer, ((Number) flags).intValue());
+        compose((RowScope) scope, (Composer) composer, ((Number) flags).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void compose(ButtonRowScope scope, Composer composer, int i) {
+    public final void compose(RowScope scope, Composer composer, int i) {
         // Draws unless bit 4 is the only one set among bits 0, 4 and 6 and the composer allows
         // skipping. In that case the previous output is kept.
         if ((i & 81) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1033670515, i, -1, "com.salesforce.android.smi.ui.internal.common.component.ChatFeedAlertDialog.<anonymous>.<anonymous> (AlertDialog.kt:72)");
             }
-            TextComposables.text(this.$confirmText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            TextKt.text(this.$confirmText, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -1,5 +1,9 @@
 package com.elmedor;
 
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
@@ -33,8 +37,8 @@ final class SearchIconContent extends Lambda implements Function2 {
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         int stableFlags = ThemeDefaults.stableFlags;
         // The tint combines the current content color with the same primary icon that is drawn.
-        IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0), StringResources.get(R.string.searchIconDescription, composer, 0), null,
-                IconTints.resolve(((ColorUtils) composer.consume(ContentColorLocal.get())).getValue(), ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0)), composer, 8, 4);
+        IconKt.icon(ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0), StringResources_androidKt.stringResource(R.string.searchIconDescription, composer, 0), null,
+                IconTints.resolve(((Color) composer.consume(ContentColorKt.getLocalContentColor())).getValue(), ThemeIcons.of(theme, composer, stableFlags).primaryIcon(composer, 0)), composer, 8, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

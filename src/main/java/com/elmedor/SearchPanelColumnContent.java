@@ -1,12 +1,15 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
+import androidx.compose.material3.TextKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
 
 /* compiled from: SearchPanel.kt */
-final class SearchPanelColumnContent extends Lambda implements ScopedContent {
+final class SearchPanelColumnContent extends Lambda implements Function3 {
     public static final SearchPanelColumnContent INSTANCE = new SearchPanelColumnContent();
 
     SearchPanelColumnContent() {
@@ -31,10 +34,10 @@ final class SearchPanelColumnContent extends Lambda implements ScopedContent {
         }
         // Padding comes from Spacing contentPadding.
         androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, Spacing.INSTANCE.contentPadding());
-        String text = StringResources.get(R.string.searchColumnText, composer, 0);
+        String text = StringResources_androidKt.stringResource(R.string.searchColumnText, composer, 0);
         ThemeDefaults theme = ThemeDefaults.INSTANCE;
         // The text style comes from the theme typography instead of the defaults.
-        TextComposables.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(composer, ThemeDefaults.stableFlags).textStyle(), composer, 0, 0, 65532);
+        TextKt.text(text, modifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, theme.typography(composer, ThemeDefaults.stableFlags).textStyle(), composer, 0, 0, 65532);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

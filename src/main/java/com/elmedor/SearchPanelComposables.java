@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +22,7 @@ public final class SearchPanelComposables {
 
     public static Function2 searchIconTintContent = ComposableLambdaKt.composableLambdaInstance(-1741794437, false, SearchPanelIconContent.INSTANCE);
 
-    public static ScopedContent searchColumnContent = ComposableLambdaKt.composableLambdaInstance(-924997489, false, SearchPanelColumnContent.INSTANCE);
+    public static Function3 searchColumnContent = ComposableLambdaKt.composableLambdaInstance(-924997489, false, SearchPanelColumnContent.INSTANCE);
 
     public static Function2 searchFieldLabelContent = ComposableLambdaKt.composableLambdaInstance(-346284323, false, SearchPanelTestTextContent.INSTANCE);
 
@@ -45,7 +46,7 @@ public final class SearchPanelComposables {
     /**
      * The fields are public and not final, so every getter returns whatever was last assigned.
      */
-    public final ScopedContent getSearchColumnContent() {
+    public final Function3 getSearchColumnContent() {
         return searchColumnContent;
     }
 

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
@@ -36,8 +39,8 @@ final class SearchPanelIconContent extends Lambda implements Function2 {
         int stableFlags = ThemeDefaults.stableFlags;
         // No content description is passed, so accessibility services get no label for this icon;
         // its tint combines the content color with the secondary icon tint.
-        IconComposables.icon(ThemeIcons.of(theme, composer, stableFlags).secondaryIcon(composer, 0), null, modifier,
-                IconTints.resolve(((ColorUtils) composer.consume(ContentColorLocal.get())).getValue(), ThemeIcons.of(theme, composer, stableFlags).secondaryIconTint(composer, 0)), composer, 440, 0);
+        IconKt.icon(ThemeIcons.of(theme, composer, stableFlags).secondaryIcon(composer, 0), null, modifier,
+                IconTints.resolve(((Color) composer.consume(ContentColorKt.getLocalContentColor())).getValue(), ThemeIcons.of(theme, composer, stableFlags).secondaryIconTint(composer, 0)), composer, 440, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
@@ -31,7 +32,7 @@ final class SearchPanelPlaceholderText extends Lambda implements Function2 {
             ComposerKt.traceEventStart(1975760653, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-7.<anonymous> (SearchPanel.kt:292)");
         }
         // Shows the literal "test" with every other text parameter left at null, zero or false.
-        TextComposables.text("test", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        TextKt.text("test", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.material3.TextKt;
+import androidx.compose.ui.graphics.Color;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
@@ -32,7 +34,7 @@ final class SearchPanelTestTextContent extends Lambda implements Function2 {
             ComposerKt.traceEventStart(-346284323, i, -1, "com.salesforce.android.smi.ui.internal.screens.options.components.ComposableSingletons$SearchPanelKt.lambda-5.<anonymous> (SearchPanel.kt:268)");
         }
         // Draws the literal "test" with a modifier built from the ColorUtils default color.
-        TextComposables.text("test", androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.BackgroundKt.d(androidx.compose.ui.Modifier.Companion, ColorUtils.Companion.getDefault(), null, 2, null), 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131068);
+        TextKt.text("test", androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.foundation.BackgroundKt.d(androidx.compose.ui.Modifier.Companion, Color.Companion.getDefault(), null, 2, null), 1.0f), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131068);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

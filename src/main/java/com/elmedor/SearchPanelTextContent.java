@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.material3.TextKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.ComposerKt;
@@ -32,7 +34,7 @@ final class SearchPanelTextContent extends Lambda implements Function2 {
         }
         // Shows the localized search title, and every other text parameter is passed as null, zero
         // or false.
-        TextComposables.text(StringResources.get(R.string.searchTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        TextKt.text(StringResources_androidKt.stringResource(R.string.searchTitle, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

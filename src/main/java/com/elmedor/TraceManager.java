@@ -26,7 +26,7 @@ public final class TraceManager {
   static {
       lastTracker = secondaryTracker == null ? primaryTracker : secondaryTracker;
       // Drawn once per process and compared with the per-host sample percent in updateEndpoint.
-      sampleRate = ConversationStatus.DEFAULT.nextInt(1, 100);
+      sampleRate = kotlin.random.Random.Default.nextInt(1, 100);
   }
 
     private TraceManager() {
