@@ -5,7 +5,6 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.RowScope;
 import kotlin.jvm.functions.Function3;
-import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonColors;
@@ -143,7 +142,7 @@ public abstract class ActionButtonKt {
             ButtonColors colors = colorDefaults.buttonColors(containerColor, contentColor, 0L, 0L, startedComposer, colorFlags & 112 | colorFlags & 14 | ButtonDefaults.stableFlags << 12, 12);
             final PaddingValues textPadding = padding2;
             // Key -1669707991 matches the trace key in actionButtonContent.
-            ComposableLambda content = ComposableLambdaKt.composableLambda(startedComposer, -1669707991, true, new Function3() {
+            Function3 content = ComposableLambdaKt.composableLambda(startedComposer, -1669707991, true, new Function3() {
                 @Override
                 public Object invoke(Object scope, Object contentComposer, Object contentFlags) {
                     return ActionButtonKt.actionButtonContent(text, textPadding, (RowScope) scope, (Composer) contentComposer, ((Number) contentFlags).intValue());

@@ -1,5 +1,9 @@
 package com.elmedor;
 
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function3;
@@ -53,7 +57,7 @@ public abstract class AttachmentViewport {
             }
             // Shifting by 6 moves content's flags from slot 1 (bits 4-6) to slot 3 (bits 10-12).
             // For example, dirty 32 becomes 2048. 48 marks the alignment argument static.
-            ConstraintBox.show(androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1.0f), Alignments.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
+            BoxWithConstraintsKt.BoxWithConstraints(androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1.0f), Alignment.Companion.getCenter(), false, content, restartComposer, ((dirty << 6) & 7168) | 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -107,7 +111,7 @@ public abstract class AttachmentViewport {
                 super(3);
             }
 
-            public final void render(ConstraintsScope scope, Composer contentComposer, int contentChanged) {
+            public final void render(BoxWithConstraintsScope scope, Composer contentComposer, int contentChanged) {
                 if ((contentChanged & 14) == 0) {
                     contentChanged |= contentComposer.changed(scope) ? 4 : 2;
                 }
@@ -117,7 +121,7 @@ public abstract class AttachmentViewport {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1130171398, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:46)");
                     }
-                    long size = IntSizes.pack(ConstraintValues.getMaxWidth(scope.getConstraints()), ConstraintValues.getMaxHeight(scope.getConstraints()));
+                    long size = IntSizes.pack(Constraints.getMaxWidth(scope.getConstraints()), Constraints.getMaxHeight(scope.getConstraints()));
                     Drawable image = drawable;
                     String imageLabel = finalLabel;
                     contentComposer.startReplaceableGroup(-579942526);
@@ -142,7 +146,7 @@ public abstract class AttachmentViewport {
 
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
-                render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
+                render((BoxWithConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
                 return Unit.INSTANCE;
             }
         }
@@ -198,7 +202,7 @@ public abstract class AttachmentViewport {
                 super(3);
             }
 
-            public final void render(ConstraintsScope scope, Composer contentComposer, int contentChanged) {
+            public final void render(BoxWithConstraintsScope scope, Composer contentComposer, int contentChanged) {
                 if ((contentChanged & 14) == 0) {
                     contentChanged |= contentComposer.changed(scope) ? 4 : 2;
                 }
@@ -208,7 +212,7 @@ public abstract class AttachmentViewport {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(698578012, contentChanged, -1, "com.salesforce.android.smi.ui.internal.screens.attachmentViewer.component.AttachmentViewport.<anonymous> (AttachmentViewport.kt:23)");
                     }
-                    long size = IntSizes.pack(ConstraintValues.getMaxWidth(scope.getConstraints()), ConstraintValues.getMaxHeight(scope.getConstraints()));
+                    long size = IntSizes.pack(Constraints.getMaxWidth(scope.getConstraints()), Constraints.getMaxHeight(scope.getConstraints()));
                     File image = file;
                     String imageLabel = finalLabel;
                     // This remembered listener group uses its own key, separate from the Drawable
@@ -232,7 +236,7 @@ public abstract class AttachmentViewport {
 
             @Override
             public Object invoke(Object o, Object o1, Object o2) {
-                render((ConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
+                render((BoxWithConstraintsScope) o, (Composer) o1, ((Number) o2).intValue());
                 return Unit.INSTANCE;
             }
         }

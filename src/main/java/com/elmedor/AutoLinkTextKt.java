@@ -1,5 +1,13 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.Lambda;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.ui.unit.TextUnit;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ComposerKt;
@@ -14,11 +22,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public abstract class AutoLinkTextKt {
-    public static final void AutoLinkText(String text, Modifier modifier, long textColor, long linkColor, TextAppearance style,
-            boolean selectable, ComposeSession composer, int changed, int defaults) {
+    public static final void AutoLinkText(String text, Modifier modifier, long textColor, long linkColor, TextStyle style,
+            boolean selectable, Composer composer, int changed, int defaults) {
         int i2 = changed;
         // The group key must stay paired with the endRestartGroup call below.
-        ComposeSession composer2 = composer.startRestartGroup(-770530271);
+        Composer composer2 = composer.startRestartGroup(-770530271);
         // Each parameter has a 3-bit slot in changed: text, modifier, textColor, linkColor, style
         // and selectable, starting at bit 1. A value of 4 means changed and 2 means unchanged.
         if ((defaults & 1) != 0) {
@@ -46,7 +54,7 @@ public abstract class AutoLinkTextKt {
         if ((changed & 0x1c00) == 0) {
             i2 |= (defaults & 8) == 0 && composer2.changedLong(linkColor) ? 2048 : 1024;
         }
-        TextAppearance style2;
+        TextStyle style2;
         if ((changed & 0xe000) == 0) {
             style2 = style;
             i2 |= (defaults & 0x10) == 0 && composer2.changed(style) ? 16384 : 8192;
@@ -80,7 +88,7 @@ public abstract class AutoLinkTextKt {
                     modifier2 = Modifier.Companion;
                 }
                 if (i4 != 0) {
-                    textColor = ColorValue.Companion.defaultColor();
+                    textColor = Color.Companion.defaultColor();
                 }
                 // linkColor defaults to the final textColor, so textColor's default must be
                 // resolved first.
@@ -89,7 +97,7 @@ public abstract class AutoLinkTextKt {
                     linkColor = textColor;
                 }
                 if ((defaults & 0x10) != 0) {
-                    style2 = (TextAppearance) composer2.consume(TextAppearanceLocals.getLocal());
+                    style2 = (TextStyle) composer2.consume(TextKt.getLocalTextStyle());
                     i2 &= ~0xe000;
                 }
                 if (i5 != 0) {
@@ -104,7 +112,7 @@ public abstract class AutoLinkTextKt {
             Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             composer2.startReplaceableGroup(1039034555);
             Object remembered = composer2.rememberedValue();
-            ComposeSession.Companion companion = ComposeSession.Companion;
+            Composer.Companion companion = Composer.Companion;
             // A single TextView is created for this slot and reused on every recomposition.
             if (remembered == companion.empty()) {
                 remembered = new TextView(context);
@@ -112,7 +120,7 @@ public abstract class AutoLinkTextKt {
             }
             TextView textView = (TextView) remembered;
             composer2.endReplaceableGroup();
-            final class ViewFactory extends ArityLambda implements Function1 {
+            final class ViewFactory extends Lambda implements Function1 {
                 ViewFactory() {
                     super(1);
                 }
@@ -139,8 +147,8 @@ public abstract class AutoLinkTextKt {
                 boolean textSelectable = selectable;
                 long color = textColor;
                 long linkTextColor = linkColor;
-                TextAppearance appearance = style2;
-                final class ViewUpdater extends ArityLambda implements Function1 {
+                TextStyle appearance = style2;
+                final class ViewUpdater extends Lambda implements Function1 {
                     ViewUpdater() {
                         super(1);
                     }
@@ -150,11 +158,11 @@ public abstract class AutoLinkTextKt {
                         view.setAutoLinkMask(15);
                         view.setTextIsSelectable(textSelectable);
                         view.setLinksClickable(true);
-                        view.setTextColor(ColorConversions.toArgb(color));
-                        view.setLinkTextColor(ColorConversions.toArgb(linkTextColor));
-                        view.setTextSize(TextUnits.value(appearance.getFontSize()));
-                        view.setLetterSpacing(TextUnits.value(appearance.getLetterSpacing()) * 0.08F);
-                        view.setLineSpacing(TextUnits.value(appearance.getLineHeight()), 0.78F);
+                        view.setTextColor(ColorKt.toArgb(color));
+                        view.setLinkTextColor(ColorKt.toArgb(linkTextColor));
+                        view.setTextSize(TextUnit.value(appearance.getFontSize()));
+                        view.setLetterSpacing(TextUnit.value(appearance.getLetterSpacing()) * 0.08F);
+                        view.setLineSpacing(TextUnit.value(appearance.getLineHeight()), 0.78F);
                         view.setText(text);
                     }
 
@@ -170,7 +178,7 @@ public abstract class AutoLinkTextKt {
             Function1 function = (Function1) updater;
             composer2.endReplaceableGroup();
             // Only the modifier's changed bits are passed on.
-            ViewInterop.androidView(factory, modifier2, function, composer2, i2 & 0x70, 0);
+            AndroidView_androidKt.AndroidView(factory, modifier2, function, composer2, i2 & 0x70, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -181,14 +189,14 @@ public abstract class AutoLinkTextKt {
             Modifier modifier3 = modifier2;
             long textColor3 = textColor;
             long linkColor3 = linkColor;
-            TextAppearance style3 = style2;
+            TextStyle style3 = style2;
             boolean selectable3 = selectable;
-            final class Restarter extends ArityLambda implements Function2 {
+            final class Restarter extends Lambda implements Function2 {
                 Restarter() {
                     super(2);
                 }
 
-                public final void restart(ComposeSession composer3, int i) {
+                public final void restart(Composer composer3, int i) {
                     // Bit 0 set on the restart tells the next call to keep the defaults already
                     // resolved.
                     AutoLinkTextKt.AutoLinkText(text, modifier3, textColor3, linkColor3, style3, selectable3, composer3,
@@ -197,7 +205,7 @@ public abstract class AutoLinkTextKt {
 
                 @Override
                 public Object invoke(Object obj, Object obj1) {
-                    restart((ComposeSession) obj, ((Number) obj1).intValue());
+                    restart((Composer) obj, ((Number) obj1).intValue());
                     return Unit.INSTANCE;
                 }
             }

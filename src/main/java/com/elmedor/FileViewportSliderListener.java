@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.compose.ui.geometry.Offset;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -24,7 +25,7 @@ final class FileViewportSliderListener extends Lambda implements Function3 {
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
         // The second argument must be a PackedOffset, or the cast throws.
-        onSliderValueChanged(((Number) o).floatValue(), ((PackedOffset) o1).getPackedValue(), ((Number) o2).floatValue());
+        onSliderValueChanged(((Number) o).floatValue(), ((Offset) o1).getPackedValue(), ((Number) o2).floatValue());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,12 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function4;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.compose.FlowExtKt;
 import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -76,22 +83,22 @@ public abstract class FormMessageScreenKt {
                 }
             };
             groupComposer.startReplaceableGroup(1729797275);
-            StoreOwner owner = LocalStoreOwner.INSTANCE.getCurrent(groupComposer, 6);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(groupComposer, 6);
             // Resolving the view model needs a store owner, so composing without one fails here.
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString());
             }
             // Owners of type HasDefaultViewModelProviderFactory supply their own creation extras, and any other
             // owner gets the empty set.
-            ViewModelExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : ViewModelExtras.Empty.INSTANCE;
-            androidx.lifecycle.ViewModel viewModel = ViewModelResolver.get(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
+            CreationExtras defaultViewModelCreationExtras = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? ((androidx.lifecycle.HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+            androidx.lifecycle.ViewModel viewModel = ViewModelKt.viewModel(FormInputViewModel.class, owner, null, factory, defaultViewModelCreationExtras, groupComposer, 36936, 0);
             groupComposer.endReplaceableGroup();
             final FormInputViewModel formInputViewModel = (FormInputViewModel) viewModel;
             // Each unwrap casts the collected value, so a flow emitting another type throws
             // ClassCastException.
-            boolean leaveConfirm = unwrapBoolean(FlowStateKt.collectAsState(formInputViewModel.getLeaveConfirmFlow(), null, null, null, groupComposer, 8, 7));
-            float progress = unwrapFloat(FlowStateKt.collectAsState(formInputViewModel.getProgress(), null, null, null, groupComposer, 8, 7));
-            Pair currentSection = unwrapPair(FlowStateKt.collectAsState(formInputViewModel.getCurrentSection(), null, null, null, groupComposer, 8, 7));
+            boolean leaveConfirm = unwrapBoolean(FlowExtKt.collectAsStateWithLifecycle(formInputViewModel.getLeaveConfirmFlow(), null, null, null, groupComposer, 8, 7));
+            float progress = unwrapFloat(FlowExtKt.collectAsStateWithLifecycle(formInputViewModel.getProgress(), null, null, null, groupComposer, 8, 7));
+            Pair currentSection = unwrapPair(FlowExtKt.collectAsStateWithLifecycle(formInputViewModel.getCurrentSection(), null, null, null, groupComposer, 8, 7));
             String title = formInputViewModel.getTitle();
             // Shifting by 3 moves close's slot (bits 10–12) into bits 13–15, which is onClose's
             // slot in FormMessageScreen. The mask 57344 keeps only that slot, and 4096 sets bit 12
@@ -146,15 +153,15 @@ public abstract class FormMessageScreenKt {
      * The three unwrap helpers below read the current state value and cast it to the expected
      * type.
      */
-    private static final boolean unwrapBoolean(FontHandle fontHandle) {
+    private static final boolean unwrapBoolean(State fontHandle) {
         return ((Boolean) fontHandle.getValue()).booleanValue();
     }
 
-    private static final float unwrapFloat(FontHandle fontHandle) {
+    private static final float unwrapFloat(State fontHandle) {
         return ((Number) fontHandle.getValue()).floatValue();
     }
 
-    private static final Pair unwrapPair(FontHandle fontHandle) {
+    private static final Pair unwrapPair(State fontHandle) {
         return (Pair) fontHandle.getValue();
     }
 
@@ -224,7 +231,7 @@ public abstract class FormMessageScreenKt {
         }
         Function0 onNavigateBack = (Function0) remembered2;
         restartComposer.endReplaceableGroup();
-        final class ScreenContent extends Lambda implements QuadFunction {
+        final class ScreenContent extends Lambda implements Function4 {
             ScreenContent() {
                 super(4);
             }

@@ -1,5 +1,11 @@
 package com.elmedor;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.jvm.functions.Function3;
+import androidx.core.content.ContextCompat;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.Composer;
 import androidx.activity.compose.ActivityResultRegistryKt;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  * launches the system request, then calls onGranted or onDenied from the remembered state.
  */
 public abstract class PermissionGateKt {
-    public static final void PermissionGate(String permission, Function0 onDenied, Function0 onGranted, ComposableContent content, Composer composer, int changed) {
+    public static final void PermissionGate(String permission, Function0 onDenied, Function0 onGranted, Function3 content, Composer composer, int changed) {
         // Change-tracking bits for each parameter, as used by the composer
         int dirty = changed;
         // The restart group lets the composer re-run only this function; endRestartGroup below
@@ -56,12 +62,12 @@ public abstract class PermissionGateKt {
                 // The initial value is true when no permission is named or checkSelfPermission
                 // returns 0 (granted). Because it is remembered, it is not re-checked on later
                 // recompositions.
-                stateValue = SnapshotStates.mutableStateOfDefault(permission == null || ContextHelper.checkSelfPermission(context, permission) == 0, null, 2, null);
+                stateValue = SnapshotStateKt.mutableStateOf$default(permission == null || ContextCompat.checkSelfPermission(context, permission) == 0, null, 2, null);
                 restartComposer.updateRememberedValue(stateValue);
             }
-            MutableBooleanState permissionState = (MutableBooleanState) stateValue;
+            MutableState permissionState = (MutableState) stateValue;
             restartComposer.endReplaceableGroup();
-            RequestPermissionContract contract = new RequestPermissionContract();
+            ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             restartComposer.startReplaceableGroup(-725409462);
             Object callbackValue = restartComposer.rememberedValue();
             // The callback is remembered so the launcher keeps the same instance across
@@ -87,7 +93,7 @@ public abstract class PermissionGateKt {
             }
             Function1 onResult = (Function1) callbackValue;
             restartComposer.endReplaceableGroup();
-            ManagedResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, restartComposer, 56);
+            ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, restartComposer, 56);
             final class RequestAction extends Lambda implements Function0 {
                 public final void request() {
                     // A null permission launches nothing. The state then stays at its initial
@@ -146,22 +152,22 @@ public abstract class PermissionGateKt {
         }
     }
 
-    private static final boolean readPermissionState(MutableBooleanState mutableBooleanState) {
+    private static final boolean readPermissionState(MutableState mutableBooleanState) {
         return ((Boolean) mutableBooleanState.getValue()).booleanValue();
     }
 
-    private static final void writePermissionState(MutableBooleanState mutableBooleanState, boolean z) {
+    private static final void writePermissionState(MutableState mutableBooleanState, boolean z) {
         mutableBooleanState.setValue(Boolean.valueOf(z));
     }
 
     /**
      * Accessors let the local classes read and write the remembered state.
      */
-    public static final boolean access$isPermissionGranted2(MutableBooleanState mutableBooleanState) {
+    public static final boolean access$isPermissionGranted2(MutableState mutableBooleanState) {
         return readPermissionState(mutableBooleanState);
     }
 
-    public static final void access$setPermissionGranted3(MutableBooleanState mutableBooleanState, boolean z) {
+    public static final void access$setPermissionGranted3(MutableState mutableBooleanState, boolean z) {
         writePermissionState(mutableBooleanState, z);
     }
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.TextKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.ui.Modifier;
@@ -42,8 +44,8 @@ final class PreChatEntryLambda1 extends Lambda<Unit> implements Function2<Compos
         int stable = AppTheme.$stable;
         // The text uses the theme's body style and content text colour. All other arguments are
         // left at their defaults.
-        ThemeTextStyle textStyle = theme.getTypography(composer, stable).getBodyStyle();
-        ThemedText.render(text, modifier, ThemeColors.of(theme, composer, stable).getContent().getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
+        TextStyle textStyle = theme.getTypography(composer, stable).getBodyStyle();
+        TextKt.render(text, modifier, ThemeColors.of(theme, composer, stable).getContent().getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

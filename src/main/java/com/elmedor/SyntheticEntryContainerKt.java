@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Lambda;
@@ -68,7 +69,7 @@ public abstract class SyntheticEntryContainerKt {
     }
   }
 
-  private static final void renderEntryType(final FeedEntry.DividerEntry content, final Function1 onNavigate, final ContentWrapper container, Composer $composer, final int $changed) {
+  private static final void renderEntryType(final FeedEntry.DividerEntry content, final Function1 onNavigate, final Function3 container, Composer $composer, final int $changed) {
     int $dirty;
     Composer composer = $composer.startRestartGroup(888166110);
     if (($changed & 14) == 0) {
@@ -207,7 +208,7 @@ public abstract class SyntheticEntryContainerKt {
   /**
    * Public entry point that the restart lambda uses to reach the private renderEntryType.
    */
-  public static final void invokeRenderEntryType(FeedEntry.DividerEntry content, Function1 onNavigate, ContentWrapper container, Composer $composer, int $changed) {
+  public static final void invokeRenderEntryType(FeedEntry.DividerEntry content, Function1 onNavigate, Function3 container, Composer $composer, int $changed) {
     renderEntryType(content, onNavigate, container, $composer, $changed);
   }
 }
