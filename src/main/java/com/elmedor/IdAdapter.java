@@ -1,9 +1,13 @@
 package com.elmedor;
 
+import com.apollographql.apollo.api.CustomScalarAdapters;
+import com.apollographql.apollo.api.json.JsonReader;
+import com.apollographql.apollo.api.json.JsonWriter;
+import com.apollographql.apollo.api.Adapter;
 import kotlin.collections.CollectionsKt;
 import java.util.List;
 
-public final class IdAdapter implements FieldAdapter {
+public final class IdAdapter implements Adapter {
    public static final IdAdapter INSTANCE = new IdAdapter();
    /**
     * "id" is the only field this adapter reads or writes.
@@ -14,12 +18,12 @@ public final class IdAdapter implements FieldAdapter {
    }
 
    @Override
-   public void write(JsonOutput writer, ScalarAdapterSet customScalarAdapters, Object value) {
+   public void write(JsonWriter writer, CustomScalarAdapters customScalarAdapters, Object value) {
       this.writeId(writer, customScalarAdapters, (IdQuery.Data) value);
    }
 
    @Override
-   public IdQuery.Data read(JsonInput reader, ScalarAdapterSet customScalarAdapters) {
+   public IdQuery.Data read(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
       String id = null;
 
       // Loops while the next name is "id". A repeated "id" keeps the last value, and a missing one
@@ -31,8 +35,8 @@ public final class IdAdapter implements FieldAdapter {
       return new IdQuery.Data(id);
    }
 
-   public void writeId(JsonOutput writer, ScalarAdapterSet customScalarAdapters, IdQuery.Data value) {
-      writer.writeName("id");
+   public void writeId(JsonWriter writer, CustomScalarAdapters customScalarAdapters, IdQuery.Data value) {
+      writer.name("id");
       AdapterRegistry.STRING_ADAPTER.write(writer, customScalarAdapters, value.getId());
    }
 }

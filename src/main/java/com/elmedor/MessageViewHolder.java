@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.core.util.PatternsCompat;
+import androidx.core.text.util.LinkifyCompat;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -215,11 +217,11 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
       if (!TextUtils.isEmpty(phoneNumberRegex)) {
          Pattern phonePattern = Pattern.compile(phoneNumberRegex);
          // The text must already be Spannable, or these casts throw ClassCastException.
-         if (LinkifyHelper.linkifyPattern((Spannable) textView.getText(), phonePattern, "tel:", null, transformFilter)) {
+         if (LinkifyCompat.addLinks((Spannable) textView.getText(), phonePattern, "tel:", null, transformFilter)) {
             this.linkType = MessageViewHolder.LinkType.PHONE;
             linkified = true;
          }
-      } else if (LinkifyHelper.linkifyPattern((Spannable) textView.getText(),
+      } else if (LinkifyCompat.addLinks((Spannable) textView.getText(),
               Patterns.PHONE, "tel:", phoneMatchFilter, transformFilter)) {
          this.linkType = MessageViewHolder.LinkType.PHONE;
          linkified = true;
@@ -227,23 +229,23 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
 
       if (!TextUtils.isEmpty(urlRegex)) {
          Pattern pattern = Pattern.compile(urlRegex);
-         if (LinkifyHelper.linkifyPattern((Spannable) textView.getText(), pattern, null, urlMatchFilter, transformFilter)) {
+         if (LinkifyCompat.addLinks((Spannable) textView.getText(), pattern, null, urlMatchFilter, transformFilter)) {
             this.linkType = MessageViewHolder.LinkType.URL;
             linkified = true;
          }
-      } else if (LinkifyHelper.linkifyWithSchemes((Spannable) textView.getText(),
-              WebPatterns.webUrl, "http://", new String[]{"https://"}, urlMatchFilter, transformFilter)) {
+      } else if (LinkifyCompat.addLinks((Spannable) textView.getText(),
+              PatternsCompat.webUrl, "http://", new String[]{"https://"}, urlMatchFilter, transformFilter)) {
          this.linkType = MessageViewHolder.LinkType.URL;
          linkified = true;
       }
 
       if (!TextUtils.isEmpty(emailRegex)) {
          Pattern pattern = Pattern.compile(emailRegex);
-         if (LinkifyHelper.linkifyPattern((Spannable) textView.getText(), pattern, "mailto:", null, transformFilter)) {
+         if (LinkifyCompat.addLinks((Spannable) textView.getText(), pattern, "mailto:", null, transformFilter)) {
             this.linkType = MessageViewHolder.LinkType.EMAIL;
             linkified = true;
          }
-      } else if (LinkifyHelper.linkifyPattern((Spannable) textView.getText(), Patterns.EMAIL_ADDRESS, "mailto:", null, transformFilter)) {
+      } else if (LinkifyCompat.addLinks((Spannable) textView.getText(), Patterns.EMAIL_ADDRESS, "mailto:", null, transformFilter)) {
          this.linkType = MessageViewHolder.LinkType.EMAIL;
          linkified = true;
       }
@@ -251,12 +253,12 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
       // The by-type fallbacks run only when no pattern matched, and stop at the first one that
       // succeeds.
       if (!linkified) {
-         if (LinkifyHelper.linkifyByType((Spannable) textView.getText(), 1)) {
+         if (LinkifyCompat.addLinks((Spannable) textView.getText(), 1)) {
             this.linkType = MessageViewHolder.LinkType.URL;
             return true;
          }
 
-         if (LinkifyHelper.linkifyByType((Spannable) textView.getText(), 2)) {
+         if (LinkifyCompat.addLinks((Spannable) textView.getText(), 2)) {
             this.linkType = MessageViewHolder.LinkType.EMAIL;
             return true;
          }
