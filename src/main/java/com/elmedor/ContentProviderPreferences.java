@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import kotlin.collections.IntIterator;
+import kotlin.ResultKt;
+import kotlin.Result;
 import kotlin.io.CloseableKt;
 import kotlin.collections.CollectionsKt;
 import android.content.ContentResolver;
@@ -63,19 +66,19 @@ public final class ContentProviderPreferences implements PreferenceSource {
                   // Sets are stored as a JSON array; unparsable content yields an empty set
                   Object parsed;
                   try {
-                     parsed = Result2.wrap(new JSONArray(CursorReaders.readString(cursor, 0, "[]", 1, null)));
+                     parsed = Result.wrap(new JSONArray(CursorReaders.readString(cursor, 0, "[]", 1, null)));
                   } catch (Throwable e) {
-                     parsed = Result2.wrap(ResultHolder.createFailure(e));
+                     parsed = Result.wrap(ResultKt.createFailure(e));
                   }
 
                   JSONArray emptyArray = new JSONArray();
-                  JSONArray array = (JSONArray) (Result2.isFailure(parsed) ? emptyArray : parsed);
+                  JSONArray array = (JSONArray) (Result.isFailure(parsed) ? emptyArray : parsed);
                   // Elements are read by index and turned into strings, so [1, "1"] becomes {"1"}.
                   Iterable indices = kotlin.ranges.RangesKt.until(0, array.length());
                   ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                   Iterator indexIterator = indices.iterator();
                   while (indexIterator.hasNext()) {
-                     items.add(array.get(((IntValueIterator) indexIterator).nextInt()));
+                     items.add(array.get(((IntIterator) indexIterator).nextInt()));
                   }
 
                   Collection strings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));

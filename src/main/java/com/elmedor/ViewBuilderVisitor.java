@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
@@ -888,10 +889,10 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         // With neither description nor action text, the image and its frame are hidden from
         // accessibility services.
         if (TextUtils.isEmpty(contentDescription) && TextUtils.isEmpty(imageDescription)) {
-            ViewAccessibility.setImportantForAccessibility(lImageView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-            ViewAccessibility.setImportantForAccessibility(lRoundedLayout, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            ViewCompat.setImportantForAccessibility(lImageView, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+            ViewCompat.setImportantForAccessibility(lRoundedLayout, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         } else {
-            ViewAccessibility.setImportantForAccessibility(lImageView, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+            ViewCompat.setImportantForAccessibility(lImageView, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             setAccessibilityText(lImageView, context.getString(R.string.image), imageDescription,
                     pImageElement.getAccessibility());
         }
