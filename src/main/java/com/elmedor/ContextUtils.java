@@ -1,5 +1,10 @@
 package com.elmedor;
 
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator;
+import kotlin.reflect.jvm.internal.impl.types.DefaultTypeAttributeTranslator;
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttribute;
+import kotlin.reflect.jvm.internal.impl.types.AnnotationsTypeAttributeKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
 import android.util.AttributeSet;
 
 public abstract class ContextUtils {
@@ -7,13 +12,13 @@ public abstract class ContextUtils {
     * Returns attributes carrying attributeSet as its element. If it is already the same instance,
     * attributes is returned unchanged.
     */
-   public static final Attributes mergeContext(Attributes attributes, AttributeSet attributeSet) {
-      if (AttributeSetsKt.getAttributeSet(attributes) == attributeSet) {
+   public static final TypeAttributes mergeContext(TypeAttributes attributes, AttributeSet attributeSet) {
+      if (AnnotationsTypeAttributeKt.getAnnotations(attributes) == attributeSet) {
          return attributes;
       } else {
-         AttributeSetElement element = AttributeSetsKt.getAttributeSetElement(attributes);
+         AnnotationsTypeAttribute element = AnnotationsTypeAttributeKt.getAnnotationsAttribute(attributes);
          if (element != null) {
-            Attributes withoutElement = attributes.minus(element);
+            TypeAttributes withoutElement = attributes.remove(element);
             // If minus gives null, the old element stays in place.
             if (withoutElement != null) {
                attributes = withoutElement;
@@ -24,7 +29,7 @@ public abstract class ContextUtils {
          if (!attributeSet.iterator().hasNext() && attributeSet.isEmpty()) {
             return attributes;
          } else {
-            return attributes.plus(new AttributeSetElement(attributeSet));
+            return attributes.plus(new AnnotationsTypeAttribute(attributeSet));
          }
       }
    }
@@ -32,7 +37,7 @@ public abstract class ContextUtils {
    /**
     * Default attributes built from DefaultAttributeSource around attributeSet.
     */
-   public static final Attributes createContext(AttributeSet attributeSet) {
-      return AttributesFactory.Companion.createDefault(DefaultAttributeSource.INSTANCE, attributeSet, null, null, 6, null);
+   public static final TypeAttributes createContext(AttributeSet attributeSet) {
+      return TypeAttributeTranslator.DefaultImpls.toAttributes$default(DefaultTypeAttributeTranslator.INSTANCE, attributeSet, null, null, 6, null);
    }
 }
