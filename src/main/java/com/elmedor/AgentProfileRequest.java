@@ -11,10 +11,10 @@ public class AgentProfileRequest implements Executable {
    String agentId;
    String agentProfileId;
    String dialogId;
-   final MessagingManager host;
+   final Session host;
    boolean updateUi;
 
-   public AgentProfileRequest(MessagingManager host, String agentProfileId, String agentId, String dialogId, boolean updateUi) {
+   public AgentProfileRequest(Session host, String agentProfileId, String agentId, String dialogId, boolean updateUi) {
       this.agentProfileId = agentProfileId;
       this.agentId = agentId;
       this.dialogId = dialogId;

@@ -12,7 +12,7 @@ public class GetClockTask extends BaseTask {
     public void execute() {
         // The request is posted on the event bus rather than executed here.
         EvdeDexLogger.INSTANCE.logInfo("GetClockTask", "Running get clock task...");
-        final Span span = TraceManager.INSTANCE.startSpan(SdkRequestType.UMS_GET_CLOCK_REQ);
+        final Span span = TraceManager.instance.startSpan(SdkRequestType.UMS_GET_CLOCK_REQ);
         Request r = new ClockRequestExecutor(session.socketConnection, session.brandManager.getBrand(brandId), brandId);
         r.setCallback(new ClockCallback() {
 

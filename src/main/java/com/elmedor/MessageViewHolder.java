@@ -34,8 +34,8 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
     */
    private static final long defaultDelay = TimeUnit.SECONDS.toMillis(15L);
    private static Linkify.TransformFilter transformFilter = new LinkifyUrlFilter();
-   private static Linkify.MatchFilter urlMatchFilter = new UrlMatchFilter();
-   private static Linkify.MatchFilter phoneMatchFilter = new PhoneMatchFilter();
+   private static Linkify.MatchFilter urlMatchFilter = Linkify.sUrlMatchFilter;
+   private static Linkify.MatchFilter phoneMatchFilter = Linkify.sPhoneNumberMatchFilter;
    protected long timestamp;
    private MessageViewHolder.LinkType linkType;
    private Scheduler scheduler;

@@ -3,7 +3,7 @@ package com.elmedor;
 import java.util.ArrayList;
 
 public class QueryMessagesCommand extends MessagingCommand {
-    public QueryMessagesCommand(MessagingManager messagingManager, String conversationId, String messageId, String queryToken, boolean silent) {
+    public QueryMessagesCommand(Session messagingManager, String conversationId, String messageId, String queryToken, boolean silent) {
         super(messagingManager, conversationId, messageId, queryToken, silent);
     }
 

@@ -12,7 +12,7 @@ public class QueryMessagesCommand2 extends MessagingCommand {
     private int sequence;
     private BroadcastListener listenerRegistration;
 
-    public QueryMessagesCommand2(MessagingManager messagingSession, String applicationId, String messageId, String chatId, int sequence, boolean forcedPooling) {
+    public QueryMessagesCommand2(Session messagingSession, String applicationId, String messageId, String chatId, int sequence, boolean forcedPooling) {
         super(messagingSession, applicationId, messageId, chatId, forcedPooling);
 
         this.sequence = sequence;

@@ -3,7 +3,7 @@ package com.elmedor;
 public class QueuedTransfer extends TransferTask {
    private long duration;
 
-   public QueuedTransfer(MessagingManager manager, String first, String second, String third, String fourth, String fifth, String sixth, String messageId, Consumer consumer, long duration) {
+   public QueuedTransfer(Session manager, String first, String second, String third, String fourth, String fifth, String sixth, String messageId, Consumer consumer, long duration) {
       super(manager, first, second, third, fourth, fifth, sixth, consumer);
       this.duration = duration;
       this.messageId = messageId;
@@ -21,7 +21,7 @@ public class QueuedTransfer extends TransferTask {
 
    @Override
    protected void startTransfer(String text, Consumer consumer, MessageRecord.MessageState state) {
-      MessagingManager manager = this.session;
+      Session manager = this.session;
       // The text and consumer arguments are unused. The message is marked QUEUED, and its position
       // updates drive progress.
       manager.formsController.setMessageState(this.messageId, MessageRecord.MessageState.QUEUED);
