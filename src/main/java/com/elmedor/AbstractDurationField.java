@@ -1,6 +1,9 @@
 package com.elmedor;
 
 import java.io.Serializable;
+import org.joda.time.DurationField;
+import org.joda.time.DurationFieldType;
+import org.joda.time.field.FieldUtils;
 
 /**
  * Base for duration fields whose type is never null and which always report precise. Ordering
@@ -51,7 +54,7 @@ public abstract class AbstractDurationField extends DurationField implements Ser
 	 */
 	@Override
 	public int getDifference(long instantStart, long instantEnd) {
-		return NumberUtils.toInt(getDifferenceAsLong(instantStart, instantEnd));
+		return FieldUtils.safeToInt(getDifferenceAsLong(instantStart, instantEnd));
 	}
 
 	/**

@@ -1,16 +1,19 @@
 package com.elmedor;
 
+import org.joda.time.ReadablePartial;
+import org.joda.time.DateTimeFieldType;
+
 /**
  * Values are addressed by their position in getKeyType's key list, and keys come from that same
  * list.
  */
-public abstract class AbstractValueMap implements IntValueMap {
+public abstract class AbstractValueMap implements ReadablePartial {
 
     protected AbstractValueMap() {
     }
 
     @Override
-    public int getValueFor(ValueKey key) {
+    public int getValueFor(DateTimeFieldType key) {
         final int index = indexOfKey(key);
         // An absent key reads as 0, the same as a stored 0.
         if (index == -1) {
@@ -21,7 +24,7 @@ public abstract class AbstractValueMap implements IntValueMap {
     }
 
     @Override
-    public ValueKey getKeyAt(int index) {
+    public DateTimeFieldType getKeyAt(int index) {
         return getKeyType().getKeyAt(index);
     }
 
@@ -43,7 +46,7 @@ public abstract class AbstractValueMap implements IntValueMap {
         return array;
     }
 
-    public int indexOfKey(ValueKey key) {
+    public int indexOfKey(DateTimeFieldType key) {
         return getKeyType().indexOf(key);
     }
 
@@ -53,11 +56,11 @@ public abstract class AbstractValueMap implements IntValueMap {
             return true;
         }
 
-        if(!(other instanceof IntValueMap)) {
+        if(!(other instanceof ReadablePartial)) {
             return false;
         }
 
-        IntValueMap iv = (IntValueMap)other;
+        ReadablePartial iv = (ReadablePartial)other;
 
         if(size() != iv.size()) {
             return false;

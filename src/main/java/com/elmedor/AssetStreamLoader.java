@@ -4,11 +4,12 @@ import android.content.res.AssetManager;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.data.AssetPathFetcher;
 
 /**
  * Opens an asset path as an InputStream and closes it through closeResource.
  */
-public class AssetStreamLoader extends AssetLoader {
+public class AssetStreamLoader extends AssetPathFetcher {
     @Override
     public Class getResourceClass() {
         return InputStream.class;

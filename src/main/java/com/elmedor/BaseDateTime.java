@@ -1,8 +1,15 @@
 package com.elmedor;
 
 import java.io.Serializable;
+import org.joda.time.base.AbstractDateTime;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.chrono.ISOChronology;
+import org.joda.time.DateTimeZone;
+import org.joda.time.convert.InstantConverter;
+import org.joda.time.convert.ConverterManager;
 
-public abstract class BaseDateTime extends LicenseState implements Serializable {
+public abstract class BaseDateTime extends AbstractDateTime implements Serializable {
    private static final long serialVersionUID = -6728882245981L;
    /**
     * Both fields are volatile, so a value set by one thread is seen by readers on others.
@@ -11,15 +18,15 @@ public abstract class BaseDateTime extends LicenseState implements Serializable 
    private volatile long millis;
 
    public BaseDateTime() {
-      this(ChronologyUtils.currentTimeMillis(), IsoChronology.getDefault());
+      this(DateTimeUtils.currentTimeMillis(), ISOChronology.getInstance());
    }
 
    public BaseDateTime(long instant) {
-      this(instant, IsoChronology.getDefault());
+      this(instant, ISOChronology.getInstance());
    }
 
-   public BaseDateTime(long instant, TimeZoneHolder zone) {
-      this(instant, IsoChronology.forZone(zone));
+   public BaseDateTime(long instant, DateTimeZone zone) {
+      this(instant, ISOChronology.getInstance(zone));
    }
 
    /**
@@ -33,7 +40,7 @@ public abstract class BaseDateTime extends LicenseState implements Serializable 
    }
 
    public BaseDateTime(Object instant, Chronology chronology) {
-      InstantConverter converter = ConverterRegistry.getInstance().getInstantConverter(instant);
+      InstantConverter converter = ConverterManager.getInstance().getInstantConverter(instant);
       this.chronology = this.selectChronology(converter.getChronology(instant, chronology));
       // Millis are read with the caller's chronology argument, while the stored chronology is the
       // one the converter chose.
@@ -94,6 +101,6 @@ public abstract class BaseDateTime extends LicenseState implements Serializable 
     * Every stored chronology passes through here, including the one set through setChronology.
     */
    protected Chronology selectChronology(Chronology chronology) {
-      return ChronologyUtils.getChronology(chronology);
+      return DateTimeUtils.getChronology(chronology);
    }
 }

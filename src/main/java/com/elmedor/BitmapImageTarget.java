@@ -2,6 +2,7 @@ package com.elmedor;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 public class BitmapImageTarget extends ImageViewTarget {
    public BitmapImageTarget(ImageView view) {

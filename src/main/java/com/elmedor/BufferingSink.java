@@ -1,29 +1,35 @@
 package com.elmedor;
 
 import java.nio.ByteBuffer;
+import okio.BufferedSink;
+import okio.Sink;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Buffers writes and passes only complete segments to the sink. A partial tail stays in the buffer
  * until emit, flush or close. Every write after close throws IllegalStateException.
  */
-public final class BufferingSink implements BufferedDataSink {
-   public final DataSink sink;
-   public final Buffer2 buffer;
+public final class BufferingSink implements BufferedSink {
+   public final Sink sink;
+   public final Buffer buffer;
    public boolean closed;
 
-   public BufferingSink(DataSink sink) {
+   public BufferingSink(Sink sink) {
       super();
       this.sink = sink;
-      this.buffer = new Buffer2();
+      this.buffer = new Buffer();
    }
 
    @Override
-   public Buffer2 getBuffer() {
+   public Buffer getBuffer() {
       return this.buffer;
    }
 
    @Override
-   public void write(Buffer2 source, long byteCount) {
+   public void write(Buffer source, long byteCount) {
       if (!this.closed) {
          this.buffer.write(source, byteCount);
          this.emitCompleteSegments();
@@ -33,7 +39,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink write(ByteSequence byteString) {
+   public BufferedSink write(ByteString byteString) {
       if (!this.closed) {
          this.buffer.write(byteString);
          return this.emitCompleteSegments();
@@ -43,7 +49,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink write(byte[] source) {
+   public BufferedSink write(byte[] source) {
       if (!this.closed) {
          this.buffer.write(source);
          return this.emitCompleteSegments();
@@ -53,7 +59,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink write(byte[] source, int offset, int byteCount) {
+   public BufferedSink write(byte[] source, int offset, int byteCount) {
       if (!this.closed) {
          this.buffer.write(source, offset, byteCount);
          return this.emitCompleteSegments();
@@ -79,7 +85,7 @@ public final class BufferingSink implements BufferedDataSink {
     * only checked through emitCompleteSegments.
     */
    @Override
-   public long writeAll(ReadSource source) {
+   public long writeAll(Source source) {
       long totalBytesRead = 0L;
 
       while(true) {
@@ -94,7 +100,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink writeUtf8(String string) {
+   public BufferedSink writeUtf8(String string) {
       if (!this.closed) {
          this.buffer.writeUtf8(string);
          return this.emitCompleteSegments();
@@ -104,7 +110,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink writeUtf8(String string, int beginIndex, int endIndex) {
+   public BufferedSink writeUtf8(String string, int beginIndex, int endIndex) {
       if (!this.closed) {
          this.buffer.writeUtf8(string, beginIndex, endIndex);
          return this.emitCompleteSegments();
@@ -114,7 +120,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink writeByte(int b) {
+   public BufferedSink writeByte(int b) {
       if (!this.closed) {
          this.buffer.writeByte(b);
          return this.emitCompleteSegments();
@@ -124,7 +130,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink writeShort(int s) {
+   public BufferedSink writeShort(int s) {
       if (!this.closed) {
          this.buffer.writeShort(s);
          return this.emitCompleteSegments();
@@ -134,7 +140,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink writeInt(int i) {
+   public BufferedSink writeInt(int i) {
       if (!this.closed) {
          this.buffer.writeInt(i);
          return this.emitCompleteSegments();
@@ -144,7 +150,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink writeDecimalLong(long v) {
+   public BufferedSink writeDecimalLong(long v) {
       if (!this.closed) {
          this.buffer.writeDecimalLong(v);
          return this.emitCompleteSegments();
@@ -154,7 +160,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink writeHexadecimalUnsignedLong(long v) {
+   public BufferedSink writeHexadecimalUnsignedLong(long v) {
       if (!this.closed) {
          this.buffer.writeHexadecimalUnsignedLong(v);
          return this.emitCompleteSegments();
@@ -164,7 +170,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink emitCompleteSegments() {
+   public BufferedSink emitCompleteSegments() {
       // Writes only the bytes held in full segments. When nothing is complete, the sink is not
       // called.
       if (!this.closed) {
@@ -180,7 +186,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public BufferedDataSink emit() {
+   public BufferedSink emit() {
       // Writes everything buffered but, unlike flush, does not flush the sink.
       if (!this.closed) {
          long byteCount = this.buffer.size();
@@ -209,7 +215,7 @@ public final class BufferingSink implements BufferedDataSink {
    }
 
    @Override
-   public IoTimeout timeout() {
+   public Timeout timeout() {
       return this.sink.timeout();
    }
 

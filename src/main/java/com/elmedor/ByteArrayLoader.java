@@ -3,6 +3,8 @@ package com.elmedor;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads in-memory byte arrays; the decoder chooses the output type.
@@ -31,7 +33,7 @@ public class ByteArrayLoader implements com.bumptech.glide.load.model.ModelLoade
     }
 
     public com.bumptech.glide.load.model.ModelLoader.LoadData buildLoadData(byte[] model, int width, int height, com.bumptech.glide.load.Options options) {
-        return new com.bumptech.glide.load.model.ModelLoader.LoadData(new UriFetcher(model), new ByteArrayFetcher(model, this.decoder));
+        return new com.bumptech.glide.load.model.ModelLoader.LoadData(new ObjectKey(model), new ByteArrayFetcher(model, this.decoder));
     }
 
     /**
@@ -77,7 +79,7 @@ public class ByteArrayLoader implements com.bumptech.glide.load.model.ModelLoade
 
     public static class InputStreamFactory implements com.bumptech.glide.load.model.ModelLoaderFactory {
         @Override
-        public com.bumptech.glide.load.model.ModelLoader build(MultiModelFactory multiFactory) {
+        public com.bumptech.glide.load.model.ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader(new ByteArrayDecoder() {
                 @Override
                 public Class getDataClass() {
@@ -100,7 +102,7 @@ public class ByteArrayLoader implements com.bumptech.glide.load.model.ModelLoade
 
     public static class ByteBufferFactory implements com.bumptech.glide.load.model.ModelLoaderFactory {
         @Override
-        public com.bumptech.glide.load.model.ModelLoader build(MultiModelFactory multiFactory) {
+        public com.bumptech.glide.load.model.ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader(new ByteArrayDecoder() {
                 @Override
                 public Class getDataClass() {

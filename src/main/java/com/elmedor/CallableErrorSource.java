@@ -3,6 +3,9 @@ package com.elmedor;
 import io.reactivex.rxjava3.core.Flowable;
 import org.reactivestreams.Subscriber;
 import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
 
 /**
  * Emits no items. Each subscriber receives only an error.

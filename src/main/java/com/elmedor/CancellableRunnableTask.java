@@ -5,6 +5,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Runs task, then resubmits itself to executor. dispose cancels the current futures and any set
@@ -42,7 +44,7 @@ final class CancellableRunnableTask implements Callable, Disposable {
             this.runner = null;
         } catch (Throwable ex) {
             this.runner = null;
-            ErrorReporter.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
         return null;
     }

@@ -1,5 +1,10 @@
 package com.elmedor;
 
+import okio.Sink;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+
 abstract class ChannelAdapters {
     public static final Sink createChannel() {
         return new DefaultSink();

@@ -1,20 +1,25 @@
 package com.elmedor;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
 
 /**
  * Runs the sources strictly one after another. Downstream completes only after the last source
  * completes.
  */
-public final class CompletableConcatArray extends BaseCompletable {
-    final CompletableInput[] sources;
+public final class CompletableConcatArray extends Completable {
+    final CompletableSource[] sources;
 
-    public CompletableConcatArray(CompletableInput[] sources) {
+    public CompletableConcatArray(CompletableSource[] sources) {
         this.sources = sources;
     }
 
     @Override
-    public void subscribeActual(CompletableListener observer) {
+    public void subscribeActual(CompletableObserver observer) {
         ConcatObserver concatObserver = new ConcatObserver(observer, this.sources);
         // Downstream receives the shared holder before the first subscription, so disposing it
         // early stops the loop below from subscribing to any further source.
@@ -22,12 +27,12 @@ public final class CompletableConcatArray extends BaseCompletable {
         concatObserver.drain();
     }
 
-    static final class ConcatObserver extends AtomicInteger implements CompletableListener {
+    static final class ConcatObserver extends AtomicInteger implements CompletableObserver {
         private static final long serialVersionUID = -7965400327305809232L;
         int index;
-        final CompletableListener downstream;
-        final CompletableInput[] sourcesCopy;
-        final ReplaceableDisposable disposables = new ReplaceableDisposable();
+        final CompletableObserver downstream;
+        final CompletableSource[] sourcesCopy;
+        final SequentialDisposable disposables = new SequentialDisposable();
 
         @Override
         public void onError(Throwable th) {
@@ -36,7 +41,7 @@ public final class CompletableConcatArray extends BaseCompletable {
             this.downstream.onError(th);
         }
 
-        ConcatObserver(CompletableListener downstream, CompletableInput[] sources) {
+        ConcatObserver(CompletableObserver downstream, CompletableSource[] sources) {
             this.downstream = downstream;
             this.sourcesCopy = sources;
         }
@@ -49,7 +54,7 @@ public final class CompletableConcatArray extends BaseCompletable {
             if (this.disposables.isDisposed() || getAndIncrement() != 0) {
                 return;
             }
-            CompletableInput[] array = this.sourcesCopy;
+            CompletableSource[] array = this.sourcesCopy;
             do {
                 if (this.disposables.isDisposed()) {
                     return;
@@ -73,7 +78,7 @@ public final class CompletableConcatArray extends BaseCompletable {
         }
 
         @Override
-        public void onSubscribe(DisposeHandle handle) {
+        public void onSubscribe(Disposable handle) {
             // Each new source's handle replaces the previous one, so disposal reaches only the
             // source currently running.
             this.disposables.replace(handle);

@@ -1,16 +1,23 @@
 package com.elmedor;
 
 import java.util.Locale;
+import org.joda.time.field.BaseDateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.field.FieldUtils;
+import org.joda.time.DurationField;
+import org.joda.time.field.UnsupportedDurationField;
+import org.joda.time.DurationFieldType;
+import org.joda.time.IllegalFieldValueException;
 
 /**
  * Era field with a single value: every instant reads as 1, and the only text it shows is the
  * string given to the constructor.
  */
-final class ConstantTextField extends BaseDateField {
+final class ConstantTextField extends BaseDateTimeField {
     private final String text;
 
     ConstantTextField(String str) {
-        super(DateFieldType.era());
+        super(DateTimeFieldType.era());
         this.text = str;
     }
 
@@ -30,7 +37,7 @@ final class ConstantTextField extends BaseDateField {
     public long set(long j, int i) {
         // Only the value 1 passes the bounds check. The instant comes back unchanged because there
         // is nothing to move.
-        FieldChecks.verifyValueBounds(this, i, 1, 1);
+        FieldUtils.verifyValueBounds(this, i, 1, 1);
         return j;
     }
 
@@ -80,13 +87,13 @@ final class ConstantTextField extends BaseDateField {
     }
 
     @Override
-    public DurationUnitField getRangeDurationField() {
+    public DurationField getRangeDurationField() {
         return null;
     }
 
     @Override
-    public DurationUnitField getDurationField() {
-        return UnsupportedDurationUnitField.getInstance(DurationUnitType.eras());
+    public DurationField getDurationField() {
+        return UnsupportedDurationField.getInstance(DurationFieldType.eras());
     }
 
     @Override
@@ -96,6 +103,6 @@ final class ConstantTextField extends BaseDateField {
         if (this.text.equals(str) || "1".equals(str)) {
             return j;
         }
-        throw new InvalidFieldValueException(DateFieldType.era(), str);
+        throw new IllegalFieldValueException(DateTimeFieldType.era(), str);
     }
 }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
 
 public abstract class ContentUriFetcher implements DataFetcher {
    private final ContentResolver contentResolver;

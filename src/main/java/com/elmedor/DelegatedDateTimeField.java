@@ -1,5 +1,9 @@
 package com.elmedor;
 
+import org.joda.time.DateTimeField;
+import org.joda.time.Chronology;
+import org.joda.time.DurationField;
+
 /**
  * Values, maximum, range and leap data all come from the wrapped chronology.
  */

@@ -4,6 +4,9 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.Resource;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * A {@link ResourceTranscoder} for {@link BitmapDrawable}s and {@link DrawableWrapper}s.
@@ -26,14 +29,14 @@ public final class DrawableTranscoderRouter implements ResourceTranscoder {
     }
 
     @Override
-    public Resource transcode(Resource toTranscode, DecodeOptions options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         // get() must yield a Drawable; anything else throws ClassCastException.
         Drawable drawable = (Drawable) toTranscode.get();
         // Checked first. The bitmap is re-wrapped as a resource backed by bitmapPool before
         // bitmapTranscoder sees it.
         if (drawable instanceof BitmapDrawable) {
             return bitmapTranscoder.transcode(BitmapResource.ofBitmap(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
-        } else if (drawable instanceof DrawableWrapper) {
+        } else if (drawable instanceof GifDrawable) {
             // The original resource is handed over as it is.
             return drawableTranscoder.transcode(passThrough(toTranscode), options);
         } else {

@@ -7,6 +7,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Reports only EXIF orientation; the image type is always UNKNOWN.
@@ -23,7 +24,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
    }
 
    @Override
-   public int getOrientation(InputStream stream, BufferPool pool) throws IOException {
+   public int getOrientation(InputStream stream, ArrayPool pool) throws IOException {
       // A missing tag reads as 1, the normal orientation.
       int orientation = (new ExifInterface(stream)).getAttributeInt("Orientation", 1);
       // EXIF 0 means undefined, which is reported as -1, Glide's unknown-orientation value.

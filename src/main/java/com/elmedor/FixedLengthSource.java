@@ -1,6 +1,9 @@
 package com.elmedor;
 
 import java.io.IOException;
+import okio.ForwardingSource;
+import okio.Source;
+import okio.Buffer;
 
 /**
  * Wraps a source so that a stream shorter or longer than expectedLength fails with an IOException
@@ -18,15 +21,15 @@ public final class FixedLengthSource extends ForwardingSource {
     }
 
     // Keeps only the first newSize bytes in the sink and discards the rest.
-    private final void pushBack(Buffer2 sink, long newSize) {
-        Buffer2 truncated = new Buffer2();
+    private final void pushBack(Buffer sink, long newSize) {
+        Buffer truncated = new Buffer();
         truncated.writeAll(sink);
         sink.write(truncated, newSize);
         truncated.clear();
     }
 
     @Override
-    public long read(Buffer2 sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
         try {
             long readSoFar = this.bytesRead;
             long expected = this.expectedLength;

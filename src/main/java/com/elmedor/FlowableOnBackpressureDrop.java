@@ -5,6 +5,11 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 import io.reactivex.rxjava3.functions.Consumer;
 import java.util.concurrent.atomic.AtomicLong;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Items arriving with no outstanding demand go to accept() below, which discards them.
@@ -51,7 +56,7 @@ public final class FlowableOnBackpressureDrop extends AbstractFlowable implement
                 try {
                     this.onDrop.accept(t);
                 } catch (Throwable ex) {
-                    ErrorUtils.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     cancel();
                     onError(ex);
                 }
@@ -63,7 +68,7 @@ public final class FlowableOnBackpressureDrop extends AbstractFlowable implement
             // After termination, a late error goes to ErrorReporter, so downstream sees at most
             // one terminal signal.
             if (this.done) {
-                ErrorReporter.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;

@@ -4,11 +4,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class GlideCenterCrop extends BitmapTransform
+public class GlideCenterCrop extends BitmapTransformation
 {
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop";
-    private static final byte[] ID_BYTES = ID.getBytes(ImageTransformBase.UTF_8);
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
     /**
      * Every instance adds the same ID bytes, so all instances share one disk cache key.
@@ -22,7 +25,7 @@ public class GlideCenterCrop extends BitmapTransform
     @Override
     protected Bitmap transform( BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight )
     {
-        return TransformationHelper.centerCrop( pool, toTransform, outWidth, outHeight );
+        return TransformationUtils.centerCrop( pool, toTransform, outWidth, outHeight );
     }
 
     /**

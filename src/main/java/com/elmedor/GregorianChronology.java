@@ -1,6 +1,10 @@
 package com.elmedor;
 
 import java.util.concurrent.ConcurrentHashMap;
+import org.joda.time.chrono.AssembledChronology;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeZone;
+import org.joda.time.chrono.ZonedChronology;
 
 /**
  * Proleptic Gregorian calendar system: every fourth year is leap, unless the
@@ -12,17 +16,17 @@ public final class GregorianChronology extends BasicCalendarChronology {
     private static final long serialVersionUID = -861407383323710522L;
 
     /** Cache of zone to chronology arrays */
-    private static final ConcurrentHashMap<TimeZoneHolder, GregorianChronology[]> cache = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<DateTimeZone, GregorianChronology[]> cache = new ConcurrentHashMap<>();
 
     /** Singleton instance of a UTC GregorianChronology */
-    private static final GregorianChronology utcInstance = getInstance(TimeZoneHolder.UTC);
+    private static final GregorianChronology utcInstance = getInstance(DateTimeZone.UTC);
 
     /**
      * Factory method that returns a cached Gregorian chronology for the specified zone.
      *
      * @param zone  the time zone to get the chronology for, null is default
      */
-    public static GregorianChronology getInstance(TimeZoneHolder zone) {
+    public static GregorianChronology getInstance(DateTimeZone zone) {
         // Four is the default minimum number of days in the first week.
         return getInstanceWithMinDays(zone, 4);
     }
@@ -31,15 +35,15 @@ public final class GregorianChronology extends BasicCalendarChronology {
      * Each zone has one array of seven slots, indexed by minDaysInFirstWeek - 1, so only values 1
      * to 7 are accepted. Each slot is filled at most once and then reused.
      */
-    public static GregorianChronology getInstanceWithMinDays(TimeZoneHolder zone, int minDaysInFirstWeek) {
+    public static GregorianChronology getInstanceWithMinDays(DateTimeZone zone, int minDaysInFirstWeek) {
         if (zone == null) {
-            zone = TimeZoneHolder.getDefault();
+            zone = DateTimeZone.getDefault();
         }
 
         GregorianChronology chrono;
         // The cache field is declared above utcInstance, so it already exists when utcInstance's
         // initializer calls getInstance.
-        ConcurrentHashMap<TimeZoneHolder, GregorianChronology[]> cMap = cache;
+        ConcurrentHashMap<DateTimeZone, GregorianChronology[]> cMap = cache;
         GregorianChronology[] chronos = cMap.get(zone);
         if (chronos == null) {
             chronos = new GregorianChronology[7];
@@ -65,15 +69,15 @@ public final class GregorianChronology extends BasicCalendarChronology {
                 // min-days pair.
                 chrono = chronos[minDaysInFirstWeek - 1];
                 if (chrono == null) {
-                    if (zone == TimeZoneHolder.UTC) {
+                    if (zone == DateTimeZone.UTC) {
                         chrono = new GregorianChronology(null, null, minDaysInFirstWeek);
                     } else {
                         // Other zones wrap the UTC instance.
-                        chrono = getInstanceWithMinDays(TimeZoneHolder.UTC, minDaysInFirstWeek);
+                        chrono = getInstanceWithMinDays(DateTimeZone.UTC, minDaysInFirstWeek);
                         // The UTC instance comes from the UTC array, whose lock is separate from
                         // this zone's array.
                         chrono = new GregorianChronology
-                                (ChronologyUtils.getZonedInstance(chrono, zone), null, minDaysInFirstWeek);
+                                (ZonedChronology.getInstance(chrono, zone), null, minDaysInFirstWeek);
                     }
                     chronos[minDaysInFirstWeek - 1] = chrono;
                 }
@@ -109,7 +113,7 @@ public final class GregorianChronology extends BasicCalendarChronology {
             minDays = 4;
         }
         // Deserialization swaps in the cached instance for the same zone and min days.
-        return base == null ? getInstanceWithMinDays(TimeZoneHolder.UTC, minDays) :
+        return base == null ? getInstanceWithMinDays(DateTimeZone.UTC, minDays) :
                 getInstanceWithMinDays(base.getZone(), minDays);
     }
 
@@ -128,9 +132,9 @@ public final class GregorianChronology extends BasicCalendarChronology {
     }
 
     @Override
-    public Chronology withZone(TimeZoneHolder zone) {
+    public Chronology withZone(DateTimeZone zone) {
         if (zone == null) {
-            zone = TimeZoneHolder.getDefault();
+            zone = DateTimeZone.getDefault();
         }
         if (zone == getZone()) {
             return this;
@@ -140,7 +144,7 @@ public final class GregorianChronology extends BasicCalendarChronology {
     }
 
     @Override
-    protected void assemble(AssembledCalendar.Fields fields) {
+    protected void assemble(AssembledChronology.Fields fields) {
         // Fields are only assembled here when not based on another chronology.
         if (getBase() == null) {
             // Zoned instances leave their fields to the UTC base they wrap.

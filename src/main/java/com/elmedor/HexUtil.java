@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import kotlin.Unit;
+import okio.ByteString;
+import okio.Buffer;
 
 /**
  * Static helpers for hex digits and for mapping a code point count in UTF-8 bytes to a UTF-16
@@ -229,7 +231,7 @@ public abstract class HexUtil {
         return i4;
     }
 
-    public static final void writeBuffer(ByteSource byteSource, Buffer2 buffer2, int i, int i2) {
+    public static final void writeBuffer(ByteString byteSource, Buffer buffer2, int i, int i2) {
         buffer2.write(byteSource.getBytes(), i, i2);
     }
 

@@ -1,8 +1,9 @@
 package com.elmedor;
 
 import android.content.Context;
+import com.bumptech.glide.load.Key;
 
-public interface ImageTransform extends ImageTransformBase {
+public interface ImageTransform extends Key {
     /**
      * Returns the transformed data for the given context and two integer arguments.
      */

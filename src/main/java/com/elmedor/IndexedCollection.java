@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.Chronology;
+
 /**
  * Extends raw Comparable, so the ordering between instances is left to implementations.
  */

@@ -4,6 +4,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.jetbrains.annotations.NotNull;
+import okio.Source;
+import okio.Timeout;
+import okio.Buffer;
+import okio.Okio;
 
 class InputStreamSource implements Source {
   @NotNull
@@ -42,7 +46,7 @@ class InputStreamSource implements Source {
   }
 
   @Override
-  public long read(@NotNull Buffer2 sink, long byteCount) {
+  public long read(@NotNull Buffer sink, long byteCount) {
     try {
       // A zero count returns before the timeout check, so it never throws.
       if (byteCount == 0L) {
@@ -72,7 +76,7 @@ class InputStreamSource implements Source {
           return (long) bytesRead;
         }
       } catch (AssertionError error) {
-        if (ErrorChecks.isIoFailure(error)) {
+        if (Okio.isAndroidGetsocknameError(error)) {
           throw new IOException(error);
         } else {
           throw error;

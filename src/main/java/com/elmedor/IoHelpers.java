@@ -9,6 +9,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.logging.Logger;
+import okio.Sink;
+import okio.Source;
+import okio.Timeout;
+import okio.AsyncTimeout;
+import okio.Okio;
 
 /**
  * Static helpers that build Sink and Source objects over files, plain streams and sockets.
@@ -21,7 +26,7 @@ abstract class IoHelpers {
    }
 
    public static final Sink appendFileSink(File file) throws FileNotFoundException {
-      return GsonHelpers.sink(new FileOutputStream(file, true));
+      return Okio.sink(new FileOutputStream(file, true));
    }
 
    /**
@@ -45,7 +50,7 @@ abstract class IoHelpers {
     */
    public static final Sink fileSink(File file, boolean append) {
       try {
-         return GsonHelpers.sink(new FileOutputStream(file, append));
+         return Okio.sink(new FileOutputStream(file, append));
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -63,7 +68,7 @@ abstract class IoHelpers {
          append = false;
       }
 
-      return GsonHelpers.sink(file, append);
+      return Okio.sink(file, append);
    }
 
    public static final Source fileSource(File file) {

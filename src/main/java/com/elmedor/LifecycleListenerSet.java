@@ -5,12 +5,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.bumptech.glide.manager.Lifecycle;
 
 /**
  * Holds listeners weakly. A listener nobody else references drops out without a call to
  * removeListener.
  */
-class LifecycleListenerSet implements LifecycleRegistry {
+class LifecycleListenerSet implements Lifecycle {
    private final Set<LifecycleListener> listeners = Collections.newSetFromMap(new WeakHashMap());
    private boolean destroyed;
    private boolean started;

@@ -1,5 +1,9 @@
 package com.elmedor;
 
+import org.joda.time.DateTimeField;
+import org.joda.time.Chronology;
+import org.joda.time.DurationField;
+
 /**
  * Bounds come from the chronology, so the maximum is not fixed at 12.
  */

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import java.io.File;
+import com.bumptech.glide.load.Key;
 
 /**
  * Resolver that never finds anything: null for every lookup and no filter callbacks.
@@ -8,12 +9,12 @@ import java.io.File;
 public class NullFileCache implements FileResolver{
 
     @Override
-    public File resolveFile(ImageTransformBase name) {
+    public File resolveFile(Key name) {
         return null;
     }
 
     @Override
-    public void findFiles(ImageTransformBase transform, FileResolver.FileFilter filter) {
+    public void findFiles(Key transform, FileResolver.FileFilter filter) {
         return;
     }
 }

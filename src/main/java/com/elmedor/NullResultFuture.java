@@ -1,13 +1,16 @@
 package com.elmedor;
 
 import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**
  * Singleton whose call() always returns null; subscribers are passed directly to
  * EmptyHandle.complete.
  */
-public final class NullResultFuture extends LazyValue implements Callable {
-    public static final LazyValue INSTANCE = new NullResultFuture();
+public final class NullResultFuture extends Maybe implements Callable {
+    public static final Maybe INSTANCE = new NullResultFuture();
 
     private NullResultFuture() {
     }
@@ -18,7 +21,7 @@ public final class NullResultFuture extends LazyValue implements Callable {
     }
 
     @Override
-    protected void subscribeInternal(ValueObserver observer) {
-        EmptyHandle.complete(observer);
+    protected void subscribeInternal(MaybeObserver observer) {
+        EmptyDisposable.complete(observer);
     }
 }

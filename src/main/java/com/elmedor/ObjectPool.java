@@ -1,13 +1,14 @@
 package com.elmedor;
 
 import java.util.Queue;
+import com.bumptech.glide.util.Util;
 
 /**
  * Keeps at most 20 released objects. acquire creates a new object when the pool is empty, and
  * release drops objects beyond 20.
  */
 abstract class ObjectPool {
-    private final Queue<Poolable> pool = QueueFactory.newQueue(MAX_POOL_SIZE);
+    private final Queue<Poolable> pool = Util.createQueue(MAX_POOL_SIZE);
 
     abstract Poolable create();
 

@@ -3,9 +3,11 @@ package com.elmedor;
 import android.util.Log;
 
 import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 /**
  * Factory-backed pools. acquire falls back to the factory when the inner pool is empty, and

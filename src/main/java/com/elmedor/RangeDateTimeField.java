@@ -1,5 +1,10 @@
 package com.elmedor;
 
+import org.joda.time.DateTimeField;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DurationField;
+import org.joda.time.field.FieldUtils;
+
 /**
  * Value cycles from 0 to range-1, where range is how many units fit in the range duration, such as
  * 60 minutes per hour.

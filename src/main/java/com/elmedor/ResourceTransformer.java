@@ -3,6 +3,9 @@ package com.elmedor;
 import androidx.core.util.Preconditions;
 import com.bumptech.glide.load.engine.Resource;
 import android.content.res.Resources;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 public class ResourceTransformer implements ResourceTranscoder {
     private final Resources resources;
@@ -13,8 +16,8 @@ public class ResourceTransformer implements ResourceTranscoder {
     }
 
     @Override
-    public Resource a(Resource resource, DecodeOptions decodeOptions) {
+    public Resource a(Resource resource, Options decodeOptions) {
         // Every call wraps with the same Resources instance held since construction.
-        return DrawableResourceFactory.wrap(this.resources, resource);
+        return LazyBitmapDrawableResource.obtain(this.resources, resource);
     }
 }

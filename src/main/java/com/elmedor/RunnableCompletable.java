@@ -1,19 +1,24 @@
 package com.elmedor;
 
-public final class RunnableCompletable extends BaseCompletable {
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+
+public final class RunnableCompletable extends Completable {
     final Task2 task;
     public RunnableCompletable(Task2 task) { this.task = task; }
     @Override
-    protected void subscribeActual(CompletableSubscriber observer) {
+    protected void subscribeActual(CompletableObserver observer) {
         // The disposable is handed over before the task runs. Once it is disposed, no terminal
         // signal is sent.
-        Disposable d = DisposableFactory.empty();
+        Disposable d = Disposable.empty();
         observer.onSubscribe(d);
         try {
             task.run();
         } catch (Throwable e) {
             // Fatal errors are rethrown rather than delivered through onError.
-            ErrorUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             if (!d.isDisposed()) {
                 observer.onError(e);
             }

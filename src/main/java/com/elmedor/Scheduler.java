@@ -1,6 +1,13 @@
 package com.elmedor;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadWorker;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public abstract class Scheduler {
     /**
@@ -27,9 +34,9 @@ public abstract class Scheduler {
         public Disposable schedulePeriodically(Runnable runnable, long initialDelay, long period, TimeUnit timeUnit) {
             // Callers get and keep the outer handle. The inner one is swapped to the latest
             // scheduled run each period.
-            SwappableDisposable sequentialDisposable = new SwappableDisposable();
-            SwappableDisposable periodicDisposable = new SwappableDisposable(sequentialDisposable);
-            Runnable decorated = ErrorReporter.onSchedule(runnable);
+            SequentialDisposable sequentialDisposable = new SequentialDisposable();
+            SequentialDisposable periodicDisposable = new SequentialDisposable(sequentialDisposable);
+            Runnable decorated = RxJavaPlugins.onSchedule(runnable);
             long nanos = timeUnit.toNanos(period);
             long now = now(TimeUnit.NANOSECONDS);
             // startTime is the absolute time of the first run, and later ticks are counted from
@@ -51,12 +58,12 @@ public abstract class Scheduler {
              */
             long count;
             final Runnable task;
-            final SwappableDisposable sequential;
+            final SequentialDisposable sequential;
             final long periodNanos;
             long lastRun;
             long startTime;
 
-            ReschedulingTask(long startTime, Runnable runnable, long lastRun, SwappableDisposable swappableDisposable, long periodNanos) {
+            ReschedulingTask(long startTime, Runnable runnable, long lastRun, SequentialDisposable swappableDisposable, long periodNanos) {
                 this.task = runnable;
                 this.sequential = swappableDisposable;
                 this.periodNanos = periodNanos;
@@ -106,14 +113,14 @@ public abstract class Scheduler {
      */
     public Disposable scheduleDelayed(Runnable runnable, long delay, TimeUnit timeUnit) {
         Worker createWorker = createWorker();
-        ScheduledRunnable scheduledRunnable = new ScheduledRunnable(ErrorReporter.onSchedule(runnable), createWorker);
+        ScheduledRunnable scheduledRunnable = new ScheduledRunnable(RxJavaPlugins.onSchedule(runnable), createWorker);
         createWorker.scheduleDelayed(scheduledRunnable, delay, timeUnit);
         return scheduledRunnable;
     }
 
     public Disposable schedulePeriodically(Runnable runnable, long initialDelay, long period, TimeUnit timeUnit) {
         Worker createWorker = createWorker();
-        PeriodicTask periodicTask = new PeriodicTask(ErrorReporter.onSchedule(runnable), createWorker);
+        PeriodicTask periodicTask = new PeriodicTask(RxJavaPlugins.onSchedule(runnable), createWorker);
         Disposable schedulePeriodically = createWorker.schedulePeriodically(periodicTask, initialDelay, period, timeUnit);
         // Callers get periodicTask, so disposing both sets its flag and disposes the worker.
         return schedulePeriodically == EmptyDisposable.INSTANCE ? schedulePeriodically : periodicTask;
@@ -135,8 +142,8 @@ public abstract class Scheduler {
             // instead of disposing it.
             if (this.runner == Thread.currentThread()) {
                 Worker worker = this.worker;
-                if (worker instanceof ThreadWorker) {
-                    ((ThreadWorker) worker).shutdown();
+                if (worker instanceof NewThreadWorker) {
+                    ((NewThreadWorker) worker).shutdown();
                     return;
                 }
             }
@@ -194,9 +201,9 @@ public abstract class Scheduler {
             } catch (Throwable th) {
                 // Fatal errors propagate as they are. Any other error disposes the worker, ending
                 // the period, and is rethrown wrapped.
-                FatalErrors.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 this.worker.dispose();
-                throw ExceptionWrapper.wrap(th);
+                throw ExceptionHelper.wrapOrThrow(th);
             }
         }
     }

@@ -1,7 +1,13 @@
 package com.elmedor;
 
+import org.joda.time.base.BaseSingleFieldPeriod;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.PeriodType;
+import org.joda.time.ReadableInstant;
+import org.joda.time.Chronology;
+
 public final class Seconds
-  extends SingleFieldPeriod
+  extends BaseSingleFieldPeriod
 {
   public static final Seconds ZERO = new Seconds(0);
 
@@ -43,7 +49,7 @@ public final class Seconds
 
   public static Seconds secondsBetween(ReadableInstant paramHasInstantStart, ReadableInstant paramHasInstantEnd)
   {
-    int i = SingleFieldPeriod.between(paramHasInstantStart, paramHasInstantEnd, Chronology.utc());
+    int i = BaseSingleFieldPeriod.between(paramHasInstantStart, paramHasInstantEnd, Chronology.utc());
     return seconds(i);
   }
 

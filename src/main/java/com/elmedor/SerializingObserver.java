@@ -1,6 +1,10 @@
 package com.elmedor;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
 
 /**
  * Serializes access to the Observer.onNext, Observer.onError and Observer.onComplete methods
@@ -23,7 +27,7 @@ public final class SerializingObserver implements Observer, Disposable {
      */
     boolean emitting;
 
-    EventQueue queue;
+    AppendOnlyLinkedArrayList queue;
 
     volatile boolean done;
 
@@ -39,7 +43,7 @@ public final class SerializingObserver implements Observer, Disposable {
     @Override
     public void onSubscribe(Disposable d) {
         // upstream is assigned only when validate accepts d.
-        if (DisposableChecks.validate(upstream, d)) {
+        if (DisposableHelper.validate(upstream, d)) {
             upstream = d;
             downstream.onSubscribe(this);
         }
@@ -63,9 +67,9 @@ public final class SerializingObserver implements Observer, Disposable {
             // Another thread is emitting, so the item is queued for that thread to drain.
             // Downstream never receives concurrent calls.
             if (emitting) {
-                EventQueue q = queue;
+                AppendOnlyLinkedArrayList q = queue;
                 if (q == null) {
-                    q = new EventQueue(4);
+                    q = new AppendOnlyLinkedArrayList(4);
                     queue = q;
                 }
                 q.add(Notifications.next(t));
@@ -85,7 +89,7 @@ public final class SerializingObserver implements Observer, Disposable {
     public void onError(Throwable t) {
         if (done) {
             // Errors after termination go to ErrorReporter, never downstream.
-            ErrorReporter.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -95,9 +99,9 @@ public final class SerializingObserver implements Observer, Disposable {
             } else {
                 if (emitting) {
                     done = true;
-                    EventQueue q = queue;
+                    AppendOnlyLinkedArrayList q = queue;
                     if (q == null) {
-                        q = new EventQueue(4);
+                        q = new AppendOnlyLinkedArrayList(4);
                         queue = q;
                     }
                     Object err = Notifications.error(t);
@@ -116,7 +120,7 @@ public final class SerializingObserver implements Observer, Disposable {
             }
         }
         if (reportError) {
-            ErrorReporter.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -133,9 +137,9 @@ public final class SerializingObserver implements Observer, Disposable {
                 return;
             }
             if (emitting) {
-                EventQueue q = queue;
+                AppendOnlyLinkedArrayList q = queue;
                 if (q == null) {
-                    q = new EventQueue(4);
+                    q = new AppendOnlyLinkedArrayList(4);
                     queue = q;
                 }
                 q.add(Notifications.complete());
@@ -154,7 +158,7 @@ public final class SerializingObserver implements Observer, Disposable {
      */
     void drainLoop() {
         for (; ; ) {
-            EventQueue q;
+            AppendOnlyLinkedArrayList q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {

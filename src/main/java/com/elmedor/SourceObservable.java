@@ -2,8 +2,11 @@ package com.elmedor;
 
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Flowable;
+import org.reactivestreams.Subscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class SourceObservable extends StompSubscription {
+public final class SourceObservable extends Flowable {
    private final ObservableSource upstream;
 
    public SourceObservable(ObservableSource upstream) {

@@ -2,27 +2,34 @@ package com.elmedor;
 
 import android.content.Context;
 import android.net.Uri;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
 public class UriModelLoader
     implements ModelLoader
 {
 
     @Override
-    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, DecodeOptions options)
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options)
     {
         // model is cast to Uri, so a non-Uri model throws ClassCastException.
         return buildUriLoadData((Uri)model, width, height, options);
     }
 
-    public ModelLoader.LoadData buildUriLoadData(Uri uri, int width, int height, DecodeOptions options)
+    public ModelLoader.LoadData buildUriLoadData(Uri uri, int width, int height, Options options)
     {
         // A null result means this loader offers no data for the requested size.
-        if (!UriUtils.isSizeSupported(width, height))
+        if (!MediaStoreUtil.isSizeSupported(width, height))
         {
             return null;
         } else
         {
-            return new ModelLoader.LoadData(new UriFetcher(uri), ThumbnailLoader.buildFetcher(appContext, uri));
+            return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.buildFetcher(appContext, uri));
         }
     }
 
@@ -34,7 +41,7 @@ public class UriModelLoader
 
     public boolean isUriSupported(Uri uri)
     {
-        return UriUtils.isSupportedUri(uri);
+        return MediaStoreUtil.isSupportedUri(uri);
     }
 
     private final Context appContext;
@@ -50,7 +57,7 @@ public class UriModelLoader
     {
 
         @Override
-        public ModelLoader build(MultiModelFactory multiFactory)
+        public ModelLoader build(MultiModelLoaderFactory multiFactory)
         {
             return new UriModelLoader(context);
         }

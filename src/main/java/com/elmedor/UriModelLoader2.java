@@ -2,11 +2,19 @@ package com.elmedor;
 
 import android.content.Context;
 import android.net.Uri;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public class UriModelLoader2 implements ResourceLoader {
     private final Context appContext;
 
-    public static class Factory implements ResourceLoaderFactory {
+    public static class Factory implements ModelLoaderFactory {
         private final Context context;
 
         public Factory(Context context) {
@@ -14,7 +22,7 @@ public class UriModelLoader2 implements ResourceLoader {
         }
 
         @Override
-        public ResourceLoader build(MultiModelFactory multiFactory) {
+        public ResourceLoader build(MultiModelLoaderFactory multiFactory) {
             return new UriModelLoader2(this.context);
         }
     }
@@ -26,25 +34,25 @@ public class UriModelLoader2 implements ResourceLoader {
     }
 
     @Override
-    public ResourceLoader.LoadData buildLoadData(Object uri, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadData(Object uri, int width, int height, Options options) {
         return buildLoadDataForUri((Uri) uri, width, height, options);
     }
 
-    public ResourceLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, DecodeOptions options) {
+    public ModelLoader.LoadData buildLoadDataForUri(Uri uri, int width, int height, Options options) {
         // Returns null unless the size counts as a thumbnail size and the target frame option is
         // -1.
-        if (!UriUtils.isThumbnailSize(width, height) || !isUnlimited(options)) {
+        if (!MediaStoreUtil.isThumbnailSize(width, height) || !isUnlimited(options)) {
             return null;
         }
-        return new ResourceLoader.LoadData(new UriFetcher(uri), ThumbnailLoader.buildFetcher(this.appContext, uri));
+        return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.appContext, uri));
     }
 
     public boolean isUriSupported(Uri uri) {
-        return UriUtils.isSupportedUri(uri);
+        return MediaStoreUtil.isSupportedUri(uri);
     }
 
-    private boolean isUnlimited(DecodeOptions options) {
-        Long targetFrame = (Long) options.get(OptionKeys.TARGET_FRAME);
+    private boolean isUnlimited(Options options) {
+        Long targetFrame = (Long) options.get(VideoDecoder.TARGET_FRAME);
         // A missing option counts as not unlimited, so that request is also answered with null.
         return targetFrame != null && targetFrame.longValue() == -1;
     }

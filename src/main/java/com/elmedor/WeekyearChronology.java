@@ -1,9 +1,12 @@
 package com.elmedor;
 
-final class WeekyearChronology extends DurationBasedField {
+import org.joda.time.field.PreciseDurationDateTimeField;
+import org.joda.time.DurationField;
+
+final class WeekyearChronology extends PreciseDurationDateTimeField {
    private final CalendarRules chronology;
 
-   WeekyearChronology(CalendarRules chronology, DurationUnit unit) {
+   WeekyearChronology(CalendarRules chronology, DurationField unit) {
       super(FieldKinds.weekOfWeekyear(), unit);
       this.chronology = chronology;
    }
@@ -42,7 +45,7 @@ final class WeekyearChronology extends DurationBasedField {
    }
 
    @Override
-   public DurationUnit getZone() {
+   public DurationField getZone() {
       return this.chronology.zoneField();
    }
 
