@@ -1,5 +1,9 @@
 package com.elmedor;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 /**
  * All nine values may be null. The no-argument constructor leaves every one of them null.
  */
@@ -35,7 +39,7 @@ public class AnimationLayerConfig implements LottieFactory {
     }
 
     @Override
-    public AnimationResult create(com.airbnb.lottie.LottieDrawable drawable, AnimationSettings animationSettings, AnimationCallback animationCallback) {
+    public Content create(com.airbnb.lottie.LottieDrawable drawable, LottieComposition animationSettings, BaseLayer animationCallback) {
         return null;
     }
 

@@ -3,15 +3,17 @@ package com.elmedor;
 import android.graphics.Color;
 
 import java.io.EOFException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 public class ColorTypeAdapter implements ValueParser {
 
     public static final ColorTypeAdapter INSTANCE;
 
     @Override // com.elmedor.ValueParser
-    public Integer readColor(JsonValueReader reader, float scale) throws JsonFormatException, EOFException {
+    public Integer readColor(JsonReader reader, float scale) throws IOException, EOFException {
         // Accepts the channels either wrapped in an array or as bare numbers.
-        boolean isArray = reader.peek() == JsonValueReader.Token.BEGIN_ARRAY;
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }
@@ -20,7 +22,7 @@ public class ColorTypeAdapter implements ValueParser {
         double blue = reader.nextDouble();
         double alpha;
         // Alpha is optional and defaults to 1.0, which the 0..1 scaling below turns into 255.
-        if (reader.peek() == JsonValueReader.Token.NUMBER) {
+        if (reader.peek() == JsonReader.Token.NUMBER) {
             alpha = reader.nextDouble();
         } else {
             alpha = 1.0;

@@ -9,23 +9,35 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.content.ContentGroup;
+import com.airbnb.lottie.animation.keyframe.TransformKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.Repeater;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.LottieProperty;
 
 /**
  * Draws the absorbed contents once per copy. Each copy is transformed by the repeater transform at
  * index + offset, and its opacity is interpolated from start to end.
  */
-public class ContentRepeater implements DrawableContent,
+public class ContentRepeater implements DrawingContent,
         PathProvider, ContentAbsorber,
-        KeyframeAnimation.UpdateListener ,
-        KeyPathResolvable {
+        BaseKeyframeAnimation.AnimationListener ,
+        KeyPathElementContent {
     private final com.airbnb.lottie.LottieDrawable lottieDrawable;
-    private final KeyframeAnimation offsetAnimation;
-    private final KeyframeAnimation copiesAnimation;
-    private GroupContent repeater;
-    private final TransformAnimation transform;
+    private final BaseKeyframeAnimation offsetAnimation;
+    private final BaseKeyframeAnimation copiesAnimation;
+    private ContentGroup repeater;
+    private final TransformKeyframeAnimation transform;
     private final String name;
     private final boolean hidden;
-    private final AnimationLayer layer;
+    private final BaseLayer layer;
     private final Matrix matrix = new Matrix();
     private final Path path = new Path();
 
@@ -33,20 +45,20 @@ public class ContentRepeater implements DrawableContent,
      * Both animations are registered on the layer and observed, so any value change invalidates
      * the drawable.
      */
-    public ContentRepeater(com.airbnb.lottie.LottieDrawable lottieDrawable, AnimationLayer layer, RepeaterShape repeater) {
+    public ContentRepeater(com.airbnb.lottie.LottieDrawable lottieDrawable, BaseLayer layer, Repeater repeater) {
         this.lottieDrawable = lottieDrawable;
         this.layer = layer;
         this.name = repeater.getName();
         this.hidden = repeater.isHidden();
-        KeyframeAnimation copies = repeater.getCopies().createAnimation();
+        BaseKeyframeAnimation copies = repeater.getCopies().createAnimation();
         this.copiesAnimation = copies;
         layer.addAnimation(copies);
         copies.addUpdateListener(this);
-        KeyframeAnimation offset = repeater.getOffset().createAnimation();
+        BaseKeyframeAnimation offset = repeater.getOffset().createAnimation();
         this.offsetAnimation = offset;
         layer.addAnimation(offset);
         offset.addUpdateListener(this);
-        TransformAnimation transformAnimation = repeater.getTransform().createAnimation();
+        TransformKeyframeAnimation transformAnimation = repeater.getTransform().createAnimation();
         this.transform = transformAnimation;
         transformAnimation.addAnimationsToLayer(layer);
         transformAnimation.addListener(this);
@@ -65,26 +77,26 @@ public class ContentRepeater implements DrawableContent,
     }
 
     @Override
-    public void resolveKeyPath(ContentKeyPath keyPath, int i, List list, ContentKeyPath partialKeyPath) {
-        LottieUtils.resolveKeyPath(keyPath, i, list, partialKeyPath, this);
+    public void resolveKeyPath(KeyPath keyPath, int i, List list, KeyPath partialKeyPath) {
+        MiscUtils.resolveKeyPath(keyPath, i, list, partialKeyPath, this);
         for (int i2 = 0; i2 < this.repeater.getContents().size(); i2++) {
-            ShapeContent content = (ShapeContent) this.repeater.getContents().get(i2);
-            if (content instanceof KeyPathResolvable) {
-                LottieUtils.resolveKeyPath(keyPath, i, list, partialKeyPath, (KeyPathResolvable) content);
+            Content content = (Content) this.repeater.getContents().get(i2);
+            if (content instanceof KeyPathElementContent) {
+                MiscUtils.resolveKeyPath(keyPath, i, list, partialKeyPath, (KeyPathElementContent) content);
             }
         }
     }
 
     @Override
-    public void addValueCallback(Object property, AnimationValueCallback callback) {
+    public void addValueCallback(Object property, LottieValueCallback callback) {
         // Transform properties are tried first. Of the remaining properties only copies and offset
         // are handled, and others are ignored.
         if (this.transform.applyValueCallback(property, callback)) {
             return;
         }
-        if (property == AnimatableProperty.REPEATER_COPIES) {
+        if (property == LottieProperty.REPEATER_COPIES) {
             this.copiesAnimation.setValueCallback(callback);
-        } else if (property == AnimatableProperty.REPEATER_OFFSET) {
+        } else if (property == LottieProperty.REPEATER_OFFSET) {
             this.offsetAnimation.setValueCallback(callback);
         }
     }
@@ -107,13 +119,13 @@ public class ContentRepeater implements DrawableContent,
         }
         ArrayList arrayList = new ArrayList();
         while (listIterator.hasPrevious()) {
-            ShapeContent content = (ShapeContent) listIterator.previous();
+            Content content = (Content) listIterator.previous();
             arrayList.add(content);
             listIterator.remove();
         }
         // Items were collected backwards, so reversing restores their list order.
         Collections.reverse(arrayList);
-        this.repeater = new GroupContent(this.lottieDrawable, this.layer, "Repeater", this.hidden, arrayList, null);
+        this.repeater = new ContentGroup(this.lottieDrawable, this.layer, "Repeater", this.hidden, arrayList, null);
     }
 
     @Override
@@ -150,7 +162,7 @@ public class ContentRepeater implements DrawableContent,
             // For example, with alpha 255, 4 copies and opacities 1 to 0.5, copy 2 gets 255 ×
             // lerp(1, 0.5, 0.5) = 191. Since i2 / copies stays below 1, no copy reaches the end
             // opacity exactly.
-            this.repeater.draw(canvas, this.matrix, (int) (i * LottieUtils.lerp(startOpacity, endOpacity, i2 / copies)));
+            this.repeater.draw(canvas, this.matrix, (int) (i * MiscUtils.lerp(startOpacity, endOpacity, i2 / copies)));
         }
     }
 }

@@ -8,6 +8,13 @@ import android.view.animation.LinearInterpolator;
 
 import java.io.EOFException;
 import java.lang.ref.WeakReference;
+import androidx.collection.SparseArrayCompat;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.L;
+import androidx.core.view.animation.PathInterpolatorCompat;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
 
 /**
  * Parses one keyframe from JSON. Curve interpolators are shared through a weak-reference cache
@@ -48,7 +55,7 @@ abstract class KeyframeParser {
         out.y = MiscUtils.clamp(out.y, -100, 100);
         int hash = Utils.hashFor(in.x, in.y, out.x, out.y);
 
-        WeakReference<Interpolator> ref = CacheSettings.isCacheDisabled()
+        WeakReference<Interpolator> ref = L.getDisablePathInterpolatorCache()
                 ? null
                 : getCachedInterpolator(hash);
 
@@ -71,7 +78,7 @@ abstract class KeyframeParser {
                 }
             }
             try {
-                if (!CacheSettings.isCacheDisabled()) {
+                if (!L.getDisablePathInterpolatorCache()) {
                     putCachedInterpolator(hash, new WeakReference<>(interpolator));
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -88,11 +95,11 @@ abstract class KeyframeParser {
      */
     static Keyframe parseKeyframe(
             JsonReader reader,
-            AnimationSettings composition,
+            LottieComposition composition,
             float scale,
             ValueParser dataParser,
             boolean animated,
-            boolean hasHold) throws JsonParseException, EOFException {
+            boolean hasHold) throws IOException, EOFException {
 
         if (animated && hasHold) {
             return parseSplitKeyframe(composition, reader, scale, dataParser);
@@ -103,10 +110,10 @@ abstract class KeyframeParser {
     }
 
     private static Keyframe parseScalarKeyframe(
-            AnimationSettings composition,
+            LottieComposition composition,
             JsonReader json,
             float scale,
-            ValueParser valueParser) throws JsonParseException, EOFException {
+            ValueParser valueParser) throws IOException, EOFException {
 
         Object start = null;
         Object end = null;
@@ -183,10 +190,10 @@ abstract class KeyframeParser {
     }
 
     private static Keyframe parseSplitKeyframe(
-            AnimationSettings composition,
+            LottieComposition composition,
             JsonReader json,
             float scale,
-            ValueParser valueParser) throws JsonParseException, EOFException {
+            ValueParser valueParser) throws IOException, EOFException {
 
         Object start = null;
         Object end = null;
@@ -395,7 +402,7 @@ abstract class KeyframeParser {
     private static Keyframe parseValueKeyframe(
             JsonReader reader,
             float scale,
-            ValueParser valueParser) throws JsonParseException, EOFException {
+            ValueParser valueParser) throws IOException, EOFException {
 
         Object value = valueParser.parse(reader, scale);
         Keyframe keyframe = new Keyframe(value);

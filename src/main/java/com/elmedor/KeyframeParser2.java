@@ -6,6 +6,9 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.value.Keyframe;
+import java.io.IOException;
 
 abstract class KeyframeParser2 {
     /**
@@ -17,7 +20,7 @@ abstract class KeyframeParser2 {
 
 
 
-    static List parseKeyframes(JsonReader reader, AnimationSettings animationSettings, float scale, ValueFactory valueFactory, boolean fullColor) throws ParseException, EOFException {
+    static List parseKeyframes(JsonReader reader, LottieComposition animationSettings, float scale, ValueFactory valueFactory, boolean fullColor) throws IOException, EOFException {
         List keyframes = new ArrayList();
 
         // A string value is an expression. It is warned about and returns an empty list without

@@ -1,17 +1,22 @@
 package com.elmedor;
 
 import java.io.EOFException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 abstract class LayerParser {
     /**
      * The position in this list fixes selectName's result: 0 "nm", 1 "ind", 2 "ks", 3 "hd".
      * Reordering it changes which field gets which value.
      */
-    static StreamingJsonReader.Options JSON_NAMES = StreamingJsonReader.Options.of("nm", "ind", "ks", "hd");
+    static JsonReader.Options JSON_NAMES = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
-    static ShapePath parseLayer(StreamingJsonReader jsonReader, AnimationSettings visualDebuggerSettings) throws LayerParseException, EOFException {
+    static ShapePath parseLayer(JsonReader jsonReader, LottieComposition visualDebuggerSettings) throws IOException, EOFException {
         String name = null;
-        ShapeModifier shapeModifier = null;
+        AnimatableShapeValue shapeModifier = null;
         boolean hidden = false;
         int index = 0;
         // Unknown keys are skipped. Missing keys leave a null name and modifier, index 0 and
@@ -23,7 +28,7 @@ abstract class LayerParser {
             } else if (selectName == 1) {
                 index = jsonReader.nextInt();
             } else if (selectName == 2) {
-                shapeModifier = ModifierParser.parse(jsonReader, visualDebuggerSettings);
+                shapeModifier = AnimatableValueParser.parseShapeData(jsonReader, visualDebuggerSettings);
             } else if (selectName != 3) {
                 jsonReader.skipValue();
             } else {

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import java.util.List;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 
 public class ListRenderer extends ListSource {
     public ListRenderer(List list) {
@@ -11,7 +13,7 @@ public class ListRenderer extends ListSource {
      * Each call builds a new renderer over this source's items.
      */
     @Override
-    public Renderer createRenderer() {
-        return new ItemListRenderer(this.items);
+    public BaseKeyframeAnimation createRenderer() {
+        return new IntegerKeyframeAnimation(this.items);
     }
 }

@@ -1,6 +1,12 @@
 package com.elmedor;
 
 import java.io.EOFException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
+import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 /**
  * Builds an AnimationMask from one JSON object. Keys may come in any order; a key that is absent
@@ -8,10 +14,10 @@ import java.io.EOFException;
  */
 abstract class MaskParser {
 
-    static AnimationMask parse(AnimationJsonReader reader, AnimationSettings animationSettings) throws JsonFormatException, EOFException {
+    static Mask parse(JsonReader reader, LottieComposition animationSettings) throws IOException, EOFException {
         AnimatableShapeValue points = null;
         ListRenderer opacity = null;
-        AnimationMask.MaskMode mode = null;
+        Mask.MaskMode mode = null;
         boolean inverted = false;
         reader.beginObject();
         while (reader.hasNext()) {
@@ -24,34 +30,34 @@ abstract class MaskParser {
                     final String modeName = reader.nextString();
                     switch (modeName) {
                         case "a":
-                            mode = AnimationMask.MaskMode.MASK_MODE_ADD;
+                            mode = Mask.MaskMode.MASK_MODE_ADD;
                             break;
                         case "s":
-                            mode = AnimationMask.MaskMode.MASK_MODE_SUBTRACT;
+                            mode = Mask.MaskMode.MASK_MODE_SUBTRACT;
                             break;
                         case "i":
                             // The warning is recorded, but the mode stays MASK_MODE_INTERSECT
                             // rather than MASK_MODE_ADD.
                             animationSettings.addWarning("Animation contains intersect masks. They are not supported but will be treated like add masks.");
-                            mode = AnimationMask.MaskMode.MASK_MODE_INTERSECT;
+                            mode = Mask.MaskMode.MASK_MODE_INTERSECT;
                             break;
                         case "n":
-                            mode = AnimationMask.MaskMode.MASK_MODE_NONE;
+                            mode = Mask.MaskMode.MASK_MODE_NONE;
                             break;
                         default:
                             // An unrecognized mode never fails the parse. It is logged and treated
                             // as add.
                             AppLogger.logWarning("Unknown mask mode " + modeName + ". Defaulting to Add.");
-                            mode = AnimationMask.MaskMode.MASK_MODE_ADD;
+                            mode = Mask.MaskMode.MASK_MODE_ADD;
                             break;
                     }
                     break;
                 }
                 case "pt":
-                    points = AnimatableValueParser.parseShape(reader, animationSettings);
+                    points = AnimatableValueParser.parseShapeData(reader, animationSettings);
                     break;
                 case "o":
-                    opacity = AnimatableValueParser.parseOpacity(reader, animationSettings);
+                    opacity = AnimatableValueParser.parseInteger(reader, animationSettings);
                     break;
                 default:
                     // Unknown keys must be skipped so the reader stays positioned at the next
@@ -63,6 +69,6 @@ abstract class MaskParser {
         }
         // Must follow the loop so the reader leaves the whole mask object consumed.
         reader.endObject();
-        return new AnimationMask(mode, points, opacity, inverted);
+        return new Mask(mode, points, opacity, inverted);
     }
 }

@@ -1,18 +1,26 @@
 package com.elmedor;
 
 import java.io.EOFException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.AnimatableTransformParser;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.content.Repeater;
 
 abstract class ModelReader {
-    private static final JsonStreamReader.Options FIELD_NAMES = JsonStreamReader.Options.of("nm", "c", "o", "tr", "hd");
+    private static final JsonReader.Options FIELD_NAMES = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
 
     /**
      * Reads one shape object. Missing keys leave their field null, and hidden defaults to false.
      */
-    static ShapeModel read(JsonStreamReader reader, AnimationComposition composition) throws JsonReadException, EOFException {
+    static Repeater read(JsonReader reader, LottieComposition composition) throws IOException, EOFException {
         String name = null;
-        AnimatedValue firstValue = null;
-        AnimatedValue secondValue = null;
-        TransformValue transform = null;
+        AnimatableFloatValue firstValue = null;
+        AnimatableFloatValue secondValue = null;
+        AnimatableTransform transform = null;
         boolean hidden = false;
         // Keys may come in any order; a repeated key overwrites the earlier value.
         while (reader.hasNext()) {
@@ -21,17 +29,17 @@ abstract class ModelReader {
             if (index == 0) {
                 name = reader.nextString();
             } else if (index == 1) {
-                firstValue = AnimatedValueParser.parseValue(reader, composition, false);
+                firstValue = AnimatableValueParser.parseFloat(reader, composition, false);
             } else if (index == 2) {
-                secondValue = AnimatedValueParser.parseValue(reader, composition, false);
+                secondValue = AnimatableValueParser.parseFloat(reader, composition, false);
             } else if (index == 3) {
-                transform = TransformParser.parse(reader, composition);
+                transform = AnimatableTransformParser.parse(reader, composition);
             } else if (index != 4) {
                 reader.skipValue();
             } else {
                 hidden = reader.nextBoolean();
             }
         }
-        return new ShapeModel(name, firstValue, secondValue, transform, hidden);
+        return new Repeater(name, firstValue, secondValue, transform, hidden);
     }
 }

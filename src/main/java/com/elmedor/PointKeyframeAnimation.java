@@ -3,6 +3,8 @@ package com.elmedor;
 import android.graphics.PointF;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public class PointKeyframeAnimation extends KeyframeAnimation {
    /**
@@ -28,7 +30,7 @@ public class PointKeyframeAnimation extends KeyframeAnimation {
       if (keyframe.startValue != null && keyframe.endValue != null) {
          PointF startPoint = (PointF) keyframe.startValue;
          PointF endPoint = (PointF) keyframe.endValue;
-         ValueCallback valueCallback = this.valueCallback;
+         LottieValueCallback valueCallback = this.valueCallback;
          // A non-null callback value replaces the interpolation completely.
          if (valueCallback != null) {
             PointF valueCallbackValue = (PointF) valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startPoint, endPoint, keyframeProgress, this.getLinearCurrentKeyframeProgress(), this.getProgress());

@@ -1,20 +1,26 @@
 package com.elmedor;
 
 import java.io.EOFException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 abstract class ResponseJsonReader {
    /**
     * The select index follows this order: 0 s, 1 e, 2 o, 3 nm, 4 m, 5 hd. Reordering the names
     * changes which branch below handles each field.
     */
-   private static final JsonCursor.Options fieldOptions = JsonCursor.Options.of("s", "e", "o", "nm", "m", "hd");
+   private static final JsonReader.Options fieldOptions = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 
-   static ResponseData read(JsonCursor cursor, AnimationSettings animationSettings) throws JsonParseException, EOFException {
+   static ShapeTrimPath read(JsonReader cursor, LottieComposition animationSettings) throws IOException, EOFException {
       String name = null;
-      ResponseData.Kind kind = null;
-      JsonValue sValue = null;
-      JsonValue eValue = null;
-      JsonValue oValue = null;
+      ShapeTrimPath.Type kind = null;
+      AnimatableFloatValue sValue = null;
+      AnimatableFloatValue eValue = null;
+      AnimatableFloatValue oValue = null;
       boolean hd = false;
 
       // Unknown fields are skipped. Fields that never appear stay null, or false for hd.
@@ -32,22 +38,22 @@ abstract class ResponseJsonReader {
                         }
                      } else {
                         // "m" is read as an int id and mapped through Kind.forId.
-                        kind = ResponseData.Kind.forId(cursor.nextInt());
+                        kind = ShapeTrimPath.Type.forId(cursor.nextInt());
                      }
                   } else {
                      name = cursor.nextString();
                   }
                } else {
-                  oValue = JsonValueReader.readValue(cursor, animationSettings, false);
+                  oValue = AnimatableValueParser.parseFloat(cursor, animationSettings, false);
                }
             } else {
-               eValue = JsonValueReader.readValue(cursor, animationSettings, false);
+               eValue = AnimatableValueParser.parseFloat(cursor, animationSettings, false);
             }
          } else {
-            sValue = JsonValueReader.readValue(cursor, animationSettings, false);
+            sValue = AnimatableValueParser.parseFloat(cursor, animationSettings, false);
          }
       }
 
-      return new ResponseData(name, kind, sValue, eValue, oValue, hd);
+      return new ShapeTrimPath(name, kind, sValue, eValue, oValue, hd);
    }
 }

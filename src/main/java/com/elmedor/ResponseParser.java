@@ -1,22 +1,29 @@
 package com.elmedor;
 
 import java.io.EOFException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.model.animatable.AnimatableTextProperties;
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 
 public abstract class ResponseParser {
 
-    private static final TokenReader.KeyOptions KEY_A = TokenReader.KeyOptions.of("a");
+    private static final JsonReader.Options KEY_A = JsonReader.Options.of("a");
     /**
      * selectName returns the index in this list: fc=0, sc=1, sw=2, t=3. Reordering the strings
      * changes which field each key fills.
      */
-    private static final TokenReader.KeyOptions KEY_OPTIONS = TokenReader.KeyOptions.of("fc", "sc", "sw", "t");
+    private static final JsonReader.Options KEY_OPTIONS = JsonReader.Options.of("fc", "sc", "sw", "t");
 
     /**
      * Reads one JSON object. Only key "a" is parsed, and every other key is skipped with its
      * value. If "a" repeats, the last one wins.
      */
-    public static ParsedResponse parseResponse(TokenReader reader, ParseContext context) throws MalformedDataException, EOFException {
-        ParsedResponse result = null;
+    public static AnimatableTextProperties parseResponse(JsonReader reader, LottieComposition context) throws IOException, EOFException {
+        AnimatableTextProperties result = null;
 
         // beginObject/endObject must bracket the loop, or the reader is left inside the object.
         reader.beginObject();
@@ -34,17 +41,17 @@ public abstract class ResponseParser {
 
         // no "a" entry was read
         if (result == null) {
-            result = new ParsedResponse(null, null, null, null);
+            result = new AnimatableTextProperties(null, null, null, null);
         }
 
         return result;
     }
 
-    private static ParsedResponse parseFields(TokenReader reader, ParseContext context) throws MalformedDataException, EOFException {
-        ColorProperty mainScreen = null;
-        ColorProperty secondaryScreen = null;
-        NumberProperty tooltipPopup = null;
-        NumberProperty alwaysVisible = null;
+    private static AnimatableTextProperties parseFields(JsonReader reader, LottieComposition context) throws IOException, EOFException {
+        AnimatableColorValue mainScreen = null;
+        AnimatableColorValue secondaryScreen = null;
+        AnimatableFloatValue tooltipPopup = null;
+        AnimatableFloatValue alwaysVisible = null;
 
         reader.beginObject();
         while (reader.hasNext()) {
@@ -52,16 +59,16 @@ public abstract class ResponseParser {
             // name and value.
             switch (reader.selectName(KEY_OPTIONS)) {
                 case 0:
-                    mainScreen = PropertyParser.parseColor(reader, context);
+                    mainScreen = AnimatableValueParser.parseColor(reader, context);
                     break;
                 case 1:
-                    secondaryScreen = PropertyParser.parseColor(reader, context);
+                    secondaryScreen = AnimatableValueParser.parseColor(reader, context);
                     break;
                 case 2:
-                    tooltipPopup = PropertyParser.parseNumber(reader, context);
+                    tooltipPopup = AnimatableValueParser.parseFloat(reader, context);
                     break;
                 case 3:
-                    alwaysVisible = PropertyParser.parseNumber(reader, context);
+                    alwaysVisible = AnimatableValueParser.parseFloat(reader, context);
                     break;
                 default:
                     reader.skipName();
@@ -70,7 +77,7 @@ public abstract class ResponseParser {
         }
         reader.endObject();
 
-        return new ParsedResponse(mainScreen, secondaryScreen, tooltipPopup, alwaysVisible);
+        return new AnimatableTextProperties(mainScreen, secondaryScreen, tooltipPopup, alwaysVisible);
     }
 
 }

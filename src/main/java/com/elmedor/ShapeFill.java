@@ -1,19 +1,24 @@
 package com.elmedor;
 
 import android.graphics.Path;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.FillContent;
 
 /**
  * Immutable description of a fill. create builds one FillDrawingContent per layer.
  */
 public class ShapeFill implements LottieFactory {
-    private final AnimatableColor color;
+    private final AnimatableColorValue color;
     private final boolean fillEnabled;
     private final Path.FillType fillType;
     private final boolean hidden;
     private final String name;
     private final ListRenderer opacity;
 
-    public ShapeFill(String name, boolean fillEnabled, Path.FillType fillType, AnimatableColor color, ListRenderer opacity, boolean hidden) {
+    public ShapeFill(String name, boolean fillEnabled, Path.FillType fillType, AnimatableColorValue color, ListRenderer opacity, boolean hidden) {
         this.name = name;
         this.fillEnabled = fillEnabled;
         this.fillType = fillType;
@@ -23,12 +28,12 @@ public class ShapeFill implements LottieFactory {
     }
 
     @Override
-    public DrawingContent create(com.airbnb.lottie.LottieDrawable drawable, AnimationComposition composition, RenderLayer layer) {
+    public DrawingContent create(com.airbnb.lottie.LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         // A new content object is built on every call, holding this shape as its source.
-        return new FillDrawingContent(drawable, layer, this);
+        return new FillContent(drawable, layer, this);
     }
 
-    public AnimatableColor getColor() {
+    public AnimatableColorValue getColor() {
         return this.color;
     }
 

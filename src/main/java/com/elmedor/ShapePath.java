@@ -1,15 +1,21 @@
 package com.elmedor;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.content.ShapeContent;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+
 /**
  * Model of a named path shape; create turns it into drawable content.
  */
 public class ShapePath implements LottieFactory {
    private final String name;
    private final int index;
-   private final ShapeModifier modifier;
+   private final AnimatableShapeValue modifier;
    private final boolean hidden;
 
-   public ShapePath(String name, int index, ShapeModifier modifier, boolean hidden) {
+   public ShapePath(String name, int index, AnimatableShapeValue modifier, boolean hidden) {
       this.name = name;
       this.index = index;
       this.modifier = modifier;
@@ -17,16 +23,16 @@ public class ShapePath implements LottieFactory {
    }
 
    @Override
-   public AnimationResult create(com.airbnb.lottie.LottieDrawable drawable, AnimationSettings settings, AnimationCallback callback) {
+   public Content create(com.airbnb.lottie.LottieDrawable drawable, LottieComposition settings, BaseLayer callback) {
       // Settings are ignored; the content receives the drawable, the callback and this model.
-      return new ShapePathContent(drawable, callback, this);
+      return new ShapeContent(drawable, callback, this);
    }
 
    public String getName() {
       return this.name;
    }
 
-   public ShapeModifier getModifier() {
+   public AnimatableShapeValue getModifier() {
       return this.modifier;
    }
 

@@ -4,6 +4,14 @@ import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
+import com.airbnb.lottie.model.content.ShapeStroke;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Contains logic to parse a {@link Stroke} from a JSON object.
@@ -14,24 +22,24 @@ abstract class StrokeParser {
      * select returns indexes in this order, and the switch cases below depend on it. Entries must
      * not be reordered.
      */
-    private static final TokenReader.Options KEY_NAMES = TokenReader.Options.of(
+    private static final JsonReader.Options KEY_NAMES = JsonReader.Options.of(
             "nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
-    private static final TokenReader.Options DASH_KEY_NAMES = TokenReader.Options.of("n", "v");
+    private static final JsonReader.Options DASH_KEY_NAMES = JsonReader.Options.of("n", "v");
 
     /**
      * The reader must already be inside the stroke object, because this method neither begins nor
      * ends it. Unknown keys are skipped.
      */
-    static Stroke parse(TokenReader reader, AnimationSettings composition)
-            throws ShapeParseException, EOFException {
+    static ShapeStroke parse(JsonReader reader, LottieComposition composition)
+            throws IOException, EOFException {
         String name = null;
         ListRenderer opacity = null;
-        List<StrokeValue> dashPattern = new ArrayList<>();
-        StrokeValue dashOffset = null;
-        ColorValue color = null;
-        StrokeValue width = null;
-        Stroke.LineCap capType = null;
-        Stroke.LineJoin joinType = null;
+        List<AnimatableFloatValue> dashPattern = new ArrayList<>();
+        AnimatableFloatValue dashOffset = null;
+        AnimatableColorValue color = null;
+        AnimatableFloatValue width = null;
+        ShapeStroke.LineCapType capType = null;
+        ShapeStroke.LineJoinType joinType = null;
         float miterLimit = 0f;
         boolean hidden = false;
 
@@ -41,22 +49,22 @@ abstract class StrokeParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    color = ShapeParsers.parseColor(reader, composition);
+                    color = AnimatableValueParser.parseColor(reader, composition);
                     break;
                 case 2:
-                    width = ShapeParsers.parseStrokeValue(reader, composition);
+                    width = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 3:
-                    opacity = ShapeParsers.parseListRenderer(reader, composition);
+                    opacity = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 4:
                     // The value is 1-based: 1 maps to the first LineCap constant. A value outside
                     // 1 to the constant count throws ArrayIndexOutOfBoundsException.
-                    capType = Stroke.LineCap.values()[reader.nextInt() - 1];
+                    capType = ShapeStroke.LineCapType.values()[reader.nextInt() - 1];
                     break;
                 case 5:
                     // Same 1-based mapping as the cap type, here over the LineJoin constants.
-                    joinType = Stroke.LineJoin.values()[reader.nextInt() - 1];
+                    joinType = ShapeStroke.LineJoinType.values()[reader.nextInt() - 1];
                     break;
                 case 6:
                     miterLimit = (float) reader.nextDouble();
@@ -70,7 +78,7 @@ abstract class StrokeParser {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         String n = null;
-                        StrokeValue v = null;
+                        AnimatableFloatValue v = null;
                         reader.beginObject();
                         while (reader.hasNext()) {
                             switch (reader.select(DASH_KEY_NAMES)) {
@@ -78,7 +86,7 @@ abstract class StrokeParser {
                                     n = reader.nextString();
                                     break;
                                 case 1:
-                                    v = ShapeParsers.parseStrokeValue(reader, composition);
+                                    v = AnimatableValueParser.parseFloat(reader, composition);
                                     break;
                                 default:
                                     reader.skipName();
@@ -113,18 +121,18 @@ abstract class StrokeParser {
         // Missing opacity becomes a constant 100. Missing cap and join fall back to BUTT and
         // MITER. Miter limit stays 0 and hidden stays false.
         if (opacity == null) {
-            opacity = new ListRenderer(Collections.singletonList(new ScalarValue(Integer.valueOf(100))));
+            opacity = new ListRenderer(Collections.singletonList(new Keyframe(Integer.valueOf(100))));
         }
 
         if (capType == null) {
-            capType = Stroke.LineCap.BUTT;
+            capType = ShapeStroke.LineCapType.BUTT;
         }
 
         if (joinType == null) {
-            joinType = Stroke.LineJoin.MITER;
+            joinType = ShapeStroke.LineJoinType.MITER;
         }
 
-        return new Stroke(
+        return new ShapeStroke(
                 name,
                 dashOffset,
                 dashPattern,
