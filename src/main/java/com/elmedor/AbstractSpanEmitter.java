@@ -1,7 +1,12 @@
 package com.elmedor;
 
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpannableBuilder;
+
 public abstract class AbstractSpanEmitter extends HtmlTagHandler {
-   public void handle(MarkdownVisitor visitor, HtmlRenderer renderer, HtmlTagInfo tag) {
+   public void handle(MarkwonVisitor visitor, HtmlRenderer renderer, HtmlTagInfo tag) {
       // Block children are visited first, so their spans are set before this tag's own.
       if(tag.isBlock()) {
          HtmlTagHandler.visitChildren(visitor, renderer, tag.getBlock());
@@ -10,10 +15,10 @@ public abstract class AbstractSpanEmitter extends HtmlTagHandler {
       Object spans = this.computeValue(visitor.getConfiguration(), visitor.getRenderProps(), tag);
       // A null value means this tag adds no span.
       if(spans != null) {
-         SpanBuilder.setSpans(visitor.builder(), spans, tag.start(), tag.getEnd());
+         SpannableBuilder.setSpans(visitor.builder(), spans, tag.start(), tag.getEnd());
       }
 
    }
 
-   public abstract Object computeValue(MarkdownConfig config, RenderProperties props, HtmlTagInfo tag);
+   public abstract Object computeValue(MarkwonConfiguration config, RenderProps props, HtmlTagInfo tag);
 }

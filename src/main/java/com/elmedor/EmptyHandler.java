@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import io.noties.markwon.MarkwonVisitor;
+
 /**
  * A route that passes every request down the chain and finds no route.
  */
@@ -9,7 +11,7 @@ class EmptyHandler extends RouteBase {
     }
 
     @Override
-    public void handle(RequestPath request, RouteChain chain) {
+    public void handle(MarkwonVisitor request, RouteChain chain) {
         chain.proceed();
     }
 

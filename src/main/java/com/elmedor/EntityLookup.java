@@ -3,6 +3,7 @@ package com.elmedor;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
+import org.commonmark.internal.util.Html5Entities;
 
 /**
  * Maps entity names to replacement strings taken from EntityTable.
@@ -14,7 +15,7 @@ public abstract class EntityLookup {
       Map map;
       try {
          // the table field is read by name
-         Field field = EntityTable.class.getDeclaredField("a");
+         Field field = Html5Entities.class.getDeclaredField("a");
          // Access checks are turned off so that a non-public field can be read.
          field.setAccessible(true);
          map = (Map)field.get((Object)null);

@@ -2,6 +2,7 @@ package com.elmedor;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.noties.markwon.SpanFactory;
 
 /**
  * Entries can only be added before build(). After that, both addEntry() and build() throw.
@@ -20,7 +21,7 @@ class ExtensionBuilder {
      * Argument order differs from the ExtensionPlugin constructor, which takes the characters
      * first.
      */
-    void addEntry(int dimensionId, char left, char right, ExtensionHandler handler) {
+    void addEntry(int dimensionId, char left, char right, SpanFactory handler) {
         checkNotBuilt();
         this.entries.add(new ExtensionPlugin(left, right, dimensionId, handler));
     }

@@ -3,6 +3,7 @@ package com.elmedor;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 /**
  * A {@linkplain Converter converter} which converts the body of an HTTP response to a {@code

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import com.apollographql.apollo.api.CustomScalarAdapters;
+
 /**
  * GameInfo
  *
@@ -17,7 +19,7 @@ public interface GameInfo extends Action {
     }
 
     @Override
-    void handle(JsonStreamWriter jsonStreamWriter, ActionContext context);
+    void handle(JsonStreamWriter jsonStreamWriter, CustomScalarAdapters context);
 
     String id();
 

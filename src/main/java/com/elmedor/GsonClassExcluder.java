@@ -5,12 +5,21 @@ import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.annotations.Expose;
+import com.google.gson.FieldAttributes;
 
 /**
  * Decides which classes and fields JSON conversion skips, by modifiers, version annotations, inner
  * or anonymous status, and explicit exposure.
  */
-public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneable
+public final class GsonClassExcluder implements TypeAdapterFactory, Cloneable
 {
     public final static GsonClassExcluder DEFAULT = new GsonClassExcluder();
     // -1.0 disables the version checks
@@ -38,7 +47,7 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         // Version rules apply only when a version is set; a class with neither annotation always
         // passes.
         excludedByVersion = version != -1.0
-                && !isValidVersion((SinceVersion) cls.getAnnotation(SinceVersion.class), (UntilVersion) cls.getAnnotation(UntilVersion.class));
+                && !isValidVersion((Since) cls.getAnnotation(Since.class), (Until) cls.getAnnotation(Until.class));
         excludedByInner = !serializeInnerClasses && isInnerClass(cls);
         excludedByAnonymous = isAnonymousOrLocal(cls);
 
@@ -78,7 +87,7 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         return (cls.getModifiers() & Modifier.STATIC) != 0;
     }
 
-    private boolean isValidSince(SinceVersion since)
+    private boolean isValidSince(Since since)
     {
         if (since != null)
         {
@@ -93,7 +102,7 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         return true;
     }
 
-    private boolean isValidUntil(UntilVersion until)
+    private boolean isValidUntil(Until until)
     {
         if (until != null)
         {
@@ -107,13 +116,13 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         return true;
     }
 
-    private boolean isValidVersion(SinceVersion since, UntilVersion until)
+    private boolean isValidVersion(Since since, Until until)
     {
         return isValidSince(since) && isValidUntil(until);
     }
 
     @Override
-    public JsonTypeAdapter create(final JsonBuilder builder, final TypeDescriptor typeToken)
+    public TypeAdapter create(final Gson builder, final TypeToken typeToken)
     {
         final boolean serialize;
         final boolean deserialize;
@@ -128,12 +137,12 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         // Null means this factory does not handle the type at all.
         if (serialize || deserialize)
         {
-            return new JsonTypeAdapter()
+            return new TypeAdapter()
             {
-                private JsonTypeAdapter delegate;
+                private TypeAdapter delegate;
 
                 @Override
-                public void write(JsonOutput writer, Object value)
+                public void write(JsonWriter writer, Object value)
                 {
                     // A class excluded from serialization is written as JSON null in place of its
                     // contents.
@@ -148,9 +157,9 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
                 }
 
                 // The delegate is looked up on the first write that needs it, then kept.
-                private JsonTypeAdapter getDelegate()
+                private TypeAdapter getDelegate()
                 {
-                    JsonTypeAdapter delegate = this.delegate;
+                    TypeAdapter delegate = this.delegate;
                     if (delegate == null)
                     {
                         delegate = builder.getDelegateAdapter(GsonClassExcluder.this, typeToken);
@@ -193,7 +202,7 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         {
             return true;
         }
-        if (version != -1.0 && !isValidVersion(field.getAnnotation(SinceVersion.class), field.getAnnotation(UntilVersion.class)))
+        if (version != -1.0 && !isValidVersion(field.getAnnotation(Since.class), field.getAnnotation(Until.class)))
         {
             return true;
         }
@@ -204,7 +213,7 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         // The field needs the annotation with its flag set for the current direction.
         if (requireExplicitAnnotations)
         {
-            ExposeField annotation = field.getAnnotation(ExposeField.class);
+            Expose annotation = field.getAnnotation(Expose.class);
             if (annotation == null || ((!forSerialization || !annotation.serialize()) && (forSerialization || !annotation.deserialize())))
             {
                 return true;
@@ -223,7 +232,7 @@ public final class GsonClassExcluder implements JsonTypeAdapterFactory, Cloneabl
         List list = forSerialization ? serializationStrategies : deserializationStrategies;
         if (!list.isEmpty())
         {
-            new FieldInfo(field);
+            new FieldAttributes(field);
             //noinspection LoopStatementThatDoesntLoop
             for (Iterator iterator = list.iterator(); iterator.hasNext(); )
             {

@@ -1,9 +1,12 @@
 package com.elmedor;
 
+import org.commonmark.node.Block;
+import org.commonmark.node.Visitor;
+
 /**
  * Visitable node holding a mutable int. accept hands the node itself to the visitor.
  */
-public class IntHolderNode extends VisitableBase {
+public class IntHolderNode extends Block {
     private int value;
 
     @Override

@@ -3,8 +3,10 @@ package com.elmedor;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain;
+import kotlinx.coroutines.flow.Flow;
 
-public final class InterceptorChain implements RequestChain {
+public final class InterceptorChain implements ApolloInterceptorChain {
    private final List interceptors;
    private final int index;
 
@@ -18,7 +20,7 @@ public final class InterceptorChain implements RequestChain {
     * it, so each link stays fixed.
     */
    @NotNull
-   public ResponseFlow proceed(@NotNull LobbyRequest request) {
+   public Flow proceed(@NotNull LobbyRequest request) {
       boolean inRange;
       if (this.index < this.interceptors.size()) {
          inRange = true;

@@ -8,33 +8,36 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 final class JsonArrayAdapter
-extends JsonTypeAdapter {
+extends JsonAdapter {
     /**
      * Handles only array types that carry no annotations. Returning null lets the mapper try other
      * factories.
      */
-    public static final JsonTypeAdapter.Factory FACTORY = new JsonTypeAdapter.Factory(){
+    public static final JsonAdapter.Factory FACTORY = new JsonAdapter.Factory(){
 
         @Override
-        public JsonTypeAdapter create(Type type, Set annotations, JsonMapper mapper) {
-            Type elementType = TypeUtils.arrayComponentType(type);
+        public JsonAdapter create(Type type, Set annotations, Moshi mapper) {
+            Type elementType = Types.arrayComponentType(type);
             if (elementType == null) {
                 return null;
             }
             if (!annotations.isEmpty()) {
                 return null;
             }
-            Class componentType = TypeUtils.getRawType(elementType);
-            JsonTypeAdapter jsonAdapter = mapper.adapter(elementType);
+            Class componentType = Types.getRawType(elementType);
+            JsonAdapter jsonAdapter = mapper.adapter(elementType);
             return new JsonArrayAdapter(componentType, jsonAdapter).nullSafe();
         }
     };
     private final Class componentClass;
-    private final JsonTypeAdapter elementAdapter;
+    private final JsonAdapter elementAdapter;
 
-    JsonArrayAdapter(Class componentClass, JsonTypeAdapter elementAdapter) {
+    JsonArrayAdapter(Class componentClass, JsonAdapter elementAdapter) {
         this.componentClass = componentClass;
         this.elementAdapter = elementAdapter;
     }

@@ -1,21 +1,23 @@
 package com.elmedor;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import io.fabric8.zjsonpatch.JsonPointer;
+import io.fabric8.zjsonpatch.JsonPointerEvaluationException;
 
 /**
  * Callbacks for walking a Jackson JsonNode tree, each given the current path. Any of them may
  * throw NodePathException to the caller.
  */
 interface JsonNodeVisitor {
-    void visitValue(NodePath gen, JsonNode value) throws NodePathException;
+    void visitValue(JsonPointer gen, JsonNode value) throws JsonPointerEvaluationException;
 
-    void visitPair(NodePath gen, NodePath key) throws NodePathException;
+    void visitPair(JsonPointer gen, JsonPointer key) throws JsonPointerEvaluationException;
 
-    void visitArray(NodePath gen, JsonNode array) throws NodePathException;
+    void visitArray(JsonPointer gen, JsonNode array) throws JsonPointerEvaluationException;
 
-    void visitField(NodePath gen, NodePath field) throws NodePathException;
+    void visitField(JsonPointer gen, JsonPointer field) throws JsonPointerEvaluationException;
 
-    void visitObject(NodePath gen, JsonNode obj) throws NodePathException;
+    void visitObject(JsonPointer gen, JsonNode obj) throws JsonPointerEvaluationException;
 
-    void visitEnd(NodePath gen) throws NodePathException;
+    void visitEnd(JsonPointer gen) throws JsonPointerEvaluationException;
 }

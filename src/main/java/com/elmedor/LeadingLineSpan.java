@@ -5,16 +5,17 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
+import io.noties.markwon.core.MarkwonTheme;
 
 public class LeadingLineSpan implements LeadingMarginSpan {
-	private final SpanTheme config;
+	private final MarkwonTheme config;
 	/**
 	 * Reused across draws to avoid allocating on every call.
 	 */
 	private final Rect bounds = DrawObjects.newRect();
 	private final Paint paint = DrawObjects.newPaint();
 
-	public LeadingLineSpan(SpanTheme config) {
+	public LeadingLineSpan(MarkwonTheme config) {
 		this.config = config;
 	}
 

@@ -2,6 +2,8 @@ package com.elmedor;
 
 import java.util.Collection;
 import java.util.Collections;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.RenderProps;
 
 public class NameSetProvider extends AbstractSpanEmitter {
 
@@ -9,7 +11,7 @@ public class NameSetProvider extends AbstractSpanEmitter {
      * Each element yields a new SupSpan; element, visitor and parent are not read.
      */
     @Override
-    public Object computeValue(SpanElement element, SpanVisitor visitor, TraceNode parent) {
+    public Object computeValue(MarkwonConfiguration element, RenderProps visitor, TraceNode parent) {
         return new SupSpan();
     }
 

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import org.commonmark.node.Node;
+import org.commonmark.node.Visitor;
+
 /**
  * Node holding a destination and a title. Only the destination has a getter.
  */

@@ -7,10 +7,12 @@ import java.lang.reflect.Type;
 import java.util.Optional;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 final class OptionalConverterFactory extends Converter.Factory {
    @Override
-   public Converter responseBodyConverter(Type type, Annotation[] annotations, RetrofitBuilder retrofit) {
+   public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
       // Returning null lets other factories handle non-Optional types.
       if (Converter.Factory.rawTypeOf(type) != Optional.class) {
          return null;

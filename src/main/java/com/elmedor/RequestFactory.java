@@ -1,8 +1,11 @@
 package com.elmedor;
 
+import kotlinx.coroutines.flow.Flow;
+import com.apollographql.apollo.interceptor.ApolloInterceptorChain;
+
 public interface RequestFactory {
    /**
     * Creates a response stream for a lobby request with the given options.
     */
-   ResponseStream createRequest(LobbyRequest request, RequestOptions options);
+   Flow createRequest(LobbyRequest request, ApolloInterceptorChain options);
 }

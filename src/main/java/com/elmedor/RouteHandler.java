@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import io.noties.markwon.MarkwonVisitor;
 
 /**
  * Walks the trace tree, handing each closed leaf and then each closed block to the handler
@@ -22,7 +23,7 @@ class RouteHandler extends RouteBase {
     }
 
     @Override
-    public void process(RequestPath path, RouteChain tree) {
+    public void process(MarkwonVisitor path, RouteChain tree) {
         // Strict mode flushes at the current path length; otherwise -1 is passed to both flushes.
         final int position = !strict ? -1 : path.length();
 

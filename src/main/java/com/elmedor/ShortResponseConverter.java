@@ -3,8 +3,9 @@ package com.elmedor;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-final class ShortResponseConverter implements ResponseConverter {
+final class ShortResponseConverter implements Converter {
     static final ShortResponseConverter INSTANCE = new ShortResponseConverter();
 
     public Short parseShort(ResponseBody responseBody) throws IOException {

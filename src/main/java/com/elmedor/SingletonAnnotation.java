@@ -1,21 +1,22 @@
 package com.elmedor;
 
 import java.lang.annotation.Annotation;
+import retrofit2.SkipCallbackExecutor;
 
 /**
  * This is the one shared marker annotation value. Equality with any MarkerAnnotation and a
  * constant hash of 0 make it match other instances of this memberless marker.
  */
-final class SingletonAnnotation implements MarkerAnnotation {
-    private static final MarkerAnnotation INSTANCE = new SingletonAnnotation();
+final class SingletonAnnotation implements SkipCallbackExecutor {
+    private static final SkipCallbackExecutor INSTANCE = new SingletonAnnotation();
 
     @Override
     public Class<? extends Annotation> annotationType() {
-        return MarkerAnnotation.class;
+        return SkipCallbackExecutor.class;
     }
 
     public boolean equals(Object obj) {
-        return obj instanceof MarkerAnnotation;
+        return obj instanceof SkipCallbackExecutor;
     }
 
     public int hashCode() {
@@ -23,12 +24,12 @@ final class SingletonAnnotation implements MarkerAnnotation {
     }
 
     public String toString() {
-        return "@" + MarkerAnnotation.class.getName() + "()";
+        return "@" + SkipCallbackExecutor.class.getName() + "()";
     }
 
     // Prepends the marker annotation unless it is already present.
     static Annotation[] addMarkerAnnotation(Annotation[] annotations) {
-        if (AnnotationUtils.isAnnotationPresent(annotations, MarkerAnnotation.class)) {
+        if (AnnotationUtils.isAnnotationPresent(annotations, SkipCallbackExecutor.class)) {
             return annotations;
         }
         // Builds a new array one element longer, with the marker first. When the marker is already

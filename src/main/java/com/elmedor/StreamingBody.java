@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import okio.BufferedSink;
+
 /**
  * Request body that streams itself to a sink, with its length and type.
  */
@@ -7,5 +9,5 @@ public interface StreamingBody
 {
     long    getContentLength();
     String  getContentType();
-    void    writeTo(OutputSink out);
+    void    writeTo(BufferedSink out);
 }

@@ -1,6 +1,9 @@
 package com.elmedor;
 
-public class TextNode extends DocumentNode {
+import org.commonmark.node.Node;
+import org.commonmark.node.Visitor;
+
+public class TextNode extends Node {
    private String text;
 
    public TextNode(String text) {

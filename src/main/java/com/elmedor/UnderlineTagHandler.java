@@ -4,6 +4,8 @@ import android.text.style.UnderlineSpan;
 
 import java.util.Arrays;
 import java.util.Collection;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.SpannableBuilder;
 
 /**
  * Implements {@code u} and {@code ins} tags.<br/>
@@ -11,12 +13,12 @@ import java.util.Collection;
 public class UnderlineTagHandler extends HtmlTagHandler {
 
     @Override
-    public void handle(RequestPath output, RouteBase converter, TraceNode tag) {
+    public void handle(MarkwonVisitor output, RouteBase converter, TraceNode tag) {
         // Children are visited only for an enabled tag; the span below is applied either way.
         if (tag.isEnabled()) {
             visitChildren(output, converter, tag.getBlock()); // For a block, visit its children first
         }
-        SpanUtils.setSpans(output.builder(), new UnderlineSpan(), tag.start(), tag.getDepth());
+        SpannableBuilder.setSpans(output.builder(), new UnderlineSpan(), tag.start(), tag.getDepth());
     }
 
     @Override
