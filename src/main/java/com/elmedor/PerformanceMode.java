@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
 
 public enum PerformanceMode
 {

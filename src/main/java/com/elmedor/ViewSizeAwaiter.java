@@ -7,6 +7,10 @@ import android.view.ViewTreeObserver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Result;
 
 /**
  * Suspends until the view has a positive width and height, taken from layout params or the
@@ -68,13 +72,13 @@ public interface ViewSizeAwaiter extends SuspendableView {
     * Returns the size at once if it is already known. Otherwise it suspends and resumes from the
     * first pre-draw pass that yields a size.
     */
-   static Object awaitSize(ViewSizeAwaiter awaiter, CoroutineContinuation continuation) {
+   static Object awaitSize(ViewSizeAwaiter awaiter, Continuation continuation) {
       ViewSize size = awaiter.getSize();
       if (size != null) {
          return size;
       }
-      CancellableCoroutineImpl impl = new CancellableCoroutineImpl(CoroutineIntrinsics.intercepted(continuation), 1);
-      CancellableCoroutine cancellable = impl;
+      CancellableCoroutineImpl impl = new CancellableCoroutineImpl(IntrinsicsKt.intercepted(continuation), 1);
+      CancellableContinuation cancellable = impl;
       impl.initCancellability();
       ViewTreeObserver observer = awaiter.getView().getViewTreeObserver();
       ViewTreeObserver.OnPreDrawListener listener = new ViewTreeObserver.OnPreDrawListener() {
@@ -89,7 +93,7 @@ public interface ViewSizeAwaiter extends SuspendableView {
                ViewSizeAwaiter.removeListenerOf(awaiter, observer, this);
                if (!resumed) {
                   resumed = true;
-                  cancellable.resumeWith(ResultBox.success(measured));
+                  cancellable.resumeWith(Result.success(measured));
                }
             }
             // Returning true lets every frame draw, even while still waiting.
@@ -115,7 +119,7 @@ public interface ViewSizeAwaiter extends SuspendableView {
       // On cancellation the listener is removed, so it does not outlive the waiting coroutine.
       impl.invokeOnCancellation(new RemoveListenerOnCancel());
       Object result = impl.getResult();
-      if (result == CoroutineIntrinsics.suspendedMarker()) {
+      if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          SuspendProbes.probeSuspended(continuation);
       }
       return result;
@@ -138,7 +142,7 @@ public interface ViewSizeAwaiter extends SuspendableView {
    }
 
    @Override
-   default Object waitForSize(CoroutineContinuation continuation) {
+   default Object waitForSize(Continuation continuation) {
       return awaitSize(this, continuation);
    }
 
