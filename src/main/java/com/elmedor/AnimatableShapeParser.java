@@ -7,6 +7,7 @@ import java.io.IOException;
 import com.airbnb.lottie.value.Keyframe;
 import com.airbnb.lottie.animation.keyframe.PathKeyframe;
 import com.airbnb.lottie.parser.PathParser;
+import com.airbnb.lottie.utils.Utils;
 
 /**
  * Parses a keyframed shape value; the value is animated when it starts with a JSON object.
@@ -19,7 +20,7 @@ abstract class AnimatableShapeParser {
         final boolean isAnimated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
         // Point values are scaled by DisplayUtils.dpScale().
         final Keyframe keyframeAnimation =
-            KeyframeParser.parseKeyframe(reader, animationSettings, DisplayUtils.dpScale(), PathParser.INSTANCE, isAnimated, false);
+            KeyframeParser.parseKeyframe(reader, animationSettings, Utils.dpScale(), PathParser.INSTANCE, isAnimated, false);
         return new PathKeyframe(animationSettings, keyframeAnimation);
     }
 

@@ -3,6 +3,7 @@ package com.elmedor;
 import org.joda.time.DateTimeField;
 import org.joda.time.Chronology;
 import org.joda.time.DurationField;
+import org.joda.time.DateTimeFieldType;
 
 /**
  * Values, maximum, range and leap data all come from the wrapped chronology.

@@ -3,6 +3,7 @@ package com.elmedor;
 import com.bumptech.glide.load.engine.Resource;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Accepts every drawable and wraps it as is; width, height and options are ignored.

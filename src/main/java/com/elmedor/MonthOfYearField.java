@@ -3,6 +3,7 @@ package com.elmedor;
 import org.joda.time.DateTimeField;
 import org.joda.time.Chronology;
 import org.joda.time.DurationField;
+import org.joda.time.DateTimeFieldType;
 
 /**
  * Bounds come from the chronology, so the maximum is not fixed at 12.

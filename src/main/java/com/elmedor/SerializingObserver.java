@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
 
 /**
  * Serializes access to the Observer.onNext, Observer.onError and Observer.onComplete methods
@@ -72,7 +73,7 @@ public final class SerializingObserver implements Observer, Disposable {
                     q = new AppendOnlyLinkedArrayList(4);
                     queue = q;
                 }
-                q.add(Notifications.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -104,7 +105,7 @@ public final class SerializingObserver implements Observer, Disposable {
                         q = new AppendOnlyLinkedArrayList(4);
                         queue = q;
                     }
-                    Object err = Notifications.error(t);
+                    Object err = NotificationLite.error(t);
                     // With delayError the error waits behind queued items. Otherwise it is placed
                     // first.
                     if (delayError) {
@@ -142,7 +143,7 @@ public final class SerializingObserver implements Observer, Disposable {
                     q = new AppendOnlyLinkedArrayList(4);
                     queue = q;
                 }
-                q.add(Notifications.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             done = true;

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Flowable;
 import org.reactivestreams.Subscriber;
 import io.reactivex.rxjava3.disposables.Disposable;
+import org.reactivestreams.Subscription;
 
 public final class SourceObservable extends Flowable {
    private final ObservableSource upstream;

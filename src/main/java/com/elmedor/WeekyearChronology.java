@@ -2,12 +2,13 @@ package com.elmedor;
 
 import org.joda.time.field.PreciseDurationDateTimeField;
 import org.joda.time.DurationField;
+import org.joda.time.DateTimeFieldType;
 
 final class WeekyearChronology extends PreciseDurationDateTimeField {
    private final CalendarRules chronology;
 
    WeekyearChronology(CalendarRules chronology, DurationField unit) {
-      super(FieldKinds.weekOfWeekyear(), unit);
+      super(DateTimeFieldType.weekOfWeekyear(), unit);
       this.chronology = chronology;
    }
 
