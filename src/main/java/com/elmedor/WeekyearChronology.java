@@ -1,10 +1,14 @@
 package com.elmedor;
 
-final class WeekyearChronology extends DurationBasedField {
+import org.joda.time.field.PreciseDurationDateTimeField;
+import org.joda.time.DurationField;
+import org.joda.time.DateTimeFieldType;
+
+final class WeekyearChronology extends PreciseDurationDateTimeField {
    private final CalendarRules chronology;
 
-   WeekyearChronology(CalendarRules chronology, DurationUnit unit) {
-      super(FieldKinds.weekOfWeekyear(), unit);
+   WeekyearChronology(CalendarRules chronology, DurationField unit) {
+      super(DateTimeFieldType.weekOfWeekyear(), unit);
       this.chronology = chronology;
    }
 
@@ -42,7 +46,7 @@ final class WeekyearChronology extends DurationBasedField {
    }
 
    @Override
-   public DurationUnit getZone() {
+   public DurationField getZone() {
       return this.chronology.zoneField();
    }
 
