@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.platform.AccessibilityManager;
 
 /**
  * Default for the accessibility manager local is null, so an unprovided read yields null rather

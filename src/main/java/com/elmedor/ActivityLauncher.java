@@ -1,19 +1,23 @@
 package com.elmedor;
 
+import androidx.compose.runtime.State;
+import androidx.activity.compose.ActivityResultLauncherHolder;
+import androidx.core.app.ActivityOptionsCompat;
+
 /**
  * Forwards launches to the delegate, and manual unregistering is not supported.
  */
 public final class ActivityLauncher extends ActivityLauncher2 {
-   private final LauncherDelegate delegate;
-   private final FontHandle state;
+   private final ActivityResultLauncherHolder delegate;
+   private final State state;
 
-   public ActivityLauncher(LauncherDelegate delegate, FontHandle state) {
+   public ActivityLauncher(ActivityResultLauncherHolder delegate, State state) {
       this.delegate = delegate;
       this.state = state;
    }
 
    @Override
-   public void launch(Object input, LaunchOptions options) {
+   public void launch(Object input, ActivityOptionsCompat options) {
       this.delegate.launch(input, options);
    }
 

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.RowScope;
 
 final class AppBarLambda6 extends Lambda implements Function3 {
     public static final AppBarLambda6 INSTANCE = new AppBarLambda6();
@@ -14,16 +15,16 @@ final class AppBarLambda6 extends Lambda implements Function3 {
     }
 
     /**
-     * The scope must be a BarRowScope and the third argument a Number, or the casts throw. Always
+     * The scope must be a RowScope and the third argument a Number, or the casts throw. Always
      * returns Unit.
      */
     @Override
     public Object invoke(Object scope, Object composer, Object num) {
-        invoke((BarRowScope) scope, (Composer) composer, ((Number) num).intValue());
+        invoke((RowScope) scope, (Composer) composer, ((Number) num).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(BarRowScope AppBarRow, Composer composer, int i) {
+    public final void invoke(RowScope AppBarRow, Composer composer, int i) {
         if ((i & 17) == 16 && composer.i()) {
             composer.K();
             return;

@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.autofill.AutofillTree;
 
 /**
  * Default for the autofill tree local always throws. The local must be provided before it is read.

@@ -1,6 +1,8 @@
 package com.elmedor;
 
-public final class BackCallbackDisposable implements DisposableHandle {
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class BackCallbackDisposable implements DisposableEffectResult {
     final EnabledBackCallback callback;
 
     public BackCallbackDisposable(EnabledBackCallback callback) {

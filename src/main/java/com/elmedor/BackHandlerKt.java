@@ -6,6 +6,16 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class BackHandlerKt {
     /**
@@ -41,7 +51,7 @@ public abstract class BackHandlerKt {
 
             // onBack is kept in an updated state, so the remembered callback always calls the
             // latest lambda without being recreated.
-            FontHandle onBack$delegate = SnapshotStates.rememberUpdatedState(onBack, composer, $dirty >> 3 & 14);
+            State onBack$delegate = SnapshotStateKt.rememberUpdatedState(onBack, composer, $dirty >> 3 & 14);
             composer.startReplaceableGroup(-971159753);
             Object rememberedCallback = composer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
@@ -85,15 +95,15 @@ public abstract class BackHandlerKt {
             composer.endReplaceableGroup();
             // Runs after each successful composition, pushing the current enabled value into the
             // callback.
-            Effects.sideEffect(setEnabled, composer, 0);
-            BackDispatcherOwner dispatcherOwner = BackDispatcherOwnerLocal.INSTANCE.getCurrent(composer, 6);
+            EffectsKt.SideEffect(setEnabled, composer, 0);
+            OnBackPressedDispatcherOwner dispatcherOwner = LocalOnBackPressedDispatcherOwner.INSTANCE.getCurrent(composer, 6);
             // A back dispatcher owner must be provided in the composition, or this throws.
             if (dispatcherOwner == null) {
                 throw new IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner".toString());
             }
 
-            final BackDispatcher backDispatcher = dispatcherOwner.getOnBackPressedDispatcher();
-            final LifecycleHost view = (LifecycleHost) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            final OnBackPressedDispatcher backDispatcher = dispatcherOwner.getOnBackPressedDispatcher();
+            final LifecycleOwner view = (LifecycleOwner) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             composer.startReplaceableGroup(-971159120);
             boolean effectChanged = composer.changed(backDispatcher) | composer.changed(view) | composer.changed(callback);
             Object rememberedEffect = composer.rememberedValue();
@@ -106,7 +116,7 @@ public abstract class BackHandlerKt {
                         super(1);
                     }
 
-                    public final DisposableHandle createEffect(EffectScope scope) {
+                    public final DisposableEffectResult createEffect(DisposableEffectScope scope) {
                         backDispatcher.addCallback(view, callback);
                         // Disposing this handle undoes the addCallback above.
                         return new BackCallbackDisposable(callback);
@@ -114,7 +124,7 @@ public abstract class BackHandlerKt {
 
                     @Override
                     public Object invoke(Object o) {
-                        return createEffect((EffectScope) o);
+                        return createEffect((DisposableEffectScope) o);
                     }
                 }
                 rememberedEffect = new AddCallbackEffect();
@@ -123,7 +133,7 @@ public abstract class BackHandlerKt {
 
             Function1 effect = (Function1) rememberedEffect;
             composer.endReplaceableGroup();
-            Effects.disposableEffect(view, backDispatcher, effect, composer, 0);
+            EffectsKt.DisposableEffect(view, backDispatcher, effect, composer, 0);
         }
 
         // Recomposition calls BackHandler again with the same arguments and default flags.
@@ -151,14 +161,14 @@ public abstract class BackHandlerKt {
 
     }
 
-    private static final Function0 unwrapValue(final FontHandle $this$unwrapValue) {
+    private static final Function0 unwrapValue(final State $this$unwrapValue) {
         return (Function0)$this$unwrapValue.getValue();
     }
 
     /**
      * Reads the state's current value, so callers get the newest onBack.
      */
-    public static final Function0 getHandler(final FontHandle $this$handler) {
+    public static final Function0 getHandler(final State $this$handler) {
         return unwrapValue($this$handler);
     }
 }

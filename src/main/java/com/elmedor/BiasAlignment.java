@@ -1,10 +1,16 @@
 package com.elmedor;
 
-public final class BiasAlignment implements LayoutAlignment {
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.IntOffset;
+import kotlin.math.MathKt;
+
+public final class BiasAlignment implements Alignment {
     private final float horizontalBias;
     private final float verticalBias;
 
-    public static final class HorizontalBiasAlignment implements LayoutAlignment.Horizontal {
+    public static final class HorizontalBiasAlignment implements Alignment.Horizontal {
         private final float bias;
 
         public HorizontalBiasAlignment(float bias) {
@@ -12,11 +18,11 @@ public final class BiasAlignment implements LayoutAlignment {
         }
 
         @Override
-        public int align(int size, int space, Constraints2 direction) {
+        public int align(int size, int space, LayoutDirection direction) {
             // Bias -1 puts the item at the start, 0 centers it and 1 puts it at the end; in
             // right-to-left layouts the sign flips. Example: space 100, size 40, bias 0.5 in
             // left-to-right gives 30 * 1.5 = 45.
-            return RoundingKt.roundToInt((space - size) / 2.0f * (1 + (direction == Constraints2.Ltr ? this.bias : (-1) * this.bias)));
+            return MathKt.roundToInt((space - size) / 2.0f * (1 + (direction == LayoutDirection.Ltr ? this.bias : (-1) * this.bias)));
         }
 
         public boolean equals(Object obj) {
@@ -41,7 +47,7 @@ public final class BiasAlignment implements LayoutAlignment {
         }
     }
 
-    public static final class VerticalBiasAlignment implements LayoutAlignment.Vertical {
+    public static final class VerticalBiasAlignment implements Alignment.Vertical {
         private final float bias;
 
         public boolean equals(Object obj) {
@@ -71,7 +77,7 @@ public final class BiasAlignment implements LayoutAlignment {
         public int align(int size, int space) {
             // Same formula with no direction flip. Example: space 100, size 40, bias -1 gives 0,
             // and bias 1 gives 60.
-            return RoundingKt.roundToInt((space - size) / 2.0f * (1 + this.bias));
+            return MathKt.roundToInt((space - size) / 2.0f * (1 + this.bias));
         }
     }
 
@@ -104,15 +110,15 @@ public final class BiasAlignment implements LayoutAlignment {
     }
 
     @Override
-    public long align(long size, long space, Constraints2 direction) {
+    public long align(long size, long space, LayoutDirection direction) {
         // When the item is larger than the space these halves are negative, and the offset moves
         // it before the start.
-        float halfWidth = (PackedSize.width(space) - PackedSize.width(size)) / 2.0f;
-        float halfHeight = (PackedSize.height(space) - PackedSize.height(size)) / 2.0f;
-        float horizontalFactor = (direction == Constraints2.Ltr ? this.horizontalBias : (-1) * this.horizontalBias) + 1;
+        float halfWidth = (IntSize.width(space) - IntSize.width(size)) / 2.0f;
+        float halfHeight = (IntSize.height(space) - IntSize.height(size)) / 2.0f;
+        float horizontalFactor = (direction == LayoutDirection.Ltr ? this.horizontalBias : (-1) * this.horizontalBias) + 1;
         float one = 1;
         // Example: space 200x100, size 50x50, biases (1, 0) in left-to-right give x = 75 * 2 = 150
         // and y = 25 * 1 = 25.
-        return PackedOffset.of(RoundingKt.roundToInt(halfWidth * horizontalFactor), RoundingKt.roundToInt(halfHeight * (this.verticalBias + one)));
+        return IntOffset.of(MathKt.roundToInt(halfWidth * horizontalFactor), MathKt.roundToInt(halfHeight * (this.verticalBias + one)));
     }
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Lazy-layout measure scope that forwards unit conversions and layout to the subcompose scope and
@@ -130,7 +131,7 @@ public final class CachingMeasureWrapper implements LazyMeasureScope, MeasureSco
     }
 
     @Override
-    public Constraints2 getLayoutDirection()
+    public LayoutDirection getLayoutDirection()
     {
         return measureScope.getLayoutDirection();
     }

@@ -4,8 +4,10 @@ import kotlin.jvm.internal.Lambda;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.animation.AnimatedContentScope;
 
-final class ContentLambda extends Lambda implements ItemsCallback {
+final class ContentLambda extends Lambda implements Function4 {
    public static final ContentLambda INSTANCE = new ContentLambda();
 
    ContentLambda() {
@@ -13,7 +15,7 @@ final class ContentLambda extends Lambda implements ItemsCallback {
       super(4);
    }
 
-   public final void renderContent(AnimatedScope scope, androidx.navigation.NavBackStackEntry entry, Composer composer, int changed) {
+   public final void renderContent(AnimatedContentScope scope, androidx.navigation.NavBackStackEntry entry, Composer composer, int changed) {
       // Only the trace start and end run, and only while tracing is in progress; no content is
       // emitted.
       if(ComposerKt.isTraceInProgress()) {
@@ -28,7 +30,7 @@ final class ContentLambda extends Lambda implements ItemsCallback {
 
    public Object invoke(Object scope, Object entry, Object composer, Object changed) {
       // The changed flags arrive boxed and are unboxed through Number.
-      this.renderContent((AnimatedScope)scope, (androidx.navigation.NavBackStackEntry)entry, (Composer)composer, ((Number)changed).intValue());
+      this.renderContent((AnimatedContentScope)scope, (androidx.navigation.NavBackStackEntry)entry, (Composer)composer, ((Number)changed).intValue());
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.ui.geometry.Offset;
+
 /**
  * Stateless singleton, reached only through INSTANCE.
  */
@@ -22,7 +24,7 @@ public final class ContentRenderer {
          float width = IntSizes.getWidth(item.getSize());
          float height = IntSizes.getHeight(item.getSize());
          // The clip rectangle spans from the origin to the layout size.
-         Rect rect = Rects.fromOffsetAndSize(PackedOffset.Companion.getZero(), Sizes.create(width, height));
+         Rect rect = Rects.fromOffsetAndSize(Offset.Companion.getZero(), Sizes.create(width, height));
          // The save comes before the clip so the restore in finally undoes only this clip.
          drawContext.save();
          ChatCallbacks.clipRectDefault(drawContext, rect, 0, 2, null);

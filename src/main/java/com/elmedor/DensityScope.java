@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.math.MathKt;
+
 public interface DensityScope extends DensityBase {
    float getDensity();
 
@@ -62,7 +64,7 @@ public interface DensityScope extends DensityBase {
       if (Float.isInfinite(px)) {
          rounded = Integer.MAX_VALUE;
       } else {
-         rounded = RoundingKt.roundToInt(px);
+         rounded = MathKt.roundToInt(px);
       }
 
       return rounded;

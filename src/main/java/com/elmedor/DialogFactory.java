@@ -2,13 +2,17 @@ package com.elmedor;
 
 import kotlin.collections.CollectionsKt;
 import java.util.List;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.ParagraphIntrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics_androidKt;
 
 public abstract class DialogFactory {
     /**
      * Mask bits 4 and 8 default mainContent and buttons to empty lists; the other arguments are
      * always taken as given.
      */
-    public static Dialog2 createDialog$default(String str, DialogContent dialogContent, List list, List list2, DensityScope densityScope, DialogCallbacks.DialogCallback dialogCallback, int i, Object obj) {
+    public static ParagraphIntrinsics createDialog$default(String str, TextStyle dialogContent, List list, List list2, DensityScope densityScope, FontFamily.Resolver dialogCallback, int i, Object obj) {
         if ((i & 4) != 0) {
             list = CollectionsKt.emptyList();
         }
@@ -18,7 +22,7 @@ public abstract class DialogFactory {
         return createDialog(str, dialogContent, list, list2, densityScope, dialogCallback);
     }
 
-    public static final Dialog2 createDialog(String str, DialogContent content, List mainContent, List buttons, DensityScope densityScope, DialogCallbacks.DialogCallback callback) {
-        return DialogFactoryImpl.create(str, content, mainContent, buttons, densityScope, callback);
+    public static final ParagraphIntrinsics createDialog(String str, TextStyle content, List mainContent, List buttons, DensityScope densityScope, FontFamily.Resolver callback) {
+        return AndroidParagraphIntrinsics_androidKt.ActualParagraphIntrinsics(str, content, mainContent, buttons, densityScope, callback);
     }
 }

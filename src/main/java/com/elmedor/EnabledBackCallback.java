@@ -1,11 +1,12 @@
 package com.elmedor;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.compose.runtime.State;
 
 public final class EnabledBackCallback extends OnBackPressedCallback {
-    final FontHandle handle;
+    final State handle;
 
-    EnabledBackCallback(boolean enabled, FontHandle handle) {
+    EnabledBackCallback(boolean enabled, State handle) {
         super(enabled);
         this.handle = handle;
     }

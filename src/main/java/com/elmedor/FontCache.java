@@ -3,6 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.State;
 
 public final class FontCache {
     private final LockObject lock = LockFactory.create();
@@ -22,7 +23,7 @@ public final class FontCache {
      * the lock, so a slow load does not block other lookups. The loader gets a callback to store
      * or evict the result later.
      */
-    public final FontHandle loadFont(FontKey key, Function1 function1) {
+    public final State loadFont(FontKey key, Function1 function1) {
         synchronized (this.lock) {
             FontResource fontResource = (FontResource) this.cache.get(key);
             if (fontResource != null) {

@@ -2,12 +2,13 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.font.Font;
 
 /**
  * Default for the font loader local always throws. The local must be provided, possibly by an
  * enclosing scope, before any read.
  */
-final class FontLoaderProvider extends Lambda<FontLoader> implements Function0<FontLoader> {
+final class FontLoaderProvider extends Lambda<Font.ResourceLoader> implements Function0<Font.ResourceLoader> {
     public static final FontLoaderProvider INSTANCE = new FontLoaderProvider();
 
     FontLoaderProvider() {
@@ -15,7 +16,7 @@ final class FontLoaderProvider extends Lambda<FontLoader> implements Function0<F
     }
 
     @Override
-    public final FontLoader invoke() {
+    public final Font.ResourceLoader invoke() {
         CommonCompositionLocals.noLocalProvidedFor("LocalFontLoader");
         throw new UnsupportedPayloadException();
     }

@@ -3,6 +3,7 @@ package com.elmedor;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.geometry.Offset;
 
 public abstract class GestureUtils {
     /**
@@ -108,7 +109,7 @@ public abstract class GestureUtils {
             return true;
         }
 
-        List<PackedOffset> deltas = new ArrayList<PackedOffset>();
+        List<Offset> deltas = new ArrayList<Offset>();
             if (pointers.size() != 0 && pointers.size() != 1) {
                 GestureNode previousPointer = (GestureNode) pointers.get(0);
 
@@ -116,9 +117,9 @@ public abstract class GestureUtils {
                 for (currentIdx = 0, lastIdx = CollectionsKt.getLastIndex(pointers); currentIdx < lastIdx; previousPointer = pointer) {
                     pointer = (GestureNode) pointers.get(++currentIdx);
                     // Example: pointers at (0,0), (10,1) and (20,2) give deltas (10,1) and (10,1).
-                    xOffset = Math.abs(PackedOffset.getX(previousPointer.getCoordinates().getPacked()) - PackedOffset.getX(pointer.getCoordinates().getPacked()));
-                    yOffset = Math.abs(PackedOffset.getY(previousPointer.getCoordinates().getPacked()) - PackedOffset.getY(pointer.getCoordinates().getPacked()));
-                    deltas.add(PackedOffset.box(FloatPacking.packFloats(xOffset, yOffset)));
+                    xOffset = Math.abs(Offset.getX(previousPointer.getCoordinates().getPacked()) - Offset.getX(pointer.getCoordinates().getPacked()));
+                    yOffset = Math.abs(Offset.getY(previousPointer.getCoordinates().getPacked()) - Offset.getY(pointer.getCoordinates().getPacked()));
+                    deltas.add(Offset.box(FloatPacking.packFloats(xOffset, yOffset)));
                 }
             } else {
                 deltas=  CollectionsKt.emptyList();
@@ -126,20 +127,20 @@ public abstract class GestureUtils {
 
         long sum;
             if (deltas.size() == 1) {
-                sum = ((PackedOffset) CollectionsKt.first(deltas)).unbox();
+                sum = ((Offset) CollectionsKt.first(deltas)).unbox();
             } else {
                 if (deltas.isEmpty()) {
                     throw new UnsupportedOperationException("Empty collection can't be reduced.");
                 }
 
-                PackedOffset accumulated = (PackedOffset) CollectionsKt.first(deltas);
+                Offset accumulated = (Offset) CollectionsKt.first(deltas);
                 lastIdx = CollectionsKt.getLastIndex(deltas);
                 if (1 <= lastIdx) {
                     currentIdx = 1;
 
                     while(true) {
                         long next = deltas.get(currentIdx).unbox();
-                        accumulated = PackedOffset.box(PackedOffset.combine(accumulated.unbox(), next));
+                        accumulated = Offset.box(Offset.combine(accumulated.unbox(), next));
                         if (currentIdx == lastIdx) {
                             break;
                         }
@@ -149,8 +150,8 @@ public abstract class GestureUtils {
                 sum = accumulated.unbox();
             }
 
-        xOffset = PackedOffset.getHorizontal(sum);
-        yOffset = PackedOffset.getVertical(sum);
+        xOffset = Offset.getHorizontal(sum);
+        yOffset = Offset.getVertical(sum);
 
         return yOffset < xOffset;
     }

@@ -1,14 +1,16 @@
 package com.elmedor;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Min measures take no constraints, unlike the two max ones.
  */
 public interface IntrinsicMeasurable {
   Instance SHARED = Instance.INSTANCE;
 
-  int measureMaxHeight(DensityScope density, Constraints2 constraints);
+  int measureMaxHeight(DensityScope density, LayoutDirection constraints);
 
-  int measureMaxWidth(DensityScope density, Constraints2 constraints);
+  int measureMaxWidth(DensityScope density, LayoutDirection constraints);
 
   int measureMinHeight(DensityScope density);
 

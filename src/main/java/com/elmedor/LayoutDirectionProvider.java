@@ -2,12 +2,13 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * Default for the layout direction local always throws. The local must be provided before it is
  * read.
  */
-final class LayoutDirectionProvider extends Lambda<Constraints2> implements Function0<Constraints2> {
+final class LayoutDirectionProvider extends Lambda<LayoutDirection> implements Function0<LayoutDirection> {
     public static final LayoutDirectionProvider INSTANCE = new LayoutDirectionProvider();
 
     LayoutDirectionProvider() {
@@ -15,7 +16,7 @@ final class LayoutDirectionProvider extends Lambda<Constraints2> implements Func
     }
 
     @Override
-    public final Constraints2 invoke() {
+    public final LayoutDirection invoke() {
         CommonCompositionLocals.noLocalProvidedFor("LocalLayoutDirection");
         throw new UnsupportedPayloadException();
     }

@@ -1,7 +1,9 @@
 package com.elmedor;
 
+import androidx.compose.ui.Alignment;
+
 public interface LayoutScope2 {
-    androidx.compose.ui.Modifier align(androidx.compose.ui.Modifier modifier, LayoutAlignment.CrossAxis alignment);
+    androidx.compose.ui.Modifier align(androidx.compose.ui.Modifier modifier, Alignment.Vertical alignment);
 
     /**
      * Bit 2 of i marks z as omitted, which defaults it to true; a non-null obj means a super call,

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlin.math.MathKt;
+
 public abstract class LerpKt {
    /**
     * Gives a at progress 0 and b at 1; other values extrapolate.
@@ -12,6 +14,6 @@ public abstract class LerpKt {
     * lerpInt(0, 10, 0.33f) is 0 + round(3.3) = 3.
     */
    public static final int lerpInt(int a, int b, float progress) {
-      return a + RoundingKt.roundToInt((double) (b - a) * progress);
+      return a + MathKt.roundToInt((double) (b - a) * progress);
    }
 }

@@ -4,11 +4,14 @@ import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.compose.ComposeNavigator;
 
 public abstract class NavigationConfig {
-    public static final void configureNavigation(NavGraphScope scope, String route, List navRouteList, List deepLinkList, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, ItemsCallback itemsCallback) {
-        // The destination is tied to the ScreenNavigator that the scope's provider holds.
-        ScreenNavigator.Destination destination = new ScreenNavigator.Destination((ScreenNavigator)scope.getProvider().getNavigator(ScreenNavigator.class), itemsCallback);
+    public static final void configureNavigation(NavGraphBuilder scope, String route, List navRouteList, List deepLinkList, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, Function4 itemsCallback) {
+        // The destination is tied to the ComposeNavigator that the scope's provider holds.
+        ComposeNavigator.Destination destination = new ComposeNavigator.Destination((ComposeNavigator)scope.getProvider().getNavigator(ComposeNavigator.class), itemsCallback);
         destination.setRoute(route);
         // The list is cast unchecked, so every element must be a NavRoute. deepLinkList is cast
         // likewise below.
@@ -29,7 +32,7 @@ public abstract class NavigationConfig {
      * Mask bits 2 and 4 default the lists to empty, and 8 and 0x10 default enter/exit to null.
      * Bits 0x20 and 0x40 make the pop transitions reuse the resolved enter/exit.
      */
-    public static void configureNavigation$default(NavGraphScope scope, String route, List navRouteList, List deepLinkList, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, ItemsCallback itemsCallback, int mask, Object unused) {
+    public static void configureNavigation$default(NavGraphBuilder scope, String route, List navRouteList, List deepLinkList, Function1 enterTransition, Function1 exitTransition, Function1 popEnterTransition, Function1 popExitTransition, Function4 itemsCallback, int mask, Object unused) {
         if ((mask & 2) != 0) {
             navRouteList = CollectionsKt.emptyList();
         }

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.math.MathKt;
+import androidx.compose.ui.geometry.Offset;
 
 /**
  * Places a popup relative to its anchor using an offset read from the clock. Window size and
@@ -14,14 +16,14 @@ public final class PopupPositionProvider implements PositionProvider {
     public PopupPositionProvider(PopupAlignment popupAlignment, TimeSource timeSource) {
         this.alignment = popupAlignment;
         this.clock = timeSource;
-        this.lastValue = PackedOffset.Companion.unspecified();
+        this.lastValue = Offset.Companion.unspecified();
     }
 
     @Override
     public long calculatePosition(AnchorBounds anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
         int offsetX;
         long timestamp = this.clock.getTimestamp();
-        // An unset reading falls back to the previous one, which starts as PackedOffset's
+        // An unset reading falls back to the previous one, which starts as Offset's
         // unspecified value.
         if (!FloatPacking.isSet(timestamp)) {
             timestamp = this.lastValue;
@@ -45,7 +47,7 @@ public final class PopupPositionProvider implements PositionProvider {
                 throw new AppException();
         }
         // Both coordinates are rounded to whole pixels before packing.
-        long offset = IntOffsets.pack(RoundingKt.roundToInt(PackedOffset.getX(timestamp)), RoundingKt.roundToInt(PackedOffset.getY(timestamp)));
+        long offset = IntOffsets.pack(MathKt.roundToInt(Offset.getX(timestamp)), MathKt.roundToInt(Offset.getY(timestamp)));
         return IntOffsets.pack((anchorBounds.getLeft() + SizeKt.getX(offset)) - offsetX, anchorBounds.getTop() + SizeKt.getY(offset));
     }
 }

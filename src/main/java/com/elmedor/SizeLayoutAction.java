@@ -3,6 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
 
 /**
  * Carries the final size and the child, so placement can center it.
@@ -23,8 +24,8 @@ final class SizeLayoutAction extends Lambda implements Function1 {
     public final void placeCentered(LayoutBuilder.Placement placement) {
         // Offset is half the extra space, e.g. bounds 48 and child 31 give 8.5, rounded to 9.
         // Equal sizes give 0.
-        int x = RoundingKt.roundToInt((this.$horizontal - this.$placeable.getWidth()) / 2.0f);
-        int y = RoundingKt.roundToInt((this.$vertical - this.$placeable.getHeight()) / 2.0f);
+        int x = MathKt.roundToInt((this.$horizontal - this.$placeable.getWidth()) / 2.0f);
+        int y = MathKt.roundToInt((this.$vertical - this.$placeable.getHeight()) / 2.0f);
         LayoutBuilder.Placement.placeDefault(placement, this.$placeable, x, y, 0.0f, 4, null);
     }
 

@@ -1,12 +1,14 @@
 package com.elmedor;
 
+import androidx.compose.ui.geometry.Size;
+
 /**
  * Scale ratios from a source size to a destination size, both given as packed sizes.
  */
 public abstract class SizeRatios {
     private static final float widthRatioOf(long srcSize, long dstSize) {
         // Destination over source, so a value below 1 means shrinking along this axis.
-        return PackedSize.getWidth(dstSize) / PackedSize.getWidth(srcSize);
+        return Size.getWidth(dstSize) / Size.getWidth(srcSize);
     }
 
     /**
@@ -26,7 +28,7 @@ public abstract class SizeRatios {
     }
 
     private static final float heightRatioOf(long srcSize, long dstSize) {
-        return PackedSize.getHeight(dstSize) / PackedSize.getHeight(srcSize);
+        return Size.getHeight(dstSize) / Size.getHeight(srcSize);
     }
 
     public static final float widthRatio(long srcSize, long dstSize) {

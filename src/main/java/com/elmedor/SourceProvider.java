@@ -1,8 +1,10 @@
 package com.elmedor;
 
+import androidx.compose.runtime.State;
+
 /**
- * Has a single method returning a FontHandle, so it can be a lambda target.
+ * Has a single method returning a State, so it can be a lambda target.
  */
 public interface SourceProvider {
-    FontHandle getSource();
+    State getSource();
 }

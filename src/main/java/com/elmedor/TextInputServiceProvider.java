@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.input.TextInputService;
 
 /**
  * Default for the text input service local is null, so an unprovided read does not throw.

@@ -1,16 +1,17 @@
 package com.elmedor;
 
 import android.graphics.Typeface;
+import androidx.compose.runtime.State;
 
 /**
- * Snapshot of a FontHandle's value, chained to a parent entry whose staleness also counts.
+ * Snapshot of a State's value, chained to a parent entry whose staleness also counts.
  */
 final class TypefaceCacheEntry {
-    private final FontHandle source;
+    private final State source;
     private final TypefaceCacheEntry parent;
     private final Object value;
 
-    public TypefaceCacheEntry(final FontHandle source, final TypefaceCacheEntry parent) {
+    public TypefaceCacheEntry(final State source, final TypefaceCacheEntry parent) {
         this.source = source;
         this.parent = parent;
         // Captured once here. isStale compares later values against this snapshot.
