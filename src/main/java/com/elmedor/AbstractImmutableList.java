@@ -4,12 +4,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.collections.AbstractList;
 
 /**
  * remove_2 returns this same instance when nothing changes; the other _2 operations return a built
  * PersistentList.
  */
-public abstract class AbstractImmutableList extends AbstractListBase implements PersistentList {
+public abstract class AbstractImmutableList extends AbstractList implements PersistentList {
 	@Override
 	public List subList(int fromIndex, int toIndex) {
 		return this.subList_2(fromIndex, toIndex);

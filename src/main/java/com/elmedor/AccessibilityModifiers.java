@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+
 public abstract class AccessibilityModifiers
 {
     /**
@@ -7,6 +9,6 @@ public abstract class AccessibilityModifiers
      */
     public static final androidx.compose.ui.Modifier hideFromAccessibility(androidx.compose.ui.Modifier modifier)
     {
-        return SemanticsModifiers.semantics( modifier, false, InvisibleSemanticsBlock.INSTANCE, 1, null);
+        return SemanticsModifierKt.semantics$default( modifier, false, InvisibleSemanticsBlock.INSTANCE, 1, null);
     }
 }

@@ -1,17 +1,16 @@
 package com.elmedor;
 
 import androidx.compose.runtime.State;
-import androidx.activity.compose.ActivityResultLauncherHolder;
 import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Forwards launches to the delegate, and manual unregistering is not supported.
  */
 public final class ActivityLauncher extends ActivityLauncher2 {
-   private final ActivityResultLauncherHolder delegate;
+   private final LauncherDelegate delegate;
    private final State state;
 
-   public ActivityLauncher(ActivityResultLauncherHolder delegate, State state) {
+   public ActivityLauncher(LauncherDelegate delegate, State state) {
       this.delegate = delegate;
       this.state = state;
    }

@@ -7,9 +7,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 
 /**
- * Adapts the platform ClipboardManager to TextClipboard. Only plain text is written and read.
+ * Adapts the platform ClipboardManager to androidx.compose.ui.platform.ClipboardManager. Only plain text is written and read.
  */
-public final class AndroidClipboardManager implements TextClipboard {
+public final class AndroidClipboardManager implements androidx.compose.ui.platform.ClipboardManager {
     private final ClipboardManager clipboard;
 
     public AndroidClipboardManager(ClipboardManager clipboardManager) {

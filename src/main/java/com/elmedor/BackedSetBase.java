@@ -1,11 +1,12 @@
 package com.elmedor;
 
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * A Set view over a PersistentMap. clear empties the map itself.
  */
-abstract class BackedSetBase implements Set, MutableSetMarker {
+abstract class BackedSetBase implements Set, KMutableSet {
     private final PersistentMap backingCollection;
 
     @Override

@@ -4,6 +4,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.MeasureResult;
 import java.util.List;
+import androidx.compose.ui.unit.Constraints;
 
 final class BoxMeasurePolicy2 implements MeasurePolicy {
     /**

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.ui.unit.Dp;
 
 public final class ButtonTokens {
     public static final ButtonTokens INSTANCE = new ButtonTokens();

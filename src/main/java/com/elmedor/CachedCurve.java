@@ -1,18 +1,23 @@
 package com.elmedor;
 
 import kotlin.ranges.RangesKt;
+import androidx.compose.animation.core.Animation;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedDecayAnimationSpec;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.animation.core.AnimationVectorsKt;
 
 /**
  * At construction it precomputes the end value, the duration and the final clamped vector, so
  * reads past the end need no curve evaluation.
  */
-public final class CachedCurve implements Animation2 {
+public final class CachedCurve implements Animation {
     private final Object cachedValue;
-    private final CurveSpec curve;
+    private final VectorizedDecayAnimationSpec curve;
     private final long durationNanos;
     private final FloatVector endVector;
     private boolean finished;
-    private final Converter typeConverter;
+    private final TwoWayConverter typeConverter;
     private final Object value;
     private final FloatVector values;
     private final FloatVector valuesVector;
@@ -34,7 +39,7 @@ public final class CachedCurve implements Animation2 {
     }
 
     @Override // com.elmedor.Animation2
-    public Converter getTypeConverter() {
+    public TwoWayConverter getTypeConverter() {
         return this.typeConverter;
     }
 
@@ -49,15 +54,15 @@ public final class CachedCurve implements Animation2 {
         return this.cachedValue;
     }
 
-    public CachedCurve(CurveSpec curveSpec, Converter converter, Object obj, FloatVector floatVector) {
+    public CachedCurve(VectorizedDecayAnimationSpec curveSpec, TwoWayConverter converter, Object obj, FloatVector floatVector) {
         this.curve = curveSpec;
         this.typeConverter = converter;
         this.value = obj;
         this.valuesVector = (FloatVector) getTypeConverter().toVector().invoke(obj);
-        this.endVector = Vectors.copy(floatVector);
+        this.endVector = AnimationVectorsKt.copy(floatVector);
         this.cachedValue = getTypeConverter().fromVector().invoke(curveSpec.endValue(this.valuesVector, floatVector));
         this.durationNanos = curveSpec.durationNanos(this.valuesVector, floatVector);
-        FloatVector vector = Vectors.copy(curveSpec.vectorAt(getDurationNanos(), this.valuesVector, floatVector));
+        FloatVector vector = AnimationVectorsKt.copy(curveSpec.vectorAt(getDurationNanos(), this.valuesVector, floatVector));
         this.values = vector;
         int size = vector.size();
         // Clamp each component to the spec's limit
@@ -67,7 +72,7 @@ public final class CachedCurve implements Animation2 {
         }
     }
 
-    public CachedCurve(SpecFactory specFactory, Converter converter, Object obj, FloatVector floatVector) {
+    public CachedCurve(DecayAnimationSpec specFactory, TwoWayConverter converter, Object obj, FloatVector floatVector) {
         // The spec is built from the factory for this converter.
         this(specFactory.create(converter), converter, obj, floatVector);
     }

@@ -11,19 +11,22 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
 
 /**
  * Lazy-layout measure scope that forwards unit conversions and layout to the subcompose scope and
  * caches measured placeables per item index.
  */
-public final class CachingMeasureWrapper implements LazyMeasureScope, MeasureScope
+public final class CachingMeasureWrapper implements LazyLayoutMeasureScope, MeasureScope
 {
     private final ItemContentFactory factory;
-    private final SubcomposeScope measureScope;
-    private final ItemProvider itemsSnapshot;
+    private final SubcomposeMeasureScope measureScope;
+    private final LazyLayoutItemProvider itemsSnapshot;
     private final HashMap measuredCache;
 
-    public CachingMeasureWrapper(ItemContentFactory factory, SubcomposeScope measureScope)
+    public CachingMeasureWrapper(ItemContentFactory factory, SubcomposeMeasureScope measureScope)
     {
         super();
 
@@ -31,7 +34,7 @@ public final class CachingMeasureWrapper implements LazyMeasureScope, MeasureSco
         this.measureScope = measureScope;
         // The item provider is read once here, so later provider changes are not seen by this
         // wrapper.
-        this.itemsSnapshot = (ItemProvider) factory.getItemProvider().invoke();
+        this.itemsSnapshot = (LazyLayoutItemProvider) factory.getItemProvider().invoke();
         this.measuredCache = new HashMap();
     }
 

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Singleton holding the default chip style values. Every value is fixed once in the static
@@ -44,8 +45,8 @@ public final class ChipDefaults {
         disabledAlpha = StyleValues.INSTANCE.getDefaultValue();
         containerShape = ShapeSize.CornerExtraSmall;
         surfaceTint = ColorSchemeKeyTokens.SurfaceTint;
-        // This is 48 converted through DpUnits. labelPadding and elevationDp below both use 24.
-        iconSize = DpUnits.of((float)48.0);
+        // This is 48 converted through Dp. labelPadding and elevationDp below both use 24.
+        iconSize = Dp.of((float)48.0);
         labelColor = ColorSchemeKeyTokens.OnSurface;
         // Each alias copies the field assigned just above it, so these lines must stay in order.
         // Moving one above its source would copy a still-null value. labelColor, iconColor,
@@ -62,7 +63,7 @@ public final class ChipDefaults {
         // ColorSchemeKeyTokens.OnSurfaceVariant, so trailingIconColor always equals disabledColor.
         disabledColorBase = onSurfaceVariant;
         disabledColor = disabledColorBase;
-        labelPadding = DpUnits.of((float)24.0);
+        labelPadding = Dp.of((float)24.0);
         disabledColorAlias = disabledColor;
         selectedColor = iconColor;
         trailingBase1 = disabledColorAlias;
@@ -70,7 +71,7 @@ public final class ChipDefaults {
         trailingBase3 = trailingBase2;
         trailingBase4 = trailingBase3;
         trailingIconColor = trailingBase4;
-        elevationDp = DpUnits.of((float)24.0);
+        elevationDp = Dp.of((float)24.0);
     }
 
     public final ColorSchemeKeyTokens getBorderColor() {

@@ -3,6 +3,7 @@ package com.elmedor;
 import android.graphics.BlendModeColorFilter;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Converts between a packed long color with an int blend mode and a platform BlendModeColorFilter.
@@ -19,12 +20,12 @@ final class ColorFilterConverter {
         // This check runs before anything is built because BlendModeColorFilter exists only from
         // Android API 29.
         BlendModeSupport.checkAvailable();
-        return ColorFilters.create(ArgbColors.toArgb(color), BlendModes.toPlatform(blendMode));
+        return ColorFilters.create(ColorKt.toArgb(color), BlendModes.toPlatform(blendMode));
     }
 
     @NotNull
-    public final TintProperties fromColorFilter(@NotNull BlendModeColorFilter colorFilter) {
+    public final androidx.compose.ui.graphics.BlendModeColorFilter fromColorFilter(@NotNull BlendModeColorFilter colorFilter) {
         // The source filter itself is kept in the result.
-        return new TintProperties(ArgbColors.fromArgb(colorFilter.getColor()), BlendModes.fromPlatform(colorFilter.getMode()), colorFilter, null);
+        return new androidx.compose.ui.graphics.BlendModeColorFilter(ColorKt.fromArgb(colorFilter.getColor()), BlendModes.fromPlatform(colorFilter.getMode()), colorFilter, null);
     }
 }

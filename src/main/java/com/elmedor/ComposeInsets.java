@@ -2,6 +2,7 @@ package com.elmedor;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 
 public abstract class ComposeInsets
 {
@@ -17,7 +18,7 @@ public abstract class ComposeInsets
             ComposerKt.traceEventStart(1816710665, index, -1, "androidx.compose.material3.<get-systemBarsForVisualComponents> (SystemBarsDefaultInsets.android.kt:24)");
         }
 
-        i = SystemBarsInsets.systemBars(instance, composer, index & 14);
+        i = WindowInsets_androidKt.getSystemBars(instance, composer, index & 14);
 
         if (ComposerKt.isTraceInProgress())
         {

@@ -5,7 +5,6 @@ import java.util.List;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.ParagraphIntrinsics;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics_androidKt;
 
 public abstract class DialogFactory {
     /**
@@ -23,6 +22,6 @@ public abstract class DialogFactory {
     }
 
     public static final ParagraphIntrinsics createDialog(String str, TextStyle content, List mainContent, List buttons, DensityScope densityScope, FontFamily.Resolver callback) {
-        return AndroidParagraphIntrinsics_androidKt.ActualParagraphIntrinsics(str, content, mainContent, buttons, densityScope, callback);
+        return DialogFactoryImpl.create(str, content, mainContent, buttons, densityScope, callback);
     }
 }

@@ -1,7 +1,9 @@
 package com.elmedor;
 
+import androidx.compose.animation.core.AnimationSpec;
+
 /**
- * Marker interface that adds no members to ModifierFactory.
+ * Marker interface that adds no members to AnimationSpec.
  */
-public interface Extension extends ModifierFactory {
+public interface Extension extends AnimationSpec {
 }

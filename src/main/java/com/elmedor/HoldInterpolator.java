@@ -1,7 +1,9 @@
 package com.elmedor;
 
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+
 // Holds the initial value until the duration has elapsed, then switches to the target value
-public final class HoldInterpolator implements TimedInterpolator {
+public final class HoldInterpolator implements VectorizedDurationBasedAnimationSpec {
    private final int durationSeconds;
 
    public HoldInterpolator(int durationSeconds) {

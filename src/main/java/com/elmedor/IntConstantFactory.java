@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+
 /**
  * Always converts to a HoldInterpolator of the stored int and ignores the argument.
  */
@@ -7,7 +10,7 @@ public final class IntConstantFactory implements ResultConverter2 {
    private final int value;
 
    @Override
-   public ValueInterpolator convert(Converter firControlFlowGraphReferenceImpl) {
+   public VectorizedDurationBasedAnimationSpec convert(TwoWayConverter firControlFlowGraphReferenceImpl) {
       return new HoldInterpolator(this.value);
    }
 

@@ -2,7 +2,6 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.ui.input.pointer.PointerIconService;
 
 /**
  * Default for the pointer icon service local is null, so an unprovided read does not throw.

@@ -1,8 +1,11 @@
 package com.elmedor;
 
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+import androidx.compose.animation.core.TwoWayConverter;
+
 public interface ResultConverter2 extends Extension {
     /**
-     * Implementations receive the converter and return the resulting ConvertedResult.
+     * Implementations receive the converter and return the resulting VectorizedDurationBasedAnimationSpec.
      */
-    ConvertedResult convert(Converter converter);
+    VectorizedDurationBasedAnimationSpec convert(TwoWayConverter converter);
 }

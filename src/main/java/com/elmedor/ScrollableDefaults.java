@@ -3,6 +3,12 @@ package com.elmedor;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.animation.SplineBasedFloatDecayAnimationSpec_androidKt;
+import androidx.compose.animation.core.DecayAnimationSpec;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.OverscrollEffect;
 
 public final class ScrollableDefaults {
     public static final ScrollableDefaults INSTANCE = new ScrollableDefaults();
@@ -10,8 +16,8 @@ public final class ScrollableDefaults {
     private ScrollableDefaults() {
     }
 
-    public final ScrollSpec defaultScrollSpec() {
-        return ScrollSpec.Companion.getDefault();
+    public final BringIntoViewSpec defaultScrollSpec() {
+        return BringIntoViewSpec.Companion.getDefault();
     }
 
     public final FlingBehavior flingBehavior(Composer composer, int flags) {
@@ -21,7 +27,7 @@ public final class ScrollableDefaults {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1107739818, flags, -1, "androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior (Scrollable.kt:538)");
         }
-        SpecFactory decaySpec = DecaySpecs.rememberDecay(composer, 0);
+        DecayAnimationSpec decaySpec = SplineBasedFloatDecayAnimationSpec_androidKt.rememberSplineBasedDecay(composer, 0);
         composer.startReplaceableGroup(1157296644);
         boolean changed = composer.changed(decaySpec);
         Object remembered = composer.rememberedValue();
@@ -57,7 +63,7 @@ public final class ScrollableDefaults {
      * Non-vertical scrolling in RTL keeps reverseScrolling as given, and every other case inverts
      * it. For example, LTR vertical with reverseScrolling false returns true.
      */
-    public final boolean isReversed(LayoutDirection layoutDirection, ScrollOrientation orientation, boolean reverseScrolling) {
-        return layoutDirection == LayoutDirection.Rtl && orientation != ScrollOrientation.Vertical ? reverseScrolling : !reverseScrolling;
+    public final boolean isReversed(LayoutDirection layoutDirection, Orientation orientation, boolean reverseScrolling) {
+        return layoutDirection == LayoutDirection.Rtl && orientation != Orientation.Vertical ? reverseScrolling : !reverseScrolling;
     }
 }
