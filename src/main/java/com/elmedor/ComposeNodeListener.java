@@ -1,9 +1,11 @@
 package com.elmedor;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 /**
- * Callback receiving the ComposeNodeInfo of a node through onNodeChanged.
+ * Callback receiving the LayoutCoordinates of a node through onNodeChanged.
  */
 public interface ComposeNodeListener extends androidx.compose.ui.Modifier.Element {
 
-    void onNodeChanged(final ComposeNodeInfo node);
+    void onNodeChanged(final LayoutCoordinates node);
 }

@@ -1,6 +1,19 @@
 package com.elmedor;
 
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.Fill;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.geometry.RectKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.style.TextDecoration;
 
 /**
  * Stateless singleton, reached only through INSTANCE.
@@ -15,19 +28,19 @@ public final class ContentRenderer {
     * Draws already laid-out text. Missing decoration, shadow or draw style fall back to none or
     * fill.
     */
-   public final void drawContent(ChatCallbacks drawContext, LayoutResult item) {
+   public final void drawContent(Canvas drawContext, TextLayoutResult item) {
       // Clip to the layout bounds when the text overflows and overflow is not visible
-      boolean needsClip = item.hasVisualOverflow() && !TextOverflowMode.areEqual(item.getLayoutInput().getOverflow(), TextOverflowMode.Companion.getVisible());
+      boolean needsClip = item.hasVisualOverflow() && !TextOverflow.areEqual(item.getLayoutInput().getOverflow(), TextOverflow.Companion.getVisible());
       // Clipping applies only when the text overflows its layout and the overflow mode is not
       // visible.
       if(needsClip) {
          float width = IntSizes.getWidth(item.getSize());
          float height = IntSizes.getHeight(item.getSize());
          // The clip rectangle spans from the origin to the layout size.
-         Rect rect = Rects.fromOffsetAndSize(Offset.Companion.getZero(), Sizes.create(width, height));
+         Rect rect = RectKt.fromOffsetAndSize(Offset.Companion.getZero(), SizeKt.create(width, height));
          // The save comes before the clip so the restore in finally undoes only this clip.
          drawContext.save();
-         ChatCallbacks.clipRectDefault(drawContext, rect, 0, 2, null);
+         Canvas.clipRectDefault(drawContext, rect, 0, 2, null);
       }
 
       SpanStyle style = item.getLayoutInput().getStyle().toSpanStyle();
@@ -43,7 +56,7 @@ public final class ContentRenderer {
 
       DrawStyle drawStyle = style.getDrawStyle();
       if(drawStyle == null) {
-         drawStyle = FillStyle.INSTANCE;
+         drawStyle = Fill.INSTANCE;
       }
 
       try {
@@ -58,17 +71,17 @@ public final class ContentRenderer {
                alpha = 1.0F;
             }
 
-            ParagraphLayout.paintWithBrushDefault(item.getMultiParagraph(), drawContext, brush, alpha, shadow, textDecoration, drawStyle, 0, 64, null);
+            MultiParagraph.paintWithBrushDefault(item.getMultiParagraph(), drawContext, brush, alpha, shadow, textDecoration, drawStyle, 0, 64, null);
          } else {
             long colorVal;
             if(style.getColorSource() != ForegroundStyle.Unspecified.INSTANCE) {
                colorVal = style.getColorSource().getColor();
             } else {
                // With no color source, the unspecified color is passed on unchanged.
-               colorVal = ColorKt.Companion.getUnspecified();
+               colorVal = Color.Companion.getUnspecified();
             }
 
-            ParagraphLayout.paintWithColorDefault(item.getMultiParagraph(), drawContext, colorVal, shadow, textDecoration, drawStyle, 0, 32, null);
+            MultiParagraph.paintWithColorDefault(item.getMultiParagraph(), drawContext, colorVal, shadow, textDecoration, drawStyle, 0, 32, null);
          }
       } finally {
          // Restores only when a save was made, so save and restore stay balanced even if painting

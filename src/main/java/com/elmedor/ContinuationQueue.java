@@ -6,6 +6,9 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Enables or disables a gate for continuations to run. The gate begins enabled.
@@ -27,8 +30,8 @@ public final class ContinuationQueue {
         if (this.isEnabled()) {
             return Unit.INSTANCE;
         } else {
-            final CancellableContinuation2 cont = new CancellableContinuation2(CoroutineIntrinsics.intercepted(continuation), 1);
-            final ContinuationResumer resumer = cont;
+            final CancellableContinuation2 cont = new CancellableContinuation2(IntrinsicsKt.intercepted(continuation), 1);
+            final CancellableContinuation resumer = cont;
             cont.initCancellability();
             // The add is done under the lock so it cannot interleave with the list swap in
             // resumeWaiters.
@@ -47,7 +50,7 @@ public final class ContinuationQueue {
                 public final void invoke(Throwable it) {
                     Object queueLock = ContinuationQueue.getLock(ContinuationQueue.this);
                     ContinuationQueue queue = ContinuationQueue.this;
-                    ContinuationResumer waiter = resumer;
+                    CancellableContinuation waiter = resumer;
 
                     synchronized (queueLock) {
                         getWaiters(queue).remove(waiter);
@@ -64,13 +67,13 @@ public final class ContinuationQueue {
             // resume it.
             cont.invokeOnCancellation(new RemoveWaiterOnCancel());
             Object t = cont.getResult();
-            if (t == CoroutineIntrinsics.coroutineSuspended()) {
+            if (t == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 CoroutineProbes.probeCoroutineSuspended(continuation);
             }
 
             // Returns the suspension marker when the coroutine suspended, and Unit when it was
             // already resumed.
-            return t == CoroutineIntrinsics.coroutineSuspended() ? t : Unit.INSTANCE;
+            return t == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? t : Unit.INSTANCE;
         }
     }
 
@@ -110,8 +113,8 @@ public final class ContinuationQueue {
 
                 for(int i = 0; i < size; ++i) {
                     Continuation resumer = (Continuation)localWaiters.get(i);
-                    ContinuationResult.Factory factory = ContinuationResult.FACTORY;
-                    resumer.resumeWith(ContinuationResult.success(Unit.INSTANCE));
+                    Result.Companion factory = Result.Companion;
+                    resumer.resumeWith(Result.success(Unit.INSTANCE));
                 }
 
                 // The list is cleared so it is empty when it is next swapped in.

@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+
 public final class DeleteAllCommand implements EditCommand {
     @Override
     public void applyTo(EditingBuffer editingBuffer) {

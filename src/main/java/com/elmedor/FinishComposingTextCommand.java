@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+
 /**
  * Stateless command: every instance equals every other one. hashCode therefore depends only on the
  * class, which keeps it consistent with equals.
