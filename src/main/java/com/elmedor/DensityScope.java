@@ -1,8 +1,15 @@
 package com.elmedor;
 
 import kotlin.math.MathKt;
+import androidx.compose.ui.unit.FontScaling;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpSize;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.unit.TextUnitType;
 
-public interface DensityScope extends DensityBase {
+public interface DensityScope extends FontScaling {
    float getDensity();
 
    default float toDp(float value) {
@@ -18,7 +25,7 @@ public interface DensityScope extends DensityBase {
       long dpSize;
       // An unspecified size stays unspecified instead of being converted.
       if (size != Size.Companion.getUnspecified()) {
-         dpSize = DpSizeFactory.of(this.toDp(Size.widthOf(size)), this.toDp(Size.heightOf(size)));
+         dpSize = DpKt.of(this.toDp(Size.widthOf(size)), this.toDp(Size.heightOf(size)));
       } else {
          dpSize = DpSize.Companion.getUnspecified();
       }
@@ -29,7 +36,7 @@ public interface DensityScope extends DensityBase {
    default long toSize(long dpSize) {
       long size;
       if (dpSize != DpSize.Companion.getUnspecified()) {
-         size = SizeFactory.of(this.toPx(DpSize.widthOf(dpSize)), this.toPx(DpSize.heightOf(dpSize)));
+         size = SizeKt.of(this.toPx(DpSize.widthOf(dpSize)), this.toPx(DpSize.heightOf(dpSize)));
       } else {
          size = Size.Companion.getUnspecified();
       }

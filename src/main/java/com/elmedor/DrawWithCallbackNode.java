@@ -1,8 +1,10 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.node.DrawModifierNode;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
-public final class DrawWithCallbackNode extends androidx.compose.ui.Modifier.Node implements DrawingNode {
+public final class DrawWithCallbackNode extends androidx.compose.ui.Modifier.Node implements DrawModifierNode {
 
     private Function1 callback;
 
@@ -11,7 +13,7 @@ public final class DrawWithCallbackNode extends androidx.compose.ui.Modifier.Nod
     }
 
     @Override
-    public void draw(DrawingScope scope) {
+    public void draw(ContentDrawScope scope) {
         this.callback.invoke(scope);
         scope.drawContent();
     }

@@ -3,6 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.Placeable;
 
 final class EmptyBuilderAction extends Lambda implements Function1 {
     public static final EmptyBuilderAction INSTANCE = new EmptyBuilderAction();
@@ -12,14 +13,14 @@ final class EmptyBuilderAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void configure(LayoutBuilder.Builder builder) {
+    public final void configure(Placeable.PlacementScope builder) {
     }
 
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a LayoutBuilder.Builder or null. It is left untouched, and Unit is
+        // The argument must be a Placeable.PlacementScope or null. It is left untouched, and Unit is
         // returned as Function1 requires.
-        configure((LayoutBuilder.Builder) obj);
+        configure((Placeable.PlacementScope) obj);
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,10 @@
 package com.elmedor;
 
 import android.view.inputmethod.ExtractedText;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 public abstract class ExtractedTextFactory {
-    public static final ExtractedText create(EditingState state) {
+    public static final ExtractedText create(TextFieldValue state) {
         CharSequence textToBeCommited = state.getText();
         ExtractedText extractedText = new ExtractedText();
         extractedText.text = textToBeCommited;

@@ -1,6 +1,9 @@
 package com.elmedor;
 
-public final class FixedScale implements ContentScaleStrategy {
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.ScaleFactorKt;
+
+public final class FixedScale implements ContentScale {
     private final float value;
 
     public FixedScale(float value) {
@@ -22,7 +25,7 @@ public final class FixedScale implements ContentScaleStrategy {
 
     @Override
     public long scale(long originalSize, long constraints) {
-        return ScaleFactors.pack(this.value, this.value);
+        return ScaleFactorKt.ScaleFactor(this.value, this.value);
     }
 
     @Override

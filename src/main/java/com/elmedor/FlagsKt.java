@@ -1,5 +1,8 @@
 package com.elmedor;
 
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
 public abstract class FlagsKt {
   /**
    * The weight counts as bold at or above the bold threshold. Example: bold and italic give 3.

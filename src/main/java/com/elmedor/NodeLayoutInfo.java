@@ -1,6 +1,9 @@
 package com.elmedor;
 
-final class NodeLayoutInfo extends LayoutBuilder.Scope {
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.LayoutDirection;
+
+final class NodeLayoutInfo extends Placeable.PlacementScope {
    private final androidx.compose.ui.node.Owner node;
 
    public NodeLayoutInfo(androidx.compose.ui.node.Owner node) {
@@ -8,7 +11,7 @@ final class NodeLayoutInfo extends LayoutBuilder.Scope {
    }
 
    @Override
-   protected LayoutDirectionKind getParentLayoutDirection() {
+   protected LayoutDirection getParentLayoutDirection() {
       return this.node.getLayoutDirection_2();
    }
 

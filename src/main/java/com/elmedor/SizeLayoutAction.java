@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
+import androidx.compose.ui.layout.Placeable;
 
 /**
  * Carries the final size and the child, so placement can center it.
@@ -11,9 +12,9 @@ import kotlin.math.MathKt;
 final class SizeLayoutAction extends Lambda implements Function1 {
     final int $horizontal;
     final int $vertical;
-    final LayoutBuilder $placeable;
+    final Placeable $placeable;
 
-    SizeLayoutAction(int width, LayoutBuilder placeable, int height) {
+    SizeLayoutAction(int width, Placeable placeable, int height) {
         super(1);
         this.$horizontal = width;
         this.$placeable = placeable;
@@ -21,17 +22,17 @@ final class SizeLayoutAction extends Lambda implements Function1 {
     }
 
     // Places the content centered within the given bounds.
-    public final void placeCentered(LayoutBuilder.Placement placement) {
+    public final void placeCentered(Placeable.PlacementScope placement) {
         // Offset is half the extra space, e.g. bounds 48 and child 31 give 8.5, rounded to 9.
         // Equal sizes give 0.
         int x = MathKt.roundToInt((this.$horizontal - this.$placeable.getWidth()) / 2.0f);
         int y = MathKt.roundToInt((this.$vertical - this.$placeable.getHeight()) / 2.0f);
-        LayoutBuilder.Placement.placeDefault(placement, this.$placeable, x, y, 0.0f, 4, null);
+        Placeable.PlacementScope.place$default(placement, this.$placeable, x, y, 0.0f, 4, null);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        placeCentered((LayoutBuilder.Placement) obj);
+        placeCentered((Placeable.PlacementScope) obj);
         return Unit.INSTANCE;
     }
 }
