@@ -4,14 +4,17 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.MotionDurationScale;
 
 /**
  * Coroutine context element holding a mutable scale factor. It starts at 1, and each read returns
  * the latest value set.
  */
-final class FloatStateElement implements ScaleFactorElement {
+final class FloatStateElement implements MotionDurationScale {
     @NotNull
-    private final FloatHolder value = FloatHolders.of(1f);
+    private final MutableFloatState value = PrimitiveSnapshotStateKt.mutableFloatStateOf(1f);
 
     public FloatStateElement() {
     }
@@ -31,21 +34,21 @@ final class FloatStateElement implements ScaleFactorElement {
      */
     @Override
     public Object fold(Object o, Function2 function) {
-        return ScaleFactorElement.DefaultImpls.fold(this, o, function);
+        return MotionDurationScale.DefaultImpls.fold(this, o, function);
     }
 
     @Override
     public CoroutineContext.Element get(CoroutineContext.Key key) {
-        return ScaleFactorElement.DefaultImpls.get(this, key);
+        return MotionDurationScale.DefaultImpls.get(this, key);
     }
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key key) {
-        return ScaleFactorElement.DefaultImpls.minusKey(this, key);
+        return MotionDurationScale.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        return ScaleFactorElement.DefaultImpls.plus(this, context);
+        return MotionDurationScale.DefaultImpls.plus(this, context);
     }
 }

@@ -2,6 +2,10 @@ package com.elmedor;
 
 import android.graphics.drawable.shapes.RoundRectShape;
 import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.Outline;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.ui.geometry.CornerRadius;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 
 public abstract class HitTestUtils {
    /**
@@ -10,28 +14,28 @@ public abstract class HitTestUtils {
     * 100 with top radii 60 and 50 gives 110, which is false.
     */
    private static final boolean fitsInsideBounds(RoundRectShape roundRectShape) {
-      return CornerRadiusUtils.getX(roundRectShape.getTopLeftRadius()) + CornerRadiusUtils.getX(roundRectShape.getTopRightRadius()) <= roundRectShape.getWidth()
-         && CornerRadiusUtils.getX(roundRectShape.getBottomLeftRadius()) + CornerRadiusUtils.getX(roundRectShape.getBottomRightRadius()) <= roundRectShape.getWidth()
-         && CornerRadiusUtils.getY(roundRectShape.getTopLeftRadius()) + CornerRadiusUtils.getY(roundRectShape.getBottomLeftRadius()) <= roundRectShape.getHeight()
-         && CornerRadiusUtils.getY(roundRectShape.getTopRightRadius()) + CornerRadiusUtils.getY(roundRectShape.getBottomRightRadius()) <= roundRectShape.getHeight();
+      return CornerRadius.getX(roundRectShape.getTopLeftRadius()) + CornerRadius.getX(roundRectShape.getTopRightRadius()) <= roundRectShape.getWidth()
+         && CornerRadius.getX(roundRectShape.getBottomLeftRadius()) + CornerRadius.getX(roundRectShape.getBottomRightRadius()) <= roundRectShape.getWidth()
+         && CornerRadius.getY(roundRectShape.getTopLeftRadius()) + CornerRadius.getY(roundRectShape.getBottomLeftRadius()) <= roundRectShape.getHeight()
+         && CornerRadius.getY(roundRectShape.getTopRightRadius()) + CornerRadius.getY(roundRectShape.getBottomRightRadius()) <= roundRectShape.getHeight();
    }
 
    /**
     * Dispatches on the shape's kind. touchPath and opPath are scratch paths and may be null. Any
-    * other HitShape subtype throws InvalidShapeException.
+    * other Outline subtype throws NoWhenBranchMatchedException.
     */
-   public static final boolean hitTest(HitShape shape, float x, float y, ShapePath touchPath, ShapePath opPath) {
+   public static final boolean hitTest(Outline shape, float x, float y, ShapePath touchPath, ShapePath opPath) {
       boolean hit;
-      if (shape instanceof HitShape.RectShape) {
-         hit = rectContainsPoint(((HitShape.RectShape)shape).getRect(), x, y);
-      } else if (shape instanceof HitShape.RoundedShape) {
-         hit = roundedRectContainsPoint((HitShape.RoundedShape)shape, x, y, touchPath, opPath);
+      if (shape instanceof Outline.Rectangle) {
+         hit = rectContainsPoint(((Outline.Rectangle)shape).getRect(), x, y);
+      } else if (shape instanceof Outline.Rounded) {
+         hit = roundedRectContainsPoint((Outline.Rounded)shape, x, y, touchPath, opPath);
       } else {
-         if (!(shape instanceof HitShape.PathShape)) {
-            throw new InvalidShapeException();
+         if (!(shape instanceof Outline.Generic)) {
+            throw new NoWhenBranchMatchedException();
          }
 
-         hit = pathContainsPoint(((HitShape.PathShape)shape).getPath(), x, y, touchPath, opPath);
+         hit = pathContainsPoint(((Outline.Generic)shape).getPath(), x, y, touchPath, opPath);
       }
 
       return hit;
@@ -45,12 +49,12 @@ public abstract class HitTestUtils {
       Rect touchRect = new Rect(x - 0.005F, y - 0.005F, x + 0.005F, y + 0.005F);
       // A null scratch path is replaced with a new one for this call only.
       if (touchPath == null) {
-         touchPath = PathFactory.create();
+         touchPath = AndroidPath_androidKt.Path();
       }
 
       touchPath.addRect(touchRect);
       if (opPath == null) {
-         opPath = PathFactory.create();
+         opPath = AndroidPath_androidKt.Path();
       }
 
       opPath.combine(path, touchPath, androidx.compose.ui.graphics.PathOperation.Companion.getIntersect());
@@ -70,7 +74,7 @@ public abstract class HitTestUtils {
       return rect.getLeft() <= x && x < rect.getRight() && rect.getTop() <= y && y < rect.getBottom();
    }
 
-   private static final boolean roundedRectContainsPoint(HitShape.RoundedShape shape, float x, float y, ShapePath touchPath, ShapePath opPath) {
+   private static final boolean roundedRectContainsPoint(Outline.Rounded shape, float x, float y, ShapePath touchPath, ShapePath opPath) {
       ShapePath roundPath = opPath;
       RoundRectShape roundRect = shape.getRoundRect();
       // This uses the same half-open bounds as rectContainsPoint; a point outside them is never a
@@ -80,7 +84,7 @@ public abstract class HitTestUtils {
          // tested against the real rounded path instead.
          if (!fitsInsideBounds(roundRect)) {
             if (opPath == null) {
-               roundPath = PathFactory.create();
+               roundPath = AndroidPath_androidKt.Path();
             }
 
             roundPath.addRoundRect(roundRect);
@@ -89,17 +93,17 @@ public abstract class HitTestUtils {
 
          // centers of the four corner ellipses
          float left = roundRect.getLeft();
-         float topLeftX = CornerRadiusUtils.getX(roundRect.getTopLeftRadius()) + left;
+         float topLeftX = CornerRadius.getX(roundRect.getTopLeftRadius()) + left;
          float top = roundRect.getTop();
-         float topLeftY = CornerRadiusUtils.getY(roundRect.getTopLeftRadius()) + top;
-         float topRightX = roundRect.getRight() - CornerRadiusUtils.getX(roundRect.getTopRightRadius());
+         float topLeftY = CornerRadius.getY(roundRect.getTopLeftRadius()) + top;
+         float topRightX = roundRect.getRight() - CornerRadius.getX(roundRect.getTopRightRadius());
          float topForRight = roundRect.getTop();
-         float topRightY = CornerRadiusUtils.getY(roundRect.getTopRightRadius()) + topForRight;
-         float bottomRightX = roundRect.getRight() - CornerRadiusUtils.getX(roundRect.getBottomRightRadius());
-         float bottomRightY = roundRect.getBottom() - CornerRadiusUtils.getY(roundRect.getBottomRightRadius());
-         float bottomLeftY = roundRect.getBottom() - CornerRadiusUtils.getY(roundRect.getBottomLeftRadius());
+         float topRightY = CornerRadius.getY(roundRect.getTopRightRadius()) + topForRight;
+         float bottomRightX = roundRect.getRight() - CornerRadius.getX(roundRect.getBottomRightRadius());
+         float bottomRightY = roundRect.getBottom() - CornerRadius.getY(roundRect.getBottomRightRadius());
+         float bottomLeftY = roundRect.getBottom() - CornerRadius.getY(roundRect.getBottomLeftRadius());
          float leftForBottom = roundRect.getLeft();
-         float bottomLeftX = CornerRadiusUtils.getX(roundRect.getBottomLeftRadius()) + leftForBottom;
+         float bottomLeftX = CornerRadius.getX(roundRect.getBottomLeftRadius()) + leftForBottom;
          // Only a point inside a corner's radius box is tested against that corner's ellipse; the
          // rest of the bounds always counts as a hit. The top-left corner is checked first.
          return x < topLeftX && y < topLeftY ? ellipseContainsPoint(x, y, roundRect.getTopLeftRadius(), topLeftX, topLeftY)
@@ -118,8 +122,8 @@ public abstract class HitTestUtils {
    private static final boolean ellipseContainsPoint(float x, float y, long radius, float centerX, float centerY) {
       float dx = x - centerX;
       float dy = y - centerY;
-      float radiusX = CornerRadiusUtils.getX(radius);
-      float radiusY = CornerRadiusUtils.getY(radius);
+      float radiusX = CornerRadius.getX(radius);
+      float radiusY = CornerRadius.getY(radius);
       return dx * dx / (radiusX * radiusX) + dy * dy / (radiusY * radiusY) <= 1.0F;
    }
 }

@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlin.collections.ArraysKt;
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 
 /**
  * Identity set held in two parallel arrays sorted by identity hash. Entries with equal hashes sit
@@ -10,7 +11,7 @@ import java.lang.ref.Reference;
 public final class IdentityIntHashSet {
     private int size;
     private int[] hashes = new int[16];
-    private WeakEntry[] values = new WeakEntry[16];
+    private WeakReference[] values = new WeakReference[16];
 
     /**
      * Returns the matching index, or -(insertion point + 1) when absent. Example: -3 means insert
@@ -77,7 +78,7 @@ public final class IdentityIntHashSet {
         // When full, capacity doubles (16 -> 32) and the copy leaves a gap at insertAt.
         if (count == length) {
             int newCapacity = length * 2;
-            WeakEntry[] newValues = new WeakEntry[newCapacity];
+            WeakReference[] newValues = new WeakReference[newCapacity];
             int[] newHashes = new int[newCapacity];
             int shiftedStart = insertAt + 1;
             ArraysKt.copyInto(this.values, newValues, shiftedStart, insertAt, count);
@@ -88,13 +89,13 @@ public final class IdentityIntHashSet {
             this.hashes = newHashes;
         } else {
             int shiftedStart = insertAt + 1;
-            WeakEntry[] currentValues = this.values;
+            WeakReference[] currentValues = this.values;
             // Moves the tail one slot to the right to open insertAt and keep the hashes sorted.
             ArraysKt.copyInto(currentValues, currentValues, shiftedStart, insertAt, count);
             int[] currentHashes = this.hashes;
             ArraysKt.copyInto(currentHashes, currentHashes, shiftedStart, insertAt, count);
         }
-        this.values[insertAt] = new WeakEntry(element);
+        this.values[insertAt] = new WeakReference(element);
         this.hashes[insertAt] = identityHashCode;
         this.size++;
         return true;
@@ -111,7 +112,7 @@ public final class IdentityIntHashSet {
         return this.size;
     }
 
-    public final WeakEntry[] getValues() {
+    public final WeakReference[] getValues() {
         return this.values;
     }
 

@@ -3,6 +3,8 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Stateless semantics block shared through INSTANCE; invoke casts its argument, so any other type
@@ -17,15 +19,15 @@ final class InvisibleSemanticsBlock extends Lambda implements Function1
         super(1);
     }
 
-    public final void setInvisible(SemanticsReceiver receiver)
+    public final void setInvisible(SemanticsPropertyReceiver receiver)
     {
-        SemanticsProperties.setInvisibleToUser( receiver );
+        SemanticsPropertiesKt.invisibleToUser( receiver );
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object receiver)
     {
-        setInvisible( (SemanticsReceiver) receiver );
+        setInvisible( (SemanticsPropertyReceiver) receiver );
         return Unit.INSTANCE;
     }
 }

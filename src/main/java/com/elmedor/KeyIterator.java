@@ -3,9 +3,10 @@ package com.elmedor;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.Map;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 final class KeyIterator extends AbstractMapEntryIterator implements Iterator, KMappedMarker {
-    public KeyIterator(StateMap stateMap, Iterator it) {
+    public KeyIterator(SnapshotStateMap stateMap, Iterator it) {
         super(stateMap, it);
     }
 
