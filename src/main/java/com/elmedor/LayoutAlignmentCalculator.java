@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import java.util.Map;
+import androidx.compose.ui.geometry.Offset;
 
 public final class LayoutAlignmentCalculator extends AlignmentLinesBase {
     public LayoutAlignmentCalculator(LayoutNodeOwner layoutNodeOwner) {
@@ -12,7 +13,7 @@ public final class LayoutAlignmentCalculator extends AlignmentLinesBase {
         // Splits the integer position into x and y, packs them as floats, and adds j to that
         // offset.
         long position = nVar.f2().i1();
-        return OffsetMath.add(FloatPacking.packFloats(IntOffsets.getX(position), IntOffsets.getY(position)), j);
+        return Offset.add(FloatPacking.packFloats(IntOffsets.getX(position), IntOffsets.getY(position)), j);
     }
 
     @Override

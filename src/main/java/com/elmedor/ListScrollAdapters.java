@@ -7,6 +7,9 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.foundation.pager.PageInfo;
 
 public abstract class ListScrollAdapters {
     /**
@@ -88,7 +91,7 @@ public abstract class ListScrollAdapters {
             public Object scroll(Function2 block, Continuation continuation) {
                 Object result = ScrollableState.scroll(source, null, block, continuation, 1, null);
                 // A suspended call hands back the suspension marker, a finished one Unit.
-                return result == CoroutineIntrinsics.getCoroutineSuspended() ? result : Unit.INSTANCE;
+                return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             }
         };
     }

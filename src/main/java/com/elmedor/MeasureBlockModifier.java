@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.ui.layout.MeasureResult;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.unit.Constraints;
 
 /**
  * Layout modifier whose measurement is done entirely by a replaceable block.

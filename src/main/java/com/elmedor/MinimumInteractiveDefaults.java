@@ -4,6 +4,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.material3.MinimumInteractiveModifier;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 
 public abstract class MinimumInteractiveDefaults {
     private static final ProvidableCompositionLocal alwaysEnabledState = CompositionLocalKt.staticCompositionLocalOf(AlwaysTrueFunction.INSTANCE);
@@ -11,7 +13,7 @@ public abstract class MinimumInteractiveDefaults {
     /**
      * 48 x 48 dp, packed into one long.
      */
-    private static final long MinimumInteractiveSize = DpSizes.pack(Dp.of((float) 48), Dp.of((float) 48));
+    private static final long MinimumInteractiveSize = DpKt.pack(Dp.of((float) 48), Dp.of((float) 48));
 
     public static final long getMinimumInteractiveSize() {
         return MinimumInteractiveSize;

@@ -4,26 +4,33 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.Indication;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.platform.InspectorInfo;
+import androidx.compose.ui.platform.InspectableValueKt;
 
 public abstract class ModifierUtils2 {
     /**
      * Builds a clickable modifier from the interaction source, indication, enabled flag, role and
      * onClick, then adds semantics carrying the label.
      */
-    public static final androidx.compose.ui.Modifier applySemantics(androidx.compose.ui.Modifier modifier, LabelText label, InteractionTracker interactionSource, IndicationProvider indication, boolean enabled, RoleValue role, Function0 onClick) {
+    public static final androidx.compose.ui.Modifier applySemantics(androidx.compose.ui.Modifier modifier, LabelText label, MutableInteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0 onClick) {
         class SemanticsLambda extends Lambda implements Function1 {
             SemanticsLambda() {
                 super(1);
             }
 
-            public final void applyTo(SemanticsReceiver semantics) {
+            public final void applyTo(SemanticsPropertyReceiver semantics) {
                 // Runs inside the semantics block, adding the label to the node.
                 SemanticsUtils.applyLabel(semantics, label);
             }
 
             @Override
             public Object invoke(Object obj) {
-                applyTo((SemanticsReceiver) obj);
+                applyTo((SemanticsPropertyReceiver) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -33,7 +40,7 @@ public abstract class ModifierUtils2 {
                 super(1);
             }
 
-            public final void fill(InspectorData inspectorInfo) {
+            public final void fill(InspectorInfo inspectorInfo) {
                 throw null;
             }
 
@@ -47,6 +54,6 @@ public abstract class ModifierUtils2 {
 
         // The inspector lambda is created only when inspection is enabled. Otherwise the shared
         // no-info value is passed.
-        return InspectorSupport.wrapInspectable(modifier, InspectorSupport.isInspectorEnabled() ? new InspectorInfoLambda() : InspectorSupport.noInspectorInfo(), SemanticsModifiers.withSemantics$default(androidx.compose.foundation.ClickableKt.c(androidx.compose.ui.Modifier.Companion, interactionSource, indication, enabled, null, role, onClick, 8, null), false, new SemanticsLambda(), 1, null));
+        return InspectableValueKt.inspectableWrapper(modifier, InspectableValueKt.isDebugInspectorInfoEnabled() ? new InspectorInfoLambda() : InspectableValueKt.getNoInspectorInfo(), SemanticsModifierKt.semantics$default(androidx.compose.foundation.ClickableKt.c(androidx.compose.ui.Modifier.Companion, interactionSource, indication, enabled, null, role, onClick, 8, null), false, new SemanticsLambda(), 1, null));
     }
 }
