@@ -10,12 +10,18 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.ui.text.ParagraphIntrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.style.TextDirection;
+import kotlin.LazyThreadSafetyMode;
+import androidx.compose.ui.text.ParagraphStyle;
 
 /**
  * Lays out annotated text as one dialog per paragraph style range. Width and height report the
  * largest value among the paragraphs.
  */
-public final class MultiParagraphLayout implements Dialog2
+public final class MultiParagraphLayout implements ParagraphIntrinsics
 {
   private final AnnotatedString annotatedString;
   @NotNull
@@ -25,11 +31,11 @@ public final class MultiParagraphLayout implements Dialog2
   private final List paragraphs;
   private final List placeholders;
 
-  public MultiParagraphLayout(AnnotatedString annotatedString, DialogContent style, List placeholders, DensityScope density, DialogCallbacks.DialogCallback resourceLoader)
+  public MultiParagraphLayout(AnnotatedString annotatedString, TextStyle style, List placeholders, DensityScope density, FontFamily.Resolver resourceLoader)
   {
     this.annotatedString = annotatedString;
     this.placeholders = placeholders;
-    LazyMode mode = LazyMode.NONE;
+    LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
     // Evaluated on first read, after the constructor has filled paragraphs, so it must not be
     // forced earlier. An empty list gives 0. Only a strictly larger value replaces the maximum, so
     // ties keep the earlier paragraph. Float.compare ranks NaN highest.
@@ -67,7 +73,7 @@ public final class MultiParagraphLayout implements Dialog2
           }
         }
         ParagraphEntry entry = (ParagraphEntry) maxEntry;
-        Dialog2 dialog;
+        ParagraphIntrinsics dialog;
         float result;
         if (entry != null && (dialog = entry.getDialog()) != null)
           result = dialog.getMaxWidth();
@@ -111,7 +117,7 @@ public final class MultiParagraphLayout implements Dialog2
           }
         }
         ParagraphEntry entry = (ParagraphEntry) maxEntry;
-        Dialog2 dialog;
+        ParagraphIntrinsics dialog;
         float result;
         if (entry != null && (dialog = entry.getDialog()) != null)
           result = dialog.getMaxHeight();
@@ -120,7 +126,7 @@ public final class MultiParagraphLayout implements Dialog2
         return result;
       }
     });
-    RunnerSQL5 defaultParagraphStyle = style.getParagraphStyle();
+    ParagraphStyle defaultParagraphStyle = style.getParagraphStyle();
     // One entry per paragraph style range, keeping that range's start and end offsets in the full
     // text.
     List paragraphStyles = AnnotatedTexts.paragraphStyles(annotatedString, defaultParagraphStyle);
@@ -133,27 +139,27 @@ public final class MultiParagraphLayout implements Dialog2
       AnnotatedString paragraphString = AnnotatedTexts.subText(annotatedString, paragraphStyle.getStart(), paragraphStyle.getEnd());
       // The paragraph's style takes the default's text direction when its own is unset, then is
       // merged over the base style.
-      RunnerSQL5 resolvedStyle = resolveParagraphStyle(this, (RunnerSQL5) paragraphStyle.getItem(), defaultParagraphStyle);
-      Dialog2 dialog = DialogFactory.createDialog(paragraphString.getText(), style.merge(resolvedStyle), paragraphString.getSpans(), Placeholders.inRange(getPlaceholders(), paragraphStyle.getStart(), paragraphStyle.getEnd()), density, resourceLoader);
+      ParagraphStyle resolvedStyle = resolveParagraphStyle(this, (ParagraphStyle) paragraphStyle.getItem(), defaultParagraphStyle);
+      ParagraphIntrinsics dialog = DialogFactory.createDialog(paragraphString.getText(), style.merge(resolvedStyle), paragraphString.getSpans(), Placeholders.inRange(getPlaceholders(), paragraphStyle.getStart(), paragraphStyle.getEnd()), density, resourceLoader);
       result.add(new ParagraphEntry(dialog, paragraphStyle.getStart(), paragraphStyle.getEnd()));
     }
     paragraphs = result;
   }
 
-  public static final RunnerSQL5 resolveParagraphStyle(MultiParagraphLayout layout, RunnerSQL5 style, RunnerSQL5 contextStyle)
+  public static final ParagraphStyle resolveParagraphStyle(MultiParagraphLayout layout, ParagraphStyle style, ParagraphStyle contextStyle)
   {
     return layout.mergeParagraphStyle(style, contextStyle);
   }
 
   // Takes the text direction of the context style when the paragraph leaves it unspecified.
-  private final RunnerSQL5 mergeParagraphStyle(RunnerSQL5 style, RunnerSQL5 contextStyle)
+  private final ParagraphStyle mergeParagraphStyle(ParagraphStyle style, ParagraphStyle contextStyle)
   {
     boolean unspecified;
-    unspecified = DirectionValue.isSame(style.getTextDirection(), DirectionValue.Companion.getUnspecified());
+    unspecified = TextDirection.isSame(style.getTextDirection(), TextDirection.Companion.getUnspecified());
     if (!unspecified)
       return style;
     else
-      return RunnerSQL5.copy$default(style, 0, contextStyle.getTextDirection(), 0L, null, null, null, 0, 0, null, 509, null);
+      return ParagraphStyle.copy$default(style, 0, contextStyle.getTextDirection(), 0L, null, null, null, 0, 0, null, 509, null);
   }
 
   @Override  

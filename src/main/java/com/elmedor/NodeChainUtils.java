@@ -2,6 +2,11 @@ package com.elmedor;
 
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.node.LayoutModifierNode;
 
 public abstract class NodeChainUtils {
     public static final boolean hasNodeKind(DelegatableNode node, int mask) {

@@ -1,6 +1,9 @@
 package com.elmedor;
 
-final class PercentCornerSize implements CornerSizeSpec {
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.ui.geometry.Size;
+
+final class PercentCornerSize implements CornerSize {
 
     private final float percent;
 
@@ -16,7 +19,7 @@ final class PercentCornerSize implements CornerSizeSpec {
     @Override
     public float toPx(long j, DensityScope density) {
         // Example: 25 percent with a minimum dimension of 80 gives 20.
-        return (this.percent / 100.0f) * SizeUtils.minDimension(j);
+        return (this.percent / 100.0f) * Size.minDimension(j);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.elmedor;
 
+import androidx.compose.runtime.MutableState;
+
 /**
- * A MutableBooleanState that also exposes its PairMatcher policy.
+ * A MutableState that also exposes its PairMatcher policy.
  */
-public interface PolicyHolder extends MutableBooleanState {
+public interface PolicyHolder extends MutableState {
    PairMatcher getPolicy();
 }

@@ -3,12 +3,13 @@ package com.elmedor;
 import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.math.MathKt;
 import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.unit.IntRect;
 
 /**
  * Places a popup relative to its anchor using an offset read from the clock. Window size and
  * layout direction are not consulted.
  */
-public final class PopupPositionProvider implements PositionProvider {
+public final class PopupPositionProvider implements androidx.compose.ui.window.PopupPositionProvider {
     private final PopupAlignment alignment;
     private final TimeSource clock;
     private long lastValue;
@@ -20,7 +21,7 @@ public final class PopupPositionProvider implements PositionProvider {
     }
 
     @Override
-    public long calculatePosition(AnchorBounds anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
+    public long calculatePosition(IntRect anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
         int offsetX;
         long timestamp = this.clock.getTimestamp();
         // An unset reading falls back to the previous one, which starts as Offset's
