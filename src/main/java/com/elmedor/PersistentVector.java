@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.ListIterator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.ArraysKt;
 
 /**
  * Persistent list stored as a trie of 32-slot nodes, 5 index bits per level, plus a tail holding

@@ -3,6 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import androidx.compose.runtime.tooling.CompositionGroup;
 
 final class RecordCursorIterator implements Iterator, KMappedMarker {
     private final int modCount;
@@ -11,7 +12,7 @@ final class RecordCursorIterator implements Iterator, KMappedMarker {
     private int cursor;
 
     @Override
-    public RecordGroup next() {
+    public CompositionGroup next() {
         this.checkModCount();
         int c = this.cursor;
         // Skips the whole group that starts at c, so groups of different sizes are stepped over

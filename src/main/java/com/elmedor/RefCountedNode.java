@@ -1,8 +1,10 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.StateObject;
 
-public final class RefCountedNode extends SnapshotBase {
+public final class RefCountedNode extends Snapshot {
    private final Function1 readObserver;
    private int refCount;
 
@@ -35,11 +37,11 @@ public final class RefCountedNode extends SnapshotBase {
       return null;
    }
 
-   public void onNestedActivated(SnapshotBase snapshot) {
+   public void onNestedActivated(Snapshot snapshot) {
       ++this.refCount;
    }
 
-   public void onNestedDeactivated(SnapshotBase snapshot) {
+   public void onNestedDeactivated(Snapshot snapshot) {
       int remaining = this.refCount - 1;
       this.refCount = remaining;
       // Closes exactly when the count reaches 0. Each nested snapshot adds one reference through
@@ -53,13 +55,13 @@ public final class RefCountedNode extends SnapshotBase {
    public void notifyObjectsInitialized() {
    }
 
-   public void recordModified(TrackedState state) {
+   public void recordModified(StateObject state) {
       // Any write is reported as a read-only violation; the throw below is never reached normally.
       SnapshotChecks.reportReadonlyWrite();
       throw new UnreachableException();
    }
 
-   public SnapshotBase takeNestedSnapshot(Function1 readObserver) {
+   public Snapshot takeNestedSnapshot(Function1 readObserver) {
       // Nested snapshots can only be taken while this one is open.
       SnapshotChecks.validateOpen(this);
       return new NestedReadonlyNode(this.getId(), this.getInvalid(), readObserver, this);

@@ -1,5 +1,9 @@
 package com.elmedor;
 
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.graphics.Shape;
+
 /**
  * Shared corner shapes used across the application.
  */
@@ -13,49 +17,49 @@ public final class ShapeTokens {
      * Radii used across the tokens: 28 large, 16 medium, 12, 8 and 4 small. Each shape is built
      * once when the class loads.
      */
-    private static final CornerShape largeRoundedShape = CornerShapes.rounded(28.0f);
-    private static final CornerShape topRoundedShape = CornerShapes.roundedCorners(28.0f, 28.0f, 0.0f, 0.0f);
-    private static final CornerShape smallRoundedShape = CornerShapes.rounded(4.0f);
-    private static final CornerShape smallTopRoundedShape = CornerShapes.roundedCorners(4.0f, 4.0f, 0.0f, 0.0f);
-    private static final CornerShape noneShape = CornerShapes.noCorners();
-    private static final CornerShape mediumRoundedShape = CornerShapes.rounded(16.0f);
-    private static final CornerShape bottomRoundedShape = CornerShapes.roundedCorners(0.0f, 16.0f, 16.0f, 0.0f);
-    private static final CornerShape topMediumRoundedShape = CornerShapes.roundedCorners(16.0f, 16.0f, 0.0f, 0.0f);
-    private static final CornerShape roundedShape12 = CornerShapes.rounded(12.0f);
-    private static final ShapeScheme defaultShapes;
+    private static final RoundedCornerShape largeRoundedShape = RoundedCornerShapeKt.rounded(28.0f);
+    private static final RoundedCornerShape topRoundedShape = RoundedCornerShapeKt.roundedCorners(28.0f, 28.0f, 0.0f, 0.0f);
+    private static final RoundedCornerShape smallRoundedShape = RoundedCornerShapeKt.rounded(4.0f);
+    private static final RoundedCornerShape smallTopRoundedShape = RoundedCornerShapeKt.roundedCorners(4.0f, 4.0f, 0.0f, 0.0f);
+    private static final RoundedCornerShape noneShape = RoundedCornerShapeKt.noCorners();
+    private static final RoundedCornerShape mediumRoundedShape = RoundedCornerShapeKt.rounded(16.0f);
+    private static final RoundedCornerShape bottomRoundedShape = RoundedCornerShapeKt.roundedCorners(0.0f, 16.0f, 16.0f, 0.0f);
+    private static final RoundedCornerShape topMediumRoundedShape = RoundedCornerShapeKt.roundedCorners(16.0f, 16.0f, 0.0f, 0.0f);
+    private static final RoundedCornerShape roundedShape12 = RoundedCornerShapeKt.rounded(12.0f);
+    private static final Shape defaultShapes;
 
     static {
         // Assigned between the field initializers, so it runs after the shapes above and before
         // roundedShape8.
         defaultShapes = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
     }
-    private static final CornerShape roundedShape8 = CornerShapes.rounded(8.0f);
+    private static final RoundedCornerShape roundedShape8 = RoundedCornerShapeKt.rounded(8.0f);
 
     private ShapeTokens() {}
 
     /**
      * Returns the same instance on every call.
      */
-    public final CornerShape getLargeRoundedShape() {
+    public final RoundedCornerShape getLargeRoundedShape() {
         return largeRoundedShape;
     }
 
     /**
      * Returns the same instance on every call.
      */
-    public final CornerShape getSmallRoundedShape() {
+    public final RoundedCornerShape getSmallRoundedShape() {
         return smallRoundedShape;
     }
 
-    public final CornerShape getMediumRoundedShape() {
+    public final RoundedCornerShape getMediumRoundedShape() {
         return mediumRoundedShape;
     }
 
-    public final CornerShape getRoundedShape12() {
+    public final RoundedCornerShape getRoundedShape12() {
         return roundedShape12;
     }
 
-    public final CornerShape getRoundedShape8() {
+    public final RoundedCornerShape getRoundedShape8() {
         return roundedShape8;
     }
 }

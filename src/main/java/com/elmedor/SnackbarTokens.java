@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Snackbar design tokens. Colors use the inverse roles, and sizes are in dp.

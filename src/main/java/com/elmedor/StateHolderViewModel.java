@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
 
 public final class StateHolderViewModel extends ViewModel {
    private final UUID stateId;
@@ -50,7 +51,7 @@ public final class StateHolderViewModel extends ViewModel {
       super.onCleared();
       // setHolderRef must have been called before clearing; a null reference throws here. State is
       // removed only while the store is still reachable.
-      SaveableStateStore store = (SaveableStateStore)this.getHolderRef().get();
+      SaveableStateHolder store = (SaveableStateHolder)this.getHolderRef().get();
       if(store != null) {
          store.removeState(this.stateId);
       }

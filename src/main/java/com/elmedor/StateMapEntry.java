@@ -1,9 +1,11 @@
 package com.elmedor;
 
+import kotlin.jvm.internal.markers.KMutableMap;
+
 /**
  * Entry that keeps its own copy of the value and writes changes through to the store it came from.
  */
-final class StateMapEntry extends MapEntryBase implements MutableMapMarker.MutableEntry {
+final class StateMapEntry extends MapEntryBase implements KMutableMap.Entry {
     private final MapEntryIterator store;
     private Object localValue;
 

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.collection.MutableVector;
 
 abstract class StateRegistry {
     private static final ThreadLocalSlot defaultStore = new ThreadLocalSlot();
@@ -14,11 +16,11 @@ abstract class StateRegistry {
      * Creates the empty vector on first use and stores it in the slot, so later reads through the
      * slot get the same instance.
      */
-    public static final ObserverVector getEmptyStore() {
+    public static final MutableVector getEmptyStore() {
         ThreadLocalSlot slot = emptyStore;
-        ObserverVector vector = (ObserverVector) slot.get();
+        MutableVector vector = (MutableVector) slot.get();
         if (vector == null) {
-            vector = new ObserverVector(new DerivedObserver[0], 0);
+            vector = new MutableVector(new DerivedObserver[0], 0);
             slot.set(vector);
         }
         return vector;
