@@ -3,6 +3,7 @@ package com.elmedor;
 import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.ui.graphics.ColorKt;
 
 final class ThemeColorResolver {
    @NotNull
@@ -16,6 +17,6 @@ final class ThemeColorResolver {
     * Resources.NotFoundException.
     */
    public final long resolveColor(@NotNull Context context, int colorRes) {
-      return ColorUtils.fromArgb(context.getResources().getColor(colorRes, context.getTheme()));
+      return ColorKt.Color(context.getResources().getColor(colorRes, context.getTheme()));
    }
 }

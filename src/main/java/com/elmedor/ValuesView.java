@@ -1,11 +1,12 @@
 package com.elmedor;
 
 import java.util.Iterator;
+import kotlin.collections.AbstractCollection;
 
 /**
  * Queries the given map on each call instead of holding its own copy of the values.
  */
-public final class ValuesView extends AbstractValueCollection implements ReadableCollection {
+public final class ValuesView extends AbstractCollection implements ReadableCollection {
     private final PersistentHashMap2 map;
 
     public ValuesView(PersistentHashMap2 map) {

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
  * Timeouts come from static platform values and ignore the wrapped instance. Slop and fling
  * velocity are scaled for the wrapped configuration.
  */
-public final class ViewConfigTimings implements TouchViewConfiguration {
+public final class ViewConfigTimings implements androidx.compose.ui.platform.ViewConfiguration {
     private final ViewConfiguration viewConfiguration;
 
     public ViewConfigTimings(ViewConfiguration viewConfiguration) {

@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.platform.ViewConfiguration;
+import kotlin.coroutines.Continuation;
 
 /**
  * Exposes a duration, a pointer view configuration, and an invoke taking a two-argument function
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 public interface ViewConfigurationScope extends DensityScope {
     long getDuration();
 
-    Object invoke(Function2 function2, ResumeHandle continuation);
+    Object invoke(Function2 function2, Continuation continuation);
 
-    PointerViewConfiguration getViewConfiguration();
+    ViewConfiguration getViewConfiguration();
 }

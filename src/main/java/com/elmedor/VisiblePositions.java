@@ -5,9 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.ranges.IntRange;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
 
 public abstract class VisiblePositions {
-    public static final List computeVisiblePositions(ItemProvider listAdapter, PinnedItemList ids, BeyondBoundsInfo range) {
+    public static final List computeVisiblePositions(LazyLayoutItemProvider listAdapter, LazyLayoutPinnedItemList ids, BeyondBoundsInfo range) {
         // With no intervals and no pinned items there is nothing to return.
         if (!range.hasIntervals() && ids.isEmpty()) {
             return CollectionsKt.emptyList();
@@ -18,7 +20,7 @@ public abstract class VisiblePositions {
         IntRange visibleRange = range.hasIntervals() ? new IntRange(range.getStart(), Math.min(range.getEnd(), listAdapter.getItemCount() - 1)) : IntRange.Companion.getEMPTY();
         int size = ids.size();
         for (int i = 0; i < size; i++) {
-            PinnedItemList.PinnedItem pinnedItem = (PinnedItemList.PinnedItem)ids.get(i);
+            LazyLayoutPinnedItemList.PinnedItem pinnedItem = (LazyLayoutPinnedItemList.PinnedItem)ids.get(i);
             int index = ItemProviders.findIndexByKey(listAdapter, pinnedItem.getKey(), pinnedItem.getIndex());
             int first = visibleRange.d();
             // Pinned items outside the visible range are added first.

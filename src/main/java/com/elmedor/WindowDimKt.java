@@ -3,9 +3,11 @@ package com.elmedor;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
+import androidx.compose.ui.window.DialogWindowProvider;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public abstract class WindowDimKt {
-    public static final InsetsController dimBehindWindow(View view, float dimAmount) {
+    public static final WindowInsetsControllerCompat dimBehindWindow(View view, float dimAmount) {
         // This always passes showBars as false, so the system bars are hidden.
         return applyDim(view, false, dimAmount);
     }
@@ -13,7 +15,7 @@ public abstract class WindowDimKt {
     /**
      * Bit 1 of mask marks dimAmount as omitted, and it then defaults to 1.0f.
      */
-    public static InsetsController dimBehindWindowDefault(View view, float dimAmount, int mask, Object marker) {
+    public static WindowInsetsControllerCompat dimBehindWindowDefault(View view, float dimAmount, int mask, Object marker) {
         if ((mask & 1) != 0) {
             dimAmount = 1.0f;
         }
@@ -21,13 +23,13 @@ public abstract class WindowDimKt {
     }
 
     /**
-     * Returns null when the parent is not a DialogWindowHost or has no window. Otherwise it sets
+     * Returns null when the parent is not a DialogWindowProvider or has no window. Otherwise it sets
      * the dim amount, shows or hides both system bars and returns the controller.
      */
-    private static final InsetsController applyDim(View view, boolean showBars, float dimAmount) {
+    private static final WindowInsetsControllerCompat applyDim(View view, boolean showBars, float dimAmount) {
         ViewParent parent = view.getParent();
         Window window = null;
-        DialogWindowHost dialogWindowHost = parent instanceof DialogWindowHost ? (DialogWindowHost) parent : null;
+        DialogWindowProvider dialogWindowHost = parent instanceof DialogWindowProvider ? (DialogWindowProvider) parent : null;
         if (dialogWindowHost == null) {
             return null;
         }
@@ -39,7 +41,7 @@ public abstract class WindowDimKt {
         if (window == null) {
             return null;
         }
-        InsetsController controller = InsetsControllers.of(window, window.getDecorView());
+        WindowInsetsControllerCompat controller = InsetsControllers.of(window, window.getDecorView());
         int behavior = 1;
         if (showBars) {
             controller.show(InsetTypes.Companion.statusBars());

@@ -1,8 +1,9 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.platform.InspectorValueInfo;
 
-public final class WrappingModifier extends ParentWrapper implements androidx.compose.ui.Modifier.Element {
+public final class WrappingModifier extends InspectorValueInfo implements androidx.compose.ui.Modifier.Element {
   /**
    * Created once per modifier; the same inner node is returned on every call.
    */
