@@ -3,6 +3,7 @@ package com.elmedor;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.runtime.snapshots.StateObject;
+import kotlin.KotlinNothingValueException;
 
 public final class RefCountedNode extends Snapshot {
    private final Function1 readObserver;
@@ -58,7 +59,7 @@ public final class RefCountedNode extends Snapshot {
    public void recordModified(StateObject state) {
       // Any write is reported as a read-only violation; the throw below is never reached normally.
       SnapshotChecks.reportReadonlyWrite();
-      throw new UnreachableException();
+      throw new KotlinNothingValueException();
    }
 
    public Snapshot takeNestedSnapshot(Function1 readObserver) {
