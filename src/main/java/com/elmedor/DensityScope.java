@@ -1,6 +1,15 @@
 package com.elmedor;
 
-public interface DensityScope extends DensityBase {
+import kotlin.math.MathKt;
+import androidx.compose.ui.unit.FontScaling;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpSize;
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.unit.TextUnitType;
+
+public interface DensityScope extends FontScaling {
    float getDensity();
 
    default float toDp(float value) {
@@ -16,7 +25,7 @@ public interface DensityScope extends DensityBase {
       long dpSize;
       // An unspecified size stays unspecified instead of being converted.
       if (size != Size.Companion.getUnspecified()) {
-         dpSize = DpSizeFactory.of(this.toDp(Size.widthOf(size)), this.toDp(Size.heightOf(size)));
+         dpSize = DpKt.of(this.toDp(Size.widthOf(size)), this.toDp(Size.heightOf(size)));
       } else {
          dpSize = DpSize.Companion.getUnspecified();
       }
@@ -27,7 +36,7 @@ public interface DensityScope extends DensityBase {
    default long toSize(long dpSize) {
       long size;
       if (dpSize != DpSize.Companion.getUnspecified()) {
-         size = SizeFactory.of(this.toPx(DpSize.widthOf(dpSize)), this.toPx(DpSize.heightOf(dpSize)));
+         size = SizeKt.of(this.toPx(DpSize.widthOf(dpSize)), this.toPx(DpSize.heightOf(dpSize)));
       } else {
          size = Size.Companion.getUnspecified();
       }
@@ -62,7 +71,7 @@ public interface DensityScope extends DensityBase {
       if (Float.isInfinite(px)) {
          rounded = Integer.MAX_VALUE;
       } else {
-         rounded = RoundingKt.roundToInt(px);
+         rounded = MathKt.roundToInt(px);
       }
 
       return rounded;

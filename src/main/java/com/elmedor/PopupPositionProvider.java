@@ -1,12 +1,15 @@
 package com.elmedor;
 
 import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.math.MathKt;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.unit.IntRect;
 
 /**
  * Places a popup relative to its anchor using an offset read from the clock. Window size and
  * layout direction are not consulted.
  */
-public final class PopupPositionProvider implements PositionProvider {
+public final class PopupPositionProvider implements androidx.compose.ui.window.PopupPositionProvider {
     private final PopupAlignment alignment;
     private final TimeSource clock;
     private long lastValue;
@@ -14,14 +17,14 @@ public final class PopupPositionProvider implements PositionProvider {
     public PopupPositionProvider(PopupAlignment popupAlignment, TimeSource timeSource) {
         this.alignment = popupAlignment;
         this.clock = timeSource;
-        this.lastValue = PackedOffset.Companion.unspecified();
+        this.lastValue = Offset.Companion.unspecified();
     }
 
     @Override
-    public long calculatePosition(AnchorBounds anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
+    public long calculatePosition(IntRect anchorBounds, long windowSize, LayoutDirection layoutDirection, long popupContentSize) {
         int offsetX;
         long timestamp = this.clock.getTimestamp();
-        // An unset reading falls back to the previous one, which starts as PackedOffset's
+        // An unset reading falls back to the previous one, which starts as Offset's
         // unspecified value.
         if (!FloatPacking.isSet(timestamp)) {
             timestamp = this.lastValue;
@@ -45,7 +48,7 @@ public final class PopupPositionProvider implements PositionProvider {
                 throw new AppException();
         }
         // Both coordinates are rounded to whole pixels before packing.
-        long offset = IntOffsets.pack(RoundingKt.roundToInt(PackedOffset.getX(timestamp)), RoundingKt.roundToInt(PackedOffset.getY(timestamp)));
+        long offset = IntOffsets.pack(MathKt.roundToInt(Offset.getX(timestamp)), MathKt.roundToInt(Offset.getY(timestamp)));
         return IntOffsets.pack((anchorBounds.getLeft() + SizeKt.getX(offset)) - offsetX, anchorBounds.getTop() + SizeKt.getY(offset));
     }
 }
