@@ -3,13 +3,19 @@ package com.elmedor;
 import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 
-public abstract class AnnotatedType extends JsonElement2 implements Annotatable, Nullability {
+public abstract class AnnotatedType extends UnwrappedType implements SimpleTypeMarker, TypeArgumentListMarker {
    public AnnotatedType() {
       super(null);
    }
 
-   public abstract AnnotatedType withAttributes(Attributes newAttributes);
+   public abstract AnnotatedType withAttributes(TypeAttributes newAttributes);
 
    public abstract AnnotatedType withNullability(boolean newNullability);
 
@@ -19,8 +25,8 @@ public abstract class AnnotatedType extends JsonElement2 implements Annotatable,
       Iterator iterator = this.getAnnotations().iterator();
 
       while(iterator.hasNext()) {
-         ClassifierValue annotation = (ClassifierValue)iterator.next();
-         StringsKt.append(sb, new String[]{"[", Renderer.renderAnnotation$default(Renderer.DEFAULT, annotation, null, 2, null), "] "});
+         AnnotationDescriptor annotation = (AnnotationDescriptor)iterator.next();
+         StringsKt.append(sb, new String[]{"[", DescriptorRenderer.renderAnnotation$default(DescriptorRenderer.DEFAULT, annotation, null, 2, null), "] "});
       }
 
       sb.append(this.getTypeName());

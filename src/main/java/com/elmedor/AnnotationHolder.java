@@ -1,11 +1,13 @@
 package com.elmedor;
 
 import java.lang.annotation.Annotation;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile;
 
 /**
  * Exposes a wrapped annotation as an ElementSource.
  */
-public final class AnnotationHolder implements ElementSource {
+public final class AnnotationHolder implements SourceElement {
     private final Annotation annotation;
 
     public AnnotationHolder(Annotation annotation) {
@@ -16,8 +18,8 @@ public final class AnnotationHolder implements ElementSource {
      * Always SourceFileRef.EMPTY, whatever annotation is wrapped.
      */
     @Override
-    public SourceFileRef getPolicy() {
-        return SourceFileRef.EMPTY;
+    public SourceFile getPolicy() {
+        return SourceFile.EMPTY;
     }
 
     public final Annotation getAnnotation() {

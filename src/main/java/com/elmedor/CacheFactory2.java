@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Picks the TypeCache implementation; with useClassValue false, create always returns a
@@ -14,15 +16,15 @@ public abstract class CacheFactory2 {
         useClassValue = false;
         Object result;
         try {
-            result = Result2.wrap(Class.forName("java.lang.ClassValue"));
+            result = Result.wrap(Class.forName("java.lang.ClassValue"));
         } catch (Throwable th) {
-            result = Result2.wrap(ResultKt2.createFailure(th));
+            result = Result.wrap(ResultKt.createFailure(th));
         }
-        if (Result2.isSuccess(result)) {
+        if (Result.isSuccess(result)) {
             result = Boolean.TRUE;
         }
-        Object probe = Result2.wrap(result);
-        if (Result2.isFailure(probe)) {
+        Object probe = Result.wrap(result);
+        if (Result.isFailure(probe)) {
             probe = Boolean.FALSE;
         }
         ((Boolean) probe).booleanValue();

@@ -2,6 +2,10 @@ package com.elmedor;
 
 import kotlin.Lazy;
 import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeResolver;
 
 public final class ChatFeedState {
   private final ScreenDependencies chatSession;
@@ -14,7 +18,7 @@ public final class ChatFeedState {
   @NotNull
   private final Lazy stateDelegate;
 
-  private final ChatFeedMediator mediator;
+  private final JavaTypeResolver mediator;
 
   public ChatFeedState(ScreenDependencies chatSession, Resolver navigator, Lazy state) {
     this.chatSession = chatSession;
@@ -25,26 +29,26 @@ public final class ChatFeedState {
     this.stateDelegate = state;
     // Passes this before construction finishes. Keeping this assignment last means every other
     // field is already set when the mediator receives the object.
-    this.mediator = new ChatFeedMediator(this, navigator);
+    this.mediator = new JavaTypeResolver(this, navigator);
   }
 
   public final ScreenDependencies getChatSession() {
     return this.chatSession;
   }
 
-  public final ModuleContext getStateValue() {
-    return (ModuleContext)this.stateDelegate.getValue();
+  public final JavaTypeQualifiersByElementType getStateValue() {
+    return (JavaTypeQualifiersByElementType)this.stateDelegate.getValue();
   }
 
   public final Lazy getStateProvider() {
     return this.state;
   }
 
-  public final TraceQuery getEntries() {
+  public final ModuleDescriptor getEntries() {
     return this.chatSession.getEvents();
   }
 
-  public final ChatFeed getFeed() {
+  public final StorageManager getFeed() {
     return this.chatSession.getContext();
   }
 
@@ -52,7 +56,7 @@ public final class ChatFeedState {
     return this.navigator;
   }
 
-  public final ChatFeedMediator getMediator() {
+  public final JavaTypeResolver getMediator() {
     return this.mediator;
   }
 }

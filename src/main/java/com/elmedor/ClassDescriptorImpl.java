@@ -1,19 +1,29 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerSource;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.IncompatibleVersionErrorData;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedContainerAbiStability;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt;
 
 /**
  * Describes one compiled class through its names, module, type table and resolver, with no source
  * element of its own.
  */
-public final class ClassDescriptorImpl implements SourceDescriptor {
-   private final BinaryClass classProto;
+public final class ClassDescriptorImpl implements DeserializedContainerSource {
+   private final KotlinJvmBinaryClass classProto;
    private final String moduleName;
    private final boolean isExternal;
-   private final ClassResolver resolver;
+   private final DeserializedContainerAbiStability resolver;
    private final JvmClassName fqName;
-   private final TypeTable typeTable;
+   private final IncompatibleVersionErrorData typeTable;
    private final JvmClassName outerFqName;
 
-   public ClassDescriptorImpl(JvmClassName fqName, JvmClassName outerFqName, SourceElement sourceElement, NameResolver nameResolver, TypeTable typeTable, boolean isExternal, ClassResolver resolver, BinaryClass classProto) {
+   public ClassDescriptorImpl(JvmClassName fqName, JvmClassName outerFqName, ProtoBuf.Package sourceElement, NameResolver nameResolver, IncompatibleVersionErrorData typeTable, boolean isExternal, DeserializedContainerAbiStability resolver, KotlinJvmBinaryClass classProto) {
       this.fqName = fqName;
       this.outerFqName = outerFqName;
       this.typeTable = typeTable;
@@ -21,7 +31,7 @@ public final class ClassDescriptorImpl implements SourceDescriptor {
       this.resolver = resolver;
       this.classProto = classProto;
       // The module name is stored as an index into the name resolver's string table, not as text.
-      Integer moduleNameIndex = (Integer)ProtoExtensions.getExtensionOrNull(sourceElement, JvmProtoExtensions.classModuleName);
+      Integer moduleNameIndex = (Integer)ProtoBufUtilKt.getExtensionOrNull(sourceElement, JvmProtoBuf.classModuleName);
       String name;
       if(moduleNameIndex != null) {
          name = nameResolver.getString(moduleNameIndex.intValue());
@@ -41,12 +51,12 @@ public final class ClassDescriptorImpl implements SourceDescriptor {
     * Derives the class name and outer class name from the class header. The module name is handled
     * as in the main constructor.
     */
-   public ClassDescriptorImpl(BinaryClass classProto, SourceElement sourceElement, NameResolver nameResolver, TypeTable typeTable, boolean isExternal, ClassResolver resolver) {
+   public ClassDescriptorImpl(KotlinJvmBinaryClass classProto, ProtoBuf.Package sourceElement, NameResolver nameResolver, IncompatibleVersionErrorData typeTable, boolean isExternal, DeserializedContainerAbiStability resolver) {
       this(JvmClassName.fromName(classProto.getClassName()), outerFqNameOf(classProto), sourceElement, nameResolver, typeTable, isExternal, resolver, classProto);
    }
 
    // Outer class name from the class header, or null when the header has none
-   private static JvmClassName outerFqNameOf(BinaryClass classProto) {
+   private static JvmClassName outerFqNameOf(KotlinJvmBinaryClass classProto) {
       String outerName = classProto.getHeader().getOuterClassName();
       // An empty outer name is treated like a missing one.
       if(outerName != null && outerName.length() > 0) {
@@ -72,7 +82,7 @@ public final class ClassDescriptorImpl implements SourceDescriptor {
       return this.outerFqName;
    }
 
-   public final BinaryClass getProto() {
+   public final KotlinJvmBinaryClass getProto() {
       return this.classProto;
    }
 

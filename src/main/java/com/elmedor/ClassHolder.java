@@ -1,12 +1,14 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassObjectAnnotationArgument;
 
-public final class ClassHolder extends ReflectedValueArgument implements KClassProvider {
+public final class ClassHolder extends ReflectedValueArgument implements JavaClassObjectAnnotationArgument {
     private final Class type;
 
     /**
      * The superclass always receives null as its second argument here.
      */
-    public ClassHolder(Context2 context, Class type) {
+    public ClassHolder(Name context, Class type) {
         super(context, null);
         this.type = type;
     }

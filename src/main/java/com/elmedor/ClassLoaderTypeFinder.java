@@ -2,11 +2,17 @@ package com.elmedor;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import java.util.Set;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPackage;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt;
 
 /**
  * Resolves classes through one ClassLoader by building JVM binary names.
  */
-public final class ClassLoaderTypeFinder implements JvmClassFinder {
+public final class ClassLoaderTypeFinder implements JavaClassFinder {
     private final ClassLoader classLoader;
 
     public ClassLoaderTypeFinder(ClassLoader classLoader) {
@@ -14,9 +20,9 @@ public final class ClassLoaderTypeFinder implements JvmClassFinder {
     }
 
     @Override
-    public PackageModel findPackage(FqName fqName, boolean mayHaveAnnotations) {
+    public JavaPackage findPackage(FqName fqName, boolean mayHaveAnnotations) {
         // Always returns a package model, whether or not the loader knows the package.
-        return new ReflectedPackage(fqName);
+        return new ReflectJavaPackage(fqName);
     }
 
     @Override
@@ -26,9 +32,9 @@ public final class ClassLoaderTypeFinder implements JvmClassFinder {
     }
 
     @Override
-    public ClassModel findClass(JvmClassFinder.Request request) {
+    public JavaClass findClass(JavaClassFinder.Request request) {
         String binaryName;
-        ClassIdentifier classId = request.getClassId();
+        ClassId classId = request.getClassId();
         FqName packageFqName = classId.getPackageFqName();
         // nested classes are separated by '$' in JVM binary names
         String relativeName = kotlin.text.StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
@@ -39,7 +45,7 @@ public final class ClassLoaderTypeFinder implements JvmClassFinder {
         } else {
             binaryName = packageFqName.asString() + "." + relativeName;
         }
-        Class<?> loadedClass = ClassLoading.tryLoadClass(this.classLoader, binaryName);
+        Class<?> loadedClass = ReflectJavaClassFinderKt.tryLoadClass(this.classLoader, binaryName);
         if (loadedClass != null) {
             return new ReflectedClass(loadedClass);
         }

@@ -1,13 +1,16 @@
 package com.elmedor;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
 public abstract class CollectionMembership {
 
     public static final boolean isInCollection(NumericTypeRegistry stripArrays, ClassDescriptor kotlinType) {
         if (ClassDescriptorMapper.isCandidate(kotlinType)) {
             Iterable supportedTypes = (Iterable) stripArrays.getSupportedTypes();
-            ClassIdentifier classId = DescriptorIds.classIdOf(kotlinType);
+            ClassId classId = DescriptorUtilsKt.classIdOf(kotlinType);
             // With no class id, a null name is looked up, so it matches only if the supported
             // types contain null.
             if (CollectionsKt.contains(supportedTypes, classId != null ? classId.getShortName() : null)) {

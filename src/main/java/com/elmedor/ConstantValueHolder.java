@@ -1,4 +1,5 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Holds a value fixed at construction; getValue always returns it.
@@ -6,7 +7,7 @@ package com.elmedor;
 public final class ConstantValueHolder extends ReflectedValueArgument implements ValueHolder {
     private final Object value;
 
-    public ConstantValueHolder(Context2 context, Object obj) {
+    public ConstantValueHolder(Name context, Object obj) {
         super(context, null);
         this.value = obj;
     }

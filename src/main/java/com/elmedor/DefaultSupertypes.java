@@ -5,6 +5,7 @@ import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 final class DefaultSupertypes extends Lambda implements Function1 {
     public static final DefaultSupertypes INSTANCE = new DefaultSupertypes();
@@ -17,7 +18,7 @@ final class DefaultSupertypes extends Lambda implements Function1 {
      * Ignores its flag, and every call builds a fresh b from the placeholder type alone.
      */
     public final o4.b createSupertypes(boolean flag) {
-        return (new o4.b((Collection)CollectionsKt.listOf(ScopeProvider.INSTANCE.placeholderType())));
+        return (new o4.b((Collection)CollectionsKt.listOf(ErrorUtils.INSTANCE.placeholderType())));
     }
 
     @Override

@@ -4,6 +4,10 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue;
 
 final class DeprecatedArgumentsFactory extends Lambda implements Function0 {
     public static final DeprecatedArgumentsFactory instance = new DeprecatedArgumentsFactory();
@@ -13,7 +17,7 @@ final class DeprecatedArgumentsFactory extends Lambda implements Function0 {
      */
     @Override
     public final Map invoke() {
-        return MapFactory.mapOf(PairFactory.of(AnnotationArgumentNames.deprecationMessage.getName(), new StringConstant("Deprecated in Java")));
+        return MapsKt.mapOf(TuplesKt.of(JavaAnnotationMapper.deprecationMessage.getName(), new StringValue("Deprecated in Java")));
     }
 
     DeprecatedArgumentsFactory() {

@@ -3,12 +3,13 @@ package com.elmedor;
 import kotlin.collections.CollectionsKt;
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.reflect.jvm.internal.calls.Caller;
 
 /**
  * Stateless placeholder Invocable with no parameters, no member and a void return type; INSTANCE
  * is its only instance.
  */
-public final class EmptyCallable implements Invocable {
+public final class EmptyCallable implements Caller {
    public static final EmptyCallable INSTANCE;
 
    private EmptyCallable() {

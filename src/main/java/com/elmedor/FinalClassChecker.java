@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
 
 public abstract class FinalClassChecker {
     /**

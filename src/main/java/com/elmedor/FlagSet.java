@@ -1,4 +1,5 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
 
 public abstract class FlagSet {
    public abstract int getFlags();
@@ -21,7 +22,7 @@ public abstract class FlagSet {
       }
 
       static {
-         FlagConstants.Values values = FlagConstants.VALUES;
+         DescriptorKindFilter.Values values = DescriptorKindFilter.VALUES;
          // Computed once: the bits of A with every bit of B or C cleared. For example, A 0b1110, B
          // 0b0010 and C 0b0100 give 0b1000.
          MASK = values.getBitsA() & ~(values.getBitsB() | values.getBitsC());

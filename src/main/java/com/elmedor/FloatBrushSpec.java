@@ -1,15 +1,17 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-public final class FloatBrushSpec extends FilterBase {
+public final class FloatBrushSpec extends ConstantValue {
    public FloatBrushSpec(float value) {
       super(value);
    }
 
    @Override
    @NotNull
-   public ParentSource createBrush(@NotNull ScopeContract env) {
+   public SimpleType createBrush(@NotNull ScopeContract env) {
       return env.getParentRef().floatType();
    }
 

@@ -2,8 +2,18 @@ package com.elmedor;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-public interface FunctionDecl extends MemberDecl {
+public interface FunctionDecl extends CallableMemberDescriptor {
 
     interface Builder {
         Builder copyWithoutSource();
@@ -12,39 +22,39 @@ public interface FunctionDecl extends MemberDecl {
 
         FunctionDecl build();
 
-        Builder setDispatchReceiverParameter(ReceiverParam receiver);
+        Builder setDispatchReceiverParameter(ReceiverParameterDescriptor receiver);
 
-        Builder putUserData(CallableDecl.UserDataKey key, Object value);
+        Builder putUserData(CallableDescriptor.UserDataKey key, Object value);
 
         Builder dropOriginal();
 
-        Builder setOwner(DeclarationOwner owner);
+        Builder setOwner(DeclarationDescriptor owner);
 
-        Builder setVisibility(VisibilityKind visibility);
+        Builder setVisibility(DescriptorVisibility visibility);
 
-        Builder setModality(ModalityKind modality);
+        Builder setModality(Modality modality);
 
         Builder markAsCopy();
 
-        Builder setCopyOverrides(MemberDecl.OverrideMode mode);
+        Builder setCopyOverrides(CallableMemberDescriptor.OverrideMode mode);
 
-        Builder setExtensionReceiverParameter(ReceiverParam receiver);
+        Builder setExtensionReceiverParameter(ReceiverParameterDescriptor receiver);
 
-        Builder setSubstitution(Substitution substitution);
+        Builder setSubstitution(TypeSubstitution substitution);
 
         Builder preserveSource();
 
-        Builder setOriginal(MemberDecl original);
+        Builder setOriginal(CallableMemberDescriptor original);
 
         Builder setSuspend(boolean suspend);
 
-        Builder setAnnotations(AnnotationSet annotations);
+        Builder setAnnotations(Annotations annotations);
 
         Builder setValueParameters(List valueParameters);
 
-        Builder setKind(DeclKind kind);
+        Builder setKind(CallableMemberDescriptor.Kind kind);
 
-        Builder setName(SimpleName name);
+        Builder setName(Name name);
 
         Builder reset();
     }
@@ -58,9 +68,9 @@ public interface FunctionDecl extends MemberDecl {
     FunctionDecl getOriginalFunction();
 
     @Override
-    DeclarationOwner getOwner();
+    DeclarationDescriptor getOwner();
 
-    FunctionDecl substitute(Substitutor substitutor);
+    FunctionDecl substitute(TypeSubstitutor substitutor);
 
     @Override
     Collection getValueParameters();

@@ -1,7 +1,8 @@
 package com.elmedor;
 
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
 
-public interface GenericTypeDeclaration extends DeclarationElement {
+public interface GenericTypeDeclaration extends JavaElement {
     List getTypeParameters();
 }

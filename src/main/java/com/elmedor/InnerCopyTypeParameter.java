@@ -1,6 +1,12 @@
 package com.elmedor;
 
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
 /**
  * Forwards everything to the wrapped type parameter except the owner, the reified flag and the
@@ -9,7 +15,7 @@ import java.util.List;
 final class InnerCopyTypeParameter implements TypeParameter {
 
     private final TypeParameter delegate;
-    private final DeclarationOwner owner;
+    private final DeclarationDescriptor owner;
     private final int indexOffset;
 
 
@@ -19,14 +25,14 @@ final class InnerCopyTypeParameter implements TypeParameter {
         return delegate.getOriginal();
     }
 
-    public InnerCopyTypeParameter(TypeParameter delegate, DeclarationOwner owner, int indexOffset) {
+    public InnerCopyTypeParameter(TypeParameter delegate, DeclarationDescriptor owner, int indexOffset) {
         this.delegate = delegate;
         this.owner = owner;
         this.indexOffset = indexOffset;
     }
 
     @Override
-    public TypeConstructorHandle getTypeConstructor() {
+    public TypeConstructor getTypeConstructor() {
         return delegate.getTypeConstructor();
     }
 
@@ -38,17 +44,17 @@ final class InnerCopyTypeParameter implements TypeParameter {
     }
 
     @Override
-    public Object accept(DeclarationVisitor visitor, Object data) {
+    public Object accept(DeclarationDescriptorVisitor visitor, Object data) {
         return delegate.accept(visitor, data);
     }
 
     @Override
-    public DeclarationOwner getOwner() {
+    public DeclarationDescriptor getOwner() {
         return owner;
     }
 
     @Override
-    public AnnotationSet getAnnotations() {
+    public Annotations getAnnotations() {
         return delegate.getAnnotations();
     }
 
@@ -59,12 +65,12 @@ final class InnerCopyTypeParameter implements TypeParameter {
     }
 
     @Override
-    public DeclarationName getName() {
+    public Name getName() {
         return delegate.getName();
     }
 
     @Override
-    public SourceInfo getSource() {
+    public SourceElement getSource() {
         return delegate.getSource();
     }
 
@@ -79,7 +85,7 @@ final class InnerCopyTypeParameter implements TypeParameter {
     }
 
     @Override
-    public DeclarationContainer getContainingDeclaration() {
+    public DeclarationDescriptor getContainingDeclaration() {
         return delegate.getContainingDeclaration();
     }
 

@@ -2,6 +2,8 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
 
 /**
  * TypeArgumentResolver uses this in takeWhile, so the walk up the parents stops at the first
@@ -17,12 +19,12 @@ final class IsClassifierPredicate extends Lambda implements Function1 {
     /**
      * True exactly when the owner is a CallableDeclaration.
      */
-    public final Boolean isClassifier(DeclarationOwner declarationOwner) {
-        return Boolean.valueOf(declarationOwner instanceof CallableDeclaration);
+    public final Boolean isClassifier(DeclarationDescriptor declarationOwner) {
+        return Boolean.valueOf(declarationOwner instanceof CallableDescriptor);
     }
 
     @Override
     public Object invoke(Object obj) {
-        return isClassifier((DeclarationOwner) obj);
+        return isClassifier((DeclarationDescriptor) obj);
     }
 }

@@ -2,6 +2,8 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
 
 final class IsNotAliasPredicate extends Lambda implements Function1 {
     public static final IsNotAliasPredicate INSTANCE = new IsNotAliasPredicate();
@@ -14,12 +16,12 @@ final class IsNotAliasPredicate extends Lambda implements Function1 {
      * False only for ConstructorDeclaration. TypeArgumentResolver uses it to drop constructors
      * from the enclosing callables.
      */
-    public final Boolean isNotAlias(DeclarationOwner declarationOwner) {
-        return Boolean.valueOf(!(declarationOwner instanceof ConstructorDeclaration));
+    public final Boolean isNotAlias(DeclarationDescriptor declarationOwner) {
+        return Boolean.valueOf(!(declarationOwner instanceof ConstructorDescriptor));
     }
 
     @Override
     public Object invoke(Object obj) {
-        return isNotAlias((DeclarationOwner) obj);
+        return isNotAlias((DeclarationDescriptor) obj);
     }
 }

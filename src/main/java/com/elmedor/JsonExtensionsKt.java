@@ -1,27 +1,30 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
 
 public abstract class JsonExtensionsKt {
 
     /**
      * Casts unchecked: call isJsonObject first, or a non-object throws ClassCastException.
      */
-    public static final JsonObject2 getJsonObject(Request2 getJsonObject) {
-        return (JsonObject2) getJsonObject.unwrap();
+    public static final FlexibleType getJsonObject(KotlinType getJsonObject) {
+        return (FlexibleType) getJsonObject.unwrap();
     }
 
-    public static final boolean isJsonObject(Request2 isJsonObject) {
-        return isJsonObject.unwrap() instanceof JsonObject2;
+    public static final boolean isJsonObject(KotlinType isJsonObject) {
+        return isJsonObject.unwrap() instanceof FlexibleType;
     }
 
     /**
      * An object yields its start part, and a bare AnnotatedType serves as its own start. Anything
      * else throws AppException.
      */
-    public static final AnnotatedType getStartPart(Request2 getStartPart) {
+    public static final AnnotatedType getStartPart(KotlinType getStartPart) {
         AnnotatedType annotatedType;
-        JsonElement2 jsonElement = getStartPart.unwrap();
-        if (jsonElement instanceof JsonObject2) {
-            annotatedType = ((JsonObject2) jsonElement).getStart();
+        UnwrappedType jsonElement = getStartPart.unwrap();
+        if (jsonElement instanceof FlexibleType) {
+            annotatedType = ((FlexibleType) jsonElement).getStart();
         } else if (jsonElement instanceof AnnotatedType) {
             annotatedType = (AnnotatedType) jsonElement;
         } else {
@@ -34,11 +37,11 @@ public abstract class JsonExtensionsKt {
     /**
      * Same as getStartPart, but an object yields its end part.
      */
-    public static final AnnotatedType getEndPart(Request2 getEndPart) {
+    public static final AnnotatedType getEndPart(KotlinType getEndPart) {
         AnnotatedType annotatedType;
-        JsonElement2 jsonElement = getEndPart.unwrap();
-        if (jsonElement instanceof JsonObject2) {
-            annotatedType = ((JsonObject2) jsonElement).getEnd();
+        UnwrappedType jsonElement = getEndPart.unwrap();
+        if (jsonElement instanceof FlexibleType) {
+            annotatedType = ((FlexibleType) jsonElement).getEnd();
         } else if (jsonElement instanceof AnnotatedType) {
             annotatedType = (AnnotatedType) jsonElement;
         } else {

@@ -3,6 +3,7 @@ package com.elmedor;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 final class JvmDescriptors {
    /**
@@ -20,15 +21,15 @@ final class JvmDescriptors {
       Class[] parameterTypes = method.getParameterTypes();
 
       for (Class type : parameterTypes) {
-         sb.append(TypeDescriptors.getDescriptor(type));
+         sb.append(ReflectClassUtilKt.getDescriptor(type));
       }
 
-      sb.append(')').append(TypeDescriptors.getDescriptor(method.getReturnType()));
+      sb.append(')').append(ReflectClassUtilKt.getDescriptor(method.getReturnType()));
       return sb.toString();
    }
 
    public final String getFieldDescriptor(Field field) {
-      return TypeDescriptors.getDescriptor(field.getType());
+      return ReflectClassUtilKt.getDescriptor(field.getType());
    }
 
    public final String getConstructorDescriptor(Constructor constructor) {
@@ -37,7 +38,7 @@ final class JvmDescriptors {
       Class[] parameterTypes = constructor.getParameterTypes();
 
       for (Class type : parameterTypes) {
-         sb.append(TypeDescriptors.getDescriptor(type));
+         sb.append(ReflectClassUtilKt.getDescriptor(type));
       }
 
       // Constructors return void in JVM descriptors, so ")V" always ends the string.

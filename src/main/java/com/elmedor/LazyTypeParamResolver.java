@@ -4,6 +4,11 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNullable;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaTypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt;
 
 /**
  * Resolves one declaration's type parameters through a memoized lookup. Keys it does not declare
@@ -11,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LazyTypeParamResolver implements Resolver {
    private final ChatFeedState context;
-   private final DeclarationOwner owner;
+   private final DeclarationDescriptor owner;
    private final int typeParamIndex;
    private final Map typeParamMap;
-   private final LazyMap typeParamCache;
+   private final MemoizedFunctionToNullable typeParamCache;
 
-   public LazyTypeParamResolver(ChatFeedState context, DeclarationOwner owner, GenericTypeDeclaration declaration, int typeParamIndex) {
+   public LazyTypeParamResolver(ChatFeedState context, DeclarationDescriptor owner, GenericTypeDeclaration declaration, int typeParamIndex) {
       this.context = context;
       this.owner = owner;
       this.typeParamIndex = typeParamIndex;
@@ -27,15 +32,15 @@ public final class LazyTypeParamResolver implements Resolver {
             super(1);
          }
 
-         public final CapturedType resolveParam(TypeParamKey typeParam) {
+         public final LazyJavaTypeParameterDescriptor resolveParam(JavaTypeParameter typeParam) {
             Number position = (Integer)LazyTypeParamResolver.getTypeParamMap(LazyTypeParamResolver.this).get(typeParam);
-            CapturedType captured;
+            LazyJavaTypeParameterDescriptor captured;
             if (position != null) {
                LazyTypeParamResolver resolver = LazyTypeParamResolver.this;
                int index = position.intValue();
                // Example: typeParamIndex 2 and position 1 give index 3. Annotations come from the
                // owner.
-               captured = new CapturedType(AnnotationUtils2.withAnnotations(AnnotationUtils2.forResolver(LazyTypeParamResolver.getContext(resolver), resolver), LazyTypeParamResolver.getOwner(resolver).getAnnotations()), typeParam, LazyTypeParamResolver.getTypeParamIndex(resolver) + index, LazyTypeParamResolver.getOwner(resolver));
+               captured = new LazyJavaTypeParameterDescriptor(ContextKt.withAnnotations(ContextKt.forResolver(LazyTypeParamResolver.getContext(resolver), resolver), LazyTypeParamResolver.getOwner(resolver).getAnnotations()), typeParam, LazyTypeParamResolver.getTypeParamIndex(resolver) + index, LazyTypeParamResolver.getOwner(resolver));
             } else {
                // An unknown key yields null, which resolve turns into a navigator lookup.
                captured = null;
@@ -46,7 +51,7 @@ public final class LazyTypeParamResolver implements Resolver {
 
          @Override
          public Object invoke(Object o) {
-            return resolveParam((TypeParamKey) o);
+            return resolveParam((JavaTypeParameter) o);
          }
       }
       this.typeParamCache = context.getFeed().memoize(new TypeParamLookup());
@@ -56,7 +61,7 @@ public final class LazyTypeParamResolver implements Resolver {
       return resolver.context;
    }
 
-   public static final DeclarationOwner getOwner(LazyTypeParamResolver resolver) {
+   public static final DeclarationDescriptor getOwner(LazyTypeParamResolver resolver) {
       return resolver.owner;
    }
 
@@ -69,9 +74,9 @@ public final class LazyTypeParamResolver implements Resolver {
    }
 
    @Override
-   public TypeParameter resolve(TypeParamKey typeParamKey) {
+   public TypeParameter resolve(JavaTypeParameter typeParamKey) {
       // Cached values must be CapturedType or null.
-      TypeParameter resolved = (CapturedType)this.typeParamCache.invoke(typeParamKey);
+      TypeParameter resolved = (LazyJavaTypeParameterDescriptor)this.typeParamCache.invoke(typeParamKey);
       return resolved == null ? this.context.getNavigator().resolve(typeParamKey) : resolved;
    }
 

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.storage.CancellableSimpleLock;
 
 public interface Lock {
 
@@ -22,7 +23,7 @@ public interface Lock {
          */
         public final DelegatingLock create(Runnable runnable, Function1 onException) {
             if (runnable != null && onException != null) {
-                return new RunnableLock(runnable, onException);
+                return new CancellableSimpleLock(runnable, onException);
             }
             return new DelegatingLock(null, 1, null);
         }

@@ -1,4 +1,8 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Protobuf extension declarations for the descriptor option messages, plus a helper that registers
@@ -8,32 +12,32 @@ public abstract class MessageExtensions {
   /**
    * Singular int32 field number 151 on field options, with default 0.
    */
-  public static final ProtoMessageLite.Extension defaultIntField = ProtoMessageLite.newSingularExtension(FieldOptionsMessage.getDefaultInstance(), 0, null, null, 151, WireFormatTypes.FieldType.INT32, Integer.class);
+  public static final GeneratedMessageLite.Extension defaultIntField = GeneratedMessageLite.newSingularExtension(ProtoBuf.Package.getDefaultInstance(), 0, null, null, 151, WireFormat.FieldType.INT32, Integer.class);
 
   /**
    * Several extensions share number 150. This is allowed because extension numbers only need to be
    * unique within the message they extend.
    */
-  public static final ProtoMessageLite.Extension fileOptionField = ProtoMessageLite.newRepeatedExtension(FileOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension messageOptionField = ProtoMessageLite.newRepeatedExtension(MessageOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension enumOptionField = ProtoMessageLite.newRepeatedExtension(EnumOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
+  public static final GeneratedMessageLite.Extension fileOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.Class.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension messageOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.Constructor.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension enumOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.Function.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
   /**
    * Service options carry four extensions: repeated 150, 152 and 153, and singular message 151.
    */
-  public static final ProtoMessageLite.Extension serviceOptionField = ProtoMessageLite.newRepeatedExtension(ServiceOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension serviceOptionField152 = ProtoMessageLite.newRepeatedExtension(ServiceOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 152, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension serviceOptionField153 = ProtoMessageLite.newRepeatedExtension(ServiceOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 153, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension serviceNestedField = ProtoMessageLite.newSingularExtension(ServiceOptionsMessage.getDefaultInstance(), CustomOption.Group.Entry.getDefaultInstance(), CustomOption.Group.Entry.getDefaultInstance(), null, 151, WireFormatTypes.FieldType.MESSAGE, CustomOption.Group.Entry.class);
-  public static final ProtoMessageLite.Extension enumValueOptionField = ProtoMessageLite.newRepeatedExtension(EnumValueOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension oneofOptionField = ProtoMessageLite.newRepeatedExtension(OneofOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension methodOptionField = ProtoMessageLite.newRepeatedExtension(MethodOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
-  public static final ProtoMessageLite.Extension extensionRangeOptionField = ProtoMessageLite.newRepeatedExtension(ExtensionRangeOptionsMessage.getDefaultInstance(), CustomOption.getDefaultInstance(), null, 150, WireFormatTypes.FieldType.MESSAGE, false, CustomOption.class);
+  public static final GeneratedMessageLite.Extension serviceOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension serviceOptionField152 = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 152, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension serviceOptionField153 = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 153, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension serviceNestedField = GeneratedMessageLite.newSingularExtension(ProtoBuf.Property.getDefaultInstance(), ProtoBuf.Annotation.Group.Entry.getDefaultInstance(), ProtoBuf.Annotation.Group.Entry.getDefaultInstance(), null, 151, WireFormat.FieldType.MESSAGE, ProtoBuf.Annotation.Group.Entry.class);
+  public static final GeneratedMessageLite.Extension enumValueOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.EnumEntry.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension oneofOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.ValueParameter.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension methodOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.Type.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
+  public static final GeneratedMessageLite.Extension extensionRangeOptionField = GeneratedMessageLite.newRepeatedExtension(ProtoBuf.TypeParameter.getDefaultInstance(), ProtoBuf.Annotation.getDefaultInstance(), null, 150, WireFormat.FieldType.MESSAGE, false, ProtoBuf.Annotation.class);
 
   /**
    * Must be applied to a registry before parsing. Otherwise these fields are not read as
    * extensions and remain unknown fields.
    */
-  public static void registerExtensions(ExtensionRegistrar registry) {
+  public static void registerExtensions(ExtensionRegistryLite registry) {
     registry.add(defaultIntField);
     registry.add(fileOptionField);
     registry.add(messageOptionField);

@@ -1,4 +1,5 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 
 /**
  * toString returns getName(), so overriding getName also changes the display text.
@@ -16,7 +17,7 @@ public abstract class NamedItem {
      * Returns a boxed Integer from the shared comparator.
      */
     public Integer compareWith(NamedItem namedItem) {
-        return NamedItemComparator.INSTANCE.compare(this, namedItem);
+        return Visibilities.INSTANCE.compare(this, namedItem);
     }
 
     public final boolean getEnabled() {

@@ -1,11 +1,13 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Supplies a content origin and the ItemResult of its request.
  */
 public interface OriginSource {
 
-    ContentSource getOrigin();
+    UnwrappedType getOrigin();
 
-    ItemResult getRequestContext();
+    KotlinType getRequestContext();
 }

@@ -1,4 +1,6 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public abstract class OriginUtils {
 
@@ -6,9 +8,9 @@ public abstract class OriginUtils {
      * Returns the origin only when it is a Transformer2 whose isEmpty() is true. Any other origin,
      * or none, gives null.
      */
-    public static final Transformer2 getEnabledOrigin(ItemResult result) {
+    public static final Transformer2 getEnabledOrigin(KotlinType result) {
         Transformer2 transformer;
-        ContentSource contentSource = result.getOrigin();
+        UnwrappedType contentSource = result.getOrigin();
         Transformer2 enabled;
         if (contentSource instanceof Transformer2) {
             transformer = (Transformer2) contentSource;
@@ -28,8 +30,8 @@ public abstract class OriginUtils {
     /**
      * True in exactly the cases where getEnabledOrigin returns non-null.
      */
-    public static final boolean isEnabledOrigin(ItemResult result) {
-        ContentSource contentSource;
+    public static final boolean isEnabledOrigin(KotlinType result) {
+        UnwrappedType contentSource;
         Transformer2 transformer;
         contentSource = result.getOrigin();
         if (contentSource instanceof Transformer2) {

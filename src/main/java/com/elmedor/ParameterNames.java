@@ -4,6 +4,7 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 /**
  * Reads parameter names through java.lang.reflect.Parameter, which it finds by name at runtime.
@@ -36,7 +37,7 @@ final class ParameterNames {
             return new ParameterMethods(null, null);
         }
 
-        ClassLoader classLoader = ClassLoaders.getClassLoader(aClass);
+        ClassLoader classLoader = ReflectClassUtilKt.getClassLoader(aClass);
         Class<?> parameterClass = classLoader.loadClass("java.lang.reflect.Parameter");
         Method getNameMethod = parameterClass.getMethod("getName");
         return new ParameterMethods(methodGetParameters, getNameMethod);

@@ -9,24 +9,31 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 /**
  * Wraps a reflected type that must be a class, a type variable or a parameterized type.
  */
-public final class ReflectTypeWrapper extends ReflectionFactory implements ClassifierType {
+public final class ReflectTypeWrapper extends ReflectJavaType implements JavaClassifierType {
     private final Type reflectType;
-    private final Classifier classifier;
+    private final JavaClassifier classifier;
 
     public ReflectTypeWrapper(Type reflectType) {
         this.reflectType = reflectType;
         Type javaType = this.getJavaType();
-        Classifier resolved;
+        JavaClassifier resolved;
         if (javaType instanceof Class) {
-            resolved = new ReflectClass((Class) javaType);
+            resolved = new ReflectJavaClass((Class) javaType);
         } else {
             if (javaType instanceof TypeVariable) {
                 TypeVariable typeVariable = (TypeVariable) javaType;
-                resolved = new ReflectTypeParameter(typeVariable);
+                resolved = new ReflectJavaTypeParameter(typeVariable);
             } else {
                 // Any other Type implementation, such as a wildcard or generic array type, is
                 // rejected here when the object is built.
@@ -38,7 +45,7 @@ public final class ReflectTypeWrapper extends ReflectionFactory implements Class
                 // A parameterized type is classified by its raw class; its type arguments are
                 // exposed only through getArguments.
                 Type rawType = ((ParameterizedType) javaType).getRawType();
-                ReflectClass rawClass = new ReflectClass((Class) rawType);
+                ReflectJavaClass rawClass = new ReflectJavaClass((Class) rawType);
                 resolved = rawClass;
             }
         }
@@ -70,7 +77,7 @@ public final class ReflectTypeWrapper extends ReflectionFactory implements Class
     }
 
     @Override
-    public TypeAnnotation findAnnotation(FqName name) {
+    public JavaAnnotation findAnnotation(FqName name) {
         return null;
     }
 
@@ -80,7 +87,7 @@ public final class ReflectTypeWrapper extends ReflectionFactory implements Class
     }
 
     @Override
-    public Classifier getClassifier() {
+    public JavaClassifier getClassifier() {
         return this.classifier;
     }
 
@@ -94,8 +101,8 @@ public final class ReflectTypeWrapper extends ReflectionFactory implements Class
 
     @Override
     public List getArguments() {
-        Iterable typeArguments = (Iterable) ReflectTypeUtils.getTypeArguments(this.getJavaType());
-        ReflectionFactory.TypeFactory factory = ReflectionFactory.FACTORY;
+        Iterable typeArguments = (Iterable) ReflectClassUtilKt.getTypeArguments(this.getJavaType());
+        ReflectJavaType.TypeFactory factory = ReflectJavaType.FACTORY;
         ArrayList arguments = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeArguments, 10));
         Iterator iterator = typeArguments.iterator();
 

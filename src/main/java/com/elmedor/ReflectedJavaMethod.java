@@ -4,11 +4,15 @@ import java.lang.reflect.Method;
 import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaTypeParameter;
 
 /**
  * Exposes a reflected Method through the JavaMethodModel API.
  */
-public final class ReflectedJavaMethod extends ReflectMemberBase implements JavaMethodModel {
+public final class ReflectedJavaMethod extends ReflectJavaMember implements JavaMethod {
     private final Method member;
 
     public ReflectedJavaMethod(Method member) {
@@ -28,8 +32,8 @@ public final class ReflectedJavaMethod extends ReflectMemberBase implements Java
     }
 
     @Override
-    public JavaTypeModel getReturnType() {
-        return JavaTypeModel.Factory.create(getMember().getGenericReturnType());
+    public ReflectJavaType getReturnType() {
+        return ReflectJavaType.Factory.create(getMember().getGenericReturnType());
     }
 
     @Override
@@ -40,7 +44,7 @@ public final class ReflectedJavaMethod extends ReflectMemberBase implements Java
         ArrayList arrayList = new ArrayList<>(typeVariableArr.length);
 
         for (TypeVariable<Method> typeVariable : typeVariableArr) {
-            arrayList.add(new TypeParameterModel(typeVariable));
+            arrayList.add(new ReflectJavaTypeParameter(typeVariable));
         }
         return arrayList;
     }

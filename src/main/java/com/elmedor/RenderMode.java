@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RenderMode {
     RENDER_OVERRIDE,
@@ -11,6 +12,6 @@ public enum RenderMode {
 
     static {
         // Built once from values(), in declaration order.
-        entries = EnumEntriesFactory.create(values());
+        entries = EnumEntriesKt.create(values());
     }
 }

@@ -3,6 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 final class ReportSupertypeLoop extends Lambda implements Function1 {
     final o4 owner;
@@ -15,13 +16,13 @@ final class ReportSupertypeLoop extends Lambda implements Function1 {
     /**
      * Forwards each loop found by the first removeLoops pass to the owner's hook.
      */
-    public final void reportLoop(ItemResult request) {
+    public final void reportLoop(KotlinType request) {
         owner.reportSupertypeLoop(request);
     }
 
     @Override
     public Object invoke(Object o) {
-        reportLoop((ItemResult) o);
+        reportLoop((KotlinType) o);
         return Unit.INSTANCE;
     }
 }

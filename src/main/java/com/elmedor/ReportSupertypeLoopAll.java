@@ -3,6 +3,7 @@ package com.elmedor;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 final class ReportSupertypeLoopAll extends Lambda implements Function1 {
     final o4 owner;
@@ -15,13 +16,13 @@ final class ReportSupertypeLoopAll extends Lambda implements Function1 {
     /**
      * Forwards loops from the second pass, which runs only when isLoopDetected is true.
      */
-    public final void reportLoopAll(ItemResult request) {
+    public final void reportLoopAll(KotlinType request) {
         owner.reportSupertypeLoopAll(request);
     }
 
     @Override
     public Object invoke(Object o) {
-        reportLoopAll((ItemResult) o);
+        reportLoopAll((KotlinType) o);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameter;
 
 public interface Resolver {
-    TypeParameter resolve(TypeParamKey key);
+    TypeParameter resolve(JavaTypeParameter key);
 
 
     /**
@@ -11,7 +12,7 @@ public interface Resolver {
         public static final NoOpResolver INSTANCE = new NoOpResolver();
         private NoOpResolver(){}
         @Override
-        public TypeParameter resolve(TypeParamKey key) {
+        public TypeParameter resolve(JavaTypeParameter key) {
             return null;
         }
     }

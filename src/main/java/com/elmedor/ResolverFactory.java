@@ -1,6 +1,7 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant;
 
-public final class ResolverFactory extends BaseResolverFactory {
+public final class ResolverFactory extends IntegerValueConstant {
     public ResolverFactory(int value) {
         super(value);
     }

@@ -4,18 +4,24 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor;
 
-public interface ScopeContract extends DeclarationOwner {
+public interface ScopeContract extends DeclarationDescriptor {
 
     boolean isEquivalentTo(ScopeContract e);
 
-    Object resolve(ScopeReference scopeRef);
+    Object resolve(ModuleCapability scopeRef);
 
-    ScopeSymbol findChild(ScopeFilter filter);
+    PackageViewDescriptor findChild(FqName filter);
 
-    ResultUtils getParentRef();
+    KotlinBuiltIns getParentRef();
 
-    Collection collectChildren(ScopeFilter filter, Function1 collector);
+    Collection collectChildren(FqName filter, Function1 collector);
 
     List getChildren();
 
@@ -25,7 +31,7 @@ public interface ScopeContract extends DeclarationOwner {
     abstract class ScopeDefaults
     {
         public static Object applyOperator(ScopeContract node,
-                                           ScopeOperator modifier,
+                                           DeclarationDescriptorVisitor modifier,
                                            Object data)
         {
             // Hands the node and the data to the operator and returns its result.
@@ -35,6 +41,6 @@ public interface ScopeContract extends DeclarationOwner {
         /**
          * By default a scope has no parent.
          */
-        public static DeclarationOwner defaultParent(ScopeContract node) { return null; }
+        public static DeclarationDescriptor defaultParent(ScopeContract node) { return null; }
     }
 }

@@ -1,6 +1,7 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
-public interface SettingsProvider extends BaseSettingsProvider {
+public interface SettingsProvider extends KotlinTypeChecker {
     SettingsProvider.Defaults DEFAULT = SettingsProvider.Defaults.INSTANCE;
 
     kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner getPolicy();

@@ -1,14 +1,19 @@
 package com.elmedor;
 
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionBase;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * Reports OUT variance and returns itself on substitution, so its type never changes.
  */
 public final class StarProjection extends TypeProjectionBase {
-    private final ItemResult type;
+    private final KotlinType type;
 
-    public StarProjection(ResultUtils typeParameter) {
+    public StarProjection(TypeParameterDescriptor typeParameter) {
         // The type is fixed at the parameter's default type when the projection is built.
         this.type = typeParameter.getDefaultType();
     }
@@ -24,12 +29,12 @@ public final class StarProjection extends TypeProjectionBase {
     }
 
     @Override
-    public ProjectionVariance getProjectionKind() {
-        return ProjectionVariance.OUT_VARIANCE;
+    public Variance getProjectionKind() {
+        return Variance.OUT_VARIANCE;
     }
 
     @Override
-    public ItemResult getType() {
+    public KotlinType getType() {
         return this.type;
     }
 }

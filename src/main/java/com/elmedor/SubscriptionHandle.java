@@ -1,7 +1,8 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker;
 
 /**
  * Adds no members to BaseSubscription.
  */
-public interface SubscriptionHandle extends BaseSubscription {
+public interface SubscriptionHandle extends RigidTypeMarker {
 }

@@ -1,10 +1,11 @@
 package com.elmedor;
 
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 /**
  * Looks up the type arguments recorded for the class named by ClassIdentifier.
  */
 public interface SupertypeArgumentsProvider {
-    List findTypeArguments(ClassIdentifier classId);
+    List findTypeArguments(ClassId classId);
 }

@@ -1,4 +1,6 @@
 package com.elmedor;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SynthesizedFilterMode {
     ALL,
@@ -8,5 +10,5 @@ public enum SynthesizedFilterMode {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.create(values());
 }

@@ -1,12 +1,14 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerValueConstant;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
-public final class ToShortExpression extends ExpressionBase {
+public final class ToShortExpression extends IntegerValueConstant {
    public ToShortExpression(short value) {
       super(value);
    }
 
    @Override
-   public ParentSource accept(ScopeContract scope) {
+   public SimpleType accept(ScopeContract scope) {
       return scope.getParentRef().getSource();
    }
 

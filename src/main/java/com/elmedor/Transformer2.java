@@ -1,4 +1,5 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public interface Transformer2 {
     boolean isEmpty();
@@ -7,5 +8,5 @@ public interface Transformer2 {
      * Input and output share the ItemResult type, so transformers can be applied one after
      * another.
      */
-    ItemResult transform(ItemResult input);
+    KotlinType transform(KotlinType input);
 }

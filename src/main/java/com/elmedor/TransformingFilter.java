@@ -3,8 +3,11 @@ package com.elmedor;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
-public class TransformingFilter extends FilterBase {
+public class TransformingFilter extends ConstantValue {
    private final Function1 transform;
 
    public TransformingFilter(List kinds, Function1 transform) {
@@ -17,10 +20,10 @@ public class TransformingFilter extends FilterBase {
     * way.
     */
    @Override
-   public ItemResult applyFilter(ScopeContract scopeData) {
-      ItemResult result = (ItemResult)this.transform.invoke(scopeData);
-      if (!LifecycleAwareParent.isAccepted(result) && !LifecycleAwareParent.isExempt(result)) {
-         LifecycleAwareParent.reject(result);
+   public KotlinType applyFilter(ScopeContract scopeData) {
+      KotlinType result = (KotlinType)this.transform.invoke(scopeData);
+      if (!KotlinBuiltIns.isAccepted(result) && !KotlinBuiltIns.isExempt(result)) {
+         KotlinBuiltIns.reject(result);
       }
 
       return result;

@@ -4,18 +4,27 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.DynamicTypesKt;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeIntersector;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypesKt;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
 
 public abstract class TypeIntersection {
    /**
     * Intersects a non-empty list of types. An empty list throws, and a single element is returned
     * as is.
     */
-   public static final JsonElement2 intersectTypes(List types) {
+   public static final UnwrappedType intersectTypes(List types) {
       switch (types.size()) {
          case 0:
             throw new IllegalStateException("Expected some types".toString());
          case 1:
-            return (JsonElement2)CollectionsKt.single(types);
+            return (UnwrappedType)CollectionsKt.single(types);
          default:
             Iterable typeList = (Iterable)types;
             ArrayList simpleTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(typeList, 10));
@@ -24,9 +33,9 @@ public abstract class TypeIntersection {
             Iterator iterator = typeList.iterator();
 
             while(iterator.hasNext()) {
-               JsonElement2 type = (JsonElement2)iterator.next();
+               UnwrappedType type = (UnwrappedType)iterator.next();
                // Sticky: once any type is special, anySpecial stays true for the rest of the loop.
-               if (!anySpecial && !InferenceTypes.isSpecial(type)) {
+               if (!anySpecial && !KotlinTypeKt.isSpecial(type)) {
                   anySpecial = false;
                } else {
                   anySpecial = true;
@@ -35,14 +44,14 @@ public abstract class TypeIntersection {
                AnnotatedType simpleType;
                if (type instanceof AnnotatedType) {
                   simpleType = (AnnotatedType)type;
-               } else if (type instanceof JsonObject2) {
+               } else if (type instanceof FlexibleType) {
                   // An error type ends the whole call and is returned directly, even if later
                   // elements would throw.
-                  if (ErrorTypeChecker.check(type)) {
+                  if (DynamicTypesKt.check(type)) {
                      return type;
                   }
 
-                  simpleType = ((JsonObject2)type).toAnnotatedType();
+                  simpleType = ((FlexibleType)type).toAnnotatedType();
                   anyUnwrapped = true;
                } else {
                   // Only AnnotatedType and JsonObject2 are accepted; anything else throws
@@ -56,10 +65,10 @@ public abstract class TypeIntersection {
             // Special types take precedence over everything else. The result is then an error type
             // naming the whole list.
             if (anySpecial) {
-               return ScopeProvider.createErrorType(ErrorTypeReason.INTERSECTION_OF_ERROR_TYPES, types.toString());
+               return ErrorUtils.createErrorType(ErrorTypeKind.INTERSECTION_OF_ERROR_TYPES, types.toString());
             }
             if (!anyUnwrapped) {
-               return TypeFactory.INSTANCE.createIntersection(simpleTypes);
+               return TypeIntersector.INSTANCE.createIntersection(simpleTypes);
             }
 
             // Flexible types were unwrapped above, so intersect their other bounds as well
@@ -67,12 +76,12 @@ public abstract class TypeIntersection {
             Iterator boundIterator = typeList.iterator();
 
             while(boundIterator.hasNext()) {
-               JsonElement2 type = (JsonElement2)boundIterator.next();
-               boundTypes.add(TypeBounds.boundOf(type));
+               UnwrappedType type = (UnwrappedType)boundIterator.next();
+               boundTypes.add(FlexibleTypesKt.boundOf(type));
             }
 
-            TypeFactory factory = TypeFactory.INSTANCE;
-            return IntersectionTypes.create(factory.createIntersection(simpleTypes), factory.createIntersection(boundTypes));
+            TypeIntersector factory = TypeIntersector.INSTANCE;
+            return KotlinTypeFactory.create(factory.createIntersection(simpleTypes), factory.createIntersection(boundTypes));
       }
    }
 }

@@ -1,11 +1,15 @@
 package com.elmedor;
 
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 
 /**
  * Describes a type parameter: its index, reification, variance and upper bounds.
  */
-public interface TypeParameter extends ClassifierLike, CapturedTypeMarker2 {
+public interface TypeParameter extends ClassifierDescriptor, TypeParameterMarker {
     TypeConstructor getTypeConstructor();
 
     boolean isReified();
@@ -19,7 +23,7 @@ public interface TypeParameter extends ClassifierLike, CapturedTypeMarker2 {
     @Override
     FunctionDescriptorLike getVariance();
 
-    DeclarationContainer getContainingDeclaration();
+    DeclarationDescriptor getContainingDeclaration();
 
     boolean isCapturedFromOuterDeclaration();
 }

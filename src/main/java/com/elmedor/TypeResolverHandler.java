@@ -1,27 +1,32 @@
 package com.elmedor;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
 
 /**
  * Type queries over TypeSystemContext handles: aliases, flags, nullability, classifiers, subtyping
  * and approximation.
  */
 public interface TypeResolverHandler extends TypeSystemContext {
-    TypeKind resolveAlias(TypeHandle type);
+    TypeKind resolveAlias(KotlinTypeMarker type);
 
-    TypeKind resolveFlags(TypeHandle type);
+    TypeKind resolveFlags(KotlinTypeMarker type);
 
-    boolean isNullable(TypeHandle type);
+    boolean isNullable(KotlinTypeMarker type);
 
-    TypeConstructorHandle getSourceClass(TypeParameterHandle parameter);
+    TypeConstructorMarker getSourceClass(TypeParameterMarker parameter);
 
-    boolean isDynamic(TypeHandle type);
+    boolean isDynamic(KotlinTypeMarker type);
 
-    TypeConstructorHandle normalize(TypeConstructorHandle constructor);
+    TypeConstructorMarker normalize(TypeConstructorMarker constructor);
 
-    UnsafeQualifiedName getClassifier(TypeHandle type);
+    FqNameUnsafe getClassifier(KotlinTypeMarker type);
 
-    boolean isSubtypeOf(TypeConstructorHandle constructor, FqName fqName);
+    boolean isSubtypeOf(TypeConstructorMarker constructor, FqName fqName);
 
-    TypeConstructorHandle approximate(TypeConstructorHandle constructor);
+    TypeConstructorMarker approximate(TypeConstructorMarker constructor);
 }

@@ -5,29 +5,35 @@ import kotlin.collections.CollectionsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.AbbreviatedType;
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
 
 /**
  * Helpers for flexible types and for making types not-null.
  */
 public abstract class TypeUtilsKt {
-    public static final StyleRule asFlexibleType(Request2 request) {
-        JsonElement2 type = request.getType();
+    public static final AbbreviatedType asFlexibleType(KotlinType request) {
+        UnwrappedType type = request.getType();
         // Only a StyleRule counts as flexible here; any other type gives null.
-        return type instanceof StyleRule ? (StyleRule) type : null;
+        return type instanceof AbbreviatedType ? (AbbreviatedType) type : null;
     }
 
     /**
      * Null when the type is not flexible.
      */
-    public static final AnnotatedType getAbbreviatedUpperBound(Request2 request) {
-        final StyleRule asFlexibleType = asFlexibleType(request);
+    public static final AnnotatedType getAbbreviatedUpperBound(KotlinType request) {
+        final AbbreviatedType asFlexibleType = asFlexibleType(request);
         if (asFlexibleType == null) {
             return null;
         }
         return asFlexibleType.getUpperBound();
     }
 
-    public static final boolean isDefinitelyNotNullType(Request2 request) {
+    public static final boolean isDefinitelyNotNullType(KotlinType request) {
         return ((request.getType()) instanceof DefinitelyNotNullType);
     }
 
@@ -36,14 +42,14 @@ public abstract class TypeUtilsKt {
      * Returns null when no argument is flexible, so the caller can tell that nothing changed.
      * Flexible arguments are replaced in place, keeping their order.
      */
-    private static final TypeArguments replaceFlexibleArgs(TypeArguments typeArguments) {
+    private static final IntersectionTypeConstructor replaceFlexibleArgs(IntersectionTypeConstructor typeArguments) {
         final Iterable arguments = (Iterable) typeArguments.getArguments();
         final Collection list = new ArrayList(CollectionsKt.collectionSizeOrDefault(arguments, 10));
         final Iterator iterator = arguments.iterator();
         boolean changed = false;
         while (iterator.hasNext()) {
-            Request2 argument = (Request2) iterator.next();
-            if (ClassDescriptorResolver.isFlexible(argument)) {
+            KotlinType argument = (KotlinType) iterator.next();
+            if (TypeUtils.isFlexible(argument)) {
                 // mask 1 forces the flag to false, so the passed false is only a placeholder.
                 argument = makeNotNullableWithDefault(argument.getType(), false, 1, null);
                 changed = true;
@@ -54,19 +60,19 @@ public abstract class TypeUtilsKt {
             return null;
         }
         // The fallback type is converted the same way, but only once some argument has changed.
-        final Request2 fallbackType = typeArguments.getFallbackType();
-        final Request2 newFallbackType = fallbackType != null
-                ? (ClassDescriptorResolver.isFlexible(fallbackType) ? makeNotNullableWithDefault(fallbackType.getType(), false, 1, null) : fallbackType)
+        final KotlinType fallbackType = typeArguments.getFallbackType();
+        final KotlinType newFallbackType = fallbackType != null
+                ? (TypeUtils.isFlexible(fallbackType) ? makeNotNullableWithDefault(fallbackType.getType(), false, 1, null) : fallbackType)
                 : null;
-        return new TypeArguments(list).withType(newFallbackType);
+        return new IntersectionTypeConstructor(list).withType(newFallbackType);
     }
 
     /**
      * Tries three options in order: a DefinitelyNotNullType, then an intersection bound with its
      * flexible arguments replaced, then the type with nullability set to false.
      */
-    public static final JsonElement2 makeNotNullable(JsonElement2 type, final boolean b) {
-        JsonElement2 result = DefinitelyNotNullType.Companion.createWithDefaults$default(DefinitelyNotNullType.Companion, type, b, false, 4, (Object) null);
+    public static final UnwrappedType makeNotNullable(UnwrappedType type, final boolean b) {
+        UnwrappedType result = DefinitelyNotNullType.Companion.createWithDefaults$default(DefinitelyNotNullType.Companion, type, b, false, 4, (Object) null);
         if (result == null) {
             result = getNotNullIntersectionBound(type);
             if (result == null) {
@@ -80,7 +86,7 @@ public abstract class TypeUtilsKt {
      * Bit 0 of mask forces b to false. With mask 1, for example, b=true becomes false. marker is
      * ignored.
      */
-    public static JsonElement2 makeNotNullableWithDefault(JsonElement2 type, boolean b, int mask, final Object marker) {
+    public static UnwrappedType makeNotNullableWithDefault(UnwrappedType type, boolean b, int mask, final Object marker) {
         if ((mask & 0x1) != 0x0) {
             b = false;
         }
@@ -90,11 +96,11 @@ public abstract class TypeUtilsKt {
     /**
      * Null unless the descriptor is a TypeArguments with at least one flexible argument.
      */
-    private static final AnnotatedType getNotNullIntersectionBound(final Request2 request2) {
+    private static final AnnotatedType getNotNullIntersectionBound(final KotlinType request2) {
         final FunctionDescriptor descriptor = request2.getFunctionDescriptor();
-        TypeArguments typeArguments = null;
-        if (descriptor instanceof TypeArguments) {
-            typeArguments = (TypeArguments) descriptor;
+        IntersectionTypeConstructor typeArguments = null;
+        if (descriptor instanceof IntersectionTypeConstructor) {
+            typeArguments = (IntersectionTypeConstructor) descriptor;
         }
         if (typeArguments == null) {
             return null;
@@ -135,10 +141,10 @@ public abstract class TypeUtilsKt {
      * A type that is already flexible is returned unchanged, so flexible types are never nested.
      */
     public static final AnnotatedType createFlexibleType(final AnnotatedType type, final AnnotatedType upperBound) {
-        if (FlexibleChecks.isFlexible(type)) {
+        if (KotlinTypeKt.isFlexible(type)) {
             return type;
         }
-        return new StyleRule(type, upperBound);
+        return new AbbreviatedType(type, upperBound);
     }
 
     /**

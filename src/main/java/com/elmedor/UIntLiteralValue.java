@@ -1,6 +1,13 @@
 package com.elmedor;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UnsignedValueConstant;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
+import kotlin.reflect.jvm.internal.impl.name.StandardClassIds;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
 
-public final class UIntLiteralValue extends LiteralValueBase {
+public final class UIntLiteralValue extends UnsignedValueConstant {
     public UIntLiteralValue(int value) {
         super(value);
     }
@@ -10,16 +17,16 @@ public final class UIntLiteralValue extends LiteralValueBase {
      * scope.
      */
     @Override
-    public Request2 computeType(ScopeContract scope) {
+    public KotlinType computeType(ScopeContract scope) {
         AnnotatedType defaultType;
-        ClassDescriptor findClass = ClassFinder.findClass(scope, StandardClassIds.Unsigned.UINT);
+        ClassDescriptor findClass = FindClassInModuleKt.findClass(scope, StandardClassIds.Unsigned.UINT);
         if (findClass != null) {
             defaultType = findClass.getDefaultType();
         } else {
             defaultType = null;
         }
         if (defaultType == null) {
-            return ScopeProvider.createErrorType(ErrorKind.NOT_FOUND_UNSIGNED_TYPE, "UInt");
+            return ErrorUtils.createErrorType(ErrorTypeKind.NOT_FOUND_UNSIGNED_TYPE, "UInt");
         }
         return defaultType;
     }

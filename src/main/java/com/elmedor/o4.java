@@ -12,6 +12,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefinerKt;
 
 /**
  * Base for types whose supertypes are computed once through a cached value, filtered for loops,
@@ -19,10 +27,10 @@ import kotlin.LazyThreadSafetyMode;
  */
 public abstract class o4 extends TypeEqualityBase {
 
-    private final CachedValue supertypesLazy;
+    private final NotNullLazyValue supertypesLazy;
     private boolean loopDetected;
 
-    public o4(@NotNull StorageProvider storageManager) {
+    public o4(@NotNull StorageManager storageManager) {
         // Arguments: the computation, a default from DefaultSupertypes built from the placeholder
         // type, and a step that filters the computed b and stores its final list.
         this.supertypesLazy = storageManager.createCachedValue(new Function0() {
@@ -40,7 +48,7 @@ public abstract class o4 extends TypeEqualityBase {
                 // If filtering leaves nothing, fall back to getSupertypeSource, or to CollectionsKt.emptyList() when
                 // that is null.
                 if (empty) {
-                    ItemResult request = o4.this.getSupertypeSource();
+                    KotlinType request = o4.this.getSupertypeSource();
                     if (request != null) {
                         list = CollectionsKt.listOf(request);
                     }
@@ -50,7 +58,7 @@ public abstract class o4 extends TypeEqualityBase {
                 // isLoopDetected enables this neighbor-aware pass. Its returned collection is not
                 // used, only its reports.
                 if (o4.this.isLoopDetected()) {
-                    LoopChecker storage = o4.this.getStorage();
+                    SupertypeLoopChecker storage = o4.this.getStorage();
                     final o4 owner = o4.this;
                     storage.removeLoops(owner, collection, new SupertypesWithNeighbors(owner), new ReportSupertypeLoopAll(o4.this));
                 }
@@ -99,7 +107,7 @@ public abstract class o4 extends TypeEqualityBase {
             super();
             this.allSupertypes = allSupertypes;
             // Until setSupertypes runs, the visible list holds only the placeholder type.
-            this.supertypes = CollectionsKt.listOf(ScopeProvider.INSTANCE.placeholderType());
+            this.supertypes = CollectionsKt.listOf(ErrorUtils.INSTANCE.placeholderType());
         }
 
         @NotNull
@@ -130,10 +138,10 @@ public abstract class o4 extends TypeEqualityBase {
         return (Collection) CollectionsKt.emptyList();
     }
 
-    protected abstract ItemResult getSupertypeSource();
+    protected abstract KotlinType getSupertypeSource();
 
     @NotNull
-    protected abstract LoopChecker getStorage();
+    protected abstract SupertypeLoopChecker getStorage();
 
     @Override
     @NotNull
@@ -151,11 +159,11 @@ public abstract class o4 extends TypeEqualityBase {
         return supertypes;
     }
 
-    protected void reportSupertypeLoop(@NotNull ItemResult request) {
+    protected void reportSupertypeLoop(@NotNull KotlinType request) {
 
     }
 
-    protected void reportSupertypeLoopAll(@NotNull ItemResult request) {
+    protected void reportSupertypeLoopAll(@NotNull KotlinType request) {
 
     }
 
@@ -171,7 +179,7 @@ public abstract class o4 extends TypeEqualityBase {
             this.overriddenDescriptors = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new Function0() {
                 @NotNull
                 public final List invoke() {
-                    return TypeRefinement.refineAll(refiner, (Iterable)o4.this.getSupertypes());
+                    return KotlinTypeRefinerKt.refineAll(refiner, (Iterable)o4.this.getSupertypes());
                 }
             });
         }
@@ -202,13 +210,13 @@ public abstract class o4 extends TypeEqualityBase {
 
         @Override
         @NotNull
-        public TypeDescriptor getReturnType() {
+        public ClassifierDescriptor getReturnType() {
             return o4.this.getReturnType();
         }
 
         @Override
         @NotNull
-        public VisibilityInfo getVisibility() {
+        public KotlinBuiltIns getVisibility() {
             return o4.this.getVisibility();
         }
 
