@@ -4,13 +4,11 @@ import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
-import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker;
-import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentListMarker;
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 
-public abstract class AnnotatedType extends UnwrappedType implements SimpleTypeMarker, TypeArgumentListMarker {
+public abstract class AnnotatedType extends UnwrappedType implements Annotatable, Nullability {
    public AnnotatedType() {
       super(null);
    }

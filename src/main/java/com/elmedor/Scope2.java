@@ -2,9 +2,11 @@ package com.elmedor;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.reflect.jvm.internal.impl.descriptors.FieldDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
 public interface Scope2 extends ScopeElement, RefinableElement {
-   LookupScope getLocalScope();
+   FieldDescriptor getLocalScope();
 
    Scope2 getMemberScope();
 
@@ -13,14 +15,14 @@ public interface Scope2 extends ScopeElement, RefinableElement {
    /**
     * Returns a Scope2, so a refined scope keeps the full scope interface.
     */
-   Scope2 refine(Refiner refiner);
+   Scope2 refine(TypeSubstitutor refiner);
 
    @Override
    Collection getElements();
 
    ScopeModifier getModifier();
 
-   LookupScope getNestedScope();
+   FieldDescriptor getNestedScope();
 
    List getEntries();
 }

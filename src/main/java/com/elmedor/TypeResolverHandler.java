@@ -2,31 +2,32 @@ package com.elmedor;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
-import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
 /**
  * Type queries over TypeSystemContext handles: aliases, flags, nullability, classifiers, subtyping
  * and approximation.
  */
 public interface TypeResolverHandler extends TypeSystemContext {
-    TypeKind resolveAlias(KotlinTypeMarker type);
+    PrimitiveType resolveAlias(TypeConstructorMarker type);
 
-    TypeKind resolveFlags(KotlinTypeMarker type);
+    PrimitiveType resolveFlags(TypeConstructorMarker type);
 
-    boolean isNullable(KotlinTypeMarker type);
+    boolean isNullable(TypeConstructorMarker type);
 
-    TypeConstructorMarker getSourceClass(TypeParameterMarker parameter);
+    KotlinTypeMarker getSourceClass(TypeParameterMarker parameter);
 
-    boolean isDynamic(KotlinTypeMarker type);
+    boolean isDynamic(TypeConstructorMarker type);
 
-    TypeConstructorMarker normalize(TypeConstructorMarker constructor);
+    KotlinTypeMarker normalize(KotlinTypeMarker constructor);
 
-    FqNameUnsafe getClassifier(KotlinTypeMarker type);
+    FqNameUnsafe getClassifier(TypeConstructorMarker type);
 
-    boolean isSubtypeOf(TypeConstructorMarker constructor, FqName fqName);
+    boolean isSubtypeOf(KotlinTypeMarker constructor, FqName fqName);
 
-    TypeConstructorMarker approximate(TypeConstructorMarker constructor);
+    KotlinTypeMarker approximate(KotlinTypeMarker constructor);
 }

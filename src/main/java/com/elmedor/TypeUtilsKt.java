@@ -11,6 +11,7 @@ import kotlin.reflect.jvm.internal.impl.types.AbbreviatedType;
 import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor;
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeKt;
+import kotlin.reflect.jvm.internal.impl.types.checker.NewCapturedType;
 
 /**
  * Helpers for flexible types and for making types not-null.
@@ -151,7 +152,7 @@ public abstract class TypeUtilsKt {
      * Builds a new SimpleTypeInfo from the same parts with nullability set to true; the input
      * object is not modified.
      */
-    public static final SimpleTypeInfo makeNullable(final SimpleTypeInfo typeInfo) {
-        return new SimpleTypeInfo(typeInfo.getConstructor(), typeInfo.getArguments(), typeInfo.getScope(), typeInfo.getAnnotations(), typeInfo.getAttributes(), true);
+    public static final NewCapturedType makeNullable(final NewCapturedType typeInfo) {
+        return new NewCapturedType(typeInfo.getConstructor(), typeInfo.getArguments(), typeInfo.getScope(), typeInfo.getAnnotations(), typeInfo.getAttributes(), true);
     }
 }

@@ -4,8 +4,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.UnsignedValueConstant;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
-import kotlin.reflect.jvm.internal.impl.name.StandardClassIds;
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
 public final class UIntLiteralValue extends UnsignedValueConstant {
     public UIntLiteralValue(int value) {
@@ -19,7 +19,7 @@ public final class UIntLiteralValue extends UnsignedValueConstant {
     @Override
     public KotlinType computeType(ScopeContract scope) {
         AnnotatedType defaultType;
-        ClassDescriptor findClass = FindClassInModuleKt.findClass(scope, StandardClassIds.Unsigned.UINT);
+        ClassDescriptor findClass = FindClassInModuleKt.findClass(scope, StandardNames.Unsigned.UINT);
         if (findClass != null) {
             defaultType = findClass.getDefaultType();
         } else {
