@@ -1,27 +1,33 @@
 package com.elmedor;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker;
+import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe;
+import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType;
 
 /**
  * Type queries over TypeSystemContext handles: aliases, flags, nullability, classifiers, subtyping
  * and approximation.
  */
 public interface TypeResolverHandler extends TypeSystemContext {
-    TypeKind resolveAlias(TypeHandle type);
+    PrimitiveType resolveAlias(TypeConstructorMarker type);
 
-    TypeKind resolveFlags(TypeHandle type);
+    PrimitiveType resolveFlags(TypeConstructorMarker type);
 
-    boolean isNullable(TypeHandle type);
+    boolean isNullable(TypeConstructorMarker type);
 
-    TypeConstructorHandle getSourceClass(TypeParameterHandle parameter);
+    KotlinTypeMarker getSourceClass(TypeParameterMarker parameter);
 
-    boolean isDynamic(TypeHandle type);
+    boolean isDynamic(TypeConstructorMarker type);
 
-    TypeConstructorHandle normalize(TypeConstructorHandle constructor);
+    KotlinTypeMarker normalize(KotlinTypeMarker constructor);
 
-    UnsafeQualifiedName getClassifier(TypeHandle type);
+    FqNameUnsafe getClassifier(TypeConstructorMarker type);
 
-    boolean isSubtypeOf(TypeConstructorHandle constructor, FqName fqName);
+    boolean isSubtypeOf(KotlinTypeMarker constructor, FqName fqName);
 
-    TypeConstructorHandle approximate(TypeConstructorHandle constructor);
+    KotlinTypeMarker approximate(KotlinTypeMarker constructor);
 }
