@@ -3,6 +3,7 @@ package com.elmedor;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Forwards a click as an accessibility action on the node. The span id goes into the extras under
@@ -11,10 +12,10 @@ import android.view.View;
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
     private final int actionId;
-    private final AccessibilityNode clickHandler;
+    private final AccessibilityNodeInfoCompat clickHandler;
     private final int spanId;
 
-    public AccessibilityClickableSpan(int spanId, AccessibilityNode clickHandler, int actionId) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat clickHandler, int actionId) {
         this.spanId = spanId;
         this.clickHandler = clickHandler;
         this.actionId = actionId;

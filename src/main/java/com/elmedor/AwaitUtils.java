@@ -2,6 +2,7 @@ package com.elmedor;
 
 import kotlin.collections.CollectionsKt;
 import java.util.Collection;
+import kotlinx.coroutines.Deferred;
 
 public abstract class AwaitUtils {
     /**
@@ -12,10 +13,10 @@ public abstract class AwaitUtils {
             return CollectionsKt.emptyList();
         }
         // Every element must be a DeferredValue, or toArray throws ArrayStoreException.
-        return new DeferredAwaiter((DeferredValue[]) collection.toArray(new DeferredValue[0])).await(continuation);
+        return new DeferredAwaiter((Deferred[]) collection.toArray(new Deferred[0])).await(continuation);
     }
 
-    public static final Object awaitAllArray(DeferredValue[] jobArr, Continuation continuation) {
+    public static final Object awaitAllArray(Deferred[] jobArr, Continuation continuation) {
         if (jobArr.length == 0) {
             return CollectionsKt.emptyList();
         }

@@ -3,14 +3,17 @@ package com.elmedor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Glyph span that can paint an indicator background behind the glyph.
  */
-public final class BackgroundSpanPainter extends EmojiGlyphSpan {
+public final class BackgroundSpanPainter extends EmojiSpan {
   private static Paint backgroundPaint;
 
-  public BackgroundSpanPainter(GlyphMetadata watcher) {
+  public BackgroundSpanPainter(TypefaceEmojiRasterizer watcher) {
     super(watcher);
   }
 
@@ -19,7 +22,7 @@ public final class BackgroundSpanPainter extends EmojiGlyphSpan {
     // changes are not picked up.
     if (backgroundPaint == null) {
       backgroundPaint = new TextPaint();
-      backgroundPaint.setColor(EmojiCompatInit.get().getIndicatorColor());
+      backgroundPaint.setColor(EmojiCompat.get().getIndicatorColor());
       backgroundPaint.setStyle(Paint.Style.FILL);
     }
     return backgroundPaint;
@@ -34,7 +37,7 @@ public final class BackgroundSpanPainter extends EmojiGlyphSpan {
     int y, int bottom,
     Paint paint) {
 
-    if (EmojiCompatInit.get().isIndicatorEnabled()) {
+    if (EmojiCompat.get().isIndicatorEnabled()) {
       // The background is drawn first so the glyph is painted over it.
       canvas.drawRect(x,
               (float)top, x + getWidth(),

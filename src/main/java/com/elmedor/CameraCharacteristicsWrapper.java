@@ -6,6 +6,8 @@ import android.os.Build;
 
 import java.util.HashMap;
 import java.util.Map;
+import androidx.camera.camera2.internal.compat.StreamConfigurationMapCompat;
+import androidx.camera.camera2.internal.compat.workaround.OutputSizesCorrector;
 
 public class CameraCharacteristicsWrapper
 {
@@ -21,7 +23,7 @@ public class CameraCharacteristicsWrapper
      */
     private final Map cache = new HashMap();
 
-    private StreamConfigWrapper streamConfigMap;
+    private StreamConfigurationMapCompat streamConfigMap;
 
 
     /**
@@ -81,7 +83,7 @@ public class CameraCharacteristicsWrapper
         }
     }
 
-    public StreamConfigWrapper getStreamConfigurationMap()
+    public StreamConfigurationMapCompat getStreamConfigurationMap()
     {
         // The wrapper is built lazily on first call and reused afterwards.
         if (streamConfigMap == null) {
@@ -94,7 +96,7 @@ public class CameraCharacteristicsWrapper
             if (map == null) {
                 throw new IllegalArgumentException("StreamConfigurationMap is null!");
             }
-            this.streamConfigMap = StreamConfigWrapper.create(map, new CameraIdHolder(cameraId));
+            this.streamConfigMap = StreamConfigurationMapCompat.create(map, new OutputSizesCorrector(cameraId));
         }
         return this.streamConfigMap;
     }

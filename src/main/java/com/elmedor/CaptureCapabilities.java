@@ -3,10 +3,12 @@ package com.elmedor;
 import android.util.Range;
 
 import java.util.Arrays;
+import androidx.camera.video.QualitySelector;
+import androidx.camera.video.Quality;
 
 public abstract class CaptureCapabilities {
     public static final Range DEFAULT_RANGE = new Range(0, Integer.MAX_VALUE);
-    public static final FormatSet SUPPORTED_FORMATS = FormatSet.fromList(Arrays.asList(Rounding.PRIMARY, Rounding.SECONDARY, Rounding.TERTIARY), Strategy.of(Rounding.PRIMARY));
+    public static final QualitySelector SUPPORTED_FORMATS = QualitySelector.fromList(Arrays.asList(Quality.PRIMARY, Quality.SECONDARY, Quality.TERTIARY), Strategy.of(Quality.PRIMARY));
     /**
      * Has the same bounds as DEFAULT_RANGE but is a separate instance, used as the fps default.
      */
@@ -25,7 +27,7 @@ public abstract class CaptureCapabilities {
 
     public abstract Range getFpsRange();
 
-    public abstract FormatSet getFormats();
+    public abstract QualitySelector getFormats();
 
     public abstract Range getSizeRange();
 
@@ -39,7 +41,7 @@ public abstract class CaptureCapabilities {
 
         public abstract CaptureCapabilities build();
 
-        public abstract Builder setFormats(FormatSet formatSet);
+        public abstract Builder setFormats(QualitySelector formatSet);
 
         public abstract Builder setFpsRange(Range range);
 

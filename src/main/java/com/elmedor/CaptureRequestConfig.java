@@ -9,6 +9,7 @@ import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
 import androidx.camera.core.impl.ReadableConfig;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 /**
  * Read-only view over the Config passed in.
@@ -55,7 +56,7 @@ public class CaptureRequestConfig implements ReadableConfig {
         @NonNull
         public Builder addCaptureRequestOption(CaptureRequest.Key key, Object value) {
             // Options added here are inserted with the bundle's default priority.
-            Config.Option option = Camera2OptionConverter.toOption(key);
+            Config.Option option = Camera2ImplConfig.createCaptureRequestOption(key);
             mutableOptions.insertOption(option, value);
             return this;
         }

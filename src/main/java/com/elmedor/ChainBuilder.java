@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import java.util.ArrayList;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 @SuppressWarnings("rawtypes")
 public class ChainBuilder {

@@ -1,13 +1,14 @@
 package com.elmedor;
 
 import kotlin.Unit;
+import java.util.ArrayDeque;
 
 /**
  * Thread-safe pool whose bound is the total number of pooled characters, not the number of arrays.
  */
 public abstract class CharArrayPool {
    private int poolSize;
-   private final ArrayQueue pool = new ArrayQueue<>();
+   private final ArrayDeque pool = new ArrayDeque<>();
 
    protected final void recycle(char[] array) {
       synchronized (this) {

@@ -1,10 +1,12 @@
 package com.elmedor;
 
+import androidx.core.util.Consumer;
+
 /**
  * Registration pair for configuration-change listeners.
  */
 public interface ConfigurationChangeSource {
-    void addOnConfigurationChangedListener(ValueListener listener);
+    void addOnConfigurationChangedListener(Consumer listener);
 
-    void removeOnConfigurationChangedListener(ValueListener listener);
+    void removeOnConfigurationChangedListener(Consumer listener);
 }

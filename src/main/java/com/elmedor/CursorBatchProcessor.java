@@ -1,9 +1,10 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.Continuation;
 
 public final class CursorBatchProcessor extends SlotBase {
-   public SuspendedCall current;
+   public Continuation current;
    /**
     * A cursor of -1 means no index is held.
     */
@@ -31,7 +32,7 @@ public final class CursorBatchProcessor extends SlotBase {
     * hands back.
     */
    @NotNull
-   public SuspendedCall[] drainBatch(@NotNull SharedSlots owner) {
+   public Continuation[] drainBatch(@NotNull SharedSlots owner) {
       long cursor = this.cursor;
       this.cursor = -1L;
       this.current = null;
@@ -44,7 +45,7 @@ public final class CursorBatchProcessor extends SlotBase {
    }
 
    @Override
-   public SuspendedCall[] drain(Object owner) {
+   public Continuation[] drain(Object owner) {
       return this.drainBatch((SharedSlots)owner);
    }
 }

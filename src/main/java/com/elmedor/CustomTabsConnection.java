@@ -8,6 +8,7 @@ import android.support.customtabs.ICustomTabsService;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * A {@link ServiceConnection} for a Custom Tabs service. Inheritors implement

@@ -1,6 +1,10 @@
 package com.elmedor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 public abstract class DescriptorFactory {
    /**
@@ -8,15 +12,15 @@ public abstract class DescriptorFactory {
     * descriptor, serialize and deserialize calls all throw, so it only shapes the inline
     * descriptor.
     */
-   public static final SerialDescriptor createDescriptor(String name, ValueSerializer serializer) {
-      return new InlineSerialDescriptor(name, new TypedSerializer() {
+   public static final SerialDescriptor createDescriptor(String name, KSerializer serializer) {
+      return new InlineSerialDescriptor(name, new GeneratedSerializer() {
          @Override
-         public ValueSerializer[] childSerializers() {
-            return new ValueSerializer[]{serializer};
+         public KSerializer[] childSerializers() {
+            return new KSerializer[]{serializer};
          }
 
          @Override
-         public Object deserialize(ValueDecoder decoder) {
+         public Object deserialize(Decoder decoder) {
             throw new IllegalStateException("unsupported".toString());
          }
 
@@ -26,13 +30,13 @@ public abstract class DescriptorFactory {
          }
 
          @Override
-         public void serialize(ValueEncoder encoder, Object value) {
+         public void serialize(Encoder encoder, Object value) {
             throw new IllegalStateException("unsupported".toString());
          }
 
          @Override
-         public ValueSerializer[] typeParametersSerializers() {
-            return TypedSerializer.Defaults.typeParametersSerializers(this);
+         public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.Defaults.typeParametersSerializers(this);
          }
       });
    }

@@ -1,14 +1,15 @@
 package com.elmedor;
 
 import kotlin.Unit;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Disposes the given handle when invoked.
  */
 public final class DisposeOnCancel extends JobSupport {
-    private final Job2 disposable;
+    private final DisposableHandle disposable;
 
-    public DisposeOnCancel(Job2 disposable) {
+    public DisposeOnCancel(DisposableHandle disposable) {
         this.disposable = disposable;
     }
 

@@ -4,12 +4,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.AbstractIterator;
 
 /**
  * Lazily yields source elements, skipping any whose key was already produced. The first element
  * for each key wins.
  */
-final class DistinctByIterator extends ComputingIterator {
+final class DistinctByIterator extends AbstractIterator {
 
     private final Iterator iterator;
 

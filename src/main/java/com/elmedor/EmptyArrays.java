@@ -1,8 +1,10 @@
 package com.elmedor;
 
+import androidx.collection.MutableIntList;
+
 public abstract class EmptyArrays {
 
-    private static final MutableIntBuffer PlaceholderCompanion = new MutableIntBuffer(0);
+    private static final MutableIntList PlaceholderCompanion = new MutableIntList(0);
 
     private static final int[] emptyInts = new int[0];
 

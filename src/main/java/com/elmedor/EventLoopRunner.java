@@ -2,6 +2,10 @@ package com.elmedor;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 abstract class EventLoopRunner {
     /**
@@ -18,7 +22,7 @@ abstract class EventLoopRunner {
         // context, so the coroutine is dispatched on it.
         if (interceptor == null) {
             eventLoop = EventLoopHolder.INSTANCE.getOrCreate();
-            d = ContextBuilders.newContext(GlobalCoroutineScope.INSTANCE, coroutineContext.plus(eventLoop));
+            d = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, coroutineContext.plus(eventLoop));
         } else {
             // A LoopDispatcher interceptor serves as the event loop only if canRunInContext().
             // Otherwise, and for any other interceptor, the current event loop is used.
@@ -41,10 +45,10 @@ abstract class EventLoopRunner {
             }
             // The caller's interceptor keeps dispatching; the event loop is only handed to the
             // coroutine.
-            d = ContextBuilders.newContext(GlobalCoroutineScope.INSTANCE, coroutineContext);
+            d = CoroutineContextKt.newCoroutineContext(GlobalScope.INSTANCE, coroutineContext);
         }
         BlockingCoroutine coroutine = new BlockingCoroutine(d, currentThread, eventLoop);
-        coroutine.start(StartMode.DEFAULT, coroutine, function2);
+        coroutine.start(CoroutineStart.DEFAULT, coroutine, function2);
         return coroutine.joinBlocking();
     }
 
@@ -56,6 +60,6 @@ abstract class EventLoopRunner {
         if ((i & 1) != 0) {
             coroutineContext = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         }
-        return CoroutineBuildersKt.runBlocking(coroutineContext, function2);
+        return BuildersKt.runBlocking(coroutineContext, function2);
     }
 }

@@ -1,8 +1,10 @@
 package com.elmedor;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-class ExceptionLoggingJob extends ConfigManager {
+class ExceptionLoggingJob extends AbstractCoroutine {
    public ExceptionLoggingJob(CoroutineContext context, boolean active) {
       super(context, true, active);
    }
@@ -13,7 +15,7 @@ class ExceptionLoggingJob extends ConfigManager {
     */
    @Override
    protected boolean handleException(Throwable exception) {
-      CoroutineExceptionHandling.handleCoroutineException(this.getContext(), exception);
+      CoroutineExceptionHandlerKt.handleCoroutineException(this.getContext(), exception);
       return true;
    }
 }

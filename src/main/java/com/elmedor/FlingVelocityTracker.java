@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
+import androidx.core.view.DifferentialMotionFlingTarget;
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.core.view.VelocityTrackerCompat;
 
 /**
  * Tracks the fling velocity of motion events along one axis, limited to the minimum and
@@ -29,7 +32,7 @@ public class FlingVelocityTracker {
     }
 
     private final Context context;
-    private final VelocitySettings settings;
+    private final DifferentialMotionFlingTarget settings;
 
     private final LimitsProvider limitsProvider;
     private final VelocityProvider velocityProvider;
@@ -49,7 +52,7 @@ public class FlingVelocityTracker {
 
     private float lastVelocity;
 
-    public FlingVelocityTracker(final Context context, VelocitySettings velocitySettings) {
+    public FlingVelocityTracker(final Context context, DifferentialMotionFlingTarget velocitySettings) {
         this(context,
                 velocitySettings,
                 FlingVelocityTracker::computeLimits,
@@ -57,7 +60,7 @@ public class FlingVelocityTracker {
     }
 
     FlingVelocityTracker(final Context context,
-                         final VelocitySettings velocitySettings,
+                         final DifferentialMotionFlingTarget velocitySettings,
                          final LimitsProvider limitsProvider,
                          final VelocityProvider velocityProvider) {
         this.context = context;
@@ -69,11 +72,11 @@ public class FlingVelocityTracker {
     private static void computeLimits(final Context context, final int[] velocityLimits,
                                       final MotionEvent event, int axis) {
         ViewConfiguration baseConfiguration = ViewConfiguration.get(context);
-        velocityLimits[0] = ViewConfigLimits.getMinVelocity(context, baseConfiguration,
+        velocityLimits[0] = ViewConfigurationCompat.getScaledMinimumFlingVelocity(context, baseConfiguration,
                 event.getDeviceId(),
                 axis,
                 event.getSource());
-        velocityLimits[1] = ViewConfigLimits.getMaxVelocity(context, baseConfiguration,
+        velocityLimits[1] = ViewConfigurationCompat.getScaledMaximumFlingVelocity(context, baseConfiguration,
                 event.getDeviceId(),
                 axis,
                 event.getSource());
@@ -112,10 +115,10 @@ public class FlingVelocityTracker {
 
     private static float trackVelocity(final VelocityTracker velocityTracker,
                                        final MotionEvent ev, final int axis) {
-        VelocityTrackers.addMovement(velocityTracker, ev);
+        VelocityTrackerCompat.addMovement(velocityTracker, ev);
         // 1000 makes the velocity units per second rather than per millisecond.
-        VelocityTrackers.computeCurrentVelocity(velocityTracker, 1000);
-        return VelocityTrackers.getAxisVelocity(velocityTracker, axis);
+        VelocityTrackerCompat.computeCurrentVelocity(velocityTracker, 1000);
+        return VelocityTrackerCompat.getAxisVelocity(velocityTracker, axis);
     }
 
     /**

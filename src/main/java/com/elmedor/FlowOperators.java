@@ -8,6 +8,8 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Static entry points that only forward to the classes implementing each operator. Behaviour lives

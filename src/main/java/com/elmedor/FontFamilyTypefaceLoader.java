@@ -11,6 +11,8 @@ import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 
 /**
  * Builds Typefaces from android.graphics.fonts Font and FontFamily, and picks the style closest to
@@ -46,16 +48,16 @@ public class FontFamilyTypefaceLoader extends BaseTypefaceLoader {
     }
 
     @Override
-    public Typeface createFromResourceEntry(Context context, FontResourcesParser.FontFamilyEntry family, Resources resources, int i) {
+    public Typeface createFromResourceEntry(Context context, FontResourcesParserCompat.FontFamilyEntry family, Resources resources, int i) {
         FontFamily.Builder builder;
         Typeface typefaceBuild = null;
         try {
-            FontResourcesParser.FontFileEntry[] fontFiles = family.getEntries();
+            FontResourcesParserCompat.FontFileEntry[] fontFiles = family.getEntries();
             int length = fontFiles.length;
             builder = null;
             int i2 = 0;
             while (i2 < length) {
-                FontResourcesParser.FontFileEntry fontFile = fontFiles[i2];
+                FontResourcesParserCompat.FontFileEntry fontFile = fontFiles[i2];
                 try {
                     Font fontBuild = new Font.Builder(resources, fontFile.getResourceId()).setWeight(fontFile.getWeight()).setSlant(fontFile.isItalic() ? 1 : 0).setTtcIndex(fontFile.getTtcIndex()).setFontVariationSettings(fontFile.getVariationSettings()).build();
                     if (builder == null) {
@@ -82,7 +84,7 @@ public class FontFamilyTypefaceLoader extends BaseTypefaceLoader {
     }
 
     @Override
-    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontsProvider.ProviderFont[] fonts, int i) {
+    public Typeface createFromFontInfo(Context context, CancellationSignal cancellationSignal, FontsContractCompat.ProviderFont[] fonts, int i) {
         FontFamily.Builder builder;
         ContentResolver contentResolver = context.getContentResolver();
         try {
@@ -90,7 +92,7 @@ public class FontFamilyTypefaceLoader extends BaseTypefaceLoader {
             builder = null;
             int i2 = 0;
             while (i2 < length) {
-                FontsProvider.ProviderFont font = fonts[i2];
+                FontsContractCompat.ProviderFont font = fonts[i2];
                 try {
                     // Opened read-only and tied to the cancellation signal.
                     ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(font.getUri(), "r", cancellationSignal);
@@ -142,7 +144,7 @@ public class FontFamilyTypefaceLoader extends BaseTypefaceLoader {
     }
 
     @Override
-    protected FontsProvider.ProviderFont findBestInfo(FontsProvider.ProviderFont[] arr, int i) {
+    protected FontsContractCompat.ProviderFont findBestInfo(FontsContractCompat.ProviderFont[] arr, int i) {
         // Always throws. This loader resolves styles through findClosestFont instead.
         throw new RuntimeException("Do not use this function in API 29 or later.");
     }

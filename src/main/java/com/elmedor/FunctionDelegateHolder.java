@@ -1,8 +1,10 @@
 package com.elmedor;
 
+import kotlin.Function;
+
 /**
  * A single accessor, with no rules placed on the returned delegate.
  */
 public interface FunctionDelegateHolder {
-   Surface3 getFunctionDelegate();
+   Function getFunctionDelegate();
 }

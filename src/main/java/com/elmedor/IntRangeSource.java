@@ -1,8 +1,9 @@
 package com.elmedor;
 
 import android.util.Range;
+import androidx.camera.video.internal.encoder.EncoderInfo;
 
-public interface IntRangeSource extends InfoSource {
+public interface IntRangeSource extends EncoderInfo {
     int getLower();
     int getUpper();
     Range getAllRange();

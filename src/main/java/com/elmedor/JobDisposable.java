@@ -1,17 +1,19 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlinx.coroutines.Job;
 
 public final class JobDisposable implements Disposable {
    @NotNull
-   private final CancellableJob job;
+   private final Job job;
 
-   public JobDisposable(@NotNull CancellableJob job) {
+   public JobDisposable(@NotNull Job job) {
       this.job = job;
    }
 
    @NotNull
-   public CancellableJob getJob() {
+   public Job getJob() {
       return this.job;
    }
 
@@ -35,7 +37,7 @@ public final class JobDisposable implements Disposable {
    @Override
    public void dispose() {
       if (!this.isInactive()) {
-         Delegate.Defaults.cancel(this.getJob(), null, 1, null);
+         Job.Defaults.cancel(this.getJob(), null, 1, null);
       }
    }
 }

@@ -7,12 +7,16 @@ import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.sequences.Sequence;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Static helpers over the Delegate stored in a CoroutineContext under Delegate.KEY.
  */
 abstract class JobKt {
-    public static final CompletableJob createScope(Delegate delegate) {
+    public static final CompletableJob createScope(Job delegate) {
         return new ErrorHandlerBase(delegate);
     }
 
@@ -20,20 +24,20 @@ abstract class JobKt {
      * If bit 0 of mask is set, delegate is replaced with null before the call. The last parameter
      * is never read.
      */
-    public static CompletableJob createScope(Delegate delegate, int mask, Object ignored) {
+    public static CompletableJob createScope(Job delegate, int mask, Object ignored) {
         if ((mask & 1) != 0) delegate = null;
         return CoroutineHelpers.getJob(delegate);
     }
 
-    public static final void cancelWithMessage(Delegate delegate, String message, Throwable throwable) {
-        delegate.cancel(Cancellations.create(message, throwable));
+    public static final void cancelWithMessage(Job delegate, String message, Throwable throwable) {
+        delegate.cancel(ExceptionsKt.CancellationException(message, throwable));
     }
 
     /**
      * Does nothing when the context holds no Delegate.
      */
     public static final void cancelJob(CoroutineContext coroutineContext, CancellationException cancellationException) {
-        Delegate delegate = coroutineContext.get(Delegate.KEY);
+        Job delegate = coroutineContext.get(Job.KEY);
         if (delegate != null) {
             delegate.cancel(cancellationException);
         }
@@ -42,7 +46,7 @@ abstract class JobKt {
     /**
      * If bit 1 of mask (value 2) is set, throwable is dropped and null is passed on.
      */
-    public static void cancelWithMessage(Delegate delegate, String message, Throwable throwable, int mask, Object ignored) {
+    public static void cancelWithMessage(Job delegate, String message, Throwable throwable, int mask, Object ignored) {
         if ((mask & 2) != 0) throwable = null;
         CoroutineHelpers.reportFailure(delegate, message, throwable);
     }
@@ -56,10 +60,10 @@ abstract class JobKt {
      * Cancels first, then joins. The suspension marker is passed back unchanged so the caller
      * suspends; any other result becomes Unit.
      */
-    public static final Object joinJob(Delegate delegate, Continuation continuation) {
-        Delegate.DefaultImpls.cancel(delegate, null, 1, null);
+    public static final Object joinJob(Job delegate, Continuation continuation) {
+        Job.DefaultImpls.cancel(delegate, null, 1, null);
         Object joinJob = delegate.join(continuation);
-        return joinJob == CoroutineSingletons.getCoroutineSuspended() ? joinJob : Unit.INSTANCE;
+        return joinJob == CoroutineSingletons.COROUTINE_SUSPENDED ? joinJob : Unit.INSTANCE;
     }
 
     /**
@@ -67,12 +71,12 @@ abstract class JobKt {
      * is no Delegate or no children.
      */
     public static final void cancelChildren(CoroutineContext coroutineContext, CancellationException message) {
-        Delegate delegate = coroutineContext.get(Delegate.KEY);
+        Job delegate = coroutineContext.get(Job.KEY);
         if (delegate != null) {
-            Sequence<Delegate> children = delegate.getChildren();
+            Sequence<Job> children = delegate.getChildren();
             if (children != null) {
-                for (Iterator<Delegate> iterator = children.iterator(); iterator.hasNext();) {
-                    Delegate delegate2 = iterator.next();
+                for (Iterator<Job> iterator = children.iterator(); iterator.hasNext();) {
+                    Job delegate2 = iterator.next();
                     delegate2.cancel(message);
                 }
             }
@@ -84,24 +88,24 @@ abstract class JobKt {
         CoroutineHelpers.cancelChildren(coroutineContext, cause);
     }
 
-    public static final Job2 attachChild(Delegate delegate, Job2 job2) {
+    public static final DisposableHandle attachChild(Job delegate, DisposableHandle job2) {
         return delegate.invokeOnCompletion(new DisposeOnCancel(job2));
     }
 
-    public static final void ensureActive(Delegate delegate) {
+    public static final void ensureActive(Job delegate) {
         if (!delegate.isActive()) throw delegate.getCancellationException();
     }
 
     public static final void ensureActiveInContext(CoroutineContext coroutineContext) {
-        Delegate delegate = coroutineContext.get(Delegate.KEY);
+        Job delegate = coroutineContext.get(Job.KEY);
         if (delegate != null) CoroutineHelpers.cancelScope(delegate);
     }
 
     /**
      * Throws IllegalStateException when the context has no Delegate.
      */
-    public static final Delegate requireJob(CoroutineContext coroutineContext) {
-        Delegate delegate = coroutineContext.get(Delegate.KEY);
+    public static final Job requireJob(CoroutineContext coroutineContext) {
+        Job delegate = coroutineContext.get(Job.KEY);
         if (delegate == null) {
             throw new IllegalStateException(("Current context doesn't contain Job in it: " + coroutineContext).toString());
         }
@@ -112,7 +116,7 @@ abstract class JobKt {
      * A context without a Delegate counts as active.
      */
     public static final boolean isJobActive(CoroutineContext coroutineContext) {
-        Delegate delegate = coroutineContext.get(Delegate.KEY);
+        Job delegate = coroutineContext.get(Job.KEY);
         return delegate == null || delegate.isActive();
     }
 }

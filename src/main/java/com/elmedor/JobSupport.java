@@ -1,6 +1,8 @@
 package com.elmedor;
 
-public abstract class JobSupport extends kotlinx.coroutines.internal.LockFreeLinkedListNode implements Job2, kotlinx.coroutines.Incomplete {
+import kotlinx.coroutines.DisposableHandle;
+
+public abstract class JobSupport extends kotlinx.coroutines.internal.LockFreeLinkedListNode implements DisposableHandle, kotlinx.coroutines.Incomplete {
     public kotlinx.coroutines.JobSupport parentHandle;
 
     /**

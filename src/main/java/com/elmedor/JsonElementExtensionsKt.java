@@ -3,6 +3,9 @@ package com.elmedor;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Wraps Boolean, Number and String values as JSON primitives before adding them to an array
@@ -10,27 +13,27 @@ import kotlinx.serialization.json.JsonElement;
  */
 public abstract class JsonElementExtensionsKt {
     public static final boolean appendBoolean(final JsonArrayBuilder jsonArrayBuilder, final Boolean b) {
-        return jsonArrayBuilder.add(JsonPrimitives.ofBoolean(b));
+        return jsonArrayBuilder.add(JsonElementKt.JsonPrimitive(b));
     }
 
     public static final boolean appendNumber(final JsonArrayBuilder jsonArrayBuilder, final Number n) {
-        return jsonArrayBuilder.add(JsonPrimitives.ofNumber(n));
+        return jsonArrayBuilder.add(JsonElementKt.JsonPrimitive(n));
     }
 
     public static final boolean appendString(final JsonArrayBuilder jsonArrayBuilder, final String s) {
-        return jsonArrayBuilder.add(JsonPrimitives.ofString(s));
+        return jsonArrayBuilder.add(JsonElementKt.JsonPrimitive(s));
     }
 
     public static final JsonElement putBoolean(final JsonObjectBuilder jsonObjectBuilder, final String s, final Boolean b) {
-        return jsonObjectBuilder.put(s, JsonPrimitives.ofBoolean(b));
+        return jsonObjectBuilder.put(s, JsonElementKt.JsonPrimitive(b));
     }
 
     public static final JsonElement putNumber(final JsonObjectBuilder jsonObjectBuilder, final String s, final Number n) {
-        return jsonObjectBuilder.put(s, JsonPrimitives.ofNumber(n));
+        return jsonObjectBuilder.put(s, JsonElementKt.JsonPrimitive(n));
     }
 
     public static final JsonElement putString(final JsonObjectBuilder jsonObjectBuilder, final String s, final String s2) {
-        return jsonObjectBuilder.put(s, JsonPrimitives.ofString(s2));
+        return jsonObjectBuilder.put(s, JsonElementKt.JsonPrimitive(s2));
     }
 
     /**

@@ -6,6 +6,10 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonLiteral;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlin.ULong;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 
 /**
  * Serializes JsonLiteral values, picking the narrowest encoder call that reproduces the literal's
@@ -20,7 +24,7 @@ final class JsonLiteralSerializer implements KSerializer {
         INSTANCE = instance;
         // Described as a STRING primitive under the JsonLiteral serial name, whatever the literal
         // actually holds.
-        descriptor = SerialDescriptors.primitiveDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
+        descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
     }
 
     private JsonLiteralSerializer() {}

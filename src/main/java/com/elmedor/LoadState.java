@@ -1,6 +1,8 @@
 package com.elmedor;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum LoadState {
     Ready,
@@ -8,10 +10,10 @@ enum LoadState {
     Done,
     Failed;
 
-    private static final EnumEntryList entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,16 +1,18 @@
 package com.elmedor;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 /**
  * Stateless singleton for long values, described as the primitive "kotlin.Long".
  */
-public final class LongSerializer implements ValueSerializer {
+public final class LongSerializer implements KSerializer {
     public static final LongSerializer INSTANCE = new LongSerializer();
     private static final SerialDescriptor descriptor;
 
     static {
-        PrimitiveDescriptor primitiveDescriptor = new PrimitiveDescriptor("kotlin.Long", PrimitiveType.LongKind.INSTANCE);
+        PrimitiveDescriptor primitiveDescriptor = new PrimitiveDescriptor("kotlin.Long", PrimitiveKind.LONG.INSTANCE);
         descriptor = primitiveDescriptor;
     }
 

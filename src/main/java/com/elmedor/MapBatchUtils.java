@@ -1,14 +1,16 @@
 package com.elmedor;
 
 import kotlin.jvm.functions.Function1;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 public abstract class MapBatchUtils {
     // Passes the entries to the action in batches of at most 999; when values are not
     // included, the batch is copied back into the source map after each call.
-    public static final void runInBatches(CompactArrayMap map, boolean z, Function1 action) {
+    public static final void runInBatches(ArrayMap map, boolean z, Function1 action) {
         // Example: size 2500 gives batches of 999, 999 and 502.
         int size = map.size();
-        CompactArrayMap batch = new CompactArrayMap(999);
+        ArrayMap batch = new ArrayMap(999);
         int i = 0;
         int count = 0;
         while (i < size) {
@@ -44,9 +46,9 @@ public abstract class MapBatchUtils {
     /**
      * Same batching as runInBatches, for SparseMap.
      */
-    public static final void runInSparseBatches(SparseMap map, boolean z, Function1 action) {
+    public static final void runInSparseBatches(LongSparseArray map, boolean z, Function1 action) {
         int size = map.size();
-        SparseMap batch = new SparseMap(999);
+        LongSparseArray batch = new LongSparseArray(999);
         int i = 0;
         int count = 0;
         while (i < size) {

@@ -2,12 +2,13 @@ package com.elmedor;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.collections.AbstractMutableSet;
 
 /**
  * Live key view over backingMap: reads, clears and removals go straight to the map. Adding is
  * rejected because a key cannot be inserted without a value.
  */
-public final class MapKeySetView extends MutableSetBase {
+public final class MapKeySetView extends AbstractMutableSet {
     private final HashMapBuilder backingMap;
 
     public MapKeySetView(HashMapBuilder backingMap) {

@@ -5,6 +5,8 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
 abstract class MenuWrapper {
     final Context context;
@@ -24,7 +26,7 @@ abstract class MenuWrapper {
 
             MenuItem wrapped = (MenuItem)this.menuItemCache.get(supportItem);
             if(wrapped == null) {
-                wrapped = new MenuItemWrapper(this.context, supportItem);
+                wrapped = new MenuItemWrapperICS(this.context, supportItem);
                 this.menuItemCache.put(supportItem, wrapped);
             }
 

@@ -7,11 +7,14 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.Logger;
 
 public abstract class NetworkStateHelper {
-   private static final String TAG = WorkLog.tagWithPrefix("NetworkStateTracker");
+   private static final String TAG = Logger.tagWithPrefix("NetworkStateTracker");
 
-   public static final ConstraintTracker createTracker(Context context, BackgroundExecutor executor) {
+   public static final ConstraintTracker createTracker(Context context, TaskExecutor executor) {
       return new NetworkConstraintTracker(context, executor);
    }
 
@@ -23,7 +26,7 @@ public abstract class NetworkStateHelper {
     * Null active network info counts as both disconnected and roaming. Validation and metering are
     * checked separately and can be true while connected is false.
     */
-   public static final NetworkStatus getActiveNetworkState(ConnectivityManager manager) {
+   public static final NetworkState getActiveNetworkState(ConnectivityManager manager) {
       NetworkInfo networkInfo = manager.getActiveNetworkInfo();
       boolean connected;
       if (networkInfo != null && networkInfo.isConnected()) {
@@ -41,7 +44,7 @@ public abstract class NetworkStateHelper {
          notRoaming = false;
       }
 
-      return new NetworkStatus(connected, validated, metered, notRoaming);
+      return new NetworkState(connected, validated, metered, notRoaming);
    }
 
    /**
@@ -56,7 +59,7 @@ public abstract class NetworkStateHelper {
             validated = NetworkUtils2.hasCapability(capabilities, 16);
          }
       } catch (SecurityException exception) {
-         WorkLog.get().debug(TAG, "Unable to validate active network", exception);
+         Logger.get().debug(TAG, "Unable to validate active network", exception);
       }
 
       return validated;

@@ -1,7 +1,9 @@
 package com.elmedor;
 
+import kotlinx.coroutines.Job;
+
 final class NonRetryingErrorHandler extends ErrorHandlerBase {
-    public NonRetryingErrorHandler(Delegate delegate) {
+    public NonRetryingErrorHandler(Job delegate) {
         super(delegate);
     }
 

@@ -7,16 +7,18 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Reads elements into a growable ArrayList builder, then converts it to an array whose runtime
  * element type comes from elementClass.
  */
 public final class ObjectArraySerializer extends CollectionBuilderSerializer {
-    private final ClassRef elementClass;
+    private final KClass elementClass;
     private final SerialDescriptor descriptor;
 
-    public ObjectArraySerializer(ClassRef elementClass, ValueSerializer serializer) {
+    public ObjectArraySerializer(KClass elementClass, KSerializer serializer) {
         super(serializer, null);
         this.elementClass = elementClass;
         // The array descriptor wraps the element serializer's descriptor.

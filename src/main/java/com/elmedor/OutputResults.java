@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * Value holder whose equality and hash depend only on outputUri.
  */
-final class OutputResults extends VideoOutputResults {
+final class OutputResults extends androidx.camera.video.OutputResults {
     private final Uri outputUri;
 
     OutputResults(Uri outputUri) {
@@ -27,8 +27,8 @@ final class OutputResults extends VideoOutputResults {
             return true;
         }
         // Any VideoOutputResults with an equal URI compares equal, not only this class.
-        if (obj instanceof VideoOutputResults) {
-            return outputUri.equals(((VideoOutputResults) obj).getOutputUri());
+        if (obj instanceof androidx.camera.video.OutputResults) {
+            return outputUri.equals(((androidx.camera.video.OutputResults) obj).getOutputUri());
         }
         return false;
     }

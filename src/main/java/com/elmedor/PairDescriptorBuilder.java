@@ -3,6 +3,8 @@ package com.elmedor;
 import kotlinx.serialization.KSerializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
 /**
  * Adds the two Pair elements to a class descriptor.
@@ -17,15 +19,15 @@ final class PairDescriptorBuilder extends Lambda implements Function1 {
         this.valueSerializer = valueSerializer;
     }
 
-    public final void buildDescriptor(DescriptorBuilder builder) {
+    public final void buildDescriptor(ClassSerialDescriptorBuilder builder) {
         // The order of the two calls fixes the element indexes at first = 0 and second = 1.
-        DescriptorBuilder.addElement(builder, "first", keySerializer.getDescriptor(), null, false, 12, null);
-        DescriptorBuilder.addElement(builder, "second", valueSerializer.getDescriptor(), null, false, 12, null);
+        ClassSerialDescriptorBuilder.addElement(builder, "first", keySerializer.getDescriptor(), null, false, 12, null);
+        ClassSerialDescriptorBuilder.addElement(builder, "second", valueSerializer.getDescriptor(), null, false, 12, null);
     }
 
     @Override
     public Object invoke(Object object) {
-        buildDescriptor((DescriptorBuilder) object);
+        buildDescriptor((ClassSerialDescriptorBuilder) object);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package com.elmedor;
 
 import kotlinx.serialization.KSerializer;
 import kotlin.Pair;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlin.TuplesKt;
 
 /**
  * Serializes a Pair with key and value serializers. The descriptor is named "kotlin.Pair" and
@@ -13,7 +15,7 @@ public final class PairSerializer extends KeyValueSerializer {
    public PairSerializer(KSerializer keySerializer, KSerializer valueSerializer) {
       super(keySerializer, valueSerializer, null);
       // The descriptor is built once here and reused by every getDescriptor call.
-      this.descriptor = DescriptorBuilders.buildClassSerialDescriptor("kotlin.Pair", new kotlinx.serialization.descriptors.SerialDescriptor[0], new PairDescriptorBuilder(keySerializer, valueSerializer));
+      this.descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("kotlin.Pair", new kotlinx.serialization.descriptors.SerialDescriptor[0], new PairDescriptorBuilder(keySerializer, valueSerializer));
    }
 
    @Override
@@ -36,7 +38,7 @@ public final class PairSerializer extends KeyValueSerializer {
 
    @Override
    protected Pair createPair(Object a, Object b) {
-      return PairFactory.of(a, b);
+      return TuplesKt.to(a, b);
    }
 
    @Override

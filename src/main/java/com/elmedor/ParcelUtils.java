@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 public abstract class ParcelUtils {
     /**
      * Only ParcelImpl can be unwrapped; anything else, null included, throws
      * IllegalArgumentException.
      */
-    public static VersionedParcelItem unwrapParcel(Parcelable parcelable) {
+    public static VersionedParcelable unwrapParcel(Parcelable parcelable) {
         if (parcelable instanceof ParcelImpl) {
             return ((ParcelImpl) parcelable).a();
         }
@@ -21,7 +22,7 @@ public abstract class ParcelUtils {
      * Returns null when the key is absent or any RuntimeException occurs, such as a wrong type
      * under the key or a failed unwrap.
      */
-    public static VersionedParcelItem readParcel(Bundle bundle, String str) {
+    public static VersionedParcelable readParcel(Bundle bundle, String str) {
         try {
             Bundle bundle2 = (Bundle) bundle.getParcelable(str);
             if (bundle2 == null) {
@@ -41,7 +42,7 @@ public abstract class ParcelUtils {
      * A null item writes nothing, so readParcel then returns null. The item goes under key "a" in
      * a nested Bundle, the layout readParcel expects.
      */
-    public static void writeParcel(Bundle bundle, String str, VersionedParcelItem item) {
+    public static void writeParcel(Bundle bundle, String str, VersionedParcelable item) {
         if (item == null) {
             return;
         }
@@ -50,7 +51,7 @@ public abstract class ParcelUtils {
         bundle.putParcelable(str, bundle2);
     }
 
-    public static Parcelable wrapParcel(VersionedParcelItem item) {
+    public static Parcelable wrapParcel(VersionedParcelable item) {
         return new ParcelImpl(item);
     }
 }

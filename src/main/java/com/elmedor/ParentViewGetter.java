@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewParent;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class ParentViewGetter extends FunctionLambda implements Function1<View, View> {
+final class ParentViewGetter extends Lambda implements Function1<View, View> {
     public static final ParentViewGetter INSTANCE = new ParentViewGetter();
 
     ParentViewGetter() {

@@ -6,18 +6,20 @@ import androidx.camera.core.impl.SurfaceConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 public class PreferredSizeOrderer {
 
-    private final PreferredSizeQuirk sizeProvider;
+    private final ExtraCroppingQuirk sizeProvider;
 
     public PreferredSizeOrderer() {
         this(
-                (PreferredSizeQuirk) QuirkLookup.get(PreferredSizeQuirk.class)
+                (ExtraCroppingQuirk) DeviceQuirks.get(ExtraCroppingQuirk.class)
         );
     }
 
-    PreferredSizeOrderer(PreferredSizeQuirk sizeProvider) {
+    PreferredSizeOrderer(ExtraCroppingQuirk sizeProvider) {
         this.sizeProvider = sizeProvider;
     }
 

@@ -1,11 +1,14 @@
 package com.elmedor;
 
-public interface PropertyCodec extends ValueCodec {
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+
+public interface PropertyCodec extends ReadOnlyProperty {
     @Override
-    Object read(Object obj, ReadOptions readOptions);
+    Object read(Object obj, KProperty readOptions);
 
     /**
      * Write counterpart of read, with the same options plus the value to store.
      */
-    void write(Object obj, ReadOptions readOptions, Object obj2);
+    void write(Object obj, KProperty readOptions, Object obj2);
 }

@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Every dispatch goes through one SerialDispatcher owned by this instance.

@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 public interface RateLimiter {
     public static final Companion Companion = RateLimiter.Companion.INSTANCE;
 

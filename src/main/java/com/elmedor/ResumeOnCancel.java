@@ -1,11 +1,13 @@
 package com.elmedor;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Result;
 
 final class ResumeOnCancel extends CompletionHandlerNode {
-    private final SuspendedContinuation continuation;
+    private final Continuation continuation;
 
-    public ResumeOnCancel(SuspendedContinuation continuation) {
+    public ResumeOnCancel(Continuation continuation) {
         this.continuation = continuation;
     }
 
@@ -21,8 +23,8 @@ final class ResumeOnCancel extends CompletionHandlerNode {
      */
     @Override
     public void onCompletion(Throwable cause) {
-        SuspendedContinuation continuation = this.continuation;
-        Result2.Companion companion = Result2.Companion;
-        continuation.resumeWith(Result2.of(Unit.INSTANCE));
+        Continuation continuation = this.continuation;
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.of(Unit.INSTANCE));
     }
 }

@@ -1,12 +1,13 @@
 package com.elmedor;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import androidx.concurrent.futures.AbstractResolvableFuture;
 
 /**
  * Makes the protected setters public. Instances come only from create(), because the constructor
  * is private.
  */
-public final class SettableResultFuture extends AbstractSettableFuture {
+public final class SettableResultFuture extends AbstractResolvableFuture {
 
     private SettableResultFuture() {
     }

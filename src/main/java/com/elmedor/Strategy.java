@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.camera.video.Quality;
+
 public abstract class Strategy {
 
     /**
@@ -8,12 +10,12 @@ public abstract class Strategy {
     private Strategy() {
     }
 
-    public static Strategy of(Rounding rounding) {
+    public static Strategy of(Quality rounding) {
         // Passes 1 where DEFAULT passes 0.
         return new IntervalImpl(rounding, 1);
     }
 
-    static final Strategy DEFAULT = new IntervalImpl(Rounding.DEFAULT, 0);
+    static final Strategy DEFAULT = new IntervalImpl(Quality.DEFAULT, 0);
 
     abstract static class Variant extends Strategy {
 
@@ -21,7 +23,7 @@ public abstract class Strategy {
             super();
         }
 
-        abstract Rounding getRounding();
+        abstract Quality getRounding();
         abstract int getLevel();
     }
 }

@@ -6,16 +6,16 @@ import androidx.camera.core.SurfaceRequest;
  * Value holder for a stream id, its state and an optional in-progress transformation. equals and
  * hashCode cover all three fields.
  */
-final class StreamInfo extends AbstractStreamInfo {
+final class StreamInfo extends androidx.camera.video.StreamInfo {
     private final int id;
-    private final AbstractStreamInfo.StreamState streamState;
+    private final androidx.camera.video.StreamInfo.StreamState streamState;
     private final SurfaceRequest.TransformationInfo transformationInfo;
 
     /**
      * streamState must be non-null or a NullPointerException is thrown. transformationInfo may be
      * null.
      */
-    StreamInfo(int id, AbstractStreamInfo.StreamState streamState, SurfaceRequest.TransformationInfo transformationInfo) {
+    StreamInfo(int id, androidx.camera.video.StreamInfo.StreamState streamState, SurfaceRequest.TransformationInfo transformationInfo) {
         this.id = id;
         if (streamState != null) {
             this.streamState = streamState;
@@ -36,7 +36,7 @@ final class StreamInfo extends AbstractStreamInfo {
     }
 
     @Override // com.elmedor.AbstractStreamInfo
-    public AbstractStreamInfo.StreamState getStreamState() {
+    public androidx.camera.video.StreamInfo.StreamState getStreamState() {
         return this.streamState;
     }
 
@@ -47,10 +47,10 @@ final class StreamInfo extends AbstractStreamInfo {
         }
         // Any AbstractStreamInfo is compared through its getters, so another implementation
         // holding the same values counts as equal.
-        if (!(obj instanceof AbstractStreamInfo)) {
+        if (!(obj instanceof androidx.camera.video.StreamInfo)) {
             return false;
         }
-        AbstractStreamInfo other = (AbstractStreamInfo) obj;
+        androidx.camera.video.StreamInfo other = (androidx.camera.video.StreamInfo) obj;
         if (this.id != other.getId() || !this.streamState.equals(other.getStreamState())) {
             return false;
         }

@@ -1,8 +1,11 @@
 package com.elmedor;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.Deferred;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-class SuspendLauncher extends ConfigManager implements DeferredValue {
+class SuspendLauncher extends AbstractCoroutine implements Deferred {
     public SuspendLauncher(CoroutineContext coroutineContext, boolean active) {
         // The second flag is always true; callers choose only whether it starts active.
         super(coroutineContext, true, active);
@@ -16,7 +19,7 @@ class SuspendLauncher extends ConfigManager implements DeferredValue {
     @Override
     public Object await(Continuation continuation) {
         Object result = awaitInternal(continuation);
-        CoroutineIntrinsics.suspendedMarker();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         return result;
     }
 }

@@ -3,8 +3,9 @@ package com.elmedor;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class TagGetter extends FunctionLambda implements Function1<View, ViewTag> {
+final class TagGetter extends Lambda implements Function1<View, ViewTag> {
     public static final TagGetter INSTANCE = new TagGetter();
 
     TagGetter() {

@@ -1,6 +1,9 @@
 package com.elmedor;
 
-public final class ThrowingEmitter implements ValueCollector {
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+
+public final class ThrowingEmitter implements FlowCollector {
     public final Throwable throwable;
 
     public ThrowingEmitter(Throwable throwable) {
@@ -12,7 +15,7 @@ public final class ThrowingEmitter implements ValueCollector {
      * never returns.
      */
     @Override
-    public Object emit(Object value, CallContext context) {
+    public Object emit(Object value, Continuation context) {
         // The throw keyword lets the compiler see that the method ends here.
         throw sneakyThrow(this.throwable);
     }

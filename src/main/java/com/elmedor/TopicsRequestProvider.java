@@ -3,11 +3,12 @@ package com.elmedor;
 import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
+import androidx.privacysandbox.ads.adservices.topics.TopicsManagerImplCommon;
 
 /**
  * Takes the platform TopicsManager from the context's system services.
  */
-public final class TopicsRequestProvider extends TopicsManagerAdapter {
+public final class TopicsRequestProvider extends TopicsManagerImplCommon {
     public TopicsRequestProvider(Context context) {
         super(context.getSystemService(TopicsManager.class));
     }

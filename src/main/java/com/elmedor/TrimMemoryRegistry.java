@@ -1,10 +1,12 @@
 package com.elmedor;
 
+import androidx.core.util.Consumer;
+
 /**
  * Lets listeners subscribe to and unsubscribe from trim-memory callbacks.
  */
 public interface TrimMemoryRegistry {
-   void addOnTrimMemoryListener(TrimMemoryListener listener);
+   void addOnTrimMemoryListener(Consumer listener);
 
-   void removeOnTrimMemoryListener(TrimMemoryListener listener);
+   void removeOnTrimMemoryListener(Consumer listener);
 }

@@ -3,38 +3,56 @@ package com.elmedor;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.FunctionBase;
 import java.util.List;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference2;
+import kotlin.reflect.KProperty0;
+import kotlin.reflect.KProperty1;
+import kotlin.reflect.KProperty2;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.MutablePropertyReference1;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KMutableProperty1;
+import kotlin.reflect.KType;
+import kotlin.jvm.internal.TypeReference;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.reflect.KFunction;
 
 public class TypeAdapterFactory {
-     public PropertyView2 adaptProperty2(PropertyRef2  nr) {
+     public KProperty2 adaptProperty2(PropertyReference2  nr) {
         return nr;
     }
-     public TypeView combine( TypeView  p, TypeView  up) {
+     public KType combine( KType  p, KType  up) {
        // Keeps the classifier, arguments and flags of p and adds up; p must be a TypeRef, or the
        // cast throws.
-       return new TypeRef(p.getClassifier(), p.getArguments(), up, ((TypeRef) p).getFlags());
+       return new TypeReference(p.getClassifier(), p.getArguments(), up, ((TypeReference) p).getFlags());
     }
-    public PropertyView1 adaptProperty1( PropertyRef1 xm) {
+    public KProperty1 adaptProperty1( PropertyReference1 xm) {
        return xm;
     }
-    public PropertyView0 adaptProperty0(PropertyRef0  nr) {
+    public KProperty0 adaptProperty0(PropertyReference0  nr) {
        return nr;
    }
-    public  TypeView createType(ClassifierView  classifier, List  arguments, boolean isMarkedNullable) {
-        return new TypeRef(classifier, arguments, isMarkedNullable);
+    public  KType createType(KClassifier  classifier, List  arguments, boolean isMarkedNullable) {
+        return new TypeReference(classifier, arguments, isMarkedNullable);
     }
-    public ClassView createClassifier(Class jClass) {
-        return new ClassRef(jClass);
+    public KClass createClassifier(Class jClass) {
+        return new ClassReference(jClass);
     }
-    public ContainerView createNamed(Class  jClass, String name) {
-        return new PackageRef(jClass, name);
+    public KDeclarationContainer createNamed(Class  jClass, String name) {
+        return new PackageReference(jClass, name);
      }
-    public MutablePropertyView0 adaptMutableProperty0(MutablePropertyRef0  clz) {
+    public KMutableProperty0 adaptMutableProperty0(MutablePropertyReference0  clz) {
         return clz;
     }
-    public MutablePropertyView1 adaptMutableProperty1(MutablePropertyRef1  clz) {
+    public KMutableProperty1 adaptMutableProperty1(MutablePropertyReference1  clz) {
         return clz;
     }
-    public FunctionView adaptFunction( FunctionRef  km) {
+    public KFunction adaptFunction( FunctionReference  km) {
         return km;
     }
     public String describeFunction(FunctionReference  km) {

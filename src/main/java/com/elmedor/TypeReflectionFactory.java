@@ -5,13 +5,22 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import kotlin.reflect.KTypeProjection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KType;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
+import kotlin.jvm.internal.TypeReference;
+import kotlin.jvm.internal.PackageReference;
 
 /**
  * Static facade that sends every reflection call to one TypeAdapterFactory chosen at class load.
  */
 public class TypeReflectionFactory {
     private static final TypeAdapterFactory implementation;
-    private static final KClassModel[] EMPTY_PARAMETERS = new KClassModel[0];
+    private static final KClass[] EMPTY_PARAMETERS = new KClass[0];
 
     static {
         TypeAdapterFactory typeAdapterFactory;
@@ -21,7 +30,7 @@ public class TypeReflectionFactory {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            typeAdapterFactory = (TypeAdapterFactory) TypeAdapterFactoryImpl.class.newInstance();
+            typeAdapterFactory = (TypeAdapterFactory) ReflectionFactoryImpl.class.newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException unused) {
             typeAdapterFactory = null;
         }
@@ -34,15 +43,15 @@ public class TypeReflectionFactory {
         return implementation.adaptTypeReference(typeReference);
     }
 
-    public static KClassModel createKClass(Class cls) {
+    public static KClass createKClass(Class cls) {
         return implementation.createClassifier(cls);
     }
 
-    public static KDeclarationModel createKDeclaration(Class cls) {
+    public static KDeclarationContainer createKDeclaration(Class cls) {
         return implementation.createNamed(cls, "");
     }
 
-    public static KDeclarationModel createNamedKDeclaration(Class cls, String str) {
+    public static KDeclarationContainer createNamedKDeclaration(Class cls, String str) {
         return implementation.createNamed(cls, str);
     }
 
@@ -54,17 +63,17 @@ public class TypeReflectionFactory {
         return implementation.adaptTypeAliasReference(typeAliasReference);
     }
 
-    public static KTypeInstance createNullableType(Class cls) {
+    public static KType createNullableType(Class cls) {
         // Same as createNonNullType except for the nullable flag. Both create a type with no type
         // arguments.
         return implementation.createType(createKClass(cls), Collections.emptyList(), true);
     }
 
-    public static KTypeInstance intersectTypes(KTypeInstance first, KTypeInstance second) {
+    public static KType intersectTypes(KType first, KType second) {
         return implementation.combine(first, second);
     }
 
-    public static KFunctionTypeModel createKFunctionType(FunctionTypeReference functionTypeReference) {
+    public static KFunction createKFunctionType(FunctionReference functionTypeReference) {
         return implementation.adaptFunctionTypeReference(functionTypeReference);
     }
 
@@ -76,7 +85,7 @@ public class TypeReflectionFactory {
         return implementation.adaptVarianceReference(varianceReference);
     }
 
-    public static String getTypeName(InterfaceReference interfaceReference) {
+    public static String getTypeName(FunctionBase interfaceReference) {
         return implementation.describeInterface(interfaceReference);
     }
 
@@ -84,16 +93,16 @@ public class TypeReflectionFactory {
         return implementation.describeFunction(lambda);
     }
 
-    public static KTypeInstance createNonNullType(Class cls) {
+    public static KType createNonNullType(Class cls) {
         return implementation.createType(createKClass(cls), Collections.emptyList(), false);
     }
 
-    public static KTypeInstance createParameterizedType(Class cls, KTypeProjection kTypeProjection) {
+    public static KType createParameterizedType(Class cls, KTypeProjection kTypeProjection) {
         // One-argument and two-argument forms. Both produce non-null types.
         return implementation.createType(createKClass(cls), Collections.singletonList(kTypeProjection), false);
     }
 
-    public static KTypeInstance createBinaryParameterizedType(Class cls, KTypeProjection kTypeProjection, KTypeProjection kTypeProjection2) {
+    public static KType createBinaryParameterizedType(Class cls, KTypeProjection kTypeProjection, KTypeProjection kTypeProjection2) {
         return implementation.createType(createKClass(cls), Arrays.asList(kTypeProjection, kTypeProjection2), false);
     }
 }

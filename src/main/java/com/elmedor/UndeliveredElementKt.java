@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlin.ExceptionsKt;
 
 public abstract class UndeliveredElementKt {
     /**
@@ -35,7 +37,7 @@ public abstract class UndeliveredElementKt {
     public static final void callUndeliveredHandler(Function1 function1, Object obj, CoroutineContext coroutineContext) {
         UndeliveredElementException exception = invokeUndeliveredHandler(function1, obj, null);
         if (exception != null) {
-            CoroutineExceptionHandling.handleException(coroutineContext, exception);
+            CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, exception);
         }
     }
 
@@ -52,7 +54,7 @@ public abstract class UndeliveredElementKt {
             if (exception == null || exception.getCause() == th) {
                 return new UndeliveredElementException("Exception in undelivered element handler for " + obj, th);
             }
-            ExceptionUtils.addSuppressed(exception, th);
+            ExceptionsKt.addSuppressed(exception, th);
             return exception;
         }
     }

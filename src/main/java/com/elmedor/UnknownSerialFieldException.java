@@ -1,9 +1,11 @@
 package com.elmedor;
 
+import kotlinx.serialization.SerializationException;
+
 /**
  * Signals a field that is not known, for example an unknown field index.
  */
-public final class UnknownSerialFieldException extends SerialFormatException {
+public final class UnknownSerialFieldException extends SerializationException {
     public UnknownSerialFieldException(String str) {
         super(str);
     }

@@ -2,6 +2,10 @@ package com.elmedor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.ULong;
+import kotlin.jvm.internal.LongCompanionObject;
 
 /**
  * A serializer implementation for unsigned long values.
@@ -9,19 +13,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 public final class UnsignedLongSerializer implements KSerializer {
     private UnsignedLongSerializer() { }
 
-    public long readLong(ValueDecoder decoder) {
+    public long readLong(Decoder decoder) {
         // Reads a signed 64-bit long through an inline decoder for the kotlin.ULong descriptor and
         // wraps those bits as an UnsignedLong.
-        return UnsignedLong.constructorImpl(decoder.decodeInline(getDescriptor()).decodeLong());
+        return ULong.constructorImpl(decoder.decodeInline(getDescriptor()).decodeLong());
     }
 
-    public void writeLong(ValueEncoder encoder, long value) {
+    public void writeLong(Encoder encoder, long value) {
         encoder.encodeInline(getDescriptor()).encodeLong(value);
     }
 
     @Override
-    public Object deserialize(ValueDecoder decoder) {
-        return UnsignedLong.box(readLong(decoder));
+    public Object deserialize(Decoder decoder) {
+        return ULong.box(readLong(decoder));
     }
 
     @Override
@@ -30,9 +34,9 @@ public final class UnsignedLongSerializer implements KSerializer {
     }
 
     @Override
-    public void serialize(ValueEncoder encoder, Object obj) {
+    public void serialize(Encoder encoder, Object obj) {
         // Throws ClassCastException unless obj is an UnsignedLong.
-        writeLong(encoder, ((UnsignedLong) obj).unbox());
+        writeLong(encoder, ((ULong) obj).unbox());
     }
 
     public static final UnsignedLongSerializer INSTANCE = new UnsignedLongSerializer();
@@ -42,5 +46,5 @@ public final class UnsignedLongSerializer implements KSerializer {
      * getDescriptor reads it at call time.
      */
     private static final SerialDescriptor descriptor = DescriptorFactory.createDescriptor("kotlin.ULong",
-            BuiltinSerializersKt.serializer(LongCompanion.INSTANCE));
+            BuiltinSerializersKt.serializer(LongCompanionObject.INSTANCE));
 }

@@ -1,8 +1,9 @@
 package com.elmedor;
 
 import androidx.camera.core.impl.EncoderProfilesProxy;
+import androidx.camera.video.internal.config.MimeInfo;
 
-public abstract class VideoProfile extends CodecInfo
+public abstract class VideoProfile extends MimeInfo
 {
   /**
    * Starts a builder with the given MIME type and profile -1. The video profile still has to be
@@ -15,7 +16,7 @@ public abstract class VideoProfile extends CodecInfo
 
   public abstract EncoderProfilesProxy.VideoProfileProxy getVideoProfile();
 
-  public static abstract class Builder extends CodecInfo.Builder
+  public static abstract class Builder extends MimeInfo.Builder
   {
     public abstract VideoProfile build();
 

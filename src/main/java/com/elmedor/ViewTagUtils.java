@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import android.view.View;
+import kotlin.sequences.SequencesKt;
 
 public abstract class ViewTagUtils {
     /**
@@ -14,6 +15,6 @@ public abstract class ViewTagUtils {
     public static final ViewTag findTagInParents(View view) {
         // Checks the view itself first. Returns null when no view up to the first non-View parent
         // has a tag.
-        return (ViewTag)SequenceUtils.firstOrNull(SequenceUtils.mapNotNull(SequenceUtils.generateSequence(view, ParentViewGetter.INSTANCE), TagGetter.INSTANCE));
+        return (ViewTag)SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.generateSequence(view, ParentViewGetter.INSTANCE), TagGetter.INSTANCE));
     }
 }

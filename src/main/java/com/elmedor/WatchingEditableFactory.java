@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import android.text.Editable;
+import androidx.emoji2.text.SpannableBuilder;
 
 /**
  * Process-wide Editable factory, created lazily once and shared by all callers.
@@ -39,7 +40,7 @@ final class WatchingEditableFactory extends Editable.Factory {
       // The field is only set in the constructor, and stays null if the lookup failed.
       Class watcherClass = changeWatcherClass;
       if (watcherClass != null) {
-         return WatchedEditableBuilder.create(watcherClass, source);
+         return SpannableBuilder.create(watcherClass, source);
       }
       return super.newEditable(source);
    }

@@ -4,6 +4,8 @@ import android.webkit.WebSettings;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import androidx.webkit.internal.WebSettingsAdapter;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Wraps framework WebSettings in a CompatWebSettings by going through the support library boundary
@@ -17,12 +19,12 @@ public class WebViewSettingsAdapter {
         this.converter = webkitconverter;
     }
 
-    public CompatWebSettings toCompatSettings(WebSettings settings) {
+    public WebSettingsAdapter toCompatSettings(WebSettings settings) {
         WebSettingsBoundaryInterface compatSettings;
         // The converter's result is cast to WebSettingsBoundaryInterface through
         // BoundaryReflection before it is wrapped.
-        compatSettings = (WebSettingsBoundaryInterface) BoundaryReflection.castToBoundary(WebSettingsBoundaryInterface.class,
+        compatSettings = (WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class,
                 this.converter.convertSettings(settings));
-        return new CompatWebSettings(compatSettings);
+        return new WebSettingsAdapter(compatSettings);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
+import androidx.work.ForegroundInfo;
 
 /**
  * Starts work for the given id with foreground info and returns a future.
