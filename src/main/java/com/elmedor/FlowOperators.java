@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Static entry points that only forward to the classes implementing each operator. Behaviour lives
@@ -193,7 +194,7 @@ public abstract class FlowOperators {
         return FlowSharing.asSharedFlowFromSource(mutableStateFlow);
     }
 
-    public static final ItemFlow asStateFlowFromSource(MutableItemFlow mutableItemFlow) {
+    public static final ItemFlow asStateFlowFromSource(MutableSharedFlow mutableItemFlow) {
         return FlowSharing.asStateFlowFromSource(mutableItemFlow);
     }
 

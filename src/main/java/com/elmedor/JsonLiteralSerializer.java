@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonLiteral;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlin.ULong;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Serializes JsonLiteral values, picking the narrowest encoder call that reproduces the literal's
@@ -52,7 +53,7 @@ final class JsonLiteralSerializer implements KSerializer {
         } else {
             // Order matters here. Trying long before double keeps "5" integral, and the ULong try
             // catches integers too large for long.
-            Number longValue = JsonPrimitives.longOrNull(value);
+            Number longValue = JsonElementKt.getLongOrNull(value);
             if (longValue != null) {
                 encoder.encodeLong(longValue.longValue());
             } else {
@@ -63,11 +64,11 @@ final class JsonLiteralSerializer implements KSerializer {
                     long data = unsignedValue.getData();
                     encoder.encodeInline(BuiltinSerializersKt.serializer(ULong.Companion).getDescriptor()).encodeLong(data);
                 } else {
-                    Number doubleValue = JsonPrimitives.doubleOrNull(value);
+                    Number doubleValue = JsonElementKt.getDoubleOrNull(value);
                     if (doubleValue != null) {
                         encoder.encodeDouble(doubleValue.doubleValue());
                     } else {
-                        Boolean booleanValue = JsonPrimitives.booleanOrNull(value);
+                        Boolean booleanValue = JsonElementKt.getBooleanOrNull(value);
                         if (booleanValue != null) {
                             encoder.encodeBoolean(booleanValue);
                         } else {
