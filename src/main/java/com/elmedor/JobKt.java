@@ -10,7 +10,7 @@ import kotlin.sequences.Sequence;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.ExceptionsKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Static helpers over the Delegate stored in a CoroutineContext under Delegate.KEY.
@@ -63,7 +63,7 @@ abstract class JobKt {
     public static final Object joinJob(Job delegate, Continuation continuation) {
         Job.DefaultImpls.cancel(delegate, null, 1, null);
         Object joinJob = delegate.join(continuation);
-        return joinJob == CoroutineSingletons.COROUTINE_SUSPENDED ? joinJob : Unit.INSTANCE;
+        return joinJob == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? joinJob : Unit.INSTANCE;
     }
 
     /**

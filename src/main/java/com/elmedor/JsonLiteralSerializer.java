@@ -6,7 +6,6 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
-import kotlinx.serialization.json.JsonLiteral;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlin.ULong;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
