@@ -8,6 +8,9 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Static entry points that only forward to the classes implementing each operator. Behaviour lives
@@ -191,7 +194,7 @@ public abstract class FlowOperators {
         return FlowSharing.asSharedFlowFromSource(mutableStateFlow);
     }
 
-    public static final ItemFlow asStateFlowFromSource(MutableItemFlow mutableItemFlow) {
+    public static final ItemFlow asStateFlowFromSource(MutableSharedFlow mutableItemFlow) {
         return FlowSharing.asStateFlowFromSource(mutableItemFlow);
     }
 

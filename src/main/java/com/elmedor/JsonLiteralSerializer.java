@@ -6,6 +6,10 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlin.ULong;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Serializes JsonLiteral values, picking the narrowest encoder call that reproduces the literal's
@@ -20,7 +24,7 @@ final class JsonLiteralSerializer implements KSerializer {
         INSTANCE = instance;
         // Described as a STRING primitive under the JsonLiteral serial name, whatever the literal
         // actually holds.
-        descriptor = SerialDescriptors.primitiveDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
+        descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
     }
 
     private JsonLiteralSerializer() {}
@@ -48,7 +52,7 @@ final class JsonLiteralSerializer implements KSerializer {
         } else {
             // Order matters here. Trying long before double keeps "5" integral, and the ULong try
             // catches integers too large for long.
-            Number longValue = JsonPrimitives.longOrNull(value);
+            Number longValue = JsonElementKt.getLongOrNull(value);
             if (longValue != null) {
                 encoder.encodeLong(longValue.longValue());
             } else {
@@ -59,11 +63,11 @@ final class JsonLiteralSerializer implements KSerializer {
                     long data = unsignedValue.getData();
                     encoder.encodeInline(BuiltinSerializersKt.serializer(ULong.Companion).getDescriptor()).encodeLong(data);
                 } else {
-                    Number doubleValue = JsonPrimitives.doubleOrNull(value);
+                    Number doubleValue = JsonElementKt.getDoubleOrNull(value);
                     if (doubleValue != null) {
                         encoder.encodeDouble(doubleValue.doubleValue());
                     } else {
-                        Boolean booleanValue = JsonPrimitives.booleanOrNull(value);
+                        Boolean booleanValue = JsonElementKt.getBooleanOrNull(value);
                         if (booleanValue != null) {
                             encoder.encodeBoolean(booleanValue);
                         } else {
