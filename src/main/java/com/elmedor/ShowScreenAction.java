@@ -5,6 +5,21 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
+import com.elmedor.casinog.fragments.GamesDetailsFragment;
+import com.elmedor.casinog.fragments.IDPAdapterFragment;
+import com.elmedor.casinog.fragments.JoinClubFragment;
+import com.elmedor.casinog.fragments.LobbyScreenFragment;
+import com.elmedor.casinog.fragments.MfWebBonusesFragment;
+import com.elmedor.casinog.fragments.MfWebChestAnimationFragment;
+import com.elmedor.casinog.fragments.MfWebFreemiumFragment;
+import com.elmedor.casinog.fragments.MfWebRMForm2Fragment;
+import com.elmedor.casinog.fragments.MfWebRamFragment;
+import com.elmedor.casinog.fragments.MfWebRestorePasswordFragment;
+import com.elmedor.casinog.fragments.MfWebStarsRewardsChestListFragment;
+import com.elmedor.casinog.fragments.choice.ProvinceChoiceFragment;
+import com.elmedor.casinog.fragments.lobby.CasinoRacesMainFragment;
+import com.elmedor.casinog.fragments.wizard.SearchWizardMainFragment;
+import com.elmedor.mpbba.api.components.WebComponentsEnums;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
 import com.elmedor.casinog.fragments.GeoJustifyFragment;
 import com.elmedor.casinog.fragments.IdentityChoiceFragment;
@@ -44,6 +59,7 @@ import com.elmedor.appupdate.ScreenDesc;
 import com.elmedor.library.Library;
 import com.elmedor.mpbba.api.Navigator;
 
+import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -110,6 +126,9 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.login":
                 LoginGate.requireLoginWithCallbacks(null, null, true);
                 return;
+            case "sn.prompt-races-terms":
+                new RacesTermsLauncher().showRacesTerms(spec, screen, source);
+                return;
             case "sn.floating-navigator-more-screen":
                 NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
                 return;
@@ -158,6 +177,7 @@ public class ShowScreenAction extends LaunchPresentation {
                 return GeoJustifyFragment.newInstance(MfJson.asStringOr(MfLobbyService.getInstance().getWebPopupConfig(screenId).get("uri"), ""), null, screenId);
             case "sn.ice":
                 return MfWebIceFragment.newInstance();
+            case "sn.deposit-postlogin":
             case "sn.stars-crm-post-login":
                 return MfPostLoginPopupFragment.newInstance();
             case "sn.games.search":
@@ -192,6 +212,66 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.see-more-games":
                 return CasinoCategoryFragment.newInstance(StringUtils.nullToEmpty(MfJson.getString(spec, "category_id")), MfJson.getString(spec, "title"),
                         false, screenId, CasinoGameTileDesign.DEFAULT, true, MfJson.getString(spec, "off_tags"));
+            case "sn.casino.game.card":
+                return GamesDetailsFragment.newInstance();
+            case "sn.casinoraces.lobby":
+                return CasinoRacesMainFragment.newInstance(true);
+            case "sn.wizard":
+                return SearchWizardMainFragment.newInstance(SearchWizardMainFragment.HOME_SCREEN_LAYOUT_KEY);
+            case "sn.join.club":
+                return JoinClubFragment.newInstance(MfJson.getString(spec, "club_id"), MfJson.getString(spec, "invite_code"));
+            case "sn.idp-adapter":
+                return IDPAdapterFragment.newInstance(MfJson.getString(spec, "uri"), MfJson.getString(spec, "api"), MfJson.getLongByPath(spec, "request", 0), MfJson.getBooleanOr(spec, "visible", true));
+            case "sn.native.signup.provinces":
+                return ProvinceChoiceFragment.Companion.newInstance(AddressFormatter.ProvinceScope.ALL, false, null);
+            case "sn.menu-history":
+            case "sn.menu-responsible-gaming":
+                return LobbyScreenFragment.newInstance(MfScreenNames.getScreenTitle(screenId), screenId.substring("sn.".length()), true, screenId, LobbyScreenFragment.DisplayFlag.NONE);
+            case "sn.forgot.pass":
+                return new MfWebRestorePasswordFragment().init();
+            case "sn.rmf":
+                return new MfWebRMForm2Fragment().init(params);
+            case "sn.chests":
+                return new MfWebStarsRewardsChestListFragment().init();
+            case "sn.chest.opening.game":
+                return new MfWebChestAnimationFragment().init(params);
+            case "sn.freemium":
+                return new MfWebFreemiumFragment().init();
+            case "sn.bank-id-validation":
+                return new MfWebCashier2Fragment().initBankIdValidation();
+            case "sn.instant.bonus":
+                return new MfWebBonusesFragment().initImplEx(WebComponentsEnums.WebBonusesMode.INSTANT_BONUSES, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)), MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
+            case "sn.instant.mgtickets":
+                return new MfWebBonusesFragment().initImplEx(WebComponentsEnums.WebBonusesMode.MINI_GAMES_TICKETS, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)), MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
+            case "sn.instant.spins":
+                return new MfWebBonusesFragment().initImplEx(WebComponentsEnums.WebBonusesMode.FREE_SPINS_BONUSES, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)), MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
+            case "sn.pending.funds":
+                return new MfWebRamFragment().initPendingFunds();
+            case "sn.sms-validation":
+                return new MfWebRamFragment().initSmsValidation();
+            case "sn.verify-email":
+                return new MfWebRamFragment().initEmailVerification();
+            case "sn.verify-account":
+                return new MfWebRamFragment().initVerifyAccount();
+            case "sn.reset.pass":
+                return new MfWebRamFragment().initChangePassword();
+            case "sn.change.exclusion":
+                return new MfWebRamFragment().initSelfExclude();
+            case "sn.change.deposit.limits":
+                return new MfWebRamFragment().initRestrictDeposit();
+            case "sn.casino.session.reminder.notification":
+                return new MfWebRamFragment().initRestrictCasinoSessionReminder(WebComponentsEnums.WebRamMode.RESTRICT_CASINO_SESSION_REMINDER_SETTINGS);
+            case "sn.mpc-issued":
+                return new MfWebRamFragment().initChestNotification();
+            case "sn.confirm-limits":
+                return new MfWebRamFragment().initLoginLimit(params);
+            case "sn.accept.eula":
+                return new MfWebRamFragment().initEula(params);
+            case "sn.async-confirm-account-details":
+                return new MfWebRamFragment().initConfirmAccountDetails();
+            case "sn.migration":
+            case "sn.spend-budget-notification":
+                return MfLobbyService.getInstance().createRam2Fragment(screenId, spec);
             default:
                 return null;
         }
