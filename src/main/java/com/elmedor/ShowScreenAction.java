@@ -218,6 +218,12 @@ public class ShowScreenAction extends LaunchPresentation {
                 return CasinoRacesMainFragment.newInstance(true);
             case "sn.wizard":
                 return SearchWizardMainFragment.newInstance(SearchWizardMainFragment.HOME_SCREEN_LAYOUT_KEY);
+            case "sn.wizard-tournaments":
+                return SearchWizardMainFragment.newInstance(SearchWizardMainFragment.TOURNAMENTS_LAYOUT_KEY);
+            case "sn.wizard-sit-n-go":
+                return SearchWizardMainFragment.newInstance(SearchWizardMainFragment.SNG_SCREEN_LAYOUT_KEY);
+            case "sn.wizard-cash-games":
+                return SearchWizardMainFragment.newInstance(SearchWizardMainFragment.CASH_SCREEN_LAYOUT_KEY);
             case "sn.join.club":
                 return JoinClubFragment.newInstance(MfJson.getString(spec, "club_id"), MfJson.getString(spec, "invite_code"));
             case "sn.idp-adapter":

@@ -665,7 +665,7 @@ public class MfRAMService extends Observable2<Object> {
         // URL overrides name another.
         for (String name : new String[] {"cws", "ugc", "evdeDexAuth", "velveTecEmulator", "idpAPI", "idpWebsocket",
                 "crmWrapper", "salesforceAPI", "tracker", "trackerKibana", "trackerDatabricks", "images"}) {
-            endpoints.put(name, "http://localhost/" + name);
+            endpoints.put(name, "http://localhost/" + name + "/");
         }
         endpoints.putAll(settings.getWebUrlOverrides());
         resolvingTaskCounter--;
