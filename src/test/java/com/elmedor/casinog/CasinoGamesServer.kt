@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
  * an engine that offers casino. start() announces the end points and fetches the games, as the app does once the
  * engine's bootstrap completes; close() puts everything back.
  */
-class CasinoGamesServer : AutoCloseable {
+class CasinoGamesServer : ExternalResource(), AutoCloseable {
     val server = MockWebServer()
     var answer: () -> MockResponse = { MockResponse().setBody(GAMES) }
 
@@ -53,6 +54,13 @@ class CasinoGamesServer : AutoCloseable {
         return activity
     }
 
+    /** As a test rule: started before each test, closed after it. */
+    override fun before() {
+        start()
+    }
+
+    override fun after() = close()
+
     override fun close() {
         NativeHeap.set(NativeHeap.statics("Configuration"), "canShowCasino", false)
         MfRAMService.getInstance().settings.webUrlOverrides.remove("cws")
@@ -62,7 +70,8 @@ class CasinoGamesServer : AutoCloseable {
         MfGamesService.setGamesReady(false)
         waitFor(500) { false }
         server.shutdown()
-        freshApp()
+        // Robolectric makes the app again for the next test of the class, and its onCreate sets Picasso's instance
+        StartExample.forgetPicasso()
     }
 
     companion object {
@@ -73,17 +82,6 @@ class CasinoGamesServer : AutoCloseable {
         const val GAMES = """{"title":"Top slots","games":[
             {"vName":"Big Bass","tags":["new"],"tt":[{"ttRName":"big_bass","gType":12,"vType":3,"vId":7}]},
             {"vName":"Gold Rush","tags":["hot"],"tt":[{"ttRName":"gold_rush","gType":13,"vType":1,"vId":8}]}]}"""
-
-        /**
-         * The app is made once a process: Robolectric makes it again for each test in the same JVM, and its onCreate
-         * sets Picasso's process-wide instance, which may be set once. Cleared before and after these tests.
-         */
-        @JvmStatic
-        fun freshApp() {
-            // before the first test of the JVM there is no main looper yet, and no app either
-            if (android.os.Looper.getMainLooper() == null) return
-            StartExample.forgetPicasso()
-        }
 
         /** Runs the main looper (and lets the other threads work) until done() or the time is up. */
         fun waitFor(ms: Int, done: () -> Boolean) {

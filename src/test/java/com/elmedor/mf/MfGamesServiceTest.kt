@@ -3,32 +3,17 @@ package com.elmedor.mf
 import com.elmedor.appupdate.MfGameCache
 import okhttp3.mockwebserver.MockResponse
 import com.elmedor.casinog.CasinoGamesServer
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MfGamesServiceTest {
-    private lateinit var games: CasinoGamesServer
-
-    @Before
-    fun setUp() {
-        games = CasinoGamesServer().start()
-    }
-
-    @After
-    fun tearDown() = games.close()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun freshApp() = CasinoGamesServer.freshApp()
-    }
+    @get:Rule
+    val games = CasinoGamesServer()
 
     @Test
     fun bootstrapFetchesTheCategoryQueryAndCachesItsGames() {

@@ -4,31 +4,16 @@ import android.widget.EditText
 import android.widget.TextView
 import com.elmedor.R
 import com.elmedor.casinog.CasinoGamesServer
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SearchCasinoGameFragmentTest {
-    private lateinit var games: CasinoGamesServer
-
-    @Before
-    fun setUp() {
-        games = CasinoGamesServer().start()
-    }
-
-    @After
-    fun tearDown() = games.close()
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun freshApp() = CasinoGamesServer.freshApp()
-    }
+    @get:Rule
+    val games = CasinoGamesServer()
 
     /** Types the term into the search field and gives the count that the screen shows. */
     private fun search(term: String): String {
