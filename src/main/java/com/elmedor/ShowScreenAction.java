@@ -246,11 +246,11 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.bank-id-validation":
                 return new MfWebCashier2Fragment().initBankIdValidation();
             case "sn.instant.bonus":
-                return new MfWebBonusesFragment().initImplEx(WebComponentsEnums.WebBonusesMode.INSTANT_BONUSES, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)), MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
+                return bonusesFragment(WebComponentsEnums.WebBonusesMode.INSTANT_BONUSES, spec);
             case "sn.instant.mgtickets":
-                return new MfWebBonusesFragment().initImplEx(WebComponentsEnums.WebBonusesMode.MINI_GAMES_TICKETS, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)), MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
+                return bonusesFragment(WebComponentsEnums.WebBonusesMode.MINI_GAMES_TICKETS, spec);
             case "sn.instant.spins":
-                return new MfWebBonusesFragment().initImplEx(WebComponentsEnums.WebBonusesMode.FREE_SPINS_BONUSES, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)), MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
+                return bonusesFragment(WebComponentsEnums.WebBonusesMode.FREE_SPINS_BONUSES, spec);
             case "sn.pending.funds":
                 return new MfWebRamFragment().initPendingFunds();
             case "sn.sms-validation":
@@ -281,6 +281,12 @@ public class ShowScreenAction extends LaunchPresentation {
             default:
                 return null;
         }
+    }
+
+    /** The bonuses page in the given mode, for the game session and presentation that the action names. */
+    private static Fragment bonusesFragment(WebComponentsEnums.WebBonusesMode bonusesMode, JsonObject spec) {
+        return new MfWebBonusesFragment().initImplEx(bonusesMode, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)),
+                MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
     }
 
     public static JsonObject buildShowScreenJson(String screenId) {
