@@ -106,6 +106,10 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onShowOfflineEventsSwigExplicitListener(long a0, Authentication.Listener a1, long a2, OfflineEvents a3) {}
   public static void Authentication_Listener_onStarsRewardInfoUpdated(long a0, Authentication.Listener a1, long a2, StarsRewardInfo a3) {}
   public static void Authentication_Listener_onStarsRewardInfoUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, StarsRewardInfo a3) {}
+  public static void Authentication_Listener_onPlayerAvatarImageUpdated(long a0, Authentication.Listener a1, long a2, long a3) {}
+  public static void Authentication_Listener_onPlayerAvatarImageUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3) {}
+  public static void Authentication_Listener_onPlayerAvatarImageError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onPlayerAvatarImageErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onStarsRewardOptIn(long a0, Authentication.Listener a1, long a2) {}
   public static void Authentication_Listener_onStarsRewardOptInError(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onStarsRewardOptInErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
@@ -192,7 +196,7 @@ public class mpsrvJNI {
   public static long Authentication_setGameLimits(long a0, VectorLimitInfo a1) { return NativeHeap.nextId(); }
   public static long Authentication_requestGameLimits() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { RequestGameLimitsReply reply = new RequestGameLimitsReply(); reply.setError(offline(id)); reply.setLimits(new VectorLimitInfo()); for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRequestGameLimits(id, reply); }); return id; }
   public static long Authentication_requestChallengeQuestions() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChallengeQuestionsError(offline(id)); }); return id; }
-  public static long Authentication_setPlayerAvatarImage(long a0) { return NativeHeap.nextId(); }
+  public static long Authentication_setPlayerAvatarImage(long a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onPlayerAvatarImageError(offline(id)); }); return id; }
   public static long Authentication_starsRewardsOptIn(boolean a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onStarsRewardOptInError(offline(id)); }); return id; }
   public static void Authentication_updateIDPToken(long a0, Error a1, String a2, String a3) {}
   public static void Authentication_updateMitIdToken(String a0) {}

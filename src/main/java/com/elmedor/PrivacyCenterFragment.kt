@@ -141,7 +141,7 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
                         // itself. It ends the privacy-popup state only if that state is current.
                         NavigatorFacade.dismissFragmentDefault(this@PrivacyCenterFragment)
 
-                        if (MfAppStateContext.getOrCreateInstance().currentState == MfAppStatePrivacyPopup::class.java) {
+                        if (MfAppStateContext.getOrCreateInstance().currentState is MfAppStatePrivacyPopup) {
                             MfAppStateContext.getOrCreateInstance()
                                 .finishState2(MfAppStatePrivacyPopup::class.java)
                         }

@@ -91,6 +91,16 @@ public class MfRAMService extends Observable2<Object> {
             userInfo = info;
             MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventUserInfo(); } });
         }
+
+        @Override
+        public void onPlayerAvatarImageUpdated(long requestId, long imageId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventPlayerAvatarImageUpdated(requestId, imageId); } });
+        }
+
+        @Override
+        public void onPlayerAvatarImageError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventPlayerAvatarImageError(error); } });
+        }
     };
 
     private final Settings settings = new Settings();

@@ -459,6 +459,14 @@ public class Authentication {
       if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onConnectTwitchError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onConnectTwitchErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
     }
 
+    public void onPlayerAvatarImageUpdated(long requestId, long imageId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onPlayerAvatarImageUpdated(swigCPtr, this, requestId, imageId); else mpsrvJNI.Authentication_Listener_onPlayerAvatarImageUpdatedSwigExplicitListener(swigCPtr, this, requestId, imageId);
+    }
+
+    public void onPlayerAvatarImageError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onPlayerAvatarImageError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onPlayerAvatarImageErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
     public void onStarsRewardInfoUpdated(StarsRewardInfo starsRewardInfo) {
       if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onStarsRewardInfoUpdated(swigCPtr, this, StarsRewardInfo.getCPtr(starsRewardInfo), starsRewardInfo); else mpsrvJNI.Authentication_Listener_onStarsRewardInfoUpdatedSwigExplicitListener(swigCPtr, this, StarsRewardInfo.getCPtr(starsRewardInfo), starsRewardInfo);
     }

@@ -1,0 +1,67 @@
+package com.elmedor.casinog.fragments
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elmedor.AvatarCategoryMapper
+import com.elmedor.R
+import com.elmedor.appupdate.MfLobbyServiceExt
+import com.elmedor.appupdate.MfPreferences
+import com.elmedor.casinog.CasinoGamesServer.Companion.waitFor
+import com.elmedor.casinog.StartExample
+import com.elmedor.casinog.fragments.lobby.AvatarMainFragment
+import com.elmedor.casinog.models.ACMSConfigurationDoc
+import com.elmedor.casinog.models.LobbyDoc
+import com.elmedor.casinog.models.StyleDoc
+import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.NativeHeap
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account menu of the lobby document: its rows, a switch row, and the avatar chosen from it. */
+@RunWith(RobolectricTestRunner::class)
+class AccountMenuTest {
+    private val doc = """{"layout":{"account":[{"items":[
+        {"uuid":"widget-cell-text","title":"My account"},
+        {"uuid":"widget-cell-multiline","title":"Change avatar"},
+        {"uuid":"widget-cell-switch","title":"Auto-switch tables",
+         "action":{"uuid":"prefs-action-toggle","d":"mfprefs_autoswitchtables_on"}}]}]}}"""
+
+    private fun show(screen: androidx.fragment.app.Fragment) {
+        StartExample.forgetPicasso()
+        val activity = StartExample.startToLobby() as FragmentActivity
+        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(doc).asJsonObject), StyleDoc(JsonObject())))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        waitFor(1000) { false }
+    }
+
+    @Test
+    fun accountMenuShowsItsRowsAndASwitchSetsItsPreference() {
+        val screen = LobbyScreenFragment.newInstance("Account", "account", true, "sn.menu-account", LobbyScreenFragment.DisplayFlag.NONE)
+        show(screen)
+        val rows = screen.requireView().findViewById<RecyclerView>(R.id.lobby_list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        val titles = (0 until rows.childCount).mapNotNull { i ->
+            listOf(R.id.title, R.id.titleText).firstNotNullOfOrNull { rows.getChildAt(i).findViewById<TextView>(it) }?.text?.toString()
+        }
+        assertEquals(listOf("My account", "Change avatar", "Auto-switch tables"), titles)
+        Thread.sleep(1100)
+        rows.getChildAt(2).performClick()
+        waitFor(500) { false }
+        assertTrue(MfPreferences.getInstance().getBooleanOrDefault("mfprefs_autoswitchtables_on"))
+    }
+
+    @Test
+    fun theEngineAnswerToAChosenAvatarReachesTheAvatarScreen() {
+        show(AvatarMainFragment.newInstance())
+        NativeHeap.directors(Authentication.Listener::class.java).forEach { it.onPlayerAvatarImageUpdated(1, 7) }
+        waitFor(500) { false }
+        assertTrue(AvatarCategoryMapper.flag)
+    }
+}
