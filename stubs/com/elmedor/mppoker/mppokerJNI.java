@@ -6,8 +6,9 @@ import com.elmedor.mpsrv.NativeHeap;
  * Stand-in for the native engine library behind the mppoker wrappers (generated from their call
  * sites; the real engine and its game server are not part of this build). Each native object is a
  * NativeHeap record: fields that are set read back, vectors and maps hold their items, new and
- * delete pair. Nothing reaches a game server: requests get an id and no answer, and the engine
- * reports itself as not connected to the listeners the app has connected. A list provider holds
+ * delete pair. Nothing reaches a game server: requests get an id and no answer (a club join gets
+ * the not-connected error), and the engine reports itself as not connected to the listeners the
+ * app has connected. Starting the engine is local: it starts. A list provider holds
  * its rows as the items of its record, which the engine fills before it reports them reloaded.
  * Objects returned by value are copies, which their wrapper frees. Settings are local: a betting
  * button set is kept per position and reported to the Settings listeners.
@@ -76,8 +77,8 @@ public class mppokerJNI {
   public static String CurrencyBalance_currency_get(long a0, CurrencyBalance a1) { return NativeHeap.str(a0, "currency"); }
   public static void CurrencyBalance_currency_set(long a0, CurrencyBalance a1, String a2) { NativeHeap.set(a0, "currency", a2); }
   public static boolean Engine_handlePokerURL(String a0) { return false; }
-  public static boolean Engine_start__SWIG_0(String a0) { return false; }
-  public static boolean Engine_start__SWIG_1() { return false; }
+  public static boolean Engine_start__SWIG_0(String a0) { return true; }
+  public static boolean Engine_start__SWIG_1() { return true; }
   public static void Engine_stop() {}
   public static short Error_code_get(long a0, Error a1) { return (short) NativeHeap.num(a0, "code"); }
   public static void Error_code_set(long a0, Error a1, short a2) { NativeHeap.set(a0, "code", a2); }
@@ -261,7 +262,7 @@ public class mppokerJNI {
   public static void HomeGamesProvider_change_ownership(HomeGamesProvider a0, long a1, boolean a2) {}
   public static void HomeGamesProvider_director_connect(HomeGamesProvider a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
   public static long HomeGamesProvider_getClubInfo(long a0, HomeGamesProvider a1) { return NativeHeap.copy(NativeHeap.obj(a0, "clubInfo")); }
-  public static long HomeGamesProvider_joinHomeClub(long a0, HomeGamesProvider a1, long a2, String a3, String a4) { return NativeHeap.nextId(); }
+  public static long HomeGamesProvider_joinHomeClub(long a0, HomeGamesProvider a1, long a2, String a3, String a4) { long id = NativeHeap.nextId(); NativeHeap.later(() -> a1.onJoinHomeClubError(new Error((short) 1, "Not connected to the server", id))); return id; }
   public static long HomeGamesProvider_leaveHomeClub(long a0, HomeGamesProvider a1, long a2) { return NativeHeap.nextId(); }
   public static void HomeGamesProvider_onJoinHomeClub(long a0, HomeGamesProvider a1, long a2) {}
   public static void HomeGamesProvider_onJoinHomeClubError(long a0, HomeGamesProvider a1, long a2, Error a3) {}

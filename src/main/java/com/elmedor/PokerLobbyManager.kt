@@ -12,13 +12,20 @@ import com.elmedor.mppoker.Lobby
 import com.elmedor.mppoker.GameManager
 import com.elmedor.mppoker.ListProvider
 import com.elmedor.mppoker.NGFilterTypes
+import com.elmedor.mppoker.NGTableHasAnteTypes
+import com.elmedor.mppoker.NGTableHasCapTypes
 import com.elmedor.mppoker.NGTableNumTypes
+import com.elmedor.mppoker.NGTableVariantTypes
 import com.elmedor.mppoker.NGTournSpeedTypes
+import com.elmedor.mppoker.NGTournVariantTypes
 import com.elmedor.mppoker.PKRGameType
 import com.elmedor.mppoker.PKRPMFilter
+import com.elmedor.mppoker.PKRSideGameStatusType
+import com.elmedor.mppoker.PKRSideGameType
 import com.elmedor.mppoker.PKRTableBuyInType
 import com.elmedor.mppoker.PKRTileListType
 import com.elmedor.mppoker.PKRWizardType
+import com.elmedor.mppoker.VectorGameManagerCard
 import com.elmedor.mppoker.VectorGameType
 import com.elmedor.mppoker.VectorTournSpeedTypes
 import com.elmedor.mppoker.VectorUInt16
@@ -121,6 +128,110 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         override fun onOpenApplicationURL(data: String) {
             MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, OpenApplicationUrlLogMessage(data))
             notify(OpenApplicationUrlNotifier(data))
+        }
+
+        override fun onPoolBlockStateUpdated() {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, PoolBlockStateUpdatedLogger::invoke)
+            notify(PoolBlockStateUpdatedNotifier())
+        }
+
+        override fun onRingGamesLobbyAvailability() {
+            notify(RingGamesLobbyAvailabilityNotifier())
+        }
+
+        override fun onWizardError(error: Error) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, WizardErrorLogger(error)::invoke)
+            notify(WizardErrorNotifier(error))
+        }
+    }
+
+    private val gameListener = object : GameManager.Listener() {
+        override fun onGameActionRequired(gameId: Long, actionRequired: Boolean) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameActionRequiredLogger(gameId, actionRequired)::invoke)
+            notify(GameActionRequiredNotifier(gameId, actionRequired))
+        }
+
+        override fun onGameRebuyOpen(gameId: Long, rebuyOpen: Boolean) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameRebuyOpenLogger(gameId, rebuyOpen)::invoke)
+            notify(GameRebuyOpenNotifier(gameId, rebuyOpen))
+        }
+
+        override fun onGameAddOnOpen(gameId: Long, addOnOpen: Boolean) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameAddOnOpenLogger(gameId, addOnOpen)::invoke)
+            notify(GameAddOnOpenNotifier(gameId, addOnOpen))
+        }
+
+        override fun onGameAddStacksOpen(gameId: Long, addStacksOpen: Boolean) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameAddStacksOpenLogger(gameId, addStacksOpen)::invoke)
+            notify(GameAddStacksOpenNotifier(gameId, addStacksOpen))
+        }
+
+        override fun onGameClosed(gameId: Long) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameClosedLogger(gameId)::invoke)
+            notify(GameClosedNotifier(gameId))
+        }
+
+        override fun onGameCardsUpdated(gameId: Long, cardNum: Byte, cards: VectorGameManagerCard) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameCardsUpdatedLogger(gameId, cardNum, cards)::invoke)
+            notify(GameCardsUpdatedNotifier(gameId, cardNum, cards))
+        }
+
+        override fun onGameItemUpdated(gameId: Long) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameItemUpdatedLogger(gameId)::invoke)
+            notify(GameItemUpdatedNotifier(gameId))
+        }
+
+        override fun onGameOptionalThemesUpdated(gameId: Long) {
+            notify(GameOptionalThemesUpdatedNotifier(gameId))
+        }
+
+        override fun onGameShowdownRound(gameId: Long, showdownRound: Boolean) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameShowdownRoundLogger(gameId, showdownRound)::invoke)
+            notify(GameShowdownRoundNotifier(gameId, showdownRound))
+        }
+
+        override fun onGameHideMessage(gameId: Long, messageId: Long) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameHideMessageLogger(gameId, messageId)::invoke)
+            notify(GameHideMessageNotifier(gameId, messageId))
+        }
+
+        override fun onGameShowMessage(gameId: Long, message: GameManager.Message) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameShowMessageLogger(gameId, message)::invoke)
+            notify(GameShowMessageNotifier(gameId, message))
+        }
+
+        override fun onGameUpdateMessage(gameId: Long, message: GameManager.Message) {
+            notify(GameUpdateMessageNotifier(gameId, message))
+        }
+
+        override fun onGameTableBuyIn(gameId: Long, tableBuyInDesc: String, show: Boolean) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GameTableBuyInLogger(gameId, tableBuyInDesc, show)::invoke)
+            notify(GameTableBuyInNotifier(gameId, tableBuyInDesc, show))
+        }
+
+        override fun onUserActionReported(gameId: Long, category: String, action: String, label: String, value: Long) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, UserActionReportedLogger(gameId, category, action, label, value)::invoke)
+            notify(UserActionReportedNotifier(gameId, category, action, label, value))
+        }
+
+        override fun onSideGameUpdated(gameId: Long, visible: Boolean, showNudge: Boolean, topText: String, bottomText: String, gameType: PKRSideGameType, gameStatus: PKRSideGameStatusType) {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, SideGameUpdatedLogger(gameId, visible, showNudge, topText, bottomText, gameType, gameStatus)::invoke)
+            notify(SideGameUpdatedNotifier(gameId, visible, showNudge, topText, bottomText, gameType, gameStatus))
+        }
+
+        override fun onResponsibleGamingRequested() {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, ResponsibleGamingRequestedLogger::invoke)
+            notify(ResponsibleGamingRequestedNotifier())
+        }
+
+        override fun onSelfExclusionRequested() {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, SelfExclusionRequestedLogger::invoke)
+            notify(SelfExclusionRequestedNotifier())
+        }
+
+        override fun onGamblingTestRequested() {
+            MfLogger.infoIfEnabledWithModule(this, LogModule.POKER, GamblingTestRequestedLogger::invoke)
+            notify(GamblingTestRequestedNotifier())
         }
     }
 
@@ -279,24 +390,25 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             val excluded = filterValuesExcluded.orEmpty()
             when (filterType) {
                 1, 10 -> {
-                    toggle(filter.tableVariantTypes, values, excluded, isChecked) { PokerTypeNames.parseTableVariant(it) }
-                    toggle(filter.tableHasAnteTypes, values, excluded, isChecked) { PokerTypeNames.parseTableHasAnte(it) }
-                    toggle(filter.tableHasCapTypes, values, excluded, isChecked) { PokerTypeNames.parseTableHasCap(it) }
-                    toggle(filter.gameCategoryTypes, values, excluded, isChecked) { PokerTypeNames.parseGameCategoryType(it) }
+                    toggle(filter.tableVariantTypes, values, excluded, isChecked, NGTableVariantTypes.NGTableVariant_None) { PokerTypeNames.parseTableVariant(it) }
+                    toggle(filter.tableHasAnteTypes, values, excluded, isChecked, NGTableHasAnteTypes.NGTableHasAnte_None) { PokerTypeNames.parseTableHasAnte(it) }
+                    toggle(filter.tableHasCapTypes, values, excluded, isChecked, NGTableHasCapTypes.NGTableHasCap_None) { PokerTypeNames.parseTableHasCap(it) }
+                    toggle(filter.gameCategoryTypes, values, excluded, isChecked, null) { PokerTypeNames.parseGameCategoryType(it) }
                 }
-                2 -> toggle(filter.gameTypes, values, excluded, isChecked) { PokerTypeNames.parseGameType(it) }
-                3 -> toggle(filter.maxTableSizeTypes, values, excluded, isChecked) { PokerTypeNames.parseMaxTableSize(it) }
-                4 -> toggle(filter.gameSpeeds, values, excluded, isChecked) { PokerTypeNames.parseTournSpeed(it) }
-                6 -> toggle(filter.tournVariantTypes, values, excluded, isChecked) { PokerTypeNames.parseTournVariant(it) }
-                9 -> toggle(filter.negateTournVariantTypes, values, excluded, !isChecked) { PokerTypeNames.parseTournVariant(it) }
+                2 -> toggle(filter.gameTypes, values, excluded, isChecked, PKRGameType.PKRG_None) { PokerTypeNames.parseGameType(it) }
+                3 -> toggle(filter.maxTableSizeTypes, values, excluded, isChecked, null) { PokerTypeNames.parseMaxTableSize(it) }
+                4 -> toggle(filter.gameSpeeds, values, excluded, isChecked, null) { PokerTypeNames.parseTournSpeed(it) }
+                6 -> toggle(filter.tournVariantTypes, values, excluded, isChecked, NGTournVariantTypes.NGTournVariant_None) { PokerTypeNames.parseTournVariant(it) }
+                9 -> toggle(filter.negateTournVariantTypes, values, excluded, !isChecked, NGTournVariantTypes.NGTournVariant_None) { PokerTypeNames.parseTournVariant(it) }
             }
             notifyFilterListeners(categoryId)
         }
 
-        private fun <T> toggle(target: MutableList<T>?, values: List<String>, excluded: List<String>, add: Boolean, parse: (String) -> T?) {
+        /** A name that the parser does not know (answered as null or as the type's none value) is skipped. */
+        private fun <T> toggle(target: MutableList<T>?, values: List<String>, excluded: List<String>, add: Boolean, none: T?, parse: (String) -> T?) {
             if (target == null) return
             for (value in values) {
-                val item = parse(value) ?: continue
+                val item = parse(value)?.takeUnless { it == none } ?: continue
                 if (add) {
                     if (!target.contains(item)) target.add(item)
                 } else {
@@ -734,6 +846,267 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
                 tableCategoryType, newClubSelectedPlayerClubsData,
                 currentClubSelectedPlayerClubsData, isEventFiltersQueried
             )
+        }
+    }
+
+    /**
+     * gameId and actionRequired are fixed at construction, so every delegate receives identical
+     * values.
+     */
+    private inner class GameActionRequiredNotifier(
+            private val gameId: Long,
+            private val actionRequired: Boolean
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameActionRequired(delegate)
+
+        fun notifyGameActionRequired(delegate: MfPokerDelegate) {
+            delegate.onGameActionRequired(gameId, actionRequired)
+        }
+    }
+
+    /**
+     * The rebuy flag is captured once; every delegate sees the same gameId and value.
+     */
+    private inner class GameRebuyOpenNotifier(
+            private val gameId: Long,
+            private val rebuyOpen: Boolean
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameRebuyOpen(delegate)
+
+        fun notifyGameRebuyOpen(delegate: MfPokerDelegate) {
+            delegate.onGameRebuyOpen(gameId, rebuyOpen)
+        }
+    }
+
+    /**
+     * Records one add-on state change; each delegate gets the same gameId and flag.
+     */
+    private inner class GameAddOnOpenNotifier(
+            private val gameId: Long,
+            private val addOnOpen: Boolean
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameAddOnOpen(delegate)
+
+        fun notifyGameAddOnOpen(delegate: MfPokerDelegate) {
+            delegate.onGameAddOnOpen(gameId, addOnOpen)
+        }
+    }
+
+    private inner class GameAddStacksOpenNotifier(
+            private val gameId: Long,
+            private val addStacksOpen: Boolean
+    ) : Notification2<MfPokerDelegate>() {
+        /**
+         * The captured gameId and flag never change after construction.
+         */
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameAddStacksOpen(delegate)
+
+        fun notifyGameAddStacksOpen(delegate: MfPokerDelegate) {
+            delegate.onGameAddStacksOpen(gameId, addStacksOpen)
+        }
+    }
+
+    /**
+     * Carries only the closed game's id; every delegate receives the same value.
+     */
+    private inner class GameClosedNotifier(
+            private val gameId: Long
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameClosed(delegate)
+
+        fun notifyGameClosed(delegate: MfPokerDelegate) {
+            delegate.onGameClosed(gameId)
+        }
+    }
+
+    private inner class GameCardsUpdatedNotifier(
+            private val gameId: Long,
+            private val cardNum: Byte,
+            private val cards: VectorGameManagerCard
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameCardsUpdated(delegate)
+
+        fun notifyGameCardsUpdated(delegate: MfPokerDelegate) {
+            // cards is the reference captured at construction; every delegate receives that same
+            // object.
+            delegate.onGameCardsUpdated(gameId, cardNum, cards)
+        }
+    }
+
+    private inner class GameItemUpdatedNotifier(
+            private val gameId: Long
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameItemUpdated(delegate)
+
+        fun notifyGameItemUpdated(delegate: MfPokerDelegate) {
+            delegate.onGameItemUpdated(gameId)
+        }
+    }
+
+    /**
+     * Carries only the game id; onGameOptionalThemesUpdated receives no theme data.
+     */
+    private inner class GameOptionalThemesUpdatedNotifier(
+            private val gameId: Long
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameOptionalThemesUpdated(delegate)
+
+        fun notifyGameOptionalThemesUpdated(delegate: MfPokerDelegate) {
+            delegate.onGameOptionalThemesUpdated(gameId)
+        }
+    }
+
+    private inner class GameShowdownRoundNotifier(
+            private val gameId: Long,
+            private val showdownRound: Boolean
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameShowdownRound(delegate)
+
+        fun notifyGameShowdownRound(delegate: MfPokerDelegate) {
+            delegate.onGameShowdownRound(gameId, showdownRound)
+        }
+    }
+
+    private inner class GameHideMessageNotifier(
+            private val gameId: Long,
+            private val messageId: Long
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameHideMessage(delegate)
+
+        fun notifyGameHideMessage(delegate: MfPokerDelegate) {
+            // gameId and messageId are both Long; passing them in the wrong order would still compile.
+            delegate.onGameHideMessage(gameId, messageId)
+        }
+    }
+
+    private inner class GameShowMessageNotifier(
+            private val gameId: Long,
+            private val message: GameManager.Message
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameShowMessage(delegate)
+
+        fun notifyGameShowMessage(delegate: MfPokerDelegate) {
+            // Takes the same arguments as GameUpdateMessageNotifier; only the delegate callback
+            // differs, so the two must not be swapped.
+            delegate.onGameShowMessage(gameId, message)
+        }
+    }
+
+    private inner class GameUpdateMessageNotifier(
+            private val gameId: Long,
+            private val message: GameManager.Message
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameUpdateMessage(delegate)
+
+        fun notifyGameUpdateMessage(delegate: MfPokerDelegate) {
+            // Same payload as GameShowMessageNotifier, but routed to onGameUpdateMessage instead of
+            // onGameShowMessage.
+            delegate.onGameUpdateMessage(gameId, message)
+        }
+    }
+
+    /**
+     * The description and show flag are captured once and passed unchanged to every delegate.
+     */
+    private inner class GameTableBuyInNotifier(
+            private val gameId: Long,
+            private val tableBuyInDesc: String,
+            private val show: Boolean
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGameTableBuyIn(delegate)
+
+        fun notifyGameTableBuyIn(delegate: MfPokerDelegate) {
+            delegate.onGameTableBuyIn(gameId, tableBuyInDesc, show)
+        }
+    }
+
+    private inner class UserActionReportedNotifier(
+            private val gameId: Long,
+            private val category: String,
+            private val action: String,
+            private val label: String,
+            private val value: Long
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyUserActionReported(delegate)
+
+        fun notifyUserActionReported(delegate: MfPokerDelegate) {
+            // category, action and label are all Strings, so reordering them here compiles yet sends
+            // them to the wrong parameters.
+            delegate.onUserActionReported(gameId, category, action, label, value)
+        }
+    }
+
+    private inner class SideGameUpdatedNotifier(
+        private val gameId: Long,
+        private val visible: Boolean,
+        private val showNudge: Boolean,
+        private val topText: String,
+        private val bottomText: String,
+        private val gameType: PKRSideGameType,
+        private val gameStatus: PKRSideGameStatusType
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifySideGameUpdated(delegate)
+
+        fun notifySideGameUpdated(delegate: MfPokerDelegate) {
+            // Argument order must match onSideGameUpdated: topText and bottomText are both Strings, so
+            // swapping them still compiles but crosses the texts.
+            delegate.onSideGameUpdated(gameId, visible, showNudge, topText, bottomText, gameType, gameStatus)
+        }
+    }
+
+    /**
+     * Carries no payload: onResponsibleGamingRequested() is called with no arguments.
+     */
+    private inner class ResponsibleGamingRequestedNotifier : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyResponsibleGamingRequested(delegate)
+
+        fun notifyResponsibleGamingRequested(delegate: MfPokerDelegate) {
+            delegate.onResponsibleGamingRequested()
+        }
+    }
+
+    private inner class SelfExclusionRequestedNotifier : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifySelfExclusionRequested(delegate)
+
+        fun notifySelfExclusionRequested(delegate: MfPokerDelegate) {
+            delegate.onSelfExclusionRequested()
+        }
+    }
+
+    private inner class GamblingTestRequestedNotifier : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyGamblingTestRequested(delegate)
+
+        fun notifyGamblingTestRequested(delegate: MfPokerDelegate) {
+            delegate.onGamblingTestRequested()
+        }
+    }
+
+    private inner class PoolBlockStateUpdatedNotifier : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyPoolBlockStateUpdated(delegate)
+
+        fun notifyPoolBlockStateUpdated(delegate: MfPokerDelegate) {
+            delegate.onPoolBlockStateUpdated()
+        }
+    }
+
+    private inner class RingGamesLobbyAvailabilityNotifier : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyRingGamesLobbyAvailability(delegate)
+
+        fun notifyRingGamesLobbyAvailability(delegate: MfPokerDelegate) {
+            delegate.onRingGamesLobbyAvailability()
+        }
+    }
+
+    /**
+     * The same error instance is passed to every delegate this notification reaches.
+     */
+    private inner class WizardErrorNotifier(
+            private val error: Error
+    ) : Notification2<MfPokerDelegate>() {
+        override fun deliver(delegate: MfPokerDelegate) = notifyWizardError(delegate)
+
+        fun notifyWizardError(delegate: MfPokerDelegate) {
+            delegate.onWizardError(error)
         }
     }
 }
