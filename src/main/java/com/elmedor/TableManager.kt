@@ -182,6 +182,13 @@ object TableManager {
             }
         }
 
+        override fun onGameAddStacksOpen(gameId: Long, isOpen: Boolean) {
+            val i = indexOfTable(gameId.toString(), 1)
+            if (i == selectedIndex) {
+                for (l in listeners) l.onRebuyAddonButtonsUpdated(tables[i])
+            }
+        }
+
         override fun onGameShowdownRound(gameId: Long, showdownRound: Boolean) {
             if (showdownRound) {
                 logShowdownHealth(gameId)

@@ -5,6 +5,7 @@ import com.elmedor.PokerTestSupport.ptr
 import com.elmedor.appupdate.MfPokerDelegate
 import com.elmedor.mppoker.Error
 import com.elmedor.mppoker.Lobby
+import com.elmedor.mppoker.NGTableHasAnteTypes
 import com.elmedor.mppoker.NGTournVariantTypes
 import com.elmedor.mppoker.PKRBuyInRegErrorCode
 import com.elmedor.mppoker.PKRGameType
@@ -109,5 +110,16 @@ class PokerLobbyManagerTest {
         PokerLobbyManager.removeFilterListener("poker-mtt-test", list)
         PokerLobbyManager.removeFilterIfEmpty("poker-mtt-test")
         assertEquals(listOf("request", "request", "request", "inactive"), asked)
+    }
+
+    @Test
+    fun filterValuesThatNameNoTypeAreSkipped() {
+        PokerLobbyManager.applyFilterChange("poker-cash-test", 2, listOf("nlholdem", "no-such-game"), null, true)
+        // a table filter value goes to each table dimension that knows it
+        PokerLobbyManager.applyFilterChange("poker-cash-test", 1, listOf("NGTableHasAnte_Yes"), null, true)
+        val filter = PokerLobbyManager.getFilters()["poker-cash-test"]!!
+        assertEquals(listOf(PKRGameType.PKRG_NLHoldem), filter.gameTypes.toList())
+        assertEquals(listOf(NGTableHasAnteTypes.NGTableHasAnte_Yes), filter.tableHasAnteTypes.toList())
+        assertEquals(0, filter.tableVariantTypes.size + filter.tableHasCapTypes.size + filter.gameCategoryTypes.size)
     }
 }

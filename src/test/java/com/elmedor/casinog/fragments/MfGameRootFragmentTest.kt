@@ -1,0 +1,79 @@
+package com.elmedor.casinog.fragments
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.elmedor.PokerLobbyManager
+import com.elmedor.PokerTestSupport
+import com.elmedor.R
+import com.elmedor.TableManager
+import com.elmedor.casinog.StartExample
+import com.elmedor.casinog.activities.GameRootActivity
+import com.elmedor.mppoker.GameManager
+import com.elmedor.mppoker.Lobby
+import com.elmedor.mppoker.PKRMessageActionType
+import com.elmedor.mppoker.PKRMessageType
+import com.elmedor.mppoker.VectorMessageAction
+import com.elmedor.mppoker.VectorString
+import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.NativeHeap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A table that the engine opens after a login shows, and the engine's game events reach it. */
+@RunWith(RobolectricTestRunner::class)
+class MfGameRootFragmentTest {
+    private fun <T> engine(type: Class<T>) = NativeHeap.directors(type).first { it!!.javaClass.name.startsWith(PokerLobbyManager::class.java.name) }
+
+    private fun message(text: String) = GameManager.Message().apply {
+        messageId = 3
+        type = PKRMessageType.PKRM_Info
+        texts = VectorString(listOf(text))
+        actions = VectorMessageAction(listOf(GameManager.MessageAction().apply { actionId = PKRMessageActionType.PKRMA_Dismiss; title = "OK" }))
+    }
+
+    @Test
+    fun aTableOpenedAfterALoginShowsTheEnginesMessagesAndCloses() {
+        val lobby = StartExample.startToLobby()
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
+        for (l in NativeHeap.directors(Authentication.Listener::class.java)) l.onLogin(1, "player1")
+        PokerTestSupport.idle()
+
+        engine(Lobby.Listener::class.java).onOpenTable(7, "table-7")
+        val table = StartExample.followStarted(lobby) as FragmentActivity
+        assertTrue(table is GameRootActivity)
+        assertTrue(find(table, MfGameRootFragment::class.java) != null)
+        val gameId = TableManager.getTables().single().gameId.toLong()
+
+        val game = engine(GameManager.Listener::class.java)
+        game.onGameShowMessage(gameId, message("Level 2 starts"))
+        val overlay = StartExample.followStarted(table) as FragmentActivity
+        val dialog = find(overlay, MfInGameDialogFragment::class.java)!!
+        game.onGameUpdateMessage(gameId, message("Level 3 starts"))
+        PokerTestSupport.idle()
+        assertEquals("Level 3 starts", dialog.dialog!!.findViewById<TextView>(R.id.firstText).text.toString())
+
+        game.onGameHideMessage(gameId, 3)
+        PokerTestSupport.idle()
+        assertTrue(overlay.isFinishing)
+        game.onGameClosed(gameId)
+        PokerTestSupport.idle()
+        assertTrue(TableManager.getTables().isEmpty())
+        assertFalse(MfGameRootFragment.isShowing())
+        assertTrue(table.isFinishing)
+    }
+
+    private fun <T : Fragment> find(activity: FragmentActivity, type: Class<T>): T? = find(activity.supportFragmentManager.fragments, type)
+
+    private fun <T : Fragment> find(fragments: List<Fragment>, type: Class<T>): T? {
+        for (fragment in fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            find(fragment.childFragmentManager.fragments, type)?.let { return it }
+        }
+        return null
+    }
+}
