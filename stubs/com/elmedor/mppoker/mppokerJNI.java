@@ -232,13 +232,13 @@ public class mppokerJNI {
   public static String GameManager_getGameTournamentDesc(long a0) { return ""; }
   public static long GameManager_getGames() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("GameManager"), "games")); }
   public static boolean GameManager_hasOptionalThemes(long a0) { return false; }
-  public static boolean GameManager_isAddOnOpen(long a0) { return false; }
+  public static boolean GameManager_isAddOnOpen(long a0) { return NativeHeap.bool(NativeHeap.statics("GameManager"), "addOnOpen"); }
   public static boolean GameManager_isAddStackOpen(long a0) { return false; }
   public static boolean GameManager_isGameItemReady(long a0) { return false; }
   public static boolean GameManager_isInteractive(long a0) { return false; }
   public static boolean GameManager_isOptionalThemesEnabled(long a0) { return false; }
   public static boolean GameManager_isPortraitThemeSupported(String a0) { return false; }
-  public static boolean GameManager_isRebuyOpen(long a0) { return false; }
+  public static boolean GameManager_isRebuyOpen(long a0) { return NativeHeap.bool(NativeHeap.statics("GameManager"), "rebuyOpen"); }
   public static void GameManager_rebuy(long a0) {}
   public static void GameManager_setSoundVolume(long a0, float a1) {}
   public static void GameManager_showTournDealError(long a0, short a1, String a2, String a3) {}

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -50,6 +51,10 @@ class MfGameRootFragmentTest {
         val gameId = TableManager.getTables().single().gameId.toLong()
 
         val game = engine(GameManager.Listener::class.java)
+        assertFalse(table.findViewById<View>(R.id.btnRebuy).isShown)
+        NativeHeap.set(NativeHeap.statics("GameManager"), "rebuyOpen", true)
+        game.onGameRebuyOpen(gameId, true)
+        assertTrue(table.findViewById<View>(R.id.btnRebuy).isShown)
         game.onGameShowMessage(gameId, message("Level 2 starts"))
         val overlay = StartExample.followStarted(table) as FragmentActivity
         val dialog = find(overlay, MfInGameDialogFragment::class.java)!!
