@@ -37,8 +37,8 @@ import com.elmedor.mppoker.VectorTournamentTicketInfo
 import com.elmedor.casinog.models.TournamentTicket
 
 /**
- * Relays lobby and buy-in callbacks to every registered MfPokerDelegate. Each event is wrapped in
- * a Notification2 whose deliver calls the matching delegate method.
+ * Relays lobby, game and buy-in callbacks to every registered MfPokerDelegate. Each event is
+ * wrapped in a Notification2 whose deliver calls the matching delegate method.
  */
 class PokerLobbyManager : Observable2<MfPokerDelegate>() {
 
