@@ -46,6 +46,16 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onActivateRsaSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
   public static void Authentication_Listener_onAvcReminder(long a0, Authentication.Listener a1, long a2, boolean a3, String a4, int a5) {}
   public static void Authentication_Listener_onAvcReminderSwigExplicitListener(long a0, Authentication.Listener a1, long a2, boolean a3, String a4, int a5) {}
+  public static void Authentication_Listener_onChangeCustomPin(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onChangeCustomPinError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangeCustomPinErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangeCustomPinSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onChangePasswordError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangePasswordErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangePinState(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onChangePinStateError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangePinStateErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onChangePinStateSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
   public static void Authentication_Listener_onChangeRsaState(long a0, Authentication.Listener a1, long a2) {}
   public static void Authentication_Listener_onChangeRsaStateError(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onChangeRsaStateErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
@@ -58,6 +68,10 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onConnectTwitchError(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onConnectTwitchErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onConnectTwitchSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCreateCustomPin(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCreateCustomPinError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCreateCustomPinErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCreateCustomPinSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
   public static void Authentication_Listener_onCreateNewAccount(long a0, Authentication.Listener a1, long a2) {}
   public static void Authentication_Listener_onCreateNewAccountError(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onCreateNewAccountErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
@@ -78,6 +92,8 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onMitIdUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, String a2) {}
   public static void Authentication_Listener_onMultiPurposeChestIssued(long a0, Authentication.Listener a1) {}
   public static void Authentication_Listener_onMultiPurposeChestIssuedSwigExplicitListener(long a0, Authentication.Listener a1) {}
+  public static void Authentication_Listener_onPasswordChanged(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onPasswordChangedSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
   public static void Authentication_Listener_onPlayerBlacklistedNotify(long a0, Authentication.Listener a1, long a2, Error a3, String a4, String a5, boolean a6) {}
   public static void Authentication_Listener_onPlayerBlacklistedNotifySwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3, String a4, String a5, boolean a6) {}
   public static void Authentication_Listener_onReactivateDormantAccountError(long a0, Authentication.Listener a1, long a2, Error a3) {}
@@ -140,9 +156,9 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onWebTokenUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, int a3, String a4, String a5, String a6) {}
   public static long Authentication_activateRsa(String a0, String a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onActivateRsaError(offline(id)); }); return id; }
   public static void Authentication_cancelLogin() {}
-  public static long Authentication_changeCustomPin(String a0, String a1) { return NativeHeap.nextId(); }
-  public static long Authentication_changePassword(String a0) { return NativeHeap.nextId(); }
-  public static long Authentication_changePinState(String a0, int a1, String a2) { return NativeHeap.nextId(); }
+  public static long Authentication_changeCustomPin(String a0, String a1) { NativeHeap.set(NativeHeap.statics("Authentication"), "pin", a1); long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangeCustomPinError(offline(id)); }); return id; }
+  public static long Authentication_changePassword(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangePasswordError(offline(id)); }); return id; }
+  public static long Authentication_changePinState(String a0, int a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangePinStateError(offline(id)); }); return id; }
   public static long Authentication_changeRsaState(String a0, String a1, int a2, String a3) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangeRsaStateError(offline(id)); }); return id; }
   public static long Authentication_checkNationalDocument(String a0, long a1, MapUserDataUpdateToString a2, long a3) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkNationalDocument"); }
   public static long Authentication_checkPasswordStrength(String a0, String a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPasswordStrength"); }
@@ -151,7 +167,7 @@ public class mpsrvJNI {
   public static void Authentication_clearIceNumChanges() {}
   public static long Authentication_clearStrongAuth(long a0, VectorString a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onClearStrongAuthError(offline(id)); }); return id; }
   public static long Authentication_connectTwitch(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onConnectTwitchError(offline(id)); }); return id; }
-  public static long Authentication_createCustomPin(String a0) { return NativeHeap.nextId(); }
+  public static long Authentication_createCustomPin(String a0) { NativeHeap.set(NativeHeap.statics("Authentication"), "pin", a0); long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCreateCustomPinError(offline(id)); }); return id; }
   public static String Authentication_getAvcReminderInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "avcReminderInfo"); }
   public static String Authentication_getChestInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "chestInfo"); }
   public static int Authentication_getDownloadSiteId() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "downloadSiteId"); }
@@ -167,12 +183,12 @@ public class mpsrvJNI {
   public static String Authentication_getWebNotificationPayload() { return NativeHeap.str(NativeHeap.statics("Authentication"), "webNotificationPayload"); }
   public static boolean Authentication_isLoggedIn() { return NativeHeap.bool(NativeHeap.statics("Authentication"), "loggedIn"); }
   public static boolean Authentication_isReconnecting() { return NativeHeap.bool(NativeHeap.statics("Authentication"), "reconnecting"); }
-  public static long Authentication_login(String a0, String a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); }); return id; }
+  public static long Authentication_login(String a0, String a1) { long id = NativeHeap.nextId(); NativeHeap.set(NativeHeap.statics("Authentication"), "loginRequestId", id); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); }); return id; }
   public static void Authentication_loginSilent() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
   public static long Authentication_maxNumCharsForUpdateType(int a0) { return 255; }
   public static void Authentication_participateInUpcomingLeaderBoards(boolean a0) {}
   public static long Authentication_reactivateDormantAccount() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onReactivateDormantAccountError(offline(id)); }); return id; }
-  public static long Authentication_reconnectRSA(String a0, String a1) { return NativeHeap.nextId(); }
+  public static long Authentication_reconnectRSA(String a0, String a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); }); return id; }
   public static void Authentication_recoverPin() {}
   public static void Authentication_relogin() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
   public static void Authentication_reloginWithExtra(int a0, int a1, int a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); });  }
@@ -197,10 +213,12 @@ public class mpsrvJNI {
   public static void Authentication_updateIDPToken(long a0, Error a1, String a2, String a3) {}
   public static void Authentication_updateMitIdToken(String a0) {}
   public static void Authentication_updatePassword(String a0) {}
-  public static void Authentication_updatePin(String a0) {}
+  /** The PIN goes on with the pending login: its answer keeps that login's id. */
+  public static void Authentication_updatePin(String a0) { NativeHeap.set(NativeHeap.statics("Authentication"), "pin", a0); long id = NativeHeap.num(NativeHeap.statics("Authentication"), "loginRequestId"); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); }); }
   public static long Authentication_updateUserData(long a0, MapUserDataUpdateToString a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onUpdateUserDataError(offline(id)); }); return id; }
   public static boolean Authentication_useWebMigration() { return false; }
-  public static boolean Authentication_validateCurrentPin(String a0) { return false; }
+  /** Answers from the PIN that was last sent, created or changed. */
+  public static boolean Authentication_validateCurrentPin(String a0) { return a0 != null && !a0.isEmpty() && a0.equals(NativeHeap.str(NativeHeap.statics("Authentication"), "pin")); }
   public static long Authentication_validateDocumentInfoDates(long a0, MapUserDataUpdateToString a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "validateDocumentInfoDates"); }
   public static long Authentication_validateMobilePhone(long a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onValidateMobilePhoneError(offline(id)); }); return id; }
   public static long Authentication_validateRsaSerialNumber(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onValidateRsaSerialNumberError(offline(id)); }); return id; }

@@ -57,7 +57,7 @@ class PasswordLoginCommand(loginListener: MfAppState.OnLoginListener?) : AppStat
     override fun shouldShow(appState: MfAppState): Boolean = appState.loginPopup()
 }
 
-class PinLoginCommand(private val starsId: String, private val password: String, private val pinCode: String) : AppStateCondition() {
+class PinLoginCommand(private val starsId: String?, private val password: String?, private val pinCode: String?) : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.dateOfBirthPopup(starsId, password, pinCode)
 }
 
@@ -66,7 +66,7 @@ class RegulatoryCheckCommand : AppStateCondition() {
 }
 
 class SecurityQuestionsCommand(
-    private val starsId: String, private val password: String, private val pinCode: String, private val questions: ArrayList<String>?
+    private val starsId: String, private val password: String, private val pinCode: String?, private val questions: ArrayList<String>?
 ) : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean =
         appState.strongAuthPopup(starsId, password, pinCode, questions ?: ArrayList())

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,10 +18,10 @@ public final class StrongAuthFragmentBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final EditText answerInput;
     public final Button proceedButton;
-    public final FrameLayout questionsLayout;
+    public final LinearLayout questionsLayout;
     public final TextView titleText;
 
-    private StrongAuthFragmentBinding(FrameLayout rootView, EditText answerInput, Button proceedButton, FrameLayout questionsLayout, TextView titleText) {
+    private StrongAuthFragmentBinding(FrameLayout rootView, EditText answerInput, Button proceedButton, LinearLayout questionsLayout, TextView titleText) {
         this.rootView = rootView;
         this.answerInput = answerInput;
         this.proceedButton = proceedButton;
@@ -49,7 +50,7 @@ public final class StrongAuthFragmentBinding implements ViewBinding {
         return new StrongAuthFragmentBinding((FrameLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.answerInput),
                 ViewBindings.findChildViewById(rootView, R.id.proceedButton),
-                ViewBindings.findChildViewById(rootView, R.id.questionsLayout),
+                ViewBindings.findChildViewById(rootView, R.id.questions_layout),
                 ViewBindings.findChildViewById(rootView, R.id.titleText));
     }
 }

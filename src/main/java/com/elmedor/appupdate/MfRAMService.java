@@ -31,6 +31,7 @@ import com.elmedor.mpsrv.PYRLoginAction;
 import com.elmedor.mpsrv.PYROddsFormat;
 import com.elmedor.mpsrv.PYRUserFlags;
 import com.elmedor.mpsrv.PYRWebTokenType;
+import com.elmedor.mpsrv.RevalidationOptions;
 import com.elmedor.mpsrv.Settings;
 import com.elmedor.mpsrv.SignUpInfo;
 import com.elmedor.mpsrv.UserInfo;
@@ -87,6 +88,61 @@ public class MfRAMService extends Observable2<Object> {
         }
 
         @Override
+        public void onCreateCustomPin(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onCreateCustomPin(requestId); } });
+        }
+
+        @Override
+        public void onCreateCustomPinError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onCreateCustomPinError(error); } });
+        }
+
+        @Override
+        public void onChangeCustomPin(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onChangeCustomPin(requestId); } });
+        }
+
+        @Override
+        public void onChangeCustomPinError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onChangeCustomPinError(error); } });
+        }
+
+        @Override
+        public void onChangePinState(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onChangePinState(requestId); } });
+        }
+
+        @Override
+        public void onChangePinStateError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onChangePinStateError(error); } });
+        }
+
+        @Override
+        public void onPasswordChanged(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onChangePassword(); } });
+        }
+
+        @Override
+        public void onChangePasswordError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onChangePasswordError(error); } });
+        }
+
+        @Override
+        public void onRevalidationOptions(long requestId, RevalidationOptions options) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventRevalidationOptions(options); } });
+        }
+
+        @Override
+        public void onRevalidation(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventRevalidation(); } });
+        }
+
+        @Override
+        public void onRevalidationError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventRevalidationError(error); } });
+        }
+
+        @Override
         public void onUserInfoUpdated(long requestId, UserInfo info) {
             userInfo = info;
             MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventUserInfo(); } });
@@ -99,6 +155,7 @@ public class MfRAMService extends Observable2<Object> {
 
     private UserInfo userInfo;
     private int loginRequestId = 1;
+    private long pendingLoginRequestId;
     private long requestCounter;
     private int resolvingTaskCounter;
     private boolean bootstrapCompleted;
@@ -251,16 +308,19 @@ public class MfRAMService extends Observable2<Object> {
 
     public long requestLogin(String starsId, String password) {
         incrementLoginRequestId();
-        return Authentication.login(starsId, password);
+        return pendingLoginRequestId = Authentication.login(starsId, password);
     }
 
-    // The engine's login takes the account name and password only; a date of birth goes with relogin.
+    // The engine's login takes the account name and password only. The PIN it asks for goes on
+    // with the pending login, whose answers keep that login's id; an RSA passcode and token code
+    // reconnect it as a request of their own; a date of birth goes with relogin.
     public long requestLogin(String starsId, String password, String pin) {
-        return requestLogin(starsId, password);
+        Authentication.updatePin(pin);
+        return pendingLoginRequestId;
     }
 
     public long requestLogin(String starsId, String password, String pin, String tokenCode) {
-        return requestLogin(starsId, password);
+        return Authentication.reconnectRSA(pin, tokenCode);
     }
 
     public long requestLogin(String starsId, String password, String pin, int year, int month, int day) {

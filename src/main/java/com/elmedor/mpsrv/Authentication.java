@@ -503,6 +503,38 @@ public class Authentication {
       if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChangeRsaStateError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onChangeRsaStateErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
     }
 
+    public void onCreateCustomPin(long requestId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCreateCustomPin(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onCreateCustomPinSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onCreateCustomPinError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCreateCustomPinError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onCreateCustomPinErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
+    public void onChangeCustomPin(long requestId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChangeCustomPin(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onChangeCustomPinSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onChangeCustomPinError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChangeCustomPinError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onChangeCustomPinErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
+    public void onChangePinState(long requestId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChangePinState(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onChangePinStateSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onChangePinStateError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChangePinStateError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onChangePinStateErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
+    public void onPasswordChanged(long requestId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onPasswordChanged(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onPasswordChangedSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onChangePasswordError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onChangePasswordError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onChangePasswordErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
     public void onValidateRsaSerialNumber(long requestId) {
       if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onValidateRsaSerialNumber(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onValidateRsaSerialNumberSwigExplicitListener(swigCPtr, this, requestId);
     }

@@ -329,7 +329,7 @@ class MfAppStateContext private constructor() {
         executeCommand(ChangePasswordCommand(newPassword))
     }
 
-    fun loginWithPinCode(starsId: String, password: String, pinCode: String): Boolean {
+    fun loginWithPinCode(starsId: String?, password: String?, pinCode: String?): Boolean {
         return executeCommand(PinLoginCommand(starsId, password, pinCode))
     }
 
@@ -425,7 +425,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(AccountLockedCommand())
     }
 
-    fun startSecurityQuestions(starsId: String, password: String, pinCode: String, questions: ArrayList<String>?): Boolean {
+    fun startSecurityQuestions(starsId: String, password: String, pinCode: String?, questions: ArrayList<String>?): Boolean {
         return executeCommand(SecurityQuestionsCommand(starsId, password, pinCode, questions))
     }
 
