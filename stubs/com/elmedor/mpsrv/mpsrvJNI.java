@@ -162,10 +162,11 @@ public class mpsrvJNI {
   public static long Authentication_changeRsaState(String a0, String a1, int a2, String a3) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangeRsaStateError(offline(id)); }); return id; }
   public static long Authentication_checkNationalDocument(String a0, long a1, MapUserDataUpdateToString a2, long a3) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkNationalDocument"); }
   public static long Authentication_checkPasswordStrength(String a0, String a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPasswordStrength"); }
-  public static long Authentication_checkPinStrength(String a0, long a1) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPinStrength"); }
+  /** A copy for the caller, as the result is returned by value; a PIN is 6 digits. */
+  public static long Authentication_checkPinStrength(String a0, long a1) { return NativeHeap.alloc("accepted", a0 != null && a0.matches("[0-9]{6}")); }
   public static long Authentication_checkStarsIdStrength(String a0, long a1) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkStarsIdStrength"); }
   public static void Authentication_clearIceNumChanges() {}
-  public static long Authentication_clearStrongAuth(long a0, VectorString a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onClearStrongAuthError(offline(id)); }); return id; }
+  public static long Authentication_clearStrongAuth(long a0, VectorString a1, String a2) { NativeHeap.set(NativeHeap.statics("Authentication"), "strongAuthAnswers", new java.util.ArrayList<>(a1)); long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onClearStrongAuthError(offline(id)); }); return id; }
   public static long Authentication_connectTwitch(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onConnectTwitchError(offline(id)); }); return id; }
   public static long Authentication_createCustomPin(String a0) { NativeHeap.set(NativeHeap.statics("Authentication"), "pin", a0); long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCreateCustomPinError(offline(id)); }); return id; }
   public static String Authentication_getAvcReminderInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "avcReminderInfo"); }

@@ -36,6 +36,14 @@ internal class MfAppStateDateOfBirthPopup(
     }
 
     /**
+     * A repeated date-of-birth request while this state is active (the app hears the engine's
+     * request in more than one listener) is reported as handled and presents nothing new.
+     */
+    override fun dateOfBirthPopup(starsId: String?, password: String?, pinCode: String?): Boolean {
+        return true
+    }
+
+    /**
      * Switches straight to the logged-in state and returns true, unlike the base back-stack push.
      */
     override fun login(isSignUp: Boolean): Boolean {
