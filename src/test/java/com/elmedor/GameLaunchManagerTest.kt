@@ -6,13 +6,19 @@ import com.elmedor.casinog.StartExample
 import com.elmedor.casinog.fragments.CasinoCategoryFragment
 import com.elmedor.mf.appstate.MfAppStateContext
 import com.elmedor.mf.appstate.MfAppStateLoginPopup
+import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.NativeHeap
+import com.elmedor.mpsrv.PYRWebTokenType
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 
-/** A guest who taps a game is asked to log in, and the launch waits for that login. */
+/** A guest who taps a game is asked to log in, and the launch waits for that login; a player's launch resumes an interrupted game. */
 @RunWith(RobolectricTestRunner::class)
 class GameLaunchManagerTest {
     @Test
@@ -25,6 +31,34 @@ class GameLaunchManagerTest {
             CasinoGamesServer.waitFor(1000) { false }
             assertTrue(MfAppStateContext.getInstance().currentState is MfAppStateLoginPopup)
             assertEquals("Gold Rush", GameLaunchManager.getInstance().pendingLaunch.gameInfo.getOwner().name)
+        }
+    }
+
+    /** The casino service names an interrupted game (asked with the player's web token from the engine): the launch resumes it. */
+    @Test
+    fun aPlayersLaunchResumesTheInterruptedGame() {
+        StartExample.startToLobby()
+        CasinoGamesServer().start().use { games ->
+            val screen = games.show(CasinoCategoryFragment.newInstance("casino_slots"))
+            games.answer = { MockResponse().setBody("""{"data":[{"intGms":[{"vName":"Gold Rush","gType":13,"vType":1,"tId":42}],"liveT":[]}]}""") }
+            while (games.server.takeRequest(1, TimeUnit.MILLISECONDS) != null) continue
+            NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
+            try {
+                screen.findViewById<RecyclerView>(R.id.gamesRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+                NativeHeap.directors(Authentication.Listener::class.java).forEach {
+                    it.onWebAuthParamsUpdated(1, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
+                }
+                val urls = mutableListOf<HttpUrl>()
+                CasinoGamesServer.waitFor(5000) {
+                    generateSequence { games.server.takeRequest(1, TimeUnit.MILLISECONDS) }.forEach { urls += it.requestUrl!! }
+                    urls.any { it.encodedPath == "/clbservice/games/resume" }
+                }
+                val resume = urls.single { it.encodedPath == "/clbservice/games/resume" }
+                assertEquals(listOf("42", "player1", "t1"), listOf("tId", "u", "token").map { resume.queryParameter(it) })
+            } finally {
+                NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false)
+                GameLaunchManager.endLaunch()
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package com.elmedor.appupdate;
 
 import com.elmedor.AppEventBus;
 import com.elmedor.EventListener;
+import com.elmedor.GameLaunchManager;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,8 @@ import com.elmedor.mpsrv.Authorization;
 import com.elmedor.mpsrv.Configuration;
 import com.elmedor.mpsrv.Engine;
 import com.elmedor.mpsrv.Error;
+import com.elmedor.mpsrv.LastLoginInfo;
+import com.elmedor.mpsrv.Logger;
 import com.elmedor.mpsrv.PYRAMLNudgeStatus;
 import com.elmedor.mpsrv.PYRAMLUserStatus;
 import com.elmedor.mpsrv.PYRBrand;
@@ -31,6 +34,7 @@ import com.elmedor.mpsrv.PYRLoginAction;
 import com.elmedor.mpsrv.PYROddsFormat;
 import com.elmedor.mpsrv.PYRUserFlags;
 import com.elmedor.mpsrv.PYRWebTokenType;
+import com.elmedor.mpsrv.SendLogsInfo;
 import com.elmedor.mpsrv.Settings;
 import com.elmedor.mpsrv.SignUpInfo;
 import com.elmedor.mpsrv.UserInfo;
@@ -75,6 +79,12 @@ public class MfRAMService extends Observable2<Object> {
         }
 
         @Override
+        public void onLastLoginInfoUpdated(long requestId, LastLoginInfo lastLoginInfo) {
+            lastLoginTimeSeconds = lastLoginInfo.getEpochTime();
+            lastLoginIpAddress = lastLoginInfo.getIp();
+        }
+
+        @Override
         public void onLogout(long requestId) {
             userInfo = null;
             cookiesCache.clear();
@@ -91,10 +101,41 @@ public class MfRAMService extends Observable2<Object> {
             userInfo = info;
             MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventUserInfo(); } });
         }
+
+        // The engine tells every listener of a token type's parameters (JSON text: u, token,
+        // signature, language, brand, licenseId, site); any reply is the player's current one.
+        @Override
+        public void onWebAuthParamsUpdated(long requestId, PYRWebTokenType tokenType, String authParams) {
+            cookiesCache.put(tokenType, MfJson.parseObject(authParams));
+            answerCookies(tokenType, authParams, null);
+        }
+
+        @Override
+        public void onWebAuthParamsError(Error error, PYRWebTokenType tokenType) {
+            Long requestId = cookiesRequestIds.get(tokenType);
+            if (requestId != null && requestId == error.getRequestId()) {
+                answerCookies(tokenType, null, error);
+            }
+        }
+    };
+
+    // The engine's answer to a send-logs request, told to the EventListeners.
+    private final Logger.Listener loggerListener = new Logger.Listener() {
+        @Override
+        public void onLogsSent(long numLogsSent) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventLogsSent(numLogsSent); } });
+        }
+
+        @Override
+        public void onLogsSentError(Error error, SendLogsInfo info) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventLogsSentError(error); } });
+        }
     };
 
     private final Settings settings = new Settings();
     private final Map<PYRWebTokenType, JsonObject> cookiesCache = new EnumMap<>(PYRWebTokenType.class);
+    private final Map<PYRWebTokenType, List<ResultCallback3>> cookiesCallbacks = new EnumMap<>(PYRWebTokenType.class);
+    private final Map<PYRWebTokenType, Long> cookiesRequestIds = new EnumMap<>(PYRWebTokenType.class);
     private final List<Object> awardsList = new ArrayList<>();
 
     private UserInfo userInfo;
@@ -321,13 +362,43 @@ public class MfRAMService extends Observable2<Object> {
         notify(new StarsCountersUpdatedNotifier(this, getTotalNumOfMyStarsAwards()));
     }
 
+    // The casino service's session login with the player's web token answers the interrupted games
+    // and live tables ({"data":[{"intGms":[..],"liveT":[..]}, xtk]}).
     public void updateInterruptedGames(ResultCallback3 callback) {
-        callback.callback(this, null, new Error());
+        getCookies(PYRWebTokenType.PYRT_RationalWebServices, true, (source, cookies, error) -> {
+            if (error != null) {
+                callback.callback(this, null, error);
+            } else {
+                GameLaunchManager.playerLogin(GameLaunchManager.buildLaunchParams(MfJson.parseObject((String) cookies), 0, null), callback);
+            }
+        });
     }
 
+    // Answers the cached web parameters as JSON text; on a miss asks the engine once for all the
+    // callers that wait for the type.
     public void getCookies(PYRWebTokenType type, boolean useCache, ResultCallback3 callback) {
         JsonObject cached = useCache ? cookiesCache.get(type) : null;
-        callback.callback(this, cached, cached != null ? null : new Error());
+        if (cached != null) {
+            callback.callback(this, cached.toString(), null);
+            return;
+        }
+        List<ResultCallback3> waiting = cookiesCallbacks.get(type);
+        if (waiting == null) {
+            waiting = new ArrayList<>();
+            cookiesCallbacks.put(type, waiting);
+            cookiesRequestIds.put(type, Authentication.requestWebAuthParams(type, false));
+        }
+        waiting.add(callback);
+    }
+
+    private void answerCookies(PYRWebTokenType type, String cookies, Error error) {
+        cookiesRequestIds.remove(type);
+        List<ResultCallback3> waiting = cookiesCallbacks.remove(type);
+        if (waiting != null) {
+            for (ResultCallback3 callback : waiting) {
+                callback.callback(this, cookies, error);
+            }
+        }
     }
 
     public JsonObject getCookiesCache(PYRWebTokenType type) {

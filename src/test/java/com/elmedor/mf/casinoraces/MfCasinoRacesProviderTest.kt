@@ -3,6 +3,9 @@ package com.elmedor.mf.casinoraces
 import com.elmedor.casinog.StartExample
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.appupdate.MfRAMService
+import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.NativeHeap
+import com.elmedor.mpsrv.PYRWebTokenType
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -98,6 +101,25 @@ class MfCasinoRacesProviderTest {
             Thread.sleep(20)
         }
         assertFalse(MfCasinoRacesProvider.racePending)
+    }
+
+    /** A logged-in player's races: the web parameters that the engine answers go with the player's races request. */
+    @Test
+    fun playersRacesRequestCarriesTheEngineToken() {
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
+        try {
+            server.enqueue(MockResponse().setBody("[]"))
+            server.enqueue(MockResponse().setBody("[]"))
+            MfCasinoRacesProvider.refreshRaces(true, true)
+            NativeHeap.directors(Authentication.Listener::class.java).forEach {
+                it.onWebAuthParamsUpdated(1, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"alice","token":"t1","signature":"s1"}""")
+            }
+            val urls = List(2) { server.takeRequest(5, TimeUnit.SECONDS)!!.requestUrl!! }
+            val players = urls.single { it.queryParameter("u") != null }
+            assertEquals(listOf("alice", "t1", "s1"), listOf("u", "token", "signature").map { players.queryParameter(it) })
+        } finally {
+            NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false)
+        }
     }
 
     @Test
