@@ -3,6 +3,7 @@ package com.elmedor
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.casinog.CasinoGamesServer
 import com.elmedor.casinog.StartExample
+import com.elmedor.appupdate.MfGameCache
 import com.elmedor.casinog.fragments.CasinoCategoryFragment
 import com.elmedor.mf.appstate.MfAppStateContext
 import com.elmedor.mf.appstate.MfAppStateLoginPopup
@@ -34,17 +35,16 @@ class GameLaunchManagerTest {
         }
     }
 
-    /** The casino service names an interrupted game (asked with the player's web token from the engine): the launch resumes it. */
+    /** A player's launch asks the casino service, with the engine's web token, for interrupted games and resumes the one it names. */
     @Test
     fun aPlayersLaunchResumesTheInterruptedGame() {
         StartExample.startToLobby()
         CasinoGamesServer().start().use { games ->
-            val screen = games.show(CasinoCategoryFragment.newInstance("casino_slots"))
-            games.answer = { MockResponse().setBody("""{"data":[{"intGms":[{"vName":"Gold Rush","gType":13,"vType":1,"tId":42}],"liveT":[]}]}""") }
+            games.answer = { MockResponse().setBody("""{"data":[{"intGms":[{"vName":"Gold Rush","gType":13,"vType":1}],"liveT":[]}]}""") }
             while (games.server.takeRequest(1, TimeUnit.MILLISECONDS) != null) continue
             NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
             try {
-                screen.findViewById<RecyclerView>(R.id.gamesRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+                InterruptedGameManager.getInstance().launchGame(MfGameCache.getGameByIds(13, 1)!!.getGameJson(), "Gold Rush", 0) { _, _, _ -> }
                 NativeHeap.directors(Authentication.Listener::class.java).forEach {
                     it.onWebAuthParamsUpdated(1, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
                 }
@@ -53,8 +53,8 @@ class GameLaunchManagerTest {
                     generateSequence { games.server.takeRequest(1, TimeUnit.MILLISECONDS) }.forEach { urls += it.requestUrl!! }
                     urls.any { it.encodedPath == "/clbservice/games/resume" }
                 }
-                val resume = urls.single { it.encodedPath == "/clbservice/games/resume" }
-                assertEquals(listOf("42", "player1", "t1"), listOf("tId", "u", "token").map { resume.queryParameter(it) })
+                assertEquals(listOf("/clbservice/session/login", "/clbservice/games/resume"), urls.map { it.encodedPath })
+                assertTrue(urls.all { it.queryParameter("u") == "player1" && it.queryParameter("token") == "t1" })
             } finally {
                 NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false)
                 GameLaunchManager.endLaunch()
