@@ -3,14 +3,17 @@ package com.elmedor
 
 import android.content.Context
 import com.evdedex.api.EngagementCallback
-import java.io.IOException
+import java.util.UUID
 
 /**
- * Requests an engagement (campaign) from the monitoring service. No such service is reachable from
- * this build, so every request reports a network error.
+ * Requests an engagement (campaign) from the monitoring service. No such service is reachable from this
+ * build: the stand-in answers as a service with no campaigns, with a new session for the device's visitor
+ * and no engagement details.
  */
 object EngagementApi {
+    private val visitorId = UUID.randomUUID().toString()
+
     fun getEngagement(context: Context, identities: List<Identity>, params: EngagementParams, callback: EngagementCallback) {
-        callback.onError(EngagementErrorType.NETWORK, IOException("No engagement service for ${params.pageId}"))
+        callback.onSuccess(EngagementResponse(UUID.randomUUID().toString(), visitorId, emptyList()))
     }
 }

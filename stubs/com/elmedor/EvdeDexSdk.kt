@@ -2,16 +2,21 @@
 package com.elmedor
 
 import android.content.Context
+import com.evdedex.api.sdk.LPConversationData
 import com.evdedex.infra.auth.LPAuthenticationParams
+import java.util.UUID
 
 /**
  * The chat SDK's entry point. There is no messaging service behind it here: initialize succeeds
- * locally, push registration and logout complete at once, and the listener gets no server events.
+ * locally, push registration and logout complete at once, conversations are kept on the device, and
+ * the listener gets no server events.
  */
 object EvdeDexSdk {
     private var listener: ChatEventListener? = null
     private var properties: InitProperties? = null
     private var authParams: LPAuthenticationParams? = null
+    /** Each consumer's open conversation, by its authentication key (null for a guest). */
+    private val conversations = HashMap<String?, String>()
 
     fun initialize(context: Context, initProperties: InitProperties) {
         properties = initProperties
@@ -21,6 +26,13 @@ object EvdeDexSdk {
     fun setCallback(chatEventListener: ChatEventListener) {
         listener = chatEventListener
     }
+
+    /** The consumer's open conversation; the first one is started here and reported to the listener. */
+    fun openConversation(params: LPAuthenticationParams): String =
+        conversations[params.b()] ?: UUID.randomUUID().toString().also {
+            conversations[params.b()] = it
+            listener?.onConversationStarted(LPConversationData(it))
+        }
 
     fun reconnect(params: LPAuthenticationParams) {
         authParams = params
@@ -41,6 +53,7 @@ object EvdeDexSdk {
         listener = null
         properties = null
         authParams = null
+        conversations.clear()
         callback.onAccept()
     }
 }

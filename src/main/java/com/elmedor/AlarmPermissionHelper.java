@@ -65,6 +65,20 @@ public final class AlarmPermissionHelper {
         return true;
     }
 
+    /** Cancels the notification scheduled under this request id, if any: its alarm no longer fires. */
+    public static void cancelNotification(int reqId) {
+        scheduled.remove(reqId);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(App.getContext(), reqId, intentFor(reqId),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) App.getContext().getSystemService(Context.ALARM_SERVICE);
+        if (pendingIntent != null) {
+            if (alarmManager != null) {
+                alarmManager.cancel(pendingIntent);
+            }
+            pendingIntent.cancel();
+        }
+    }
+
     public static boolean isScheduled(int reqId) {
         return PendingIntent.getBroadcast(App.getContext(), reqId, intentFor(reqId),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;

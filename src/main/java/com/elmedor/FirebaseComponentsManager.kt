@@ -1,6 +1,8 @@
 package com.elmedor
 
 import android.content.Context
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.elmedor.library.delegate.AnalyticsTrackerDelegate
 import com.elmedor.library.delegate.EventBuilderDelegate
 import com.elmedor.library.delegate.GoogleAnalyticsDelegate
@@ -9,9 +11,12 @@ import com.elmedor.library.delegate.TimingBuilderDelegate
 
 /**
  * Stand-in for the Google Analytics SDK, which is not part of this build: trackers build their hit
- * parameters as the callers expect, but sent hits go nowhere.
+ * parameters as the callers expect and hand each sent hit to Firebase Analytics, as an event named by
+ * the hit type with the hit's parameters (the tracker's with it); the app's opt-out stops the hits.
  */
 class FirebaseComponentsManager(context: Context) : GoogleAnalyticsDelegate {
+
+    private val analytics by lazy { FirebaseAnalytics.getInstance(context) }
 
     private var appOptOut = false
 
@@ -25,7 +30,7 @@ class FirebaseComponentsManager(context: Context) : GoogleAnalyticsDelegate {
 
     override fun getAppOptOut(): Boolean = appOptOut
 
-    private class Tracker(trackerId: String) : AnalyticsTrackerDelegate {
+    private inner class Tracker(trackerId: String) : AnalyticsTrackerDelegate {
         private val params = hashMapOf("&tid" to trackerId)
 
         override fun enableAutoActivityTracking(enableTracking: Boolean) {}
@@ -63,6 +68,12 @@ class FirebaseComponentsManager(context: Context) : GoogleAnalyticsDelegate {
 
         override fun get(key: String): String? = params[key]
 
-        override fun send(build: Map<String, String>) {}
+        override fun send(build: Map<String, String>) {
+            if (appOptOut) return
+            val hit = params + build
+            // Firebase takes letters, digits and '_' in names: "&ec" is sent as "ec".
+            val event = Bundle().apply { hit.forEach { (key, value) -> putString(key.removePrefix("&"), value) } }
+            analytics.logEvent(hit["&t"] ?: "event", event)
+        }
     }
 }

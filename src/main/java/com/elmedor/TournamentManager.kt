@@ -384,6 +384,7 @@ object TournamentManager {
                     // scheduled.
                     if (AlarmPermissionHelper.isScheduled(TournamentManager.tournamentId.hashCode())) {
                         SessionTracker.reportEvent("poker", "push.remove-tourn", tournamentTopic)
+                        AlarmPermissionHelper.cancelNotification(TournamentManager.tournamentId.hashCode())
                     }
                 }
                 dispatchEvent(tournamentId, object : EventAction() {

@@ -7,8 +7,10 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.elmedor.LicenseProfile;
 import com.elmedor.MainThreadRunner;
+import com.elmedor.NpsSurveyUtils;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.ResultCallback3;
+import com.elmedor.casinog.App;
 import com.elmedor.casinog.models.City;
 import com.elmedor.casinog.models.Community;
 import com.elmedor.casinog.models.Country;
@@ -291,8 +293,13 @@ public class MfRAMService extends Observable2<Object> {
         requestCounter = 0;
     }
 
+    // The NPS survey's inactivity timer: it runs out when the player has not touched the app for the
+    // survey's inactivity time, and each interaction starts it again.
+    private final Runnable npsInactivity = () -> MfLobbyService.getInstance().notifyNpsInactivity();
+
     public void resetInactivity() {
-        // The inactivity timer of the session is kept by the server; there is none to reset here.
+        App.sHandler.removeCallbacks(npsInactivity);
+        App.sHandler.postDelayed(npsInactivity, NpsSurveyUtils.getInactivityTimeSeconds() * 1000L);
     }
 
     public long requestCanCreateAccount() {

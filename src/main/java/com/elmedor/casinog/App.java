@@ -78,7 +78,9 @@ import com.elmedor.library.Library;
 import com.elmedor.library.delegate.AnalyticsTrackerDelegate;
 import com.elmedor.library.delegate.GoogleAnalyticsDelegate;
 import com.elmedor.library.delegate.OneTrustDelegate;
+import com.elmedor.library.delegate.SalesforceDelegate;
 import com.elmedor.library.delegate.ThirdPartiesInfoDelegate;
+import com.elmedor.library.delegate.UrbanAirshipDelegate;
 import com.elmedor.Navigator2;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfAuthorizationServiceDelegate;
@@ -1093,6 +1095,9 @@ public class App extends BaseApplication {
                     MfLobbyService.getInstance().postLobbyReload(false);
                     // The analytics user id is cleared on logout.
                     if (trackerController != null) trackerController.setUserId("");
+                    // The in-app messaging chat of the player ends with the session.
+                    SalesforceDelegate salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate();
+                    if (FeatureFlag.SALESFORCE_CHAT.on() && salesforceDelegate != null) salesforceDelegate.closeSalesforceChat();
                 }
 
                 @Override
@@ -1133,6 +1138,9 @@ public class App extends BaseApplication {
                     if (StringUtils.isNonEmptyString(starsId) && !currentUserId.equalsIgnoreCase(starsId) && trackerController != null) {
                         trackerController.setUserId(starsId);
                         GoogleTagManager.syncGoogleTagManagerData();
+                        // The push service gets the player as its named user, with the player's tags.
+                        UrbanAirshipDelegate urbanAirshipDelegate = Library.getDependencyProvider().getUrbanAirshipDelegate();
+                        if (urbanAirshipDelegate != null) urbanAirshipDelegate.update(userInfo);
                     }
 
                 }
