@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import com.google.gson.JsonParser;
 import com.salesforce.android.smi.ui.MessagingInappActivity;
 import com.salesforce.android.smi.ui.UIConfiguration;
 import com.telnevo.dependencies.evdedex.EvdeDexDelegateImpl;
+import com.telnevo.dependencies.evdedex.EvdeDexFragment;
 import com.telnevo.dependencies.evdedex.MfEvdeDex;
 
 import org.junit.After;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -85,12 +88,17 @@ public class SupportChatTest {
             @Override public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) { shown.add(f.getClass().getSimpleName()); }
         }, false);
 
-        // EvdeDex: its screen opens for a guest and closes when no engagement service answers
+        // EvdeDex: its screen opens for a guest and shows the guest's conversation, which the app keeps for chat links
         config("{\"withEvdeDex\":{\"on\":true},\"live-person\":{\"accountNumber\":\"123\",\"appId\":\"app\"}}");
         Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
         assertNull(startedChat());
         assertEquals(List.of("EvdeDexFragment"), shown);
         assertEquals(MfEvdeDex.EvdeDexState.INITIALIZED_UNAUTH, EvdeDexDelegateImpl.INSTANCE.getManager().getState());
+        Fragment evdeDex = lobby.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof EvdeDexFragment).findFirst().get();
+        Map<String, String> kept = MfEvdeDex.ConversationStore.loadConversations().getConversationIdsMap();
+        assertEquals(1, kept.size());
+        TextView conversation = (TextView) evdeDex.getChildFragmentManager().getFragments().get(0).getView();
+        assertEquals("Conversation " + kept.keySet().iterator().next(), conversation.getText().toString());
 
         config("{\"salesforce\":{\"on\":true,\"config\":{\"organizationId\":\"00D\",\"developerName\":\"Support\"}}}");
         Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));

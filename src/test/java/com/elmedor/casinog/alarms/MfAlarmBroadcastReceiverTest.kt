@@ -6,8 +6,13 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import com.elmedor.AlarmPermissionHelper
+import com.elmedor.PlayerListDelegate
+import com.elmedor.PokerTestSupport.ptr
+import com.elmedor.TournamentManager
+import com.elmedor.mpsrv.NativeHeap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.math.BigInteger
 
 /** A scheduled reminder (a tournament's, say) fires as an alarm and shows a notification while the app is in the background. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +31,7 @@ class MfAlarmBroadcastReceiverTest {
     fun startTheApp() {
         StartExample.forgetPicasso()
         context = RuntimeEnvironment.getApplication()
+        StartExample.installProviders(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -44,5 +51,24 @@ class MfAlarmBroadcastReceiverTest {
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(77)
         assertEquals("Sunday Million", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Starts in 5 minutes", shown.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun unregisteringCancelsTheTournamentReminder() {
+        // the player registers for a tournament two hours away: its start reminder is set
+        val details = object : PlayerListDelegate("tourn-reminder") {}
+        val provider = TournamentManager.currentProvider!!
+        NativeHeap.set(ptr(provider), "infoReady", true)
+        val info = NativeHeap.obj(ptr(provider), "info")
+        NativeHeap.set(info, "tournamentId", BigInteger.valueOf(4242))
+        NativeHeap.set(info, "startTime", 7200L)
+        provider.onRegistedIn(1, "reg")
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        assertEquals(1, alarms.scheduledAlarms.size)
+
+        provider.onUnregistered(1)
+        assertEquals(0, alarms.scheduledAlarms.size)
+        assertFalse(AlarmPermissionHelper.isScheduled(BigInteger.valueOf(4242).hashCode()))
+        details.destroy()
     }
 }
