@@ -2,7 +2,7 @@ package com.elmedor
 
 import android.content.Context
 import android.os.Bundle
-import com.elmedor.library.Library
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.elmedor.library.delegate.AnalyticsTrackerDelegate
 import com.elmedor.library.delegate.EventBuilderDelegate
 import com.elmedor.library.delegate.GoogleAnalyticsDelegate
@@ -11,11 +11,12 @@ import com.elmedor.library.delegate.TimingBuilderDelegate
 
 /**
  * Stand-in for the Google Analytics SDK, which is not part of this build: trackers build their hit
- * parameters as the callers expect and hand each sent hit to Firebase Analytics (through the app's
- * Firebase Analytics delegate), as an event named by the hit type with the hit's parameters (the
- * tracker's with it); the app's opt-out stops the hits.
+ * parameters as the callers expect and hand each sent hit to Firebase Analytics, as an event named by
+ * the hit type with the hit's parameters (the tracker's with it); the app's opt-out stops the hits.
  */
 class FirebaseComponentsManager(context: Context) : GoogleAnalyticsDelegate {
+
+    private val analytics by lazy { FirebaseAnalytics.getInstance(context) }
 
     private var appOptOut = false
 
@@ -72,7 +73,7 @@ class FirebaseComponentsManager(context: Context) : GoogleAnalyticsDelegate {
             val hit = params + build
             // Firebase takes letters, digits and '_' in names: "&ec" is sent as "ec".
             val event = Bundle().apply { hit.forEach { (key, value) -> putString(key.removePrefix("&"), value) } }
-            Library.dependencyProvider.firebaseAnalyticsDelegate?.logEvent(hit["&t"] ?: "event", event)
+            analytics.logEvent(hit["&t"] ?: "event", event)
         }
     }
 }

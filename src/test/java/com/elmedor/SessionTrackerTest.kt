@@ -1,35 +1,38 @@
 package com.elmedor
 
-import android.os.Bundle
-import com.elmedor.casinog.App
 import com.elmedor.casinog.StartExample
 import com.elmedor.library.Library
-import com.elmedor.library.delegate.FirebaseAnalyticsDelegate
+import com.elmedor.library.delegate.AnalyticsTrackerDelegate
+import com.elmedor.library.delegate.GoogleAnalyticsDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app's tracked events reach the tracker built from the settings' tracker id, which hands them to Firebase Analytics. */
+/** The app builds its tracker from the settings' tracker id, and the events that it tracks reach that tracker. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTrackerTest {
     @Test
     fun trackedEventReachesTheTracker() {
-        StartExample.startToLobby()
-        val firebase = Library.dependencyProvider.firebaseAnalyticsDelegate!!
-        val logged = mutableListOf<Pair<String, Bundle>>()
-        Library.dependencyProvider = Library.dependencyProvider.copy(firebaseAnalyticsDelegate = object : FirebaseAnalyticsDelegate by firebase {
-            override fun logEvent(ngEventName: String, bundle: Bundle) {
-                logged += ngEventName to bundle
-                firebase.logEvent(ngEventName, bundle)
+        val analytics = Library.dependencyProvider.googleAnalyticsDelegate!!
+        val sent = mutableListOf<Pair<String, Map<String, String>>>()
+        Library.dependencyProvider = Library.dependencyProvider.copy(googleAnalyticsDelegate = object : GoogleAnalyticsDelegate by analytics {
+            override fun newTracker(trackerId: String): AnalyticsTrackerDelegate {
+                val tracker = analytics.newTracker(trackerId)
+                return object : AnalyticsTrackerDelegate by tracker {
+                    override fun send(build: Map<String, String>) {
+                        sent += trackerId to build
+                        tracker.send(build)
+                    }
+                }
             }
         })
+        StartExample.startToLobby()
+        sent.clear()
 
         SessionTracker.reportEvent("poker", "push.remove-tourn", "sunday million")
-        assertEquals("UA-000000000-0", App.getInstance().defaultTracker!!["&tid"])
-        val (name, hit) = logged.single()
-        assertEquals("event", name)
-        assertEquals(listOf("UA-000000000-0", "poker", "push.remove-tourn", "sunday million", "0"),
-            listOf("tid", "ec", "ea", "el", "ev").map { hit.getString(it) })
+        val (trackerId, hit) = sent.single()
+        assertEquals("UA-000000000-0", trackerId)
+        assertEquals(mapOf("&t" to "event", "&ec" to "poker", "&ea" to "push.remove-tourn", "&el" to "sunday million", "&ev" to "0"), hit)
     }
 }

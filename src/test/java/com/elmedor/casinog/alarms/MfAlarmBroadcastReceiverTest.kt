@@ -31,7 +31,6 @@ class MfAlarmBroadcastReceiverTest {
     fun startTheApp() {
         StartExample.forgetPicasso()
         context = RuntimeEnvironment.getApplication()
-        StartExample.installProviders(RuntimeEnvironment.getApplication())
     }
 
     @After
