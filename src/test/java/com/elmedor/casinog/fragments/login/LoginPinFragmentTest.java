@@ -54,6 +54,7 @@ public class LoginPinFragmentTest {
         LoginPinFragment prompt = (LoginPinFragment) host.getChildFragmentManager().getFragments().get(0);
         ((EditText) prompt.requireView().findViewById(R.id.pinHiddenInput)).setText("135790");
         prompt.requireView().findViewById(R.id.loginButton).performClick();
+        // the engine has the PIN; its not-connected answer to the login shows over the prompt
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(dialog);
         assertTrue(Authentication.validateCurrentPin("135790"));
         closeMessageBox(shown);
