@@ -383,12 +383,15 @@ public class MfRAMService extends Observable2<Object> {
             return;
         }
         List<ResultCallback3> waiting = cookiesCallbacks.get(type);
-        if (waiting == null) {
+        boolean ask = waiting == null;
+        if (ask) {
             waiting = new ArrayList<>();
             cookiesCallbacks.put(type, waiting);
-            cookiesRequestIds.put(type, Authentication.requestWebAuthParams(type, false));
         }
         waiting.add(callback);
+        if (ask) {
+            cookiesRequestIds.put(type, Authentication.requestWebAuthParams(type, false));
+        }
     }
 
     private void answerCookies(PYRWebTokenType type, String cookies, Error error) {
