@@ -15,8 +15,8 @@ object EvdeDexSdk {
     private var listener: ChatEventListener? = null
     private var properties: InitProperties? = null
     private var authParams: LPAuthenticationParams? = null
-    /** Each consumer's open conversation, by its authentication key (null for a guest). */
-    private val conversations = HashMap<String?, String>()
+    /** The signed-in consumer's open conversation, if one was started. */
+    private var conversation: String? = null
 
     fun initialize(context: Context, initProperties: InitProperties) {
         properties = initProperties
@@ -28,9 +28,9 @@ object EvdeDexSdk {
     }
 
     /** The consumer's open conversation; the first one is started here and reported to the listener. */
-    fun openConversation(params: LPAuthenticationParams): String =
-        conversations[params.b()] ?: UUID.randomUUID().toString().also {
-            conversations[params.b()] = it
+    fun openConversation(): String =
+        conversation ?: UUID.randomUUID().toString().also {
+            conversation = it
             listener?.onConversationStarted(LPConversationData(it))
         }
 
@@ -53,7 +53,7 @@ object EvdeDexSdk {
         listener = null
         properties = null
         authParams = null
-        conversations.clear()
+        conversation = null
         callback.onAccept()
     }
 }
