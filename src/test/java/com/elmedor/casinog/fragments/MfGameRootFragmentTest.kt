@@ -49,6 +49,9 @@ class MfGameRootFragmentTest {
         assertTrue(table is GameRootActivity)
         assertTrue(find(table, MfGameRootFragment::class.java) != null)
         val gameId = TableManager.getTables().single().gameId.toLong()
+        table.findViewById<View>(R.id.btnMenu).performClick()
+        PokerTestSupport.idle()
+        assertTrue(find(table, MfGameRootFragment::class.java)!!.childFragmentManager.findFragmentById(R.id.burgerMenuContainer) is LobbyScreenFragment)
 
         val game = engine(GameManager.Listener::class.java)
         assertFalse(table.findViewById<View>(R.id.btnRebuy).isShown)
