@@ -78,6 +78,8 @@ public class MfRAMService extends Observable2<Object> {
     private final Authentication.Listener authListener = new Authentication.Listener() {
         @Override
         public void onLogin(long requestId, String userId) {
+            // Read by the start-up popups, the NPS survey and the templates as the number of logins on this device.
+            MfPreferences.getInstance().setLong("mfprefs_app_login_counter", MfPreferences.getInstance().getLong("mfprefs_app_login_counter") + 1);
             MfRAMService.this.notify(new LoginNotifier(MfRAMService.this, userId));
         }
 
