@@ -2,6 +2,29 @@ package com.elmedor;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.elmedor.mpbba.api.PlatformApplication;
+import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
+import com.elmedor.casinog.fragments.NewGamesFragment;
+import com.elmedor.casinog.fragments.UpdateRequestFragment;
+import com.elmedor.casinog.fragments.lobby.PokerFilterFragment;
+import com.elmedor.casinog.fragments.SearchPokerTournamentsFragment;
+import com.elmedor.casinog.fragments.MfWebLeaderBoardsFragment;
+import com.elmedor.casinog.fragments.MfTheRailFragment;
+import com.elmedor.casinog.fragments.FreeSpinsPopupFragment;
+import com.elmedor.casinog.fragments.pin.ChangePinFragment;
+import com.elmedor.casinog.fragments.login.NativeRSATokenLandingFragment;
+import com.elmedor.casinog.fragments.PokerBettingButtonsFragment;
+import com.elmedor.casinog.fragments.lobby.VegasLobbyFragment;
+import com.elmedor.casinog.fragments.MfWebVipStoreFragment;
+import com.elmedor.mpbba.api.components.TwitchFragment;
+import com.elmedor.casinog.fragments.SignUpFragment;
+import com.elmedor.casinog.fragments.choice.CountryChoiceFragment;
+import com.elmedor.casinog.fragments.BankIdSignUpFragment;
+import com.elmedor.casinog.fragments.CasinoGameBonusDetails;
+import com.elmedor.casinog.fragments.CasinoFilterFragment;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.mpsrv.PYRPanicSelfExcludeStatus;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.casinog.fragments.GamesControlCenterFragment;
@@ -101,14 +124,26 @@ public class ShowScreenAction extends LaunchPresentation {
             Navigator2.performActionWhenReady(this, source, false);
             return;
         }
+        final String screenId = screen.getScreenId();
         if (!screen.hasRoutingOptions()) {
             // The app is not in a state that this screen may be opened from.
+            CrashReporter.recordException(new IllegalStateException("Screen not available in this state: " + screenId));
             return;
         }
         Navigator2.closeBurgerIfRequested(spec);
-        final String screenId = screen.getScreenId();
+        if (screen.getRedirectorTag() != null) {
+            // A page of the redirector: its URL is resolved, then opened.
+            Navigator2.requestTokenAndOpenUrl(screen, source);
+            return;
+        }
         final String params = MfJson.getStringByPath(spec, "params");
         switch (screenId) {
+            case "sn.game":
+                Navigator2.openDeepLink(spec, screen, source);
+                return;
+            case "sn.verify-account-idscan":
+                PlatformApplication.getInstance().openIdScanVerification();
+                return;
             case "sn.buyin":
                 Navigator2.showBuyInDialog(params, source);
                 return;
@@ -232,7 +267,23 @@ public class ShowScreenAction extends LaunchPresentation {
                 return ProvinceChoiceFragment.Companion.newInstance(AddressFormatter.ProvinceScope.ALL, false, null);
             case "sn.menu-history":
             case "sn.menu-responsible-gaming":
-                return LobbyScreenFragment.newInstance(MfScreenNames.getScreenTitle(screenId), screenId.substring("sn.".length()), true, screenId, LobbyScreenFragment.DisplayFlag.NONE);
+            case "sn.menu-help":
+            case "sn.menu-login-security":
+            case "sn.menu-personal-details":
+            case "sn.odds":
+            case "sn.settings":
+            case "sn.sports-settings":
+            case "sn.settings-announcements":
+            case "sn.settings-app-information":
+            case "sn.settings-business-events":
+            case "sn.settings-general":
+            case "sn.settings-leaderboards":
+            case "sn.settings-poker":
+            case "sn.settings-privacy":
+            case "sn.settings-run-it-twice":
+            case "sn.settings-time-bank":
+                return LobbyScreenFragment.newInstance(MfScreenNames.getScreenTitle(screenId), screenId.substring("sn.".length()), true, screenId,
+                        LobbyScreenFragment.DisplayFlag.NONE, false, MfJson.getString(spec, "target"));
             case "sn.forgot.pass":
                 return new MfWebRestorePasswordFragment().init();
             case "sn.rmf":
@@ -277,10 +328,93 @@ public class ShowScreenAction extends LaunchPresentation {
                 return new MfWebRamFragment().initConfirmAccountDetails();
             case "sn.migration":
             case "sn.spend-budget-notification":
+            case "sn.spend-budget":
                 return MfLobbyService.getInstance().createRam2Fragment(screenId, spec);
+            case "sn.net.deposit.limits":
+                return new MfWebRamFragment().initNetDeposit();
+            case "sn.web-reality-check":
+                return new MfWebRamFragment().initRamScreen(MfWebRamFragment.Companion.getGenericSWBundle("/embedded/modal/notifications/es-reality-check", 0L, true, false, screenId));
+            case "sn.sports.freebets":
+                return bonusesFragment(WebComponentsEnums.WebBonusesMode.SPORTS_FREE_BETS, spec);
+            case "sn.sports.bonus.cash":
+                return bonusesFragment(WebComponentsEnums.WebBonusesMode.SPORTS_BONUS_CASH, spec);
+            case "sn.release.bonus":
+                return bonusesFragment(WebComponentsEnums.WebBonusesMode.RELEASE_BONUSES, spec);
+            case "sn.branded.filter":
+                return PokerFilterFragment.newInstance(MfJson.getString(spec, "category_id"));
+            case "sn.branded.lobby/search-mtt":
+                return SearchPokerTournamentsFragment.Companion.newInstance(MfJson.getString(spec, "category_id"));
+            case "sn.leaderboards":
+                return new MfWebLeaderBoardsFragment().init(null);
+            case "sn.the-rail":
+                return MfTheRailFragment.newInstance();
+            case "sn.prompt-fsb-play-or-not":
+                return FreeSpinsPopupFragment.newInstance(spec);
+            case "sn.privacy-banner":
+            case "sn.privacy-center":
+                return PrivacyCenterFragment.Companion.newInstance("sn.privacy-banner".equals(screenId));
+            case "sn.pin-disable":
+                return ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.CHANGE_PIN_STATE);
+            case "sn.change.pass":
+                return ChangePasswordFragment.Companion.newInstance(false);
+            case "sn.rsatoken-native-landing":
+                return NativeRSATokenLandingFragment.newInstance();
+            case "sn.settings-betting-buttons":
+                return PokerBettingButtonsFragment.newInstance();
+            case "sn.vegas":
+                return VegasLobbyFragment.newInstance();
+            case "sn.vip":
+                return new MfWebVipStoreFragment().init(MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
+            case "sn.twitch":
+                return new TwitchFragment().init();
+            case "sn.native.signup":
+                return SignUpFragment.newInstance();
+            case "sn.native.signup.countries":
+                return CountryChoiceFragment.Companion.newInstance(null);
+            case "sn.native.signup.bank-id-option":
+                return BankIdSignUpFragment.Companion.newInstance();
+            case "sn.casino.game.details":
+                return CasinoGameBonusDetails.Companion.newInstance();
+            case "sn.newgames":
+                return NewGamesFragment.newInstance(MfLobbyServiceExt.getWebPopupUri(screenId), MfScreenNames.getScreenTitle(screenId));
+            case "sn.update":
+                return UpdateRequestFragment.newInstance(MfLobbyServiceExt.getWebPopupUri(screenId), MfScreenNames.getScreenTitle(screenId), screenId);
             default:
-                return null;
+                if (screenId.startsWith(MfScreenNames.kMfSN_all_games_filter)) {
+                    return CasinoFilterFragment.Companion.newInstance(screenId.substring(MfScreenNames.kMfSN_all_games_filter.length()), MfJson.getString(spec, "title"));
+                }
+                if (screenId.startsWith(MfScreenNames.kMfSN_all_games)) {
+                    return CasinoCategoryFragment.newInstance(screenId.substring(MfScreenNames.kMfSN_all_games.length()), MfJson.getString(spec, "title"),
+                            false, screenId, CasinoGameTileDesign.DEFAULT, true, MfJson.getString(spec, "off_tags"));
+                }
+                final String popupUri = MfLobbyServiceExt.getWebPopupUri(screenId);
+                if (!popupUri.isEmpty()) {
+                    // A web pop-up of the lobby's config, with what its sender attaches.
+                    return WebScreenPopupFragment.newInstance(popupUri, MfScreenNames.getScreenTitle(screenId), screenId, MfJson.getIntByPath(spec, "caller_id", -1),
+                            spec.has("ngData") ? MfJson.getObjectByPath(spec, "ngData") : null, null, null, null,
+                            spec.has("panicStatus") ? new Gson().fromJson(MfJson.getString(spec, "panicStatus"), PYRPanicSelfExcludeStatus.class) : null, true, false);
+                }
+                return ramFragment(screenId, params, spec);
         }
+    }
+
+    /**
+     * The account-management web page whose mode reports this screen name: the RAM2 rule of the lobby's config when
+     * it has one, else the page of that mode.
+     */
+    private static Fragment ramFragment(String screenId, String params, JsonObject spec) {
+        for (WebComponentsEnums.WebRamMode mode : WebComponentsEnums.WebRamMode.values()) {
+            if (mode != WebComponentsEnums.WebRamMode.UNKNOWN && screenId.equals(ScreenIdMapper.toScreenName(mode.getScreenName()))) {
+                final Fragment ram2 = MfLobbyService.getInstance().createRam2Fragment(screenId, spec);
+                if (ram2 != null) {
+                    return ram2;
+                }
+                final MfWebRamFragment ram = new MfWebRamFragment();
+                ram.initImpl(mode, params, mode.getTitleTranslationTag());
+                return ram;
+            }
+        }
+        return null;
     }
 
     /** The bonuses page in the given mode, for the game session and presentation that the action names. */

@@ -1,13 +1,35 @@
 package com.elmedor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import android.net.Uri;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.appupdate.MfScreenNames;
+import com.elmedor.casinog.fragments.LobbyScreenFragment;
+import com.elmedor.casinog.fragments.MfTheRailFragment;
+import com.elmedor.casinog.fragments.MfWebRamFragment;
+import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
+import com.elmedor.casinog.models.ACMSConfigurationDoc;
+import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.StyleDoc;
+import com.elmedor.mpbba.api.PlatformApplication;
+import com.elmedor.mpbba.impl.components.WebPages;
+import com.elmedor.mpsrv.Authentication;
+import com.elmedor.mpsrv.NativeHeap;
+import com.elmedor.mpsrv.PYRPanicSelfExcludeStatus;
+import com.elmedor.mpsrv.UrlResolver;
+import com.elmedor.mpsrv.UserInfo;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.GamesDetailsFragment;
 import com.elmedor.casinog.fragments.IDPAdapterFragment;
@@ -16,10 +38,13 @@ import com.elmedor.casinog.fragments.wizard.SearchWizardMainFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Screen names that the app sends, each shown by its fragment: a web page, a native screen and a dialog. */
+/** Screen names that the app sends or links name, each shown by its fragment or page: web pages, native screens, a dialog, a menu, a web pop-up, a redirector page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreenActionScreensTest {
     @Test
@@ -49,6 +74,42 @@ public class ShowScreenActionScreensTest {
         Navigator2.getInstance().handleAction(null, card);
         shown = StartExample.followStarted(shown);
         assertNotNull(find(shown, GamesDetailsFragment.class));
+
+        // a native screen by its name: the lobby's rail item (LobbyItemViewHolder)
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.the-rail", MfScreenNames.MfPresentationMode.MODAL));
+        shown = StartExample.followStarted(shown);
+        assertNotNull(find(shown, MfTheRailFragment.class));
+
+        // a show_screen link to a registered menu opens the menu of the lobby document's tag
+        PlatformApplication.getInstance().handleApplicationURL(Uri.parse("elmedor://show_screen/sn.settings"), NavigatorFacade.getCurrentFragment());
+        shown = StartExample.followStarted(shown);
+        assertEquals("sn.settings", find(shown, LobbyScreenFragment.class).gaiScreenName());
+
+        // an account-management web mode asks for the login, then opens its page (the game table's playing history)
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.playing.history"));
+        shown = StartExample.followStarted(shown);
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
+        for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onLogin(1, "player1");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onUserInfoUpdated(2, new UserInfo());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        shown = StartExample.followStarted(shown);
+        assertEquals("sn.playing.history", find(shown, MfWebRamFragment.class).gaiScreenName());
+
+        // a sent prompt opens the lobby config's web pop-up (its name's dots are key steps) with what its sender attaches (PanicManager)
+        JsonObject contents = JsonParser.parseString("{\"web-popup\":{\"sn\":{\"prompt-panic-acknowledgement\":{\"uri\":\"http://localhost/panic\"}}}}").getAsJsonObject();
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(contents), new StyleDoc((JsonObject) null)));
+        PanicManager.sendPanicAcknowledgement(PYRPanicSelfExcludeStatus.PYRPSE_StatusBanned);
+        shown = StartExample.followStarted(shown);
+        assertNotNull(find(shown, WebScreenPopupFragment.class));
+        assertTrue(shadowOf(WebPages.webView(shown)).getLastLoadedUrl().contains("ng_regulatory_banned=1"));
+
+        // a screen of the redirector (the game table's FAQ): its tag is resolved, then its page opens
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.faq"));
+        long request = NativeHeap.nextId() - 1;
+        for (UrlResolver.Listener engine : NativeHeap.directors(UrlResolver.Listener.class)) engine.onUrlResolved(request, "http://localhost/faq");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().startsWith("http://localhost/faq"));
     }
 
     private static <T extends Fragment> T find(Activity activity, Class<T> type) {
