@@ -24,6 +24,7 @@ import com.elmedor.casinog.fragments.BankIdSignUpFragment;
 import com.elmedor.casinog.fragments.CasinoGameBonusDetails;
 import com.elmedor.casinog.fragments.CasinoFilterFragment;
 import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.casinog.fragments.starsweb.PowerPathWebFragment;
 import com.elmedor.mpsrv.PYRPanicSelfExcludeStatus;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,6 +44,7 @@ import com.elmedor.casinog.fragments.choice.ProvinceChoiceFragment;
 import com.elmedor.casinog.fragments.lobby.CasinoRacesMainFragment;
 import com.elmedor.casinog.fragments.wizard.SearchWizardMainFragment;
 import com.elmedor.mpbba.api.components.WebComponentsEnums;
+import com.elmedor.mpbba.api.components.WebRamFragment;
 import com.elmedor.casinog.fragments.GamesSelectFragment;
 import com.elmedor.casinog.fragments.GeoJustifyFragment;
 import com.elmedor.casinog.fragments.IdentityChoiceFragment;
@@ -81,6 +83,11 @@ import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
 import com.elmedor.library.Library;
 import com.elmedor.mpbba.api.Navigator;
+
+import kotlin.Unit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -143,6 +150,16 @@ public class ShowScreenAction extends LaunchPresentation {
                 return;
             case "sn.verify-account-idscan":
                 PlatformApplication.getInstance().openIdScanVerification();
+                return;
+            case "sn.test-crash-reporting":
+                MessageBoxHelper.showCrashTestDialog(source);
+                return;
+            case "sn.poker-powerpath":
+                // The page is built once its web tag or CRM zone is known.
+                PowerPathWebFragment.setup(fragment -> {
+                    Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"))), source, spec);
+                    return Unit.INSTANCE;
+                });
                 return;
             case "sn.buyin":
                 Navigator2.showBuyInDialog(params, source);
@@ -296,6 +313,10 @@ public class ShowScreenAction extends LaunchPresentation {
                 return new MfWebFreemiumFragment().init();
             case "sn.bank-id-validation":
                 return new MfWebCashier2Fragment().initBankIdValidation();
+            case "sn.transaction-history":
+                return new MfWebCashier2Fragment().initHistory();
+            case "sn.manage-currencies":
+                return new MfWebCashier2Fragment().initManageCurrencies();
             case "sn.instant.bonus":
                 return bonusesFragment(WebComponentsEnums.WebBonusesMode.INSTANT_BONUSES, spec);
             case "sn.instant.mgtickets":
@@ -332,6 +353,13 @@ public class ShowScreenAction extends LaunchPresentation {
                 return MfLobbyService.getInstance().createRam2Fragment(screenId, spec);
             case "sn.net.deposit.limits":
                 return new MfWebRamFragment().initNetDeposit();
+            case "sn.block-self-exclusion-login":
+                try {
+                    // The login error's info holds the page's path and the exclusion's end.
+                    return new MfWebRamFragment().initRamScreen(WebRamFragment.getBlockSelfExclusionLoginBundle(new JSONObject(String.valueOf(spec.get("params")))));
+                } catch (JSONException e) {
+                    return null;
+                }
             case "sn.web-reality-check":
                 return new MfWebRamFragment().initRamScreen(MfWebRamFragment.Companion.getGenericSWBundle("/embedded/modal/notifications/es-reality-check", 0L, true, false, screenId));
             case "sn.sports.freebets":
