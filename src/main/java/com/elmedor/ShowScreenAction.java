@@ -19,6 +19,7 @@ import com.elmedor.casinog.fragments.lobby.VegasLobbyFragment;
 import com.elmedor.casinog.fragments.MfWebVipStoreFragment;
 import com.elmedor.mpbba.api.components.TwitchFragment;
 import com.elmedor.casinog.fragments.SignUpFragment;
+import com.elmedor.casinog.fragments.MfWebSignUpFragment;
 import com.elmedor.casinog.fragments.choice.CountryChoiceFragment;
 import com.elmedor.casinog.fragments.BankIdSignUpFragment;
 import com.elmedor.casinog.fragments.CasinoGameBonusDetails;
@@ -395,6 +396,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return new MfWebVipStoreFragment().init(MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
             case "sn.twitch":
                 return new TwitchFragment().init();
+            case "sn.signup":
+                return new MfWebSignUpFragment().init();
             case "sn.native.signup":
                 return SignUpFragment.newInstance();
             case "sn.native.signup.countries":
