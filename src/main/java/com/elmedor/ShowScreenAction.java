@@ -340,6 +340,11 @@ public class ShowScreenAction extends LaunchPresentation {
                 return new MfWebRamFragment().initRestrictDeposit();
             case "sn.casino.session.reminder.notification":
                 return new MfWebRamFragment().initRestrictCasinoSessionReminder(WebComponentsEnums.WebRamMode.RESTRICT_CASINO_SESSION_REMINDER_SETTINGS);
+            case "sn.casino.session.reminder":
+                return new MfWebRamFragment().initRestrictCasinoSessionReminder(WebComponentsEnums.WebRamMode.CASINO_SESSION_REMINDER_SETTINGS_ACCOUNT);
+            case "sn.accumulated-buyin-limit":
+            case "sn.seven-day-accu-buyin-limit":
+                return new MfWebRamFragment().initAccumulatedBuyInLimits();
             case "sn.mpc-issued":
                 return new MfWebRamFragment().initChestNotification();
             case "sn.confirm-limits":
