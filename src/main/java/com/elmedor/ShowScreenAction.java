@@ -355,7 +355,6 @@ public class ShowScreenAction extends LaunchPresentation {
                 return new MfWebRamFragment().initConfirmAccountDetails();
             case "sn.migration":
             case "sn.spend-budget-notification":
-            case "sn.spend-budget":
                 return MfLobbyService.getInstance().createRam2Fragment(screenId, spec);
             case "sn.net.deposit.limits":
                 return new MfWebRamFragment().initNetDeposit();
@@ -435,16 +434,16 @@ public class ShowScreenAction extends LaunchPresentation {
     }
 
     /**
-     * The account-management web page whose mode reports this screen name: the RAM2 rule of the lobby's config when
-     * it has one, else the page of that mode.
+     * The RAM2 page that the lobby config's rule for this screen names, else the account-management web page whose
+     * mode reports this screen name.
      */
     private static Fragment ramFragment(String screenId, String params, JsonObject spec) {
+        final Fragment ram2 = MfLobbyService.getInstance().createRam2Fragment(screenId, spec);
+        if (ram2 != null) {
+            return ram2;
+        }
         for (WebComponentsEnums.WebRamMode mode : WebComponentsEnums.WebRamMode.values()) {
             if (mode != WebComponentsEnums.WebRamMode.UNKNOWN && screenId.equals(ScreenIdMapper.toScreenName(mode.getScreenName()))) {
-                final Fragment ram2 = MfLobbyService.getInstance().createRam2Fragment(screenId, spec);
-                if (ram2 != null) {
-                    return ram2;
-                }
                 final MfWebRamFragment ram = new MfWebRamFragment();
                 ram.initImpl(mode, params, mode.getTitleTranslationTag());
                 return ram;
