@@ -229,7 +229,7 @@ public class mpsrvJNI {
   public static boolean Authorization_isCasinoLimitsVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "casinoLimitsVisible"); }
   public static boolean Authorization_isCasinoLiveGamesVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "casinoLiveGamesVisible"); }
   public static boolean Authorization_isCasinoSessionReminderVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "casinoSessionReminderVisible"); }
-  public static boolean Authorization_isCasinoVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "casinoVisible"); }
+  public static boolean Authorization_isCasinoVisible() { return Configuration_canShowCasino(); } // the casino shows as the engine's configuration allows
   public static boolean Authorization_isChestOpening2Enabled() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "chestOpening2Enabled"); }
   public static boolean Authorization_isChestPageEnabled() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "chestPageEnabled"); }
   public static boolean Authorization_isConnectedAccountsVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "connectedAccountsVisible"); }

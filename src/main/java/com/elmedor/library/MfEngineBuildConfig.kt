@@ -10,6 +10,6 @@ class MfEngineBuildConfig(libraryConfig: LibraryConfig) : MfBuildConfig(libraryC
     override var APP_VERSION_CODE: Int = 1
     override var APP_KIND: String = "poker"
     override var APP_ACMSKIND: String = "poker"
-    override var APP_SCHEME: String = ""
+    override var APP_SCHEME: String = "elmedor"
     override var APP_AUTOTEST_BUILD: Boolean? = false
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import com.elmedor.library.Library
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.LogModule
+import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.appupdate.MfJson
 import com.elmedor.mpbba.api.utils.UrlUtils
 import com.elmedor.processPushPayload
@@ -53,7 +54,7 @@ class MessagingService : FirebaseMessagingService() {
     }
 
     private fun showEvdeDexNotification(pushMessage: PushMessage) {
-        UrlUtils.safeParseUri("MessagingService", "exampleapp://live_person/push?conversationId=${pushMessage.b()}").let {
+        UrlUtils.safeParseUri("MessagingService", MfBuildConfig.SCHEME + "://live_person/push?conversationId=${pushMessage.b()}").let {
             MfAlarmBroadcastReceiver.showNotification(
                 App.getContext(),
                 pushMessage.e(),
@@ -69,7 +70,7 @@ class MessagingService : FirebaseMessagingService() {
                 App.getContext(),
                 remoteMessage.notification?.body,
                 remoteMessage.notification?.title,
-                UrlUtils.safeParseUri("MessagingService", "exampleapp://salesforce/push?conversation_id=${it}")
+                UrlUtils.safeParseUri("MessagingService", MfBuildConfig.SCHEME + "://salesforce/push?conversation_id=${it}")
             )
         }
     }
