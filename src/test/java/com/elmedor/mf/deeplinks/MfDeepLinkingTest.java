@@ -7,20 +7,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.elmedor.DeepLinkActionFactory;
 import com.elmedor.DeepLinkRouter4;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.UrlFragmentNotifier;
+import com.elmedor.casinog.CasinoGamesServer;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.DeepLinkActivity;
+import com.elmedor.casinog.fragments.IdentityChoiceFragment;
+import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
+import com.elmedor.casinog.fragments.MfWebRMForm2Fragment;
 import com.elmedor.casinog.fragments.lobby.PokerHomeFragment;
 import com.elmedor.casinog.models.DeepLink;
+import com.elmedor.mf.casinoraces.MfCasinoRacesProvider;
 import com.elmedor.mpbba.api.PlatformApplication;
+import com.elmedor.mpsrv.Authentication;
+import com.elmedor.mpsrv.NativeHeap;
+import com.elmedor.mpsrv.PYRLimitedLoginMode;
+import com.elmedor.mpsrv.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Links as the app gets them: at a cold start (MainActivity's intent), from outside while it runs (DeepLinkActivity),
@@ -79,6 +93,36 @@ public class MfDeepLinkingTest {
         assertEquals(new DeepLinkRouter4.DeepLink2("football/live", "id=7"), UrlFragmentNotifier.INSTANCE.popDeepLink());
         assertEquals(new DeepLinkRouter4.DeepLink2("tennis", null), UrlFragmentNotifier.INSTANCE.popDeepLink());
         assertNull(UrlFragmentNotifier.INSTANCE.popDeepLink());
+
+        // Running app, a screen link from outside: the account choice (a screen of the logged-out app).
+        open("elmedor://show_screen/sn.login.switch.user");
+        assertTrue(NavigatorFacade.getCurrentFragment() instanceof IdentityChoiceFragment);
+
+        // Logged in, the casino shown: a race link and a game link launch the race and the game; this player, who has
+        // not set up real money, is first sent to do so.
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
+        NativeHeap.set(NativeHeap.statics("Authentication"), "limitedLoginMode", PYRLimitedLoginMode.PYRLLM_Normal.swigValue());
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(1, "player1");
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onUserInfoUpdated(2, new UserInfo());
+        try (CasinoGamesServer games = new CasinoGamesServer().start()) {
+            games.setAnswer(() -> new MockResponse().setBody("[{\"id\":\"55\",\"name\":\"Race 55\",\"startTime\":0,"
+                    + "\"endTime\":4102448400000,\"status\":\"REGOPEN\",\"gameInfo\":{\"tt\":[{\"ttRName\":\"gold_rush\",\"gType\":13,\"vType\":1}]}}]"));
+            MfCasinoRacesProvider.INSTANCE.refreshRaces(false, true);
+            CasinoGamesServer.Companion.waitFor(3000, () -> !MfCasinoRacesProvider.INSTANCE.getRaces().isEmpty());
+
+            open("elmedor://casino/launch/race/55");
+            sentToSetUpRealMoney();
+            open("elmedor://game?id=gold_rush");
+            sentToSetUpRealMoney();
+        }
+    }
+
+    /** The launch's notice that real money needs the player's details: acknowledged, it opens the real-money form. */
+    private void sentToSetUpRealMoney() throws Exception {
+        MfMessageBoxFragment notice = (MfMessageBoxFragment) NavigatorFacade.getCurrentFragment();
+        ((AlertDialog) notice.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        follow(shown);
+        assertTrue(NavigatorFacade.getCurrentFragment() instanceof MfWebRMForm2Fragment);
     }
 
     private Activity shown;
