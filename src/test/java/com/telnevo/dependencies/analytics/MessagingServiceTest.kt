@@ -44,7 +44,7 @@ class MessagingServiceTest {
         }))
         val shown = notifications.allNotifications.single()
         assertEquals("Support: Hi Ann", "${shadowOf(shown).contentTitle}: ${shadowOf(shown).contentText}")
-        assertEquals("exampleapp://salesforce/push?conversation_id=c1", shadowOf(shown.contentIntent).savedIntent.dataString)
+        assertEquals("elmedor://salesforce/push?conversation_id=c1", shadowOf(shown.contentIntent).savedIntent.dataString)
 
         service.onNewToken("t1")
         Thread.sleep(500) // registered on the service's background scope
