@@ -14,10 +14,13 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.elmedor.DeepLinkActionFactory;
 import com.elmedor.DeepLinkRouter4;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.UrlFragmentNotifier;
+import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.casinog.CasinoGamesServer;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.DeepLinkActivity;
@@ -26,13 +29,18 @@ import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 import com.elmedor.casinog.fragments.MfSendLogsFragment;
 import com.elmedor.casinog.fragments.MfWebRMForm2Fragment;
 import com.elmedor.casinog.fragments.lobby.PokerHomeFragment;
+import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.DeepLink;
+import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.StyleDoc;
 import com.elmedor.mf.casinoraces.MfCasinoRacesProvider;
 import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.NativeHeap;
 import com.elmedor.mpsrv.PYRLimitedLoginMode;
 import com.elmedor.mpsrv.UserInfo;
+import com.salesforce.android.smi.ui.MessagingInappActivity;
+import com.salesforce.android.smi.ui.UIConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +123,20 @@ public class MfDeepLinkingTest {
             open("elmedor://game?id=gold_rush");
             sentToSetUpRealMoney();
         }
+
+        // With the chat configured: "Message us" by link, then the chat notification's link back to that conversation.
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString("{\"cfg\":{\"salesforce\":"
+                + "{\"on\":true,\"config\":{\"organizationId\":\"00D\",\"developerName\":\"Support\"}}}}").getAsJsonObject()), new StyleDoc((JsonObject) null)));
+        open("elmedor://live_person");
+        String conversation = chatShown();
+        open("elmedor://salesforce/push?conversation_id=" + conversation);
+        assertEquals(conversation, chatShown());
+        MfLobbyServiceExt.updateConfigDoc(null);
+    }
+
+    /** The conversation of the chat on top. */
+    private String chatShown() {
+        return ((MessagingInappActivity) shown).getIntent().getParcelableExtra("configuration", UIConfiguration.class).getConversationId().toString();
     }
 
     /** The launch's notice that real money needs the player's details: acknowledged, it opens the real-money form. */
