@@ -6,6 +6,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.UkConfig
+import com.elmedor.appupdate.MfBuildConfig
 import com.elmedor.casinog.fragments.MfInfoDialogFragment
 import com.elmedor.casinog.fragments.MfInfoDialogFragment.InfoDialogData
 import com.elmedor.mf.appstate.MfAppState
@@ -217,15 +218,15 @@ class SelfExcludeReinstatePopup(
 							"\n\n" +
 							LobbyTranslations.translate(
 								"TXTMOB_If_you_want_to_better_understa_ELL",
-								"exampleapp://account-history-statement",
-								"exampleapp://help-center"
+								MfBuildConfig.SCHEME + "://account-history-statement",
+								MfBuildConfig.SCHEME + "://help-center"
 							) +
 							"\n\n" +
 							LobbyTranslations.translate("TXTCLI_A_summary_of_your_pre_ban_acti_ELL") +
 							"\n\n" +
 							LobbyTranslations.translate(
 								"TXTMOB_For_guidance_about_Gambling_ri_ELL",
-								"exampleapp://responsible-gaming-settings",
+								MfBuildConfig.SCHEME + "://responsible-gaming-settings",
 								"{{#resolve}}mc_responsible{{/resolve}}"
 							) +
 							"\n"
