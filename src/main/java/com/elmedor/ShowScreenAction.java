@@ -168,9 +168,6 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.buyin-tourn":
                 Navigator2.showTournamentBuyIn();
                 return;
-            case MfScreenNames.kMfSN_game:
-                Navigator2.openDeepLink(spec, screen, source);
-                return;
             case "sn.live_person":
             case "sn.live_person_auth":
                 if (FeatureFlag.SALESFORCE_CHAT.on()) {

@@ -28,6 +28,7 @@ class ConsentBannerTest {
         StartExample.startToLobby()
         MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString("""{"cfg":{"one-trust":{"on":true}}}""").asJsonObject), StyleDoc(JsonObject())))
         waitFor(2000) { ShadowDialog.getLatestDialog() != null }
+        println("DBG flag=" + com.elmedor.appupdate.FeatureFlag.ONE_TRUST.on() + " due=" + Library.dependencyProvider.oneTrustDelegate?.shouldShowBanner() + " state=" + MfAppStateContext.getInstance().currentState + " frag=" + NavigatorFacade.getCurrentFragment())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor(1000) { false }
         assertEquals(1, Library.dependencyProvider.oneTrustDelegate!!.oneTrustPerformanceConsent)
