@@ -62,6 +62,18 @@ public class mpsrvJNI {
   public static void Authentication_Listener_onCreateNewAccountError(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onCreateNewAccountErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
   public static void Authentication_Listener_onCreateNewAccountSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCanCreateNewAccount(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCanCreateNewAccountSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCanCreateNewAccountError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCanCreateNewAccountErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCheckEmail(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCheckEmailSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCheckEmailError(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCheckEmailErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3) {}
+  public static void Authentication_Listener_onCheckUserName(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCheckUserNameSwigExplicitListener(long a0, Authentication.Listener a1, long a2) {}
+  public static void Authentication_Listener_onCheckUserNameError(long a0, Authentication.Listener a1, long a2, Error a3, long a4, VectorString a5) {}
+  public static void Authentication_Listener_onCheckUserNameErrorSwigExplicitListener(long a0, Authentication.Listener a1, long a2, Error a3, long a4, VectorString a5) {}
   public static void Authentication_Listener_onLastLoginInfoUpdated(long a0, Authentication.Listener a1, long a2, long a3, LastLoginInfo a4) {}
   public static void Authentication_Listener_onLastLoginInfoUpdatedSwigExplicitListener(long a0, Authentication.Listener a1, long a2, long a3, LastLoginInfo a4) {}
   public static void Authentication_Listener_onLogin(long a0, Authentication.Listener a1, long a2, String a3) {}
@@ -144,14 +156,17 @@ public class mpsrvJNI {
   public static long Authentication_changePassword(String a0) { return NativeHeap.nextId(); }
   public static long Authentication_changePinState(String a0, int a1, String a2) { return NativeHeap.nextId(); }
   public static long Authentication_changeRsaState(String a0, String a1, int a2, String a3) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangeRsaStateError(offline(id)); }); return id; }
+  public static long Authentication_checkEmail(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckEmailError(offline(id)); }); return id; }
   public static long Authentication_checkNationalDocument(String a0, long a1, MapUserDataUpdateToString a2, long a3) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkNationalDocument"); }
   public static long Authentication_checkPasswordStrength(String a0, String a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPasswordStrength"); }
   public static long Authentication_checkPinStrength(String a0, long a1) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPinStrength"); }
   public static long Authentication_checkStarsIdStrength(String a0, long a1) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkStarsIdStrength"); }
+  public static long Authentication_checkUserName(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckUserNameError(offline(id), null); }); return id; }
   public static void Authentication_clearIceNumChanges() {}
   public static long Authentication_clearStrongAuth(long a0, VectorString a1, String a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onClearStrongAuthError(offline(id)); }); return id; }
   public static long Authentication_connectTwitch(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onConnectTwitchError(offline(id)); }); return id; }
   public static long Authentication_createCustomPin(String a0) { return NativeHeap.nextId(); }
+  public static long Authentication_createNewAccount(long a0, SignUpInfo a1, int a2) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCreateNewAccountError(offline(id)); }); return id; }
   public static String Authentication_getAvcReminderInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "avcReminderInfo"); }
   public static String Authentication_getChestInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "chestInfo"); }
   public static int Authentication_getDownloadSiteId() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "downloadSiteId"); }
@@ -179,6 +194,7 @@ public class mpsrvJNI {
   // A player who is not logged in has no session to end: nothing is sent, no logout is reported.
   public static void Authentication_requestLogout(boolean a0) { if (!Authentication_isLoggedIn()) return; NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false); long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogout(id); });  }
   public static long Authentication_requestSendRevalidationSms() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }
+  public static long Authentication_requestCanCreateAccount() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCanCreateNewAccountError(offline(id)); }); return id; }
   public static long Authentication_requestSessionTransfer() { return NativeHeap.nextId(); }
   public static long Authentication_requestUserInfo(boolean a0) { return NativeHeap.nextId(); }
   public static long Authentication_requestWebAuthParams(int a0, boolean a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onWebAuthParamsError(offline(id), PYRWebTokenType.swigToEnum(a0)); }); return id; }
@@ -921,8 +937,8 @@ public class mpsrvJNI {
   public static void TaxCommunityES_code_set(long a0, TaxCommunityES a1, String a2) { NativeHeap.set(a0, "code", a2); }
   public static String TaxCommunityES_name_get(long a0, TaxCommunityES a1) { return NativeHeap.str(a0, "name"); }
   public static void TaxCommunityES_name_set(long a0, TaxCommunityES a1, String a2) { NativeHeap.set(a0, "name", a2); }
-  public static long Translation_cities(String a0, String a1) { return NativeHeap.obj(NativeHeap.statics("Translation"), "cities"); }
-  public static long Translation_countries() { return NativeHeap.obj(NativeHeap.statics("Translation"), "countries"); }
+  public static long Translation_cities(String a0, String a1) { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Translation"), "cities")); }
+  public static long Translation_countries() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Translation"), "countries")); }
   public static String Translation_getAMLSuspendedError() { return NativeHeap.str(NativeHeap.statics("Translation"), "aMLSuspendedError"); }
   public static String Translation_getAccumulatedBuyInLimitsTitle() { return NativeHeap.str(NativeHeap.statics("Translation"), "accumulatedBuyInLimitsTitle"); }
   public static String Translation_getBannedByRegulatorMessage() { return NativeHeap.str(NativeHeap.statics("Translation"), "bannedByRegulatorMessage"); }
@@ -935,8 +951,8 @@ public class mpsrvJNI {
   public static String Translation_getStrongAuthMessage() { return NativeHeap.str(NativeHeap.statics("Translation"), "strongAuthMessage"); }
   public static String Translation_parseTags(String a0) { return ""; }
   public static String Translation_rawTranslate(String a0) { return ""; }
-  public static long Translation_regions(String a0) { return NativeHeap.obj(NativeHeap.statics("Translation"), "regions"); }
-  public static long Translation_taxCommunitiesESList() { return NativeHeap.obj(NativeHeap.statics("Translation"), "taxCommunitiesESList"); }
+  public static long Translation_regions(String a0) { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Translation"), "regions")); }
+  public static long Translation_taxCommunitiesESList() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Translation"), "taxCommunitiesESList")); }
   public static String Translation_translate__SWIG_0(String a0, String a1, String a2, String a3, String a4, String a5) { return ""; }
   public static String Translation_translate__SWIG_1(String a0, String a1, String a2, String a3, String a4) { return ""; }
   public static String Translation_translate__SWIG_2(String a0, String a1, String a2, String a3) { return ""; }

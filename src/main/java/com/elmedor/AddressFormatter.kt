@@ -21,7 +21,7 @@ object AddressFormatter {
   enum class ProvinceScope { ALL, CURRENT_CLUSTER, ALL_CLUSTERS, }
 
   @JvmStatic
-  fun containsProvince(region: String, province: Province): Boolean =
+  fun containsProvince(region: String, province: Province?): Boolean =
     getProvinces(region).contains(province)
 
   /**

@@ -2,7 +2,8 @@ package com.elmedor
 
 /**
  * Choice list of labeled items. Items in field1Options are shown checked; items in field2Options
- * (taken by the other field of a pair, e.g. the other challenge question) are shown disabled.
+ * (taken by the other field of a pair, e.g. the other challenge question) are shown disabled. The
+ * search field narrows the list by label.
  */
 class ChoiceListAdapter<T : LabeledItem>(
     listItems: List<T>,
@@ -11,6 +12,8 @@ class ChoiceListAdapter<T : LabeledItem>(
     listener: (T) -> Unit,
     var field2Options: List<T>? = null
 ) : BaseListAdapter<T>(listItems, selectedItem, listener) {
+
+    override val filterable: Boolean = true
 
     override fun onBindViewHolder(holder: ListItemHolder, position: Int) {
         super.onBindViewHolder(holder, position)

@@ -12,9 +12,11 @@ import com.elmedor.casinog.models.PhoneCodeInfo
  */
 class PhoneCodeAdapter(
     items: List<PhoneCodeInfo>,
-    selectedItem: PhoneCodeInfo,
+    selectedItem: PhoneCodeInfo?,
     listener: (PhoneCodeInfo) -> Unit
 ) : BaseListAdapter<PhoneCodeInfo>(items, selectedItem, listener) {
+
+    override val filterable: Boolean = true
 
     /**
      * Identity is by country code alone, so two entries sharing a code count as the same item.

@@ -87,6 +87,46 @@ public class MfRAMService extends Observable2<Object> {
         }
 
         @Override
+        public void onCreateNewAccount(long accountId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCreateNewAccount(accountId); } });
+        }
+
+        @Override
+        public void onCreateNewAccountError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCreateNewAccountError(error); } });
+        }
+
+        @Override
+        public void onCanCreateNewAccount(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCanCreateNewAccount(); } });
+        }
+
+        @Override
+        public void onCanCreateNewAccountError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCanCreateNewAccountError(error); } });
+        }
+
+        @Override
+        public void onCheckEmail(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCheckEmail(); } });
+        }
+
+        @Override
+        public void onCheckEmailError(Error error) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCheckEmailError(error); } });
+        }
+
+        @Override
+        public void onCheckUserName(long requestId) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCheckUserName(); } });
+        }
+
+        @Override
+        public void onCheckUserNameError(Error error, VectorString suggestions) {
+            MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventCheckUserNameError(error, suggestions); } });
+        }
+
+        @Override
         public void onUserInfoUpdated(long requestId, UserInfo info) {
             userInfo = info;
             MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventUserInfo(); } });
@@ -296,19 +336,19 @@ public class MfRAMService extends Observable2<Object> {
     }
 
     public long requestCanCreateAccount() {
-        return nextRequestId();
+        return Authentication.requestCanCreateAccount();
     }
 
     public long createNewAccount(SignUpInfo info, int accountCreationFlag) {
-        return nextRequestId();
+        return Authentication.createNewAccount(info, accountCreationFlag);
     }
 
     public long checkEmail(String email) {
-        return nextRequestId();
+        return Authentication.checkEmail(email);
     }
 
     public long checkUserName(String userName) {
-        return nextRequestId();
+        return Authentication.checkUserName(userName);
     }
 
     public void requestBalanceAndFreeSpinsUpdate() {
@@ -450,8 +490,9 @@ public class MfRAMService extends Observable2<Object> {
 
     // ---- choices made during sign-up and in the settings ----
 
+    // With no country chosen, the player's: the account country, else the engine's configured one.
     public Country getSelectedCountry() {
-        return selectedCountry;
+        return selectedCountry != null ? selectedCountry : new Country(getUserInfoCountryCode());
     }
 
     public void setSelectedCountry(Country country) {

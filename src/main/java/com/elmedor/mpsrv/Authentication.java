@@ -83,6 +83,22 @@ public class Authentication {
     return mpsrvJNI.Authentication_updateUserData(MapUserDataUpdateToString.getCPtr(userData), userData);
   }
 
+  public static long requestCanCreateAccount() {
+    return mpsrvJNI.Authentication_requestCanCreateAccount();
+  }
+
+  public static long createNewAccount(SignUpInfo info, int accountCreationFlag) {
+    return mpsrvJNI.Authentication_createNewAccount(SignUpInfo.getCPtr(info), info, accountCreationFlag);
+  }
+
+  public static long checkEmail(String email) {
+    return mpsrvJNI.Authentication_checkEmail(email);
+  }
+
+  public static long checkUserName(String userName) {
+    return mpsrvJNI.Authentication_checkUserName(userName);
+  }
+
   public static long maxNumCharsForUpdateType(PYRUserDataUpdateType type) {
     return mpsrvJNI.Authentication_maxNumCharsForUpdateType(type.swigValue());
   }
@@ -409,6 +425,30 @@ public class Authentication {
 
     public void onCreateNewAccountError(Error error) {
       if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCreateNewAccountError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onCreateNewAccountErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
+    public void onCanCreateNewAccount(long requestId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCanCreateNewAccount(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onCanCreateNewAccountSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onCanCreateNewAccountError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCanCreateNewAccountError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onCanCreateNewAccountErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
+    public void onCheckEmail(long requestId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCheckEmail(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onCheckEmailSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onCheckEmailError(Error error) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCheckEmailError(swigCPtr, this, Error.getCPtr(error), error); else mpsrvJNI.Authentication_Listener_onCheckEmailErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error);
+    }
+
+    public void onCheckUserName(long requestId) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCheckUserName(swigCPtr, this, requestId); else mpsrvJNI.Authentication_Listener_onCheckUserNameSwigExplicitListener(swigCPtr, this, requestId);
+    }
+
+    public void onCheckUserNameError(Error error, VectorString suggestions) {
+      if (getClass() == Listener.class) mpsrvJNI.Authentication_Listener_onCheckUserNameError(swigCPtr, this, Error.getCPtr(error), error, VectorString.getCPtr(suggestions), suggestions); else mpsrvJNI.Authentication_Listener_onCheckUserNameErrorSwigExplicitListener(swigCPtr, this, Error.getCPtr(error), error, VectorString.getCPtr(suggestions), suggestions);
     }
 
     public void onSetGameLimits(long requestId, GameLimitsUpdateReply reply) {
