@@ -865,7 +865,7 @@ class SignUpFragment : CreateAccountFragment() {
 
             override fun onEventCreateNewAccount(model: Any) {
                 if (isResumed()) {
-                    NavigatorFacade.presentOverlay2(this@SignUpFragment, Navigator.AnimationType.SYMMETRIC)
+                    NavigatorFacade.dismissFragment(this@SignUpFragment, Navigator.AnimationType.SYMMETRIC, null)
                 }
             }
 

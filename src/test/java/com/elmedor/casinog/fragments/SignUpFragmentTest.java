@@ -1,0 +1,112 @@
+package com.elmedor.casinog.fragments;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.elmedor.LoginGate;
+import com.elmedor.R;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.casinog.StartExample;
+import com.elmedor.casinog.fragments.login.LoginFragment;
+import com.elmedor.casinog.models.ACMSConfigurationDoc;
+import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.StyleDoc;
+import com.elmedor.mpsrv.Authentication;
+import com.elmedor.mpsrv.NativeHeap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Sign-up from the login form: the form shows a field's error after "Next", the user name and address checks and
+ * the consents lead to the engine's account creation; the engine's refusal shows over the form, which stays, and
+ * an account that the engine creates and logs in reaches the account-created screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpFragmentTest {
+    @Test
+    public void signUpRunsThroughTheConsentsToTheEngineAndTheAccountCreatedScreen() throws Exception {
+        Activity lobby = StartExample.startToLobby();
+        // the content system's settings: the consents screen and the account-created pop-up are on, the
+        // license's country check is off; the engine places the device in Great Britain
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
+                "{\"cfg\":{\"gdprV2\":{\"on\":true},\"account_created_popup\":{\"on\":true},"
+                        + "\"countryCodeValidation\":{\"on\":false}}}").getAsJsonObject()), new StyleDoc(new JsonObject())));
+        NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
+        LoginGate.requireLoginWithCallbacks(() -> null, null, false);
+        FragmentActivity shown = (FragmentActivity) StartExample.followStarted(lobby);
+        find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
+        shown = (FragmentActivity) StartExample.followStarted(shown);
+        SignUpFragment form = find(shown, SignUpFragment.class);
+        View view = form.requireView();
+
+        // the password shows and hides through its field's toggle
+        EditText password = view.findViewById(R.id.password_input);
+        TextInputLayout passwordLayout = view.findViewById(R.id.password_input_layout);
+        password.setText("Secret123!");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        passwordLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        assertNull(password.getTransformationMethod());
+
+        // "Next" with the address left empty stays on the form and sends no check to the engine (whose answer,
+        // not connected, would show on the address field)
+        ((EditText) view.findViewById(R.id.code_input)).setText("newplayer1");
+        TextInputLayout emailLayout = view.findViewById(R.id.email_input_layout);
+        view.findViewById(R.id.submit_button).performClick();
+        shown = (FragmentActivity) StartExample.followStarted(shown);
+        assertTrue(form.isResumed());
+        assertNull(emailLayout.getError());
+
+        emailLayout.getEditText().setText("new.player@example.com");
+        view.findViewById(R.id.submit_button).performClick();
+        // the engine, connected, finds the user name and the address free
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckUserName(1);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckEmail(2);
+        FragmentActivity signUp = (FragmentActivity) StartExample.followStarted(shown);
+        GdprFragment consents = find(signUp, GdprFragment.class);
+        View consentsView = consents.requireView();
+        consentsView.findViewById(R.id.selectAllSwitch).performClick();
+        consentsView.findViewById(R.id.createAccountButton).performClick();
+        // the engine stand-in is not connected: it refuses the account; the error shows, the consents close and
+        // the form stays
+        shown = (FragmentActivity) StartExample.followStarted(signUp);
+        assertNotNull(find(shown, MfInfoDialogFragment.class));
+        assertNull(find(signUp, GdprFragment.class));
+        assertTrue(form.isAdded());
+
+        // the engine, connected now, creates the account and logs the new player in
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCreateNewAccount(3);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(4, "newplayer1");
+        shown = (FragmentActivity) StartExample.followStarted(shown);
+        assertNotNull(find(shown, MfAccountCreatedFragment.class));
+    }
+
+    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T found = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
