@@ -1,0 +1,99 @@
+package com.elmedor.casinog.fragments.r2d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.elmedor.AddressFormatter;
+import com.elmedor.LoginGate;
+import com.elmedor.R;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.casinog.StartExample;
+import com.elmedor.casinog.activities.AdaptiveDialogActivity;
+import com.elmedor.casinog.fragments.login.LoginFragment;
+import com.elmedor.casinog.models.ACMSConfigurationDoc;
+import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.StyleDoc;
+import com.elmedor.mpsrv.NativeHeap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The register-to-deposit wizard's sign-up flow from the login form: its address page shows the country that the
+ * engine places the player in and takes the typed address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class R2DFragmentTest {
+    @Test
+    public void addressStepShowsTheCountryAndTakesTheAddress() throws Exception {
+        Activity lobby = StartExample.startToLobby();
+        // the content system's settings: the native wizard signs up, through an address page
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
+                "{\"cfg\":{\"native_pam_screens\":{\"r2d\":{\"on\":true,\"signUp\":{\"on\":true}}},"
+                        + "\"countryCodeValidation\":{\"on\":false}},"
+                        + "\"layout\":{\"r2d-phone\":["
+                        + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Address\",\"widgets\":[{\"uuid\":\"widget-r2d-manual-address\"}]}]}}")
+                .getAsJsonObject()), new StyleDoc(new JsonObject())));
+        NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
+        LoginGate.requireLoginWithCallbacks(() -> null, null, false);
+        FragmentActivity shown = (FragmentActivity) StartExample.followStarted(lobby);
+        find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
+        // the wizard's flow loads its steps off the main thread, then presents the wizard (over a progress dialog)
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(AdaptiveDialogActivity.class,
+                Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
+        StartExample.followStarted(host);
+        R2DFragment wizard = find(host, R2DFragment.class);
+        assertNotNull(wizard);
+        ViewPager2 pager = wizard.requireView().findViewById(R.id.pager);
+        assertEquals(0, pager.getCurrentItem());
+
+        View address = find(wizard.getChildFragmentManager().getFragments(), R2DStepFragment.class).requireView();
+        // the locked country is the one the engine places the player in (no country was chosen)
+        View country = address.findViewById(R.id.R2);
+        assertEquals(AddressFormatter.getCountryName("GB"), ((TextView) country.findViewById(R.id.countryName)).getText().toString());
+
+        // "Next": the typed address passes the page's field checks
+        ((EditText) address.findViewById(R.id.U3)).setText("1 High Street");
+        ((EditText) address.findViewById(R.id.P4)).setText("London");
+        ((EditText) address.findViewById(R.id.E4)).setText("SW1A1AA");
+        address.findViewById(R.id.actionButton).performClick();
+        for (int id : new int[]{R.id.qg, R.id.eh, R.id.Ug}) {
+            assertNull(((TextInputLayout) address.findViewById(id)).getError());
+        }
+    }
+
+    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T found = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
