@@ -155,7 +155,7 @@ public class mpsrvJNI {
   public static String Authentication_getAvcReminderInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "avcReminderInfo"); }
   public static String Authentication_getChestInfo() { return NativeHeap.str(NativeHeap.statics("Authentication"), "chestInfo"); }
   public static int Authentication_getDownloadSiteId() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "downloadSiteId"); }
-  public static int Authentication_getLimitedLoginMode() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "limitedLoginMode"); }
+  public static int Authentication_getLimitedLoginMode() { int mode = (int) NativeHeap.num(NativeHeap.statics("Authentication"), "limitedLoginMode"); return mode == 0 && Authentication_isLoggedIn() ? 1 : mode; }
   public static int Authentication_getMigrationTargetSiteId() { return (int) NativeHeap.num(NativeHeap.statics("Authentication"), "migrationTargetSiteId"); }
   public static String Authentication_getMitIdToken() { return NativeHeap.str(NativeHeap.statics("Authentication"), "mitIdToken"); }
   public static long Authentication_getRevalidationOptions() { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onRevalidationError(offline(id)); }); return id; }

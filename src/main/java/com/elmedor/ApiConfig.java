@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
 
 import okhttp3.Request;
 import okio.Timeout;
@@ -18,6 +19,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * Retrofit set-up shared by the REST clients: the converter for String and primitive bodies,
  * added before Gson, and the call adapter that hands out HttpCall for service methods declaring it.
+ * HttpCall answers on the Retrofit's callback executor, else on the main thread, as the callers
+ * touch views in their callbacks.
  */
 public final class ApiConfig {
 
@@ -51,6 +54,7 @@ public final class ApiConfig {
                 throw new IllegalArgumentException("HttpCall return type must be parameterized as HttpCall<Foo>");
             }
             final Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
+            final Executor callbackExecutor = retrofit.callbackExecutor() != null ? retrofit.callbackExecutor() : new MainThreadExecutor();
             return new CallAdapter<Object, HttpCall<Object>>() {
                 @Override
                 public Type responseType() {
@@ -59,7 +63,7 @@ public final class ApiConfig {
 
                 @Override
                 public HttpCall<Object> adapt(Call<Object> call) {
-                    return new RetrofitHttpCall<>(call);
+                    return new RetrofitHttpCall<>(call, callbackExecutor);
                 }
             };
         }
@@ -67,9 +71,11 @@ public final class ApiConfig {
 
     static final class RetrofitHttpCall<T> implements HttpCall<T> {
         private final Call<T> delegate;
+        private final Executor callbackExecutor;
 
-        RetrofitHttpCall(Call<T> delegate) {
+        RetrofitHttpCall(Call<T> delegate, Executor callbackExecutor) {
             this.delegate = delegate;
+            this.callbackExecutor = callbackExecutor;
         }
 
         @Override
@@ -79,7 +85,7 @@ public final class ApiConfig {
 
         @Override
         public HttpCall<T> clone() {
-            return new RetrofitHttpCall<>(delegate.clone());
+            return new RetrofitHttpCall<>(delegate.clone(), callbackExecutor);
         }
 
         @Override
@@ -87,12 +93,12 @@ public final class ApiConfig {
             delegate.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
-                    callback.onResponse(RetrofitHttpCall.this, response);
+                    callbackExecutor.execute(() -> callback.onResponse(RetrofitHttpCall.this, response));
                 }
 
                 @Override
                 public void onFailure(Call<T> call, Throwable t) {
-                    callback.onFailure(RetrofitHttpCall.this, t);
+                    callbackExecutor.execute(() -> callback.onFailure(RetrofitHttpCall.this, t));
                 }
             });
         }

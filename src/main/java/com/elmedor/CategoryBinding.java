@@ -3,8 +3,8 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
  * Binds the category layout's root and its child views.
  */
 public final class CategoryBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final ConstraintLayout rootView;
     public final TextView count;
     public final View measure;
     public final RecyclerView recycler;
     public final TextView showAll;
     public final TextView title;
 
-    private CategoryBinding(FrameLayout rootView, TextView count, View measure, RecyclerView recycler, TextView showAll, TextView title) {
+    private CategoryBinding(ConstraintLayout rootView, TextView count, View measure, RecyclerView recycler, TextView showAll, TextView title) {
         this.rootView = rootView;
         this.count = count;
         this.measure = measure;
@@ -30,7 +30,7 @@ public final class CategoryBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -47,7 +47,7 @@ public final class CategoryBinding implements ViewBinding {
     }
 
     public static CategoryBinding bind(View rootView) {
-        return new CategoryBinding((FrameLayout) rootView,
+        return new CategoryBinding((ConstraintLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.count),
                 ViewBindings.findChildViewById(rootView, R.id.measure),
                 ViewBindings.findChildViewById(rootView, R.id.recycler),

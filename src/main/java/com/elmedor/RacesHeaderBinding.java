@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBindings;
  * Binds the races_header layout's root and its child views.
  */
 public final class RacesHeaderBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final RelativeLayout rootView;
     public final Button racesLobbyButton;
     public final ImageView racesLogo;
     public final TextView racesTerms;
 
-    private RacesHeaderBinding(FrameLayout rootView, Button racesLobbyButton, ImageView racesLogo, TextView racesTerms) {
+    private RacesHeaderBinding(RelativeLayout rootView, Button racesLobbyButton, ImageView racesLogo, TextView racesTerms) {
         this.rootView = rootView;
         this.racesLobbyButton = racesLobbyButton;
         this.racesLogo = racesLogo;
@@ -27,7 +27,7 @@ public final class RacesHeaderBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -44,7 +44,7 @@ public final class RacesHeaderBinding implements ViewBinding {
     }
 
     public static RacesHeaderBinding bind(View rootView) {
-        return new RacesHeaderBinding((FrameLayout) rootView,
+        return new RacesHeaderBinding((RelativeLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.racesLobbyButton),
                 ViewBindings.findChildViewById(rootView, R.id.racesLogo),
                 ViewBindings.findChildViewById(rootView, R.id.racesTerms));

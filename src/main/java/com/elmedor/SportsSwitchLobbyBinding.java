@@ -3,7 +3,7 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -11,16 +11,16 @@ import androidx.viewbinding.ViewBindings;
  * Binds the sports_switch_lobby layout's root and its child views.
  */
 public final class SportsSwitchLobbyBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final SportsExchangeSwitchBinding sportsExchangeSwitch;
 
-    private SportsSwitchLobbyBinding(FrameLayout rootView, SportsExchangeSwitchBinding sportsExchangeSwitch) {
+    private SportsSwitchLobbyBinding(LinearLayout rootView, SportsExchangeSwitchBinding sportsExchangeSwitch) {
         this.rootView = rootView;
         this.sportsExchangeSwitch = sportsExchangeSwitch;
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -37,7 +37,7 @@ public final class SportsSwitchLobbyBinding implements ViewBinding {
     }
 
     public static SportsSwitchLobbyBinding bind(View rootView) {
-        return new SportsSwitchLobbyBinding((FrameLayout) rootView,
+        return new SportsSwitchLobbyBinding((LinearLayout) rootView,
                 SportsExchangeSwitchBinding.bind(ViewBindings.findChildViewById(rootView, R.id.sportsExchangeSwitch)));
     }
 }
