@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
  * an engine that offers casino. start() announces the end points and fetches the games, as the app does once the
  * engine's bootstrap completes; close() puts everything back.
  */
-class CasinoGamesServer : ExternalResource(), AutoCloseable {
+class CasinoGamesServer(private val doc: String = DOC) : ExternalResource(), AutoCloseable {
     val server = MockWebServer()
     var answer: () -> MockResponse = { MockResponse().setBody(GAMES) }
 
@@ -39,7 +39,7 @@ class CasinoGamesServer : ExternalResource(), AutoCloseable {
         MfLobbyService.getInstance()
         waitFor(500) { false }
         NativeHeap.set(NativeHeap.statics("Configuration"), "canShowCasino", true)
-        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(DOC).asJsonObject), StyleDoc(JsonObject())))
+        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(doc).asJsonObject), StyleDoc(JsonObject())))
         MfRAMService.getInstance().settings.webUrlOverrides["cws"] = server.url("/").toString()
         MfRAMService.getInstance().resolveEndPoints()
         MfGamesService.refresh(false)

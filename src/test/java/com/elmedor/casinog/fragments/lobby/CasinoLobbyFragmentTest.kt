@@ -1,0 +1,50 @@
+package com.elmedor.casinog.fragments.lobby
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elmedor.R
+import com.elmedor.appupdate.MfLobbyService
+import com.elmedor.casinog.CasinoGamesServer
+import com.elmedor.casinog.StartExample
+import com.elmedor.casinog.fragments.SportsLobbyFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab holds the sports lobby. */
+@RunWith(RobolectricTestRunner::class)
+class CasinoLobbyFragmentTest {
+    @Test
+    fun casinoRowsShowTheGamesAndTheSportsTabOpensItsLobby() {
+        val activity = StartExample.startToLobby() as FragmentActivity
+        CasinoGamesServer(DOC).start().use {
+            MfLobbyService.getInstance().postLobbyReload(false)
+            CasinoGamesServer.waitFor(2000) { false }
+            val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+            assertEquals(listOf("Casino", "Sports"), (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
+
+            val lobby = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            val rows = lobby.filterIsInstance<CasinoLobbyFragment>().single().requireView().findViewById<ViewGroup>(R.id.rows_container)
+            val games = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount }
+            assertEquals(List(ROWS.size) { 2 }, games)
+
+            tabs.selectedItemId = tabs.menu.getItem(1).itemId
+            CasinoGamesServer.waitFor(500) { false }
+            val sports = lobby.filterIsInstance<SportsSwitchLobbyFragment>().single()
+            assertTrue(sports.childFragmentManager.findFragmentById(R.id.fragmentContainer) is SportsLobbyFragment)
+        }
+    }
+
+    private companion object {
+        val ROWS = listOf("widget-lobby-cell-list", "widget-lobby-cell-item", "widget-lobby-cell-icons", "widget-lobby-home-games",
+            "widget-lobby-bonus-game-multi", "widget-lobby-cell-big-background-icons")
+        // the fixture's lobby document with a Casino and a Sports tab and one row of each kind on the slots category
+        val DOC = CasinoGamesServer.DOC.replace(""""rows":[{"uuid":"widget-lobby-cell-list","catId":"casino_slots","lbl":"Slots"}]""",
+            """"layout":{"pkr-lobby-menu":[{"items":[{"title":"Casino","detail":{"pageId":"sn.casino"}},{"title":"Sports","detail":{"pageId":"sn.sports"}}]}]},
+            "rows":[${ROWS.joinToString(",") { """{"uuid":"$it","catId":"casino_slots"}""" }}]""")
+    }
+}
