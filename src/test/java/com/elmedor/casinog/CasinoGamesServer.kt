@@ -80,8 +80,8 @@ class CasinoGamesServer(private val doc: String = DOC) : ExternalResource(), Aut
             "rows":[{"uuid":"widget-lobby-cell-list","catId":"casino_slots","lbl":"Slots"}],
             "cfg":{"search":{"priority":["casino_slots"]}}}"""
         const val GAMES = """{"title":"Top slots","games":[
-            {"vName":"Big Bass","tags":["new"],"tt":[{"ttRName":"big_bass","gType":12,"vType":3,"vId":7}]},
-            {"vName":"Gold Rush","tags":["hot"],"tt":[{"ttRName":"gold_rush","gType":13,"vType":1,"vId":8}]}]}"""
+            {"vName":"Big Bass","tags":["new"],"tt":[{"ttRName":"big_bass","gType":12,"vType":3,"vId":7,"ttId":107}]},
+            {"vName":"Gold Rush","tags":["hot"],"tt":[{"ttRName":"gold_rush","gType":13,"vType":1,"vId":8,"ttId":108}]}]}"""
 
         /** Runs the main looper (and lets the other threads work) until done() or the time is up. */
         fun waitFor(ms: Int, done: () -> Boolean) {
