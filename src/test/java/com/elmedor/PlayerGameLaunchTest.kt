@@ -33,23 +33,15 @@ class PlayerGameLaunchTest {
         val lobby = StartExample.startToLobby()
         // the lobby document lets a player open two casino games at a time
         CasinoGamesServer(CasinoGamesServer.DOC.replace("{\"games\"", "{\"maxNumberOfCasinoGames\":2,\"games\"")).start().use { games ->
-            games.server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when (request.requestUrl!!.encodedPath) {
-                    "/clbservice/session/login" -> """{"data":[{"intGms":[],"liveT":[]}]}"""
-                    "/clbservice/games/launch" -> """{"ttRName":"${if (request.requestUrl!!.queryParameter("ttId") == "107") "big_bass" else "gold_rush"}"}"""
-                    else -> CasinoGamesServer.GAMES
-                })
-            }
+            serve(games)
             logIn()
-            fun tap(game: Int) = games.show(CasinoCategoryFragment.newInstance("casino_slots")).findViewById<RecyclerView>(R.id.gamesRecyclerView)
-                .findViewHolderForAdapterPosition(game)!!.itemView.performClick()
-            tap(1)
+            tap(games, 1)
             CasinoGamesServer.waitFor(3000) { TableManager.getTables().isNotEmpty() }
             val screen = StartExample.followStarted(lobby) as FragmentActivity
             val root = screen.supportFragmentManager.fragments.filterIsInstance<MfGameRootFragment>().single()
             assertTrue(root.childFragmentManager.fragments.single() is MfCasinoGameTableFragment)
 
-            tap(0)
+            tap(games, 0)
             CasinoGamesServer.waitFor(3000) { TableManager.getTables().size == 2 }
             screen.findViewById<View>(R.id.btnMiniGame).performClick()
             CasinoGamesServer.waitFor(1000) { false }
@@ -57,17 +49,35 @@ class PlayerGameLaunchTest {
         }
     }
 
-    /** The engine's login of a fully enabled player, the player's details and web token. */
-    private fun logIn() {
-        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
-        val info = UserInfo()
-        NativeHeap.set(PokerTestSupport.ptr(info), "isRealMoneyOk", true)
-        NativeHeap.set(PokerTestSupport.ptr(info), "userFlags", 2) // PYRFLG_EmailVerified
-        for (l in NativeHeap.directors(Authentication.Listener::class.java)) {
-            l.onLogin(1, "player1")
-            l.onUserInfoUpdated(2, info)
-            l.onWebAuthParamsUpdated(3, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
+    companion object {
+        /** The casino service: no interrupted games, one free-spins bonus, and the launch of the game whose ttId is asked. */
+        fun serve(games: CasinoGamesServer) {
+            games.server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when (request.requestUrl!!.encodedPath) {
+                    "/clbservice/session/login" -> """{"data":[{"intGms":[],"liveT":[]}]}"""
+                    "/clbservice/session/logout" -> """{"data":[{"userRollId":5,"ttId":108}]}"""
+                    "/clbservice/games/launch" -> """{"ttRName":"${if (request.requestUrl!!.queryParameter("ttId") == "107") "big_bass" else "gold_rush"}"}"""
+                    else -> CasinoGamesServer.GAMES
+                })
+            }
         }
-        CasinoGamesServer.waitFor(500) { false }
+
+        fun tap(games: CasinoGamesServer, game: Int) =
+            games.show(CasinoCategoryFragment.newInstance("casino_slots")).findViewById<RecyclerView>(R.id.gamesRecyclerView)
+                .findViewHolderForAdapterPosition(game)!!.itemView.performClick()
+
+        /** The engine's login of a fully enabled player, the player's details and web token. */
+        fun logIn() {
+            NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
+            val info = UserInfo()
+            NativeHeap.set(PokerTestSupport.ptr(info), "isRealMoneyOk", true)
+            NativeHeap.set(PokerTestSupport.ptr(info), "userFlags", 2) // PYRFLG_EmailVerified
+            for (l in NativeHeap.directors(Authentication.Listener::class.java)) {
+                l.onLogin(1, "player1")
+                l.onUserInfoUpdated(2, info)
+                l.onWebAuthParamsUpdated(3, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
+            }
+            CasinoGamesServer.waitFor(500) { false }
+        }
     }
 }
