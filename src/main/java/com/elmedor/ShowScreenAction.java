@@ -45,7 +45,6 @@ import com.elmedor.casinog.fragments.TournamentTicketsFragment;
 import com.elmedor.casinog.fragments.ChangePasswordFragment;
 import com.elmedor.casinog.fragments.CasinoCategoryFragment;
 import com.elmedor.casinog.fragments.CasinoGameInfoDetails;
-import com.elmedor.casinog.fragments.FreeSpinsPopupFragment;
 import com.elmedor.casinog.fragments.dialogs.MorePokerSettingsBottomSheetDialog;
 import com.elmedor.casinog.fragments.lobby.AvatarMainFragment;
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory;
@@ -252,8 +251,6 @@ public class ShowScreenAction extends LaunchPresentation {
                 return bonusesFragment(WebComponentsEnums.WebBonusesMode.MINI_GAMES_TICKETS, spec);
             case "sn.instant.spins":
                 return bonusesFragment(WebComponentsEnums.WebBonusesMode.FREE_SPINS_BONUSES, spec);
-            case "sn.prompt-fsb-play-or-not":
-                return FreeSpinsPopupFragment.newInstance(spec);
             case "sn.pending.funds":
                 return new MfWebRamFragment().initPendingFunds();
             case "sn.sms-validation":
