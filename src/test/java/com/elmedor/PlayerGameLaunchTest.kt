@@ -49,35 +49,32 @@ class PlayerGameLaunchTest {
         }
     }
 
-    companion object {
-        /** The casino service: no interrupted games, one free-spins bonus, and the launch of the game whose ttId is asked. */
-        fun serve(games: CasinoGamesServer) {
-            games.server.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when (request.requestUrl!!.encodedPath) {
-                    "/clbservice/session/login" -> """{"data":[{"intGms":[],"liveT":[]}]}"""
-                    "/clbservice/session/logout" -> """{"data":[{"userRollId":5,"ttId":108}]}"""
-                    "/clbservice/games/launch" -> """{"ttRName":"${if (request.requestUrl!!.queryParameter("ttId") == "107") "big_bass" else "gold_rush"}"}"""
-                    else -> CasinoGamesServer.GAMES
-                })
-            }
+    /** The casino service: no interrupted games, and the launch of the game whose ttId is asked. */
+    private fun serve(games: CasinoGamesServer) {
+        games.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when (request.requestUrl!!.encodedPath) {
+                "/clbservice/session/login" -> """{"data":[{"intGms":[],"liveT":[]}]}"""
+                "/clbservice/games/launch" -> """{"ttRName":"${if (request.requestUrl!!.queryParameter("ttId") == "107") "big_bass" else "gold_rush"}"}"""
+                else -> CasinoGamesServer.GAMES
+            })
         }
+    }
 
-        fun tap(games: CasinoGamesServer, game: Int) =
-            games.show(CasinoCategoryFragment.newInstance("casino_slots")).findViewById<RecyclerView>(R.id.gamesRecyclerView)
-                .findViewHolderForAdapterPosition(game)!!.itemView.performClick()
+    private fun tap(games: CasinoGamesServer, game: Int) =
+        games.show(CasinoCategoryFragment.newInstance("casino_slots")).findViewById<RecyclerView>(R.id.gamesRecyclerView)
+            .findViewHolderForAdapterPosition(game)!!.itemView.performClick()
 
-        /** The engine's login of a fully enabled player, the player's details and web token. */
-        fun logIn() {
-            NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
-            val info = UserInfo()
-            NativeHeap.set(PokerTestSupport.ptr(info), "isRealMoneyOk", true)
-            NativeHeap.set(PokerTestSupport.ptr(info), "userFlags", 2) // PYRFLG_EmailVerified
-            for (l in NativeHeap.directors(Authentication.Listener::class.java)) {
-                l.onLogin(1, "player1")
-                l.onUserInfoUpdated(2, info)
-                l.onWebAuthParamsUpdated(3, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
-            }
-            CasinoGamesServer.waitFor(500) { false }
+    /** The engine's login of a fully enabled player, the player's details and web token. */
+    private fun logIn() {
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
+        val info = UserInfo()
+        NativeHeap.set(PokerTestSupport.ptr(info), "isRealMoneyOk", true)
+        NativeHeap.set(PokerTestSupport.ptr(info), "userFlags", 2) // PYRFLG_EmailVerified
+        for (l in NativeHeap.directors(Authentication.Listener::class.java)) {
+            l.onLogin(1, "player1")
+            l.onUserInfoUpdated(2, info)
+            l.onWebAuthParamsUpdated(3, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
         }
+        CasinoGamesServer.waitFor(500) { false }
     }
 }
