@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
  * an engine that offers casino. start() announces the end points and fetches the games, as the app does once the
  * engine's bootstrap completes; close() puts everything back.
  */
-class CasinoGamesServer : ExternalResource(), AutoCloseable {
+class CasinoGamesServer(private val doc: String = DOC) : ExternalResource(), AutoCloseable {
     val server = MockWebServer()
     var answer: () -> MockResponse = { MockResponse().setBody(GAMES) }
 
@@ -39,7 +39,7 @@ class CasinoGamesServer : ExternalResource(), AutoCloseable {
         MfLobbyService.getInstance()
         waitFor(500) { false }
         NativeHeap.set(NativeHeap.statics("Configuration"), "canShowCasino", true)
-        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(DOC).asJsonObject), StyleDoc(JsonObject())))
+        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(doc).asJsonObject), StyleDoc(JsonObject())))
         MfRAMService.getInstance().settings.webUrlOverrides["cws"] = server.url("/").toString()
         MfRAMService.getInstance().resolveEndPoints()
         MfGamesService.refresh(false)
@@ -80,8 +80,8 @@ class CasinoGamesServer : ExternalResource(), AutoCloseable {
             "rows":[{"uuid":"widget-lobby-cell-list","catId":"casino_slots","lbl":"Slots"}],
             "cfg":{"search":{"priority":["casino_slots"]}}}"""
         const val GAMES = """{"title":"Top slots","games":[
-            {"vName":"Big Bass","tags":["new"],"tt":[{"ttRName":"big_bass","gType":12,"vType":3,"vId":7}]},
-            {"vName":"Gold Rush","tags":["hot"],"tt":[{"ttRName":"gold_rush","gType":13,"vType":1,"vId":8}]}]}"""
+            {"vName":"Big Bass","tags":["new"],"tt":[{"ttRName":"big_bass","gType":12,"vType":3,"vId":7,"ttId":107}]},
+            {"vName":"Gold Rush","tags":["hot"],"tt":[{"ttRName":"gold_rush","gType":13,"vType":1,"vId":8,"ttId":108}]}]}"""
 
         /** Runs the main looper (and lets the other threads work) until done() or the time is up. */
         fun waitFor(ms: Int, done: () -> Boolean) {
