@@ -178,7 +178,8 @@ public class mpsrvJNI {
   public static long Authentication_changeRsaState(String a0, String a1, int a2, String a3) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangeRsaStateError(offline(id)); }); return id; }
   public static long Authentication_checkEmail(String a0) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckEmailError(offline(id)); }); return id; }
   public static long Authentication_checkNationalDocument(String a0, long a1, MapUserDataUpdateToString a2, long a3) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkNationalDocument"); }
-  public static long Authentication_checkPasswordStrength(String a0, String a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkPasswordStrength"); }
+  /** A copy for the caller; not connected, the engine has no server criteria to check against: a non-empty password passes. */
+  public static long Authentication_checkPasswordStrength(String a0, String a1, long a2) { return NativeHeap.alloc("accepted", a1 != null && !a1.isEmpty()); }
   /** A copy for the caller, as the result is returned by value; a PIN is 6 digits. */
   public static long Authentication_checkPinStrength(String a0, long a1) { return NativeHeap.alloc("accepted", a0 != null && a0.matches("[0-9]{6}")); }
   public static long Authentication_checkStarsIdStrength(String a0, long a1) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "checkStarsIdStrength"); }
