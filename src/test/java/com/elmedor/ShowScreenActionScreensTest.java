@@ -59,12 +59,12 @@ public class ShowScreenActionScreensTest {
         idp.addProperty("visible", true);
         Navigator2.getInstance().handleAction(null, idp);
         shown = StartExample.followStarted(shown);
-        assertNotNull(find(shown, IDPAdapterFragment.class));
+        assertNotNull(StartExample.find(shown, IDPAdapterFragment.class));
 
         // as the lobby's wizard item (LobbyItemViewHolder.openWizardScreen)
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.wizard"));
         shown = StartExample.followStarted(shown);
-        assertNotNull(find(shown, SearchWizardMainFragment.class));
+        assertNotNull(StartExample.find(shown, SearchWizardMainFragment.class));
 
         // as a long press on a game tile (GameListAdapter)
         JsonObject card = ShowScreenAction.buildShowScreenJson("sn.casino.game.card");
@@ -73,17 +73,17 @@ public class ShowScreenActionScreensTest {
         card.addProperty("catId", "slots");
         Navigator2.getInstance().handleAction(null, card);
         shown = StartExample.followStarted(shown);
-        assertNotNull(find(shown, GamesDetailsFragment.class));
+        assertNotNull(StartExample.find(shown, GamesDetailsFragment.class));
 
         // a native screen by its name: the lobby's rail item (LobbyItemViewHolder)
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.the-rail", MfScreenNames.MfPresentationMode.MODAL));
         shown = StartExample.followStarted(shown);
-        assertNotNull(find(shown, MfTheRailFragment.class));
+        assertNotNull(StartExample.find(shown, MfTheRailFragment.class));
 
         // a show_screen link to a registered menu opens the menu of the lobby document's tag
         PlatformApplication.getInstance().handleApplicationURL(Uri.parse("elmedor://show_screen/sn.settings"), NavigatorFacade.getCurrentFragment());
         shown = StartExample.followStarted(shown);
-        assertEquals("sn.settings", find(shown, LobbyScreenFragment.class).gaiScreenName());
+        assertEquals("sn.settings", StartExample.find(shown, LobbyScreenFragment.class).gaiScreenName());
 
         // an account-management web mode asks for the login, then opens its page (the game table's playing history)
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.playing.history"));
@@ -94,14 +94,14 @@ public class ShowScreenActionScreensTest {
         for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onUserInfoUpdated(2, new UserInfo());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         shown = StartExample.followStarted(shown);
-        assertEquals("sn.playing.history", find(shown, MfWebRamFragment.class).gaiScreenName());
+        assertEquals("sn.playing.history", StartExample.find(shown, MfWebRamFragment.class).gaiScreenName());
 
         // a sent prompt opens the lobby config's web pop-up (its name's dots are key steps) with what its sender attaches (PanicManager)
         JsonObject contents = JsonParser.parseString("{\"web-popup\":{\"sn\":{\"prompt-panic-acknowledgement\":{\"uri\":\"http://localhost/panic\"}}}}").getAsJsonObject();
         MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(contents), new StyleDoc((JsonObject) null)));
         PanicManager.sendPanicAcknowledgement(PYRPanicSelfExcludeStatus.PYRPSE_StatusBanned);
         shown = StartExample.followStarted(shown);
-        assertNotNull(find(shown, WebScreenPopupFragment.class));
+        assertNotNull(StartExample.find(shown, WebScreenPopupFragment.class));
         assertTrue(shadowOf(WebPages.webView(shown)).getLastLoadedUrl().contains("ng_regulatory_banned=1"));
 
         // a screen of the redirector (the game table's FAQ): its tag is resolved, then its page opens
@@ -110,18 +110,5 @@ public class ShowScreenActionScreensTest {
         for (UrlResolver.Listener engine : NativeHeap.directors(UrlResolver.Listener.class)) engine.onUrlResolved(request, "http://localhost/faq");
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().startsWith("http://localhost/faq"));
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T found = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,12 +16,17 @@ import android.os.Looper;
 import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elmedor.LoginGate;
+import com.elmedor.R;
 import com.elmedor.casinog.activities.MainActivity;
+import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +105,49 @@ public class StartExample {
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+    }
+
+    /**
+     * A screen that needs a login asks for one: the name and password are typed into the login form and sent, and
+     * the engine's not-connected answer is closed. Gives the login dialog's activity.
+     */
+    public static FragmentActivity sendLogin(Activity lobby, String name, String password) throws Exception {
+        LoginGate.requireLoginWithCallbacks(() -> null, null, false);
+        FragmentActivity dialog = (FragmentActivity) followStarted(lobby);
+        View form = dialog.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView();
+        ((EditText) form.findViewById(R.id.loginInput)).setText(name);
+        ((EditText) form.findViewById(R.id.passwordInput)).setText(password);
+        form.findViewById(R.id.loginButton).performClick();
+        closeMessageBox((FragmentActivity) followStarted(dialog));
+        return dialog;
+    }
+
+    /** Taps the button of the message box that shows in the activity, then lets the main looper run. */
+    public static void closeMessageBox(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MfMessageBoxFragment) {
+                ((AlertDialog) ((MfMessageBoxFragment) f).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        idle();
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** The first fragment of the type in the activity, its fragments' children included. */
+    public static <T extends Fragment> T find(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            T found = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static void installWebView() {

@@ -63,7 +63,7 @@ public class StrongAuthFragmentTest {
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onStrongAuthSecurityQuestions(questionsRequest[0], questions);
         shown = (FragmentActivity) StartExample.followStarted(dialog);
 
-        StrongAuthFragment screen = find(shown, StrongAuthFragment.class);
+        StrongAuthFragment screen = StartExample.find(shown, StrongAuthFragment.class);
         ViewGroup fields = screen.requireView().findViewById(R.id.questions_layout);
         assertEquals(2, fields.getChildCount());
         ((TextView) fields.getChildAt(0).findViewById(R.id.question_answer)).setText("Rex");
@@ -71,18 +71,5 @@ public class StrongAuthFragmentTest {
         screen.requireView().findViewById(R.id.proceedButton).performClick();
         assertEquals(Arrays.asList("Rex", "Oslo"), NativeHeap.any(NativeHeap.statics("Authentication"), "strongAuthAnswers"));
         engineAnswers.delete();
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T found = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

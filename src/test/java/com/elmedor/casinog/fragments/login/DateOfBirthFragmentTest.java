@@ -3,15 +3,11 @@ package com.elmedor.casinog.fragments.login;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.LoginGate;
 import com.elmedor.R;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.MfMessageBoxFragment;
@@ -25,9 +21,6 @@ import com.elmedor.mpsrv.PYRLoginAction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * A password login (no PIN) that the engine answers with a date-of-birth request: the prompt shows, the picked
@@ -38,37 +31,21 @@ public class DateOfBirthFragmentTest {
     @Test
     public void aDateOfBirthRequestAfterAPasswordLoginShowsThePrompt() throws Exception {
         Activity lobby = StartExample.startToLobby();
-        LoginGate.requireLoginWithCallbacks(() -> null, null, false);
-        FragmentActivity dialog = (FragmentActivity) StartExample.followStarted(lobby);
+        FragmentActivity dialog = StartExample.sendLogin(lobby, "player1", "secret");
         Fragment host = dialog.getSupportFragmentManager().getFragments().get(0);
-        View form = host.getChildFragmentManager().getFragments().get(0).requireView();
-        ((EditText) form.findViewById(R.id.loginInput)).setText("player1");
-        ((EditText) form.findViewById(R.id.passwordInput)).setText("secret");
-        form.findViewById(R.id.loginButton).performClick();
-        closeMessageBox((FragmentActivity) StartExample.followStarted(dialog));
 
         // the engine, connected now, asks for the player's date of birth
         long login = NativeHeap.num(NativeHeap.statics("Authentication"), "loginRequestId");
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(new Error((short) 0, "", login), PYRLoginAction.PYRLA_RequestDateOfBirth, "");
-        idle();
+        StartExample.idle();
         DateOfBirthFragment prompt = (DateOfBirthFragment) host.getChildFragmentManager().getFragments().get(0);
         prompt.requireView().findViewById(R.id.confirmButton).performClick();
-        closeMessageBox((FragmentActivity) StartExample.followStarted(dialog));
+        StartExample.closeMessageBox((FragmentActivity) StartExample.followStarted(dialog));
 
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(login, "player1");
-        idle();
+        StartExample.idle();
         assertTrue(MfAppStateContext.getInstance().getCurrentState() instanceof MfAppStateLobbyLoggedIn);
         assertTrue(dialog.isFinishing());
-    }
-
-    private static void closeMessageBox(FragmentActivity shown) {
-        ((AlertDialog) ((MfMessageBoxFragment) shown.getSupportFragmentManager().getFragments().get(0)).getDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 }

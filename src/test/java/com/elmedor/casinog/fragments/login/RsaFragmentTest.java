@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.LoginGate;
 import com.elmedor.R;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.StartExample;
@@ -28,9 +25,6 @@ import com.elmedor.mpsrv.PYRLoginAction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * The RSA step of a login: the engine answers the typed name and password with an RSA request, the prompt sends
@@ -42,44 +36,25 @@ public class RsaFragmentTest {
     @Test
     public void theTypedPasscodeGoesToTheEngineAndTheEngineLoginClosesThePrompt() throws Exception {
         Activity lobby = StartExample.startToLobby();
-        LoginGate.requireLoginWithCallbacks(() -> null, null, false);
-        FragmentActivity dialog = (FragmentActivity) StartExample.followStarted(lobby);
+        FragmentActivity dialog = StartExample.sendLogin(lobby, "player1", "secret");
         Fragment host = dialog.getSupportFragmentManager().getFragments().get(0);
-        View form = host.getChildFragmentManager().getFragments().get(0).requireView();
-        ((EditText) form.findViewById(R.id.loginInput)).setText("player1");
-        ((EditText) form.findViewById(R.id.passwordInput)).setText("secret");
-        form.findViewById(R.id.loginButton).performClick();
-        closeMessageBox((FragmentActivity) StartExample.followStarted(dialog));
 
         long login = NativeHeap.num(NativeHeap.statics("Authentication"), "loginRequestId");
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(new Error((short) 0, "", login), PYRLoginAction.PYRLA_RequestRSA, "");
-        idle();
+        StartExample.idle();
         RsaFragment prompt = (RsaFragment) host.getChildFragmentManager().getFragments().get(0);
         ((EditText) prompt.requireView().findViewById(R.id.pinInput)).setText("1234567890");
         prompt.requireView().findViewById(R.id.loginButton).performClick();
         // the engine's not-connected answer to the passcode shows over the prompt
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(dialog);
         assertTrue(shown.getSupportFragmentManager().getFragments().get(0) instanceof MfMessageBoxFragment);
-        closeMessageBox(shown);
+        StartExample.closeMessageBox(shown);
 
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(login, "player1");
-        idle();
+        StartExample.idle();
         assertTrue(MfAppStateContext.getInstance().getCurrentState() instanceof MfAppStateLobbyLoggedIn);
         assertTrue(dialog.isFinishing());
         assertEquals("1234", App.getContext().getSharedPreferences("MfRSAPreference", Context.MODE_PRIVATE).getString("rsaPin", null));
-    }
-
-    private static void closeMessageBox(FragmentActivity dialog) {
-        for (Fragment f : dialog.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MfMessageBoxFragment) {
-                ((AlertDialog) ((MfMessageBoxFragment) f).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            }
-        }
-        idle();
-    }
-
-    private static void idle() {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 }

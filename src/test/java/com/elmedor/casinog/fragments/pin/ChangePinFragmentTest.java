@@ -44,14 +44,14 @@ public class ChangePinFragmentTest {
         NativeHeap.set(NativeHeap.statics("Configuration"), "password", "secret");
         NavigatorFacade.present3(new Navigator.PresentationRequest(ScreenType.MODAL, ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.CREATE_PIN)));
         shown = StartExample.followStarted(shown);
-        ChangePinFragment screen = find(shown, ChangePinFragment.class);
+        ChangePinFragment screen = StartExample.find(shown, ChangePinFragment.class);
         View view = screen.requireView();
         ((EditText) view.findViewById(R.id.password_input)).setText("secret");
         ((EditText) view.findViewById(R.id.pinHiddenInput)).setText("135790");
         view.findViewById(R.id.pin_submit_button).performClick();
         shown = StartExample.followStarted(shown);
 
-        MfInfoDialogFragment answer = find(shown, MfInfoDialogFragment.class);
+        MfInfoDialogFragment answer = StartExample.find(shown, MfInfoDialogFragment.class);
         assertEquals("Not connected to the server", ((TextView) answer.requireDialog().findViewById(R.id.description)).getText().toString());
         answer.dismiss();
 
@@ -68,7 +68,7 @@ public class ChangePinFragmentTest {
         view.findViewById(R.id.pin_submit_button).performClick();
         shown = StartExample.followStarted(shown);
         assertTrue(Authentication.validateCurrentPin("246801"));
-        assertNotSame(answer, answer = find(shown, MfInfoDialogFragment.class));
+        assertNotSame(answer, answer = StartExample.find(shown, MfInfoDialogFragment.class));
         assertEquals("Not connected to the server", ((TextView) answer.requireDialog().findViewById(R.id.description)).getText().toString());
         answer.dismiss();
 
@@ -79,7 +79,7 @@ public class ChangePinFragmentTest {
             shown = StartExample.followStarted(shown);
             confirm(find(shown, ChangePinFragment.Stage.CHANGE_PIN_STATE), "246801");
             shown = StartExample.followStarted(shown);
-            assertNotSame(answer, answer = find(shown, MfInfoDialogFragment.class));
+            assertNotSame(answer, answer = StartExample.find(shown, MfInfoDialogFragment.class));
             assertEquals("Not connected to the server", ((TextView) answer.requireDialog().findViewById(R.id.description)).getText().toString());
             answer.dismiss();
         }
@@ -104,18 +104,5 @@ public class ChangePinFragmentTest {
         List<Fragment> out = new java.util.ArrayList<>();
         for (Fragment f : fragments) { out.add(f); out.addAll(all(f.getChildFragmentManager().getFragments())); }
         return out;
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T found = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
