@@ -22,6 +22,8 @@ import com.elmedor.R;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.AdaptiveDialogActivity;
+import com.elmedor.casinog.fragments.RotateDeviceFragment;
+import com.elmedor.casinog.fragments.dialogs.ConfirmAddressBottomSheetDialog;
 import com.elmedor.casinog.fragments.login.LoginFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
@@ -40,19 +42,21 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The register-to-deposit wizard's sign-up flow from the login form: its address page shows the country that the
- * engine places the player in and takes the typed address.
+ * engine places the player in and takes the typed address, whose confirmation leads to the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class R2DFragmentTest {
     @Test
-    public void addressStepShowsTheCountryAndTakesTheAddress() throws Exception {
+    public void addressStepShowsTheCountryTakesTheAddressAndLeadsToTheNextPage() throws Exception {
         Activity lobby = StartExample.startToLobby();
-        // the content system's settings: the native wizard signs up, through an address page
+        // the content system's settings: the native wizard signs up, through an address page and a bonus page
         MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
                 "{\"cfg\":{\"native_pam_screens\":{\"r2d\":{\"on\":true,\"signUp\":{\"on\":true}}},"
                         + "\"countryCodeValidation\":{\"on\":false}},"
                         + "\"layout\":{\"r2d-phone\":["
-                        + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Address\",\"widgets\":[{\"uuid\":\"widget-r2d-manual-address\"}]}]}}")
+                        + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Address\",\"widgets\":[{\"uuid\":\"widget-r2d-address\","
+                        + "\"data\":{\"widgets\":[{\"uuid\":\"widget-r2d-manual-address\",\"visibility\":true}]}}]},"
+                        + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Bonus\",\"widgets\":[{\"uuid\":\"widget-r2d-bonus\"}]}]}}")
                 .getAsJsonObject()), new StyleDoc(new JsonObject())));
         NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
         LoginGate.requireLoginWithCallbacks(() -> null, null, false);
@@ -63,7 +67,8 @@ public class R2DFragmentTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(AdaptiveDialogActivity.class,
                 Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
-        StartExample.followStarted(host);
+        // the wizard suggests turning the phone, over its first page
+        Activity hint = StartExample.followStarted(host);
         R2DFragment wizard = find(host, R2DFragment.class);
         assertNotNull(wizard);
         ViewPager2 pager = wizard.requireView().findViewById(R.id.pager);
@@ -82,6 +87,13 @@ public class R2DFragmentTest {
         for (int id : new int[]{R.id.qg, R.id.eh, R.id.Ug}) {
             assertNull(((TextInputLayout) address.findViewById(id)).getError());
         }
+        // the confirm-address sheet waits behind the turn-the-phone hint, which the player taps away; confirming the
+        // typed address leads to the next page
+        find(hint, RotateDeviceFragment.class).requireDialog().cancel();
+        Activity confirm = StartExample.followStarted(host);
+        find(confirm, ConfirmAddressBottomSheetDialog.class).requireView().findViewById(R.id.dialogConfirm).performClick();
+        StartExample.followStarted(confirm);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     private static <T extends Fragment> T find(Activity activity, Class<T> type) {
