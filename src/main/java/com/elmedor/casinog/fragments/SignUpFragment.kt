@@ -95,7 +95,7 @@ class SignUpFragment : CreateAccountFragment() {
 
         @JvmStatic
         private fun navigateBack(fragment: SignUpFragment) {
-            NavigatorFacade.presentOverlay2(fragment, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragment(fragment, Navigator.AnimationType.SYMMETRIC, null)
         }
 
         @JvmStatic
@@ -415,7 +415,7 @@ class SignUpFragment : CreateAccountFragment() {
 
         @JvmStatic
         private fun navigateBackAfterClose(fragment: SignUpFragment) {
-            NavigatorFacade.presentOverlay2(fragment, Navigator.AnimationType.SYMMETRIC)
+            NavigatorFacade.dismissFragment(fragment, Navigator.AnimationType.SYMMETRIC, null)
         }
 
         @JvmStatic
@@ -860,7 +860,7 @@ class SignUpFragment : CreateAccountFragment() {
             }
 
             private fun navigateBackAfterError(fragment: SignUpFragment) {
-                NavigatorFacade.presentOverlay2(fragment, Navigator.AnimationType.SYMMETRIC)
+                NavigatorFacade.dismissFragment(fragment, Navigator.AnimationType.SYMMETRIC, null)
             }
 
             override fun onEventCreateNewAccount(model: Any) {
