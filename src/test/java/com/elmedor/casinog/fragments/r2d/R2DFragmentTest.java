@@ -3,6 +3,7 @@ package com.elmedor.casinog.fragments.r2d;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -42,7 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The register-to-deposit wizard's sign-up flow from the login form: its address page shows the country that the
- * engine places the player in and takes the typed address, whose confirmation leads to the next page.
+ * engine places the player in and takes the typed address, whose confirmation leads to the next page, the bonus
+ * page, which ends the wizard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class R2DFragmentTest {
@@ -94,6 +96,10 @@ public class R2DFragmentTest {
         find(confirm, ConfirmAddressBottomSheetDialog.class).requireView().findViewById(R.id.dialogConfirm).performClick();
         StartExample.followStarted(confirm);
         assertEquals(1, pager.getCurrentItem());
+        // the bonus page (no bonus offered here) is the last: its "Continue" ends the wizard
+        wizard.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.actionButton).performClick();
+        StartExample.followStarted(host);
+        assertTrue(host.isFinishing());
     }
 
     private static <T extends Fragment> T find(Activity activity, Class<T> type) {
