@@ -141,7 +141,7 @@ public class StartExample {
         return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
     }
 
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+    public static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment fragment : fragments) {
             if (type.isInstance(fragment)) return type.cast(fragment);
             T found = find(fragment.getChildFragmentManager().getFragments(), type);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.LoginGate;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -35,27 +33,14 @@ public class SignUpFragmentBackTest {
         NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
         LoginGate.requireLoginWithCallbacks(() -> null, null, false);
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(lobby);
-        find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
+        StartExample.find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
         FragmentActivity signUp = (FragmentActivity) StartExample.followStarted(shown);
-        assertTrue(find(signUp, SignUpFragment.class).isResumed());
+        assertTrue(StartExample.find(signUp, SignUpFragment.class).isResumed());
 
         signUp.onBackPressed();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         // the form's screen closes and nothing else starts
         assertTrue(signUp.isFinishing());
         assertNull(Shadows.shadowOf(signUp).getNextStartedActivity());
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T found = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -30,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 /**
  * Sign-up from the login form: the form shows a field's error after "Next", the user name and address checks and
  * the consents lead to the engine's account creation; the engine's refusal shows over the form, which stays, and
@@ -50,9 +47,9 @@ public class SignUpFragmentTest {
         NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
         LoginGate.requireLoginWithCallbacks(() -> null, null, false);
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(lobby);
-        find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
+        StartExample.find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
         shown = (FragmentActivity) StartExample.followStarted(shown);
-        SignUpFragment form = find(shown, SignUpFragment.class);
+        SignUpFragment form = StartExample.find(shown, SignUpFragment.class);
         View view = form.requireView();
 
         // the password shows and hides through its field's toggle
@@ -78,15 +75,15 @@ public class SignUpFragmentTest {
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckUserName(1);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckEmail(2);
         FragmentActivity signUp = (FragmentActivity) StartExample.followStarted(shown);
-        GdprFragment consents = find(signUp, GdprFragment.class);
+        GdprFragment consents = StartExample.find(signUp, GdprFragment.class);
         View consentsView = consents.requireView();
         consentsView.findViewById(R.id.selectAllSwitch).performClick();
         consentsView.findViewById(R.id.createAccountButton).performClick();
         // the engine stand-in is not connected: it refuses the account; the error shows, the consents close and
         // the form stays
         shown = (FragmentActivity) StartExample.followStarted(signUp);
-        assertNotNull(find(shown, MfInfoDialogFragment.class));
-        assertNull(find(signUp, GdprFragment.class));
+        assertNotNull(StartExample.find(shown, MfInfoDialogFragment.class));
+        assertNull(StartExample.find(signUp, GdprFragment.class));
         assertTrue(form.isAdded());
 
         // the engine, connected now, creates the account and logs the new player in
@@ -94,19 +91,6 @@ public class SignUpFragmentTest {
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCreateNewAccount(3);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(4, "newplayer1");
         shown = (FragmentActivity) StartExample.followStarted(shown);
-        assertNotNull(find(shown, MfAccountCreatedFragment.class));
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T found = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) return found;
-        }
-        return null;
+        assertNotNull(StartExample.find(shown, MfAccountCreatedFragment.class));
     }
 }

@@ -3,14 +3,12 @@ package com.elmedor.casinog.fragments.login;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
 import com.elmedor.casinog.StartExample;
-import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 import com.elmedor.mf.appstate.MfAppStateContext;
 import com.elmedor.mf.appstate.MfAppStateLobbyLoggedIn;
 import com.elmedor.mpsrv.Authentication;

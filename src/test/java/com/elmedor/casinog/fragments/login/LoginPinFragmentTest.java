@@ -3,7 +3,6 @@ package com.elmedor.casinog.fragments.login;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
 import com.elmedor.casinog.StartExample;
-import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 import com.elmedor.mf.appstate.MfAppStateContext;
 import com.elmedor.mf.appstate.MfAppStateLobbyLoggedIn;
 import com.elmedor.mpsrv.Authentication;

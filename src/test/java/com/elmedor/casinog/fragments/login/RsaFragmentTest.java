@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -63,7 +61,7 @@ public class R2DFragmentTest {
         NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
         LoginGate.requireLoginWithCallbacks(() -> null, null, false);
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(lobby);
-        find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
+        StartExample.find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
         // the wizard's flow loads its steps off the main thread, then presents the wizard (over a progress dialog)
         Thread.sleep(500);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
@@ -71,12 +69,12 @@ public class R2DFragmentTest {
                 Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
         // the wizard suggests turning the phone, over its first page
         Activity hint = StartExample.followStarted(host);
-        R2DFragment wizard = find(host, R2DFragment.class);
+        R2DFragment wizard = StartExample.find(host, R2DFragment.class);
         assertNotNull(wizard);
         ViewPager2 pager = wizard.requireView().findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
 
-        View address = find(wizard.getChildFragmentManager().getFragments(), R2DStepFragment.class).requireView();
+        View address = StartExample.find(wizard.getChildFragmentManager().getFragments(), R2DStepFragment.class).requireView();
         // the locked country is the one the engine places the player in (no country was chosen)
         View country = address.findViewById(R.id.R2);
         assertEquals(AddressFormatter.getCountryName("GB"), ((TextView) country.findViewById(R.id.countryName)).getText().toString());
@@ -91,27 +89,14 @@ public class R2DFragmentTest {
         }
         // the confirm-address sheet waits behind the turn-the-phone hint, which the player taps away; confirming the
         // typed address leads to the next page
-        find(hint, RotateDeviceFragment.class).requireDialog().cancel();
+        StartExample.find(hint, RotateDeviceFragment.class).requireDialog().cancel();
         Activity confirm = StartExample.followStarted(host);
-        find(confirm, ConfirmAddressBottomSheetDialog.class).requireView().findViewById(R.id.dialogConfirm).performClick();
+        StartExample.find(confirm, ConfirmAddressBottomSheetDialog.class).requireView().findViewById(R.id.dialogConfirm).performClick();
         StartExample.followStarted(confirm);
         assertEquals(1, pager.getCurrentItem());
         // the bonus page (no bonus offered here) is the last: its "Continue" ends the wizard
         wizard.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.actionButton).performClick();
         StartExample.followStarted(host);
         assertTrue(host.isFinishing());
-    }
-
-    private static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-            T found = find(fragment.getChildFragmentManager().getFragments(), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
