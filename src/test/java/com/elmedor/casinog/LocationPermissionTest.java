@@ -11,11 +11,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.appupdate.DialogEventService;
 import com.elmedor.casinog.fragments.GeoJustifyFragment;
+import com.elmedor.casinog.fragments.GeolocationFragment;
+import com.elmedor.mf.appstate.MfAppStateContext;
 import com.elmedor.mpsrv.Authorization;
 import com.elmedor.mpsrv.NativeHeap;
 import com.elmedor.mpsrv.PYRLocationPermissionMissing;
 import com.elmedor.mpsrv.impl.GeoLocationChecker;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,9 +27,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The engine finds the location permission missing: the permission screen explains why, then asks for it. */
+/**
+ * The engine finds the location permission missing: the permission screen explains why, then asks for it. The lobby's
+ * location check without the permission shows the same justification over its geolocation screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPermissionTest {
+    @Before
+    @After
+    public void forgetPicasso() throws Exception {
+        StartExample.forgetPicasso();
+    }
+
     @Test
     public void aMissingPermissionShowsTheJustificationThenAcceptingItAsksForThePermissions() throws Exception {
         FragmentActivity lobby = (FragmentActivity) StartExample.startToLobby();
@@ -39,5 +52,13 @@ public class LocationPermissionTest {
         DialogEventService.notifyDialogEvent(110, "EVENT_LEAVE_ACCEPTED");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertArrayEquals(GeoLocationChecker.requiredGeoLocationPermissions().toArray(), shadowOf(dialog).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void theLobbysLocationCheckWithoutThePermissionShowsTheJustificationOverItsScreen() throws Exception {
+        Activity lobby = StartExample.startToLobby();
+        MfAppStateContext.getInstance().getCurrentState().geolocationCheck(GeolocationFragment.MODE_LOBBY);
+        StartExample.followStarted(lobby);
+        assertTrue(NavigatorFacade.getCurrentFragment() instanceof GeoJustifyFragment);
     }
 }

@@ -46,6 +46,7 @@ import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfDialogServiceDelegate;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.MfUniClientService;
 import com.elmedor.appupdate.StyleManager2;
 import com.elmedor.mf.appstate.MfAppStateContext;
@@ -345,7 +346,8 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
         // Set before routing to the justification screen so requestLocation never shows it twice.
         // Later calls wait for justificationAccepted.
         MfRAMService.getInstance().setLocationJustificationDisplayed(true);
-        Navigator2.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJson(SCREEN_NAME));
+        // This fragment is an overlay, and nothing but another overlay is shown over one.
+        Navigator2.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJsonWithMode(SCREEN_NAME, MfScreenNames.MfPresentationMode.OVERLAY));
     }
 
     @Override
