@@ -1,6 +1,7 @@
 package com.elmedor.mf.appstate
 
 import com.elmedor.Navigator2
+import com.elmedor.appupdate.MfLobbyServiceExt
 
 internal class MfAppStateBiometricActivationRequest : MfAppState() {
     override fun enterState() {
@@ -8,6 +9,12 @@ internal class MfAppStateBiometricActivationRequest : MfAppState() {
     }
 
     fun showActivationRequest() {
+        // The prompt is the lobby config's web pop-up, whose dismissal finishes this state; with no
+        // page for it nothing opens, and the state ends here.
+        if (MfLobbyServiceExt.getWebPopupUri("sn.fingerprint.activation").isEmpty()) {
+            finish()
+            return
+        }
         // Runs through the action router without a fragment, and again on every entry.
         Navigator2.getInstance().performActionWithoutFragment("sn.fingerprint.activation")
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elmedor.LoginGate;
+import com.elmedor.Navigator2;
+import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.MainActivity;
@@ -23,7 +25,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's account states from the logged-out lobby: a screen that needs a login asks for one, the engine's
  * login answer moves the app to the logged-in lobby and completes the request once the player's details
- * arrive, and the engine's logout brings the logged-out lobby back.
+ * arrive, and the engine's logout brings the logged-out lobby back; after the player's own login the fingerprint
+ * activation prompt, with no page to show, ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MfAppStateContextLoginTest {
@@ -51,6 +54,17 @@ public class MfAppStateContextLoginTest {
         MfRAMService.getInstance().requestLogout();
         idle();
         assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedOut);
+
+        // the player's own login (the lobby's login item) on a device with a fingerprint: the activation prompt, for
+        // which the lobby config names no page, ends, and the logged-in lobby is back
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
+        idle();
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(3, "player1");
+        idle();
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onUserInfoUpdated(4, new UserInfo());
+        idle();
+        assertTrue(context.hasShownState(MfAppStateBiometricActivationRequest.class));
+        assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedIn);
     }
 
     private static void idle() {
