@@ -666,7 +666,7 @@ public class GameLaunchManager {
                 break;
             }
             case 1: {
-                tId = MfJson.getLong(arguments.getGame(), tIdLabel = "tId", 0);
+                tId = MfJson.getLong(arguments.getPayloadEntry(), tIdLabel = "tId", 0);
                 break;
             }
             case 2: {

@@ -35,12 +35,12 @@ class GameLaunchManagerTest {
         }
     }
 
-    /** A player's launch asks the casino service, with the engine's web token, for interrupted games and resumes the one it names. */
+    /** A player's launch asks the casino service, with the engine's web token, for interrupted games and resumes the one it names, by its table id. */
     @Test
     fun aPlayersLaunchResumesTheInterruptedGame() {
         StartExample.startToLobby()
         CasinoGamesServer().start().use { games ->
-            games.answer = { MockResponse().setBody("""{"data":[{"intGms":[{"vName":"Gold Rush","gType":13,"vType":1}],"liveT":[]}]}""") }
+            games.answer = { MockResponse().setBody("""{"data":[{"intGms":[{"vName":"Gold Rush","gType":13,"vType":1,"tId":5501}],"liveT":[]}]}""") }
             while (games.server.takeRequest(1, TimeUnit.MILLISECONDS) != null) continue
             NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
             try {
@@ -55,6 +55,7 @@ class GameLaunchManagerTest {
                 }
                 assertEquals(listOf("/clbservice/session/login", "/clbservice/games/resume"), urls.map { it.encodedPath })
                 assertTrue(urls.all { it.queryParameter("u") == "player1" && it.queryParameter("token") == "t1" })
+                assertEquals("5501", urls.last().queryParameter("tId")) // the interrupted game's table
             } finally {
                 NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", false)
                 GameLaunchManager.endLaunch()
