@@ -326,13 +326,10 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             itemListInfos[categoryId] = info
         }
 
-        /** Drops the known ranges; the lists drop their requests and ask again when shown. */
+        /** Drops the known ranges; the lists keep their providers and requests. */
         @JvmStatic
         fun clearRangeState() {
             itemListInfos.clear()
-            for (listeners in filterListeners.values) {
-                for (l in ArrayList(listeners)) l.setFilterInactive()
-            }
         }
 
         @JvmStatic

@@ -7,6 +7,7 @@ import com.elmedor.mpbba.api.PlatformApplication;
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
 import com.elmedor.casinog.fragments.NewGamesFragment;
 import com.elmedor.casinog.fragments.UpdateRequestFragment;
+import com.elmedor.casinog.fragments.UpdateProgressFragment;
 import com.elmedor.casinog.fragments.lobby.PokerFilterFragment;
 import com.elmedor.casinog.fragments.SearchPokerTournamentsFragment;
 import com.elmedor.casinog.fragments.MfWebLeaderBoardsFragment;
@@ -414,6 +415,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 return NewGamesFragment.newInstance(MfLobbyServiceExt.getWebPopupUri(screenId), MfScreenNames.getScreenTitle(screenId));
             case "sn.update":
                 return UpdateRequestFragment.newInstance(MfLobbyServiceExt.getWebPopupUri(screenId), MfScreenNames.getScreenTitle(screenId), screenId);
+            case "sn.update.download":
+                return UpdateProgressFragment.newInstance();
             default:
                 if (screenId.startsWith(MfScreenNames.kMfSN_all_games_filter)) {
                     return CasinoFilterFragment.Companion.newInstance(screenId.substring(MfScreenNames.kMfSN_all_games_filter.length()), MfJson.getString(spec, "title"));

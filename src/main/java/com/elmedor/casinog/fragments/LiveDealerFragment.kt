@@ -28,15 +28,13 @@ class LiveDealerFragment :
         val element = findLiveDealerElement()
         if (element != null) {
             val wrapped = withLegalFooter(element)
-            // Gson compares JsonObjects by content, so an unchanged filter causes no redraw. While
-            // not resumed, the redraw is deferred to onResume.
-            if (layoutJson != wrapped) {
-                layoutJson = wrapped
-                if (isResumed) {
-                    renderLobbyItem()
-                } else {
-                    pendingRefresh = true
-                }
+            // Each games update redraws, as the widget counts the games it shows. While not
+            // resumed, the redraw is deferred to onResume.
+            layoutJson = wrapped
+            if (isResumed) {
+                renderLobbyItem()
+            } else {
+                pendingRefresh = true
             }
         }
     }
