@@ -109,7 +109,7 @@ class PokerLobbyManagerTest {
         assertEquals(100L to 500L, reset.minBuyIn to reset.maxBuyIn)
         PokerLobbyManager.removeFilterListener("poker-mtt-test", list)
         PokerLobbyManager.removeFilterIfEmpty("poker-mtt-test")
-        assertEquals(listOf("request", "request", "request", "inactive"), asked)
+        assertEquals(listOf("request", "request", "request"), asked)
     }
 
     @Test
