@@ -337,8 +337,8 @@ public class mppokerJNI {
   public static void ListProvider_onItemsUpdated(long a0, ListProvider a1, long a2, VectorUInt32 a3) {}
   public static void ListProvider_onItemsUpdatedSwigExplicitListProvider(long a0, ListProvider a1, long a2, VectorUInt32 a3) {}
   public static long ListProvider_openItem(long a0, ListProvider a1, long a2) { return NativeHeap.nextId(); }
-  public static long ListProvider_requestItems__SWIG_0(long a0, ListProvider a1, long a2) { return NativeHeap.nextId(); }
-  public static long ListProvider_requestItems__SWIG_1(long a0, ListProvider a1, long a2, long a3, ListProvider.Filter a4) { return NativeHeap.nextId(); }
+  public static long ListProvider_requestItems__SWIG_0(long a0, ListProvider a1, long a2) { NativeHeap.set(a0, "requests", NativeHeap.num(a0, "requests") + 1); return NativeHeap.nextId(); }
+  public static long ListProvider_requestItems__SWIG_1(long a0, ListProvider a1, long a2, long a3, ListProvider.Filter a4) { NativeHeap.set(a0, "requests", NativeHeap.num(a0, "requests") + 1); return NativeHeap.nextId(); }
   public static String Lobby_BrandedLobbyData_imageResId_get(long a0, Lobby.BrandedLobbyData a1) { return NativeHeap.str(a0, "imageResId"); }
   public static void Lobby_BrandedLobbyData_imageResId_set(long a0, Lobby.BrandedLobbyData a1, String a2) { NativeHeap.set(a0, "imageResId", a2); }
   public static String Lobby_BrandedLobbyData_logoResId_get(long a0, Lobby.BrandedLobbyData a1) { return NativeHeap.str(a0, "logoResId"); }
