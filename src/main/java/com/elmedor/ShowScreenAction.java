@@ -21,7 +21,6 @@ import com.elmedor.mpbba.api.components.TwitchFragment;
 import com.elmedor.casinog.fragments.SignUpFragment;
 import com.elmedor.casinog.fragments.MfWebSignUpFragment;
 import com.elmedor.casinog.fragments.choice.CountryChoiceFragment;
-import com.elmedor.casinog.fragments.BankIdSignUpFragment;
 import com.elmedor.casinog.fragments.CasinoGameBonusDetails;
 import com.elmedor.casinog.fragments.CasinoFilterFragment;
 import com.elmedor.appupdate.MfLobbyServiceExt;
@@ -83,6 +82,7 @@ import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
 import com.elmedor.library.Library;
+import com.elmedor.mf.appstate.MfAppStateContext;
 import com.elmedor.mpbba.api.Navigator;
 
 import kotlin.Unit;
@@ -181,6 +181,10 @@ public class ShowScreenAction extends LaunchPresentation {
                 return;
             case "sn.prompt-races-terms":
                 new RacesTermsLauncher().showRacesTerms(spec, screen, source);
+                return;
+            case "sn.native.signup.bank-id-option":
+                // The BankID option screen is its app state's, which its choices lead on from.
+                MfAppStateContext.getInstance().startBankIdSignUp();
                 return;
             case "sn.floating-navigator-more-screen":
                 NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
@@ -406,8 +410,6 @@ public class ShowScreenAction extends LaunchPresentation {
                 return SignUpFragment.newInstance();
             case "sn.native.signup.countries":
                 return CountryChoiceFragment.Companion.newInstance(null);
-            case "sn.native.signup.bank-id-option":
-                return BankIdSignUpFragment.Companion.newInstance();
             case "sn.casino.game.details":
                 return CasinoGameBonusDetails.Companion.newInstance();
             case "sn.newgames":

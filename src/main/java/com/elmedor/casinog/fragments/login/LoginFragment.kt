@@ -86,7 +86,7 @@ class LoginFragment : BaseFragment() {
             }
             b.signUpButton.text = LobbyTranslations.signUp
             b.signUpButton.setOnClickListener {
-                MfAppStateContext.getInstance().startSignUp()
+                MfAppStateContext.getInstance().startSignUpByPreference()
             }
             b.trustIcon.visibility = if (FeatureFlag.TRUST_ICON.on()) View.VISIBLE else View.GONE
         }
