@@ -55,15 +55,14 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         }
 
         private fun onTownClicked(widget: AddressEntryWidget, ignored: View) {
-            // Same disable and re-enable pattern as the region picker.
+            // Same disable and re-enable pattern as the region picker. The picked city's name is
+            // restored once the picker has closed.
             widget.townLayout?.isEnabled = false
             widget.townField?.isEnabled = false
-            CityChoiceFragment.present {
+            CityChoiceFragment.present({ widget.restoreCityName() }) {
                 widget.townLayout?.isEnabled = true
                 widget.townField?.isEnabled = true
             }
-            // This runs right after the picker is presented, not from its callback.
-            widget.restoreCityName()
         }
 
         private fun setPostcodeFromLookup(widget: AddressEntryWidget, value: String) {

@@ -13,6 +13,9 @@ import com.elmedor.mpbba.api.Navigator
 
 class CityChoiceFragment : BaseChoiceFragment() {
 
+    /** Runs once the picker, closed by a pick, is gone. */
+    private var onClosed: (() -> Unit)? = null
+
     /**
      * With county labels on, the province follows the city's region code. If no province matches,
      * find gives null and selectedProvince is cleared.
@@ -26,7 +29,7 @@ class CityChoiceFragment : BaseChoiceFragment() {
             }
         }
 
-        NavigatorFacade.dismissFragment(this@CityChoiceFragment, Navigator.AnimationType.SYMMETRIC, null)
+        NavigatorFacade.dismissFragment(this@CityChoiceFragment, Navigator.AnimationType.SYMMETRIC) { onClosed?.invoke() }
     }
 
     /**
@@ -65,9 +68,9 @@ class CityChoiceFragment : BaseChoiceFragment() {
     override fun gaiScreenName(): String = "sn.r2d.city"
 
     companion object {
-        fun present(onCompleted: () -> Unit) {
+        fun present(onClosed: (() -> Unit)? = null, onCompleted: () -> Unit) {
             present2(
-                    CityChoiceFragment(),
+                    CityChoiceFragment().also { it.onClosed = onClosed },
                     onCompleted = onCompleted,
             )
         }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,6 +24,7 @@ import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.AdaptiveDialogActivity;
 import com.elmedor.casinog.fragments.RotateDeviceFragment;
+import com.elmedor.casinog.fragments.choice.CityChoiceFragment;
 import com.elmedor.casinog.fragments.dialogs.ConfirmAddressBottomSheetDialog;
 import com.elmedor.casinog.fragments.login.LoginFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
@@ -41,8 +43,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The register-to-deposit wizard's sign-up flow from the login form: its address page shows the country that the
- * engine places the player in and takes the typed address, whose confirmation leads to the next page, the bonus
- * page, which ends the wizard.
+ * engine places the player in and takes the typed address with the town picked from its town picker, which the
+ * confirm-address sheet shows; its confirmation leads to the next page, the bonus page, which ends the wizard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class R2DFragmentTest {
@@ -51,7 +53,7 @@ public class R2DFragmentTest {
         Activity lobby = StartExample.startToLobby();
         // the content system's settings: the native wizard signs up, through an address page and a bonus page
         MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
-                "{\"cfg\":{\"native_pam_screens\":{\"r2d\":{\"on\":true,\"signUp\":{\"on\":true}}},"
+                "{\"cfg\":{\"native_pam_screens\":{\"r2d\":{\"on\":true,\"signUp\":{\"on\":true},\"withAddressTownPicker\":{\"on\":true}}},"
                         + "\"countryCodeValidation\":{\"on\":false}},"
                         + "\"layout\":{\"r2d-phone\":["
                         + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Address\",\"widgets\":[{\"uuid\":\"widget-r2d-address\","
@@ -59,6 +61,11 @@ public class R2DFragmentTest {
                         + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Bonus\",\"widgets\":[{\"uuid\":\"widget-r2d-bonus\"}]}]}}")
                 .getAsJsonObject()), new StyleDoc(new JsonObject())));
         NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
+        // the engine's towns, offered by the address page's town picker
+        NativeHeap.add(NativeHeap.obj(NativeHeap.statics("Translation"), "regions"), -1, NativeHeap.alloc("regionCode", "ENG"), true);
+        for (String town : new String[]{"Leeds", "London"}) {
+            NativeHeap.add(NativeHeap.obj(NativeHeap.statics("Translation"), "cities"), -1, NativeHeap.alloc("name", town), true);
+        }
         LoginGate.requireLoginWithCallbacks(() -> null, null, false);
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(lobby);
         StartExample.find(shown, LoginFragment.class).requireView().findViewById(R.id.signUpButton).performClick();
@@ -81,7 +88,12 @@ public class R2DFragmentTest {
 
         // "Next": the typed address passes the page's field checks
         ((EditText) address.findViewById(R.id.U3)).setText("1 High Street");
-        ((EditText) address.findViewById(R.id.P4)).setText("London");
+        // the town is picked from the town picker
+        address.findViewById(R.id.P4).performClick();
+        Activity picker = StartExample.followStarted(host);
+        RecyclerView towns = StartExample.find(picker, CityChoiceFragment.class).requireView().findViewById(R.id.choice_list);
+        towns.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StartExample.followStarted(picker);
         ((EditText) address.findViewById(R.id.E4)).setText("SW1A1AA");
         address.findViewById(R.id.actionButton).performClick();
         for (int id : new int[]{R.id.qg, R.id.eh, R.id.Ug}) {
@@ -91,7 +103,9 @@ public class R2DFragmentTest {
         // typed address leads to the next page
         StartExample.find(hint, RotateDeviceFragment.class).requireDialog().cancel();
         Activity confirm = StartExample.followStarted(host);
-        StartExample.find(confirm, ConfirmAddressBottomSheetDialog.class).requireView().findViewById(R.id.dialogConfirm).performClick();
+        View sheet = StartExample.find(confirm, ConfirmAddressBottomSheetDialog.class).requireView();
+        assertTrue(((TextView) sheet.findViewById(R.id.enteredAddressText)).getText().toString().contains("London"));
+        sheet.findViewById(R.id.dialogConfirm).performClick();
         StartExample.followStarted(confirm);
         assertEquals(1, pager.getCurrentItem());
         // the bonus page (no bonus offered here) is the last: its "Continue" ends the wizard
