@@ -263,8 +263,8 @@ abstract class LicenseProfile(
         }
         // Otherwise the entry maps region keys ("*" for any region) to license codes
         for ((key, value) in MfJson.getMap(countryEntry)) {
-            val regionKey = StringUtils.normalizeForSearch(key).lowercase(Locale.ROOT)
-            val licenseCode = StringUtils.normalizeForSearch(value).lowercase(Locale.ROOT)
+            val regionKey = StringUtils.removeDiacritics(key).lowercase(Locale.ROOT)
+            val licenseCode = StringUtils.removeDiacritics(value).lowercase(Locale.ROOT)
             // An empty license code in a region entry stands for PYRL_NONE.
             val entryLicense: PYRLicense? = if (StringUtils.isNonEmptyString(licenseCode)) {
                 findByCode(licenseCode)?.license
