@@ -204,6 +204,8 @@ object SumSubManager: SumSubDelegate {
                 sumSubApi = Retrofit.Builder().apply {
                     client(okHttpBuilder)
                     addCallAdapterFactory(ApiConfig.callAdapterFactory())
+                    // The state report's form body (a String) goes out as it is, not as a JSON string.
+                    addConverterFactory(ApiConfig.converterFactory())
                     addConverterFactory(
                         GsonConverterFactory.create(
                             com.google.gson.GsonBuilder().setLenient().create()
