@@ -184,8 +184,9 @@ public class ShowScreenAction extends LaunchPresentation {
                 new RacesTermsLauncher().showRacesTerms(spec, screen, source);
                 return;
             case "sn.native.signup.bank-id-option":
-                // The BankID option screen is its app state's, which its choices lead on from.
-                MfAppStateContext.getInstance().startBankIdSignUp();
+                // The BankID option screen is its app state's, which its choices lead on from; from the lobby the
+                // sign-up state leads there.
+                if (!MfAppStateContext.getInstance().startBankIdSignUp()) MfAppStateContext.getInstance().startSignUp();
                 return;
             case "sn.floating-navigator-more-screen":
                 NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
