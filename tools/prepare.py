@@ -2,7 +2,7 @@
 """Build steps that Maven has no plugin for, run by exec-maven-plugin before the compile.
 
 1. AARs (copied to target/aars by maven-dependency-plugin): their classes.jar (and libs/*.jar) are unpacked
-   (classes, and the .kotlin_module files through which Kotlin finds top-level functions)
+   (classes, their resource entries, and the .kotlin_module files through which Kotlin finds top-level functions)
    into target/classes, which is on the compile and test class paths; their res/ is rewritten for Debian's
    older aapt into target/aar-res.
 2. aapt links src/main/res with the libraries' res against framework-res.apk: R for the app's packages and each
@@ -63,7 +63,7 @@ def aars():
     classes = os.path.join(T, 'classes')
     os.makedirs(classes, exist_ok=True)
     packages, res_dirs = [], []
-    key = ','.join(names)
+    key = ','.join(names) + ';resources'  # the jars' resource entries are copied too
     fresh = not stamp_ok('aars', key) or not os.path.exists(os.path.join(T, 'lib-classes.txt'))
     lib = set()
     for n in names:
@@ -75,7 +75,7 @@ def aars():
                 for inner in [i for i in z.namelist() if i == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', i)]:
                     with z.open(inner) as jf, zipfile.ZipFile(jf) as jz:
                         for e in jz.namelist():
-                            if (e.endswith('.class') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
+                            if (not e.endswith('/') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
                                 lib.add(e)
                                 dest = os.path.join(classes, e)
                                 os.makedirs(os.path.dirname(dest), exist_ok=True)
