@@ -1375,7 +1375,7 @@ public class mppokerJNI {
   public static long Settings_getAutoRebuyCashGames() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Settings"), "autoRebuyCashGames")); }
   public static int Settings_getAutoRebuyTypeInTourn() { return (int) NativeHeap.num(NativeHeap.statics("Settings"), "autoRebuyTypeInTourn"); }
   public static long Settings_getBettingButton(int a0) { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Settings"), "bettingButton" + a0)); }
-  public static boolean Settings_getBoolean(int a0) { return false; }
+  public static boolean Settings_getBoolean(int a0) { return NativeHeap.bool(NativeHeap.statics("Settings"), "boolean" + a0); }
   public static int Settings_getGraphicsQuality() { return (int) NativeHeap.num(NativeHeap.statics("Settings"), "graphicsQuality"); }
   public static long Settings_getInt64(int a0) { return NativeHeap.nextId(); }
   public static int Settings_getRunItTwice() { return (int) NativeHeap.num(NativeHeap.statics("Settings"), "runItTwice"); }
@@ -1397,7 +1397,7 @@ public class mppokerJNI {
     NativeHeap.setObj(NativeHeap.statics("Settings"), "bettingButton" + a2, a0);
     NativeHeap.later(() -> { for (Settings.Listener l : NativeHeap.directors(Settings.Listener.class)) l.onBettingButtonUpdated(PKRBettingButtonPosition.swigToEnum(a2)); });
   }
-  public static void Settings_setBoolean(int a0, boolean a1) {}
+  public static void Settings_setBoolean(int a0, boolean a1) { NativeHeap.set(NativeHeap.statics("Settings"), "boolean" + a0, a1); }
   public static void Settings_setCameraPermission(boolean a0) { NativeHeap.set(NativeHeap.statics("Settings"), "cameraPermission", a0); }
   public static void Settings_setGraphicsQuality(int a0) { NativeHeap.set(NativeHeap.statics("Settings"), "graphicsQuality", a0); }
   public static void Settings_setInt64(int a0, long a1) {}

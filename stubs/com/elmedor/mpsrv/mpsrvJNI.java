@@ -14,6 +14,12 @@ public class mpsrvJNI {
     return new Error((short) 1, "Not connected to the server", requestId);
   }
 
+  /** As the engine answers with no language file loaded: the text that its Translation record holds for the key, else the key itself. */
+  static String text(String key) {
+    long t = NativeHeap.statics("Translation");
+    return NativeHeap.contains(t, key) ? NativeHeap.value(NativeHeap.find(t, key)) : key;
+  }
+
   public static long AcceptanceCriterion_error_get(long a0, AcceptanceCriterion a1) { return NativeHeap.obj(a0, "error"); }
   public static void AcceptanceCriterion_error_set(long a0, AcceptanceCriterion a1, long a2, Error a3) { NativeHeap.setObj(a0, "error", a2); }
   public static String AcceptanceCriterion_label_get(long a0, AcceptanceCriterion a1) { return NativeHeap.str(a0, "label"); }
@@ -238,7 +244,7 @@ public class mpsrvJNI {
   /** The PIN goes on with the pending login: its answer keeps that login's id. */
   public static void Authentication_updatePin(String a0) { NativeHeap.set(NativeHeap.statics("Authentication"), "pin", a0); long id = NativeHeap.num(NativeHeap.statics("Authentication"), "loginRequestId"); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(offline(id), PYRLoginAction.PYRLA_None, ""); }); }
   public static long Authentication_updateUserData(long a0, MapUserDataUpdateToString a1) { long id = NativeHeap.nextId(); NativeHeap.later(() -> { for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onUpdateUserDataError(offline(id)); }); return id; }
-  public static boolean Authentication_useWebMigration() { return false; }
+  public static boolean Authentication_useWebMigration() { return NativeHeap.bool(NativeHeap.statics("Authentication"), "useWebMigration"); }
   /** Answers from the PIN that was last sent, created or changed. */
   public static boolean Authentication_validateCurrentPin(String a0) { return a0 != null && !a0.isEmpty() && a0.equals(NativeHeap.str(NativeHeap.statics("Authentication"), "pin")); }
   public static long Authentication_validateDocumentInfoDates(long a0, MapUserDataUpdateToString a1, long a2) { return NativeHeap.obj(NativeHeap.statics("Authentication"), "validateDocumentInfoDates"); }
@@ -464,7 +470,7 @@ public class mpsrvJNI {
   public static void Configuration_Listener_onSystemMaintenance(long a0, Configuration.Listener a1, long a2, Error a3) {}
   public static void Configuration_Listener_onSystemMaintenanceSwigExplicitListener(long a0, Configuration.Listener a1, long a2, Error a3) {}
   public static boolean Configuration_canShowCasino() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "canShowCasino"); }
-  public static boolean Configuration_canShowSports() { return false; }
+  public static boolean Configuration_canShowSports() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "canShowSports"); }
   public static long Configuration_generateNewRequestId() { return NativeHeap.nextId(); }
   public static int Configuration_getBrand() { return (int) NativeHeap.num(NativeHeap.statics("Configuration"), "brand"); }
   public static String Configuration_getBrandName() { return NativeHeap.str(NativeHeap.statics("Configuration"), "brandName"); }
@@ -511,7 +517,7 @@ public class mpsrvJNI {
   public static void Configuration_setLocale(int a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "locale", a0); }
   public static void Configuration_setShowCasino(boolean a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "showCasino", a0); }
   public static void Configuration_setShowSports(boolean a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "showSports", a0); }
-  public static void Configuration_setSound(boolean a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "sound", a0); }
+  public static void Configuration_setSound(boolean a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "soundOn", a0); }
   public static void Configuration_setTimeZone(int a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "timeZone", a0); }
   public static boolean Configuration_updateConfiguration(String a0) { return false; }
   public static boolean Configuration_withMitId() { return false; }
@@ -973,16 +979,16 @@ public class mpsrvJNI {
   public static String Translation_getPeriodicReminderSettingItem() { return NativeHeap.str(NativeHeap.statics("Translation"), "periodicReminderSettingItem"); }
   public static String Translation_getPlayingGameWarningMessage() { return NativeHeap.str(NativeHeap.statics("Translation"), "playingGameWarningMessage"); }
   public static String Translation_getStrongAuthMessage() { return NativeHeap.str(NativeHeap.statics("Translation"), "strongAuthMessage"); }
-  public static String Translation_parseTags(String a0) { return ""; }
-  public static String Translation_rawTranslate(String a0) { return ""; }
+  public static String Translation_parseTags(String a0) { return java.util.regex.Pattern.compile("\\{i18n\\.([^}]*)\\}").matcher(a0).replaceAll(m -> java.util.regex.Matcher.quoteReplacement(text(m.group(1)))); }
+  public static String Translation_rawTranslate(String a0) { return text(a0); }
   public static long Translation_regions(String a0) { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Translation"), "regions")); }
   public static long Translation_taxCommunitiesESList() { return NativeHeap.copy(NativeHeap.obj(NativeHeap.statics("Translation"), "taxCommunitiesESList")); }
-  public static String Translation_translate__SWIG_0(String a0, String a1, String a2, String a3, String a4, String a5) { return ""; }
-  public static String Translation_translate__SWIG_1(String a0, String a1, String a2, String a3, String a4) { return ""; }
-  public static String Translation_translate__SWIG_2(String a0, String a1, String a2, String a3) { return ""; }
-  public static String Translation_translate__SWIG_3(String a0, String a1, String a2) { return ""; }
-  public static String Translation_translate__SWIG_4(String a0, String a1) { return ""; }
-  public static String Translation_translate__SWIG_5(String a0) { return ""; }
+  public static String Translation_translate__SWIG_0(String a0, String a1, String a2, String a3, String a4, String a5) { return text(a0); }
+  public static String Translation_translate__SWIG_1(String a0, String a1, String a2, String a3, String a4) { return text(a0); }
+  public static String Translation_translate__SWIG_2(String a0, String a1, String a2, String a3) { return text(a0); }
+  public static String Translation_translate__SWIG_3(String a0, String a1, String a2) { return text(a0); }
+  public static String Translation_translate__SWIG_4(String a0, String a1) { return text(a0); }
+  public static String Translation_translate__SWIG_5(String a0) { return text(a0); }
   public static void UrlResolver_Listener_change_ownership(UrlResolver.Listener a0, long a1, boolean a2) {}
   public static void UrlResolver_Listener_director_connect(UrlResolver.Listener a0, long a1, boolean a2, boolean a3) { NativeHeap.connect(a1, a0); }
   public static void UrlResolver_Listener_onUrlResolved(long a0, UrlResolver.Listener a1, long a2, String a3) {}

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments
 
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.AvatarCategoryMapper
 import com.elmedor.R
@@ -30,14 +31,27 @@ class AccountMenuTest {
         {"uuid":"widget-cell-text","title":"My account"},
         {"uuid":"widget-cell-multiline","title":"Change avatar"},
         {"uuid":"widget-cell-switch","title":"Auto-switch tables",
-         "action":{"uuid":"prefs-action-toggle","d":"mfprefs_autoswitchtables_on"}}]}]}}"""
+         "action":{"uuid":"prefs-action-toggle","d":"mfprefs_autoswitchtables_on"}},
+        {"uuid":"widget-cell-switch","title":"Four colour deck","action":{"uuid":"prefs-poker-action-toggle","d":"fourcolordeck"}},
+        {"uuid":"widget-cell-switch","title":"Sounds","action":{"uuid":"prefs-action-toggle","d":"mfprefs_sounds_on"}}]}]}}"""
 
-    private fun show(screen: androidx.fragment.app.Fragment) {
+    private fun show(screen: androidx.fragment.app.Fragment): FragmentActivity {
         StartExample.forgetPicasso()
         val activity = StartExample.startToLobby() as FragmentActivity
         MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(doc).asJsonObject), StyleDoc(JsonObject())))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         waitFor(1000) { false }
+        return activity
+    }
+
+    private fun accountMenu() = LobbyScreenFragment.newInstance("Account", "account", true, "sn.menu-account", LobbyScreenFragment.DisplayFlag.NONE)
+
+    /** The poker (four colour deck) and sound switches, as the menu shows them. */
+    private fun switches(screen: androidx.fragment.app.Fragment) = listOf(3, 4).map { rows(screen).getChildAt(it).findViewById<SwitchCompat>(R.id.toggle).isChecked }
+
+    private fun rows(screen: androidx.fragment.app.Fragment) = screen.requireView().findViewById<RecyclerView>(R.id.lobby_list).apply {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
     }
 
     @Test
@@ -50,11 +64,25 @@ class AccountMenuTest {
         val titles = (0 until rows.childCount).mapNotNull { i ->
             listOf(R.id.title, R.id.titleText).firstNotNullOfOrNull { rows.getChildAt(i).findViewById<TextView>(it) }?.text?.toString()
         }
-        assertEquals(listOf("My account", "Change avatar", "Auto-switch tables"), titles)
+        assertEquals(listOf("My account", "Change avatar", "Auto-switch tables", "Four colour deck", "Sounds"), titles)
         Thread.sleep(1100)
         rows.getChildAt(2).performClick()
         waitFor(500) { false }
         assertTrue(MfPreferences.getInstance().getBooleanOrDefault("mfprefs_autoswitchtables_on"))
+    }
+
+    @Test
+    fun thePokerAndSoundSwitchesReadBackWhenTheMenuOpensAgain() {
+        val screen = accountMenu()
+        val activity = show(screen)
+        val before = switches(screen)
+        rows(screen).getChildAt(3).performClick()
+        rows(screen).getChildAt(4).performClick()
+        waitFor(500) { false }
+        val again = accountMenu()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
+        waitFor(1000) { false }
+        assertEquals(before.map { !it }, switches(again))
     }
 
     @Test
