@@ -8,14 +8,17 @@ import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.CasinoGamesServer
 import com.elmedor.casinog.StartExample
 import com.elmedor.casinog.fragments.SportsLobbyFragment
+import com.elmedor.mpbba.impl.components.WebPages
+import com.elmedor.mpsrv.NativeHeap
+import com.elmedor.mpsrv.UrlResolver
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab holds the sports lobby. */
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab holds the sports lobby, which loads the sports home when the engine allows sports. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyFragmentTest {
     @Test
@@ -32,10 +35,18 @@ class CasinoLobbyFragmentTest {
             val games = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount }
             assertEquals(List(ROWS.size) { 2 }, games)
 
+            // the engine allows sports: the sports lobby loads the sports home that the engine resolves
+            NativeHeap.set(NativeHeap.statics("Configuration"), "canShowSports", true)
             tabs.selectedItemId = tabs.menu.getItem(1).itemId
             CasinoGamesServer.waitFor(500) { false }
             val sports = lobby.filterIsInstance<SportsSwitchLobbyFragment>().single()
-            assertTrue(sports.childFragmentManager.findFragmentById(R.id.fragmentContainer) is SportsLobbyFragment)
+            val home = sports.childFragmentManager.findFragmentById(R.id.fragmentContainer) as SportsLobbyFragment
+            // the engine answers the URL requests that it holds, the sports home's among them
+            for (request in 1 until NativeHeap.nextId()) {
+                NativeHeap.directors(UrlResolver.Listener::class.java).forEach { it.onUrlResolved(request, "http://localhost/sports/home") }
+            }
+            CasinoGamesServer.waitFor(500) { false }
+            assertEquals("http://localhost/sports/home", shadowOf(WebPages.webView(home.requireView())).lastLoadedUrl)
         }
     }
 
