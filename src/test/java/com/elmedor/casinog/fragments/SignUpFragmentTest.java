@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,14 +61,14 @@ public class SignUpFragmentTest {
         passwordLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         assertNull(password.getTransformationMethod());
 
-        // "Next" with the address left empty stays on the form and sends no check to the engine (whose answer,
-        // not connected, would show on the address field)
+        // "Next" with the address left empty stays on the form, shows the empty field's error on the address and
+        // sends no check to the engine (whose answer, not connected, would show there instead)
         ((EditText) view.findViewById(R.id.code_input)).setText("newplayer1");
         TextInputLayout emailLayout = view.findViewById(R.id.email_input_layout);
         view.findViewById(R.id.submit_button).performClick();
         shown = (FragmentActivity) StartExample.followStarted(shown);
         assertTrue(form.isResumed());
-        assertNull(emailLayout.getError());
+        assertEquals("TXTMOB_Field_cannot_be_empty", emailLayout.getError().toString());
 
         emailLayout.getEditText().setText("new.player@example.com");
         view.findViewById(R.id.submit_button).performClick();
