@@ -46,8 +46,10 @@ class AccountMenuTest {
 
     private fun accountMenu() = LobbyScreenFragment.newInstance("Account", "account", true, "sn.menu-account", LobbyScreenFragment.DisplayFlag.NONE)
 
-    /** The poker (four colour deck) and sound switches, as the menu shows them. */
-    private fun switches(screen: androidx.fragment.app.Fragment) = listOf(3, 4).map { rows(screen).getChildAt(it).findViewById<SwitchCompat>(R.id.toggle).isChecked }
+    /** The switch of the menu's row with the title. */
+    private fun switch(screen: androidx.fragment.app.Fragment, title: String) = rows(screen).let { rows ->
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+    }.findViewById<SwitchCompat>(R.id.toggle)
 
     private fun rows(screen: androidx.fragment.app.Fragment) = screen.requireView().findViewById<RecyclerView>(R.id.lobby_list).apply {
         measure(0, 0)
@@ -75,14 +77,13 @@ class AccountMenuTest {
     fun thePokerAndSoundSwitchesReadBackWhenTheMenuOpensAgain() {
         val screen = accountMenu()
         val activity = show(screen)
-        val before = switches(screen)
-        rows(screen).getChildAt(3).performClick()
-        rows(screen).getChildAt(4).performClick()
+        val before = SWITCHES.map { switch(screen, it).isChecked }
+        SWITCHES.forEach { switch(screen, it).performClick() }
         waitFor(500) { false }
         val again = accountMenu()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
         waitFor(1000) { false }
-        assertEquals(before.map { !it }, switches(again))
+        assertEquals(before.map { !it }, SWITCHES.map { switch(again, it).isChecked })
     }
 
     @Test
@@ -91,5 +92,9 @@ class AccountMenuTest {
         NativeHeap.directors(Authentication.Listener::class.java).forEach { it.onPlayerAvatarImageUpdated(1, 7) }
         waitFor(500) { false }
         assertTrue(AvatarCategoryMapper.flag)
+    }
+
+    private companion object {
+        val SWITCHES = listOf("Four colour deck", "Sounds")
     }
 }
