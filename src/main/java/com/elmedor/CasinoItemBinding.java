@@ -3,7 +3,7 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
  * Binds the casino_item layout's root and its child views.
  */
 public final class CasinoItemBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final ImageView coinView;
     public final TextView customView;
     public final TextView detailView;
     public final ImageView iconView;
     public final TextView title;
 
-    private CasinoItemBinding(FrameLayout rootView, ImageView coinView, TextView customView, TextView detailView, ImageView iconView, TextView title) {
+    private CasinoItemBinding(LinearLayout rootView, ImageView coinView, TextView customView, TextView detailView, ImageView iconView, TextView title) {
         this.rootView = rootView;
         this.coinView = coinView;
         this.customView = customView;
@@ -30,7 +30,7 @@ public final class CasinoItemBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -47,7 +47,7 @@ public final class CasinoItemBinding implements ViewBinding {
     }
 
     public static CasinoItemBinding bind(View rootView) {
-        return new CasinoItemBinding((FrameLayout) rootView,
+        return new CasinoItemBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.coinView),
                 ViewBindings.findChildViewById(rootView, R.id.customView),
                 ViewBindings.findChildViewById(rootView, R.id.detailView),

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
  * Binds the casino_tile_info layout's root and its child views.
  */
 public final class CasinoTileInfoBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final ConstraintLayout rootView;
     public final ConstraintLayout container;
     public final FrameLayout contentLayout;
     public final ImageView iconImage;
     public final TextView titleText;
 
-    private CasinoTileInfoBinding(FrameLayout rootView, ConstraintLayout container, FrameLayout contentLayout, ImageView iconImage, TextView titleText) {
+    private CasinoTileInfoBinding(ConstraintLayout rootView, ConstraintLayout container, FrameLayout contentLayout, ImageView iconImage, TextView titleText) {
         this.rootView = rootView;
         this.container = container;
         this.contentLayout = contentLayout;
@@ -29,7 +29,7 @@ public final class CasinoTileInfoBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -46,8 +46,8 @@ public final class CasinoTileInfoBinding implements ViewBinding {
     }
 
     public static CasinoTileInfoBinding bind(View rootView) {
-        return new CasinoTileInfoBinding((FrameLayout) rootView,
-                ViewBindings.findChildViewById(rootView, R.id.container),
+        // The root is the container itself.
+        return new CasinoTileInfoBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.contentLayout),
                 ViewBindings.findChildViewById(rootView, R.id.iconImage),
                 ViewBindings.findChildViewById(rootView, R.id.titleText));

@@ -3,7 +3,7 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
  * Binds the item3 layout's root and its child views.
  */
 public final class ItemBinding3 implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final TextView detailView;
     public final ImageView iconView;
     public final TextView subtitleView;
     public final TextView titleView;
 
-    private ItemBinding3(FrameLayout rootView, TextView detailView, ImageView iconView, TextView subtitleView, TextView titleView) {
+    private ItemBinding3(LinearLayout rootView, TextView detailView, ImageView iconView, TextView subtitleView, TextView titleView) {
         this.rootView = rootView;
         this.detailView = detailView;
         this.iconView = iconView;
@@ -28,7 +28,7 @@ public final class ItemBinding3 implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -45,7 +45,7 @@ public final class ItemBinding3 implements ViewBinding {
     }
 
     public static ItemBinding3 bind(View rootView) {
-        return new ItemBinding3((FrameLayout) rootView,
+        return new ItemBinding3((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.detailView),
                 ViewBindings.findChildViewById(rootView, R.id.iconView),
                 ViewBindings.findChildViewById(rootView, R.id.subtitleView),

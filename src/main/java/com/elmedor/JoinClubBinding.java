@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binds the join_club layout's root and its child views.
  */
 public final class JoinClubBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final Button cancelButton;
     public final EditText clubIdInput;
     public final EditText inviteCodeInput;
@@ -25,7 +25,7 @@ public final class JoinClubBinding implements ViewBinding {
     public final SwitchCompat termsCheckBox;
     public final TextView termsLink;
 
-    private JoinClubBinding(FrameLayout rootView, Button cancelButton, EditText clubIdInput, EditText inviteCodeInput, Button joinButton, EditText nameInput, TextView privacyNoteText, SwitchCompat termsCheckBox, TextView termsLink) {
+    private JoinClubBinding(LinearLayout rootView, Button cancelButton, EditText clubIdInput, EditText inviteCodeInput, Button joinButton, EditText nameInput, TextView privacyNoteText, SwitchCompat termsCheckBox, TextView termsLink) {
         this.rootView = rootView;
         this.cancelButton = cancelButton;
         this.clubIdInput = clubIdInput;
@@ -38,7 +38,7 @@ public final class JoinClubBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -55,7 +55,7 @@ public final class JoinClubBinding implements ViewBinding {
     }
 
     public static JoinClubBinding bind(View rootView) {
-        return new JoinClubBinding((FrameLayout) rootView,
+        return new JoinClubBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.cancelButton),
                 ViewBindings.findChildViewById(rootView, R.id.clubIdInput),
                 ViewBindings.findChildViewById(rootView, R.id.inviteCodeInput),

@@ -3,7 +3,7 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
  * Binds the lobby_item_icon_title layout's root and its child views.
  */
 public final class LobbyItemIconTitleBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final TextView detailText;
     public final TextView extraTitleText;
     public final ImageView iconImage;
     public final TextView titleText;
 
-    private LobbyItemIconTitleBinding(FrameLayout rootView, TextView detailText, TextView extraTitleText, ImageView iconImage, TextView titleText) {
+    private LobbyItemIconTitleBinding(LinearLayout rootView, TextView detailText, TextView extraTitleText, ImageView iconImage, TextView titleText) {
         this.rootView = rootView;
         this.detailText = detailText;
         this.extraTitleText = extraTitleText;
@@ -28,7 +28,7 @@ public final class LobbyItemIconTitleBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -45,7 +45,7 @@ public final class LobbyItemIconTitleBinding implements ViewBinding {
     }
 
     public static LobbyItemIconTitleBinding bind(View rootView) {
-        return new LobbyItemIconTitleBinding((FrameLayout) rootView,
+        return new LobbyItemIconTitleBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.detailText),
                 ViewBindings.findChildViewById(rootView, R.id.extraTitleText),
                 ViewBindings.findChildViewById(rootView, R.id.iconImage),

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,16 +14,16 @@ import com.airbnb.lottie.LottieAnimationView;
  * Binds the nps_widget layout's root and its child views.
  */
 public final class NpsWidgetBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final Button closeButton;
     public final LottieAnimationView feedbackAnimation;
     public final Button feedbackButton;
     public final TextView feedbackText;
     public final TextView fullSurveyText;
     public final TextView questionText;
-    public final FrameLayout scoreButtons;
+    public final LinearLayout scoreButtons;
 
-    private NpsWidgetBinding(FrameLayout rootView, Button closeButton, LottieAnimationView feedbackAnimation, Button feedbackButton, TextView feedbackText, TextView fullSurveyText, TextView questionText, FrameLayout scoreButtons) {
+    private NpsWidgetBinding(LinearLayout rootView, Button closeButton, LottieAnimationView feedbackAnimation, Button feedbackButton, TextView feedbackText, TextView fullSurveyText, TextView questionText, LinearLayout scoreButtons) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.feedbackAnimation = feedbackAnimation;
@@ -35,7 +35,7 @@ public final class NpsWidgetBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -52,7 +52,7 @@ public final class NpsWidgetBinding implements ViewBinding {
     }
 
     public static NpsWidgetBinding bind(View rootView) {
-        return new NpsWidgetBinding((FrameLayout) rootView,
+        return new NpsWidgetBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.closeButton),
                 ViewBindings.findChildViewById(rootView, R.id.feedbackAnimation),
                 ViewBindings.findChildViewById(rootView, R.id.feedbackButton),

@@ -3,7 +3,7 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
  * Binds the switch_item layout's root and its child views.
  */
 public final class SwitchItemBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final ImageView iconLeftView;
     public final ImageView iconRightView;
     public final TextView subtitleView;
     public final SwitchCompat switchView;
     public final TextView titleView;
 
-    private SwitchItemBinding(FrameLayout rootView, ImageView iconLeftView, ImageView iconRightView, TextView subtitleView, SwitchCompat switchView, TextView titleView) {
+    private SwitchItemBinding(LinearLayout rootView, ImageView iconLeftView, ImageView iconRightView, TextView subtitleView, SwitchCompat switchView, TextView titleView) {
         this.rootView = rootView;
         this.iconLeftView = iconLeftView;
         this.iconRightView = iconRightView;
@@ -31,7 +31,7 @@ public final class SwitchItemBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -48,7 +48,7 @@ public final class SwitchItemBinding implements ViewBinding {
     }
 
     public static SwitchItemBinding bind(View rootView) {
-        return new SwitchItemBinding((FrameLayout) rootView,
+        return new SwitchItemBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.iconLeftView),
                 ViewBindings.findChildViewById(rootView, R.id.iconRightView),
                 ViewBindings.findChildViewById(rootView, R.id.subtitleView),

@@ -3,7 +3,7 @@ package com.elmedor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
  * Binds the switch_row layout's root and its child views.
  */
 public final class SwitchRowBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final View divider;
     public final ImageView icon;
     public final TextView subtitle;
     public final TextView title;
     public final SwitchCompat toggle;
 
-    private SwitchRowBinding(FrameLayout rootView, View divider, ImageView icon, TextView subtitle, TextView title, SwitchCompat toggle) {
+    private SwitchRowBinding(LinearLayout rootView, View divider, ImageView icon, TextView subtitle, TextView title, SwitchCompat toggle) {
         this.rootView = rootView;
         this.divider = divider;
         this.icon = icon;
@@ -31,7 +31,7 @@ public final class SwitchRowBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -48,7 +48,7 @@ public final class SwitchRowBinding implements ViewBinding {
     }
 
     public static SwitchRowBinding bind(View rootView) {
-        return new SwitchRowBinding((FrameLayout) rootView,
+        return new SwitchRowBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.divider),
                 ViewBindings.findChildViewById(rootView, R.id.icon),
                 ViewBindings.findChildViewById(rootView, R.id.subtitle),
