@@ -40,6 +40,9 @@ class PlayerGameLaunchTest {
             val screen = StartExample.followStarted(lobby) as FragmentActivity
             val root = screen.supportFragmentManager.fragments.filterIsInstance<MfGameRootFragment>().single()
             assertTrue(root.childFragmentManager.fragments.single() is MfCasinoGameTableFragment)
+            // the game's web view parent fills the table (Robolectric's WebView itself measures nothing)
+            val table = root.childFragmentManager.fragments.single().requireView()
+            assertTrue(table.findViewById<View>(R.id.gameWebViewParent).height == table.height && table.height > 0)
 
             tap(games, 0)
             CasinoGamesServer.waitFor(3000) { TableManager.getTables().size == 2 }

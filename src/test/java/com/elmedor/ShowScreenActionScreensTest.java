@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +31,7 @@ import com.elmedor.mpsrv.UserInfo;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.GamesDetailsFragment;
 import com.elmedor.casinog.fragments.IDPAdapterFragment;
+import com.elmedor.casinog.fragments.lobby.PokerFilterFragment;
 import com.elmedor.casinog.fragments.wizard.SearchWizardMainFragment;
 
 import org.junit.Test;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Screen names that the app sends or links name, each shown by its fragment or page: web pages, native screens, a dialog, a menu, a web pop-up, a redirector page. */
+/** Screen names that the app sends or links name, each shown by its fragment or page: web pages, native screens, a dialog, a menu, the poker filter with its rows, a web pop-up, a redirector page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreenActionScreensTest {
     @Test
@@ -91,6 +93,15 @@ public class ShowScreenActionScreensTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         shown = StartExample.followStarted(shown);
         assertEquals("sn.playing.history", StartExample.find(shown, MfWebRamFragment.class).gaiScreenName());
+
+        // the poker filter of a category shows the rows of the lobby document's filter layout
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
+                "{\"layout\":{\"pkr-branded-lobby-filter\":[{\"uuid\":\"common-divider-widget\"}]}}").getAsJsonObject()), new StyleDoc((JsonObject) null)));
+        JsonObject filter = ShowScreenAction.buildShowScreenJson("sn.branded.filter");
+        filter.addProperty("category_id", "poker-cash");
+        Navigator2.getInstance().handleAction(null, filter);
+        shown = StartExample.followStarted(shown);
+        assertEquals(1, ((ViewGroup) StartExample.find(shown, PokerFilterFragment.class).requireView().findViewById(R.id.rows_container)).getChildCount());
 
         // a sent prompt opens the lobby config's web pop-up (its name's dots are key steps) with what its sender attaches (PanicManager)
         JsonObject contents = JsonParser.parseString("{\"web-popup\":{\"sn\":{\"prompt-panic-acknowledgement\":{\"uri\":\"http://localhost/panic\"}}}}").getAsJsonObject();

@@ -1,5 +1,7 @@
 package com.elmedor.casinog.fragments
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.AvatarCategoryMapper
@@ -13,18 +15,27 @@ import com.elmedor.casinog.models.ACMSConfigurationDoc
 import com.elmedor.casinog.models.LobbyDoc
 import com.elmedor.casinog.models.StyleDoc
 import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.AvatarGalleryCategory
+import com.elmedor.mpsrv.AvatarGalleryImage
+import com.elmedor.mpsrv.Configuration
+import com.elmedor.mpsrv.VectorAvatarGalleryImage
+import com.elmedor.mpsrv.VectorUInt32
 import com.elmedor.mpsrv.NativeHeap
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** The account menu of the lobby document: its rows, a switch row, and the avatar chosen from it. */
+/** The account menu of the lobby document: its rows, a switch row, and the avatar screen: the engine's gallery and the avatar chosen from it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountMenuTest {
     private val doc = """{"layout":{"account":[{"items":[
         {"uuid":"widget-cell-text","title":"My account"},
@@ -32,8 +43,10 @@ class AccountMenuTest {
         {"uuid":"widget-cell-switch","title":"Auto-switch tables",
          "action":{"uuid":"prefs-action-toggle","d":"mfprefs_autoswitchtables_on"}}]}]}}"""
 
+    @After
+    fun forgetPicasso() = StartExample.forgetPicasso()
+
     private fun show(screen: androidx.fragment.app.Fragment) {
-        StartExample.forgetPicasso()
         val activity = StartExample.startToLobby() as FragmentActivity
         MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(doc).asJsonObject), StyleDoc(JsonObject())))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
@@ -51,15 +64,31 @@ class AccountMenuTest {
             listOf(R.id.title, R.id.titleText).firstNotNullOfOrNull { rows.getChildAt(i).findViewById<TextView>(it) }?.text?.toString()
         }
         assertEquals(listOf("My account", "Change avatar", "Auto-switch tables"), titles)
+        // the switch row shows its switch, under its title
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<View>(R.id.toggle) != null }
+        val toggle = row.findViewById<View>(R.id.toggle)
+        assertTrue(toggle.height > 0 && toggle.top >= row.findViewById<View>(R.id.title).bottom)
+        // a tap on the row turns the setting (on by default) off
         Thread.sleep(1100)
-        rows.getChildAt(2).performClick()
+        row.performClick()
         waitFor(500) { false }
-        assertTrue(MfPreferences.getInstance().getBooleanOrDefault("mfprefs_autoswitchtables_on"))
+        assertFalse(MfPreferences.getInstance().getBooleanOrDefault("mfprefs_autoswitchtables_on"))
     }
 
     @Test
-    fun theEngineAnswerToAChosenAvatarReachesTheAvatarScreen() {
-        show(AvatarMainFragment.newInstance())
+    fun theEngineGalleryShowsAndItsAnswerToAChosenAvatarReachesTheAvatarScreen() {
+        val screen = AvatarMainFragment.newInstance()
+        show(screen)
+        // the engine's gallery: one category of two avatars, answering the screen's request
+        val images = VectorAvatarGalleryImage()
+        val category = AvatarGalleryCategory().apply { name = "Classic"; imageIds = VectorUInt32(longArrayOf(7, 8)) }
+        for (id in longArrayOf(7, 8)) images.add(AvatarGalleryImage().apply { imageId = id; description = "avatar $id" })
+        val request = NativeHeap.nextId() - 1
+        NativeHeap.directors(Configuration.Listener::class.java).forEach { it.onAvatarGalleryUpdated(request, images, category) }
+        waitFor(1000) { false }
+        val list = StartExample.find(screen.childFragmentManager.fragments, AvatarFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.avatarList)
+        assertEquals(2, list.getChildAt(0).findViewById<ViewGroup>(R.id.avatarGrid).childCount)
+        assertTrue(list.getChildAt(0).findViewById<View>(R.id.avatarGrid).height > 0)
         NativeHeap.directors(Authentication.Listener::class.java).forEach { it.onPlayerAvatarImageUpdated(1, 7) }
         waitFor(500) { false }
         assertTrue(AvatarCategoryMapper.flag)

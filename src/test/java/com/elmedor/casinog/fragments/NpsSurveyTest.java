@@ -1,11 +1,17 @@
 package com.elmedor.casinog.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.FragmentActivity;
 
+import com.elmedor.R;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfPreferences;
 import com.elmedor.appupdate.MfRAMService;
@@ -20,19 +26,30 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** The NPS survey shows over the lobby once the player has not touched the app for the configured time. */
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The NPS survey shows over the lobby once the player has not touched the app for the configured time; a tap on a
+ * score sends that score to the survey server (here a MockWebServer named as the configured base URL).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NpsSurveyTest {
     @Test
-    public void surveyShowsAfterTheConfiguredInactivity() throws Exception {
+    public void surveyShowsAfterTheConfiguredInactivityAndATapSendsItsScore() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("ok"));
         FragmentActivity lobby = (FragmentActivity) StartExample.startToLobby();
         JsonObject contents = JsonParser.parseString(
-                "{\"cfg\":{\"nps-widget\":{\"on\":true,\"min_login_time_seconds\":0,\"inactivity_time_seconds\":5}}}").getAsJsonObject();
+                "{\"cfg\":{\"nps-widget\":{\"on\":true,\"min_login_time_seconds\":0,\"inactivity_time_seconds\":5,"
+                        + "\"base_url\":\"" + server.url("/survey") + "\"}}}").getAsJsonObject();
         MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(contents), new StyleDoc((JsonObject) null)));
         // what the survey reads of the player: the last login two days ago, sixteen logins
         Field lastLogin = MfRAMService.class.getDeclaredField("lastLoginTimeSeconds");
@@ -47,5 +64,18 @@ public class NpsSurveyTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         FragmentActivity survey = (FragmentActivity) StartExample.followStarted(lobby);
         assertTrue(survey.getSupportFragmentManager().getFragments().get(0) instanceof MfNpsWidgetDialog);
+
+        // a finger on the "9" where the sheet shows it
+        MfNpsWidgetDialog dialog = (MfNpsWidgetDialog) survey.getSupportFragmentManager().getFragments().get(0);
+        View nine = ((ViewGroup) dialog.requireView().findViewById(R.id.scoreButtons)).getChildAt(9);
+        int[] at = new int[2];
+        nine.getLocationInWindow(at);
+        View window = dialog.requireDialog().getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + nine.getWidth() / 2f, at[1] + nine.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("9", server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().queryParameter("437288X1254X9906"));
+        server.shutdown();
     }
 }
