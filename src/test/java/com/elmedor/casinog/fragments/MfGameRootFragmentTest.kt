@@ -64,6 +64,9 @@ class MfGameRootFragmentTest {
         game.onGameUpdateMessage(gameId, message("Level 3 starts"))
         PokerTestSupport.idle()
         assertEquals("Level 3 starts", dialog.dialog!!.findViewById<TextView>(R.id.firstText).text.toString())
+        // the close button, the text and the message's button each have a place of their own
+        val (close, text, ok) = listOf(R.id.closeButton, R.id.firstText, R.id.firstButton).map { dialog.dialog!!.findViewById<View>(it) }
+        assertTrue(close.height > 0 && close.bottom <= text.top && text.bottom <= ok.top && ok.height > 0)
 
         game.onGameHideMessage(gameId, 3)
         PokerTestSupport.idle()
