@@ -162,6 +162,13 @@ public class ShowScreenAction extends LaunchPresentation {
                     return Unit.INSTANCE;
                 });
                 return;
+            case "sn.rsatoken-action":
+                // The RSA token's form, for the action in params (ACTIVATE or ENABLE), is built by its R2D flow.
+                R2DFlow.nativeRsaToken(fragment -> {
+                    if (fragment != null) Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"))), source, spec);
+                    return Unit.INSTANCE;
+                });
+                return;
             case "sn.buyin":
                 Navigator2.showBuyInDialog(params, source);
                 return;
@@ -386,6 +393,16 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.privacy-banner":
             case "sn.privacy-center":
                 return PrivacyCenterFragment.Companion.newInstance("sn.privacy-banner".equals(screenId));
+            case "sn.pin-onboarding-create":
+            case "sn.pin-onboarding-change":
+                return ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.ONBOARDING);
+            case "sn.pin-create":
+                return ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.CREATE_PIN);
+            case "sn.pin-change-confirm":
+                return ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.CHANGE_PIN_CONFIRM);
+            case "sn.pin-new":
+                return ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.CHANGE_PIN_NEW);
+            case "sn.pin-enable":
             case "sn.pin-disable":
                 return ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.CHANGE_PIN_STATE);
             case "sn.change.pass":

@@ -13,13 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.Navigator2;
-import com.elmedor.NavigatorFacade;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.R;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.MfInfoDialogFragment;
-import com.elmedor.mpbba.api.Navigator;
-import com.elmedor.mpbba.api.ScreenType;
 import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.NativeHeap;
 import com.elmedor.mpsrv.PYRPinStatus;
@@ -42,14 +39,18 @@ public class ChangePinFragmentTest {
         // the player is logged in with this password
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         NativeHeap.set(NativeHeap.statics("Configuration"), "password", "secret");
-        NavigatorFacade.present3(new Navigator.PresentationRequest(ScreenType.MODAL, ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.CREATE_PIN)));
+        // create it from the PIN screen that a served row names: its second option, with no PIN yet, creates one
+        NativeHeap.set(NativeHeap.statics("Authentication"), "starsPinStatus", PYRPinStatus.PYRPS_NotCreated.swigValue());
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-create"));
         shown = StartExample.followStarted(shown);
-        ChangePinFragment screen = StartExample.find(shown, ChangePinFragment.class);
-        View view = screen.requireView();
+        find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_second_button).performClick();
+        shown = StartExample.followStarted(shown);
+        View view = find(shown, ChangePinFragment.Stage.CREATE_PIN).requireView();
         ((EditText) view.findViewById(R.id.password_input)).setText("secret");
         ((EditText) view.findViewById(R.id.pinHiddenInput)).setText("135790");
         view.findViewById(R.id.pin_submit_button).performClick();
         shown = StartExample.followStarted(shown);
+        assertTrue(Authentication.validateCurrentPin("135790"));
 
         MfInfoDialogFragment answer = StartExample.find(shown, MfInfoDialogFragment.class);
         assertEquals("Not connected to the server", ((TextView) answer.requireDialog().findViewById(R.id.description)).getText().toString());
@@ -57,7 +58,7 @@ public class ChangePinFragmentTest {
 
         // change it: the PIN screen's first option asks for the current PIN and password, then the new PIN
         NativeHeap.set(NativeHeap.statics("Authentication"), "starsPinStatus", PYRPinStatus.PYRPS_Created.swigValue());
-        NavigatorFacade.present3(new Navigator.PresentationRequest(ScreenType.MODAL, ChangePinFragment.Companion.newInstance(ChangePinFragment.Stage.ONBOARDING)));
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-change"));
         shown = StartExample.followStarted(shown);
         find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_first_button).performClick();
         shown = StartExample.followStarted(shown);

@@ -1,0 +1,65 @@
+package com.elmedor.casinog.fragments.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elmedor.Navigator2;
+import com.elmedor.R;
+import com.elmedor.ShowScreenAction;
+import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.casinog.StartExample;
+import com.elmedor.casinog.fragments.r2d.R2DStepFragment;
+import com.elmedor.casinog.models.ACMSConfigurationDoc;
+import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.StyleDoc;
+import com.elmedor.mpbba.impl.activities.ModalActivityImplPortrait;
+import com.elmedor.mpsrv.NativeHeap;
+import com.elmedor.mpsrv.PYRPinStatus;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The RSA token's landing: its enable button opens the token's form (the R2D flow's RSA page), and the typed
+ * password, PIN and token code go to the engine's change of the token's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeRSATokenLandingFragmentTest {
+    @Test
+    public void theLandingOpensTheTokenFormAndTheTypedCodesReachTheEngine() throws Exception {
+        Activity shown = StartExample.startToLobby();
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
+                "{\"layout\":{\"r2d-phone\":[{\"visibility\":true,\"flows\":[\"nativeRSAToken\"],\"widgets\":[{\"uuid\":\"widget-native-rsa-action\"}]}]}}")
+                .getAsJsonObject()), new StyleDoc(new JsonObject())));
+        // a logged-in player whose token is created, not yet enabled
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
+        NativeHeap.set(NativeHeap.statics("Authentication"), "rsaStatus", PYRPinStatus.PYRPS_Created.swigValue());
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.rsatoken-native-landing"));
+        shown = StartExample.followStarted(shown);
+        StartExample.find(shown, NativeRSATokenLandingFragment.class).requireView().findViewById(R.id.next_button).performClick();
+        // the flow builds its form off the main thread, then presents it (the turn-the-phone hint shows over it)
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Activity host = Robolectric.buildActivity(ModalActivityImplPortrait.class, Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
+        StartExample.followStarted(host);
+
+        View form = StartExample.find(host, R2DStepFragment.class).requireView();
+        ((EditText) form.findViewById(R.id.first_name_input)).setText("secret");
+        ((EditText) form.findViewById(R.id.last_name_input)).setText("1234");
+        ((EditText) form.findViewById(R.id.email_input)).setText("654321");
+        form.findViewById(R.id.actionButton).performClick();
+        assertEquals(Arrays.asList("1234", "654321", "secret"), NativeHeap.any(NativeHeap.statics("Authentication"), "rsaStateChange"));
+    }
+}
