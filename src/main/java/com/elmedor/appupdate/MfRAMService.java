@@ -80,6 +80,8 @@ public class MfRAMService extends Observable2<Object> {
         public void onLogin(long requestId, String userId) {
             // Read by the start-up popups, the NPS survey and the templates as the number of logins on this device.
             MfPreferences.getInstance().setLong("mfprefs_app_login_counter", MfPreferences.getInstance().getLong("mfprefs_app_login_counter") + 1);
+            // Read by the fingerprint login and the migration prompt as the account name.
+            MfPreferences.getInstance().setString("mfprefs_starsid", userId);
             MfRAMService.this.notify(new LoginNotifier(MfRAMService.this, userId));
         }
 
@@ -438,8 +440,12 @@ public class MfRAMService extends Observable2<Object> {
         Authentication.requestLogout(true);
     }
 
+    private final Runnable autoLogout = this::requestLogout;
+
+    // With auto-logout on, the player is logged out once the lobby config's auto-logout time has passed.
     public void triggerAutoLogout() {
-        requestLogout();
+        App.sHandler.removeCallbacks(autoLogout);
+        if (App.getInstance().withAutoLogout()) App.sHandler.postDelayed(autoLogout, MfLobbyService.getInstance().getAutoLogoutMillis());
     }
 
     public void resetPendingRequests() {

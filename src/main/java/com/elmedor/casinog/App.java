@@ -314,6 +314,7 @@ public class App extends BaseApplication {
     private MfAsyncRequestHandler asyncRequestHandler;
     private EventListener authEventListener;
     private Authentication.Listener revalidationListener;
+    private LoginCredentials revalidationCredentials;
     private Authentication.Listener strongAuthListener;
     private long revalidationRequestId;
     private long strongAuthRequestId;
@@ -1095,6 +1096,7 @@ public class App extends BaseApplication {
                     MfLobbyService.getInstance().postLobbyReload(false);
                     // The analytics user id is cleared on logout.
                     if (trackerController != null) trackerController.setUserId("");
+                    CrashReporter.clearUser();
                     // The in-app messaging chat of the player ends with the session.
                     SalesforceDelegate salesforceDelegate = Library.getDependencyProvider().getSalesforceDelegate();
                     if (FeatureFlag.SALESFORCE_CHAT.on() && salesforceDelegate != null) salesforceDelegate.closeSalesforceChat();
@@ -1132,6 +1134,8 @@ public class App extends BaseApplication {
 
                     final UserInfo userInfo = MfRAMService.getInstance().getUserInfo();
                     final String starsId = userInfo != null ? userInfo.getWebId() : null;
+                    // The crash reporter's user is the player of these details.
+                    if (userInfo != null) CrashReporter.setUser(userInfo);
                     final String currentUserId = trackerController != null ? trackerController.getUserId() : "";
                     // The user id is pushed only when it is non-empty and differs ignoring case,
                     // so repeated user-info events do not resync tag data.
@@ -2015,18 +2019,19 @@ public class App extends BaseApplication {
     }
 
     /**
-     * Credentials and the listener are set only on the first call. Each call asks for fresh
-     * options and records the new request id.
+     * The listener is set only on the first call; the credentials are those of each call. Each
+     * call asks for fresh options and records the new request id.
      */
     public void requestValidationFlow(@NonNull String starsId, @NonNull String password) {
+        revalidationCredentials = new LoginCredentials(starsId, password);
+        setTransientLoginCredentials(revalidationCredentials);
         if (revalidationListener == null) {
-            setTransientLoginCredentials(new LoginCredentials(starsId, password));
             revalidationListener = new Authentication.Listener() {
                 @Override
                 public void onRevalidation(long requestId) {
-                    // Any revalidation reply logs in again with the credentials from the first
+                    // Any revalidation reply logs in again with the credentials of the latest
                     // call.
-                    MfRAMService.getInstance().requestLogin(starsId, password);
+                    MfRAMService.getInstance().requestLogin(revalidationCredentials.getStarsId(), revalidationCredentials.getPassword());
                 }
 
                 @Override

@@ -2,10 +2,12 @@ package com.elmedor.casinog;
 
 import static org.junit.Assert.assertEquals;
 
+import com.elmedor.PokerTestSupport;
 import com.elmedor.mpsrv.ActionRequest;
 import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.NativeHeap;
 import com.elmedor.mpsrv.PYRActionRequestType;
+import com.elmedor.mpsrv.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The engine asks for the account to be revalidated: the app asks for the revalidation options, and as no server
- * answers them, the engine's error is shown.
+ * answers them, the engine's error is shown; after the answers, the engine's revalidation logs in the player asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRevalidationTest {
@@ -33,5 +35,16 @@ public class AccountRevalidationTest {
         }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("Not connected to the server", ShadowToast.getTextOfLatestToast());
+
+        // each player's answers to the questions: the engine's revalidation logs in again the player it asked
+        for (String player : new String[] {"player1", "player2"}) {
+            UserInfo info = new UserInfo();
+            NativeHeap.set(PokerTestSupport.INSTANCE.ptr(info), "userId", player);
+            for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onUserInfoUpdated(1, info);
+            for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onActionRequested(request);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onRevalidation(2);
+            assertEquals(player, NativeHeap.str(NativeHeap.statics("Authentication"), "loginName"));
+        }
     }
 }
