@@ -3,6 +3,7 @@ package com.elmedor.casinog.fragments.login;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,7 +53,9 @@ public class NativeRSATokenLandingFragmentTest {
         // the flow builds its form off the main thread, then presents it (the turn-the-phone hint shows over it)
         Thread.sleep(500);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        Activity host = Robolectric.buildActivity(ModalActivityImplPortrait.class, Shadows.shadowOf(shown).getNextStartedActivity()).setup().get();
+        Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
+        assertEquals(ModalActivityImplPortrait.class.getName(), next.getComponent().getClassName());
+        Activity host = Robolectric.buildActivity(ModalActivityImplPortrait.class, next).setup().get();
         StartExample.followStarted(host);
 
         View form = StartExample.find(host, R2DStepFragment.class).requireView();

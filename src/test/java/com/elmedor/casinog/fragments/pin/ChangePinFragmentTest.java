@@ -28,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Creating, changing, disabling and enabling a PIN: the typed PINs and the player's password go to the engine, and
- * the engine's answer to each (here, as it is not connected, its error) reaches the screen.
+ * Creating, changing, disabling and enabling a PIN, each from the screen name that a served row sends: the typed
+ * PINs and the player's password go to the engine, and the engine's answer to each (here, as it is not connected,
+ * its error) reaches the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePinFragmentTest {
