@@ -58,6 +58,10 @@ class MfGameRootFragmentTest {
         NativeHeap.set(NativeHeap.statics("GameManager"), "rebuyOpen", true)
         game.onGameRebuyOpen(gameId, true)
         assertTrue(table.findViewById<View>(R.id.btnRebuy).isShown)
+        // the menu and rebuy buttons each have a place of their own
+        PokerTestSupport.idle()
+        val (menu, rebuy) = listOf(R.id.btnMenu, R.id.btnRebuy).map { table.findViewById<View>(it) }
+        assertTrue(menu.width > 0 && rebuy.width > 0 && (menu.right <= rebuy.left || rebuy.right <= menu.left))
         game.onGameShowMessage(gameId, message("Level 2 starts"))
         val overlay = StartExample.followStarted(table) as FragmentActivity
         val dialog = find(overlay, MfInGameDialogFragment::class.java)!!
