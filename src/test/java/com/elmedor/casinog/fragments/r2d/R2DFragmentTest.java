@@ -88,8 +88,9 @@ public class R2DFragmentTest {
 
         // "Next": the typed address passes the page's field checks
         ((EditText) address.findViewById(R.id.U3)).setText("1 High Street");
-        // the page's list of fields fills the page's width
+        // the page's list of fields and its address fields fill the page's width
         assertEquals(address.getWidth(), address.findViewById(R.id.participantList).getWidth());
+        assertTrue(address.findViewById(R.id.U3).getWidth() > address.getWidth() / 2);
         // the town is picked from the town picker
         address.findViewById(R.id.P4).performClick();
         Activity picker = StartExample.followStarted(host);
