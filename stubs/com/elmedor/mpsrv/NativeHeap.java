@@ -207,6 +207,10 @@ public final class NativeHeap {
     return rec(p).map.containsKey(k);
   }
 
+  public static synchronized Object mapGet(long p, Object k, Object orElse) {
+    return rec(p).map.getOrDefault(k, orElse);
+  }
+
   public static synchronized int mapSize(long p) {
     return rec(p).map.size();
   }

@@ -16,8 +16,7 @@ public class mpsrvJNI {
 
   /** As the engine answers with no language file loaded: the text that its Translation record holds for the key, else the key itself. */
   static String text(String key) {
-    long t = NativeHeap.statics("Translation");
-    return NativeHeap.contains(t, key) ? NativeHeap.value(NativeHeap.find(t, key)) : key;
+    return (String) NativeHeap.mapGet(NativeHeap.statics("Translation"), key, key);
   }
 
   public static long AcceptanceCriterion_error_get(long a0, AcceptanceCriterion a1) { return NativeHeap.obj(a0, "error"); }
