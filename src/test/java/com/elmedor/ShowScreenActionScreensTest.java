@@ -71,7 +71,8 @@ public class ShowScreenActionScreensTest {
         card.addProperty("catId", "slots");
         Navigator2.getInstance().handleAction(null, card);
         shown = StartExample.followStarted(shown);
-        assertNotNull(StartExample.find(shown, GamesDetailsFragment.class));
+        // the card's Play has a height a finger reaches
+        assertTrue(StartExample.find(shown, GamesDetailsFragment.class).requireView().findViewById(R.id.playButton).getHeight() > 0);
 
         // a native screen by its name: the lobby's rail item (LobbyItemViewHolder)
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.the-rail", MfScreenNames.MfPresentationMode.MODAL));

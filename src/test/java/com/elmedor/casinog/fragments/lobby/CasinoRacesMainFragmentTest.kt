@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.lobby
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.Navigator2
@@ -11,6 +12,7 @@ import com.elmedor.casinog.views.viewholders.RacesHeaderViewHolder
 import com.elmedor.mf.casinoraces.MfCasinoRacesProvider
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ class CasinoRacesMainFragmentTest {
             val list = shown.findViewById<RecyclerView>(R.id.racesList)
             assertEquals(2, list.adapter!!.itemCount)
             assertTrue(list.findViewHolderForAdapterPosition(0) is RacesHeaderViewHolder)
+            // the out-of-fuel video is not over the list, and the race's card has a place of its own
+            assertFalse(shown.findViewById<View>(R.id.refuelVideo).isShown)
+            assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.run { isShown && height > 0 })
         }
     }
 
