@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -12,9 +13,9 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class PrizeWidgetBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout container;
+    public final LinearLayout container;
 
-    private PrizeWidgetBinding(FrameLayout rootView, FrameLayout container) {
+    private PrizeWidgetBinding(FrameLayout rootView, LinearLayout container) {
         this.rootView = rootView;
         this.container = container;
     }

@@ -1,17 +1,28 @@
 package com.elmedor
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.PokerTestSupport.ptr
 import com.elmedor.casinog.models.TournamentLevel
 import com.elmedor.mppoker.Error
 import com.elmedor.mppoker.PKRBuyInRegErrorCode
+import com.elmedor.mppoker.PKRPrizeUnit
+import com.elmedor.mppoker.TournAward
 import com.elmedor.mppoker.TournamentProvider
+import com.elmedor.mppoker.VectorTournAward
 import com.elmedor.mppoker.VectorTournamentProviderLevel
 import com.elmedor.mpsrv.NativeHeap
+import com.elmedor.casinog.utils.StringUtils
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A tournament's details as its screen follows them through TournamentManager, with the engine's answers. */
@@ -78,5 +89,24 @@ class TournamentManagerTest {
         TournamentManager.currentProvider!!.onBuyInInfoError(error(PKRBuyInRegErrorCode.PKRBIREC_BannedByRegulator))
         assertEquals(RegistrationAction.DISABLED, TournamentManager.actionState)
         assertEquals(2, seen.size)
+    }
+
+    @Test
+    fun thePrizePoolRowShowsEachPlaceBesideItsPrize() {
+        val provider = open("tourn-prizes")
+        info(provider, "prizeUnit" to PKRPrizeUnit.PKRPU_RM.swigValue())
+        NativeHeap.setObj(NativeHeap.obj(provider, "info"), "awards", ptr(VectorTournAward(listOf("Seat", "Ticket").map { TournAward().apply { customPrize = it } })))
+        TournamentManager.currentProvider!!.onInfoUpdated()
+        // the details screen's row of the lobby layout's prize-pool widget
+        val rows = TournamentRowsAdapter(null).apply { rows = JsonParser.parseString("[{\"uuid\":\"tournament-prizepool-widget\"}]").asJsonArray }
+        val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
+        val holder = rows.onCreateViewHolder(list, rows.getItemViewType(0))
+        rows.onBindViewHolder(holder, 0)
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        holder.itemView.layout(0, 0, 400, holder.itemView.measuredHeight)
+        val (place, prize) = PrizeWidgetBinding.bind(holder.itemView).container.let { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
+        assertEquals(StringUtils.ordinal(1), place.text.toString())
+        assertEquals("Seat", prize.text.toString())
+        assertTrue(place.width > 0 && place.right <= prize.left && prize.width > 0)
     }
 }
