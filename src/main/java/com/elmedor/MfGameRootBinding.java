@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
@@ -45,10 +46,10 @@ public final class MfGameRootBinding implements ViewBinding {
     public final MfTableRewardsWidgetView starsRewardWidget;
     public final ViewPager2 tablePager;
     public final TableViewHost tableViewHost;
-    public final Button toolbarButtons;
+    public final LinearLayout toolbarButtons;
     public final View topBar;
 
-    private MfGameRootBinding(FrameLayout rootView, Button btnAddGame, Button btnAddOn, Button btnBonus, Button btnCasino, Button btnCasinoPortrait, Button btnChallenges, Button btnLockout, Button btnLockoutPortrait, Button btnMenu, Button btnMenuLandscape, Button btnMiniGame, Button btnPanic, Button btnPanicPortrait, Button btnPoker, Button btnPokerPortrait, Button btnRebuy, Button btnSessionSummary, Button btnSideGame, Button btnSports, Button btnSportsPortrait, FrameLayout burgerContainer, DrawerLayout drawerLayout, RecyclerView gamesList, View sideMenu, MfTableRewardsWidgetView starsRewardWidget, ViewPager2 tablePager, TableViewHost tableViewHost, Button toolbarButtons, View topBar) {
+    private MfGameRootBinding(FrameLayout rootView, Button btnAddGame, Button btnAddOn, Button btnBonus, Button btnCasino, Button btnCasinoPortrait, Button btnChallenges, Button btnLockout, Button btnLockoutPortrait, Button btnMenu, Button btnMenuLandscape, Button btnMiniGame, Button btnPanic, Button btnPanicPortrait, Button btnPoker, Button btnPokerPortrait, Button btnRebuy, Button btnSessionSummary, Button btnSideGame, Button btnSports, Button btnSportsPortrait, FrameLayout burgerContainer, DrawerLayout drawerLayout, RecyclerView gamesList, View sideMenu, MfTableRewardsWidgetView starsRewardWidget, ViewPager2 tablePager, TableViewHost tableViewHost, LinearLayout toolbarButtons, View topBar) {
         this.rootView = rootView;
         this.btnAddGame = btnAddGame;
         this.btnAddOn = btnAddOn;

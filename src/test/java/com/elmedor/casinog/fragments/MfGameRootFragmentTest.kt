@@ -4,12 +4,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.elmedor.ButtonStates
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTestSupport
 import com.elmedor.R
 import com.elmedor.TableManager
+import com.elmedor.ToolbarButtonIds
+import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.casinog.StartExample
 import com.elmedor.casinog.activities.GameRootActivity
+import com.elmedor.casinog.models.ACMSConfigurationDoc
+import com.elmedor.casinog.models.LobbyDoc
+import com.elmedor.casinog.models.StyleDoc
 import com.elmedor.mppoker.GameManager
 import com.elmedor.mppoker.Lobby
 import com.elmedor.mppoker.PKRMessageActionType
@@ -18,12 +24,15 @@ import com.elmedor.mppoker.VectorMessageAction
 import com.elmedor.mppoker.VectorString
 import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.NativeHeap
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** A table that the engine opens after a login shows, and the engine's game events reach it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +52,23 @@ class MfGameRootFragmentTest {
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
         for (l in NativeHeap.directors(Authentication.Listener::class.java)) l.onLogin(1, "player1")
         PokerTestSupport.idle()
+        // a landscape table with the lobby config's portrait-support buttons in priority order
+        RuntimeEnvironment.setQualifiers("+land")
+        val contents = JsonObject().apply {
+            add("layout", MfLobbyServiceExt.getConfigValue("layout"))
+            add("cfg", JsonParser.parseString("{\"with-poker-portrait\":{\"on\":true,\"buttons-priority\":[\"btnPokerPortrait\",\"btnCasinoPortrait\"]}}"))
+        }
+        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(contents), StyleDoc(null as JsonObject?)))
 
         engine(Lobby.Listener::class.java).onOpenTable(7, "table-7")
         val table = StartExample.followStarted(lobby) as FragmentActivity
         assertTrue(table is GameRootActivity)
         assertTrue(find(table, MfGameRootFragment::class.java) != null)
+        // the toolbar finds its priority buttons, shows the allowed one that fits and it stands in the bar
+        PokerTestSupport.idle()
+        val (toolbar, poker) = listOf(R.id.toolbarButtons, R.id.btnPokerPortrait).map { table.findViewById<View>(it) }
+        assertTrue(ButtonStates.isVisible(ToolbarButtonIds.getIdsByName()["btnPokerPortrait"]!!) && poker.isShown)
+        assertTrue(poker.width > 0 && poker.right <= toolbar.width && poker.parent === toolbar)
         val gameId = TableManager.getTables().single().gameId.toLong()
         table.findViewById<View>(R.id.btnMenu).performClick()
         PokerTestSupport.idle()
