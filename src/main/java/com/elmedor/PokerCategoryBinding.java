@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +16,7 @@ import com.elmedor.casinog.views.RangeSlider;
  */
 public final class PokerCategoryBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout categoryFilterContainer;
+    public final LinearLayout categoryFilterContainer;
     public final View emptyStateAction;
     public final FrameLayout emptyStateContainer;
     public final TextView emptyStateText;
@@ -23,7 +24,7 @@ public final class PokerCategoryBinding implements ViewBinding {
     public final RangeSlider rangeSlider;
     public final RecyclerView recyclerView;
 
-    private PokerCategoryBinding(FrameLayout rootView, FrameLayout categoryFilterContainer, View emptyStateAction, FrameLayout emptyStateContainer, TextView emptyStateText, PokerFilterBarBinding filterBar, RangeSlider rangeSlider, RecyclerView recyclerView) {
+    private PokerCategoryBinding(FrameLayout rootView, LinearLayout categoryFilterContainer, View emptyStateAction, FrameLayout emptyStateContainer, TextView emptyStateText, PokerFilterBarBinding filterBar, RangeSlider rangeSlider, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.categoryFilterContainer = categoryFilterContainer;
         this.emptyStateAction = emptyStateAction;
