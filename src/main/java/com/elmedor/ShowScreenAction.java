@@ -84,7 +84,6 @@ import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.appupdate.ScreenDesc;
 import com.elmedor.library.Library;
 import com.elmedor.mf.appstate.MfAppStateContext;
-import com.elmedor.mpbba.api.Navigator;
 
 import kotlin.Unit;
 
@@ -196,7 +195,8 @@ public class ShowScreenAction extends LaunchPresentation {
                 if (!MfAppStateContext.getInstance().startBankIdSignUp()) MfAppStateContext.getInstance().startSignUp();
                 return;
             case "sn.floating-navigator-more-screen":
-                NavigatorFacade.presentRegularDialog(new MorePokerSettingsBottomSheetDialog(), source, Navigator.AnimationType.NONE, null);
+                // A sheet of the screen that asks for it, outside the navigator: its own dismissal leaves the navigator free.
+                new MorePokerSettingsBottomSheetDialog().show(source.getChildFragmentManager(), MorePokerSettingsBottomSheetDialog.TAG);
                 return;
             default:
                 break;

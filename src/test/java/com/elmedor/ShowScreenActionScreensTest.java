@@ -17,6 +17,7 @@ import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.casinog.fragments.LobbyScreenFragment;
 import com.elmedor.casinog.fragments.MfTheRailFragment;
 import com.elmedor.casinog.fragments.MfWebRamFragment;
+import com.elmedor.casinog.fragments.dialogs.MorePokerSettingsBottomSheetDialog;
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
@@ -42,12 +43,24 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Screen names that the app sends or links name, each shown by its fragment or page: web pages, native screens, a dialog, a menu, the poker filter with its rows, a web pop-up, a redirector page. */
+/** Screen names that the app sends or links name, each shown by its fragment or page: the more-settings sheet, again once closed, web pages, native screens, a dialog, a menu, the poker filter with its rows, a web pop-up, a redirector page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreenActionScreensTest {
     @Test
     public void sentScreenNamesShowTheirFragments() throws Exception {
         Activity shown = StartExample.startToLobby();
+
+        // the lobby's More item (LobbyItemViewHolder) opens the more-settings sheet; closed (back), it opens again
+        JsonObject more = ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen");
+        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), more);
+        shown = StartExample.followStarted(shown);
+        MorePokerSettingsBottomSheetDialog sheet = StartExample.find(shown, MorePokerSettingsBottomSheetDialog.class);
+        sheet.requireDialog().cancel();
+        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), more);
+        shown = StartExample.followStarted(shown);
+        MorePokerSettingsBottomSheetDialog again = StartExample.find(shown, MorePokerSettingsBottomSheetDialog.class);
+        assertTrue(again != null && again != sheet && again.requireDialog().isShowing());
+        again.requireDialog().cancel();
 
         // as IdpAuthClient.sendEvent asks for the identity provider's page
         JsonObject idp = ShowScreenAction.buildShowScreenJson("sn.idp-adapter");
