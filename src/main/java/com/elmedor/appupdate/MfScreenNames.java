@@ -610,6 +610,7 @@ public class MfScreenNames {
         addScreenDescriptor(new ScreenDesc(kMfSN_panic_acknowledgement, 0, 4));
         addScreenDescriptor(new ScreenDesc("sn.whatsnew", 0, 4));
         addScreenDescriptor(new ScreenDesc("sn.update", 0, 4));
+        addScreenDescriptor(new ScreenDesc(kMfSN_update_download, 0, 4));
         addScreenDescriptor(new ScreenDesc("sn.migrate-playstore", 0, 4));
         addScreenDescriptor(new ScreenDesc(kMfSN_migrate_to_poker, 0, 4));
         addScreenDescriptor(new ScreenDesc(kMfSN_PromptJustifyGeoLocation, 0, 4));

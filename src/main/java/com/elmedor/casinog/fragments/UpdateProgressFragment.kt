@@ -53,9 +53,9 @@ class UpdateProgressFragment : BaseFragment() {
             // If the updater is unavailable, nothing opens and the screen has no view.
             if (UpdaterGate.isUpdaterAvailable()) {
                 PlayStoreHelper.openStore(requireContext())
-                // In state 2 no overlay is presented and the screen stays put behind the store.
+                // In state 2 the screen stays put behind the store; otherwise it closes.
                 if (downloadState != 2) {
-                    NavigatorFacade.presentOverlay2(this)
+                    NavigatorFacade.dismissFragment(this)
                 }
             }
         } else {
