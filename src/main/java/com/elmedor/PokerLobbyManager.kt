@@ -326,10 +326,10 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
             itemListInfos[categoryId] = info
         }
 
-        /** Drops the known ranges; the lists keep their providers and requests. */
+        /** Ends the closed filter screen's choice of category; the lists keep their known ranges, which their tabs store once. */
         @JvmStatic
         fun clearRangeState() {
-            itemListInfos.clear()
+            currentCategory = null
         }
 
         @JvmStatic
@@ -383,27 +383,32 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
         @JvmStatic
         fun applyFilterChange(categoryId: String, filterType: Int, filterValues: List<String>?, filterValuesExcluded: List<String>?, isChecked: Boolean) {
             val filter = ensureFilter(categoryId)
+            val offered = itemListInfos[categoryId]?.availableRanges
             val values = filterValues.orEmpty()
             val excluded = filterValuesExcluded.orEmpty()
             when (filterType) {
                 1, 10 -> {
-                    toggle(filter.tableVariantTypes, values, excluded, isChecked, NGTableVariantTypes.NGTableVariant_None) { PokerTypeNames.parseTableVariant(it) }
-                    toggle(filter.tableHasAnteTypes, values, excluded, isChecked, NGTableHasAnteTypes.NGTableHasAnte_None) { PokerTypeNames.parseTableHasAnte(it) }
-                    toggle(filter.tableHasCapTypes, values, excluded, isChecked, NGTableHasCapTypes.NGTableHasCap_None) { PokerTypeNames.parseTableHasCap(it) }
-                    toggle(filter.gameCategoryTypes, values, excluded, isChecked, null) { PokerTypeNames.parseGameCategoryType(it) }
+                    toggle(filter.tableVariantTypes, values, excluded, isChecked, NGTableVariantTypes.NGTableVariant_None, offered?.tableVariantTypes) { PokerTypeNames.parseTableVariant(it) }
+                    toggle(filter.tableHasAnteTypes, values, excluded, isChecked, NGTableHasAnteTypes.NGTableHasAnte_None, offered?.tableHasAnteTypes) { PokerTypeNames.parseTableHasAnte(it) }
+                    toggle(filter.tableHasCapTypes, values, excluded, isChecked, NGTableHasCapTypes.NGTableHasCap_None, offered?.tableHasCapTypes) { PokerTypeNames.parseTableHasCap(it) }
+                    toggle(filter.gameCategoryTypes, values, excluded, isChecked, null, offered?.gameCategoryTypes) { PokerTypeNames.parseGameCategoryType(it) }
                 }
-                2 -> toggle(filter.gameTypes, values, excluded, isChecked, PKRGameType.PKRG_None) { PokerTypeNames.parseGameType(it) }
-                3 -> toggle(filter.maxTableSizeTypes, values, excluded, isChecked, null) { PokerTypeNames.parseMaxTableSize(it) }
-                4 -> toggle(filter.gameSpeeds, values, excluded, isChecked, null) { PokerTypeNames.parseTournSpeed(it) }
-                6 -> toggle(filter.tournVariantTypes, values, excluded, isChecked, NGTournVariantTypes.NGTournVariant_None) { PokerTypeNames.parseTournVariant(it) }
-                9 -> toggle(filter.negateTournVariantTypes, values, excluded, !isChecked, NGTournVariantTypes.NGTournVariant_None) { PokerTypeNames.parseTournVariant(it) }
+                2 -> toggle(filter.gameTypes, values, excluded, isChecked, PKRGameType.PKRG_None, offered?.gameTypes) { PokerTypeNames.parseGameType(it) }
+                3 -> toggle(filter.maxTableSizeTypes, values, excluded, isChecked, null, offered?.maxTableSizeTypes) { PokerTypeNames.parseMaxTableSize(it) }
+                4 -> toggle(filter.gameSpeeds, values, excluded, isChecked, null, offered?.gameSpeeds) { PokerTypeNames.parseTournSpeed(it) }
+                6 -> toggle(filter.tournVariantTypes, values, excluded, isChecked, NGTournVariantTypes.NGTournVariant_None, offered?.tournVariantTypes) { PokerTypeNames.parseTournVariant(it) }
+                9 -> toggle(filter.negateTournVariantTypes, values, excluded, !isChecked, NGTournVariantTypes.NGTournVariant_None, null) { PokerTypeNames.parseTournVariant(it) }
             }
             notifyFilterListeners(categoryId)
         }
 
-        /** A name that the parser does not know (answered as null or as the type's none value) is skipped. */
-        private fun <T> toggle(target: MutableList<T>?, values: List<String>, excluded: List<String>, add: Boolean, none: T?, parse: (String) -> T?) {
+        /**
+         * A name that the parser does not know (answered as null or as the type's none value) is skipped. Unchecking
+         * a value of a dimension that holds none (every option shows checked) keeps the others that the list offers.
+         */
+        private fun <T> toggle(target: MutableList<T>?, values: List<String>, excluded: List<String>, add: Boolean, none: T?, offered: List<T>?, parse: (String) -> T?) {
             if (target == null) return
+            if (!add && target.isEmpty() && values.any { parse(it).let { item -> item != null && item != none } }) offered?.let { target.addAll(it) }
             for (value in values) {
                 val item = parse(value)?.takeUnless { it == none } ?: continue
                 if (add) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import com.elmedor.PokerTestSupport.ptr
 import com.elmedor.appupdate.MfPokerDelegate
 import com.elmedor.mppoker.Error
+import com.elmedor.mppoker.ListProvider
 import com.elmedor.mppoker.Lobby
 import com.elmedor.mppoker.NGTableHasAnteTypes
 import com.elmedor.mppoker.NGTournVariantTypes
@@ -110,6 +111,15 @@ class PokerLobbyManagerTest {
         PokerLobbyManager.removeFilterListener("poker-mtt-test", list)
         PokerLobbyManager.removeFilterIfEmpty("poker-mtt-test")
         assertEquals(listOf("request", "request", "request"), asked)
+    }
+
+    @Test
+    fun uncheckingOneOptionOfNoneSendsTheOthersThatTheListOffers() {
+        val ranges = ListProvider.Filter().apply { gameTypes.add(PKRGameType.PKRG_NLHoldem); gameTypes.add(PKRGameType.PKRG_PLOmaha) }
+        PokerLobbyManager.putItemListInfo("poker-cash-none", ListProvider.ItemListInfo().apply { availableRanges = ranges })
+        // no filter set: every option shows checked
+        PokerLobbyManager.applyFilterChange("poker-cash-none", 2, listOf("nlholdem"), null, false)
+        assertEquals(listOf(PKRGameType.PKRG_PLOmaha), PokerLobbyManager.getFilters()["poker-cash-none"]!!.gameTypes.toList())
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.elmedor.casinog.fragments.lobby
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.GameListAdapter3
 import com.elmedor.PokerLobbyManager
@@ -16,6 +18,7 @@ import com.elmedor.casinog.models.LobbyDoc
 import com.elmedor.casinog.models.StyleDoc
 import com.elmedor.mppoker.ListProvider
 import com.elmedor.mppoker.Lobby
+import com.elmedor.mppoker.PKRGameType
 import com.elmedor.mppoker.VectorLobbyListInfo
 import com.elmedor.mpsrv.NativeHeap
 import com.google.gson.JsonObject
@@ -26,38 +29,58 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** A poker list keeps asking the engine after its filter screen closes. */
+/** A poker list keeps asking the engine after its filter screen closes, and the filter opens again with the list's options. */
 @RunWith(RobolectricTestRunner::class)
 class PokerFilterFragmentTest {
     @Test
     fun theListAsksTheEngineAgainAfterItsFilterCloses() {
         val lobby = StartExample.startToLobby()
-        // the lobby config's branded list, which the engine's lobby names
-        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString("""{"poker_branded_lobbies":{"nlh":{"key":"cash_nlh"}}}""").asJsonObject), StyleDoc(JsonObject())))
+        // the lobby config's branded list, which the engine's lobby names; the buy-in slider's steps; the filter's game options
+        val option = """{"action":{"uuid":"action-toggle-filter","filterData":{"filterType":2,"filterValues":["%s"]}}}"""
+        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString("""{"poker_branded_lobbies":{"nlh":{"key":"cash_nlh"}},
+            "native_poker":{"slider_threshold":1,"real":{"cash":["1","2","5","10"]}},
+            "layout":{"pkr-branded-lobby-filter":[{"uuid":"stack-buttons-widget","items":[${option.format("nlholdem")},${option.format("plomaha")}]}]}}""").asJsonObject), StyleDoc(JsonObject())))
         val lists = VectorLobbyListInfo().apply { add(Lobby.LobbyListInfo().apply { listId = "cash_nlh"; displayName = "NL Hold'em" }) }
         NativeHeap.directors(Lobby.Listener::class.java).forEach { it.onBrandedLobbiesUpdated(1, lists) }
         val list = PokerCategoryTabFragment.newInstance("poker-cash_nlh")
         PokerTestSupport.show(list)
-        list.requireView().findViewById<View>(R.id.filterButton).performClick()
-        StartExample.idle()
-        val intent = shadowOf(lobby).nextStartedActivity
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
-        StartExample.idle()
-        val filter = StartExample.find(screen.get(), PokerFilterFragment::class.java)
-        filter!!.requireView().findViewById<View>(R.id.button).performClick()
-        StartExample.idle()
-        screen.pause().stop().destroy() // the system ends the finished screen
-        StartExample.idle()
+        closeFilter(openFilter(lobby, list))
         val engineList = NativeHeap.directors(ListProvider::class.java).last { it is GameListAdapter3.GameListProvider }
         val asked = NativeHeap.num(ptr(engineList), "requests")
         val item = NativeHeap.alloc()
         NativeHeap.set(item, "name", "Table 1")
         NativeHeap.add(ptr(engineList), -1, item, true)
-        engineList.onItemsReloaded(0, ListProvider.ItemListInfo().apply { totalCount = 1 })
+        val ranges = ListProvider.Filter().apply { minBuyIn = 50; maxBuyIn = 5000; gameTypes.add(PKRGameType.PKRG_NLHoldem); gameTypes.add(PKRGameType.PKRG_PLOmaha) }
+        engineList.onItemsReloaded(0, ListProvider.ItemListInfo().apply { totalCount = 1; availableRanges = ranges })
         repeat(20) { StartExample.idle(); Thread.sleep(20) }
         assertEquals(1, list.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         // the filter's request, queued behind the answered one, goes to the engine
         assertEquals(asked + 1, NativeHeap.num(ptr(engineList), "requests"))
+
+        // with the slider built, the filter shows the list's options; closed and answered, its button stays and it opens again with them
+        closeFilter(openFilter(lobby, list).also { assertEquals(2, options(it.get().window.decorView)) })
+        engineList.onItemsReloaded(0, ListProvider.ItemListInfo().apply { totalCount = 1; availableRanges = ranges })
+        repeat(20) { StartExample.idle(); Thread.sleep(20) }
+        assertEquals(View.VISIBLE, list.requireView().findViewById<View>(R.id.filterButton).visibility)
+        assertEquals(2, options(openFilter(lobby, list).get().window.decorView))
     }
+
+    private fun openFilter(lobby: Activity, list: PokerCategoryTabFragment): ActivityController<out Activity> {
+        list.requireView().findViewById<View>(R.id.filterButton).performClick()
+        StartExample.idle()
+        val intent = shadowOf(lobby).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().also { StartExample.idle() }
+    }
+
+    private fun closeFilter(screen: ActivityController<out Activity>) {
+        StartExample.find(screen.get(), PokerFilterFragment::class.java)!!.requireView().findViewById<View>(R.id.button).performClick()
+        StartExample.idle()
+        screen.pause().stop().destroy() // the system ends the finished screen
+        StartExample.idle()
+    }
+
+    /** The filter options shown: the toggle buttons of its rows. */
+    private fun options(view: View): Int = if (view is ToggleButton) (if (view.isShown) 1 else 0) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { options(g.getChildAt(it)) } } ?: 0
 }
