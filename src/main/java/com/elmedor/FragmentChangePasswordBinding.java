@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,14 +20,14 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     public final View criterion;
     public final FrameLayout currentPasswordContainer;
     public final EditText currentPasswordInput;
-    public final FrameLayout hc3rulesline1;
-    public final FrameLayout hc3rulesline2;
+    public final LinearLayout hc3rulesline1;
+    public final LinearLayout hc3rulesline2;
     public final EditText newPasswordInput;
     public final TextView newPasswordLayout;
     public final Button submitButton;
     public final TextView weakPasswordMessage;
 
-    private FragmentChangePasswordBinding(FrameLayout rootView, EditText confirmPasswordInput, View criterion, FrameLayout currentPasswordContainer, EditText currentPasswordInput, FrameLayout hc3rulesline1, FrameLayout hc3rulesline2, EditText newPasswordInput, TextView newPasswordLayout, Button submitButton, TextView weakPasswordMessage) {
+    private FragmentChangePasswordBinding(FrameLayout rootView, EditText confirmPasswordInput, View criterion, FrameLayout currentPasswordContainer, EditText currentPasswordInput, LinearLayout hc3rulesline1, LinearLayout hc3rulesline2, EditText newPasswordInput, TextView newPasswordLayout, Button submitButton, TextView weakPasswordMessage) {
         this.rootView = rootView;
         this.confirmPasswordInput = confirmPasswordInput;
         this.criterion = criterion;

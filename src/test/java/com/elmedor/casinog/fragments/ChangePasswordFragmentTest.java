@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmedor.Navigator2;
 import com.elmedor.R;
 import com.elmedor.ShowScreenAction;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.mpbba.impl.components.WebPages;
 import com.elmedor.mpsrv.NativeHeap;
@@ -44,7 +45,7 @@ public class ChangePasswordFragmentTest {
         ((EditText) view.findViewById(R.id.currentPasswordInput)).setText("secret");
         ((EditText) view.findViewById(R.id.newPasswordInput)).setText("Another1pass");
         ((EditText) view.findViewById(R.id.confirmPasswordInput)).setText("Another1pass");
-        view.findViewById(R.id.submitButton).performClick();
+        Finger.tap(view.findViewById(R.id.submitButton));
         shown = StartExample.followStarted(shown);
 
         MfMessageBoxFragment answer = find(shown, MfMessageBoxFragment.class);

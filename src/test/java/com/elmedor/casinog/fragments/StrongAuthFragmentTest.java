@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.LoginGate;
 import com.elmedor.R;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.Error;
@@ -66,7 +67,7 @@ public class StrongAuthFragmentTest {
         assertEquals(2, fields.getChildCount());
         ((TextView) fields.getChildAt(0).findViewById(R.id.question_answer)).setText("Rex");
         ((TextView) fields.getChildAt(1).findViewById(R.id.question_answer)).setText("Oslo");
-        screen.requireView().findViewById(R.id.proceedButton).performClick();
+        Finger.tap(screen.requireView().findViewById(R.id.proceedButton));
         assertEquals(Arrays.asList("Rex", "Oslo"), NativeHeap.any(NativeHeap.statics("Authentication"), "strongAuthAnswers"));
         engineAnswers.delete();
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.mf.appstate.MfAppStateContext;
 import com.elmedor.mf.appstate.MfAppStateLobbyLoggedIn;
@@ -37,7 +38,7 @@ public class DateOfBirthFragmentTest {
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLoginError(new Error((short) 0, "", login), PYRLoginAction.PYRLA_RequestDateOfBirth, "");
         StartExample.idle();
         DateOfBirthFragment prompt = (DateOfBirthFragment) host.getChildFragmentManager().getFragments().get(0);
-        prompt.requireView().findViewById(R.id.confirmButton).performClick();
+        Finger.tap(prompt.requireView().findViewById(R.id.confirmButton));
         StartExample.closeMessageBox((FragmentActivity) StartExample.followStarted(dialog));
 
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);

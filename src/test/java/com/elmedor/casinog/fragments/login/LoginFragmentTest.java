@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.LoginGate;
 import com.elmedor.R;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 import com.elmedor.mf.appstate.MfAppStateContext;
@@ -43,9 +44,13 @@ public class LoginFragmentTest {
                 .getChildFragmentManager().getFragments().get(0);
 
         View view = form.requireView();
-        ((EditText) view.findViewById(R.id.loginInput)).setText(" player1 ");
+        // the name field and the login button each take a finger where the form shows them
+        EditText name = view.findViewById(R.id.loginInput);
+        Finger.tap(name);
+        assertTrue(name.hasFocus());
+        name.setText(" player1 ");
         ((EditText) view.findViewById(R.id.passwordInput)).setText("secret");
-        view.findViewById(R.id.loginButton).performClick();
+        Finger.tap(view.findViewById(R.id.loginButton));
         // the engine stand-in is not connected: it answers the login with an error
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(dialog);
         Fragment box = shown.getSupportFragmentManager().getFragments().get(0);

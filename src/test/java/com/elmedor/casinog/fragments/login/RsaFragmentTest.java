@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
 import com.elmedor.casinog.App;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 import com.elmedor.mf.appstate.MfAppStateContext;
@@ -43,7 +44,7 @@ public class RsaFragmentTest {
         StartExample.idle();
         RsaFragment prompt = (RsaFragment) host.getChildFragmentManager().getFragments().get(0);
         ((EditText) prompt.requireView().findViewById(R.id.pinInput)).setText("1234567890");
-        prompt.requireView().findViewById(R.id.loginButton).performClick();
+        Finger.tap(prompt.requireView().findViewById(R.id.loginButton));
         // the engine's not-connected answer to the passcode shows over the prompt
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(dialog);
         assertTrue(shown.getSupportFragmentManager().getFragments().get(0) instanceof MfMessageBoxFragment);

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmedor.Navigator2;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.R;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.MfInfoDialogFragment;
 import com.elmedor.mpsrv.Authentication;
@@ -44,12 +45,12 @@ public class ChangePinFragmentTest {
         NativeHeap.set(NativeHeap.statics("Authentication"), "starsPinStatus", PYRPinStatus.PYRPS_NotCreated.swigValue());
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-create"));
         shown = StartExample.followStarted(shown);
-        find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_second_button).performClick();
+        Finger.tap(find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_second_button));
         shown = StartExample.followStarted(shown);
         View view = find(shown, ChangePinFragment.Stage.CREATE_PIN).requireView();
         ((EditText) view.findViewById(R.id.password_input)).setText("secret");
         ((EditText) view.findViewById(R.id.pinHiddenInput)).setText("135790");
-        view.findViewById(R.id.pin_submit_button).performClick();
+        Finger.tap(view.findViewById(R.id.pin_submit_button));
         shown = StartExample.followStarted(shown);
         assertTrue(Authentication.validateCurrentPin("135790"));
 
@@ -61,13 +62,13 @@ public class ChangePinFragmentTest {
         NativeHeap.set(NativeHeap.statics("Authentication"), "starsPinStatus", PYRPinStatus.PYRPS_Created.swigValue());
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-change"));
         shown = StartExample.followStarted(shown);
-        find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_first_button).performClick();
+        Finger.tap(find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_first_button));
         shown = StartExample.followStarted(shown);
         confirm(find(shown, ChangePinFragment.Stage.CHANGE_PIN_CONFIRM), "135790");
         shown = StartExample.followStarted(shown);
         view = find(shown, ChangePinFragment.Stage.CHANGE_PIN_NEW).requireView();
         ((EditText) view.findViewById(R.id.pinHiddenInput)).setText("246801");
-        view.findViewById(R.id.pin_submit_button).performClick();
+        Finger.tap(view.findViewById(R.id.pin_submit_button));
         shown = StartExample.followStarted(shown);
         assertTrue(Authentication.validateCurrentPin("246801"));
         assertNotSame(answer, answer = StartExample.find(shown, MfInfoDialogFragment.class));
@@ -91,7 +92,7 @@ public class ChangePinFragmentTest {
         View view = screen.requireView();
         ((EditText) view.findViewById(R.id.password_field)).setText("secret");
         ((EditText) view.findViewById(R.id.pinHiddenInput)).setText(pin);
-        view.findViewById(R.id.confirm_button).performClick();
+        Finger.tap(view.findViewById(R.id.confirm_button));
     }
 
     private static ChangePinFragment find(Activity activity, ChangePinFragment.Stage stage) {

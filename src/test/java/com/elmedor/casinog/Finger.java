@@ -1,0 +1,33 @@
+package com.elmedor.casinog;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** A finger on the screen: the touch goes to whatever view the window shows at that spot, as on a phone. */
+public final class Finger {
+    private Finger() {
+    }
+
+    /**
+     * Brings the view into sight as a player scrolls to it, checks that it shows with a size of its own inside its
+     * window, and touches its middle through the window, so a view lying over it would take the touch instead.
+     */
+    public static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " at " + x + "," + y + " in " + window.getWidth() + "x" + window.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x < window.getWidth() && y < window.getHeight());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
