@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -13,10 +14,10 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class QuickLimitAmountsBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final FrameLayout limitsContainer;
+    public final LinearLayoutCompat limitsContainer;
     public final TextView title;
 
-    private QuickLimitAmountsBinding(FrameLayout rootView, FrameLayout limitsContainer, TextView title) {
+    private QuickLimitAmountsBinding(FrameLayout rootView, LinearLayoutCompat limitsContainer, TextView title) {
         this.rootView = rootView;
         this.limitsContainer = limitsContainer;
         this.title = title;
