@@ -36,7 +36,7 @@ public class BlacklistCheckDocumentTypeTest {
         BgBlackListedCheckFragment check = BgBlackListedCheckFragment.Companion.newInstance("player1", "secret", "player1@example.com");
         NavigatorFacade.presentSecondary2(check, lobby, Navigator.AnimationType.NONE, null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        check.requireView().findViewById(R.id.documentTypeView).performClick();
+        Finger.tap(check.requireView().findViewById(R.id.documentTypeView));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         BgDocumentTypeChoiceFragment choice = (BgDocumentTypeChoiceFragment) NavigatorFacade.getCurrentFragment();
