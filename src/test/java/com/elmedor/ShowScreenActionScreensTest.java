@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.casinog.fragments.LobbyScreenFragment;
+import com.elmedor.casinog.fragments.MfPostLoginPopupFragment;
 import com.elmedor.casinog.fragments.MfTheRailFragment;
 import com.elmedor.casinog.fragments.MfWebRamFragment;
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Screen names that the app sends or links name, each shown by its fragment or page: web pages, native screens, a dialog, a menu, the poker filter with its rows, a web pop-up, a redirector page. */
+/** Screen names that the app sends or links name, each shown by its fragment or page: web pages, native screens, a dialog, a menu, the poker filter with its rows, a web pop-up, a redirector page, the post-login pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowScreenActionScreensTest {
     @Test
@@ -93,6 +95,14 @@ public class ShowScreenActionScreensTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         shown = StartExample.followStarted(shown);
         assertEquals("sn.playing.history", StartExample.find(shown, MfWebRamFragment.class).gaiScreenName());
+
+        // the player's post-login pop-up: Deposit and Not Now stand apart, each where a finger reaches it
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.deposit-postlogin"));
+        shown = StartExample.followStarted(shown);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View popup = StartExample.find(shown, MfPostLoginPopupFragment.class).requireView();
+        View deposit = popup.findViewById(R.id.depositButton), notNow = popup.findViewById(R.id.notNowButton);
+        assertTrue(deposit.isShown() && deposit.getWidth() > 0 && (deposit.getLeft() >= notNow.getRight() || notNow.getLeft() >= deposit.getRight()));
 
         // the poker filter of a category shows the rows of the lobby document's filter layout
         MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
