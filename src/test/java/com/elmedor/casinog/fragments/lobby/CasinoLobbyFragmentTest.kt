@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments.lobby
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab holds the sports lobby, which loads the sports home when the engine allows sports. */
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyFragmentTest {
     @Test
@@ -47,6 +48,9 @@ class CasinoLobbyFragmentTest {
             }
             CasinoGamesServer.waitFor(500) { false }
             assertEquals("http://localhost/sports/home", shadowOf(WebPages.webView(home.requireView())).lastLoadedUrl)
+            // the sports page fills the lobby's pager, and its web page the space under the sports switch
+            assertEquals(activity.findViewById<View>(R.id.viewPager).height, sports.requireView().height)
+            assertEquals(home.requireView().height, WebPages.webView(home.requireView()).height)
         }
     }
 
