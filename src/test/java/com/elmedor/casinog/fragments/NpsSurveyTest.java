@@ -37,7 +37,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The NPS survey shows over the lobby once the player has not touched the app for the configured time; a tap on a
- * score sends that score to the survey server (here a MockWebServer named as the configured base URL).
+ * score sends that score to the survey server (here a MockWebServer named as the configured base URL); the thanks then
+ * take the question's place in the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +77,19 @@ public class NpsSurveyTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals("9", server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().queryParameter("437288X1254X9906"));
+        // the thanks and Give Feedback take the question's place, inside the sheet on the screen
+        View thanks = dialog.requireView().findViewById(R.id.feedbackText);
+        for (int i = 0; i < 50 && thanks.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] sheet = new int[2];
+        dialog.requireDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet).getLocationInWindow(sheet);
+        for (View shown : new View[]{thanks, dialog.requireView().findViewById(R.id.feedbackButton)}) {
+            shown.getLocationInWindow(at);
+            assertTrue(shown.isShown() && at[1] >= sheet[1] && at[1] + shown.getHeight() <= window.getHeight());
+        }
         server.shutdown();
     }
 }

@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.SessionTracker
 import androidx.activity.OnBackPressedCallback
+import androidx.core.view.doOnNextLayout
 import com.elmedor.casinog.fragments.BaseDialogFragment
 import com.elmedor.CrashReporter
 import com.elmedor.GameLaunchManager
@@ -329,6 +330,8 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
         binding.feedbackText.visibility = View.VISIBLE
         binding.fullSurveyText.visibility = View.VISIBLE
         binding.feedbackButton.visibility = View.VISIBLE
+        // The peek height was the question's; once laid out, the sheet opens fully on the feedback too.
+        binding.root.doOnNextLayout { adjustSheetPeekHeight() }
     }
 
     private fun setFeedbackAnimation(score: Int) {
