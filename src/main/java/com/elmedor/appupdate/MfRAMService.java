@@ -82,6 +82,7 @@ public class MfRAMService extends Observable2<Object> {
             MfPreferences.getInstance().setLong("mfprefs_app_login_counter", MfPreferences.getInstance().getLong("mfprefs_app_login_counter") + 1);
             // Read by the fingerprint login and the migration prompt as the account name.
             MfPreferences.getInstance().setString("mfprefs_starsid", userId);
+            stopAutoLogout();
             MfRAMService.this.notify(new LoginNotifier(MfRAMService.this, userId));
         }
 
@@ -93,6 +94,7 @@ public class MfRAMService extends Observable2<Object> {
 
         @Override
         public void onLogout(long requestId) {
+            stopAutoLogout();
             userInfo = null;
             cookiesCache.clear();
             MfRAMService.this.notify(MfRAMService.this.new Notification2<Object>() { public void deliver(Object listener) { ((EventListener) listener).onEventLogout(); } });
@@ -440,12 +442,21 @@ public class MfRAMService extends Observable2<Object> {
         Authentication.requestLogout(true);
     }
 
-    private final Runnable autoLogout = this::requestLogout;
+    // Set while the auto-logout counts: from a login screen to the login, a logout or its own logout.
+    private boolean autoLogoutCounting;
+    private final Runnable autoLogout = () -> { autoLogoutCounting = false; requestLogout(); };
 
-    // With auto-logout on, the player is logged out once the lobby config's auto-logout time has passed.
+    // With auto-logout on, the player is logged out once the lobby config's auto-logout time has passed
+    // without a touch.
     public void triggerAutoLogout() {
         App.sHandler.removeCallbacks(autoLogout);
-        if (App.getInstance().withAutoLogout()) App.sHandler.postDelayed(autoLogout, MfLobbyService.getInstance().getAutoLogoutMillis());
+        autoLogoutCounting = App.getInstance().withAutoLogout();
+        if (autoLogoutCounting) App.sHandler.postDelayed(autoLogout, MfLobbyService.getInstance().getAutoLogoutMillis());
+    }
+
+    private void stopAutoLogout() {
+        autoLogoutCounting = false;
+        App.sHandler.removeCallbacks(autoLogout);
     }
 
     public void resetPendingRequests() {
@@ -457,6 +468,7 @@ public class MfRAMService extends Observable2<Object> {
     private final Runnable npsInactivity = () -> MfLobbyService.getInstance().notifyNpsInactivity();
 
     public void resetInactivity() {
+        if (autoLogoutCounting) triggerAutoLogout();
         App.sHandler.removeCallbacks(npsInactivity);
         App.sHandler.postDelayed(npsInactivity, NpsSurveyUtils.getInactivityTimeSeconds() * 1000L);
     }

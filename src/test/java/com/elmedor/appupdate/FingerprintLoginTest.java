@@ -26,7 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Fingerprint login: the engine's login stores the player's name, which the fingerprint login sends; turning
- * fingerprint login on opens its screen and keeps the player logged in until the auto-logout time has passed.
+ * fingerprint login on opens its screen and keeps the player logged in until the auto-logout time has passed without
+ * a touch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintLoginTest {
@@ -49,8 +50,12 @@ public class FingerprintLoginTest {
         // its fingerprint screen shows, and the player stays logged in
         assertNotNull(StartExample.find(shown, AuthenticationFragment.class));
         assertTrue(Authentication.isLoggedIn());
-        // the lobby config's auto-logout time (10 minutes unless configured) ends the session
-        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        // the lobby config's auto-logout time (10 minutes unless configured) without a touch ends the session
+        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES);
+        shown.onUserInteraction();
+        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES);
+        assertTrue(Authentication.isLoggedIn());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         assertFalse(Authentication.isLoggedIn());
     }
 }

@@ -3,6 +3,8 @@ package com.elmedor.mf.appstate;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.elmedor.LoginGate;
 import com.elmedor.Navigator2;
 import com.elmedor.ShowScreenAction;
@@ -32,13 +34,13 @@ import java.util.concurrent.TimeUnit;
 public class MfAppStateContextLoginTest {
     @Test
     public void loginRequestedByAScreenThenEngineLoginAndLogout() throws Exception {
-        StartExample.startToLobby();
+        Activity lobby = StartExample.startToLobby();
         MfAppStateContext context = MfAppStateContext.getInstance();
         assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedOut);
 
         boolean[] completed = {false};
         LoginGate.requireLoginWithCallbacks(() -> { completed[0] = true; return null; }, null, false);
-        idle();
+        StartExample.followStarted(lobby);
         assertTrue(context.getCurrentState() instanceof MfAppStateLoginPopup);
 
         // the engine accepts the login, then sends the player's details
@@ -59,12 +61,16 @@ public class MfAppStateContextLoginTest {
         // which the lobby config names no page, ends, and the logged-in lobby is back
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
         idle();
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(3, "player1");
         idle();
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onUserInfoUpdated(4, new UserInfo());
         idle();
         assertTrue(context.hasShownState(MfAppStateBiometricActivationRequest.class));
         assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedIn);
+        // the login form's auto-logout ended with the login: the player stays past its time
+        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+        assertTrue(Authentication.isLoggedIn());
     }
 
     private static void idle() {
