@@ -22,11 +22,13 @@ public final class RsaActivationManager {
         this.callbackRef = new WeakReference<>(actionListener);
     }
 
-    private final void cleanup() {
-        releaseListener();
+    // An answer's callback may have made the next request's listener, which stays.
+    private final void cleanup(Authentication.Listener answered) {
+        if (this.listener == answered) releaseListener();
     }
 
     private final void createListener() {
+        releaseListener();
         this.listener = new Authentication.Listener() {
             @Override
             public void onActivateRsa(long requestId) {
@@ -42,7 +44,7 @@ public final class RsaActivationManager {
                         actionListener.onActivated();
                     }
                 }
-                RsaActivationManager.this.cleanup();
+                RsaActivationManager.this.cleanup(this);
             }
 
             @Override
@@ -56,7 +58,7 @@ public final class RsaActivationManager {
                         actionListener.onError(error.getErrStr());
                     }
                 }
-                RsaActivationManager.this.cleanup();
+                RsaActivationManager.this.cleanup(this);
             }
 
             @Override
@@ -73,7 +75,7 @@ public final class RsaActivationManager {
                         actionListener.onStateChanged();
                     }
                 }
-                RsaActivationManager.this.cleanup();
+                RsaActivationManager.this.cleanup(this);
             }
 
             @Override
@@ -87,7 +89,7 @@ public final class RsaActivationManager {
                         actionListener.onError(error.getErrStr());
                     }
                 }
-                RsaActivationManager.this.cleanup();
+                RsaActivationManager.this.cleanup(this);
             }
 
             @Override
@@ -104,7 +106,7 @@ public final class RsaActivationManager {
                         actionListener.onSerialNumberValidated();
                     }
                 }
-                RsaActivationManager.this.cleanup();
+                RsaActivationManager.this.cleanup(this);
             }
 
             @Override
@@ -118,7 +120,7 @@ public final class RsaActivationManager {
                         actionListener.onError(error.getErrStr());
                     }
                 }
-                RsaActivationManager.this.cleanup();
+                RsaActivationManager.this.cleanup(this);
             }
         };
     }

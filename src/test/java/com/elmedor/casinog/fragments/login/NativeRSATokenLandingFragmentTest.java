@@ -7,16 +7,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.elmedor.Navigator2;
 import com.elmedor.R;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.casinog.StartExample;
+import com.elmedor.casinog.fragments.RotateDeviceFragment;
+import com.elmedor.casinog.fragments.dialogs.RSAActionDialog;
 import com.elmedor.casinog.fragments.r2d.R2DStepFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
 import com.elmedor.casinog.models.StyleDoc;
 import com.elmedor.mpbba.impl.activities.ModalActivityImplPortrait;
+import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.NativeHeap;
 import com.elmedor.mpsrv.PYRPinStatus;
 import com.google.gson.JsonObject;
@@ -34,7 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The RSA token's landing: its enable button opens the token's form (the R2D flow's RSA page), and the typed
- * password, PIN and token code go to the engine's change of the token's state.
+ * password, PIN and token code go to the engine's change of the token's state; the token's activation form's serial
+ * check, activation and state change each answer the form once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeRSATokenLandingFragmentTest {
@@ -56,7 +63,7 @@ public class NativeRSATokenLandingFragmentTest {
         Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
         assertEquals(ModalActivityImplPortrait.class.getName(), next.getComponent().getClassName());
         Activity host = Robolectric.buildActivity(ModalActivityImplPortrait.class, next).setup().get();
-        StartExample.followStarted(host);
+        Activity hint = StartExample.followStarted(host);
 
         View form = StartExample.find(host, R2DStepFragment.class).requireView();
         ((EditText) form.findViewById(R.id.first_name_input)).setText("secret");
@@ -64,5 +71,29 @@ public class NativeRSATokenLandingFragmentTest {
         ((EditText) form.findViewById(R.id.email_input)).setText("654321");
         form.findViewById(R.id.actionButton).performClick();
         assertEquals(Arrays.asList("1234", "654321", "secret"), NativeHeap.any(NativeHeap.statics("Authentication"), "rsaStateChange"));
+
+        // the token's activation: the serial check's and the activation's answers lead on to the enable dialog, whose
+        // state change answers the form once: the token is enabled, and the reconnect dialog shows
+        StartExample.closeMessageBox((FragmentActivity) StartExample.followStarted(host));
+        StartExample.find(hint, RotateDeviceFragment.class).getDialog().cancel();
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithParams("sn.rsatoken-action", "ACTIVATE", MfScreenNames.MfPresentationMode.ADAPT));
+        Thread.sleep(500);
+        host = StartExample.followStarted(host);
+        form = StartExample.find(host, R2DStepFragment.class).requireView();
+        ((EditText) form.findViewById(R.id.first_name_input)).setText("secret");
+        ((EditText) form.findViewById(R.id.last_name_input)).setText("1234");
+        ((EditText) form.findViewById(R.id.email_input)).setText("654321");
+        ((EditText) form.findViewById(R.id.phone_input)).setText("123456789");
+        form.findViewById(R.id.actionButton).performClick();
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onValidateRsaSerialNumber(1);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onActivateRsa(2);
+        host = StartExample.followStarted(host);
+        View dialog = StartExample.find(host, RSAActionDialog.class).requireView();
+        ((EditText) dialog.findViewById(R.id.tokenInput)).setText("112233");
+        dialog.findViewById(R.id.continueButton).performClick();
+        NativeHeap.set(NativeHeap.statics("Authentication"), "rsaStatus", PYRPinStatus.PYRPS_EnabledRSA.swigValue());
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onChangeRsaState(3);
+        host = StartExample.followStarted(host);
+        assertEquals("RECONNECT", StartExample.find(host, RSAActionDialog.class).getAction());
     }
 }
