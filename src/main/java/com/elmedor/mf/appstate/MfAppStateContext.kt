@@ -410,11 +410,12 @@ class MfAppStateContext private constructor() {
     }
 
     /**
-     * Starts the BankID sign up when it is visible, otherwise the regular sign up.
+     * Starts the BankID sign up when it is visible, otherwise (or when the state takes none, as the logged-out
+     * lobby) the regular sign up, which leads to the BankID option when it is offered.
      * @return - the result of the started command.
      */
     fun startSignUpByPreference(): Boolean {
-        return if (MfRAMService.getInstance().isBankIdSignUpVisible) startBankIdSignUp() else startSignUp()
+        return if (MfRAMService.getInstance().isBankIdSignUpVisible) startBankIdSignUp() || startSignUp() else startSignUp()
     }
 
     fun startSignUp(): Boolean {
