@@ -189,8 +189,8 @@ abstract class JsonTransformer {
                 }
 
                 // A transformer that echoes its input did not resolve it. Returning the braced
-                // original leaves the text unchanged.
-                return if (result == "$value") {
+                // original leaves the text unchanged. An i18n key with no text shows as itself.
+                return if (result == "$value" && transformer !is I18nTransformer) {
                     sourceValue
                 } else {
                     result

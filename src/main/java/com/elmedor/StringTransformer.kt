@@ -15,7 +15,7 @@ import com.elmedor.casinog.models.LobbyDoc
  */
 object StringTransformer {
     private val transformers: List<Transformer> by lazy {
-        listOf(PlayerPlaceholderTransformer(), DynamicTransformer(), SystemTransformer(), QualityTransformer(), TemplateVariableResolver())
+        listOf(PlayerPlaceholderTransformer(), DynamicTransformer(), SystemTransformer(), QualityTransformer(), TemplateVariableResolver(), I18nTransformer())
     }
 
     @JvmStatic

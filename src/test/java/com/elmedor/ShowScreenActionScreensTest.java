@@ -78,10 +78,12 @@ public class ShowScreenActionScreensTest {
         shown = StartExample.followStarted(shown);
         assertNotNull(StartExample.find(shown, MfTheRailFragment.class));
 
-        // a show_screen link to a registered menu opens the menu of the lobby document's tag
+        // a show_screen link to a registered menu opens the menu of the lobby document's tag, titled with the engine's text for its {i18n.TXTCLI_Settings}
+        NativeHeap.put(NativeHeap.statics("Translation"), "TXTCLI_Settings", "Settings");
         PlatformApplication.getInstance().handleApplicationURL(Uri.parse("elmedor://show_screen/sn.settings"), NavigatorFacade.getCurrentFragment());
         shown = StartExample.followStarted(shown);
         assertEquals("sn.settings", StartExample.find(shown, LobbyScreenFragment.class).gaiScreenName());
+        assertEquals("Settings", StartExample.find(shown, LobbyScreenFragment.class).getTitleText());
 
         // an account-management web mode asks for the login, then opens its page (the game table's playing history)
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.playing.history"));
