@@ -266,7 +266,7 @@ public class mpsrvJNI {
   public static void Authorization_geoLocationMissingPermissionDetected(int a0) {}
   public static int Authorization_getRewardType() { return (int) NativeHeap.num(NativeHeap.statics("Authorization"), "rewardType"); }
   public static boolean Authorization_hasLoginDateOfBirthExtra() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "loginDateOfBirthExtra"); }
-  public static boolean Authorization_hasSWClientFlag(int a0, long a1) { return false; }
+  public static boolean Authorization_hasSWClientFlag(int a0, long a1) { return (a1 & (1L << a0)) != 0; } // the flag's value is its bit in the bitmap
   public static boolean Authorization_isAccountCreationRMFVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "accountCreationRMFVisible"); }
   public static boolean Authorization_isAccountHistoryStatementVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "accountHistoryStatementVisible"); }
   public static boolean Authorization_isBankIdSignupVisible() { return NativeHeap.bool(NativeHeap.statics("Authorization"), "bankIdSignupVisible"); }
