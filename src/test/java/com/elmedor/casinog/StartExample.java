@@ -168,6 +168,16 @@ public class StartExample {
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        // AppsFlyer's SDK loads its code through dalvik.system.InMemoryDexClassLoader, which the JVM can't do; the
+        // ExceptionInInitializerError of its AFc1fSDK on the SDK's own thread would reach Crashlytics' handler, which
+        // exits the process: that one failure ends only the SDK's thread.
+        Thread.UncaughtExceptionHandler crashlytics = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (!(e instanceof ExceptionInInitializerError && e.getStackTrace().length > 0
+                    && e.getStackTrace()[0].getClassName().equals("com.appsflyer.internal.AFc1fSDK"))) {
+                crashlytics.uncaughtException(thread, e);
+            }
+        });
     }
 
     private static void printTexts(View view) {
