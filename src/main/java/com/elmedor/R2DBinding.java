@@ -19,11 +19,11 @@ public final class R2DBinding implements ViewBinding {
     public final View currentItem;
     public final ProgressBar loadingView;
     public final ViewPager2 pager;
-    public final TextView retryMessageContainer;
+    public final View retryMessageContainer;
     public final TextView retryMessageText;
     public final TextView retryMessageTitle;
 
-    private R2DBinding(FrameLayout rootView, View adapter, View currentItem, ProgressBar loadingView, ViewPager2 pager, TextView retryMessageContainer, TextView retryMessageText, TextView retryMessageTitle) {
+    private R2DBinding(FrameLayout rootView, View adapter, View currentItem, ProgressBar loadingView, ViewPager2 pager, View retryMessageContainer, TextView retryMessageText, TextView retryMessageTitle) {
         this.rootView = rootView;
         this.adapter = adapter;
         this.currentItem = currentItem;

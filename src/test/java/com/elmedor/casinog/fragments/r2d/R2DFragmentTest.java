@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,11 +92,11 @@ public class R2DFragmentTest {
         // the page's list of fields and its address fields fill the page's width
         assertEquals(address.getWidth(), address.findViewById(R.id.participantList).getWidth());
         assertTrue(address.findViewById(R.id.U3).getWidth() > address.getWidth() / 2);
-        // the town is picked from the town picker
+        // the town is picked from the town picker, a finger on its row
         address.findViewById(R.id.P4).performClick();
         Activity picker = StartExample.followStarted(host);
         RecyclerView towns = StartExample.find(picker, CityChoiceFragment.class).requireView().findViewById(R.id.choice_list);
-        towns.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(towns.findViewHolderForAdapterPosition(1).itemView);
         StartExample.followStarted(picker);
         ((EditText) address.findViewById(R.id.E4)).setText("SW1A1AA");
         address.findViewById(R.id.actionButton).performClick();
@@ -103,17 +104,27 @@ public class R2DFragmentTest {
             assertNull(((TextInputLayout) address.findViewById(id)).getError());
         }
         // the confirm-address sheet waits behind the turn-the-phone hint, which the player taps away; confirming the
-        // typed address leads to the next page
+        // typed address (a finger on Confirm, where the sheet shows it) leads to the next page
         StartExample.find(hint, RotateDeviceFragment.class).requireDialog().cancel();
         Activity confirm = StartExample.followStarted(host);
         View sheet = StartExample.find(confirm, ConfirmAddressBottomSheetDialog.class).requireView();
         assertTrue(((TextView) sheet.findViewById(R.id.enteredAddressText)).getText().toString().contains("London"));
-        sheet.findViewById(R.id.dialogConfirm).performClick();
+        tap(sheet.findViewById(R.id.dialogConfirm));
         StartExample.followStarted(confirm);
         assertEquals(1, pager.getCurrentItem());
         // the bonus page (no bonus offered here) is the last: its "Continue" ends the wizard
         wizard.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.actionButton).performClick();
         StartExample.followStarted(host);
         assertTrue(host.isFinishing());
+    }
+
+    /** A finger on the view, where the screen shows it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper();
     }
 }
