@@ -230,8 +230,9 @@ class SignUpFragment : CreateAccountFragment() {
                     SystemClock.elapsedRealtime() - CreateAccountFragment.signUpResumed
             } else {
                 // When validation fails, leavingScreen is reset so blur analytics resume for the
-                // next edit.
+                // next edit, and the spinner goes so the form can be corrected.
                 fragment.leavingScreen = false
+                MainThreadRunner.post { ProgressService.hide() }
             }
         }
 

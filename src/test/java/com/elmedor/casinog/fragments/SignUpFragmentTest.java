@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +32,7 @@ import com.elmedor.mpsrv.NativeHeap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
  * Sign-up from the login form: the form shows a field's error after "Next", the user name and address checks and
@@ -61,17 +65,18 @@ public class SignUpFragmentTest {
         passwordLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         assertNull(password.getTransformationMethod());
 
-        // "Next" with the address left empty stays on the form, shows the empty field's error on the address and
-        // sends no check to the engine (whose answer, not connected, would show there instead)
+        // "Next" (a finger on it) with the address left empty stays on the form, shows the empty field's error on the
+        // address and sends no check to the engine (whose answer, not connected, would show there instead); the form
+        // then takes the next finger on "Next"
         ((EditText) view.findViewById(R.id.code_input)).setText("newplayer1");
         TextInputLayout emailLayout = view.findViewById(R.id.email_input_layout);
-        view.findViewById(R.id.submit_button).performClick();
+        tap(view.findViewById(R.id.submit_button));
         shown = (FragmentActivity) StartExample.followStarted(shown);
         assertTrue(form.isResumed());
         assertEquals("TXTMOB_Field_cannot_be_empty", emailLayout.getError().toString());
 
         emailLayout.getEditText().setText("new.player@example.com");
-        view.findViewById(R.id.submit_button).performClick();
+        tap(view.findViewById(R.id.submit_button));
         // the engine, connected, finds the user name and the address free
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckUserName(1);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckEmail(2);
@@ -79,7 +84,7 @@ public class SignUpFragmentTest {
         GdprFragment consents = StartExample.find(signUp, GdprFragment.class);
         View consentsView = consents.requireView();
         consentsView.findViewById(R.id.selectAllSwitch).performClick();
-        consentsView.findViewById(R.id.createAccountButton).performClick();
+        tap(consentsView.findViewById(R.id.createAccountButton));
         // the engine stand-in is not connected: it refuses the account; the error shows, the consents close and
         // the form stays
         shown = (FragmentActivity) StartExample.followStarted(signUp);
@@ -93,5 +98,20 @@ public class SignUpFragmentTest {
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(4, "newplayer1");
         shown = (FragmentActivity) StartExample.followStarted(shown);
         assertNotNull(StartExample.find(shown, MfAccountCreatedFragment.class));
+    }
+
+    /**
+     * A finger on the view, where the screen shows it; then the tasks that the touch posts (the view's click) run,
+     * not those that the click posts, so that the engine's answers given here come before the stand-in's.
+     */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        boolean[] touched = {false};
+        new Handler(Looper.getMainLooper()).post(() -> touched[0] = true);
+        while (!touched[0]) Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
     }
 }
