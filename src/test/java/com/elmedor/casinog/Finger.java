@@ -18,6 +18,12 @@ public final class Finger {
      * window, and touches its middle through the window, so a view lying over it would take the touch instead.
      */
     public static void tap(View view) {
+        touch(view);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** As {@link #tap}, leaving the tasks that the touch posts to the caller. */
+    public static void touch(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         View window = view.getRootView();
         int[] at = new int[2];
@@ -28,6 +34,5 @@ public final class Finger {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         }
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.elmedor.LoginGate;
 import com.elmedor.R;
 import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.login.LoginFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
@@ -105,11 +105,7 @@ public class SignUpFragmentTest {
      * not those that the click posts, so that the engine's answers given here come before the stand-in's.
      */
     private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
+        Finger.touch(view);
         boolean[] touched = {false};
         new Handler(Looper.getMainLooper()).post(() -> touched[0] = true);
         while (!touched[0]) Shadows.shadowOf(Looper.getMainLooper()).runOneTask();

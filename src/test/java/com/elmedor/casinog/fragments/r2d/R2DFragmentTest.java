@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.elmedor.AddressFormatter;
 import com.elmedor.LoginGate;
 import com.elmedor.R;
 import com.elmedor.appupdate.MfLobbyServiceExt;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.activities.AdaptiveDialogActivity;
 import com.elmedor.casinog.fragments.RotateDeviceFragment;
@@ -96,7 +96,7 @@ public class R2DFragmentTest {
         address.findViewById(R.id.P4).performClick();
         Activity picker = StartExample.followStarted(host);
         RecyclerView towns = StartExample.find(picker, CityChoiceFragment.class).requireView().findViewById(R.id.choice_list);
-        tap(towns.findViewHolderForAdapterPosition(1).itemView);
+        Finger.tap(towns.findViewHolderForAdapterPosition(1).itemView);
         StartExample.followStarted(picker);
         ((EditText) address.findViewById(R.id.E4)).setText("SW1A1AA");
         address.findViewById(R.id.actionButton).performClick();
@@ -109,22 +109,12 @@ public class R2DFragmentTest {
         Activity confirm = StartExample.followStarted(host);
         View sheet = StartExample.find(confirm, ConfirmAddressBottomSheetDialog.class).requireView();
         assertTrue(((TextView) sheet.findViewById(R.id.enteredAddressText)).getText().toString().contains("London"));
-        tap(sheet.findViewById(R.id.dialogConfirm));
+        Finger.tap(sheet.findViewById(R.id.dialogConfirm));
         StartExample.followStarted(confirm);
         assertEquals(1, pager.getCurrentItem());
         // the bonus page (no bonus offered here) is the last: its "Continue" ends the wizard
         wizard.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.actionButton).performClick();
         StartExample.followStarted(host);
         assertTrue(host.isFinishing());
-    }
-
-    /** A finger on the view, where the screen shows it. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        }
-        ShadowLooper.idleMainLooper();
     }
 }
