@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +14,7 @@ import com.elmedor.R;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfPreferences;
 import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.dialogs.MfNpsWidgetDialog;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
@@ -69,13 +69,7 @@ public class NpsSurveyTest {
         // a finger on the "9" where the sheet shows it
         MfNpsWidgetDialog dialog = (MfNpsWidgetDialog) survey.getSupportFragmentManager().getFragments().get(0);
         View nine = ((ViewGroup) dialog.requireView().findViewById(R.id.scoreButtons)).getChildAt(9);
-        int[] at = new int[2];
-        nine.getLocationInWindow(at);
-        View window = dialog.requireDialog().getWindow().getDecorView();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + nine.getWidth() / 2f, at[1] + nine.getHeight() / 2f, 0));
-        }
-        ShadowLooper.idleMainLooper();
+        Finger.tap(nine);
         assertEquals("9", server.takeRequest(10, TimeUnit.SECONDS).getRequestUrl().queryParameter("437288X1254X9906"));
         // the thanks and Give Feedback take the question's place, inside the sheet on the screen
         View thanks = dialog.requireView().findViewById(R.id.feedbackText);
@@ -84,11 +78,12 @@ public class NpsSurveyTest {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
         int[] sheet = new int[2];
         dialog.requireDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet).getLocationInWindow(sheet);
         for (View shown : new View[]{thanks, dialog.requireView().findViewById(R.id.feedbackButton)}) {
             shown.getLocationInWindow(at);
-            assertTrue(shown.isShown() && at[1] >= sheet[1] && at[1] + shown.getHeight() <= window.getHeight());
+            assertTrue(shown.isShown() && at[1] >= sheet[1] && at[1] + shown.getHeight() <= shown.getRootView().getHeight());
         }
         server.shutdown();
     }
