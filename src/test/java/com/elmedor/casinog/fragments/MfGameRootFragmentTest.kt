@@ -11,6 +11,7 @@ import com.elmedor.R
 import com.elmedor.TableManager
 import com.elmedor.ToolbarButtonIds
 import com.elmedor.appupdate.MfLobbyServiceExt
+import com.elmedor.casinog.Finger
 import com.elmedor.casinog.StartExample
 import com.elmedor.casinog.activities.GameRootActivity
 import com.elmedor.casinog.models.ACMSConfigurationDoc
@@ -69,6 +70,14 @@ class MfGameRootFragmentTest {
         val (toolbar, poker) = listOf(R.id.toolbarButtons, R.id.btnPokerPortrait).map { table.findViewById<View>(it) }
         assertTrue(ButtonStates.isVisible(ToolbarButtonIds.getIdsByName()["btnPokerPortrait"]!!) && poker.isShown)
         assertTrue(poker.width > 0 && poker.right <= toolbar.width && poker.parent === toolbar)
+        // a finger on the button opens the in-game lobby, a second one closes it
+        val lobbyIn = { find(table, MfGameRootFragment::class.java)!!.childFragmentManager.findFragmentById(R.id.ingameLobbyContainer) }
+        Finger.tap(poker)
+        PokerTestSupport.idle()
+        assertTrue(lobbyIn() != null)
+        Finger.tap(poker)
+        PokerTestSupport.idle()
+        assertTrue(lobbyIn() == null)
         val gameId = TableManager.getTables().single().gameId.toLong()
         table.findViewById<View>(R.id.btnMenu).performClick()
         PokerTestSupport.idle()
