@@ -11,6 +11,13 @@ object CountryCodes {
     @JvmStatic
     fun isoCodes(): List<String> = Locale.getISOCountries().toList()
 
+    /**
+     * The codes a picker offers above its full list: none of its own, as GeoLocations.listPreferredCountries,
+     * so the list shows just the selection that the caller adds.
+     */
+    @JvmStatic
+    fun codes(): List<String> = emptyList()
+
     @JvmStatic
     fun compare(first: String, second: String): Int {
         val collator = Collator.getInstance()

@@ -79,7 +79,7 @@ object PhoneNumbers {
     fun isChannelIsland(country: String) = country == "GG" || country == "JE"
 
     fun getCodesWithSelected(selected: PhoneCodeInfo?): List<PhoneCodeInfo> {
-        val limitedCodes = CountryCodes.isoCodes().mapNotNull {country ->
+        val limitedCodes = CountryCodes.codes().mapNotNull {country ->
             findCodeInfoByCountry(country)
         }.toList()
         return limitedCodes.test(selected)

@@ -82,7 +82,6 @@ public class MfRAMService extends Observable2<Object> {
             MfPreferences.getInstance().setLong("mfprefs_app_login_counter", MfPreferences.getInstance().getLong("mfprefs_app_login_counter") + 1);
             // Read by the fingerprint login and the migration prompt as the account name.
             MfPreferences.getInstance().setString("mfprefs_starsid", userId);
-            stopAutoLogout();
             MfRAMService.this.notify(new LoginNotifier(MfRAMService.this, userId));
         }
 
@@ -442,7 +441,7 @@ public class MfRAMService extends Observable2<Object> {
         Authentication.requestLogout(true);
     }
 
-    // Set while the auto-logout counts: from a login screen to the login, a logout or its own logout.
+    // Set while the auto-logout counts: from a login screen, through the login, to a logout or its own logout.
     private boolean autoLogoutCounting;
     private final Runnable autoLogout = () -> { autoLogoutCounting = false; requestLogout(); };
 

@@ -28,7 +28,8 @@ import java.util.concurrent.TimeUnit;
  * The app's account states from the logged-out lobby: a screen that needs a login asks for one, the engine's
  * login answer moves the app to the logged-in lobby and completes the request once the player's details
  * arrive, and the engine's logout brings the logged-out lobby back; after the player's own login the fingerprint
- * activation prompt, with no page to show, ends.
+ * activation prompt, with no page to show, ends, and the login screen's auto-logout ends the session once the player
+ * stops touching the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MfAppStateContextLoginTest {
@@ -60,7 +61,7 @@ public class MfAppStateContextLoginTest {
         // the player's own login (the lobby's login item) on a device with a fingerprint: the activation prompt, for
         // which the lobby config names no page, ends, and the logged-in lobby is back
         Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
-        idle();
+        Activity form = StartExample.followStarted(lobby);
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(3, "player1");
         idle();
@@ -68,9 +69,14 @@ public class MfAppStateContextLoginTest {
         idle();
         assertTrue(context.hasShownState(MfAppStateBiometricActivationRequest.class));
         assertTrue(context.getCurrentState() instanceof MfAppStateLobbyLoggedIn);
-        // the login form's auto-logout ended with the login: the player stays past its time
-        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+        // the login form's auto-logout counts on after the login: a touch within its time (10 minutes) keeps the
+        // player, its time without one ends the session
+        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES);
+        form.onUserInteraction();
+        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES);
         assertTrue(Authentication.isLoggedIn());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        assertFalse(Authentication.isLoggedIn());
     }
 
     private static void idle() {
