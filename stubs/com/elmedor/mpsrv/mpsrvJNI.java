@@ -4,8 +4,9 @@ package com.elmedor.mpsrv;
  * Stand-in for the native engine library behind the mpsrv wrappers (generated from their call
  * sites; the real engine and its game server are not part of this build). Each native object is a
  * NativeHeap record: fields that are set read back, vectors and maps hold their items, new and
- * delete pair. Nothing reaches a game server: requests get an id, and those whose listener has an
- * error callback get it later with a not-connected error, as the engine answers while offline.
+ * delete pair. The engine reports itself connected once started or reconnected, but nothing reaches
+ * a game server: requests get an id, and those whose listener has an error callback get it later
+ * with a not-connected error; pause, loss and maintenance come only from a test standing in for it.
  */
 @SuppressWarnings("unused")
 public class mpsrvJNI {
@@ -13,6 +14,9 @@ public class mpsrvJNI {
   static Error offline(long requestId) {
     return new Error((short) 1, "Not connected to the server", requestId);
   }
+
+  /** The engine connects: it reads connected from then on and tells the Configuration listeners once the calls that the current one posts (the app registers its delegates on a post) have run. */
+  static void online() { NativeHeap.set(NativeHeap.statics("Configuration"), "connected", true); NativeHeap.later(() -> NativeHeap.later(() -> { for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onConnectionResume(); })); }
 
   /** As the engine answers with no language file loaded: the text that its Translation record holds for the key, else the key itself. */
   static String text(String key) {
@@ -511,7 +515,7 @@ public class mpsrvJNI {
   public static boolean Configuration_isInternalBuild() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "internalBuild"); }
   public static boolean Configuration_isSoundOn() { return NativeHeap.bool(NativeHeap.statics("Configuration"), "soundOn"); }
   public static void Configuration_kkndx() {}
-  public static long Configuration_reconnect() { return NativeHeap.nextId(); }
+  public static long Configuration_reconnect() { online(); return NativeHeap.nextId(); }
   public static long Configuration_requestAvatarGallery() { return NativeHeap.nextId(); }
   public static void Configuration_setLocale(int a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "locale", a0); }
   public static void Configuration_setShowCasino(boolean a0) { NativeHeap.set(NativeHeap.statics("Configuration"), "showCasino", a0); }
@@ -530,9 +534,9 @@ public class mpsrvJNI {
   public static void Display_height_set(long a0, Display a1, long a2) { NativeHeap.set(a0, "height", a2); }
   public static long Display_width_get(long a0, Display a1) { return NativeHeap.num(a0, "width"); }
   public static void Display_width_set(long a0, Display a1, long a2) { NativeHeap.set(a0, "width", a2); }
-  public static void Engine_connect() { for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onConnectionLost(); }
+  public static void Engine_connect() { online(); }
   public static boolean Engine_isStarted() { return NativeHeap.bool(NativeHeap.statics("Engine"), "started"); }
-  public static boolean Engine_start(long a0, Settings a1) { NativeHeap.set(NativeHeap.statics("Engine"), "started", true); NativeHeap.setObj(NativeHeap.statics("Engine"), "settings", a0); NativeHeap.set(NativeHeap.statics("Configuration"), "moddedDeviceStatus", PYRModdedDeviceStatus.PYRMD_Pending.swigValue()); NativeHeap.later(() -> { for (SrvAppDelegate d : NativeHeap.directors(SrvAppDelegate.class)) d.performDeviceModdedCheck(); }); return true; }
+  public static boolean Engine_start(long a0, Settings a1) { NativeHeap.set(NativeHeap.statics("Engine"), "started", true); NativeHeap.setObj(NativeHeap.statics("Engine"), "settings", a0); NativeHeap.set(NativeHeap.statics("Configuration"), "moddedDeviceStatus", PYRModdedDeviceStatus.PYRMD_Pending.swigValue()); NativeHeap.later(() -> { for (SrvAppDelegate d : NativeHeap.directors(SrvAppDelegate.class)) d.performDeviceModdedCheck(); }); online(); return true; }
   public static void Engine_stop() { NativeHeap.set(NativeHeap.statics("Engine"), "started", false); }
   public static String ErrorDetails_contextStr_get(long a0, ErrorDetails a1) { return NativeHeap.str(a0, "contextStr"); }
   public static void ErrorDetails_contextStr_set(long a0, ErrorDetails a1, String a2) { NativeHeap.set(a0, "contextStr", a2); }

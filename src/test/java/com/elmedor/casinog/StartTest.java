@@ -2,16 +2,20 @@ package com.elmedor.casinog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elmedor.AppVersion2;
 import com.elmedor.R;
 import com.elmedor.casinog.activities.MainActivity;
 import com.elmedor.casinog.activities.MainActivityBase;
+import com.elmedor.mpsrv.Configuration;
+import com.elmedor.mpsrv.NativeHeap;
 import com.telnevo.TelneVo;
 
 import androidx.fragment.app.FragmentActivity;
@@ -52,5 +56,14 @@ public class StartTest {
         assertTrue(shown.getSupportFragmentManager().getFragments().get(0) instanceof MfLobbyMainFragment);
         BottomNavigationView tabs = shown.findViewById(R.id.bottomNavigation);
         assertEquals("Casino", tabs.getMenu().getItem(1).getTitle().toString());
+        // Connected from the start; a pause then a resume from the game server shows and removes the connecting band.
+        View window = shown.getWindow().getDecorView();
+        assertNull(window.findViewWithTag("connectingScreenTag"));
+        for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onConnectionPause();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(window.findViewWithTag("connectingScreenTag"));
+        for (Configuration.Listener l : NativeHeap.directors(Configuration.Listener.class)) l.onConnectionResume();
+        ShadowLooper.idleMainLooper();
+        assertNull(window.findViewWithTag("connectingScreenTag"));
     }
 }
