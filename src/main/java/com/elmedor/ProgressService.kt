@@ -38,6 +38,11 @@ object ProgressService : Application.ActivityLifecycleCallbacks {
         detach()
     }
 
+    /** The sign-up form's calls: Next shows the spinner, the screen that Next leads to hides it. */
+    val instance: ProgressService get() = this
+    fun onNextPressed() = show()
+    fun onNextScreenPresented() = hide()
+
     /** Puts the spinner back in step with isShowing on the resumed activity. */
     fun refresh() {
         if (isShowing) attach() else detach()

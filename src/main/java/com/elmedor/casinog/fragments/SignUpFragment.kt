@@ -189,7 +189,7 @@ class SignUpFragment : CreateAccountFragment() {
             view: View?
         ) {
             MainThreadRunner.post {
-                ProgressService.show()
+                ProgressService.instance.onNextPressed()
             }
             binding.dividerTop?.requestFocus()
             App.sHandler.postDelayed({
@@ -773,6 +773,7 @@ class SignUpFragment : CreateAccountFragment() {
                 suggestionsVectorString: VectorString?
             ) {
                 this@SignUpFragment.usernameCheckPending = false
+                MainThreadRunner.post { ProgressService.hide() }
                 if (isResumed() && suggestionsVectorString != null) {
                     binding?.let { localBinding ->
                         UiUtils.hideKeyboard(localBinding.codeInput)
@@ -820,6 +821,7 @@ class SignUpFragment : CreateAccountFragment() {
 
             override fun onEventCheckEmailError(error: Error) {
                 this@SignUpFragment.emailCheckPending = false
+                MainThreadRunner.post { ProgressService.hide() }
                 if (isResumed()) {
                     this@SignUpFragment.emailError = error
                     binding?.emailInputLayout?.error = error.errStr
@@ -871,6 +873,7 @@ class SignUpFragment : CreateAccountFragment() {
             }
 
             override fun onEventCreateNewAccountError(error: Error) {
+                MainThreadRunner.post { ProgressService.hide() }
                 val message = error.message
                 val title = error.title
                 InfoDialogs.showInfoDialog(
@@ -1405,7 +1408,7 @@ class SignUpFragment : CreateAccountFragment() {
             val email = binding?.emailInput?.text.toString()
             val fragment = BgBlackListedCheckFragment.newInstance(userId, password, email)
             MainThreadRunner.post {
-                ProgressService.hide()
+                ProgressService.instance.onNextScreenPresented()
             }
             NavigatorFacade.presentSecondary2(
                 fragment,
@@ -1431,7 +1434,7 @@ class SignUpFragment : CreateAccountFragment() {
             val email = binding?.emailInput?.text.toString()
             val fragment = GdprFragment.newInstance(userId, password, email)
             MainThreadRunner.post {
-                ProgressService.hide()
+                ProgressService.instance.onNextScreenPresented()
             }
             NavigatorFacade.presentSecondary2(
                 fragment,

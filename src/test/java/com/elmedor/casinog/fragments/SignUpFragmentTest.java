@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,17 +28,23 @@ import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
 import com.elmedor.casinog.models.StyleDoc;
 import com.elmedor.mpsrv.Authentication;
+import com.elmedor.mpsrv.Error;
 import com.elmedor.mpsrv.NativeHeap;
+import com.elmedor.mpsrv.VectorString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
- * Sign-up from the login form: the form shows a field's error after "Next", the user name and address checks and
- * the consents lead to the engine's account creation; the engine's refusal shows over the form, which stays, and
- * an account that the engine creates and logs in reaches the account-created screen.
+ * Sign-up from the login form: the form shows a field's error after "Next", takes a finger on a suggestion for a user
+ * name that the engine refuses, and the user name and address checks and the consents lead to the engine's account
+ * creation; the engine's refusal shows over the form, which stays, and an account that the engine creates and logs in
+ * reaches the account-created screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpFragmentTest {
@@ -76,6 +83,18 @@ public class SignUpFragmentTest {
         assertEquals("TXTMOB_Field_cannot_be_empty", emailLayout.getError().toString());
 
         emailLayout.getEditText().setText("new.player@example.com");
+        // the engine refuses the user name with two suggestions: a finger on one fills the user name, and the form,
+        // its spinner gone, takes a finger on a field and on "Next" again
+        ((EditText) view.findViewById(R.id.code_input)).setText("joris_v");
+        tap(view.findViewById(R.id.submit_button));
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckUserNameError(new Error((short) 2, "Taken", 1), new VectorString(new String[] {"newplayer1", "joris_v7"}));
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); // a frame: the list lays out its rows
+        Finger.tap(((ListView) view.findViewById(R.id.item_list)).getChildAt(0));
+        // the list clicks the row once it has shown it pressed
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("newplayer1", ((EditText) view.findViewById(R.id.code_input)).getText().toString());
+        Finger.tap(emailLayout.getEditText());
+        assertTrue(emailLayout.getEditText().hasFocus());
         tap(view.findViewById(R.id.submit_button));
         // the engine, connected, finds the user name and the address free
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onCheckUserName(1);
