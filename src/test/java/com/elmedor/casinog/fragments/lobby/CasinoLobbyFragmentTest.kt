@@ -4,9 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.elmedor.R
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.CasinoGamesServer
+import com.elmedor.casinog.Finger
 import com.elmedor.casinog.StartExample
 import com.elmedor.casinog.fragments.SportsLobbyFragment
 import com.elmedor.mpbba.impl.components.WebPages
@@ -19,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyFragmentTest {
     @Test
@@ -38,8 +40,11 @@ class CasinoLobbyFragmentTest {
 
             // the engine allows sports: the sports lobby loads the sports home that the engine resolves
             NativeHeap.set(NativeHeap.statics("Configuration"), "canShowSports", true)
-            tabs.selectedItemId = tabs.menu.getItem(1).itemId
+            // a finger on the Sports tab of the tab bar, which has a height of its own under the pages, switches the page
+            assertEquals(tabs.top, activity.findViewById<View>(R.id.viewFlipper).bottom)
+            Finger.tap(tabs.findViewById(tabs.menu.getItem(1).itemId))
             CasinoGamesServer.waitFor(500) { false }
+            assertEquals(1, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
             val sports = lobby.filterIsInstance<SportsSwitchLobbyFragment>().single()
             val home = sports.childFragmentManager.findFragmentById(R.id.fragmentContainer) as SportsLobbyFragment
             // the engine answers the URL requests that it holds, the sports home's among them
@@ -50,7 +55,8 @@ class CasinoLobbyFragmentTest {
             assertEquals("http://localhost/sports/home", shadowOf(WebPages.webView(home.requireView())).lastLoadedUrl)
             // the sports page fills the lobby's pager, and its web page the space under the sports switch
             assertEquals(activity.findViewById<View>(R.id.viewPager).height, sports.requireView().height)
-            assertEquals(home.requireView().height, WebPages.webView(home.requireView()).height)
+            // (measured: Robolectric's WebView keeps no frame of its own)
+            assertEquals(home.requireView().height, WebPages.webView(home.requireView()).measuredHeight)
         }
     }
 
