@@ -351,7 +351,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         // The progress state is reset before the request starts. Both the reset and the finish go
         // through MainThreadRunner, so they run on the main thread whichever thread the callback
         // arrives on.
-        MainThreadRunner.post { ProgressService.hide() }
+        MainThreadRunner.post { ProgressService.reset() }
 
         AddressLookup.findAddress(
             enteredAddress,
@@ -360,7 +360,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
             null,
             object : ResultCallback3 {
                 override fun callback(signature: Any?, data: Any?, error: com.elmedor.mpsrv.Error?) {
-                    MainThreadRunner.post { ProgressService.hide() }
+                    MainThreadRunner.post { ProgressService.finish() }
                     // Any result that is not an Address, errors included, still opens the confirm
                     // dialog. It gets no suggestions and the locally built address, so the user
                     // can still confirm by hand.

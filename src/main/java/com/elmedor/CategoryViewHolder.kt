@@ -355,7 +355,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
         // The progress shown here is hidden in onItemUpdated, so overrides must call super or hide
         // it themselves.
         MainThreadRunner.runOnMain {
-            ProgressService.show()
+            ProgressService.showProgress()
         }
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -487,7 +487,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
 
     open fun onItemUpdated(data: JsonObject, position: Int) {
         MainThreadRunner.runOnMain {
-            ProgressService.hide()
+            ProgressService.hideProgress()
         }
     }
 

@@ -39,9 +39,19 @@ object ProgressService : Application.ActivityLifecycleCallbacks {
     }
 
     /** The sign-up form's calls: Next shows the spinner, the screen that Next leads to hides it. */
-    val instance: ProgressService get() = this
+    @get:JvmName("instance") val instance: ProgressService get() = this
+    fun getInstance(): ProgressService = this
     fun onNextPressed() = show()
     fun onNextScreenPresented() = hide()
+
+    /** The names the other callers give the same two steps: the wait starts, or ends with its answer. */
+    fun showProgress() = show()
+    fun hideProgress() = hide()
+    fun finish() = hide()
+    fun dismiss() = hide()
+    fun markGameLoaded() = hide()
+    fun reset() = hide()
+    fun clearState() = hide()
 
     /** Puts the spinner back in step with isShowing on the resumed activity. */
     fun refresh() {

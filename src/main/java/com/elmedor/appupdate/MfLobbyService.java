@@ -796,7 +796,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   private static Unit clearDeviceCache() {
-    ProgressService.INSTANCE.hide();
+    ProgressService.INSTANCE.reset();
     return null;
   }
 

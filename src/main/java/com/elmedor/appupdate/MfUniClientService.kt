@@ -138,7 +138,7 @@ object MfUniClientService : ListenerBase() {
         completionCallback = completionHandler
         // The progress indicator is hidden again in recordIdentity, which runs after a login
         // event.
-        MainThreadRunner.runOnMainThread { ProgressService.show() }
+        MainThreadRunner.runOnMainThread { ProgressService.getInstance().show() }
         switchIdentity(identityId, 0, listener, isManualSwitch)
     }
 
@@ -258,7 +258,7 @@ object MfUniClientService : ListenerBase() {
                 showMultiStateInfoIfNeeded()
             }
         }
-        MainThreadRunner.runOnMainThread { ProgressService.hide() }
+        MainThreadRunner.runOnMainThread { ProgressService.getInstance().hide() }
     }
 
     fun saveLicenseConfig(identity: LicenseProfile) {

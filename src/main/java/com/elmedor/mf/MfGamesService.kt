@@ -161,7 +161,7 @@ object MfGamesService {
             }
         }
         // ProgressService.clearState runs through MainThreadRunner.
-        MainThreadRunner.execute { ProgressService.hide() }
+        MainThreadRunner.execute { ProgressService.clearState() }
     }
 
     /**

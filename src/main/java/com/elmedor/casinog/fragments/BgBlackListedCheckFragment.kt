@@ -162,7 +162,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
 
         // Posted to the main thread so the dismissal runs there whatever thread this is called
         // from.
-        MainThreadRunner.post { ProgressService.hide() }
+        MainThreadRunner.post { ProgressService.dismiss() }
 
         fragment?.let {
             NavigatorFacade.presentSecondary2(it, this, Navigator.AnimationType.DEFAULT, null)

@@ -141,7 +141,7 @@ class GdprFragment : CreateAccountFragment() {
             val password: String = fragment.password ?: return
             val email: String = fragment.email ?: return
             val dateOfBirth: Date? = fragment.dateOfBirth
-            MainThreadRunner.post { ProgressService.show() }
+            MainThreadRunner.post { ProgressService.showProgress() }
             // A promo code is sent only when its field is shown; otherwise null is passed.
             if (Authorization.isMarketingPromoCodeFieldVisible()) {
                 fragment.createNewAccount(

@@ -776,7 +776,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                             // ProgressService is told only once per container, on the main thread.
                             if (!gameLoadedReported) {
                                 gameLoadedReported = true
-                                ProgressService.hide()
+                                ProgressService.markGameLoaded()
                             }
                         }
                     }
