@@ -67,17 +67,19 @@ class PlayerGameLaunchTest {
         games.show(CasinoCategoryFragment.newInstance("casino_slots")).findViewById<RecyclerView>(R.id.gamesRecyclerView)
             .findViewHolderForAdapterPosition(game)!!.itemView.performClick()
 
-    /** The engine's login of a fully enabled player, the player's details and web token. */
-    private fun logIn() {
-        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
-        val info = UserInfo()
-        NativeHeap.set(PokerTestSupport.ptr(info), "isRealMoneyOk", true)
-        NativeHeap.set(PokerTestSupport.ptr(info), "userFlags", 2) // PYRFLG_EmailVerified
-        for (l in NativeHeap.directors(Authentication.Listener::class.java)) {
-            l.onLogin(1, "player1")
-            l.onUserInfoUpdated(2, info)
-            l.onWebAuthParamsUpdated(3, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
+    companion object {
+        /** The engine's login of a fully enabled player, the player's details and web token. */
+        fun logIn() {
+            NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true)
+            val info = UserInfo()
+            NativeHeap.set(PokerTestSupport.ptr(info), "isRealMoneyOk", true)
+            NativeHeap.set(PokerTestSupport.ptr(info), "userFlags", 2) // PYRFLG_EmailVerified
+            for (l in NativeHeap.directors(Authentication.Listener::class.java)) {
+                l.onLogin(1, "player1")
+                l.onUserInfoUpdated(2, info)
+                l.onWebAuthParamsUpdated(3, PYRWebTokenType.PYRT_RationalWebServices, """{"u":"player1","token":"t1","signature":"s1"}""")
+            }
+            CasinoGamesServer.waitFor(500) { false }
         }
-        CasinoGamesServer.waitFor(500) { false }
     }
 }

@@ -11,6 +11,7 @@ import com.elmedor.PokerTestSupport
 import com.elmedor.PokerTestSupport.ptr
 import com.elmedor.R
 import com.elmedor.appupdate.MfLobbyServiceExt
+import com.elmedor.casinog.Finger
 import com.elmedor.casinog.StartExample
 import com.elmedor.casinog.fragments.PokerCategoryTabFragment
 import com.elmedor.casinog.models.ACMSConfigurationDoc
@@ -24,6 +25,7 @@ import com.elmedor.mpsrv.NativeHeap
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A poker list keeps asking the engine after its filter screen closes, and the filter opens again with the list's options. */
+/** A poker list keeps asking the engine after its filter screen closes, and the filter opens again with the list's options; an empty filtered list's row clears the filter. */
 @RunWith(RobolectricTestRunner::class)
 class PokerFilterFragmentTest {
     @Test
@@ -65,6 +67,14 @@ class PokerFilterFragmentTest {
         repeat(20) { StartExample.idle(); Thread.sleep(20) }
         assertEquals(View.VISIBLE, list.requireView().findViewById<View>(R.id.filterButton).visibility)
         assertEquals(2, options(openFilter(lobby, list).get().window.decorView))
+
+        // the list shown again with a filter that the engine answers with no tables: its row (a word, at a height of its own) takes a finger, which clears the filter
+        PokerLobbyManager.applyFilterChange("poker-cash_nlh", 2, listOf("nlholdem"), null, true)
+        val empty = PokerCategoryTabFragment.newInstance("poker-cash_nlh").also { PokerTestSupport.show(it) }
+        NativeHeap.directors(ListProvider::class.java).last { it is GameListAdapter3.GameListProvider }.onItemsReloaded(0, ListProvider.ItemListInfo())
+        repeat(20) { StartExample.idle(); Thread.sleep(20) }
+        Finger.tap(empty.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
+        assertFalse(PokerLobbyManager.hasAnyFilterCriteria("poker-cash_nlh"))
     }
 
     private fun openFilter(lobby: Activity, list: PokerCategoryTabFragment): ActivityController<out Activity> {
