@@ -45,7 +45,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The register-to-deposit wizard's sign-up flow from the login form: its address page shows the country that the
  * engine places the player in and takes the typed address with the town picked from its town picker, which the
- * confirm-address sheet shows; its confirmation leads to the next page, the bonus page, which ends the wizard.
+ * confirm-address sheet shows; its confirmation leads to the next page, the real-money form, whose Continue a finger
+ * reaches below its fields, and then the bonus page, which ends the wizard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class R2DFragmentTest {
@@ -59,6 +60,8 @@ public class R2DFragmentTest {
                         + "\"layout\":{\"r2d-phone\":["
                         + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Address\",\"widgets\":[{\"uuid\":\"widget-r2d-address\","
                         + "\"data\":{\"widgets\":[{\"uuid\":\"widget-r2d-manual-address\",\"visibility\":true}]}}]},"
+                        + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Real money\",\"widgets\":[{\"uuid\":\"widget-r2d-label\",\"title\":\"Your details\"},"
+                        + "{\"uuid\":\"widget-r2d-first-name\"},{\"uuid\":\"widget-r2d-last-name\"},{\"uuid\":\"widget-r2d-second-last-name\"},{\"uuid\":\"widget-r2d-date-of-birth\"}]},"
                         + "{\"visibility\":true,\"flows\":[\"signUp\"],\"title\":\"Bonus\",\"widgets\":[{\"uuid\":\"widget-r2d-bonus\"}]}]}}")
                 .getAsJsonObject()), new StyleDoc(new JsonObject())));
         NativeHeap.set(NativeHeap.statics("Configuration"), "countryCode", "GB");
@@ -112,8 +115,15 @@ public class R2DFragmentTest {
         Finger.tap(sheet.findViewById(R.id.dialogConfirm));
         StartExample.followStarted(confirm);
         assertEquals(1, pager.getCurrentItem());
+        // the real-money form page: its fields run past the window's foot; a finger reaches Continue, which moves on
+        View form = wizard.getChildFragmentManager().findFragmentByTag("f1").requireView();
+        ((EditText) form.findViewById(R.id.inputEditText)).setText("Anna");
+        ((EditText) form.findViewById(R.id.lastNameInput)).setText("Smith");
+        ((EditText) form.findViewById(R.id.secondLastNameInput)).setText("Jones");
+        Finger.tap(form.findViewById(R.id.actionButton));
+        assertEquals(2, pager.getCurrentItem());
         // the bonus page (no bonus offered here) is the last: its "Continue" ends the wizard
-        wizard.getChildFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.actionButton).performClick();
+        wizard.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.actionButton).performClick();
         StartExample.followStarted(host);
         assertTrue(host.isFinishing());
     }
