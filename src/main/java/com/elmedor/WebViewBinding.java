@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elmedor.casinog.views.MfWebView;
 
 /**
- * Binds a ConstraintLayout root that must contain web_view.
+ * Binds a ConstraintLayout root that must contain casino_web_view, the web view that MfWebViewHolder bridges.
  */
 public final class WebViewBinding implements ViewBinding {
 
@@ -23,11 +23,11 @@ public final class WebViewBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException naming the ID resource when web_view is absent; a root that is
+     * Throws NullPointerException naming the ID resource when casino_web_view is absent; a root that is
      * not a ConstraintLayout fails the cast.
      */
     public static WebViewBinding bind(View rootView) {
-        int id = R.id.web_view;
+        int id = R.id.casino_web_view;
         MfWebView mfWebView = (MfWebView) ViewBindings.findChildViewById(rootView, id);
         if (mfWebView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -2,6 +2,7 @@ package com.elmedor.casinog.fragments.lobby
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -21,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, its web row its page, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyFragmentTest {
     @Test
@@ -35,8 +36,10 @@ class CasinoLobbyFragmentTest {
 
             val lobby = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
             val rows = lobby.filterIsInstance<CasinoLobbyFragment>().single().requireView().findViewById<ViewGroup>(R.id.rows_container)
-            val games = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount }
+            val games = ROWS.indices.map { rows.getChildAt(it).findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount }
             assertEquals(List(ROWS.size) { 2 }, games)
+            // the web row loads its page in the web view that its holder bridges
+            assertEquals("http://localhost/banner", shadowOf(rows.getChildAt(ROWS.size).findViewById<WebView>(R.id.casino_web_view)).lastLoadedUrl)
 
             // the engine allows sports: the sports lobby loads the sports home that the engine resolves
             NativeHeap.set(NativeHeap.statics("Configuration"), "canShowSports", true)
@@ -66,6 +69,6 @@ class CasinoLobbyFragmentTest {
         // the fixture's lobby document with a Casino and a Sports tab and one row of each kind on the slots category
         val DOC = CasinoGamesServer.DOC.replace(""""rows":[{"uuid":"widget-lobby-cell-list","catId":"casino_slots","lbl":"Slots"}]""",
             """"layout":{"pkr-lobby-menu":[{"items":[{"title":"Casino","detail":{"pageId":"sn.casino"}},{"title":"Sports","detail":{"pageId":"sn.sports"}}]}]},
-            "rows":[${ROWS.joinToString(",") { """{"uuid":"$it","catId":"casino_slots"}""" }}]""")
+            "rows":[${ROWS.joinToString(",") { """{"uuid":"$it","catId":"casino_slots"}""" }},{"uuid":"widget-lobby-cell-web","data":{"uri":"http://localhost/banner"}}]""")
     }
 }
