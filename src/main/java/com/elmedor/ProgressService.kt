@@ -40,11 +40,11 @@ object ProgressService : Application.ActivityLifecycleCallbacks {
 
     /** The sign-up form's calls: Next shows the spinner, the screen that Next leads to hides it. */
     @get:JvmName("instance") val instance: ProgressService get() = this
-    fun getInstance(): ProgressService = this
     fun onNextPressed() = show()
     fun onNextScreenPresented() = hide()
 
-    /** The names the other callers give the same two steps: the wait starts, or ends with its answer. */
+    /** The names the other callers give the service, and the same two steps: the wait starts, or ends with its answer. */
+    fun getInstance(): ProgressService = this
     fun showProgress() = show()
     fun hideProgress() = hide()
     fun finish() = hide()
