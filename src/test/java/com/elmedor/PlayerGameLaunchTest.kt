@@ -3,7 +3,9 @@ package com.elmedor
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.elmedor.casinog.CasinoGamesServer
+import com.elmedor.casinog.Finger
 import com.elmedor.casinog.StartExample
 import com.elmedor.casinog.fragments.CasinoCategoryFragment
 import com.elmedor.casinog.fragments.MfCasinoGameTableFragment
@@ -12,6 +14,7 @@ import com.elmedor.mpsrv.Authentication
 import com.elmedor.mpsrv.NativeHeap
 import com.elmedor.mpsrv.PYRWebTokenType
 import com.elmedor.mpsrv.UserInfo
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A player (real money allowed, e-mail verified) taps a game: the launch goes through the interrupted-games check
  * and the casino service's launch to the game screen; a second tap opens a second table, and the game screen's
- * mini-game button a third.
+ * mini-game button a third; back in the lobby with the tables open, a finger on the lobby's tab bar switches the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerGameLaunchTest {
@@ -49,6 +52,14 @@ class PlayerGameLaunchTest {
             screen.findViewById<View>(R.id.btnMiniGame).performClick()
             CasinoGamesServer.waitFor(1000) { false }
             assertEquals(listOf("gold_rush/2", "big_bass/2", "/3"), TableManager.getTables().map { "${it.key}/${it.type}" })
+            // back in the lobby with the tables open, the running games bar leaves the tab bar its height: a finger on a tab switches the page
+            TableManager.notifyBackToLobbyRequested()
+            CasinoGamesServer.waitFor(500) { false }
+            val tabs = lobby.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+            assertTrue(lobby.findViewById<View>(R.id.runningGamesBar).isShown && tabs.height > 0)
+            Finger.tap(tabs.findViewById(tabs.menu.getItem(1).itemId))
+            CasinoGamesServer.waitFor(500) { false }
+            assertEquals(1, lobby.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         }
     }
 
