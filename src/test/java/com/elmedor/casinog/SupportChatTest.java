@@ -14,8 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.elmedor.Navigator2;
+import com.elmedor.R;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfPreferences;
@@ -25,6 +27,7 @@ import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
 import com.elmedor.casinog.models.StyleDoc;
 import com.elmedor.mf.deeplinks.MfDeepLinking;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.salesforce.android.smi.ui.MessagingInappActivity;
@@ -99,6 +102,11 @@ public class SupportChatTest {
         assertEquals(1, kept.size());
         TextView conversation = (TextView) evdeDex.getChildFragmentManager().getFragments().get(0).getView();
         assertEquals("Conversation " + kept.keySet().iterator().next(), conversation.getText().toString());
+        // the chat covers the lobby: a finger on the lobby's Casino tab under it leaves the lobby's page as it was
+        BottomNavigationView tabs = lobby.findViewById(R.id.bottomNavigation);
+        int page = lobby.<ViewPager2>findViewById(R.id.viewPager).getCurrentItem();
+        Finger.tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
+        assertEquals(page, lobby.<ViewPager2>findViewById(R.id.viewPager).getCurrentItem());
 
         config("{\"salesforce\":{\"on\":true,\"config\":{\"organizationId\":\"00D\",\"developerName\":\"Support\"}}}");
         Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));

@@ -1,5 +1,6 @@
 package com.elmedor.casinog.fragments
 
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import com.elmedor.LobbyTranslations
@@ -31,5 +32,7 @@ class IdentityChoiceFragmentTest {
             view.findViewById<TextView>(R.id.messageText).text.toString())
         assertEquals(MfUniClientService.getMatchingIdentities().size,
             view.findViewById<ListView>(R.id.identityList).adapter.count)
+        // the screen covers the menu it is pushed over: the full height of the screens' container, on a background of its own
+        assertEquals(listOf((view.parent as View).height, true), listOf(view.height, view.background != null))
     }
 }
