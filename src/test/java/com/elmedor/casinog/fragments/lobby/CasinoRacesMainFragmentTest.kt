@@ -64,6 +64,8 @@ class CasinoRacesMainFragmentTest {
             val rows = (0 until 3).map { picker.findViewHolderForAdapterPosition(it) as CasinoGameViewHolder }
             assertEquals(listOf("gold_rush", "big_bass", "lucky_7"), rows.map { it.itemView.getTag(R.id.game_uuid) })
             assertTrue(rows.all { it.itemView.isShown && it.itemView.height > 0 && it.titleView.parent != null })
+            // each row, the top cells too, asks for its game's picture
+            assertEquals(listOf("gold_rush", "big_bass", "lucky_7").map { "https://img.test/$it.png" }, rows.map { it.imageView.tag })
             Finger.tap(rows[0].itemView)
             CasinoGamesServer.waitFor(3000) { TableManager.getTables().isNotEmpty() }
             assertEquals(listOf("gold_rush"), TableManager.getTables().map { it.key })
@@ -71,7 +73,7 @@ class CasinoRacesMainFragmentTest {
     }
 
     private companion object {
-        fun game(name: String, type: Int, variant: Int, id: Int) = """{"vName":"$name","tt":[{"ttRName":"$name","gType":$type,"vType":$variant,"ttId":$id}]}"""
+        fun game(name: String, type: Int, variant: Int, id: Int) = """{"vName":"$name","img":"https://img.test/$name.png","tt":[{"ttRName":"$name","gType":$type,"vType":$variant,"ttId":$id}]}"""
         // a race open for registration on the fixture's Big Bass slot
         const val RACE = """{"id":"r1","name":"Race r1","startTime":4102444800000,"endTime":4102448400000,"status":"REGOPEN","numOfPlayers":3,
             "prizeDetails":{"prizeType":"CASH","currency":"USD","total":500},"leaderboard":[],
