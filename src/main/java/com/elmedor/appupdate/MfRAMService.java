@@ -443,7 +443,7 @@ public class MfRAMService extends Observable2<Object> {
 
     // Set while the auto-logout counts: from a login screen, through the login, to a logout or its own logout.
     private boolean autoLogoutCounting;
-    private final Runnable autoLogout = () -> { autoLogoutCounting = false; requestLogout(); };
+    private final Runnable autoLogout = () -> { if (isLoggedIn()) { autoLogoutCounting = false; requestLogout(); } else triggerAutoLogout(); };
 
     // With auto-logout on, the player is logged out once the lobby config's auto-logout time has passed
     // without a touch.

@@ -77,6 +77,14 @@ public class MfAppStateContextLoginTest {
         assertTrue(Authentication.isLoggedIn());
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         assertFalse(Authentication.isLoggedIn());
+        // a login on a form left open past that time: the count goes on, and the idle player is logged out
+        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
+        StartExample.followStarted(lobby);
+        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(5, "player1");
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        assertFalse(Authentication.isLoggedIn());
     }
 
     private static void idle() {
