@@ -14,6 +14,7 @@ import com.elmedor.R;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfScreenNames;
+import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.RotateDeviceFragment;
 import com.elmedor.casinog.fragments.dialogs.RSAActionDialog;
@@ -69,7 +70,9 @@ public class NativeRSATokenLandingFragmentTest {
         ((EditText) form.findViewById(R.id.first_name_input)).setText("secret");
         ((EditText) form.findViewById(R.id.last_name_input)).setText("1234");
         ((EditText) form.findViewById(R.id.email_input)).setText("654321");
-        form.findViewById(R.id.actionButton).performClick();
+        // the wizard step's list scrolls; each field takes the form's width, and a finger reaches Continue
+        for (int id : new int[] {R.id.first_name_layout, R.id.last_name_layout, R.id.email_layout}) assertEquals(form.findViewById(R.id.divider).getWidth(), form.findViewById(id).getWidth());
+        Finger.tap(form.findViewById(R.id.actionButton));
         assertEquals(Arrays.asList("1234", "654321", "secret"), NativeHeap.any(NativeHeap.statics("Authentication"), "rsaStateChange"));
 
         // the token's activation: the serial check's and the activation's answers lead on to the enable dialog, whose
