@@ -18,7 +18,7 @@ public abstract class AbstractImmutableList extends AbstractList implements Pers
 
 	@Override
 	public ImmutableList subList_2(int fromIndex, int toIndex) {
-		return ImmutableList.super.subList_2(fromIndex, toIndex);
+		return PersistentList.super.subList_2(fromIndex, toIndex);
 	}
 
 	@Override
