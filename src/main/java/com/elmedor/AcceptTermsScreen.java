@@ -57,6 +57,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
     private boolean isSyncingSelectAll;
     private String promoCode = "";
     private LobbyReloadListener lobbyReloadListener;
+    private TextChangeListener promoCodeWatcher;
     /**
      * The switches that "select all" drives and that bind restores: marketing, EULA, privacy,
      * gaming account and game rules. Security and learn-more are not in it. Entries may be null,
@@ -202,6 +203,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
             if (termsSwitchValues != null) {
                 Boolean b = Boolean.valueOf(isChecked);
                 termsSwitchValues.put(this$0.switchKeyFor(toggle), b);
+                termsSwitchValues.put("selectAll", this$0.selectAllSwitch != null && this$0.selectAllSwitch.isChecked());
             }
         }
         // Validity is recomputed only after the stored values are updated.
@@ -363,7 +365,10 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
        if (editText != null) {
             editText.setTag(AccessibilityHelper.INSTANCE.getInputTagKey(), "optional");
              // Keeps the field, promoCode and R2DData in step on every edit.
-             editText.addTextChangedListener(new TextChangeListener() {
+             if (promoCodeWatcher != null) {
+                 editText.removeTextChangedListener(promoCodeWatcher);
+             }
+             promoCodeWatcher = new TextChangeListener() {
                 @Override
                 public void onTextChange(String str) {
                     promoCode = str;
@@ -372,7 +377,8 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
                         r2dData.setPromoCode(str);
                     }
                 }
-            });
+            };
+             editText.addTextChangedListener(promoCodeWatcher);
        }
        // Restores each switch from termsSwitchValues. A missing key or missing data means
        // unchecked. The id copy must come before switchKeyFor. Listeners are attached only later

@@ -1,11 +1,13 @@
 package com.elmedor.casinog.fragments.r2d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.elmedor.AcceptTermsScreen;
 import com.elmedor.AddressFormatter;
 import com.elmedor.LoginGate;
 import com.elmedor.R;
@@ -30,7 +33,9 @@ import com.elmedor.casinog.fragments.dialogs.ConfirmAddressBottomSheetDialog;
 import com.elmedor.casinog.fragments.login.LoginFragment;
 import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.R2DData;
 import com.elmedor.casinog.models.StyleDoc;
+import com.elmedor.casinog.views.MfSwitchView;
 import com.elmedor.mpsrv.NativeHeap;
 
 import org.junit.Test;
@@ -126,5 +131,19 @@ public class R2DFragmentTest {
         wizard.getChildFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.actionButton).performClick();
         StartExample.followStarted(host);
         assertTrue(host.isFinishing());
+
+        // the terms page: after "select all", the marketing consent that the player then declines stays declined
+        // when the page is bound again
+        View termsView = LayoutInflater.from(host).inflate(R.layout.accept_terms, null);
+        AcceptTermsScreen terms = new AcceptTermsScreen(termsView, "widget-r2d-accept-terms", null);
+        R2DData termsData = new R2DData();
+        terms.setData(termsData);
+        terms.bind(new JsonObject(), 0);
+        termsView.findViewById(R.id.select_all_switch).performClick();
+        MfSwitchView marketing = termsView.findViewById(R.id.marketing_switch);
+        marketing.getSwitch().performClick();
+        terms.bind(new JsonObject(), 0);
+        assertFalse(marketing.getSwitch().isChecked());
+        assertFalse(termsData.getOptInPromo());
     }
 }
