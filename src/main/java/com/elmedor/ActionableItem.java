@@ -27,9 +27,9 @@ public abstract class ActionableItem extends BaseEntry {
 
    // Moves leading actions to the front when sorting.
    private static int compareActions(ActionEntry first, ActionEntry second) {
-      // Only the first argument is checked, and other pairs compare equal, so the stable
+      // Leading entries come before others, and other pairs compare equal, so the stable
       // Collections.sort keeps parsed order for non-leading entries.
-      return first instanceof LeadingActionEntry ? -1 : 0;
+      return Boolean.compare(second instanceof LeadingActionEntry, first instanceof LeadingActionEntry);
    }
 
    private void parseActions(JSONObject clickJson) {
