@@ -128,9 +128,8 @@ public abstract class AdapterRegistry {
    public static final Adapter FILE_ADAPTER = new Adapter() {
       @Override
       public void write(JsonStreamWriter writer, CustomScalarAdapters adapters, Object value) {
-         NullCheckUtils.requireNull(value);
-         // The value is never passed on, so null is always what gets written.
-         this.writeValue(writer, adapters, null);
+         // The value is passed on as an Upload and written as a typed value.
+         this.writeValue(writer, adapters, (Upload) value);
       }
 
       @Override
