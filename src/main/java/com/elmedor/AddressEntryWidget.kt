@@ -767,6 +767,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         ) {
             streetNameField?.requestFocus()
             UiUtils.showSoftInput2(streetNameField)
+            return true
         }
 
         if (!UserDataUpdateBuilder.instance.isUserFlagP &&
@@ -777,7 +778,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
             return true
         }
 
-        if (StringUtils.isNonEmptyString(postcodeField?.text?.toString())) {
+        if (!StringUtils.isNonEmptyString(postcodeField?.text?.toString())) {
             postcodeField?.requestFocus()
             return true
         }
