@@ -190,12 +190,13 @@ object AddressLookup {
     fun getProvinceName(isFormUs: Boolean, provinceOrAddressLine: String?): String {
         if (isFormUs) {
             val addressLine = StringUtils.nullToEmpty(provinceOrAddressLine).uppercase()
-            // This is a case-insensitive substring test, and the first province in list order
-            // whose code appears anywhere in the line wins. A code that happens to sit inside a
-            // longer word also matches. No match gives "".
+            val words = addressLine.split(Regex("[^A-Z]+"))
+            // This is a case-insensitive whole-word test, and the first province in list order
+            // whose code appears as a word in the line wins. A code that happens to sit inside a
+            // longer word does not match. No match gives "".
             return AddressFormatter.getProvinces()
                     .firstOrNull { province ->
-                        addressLine.contains(province.code.uppercase())
+                        words.contains(province.code.uppercase())
                     }
                     ?.name.orEmpty()
         }
