@@ -114,7 +114,7 @@ public class AmsConnection {
             DataBaseExecutor.execute(() -> this.sendLoginData(offlineManager));
         } else {
             offlineManager.setConnected(false);
-            offlineManager.setPending(this.updated);
+            offlineManager.setPending(true);
         }
     }
 
