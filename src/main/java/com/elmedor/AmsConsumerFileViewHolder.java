@@ -158,9 +158,11 @@ public class AmsConsumerFileViewHolder extends MessageViewHolder2 {
         // Must run before the checks below, which read the helper's fields.
         this.attachmentHelper.readFrom(bundle);
         EvdeDexLogger.INSTANCE.logDebug("AmsConsumerFileViewHolder", "File type: " + this.attachmentHelper.fileType);
-        // An empty type skips this call, leaving hasFileIcon and iconResId from the previous bind.
+        // An empty type skips this call and clears the type icon flag from the previous bind.
         if (!TextUtils.isEmpty(this.attachmentHelper.fileType)) {
             setFileTypeIcon(this.attachmentHelper.fileType);
+        } else {
+            this.hasFileIcon = false;
         }
         // The preview URI wins over the file URI. With neither, the preview image is left
         // unchanged.
