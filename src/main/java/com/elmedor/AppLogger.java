@@ -16,7 +16,7 @@ public abstract class AppLogger {
    }
 
    public static void logError(String message, Throwable error) {
-      logger.debug(message, error);
+      logger.error(message, error);
    }
 
    public static void logException(String message, Throwable error) {
