@@ -28,6 +28,9 @@ class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : L
     override fun onBindViewHolder(holder: SlotViewHolder, position: Int) {
         val slot = getItem(position)
         holder.bind(slot, appointmentInfo)
+        if (holder.isSelected) {
+            selectedHolder = holder
+        }
 
         holder.itemView.setOnClickListener {
             // There is no previous holder to clear on the first click.
@@ -77,6 +80,7 @@ class AppointmentSlotAdapter(private val appointmentInfo: LPAppointmentInfo) : L
                     (binding.description).setVisibility(View.GONE)
                 }
                 else {
+                    (binding.description).setVisibility(View.VISIBLE)
                     (binding.description).setText(slot!!.description)
                 }
             }
