@@ -165,11 +165,12 @@ public abstract class ArrayFunctions {
     }
 
     /**
-     * Unlike the Object[] overload, this one returns an array. Whether it is the input array is up
-     * to ArraysKt.
+     * Unlike the Object[] overload, this one returns an array. It is the input array, sorted in
+     * place by ArraysKt.
      */
     public static byte[] sort(byte[] array) {
-        return ArraysKt.sort(array);
+        ArraysKt.sort(array);
+        return array;
     }
 
     public static String joinToString$default(byte[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
@@ -231,7 +232,7 @@ public abstract class ArrayFunctions {
         return ArraysKt.min(array);
     }
 
-    public static int sum(long[] array) {
+    public static long sum(long[] array) {
         return ArraysKt.sum(array);
     }
 
