@@ -353,9 +353,9 @@ class ArrowPopup private constructor(
         // place the popup on the mirrored side.
         gravity = Gravity.getAbsoluteGravity(preferredGravity, anchor.layoutDirection)
         val theme = if (fullScreen)
-            android.R.style.Theme_Translucent_NoTitleBar
-        else
             android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
+        else
+            android.R.style.Theme_Translucent_NoTitleBar
 
         dialog = Dialog(context, theme)
 
@@ -438,6 +438,7 @@ class ArrowPopup private constructor(
         // popup.
         UiUtils.removeGlobalLayoutListenerSafely(contentLayout, anchorLayoutListener)
         UiUtils.removeGlobalLayoutListenerSafely(contentLayout, arrowLayoutListener)
+        anchor.removeOnAttachStateChangeListener(attachStateListener)
 
         arrowLayoutListener = null
         anchorLayoutListener = null
