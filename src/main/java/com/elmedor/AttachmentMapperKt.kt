@@ -49,7 +49,7 @@ fun List<FileAsset.ImageAsset.CarouselImage>.toCarouselPayloads(source: String) 
     map {
         AttachmentData(
             id = it.id,
-            name = it.id,
+            name = it.name.orEmpty(),
             mimeType = it.mimeType,
             url = it.url,
             source = source,
