@@ -70,7 +70,7 @@ fun attachmentViewerScreen(
 
         // Any vertical drag on the screen closes the viewer
         val swipeDownModifier = Modifier.pointerInput(Unit) {
-            detectVerticalDragGestures { _, _ -> onBack() }
+            detectVerticalDragGestures(onDragEnd = { onBack() }) { _, _ -> }
         }
         Column(
             modifier = swipeDownModifier.fillMaxSize(),
