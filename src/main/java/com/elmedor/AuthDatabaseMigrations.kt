@@ -43,7 +43,7 @@ CREATE TABLE IF NOT EXISTS `_new_DatabaseAuthorizationToken`
             try {
                 // Rows are only read here. The single insert happens after the loop, once the best
                 // candidate is known.
-                db.query("SELECT jwt, refreshToken FROM DatabaseAuthorizationToken").let { cursor ->
+                db.query("SELECT jwt, refreshToken FROM DatabaseAuthorizationToken").use { cursor ->
                     var existingAuth: Auth? = null
 
                     val jwtIndex = cursor.getColumnIndex("jwt")
@@ -290,7 +290,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     """
                     SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken
                 """.trimIndent()
-                ).run {
+                ).use { it.run {
                     val authTokens = mutableListOf<DatabaseAuthorizationToken>()
 
                     val jwtIndex = getColumnIndex("jwt")
@@ -309,7 +309,7 @@ ON `DatabaseFormOptionItemCrossRef` (`parentId`)
                     }
 
                     authTokens
-                }
+                } }
 
                 logger.log(Level.INFO, "Migrate existing auth tokens: ${authEntries.size}")
 
