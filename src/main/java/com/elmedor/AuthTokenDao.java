@@ -204,14 +204,15 @@ public final class AuthTokenDao extends AuthTokenDaoBase {
         query.bindLong(1, (long) (authenticated ? 1 : 0));
         // false runs the read outside a transaction. The cancellation signal lets a cancelled
         // coroutine stop the query.
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(
                 this.__db,
                 false,
-                DBUtil.createCancellationSignal(),
+                cancellationSignal,
                 new Callable() {
                     @Override
                     public DatabaseAuthorizationToken call() {
-                        Cursor cursor = DBUtil.query(__db, query, false, (CancellationSignal) null);
+                        Cursor cursor = DBUtil.query(__db, query, false, cancellationSignal);
                         DatabaseAuthorizationToken authToken = null;
                         try {
                             // Each lookup throws if the column is missing, before any row is read.

@@ -4098,7 +4098,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         database.beginTransaction();
         DatabaseConversationWithRelated _result = null;
         try {
-          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, _cancellationSignal);
           try {
             // Column positions are looked up by name once, before the row loop, and then reused
             // for every read.
