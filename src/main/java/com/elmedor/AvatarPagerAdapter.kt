@@ -13,7 +13,7 @@ import java.util.UUID
  */
 class AvatarPagerAdapter : FragmentStatePagerAdapter {
     private lateinit var avatarCategories: ArrayList<AvatarCategory>
-    private lateinit var titles: ArrayList<String>
+    private var titles: ArrayList<String> = ArrayList()
     private lateinit var listener: AvatarFragment.OnFragmentInteractionListener
     private var fragmentManager: FragmentManager? = null
 
