@@ -177,7 +177,9 @@ public abstract class BaseUploadTask {
    }
 
    public void onConnectionUnavailable() {
-      this.onUploadFailed(new Exception("Failed to upload. connection unavailable"));
+      if (!this.isFailed() && !this.isCompleted()) {
+         this.onUploadFailed(new Exception("Failed to upload. connection unavailable"));
+      }
    }
 
    protected void onUploadFailed(Throwable cause) {
