@@ -182,7 +182,7 @@ public abstract class BaseWidget extends WidgetViewHolder {
     }
 
     public boolean isValid() {
-        return validateFields();
+        return validateFields() && valid;
     }
 
     public boolean hasContent() {
