@@ -12,7 +12,7 @@ public abstract class BodyEnvelope extends BaseDataType {
         public Envelope(JSONObject jsonObject) throws JSONException {
             super(jsonObject);
             // org.json throws JSONException when "body" is missing or is not an object.
-            this.body = new ResponseBody(jsonObject.getJSONObject("body"));
+            this.body = ResponseBody.create(null, jsonObject.getJSONObject("body").toString());
         }
 
         public ResponseBody getBody() {
