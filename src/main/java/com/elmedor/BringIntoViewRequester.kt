@@ -38,8 +38,8 @@ internal class BringIntoViewRequester {
                     val cancellationException =
                         CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                     // the rects are disjoint or only partly overlap: cancel the pending request
-                    for (it in requests.size - 1..ind) {
-                        requests[ind].continuation.cancel(cancellationException)
+                    for (it in requests.size - 1 downTo ind) {
+                        requests[it].continuation.cancel(cancellationException)
                     }
                 }
             }
