@@ -3,10 +3,10 @@ package com.elmedor
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 
 internal object BuiltinSignatureLookup : SignatureTables() {
-    // Checks the signature of the captured descriptor, not of the member passed in.
+    // Checks the signature of the member passed in.
     private class MapKeyPredicate(private val descriptor: FunctionDescriptor) : (CallableMember) -> Boolean {
         override fun invoke(member: CallableMember): Boolean {
-            return SignatureTables.signatureToName.containsKey(computeSignature(descriptor))
+            return member is FunctionDescriptor && SignatureTables.signatureToName.containsKey(computeSignature(member))
         }
     }
 
