@@ -21,7 +21,7 @@ public final class ByteSerializer implements KSerializer {
     }
 
     public void encodeByte(Encoder encoder, byte b) {
-        encoder.writeByte(b);
+        encoder.encodeByte(b);
     }
 
     @Override
