@@ -140,7 +140,7 @@ fun CarouselEntry(
             interactionListOfPair.interactionItems.indexOfFirst { titleItem ->
                 id == titleItem.optionId
             } != -1
-        }
+        }.takeIf { it >= 0 }
     } ?: 0
 
     // There is one page per interaction group, and the pager reads the count lazily through this
