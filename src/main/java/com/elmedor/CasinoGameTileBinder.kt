@@ -179,8 +179,8 @@ class CasinoGameTileBinder(
                 if (MfJson.asBoolean(MfJson.asJsonObject(gameObject["title"]).get("hidden"), false)) View.GONE
                 else View.VISIBLE
 
-            // This is set after bindJackpot, so it replaces the header visibility chosen there.
-            headerView.visibility = titleDefinition
+            // This is set after bindJackpot; only a hidden title replaces the header visibility chosen there.
+            if (titleDefinition == View.GONE) headerView.visibility = titleDefinition
             val topGames = MfJson.asBoolean(gameObject["topGames"], false)
             binding.topGamesBadge.visibility = if (topGames) View.VISIBLE else View.GONE
 
