@@ -21,7 +21,7 @@ import com.elmedor.appupdate.MoneyFormatter
 class CasinoSearchAdapter(items: MutableList<CasinoSearchResult?>, categoryId: Int, private val spanCount: Int, private val layoutConfig: JsonObject, private val cellMargin : Int, stableIds: Boolean, private val fragment: Fragment, private val hasFooter: Boolean, private val tileDesign: CasinoGameTileDesign, private val tileBadgeId: Int?, private val searchQuery: String?) :
     BaseRecyclerAdapter<CasinoSearchResult?>(
         items, GroupType.GTYPE_CATEGORY_ID, categoryId, stableIds) {
-    private var stableIds: Boolean = false
+    private var stableIds: Boolean = stableIds
 
     private var searchTerms: List<String>? = null
 
