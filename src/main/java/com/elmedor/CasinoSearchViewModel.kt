@@ -52,6 +52,8 @@ class CasinoSearchViewModel : ViewModel() {
             val searchQuery = Uri.decode(query)
             val searchResults = findGames(query, searchQuery)
             resultsLiveData.postValue(searchResults)
+            timeoutHandle?.cancel()
+            loadingLiveData.postValue(false)
             publishResults(searchQuery, searchResults, 20)
         }
     }
