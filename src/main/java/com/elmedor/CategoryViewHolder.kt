@@ -34,6 +34,7 @@ import com.elmedor.mppoker.GameItem
 import com.elmedor.mppoker.ListProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -51,6 +52,8 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
 
     protected open val isEmptyHidden: Boolean = false
     private var updateJob: GameEventListener? = null
+    private var bindJob: Job? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     protected var titleText: String? = ""
 
@@ -281,7 +284,8 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
         } else {
             // Height follows the lowest child's bottom plus spacings[3], so spacings must hold at
             // least 4 values.
-            binding.recycler.viewTreeObserver.addOnGlobalLayoutListener(object :
+            layoutListener?.let { binding.recycler.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            val listener = object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 private var lastGlobalHeight = 0
 
@@ -301,7 +305,9 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                         adapter?.notifyDataSetChanged()
                     }
                 }
-            })
+            }
+            layoutListener = listener
+            binding.recycler.viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
     }
 
@@ -331,7 +337,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
             withContext(Dispatchers.Main) {
                 this@CategoryViewHolder.renderGameCount(title, games.size.toLong())
                 applyMosaicSpan(games.size)
-                adapter?.setItems(games)
+                adapter?.setItems(gamesShown)
                 // Mosaic Hidden Empty
                 if (!isEmptyHidden)
                     itemView.visibility = if (games.isNotEmpty()) View.VISIBLE else View.GONE
@@ -358,7 +364,8 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
             ProgressService.showProgress()
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
+        bindJob?.cancel()
+        bindJob = CoroutineScope(Dispatchers.IO).launch {
             val mosaicRules = MfJson.getArrayByPath(categoryData, "mosaicRules")
             pattern =  buildPattern(mosaicRules, categoryKey)
 

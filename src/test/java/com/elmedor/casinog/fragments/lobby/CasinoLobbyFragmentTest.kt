@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elmedor.R
 import com.elmedor.appupdate.MfLobbyService
+import com.elmedor.mf.MfGamesService
 import com.elmedor.casinog.CasinoGamesServer
 import com.elmedor.casinog.Finger
 import com.elmedor.casinog.StartExample
@@ -16,13 +17,14 @@ import com.elmedor.mpbba.impl.components.WebPages
 import com.elmedor.mpsrv.NativeHeap
 import com.elmedor.mpsrv.UrlResolver
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games, its web row its page, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games (a row at most its limit of them), its web row its page, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyFragmentTest {
     @Test
@@ -60,6 +62,17 @@ class CasinoLobbyFragmentTest {
             assertEquals(activity.findViewById<View>(R.id.viewPager).height, sports.requireView().height)
             // (measured: Robolectric's WebView keeps no frame of its own)
             assertEquals(home.requireView().height, WebPages.webView(home.requireView()).measuredHeight)
+            // back on the Casino tab, a category of six games shows the rows' limit of four tiles each
+            Finger.tap(tabs.findViewById(tabs.menu.getItem(0).itemId))
+            it.answer = { MockResponse().setBody(CasinoGamesServer.GAMES.replace("]}]}", "]}" + (1..4).joinToString("") { n ->
+                """,{"vName":"G$n","tt":[{"ttRName":"g$n","gType":12,"vType":3,"vId":${20 + n},"ttId":${120 + n}}]}""" } + "]}")) }
+            MfGamesService.refresh(false)
+            CasinoGamesServer.waitFor(3000) { false }
+            MfLobbyService.getInstance().postLobbyReload(false)
+            CasinoGamesServer.waitFor(2000) { false }
+            val casino = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<CasinoLobbyFragment>().single()
+            val rows2 = casino.requireView().findViewById<ViewGroup>(R.id.rows_container)
+            assertEquals(List(ROWS.size) { 4 }, ROWS.indices.map { rows2.getChildAt(it).findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount })
         }
     }
 
