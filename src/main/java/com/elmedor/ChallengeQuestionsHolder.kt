@@ -236,7 +236,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         // The answer is cleared only when the shown question text differs from the store's label,
         // meaning a different question was picked. Re-showing the same question keeps the typed
         // answer.
-        if (currentQuestionText != store.question1()?.label) {
+        if (currentQuestionText.orEmpty() != store.question1()?.label.orEmpty()) {
             answer1Input?.also { a1Input ->
                 a1Input.setText(null)
 
@@ -269,7 +269,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
         val currentQuestionText = question2Input?.text?.toString()
         val store = ChallengeQuestions
 
-        if (currentQuestionText != store.question2()?.label) {
+        if (currentQuestionText.orEmpty() != store.question2()?.label.orEmpty()) {
             answer2Input?.also { a2Input ->
                 a2Input.setText(null)
 
