@@ -95,7 +95,7 @@ public class ChatDialog extends ChannelEntity {
         this.channelType = ChannelType.MESSAGING;
         this.closedBy = conversationData.closer;
         this.setState(DialogState.parse(conversationData.state));
-        this.conversationId = conversationData.getConsumerId();
+        this.conversationId = conversationData.conversationId;
 
     }
 
