@@ -560,17 +560,17 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
                 restoreSelection()
             } else if (otherOption?.isSelected == true) {
                 // A country returned by the picker is applied once and then cleared from the
-                // shared service. The national document input and its status icon are reset so
-                // that no stale document stays paired with the new country.
+                // shared service. The other-country document input and its status icon are reset
+                // so that no stale document stays paired with the new country.
                 val country = MfRAMService.getInstance().selectedCountryOfCitizenship
                 if (country != null) {
                     citizenshipText?.setText(AddressFormatter.buildCountryLabel(country.isoCode))
                     // A blank message is passed, so showError reports it to updateFieldHint as
                     // empty.
-                    showError(documentLayout, " ")
-                    documentInput?.text?.clear()
+                    showError(otherDocumentLayout, " ")
+                    otherDocumentInput?.text?.clear()
 
-                    documentErrorIcon?.visibility = View.GONE
+                    otherCheck?.visibility = View.GONE
                     data?.citizenship = country.isoCode
                     data?.nationalDocument = null
                     otherCitizenshipInvalid = false
@@ -608,6 +608,8 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
         // Fails when none of the other-country fields is active
         step.otherFields.first { it.isEnabled() }
 
+        val selectedCountry = MfRAMService.getInstance().selectedCountryOfCitizenship
+        val wasInvalid = step.otherCitizenshipInvalid
         step.clearSelectedCountry()
         AnalyticsTracker.trackButton("otherCitizenship")
         selection.isSelected = true
@@ -620,14 +622,14 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
             it.background = AppCompatResources.getDrawable(it.context, R.drawable.option_background_unselected)
         }
 
-        MfRAMService.getInstance().selectedCountryOfCitizenship?.let { country ->
+        selectedCountry?.let { country ->
             step.data?.citizenship = country.isoCode
         }
         step.citizenshipText?.text =
             step.data?.citizenship?.let { AddressFormatter.buildCountryLabel(it) }
 
         // Show the invalid country error
-        if (step.otherCitizenshipInvalid) {
+        if (wasInvalid) {
             UiUtils.showAlertSnackbar(step.getSelectPrompt())
         }
     }
