@@ -31,7 +31,7 @@ public final class ClassDescriptorImpl implements DeserializedContainerSource {
       this.resolver = resolver;
       this.classProto = classProto;
       // The module name is stored as an index into the name resolver's string table, not as text.
-      Integer moduleNameIndex = (Integer)ProtoBufUtilKt.getExtensionOrNull(sourceElement, JvmProtoBuf.classModuleName);
+      Integer moduleNameIndex = (Integer)ProtoBufUtilKt.getExtensionOrNull(sourceElement, JvmProtoBuf.packageModuleName);
       String name;
       if(moduleNameIndex != null) {
          name = nameResolver.getString(moduleNameIndex.intValue());
@@ -87,10 +87,10 @@ public final class ClassDescriptorImpl implements DeserializedContainerSource {
    }
 
    /**
-    * Built anew on every call from the fully qualified name and the short name.
+    * Built anew on every call from the package name and the short name.
     */
    public final ClassId getClassId() {
-      return new ClassId(this.getFqName().toFqName(), this.getShortName());
+      return new ClassId(this.getFqName().getPackageFqName(), this.getShortName());
    }
 
    public final Name getShortName() {
