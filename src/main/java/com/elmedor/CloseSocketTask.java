@@ -30,6 +30,7 @@ public class CloseSocketTask extends SocketTaskBase {
                     case CONNECTING:
                     default:
                         EventBus.getInstance().removeStateListener(key, this);
+                        CloseTrace.end();
                         connectionHandler.onError(TaskErrorCode.CLOSING_SOCKET, ErrorSource.SOCKET,
                                 new Exception("Failed to close socket. Current status: " + cs.name()));
                         break;
@@ -67,6 +68,7 @@ public class CloseSocketTask extends SocketTaskBase {
             case CLOSED:
             // A socket that is already closed or in error counts as closed without waiting.
             default:
+                CloseTrace.end();
                 connectionHandler.onSuccess();
         }
 
