@@ -135,10 +135,11 @@ public class CoBrowseManager {
          */
         if( metaData.coBrowseUrl != null && (AppComponent.getInstance().getSession().brandManager.isEnabled(brandId) || enableTranscendentMessages)){
             // For example, key "x" gives the resource name "cobrowse_x". If no string resource has
-            // that name, getIdentifier returns 0 and getString throws.
+            // that name, getIdentifier returns 0 and no system message is posted.
             String transcendenceName = "cobrowse_" + metaData.getAutomaticMessageKey();
             InfraManager infraManager = InfraManager.instance;
             int id = infraManager.getApplicationContext().getResources().getIdentifier(transcendenceName, "string", infraManager.getApplicationContext().getPackageName());
+            if (id != 0) {
             final String systemMessage = infraManager.getApplicationContext().getString(id);
             // Only the first agent id is used, so agentIds must be non-empty here and again in the
             // bundle below.
@@ -149,6 +150,7 @@ public class CoBrowseManager {
             AppComponent.getInstance().getSession().dataStore.loadAgent(agentId)
                     .then(agent -> sendAgentAvailableMessage(systemMessage, mainDialogForMessage, dialog, agentId, brandId, newMessages, (AgentInfo) agent))
                     .execute();
+            }
         }
 
         EvdeDexLogger.INSTANCE.logDebug("CoBrowseManager", "CoBrowse intercepted!! " + dialog.metaData.sessionState + "  dialog.metaDataLastUpdateTs: " + dialog.metaDataLastUpdateTs + "   dialogId: " + metaData.coBrowseDialogId + "  getAutomaticMessageKey: " + metaData.getAutomaticMessageKey());
