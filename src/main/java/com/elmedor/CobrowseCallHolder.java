@@ -28,6 +28,7 @@ public class CobrowseCallHolder extends BaseMessageHolder {
    private TextView statusText;
    private ImageView typeIcon;
    private CardView callCard;
+   private Runnable pendingCallState;
 
    public CobrowseCallHolder(View view) {
       super(view);
@@ -120,7 +121,8 @@ public class CobrowseCallHolder extends BaseMessageHolder {
    private void onJoinClicked(CobrowseMetadata metadata, View view) {
       // The joined state is drawn 1000 ms after the tap, posted on the primary icon; the broadcast
       // below goes out immediately.
-      this.primaryIcon.postDelayed(() -> this.bindCallState(metadata), 1000L);
+      this.pendingCallState = () -> this.bindCallState(metadata);
+      this.primaryIcon.postDelayed(this.pendingCallState, 1000L);
       Bundle extras = new Bundle();
       extras.putString("url", metadata.url);
       extras.putString("dialogId", metadata.dialogId);
@@ -149,6 +151,7 @@ public class CobrowseCallHolder extends BaseMessageHolder {
    }
 
    public void clearViews() {
+      this.primaryIcon.removeCallbacks(this.pendingCallState);
    }
 
    public void setAgentAvatar(String url) {
@@ -177,6 +180,7 @@ public class CobrowseCallHolder extends BaseMessageHolder {
     * whatever icons and status text it already showed.
     */
    public void bind(CobrowseMetadata metadata, String chatId) {
+      this.primaryIcon.removeCallbacks(this.pendingCallState);
       this.secondaryCard.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.secondaryCardBackground));
       this.primaryCard.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.primaryCardBackground));
       this.callCard.setCardBackgroundColor(ContextCompat.getColor(this.itemView.getContext(), R.color.callCardBackground));
