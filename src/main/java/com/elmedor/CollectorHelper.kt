@@ -4,6 +4,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.job
 
 /** A flow that runs [block] and is closed once [delegate] completes. */
 fun collectScoped(
@@ -12,6 +13,7 @@ fun collectScoped(
 ): Flow<Any> = channelFlow {
     // Closing the channel ends collection once delegate completes. Any later send from block then
     // fails.
-    delegate.invokeOnCompletion { close() }
+    val handle = delegate.invokeOnCompletion { close() }
+    coroutineContext.job.invokeOnCompletion { handle.dispose() }
     this.block()
 }
