@@ -18,12 +18,7 @@ class Consumer(
 
     override fun hashCode(): Int {
         // Kotlin's hashCode on a null reference returns 0, so null fields do not throw.
-        var result = lpAuthenticationParams.hashCode()
-        result = 31 * result + brandId.hashCode()
-        result = 31 * result + consumerId.hashCode()
-        result = 31 * result + originalConsumerId.hashCode()
-        result = 31 * result + lpToken.hashCode()
-        return result
+        return consumerId.hashCode()
     }
 
     override fun toString(): String {
