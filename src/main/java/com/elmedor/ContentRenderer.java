@@ -77,8 +77,8 @@ public final class ContentRenderer {
             if(style.getColorSource() != ForegroundStyle.Unspecified.INSTANCE) {
                colorVal = style.getColorSource().getColor();
             } else {
-               // With no color source, the unspecified color is passed on unchanged.
-               colorVal = Color.Companion.getUnspecified();
+               // With no color source, black is used.
+               colorVal = Color.Companion.getBlack();
             }
 
             MultiParagraph.paintWithColorDefault(item.getMultiParagraph(), drawContext, colorVal, shadow, textDecoration, drawStyle, 0, 32, null);
