@@ -36,7 +36,11 @@ public final class ContinuationQueue {
             // The add is done under the lock so it cannot interleave with the list swap in
             // resumeWaiters.
             synchronized (this.getLock(ContinuationQueue.this)) {
-                getWaiters(ContinuationQueue.this).add(resumer);
+                if (ContinuationQueue.this.enabled) {
+                    resumer.resumeWith(Result.success(Unit.INSTANCE));
+                } else {
+                    getWaiters(ContinuationQueue.this).add(resumer);
+                }
             }
 
             // Drops the waiter from the queue once its continuation is cancelled.
