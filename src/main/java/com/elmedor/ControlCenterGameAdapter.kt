@@ -37,6 +37,10 @@ class ControlCenterGameAdapter(
         // state is applied.
         holder.binding.topImage.visibility = View.GONE
         holder.timer?.cancel()
+        holder.tickListener?.let {
+            CountdownTimer.unregister(it)
+        }
+        holder.tickListener = null
 
         val gameDesc = game.tableDesc
 
@@ -108,7 +112,7 @@ class ControlCenterGameAdapter(
                 PKRTournStatus.PKRTS_Published -> {
                     if (gameItem.startTime > Configuration.getServerTime()) {
                         val registrationTimer =
-                            object : CountDownTimer(gameItem.startTime, 1000) {
+                            object : CountDownTimer((gameItem.startTime - Configuration.getServerTime()) * 1000, 1000) {
                                 override fun onFinish() {
                                     holder.binding.rightImage.clearAnimation()
                                     holder.binding.containerLayout.visibility = View.GONE
