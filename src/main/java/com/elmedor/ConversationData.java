@@ -34,7 +34,7 @@ public class ConversationData implements Comparable {
         consumerId = extractConsumerId(record.details.participants);
 
         TtrInfo ttr = record.details.ttr;
-        priority = AlertPriority.valueOf(ttr != null ? ttr.type : "");
+        priority = ttr != null ? AlertPriority.valueOf(ttr.type) : AlertPriority.NORMAL;
         this.state = state;
         participantInfo = record.details.participants;
         offset = -1;
@@ -44,7 +44,9 @@ public class ConversationData implements Comparable {
         createdTime = record.details.createdTime;
         timestamp = record.details.timestamp;
         // Multiplied by 1000, so a value of 30 gives 30000.
-        timeoutMillis = record.details.ttr.value * 1000;
+        if(ttr != null) {
+            timeoutMillis = ttr.value * 1000;
+        }
         lastActiveTime = record.details.manualEttr;
 
         // readTimestamp stays 0 when there is no delay.
