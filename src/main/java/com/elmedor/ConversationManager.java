@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -35,8 +36,8 @@ public class ConversationManager extends BaseRepository implements ConversationS
     public ConversationManager(Session session) {
         super("conversations");
         savedLong = new SavedLong();
-        conversationsByTarget = new HashMap();
-        conversationsById = new HashMap();
+        conversationsByTarget = Collections.synchronizedMap(new HashMap());
+        conversationsById = Collections.synchronizedMap(new HashMap());
         refreshedClosedIds = new HashSet();
         serviceLocator = session;
         closedRefresher = new ClosedConversationRefresher(session);
@@ -289,9 +290,17 @@ public class ConversationManager extends BaseRepository implements ConversationS
 
     private List loadClosedConversations(String brandId, String conversationIds) {
         // The CLOSE state is inlined as its ordinal. Only brandId and conversationIds are bound.
+        String[] ids = conversationIds.split(", ");
+        StringBuilder placeholders = new StringBuilder("?");
+        for (int i = 1; i < ids.length; i++) {
+            placeholders.append(", ?");
+        }
+        Object[] args = new Object[ids.length + 1];
+        args[0] = brandId;
+        System.arraycopy(ids, 0, args, 1, ids.length);
         String sql = "SELECT * FROM conversations WHERE brand_id = ?  AND state = " + ConversationState.CLOSE.ordinal()
-                + " AND conversation_id IN ( ? )";
-        Cursor cursor = getDatabase().rawQuery(sql, brandId, conversationIds);
+                + " AND conversation_id IN ( " + placeholders + " )";
+        Cursor cursor = getDatabase().rawQuery(sql, args);
         if (cursor != null) {
             ArrayList arrayList;
             try {
@@ -797,7 +806,7 @@ public class ConversationManager extends BaseRepository implements ConversationS
             findCachedByTarget.setRequestId(conversationData.offset);
             contentValues.put("request_id", Long.valueOf(conversationData.offset));
         }
-        if (!TextUtils.equals(findCachedByTarget.getConversationId(), findCachedByTarget.getConversationId())) {
+        if (!TextUtils.equals(findCachedByTarget.getConversationId(), conversationData.conversationId)) {
             findCachedByTarget.setConversationId(conversationData.conversationId);
             contentValues.put("conversation_id", conversationData.conversationId);
         }
@@ -926,9 +935,9 @@ public class ConversationManager extends BaseRepository implements ConversationS
     public Conversation2 findLastClosedByTarget(String targetId) {
         Cursor cursor = getDatabase().rawQuery("select * from conversations where target_id = ? and state = ? order by end_timestamp DESC limit 1", targetId,
                 ConversationState.CLOSE.ordinal());
-        if (cursor != null && cursor.moveToFirst()) {
+        if (cursor != null) {
             try {
-                if (cursor.getCount() == 1) {
+                if (cursor.moveToFirst() && cursor.getCount() == 1) {
                     return new Conversation2(cursor);
                 }
             } finally {
