@@ -76,7 +76,7 @@ class ConversationUseCases private constructor(private val service: Conversation
             val fileName = file.name
             // The match ignores case and any position, so both "a.pdf" and "pdfnotes.txt" match.
             if (fileName.uppercase().contains("PDF")) {
-                service.downloadFile(file)
+                service.uploadFile(file)
             } else {
                 service.uploadFile(file)
             }
