@@ -40,7 +40,8 @@ internal class CoreConversationRepository private constructor(
             listParticipants?.let {
                 syncEntries(
                     conversationUuid = conversationUuid,
-                    participants = listParticipants
+                    participants = listParticipants,
+                    timestamp = transcriptTimeStamp
                 )
             }
 
