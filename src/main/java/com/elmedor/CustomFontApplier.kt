@@ -41,10 +41,10 @@ object CustomFontApplier {
             val typeface = if (fontName!!.lowercase(CalendarUtils.getLocale(context)).contains(".")) {
                 Typeface.createFromAsset(context.assets, fontName)
             } else {
-                Typeface.create(fontName, textView.typeface.style)
+                Typeface.create(fontName, textView.typeface?.style ?: Typeface.NORMAL)
             }
 
-            textView.setTypeface(typeface, textView.typeface.style)
+            textView.setTypeface(typeface, textView.typeface?.style ?: Typeface.NORMAL)
         } catch (ignore: Exception) {
         }
     }
