@@ -63,9 +63,17 @@ public abstract class DatePickerInputsKt {
             return afterMinimum && beforeMaximum;
          }
       }, composer, changed >> 3 & 14, 6);
-      // Time starts at hour 0, minute 0. It is applied even when no time picker is shown, so
-      // date-only inputs always get 00:00.
-      final TimePickerState timePickerState = TimePickerKt.rememberTimePickerState(0, 0, false, composer, 0, 7);
+      // Time starts at the initial selection's UTC hour and minute, or 00:00 without one. It is
+      // applied even when no time picker is shown, so date-only inputs get 00:00.
+      int initialHour = 0;
+      int initialMinute = 0;
+      if (selectedDate != null) {
+         Calendar initialCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+         initialCalendar.setTimeInMillis(selectedDate.longValue());
+         initialHour = initialCalendar.get(11);
+         initialMinute = initialCalendar.get(12);
+      }
+      final TimePickerState timePickerState = TimePickerKt.rememberTimePickerState(initialHour, initialMinute, false, composer, 0, 4);
       Number selectedMillis = datePickerState.getSelectedDateMillis();
       String value = null;
       if (selectedMillis != null) {
