@@ -54,6 +54,7 @@ public final class DepositLimitsManager {
     }
 
     private final void installDelegate(ResultCallback3 callback) {
+        destroyDelegate();
         delegate = new DepositLimitsDelegate(callback);
     }
 
