@@ -210,7 +210,7 @@ class DepositLimitsViewHolder(
         when {
             isLimitRequired(limitType) && value == -1L -> {
                 updateFieldHint(view, title, false)
-                setValid(true)
+                setValid(false)
                 errorView?.showError(requiredMessage)
             }
             isLimitRequired(limitType) || value != -1L -> {
@@ -230,8 +230,12 @@ class DepositLimitsViewHolder(
     private val currencyForDisplay: Currency
         get() = if (useLocalCurrency) localCurrency else defaultCurrency
 
-    private fun formatAmount(amount: Long, currencyCode: String): String =
-        MoneyFormatter.formatAmount(amount, Currency.fromCode(currencyCode), 2, 0)
+    // The amount is in minor units of the default currency and is shown in the given currency.
+    private fun formatAmount(amount: Long, currencyCode: String): String {
+        val currency = Currency.fromCode(currencyCode)
+        val converted = if (currency == defaultCurrency) amount else MoneyFormatter.INSTANCE.convertCurrency(amount, defaultCurrency, currency)
+        return if (converted != null) MoneyFormatter.formatAmount(converted, currency, 2, 0) else MoneyFormatter.formatAmount(amount, defaultCurrency, 2, 0)
+    }
 
     // Untranslated message sent with the analytics event for an invalid limit
     private fun englishErrorMessage(key: String, amount: Long): String {
@@ -794,7 +798,7 @@ class DepositLimitsViewHolder(
                 LobbyTranslations.translate("TXTMOB_Daily_limit_is_requiredX"), passedDailyRequired
             )
         }
-        setLastFieldState("Daily limit is required.", "24Hours")
+        if (isLimitRequired("daily") && valuesDaily == -1L) setLastFieldState("Daily limit is required.", "24Hours")
 
         val weeklyLimitInfo = depositLimits?.weeklyLimitInfo
         // Weekly must be at least daily only when daily itself passed, so an invalid daily value
@@ -808,7 +812,7 @@ class DepositLimitsViewHolder(
                 LobbyTranslations.translate("TXTMOB_Weekly_limit_is_requiredX"), passedWeeklyRequired
             )
         }
-        setLastFieldState("Weekly limit is required.", "7Day")
+        if (isLimitRequired("weekly") && valuesWeekly == -1L) setLastFieldState("Weekly limit is required.", "7Day")
 
         val monthlyLimitInfo = depositLimits?.monthlyLimitInfo
         // Monthly is compared only against the shorter periods that passed. For example, if only
@@ -830,7 +834,7 @@ class DepositLimitsViewHolder(
                 LobbyTranslations.translate("TXTMOB_Monthly_limit_is_requiredX"), passedMonthlyRequired
             )
         }
-        setLastFieldState("Monthly limit is required.", "30Day")
+        if (isLimitRequired("monthly") && valuesMonthly == -1L) setLastFieldState("Monthly limit is required.", "30Day")
 
         depositLimits?.let {
             // The "return false" in the "none" branch exits validateRequiredLimits itself, because
