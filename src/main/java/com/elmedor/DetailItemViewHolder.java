@@ -27,9 +27,10 @@ public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
     public void bindFragment(Fragment fragment) {
         ItemBinding3 vb = binding;
 
-        // The icon is shown only when both the icon and its uri are present. Nothing here hides
-        // the view again when they are missing.
+        // The icon is shown only when both the icon and its uri are present. The view is hidden
+        // first so that it stays hidden when they are missing.
         Icon icon = getLobbyItem().getIcon();
+        vb.iconView.setVisibility(View.GONE);
         if (icon != null) {
             String uri = icon.getUri();
             if (uri != null) {
@@ -39,6 +40,7 @@ public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
         }
 
         String title = getLobbyItem().getTitle();
+        vb.titleView.setVisibility(View.GONE);
         if (title != null && !kotlin.text.StringsKt.isBlank(title)) {
             vb.titleView.setVisibility(View.VISIBLE);
             vb.titleView.setText(getLobbyItem().getTitle());
@@ -60,6 +62,7 @@ public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
         // The subtitle comes from the "title" path in the item's extras, not from the item's own
         // title.
         String mpTitle = MfJson.getStringByPath(getLobbyItem().getExtras(), "title");
+        vb.subtitleView.setVisibility(View.GONE);
         if (mpTitle != null && !kotlin.text.StringsKt.isBlank(mpTitle)) {
             vb.subtitleView.setVisibility(View.VISIBLE);
             vb.subtitleView.setText(mpTitle);
