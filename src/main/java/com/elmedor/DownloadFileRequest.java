@@ -80,11 +80,10 @@ public class DownloadFileRequest implements Executable {
             }
 
             public void handleResponse(Response response) {
-                InputStream inputStream = response.body().byteStream();
-
-                // The whole body is collected in memory before callback sees it. The buffer is
-                // closed by try-with-resources even when reading fails.
-                try (ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream()) {
+                // The whole body is collected in memory before callback sees it. The stream and
+                // buffer are closed by try-with-resources even when reading fails.
+                try (InputStream inputStream = response.body().byteStream();
+                     ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream()) {
 
                     final int size = 16 * 1024;
 
