@@ -59,7 +59,7 @@ class TemplateVariableResolver : Transformer{
             "version" -> MfBuildConfig.VERSION_NAME
             "debug" -> "false"
             "device" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
-            "orientation" -> if (DisplayUtils2.isLandscape) "portrait" else "landscape"
+            "orientation" -> if (DisplayUtils2.isLandscape) "landscape" else "portrait"
             "screenSize" -> DisplayUtils2.getSizeCategory()
             "retina" -> {
                 val density = DisplayUtils2.getDensityDpi(App.getContext())
