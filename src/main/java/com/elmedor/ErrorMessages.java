@@ -137,9 +137,9 @@ public final class ErrorMessages {
                 localizerOverride = monthlyLimitMessage("TXTCLI_This_action_exceeds_your_month_ELL", errorCode, str);
                 break;
             case 404:
-                localizerOverride = LobbyTranslations.translate(StringsKt.trimIndent(
-                        "\n    i18n.TXTACL_The_bet_amount_you_requested_e_ELL\n    "
-                        + LobbyTranslations.translate("TXTACL_Please_reduce_your_betX") + "\n    "));
+                localizerOverride = StringsKt.trimIndent("\n    "
+                        + LobbyTranslations.translate("TXTACL_The_bet_amount_you_requested_e_ELL") + "\n    "
+                        + LobbyTranslations.translate("TXTACL_Please_reduce_your_betX") + "\n    ");
                 break;
             case 405:
                 localizerOverride = LobbyTranslations.translate("TXTACL_The_minimum_bet_required_for_t_ELL");
