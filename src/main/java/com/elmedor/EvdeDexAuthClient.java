@@ -111,6 +111,8 @@ public class EvdeDexAuthClient {
             this.authApi
                 .authorize(headers, authBody)
                 .enqueue(createAuthCallback(new WeakReference<>(callback)));
+        } else {
+            callback.callback(null);
         }
     }
 
