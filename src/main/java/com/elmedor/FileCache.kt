@@ -56,16 +56,18 @@ class FileCache(private val directory: String, private val dispatcher: Coroutine
 
             // An existing cache file is never overwritten.
             if (!cacheFile.exists()) {
-                cacheFile.createNewFile()
                 val inChannel = FileInputStream(file).channel
+                cacheFile.createNewFile()
                 val outChannel = FileOutputStream(cacheFile).channel
 
-                // A failed copy is only logged. The file created above stays, so later calls see
-                // it exists and skip the copy.
+                // A failed copy is logged and the file created above is removed, so later calls
+                // copy it again.
                 try {
                     inChannel.transferTo(0, inChannel.size(), outChannel)
                 } catch (e: Exception) {
                     logger.log(Level.WARNING, "Failed to save file: ${e.message}")
+                    outChannel.close()
+                    cacheFile.delete()
                 } finally {
                     inChannel.close()
                     outChannel.close()
