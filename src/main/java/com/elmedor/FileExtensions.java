@@ -26,7 +26,7 @@ public abstract class FileExtensions {
     static {
         // Extensions are lowercase and carry no leading dot.
         imageExtensions = new String[]{"jpg", "jpeg", "png", "gif"};
-        audioExtensions = new String[]{"m4a", "acc", "mp3"};
+        audioExtensions = new String[]{"m4a", "aac", "mp3"};
         documentExtensions = new String[]{"docx", "pdf", "xlsx", "pptx"};
     }
 
