@@ -24,11 +24,12 @@ public abstract class FileMapStore {
                 hashMap = null;
             } else {
                 AppLogger.debug(LOG_TAG, "Attempting to retrieve map from: %s", fileNameFromContext);
-                FileInputStream fileInputStream = new FileInputStream(fileStreamPath);
-                ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-                // The stored object must be a HashMap for this cast to succeed.
-                hashMap = (HashMap) objectInputStream.readObject();
-                objectInputStream.close();
+                try (FileInputStream fileInputStream = new FileInputStream(fileStreamPath);
+                     ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+                    // The stored object must be a HashMap for this cast to succeed.
+                    hashMap = (HashMap) objectInputStream.readObject();
+                    objectInputStream.close();
+                }
                 AppLogger.debug(LOG_TAG, " + Retrieved map from file: %s", hashMap);
             }
         } catch (IOException | ClassNotFoundException e) {
