@@ -208,6 +208,7 @@ class FilterItemHolder(
         titleView?.let {
             if (title.isNotEmpty()) {
                 it.text = title
+                it.visibility = View.VISIBLE
             } else {
                 it.visibility = View.GONE
             }
@@ -280,6 +281,7 @@ class FilterItemHolder(
         if (visibleCount < minOptions) {
             itemView.visibility = View.GONE
         } else {
+            itemView.visibility = View.VISIBLE
             val sectionStyle = StyleManager2.getJson(MfJson.getStringByPath(section, "style"))
             StyleBinder.applyStyleElement(itemView, sectionStyle)
         }
