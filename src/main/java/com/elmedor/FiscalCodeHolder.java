@@ -86,7 +86,7 @@ public final class FiscalCodeHolder extends BaseWidget {
             infos.put(key, StringUtils.INSTANCE.removeDiacritics(value));
             // first and last names are sent without spaces
             if (key == PYRUserDataUpdateType.PYRUPD_NameFirst || key == PYRUserDataUpdateType.PYRUPD_NameLast) {
-                infos.put(key, StringsKt.replace(value, " ", "", false));
+                infos.put(key, StringsKt.replace(StringUtils.INSTANCE.removeDiacritics(value), " ", "", false));
             }
         }
         // Criteria are checked in order. The first one not of the accepted type shows its own
