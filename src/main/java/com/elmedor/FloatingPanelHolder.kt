@@ -38,9 +38,11 @@ class FloatingPanelHolder(
     private var style: String? = null
     private var closeTint: String? = null
     private var colorFilter: ColorFilter? = null
+    private var colorFilterSaved = false
     private var preferencesKey: String? = null
     private var contentWidth = 0
     private var panelY = 0f
+    private var panelPosition = 0f
     private var expanded = true
 
     private fun addItems(items: JsonArray) {
@@ -125,7 +127,7 @@ class FloatingPanelHolder(
         }
 
     /**
-     * panelPosition lives in the companion object, so every holder shares one stored value.
+     * panelPosition is kept per holder, so each panel has its own stored value.
      */
     private fun restoreState(hasToggle: Boolean, isRec: Boolean) {
         preferencesKey?.let {
@@ -214,7 +216,7 @@ class FloatingPanelHolder(
             it.fixedItems.measure(1, 1)
 
             if (scrollable) {
-                val lrPadding = DisplayUtils2.pxToDp(5)
+                val lrPadding = ViewUtils2.dpToPx(5)
 
                 it.scrollItems.measure(1, 1)
                 val scrollWidth = it.scrollItems.measuredWidth + lrPadding
@@ -331,6 +333,10 @@ class FloatingPanelHolder(
 
     private fun updateTint() {
         binding?.let {
+            if (!colorFilterSaved) {
+                colorFilter = it.toggleIcon.colorFilter
+                colorFilterSaved = true
+            }
             if (!expanded) {
                 closeTint?.let {
                     // Color.parseColor throws IllegalArgumentException on an unparseable tint
@@ -343,13 +349,8 @@ class FloatingPanelHolder(
                 }
             }
 
-            // Restores the filter captured on an earlier call, or captures the icon's current
-            // filter if none was saved.
-            colorFilter?.let {
-                binding?.toggleIcon?.colorFilter = it
-            } ?: run {
-                colorFilter = binding?.toggleIcon?.colorFilter
-            }
+            // Restores the filter captured on the first call, before any close tint was applied.
+            binding?.toggleIcon?.colorFilter = colorFilter
         }
     }
 
@@ -380,7 +381,6 @@ class FloatingPanelHolder(
 
 
     internal companion object {
-        private var panelPosition = 0f
 
         private fun lerp(start: Float, stop: Float, fraction: Float): Float {
             // fraction is a percentage, not 0 to 1.
