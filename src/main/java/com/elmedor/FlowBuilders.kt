@@ -1,7 +1,7 @@
 package com.elmedor
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.transform
 
 fun <T> flow(
     block: suspend FlowCollector<T>.() -> Unit
@@ -39,7 +39,7 @@ private val defaultConcurrency = ConfigAccessor.getIntConfig(
  * Transforms each element by applying the given suspending transformer and emitting its result.
  */
 public fun <T, R> kotlinx.coroutines.flow.Flow<T>.transformFlow(transformer: suspend (T) -> R): kotlinx.coroutines.flow.Flow<R> =
-    transformLatest { emit(transformer(it)) }
+    transform { emit(transformer(it)) }
 
 /**
  * Merges the given flows into a single flow.
