@@ -70,7 +70,7 @@ public abstract class FlowOperators {
     }
 
     public static final Flow flowOfSingle(Object value) {
-        return FlowBuildersKt.flowOfSingle(value);
+        return FlowBuildersKt.flowOf(new Object[]{value});
     }
 
     /**
