@@ -29,7 +29,7 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
                 if (replacement != null) {
                     sanitizedString = StringUtils.replaceLiteral(sanitizedString, c.toString(), replacement)
                 }
-                sanitizedString = StringUtils.replaceLiteral(sanitizedString, config.forbidden, "")
+                sanitizedString = sanitizedString.replace(c.toString(), "")
             }
         }
         return sanitizedString
