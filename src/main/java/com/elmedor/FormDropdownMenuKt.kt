@@ -87,7 +87,7 @@ fun FormDropdownMenu(
                 OutlinedTextField(
                     value = selectedValue?.label ?: "",
                     onValueChange = {},
-                    modifier = modifier
+                    modifier = Modifier
                         .menuAnchor()
                         .fillMaxWidth(),
                     enabled = enabled,
@@ -120,7 +120,7 @@ fun FormDropdownMenu(
                 ExposedDropdownMenu(
                     expanded = enabled && expanded.value,
                     onDismissRequest = { expanded.value = false },
-                    modifier = modifier.fillMaxWidth()
+                    modifier = Modifier.fillMaxWidth()
                 ) {
                     // indexOf returns the first element equal to item. If the list holds equal
                     // duplicates, picking a later one stores and reports the earlier index. Each
