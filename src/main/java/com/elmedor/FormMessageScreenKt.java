@@ -263,9 +263,9 @@ public abstract class FormMessageScreenKt {
                     inputSection = null;
                 }
                 InputSection.SingleInputSection singleInputSection = (InputSection.SingleInputSection) inputSection;
-                // A null section always shows the leave dialog, so FormSectionContent never
+                // A null section without a leave request shows nothing, so FormSectionContent never
                 // receives null.
-                boolean showDialog = showLeaveConfirm || singleInputSection == null;
+                Boolean showDialog = showLeaveConfirm ? Boolean.TRUE : (singleInputSection != null ? Boolean.FALSE : null);
                 if (showDialog == Boolean.TRUE) {
                     content.startReplaceableGroup(886125037);
                     androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.Modifier.Companion, paddingValues2);
