@@ -1,13 +1,13 @@
 package com.elmedor;
 
-import org.commonmark.node.Block;
+import org.commonmark.node.CustomBlock;
 import org.commonmark.node.Visitor;
 
 /**
  * Mutable token with a kind character, start and end positions, text and raw form. Fields stay 0
  * or null until set.
  */
-public class FormatToken extends Block {
+public class FormatToken extends CustomBlock {
     private char kind;
     private int end;
     private int start;
