@@ -130,7 +130,8 @@ public class GameHandle {
     }
 
     public boolean isTournament() {
-        return isPokerGame() && !PokerTypeNames.isCashType(getGameItem().getType());
+        GameItem item = getGameItem();
+        return isPokerGame() && item != null && !PokerTypeNames.isCashType(item.getType());
     }
 
     public MfGameLaunchArguments getLaunchArguments() {
