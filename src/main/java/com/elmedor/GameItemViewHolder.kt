@@ -261,7 +261,7 @@ abstract class GameItemViewHolder(
             v.setImageResource(badgeIconRes(paused, notOpen, restricted))
             // The restricted lock is drawn bare with 25dp padding. The other icons sit on the
             // circle background with no padding.
-            if (restricted) {
+            if (restricted && !paused && !notOpen) {
                v.background = null
                val px = DisplayUtils2.dpToPx(App.getContext(), 25f)
                v.setPadding(px, px, px, px)
