@@ -110,8 +110,6 @@ public class GameLaunchManager {
      */
     private static final HashMap errorCodeMap = buildErrorCodeMap();
 
-    private static final String gameTypeKey = java.util.UUID.randomUUID().toString();
-
     private AnalyticsEvent pendingLaunch;
     private int pendingRequestId;
 
@@ -320,8 +318,8 @@ public class GameLaunchManager {
                             // endless resume loop.
                             if (!triggerReload) {
                                 JsonElement eType = MfJson.getElement(errorObj, "data");
-                                JsonArray data = eType.isJsonArray() ? eType.getAsJsonArray() : null;
-                                JsonObject dObj = eType.isJsonObject() ? eType.getAsJsonObject() : null;
+                                JsonArray data = eType != null && eType.isJsonArray() ? eType.getAsJsonArray() : null;
+                                JsonObject dObj = eType != null && eType.isJsonObject() ? eType.getAsJsonObject() : null;
                                 // Only code 12 is expected to carry "data" as an array. The
                                 // precondition flags an array arriving with code 11.
                                 boolean updateGameView = 12 == errCode;
@@ -334,7 +332,7 @@ public class GameLaunchManager {
                                         arguments.setGame(gameArray);
                                         errorMsg = null;
                                     }
-                                } else {
+                                } else if (dObj != null) {
                                     // Object form of "data": interrupted games (intGms) win over
                                     // live tables (liveT), and the first entry of each list is
                                     // used. With both lists empty, the whole object is used as
@@ -841,8 +839,8 @@ public class GameLaunchManager {
             }
         }
         if (status) {
-            // Game type is read from the attributes and is 0 when the key is absent.
-            int gameType = (int) MfJson.getLong(topLevel.getInfoJson(), gameTypeKey, 0);
+            // Game type is taken from the game info.
+            int gameType = (int) topLevel.getGameType();
 
             boolean casinoVisibleRaw = ccms.isCasinoVisibleRaw();
 
@@ -1188,13 +1186,12 @@ public class GameLaunchManager {
     }
 
     /**
-     * The launch result is forwarded without its error, so the completion callback always sees a
-     * null error here.
+     * The launch result is forwarded together with its error to the completion callback.
      */
     private static void forwardLaunchResult(MfGameLaunchArguments cookiesPayload, Object nm, Object body, Error error) {
         ResultCallback3 completionFn = cookiesPayload.getCompletionFn();
         if (completionFn != null) {
-            completionFn.callback(nm, body, null);
+            completionFn.callback(nm, body, error);
         }
     }
 
@@ -1260,7 +1257,7 @@ public class GameLaunchManager {
 
         if (lastGameInfo != null && lastLaunchContext != null) {
             long start = lastLaunchContext.getStartTime();
-            reportLaunchHealth(lastGameInfo.getOwner().getName(), lastGameInfo, start, report);
+            reportLaunchHealth(StringUtils.nullToEmpty(lastGameInfo.getOwner().getName()), lastGameInfo, start, report);
         }
     }
 
