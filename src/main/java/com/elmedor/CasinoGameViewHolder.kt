@@ -169,9 +169,9 @@ abstract class CasinoGameViewHolder(
                 action.addProperty("raceId", raceId)
             }
             Navigator2.getInstance().handleAction(null, action)
-            // Returning false leaves the long press unconsumed, so the click listener can still
-            // fire on release.
-            false
+            // Returning true consumes the long press, so the click listener does not fire on
+            // release.
+            true
         }
     }
 
@@ -186,7 +186,7 @@ abstract class CasinoGameViewHolder(
                     Navigator.AnimationType.FADE_IN_OUT,
                     null
                 )
-                false
+                true
             }
         }
     }

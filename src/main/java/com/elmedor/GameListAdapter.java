@@ -54,8 +54,8 @@ public final class GameListAdapter extends CasinoResultsAdapter {
    }
 
    /**
-    * Builds a show-screen action describing the long-pressed game. Returns false, so the long
-    * press is not reported as consumed.
+    * Builds a show-screen action describing the long-pressed game. Returns true, so the long
+    * press is reported as consumed.
     */
    private static final boolean trackGameLongClick(CasinoGameInfo game, GameListAdapter adapter, View it) {
       JsonObject action = ShowScreenAction.buildShowScreenJson("sn.casino.game.card");
@@ -94,7 +94,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
          Navigator2.getInstance().handleAction(null, action);
       }
 
-      return false;
+      return true;
    }
 
    @Override

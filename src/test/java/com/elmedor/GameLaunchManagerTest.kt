@@ -2,6 +2,7 @@ package com.elmedor
 
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.casinog.CasinoGamesServer
+import com.elmedor.casinog.Finger
 import com.elmedor.casinog.StartExample
 import com.elmedor.appupdate.MfGameCache
 import com.elmedor.casinog.fragments.CasinoCategoryFragment
@@ -13,6 +14,7 @@ import com.elmedor.mpsrv.PYRWebTokenType
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,9 @@ class GameLaunchManagerTest {
         CasinoGamesServer().start().use { games ->
             val screen = games.show(CasinoCategoryFragment.newInstance("casino_slots"))
             val tiles = screen.findViewById<RecyclerView>(R.id.gamesRecyclerView)
+            // a finger held on the tile launches nothing (the long press is the game card's)
+            Finger.hold(tiles.findViewHolderForAdapterPosition(1)!!.itemView)
+            assertNull(GameLaunchManager.getInstance().pendingLaunch)
             tiles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             CasinoGamesServer.waitFor(1000) { false }
             assertTrue(MfAppStateContext.getInstance().currentState is MfAppStateLoginPopup)

@@ -8,6 +8,8 @@ import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** A finger on the screen: the touch goes to whatever view the window shows at that spot, as on a phone. */
 public final class Finger {
     private Finger() {
@@ -22,8 +24,18 @@ public final class Finger {
         ShadowLooper.idleMainLooper();
     }
 
+    /** As {@link #tap}, the finger held down past the long-press time before it lifts. */
+    public static void hold(View view) {
+        touch(view, 1000);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** As {@link #tap}, leaving the tasks that the touch posts to the caller. */
     public static void touch(View view) {
+        touch(view, 0);
+    }
+
+    private static void touch(View view, long heldMs) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         View window = view.getRootView();
         int[] at = new int[2];
@@ -31,8 +43,10 @@ public final class Finger {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         assertTrue(view + " at " + x + "," + y + " in " + window.getWidth() + "x" + window.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x < window.getWidth() && y < window.getHeight());
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (heldMs > 0) {
+            ShadowLooper.idleMainLooper(heldMs, TimeUnit.MILLISECONDS);
         }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, heldMs, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
