@@ -389,7 +389,7 @@ class GameListAdapter3(
                 newItems.add(game)
             }
         }
-        val diffResult = if (!isEmptyList)
+        val diffResult = if (!isEmptyList && !(showEmptyHint && newItems.isEmpty()))
             DiffUtil.calculateDiff(GameItemViewHolder.GameItemDiffCallback(newItems, items))
         else null
         return Pair(newItems, diffResult)
@@ -646,6 +646,7 @@ class GameListAdapter3(
                 // Marks the request finished; pendingReload, checked below, then issues a queued
                 // request.
                 requestId = 0
+                if (provider == null) notifyDataSetChanged()
                 provider?.let {
                     var refresh = false
                     for (game in items) {
