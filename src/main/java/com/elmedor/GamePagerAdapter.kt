@@ -20,16 +20,21 @@ class GamePagerAdapter(
 
     /** Created table fragments by table tag. */
     private val tableFragments = HashMap<String, Fragment>()
+    /** Times each table has been built again, by table tag. */
+    private val reloadCounts = HashMap<String, Int>()
     private var selectedPosition = -1
+
+    private fun itemIdOf(table: GameHandle): Long =
+        System.identityHashCode(table).toLong() + ((reloadCounts[table.getKey()] ?: 0).toLong() shl 32)
 
     private fun tableAt(position: Int): GameHandle? = TableManager.getTables().getOrNull(position)
 
     override fun getItemCount(): Int = TableManager.getTables().size
 
-    override fun getItemId(position: Int): Long = tableAt(position)?.let { System.identityHashCode(it).toLong() } ?: -1L
+    override fun getItemId(position: Int): Long = tableAt(position)?.let { itemIdOf(it) } ?: -1L
 
     override fun containsItem(itemId: Long): Boolean =
-        TableManager.getTables().any { System.identityHashCode(it).toLong() == itemId }
+        TableManager.getTables().any { itemIdOf(it) == itemId }
 
     override fun createFragment(position: Int): Fragment {
         val table = tableAt(position)!!
@@ -62,7 +67,10 @@ class GamePagerAdapter(
 
     /** Builds the table's fragment again. */
     fun reloadTable(position: Int) {
-        tableAt(position)?.let { tableFragments.remove(it.getKey()) }
+        tableAt(position)?.let {
+            tableFragments.remove(it.getKey())
+            reloadCounts[it.getKey()] = (reloadCounts[it.getKey()] ?: 0) + 1
+        }
         notifyItemChanged(position)
     }
 
