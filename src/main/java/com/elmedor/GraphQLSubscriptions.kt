@@ -113,6 +113,7 @@ object GraphQLSubscriptions : GraphQLDelegate {
             logVerbose(IDP_CLIENT, SUCCESS) {"Trying to establish Websocket connection on \nSERVER_URL: $idpApiEndpoint, \nWEBSOCKET_URL: $idpWebsocketEndpoint" }
         }
 
+        val previousClient = apolloClient
         try {
             // This replaces any client that buildApolloClient already created without the
             // websocket endpoint. If building throws, apolloClient keeps its previous value even
@@ -133,6 +134,7 @@ object GraphQLSubscriptions : GraphQLDelegate {
                 attempt < 3
             }
             .build()
+            previousClient?.close()
         }
         catch (e: Exception) {
             log(IDP_CLIENT, ERROR) { e.message ?: "NG: Apollo Client Initialisation Exception" }
@@ -196,8 +198,8 @@ object GraphQLSubscriptions : GraphQLDelegate {
 
         logVerbose(IDP_CLIENT, SUCCESS) { "Subscribing for LargePrizeNotifications" }
 
-        // Each call launches a new collector and overwrites largePrizeJob. An earlier job is not
-        // cancelled, and cancelLargePrizeNotificationsSubscription only reaches the newest one.
+        // Each call cancels any earlier collector before launching a new one into largePrizeJob.
+        largePrizeJob?.cancel()
         largePrizeJob = CoroutineScope(Dispatchers.Main + apolloExceptionHandler).launch {
             buildApolloClient()?.subscription(GetLargePrizeNotificationsSubscription())
                 ?.toFlow()
@@ -218,8 +220,10 @@ object GraphQLSubscriptions : GraphQLDelegate {
                         logVerbose(IDP_CLIENT, SUCCESS) { "GetLargePrizeNotificationsSubscription -> data received: ${response.data?.largePrizeNotification}" }
                     }
 
-                    // This runs for every response, including ones that carried errors.
-                    showLargePrizeNotification()
+                    // This runs only for responses that carry large prize data.
+                    if (response.data?.largePrizeNotification != null) {
+                        showLargePrizeNotification()
+                    }
                 }
         }
     }
@@ -236,7 +240,8 @@ object GraphQLSubscriptions : GraphQLDelegate {
 
         logVerbose(IDP_CLIENT, SUCCESS) { "Subscribing for SpendBudgetLimit" }
 
-        // As with largePrizeJob, calling again keeps only the newest job for cancellation.
+        // As with largePrizeJob, calling again cancels the earlier job first.
+        spendBudgetJob?.cancel()
         spendBudgetJob = CoroutineScope(Dispatchers.Main + apolloExceptionHandler).launch {
             buildApolloClient()?.subscription(SubscribeForSpendBudgetLimitSubscription("pam-safer-gaming"))
                 ?.toFlow()
@@ -313,17 +318,22 @@ object GraphQLSubscriptions : GraphQLDelegate {
 
     override fun getUnreadNotifications(onComplete: (List<Any>) -> Unit, onError: (List<Any>) -> Unit) {
         CoroutineScope(Dispatchers.Main + apolloExceptionHandler).launch {
-            buildApolloClient()?.query(GetUnreadNotificationsQuery())
-                ?.execute()
-                ?.let { response ->
-                    if (response.hasErrors()) {
-                        // If the client or the response is null, or the coroutine throws, neither
-                        // callback is called.
-                        onError(response.errors.orEmpty())
-                    } else {
-                        onComplete(response.data?.unreadNotifications.orEmpty())
+            try {
+                buildApolloClient()?.query(GetUnreadNotificationsQuery())
+                    ?.execute()
+                    ?.let { response ->
+                        if (response.hasErrors()) {
+                            // If the client or the response is null, neither callback is called.
+                            // A thrown exception is passed to onError.
+                            onError(response.errors.orEmpty())
+                        } else {
+                            onComplete(response.data?.unreadNotifications.orEmpty())
+                        }
                     }
-                }
+            } catch (e: Exception) {
+                log(IDP_CLIENT, ERROR) { e.message ?: "Apollo Exception" }
+                onError(listOf(e))
+            }
         }
     }
 
