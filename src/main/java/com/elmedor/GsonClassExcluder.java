@@ -12,6 +12,8 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import java.io.IOException;
 import com.google.gson.annotations.Expose;
 import com.google.gson.FieldAttributes;
 
@@ -142,7 +144,7 @@ public final class GsonClassExcluder implements TypeAdapterFactory, Cloneable
                 private TypeAdapter delegate;
 
                 @Override
-                public void write(JsonWriter writer, Object value)
+                public void write(JsonWriter writer, Object value) throws IOException
                 {
                     // A class excluded from serialization is written as JSON null in place of its
                     // contents.
@@ -156,7 +158,19 @@ public final class GsonClassExcluder implements TypeAdapterFactory, Cloneable
                     }
                 }
 
-                // The delegate is looked up on the first write that needs it, then kept.
+                @Override
+                public Object read(JsonReader reader) throws IOException
+                {
+                    // A class excluded from deserialization is skipped and read as null.
+                    if (deserialize)
+                    {
+                        reader.skipValue();
+                        return null;
+                    }
+                    return getDelegate().read(reader);
+                }
+
+                // The delegate is looked up on the first write or read that needs it, then kept.
                 private TypeAdapter getDelegate()
                 {
                     TypeAdapter delegate = this.delegate;
