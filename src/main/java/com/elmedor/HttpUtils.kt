@@ -72,6 +72,7 @@ object HttpUtils {
      * Lazily builds the shared [OkHttpClient] and returns it.
      */
     @JvmStatic
+    @Synchronized
     fun getHttpClient(): OkHttpClient? {
         // Built once and then reused. Feature flags, the GraphQL delegate and the Health Counters
         // key are read only here, so later changes to them do not reach the client.
