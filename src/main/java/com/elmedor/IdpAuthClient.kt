@@ -167,8 +167,8 @@ class IdpAuthClient {
             // makes repeat replies for it ignored.
             if (urlRequestId == requestId) {
                 urlRequestId = -1L
-                if (!StringUtils.isNonEmptyString(endpoint)) MfLobbyService.getInstance().getIdpEndpoint("https://api.idp.example")
-                val uri = UrlUtils.safeParseUri(LogModule.IDP_CLIENT.value, endpoint)
+                val resolvedEndpoint = if (!StringUtils.isNonEmptyString(endpoint)) MfLobbyService.getInstance().getIdpEndpoint("https://api.idp.example") else endpoint
+                val uri = UrlUtils.safeParseUri(LogModule.IDP_CLIENT.value, resolvedEndpoint)
                 // Only scheme and host form the Retrofit base URL. The endpoint's path is kept in
                 // oauthPath and apiPath and prefixed to every call.
                 baseUrl = uri.scheme + "://" + uri.host
@@ -335,7 +335,7 @@ class IdpAuthClient {
     private fun refreshAccessToken() {
         logInfo("Refresh token")
         val data = "grant_type=refresh_token" +
-                "&refresh_token=${refreshToken}"
+                "&refresh_token=${Uri.encode(refreshToken)}"
         val call: HttpCall<IDPTokenResponse?>? = apiService?.requestToken(oauthPath + "token", IdpApi.defaultHeaders(), data)
         call?:return
         // Refresh is not tied to a caller's request, so 0 is used as the request id.
