@@ -55,9 +55,11 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
             binding.button.setVisibility(View.VISIBLE);
             binding.button.setText(buttonTxt);
             final JsonObject btnAction = MfJson.getObjectByPath(button, "action");
-            // An empty button action sets no listener here.
+            // An empty button action clears any earlier listener.
             if (btnAction.size() > 0) {
                 binding.button.setOnClickListener(view -> onLinkClick(btnAction,view));
+            } else {
+                binding.button.setOnClickListener(null);
             }
         }
 
@@ -77,6 +79,8 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
         final JsonObject action = MfJson.getObjectByPath(lobbyItem, "action");
         if (action.size() > 0) {
             binding.container.setOnClickListener(view -> onButtonClick(action,view));
+        } else {
+            binding.container.setOnClickListener(null);
         }
 
     }
