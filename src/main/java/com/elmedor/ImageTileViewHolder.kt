@@ -153,6 +153,13 @@ class ImageTileViewHolder(view: View, key: String, fragment: Fragment) : LobbyIt
                             // value "5€" gives a span from 4 to 6 and the text "Win 5€ now".
                             val pos = title!!.indexOf(replace)
                             if (pos >= 0) {
+                                val delta = value.length - replace.length
+                                for (i in spanInfos.indices) {
+                                    val r = spanInfos[i]
+                                    if (r.start >= pos) {
+                                        spanInfos[i] = TextRange(r.start + delta, r.end + delta, r.spans)
+                                    }
+                                }
                                 spanInfos.add(
                                     TextRange(
                                         pos, pos + value.length,
