@@ -218,10 +218,12 @@ public enum InfraManager {
             PushManager.INSTANCE.clear();
             getEventManagerService().clear();
             ConfigReader.clear();
-            getConsumerManager().logout();
+            if (getConsumerManager() != null) {
+                getConsumerManager().logout();
+            }
             DataStore.getInstance().clear();
             CacheManager.clear();
-            this.dbEncryptionService.clear();
+            getDBEncryptionService().clear();
             this.dbEncryptionService = null;
         }
     }
