@@ -109,7 +109,10 @@ object InlineContentUtils {
                 val range: AnnotatedString.Range<String> = annotations.get(i)
                 val id = range.item
                 val replacement = inlineContent1[id]
-                NullCheckUtils.requireNull(replacement)
+                if (replacement != null) {
+                    ids.add(id)
+                    inlineContentList.add(replacement)
+                }
                 ++i
             }
         }
