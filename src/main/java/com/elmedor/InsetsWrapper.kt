@@ -31,7 +31,7 @@ internal class InsetsWrapper(
         return getInsets() == other.getInsets()
     }
 
-    override fun hashCode(): Int = label.hashCode()
+    override fun hashCode(): Int = getInsets().hashCode()
 
     override fun toString(): String {
         val insets = getInsets()
