@@ -52,7 +52,7 @@ class JavaDeserializationComponents(
             JvmProtoSupport.extensionRegistry(),
             settings,
             SamConversionResolverHandle(deserializedClassDataFinder, emptyList()),
-            itemList.items(),
+            itemList.getItems(),
             ClassDataFinders.BinaryClassDataFinder,
         )
     }
