@@ -1,6 +1,7 @@
 package com.elmedor;
 
 
+import java.io.IOException;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -12,12 +13,12 @@ public abstract class JsonAdapters {
         // directions pass through to adapter unchanged.
         return moshi.add(new JsonAdapter() {
             @Override
-            public Object fromJson(JsonReader jsonReader) {
+            public Object fromJson(JsonReader jsonReader) throws IOException {
                 return adapter.fromJson(jsonReader);
             }
 
             @Override
-            public void toJson(JsonWriter jsonWriter, Object obj) {
+            public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
                 adapter.toJson(jsonWriter, obj);
             }
         });
