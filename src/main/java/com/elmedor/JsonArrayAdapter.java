@@ -3,6 +3,7 @@ package com.elmedor;
 
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ extends JsonAdapter {
     }
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws IOException {
         // Elements are buffered in a list because the array length is unknown until endArray.
         List list = new ArrayList<>();
         reader.beginArray();
@@ -61,7 +62,7 @@ extends JsonAdapter {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object object) {
+    public void toJson(JsonWriter writer, Object object) throws IOException {
         writer.beginArray();
         int length = Array.getLength(object);
         for (int i = 0; i < length; ++i) {
