@@ -62,8 +62,8 @@ object JsonKeyMatcher {
 
     fun selectByTypes(jOb: JsonObject,typesObj: JsonObject): JsonObject {
         var jsonKey = ""
-        val gType = typesObj.get("gType").asString
-        val vType = typesObj.get("vType").asString
+        val gType = typesObj.get("gType")?.takeIf { !it.isJsonNull }?.asString
+        val vType = typesObj.get("vType")?.takeIf { !it.isJsonNull }?.asString
         if(gType != null && vType!= null) {
             // An exact gType_vType key wins before any pattern keys are scanned.
             if(jOb.has(gType + "_" + vType)) {
