@@ -190,7 +190,7 @@ abstract class JsonTransformer {
 
                 // A transformer that echoes its input did not resolve it. Returning the braced
                 // original leaves the text unchanged. An i18n key with no text shows as itself.
-                return if (result == "$value" && transformer !is I18nTransformer) {
+                return if ((result == "$value" || result == value.replace("!", "")) && transformer !is I18nTransformer) {
                     sourceValue
                 } else {
                     result
