@@ -70,9 +70,9 @@ private open class JsonTreeDecoder(json: JsonFormat, private val jsonObject: Jso
         val elementDescriptor = desc.g(index)
         if (!elementDescriptor.b() && currentElement(tag) is JsonNull) return true
 
-        if (elementDescriptor.kind == ElementKind.EnumKind && (!elementDescriptor.b() || currentElement(tag) !is JsonNull)) {
+        if (elementDescriptor.kind == ElementKind.EnumKind && (!elementDescriptor.b() || value()[tag] !is JsonNull)) {
             // Check if the element might contain an unknown enum constant
-            val enumValue = (currentElement(tag) as? JsonPrimitive)?.let { stringContent(it) }
+            val enumValue = (value()[tag] as? JsonPrimitive)?.let { stringContent(it) }
             if (enumValue != null && nameIndex(elementDescriptor, tree, enumValue) == -3) {
                 return true
             }
