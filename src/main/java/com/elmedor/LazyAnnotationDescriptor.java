@@ -35,7 +35,7 @@ public final class LazyAnnotationDescriptor extends JavaAnnotationDescriptor {
    }
 
    public LazyAnnotationDescriptor(JavaAnnotation annotation, ChatFeedState context) {
-      super(context, annotation, StandardNames.FQ_NAMES.annotationFqName);
+      super(context, annotation, StandardNames.FQ_NAMES.retention);
       final class AllValueArgumentsLambda extends Lambda implements Function0 {
          AllValueArgumentsLambda() {
             super(0);
