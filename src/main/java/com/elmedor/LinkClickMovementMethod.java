@@ -39,10 +39,11 @@ public final class LinkClickMovementMethod extends LinkMovementMethod {
             if ((!(clickableSpans.length == 0)) && !isInPadding) {
                 if (motionEvent.getAction() == 1) {
                     SessionTracker.trackScreen(this.source);
-                    // The first span is cast to URLSpan. Any other ClickableSpan here throws
-                    // ClassCastException.
-                    String url = ((URLSpan) ArraysKt.first(clickableSpans)).getURL();
-                    AnalyticsTracker.INSTANCE.trackMessage(url);
+                    // The link URL is recorded only when the first span is a URLSpan.
+                    if (ArraysKt.first(clickableSpans) instanceof URLSpan) {
+                        String url = ((URLSpan) ArraysKt.first(clickableSpans)).getURL();
+                        AnalyticsTracker.INSTANCE.trackMessage(url);
+                    }
                     ((ClickableSpan) ArraysKt.first(clickableSpans)).onClick(widget);
                 } else {
                     // On down, the link is only highlighted; it fires on up.
