@@ -28,7 +28,7 @@ public class LinkPreviewCache {
         String id = urlPreviewData.getFinalUrl();
         if (getLinkPreview(id) == null) {
             EvdeDexLogger.INSTANCE.logDebug(TAG, "cache -- : ADD Key: " + id + " in total: " + cache.size());
-            cache.put(id, urlPreviewData);
+            cache.put(id.toLowerCase(), urlPreviewData);
         }
     }
 
