@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.paging.LoadState
 import androidx.paging.LoadType
 
 /**
@@ -56,8 +57,9 @@ data class LoadStates2(
          * is false.
          */
         val IDLE = LoadStates2(
-            LoadState.NotLoading.Incomplete, LoadState.NotLoading.Incomplete,
-            LoadState.NotLoading.Incomplete
+            LoadState.NotLoading(endOfPaginationReached = false),
+            LoadState.NotLoading(endOfPaginationReached = false),
+            LoadState.NotLoading(endOfPaginationReached = false)
         )
     }
 }
