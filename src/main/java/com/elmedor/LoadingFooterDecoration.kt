@@ -90,7 +90,7 @@ class LoadingFooterDecoration : RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view)
         // Reserves the footer height plus 2 px, and only under the last adapter item. Every other
         // item gets 0.
-        rect.bottom = if (showFooter && position == parent.adapter!!.itemCount - 1) footerView!!.height + 2 else 0
+        rect.bottom = if (showFooter && position == parent.adapter!!.itemCount - 1) (footerView?.height ?: 0) + 2 else 0
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
