@@ -23,10 +23,18 @@ import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyServiceExt
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Fragment?) : CategoryViewHolder(view, lobbyKind, fragment) {
+    private var bindJob: Job? = null
+
+    override fun unbind() {
+        bindJob?.cancel()
+        super.unbind()
+    }
+
     private suspend fun applyLayout(tilePosition: Int, item: WidgetModel, title: String?) {
         // Pending requests are cancelled and boundPosition reset to -1, so the early return below
         // only applies when no list adapter was attached.
@@ -73,7 +81,8 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
             )
         )
 
-        CoroutineScope(Dispatchers.Main).launch {
+        bindJob?.cancel()
+        bindJob = CoroutineScope(Dispatchers.Main).launch {
             pattern = buildPattern(item.mosaicRules, lobbyKind)
             categoryId = item.catId
 
@@ -131,6 +140,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
                         ctrl?.requestUserClubs()
                     }
                 }
+            }
 
                 binding.count.isGone = MfJson.asBoolean(
                     btnStyle["hidden"],
@@ -189,7 +199,6 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
                 } else {
                     applyLayout(position, item, title)
                 }
-            }
         }
     }
 
