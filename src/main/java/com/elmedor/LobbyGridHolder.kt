@@ -38,6 +38,8 @@ class LobbyGridHolder(view: View) : LobbyItemViewHolder2(view) {
         
         val items = lobbyItem.lobbyItems.filter { it.visibility }
 
+        lUuid.flexboxLayout.removeOnLayoutChangeListener(layoutChangeListener)
+
         layoutChangeListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             val width = v.width
             // Cells are sized from lastWidth, so an unchanged width needs no resize pass.
