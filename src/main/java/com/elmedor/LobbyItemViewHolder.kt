@@ -62,6 +62,7 @@ open class LobbyItemViewHolder(
             }
         }
 
+        itemView.visibility = View.VISIBLE
         val variant = item.variant
         if (!variant.isNullOrEmpty()) {
             val clickTarget = this.clickTarget
@@ -227,6 +228,7 @@ open class LobbyItemViewHolder(
     }
 
     private fun bindBalanceListener(itemTextView: TextView) {
+        releaseCashierDelegate()
         updateBalanceText(itemTextView)
         mCashierDelegate = object : MfCashierServiceDelegate() {
             override fun onEventBalanceUpdated(balanceInfo: BalanceInfo) {
