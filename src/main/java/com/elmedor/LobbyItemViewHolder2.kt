@@ -46,7 +46,8 @@ abstract class LobbyItemViewHolder2(itemView: View) : RecyclerView.ViewHolder(it
         if (lobbyItem.hasVersion) {
             var versionLabel = itemView.findViewById<TextView>(R.id.versionLabel)
             if (versionLabel == null) {
-                LayoutInflater.from(itemView.context).inflate(R.layout.versionLabel, (itemView as ViewGroup), true)
+                versionLabel = LayoutInflater.from(itemView.context).inflate(R.layout.versionLabel, (itemView as ViewGroup), true)
+                    .findViewById<TextView>(R.id.versionLabel)
             } else {
                 versionLabel.visibility = View.VISIBLE
             }
