@@ -185,7 +185,8 @@ public final class LobbyListRegistry {
                     ListEntry le = LobbyListRegistry.INSTANCE.resolveEntry(lli.getListId());
 
                     if (le != null)
-                        listsByKey.put(key, le);
+                        listsByKey.put(key, new ListEntry(le.key, le.imageUrl, le.isStatic,
+                                le.video, le.videoPoster, le.movie, le.moviePoster, le.group));
                 }
                 ListEntry le = (ListEntry) listsByKey.get(key);
                 if (le != null) {
