@@ -10,18 +10,19 @@ open class LogServiceManager : LogPreferences() {
 
     private var keys: HashSet<String> = HashSet()
 
+    private var keysLogType: String? = null
+
     fun addKey(key: String, logType: String) {
-        // Saved keys are loaded only while the in-memory set is empty, so the first add merges
-        // with them instead of overwriting them.
-        if (keys.isEmpty()) {
+        // Saved keys are loaded while the in-memory set is empty or holds another log type, so
+        // the first add merges with them instead of overwriting them.
+        if (keys.isEmpty() || keysLogType != logType) {
+            keysLogType = logType
             val hashSet = getLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER))
-            if (hashSet?.isNotEmpty() == true) {
-                keys = hashSet as HashSet<String>
-            }
+            keys = if (hashSet != null) HashSet(hashSet) else HashSet()
         }
         keys.add(key)
-        // The whole set is saved again after each add.
-        storeLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER), keys)
+        // A copy of the whole set is saved again after each add.
+        storeLogs(buildKey(logType, LOG_SERVICE_TYPE_EVENT_MANAGER), HashSet(keys))
     }
 
     open fun clearKeys(logType: String) {
