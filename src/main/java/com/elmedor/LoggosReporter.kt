@@ -98,6 +98,7 @@ open class LoggosReporter {
         // from preferences.
         prefs!!.putString(PREF_KEY_LOGGOS_DOMAIN, PREF_MODE_DEFAULT_BRAND, this.domain)
         prefs!!.putString(PREF_KEY_LOGGOS_TARGET_ID, PREF_MODE_DEFAULT_BRAND, this.targetId)
+        isEnabled = true
 
         EvdeDexLogger.logInfo(LOGGOS_TAG,
             "Loggos initialized successfully.")
