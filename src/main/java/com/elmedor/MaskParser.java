@@ -6,6 +6,7 @@ import com.airbnb.lottie.LottieComposition;
 import java.io.IOException;
 import com.airbnb.lottie.model.content.Mask;
 import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import com.airbnb.lottie.parser.AnimatableValueParser;
 
 /**
@@ -16,7 +17,7 @@ abstract class MaskParser {
 
     static Mask parse(JsonReader reader, LottieComposition animationSettings) throws IOException, EOFException {
         AnimatableShapeValue points = null;
-        ListRenderer opacity = null;
+        AnimatableIntegerValue opacity = null;
         Mask.MaskMode mode = null;
         boolean inverted = false;
         reader.beginObject();
