@@ -161,11 +161,12 @@ abstract public class MessageViewHolder extends RecyclerView.ViewHolder implemen
     * Trigger a refresh of the timestamp text, and adjust scheduling as necessary
     */
    public void refresh() {
-      // Posts an immediate run, and while refreshing still applies, also queues one with zero
-      // delay.
-      this.post(this);
+      // Queues one run with zero delay while refreshing still applies, otherwise posts one
+      // immediate run.
       if (this.shouldRefresh()) {
          this.scheduleDelayed(0L, this);
+      } else {
+         this.post(this);
       }
 
    }
