@@ -50,9 +50,11 @@ public final class MfImageItemViewHolder extends WidgetViewHolder {
         }
 
         JsonObject action = MfJson.getObjectByPath(item, "action");
-        // An empty action object leaves the click listener unset.
+        // An empty action object clears the click listener.
         if (action.size() > 0) {
             binding.container.setOnClickListener(view -> onActionClick(action, view));
+        } else {
+            binding.container.setOnClickListener(null);
         }
     }
 }
