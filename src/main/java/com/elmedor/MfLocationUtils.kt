@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.elmedor.casinog.App
@@ -256,6 +257,9 @@ object MfLocationUtils {
         val request = createLocationRequest()
 
         val locationCallback = object : LocationCallback() {
+            override fun onLocationResult(result: LocationResult) {
+                fusedLocationClient.removeLocationUpdates(this)
+            }
         }
 
         fusedLocationClient.requestLocationUpdates(request, locationCallback, null)
@@ -264,10 +268,11 @@ object MfLocationUtils {
     @JvmStatic
     @Synchronized
     fun initCountryCode(context: Context, location: Location?, resultCallback: ResultCallback3) {
-        if (location == lastLocation) {
+        if (location != null && location == lastLocation) {
             App.sHandler.post(Runnable {
                 resultCallback.callback(null, lastCountryCode, null)
             })
+            return
         }
 
         if (location != null) {
