@@ -94,8 +94,9 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
         removePreDrawListener()
         itemView.removeOnAttachStateChangeListener(attachStateListener)
         attachStateListener = null
-        webViewHolder.bindWebView(null)
+        fragment.lifecycle.removeObserver(lifecycleObserver)
         WebViewHelper.destroyWebView(webViewHolder.webView)
+        webViewHolder.bindWebView(null)
         webViewHolder.webView = null
     }
 
