@@ -77,6 +77,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     }
 
     private fun createAuthListener() {
+        releaseAuthListener()
         authListener = object : Authentication.Listener() {
             override fun onUpdateUserData(userFlags: Long) {
                 super.onUpdateUserData(userFlags)
