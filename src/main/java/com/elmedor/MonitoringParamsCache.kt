@@ -128,6 +128,7 @@ open class MonitoringParamsCache(val instanceId: String) {
         defaultDomain = null
         smtDomain = null
         loggosDomain = null
+        idpDomain = null
         acCdnDomain = null
         lastCsdsUpdateTimestamp = 0L
         sessionId = null
