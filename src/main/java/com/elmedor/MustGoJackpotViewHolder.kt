@@ -158,8 +158,8 @@ class MustGoJackpotViewHolder(
                         binding.thirdJackpot.bindData(pots.get(JACKPOT.SUPER.ordinal))
                         binding.root.visibility = View.VISIBLE
                     } else if (pots.size > 1) {
-                        binding.secondJackpot.bindData(pots.get(JACKPOT.DAILY.ordinal))
-                        binding.thirdJackpot.bindData(pots.get(JACKPOT.SUPER.ordinal))
+                        binding.secondJackpot.bindData(pots.get(JACKPOT.SUPER.ordinal))
+                        binding.thirdJackpot.bindData(pots.get(JACKPOT.DAILY.ordinal))
                         binding.root.visibility = View.VISIBLE
                     } else {
                         binding.root.visibility = View.GONE
