@@ -248,7 +248,7 @@ public class Navigator2 {
         // Any dismissal, whatever its result, schedules the clearing of pendingAction.
         final Navigator.OnCompletedListener onDismissedListener = Navigator2::clearPendingActionDelayed;
 
-        if (payload != null)
+        if (payload != null && currentFragment != null)
         {
             // The payload is stored before the validity check, so it lands in the fragment
             // arguments even when nothing is presented.
