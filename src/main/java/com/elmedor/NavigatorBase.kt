@@ -122,6 +122,6 @@ abstract class NavigatorBase {
     }
 
     open fun addToVisible(entry: NavBackStackEntry) {
-        visibleEntriesState.value = visibleEntriesState.value.minus(entry)
+        visibleEntriesState.value = visibleEntriesState.value.plus(entry)
     }
 }
