@@ -36,8 +36,8 @@ class OfflineConversationRepository(store: ConversationStore): BaseRepository("c
     private fun queryOfflineConversation(brandId: String, targetId: String): Conversation2? {
         val args = arrayOf(
             "OFFLINE_CONVERSATION",
-            brandId,
             targetId,
+            brandId,
             ConversationStatus.OFFLINE.ordinal.toString()
         )
         return try {
@@ -64,6 +64,7 @@ class OfflineConversationRepository(store: ConversationStore): BaseRepository("c
 
     override fun getOfflineConversation(brandId: String, targetId: String, requestId: Long) : Conversation2 {
         return (cache.findConversation("OFFLINE_CONVERSATION")
+            ?.takeIf { it.brandId == brandId && it.targetId == targetId }
             ?: queryOfflineConversation(brandId, targetId)
             ?: insertOfflineConversation(brandId, targetId, requestId)).apply {
                 cache.putConversation(this)
