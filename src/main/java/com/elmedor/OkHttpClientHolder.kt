@@ -47,8 +47,8 @@ object OkHttpClientHolder {
     fun enqueueWithPinning(request: Request, pins: List<String>, callback: Callback) {
         val builder = CertificatePinner.Builder()
         for (pin in pins) {
-            // Every pin is registered under the host pattern "*".
-            builder.add("*", pin)
+            // Every pin is registered under the host of the request.
+            builder.add(request.url.host, pin)
         }
         val newPinner = builder.build()
 
