@@ -95,12 +95,15 @@ object PdfRenderer2 {
      */
     fun openPdfRenderer(file: File): PdfRenderer? {
         var pdfRenderer: PdfRenderer? = null
+        var input: ParcelFileDescriptor? = null
         try {
-            val input = ParcelFileDescriptor.open(
+            input = ParcelFileDescriptor.open(
                 file, ParcelFileDescriptor.MODE_READ_ONLY
             )
             pdfRenderer = PdfRenderer(input)
         } catch (e: Exception) {
+            input?.close()
+            logger.log(Level.WARNING, "Failed to open PdfRenderer: ${e.message}")
         }
         return pdfRenderer
     }
@@ -113,8 +116,9 @@ object PdfRenderer2 {
         context: Context, pdfRenderer: PdfRenderer, pageIndex: Int
     ): BitmapDrawable? = withContext(Dispatchers.IO) {
         var drawable: BitmapDrawable? = null
+        var page: PdfRenderer.Page? = null
         try {
-            val page: PdfRenderer.Page = pdfRenderer.openPage(pageIndex)
+            page = pdfRenderer.openPage(pageIndex)
             val dpi: Int = context.resources.displayMetrics.densityDpi
 
             val scaledWidth = scaleDimension(page.width, dpi)
@@ -129,6 +133,7 @@ object PdfRenderer2 {
             page.close() // Close the page
             drawable = pageDrawable
         } catch (e: Exception) { /* Ignore Errors */
+            page?.close()
         }
         return@withContext drawable
     }
@@ -156,6 +161,7 @@ object PdfRenderer2 {
 
     suspend fun saveImageToGallery(context: Context, file: File) =
         withContext(Dispatchers.IO) {
+            var savedUri: Uri? = null
             try {
                 AttachmentDirectory.INSTANCE.getAttachmentDirectory(context)
                 val ext = MimeTypeMap.getFileExtensionFromUrl(file.toString())
@@ -185,6 +191,7 @@ object PdfRenderer2 {
                             }
                             // Insert an empty row to get a URI
                             val uri: Uri? = it.insert(collection, contentValues)
+                            savedUri = uri
                             uri?.let { fileUri -> resolver.openOutputStream(fileUri) }
                         }
                     } else {
@@ -194,9 +201,9 @@ object PdfRenderer2 {
                     }
                 // The whole file is read into memory. If the MediaStore insert returns null,
                 // nothing is written and nothing is logged.
-                outStream?.write(file.readBytes())
-                outStream?.close()
+                outStream?.use { it.write(file.readBytes()) }
             } catch (e: Exception) {
+                savedUri?.let { context.contentResolver.delete(it, null, null) }
                 logger.log(Level.WARNING, "Save Image Failed: ${e.message}")
             }
         }
@@ -233,7 +240,7 @@ object PdfRenderer2 {
         val fileName: String = String.format(this@PdfRenderer2.fileName, System.currentTimeMillis())
         val mimeType: String? = getMimeType(context, uri)
         val extension: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
-        val fileFullName = "$fileName.$extension"
+        val fileFullName = if (extension != null) "$fileName.$extension" else fileName
         return@withContext writeStreamToFile(context, inputStream, fileFullName)
     }
 
@@ -259,8 +266,9 @@ object PdfRenderer2 {
         }
         bufferedInputStream.use { input ->
             val outputStream = FileOutputStream(outputFile)
-            outputStream.write(input?.readBytes())
-            outputStream.close()
+            outputStream.use {
+                input?.let { outputStream.write(it.readBytes()) }
+            }
         }
         inputStream?.close()
         return@withContext outputFile
