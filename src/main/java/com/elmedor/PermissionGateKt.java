@@ -69,10 +69,12 @@ public abstract class PermissionGateKt {
             restartComposer.endReplaceableGroup();
             ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
             restartComposer.startReplaceableGroup(-725409462);
+            boolean callbacksChanged = restartComposer.changedInstance(onDenied) | restartComposer.changedInstance(onGranted);
             Object callbackValue = restartComposer.rememberedValue();
             // The callback is remembered so the launcher keeps the same instance across
-            // recompositions. It only stores the request result into the state.
-            if (callbackValue == companion.getEmpty()) {
+            // recompositions. It stores the request result into the state and calls onGranted or
+            // onDenied, and is rebuilt when either of those changes.
+            if (callbacksChanged || callbackValue == companion.getEmpty()) {
                 final class PermissionResultCallback extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object result) {
@@ -82,6 +84,11 @@ public abstract class PermissionGateKt {
 
                     public final void invoke(boolean z) {
                         PermissionGateKt.access$setPermissionGranted3(permissionState, z);
+                        if (z) {
+                            onGranted.invoke();
+                        } else {
+                            onDenied.invoke();
+                        }
                     }
 
                     PermissionResultCallback() {
@@ -101,9 +108,10 @@ public abstract class PermissionGateKt {
                     String requested = permission;
                     if (requested != null) {
                         launcher.launch(requested);
+                        return;
                     }
-                    // The flag is read right after launch. The outcome of this request only
-                    // reaches the state when onResult runs.
+                    // With nothing launched the flag is read here. A launched request reports
+                    // its outcome through onResult.
                     boolean granted = PermissionGateKt.access$isPermissionGranted2(permissionState);
                     if (granted) {
                         onGranted.invoke();
