@@ -71,7 +71,7 @@ class PersistentMap : MutableMap<Any, Any?>, PersistentStateHolder {
     // Applies the block to a builder of the current map and commits the result
     // only if no other write bumped the version in between; otherwise retries.
     private inline fun <R> updateMap(
-        block: PersistentHashMap.MutablePersistentHashMap<Any, Any?>.() -> R
+        block: PersistentHashMap.Builder<Any, Any?>.() -> R
     ): R {
         var result: R
         var updated = false
