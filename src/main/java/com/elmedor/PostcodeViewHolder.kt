@@ -37,7 +37,7 @@ class PostcodeViewHolder(view: View, key: String, fragment: Fragment?) : Address
     private fun lookup(postcode: String) {
         AddressLookup.searchAddresses(postcode, "", null, object : ResultCallback3 {
             override fun callback(request: Any?, address: Any?, e: Error?) {
-                getData()?.address = (address as? PostcodeAddress)?.address
+                if (getData()?.postcode == postcode) getData()?.address = (address as? PostcodeAddress)?.address
             }
         })
     }
