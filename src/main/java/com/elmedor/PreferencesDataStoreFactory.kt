@@ -24,7 +24,7 @@ object PreferencesDataStoreFactory {
                 produceFile().also {
                     val fileName = it.getFileName()
 
-                    check(fileName == PreferencesFileType.fileExtension) {
+                    check(fileName.substringAfterLast('.', "") == PreferencesFileType.fileExtension) {
                         "File extension for file: $it does not match required extension for Preferences " +
                                 "file: ${PreferencesFileType.fileExtension}"
                     }
