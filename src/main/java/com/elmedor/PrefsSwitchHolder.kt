@@ -123,7 +123,7 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                         override fun onEventPreferenceChanged(changedKey: String, value: Boolean) {
                             if (StringUtils.isNonEmptyString(actionKey) && actionKey == changedKey) {
                                 if (changedKey != "mfprefs_participate_in_upcoming_on") {
-                                    val newValue = MfPreferences.getInstance().getBooleanOrDefault(key)
+                                    val newValue = value
                                     if (newValue != binding.toggle.isChecked) {
                                         if (!suppressed) {
                                             lastToggleTime = 0
@@ -145,9 +145,9 @@ class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
                                 if (!suppressed) {
                                     lastToggleTime = 0
                                     binding.toggle.isChecked = `val`
-                                    suppressed = false
                                 }
                             }
+                            suppressed = false
                         }
                     }
                     // A model refresh is triggered before the current value is read. Later changes

@@ -22,6 +22,8 @@ import com.elmedor.mpsrv.Configuration
 import com.elmedor.mpsrv.VectorAvatarGalleryImage
 import com.elmedor.mpsrv.VectorUInt32
 import com.elmedor.mpsrv.NativeHeap
+import com.elmedor.mppoker.PKRBooleanPropertyType
+import com.elmedor.mppoker.Settings
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.fragment.app.FragmentActivity
@@ -102,6 +104,14 @@ class AccountMenuTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, again).commitNow()
         waitFor(1000) { false }
         assertEquals(before.map { !it }, SWITCHES.map { switch(again, it).isChecked })
+        // the engine's change of a poker setting (made at a table) reaches the open menu's switch
+        val deck = switch(again, "Four colour deck").isChecked
+        for (value in listOf(!deck, deck)) {
+            Settings.setBoolean(PKRBooleanPropertyType.PKRBPT_FourColorDeck, value)
+            NativeHeap.directors(Settings.Listener::class.java).forEach { it.onBooleanUpdated(PKRBooleanPropertyType.PKRBPT_FourColorDeck) }
+            waitFor(500) { false }
+            assertEquals(value, switch(again, "Four colour deck").isChecked)
+        }
     }
 
     @Test
