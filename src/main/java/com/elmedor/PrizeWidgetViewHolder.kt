@@ -55,6 +55,7 @@ class PrizeWidgetViewHolder(
 
     override fun bind(json: JsonObject, position: Int) {
         // A missing or unknown uuid matches no branch, so no rows are added.
+        binding.container.removeAllViews()
         val widgetUuid = MfJson.asStringOr(json["uuid"], "")
         when (widgetUuid) {
             "prize-line-widget" -> {

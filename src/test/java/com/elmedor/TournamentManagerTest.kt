@@ -98,7 +98,7 @@ class TournamentManagerTest {
         NativeHeap.setObj(NativeHeap.obj(provider, "info"), "awards", ptr(VectorTournAward(listOf("Seat", "Ticket").map { TournAward().apply { customPrize = it } })))
         TournamentManager.currentProvider!!.onInfoUpdated()
         // the details screen's row of the lobby layout's prize-pool widget
-        val rows = TournamentRowsAdapter(null).apply { rows = JsonParser.parseString("[{\"uuid\":\"tournament-prizepool-widget\"}]").asJsonArray }
+        val rows = TournamentRowsAdapter(null).apply { rows = JsonParser.parseString("[{\"uuid\":\"tournament-prizepool-widget\"},{\"uuid\":\"tournament-prizepool-widget\"}]").asJsonArray }
         val list = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
         val holder = rows.onCreateViewHolder(list, rows.getItemViewType(0))
         rows.onBindViewHolder(holder, 0)
@@ -108,5 +108,9 @@ class TournamentManagerTest {
         assertEquals(StringUtils.ordinal(1), place.text.toString())
         assertEquals("Seat", prize.text.toString())
         assertTrue(place.width > 0 && place.right <= prize.left && prize.width > 0)
+        // the holder reused for the next place shows that place's row alone
+        rows.onBindViewHolder(holder, 1)
+        val texts = PrizeWidgetBinding.bind(holder.itemView).container.let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } }
+        assertEquals(listOf(StringUtils.ordinal(2), "Ticket"), texts)
     }
 }
