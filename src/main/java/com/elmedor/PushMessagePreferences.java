@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.evdedex.infra.CampaignInfo;
 import com.evdedex.infra.model.PushMessage;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -30,7 +31,8 @@ public final class PushMessagePreferences {
      * pruned id set back under "all_ids".
      */
     private void clearExpiredPushMessages(String pushType) {
-        Set<String> ids = getAllIds();
+        Set<String> storedIds = getAllIds();
+        Set<String> ids = storedIds != null ? new HashSet<String>(storedIds) : null;
         EvdeDexLogger.INSTANCE.logDebug("PushMessagePreferences", "Stored Push Message Ids: " + EvdeDexLogger.INSTANCE.maskSensitive(ids));
 
         SharedPreferences.Editor editableSharedPrefs = null;
@@ -328,7 +330,7 @@ public final class PushMessagePreferences {
                     Sequence filterSequence = kotlin.sequences.SequencesKt.filter(mapSequence, new Function1<PushMessage, Boolean>() {
                         @Override
                         public final Boolean invoke(PushMessage it) {
-                            return it.k();
+                            return it != null && it.k();
                         }
                     });
                     if (filterSequence != null) {
