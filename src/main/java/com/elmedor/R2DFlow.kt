@@ -245,7 +245,7 @@ object R2DFlow {
 
             MfLogger.debugMessage(this) { "Start R2D $consentType" }
 
-            callback.invoke(R2DFragment.newInstance(consentType, r2DData))
+            MainThreadRunner.run { callback.invoke(R2DFragment.newInstance(consentType, r2DData)) }
         }
     }
 
