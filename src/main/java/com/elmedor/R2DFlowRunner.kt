@@ -759,6 +759,7 @@ class R2DFlowRunner(
             if (!limits.isEmpty()) {
                 Authentication.setGameLimits(limits)
             } else {
+                releaseAccountListener()
                 processNextStep(actions)
             }
         } else {
