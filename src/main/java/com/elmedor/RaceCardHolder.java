@@ -216,12 +216,12 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         localBinding.statusIcon.setVisibility(lobbyScreen ? 4 : 0);
         localBinding.infoButton.setVisibility(8);
 
-        bindPrizeInfo(race);
-
         // expanded belongs to the holder, not the race, so the open or closed state carries over
         // to whichever race is bound here next.
         localBinding.collapsedDetails.setVisibility(expanded ? 8 : 0);
         localBinding.expandedDetails.setVisibility(!expanded ? 8 : 0);
+
+        bindPrizeInfo(race);
 
         localBinding.expandButton.setOnClickListener(view -> expandDetails(localBinding, this, view));
         localBinding.collapseButton.setOnClickListener(view -> collapseDetails(localBinding, this, view));
@@ -691,6 +691,12 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             localBinding.actionButton.setText(LobbyTranslations.translate("TXTMOB_Register"));
             localBinding.actionButton.setTextColor(ContextCompat.getColor(context, R.color.registerButtonText));
             localBinding.actionButton.setBackground(ContextCompat.getDrawable(context, R.drawable.registerButtonBackground));
+            localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
+            localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
+        } else {
+            localBinding.actionButton.setText("");
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
+            localBinding.actionButton.setBackground(null);
             localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
             localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         }
