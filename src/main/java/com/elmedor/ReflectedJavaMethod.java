@@ -61,7 +61,7 @@ public final class ReflectedJavaMethod extends ReflectJavaMember implements Java
         Object defaultValue = getMember().getDefaultValue();
         if (defaultValue != null) {
             // The second argument, the name, is null here.
-            value = ReflectedValueArgument.Factory.create(defaultValue, null);
+            value = ReflectedValueArgument.Companion.create(defaultValue, null);
             return value;
         }
         return null;
