@@ -14,7 +14,7 @@ sealed class ReflectiveCallable(
         method.invoke(receiver, *args)
 
     class StaticMethodCallable(method: Method) :
-        ReflectiveCallable(method, listOf(method.declaringClass)) {
+        ReflectiveCallable(method, listOf<Type>(method.declaringClass) + method.parameterTypes) {
 
         override fun call(args: Array<out Any?>): Any? {
             checkArguments(args)
@@ -29,7 +29,7 @@ sealed class ReflectiveCallable(
     class BoundMethodCallable(
         method: Method,
         private val receiver: Any?
-    ) : ReflectiveCallable(method, emptyList()), ArgsCallable {
+    ) : ReflectiveCallable(method, method.parameterTypes.toList()), ArgsCallable {
 
         override fun call(args: Array<out Any?>): Any? {
             checkArguments(args)
