@@ -13,6 +13,7 @@ abstract class ResettableCache(
    * Releases the current value and restores the initializer so the next getOrCreate builds afresh;
    * cachedKey stays until then.
    */
+  @Synchronized
   fun reset(): ResettableCache {
     cachedValue?.let { onRelease?.invoke(it) }
     cachedValue = null
@@ -20,6 +21,7 @@ abstract class ResettableCache(
     return this
   }
 
+  @Synchronized
   fun update(key: Any?): Any? {
     // A changed key releases the old value before one is built for the new key.
     if (keyChanged(cachedKey, key))
@@ -37,7 +39,7 @@ abstract class ResettableCache(
         result = initializer!!(key)
         cachedValue = result
         cachedKey = key
-        initializer = null
+        if (result != null) initializer = null
       }
       return result
     }
