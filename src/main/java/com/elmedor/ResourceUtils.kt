@@ -279,6 +279,7 @@ object ResourceUtils {
             target.tag = input
         } else {
             // For empty input, onComplete is called synchronously with false.
+            target.tag = null
             target.scaleType = ImageView.ScaleType.CENTER_CROP
             target.setImageResource(fallbackResId)
             onComplete?.invoke(false)
