@@ -32,6 +32,7 @@ abstract class ResponseJsonReader {
                   if (index != 3) {
                      if (index != 4) {
                         if (index != 5) {
+                           cursor.skipName();
                            cursor.skipValue();
                         } else {
                            hd = cursor.nextBoolean();
