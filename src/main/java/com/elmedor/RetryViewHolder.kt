@@ -130,6 +130,7 @@ class RetryViewHolder(
     private val addressErrorIcon = view.findViewById<ImageView>(R.id.addressErrorIcon)
 
     private var authListener: Authentication.Listener? = null
+    private var phoneWatcher: TextChangeListener? = null
 
     private var phoneState = PhoneState.NO_PHONE_NUMBER
     private val postcodeConfig = postcodeRule.config
@@ -233,7 +234,7 @@ class RetryViewHolder(
             val timestamp =
                 MfRAMService.getInstance().userInfo?.dateOfBirth ?: -1L
             var date = getData()?.dateOfBirth
-            if (timestamp != -1L)
+            if (date == null && timestamp != -1L)
                 date = Date(timestamp * 1000)
 
             // The watcher is attached before this setText, so the prefilled date is also parsed
@@ -362,7 +363,8 @@ class RetryViewHolder(
             val maxLength = R2dConfig.INSTANCE.phoneLimitMax
             // Assigning filters replaces any filters already on the input.
             filters = arrayOf(InputFilter.LengthFilter(maxLength))
-            addTextChangedListener(object : TextChangeListener() {
+            phoneWatcher?.let { removeTextChangedListener(it) }
+            phoneWatcher = object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     phoneLayout?.let { layout ->
                         updateFieldHint(layout, LobbyTranslations.translate("TXTCLI_Phone_Number"), true)
@@ -376,7 +378,7 @@ class RetryViewHolder(
                         applyPhoneNumber(text, phoneCode)
                     }
                 }
-            })
+            }.also { addTextChangedListener(it) }
             // The watcher is already attached, so this prefill is formatted and stored like a
             // typed number.
             if (StringUtils.isNonEmptyString(getData()?.mobileNumber))
@@ -801,6 +803,7 @@ class RetryViewHolder(
     }
 
     private fun createAuthListener() {
+        removeAuthListener()
         authListener = object : Authentication.Listener() {
             override fun onUpdateUserData(flags: Long) {
                 super.onUpdateUserData(flags)
