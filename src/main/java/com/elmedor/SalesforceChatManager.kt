@@ -30,7 +30,10 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
 
 object SalesforceChatManager {
 
@@ -55,7 +58,7 @@ object SalesforceChatManager {
 
     private var preChatProperties: Map<String, String> = emptyMap<String, String>()
 
-    private var webTokenListener: Authentication.Listener? = null
+    private var webTokenListener: WebTokenListener? = null
 
     private object UserVerifier : UserVerificationProvider {
 
@@ -124,6 +127,14 @@ object SalesforceChatManager {
         private val continuation: Continuation<String>
     ) : Authentication.Listener() {
 
+        private val resumed = AtomicBoolean(false)
+
+        fun cancelRequest() {
+            if (resumed.compareAndSet(false, true)) {
+                continuation.resumeWithException(CancellationException("Web token request replaced"))
+            }
+        }
+
         fun clearListener() {
             // Deleting the listener and clearing the field are posted to the app rather than done
             // inside the callback that is currently running.
@@ -139,7 +150,7 @@ object SalesforceChatManager {
             if (requestId == error.requestId) {
                 // The error text is resumed as the value, so callers always receive a String here
                 // and never an exception.
-                continuation.resume(error.toString())
+                if (resumed.compareAndSet(false, true)) continuation.resume(error.toString())
                 clearListener()
             }
         }
@@ -154,7 +165,7 @@ object SalesforceChatManager {
             // Only IDP tokens for this request count, and only the access token is passed on; the
             // id and refresh tokens are dropped.
             if (tokenType == PYRWebTokenType.PYRT_IDP && this.requestId == requestId) {
-                continuation.resume(accessToken)
+                if (resumed.compareAndSet(false, true)) continuation.resume(accessToken)
                 clearListener()
             }
         }
@@ -162,12 +173,13 @@ object SalesforceChatManager {
 
     suspend fun requestWebToken(forceRefresh: Boolean): String {
         // Only one token request is tracked at a time: a listener left from an earlier call is
-        // deleted and replaced, and this coroutine resumes only when the listener sees a response
-        // carrying this request id.
+        // deleted and replaced, and this coroutine resumes when the listener sees a response
+        // carrying this request id, or is cancelled if a later call replaces its listener.
         return suspendCoroutine { continuation ->
             val requestId =
                 Authentication.requestWebToken(PYRWebTokenType.PYRT_IDP, forceRefresh);
             webTokenListener?.delete()
+            webTokenListener?.cancelRequest()
             webTokenListener = WebTokenListener(requestId, continuation)
         }
     }
@@ -315,8 +327,8 @@ object SalesforceChatManager {
         }
         val currentSavedSfmChatID = MfPreferences.getInstance().getString(sfmChatIDPrefix)
         var conversationUrlId: UUID? = null
-        // Null when the link has no conversation_id parameter.
-        val deepLinkConversationUrlId = deeplink?.getQueryParameter("conversation_id")
+        // Null when the link has no conversation_id parameter or an empty one.
+        val deepLinkConversationUrlId = deeplink?.getQueryParameter("conversation_id")?.takeIf { it.isNotEmpty() }
 
         // Without a deeplink, the stored ID is reused or a new one is created, and logging in
         // drops the guest ID. A deeplink is honoured only if it equals the stored ID. A logged-in

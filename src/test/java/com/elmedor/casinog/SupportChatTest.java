@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elmedor.Navigator2;
 import com.elmedor.R;
+import com.elmedor.SalesforceChatManager;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.appupdate.MfPreferences;
@@ -49,6 +50,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * "Message us" (sn.live_person) from the lobby: the EvdeDex chat, or the Salesforce chat when the server's config turns
@@ -122,5 +127,23 @@ public class SupportChatTest {
         assertEquals(id, startedChat().getConversationId().toString());
         MfDeepLinking.INSTANCE.handleDeeplink(Uri.parse("betstars://salesforce/push?conversation_id=" + UUID.randomUUID()), source);
         assertNull(startedChat());
+
+        // a chat link with an empty conversation id, while no chat id is stored, opens a new conversation
+        MfPreferences.getInstance().remove("mfprefs_salesforce_chat_id");
+        MfDeepLinking.INSTANCE.handleDeeplink(Uri.parse("betstars://salesforce/push?conversation_id="), source);
+        assertEquals(MfPreferences.getInstance().getString("mfprefs_salesforce_chat_id"), startedChat().getConversationId().toString());
+
+        // a second web token request ends the first one's wait
+        List<Object> ended = new ArrayList<>();
+        SalesforceChatManager.INSTANCE.requestWebToken(false, new Continuation<String>() {
+            @NonNull @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+            @Override public void resumeWith(@NonNull Object result) { ended.add(result); }
+        });
+        SalesforceChatManager.INSTANCE.requestWebToken(false, new Continuation<String>() {
+            @NonNull @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+            @Override public void resumeWith(@NonNull Object result) { ended.add(result); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ended.size());
     }
 }
