@@ -68,7 +68,7 @@ public final class Seconds
 
   @Override
   public PeriodType getPeriodType() {
-    return PeriodType.standard();
+    return PeriodType.seconds();
   }
 
   @Override
