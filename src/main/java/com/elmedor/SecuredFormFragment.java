@@ -69,16 +69,16 @@ public class SecuredFormFragment extends Fragment {
                 } else if (SecuredFormFragment.this.state.equalsIgnoreCase("error")) {
                     AppComponent.getInstance().getController().dataManager.formsRegistry.getForm(SecuredFormFragment.this.invitationId).setStatus(SecureForm.Status.ERROR);
                     AppComponent.getInstance().getController().dataManager.onFormStatusChanged(AppComponent.getInstance().getController().dataManager.formsRegistry.getForm(SecuredFormFragment.this.invitationId), FormStatus.ERROR);
-                    SecuredFormFragment.this.showErrorDialog();
+                    SecuredFormFragment.this.postErrorDialog();
                 } else if (SecuredFormFragment.this.state.equalsIgnoreCase("aborted")) {
                     AppComponent.getInstance().getController().dataManager.formsRegistry.getForm(SecuredFormFragment.this.invitationId).setStatus(SecureForm.Status.ABORTED);
                     AppComponent.getInstance().getController().dataManager.onFormStatusChanged(AppComponent.getInstance().getController().dataManager.formsRegistry.getForm(SecuredFormFragment.this.invitationId), FormStatus.ABORTED);
-                    SecuredFormFragment.this.showErrorDialog();
+                    SecuredFormFragment.this.postErrorDialog();
                 } else {
                     // An unrecognised state value is only logged here, and the error dialog is
                     // still shown.
                     AppLogger.INSTANCE.logInfo("WebAppInterface", "Couldn't parse the response");
-                    SecuredFormFragment.this.showErrorDialog();
+                    SecuredFormFragment.this.postErrorDialog();
                 }
             } catch (JSONException e) {
                 // Malformed JSON or a missing key ends up here. It is only logged and no dialog is
@@ -135,6 +135,15 @@ public class SecuredFormFragment extends Fragment {
      */
     private static void dismissDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
+    }
+
+    private void postErrorDialog() {
+        requireActivity().runOnUiThread(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                SecuredFormFragment.this.showErrorDialog();
+            }
+        });
     }
 
     private void finishFormOnUi() {
