@@ -84,7 +84,7 @@ class SelfHostedAppUpdateVerifier {
         try {
             // Only thrown exceptions are reported; a response with an error status completes
             // without a report.
-            FirebasePerfOkHttpClient.execute(call)
+            FirebasePerfOkHttpClient.execute(call).close()
         } catch (e: Exception) {
             ViewUtils2.passThrough(null) {
                 reportError("Failed to access $url")
