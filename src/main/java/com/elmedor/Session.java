@@ -194,7 +194,7 @@ public class Session implements SessionActions {
                 DialogState dialog = dialogsManager.findDialog(formData.getDialogId());
 
                 ConsumerContext consumerContext = getConsumerContext(dialog.getBrandId());
-                Consumer consumer = consumerContext.getConsumer(messageData.toString(), false);
+                Consumer consumer = consumerContext == null ? null : consumerContext.getConsumer(messageData.toString(), false);
 
                 // A null consumer marks the form ERROR, both on the form data and on the stored
                 // message, and no submission task starts.
@@ -293,7 +293,7 @@ public class Session implements SessionActions {
         // The stored SDK version is read before any component is built; cleanupEncryption checks
         // it below.
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
-        String sdkVersion = preferenceStore.getString(
+        String sdkVersion = brandConfig == null ? null : preferenceStore.getString(
                 "SDK_VERSION_PREFERENCE_KEY",
                 "appLevelPreferences",
                 brandConfig.getNamespace()
@@ -304,7 +304,7 @@ public class Session implements SessionActions {
         initSession(brandConfig);
         initComponents(context);
 
-        cleanupEncryption(sdkVersion, brandConfig.getName());
+        cleanupEncryption(sdkVersion, brandConfig == null ? null : brandConfig.getName());
         // The socket starts only after the encryption cleanup. Event subscription comes last, once
         // every manager exists.
         socketConnection.start();
@@ -442,9 +442,7 @@ public class Session implements SessionActions {
                 }
                 case CONSUMER_URL:
                 case CONSUMER_URL_MASKED: {
-                    ConsumerContext context = getConsumerContext(resendMessageDialogState.getBrandId());
-                    Consumer sendMessageObj =
-                            context.getConsumer(resendMessage, true);
+                    Consumer sendMessageObj = createTextMessage(resendMessageDialogState.getBrandId(), resendMessage);
                     SendUrlTask task = new SendUrlTask(this, resendEventId,
                             resendMessageDialogState.getTargetId(), resendMessageDialogState.getBrandId(), sendMessageObj);
                     task.execute();
@@ -456,9 +454,7 @@ public class Session implements SessionActions {
                             resendMessage, originalMessage.getTimestamp(), originalTime);
                     break;
                 default: {
-                    ConsumerContext context = getConsumerContext(resendMessageDialogState.getBrandId());
-                    Consumer sendMessageObj =
-                            context.getConsumer(resendMessage, true);
+                    Consumer sendMessageObj = createTextMessage(resendMessageDialogState.getBrandId(), resendMessage);
 
                     SendMessageTask task;
                     // Metadata is attached only when the stored JSON array is non-empty and
@@ -922,10 +918,9 @@ public class Session implements SessionActions {
     }
 
     public void sendTextMessageAsync(final String conversationId, final String brandId, final String messageId, final Metadata metadata) {
-        ConsumerContext context = getConsumerContext(brandId);
         // The consumer is built on the calling thread; the send itself runs on the database
         // executor.
-        Consumer message = context.getConsumer(messageId, true);
+        Consumer message = createTextMessage(brandId, messageId);
         DataBaseExecutor.execute(() -> postTextMessage(message, conversationId, brandId, metadata));
     }
 
@@ -935,8 +930,7 @@ public class Session implements SessionActions {
 
     public void sendFileMessage(String conversationId, String brandId, String messageText, String filePath,
                                 String fileSize, String mimeType, String originalMsgId, String originalMsgTime) {
-        ConsumerContext context = getConsumerContext(brandId);
-        Consumer message = context.getConsumer(messageText, true);
+        Consumer message = createTextMessage(brandId, messageText);
         DataBaseExecutor.execute(() -> sendMessageWithEvent(conversationId, brandId, message, filePath, fileSize, mimeType, originalMsgId, originalMsgTime));
 
     }
@@ -1365,7 +1359,12 @@ public class Session implements SessionActions {
                 public void handleError(final Exception e) {
                     // The error message is read as a numeric code. Only 400 falls back to
                     // resolving the whole conversation; other codes are ignored.
-                    int errorCode = Integer.parseInt(e.getMessage());
+                    int errorCode;
+                    try {
+                        errorCode = Integer.parseInt(e.getMessage());
+                    } catch (NumberFormatException nfe) {
+                        errorCode = -1;
+                    }
 
                     switch (errorCode) {
                         case 400: {
