@@ -63,6 +63,7 @@ class FirebaseComponentsManager(context: Context) : GoogleAnalyticsDelegate {
             private val hit = hashMapOf("&t" to "timing")
             override fun setCategory(evCategory: String): TimingBuilderDelegate = apply { hit["&utc"] = evCategory }
             override fun setLabel(evLabel: String): TimingBuilderDelegate = apply { hit["&utl"] = evLabel }
+            override fun setValue(evValue: Long): TimingBuilderDelegate = apply { hit["&utt"] = evValue.toString() }
             override fun build(): Map<String, String> = HashMap(hit)
         }
 

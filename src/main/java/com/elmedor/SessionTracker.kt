@@ -123,6 +123,7 @@ object SessionTracker {
                     defaultTracker.send(defaultTracker.timingBuilder()
                         .setCategory(category)
                         .setLabel(label)
+                        .setValue(duration)
                         .build())
                 }
             }

@@ -34,5 +34,10 @@ class SessionTrackerTest {
         val (trackerId, hit) = sent.single()
         assertEquals("UA-000000000-0", trackerId)
         assertEquals(mapOf("&t" to "event", "&ec" to "poker", "&ea" to "push.remove-tourn", "&el" to "sunday million", "&ev" to "0"), hit)
+
+        // a load time's timing hit carries the measured duration
+        sent.clear()
+        SessionTracker.publishLoadTime(1500, "data", "starscrm.lobby")
+        assertEquals(mapOf("&t" to "timing", "&utc" to "data", "&utl" to "starscrm.lobby", "&utt" to "1500"), sent.single().second)
     }
 }
