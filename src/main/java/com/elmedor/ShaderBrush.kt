@@ -50,7 +50,7 @@ abstract class ShaderBrush : Brush2(null) {
         }
 
         if (paint.alpha != alpha) {
-            paint.setStrokeWidth(alpha)
+            paint.alpha = alpha
         }
     }
 
