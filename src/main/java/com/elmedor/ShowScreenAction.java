@@ -376,6 +376,7 @@ public class ShowScreenAction extends LaunchPresentation {
                     // The login error's info holds the page's path and the exclusion's end.
                     return new MfWebRamFragment().initRamScreen(WebRamFragment.getBlockSelfExclusionLoginBundle(new JSONObject(String.valueOf(spec.get("params")))));
                 } catch (JSONException e) {
+                    CrashReporter.recordException(e);
                     return null;
                 }
             case "sn.web-reality-check":
