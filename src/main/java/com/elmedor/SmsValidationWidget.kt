@@ -268,6 +268,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
     private fun setupAuthListener() {
         // Each request installs a fresh listener, and every callback ends in onRequestDone, which
         // removes it again. Only one request's results are ever handled.
+        removeAuthListener()
         authListener = object : Authentication.Listener() {
             override fun onUpdateUserData(value: Long) {
                 super.onUpdateUserData(value)
@@ -557,6 +558,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
 
         // Runs before the phone text watcher is attached below, so prefilling does not reset the
         // state or the code field.
+        updateCountryCode()
         prefillPhoneNumber()
         state = if (isMobileVerified()) VerificationState.FINISHED else VerificationState.NO_PHONE_NUMBER
 
