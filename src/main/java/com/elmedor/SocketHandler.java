@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class SocketHandler implements ConnectionListener {
 
     public SocketHandler(RequestRegistry registry) {
         this.requestRegistry = registry;
-        this.pendingMessages = new LinkedList<>();
+        this.pendingMessages = new ConcurrentLinkedQueue<>();
     }
 
     private void onClosingTimeout() {
@@ -178,6 +179,7 @@ public class SocketHandler implements ConnectionListener {
         if (this.socket == null || this.state == null) {
             return;
         }
+        this.socket.disconnect();
         this.state.dispose();
         this.sendQueue.dispose();
         this.receiveQueue.dispose();
@@ -199,8 +201,9 @@ public class SocketHandler implements ConnectionListener {
         instance.logDebug(TAG, "sendPendingMessages # msg: " + (this.pendingMessages != null ? this.pendingMessages.size() : -1));
         // Drains the whole queue at once. Each task rechecks the state, so messages still not
         // sendable land back in pendingMessages.
-        while (this.pendingMessages != null && !this.pendingMessages.isEmpty()) {
-            this.sendQueue.post(new SendMessageTask(this.pendingMessages.poll()));
+        String pending;
+        while (this.pendingMessages != null && (pending = this.pendingMessages.poll()) != null) {
+            this.sendQueue.post(new SendMessageTask(pending));
         }
     }
 
@@ -259,7 +262,12 @@ public class SocketHandler implements ConnectionListener {
         EvdeDexLogger instance = EvdeDexLogger.INSTANCE;
         instance.logDebug(TAG, "---------------------onMessage---------------------");
         instance.logDebug(TAG, "text " + instance.maskSensitive(str));
-        receiveQueue.post(new Runnable() {
+        DispatchQueue queue = this.receiveQueue;
+        if (queue == null) {
+            instance.logDebug(TAG, "Can't handle message. Connection is closed.");
+            return;
+        }
+        queue.post(new Runnable() {
             private String expectedType(ResponseHandler handler) {
                 if (handler == null) {
                     return null;
@@ -343,7 +351,12 @@ public class SocketHandler implements ConnectionListener {
 
     @Override
     public void onDisconnected(String str, int i) {
-        this.state.onDisconnected(str, i);
+        SocketStateHolder currentState = this.state;
+        if (currentState == null) {
+            EvdeDexLogger.INSTANCE.logDebug(TAG, "Can't handle disconnect. Connection is closed.");
+            return;
+        }
+        currentState.onDisconnected(str, i);
     }
 
     /**
