@@ -6,16 +6,17 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImplKt;
 
 /**
  * Reports OUT variance and returns itself on substitution, so its type never changes.
  */
 public final class StarProjection extends TypeProjectionBase {
-    private final KotlinType type;
+    private final TypeParameterDescriptor typeParameter;
+    private KotlinType type;
 
     public StarProjection(TypeParameterDescriptor typeParameter) {
-        // The type is fixed at the parameter's default type when the projection is built.
-        this.type = typeParameter.getDefaultType();
+        this.typeParameter = typeParameter;
     }
 
     @Override
@@ -35,6 +36,11 @@ public final class StarProjection extends TypeProjectionBase {
 
     @Override
     public KotlinType getType() {
+        // The parameter's star projection type (its upper bound), computed on first use: the
+        // bounds may still be resolving when the projection is built.
+        if (this.type == null) {
+            this.type = StarProjectionImplKt.starProjectionType(this.typeParameter);
+        }
         return this.type;
     }
 }
