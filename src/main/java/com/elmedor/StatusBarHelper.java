@@ -172,7 +172,7 @@ public abstract class StatusBarHelper {
 
     /**
      * Sections appear in order: last login, server time, session timer, login limit. After each
-     * one, a separator is added only if the section right after it is shown.
+     * one, a separator is added only if a later section is shown.
      */
     public static final CharSequence buildStatusText(boolean isLandscape) {
         StringBuilder statusText = new StringBuilder();
@@ -193,7 +193,7 @@ public abstract class StatusBarHelper {
                 statusText.append(
                         LobbyTranslations.translate("TXTCLI_Last_LoginX_N0", time)
                 );
-                shouldShow = shouldShowTime();
+                shouldShow = shouldShowTime() || shouldShowSessionTimer() || shouldShowLimit();
 
                 if (shouldShow) {
                     // A phone in landscape breaks the line; otherwise " | " separates the
@@ -213,7 +213,7 @@ public abstract class StatusBarHelper {
             ) + ": " + LicenseProfile.Companion.getCurrent().getShortTimeFormat().format(te);
 
             statusText.append(text);
-            shouldShow = shouldShowSessionTimer();
+            shouldShow = shouldShowSessionTimer() || shouldShowLimit();
 
             if (shouldShow) {
                 statusText.append(" | ");
