@@ -138,7 +138,12 @@ public final class StompClientManager {
                     }
                 } catch (IllegalStateException e) {
                     logStomp("connection exception: " + e.getMessage());
-                    resetStompClient();
+                    // Drop the failed client without reconnecting here; the next connectStomp call builds a fresh one.
+                    StompClient failedClient = stompClient;
+                    if (failedClient != null && (failedClient.isConnected() || failedClient.isConnecting())) {
+                        failedClient.disconnect();
+                    }
+                    stompClient = null;
                 }
             }
         }
