@@ -114,6 +114,7 @@ abstract class StrokeParser {
                     }
                     break;
                 default:
+                    reader.skipName();
                     reader.skipValue();
             }
         }
