@@ -55,7 +55,7 @@ object SumSubManager: SumSubDelegate {
     private var urlRequestId = 0
     private var sumSubApi: SumSubApi? = null
     private var sdk: SNSMobileSDK.SDK? = null
-    private var pendingTokenContinuation: Continuation<String>? = null
+    private var pendingTokenContinuation: Continuation<String?>? = null
     private var vrefId: String? = null
     private var tokenPath = "/api/v1-preview/account/sumsub/token"
     private var statePath = "/api/v1-preview/account/docverify/state"
@@ -116,6 +116,7 @@ object SumSubManager: SumSubDelegate {
         }
 
         override fun onUrlResolvedError(lobbyError: com.elmedor.mpsrv.Error) {
+            urlRequestId = 0
             logError("onUrlResolvedError: ${lobbyError.message}")
         }
     }
@@ -239,6 +240,8 @@ object SumSubManager: SumSubDelegate {
                     )
                     ?.enqueue(createRetryCallback(retries))
                 }
+            } else {
+                failPendingToken()
             }
         }
     }
@@ -260,6 +263,7 @@ object SumSubManager: SumSubDelegate {
                         requestSumSubToken(false, retriesLeft - 1)
                     } else {
                         logError(errorMessage)
+                        failPendingToken()
                         AlertDialogs.showMessageBox(
                                 Translation.translate("TXTCLI_SorryX_we_are_unable_to_comple_ELL"),
                                 App.getInstance().appName)
@@ -290,6 +294,12 @@ object SumSubManager: SumSubDelegate {
 
     private fun logError(errorMessage: String) {
         MfLogger.failIfEnabled(this, LogModule.SSUB, LogLevel.ERROR) { errorMessage }
+    }
+
+    private fun failPendingToken() {
+        val continuation = pendingTokenContinuation ?: return
+        pendingTokenContinuation = null
+        continuation.resume(null)
     }
 
     private fun reportStatus(state: String) {
@@ -437,7 +447,7 @@ object SumSubManager: SumSubDelegate {
         }
     }
 
-    private suspend fun awaitToken(): String =
+    private suspend fun awaitToken(): String? =
         suspendCoroutine { continuation ->
             pendingTokenContinuation = continuation
             requestSumSubToken(true, 0)
