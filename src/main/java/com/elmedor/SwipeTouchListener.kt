@@ -37,11 +37,13 @@ abstract class SwipeTouchListener(val context: Context) : View.OnTouchListener {
             // With no start event, distances are measured from coordinate 0.
             val startY = e1?.y ?: 0.0f
             val startX = e1?.x ?: 0.0f
-            // Horizontal flings are consumed without notifying a callback
+            // Horizontal flings notify onSwipeLeft or onSwipeRight and are consumed
             if (startX - e2.x > SWIPE_THRESHOLD && abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
+                onSwipeLeft()
                 return true
             }
             if (e2.x - startX > SWIPE_THRESHOLD && abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
+                onSwipeRight()
                 return true
             }
             // Checked after both horizontal cases, so a diagonal fling that also passes a
