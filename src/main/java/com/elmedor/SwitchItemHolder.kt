@@ -33,7 +33,7 @@ class SwitchItemHolder(
 
         val prefKey = MfJson.getStringByPath(lobbyItem.action, "d")
         val uuid = MfJson.getStringByPath(lobbyItem.action, "uuid")
-        // Items without a "d" key leave the switch unbound and its visibility unchanged.
+        // Items without a "d" key hide the switch and drop its listener.
         if (prefKey != null) {
             // The uuid picks the backing store; the switch starts from that store's current value.
             val field = if (uuid == "prefs-action-toggle") {
@@ -59,7 +59,7 @@ class SwitchItemHolder(
                 pokerDelegate = object : MfPokerSettingsDelegate() {
                     override fun onEventPreferenceChanged(key: String, value: Boolean) {
                         if (StringUtils.isNonEmptyString(prefKey) && prefKey == key && "mfprefs_participate_in_upcoming_on" != key) {
-                            val isChecked = MfPreferences.getInstance().getBooleanOrDefault(prefKey)
+                            val isChecked = value
                             if (isChecked != binding.toggleSwitch.isChecked && !updating) {
                                 binding.toggleSwitch.isChecked = isChecked
                             }
@@ -77,6 +77,9 @@ class SwitchItemHolder(
                 false
             }
             binding.toggleSwitch.bind(field, prefKey, uuid)
+        } else {
+            binding.toggleSwitch.setOnCheckedChangeListener(null)
+            binding.toggleSwitch.visibility = View.GONE
         }
     }
 
