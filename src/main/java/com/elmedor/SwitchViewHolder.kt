@@ -32,7 +32,7 @@ class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
         // Only changes to this row's key count, and the "mfprefs_participate_in_upcoming_on" key
         // never updates the switch from here.
         if (key.isNotEmpty() && key == prefKey && "mfprefs_participate_in_upcoming_on" != prefKey) {
-            val on = MfPreferences.getInstance().getBooleanOrDefault(key)
+            val on = if (pokerSettingsDelegate != null) PokerPreferences.instance.getBoolean(key) else MfPreferences.getInstance().getBooleanOrDefault(key)
             if (on != binding.switchView.isChecked() && !ignoreNextChange) {
                 binding.switchView.setChecked(on)
             }
