@@ -71,15 +71,9 @@ class ConversationUseCases private constructor(private val service: Conversation
 
     private suspend fun resolveUpload(context: Context, uri: Uri) =
         withContext(Dispatchers.IO) {
-            // The URI is copied into the cache on IO before its name is read.
+            // The URI is copied into the cache on IO, and the copy is uploaded.
             val file = PdfRenderer2.copyUriToCache(context, uri)
-            val fileName = file.name
-            // The match ignores case and any position, so both "a.pdf" and "pdfnotes.txt" match.
-            if (fileName.uppercase().contains("PDF")) {
-                service.uploadFile(file)
-            } else {
-                service.uploadFile(file)
-            }
+            service.uploadFile(file)
         }
 
     suspend fun sendEntry(entry: ConversationEntry, config: RemoteConfiguration? = null) =
