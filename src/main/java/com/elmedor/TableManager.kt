@@ -226,7 +226,7 @@ object TableManager {
                                 if (NavigatorFacade.getFragmentInFocus2() is MfGameRootFragment) {
                                     MfAsyncRequestHandler.presentVelveTecError(errorCode!!.swigValue(), "")
                                 }
-                                val action = message.actions?.first()
+                                val action = message.actions?.firstOrNull()
                                 if (action != null) {
                                     dismissMessageAction(gameId, message.messageId, action.actionId)
                                 }
