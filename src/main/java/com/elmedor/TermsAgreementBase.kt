@@ -35,6 +35,7 @@ abstract class TermsAgreementBase: BaseWidget {
         var z = this.allSwitchesValid
         // Re-checks with z = true so that unchecked visible switches get marked invalid.
         updateButtonsState(true)
+        z = this.allSwitchesValid
         val mfErrorView = this.errorView
         // Without an error view, neither the stored error flag nor onTermsError is touched.
         if (mfErrorView != null) {

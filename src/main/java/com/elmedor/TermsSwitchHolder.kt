@@ -20,7 +20,6 @@ class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment?) :
      * as side effects.
      */
     override fun validate(): Boolean {
-        val isValid = allSwitchesValid
         updateButtonsState(true)
 
         // With no error view, termsErrorDisplayed is left unchanged.
@@ -37,7 +36,7 @@ class TermsSwitchHolder(view: View, screenId: String, fragment: Fragment?) :
             }
         }
 
-        return isValid
+        return allSwitchesValid
     }
 
     override fun onTermsError() {

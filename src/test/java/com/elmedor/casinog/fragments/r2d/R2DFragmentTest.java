@@ -145,5 +145,10 @@ public class R2DFragmentTest {
         terms.bind(new JsonObject(), 0);
         assertFalse(marketing.getSwitch().isChecked());
         assertFalse(termsData.getOptInPromo());
+        // the page bound anew over the kept consents passes its check at once
+        AcceptTermsScreen again = new AcceptTermsScreen(LayoutInflater.from(host).inflate(R.layout.accept_terms, null), "widget-r2d-accept-terms", null);
+        again.setData(termsData);
+        again.bind(new JsonObject(), 0);
+        assertTrue(again.validate());
     }
 }
