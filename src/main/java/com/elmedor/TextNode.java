@@ -1,9 +1,9 @@
 package com.elmedor;
 
-import org.commonmark.node.Node;
+import org.commonmark.node.CustomNode;
 import org.commonmark.node.Visitor;
 
-public class TextNode extends Node {
+public class TextNode extends CustomNode {
    private String text;
 
    public TextNode(String text) {
