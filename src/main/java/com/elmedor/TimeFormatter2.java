@@ -339,7 +339,7 @@ public final class TimeFormatter2 {
     }
 
     public static final String formatTimeRemainingNow(long targetTime) {
-        return formatTimeRemaining(targetTime, Configuration.getServerTime(), INSTANCE.use24HourFormat(), false);
+        return formatTimeRemaining(targetTime, Configuration.getServerTime(), INSTANCE.use24HourFormat(), true);
     }
 
     public static final String formatTimeRemaining(long endMillis, long nowMillis, boolean use24h, boolean isServer) {
