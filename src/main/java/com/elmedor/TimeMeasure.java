@@ -37,8 +37,8 @@ public class TimeMeasure implements Serializable {
     }
 
     public int hashCode() {
-        long bits = this.value;
-        return (((int) (bits ^ (bits >>> 32))) * 31) + this.unit.hashCode();
+        long bits = convertTo(TimeUnit.MILLISECONDS);
+        return (int) (bits ^ (bits >>> 32));
     }
 
     public String toString() {
