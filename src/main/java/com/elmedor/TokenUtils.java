@@ -54,7 +54,7 @@ public final class TokenUtils {
          } else {
             try {
                // The payload is the second part. Flag 0 is Base64.DEFAULT.
-               byte[] payloadBytes = Base64.decode(parts[1], 0);
+               byte[] payloadBytes = Base64.decode(parts[1].replace('-', '+').replace('_', '/'), 0);
                // optString gives an empty string when "sub" is absent.
                consumerId = new JSONObject(new String(payloadBytes, StandardCharsets.UTF_8)).optString("sub");
             } catch (Exception e) {
@@ -99,7 +99,7 @@ public final class TokenUtils {
             return "";
          } else {
             try {
-               byte[] payloadBytes = Base64.decode(parts[1], 0);
+               byte[] payloadBytes = Base64.decode(parts[1].replace('-', '+').replace('_', '/'), 0);
                // Here the ID is the "sub" nested inside the "lp.ext" object, not the top-level
                // claim.
                JSONObject extension = (new JSONObject(new String(payloadBytes, StandardCharsets.UTF_8))).optJSONObject("lp.ext");
