@@ -71,6 +71,7 @@ public class TooltipWindow {
          this.popup.showAtLocation(view, 0, toolTipXDrawPos, toolTipYDrawPos);
          // Persistent tooltips stay until dismiss() is called; others close after showDuration
          // milliseconds.
+         this.dismissHandler.removeMessages(100);
          if (!persistent) {
             this.dismissHandler.sendEmptyMessageDelayed(100, (long)this.showDuration);
          }
