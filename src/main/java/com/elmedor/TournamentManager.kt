@@ -166,6 +166,7 @@ object TournamentManager {
             tournamentKey = null
             currentProvider = null
             awards = null
+            groupedPrizes = null
             ticketNames = null
             buyInInfo = null
         }
@@ -222,6 +223,10 @@ object TournamentManager {
         // and the throttle is not reset.
         if (tournamentId == null || tournamentId == tournamentKey) return
         tournamentKey = tournamentId
+        awards = null
+        groupedPrizes = null
+        ticketNames = null
+        buyInInfo = null
         lastUpdateMillis = 0L
         updateCount = 0L
 
@@ -704,8 +709,8 @@ object TournamentManager {
         }
 
     val isReady: Boolean
-        get() = (currentProvider?.let { it.isInfoReady && it.isStructureInfoReady && buyInInfo != null }
-            ?: activeBuyInProvider?.gameItem) != null
+        get() = currentProvider?.let { it.isInfoReady && it.isStructureInfoReady && buyInInfo != null }
+            ?: (activeBuyInProvider?.gameItem != null)
 
     val breakType: Int
         get() = info?.breakType?.swigValue() ?: PKRBreakType.PKRBT_Unknown.swigValue()

@@ -113,4 +113,16 @@ class TournamentManagerTest {
         val texts = PrizeWidgetBinding.bind(holder.itemView).container.let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } }
         assertEquals(listOf(StringUtils.ordinal(2), "Ticket"), texts)
     }
+
+    @Test
+    fun anotherTournamentShowsNoneOfTheLastOnesPrizes() {
+        val first = open("tourn-first")
+        info(first, "prizeUnit" to PKRPrizeUnit.PKRPU_RM.swigValue())
+        NativeHeap.setObj(NativeHeap.obj(first, "info"), "awards", ptr(VectorTournAward(listOf(TournAward().apply { customPrize = "Seat" }))))
+        TournamentManager.currentProvider!!.onInfoUpdated()
+        val firstDetails = details
+        open("tourn-second")
+        firstDetails?.destroy()
+        assertEquals(emptyList<Pair<String, String>>(), TournamentManager.prizeGroups)
+    }
 }
