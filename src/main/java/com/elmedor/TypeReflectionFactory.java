@@ -31,7 +31,7 @@ public class TypeReflectionFactory {
                 throw (ClassNotFoundException) null;
             }
             typeAdapterFactory = (TypeAdapterFactory) ReflectionFactoryImpl.class.newInstance();
-        } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException unused) {
+        } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException | NoClassDefFoundError unused) {
             typeAdapterFactory = null;
         }
         // If TypeAdapterFactoryImpl cannot be created, the plain TypeAdapterFactory is used, so
