@@ -302,12 +302,16 @@ public final class UiUtils {
          }
 
          // When no client was stored, a new one is built for the fragment.
+         final MfWebView[] createdView = new MfWebView[1];
          MfWebView newWebView = new MfWebView(context, R.id.webView, chromeClient, webViewClient == null ? WebUtils.createWebViewClient(fragment, true, new WebUtils.ErrorCallback() {
             @Override
             public void onFailure() {
-               webView.setVisibility(8);
+               if (createdView[0] != null) {
+                  createdView[0].setVisibility(8);
+               }
             }
          }) : webViewClient, true);
+         createdView[0] = newWebView;
          newWebView.setWebViewCrashListener(crashListener);
          group.addView(newWebView, index);
          newWebView.loadUrl(lastUrl);
