@@ -18,7 +18,7 @@ public class UnderlineTagHandler extends HtmlTagHandler {
         if (tag.isEnabled()) {
             visitChildren(output, converter, tag.getBlock()); // For a block, visit its children first
         }
-        SpannableBuilder.setSpans(output.builder(), new UnderlineSpan(), tag.start(), tag.getDepth());
+        SpannableBuilder.setSpans(output.builder(), new UnderlineSpan(), tag.start(), tag.end());
     }
 
     @Override
