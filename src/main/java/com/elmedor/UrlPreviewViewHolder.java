@@ -290,6 +290,7 @@ public class UrlPreviewViewHolder extends MessageViewHolder2 {
             ((PreviewCallback) previewListener).setCancelled(true);
         }
         resetPreviewLayout();
+        this.originalUrl = null;
         this.bubbleView.setBackgroundResource(R.drawable.bubblePreviewBackground);
         this.previewImage.setImageDrawable(null);
         this.previewImage.setVisibility(8);
