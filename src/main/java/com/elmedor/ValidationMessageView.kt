@@ -20,6 +20,7 @@ class ValidationMessageView(context: Context, styleName: String?) :
     private var iconView: MfLottieAnimationView? = null
 
     private var validationRule: MfValidationRule? = null
+    private var shownIsValid: Boolean? = null
 
     init {
         initViews(context, styleName)
@@ -54,13 +55,13 @@ class ValidationMessageView(context: Context, styleName: String?) :
     }
 
     /**
-     * Plays only when there is no current rule or its validity flips. The new value is written
-     * into the current rule, so a repeat call with the same value does not replay.
+     * Plays only when there is no current rule or the shown validity flips. The new value is
+     * recorded as the shown state, so a repeat call with the same value does not replay.
      */
     fun playStateAnimation(isValid: Boolean) {
-        if (this.validationRule == null || isValid != this.validationRule!!.isValid) {
+        if (this.validationRule == null || isValid != shownIsValid) {
 
-            this.validationRule?.isValid = isValid
+            shownIsValid = isValid
 
             iconView?.let {
                 it.visibility = View.VISIBLE
