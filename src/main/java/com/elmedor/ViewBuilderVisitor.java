@@ -591,7 +591,7 @@ public class ViewBuilderVisitor extends BaseElementVisitor {
         }
 
 
-        StructuredContentLogger.INSTANCE.debug("ViewBuilderVisitor", "Creating CustomViewPagerAdapter in carousel. Total elements: " + pCarouselElement.getElements().size());
+        StructuredContentLogger.INSTANCE.debug("ViewBuilderVisitor", "Creating CustomViewPagerAdapter in carousel. Total elements: " + pageLimit);
         // Pages come from the adapter, not from visiting the elements here.
         CarouselPagerAdapter lCustomViewPagerAdapter = new CarouselPagerAdapter(context, pCarouselElement.getElements(), imageLoadCallback, accountData);
         lCustomViewPager.setAdapter(lCustomViewPagerAdapter);
