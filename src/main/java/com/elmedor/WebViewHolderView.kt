@@ -71,6 +71,7 @@ public constructor(
           return false
         }
       }
+      preDrawListener?.let { webViewContainer?.webView?.viewTreeObserver?.addOnPreDrawListener(it) }
     }
 
     super.onAttachedToWindow()
