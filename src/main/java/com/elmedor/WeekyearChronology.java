@@ -53,7 +53,7 @@ final class WeekyearChronology extends PreciseDurationDateTimeField {
    // 259200000 ms is three days
    @Override
    public long roundFloor(long instant) {
-      return super.roundFloor(259200000L + instant);
+      return super.roundFloor(259200000L + instant) - 259200000L;
    }
 
    @Override
