@@ -51,6 +51,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment?)
     private val bonusCodeInput: EditText? = itemView.findViewById(R.id.bonus_code_input)
 
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var bonusCodeWatcher: TextChangeListener? = null
     private var layoutPending = false
 
     /**
@@ -299,7 +300,8 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment?)
 
         bonusCodeInput?.let { input ->
             input.setTag(AccessibilityHelper.automationTagKey(), "bonusCode")
-            input.addTextChangedListener(object : TextChangeListener() {
+            bonusCodeWatcher?.let { input.removeTextChangedListener(it) }
+            val watcher = object : TextChangeListener() {
                 override fun onTextChange(text: String) {
                     // Any typed character turns the switch off. The text is saved so
                     // onPageSelected can restore it.
@@ -308,7 +310,9 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment?)
                     }
                     getData()?.bonusCodeState = text
                 }
-            })
+            }
+            bonusCodeWatcher = watcher
+            input.addTextChangedListener(watcher)
             if (R2dConfig.INSTANCE.isUpperCaseBonusCodeInputEnabled()) {
                 // Assigning the array replaces any filters already on the input.
                 input.filters = arrayOf<InputFilter>(InputFilter.AllCaps())
@@ -373,6 +377,8 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment?)
         super.unbind()
         UiUtils.removeGlobalLayoutListenerSafely(itemView, layoutListener)
         layoutListener = null
+        bonusCodeWatcher?.let { bonusCodeInput?.removeTextChangedListener(it) }
+        bonusCodeWatcher = null
     }
 
     /**
