@@ -145,6 +145,7 @@ object WelcomeBonusManager {
             override fun callback(context: Any?, arg: Any?, error: Error?) {
                 when (arg) {
                     is Bonus -> {
+                        setEnabled(true)
                         if (R2dConfig.INSTANCE.isWelcomeBonusValidationEnabled()) {
                             val code = StringUtils.nullToEmpty(arg.code)
                             validateCode(code, object : ResultCallback3 {
