@@ -119,7 +119,7 @@ class WidgetContainerViewHolder(
                 // used only when there is no adapter.
                 GridLayoutManager(
                     itemView.context,
-                    adapter?.itemCount ?: childWidgets.size(),
+                    (adapter?.itemCount ?: childWidgets.size()).coerceAtLeast(1),
                     getSpanCountForOrientation(orientation),
                     false
                 )
@@ -185,6 +185,7 @@ class WidgetContainerViewHolder(
             // so at least one holder with a positive span is needed.
             val spanSum = holders
                 .sumOf { it.columnSpan }
+            if (spanSum < 1) return@apply
 
             val spanCount =
                 getSpanCountForOrientation(orientation)
@@ -192,7 +193,7 @@ class WidgetContainerViewHolder(
             val layoutManager =
                 GridLayoutManager(itemView.context, spanSum, spanCount, false)
 
-            // The lookup takes holders[i] to be the holder at adapter position i.
+            // The lookup finds each holder by its adapter position.
             layoutManager.spanSizeLookup = GridSpanSizeLookup(holders)
             recyclerView.layoutManager = layoutManager
 
@@ -220,6 +221,6 @@ class WidgetContainerViewHolder(
     ) : GridLayoutManager.SpanSizeLookup() {
 
         override fun getSpanSize(position: Int): Int =
-            holders[position].columnSpan
+            holders.firstOrNull { it.bindingAdapterPosition == position }?.columnSpan ?: 1
     }
 }

@@ -23,6 +23,7 @@ import com.elmedor.AcceptTermsScreen;
 import com.elmedor.AddressFormatter;
 import com.elmedor.LoginGate;
 import com.elmedor.R;
+import com.elmedor.WidgetContainerViewHolder;
 import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.casinog.Finger;
 import com.elmedor.casinog.StartExample;
@@ -150,5 +151,9 @@ public class R2DFragmentTest {
         again.setData(termsData);
         again.bind(new JsonObject(), 0);
         assertTrue(again.validate());
+
+        // a list widget that the content system leaves empty binds, with nothing to show
+        View list = LayoutInflater.from(host).inflate(R.layout.r2d_list, null);
+        new WidgetContainerViewHolder(list, "widget-r2d-list", null).bind(JsonParser.parseString("{\"widgets\":[]}").getAsJsonObject(), 0);
     }
 }
