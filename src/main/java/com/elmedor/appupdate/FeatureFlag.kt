@@ -168,7 +168,7 @@ enum class FeatureFlag(
   US_DYNAMIC_TAB_BAR(condition = UsDynamicTabBarCondition),
   BDUA("bdua", condition = BduaCondition),
   LEGAL_FOOTER_WITH_SERVER_TIME(condition = LegalFooterServerTimeCondition),
-  CAN_PLAY_MOVIE(condition = CanPlayMovieCondition),
+  CAN_PLAY_MOVIE("mp4-tiles", condition = CanPlayMovieCondition),
   LOBBY_BAR("lobbyBar", condition = LobbyBarCondition),
   POKER_LOBBY_BAR("lobby-bar-poker", condition = PokerLobbyBarCondition),
   PROMOTION_AND_REWARDS_COACH_MARK(condition = PromotionCoachMarkCondition),
@@ -987,7 +987,7 @@ enum class FeatureFlag(
   private fun withMp4Tiles(): Boolean = MfJson.asBoolean(
     featureValue(
       key = featureKey,
-      name = null,
+      name = "on",
     ),
     false,
   )
