@@ -164,12 +164,13 @@ class FingerprintLogin : ListenerBase() {
     }
 
     /**
-     * Null arguments or any exception end here silently, with no callback and no notification.
+     * Null arguments or any exception end here with onError on the callback and no notification.
      */
     fun encryptSafely(cipher: Cipher?, password: String?) {
         try {
             encryptAndStore(cipher!!, password!!)
         } catch (ignored: Exception) {
+            callback?.onError()
         }
     }
 
@@ -290,7 +291,7 @@ class FingerprintLogin : ListenerBase() {
                     KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
                 val spec = builder
                     .setBlockModes(BLOCK_MODE)
-                    .setUserAuthenticationRequired(false)
+                    .setUserAuthenticationRequired(true)
                     .setEncryptionPaddings(PADDING)
                     .setRandomizedEncryptionRequired(true)
                     .build()
@@ -451,7 +452,8 @@ class FingerprintLogin : ListenerBase() {
             when (errorCode) {
                 9 -> callback.onPermanentLockout()
                 7 -> callback.onLockout()
-                1, 2, 3, 4, 8, 10, 11, 12, 13, 14 -> callback.onError()
+                10, 13 -> callback.onCancel()
+                1, 2, 3, 4, 8, 11, 12, 14 -> callback.onError()
             }
         }
 
