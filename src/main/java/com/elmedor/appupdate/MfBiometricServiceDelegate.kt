@@ -13,5 +13,9 @@ abstract class MfBiometricServiceDelegate {
         }
     }
 
+    init {
+        registerObserver(this)
+    }
+
     abstract fun onBiometricStateChanged()
 }
