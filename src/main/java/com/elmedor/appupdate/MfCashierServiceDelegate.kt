@@ -15,15 +15,18 @@ import java.math.BigInteger
  * events it needs.
  */
 open class MfCashierServiceDelegate {
+    private var destroyed = false
+
     init {
         // Registration is posted, not done inline, so it runs after the constructor returns.
         // Events sent before the posted task runs do not reach this delegate.
-        App.sHandler.post { MfCashier.addObservable(this) }
+        App.sHandler.post { if (!destroyed) MfCashier.addObservable(this) }
     }
 
     fun destroy() {
-        // Removal happens at once, unlike the posted registration. It must run after that
-        // registration has taken place, or the later add registers the delegate again.
+        // Removal happens at once, unlike the posted registration. If it runs before that
+        // registration, the posted task skips the add.
+        destroyed = true
         MfCashier.removeObservable(this)
     }
 
