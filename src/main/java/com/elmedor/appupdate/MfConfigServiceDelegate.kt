@@ -10,12 +10,15 @@ import com.elmedor.mpsrv.VectorAvatarGalleryImage
  * MpsrEventNotifier is posted, so events sent before the handler runs it are missed.
  */
 abstract class MfConfigServiceDelegate protected constructor() {
+    private var destroyed = false
+
     init {
-        App.sHandler.post { MpsrEventNotifier.INSTANCE.addObservable(this) }
+        App.sHandler.post { if (!destroyed) MpsrEventNotifier.INSTANCE.addObservable(this) }
     }
 
     fun destroy() {
-        // Removal is immediate, so it must follow the posted registration.
+        // Removal is immediate; a posted registration that has not run yet is skipped.
+        destroyed = true
         MpsrEventNotifier.INSTANCE.removeObservable(this)
     }
 

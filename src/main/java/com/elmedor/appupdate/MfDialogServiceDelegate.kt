@@ -3,12 +3,15 @@ package com.elmedor.appupdate
 import com.elmedor.casinog.App
 
 open class MfDialogServiceDelegate {
+    private var destroyed = false
+
     init {
         // Registration is posted, so it takes effect only after the handler runs it.
-        App.sHandler.post { DialogEventService.INSTANCE.addObservable(this) }
+        App.sHandler.post { if (!destroyed) DialogEventService.INSTANCE.addObservable(this) }
     }
 
     fun destroy() {
+        destroyed = true
         DialogEventService.INSTANCE.removeObservable(this)
     }
 

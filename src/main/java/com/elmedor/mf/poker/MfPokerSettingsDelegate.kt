@@ -6,16 +6,18 @@ import com.elmedor.mppoker.PKRBettingButtonPosition
 import com.elmedor.mppoker.PKRTimeBankTriggerOption
 
 open class MfPokerSettingsDelegate {
+    private var destroyed = false
 
     init {
         // Posted so subclass construction finishes first; no preference callbacks arrive until the
         // handler runs this.
         App.sHandler.post {
-            PokerPreferences.instance.addObservable(this)
+            if (!destroyed) PokerPreferences.instance.addObservable(this)
         }
     }
 
     fun destroy() {
+        destroyed = true
         PokerPreferences.instance.removeObservable(this)
     }
 

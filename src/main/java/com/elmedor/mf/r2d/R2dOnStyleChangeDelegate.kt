@@ -5,15 +5,18 @@ import com.elmedor.R2dStyleNotifier
 import com.elmedor.casinog.App
 
 abstract class R2dOnStyleChangeDelegate {
+    private var destroyed = false
+
     init {
         // Posted so subclass initialisation completes first; style callbacks start only once the
         // handler runs this.
         App.sHandler.post {
-            R2dStyleNotifier.addObservable(this)
+            if (!destroyed) R2dStyleNotifier.addObservable(this)
         }
     }
 
     open fun destroy() {
+        destroyed = true
         R2dStyleNotifier.removeObservable(this)
     }
 
