@@ -35,6 +35,8 @@ object MfCasinoBonusGameProvider {
     private val gson = Gson()
     private var stompDelegate: MfStompServiceDelegate? = null
     private var userDelegate: EventListener? = null
+    // Releases the current topic subscription, if any.
+    private var disposeTopic: (() -> Unit)? = null
     /**
      * The merged JSON of all bonus-game updates, used only on the SOTDv2 path. It is null until
      * the first update arrives and again after logout.
@@ -216,7 +218,9 @@ object MfCasinoBonusGameProvider {
         if (MfRAMService.getInstance().isCasinoBonusGameVisible) {
             val topic = "/topic/userbonus/snapshotupdate/$id"
             // With no STOMP client the topic subscription is skipped, but subscribe() still runs.
-            StompClientManager.INSTANCE.getStompClient()?.topic(topic)?.subscribe(StompMessageHandler, ErrorHandler)
+            disposeTopic?.invoke()
+            val topicSubscription = StompClientManager.INSTANCE.getStompClient()?.topic(topic)?.subscribe(StompMessageHandler, ErrorHandler)
+            disposeTopic = { topicSubscription?.dispose() }
             subscribe()
         }
     }
