@@ -341,8 +341,8 @@ public abstract class MfGameCache {
         JsonObject normalizeResponse = normalizeResponse(jsonObject);
         JsonArray arrayByPath = MfJson.getArrayByPath(normalizeResponse, "data");
         for (int i2 = 0; i2 < skipCount; i2++) {
-            if (arrayByPath.size() > i2) {
-                arrayByPath.remove(i2);
+            if (arrayByPath.size() > 0) {
+                arrayByPath.remove(0);
             }
         }
         queryResults.put(query, arrayByPath);
@@ -387,8 +387,8 @@ public abstract class MfGameCache {
         for (BonusCategory bonusCategory2 : (List<BonusCategory>) casinoGameList) {
             String categoryId = bonusCategory2.getRoute();
             HashMap hashMap = namesByCategory;
-            LinkedHashSet linkedHashSet2 = (LinkedHashSet) hashMap.get(categoryId);
             synchronized (hashMap) {
+                LinkedHashSet linkedHashSet2 = (LinkedHashSet) hashMap.get(categoryId);
                 bonusCategory2.collect(linkedHashSet2);
             }
         }
@@ -542,7 +542,9 @@ public abstract class MfGameCache {
     public static void removeCategory(String category) {
         queryResults.remove("query." + category);
         gamesByCategory.remove(category);
-        namesByCategory.remove(category);
+        synchronized (namesByCategory) {
+            namesByCategory.remove(category);
+        }
     }
 
     public static int getCachedCount(String category) {
@@ -663,7 +665,9 @@ public abstract class MfGameCache {
      * The name must not be null. It is lower-cased exactly as the index keys are.
      */
     public static CasinoGameInfo getGameByName(String name) {
-        return (CasinoGameInfo) gamesByName.get(name.toLowerCase(Locale.US));
+        synchronized (gamesByName) {
+            return (CasinoGameInfo) gamesByName.get(name.toLowerCase(Locale.US));
+        }
     }
 
     /**

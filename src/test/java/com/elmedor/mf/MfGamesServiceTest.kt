@@ -1,6 +1,7 @@
 package com.elmedor.mf
 
 import com.elmedor.appupdate.MfGameCache
+import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import com.elmedor.casinog.CasinoGamesServer
 import org.junit.Assert.assertEquals
@@ -35,5 +36,14 @@ class MfGamesServiceTest {
         CasinoGamesServer.waitFor(500) { false }
         assertEquals(2, games.server.requestCount)
         assertEquals(listOf("big_bass", "gold_rush"), MfGameCache.getNames("casino_slots"))
+    }
+
+    @Test
+    fun aRangedAnswerKeepsItsGamesFromTheRangePosition() {
+        val tile = { name: String, type: Int -> """{"vName":"$name","tt":[{"ttRName":"$name","gType":$type,"vType":1,"vId":$type,"ttId":$type}]}""" }
+        // an answer to a query whose range.pos is 2: its first two games are skipped
+        MfGameCache.putResponse("query.slots", JsonParser.parseString(
+            """{"games":[${tile("wild_west", 21)},${tile("lucky_7", 22)},${tile("ruby_reels", 23)}]}""").asJsonObject, 2)
+        assertEquals(listOf("big_bass", "gold_rush", "ruby_reels"), MfGameCache.getNames("casino_slots"))
     }
 }
