@@ -339,8 +339,8 @@ object MfJson {
                 if (entry != null) {
                     // The first two items of each inner array become key and value. A repeated key
                     // keeps the later value: [["a","1"],["a","2"]] gives {a=2}.
-                    val key = entry.get(0)?.asString
-                    val value = entry.get(1)?.asString
+                    val key = if (entry.size() > 1) asStringOrNull(entry.get(0)) else null
+                    val value = if (entry.size() > 1) asStringOrNull(entry.get(1)) else null
                     if (key != null && value != null) {
                         map.put(key, value)
                     }
@@ -354,7 +354,7 @@ object MfJson {
     @JvmStatic
     fun <T> convert(from: Any?, toClass: Class<T>?): T? {
         // Round-trips through JSON text, so only fields Gson serializes survive.
-        return gson.fromJson<T>(gson.toJson(from, toClass as Type), toClass)
+        return gson.fromJson<T>(gson.toJson(from), toClass as Type)
     }
 
     @JvmStatic
