@@ -227,6 +227,7 @@ public class MfLobbyService extends ListenerBase {
       }
 
       acmsConfigDoc = new ACMSConfigurationDoc(new LobbyDoc(mLobby), new StyleDoc(mStyle));
+      MfLobbyServiceExt.updateFallbackConfig(acmsConfigDoc);
       // videoTilesConfig and maxVideoTiles are only set on this fallback path. With no "mp4-tiles"
       // object the limit is 0.
       JsonObject videoTiles = MfJson.asObjectOrNull(MfLobbyServiceExt.getConfigValue("cfg", "mp4-tiles"));
