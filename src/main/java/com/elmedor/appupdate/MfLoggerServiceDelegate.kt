@@ -9,18 +9,22 @@ import com.elmedor.mpsrv.SendLogsInfo
  * events from logger service.
  */
 open class MfLoggerServiceDelegate {
+    @Volatile
+    private var destroyed = false
+
     /**
      * Registration is posted to App.sHandler, so it is not yet in place when the constructor
      * returns.
      */
     init {
-        App.sHandler.post { MfLoggerNotifier.instance.addObservable(this) }
+        App.sHandler.post { if (!destroyed) MfLoggerNotifier.instance.addObservable(this) }
     }
 
     /**
-     * Removal happens at once, and only undoes a registration whose posted task has already run.
+     * Removal happens at once, and a registration whose posted task has not yet run is skipped.
      */
     fun destroy() {
+        destroyed = true
         MfLoggerNotifier.instance.removeObservable(this)
     }
 
