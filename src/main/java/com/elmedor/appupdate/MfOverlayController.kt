@@ -65,6 +65,10 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
      */
     private var savedState: Boolean = false
     private var drawerHidesVideo = false
+    private var drawerListener: DrawerLayout.DrawerListener? = null
+    private var drawerLayoutRef: WeakReference<DrawerLayout>? = null
+    private var playerListener: Player.Listener? = null
+    private var listenedPlayer: Player? = null
 
     private var fragmentRef: WeakReference<Fragment?>? = null
     private var binding: OverlayBinding? = null
@@ -212,9 +216,10 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
 
             val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
             if (drawerLayout != null) {
-                // The listener is added on every call. Only slide events act, and only while
-                // drawerHidesVideo is set.
-                drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
+                // Any earlier listener is replaced on each call. Only slide events act, and only
+                // while drawerHidesVideo is set.
+                drawerListener?.let { drawerLayoutRef?.get()?.removeDrawerListener(it) }
+                val listener = object : DrawerLayout.DrawerListener {
                     override fun onDrawerStateChanged(newState: Int) {
                     }
 
@@ -229,7 +234,10 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
 
                     override fun onDrawerClosed(view: View) {
                     }
-                })
+                }
+                drawerLayout.addDrawerListener(listener)
+                drawerListener = listener
+                drawerLayoutRef = WeakReference(drawerLayout)
             }
         }
     }
@@ -275,7 +283,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                         val playbackView: View? = if (exoPlayerView != null)
                             exoPlayerView
                         else
-                            lottieView
+                            lottieView ?: binding?.progressView
 
                         evtAnalytics = playbackView?.animate()?.alpha(0f)
                             ?.setDuration(100)
@@ -470,7 +478,8 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                     if (playerView != null) {
                         val exoPlayer: Player? = playerView.player
                         if (exoPlayer != null) {
-                            exoPlayer.addListener(object : Player.Listener {
+                            playerListener?.let { listenedPlayer?.removeListener(it) }
+                            val listener = object : Player.Listener {
                                 override fun onPlayerError(error: PlaybackException) {
                                     // The fallback is tried once. fallbackUsed is set even when
                                     // there is no fallback, so the next error marks the failure
@@ -526,7 +535,10 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                                         }
                                     }
                                 }
-                            })
+                            }
+                            exoPlayer.addListener(listener)
+                            playerListener = listener
+                            listenedPlayer = exoPlayer
                         }
                     }
                 }
@@ -551,9 +563,15 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
     }
 
     /**
-     * Drops references only; the player is not released here.
+     * Drops references and listeners; the player is not released here.
      */
     fun onDestroyView() {
+        playerListener?.let { listenedPlayer?.removeListener(it) }
+        playerListener = null
+        listenedPlayer = null
+        drawerListener?.let { drawerLayoutRef?.get()?.removeDrawerListener(it) }
+        drawerListener = null
+        drawerLayoutRef = null
         exoPlayerView = null
         lottieView = null
         evtAnalytics = null
