@@ -18,6 +18,9 @@ import com.elmedor.mpsrv.IError
  */
 abstract class MfPokerDelegate {
 
+    @Volatile
+    private var isDestroyed = false
+
     /**
      * Registration is posted to App.sHandler rather than done here, so no events reach this
      * delegate before that task runs. Every callback has an empty default body, so subclasses
@@ -25,14 +28,17 @@ abstract class MfPokerDelegate {
      */
     init {
         App.sHandler.post{
-            PokerLobbyManager.instance.addObservable(this)
+            if (!isDestroyed) {
+                PokerLobbyManager.instance.addObservable(this)
+            }
         }
     }
 
     /** Destruction of Delegate*/
     fun destroy() {
-        // Removal is immediate, unlike the posted registration, so it only undoes a registration
-        // that has already run.
+        // Removal is immediate, unlike the posted registration, which is skipped if it has not
+        // run yet.
+        isDestroyed = true
         PokerLobbyManager.instance.removeObservable(this)
     }
 
