@@ -13,10 +13,13 @@ open class MfPokerLobbyBarServiceDelegate {
      * destroy removes it immediately.
      */
     init {
-        App.sHandler.post { LobbyBarNotifier.INSTANCE.addObservable(this) }
+        App.sHandler.post { if (!destroyed) LobbyBarNotifier.INSTANCE.addObservable(this) }
     }
 
+    private var destroyed = false
+
     fun destroy() {
+        destroyed = true
         LobbyBarNotifier.INSTANCE.removeObservable(this)
     }
 
