@@ -4,9 +4,12 @@ import com.elmedor.casinog.App
 
 internal open class MfPreferencesDelegate constructor() {
 
+    @Volatile
+    private var destroyed = false
+
     init {
         // Registration runs later on the handler, so changes notified before then are missed.
-        App.sHandler.post { MfPreferences.instance.addObservable(this) }
+        App.sHandler.post { if (!destroyed) MfPreferences.instance.addObservable(this) }
     }
 
     open fun onEventPreferenceChanged(preferenceKey: String) {
@@ -14,7 +17,8 @@ internal open class MfPreferencesDelegate constructor() {
 
     fun destroy() {
         // Removal is immediate. If this runs before the posted registration, that registration
-        // still happens afterwards.
+        // is skipped.
+        destroyed = true
         MfPreferences.instance.removeObservable(this)
     }
 }
