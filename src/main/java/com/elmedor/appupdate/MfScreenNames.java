@@ -971,15 +971,15 @@ public class MfScreenNames {
         screenTitles.put(kMfSN_deposit, "{i18n.TXTCLI_Deposit}");
         screenTitles.put("sn.transaction-history", "{i18n.TXTCLI_Transaction_History}");
         screenTitles.put(kMfSN_balances, "{i18n.TXTCLI_Your_account_balance}");
-        screenTitles.put(kMfSN_manage_currencies, "TXTWCL_Manage_Currencies}");
+        screenTitles.put(kMfSN_manage_currencies, "{i18n.TXTWCL_Manage_Currencies}");
         screenTitles.put(kMfSN_storeRateMyApp, "{i18n.TXTMOB_Rate_ElmeDor}");
         // An empty title makes getScreenTitle return "" for this screen, the same result as an
         // unregistered name.
         screenTitles.put(kMfSN_productPage, "");
-        screenTitles.put(kMfSN_sports, "{i18n.TXTCLI_Sports");
-        screenTitles.put(kMfSN_sports_a_z, "{i18n.TXTCLI_Sports");
-        screenTitles.put("sn.sports-your.bets", "{i18n.TXTCLI_Sports");
-        screenTitles.put(kMfSN_pse, "{i18n.TXTCLI_Sports");
+        screenTitles.put(kMfSN_sports, "{i18n.TXTCLI_Sports}");
+        screenTitles.put(kMfSN_sports_a_z, "{i18n.TXTCLI_Sports}");
+        screenTitles.put("sn.sports-your.bets", "{i18n.TXTCLI_Sports}");
+        screenTitles.put(kMfSN_pse, "{i18n.TXTCLI_Sports}");
         screenTitles.put(kMfSN_vegas, "{i18n.TXTCLI_Vegas}");
         screenTitles.put(kMfSN_casino, "{i18n.TXTCLI_Casino}");
         screenTitles.put(kMfSN_web_casino, "{i18n.TXTCLI_Casino}");
