@@ -170,8 +170,9 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
      */
     private void buildZoneSettings(final boolean cookiePreload, Point size, final String zone, ResultCallback3 callback, String zoneKey, final boolean applyFlag, Object source, Object result, com.elmedor.mpsrv.Error error) {
         if (error != null) {
-            // A failure while building the parameters ends here, and the caller's callback is
-            // never invoked.
+            // A failure while building the parameters ends here, and the caller's callback gets
+            // the error.
+            callback.callback(null, null, error);
             return;
         }
         Map queryParams = (Map) result;
@@ -182,7 +183,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
             Object[] endpoints = new Object[1];
             final Uri endpoint = MfRAMService.getInstance().getCrmWrapperEndpoint();
             endpoints[0] = endpoint;
-            // With no wrapper endpoint this returns without calling back.
+            // With no wrapper endpoint this calls back with an error.
             if (Preconditions3.checkAllNotNull(endpoints)) {
                 int height = MfJson.asInt(StyleManager2.getInstance().getStyle("@promo-web-widget-height"), 0);
                 // The styled widget height is used unless the caller passed a non-zero height.
@@ -207,6 +208,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
                 callback.callback(null, HttpUtils.ensureHttps(builder.build().toString()), null);
                 return;
             }
+            callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -1, ""));
             return;
         }
         // The unwrapped path resolves the zone through the API and caches the result.
