@@ -9,14 +9,18 @@ import com.elmedor.mppoker.GameManager
  * Every callback is a no-op, so subclasses override only the ones they need.
  */
 abstract class MfTableServiceDelegate constructor() : TableManager.TableListener {
+    @Volatile
+    private var destroyed = false
+
     init {
         // Registration is posted, so table events before that task runs are missed.
-        App.sHandler.post { TableManager.addListener(this) }
+        App.sHandler.post { if (!destroyed) TableManager.addListener(this) }
     }
 
     fun destroy() {
-        // Runs immediately. A destroy issued before the posted registration is followed by that
-        // registration.
+        // Runs immediately. A destroy issued before the posted registration keeps that
+        // registration from happening.
+        destroyed = true
         TableManager.removeListener(this)
     }
 
