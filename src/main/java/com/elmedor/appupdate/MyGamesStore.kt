@@ -10,11 +10,13 @@ object MyGamesStore {
     fun updateMyGames(featuredGames: List<CasinoGameInfo>) {
         myGames.clear()
 
-        // This is read before the loop because each addMyGameIfMissing call saves the in-memory
-        // list over the stored one. The result puts newly featured games first, then the previous
+        // The stored list is read once before the loop. The result puts newly featured games
+        // first, then the previous
         // list.
         val oldGames = loadMyGames(false)
-        featuredGames.forEach { addMyGameIfMissing(it) }
+        featuredGames.forEach { game ->
+            game.getRoomName()?.let { if (it !in oldGames && it !in myGames) myGames.add(it) }
+        }
         myGames.addAll(oldGames)
         saveMyGames(myGames)
     }
@@ -22,10 +24,11 @@ object MyGamesStore {
     @JvmStatic
     fun addMyGameIfMissing(game: CasinoGameInfo) {
         game.getRoomName()?.let { gameName ->
-            val missingGame = getMyGames().firstOrNull { it == gameName } == null
+            val storedGames = loadMyGames(false)
+            val missingGame = storedGames.firstOrNull { it == gameName } == null
             if (missingGame) {
-                myGames.add(gameName)
-                saveMyGames(myGames)
+                storedGames.add(gameName)
+                saveMyGames(storedGames)
             }
         }
     }
