@@ -110,7 +110,7 @@ public final class StyleManager2 {
                     Map logInfo = new HashMap();
                     logInfo.put("baseName", parentName != null ? parentName : "null");
                     logInfo.put("content", content != null ? content : "null");
-                    logInfo.put("stylePayload", baseObj);
+                    logInfo.put("stylePayload", stylePayload);
                     MfAppHealthClient.withClient(mfAppHealth -> reportStyleSheetError(logInfo, parentName, mfAppHealth));
                 }
             }
@@ -203,7 +203,7 @@ public final class StyleManager2 {
      * "@" prefix.
      */
     public boolean hasStyle(String key) {
-        if (styleCache.containsKey(key)) {
+        if (styleCache.containsKey(key) && !new JsonObject().equals(styleCache.get(key))) {
             return true;
         }
         StyleDoc doc = this.styleDoc;
@@ -279,7 +279,7 @@ public final class StyleManager2 {
                                     if (idx != -1) {
                                         String propertyName = strArr[i].substring(idx);
                                         JsonElement value = resolveContent(propertyName);
-                                        if (!value.equals(entryValue)) {
+                                        if (value.isJsonPrimitive() && !value.equals(entryValue)) {
                                             strArr[i] = strArr[i].replace(propertyName, value.getAsString());
                                         }
                                     }
