@@ -161,7 +161,7 @@ class TagCategoryRule extends JsonBonusCategory {
         TagCategoryRule that = (TagCategoryRule) o;
         boolean allowedTagsEqual = this.allowedTags.equals(that.allowedTags);
         int filteredCategoryid = 0;
-        if (this.categoryId != null && that.categoryId != null && this.categoryId.equals(that.categoryId)) {
+        if (this.categoryId == null ? that.categoryId == null : this.categoryId.equals(that.categoryId)) {
             filteredCategoryid = 1;
         }
 
