@@ -77,6 +77,7 @@ public class UrlResolverService extends Observable2 {
                     // else its fallback, which may be empty, and still a null error.
                     String storedUrl = resolveStoredUrl(error.getRequestId(), "");
                     pendingRequests.remove(Long.valueOf(error.getRequestId()));
+                    requestTags.remove(Long.valueOf(error.getRequestId()));
                     for (ResultCallback3 callback : deque) {
                         callback.callback(null, storedUrl, null);
                     }
