@@ -1691,7 +1691,7 @@ public class App extends BaseApplication {
     }
 
     public static boolean canHandleDeeplink() {
-        return NavigatorFacade.instance.isNavigatorFlag() && (BuildFlavor.isPoker() && NavigatorFacade.isTagInScreens("MfLobbyMainFragment")) || (!BuildFlavor.isPoker() && MfGamesService.isGamesReady());
+        return NavigatorFacade.instance.isNavigatorFlag() && ((BuildFlavor.isPoker() && NavigatorFacade.isTagInScreens("MfLobbyMainFragment")) || (!BuildFlavor.isPoker() && MfGamesService.isGamesReady()));
     }
 
     @Override
