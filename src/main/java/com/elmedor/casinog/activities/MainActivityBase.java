@@ -122,9 +122,9 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
         setRequestedOrientation(DisplayUtils2.getActivityOrientation());
         setContentView(R.layout.loading_screen_layout);
 
-        // The restart branch runs only when state is being restored and startupStep is above zero.
+        // The restart branch runs only when state is being restored and the saved startupStep is above zero.
         // It finishes this activity instead of running startup.
-        boolean startedStarter = (savedInstanceState != null) && ( startupStep > 0 );
+        boolean startedStarter = (savedInstanceState != null) && ( savedInstanceState.getInt("mf_startup_step", 0) > 0 );
 
         MfLogger.INSTANCE.infoLogMessage(this, () -> coldStartMessage(startedStarter));
 
@@ -615,6 +615,9 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
             if (profile != null) {
                 RequestTracker.stop(profile);
             }
+            if (networkObserver != null) {
+                return;
+            }
             networkObserver = new NetworkLiveData(this);
             // observeForever is not tied to a lifecycle, so this observer stays registered until
             // step 3 removes it.
@@ -765,6 +768,12 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
     private void saveBrandMigrationState() {
         MfLogger.INSTANCE.infoLogWithModule(this, LogModule.STARTUP, MainActivityBase::migrationLogMessage);
         MfPreferences.getInstance().setBoolean("mfprefs_brand_migration_active_state", FeatureFlag.BRAND_MIGRATION_ENABLED.on());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mf_startup_step", startupStep);
     }
 
     @Override
