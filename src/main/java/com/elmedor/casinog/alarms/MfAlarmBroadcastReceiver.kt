@@ -80,7 +80,7 @@ class MfAlarmBroadcastReceiver : BroadcastReceiver() {
                 // The system notification is shown only while the app is not resumed.
                 val isBackground = !app.isApplicationResumed
                 if (isBackground) {
-                    val channelId = intent.getStringExtra("param_channel") ?: ""
+                    val channelId = intent.getStringExtra("param_channel")?.takeIf { it.isNotEmpty() } ?: "pn_default"
                     val reqId = intent.getIntExtra("param_request_id", 0)
                     val title = intent.getStringExtra("param_title")
                     val text = intent.getStringExtra("param_message")
