@@ -244,7 +244,7 @@ class MfAppHealthClient {
         if (!isCountersEnabled()) return
         val detailsMap = details ?: mapOf()
         val errorMap = if (error != null) {
-            (detailsMap.asSequence() + error.attributes().asSequence())
+            error.attributes().asSequence()
                 .distinct()
                 .groupBy({ it.key }, { it.value })
                 .mapValues { (_, v) -> v.joinToString(",") }
@@ -253,7 +253,7 @@ class MfAppHealthClient {
         }
         // Several values for one key are joined with commas. Details {"code": "x"} and error
         // {"code": "y"} give "x,y".
-        val errorWithDetails = (errorMap.asSequence() + detailsMap.asSequence())
+        val errorWithDetails = (detailsMap.asSequence() + errorMap.asSequence())
             .distinct()
             .groupBy({ it.key }, { it.value })
             .mapValues { (_, v) -> v.joinToString(",") }
@@ -337,6 +337,7 @@ class MfAppHealthClient {
         }
 
         @JvmStatic
+        @Synchronized
         fun getOrCreateInstance(): MfAppHealthClient {
             instance = instance ?: MfAppHealthClient()
             return instance!!
