@@ -251,7 +251,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
 
     private fun toggleControllerVisibility() {
         val view = playerView ?: return
-        if (view.isControllerVisible) view.showController() else view.hideController()
+        if (view.isControllerVisible) view.hideController() else view.showController()
     }
 
     private fun showMaintenanceNotice() {
