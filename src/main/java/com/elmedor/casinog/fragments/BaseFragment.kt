@@ -147,12 +147,14 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
         // The reconnecting handler is fetched and attached only once AcmsAvailability reports
         // ready.
         AcmsAvailability.runWhenReady {
-            if (reconnectingHandler == null) {
-                reconnectingHandler = App.getInstance().reconnectingHandler
-            }
+            if (this@BaseFragment.view === view) {
+                if (reconnectingHandler == null) {
+                    reconnectingHandler = App.getInstance().reconnectingHandler
+                }
 
-            val rhi = reconnectingHandler
-            rhi?.onParentViewCreated(view)
+                val rhi = reconnectingHandler
+                rhi?.onParentViewCreated(view)
+            }
         }
     }
 
