@@ -119,7 +119,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 				// The bounds are widened outward by the child's margins, so margin space counts as
 				// overlap.
 				final int boundaryStart = scrollingContentLayout.getLeft() - smalllayoutParams.getMarginStart();
-				final int boundaryEnd = scrollingContentLayout.getRight() - smalllayoutParams.getMarginEnd();
+				final int boundaryEnd = scrollingContentLayout.getRight() + smalllayoutParams.getMarginEnd();
 
 				boolean isOverlappingLeft = boundaryStart < homeButtonView.getRight();
 				boolean isOverlappingRight = boundaryEnd > moreButtonView.getLeft();
