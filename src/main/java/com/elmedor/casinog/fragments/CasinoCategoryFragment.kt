@@ -99,12 +99,14 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
     }
 
     private fun bindView(inView: View): View {
+        viewModel.isLoaded().removeObservers(viewLifecycleOwner)
         viewModel.isLoaded().observe(viewLifecycleOwner) { isLoaded ->
             if (isLoaded) {
                 gridAdapter?.notifyDataSetChanged()
             }
         }
 
+        viewModel.searchResults().removeObservers(viewLifecycleOwner)
         viewModel.searchResults().observe(viewLifecycleOwner) { result: List<CasinoSearchResult>? ->
             if (result != null) {
                 gridAdapter?.setResults(result)
