@@ -101,6 +101,10 @@ class ChallengesWebLobbyFragment : BaseNavigationBarFragment() {
      */
     override fun onLogout() {
         refreshButtons(view)
+        val webFragment = getWebFragment()
+        if (webFragment != null) {
+            childFragmentManager.beginTransaction().remove(webFragment).commitAllowingStateLoss()
+        }
         webLoaded = false
         webFragmentRef = null
     }
