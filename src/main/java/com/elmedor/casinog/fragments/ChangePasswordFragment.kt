@@ -145,6 +145,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
 
     override fun onDestroyView() {
         preferencesDelegate?.destroy()
+        preferencesDelegate = null
         binding = null
         ruleViews.clear()
         super.onDestroyView()
