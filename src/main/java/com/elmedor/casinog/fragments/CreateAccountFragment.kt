@@ -94,6 +94,9 @@ abstract class CreateAccountFragment : BaseFragment(), NavigationBarDelegate {
     ) {
         // The duration is reported before the account request, so it covers only the time spent
         // filling in the forms.
+        val now = SystemClock.elapsedRealtime()
+        totalSignUpTime += (now - signUpResumed)
+        signUpResumed = now
         reportSignUpDuration()
         SignUpAccountCreator.INSTANCE.createAccount(
             starsId,
