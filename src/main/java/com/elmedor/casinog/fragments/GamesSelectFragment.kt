@@ -25,6 +25,7 @@ import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.mpbba.api.Navigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -42,6 +43,7 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
     private var adapter: FeedAdapter? = null
     private var casinoRacesDelegate: MfCasinoRacesServiceDelegate? = null
     private var overlayController: MfOverlayController? = null
+    private var loadJob: Job? = null
 
     override fun getLeftButtons(): MutableList<View>? {
         return null
@@ -138,7 +140,8 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
     private fun loadRaceGames(raceID: String?){
         // The ordering work runs off the main thread, and only the overlay and adapter calls
         // switch back to Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.Default).launch {
             var items: MutableList<CasinoGameInfo> = mutableListOf()
             val race = if (raceID != null) MfCasinoRacesProvider.races.find { raceID == it.id } else null
             if (race != null) {
@@ -211,5 +214,7 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
         super.onDestroyView()
         casinoRacesDelegate?.destroy()
         casinoRacesDelegate = null
+        loadJob?.cancel()
+        loadJob = null
     }
 }
