@@ -168,6 +168,7 @@ class GdprFragment : CreateAccountFragment() {
             }
             // The button stays disabled after submitting, so further taps cannot send another
             // request from this screen.
+            fragment.isAccountRequestSent = true
             mBinding.createAccountButton.isEnabled = false
         }
 
@@ -206,6 +207,8 @@ class GdprFragment : CreateAccountFragment() {
      */
     var isSelectedAllToggled = false
 
+    private var isAccountRequestSent = false
+
     override fun applyStyle(view: View) {
         super.applyStyle(view)
         StyleBinder.applyStyleObject(view, StyleManager2.getJson("@gdpr-style"))
@@ -230,7 +233,7 @@ class GdprFragment : CreateAccountFragment() {
 
     private val email: String? get() = arguments?.getString("ARG_EMAIL")
 
-    private val documentType: Long? get() = arguments?.getLong("ARG_DOCUMENT_TYPE")
+    private val documentType: Long? get() = arguments?.takeIf { it.containsKey("ARG_DOCUMENT_TYPE") }?.getLong("ARG_DOCUMENT_TYPE")
 
     private val documentNumber: String? get() = arguments?.getString("ARG_DOCUMENT_NUMBER")
 
@@ -318,7 +321,7 @@ class GdprFragment : CreateAccountFragment() {
         if (LicenseProfile.current.isDataCollectionEnabled()) toggles.add(binding?.dataCollectionSwitch)
 
         val selectAll = binding?.createAccountButton
-        selectAll?.isEnabled = areAllChecked(*toggles.toTypedArray())
+        selectAll?.isEnabled = !isAccountRequestSent && areAllChecked(*toggles.toTypedArray())
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.elmedor.casinog.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,9 @@ public class SignUpFragmentTest {
         View consentsView = consents.requireView();
         consentsView.findViewById(R.id.selectAllSwitch).performClick();
         tap(consentsView.findViewById(R.id.createAccountButton));
+        // a consent changed while the request is out leaves "Create account" off: no second request
+        consentsView.findViewById(R.id.marketingSwitch).performClick();
+        assertFalse(consentsView.findViewById(R.id.createAccountButton).isEnabled());
         // the engine stand-in is not connected: it refuses the account; the error shows, the consents close and
         // the form stays
         shown = (FragmentActivity) StartExample.followStarted(signUp);
