@@ -1,10 +1,13 @@
 package com.elmedor.casinog;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.Location;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,9 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -60,5 +66,15 @@ public class LocationPermissionTest {
         MfAppStateContext.getInstance().getCurrentState().geolocationCheck(GeolocationFragment.MODE_LOBBY);
         StartExample.followStarted(lobby);
         assertTrue(NavigatorFacade.getCurrentFragment() instanceof GeoJustifyFragment);
+
+        // a location found that the geocoder places in no country: the geolocation screen tells of the error
+        GeolocationFragment geo = GeolocationFragment.newInstance(GeolocationFragment.MODE_LOBBY);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction().add(geo, null).commitNow();
+        Method found = GeolocationFragment.class.getDeclaredMethod("onLocationFound", GeolocationFragment.class, Location.class);
+        found.setAccessible(true);
+        found.invoke(null, geo, new Location("gps"));
+        CasinoGamesServer.Companion.waitFor(3000, () -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("TXTMOB_Error_retrieving_device_locati_ELL", message.getText().toString());
     }
 }

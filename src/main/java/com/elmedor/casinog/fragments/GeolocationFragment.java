@@ -169,8 +169,8 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
     }
 
     /**
-     * The flag stops a second country resolution while one is pending. It is cleared only when a
-     * String country code comes back. Resolution runs off the main thread.
+     * The flag stops a second country resolution while one is pending. It is cleared when the
+     * resolution completes, successfully or not. Resolution runs off the main thread.
      */
     private void handleLocation(Location location) {
         final Activity activity = GeolocationFragment.this.getActivity();
@@ -308,6 +308,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
             // The positive listener is null here; the real handler is attached once shown. The
             // dialog therefore stays open after a tap, until onResume finds the permissions
             // granted.
+            ViewUtils2.dismissIfShowing(permissionRationaleDialog);
             permissionRationaleDialog = dialogBuilder
                     .setPositiveButton(android.R.string.ok, null)
                     .create();
@@ -554,9 +555,8 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
     }
 
     /**
-     * Only a String response stores countryCode and clears locationRequestInProgress. An error or
-     * another type is only logged, and the in-progress flag stays set, so maybeRequestLocation
-     * starts nothing new.
+     * Only a String response stores countryCode. An error or another type is logged, clears
+     * countryCode and the in-progress flag, and shows the error dialog through onCountryResolved.
      */
     private void onLocationResolved(Object request, Object responseObject, com.elmedor.mpsrv.Error error) {
         if (error == null) {
@@ -567,10 +567,18 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
                 MfLogger.INSTANCE.infoWithEmoji(this, LogModule.GEO_LOC, LogLevel.SUCCESS, () -> getSuccessLogMessage());
             } else {
                 MfLogger.INSTANCE.infoWithEmoji(this, LogModule.GEO_LOC, LogLevel.ERROR, () -> getErrorLogMessage());
+                onLocationFailed();
             }
         } else {
             MfLogger.INSTANCE.infoWithEmoji(this, LogModule.GEO_LOC, LogLevel.ERROR, () -> error.getMessage());
+            onLocationFailed();
         }
+    }
+
+    private void onLocationFailed() {
+        countryCode = null;
+        locationRequestInProgress = false;
+        onCountryResolved();
     }
 
     private String getSuccessLogMessage() {
