@@ -113,13 +113,16 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
     val selectedIdentityPlatformId = selectedPlatform?.getCode()
     // If the license maps to no platform, nothing is notified and the screen stays open.
     if (selectedIdentityPlatformId == null) return
-    // A different platform needs a switch first. The overlay is presented on every progress
-    // callback, whatever the phase or error flag.
+    // A different platform needs a switch first. The overlay is closed once, on the first
+    // progress callback without an error.
     if (currentIdentityPlatformId != selectedIdentityPlatformId) {
       MfUniClientService.beginSwitch(
         identityId = selectedIdentityPlatformId,
         listener = object : MfUniClientService.ProgressListener() {
+          private var closed = false
           override fun onProgress(phase: Int, error: Boolean) {
+            if (error || closed) return
+            closed = true
             NavigatorFacade.presentOverlay2(
               this@IdentityChoiceFragment,
               Navigator.AnimationType.SYMMETRIC
