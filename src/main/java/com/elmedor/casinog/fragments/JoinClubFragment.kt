@@ -37,10 +37,10 @@ import com.elmedor.mpsrv.PYRWebTokenType
  */
 class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
     /**
-     * Cleared in onDestroyView. Join clicks only happen while the view exists, so each request
-     * made here gets this callback.
+     * The joinClubCallback field is set to this in onViewCreated and cleared in onDestroyView.
+     * Join clicks only happen while the view exists, so each request made here gets this callback.
      */
-    private var joinClubCallback: PokerLobbyCallback? =
+    private val joinClubCallbackImpl: PokerLobbyCallback =
         object : PokerLobbyCallback {
             override fun onUpdate() {
             }
@@ -60,6 +60,8 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
                 ) { shouldClose() }
             }
         }
+
+    private var joinClubCallback: PokerLobbyCallback? = joinClubCallbackImpl
 
     private var binding: JoinClubBinding? = null
 
@@ -144,6 +146,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        joinClubCallback = joinClubCallbackImpl
         // Runs before any listener is attached, so the button starts disabled while the fields are
         // empty and the terms are unchecked.
         updateJoinButtonState()
