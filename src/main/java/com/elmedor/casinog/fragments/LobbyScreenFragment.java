@@ -430,6 +430,9 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
      * does nothing when none matches. Null items are skipped.
      */
     private void scrollToItemWithAction(String action) {
+        if (adapter == null) {
+            return;
+        }
         for (int i = 0; i < adapter.getItemCount(); ++i) {
             LobbyItem item = adapter.itemAt(i);
             if (item == null)
