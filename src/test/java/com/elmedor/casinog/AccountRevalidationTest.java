@@ -1,8 +1,14 @@
 package com.elmedor.casinog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
+
+import com.elmedor.PlayerGameLaunchTest;
 import com.elmedor.PokerTestSupport;
+import com.elmedor.appupdate.MfRAMService;
+import com.elmedor.casinog.fragments.MfInfoDialogFragment;
 import com.elmedor.mpsrv.ActionRequest;
 import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.NativeHeap;
@@ -20,12 +26,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * The engine asks for the account to be revalidated: the app asks for the revalidation options, and as no server
  * answers them, the engine's error is shown; after the answers, the engine's revalidation logs in the player asked.
+ * A logout message that the engine sends while no one is logged in shows once, and not again at a later logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRevalidationTest {
     @Test
     public void aRevalidationRequestAsksForTheOptionsAndShowsTheirError() throws Exception {
-        StartExample.startToLobby();
+        Activity lobby = StartExample.startToLobby();
         ActionRequest request = new ActionRequest();
         request.setActionType(PYRActionRequestType.PYRA_AccountRevalidation);
         request.setTitle("Revalidation");
@@ -46,5 +53,13 @@ public class AccountRevalidationTest {
             for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onRevalidation(2);
             assertEquals(player, NativeHeap.str(NativeHeap.statics("Authentication"), "loginName"));
         }
+
+        // the engine ends a session with a message while no one is logged in: the message shows at once, and not again at a later logout
+        request.setActionType(PYRActionRequestType.PYRA_LogoutAndShowMessage);
+        for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onActionRequested(request);
+        StartExample.find(StartExample.followStarted(lobby), MfInfoDialogFragment.class).dismiss();
+        PlayerGameLaunchTest.Companion.logIn();
+        MfRAMService.getInstance().requestLogout();
+        assertNull(StartExample.find(StartExample.followStarted(lobby), MfInfoDialogFragment.class));
     }
 }

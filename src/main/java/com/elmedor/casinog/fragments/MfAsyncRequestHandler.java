@@ -1106,11 +1106,12 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         }
         if (!MfRAMService.getInstance().isLoggedIn()) {
             showInfoDialog(title, message);
+            return;
         } else {
             Authentication.requestLogout(true);
         }
-        // The listener is created in both branches. It shows the message on the next logout event
-        // and then destroys itself, so it fires at most once.
+        // The listener is created only when a logout was requested. It shows the message on the
+        // next logout event and then destroys itself, so it fires at most once.
         logoutEventListener = new EventListener() {
             @Override
             public void onEventLogout() {
