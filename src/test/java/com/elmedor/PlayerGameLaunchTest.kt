@@ -1,6 +1,9 @@
 package com.elmedor
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.descendants
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -23,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A player (real money allowed, e-mail verified) taps a game: the launch goes through the interrupted-games check
@@ -46,6 +50,13 @@ class PlayerGameLaunchTest {
             // the game's web view parent fills the table (Robolectric's WebView itself measures nothing)
             val table = root.childFragmentManager.fragments.single().requireView()
             assertTrue(table.findViewById<View>(R.id.gameWebViewParent).height == table.height && table.height > 0)
+            // the game's page tells it is ready: the game is told the device's orientation, portrait here
+            val web = (table as ViewGroup).descendants.filterIsInstance<WebView>().first()
+            val page = shadowOf(web).getJavascriptInterface("interOp")
+            page.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+                .invoke(page, "${MfCasinoGameTableFragment.secureScheme}://game/msg={\"msgId\":\"gameContainerReady\"}")
+            CasinoGamesServer.waitFor(500) { false }
+            assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("\"orientation\":\"portrait\""))
 
             tap(games, 0)
             CasinoGamesServer.waitFor(3000) { TableManager.getTables().size == 2 }

@@ -285,8 +285,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             getGameContainer()?.playMoneyBalance = MfCashier.balanceEx.playMoneyBalance
 
             val isLandscapeRequested = when (getScreenOrientation()) {
-                FragmentDelegate.ScreenOrientation.PORTRAIT -> true
-                FragmentDelegate.ScreenOrientation.LANDSCAPE -> false
+                FragmentDelegate.ScreenOrientation.PORTRAIT -> false
+                FragmentDelegate.ScreenOrientation.LANDSCAPE -> true
                 FragmentDelegate.ScreenOrientation.SENSOR -> DisplayUtils2.isLandscape
                 FragmentDelegate.ScreenOrientation.DEFAULT -> false
             }
@@ -301,7 +301,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 if (gameContainer == null || !gameContainer.isLoaded()) {
                     val game = getGameContainer()?.gameLaunchArguments?.game
                     val infoMessage: MfLobbyService.TimedMessage? = if (game != null) {
-                        MfLobbyService.getInstance().getLoaderForObject(game, isLandscapeRequested,
+                        MfLobbyService.getInstance().getLoaderForObject(game, !isLandscapeRequested,
                             getGameContainer()?.gameLaunchArguments?.ready ?: false)
                     } else {
                         null
@@ -626,8 +626,8 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         fun h2cOrientationChange() {
             val msg = JsonObject()
             msg.addProperty("msgId", "changeOrientation")
-            // Sends "portrait" while the device is in landscape and "landscape" otherwise.
-            msg.addProperty("orientation", if (DisplayUtils2.isLandscape) "portrait" else "landscape")
+            // Sends "landscape" while the device is in landscape and "portrait" otherwise.
+            msg.addProperty("orientation", if (DisplayUtils2.isLandscape) "landscape" else "portrait")
             postToGame(msg)
         }
 
