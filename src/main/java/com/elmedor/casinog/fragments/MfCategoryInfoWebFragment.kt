@@ -115,18 +115,23 @@ class MfCategoryInfoWebFragment : WebScreenFragment() {
                             return true
                         } else {
                             val path = StringUtils.nullToEmpty(uri.path)
-                            val basePath =
-                                StringUtils.nullToEmpty(
-                                    UrlUtils
-                                        .safeParseUri(
-                                            "MfCategoryInfoWebFragment.compatShouldOverrideUrlLoading()",
-                                            StringUtils.nullToEmpty(this@MfCategoryInfoWebFragment.url)
-                                        ).path
-                                )
-                            // This is a plain string prefix test. With base "/help/cat", both
-                            // "/help/cat/faq" and "/help/category" stay in the view, while
-                            // "/promo" opens externally. An empty base path keeps every link.
-                            return if (path.startsWith(basePath)) {
+                            val baseUri =
+                                UrlUtils
+                                    .safeParseUri(
+                                        "MfCategoryInfoWebFragment.compatShouldOverrideUrlLoading()",
+                                        StringUtils.nullToEmpty(this@MfCategoryInfoWebFragment.url)
+                                    )
+                            val basePath = StringUtils.nullToEmpty(baseUri.path)
+                            val sameHost =
+                                StringUtils.nullToEmpty(uri.host).equals(StringUtils.nullToEmpty(baseUri.host), ignoreCase = true)
+                            // The link must be on the same host and its path must equal the base
+                            // path or lie under it by whole segments. With base "/help/cat",
+                            // "/help/cat/faq" stays in the view, while "/help/category" and
+                            // "/promo" open externally. An empty base path keeps every link on
+                            // the same host.
+                            return if (sameHost &&
+                                (basePath.isEmpty() || path == basePath || path.startsWith(basePath.trimEnd('/') + "/"))
+                            ) {
                                 false
                             } else {
                                 MfDeepLinking.openExternalUrl(uri.toString())
