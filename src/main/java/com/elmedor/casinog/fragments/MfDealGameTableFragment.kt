@@ -50,10 +50,10 @@ class MfDealGameTableFragment : MfWebTheDealFragment(), MfGameTable, FragmentTag
     }
 
     /**
-     * This is a fresh random key for each instance. A recreated instance gets a different key, so
-     * getTableTag returns null there.
+     * This is the same key for every instance, so a recreated instance reads the same table tag
+     * from its arguments.
      */
-    private val tableTagKey = UuidGenerator.randomId()
+    private val tableTagKey = "MfDealGameTableFragment.tableTag"
 
     /**
      * A later getWebViewContainer for the same params builds a new container.
