@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.database.ContentObserver
 import android.os.Bundle
 import android.os.Handler
@@ -134,13 +135,14 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             }
 
             override fun onEventGameLeaveRequest(context: Any?) {
-                // The completion runs only if the drawer is open and finishes closing.
-                // closeDrawerMenu does not call it when the drawer is already closed.
-                closeDrawerMenu {
+                // With the drawer open, the table closes once the drawer finishes closing.
+                // With the drawer already closed, it closes right away.
+                val closeCurrentTable = Runnable {
                     binding?.tablePager?.let { viewPager ->
                         gamePagerAdapter?.closeTable(viewPager.currentItem)
                     }
                 }
+                if (!closeDrawerMenu(closeCurrentTable)) closeCurrentTable.run()
                 hideIngameLobby()
             }
         }
@@ -241,7 +243,11 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             ) {
                 NavigatorFacade.scheduleTask2 {
                     activity?.let {
-                        it.requestedOrientation = it.resources.configuration.orientation
+                        it.requestedOrientation = when (it.resources.configuration.orientation) {
+                            Configuration.ORIENTATION_LANDSCAPE -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                            Configuration.ORIENTATION_PORTRAIT -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                            else -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                        }
                     }
                 }
             }
