@@ -321,6 +321,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                          texts: List<String?>?,
                          buttons: List<MessageBoxFragment.AlertScreenButton>?,
                          isBackgroundVisible: Boolean) {
+        hasTournamentWin = false
         val textToShowCount = texts?.size ?: 0
         for (i in textViews.indices) {
             view.findViewById<TextView>(textViews[i])?.let {
@@ -335,11 +336,12 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
 
                 if (hasText) {
                     textToShow?.let { messageText ->
-                        hasTournamentWin =
+                        val isWinText =
                             extractTag(messageText,
                             "<flutter:tourn-win-amount>(.+?)</flutter:tourn-win-amount>".toRegex()
                         ) != null
-                        if (hasTournamentWin) {
+                        if (isWinText) {
+                            hasTournamentWin = true
                             shareText = buildTournamentWinMessage(messageText)
                         }
                         // The custom tags are turned into HTML before parsing, because fromHtml
@@ -572,6 +574,9 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                             if (!isLastButton && !isTournamentStyle(dialogStyle)) {
                                 button.alpha = 0.4f
                             }
+                        } else {
+                            button.isEnabled = true
+                            button.alpha = 1f
                         }
                         button.setOnClickListener {
                             // Disabled before the action runs, so a second tap cannot run it
@@ -607,7 +612,8 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
             dialogView?.let { view ->
                 view.findViewById<View>(R.id.webWidgetContainer)?.run {
                     val parent = this
-                    if (parent is ViewGroup) {
+                    if (parent is ViewGroup &&
+                        (0 until parent.childCount).none { parent.getChildAt(it) is WebWidgetView }) {
                         // Instantiate the WebWidgetView with our tag
                         val widgetView = WebWidgetView(this@MfInGameDialogFragment.context, externalMiniGameUrlTag)
 
