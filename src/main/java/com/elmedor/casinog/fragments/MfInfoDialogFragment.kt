@@ -88,6 +88,7 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
     }
 
     private var themeListener: ThemeChangeListener? = null
+    private var styledView: View? = null
     private var dialogData: InfoDialogData? = null
     
     /**
@@ -125,15 +126,16 @@ open class MfInfoDialogFragment: MfMessageBoxFragment() {
         var view = createView(activity)
 
         val styleName = StringUtils.nullToEmpty(getDialogData()?.styleName)
+        styledView = view
         if (themeListener == null) {
-            // Restyles the view built in this call whenever the theme changes.
+            // Restyles the most recently built view whenever the theme changes.
             themeListener = object : ThemeChangeListener {
                 override fun onThemeChanged() {
-                    applyStyle(view, styleName)
+                    styledView?.let { applyStyle(it, StringUtils.nullToEmpty(getDialogData()?.styleName)) }
                 }
             }
+            StyleManager2.getInstance().addListener(themeListener)
         }
-        StyleManager2.getInstance().addListener(themeListener)
         applyStyle(view, styleName)
 
         bindContent(view, getDialogData())
