@@ -622,6 +622,11 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
 
         TableManager.removeListener(this)
 
+        timerRunnable?.let {
+            StatusBarHelper.getMainHandler().removeCallbacks(it)
+        }
+        timerRunnable = null
+
         sessionListener?.let {
             it.delete()
             sessionListener = null
@@ -1010,7 +1015,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                                         // is reselected after the rebuild, so the user stays on
                                         // that tab even though another tab is selected while
                                         // removing.
-                                        keptItemId = keptItemId ?: menuId
+                                        keptItemId = keptItemId ?: obsoleteItem.getItemId()
 
                                         // select an alternate tab first
                                         if (i + 1 < bottomNavigationView.getMenu().size()) {
