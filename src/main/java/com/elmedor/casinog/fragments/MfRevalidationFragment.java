@@ -77,12 +77,12 @@ public class MfRevalidationFragment extends BaseFragment implements NavigationBa
                         args.putBoolean("questionsEnabled", true);
 
                         final VectorString challengeQuestions = revalidationOptions.getChallengeQuestions();
-                        // Only the first and last questions are kept. For [a, b, c] this gives {a,
-                        // c}; for a single question both entries are the same string.
-                        final String[] questions = {
-                                challengeQuestions.get(0),
-                                challengeQuestions.get(challengeQuestions.size() - 1)
-                        };
+                        // Only the first two questions are kept. For [a, b, c] this gives {a,
+                        // b}; for a single question the array holds just that one.
+                        final String[] questions = new String[Math.min(2, (int) challengeQuestions.size())];
+                        for (int q = 0; q < questions.length; ++q) {
+                            questions[q] = challengeQuestions.get(q);
+                        }
 
                         args.putStringArray("questions", questions);
                         break;
