@@ -262,10 +262,10 @@ class MfSendLogsFragment : BaseFragment() {
                     }
                 }
             } catch (e: Exception) {
-                // Any failure above replaces both texts. If the exception has no message, errorMsg
-                // becomes null and nothing is reported.
-                message = e.localizedMessage
-                errorMsg = e.message
+                // Any failure above replaces both texts with the exception's message, when it has
+                // one; otherwise the earlier texts are kept.
+                message = e.localizedMessage ?: message
+                errorMsg = e.message ?: errorMsg
             }
 
             if (errorMsg != null) {
