@@ -103,8 +103,9 @@ class MfTheRailFragment : AbstractCollapsingToolbarFragment() {
                     else -> PKRHubWidgetType.PKRHWT_Twitch
                 }
 
-                // Every bind adds a new widget to the holder's scroll view and starts its session.
+                // Every bind replaces the widget in the holder's scroll view and starts its session.
                 var pagerWebView = WebWidgetView(itemView.context, t)
+                (itemView as NestedScrollView).removeAllViews()
                 (itemView as NestedScrollView).addView(pagerWebView)
                 pagerWebView.startSession()
             }
