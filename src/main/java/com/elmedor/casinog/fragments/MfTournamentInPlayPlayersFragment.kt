@@ -62,11 +62,9 @@ class MfTournamentInPlayPlayersFragment : Fragment() {
         // A negative index means there is no current player, so position and highlight are left
         // untouched.
         if (currPlayerIndex >= 0) {
-            // A row exactly at firstVisibleIndex or lastVisibleIndex matches none of these
-            // branches, so playerPosition keeps its previous value. For example, with first 3,
-            // last 10 and current 3, nothing changes. onScrolled instead counts both edge rows as
-            // ON_SCREEN.
-            if (currPlayerIndex < lastVisibleIndex && firstVisibleIndex + 1 <= currPlayerIndex)
+            // A row exactly at firstVisibleIndex or lastVisibleIndex counts as ON_SCREEN, as in
+            // onScrolled.
+            if (currPlayerIndex <= lastVisibleIndex && firstVisibleIndex <= currPlayerIndex)
                 playerPosition = CurrentPlayerItemPosition.ON_SCREEN
             else if (firstVisibleIndex > currPlayerIndex)
                 playerPosition = CurrentPlayerItemPosition.TOP_SCREEN
