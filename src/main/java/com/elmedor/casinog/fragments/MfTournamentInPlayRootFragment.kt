@@ -125,6 +125,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
                                     })
                             } else {
                                 AlertDialogs.showPkrError(error)
+                                updateRegisterButton()
                             }
                         }
 
