@@ -139,7 +139,7 @@ class PokerBettingButtonsFragment : BaseNavigationBarFragment() {
             preflopToggle.setOnClickListener { preFlopShowing = true }
             postflopToggle.setOnClickListener { preFlopShowing = false }
 
-            firstButton.isSelected = true
+            selectedButtonView?.isSelected = true
 
             refreshButtonLabels()
             // selectButton never touches the four slot views' selected state, so each click
