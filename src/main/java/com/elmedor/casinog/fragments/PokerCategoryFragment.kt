@@ -50,6 +50,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
     private var lastClassification: String? = null
     private var lastImageUrl: String? = null
     private var tableServiceDelegate: MfTableServiceDelegate? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var focusedDelegate: WeakReference<FragmentDelegate?> =
         WeakReference<FragmentDelegate?>(null)
 
@@ -147,13 +148,14 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
                                 (categoryId?.let { categoryId == "poker-mtteptsochi" } == true)
 
                     // attach the TabLayout to the ViewPager
-                    TabLayoutMediator(tabLayout, b.pager) { tab: TabLayout.Tab, position: Int ->
+                    tabLayoutMediator?.detach()
+                    tabLayoutMediator = TabLayoutMediator(tabLayout, b.pager) { tab: TabLayout.Tab, position: Int ->
                         setTabTitle(
                             b,
                             tab,
                             position
                         )
-                    }.attach()
+                    }.also { it.attach() }
                     // Tabs may not exist on the first layout pass. The listener stays attached
                     // until tabs appear, styles them once, then removes itself.
                     tabLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -421,6 +423,8 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
                 // The callback and adapter are cleared while the binding still exists. The
                 // callback then returns early when the adapter is null.
                 it.pager.unregisterOnPageChangeCallback(pageChangedCallback)
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = null
                 it.pager.adapter = null
             }
             binding = null
