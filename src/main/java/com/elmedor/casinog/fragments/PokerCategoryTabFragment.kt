@@ -445,7 +445,7 @@ open class PokerCategoryTabFragment :
             { onClearFilterButtonClick() }
         )
 
-        PokerLobbyManager.addFilterListener(categoryName, dataLayerFilterDelegate)
+        PokerLobbyManager.addFilterListener(categoryId, dataLayerFilterDelegate)
     }
 
     protected fun getBinding(): PokerCategoryBinding? = binding
@@ -632,6 +632,7 @@ open class PokerCategoryTabFragment :
                 return
             }
 
+            categoryViews.clear()
             it.categoryFilterContainer.removeAllViews()
 
             var i = 0
@@ -883,6 +884,7 @@ open class PokerCategoryTabFragment :
             loadingOverlay = null
         }
         binding = null
+        sliderInitialized = false
         super.onDestroyView()
     }
 
