@@ -71,6 +71,7 @@ class PokerProgressiveListFragment : Fragment() {
      * binding is dropped so the fragment does not hold the old view.
      */
     override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
         binding = null
         delegate?.destroy()
         delegate = null
