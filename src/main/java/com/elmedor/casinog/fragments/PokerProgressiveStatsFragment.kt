@@ -147,7 +147,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
       currency = Currency.PLAY
     } else {
       precision = 2
-      currency = Currency.fromCode(currentProvider.info.currency)
+      currency = Currency.fromCode(currentProvider.info?.currency)
     }
     currentProvider.featured?.let {
       if (MfFeatureGate.isEnabled("withPPPKickOffPromoImages")) {
