@@ -80,6 +80,10 @@ class RotateDeviceFragment : MfMessageBoxFragment() {
   }
 
   override fun onDestroyView() {
+    themeListener?.let {
+      StyleManager2.getInstance().removeListener(it)
+    }
+    themeListener = null
     super.onDestroyView()
   }
 
