@@ -150,6 +150,8 @@ class SearchCasinoGameFragment : BaseFragment() {
         // The view references are dropped with the view, so nothing holds views beyond the view
         // lifecycle.
         binding = null
+        gamesAdapter = null
+        itemDecoration = null
         lobbyReloadListener = null
         super.onDestroyView()
     }
