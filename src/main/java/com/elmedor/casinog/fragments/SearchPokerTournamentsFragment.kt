@@ -139,9 +139,9 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
                             layoutManager.onRestoreInstanceState(savedRecyclerState)
                             savedRecyclerState = null
                         }
+                    } else {
+                        searchBinding?.resultsList?.scrollToPosition(0)
                     }
-
-                    searchBinding?.resultsList?.scrollToPosition(0)
                     stateDelegate?.fadeOverlay(false)
 
                     // No matches for the query: fall back to the unfiltered list
