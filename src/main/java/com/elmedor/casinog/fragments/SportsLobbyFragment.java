@@ -691,7 +691,8 @@ public final class SportsLobbyFragment extends WebScreenFragment
                 // An empty tab name falls back to OpenBets, giving the event
                 // "betslip:showFloatingOpenBets".
                 betslipTab = StringUtils.isNonEmptyString(betslipTab) ? betslipTab : "OpenBets";
-                sendEvent(String.format(Locale.US, "betslip:showFloating%s", betslipTab));
+                sendEvent(String.format(Locale.US, "betslip:showFloating%s",
+                        betslipTab.replace("\\", "\\\\").replace("'", "\\'")));
                 betslipTab = null;
             }
         }
@@ -743,6 +744,14 @@ public final class SportsLobbyFragment extends WebScreenFragment
                                         currentUrl.toString()).buildUpon()
                                         .encodedFragment(fragment);
 
+                                try {
+                                    // The current URL with its fragment is percent-decoded before
+                                    // query parameters are added, e.g. "a%20b" becomes "a b".
+                                    String decoded = URLDecoder.decode(builder.toString(), StandardCharsets.UTF_8.name());
+                                    builder = Uri.parse(decoded).buildUpon();
+                                } catch (UnsupportedEncodingException e) {
+                                    // The undecoded URL is kept.
+                                }
                                 // Query parameters are appended to the current URL's existing
                                 // ones, not put in their place.
                                 if (StringUtils.isNonEmptyString(query)) {
@@ -753,15 +762,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
                                         builder.appendQueryParameter(param.mParameter, param.mValue);
                                     }
                                 }
-                                try {
-                                    // The whole URL is percent-decoded before loading, so escapes
-                                    // added by appendQueryParameter are undone, e.g. "a%20b" is
-                                    // loaded as "a b".
-                                    String decoded = URLDecoder.decode(builder.toString(), StandardCharsets.UTF_8.name());
-                                    screenFragment.showAndLoad(decoded);
-                                } catch (UnsupportedEncodingException e) {
-                                    screenFragment.showAndLoad(builder.toString());
-                                }
+                                screenFragment.showAndLoad(builder.toString());
                             }
                         }
                     } catch (MalformedURLException e) {
