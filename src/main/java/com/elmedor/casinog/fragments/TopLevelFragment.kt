@@ -74,6 +74,10 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        activity?.window?.let {
+            DisplayUtils2.clearLightStatusBar(view, it)
+        }
+
         binding?.let { viewBinding ->
             val app = App.getInstance()
 
@@ -122,7 +126,8 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
     }
 
     override fun onPause() {
-        videoView?.release()
+        resumeVideoOnResume = videoView != null
+        videoView?.pause()
         super.onPause()
     }
 
