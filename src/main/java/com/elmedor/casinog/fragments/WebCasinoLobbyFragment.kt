@@ -91,6 +91,11 @@ class WebCasinoLobbyFragment : StarsWebFragment(),
         super.onStart()
     }
 
+    override fun onStop() {
+        activity?.window?.decorView?.setOnApplyWindowInsetsListener(null)
+        super.onStop()
+    }
+
     private fun applyInsets(controller: WindowInsetsControllerCompat, view: View, insets: WindowInsets): WindowInsets {
         // HIDDEN_STATUS_BAR_PMC is read on every pass, so a change takes effect on the next one.
         // The view's default handling then still consumes the insets.
