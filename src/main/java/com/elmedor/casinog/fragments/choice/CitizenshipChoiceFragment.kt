@@ -28,11 +28,11 @@ class CitizenshipChoiceFragment : BaseChoiceFragment() {
     }
 
     /**
-     * The highlighted entry comes from selectedCountry, not from selectedCountryOfCitizenship,
+     * The highlighted entry comes from selectedCountryOfCitizenship,
      * which onSelected sets.
      */
     override fun createListAdapter(): CountryListAdapter {
-        val selectedCountry = MfRAMService.getInstance().selectedCountry
+        val selectedCountry = MfRAMService.getInstance().selectedCountryOfCitizenship
         val countries = GeoLocations.listCountries(AddressLookup.localeCode)
         return CountryListAdapter(countries, selectedCountry, onSelected)
     }
@@ -41,7 +41,7 @@ class CitizenshipChoiceFragment : BaseChoiceFragment() {
         val selectedCountry = MfRAMService.getInstance().selectedCountry
         // The preferred countries are computed from selectedCountry and the locale.
         val countries = GeoLocations.listCountriesAdjusted(selectedCountry, AddressLookup.localeCode)
-        return CountryListAdapter(countries, selectedCountry, onSelected)
+        return CountryListAdapter(countries, MfRAMService.getInstance().selectedCountryOfCitizenship, onSelected)
     }
 
     override fun gaiScreenName(): String = "sn.r2d.citizenship_choice"
