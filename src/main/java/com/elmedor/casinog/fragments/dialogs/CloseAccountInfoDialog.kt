@@ -61,7 +61,7 @@ class CloseAccountInfoDialog : BaseAdaptBottomSheetDialogFragment(), NavigationB
                 .append(translateWithDefaults("TXTMOB_Once_your_account_is_closedX_y_ELL"))
                 .append(" ")
                 .append(translateWithDefaults("TXTMOB_We_will_retain_your_personal_d_ELL"))
-                .append("\n")
+                .append("<br>")
                 .append(translateWithDefaults("TXTMOB_If_you_want_to_reopen_your_acc_ELL"))
 
             // Tapping the link inside this text routes to the privacy policy screen.
