@@ -100,13 +100,15 @@ class ConfirmAddress(
     private fun fetchFullAddress(addressId: String, shouldMoveForward: Boolean) {
         AddressLookup.retrieveAddress(addressId, object : ResultCallback3 {
             override fun callback(sender: Any?, response: Any?, error: Error?) {
-                // Errors and responses of any other type are ignored. The selection stays as it
-                // was and the dialog does not move forward.
+                // Errors and responses of any other type clear the selection, and the dialog
+                // does not move forward.
                 if (response is LoqateFullAddress) {
                     selectedAddress = response
                     if (shouldMoveForward) {
                         moveForward()
                     }
+                } else {
+                    selectedAddress = null
                 }
             }
         })
@@ -236,6 +238,7 @@ class ConfirmAddress(
 
                                 override fun onDoubleTap(event: MotionEvent): Boolean {
                                     if (event.action == MotionEvent.ACTION_DOWN) {
+                                        selectedAddress = null
                                         moveForward()
                                     }
                                     return true
