@@ -542,6 +542,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 if (buyInState != INSUFFICIENT_FUNDS) {
                     this?.depositButton?.visibility = View.GONE
                     this?.noDepositNotice?.visibility = View.GONE
+                    this?.confirmButton?.visibility = View.VISIBLE
                 }
                 // INVISIBLE, unlike GONE, keeps the container's space for restricted tables.
                 this?.buyInContainer?.visibility = if (buyInState == RESTRICTED_TABLE) View.INVISIBLE else View.VISIBLE
@@ -966,6 +967,8 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
 
     private fun showMiniGameWebView(pokerGameInfo: ItemSource) {
         with(binding) {
+            UiUtils.removeGlobalLayoutListenerSafely(miniGameWebView, layoutListener)
+            miniGameWebView?.let { this?.miniGameContainer?.removeView(it) }
             miniGameWebView = WebWidgetView(context, pokerGameInfo.externalMiniGameUrlTag)
             this?.miniGameContainer?.addView(miniGameWebView)
             miniGameWebView?.startSession()
