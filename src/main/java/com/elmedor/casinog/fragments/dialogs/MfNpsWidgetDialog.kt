@@ -152,7 +152,7 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without saved state this is -1, which selects the question state.
-        val scoredValue = savedInstanceState?.getInt("ARG_SCORED_VALUE", -1) ?: -1
+        scoredValue = savedInstanceState?.getInt("ARG_SCORED_VALUE", -1) ?: -1
         setupScoreButtons(scoredValue)
 
         StyleBinder.applyStyleObject(view, MfJson.asObject(StyleManager2.getInstance().getStyle("nps-dialog-style")))
