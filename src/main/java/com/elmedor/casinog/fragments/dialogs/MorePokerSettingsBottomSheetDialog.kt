@@ -46,24 +46,25 @@ class MorePokerSettingsBottomSheetDialog : BottomSheetDialogFragment(), ScreenTr
             .also { binding = it }
 
         val sections = MfLobbyService.getInstance().getLayoutSections("pkr_more_settings")
-        // The adapter outlives the view. Later views only refresh its sections, which are re-read
-        // on every view creation.
+        // The adapter outlives the view. Later views refresh its sections, which are re-read
+        // on every view creation, and attach it to the new list.
         if (adapter == null) {
             // When nested, the parent fragment is passed to the adapter; otherwise this sheet is.
             val parent = parentFragment ?: this
-            adapter = LobbyAdapter(sections, parent).also {
-                with(localBinding) {
-                    recyclerView.layoutManager = object : MfLinearLayoutManager(requireActivity()) {
-                        // Predictive item animations are turned off for this list.
-                        override fun supportsPredictiveItemAnimations() = false
-                    }
-                    with(recyclerView) {
-                        adapter = it
-                    }
-                }
-            }
+            adapter = LobbyAdapter(sections, parent)
         } else {
             adapter?.setSections(sections)
+        }
+        adapter?.also {
+            with(localBinding) {
+                recyclerView.layoutManager = object : MfLinearLayoutManager(requireActivity()) {
+                    // Predictive item animations are turned off for this list.
+                    override fun supportsPredictiveItemAnimations() = false
+                }
+                with(recyclerView) {
+                    adapter = it
+                }
+            }
         }
 
         val view = localBinding.rootView
