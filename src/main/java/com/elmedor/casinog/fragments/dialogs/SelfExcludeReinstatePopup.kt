@@ -28,13 +28,13 @@ class SelfExcludeReinstatePopup(
 
 	/**
 	 * For self-exclusion (true) the user is asked once more through the cancel dialog; any other
-	 * reinstate type returns here without logging out.
+	 * reinstate type logs out here.
 	 */
 	private fun handleCancelChoice(closeByButtonCancel: Boolean) {
 		if (closeByButtonCancel)
 			showCancelDialog()
 		else
-			logoutUnlessReinstated(true)
+			logoutUnlessReinstated(false)
 	}
 
 	/**
