@@ -166,9 +166,9 @@ public class WebScreenPopupFragment extends ResizedWebScreenFragment {
         // give "800x300"; the int casts truncate fractions.
         if (hasNgSize) {
             float scaleWidth = (DisplayUtils2.isLandscape() ?
-                    ngSizeScale.getPortraitScaleWidth() : ngSizeScale.getLandscapeScaleWidth());
+                    ngSizeScale.getLandscapeScaleWidth() : ngSizeScale.getPortraitScaleWidth());
             float scaleHeight = (DisplayUtils2.isLandscape() ?
-                    ngSizeScale.getPortraitScaleHeight() : ngSizeScale.getLandscapeScaleHeight());
+                    ngSizeScale.getLandscapeScaleHeight() : ngSizeScale.getPortraitScaleHeight());
             builder.appendQueryParameter("ng_size", ((int) (computeWidth() * scaleWidth)) +
                     "x" + ((int) (computeHeight() * scaleHeight)));
             addNGWebAppArguments(builder, 0, 0);
