@@ -272,16 +272,12 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                 MfLogger.INSTANCE.infoLogWithModule(this, LogModule.LOBBIES, () -> movedMessage(fromPosition, toPosition));
                 View childAt = rowsContainer.getChildAt(fromPosition);
                 WidgetViewHolder widgetViewHolder = (WidgetViewHolder) rowViewHolders.get(fromPosition);
-                View childAt2 = rowsContainer.getChildAt(toPosition);
-                WidgetViewHolder widgetViewHolder2 = (WidgetViewHolder) rowViewHolders.get(toPosition);
                 rowsContainer.removeView(childAt);
                 rowsContainer.addView(childAt, toPosition);
-                // The two rows trade places along with their holders. For example, [A,B,C,D] moved
-                // from 1 to 3 ends as [A,D,C,B].
-                rowViewHolders.set(fromPosition, widgetViewHolder2);
-                rowsContainer.removeView(childAt2);
-                rowsContainer.addView(childAt2, fromPosition);
-                rowViewHolders.set(toPosition, widgetViewHolder);
+                // The row moves along with its holder. For example, [A,B,C,D] moved from 1 to 3
+                // ends as [A,C,D,B].
+                rowViewHolders.remove(fromPosition);
+                rowViewHolders.add(toPosition, widgetViewHolder);
             }
 
             @Override

@@ -94,16 +94,11 @@ class AppStrategyOneLobbyFragment : AbstractLobbyFragment() {
 
                 val fromView: View? = rowsContainer.getChildAt(fromPosition)
                 val fromViewHolder: WidgetViewHolder = rowViewHolders[fromPosition]
-                val toView: View? = rowsContainer.getChildAt(toPosition)
-                val toViewHolder: WidgetViewHolder = rowViewHolders[toPosition]
 
                 rowsContainer.removeView(fromView)
                 rowsContainer.addView(fromView, toPosition)
-                rowViewHolders[fromPosition] = toViewHolder
-
-                rowsContainer.removeView(toView)
-                rowsContainer.addView(toView, fromPosition)
-                rowViewHolders[toPosition] = fromViewHolder
+                rowViewHolders.removeAt(fromPosition)
+                rowViewHolders.add(toPosition, fromViewHolder)
             }
 
             override fun onChanged(position: Int, count: Int, payload: Any?) {

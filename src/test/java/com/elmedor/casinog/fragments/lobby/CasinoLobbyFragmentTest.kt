@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.elmedor.R
 import com.elmedor.appupdate.MfLobbyService
+import com.elmedor.appupdate.MfLobbyServiceExt
+import com.elmedor.casinog.models.ACMSConfigurationDoc
+import com.elmedor.casinog.models.LobbyDoc
+import com.elmedor.casinog.models.StyleDoc
 import com.elmedor.mf.MfGamesService
 import com.elmedor.casinog.CasinoGamesServer
 import com.elmedor.casinog.Finger
@@ -17,6 +21,8 @@ import com.elmedor.mpbba.impl.components.WebPages
 import com.elmedor.mpsrv.NativeHeap
 import com.elmedor.mpsrv.UrlResolver
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games (a row at most its limit of them), its web row its page, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page. */
+/** A lobby served with a Casino and a Sports tab: each row kind of the casino tab shows the served games (a row at most its limit of them), its web row its page, and the sports tab, tapped on the tab bar under the pages, holds the sports lobby, which loads the sports home when the engine allows sports; the sports page and its web page fill the lobby's page; a row that the lobby moves takes its new place. */
 @RunWith(RobolectricTestRunner::class)
 class CasinoLobbyFragmentTest {
     @Test
@@ -73,15 +79,24 @@ class CasinoLobbyFragmentTest {
             val casino = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<CasinoLobbyFragment>().single()
             val rows2 = casino.requireView().findViewById<ViewGroup>(R.id.rows_container)
             assertEquals(List(ROWS.size) { 4 }, ROWS.indices.map { rows2.getChildAt(it).findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount })
+            // the lobby's web row moved to the top: the rows take the new order, each view with its holder
+            val kinds = casino.rowViewHolders.map { it.javaClass.simpleName }
+            MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString(
+                DOC.replace(",$WEB]", "]").replace(""""rows":[""", """"rows":[$WEB,""")).asJsonObject), StyleDoc(JsonObject())))
+            MfLobbyService.getInstance().postLobbyReload(false)
+            CasinoGamesServer.waitFor(2000) { false }
+            assertEquals(listOf(kinds.last()) + kinds.dropLast(1), casino.rowViewHolders.map { it.javaClass.simpleName })
+            assertEquals(casino.rowViewHolders.map { it.itemView }, (0 until rows2.childCount).map { rows2.getChildAt(it) })
         }
     }
 
     private companion object {
         val ROWS = listOf("widget-lobby-cell-list", "widget-lobby-cell-item", "widget-lobby-cell-icons", "widget-lobby-home-games",
             "widget-lobby-bonus-game-multi", "widget-lobby-cell-big-background-icons")
+        const val WEB = """{"uuid":"widget-lobby-cell-web","data":{"uri":"http://localhost/banner"}}"""
         // the fixture's lobby document with a Casino and a Sports tab and one row of each kind on the slots category
         val DOC = CasinoGamesServer.DOC.replace(""""rows":[{"uuid":"widget-lobby-cell-list","catId":"casino_slots","lbl":"Slots"}]""",
             """"layout":{"pkr-lobby-menu":[{"items":[{"title":"Casino","detail":{"pageId":"sn.casino"}},{"title":"Sports","detail":{"pageId":"sn.sports"}}]}]},
-            "rows":[${ROWS.joinToString(",") { """{"uuid":"$it","catId":"casino_slots"}""" }},{"uuid":"widget-lobby-cell-web","data":{"uri":"http://localhost/banner"}}]""")
+            "rows":[${ROWS.joinToString(",") { """{"uuid":"$it","catId":"casino_slots"}""" }},$WEB]""")
     }
 }
