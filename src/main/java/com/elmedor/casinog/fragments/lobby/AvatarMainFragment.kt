@@ -273,14 +273,15 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         avatarFragment.setOnFragmentInteractionListener(interactionListener)
         val fragmentTransaction = childFragmentManager.beginTransaction()
         fragmentTransaction.add(R.id.avatarFragmentContainer, avatarFragment)
-        fragmentTransaction.commit()
         if (categoryId != null) {
             fragmentTransaction.addToBackStack(null)
         }
+        fragmentTransaction.commit()
         return avatarFragment
     }
 
     private fun setConfigurationServiceDelegate(mainView: View,  tabLayout: TabLayout) {
+        configServiceDelegate?.destroy()
         configServiceDelegate = object : MfConfigServiceDelegate() {
             // On failure the screen is dismissed, and the error is shown only once the dismissal
             // completes.
@@ -357,6 +358,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
     }
 
     private fun setPlayerAvatarDelegate() {
+        playerAvatarDelegate?.destroy()
         playerAvatarDelegate = object : EventListener() {
             override fun onEventPlayerAvatarImageError(error: Error) {
                 avatarUpdatePending = false
