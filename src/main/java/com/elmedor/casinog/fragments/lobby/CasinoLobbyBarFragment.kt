@@ -74,6 +74,10 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
     private val largeTabTextSize = 14F
     private val smallTabTextSize = 11F
     private var crmZoneView: WeakReference<WebViewHolderView?> = WeakReference(null)
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private val bannerLayoutChangeListener = View.OnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        onBannerLayoutChanged(this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+    }
 
     abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener {
         enum class ToolbarState {
@@ -530,9 +534,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
         } else {
             binding?.bannerContainer?.visibility = View.GONE
             // The same listener instance is added on page finish and removed on page start
-            val layoutChangeListener = View.OnLayoutChangeListener{ view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                onBannerLayoutChanged(this, view,left, top,right, bottom, oldLeft,oldTop, oldRight, oldBottom)
-            }
+            val layoutChangeListener = bannerLayoutChangeListener
 
             binding?.webView?.let {
                 it.webViewClient = object : MfWebViewClient(gaiScreenName()) {
@@ -580,7 +582,8 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
 
                 @SuppressLint("SetJavaScriptEnabled")
                 it.settings.javaScriptEnabled = true
-                it.settings.userAgentString = (binding?.webView?.settings?.userAgentString ?: "") + " (PSMobile3) (PSWebCashierEmbedded)"
+                if (it.settings.userAgentString?.endsWith(" (PSMobile3) (PSWebCashierEmbedded)") != true)
+                    it.settings.userAgentString = (binding?.webView?.settings?.userAgentString ?: "") + " (PSMobile3) (PSWebCashierEmbedded)"
 
                 // measure before reading the size for the zone request
                 it.measure(1, 1)
@@ -722,8 +725,9 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
 
         binding?.let { binding ->
             binding.viewPager.offscreenPageLimit = visibleTabs.size + 1
-            TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                { tab, position -> configureTab(visibleTabs, this, binding, tab, position) }).attach()
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager,
+                { tab, position -> configureTab(visibleTabs, this, binding, tab, position) }).also { it.attach() }
         }
 
         adjustLobbyBarHeights()
@@ -795,6 +799,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
         private var categories = categories
         private val prefix = "sn.lobby-bar-"
         private val fragments = ArrayList<Fragment>()
+        private val fragmentKeys = ArrayList<Long>()
 
         private fun tabKey(tabModel: LobbyTabModel): Long {
             return (tabModel.filter.hashCode() + tabModel.categoryId.hashCode()).toLong()
@@ -857,13 +862,26 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
                 }
             }
 
-            fragments.add(position, fragment)
+            val key = getItemId(position)
+            val oldIndex = fragmentKeys.indexOf(key)
+            if (oldIndex >= 0) {
+                fragmentKeys.removeAt(oldIndex)
+                fragments.removeAt(oldIndex)
+            }
+            fragmentKeys.add(key)
+            fragments.add(fragment)
             return fragment
         }
 
         @SuppressLint("NotifyDataSetChanged")
         fun updateData(newCategories: ArrayList<LobbyTabModel>) {
             categories = newCategories
+            for (i in fragmentKeys.indices.reversed()) {
+                if (!containsItem(fragmentKeys[i])) {
+                    fragmentKeys.removeAt(i)
+                    fragments.removeAt(i)
+                }
+            }
             notifyDataSetChanged()
         }
 
@@ -892,11 +910,12 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
         }
 
         /**
-         * Every created fragment is told whether its list index equals the selected position.
+         * Every created fragment is told whether its tab is at the selected position.
          */
         fun setHasFocus(position: Int) {
+            val focusedKey = if (position < categories.size) getItemId(position) else null
             fragments.forEachIndexed { i, f ->
-                (f as BaseFragment).onFragmentFocusChanged(i == position)
+                (f as BaseFragment).onFragmentFocusChanged(fragmentKeys[i] == focusedKey)
             }
         }
     }

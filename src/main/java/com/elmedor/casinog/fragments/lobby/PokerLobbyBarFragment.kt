@@ -114,6 +114,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
     private var floatingItems: JsonArray = JsonArray()
 
     private var bannerViewRef: WeakReference<WebViewHolderView?> = WeakReference(null)
+    private var bannerLayoutListener: View.OnLayoutChangeListener? = null
 
     var ramServiceModelDelegate: EventListener = object : EventListener() {
         override fun onEventLogin(userName: String) {
@@ -886,6 +887,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
             applyBottomMargin(binding?.bannerContainer)
         } else {
             binding?.bannerContainer?.visibility = View.GONE
+            bannerLayoutListener?.let { binding?.webBanner?.removeOnLayoutChangeListener(it) }
             // Records the last non-zero banner bottom in barHeight. The offset listener is
             // attached only while the banner has height and detached when it shrinks to zero.
             val listener = View.OnLayoutChangeListener { _, _, _, _, bottom, _, _, _, _ ->
@@ -899,6 +901,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                     detachOffsetListener()
                 }
             }
+            bannerLayoutListener = listener
             binding?.webBanner?.also { webBanner ->
                 webBanner.webViewClient = object : MfWebViewClient(gaiScreenName()) {
                     override fun shouldOverrideUrlLoading(
@@ -968,8 +971,9 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
 
                 webBanner.webChromeClient = WebChromeClient()
                 webBanner.settings.javaScriptEnabled = true
-                webBanner.settings.userAgentString =
-                    (binding?.webBanner?.settings?.userAgentString ?: "") + " (PSMobile3) (PSWebCashierEmbedded)"
+                if (webBanner.settings.userAgentString?.endsWith(" (PSMobile3) (PSWebCashierEmbedded)") != true)
+                    webBanner.settings.userAgentString =
+                        (binding?.webBanner?.settings?.userAgentString ?: "") + " (PSMobile3) (PSWebCashierEmbedded)"
 
                 webBanner.measure(1, 1)
                 // The measured size is converted to dp and sent as the requested zone size.
