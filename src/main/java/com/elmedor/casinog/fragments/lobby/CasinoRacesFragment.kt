@@ -274,7 +274,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
             retrieveRaces().takeIf(List<*>::isNotEmpty)?.first()?.name
         }
 
-    override fun isTabBarVisible(): Boolean = raceId == null
+    override fun isTabBarVisible(): Boolean = raceId == null || raceId == "-1"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
