@@ -49,7 +49,7 @@ object MfLobbyFragmentFactory {
             else -> {
                 // Recorded rather than thrown, so a bad id from config cannot crash the lobby.
                 CrashReporter.recordException(IllegalArgumentException("Unrecognized Lobby Fragment Screen name: $screenId"))
-                EmptyFragment
+                EmptyFragment()
             }
         }
     }
@@ -98,10 +98,10 @@ object MfLobbyFragmentFactory {
     }
 
     /**
-     * A single shared instance; it reports the same default screen name as an unnamed
+     * A new instance per call; it reports the same default screen name as an unnamed
      * GenericFragment.
      */
-    object EmptyFragment : BaseFragment() {
+    class EmptyFragment : BaseFragment() {
         override fun gaiScreenName(): String {
             return "sn.gai.dontsend"
         }
