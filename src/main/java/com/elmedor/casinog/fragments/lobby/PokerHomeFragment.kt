@@ -31,6 +31,7 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
     private var gamesRecyclerView: GameButtonLobbyView? = null
     private var openGamesWidgetDelegate: MfEngineOpenGamesWidgetDelegate? = null
     private var widgetLayoutAdjusted = false
+    private var openGamesFrame: ViewGroup? = null
 
     override fun getPayloadKey(): String? = MfLobbyService.getInstance().getPokerHomeRows()
 
@@ -128,6 +129,7 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
         // Added to the activity's root view, so the strip overlays the whole screen rather than
         // just this fragment.
         rootView.addView(frameLayout)
+        openGamesFrame = frameLayout
     }
 
     override fun onBackToLobbyRequested() {
@@ -177,6 +179,9 @@ class PokerHomeFragment : AbstractPokerLobbyFragment(), TableManager.TableListen
         runSafely {
             TableManager.removeListener(this)
         }
+        (openGamesFrame?.parent as? ViewGroup)?.removeView(openGamesFrame)
+        openGamesFrame = null
+        widgetLayoutAdjusted = false
         super.onDestroyView()
     }
 
