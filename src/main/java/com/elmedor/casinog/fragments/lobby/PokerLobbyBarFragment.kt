@@ -111,6 +111,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
 
     private var banner: LobbyBannerModel = LobbyBannerModel()
     private var navigationItems: ArrayList<LobbyTabModel> = arrayListOf()
+    private var currentTabs: ArrayList<LobbyTabModel> = arrayListOf()
     private var floatingItems: JsonArray = JsonArray()
 
     private var bannerViewRef: WeakReference<WebViewHolderView?> = WeakReference(null)
@@ -143,6 +144,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         }
 
         private val fragmentCache = arrayListOf<Fragment>()
+        private val fragmentByPosition = hashMapOf<Int, Fragment>()
 
         override fun createFragment(position: Int): Fragment {
 
@@ -161,9 +163,9 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                 MfLobbyFragmentFactory.getFragmentFor("sn." + tabCatId)
 
             if (fragment is BaseFragment) {
-                // setHasFocus compares each list index with the page position, so cached fragments
-                // are expected to sit at their page index.
-                fragmentCache.add(position, fragment)  // Store the fragment instance
+                // setHasFocus looks up the fragment last created for the page position.
+                fragmentByPosition.put(position, fragment)?.let { fragmentCache.remove(it) }
+                fragmentCache.add(fragment)  // Store the fragment instance
             }
 
             return fragment
@@ -205,9 +207,9 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         }
 
         fun setHasFocus(position: Int) {
-            fragmentCache.forEachIndexed { index, f ->
+            fragmentCache.forEach { f ->
                 val fragment = f as BaseFragment
-                fragment.onFragmentFocusChanged(index == position)
+                fragment.onFragmentFocusChanged(fragmentByPosition[position] === f)
             }
         }
     }
@@ -479,8 +481,8 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
 
         val rows = transformRows()
 
-        // Rows are processed only when there is more than one, and never during a client switch.
-        if (hasMultipleRows(rows) && rows.size() > 0 && !MfUniClientService.isSwitchInProgress()) {
+        // Rows are processed only when there is at least one, and never during a client switch.
+        if (rows.size() > 0 && !MfUniClientService.isSwitchInProgress()) {
             val sNeeds = object : TypeToken<ArrayList<LobbyTabModel>>() {}.type
 
             rows.forEach {
@@ -733,6 +735,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         // Tabs without a visibility value are hidden. setupBanner defaults the banner to visible
         // instead.
         val visibleTabs = ArrayList(tabs.filter { boolOrDefault(it.visibility, false) })
+        currentTabs = visibleTabs
 
         if (binding?.viewPager?.adapter == null) {
             binding?.viewPager?.adapter = ViewPagerAdapter(this, visibleTabs)
@@ -760,6 +763,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
             var tabHeightApplied = false
             val fragment = this
             TabLayoutMediator(b.tabLayout, b.viewPager) { tab, position ->
+                val visibleTabs = fragment.currentTabs
                 if (position >= visibleTabs.size) return@TabLayoutMediator
 
                 val behavior = (b.appBar.layoutParams as? CoordinatorLayout.LayoutParams)

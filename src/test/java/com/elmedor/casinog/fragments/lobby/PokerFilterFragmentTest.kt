@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.elmedor.GameListAdapter3
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTestSupport
@@ -22,6 +23,7 @@ import com.elmedor.mppoker.Lobby
 import com.elmedor.mppoker.PKRGameType
 import com.elmedor.mppoker.VectorLobbyListInfo
 import com.elmedor.mpsrv.NativeHeap
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A poker list keeps asking the engine after its filter screen closes, and the filter opens again with the list's options; an empty filtered list's row clears the filter. */
+/** A poker list keeps asking the engine after its filter screen closes, and the filter opens again with the list's options; an empty filtered list's row clears the filter. The poker lobby bar shows the tabs of its row. */
 @RunWith(RobolectricTestRunner::class)
 class PokerFilterFragmentTest {
     @Test
@@ -75,6 +77,16 @@ class PokerFilterFragmentTest {
         repeat(20) { StartExample.idle(); Thread.sleep(20) }
         Finger.tap(empty.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
         assertFalse(PokerLobbyManager.hasAnyFilterCriteria("poker-cash_nlh"))
+
+        // the lobby config's poker lobby bar, over the lists: a single row, whose two tabs name pages that the app does not know
+        MfLobbyServiceExt.updateConfigDoc(ACMSConfigurationDoc(LobbyDoc(JsonParser.parseString("""{"layout":{"pkr-lobbybar-menu":[{"navigation_items":[
+            {"catId":"news","title":"News","visibility":true},{"catId":"offers","title":"Offers","visibility":true}]}]}}""").asJsonObject), StyleDoc(JsonObject())))
+        val bar = PokerLobbyBarFragment.newInstance().also { PokerTestSupport.show(it) }
+        // both tabs show, and each has a page of its own
+        assertEquals(2, bar.requireView().findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        bar.requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        PokerTestSupport.idle()
+        assertEquals(2, bar.childFragmentManager.fragments.distinct().size)
     }
 
     private fun openFilter(lobby: Activity, list: PokerCategoryTabFragment): ActivityController<out Activity> {
