@@ -58,8 +58,10 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
      */
     private var pendingRequestId = -1L
     private var showRegisterButton = true
-    private val adapter = TournamentRowsAdapter(resolveParentFragment()).apply {
-        setHasStableIds(false)
+    private val adapter by lazy {
+        TournamentRowsAdapter(resolveParentFragment()).apply {
+            setHasStableIds(false)
+        }
     }
 
     override fun hasDrawer(t: FragmentDelegate.DrawerType?): Boolean = false
@@ -296,7 +298,7 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
                         DialogHelper.showConfirmDialog(
                             err.getMessage(),
                             fragment,
-                            { TournamentManager.requestBuyInInfoMultiEntry() },
+                            { fragment.pendingRequestId = TournamentManager.requestBuyInInfoMultiEntry() },
                             {
                                 fragment.redrawRows()
                                 fragment.updateRegisterButton()
