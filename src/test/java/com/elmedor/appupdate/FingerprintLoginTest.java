@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Fingerprint login: the engine's login stores the player's name, which the fingerprint login sends; turning
  * fingerprint login on opens its screen and keeps the player logged in until the auto-logout time has passed without
- * a touch.
+ * a touch; with no password stored, it turns off again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintLoginTest {
@@ -43,6 +43,13 @@ public class FingerprintLoginTest {
         StartExample.idle();
         // the name that a fingerprint login sends
         assertEquals("player1", MfPreferences.getInstance().getString("mfprefs_starsid"));
+
+        // the menu's "Login with fingerprint" switch, with no password stored: there is nothing to keep, so it turns off again
+        NativeHeap.set(NativeHeap.statics("Configuration"), "password", "");
+        MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", true);
+        shown = StartExample.followStarted(shown);
+        assertFalse(MfPreferences.getInstance().getBoolean("mfprefs_touchid_on"));
+        NativeHeap.set(NativeHeap.statics("Configuration"), "password", "secret");
 
         // the menu's "Login with fingerprint" switch
         MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", true);

@@ -401,6 +401,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
             }
         } else {
             // There's no password to encrypt, so we just dismiss the prompt.
+            MfPreferences.getInstance().setBoolean("mfprefs_touchid_on", false)
             onDismiss()
         }
     }
