@@ -172,7 +172,15 @@ class ChangePinFragment : BaseNavigationBarFragment() {
         viewHolder?.onDetachFragment()
         viewHolder?.onDestroyView()
         preferencesDelegate?.destroy()
+        preferencesDelegate = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (stage == Stage.CHANGE_PIN_CONFIRM) {
+            PlatformApplicationImpl.navigator().removeOnPresentationChangeListener(onPresentationChangeListener)
+        }
+        super.onDestroy()
     }
 
     fun onDismiss() {
@@ -251,7 +259,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
     }
 
     /**
-     * Built once per fragment. Toggling the touch id preference re-evaluates the biometric state
+     * Built once per view. Toggling the touch id preference re-evaluates the biometric state
      * while the view exists.
      */
     private fun initPreferencesDelegate() {
