@@ -522,7 +522,8 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     override fun onDestroy() {
         super.onDestroy()
         AccessibilityHelper.release()
-        if (flow?.category == "rmf") {
+        val changingConfigurations = activity?.isChangingConfigurations == true
+        if (flow?.category == "rmf" && !changingConfigurations) {
             App.sHandler.postDelayed({
                 clearRmfState()
             }, SECOND_RMF_CLEAR_TIME_MS)
@@ -530,7 +531,9 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         if (!isRealMoneyOk()) {
             refreshUserData()
         }
-        scheduleLogoutIfRequired()
+        if (!changingConfigurations) {
+            scheduleLogoutIfRequired()
+        }
         flow?.let {
             FlowRegistry.unregister(it)
         }
