@@ -164,8 +164,8 @@ class R2DStepFragment : BaseFragment() {
         val flow = ConsentType.fromValue(arguments?.getString(ARG_FLOW))
         val navigatorTag = arguments?.getString(ARG_NAVIGATOR_TAG)
         val layoutKey = when {
-            DisplayUtils2.isTablet && DisplayUtils2.isLandscape -> ARG_PORTRAIT_LAYOUT
-            DisplayUtils2.isTablet && DisplayUtils2.isPortrait -> ARG_LANDSCAPE_LAYOUT
+            DisplayUtils2.isTablet && DisplayUtils2.isLandscape -> ARG_LANDSCAPE_LAYOUT
+            DisplayUtils2.isTablet && DisplayUtils2.isPortrait -> ARG_PORTRAIT_LAYOUT
             else -> ARG_WIDGETS
         }
         val array = MfJson.getArrayByPath(step, layoutKey)
