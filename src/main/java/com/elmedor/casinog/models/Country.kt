@@ -22,7 +22,7 @@ data class Country(@SerializedName("iso-code") @Expose var isoCode : String,
         val locale = LocaleResolver.INSTANCE.getLocale(context)
         // Only the language of the resolved locale is used, and isoCode supplies the region, so
         // the country name appears in the user's language.
-        return Locale(locale.language, isoCode).displayCountry
+        return Locale(locale.language, isoCode).getDisplayCountry(locale)
     }
 
 }
