@@ -96,6 +96,8 @@ open class LobbyItem : LobbyBaseItem {
             return false
         if (if (mosaicRules != null) mosaicRules != lobbyItem.mosaicRules else lobbyItem.mosaicRules != null)
             return false
+        if (hasVersion != lobbyItem.hasVersion) return false
+        if (hasBack != lobbyItem.hasBack) return false
         return isProcessingAction == lobbyItem.isProcessingAction
     }
 
