@@ -35,12 +35,13 @@ class VelveTecEmulatorClient {
 
         override fun onResponse(call: HttpCall<String?>, response: Response<String?>) {
             debugMessage { "onResponse() - about to call callback" }
-            // A null body is only logged; unlike onFailure, nothing is reported to the delegate.
+            // A null body is logged and, like onFailure, reported to the delegate as a geolocation error.
             val body = response.body() as String?
             if (body != null) {
                 App.getInstance().srvAppDelegate.reportLocationData(body)
             } else {
                 warnIfEnabledDefaults(level = LogLevel.SUCCESS) { "onResponse() - body is null" }
+                App.getInstance().srvAppDelegate.reportLocationData("", PYRPlatformErrors.PYRPE_GeoLocateError.swigValue())
             }
         }
 
