@@ -84,6 +84,8 @@ object NativeLegalFooterUtils {
                     link.onClick(widget)
                     link.setPressed(false)
                     widget.invalidate()
+                    pressedLink = null
+                    return true
                 }
                 // Cleared after release, so a later UP with no matching DOWN clicks nothing.
                 pressedLink = null
@@ -94,8 +96,8 @@ object NativeLegalFooterUtils {
                 }
                 pressedLink = null
             }
-            // The event is always passed on to LinkMovementMethod after the press state is
-            // updated.
+            // The event is passed on to LinkMovementMethod after the press state is updated,
+            // except for a release that already clicked the pressed link.
             return super.onTouchEvent(widget, text, event)
         }
     }
