@@ -121,9 +121,9 @@ object StringUtils {
         }
 
         val first = input.indexOf(" ")
-        val last = input.lastIndexOf(" ")
+        val last = input.indexOf("  ", first)
 
-        return if (first == last) {
+        return if (last < 0) {
             input
         } else {
             dedupeSpaces(input.removeRange(last..last))
@@ -267,11 +267,7 @@ object StringUtils {
         value.replace(Regex("[^$allowed]"), replacement)
 
     fun replaceLiteral(value: String, from: String, to: String): String {
-        val escaped = from
-            .replace("\\", "\\\\")
-            .replace("[", "\\[")
-            .replace("]", "\\]")
-        return value.replace(Regex("[$escaped]"), to)
+        return value.replace(from, to)
     }
 
     fun formatOrdinal(value: Long, quoteAll: Boolean): String {
