@@ -122,7 +122,7 @@ class CircularTimeBar @JvmOverloads constructor(context: Context, attrs: Attribu
         if (title?.isNotEmpty() == true) {
             paint.textSize = size * titleTextSize / 100f
             paint.color = titleTextColor
-            titleTypeface?.apply { paint.typeface = this }
+            paint.typeface = titleTypeface
             // The title baseline sits just above the centre line.
             val offsetY = (cY - paint.descent()).toInt()
             canvas.drawText(title, cX.toFloat(), offsetY.toFloat(), paint)
@@ -131,7 +131,7 @@ class CircularTimeBar @JvmOverloads constructor(context: Context, attrs: Attribu
 
         paint.textSize = size * timeTextSize / 100f
         paint.color = timeTextColor
-        timeTypeface?.apply { paint.typeface = this }
+        paint.typeface = timeTypeface
 
         // ascent is negative, so with a title the time is drawn below the centre. Without one, the
         // time is centred vertically.
