@@ -139,7 +139,7 @@ class EditTextAnimatedHint(context: Context, attrs: AttributeSet): AppCompatEdit
                 }
             })
 
-            hint!!.setOnFocusChangeListener { v, hasFocus -> setHintPressed(v, hasFocus) }
+            setOnFocusChangeListener { v, hasFocus -> setHintPressed(v, hasFocus) }
         }
     }
 
@@ -154,7 +154,8 @@ class EditTextAnimatedHint(context: Context, attrs: AttributeSet): AppCompatEdit
         if (!isInEditMode) {
             // No parent lays out the detached hint, so it takes this view's measured size on every
             // pass.
-            hint?.measure(measuredWidth, measuredHeight)
+            hint?.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY))
             hint?.layout(0, 0, measuredWidth, measuredHeight)
         }
     }
