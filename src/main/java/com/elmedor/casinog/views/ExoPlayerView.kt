@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
-import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
@@ -84,13 +83,12 @@ class ExoPlayerView: PlayerView {
             val mediaItem = MediaItem.Builder().setUri(uri).build()
             val mediaSource: ProgressiveMediaSource? =
                 if (mediaPath.startsWith("android.resource://") && uri.path != null) {
-                    val dataSource = RawResourceDataSource(context)
                     val rawResourceId = uri.path?.substring(1) ?: "-1"
-                    // The resource is opened once here, and the factory lambda hands out this same
-                    // opened instance each time. toInt throws for a path that is not a number,
+                    // The factory lambda makes a new source each time, which the player opens and
+                    // closes. toInt throws for a path that is not a number,
                     // such as "/raw/intro".
-                    dataSource.open(DataSpec(RawResourceDataSource.buildRawResourceUri(rawResourceId.toInt())))
-                    ProgressiveMediaSource.Factory({dataSource.toDataSource()}).createMediaSource(mediaItem)
+                    val rawMediaItem = MediaItem.fromUri(RawResourceDataSource.buildRawResourceUri(rawResourceId.toInt()))
+                    ProgressiveMediaSource.Factory({RawResourceDataSource(context).toDataSource()}).createMediaSource(rawMediaItem)
                 } else {
                     dataSourceFactory?.let { ProgressiveMediaSource.Factory(it).createMediaSource(mediaItem) }
                 }
@@ -135,8 +133,8 @@ class ExoPlayerView: PlayerView {
         /**
          * Cached media is split into files of at most 25 MiB (26,214,400 bytes).
          */
-        private val cacheSink = CacheDataSink(VideoCache.Companion.getInstance(context), 25L * 1024 * 1024)
-        private val fileSource = FileDataSource()
+        private fun cacheSink() = CacheDataSink(VideoCache.Companion.getInstance(context), 25L * 1024 * 1024)
+        private fun fileSource() = FileDataSource()
 
         override fun createDataSource(): DataSource {
             // FLAG_BLOCK_ON_CACHE waits while another reader holds a lock on the same span.
@@ -144,8 +142,8 @@ class ExoPlayerView: PlayerView {
             return CacheDataSource(
                 VideoCache.Companion.getInstance(context),
                 upstreamFactory.createDataSource(),
-                fileSource,
-                cacheSink,
+                fileSource(),
+                cacheSink(),
                 CacheDataSource.FLAG_BLOCK_ON_CACHE or CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR,
                 null
             )
