@@ -64,7 +64,7 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
             timeWon.get(Calendar.MONTH) < timeNow.get(Calendar.MONTH) && timeNow.get(Calendar.HOUR_OF_DAY) >= RACE_END_HOUR -> true
             // A win earlier today, before RACE_START_HOUR (21), counts as won.
             timeWon.get(Calendar.DAY_OF_YEAR) == timeNow.get(Calendar.DAY_OF_YEAR) && timeNow.get(Calendar.HOUR_OF_DAY) < RACE_START_HOUR -> true.also { MfLogger.infoLog(this, LogModule.MUST_GO_JACKPOT) { "was won today before new race started" } }
-            timeNow.before(timeNow) && timeNow.get(Calendar.HOUR_OF_DAY) > RACE_START_HOUR -> true.also { MfLogger.infoLog(this, LogModule.MUST_GO_JACKPOT) { "was won yesterday after new race started" }}
+            timeWon.before(timeNow) && timeNow.get(Calendar.HOUR_OF_DAY) > RACE_START_HOUR -> true.also { MfLogger.infoLog(this, LogModule.MUST_GO_JACKPOT) { "was won yesterday after new race started" }}
             else -> false
         }
     }
@@ -165,10 +165,17 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isHot) updateHotAnimation()
+    }
+
     override fun onDetachedFromWindow() {
         // Stops ticks from writing into a view that is no longer attached.
         countDownTimer?.cancel()
         countDownTimer = null
+        App.sHandler.removeCallbacks(hotAnimationTask)
+        hotTransition = null
         super.onDetachedFromWindow()
     }
 
