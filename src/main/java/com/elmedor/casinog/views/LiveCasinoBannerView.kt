@@ -198,7 +198,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         currentLabels.addAll(labels)
         var maxHeight = 0
 
-        if(numbersLayout.childCount > 1) {
+        if(numbersLayout.childCount >= 1) {
             removeLastView()
             maxHeight = addMultiplierItem(labels.first(), 0)
         }
