@@ -159,11 +159,11 @@ class MfBottomBarContainer : LinearLayout {
         childViews.add(child)
 
         // Beyond five tabs, every label shrinks by 2sp (11/10 becomes 9/8). This includes the tab
-        // just added. The selected flag picks the size.
+        // just added. The selected title picks the size.
         if (childViews.size > 5) {
             childViews.forEach { item ->
                 item.view?.findViewById<TextView>(R.id.mf_bottombar_label)?.run {
-                    textSize = if (item.selected) 9f else 8f
+                    textSize = if (item.tabTitle == selectedTitle) 9f else 8f
                 }
             }
         }
