@@ -47,8 +47,21 @@ open class MfSuggestionView(context: Context, attrs: AttributeSet?) : RelativeLa
         StyleBinder.applyStyleObject(this, MfJson.asObject(StyleManager2.getInstance().getStyle("r2d-suggestion-item-style")))
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (themeListener == null) {
+            themeListener = object : ThemeChangeListener {
+                override fun onThemeChanged() {
+                    applyStyle()
+                }
+            }
+            applyStyle()
+            StyleManager2.getInstance().addListener(themeListener)
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // Unregistering on detach stops the style manager calling this view. The listener is not
+        // Unregistering on detach stops the style manager calling this view. The listener is
         // recreated if the view is attached again.
         StyleManager2.getInstance().removeListener(themeListener)
         themeListener = null
