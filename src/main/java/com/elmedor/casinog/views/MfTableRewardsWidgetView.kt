@@ -81,10 +81,11 @@ class MfTableRewardsWidgetView(context: Context, attrs: AttributeSet?) : Relativ
                 }
                 if (rewardCount > 0) {
                     // The badge shows at most 99
-                    if (rewardCount > 99) {
-                        rewardCount = 99
+                    var shownCount = rewardCount
+                    if (shownCount > 99) {
+                        shownCount = 99
                     }
-                    binding.messageView.setText(rewardCount.toString())
+                    binding.messageView.setText(shownCount.toString())
                     binding.messageView.setVisibility(View.VISIBLE)
                 } else {
                     binding.messageView.setVisibility(View.INVISIBLE)
