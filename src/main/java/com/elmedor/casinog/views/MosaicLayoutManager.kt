@@ -58,7 +58,7 @@ class MosaicLayoutManager(orientation: SpannedGridLayoutManager.Orientation, spa
         rectsHelper = RectsHelper(this, orientation)
         layoutStart = getPaddingStartForOrientation()
         val previousTotalPadding: Int
-        if (scroll != 0) {
+        if (scroll != 0 && rectsHelper.itemSize > 0) {
             previousTotalPadding = scroll - layoutStart
             // Rounds down to a multiple of the item size, e.g. 250 with 100 gives 200.
             layoutEnd = previousTotalPadding / rectsHelper.itemSize * rectsHelper.itemSize
