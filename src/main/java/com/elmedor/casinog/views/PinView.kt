@@ -452,14 +452,13 @@ class PinView @JvmOverloads constructor(
         pinHiddenInputView = this.findViewById(R.id.pinHiddenInput)
         lottieAnimationView = this.findViewById(R.id.pinLottieAnimation)
 
+        // Runs before the digits are styled, so the custom color reaches them from the start.
+        applyDigitBackground()
         setupDigits(numberOfDigits)
         // The hidden input's length limit matches the number of digit boxes.
         setupHiddenEditText(numberOfDigits)
         setupVisibilityButton()
         updateVisibilityState()
-        // Runs after the digits are styled, so the custom color reaches them only when they are
-        // next restyled.
-        applyDigitBackground()
         adjustEyeButtonConstraints()
     }
 
