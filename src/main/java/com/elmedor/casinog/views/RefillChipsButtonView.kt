@@ -81,11 +81,11 @@ class RefillChipsButtonView : AppCompatButton {
         setOnClickListener(OnClickListener { v: View? ->
             LoginGate.requireLoginWithCallbacks({
                 AnalyticsTracker.trackButton("sn.chips-reloaded")
+                // Clicks are blocked once the login gate passes and the refill is requested. They
+                // return when a cashier event triggers refresh outside cooldown.
+                isClickable = false
                 MfCashier.requestRefillPlayMoney()
             })
-            // Clicks are blocked right away, even before the login gate resolves. They return when
-            // a cashier event triggers refresh outside cooldown.
-            isClickable = false
         })
         // The delegate lives only while the view is attached. Each event re-runs refresh so the
         // button follows the latest balance and refill info.
@@ -152,6 +152,10 @@ class RefillChipsButtonView : AppCompatButton {
         if (cashierDelegate != null) {
             cashierDelegate!!.destroy()
             cashierDelegate = null
+        }
+        if (cooldownTimer != null) {
+            cooldownTimer!!.cancel()
+            cooldownTimer = null
         }
         setOnClickListener(null)
     }
