@@ -29,6 +29,8 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
 
     private lateinit var binding: ResponsibleGamingMessageBinding
 
+    private var iconTimer: IconRotationTimer? = null
+
     init {
         setupView(context)
     }
@@ -192,7 +194,21 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
 
     private fun startIconRotation(imgIds: List<Int>) {
         val iconTimer = IconRotationTimer(imgIds, this)
+        this.iconTimer = iconTimer
         iconTimer.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        iconTimer?.let {
+            it.cancel()
+            it.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        iconTimer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
