@@ -214,7 +214,7 @@ object StyleBinder {
 
                     val stateList =
                         createStateListDrawable(
-                            ContextCompat.getDrawable(imgView.context, normalIconId),
+                            if (normalIconId > 0) ContextCompat.getDrawable(imgView.context, normalIconId) else null,
                             ContextCompat.getDrawable(imgView.context, pressedIconId)
                         )
 
@@ -294,7 +294,7 @@ object StyleBinder {
                 // An existing GradientDrawable keeps its shape and corners and only changes its
                 // fill color.
                 if (targetBackground is GradientDrawable) {
-                    targetBackground.setColor(bgColor)
+                    (targetBackground.mutate() as GradientDrawable).setColor(bgColor)
                 } else if (targetView is CardView) {
                     // CardView draws its own rounded background, so its card color is set instead
                     // of replacing the background.
@@ -312,7 +312,7 @@ object StyleBinder {
                                 R.drawable.defaultRipple
                             }
 
-                        bgDrawable = ContextCompat.getDrawable(targetView.context, rippleId) as RippleDrawable?
+                        bgDrawable = ContextCompat.getDrawable(targetView.context, rippleId)?.mutate() as RippleDrawable?
                     }
 
                     var processed = false
@@ -821,7 +821,9 @@ object StyleBinder {
                 val resourceId = ResourceUtils.resolveIconId(contentUri)
 
                 // Only '&' resource values are loaded here; other values are ignored.
-                Picasso.get().load(resourceId).fit().centerCrop().into(view)
+                if (resourceId > 0) {
+                    Picasso.get().load(resourceId).fit().centerCrop().into(view)
+                }
             }
         }
 
@@ -1882,9 +1884,9 @@ object StyleBinder {
                 pendingTargets.remove(this)
 
                 val drawable = BitmapDrawable(view.resources, bitmap)
-                // An ImageButton keeps its state list in the image drawable; other views keep it
+                // An ImageView keeps its state list in the image drawable; other views keep it
                 // in the background, matching where setDrawable() stores it.
-                val oldDrawable = if (view is ImageButton) view.drawable else view.background
+                val oldDrawable = if (view is ImageView) view.drawable else view.background
 
                 // The normal and pressed loads finish in either order. The first to arrive creates
                 // the StateListDrawable and the second adds its state to that same drawable.
@@ -2037,7 +2039,7 @@ object StyleBinder {
                 }
 
                 // All four drawables are reapplied so that the untouched sides survive the update.
-                view.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                view.setCompoundDrawablesWithIntrinsicBounds(
                     compoundDrawables[0],
                     compoundDrawables[1],
                     compoundDrawables[2],
