@@ -11,8 +11,15 @@ import com.elmedor.SwipeTouchListener
  */
 class SwipeMaterialCardView(context:Context, attrs:AttributeSet?):MaterialCardView(context, attrs) {
     var swipeListener:SwipeTouchListener?=null
+    private var detachedSwipeListener:SwipeTouchListener?=null
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (swipeListener==null) swipeListener=detachedSwipeListener
+        detachedSwipeListener=null
+    }
     override fun onDetachedFromWindow() {
-        // Dropping the listener on detach stops the view from holding a reference to it.
+        // The listener is set aside on detach and restored when the view is attached again.
+        detachedSwipeListener=swipeListener
         swipeListener=null
         super.onDetachedFromWindow()
     }
