@@ -194,8 +194,8 @@ object MfEngine : MfEngineProtocol {
 
                     // It is destroyed and cleared only after completionCallback has received the
                     // result.
-                    ramLoginDelegate?.destroy()
-                    ramLoginDelegate = null
+                    destroy()
+                    if (ramLoginDelegate === this) ramLoginDelegate = null
                 }
 
                 override fun onEventLogin(userName: String) {
@@ -235,8 +235,8 @@ object MfEngine : MfEngineProtocol {
                     print(MfEngineStdOutSel.App) {"MfEngine.logout completed"}
                     completionCallback()
 
-                    ramLoginDelegate?.destroy()
-                    ramLoginDelegate = null
+                    destroy()
+                    if (ramLoginDelegate === this) ramLoginDelegate = null
 
                 }
             }
