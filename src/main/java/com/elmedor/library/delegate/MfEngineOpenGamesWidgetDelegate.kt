@@ -39,7 +39,7 @@ abstract class MfEngineOpenGamesWidgetDelegate(container: ViewGroup) {
         } else {
             this.gamesWidgetView = WeakReference(widget)
             container?.removeAllViews()
-            container?.addView(existingWidget ?: widget)
+            container?.addView(widget)
         }
         // Added on every open that gets this far, and removed in closeGamesWidget.
         Notifications.addListener(Notifications.NotificationType.CONNECTION_STATE_CHANGE, listener)
