@@ -263,9 +263,9 @@ object MfGamesService {
             if (FeatureFlag.FREE_SPINS_PROMPT.on()) MfGameCache.updateFreeSpinFlags()
             setGamesReady(true)
             MfGameCache.refresh()
-            // The job reference is dropped here, so a later fetchCategories has nothing left to
-            // cancel.
-            pendingJob = null
+            // The job reference is dropped here unless a newer fetch has already replaced it, so a
+            // later fetchCategories has nothing left to cancel.
+            if (pendingJob === coroutineContext[Job]) pendingJob = null
             // Listeners are notified through App.sHandler after the cache is marked ready and
             // refreshed.
             App.sHandler.post { notifyGamesReady2() }
