@@ -174,6 +174,9 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
     }
 
     override fun logout(): Boolean {
+        // Stop listening for balance updates once this state is left
+        cashierServiceDelegate?.destroy()
+        cashierServiceDelegate = null
         // The logged-out state only dismisses the authentication fragment and returns to the lobby
         // when this flag is true.
         MfAppStateContext.getOrCreateInstance()
