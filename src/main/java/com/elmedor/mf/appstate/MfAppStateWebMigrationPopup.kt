@@ -50,6 +50,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
                     Navigator2.getInstance().handleAction(null, data)
                     return
                 }
+                showMigrationMessage()
             } else if (WebRamLauncher().hasRule("sn.migration")) {
                 val data = ShowScreenAction.buildShowScreenJsonWithMode("sn.migration", MfScreenNames.MfPresentationMode.DIALOG)
                 Navigator2.getInstance().handleAction(null, data)

@@ -1,13 +1,21 @@
 package com.elmedor.mf.appstate;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import com.elmedor.appupdate.MfLobbyServiceExt;
 import com.elmedor.casinog.StartExample;
+import com.elmedor.casinog.fragments.MfMessageBoxFragment;
 import com.elmedor.casinog.fragments.MfWebMigrationFragment;
+import com.elmedor.casinog.models.ACMSConfigurationDoc;
+import com.elmedor.casinog.models.LobbyDoc;
+import com.elmedor.casinog.models.StyleDoc;
 import com.elmedor.mpsrv.ActionRequest;
 import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.NativeHeap;
 import com.elmedor.mpsrv.PYRActionRequestType;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +33,19 @@ public class MfAppStateWebMigrationPopupTest {
         for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) {
             engine.onActionRequested(new ActionRequest(PYRActionRequestType.PYRA_WebMigration));
         }
-        assertNotNull(StartExample.find(StartExample.followStarted(lobby), MfWebMigrationFragment.class));
+        Activity shown = StartExample.followStarted(lobby);
+        assertNotNull(StartExample.find(shown, MfWebMigrationFragment.class));
+
+        // closed, then asked again with the app-download message on and no app for the target site: the warning
+        // shows and the pop-up's state ends
+        shown.onBackPressed();
+        StartExample.idle();
+        MfLobbyServiceExt.updateConfigDoc(new ACMSConfigurationDoc(new LobbyDoc(JsonParser.parseString(
+                "{\"cfg\":{\"showAppDownloadMsgOnMigration\":{\"on\":true}}}").getAsJsonObject()), new StyleDoc((JsonObject) null)));
+        for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) {
+            engine.onActionRequested(new ActionRequest(PYRActionRequestType.PYRA_WebMigration));
+        }
+        assertNotNull(StartExample.find(StartExample.followStarted(shown), MfMessageBoxFragment.class));
+        assertFalse(MfAppStateContext.getInstance().getCurrentState() instanceof MfAppStateWebMigrationPopup);
     }
 }
