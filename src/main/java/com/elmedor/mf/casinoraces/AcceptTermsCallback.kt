@@ -7,7 +7,7 @@ import com.elmedor.mpsrv.Error
 
 class AcceptTermsCallback(private val listener: ((Boolean) -> Unit)?) : ResultCallback3 {
     override fun callback(key: Any?, result: Any?, error: Error?) {
-        // On an error or a non-map result nothing is sent and the listener is not called.
+        // On an error or a non-map result nothing is sent and the listener is told of the failure.
         if (error == null && result is MutableMap<*, *>) {
             @Suppress("UNCHECKED_CAST")
             val params = result as MutableMap<String, Any?>
@@ -16,6 +16,8 @@ class AcceptTermsCallback(private val listener: ((Boolean) -> Unit)?) : ResultCa
             // same name.
             params["version"] = MfCasinoRacesProvider.tncVersion
             GameLaunchManager.acceptRacesTerms(params, TermsAcceptCallback(listener))
+        } else {
+            listener?.invoke(false)
         }
     }
 }
