@@ -299,7 +299,7 @@ object MfCasinoRacesProvider {
 
         for (race in tmpRaces) {
             //TermOfConditions loading
-            if (!race.isCancelled || !race.isCompleted) {
+            if (!race.isCancelled && !race.isCompleted) {
                 val tnc = race.tncVersion
                 if (tnc != null && StringUtils.isNonEmptyString(tnc) && "0" != tnc) {
                     // The last race in the list with a usable version overwrites the earlier ones.
@@ -616,6 +616,7 @@ object MfCasinoRacesProvider {
         }
     }
 
+    @Synchronized
     private fun handleRaceMessage (stompMessage: StompMessage) {
         val payload = stompMessage.getPayload();
         val headerDest = stompMessage.getStompHeaders().find { it.getKey() == "destination"}
@@ -650,6 +651,7 @@ object MfCasinoRacesProvider {
           Navigator2.getInstance().handleAction(null, promptRacesTerms)
     }
 
+    @Synchronized
     internal fun setRacesJson(racesListJson: JsonArray) {
         this.racesJson = racesListJson
         //New games data always invalidate the cached race list
@@ -657,6 +659,7 @@ object MfCasinoRacesProvider {
         App.sHandler.post{ CasinoRacesNotifier.INSTANCE.notifyCasinoRacesUpdated();}
     }
 
+    @Synchronized
     internal fun setUserRacesJson(userRacesJson: JsonArray) {
         this.userRacesJson = userRacesJson
         //New games data always invalidate the cached race list
