@@ -48,7 +48,7 @@ class RaceWidgetCheckCallback(
             // Any failure clears the pending flag before the error is handled.
             val provider = MfCasinoRacesProvider.instance
             provider.racePending = false
-            provider.reportRaceError(this.error)
+            provider.reportRaceError(error)
         }
     }
 }
