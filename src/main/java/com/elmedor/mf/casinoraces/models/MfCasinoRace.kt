@@ -208,7 +208,8 @@ data class MfCasinoRace(
             if (startTime < TimeFormatter2.INSTANCE.serverDate.time) {
                 rs = RaceStatus.STARTED
             }
-        } else if (rs <= RaceStatus.REGCLOSED && rs >= RaceStatus.STARTED) {
+        }
+        if (rs <= RaceStatus.REGCLOSED && rs >= RaceStatus.STARTED) {
             // Check whether the race completed
             if (endTime < TimeFormatter2.INSTANCE.serverDate.time) {
                 rs = RaceStatus.COMPLETED

@@ -33,7 +33,8 @@ class CasinoRacesMainFragmentTest {
     fun theRacesLobbyShowsItsRaces() {
         val lobby = StartExample.startToLobby()
         CasinoGamesServer().start().use { games ->
-            games.answer = { MockResponse().setBody("[$RACE]") }
+            // r2, served as open for registration, started and ended in the past: it is over, so the list shows r1 alone
+            games.answer = { MockResponse().setBody("[$RACE,${RACE.replace("r1", "r2").replace("4102444800000", "0").replace("4102448400000", "1000")}]") }
             Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.casinoraces.lobby"))
             val shown = StartExample.followStarted(lobby) as FragmentActivity
             CasinoGamesServer.waitFor(3000) { MfCasinoRacesProvider.races.isNotEmpty() }
@@ -56,6 +57,7 @@ class CasinoRacesMainFragmentTest {
             }
             PlayerGameLaunchTest.logIn()
             MfCasinoRacesProvider.refreshRaces(false, true)
+            CasinoGamesServer.waitFor(3000) { MfCasinoRacesProvider.races.size == 1 }
             CasinoGamesServer.waitFor(3000) { MfCasinoRacesProvider.races.single().isRunning }
             Finger.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.actionButton))
             CasinoGamesServer.waitFor(3000) { NavigatorFacade.getCurrentFragment() is GamesSelectFragment }
