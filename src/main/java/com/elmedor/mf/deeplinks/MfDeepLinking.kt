@@ -233,7 +233,7 @@ object MfDeepLinking {
                 if (!handled && hostWithPath.contains("awardstatus/freebets")) {
                     handled = showFreeBets(parentFragment)
                 }
-                if (!handled && hostWithPath.contains("launch/game") || hostWithPath.contains("launch/race")) {
+                if (!handled && (hostWithPath.contains("launch/game") || hostWithPath.contains("launch/race"))) {
                     handled = handleCasinoLaunch(hostWithPath, resolvedUri, parentFragment)
                 }
 
@@ -468,7 +468,7 @@ object MfDeepLinking {
         for (param in query.split("&")) {
             val pair = param.split("=")
             result.addProperty(URLDecoder.decode(pair[0], "UTF-8"),
-                URLDecoder.decode(pair[1], "UTF-8"))
+                URLDecoder.decode(pair.getOrElse(1) { "" }, "UTF-8"))
         }
         return result
     }

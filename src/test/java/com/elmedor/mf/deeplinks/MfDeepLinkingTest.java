@@ -88,6 +88,10 @@ public class MfDeepLinkingTest {
         follow(shown);
         assertTrue(NavigatorFacade.getCurrentFragment() instanceof PokerHomeFragment);
 
+        // A screen link's query parameter without a value is taken as empty.
+        open("elmedor://show_screen/sn.sendlogs?debug");
+        assertTrue(NavigatorFacade.getCurrentFragment() instanceof MfSendLogsFragment);
+
         // A config link of action "custom" opens what follows "external-".
         DeepLink custom = new Gson().fromJson("{\"action\":\"custom\",\"regex\":\".*\"}", DeepLink.class);
         custom.setDeeplinkUri(Uri.parse("elmedor://external-https://example.com/y"));
