@@ -9,12 +9,19 @@ open class MfSportsLobbyServiceDelegate : LobbyObserver {
         // Registration is queued on App.sHandler instead of done inline, so the hub sees this
         // observer only once that message runs.
         App.sHandler.post {
-            DeepLinkHub.addObservable(this)
+            synchronized(this) {
+                if (!destroyed) DeepLinkHub.addObservable(this)
+            }
         }
     }
 
+    private var destroyed = false
+
     fun destroy() {
-        DeepLinkHub.removeObservable(this)
+        synchronized(this) {
+            destroyed = true
+            DeepLinkHub.removeObservable(this)
+        }
     }
 
     open fun newBetSlip() = Unit
