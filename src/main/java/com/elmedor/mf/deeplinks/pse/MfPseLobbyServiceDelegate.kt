@@ -5,15 +5,18 @@ import com.elmedor.UrlFragmentNotifier
 import com.elmedor.casinog.App
 
 open class MfPseLobbyServiceDelegate : LobbyObserver {
+    @Volatile
+    private var destroyed = false
 
     init {
         // Posted so subclass construction finishes before the notifier can call this object.
         App.sHandler.post {
-            UrlFragmentNotifier.instance.addObservable(this)
+            if (!destroyed) UrlFragmentNotifier.instance.addObservable(this)
         }
     }
 
     fun destroy() {
+        destroyed = true
         UrlFragmentNotifier.instance.removeObservable(this)
     }
 
