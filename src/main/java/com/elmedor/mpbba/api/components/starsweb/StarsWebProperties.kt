@@ -44,7 +44,23 @@ interface StarsWebProperties {
          * Wraps the value in double quotes, e.g. abc gives "abc"; a null value gives the unquoted
          * text null.
          */
-        fun formatStringValue(value: String?) = if (value == null) "null" else "\"$value\""
+        fun formatStringValue(value: String?) = if (value == null) "null" else "\"${escapeStringValue(value)}\""
+
+        private fun escapeStringValue(value: String): String {
+            val sb = StringBuilder(value.length + 8)
+            for (c in value) {
+                when (c) {
+                    '\\' -> sb.append("\\\\")
+                    '"' -> sb.append("\\\"")
+                    '\n' -> sb.append("\\n")
+                    '\r' -> sb.append("\\r")
+                    '\u2028' -> sb.append("\\u2028")
+                    '\u2029' -> sb.append("\\u2029")
+                    else -> sb.append(c)
+                }
+            }
+            return sb.toString()
+        }
 
         /**
          * Passes the value through unquoted as script text; null gives null.
