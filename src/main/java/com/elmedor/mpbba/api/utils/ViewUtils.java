@@ -60,7 +60,10 @@ public class ViewUtils {
                 height = view.getMeasuredHeight();
             }
             // ARGB_8888 takes 4 bytes per pixel, e.g. 100x50 gives 20,000 bytes. A width or height
-            // of 0 makes createBitmap throw.
+            // of 0 would make createBitmap throw, so it gives null.
+            if (width <= 0 || height <= 0) {
+                return null;
+            }
             Bitmap bitMap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitMap);
@@ -76,11 +79,12 @@ public class ViewUtils {
             return;
         }
 
-        // The tag holds the hash of the text last underlined; a matching hash skips all work. Only
-        // hashes are compared.
+        // The tag holds the hash of the text last underlined; a matching hash on text that still
+        // carries the span skips all work. Only hashes are compared.
         int hashCode = text.toString().hashCode();
         Object tag = textView.getTag(R.id.tag_underline_span);
-        if (tag instanceof Integer && (Integer) tag == hashCode) {
+        if (tag instanceof Integer && (Integer) tag == hashCode && text instanceof Spanned
+                && ((Spanned) text).getSpans(0, text.length(), CustomThicknessUnderlineSpan.class).length != 0) {
             return;
         }
 
