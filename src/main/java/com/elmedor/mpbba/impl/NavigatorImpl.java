@@ -299,7 +299,7 @@ public class NavigatorImpl implements Navigator {
                         rootNode.clearAllNodes();
                         addLibraryChild();
                         setCurrentNode(rootNode.addChild(screenData));
-                        currentNode.getParent().setCurrentChild(0);
+                        currentNode.getParent().setCurrentChild(currentNode.getParent().getChildren().indexOf(currentNode));
                         checkFragmentFocusChange(lastFragmentInFocus);
                     }
                 });
