@@ -335,13 +335,12 @@ public class StyleManagerImpl {
                     } else {
                         // Build final string with no transformation as the transform key is for later use
                         appendExclusiveIfHasAny(buffer, value, previousEnd,
-                                transformEnd < 0 ? transformEnd : length);
+                                transformStart >= 0 && transformEnd >= 0 ? transformEnd + 1 : length);
                     }
                 }
                 // Scanning resumes from the last "}" position. It ends when no "{" follows
-                // (indexOf gives -1). A "{" found at index 0 also ends the scan after that one
-                // pass.
-                hasMoreTransformReplacements = transformStart > 0 && transformEnd < length;
+                // (indexOf gives -1) or when a "{" has no closing "}".
+                hasMoreTransformReplacements = transformStart >= 0 && transformEnd >= 0 && transformEnd < length;
                 previousEnd = transformEnd;
             } while (hasMoreTransformReplacements);
         }

@@ -31,5 +31,10 @@ public class StyleManagerImplTest {
         assertThrows(StyleManager.StyleException.class,
                 () -> StyleManager.loadFromJsonString("{\"title\": {\"color\": \"#00ff00\"}}", false, true));
         assertNull(StyleManager.getStyle("@title"));
+
+        // a template at the start of a value keeps the text after it: "{app.debug}-theme" picks the choice "false-theme"
+        StyleManager.loadFromJsonString("{\"@title\": {\"font-size\": \"20\"}, \"@theme\": {\"color\": {\"_KEY_\": \"{app.debug}-theme\", \"false-theme\": \"#0000ff\", \"*\": \"#00ff00\"}}}", true, true);
+        StyleManager.applyStyle(null, "@theme", label, null);
+        assertEquals(Color.BLUE, label.getCurrentTextColor());
     }
 }
