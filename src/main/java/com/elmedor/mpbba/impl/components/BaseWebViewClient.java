@@ -127,9 +127,10 @@ public class BaseWebViewClient extends SrvWebViewClient{
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         try {
             // Forwards to the older overload so both paths log the error and set ERROR. The newer
-            // callback also fires for subresources, so any failed resource puts the container in
-            // ERROR.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // callback also fires for subresources, so only main-frame errors are forwarded.
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         } catch (Throwable e) {
             WebViewUtils.reportWebViewException(e, "BaseWebViewClient.onReceivedError(WebView, WebResourceRequest, WebResourceError)");
         }
