@@ -1114,8 +1114,13 @@ public class BaseWebViewContainer
     protected void reloadWebPage()
     {
         // Recreating first resets the state to NO_URL, so loadUrl() never stops at the LOADING or
-        // LOADED short-circuit.
+        // LOADED short-circuit. A container without a tag gets its URL back, so load() shows it.
+        String previousUrl = baseUrl;
         recreateWebView();
+        if (getWebTag() == null && previousUrl != null)
+        {
+            setBaseUrl(previousUrl);
+        }
         loadUrl();
     }
 
