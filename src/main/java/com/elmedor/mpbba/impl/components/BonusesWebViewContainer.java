@@ -67,9 +67,9 @@ public class BonusesWebViewContainer extends BaseWebViewContainer {
         // when too short, and never reach the base class.
         if (eventNameLowerCase.startsWith("minigames/ticket/")) {
             String[] split = WebViewScreenUtils.splitPath(eventNameLowerCase);
-            // Segments 2 to 4 carry the id, coin denomination and idempotency key. More than five
-            // segments are required.
-            if (split.length > 5) {
+            // Segments 2 to 4 carry the id, coin denomination and idempotency key.
+            // At least five segments are required.
+            if (split.length >= 5) {
                 String id = split[2];
                 String coinDenomination = split[3];
                 String idempotencyKey = split[4];
