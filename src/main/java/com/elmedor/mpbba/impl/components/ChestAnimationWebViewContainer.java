@@ -70,7 +70,7 @@ public class ChestAnimationWebViewContainer extends BaseWebViewContainer {
         if (hasAsset || hasChest) {
             chestAnimationTag.append("?");
             if (hasChest) {
-                chestAnimationTag.append(String.format("chest=%s&", chestId));
+                chestAnimationTag.append(String.format("chest=%s", chestId));
                 if (hasAsset) {
                     chestAnimationTag.append("&");
                 }
