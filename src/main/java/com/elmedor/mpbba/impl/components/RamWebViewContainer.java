@@ -149,7 +149,7 @@ public class RamWebViewContainer extends BaseWebViewContainer {
                 executeCommand(String.format("ps.adapt.getAppRef().avc(%s)", Authentication.getAvcReminderInfo()));
                 break;
             case CHANGE_PASSWORD_SETTINGS:
-                executeCommand(String.format("ps.adapt.getAppRef().tmpPwd(\"%s\")", Configuration.getPassword()));
+                executeCommand(String.format("ps.adapt.getAppRef().tmpPwd(\"%s\")", escapeJsString(Configuration.getPassword())));
                 break;
             case EULA_SETTINGS:
                 executeCommand(String.format("ps.adapt.getAppRef().eulaOption(%s)", payload));
@@ -578,5 +578,13 @@ public class RamWebViewContainer extends BaseWebViewContainer {
     private void requestInstallId() {
         // The install id is wrapped in double quotes so the page receives a JavaScript string.
         executeCommand(String.format("ps.adapt.getAppRef().installId(\"%s\");", Configuration.getInstallId()));
+    }
+
+    private static String escapeJsString(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 }
