@@ -447,7 +447,7 @@ public class RamWebViewContainer extends BaseWebViewContainer {
                 userName = URLDecoder.decode(tokens[0], "UTF-8");
                 // From here on userNameAndPass holds only the decoded second segment.
                 userNameAndPass = URLDecoder.decode(tokens[1], "UTF-8");
-            } catch (UnsupportedEncodingException exception) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException exception) {
                 // On a decode failure the error is logged and no login is attempted.
                 LogUtils.logExceptionWithMessage(true,"RamWebViewContainer.handleSignUp() failed parsing user & password from " + userNameAndPass, exception);
                 return;

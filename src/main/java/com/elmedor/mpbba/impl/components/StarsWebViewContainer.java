@@ -64,6 +64,7 @@ public class StarsWebViewContainer extends BaseWebViewContainer {
 	private boolean authenticatedContainer = false;
 	private boolean idpTokenUpdated = false;
 	private boolean rationalWebServiceTokenUpdated = false;
+	private boolean apiInjectionPending = false;
 
 	private final HashMap<String, ExternalSchemeData> externalSchemeDataMap = new HashMap<>();
 
@@ -74,6 +75,16 @@ public class StarsWebViewContainer extends BaseWebViewContainer {
 		@Override
 		public void onResult(String fileContent) {
 			setStarsWebJavaInitScriptFile(fileContent);
+			PlatformApplication.getInstance().postDelayed(() -> {
+				if (apiInjectionPending) {
+					apiInjectionPending = false;
+					injectClientJavaScriptCode(fileContent, true);
+					ClientUtilsModule clientUtilsModule = getClientUtilsModule();
+					if (clientUtilsModule != null) {
+						clientUtilsModule.enableForceClose();
+					}
+				}
+			}, 0);
 		}
 
 		@Override
@@ -209,8 +220,9 @@ public class StarsWebViewContainer extends BaseWebViewContainer {
 		authUpdated = false;
 		idpTokenUpdated = false;
 		rationalWebServiceTokenUpdated = false;
-		// Passing true builds the modules before the API script runs. Nothing is injected until
-		// the asset has been read.
+		// Passing true builds the modules before the API script runs. If the asset has not been
+		// read yet, it is injected once the read completes.
+		apiInjectionPending = (starsWebJavaInitScriptFile == null);
 		injectClientJavaScriptCode(starsWebJavaInitScriptFile, true);
 		injectOTConsentScript();
 		ClientUtilsModule clientUtilsModule = getClientUtilsModule();
@@ -222,7 +234,7 @@ public class StarsWebViewContainer extends BaseWebViewContainer {
 	private void injectOTConsentScript() {
 		if(PlatformApplication.getInstance().isAppMode() && PlatformApplication.getInstance().withOneTrustWebConsent()) {
 			String externalScriptUrl = PlatformApplication.getInstance().getOneTrustConsentJSForWebView();
-			if (externalScriptUrl != null && externalScriptUrl != "") {
+			if (!TextUtils.isEmpty(externalScriptUrl)) {
 				injectClientJavaScriptCode(externalScriptUrl);
 			}
 		}
@@ -364,14 +376,14 @@ public class StarsWebViewContainer extends BaseWebViewContainer {
 				for (int i = 0; i < urlParameters.length; ++i) {
 					try {
 						urlParameters[i] = URLDecoder.decode(urlParameters[i], "UTF-8");
-					} catch (UnsupportedEncodingException exception) {
+					} catch (UnsupportedEncodingException | IllegalArgumentException exception) {
 						LogUtils.logException(false, exception);
 					}
 				}
 			}
 			try {
 				message = URLDecoder.decode(message, "UTF-8");
-			} catch (UnsupportedEncodingException exception) {
+			} catch (UnsupportedEncodingException | IllegalArgumentException exception) {
 				LogUtils.logException(false, exception);
 			}
 			// A ticket request may appear anywhere in the message. It is re-split from that point,
