@@ -20,6 +20,7 @@ import com.elmedor.mpsrv.Translation;
 public abstract class WebContactSupportFragmentImpl extends BaseWebScreen
 {
     private static final String PARAMS = "ContactSupportScreenParams";
+    private static final String RESUME_LOGOUT_ON_CLOSE = "ContactSupportScreenResumeLogoutOnClose";
 
     private final NavigationBarDelegate navigationBarDelegate = new NavigationBarDelegate.BasicNavigationBarDelegate()
     {
@@ -74,7 +75,7 @@ public abstract class WebContactSupportFragmentImpl extends BaseWebScreen
      */
     public void initImpl(@Nullable String params, boolean resumeLogoutOnClose)
     {
-        // This flag lives only in a field, not in the arguments bundle like params.
+        // This flag lives in a field and also in the arguments bundle like params.
         this.resumeLogoutOnClose = resumeLogoutOnClose;
 
         Bundle args = getArguments();
@@ -82,6 +83,7 @@ public abstract class WebContactSupportFragmentImpl extends BaseWebScreen
         {
             args = new Bundle();
         }
+        args.putBoolean(RESUME_LOGOUT_ON_CLOSE, resumeLogoutOnClose);
 
         // A null params leaves any PARAMS value from an earlier call in place.
         if (params != null)
@@ -97,7 +99,8 @@ public abstract class WebContactSupportFragmentImpl extends BaseWebScreen
     {
         super.onDestroy();
 
-        if (resumeLogoutOnClose)
+        Bundle args = getArguments();
+        if (resumeLogoutOnClose || (args != null && args.getBoolean(RESUME_LOGOUT_ON_CLOSE)))
         {
             Activity activity = getActivity();
             // Logout resumes only when the activity itself is finishing, not when only this screen
