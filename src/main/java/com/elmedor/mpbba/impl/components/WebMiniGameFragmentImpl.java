@@ -106,6 +106,7 @@ public abstract class WebMiniGameFragmentImpl extends BaseWebScreen
                 baseWebViewContainer = StarsWebMiniGameContainer.getStarsWebMiniGameContainer(tag);
                 break;
             default:
+                baseWebViewContainer = MiniGameWebViewContainer.getMiniGameWebViewContainer(tag);
                 break;
         }
 
