@@ -279,6 +279,9 @@ public abstract class WebRamFragmentImpl extends BaseWebScreen {
             switch (getMode()) {
                 case DEPOSIT_THRESHOLD: {
                     String rawJson = getPayload();
+                    if (rawJson == null) {
+                        break;
+                    }
                     try (JsonReader jr = new JsonReader(new StringReader(rawJson))) {
                         jr.beginObject();
                         while (jr.hasNext()) {
