@@ -8,6 +8,8 @@ import com.elmedor.casinog.App
  * can subclass this class.
  */
 open class MfPokerLobbyBarServiceDelegate {
+    private var destroyed = false
+
     /**
      * Registration is posted to App.sHandler, so it is not active when the constructor returns.
      * destroy removes it immediately.
@@ -15,8 +17,6 @@ open class MfPokerLobbyBarServiceDelegate {
     init {
         App.sHandler.post { if (!destroyed) LobbyBarNotifier.INSTANCE.addObservable(this) }
     }
-
-    private var destroyed = false
 
     fun destroy() {
         destroyed = true

@@ -11,8 +11,7 @@ object MyGamesStore {
         myGames.clear()
 
         // The stored list is read once before the loop. The result puts newly featured games
-        // first, then the previous
-        // list.
+        // first, then the previous list.
         val oldGames = loadMyGames(false)
         featuredGames.forEach { game ->
             game.getRoomName()?.let { if (it !in oldGames && it !in myGames) myGames.add(it) }

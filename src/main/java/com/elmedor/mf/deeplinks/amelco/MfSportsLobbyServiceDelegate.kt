@@ -5,23 +5,19 @@ import com.elmedor.DeepLinkHub
 import com.elmedor.casinog.App
 
 open class MfSportsLobbyServiceDelegate : LobbyObserver {
+    private var destroyed = false
+
     init {
         // Registration is queued on App.sHandler instead of done inline, so the hub sees this
         // observer only once that message runs.
         App.sHandler.post {
-            synchronized(this) {
-                if (!destroyed) DeepLinkHub.addObservable(this)
-            }
+            if (!destroyed) DeepLinkHub.addObservable(this)
         }
     }
 
-    private var destroyed = false
-
     fun destroy() {
-        synchronized(this) {
-            destroyed = true
-            DeepLinkHub.removeObservable(this)
-        }
+        destroyed = true
+        DeepLinkHub.removeObservable(this)
     }
 
     open fun newBetSlip() = Unit
