@@ -2145,7 +2145,8 @@ object StyleBinder {
         return try {
             // Color.parseColor() accepts #RRGGBB, #AARRGGBB and a fixed set of color names.
             Color.parseColor(colorValue)
-        } catch (ex: IllegalArgumentException) {
+        } catch (ex: RuntimeException) {
+            // IllegalArgumentException for an unknown color, StringIndexOutOfBoundsException for ""
             val errorText = "Mf - could not load color: $colorValue"
             CrashReporter.logMessage(errorText)
             CrashReporter.recordException(ex)

@@ -36,5 +36,11 @@ public class StyleManagerImplTest {
         StyleManager.loadFromJsonString("{\"@title\": {\"font-size\": \"20\"}, \"@theme\": {\"color\": {\"_KEY_\": \"{app.debug}-theme\", \"false-theme\": \"#0000ff\", \"*\": \"#00ff00\"}}}", true, true);
         StyleManager.applyStyle(null, "@theme", label, null);
         assertEquals(Color.BLUE, label.getCurrentTextColor());
+
+        // an empty colour is no colour: the label keeps its own
+        StyleManager.loadFromJsonString("{\"@blank\": {\"color\": \"\"}}", true, true);
+        StyleManager.applyStyle(null, "@blank", label, null);
+        assertEquals(Color.BLUE, label.getCurrentTextColor());
+        assertNull(StyleManager.getStyle("@blank").getColor("color"));
     }
 }

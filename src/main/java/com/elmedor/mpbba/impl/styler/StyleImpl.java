@@ -338,7 +338,7 @@ public class StyleImpl implements StyleManager.Style {
         if (value != null) {
             try {
                 color = parseRGBAColor(value);
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
                 LogUtils.logExceptionWithMessage(false, "Could not parse color from " + value, e);
             }
         }
