@@ -160,6 +160,16 @@ class GooglePayApi(
                         paymentsClient.loadPaymentData(paymentsDataRequest), activity, 1002
                     )
                 }
+                else {
+                    val result = Result.PAYMENT_FAILURE
+                    delegate.onPayResult(
+                        result = result,
+                        description = paymentsFailureJson(
+                            result = result,
+                            statusCode = generalFailureCode
+                        )
+                    )
+                }
             }
             else{
                 val result = Result.NOT_CONNECTED_TO_ACTIVITY
