@@ -198,7 +198,10 @@ public class NavigatorActivityHolder {
     public void finishNavigatorActivities() {
         Iterator it = this.appLifecycleTracker.nonDestroyedNavigatorActivities.values().iterator();
         while (it.hasNext()) {
-            ((BaseActivityImpl) ((WeakReference) it.next()).get()).finish();
+            BaseActivityImpl baseActivityImpl = (BaseActivityImpl) ((WeakReference) it.next()).get();
+            if (baseActivityImpl != null) {
+                baseActivityImpl.finish();
+            }
         }
     }
 
