@@ -148,7 +148,7 @@ public class NavigatorScreenNode implements Serializable, NavigatorScreenDescrip
         // The search is depth-first: each node is checked by tag and then its whole subtree,
         // before the next sibling is tried.
         for (NavigatorScreenNode node : list) {
-            if (node.getScreenDataTag().equals(screenDataTag)) {
+            if (node.getScreenDataTag() != null && node.getScreenDataTag().equals(screenDataTag)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 getScreenDataString(stringBuilder);
                 String message = "ScreenTreeNodes Removing " + node.toString() + " from " + stringBuilder.toString();
