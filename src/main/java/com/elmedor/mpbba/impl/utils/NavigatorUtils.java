@@ -465,7 +465,7 @@ public class NavigatorUtils {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return this.tag == null ? super.hashCode() : 31 * this.type.hashCode() + this.tag.hashCode();
         }
 
         public void setActivityId(@Nullable String activityId) {
