@@ -38,7 +38,7 @@ public class PokerThemeManager {
 
                 if(checkInAssets) {
                     try {
-                        am.open(itemName);
+                        am.open(itemName).close();
                         return true;
                     } catch (Exception e) {
                         return false;
