@@ -101,11 +101,12 @@ public class TheHubFragment extends Fragment {
             // so the visible ones share the full width.
             LayoutParams widgetParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
             layout.addView(hubItemsList.get(i).widgetView, widgetParams);
-            // Every widget starts hidden, and only the first maxColumnNum are switched on through
-            // the normal toggle path.
+            // Every widget starts hidden, and only the first maxColumnNum are switched on, with
+            // their tabs marked black.
             hubItemsList.get(i).widgetView.setVisibility(View.GONE);
             if (i < maxColumnNum){
-                toggleWidgetOn(hubItemsList.get(i));
+                hubItemsList.get(i).tabView.setTextColor(Color.BLACK);
+                hubItemsList.get(i).widgetView.setVisibility(View.VISIBLE);
             }
         }
         return layout;
@@ -209,7 +210,7 @@ public class TheHubFragment extends Fragment {
             hubItem.widgetView = null;
         }
         hubItemsList.clear();
-        hubItemsList = null;
+        hubItemsList = new ArrayList<>();
         super.onDestroyView();
     }
 
