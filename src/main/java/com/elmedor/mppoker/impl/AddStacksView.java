@@ -71,6 +71,7 @@ public class AddStacksView extends FrameLayout {
         SeekBar slider = findViewById(R.id.add_stacks_slider);
         // Max is maxStacks minus one so the top position yields exactly maxStacks.
         slider.setMax((int) maxStacks - 1);
+        slider.setProgress(0);
         slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
