@@ -211,8 +211,9 @@ public class GameViewHolder {
         if (baseView != null) {
             AssetManager assetManager = baseView.getContext().getAssets();
             try {
-                InputStream ims = assetManager.open(fileName);
-                estimatedDesign = Drawable.createFromStream(ims, null);
+                try (InputStream ims = assetManager.open(fileName)) {
+                    estimatedDesign = Drawable.createFromStream(ims, null);
+                }
             } catch (IOException ex) {
                 log("getDrawableFromAssets() caught IOException " + ex.getMessage());
             }
