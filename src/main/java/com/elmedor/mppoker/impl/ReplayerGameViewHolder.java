@@ -111,8 +111,10 @@ public class ReplayerGameViewHolder {
                     GameViewHolder gameViewHolder = gameViewHolders.get(parentGameId);
                     if (gameViewHolder != null) {
                         // When no container is attached the animation is skipped and
-                        // finishedRunnable is never run.
+                        // finishedRunnable is run at once.
                         replayerGameViewHolder.hide(finishedRunnable);
+                    } else {
+                        finishedRunnable.run();
                     }
                     return;
                 }
@@ -166,6 +168,8 @@ public class ReplayerGameViewHolder {
             }
 
             gameContainer.animate().setDuration(250).translationY(translationY).withEndAction(finishedRunnable).start();
+        } else {
+            finishedRunnable.run();
         }
     }
 
