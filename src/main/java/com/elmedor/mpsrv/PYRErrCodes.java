@@ -31,9 +31,8 @@ public enum PYRErrCodes {
     for (PYRErrCodes swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    // Unlisted codes return PYRERR_NoError, the first declared constant, which is the same result
-    // as for 0.
-    return swigValues[0];
+    // Unlisted codes are rejected rather than mapped to any declared constant.
+    throw new IllegalArgumentException("No enum " + PYRErrCodes.class + " with value " + swigValue);
   }
 
   @SuppressWarnings("unused")
