@@ -1,7 +1,7 @@
 package com.elmedor.mpsrv;
 
 /**
- * Bit flags: each constant is one bit of the mask the engine reports. The first constant is the fallback of swigToEnum for a value no constant has.
+ * Bit flags: each constant is one bit of the mask the engine reports. swigToEnum rejects a value no constant has.
  */
 public enum PYRUserPrivileges {
   PYRPRV_Vip(0x1),
@@ -24,7 +24,7 @@ public enum PYRUserPrivileges {
     for (PYRUserPrivileges swigEnum : swigValues)
       if (swigEnum.swigValue == swigValue)
         return swigEnum;
-    return swigValues[0];
+    throw new IllegalArgumentException("No enum " + PYRUserPrivileges.class + " with value " + swigValue);
   }
 
   @SuppressWarnings("unused")
