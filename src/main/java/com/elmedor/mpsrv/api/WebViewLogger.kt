@@ -84,6 +84,7 @@ object WebViewLogger {
             wrToMove?.let {
                 allWebViews.remove(it)
             }
+            allWebViews.keys.removeAll { it.get() == null }
 
             // After a removal, the key is republished with the remaining descriptions, one per
             // line.
