@@ -219,20 +219,24 @@ public class SrvAppDelegateImpl extends SrvAppDelegate {
             String folderMailPath = getCachePath() + "Mail" + File.separator;
             new File(folderMailPath).mkdirs();
 
-            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(getLogcatFileName()));
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(getLogcatFileName()))) {
 
-            // "logcat -d" dumps the current buffer and exits, so the read loop ends. FileWriter
-            // overwrites any earlier file, and any failure returns false.
-            Process process = Runtime.getRuntime().exec("logcat -d");
-            BufferedReader bufferedReader = new BufferedReader(
-                    new InputStreamReader(process.getInputStream()));
+                // "logcat -d" dumps the current buffer and exits, so the read loop ends. FileWriter
+                // overwrites any earlier file, and any failure returns false.
+                Process process = Runtime.getRuntime().exec("logcat -d");
+                try (BufferedReader bufferedReader = new BufferedReader(
+                        new InputStreamReader(process.getInputStream()))) {
 
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                bufferedWriter.append(line + "\n");
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        bufferedWriter.append(line + "\n");
+                    }
+                    bufferedWriter.flush();
+                    bufferedWriter.close();
+                } finally {
+                    process.destroy();
+                }
             }
-            bufferedWriter.flush();
-            bufferedWriter.close();
 
         } catch (Exception e) {
             Logger.log(true, "Problem creating logcat file " + e.getMessage());
@@ -1016,6 +1020,9 @@ public class SrvAppDelegateImpl extends SrvAppDelegate {
                         if (ai != null) {
                             data.isLimitedAdTracking = ai.isLimitAdTrackingEnabled();
                             data.adId = ai.getId();
+                            if (data.adId != null && data.adId.replace("-", "").replace("0", "").isEmpty()) {
+                                data.adId = "";
+                            }
                         }
                     } catch (Throwable e) {
                         String errorMessage = "CheckLimitedAdTrackingEnabledAsyncTask AdvertisingIdClient.isLimitedAdvertisingTracking() failed " + e.getMessage();
