@@ -1,6 +1,8 @@
 package com.elmedor.utils;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -223,7 +225,10 @@ public class HttpAsyncTask extends AsyncTask<Void, Void, HttpAsyncTask.Response>
         HttpAsyncTask httpAsyncTask = new HttpAsyncTask(urlString, headers, httpRequestId);
         try {
             httpAsyncTask.executeOnExecutor(threadPoolExecutor, new Void[0]);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            tasks.remove(httpAsyncTask);
+            // Answered on the main thread after this call returns, as onPostExecute would.
+            new Handler(Looper.getMainLooper()).post(() -> httpAsyncTask.response(httpAsyncTask.url != null ? httpAsyncTask.url.getHost() : "", 0, e.getMessage(), null, httpRequestId));
         }
     }
 
@@ -231,7 +236,10 @@ public class HttpAsyncTask extends AsyncTask<Void, Void, HttpAsyncTask.Response>
         HttpAsyncTask httpAsyncTask = new HttpAsyncTask(urlString, payload, headers, httpRequestId);
         try {
             httpAsyncTask.executeOnExecutor(threadPoolExecutor, new Void[0]);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            tasks.remove(httpAsyncTask);
+            // Answered on the main thread after this call returns, as onPostExecute would.
+            new Handler(Looper.getMainLooper()).post(() -> httpAsyncTask.response(httpAsyncTask.url != null ? httpAsyncTask.url.getHost() : "", 0, e.getMessage(), null, httpRequestId));
         }
     }
 }
