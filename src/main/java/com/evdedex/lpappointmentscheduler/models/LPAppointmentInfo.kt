@@ -175,8 +175,8 @@ class LPAppointmentInfo: Parcelable {
         title = parcel.readString() ?: ""
         firstDayOfWeek = parcel.readString() ?: ""
         weeks = arrayListOf()
-        // The parceled weeks are read past but not kept
-        parcel.readList(arrayListOf<Week>(), Week::class.java.classLoader)
+        // The parceled weeks are read back into weeks
+        parcel.readList(weeks, Week::class.java.classLoader)
 
         slotsByDate = readSlotsByDate(parcel)
     }
@@ -284,7 +284,7 @@ class LPAppointmentInfo: Parcelable {
     fun selectSlot(slot: AppointmentSlot) {
         LogDispatcher.INSTANCE.logDebug(logTag, "notifyAppointmentSelected: $slot")
         selectedSlot = slot
-        subscriptions.forEach {
+        synchronized(this) { subscriptions.toList() }.forEach {
             it.onSlotSelected(slot)
         }
     }
@@ -314,7 +314,11 @@ class LPAppointmentInfo: Parcelable {
         dest?.writeString(title)
         dest?.writeString(firstDayOfWeek)
         dest?.writeList(weeks)
-        dest?.writeMap(slotsByDate)
+        dest?.writeInt(slotsByDate.size)
+        slotsByDate.forEach {
+            dest?.writeString(it.key)
+            dest?.writeList(it.value)
+        }
     }
 
     private class SlotStartComparator : Comparator<AppointmentSlot> {

@@ -1,5 +1,6 @@
 package com.evdedex.lpappointmentscheduler.models
 
+import android.os.Parcel
 import android.widget.ImageView
 import com.elmedor.AppointmentSchedulerOperations
 import com.elmedor.AppointmentSubscriber
@@ -51,5 +52,18 @@ class LPAppointmentInfoTest {
         assertEquals(listOf(listOf("early", "late")), info.getSlotsByDate().values.map { day -> day.map { it.id } })
         assertEquals(false, info.isNoText())
         assertThrows(IllegalArgumentException::class.java) { info("""{"slots":[{"id":"x"}]}""") }
+    }
+
+    @Test
+    fun aParceledInfoKeepsItsWeeksAndSlots() {
+        val noon = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2); set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis / 1000
+        val info = info("""{"slots":[{"id":"a","start":$noon},{"id":"b","start":${noon + 86400}}]}""")
+        val parcel = Parcel.obtain()
+        info.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = LPAppointmentInfo.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(info.getWeeks(), restored.getWeeks())
+        assertEquals(info.getSlotsByDate(), restored.getSlotsByDate())
     }
 }
