@@ -42,8 +42,9 @@ class LPAppointmentDateView @JvmOverloads constructor(context : Context, attrs: 
 
     override fun hashCode(): Int {
 
-        var result = dayText.hashCode()
-        result = 31 * result + day.hashCode()
+        val calendarDay = day.getCalendarDay()
+        var result = calendarDay.get(Calendar.YEAR)
+        result = 31 * result + calendarDay.get(Calendar.DAY_OF_YEAR)
         return result
     }
 
