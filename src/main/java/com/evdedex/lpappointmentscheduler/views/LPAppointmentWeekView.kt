@@ -81,8 +81,11 @@ class LPAppointmentWeekView(context: Context, attrs: AttributeSet?)  : LinearLay
         }
 
         this.viewModel = viewModel
-        LayoutInflater.from(context).inflate(R.layout.weekView, this, true)
-        pager = findViewById(R.id.weekPager)
+        val firstCall = !::pager.isInitialized
+        if (firstCall) {
+            LayoutInflater.from(context).inflate(R.layout.weekView, this, true)
+            pager = findViewById(R.id.weekPager)
+        }
 
         // A 180 degree rotation around the Y axis mirrors the pager, so swipe direction follows
         // right-to-left layouts.
@@ -94,6 +97,8 @@ class LPAppointmentWeekView(context: Context, attrs: AttributeSet?)  : LinearLay
         pager.adapter = pagerAdapter
         // The listener reads appointmentInfo and viewModel, so it is added only after both are
         // assigned.
-        addPageChangeListener()
+        if (firstCall) {
+            addPageChangeListener()
+        }
     }
 }
