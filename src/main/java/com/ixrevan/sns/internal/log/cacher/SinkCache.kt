@@ -6,12 +6,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 
 internal object SinkCache {
 
-    private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
-    private val sinks = mutableSetOf<Sink>()
+    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val scope = CoroutineScope(dispatcher)
+    private val sinks = CopyOnWriteArraySet<Sink>()
 
     fun addSink(sink: Sink) = sinks.add(sink)
 
@@ -28,6 +30,7 @@ internal object SinkCache {
     fun close() {
         // Once cancelled, later flush calls run nothing.
         scope.cancel()
+        dispatcher.close()
     }
 
 }

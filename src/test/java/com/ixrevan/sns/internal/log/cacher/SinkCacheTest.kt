@@ -1,6 +1,7 @@
 package com.ixrevan.sns.internal.log.cacher
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,9 @@ class SinkCacheTest {
     private class MemorySink(private val done: CountDownLatch) : Sink {
         val lines = mutableListOf("line 1", "line 2")
         val written = StringBuilder()
+        var thread: Thread? = null
         override suspend fun flush() {
+            thread = Thread.currentThread()
             lines.forEach { written.append(it).append('\n') }
             lines.clear()
             done.countDown()
@@ -41,5 +44,8 @@ class SinkCacheTest {
         SinkCache.flush()
         Thread.sleep(200)
         assertEquals("line 1\nline 2\n", a.written.toString())
+        // The flushing thread ends with close.
+        a.thread!!.join(2000)
+        assertFalse(a.thread!!.isAlive)
     }
 }
