@@ -127,7 +127,7 @@ public final class EntriesDao_Impl extends EntriesDao {
       public Integer call() throws Exception {
         __db.beginTransaction();
         try {
-          final int _total = __updateAdapterOfEntryEntity.handle(entry);
+          final int _total = __deletionAdapterOfEntryEntity.handle(entry);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
