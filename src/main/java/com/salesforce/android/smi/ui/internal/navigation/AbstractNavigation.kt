@@ -38,7 +38,7 @@ internal abstract class AbstractNavigation(
     private fun navigate(destination: ChatFeedDestination) {
         // Compares the full path including argument values, so the same screen with another entry
         // still navigates, e.g. "ChatFeed?entryId=a" to "ChatFeed?entryId=b".
-        if (destination.toDestinationPath == currentRoute) {
+        if (destination.toDestinationPath == currentPath()) {
             logger.log(Level.INFO, "Skipping navigation, current and destination match")
             return
         }
@@ -66,6 +66,21 @@ internal abstract class AbstractNavigation(
 
     val currentRoute: String?
         get() = navController.currentDestination?.route
+
+    /**
+     * The current route with its argument values, in the form of toDestinationPath: an argument
+     * left out of the path is absent from the entry and dropped, a null one reads "key=null".
+     */
+    @Suppress("DEPRECATION")
+    private fun currentPath(): String? {
+        val entry = navController.currentBackStackEntry ?: return null
+        val route = entry.destination.route ?: return null
+        val args = entry.arguments
+        val query = Regex("([^?&=]+)=\\{([^}]+)\\}").findAll(route)
+            .filter { args?.containsKey(it.groupValues[2]) == true }
+            .joinToString("&") { "${it.groupValues[1]}=${args?.get(it.groupValues[2])}" }
+        return route.substringBefore('?') + if (query.isEmpty()) "" else "?$query"
+    }
 
     protected fun getLogger(): Logger = logger
 
