@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.ui.internal.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalUriHandler
@@ -43,7 +44,12 @@ internal fun NavigationHost(
             softwareKeyboardController?.hide()
         }
     }
-    navController.addOnDestinationChangedListener(listener)
+    DisposableEffect(navController, listener) {
+        navController.addOnDestinationChangedListener(listener)
+        onDispose {
+            navController.removeOnDestinationChangedListener(listener)
+        }
+    }
 
     // Define a ChatFeedViewModel with the correct host for use with this NavigationHost
     val viewModelFactory = object : ViewModelProvider.Factory {
