@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -66,6 +68,10 @@ class UpdaterActivity : AppCompatActivity() {
 
     // Timestamp to measure the time users spend downloading an update
     private var updateStartTime: Long = -1
+
+    // The install listener registered for analytics, kept so it can be unregistered.
+    private var installStateManager: AppUpdateManager? = null
+    private var installStateListener: InstallStateUpdatedListener? = null
 
     /**
      * Receives results from in-app update flows for Play Store builds.
@@ -179,6 +185,13 @@ class UpdaterActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        installStateListener?.let { installStateManager?.unregisterListener(it) }
+        installStateListener = null
+        installStateManager = null
+        super.onDestroy()
+    }
+
     /**
      * Starts the Play In-App Update flow, or launches the main activity when
      * no immediate update is available or the update details cannot be fetched.
@@ -209,9 +222,13 @@ class UpdaterActivity : AppCompatActivity() {
                     if (MfBuildConfig.isWithUpdaterAnalytics) {
                         // The install listener is only needed for analytics timing, so it is
                         // registered only when analytics are enabled.
-                        appUpdateManager.registerListener { state ->
+                        installStateListener?.let { installStateManager?.unregisterListener(it) }
+                        val listener = InstallStateUpdatedListener { state ->
                             onInstallStateChanged(state)
                         }
+                        appUpdateManager.registerListener(listener)
+                        installStateManager = appUpdateManager
+                        installStateListener = listener
                     }
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
