@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.elmedor.LicenseProfile;
 import com.elmedor.Navigator2;
 import com.elmedor.R;
 import com.elmedor.SalesforceChatManager;
@@ -28,6 +29,11 @@ import com.elmedor.casinog.models.ACMSConfigurationDoc;
 import com.elmedor.casinog.models.LobbyDoc;
 import com.elmedor.casinog.models.StyleDoc;
 import com.elmedor.mf.deeplinks.MfDeepLinking;
+import com.elmedor.mpsrv.Authentication;
+import com.elmedor.mpsrv.NativeHeap;
+import com.elmedor.mpsrv.PYREnvironment;
+import com.elmedor.mpsrv.PYRWebTokenType;
+import com.elmedor.mpsrv.UserInfo;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -145,5 +151,26 @@ public class SupportChatTest {
         });
         ShadowLooper.idleMainLooper();
         assertEquals(2, ended.size());
+
+        // after a login the EvdeDex chat asks for a token; a token request that fails ends the start, and the next
+        // start tells its caller of the failure
+        config("{\"withEvdeDex\":{\"on\":true,\"map\":{\"" + LicenseProfile.Companion.getCurrent().getCode()
+                + "\":\"localhost\"}},\"live-person\":{\"accountNumber\":\"123\",\"appId\":\"app\"}}");
+        NativeHeap.set(NativeHeap.statics("Configuration"), "environment", PYREnvironment.PYRE_PR.swigValue());
+        NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) {
+            l.onUserInfoUpdated(1, new UserInfo());
+            l.onWebAuthParamsUpdated(2, PYRWebTokenType.PYRT_RationalWebServices, "{\"token\":\"t\",\"signature\":\"s\"}");
+        }
+        for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(3, "player1");
+        MfEvdeDex manager = EvdeDexDelegateImpl.INSTANCE.getManager();
+        for (int i = 0; i < 100 && manager.getState() != MfEvdeDex.EvdeDexState.ERROR; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        assertEquals(MfEvdeDex.EvdeDexState.ERROR, manager.getState());
+        List<String> told = new ArrayList<>();
+        manager.initSdk(new MfEvdeDex.MfEvdeDexBaseTokenCallback() {
+            @Override public void onTokenError() { told.add("error"); }
+        });
+        for (int i = 0; i < 100 && told.isEmpty(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        assertEquals(List.of("error"), told);
     }
 }

@@ -695,6 +695,12 @@ class MfEvdeDex : ListenerBase() {
     }
 
     private fun createTokenCallback(evdeDexCallback: MfEvdeDexBaseTokenCallback) = object : MfEvdeDex.TokenCallback() {
+        override fun error(wl: HttpCall<EvdeDexOAuthResponse>?, throwable: Throwable?) {
+            super.error(wl, throwable)
+            ConversationStore.applyState(EvdeDexState.ERROR)
+            evdeDexCallback.onTokenError()
+        }
+
         override fun callback(nm: Response<EvdeDexOAuthResponse>?) {
             val context = App.getContext()
             val evdeDexInfo = ConversationStore.loadEvdeDexInfo()
