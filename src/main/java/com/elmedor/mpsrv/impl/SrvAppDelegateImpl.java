@@ -232,7 +232,6 @@ public class SrvAppDelegateImpl extends SrvAppDelegate {
                         bufferedWriter.append(line + "\n");
                     }
                     bufferedWriter.flush();
-                    bufferedWriter.close();
                 } finally {
                     process.destroy();
                 }
