@@ -155,7 +155,7 @@ import com.elmedor.TournamentManager;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.PlayerListDelegate;
-import com.elmedor.ActionParser2;
+import com.elmedor.PokerActionParser;
 import com.elmedor.AppSrvDelegate;
 import com.elmedor.JsonNodeParser;
 import com.elmedor.GameLaunchManager;
@@ -1734,7 +1734,7 @@ public class App extends BaseApplication {
         }
 
         if (ramService.isWithPoker()) {
-            parsers.add(new ActionParser2());
+            parsers.add(new PokerActionParser());
         }
 
         // Adds to the same list object that becomes featureModules, so a later callback appends to

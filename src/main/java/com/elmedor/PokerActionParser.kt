@@ -10,7 +10,7 @@ import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mppoker.PKRRunItTwice
 import com.elmedor.mppoker.PKRTimeBankTriggerOption
 
-class ActionParser2 : JsonNodeParser() {
+class PokerActionParser : JsonNodeParser() {
 
     override fun parse(json: JsonObject): LaunchPresentation? {
         // A missing uuid becomes an empty string, matches no case, and yields null.
