@@ -6,7 +6,7 @@ import androidx.core.app.ActivityOptionsCompat;
 /**
  * Forwards launches to the delegate, and manual unregistering is not supported.
  */
-public final class ActivityLauncher extends ActivityLauncher2 {
+public final class ActivityLauncher extends ActivityResultLauncher {
    private final LauncherDelegate delegate;
    private final State state;
 

@@ -2,7 +2,7 @@ package com.elmedor;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-public abstract class ActivityLauncher2 {
+public abstract class ActivityResultLauncher {
    public abstract void launch(Object input, ActivityOptionsCompat options);
 
    /**
