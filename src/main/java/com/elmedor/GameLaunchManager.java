@@ -1277,7 +1277,7 @@ public class GameLaunchManager {
                     start
             );
 
-            client.recordResult(AnalyticsEvent2.LaunchGame, data, launchErrorReport);
+            client.recordResult(AppHealthMetric.LaunchGame, data, launchErrorReport);
         }
     }
 

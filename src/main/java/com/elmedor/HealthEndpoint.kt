@@ -15,7 +15,7 @@ object HealthEndpoint {
         return if (url.endsWith("/")) url else "$url/"
     }
 
-    fun buildMessage(name: AnalyticsEvent2, attributes: Map<String, Any?>): String {
+    fun buildMessage(name: AppHealthMetric, attributes: Map<String, Any?>): String {
         val message = LinkedHashMap<String, Any?>()
         message["name"] = name.description()
         message.putAll(attributes)

@@ -1,6 +1,6 @@
 package com.elmedor
 
-public class PageWindow (val owner: AnalyticsEvent2,
+public class PageWindow (val owner: AppHealthMetric,
                          val baseOffset: Long,
                          var count: Long = 0L,
                          val attributes: Map<String, Any?>)

@@ -15,7 +15,7 @@ final class PanicButtonReporter extends Lambda<Unit> implements Function1<MfAppH
 
     @Override
     public Unit invoke(MfAppHealthClient client) {
-        client.recordOutcome(AnalyticsEvent2.PanicButton, true);
+        client.recordOutcome(AppHealthMetric.PanicButton, true);
         return Unit.INSTANCE;
     }
 

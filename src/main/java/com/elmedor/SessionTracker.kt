@@ -132,7 +132,7 @@ object SessionTracker {
                 if (StringUtils.isNonEmptyString(label)) {
                     // Depends only on the label, so it is recorded even when a blank category
                     // stopped the tracker send above.
-                    recordTimer(AnalyticsEvent2.Show, duration, null, null)
+                    recordTimer(AppHealthMetric.Show, duration, null, null)
                 }
             }
             with(MfLogger) {

@@ -219,7 +219,7 @@ class SnowplowTracker(private val context: Context) : AnalyticsListener {
         trackEvent(Pair("iglu:com.starsgroup/error_view/jsonschema/3-0-1", error), null)
 
         // also count as a generic application error in App Health.
-        MfAppHealthClient.withClient { client -> client.recordFailure(AnalyticsEvent2.Error, error) }
+        MfAppHealthClient.withClient { client -> client.recordFailure(AppHealthMetric.Error, error) }
     }
 
     override fun trackAppInstall() {

@@ -297,7 +297,7 @@ object TableManager {
             MfLogger.infoLogWithModule(this, LogModule.Health) { "\"onGameShowdownRound | true showdownRound | $isRealMoney Real Money" }
 
             MfAppHealthClient.withInstance {
-                recordOccurrence(if (isRealMoney) AnalyticsEvent2.PkrRMShowdown else AnalyticsEvent2.PkrPMShowdown)
+                recordOccurrence(if (isRealMoney) AppHealthMetric.PkrRMShowdown else AppHealthMetric.PkrPMShowdown)
             }
         }
     }

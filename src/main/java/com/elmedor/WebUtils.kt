@@ -158,7 +158,7 @@ object WebUtils {
                         shared = true
                         shareUrlAsText(activity, "https://play.google.com/store/apps/details?id=${activity?.packageName}")
                     }
-                    MfAppHealthClient.withInstance { recordOutcome(AnalyticsEvent2.ShareApp, shared) }
+                    MfAppHealthClient.withInstance { recordOutcome(AppHealthMetric.ShareApp, shared) }
                 }
             })
         }

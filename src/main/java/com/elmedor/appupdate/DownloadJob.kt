@@ -1,7 +1,7 @@
 package com.elmedor.appupdate
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.elmedor.AnalyticsEvent2
+import com.elmedor.AppHealthMetric
 import com.elmedor.CrashReporter
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient
 import java.io.File
@@ -88,7 +88,7 @@ internal suspend fun downloadJob(
 
             CrashReporter.setCustomKey("UPDATER_LOG", logMap.values.joinToString(";"))
 
-            MfAppHealthClient.withClient { it.recordFailure(AnalyticsEvent2.Error, logMap.toMutableMap<String, Any?>()) }
+            MfAppHealthClient.withClient { it.recordFailure(AppHealthMetric.Error, logMap.toMutableMap<String, Any?>()) }
         } catch (t: Throwable) {}
     }
 

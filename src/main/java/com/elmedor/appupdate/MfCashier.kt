@@ -1,6 +1,6 @@
 package com.elmedor.appupdate
 
-import com.elmedor.AnalyticsEvent2
+import com.elmedor.AppHealthMetric
 import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
 import com.elmedor.Preconditions3
@@ -431,7 +431,7 @@ object MfCashier : Observable2<Any>() {
             // The outcome is recorded on every reply, changed or not. It counts as a success only
             // for PYRR_Succeeded.
             MfAppHealthClient.withInstance {
-                recordOutcome(AnalyticsEvent2.RefillChips, result.status == PYRPlayMoneyRefillStatus.PYRR_Succeeded)
+                recordOutcome(AppHealthMetric.RefillChips, result.status == PYRPlayMoneyRefillStatus.PYRR_Succeeded)
             }
             // This notification is sent on every reply, even when nothing in the held result
             // changed.

@@ -19,7 +19,7 @@ import com.google.gson.stream.JsonWriter;
 import com.elmedor.MfACMSPayload;
 import com.elmedor.AcmsService;
 import com.elmedor.SessionTracker;
-import com.elmedor.AnalyticsEvent2;
+import com.elmedor.AppHealthMetric;
 import io.reactivex.rxjava3.disposables.Disposable;
 import com.elmedor.CrashReporter;
 import com.elmedor.DisplayUtils2;
@@ -928,7 +928,7 @@ public class MfLobbyService extends ListenerBase {
   }
 
   private static Object sendDocumentFetched(MfACMSPayload payload, MfAppHealthClient client) {
-    client.recordCounterAt(AnalyticsEvent2.DocumentFetched, 1L, payload.toMap(), null, System.currentTimeMillis());
+    client.recordCounterAt(AppHealthMetric.DocumentFetched, 1L, payload.toMap(), null, System.currentTimeMillis());
     return null;
   }
 

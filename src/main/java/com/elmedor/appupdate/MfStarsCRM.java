@@ -10,7 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.elmedor.SessionTracker;
-import com.elmedor.AnalyticsEvent2;
+import com.elmedor.AppHealthMetric;
 import com.elmedor.HttpCall;
 import com.elmedor.DisplayUtils2;
 import com.elmedor.HttpUtils;
@@ -332,7 +332,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
     }
 
     private static Object reportResolveTime(long elapsed, MfAppHealthClient client) {
-        client.recordTimer(AnalyticsEvent2.safeValueOf("resolveZoneTimeElapsed"), elapsed, null, null);
+        client.recordTimer(AppHealthMetric.safeValueOf("resolveZoneTimeElapsed"), elapsed, null, null);
         return null;
     }
 

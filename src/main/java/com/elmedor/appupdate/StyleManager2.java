@@ -13,7 +13,7 @@ import com.elmedor.ThemeChangeListener;
 import com.elmedor.MfLogger;
 import com.elmedor.SessionTracker;
 import com.elmedor.Preconditions3;
-import com.elmedor.AnalyticsEvent2;
+import com.elmedor.AppHealthMetric;
 import com.elmedor.StyleTransformType;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class StyleManager2 {
     }
 
     private static Object reportStyleSheetError(Map reportMap, String baseName, MfAppHealthClient mfAppHealth) {
-        mfAppHealth.recordCounter(AnalyticsEvent2.StyleSheetError, 1L, reportMap, baseName);
+        mfAppHealth.recordCounter(AppHealthMetric.StyleSheetError, 1L, reportMap, baseName);
         return null;
     }
 
@@ -319,7 +319,7 @@ public final class StyleManager2 {
                 return toggleLogMessage(value);
             });
             SessionTracker.reportEvent("user", "darkmode", value);
-            MfAppHealthClient.getInstance().recordOutcome(AnalyticsEvent2.DarkMode, darkModeEnabled);
+            MfAppHealthClient.getInstance().recordOutcome(AppHealthMetric.DarkMode, darkModeEnabled);
             this.styleCache.clear();
 
             // The list is iterated directly, so listeners must not add or remove listeners from

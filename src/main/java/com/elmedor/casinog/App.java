@@ -146,7 +146,7 @@ import com.elmedor.mpsrv.impl.SrvAppDelegateImpl;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
 import com.elmedor.AlertDialogs;
 import com.elmedor.Preconditions3;
-import com.elmedor.AnalyticsEvent2;
+import com.elmedor.AppHealthMetric;
 import androidx.core.provider.FontRequest;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils2;
@@ -454,12 +454,12 @@ public class App extends BaseApplication {
      * same holds for the other report helpers.
      */
     private static Object reportAppUpdated(MfAppHealthClient mfAppHealthClient) {
-        mfAppHealthClient.recordOutcome(AnalyticsEvent2.AppUpdated, true);
+        mfAppHealthClient.recordOutcome(AppHealthMetric.AppUpdated, true);
         return null;
     }
 
     private static Object reportRamScreenShown(String str, MfAppHealthClient mfAppHealthClient) {
-        mfAppHealthClient.recordCounter(AnalyticsEvent2.Ram1ScreenShown, 1L, Collections.singletonMap("sn", str), null);
+        mfAppHealthClient.recordCounter(AppHealthMetric.Ram1ScreenShown, 1L, Collections.singletonMap("sn", str), null);
         return null;
     }
 
@@ -1198,7 +1198,7 @@ public class App extends BaseApplication {
                 }
 
                 private static Object reportConnectionLost(MfAppHealthClient mfAppHealthClient) {
-                    mfAppHealthClient.recordOccurrence(AnalyticsEvent2.ConnectionLost);
+                    mfAppHealthClient.recordOccurrence(AppHealthMetric.ConnectionLost);
                     return null;
                 }
 
@@ -1209,7 +1209,7 @@ public class App extends BaseApplication {
                 }
 
                 private static Object reportConnectionPaused(MfAppHealthClient mfAppHealthClient) {
-                    mfAppHealthClient.recordOccurrence(AnalyticsEvent2.ConnectionPaused);
+                    mfAppHealthClient.recordOccurrence(AppHealthMetric.ConnectionPaused);
                     return null;
                 }
 
@@ -1224,7 +1224,7 @@ public class App extends BaseApplication {
                 }
 
                 private static Object reportConnectionResumed(MfAppHealthClient mfAppHealthClient) {
-                    mfAppHealthClient.recordOccurrence(AnalyticsEvent2.ConnectionResumed);
+                    mfAppHealthClient.recordOccurrence(AppHealthMetric.ConnectionResumed);
                     return null;
                 }
 
@@ -1240,7 +1240,7 @@ public class App extends BaseApplication {
                 }
 
                 private static Object reportSystemMaintenance(MfAppHealthClient mfAppHealthClient) {
-                    mfAppHealthClient.recordOccurrence(AnalyticsEvent2.SystemMaintenance);
+                    mfAppHealthClient.recordOccurrence(AppHealthMetric.SystemMaintenance);
                     return null;
                 }
             };
@@ -1547,7 +1547,7 @@ public class App extends BaseApplication {
                     }
 
                     private static Object reportPlayMoneyMode(boolean bPlayMoneyLobby, MfAppHealthClient mfAppHealthClient) {
-                        mfAppHealthClient.recordOutcome(AnalyticsEvent2.PkrPlayMoneyModeEnabled, bPlayMoneyLobby);
+                        mfAppHealthClient.recordOutcome(AppHealthMetric.PkrPlayMoneyModeEnabled, bPlayMoneyLobby);
                         return null;
                     }
                 };

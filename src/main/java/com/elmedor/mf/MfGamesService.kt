@@ -3,7 +3,7 @@ package com.elmedor.mf
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.elmedor.AnalyticsEvent2
+import com.elmedor.AppHealthMetric
 import com.elmedor.CrashReporter
 import com.elmedor.FeatureFlags
 import com.elmedor.GameLaunchManager
@@ -302,7 +302,7 @@ object MfGamesService {
                 "path" to path
             )
             val errorReport = error?.let { LaunchErrorReport(it.code.toInt(), it.info.toString()) }
-            client.recordTimer(AnalyticsEvent2.Rest, elapsedTime, tags, errorReport)
+            client.recordTimer(AppHealthMetric.Rest, elapsedTime, tags, errorReport)
         }
     }
 

@@ -19,7 +19,7 @@ import com.elmedor.SessionTracker;
 import com.elmedor.AlarmPermissionHelper;
 import com.elmedor.AppVersion2;
 import com.elmedor.R;
-import com.elmedor.AnalyticsEvent2;
+import com.elmedor.AppHealthMetric;
 import com.elmedor.CrashReporter;
 import com.elmedor.DynamicTransformer;
 import com.elmedor.EventListener;
@@ -732,7 +732,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
     }
 
     private Object reportLaunchAndNotifications(long duration, MfPreferences prefs, MfAppHealthClient client) {
-        client.recordTimer(AnalyticsEvent2.AppLaunchTime, duration, null, null);
+        client.recordTimer(AppHealthMetric.AppLaunchTime, duration, null, null);
 
         boolean notificationsEnabled = AlarmPermissionHelper.areNotificationsEnabled(NotificationManagerCompat.from(this));
         // The first run reads the default false, so a disabled state is not reported there and an
@@ -741,7 +741,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
 
         if (previouslyEnabled != notificationsEnabled) {
             prefs.setBoolean("NOTIFICATIONS_ENABLED", notificationsEnabled);
-            client.recordOutcome(AnalyticsEvent2.PushNotifications, notificationsEnabled);
+            client.recordOutcome(AppHealthMetric.PushNotifications, notificationsEnabled);
         }
 
         return null;
@@ -813,7 +813,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
 
     private static Object reportAppRestart(long restartCount, MfAppHealthClient client) {
         // toIntExact throws if the restart count exceeds the int range.
-        client.recordCounter(AnalyticsEvent2.AppRestarted, Math.toIntExact(restartCount), new HashMap<>(), null);
+        client.recordCounter(AppHealthMetric.AppRestarted, Math.toIntExact(restartCount), new HashMap<>(), null);
         return null;
     }
 

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.elmedor.SessionTracker
-import com.elmedor.AnalyticsEvent2
+import com.elmedor.AppHealthMetric
 import com.elmedor.AnalyticsTracker
 import com.elmedor.AppFlavorHelper
 import com.elmedor.BaseUrlWebContainer
@@ -561,7 +561,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                                     this@MfCasinoGameTableContainer.getGameFragment()?.run {
                                         this.starsRewardUpdated = true
                                     }
-                                    this@MfCasinoGameTableContainer.reportHealth(game, AnalyticsEvent2.RealMoneySpins)
+                                    this@MfCasinoGameTableContainer.reportHealth(game, AppHealthMetric.RealMoneySpins)
                                 }
 
                                 // Any real-money balance update for this game moves it to the
@@ -576,7 +576,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                             val game = gameLaunchArguments?.ttRName?.let { MfGameCache.getGameByName(it) }
                             if (game != null) {
                                 if (gain > 0) {
-                                    this@MfCasinoGameTableContainer.reportHealth(game, AnalyticsEvent2.PlayMoneySpins)
+                                    this@MfCasinoGameTableContainer.reportHealth(game, AppHealthMetric.PlayMoneySpins)
                                 }
                             }
                         }
@@ -1027,7 +1027,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             postToGame(msg)
         }
 
-        private fun reportHealth(gameVariant: CasinoGameInfo, kind: AnalyticsEvent2) {
+        private fun reportHealth(gameVariant: CasinoGameInfo, kind: AppHealthMetric) {
             val healthData = HealthReportData(
                 gameVariant.getOwner().name ?: "",
                 gameVariant.getGameType(),

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.gson.GsonBuilder
-import com.elmedor.AnalyticsEvent2
+import com.elmedor.AppHealthMetric
 import com.elmedor.ApiConfig
 import kotlinx.coroutines.CoroutineScope
 import com.elmedor.HealthEndpoint
@@ -176,7 +176,7 @@ class MfAppHealthClient {
         }
     }
 
-    fun recordWithInfo(name: AnalyticsEvent2, delta: Long, info: HealthReportData) {
+    fun recordWithInfo(name: AppHealthMetric, delta: Long, info: HealthReportData) {
         val trackingKey =
             "(${name.description()})_(${info.firstKeyPart()})_(${info.secondKeyPart()})_(${info.thirdKeyPart()})"
         recordCounter(name, delta, info.attributes(), trackingKey)
@@ -197,7 +197,7 @@ class MfAppHealthClient {
     }
 
     fun recordCounter(
-        name: AnalyticsEvent2,
+        name: AppHealthMetric,
         delta: Long,
         details: Map<String, Any>,
         trackingKey: String?
@@ -207,7 +207,7 @@ class MfAppHealthClient {
 
     @Synchronized
     fun recordCounterAt(
-        name: AnalyticsEvent2,
+        name: AppHealthMetric,
         delta: Long,
         details: Map<String, Any>?,
         trackingKey: String?,
@@ -236,7 +236,7 @@ class MfAppHealthClient {
     }
 
     fun recordTimer(
-        name: AnalyticsEvent2,
+        name: AppHealthMetric,
         duration: Long,
         details: Map<String, Any>?,
         error: LaunchErrorReport?
@@ -262,7 +262,7 @@ class MfAppHealthClient {
         sendTiming(pageWindow)
     }
 
-    fun recordFailure(name: AnalyticsEvent2, details: MutableMap<String, Any?>) {
+    fun recordFailure(name: AppHealthMetric, details: MutableMap<String, Any?>) {
         // Only this method honours disableReporting. It also writes success and delta into the
         // caller's map.
         if (!isCountersEnabled() || reportingSuppressed) return
@@ -272,7 +272,7 @@ class MfAppHealthClient {
         sendHealthMessage(HealthEndpoint.buildMessage(name, details))
     }
 
-    fun recordResult(name: AnalyticsEvent2, info: HealthReportData, error: LaunchErrorReport?) {
+    fun recordResult(name: AppHealthMetric, info: HealthReportData, error: LaunchErrorReport?) {
         if (!isCountersEnabled()) return
         val baseCounters = if (error != null) {
             mapOf(
@@ -298,11 +298,11 @@ class MfAppHealthClient {
         sendHealthMessage(HealthEndpoint.buildMessage(name, fullData))
     }
 
-    fun recordOccurrence(name: AnalyticsEvent2) {
+    fun recordOccurrence(name: AppHealthMetric) {
         recordCounter(name, 1, mapOf(), null)
     }
 
-    fun recordOutcome(name: AnalyticsEvent2, ok: Boolean) {
+    fun recordOutcome(name: AppHealthMetric, ok: Boolean) {
         recordCounter(name, 1, mapOf("success" to ok), null)
     }
 

@@ -4,7 +4,7 @@ package com.elmedor
  * The app-health metrics that MfAppHealthClient records; description() is the metric's name in the
  * tracking key and the health message.
  */
-enum class AnalyticsEvent2(private val description: String) {
+enum class AppHealthMetric(private val description: String) {
     AppLaunchTime("appLaunchTime"),
     AppRestarted("appRestarted"),
     AppUpdated("appUpdated"),
@@ -36,7 +36,7 @@ enum class AnalyticsEvent2(private val description: String) {
     companion object {
         /** Looks a metric up by its description; an unknown one is recorded as Error. */
         @JvmStatic
-        fun safeValueOf(description: String): AnalyticsEvent2 =
+        fun safeValueOf(description: String): AppHealthMetric =
             entries.firstOrNull { it.description == description } ?: Error
     }
 }
