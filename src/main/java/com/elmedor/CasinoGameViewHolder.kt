@@ -138,7 +138,7 @@ abstract class CasinoGameViewHolder(
     private fun setupLongClick(game: CasinoGameInfo) {
         itemView.setOnLongClickListener {
             val action = ShowScreenAction.buildShowScreenJson("sn.casino.game.card")
-            AnalyticsTracker2.addGameProperties(game, action)
+            GameCardBetRange.addGameProperties(game, action)
             action.addProperty("name", game.getOwner().name)
             action.addProperty("imageUrl", getImageUrl(game.getOwner(), 2))
             action.addProperty("description", game.getDescription())

@@ -59,7 +59,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
     */
    private static final boolean trackGameLongClick(CasinoGameInfo game, GameListAdapter adapter, View it) {
       JsonObject action = ShowScreenAction.buildShowScreenJson("sn.casino.game.card");
-      AnalyticsTracker2.INSTANCE.addGameProperties(game, action);
+      GameCardBetRange.INSTANCE.addGameProperties(game, action);
       action.addProperty("name", game.getOwner().getName());
       action.addProperty("imageUrl", adapter.imageUrlOf(game.getOwner()));
       action.addProperty("description", game.getDescription());

@@ -10,7 +10,7 @@ import com.elmedor.appupdate.MoneyFormatter
  * formatted in the game's currency (PLAY when it has none). A bet the game does not set (0 or
  * less) is left out, so the card hides that row.
  */
-object AnalyticsTracker2 {
+object GameCardBetRange {
     @JvmStatic
     fun addGameProperties(game: CasinoGameInfo, action: JsonObject) {
         val currency = game.getCurrency() ?: Currency.PLAY
