@@ -51,7 +51,7 @@ abstract class LobbyItemViewHolder2(itemView: View) : RecyclerView.ViewHolder(it
             } else {
                 versionLabel.visibility = View.VISIBLE
             }
-            versionLabel?.text = AppVersion2.getVersionText()
+            versionLabel?.text = AppVersionText.getVersionText()
             if (!style.has("appVersion")) {
                 style.add(
                     "appVersion",

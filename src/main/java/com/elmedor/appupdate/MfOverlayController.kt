@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.elmedor.SessionTracker
-import com.elmedor.AppVersion2
+import com.elmedor.AppVersionText
 import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.LoadingMode
@@ -155,7 +155,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                     it.connectingText.visibility = View.VISIBLE
                     val reconnectingText = it.reconnectingText
                     reconnectingText.visibility = View.VISIBLE
-                    reconnectingText.setText(AppVersion2.getVersionText())
+                    reconnectingText.setText(AppVersionText.getVersionText())
                     it.progressView.visibility = View.VISIBLE
                 }
 

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.elmedor.AppVersion2;
+import com.elmedor.AppVersionText;
 import com.elmedor.R;
 import com.elmedor.casinog.activities.MainActivity;
 import com.elmedor.casinog.activities.MainActivityBase;
@@ -50,7 +50,7 @@ public class StartTest {
 
         MainActivityBase base = Robolectric.buildActivity(MainActivityBase.class, next).setup().get();
         TextView version = base.findViewById(R.id.version_v);
-        assertEquals(AppVersion2.getVersionName(), version.getText().toString());
+        assertEquals(AppVersionText.getVersionName(), version.getText().toString());
 
         FragmentActivity shown = (FragmentActivity) StartExample.followStarted(base);
         assertTrue(shown.getSupportFragmentManager().getFragments().get(0) instanceof MfLobbyMainFragment);

@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.elmedor.SessionTracker;
 import com.elmedor.AlarmPermissionHelper;
-import com.elmedor.AppVersion2;
+import com.elmedor.AppVersionText;
 import com.elmedor.R;
 import com.elmedor.AppHealthMetric;
 import com.elmedor.CrashReporter;
@@ -162,7 +162,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
             TextView version_v = findViewById(R.id.version_v);
 
             if (Preconditions3.checkAllNotNull(version_v)) {
-                version_v.setText(AppVersion2.getVersionName());
+                version_v.setText(AppVersionText.getVersionName());
             }
 
             if (3 == app.getConnectionState() && messageView != null)

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.elmedor.AppVersion2
+import com.elmedor.AppVersionText
 import com.elmedor.R
 import com.elmedor.DisplayUtils2
 import com.elmedor.ResourceUtils
@@ -84,7 +84,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
             // The logo starts hidden and is shown only when no video exists or playback has ended.
             viewBinding.thumbnailImage.setImageResource(ResourceUtils.resolveLogoId("&logo_psc_compacted"))
             viewBinding.thumbnailImage.visibility = View.GONE
-            viewBinding.captionText.text = AppVersion2.getVersionText()
+            viewBinding.captionText.text = AppVersionText.getVersionText()
 
             // The intro movie takes precedence over the interstitial one. It uses the secondary
             // player with zoom resizing and is not set to repeat.

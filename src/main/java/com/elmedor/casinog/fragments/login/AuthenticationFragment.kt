@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.elmedor.R
-import com.elmedor.AppVersion2
+import com.elmedor.AppVersionText
 import com.elmedor.AuthenticationBinding
 import com.elmedor.EventListener
 import com.elmedor.DisplayUtils2
@@ -255,7 +255,7 @@ class AuthenticationFragment : BaseFragment() {
             StyleManager2.getJson("fullscreen-auth-style")
         )
         showModeFragment()
-        currentBinding.versionText.text = AppVersion2.getVersionText()
+        currentBinding.versionText.text = AppVersionText.getVersionText()
         currentBinding.closeButton.setOnClickListener {
             val currentState: MfAppState? =
                 MfAppStateContext.getOrCreateInstance().currentState

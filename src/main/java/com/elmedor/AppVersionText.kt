@@ -6,7 +6,7 @@ import com.elmedor.appupdate.MfBuildConfig
  * The app version as shown to the player: the version name alone, or with the build code
  * ("5.1.123").
  */
-object AppVersion2 {
+object AppVersionText {
     @JvmStatic
     fun getVersionName(): String = MfBuildConfig.VERSION_NAME
 
