@@ -19,13 +19,11 @@ fun describeCarousel(json: JSONObject, context: Context): String {
     // with 3.
     val isEmptyOrDroppedCarousel =
         !isCarousel(json) || elementCount < 1
-    val prefix = if (isEmptyOrDroppedCarousel) {
+    return if (isEmptyOrDroppedCarousel) {
         context.getString(R.string.accessibility_element_description, json.joinDescriptions(context))
     } else {
         context.getString(R.string.accessibility_carousel_count, elementCount)
     }
-
-    return prefix
 }
 
 fun isCarousel(json: JSONObject): Boolean =
