@@ -81,12 +81,12 @@ fun buttonDescription(context: Context, description: String, hasLinkAction: Bool
 fun linkDescription(
     context: Context,
     @StringRes
-    link: Int,
+    label: Int,
     description: String,
     navigateAction: JSONObject?,
 ): String {
     return buildString {
-        append(context.getString(link))
+        append(context.getString(label))
         // The description is skipped when it equals the action's name, because the name is
         // appended below anyway.
         if (description.isNotBlank() && description != navigateAction?.optString("name")) {
@@ -111,12 +111,12 @@ fun linkDescription(
 fun mapDescription(
     context: Context,
     @StringRes
-    map: Int,
+    label: Int,
     description: String,
     hasLinkAction: Boolean,
 ): String {
     return buildString {
-        append(context.getString(map))
+        append(context.getString(label))
         if (description.isNotBlank()) {
             append(", ")
             append(description)
