@@ -40,8 +40,8 @@ fun describeElement(json: JSONObject, context: Context, description: String): St
         }
 
         "image" -> {
-            val navigateAction = json.findNavigateAction()
-            linkDescription(context, R.string.accessibility_image, description, navigateAction)
+            val clickAction = json.firstClickAction()
+            linkDescription(context, R.string.accessibility_image, description, clickAction)
         }
 
         "button" -> {
@@ -83,24 +83,24 @@ fun linkDescription(
     @StringRes
     label: Int,
     description: String,
-    navigateAction: JSONObject?,
+    clickAction: JSONObject?,
 ): String {
     return buildString {
         append(context.getString(label))
         // The description is skipped when it equals the action's name, because the name is
         // appended below anyway.
-        if (description.isNotBlank() && description != navigateAction?.optString("name")) {
+        if (description.isNotBlank() && description != clickAction?.optString("name")) {
             append(", ")
             append(description)
         }
-        if (navigateAction != null) {
+        if (clickAction != null) {
             append(", ")
             // An unnamed navigate action falls back to its "la" and "lo" values joined by a space.
             // An unnamed link action falls back to its uri. Any other type, or a link with neither
             // name nor uri, uses the generic link string.
-            val navText = when (navigateAction.optString("type")) {
-                "navigate" -> navigateAction.optNonBlank("name") ?: "${navigateAction.optString("la")} ${navigateAction.optString("lo")}"
-                "link" -> navigateAction.optNonBlank("name") ?: navigateAction.optNonBlank("uri")
+            val navText = when (clickAction.optString("type")) {
+                "navigate" -> clickAction.optNonBlank("name") ?: "${clickAction.optString("la")} ${clickAction.optString("lo")}"
+                "link" -> clickAction.optNonBlank("name") ?: clickAction.optNonBlank("uri")
                 else -> null
             } ?: context.getString(R.string.accessibility_link)
             append(navText)
@@ -144,7 +144,7 @@ fun JSONObject.hasLinkAction(): Boolean {
 }
 
 /** The first click action of the element, if any. */
-fun JSONObject.findNavigateAction(): JSONObject? {
+fun JSONObject.firstClickAction(): JSONObject? {
     return optJSONObject("click")
         ?.optJSONArray("actions")
         ?.run {
