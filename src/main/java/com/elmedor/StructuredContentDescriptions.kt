@@ -134,7 +134,7 @@ fun JSONObject.hasLinkAction(): Boolean {
         ?.run {
             // Only "link" and "navigate" actions count, and items that are not objects are
             // skipped. A missing click or actions gives false.
-            actionSequence().filterIsInstance<JSONObject>().map { action -> action.optString("type") }.any { type ->
+            itemSequence().filterIsInstance<JSONObject>().map { action -> action.optString("type") }.any { type ->
                 when (type) {
                     "link", "navigate" -> true
                     else -> false
@@ -148,7 +148,7 @@ fun JSONObject.firstClickAction(): JSONObject? {
     return optJSONObject("click")
         ?.optJSONArray("actions")
         ?.run {
-            actionSequence().filterIsInstance<JSONObject>().firstOrNull()
+            itemSequence().filterIsInstance<JSONObject>().firstOrNull()
         }
 }
 
@@ -169,7 +169,7 @@ fun JSONObject.collectDescriptions(context: Context): List<String> {
     }
 
     val nestedDescriptions = optJSONArray("elements")?.run {
-        actionSequence().filterIsInstance<JSONObject>().map { element ->
+        itemSequence().filterIsInstance<JSONObject>().map { element ->
             element.collectDescriptions(context)
         }.flatten().toList()
     } ?: listOf()
@@ -186,7 +186,7 @@ fun JSONObject.optNonBlank(name: String): String? {
 }
 
 /** Lazily yields every item of the array. */
-fun JSONArray.actionSequence(): Sequence<Any?> {
+fun JSONArray.itemSequence(): Sequence<Any?> {
     // Items are read only as the sequence is iterated, so firstOrNull and any stop early.
     return sequence {
         for (i in 0 until length()) {
