@@ -9,7 +9,7 @@ public abstract class ActivityResultLauncher {
     * Launches with null options.
     */
    public void launch(Object input) {
-      this.launch(input, (ActivityOptionsCompat)null);
+      this.launch(input, null);
    }
 
    public abstract void unregister();
