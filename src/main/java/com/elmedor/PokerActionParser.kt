@@ -108,14 +108,14 @@ class PokerActionParser : JsonNodeParser() {
     /**
      * Stores the business events endpoint and reloads the lobby.
      */
-    class SetBusinessEventsEndpointAction(private val mode: Int) : LaunchPresentation() {
+    class SetBusinessEventsEndpointAction(private val endpoint: Int) : LaunchPresentation() {
         override fun perform(fragment: Fragment?) {
             // Only 0..4 is stored. Anything else keeps the old endpoint.
-            if (mode >= 0 && mode < 5) {
+            if (endpoint >= 0 && endpoint < 5) {
                 MfPreferences.getInstance()
-                    .setInt("kBusinessEventsEndPoint", mode)
+                    .setInt("kBusinessEventsEndPoint", endpoint)
             }
-            // The lobby reloads even when the mode was rejected.
+            // The lobby reloads even when the endpoint was rejected.
             MfLobbyService.getInstance().postLobbyReload(false)
         }
     }
