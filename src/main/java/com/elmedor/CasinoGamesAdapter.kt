@@ -27,7 +27,7 @@ class CasinoGamesAdapter(
     private val tileDesign: CasinoGameTileDesign,
     filterTags: List<String>?,
     private val offTags: List<String>
-) : BaseAdapter2(source, style, games, animationsEnabled) {
+) : BaseCasinoGameAdapter(source, style, games, animationsEnabled) {
 
     fun setResults(results: List<CasinoSearchResult>) {
         setItems(results.map { it.variant })

@@ -47,7 +47,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
     protected var gamesLimit: Int = 0
     protected var pattern: Pattern? = null
 
-    protected var adapter: BaseAdapter2? = null
+    protected var adapter: BaseCasinoGameAdapter? = null
     protected var listAdapter: GameListAdapter3? = null
 
     protected open val isEmptyHidden: Boolean = false

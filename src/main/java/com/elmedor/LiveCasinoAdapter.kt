@@ -12,7 +12,7 @@ class LiveCasinoAdapter(
     config: JsonObject,
     games: List<CasinoGameInfo>,
     animationsEnabled: Boolean
-) : BaseAdapter2("", config, games, animationsEnabled) {
+) : BaseCasinoGameAdapter("", config, games, animationsEnabled) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         CasinoGameTileBinder(

@@ -20,7 +20,7 @@ open class PatternAdapter @JvmOverloads constructor(
     private val max: Int = Int.MAX_VALUE,
     private val offTags: List<String>? = null,
     private val maxOffTags: Int? = null
-) : BaseAdapter2(title, config, games, animationsEnabled) {
+) : BaseCasinoGameAdapter(title, config, games, animationsEnabled) {
 
     override fun getItemCount(): Int = minOf(items.size, max)
 

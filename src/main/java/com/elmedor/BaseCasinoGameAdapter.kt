@@ -9,7 +9,7 @@ import com.elmedor.appupdate.CasinoGameInfo
  * holder and passes the holders' attach, detach and recycle on. Animations (tile videos) run only
  * while enabled, i.e. while the lobby is resumed.
  */
-abstract class BaseAdapter2(
+abstract class BaseCasinoGameAdapter(
     protected val title: String,
     protected val config: JsonObject,
     games: List<CasinoGameInfo>,
