@@ -1,7 +1,7 @@
 package com.elmedor
 
 /**
- * Keys of the campaign info JSON read by CampaignInfo2.fromJson.
+ * Keys of the campaign info JSON read by ConversationCampaignInfo.fromJson.
  */
 object JsonKeys {
     const val CAMPAIGN_ID = "campaignId"

@@ -2,7 +2,7 @@ package com.elmedor
 
 import org.json.JSONObject
 
-class CampaignInfo2(
+class ConversationCampaignInfo(
     val campaignId: String,
     val engagementId: String,
     private val engagementRevision: String,
@@ -33,7 +33,7 @@ class CampaignInfo2(
          * optString yields an empty string for absent keys, so a partial object never throws and
          * every field is non-null.
          */
-        fun fromJson(json: JSONObject): CampaignInfo2 {
+        fun fromJson(json: JSONObject): ConversationCampaignInfo {
             val campaignId = json.optString(JsonKeys.CAMPAIGN_ID)
             val engagementId = json.optString(JsonKeys.ENGAGEMENT_ID)
             val engagementRevision = json.optString(JsonKeys.ENGAGEMENT_REVISION)
@@ -42,7 +42,7 @@ class CampaignInfo2(
             val status = json.optString(JsonKeys.STATUS)
             val connectorId = json.optString(JsonKeys.CONNECTOR_ID)
 
-            return CampaignInfo2(
+            return ConversationCampaignInfo(
                 campaignId,
                 engagementId,
                 engagementRevision,
