@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Keeps the current user's leaderboard row in sight: while that row is scrolled below the list's
  * bottom edge, it is drawn again pinned to the bottom of the list.
  */
-class LeaderboardItemDecoration(private val adapter: CasinoRacesAdapter3) : RecyclerView.ItemDecoration() {
+class LeaderboardItemDecoration(private val adapter: CasinoRacesAdapter) : RecyclerView.ItemDecoration() {
     private val rowRect = Rect()
 
     private fun isInside(row: View, parent: RecyclerView): Boolean {

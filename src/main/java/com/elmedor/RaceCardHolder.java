@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function0;
 public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements CountdownTickListener {
     private final RaceCardBinding binding;
     private boolean expanded;
-    private final CasinoRacesAdapter3.Listener listener;
+    private final CasinoRacesAdapter.Listener listener;
     private final LobbyTranslations localizer;
     private final List races;
     private final float dividerHeight;
@@ -57,7 +57,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
     private final int mainLayoutPadding;
     private final Function0 onAccessGranted;
 
-    public RaceCardHolder(View view, CasinoRacesAdapter3.Listener listener, List races, boolean lobbyScreen, Function0 onAccessGranted) {
+    public RaceCardHolder(View view, CasinoRacesAdapter.Listener listener, List races, boolean lobbyScreen, Function0 onAccessGranted) {
         super(view);
         this.view = view;
         this.listener = listener;

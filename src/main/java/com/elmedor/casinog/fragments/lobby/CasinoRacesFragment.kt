@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.gson.JsonElement
-import com.elmedor.CasinoRacesAdapter3
+import com.elmedor.CasinoRacesAdapter
 import com.elmedor.CrashReporter
 import com.elmedor.R
 import com.elmedor.FragmentCasinoRacesBinding
@@ -410,7 +410,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
 
             when (screen) {
                 SCREEN_NEXT_RACES -> {
-                    val adapter = CasinoRacesAdapter3(races, isClickable = true, isLobbyWidget = isLobbyWidget)
+                    val adapter = CasinoRacesAdapter(races, isClickable = true, isLobbyWidget = isLobbyWidget)
                     racesList.adapter = adapter
                     // INVISIBLE keeps the image's space in the layout.
                     emptyRacesImage.visibility = if (races.isEmpty()) View.VISIBLE else View.INVISIBLE
@@ -425,7 +425,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                     }
                 }
                 SCREEN_USER_RACES -> {
-                    val adapter = CasinoRacesAdapter3(races, isLobbyWidget = isLobbyWidget)
+                    val adapter = CasinoRacesAdapter(races, isLobbyWidget = isLobbyWidget)
                     racesList.adapter = adapter
                     emptyRacesImage.visibility = if (races.isEmpty()) View.VISIBLE else View.INVISIBLE
                     racesDelegate = object : MfCasinoRacesServiceDelegate() {
@@ -439,7 +439,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                     }
                 }
                 SCREEN_COMPLETED -> {
-                    val adapter = CasinoRacesAdapter3(races, isLobbyWidget = isLobbyWidget)
+                    val adapter = CasinoRacesAdapter(races, isLobbyWidget = isLobbyWidget)
                     racesList.adapter = adapter
                     emptyRacesImage.visibility = if (races.isEmpty()) View.VISIBLE else View.INVISIBLE
                     racesDelegate = object : MfCasinoRacesServiceDelegate() {
@@ -456,7 +456,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
                     // The leaderboard is only built when a real race id was given. Without one the
                     // list stays without an adapter.
                     raceId?.takeIf { it != "-1" }?.let {
-                        val adapter = CasinoRacesAdapter3(races, fullInfo= true, isLobbyWidget = isLobbyWidget, onBackPressed = { NavigatorFacade.presentOverlay2(this@CasinoRacesFragment, Navigator.AnimationType.SYMMETRIC) })
+                        val adapter = CasinoRacesAdapter(races, fullInfo= true, isLobbyWidget = isLobbyWidget, onBackPressed = { NavigatorFacade.presentOverlay2(this@CasinoRacesFragment, Navigator.AnimationType.SYMMETRIC) })
                         racesList.adapter = adapter
                         racesList.addItemDecoration(LeaderboardItemDecoration(adapter))
                         racesDelegate = object : MfCasinoRacesServiceDelegate() {

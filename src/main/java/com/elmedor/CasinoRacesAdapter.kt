@@ -12,7 +12,7 @@ import com.elmedor.mf.casinoraces.models.MfCasinoRace
  * per race. With fullInfo the cards show the whole leaderboard (the leaderboard screen) and no
  * header; the user's row is kept for LeaderboardItemDecoration.
  */
-class CasinoRacesAdapter3(
+class CasinoRacesAdapter(
     races: List<MfCasinoRace>,
     private val isClickable: Boolean = false,
     private val fullInfo: Boolean = false,
