@@ -38,7 +38,7 @@ public interface ChatEventListener {
 
     void onMessagesCleared();
 
-    void onMessageReceived(CloseReason2 message);
+    void onMessageReceived(CloseReason message);
 
     void onMessageSent(String message);
 
@@ -119,7 +119,7 @@ public interface ChatEventListener {
         }
 
         @Override
-        public void onMessageReceived(CloseReason2 message) {
+        public void onMessageReceived(CloseReason message) {
         }
 
         @Override

@@ -228,7 +228,7 @@ public class ChatDelegate implements ChatEventListener {
      * Received and sent messages are forwarded directly, with no posting and no broadcast.
      */
     @Override
-    public void onMessageReceived(final CloseReason2 message) {
+    public void onMessageReceived(final CloseReason message) {
         this.delegate.onMessageReceived(message);
     }
 

@@ -20,7 +20,7 @@ public class ChatDialog extends ChannelEntity {
 
     public String convId;
 
-    public CloseReason2 closedBy;
+    public CloseReason closedBy;
     public long creationTs;
     public long endTs;
 
@@ -68,7 +68,7 @@ public class ChatDialog extends ChannelEntity {
             metaData = new MetaData(metaDataJsonObject);
         }
         dialogId = jo.optString("dialogId");
-        closedBy = CloseReason2.parse(jo.optString("closedBy"));
+        closedBy = CloseReason.parse(jo.optString("closedBy"));
         // -1 marks a timestamp that the JSON does not hold. The same applies to
         // metaDataLastUpdateTs and endTs.
         creationTs = jo.optLong("creationTs", -1);

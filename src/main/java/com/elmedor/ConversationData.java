@@ -16,7 +16,7 @@ public class ConversationData implements Comparable {
     public ChatDialog[] dialogs;
     public ConversationState state;
     public long timeoutMillis;
-    public CloseReason2 closer;
+    public CloseReason closer;
     public long readTimestamp;
     public int retryCount;
     public String consumerId;

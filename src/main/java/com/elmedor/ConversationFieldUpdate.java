@@ -160,7 +160,7 @@ public class ConversationFieldUpdate extends OutboundRequest {
 
                 // A closing dialog is always reported as closed by the consumer.
                 if (dialogState == DialogState.CLOSE) {
-                    dialog.put("closedBy", CloseReason2.CONSUMER.name());
+                    dialog.put("closedBy", CloseReason.CONSUMER.name());
                 }
 
                 conversationField.put("conversationId", this.conversationId);

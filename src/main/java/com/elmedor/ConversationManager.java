@@ -145,7 +145,7 @@ public class ConversationManager extends BaseRepository implements ConversationS
      * Returns false whenever the caller passed false. A system close never waits for CSAT.
      * Otherwise the answer depends on whether the CSAT window has passed.
      */
-    private boolean shouldAwaitCsat(CloseReason2 closeReason, String brandId, long startTime, boolean showCsat) {
+    private boolean shouldAwaitCsat(CloseReason closeReason, String brandId, long startTime, boolean showCsat) {
         if (showCsat) {
             if (CsatSurvey.isClosedBySystem(closeReason)) {
                 EvdeDexLogger.INSTANCE.logDebug("AmsConversations", "Updating closed conversation. Close Reason = System. do not update UI.");
@@ -551,7 +551,7 @@ public class ConversationManager extends BaseRepository implements ConversationS
         contentValues.put("conversation_id", conversation.getConversationId());
         contentValues.put("brand_id", conversation.getBrandId());
         contentValues.put("target_id", conversation.getTargetId());
-        // Stored as enum ordinals, so reordering ConversationState, AlertPriority or CloseReason2
+        // Stored as enum ordinals, so reordering ConversationState, AlertPriority or CloseReason
         // changes the meaning of existing rows.
         contentValues.put("state", Integer.valueOf(conversation.getState() != null ? conversation.getState().ordinal() : -1));
         contentValues.put("ttr_type", Integer.valueOf(conversation.getTtrType() != null ? conversation.getTtrType().ordinal() : -1));
@@ -657,7 +657,7 @@ public class ConversationManager extends BaseRepository implements ConversationS
                     // measured from the conversation's end time.
                     if (closedConversation.getCsatStatus() == CsatRecord.CsatStatus.NOT_SHOWN) {
                         evdeDexLogger.logDebug("AmsConversations", "notifyClosedConversationFromDB : " + closedConversation.getConversationId());
-                        CloseReason2 closeReason = closedConversation.getCloseReason();
+                        CloseReason closeReason = closedConversation.getCloseReason();
                         long endTimestamp = closedConversation.getEndTimestamp();
                         if (shouldAwaitCsat(closeReason, brandId, endTimestamp, true)) {
                             broadcastCsatUpdate(closedConversation, assignedAgentId);

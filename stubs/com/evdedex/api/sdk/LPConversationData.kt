@@ -2,12 +2,12 @@
 // are named as their callers call them.
 package com.evdedex.api.sdk
 
-import com.elmedor.CloseReason2
+import com.elmedor.CloseReason
 
-class LPConversationData(private val conversationId: String?, private val closeReason: CloseReason2? = null) {
+class LPConversationData(private val conversationId: String?, private val closeReason: CloseReason? = null) {
 
     /** Who closed the conversation, if it is closed. */
-    fun a(): CloseReason2? = closeReason
+    fun a(): CloseReason? = closeReason
 
     /** The conversation id. */
     fun b(): String? = conversationId

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * Who closed a conversation, as sent in a dialog's "closedBy" field. Stored by ordinal, so the order
  * of the constants must stay.
  */
-public enum CloseReason2 {
+public enum CloseReason {
     AGENT,
     CONSUMER,
     SYSTEM;
@@ -14,11 +14,11 @@ public enum CloseReason2 {
     /**
      * Returns the reason named by the server, or null when the field is empty or unknown.
      */
-    public static CloseReason2 parse(String closedBy) {
+    public static CloseReason parse(String closedBy) {
         if (TextUtils.isEmpty(closedBy)) {
             return null;
         }
-        for (CloseReason2 reason : values()) {
+        for (CloseReason reason : values()) {
             if (reason.name().equalsIgnoreCase(closedBy)) {
                 return reason;
             }
