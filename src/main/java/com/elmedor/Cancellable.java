@@ -3,7 +3,7 @@ package com.elmedor;
 /**
  * Defines an operation which can be interrupted.
  */
-public interface Cancellable2 {
+public interface Cancellable {
   /**
    * Asks the operation to stop. What follows is up to each implementation.
    */
