@@ -3,10 +3,10 @@ package com.elmedor;
 import java.util.List;
 import java.util.Map;
 
-public final class CollectionUtils2 {
-    public static final CollectionUtils2 INSTANCE = new CollectionUtils2();
+public final class CollectionUtils {
+    public static final CollectionUtils INSTANCE = new CollectionUtils();
 
-    private CollectionUtils2() {
+    private CollectionUtils() {
     }
 
     /**
