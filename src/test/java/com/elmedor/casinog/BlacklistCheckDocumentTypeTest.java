@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmedor.DocumentType2;
+import com.elmedor.BgNationalDocumentType;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.R;
 import com.elmedor.SignupData;
@@ -46,7 +46,7 @@ public class BlacklistCheckDocumentTypeTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        assertEquals(DocumentType2.PersonalNumberOfForeigner, SignupData.INSTANCE.getCurrent().getNationalDocumentType());
+        assertEquals(BgNationalDocumentType.PersonalNumberOfForeigner, SignupData.INSTANCE.getCurrent().getNationalDocumentType());
         assertFalse(choice.isAdded());
         assertTrue(NavigatorFacade.getCurrentFragment() == check);
     }

@@ -20,7 +20,7 @@ import com.elmedor.DateFormatValidator
 import com.elmedor.DateTextWatcher
 import com.elmedor.DocumentFieldFormatter
 import com.elmedor.DocumentInfoMapper
-import com.elmedor.DocumentType2
+import com.elmedor.BgNationalDocumentType
 import com.elmedor.EventListener
 import com.elmedor.FieldType
 import com.elmedor.FormField2
@@ -63,14 +63,14 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
     /**
      * This name is sent to analytics only. Every type not listed falls back to the UCN/EGN title.
      */
-    private fun documentTypeTitle(t: DocumentType2): String = when (t) {
-            DocumentType2.PersonalIdentificationNumber -> "Personal Identification Number (PIN)"
-            DocumentType2.PersonalNumberOfForeigner -> "Personal Number of Foreigner (PNF/LNCH)"
+    private fun documentTypeTitle(t: BgNationalDocumentType): String = when (t) {
+            BgNationalDocumentType.PersonalIdentificationNumber -> "Personal Identification Number (PIN)"
+            BgNationalDocumentType.PersonalNumberOfForeigner -> "Personal Number of Foreigner (PNF/LNCH)"
             else -> "Unified Civil Number (UCN/EGN)"
         }
 
     // Drops the parenthesized part of the document label.
-    private fun stripDocumentLabelSuffix(d: DocumentType2): String {
+    private fun stripDocumentLabelSuffix(d: BgNationalDocumentType): String {
         // The greedy pattern removes everything from the first "(" to the last ")". For example,
         // "Name (A) x (B)" becomes "Name ", and the trailing space is kept.
         return d.label.replace(Regex("\\(.*\\)"), "")
@@ -169,7 +169,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         }
     }
 
-    private fun updateDocumentType(documentType: DocumentType2?) {
+    private fun updateDocumentType(documentType: BgNationalDocumentType?) {
         // Only a real change of type resets state. It stores the type, relabels the picker, clears
         // the typed number and retitles the number field. Choosing the same type, or none, only
         // refocuses the number field.
@@ -319,10 +319,10 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         // receives the document type chosen on the choice screen.
         setFragmentResultListener("blacklistCheckRequestKey") { _, bundle ->
             val documentType = if (Build.VERSION.SDK_INT >= 33) {
-                bundle.getSerializable("SELECTED_DOCUMENT_TYPE", DocumentType2::class.java)
+                bundle.getSerializable("SELECTED_DOCUMENT_TYPE", BgNationalDocumentType::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getSerializable("SELECTED_DOCUMENT_TYPE") as? DocumentType2
+                bundle.getSerializable("SELECTED_DOCUMENT_TYPE") as? BgNationalDocumentType
             }
             updateDocumentType(documentType)
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import com.elmedor.BaseListAdapter
 import com.elmedor.BundleUtils
 import com.elmedor.ChoiceListAdapter
-import com.elmedor.DocumentType2
+import com.elmedor.BgNationalDocumentType
 import com.elmedor.InfoDialogs
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -21,15 +21,15 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
      * Arguments are read on each access, so this is null when the fragment was not made via
      * newInstance.
      */
-    private val mDocumentType: DocumentType2?
+    private val mDocumentType: BgNationalDocumentType?
         get() {
             // API 33 added the typed getSerializable; older releases need the untyped call with a
             // safe cast. Either way the result is null when arguments are absent or hold another
             // type.
             return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                arguments?.getSerializable(ARG_DOCUMENT_TYPE, DocumentType2::class.java)
+                arguments?.getSerializable(ARG_DOCUMENT_TYPE, BgNationalDocumentType::class.java)
             } else {
-                arguments?.getSerializable(ARG_DOCUMENT_TYPE) as? DocumentType2
+                arguments?.getSerializable(ARG_DOCUMENT_TYPE) as? BgNationalDocumentType
             })
         }
 
@@ -37,17 +37,17 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
         return LobbyTranslations.translate("TXTCLI_Your_PIN_1")
     }
 
-    override fun createListAdapter(): BaseListAdapter<DocumentType2>? {
+    override fun createListAdapter(): BaseListAdapter<BgNationalDocumentType>? {
         // The chosen type goes back under "blacklistCheckRequestKey" with key
         // SELECTED_DOCUMENT_TYPE, so the listener must use both keys, and only then does the
         // screen close.
-        return ChoiceListAdapter(documentTypes, mDocumentType, null, { t: DocumentType2 ->
+        return ChoiceListAdapter(documentTypes, mDocumentType, null, { t: BgNationalDocumentType ->
             setFragmentResult("blacklistCheckRequestKey", BundleUtils.toBundle(Pair(SELECTED_DOCUMENT_TYPE, t)))
             NavigatorFacade.dismissFragmentAnimated(this, Navigator.AnimationType.SYMMETRIC)
         })
     }
 
-    override fun createPreferredListAdapter(): BaseListAdapter<DocumentType2>? {
+    override fun createPreferredListAdapter(): BaseListAdapter<BgNationalDocumentType>? {
         return null;
     }
 
@@ -58,12 +58,12 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
     /**
      * A new list is built on every access, and its order is the order shown.
      */
-    private val documentTypes: ArrayList<DocumentType2>
+    private val documentTypes: ArrayList<BgNationalDocumentType>
         get () {
-        val documentTypes: ArrayList<DocumentType2> = ArrayList()
-        documentTypes.add(DocumentType2.UnifiedCivilNumber)
-        documentTypes.add(DocumentType2.PersonalIdentificationNumber)
-        documentTypes.add(DocumentType2.PersonalNumberOfForeigner)
+        val documentTypes: ArrayList<BgNationalDocumentType> = ArrayList()
+        documentTypes.add(BgNationalDocumentType.UnifiedCivilNumber)
+        documentTypes.add(BgNationalDocumentType.PersonalIdentificationNumber)
+        documentTypes.add(BgNationalDocumentType.PersonalNumberOfForeigner)
         return documentTypes
     }
 
@@ -105,7 +105,7 @@ class BgDocumentTypeChoiceFragment : BaseChoiceFragment() {
         const val SELECTED_DOCUMENT_TYPE = "SELECTED_DOCUMENT_TYPE"
         private const val ARG_DOCUMENT_TYPE = "ARG_DOCUMENT_TYPE"
 
-        fun newInstance(documentType: DocumentType2): BgDocumentTypeChoiceFragment {
+        fun newInstance(documentType: BgNationalDocumentType): BgDocumentTypeChoiceFragment {
             val fragment = BgDocumentTypeChoiceFragment()
             val args = Bundle()
             args.putSerializable(ARG_DOCUMENT_TYPE, documentType)

@@ -3,7 +3,7 @@ package com.elmedor.casinog.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.elmedor.DocumentType
-import com.elmedor.DocumentType2
+import com.elmedor.BgNationalDocumentType
 import com.elmedor.FieldType
 import com.elmedor.IssuingAuthority
 import com.elmedor.mpsrv.PYRLimitType
@@ -58,7 +58,7 @@ data class R2DData(
     var mobileValidationCode: Long? = null,
     var citizenship: String? = null,
     var nationalDocument: String? = null,
-    var nationalDocumentType: DocumentType2 = DocumentType2.UnifiedCivilNumber,
+    var nationalDocumentType: BgNationalDocumentType = BgNationalDocumentType.UnifiedCivilNumber,
     var birthName: String? = null,
     var placeOfBirth: String? = null,
     var pokerTimeLimit: BigDecimal? = null,
@@ -172,7 +172,7 @@ data class R2DData(
         dest.writeString(citizenship)
         dest.writeString(nationalDocument)
         // Written by name with no presence flag because the field is non-null. The reader calls
-        // valueOf on it, which throws if the name is no longer a DocumentType2 constant.
+        // valueOf on it, which throws if the name is no longer a BgNationalDocumentType constant.
         dest.writeString(nationalDocumentType.name)
         dest.writeString(birthName)
         dest.writeString(placeOfBirth)
@@ -327,7 +327,7 @@ data class R2DData(
                 source.readInt().let { if (it == 0) null else source.readLong() },
                 source.readString().let { it },
                 source.readString().let { it },
-                DocumentType2.valueOf(source.readString()!!),
+                BgNationalDocumentType.valueOf(source.readString()!!),
                 source.readString().let { it },
                 source.readString().let { it },
                 source.readSerializable().let { it as BigDecimal? },

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
  * Document kinds, each pairing a localized label with the numeric value of the matching
  * PYRBgNationalDocumentType.
  */
-public enum DocumentType2 implements LabeledItem {
+public enum BgNationalDocumentType implements LabeledItem {
    /**
     * Labels are looked up once, when the enum initializes, so a later change of language does not
     * update them.
@@ -21,7 +21,7 @@ public enum DocumentType2 implements LabeledItem {
    private final String label;
    private final int pyrSwigValue;
 
-   private DocumentType2(String label, int pyrSwigValue) {
+   private BgNationalDocumentType(String label, int pyrSwigValue) {
       this.label = label;
       this.pyrSwigValue = pyrSwigValue;
    }
