@@ -33,7 +33,7 @@ import java.util.logging.Logger
 class ChatFeedViewModel(
         cr: ChatFeedHost,
         private val conversationStreamer: ConversationStreamer = cr.streamer(),
-        private val conversationRepository: ConversationRepository2 = cr.repository(),
+        private val conversationRepository: ConversationEntryRepository = cr.repository(),
         private val navigator: (ChatFeedDestination) -> Unit = cr::navigate,
         loadingStateManager: LoadingStateManager = LoadingStateManager(),
 ) : ViewModel(), ChatFeedActions, OptionListener, ChatInputListener, EntryStatusListener {

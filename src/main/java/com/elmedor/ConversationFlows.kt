@@ -19,10 +19,10 @@ import java.util.Date
  * Each call builds a fresh policy stamped with the current time, so policies from separate calls
  * share no state.
  */
-internal fun newState(sk: ConversationRepository2): ConversationBreakPolicy = createState(sk)
+internal fun newState(sk: ConversationEntryRepository): ConversationBreakPolicy = createState(sk)
 
 internal fun updateReadStatus(
-    x: ConversationRepository2,
+    x: ConversationEntryRepository,
     d1: Flow<Result<Conversation>>
 ): Flow<PagingData<FeedEntry>> {
     val a = x.conversationEntriesPaged()
@@ -57,10 +57,10 @@ internal fun updateReadStatus(
     }
 }
 
-private fun createState(sk: ConversationRepository2): ConversationBreakPolicy =
+private fun createState(sk: ConversationEntryRepository): ConversationBreakPolicy =
     ConversationBreakPolicy(now = currentTime(sk))
 
-private fun filterSuccessEvents(sk: ConversationRepository2): Flow<FeedEntry> {
+private fun filterSuccessEvents(sk: ConversationEntryRepository): Flow<FeedEntry> {
     val a = sk.observePagedEntries()
     val filtered: Flow<RequestState.Response.Success> = flow {
         a.collect { if (it is RequestState.Response.Success) emit(it) }
@@ -73,12 +73,12 @@ private fun filterSuccessEvents(sk: ConversationRepository2): Flow<FeedEntry> {
 /**
  * The repository argument is unused. The value is wall-clock milliseconds since the epoch.
  */
-internal fun currentTime(sk: ConversationRepository2): Long = Date().time
+internal fun currentTime(sk: ConversationEntryRepository): Long = Date().time
 
-internal fun resolveSession(sk: ConversationRepository2): ConversationUseCases =
+internal fun resolveSession(sk: ConversationEntryRepository): ConversationUseCases =
     ConversationUseCases.Companion.create(sk)
 
-internal fun hasUnread(sk: ConversationRepository2, d1: Flow<Result<Conversation>>): Flow<Boolean> {
+internal fun hasUnread(sk: ConversationEntryRepository, d1: Flow<Result<Conversation>>): Flow<Boolean> {
     val a = filterSuccessEvents(sk)
     // Only messages that are not pending are compared against the watermark
     val messages: Flow<FeedEntry> = flow {
@@ -105,5 +105,5 @@ internal fun hasUnread(sk: ConversationRepository2, d1: Flow<Result<Conversation
     }
 }
 
-internal fun observeRequests(sk: ConversationRepository2, br: CoroutineScope): Flow<FeedEntry> =
+internal fun observeRequests(sk: ConversationEntryRepository, br: CoroutineScope): Flow<FeedEntry> =
     RequestObserver(br, sk).observe()

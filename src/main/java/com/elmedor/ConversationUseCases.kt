@@ -13,9 +13,9 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
 /**
- * Only the companion builds instances, each wrapping one ConversationRepository2.
+ * Only the companion builds instances, each wrapping one ConversationEntryRepository.
  */
-class ConversationUseCases private constructor(private val service: ConversationRepository2) {
+class ConversationUseCases private constructor(private val service: ConversationEntryRepository) {
 
     // conversation updates
     suspend fun selectOption(s: OptionItem) =
@@ -86,5 +86,5 @@ class ConversationUseCases private constructor(private val service: Conversation
         } ?: service.updateEntry(entry) as Result<*>
     }
 
-    companion object : ResettableCache({ ConversationUseCases(it as ConversationRepository2) })
+    companion object : ResettableCache({ ConversationUseCases(it as ConversationEntryRepository) })
 }

@@ -42,10 +42,10 @@ class ConversationUseCasesTest {
         Robolectric.setupContentProvider(PdfProvider::class.java, "docs")
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
         val calls = mutableListOf<String>()
-        val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConversationRepository2::class.java)) { _, method, args ->
+        val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConversationEntryRepository::class.java)) { _, method, args ->
             calls += method.name + " " + (args[0] as File).extension
             Result.Success(Unit)
-        } as ConversationRepository2
+        } as ConversationEntryRepository
         val useCases = ConversationUseCases.reset().getOrCreate(service) as ConversationUseCases
 
         runBlocking { useCases.uploadAttachments(RuntimeEnvironment.getApplication(), listOf(Uri.parse("content://docs/1"))) }

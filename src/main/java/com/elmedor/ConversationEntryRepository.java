@@ -9,17 +9,17 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import java.io.File;
 import kotlinx.coroutines.flow.Flow;
 
-public interface ConversationRepository2 {
+public interface ConversationEntryRepository {
 
     public static abstract class DefaultImpl {
-        public static Flow conversationEntriesPaged$default(ConversationRepository2 conversationRepository2, int pageSize, int mask, Object superCall) {
+        public static Flow conversationEntriesPaged$default(ConversationEntryRepository repository, int pageSize, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: conversationEntriesPaged");
             }
             if ((mask & 1) != 0) {
                 pageSize = 10;
             }
-            return conversationRepository2.conversationEntriesPaged(pageSize);
+            return repository.conversationEntriesPaged(pageSize);
         }
     }
 
