@@ -29,7 +29,7 @@ public final class DeepLinkActionFactory {
                 deepLinkHandler2 = new DeepLinkLobbyAction(this.deepLink);
                 break;
             case OPEN_URL:
-                deepLinkHandler2 = new DeepLinkHandler2(this.deepLink);
+                deepLinkHandler2 = new OpenUrlDeepLinkAction(this.deepLink);
                 break;
             case ADD_SPORTS_DEEPLINK:
                 deepLinkHandler2 = new DeepLinkAvailability(this.deepLink);

@@ -11,7 +11,7 @@ import com.elmedor.mpsrv.PYRWebTokenType
 import java.net.URLDecoder
 import java.util.Locale
 
-class DeepLinkHandler2(private val deepLink: DeepLink) : DeepLinkAction {
+class OpenUrlDeepLinkAction(private val deepLink: DeepLink) : DeepLinkAction {
 
     override fun execute() : Boolean {
         val url: Uri = deepLink.deeplinkUri
@@ -42,7 +42,7 @@ class DeepLinkHandler2(private val deepLink: DeepLink) : DeepLinkAction {
                     }
         } catch(exception : Exception) {
             ViewUtils2.passThrough(null) {
-                MfLogger.failLogWithModule(this@DeepLinkHandler2, LogModule.DEEP_LINKS) { "Mf - Exception Thrown when handling $url"}
+                MfLogger.failLogWithModule(this@OpenUrlDeepLinkAction, LogModule.DEEP_LINKS) { "Mf - Exception Thrown when handling $url"}
             }
             isHandled = false
         }
