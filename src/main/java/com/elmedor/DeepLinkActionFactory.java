@@ -41,7 +41,7 @@ public final class DeepLinkActionFactory {
                 deepLinkHandler2 = new PseDeepLinkAction(this.deepLink);
                 break;
             case CUSTOM:
-                deepLinkHandler2 = new DeepLinkHandler3(this.deepLink);
+                deepLinkHandler2 = new CustomDeepLinkAction(this.deepLink);
                 break;
             // Not reached for the constants listed above.
             default:

@@ -12,7 +12,7 @@ import com.elmedor.mpbba.api.PlatformApplication
 import com.elmedor.mpsrv.Authentication
 import java.util.Locale
 
-class DeepLinkHandler3(private val deepLink: DeepLink) : DeepLinkAction {
+class CustomDeepLinkAction(private val deepLink: DeepLink) : DeepLinkAction {
     override fun execute(): Boolean {
         val deeplinkUri = deepLink.deeplinkUri
         var path = deeplinkUri.path
