@@ -23,7 +23,7 @@ public final class DeepLinkActionFactory {
                 deepLinkHandler2 = new ScreenDeepLinkHandler(this.deepLink);
                 break;
             case SHOW_GAME:
-                deepLinkHandler2 = new DeepLinkRouter3(this.deepLink);
+                deepLinkHandler2 = new GameDeepLinkAction(this.deepLink);
                 break;
             case CATEGORY_SHOW_ALL:
                 deepLinkHandler2 = new DeepLinkLobbyAction(this.deepLink);

@@ -46,7 +46,7 @@ public final class DeepLinkRouter {
         if (host == null) {
             host = "";
         }
-        String alias = DeepLinkRouter3.Companion.extractGameId(host);
+        String alias = GameDeepLinkAction.Companion.extractGameId(host);
         String key = host;
         // A resolved alias replaces the host as the static-map key.
         if (alias != null) {

@@ -21,9 +21,9 @@ class DeepLinkRoutingRulesTest {
 
     @Test
     fun gameLinksAreLookedUpByWhatFollowsTheirFirstSegment() {
-        assertEquals("starburst", DeepLinkRouter3.extractGameId("game/starburst"))
-        assertEquals("game/starburst", DeepLinkRouter3.extractGameId("casino/game/starburst"))
-        assertEquals("live/game/roulette", DeepLinkRouter3.extractGameId("casino/live/game/roulette"))
-        assertNull(DeepLinkRouter3.extractGameId("casino/lobbybar/new"))
+        assertEquals("starburst", GameDeepLinkAction.extractGameId("game/starburst"))
+        assertEquals("game/starburst", GameDeepLinkAction.extractGameId("casino/game/starburst"))
+        assertEquals("live/game/roulette", GameDeepLinkAction.extractGameId("casino/live/game/roulette"))
+        assertNull(GameDeepLinkAction.extractGameId("casino/lobbybar/new"))
     }
 }

@@ -10,7 +10,7 @@ import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mf.casinoraces.MfCasinoRacesProvider
 import java.util.Locale
 
-class DeepLinkRouter3(private val deepLink: DeepLink): DeepLinkAction {
+class GameDeepLinkAction(private val deepLink: DeepLink): DeepLinkAction {
     private fun openCasinoGame(gameName: String, fragment: Fragment?, gameContext: String?, withForceStartBonus: Boolean = false): Boolean {
         // An empty name or a hidden casino dispatches nothing and reports the link as unhandled.
         if (gameName.isEmpty() || !MfRAMService.getInstance().isCasinoVisible) {
