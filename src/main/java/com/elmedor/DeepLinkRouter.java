@@ -75,11 +75,11 @@ public final class DeepLinkRouter {
         } else {
             schemeLowerCase = null;
         }
-        DeepLinkRouter2 deepLinkRouter2 = DeepLinkRouter2.INSTANCE;
-        String schemeKey = deepLinkRouter2.normalizeDeepLink(schemeLowerCase);
+        DeepLinkUtils deepLinkUtils = DeepLinkUtils.INSTANCE;
+        String schemeKey = deepLinkUtils.normalizeDeepLink(schemeLowerCase);
         // Schemes that need a switch never route here and always return false. When logged out,
         // the switch is started and the listener re-runs this method once it reaches phase 4.
-        if (deepLinkRouter2.isExternalLink(schemeKey)) {
+        if (deepLinkUtils.isExternalLink(schemeKey)) {
             if (!MfRAMService.getInstance().isLoggedIn() && schemeKey != null) {
                 MfUniClientService.beginSwitch(MfDeepLinking.removeIgnoredChars(schemeKey), new PendingLinkListener(uri), null, true);
             }

@@ -54,7 +54,7 @@ open class ScreenDeepLinkHandler(
         val fullPath = if (path.isNotBlank()) "$hostString$path" else hostString
 
         // Split the path into its base and an optional trailing parameter
-        val pathSuffix = DeepLinkRouter2.splitNumericSuffix(fullPath)
+        val pathSuffix = DeepLinkUtils.splitNumericSuffix(fullPath)
         val basePath = pathSuffix.first
         val pathParam = pathSuffix.second
 
@@ -116,7 +116,7 @@ open class ScreenDeepLinkHandler(
             jsonObject.addProperty("title", screenTitle)
         }
 
-        DeepLinkRouter2.openScreen(screenName, jsonObject, null)
+        DeepLinkUtils.openScreen(screenName, jsonObject, null)
         return true
     }
 

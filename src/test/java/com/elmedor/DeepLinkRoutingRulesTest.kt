@@ -13,10 +13,10 @@ import org.robolectric.annotation.Config
 class DeepLinkRoutingRulesTest {
     @Test
     fun numericSuffixIsTheScreenParameter() {
-        assertEquals("tournament/" to "12", DeepLinkRouter2.splitNumericSuffix("tournament/12"))
-        assertEquals("table/" to "-3", DeepLinkRouter2.splitNumericSuffix("table/-3"))
-        assertEquals("casino/slots" to null, DeepLinkRouter2.splitNumericSuffix("casino/slots"))
-        assertEquals("powerpath" to null, DeepLinkRouter2.splitNumericSuffix("powerpath"))
+        assertEquals("tournament/" to "12", DeepLinkUtils.splitNumericSuffix("tournament/12"))
+        assertEquals("table/" to "-3", DeepLinkUtils.splitNumericSuffix("table/-3"))
+        assertEquals("casino/slots" to null, DeepLinkUtils.splitNumericSuffix("casino/slots"))
+        assertEquals("powerpath" to null, DeepLinkUtils.splitNumericSuffix("powerpath"))
     }
 
     @Test

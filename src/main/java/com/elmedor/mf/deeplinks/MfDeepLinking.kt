@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.elmedor.AppServices
-import com.elmedor.DeepLinkRouter2
+import com.elmedor.DeepLinkUtils
 import com.elmedor.DeepLinkHub
 import com.elmedor.DeepLinkRouter
 import com.elmedor.appupdate.MfFeatureGate
@@ -185,8 +185,8 @@ object MfDeepLinking {
 
         var resolvedUri = uri
         val scheme = uri.scheme?.lowercase()
-        val knownScheme = DeepLinkRouter2.normalizeDeepLink(scheme)
-        if (DeepLinkRouter2.isExternalLink(knownScheme)) {
+        val knownScheme = DeepLinkUtils.normalizeDeepLink(scheme)
+        if (DeepLinkUtils.isExternalLink(knownScheme)) {
             if (!MfRAMService.getInstance().isLoggedIn && knownScheme != null) {
                 MfUniClientService.beginSwitch(removeIgnoredChars(knownScheme), ProgressResolveListener(uri, parentFragment), null, true)
             }
@@ -398,7 +398,7 @@ object MfDeepLinking {
     private fun handleMappedDeeplink(host: String, params: String?,
             originalQuery: String?, parentFragment: Fragment?): Boolean {
         var handled: Boolean
-        val hostWithId = DeepLinkRouter2.splitNumericSuffix(host)
+        val hostWithId = DeepLinkUtils.splitNumericSuffix(host)
         val key = hostWithId.first
 
         val deepLinks = loadDeepLinks()
@@ -457,7 +457,7 @@ object MfDeepLinking {
             if (!useParentFragment && parentFragment is FragmentDelegate) {
                 useParentFragment = (parentFragment as FragmentDelegate).useParentForDeepLink()
             }
-            DeepLinkRouter2.openScreen(screenName, action, if (useParentFragment) parentFragment else null)
+            DeepLinkUtils.openScreen(screenName, action, if (useParentFragment) parentFragment else null)
             handled = true
         }
         return handled
@@ -475,7 +475,7 @@ object MfDeepLinking {
 
     @JvmStatic
     fun showScreen(screen: String, params: JsonObject? = null) {
-        DeepLinkRouter2.openScreen(screen, params, null)
+        DeepLinkUtils.openScreen(screen, params, null)
     }
 
     private fun showGame(gameName: String, parentFragment: Fragment?, gameContext: String?, freeSpinBonus: Boolean): Boolean {

@@ -11,7 +11,7 @@ import com.elmedor.appupdate.MfScreenNames.MfPresentationMode
 import com.elmedor.mf.deeplinks.MfDeepLinking
 import com.elmedor.mpbba.api.FragmentDelegate
 
-object DeepLinkRouter2 {
+object DeepLinkUtils {
     fun normalizeDeepLink(url: String?): String? {
         if (url == null) return null
 
