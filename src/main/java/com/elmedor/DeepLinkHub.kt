@@ -8,7 +8,7 @@ import java.util.Locale
  * Sportsbook deep links: a link whose path holds "sports/" is queued as a URL fragment for the
  * sports lobby, and a bet slip tab is held until the sports lobby takes it.
  */
-class DeepLinkHub : DeepLinkRouter4() {
+class DeepLinkHub : SportsLinkHub() {
     private var pendingBetslipTab: String? = null
 
     override val pathMarker: String = "sports/"

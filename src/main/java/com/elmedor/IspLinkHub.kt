@@ -7,7 +7,7 @@ import com.elmedor.appupdate.MfRAMService
  * Links for the ISP sports lobby: a link whose path holds "isp/" is queued as a URL fragment, and
  * while ISP is active it also takes the bet slip tabs.
  */
-object IspLinkHub : DeepLinkRouter4() {
+object IspLinkHub : SportsLinkHub() {
     override val pathMarker: String = "isp/"
 
     override fun toUrlFragment(path: String?): String = fragmentAfter(path, pathMarker)

@@ -6,7 +6,7 @@ import android.net.Uri
  * Sports web links: a link whose path holds "sportsbook/" is queued as a URL fragment for the
  * sports lobby.
  */
-object UrlFragmentNotifier : DeepLinkRouter4() {
+object UrlFragmentNotifier : SportsLinkHub() {
     @JvmStatic
     val instance: UrlFragmentNotifier
         get() = this

@@ -71,7 +71,7 @@ import com.elmedor.TabScreenMap;
 import com.elmedor.DeepLinkHub;
 import com.elmedor.ViewUtils2;
 import com.elmedor.EventListener;
-import com.elmedor.DeepLinkRouter4;
+import com.elmedor.SportsLinkHub;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.WebUtils;
 
@@ -234,7 +234,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
             }
         };
 
-        private DeepLinkRouter4.DeepLink2 pendingUrlFragment = null;
+        private SportsLinkHub.DeepLink2 pendingUrlFragment = null;
         private String betslipTab = null;
         @SuppressLint("unused")
         private final MfCashierServiceDelegate cashierDelegate =

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.elmedor.DeepLinkActionFactory;
-import com.elmedor.DeepLinkRouter4;
+import com.elmedor.SportsLinkHub;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.UrlFragmentNotifier;
 import com.elmedor.appupdate.MfLobbyServiceExt;
@@ -102,8 +102,8 @@ public class MfDeepLinkingTest {
         assertFalse(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://casino/game/x")));
         assertTrue(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://SportsBook/football/live?id=7")));
         assertTrue(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://sportsbook/tennis")));
-        assertEquals(new DeepLinkRouter4.DeepLink2("football/live", "id=7"), UrlFragmentNotifier.INSTANCE.popDeepLink());
-        assertEquals(new DeepLinkRouter4.DeepLink2("tennis", null), UrlFragmentNotifier.INSTANCE.popDeepLink());
+        assertEquals(new SportsLinkHub.DeepLink2("football/live", "id=7"), UrlFragmentNotifier.INSTANCE.popDeepLink());
+        assertEquals(new SportsLinkHub.DeepLink2("tennis", null), UrlFragmentNotifier.INSTANCE.popDeepLink());
         assertNull(UrlFragmentNotifier.INSTANCE.popDeepLink());
 
         // Running app, a screen link from outside: the account choice (a screen of the logged-out app).

@@ -10,7 +10,7 @@ import com.elmedor.mpbba.api.Navigator
 import java.util.ArrayDeque
 import java.util.Locale
 
-abstract class DeepLinkRouter4 : Observable2<LobbyObserver>() {
+abstract class SportsLinkHub : Observable2<LobbyObserver>() {
     /**
      * Links are added at the tail and popped from the head, so they are consumed oldest first.
      */
