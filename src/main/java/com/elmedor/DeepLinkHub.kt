@@ -22,7 +22,7 @@ class DeepLinkHub : SportsLinkHub() {
     /** The tab asked for by the last navigate, once; null when none is pending. */
     fun getPendingBetslipTab(): String? = pendingBetslipTab.also { pendingBetslipTab = null }
 
-    fun getPendingDeepLink(): DeepLink2? = popDeepLink()
+    fun getPendingDeepLink(): PendingLink? = popDeepLink()
 
     private fun showBetSlip(tab: String) {
         pendingBetslipTab = tab

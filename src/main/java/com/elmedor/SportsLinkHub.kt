@@ -14,7 +14,7 @@ abstract class SportsLinkHub : Observable2<LobbyObserver>() {
     /**
      * Links are added at the tail and popped from the head, so they are consumed oldest first.
      */
-    private val pendingLinks: ArrayDeque<DeepLink2> by lazy {
+    private val pendingLinks: ArrayDeque<PendingLink> by lazy {
         ArrayDeque()
     }
 
@@ -23,7 +23,7 @@ abstract class SportsLinkHub : Observable2<LobbyObserver>() {
     /**
      * Returns null on an empty queue, because ArrayDeque.pop would throw.
      */
-    fun popDeepLink(): DeepLink2? {
+    fun popDeepLink(): PendingLink? {
         return if (pendingLinks.isEmpty()) {
             null
         } else pendingLinks.pop()
@@ -62,7 +62,7 @@ abstract class SportsLinkHub : Observable2<LobbyObserver>() {
     }
 
     fun enqueueDeepLink(urlFragment: String, query: String?) {
-        pendingLinks.addLast(DeepLink2(urlFragment, query))
+        pendingLinks.addLast(PendingLink(urlFragment, query))
         if (FeatureFlag.DYNAMIC_TAB_BAR.on() && MfLobbyMainFragment.instance is MfLobbyMainDynamicBarFragment) {
             val instance = MfLobbyMainFragment.instance as MfLobbyMainDynamicBarFragment
             instance.executeTabBarAction(7)
@@ -80,7 +80,7 @@ abstract class SportsLinkHub : Observable2<LobbyObserver>() {
     abstract val pathMarker: String
     abstract fun toUrlFragment(path: String?): String
 
-    class DeepLink2(val urlFragment: String, val query: String?) {
+    class PendingLink(val urlFragment: String, val query: String?) {
         override fun toString(): String {
             return "DeepLink{" +
                     "urlFragment='" + urlFragment + '\'' +
@@ -95,7 +95,7 @@ abstract class SportsLinkHub : Observable2<LobbyObserver>() {
         override fun equals(o: Any?): Boolean {
             if (this === o) return true
             if (o == null || javaClass != o.javaClass) return false
-            val link = o as DeepLink2
+            val link = o as PendingLink
             if (if (urlFragment != link.urlFragment) false else query == link.query) return true else return false
         }
 

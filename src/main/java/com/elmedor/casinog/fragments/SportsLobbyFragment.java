@@ -234,7 +234,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
             }
         };
 
-        private SportsLinkHub.DeepLink2 pendingUrlFragment = null;
+        private SportsLinkHub.PendingLink pendingUrlFragment = null;
         private String betslipTab = null;
         @SuppressLint("unused")
         private final MfCashierServiceDelegate cashierDelegate =

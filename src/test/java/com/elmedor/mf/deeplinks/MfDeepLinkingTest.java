@@ -102,8 +102,8 @@ public class MfDeepLinkingTest {
         assertFalse(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://casino/game/x")));
         assertTrue(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://SportsBook/football/live?id=7")));
         assertTrue(UrlFragmentNotifier.handleDeepLink(Uri.parse("elmedor://sportsbook/tennis")));
-        assertEquals(new SportsLinkHub.DeepLink2("football/live", "id=7"), UrlFragmentNotifier.INSTANCE.popDeepLink());
-        assertEquals(new SportsLinkHub.DeepLink2("tennis", null), UrlFragmentNotifier.INSTANCE.popDeepLink());
+        assertEquals(new SportsLinkHub.PendingLink("football/live", "id=7"), UrlFragmentNotifier.INSTANCE.popDeepLink());
+        assertEquals(new SportsLinkHub.PendingLink("tennis", null), UrlFragmentNotifier.INSTANCE.popDeepLink());
         assertNull(UrlFragmentNotifier.INSTANCE.popDeepLink());
 
         // Running app, a screen link from outside: the account choice (a screen of the logged-out app).
