@@ -349,7 +349,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             getSwitchViews().add(gameRulesSwitch);
         }
         Button button = createAccountButton;
-        if (button != null && DisplayUtils2.isTablet()) {
+        if (button != null && DisplayUtils.isTablet()) {
             String translateOrSelfWithDefaults$default = LobbyTranslations.INSTANCE.translateOrSelf("TXTCLI_Create_Account");
             button.setText(translateOrSelfWithDefaults$default);
             button.setVisibility(View.VISIBLE);

@@ -308,7 +308,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
 
         // Phones get a bottom sheet. Other devices get a dialog shown through the fragment
         // manager.
-        if (DisplayUtils2.isPhone) {
+        if (DisplayUtils.isPhone) {
             ConfirmAddressBottomSheetDialog(
                 getData(),
                 suggestions.orEmpty(),
@@ -638,7 +638,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         // type other than ChangeAddress.
         val constraints = addressLayout ?: return
         if (!isProvinceEnabled() &&
-            DisplayUtils2.isPortrait &&
+            DisplayUtils.isPortrait &&
             getConsentType() != ConsentType.ChangeAddress
         ) {
             ConstraintBuilder()
@@ -669,7 +669,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
      */
     fun isManualAddressConfirmed(): Boolean {
         return getData()?.manualAddressSuggestedConfirmed == true ||
-            (getData()?.mobileNumberAuthenticated == true && DisplayUtils2.isTablet) ||
+            (getData()?.mobileNumberAuthenticated == true && DisplayUtils.isTablet) ||
             getData()?.manualAddressEnteredConfirmed == true
     }
 
@@ -852,7 +852,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         findPostcodeButton?.let {
             // This overrides the visibility set by updateFieldVisibility, so the button shows only
             // on phones.
-            it.visibility = if (DisplayUtils2.isPhone) View.VISIBLE else View.GONE
+            it.visibility = if (DisplayUtils.isPhone) View.VISIBLE else View.GONE
             it.text = findPostcodeLabel
             it.setOnClickListener { view -> onFindPostcodeClick(this, view) }
         }
@@ -867,7 +867,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         countryPicker?.configure(navigatorTag)
 
         // Town and postcode are re-anchored only on tablets.
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             applyValidationStyles()
         }
 
@@ -937,7 +937,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
 
     override fun unbind() {
         // Unbinding saves changed fields only on tablets or when the step keeps its widgets' data.
-        if (hasAddressChanged() && (DisplayUtils2.isTablet || saveData)) {
+        if (hasAddressChanged() && (DisplayUtils.isTablet || saveData)) {
             saveFieldsToData()
         }
         super.unbind()

@@ -203,7 +203,7 @@ class ArrowPopup private constructor(
                 // adds additional padding to remove collision for arrow drawable
                 (displayFrame.height() - anchorHeight - arrowHeight / 1.5).toFloat()
             } else {
-                (anchorBounds.bottom - DisplayUtils2.navigationBarHeight).toFloat()
+                (anchorBounds.bottom - DisplayUtils.navigationBarHeight).toFloat()
             }
 
         } else when (gravity) {
@@ -250,13 +250,13 @@ class ArrowPopup private constructor(
     private fun computePosition(): PointF {
 
         val pos = PointF()
-        val bounds = DisplayUtils2.getBoundsInWindow(arrow)
+        val bounds = DisplayUtils.getBoundsInWindow(arrow)
         val p = PointF(bounds.centerX(), bounds.centerY())
         val ah = anchor.width / 2
         val cw = contentLayout?.width ?: 0
         val ch = contentLayout?.height ?: 0
         val marginOffset = MfJson.getIntByPath(config, "minimum_margin_y_offset", 0)
-        val arrowMargin = DisplayUtils2.dpToPx(context, marginOffset.toFloat())
+        val arrowMargin = DisplayUtils.dpToPx(context, marginOffset.toFloat())
 
         when (gravity) {
             Gravity.LEFT, Gravity.START -> {
@@ -296,7 +296,7 @@ class ArrowPopup private constructor(
     private fun clampX(x: Float): Float {
         var value = x - arrowMargin
         val width = contentLayout?.width ?: 0
-        val screen = DisplayUtils2.getRealScreenSize()
+        val screen = DisplayUtils.getRealScreenSize()
         if (value > screen.x - width) {
             value = screen.x - arrowMargin - width
         } else if (value <= 0) {
@@ -313,7 +313,7 @@ class ArrowPopup private constructor(
     }
 
     private fun onAnchorLayout(popup: ArrowPopup) {
-        val bounds = DisplayUtils2.getBoundsOnScreen(popup.anchor)
+        val bounds = DisplayUtils.getBoundsOnScreen(popup.anchor)
         // anchor view hasn't fully initialized
         if (bounds.left == 0f && bounds.top == 0f) {
             return
@@ -340,7 +340,7 @@ class ArrowPopup private constructor(
 
             // The arrow is a fixed 32 dp square.
             val params = LinearLayout.LayoutParams(
-                    DisplayUtils2.dpToPx(context, 32f), DisplayUtils2.dpToPx(context, 32f), 0f)
+                    DisplayUtils.dpToPx(context, 32f), DisplayUtils.dpToPx(context, 32f), 0f)
             arrow.layoutParams = params
 
             container?.addView(arrow)
@@ -417,7 +417,7 @@ class ArrowPopup private constructor(
             if (params != null) {
                 // Swaps only explicit positive pixel sizes; MATCH_PARENT (-1) and WRAP_CONTENT
                 // (-2) are left alone. E.g. 300x500 becomes 500x300 in landscape.
-                if (DisplayUtils2.isLandscape) {
+                if (DisplayUtils.isLandscape) {
                     if (params.height > 0 && params.width > 0) {
                         val tempHeight = params.height
                         params.height = params.width
@@ -498,7 +498,7 @@ class ArrowPopup private constructor(
         if (e.action == MotionEvent.ACTION_UP) {
             // Reports true only when the release falls inside the anchor's bounds. Any other
             // release goes to the outside branch.
-            if (closeOnTouchInside && DisplayUtils2.getBoundsInWindow(anchor).contains(e.rawX, e.rawY)) {
+            if (closeOnTouchInside && DisplayUtils.getBoundsInWindow(anchor).contains(e.rawX, e.rawY)) {
                 listener?.onPopupClosed(true)
                 dismiss()
                 return true

@@ -175,7 +175,7 @@ class BalanceLobbyItemView(itemView: View, categoryTitle: String, fragment: Frag
         val isLowBalance = balance <= 99
 
         // The text is still updated, but the animation state is left as it is.
-        if (DisplayUtils2.isTablet && PanicManager.isPanicButtonVisible()) {
+        if (DisplayUtils.isTablet && PanicManager.isPanicButtonVisible()) {
             return
         }
 

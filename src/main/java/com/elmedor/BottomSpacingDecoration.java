@@ -19,7 +19,7 @@ public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     public BottomSpacingDecoration(int bottomOffsetDp, int lastItems) {
         this.lastItems = lastItems;
         Context context = App.getContext();
-        this.bottomOffset = DisplayUtils2.dpToPx(context, bottomOffsetDp);
+        this.bottomOffset = DisplayUtils.dpToPx(context, bottomOffsetDp);
     }
 
     @Override

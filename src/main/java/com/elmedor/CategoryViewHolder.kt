@@ -161,7 +161,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
             }
 
             // Keeps more off-screen tiles cached on tablets (10) than on phones (3).
-            binding.recycler.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
+            binding.recycler.setItemViewCacheSize(if (DisplayUtils.isTablet) 10 else 3)
             binding.recycler.adapter = adapter
 
             boundPosition = position
@@ -241,7 +241,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                 listener
             )
             binding.recycler.adapter = listAdapter
-            binding.recycler.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
+            binding.recycler.setItemViewCacheSize(if (DisplayUtils.isTablet) 10 else 3)
         } else listAdapter?.setLobbyKey(categoryId ?: "", gamesLimit, config, pattern)
         // Resetting boundPosition forces bindCategory to rebuild if this holder later shows a
         // non-poker category.
@@ -277,7 +277,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                 // 120 dp gives 240 dp plus padding.
                 layoutParams.height =
                     (binding.recycler.paddingTop + binding.recycler.paddingBottom
-                            + DisplayUtils2.dpToPx(
+                            + DisplayUtils.dpToPx(
                         binding.recycler.context, spanSize.toFloat() * spans
                     ))
             }

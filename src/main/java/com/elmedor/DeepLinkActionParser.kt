@@ -110,7 +110,7 @@ class DeepLinkActionParser: JsonNodeParser() {
         class BetSlipNavigationListener(val targetTab: String): Navigator.OnCompletedListener {
             override fun onCompleted(result: Navigator.ActionResult) {
                 var focusedFragment = NavigatorFacade.getFragmentInFocus2()
-                if (focusedFragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
+                if (focusedFragment is LobbyScreenFragment && DisplayUtils.isTablet) {
                     NavigatorFacade.presentOverlay2(focusedFragment)
                 }
                 // Navigation runs on App.sHandler one second after the dismissal completes, and

@@ -323,10 +323,10 @@ class DepositLimitsViewHolder(
         super.bind(obj, statuses)
         // The banner is hidden only on small phone screens. Tablets always show it.
         regulationsBanner?.visibility =
-            if (DisplayUtils2.isSmallScreen && !DisplayUtils2.isTablet) View.GONE else View.VISIBLE
+            if (DisplayUtils.isSmallScreen && !DisplayUtils.isTablet) View.GONE else View.VISIBLE
         noLimitsLabel?.text = LobbyTranslations.translate("TXTMOB_No_Limits")
         explainLink?.text = HtmlUtils.fromHtmlWithClick(fragment, regulationText) {
-            if (DisplayUtils2.isPhone) {
+            if (DisplayUtils.isPhone) {
                 DepositLimitsExplainedBottomSheetDialog().show()
             } else {
                 DepositLimitsExplainedDialog().show(getFragmentManager(), R2dConfig.INSTANCE.dialogStyle)

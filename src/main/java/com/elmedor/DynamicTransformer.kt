@@ -150,7 +150,7 @@ class DynamicTransformer : Transformer {
             "isSearchEnabled" -> MfLobbyMainFragment.instance.isSearchEnabled.toString()
             "license" -> LicenseProfile.partner.getCode().uppercase()
             "currentTabSelected" -> MfLobbyMainFragment.currentTabSelected()
-            "orientation" -> if (DisplayUtils2.isLandscape) "landscape" else "portrait"
+            "orientation" -> if (DisplayUtils.isLandscape) "landscape" else "portrait"
             "hasPendingGames" -> MfLobbyMainFragment.instance.hasPendingGames().toString()
             "withGamesControlCenter" -> MfLobbyMainFragment.instance.withControlCenter().toString()
             "withIAP" -> FeatureFlag.IAP.on().toString()

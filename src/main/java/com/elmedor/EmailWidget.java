@@ -93,7 +93,7 @@ public final class EmailWidget extends BaseWidget {
 	 * layout returns at once.
 	 */
 	private final void setupLayout() {
-		if (!DisplayUtils2.isTablet() || !DisplayUtils2.isPortrait()) {
+		if (!DisplayUtils.isTablet() || !DisplayUtils.isPortrait()) {
 			return;
 		}
 		if (errorView != null) {
@@ -116,14 +116,14 @@ public final class EmailWidget extends BaseWidget {
 	}
 
 	private final void applyErrorStyle() {
-		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
+		if (DisplayUtils.isPortrait() && DisplayUtils.isTablet()) {
 			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-with-error-style")));
 			R2dStyleNotifier.INSTANCE.onErrorShown(FieldType.COUNTRY);
 		}
 	}
 
 	private final void applyNormalStyle() {
-		if (DisplayUtils2.isPortrait() && DisplayUtils2.isTablet()) {
+		if (DisplayUtils.isPortrait() && DisplayUtils.isTablet()) {
 			StyleBinder.applyStyleObject(this.itemView, MfJson.asObject(StyleManager2.getInstance().getStyle("@r2d-email-widget-tablet-portrait-style")));
 			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 		}
@@ -209,7 +209,7 @@ public final class EmailWidget extends BaseWidget {
             AnalyticsTracker.INSTANCE.putEntry(MfRAMService.getInstance().checkEmail(email), "signUp", "email");
         }
         // Phones always return false. Other layouts return true only after a check has succeeded.
-        return !DisplayUtils2.isPhone() ? this.checkingEmail : false;
+        return !DisplayUtils.isPhone() ? this.checkingEmail : false;
 	}
 
 
@@ -343,7 +343,7 @@ public final class EmailWidget extends BaseWidget {
 			R2dStyleNotifier.INSTANCE.onErrorHidden(FieldType.COUNTRY);
 			// Phones move on at once and drop the listener. Other layouts lock the field and
 			// release the listener only through the callback passed to moveForward.
-			if (DisplayUtils2.isPhone()) {
+			if (DisplayUtils.isPhone()) {
 				R2DWidgetListener listener = getWidgetListener();
 				if (listener != null) {
 					listener.moveForward();

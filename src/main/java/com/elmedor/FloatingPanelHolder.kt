@@ -115,8 +115,8 @@ class FloatingPanelHolder(
      */
     private val maxPosition: Float
         get() {
-            return if (DisplayUtils2.isTablet) {
-                if (DisplayUtils2.isLandscape) {
+            return if (DisplayUtils.isTablet) {
+                if (DisplayUtils.isLandscape) {
                     Math.max(heightLimit, widthLimit)
                 } else {
                     Math.min(heightLimit, widthLimit)
@@ -221,7 +221,7 @@ class FloatingPanelHolder(
                 it.scrollItems.measure(1, 1)
                 val scrollWidth = it.scrollItems.measuredWidth + lrPadding
 
-                val maxWidth = DisplayUtils2.getScreenSize(itemView.context).x * maxWidthCoef
+                val maxWidth = DisplayUtils.getScreenSize(itemView.context).x * maxWidthCoef
 
                 var width = scrollWidth
 

@@ -263,7 +263,7 @@ abstract class GameItemViewHolder(
             // circle background with no padding.
             if (restricted && !paused && !notOpen) {
                v.background = null
-               val px = DisplayUtils2.dpToPx(App.getContext(), 25f)
+               val px = DisplayUtils.dpToPx(App.getContext(), 25f)
                v.setPadding(px, px, px, px)
             } else {
                v.setBackgroundResource(R.drawable.lobby_card_controls_circle_background)
@@ -428,7 +428,7 @@ abstract class GameItemViewHolder(
       return when {
          paused -> R.drawable.lobby_card_controls_warning
          notOpen -> R.drawable.lobby_card_controls_lock
-         restricted -> if (DisplayUtils2.isDarkMode) R.drawable.lobby_card_controls_lock_night else R.drawable.lobby_card_controls_lock_day
+         restricted -> if (DisplayUtils.isDarkMode) R.drawable.lobby_card_controls_lock_night else R.drawable.lobby_card_controls_lock_day
          else -> R.drawable.lobby_card_controls_restricted
       }
    }

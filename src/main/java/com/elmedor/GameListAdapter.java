@@ -88,7 +88,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
       action.addProperty("jackpotValue", game.getLastValue());
       // On tablets the action runs after the fragment is dismissed. Elsewhere it runs at once,
       // with the fragment still shown.
-      if (DisplayUtils2.isTablet()) {
+      if (DisplayUtils.isTablet()) {
          NavigatorFacade.dismissFragment(adapter.fragment, Navigator.AnimationType.SYMMETRIC, new GameLaunchListener(action));
       } else {
          Navigator2.getInstance().handleAction(null, action);

@@ -65,7 +65,7 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
 
         // Screen width is the image's target width. The image is requested only when that width is
         // positive and the uri is non-blank.
-        int containerWidth = DisplayUtils2.getScreenSize(itemView.getContext()).x;
+        int containerWidth = DisplayUtils.getScreenSize(itemView.getContext()).x;
         JsonObject data = MfJson.asObject(lobbyItem.get("data"));
         String imageUri = MfJson.asStringOr(data.get("uri"), "");
         if (!kotlin.text.StringsKt.isBlank(imageUri) && containerWidth > 0) {

@@ -226,7 +226,7 @@ public class InterruptedGameManager {
         }
         params.put("ll", debugLogging ? "debug" : "error");
         if (FeatureFlag.PYR_69010.on()) {
-            params.put("im", DisplayUtils2.isPortrait() ? "portrait" : "landscape");
+            params.put("im", DisplayUtils.isPortrait() ? "portrait" : "landscape");
         }
         MfLogger.INSTANCE.infoLogWithModule(InterruptedGameManager.class, LogModule.UGC, () -> describeParams(params));
         // Calls back before returning, always with a null error.

@@ -65,7 +65,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
         }
         adapter = newAdapter
         // Tablets keep more off-screen tiles cached than phones.
-        binding.recycler.setItemViewCacheSize(if (DisplayUtils2.isTablet) 10 else 3)
+        binding.recycler.setItemViewCacheSize(if (DisplayUtils.isTablet) 10 else 3)
         binding.recycler.setAdapter(adapter)
         boundPosition = tilePosition
         loadGamesAsync(title)

@@ -18,14 +18,14 @@ class LobbyGridHolder(view: View) : LobbyItemViewHolder2(view) {
     override fun bindFragment(fragment: Fragment) {
         val lUuid = binding
         val json = StyleManager2.getJson(lobbyItem.style)
-        val isPhone = DisplayUtils2.isPhone
+        val isPhone = DisplayUtils.isPhone
         val columns = MfJson.getIntByPath(json, "columns", if (isPhone) 3 else 4)
         // The floor keeps the height division positive and nonzero; an ar of 0 becomes 0.1, making
         // cells ten times taller than wide.
         val ar = MfJson.getFloatByPath(json, "ar", 1f).coerceAtLeast(MIN_AR)
         val pulseEnabled = MfJson.getBooleanOr(json, "pulseAnimationEnabled", true)
 
-        val screenWidth = DisplayUtils2.getRealScreenSize().x
+        val screenWidth = DisplayUtils.getRealScreenSize().x
         // Phones use the full screen width and tablets two thirds of it, for example 1200 becomes
         // 800; 400 is used when the screen size reads zero.
         lastWidth = if (screenWidth != 0) {

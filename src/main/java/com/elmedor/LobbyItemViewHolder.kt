@@ -128,13 +128,13 @@ open class LobbyItemViewHolder(
                     val travel = UrlUtils.safeParseUri("WidgetNavbarViewHolder.onActionBarButtonClicked()", deepLinkUri)
                     MfDeepLinking.handleDeeplink(travel, fragment)
                 } else {
-                    val mode = if (DisplayUtils2.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
+                    val mode = if (DisplayUtils.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
                     openScreen2("sn.leaderboards", mode)
                 }
             }
             "account" -> {
                 val presentationMode = when {
-                    BuildFlavor.isFlavor("poker") -> if (DisplayUtils2.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
+                    BuildFlavor.isFlavor("poker") -> if (DisplayUtils.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
                     else -> MfPresentationMode.PUSHED
                 }
                 openScreen2("sn.account", presentationMode)
@@ -182,7 +182,7 @@ open class LobbyItemViewHolder(
                     val travel = UrlUtils.safeParseUri("WidgetNavbarViewHolder.onActionBarButtonClicked()", deepLinkUri)
                     MfDeepLinking.handleDeeplink(travel, fragment)
                 } else {
-                    val mode = if (DisplayUtils2.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
+                    val mode = if (DisplayUtils.isTablet) MfPresentationMode.DIALOG else MfPresentationMode.MODAL
                     openScreen2("sn.ice", mode)
                 }
             }
@@ -205,7 +205,7 @@ open class LobbyItemViewHolder(
                 if (screenName != null) {
                     if (MfScreenNames.isScreenName(screenName)) {
                         // Phones push the screen, and other devices show it as a dialog.
-                        val mode = if (DisplayUtils2.isPhone) MfPresentationMode.PUSHED else MfPresentationMode.DIALOG
+                        val mode = if (DisplayUtils.isPhone) MfPresentationMode.PUSHED else MfPresentationMode.DIALOG
                         val screenJson = ShowScreenAction.buildShowScreenJsonWithMode(screenName, mode)
                         val target = MfJson.getStringByPath(actionJson, "target")
                         ShowScreenAction.setLoginFlag(screenJson, isNeedToLogin)

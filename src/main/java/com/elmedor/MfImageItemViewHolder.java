@@ -37,7 +37,7 @@ public final class MfImageItemViewHolder extends WidgetViewHolder {
             binding.label.setText(caption);
         }
 
-        int screenWidth = DisplayUtils2.getScreenSize(itemView.getContext()).x;
+        int screenWidth = DisplayUtils.getScreenSize(itemView.getContext()).x;
         String imageUri = MfJson.asStringOr(MfJson.asObject(item.get("data")).get("uri"), "");
         // Picasso's resize rejects a call where both sizes are zero. A height of 0 scales the
         // height to keep the aspect ratio.

@@ -182,8 +182,8 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
     private fun resolveZoneAndLoad(url : String, preferPost: Boolean) {
         webViewHolder.webView?.apply {
         // The zone is requested at the webview's current size, converted to dp.
-        val x = DisplayUtils2.pxToDp(this.width)
-        val y = DisplayUtils2.pxToDp(this.height)
+        val x = DisplayUtils.pxToDp(this.width)
+        val y = DisplayUtils.pxToDp(this.height)
         val targetSize = Point(x, y)
             MfStarsCRM.getInstance()
                 .requestZoneAt(url, targetSize, ZoneResolveCallback(WeakReference(this@MfWebViewHolder), url, preferPost))

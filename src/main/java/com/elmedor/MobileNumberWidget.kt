@@ -135,7 +135,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     private fun isPhoneNumberChanged(): Boolean {
         // Because a phone layout always counts as changed, each edit there resets the state and
         // the authenticated flag.
-        if (DisplayUtils2.isPhone) {
+        if (DisplayUtils.isPhone) {
             // on phone devices the phone number is always treated as changed
             getData()?.mobileNumberAuthenticated = false
             return true
@@ -175,7 +175,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
     }
 
     private fun needsVerification(): Boolean {
-        return DisplayUtils2.isPhone || getData()?.mobileNumberAuthenticated == false
+        return DisplayUtils.isPhone || getData()?.mobileNumberAuthenticated == false
     }
 
     private fun formatPhoneNumber(text: String, phoneCodeItem: PhoneCodeInfo) {
@@ -313,7 +313,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
             }
 
             VerificationState.FINISHED -> {
-                if (DisplayUtils2.isPhone) {
+                if (DisplayUtils.isPhone) {
                     getWidgetListener()?.moveForward()
                 }
             }
@@ -321,7 +321,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
 
         // On phones moveForward is called directly or by the auth listener, so this returns false
         // there. On tablets it is true only after verification finished.
-        return !DisplayUtils2.isPhone && state == VerificationState.FINISHED
+        return !DisplayUtils.isPhone && state == VerificationState.FINISHED
     }
 
     override fun bind(json: JsonObject, itemsPerPage: Int) {
@@ -360,7 +360,7 @@ class MobileNumberWidget(root: View, name: String, parentFragment: Fragment?) : 
 
         // On tablets the country is refreshed only when the input differs from the cached text, so
         // an input equal to the cache is left as it is.
-        if (DisplayUtils2.isTablet && getData()?.mobileNumberCache != phoneInput?.text.toString()) {
+        if (DisplayUtils.isTablet && getData()?.mobileNumberCache != phoneInput?.text.toString()) {
             updateCountryCode()
         }
 

@@ -284,7 +284,7 @@ public class Navigator2 {
             // ADAPT resolves before the null-parent check below. Tablets get DIALOG, phones get
             // DIALOG when the parent uses deep-link mode, and everything else gets MODAL.
             if (presentation == MfScreenNames.MfPresentationMode.ADAPT) {
-                if (DisplayUtils2.isTablet()) {
+                if (DisplayUtils.isTablet()) {
                     presentation = MfScreenNames.MfPresentationMode.DIALOG;
                 } else if (useParentForDeepLink) {
                     presentation = MfScreenNames.MfPresentationMode.DIALOG;
@@ -308,7 +308,7 @@ public class Navigator2 {
                             style = "@wide-screen-dialog";
                             break;
                         case DIALOG:
-                            if (useParentForDeepLink && DisplayUtils2.isPhone()) {
+                            if (useParentForDeepLink && DisplayUtils.isPhone()) {
                                 style = "@platform-screen-full-screen";
                             } else {
                                 style = "@platform-screen-big-dialog";

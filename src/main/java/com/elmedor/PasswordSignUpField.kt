@@ -62,7 +62,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
 
     private fun renderCriteria(acceptanceStatus: AcceptanceStatus) {
         val criteriaCount = acceptanceStatus.criteria.size
-        val isTablet = DisplayUtils2.isTablet
+        val isTablet = DisplayUtils.isTablet
         // && binds tighter than ||. The rebuild is skipped when the active layout already holds as
         // many rule views as there are criteria. Only the count is compared, so new labels with an
         // unchanged count keep the old views.
@@ -205,7 +205,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
                 }
             },
             { hasFocus ->
-                if ((DisplayUtils2.isTablet)) setRulesVisible(hasFocus)
+                if ((DisplayUtils.isTablet)) setRulesVisible(hasFocus)
                 else if (!hasFocus && validator.wasEdited())
                     validatePassword()
 
@@ -250,7 +250,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
         }
 
         // On tablets the rules live in the detail view, so the phone columns are hidden.
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             leftRulesContainer?.visibility = View.GONE
             rightRulesContainer?.visibility = View.GONE
         }

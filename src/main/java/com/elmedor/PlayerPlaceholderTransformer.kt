@@ -193,7 +193,7 @@ internal class PlayerPlaceholderTransformer : Transformer {
             "country" -> return ram.geoCountryCode.lowercase(Locale.ROOT)
             "touchIdLoggedInCapable" -> return (ram.isLoggedIn && FingerprintLogin.isFingerprintAvailable(App.getContext())).toString()
 
-            "theme" -> return if (DisplayUtils2.isDarkMode) "darkTheme" else "lightTheme"
+            "theme" -> return if (DisplayUtils.isDarkMode) "darkTheme" else "lightTheme"
 
             "pinStatus" -> return Authentication.getStarsPinStatus().name.substring(6)
 

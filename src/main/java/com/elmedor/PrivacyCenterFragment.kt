@@ -40,10 +40,10 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
 
             if (f.tag.orEmpty().contains("OT_")) {
                 // Adjust height on OT fragments
-                if (DisplayUtils2.useCustomDialogSize() && !DisplayUtils2.ignoreCustomDialogSize()) {
+                if (DisplayUtils.useCustomDialogSize() && !DisplayUtils.ignoreCustomDialogSize()) {
                     val view = f.view
                     if (view != null) {
-                        val customSize = DisplayUtils2.getCustomDialogSize(view.context)
+                        val customSize = DisplayUtils.getCustomDialogSize(view.context)
 
                         if (f is DialogFragment) {
                             // Size the dialog window from the privacy popup style
@@ -66,12 +66,12 @@ class PrivacyCenterFragment() : BaseFragment(), OTSDKEventListener {
                         view.layoutParams =
                             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, customSize.y, Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     }
-                } else if (DisplayUtils2.needsDialogHeightFix() && isOneTrustFragment && FeatureFlag.DEVICE_IN_ONE_TRUST_DIALOG_SIZE_FIX_LIST.on()) {
+                } else if (DisplayUtils.needsDialogHeightFix() && isOneTrustFragment && FeatureFlag.DEVICE_IN_ONE_TRUST_DIALOG_SIZE_FIX_LIST.on()) {
                     val view = f.view
                     if (view != null) {
                         // Screen height minus system bar height, e.g. 2400 - 96 = 2304 px.
                         val safeWrapContentHeight =
-                            DisplayUtils2.getScreenBounds(view.context).height() - DisplayUtils2.getSystemBarHeight(
+                            DisplayUtils.getScreenBounds(view.context).height() - DisplayUtils.getSystemBarHeight(
                                 view.resources
                             )
                         view.layoutParams =

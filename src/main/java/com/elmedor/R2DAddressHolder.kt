@@ -197,7 +197,7 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
                         displayManualAddress()
                     }
 
-                    if (DisplayUtils2.isTablet) {
+                    if (DisplayUtils.isTablet) {
                         // Resize the pager to fit the selected page.
                         post { resizePageAt(position) }
                     }
@@ -241,7 +241,7 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
         // from last time.
         syncAddressPosition()
         chooseAddressMode()
-        if (DisplayUtils2.isPortrait) {
+        if (DisplayUtils.isPortrait) {
             LayoutChangeObservable.notifyLayoutChanged()
         }
     }

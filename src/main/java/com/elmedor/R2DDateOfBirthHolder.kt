@@ -125,7 +125,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
             })
         }
 
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             // Only on tablets does IME Next move focus to the next widget.
             editText?.setOnEditorActionListener(::onEditorAction)
         }

@@ -364,12 +364,12 @@ class R2DFlowRunner(
                     runner.listener?.moveForward(position)
                     runner.button?.isEnabled = true
                     runner.listener?.showBlockingLoadingAnimation(false)
-                    if (DisplayUtils2.isTablet) {
+                    if (DisplayUtils.isTablet) {
                         runner.listener?.showRetryMessage(true)
                     }
                 } else {
                     runner.data?.authenticationRequested = false
-                    if (DisplayUtils2.isTablet) {
+                    if (DisplayUtils.isTablet) {
                         runner.listener?.showRetryMessage(false)
                     }
                     runner.listener?.showBlockingLoadingAnimation(true)
@@ -657,7 +657,7 @@ class R2DFlowRunner(
      * the action runs at once and only the current flow is dismissed afterwards.
      */
     private fun invokeWhenReady(function: () -> Unit) {
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             dismissAllFlows()
             App.sHandler.postDelayed( { function.invoke() }, 500L)
         } else {

@@ -143,7 +143,7 @@ public final class R2dConfig {
     }
 
     public final String getDialogStyle() {
-        DisplayUtils2 that = DisplayUtils2.INSTANCE;
+        DisplayUtils that = DisplayUtils.INSTANCE;
         // Only large screens with a smallest width up to and including 750 dp get the smaller
         // style. At 600 dp the smaller style is used; at 800 dp, or on a screen that is not large,
         // the regular tablet style is used.

@@ -143,7 +143,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
     private final View createDivider(Context context) {
         View view = new View(context);
         int i = -2;
-        view.setLayoutParams(new ViewGroup.LayoutParams(i, DisplayUtils2.dpToPx(context, this.dividerHeight)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(i, DisplayUtils.dpToPx(context, this.dividerHeight)));
         view.setBackgroundColor(this.dividerColor);
         return view;
     }
@@ -197,7 +197,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         }
         // On tablets the access callback fires for any user who is not self-excluded, even when no
         // flow was started above.
-        if (DisplayUtils2.isTablet() && !isSelfExcluded) {
+        if (DisplayUtils.isTablet() && !isSelfExcluded) {
             onAccessGranted.invoke();
         }
     }
@@ -389,9 +389,9 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
      */
     private final void applyImageMargins() {
         Context context = itemView.getContext();
-        int marginNormal = DisplayUtils2.dpToPx(context,
+        int marginNormal = DisplayUtils.dpToPx(context,
                 MfJson.asInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_normal"), 2));
-        int marginLobby = DisplayUtils2.dpToPx(context,
+        int marginLobby = DisplayUtils.dpToPx(context,
                 MfJson.asInt(StyleManager2.getInstance().getStyle("race_image_top_left_margin_lb_screen"), 0));
 
         ViewGroup.LayoutParams params = binding.raceImage.getLayoutParams();
@@ -433,7 +433,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         leaderboardHeader.lobbyRightLabel.setVisibility(lobbyScreen ? 0 : 8);
 
         String style = lobbyScreen ? "race_leaderboard_padding_lb_screen" : "race_leaderboard_padding_normal";
-        int padding = DisplayUtils2.dpToPx(context,
+        int padding = DisplayUtils.dpToPx(context,
                 MfJson.asInt(StyleManager2.getInstance().getStyle(style), 4));
 
         leaderboardHeader.rankHeader.setText(LobbyTranslations.translate("TXTCLI_Rank"));
@@ -594,7 +594,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         if (lobbyScreen) {
             root.setPadding(0, 0, 0, 0);
         } else {
-            int padding = DisplayUtils2.dpToPx(context, mainLayoutPadding);
+            int padding = DisplayUtils.dpToPx(context, mainLayoutPadding);
             root.setPadding(padding, padding, padding, padding);
         }
 
@@ -665,7 +665,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             String actionString = race.isCancelled() && Long.valueOf(0L).equals(race.getTotalSpins())
                     ? "TXTCLI_Cancelled" : "TXTCLI_Completed";
             button.setText(LobbyTranslations.translate(actionString));
-            button.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
+            button.setTextColor(ContextCompat.getColor(context, DisplayUtils.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
             button.setBackground(null);
             localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
             localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
@@ -683,7 +683,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             localBinding.statusIcon.setImageResource(R.drawable.statusRunningIcon);
         } else if (race.isRegistered()) {
             localBinding.actionButton.setText(LobbyTranslations.translate("TXTCLI_Registered"));
-            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, DisplayUtils.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
             localBinding.actionButton.setBackground(null);
             localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
             localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
@@ -695,7 +695,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);
         } else {
             localBinding.actionButton.setText("");
-            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, DisplayUtils2.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
+            localBinding.actionButton.setTextColor(ContextCompat.getColor(context, DisplayUtils.isDarkMode() ? R.color.inactiveTextDark : R.color.inactiveTextLight));
             localBinding.actionButton.setBackground(null);
             localBinding.actionIcon.setImageResource(R.drawable.actionIdleIcon);
             localBinding.statusIcon.setImageResource(R.drawable.statusIdleIcon);

@@ -92,7 +92,7 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
         List<String> actions;
         // The gaming-limit and user-data updates come before the final action. Phones end with
         // DISMISS and tablets with ACTION_DISMISS_RUNNING_FLOWS.
-        if (DisplayUtils2.isPhone()) {
+        if (DisplayUtils.isPhone()) {
             actions = CollectionsKt.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "DISMISS"});
         } else {
             actions = CollectionsKt.listOf(new String[]{"UPDATE_GAMING_LIMITS", "UPDATE_USER_DATA_RMF", "ACTION_DISMISS_RUNNING_FLOWS"});
@@ -109,7 +109,7 @@ public final class ResponsibleGamingRmfViewHolder extends BaseWidget {
     private void onDepositLimitsClick() {
         // Tablets resume the previous flow and other devices advance one step. Neither path shows
         // the loading animation.
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils.isTablet()) {
 
             List<String> actions = CollectionsKt.listOf("RESUME_PREVIOUS_FLOW");
             R2DWidgetListener listener = getWidgetListener();

@@ -215,7 +215,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
         // Only ConstraintLayout params are changed, and the other three margins are reset to 0.
         // Other layout types are left untouched.
         if (params != null && params is ConstraintLayout.LayoutParams) {
-            params.setMargins(0, DisplayUtils2.dpToPx(view.context, margin), 0, 0)
+            params.setMargins(0, DisplayUtils.dpToPx(view.context, margin), 0, 0)
             view.layoutParams = params
         }
     }

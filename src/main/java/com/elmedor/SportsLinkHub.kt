@@ -49,7 +49,7 @@ abstract class SportsLinkHub : Observable2<LobbyObserver>() {
                         // On tablets, a lobby screen left on top after the cascade is dismissed
                         // too.
                         val fragment = NavigatorFacade.getCurrentFragment()
-                        if (fragment is LobbyScreenFragment && DisplayUtils2.isTablet) {
+                        if (fragment is LobbyScreenFragment && DisplayUtils.isTablet) {
                             NavigatorFacade.dismissFragment(fragment)
                         }
                     }

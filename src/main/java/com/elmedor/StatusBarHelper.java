@@ -198,7 +198,7 @@ public abstract class StatusBarHelper {
                 if (shouldShow) {
                     // A phone in landscape breaks the line; otherwise " | " separates the
                     // sections.
-                    shouldShow = isLandscape && DisplayUtils2.isPhone();
+                    shouldShow = isLandscape && DisplayUtils.isPhone();
 
                     statusText.append(shouldShow ? "\n" : " | ");
                 }

@@ -369,7 +369,7 @@ object SumSubManager: SumSubDelegate {
                     })
                     .withErrorHandler(createErrorHandler())
                     .withDebug(false)
-                    .withTheme(if (DisplayUtils2.isDarkMode) R.style.SumSubDarkStyle else R.style.SumSubLightStyle)
+                    .withTheme(if (DisplayUtils.isDarkMode) R.style.SumSubDarkStyle else R.style.SumSubLightStyle)
                     .build()
             // STARTED is set before launch so the report goes out even before any SumSub screen
             // resumes.

@@ -103,7 +103,7 @@ object TableManager {
                 })
             } else {
                 // Phones push the self-exclusion screen, and other devices show it as a dialog.
-                val mode = if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.PUSHED
+                val mode = if (DisplayUtils.isPhone) MfScreenNames.MfPresentationMode.PUSHED
                 else MfScreenNames.MfPresentationMode.DIALOG
                 val json = ShowScreenAction.buildShowScreenJsonWithMode(LicenseProfile.current.getExclusionKey(), mode)
                 Navigator2.getInstance().handleAction(null, json)
@@ -527,7 +527,7 @@ object TableManager {
 
     fun getScreenOrientation(): FragmentDelegate.ScreenOrientation? {
         var screenOrientation: FragmentDelegate.ScreenOrientation? = FragmentDelegate.ScreenOrientation.SENSOR
-        if (DisplayUtils2.isPhone && tables.size == 1) {
+        if (DisplayUtils.isPhone && tables.size == 1) {
             val table = tables.first()
             if (table.hasGameInfo) {
                 table.casinoGameInfo?.let {
@@ -536,11 +536,11 @@ object TableManager {
             }
         }
         // The checks below override one another in order, and the last one that applies wins.
-        if (DisplayUtils2.isTablet && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
+        if (DisplayUtils.isTablet && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
             screenOrientation = FragmentDelegate.ScreenOrientation.SENSOR
         }
         if (MfRAMService.getInstance().withPokerPortraitSupport()) {
-            if (DisplayUtils2.isPhone) {
+            if (DisplayUtils.isPhone) {
                 val handle = getCurrentTable()
                 if (handle != null) {
                     // && binds tighter than ||, so more than one open table gives SENSOR even when
@@ -737,7 +737,7 @@ object TableManager {
             // The orientation check applies only on phones with a table already open. It fails
             // only when both orientations are fixed and differ, e.g. an open LANDSCAPE table and a
             // portrait casino game gives 4.
-            if (countTables(0) > 0 && DisplayUtils2.isPhone) {
+            if (countTables(0) > 0 && DisplayUtils.isPhone) {
                 val portraitState = when (type) {
                     1, 3 -> if (MfRAMService.getInstance().withPokerPortraitSupport()) FragmentDelegate.ScreenOrientation.SENSOR else FragmentDelegate.ScreenOrientation.LANDSCAPE
                     2 -> MfGameCache.getGameByName(key)?.let { AppFlavorHelper.getScreenOrientation(it) } ?: FragmentDelegate.ScreenOrientation.SENSOR

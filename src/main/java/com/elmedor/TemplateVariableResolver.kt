@@ -27,7 +27,7 @@ class TemplateVariableResolver : Transformer{
         return resolveVariable(value) ?: when {
             value.startsWith(DPI) -> TemplateFormatter.format(
                 value.substring(DPI.length),
-                DisplayUtils2.getDensityDpi(App.getContext())
+                DisplayUtils.getDensityDpi(App.getContext())
             )
             value.startsWith(ANDROID) -> TemplateFormatter.format(
                 value.substring(ANDROID.length),
@@ -58,11 +58,11 @@ class TemplateVariableResolver : Transformer{
             "serverVersion" -> Configuration.getServerVersion()
             "version" -> MfBuildConfig.VERSION_NAME
             "debug" -> "false"
-            "device" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
-            "orientation" -> if (DisplayUtils2.isLandscape) "landscape" else "portrait"
-            "screenSize" -> DisplayUtils2.getSizeCategory()
+            "device" -> if (DisplayUtils.isTablet) "tablet" else "phone"
+            "orientation" -> if (DisplayUtils.isLandscape) "landscape" else "portrait"
+            "screenSize" -> DisplayUtils.getSizeCategory()
             "retina" -> {
-                val density = DisplayUtils2.getDensityDpi(App.getContext())
+                val density = DisplayUtils.getDensityDpi(App.getContext())
                 when {
                     // Picks the asset suffix from density: below 240 none, 240 to 399 "@2x", 400
                     // and above "@3x". For example, 320 gives "@2x".
@@ -73,13 +73,13 @@ class TemplateVariableResolver : Transformer{
             }
             "hasLeftBurger" -> LicenseProfile.partner.isFeatureEnabled().toString()
             "shortlicense" -> LicenseProfile.partner.getCode()
-            "isLargeScreen" -> DisplayUtils2.isLarge.toString()
-            "ds" -> if (DisplayUtils2.isPhone) "small" else "large"
+            "isLargeScreen" -> DisplayUtils.isLarge.toString()
+            "ds" -> if (DisplayUtils.isPhone) "small" else "large"
             "tds" -> when {
-                DisplayUtils2.isTablet -> "tablet"
+                DisplayUtils.isTablet -> "tablet"
                 // A non-tablet is "small" only when its size category is "small"; otherwise it is
                 // "large".
-                DisplayUtils2.getSizeCategory() == "small" -> "small"
+                DisplayUtils.getSizeCategory() == "small" -> "small"
                 else -> "large"
             }
             "withDynamicTabbar" -> FeatureFlag.DYNAMIC_TAB_BAR.on().toString()
@@ -87,19 +87,19 @@ class TemplateVariableResolver : Transformer{
             "withBack2Lobby" -> FeatureFlag.BACK2LOBBY.on().toString()
             "withUSDynamicTabbar" -> FeatureFlag.US_DYNAMIC_TAB_BAR.on().toString()
             "languageFull" -> App.getLanguage().lowercase(Locale.ROOT)
-            "phone_device" -> (!DisplayUtils2.isTablet).toString()
-            "tablet_device" -> (DisplayUtils2.isTablet).toString()
+            "phone_device" -> (!DisplayUtils.isTablet).toString()
+            "tablet_device" -> (DisplayUtils.isTablet).toString()
             "showPlayMoneyGames" -> FeatureFlag.SHOW_PLAY_MONEY_GAMES.on().toString()
-            "screenHeight" -> DisplayUtils2.screenSizeName
+            "screenHeight" -> DisplayUtils.screenSizeName
             "verticalBrand" -> BuildFlavor.getBrandName()
             "feedback" -> (MfRAMService.getInstance().isLoggedIn && MfPreferences.getInstance().getLong("mfprefs_app_login_counter") >= 8L).toString()
             "isFromPlayStore" -> PlayStoreHelper.isPlayStoreBuild.toString()
-            "ndevice" -> if (DisplayUtils2.isTablet) "tablet" else "phone"
+            "ndevice" -> if (DisplayUtils.isTablet) "tablet" else "phone"
             "isOreo" -> (Build.VERSION.SDK_INT == Build.VERSION_CODES.O).toString()
             "appName" -> App.getInstance().appName
             "language" -> App.getSimpleLanguage().lowercase(Locale.ROOT)
             "appHost" -> MfBuildConfig.host
-            "tablet" -> if (DisplayUtils2.isTablet) "_ipad" else ""
+            "tablet" -> if (DisplayUtils.isTablet) "_ipad" else ""
             "isTopCellExcludedDevice" -> MfFeatureGate.isTopCellExcludedDevice().toString()
             "environmentName" -> MfBuildConfig.environment
             else -> null

@@ -13,7 +13,7 @@ class TimerTickRunnable(textView: TextView) : Runnable {
 
     override fun run() {
         val textView = textViewRef.get() ?: return
-        textView.text = StatusBarHelper.buildStatusText(DisplayUtils2.isLandscape)
+        textView.text = StatusBarHelper.buildStatusText(DisplayUtils.isLandscape)
         StatusBarHelper.getMainHandler().postDelayed(this, 1000L)
     }
 }

@@ -21,7 +21,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
         this.minPosition = minPosition;
         Context context = App.getContext();
         // Converts dp to pixels once, using the application context.
-        this.topOffset = DisplayUtils2.dpToPx(context, topOffsetDp);
+        this.topOffset = DisplayUtils.dpToPx(context, topOffsetDp);
     }
 
     @Override

@@ -207,7 +207,7 @@ public final class UiUtils {
     */
    private final void addStatusBarMargin(Snackbar snackbar) {
       // Push the snackbar below the status bar when it sits at the very top
-      if (DisplayUtils2.getBoundsOnScreen(snackbar.getView()).top == 0.0F) {
+      if (DisplayUtils.getBoundsOnScreen(snackbar.getView()).top == 0.0F) {
          FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)snackbar.getView().getLayoutParams();
          // The height comes from the platform dimen status_bar_height, looked up by name.
          int identifier = snackbar.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -22,7 +22,7 @@ import com.elmedor.SessionTracker;
 import com.elmedor.AppHealthMetric;
 import io.reactivex.rxjava3.disposables.Disposable;
 import com.elmedor.CrashReporter;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import io.reactivex.rxjava3.core.Observable;
 import com.elmedor.GameLaunchManager;
 import com.elmedor.HttpCall;
@@ -1122,7 +1122,7 @@ public class MfLobbyService extends ListenerBase {
    */
   private Map buildRequestParams(String md5, String kind) {
     MfRAMService ram = MfRAMService.getInstance();
-    Point screenSize = DisplayUtils2.getScreenSize(App.getContext());
+    Point screenSize = DisplayUtils.getScreenSize(App.getContext());
     String countryCode = ram.getGeoCountryCode();
     String regionCode = ram.getGeoRegionCode();
     // Country and region joined with a dash, e.g. US and NJ give US-NJ. With no region, just the
@@ -1276,9 +1276,9 @@ public class MfLobbyService extends ListenerBase {
    */
   public List getNavigationSections() {
     if (navigationLayoutKey == null) {
-      String key = DisplayUtils2.isTablet() ? "navigation-bar-tablet" : "navigation-bar";
+      String key = DisplayUtils.isTablet() ? "navigation-bar-tablet" : "navigation-bar";
       navigationLayoutKey = LicenseProfile.getCurrent() instanceof LicenseWithV2Navigation
-          ? (DisplayUtils2.isTablet() ? "navigation-bar-tabletV2" : "navigation-barV2")
+          ? (DisplayUtils.isTablet() ? "navigation-bar-tabletV2" : "navigation-barV2")
           : key;
     }
     return getLayoutSections(navigationLayoutKey);
@@ -1600,7 +1600,7 @@ public class MfLobbyService extends ListenerBase {
   private JsonArray rotateArrayPair(JsonArray arr) {
     if (Preconditions3.checkAllNotNull(arr) && arr.size() > 2) {
       JsonArray newArr = new JsonArray();
-      int idx = (DisplayUtils2.isPhone()) ? 0 : 2;
+      int idx = (DisplayUtils.isPhone()) ? 0 : 2;
       newArr.add(arr.get((idx) % arr.size()));
       idx++;
       newArr.add(arr.get((idx) % arr.size()));

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.elmedor.SessionTracker
 import com.elmedor.AppVersionText
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LoadingMode
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
@@ -254,7 +254,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                 if (fragment != null) {
                     val context: FragmentActivity? = fragment.getActivity()
                     if (context != null) {
-                        DisplayUtils2.setNavigationBarColor2(context, overlayView, R.color.overlayBackground, true)
+                        DisplayUtils.setNavigationBarColor2(context, overlayView, R.color.overlayBackground, true)
                     }
                 }
 

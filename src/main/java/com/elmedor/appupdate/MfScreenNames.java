@@ -17,7 +17,7 @@ import com.elmedor.Navigator2;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.AuditLicenseProfile;
 import com.elmedor.RegionCode;
 import com.elmedor.StyleTransformType;
@@ -514,8 +514,8 @@ public class MfScreenNames {
         // On a phone, a screen requested over a game table is always shown as MODAL, whatever mode
         // the caller passed. If closeCurrent is set but no game table is in focus, the caller's
         // mode is left unchanged.
-        if (stackOnCurrent && DisplayUtils2.isPhone() && isGameTable) {
-            if (DisplayUtils2.isPhone()) {
+        if (stackOnCurrent && DisplayUtils.isPhone() && isGameTable) {
+            if (DisplayUtils.isPhone()) {
                 mfPresentationMode2 = MfPresentationMode.MODAL;
             } else {
                 mfPresentationMode2 = MfPresentationMode.DIALOG;
@@ -527,7 +527,7 @@ public class MfScreenNames {
         // On this path the style is attached only on tablets, only when it is non-empty, and only
         // when the focus is a game table or a lobby. On phones the style argument has no effect
         // here.
-        if (DisplayUtils2.isTablet() && StringUtils.isNonEmptyString(style) && ((isGameTable || (fragmentInFocus2 instanceof AbstractLobbyFragment)) && style != null)) {
+        if (DisplayUtils.isTablet() && StringUtils.isNonEmptyString(style) && ((isGameTable || (fragmentInFocus2 instanceof AbstractLobbyFragment)) && style != null)) {
             ShowScreenAction.setStyle(buildShowScreenJsonWithMode, style);
         }
         // Dismissal happens only for an ordinary fragment in focus. A game table, a lobby or a
@@ -1114,7 +1114,7 @@ public class MfScreenNames {
             case MODAL:
             case DIALOG:
             case WIDE_DIALOG:
-                if (DisplayUtils2.isTablet()) {
+                if (DisplayUtils.isTablet()) {
                     result = "@wide-screen-dialog";
                     break;
                 } else {
@@ -1125,7 +1125,7 @@ public class MfScreenNames {
             // method still returns a style.
             default:
                 Preconditions3.requireCondition(false);
-                if (DisplayUtils2.isTablet()) {
+                if (DisplayUtils.isTablet()) {
                     result = "@wide-screen-dialog";
                     break;
                 } else {

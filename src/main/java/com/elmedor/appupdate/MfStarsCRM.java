@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.elmedor.SessionTracker;
 import com.elmedor.AppHealthMetric;
 import com.elmedor.HttpCall;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.HttpUtils;
 import com.elmedor.LicenseProfile;
 import com.elmedor.MfLogger;
@@ -88,7 +88,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
             enabled = MfFeatureGate.isEnabledWithDefault("promo_center_padding.default", true);
             ratio = MfJson.asFloat(MfLobbyServiceExt.getConfigValue("cfg", "promo_center_padding.default.ratio"), 2.56f);
         }
-        if (DisplayUtils2.isTablet() && enabled) {
+        if (DisplayUtils.isTablet() && enabled) {
             // Example: width 1024, height 200, ratio 2.56 gives (1024 - 512) / 2 = 256. The result
             // goes negative once height * ratio exceeds width.
             return (int) ((((float) iWidth) - (((float) iHeight) * ratio)) / 2.0f);
@@ -192,7 +192,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
                 }
                 // When no width is given, the screen's dp x is used if exactly one of tablet and
                 // landscape holds, otherwise its dp y.
-                int width = (size == null || size.x == 0) ? DisplayUtils2.isTablet() ^ DisplayUtils2.isLandscape() ? DisplayUtils2.getRealScreenSizeDp().x : DisplayUtils2.getRealScreenSizeDp().y : size.x;
+                int width = (size == null || size.x == 0) ? DisplayUtils.isTablet() ^ DisplayUtils.isLandscape() ? DisplayUtils.getRealScreenSizeDp().x : DisplayUtils.getRealScreenSizeDp().y : size.x;
                 // The settings template gets the doubled width (400 becomes 800) and the padding;
                 // Locale.US keeps the digits ASCII.
                 queryParams.put("settings", String.format(Locale.US, MfLobbyService.getInstance().getCrmSettings(), Integer.valueOf(width * 2), Integer.valueOf(calculatePadding(height, width, zone))));
@@ -221,7 +221,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         map.put("b", BuildFlavor.getPackageName());
         map.put("s", LicenseProfile.getCurrent().getCode());
         map.put("v", App.getSimpleLanguage());
-        map.put("p", DisplayUtils2.isTablet() ? "androidtablet" : "androidphone");
+        map.put("p", DisplayUtils.isTablet() ? "androidtablet" : "androidphone");
         // Country-affinity requests leave out both the country and the login cookies.
         if (!countryAffinity) {
             map.put("c", MfRAMService.getInstance().getGeoCountryCode().toLowerCase(Locale.ROOT));

@@ -149,7 +149,7 @@ import com.elmedor.Preconditions3;
 import com.elmedor.AppHealthMetric;
 import androidx.core.provider.FontRequest;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.UpdateUrlManager;
 import com.elmedor.TournamentManager;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
@@ -1366,7 +1366,7 @@ public class App extends BaseApplication {
                                             final Fragment fragmentToPresentFrom = fragment instanceof AbstractCollapsingToolbarFragment ? fragment : null;
                                             // Tablet: dialog. Phone from the lobby or search
                                             // results: modal. Any other phone screen: pushed.
-                                            final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.tournament.detail", DisplayUtils2.isPhone() ? (fragment instanceof MfLobbyMainFragment || fragment instanceof SearchWizardResultsFragment) ? MfScreenNames.MfPresentationMode.MODAL : MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.DIALOG);
+                                            final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.tournament.detail", DisplayUtils.isPhone() ? (fragment instanceof MfLobbyMainFragment || fragment instanceof SearchWizardResultsFragment) ? MfScreenNames.MfPresentationMode.MODAL : MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.DIALOG);
                                             MfLogger.INSTANCE.infoIfEnabledWithModule(this, LogModule.POKER, () -> onOpenTournamentDetail(requestId));
 
                                             if (fragmentToPresentFrom == null) {
@@ -1478,7 +1478,7 @@ public class App extends BaseApplication {
                                         if (error != null) {
                                             AlertDialogs.showPkrError(error);
                                         } else if (pendingBuyInDesc != null) {
-                                            final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.tournament.detail", DisplayUtils2.isPhone() ? MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.DIALOG);
+                                            final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.tournament.detail", DisplayUtils.isPhone() ? MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.DIALOG);
                                             Navigator2.getInstance().handleAction(null, showScreen);
                                         }
                                     }
@@ -1988,7 +1988,7 @@ public class App extends BaseApplication {
 
     @NonNull
     public String getIntroMoviePath() {
-        return "android.resource://" + MfBuildConfig.getAPPLICATION_ID() + "/" + ResourceUtils.resolveRawId(!DisplayUtils2.isPhone() && !DisplayUtils2.isLandscape() ? "&intro_animation_landscape" : "&intro_animation_portrait");
+        return "android.resource://" + MfBuildConfig.getAPPLICATION_ID() + "/" + ResourceUtils.resolveRawId(!DisplayUtils.isPhone() && !DisplayUtils.isLandscape() ? "&intro_animation_landscape" : "&intro_animation_portrait");
     }
 
 

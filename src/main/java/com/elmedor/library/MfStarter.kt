@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.elmedor.AlarmPermissionHelper
 import com.elmedor.CrashReporter
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.MfLogger
 import com.elmedor.PlayerPlaceholderTransformer
 import com.elmedor.Preconditions3
@@ -25,7 +25,7 @@ class MfStarter {
 
         val buffer = StringBuilder()
         buffer.append("pyr_stylesheets")
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             buffer.append("_tablet")
         }
 

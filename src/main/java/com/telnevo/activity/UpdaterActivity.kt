@@ -26,7 +26,7 @@ import com.elmedor.SessionTracker
 import retrofit2.Converter
 import com.elmedor.CrashReporter
 import com.elmedor.HttpCall
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ResourceUtils
 import com.elmedor.ResponseCallback
@@ -132,7 +132,7 @@ class UpdaterActivity : AppCompatActivity() {
         // Tablets follow the sensor and phones are locked to portrait. A failure here is ignored
         // so the layout is still set.
         try {
-            requestedOrientation = if (DisplayUtils2.isTablet) {
+            requestedOrientation = if (DisplayUtils.isTablet) {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -32,7 +32,7 @@ import com.elmedor.NetworkLiveData;
 import androidx.lifecycle.Observer;
 import com.elmedor.NavigatorFacade;
 import androidx.core.app.NotificationManagerCompat;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.PlayerPlaceholderTransformer;
 import com.elmedor.Preconditions3;
@@ -119,7 +119,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
         super.onCreate(savedInstanceState);
 
         App.getInstance().setCheckingForSystemMaintenance(true);
-        setRequestedOrientation(DisplayUtils2.getActivityOrientation());
+        setRequestedOrientation(DisplayUtils.getActivityOrientation());
         setContentView(R.layout.loading_screen_layout);
 
         // The restart branch runs only when state is being restored and the saved startupStep is above zero.
@@ -221,7 +221,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
 
         fileName.append("pyr_stylesheets");
 
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             fileName.append("_tablet");
         }
 
@@ -270,7 +270,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
         if (!lobbyInScreens) {
 
             // display lobby
-            Class orientationBoundActivityClass = DisplayUtils2.isTablet() && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on() ? BaseSensorActivity.class : null;
+            Class orientationBoundActivityClass = DisplayUtils.isTablet() && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on() ? BaseSensorActivity.class : null;
 
             UUID profile = RequestTracker.start("startUp_presentLobby");
             lobbyListener = result -> releaseToken(profile, result);

@@ -20,7 +20,7 @@ import com.elmedor.AnalyticsTracker
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.ResourceUtils
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MaintenanceBinding
@@ -236,7 +236,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
         // tinted icon is shown.
         setNavIcons(progress < ICON_SNAP_ALPHA_THRESHOLD)
 
-        view?.let { v -> activity?.let { DisplayUtils2.setStatusBarColor(it, v) } }
+        view?.let { v -> activity?.let { DisplayUtils.setStatusBarColor(it, v) } }
     }
 
     protected fun setupMenu() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.SessionTracker
 import com.elmedor.BankIdSignUpBinding
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -83,7 +83,7 @@ class BankIdSignUpFragment : CreateAccountFragment() {
 
     override fun getStyleName(): String {
         // Tablets get the windowed platform screen and phones get the full-screen variant.
-        return if (DisplayUtils2.isTablet) {
+        return if (DisplayUtils.isTablet) {
             "@platform-screen"
         } else {
             "@platform-screen-full-screen"

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.elmedor.AcmsAvailability
 import com.elmedor.casinog.activities.AdaptiveDialogActivity
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.MarkerInterface2
 import com.elmedor.NavigatorFacade
@@ -35,18 +35,18 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
         // Dialog content that is not forced to full screen uses the dialog navigation bar colour
         // with a fixed true flag. Everything else uses the default colour and follows dark mode.
         if (NavigatorFacade.isDialogContent2(this) && !isAdaptiveFullScreen) {
-            DisplayUtils2.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor2(
                 activity,
                 view,
                 R.color.navigationBarDialog,
                 true
             )
         } else {
-            DisplayUtils2.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor2(
                 activity,
                 view,
                 R.color.navigationBarDefault,
-                DisplayUtils2.isDarkMode
+                DisplayUtils.isDarkMode
             )
         }
     }
@@ -66,7 +66,7 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
     protected abstract fun createRamServiceModelDelegate(): EventListener?
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation {
-        return DisplayUtils2.preferredOrientation
+        return DisplayUtils.preferredOrientation
     }
 
     override fun getStyleName(): String? {
@@ -76,7 +76,7 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Synced before any style is applied in onViewCreated.
-        StyleManager2.getInstance().setDarkModeEnabled(DisplayUtils2.isDarkMode)
+        StyleManager2.getInstance().setDarkModeEnabled(DisplayUtils.isDarkMode)
         registerStateFinishOnDismiss()
     }
 

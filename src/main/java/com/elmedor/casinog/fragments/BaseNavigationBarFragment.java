@@ -29,7 +29,7 @@ import com.elmedor.StatusBarHelper;
 import com.elmedor.ViewUtils2;
 import com.elmedor.WidgetHolderFactory;
 import com.elmedor.WidgetViewHolder;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.casinog.models.LobbyItem;
 import com.elmedor.casinog.models.LobbySection;
 import com.elmedor.casinog.views.StyleBinder;
@@ -143,7 +143,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 
 				// Shrinks the width to 90% and the int cast truncates, for example 201 becomes
 				// 180.
-				if (PanicManager.INSTANCE.isPanicButtonVisible() && DisplayUtils2.isPhone()) {
+				if (PanicManager.INSTANCE.isPanicButtonVisible() && DisplayUtils.isPhone()) {
 					layoutParams.width = (int)((float)layoutParams.width * 0.9F);
 				}
 
@@ -306,7 +306,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		// The old holders are unbound before the list is replaced, so none stay bound.
 		unbindHolders();
 		this.boundHolders = StatusBarHelper.buildBadgeList(this, view, MfLobbyService.getInstance().getRegulatoryArray());
-		StatusBarHelper.showTimers(this, view, LicenseProfile.getCurrent().isTimerEnabled() && DisplayUtils2.isSmallScreen());
+		StatusBarHelper.showTimers(this, view, LicenseProfile.getCurrent().isTimerEnabled() && DisplayUtils.isSmallScreen());
 	}
 
 	protected boolean isSecondaryBar() {
@@ -464,8 +464,8 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 		// configuration.
 		this.lobbySections = null;
 
-		boolean isPortrait = DisplayUtils2.isDarkMode();
-		// A lobby reload is posted only when DisplayUtils2.isDarkMode() differs from the value
+		boolean isPortrait = DisplayUtils.isDarkMode();
+		// A lobby reload is posted only when DisplayUtils.isDarkMode() differs from the value
 		// recorded in onCreate.
 		if (wasPortrait != isPortrait) {
 			MfLobbyService.getInstance().postLobbyReload(false);
@@ -477,7 +477,7 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		wasPortrait = DisplayUtils2.isDarkMode();
+		wasPortrait = DisplayUtils.isDarkMode();
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			this.isSecondary = arguments.getBoolean("secondary", false);

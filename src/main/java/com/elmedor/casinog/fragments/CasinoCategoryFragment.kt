@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elmedor.SessionTracker
 import com.elmedor.CasinoCategoryViewModel
 import com.elmedor.CasinoGamesAdapter
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.GridSpanLookup
 import com.elmedor.SpacingItemDecoration
 import com.elmedor.R
@@ -119,7 +119,7 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
         val resources = resources
         // Tablets in landscape showing the LIVE_CASINO design read their column count from a
         // different integer resource. Every other layout reads it from rowLayout.
-        val gridColumnResId = if (DisplayUtils2.isTablet && DisplayUtils2.isLandscape && viewModel.tileDesign() == CasinoGameTileDesign.LIVE_CASINO) {
+        val gridColumnResId = if (DisplayUtils.isTablet && DisplayUtils.isLandscape && viewModel.tileDesign() == CasinoGameTileDesign.LIVE_CASINO) {
             LayoutIds3.footerLayout
         } else {
             LayoutIds3.rowLayout

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.R
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.MfScreenNames
@@ -53,7 +53,7 @@ class ChallengesWebLobbyFragment : BaseNavigationBarFragment() {
 
     override fun getLeftButtons(): List<View>? {
         // On tablets the left buttons are dropped.
-        return if (DisplayUtils2.isTablet) null else super.getLeftButtons()
+        return if (DisplayUtils.isTablet) null else super.getLeftButtons()
     }
 
     fun getHasFocus(): Boolean {

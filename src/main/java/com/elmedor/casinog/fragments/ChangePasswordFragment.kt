@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AnalyticsTracker
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.FragmentChangePasswordBinding
 import com.elmedor.HapticFeedback
@@ -84,7 +84,7 @@ class ChangePasswordFragment : BaseNavigationBarFragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // On tablets the insets go to the activity content view, not to this fragment's container.
-        val contentView = if (DisplayUtils2.isTablet) {
+        val contentView = if (DisplayUtils.isTablet) {
             requireActivity().window?.decorView?.findViewById<View>(android.R.id.content) as? ViewGroup
         } else {
             view.findViewById<View>(R.id.contentContainer)

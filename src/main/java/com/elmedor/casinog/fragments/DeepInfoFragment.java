@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elmedor.LicenseProfile;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.Preconditions3;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
@@ -23,7 +23,7 @@ public class DeepInfoFragment extends WebScreenPopupFragment {
 	private String gameId;
 
 	private Point getScreenSize() {
-		return DisplayUtils2.getScreenSizeDp(getActivity());
+		return DisplayUtils.getScreenSizeDp(getActivity());
 	}
 
 	/**

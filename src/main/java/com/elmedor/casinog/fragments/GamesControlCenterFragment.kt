@@ -1,6 +1,6 @@
 package com.elmedor.casinog.fragments
 
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
@@ -519,7 +519,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
     override fun onResume() {
         super.onResume()
         // On phones the dialog fills the screen. Tablets keep the default dialog size.
-        if (!DisplayUtils2.isTablet) {
+        if (!DisplayUtils.isTablet) {
             dialog?.run {
                 val window = window
                 window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)

@@ -18,7 +18,7 @@ import com.elmedor.EventListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.GameLaunchManager
 import com.elmedor.GamesDetailsBinding
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayStoreHelper
 import com.elmedor.SwipeTouchListener
@@ -213,10 +213,10 @@ class GamesDetailsFragment : BaseDialogFragment(), NavigationBarDelegate,
             it.banner?.let { banner ->
                 val params = banner.layoutParams as ViewGroup.MarginLayoutParams
                 banner.context?.let { context ->
-                    if (DisplayUtils2.isLandscape) {
-                        params.setMargins(0, DisplayUtils2.dpToPx(context, 32f), 0, 0)
+                    if (DisplayUtils.isLandscape) {
+                        params.setMargins(0, DisplayUtils.dpToPx(context, 32f), 0, 0)
                     } else {
-                        params.setMargins(DisplayUtils2.dpToPx(context, 32f), 0, 0, 0)
+                        params.setMargins(DisplayUtils.dpToPx(context, 32f), 0, 0, 0)
                     }
                 }
                 banner.layoutParams = params

@@ -31,7 +31,7 @@ import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import androidx.core.app.ActivityCompat;
 import com.elmedor.PlayStoreHelper;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -164,7 +164,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
     private void applyStyle(@NonNull View view) {
         if (getActivity() != null) {
-            DisplayUtils2.setNavigationBarColor2(getActivity(), view, R.color.background, DisplayUtils2.isDarkMode());
+            DisplayUtils.setNavigationBarColor2(getActivity(), view, R.color.background, DisplayUtils.isDarkMode());
         }
     }
 
@@ -453,7 +453,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
         maybeRequestLocation();
 
-        if (DisplayUtils2.isTablet() && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
+        if (DisplayUtils.isTablet() && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
             if (countryRestrictedDialog != null && countryRestrictedDialog.isShowing()) {
                 ViewUtils2.dismissIfShowing(countryRestrictedDialog);
                 countryRestrictedDialog.show();

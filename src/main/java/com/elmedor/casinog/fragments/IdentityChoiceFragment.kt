@@ -1,6 +1,6 @@
 package com.elmedor.casinog.fragments
 
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +66,7 @@ class IdentityChoiceFragment : BaseFragment(), NavigationBarDelegate {
 
   override fun getStyleName(): String? {
     // Tablets keep the base style, and phones use the full-screen style.
-    return if (DisplayUtils2.isTablet) super.getStyleName()
+    return if (DisplayUtils.isTablet) super.getStyleName()
     else "@platform-screen-full-screen"
   }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import com.elmedor.EventListener
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.JoinClubBinding
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyCallback
@@ -275,7 +275,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
 
     override fun getStyleName(): String {
         // Tablets use the regular platform style; every other device uses the full-screen one.
-        return if (DisplayUtils2.isTablet) "@platform-screen" else "@platform-screen-full-screen"
+        return if (DisplayUtils.isTablet) "@platform-screen" else "@platform-screen-full-screen"
     }
 
     override fun createRamServiceModelDelegate(): EventListener? {

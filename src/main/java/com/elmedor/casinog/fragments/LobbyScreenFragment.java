@@ -21,7 +21,7 @@ import com.elmedor.EventListener;
 import com.elmedor.appupdate.MfFeatureGate;
 import com.elmedor.FragmentTableServiceDelegate;
 import com.elmedor.GameLaunchManager;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.LobbyAdapter;
 import com.elmedor.LobbyReloadListener;
 import com.elmedor.LobbyTranslations;
@@ -395,7 +395,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
         // Only secondary screens, or on tablets a fragment shown as dialog content, are dismissed.
         // A primary phone screen stays.
         if (isSecondaryBar()
-                || (DisplayUtils2.isTablet() && NavigatorFacade.isDialogContent2(this))) {
+                || (DisplayUtils.isTablet() && NavigatorFacade.isDialogContent2(this))) {
             MfLogger.INSTANCE.infoLogWithModule(this,
                     LogModule.LOBBIES,
                     this::getDismissLogMessage);
@@ -606,7 +606,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
     @Nullable
     public List<View> getLeftButtons() {
         // Tablets show no left buttons on this screen.
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             return null;
         }
         return super.getLeftButtons();

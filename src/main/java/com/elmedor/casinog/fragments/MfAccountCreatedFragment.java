@@ -35,7 +35,7 @@ import com.elmedor.mpsrv.PYRUserPrivileges;
 import com.elmedor.mpsrv.UserInfo;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.EventListener;
 import com.elmedor.ShowScreenAction;
@@ -213,8 +213,8 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
      */
     private void requestWelcomeScreen(final FrameLayout wrapper, final MfWebView destination) {
         final Point wrapperSpecs =
-                new Point(DisplayUtils2.pxToDp(wrapper.getWidth()),
-                        DisplayUtils2.pxToDp(wrapper.getHeight()));
+                new Point(DisplayUtils.pxToDp(wrapper.getWidth()),
+                        DisplayUtils.pxToDp(wrapper.getHeight()));
         MfStarsCRM.getInstance().requestZoneOptions("WELCOMESCREEN",
                 false, wrapperSpecs,
                 (info, scopedParameter, error) -> onWelcomeResponse(destination, info, scopedParameter, error));

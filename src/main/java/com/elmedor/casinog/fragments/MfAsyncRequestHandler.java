@@ -101,7 +101,7 @@ import com.elmedor.mpsrv.VectorString;
 import com.elmedor.Preconditions3;
 import com.elmedor.MigrationNavigator;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.TierUpDownRequestQueue;
 import com.elmedor.InfoDialogs;
@@ -255,7 +255,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
      * Phones always get MODAL. Other devices get WIDE_DIALOG when isWide is set, otherwise DIALOG.
      */
     private static MfPresentationMode presentationModeFor(boolean isWide) {
-        if (DisplayUtils2.isPhone()) {
+        if (DisplayUtils.isPhone()) {
             return MfPresentationMode.MODAL;
         } else {
             return isWide ? MfPresentationMode.WIDE_DIALOG : MfPresentationMode.DIALOG;
@@ -343,7 +343,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
      * navigator task and shown as a regular dialog over the fragment current at that time.
      */
     private static void presentFragment(Fragment fragment) {
-        if (DisplayUtils2.isPhone()) {
+        if (DisplayUtils.isPhone()) {
             NavigatorFacade.presentModal3(fragment, Navigator.AnimationType.FADE_IN_OUT, null);
         } else {
             NavigatorFacade.scheduleTask2(() -> presentFragmentFullscreen(fragment));
@@ -1060,7 +1060,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     }
 
     private void openChestAnimation() {
-        MfScreenNames.requestScreen("sn.chest.opening.game", presentationModeFor(true), "@wide-screen-dialog", DisplayUtils2.isTablet());
+        MfScreenNames.requestScreen("sn.chest.opening.game", presentationModeFor(true), "@wide-screen-dialog", DisplayUtils.isTablet());
     }
 
     /**
@@ -1680,7 +1680,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     protected void onOpenChestAnimationWithChestId(final String chestID, final Fragment parent) {
         final MfPresentationMode mode = presentationModeFor(true);
         final JsonObject request = ShowScreenAction.buildShowScreenJsonWithParams("sn.chest.opening.game", chestID, mode);
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             ShowScreenAction.setStyle(request, "@wide-screen-dialog");
         }
         Navigator2.getInstance().handleAction(null, request);

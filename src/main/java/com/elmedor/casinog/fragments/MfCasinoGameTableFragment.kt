@@ -26,7 +26,7 @@ import com.elmedor.HealthReportData
 import com.elmedor.HttpUtils
 import com.elmedor.InterruptedGameManager
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.Navigator2
 import com.elmedor.MainThreadRunner
@@ -287,12 +287,12 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             val isLandscapeRequested = when (getScreenOrientation()) {
                 FragmentDelegate.ScreenOrientation.PORTRAIT -> false
                 FragmentDelegate.ScreenOrientation.LANDSCAPE -> true
-                FragmentDelegate.ScreenOrientation.SENSOR -> DisplayUtils2.isLandscape
+                FragmentDelegate.ScreenOrientation.SENSOR -> DisplayUtils.isLandscape
                 FragmentDelegate.ScreenOrientation.DEFAULT -> false
             }
             // SENSOR always matches. For the other values the overlay is built only when the
             // current landscape state equals the flag mapped above.
-            val orientationMatches: Boolean = DisplayUtils2.isLandscape == isLandscapeRequested
+            val orientationMatches: Boolean = DisplayUtils.isLandscape == isLandscapeRequested
 
             // The restored flag keeps the loading overlay from being shown again after the
             // fragment is recreated.
@@ -486,7 +486,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 intendedOrientation = AppFlavorHelper.getScreenOrientation(game)
                 // On tablets, games that are not landscape-only get a device-driven or landscape
                 // orientation. Portrait-only games are also marked for the narrow centered layout.
-                if ((intendedOrientation != FragmentDelegate.ScreenOrientation.LANDSCAPE) && DisplayUtils2.isTablet) {
+                if ((intendedOrientation != FragmentDelegate.ScreenOrientation.LANDSCAPE) && DisplayUtils.isTablet) {
                     forceLandscape = intendedOrientation == FragmentDelegate.ScreenOrientation.PORTRAIT
                     intendedOrientation = if (FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
                         FragmentDelegate.ScreenOrientation.SENSOR
@@ -627,7 +627,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             val msg = JsonObject()
             msg.addProperty("msgId", "changeOrientation")
             // Sends "landscape" while the device is in landscape and "portrait" otherwise.
-            msg.addProperty("orientation", if (DisplayUtils2.isLandscape) "landscape" else "portrait")
+            msg.addProperty("orientation", if (DisplayUtils.isLandscape) "landscape" else "portrait")
             postToGame(msg)
         }
 
@@ -1159,7 +1159,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             // triggers panic without routing an action, and other codes do nothing.
             when (viewerType) {
                 2 -> {
-                    val presentationMode = if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
+                    val presentationMode = if (DisplayUtils.isPhone) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
                     if (FeatureFlag.LIVE_PERSON.on()) {
                         val newTarget = if (Authentication.isLoggedIn()) "sn.live_person_auth" else "sn.live_person"
                         action = ShowScreenAction.buildShowScreenJsonWithMode(newTarget, presentationMode)
@@ -1173,12 +1173,12 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 17 -> {
                     action = ShowScreenAction.buildShowScreenJsonWithMode("sn.instant.mgtickets", MfScreenNames.MfPresentationMode.DIALOG)
 
-                    val style = if (DisplayUtils2.isTablet) "@wide-screen-dialog" else "@platform-screen-full-screen"
+                    val style = if (DisplayUtils.isTablet) "@wide-screen-dialog" else "@platform-screen-full-screen"
                     ShowScreenAction.setStyle(action, style)
                 }
 
                 10 -> {
-                    val presentationMode = if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
+                    val presentationMode = if (DisplayUtils.isPhone) MfScreenNames.MfPresentationMode.MODAL else MfScreenNames.MfPresentationMode.DIALOG
                     action = ShowScreenAction.buildShowScreenJsonWithMode("sn.menu-responsible-gaming", presentationMode)
 
                     ShowScreenAction.setTarget(action, "sn.restrict-max-playing-time")

@@ -28,7 +28,7 @@ import com.elmedor.R
 import com.elmedor.ArrowPopup
 import com.elmedor.ButtonStates
 import com.elmedor.ButtonVisibility
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.GameButtonAdapter
 import com.elmedor.GameHandle
@@ -86,8 +86,8 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
      * Evaluated once, when the fragment is constructed. It picks either the landscape or the
      * portrait variant of the poker and sports buttons, never both.
      */
-    private val portraitLayout = DisplayUtils2.isPhone
-            && (DisplayUtils2.isSmallScreen || DisplayUtils2.isMedium)
+    private val portraitLayout = DisplayUtils.isPhone
+            && (DisplayUtils.isSmallScreen || DisplayUtils.isMedium)
     private val tableSmoothScroll = FeatureFlag.TABLE_SMOOTH_SCROLL.on()
     private val tableSwipe = FeatureFlag.TABLE_SWIPE.on()
 
@@ -230,7 +230,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
      * also be casino, or poker where both the RAM service and the table theme support portrait.
      */
     private fun applyAutoOrientation() {
-        if (DisplayUtils2.isPhone
+        if (DisplayUtils.isPhone
             && !isAutoRotateEnabled
             && getScreenOrientation() == FragmentDelegate.ScreenOrientation.SENSOR
         ) {
@@ -262,7 +262,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     private fun refreshOrientation() {
         NavigatorFacade.scheduleTask2 {
             screenOrientation = TableManager.getScreenOrientation()
-            activity?.requestedOrientation = DisplayUtils2.toOrientationCode(getScreenOrientation())
+            activity?.requestedOrientation = DisplayUtils.toOrientationCode(getScreenOrientation())
         }
         applyAutoOrientation()
     }
@@ -389,7 +389,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // Example: a landscape phone without poker portrait support, called with sideGamesUpdate =
         // false, shows btnCasino. A side-games update always shows btnCasinoPortrait.
         val shouldShowPortraitCasino =
-            sideGamesUpdate || portraitLayout || (DisplayUtils2.isLandscape && MfRAMService.getInstance()
+            sideGamesUpdate || portraitLayout || (DisplayUtils.isLandscape && MfRAMService.getInstance()
                 .withPokerPortraitSupport())
 
         setButtonVisibility(
@@ -548,7 +548,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             window.statusBarColor = color
             // The light status bar is cleared only when a view already exists at attach time.
             view?.let {
-                DisplayUtils2.clearLightStatusBar(it, window)
+                DisplayUtils.clearLightStatusBar(it, window)
             }
         }
         // An instance registered by newInstance is kept rather than overwritten.
@@ -585,7 +585,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
         // The rotation observer is registered only on phones, but onDestroyView unregisters it on
         // every device.
-        if (DisplayUtils2.isPhone) {
+        if (DisplayUtils.isPhone) {
             App.getContext().contentResolver.registerContentObserver(
                 Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION),
                 true,
@@ -887,7 +887,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
 
             // Toolbar buttons are rearranged by priority only in landscape with poker portrait
             // support, and only when the toolbar width changes.
-            if (DisplayUtils2.isLandscape && MfRAMService.getInstance()
+            if (DisplayUtils.isLandscape && MfRAMService.getInstance()
                     .withPokerPortraitSupport()
             ) {
                 b.toolbarButtons?.addOnLayoutChangeListener(
@@ -1137,7 +1137,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
 
     override fun onResponsibleGamingRequested() {
-        val presentationMode = if (DisplayUtils2.isPhone) {
+        val presentationMode = if (DisplayUtils.isPhone) {
             MfScreenNames.MfPresentationMode.PUSHED
         } else {
             MfScreenNames.MfPresentationMode.DIALOG
@@ -1194,7 +1194,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
         // An orientation from TableManager wins. Without one, phones follow the sensor and other
         // devices use the preferred orientation.
         return screenOrientation
-            ?: if (DisplayUtils2.isPhone) FragmentDelegate.ScreenOrientation.SENSOR else DisplayUtils2.preferredOrientation
+            ?: if (DisplayUtils.isPhone) FragmentDelegate.ScreenOrientation.SENSOR else DisplayUtils.preferredOrientation
     }
 
     override fun onDestroyView() {
@@ -1240,7 +1240,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     var ingameSotdAbsoluteMargin =
                         MfLobbyService.getInstance().getTileVariantValue(true, definition).toFloat()
                     val ingameTopMargin: Float
-                    if (gameObject.isCasino() && !DisplayUtils2.isTablet && DisplayUtils2.isLandscape
+                    if (gameObject.isCasino() && !DisplayUtils.isTablet && DisplayUtils.isLandscape
                         && MfRAMService.getInstance().isCasinoBonusGameVisible()
                         && MfCasinoBonusGameProvider.hasSpinsAvailable()) {
                         val styleJson =
@@ -1257,7 +1257,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     if (ingameSotdAbsoluteMargin != 0f) {
                         binding?.btnMenuLandscape?.let { view ->
                             if (view.layoutParams is LinearLayout.LayoutParams) {
-                                val margin = DisplayUtils2.dpToPx(
+                                val margin = DisplayUtils.dpToPx(
                                     view.context,
                                     ingameSotdAbsoluteMargin
                                 )
@@ -1272,7 +1272,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                         binding?.burgerContainer?.run {
                             val params = this.layoutParams
                             if (params is ViewGroup.MarginLayoutParams) {
-                                val margin = DisplayUtils2.dpToPx(this.context, ingameTopMargin)
+                                val margin = DisplayUtils.dpToPx(this.context, ingameTopMargin)
                                 val lp = params
                                 // This replaces all four margins, so any left, right or bottom
                                 // margin becomes 0.
@@ -1344,7 +1344,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
 
     override fun setNavColor(view: View, activity: FragmentActivity) {
-        DisplayUtils2.setNavigationBarColor2(
+        DisplayUtils.setNavigationBarColor2(
             activity,
             view,
             R.color.navigationBar,
@@ -1530,7 +1530,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
     private fun updatePortraitLayout() {
         binding?.let { b ->
-            val portrait = DisplayUtils2.isLandscape && DisplayUtils2.isPhone
+            val portrait = DisplayUtils.isLandscape && DisplayUtils.isPhone
                     && !MfRAMService.getInstance().withPokerPortraitSupport()
             // When portrait is true, the top bar is hidden and the landscape menu and portrait
             // panic buttons are shown.
@@ -1578,7 +1578,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
             val hasReverseRight = MfJson.getBooleanOr(rightStyle, "reverse", false)
             val hasReverseLeft = MfJson.getBooleanOr(leftStyle, "reverse", false)
 
-            DisplayUtils2.swapViews(
+            DisplayUtils.swapViews(
                 b.btnPanic,
                 b.btnLockout,
                 R.id.panicRightView,
@@ -1587,7 +1587,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                 hasReverseLeft
             )
 
-            DisplayUtils2.swapViews(
+            DisplayUtils.swapViews(
                 b.btnPanicPortrait,
                 b.btnLockoutPortrait,
                 R.id.panicRightViewPortrait,

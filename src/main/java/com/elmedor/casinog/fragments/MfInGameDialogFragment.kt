@@ -27,7 +27,7 @@ import com.elmedor.R
 import kotlinx.coroutines.CoroutineScope
 import com.elmedor.EventListener
 import com.elmedor.GameMessageDialogs
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -372,7 +372,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                             }
                         }
 
-                        if (DisplayUtils2.isDarkMode && isBackgroundVisible) {
+                        if (DisplayUtils.isDarkMode && isBackgroundVisible) {
                             // Only the first text gets the dark-mode title colour, and only while
                             // the background image is visible.
                             if (textViews[i] == R.id.firstText) {

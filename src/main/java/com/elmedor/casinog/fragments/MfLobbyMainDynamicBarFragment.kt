@@ -18,7 +18,7 @@ import com.elmedor.EventListener
 import com.elmedor.SessionTracker
 import com.elmedor.SportsState
 import com.elmedor.casinog.utils.StringUtils
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyPagerAdapter
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
@@ -226,7 +226,7 @@ class MfLobbyMainDynamicBarFragment : MfLobbyMainFragment(), SportsLobbyFragment
 
                     // Tabs 5 and 6 can open a dialog instead of a page. Returning here skips the
                     // flag reset at the end, so onResume still sees the dialog as active.
-                    if (currentItemId == 6 && DisplayUtils2.isTablet) {
+                    if (currentItemId == 6 && DisplayUtils.isTablet) {
                         openMyStarsDialog()
                         return true
                     } else if (currentItemId == 5 && LicenseProfile.current.isPlayMoney()) {

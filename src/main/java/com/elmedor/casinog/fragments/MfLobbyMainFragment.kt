@@ -28,7 +28,7 @@ import com.elmedor.GameButtonAdapter
 import com.elmedor.GameHandle
 import com.elmedor.GameLaunchManager
 import com.elmedor.GamesProviderRegistry
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyBinding
 import com.elmedor.LobbyPagerAdapter
@@ -303,7 +303,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
     override fun applyStyle(view: View) {
         super.applyStyle(view)
         activity?.let { it ->
-            DisplayUtils2.setStatusBarColor(it, view)
+            DisplayUtils.setStatusBarColor(it, view)
         }
 
         val style = MfJson.asObject(StyleManager2.getInstance().getStyle("main-lobby-style"))
@@ -551,7 +551,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                 binding.alternateHeader.statusBar.visibility = View.VISIBLE
             }
 
-            if (DisplayUtils2.isTablet) {
+            if (DisplayUtils.isTablet) {
                 (binding.viewFlipper.layoutParams as? RelativeLayout.LayoutParams)?.let { layoutParams ->
                     layoutParams.addRule(RelativeLayout.ABOVE, binding.bottomNavigation.id)
                 }
@@ -786,7 +786,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                     }
                 }
 
-                if (currentItemId == TAB_MYSTARS && DisplayUtils2.isTablet) {
+                if (currentItemId == TAB_MYSTARS && DisplayUtils.isTablet) {
                     openMyStarsDialog()
                     // On tablets My Stars opens as a dialog and the pager stays on its page.
                     // onResume then selects previousItemId again.

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.EventListener;
 import com.elmedor.R;
 import com.elmedor.Navigator2;
@@ -77,8 +77,8 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
      * both sizes are 0, which is why the call is posted from onCreateView.
      */
     private void requestWebPage(String zoneId) {
-        int widthDp = DisplayUtils2.pxToDp(webView.getWidth());
-        int heightDp = DisplayUtils2.pxToDp(webView.getHeight());
+        int widthDp = DisplayUtils.pxToDp(webView.getWidth());
+        int heightDp = DisplayUtils.pxToDp(webView.getHeight());
         MfStarsCRM.getInstance().requestZoneAt(zoneId, new Point(widthDp, heightDp), (object, url, error) -> loadUrlIfChanged(object, url, error));
     }
 
@@ -203,7 +203,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
 
                     final ViewGroup.LayoutParams mainPromoContainerParams = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            DisplayUtils2.dpToPx(layout.getContext(), mainPromoContainerHeightDp)
+                            DisplayUtils.dpToPx(layout.getContext(), mainPromoContainerHeightDp)
                     );
 
                     final WebViewHolderView mainPromoWebView = new WebViewHolderView(

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.EventListener;
 import com.elmedor.R;
 import com.elmedor.LobbyTranslations;
@@ -150,7 +150,7 @@ public class MfRevalidationFragment extends BaseFragment implements NavigationBa
     @Override
     public String getStyleName() {
         // Tablets get the big-dialog style; everything else is full screen.
-        return DisplayUtils2.isTablet() ? "@platform-screen-big-dialog" : "@platform-screen-full-screen";
+        return DisplayUtils.isTablet() ? "@platform-screen-big-dialog" : "@platform-screen-full-screen";
     }
 
     @SuppressLint({"NonConstantResourceId"})

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import com.elmedor.CountdownTimer
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.R
 import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerListDelegate
@@ -78,7 +78,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        val layoutId = if (DisplayUtils2.isLandscape)
+        val layoutId = if (DisplayUtils.isLandscape)
             R.layout.tournamentInPlay
         else
             R.layout.tournamentInPlayLand
@@ -486,7 +486,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
         nextLabel?.text = LobbyTranslations.translateCached("TXTCLI_Next_levelX", true)
 
         val styleManager = StyleManager2.getInstance()
-        val styleKey = if (DisplayUtils2.isLandscape) "poker-tournament-inplay-style" else "poker-tournament-inplay-style-land"
+        val styleKey = if (DisplayUtils.isLandscape) "poker-tournament-inplay-style" else "poker-tournament-inplay-style-land"
         val styleRoot = MfJson.asObject(styleManager.getStyle(styleKey))
         StyleBinder.applyStyleObject(view, styleRoot)
 

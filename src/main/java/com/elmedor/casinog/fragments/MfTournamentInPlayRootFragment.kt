@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.elmedor.AlertDialogs
 import com.elmedor.DialogHelper
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.Navigator2
 import com.elmedor.LobbyReloadListener
@@ -50,14 +50,14 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
      * tablets otherwise get the big-dialog style.
      */
     override fun getStyleName(): String? =
-        if (!DisplayUtils2.isTablet || NavigatorFacade.getFragmentInFocus2() is MfGameRootFragment) {
+        if (!DisplayUtils.isTablet || NavigatorFacade.getFragmentInFocus2() is MfGameRootFragment) {
             super.getStyleName()
         } else {
             "@platform-screen-big-dialog"
         }
 
     override fun gaiScreenName(): String {
-        return if (DisplayUtils2.isLandscape) {
+        return if (DisplayUtils.isLandscape) {
             "sn.tournament.inplayvertical"
         } else {
             "sn.tournament.inplayhorizontal"
@@ -65,7 +65,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
     }
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation {
-        return if (DisplayUtils2.isLandscape) {
+        return if (DisplayUtils.isLandscape) {
             FragmentDelegate.ScreenOrientation.PORTRAIT
         } else {
             FragmentDelegate.ScreenOrientation.LANDSCAPE
@@ -335,16 +335,16 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
                     MfTournamentInPlayPlayersFragment.newInstance()
                 } else {
                     TournamentSubScreenFragment.newInstance(
-                        if (DisplayUtils2.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
+                        if (DisplayUtils.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
                         "sn.tournament.prizes",
                         false)
                 }
                 TAB_THREE -> TournamentSubScreenFragment.newInstance(
-                    if (DisplayUtils2.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
+                    if (DisplayUtils.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
                     "sn.tournament.prizes",
                      false)
                 else -> TournamentSubScreenFragment.newInstance(
-                    if (DisplayUtils2.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
+                    if (DisplayUtils.isLandscape) "pkr-tournament-prizes" else "pkr-tournament-prizes-land",
                     "sn.tournament.prizes",
                     false)
             }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmedor.SessionTracker;
 import com.elmedor.R;
 import androidx.core.content.ContextCompat;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.LicenseProfile;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
@@ -140,7 +140,7 @@ public class MfWebCashier2Fragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils2.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
+                DisplayUtils.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
             }
         }
     }
@@ -286,7 +286,7 @@ public class MfWebCashier2Fragment
         if (StringUtils.isNonEmptyString(argsStyleName)) {
             return argsStyleName;
         } else {
-            return DisplayUtils2.isTablet()
+            return DisplayUtils.isTablet()
                     ? "@wide-screen-dialog"
                     : super.getStyleName();
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.SessionTracker;
 import com.elmedor.R;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.LoadingMode;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
@@ -111,7 +111,7 @@ public class MfWebChestAnimationFragment
         if (activity != null) {
             // This screen uses the overlay colour for the navigation bar, not the background
             // colour the other screens use.
-            DisplayUtils2.setNavigationBarColor2(activity, view, R.color.OVERLAY, true);
+            DisplayUtils.setNavigationBarColor2(activity, view, R.color.OVERLAY, true);
         }
     }
 

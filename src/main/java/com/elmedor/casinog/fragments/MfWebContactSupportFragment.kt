@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.SessionTracker
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.MarkerInterface
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.MfJson
@@ -35,7 +35,7 @@ class MfWebContactSupportFragment : WebContactSupportFragment(),
             return styleName!!
         }
 
-        return if (DisplayUtils2.isTablet) {
+        return if (DisplayUtils.isTablet) {
             "@platform-screen-big-dialog"
         } else {
             "@platform-screen"

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.FragmentTableServiceDelegate;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
@@ -130,7 +130,7 @@ public class MfWebIceFragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils2.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
+                DisplayUtils.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
             }
         }
         // Focus gain sets video visibility to false and focus loss sets it to true.

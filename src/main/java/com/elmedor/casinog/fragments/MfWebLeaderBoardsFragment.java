@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmedor.SessionTracker;
 import com.elmedor.EventListener;
 import com.elmedor.R;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
@@ -124,7 +124,7 @@ public class MfWebLeaderBoardsFragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils2.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
+                DisplayUtils.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
 import com.elmedor.ScreenTrackable;
@@ -124,10 +124,10 @@ public class MfWebRMForm2Fragment
         }
         // Dark mode is read at call time, so a theme change only shows up when the listener
         // re-runs this.
-        DisplayUtils2.setNavigationBarColor2(activity,
+        DisplayUtils.setNavigationBarColor2(activity,
                 rootView,
                 R.color.SURFACE,
-                DisplayUtils2.isDarkMode());
+                DisplayUtils.isDarkMode());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.elmedor.ScreenIdMapper
 import com.elmedor.ScreenTrackable
 import com.elmedor.StatusBarHelper
 import com.elmedor.ViewUtils2
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.WindowInsetsHandler
 import androidx.core.view.ViewCompat
 import com.elmedor.appupdate.FeatureFlag
@@ -217,7 +217,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterfac
             var contentFragment: View? = null
             // On tablets the activity content view is used; on phones, the root of the returned
             // view. If no content ViewGroup is found, the status bar setup is skipped.
-            if (DisplayUtils2.isTablet) {
+            if (DisplayUtils.isTablet) {
                 val content = requireActivity().window?.decorView?.findViewById<View>(android.R.id.content)
                 if (content is ViewGroup) {
                     contentFragment = content

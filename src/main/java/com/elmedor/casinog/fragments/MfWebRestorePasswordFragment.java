@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
 import com.elmedor.ScreenTrackable;
@@ -48,7 +48,7 @@ public class MfWebRestorePasswordFragment
     @Override
     public String getStyleName() {
         // Tablets keep the base style; phones always get the full-screen style.
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             return super.getStyleName();
         } else {
             return "@platform-screen-full-screen";

@@ -1,6 +1,6 @@
 package com.elmedor.casinog.fragments
 
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.WebStarsRewardsChestListFragment
@@ -11,7 +11,7 @@ class MfWebStarsRewardsChestListFragment : WebStarsRewardsChestListFragment(), N
      * Tablets always use the wide dialog style; phones keep the base style.
      */
     override fun getStyleName(): String? =
-        if (DisplayUtils2.isTablet) "@wide-screen-dialog" else super.getStyleName()
+        if (DisplayUtils.isTablet) "@wide-screen-dialog" else super.getStyleName()
 
     fun gaiScreenName(): String {
         return "sn.chests"
@@ -28,11 +28,11 @@ class MfWebStarsRewardsChestListFragment : WebStarsRewardsChestListFragment(), N
     override fun isTabBarVisible(): Boolean = false
 
     override fun onSetSize(sizeData: WebComponentVisualInterface.SetSizeData) {
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             // On tablets the requested size is ignored and 75% of the screen in dp is used. For
             // example, 1280×800 dp requests 960×600.
-            val width = DisplayUtils2.getScreenSizeDp(requireContext()).x * .75
-            val height = DisplayUtils2.getScreenSizeDp(requireContext()).y * .75
+            val width = DisplayUtils.getScreenSizeDp(requireContext()).x * .75
+            val height = DisplayUtils.getScreenSizeDp(requireContext()).y * .75
             val data = WebComponentVisualInterface.SetSizeData()
             data.requestedWidth = width.toFloat()
             data.requestedHeight = height.toFloat()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.SessionTracker
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.R
 import com.elmedor.MarkerInterface2
 import com.elmedor.NavigatorFacade
@@ -15,7 +15,7 @@ import com.elmedor.mpbba.api.components.WebStarsRewardsInfoFragment
 
 class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), MarkerInterface2 {
     override fun getStyleName(): String? =
-        if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else super.getStyleName()
+        if (DisplayUtils.isTablet) "@platform-screen-big-dialog" else super.getStyleName()
 
     private var fadingView: View? = null
     private var tracker: MfOverlayController? = null

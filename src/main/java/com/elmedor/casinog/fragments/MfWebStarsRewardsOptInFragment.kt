@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.SessionTracker
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.MarkerInterface2
 import com.elmedor.Preconditions3
 import com.elmedor.appupdate.MfOverlayController
@@ -26,7 +26,7 @@ class MfWebStarsRewardsOptInFragment : WebStarsRewardsOptInFragment(), MarkerInt
      * Tablets show this screen as a large dialog; phones show it full screen.
      */
     override fun getStyleName(): String? =
-            if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else "@platform-screen-full-screen"
+            if (DisplayUtils.isTablet) "@platform-screen-big-dialog" else "@platform-screen-full-screen"
 
     fun gaiScreenName(): String = "sn.starsrewards.optin"
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.MarkerInterface2;
 import com.elmedor.Preconditions3;
 import com.elmedor.ScreenTrackable;
@@ -48,7 +48,7 @@ public class MfWebVipStoreFragment extends WebVipStoreFragment implements Marker
     private void attachStoreView(final View view) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DisplayUtils2.setNavigationBarColor2(activity, view, R.color.navigationBarBackground, DisplayUtils2.isDarkMode());
+            DisplayUtils.setNavigationBarColor2(activity, view, R.color.navigationBarBackground, DisplayUtils.isDarkMode());
         }
     }
 

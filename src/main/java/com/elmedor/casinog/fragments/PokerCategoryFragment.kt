@@ -17,7 +17,7 @@ import com.elmedor.FragmentTableServiceDelegate
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.HomeScreenBinding
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyListRegistry
 import com.elmedor.LobbyPagerAdapter2
 import com.elmedor.Navigator2
@@ -395,7 +395,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
         "sn.gai.dontsend"
 
     override fun getPlaceHolderImage(categoryId: String?): Int {
-        return if (DisplayUtils2.isTablet)
+        return if (DisplayUtils.isTablet)
             ResourceUtils.pickSecondaryIconForKey(categoryId)
         else
             ResourceUtils.pickPrimaryIconForKey(categoryId)
@@ -472,10 +472,10 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             )
             stateDelegate?.fadeOverlay(false)
 
-            if (DisplayUtils2.isTablet) {
+            if (DisplayUtils.isTablet) {
                 // The logo is limited to a quarter of the screen width, for example 400 on a
                 // 1600-wide screen.
-                b.logoImage.setMaxHeight(DisplayUtils2.getScreenSize(requireContext()).x / 4)
+                b.logoImage.setMaxHeight(DisplayUtils.getScreenSize(requireContext()).x / 4)
             }
             if ("poker-homegames_all" == arguments?.getString("ARG_CATEGORY_ID")) {
                 val fragment = this@PokerCategoryFragment

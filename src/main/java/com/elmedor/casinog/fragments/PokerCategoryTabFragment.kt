@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ClubListAdapter
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.R
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.GamesProviderRegistry
@@ -256,7 +256,7 @@ open class PokerCategoryTabFragment :
             )
         )
         val columns =
-            DisplayUtils2.getColumnCount(resources)
+            DisplayUtils.getColumnCount(resources)
         val layoutManager = MfGridLayoutManager(activity, columns)
         binding.recyclerView.setLayoutManager(layoutManager)
         val itemAnimator = binding.recyclerView.getItemAnimator()
@@ -266,7 +266,7 @@ open class PokerCategoryTabFragment :
             itemAnimator.setSupportsChangeAnimations(false)
         }
         binding.recyclerView.setAdapter(if (clubAdapter != null) clubAdapter else pokerAdapter)
-        binding.recyclerView.setItemViewCacheSize(if (DisplayUtils2.isTablet) 30 else 10)
+        binding.recyclerView.setItemViewCacheSize(if (DisplayUtils.isTablet) 30 else 10)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(*spacongs))
         // The page size is 30. loadMore raises the adapter's request size to the listener's limit,
@@ -739,7 +739,7 @@ open class PokerCategoryTabFragment :
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-            val columnCount: Int = DisplayUtils2.getColumnCount(resources)
+            val columnCount: Int = DisplayUtils.getColumnCount(resources)
             val layoutManager = if (binding?.recyclerView?.layoutManager is GridLayoutManager) {
                 binding?.recyclerView?.layoutManager as GridLayoutManager?
             } else {

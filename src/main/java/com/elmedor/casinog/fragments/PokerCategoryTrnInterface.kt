@@ -3,7 +3,7 @@ package com.elmedor.casinog.fragments
 import com.elmedor.LicenseProfile
 import android.text.TextUtils
 import com.google.gson.JsonObject
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.Currency
@@ -107,7 +107,7 @@ interface PokerCategoryTrnInterface {
         val decObj: JsonObject? = MfJson.getObjectByPath(style, "decimals")
         val decimalSpans = StyleBinder.buildTextSpans(decObj)
         // Only tablets prefix the translated label, followed by a space.
-        val title: CharSequence = if (DisplayUtils2.isTablet)
+        val title: CharSequence = if (DisplayUtils.isTablet)
             StringUtils.styled(translate(tabletLabel) + " ", labelSpans)
         else
             ""

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.elmedor.GameListAdapter3
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
 import com.elmedor.SpacingItemDecoration
@@ -45,7 +45,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
     open fun createPokerAdapter(categoryId: String): GameListAdapter3? = null
 
     open val columns: Int
-        get() = DisplayUtils2.getColumnCount(resources)
+        get() = DisplayUtils.getColumnCount(resources)
 
     override fun applyStyle(view: View) {
         super.applyStyle(view)

@@ -18,7 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.HomeScreenBinding
 import com.elmedor.ResourceUtils
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
 import com.elmedor.ItemLabelFormatter
@@ -111,8 +111,8 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (DisplayUtils2.isTablet) {
-            val size = DisplayUtils2.getRealScreenSize()
+        if (DisplayUtils.isTablet) {
+            val size = DisplayUtils.getRealScreenSize()
             // The logo is capped at a quarter of the real screen width, for example 1600 px wide
             // gives a 400 px cap.
             binding?.logoImage?.maxHeight = size.x / 4
@@ -255,7 +255,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
                 val fragment: Fragment = when (position) {
                     0 -> PokerProgressiveListFragment()
                     1 -> {
-                        if (isKickOffInfoEnabled() || !DisplayUtils2.isTablet) {
+                        if (isKickOffInfoEnabled() || !DisplayUtils.isTablet) {
                             PokerProgressiveStatsFragment()
                         } else {
                             webFragment
@@ -268,7 +268,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
             }
 
             override fun getItemCount(): Int {
-                val tabCout = if (DisplayUtils2.isTablet) {
+                val tabCout = if (DisplayUtils.isTablet) {
                     2
                 } else {
                     3
@@ -289,7 +289,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
                     tab.text = when (position) {
                         // Titles follow the createFragment order: position 1 is Info on tablets
                         // and Stats on phones.
-                        0 -> if (DisplayUtils2.isTablet) {
+                        0 -> if (DisplayUtils.isTablet) {
                             //Tablets
                             LobbyTranslations.translate("TXTCLI_Games")
                         } else {
@@ -298,7 +298,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
                         }
 
                         1 -> LobbyTranslations.translate(
-                            if (DisplayUtils2.isTablet)
+                            if (DisplayUtils.isTablet)
                                 "TXTCLI_Info"
                             else
                                 "TXTCLI_Stats"

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.annotations.SerializedName
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.ResourceUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.PokerLobbyManager
@@ -98,7 +98,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
     }
     // The background image is loaded only in light mode. In dark mode the binding's default is
     // kept.
-    if (!DisplayUtils2.isDarkMode) {
+    if (!DisplayUtils.isDarkMode) {
       binding?.backgroundImage?.let {
         ResourceUtils.loadIcon(
             it,

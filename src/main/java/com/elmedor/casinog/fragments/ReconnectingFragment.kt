@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.LoadingMode
 import com.elmedor.MfLogger
@@ -103,11 +103,11 @@ class ReconnectingFragment : BaseFragment() {
   override fun applyStyle(view: View) {
     super.applyStyle(view)
     if (activity != null) {
-      DisplayUtils2.setNavigationBarColor2(
+      DisplayUtils.setNavigationBarColor2(
           activity!!,
           view,
           R.color.reconnectingNavigationBar,
-          DisplayUtils2.isDarkMode
+          DisplayUtils.isDarkMode
       )
     }
   }

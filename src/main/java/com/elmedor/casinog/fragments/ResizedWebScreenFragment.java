@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.Navigator2;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
@@ -214,16 +214,16 @@ public class ResizedWebScreenFragment extends WebScreenFragment {
     }
 
     protected int computeHeight() {
-        final boolean is_phone = (DisplayUtils2.isPhone());
-        Point fs = DisplayUtils2.getRealScreenSizeDp();
+        final boolean is_phone = (DisplayUtils.isPhone());
+        Point fs = DisplayUtils.getRealScreenSizeDp();
         // Example: a phone of 400x800 dp gives height 0.77*800 = 616 and width 0.8*400 = 320.
         // Non-phones use 0.7 for both.
         return (int)(heightFraction(is_phone) * fs.y);
     }
 
     protected int computeWidth() {
-        final boolean is_phone = (DisplayUtils2.isPhone());
-        Point fs = DisplayUtils2.getRealScreenSizeDp();
+        final boolean is_phone = (DisplayUtils.isPhone());
+        Point fs = DisplayUtils.getRealScreenSizeDp();
         return (int)(widthFraction(is_phone) * fs.x);
     }
 
@@ -287,7 +287,7 @@ public class ResizedWebScreenFragment extends WebScreenFragment {
     @Override
     public String getStyleName() {
         // Tablets use a wide dialog style without a navigation bar.
-        if (DisplayUtils2.isTablet()) {
+        if (DisplayUtils.isTablet()) {
             return "@wide-screen-dialog-no-navigation-bar";
         }
 

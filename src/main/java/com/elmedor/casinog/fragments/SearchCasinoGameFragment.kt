@@ -18,7 +18,7 @@ import com.elmedor.BottomSpacingDecoration
 import com.elmedor.CasinoSearchViewModel
 import com.elmedor.R
 import com.elmedor.GameListAdapter
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -161,7 +161,7 @@ class SearchCasinoGameFragment : BaseFragment() {
         val activity: FragmentActivity? = getActivity()
         val view: View? = getView()
         if (activity != null && view != null) {
-            DisplayUtils2.setNavigationBarColor2(activity, view, R.color.NAVIGATION_BAR, true)
+            DisplayUtils.setNavigationBarColor2(activity, view, R.color.NAVIGATION_BAR, true)
         }
     }
 

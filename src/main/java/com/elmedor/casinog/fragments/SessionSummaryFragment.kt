@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
@@ -100,8 +100,8 @@ class SessionSummaryFragment(
         super.onViewCreated(view, savedInstanceState)
         binding?.let { bnd ->
 
-            if (DisplayUtils2.isTablet && NavigatorFacade.getFragmentInFocus2() !is MfLobbyMainFragment) {
-                val padding = DisplayUtils2.dpToPx(App.getContext(), 50f)
+            if (DisplayUtils.isTablet && NavigatorFacade.getFragmentInFocus2() !is MfLobbyMainFragment) {
+                val padding = DisplayUtils.dpToPx(App.getContext(), 50f)
                 bnd.contentContainer.setPadding(padding, padding, padding, padding)
             }
 
@@ -252,7 +252,7 @@ class SessionSummaryFragment(
         dismiss()
         val historyAction = ShowScreenAction.buildShowScreenJson("sn.menu-history")
         historyAction.addProperty("title", "TXTCLI_History")
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             historyAction.addProperty("mode", MfScreenNames.MfPresentationMode.DIALOG.id)
         }
         Navigator2.getInstance()

@@ -35,7 +35,7 @@ import com.elmedor.ForbiddenCharInputFilter
 import com.elmedor.FormScreenBinding
 import com.elmedor.InfoDialogs
 import com.elmedor.InputField
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.Navigator2
 import com.elmedor.LobbyReloadListener
@@ -724,7 +724,7 @@ class SignUpFragment : CreateAccountFragment() {
         MfAppStateSignupPopup::class.java
 
     override fun getStyleName(): String {
-        return if (DisplayUtils2.isTablet) "@platform-screen" else "@platform-screen-full-screen"
+        return if (DisplayUtils.isTablet) "@platform-screen" else "@platform-screen-full-screen"
     }
 
     protected override fun createRamServiceModelDelegate(): EventListener {

@@ -66,7 +66,7 @@ import com.elmedor.mpsrv.PYRWebTokenType;
 import com.elmedor.mpsrv.impl.WebViewUtils;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.TabScreenMap;
 import com.elmedor.DeepLinkHub;
 import com.elmedor.ViewUtils2;
@@ -555,7 +555,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
                     if (StringUtils.isNonEmptyString(na_label) && fragment.getContext() != null) {
                         Uri uri = UrlUtils.safeParseUri("SportsLobbyFragment.reloadUrl()", na_label);
                         Uri.Builder builder = uri.buildUpon();
-                        Point screenSize = DisplayUtils2.getScreenSize(fragment.getContext());
+                        Point screenSize = DisplayUtils.getScreenSize(fragment.getContext());
                         int forceWidth = screenSize.x;
                         int forceHeight = screenSize.y;
                         // The out-of-region page gets the current screen width and height as

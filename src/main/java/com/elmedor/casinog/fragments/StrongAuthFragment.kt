@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.elmedor.AlertDialogs
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.R
 import com.elmedor.LobbyTranslations
@@ -202,7 +202,7 @@ class StrongAuthFragment : BaseFragment(), NavigationBarDelegate {
 
     override fun getStyleName(): String {
         // Tablets show this screen as a large dialog; other devices show it full screen.
-        val result = if (DisplayUtils2.isTablet)
+        val result = if (DisplayUtils.isTablet)
             "@platform-screen-big-dialog"
         else "@platform-screen-full-screen"
 

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.elmedor.AppVersionText
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.ResourceUtils
 import com.elmedor.MfLogger.failIfEnabled
 import com.elmedor.VideoPlayerBinding
@@ -39,7 +39,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
 
     override fun getScreenName() = "sn.splash-screen"
 
-    override fun getScreenOrientation() = DisplayUtils2.preferredOrientation
+    override fun getScreenOrientation() = DisplayUtils.preferredOrientation
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -51,7 +51,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
             it.statusBarColor = bgColor
 
             view?.let { view ->
-                DisplayUtils2.clearLightStatusBar(view, it)
+                DisplayUtils.clearLightStatusBar(view, it)
             }
         }
     }
@@ -75,7 +75,7 @@ class TopLevelFragment : Fragment(), FragmentDelegate {
         super.onViewCreated(view, savedInstanceState)
 
         activity?.window?.let {
-            DisplayUtils2.clearLightStatusBar(view, it)
+            DisplayUtils.clearLightStatusBar(view, it)
         }
 
         binding?.let { viewBinding ->

@@ -12,7 +12,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R
 import com.elmedor.DialogHelper
 import androidx.core.content.res.ResourcesCompat
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
@@ -81,7 +81,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         if (binding != null) {
             // The image is hidden only on a phone in portrait. In landscape or on a tablet, the
             // current image is reloaded on every update.
-            if (!DisplayUtils2.isLandscape && !DisplayUtils2.isTablet) {
+            if (!DisplayUtils.isLandscape && !DisplayUtils.isTablet) {
                 binding.image.visibility = View.GONE
             } else {
                 loadImage(TournamentManager.imageUrl)
@@ -109,7 +109,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         super.applyStyle(contentView)
         StyleBinder.applyStyleObject(contentView, StyleManager2.getJson("pkr-tournament-details-wrapper-style"))
         activity?.let {
-            DisplayUtils2.setNavigationBarColor2(it, contentView, R.color.NAVIGATION_BAR, DisplayUtils2.isDarkMode)
+            DisplayUtils.setNavigationBarColor2(it, contentView, R.color.NAVIGATION_BAR, DisplayUtils.isDarkMode)
         }
     }
 
@@ -127,12 +127,12 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
     override val layout: Int
         get() = layoutId
 
-    override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = if (DisplayUtils2.isLandscape)
+    override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation = if (DisplayUtils.isLandscape)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
 
-    override fun getStyleName(): String? = if (DisplayUtils2.isTablet) "@platform-screen-big-dialog" else super.getStyleName()
+    override fun getStyleName(): String? = if (DisplayUtils.isTablet) "@platform-screen-big-dialog" else super.getStyleName()
 
     override fun gaiScreenName(): String {
         return "sn.tournament.detail"
@@ -225,7 +225,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         // new view.
         infoLoaded = false
 
-        val partialDetails = DisplayUtils2.isPhone && !DisplayUtils2.isLandscape
+        val partialDetails = DisplayUtils.isPhone && !DisplayUtils.isLandscape
         val fragment = PokerTournamentDetailsFragment.newInstance("pkr-tournament-detail", "sn.tournament.detail", partialDetails, false)
         // The child is added synchronously, so it can be found by its tag right away. State loss
         // is allowed so the add does not throw after state has been saved.

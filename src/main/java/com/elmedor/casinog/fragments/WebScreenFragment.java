@@ -57,7 +57,7 @@ import com.elmedor.mpsrv.impl.WebViewUtils;
 import com.elmedor.Preconditions3;
 import com.elmedor.PanicManager;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.UiUtils;
 import com.elmedor.UuidGenerator;
 import com.elmedor.EventListener;
@@ -82,7 +82,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       // Locale.ROOT keeps case mapping independent of the device language, so "usd" always becomes
       // "USD".
       builder.appendQueryParameter("ng_currency", App.getInstance().getUserCurrency().toUpperCase(Locale.ROOT));
-      builder.appendQueryParameter("ng_device", DisplayUtils2.isTablet() ? "tablet" : "phone");
+      builder.appendQueryParameter("ng_device", DisplayUtils.isTablet() ? "tablet" : "phone");
       builder.appendQueryParameter("ng_source", StringUtils.orDefault(null, "app"));
       // ng_size is sent only when both sides are positive. buildUrlBuilder passes 0, 0, so URLs
       // built there never carry it.
@@ -90,7 +90,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
          // `^` binds looser than `<`, so this is isLandscape() XOR (width < height). After the
          // swap, width < height holds exactly when the device is in landscape. For example,
          // 1200x800 in landscape becomes 800x1200, and 800x1200 in portrait becomes 1200x800.
-         if (DisplayUtils2.isLandscape() ^ width < height) {
+         if (DisplayUtils.isLandscape() ^ width < height) {
             int temp = width;
             width = height;
             height = temp;
@@ -140,7 +140,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       if (!builder.toString().contains(WebScreenFragment.ATTR_NG_SELF_EXCLUDED)) {
          builder.appendQueryParameter(WebScreenFragment.ATTR_NG_SELF_EXCLUDED, PanicManager.INSTANCE.isSelfExcluded() ? "1" : "0");
       }
-      builder.appendQueryParameter("ng_darkmode", RAMHelper.boolToString(DisplayUtils2.isDarkMode()));
+      builder.appendQueryParameter("ng_darkmode", RAMHelper.boolToString(DisplayUtils.isDarkMode()));
    }
 
 

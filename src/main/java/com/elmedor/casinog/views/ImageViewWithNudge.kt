@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 
 open class ImageViewWithNudge @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : AppCompatImageView(context, attrs, defStyleAttr) {
     var nudgeVisible : Boolean = false
@@ -26,7 +26,7 @@ open class ImageViewWithNudge @JvmOverloads constructor(context: Context, attrs:
         set(value) {
             // Stored in pixels, so reading size returns the converted value and not the dp passed
             // in. The two offsets below work the same way.
-            field = DisplayUtils2.dpToPx(context, value.toFloat())
+            field = DisplayUtils.dpToPx(context, value.toFloat())
             updateNudgeBounds()
         }
     var xPercent = 0f
@@ -43,13 +43,13 @@ open class ImageViewWithNudge @JvmOverloads constructor(context: Context, attrs:
 
     var rightOffsetDp = 0
         set(value) {
-            field = DisplayUtils2.dpToPx(context, value.toFloat())
+            field = DisplayUtils.dpToPx(context, value.toFloat())
             updateNudgeBounds()
         }
 
     var topOffsetDp = 0
         set(value) {
-            field = DisplayUtils2.dpToPx(context, value.toFloat())
+            field = DisplayUtils.dpToPx(context, value.toFloat())
             updateNudgeBounds()
         }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.elmedor.AspectRatioAttrs
 import com.elmedor.BadgeDrawable
 import com.elmedor.ColorPicker
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.R
 
 /**
@@ -60,7 +60,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         spacerView = inflatedView.findViewById(R.id.E2)
 
         // containerStartEndPadding is given in dp and converted to pixels here.
-        val padding = DisplayUtils2.dpToPx(context, containerStartEndPadding.toFloat())
+        val padding = DisplayUtils.dpToPx(context, containerStartEndPadding.toFloat())
         numbersLayout.setPadding(padding, 0, padding, 0)
     }
 
@@ -105,7 +105,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         numbersLayout.visibility = VISIBLE
         val layoutParams = numbersLayout.layoutParams
         layoutParams.height =
-            DisplayUtils2.dpToPx(context, containerHeight + multiplierSize)
+            DisplayUtils.dpToPx(context, containerHeight + multiplierSize)
 
         numbersLayout.layoutParams = layoutParams
         inflatedView.visibility = VISIBLE
@@ -217,7 +217,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
         spacerView.layoutParams = layoutParams
 
         // The container grows by the same offset in dp, plus 0.7.
-        showContainer((DisplayUtils2.pxToDp(maxHeight-15) + 0.7).toFloat())
+        showContainer((DisplayUtils.pxToDp(maxHeight-15) + 0.7).toFloat())
     }
 
     companion object {
@@ -225,7 +225,7 @@ class LiveCasinoBannerView(context: Context, attributeSet: AttributeSet) : Const
          * Computed once when the companion initializes. Tablets get 8 if large, 7 if medium, else
          * 5. Phones get 7 if large or medium, else 5.
          */
-        val defaultMaxNumbers = { if (DisplayUtils2.isTablet) { if (DisplayUtils2.isLarge) 8 else if (DisplayUtils2.isMedium) 7 else 5 } else { if (DisplayUtils2.isLarge || DisplayUtils2.isMedium) 7 else 5 }
+        val defaultMaxNumbers = { if (DisplayUtils.isTablet) { if (DisplayUtils.isLarge) 8 else if (DisplayUtils.isMedium) 7 else 5 } else { if (DisplayUtils.isLarge || DisplayUtils.isMedium) 7 else 5 }
         }.invoke()
     }
 

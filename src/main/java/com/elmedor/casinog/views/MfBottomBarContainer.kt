@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.ResourceUtils
 import com.elmedor.R
 import com.elmedor.casinog.models.LobbyItem
@@ -127,7 +127,7 @@ class MfBottomBarContainer : LinearLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             isForceDarkAllowed = false
         }
-        v.setPadding(0, 0, 0, DisplayUtils2.dpToPx(context, 6f))
+        v.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 6f))
         v.layoutParams = lp
 
         // Setup icon.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.elmedor.AddressFormatter
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.InfoDialogs
 import com.elmedor.MfCountryPickerBinding
@@ -73,7 +73,7 @@ class MfCountryPickerView : FrameLayout {
         val sessionCountryCode = MfRAMService.getInstance().selectedCountry.isoCode
         // The account country wins; the session country is used when it is null or empty.
         val isoCode = if (!userCountryCode.isNullOrEmpty()) userCountryCode else sessionCountryCode
-        binding.countryName.text = if (DisplayUtils2.isPhone) {
+        binding.countryName.text = if (DisplayUtils.isPhone) {
             AddressFormatter.getCountryName(isoCode)
         } else {
             // Locale.ROOT keeps the case mapping locale-independent, so "de" always becomes "DE".

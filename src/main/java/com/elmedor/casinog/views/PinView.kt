@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.MfLogger
 import com.elmedor.UiUtils
 import com.elmedor.casinog.App
@@ -285,8 +285,8 @@ class PinView @JvmOverloads constructor(
         // width below.
         measure(0, 0)
 
-        val screenSizeDp = DisplayUtils2.getScreenSize(context)
-        val screenSize = DisplayUtils2.dpToPx(context, MAX_DIGIT_MARGIN.toFloat())
+        val screenSizeDp = DisplayUtils.getScreenSize(context)
+        val screenSize = DisplayUtils.dpToPx(context, MAX_DIGIT_MARGIN.toFloat())
         val availableWidth = screenSizeDp.x - paddingLeft - paddingRight
         // Digits shrink only when their natural width does not fit. Example: available 1000 px,
         // margin 150 px (50 dp at density 3), 12 px side margins, 6 digits: width (1000-300-72)/6
@@ -302,7 +302,7 @@ class PinView @JvmOverloads constructor(
             val digitWidth = (availableWidth - 2 * screenSize - digitMarginSides * digits.size) / digits.size
             val digitHeight = (DIGIT_HEIGHT_TO_WIDTH_RATIO * digitWidth).toInt()
 
-            val widthScale = digitWidth.toFloat() / DisplayUtils2.dpToPx(context, DIGIT_WIDTH_DP.toFloat())
+            val widthScale = digitWidth.toFloat() / DisplayUtils.dpToPx(context, DIGIT_WIDTH_DP.toFloat())
             val scale = widthScale * DIGIT_SCALING_FACTOR
 
             digits.forEach {

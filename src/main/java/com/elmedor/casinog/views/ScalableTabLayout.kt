@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import com.elmedor.AcmsAvailability
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 
 /**
  * Gives every tab an equal share of the width, so tabs fill the bar instead of sizing to their
@@ -16,7 +16,7 @@ class ScalableTabLayout(context:Context, attrs:AttributeSet?):TabLayout(context,
     override fun onMeasure(widthMeasureSpec:Int, heightMeasureSpec:Int) {
         // Applies only when AcmsAvailability is off or the device is not a tablet. Otherwise the
         // tab widths are left alone.
-        if (!AcmsAvailability.isAvailable() || !DisplayUtils2.isTablet) {
+        if (!AcmsAvailability.isAvailable() || !DisplayUtils.isTablet) {
             // Spread the available width evenly over all tabs, the remainder going one pixel each to the first tabs
             val slidingTabStrip:ViewGroup=getChildAt(0) as ViewGroup
             val tabsCount:Int=slidingTabStrip.childCount

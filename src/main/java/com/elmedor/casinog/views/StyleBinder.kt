@@ -68,7 +68,7 @@ import com.elmedor.ColorFilters
 import com.elmedor.BlendModeSupport
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.Preconditions3
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.ResourceUtils
 import com.elmedor.appupdate.LogModule
@@ -1467,7 +1467,7 @@ object StyleBinder {
         if (minWidth != -1) {
             // minWidth and maxWidth are ints in dp here; for example, 100 at density 2.0 gives
             // 200px.
-            val dpValue = DisplayUtils2.dpToPx(view.context, minWidth.toFloat())
+            val dpValue = DisplayUtils.dpToPx(view.context, minWidth.toFloat())
             view.minWidth = dpValue
         }
 
@@ -1475,7 +1475,7 @@ object StyleBinder {
 
         // Convert the dp value to pixels
         if (maxWidth != -1) {
-            val dpValue = DisplayUtils2.dpToPx(view.context, maxWidth.toFloat())
+            val dpValue = DisplayUtils.dpToPx(view.context, maxWidth.toFloat())
             view.maxWidth = dpValue
         }
 
@@ -2222,20 +2222,20 @@ object StyleBinder {
      * Parses a size string with a px, sp or dp suffix (no suffix means dp) into pixels.
      */
     fun parseSizePx(value: String): Int {
-        // A px size is used as-is and truncated to an int. sp and dp go through DisplayUtils2. A
+        // A px size is used as-is and truncated to an int. sp and dp go through DisplayUtils. A
         // bare number counts as dp, so "12" and "12dp" give the same result. A number that fails
         // to parse becomes 0.
         return if (value.endsWith("px")) {
             parseFloatOrZero(value.substring(0, value.indexOf("px"))).toInt()
         } else if (value.endsWith("sp")) {
             val sizeSp = parseFloatOrZero(value.substring(0, value.indexOf("sp")))
-            DisplayUtils2.spToPx(App.getContext(), sizeSp)
+            DisplayUtils.spToPx(App.getContext(), sizeSp)
         } else if (value.endsWith("dp")) {
-            DisplayUtils2.dpToPx(
+            DisplayUtils.dpToPx(
                 App.getContext(),
                 parseFloatOrZero(value.substring(0, value.indexOf("dp"))))
         } else {
-            DisplayUtils2.dpToPx(
+            DisplayUtils.dpToPx(
                 App.getContext(),
                 parseFloatOrZero(value))
         }

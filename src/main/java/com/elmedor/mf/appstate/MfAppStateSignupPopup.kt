@@ -1,7 +1,7 @@
 package com.elmedor.mf.appstate
 
 import androidx.fragment.app.Fragment
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.NavigatorFacade
 import com.elmedor.R2DFlow
@@ -32,7 +32,7 @@ class MfAppStateSignupPopup(onLoginListener: OnLoginListener?) :
             NavigatorFacade.getCurrentFragment().also { request.parentFragmentTag = it?.tag }
             NavigatorFacade.present3(request)
         }
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             NavigatorFacade.scheduleTask2(::presentWithParentTag)
         } else {
             // On phones without R2D sign-up, the dialog is attached to the last authentication

@@ -1,7 +1,7 @@
 package com.elmedor.mf.appstate
 
 import com.elmedor.AlertDialogs
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
@@ -36,7 +36,7 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
                 if (profiles != null) {
                     // On tablets migrating to PYRL_DE, the account screen is presented first,
                     // before the prompt is requested.
-                    if (DisplayUtils2.isTablet && targetSiteId == PYRLicense.PYRL_DE) {
+                    if (DisplayUtils.isTablet && targetSiteId == PYRLicense.PYRL_DE) {
                         val description = MfAsyncRequestHandler.findNavigatorScreen("sn.account")
                         if (description != null) {
                             val tag = description.screenTag

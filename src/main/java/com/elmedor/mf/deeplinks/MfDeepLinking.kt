@@ -15,7 +15,7 @@ import com.elmedor.DeepLinkRouter
 import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.IspLinkHub
 import com.elmedor.appupdate.MfJson
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.Navigator2
 import com.elmedor.LobbyListRegistry
 import com.elmedor.NavigatorFacade
@@ -269,7 +269,7 @@ object MfDeepLinking {
                             if (screenName != null) {
                                 val action = ShowScreenAction.buildShowScreenJsonWithMode(
                                     screenName,
-                                    if (DisplayUtils2.isPhone) MfScreenNames.MfPresentationMode.PUSHED
+                                    if (DisplayUtils.isPhone) MfScreenNames.MfPresentationMode.PUSHED
                                     else MfScreenNames.MfPresentationMode.DIALOG
                                 )
                                 Navigator2.getInstance()

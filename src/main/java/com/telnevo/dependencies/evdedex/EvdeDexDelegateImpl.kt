@@ -3,7 +3,7 @@ package com.telnevo.dependencies.evdedex
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.Navigator2
 import com.elmedor.MfLogger
 import com.elmedor.library.delegate.EvdeDexDelegate
@@ -62,7 +62,7 @@ object EvdeDexDelegateImpl : EvdeDexDelegate {
         val fragment = Navigator2.presentDialogOrPushed(
                 EvdeDexFragment().withSource(source),
                 screenDesc,
-                DisplayUtils2.isTablet,
+                DisplayUtils.isTablet,
                 from,
                 eventElement
         )

@@ -15,7 +15,7 @@ import com.elmedor.ConsentType
 import com.elmedor.FlowRegistry
 import com.elmedor.GeoLocations
 import com.elmedor.InputField
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
@@ -285,7 +285,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
     }
 
     override fun getStyleName(): String {
-        return if (DisplayUtils2.isTablet && FlowRegistry.isActive(ConsentType.ChangeAddress)) {
+        return if (DisplayUtils.isTablet && FlowRegistry.isActive(ConsentType.ChangeAddress)) {
             "@platform-screen-big-dialog"
         } else {
             "@wide-screen-dialog"

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.activity.ComponentDialog
 import com.elmedor.casinog.fragments.BaseDialogFragment
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.mpbba.api.Navigator
 
@@ -43,7 +43,7 @@ abstract class BaseAdaptBottomSheetDialogFragment : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Landscape phones get a non-draggable bottom sheet, everything else a plain dialog
-        if (DisplayUtils2.isLandscape && DisplayUtils2.isPhone) {
+        if (DisplayUtils.isLandscape && DisplayUtils.isPhone) {
             val context = getContext()
             if (context != null) {
                 val dialog = object : BottomSheetDialog(context, R.style.bottomSheetTheme) {}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.CloseAccountBinding
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.Navigator2
 import com.elmedor.ShowScreenAction
 import com.elmedor.ThemeChangeListener
@@ -97,7 +97,7 @@ class CloseAccountInfoDialog : BaseAdaptBottomSheetDialogFragment(), NavigationB
             // When the dialog is detached there is no activity, and the navigation bar colour is
             // left unchanged.
             activity?.let { activity ->
-                DisplayUtils2.setNavigationBarColor2(activity, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
+                DisplayUtils.setNavigationBarColor2(activity, it, R.color.navigationBar, DisplayUtils.isDarkMode)
             }
         }
     }

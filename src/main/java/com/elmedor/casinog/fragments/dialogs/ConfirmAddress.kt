@@ -10,7 +10,7 @@ import com.elmedor.AddressLookup
 import com.elmedor.AddressViewHolder
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ConfirmAddressBinding
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.ResultCallback3
 import com.elmedor.StringUtils2
 import com.elmedor.SuggestedAddressAdapter
@@ -124,7 +124,7 @@ class ConfirmAddress(
             }
             // On phones the listener moves the flow on. Elsewhere the choice is only recorded on
             // data. Both paths dismiss.
-            if (DisplayUtils2.isPhone) {
+            if (DisplayUtils.isPhone) {
                 addressListener?.get()?.moveForward()
             } else {
                 // A null selectedAddress means the typed address, not a suggestion, was confirmed.
@@ -270,7 +270,7 @@ class ConfirmAddress(
 
             }
 
-            dialogHeaderSeperator.visibility = if (!DisplayUtils2.isSmallScreen) View.VISIBLE else View.GONE
+            dialogHeaderSeperator.visibility = if (!DisplayUtils.isSmallScreen) View.VISIBLE else View.GONE
             dialogFooterSperator.visibility = if (hasEnteredAddress) View.VISIBLE else View.GONE
             dialogTitle.text = LobbyTranslations.translate("TXTCLI_Confirm_Address")
             enteredAddressText.text = enteredAddress

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AnalyticsTracker
 import com.elmedor.CongratulationsBinding
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.Navigator2
 import com.elmedor.ShowScreenAction
@@ -56,7 +56,7 @@ class CongratulationsDialog : BaseBottomSheetDialog(), FragmentDelegate {
         AnalyticsTracker.trackScreen(SN_CONGRATULATIONS)
         this.binding?.let {
             // The logo is hidden on small screens to save space.
-            it.logo.visibility = if(DisplayUtils2.isSmallScreen) View.GONE else View.VISIBLE
+            it.logo.visibility = if(DisplayUtils.isSmallScreen) View.GONE else View.VISIBLE
             it.titleText.text = LobbyTranslations.translate(MESSAGE_KEY_CONGRATU_1)
             // Two translated sentences are joined by a single space. run returns the builder from
             // the last append, and toString is called on that builder.

@@ -3,7 +3,7 @@ package com.elmedor.casinog.fragments.dialogs
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.App
@@ -71,7 +71,7 @@ class LugasActivePopup : MfInfoDialogFragment() {
      */
     private fun shouldShowIcon(): Boolean {
         // The icon shows on non-phones in any orientation and on phones only in landscape.
-        return !DisplayUtils2.isPhone || DisplayUtils2.isLandscape
+        return !DisplayUtils.isPhone || DisplayUtils.isLandscape
     }
 
 

@@ -25,7 +25,7 @@ import com.elmedor.ThemeChangeListener
 import com.elmedor.TournamentManager
 import com.elmedor.UiUtils
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.ErrorDispatcher
 import com.elmedor.SerializableLong
 import com.elmedor.ShowScreenAction
@@ -165,11 +165,11 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
         if (activity != null) {
-            DisplayUtils2.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor2(
                 activity,
                 view,
                 R.color.dialogBackground,
-                DisplayUtils2.isDarkMode
+                DisplayUtils.isDarkMode
             )
         }
         binding?.let { binding ->
@@ -291,7 +291,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 ShowScreenAction.buildShowScreenJson(if (gameInfo != null && gameInfo.isPlayMoney) "sn.freemium" else "sn.deposit")
                             openDeposit.addProperty(
                                 IS_FROM_TABLET_BUY_IN_DEPOSIT,
-                                DisplayUtils2.isTablet
+                                DisplayUtils.isTablet
                             )
                             leaveIfNotSitAndGo()
                             Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), openDeposit)
@@ -560,8 +560,8 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 }
                 val miniGameURL = pokerGameInfo.externalMiniGameUrlTag
                 // The mini game is shown only on tablets or in landscape.
-                if (!miniGameURL.isNullOrEmpty() && (DisplayUtils2.isTablet
-                        || DisplayUtils2.isLandscape)
+                if (!miniGameURL.isNullOrEmpty() && (DisplayUtils.isTablet
+                        || DisplayUtils.isLandscape)
                 ) {
                     showMiniGameWebView(pokerGameInfo)
                 } else {

@@ -2,7 +2,7 @@ package com.elmedor.casinog.fragments.dialogs
 
 import android.net.Uri
 import android.webkit.WebView
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.casinog.fragments.WebScreenFragment
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
@@ -40,11 +40,11 @@ class ResizedPostLoginDialogFragment : WebScreenPopupFragment() {
     override fun computeHeight(): Int {
         // Width and height swap in portrait, so with the defaults landscape is 310 wide and 450
         // high, while portrait is 450 wide and 310 high.
-        return if (DisplayUtils2.isLandscape) height else width
+        return if (DisplayUtils.isLandscape) height else width
     }
 
     override fun computeWidth(): Int {
-        return if (DisplayUtils2.isLandscape) width else height
+        return if (DisplayUtils.isLandscape) width else height
     }
 
     override fun handleUri(view: WebView?, uri: Uri?): Boolean {

@@ -18,7 +18,7 @@ import com.elmedor.emoji
 import com.elmedor.AlertDialogs
 import com.elmedor.DialogHelper
 import com.elmedor.DialogTournamentBuyInBinding
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.ErrorDispatcher
 import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
@@ -603,7 +603,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         binding?.also {
             it.root?.let {
                 activity?.run {
-                    DisplayUtils2.setNavigationBarColor2(this, it, R.color.navigationBar, DisplayUtils2.isDarkMode)
+                    DisplayUtils.setNavigationBarColor2(this, it, R.color.navigationBar, DisplayUtils.isDarkMode)
                 }
                 StyleBinder.applyStyleObject(it, StyleManager2.getJson(styleKey))
             }
@@ -627,7 +627,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                                 ShowScreenAction.buildShowScreenJson("sn.deposit").also {
                                     it.addProperty(
                                         "isFromTabletBuyInDeposit",
-                                        DisplayUtils2.isTablet
+                                        DisplayUtils.isTablet
                                     )
                                 }
                             )

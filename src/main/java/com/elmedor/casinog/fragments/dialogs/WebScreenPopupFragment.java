@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import androidx.core.content.res.ResourcesCompat;
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import com.elmedor.mf.appstate.MfAppStateBiometricActivationRequest;
 import com.elmedor.mf.appstate.MfAppStateWebMigrationPopup;
 import com.elmedor.mf.appstate.MfAppStateWebPopup;
@@ -165,9 +165,9 @@ public class WebScreenPopupFragment extends ResizedWebScreenFragment {
         // instead of the view size. Example: width 1000 at scale 0.8 and height 600 at scale 0.5
         // give "800x300"; the int casts truncate fractions.
         if (hasNgSize) {
-            float scaleWidth = (DisplayUtils2.isLandscape() ?
+            float scaleWidth = (DisplayUtils.isLandscape() ?
                     ngSizeScale.getLandscapeScaleWidth() : ngSizeScale.getPortraitScaleWidth());
-            float scaleHeight = (DisplayUtils2.isLandscape() ?
+            float scaleHeight = (DisplayUtils.isLandscape() ?
                     ngSizeScale.getLandscapeScaleHeight() : ngSizeScale.getPortraitScaleHeight());
             builder.appendQueryParameter("ng_size", ((int) (computeWidth() * scaleWidth)) +
                     "x" + ((int) (computeHeight() * scaleHeight)));

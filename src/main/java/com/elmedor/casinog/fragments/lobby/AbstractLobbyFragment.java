@@ -1,6 +1,6 @@
 package com.elmedor.casinog.fragments.lobby;
 
-import com.elmedor.DisplayUtils2;
+import com.elmedor.DisplayUtils;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -384,7 +384,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     // With no explicit mode, a poker route opens as a dialog on tablets when the
                     // focused fragment is a TournamentDetailsWrapperFragment, and as a modal
                     // otherwise. A non-poker category is pushed. A given mode is parsed as is.
-                    MfScreenNames.MfPresentationMode presentationModeFrom = TextUtils.isEmpty(mode) ? PokerRoute.isPokerRoute(categoryId) ? (DisplayUtils2.isTablet() && (fragment instanceof TournamentDetailsWrapperFragment)) ? MfScreenNames.MfPresentationMode.DIALOG : MfScreenNames.MfPresentationMode.MODAL : MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.from(mode);
+                    MfScreenNames.MfPresentationMode presentationModeFrom = TextUtils.isEmpty(mode) ? PokerRoute.isPokerRoute(categoryId) ? (DisplayUtils.isTablet() && (fragment instanceof TournamentDetailsWrapperFragment)) ? MfScreenNames.MfPresentationMode.DIALOG : MfScreenNames.MfPresentationMode.MODAL : MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.from(mode);
                     // Poker routes open the branded lobby screen, and everything else opens the
                     // see-more-games screen.
                     JsonObject buildShowScreenJsonWithMode = ShowScreenAction.buildShowScreenJsonWithMode(PokerRoute.isPokerRoute(categoryId) ? "sn.branded.lobby" : "sn.see-more-games", presentationModeFrom);

@@ -12,7 +12,7 @@ import com.elmedor.AlertDialogs
 import com.elmedor.AvatarCategoryMapper
 import com.elmedor.AvatarPagerAdapter
 import com.elmedor.CircleTransform
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.R
 import com.elmedor.EventListener
 import com.elmedor.ResourceUtils
@@ -126,7 +126,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
         // every instance shares the last value read.
         avatarsPerRowPreviewLimit = MfJson.getIntByPath(style, "limit", 5)
         val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             tabLayout?.visibility = View.VISIBLE
         } else {
             tabLayout?.visibility = View.GONE
@@ -174,7 +174,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
 
         // Tablets page through all categories with tabs. Phones show one list trimmed to the
         // preview limit, plus a map of which categories overflow.
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             binding?.apply {
                 viewPager.adapter =
                     AvatarPagerAdapter(childFragmentManager, categories!!)
@@ -366,7 +366,7 @@ class AvatarMainFragment : BaseNavigationBarFragment() {
                 // A failed update reverts the selection to the last confirmed avatar and redraws
                 // the lists so the highlight matches.
                 AvatarCategoryMapper.selectedAvatar = AvatarCategoryMapper.defaultAvatar
-                if (DisplayUtils2.isTablet) {
+                if (DisplayUtils.isTablet) {
                     binding?.viewPager?.adapter?.notifyDataSetChanged()
                 } else {
                     avatarFragment?.refreshContent()

@@ -35,7 +35,7 @@ import com.google.gson.reflect.TypeToken
 import com.elmedor.AnalyticsTracker
 import com.elmedor.CasinoLobbyBarBinding
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.LogLevel
@@ -236,7 +236,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
             }
 
             val customView = fragment.layoutInflater.inflate(R.layout.lobbyBarTab, null)
-            val icon = DisplayUtils2.getDrawableByName(tabDataList[position].icon)
+            val icon = DisplayUtils.getDrawableByName(tabDataList[position].icon)
             val style =
                 MfJson.asObject(StyleManager2.getInstance().getStyle(tabDataList[position].style))
             fragment.bindTabView(
@@ -589,9 +589,9 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
                 it.measure(1, 1)
 
                 val webViewWidthInPx = binding?.webView?.measuredWidth ?: 0
-                val webViewWidthInDp = DisplayUtils2.pxToDp(webViewWidthInPx)
+                val webViewWidthInDp = DisplayUtils.pxToDp(webViewWidthInPx)
                 val webViewHeightInPx = binding?.webView?.measuredHeight ?: 0
-                val webViewHeightInDp = DisplayUtils2.pxToDp(webViewHeightInPx)
+                val webViewHeightInDp = DisplayUtils.pxToDp(webViewHeightInPx)
                 // The zone request takes the size in dp, converted from the measured px.
                 val webViewSize = Point(webViewWidthInDp, webViewHeightInDp)
 

@@ -15,7 +15,7 @@ import com.elmedor.CrashReporter
 import com.elmedor.R
 import com.elmedor.FragmentCasinoRacesBinding
 import com.elmedor.GameHandle
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LeaderboardItemDecoration
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
@@ -82,7 +82,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
     /**
      * The leaderboard always uses one column. Other screens use the device column count.
      */
-    fun getSpanCount() = if (screen == SCREEN_LEADERBOARD) 1 else DisplayUtils2.getColumnCount(resources)
+    fun getSpanCount() = if (screen == SCREEN_LEADERBOARD) 1 else DisplayUtils.getColumnCount(resources)
 
     private val comparator : Comparator<MfCasinoRace> by lazy {
         Comparator { race1, race2 ->
@@ -327,7 +327,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
 
     override fun onGameOpened(game: GameHandle, index: Int) {
         // Game-open events only present the overlay on tablets.
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             NavigatorFacade.presentOverlay2(this)
         }
     }

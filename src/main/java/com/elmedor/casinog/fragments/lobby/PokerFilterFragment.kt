@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.EventListener
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PageLayoutBinding
 import com.elmedor.PokerLobbyManager
@@ -148,7 +148,7 @@ class PokerFilterFragment : AbstractLobbyFragment() {
 
         val hostActivity = activity
         if (hostActivity != null) {
-            DisplayUtils2.setStatusBarColor(hostActivity, view)
+            DisplayUtils.setStatusBarColor(hostActivity, view)
         }
     }
 

@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 import com.elmedor.AnalyticsTracker
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.LogLevel
@@ -669,11 +669,11 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
         if (lastClearance == null) {
             // The first call only records the current mode. A rebuild happens only when the mode
             // differs on a later onCreateView.
-            lastClearance = DisplayUtils2.isDarkMode
+            lastClearance = DisplayUtils.isDarkMode
         }
 
-        if (lastClearance != DisplayUtils2.isDarkMode) {
-            lastClearance = DisplayUtils2.isDarkMode
+        if (lastClearance != DisplayUtils.isDarkMode) {
+            lastClearance = DisplayUtils.isDarkMode
             // Saves the page before the binding is dropped so restoreViewPagerStateOnThemeChange
             // can return to it after re-inflation.
             pendingPageIndex = binding?.viewPager?.currentItem
@@ -780,7 +780,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT
                     )
-                val icon = DisplayUtils2.getDrawableByName(visibleTabs[position].icon)
+                val icon = DisplayUtils.getDrawableByName(visibleTabs[position].icon)
                 val style = MfJson.asObject(StyleManager2.getInstance().getStyle(visibleTabs[position].style))
                 fragment.bindTabView(view, visibleTabs[position].title, icon, isExpanded)
 
@@ -981,8 +981,8 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
 
                 webBanner.measure(1, 1)
                 // The measured size is converted to dp and sent as the requested zone size.
-                val width = DisplayUtils2.pxToDp(binding?.webBanner?.measuredWidth ?: 0)
-                val height = DisplayUtils2.pxToDp(binding?.webBanner?.measuredHeight ?: 0)
+                val width = DisplayUtils.pxToDp(binding?.webBanner?.measuredWidth ?: 0)
+                val height = DisplayUtils.pxToDp(binding?.webBanner?.measuredHeight ?: 0)
                 val size = Point(width, height)
 
                 MfStarsCRM.getInstance()

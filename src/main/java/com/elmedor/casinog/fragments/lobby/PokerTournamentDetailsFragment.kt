@@ -13,7 +13,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.PlayerListDelegate
 import com.elmedor.RegistrationAction
 import com.elmedor.TournamentDetailsBinding
@@ -73,12 +73,12 @@ open class PokerTournamentDetailsFragment : BaseNavigationBarFragment() {
     fun getPayloadKey(): String = arguments?.getString("payload_key", "") ?: ""
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation {
-        return if (DisplayUtils2.isLandscape) FragmentDelegate.ScreenOrientation.PORTRAIT
+        return if (DisplayUtils.isLandscape) FragmentDelegate.ScreenOrientation.PORTRAIT
         else FragmentDelegate.ScreenOrientation.LANDSCAPE
     }
 
     override fun getStyleName(): String? {
-        return if (DisplayUtils2.isTablet) "@platform-screen-big-dialog"
+        return if (DisplayUtils.isTablet) "@platform-screen-big-dialog"
         else super.getStyleName()
     }
 

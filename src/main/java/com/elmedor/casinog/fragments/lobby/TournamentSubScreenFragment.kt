@@ -12,7 +12,7 @@ import com.elmedor.AlertDialogs
 import com.elmedor.BlindStructureBinding
 import com.elmedor.R
 import com.elmedor.DialogHelper
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerListDelegate
 import com.elmedor.RegistrationAction
@@ -48,7 +48,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         }
 
     override fun getStyleName(): String? {
-        return if (DisplayUtils2.isTablet)
+        return if (DisplayUtils.isTablet)
             "@platform-screen-big-dialog"
         else
             super.getStyleName()
@@ -67,7 +67,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
             ?: ""
 
     override fun getScreenOrientation(): FragmentDelegate.ScreenOrientation =
-        if (DisplayUtils2.isLandscape)
+        if (DisplayUtils.isLandscape)
             FragmentDelegate.ScreenOrientation.PORTRAIT
         else
             FragmentDelegate.ScreenOrientation.LANDSCAPE
@@ -103,11 +103,11 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         StyleBinder.applyStyleObject(view, MfJson.asObject(style))
 
         activity?.let {
-            DisplayUtils2.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor2(
                 it,
                 view,
                 R.color.NAVIGATION_BAR,
-                DisplayUtils2.isDarkMode
+                DisplayUtils.isDarkMode
             )
         }
     }

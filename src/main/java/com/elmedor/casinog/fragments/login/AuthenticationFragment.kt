@@ -11,7 +11,7 @@ import com.elmedor.R
 import com.elmedor.AppVersionText
 import com.elmedor.AuthenticationBinding
 import com.elmedor.EventListener
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyReloadListener
 import com.elmedor.MfLocationUtils
@@ -126,12 +126,12 @@ class AuthenticationFragment : BaseFragment() {
             val fragmentView = view ?: return
             val fragmentActivity = activity
             if (fragmentActivity != null) {
-                DisplayUtils2.setStatusBarColor(fragmentActivity, fragmentView)
-                DisplayUtils2.setNavigationBarColor2(
+                DisplayUtils.setStatusBarColor(fragmentActivity, fragmentView)
+                DisplayUtils.setNavigationBarColor2(
                     fragmentActivity,
                     fragmentView,
                     R.color.navigationBarColor,
-                    DisplayUtils2.isDarkMode,
+                    DisplayUtils.isDarkMode,
                 )
             }
         }
@@ -368,7 +368,7 @@ class AuthenticationFragment : BaseFragment() {
                 // On a phone the login screen is always replaced. Elsewhere it is replaced only
                 // when the top child is not already a LoginFragment. An empty list gives null
                 // here, which also replaces.
-                if (DisplayUtils2.isPhone || fragmentList.getOrNull(fragmentList.lastIndex) !is LoginFragment) {
+                if (DisplayUtils.isPhone || fragmentList.getOrNull(fragmentList.lastIndex) !is LoginFragment) {
                     // The fallback below makes fragmentToAdd non-null at the replace.
                     var fragmentToAdd: Fragment? = internalWebViewFrag
                     if (internalWebViewFrag == null) {
@@ -551,20 +551,20 @@ class AuthenticationFragment : BaseFragment() {
                         }
                         is LobbyScreenFragment -> {
                             val fragment2 = currentFragment
-                            if (fragment2.isLoginSecurityScreen || !loggedIn && fragment2.isAccountsLobbySubScreen && DisplayUtils2.isTablet) {
+                            if (fragment2.isLoginSecurityScreen || !loggedIn && fragment2.isAccountsLobbySubScreen && DisplayUtils.isTablet) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG
                         }
                         is GeolocationFragment, is HelpCenterFragment -> {
-                            forcePriority = DisplayUtils2.isTablet
+                            forcePriority = DisplayUtils.isTablet
                             ScreenType.DIALOG
                         }
                         else -> {
                             // Example: MODE_LOGIN on a tablet with no current fragment gives a
                             // DIALOG at HIGH priority. The same request on a phone stays at normal
                             // priority.
-                            if (newMode == AuthenticationMode.MODE_LOGIN && DisplayUtils2.isTablet && currentFragment == null) {
+                            if (newMode == AuthenticationMode.MODE_LOGIN && DisplayUtils.isTablet && currentFragment == null) {
                                 forcePriority = true
                             }
                             ScreenType.DIALOG

@@ -13,7 +13,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R
 import com.elmedor.EventListener
 import com.elmedor.FragmentBiometricAuthenticationBinding
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
@@ -207,7 +207,7 @@ class BiometricAuthenticationFragment : BaseFragment() {
     }
 
     private fun showLoginPrompt() {
-        val textColorId = if (DisplayUtils2.isDarkMode) R.color.textColorDark else R.color.textColorLight
+        val textColorId = if (DisplayUtils.isDarkMode) R.color.textColorDark else R.color.textColorLight
         updateIconAndMessage(R.drawable.biometricIcon, LobbyTranslations.translate("TXTMOB_Login_using_biometrics"), textColorId)
     }
 

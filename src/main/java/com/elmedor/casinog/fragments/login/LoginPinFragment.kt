@@ -13,7 +13,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
 import com.elmedor.ResultCallback3
 import com.elmedor.ViewUtils2
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.appupdate.StyleManager2
@@ -290,7 +290,7 @@ if(pinEffectsEnabled)                      App.sHandler.postDelayed({ resetPinAf
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        if (DisplayUtils2.isTablet && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
+        if (DisplayUtils.isTablet && FeatureFlag.RESPONSIVE_TABLET_ORIENTATION.on()) {
             // Keeps the typed PIN only for tablets with responsive orientation; elsewhere it is
             // not carried over.
             pinCode = binding?.pinLayout?.pin ?: ""

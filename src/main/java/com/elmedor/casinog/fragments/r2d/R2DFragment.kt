@@ -22,7 +22,7 @@ import com.elmedor.FlowRegistry
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.KeyboardListener
 import com.elmedor.KeyboardObserver
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.R2DBinding
@@ -86,7 +86,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     private val steps: List<JsonElement> by lazy {
         val jsonUtil = MfLobbyService.getInstance()
         val layoutKey =
-            if (DisplayUtils2.isPhone) "r2d-phone" else "r2d-tablet"
+            if (DisplayUtils.isPhone) "r2d-phone" else "r2d-tablet"
         val array = MfJson.asArray(jsonUtil.getLayoutElement(layoutKey))
         array.mapNotNull {
             val visible =
@@ -146,7 +146,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
     }
 
     override fun getStyleName(): String? {
-        return if (DisplayUtils2.isTablet) {
+        return if (DisplayUtils.isTablet) {
             if (ConsentType.needsAgreement(flow)) {
                 "@platform-screen-big-dialog"
             } else {
@@ -271,7 +271,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
 
     private fun onBonusSummaryClicked() {
         AnalyticsTracker.trackButton("bonusSummary")
-        if (DisplayUtils2.isTablet) {
+        if (DisplayUtils.isTablet) {
             BonusSummaryDialog(
                 data?.bonusCode,
                 data?.isWelcomeBonusSelected,
@@ -350,7 +350,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
      * until onExitConfirmed resets it.
      */
     private fun shouldShowPortraitSwitchSuggestion(): Boolean {
-        return DisplayUtils2.isPortrait && !portraitSwitchSuggestionAnimationShown &&
+        return DisplayUtils.isPortrait && !portraitSwitchSuggestionAnimationShown &&
                 flow != ConsentType.ChangeAddress
     }
 
@@ -627,7 +627,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
         keyboardCheckTime = System.currentTimeMillis() + AFTER_AUTHENTICATION_CHECK_KEYBOARD_DELAY
         // Only in portrait after authentication: a keyboard opening later than 1500 ms after view
         // creation hides the retry message.
-        if (DisplayUtils2.isPortrait && data?.authenticationRequested == true) {
+        if (DisplayUtils.isPortrait && data?.authenticationRequested == true) {
             keyboardListener = KeyboardObserver.attach(this, view, object : KeyboardListener {
                 override fun isKeyboardOpened(keyboardOpen: Boolean) {
                     if (keyboardOpen && System.currentTimeMillis() > keyboardCheckTime) {
@@ -682,7 +682,7 @@ class R2DFragment : BaseNavigationBarFragment(), R2DListener {
      */
     override fun showRetryMessage(show: Boolean) {
         binding?.let {
-            val isPortrait = DisplayUtils2.isPortrait
+            val isPortrait = DisplayUtils.isPortrait
             if (isPortrait && show) {
                 retryMessageRunnable = Runnable {
                     binding?.retryMessageContainer?.visibility = View.GONE

@@ -21,7 +21,7 @@ import com.elmedor.R2dConfig
 import com.elmedor.BaseWidget
 import com.elmedor.ConstraintBuilder
 import com.elmedor.ConsentType
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.HapticFeedback
 import com.elmedor.LobbyReloadListener
@@ -117,7 +117,7 @@ class R2DStepFragment : BaseFragment() {
 
             // The description stays hidden on small screens and when the translated text is empty.
             val descriptionVisible =
-                !DisplayUtils2.isSmallScreen && StringUtils.isNonEmptyString(text)
+                !DisplayUtils.isSmallScreen && StringUtils.isNonEmptyString(text)
 
             statusView.visibility = if (descriptionVisible) View.VISIBLE else View.GONE
         }
@@ -164,8 +164,8 @@ class R2DStepFragment : BaseFragment() {
         val flow = ConsentType.fromValue(arguments?.getString(ARG_FLOW))
         val navigatorTag = arguments?.getString(ARG_NAVIGATOR_TAG)
         val layoutKey = when {
-            DisplayUtils2.isTablet && DisplayUtils2.isLandscape -> ARG_LANDSCAPE_LAYOUT
-            DisplayUtils2.isTablet && DisplayUtils2.isPortrait -> ARG_PORTRAIT_LAYOUT
+            DisplayUtils.isTablet && DisplayUtils.isLandscape -> ARG_LANDSCAPE_LAYOUT
+            DisplayUtils.isTablet && DisplayUtils.isPortrait -> ARG_PORTRAIT_LAYOUT
             else -> ARG_WIDGETS
         }
         val array = MfJson.getArrayByPath(step, layoutKey)
@@ -242,7 +242,7 @@ class R2DStepFragment : BaseFragment() {
 
                 // On tablets, the field named by data.textFieldFocused is remembered so the
                 // keyboard can be shown for it.
-                if (DisplayUtils2.isTablet) {
+                if (DisplayUtils.isTablet) {
                     if (field != null && data?.textFieldFocused == field.owner) {
                         editText = field.editText
                         focusedWidget = widget
@@ -259,7 +259,7 @@ class R2DStepFragment : BaseFragment() {
 
         // Phones always ask the widgets for focus, and tablets only when no remembered field was
         // found. any stops at the first widget that takes focus.
-        val shouldRequestFocus = DisplayUtils2.isPhone || editText == null
+        val shouldRequestFocus = DisplayUtils.isPhone || editText == null
 
         if (shouldRequestFocus) {
             getWidgetHolders().any { it.requestFocus() }
@@ -471,7 +471,7 @@ class R2DStepFragment : BaseFragment() {
                 }
                 DetailViewType.POSTCODE_SEARCH_RESULT_DETAIL_VIEW -> {
                     binding?.root?.let {
-                        if (DisplayUtils2.isPortrait) {
+                        if (DisplayUtils.isPortrait) {
                             ConstraintBuilder()
                                 .constrain(view.id, it)
                                 .startToStartOf(R.id.detailStart)
@@ -607,7 +607,7 @@ class R2DStepFragment : BaseFragment() {
             setupNextButton(withButton, actions, listener)
 
             // Extra layout constraints and the flip button apply only on tablets.
-            if (DisplayUtils2.isTablet) {
+            if (DisplayUtils.isTablet) {
                 applyExtraConstraints()
                 applyPanelConstraints()
                 setupFlipButton()
@@ -624,9 +624,9 @@ class R2DStepFragment : BaseFragment() {
 
     private fun applyPanelConstraints() {
         binding?.let {
-            if (DisplayUtils2.isTablet) {
+            if (DisplayUtils.isTablet) {
                 it.root.let { layout ->
-                    if (DisplayUtils2.isLandscape) {
+                    if (DisplayUtils.isLandscape) {
                         ConstraintBuilder()
                             .constrain(R.id.sidePanel, layout)
                             .startToStartOf(ConstraintBuilder.parentId())

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.elmedor.AnalyticsTracker
 import com.elmedor.R
 import com.elmedor.HomeGamesWebViewContainer
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.MarkerInterface2
 import com.elmedor.NavigatorFacade
 import com.elmedor.ScreenTrackable
@@ -117,7 +117,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
 
         // Skipped while detached, when activity is null.
         if (activity != null) {
-            DisplayUtils2.setNavigationBarColor2(activity, view, R.color.navigationBar, DisplayUtils2.isDarkMode)
+            DisplayUtils.setNavigationBarColor2(activity, view, R.color.navigationBar, DisplayUtils.isDarkMode)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.AnalyticsTracker
 import com.elmedor.R
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
 import com.elmedor.NavigatorFacade
 import com.elmedor.SearchWizardMainFragmentBinding
@@ -177,7 +177,7 @@ class SearchWizardMainFragment : BaseFragment(), FragmentDelegate {
             // and the activity exist.
             view?.let {
                 activity?.let { activity ->
-                    DisplayUtils2.setNavigationBarColor2(
+                    DisplayUtils.setNavigationBarColor2(
                         activity,
                         it,
                         R.color.wizardNavigationBar,

@@ -3,7 +3,7 @@ package com.elmedor.casinog.views.viewholders
 import android.view.View
 import android.widget.RelativeLayout
 import com.elmedor.BaseViewHolder
-import com.elmedor.DisplayUtils2
+import com.elmedor.DisplayUtils
 import com.elmedor.ResourceUtils
 import com.elmedor.Navigator2
 import com.elmedor.LobbyTranslations
@@ -43,7 +43,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
     /**
      * In dark mode, "_dark" is appended to icon names, for example "&ic_casino_races_logo_dark".
      */
-    private fun getThemeSuffix():String= if(DisplayUtils2.isDarkMode) "_dark" else ""
+    private fun getThemeSuffix():String= if(DisplayUtils.isDarkMode) "_dark" else ""
 
     private fun bindContent() {
         // Params are changed in place and then reassigned at the end, so the view lays out again
@@ -54,7 +54,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
         else "&ic_casino_races_logo").plus(getThemeSuffix()).also {
             binding.racesLogo.setImageResource(ResourceUtils.resolveIconId(it))
         }
-        if (DisplayUtils2.isPhone) {
+        if (DisplayUtils.isPhone) {
             // Depends on the button visibility set in init. On phones the terms sit before the
             // button when it is shown, otherwise at the parent end.
             if (binding.racesLobbyButton.visibility == View.VISIBLE) {

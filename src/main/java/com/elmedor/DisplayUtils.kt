@@ -37,7 +37,7 @@ import com.elmedor.mpsrv.Logger
  * The comparison with 1 matches Configuration.ORIENTATION_PORTRAIT. Square and undefined
  * orientations count as landscape.
  */
-object DisplayUtils2 {
+object DisplayUtils {
     @JvmStatic
     val isPortrait: Boolean
         get() = (1 == App.getContext().resources.configuration.orientation)
