@@ -180,7 +180,7 @@ object DisplayUtils {
      * @param isLightNavigationFlag If true `clearLightNavigationBar` action will be provided, otherwise `setLightNavigationBar`.
      */
     @JvmStatic
-    fun setNavigationBarColor2(
+    fun setNavigationBarColor(
         context: Activity,
         view: View?,
         navigationBarColorId: Int,

@@ -254,7 +254,7 @@ open class MfOverlayController @JvmOverloads constructor(private val videoUrl: S
                 if (fragment != null) {
                     val context: FragmentActivity? = fragment.getActivity()
                     if (context != null) {
-                        DisplayUtils.setNavigationBarColor2(context, overlayView, R.color.overlayBackground, true)
+                        DisplayUtils.setNavigationBarColor(context, overlayView, R.color.overlayBackground, true)
                     }
                 }
 

@@ -35,14 +35,14 @@ abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, Mar
         // Dialog content that is not forced to full screen uses the dialog navigation bar colour
         // with a fixed true flag. Everything else uses the default colour and follows dark mode.
         if (NavigatorFacade.isDialogContent2(this) && !isAdaptiveFullScreen) {
-            DisplayUtils.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor(
                 activity,
                 view,
                 R.color.navigationBarDialog,
                 true
             )
         } else {
-            DisplayUtils.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor(
                 activity,
                 view,
                 R.color.navigationBarDefault,

@@ -164,7 +164,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
 
     private void applyStyle(@NonNull View view) {
         if (getActivity() != null) {
-            DisplayUtils.setNavigationBarColor2(getActivity(), view, R.color.background, DisplayUtils.isDarkMode());
+            DisplayUtils.setNavigationBarColor(getActivity(), view, R.color.background, DisplayUtils.isDarkMode());
         }
     }
 

@@ -1344,7 +1344,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
 
     override fun setNavColor(view: View, activity: FragmentActivity) {
-        DisplayUtils.setNavigationBarColor2(
+        DisplayUtils.setNavigationBarColor(
             activity,
             view,
             R.color.navigationBar,

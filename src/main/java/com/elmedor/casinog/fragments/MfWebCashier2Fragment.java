@@ -140,7 +140,7 @@ public class MfWebCashier2Fragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
+                DisplayUtils.setNavigationBarColor(activity, contentView, R.color.BACKGROUND, true);
             }
         }
     }

@@ -111,7 +111,7 @@ public class MfWebChestAnimationFragment
         if (activity != null) {
             // This screen uses the overlay colour for the navigation bar, not the background
             // colour the other screens use.
-            DisplayUtils.setNavigationBarColor2(activity, view, R.color.OVERLAY, true);
+            DisplayUtils.setNavigationBarColor(activity, view, R.color.OVERLAY, true);
         }
     }
 

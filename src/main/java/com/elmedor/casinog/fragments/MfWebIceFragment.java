@@ -130,7 +130,7 @@ public class MfWebIceFragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
+                DisplayUtils.setNavigationBarColor(activity, contentView, R.color.BACKGROUND, true);
             }
         }
         // Focus gain sets video visibility to false and focus loss sets it to true.

@@ -124,7 +124,7 @@ public class MfWebLeaderBoardsFragment
             FragmentActivity activity = getActivity();
             View contentView = getView();
             if (activity != null && contentView != null) {
-                DisplayUtils.setNavigationBarColor2(activity, contentView, R.color.BACKGROUND, true);
+                DisplayUtils.setNavigationBarColor(activity, contentView, R.color.BACKGROUND, true);
             }
         }
     }

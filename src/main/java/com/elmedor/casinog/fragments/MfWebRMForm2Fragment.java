@@ -124,7 +124,7 @@ public class MfWebRMForm2Fragment
         }
         // Dark mode is read at call time, so a theme change only shows up when the listener
         // re-runs this.
-        DisplayUtils.setNavigationBarColor2(activity,
+        DisplayUtils.setNavigationBarColor(activity,
                 rootView,
                 R.color.SURFACE,
                 DisplayUtils.isDarkMode());

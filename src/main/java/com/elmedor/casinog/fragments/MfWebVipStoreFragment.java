@@ -48,7 +48,7 @@ public class MfWebVipStoreFragment extends WebVipStoreFragment implements Marker
     private void attachStoreView(final View view) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            DisplayUtils.setNavigationBarColor2(activity, view, R.color.navigationBarBackground, DisplayUtils.isDarkMode());
+            DisplayUtils.setNavigationBarColor(activity, view, R.color.navigationBarBackground, DisplayUtils.isDarkMode());
         }
     }
 

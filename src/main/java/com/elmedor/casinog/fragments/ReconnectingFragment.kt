@@ -103,7 +103,7 @@ class ReconnectingFragment : BaseFragment() {
   override fun applyStyle(view: View) {
     super.applyStyle(view)
     if (activity != null) {
-      DisplayUtils.setNavigationBarColor2(
+      DisplayUtils.setNavigationBarColor(
           activity!!,
           view,
           R.color.reconnectingNavigationBar,

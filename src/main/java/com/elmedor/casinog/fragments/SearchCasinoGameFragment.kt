@@ -161,7 +161,7 @@ class SearchCasinoGameFragment : BaseFragment() {
         val activity: FragmentActivity? = getActivity()
         val view: View? = getView()
         if (activity != null && view != null) {
-            DisplayUtils.setNavigationBarColor2(activity, view, R.color.NAVIGATION_BAR, true)
+            DisplayUtils.setNavigationBarColor(activity, view, R.color.NAVIGATION_BAR, true)
         }
     }
 

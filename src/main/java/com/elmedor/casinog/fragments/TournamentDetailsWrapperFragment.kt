@@ -109,7 +109,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
         super.applyStyle(contentView)
         StyleBinder.applyStyleObject(contentView, StyleManager2.getJson("pkr-tournament-details-wrapper-style"))
         activity?.let {
-            DisplayUtils.setNavigationBarColor2(it, contentView, R.color.NAVIGATION_BAR, DisplayUtils.isDarkMode)
+            DisplayUtils.setNavigationBarColor(it, contentView, R.color.NAVIGATION_BAR, DisplayUtils.isDarkMode)
         }
     }
 

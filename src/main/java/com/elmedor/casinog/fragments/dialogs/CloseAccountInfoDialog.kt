@@ -97,7 +97,7 @@ class CloseAccountInfoDialog : BaseAdaptBottomSheetDialogFragment(), NavigationB
             // When the dialog is detached there is no activity, and the navigation bar colour is
             // left unchanged.
             activity?.let { activity ->
-                DisplayUtils.setNavigationBarColor2(activity, it, R.color.navigationBar, DisplayUtils.isDarkMode)
+                DisplayUtils.setNavigationBarColor(activity, it, R.color.navigationBar, DisplayUtils.isDarkMode)
             }
         }
     }

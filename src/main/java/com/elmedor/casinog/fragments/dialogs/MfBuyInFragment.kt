@@ -165,7 +165,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
         super.onViewCreated(view, savedInstanceState)
         val activity = activity
         if (activity != null) {
-            DisplayUtils.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor(
                 activity,
                 view,
                 R.color.dialogBackground,

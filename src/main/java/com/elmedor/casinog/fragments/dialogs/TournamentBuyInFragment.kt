@@ -603,7 +603,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
         binding?.also {
             it.root?.let {
                 activity?.run {
-                    DisplayUtils.setNavigationBarColor2(this, it, R.color.navigationBar, DisplayUtils.isDarkMode)
+                    DisplayUtils.setNavigationBarColor(this, it, R.color.navigationBar, DisplayUtils.isDarkMode)
                 }
                 StyleBinder.applyStyleObject(it, StyleManager2.getJson(styleKey))
             }

@@ -103,7 +103,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
         StyleBinder.applyStyleObject(view, MfJson.asObject(style))
 
         activity?.let {
-            DisplayUtils.setNavigationBarColor2(
+            DisplayUtils.setNavigationBarColor(
                 it,
                 view,
                 R.color.NAVIGATION_BAR,

@@ -127,7 +127,7 @@ class AuthenticationFragment : BaseFragment() {
             val fragmentActivity = activity
             if (fragmentActivity != null) {
                 DisplayUtils.setStatusBarColor(fragmentActivity, fragmentView)
-                DisplayUtils.setNavigationBarColor2(
+                DisplayUtils.setNavigationBarColor(
                     fragmentActivity,
                     fragmentView,
                     R.color.navigationBarColor,

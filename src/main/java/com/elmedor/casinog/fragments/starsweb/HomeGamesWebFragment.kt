@@ -117,7 +117,7 @@ class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterfac
 
         // Skipped while detached, when activity is null.
         if (activity != null) {
-            DisplayUtils.setNavigationBarColor2(activity, view, R.color.navigationBar, DisplayUtils.isDarkMode)
+            DisplayUtils.setNavigationBarColor(activity, view, R.color.navigationBar, DisplayUtils.isDarkMode)
         }
     }
 

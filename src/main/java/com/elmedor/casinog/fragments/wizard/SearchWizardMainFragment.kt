@@ -177,7 +177,7 @@ class SearchWizardMainFragment : BaseFragment(), FragmentDelegate {
             // and the activity exist.
             view?.let {
                 activity?.let { activity ->
-                    DisplayUtils.setNavigationBarColor2(
+                    DisplayUtils.setNavigationBarColor(
                         activity,
                         it,
                         R.color.wizardNavigationBar,
