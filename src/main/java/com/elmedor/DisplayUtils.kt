@@ -205,11 +205,11 @@ object DisplayUtils {
      * effective 3.0 gives 42 px.
      */
     @JvmStatic
-    fun spToPx(c: Context, sp: Float): Int {
+    fun spToPx(context: Context, sp: Float): Int {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             sp,
-            c.resources.displayMetrics
+            context.resources.displayMetrics
         ).toInt()
     }
 
@@ -329,11 +329,11 @@ object DisplayUtils {
      * Truncates toward zero. For example, 10 dp at density 2.625 gives 26 px.
      */
     @JvmStatic
-    fun dpToPx(c: Context, dp: Float): Int {
+    fun dpToPx(context: Context, dp: Float): Int {
         return TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
-            c.resources.displayMetrics
+            context.resources.displayMetrics
         ).toInt()
     }
 
@@ -382,10 +382,10 @@ object DisplayUtils {
         get() {
             // Reads the system configuration rather than the app's, and picks the portrait or
             // landscape dimen to match it. An unknown identifier yields 0.
-            val ci = Resources.getSystem().configuration
-            val nbId =
-                if (ci != null && ci.orientation == Configuration.ORIENTATION_PORTRAIT) "navigation_bar_height" else "navigation_bar_height_landscape"
-            val id = Resources.getSystem().getIdentifier(nbId, "dimen", "android")
+            val config = Resources.getSystem().configuration
+            val dimenName =
+                if (config != null && config.orientation == Configuration.ORIENTATION_PORTRAIT) "navigation_bar_height" else "navigation_bar_height_landscape"
+            val id = Resources.getSystem().getIdentifier(dimenName, "dimen", "android")
 
             return if (id > 0) {
                 Resources.getSystem().getDimensionPixelSize(id)
@@ -398,12 +398,12 @@ object DisplayUtils {
         return ScreenOrientation.PORTRAIT
     }
 
-    fun getRealDisplayRect(c: Context): Rect {
-        val wManager = c.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val metricsA = DisplayMetrics()
+    fun getRealDisplayRect(context: Context): Rect {
+        val windowManager = context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val metrics = DisplayMetrics()
         // Real metrics include the areas taken by system bars and decorations.
-        wManager.defaultDisplay.getRealMetrics(metricsA)
-        return Rect(0, 0, metricsA.widthPixels, metricsA.heightPixels)
+        windowManager.defaultDisplay.getRealMetrics(metrics)
+        return Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
     }
 
     @JvmStatic
@@ -465,12 +465,12 @@ object DisplayUtils {
         }
 
     @JvmStatic
-    fun getScreenSize(c: Context): Point {
-        val mPoint = Point()
-        val mWm = c.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val display = mWm.defaultDisplay
-        display.getSize(mPoint)
-        return mPoint
+    fun getScreenSize(context: Context): Point {
+        val point = Point()
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = windowManager.defaultDisplay
+        display.getSize(point)
+        return point
     }
 
     /**
@@ -501,9 +501,9 @@ object DisplayUtils {
     }
 
     @JvmStatic
-    fun getScreenSizeDp(c: Context): Point {
+    fun getScreenSizeDp(context: Context): Point {
         val screenSizeDp = Point()
-        val screenSize = getScreenSize(c)
+        val screenSize = getScreenSize(context)
         val density = this.density
 
         screenSizeDp.x = (screenSize.x / density).toInt()
@@ -523,8 +523,8 @@ object DisplayUtils {
             ScreenOrientation.LANDSCAPE
         }
 
-    fun getDensityDpi(c: Context): Int {
-        return c.getResources().getDisplayMetrics().densityDpi
+    fun getDensityDpi(context: Context): Int {
+        return context.getResources().getDisplayMetrics().densityDpi
     }
 
     /**
@@ -577,13 +577,13 @@ object DisplayUtils {
     fun needsDialogHeightFix(): Boolean = isPhone
 
     // Size in pixels of the "@platform-screen-big-dialog" style's dialog.
-    fun getCustomDialogSize(c: Context): Point {
+    fun getCustomDialogSize(context: Context): Point {
         val size = DialogActivityImpl.DialogSize()
-        StyleManager.applyStyle(null, StyleManager.buildPath("@platform-screen-big-dialog", "dialog"), size, c)
+        StyleManager.applyStyle(null, StyleManager.buildPath("@platform-screen-big-dialog", "dialog"), size, context)
         return Point(size.width.toInt(), size.height.toInt())
     }
 
-    fun getScreenBounds(c: Context): Rect = getRealDisplayRect(c)
+    fun getScreenBounds(context: Context): Rect = getRealDisplayRect(context)
 
     // Status bar plus navigation bar height; a dimen the platform lacks counts as 0.
     fun getSystemBarHeight(resources: Resources): Int =
