@@ -34,13 +34,12 @@ import com.elmedor.mpbba.api.FragmentDelegate.ScreenOrientation
 import com.elmedor.mpsrv.Logger
 
 /**
- * The comparison with 1 matches Configuration.ORIENTATION_PORTRAIT. Square and undefined
- * orientations count as landscape.
+ * Square and undefined orientations count as landscape.
  */
 object DisplayUtils {
     @JvmStatic
     val isPortrait: Boolean
-        get() = (1 == App.getContext().resources.configuration.orientation)
+        get() = (Configuration.ORIENTATION_PORTRAIT == App.getContext().resources.configuration.orientation)
 
     @JvmStatic
     val isPhone: Boolean
@@ -83,7 +82,7 @@ object DisplayUtils {
      */
     @JvmStatic
     fun clearLightNavigationBar(view: View?, window: Window?) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController = window!!.insetsController
             if (insetsController != null) {
                 insetsController.setSystemBarsAppearance(
@@ -101,7 +100,7 @@ object DisplayUtils {
     @JvmStatic
     fun clearLightStatusBar(view: View?, window: Window?) {
         var flags: Int
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController = window!!.insetsController
             if (insetsController != null) {
                 insetsController.setSystemBarsAppearance(
@@ -111,7 +110,7 @@ object DisplayUtils {
             }
             // On API 30 exactly, the legacy decor-view flag is cleared too, so the old and new
             // mechanisms agree.
-            if (Build.VERSION.SDK_INT == 30) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                 val decorView = window.decorView
                 decorView.systemUiVisibility =
                     decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -125,7 +124,7 @@ object DisplayUtils {
 
     @JvmStatic
     fun setLightNavigationBar(view: View?, window: Window?) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController = window!!.insetsController
             if (insetsController != null) {
                 insetsController.setSystemBarsAppearance(
@@ -146,7 +145,7 @@ object DisplayUtils {
      */
     @JvmStatic
     fun setLightSystemBars(view: View?, window: Window?) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val insetsController = window!!.insetsController
             if (insetsController != null) {
                 insetsController.setSystemBarsAppearance(
@@ -161,7 +160,7 @@ object DisplayUtils {
                     WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS
                 )
             }
-            if (Build.VERSION.SDK_INT == 30) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                 val decorView = window.decorView
                 decorView.systemUiVisibility =
                     decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -248,7 +247,7 @@ object DisplayUtils {
             val firstParams = secondView.layoutParams as ConstraintLayout.LayoutParams
             val secondParams = firstView.layoutParams as ConstraintLayout.LayoutParams
             if (isReversed) {
-                secondParams.startToStart = -1
+                secondParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                 firstParams.startToStart = alignParent
                 firstParams.endToStart = below
                 secondParams.startToEnd = above
@@ -258,7 +257,7 @@ object DisplayUtils {
                 }
             } else {
                 secondParams.startToStart = alignParent
-                firstParams.startToStart = -1
+                firstParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                 firstParams.startToEnd = below
                 if (secondView is TextView) {
                     secondView.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
