@@ -13,8 +13,8 @@ public final class CollectionUtils {
      * A null list and a null first element both give the fallback.
      */
     public static final <T> T firstOrDefault(List<? extends T> items, T fallback) {
-        T c0 = items != null ? kotlin.collections.CollectionsKt.firstOrNull(items) : null;
-        return c0 == null ? fallback : c0;
+        T first = items != null ? kotlin.collections.CollectionsKt.firstOrNull(items) : null;
+        return first == null ? fallback : first;
     }
 
     /**
