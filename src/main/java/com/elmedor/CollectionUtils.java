@@ -22,6 +22,6 @@ public final class CollectionUtils {
      */
     public static final <K, V> V getOrFirstValue(Map<K, ? extends V> items, K key) {
         V v = items.get(key);
-        return v == null ? (V) kotlin.collections.CollectionsKt.first(items.values()) : v;
+        return v == null ? kotlin.collections.CollectionsKt.first(items.values()) : v;
     }
 }
