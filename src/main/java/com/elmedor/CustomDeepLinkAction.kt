@@ -16,13 +16,13 @@ class CustomDeepLinkAction(private val deepLink: DeepLink) : DeepLinkAction {
     override fun execute(): Boolean {
         val deeplinkUri = deepLink.deeplinkUri
         var path = deeplinkUri.path
-        var displayComponent = deeplinkUri.host
+        var host = deeplinkUri.host
 
         path = StringUtils.nullToEmpty(path).lowercase(Locale.ROOT)
-        displayComponent = StringUtils.nullToEmpty(displayComponent).lowercase(Locale.ROOT)
+        host = StringUtils.nullToEmpty(host).lowercase(Locale.ROOT)
 
         // Host and path joined; the host alone selects the plain actions below
-        var fullPath = displayComponent
+        var fullPath = host
         if (!path.isBlank()) {
             fullPath += path
         }
@@ -42,7 +42,7 @@ class CustomDeepLinkAction(private val deepLink: DeepLink) : DeepLinkAction {
         }
 
         if (!result) {
-            when (displayComponent) {
+            when (host) {
                 "recover_pin" -> {
                     Authentication.recoverPin()
                     result = true
@@ -81,14 +81,14 @@ class CustomDeepLinkAction(private val deepLink: DeepLink) : DeepLinkAction {
         return result
     }
 
-    private fun handleLobbyBarDeeplink(displayComponent: String): Boolean {
+    private fun handleLobbyBarDeeplink(fullPath: String): Boolean {
         val currentTable = TableManager.getCurrentTable()
         if (currentTable != null && MfGameRootFragment.isShowing()) {
             return true
         }
         if (FeatureFlag.LOBBY_BAR.on()) {
             MfLobbyMainFragment.instance.selectLobbyPage("sn.casino.lobbybar")
-            val actionPath = displayComponent.removePrefix("casino/lobbybar/")
+            val actionPath = fullPath.removePrefix("casino/lobbybar/")
             if (actionPath.isNotEmpty()) {
                 val casinoLobbyBarFragment = CasinoLobbyBarFragment.viewCreatedCasinoLobbyBarFragment()
                 return casinoLobbyBarFragment?.onLobbyDeeplink(actionPath) ?: false
