@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import androidx.work.impl.utils.NetworkApi21;
 import androidx.work.impl.utils.NetworkApi23;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -54,9 +55,9 @@ public abstract class NetworkStateHelper {
    public static final boolean hasValidatedNetwork(ConnectivityManager manager) {
       boolean validated = false;
       try {
-         NetworkCapabilities capabilities = NetworkUtils2.getNetworkCapabilities(manager, NetworkApi23.getActiveNetworkCompat(manager));
+         NetworkCapabilities capabilities = NetworkApi21.getNetworkCapabilitiesCompat(manager, NetworkApi23.getActiveNetworkCompat(manager));
          if (capabilities != null) {
-            validated = NetworkUtils2.hasCapability(capabilities, 16);
+            validated = NetworkApi21.hasCapabilityCompat(capabilities, 16);
          }
       } catch (SecurityException exception) {
          Logger.get().debug(TAG, "Unable to validate active network", exception);
