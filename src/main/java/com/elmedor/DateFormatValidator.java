@@ -2,7 +2,7 @@ package com.elmedor;
 
 public class DateFormatValidator extends FieldValidator {
    @Override
-   public ValidationResult2 create(FormField2 field, ValidationResult result) {
+   public ValidationResult2 create(FormField field, ValidationResult result) {
       ValidationResult2 validation;
       // Only Invalid gets the date-format message. All other results fall back to the base
       // behaviour.

@@ -3,7 +3,7 @@ package com.elmedor
 class NationalIdRuleValidator : DateFormatValidator() {
 
     override fun create(
-        field: FormField2,
+        field: FormField,
         rule: ValidationResult
     ): ValidationResult2 {
         // Only the Min rule gets partner-specific messages, for Spanish and Romanian partners;

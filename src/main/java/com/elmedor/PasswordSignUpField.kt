@@ -34,7 +34,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
     private val passwordLabel = LobbyTranslations.translate("TXTCLI_Password")
     private val fieldType = DocumentFieldFormatter(DocumentFieldKind.Password)
 
-    private val validator = FormField2(
+    private val validator = FormField(
         FieldType.PASSWORD,
         passwordInput,
         passwordLayout,
@@ -191,9 +191,9 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
     ) {
         super.bind(body, previous)
 
-        // use FormField2 for field callbacks
+        // use FormField for field callbacks
         validator.bindEvents(
-            FormField2.ProofFieldEvents.ProofFieldEventType.Password,
+            FormField.ProofFieldEvents.ProofFieldEventType.Password,
             "password",
             { password ->
                 MfAppHealthClient.getOrCreateInstance()
