@@ -509,7 +509,7 @@ class GameListAdapter3(
         // gives 540 / 3.5 = 154 px.
         val itemHeight = (group.getWidth() / gridSpanCount() / multiplier).toInt()
         val view = inflater.inflate(R.layout.item_game_tile, group, false)
-        val holder: GameItemViewHolder = GameItemViewHolder2(view, lobbyKey, styleName, typeName, itemHeight)
+        val holder: GameItemViewHolder = GameTileViewHolder(view, lobbyKey, styleName, typeName, itemHeight)
         holder.onVisibilityChanged(expanded)
         return holder
     }

@@ -16,7 +16,7 @@ import com.elmedor.mppoker.PKRTournStatus
 import com.elmedor.mppoker.PKRTournVariants
 import com.elmedor.mpsrv.Configuration
 
- class GameItemViewHolder2(itemView: View, tilesetDatafile: String, tileDataFile: String, private val variant : String, height : Int) : GameItemViewHolder(itemView, tilesetDatafile, tileDataFile) {
+ class GameTileViewHolder(itemView: View, tilesetDatafile: String, tileDataFile: String, private val variant : String, height : Int) : GameItemViewHolder(itemView, tilesetDatafile, tileDataFile) {
     private var layoutRequested = false;
 
     private val binding: GameItemBinding = GameItemBinding.bind(itemView)
