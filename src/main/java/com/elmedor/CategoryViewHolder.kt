@@ -48,7 +48,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
     protected var pattern: Pattern? = null
 
     protected var adapter: BaseCasinoGameAdapter? = null
-    protected var listAdapter: GameListAdapter3? = null
+    protected var listAdapter: PokerGameListAdapter? = null
 
     protected open val isEmptyHidden: Boolean = false
     private var updateJob: GameEventListener? = null
@@ -216,7 +216,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
     protected fun setupAdapter() {
         if (listAdapter == null) {
             val isResumed = fragment?.lifecycle?.currentState == Lifecycle.State.RESUMED
-            val listener =  object : GameListAdapter3.Listener {
+            val listener =  object : PokerGameListAdapter.Listener {
                 override fun onGamesUpdated(games: List<GameItem>) {
                 }
 
@@ -232,7 +232,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                 }
             }
 
-            listAdapter = GameListAdapter3(
+            listAdapter = PokerGameListAdapter(
                 categoryId ?: "",
                 gamesLimit,
                 config,

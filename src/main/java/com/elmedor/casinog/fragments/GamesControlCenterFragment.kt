@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.GameHandle
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ControlCenterGameAdapter
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.DeviceInfo
 import com.elmedor.FragmentGamesControlCenterBinding
 import com.elmedor.GameButtonAdapter
@@ -529,7 +529,7 @@ class GamesControlCenterFragment : BaseDialogFragment(), FragmentTagDelegate,
 
     private fun joinGame(game: GameTile, tableDesc: String) {
         val tileProvider = PokerTableInfo.parse("currentlyplaying_all")
-        if (GameListAdapter3.isSessionReady(game.getGameData().isKeepOldSession(), tileProvider)) {
+        if (PokerGameListAdapter.isSessionReady(game.getGameData().isKeepOldSession(), tileProvider)) {
             val type: String? = game.getAnalyticsLabel()
             // Analytics are sent only when a label exists. In that case getGameTypeId must not be
             // null, or the !! throws.

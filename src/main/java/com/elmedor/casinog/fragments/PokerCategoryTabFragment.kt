@@ -24,7 +24,7 @@ import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
 import com.elmedor.PokerCategoryBinding
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.PokerLobbyCallback
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTableInfo
@@ -86,7 +86,7 @@ open class PokerCategoryTabFragment :
         override fun onError(error: com.elmedor.mppoker.Error) { }
     }
     private lateinit var styleConfig: JsonObject
-    private var pokerAdapter: GameListAdapter3? = null
+    private var pokerAdapter: PokerGameListAdapter? = null
     private var clubAdapter: ClubListAdapter? = null
     private var scrollListener: PagingScrollListener? = null
     /**
@@ -234,7 +234,7 @@ open class PokerCategoryTabFragment :
 
         val screenId: String = buildScreenId()
 
-        // The clubs page never creates a GameListAdapter3. Every pokerAdapter call in this class
+        // The clubs page never creates a PokerGameListAdapter. Every pokerAdapter call in this class
         // is therefore a no-op there.
         if (isClubsPage) {
             val clubs = GamesProviderRegistry.getClubs()
@@ -347,7 +347,7 @@ open class PokerCategoryTabFragment :
     }
 
     private fun initPokerAdapter(categoryName: String, isRotatatedAndFiltering: Boolean) {
-        val listener: GameListAdapter3.Listener = object : GameListAdapter3.Listener {
+        val listener: PokerGameListAdapter.Listener = object : PokerGameListAdapter.Listener {
             override fun onCategoryUpdated(
                 category: String?,
                 info: PokerTableInfo,
@@ -426,7 +426,7 @@ open class PokerCategoryTabFragment :
         @Suppress("UNUSED_VARIABLE")
         val showTourAddCallout = FeatureFlag.LEGAL_FOOTER.on() && isHomeGamesPage
 
-        this.pokerAdapter = GameListAdapter3(
+        this.pokerAdapter = PokerGameListAdapter(
             categoryName,
             numberOfEntries,
             styleConfig,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.DisplayUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
@@ -29,7 +29,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
     protected var scrollListener: PagingScrollListener? = null
         private set
 
-    var pokerAdapter: GameListAdapter3? = null
+    var pokerAdapter: PokerGameListAdapter? = null
 
     lateinit var styleId: String
 
@@ -42,7 +42,7 @@ abstract class PokerGamesResultFragment : BaseNavigationBarFragment() {
 
     abstract override fun gaiScreenName(): String
 
-    open fun createPokerAdapter(categoryId: String): GameListAdapter3? = null
+    open fun createPokerAdapter(categoryId: String): PokerGameListAdapter? = null
 
     open val columns: Int
         get() = DisplayUtils.getColumnCount(resources)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Lifecycle
 import com.elmedor.AnalyticsTracker
 import com.elmedor.EventListener
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.LobbyTranslations
 import com.elmedor.LoadingMode
 import com.elmedor.NavigatorFacade
@@ -117,14 +117,14 @@ class SearchPokerTournamentsFragment : PokerGamesResultFragment() {
         }
     }
 
-    override fun createPokerAdapter(categoryId: String): GameListAdapter3 {
-        return GameListAdapter3(
+    override fun createPokerAdapter(categoryId: String): PokerGameListAdapter {
+        return PokerGameListAdapter(
             categoryId,
             30,
             itemStyle,
             null,
             lifecycle.currentState == Lifecycle.State.RESUMED,
-            object : GameListAdapter3.Listener {
+            object : PokerGameListAdapter.Listener {
 
                 override fun onCategoryUpdated(
                     name: String?,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.R
 import com.elmedor.PokerTableInfo
 import com.elmedor.appupdate.MfOverlayController
@@ -19,10 +19,10 @@ class TournamentTicketDetailFragment : PokerGamesResultFragment() {
         return "sn.tournament.ticket.detail"
     }
 
-    override fun createPokerAdapter(categoryId: String): GameListAdapter3? {
+    override fun createPokerAdapter(categoryId: String): PokerGameListAdapter? {
         // The adapter is told whether the fragment is already resumed. The ticket name is the only
         // filter entry, and the filter stays empty when no name was passed.
-        return GameListAdapter3(categoryId, 30, itemStyle, null, lifecycle.currentState == Lifecycle.State.RESUMED, object : GameListAdapter3.Listener {
+        return PokerGameListAdapter(categoryId, 30, itemStyle, null, lifecycle.currentState == Lifecycle.State.RESUMED, object : PokerGameListAdapter.Listener {
 
             override fun onCategoryUpdated(flag: String?, info: PokerTableInfo, itemListInfo: ListProvider.ItemListInfo, currency: String) {
                 // The first category update hides the loading overlay that onViewCreated shows.

@@ -3,7 +3,7 @@ package com.elmedor.casinog.fragments
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.PokerTestSupport.ptr
 import com.elmedor.PokerTestSupport
 import com.elmedor.R
@@ -28,7 +28,7 @@ class SearchPokerTournamentsFragmentTest {
     }
 
     /** The engine's list for the search, as asked for last. */
-    private fun engineList() = NativeHeap.directors(ListProvider::class.java).last { it is GameListAdapter3.GameListProvider }
+    private fun engineList() = NativeHeap.directors(ListProvider::class.java).last { it is PokerGameListAdapter.GameListProvider }
 
     /** The engine fills the list with tournaments of these names and reports it reloaded. */
     private fun answer(list: ListProvider, vararg names: String) {

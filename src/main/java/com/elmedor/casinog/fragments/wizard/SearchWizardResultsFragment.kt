@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import com.elmedor.AnalyticsTracker
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.R
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTableInfo
@@ -34,7 +34,7 @@ class SearchWizardResultsFragment : PokerGamesResultFragment() {
         return inflater.inflate(R.layout.fragmentSearchWizardResults, container, false)
     }
 
-    override fun createPokerAdapter(categoryId: String): GameListAdapter3 {
+    override fun createPokerAdapter(categoryId: String): PokerGameListAdapter {
         val wizardQueryJson = arguments?.getString("ARG_WIZARD_QUERY")
         val wizardQuery = MfJson.fromJsonString(wizardQueryJson.orEmpty(), WizardQuery::class.java)
         // The wizard type comes from the first filter only. Null or empty filters give
@@ -61,13 +61,13 @@ class SearchWizardResultsFragment : PokerGamesResultFragment() {
                 filterValues
             )
 
-        return GameListAdapter3(
+        return PokerGameListAdapter(
             categoryId,
             30,
             itemStyle,
             null,
             lifecycle.currentState == Lifecycle.State.RESUMED,
-            object : GameListAdapter3.Listener {
+            object : PokerGameListAdapter.Listener {
                 override fun onCategoryUpdated(
                     name: String?,
                     category: PokerTableInfo,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.elmedor.GameListAdapter3
+import com.elmedor.PokerGameListAdapter
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerTestSupport
 import com.elmedor.PokerTestSupport.ptr
@@ -51,7 +51,7 @@ class PokerFilterFragmentTest {
         val list = PokerCategoryTabFragment.newInstance("poker-cash_nlh")
         PokerTestSupport.show(list)
         closeFilter(openFilter(lobby, list))
-        val engineList = NativeHeap.directors(ListProvider::class.java).last { it is GameListAdapter3.GameListProvider }
+        val engineList = NativeHeap.directors(ListProvider::class.java).last { it is PokerGameListAdapter.GameListProvider }
         val asked = NativeHeap.num(ptr(engineList), "requests")
         val item = NativeHeap.alloc()
         NativeHeap.set(item, "name", "Table 1")
@@ -73,7 +73,7 @@ class PokerFilterFragmentTest {
         // the list shown again with a filter that the engine answers with no tables: its row (a word, at a height of its own) takes a finger, which clears the filter
         PokerLobbyManager.applyFilterChange("poker-cash_nlh", 2, listOf("nlholdem"), null, true)
         val empty = PokerCategoryTabFragment.newInstance("poker-cash_nlh").also { PokerTestSupport.show(it) }
-        NativeHeap.directors(ListProvider::class.java).last { it is GameListAdapter3.GameListProvider }.onItemsReloaded(0, ListProvider.ItemListInfo())
+        NativeHeap.directors(ListProvider::class.java).last { it is PokerGameListAdapter.GameListProvider }.onItemsReloaded(0, ListProvider.ItemListInfo())
         repeat(20) { StartExample.idle(); Thread.sleep(20) }
         Finger.tap(empty.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
         assertFalse(PokerLobbyManager.hasAnyFilterCriteria("poker-cash_nlh"))

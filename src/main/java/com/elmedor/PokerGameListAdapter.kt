@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 
-class GameListAdapter3(
+class PokerGameListAdapter(
     lobbyKey: String,
     size: Int,
     styles: JsonObject?,
@@ -101,7 +101,7 @@ class GameListAdapter3(
      * The lobbyKey here is the constructor argument, which shadows the property in initializers,
      * so this log names the original key even after setLobbyKey changes it.
      */
-    private val reloadTask = Runnable { reloadAfterDelay(this@GameListAdapter3, lobbyKey) }
+    private val reloadTask = Runnable { reloadAfterDelay(this@PokerGameListAdapter, lobbyKey) }
 
     init {
         setLobbyKey(lobbyKey, size, styles, pattern)
@@ -120,7 +120,7 @@ class GameListAdapter3(
         private var pendingOpen: PendingOpen? = null
         private var pendingPermissionOpen: PendingOpen? = null
 
-        private fun reloadAfterDelay(xp: GameListAdapter3, key: String) {
+        private fun reloadAfterDelay(xp: PokerGameListAdapter, key: String) {
             MfLogger.infoLog(xp, LogModule.LOBBIES, null, arrayOf(LogModule.POKER)) {
                 "Game started reload callback $key"
             }
@@ -620,7 +620,7 @@ class GameListAdapter3(
                 "Items reloaded for $lobbyKey"
             }
             super.onItemsReloaded(requestKey, data)
-            this@GameListAdapter3.listener.onCategoryUpdated(
+            this@PokerGameListAdapter.listener.onCategoryUpdated(
                 tileListName, currentLobby, data,
                 provider?.getBuyInCurrency() ?: Currency.USD.toString()
             )
@@ -653,7 +653,7 @@ class GameListAdapter3(
                         if (updateNextRefresh(game)) refresh = true
                     }
                     if (refresh) scheduleReload()
-                    diffResult?.dispatchUpdatesTo(this@GameListAdapter3) ?: notifyDataSetChanged()
+                    diffResult?.dispatchUpdatesTo(this@PokerGameListAdapter) ?: notifyDataSetChanged()
                     if (pendingReload) App.sHandler.post { requestItems() }
                 }
             }
