@@ -19,7 +19,7 @@ import com.elmedor.HomeScreenBinding
 import com.elmedor.R
 import com.elmedor.DisplayUtils
 import com.elmedor.LobbyListRegistry
-import com.elmedor.LobbyPagerAdapter2
+import com.elmedor.PokerCategoryPagerAdapter
 import com.elmedor.Navigator2
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerCategoryConfig
@@ -97,9 +97,9 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             tab: TabLayout.Tab,
             position: Int
         ) {
-            // The pager adapter must already be a LobbyPagerAdapter2 when the mediator asks for
+            // The pager adapter must already be a PokerCategoryPagerAdapter when the mediator asks for
             // titles. createTabFragments sets the adapter before it calls initTabBar.
-            tab.setText((binding.pager.getAdapter() as LobbyPagerAdapter2).getItemTitle(position))
+            tab.setText((binding.pager.getAdapter() as PokerCategoryPagerAdapter).getItemTitle(position))
         }
 
         private fun onJoinClubClicked(fragment: PokerCategoryFragment, view: View?) {
@@ -360,7 +360,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
                 categoryId?.let {
                     val styleId: String? = arguments?.getString("ARG_STYLE_ID")
 
-                    val pagerAdapter = LobbyPagerAdapter2(
+                    val pagerAdapter = PokerCategoryPagerAdapter(
                         childFragmentManager,
                         viewLifecycleOwner.lifecycle,
                         items,
@@ -515,7 +515,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
                         if (2 == position) View.VISIBLE else View.GONE
                     )
                 }
-                val pagerAdapter: LobbyPagerAdapter2 = it.pager.adapter as LobbyPagerAdapter2?
+                val pagerAdapter: PokerCategoryPagerAdapter = it.pager.adapter as PokerCategoryPagerAdapter?
                     ?: return
                 val taggedFragment: Fragment? = pagerAdapter.findFragmentAt(position)
                 val fragmentDelegate: FragmentDelegate? = focusedDelegate.get()

@@ -9,7 +9,7 @@ import com.elmedor.casinog.fragments.PokerCategoryTabFragment
 import com.elmedor.casinog.models.LobbyItem
 import com.elmedor.mpsrv.Translation
 
-class LobbyPagerAdapter2(
+class PokerCategoryPagerAdapter(
     private val fragmentManager: FragmentManager,
     private val lifecycle: Lifecycle,
     private val items: List<LobbyItem>,
