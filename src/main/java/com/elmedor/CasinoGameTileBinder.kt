@@ -19,7 +19,7 @@ import com.elmedor.appupdate.MoneyFormatter
  * View holder for a casino lobby game tile.
  */
 class CasinoGameTileBinder(
-    private val binding: ItemBinding2,
+    private val binding: CasinoGameTileBinding,
     title: String,
     gameObject: JsonObject,
     private val pattern: Pattern?,

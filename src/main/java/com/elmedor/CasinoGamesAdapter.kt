@@ -51,7 +51,7 @@ class CasinoGamesAdapter(
         // Top-row tiles read the "topCell" part of the style, the others its "item" part.
         val tileStyle = MfJson.asObjectOrNull(config.get(if (viewType == VIEW_TYPE_TOP) "topCell" else "item")) ?: config
         return CasinoGameTileBinder(
-            ItemBinding2.inflate(inflater, parent, false), title, tileStyle, null, tileDesign, offTags
+            CasinoGameTileBinding.inflate(inflater, parent, false), title, tileStyle, null, tileDesign, offTags
         )
     }
 

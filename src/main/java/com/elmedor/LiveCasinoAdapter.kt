@@ -16,7 +16,7 @@ class LiveCasinoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         CasinoGameTileBinder(
-            ItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
+            CasinoGameTileBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             title, config, null, CasinoGameTileDesign.LIVE_CASINO, emptyList()
         )
 }

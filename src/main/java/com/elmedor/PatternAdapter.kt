@@ -26,7 +26,7 @@ open class PatternAdapter @JvmOverloads constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         CasinoGameTileBinder(
-            ItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
+            CasinoGameTileBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             title, config, pattern, badges = offTags ?: emptyList(), inversePriority = maxOffTags
         )
 }

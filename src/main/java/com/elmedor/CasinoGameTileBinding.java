@@ -12,7 +12,7 @@ import com.elmedor.casinog.views.ExoPlayerView;
 /**
  * Binds the item2 layout's root and its child views.
  */
-public final class ItemBinding2 implements ViewBinding {
+public final class CasinoGameTileBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView coinText;
     public final TextView headerView;
@@ -26,7 +26,7 @@ public final class ItemBinding2 implements ViewBinding {
     public final TextView tagView2;
     public final TextView tagView3;
 
-    private ItemBinding2(FrameLayout rootView, TextView coinText, TextView headerView, TextView jackpotOverlayView, TextView jackpotView, TextView placeholderTitle, ExoPlayerView playerView, TextView rankText, View topGamesBadge, TextView tagView1, TextView tagView2, TextView tagView3) {
+    private CasinoGameTileBinding(FrameLayout rootView, TextView coinText, TextView headerView, TextView jackpotOverlayView, TextView jackpotView, TextView placeholderTitle, ExoPlayerView playerView, TextView rankText, View topGamesBadge, TextView tagView1, TextView tagView2, TextView tagView3) {
         this.rootView = rootView;
         this.coinText = coinText;
         this.headerView = headerView;
@@ -46,11 +46,11 @@ public final class ItemBinding2 implements ViewBinding {
         return rootView;
     }
 
-    public static ItemBinding2 inflate(LayoutInflater inflater) {
+    public static CasinoGameTileBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ItemBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static CasinoGameTileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,8 +58,8 @@ public final class ItemBinding2 implements ViewBinding {
         return bind(root);
     }
 
-    public static ItemBinding2 bind(View rootView) {
-        return new ItemBinding2((FrameLayout) rootView,
+    public static CasinoGameTileBinding bind(View rootView) {
+        return new CasinoGameTileBinding((FrameLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.coinText),
                 ViewBindings.findChildViewById(rootView, R.id.headerView),
                 ViewBindings.findChildViewById(rootView, R.id.jackpotOverlayView),
