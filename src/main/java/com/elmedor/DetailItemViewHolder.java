@@ -16,16 +16,16 @@ public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
     /**
      * The binding is created once in the constructor and reused on every bind.
      */
-    private final ItemBinding3 binding;
+    private final DetailItemBinding binding;
 
     public DetailItemViewHolder(final View itemView) {
         super(itemView);
-        binding = ItemBinding3.bind(itemView);
+        binding = DetailItemBinding.bind(itemView);
     }
 
     @Override
     public void bindFragment(Fragment fragment) {
-        ItemBinding3 vb = binding;
+        DetailItemBinding vb = binding;
 
         // The icon is shown only when both the icon and its uri are present. The view is hidden
         // first so that it stays hidden when they are missing.

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the item3 layout's root and its child views.
  */
-public final class ItemBinding3 implements ViewBinding {
+public final class DetailItemBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView detailView;
     public final ImageView iconView;
     public final TextView subtitleView;
     public final TextView titleView;
 
-    private ItemBinding3(LinearLayout rootView, TextView detailView, ImageView iconView, TextView subtitleView, TextView titleView) {
+    private DetailItemBinding(LinearLayout rootView, TextView detailView, ImageView iconView, TextView subtitleView, TextView titleView) {
         this.rootView = rootView;
         this.detailView = detailView;
         this.iconView = iconView;
@@ -32,11 +32,11 @@ public final class ItemBinding3 implements ViewBinding {
         return rootView;
     }
 
-    public static ItemBinding3 inflate(LayoutInflater inflater) {
+    public static DetailItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ItemBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DetailItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.item3, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -44,8 +44,8 @@ public final class ItemBinding3 implements ViewBinding {
         return bind(root);
     }
 
-    public static ItemBinding3 bind(View rootView) {
-        return new ItemBinding3((LinearLayout) rootView,
+    public static DetailItemBinding bind(View rootView) {
+        return new DetailItemBinding((LinearLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.detailView),
                 ViewBindings.findChildViewById(rootView, R.id.iconView),
                 ViewBindings.findChildViewById(rootView, R.id.subtitleView),
