@@ -49,7 +49,7 @@ class FeedAdapter(
             // on the parent already being laid out.
             TopCellHolder(binding, json, cellHeight(parent, json), sourceId)
         } else {
-            val binding = ItemLayoutBinding2.inflate(
+            val binding = FeedItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

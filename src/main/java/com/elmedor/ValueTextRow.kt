@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.elmedor.appupdate.CasinoGameInfo
 
 class ValueTextRow(
-        val binding: ItemLayoutBinding2,
+        val binding: FeedItemBinding,
         widgetConfig: JsonObject,
         widgetIndex: Int,
         raceKey: String,

@@ -19,7 +19,7 @@ import com.elmedor.casinog.views.AspectRatioImageView;
  * View binding for the item layout. The root is the CardView itself, stored both as rootView and
  * as cardView.
  */
-public final class ItemLayoutBinding2
+public final class FeedItemBinding
 implements ViewBinding {
     public final AspectRatioImageView aspectImage;
     public final AppCompatImageView actionImage;
@@ -36,7 +36,7 @@ implements ViewBinding {
     public final TextView titleText;
     public final TextView valueText;
 
-    private ItemLayoutBinding2(CardView rootView, TextView titleText, CardView cardView, TextView subtitleText, ImageView iconImage, Guideline guideline, AspectRatioImageView aspectImage, TextView valueText, ConstraintLayout contentLayout, ImageView badgeImage, AppCompatImageView actionImage, TextView labelText, TextView detailText, TextView footerText) {
+    private FeedItemBinding(CardView rootView, TextView titleText, CardView cardView, TextView subtitleText, ImageView iconImage, Guideline guideline, AspectRatioImageView aspectImage, TextView valueText, ConstraintLayout contentLayout, ImageView badgeImage, AppCompatImageView actionImage, TextView labelText, TextView detailText, TextView footerText) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.cardView = cardView;
@@ -57,7 +57,7 @@ implements ViewBinding {
      * Every listed child is required. The first missing ID aborts the lookup and is reported by
      * its resource name.
      */
-    public static ItemLayoutBinding2 bind(View view) {
+    public static FeedItemBinding bind(View view) {
         int id;
         // id always holds the ID looked up last, so after a break it names the view that was
         // missing.
@@ -102,13 +102,13 @@ implements ViewBinding {
             TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
             if (footerText == null) break lookup;
             // cardView is passed twice, as the root and as the cardView field.
-            return new ItemLayoutBinding2(cardView, titleText, cardView, subtitleText, iconImage, guideline, aspectImage, valueText, contentLayout, badgeImage, actionImage, labelText, detailText, footerText);
+            return new FeedItemBinding(cardView, titleText, cardView, subtitleText, iconImage, guideline, aspectImage, valueText, contentLayout, badgeImage, actionImage, labelText, detailText, footerText);
         }
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static ItemLayoutBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static FeedItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attach false still applies the parent's layout params. Attaching happens
         // manually below.
         View view = layoutInflater.inflate(R.layout.itemLayout, viewGroup, false);
@@ -116,7 +116,7 @@ implements ViewBinding {
         if (attachToParent) {
             viewGroup.addView(view);
         }
-        return ItemLayoutBinding2.bind(view);
+        return FeedItemBinding.bind(view);
     }
 
     public CardView getRoot() {
