@@ -3,7 +3,7 @@ package com.elmedor;
 import com.google.gson.JsonObject;
 
 /**
- * Builds the action for an action JSON that Navigator2 does not know itself; null when none
+ * Builds the action for an action JSON that MfActionFactory does not know itself; null when none
  * applies.
  */
 public interface ActionFactory {

@@ -126,6 +126,6 @@ public final class AlertDialogs {
 
     private static final void onVerifyAccountClicked() {
         SessionTracker.trackScreen("sn.r2d.verify-account-id-scan");
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan"));
     }
 }

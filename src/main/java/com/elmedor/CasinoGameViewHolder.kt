@@ -168,7 +168,7 @@ abstract class CasinoGameViewHolder(
             if (raceId != null && !raceId!!.isBlank()) {
                 action.addProperty("raceId", raceId)
             }
-            Navigator2.getInstance().handleAction(null, action)
+            MfActionFactory.getInstance().handleAction(null, action)
             // Returning true consumes the long press, so the click listener does not fire on
             // release.
             true

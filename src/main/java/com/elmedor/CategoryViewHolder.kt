@@ -449,7 +449,7 @@ open class CategoryViewHolder(view: View, private val categoryKey: String?, frag
                                 (fragment as AbstractLobbyFragment).lobbyKind
                             )
                             data.addProperty("off_tags", catOffTags)
-                            Navigator2.getInstance().handleAction(fragment, data)
+                            MfActionFactory.getInstance().handleAction(fragment, data)
                         }
                     }
                 } else {

@@ -143,7 +143,7 @@ class DeepLinkActionParser: JsonNodeParser() {
                             }
                         }
                     } else {
-                        Navigator2.getInstance().handleAction(focusedFragment, json)
+                        MfActionFactory.getInstance().handleAction(focusedFragment, json)
                         if (!IspLinkHub.handle(targetTab)) {
                             DeepLinkHub.navigate(targetTab)
                         }

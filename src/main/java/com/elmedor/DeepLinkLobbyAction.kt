@@ -25,7 +25,7 @@ class DeepLinkLobbyAction(private val deepLink: DeepLink) : DeepLinkAction {
                 // variant only when that flag is on.
                 addProperty("lobby", if (id.startsWith("poker-")) "poker" else if (FeatureFlag.LOBBY_BAR.on()) "casino-lobby-bar" else "casino")
             }.let {
-                Navigator2.getInstance().handleAction(null, it)
+                MfActionFactory.getInstance().handleAction(null, it)
             }
 
             return true

@@ -99,7 +99,7 @@ object DeepLinkUtils {
                     // fragment.
                     App.sHandler.postDelayed({ dispatchPendingAction(withParams) }, 500L)
                 } else {
-                    Navigator2.getInstance().handleAction(target, withParams)
+                    MfActionFactory.getInstance().handleAction(target, withParams)
                 }
             }
     }
@@ -113,7 +113,7 @@ object DeepLinkUtils {
         // Skipped when the current fragment was opened with an identical payload, so the same
         // screen is not pushed twice.
         if (json != action) {
-            Navigator2.getInstance().handleAction(null, json)
+            MfActionFactory.getInstance().handleAction(null, json)
         }
     }
 }

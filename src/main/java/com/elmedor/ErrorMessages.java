@@ -55,7 +55,7 @@ public final class ErrorMessages {
                     NavigatorFacade.dismissFragment(fragment, Navigator.AnimationType.SYMMETRIC, null);
                 }
                 // Accepting the notice runs openRmfScreen.
-                Navigator2.showBeforeRealMoneyNotice(() -> openRmfScreen());
+                MfActionFactory.showBeforeRealMoneyNotice(() -> openRmfScreen());
                 break;
             case 202:
                 localizerOverride = LobbyTranslations.translate("TXTCLI_Real_money_casino_games_are_no_ELL");
@@ -224,6 +224,6 @@ public final class ErrorMessages {
      * Run from the notice callback for code 201.
      */
     private static final void openRmfScreen() {
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.rmf"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.rmf"));
     }
 }

@@ -259,7 +259,7 @@ class FilterItemHolder(
                 // Stores the new state on the shared action object before it is handed to the
                 // navigator.
                 itemAction.addProperty("checked", checked)
-                Navigator2.getInstance().handleAction(fragment, itemAction)
+                MfActionFactory.getInstance().handleAction(fragment, itemAction)
             }
             if (!iconUri.isNullOrEmpty()) {
                 // The icon travels through the style as drawableStart.

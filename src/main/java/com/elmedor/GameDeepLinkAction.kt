@@ -25,7 +25,7 @@ class GameDeepLinkAction(private val deepLink: DeepLink): DeepLinkAction {
             action.addProperty("game_v_type", game?.getVariantType())
             action.addProperty("with_fsb", withForceStartBonus)
             gameContext?.let { action.addProperty("game_context", gameContext) }
-            Navigator2.getInstance().handleAction(fragment, action)
+            MfActionFactory.getInstance().handleAction(fragment, action)
             return true
         }
     }

@@ -16,6 +16,6 @@ public final class GameLaunchListener implements Navigator.OnCompletedListener {
 
    @Override
    public void onCompleted(Navigator.ActionResult result) {
-      Navigator2.getInstance().handleAction(null, this.gameObject);
+      MfActionFactory.getInstance().handleAction(null, this.gameObject);
    }
 }

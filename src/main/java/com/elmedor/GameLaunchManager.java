@@ -859,7 +859,7 @@ public class GameLaunchManager {
                 if (!topLevel.isPlayForFun()) {
                     if (!Regulator.checkAccountValidationMessageOnOpenGame()) {
                         if (!ccms.isRealMoneyOk()) {
-                            Navigator2.showBeforeRealMoneyNotice(() ->
+                            MfActionFactory.showBeforeRealMoneyNotice(() ->
                                     openRmfScreen()
                             );
 
@@ -869,7 +869,7 @@ public class GameLaunchManager {
                             hasAccess = false;
                         } else if (!ccms.isEmailVerified()) {
                             JsonObject payload = ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT);
-                            Navigator2.getInstance().handleAction(null, payload);
+                            MfActionFactory.getInstance().handleAction(null, payload);
 
                             hasAccess = false;
                         }
@@ -899,7 +899,7 @@ public class GameLaunchManager {
             if (hasAccess && ccms.isPlayerBannedByRegulator()) {
                 // For regulator-banned players, access is granted only when the restrictions
                 // notice is not shown.
-                hasAccess = !Navigator2.showAccountRestrictions();
+                hasAccess = !MfActionFactory.showAccountRestrictions();
             }
 
             List<String> translations = new LinkedList<>();
@@ -923,7 +923,7 @@ public class GameLaunchManager {
 
     private static void openRmfScreen() {
         JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.rmf");
-        Navigator2.getInstance().handleAction(null, payload);
+        MfActionFactory.getInstance().handleAction(null, payload);
     }
 
     private static void markLaunching() {
@@ -974,7 +974,7 @@ public class GameLaunchManager {
                 getInstance().setPendingLaunch(analytics, MfRAMService.getInstance().getLoginRequestId());
 
                 JsonObject payload = ShowScreenAction.buildShowScreenJson("sn.login");
-                Navigator2.getInstance().handleAction(null, payload);
+                MfActionFactory.getInstance().handleAction(null, payload);
 
             } else if (!topLevel.isPlayForFun()) {
                 if (!MfRAMService.getInstance().isLimitedLoginMode()) {
@@ -1146,7 +1146,7 @@ public class GameLaunchManager {
                     launchFreeSpins(topLevel, bonus);
                 } else {
                     JsonObject payload = FreeSpinsPopupFragment.buildPopupPayload(bonus, topLevel.getRoomName());
-                    Navigator2.getInstance().handleAction(null, payload);
+                    MfActionFactory.getInstance().handleAction(null, payload);
                 }
             } else {
                 proceedLaunch(topLevel);

@@ -91,7 +91,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
       if (DisplayUtils.isTablet()) {
          NavigatorFacade.dismissFragment(adapter.fragment, Navigator.AnimationType.SYMMETRIC, new GameLaunchListener(action));
       } else {
-         Navigator2.getInstance().handleAction(null, action);
+         MfActionFactory.getInstance().handleAction(null, action);
       }
 
       return true;

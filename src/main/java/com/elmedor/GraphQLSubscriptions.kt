@@ -162,7 +162,7 @@ object GraphQLSubscriptions : GraphQLDelegate {
         val json = ShowScreenAction.buildShowScreenJson("sn.spend-budget-notification")
         json.addProperty("title", LobbyTranslations.translate("TXTCLI_Spend_Budget"))
         json.addProperty("params", "limit=$limitValue")
-        Navigator2.getInstance().handleAction(null, json)
+        MfActionFactory.getInstance().handleAction(null, json)
     }
 
 

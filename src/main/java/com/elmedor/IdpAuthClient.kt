@@ -314,7 +314,7 @@ class IdpAuthClient {
         request.addProperty("api", callbackUri)
         request.addProperty("request", requestId)
         request.addProperty("visible", visible)
-        Navigator2.getInstance().handleAction(null, request);
+        MfActionFactory.getInstance().handleAction(null, request);
     }
 
     private fun requestPasswordLogin(name: String?, password: String?, requestId: Long) {

@@ -90,11 +90,11 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
      * is unused.
      */
     private static final void onLinkClick(final JsonObject action, View v) {
-        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), action);
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), action);
     }
 
     private static final void onButtonClick(final JsonObject action, View v) {
-        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), action);
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), action);
     }
 
 }

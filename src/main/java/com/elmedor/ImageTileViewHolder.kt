@@ -125,7 +125,7 @@ class ImageTileViewHolder(view: View, key: String, fragment: Fragment) : LobbyIt
                 App.getInstance().closeDrawers()
                 val d = MfJson.asString(action["d"])
                 AnalyticsTracker.trackButton(d)
-                Navigator2.getInstance().handleAction(fragment, action)
+                MfActionFactory.getInstance().handleAction(fragment, action)
                 App.sHandler.postDelayed({ clearProcessing(action) }, 625L)
             }
         }

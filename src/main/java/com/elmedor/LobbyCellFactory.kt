@@ -318,7 +318,7 @@ object LobbyCellFactory {
         // runs overwrite the same key.
         action?.addProperty("title", item.title)
         action?.also {
-            Navigator2.getInstance().handleAction(fragment, it)
+            MfActionFactory.getInstance().handleAction(fragment, it)
         }
         // This is posted even when the action is null and nothing was routed.
         Notifications.notify(Notifications.NotificationType.LOBBY_ACTION_HANDLED, null, fragment)

@@ -223,7 +223,7 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
                 // The holder's fragment must be an AbstractLobbyFragment, otherwise this cast
                 // throws.
                 m.addProperty("lobby", (holder.fragment as AbstractLobbyFragment).lobbyKind)
-                Navigator2.getInstance().handleAction(holder.fragment, m)
+                MfActionFactory.getInstance().handleAction(holder.fragment, m)
             }
         }
     }

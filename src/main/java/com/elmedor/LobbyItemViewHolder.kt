@@ -114,7 +114,7 @@ open class LobbyItemViewHolder(
         AnalyticsTracker.trackButton(item.variant)
 
         when (item.variant) {
-            "freemium" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.freemium"))
+            "freemium" -> MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.freemium"))
             "casino" -> {
                 // When the partner has a game limit, the click does nothing beyond tracking.
                 if (!LicenseProfile.partner.isPlayMoney()) {
@@ -153,7 +153,7 @@ open class LobbyItemViewHolder(
                 if (isAtHome) {
                     openWizardScreen(MfLobbyMainFragment.currentItemId)
                 } else {
-                    Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
+                    MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
                 }
             }
             "signup" -> {
@@ -189,10 +189,10 @@ open class LobbyItemViewHolder(
             "rail" -> openScreen2("sn.the-rail", MfPresentationMode.MODAL)
             "login" -> LoginGate.requireLoginWithCallbacks(null, null, true)
             "panic" -> PanicManager.showPanicInfoDelayed()
-            "games_control_center" -> Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
-            "cashier" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.cashier"))
+            "games_control_center" -> MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
+            "cashier" -> MfActionFactory.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.cashier"))
             "floating_generic_action" -> {
-                item.action?.let { Navigator2.getInstance().handleAction(fragment, it) }
+                item.action?.let { MfActionFactory.getInstance().handleAction(fragment, it) }
             }
             "responsible_gaming" -> {
                 val actionJson = item.action
@@ -210,15 +210,15 @@ open class LobbyItemViewHolder(
                         val target = MfJson.getStringByPath(actionJson, "target")
                         ShowScreenAction.setLoginFlag(screenJson, isNeedToLogin)
                         ShowScreenAction.setTarget(screenJson, target)
-                        Navigator2.getInstance().handleAction(fragment, screenJson)
+                        MfActionFactory.getInstance().handleAction(fragment, screenJson)
                     } else if (actionJson != null) {
-                        Navigator2.getInstance().handleAction(fragment, StringTransformer.transformObject(actionJson.deepCopy(), StyleTransformType.BOTH_TRANSFORM))
+                        MfActionFactory.getInstance().handleAction(fragment, StringTransformer.transformObject(actionJson.deepCopy(), StyleTransformType.BOTH_TRANSFORM))
                     }
                 }
             }
             "mystars" -> openScreen2("sn.mystars", MfPresentationMode.PUSHED)
             "legal_18" -> ResponsibleGamingMessageView.ResponsibleGamingActions.openDialog()
-            "floating_more_action" -> Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen"))
+            "floating_more_action" -> MfActionFactory.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen"))
             else -> {}
         }
     }
@@ -265,16 +265,16 @@ open class LobbyItemViewHolder(
                 lobbyBarFragment?.lobbyBarWizardName
             }
 
-            Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(wizardScreenName ?: "sn.wizard"))
+            MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(wizardScreenName ?: "sn.wizard"))
             return
         }
 
         when (wizardId) {
             // Ids 5, 13 and 14 all open games search. Id 12 opens the generic wizard.
             5, 13, 14 ->
-                Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
+                MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.search"))
             12 ->
-                Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.wizard"))
+                MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.wizard"))
             else -> {
                 // skip unsupported items
             }

@@ -100,7 +100,7 @@ object MessageBoxHelper {
 
     private fun navigateToHelpCenter() {
         val screenName = "sn.help-center"
-        Navigator2.getInstance().handleAction(
+        MfActionFactory.getInstance().handleAction(
             NavigatorFacade.getCurrentFragment(), ShowScreenAction.buildShowScreenJsonWithMode(screenName, MfScreenNames.MfPresentationMode.DIALOG))
     }
 

@@ -20,7 +20,7 @@ public final class MfImageItemViewHolder extends WidgetViewHolder {
     }
 
     private static final void onActionClick(JsonObject actionJson, View view) {
-        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), actionJson);
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), actionJson);
     }
 
     @Override

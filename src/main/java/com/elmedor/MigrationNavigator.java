@@ -17,6 +17,6 @@ public final class MigrationNavigator {
         JsonObject ngData = new JsonObject();
         ngData.addProperty("license", licenseCode);
         screenJson.add("ngData", ngData);
-        Navigator2.getInstance().handleAction(parent, screenJson);
+        MfActionFactory.getInstance().handleAction(parent, screenJson);
     }
 }

@@ -61,13 +61,13 @@ public final class PanicManager {
         }
         // A user already excluded or banned gets the info overlay instead of a second request.
         JsonObject screenJson = ShowScreenAction.buildShowScreenJsonWithMode("sn.prompt-panic-info", MfScreenNames.MfPresentationMode.OVERLAY);
-        Navigator2.getInstance().handleAction(null, screenJson);
+        MfActionFactory.getInstance().handleAction(null, screenJson);
     }
 
     private static final void showPanicInfoOverlay() {
         JsonObject screenJson = ShowScreenAction.buildShowScreenJsonWithMode("sn.prompt-panic-info", MfScreenNames.MfPresentationMode.OVERLAY);
         // Unlike applyPanicRegulation, this passes the current fragment to the router.
-        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), screenJson);
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), screenJson);
     }
 
     public static MfPanicConfigData getConfig() {
@@ -124,7 +124,7 @@ public final class PanicManager {
         // The status is stored as a JSON string inside the property, not as a nested object, so
         // the receiver has to parse it again.
         screenJson.addProperty("panicStatus", new Gson().toJson(panicSelfExcludeStatus, PYRPanicSelfExcludeStatus.class));
-        Navigator2.getInstance().handleAction(null, screenJson);
+        MfActionFactory.getInstance().handleAction(null, screenJson);
     }
 
     public static void showPanicInfoDelayed() {

@@ -239,7 +239,7 @@ object R2DFlow {
                 val actionJson = ShowScreenAction.buildShowScreenJson("sn.deposit")
                 // This tells the deposit screen it was opened from the R2D flow.
                 actionJson.addProperty("IS_FROM_R2D", true)
-                Navigator2.getInstance().handleAction(null, actionJson)
+                MfActionFactory.getInstance().handleAction(null, actionJson)
                 return@launch
             }
 

@@ -561,7 +561,7 @@ class R2DFlowRunner(
         val callbacks: StringUtils2.Callback2 = object : StringUtils2.Callback2 {
             override fun onShow() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
-                Navigator2.getInstance().handleAction(null, action)
+                MfActionFactory.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
@@ -577,7 +577,7 @@ class R2DFlowRunner(
     private fun sendDepositEvent() {
         val action = ShowScreenAction.buildShowScreenJson("sn.deposit")
         action.addProperty("IS_FROM_R2D", true)
-        Navigator2.getInstance().handleAction(null, action)
+        MfActionFactory.getInstance().handleAction(null, action)
     }
 
     /**
@@ -604,7 +604,7 @@ class R2DFlowRunner(
         val callback = object : StringUtils2.Callback2 {
             override fun onShow() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
-                Navigator2.getInstance().handleAction(null, action)
+                MfActionFactory.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
@@ -615,7 +615,7 @@ class R2DFlowRunner(
             override fun onDismiss() {
                 SessionTracker.trackScreen("sn.r2d.verify-account-id-scan")
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan")
-                Navigator2.getInstance().handleAction(null, action)
+                MfActionFactory.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
         }
@@ -1013,7 +1013,7 @@ class R2DFlowRunner(
         private fun verifyAccountThenContinue(dh: R2DFlowRunner, actions: LinkedList<String?>){
             dh.processNextStep(actions)
             val action = ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan")
-            Navigator2.getInstance().handleAction(null, action)
+            MfActionFactory.getInstance().handleAction(null, action)
         }
     }
 

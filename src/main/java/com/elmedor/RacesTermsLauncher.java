@@ -28,7 +28,7 @@ public final class RacesTermsLauncher {
       // ng_tcraces is 0 only for a logged-in user who has not accepted the races terms, and 1
       // otherwise.
       String str = (!MfRAMService.getInstance().getRacesTermsAccepted().booleanValue() && Authentication.isLoggedIn()) ? "0" : "1";
-      Navigator2.presentModalWithData(WebScreenPopupFragment.newInstance(stringByPath + "?ng_tcraces=" + str, screenDesc.getScreenTitle(), validateScreenName, 102), screenDesc, fragment, jsonObject, this);
+      MfActionFactory.presentModalWithData(WebScreenPopupFragment.newInstance(stringByPath + "?ng_tcraces=" + str, screenDesc.getScreenTitle(), validateScreenName, 102), screenDesc, fragment, jsonObject, this);
     }
   }
 }

@@ -129,7 +129,7 @@ public class ShowScreenAction extends LaunchPresentation {
         final boolean loginRequested = MfJson.getBooleanOr(spec, "login", false) || screen.hasOption(1);
         if (loginRequested && !MfRAMService.getInstance().isLoggedIn()) {
             // The screen needs a logged-in player: it is shown once the login succeeds.
-            Navigator2.performActionWhenReady(this, source, false);
+            MfActionFactory.performActionWhenReady(this, source, false);
             return;
         }
         final String screenId = screen.getScreenId();
@@ -138,16 +138,16 @@ public class ShowScreenAction extends LaunchPresentation {
             CrashReporter.recordException(new IllegalStateException("Screen not available in this state: " + screenId));
             return;
         }
-        Navigator2.closeBurgerIfRequested(spec);
+        MfActionFactory.closeBurgerIfRequested(spec);
         if (screen.getRedirectorTag() != null) {
             // A page of the redirector: its URL is resolved, then opened.
-            Navigator2.requestTokenAndOpenUrl(screen, source);
+            MfActionFactory.requestTokenAndOpenUrl(screen, source);
             return;
         }
         final String params = MfJson.getStringByPath(spec, "params");
         switch (screenId) {
             case "sn.game":
-                Navigator2.openDeepLink(spec, screen, source);
+                MfActionFactory.openDeepLink(spec, screen, source);
                 return;
             case "sn.verify-account-idscan":
                 PlatformApplication.getInstance().openIdScanVerification();
@@ -158,22 +158,22 @@ public class ShowScreenAction extends LaunchPresentation {
             case "sn.poker-powerpath":
                 // The page is built once its web tag or CRM zone is known.
                 PowerPathWebFragment.setup(fragment -> {
-                    Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"))), source, spec);
+                    MfActionFactory.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"))), source, spec);
                     return Unit.INSTANCE;
                 });
                 return;
             case "sn.rsatoken-action":
                 // The RSA token's form, for the action in params (ACTIVATE or ENABLE), is built by its R2D flow.
                 R2DFlow.nativeRsaToken(fragment -> {
-                    if (fragment != null) Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"))), source, spec);
+                    if (fragment != null) MfActionFactory.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"))), source, spec);
                     return Unit.INSTANCE;
                 });
                 return;
             case "sn.buyin":
-                Navigator2.showBuyInDialog(params, source);
+                MfActionFactory.showBuyInDialog(params, source);
                 return;
             case "sn.buyin-tourn":
-                Navigator2.showTournamentBuyIn();
+                MfActionFactory.showTournamentBuyIn();
                 return;
             case "sn.live_person":
             case "sn.live_person_auth":
@@ -207,7 +207,7 @@ public class ShowScreenAction extends LaunchPresentation {
             return;
         }
         final String mode = StringUtils.nullToEmpty(MfJson.getStringByPath(spec, "mode"));
-        Navigator2.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(mode), source, spec);
+        MfActionFactory.presentScreen(fragment, screen, MfScreenNames.MfPresentationMode.from(mode), source, spec);
     }
 
     private static Fragment createFragment(String screenId, String params, JsonObject spec) {
@@ -478,7 +478,7 @@ public class ShowScreenAction extends LaunchPresentation {
 
     /** The bonuses page in the given mode, for the game session and presentation that the action names. */
     private static Fragment bonusesFragment(WebComponentsEnums.WebBonusesMode bonusesMode, JsonObject spec) {
-        return new MfWebBonusesFragment().initImplEx(bonusesMode, BigInteger.valueOf(MfJson.asLong(spec.get(Navigator2.sessionId), 0)),
+        return new MfWebBonusesFragment().initImplEx(bonusesMode, BigInteger.valueOf(MfJson.asLong(spec.get(MfActionFactory.sessionId), 0)),
                 MfScreenNames.MfPresentationMode.from(StringUtils.nullToEmpty(MfJson.getString(spec, "mode"))));
     }
 
@@ -522,6 +522,6 @@ public class ShowScreenAction extends LaunchPresentation {
     }
 
     public static void showSetGamingLimits(Fragment source) {
-        Navigator2.getInstance().handleAction(source, buildShowScreenJson(MfScreenNames.kMfSN_SetGamingLimits));
+        MfActionFactory.getInstance().handleAction(source, buildShowScreenJson(MfScreenNames.kMfSN_SetGamingLimits));
     }
 }

@@ -67,7 +67,7 @@ class SocialCasinoModule : BaseStarsWebModule() {
             if (MfRAMService.getInstance().isLoggedIn) MfScreenNames.MfPresentationMode.PUSHED else MfScreenNames.MfPresentationMode.OVERLAY
 
         LoginGate.requireLoginWithCallbacks({
-            Navigator2.getInstance().handleAction(
+            MfActionFactory.getInstance().handleAction(
                 getFragment(),
                 ShowScreenAction.buildShowScreenJsonWithMode("sn.freemium", freemiumOpt)
             )

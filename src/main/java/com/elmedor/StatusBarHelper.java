@@ -247,7 +247,7 @@ public abstract class StatusBarHelper {
         if (FeatureFlag.WITH_UPDATED_VERIFY_ACCOUNT_FLOW.on()) {
             PlatformApplication.getInstance().openIdScanVerification(false);
         } else {
-            Navigator2.getInstance().handleAction(
+            MfActionFactory.getInstance().handleAction(
                     null, ShowScreenAction.buildShowScreenJson("sn.verify-account")
             );
         }

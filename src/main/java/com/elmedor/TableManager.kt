@@ -106,7 +106,7 @@ object TableManager {
                 val mode = if (DisplayUtils.isPhone) MfScreenNames.MfPresentationMode.PUSHED
                 else MfScreenNames.MfPresentationMode.DIALOG
                 val json = ShowScreenAction.buildShowScreenJsonWithMode(LicenseProfile.current.getExclusionKey(), mode)
-                Navigator2.getInstance().handleAction(null, json)
+                MfActionFactory.getInstance().handleAction(null, json)
             }
         }
 
@@ -775,7 +775,7 @@ object TableManager {
         AnalyticsTracker.trackEventDetails(statusKey(errorCode), "", "", "gameLaunch")
         // A total or poker limit also opens the games control center.
         if (errorCode == 2) {
-            Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
+            MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.games.control.center"))
         }
     }
 

@@ -54,11 +54,11 @@ public class ShowScreenActionScreensTest {
 
         // the lobby's More item (LobbyItemViewHolder) opens the more-settings sheet; closed (back), it opens again
         JsonObject more = ShowScreenAction.buildShowScreenJson("sn.floating-navigator-more-screen");
-        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), more);
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), more);
         shown = StartExample.followStarted(shown);
         MorePokerSettingsBottomSheetDialog sheet = StartExample.find(shown, MorePokerSettingsBottomSheetDialog.class);
         sheet.requireDialog().cancel();
-        Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), more);
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), more);
         shown = StartExample.followStarted(shown);
         MorePokerSettingsBottomSheetDialog again = StartExample.find(shown, MorePokerSettingsBottomSheetDialog.class);
         assertTrue(again != null && again != sheet && again.requireDialog().isShowing());
@@ -70,12 +70,12 @@ public class ShowScreenActionScreensTest {
         idp.addProperty("api", "http://localhost/api");
         idp.addProperty("request", 7L);
         idp.addProperty("visible", true);
-        Navigator2.getInstance().handleAction(null, idp);
+        MfActionFactory.getInstance().handleAction(null, idp);
         shown = StartExample.followStarted(shown);
         assertNotNull(StartExample.find(shown, IDPAdapterFragment.class));
 
         // as the lobby's wizard item (LobbyItemViewHolder.openWizardScreen)
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.wizard"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.wizard"));
         shown = StartExample.followStarted(shown);
         assertNotNull(StartExample.find(shown, SearchWizardMainFragment.class));
 
@@ -84,13 +84,13 @@ public class ShowScreenActionScreensTest {
         card.addProperty("name", "Game");
         card.addProperty("gameUUID", "game-1");
         card.addProperty("catId", "slots");
-        Navigator2.getInstance().handleAction(null, card);
+        MfActionFactory.getInstance().handleAction(null, card);
         shown = StartExample.followStarted(shown);
         // the card's Play has a height a finger reaches
         assertTrue(StartExample.find(shown, GamesDetailsFragment.class).requireView().findViewById(R.id.playButton).getHeight() > 0);
 
         // a native screen by its name: the lobby's rail item (LobbyItemViewHolder)
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.the-rail", MfScreenNames.MfPresentationMode.MODAL));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.the-rail", MfScreenNames.MfPresentationMode.MODAL));
         shown = StartExample.followStarted(shown);
         assertNotNull(StartExample.find(shown, MfTheRailFragment.class));
 
@@ -102,7 +102,7 @@ public class ShowScreenActionScreensTest {
         assertEquals("Settings", StartExample.find(shown, LobbyScreenFragment.class).getTitleText());
 
         // an account-management web mode asks for the login, then opens its page (the game table's playing history)
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.playing.history"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.playing.history"));
         shown = StartExample.followStarted(shown);
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         for (Authentication.Listener engine : NativeHeap.directors(Authentication.Listener.class)) engine.onLogin(1, "player1");
@@ -113,7 +113,7 @@ public class ShowScreenActionScreensTest {
         assertEquals("sn.playing.history", StartExample.find(shown, MfWebRamFragment.class).gaiScreenName());
 
         // the player's post-login pop-up: Deposit and Not Now stand apart, each where a finger reaches it
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.deposit-postlogin"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.deposit-postlogin"));
         shown = StartExample.followStarted(shown);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View popup = StartExample.find(shown, MfPostLoginPopupFragment.class).requireView();
@@ -125,7 +125,7 @@ public class ShowScreenActionScreensTest {
                 "{\"layout\":{\"pkr-branded-lobby-filter\":[{\"uuid\":\"common-divider-widget\"}]}}").getAsJsonObject()), new StyleDoc((JsonObject) null)));
         JsonObject filter = ShowScreenAction.buildShowScreenJson("sn.branded.filter");
         filter.addProperty("category_id", "poker-cash");
-        Navigator2.getInstance().handleAction(null, filter);
+        MfActionFactory.getInstance().handleAction(null, filter);
         shown = StartExample.followStarted(shown);
         assertEquals(1, ((ViewGroup) StartExample.find(shown, PokerFilterFragment.class).requireView().findViewById(R.id.rows_container)).getChildCount());
 
@@ -138,7 +138,7 @@ public class ShowScreenActionScreensTest {
         assertTrue(shadowOf(WebPages.webView(shown)).getLastLoadedUrl().contains("ng_regulatory_banned=1"));
 
         // a screen of the redirector (the game table's FAQ): its tag is resolved, then its page opens
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.faq"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.faq"));
         long request = NativeHeap.nextId() - 1;
         for (UrlResolver.Listener engine : NativeHeap.directors(UrlResolver.Listener.class)) engine.onUrlResolved(request, "http://localhost/faq");
         ShadowLooper.idleMainLooper();

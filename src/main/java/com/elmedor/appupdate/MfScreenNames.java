@@ -13,7 +13,7 @@ import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.StringTransformer;
 import com.elmedor.LicenseProfile;
 import com.elmedor.SwissConfig;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
@@ -538,7 +538,7 @@ public class MfScreenNames {
         } else {
             // Passes the fragment in focus as the origin of the action; per the null check above,
             // it may be null.
-            Navigator2.getInstance().handleAction(fragmentInFocus2, buildShowScreenJsonWithMode);
+            MfActionFactory.getInstance().handleAction(fragmentInFocus2, buildShowScreenJsonWithMode);
         }
     }
 
@@ -1053,7 +1053,7 @@ public class MfScreenNames {
         if ((fragmentInFocus2 instanceof AbstractLobbyFragment) && style != null) {
             ShowScreenAction.setStyle(jsonObject, style);
         }
-        Navigator2.getInstance().handleAction(fragmentInFocus2, jsonObject);
+        MfActionFactory.getInstance().handleAction(fragmentInFocus2, jsonObject);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
 import com.elmedor.MainThreadRunner
 import com.elmedor.MfLocationUtils
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ProgressService
 import com.elmedor.ShowScreenAction
@@ -232,7 +232,7 @@ object MfUniClientService : ListenerBase() {
 
     private fun showMultiStateDialog() {
         val screenAction = ShowScreenAction.buildShowScreenJsonWithMode("sn.prompt-multi-state", MfScreenNames.MfPresentationMode.DIALOG)
-        Navigator2.getInstance().handleAction(null, screenAction)
+        MfActionFactory.getInstance().handleAction(null, screenAction)
         // Setting the flag here keeps the dialog from being requested again.
         MfPreferences.instance.setBoolean("mfprefs_multi_states_info_shown", true)
     }

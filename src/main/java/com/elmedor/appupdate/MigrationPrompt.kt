@@ -2,7 +2,7 @@ package com.elmedor.appupdate
 
 import com.google.gson.JsonObject
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.PlayStoreHelper
 import com.elmedor.ShowScreenAction
 import com.elmedor.casinog.App
@@ -61,7 +61,7 @@ object MigrationPrompt {
 
                 // Nothing is shown when neither value is set, so the caller gets false.
                 if (!migrateTo.isNullOrEmpty()) {
-                    Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(screenName))
+                    MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(screenName))
                     return true
                 }
                 false
@@ -82,7 +82,7 @@ object MigrationPrompt {
             screenJson.add("ngData", ngData)
         }
 
-        Navigator2.getInstance().handleAction(null, screenJson)
+        MfActionFactory.getInstance().handleAction(null, screenJson)
 
         return true
     }

@@ -81,7 +81,7 @@ import com.elmedor.library.delegate.OneTrustDelegate;
 import com.elmedor.library.delegate.SalesforceDelegate;
 import com.elmedor.library.delegate.ThirdPartiesInfoDelegate;
 import com.elmedor.library.delegate.UrbanAirshipDelegate;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfAuthorizationServiceDelegate;
 import com.elmedor.appupdate.MfBuildConfig;
@@ -220,13 +220,13 @@ public class App extends BaseApplication {
                     if (FingerprintLogin.isFingerprintAvailable(App.getContext())) {
                         MfAppStateContext.getInstance().startAuthentication();
                     } else {
-                        Navigator2.getInstance().performActionFromString(NavigatorFacade.getCurrentFragment(), "sn.fingerprint.enrollment"); //NON-NLS
+                        MfActionFactory.getInstance().performActionFromString(NavigatorFacade.getCurrentFragment(), "sn.fingerprint.enrollment"); //NON-NLS
                     }
                 }
             }
 
             // The what's new screen is shown with a delay, or only marked as visited on low-memory devices
-            if ("POKERSTARSCASINONGWHATSNEW".equals(strKey) && FeatureFlag.WHATS_NEW.on() && !Navigator2.getInstance().isScreenVisited("sn.whatsnew")) {
+            if ("POKERSTARSCASINONGWHATSNEW".equals(strKey) && FeatureFlag.WHATS_NEW.on() && !MfActionFactory.getInstance().isScreenVisited("sn.whatsnew")) {
                 // At 2048 MB or more the screen is shown after a delay. Below that it is only
                 // marked visited, so it is not offered again.
                 if (TotalMemoryProvider.getTotalMemoryMb() >= 2048) {
@@ -236,7 +236,7 @@ public class App extends BaseApplication {
                     long iDelay = preferences.getLong("mfprefs_app_launch_counter") > 1L ? 2250L : 4500L;
                     sHandler.postDelayed(() -> showScreenNow("sn.whatsnew"), iDelay);
                 } else {
-                    Navigator2.getInstance().markScreenVisited("sn.whatsnew");
+                    MfActionFactory.getInstance().markScreenVisited("sn.whatsnew");
                 }
             }
         }
@@ -661,7 +661,7 @@ public class App extends BaseApplication {
 
     private void registerPresentationHandler() {
         // Actions the router cannot resolve itself go to the feature modules.
-        Navigator2.getInstance().setFallbackHandler(this::resolvePresentation);
+        MfActionFactory.getInstance().setFallbackHandler(this::resolvePresentation);
     }
 
     /**
@@ -1324,7 +1324,7 @@ public class App extends BaseApplication {
                             final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.buyin", MfScreenNames.MfPresentationMode.DIALOG);
 
                             showScreen.addProperty("game_type_name", game_type_name);
-                            Navigator2.getInstance().handleAction(null, showScreen);
+                            MfActionFactory.getInstance().handleAction(null, showScreen);
                         }
                     }
 
@@ -1370,9 +1370,9 @@ public class App extends BaseApplication {
                                             MfLogger.INSTANCE.infoIfEnabledWithModule(this, LogModule.POKER, () -> onOpenTournamentDetail(requestId));
 
                                             if (fragmentToPresentFrom == null) {
-                                                Navigator2.getInstance().handleAction(fragment, showScreen);
+                                                MfActionFactory.getInstance().handleAction(fragment, showScreen);
                                             } else {
-                                                Navigator2.getInstance().handleAction(fragmentToPresentFrom, showScreen);
+                                                MfActionFactory.getInstance().handleAction(fragmentToPresentFrom, showScreen);
                                             }
                                         }
                                         // The detail path ends here. The sit path waits for
@@ -1426,7 +1426,7 @@ public class App extends BaseApplication {
                         // Only a true isBuyIn opens the in-game buy-in dialog; false just logs.
                         if (isBuyIn) {
                             final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithParams("sn.buyin", "ingame", MfScreenNames.MfPresentationMode.DIALOG);
-                            Navigator2.getInstance().handleAction(null, showScreen);
+                            MfActionFactory.getInstance().handleAction(null, showScreen);
                         }
                     }
 
@@ -1464,7 +1464,7 @@ public class App extends BaseApplication {
                                     if (lastBuyInTime > (currentBuyInAttemptTime + 1000)) {
                                         final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.buyin", MfScreenNames.MfPresentationMode.DIALOG);
                                         if(gameHandle != null) showScreen.addProperty("game_type_name", gameHandle.getGameTypeName());
-                                        Navigator2.getInstance().handleAction(null, showScreen);
+                                        MfActionFactory.getInstance().handleAction(null, showScreen);
                                         pendingBuyInDesc = null;
                                         lastBuyInTime = currentBuyInAttemptTime;
                                     }
@@ -1479,7 +1479,7 @@ public class App extends BaseApplication {
                                             AlertDialogs.showPkrError(error);
                                         } else if (pendingBuyInDesc != null) {
                                             final JsonObject showScreen = ShowScreenAction.buildShowScreenJsonWithMode("sn.tournament.detail", DisplayUtils.isPhone() ? MfScreenNames.MfPresentationMode.PUSHED : MfScreenNames.MfPresentationMode.DIALOG);
-                                            Navigator2.getInstance().handleAction(null, showScreen);
+                                            MfActionFactory.getInstance().handleAction(null, showScreen);
                                         }
                                     }
                                     break;

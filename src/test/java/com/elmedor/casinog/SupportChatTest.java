@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.elmedor.LicenseProfile;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.R;
 import com.elmedor.SalesforceChatManager;
 import com.elmedor.ShowScreenAction;
@@ -104,7 +104,7 @@ public class SupportChatTest {
 
         // EvdeDex: its screen opens for a guest and shows the guest's conversation, which the app keeps for chat links
         config("{\"withEvdeDex\":{\"on\":true},\"live-person\":{\"accountNumber\":\"123\",\"appId\":\"app\"}}");
-        Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
+        MfActionFactory.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
         assertNull(startedChat());
         assertEquals(List.of("EvdeDexFragment"), shown);
         assertEquals(MfEvdeDex.EvdeDexState.INITIALIZED_UNAUTH, EvdeDexDelegateImpl.INSTANCE.getManager().getState());
@@ -120,12 +120,12 @@ public class SupportChatTest {
         assertEquals(page, lobby.<ViewPager2>findViewById(R.id.viewPager).getCurrentItem());
 
         config("{\"salesforce\":{\"on\":true,\"config\":{\"organizationId\":\"00D\",\"developerName\":\"Support\"}}}");
-        Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
+        MfActionFactory.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
         UIConfiguration chat = startedChat();
         assertEquals("Support", chat.getDeveloperName());
         String id = chat.getConversationId().toString();
         assertEquals(MfPreferences.getInstance().getString("mfprefs_salesforce_chat_id"), id);
-        Navigator2.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
+        MfActionFactory.getInstance().handleAction(source, ShowScreenAction.buildShowScreenJson("sn.live_person"));
         assertEquals(id, startedChat().getConversationId().toString());
 
         // a chat link opens the stored conversation, and no other

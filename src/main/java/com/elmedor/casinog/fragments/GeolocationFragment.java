@@ -26,7 +26,7 @@ import com.google.android.gms.location.LocationServices;
 import androidx.activity.result.ActivityResultLauncher;
 import com.elmedor.AnalyticsTracker;
 import com.elmedor.R;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLocationUtils;
 import com.elmedor.MfLogger;
@@ -348,7 +348,7 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
         // Later calls wait for justificationAccepted.
         MfRAMService.getInstance().setLocationJustificationDisplayed(true);
         // This fragment is an overlay, and nothing but another overlay is shown over one.
-        Navigator2.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJsonWithMode(SCREEN_NAME, MfScreenNames.MfPresentationMode.OVERLAY));
+        MfActionFactory.getInstance().handleAction(GeolocationFragment.this, ShowScreenAction.buildShowScreenJsonWithMode(SCREEN_NAME, MfScreenNames.MfPresentationMode.OVERLAY));
     }
 
     @Override

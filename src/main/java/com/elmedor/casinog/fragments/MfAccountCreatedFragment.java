@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfWebView;
 import com.elmedor.casinog.views.StyleBinder;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.R;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.MfRAMService;
@@ -89,7 +89,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.deposit_button) {
             // "Make a deposit" button
-            Navigator2.getInstance().handleAction(null,
+            MfActionFactory.getInstance().handleAction(null,
                     ShowScreenAction.buildShowScreenJson("sn.deposit"));
         } else if (view.getId() == R.id.explore_text) {
             // "Explore" link label

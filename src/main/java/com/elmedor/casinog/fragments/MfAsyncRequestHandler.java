@@ -34,7 +34,7 @@ import com.elmedor.MfLogger;
 import com.elmedor.library.Library;
 import com.elmedor.library.delegate.PlaidDelegate;
 import com.elmedor.library.delegate.SumSubDelegate;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfLobbyService;
@@ -245,8 +245,8 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                     break;
             }
             if (Preconditions3.checkAllNotNull(request) && request != null) {
-                request.addProperty(Navigator2.sessionId, id.longValue());
-                Navigator2.getInstance().handleAction(null, request);
+                request.addProperty(MfActionFactory.sessionId, id.longValue());
+                MfActionFactory.getInstance().handleAction(null, request);
             }
         }
     }
@@ -614,7 +614,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         final JsonObject jsonObject = ShowScreenAction.buildShowScreenJsonWithParams("sn.contact.support", supportContactScreen, MfScreenNames.MfPresentationMode.PUSHED);
         // Tells the support screen whether to resume a paused logout when it closes.
         jsonObject.addProperty("resumeLogoutOnClose", resumeLogout);
-        Navigator2.getInstance().handleAction(parent, jsonObject);
+        MfActionFactory.getInstance().handleAction(parent, jsonObject);
     }
 
     /**
@@ -693,7 +693,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onOpenStarsRewardsChestsList(Fragment parent) {
         final MfPresentationMode presentationMode = presentationModeFor(false);
-        Navigator2.getInstance().handleAction(parent, ShowScreenAction.buildShowScreenJsonWithMode("sn.chests", presentationMode));
+        MfActionFactory.getInstance().handleAction(parent, ShowScreenAction.buildShowScreenJsonWithMode("sn.chests", presentationMode));
     }
 
     @Override
@@ -710,7 +710,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.sms-validation", MfScreenNames.MfPresentationMode.DIALOG));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.sms-validation", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -741,7 +741,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             mode = presentationModeFor(false);
             fragment = null;
         }
-        Navigator2.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.cashout", mode));
+        MfActionFactory.getInstance().handleAction(fragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.cashout", mode));
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.pending.funds", MfScreenNames.MfPresentationMode.DIALOG));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.pending.funds", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -1042,7 +1042,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     @Override
     protected void onMultiPurposeChestIssued() {
         final MfPresentationMode mode = presentationModeFor(false);
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.mpc-issued", mode));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.mpc-issued", mode));
     }
 
     @Override
@@ -1239,7 +1239,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
 
     @Override
     public void onVerifyEmail(@Nullable Fragment parentFragment) {
-        Navigator2.getInstance().handleAction(parentFragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT));
+        MfActionFactory.getInstance().handleAction(parentFragment, ShowScreenAction.buildShowScreenJsonWithMode("sn.verify-email", MfScreenNames.MfPresentationMode.ADAPT));
     }
 
     /**
@@ -1293,7 +1293,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.exclusion", MfScreenNames.MfPresentationMode.DIALOG));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.exclusion", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -1301,7 +1301,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.deposit.limits", MfScreenNames.MfPresentationMode.DIALOG));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithMode("sn.change.deposit.limits", MfScreenNames.MfPresentationMode.DIALOG));
     }
 
     @Override
@@ -1554,7 +1554,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             return;
         }
         if (FeatureFlag.LIVE_PERSON.on()) {
-            Navigator2.getInstance().handleAction(parent,
+            MfActionFactory.getInstance().handleAction(parent,
                     ShowScreenAction.buildShowScreenJsonWithMode(Authentication.isLoggedIn() ? "sn.live_person_auth" : "sn.live_person",
                             MfScreenNames.MfPresentationMode.PUSHED));
         }
@@ -1683,7 +1683,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (DisplayUtils.isTablet()) {
             ShowScreenAction.setStyle(request, "@wide-screen-dialog");
         }
-        Navigator2.getInstance().handleAction(null, request);
+        MfActionFactory.getInstance().handleAction(null, request);
     }
 
     @Override
@@ -1692,7 +1692,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             return;
         }
         final MfPresentationMode presentationMode = presentationModeFor(false);
-        Navigator2.getInstance().handleAction(null,
+        MfActionFactory.getInstance().handleAction(null,
                 ShowScreenAction.buildShowScreenJsonWithParams("sn.confirm-limits", url, presentationMode));
     }
 
@@ -1700,7 +1700,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
     protected void onConfirmAccountDetails(Fragment parent) {
         final JsonObject request = ShowScreenAction.buildShowScreenJsonWithMode("sn.async-confirm-account-details", MfPresentationMode.DIALOG);
         request.addProperty("style", "@narrow-screen-dialog");
-        Navigator2.getInstance().handleAction(null, request);
+        MfActionFactory.getInstance().handleAction(null, request);
     }
 
     @Override

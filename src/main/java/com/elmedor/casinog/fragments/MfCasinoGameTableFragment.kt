@@ -28,7 +28,7 @@ import com.elmedor.InterruptedGameManager
 import com.elmedor.R
 import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.MainThreadRunner
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
@@ -1145,7 +1145,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                     // The roll id is passed to the opened screen as the session id.
                     val rollId = MfJson.getIntByPath(msg, "rollId", 0).toLong()
                     val extras = JsonObject()
-                    extras.addProperty(Navigator2.sessionId, rollId)
+                    extras.addProperty(MfActionFactory.sessionId, rollId)
                     MfDeepLinking.showScreen(screenName, extras)
                 }
             }
@@ -1191,7 +1191,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 // The action is routed with a null root when the top fragment is not a game root
                 // fragment.
                 val rootFragment = NavigatorFacade.getCurrentFragment() as? MfGameRootFragment
-                Navigator2.getInstance().handleAction(rootFragment, action)
+                MfActionFactory.getInstance().handleAction(rootFragment, action)
             }
         }
 

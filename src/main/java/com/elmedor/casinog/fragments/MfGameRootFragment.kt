@@ -36,7 +36,7 @@ import com.elmedor.GamePagerAdapter
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfGameRootBinding
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.PanicManager
 import com.elmedor.ShowScreenAction
@@ -1148,7 +1148,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
                     .getResponsibleGamingKey(),
                 presentationMode
             )
-        Navigator2.getInstance().handleAction(null, target)
+        MfActionFactory.getInstance().handleAction(null, target)
     }
 
     override fun onCasinoLobbyRequested() {
@@ -1224,7 +1224,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
 
     private fun openIceScreen() {
-        Navigator2.getInstance().performActionWithoutFragment("sn.ice")
+        MfActionFactory.getInstance().performActionWithoutFragment("sn.ice")
     }
 
     private fun applyGameMargins(gameObject: GameHandle) {
@@ -1288,7 +1288,7 @@ class MfGameRootFragment : BaseFragment(), TableManager.TableListener, FragmentT
     }
 
     private fun openSessionSummary() {
-        Navigator2.getInstance()
+        MfActionFactory.getInstance()
             .performActionWithoutFragment("sn.session-summary")
     }
 

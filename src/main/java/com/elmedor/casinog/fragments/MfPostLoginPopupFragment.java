@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import com.elmedor.DisplayUtils;
 import com.elmedor.EventListener;
 import com.elmedor.R;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
@@ -149,7 +149,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
             NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, new Navigator.OnCompletedListener() {
                 @Override
                 public void onCompleted(@NonNull Navigator.ActionResult actionResult) {
-                    Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.deposit"));
+                    MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.deposit"));
                 }
             });
 

@@ -11,7 +11,7 @@ import com.elmedor.AlertDialogs
 import com.elmedor.DialogHelper
 import com.elmedor.DisplayUtils
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
@@ -201,7 +201,7 @@ class MfTournamentInPlayRootFragment : BaseNavigationBarFragment() {
     }
 
     private fun showBuyInDialog() {
-        Navigator2.getInstance().handleAction(
+        MfActionFactory.getInstance().handleAction(
             this,
             ShowScreenAction.buildShowScreenJsonWithParams(
                 "sn.buyin-tourn",

@@ -20,7 +20,7 @@ import com.elmedor.R
 import com.elmedor.DisplayUtils
 import com.elmedor.LobbyListRegistry
 import com.elmedor.PokerCategoryPagerAdapter
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerCategoryConfig
 import com.elmedor.ResourceUtils
@@ -107,7 +107,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
                 "sn.join.club",
                 MfScreenNames.MfPresentationMode.DIALOG
             )
-            Navigator2.getInstance().handleAction(fragment, json)
+            MfActionFactory.getInstance().handleAction(fragment, json)
         }
 
         private fun adjustPagerHeight(
@@ -301,7 +301,7 @@ class PokerCategoryFragment : AbstractCollapsingToolbarFragment() {
             "sn.poker-game-info", gamePanelGroupId, MfScreenNames.MfPresentationMode.MODAL
         )
 
-        Navigator2.getInstance().handleAction(null, json)
+        MfActionFactory.getInstance().handleAction(null, json)
     }
 
     override fun applyStyle(view: View) {

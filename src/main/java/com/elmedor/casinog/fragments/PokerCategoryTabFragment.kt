@@ -20,7 +20,7 @@ import com.elmedor.R
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.GamesProviderRegistry
 import com.elmedor.InputField
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.PagingScrollListener
 import com.elmedor.PokerCategoryBinding
@@ -283,7 +283,7 @@ open class PokerCategoryTabFragment :
         scrollListener = listener
         binding.filterBar.filterButton.setOnClickListener(View.OnClickListener { v: View? ->
             AnalyticsTracker.trackButton("filter")
-            Navigator2.getInstance().handleAction(
+            MfActionFactory.getInstance().handleAction(
                 NavigatorFacade.getCurrentFragment(), getFilterPayload(categoryId)
             )
         })

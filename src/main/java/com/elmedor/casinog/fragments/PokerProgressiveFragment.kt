@@ -19,7 +19,7 @@ import com.elmedor.HomeScreenBinding
 import com.elmedor.ResourceUtils
 import com.elmedor.R
 import com.elmedor.DisplayUtils
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyTranslations
 import com.elmedor.ItemLabelFormatter
 import com.elmedor.NavigatorFacade
@@ -193,7 +193,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
         ngData.addProperty("players", players)
 
         jsonAction.add("ngData", ngData)
-        Navigator2.getInstance().handleAction(null, jsonAction)
+        MfActionFactory.getInstance().handleAction(null, jsonAction)
     }
 
     private fun updateInfoTabHeight(

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.elmedor.DisplayUtils;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.Preconditions3;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.casinog.App;
@@ -209,7 +209,7 @@ public class ResizedWebScreenFragment extends WebScreenFragment {
             action.addProperty("uuid", "action-sn-show");
             action.addProperty("detail", getScreenName());
             // Passing this lets the navigator dismiss the current popup; null leaves it open.
-            Navigator2.getInstance().handleAction(dismiss_current ? this : null, action);
+            MfActionFactory.getInstance().handleAction(dismiss_current ? this : null, action);
         }
     }
 

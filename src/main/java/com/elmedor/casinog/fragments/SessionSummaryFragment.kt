@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.elmedor.EventListener
 import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.SessionSummaryBinding
 import com.elmedor.ShowScreenAction
@@ -255,7 +255,7 @@ class SessionSummaryFragment(
         if (DisplayUtils.isTablet) {
             historyAction.addProperty("mode", MfScreenNames.MfPresentationMode.DIALOG.id)
         }
-        Navigator2.getInstance()
+        MfActionFactory.getInstance()
             .handleAction(null, historyAction)
     }
 

@@ -37,7 +37,7 @@ import com.elmedor.InfoDialogs
 import com.elmedor.InputField
 import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
@@ -1256,7 +1256,7 @@ class SignUpFragment : CreateAccountFragment() {
             ngData.addProperty("ng_region", regionCode)
             ngData.addProperty("ng_country", countryCode)
             action.add("ngData", ngData)
-            Navigator2.getInstance().handleAction(fragment, action)
+            MfActionFactory.getInstance().handleAction(fragment, action)
             initDialogDelegate()
         }
         return false
@@ -1285,7 +1285,7 @@ class SignUpFragment : CreateAccountFragment() {
             ngData.addProperty("state", province)
             action.add("ngData", ngData)
             if (province != null) {
-                Navigator2.getInstance().handleAction(fragment, action)
+                MfActionFactory.getInstance().handleAction(fragment, action)
                 initDialogDelegate()
             }
         }

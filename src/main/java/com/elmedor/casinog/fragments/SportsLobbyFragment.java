@@ -40,7 +40,7 @@ import com.elmedor.DeepLinkHandler;
 import com.elmedor.FeatureFlags;
 import com.elmedor.library.Library;
 import com.elmedor.library.delegate.RateAppDelegate;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.appupdate.MfAuthorizationServiceDelegate;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfCashierServiceDelegate;
@@ -667,17 +667,17 @@ public final class SportsLobbyFragment extends WebScreenFragment
 
         private static void openLoginScreen(Fragment fragment) {
             JsonObject json = ShowScreenAction.buildShowScreenJson("sn.login");
-            Navigator2.getInstance().handleAction(fragment, json);
+            MfActionFactory.getInstance().handleAction(fragment, json);
         }
 
         private static void openDepositScreen() {
             JsonObject json = ShowScreenAction.buildShowScreenJson("sn.deposit");
-            Navigator2.getInstance().handleAction(null, json);
+            MfActionFactory.getInstance().handleAction(null, json);
         }
 
         private static void openIceScreen(Fragment fragment) {
             JsonObject json = ShowScreenAction.buildShowScreenJson("sn.ice");
-            Navigator2.getInstance().handleAction(fragment, json);
+            MfActionFactory.getInstance().handleAction(fragment, json);
         }
 
         /**

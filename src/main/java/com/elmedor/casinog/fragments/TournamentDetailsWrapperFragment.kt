@@ -14,7 +14,7 @@ import com.elmedor.DialogHelper
 import androidx.core.content.res.ResourcesCompat
 import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerListDelegate
 import com.elmedor.PokerLobbyManager
@@ -246,7 +246,7 @@ class TournamentDetailsWrapperFragment : AbstractCollapsingToolbarFragment() {
     }
 
     override fun onMenuItemAction() {
-        Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.poker-game-info", TournamentManager.groupName, MfScreenNames.MfPresentationMode.MODAL))
+        MfActionFactory.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.poker-game-info", TournamentManager.groupName, MfScreenNames.MfPresentationMode.MODAL))
     }
 
     override fun registerDelegates() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.EventListener
 import com.elmedor.FragmentTournamentTicketsBinding
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ShowScreenAction
@@ -60,7 +60,7 @@ class TournamentTicketsFragment : BaseNavigationBarFragment() {
             ticket.ticketName,
             MfScreenNames.MfPresentationMode.PUSHED
         )
-        Navigator2.getInstance().handleAction(this, json)
+        MfActionFactory.getInstance().handleAction(this, json)
     }
 
     /**

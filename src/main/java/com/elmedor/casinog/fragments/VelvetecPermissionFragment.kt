@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.elmedor.EventListener
 import com.elmedor.R
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLocationUtils
 import com.elmedor.MfLogger
@@ -152,7 +152,7 @@ class VelvetecPermissionFragment : BaseDialogFragment() {
         val fragment = NavigatorFacade.getCurrentFragment()
         // Avoid pushing a second justification screen when one is already current.
         if (fragment !is GeoJustifyFragment) {
-            Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.prompt-justify-geo-location"))
+            MfActionFactory.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.prompt-justify-geo-location"))
         }
     }
 

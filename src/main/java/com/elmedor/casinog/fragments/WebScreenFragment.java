@@ -36,7 +36,7 @@ import com.elmedor.casinog.views.MfWebViewClient;
 import com.elmedor.LicenseProfile;
 import com.elmedor.R;
 import com.elmedor.RAMHelper;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.appupdate.MfBuildConfig;
 import com.elmedor.appupdate.MfLobbyService;
 import com.elmedor.appupdate.MfRAMService;
@@ -360,7 +360,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
       // This applies only with the gate on, a help-center URI, and this screen being the
       // migrate-source prompt. The help center is then opened in-app instead of in the web view.
       if (onMigration && uri.toString().contains("sn.help-center") && "sn.prompt-migrate-source-app".equals(getScreenName())) {
-         Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.help-center"));
+         MfActionFactory.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJson("sn.help-center"));
          return true;
       }
       return false;

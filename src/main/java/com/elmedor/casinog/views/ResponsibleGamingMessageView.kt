@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.os.CountDownTimer
 import com.elmedor.R
 import com.elmedor.ConstraintBuilder
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ResponsibleGamingMessageBinding
 import com.elmedor.ShowScreenAction
 import com.elmedor.appupdate.MfJson
@@ -286,7 +286,7 @@ class ResponsibleGamingMessageView(context: Context, attrs: AttributeSet) :
                 "sn.responsible-gaming-message",
                 MfScreenNames.MfPresentationMode.DIALOG
             )
-            Navigator2.getInstance().handleAction(
+            MfActionFactory.getInstance().handleAction(
                 null,
                 action
             )

@@ -1,7 +1,7 @@
 package com.elmedor.mf.appstate
 
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.MainThreadRunner
 import com.elmedor.NavigatorFacade
 import com.elmedor.ProgressService
@@ -47,7 +47,7 @@ internal class MfAppStateAccountCreatedPopup(onLoginListener: OnLoginListener?):
     }
 
     private fun showBankIdValidation() {
-        Navigator2.getInstance().handleAction(
+        MfActionFactory.getInstance().handleAction(
             null,
             ShowScreenAction.buildShowScreenJson("sn.bank-id-validation")
         )

@@ -1,6 +1,6 @@
 package com.elmedor.mf.appstate
 
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.appupdate.MfLobbyServiceExt
 
 internal class MfAppStateBiometricActivationRequest : MfAppState() {
@@ -16,7 +16,7 @@ internal class MfAppStateBiometricActivationRequest : MfAppState() {
             return
         }
         // Runs through the action router without a fragment, and again on every entry.
-        Navigator2.getInstance().performActionWithoutFragment("sn.fingerprint.activation")
+        MfActionFactory.getInstance().performActionWithoutFragment("sn.fingerprint.activation")
     }
 
     override fun logout(): Boolean {

@@ -20,7 +20,7 @@ import com.elmedor.LobbyReloadCommand
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LoginCleanupCommand
 import com.elmedor.LoginRequestCommand
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.OpenUrlCommand
 import com.elmedor.PasswordLoginCommand
@@ -263,7 +263,7 @@ class MfAppStateContext private constructor() {
     private fun showPostLoginNews() {
         if (MfRAMService.getInstance().isWebTargetedNewsVisible) {
             val showScreenAction = buildShowScreenJson("sn.stars-crm-post-login")
-            Navigator2.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(), showScreenAction)
+            MfActionFactory.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(), showScreenAction)
         }
     }
 

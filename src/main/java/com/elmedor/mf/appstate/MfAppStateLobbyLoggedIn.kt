@@ -3,7 +3,7 @@ package com.elmedor.mf.appstate
 import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
 import com.elmedor.CrashReporter
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
@@ -240,7 +240,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
         // The RMF screen goes through the lobby action router rather than a state switch, so this
         // state stays current.
         val actionData = ShowScreenAction.buildShowScreenJson("sn.rmf")
-        Navigator2.getInstance().handleAction(null, actionData)
+        MfActionFactory.getInstance().handleAction(null, actionData)
     }
 
     override fun verifyWithdrawalMethodPopup(): Boolean {

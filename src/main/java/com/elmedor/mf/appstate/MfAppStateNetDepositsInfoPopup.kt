@@ -2,7 +2,7 @@ package com.elmedor.mf.appstate
 
 import androidx.fragment.app.Fragment
 import com.elmedor.LobbyTranslations
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.Currency
 import com.elmedor.appupdate.MfCashier
@@ -214,12 +214,12 @@ class MfAppStateNetDepositsInfoPopup(
     }
 
     private fun onViewLimitClicked() {
-        Navigator2.getInstance().performActionWithoutFragment("sn.net.deposit.limits")
+        MfActionFactory.getInstance().performActionWithoutFragment("sn.net.deposit.limits")
         removePresentationListener()
     }
 
     private fun onSetLimitClicked() {
-        Navigator2.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
+        MfActionFactory.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
         removePresentationListener()
     }
 

@@ -1,12 +1,12 @@
 package com.elmedor.mf.appstate
 
 import androidx.fragment.app.Fragment
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ShowScreenAction
 
 class MfAppStatePostLoginPopup : MfAppState() {
     override fun initState() {
-        Navigator2.getInstance()
+        MfActionFactory.getInstance()
             .handleAction(null as Fragment?, ShowScreenAction.buildShowScreenJson("sn.deposit-postlogin"))
     }
 

@@ -2,7 +2,7 @@ package com.elmedor.mf.appstate
 
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.MfLocationUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.ShowScreenAction
@@ -69,7 +69,7 @@ class MfAppStatePrivacyPopup : MfAppState() {
     }
 
     private fun showPrivacyBanner() {
-        Navigator2.getInstance().handleAction(
+        MfActionFactory.getInstance().handleAction(
             null as Fragment?,
             ShowScreenAction.buildShowScreenJsonWithParams(
                 "sn.privacy-banner",

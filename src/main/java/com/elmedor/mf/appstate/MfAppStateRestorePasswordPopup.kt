@@ -1,6 +1,6 @@
 package com.elmedor.mf.appstate
 
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.ShowScreenAction
 import com.elmedor.appupdate.MfScreenNames
@@ -9,6 +9,6 @@ class MfAppStateRestorePasswordPopup(onLoginListener: MfAppState.OnLoginListener
     override fun enterState() {
         // The forgot-password screen opens as a dialog over the fragment that is currently in
         // focus.
-        Navigator2.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(), ShowScreenAction.buildShowScreenJsonWithMode("sn.forgot.pass", MfScreenNames.MfPresentationMode.DIALOG))
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(), ShowScreenAction.buildShowScreenJsonWithMode("sn.forgot.pass", MfScreenNames.MfPresentationMode.DIALOG))
     }
 }

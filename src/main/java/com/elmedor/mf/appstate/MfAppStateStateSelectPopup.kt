@@ -2,7 +2,7 @@ package com.elmedor.mf.appstate
 
 import com.elmedor.LobbyReloadListener
 import com.elmedor.MessageBoxHelper
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.ShowScreenAction
 import com.elmedor.appupdate.FeatureFlag
@@ -59,6 +59,6 @@ class MfAppStateStateSelectPopup(onLoginListener: OnLoginListener?) : MfAppState
         // Province selection opens as a dialog over the focused fragment, with user ids excluded.
         val data = ShowScreenAction.buildShowScreenJsonWithMode("sn.native.signup.provinces", MfScreenNames.MfPresentationMode.DIALOG)
         data.addProperty("with_user_ids", false)
-        Navigator2.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(), data)
+        MfActionFactory.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(), data)
     }
 }

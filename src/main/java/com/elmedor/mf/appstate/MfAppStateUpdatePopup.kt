@@ -1,11 +1,11 @@
 package com.elmedor.mf.appstate
 
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ShowScreenAction
 
 class MfAppStateUpdatePopup(onLoginListener: OnLoginListener? = null) : MfAppState(onLoginListener) {
     override fun initState() {
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.update"))
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.update"))
     }
 
     /**

@@ -4,7 +4,7 @@ import com.elmedor.AlertDialogs
 import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.ShowScreenAction
 import com.elmedor.WebRamLauncher
@@ -47,13 +47,13 @@ class MfAppStateWebMigrationPopup : MfAppState(null) {
                     }
 
                     val data = ShowScreenAction.buildShowScreenJson("sn.prompt-migrate-source-app")
-                    Navigator2.getInstance().handleAction(null, data)
+                    MfActionFactory.getInstance().handleAction(null, data)
                     return
                 }
                 showMigrationMessage()
             } else if (WebRamLauncher().hasRule("sn.migration")) {
                 val data = ShowScreenAction.buildShowScreenJsonWithMode("sn.migration", MfScreenNames.MfPresentationMode.DIALOG)
-                Navigator2.getInstance().handleAction(null, data)
+                MfActionFactory.getInstance().handleAction(null, data)
             } else if (MfFeatureGate.isEnabledWithDefault("showLegacyMigration", true)) {
                 NavigatorFacade.presentModal3(MfWebMigrationFragment().init(), Navigator.AnimationType.DEFAULT, null)
             } else {

@@ -1,6 +1,6 @@
 package com.elmedor.mf.appstate
 
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ShowScreenAction
 import com.elmedor.casinog.App
 
@@ -8,7 +8,7 @@ class MfAppStateWebPopup(private val screenId: String) : MfAppState(null) {
     override fun initState() {
         // The popup sound plays 625 ms after the screen is requested, not at the same time.
         App.sHandler.postDelayed(::playPopupSound, 625)
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(screenId))
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson(screenId))
     }
 
     override fun postLoginPopup() = true

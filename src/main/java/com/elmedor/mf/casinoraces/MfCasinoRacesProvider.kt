@@ -19,7 +19,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.LoginGate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.elmedor.MessageBoxHelper
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ResultCallback3
 import com.elmedor.ShowScreenAction
 import com.elmedor.StompClientManager
@@ -138,7 +138,7 @@ object MfCasinoRacesProvider {
         val userInfo = MfRAMService.getInstance().userInfo
         if (userInfo == null || !userInfo.isRealMoneyOk) {
             this.racePending = false
-            Navigator2.showBeforeRealMoneyNotice { openRealMoneyPrompt() }
+            MfActionFactory.showBeforeRealMoneyNotice { openRealMoneyPrompt() }
             return
         }
         // A running race the user is already registered in launches straight away. Otherwise a
@@ -152,7 +152,7 @@ object MfCasinoRacesProvider {
 
     private fun openRealMoneyPrompt() {
         val showScreenAction = ShowScreenAction.buildShowScreenJson("sn.rmf")
-        Navigator2.getInstance().handleAction(null, showScreenAction)
+        MfActionFactory.getInstance().handleAction(null, showScreenAction)
     }
 
     /**
@@ -176,7 +176,7 @@ object MfCasinoRacesProvider {
                 //Display Race Games screen
                 val showScreen = ShowScreenAction.buildShowScreenJson("sn.races-select-game")
                 showScreen.addProperty("raceID", race.id)
-                Navigator2.getInstance().handleAction(null, showScreen)
+                MfActionFactory.getInstance().handleAction(null, showScreen)
                 this.racePending = false
                 return
             } else if (races?.size ?: 0 == 1) {
@@ -648,7 +648,7 @@ object MfCasinoRacesProvider {
         dialogDelegate = DialogEventListener(onAccepted)
         //Open the races terms prompt
           val promptRacesTerms = ShowScreenAction.buildShowScreenJson("sn.prompt-races-terms")
-          Navigator2.getInstance().handleAction(null, promptRacesTerms)
+          MfActionFactory.getInstance().handleAction(null, promptRacesTerms)
     }
 
     @Synchronized

@@ -16,7 +16,7 @@ import com.elmedor.appupdate.MfFeatureGate
 import com.elmedor.IspLinkHub
 import com.elmedor.appupdate.MfJson
 import com.elmedor.DisplayUtils
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyListRegistry
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerRoute
@@ -86,7 +86,7 @@ object MfDeepLinking {
             is Uri, is String -> {
                 val input = data.toString()
                 if (!input.isBlank()) {
-                    Navigator2.openExternalUrl2(ScreenDesc("sn.external-web-page", 0, -1), input)
+                    MfActionFactory.openExternalUrl2(ScreenDesc("sn.external-web-page", 0, -1), input)
                 }
             }
             else -> {}
@@ -272,7 +272,7 @@ object MfDeepLinking {
                                     if (DisplayUtils.isPhone) MfScreenNames.MfPresentationMode.PUSHED
                                     else MfScreenNames.MfPresentationMode.DIALOG
                                 )
-                                Navigator2.getInstance()
+                                MfActionFactory.getInstance()
                                     .handleAction(parentFragment, action)
                             }
                         }
@@ -310,7 +310,7 @@ object MfDeepLinking {
                                     val params = ShowScreenAction.buildShowScreenJsonWithMode("sn.join.club", MfScreenNames.MfPresentationMode.DIALOG)
                                     params.addProperty("club_id", card[0])
                                     params.addProperty("invite_code", card[1])
-                                    Navigator2.getInstance().handleAction(null, params)
+                                    MfActionFactory.getInstance().handleAction(null, params)
                                 }
                             }
                             "live_person" -> {
@@ -490,7 +490,7 @@ object MfDeepLinking {
         params.addProperty("game_v_type", gameInfo?.getVariantType())
         params.addProperty("with_fsb", freeSpinBonus)
         gameContext?.let { params.addProperty("game_context", it) }
-        Navigator2.getInstance().handleAction(parentFragment, params)
+        MfActionFactory.getInstance().handleAction(parentFragment, params)
         return true
     }
 
@@ -554,7 +554,7 @@ object MfDeepLinking {
         action.addProperty("title", title)
         val lobby = if (categoryId.startsWith("poker-")) "poker" else if (FeatureFlag.LOBBY_BAR.on()) "casino-lobby-bar" else "casino"
         action.addProperty("lobby", lobby)
-        Navigator2.getInstance().handleAction(null, action)
+        MfActionFactory.getInstance().handleAction(null, action)
         return true
     }
 
@@ -567,7 +567,7 @@ object MfDeepLinking {
         action.addProperty("uuid", "action-sn-show")
         action.addProperty("category_id", categoryId)
         action.addProperty("mode", MfScreenNames.MfPresentationMode.PUSHED.id)
-        Navigator2.getInstance().handleAction(parentFragment, action)
+        MfActionFactory.getInstance().handleAction(parentFragment, action)
     }
 
     private fun showFreeBets(parentFragment: Fragment?): Boolean {
@@ -578,7 +578,7 @@ object MfDeepLinking {
         params.addProperty("d", "sn.sports.freebets")
         params.addProperty("uuid", "action-sn-show")
         params.addProperty("mode", MfScreenNames.MfPresentationMode.PUSHED.id)
-        Navigator2.getInstance().handleAction(parentFragment ?: NavigatorFacade.getCurrentFragment(), params)
+        MfActionFactory.getInstance().handleAction(parentFragment ?: NavigatorFacade.getCurrentFragment(), params)
         return true
     }
 

@@ -2,7 +2,7 @@ package com.telnevo.dependencies.evdedex;
 
 import kotlin.jvm.internal.Lambda;
 import com.google.gson.JsonObject;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.ShowScreenAction;
@@ -46,7 +46,7 @@ public final class EvdeDexDeepLinkHandler {
         JsonObject showScreenJson = ShowScreenAction.buildShowScreenJsonWithMode(targetScreenName, MfScreenNames.MfPresentationMode.DIALOG);
         // Carries the deep link's web id along with the dialog action.
         showScreenJson.addProperty("lpWebId", deepLinkHandlingResult.getWebId());
-        Navigator2.getInstance().handleAction(null, showScreenJson);
+        MfActionFactory.getInstance().handleAction(null, showScreenJson);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.DisplayUtils
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.MfLogger
 import com.elmedor.library.delegate.EvdeDexDelegate
 import com.elmedor.appupdate.FeatureFlag
@@ -59,7 +59,7 @@ object EvdeDexDelegateImpl : EvdeDexDelegate {
         }
 
         val source = MfJson.getStringByPath(eventElement, "src")
-        val fragment = Navigator2.presentDialogOrPushed(
+        val fragment = MfActionFactory.presentDialogOrPushed(
                 EvdeDexFragment().withSource(source),
                 screenDesc,
                 DisplayUtils.isTablet,

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.R;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.casinog.Finger;
@@ -39,7 +39,7 @@ public class ChangePasswordFragmentTest {
         Activity shown = StartExample.startToLobby();
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         NativeHeap.set(NativeHeap.statics("Configuration"), "password", "secret");
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.change.pass"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.change.pass"));
         shown = StartExample.followStarted(shown);
         View view = find(shown, ChangePasswordFragment.class).requireView();
         ((EditText) view.findViewById(R.id.currentPasswordInput)).setText("secret");

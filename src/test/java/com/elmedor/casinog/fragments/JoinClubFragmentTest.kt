@@ -2,7 +2,7 @@ package com.elmedor.casinog.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ShowScreenAction
 import com.elmedor.appupdate.MfScreenNames
 import com.elmedor.casinog.StartExample
@@ -26,7 +26,7 @@ class JoinClubFragmentTest {
         val screen = ShowScreenAction.buildShowScreenJsonWithMode("sn.join.club", MfScreenNames.MfPresentationMode.DIALOG)
         screen.addProperty("club_id", "12345")
         screen.addProperty("invite_code", "zz")
-        Navigator2.getInstance().handleAction(null, screen)
+        MfActionFactory.getInstance().handleAction(null, screen)
         val shown = StartExample.followStarted(lobby) as FragmentActivity
         val form = find(shown.supportFragmentManager.fragments, JoinClubFragment::class.java)!!
 

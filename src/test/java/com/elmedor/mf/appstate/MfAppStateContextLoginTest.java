@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.elmedor.LoginGate;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfRAMService;
 import com.elmedor.casinog.StartExample;
@@ -60,7 +60,7 @@ public class MfAppStateContextLoginTest {
 
         // the player's own login (the lobby's login item) on a device with a fingerprint: the activation prompt, for
         // which the lobby config names no page, ends, and the logged-in lobby is back
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
         Activity form = StartExample.followStarted(lobby);
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         for (Authentication.Listener l : NativeHeap.directors(Authentication.Listener.class)) l.onLogin(3, "player1");
@@ -78,7 +78,7 @@ public class MfAppStateContextLoginTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         assertFalse(Authentication.isLoggedIn());
         // a login on a form left open past that time: the count goes on, and the idle player is logged out
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.login"));
         StartExample.followStarted(lobby);
         ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);

@@ -17,7 +17,7 @@ import com.elmedor.GeoLocations
 import com.elmedor.InputField
 import com.elmedor.DisplayUtils
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.NewJerseyConfig
@@ -170,7 +170,7 @@ class ProvinceChoiceFragment : BaseChoiceFragment() {
             json.addProperty("switch_brand_to", "1")
         }
 
-        Navigator2.getInstance().handleAction(currentFragment, json)
+        MfActionFactory.getInstance().handleAction(currentFragment, json)
 
         if (isSupportedState)
             createConfirmStateDelegate()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.elmedor.CloseAccountBinding
 import com.elmedor.R
 import com.elmedor.DisplayUtils
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ShowScreenAction
 import com.elmedor.ThemeChangeListener
 import com.elmedor.casinog.utils.HtmlUtils
@@ -66,7 +66,7 @@ class CloseAccountInfoDialog : BaseAdaptBottomSheetDialogFragment(), NavigationB
 
             // Tapping the link inside this text routes to the privacy policy screen.
             close_account_info.text = HtmlUtils.fromHtmlWithClick(this@CloseAccountInfoDialog, info.toString(), onClick = {
-                Navigator2.getInstance().performActionFromString(this@CloseAccountInfoDialog, "sn.privacypolicy")
+                MfActionFactory.getInstance().performActionFromString(this@CloseAccountInfoDialog, "sn.privacypolicy")
             })
             // A TextView needs a link movement method, or clickable spans in its text do not
             // respond to taps.
@@ -75,7 +75,7 @@ class CloseAccountInfoDialog : BaseAdaptBottomSheetDialogFragment(), NavigationB
             close_account_session_limits.text =
                 HtmlUtils.fromHtmlWithClick(this@CloseAccountInfoDialog, translateWithDefaults("TXTMOB_If_you_want_to_take_a_time_out_ELL"), onClick = {
                 val action = ShowScreenAction.buildShowScreenJsonWithMode("sn.menu-responsible-gaming", MfScreenNames.MfPresentationMode.WIDE_DIALOG)
-                Navigator2.getInstance().handleAction(this@CloseAccountInfoDialog, action)
+                MfActionFactory.getInstance().handleAction(this@CloseAccountInfoDialog, action)
             })
 
             close_account_session_limits.movementMethod = NoSelectionLinkMovementMethod.getInstance()
@@ -104,7 +104,7 @@ class CloseAccountInfoDialog : BaseAdaptBottomSheetDialogFragment(), NavigationB
 
     private fun onContactSupportClicked(view: View) {
         val action = ShowScreenAction.buildShowScreenJsonWithParams("sn.contact.support", "cs-close-account", MfScreenNames.MfPresentationMode.OVERLAY)
-        Navigator2.getInstance().handleAction(this@CloseAccountInfoDialog, action)
+        MfActionFactory.getInstance().handleAction(this@CloseAccountInfoDialog, action)
     }
 
     private fun onCloseClicked(view: View) {

@@ -8,7 +8,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.CongratulationsBinding
 import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ShowScreenAction
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
@@ -84,8 +84,8 @@ class CongratulationsDialog : BaseBottomSheetDialog(), FragmentDelegate {
     private fun onDepositClick(congratulationsDialog: CongratulationsDialog, view: View) {
         AnalyticsTracker.trackButton("deposit")
 
-        // The deposit screen is requested through Navigator2 before the sheet is dismissed.
-        Navigator2.getInstance().handleAction(
+        // The deposit screen is requested through MfActionFactory before the sheet is dismissed.
+        MfActionFactory.getInstance().handleAction(
             null,
             ShowScreenAction.buildShowScreenJson("sn.deposit")
         )

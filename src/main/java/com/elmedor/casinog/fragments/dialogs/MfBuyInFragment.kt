@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elmedor.EventListener
 import com.elmedor.AnalyticsTracker
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfBuyInBinding
 import com.elmedor.MfLogger
@@ -294,7 +294,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                                 DisplayUtils.isTablet
                             )
                             leaveIfNotSitAndGo()
-                            Navigator2.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), openDeposit)
+                            MfActionFactory.getInstance().handleAction(NavigatorFacade.getCurrentFragment(), openDeposit)
                         }
                     })
                 AnalyticsTracker.trackButton(lastActionName)
@@ -1305,7 +1305,7 @@ class MfBuyInFragment : BaseAdaptBottomSheetDialogFragment(), NavigationBarDeleg
                 "sn.accumulated-buyin-limit",
                 MfScreenNames.MfPresentationMode.DIALOG
             )
-            Navigator2.getInstance().handleAction(null, openLimit)
+            MfActionFactory.getInstance().handleAction(null, openLimit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elmedor.casinog.fragments.dialogs
 
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.ShowScreenAction
 import com.elmedor.mpbba.api.Navigator
 
@@ -12,14 +12,14 @@ class MfBuyInRealMoneyListener internal constructor() : Navigator.OnCompletedLis
 
     override fun onCompleted(pActionResult: Navigator.ActionResult) {
         // The real-money page opens only from the notice's callback, never directly.
-        Navigator2.showBeforeRealMoneyNotice {
+        MfActionFactory.showBeforeRealMoneyNotice {
             openRealMoneyPage()
         }
     }
 
     private fun openRealMoneyPage() {
         val dataObj = ShowScreenAction.buildShowScreenJson(sRmfScreenName)
-        Navigator2.getInstance().handleAction(null, dataObj)
+        MfActionFactory.getInstance().handleAction(null, dataObj)
     }
 
 }

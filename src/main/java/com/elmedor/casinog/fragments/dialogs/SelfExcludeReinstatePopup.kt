@@ -3,7 +3,7 @@ package com.elmedor.casinog.fragments.dialogs
 import androidx.fragment.app.Fragment
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.UkConfig
 import com.elmedor.appupdate.MfBuildConfig
@@ -132,7 +132,7 @@ class SelfExcludeReinstatePopup(
 				this += AlertScreenButton(Translation.translate("TXTWCL_How_else_can_I_stay_safeX"),
 					CANCEL_BUTTON
 				) {
-					Navigator2.getInstance().performActionWithoutFragment("sn.responsiblegaming")
+					MfActionFactory.getInstance().performActionWithoutFragment("sn.responsiblegaming")
 					logoutUnlessReinstated(false)
 				}
 			}
@@ -256,14 +256,14 @@ class SelfExcludeReinstatePopup(
 						LobbyTranslations.translate("TXTCLI_Set_Deposit_Limit"),
 						CONFIRM_BUTTON
 					) {
-						Navigator2.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
+						MfActionFactory.getInstance().performActionWithoutFragment("sn.change.deposit.limits")
 						logoutUnlessReinstated(true)
 					}
 					this += AlertScreenButton(
 						LobbyTranslations.translate("TXTWCL_Responsible_gaming"),
 						CANCEL_BUTTON
 					) {
-						Navigator2.getInstance().performActionWithoutFragment("sn.responsiblegaming")
+						MfActionFactory.getInstance().performActionWithoutFragment("sn.responsiblegaming")
 						logoutUnlessReinstated(true)
 					}
 				}

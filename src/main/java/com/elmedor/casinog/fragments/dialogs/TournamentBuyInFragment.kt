@@ -22,7 +22,7 @@ import com.elmedor.DisplayUtils
 import com.elmedor.ErrorDispatcher
 import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyTranslations
 import com.elmedor.LobbyTranslations.translate
 import com.elmedor.MfLogger
@@ -622,7 +622,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                 NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
                         if (TournamentManager.moneyType.isReal) {
-                            Navigator2.getInstance().handleAction(
+                            MfActionFactory.getInstance().handleAction(
                                 NavigatorFacade.getCurrentFragment(),
                                 ShowScreenAction.buildShowScreenJson("sn.deposit").also {
                                     it.addProperty(
@@ -632,7 +632,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
                                 }
                             )
                         } else if (TournamentManager.moneyType != Currency.FPP && FeatureFlag.IAP.on()) {
-                            Navigator2.getInstance().handleAction(
+                            MfActionFactory.getInstance().handleAction(
                                 null,
                                 ShowScreenAction.buildShowScreenJson("sn.freemium")
                             )
@@ -665,7 +665,7 @@ class TournamentBuyInFragment : BaseAdaptBottomSheetDialogFragment(), Navigation
             TournamentBuyInState.STATE_CURRENCY_CONVERSION -> {
                 NavigatorFacade.dismissFragment(this, Navigator.AnimationType.SYMMETRIC, object : Navigator.OnCompletedListener {
                     override fun onCompleted(actionResult: Navigator.ActionResult) {
-                        Navigator2.getInstance().handleAction(
+                        MfActionFactory.getInstance().handleAction(
                             null,
                             ShowScreenAction.buildShowScreenJson("sn.deposit")
                         )

@@ -34,7 +34,7 @@ import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.R;
 import com.elmedor.WidgetViewHolder;
 import com.elmedor.MfLogger;
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import com.elmedor.appupdate.LogModule;
 import com.elmedor.appupdate.MfJson;
@@ -392,7 +392,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     buildShowScreenJsonWithMode.addProperty("title", title);
                     buildShowScreenJsonWithMode.addProperty("styleId", styleId);
                     buildShowScreenJsonWithMode.addProperty("off_tags", offTags);
-                    Navigator2.getInstance().handleAction(fragment, buildShowScreenJsonWithMode);
+                    MfActionFactory.getInstance().handleAction(fragment, buildShowScreenJsonWithMode);
                 }
 
                 @Override

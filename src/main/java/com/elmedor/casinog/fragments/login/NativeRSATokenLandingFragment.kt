@@ -10,7 +10,7 @@ import com.elmedor.AccessibilityHelper
 import com.elmedor.EventListener
 import com.elmedor.InfoDialogs
 import com.elmedor.LobbyTranslations
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.ScreenBinding
 import com.elmedor.ShowScreenAction
@@ -166,7 +166,7 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
             "sn.pin-disable",
             MfScreenNames.MfPresentationMode.PUSHED,
         )
-        Navigator2.getInstance().handleAction(this, obj)
+        MfActionFactory.getInstance().handleAction(this, obj)
     }
 
     private fun navigateToRsaAction(action: String) {
@@ -176,7 +176,7 @@ class NativeRSATokenLandingFragment : BaseNavigationBarFragment(), FragmentTagDe
             action,
             MfScreenNames.MfPresentationMode.ADAPT,
         )
-        Navigator2.getInstance().handleAction(this, obj)
+        MfActionFactory.getInstance().handleAction(this, obj)
     }
 
     override fun getLeftButtons(): MutableList<View>? = null

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.EventListener
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.ShowScreenAction
@@ -359,7 +359,7 @@ class ChangePinFragment : BaseNavigationBarFragment() {
     private fun launchRsaTokenAction() {
         // RSA data from an earlier attempt is cleared before the token screen opens.
         RSAData.clear()
-        Navigator2.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.rsatoken-action", "ENABLE", MfScreenNames.MfPresentationMode.ADAPT))
+        MfActionFactory.getInstance().handleAction(this, ShowScreenAction.buildShowScreenJsonWithParams("sn.rsatoken-action", "ENABLE", MfScreenNames.MfPresentationMode.ADAPT))
     }
 
     fun validatePassword(password: String): Boolean {

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.elmedor.BaseViewHolder
 import com.elmedor.DisplayUtils
 import com.elmedor.ResourceUtils
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.RacesHeaderBinding
@@ -34,7 +34,7 @@ class RacesHeaderViewHolder(view:View, isLobbyWidget:Boolean):BaseViewHolder(vie
                     // Opens the races lobby screen through the action router, in the fragment
                     // currently in focus.
                     ShowScreenAction.buildShowScreenJson("sn.casinoraces.lobby")
-                        .also { Navigator2.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(),it)}
+                        .also { MfActionFactory.getInstance().handleAction(NavigatorFacade.getFragmentInFocus2(),it)}
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elmedor.CasinoGameViewHolder
-import com.elmedor.Navigator2
+import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerGameLaunchTest
 import com.elmedor.R
@@ -35,7 +35,7 @@ class CasinoRacesMainFragmentTest {
         CasinoGamesServer().start().use { games ->
             // r2, served as open for registration, started and ended in the past: it is over, so the list shows r1 alone
             games.answer = { MockResponse().setBody("[$RACE,${RACE.replace("r1", "r2").replace("4102444800000", "0").replace("4102448400000", "1000")}]") }
-            Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.casinoraces.lobby"))
+            MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.casinoraces.lobby"))
             val shown = StartExample.followStarted(lobby) as FragmentActivity
             CasinoGamesServer.waitFor(3000) { MfCasinoRacesProvider.races.isNotEmpty() }
             val list = shown.findViewById<RecyclerView>(R.id.racesList)

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.R;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfLobbyServiceExt;
@@ -55,7 +55,7 @@ public class NativeRSATokenLandingFragmentTest {
         // a logged-in player whose token is created, not yet enabled
         NativeHeap.set(NativeHeap.statics("Authentication"), "loggedIn", true);
         NativeHeap.set(NativeHeap.statics("Authentication"), "rsaStatus", PYRPinStatus.PYRPS_Created.swigValue());
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.rsatoken-native-landing"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.rsatoken-native-landing"));
         shown = StartExample.followStarted(shown);
         StartExample.find(shown, NativeRSATokenLandingFragment.class).requireView().findViewById(R.id.next_button).performClick();
         // the flow builds its form off the main thread, then presents it (the turn-the-phone hint shows over it)
@@ -79,7 +79,7 @@ public class NativeRSATokenLandingFragmentTest {
         // state change answers the form once: the token is enabled, and the reconnect dialog shows
         StartExample.closeMessageBox((FragmentActivity) StartExample.followStarted(host));
         StartExample.find(hint, RotateDeviceFragment.class).getDialog().cancel();
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithParams("sn.rsatoken-action", "ACTIVATE", MfScreenNames.MfPresentationMode.ADAPT));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithParams("sn.rsatoken-action", "ACTIVATE", MfScreenNames.MfPresentationMode.ADAPT));
         Thread.sleep(500);
         host = StartExample.followStarted(host);
         form = StartExample.find(host, R2DStepFragment.class).requireView();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.R;
 import com.elmedor.casinog.Finger;
@@ -43,7 +43,7 @@ public class ChangePinFragmentTest {
         NativeHeap.set(NativeHeap.statics("Configuration"), "password", "secret");
         // create it from the PIN screen that a served row names: its second option, with no PIN yet, creates one
         NativeHeap.set(NativeHeap.statics("Authentication"), "starsPinStatus", PYRPinStatus.PYRPS_NotCreated.swigValue());
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-create"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-create"));
         shown = StartExample.followStarted(shown);
         Finger.tap(find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_second_button));
         shown = StartExample.followStarted(shown);
@@ -60,7 +60,7 @@ public class ChangePinFragmentTest {
 
         // change it: the PIN screen's first option asks for the current PIN and password, then the new PIN
         NativeHeap.set(NativeHeap.statics("Authentication"), "starsPinStatus", PYRPinStatus.PYRPS_Created.swigValue());
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-change"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-onboarding-change"));
         shown = StartExample.followStarted(shown);
         Finger.tap(find(shown, ChangePinFragment.Stage.ONBOARDING).requireView().findViewById(R.id.pin_onboarding_first_button));
         shown = StartExample.followStarted(shown);
@@ -78,7 +78,7 @@ public class ChangePinFragmentTest {
         // disable it, then enable it, by the screen name that the app sends
         for (PYRPinStatus status : new PYRPinStatus[] {PYRPinStatus.PYRPS_EnabledStarsPin, PYRPinStatus.PYRPS_Created}) {
             NativeHeap.set(NativeHeap.statics("Authentication"), "starsPinStatus", status.swigValue());
-            Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-disable"));
+            MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.pin-disable"));
             shown = StartExample.followStarted(shown);
             confirm(find(shown, ChangePinFragment.Stage.CHANGE_PIN_STATE), "246801");
             shown = StartExample.followStarted(shown);

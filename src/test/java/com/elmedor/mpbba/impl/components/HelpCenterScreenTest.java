@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.casinog.StartExample;
 import com.elmedor.casinog.fragments.starsweb.HelpCenterFragment;
@@ -20,7 +20,7 @@ public class HelpCenterScreenTest {
     @Test
     public void helpCenterScreenNameOpensTheHelpPage() throws Exception {
         Activity lobby = StartExample.startToLobby();
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.help-center"));
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJson("sn.help-center"));
 
         Activity shown = StartExample.followStarted(lobby);
         assertTrue(WebPages.shownFragment(shown) instanceof HelpCenterFragment);

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Build;
 
-import com.elmedor.Navigator2;
+import com.elmedor.MfActionFactory;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.casinog.StartExample;
@@ -22,7 +22,7 @@ public class WebContactSupportScreenTest {
     @Test
     public void contactSupportScreenNameOpensTheSupportPage() throws Exception {
         Activity lobby = StartExample.startToLobby();
-        Navigator2.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithParams("sn.contact.support",
+        MfActionFactory.getInstance().handleAction(null, ShowScreenAction.buildShowScreenJsonWithParams("sn.contact.support",
                 "cs-close-account", MfScreenNames.MfPresentationMode.PUSHED));
 
         Activity shown = StartExample.followStarted(lobby);

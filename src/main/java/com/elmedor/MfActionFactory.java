@@ -39,7 +39,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 
-public class Navigator2 {
+public class MfActionFactory {
 
 	/**
 	 * Created once per process, when the class loads, and shared by every caller.
@@ -49,7 +49,7 @@ public class Navigator2 {
 	 * Set while a screen is being presented. It is cleared 625 ms after that screen is dismissed.
 	 */
 	public static ScreenDesc pendingAction;
-	private static final Navigator2 instance = new Navigator2();
+	private static final MfActionFactory instance = new MfActionFactory();
 
 	private ActionFactory fallbackHandler;
 	/**
@@ -57,10 +57,10 @@ public class Navigator2 {
 	 */
 	private final Set visitedScreens = new HashSet<>();
 
-	private Navigator2()
+	private MfActionFactory()
 	{
 	}
-	public static Navigator2 getInstance()
+	public static MfActionFactory getInstance()
 	{
 		return instance;
 	}
@@ -157,7 +157,7 @@ public class Navigator2 {
 
     public static void openExternalUrl2(ScreenDesc screen, String url)
     {
-        final Navigator2 navigator2 = Navigator2.getInstance();
+        final MfActionFactory navigator2 = MfActionFactory.getInstance();
         // The screen is marked visited before the external URL is opened.
         navigator2.markScreenVisited(screen.getScreenId());
         App.getInstance().openExternalUrl(url);
@@ -246,7 +246,7 @@ public class Navigator2 {
     )
     {
         // Any dismissal, whatever its result, schedules the clearing of pendingAction.
-        final Navigator.OnCompletedListener onDismissedListener = Navigator2::clearPendingActionDelayed;
+        final Navigator.OnCompletedListener onDismissedListener = MfActionFactory::clearPendingActionDelayed;
 
         if (payload != null && currentFragment != null)
         {
@@ -266,7 +266,7 @@ public class Navigator2 {
             Fragment presentingFragment = currentFragment;
             Bundle arguments;
 
-            final Navigator2 navigator2 = Navigator2.getInstance();
+            final MfActionFactory navigator2 = MfActionFactory.getInstance();
             navigator2.markScreenVisited(screen.getScreenId());
 
             // A parent that forces dialog presentation turns PUSHED into MODAL. It also shows
@@ -522,7 +522,7 @@ public class Navigator2 {
 	{
 		// Waits 600 + 25 = 625 ms after the dismissal before clearing pendingAction. The dismissal
 		// result is ignored.
-		App.sHandler.postDelayed(Navigator2::clearPendingAction, 600 + 25);
+		App.sHandler.postDelayed(MfActionFactory::clearPendingAction, 600 + 25);
 	}
 	private static void clearPendingAction()
 	{
