@@ -157,9 +157,9 @@ public class MfActionFactory {
 
     public static void openExternalUrl2(ScreenDesc screen, String url)
     {
-        final MfActionFactory navigator2 = MfActionFactory.getInstance();
+        final MfActionFactory actionFactory = MfActionFactory.getInstance();
         // The screen is marked visited before the external URL is opened.
-        navigator2.markScreenVisited(screen.getScreenId());
+        actionFactory.markScreenVisited(screen.getScreenId());
         App.getInstance().openExternalUrl(url);
     }
 
@@ -266,8 +266,8 @@ public class MfActionFactory {
             Fragment presentingFragment = currentFragment;
             Bundle arguments;
 
-            final MfActionFactory navigator2 = MfActionFactory.getInstance();
-            navigator2.markScreenVisited(screen.getScreenId());
+            final MfActionFactory actionFactory = MfActionFactory.getInstance();
+            actionFactory.markScreenVisited(screen.getScreenId());
 
             // A parent that forces dialog presentation turns PUSHED into MODAL. It also shows
             // MODAL screens as DIALOG screen types further down.
