@@ -297,9 +297,9 @@ public class MfActionFactory {
                 presentation = MfScreenNames.MfPresentationMode.MODAL;
             }
 
-            // Only MarkerInterface2 fragments receive a presentation mode and a style. A "style"
+            // Only PresentationStyleReceiver fragments receive a presentation mode and a style. A "style"
             // in the payload wins over the default chosen per mode.
-            if(presentingFragment instanceof MarkerInterface2) {
+            if(presentingFragment instanceof PresentationStyleReceiver) {
                 String style = StringUtils.nullToEmpty(MfJson.getStringByPath(payload, "style"));
 
                 if (!StringUtils.isNonEmptyString(style)) {

@@ -10,7 +10,7 @@ import com.elmedor.casinog.activities.AdaptiveDialogActivity
 import com.elmedor.R
 import com.elmedor.DisplayUtils
 import com.elmedor.EventListener
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.NavigatorFacade
 import com.elmedor.ScreenTrackable
 import com.elmedor.ThemeChangeListener
@@ -23,7 +23,7 @@ import com.elmedor.mpbba.api.ReconnectingHandlerInterface
 import com.elmedor.mpbba.api.utils.registerStateFinishOnDismiss
 import java.lang.ref.WeakReference
 
-abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, MarkerInterface2 {
+abstract class BaseFragment : Fragment(), FragmentDelegate, ScreenTrackable, PresentationStyleReceiver {
 
     open fun applyStyle(view: View) {
         activity?.let { activity ->

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.elmedor.MarkerInterface2;
+import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.MessageBoxHelper;
 import com.elmedor.Preconditions3;
 import com.elmedor.ScreenTrackable;
@@ -25,7 +25,7 @@ import java.math.BigInteger;
  * Bonus web screen wrapped by an overlay controller. Its analytics screen name is derived from the
  * bonus mode and stored in the arguments.
  */
-public class MfWebBonusesFragment extends WebBonusesFragment implements MarkerInterface2, ScreenTrackable, NavigationBarDelegate {
+public class MfWebBonusesFragment extends WebBonusesFragment implements PresentationStyleReceiver, ScreenTrackable, NavigationBarDelegate {
     protected MfOverlayController screenHelper;
 
     @NonNull

@@ -15,7 +15,7 @@ import com.elmedor.R;
 import androidx.core.content.ContextCompat;
 import com.elmedor.DisplayUtils;
 import com.elmedor.LicenseProfile;
-import com.elmedor.MarkerInterface2;
+import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.Preconditions3;
 import com.elmedor.SwissConfig;
 import com.elmedor.UuidUtils;
@@ -34,7 +34,7 @@ import com.elmedor.mpbba.impl.activities.BaseActivityImpl;
  */
 public class MfWebCashier2Fragment
         extends WebCashier2Fragment
-        implements MarkerInterface2 {
+        implements PresentationStyleReceiver {
     /**
      * Argument key for the nav-bar flag. It is generated once when the class loads, so every read
      * and write must go through this constant and never a literal.

@@ -13,7 +13,7 @@ import com.elmedor.SessionTracker;
 import com.elmedor.R;
 import com.elmedor.DisplayUtils;
 import com.elmedor.LoadingMode;
-import com.elmedor.MarkerInterface2;
+import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.Preconditions3;
 import com.elmedor.ViewUtils2;
 import com.elmedor.casinog.views.StyleBinder;
@@ -30,7 +30,7 @@ import com.elmedor.mpbba.api.components.WebChestAnimationFragment;
  */
 public class MfWebChestAnimationFragment
         extends WebChestAnimationFragment
-        implements MarkerInterface2 {
+        implements PresentationStyleReceiver {
 
     protected MfOverlayController gaiTracker;
 

@@ -25,7 +25,7 @@ import com.elmedor.appupdate.MfTableServiceDelegate;
 import com.elmedor.casinog.App;
 import com.elmedor.mpbba.api.NavigationBarDelegate;
 import com.elmedor.mpbba.api.Navigator;
-import com.elmedor.MarkerInterface2;
+import com.elmedor.PresentationStyleReceiver;
 
 /**
  * ICE web screen that acts as its own navigation bar delegate. When it is nested in a
@@ -33,7 +33,7 @@ import com.elmedor.MarkerInterface2;
  */
 public class MfWebIceFragment
         extends WebIceFragmentImpl
-        implements NavigationBarDelegate, MarkerInterface2, ScreenTrackable {
+        implements NavigationBarDelegate, PresentationStyleReceiver, ScreenTrackable {
 
     @Nullable private MfTableServiceDelegate tableServiceDelegate;
     protected MfOverlayController gaiTracker;

@@ -13,7 +13,7 @@ import com.elmedor.SessionTracker;
 import com.elmedor.EventListener;
 import com.elmedor.R;
 import com.elmedor.DisplayUtils;
-import com.elmedor.MarkerInterface2;
+import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.Preconditions3;
 import com.elmedor.ViewUtils2;
@@ -29,7 +29,7 @@ import com.elmedor.mpbba.api.components.WebLeaderBoardsFragment;
  */
 public class MfWebLeaderBoardsFragment
         extends WebLeaderBoardsFragment
-        implements NavigationBarDelegate, MarkerInterface2 {
+        implements NavigationBarDelegate, PresentationStyleReceiver {
 
     protected MfOverlayController gaiTracker;
 

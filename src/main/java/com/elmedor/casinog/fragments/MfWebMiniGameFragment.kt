@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.elmedor.R
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.ScreenIdMapper
 import com.elmedor.ScreenTrackable
 import com.elmedor.casinog.views.StyleBinder
@@ -18,7 +18,7 @@ import com.elmedor.mpbba.api.FragmentDelegate
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.WebMiniGameFragment
 
-class MfWebMiniGameFragment : WebMiniGameFragment(), NavigationBarDelegate, MarkerInterface2, ScreenTrackable {
+class MfWebMiniGameFragment : WebMiniGameFragment(), NavigationBarDelegate, PresentationStyleReceiver, ScreenTrackable {
     private var tracker: MfOverlayController? = null
 
     override fun getStyleName(): String = "@platform-screen-full-screen"

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
 import com.elmedor.DisplayUtils;
-import com.elmedor.MarkerInterface2;
+import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.Preconditions3;
 import com.elmedor.ScreenTrackable;
 import com.elmedor.ThemeChangeListener;
@@ -28,7 +28,7 @@ import com.elmedor.mpbba.api.components.WebRMForm2Fragment;
  */
 public class MfWebRMForm2Fragment
         extends WebRMForm2Fragment
-        implements NavigationBarDelegate, MarkerInterface2, ScreenTrackable {
+        implements NavigationBarDelegate, PresentationStyleReceiver, ScreenTrackable {
     protected MfOverlayController gaiTracker;
 
     private ThemeChangeListener styleRefreshListener;

@@ -10,7 +10,7 @@ import com.elmedor.AcmsAvailability
 import com.elmedor.EventListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.NavigatorFacade
 import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
@@ -49,7 +49,7 @@ import com.elmedor.mpbba.api.utils.BundleCompat
 import com.elmedor.mpbba.api.utils.Finishable
 import com.elmedor.mpsrv.PYRWebClientDialogType
 
-class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, MarkerInterface2, ScreenTrackable {
+class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, PresentationStyleReceiver, ScreenTrackable {
     private var tracker: MfOverlayController? = null
     private var ramMode: WebRamMode? = null
     private var logoutListener: EventListener? = null

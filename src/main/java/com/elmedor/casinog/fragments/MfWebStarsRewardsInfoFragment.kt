@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import com.elmedor.SessionTracker
 import com.elmedor.DisplayUtils
 import com.elmedor.R
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.WebStarsRewardsInfoFragment
 
-class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), MarkerInterface2 {
+class MfWebStarsRewardsInfoFragment : WebStarsRewardsInfoFragment(), PresentationStyleReceiver {
     override fun getStyleName(): String? =
         if (DisplayUtils.isTablet) "@platform-screen-big-dialog" else super.getStyleName()
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.elmedor.SessionTracker
 import com.elmedor.DisplayUtils
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.Preconditions3
 import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.mpbba.api.NavigationBarDelegate
@@ -15,7 +15,7 @@ import com.elmedor.mpbba.api.components.WebStarsRewardsOptInFragment
 /**
  * WebStarsRewardsOptInFragment subclass for gaming.
  */
-class MfWebStarsRewardsOptInFragment : WebStarsRewardsOptInFragment(), MarkerInterface2 {
+class MfWebStarsRewardsOptInFragment : WebStarsRewardsOptInFragment(), PresentationStyleReceiver {
 
     /**
      * Stays null until onCreateView runs, which is why every later use goes through a null check.

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmedor.R;
 import com.elmedor.DisplayUtils;
-import com.elmedor.MarkerInterface2;
+import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.Preconditions3;
 import com.elmedor.ScreenTrackable;
 import com.elmedor.ThemeChangeListener;
@@ -26,7 +26,7 @@ import com.elmedor.mpbba.api.components.WebVipStoreFragment;
  * VIP store web screen. The title comes from a separate delegate object, and the navigation bar
  * colour is reapplied whenever the theme changes.
  */
-public class MfWebVipStoreFragment extends WebVipStoreFragment implements MarkerInterface2, ScreenTrackable {
+public class MfWebVipStoreFragment extends WebVipStoreFragment implements PresentationStyleReceiver, ScreenTrackable {
 
     private final NavigationBarDelegate navigationDelegate = new NavigationBarDelegate() {
             @NonNull

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.Toast
 import com.elmedor.LobbyTranslations
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.ScreenTrackable
 import com.elmedor.ShutdownHelper
 import com.elmedor.SocialCasinoModule
@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 class WebCasinoLobbyFragment : StarsWebFragment(),
     ScreenTrackable,
-    MarkerInterface2,
+    PresentationStyleReceiver,
     NavigationBarDelegate,
     MfLobbyTabFragment {
 

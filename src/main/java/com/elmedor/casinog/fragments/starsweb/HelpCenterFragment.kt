@@ -2,13 +2,13 @@ package com.elmedor.casinog.fragments.starsweb
 
 import com.elmedor.HelpCenterWebViewContainer
 import com.elmedor.LobbyTranslations
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.ScreenTrackable
 import com.elmedor.mpbba.api.FragmentDelegate
 import com.elmedor.mpbba.api.components.StarsWebFragment
 import com.elmedor.mpbba.impl.components.BaseWebViewContainer
 
-public class HelpCenterFragment : StarsWebFragment(), FragmentDelegate, ScreenTrackable, MarkerInterface2 {
+public class HelpCenterFragment : StarsWebFragment(), FragmentDelegate, ScreenTrackable, PresentationStyleReceiver {
     public fun initialize(webTag: String?): HelpCenterFragment {
         // Falls back to the "sw-help" tag when none is given; the screen name matches
         // gaiScreenName.

@@ -9,7 +9,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.R
 import com.elmedor.HomeGamesWebViewContainer
 import com.elmedor.DisplayUtils
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.NavigatorFacade
 import com.elmedor.ScreenTrackable
 import com.elmedor.ThemeChangeListener
@@ -21,7 +21,7 @@ import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.StarsWebFragment
 import com.elmedor.mpbba.impl.components.BaseWebViewContainer
 
-class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, MarkerInterface2, NavigationBarDelegate {
+class HomeGamesWebFragment : StarsWebFragment(), ScreenTrackable, PresentationStyleReceiver, NavigationBarDelegate {
     private var shareVisible = false
 
     private var settingsVisible = false

@@ -1,12 +1,12 @@
 package com.elmedor.casinog.fragments.starsweb
 
 import com.elmedor.LoyaltyWidgetContainer
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.ScreenTrackable
 import com.elmedor.mpbba.api.components.StarsWebFragment
 import com.elmedor.mpbba.impl.components.BaseWebViewContainer
 
-public class LoyaltyDetailsFragment : StarsWebFragment, ScreenTrackable, MarkerInterface2 {
+public class LoyaltyDetailsFragment : StarsWebFragment, ScreenTrackable, PresentationStyleReceiver {
     public constructor() : super()
 
     public override fun getWebViewContainer(): BaseWebViewContainer {

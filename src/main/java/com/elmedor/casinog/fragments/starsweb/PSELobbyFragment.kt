@@ -1,7 +1,7 @@
 package com.elmedor.casinog.fragments.starsweb
 
 import com.elmedor.DeepLinkHandler
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.MfLogger
 import com.elmedor.PseWebViewContainer
 import com.elmedor.ScreenTrackable
@@ -14,7 +14,7 @@ import com.elmedor.mpbba.api.components.StarsWebFragment
 import com.elmedor.mpbba.impl.components.BaseWebViewContainer
 import com.elmedor.mpbba.impl.components.StarsWebViewContainer
 
-public class PSELobbyFragment : StarsWebFragment(), ScreenTrackable, MarkerInterface2, MfLobbyTabFragment, DeepLinkHandler {
+public class PSELobbyFragment : StarsWebFragment(), ScreenTrackable, PresentationStyleReceiver, MfLobbyTabFragment, DeepLinkHandler {
     public fun initialize(navigatorTag: String?): PSELobbyFragment {
         MfLogger.infoLogDefaults(this, LogModule.LOBBIES) { "PSELobbyFragment initialized" }
         initWebTag("sportsbook-exchange", "sn.pse", true)

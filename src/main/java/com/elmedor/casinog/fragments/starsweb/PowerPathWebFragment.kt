@@ -2,7 +2,7 @@ package com.elmedor.casinog.fragments.starsweb
 
 import android.net.Uri
 import com.elmedor.FeatureFlags
-import com.elmedor.MarkerInterface2
+import com.elmedor.PresentationStyleReceiver
 import com.elmedor.MfLogger
 import com.elmedor.PowerPathWebViewContainer
 import com.elmedor.ScreenTrackable
@@ -16,7 +16,7 @@ import com.elmedor.mpbba.api.components.StarsWebFragment
 import com.elmedor.mpbba.api.utils.UrlUtils
 import com.elmedor.mpsrv.PYRWebTokenType
 
-class PowerPathWebFragment private constructor() : StarsWebFragment(), ScreenTrackable, MarkerInterface2, FragmentTagDelegate {
+class PowerPathWebFragment private constructor() : StarsWebFragment(), ScreenTrackable, PresentationStyleReceiver, FragmentTagDelegate {
 
     companion object {
         @JvmStatic

@@ -1,4 +1,0 @@
-package com.elmedor;
-
-public interface MarkerInterface2 {
-}

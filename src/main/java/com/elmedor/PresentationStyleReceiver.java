@@ -1,0 +1,4 @@
+package com.elmedor;
+
+public interface PresentationStyleReceiver {
+}
