@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Logs the received URI under DEEP_LINKS. The message is passed as Message2, so its text is built
+ * Logs the received URI under DEEP_LINKS. The message is passed as DeepLinkLogMessage, so its text is built
  * only when invoked.
  */
 final class LogAction extends Lambda<Object> implements Function0<Object> {
@@ -23,7 +23,7 @@ final class LogAction extends Lambda<Object> implements Function0<Object> {
     }
 
     public final void logDeepLink() {
-        MfLogger.infoLogDefaults(MfLogger.INSTANCE, DeepLinkRouter.INSTANCE, LogModule.DEEP_LINKS, null, null, new Message2(this.uri), 6, null);
+        MfLogger.infoLogDefaults(MfLogger.INSTANCE, DeepLinkRouter.INSTANCE, LogModule.DEEP_LINKS, null, null, new DeepLinkLogMessage(this.uri), 6, null);
     }
 
     LogAction(Uri uri) {

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
 
-final class Message2 extends Lambda<String> implements Function0<String> {
+final class DeepLinkLogMessage extends Lambda<String> implements Function0<String> {
     final Uri uri;
 
-    Message2(Uri uri) {
+    DeepLinkLogMessage(Uri uri) {
         super(0);
         this.uri = uri;
     }
