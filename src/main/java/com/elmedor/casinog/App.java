@@ -68,7 +68,7 @@ import androidx.emoji2.text.EmojiCompat;
 import androidx.lifecycle.Observer;
 import com.elmedor.SportsTabRefresher;
 import com.elmedor.LiveGamesSubscriber;
-import com.elmedor.ListProvider2;
+import com.elmedor.DefaultLobbyLayoutProvider;
 import com.elmedor.NetworkLiveData;
 import com.elmedor.DeepLinkActionParser;
 import com.elmedor.ExternalActivityHelper;
@@ -1740,7 +1740,7 @@ public class App extends BaseApplication {
         // Adds to the same list object that becomes featureModules, so a later callback appends to
         // the live list.
         AcmsAvailability.whenAvailable(() -> {
-            parsers.add(new ListProvider2());
+            parsers.add(new DefaultLobbyLayoutProvider());
             return null;
         });
 
