@@ -15,6 +15,6 @@ public final class IterableSupplier implements Iterable<Object>, KMappedMarker {
 
 	@Override
 	public Iterator<Object> iterator() {
-		return (new IndexedIterator2((Iterator) this.iteratorFactory.invoke()));
+		return (new IndexingIterator((Iterator) this.iteratorFactory.invoke()));
 	}
 }

@@ -6,11 +6,11 @@ import java.util.Iterator;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.CollectionsKt;
 
-public final class IndexedIterator2<T> implements Iterator<IndexedValue<? extends T>>, KMappedMarker {
+public final class IndexingIterator<T> implements Iterator<IndexedValue<? extends T>>, KMappedMarker {
     private int index;
     private final Iterator<? extends T> iterator;
 
-    public IndexedIterator2(Iterator<? extends T> iterator) {
+    public IndexingIterator(Iterator<? extends T> iterator) {
         this.iterator = iterator;
     }
 
