@@ -2,7 +2,7 @@ package com.elmedor;
 
 import android.util.Log;
 
-public final class AndroidLogger implements Logger2 {
+public final class AndroidLogger implements LogSink {
     @Override
     public void d(String tag, String message, Throwable throwable) {
         if (throwable != null) {

@@ -18,7 +18,7 @@ package com.elmedor
  */
  object EvdeDexLogger {
   private val logCache = BoundedEventQueue(100)
-  private var logger: Logger2 = AndroidLogger()
+  private var logger: LogSink = AndroidLogger()
   private var minLevel: LogLevel2 = LogLevel2.INFO
   private var enabled: Boolean = true
 

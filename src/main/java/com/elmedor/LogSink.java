@@ -3,7 +3,7 @@ package com.elmedor;
 /**
  * Where EvdeDexLogger writes its lines; each call carries a tag, the message and an optional cause.
  */
-public interface Logger2 {
+public interface LogSink {
     void d(String tag, String message, Throwable throwable);
 
     void e(String tag, String message, Throwable throwable);
