@@ -24,7 +24,7 @@ public final class BoundedEventQueue {
     /**
      * Keeps entries whose level compares at or below the given level, oldest first.
      */
-    public final List getEventsBefore(LogLevel2 level) {
+    public final List getEventsBefore(LogSeverity level) {
         Iterable entries = this.queue;
         ArrayList arrayList = new ArrayList<>();
         for (Object obj : entries) {

@@ -19,7 +19,7 @@ package com.elmedor
  object EvdeDexLogger {
   private val logCache = BoundedEventQueue(100)
   private var logger: LogSink = AndroidLogger()
-  private var minLevel: LogLevel2 = LogLevel2.INFO
+  private var minLevel: LogSeverity = LogSeverity.INFO
   private var enabled: Boolean = true
 
     // Initialize with a startup message
@@ -40,7 +40,7 @@ package com.elmedor
      * Caches the logs and logs to the configured logger if the level is appropriate.
      */
     fun logDebugWithCause(tag: String, message: String,t: Throwable?){
-        val level = LogLevel2.DEBUG
+        val level = LogSeverity.DEBUG
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
@@ -66,7 +66,7 @@ package com.elmedor
      * Logs informational messages with an optional throwable cause.
      */
     fun logInfoWithCause(tag: String, message: String, t: Throwable?) {
-        val level = LogLevel2.INFO
+        val level = LogSeverity.INFO
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
@@ -91,7 +91,7 @@ package com.elmedor
      * Logs warning messages with an optional throwable cause.
      */
     fun logWarningWithCause(tag: String,message: String,t: Throwable?){
-        val level = LogLevel2.WARNING
+        val level = LogSeverity.WARNING
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
@@ -118,7 +118,7 @@ package com.elmedor
      * Logs verbose messages with an optional throwable cause.
      */
     fun logVerboseWithCause(tag:String,message: String, t: Throwable?){
-        val level = LogLevel2.VERBOSE
+        val level = LogSeverity.VERBOSE
         logCache.offer(
             LogEntry(level, tag, message, t)
         )
@@ -137,7 +137,7 @@ package com.elmedor
      * Logs error messages with details, including an error code and optional throwable cause.
      */
     fun logErrorDetailed(tag: String, code: ErrorCode, message: String, t: Throwable?){
-        val level = LogLevel2.ERROR
+        val level = LogSeverity.ERROR
         // The error code name is prefixed to the cached message too, giving "[NAME] message".
         logCache.offer(
             LogEntry(level, tag, "[${code.name}] $message", t)
@@ -168,7 +168,7 @@ package com.elmedor
     /**
      * Returns a list of cached logs based on the provided log level.
      */
-    fun getLogs(minLevel: LogLevel2 = LogLevel2.INFO): List<LogEntry> {
+    fun getLogs(minLevel: LogSeverity = LogSeverity.INFO): List<LogEntry> {
         // The parameter shadows the object's minLevel, so the cached entries returned do not
         // depend on the dispatch threshold.
         @Suppress("UNCHECKED_CAST")

@@ -21,7 +21,7 @@ public final class LogDispatcher {
 
    public final void logDebug(String tag, String message) {
       for (LogListener listener : listeners) {
-         listener.onLog(LogLevel2.DEBUG, message);
+         listener.onLog(LogSeverity.DEBUG, message);
       }
 
       Log.d(tag, message);
@@ -29,7 +29,7 @@ public final class LogDispatcher {
 
    public final void logError(String tag, String message) {
       for (LogListener listener : listeners) {
-         listener.onLog(LogLevel2.ERROR, message);
+         listener.onLog(LogSeverity.ERROR, message);
       }
 
       Log.e(tag, message);
@@ -37,7 +37,7 @@ public final class LogDispatcher {
 
    public final void logInfo(String tag, String message) {
       for (LogListener listener : listeners) {
-         listener.onLog(LogLevel2.INFO, message);
+         listener.onLog(LogSeverity.INFO, message);
       }
 
       Log.i(tag, message);
@@ -45,7 +45,7 @@ public final class LogDispatcher {
 
    public final void logWarning(String tag, String message) {
       for (LogListener listener : listeners) {
-         listener.onLog(LogLevel2.WARNING, message);
+         listener.onLog(LogSeverity.WARNING, message);
       }
 
       Log.w(tag, message);

@@ -5,7 +5,7 @@ package com.elmedor
  * cause.
  */
 data class LogEntry(
-    val level: LogLevel2,
+    val level: LogSeverity,
     val tag: String,
     val message: String,
     val cause: Throwable?

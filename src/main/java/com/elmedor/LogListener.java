@@ -4,5 +4,5 @@ package com.elmedor;
  * Receives each message LogDispatcher sends, with its level.
  */
 public interface LogListener {
-   void onLog(LogLevel2 level, String message);
+   void onLog(LogSeverity level, String message);
 }

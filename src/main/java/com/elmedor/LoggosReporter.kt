@@ -64,7 +64,7 @@ open class LoggosReporter {
 
         val reports = mutableListOf<JSONObject>()
         // Each log entry returned for the VERBOSE level becomes one report.
-        EvdeDexLogger.getLogs(LogLevel2.VERBOSE)
+        EvdeDexLogger.getLogs(LogSeverity.VERBOSE)
             .forEach { reports.add(m.build(it)) }
         logUploader!!.upload(domain, reports, tags, ErrorUploadCallback())
     }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Declared from most to least severe. WARNING's apiName is "WARN", not the constant's name.
  */
-public enum LogLevel2 {
+public enum LogSeverity {
    ERROR("ERROR", 'E'),
    WARNING("WARN", 'W'),
    INFO("INFO", 'I'),
@@ -16,7 +16,7 @@ public enum LogLevel2 {
    @NotNull
    private final String apiName;
 
-   private LogLevel2(String apiName, char abbreviation) {
+   private LogSeverity(String apiName, char abbreviation) {
       this.apiName = apiName;
       this.abbreviation = abbreviation;
    }
