@@ -16,14 +16,14 @@ class PdfPreviewLoader private constructor(
      * Renders page 0 of the PDF on the IO dispatcher. Returns null when rendering yields nothing
      * or any exception is thrown, and logs only the exception message.
      */
-    override suspend fun loadPreview(): DrawableHolder2? {
+    override suspend fun loadPreview(): LoadedPreview? {
         return withContext(Dispatchers.IO) {
             try {
                 val file = payloadSource.primary!!.toFile()
                 PdfRenderer2.renderPdfFirstPage(context, file, 0)?.let {
                     logger.info("Successfully decoded PDF to a drawable preview")
 
-                    return@let DrawableHolder2(it, canHandleOwnAnimation = true)
+                    return@let LoadedPreview(it, canHandleOwnAnimation = true)
                 }
             } catch (e: Exception) {
                 logger.warning(e.message)

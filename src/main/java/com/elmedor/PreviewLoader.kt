@@ -2,7 +2,7 @@ package com.elmedor
 
 /** Turns a fetched payload into a drawable preview. */
 interface PreviewLoader {
-    suspend fun loadPreview(): DrawableHolder2?
+    suspend fun loadPreview(): LoadedPreview?
 
     /** Gives a loader for a payload it can handle, else null. */
     interface PreviewLoaderFactory {
