@@ -10,7 +10,7 @@ import com.elmedor.appupdate.StyleManager2
 import com.elmedor.casinog.models.Detail
 import com.elmedor.casinog.views.StyleBinder
 
-open class CasinoItemViewHolder(view: View) : LobbyItemViewHolder2(view) {
+open class CasinoItemViewHolder(view: View) : LobbyAdapterViewHolder(view) {
     private val viewBinding = CasinoItemBinding.bind(view)
 
     override fun bindFragment(fragment: Fragment) {

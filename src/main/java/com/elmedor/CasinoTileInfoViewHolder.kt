@@ -18,7 +18,7 @@ class CasinoTileInfoViewHolder(
     itemView: View,
     private val constrained: Boolean = false
 ) :
-    LobbyItemViewHolder2(
+    LobbyAdapterViewHolder(
         itemView
     ) {
     private val binding = CasinoTileInfoBinding.bind(

@@ -13,7 +13,7 @@ import com.elmedor.casinog.models.Icon;
  * Binds a lobby item's title and custom fields; each view is optional and may be null if the
  * layout lacks it.
  */
-public final class CustomViewHolder extends LobbyItemViewHolder2 {
+public final class CustomViewHolder extends LobbyAdapterViewHolder {
    private final TextView tagView;
    private final TextView titleView;
    private final TextView secondaryView;

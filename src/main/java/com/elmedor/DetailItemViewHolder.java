@@ -12,7 +12,7 @@ import com.elmedor.appupdate.MfJson;
 /**
  * View holder that shows the icon, title, detail title and extra title of a lobby item.
  */
-public final class DetailItemViewHolder extends LobbyItemViewHolder2 {
+public final class DetailItemViewHolder extends LobbyAdapterViewHolder {
     /**
      * The binding is created once in the constructor and reused on every bind.
      */

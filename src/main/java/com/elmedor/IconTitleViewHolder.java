@@ -12,7 +12,7 @@ import com.elmedor.appupdate.MfJson;
 
 import kotlin.text.StringsKt;
 
-public final class IconTitleViewHolder extends LobbyItemViewHolder2 {
+public final class IconTitleViewHolder extends LobbyAdapterViewHolder {
     private final LobbyItemIconTitleBinding binding;
     public IconTitleViewHolder(View view) {
         super(view);

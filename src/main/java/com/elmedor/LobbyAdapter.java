@@ -142,7 +142,7 @@ public class LobbyAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    public void bindItem(LobbyItemViewHolder2 holder, int i) {
+    public void bindItem(LobbyAdapterViewHolder holder, int i) {
         LobbyItem lobbyItem = itemAt(i);
         if (lobbyItem != null) {
             LobbyCellFactory.INSTANCE.bindCell(holder, lobbyItem, this.fragmentRef.get());
@@ -150,15 +150,15 @@ public class LobbyAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public LobbyItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LobbyAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return LobbyCellFactory.INSTANCE.createCell(this.viewTypes.get(viewType), parent);
     }
 
-    public void attachHolder(LobbyItemViewHolder2 holder) {
+    public void attachHolder(LobbyAdapterViewHolder holder) {
         holder.onViewAttached();
     }
 
-    public void detachHolder(LobbyItemViewHolder2 holder) {
+    public void detachHolder(LobbyAdapterViewHolder holder) {
         holder.onViewDetached();
     }
 
@@ -205,17 +205,17 @@ public class LobbyAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindItem((LobbyItemViewHolder2) holder, i);
+        bindItem((LobbyAdapterViewHolder) holder, i);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        attachHolder((LobbyItemViewHolder2) holder);
+        attachHolder((LobbyAdapterViewHolder) holder);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        detachHolder((LobbyItemViewHolder2) holder);
+        detachHolder((LobbyAdapterViewHolder) holder);
     }
 
     public LobbyAdapter(List<LobbySection> list, Fragment fragment) {

@@ -22,7 +22,7 @@ object LobbyCellFactory {
      * Every branch inflates with attachToRoot false, so the new view is returned unattached and
      * the holder owns it. Several uuids share a layout and differ only in holder class or flag.
      */
-    fun createCell(uuid: String?, parent: ViewGroup): LobbyItemViewHolder2 {
+    fun createCell(uuid: String?, parent: ViewGroup): LobbyAdapterViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
         return when (uuid) {
@@ -242,7 +242,7 @@ object LobbyCellFactory {
      * Clearing the listener first matters because holders are reused. A listener left from an
      * earlier item would make hasOnClickListeners true and block the default one below.
      */
-    fun bindCell(holder: LobbyItemViewHolder2, item: LobbyItem, fragment: Fragment) {
+    fun bindCell(holder: LobbyAdapterViewHolder, item: LobbyItem, fragment: Fragment) {
         holder.itemView.setOnClickListener(null)
         holder.bind(item, fragment)
         holder.onAttachFragment(fragment)

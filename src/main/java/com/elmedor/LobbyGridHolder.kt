@@ -9,7 +9,7 @@ import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 import kotlin.math.roundToInt
 
-class LobbyGridHolder(view: View) : LobbyItemViewHolder2(view) {
+class LobbyGridHolder(view: View) : LobbyAdapterViewHolder(view) {
     private val binding: FlexboxBinding = FlexboxBinding.bind(view)
 
     private var lastWidth = 0

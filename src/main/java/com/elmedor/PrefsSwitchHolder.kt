@@ -15,7 +15,7 @@ import com.elmedor.mf.poker.MfPokerSettingsDelegate
  * Row with a switch backed by one of three stores. The action's "uuid" selects the store, and its
  * "d" path gives the preference key.
  */
-class PrefsSwitchHolder(itemView: View) : LobbyItemViewHolder2(itemView) {
+class PrefsSwitchHolder(itemView: View) : LobbyAdapterViewHolder(itemView) {
     private var actionKey: String? = null
     private var suppressed = false
     private var lastToggleTime: Long = 0

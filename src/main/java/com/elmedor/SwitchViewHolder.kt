@@ -14,7 +14,7 @@ import com.elmedor.mf.poker.MfPokerSettingsDelegate
  * Shows a lobby item as a switch backed by MfPreferences or PokerPreferences, chosen by the
  * action's "uuid". The preference key comes from the action's "d".
  */
-class SwitchViewHolder(view: View) : LobbyItemViewHolder2(view) {
+class SwitchViewHolder(view: View) : LobbyAdapterViewHolder(view) {
     private val binding: SwitchItemBinding = SwitchItemBinding.bind(view)
     private var dataKey: String? = null
     /**

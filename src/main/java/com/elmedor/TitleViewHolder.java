@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-public final class TitleViewHolder extends LobbyItemViewHolder2 {
+public final class TitleViewHolder extends LobbyAdapterViewHolder {
     private final TextView titleView;
 
     public TitleViewHolder(View view) {
@@ -14,7 +14,7 @@ public final class TitleViewHolder extends LobbyItemViewHolder2 {
         this.titleView = (TextView) view.findViewById(R.id.title);
     }
 
-    @Override // com.elmedor.LobbyItemViewHolder2
+    @Override // com.elmedor.LobbyAdapterViewHolder
     public void bindFragment(Fragment fragment) {
         String title = getLobbyItem().getTitle();
         if (title != null) {

@@ -12,7 +12,7 @@ import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.StyleManager2
 
-abstract class LobbyItemViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class LobbyAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     lateinit var lobbyItem: LobbyItem
 
