@@ -2,11 +2,12 @@ package com.elmedor;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.autofill.Autofill;
 
 /**
  * Default for the autofill local is null, so an unprovided read does not throw.
  */
-final class AutofillProvider extends Lambda<Marker2> implements Function0<Marker2> {
+final class AutofillProvider extends Lambda<Autofill> implements Function0<Autofill> {
     public static final AutofillProvider INSTANCE = new AutofillProvider();
 
     AutofillProvider() {
@@ -14,7 +15,7 @@ final class AutofillProvider extends Lambda<Marker2> implements Function0<Marker
     }
 
     @Override
-    public final Marker2 invoke() {
+    public final Autofill invoke() {
         return null;
     }
 }
