@@ -96,7 +96,7 @@ public class TooltipWindow {
       this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
       this.contentView = this.inflater.inflate(R.layout.tooltip, null);
       // The duration comes from an integer resource and is used as milliseconds.
-      this.showDuration = context.getResources().getInteger(LayoutIds2.layoutPrimary);
+      this.showDuration = context.getResources().getInteger(R.integer.layoutPrimary);
       this.enabled = true;
    }
 }
