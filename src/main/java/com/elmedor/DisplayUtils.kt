@@ -372,7 +372,7 @@ object DisplayUtils {
     @JvmStatic
     fun getColumnCount(resources: Resources): Int {
         // Phones always use a single column.
-        return if (isPhone) 1 else resources.getInteger(LayoutIds3.headerLayout)
+        return if (isPhone) 1 else resources.getInteger(R.integer.headerLayout)
     }
 
 

@@ -17,7 +17,6 @@ import com.elmedor.DisplayUtils
 import com.elmedor.GridSpanLookup
 import com.elmedor.SpacingItemDecoration
 import com.elmedor.R
-import com.elmedor.LayoutIds3
 import com.elmedor.NavigatorFacade
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.mf.MfGamesService
@@ -120,12 +119,12 @@ class CasinoCategoryFragment : BaseNavigationBarFragment() {
         // Tablets in landscape showing the LIVE_CASINO design read their column count from a
         // different integer resource. Every other layout reads it from rowLayout.
         val gridColumnResId = if (DisplayUtils.isTablet && DisplayUtils.isLandscape && viewModel.tileDesign() == CasinoGameTileDesign.LIVE_CASINO) {
-            LayoutIds3.footerLayout
+            R.integer.footerLayout
         } else {
-            LayoutIds3.rowLayout
+            R.integer.rowLayout
         }
         val categoryColumnCount = resources.getInteger(gridColumnResId)
-        val theSingleSpan = resources.getInteger(LayoutIds3.itemLayout)
+        val theSingleSpan = resources.getInteger(R.integer.itemLayout)
 
         val recyclerView = inView.findViewById<RecyclerView>(R.id.gamesRecyclerView)
 

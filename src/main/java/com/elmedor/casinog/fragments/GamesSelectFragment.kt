@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.elmedor.FeedAdapter
 import com.elmedor.R
-import com.elmedor.LayoutIds3
 import com.elmedor.NavigatorFacade
 import com.elmedor.SpacingItemDecoration
 import com.elmedor.appupdate.CasinoGameInfo
@@ -73,9 +72,9 @@ class GamesSelectFragment : BaseNavigationBarFragment() {
         val view = inflater.inflate(R.layout.fragmentGamesSelect, container, false)
 
         val maxSpanSize =
-            resources.getInteger(LayoutIds3.rowLayout)
+            resources.getInteger(R.integer.rowLayout)
         val minSpanSize =
-            resources.getInteger(LayoutIds3.itemLayout)
+            resources.getInteger(R.integer.itemLayout)
         val recyclerView = view.findViewById<RecyclerView>(R.id.gamesRecyclerView)
         val layoutManager = MfGridLayoutManager(activity, maxSpanSize)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
