@@ -6,7 +6,7 @@ import android.os.LocaleList;
 import androidx.annotation.NonNull;
 import androidx.core.os.LocaleListCompat;
 
-public abstract class LocaleListCompat2 {
+public abstract class ConfigurationLocales {
     public static LocaleListCompat getLocales(Configuration configuration) {
         return LocaleListCompat.wrap(Api24Impl.getLocales(configuration));
     }
