@@ -11,17 +11,17 @@ object ChoiceMapper {
 
     /** Rows for the offered options, in the order given. */
     @JvmStatic
-    fun toEntries(parentId: String, items: List<OptionItem>, type: MessageFormat.FormatType): List<OptionItem2> =
+    fun toEntries(parentId: String, items: List<OptionItem>, type: MessageFormat.FormatType): List<DatabaseOptionItem> =
         items.mapIndexed { index, item ->
             when (item) {
                 is OptionItem.TypedOptionItem.TitleOptionItem ->
-                    OptionItem2(item.optionId, item.titleItem.title, type, index, item.parentTitleItem?.title, parentId)
+                    DatabaseOptionItem(item.optionId, item.titleItem.title, type, index, item.parentTitleItem?.title, parentId)
                 is OptionItem.SelectionsOptionItem ->
-                    OptionItem2(item.optionId, item.title, type, index, null, parentId)
+                    DatabaseOptionItem(item.optionId, item.title, type, index, null, parentId)
             }
         }
 
-    private fun toOptions(parentId: String, rows: List<OptionItem2>): List<OptionItem> =
+    private fun toOptions(parentId: String, rows: List<DatabaseOptionItem>): List<OptionItem> =
         rows.sortedBy { it.sortId }.map { row ->
             OptionItem.TypedOptionItem.TitleOptionItem(
                 row.optionId,
@@ -32,14 +32,14 @@ object ChoiceMapper {
         }
 
     @JvmStatic
-    fun mapQuickReplies(entryId: String, rows: List<OptionItem2>): List<OptionItem> = toOptions(entryId, rows)
+    fun mapQuickReplies(entryId: String, rows: List<DatabaseOptionItem>): List<OptionItem> = toOptions(entryId, rows)
 
     @JvmStatic
-    fun mapChoices(participantId: String, rows: List<OptionItem2>): List<OptionItem> = toOptions(participantId, rows)
+    fun mapChoices(participantId: String, rows: List<DatabaseOptionItem>): List<OptionItem> = toOptions(participantId, rows)
 
     /** The selections of the response message formatId, in the order they were offered. */
     @JvmStatic
-    fun mapSelections(formatId: String, rows: List<OptionItem2>): List<OptionItem.SelectionsOptionItem> =
+    fun mapSelections(formatId: String, rows: List<DatabaseOptionItem>): List<OptionItem.SelectionsOptionItem> =
         rows.sortedBy { it.sortId }
             .map { OptionItem.SelectionsOptionItem(it.optionId, it.title.orEmpty()) }
 

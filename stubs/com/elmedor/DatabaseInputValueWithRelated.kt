@@ -4,5 +4,5 @@ package com.elmedor
 
 data class DatabaseInputValueWithRelated(
     val value: DatabaseInputValue,
-    val items: List<OptionItem2>,
+    val items: List<DatabaseOptionItem>,
 )

@@ -5,8 +5,8 @@ package com.elmedor
 data class MessageData(
     val format: MessageEntryInfo,
     val attachment: AttachmentData?,
-    val options: List<OptionItem2>?,
-    val selections: List<OptionItem2>?,
+    val options: List<DatabaseOptionItem>?,
+    val selections: List<DatabaseOptionItem>?,
     val carousel: DatabaseCarouselWithRelated?,
     val richLink: RichLinkData?,
     val webView: WebViewData?,

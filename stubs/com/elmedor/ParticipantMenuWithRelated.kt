@@ -3,5 +3,5 @@ package com.elmedor
 
 data class ParticipantMenuWithRelated(
     val menu: StringHolder,
-    val choices: List<OptionItem2>,
+    val choices: List<DatabaseOptionItem>,
 )

@@ -5,5 +5,5 @@ package com.elmedor
  */
 data class DatabaseItemWithInteractionsWithRelated(
     val itemWithInteractions: DatabaseItemWithInteractions,
-    val interactionItems: List<OptionItem2>
+    val interactionItems: List<DatabaseOptionItem>
 )

@@ -28,7 +28,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
     this.insertWithReturnAdapter = new EntityInsertionAdapter(database) {
       @Override
       protected void bind(SupportSQLiteStatement statement,Object entity) {
-        this.bindValues(statement, (OptionItem2) entity);
+        this.bindValues(statement, (DatabaseOptionItem) entity);
       }
 
       @Override
@@ -38,7 +38,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
 
       // Positions follow the column list in the query. Only title and optionValue may be absent;
       // they are bound as NULL.
-      protected void bindValues(SupportSQLiteStatement statement, OptionItem2 value) {
+      protected void bindValues(SupportSQLiteStatement statement, DatabaseOptionItem value) {
           statement.bindString(1, value.getOptionId());
           if (value.getTitle() == null) {
               statement.bindNull(2);
@@ -63,7 +63,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected void bind(SupportSQLiteStatement statement, Object entity) {
-        this.bindKeys(statement, (OptionItem2) entity);
+        this.bindKeys(statement, (DatabaseOptionItem) entity);
       }
 
       @Override
@@ -71,7 +71,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
         return "DELETE FROM `DatabaseOptionItem` WHERE `optionId` = ? AND `parentId` = ?";
       }
 
-      protected void bindKeys(SupportSQLiteStatement statement, OptionItem2 item) {
+      protected void bindKeys(SupportSQLiteStatement statement, DatabaseOptionItem item) {
           statement.bindString(1, item.getOptionId());
           statement.bindString(2, item.getParentId());
       }
@@ -81,7 +81,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
     this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected void bind(SupportSQLiteStatement statement, Object entity) {
-        this.bindKeys(statement, (OptionItem2) entity);
+        this.bindKeys(statement, (DatabaseOptionItem) entity);
       }
 
       @Override
@@ -89,7 +89,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
         return "UPDATE OR ABORT `DatabaseOptionItem` SET `optionId` = ?,`title` = ?,`type` = ?,`sortId` = ?,`optionValue` = ?,`parentId` = ? WHERE `optionId` = ? AND `parentId` = ?";
       }
 
-      protected void bindKeys(SupportSQLiteStatement statement, OptionItem2 item) {
+      protected void bindKeys(SupportSQLiteStatement statement, DatabaseOptionItem item) {
         statement.bindString(1, item.getOptionId());
         if (item.getTitle() == null) {
           statement.bindNull(2);
@@ -150,7 +150,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
   /**
    * Same transaction pattern for a single row; returns the id from insertAndReturnId.
    */
-  public Object insertOption(@NotNull OptionItem2 option, @NotNull Continuation continuation) {
+  public Object insertOption(@NotNull DatabaseOptionItem option, @NotNull Continuation continuation) {
     return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
       @Override
       public Long call() {
@@ -172,7 +172,7 @@ public final class OptionItemDaoImpl extends OptionItemDao {
   /**
    * Returns the handle result from the update adapter, inside its own transaction.
    */
-  public Object updateOption(@NotNull OptionItem2 option, @NotNull Continuation continuation) {
+  public Object updateOption(@NotNull DatabaseOptionItem option, @NotNull Continuation continuation) {
     return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
       @Override
       public Integer call() {
@@ -192,15 +192,15 @@ public final class OptionItemDaoImpl extends OptionItemDao {
   }
 
     /**
-     * Generic entry points: an argument that is not an OptionItem2 throws ClassCastException.
+     * Generic entry points: an argument that is not a DatabaseOptionItem throws ClassCastException.
      */
     @Override
     public Object insertItem(Object a, Continuation continuation) {
-        return insertOption((OptionItem2) a, continuation);
+        return insertOption((DatabaseOptionItem) a, continuation);
     }
 
     @Override
     public Object updateItem(Object a, Continuation continuation) {
-        return updateOption((OptionItem2) a, continuation);
+        return updateOption((DatabaseOptionItem) a, continuation);
     }
 }

@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.RelationUtil;
-import com.elmedor.OptionItem2;
+import com.elmedor.DatabaseOptionItem;
 import com.elmedor.OptionType;
 import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
@@ -119,7 +119,7 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
   }
 
   private void __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(
-      @NonNull final ArrayMap<String, ArrayList<OptionItem2>> map) {
+      @NonNull final ArrayMap<String, ArrayList<DatabaseOptionItem>> map) {
     // With no keys there is nothing to bind, so no query is run.
     if (map.isEmpty()) {
       return;
@@ -159,9 +159,9 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
       while (_cursor.moveToNext()) {
         // Rows are appended to the list already stored under their `parentId`, so each key must
         // map to a list before the call. Rows with no matching key are dropped.
-        final ArrayList<OptionItem2> _tmpRelation = map.get(_cursor.getString(_itemKeyIndex));
+        final ArrayList<DatabaseOptionItem> _tmpRelation = map.get(_cursor.getString(_itemKeyIndex));
         if (_tmpRelation != null) {
-          final OptionItem2 _item_1;
+          final DatabaseOptionItem _item_1;
           final String _tmpOptionId;
           // These indices follow the SELECT column order above (0 `optionId` to 5 `parentId`), so
           // reordering the SELECT means changing them too.
@@ -186,7 +186,7 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
           }
           final String _tmpParentId;
           _tmpParentId = _cursor.getString(5);
-          _item_1 = new OptionItem2(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
+          _item_1 = new DatabaseOptionItem(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
           _tmpRelation.add(_item_1);
         }
       }
@@ -201,7 +201,7 @@ public final class ClientMenuDao_Impl extends ClientMenuDao {
    * Wraps the fetch so it can be passed as the batch callback, which has to return `Unit`.
    */
   private Unit fetchOptionItemsChunk(
-      ArrayMap<String, ArrayList<OptionItem2>> mapChunk) {
+      ArrayMap<String, ArrayList<DatabaseOptionItem>> mapChunk) {
     __fetchRelationshipDatabaseOptionItemAscomSalesforceAndroidSmiCoreInternalDataLocalDtoEntryPayloadMessageComponentDatabaseOptionItem(mapChunk);
     return Unit.INSTANCE;
   }

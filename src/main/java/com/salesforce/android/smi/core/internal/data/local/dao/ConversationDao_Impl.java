@@ -56,7 +56,7 @@ import androidx.room.util.RelationUtil;
 import com.elmedor.MapConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
-import com.elmedor.OptionItem2;
+import com.elmedor.DatabaseOptionItem;
 import com.elmedor.OptionType;
 import com.elmedor.ParticipantChangeData;
 import com.elmedor.PreChatErrorTypes;
@@ -2179,11 +2179,11 @@ public final class ConversationDao_Impl extends ConversationDao {
                 // entryId appears on several rows. A message with no options therefore gets an
                 // empty list, not null.
                 if (!_collectionChoicesResponse.containsKey(_tmpKey_1)) {
-                    _collectionChoicesResponse.put(_tmpKey_1, new ArrayList<OptionItem2>());
+                    _collectionChoicesResponse.put(_tmpKey_1, new ArrayList<DatabaseOptionItem>());
                 }
                 final String _tmpKey_2 = _cursor.getString(_cursorIndexOfEntryId);
                 if (!_collectionSelect.containsKey(_tmpKey_2)) {
-                    _collectionSelect.put(_tmpKey_2, new ArrayList<OptionItem2>());
+                    _collectionSelect.put(_tmpKey_2, new ArrayList<DatabaseOptionItem>());
                 }
                 _collectionCarouselWithRelated.put(_cursor.getString(_cursorIndexOfEntryId), null);
                 _collectionRichLinkWithRelated.put(_cursor.getString(_cursorIndexOfEntryId), null);
@@ -2249,10 +2249,10 @@ public final class ConversationDao_Impl extends ConversationDao {
                     final AttachmentData _tmpAttachment;
                     _tmpAttachment = (AttachmentData) _collectionAttachment.get(_cursor.getString(_cursorIndexOfEntryId));
 
-                    final ArrayList<OptionItem2> _tmpChoicesResponseCollection;
-                    _tmpChoicesResponseCollection = (ArrayList<OptionItem2>) _collectionChoicesResponse.get(_cursor.getString(_cursorIndexOfEntryId));
-                    final ArrayList<OptionItem2> _tmpSelectCollection;
-                    _tmpSelectCollection = (ArrayList<OptionItem2>) _collectionSelect.get(_cursor.getString(_cursorIndexOfEntryId));
+                    final ArrayList<DatabaseOptionItem> _tmpChoicesResponseCollection;
+                    _tmpChoicesResponseCollection = (ArrayList<DatabaseOptionItem>) _collectionChoicesResponse.get(_cursor.getString(_cursorIndexOfEntryId));
+                    final ArrayList<DatabaseOptionItem> _tmpSelectCollection;
+                    _tmpSelectCollection = (ArrayList<DatabaseOptionItem>) _collectionSelect.get(_cursor.getString(_cursorIndexOfEntryId));
 
                     final DatabaseCarouselWithRelated _tmpCarouselWithRelated;
                     _tmpCarouselWithRelated = (DatabaseCarouselWithRelated) _collectionCarouselWithRelated.get(_cursor.getString(_cursorIndexOfEntryId));
@@ -2331,11 +2331,11 @@ public final class ConversationDao_Impl extends ConversationDao {
                 _collectionAttachment.put(_tmpKey, null);
                 final String _tmpKey_1 = _cursor.getString(_cursorIndexOfEntryId);
                 if (!_collectionChoicesResponse.containsKey(_tmpKey_1)) {
-                    _collectionChoicesResponse.put(_tmpKey_1, new ArrayList<OptionItem2>());
+                    _collectionChoicesResponse.put(_tmpKey_1, new ArrayList<DatabaseOptionItem>());
                 }
                 final String _tmpKey_2 = _cursor.getString(_cursorIndexOfEntryId);
                 if (!_collectionSelect.containsKey(_tmpKey_2)) {
-                    _collectionSelect.put(_tmpKey_2, new ArrayList<OptionItem2>());
+                    _collectionSelect.put(_tmpKey_2, new ArrayList<DatabaseOptionItem>());
                 }
                 _collectionCarouselWithRelated.put(_cursor.getString(_cursorIndexOfEntryId), null);
                 _collectionRichLinkWithRelated.put(_cursor.getString(_cursorIndexOfEntryId), null);
@@ -2399,10 +2399,10 @@ public final class ConversationDao_Impl extends ConversationDao {
                     // key in _tmpKey_3, because the first pass keyed every collection by entryId.
                     _tmpAttachment = (AttachmentData) _collectionAttachment.get(_cursor.getString(_cursorIndexOfEntryId));
 
-                    ArrayList<OptionItem2> _tmpChoicesResponseCollection;
-                    _tmpChoicesResponseCollection = (ArrayList<OptionItem2>) _collectionChoicesResponse.get(_cursor.getString(_cursorIndexOfEntryId));
-                    ArrayList<OptionItem2> _tmpSelectCollection;
-                    _tmpSelectCollection = (ArrayList<OptionItem2>) _collectionSelect.get(_cursor.getString(_cursorIndexOfEntryId));
+                    ArrayList<DatabaseOptionItem> _tmpChoicesResponseCollection;
+                    _tmpChoicesResponseCollection = (ArrayList<DatabaseOptionItem>) _collectionChoicesResponse.get(_cursor.getString(_cursorIndexOfEntryId));
+                    ArrayList<DatabaseOptionItem> _tmpSelectCollection;
+                    _tmpSelectCollection = (ArrayList<DatabaseOptionItem>) _collectionSelect.get(_cursor.getString(_cursorIndexOfEntryId));
 
                     DatabaseCarouselWithRelated _tmpCarouselWithRelated;
                     _tmpCarouselWithRelated = (DatabaseCarouselWithRelated) _collectionCarouselWithRelated.get(_cursor.getString(_cursorIndexOfEntryId));
@@ -2469,12 +2469,12 @@ public final class ConversationDao_Impl extends ConversationDao {
 
             while (_cursor.moveToNext()) {
                 // The lookup casts the stored value to a list, so every non-null value in the map
-                // must be an ArrayList of OptionItem2.
-                final ArrayList<OptionItem2> _tmpRelation = (ArrayList<OptionItem2>) _map.get(_cursor.getString(_itemKeyIndex));
+                // must be an ArrayList of DatabaseOptionItem.
+                final ArrayList<DatabaseOptionItem> _tmpRelation = (ArrayList<DatabaseOptionItem>) _map.get(_cursor.getString(_itemKeyIndex));
                 // Keys the caller mapped to null, and rows whose key is not in the map, are
                 // skipped. Only lists the caller created beforehand receive items.
                 if (_tmpRelation != null) {
-                    final OptionItem2 _item_1;
+                    final DatabaseOptionItem _item_1;
                     final String _tmpOptionId;
                     _tmpOptionId = _cursor.getString(_cursorIndexOfOptionId);
                     final String _tmpTitle;
@@ -2497,7 +2497,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     }
                     final String _tmpParentId;
                     _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
-                    _item_1 = new OptionItem2(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
+                    _item_1 = new DatabaseOptionItem(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
                     _tmpRelation.add(_item_1);
                 }
             }
@@ -2523,7 +2523,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The key column comes from the junction table, not from DatabaseOptionItem. An option
         // linked to several entries returns one row per entry, and each entry gets its own
-        // OptionItem2 built from that row.
+        // DatabaseOptionItem built from that row.
         _stringBuilder.append("SELECT `DatabaseOptionItem`.`optionId` AS `optionId`,`DatabaseOptionItem`.`title` AS `title`,`DatabaseOptionItem`.`type` AS `type`,`DatabaseOptionItem`.`sortId` AS `sortId`,`DatabaseOptionItem`.`optionValue` AS `optionValue`,`DatabaseOptionItem`.`parentId` AS `parentId`,_junction.`entryId` FROM `DatabaseChoicesResponse` AS _junction INNER JOIN `DatabaseOptionItem` ON (_junction.`optionId` = `DatabaseOptionItem`.`optionId`) WHERE _junction.`entryId` IN (");
         final int _inputSize = __mapKeySet.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -2549,9 +2549,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             final int _cursorIndexOfParentId = 5;
 
             while (_cursor.moveToNext()) {
-                final ArrayList<OptionItem2> _tmpRelation = (ArrayList<OptionItem2>) _map.get(_cursor.getString(_itemKeyIndex));
+                final ArrayList<DatabaseOptionItem> _tmpRelation = (ArrayList<DatabaseOptionItem>) _map.get(_cursor.getString(_itemKeyIndex));
                 if (_tmpRelation != null) {
-                    final OptionItem2 _item_1;
+                    final DatabaseOptionItem _item_1;
                     final String _tmpOptionId;
                     _tmpOptionId = _cursor.getString(_cursorIndexOfOptionId);
                     final String _tmpTitle;
@@ -2574,7 +2574,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     }
                     final String _tmpParentId;
                     _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
-                    _item_1 = new OptionItem2(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
+                    _item_1 = new DatabaseOptionItem(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
                     _tmpRelation.add(_item_1);
                 }
             }
@@ -2628,9 +2628,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             while (_cursor.moveToNext()) {
                 // The junction key is read with getLong, so the map is keyed by long values rather
                 // than strings.
-                final ArrayList<OptionItem2> _tmpRelation = (ArrayList<OptionItem2>) _map.get(_cursor.getLong(_itemKeyIndex));
+                final ArrayList<DatabaseOptionItem> _tmpRelation = (ArrayList<DatabaseOptionItem>) _map.get(_cursor.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
-                    final OptionItem2 _item_1;
+                    final DatabaseOptionItem _item_1;
                     final String _tmpOptionId;
                     _tmpOptionId = _cursor.getString(_cursorIndexOfOptionId);
                     final String _tmpTitle;
@@ -2653,7 +2653,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     }
                     final String _tmpParentId;
                     _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
-                    _item_1 = new OptionItem2(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
+                    _item_1 = new DatabaseOptionItem(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
                     _tmpRelation.add(_item_1);
                 }
             }
@@ -2702,9 +2702,9 @@ public final class ConversationDao_Impl extends ConversationDao {
             final int _cursorIndexOfParentId = 5;
 
             while (_cursor.moveToNext()) {
-                final ArrayList<OptionItem2> _tmpRelation = (ArrayList<OptionItem2>) _map.get(_cursor.getLong(_itemKeyIndex));
+                final ArrayList<DatabaseOptionItem> _tmpRelation = (ArrayList<DatabaseOptionItem>) _map.get(_cursor.getLong(_itemKeyIndex));
                 if (_tmpRelation != null) {
-                    final OptionItem2 _item_1;
+                    final DatabaseOptionItem _item_1;
                     final String _tmpOptionId;
                     _tmpOptionId = _cursor.getString(_cursorIndexOfOptionId);
                     final String _tmpTitle;
@@ -2727,7 +2727,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                     }
                     final String _tmpParentId;
                     _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
-                    _item_1 = new OptionItem2(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
+                    _item_1 = new DatabaseOptionItem(_tmpOptionId, _tmpTitle, _tmpType, _tmpSortId, _tmpOptionValue, _tmpParentId);
                     _tmpRelation.add(_item_1);
                 }
             }
@@ -2789,9 +2789,9 @@ public final class ConversationDao_Impl extends ConversationDao {
       // Rows are appended in the order the cursor returns them, and no ORDER BY is given. Callers
       // that need order must sort by sortId themselves.
       while (_cursor.moveToNext()) {
-        final ArrayList<OptionItem2> _tmpRelation = (ArrayList<OptionItem2>) _map.get(_cursor.getLong(_cursorIndexOfId));
+        final ArrayList<DatabaseOptionItem> _tmpRelation = (ArrayList<DatabaseOptionItem>) _map.get(_cursor.getLong(_cursorIndexOfId));
         if (_tmpRelation != null) {
-          final OptionItem2 _item_1;
+          final DatabaseOptionItem _item_1;
           final String _tmpOptionId;
           _tmpOptionId = _cursor.getString(_cursorIndexOfOptionId);
           final String _tmpTitle;
@@ -2814,7 +2814,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           }
           final String _tmpParentId;
           _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
-          _item_1 = new OptionItem2(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
+          _item_1 = new DatabaseOptionItem(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
           _tmpRelation.add(_item_1);
         }
       }
@@ -3123,7 +3123,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         final String _tmpKey;
         _tmpKey = _cursor.getString(_cursorIndexOfEntryId_1);
         if (!_collectionOptionItems.containsKey(_tmpKey)) {
-          _collectionOptionItems.put(_tmpKey, new ArrayList<OptionItem2>());
+          _collectionOptionItems.put(_tmpKey, new ArrayList<DatabaseOptionItem>());
         }
       }
       // Rewinding to before the first row is required: the first loop left the cursor after the
@@ -3142,12 +3142,12 @@ public final class ConversationDao_Impl extends ConversationDao {
           final String _tmp;
           _tmp = _cursor.getString(_cursorIndexOfEntryId_1);
           _tmpParticipantMenu = new StringHolder(_tmp);
-          final ArrayList<OptionItem2> _tmpOptionItemsCollection;
+          final ArrayList<DatabaseOptionItem> _tmpOptionItemsCollection;
           final String _tmpKey_2;
           _tmpKey_2 = _cursor.getString(_cursorIndexOfEntryId_1);
           // This is never null for a row seen in the first pass, because every entryId was given a
           // list there.
-          _tmpOptionItemsCollection = (ArrayList<OptionItem2>) _collectionOptionItems.get(_tmpKey_2);
+          _tmpOptionItemsCollection = (ArrayList<DatabaseOptionItem>) _collectionOptionItems.get(_tmpKey_2);
           _value_1 = new ParticipantMenuWithRelated(_tmpParticipantMenu,_tmpOptionItemsCollection);
           _map.put(_tmpKey_1, _value_1);
         }

@@ -39,7 +39,7 @@ import androidx.room.util.RelationUtil;
 import com.elmedor.MapConverter;
 import com.elmedor.MessageData;
 import com.elmedor.MessageEntryInfo;
-import com.elmedor.OptionItem2;
+import com.elmedor.DatabaseOptionItem;
 import androidx.paging.PagingSource;
 import com.elmedor.ParticipantChangeData;
 import com.elmedor.ParticipantChangeInfo;
@@ -1596,7 +1596,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
   }
 
   /** Reads the option item in the first six columns of the current row. */
-  private OptionItem2 readOptionItem(final Cursor _cursor) {
+  private DatabaseOptionItem readOptionItem(final Cursor _cursor) {
     // title and optionValue are the only columns read with a null check. type goes through
     // FormatTypeConverter, the same converter used for message formats.
     final String _tmpOptionId = _cursor.getString(0);
@@ -1605,7 +1605,7 @@ public final class ConversationEntryDao_Impl extends ConversationEntryDataSource
     final int _tmpSortId = _cursor.getInt(3);
     final String _tmpOptionValue = _cursor.isNull(4) ? null : _cursor.getString(4);
     final String _tmpParentId = _cursor.getString(5);
-    return new OptionItem2(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
+    return new DatabaseOptionItem(_tmpOptionId,_tmpTitle,_tmpType,_tmpSortId,_tmpOptionValue,_tmpParentId);
   }
 
   private void __fetchRelationshipDatabaseParticipantAscomSalesforceAndroidSmiCoreInternalDataLocalDtoDatabaseParticipant(

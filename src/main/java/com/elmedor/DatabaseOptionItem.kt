@@ -5,7 +5,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 /**
  * An option item row, ordered by sortId under its parent.
  */
-data class OptionItem2(
+data class DatabaseOptionItem(
     val optionId: String,
     val title: String?,
     val type: MessageFormat.FormatType,
