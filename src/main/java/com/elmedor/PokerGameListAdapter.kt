@@ -120,11 +120,11 @@ class PokerGameListAdapter(
         private var pendingOpen: PendingOpen? = null
         private var pendingPermissionOpen: PendingOpen? = null
 
-        private fun reloadAfterDelay(xp: PokerGameListAdapter, key: String) {
-            MfLogger.infoLog(xp, LogModule.LOBBIES, null, arrayOf(LogModule.POKER)) {
+        private fun reloadAfterDelay(adapter: PokerGameListAdapter, key: String) {
+            MfLogger.infoLog(adapter, LogModule.LOBBIES, null, arrayOf(LogModule.POKER)) {
                 "Game started reload callback $key"
             }
-            xp.requestItems()
+            adapter.requestItems()
         }
 
         /**
@@ -514,18 +514,18 @@ class PokerGameListAdapter(
         return holder
     }
 
-    fun bindItem(y: BaseViewHolder, position: Int) {
-        when (y) {
+    fun bindItem(holder: BaseViewHolder, position: Int) {
+        when (holder) {
             is GameItemViewHolder -> {
-                y.bind(items[position], clickListener)
+                holder.bind(items[position], clickListener)
                 columns?.let { cols ->
                     val charIdx = patternChars.getOrNull(position % patternChars.length)
-                    y.itemView.setLayoutParams(MosaicLayoutHelper.layoutParamsFor(charIdx, cols, spanCount))
+                    holder.itemView.setLayoutParams(MosaicLayoutHelper.layoutParamsFor(charIdx, cols, spanCount))
                 }
             }
             else -> {
                 if (isLoadingPlaceholder(position) || isLoadMoreItem(position)) {
-                    y.bindItem(position, null, 0)
+                    holder.bindItem(position, null, 0)
                 }
             }
         }
@@ -555,16 +555,16 @@ class PokerGameListAdapter(
         onItemRecycled(holder as BaseViewHolder)
     }
 
-    fun onItemAttached(y: BaseViewHolder) {
-        y.onViewAttached()
+    fun onItemAttached(holder: BaseViewHolder) {
+        holder.onViewAttached()
     }
 
-    fun onItemDetached(y: BaseViewHolder) {
-        y.onViewDetached()
+    fun onItemDetached(holder: BaseViewHolder) {
+        holder.onViewDetached()
     }
 
-    fun onItemRecycled(y: BaseViewHolder) {
-        y.onRecycled()
+    fun onItemRecycled(holder: BaseViewHolder) {
+        holder.onRecycled()
     }
 
     // ─── Click listener ───────────────────────────────────────
