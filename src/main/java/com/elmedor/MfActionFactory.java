@@ -701,11 +701,11 @@ public class MfActionFactory {
 
     /**
      * If a login or pre-login popup is already active, the listener is attached to that popup
-     * instead of starting another login. Otherwise, when ub is set, the current fragment is
+     * instead of starting another login. Otherwise, when dismissCurrent is set, the current fragment is
      * dismissed before login is requested. The action runs only after a successful login and only
      * when no migration is active. A failed login does nothing.
      */
-    static void performActionWhenReady(final LaunchPresentation action, final Fragment currentFragment, boolean ub) {
+    static void performActionWhenReady(final LaunchPresentation action, final Fragment currentFragment, boolean dismissCurrent) {
         class LoginListenerImpl implements MfAppState.OnLoginListener {
             LoginListenerImpl() {
                 super();
@@ -723,31 +723,31 @@ public class MfActionFactory {
             }
         }
 
-        MfAppState.OnLoginListener ubListener = new LoginListenerImpl();
+        MfAppState.OnLoginListener loginListener = new LoginListenerImpl();
 
         if (MfAppStateContext.getInstance().getCurrentState() instanceof MfAppStateLoginPopup) {
-            MfAppStateContext.getInstance().setCurrentOnLoginListener(ubListener);
+            MfAppStateContext.getInstance().setCurrentOnLoginListener(loginListener);
         } else if (MfAppStateContext.getInstance().getCurrentState() instanceof MfAppStatePreLoginPopup) {
-            MfAppStateContext.getInstance().setCurrentOnLoginListener(ubListener);
+            MfAppStateContext.getInstance().setCurrentOnLoginListener(loginListener);
         } else {
-            if (ub && currentFragment != null) {
+            if (dismissCurrent && currentFragment != null) {
                 NavigatorFacade.dismissFragment(currentFragment, Navigator.AnimationType.SYMMETRIC, null);
             }
-            com.elmedor.LoginGate.requireLoginWithCallbacks(() -> notifyLoginCompleted(ubListener),
-                    () -> notifyLoginDismissed(ubListener), true);
+            com.elmedor.LoginGate.requireLoginWithCallbacks(() -> notifyLoginCompleted(loginListener),
+                    () -> notifyLoginDismissed(loginListener), true);
         }
     }
 
     /**
      * Unit-returning adapters for the Kotlin login callbacks.
      */
-    private static Unit notifyLoginCompleted(final MfAppState.OnLoginListener ubListener) {
-        ubListener.onCompleted();
+    private static Unit notifyLoginCompleted(final MfAppState.OnLoginListener loginListener) {
+        loginListener.onCompleted();
         return null;
     }
 
-    private static Unit notifyLoginDismissed(final MfAppState.OnLoginListener ubListener) {
-        ubListener.onFailed();
+    private static Unit notifyLoginDismissed(final MfAppState.OnLoginListener loginListener) {
+        loginListener.onFailed();
         return null;
     }
 }
