@@ -126,7 +126,7 @@ public class MfActionFactory {
         if (error == null && response != null)
         {
             String url = (String)response;
-            openExternalUrl2(screen, url);
+            openExternalUrl(screen, url);
         }
         else
         {
@@ -147,7 +147,7 @@ public class MfActionFactory {
             MfRAMService ram = MfRAMService.getInstance();
             uri = uri.buildUpon().appendQueryParameter("time", ram.getServerTimeDisplay()).appendQueryParameter("sVer", Configuration.getServerVersion()).appendQueryParameter("product",  App.getInstance().getAppName()).appendQueryParameter("ip", ram.getLastLoginIpAddress()).build();
             String url = uri.toString();
-            openExternalUrl2(screen, url);
+            openExternalUrl(screen, url);
         }
         else
         {
@@ -155,7 +155,7 @@ public class MfActionFactory {
         }
     }
 
-    public static void openExternalUrl2(ScreenDesc screen, String url)
+    public static void openExternalUrl(ScreenDesc screen, String url)
     {
         final MfActionFactory actionFactory = MfActionFactory.getInstance();
         // The screen is marked visited before the external URL is opened.

@@ -86,7 +86,7 @@ object MfDeepLinking {
             is Uri, is String -> {
                 val input = data.toString()
                 if (!input.isBlank()) {
-                    MfActionFactory.openExternalUrl2(ScreenDesc("sn.external-web-page", 0, -1), input)
+                    MfActionFactory.openExternalUrl(ScreenDesc("sn.external-web-page", 0, -1), input)
                 }
             }
             else -> {}
