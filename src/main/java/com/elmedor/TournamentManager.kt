@@ -82,11 +82,11 @@ object TournamentManager {
      * Seats, tickets and packages use prizePool as a count, and singleUnit forces the singular
      * text. Other units show the amount, or "TBD" for a pool of 0 or less.
      */
-    private fun formatPrize(type: PrizeType2, withLabel: Boolean, singleUnit: Boolean = false, rankIndex: Int = 0): String {
+    private fun formatPrize(type: TournamentPrizeType, withLabel: Boolean, singleUnit: Boolean = false, rankIndex: Int = 0): String {
         return when (prizeUnit) {
             PKRPrizeUnit.PKRPU_RM, PKRPrizeUnit.PKRPU_PM, PKRPrizeUnit.PKRPU_Fpp -> {
                 val currency = prizeMoneyType
-                if (type != PrizeType2.TOTAL_PRIZE_POOL && awardsList.isNotEmpty()) {
+                if (type != TournamentPrizeType.TOTAL_PRIZE_POOL && awardsList.isNotEmpty()) {
                     val prize = awardsList[rankIndex]
                     if (prize.isCustom) prize.customLabel else {
                         val customPrize = prize.text
@@ -465,7 +465,7 @@ object TournamentManager {
      */
     private fun formatPrizeRange(startIdx: Int, endIdx: Int, prize: Long, isCustom: Boolean): Pair<String, String> {
         val range: String = if (startIdx == endIdx) StringUtils.ordinal(startIdx + 1) else StringUtils.ordinal(startIdx + 1) + " - " + StringUtils.ordinal(endIdx + 1)
-        val prizeText: String = if (isCustom) formatPrize(PrizeType2.PRIZES, true, true, startIdx) else MoneyFormatter.formatAmount(prize, prizeMoneyType, 2, 1)
+        val prizeText: String = if (isCustom) formatPrize(TournamentPrizeType.PRIZES, true, true, startIdx) else MoneyFormatter.formatAmount(prize, prizeMoneyType, 2, 1)
         return Pair(range, prizeText)
     }
 
@@ -1222,7 +1222,7 @@ object TournamentManager {
      */
     fun prizeTextAt(i: Int): CharSequence = if (awardsList.size > i) {
         val prize = awardsList[i]
-        if (prize.isCustom) formatPrize(PrizeType2.PRIZES, true, true, i)
+        if (prize.isCustom) formatPrize(TournamentPrizeType.PRIZES, true, true, i)
         else MoneyFormatter.formatAmount(prize.amount, prizeMoneyType, if (prizeMoneyType.isReal) 1 else 0, 1)
     } else ""
 
@@ -1353,14 +1353,14 @@ object TournamentManager {
             return 0L
         }
 
-    fun prizeText(type: PrizeType2, withLabel: Boolean = true): String {
+    fun prizeText(type: TournamentPrizeType, withLabel: Boolean = true): String {
         val withCash = when (prizeUnit) {
             PKRPrizeUnit.PKRPU_SeatPlus, PKRPrizeUnit.PKRPU_PackagePlus, PKRPrizeUnit.PKRPU_TicketPlus -> true
             else -> false
         }
         val text = formatPrize(type, withLabel)
         // Plus units append the cash label to everything except the FIRST prize text.
-        return if (withCash && type != PrizeType2.FIRST) "$text + ${LobbyTranslations.translate("TXTCLI_Cash")}" else text
+        return if (withCash && type != TournamentPrizeType.FIRST) "$text + ${LobbyTranslations.translate("TXTCLI_Cash")}" else text
     }
 
     val canSitAtTable: Boolean

@@ -16,7 +16,7 @@ import com.elmedor.DisplayUtils
 import com.elmedor.R
 import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerListDelegate
-import com.elmedor.PrizeType2
+import com.elmedor.TournamentPrizeType
 import com.elmedor.CountdownTickListener
 import com.elmedor.TimeFormatter2
 import com.elmedor.TournamentManager
@@ -305,7 +305,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
             levelLabel?.text = TournamentManager.lateRegLabel
         }
 
-        prizePoolText?.text = TournamentManager.prizeText(PrizeType2.TOTAL_PRIZE_POOL, false)
+        prizePoolText?.text = TournamentManager.prizeText(TournamentPrizeType.TOTAL_PRIZE_POOL, false)
         entrantsText?.text = TournamentManager.awardsCount.toString()
 
         val alreadyPaid = TournamentManager.flightAlreadyPaid
