@@ -17,14 +17,14 @@ class WidgetContainerViewHolder(
 ) :
     BaseWidget(view, type, fragment) {
 
-    private lateinit var binding: RecyclerViewBinding2
+    private lateinit var binding: R2dListBinding
     private var orientation: String? = null
     private var adapter: R2DAdapter? = null
     private var layoutChangeDelegate: OnLayoutChangeDelegate? = null
     private var resizeEnabled = false
 
     init {
-        this.binding = RecyclerViewBinding2.bind(view)
+        this.binding = R2dListBinding.bind(view)
     }
 
     private fun attachLayoutChangeDelegate() {
