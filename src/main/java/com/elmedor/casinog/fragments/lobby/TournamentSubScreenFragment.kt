@@ -16,7 +16,7 @@ import com.elmedor.DisplayUtils
 import com.elmedor.NavigatorFacade
 import com.elmedor.PlayerListDelegate
 import com.elmedor.RegistrationAction
-import com.elmedor.TournamentDetailsBinding2
+import com.elmedor.TournamentDetails2Binding
 import com.elmedor.TournamentManager
 import com.elmedor.LobbyTranslations
 import com.elmedor.casinog.fragments.TournamentDetailsWrapperFragment
@@ -121,7 +121,7 @@ open class TournamentSubScreenFragment : AbstractLobbyFragment() {
             this@TournamentSubScreenFragment.actionButton = actionButton
         }.root
     } else {
-        TournamentDetailsBinding2.inflate(inflater, container, false).apply {
+        TournamentDetails2Binding.inflate(inflater, container, false).apply {
             this@TournamentSubScreenFragment.actionButton = actionButton
         }.root
     }

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binds the tournament_details2 layout's root and its child views.
  */
-public final class TournamentDetailsBinding2 implements ViewBinding {
+public final class TournamentDetails2Binding implements ViewBinding {
     private final FrameLayout rootView;
     public final Button actionButton;
 
-    private TournamentDetailsBinding2(FrameLayout rootView, Button actionButton) {
+    private TournamentDetails2Binding(FrameLayout rootView, Button actionButton) {
         this.rootView = rootView;
         this.actionButton = actionButton;
     }
@@ -25,11 +25,11 @@ public final class TournamentDetailsBinding2 implements ViewBinding {
         return rootView;
     }
 
-    public static TournamentDetailsBinding2 inflate(LayoutInflater inflater) {
+    public static TournamentDetails2Binding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static TournamentDetailsBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static TournamentDetails2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.tournament_details2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -37,8 +37,8 @@ public final class TournamentDetailsBinding2 implements ViewBinding {
         return bind(root);
     }
 
-    public static TournamentDetailsBinding2 bind(View rootView) {
-        return new TournamentDetailsBinding2((FrameLayout) rootView,
+    public static TournamentDetails2Binding bind(View rootView) {
+        return new TournamentDetails2Binding((FrameLayout) rootView,
                 ViewBindings.findChildViewById(rootView, R.id.actionButton));
     }
 }
