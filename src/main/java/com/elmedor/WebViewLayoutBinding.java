@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.elmedor.casinog.views.MfWebView;
 import androidx.viewbinding.ViewBinding;
 
-public final class WebViewBinding2 implements ViewBinding {
+public final class WebViewLayoutBinding implements ViewBinding {
     private final MfWebView rootView;
     public final MfWebView webView;
 
-    private WebViewBinding2(MfWebView rootView, MfWebView webView) {
+    private WebViewLayoutBinding(MfWebView rootView, MfWebView webView) {
         this.rootView = rootView;
         this.webView = webView;
     }
@@ -20,15 +20,15 @@ public final class WebViewBinding2 implements ViewBinding {
      * The root view is itself the web view, so both fields reference one object. A null root
      * throws NullPointerException carrying "rootView".
      */
-    public static WebViewBinding2 bind(View rootView) {
+    public static WebViewLayoutBinding bind(View rootView) {
         if (rootView != null) {
             MfWebView mfWebView = (MfWebView) rootView;
-            return new WebViewBinding2(mfWebView, mfWebView);
+            return new WebViewLayoutBinding(mfWebView, mfWebView);
         }
         throw new NullPointerException("rootView");
     }
 
-    public static WebViewBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static WebViewLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching, then added by hand, so the inflated view is always what is
         // returned. viewGroup must be non-null when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.web_view_layout, viewGroup, false);
