@@ -459,7 +459,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             }
             // Resolved asynchronously. The learn-more row becomes clickable only after a
             // successful resolve with a non-null result. On error it gets no click listener.
-            UrlResolverService.getInstance().resolve("account_security_webpage", PYRWebTokenType.PYRT_None, new ResultCallback3() {
+            UrlResolverService.getInstance().resolve("account_security_webpage", PYRWebTokenType.PYRT_None, new RequestCallback() {
                 @Override
                 public void callback(Object obj, Object obj2, com.elmedor.mpsrv.Error error) {
                     if (error == null && obj2 != null) {

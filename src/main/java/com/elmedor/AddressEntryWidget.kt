@@ -358,7 +358,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
             postcode,
             postcodeOnly,
             null,
-            object : ResultCallback3 {
+            object : RequestCallback {
                 override fun callback(signature: Any?, data: Any?, error: com.elmedor.mpsrv.Error?) {
                     MainThreadRunner.post { ProgressService.finish() }
                     // Any result that is not an Address, errors included, still opens the confirm
@@ -377,7 +377,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     private fun retrieveAddressById(addressId: String) {
         AddressLookup.retrieveAddress(
             addressId,
-            object : ResultCallback3 {
+            object : RequestCallback {
                 override fun callback(signature: Any?, data: Any?, error: com.elmedor.mpsrv.Error?) {
                     // Blank values from the lookup are written as "", so whitespace-only parts
                     // clear the field. Each field is focused before it is filled, so focus ends on

@@ -26,7 +26,7 @@ object AddressLookup {
      * @param callback
      */
     fun searchAddresses(postcode: String?, houseNumber: String, containerId: String?,
-                        callback: ResultCallback3) {
+                        callback: RequestCallback) {
         // Spaces are stripped from the postcode only, so the query is e.g. "AB12CD 14". Trimming
         // drops the trailing space when houseNumber is empty.
         val text = ("${StringUtils.removeSpaces(postcode)} $houseNumber").trim()
@@ -85,7 +85,7 @@ object AddressLookup {
      * @param callback
      */
     fun findAddress(houseNumberOrHouseNameOrPostcodeOrLettersOfFirstLine: String, postcodeOrHouseNumberOrHouseNameOrLettersOfFirstLine: String,
-                    isPostCode: Boolean, id: String?, callback: ResultCallback3) {
+                    isPostCode: Boolean, id: String?, callback: RequestCallback) {
         // Avoid the call if address lookup is disabled
         if (!R2dConfig.INSTANCE.isAddressLookupEnabled()) {
             // A disabled lookup still answers the caller, with an empty list and the first search
@@ -180,7 +180,7 @@ object AddressLookup {
     /**
      * Results travel in the second argument. The first and third arguments are always null here.
      */
-    private fun invokeCallback(callback: ResultCallback3, obj: Any?) {
+    private fun invokeCallback(callback: RequestCallback, obj: Any?) {
         callback.callback(null, obj, null)
     }
 
@@ -225,7 +225,7 @@ object AddressLookup {
      * @param id
      * @param callback
      */
-    fun retrieveAddress(id: String?, callback: ResultCallback3) {
+    fun retrieveAddress(id: String?, callback: RequestCallback) {
         // The retrieved address is passed on unchanged, so the callback may receive null.
         addressClient.retrieve(id, { result: LoqateFullAddress? ->
             invokeCallback(callback, result) })

@@ -7,7 +7,7 @@ import com.elmedor.appupdate.UrlResolverService;
 import com.elmedor.mf.deeplinks.MfDeepLinking;
 import com.elmedor.mpbba.api.utils.UrlUtils;
 
-public final class CasinoBaseUrlCallback implements ResultCallback3 {
+public final class CasinoBaseUrlCallback implements RequestCallback {
     /**
      * Path appended to the resolved URL's path.
      */

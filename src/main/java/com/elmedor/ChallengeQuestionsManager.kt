@@ -14,7 +14,7 @@ object ChallengeQuestionsManager {
      * With challenge questions off the callback gets three nulls at once. Otherwise the engine is
      * asked for the list; an error leaves the stored list as it was.
      */
-    fun loadChallengeQuestions(callback: ResultCallback3) {
+    fun loadChallengeQuestions(callback: RequestCallback) {
         if (!R2dConfig.INSTANCE.isChallengeQuestionsEnabled()) {
             callback.callback(null, null, null)
             return

@@ -389,7 +389,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
         widgetListener?.setNextButtonEnabled(false)
         widgetListener?.showLoadingAnimation(true)
         MainThreadRunner.post { ProgressService.show() }
-        DocumentRegistrationChecker.checkAvailability(regionNumber, object : ResultCallback3 {
+        DocumentRegistrationChecker.checkAvailability(regionNumber, object : RequestCallback {
             override fun callback(request: Any?, result: Any?, error: com.elmedor.mpsrv.Error?) {
                 MainThreadRunner.post { ProgressService.hide() }
                 // A non-Boolean result, including one that comes with an error, is treated as

@@ -8,9 +8,9 @@ import com.elmedor.mpsrv.VectorLimitInfo;
  * the callback, then releases itself from the manager.
  */
 public final class DepositLimitsDelegate extends MfCashierServiceDelegate {
-    final ResultCallback3 callback;
+    final RequestCallback callback;
 
-    DepositLimitsDelegate(ResultCallback3 callback) {
+    DepositLimitsDelegate(RequestCallback callback) {
         super();
         this.callback = callback;
     }

@@ -53,7 +53,7 @@ public final class DepositLimitsManager {
         return manager.buildDepositLimits(vectorLimitInfo);
     }
 
-    private final void installDelegate(ResultCallback3 callback) {
+    private final void installDelegate(RequestCallback callback) {
         destroyDelegate();
         delegate = new DepositLimitsDelegate(callback);
     }
@@ -179,7 +179,7 @@ public final class DepositLimitsManager {
      * When disabled, the callback runs at once with all nulls and the cache is left untouched.
      * Otherwise the result arrives later through the delegate.
      */
-    public final void requestDepositLimits(ResultCallback3 callback) {
+    public final void requestDepositLimits(RequestCallback callback) {
         if (R2dConfig.INSTANCE.isDepositLimitsEnabled()) {
             installDelegate(callback);
             MfCashier.requestDepositLimits();

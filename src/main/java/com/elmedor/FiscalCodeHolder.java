@@ -273,7 +273,7 @@ public final class FiscalCodeHolder extends BaseWidget {
         }
         MainThreadRunner.runOnMain(ClearSessionAction.INSTANCE);
         FiscalCodeValidator fiscalCodeValidator = FiscalCodeValidator.instance;
-        fiscalCodeValidator.validateFiscalCode(fiscalCode, new ResultCallback3() {
+        fiscalCodeValidator.validateFiscalCode(fiscalCode, new RequestCallback() {
             @Override
             public void callback(Object obj, Object result, com.elmedor.mpsrv.Error error) {
                 // A dialog shown under the pending tag is dismissed and the tag cleared before the

@@ -628,7 +628,7 @@ public class GameLaunchManager {
         if (error != null) {
             handleGameLaunchError(arguments, error, argId, gameName, true);
         } else {
-            ResultCallback3 completionFn = arguments.getCompletionFn();
+            RequestCallback completionFn = arguments.getCompletionFn();
             if (completionFn != null) {
                 completionFn.callback(argText, argId, null);
             }
@@ -642,7 +642,7 @@ public class GameLaunchManager {
         if (error != null) {
             handleGameLaunchError(arguments, error, argId, gameName, true);
         } else {
-            ResultCallback3 completionFn = arguments.getCompletionFn();
+            RequestCallback completionFn = arguments.getCompletionFn();
             if (completionFn != null) {
                 completionFn.callback(argText, argId, null);
             }
@@ -654,7 +654,7 @@ public class GameLaunchManager {
      * starts a new game after the limits check; 1 reads "tId" and resumes an H5 game; 2 sends no
      * id and launches live. Unknown types take the type-0 path, and the precondition flags them.
      */
-    public static void dispatchLaunch(MfGameLaunchArguments arguments, final ResultCallback3 callback) {
+    public static void dispatchLaunch(MfGameLaunchArguments arguments, final RequestCallback callback) {
         int launchContext = arguments.getLaunchState();
         long tId = 0;
         String tIdLabel = null;
@@ -699,11 +699,11 @@ public class GameLaunchManager {
         MainThreadRunner.post(() -> hideProgress());
     }
 
-    private static void requestStandardGame(Map params, final MfGameLaunchArguments arguments, final ResultCallback3 callback) {
+    private static void requestStandardGame(Map params, final MfGameLaunchArguments arguments, final RequestCallback callback) {
         startGameLaunch(params, arguments, callback);
     }
 
-    static void resumeH5Game(Map params, MfGameLaunchArguments arguments, final ResultCallback3 callback) {
+    static void resumeH5Game(Map params, MfGameLaunchArguments arguments, final RequestCallback callback) {
         launchH5Game(params, arguments, callback);
     }
 
@@ -712,7 +712,7 @@ public class GameLaunchManager {
      * the arguments as resumed before launching. Null data or a failed status reports code -3 with
      * the error body as payload.
      */
-    private static void launchH5Game(Map params, final MfGameLaunchArguments arguments, final ResultCallback3 callback) {
+    private static void launchH5Game(Map params, final MfGameLaunchArguments arguments, final RequestCallback callback) {
 
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> resumeGameMessage(params));
         // xtk is read before the request because the success path replaces the game data.
@@ -753,7 +753,7 @@ public class GameLaunchManager {
     /**
      * A non-empty xtk argument wins; otherwise it is read from the game data, defaulting to "".
      */
-    private static void launchLiveGame(Map params, final MfGameLaunchArguments arguments, final String xtk, final ResultCallback3 callback) {
+    private static void launchLiveGame(Map params, final MfGameLaunchArguments arguments, final String xtk, final RequestCallback callback) {
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> launchLiveMessage(params));
         String finalXtk = xtk;
         if (TextUtils.isEmpty(finalXtk)) {
@@ -768,7 +768,7 @@ public class GameLaunchManager {
      */
     private static void notifyCompletion(MfGameLaunchArguments a, final Error error, final Object errorResponse) {
         if (a != null) {
-            final ResultCallback3 completionFn = a.getCompletionFn();
+            final RequestCallback completionFn = a.getCompletionFn();
             if (completionFn != null) {
                 completionFn.callback(null, errorResponse, error);
                 if (error != null) {
@@ -986,15 +986,15 @@ public class GameLaunchManager {
         }
     }
 
-    private static void startGameLaunch(Map params, MfGameLaunchArguments arguments, ResultCallback3 callback) {
-        ResultCallback3 wrapped = wrapLaunchCallback(params, arguments, callback);
+    private static void startGameLaunch(Map params, MfGameLaunchArguments arguments, RequestCallback callback) {
+        RequestCallback wrapped = wrapLaunchCallback(params, arguments, callback);
         instance.launchQueue.checkLimits(wrapped);
     }
 
     /**
      * The callback runs after the limits check and only then requests the new game.
      */
-    private static ResultCallback3 wrapLaunchCallback(Map params, MfGameLaunchArguments arguments, ResultCallback3 callback) {
+    private static RequestCallback wrapLaunchCallback(Map params, MfGameLaunchArguments arguments, RequestCallback callback) {
         return new StartNewGameCallback(params, callback, arguments);
     }
 
@@ -1061,7 +1061,7 @@ public class GameLaunchManager {
         }
     }
 
-    private static ResultCallback3 createCompletionCallback() {
+    private static RequestCallback createCompletionCallback() {
         return (callbackObj, o2, error) -> GameLaunchManager.onLaunchCookies(callbackObj, o2, error);
     }
 
@@ -1189,7 +1189,7 @@ public class GameLaunchManager {
      * The launch result is forwarded together with its error to the completion callback.
      */
     private static void forwardLaunchResult(MfGameLaunchArguments cookiesPayload, Object nm, Object body, Error error) {
-        ResultCallback3 completionFn = cookiesPayload.getCompletionFn();
+        RequestCallback completionFn = cookiesPayload.getCompletionFn();
         if (completionFn != null) {
             completionFn.callback(nm, body, error);
         }
@@ -1199,7 +1199,7 @@ public class GameLaunchManager {
      * Cookie errors answer with all-null arguments, which the free-spins handler treats as "no
      * bonus". The currency defaults to USD when the game has none.
      */
-    private static void sendSessionRequest(final CasinoGameInfo info, final ResultCallback3 cb, Object argText, Object argId, Error he) {
+    private static void sendSessionRequest(final CasinoGameInfo info, final RequestCallback cb, Object argText, Object argId, Error he) {
         if (he == null) {
             String cookie = (String) argId;
             final JsonObject cookieObject = MfJson.parseObject(cookie);
@@ -1217,7 +1217,7 @@ public class GameLaunchManager {
         }
     }
 
-    private static void fetchWebTokenThenSend(final CasinoGameInfo info, final ResultCallback3 cb) {
+    private static void fetchWebTokenThenSend(final CasinoGameInfo info, final RequestCallback cb) {
         if (MfRAMService.getInstance().isLoggedIn()) {
             MfRAMService.getInstance().getCookies(PYRWebTokenType.PYRT_RationalWebServices, true, (Object argText, Object argId, Error error) -> sendSessionRequest(info, cb, argText, argId, error)
             );
@@ -1229,7 +1229,7 @@ public class GameLaunchManager {
     /**
      * A logged-out user gets an empty JsonObject and no error rather than a failure.
      */
-    public static void requestPlayerDataIfLoggedIn(final ResultCallback3 callback) {
+    public static void requestPlayerDataIfLoggedIn(final RequestCallback callback) {
         if (MfRAMService.getInstance().isLoggedIn()) {
             MfRAMService.getInstance().getCookies(PYRWebTokenType.PYRT_RationalWebServices, true,
                     (Object argText, Object argId, Error hm) -> requestPlayerData(callback, argText, argId, hm));
@@ -1238,7 +1238,7 @@ public class GameLaunchManager {
         }
     }
 
-    private static void requestPlayerData(final ResultCallback3 callback, Object argText, Object argId, Error hm) {
+    private static void requestPlayerData(final RequestCallback callback, Object argText, Object argId, Error hm) {
         if (hm == null) {
             final JsonObject u = MfJson.parseObject((String) argId);
             final Map map = buildLaunchParams(u, 0, null);
@@ -1281,7 +1281,7 @@ public class GameLaunchManager {
         }
     }
 
-    static void launchLiveGameFromCallback(Map params, MfGameLaunchArguments arguments, final String xtk, final ResultCallback3 callback) {
+    static void launchLiveGameFromCallback(Map params, MfGameLaunchArguments arguments, final String xtk, final RequestCallback callback) {
         launchLiveGame(params, arguments, xtk, callback);
     }
 
@@ -1289,7 +1289,7 @@ public class GameLaunchManager {
      * Success passes the String body; a null body or failed status passes the response with code
      * -1. Network failure passes code -1 with an empty message.
      */
-    public static void fetchPlayerAppData(Map params, final ResultCallback3 callback) {
+    public static void fetchPlayerAppData(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1318,7 +1318,7 @@ public class GameLaunchManager {
      * Any successful status passes the data even when it is null. A failure passes the response's
      * string form with code -1.
      */
-    public static void fetchSessionData(Map params, final ResultCallback3 callback) {
+    public static void fetchSessionData(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1338,7 +1338,7 @@ public class GameLaunchManager {
         getApiClient().getAppData(params).enqueue(handler);
     }
 
-    public static void acceptRacesTerms(Map params, final ResultCallback3 callback) {
+    public static void acceptRacesTerms(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1363,7 +1363,7 @@ public class GameLaunchManager {
         getApiClient().acceptRaceTerms(params).enqueue(handler);
     }
 
-    public static void requestGameLaunch(Map params, final ResultCallback3 callback) {
+    public static void requestGameLaunch(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1392,7 +1392,7 @@ public class GameLaunchManager {
      * Error bodies are parsed for "id" (default -1) and "content" and truncated to a short code.
      * try-with-resources closes the body on every path.
      */
-    public static void fetchCasinoRaceDetails(Map params, final ResultCallback3 callback) {
+    public static void fetchCasinoRaceDetails(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1426,7 +1426,7 @@ public class GameLaunchManager {
         getApiClient().joinRace(params).enqueue(handler);
     }
 
-    public static void playerLogin(Map params, final ResultCallback3 callback) {
+    public static void playerLogin(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
 
             private static String failureMessage(Throwable t) {
@@ -1452,7 +1452,7 @@ public class GameLaunchManager {
         getApiClient().login(params).enqueue(handler);
     }
 
-    public static void fetchPlayerStatus(Map params, final ResultCallback3 callback) {
+    public static void fetchPlayerStatus(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1472,7 +1472,7 @@ public class GameLaunchManager {
         getApiClient().getPlayerStatus(params).enqueue(handler);
     }
 
-    public static void fetchGameInfoArray(Map params, final String liveCasinoLobbyKey, final ResultCallback3 callback) {
+    public static void fetchGameInfoArray(Map params, final String liveCasinoLobbyKey, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1493,7 +1493,7 @@ public class GameLaunchManager {
         getApiClient().getGameInfoArray(params, liveCasinoLobbyKey).enqueue(handler);
     }
 
-    public static void fetchGameArray(Map params, final String configKey, final ResultCallback3 callback) {
+    public static void fetchGameArray(Map params, final String configKey, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1514,7 +1514,7 @@ public class GameLaunchManager {
         getApiClient().getAllRaces(params, configKey).enqueue(handler);
     }
 
-    public static void fetchPromotions(Map params, final ResultCallback3 callback) {
+    public static void fetchPromotions(Map params, final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1535,7 +1535,7 @@ public class GameLaunchManager {
         getApiClient().getLeaderboard(params).enqueue(handler);
     }
 
-    public static void fetchLobbyConfig(final String prefKey, final Map params, final ResultCallback3 completion) {
+    public static void fetchLobbyConfig(final String prefKey, final Map params, final RequestCallback completion) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {
@@ -1566,7 +1566,7 @@ public class GameLaunchManager {
         getApiClient().requestJson(url, params).enqueue(callback);
     }
 
-    private static void requestRcWithCookies(String configKey, ResponseCallback callback, String country, String pathName, ResultCallback3 completion) {
+    private static void requestRcWithCookies(String configKey, ResponseCallback callback, String country, String pathName, RequestCallback completion) {
         MfRAMService.getInstance().getCookies(PYRWebTokenType.PYRT_RationalWebServices, true,
                 (Object nm, Object body, Error error) -> sendRcRequest(configKey, country, callback, completion, nm, body, error));
     }
@@ -1576,7 +1576,7 @@ public class GameLaunchManager {
      * honoured only when it is exactly "get" or "post" (anything else uses get), and "d" is sent
      * as the "config" parameter.
      */
-    private static void sendRcRequest(String configKey, String country, ResponseCallback callback, ResultCallback3 c, Object nm, Object body, Error error) {
+    private static void sendRcRequest(String configKey, String country, ResponseCallback callback, RequestCallback c, Object nm, Object body, Error error) {
         if (error == null) {
             final JsonObject u = MfJson.parseObject(configKey);
 
@@ -1620,7 +1620,7 @@ public class GameLaunchManager {
      * stripped from requestType to get the health-report category, e.g. "query.slots" becomes
      * "slots".
      */
-    public static void fetchGamesForCategory(final String configKey, String requestType, final ResultCallback3 callback) {
+    public static void fetchGamesForCategory(final String configKey, String requestType, final RequestCallback callback) {
         if (MfUniClientService.isSwitchInProgress()) {
             return;
         }
@@ -1695,7 +1695,7 @@ public class GameLaunchManager {
         }
     }
 
-    private static void requestInitialLobby(final ResultCallback3 callback) {
+    private static void requestInitialLobby(final RequestCallback callback) {
         ResponseCallback handler = new ResponseCallback() {
             @Override
             public void onResponse(HttpCall wl, Response nm) {

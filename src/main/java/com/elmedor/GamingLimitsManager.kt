@@ -19,7 +19,7 @@ import com.elmedor.mpsrv.Error
 class GamingLimitsManager {
 
     private var presentationListener: Navigator.OnPresentationChangeListener? = null
-    private var pendingCallback: ResultCallback3? = null
+    private var pendingCallback: RequestCallback? = null
 
     data class CallbackResponse(
         val object1: Any?,
@@ -36,7 +36,7 @@ class GamingLimitsManager {
         return result
     }
 
-    private fun registerListener(callback: ResultCallback3) {
+    private fun registerListener(callback: RequestCallback) {
         // Stored first; removing the previous listener leaves it intact, so at most one listener
         // waits.
         pendingCallback = callback
@@ -59,7 +59,7 @@ class GamingLimitsManager {
         ShowScreenAction.showSetGamingLimits(null)
     }
 
-    private fun requestLimits(callback: ResultCallback3, checkEnabled: Boolean) {
+    private fun requestLimits(callback: RequestCallback, checkEnabled: Boolean) {
         val wrapper = LimitsCallbackWrapper(callback, checkEnabled, this)
         TaskExecutor.execute(wrapper)
     }
@@ -83,7 +83,7 @@ class GamingLimitsManager {
      * When the check is off, the callback gets three nulls right away, the same shape as a passed
      * check.
      */
-    fun checkLimits(callback: ResultCallback3) {
+    fun checkLimits(callback: RequestCallback) {
         if (isCheckEnabled()) {
             // Drops any retry still waiting from an earlier check.
             clearPending()
@@ -122,10 +122,10 @@ class GamingLimitsManager {
     }
 
     class LimitsCallbackWrapper(
-        private val resultCallback: ResultCallback3,
+        private val resultCallback: RequestCallback,
         private val checkEnabled: Boolean,
         private val manager: GamingLimitsManager
-    ) : ResultCallback3 {
+    ) : RequestCallback {
 
         /**
          * Any error, or a request that is not a map, is reported as code -1 with the error's text.
@@ -139,7 +139,7 @@ class GamingLimitsManager {
         }
 
         private class SessionResponseCallback(
-            private val resultCallback: ResultCallback3,
+            private val resultCallback: RequestCallback,
             private val checkEnabled: Boolean,
             private val manager: GamingLimitsManager
         ) : ResponseCallback<JsonObject> {

@@ -156,7 +156,7 @@ public class InterruptedGameManager {
         return linkedList;
     }
 
-    static void launchWithCallback(MfGameLaunchArguments arguments, ResultCallback3 callback) {
+    static void launchWithCallback(MfGameLaunchArguments arguments, RequestCallback callback) {
         launchUgcWebContainer(arguments, callback);
     }
 
@@ -168,7 +168,7 @@ public class InterruptedGameManager {
         if (error != null) {
             GameLaunchManager.handleGameLaunchError(arguments, error, player, arguments.getName(), false);
         }
-        ResultCallback3 completionFn = arguments.getCompletionFn();
+        RequestCallback completionFn = arguments.getCompletionFn();
         if (completionFn != null) {
             completionFn.callback(widget, player, error);
         }
@@ -196,7 +196,7 @@ public class InterruptedGameManager {
      * Builds string query parameters for the web container. Payload numbers that are missing
      * become "0".
      */
-    private static void launchUgcWebContainer(MfGameLaunchArguments arguments, ResultCallback3 callback) {
+    private static void launchUgcWebContainer(MfGameLaunchArguments arguments, RequestCallback callback) {
         boolean debugLogging;
         Map params = new HashMap();
         JsonObject payloadEntry = arguments.getPayloadEntry();
@@ -349,7 +349,7 @@ public class InterruptedGameManager {
         return this.errorCodes;
     }
 
-    public void launchGame(JsonObject game, String key, int mode, ResultCallback3 callback) {
+    public void launchGame(JsonObject game, String key, int mode, RequestCallback callback) {
         Navigator.OnCompletedListener onCompletedListener;
         // Stored before the login check so the login listener can resume this launch.
         this.launchArguments = new MfGameLaunchArguments(game, key, mode, callback);
@@ -397,7 +397,7 @@ public class InterruptedGameManager {
         resumeInterruptedGames(this.launchArguments);
     }
 
-    public void launchWithRoll(MfGameLaunchArguments arguments, String xtk, ResultCallback3 callback) {
+    public void launchWithRoll(MfGameLaunchArguments arguments, String xtk, RequestCallback callback) {
         JsonObject payloadEntry = arguments.getPayloadEntry();
         if (payloadEntry == null) {
             // A missing payload reports error -3 through the callback and stops.

@@ -191,7 +191,7 @@ object MfLocationUtils {
         location
             .addOnSuccessListener { location: Location? ->
                 SrvApplicationImpl.executeAsync({
-                    initCountryCode(context, location, object : ResultCallback3 {
+                    initCountryCode(context, location, object : RequestCallback {
                         override fun callback(result1: Any?, result2: Any?, error: Error?) {
                             // The country code arrives in result2. A null code or an error means
                             // not allowed.
@@ -227,7 +227,7 @@ object MfLocationUtils {
         location
             .addOnSuccessListener { location: Location? ->
                 SrvApplicationImpl.executeAsync({
-                    initCountryCode(activity, location, object : ResultCallback3 {
+                    initCountryCode(activity, location, object : RequestCallback {
                         override fun callback(result1: Any?, result2: Any?, error: Error?) {
                             val flag = if (result2 is String) {
                                 MfFeatureGate.isCountryAllowed(result2)
@@ -267,7 +267,7 @@ object MfLocationUtils {
 
     @JvmStatic
     @Synchronized
-    fun initCountryCode(context: Context, location: Location?, resultCallback: ResultCallback3) {
+    fun initCountryCode(context: Context, location: Location?, resultCallback: RequestCallback) {
         if (location != null && location == lastLocation) {
             App.sHandler.post(Runnable {
                 resultCallback.callback(null, lastCountryCode, null)
@@ -276,7 +276,7 @@ object MfLocationUtils {
         }
 
         if (location != null) {
-            performGoogleGeoCoding2(context, location, object : ResultCallback3 {
+            performGoogleGeoCoding2(context, location, object : RequestCallback {
                 override fun callback(result1: Any?, result2: Any?, error: Error?) {
                     val countryCode = result2 as? String
 
@@ -387,7 +387,7 @@ object MfLocationUtils {
         return countryCode
     }
 
-    private fun performGoogleGeoCoding2(context: Context, location: Location, stringResultCallback: ResultCallback3) {
+    private fun performGoogleGeoCoding2(context: Context, location: Location, stringResultCallback: RequestCallback) {
         if (Geocoder.isPresent()) {
             // Locale.US makes admin area names come back in English, which is what the stateToCode
             // table matches against.

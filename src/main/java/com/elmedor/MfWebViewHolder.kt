@@ -213,7 +213,7 @@ abstract class MfWebViewHolder(view:View, key:String, fragment: Fragment): Lobby
      * Holds the holder weakly, so a pending zone request doesn't keep a destroyed item alive.
      * Errors and collected holders are ignored without logging.
      */
-    class ZoneResolveCallback(private val holderRef: WeakReference<MfWebViewHolder>, private val zone:String, private val preferPost: Boolean) : ResultCallback3{
+    class ZoneResolveCallback(private val holderRef: WeakReference<MfWebViewHolder>, private val zone:String, private val preferPost: Boolean) : RequestCallback{
 
         override fun callback(source: Any?, result: Any?, error: Error?) {
             val holder = holderRef.get()

@@ -123,7 +123,7 @@ class MustGoJackpotViewHolder(
             App.sHandler.postDelayed(this, 15000L)
         }
 
-        protected inner class MustGoCallback (private val holder: MustGoJackpotViewHolder) : ResultCallback3 {
+        protected inner class MustGoCallback (private val holder: MustGoJackpotViewHolder) : RequestCallback {
 
 
             override fun callback(requestId: Any?, result: Any?, err: com.elmedor.mpsrv.Error?) {

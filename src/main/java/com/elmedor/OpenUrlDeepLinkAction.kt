@@ -26,7 +26,7 @@ class OpenUrlDeepLinkAction(private val deepLink: DeepLink) : DeepLinkAction {
                             when(StringUtils.nullToEmpty(name).lowercase(Locale.ROOT)) {
                                 "open" -> MfDeepLinking.openExternalUrl(targetUrl).also { isHandled = true }
                                 "resolve" -> targetUrl?.also { uri ->
-                                    val resolverCallback = ResultCallback3 { _, u, e ->
+                                    val resolverCallback = RequestCallback { _, u, e ->
                                         if(UrlResolverService.isValidResolvedUrl(e, u)) {
                                             MfDeepLinking.openExternalUrl(u)
                                         } else {

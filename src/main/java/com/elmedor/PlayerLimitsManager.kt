@@ -19,7 +19,7 @@ object PlayerLimitsManager {
      * Asks the engine for the limits. The callback gets the map, or the reply's error, which
      * clears the map.
      */
-    fun loadLimits(callback: ResultCallback3) {
+    fun loadLimits(callback: RequestCallback) {
         listener?.delete()
         val requestListener = object : Authentication.Listener() {
             override fun onRequestGameLimits(requestId: Long, reply: RequestGameLimitsReply?) {

@@ -7,9 +7,9 @@ import com.elmedor.mpsrv.Error;
  * Success passes the response data; any failure passes code -1 with an empty message.
  */
 class PlayerRequestCallback implements ResponseCallback {
-    final ResultCallback3 callback;
+    final RequestCallback callback;
 
-    PlayerRequestCallback(ResultCallback3 cb) {
+    PlayerRequestCallback(RequestCallback cb) {
         this.callback = cb;
     }
 

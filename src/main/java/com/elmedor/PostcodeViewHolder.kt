@@ -35,7 +35,7 @@ class PostcodeViewHolder(view: View, key: String, fragment: Fragment?) : Address
     }
 
     private fun lookup(postcode: String) {
-        AddressLookup.searchAddresses(postcode, "", null, object : ResultCallback3 {
+        AddressLookup.searchAddresses(postcode, "", null, object : RequestCallback {
             override fun callback(request: Any?, address: Any?, e: Error?) {
                 if (getData()?.postcode == postcode) getData()?.address = (address as? PostcodeAddress)?.address
             }

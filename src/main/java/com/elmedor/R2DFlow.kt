@@ -24,16 +24,16 @@ object R2DFlow {
 
     /* ------------------------- Step definitions ------------------------- */
 
-    private val welcomeBonusStep: KFunction1<ResultCallback3, Unit> =
+    private val welcomeBonusStep: KFunction1<RequestCallback, Unit> =
         WelcomeBonusManager::refresh
 
-    private val loadLimitsStep: KFunction1<ResultCallback3, Unit> =
+    private val loadLimitsStep: KFunction1<RequestCallback, Unit> =
         DepositLimitsManager.instance::requestDepositLimits
 
-    private val loadPlayerLimitsStep: KFunction1<ResultCallback3, Unit> =
+    private val loadPlayerLimitsStep: KFunction1<RequestCallback, Unit> =
         PlayerLimitsManager::loadLimits
 
-    private val challengeQuestionsStep: KFunction1<ResultCallback3, Unit> =
+    private val challengeQuestionsStep: KFunction1<RequestCallback, Unit> =
         ChallengeQuestionsManager::loadChallengeQuestions
 
     /* ------------------------- Public entry points ------------------------- */
@@ -200,7 +200,7 @@ object R2DFlow {
     private fun runFlow(
         consentType: ConsentType,
         r2DData: R2DData?,
-        steps: List<KFunction1<ResultCallback3, Unit>>,
+        steps: List<KFunction1<RequestCallback, Unit>>,
         callback: (fragment: R2DFragment?) -> Unit
     ) {
         // A second request for a type that is already running gets a null fragment and starts
@@ -255,7 +255,7 @@ object R2DFlow {
      * Bridges a callback-style step into a coroutine; resumes with `true`
      * once the step calls back.
      */
-    private suspend fun ((ResultCallback3) -> Unit).awaitCallback(): Boolean =
+    private suspend fun ((RequestCallback) -> Unit).awaitCallback(): Boolean =
         suspendCoroutine<Boolean> { cont ->
             invoke(ResumeCallback(cont))
         }
@@ -267,7 +267,7 @@ object R2DFlow {
      */
     private class ResumeCallback(
         private val cont: Continuation<Boolean>
-    ) : ResultCallback3 {
+    ) : RequestCallback {
         override fun callback(data: Any?, extra: Any?, error: Error?) {
             cont.resume(true)
         }

@@ -833,7 +833,7 @@ class R2DFlowRunner(
             processNextStep(actions)
         } else {
             val id: String? = StringUtils.nullToEmpty(data?.nationalDocument)
-            BirthPlaceResolver.lookupBirthPlace(id, object : ResultCallback3 {
+            BirthPlaceResolver.lookupBirthPlace(id, object : RequestCallback {
                 override fun callback(arg1: Any?, arg2: Any?, arg3: Error?) {
                     if (arg3 == null && arg2 is JsonObject) {
                         data?.run {

@@ -11,7 +11,7 @@ import retrofit2.Response
  * GETs path on the web session's origin with params. The callback gets the reply's JSON, or an
  * error when the session, the request or the reply fails.
  */
-private fun fetchUserCheck(path: String, params: Map<String, String>, callback: ResultCallback3) {
+private fun fetchUserCheck(path: String, params: Map<String, String>, callback: RequestCallback) {
     StarsWebSession.ensureAuthenticated { authenticated ->
         if (!authenticated) {
             callback.callback(null, null, Error(-1, "Not authenticated"))
@@ -41,7 +41,7 @@ private const val ALREADY_REGISTERED = 409
  * Answers true when the value is free, false when it is already registered, and passes anything
  * else (no answer) on as it came.
  */
-private fun checkAvailable(path: String, params: Map<String, String>, callback: ResultCallback3) {
+private fun checkAvailable(path: String, params: Map<String, String>, callback: RequestCallback) {
     fetchUserCheck(path, params) { obj, result, error ->
         when {
             error == null -> callback.callback(obj, true, null)
@@ -55,7 +55,7 @@ private fun checkAvailable(path: String, params: Map<String, String>, callback: 
  * Whether an Italian fiscal code is still free for a new account.
  */
 class FiscalCodeValidator private constructor() {
-    fun validateFiscalCode(fiscalCode: String?, callback: ResultCallback3) {
+    fun validateFiscalCode(fiscalCode: String?, callback: RequestCallback) {
         checkAvailable("/user/check/fiscalCode", mapOf("fiscalCode" to fiscalCode.orEmpty()), callback)
     }
 
@@ -69,7 +69,7 @@ class FiscalCodeValidator private constructor() {
  * Whether a national document number (DNI, NIE or CNP) is still free for a new account.
  */
 object DocumentRegistrationChecker {
-    fun checkAvailability(documentNumber: String, callback: ResultCallback3) {
+    fun checkAvailability(documentNumber: String, callback: RequestCallback) {
         checkAvailable("/user/check/nationalDocument", mapOf("documentNumber" to documentNumber), callback)
     }
 }
@@ -79,7 +79,7 @@ object DocumentRegistrationChecker {
  * "provinceCities" (province, city) or, for one born abroad, the "countries" (countryCode).
  */
 object BirthPlaceResolver {
-    fun lookupBirthPlace(fiscalCode: String?, callback: ResultCallback3) {
+    fun lookupBirthPlace(fiscalCode: String?, callback: RequestCallback) {
         fetchUserCheck("/user/get/italyBirthPlace", mapOf("fiscalCode" to fiscalCode.orEmpty()), callback)
     }
 }

@@ -518,7 +518,7 @@ class RetryViewHolder(
             search,
             propertyNumber,
             null,
-            object : ResultCallback3 {
+            object : RequestCallback {
                 override fun callback(
                     request: Any?,
                     address: Any?,

@@ -8,9 +8,9 @@ import com.elmedor.mpsrv.Error;
  * failure.
  */
 class SessionUpdateCallback implements ResponseCallback {
-    final ResultCallback3 callback;
+    final RequestCallback callback;
 
-    SessionUpdateCallback(final ResultCallback3 cb) {
+    SessionUpdateCallback(final RequestCallback cb) {
         this.callback = cb;
     }
 

@@ -26,7 +26,7 @@ object StarsWebSession {
      */
     private class BooleanCallback(
         private val function: (Boolean) -> Unit
-    ) : ResultCallback3 {
+    ) : RequestCallback {
         override fun callback(first: Any?, second: Any?, error: Error?) {
             val result = second is JsonObject
 
@@ -35,7 +35,7 @@ object StarsWebSession {
     }
 
     private class FetchCallback(
-        private val delegate: ResultCallback3
+        private val delegate: RequestCallback
     ) : ResponseCallback<JsonObject> {
         override fun onResponse(call: HttpCall<JsonObject>, response: Response<JsonObject>) {
             // A non-2xx response is passed on with no error and no body, so callers treat it as a
@@ -55,8 +55,8 @@ object StarsWebSession {
     }
 
     private class AuthTokenCallback(
-        private val delegate: ResultCallback3
-    ) : ResultCallback3 {
+        private val delegate: RequestCallback
+    ) : RequestCallback {
 
 
         override fun callback(first: Any?, second: Any?, error: Error?) {
@@ -74,8 +74,8 @@ object StarsWebSession {
     }
 
     private class CookieCallback(
-        private val delegate: ResultCallback3
-    ) : ResultCallback3 {
+        private val delegate: RequestCallback
+    ) : RequestCallback {
 
         override fun callback(obj1: Any?, obj2: Any?, error: Error?) {
             // The cookie cache must be a JsonObject. If it is not, the error passed on carries a
@@ -104,8 +104,8 @@ object StarsWebSession {
     }
 
     private class AuthParamsCallback(
-        private val delegate: ResultCallback3
-    ) : ResultCallback3 {
+        private val delegate: RequestCallback
+    ) : RequestCallback {
         override fun callback(obj1: Any?, obj2: Any?, error: Error?) {
             if (error == null) {
                 // The map built in CookieCallback is mutable, which is what makes this cast and
@@ -123,8 +123,8 @@ object StarsWebSession {
 
         private class SessionCallback(
             private val params: MutableMap<String, Any?>,
-            private val delegate: ResultCallback3
-        ) : ResultCallback3 {
+            private val delegate: RequestCallback
+        ) : RequestCallback {
 
             override fun callback(resolver: Any?, urlInfo: Any?, error: Error?) {
                 if (UrlResolverService.isValidResolvedUrl(error, urlInfo)) {
@@ -155,11 +155,11 @@ object StarsWebSession {
      * Chain order: login check, cookie fetch, cookie parsing, param merge, URL resolution, token
      * request.
      */
-    private fun fetchWithParams(callback: ResultCallback3) {
+    private fun fetchWithParams(callback: RequestCallback) {
         requireLogin(AuthParamsCallback(callback))
     }
 
-    private fun requireLogin(callback: ResultCallback3) {
+    private fun requireLogin(callback: RequestCallback) {
         if (MfRAMService.getInstance().isLoggedIn) {
             fetchCookies(CookieCallback(callback))
         } else {
@@ -167,7 +167,7 @@ object StarsWebSession {
         }
     }
 
-    private fun fetchCookies(callback: ResultCallback3) {
+    private fun fetchCookies(callback: RequestCallback) {
         val ramService = MfRAMService.getInstance()
         val info = PYRWebTokenType.PYRT_RationalWebServices
 
@@ -178,7 +178,7 @@ object StarsWebSession {
         }
     }
 
-    private fun sendRequest(url: String, params: Map<String, Any?>, callback: ResultCallback3) {
+    private fun sendRequest(url: String, params: Map<String, Any?>, callback: RequestCallback) {
         val call = GameLaunchManager.getApiClient().post(url, params)
 
         call.enqueue(FetchCallback(callback))
@@ -187,8 +187,8 @@ object StarsWebSession {
     private class CookiesCallback(
         private val service: MfRAMService,
         private val type: PYRWebTokenType,
-        private val delegate: ResultCallback3
-    ) : ResultCallback3 {
+        private val delegate: RequestCallback
+    ) : RequestCallback {
 
         override fun callback(obj1: Any?, obj2: Any?, error: Error?) {
             // Login is checked again because it may have ended while the cookies were being

@@ -12,12 +12,12 @@ import java.util.Map;
  * Runs after the gaming-limits check. A limits error is passed through unchanged; otherwise the
  * new-game request is sent and answered by StartNewGameResponseHandler.
  */
-class StartNewGameCallback implements ResultCallback3 {
+class StartNewGameCallback implements RequestCallback {
     final Map params;
-    final ResultCallback3 resultCallback;
+    final RequestCallback resultCallback;
     final MfGameLaunchArguments arguments;
 
-    StartNewGameCallback(Map params, ResultCallback3 resultCallback, MfGameLaunchArguments arguments) {
+    StartNewGameCallback(Map params, RequestCallback resultCallback, MfGameLaunchArguments arguments) {
         this.params = params;
         this.resultCallback = resultCallback;
         this.arguments = arguments;

@@ -139,7 +139,7 @@ object SumSubManager: SumSubDelegate {
         ramService.getCookies(
             PYRWebTokenType.PYRT_RationalWebServices,
             true,
-            object : ResultCallback3 {
+            object : RequestCallback {
                 override fun callback(result: Any?, context: Any?, error: com.elmedor.mpsrv.Error?) {
                     MfLogger.debugLog(this, LogModule.SSUB) { "updateAuthHeaders error -> $error" }
                     if (error == null) {

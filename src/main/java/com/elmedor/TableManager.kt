@@ -94,7 +94,7 @@ object TableManager {
         override fun onSelfExclusionRequested() {
             if (LicenseProfile.current.getLicense() == PYRLicense.PYRL_SE) {
                 // A failed or empty URL resolution leaves the request unanswered.
-                UrlResolverService.getInstance().resolve("help_rg_se", PYRWebTokenType.PYRT_None, object : ResultCallback3 {
+                UrlResolverService.getInstance().resolve("help_rg_se", PYRWebTokenType.PYRT_None, object : RequestCallback {
                     override fun callback(request: Any?, url: Any?, error: Error?) {
                         if (error == null && url != null) {
                             MfDeepLinking.handleUrl(url.toString())
@@ -115,7 +115,7 @@ object TableManager {
         }
 
         override fun onGamblingTestRequested() {
-            UrlResolverService.getInstance().resolve("help_rg_regulator_se", PYRWebTokenType.PYRT_None, object : ResultCallback3 {
+            UrlResolverService.getInstance().resolve("help_rg_regulator_se", PYRWebTokenType.PYRT_None, object : RequestCallback {
                 override fun callback(request: Any?, url: Any?, error: Error?) {
                     if (error == null && url != null) {
                         MfDeepLinking.handleUrl(url.toString())

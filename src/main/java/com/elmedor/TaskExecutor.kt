@@ -11,7 +11,7 @@ import com.elmedor.mpsrv.PYRWebTokenType
  * token request gets the error instead.
  */
 object TaskExecutor {
-    fun execute(callback: ResultCallback3) {
+    fun execute(callback: RequestCallback) {
         val ram = MfRAMService.getInstance()
         if (!ram.isLoggedIn) {
             callback.callback(null, null, Error(-1, "Not logged in!"))

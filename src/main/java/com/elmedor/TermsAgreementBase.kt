@@ -133,7 +133,7 @@ abstract class TermsAgreementBase: BaseWidget {
         private val prefix: String?,
         private val owner: TermsAgreementBase,
         private val view: TextView
-    ) : ResultCallback3 {
+    ) : RequestCallback {
         override fun callback(p0: Any?, p1: Any?, p2: Error?) {
             // On error or a null result, the text already shown stays as it is.
             if (p2 == null && p1 != null) {

@@ -24,7 +24,7 @@ class TierUpDownRequestQueue {
         UrlResolverService.getInstance().resolve(
             "stars_web",
             PYRWebTokenType.PYRT_None,
-            object : ResultCallback3 {
+            object : RequestCallback {
                 override fun callback(o1: Any?, o2: Any?, error: com.elmedor.mpsrv.Error?) {
                     if (UrlResolverService.isValidResolvedUrl(error, o2)) {
                         val uri = UrlUtils.safeParseUri(

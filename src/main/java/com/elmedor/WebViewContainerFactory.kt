@@ -25,7 +25,7 @@ object WebViewContainerFactory {
 
         override fun loadUrl() {
             if (zone.isEmpty()) return
-            MfStarsCRM.getInstance().requestZone(zone, object : ResultCallback3 {
+            MfStarsCRM.getInstance().requestZone(zone, object : RequestCallback {
                 override fun callback(obj: Any?, result: Any?, error: Error?) {
                     if (error == null && result is String) {
                         setUrl(result)

@@ -80,7 +80,7 @@ class WelcomeBonusHolder(itemView: View, channelId: String, fragment: Fragment?)
     private fun submitBonusCode(code: String) {
         getWidgetListener()?.setNextButtonEnabled(false)
         getWidgetListener()?.showLoadingAnimation(true)
-        WelcomeBonusManager.validateCode(StringUtils.nullToEmpty(code), object : ResultCallback3 {
+        WelcomeBonusManager.validateCode(StringUtils.nullToEmpty(code), object : RequestCallback {
             override fun callback(complex: Any?, result: Any?, error: Error?) {
                 if (isActive()) {
                     if (getFragment()?.isResumed == true) {

@@ -30,10 +30,10 @@ object WelcomeBonusManager {
      * The zone must resolve to a valid URL string; anything else, or a zone error, reports a
      * generic error before logging it.
      */
-    private fun fetchCrmBonus(callback: ResultCallback3) {
+    private fun fetchCrmBonus(callback: RequestCallback) {
         MfStarsCRM.getInstance()
                 .requestZone(WELCOME_BONUS_CODE,
-                        object : ResultCallback3 {
+                        object : RequestCallback {
                             override fun callback(context: Any?, arg: Any?, error: Error?) {
                                 if (error != null) {
                                     callback.callback(null, null,
@@ -69,7 +69,7 @@ object WelcomeBonusManager {
                         })
     }
 
-    private fun fetchBonusData(path: String, code: String, callback: ResultCallback3) {
+    private fun fetchBonusData(path: String, code: String, callback: RequestCallback) {
         GameLaunchManager.getApiClient()
                 .fetchBonusCodeInfo(StringUtils.nullToEmpty(StarsWebSession.authToken),
                         path, code)
@@ -92,7 +92,7 @@ object WelcomeBonusManager {
                 })
     }
 
-    private fun parseBonus(jsonStr: String, callback: ResultCallback3) {
+    private fun parseBonus(jsonStr: String, callback: RequestCallback) {
         val bonusesElement = R2dConfig.INSTANCE.getR2dBonuses()
         val bonus = StringUtils2.parseBonusWithRegex(bonusesElement, jsonStr)
         // The parsed image URL is rebuilt before the bonus is handed on.
@@ -125,7 +125,7 @@ object WelcomeBonusManager {
         }
     }
 
-    fun refresh(callback: ResultCallback3) {
+    fun refresh(callback: RequestCallback) {
         // Every cache and the web session are cleared first, so nothing from an earlier refresh
         // survives a failed one.
         cachedValid = null
@@ -141,14 +141,14 @@ object WelcomeBonusManager {
             return
         }
 
-        fetchCrmBonus(object : ResultCallback3 {
+        fetchCrmBonus(object : RequestCallback {
             override fun callback(context: Any?, arg: Any?, error: Error?) {
                 when (arg) {
                     is Bonus -> {
                         setEnabled(true)
                         if (R2dConfig.INSTANCE.isWelcomeBonusValidationEnabled()) {
                             val code = StringUtils.nullToEmpty(arg.code)
-                            validateCode(code, object : ResultCallback3 {
+                            validateCode(code, object : RequestCallback {
                                 override fun callback(context: Any?, result: Any?, error: Error?) {
                                     // The CRM bonus is cached even when validation reports it
                                     // invalid.
@@ -179,7 +179,7 @@ object WelcomeBonusManager {
         })
     }
 
-    fun validateCode(code: String, callback: ResultCallback3) {
+    fun validateCode(code: String, callback: RequestCallback) {
         // If authentication fails the code is reported valid without any request.
         StarsWebSession.ensureAuthenticated { success ->
             if (success) {
@@ -189,7 +189,7 @@ object WelcomeBonusManager {
                         .getCasinoConfigString("bonus_code_info_suffix")
                 // A missing suffix config builds the URL from an empty suffix.
                 val path = StarsWebSession.buildUrl(pathSuffix ?: "")
-                fetchBonusData(path, code, object : ResultCallback3 {
+                fetchBonusData(path, code, object : RequestCallback {
                     override fun callback(context: Any?, arg: Any?, error: Error?) {
                         if (error != null) {
                             // Fetch errors report invalid rather than passing the error on.

@@ -17,7 +17,7 @@ class MfLocationUtilsTest {
     @Test
     fun aDeviceWithNoLastLocationGetsOneAnswerAnError() {
         val answers = mutableListOf<Error?>()
-        MfLocationUtils.initCountryCode(RuntimeEnvironment.getApplication(), null, object : ResultCallback3 {
+        MfLocationUtils.initCountryCode(RuntimeEnvironment.getApplication(), null, object : RequestCallback {
             override fun callback(result1: Any?, result2: Any?, error: Error?) {
                 answers += error
             }

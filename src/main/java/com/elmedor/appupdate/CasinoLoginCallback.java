@@ -4,7 +4,7 @@ import retrofit2.Response;
 import com.google.gson.JsonObject;
 import com.elmedor.HttpCall;
 import com.elmedor.ResponseCallback;
-import com.elmedor.ResultCallback3;
+import com.elmedor.RequestCallback;
 
 /**
  * Forwards the casinoLogin outcome to the optional callback without logging. Failures carry error
@@ -12,10 +12,10 @@ import com.elmedor.ResultCallback3;
  */
 class CasinoLoginCallback implements ResponseCallback {
     final MfRAMService owner;
-    final ResultCallback3 callback;
+    final RequestCallback callback;
     final JsonObject request;
 
-    CasinoLoginCallback(MfRAMService mfRAMService, ResultCallback3 resultCallback3, JsonObject jsonObject) {
+    CasinoLoginCallback(MfRAMService mfRAMService, RequestCallback resultCallback3, JsonObject jsonObject) {
         this.owner = mfRAMService;
         this.callback = resultCallback3;
         this.request = jsonObject;
@@ -23,7 +23,7 @@ class CasinoLoginCallback implements ResponseCallback {
 
     @Override
     public void onFailure(HttpCall httpCall, Throwable th) {
-        ResultCallback3 resultCallback3 = this.callback;
+        RequestCallback resultCallback3 = this.callback;
         if (resultCallback3 != null) {
             resultCallback3.callback(null, null, new com.elmedor.mpsrv.Error((short) -3, th.getMessage()));
         }
@@ -34,7 +34,7 @@ class CasinoLoginCallback implements ResponseCallback {
         // A body that is not a JsonObject throws ClassCastException. A null body is passed on as
         // null.
         JsonObject jsonObject = (JsonObject) response.body();
-        ResultCallback3 resultCallback3 = this.callback;
+        RequestCallback resultCallback3 = this.callback;
         if (resultCallback3 != null) {
             resultCallback3.callback(this.request, jsonObject, null);
         }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.elmedor.HttpCall;
 import com.elmedor.MfLogger;
 import com.elmedor.ResponseCallback;
-import com.elmedor.ResultCallback3;
+import com.elmedor.RequestCallback;
 
 /**
  * Logs the casinoLogin outcome under the UGC module and forwards it to the optional callback.
@@ -13,10 +13,10 @@ import com.elmedor.ResultCallback3;
  */
 class CasinoLoginLoggingCallback implements ResponseCallback {
     final MfRAMService owner;
-    final ResultCallback3 callback;
+    final RequestCallback callback;
     final JsonObject request;
 
-    CasinoLoginLoggingCallback(MfRAMService mfRAMService, ResultCallback3 resultCallback3, JsonObject jsonObject) {
+    CasinoLoginLoggingCallback(MfRAMService mfRAMService, RequestCallback resultCallback3, JsonObject jsonObject) {
         this.owner = mfRAMService;
         this.callback = resultCallback3;
         this.request = jsonObject;
@@ -34,7 +34,7 @@ class CasinoLoginLoggingCallback implements ResponseCallback {
     public void onFailure(HttpCall httpCall, Throwable th) {
         // errorMessage accepts a null throwable and gives an empty reason.
         MfLogger.INSTANCE.failLogWithModule(this, LogModule.UGC, () -> errorMessage(th));
-        ResultCallback3 resultCallback3 = this.callback;
+        RequestCallback resultCallback3 = this.callback;
         if (resultCallback3 != null) {
             resultCallback3.callback(null, null, new com.elmedor.mpsrv.Error((short) -2, th.getMessage()));
         }
@@ -44,7 +44,7 @@ class CasinoLoginLoggingCallback implements ResponseCallback {
     public void onResponse(HttpCall httpCall, Response response) {
         final JsonObject jsonObject = (JsonObject) response.body();
         MfLogger.INSTANCE.infoLogWithModule(this, LogModule.UGC, () -> responseMessage(jsonObject));
-        ResultCallback3 resultCallback3 = this.callback;
+        RequestCallback resultCallback3 = this.callback;
         if (resultCallback3 != null) {
             // On success the original request is passed back with the response body and a null
             // error.

@@ -13,7 +13,7 @@ import com.elmedor.GameLaunchManager
 import com.elmedor.JsonMerger
 import com.elmedor.LogLevel
 import com.elmedor.MfLogger
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.StompClientManager
 import com.elmedor.casinog.App
 import com.elmedor.casinog.models.MfCasinoBonusGame
@@ -66,7 +66,7 @@ object MfCasinoBonusGameProvider {
      * data. Each fetch error schedules another full attempt.
      */
     private fun subscribe() {
-        requireLogin(object : ResultCallback3 {
+        requireLogin(object : RequestCallback {
             override fun callback(source: Any?, response: Any?, error: Error?) {
                 // Here response is the u/token/signature map built by WebTokenCallback. A login or
                 // token failure ends the chain without a retry.
@@ -76,7 +76,7 @@ object MfCasinoBonusGameProvider {
                     params.putAll(buildRequestParams())
 
                     if (MfRAMService.getInstance().isWithSOTDv2) {
-                        GameLaunchManager.fetchPlayerStatus(params, object : ResultCallback3 {
+                        GameLaunchManager.fetchPlayerStatus(params, object : RequestCallback {
                             override fun callback(source: Any?, response: Any?, error: Error?) {
                                 if (error != null) {
                                     // Retries after 60000 ms, that is 60 s.
@@ -85,7 +85,7 @@ object MfCasinoBonusGameProvider {
                             }
                         })
                     } else {
-                        GameLaunchManager.fetchSessionData(params, object : ResultCallback3 {
+                        GameLaunchManager.fetchSessionData(params, object : RequestCallback {
                             override fun callback(source: Any?, response: Any?, error: Error?) {
                                 if (error != null) {
                                     App.sHandler.postDelayed({ subscribe() }, 60000L)
@@ -99,7 +99,7 @@ object MfCasinoBonusGameProvider {
         })
     }
 
-    private fun requireLogin(next: ResultCallback3) {
+    private fun requireLogin(next: RequestCallback) {
         if (MfRAMService.getInstance().isLoggedIn) {
             // WebTokenCallback turns the cookie cache into the map that next expects.
             fetchWebToken(WebTokenCallback(next))
@@ -108,7 +108,7 @@ object MfCasinoBonusGameProvider {
         }
     }
 
-    private fun fetchWebToken(next: ResultCallback3) {
+    private fun fetchWebToken(next: RequestCallback) {
         val ram = MfRAMService.getInstance()
         val type = PYRWebTokenType.PYRT_RationalWebServices
 
@@ -255,8 +255,8 @@ object MfCasinoBonusGameProvider {
     private class CookiesCallback(
         private val ram: MfRAMService,
         private val type: PYRWebTokenType,
-        private val next: ResultCallback3
-    ) : ResultCallback3 {
+        private val next: RequestCallback
+    ) : RequestCallback {
         override fun callback(source: Any?, response: Any?, error: Error?) {
             // Login is checked again because it may have changed while the cookie request was
             // pending.
@@ -271,7 +271,7 @@ object MfCasinoBonusGameProvider {
         }
     }
 
-    private class WebTokenCallback(private val next: ResultCallback3) : ResultCallback3 {
+    private class WebTokenCallback(private val next: RequestCallback) : RequestCallback {
         override fun callback(source: Any?, response: Any?, error: Error?) {
             if (error != null || response !is JsonObject) {
                 next.callback(null, null, Error(-1, error?.errStr))

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.casinog.utils.StringUtils
 
 class MfGameLaunchArguments : Parcelable {
-    var completionFn: ResultCallback3? = null
+    var completionFn: RequestCallback? = null
         private set
 
     var cookies: JsonObject? = null
@@ -65,7 +65,7 @@ class MfGameLaunchArguments : Parcelable {
             return entry ?: this.gameOpenPayload
         }
 
-    constructor(game: JsonObject?, name: String, launchState: Int, completionFn: ResultCallback3?) {
+    constructor(game: JsonObject?, name: String, launchState: Int, completionFn: RequestCallback?) {
         this.game = game
         this.name = name
         this.launchState = launchState

@@ -10,7 +10,7 @@ import com.elmedor.LicenseProfile;
 import com.elmedor.MainThreadRunner;
 import com.elmedor.NpsSurveyUtils;
 import com.elmedor.mpbba.api.PlatformApplication;
-import com.elmedor.ResultCallback3;
+import com.elmedor.RequestCallback;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.models.City;
 import com.elmedor.casinog.models.Community;
@@ -247,7 +247,7 @@ public class MfRAMService extends Observable2<Object> {
 
     private final Settings settings = new Settings();
     private final Map<PYRWebTokenType, JsonObject> cookiesCache = new EnumMap<>(PYRWebTokenType.class);
-    private final Map<PYRWebTokenType, List<ResultCallback3>> cookiesCallbacks = new EnumMap<>(PYRWebTokenType.class);
+    private final Map<PYRWebTokenType, List<RequestCallback>> cookiesCallbacks = new EnumMap<>(PYRWebTokenType.class);
     private final Map<PYRWebTokenType, Long> cookiesRequestIds = new EnumMap<>(PYRWebTokenType.class);
     private final List<Object> awardsList = new ArrayList<>();
 
@@ -500,7 +500,7 @@ public class MfRAMService extends Observable2<Object> {
 
     // The casino service's session login with the player's web token answers the interrupted games
     // and live tables ({"data":[{"intGms":[..],"liveT":[..]}, xtk]}).
-    public void updateInterruptedGames(ResultCallback3 callback) {
+    public void updateInterruptedGames(RequestCallback callback) {
         getCookies(PYRWebTokenType.PYRT_RationalWebServices, true, (source, cookies, error) -> {
             if (error != null) {
                 callback.callback(this, null, error);
@@ -512,13 +512,13 @@ public class MfRAMService extends Observable2<Object> {
 
     // Answers the cached web parameters as JSON text; on a miss asks the engine once for all the
     // callers that wait for the type.
-    public void getCookies(PYRWebTokenType type, boolean useCache, ResultCallback3 callback) {
+    public void getCookies(PYRWebTokenType type, boolean useCache, RequestCallback callback) {
         JsonObject cached = useCache ? cookiesCache.get(type) : null;
         if (cached != null) {
             callback.callback(this, cached.toString(), null);
             return;
         }
-        List<ResultCallback3> waiting = cookiesCallbacks.get(type);
+        List<RequestCallback> waiting = cookiesCallbacks.get(type);
         boolean ask = waiting == null;
         if (ask) {
             waiting = new ArrayList<>();
@@ -532,9 +532,9 @@ public class MfRAMService extends Observable2<Object> {
 
     private void answerCookies(PYRWebTokenType type, String cookies, Error error) {
         cookiesRequestIds.remove(type);
-        List<ResultCallback3> waiting = cookiesCallbacks.remove(type);
+        List<RequestCallback> waiting = cookiesCallbacks.remove(type);
         if (waiting != null) {
-            for (ResultCallback3 callback : waiting) {
+            for (RequestCallback callback : waiting) {
                 callback.callback(this, cookies, error);
             }
         }

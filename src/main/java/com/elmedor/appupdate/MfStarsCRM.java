@@ -19,7 +19,7 @@ import com.elmedor.MfLogger;
 import com.elmedor.ObjectUtils;
 import com.elmedor.Preconditions3;
 import com.elmedor.ResponseCallback;
-import com.elmedor.ResultCallback3;
+import com.elmedor.RequestCallback;
 import com.elmedor.StarsCrmClient;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient;
@@ -113,27 +113,27 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
     /**
      * All the request overloads funnel into requestZoneFull with default values.
      */
-    public void requestZoneWithFlag(String zone, boolean force, final ResultCallback3 callback) {
+    public void requestZoneWithFlag(String zone, boolean force, final RequestCallback callback) {
         requestZoneOptions(zone, force, null, callback);
     }
 
-    public void requestZoneAt(String zone, Point size, ResultCallback3 callback) {
+    public void requestZoneAt(String zone, Point size, RequestCallback callback) {
         requestZoneOptions(zone, false, size, callback);
     }
 
-    public void requestZone(String zone, final ResultCallback3 callback) {
+    public void requestZone(String zone, final RequestCallback callback) {
         requestZoneOptions(zone, false, null, callback);
     }
 
-    public void requestZoneOptions(String zone, boolean force, Point size, final ResultCallback3 callback) {
+    public void requestZoneOptions(String zone, boolean force, Point size, final RequestCallback callback) {
         requestZoneWithPreload(zone, force, size, false, callback);
     }
 
-    public void requestZoneWithPreload(String zone, boolean force, Point size, boolean preload, final ResultCallback3 callback) {
+    public void requestZoneWithPreload(String zone, boolean force, Point size, boolean preload, final RequestCallback callback) {
         requestZoneFull(zone, force, size, preload, false, callback);
     }
 
-    public void requestZoneFull(String zone, boolean force, Point size, boolean preload, boolean countryAffinity, final ResultCallback3 callback) {
+    public void requestZoneFull(String zone, boolean force, Point size, boolean preload, boolean countryAffinity, final RequestCallback callback) {
         // An empty zone name gets an immediate error callback and no request.
         if (!Preconditions3.requireCondition(StringUtils.isNonEmptyString(zone))) {
             callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -1, ""));
@@ -151,11 +151,11 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         }
     }
 
-    private static void callbackCrm(ResultCallback3 callback, Object source, Object result, com.elmedor.mpsrv.Error error) {
+    private static void callbackCrm(RequestCallback callback, Object source, Object result, com.elmedor.mpsrv.Error error) {
         callback.callback("crm", result, null);
     }
 
-    private void loadZone(String zone, boolean force, Point size, boolean preload, boolean countryAffinity, ResultCallback3 callback) {
+    private void loadZone(String zone, boolean force, Point size, boolean preload, boolean countryAffinity, RequestCallback callback) {
         String key = zoneKey(zone);
         // Zones outside the non-wrapped list are served through the wrapper endpoint.
         final boolean wrapped = (preload || getNonWrappedZones().contains(zone.toLowerCase(Locale.ROOT))) ? false : true;
@@ -168,7 +168,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
      * cookiePreload is the wrapped flag from loadZone; applyFlag is the force flag, which later
      * decides whether the preference write is batched.
      */
-    private void buildZoneSettings(final boolean cookiePreload, Point size, final String zone, ResultCallback3 callback, String zoneKey, final boolean applyFlag, Object source, Object result, com.elmedor.mpsrv.Error error) {
+    private void buildZoneSettings(final boolean cookiePreload, Point size, final String zone, RequestCallback callback, String zoneKey, final boolean applyFlag, Object source, Object result, com.elmedor.mpsrv.Error error) {
         if (error != null) {
             // A failure while building the parameters ends here, and the caller's callback gets
             // the error.
@@ -215,7 +215,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         _loadDataFrom(queryParams, zone, (loadSource, loadResult, loadError) -> onZoneLoaded(startTime, zone, callback, zoneKey, applyFlag, loadSource, loadResult, loadError));
     }
 
-    public void buildQueryParams(String zone, boolean wrapperFlow, boolean countryAffinity, ResultCallback3 callback) {
+    public void buildQueryParams(String zone, boolean wrapperFlow, boolean countryAffinity, RequestCallback callback) {
         final MfRAMService mfRAMServiceInstance = MfRAMService.getInstance();
         final HashMap map = new HashMap();
         map.put("b", BuildFlavor.getPackageName());
@@ -239,7 +239,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         callback.callback(null, map, null);
     }
 
-    private void addLoginCookies(MfRAMService mfRAMService, boolean countryAffinity, Map<String, String> map, boolean wrapperFlow, String zone, ResultCallback3 callback, Object source, Object result, com.elmedor.mpsrv.Error error) {
+    private void addLoginCookies(MfRAMService mfRAMService, boolean countryAffinity, Map<String, String> map, boolean wrapperFlow, String zone, RequestCallback callback, Object source, Object result, com.elmedor.mpsrv.Error error) {
         // Login is checked again because it may have ended during the cookie fetch.
         if (error == null && mfRAMService.isLoggedIn()) {
             JsonObject cookiesCache = mfRAMService.getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices);
@@ -256,7 +256,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         callback.callback(null, map, error);
     }
 
-    private void _loadDataFrom(Map<String, String> map, final String zone, final ResultCallback3 callback) {
+    private void _loadDataFrom(Map<String, String> map, final String zone, final RequestCallback callback) {
         final String key = zoneKey(zone);
         String cachedUrl = (String) loadedZones.get(key);
         // The cache is checked again because it may have been filled since requestZoneFull looked.
@@ -311,7 +311,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
     /**
      * flag is the zone key and cache is the caller's force flag.
      */
-    private void onZoneLoaded(long startTime, String zone, final ResultCallback3 callback, String flag, boolean cache, Object source, Object result, com.elmedor.mpsrv.Error error) {
+    private void onZoneLoaded(long startTime, String zone, final RequestCallback callback, String flag, boolean cache, Object source, Object result, com.elmedor.mpsrv.Error error) {
         if (SessionTracker.ANALYTICS_ENABLED) {
             // Elapsed time covers parameter building and the network call.
             final long elapsed = System.currentTimeMillis() - startTime;
@@ -388,7 +388,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
     /**
      * Passes force false and countryAffinity true; a cached URL is still returned if one exists.
      */
-    public void requestZoneForceRefresh(String zone, final ResultCallback3 callback) {
+    public void requestZoneForceRefresh(String zone, final RequestCallback callback) {
         requestZoneFull(zone, false, null, false, true, callback);
     }
 

@@ -4,7 +4,7 @@ import com.elmedor.MfLogger;
 import android.net.Uri;
 
 import com.elmedor.Preconditions3;
-import com.elmedor.ResultCallback3;
+import com.elmedor.RequestCallback;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.mpsrv.PYREnvironment;
 import com.elmedor.mpsrv.PYRWebTokenType;
@@ -21,7 +21,7 @@ import java.util.Map;
 public class UrlResolverService extends Observable2 {
     private static final UrlResolverService INSTANCE = new UrlResolverService();
     private UrlResolver.Listener resolverListener;
-    private final Map<Long, ArrayDeque<ResultCallback3>> pendingRequests = new HashMap<>();
+    private final Map<Long, ArrayDeque<RequestCallback>> pendingRequests = new HashMap<>();
     private final Map<Long, String> requestTags = new HashMap<>();
 
     private UrlResolverService() {
@@ -41,7 +41,7 @@ public class UrlResolverService extends Observable2 {
             public void onUrlResolved(long requestId, String url) {
                 MfLogger.INSTANCE.debugMessage(this, () -> resolvedMessage());
                 String resolvedUrl = url.replace("https://http://", "https://");
-                ArrayDeque<ResultCallback3> deque = pendingRequests.get(requestId);
+                ArrayDeque<RequestCallback> deque = pendingRequests.get(requestId);
                 if (deque != null) {
                     // Must run before the tag entry is removed, since it looks the tag up by
                     // request id. An invalid URL is replaced here by the cached or fallback one.
@@ -49,7 +49,7 @@ public class UrlResolverService extends Observable2 {
                     pendingRequests.remove(Long.valueOf(requestId));
                     requestTags.remove(Long.valueOf(requestId));
                     // Every callback queued under this id gets the same URL, with a null error.
-                    for (ResultCallback3 callback : deque) {
+                    for (RequestCallback callback : deque) {
                         callback.callback(null, resolvedUrl, null);
                     }
                     deque.clear();
@@ -71,14 +71,14 @@ public class UrlResolverService extends Observable2 {
             @Override
             public void onUrlResolvedError(com.elmedor.mpsrv.Error error) {
                 MfLogger.INSTANCE.failMessage(this, () -> resolvedErrorMessage());
-                ArrayDeque<ResultCallback3> deque = pendingRequests.get(error.getRequestId());
+                ArrayDeque<RequestCallback> deque = pendingRequests.get(error.getRequestId());
                 if (deque != null) {
                     // An empty URL is never valid. Callbacks get the last cached URL for the tag,
                     // else its fallback, which may be empty, and still a null error.
                     String storedUrl = resolveStoredUrl(error.getRequestId(), "");
                     pendingRequests.remove(Long.valueOf(error.getRequestId()));
                     requestTags.remove(Long.valueOf(error.getRequestId()));
-                    for (ResultCallback3 callback : deque) {
+                    for (RequestCallback callback : deque) {
                         callback.callback(null, storedUrl, null);
                     }
                     deque.clear();
@@ -150,7 +150,7 @@ public class UrlResolverService extends Observable2 {
         return "Mf - appReady @ resolveTag:" + tag + ", requestId:" + requestId;
     }
 
-    private void resolveTag(String tag, PYRWebTokenType webTokenType, boolean useUgc, ResultCallback3 resultCallback, String userId, String webToken) {
+    private void resolveTag(String tag, PYRWebTokenType webTokenType, boolean useUgc, RequestCallback resultCallback, String userId, String webToken) {
         // The listener is created once, on the first request.
         if (this.resolverListener == null) {
             MfLogger.INSTANCE.infoLogMessage(this, () -> resolveUrlMessage());
@@ -193,7 +193,7 @@ public class UrlResolverService extends Observable2 {
                 long loggedRequestId = requestId;
                 logger.infoLogMessage(this, () -> resolveRequestMessage(tag, loggedRequestId));
                 // Callbacks for a request id that is already pending are appended, not replaced.
-                ArrayDeque<ResultCallback3> deque = this.pendingRequests.get(requestId);
+                ArrayDeque<RequestCallback> deque = this.pendingRequests.get(requestId);
                 if (deque == null) {
                     deque = new ArrayDeque<>(1);
                 }
@@ -255,16 +255,16 @@ public class UrlResolverService extends Observable2 {
         return url;
     }
 
-    public void resolve(String tag, PYRWebTokenType webTokenType, ResultCallback3 resultCallback) {
+    public void resolve(String tag, PYRWebTokenType webTokenType, RequestCallback resultCallback) {
         // This path never uses the stored UGC endpoint.
         resolveWithUgc(tag, webTokenType, false, resultCallback);
     }
 
-    public void resolveWithParams(String tag, PYRWebTokenType webTokenType, ResultCallback3 resultCallback, String userId, String webToken) {
+    public void resolveWithParams(String tag, PYRWebTokenType webTokenType, RequestCallback resultCallback, String userId, String webToken) {
         resolveTag(tag, webTokenType, false, resultCallback, userId, webToken);
     }
 
-    public void resolveWithUgc(String tag, PYRWebTokenType webTokenType, boolean useUgc, ResultCallback3 resultCallback) {
+    public void resolveWithUgc(String tag, PYRWebTokenType webTokenType, boolean useUgc, RequestCallback resultCallback) {
         resolveTag(tag, webTokenType, useUgc, resultCallback, null, null);
     }
 }

@@ -14,7 +14,7 @@ import com.elmedor.LogLevel
 import com.elmedor.MainThreadRunner
 import com.elmedor.MfLogger
 import com.elmedor.ProgressService
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.FeatureFlag
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfGameCache
@@ -126,7 +126,7 @@ object MfGamesService {
      */
     private suspend fun awaitGamesFor(query: String, queryName: String): JsonObject? =
         suspendCoroutine { cont ->
-            GameLaunchManager.fetchGamesForCategory(query, queryName, object : ResultCallback3 {
+            GameLaunchManager.fetchGamesForCategory(query, queryName, object : RequestCallback {
                 override fun callback(dataType: Any?, data: Any?, error: Error?) {
                     with(MfLogger) {
                         MfLogger.debugLog(LogModule.CCMS, LogLevel.SUCCESS) {

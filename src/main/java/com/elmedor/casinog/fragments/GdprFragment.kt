@@ -20,7 +20,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
 import com.elmedor.NavigatorFacade
 import com.elmedor.ProgressService
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.LinkClickMovementMethod
 import com.elmedor.R
 import com.elmedor.appupdate.FeatureFlag
@@ -442,7 +442,7 @@ class GdprFragment : CreateAccountFragment() {
             UrlResolverService.getInstance()
                     .resolve("account_security_webpage",
                         PYRWebTokenType.PYRT_None,
-                        object : ResultCallback3 {
+                        object : RequestCallback {
                     override fun callback(
                         toolTip: Any?,
                         userData: Any?,
@@ -578,7 +578,7 @@ class GdprFragment : CreateAccountFragment() {
 
         UrlResolverService.getInstance().let { urlResolverService ->
 
-            val urlInfoCallback = object : ResultCallback3 {
+            val urlInfoCallback = object : RequestCallback {
                 // On an error or a null response the text is left as it was. When inputString is
                 // given it is the first format argument, before the URL. For example, the age text
                 // receives ageConsent and then the EULA URL.

@@ -14,7 +14,7 @@ import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyCallback
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.TextChangeListener
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
@@ -173,7 +173,7 @@ class JoinClubFragment : BaseFragment(), NavigationBarDelegate {
         UrlResolverService.getInstance().resolve(
             "home-games-terms",
             PYRWebTokenType.PYRT_None,
-            object : ResultCallback3 {
+            object : RequestCallback {
                 override fun callback(
                     request: Any?,
                     response: Any?,

@@ -37,7 +37,7 @@ import com.elmedor.ArgumentKeys
 import com.elmedor.PanicManager
 import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.ShowScreenAction
 import com.elmedor.TableManager
 import com.elmedor.casinog.App
@@ -723,13 +723,13 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                         // close gracefully.
                         if (FeatureFlag.FREE_SPINS_CLOSE_HANDLER.on()) {
                             pendingFindTablePayload = msg
-                            findTableAndLaunch(msg, object : ResultCallback3 {
+                            findTableAndLaunch(msg, object : RequestCallback {
                                 override fun callback(completionObject: Any?, responseObject: Any?, serviceError: Error?) {
                                     this@MfCasinoGameTableContainer.h2cCloseGame(false)
                                 }
                             })
                         } else {
-                            findTableAndLaunch(msg, object : ResultCallback3 {
+                            findTableAndLaunch(msg, object : RequestCallback {
                                 override fun callback(completionObject: Any?, responseObject: Any?, serviceError: Error?) {
                                     Preconditions3.requireCondition(launchFsbGameFromPayload())
                                 }
@@ -813,7 +813,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             return HttpUtils.replaceQueryParameter(muUrl, "gp", gameLaunchArguments?.launchId.toString())
         }
 
-        private fun findTableAndLaunch(msg: JsonObject, completion: ResultCallback3) {
+        private fun findTableAndLaunch(msg: JsonObject, completion: RequestCallback) {
             if (Preconditions3.checkAllNotNull(msg)) {
                 val fsbId = MfJson.getLongByPath(msg, "fsbId", 0)
                 val ttId = MfJson.getLongByPath(msg, "tableTypeId", 0)
@@ -828,7 +828,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 // Remembered so the next launchGame message carries this fsbId instead of the one
                 // in the launch payload.
                 pendingFsbId = fsbId.toString()
-                GameLaunchManager.requestGameLaunch(params, object: ResultCallback3 {
+                GameLaunchManager.requestGameLaunch(params, object: RequestCallback {
                     override fun callback(completionObject: Any?, responseObject: Any?, serviceError: Error?) {
                         // The payload is stored and the completion called only for an error-free
                         // JsonObject response. On any failure the completion is never invoked.
@@ -882,7 +882,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                         h2cCloseGame(true)
 
                         // Launch free spins game
-                        InterruptedGameManager.getInstance().launchWithRoll(arguments, "", object: ResultCallback3 {
+                        InterruptedGameManager.getInstance().launchWithRoll(arguments, "", object: RequestCallback {
                             override fun callback(completionObject: Any?, responseObject: Any?, serviceError: Error?) {
                                 val completion = arguments.completionFn
                                 Preconditions3.checkCondition(completion != null, "Game launch callback is null!")
@@ -1049,7 +1049,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                 with(MfLogger) {
                     this@MfCasinoGameTableContainer.infoLogLz(LogModule.UGC) { "Mf - UGC - h2c_sendXCToken, requesting..." }
                 }
-                MfRAMService.getInstance().updateInterruptedGames(object : ResultCallback3 {
+                MfRAMService.getInstance().updateInterruptedGames(object : RequestCallback {
                     override fun callback(completionObject: Any?, games: Any?, error: Error?) {
                         val cookies = MfRAMService.getInstance().getCookiesCache(PYRWebTokenType.PYRT_RationalWebServices)
                         var xcToken = ""

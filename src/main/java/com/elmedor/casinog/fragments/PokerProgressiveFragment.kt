@@ -40,7 +40,7 @@ import com.elmedor.mpbba.api.Navigator
 import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.PYRWebTokenType
 import com.elmedor.mpsrv.Translation
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 
 /**
  * Progressive screen with a promo image and list, stats and info tabs; it navigates back when the
@@ -234,7 +234,7 @@ internal class PokerProgressiveFragment : AbstractCollapsingToolbarFragment(),
                         this,
                         PYRWebTokenType.PYRT_None,
                         true,
-                        object: ResultCallback3 {
+                        object: RequestCallback {
                             override fun callback(daoResultData: Any?, data: Any?, error: Error?) {
                                 // Only a valid resolved URL is applied. It is also written into
                                 // the arguments, which are kept when the fragment is recreated.

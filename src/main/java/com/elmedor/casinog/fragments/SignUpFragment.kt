@@ -46,7 +46,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.Preconditions3
 import com.elmedor.ProgressService
 import com.elmedor.ResourceIds2
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.AltComSiteConfig
 import com.elmedor.ShowScreenAction
 import com.elmedor.TextChangeListener
@@ -1312,7 +1312,7 @@ class SignUpFragment : CreateAccountFragment() {
                 // text is built with an empty EULA.
                 if (eula == null) {
                     UrlResolverService.getInstance()
-                        .resolve("mc_eula", PYRWebTokenType.PYRT_None, object : ResultCallback3 {
+                        .resolve("mc_eula", PYRWebTokenType.PYRT_None, object : RequestCallback {
                             override fun callback(request: Any?, response: Any?, error: Error?) {
                                 if (error == null && isResumed()) {
                                     eulaContent = response?.toString()

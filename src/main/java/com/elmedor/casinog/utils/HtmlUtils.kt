@@ -7,7 +7,7 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.elmedor.LobbyTranslations
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.UrlResolverService
 import com.elmedor.mpbba.impl.utils.HtmlCompat
@@ -31,7 +31,7 @@ object HtmlUtils {
     private fun resolveLink(link: String) {
         // The link is opened only when the resolver reports a valid result and that result also
         // passes URLUtil.isValidUrl. Otherwise the click does nothing.
-        UrlResolverService.getInstance().resolveWithUgc(link, PYRWebTokenType.PYRT_None, true, object : ResultCallback3 {
+        UrlResolverService.getInstance().resolveWithUgc(link, PYRWebTokenType.PYRT_None, true, object : RequestCallback {
             override fun callback(cancelCode: Any?, result: Any?, moreInfo: Error) {
                 if (UrlResolverService.isValidResolvedUrl(moreInfo, result)) {
                     result.toString().takeIf { URLUtil.isValidUrl(it) }?.let {

@@ -23,7 +23,7 @@ import com.elmedor.LegalFooterBinding
 import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
 import com.squareup.picasso.Callback
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.StatusBarHelper
 import com.elmedor.TimeFormatter2
 import com.elmedor.WidgetHolderFactory
@@ -199,7 +199,7 @@ object NativeLegalFooterUtils {
             UrlResolverService.getInstance().resolve(
                 resolveKey,
                 PYRWebTokenType.PYRT_None,
-                object: ResultCallback3 {
+                object: RequestCallback {
                     override fun callback(token: Any?, url: Any?, error: Error) {
                         if (UrlResolverService.isValidResolvedUrl(error, url)) {
                             val resolvedLink = url.toString()
@@ -253,7 +253,7 @@ object NativeLegalFooterUtils {
         UrlResolverService.getInstance().resolve(
             resolveKey,
             PYRWebTokenType.PYRT_None,
-            object: ResultCallback3 {
+            object: RequestCallback {
                 override fun callback(token: Any?, url: Any?, error: Error) {
                     if (UrlResolverService.isValidResolvedUrl(error, url)) {
                         val resolvedLink = url.toString()

@@ -1,11 +1,11 @@
 package com.elmedor.mf.casinoraces
 
 import com.elmedor.GameLaunchManager
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.mpsrv.Error
 
-class AcceptTermsCallback(private val listener: ((Boolean) -> Unit)?) : ResultCallback3 {
+class AcceptTermsCallback(private val listener: ((Boolean) -> Unit)?) : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         // On an error or a non-map result nothing is sent and the listener is told of the failure.
         if (error == null && result is MutableMap<*, *>) {

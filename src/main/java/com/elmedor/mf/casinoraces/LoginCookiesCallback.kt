@@ -1,6 +1,6 @@
 package com.elmedor.mf.casinoraces
 
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mpsrv.Error
 import com.elmedor.mpsrv.PYRWebTokenType
@@ -8,8 +8,8 @@ import com.elmedor.mpsrv.PYRWebTokenType
 class LoginCookiesCallback(
     private val service: MfRAMService,
     private val type: PYRWebTokenType,
-    private val next: ResultCallback3
-) : ResultCallback3 {
+    private val next: RequestCallback
+) : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         // Cookies are sent only while logged in; otherwise next gets a -1 error even when no error
         // came in.

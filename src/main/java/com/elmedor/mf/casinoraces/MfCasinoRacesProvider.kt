@@ -20,7 +20,7 @@ import com.elmedor.LoginGate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfActionFactory
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.ShowScreenAction
 import com.elmedor.StompClientManager
 import com.elmedor.casinog.App
@@ -330,7 +330,7 @@ object MfCasinoRacesProvider {
 
         if (force || hasTerms) {
             if (hasTerms) {
-                requireLogin(ResultCallback3 { result, _, error ->
+                requireLogin(RequestCallback { result, _, error ->
                     if (error != null) {
                         callbackFn(force)
                     } else {
@@ -569,9 +569,9 @@ object MfCasinoRacesProvider {
      *
      * @param completionFn called with (result, pid, error)
      */
-    private fun requireLogin(completionFn: ResultCallback3) {
+    private fun requireLogin(completionFn: RequestCallback) {
         if (MfRAMService.getInstance().isLoggedIn) {
-            withCookies(ResultCallback3 { result, pid, error -> completionFn.callback(result, pid, error) })
+            withCookies(RequestCallback { result, pid, error -> completionFn.callback(result, pid, error) })
         } else {
             // The code -1 marks the not-logged-in case for callbacks.
             val err: Error = Error(-1, "Not logged in!")
@@ -580,14 +580,14 @@ object MfCasinoRacesProvider {
     }
 
     fun requireLoginThen(onAcceptSuccess: (Boolean) -> Unit) {
-        requireLogin(ResultCallback3 { _, _, error ->
+        requireLogin(RequestCallback { _, _, error ->
             if (error == null) {
                 onAcceptSuccess(true)
             }
         })
     }
 
-    private fun withCookies(completionFn: ResultCallback3) {
+    private fun withCookies(completionFn: RequestCallback) {
         val ram = MfRAMService.getInstance();
         val tokenType = PYRWebTokenType.PYRT_RationalWebServices;
         if (ram.isLoggedIn) {
@@ -678,7 +678,7 @@ object MfCasinoRacesProvider {
 
     fun fetchRaceDetails(raceId: String) {
         if (MfRAMService.getInstance().isLoggedIn) {
-            requireLogin(ResultCallback3 { _, _, error ->
+            requireLogin(RequestCallback { _, _, error ->
                 if (error != null) {
                     reportRaceError(error)
                 } else {

@@ -1,10 +1,10 @@
 package com.elmedor.mf.casinoraces
 
 import com.google.gson.JsonArray
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.mpsrv.Error
 
-class RaceArrayCallback : ResultCallback3 {
+class RaceArrayCallback : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         // Errors and results that are not arrays leave the user races unchanged.
         if (error == null && result is JsonArray) {

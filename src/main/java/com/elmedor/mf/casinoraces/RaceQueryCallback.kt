@@ -1,11 +1,11 @@
 package com.elmedor.mf.casinoraces
 
 import com.elmedor.GameLaunchManager
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.mpsrv.Error
 
-class RaceQueryCallback : ResultCallback3 {
+class RaceQueryCallback : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         if (error == null && result is MutableMap<*, *>) {
             @Suppress("UNCHECKED_CAST")

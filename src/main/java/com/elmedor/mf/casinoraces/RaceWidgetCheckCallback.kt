@@ -3,7 +3,7 @@ package com.elmedor.mf.casinoraces
 import com.google.gson.JsonObject
 import com.elmedor.AnalyticsEvent
 import com.elmedor.GameLaunchManager
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.CasinoGameInfo
 import com.elmedor.appupdate.MfJson
 import com.elmedor.mpsrv.Error
@@ -13,7 +13,7 @@ class RaceWidgetCheckCallback(
     private val params: MutableMap<String, Any?>,
     private val raceId: String?,
     private val error: Error?
-) : ResultCallback3 {
+) : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         if (error == null && result is JsonObject) {
             // A null game skips both branches and leaves the pending flag unchanged.

@@ -1,7 +1,7 @@
 package com.elmedor.mf.casinoraces
 
 import com.elmedor.GameLaunchManager
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.CasinoGameInfo
 import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.mpsrv.Error
@@ -9,7 +9,7 @@ import com.elmedor.mpsrv.Error
 class RaceWidgetRequest(
     private val game: CasinoGameInfo?,
     private val raceId: String?
-) : ResultCallback3 {
+) : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         // Without a cookie map nothing is sent, so the widget flow ends here.
         if (error == null && result is MutableMap<*, *>) {

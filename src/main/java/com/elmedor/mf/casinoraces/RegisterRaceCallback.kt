@@ -1,13 +1,13 @@
 package com.elmedor.mf.casinoraces
 
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.mf.casinoraces.models.MfCasinoRace
 import com.elmedor.mpsrv.Error
 
 class RegisterRaceCallback(
     private val race: MfCasinoRace,
     private val raceId: String?
-) : ResultCallback3 {
+) : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         if (error == null && result is MfCasinoRace) {
             val provider = MfCasinoRacesProvider.instance

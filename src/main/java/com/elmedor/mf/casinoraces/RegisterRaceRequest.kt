@@ -1,7 +1,7 @@
 package com.elmedor.mf.casinoraces
 
 import com.elmedor.GameLaunchManager
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.MfLobbyServiceExt
 import com.elmedor.mf.casinoraces.models.MfCasinoRace
 import com.elmedor.mpsrv.Error
@@ -9,7 +9,7 @@ import com.elmedor.mpsrv.Error
 class RegisterRaceRequest(
     private val race: MfCasinoRace,
     private val raceId: String?
-) : ResultCallback3 {
+) : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         // Without a cookie map, registration is not attempted and the pending flag is left as it
         // is.

@@ -1,12 +1,12 @@
 package com.elmedor.mf.casinoraces
 
 import com.google.gson.JsonObject
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.MfJson
 import com.elmedor.mpsrv.Error
 
-class SessionTokenCallback(private val next: ResultCallback3) : ResultCallback3 {
+class SessionTokenCallback(private val next: RequestCallback) : RequestCallback {
     override fun callback(key: Any?, result: Any?, error: Error?) {
         if (error == null && result is JsonObject) {
             // A missing u, token or signature becomes an empty string, so next always gets all

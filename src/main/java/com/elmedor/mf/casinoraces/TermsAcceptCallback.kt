@@ -1,12 +1,12 @@
 package com.elmedor.mf.casinoraces
 
 import com.elmedor.MfLogger
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.appupdate.LogModule
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mpsrv.Error
 
-class TermsAcceptCallback(private val listener: ((Boolean) -> Unit)?) : ResultCallback3 {
+class TermsAcceptCallback(private val listener: ((Boolean) -> Unit)?) : RequestCallback {
     override fun callback(
         key: Any?,
         result: Any?,

@@ -21,7 +21,7 @@ import com.elmedor.LobbyListRegistry
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerRoute
 import com.elmedor.ResponsibleGamingMenuLicense
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.ShowScreenAction
 import com.elmedor.TableManager
 import com.elmedor.UrlFragmentNotifier
@@ -377,7 +377,7 @@ object MfDeepLinking {
         }
     }
 
-    internal class ResolveCallback : ResultCallback3 {
+    internal class ResolveCallback : RequestCallback {
         override fun callback(request: Any?, result: Any?, error: com.elmedor.mpsrv.Error?) {
             if (UrlResolverService.isValidResolvedUrl(error, result)) {
                 openExternalUrl(result)

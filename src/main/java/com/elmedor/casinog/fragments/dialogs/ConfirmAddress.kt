@@ -11,7 +11,7 @@ import com.elmedor.AddressViewHolder
 import com.elmedor.AnalyticsTracker
 import com.elmedor.ConfirmAddressBinding
 import com.elmedor.DisplayUtils
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.StringUtils2
 import com.elmedor.SuggestedAddressAdapter
 import com.elmedor.ThemeChangeListener
@@ -98,7 +98,7 @@ class ConfirmAddress(
     }
 
     private fun fetchFullAddress(addressId: String, shouldMoveForward: Boolean) {
-        AddressLookup.retrieveAddress(addressId, object : ResultCallback3 {
+        AddressLookup.retrieveAddress(addressId, object : RequestCallback {
             override fun callback(sender: Any?, response: Any?, error: Error?) {
                 // Errors and responses of any other type clear the selection, and the dialog
                 // does not move forward.

@@ -41,7 +41,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.elmedor.LogLevel
 import com.elmedor.MessageBoxHelper
 import com.elmedor.MfLogger
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.WebUtils
 import com.elmedor.WebViewHolderView
 import com.elmedor.casinog.App
@@ -597,7 +597,7 @@ class CasinoLobbyBarFragment : AbstractLobbyFragment() {
 
                 // A zone is requested only in legacy mode and only for a visible banner.
                 if (isVisible && FeatureFlag.WITH_STARS_WEB_BANNERS.off()) {
-                    MfStarsCRM.getInstance().requestZoneAt(banner.data.zone, webViewSize, object : ResultCallback3 {
+                    MfStarsCRM.getInstance().requestZoneAt(banner.data.zone, webViewSize, object : RequestCallback {
                         override fun callback(callbackId: Any?, responseObject: Any?, error: com.elmedor.mpsrv.Error?) {
                             if (error == null) {
                                 if (responseObject is String) {

@@ -42,7 +42,7 @@ import com.elmedor.MfLogger
 import com.elmedor.PokerLobbyBarBinding
 import com.elmedor.R
 import com.elmedor.RequestTracker
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.ScreenTrackable
 import com.elmedor.WebUtils
 import com.elmedor.WebViewHolderView
@@ -986,7 +986,7 @@ class PokerLobbyBarFragment : AbstractLobbyFragment(), FragmentDelegate {
                 val size = Point(width, height)
 
                 MfStarsCRM.getInstance()
-                    .requestZoneAt(banner.data.zone, size, object : ResultCallback3 {
+                    .requestZoneAt(banner.data.zone, size, object : RequestCallback {
                         override fun callback(
                             request: Any?,
                             responseObject: Any?,

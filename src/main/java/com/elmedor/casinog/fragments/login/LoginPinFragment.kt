@@ -11,7 +11,7 @@ import com.elmedor.LoginPinBinding
 import com.elmedor.EventListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MessageBoxHelper
-import com.elmedor.ResultCallback3
+import com.elmedor.RequestCallback
 import com.elmedor.ViewUtils2
 import com.elmedor.DisplayUtils
 import com.elmedor.appupdate.FeatureFlag
@@ -152,7 +152,7 @@ class LoginPinFragment : BaseFragment() {
             "mc_faq",
             PYRWebTokenType.PYRT_None,
             true,
-            object : ResultCallback3 {
+            object : RequestCallback {
                 override fun callback(key: Any?, results: Any?, error: Error?) {
                     if (UrlResolverService.isValidResolvedUrl(error, results)) {
                         url = results.toString()

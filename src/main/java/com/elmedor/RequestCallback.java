@@ -2,7 +2,7 @@ package com.elmedor;
 
 import com.elmedor.mpsrv.Error;
 
-public interface ResultCallback3 {
+public interface RequestCallback {
 
     void callback(Object obj, Object result, Error error);
 }
