@@ -108,11 +108,11 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     }
 
     private inner class LimitErrorProvider : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): ValidationResult2 = when (result) {
+        override fun create(field: FormField, result: ValidationResult): FieldValidationResult = when (result) {
             // Min and Max failures name the configured bound; every other failure falls back to
             // the default message.
-            ValidationResult.Min -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
-            ValidationResult.Max -> ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
+            ValidationResult.Min -> FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))
+            ValidationResult.Max -> FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_Max_limitX_N0", formatLimit(limitInfo, limitModel.config.maxValue)))
             else -> super.create(field, result)
         }
     }

@@ -2,12 +2,12 @@ package com.elmedor;
 
 public class DateFormatValidator extends FieldValidator {
    @Override
-   public ValidationResult2 create(FormField field, ValidationResult result) {
-      ValidationResult2 validation;
+   public FieldValidationResult create(FormField field, ValidationResult result) {
+      FieldValidationResult validation;
       // Only Invalid gets the date-format message. All other results fall back to the base
       // behaviour.
       if (result == ValidationResult.Invalid) {
-         validation = new ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Invalid_date_format"));
+         validation = new FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_Invalid_date_format"));
       } else {
          validation = super.create(field, result);
       }

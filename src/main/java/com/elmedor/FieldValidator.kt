@@ -31,11 +31,11 @@ open class FieldValidator : ProducerFactory {
     }
 
     override fun create(field: FormField, status: ValidationResult) = when (status) {
-        ValidationResult.Valid -> ValidationResult2(true, field.label)
+        ValidationResult.Valid -> FieldValidationResult(true, field.label)
         // With min 3 this gives the translated text followed by ": 3".
-        ValidationResult.Min -> ValidationResult2(false, minCharactersMessage + ": " + field.rules.config.min)
-        ValidationResult.Empty -> ValidationResult2(false, emptyMessage)
-        ValidationResult.Invalid -> ValidationResult2(false, invalidMessage(field))
-        else -> ValidationResult2(false, field.label)
+        ValidationResult.Min -> FieldValidationResult(false, minCharactersMessage + ": " + field.rules.config.min)
+        ValidationResult.Empty -> FieldValidationResult(false, emptyMessage)
+        ValidationResult.Invalid -> FieldValidationResult(false, invalidMessage(field))
+        else -> FieldValidationResult(false, field.label)
     }
 }

@@ -6,9 +6,9 @@ package com.elmedor
  */
 class ForeignIdRuleValidator : FieldValidator() {
 
-    override fun create(field: FormField, status: ValidationResult): ValidationResult2 =
+    override fun create(field: FormField, status: ValidationResult): FieldValidationResult =
         if (status == ValidationResult.Min) {
-            ValidationResult2(false, LobbyTranslations.translate("TXTMOB_The_NIE_number_must_be_9_chara_ELL"))
+            FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_The_NIE_number_must_be_9_chara_ELL"))
         } else {
             super.create(field, status)
         }

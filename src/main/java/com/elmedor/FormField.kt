@@ -135,7 +135,7 @@ class FormField @JvmOverloads constructor(
     /**
      * The result of the current text with its message, without showing it.
      */
-    fun currentValidation(): ValidationResult2 = (resultFactory ?: defaultResults).create(this, validate())
+    fun currentValidation(): FieldValidationResult = (resultFactory ?: defaultResults).create(this, validate())
 
     /**
      * Checks the text and shows the result on the layout.

@@ -176,31 +176,31 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
     }
 
     private inner class PinRule : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): ValidationResult2 {
+        override fun create(field: FormField, result: ValidationResult): FieldValidationResult {
             // A too-short PIN gets the specific "incorrect" message only outside activation.
             // During activation the default message for Min applies.
             if (result == ValidationResult.Min && !activating) {
-                return ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Incorrect_PIN_Code"))
+                return FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_Incorrect_PIN_Code"))
             }
             return super.create(field, result)
         }
     }
 
     private inner class PasswordRule : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): ValidationResult2 {
+        override fun create(field: FormField, result: ValidationResult): FieldValidationResult {
             if (result == ValidationResult.Invalid) {
-                return ValidationResult2(false, LobbyTranslations.translate("TXTCLI_The_password_is_incorrectX"))
+                return FieldValidationResult(false, LobbyTranslations.translate("TXTCLI_The_password_is_incorrectX"))
             }
             return super.create(field, result)
         }
     }
 
     private inner class TokenRule : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): ValidationResult2 {
+        override fun create(field: FormField, result: ValidationResult): FieldValidationResult {
             // This follows the same rule as PinRule: the specific message applies only outside
             // activation.
             if (result == ValidationResult.Min && !activating) {
-                return ValidationResult2(false, LobbyTranslations.translate("TXTMOB_Incorrect_Token_Code"))
+                return FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_Incorrect_Token_Code"))
             }
             return super.create(field, result)
         }
