@@ -29,7 +29,7 @@ public final class AppFlavorHelper {
         } else if (BuildFlavor.isFlavor("poker")) {
             flavor = 2;
         } else {
-            Preconditions3.checkCondition(false, "An unrecognized flavor is being used please update the host table.");
+            SoftAssert.checkCondition(false, "An unrecognized flavor is being used please update the host table.");
             return 7;
         }
         return flavor;

@@ -130,7 +130,7 @@ class DynamicTransformer : Transformer {
             // caught below and gives "false".
             string.startsWith("dtRange:") -> return string.stripPrefix().lowercase().split("|").let {
                 if (it.size != 2) {
-                    Preconditions3.logDebug("Invalid format for `dtRange:` transformer: $string", null)
+                    SoftAssert.logDebug("Invalid format for `dtRange:` transformer: $string", null)
                     "false"
                 } else {
                     try {
@@ -139,7 +139,7 @@ class DynamicTransformer : Transformer {
                             MfLogger.infoLog(this, LogModule.GENERAL, MfLogger.resultForBoolean(withinRange)) { " isCurrentServerTimeWithinRange" }
                         }.toString()
                     } catch (e: Exception) {
-                        Preconditions3.logDebug("Invalid format for `dtRange:` transformer: ${e.message}", e)
+                        SoftAssert.logDebug("Invalid format for `dtRange:` transformer: ${e.message}", e)
                         "false"
                     }
                 }

@@ -45,7 +45,7 @@ public class EvdeDexAuthClient {
         MfLogger.INSTANCE.debugWithModule(this, LogModule.LIVE_PERSON,
                 () -> String.format("source %s", authApiBaseUrl));
         // The base URL must be non-empty before the client is built.
-        Preconditions3.requireCondition(StringUtils.isNonEmptyString(authApiBaseUrl));
+        SoftAssert.requireCondition(StringUtils.isNonEmptyString(authApiBaseUrl));
         // Converter factories are consulted in the order they are added, so the ApiConfig
         // converter gets the first chance before Gson.
         this.authApi = new Retrofit.Builder()

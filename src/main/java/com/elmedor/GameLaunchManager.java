@@ -325,9 +325,9 @@ public class GameLaunchManager {
                                 boolean updateGameView = 12 == errCode;
                                 if (data != null) {
                                     JsonObject gameArray = MfJson.asObject(MfJson.firstElement(data));
-                                    Preconditions3.requireCondition(gameArray.size() > 0);
+                                    SoftAssert.requireCondition(gameArray.size() > 0);
                                     if (gameArray.size() > 0) {
-                                        Preconditions3.requireCondition(updateGameView);
+                                        SoftAssert.requireCondition(updateGameView);
                                         arguments.setLaunchState(1);
                                         arguments.setGame(gameArray);
                                         errorMsg = null;
@@ -337,7 +337,7 @@ public class GameLaunchManager {
                                     // live tables (liveT), and the first entry of each list is
                                     // used. With both lists empty, the whole object is used as
                                     // live game data.
-                                    Preconditions3.checkAllNotNull(dObj);
+                                    SoftAssert.checkAllNotNull(dObj);
                                     JsonArray liveTables = MfJson.getArray(dObj, "liveT");
                                     JsonArray intGames = MfJson.getArray(dObj, "intGms");
                                     JsonObject gObj;
@@ -568,15 +568,15 @@ public class GameLaunchManager {
             if (arguments != null) {
                 if (data != null) {
                     final JsonObject gameArray = MfJson.asObject(MfJson.firstElement(data));
-                    Preconditions3.requireCondition(gameArray.size() > 0);
+                    SoftAssert.requireCondition(gameArray.size() > 0);
                     if (gameArray.size() > 0) {
-                        Preconditions3.requireCondition(updateGameView);
+                        SoftAssert.requireCondition(updateGameView);
                         arguments.setLaunchState(1);
                         arguments.setGame(gameArray);
                         errorMsg = null;
                     }
                 } else {
-                    Preconditions3.checkAllNotNull(dObj);
+                    SoftAssert.checkAllNotNull(dObj);
 
                     if (dObj != null) {
                         final JsonArray liveTables = MfJson.getArray(dObj, "liveT");
@@ -679,7 +679,7 @@ public class GameLaunchManager {
             case 0:
             default: {
                 params.put("_jr", String.valueOf(0));
-                Preconditions3.requireCondition(arguments.getLaunchState() == 0);
+                SoftAssert.requireCondition(arguments.getLaunchState() == 0);
                 requestStandardGame(params, arguments, callback);
                 break;
             }
@@ -1737,7 +1737,7 @@ public class GameLaunchManager {
      * match" both become 1; for example a gType listed only under key 4 returns 4.
      */
     public static synchronized int resolveCategoryId(JsonObject topLevel) {
-        if (Preconditions3.checkAllNotNull(topLevel)) {
+        if (SoftAssert.checkAllNotNull(topLevel)) {
             int gameTypeId = getGameType(topLevel);
             Map gameTypeMapping = getCategoryGameTypes();
 
@@ -1759,7 +1759,7 @@ public class GameLaunchManager {
     private static void createApiClientInternal() {
         OkHttpClient base = HttpUtils.getHttpClient();
 
-        Preconditions3.requireCondition(StringUtils.isNonEmptyString(cwsEndpoint = MfRAMService.getInstance().getEndpoint_cws().toString()));
+        SoftAssert.requireCondition(StringUtils.isNonEmptyString(cwsEndpoint = MfRAMService.getInstance().getEndpoint_cws().toString()));
 
         apiClient = (ClbApi) new Retrofit.Builder()
                 .client(base)
@@ -1859,7 +1859,7 @@ public class GameLaunchManager {
     public static int getPlayerType(JsonObject topLevel) {
         int playerType = (int) MfJson.getLong(topLevel, "pType", 1);
         if (playerType != 1 && playerType != 2 && playerType != 3) {
-            Preconditions3.requireCondition(false);
+            SoftAssert.requireCondition(false);
             playerType = 1;
         }
         return playerType;
@@ -1883,10 +1883,10 @@ public class GameLaunchManager {
      */
     private static void onLaunchCookies(Object argText, Object argId, Error hm) {
         if (hm == null) {
-            Preconditions3.requireCondition(argText instanceof MfGameLaunchArguments);
+            SoftAssert.requireCondition(argText instanceof MfGameLaunchArguments);
             MfGameLaunchArguments arguments = (MfGameLaunchArguments) argText;
 
-            if (Preconditions3.requireCondition(argId instanceof Map)) {
+            if (SoftAssert.requireCondition(argId instanceof Map)) {
                 Map params = (Map) argId;
                 UrlResolverService.getInstance().resolveWithUgc("mc_casino_container", PYRWebTokenType.PYRT_RationalWebServices, true, (Object nm, Object body, Error error) -> onCasinoContainerToken(params, arguments, nm, body, error)
                 );
@@ -1975,7 +1975,7 @@ public class GameLaunchManager {
         for (Map.Entry param : (Set<Map.Entry>) ep.entrySet()) {
             String value = (String) param.getValue();
             try {
-                if (Preconditions3.checkNotNull(value)) {
+                if (SoftAssert.checkNotNull(value)) {
                     String name = (String) param.getKey();
                     value = URLEncoder.encode(value, StringUtils.getUtf8Name());
 
@@ -2001,7 +2001,7 @@ public class GameLaunchManager {
         String categoryName;
         switch (argId) {
             case 1: {
-                Preconditions3.requireCondition(true);
+                SoftAssert.requireCondition(true);
                 categoryName = "slots";
                 break;
             }
@@ -2028,7 +2028,7 @@ public class GameLaunchManager {
                 final String eb2 = eb.toString();
 
                 MfLogger.INSTANCE.warnLogWithModule(GameLaunchManager.class, LogModule.CCMS, () -> passThrough(eb2));
-                Preconditions3.logDebug(eb2, null);
+                SoftAssert.logDebug(eb2, null);
 
                 categoryName = "slots";
                 break;

@@ -199,7 +199,7 @@ object HttpUtils {
                 // The key is read once at build time and is then added as x-api-key to every
                 // request, not just Health Counters calls.
                 val hcApiKey: String = MfLobbyServiceExt.getHealthCountersApiKey()
-                Preconditions3.checkCondition(
+                SoftAssert.checkCondition(
                     hcApiKey.isNotEmpty(),
                     "There is no API key set for Health counters!"
                 )

@@ -172,7 +172,7 @@ class IdpAuthClient {
                 // Only scheme and host form the Retrofit base URL. The endpoint's path is kept in
                 // oauthPath and apiPath and prefixed to every call.
                 baseUrl = uri.scheme + "://" + uri.host
-                Preconditions3.requireCondition(StringUtils.isNonEmptyString(baseUrl))
+                SoftAssert.requireCondition(StringUtils.isNonEmptyString(baseUrl))
                 uri.path?.apply { oauthPath = this }
                 // A trailing slash is required because "token", "revoke" and "authorize" are
                 // appended directly.
@@ -264,7 +264,7 @@ class IdpAuthClient {
         }
         logInfo("Update IDP token from partner token, requestId: $requestId")
         val call: HttpCall<ResponseBody?>? = apiService?.authorize(apiPath + "authorize", partnerToken, callbackUri, encodedParams)
-        Preconditions3.requireCondition(call != null)
+        SoftAssert.requireCondition(call != null)
         call?.run {
             // In web flow the request is only built, never executed. Its URL is handed to a hidden
             // screen.

@@ -83,7 +83,7 @@ public class InterruptedGameManager {
     private void resumeInterruptedGames(final MfGameLaunchArguments arguments) {
         // Only the currently pending arguments may resume. Clearing them before the request makes
         // a repeated call for the same launch fail this check.
-        if (Preconditions3.checkAllNotNull(this.loginListener) && Preconditions3.requireCondition(arguments == this.launchArguments)) {
+        if (SoftAssert.checkAllNotNull(this.loginListener) && SoftAssert.requireCondition(arguments == this.launchArguments)) {
             ViewGroup container = null;
             View overlay = null;
             this.launchArguments = null;
@@ -303,7 +303,7 @@ public class InterruptedGameManager {
             deliverLaunchResult(arguments, widget, player, failureArg);
         });
         // The overlay is removed after a fixed 2850 ms delay, not when the launch completes.
-        if (view != null && Preconditions3.checkAllNotNull(viewGroup)) {
+        if (view != null && SoftAssert.checkAllNotNull(viewGroup)) {
             App.sHandler.postDelayed(() -> removeOverlayView(viewGroup, view), 2850L);
         }
     }
@@ -401,7 +401,7 @@ public class InterruptedGameManager {
         JsonObject payloadEntry = arguments.getPayloadEntry();
         if (payloadEntry == null) {
             // A missing payload reports error -3 through the callback and stops.
-            Preconditions3.checkCondition(false, "Game launch arguments error.");
+            SoftAssert.checkCondition(false, "Game launch arguments error.");
             callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -3, "Unexpected"));
             return;
         }

@@ -334,7 +334,7 @@ abstract class JsonTransformer {
         }
 
         fun transformIfEnabled(obj: JsonObject, transformers: List<Transformer>) {
-            if (!Preconditions3.checkAllNotNull(obj)){
+            if (!SoftAssert.checkAllNotNull(obj)){
                 return
             }
 

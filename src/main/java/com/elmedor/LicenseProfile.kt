@@ -450,7 +450,7 @@ abstract class LicenseProfile(
          * defaultProfile is used instead.
          */
         val buildProfile: LicenseProfile = findByCode(MfBuildConfig.LICENSE) ?: run {
-            Preconditions3.checkCondition(false, "License not supported yet: " + MfBuildConfig.LICENSE)
+            SoftAssert.checkCondition(false, "License not supported yet: " + MfBuildConfig.LICENSE)
             defaultProfile
         }
 

@@ -49,7 +49,7 @@ object LicenseUrlResolver {
         if (productNames != null) {
             hostName = productNames[theName]
         } else {
-            Preconditions3.checkCondition(DEBUG, "getValueFromNames() unknown result for: " + theName + " " + theLicense)
+            SoftAssert.checkCondition(DEBUG, "getValueFromNames() unknown result for: " + theName + " " + theLicense)
         }
 
         return hostName
@@ -76,7 +76,7 @@ object LicenseUrlResolver {
             result = hostName + if (country == null) "" else ".$country"
         }
 
-        Preconditions3.checkCondition(result != null, "defaultHostName() unknown result for: $name")
+        SoftAssert.checkCondition(result != null, "defaultHostName() unknown result for: $name")
 
         return result
     }
@@ -99,7 +99,7 @@ object LicenseUrlResolver {
 
         val license = LicenseProfile.findByCode(theLicenseString)
 
-        Preconditions3.checkCondition(license != null, "Unknown MfBuildConfig.LICENSE: $theLicenseString")
+        SoftAssert.checkCondition(license != null, "Unknown MfBuildConfig.LICENSE: $theLicenseString")
 
         if (license != null) {
             when (license.getLicense()) {
@@ -123,7 +123,7 @@ object LicenseUrlResolver {
                 PYRLicense.PYRL_EU
                 -> {
                     // These licenses never produce a URL.
-                    Preconditions3.checkCondition(DEBUG, "Unexpected license - MfBuildConfig.LICENSE: $theLicenseString")
+                    SoftAssert.checkCondition(DEBUG, "Unexpected license - MfBuildConfig.LICENSE: $theLicenseString")
                     result = null
                 }
 

@@ -226,7 +226,7 @@ object LobbyCellFactory {
             else -> {
                 // An unknown or null uuid is reported through Preconditions. If that call returns,
                 // a plain casino cell is used so the list still gets a holder.
-                Preconditions3.checkCondition(false, "Mf - missing uuid: $uuid")
+                SoftAssert.checkCondition(false, "Mf - missing uuid: $uuid")
                 CasinoItemViewHolder(
                     inflater.inflate(
                         R.layout.cell_casino_layout,

@@ -88,7 +88,7 @@ public class MfActionFactory {
 	public void handleAction(final Fragment source, final JsonObject spec)
 	{
 		final LaunchPresentation presentation = createAction(spec);
-		if (Preconditions3.checkAllNotNull(presentation) && presentation != null)
+		if (SoftAssert.checkAllNotNull(presentation) && presentation != null)
 		{
 			presentation.perform(source);
 		}
@@ -170,7 +170,7 @@ public class MfActionFactory {
      */
     static void requestTokenAndTrack(final ScreenDesc screen, final Fragment fragment)
     {
-        if (Preconditions3.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && Preconditions3.checkNotNull(screen.getRedirectorTag()))
+        if (SoftAssert.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && SoftAssert.checkNotNull(screen.getRedirectorTag()))
         {
             final UrlResolverService resolverService = UrlResolverService.getInstance();
             resolverService.resolve(screen.getRedirectorTag(), PYRWebTokenType.PYRT_None, (ctx, spec, error) -> onWebTokenResponse(screen, fragment, ctx, spec, error));
@@ -184,7 +184,7 @@ public class MfActionFactory {
     }
 
     static void requestTokenAndOpenUrl(final ScreenDesc screen, final Fragment fragment) {
-        if (Preconditions3.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && Preconditions3.checkNotNull(screen.getRedirectorTag())) {
+        if (SoftAssert.checkAllNotNull(PYRWebTokenType.PYRT_None, screen) && SoftAssert.checkNotNull(screen.getRedirectorTag())) {
             final UrlResolverService resolverService = UrlResolverService.getInstance();
             resolverService.resolve(
                     screen.getRedirectorTag(),
@@ -254,7 +254,7 @@ public class MfActionFactory {
             // arguments even when nothing is presented.
             storeActionPayload(currentFragment, payload);
         }
-        if (Preconditions3.checkAllNotNull(currentFragment) && screen.hasRoutingOptions())
+        if (SoftAssert.checkAllNotNull(currentFragment) && screen.hasRoutingOptions())
         {
             pendingAction = screen;
             MfScreenNames.MfPresentationMode presentation = defaultPresentation;
@@ -390,7 +390,7 @@ public class MfActionFactory {
         }
         else
         {
-            Preconditions3.requireCondition(false);
+            SoftAssert.requireCondition(false);
         }
         return null;
     }
@@ -467,7 +467,7 @@ public class MfActionFactory {
 
 	static void openDeepLink(final JsonObject data, final ScreenDesc screen, final Fragment currentFragment)
 	{
-		if (Preconditions3.checkAllNotNull(data, screen))
+		if (SoftAssert.checkAllNotNull(data, screen))
 		{
 			// Missing type fields default to 0. The game must still be found in the cache and have
 			// a room name, or nothing happens.
@@ -478,7 +478,7 @@ public class MfActionFactory {
 			if (game != null)
 			{
 				final String roomName = game.getRoomName();
-				if (Preconditions3.requireCondition(StringUtils.isNonEmptyString(roomName)))
+				if (SoftAssert.requireCondition(StringUtils.isNonEmptyString(roomName)))
 				{
 					final String whereTag = featureContext != null ? featureContext : "internal.deep-link";
 
@@ -601,7 +601,7 @@ public class MfActionFactory {
     }
 
     public void markScreenVisited(String screen) {
-        if (Preconditions3.requireCondition(StringUtils.isNonEmptyString(screen))) {
+        if (SoftAssert.requireCondition(StringUtils.isNonEmptyString(screen))) {
             visitedScreens.add(screen);
         }
     }

@@ -467,7 +467,7 @@ class PokerGameListAdapter(
         val game = items[position]
         val multiplier = pattern?.getDimensions(position, itemCount)?.aspectRatio ?: 3.0f
         val styleRef = StyleManager2.getInstance().getStyle(StyleIdResolver.resolveStyleId(PokerGameInfo(game, true), multiplier))
-        val layoutStyle = if (Preconditions3.checkAllNotNull(styleRef)) {
+        val layoutStyle = if (SoftAssert.checkAllNotNull(styleRef)) {
             when {
                 styleRef != null && styleRef.isJsonObject -> MfJson.getStringByPath(styleRef, PokerTypeNames.getGameTypeName(game.getGameType())) ?: "DefaultStyle"
                 styleRef != null && styleRef.isJsonPrimitive -> styleRef.getAsString()

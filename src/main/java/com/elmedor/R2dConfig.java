@@ -280,7 +280,7 @@ public final class R2dConfig {
         // The rule is looked up under "fields-rules." plus the enum constant name, e.g.
         // "fields-rules.NAME" for a constant named NAME.
         JsonObject jsonObject = this.getJsonObject("fields-rules." + field.name());
-        Preconditions3.checkJsonNotEmpty(jsonObject, "Validation rule " + field + " is not defined in \"fields-rules\" json config.");
+        SoftAssert.checkJsonNotEmpty(jsonObject, "Validation rule " + field + " is not defined in \"fields-rules\" json config.");
         Map replacementCharsMap = MfJson.toStringMap(MfJson.getArrayByPath(jsonObject, "replacementCharsMap"));
         // min defaults to 1. max defaults to Authentication's character limit for the field's
         // update type, narrowed to int.

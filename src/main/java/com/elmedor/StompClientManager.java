@@ -162,7 +162,7 @@ public final class StompClientManager {
         Object[] objArr = new Object[1];
         Uri endpointCws = MfRAMService.getInstance().getEndpoint_cws();
         objArr[0] = endpointCws;
-        String str = Preconditions3.checkAllNotNull(objArr) ? endpointCws.getHost() : "";
+        String str = SoftAssert.checkAllNotNull(objArr) ? endpointCws.getHost() : "";
         return "wss://" + str + "/clbservice/ws/stmp";
     }
 

@@ -106,7 +106,7 @@ object SumSubManager: SumSubDelegate {
                 tokenPath = MfLobbyService.getInstance().getSumSubTokenPath("/api/v1-preview/account/sumsub/token")
                 statePath = MfLobbyService.getInstance().getSumSubReportPath("/api/v1-preview/account/docverify/state")
                 MfLogger.debugLog(this, LogModule.SSUB) { "REST API url : $baseUrl, path: $tokenPath" }
-                Preconditions3.requireCondition(StringUtils.isNonEmptyString(baseUrl))
+                SoftAssert.requireCondition(StringUtils.isNonEmptyString(baseUrl))
                 urlRequestId = 0
                 // The token request needs both baseUrl and authCookies. URL resolution and cookie
                 // fetch both call this, and whichever finishes last actually sends the request;

@@ -17,7 +17,7 @@ public final class UuidGenerator {
         UUID uuid = UUID.randomUUID();
         String id;
         objArr[0] = uuid;
-        if (Preconditions3.checkAllNotNull(objArr)) {
+        if (SoftAssert.checkAllNotNull(objArr)) {
             id = uuid.toString();
         } else {
             id = String.valueOf(Math.random());

@@ -251,7 +251,7 @@ object WebUtils {
                                 val suffix = MfBuildConfig.LICENSE
                                 if (endsWith(suffix)) substring(0, length - suffix.length) else this
                             }
-                            if (Preconditions3.requireCondition(appSchemeName.isNotEmpty())) {
+                            if (SoftAssert.requireCondition(appSchemeName.isNotEmpty())) {
                                 var newUri = uri
                                 // Schemes that do not start with the prefix are still passed on
                                 // unchanged and counted as handled.

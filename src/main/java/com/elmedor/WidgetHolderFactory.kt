@@ -538,10 +538,10 @@ abstract class WidgetHolderFactory {
                     parentUuid
                 )
                 else -> {
-                    // An unknown uuid is reported through Preconditions3.checkCondition with the
+                    // An unknown uuid is reported through SoftAssert.checkCondition with the
                     // uuid in the message. If that call returns, a plain divider is built, so
                     // callers still get a non-null holder and the list keeps its item count.
-                    Preconditions3.checkCondition(false, "Mf - missing uuid: $uuid")
+                    SoftAssert.checkCondition(false, "Mf - missing uuid: $uuid")
                     DividerViewHolder(inflate2(R.layout.separator, container), parentUuid)
                 }
             }

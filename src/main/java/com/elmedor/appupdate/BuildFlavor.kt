@@ -2,7 +2,7 @@ package com.elmedor.appupdate
 
 import com.elmedor.CrashReporter
 import com.elmedor.LicenseProfile
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 
 object BuildFlavor {
     @JvmStatic
@@ -29,7 +29,7 @@ object BuildFlavor {
                 ?: throw Exception("CFG Not yet initialised")
         } catch (e: Exception) {
             CrashReporter.recordException(e)
-            Preconditions3.checkCondition(false, "An unexpected error occurred ${e.message}")
+            SoftAssert.checkCondition(false, "An unexpected error occurred ${e.message}")
             if (BuildFlavor.isCasino()) {
                 brandName = if (MfRAMService.getInstance().withVegasBrandingActive()) {
                     "ElmeDor Vegas"
@@ -46,7 +46,7 @@ object BuildFlavor {
         // Reached only for an unrecognized kind with no config value. The problem is reported and
         // an empty name is returned.
         if (brandName.isBlank()) {
-            Preconditions3.checkCondition(false, "An unrecognized flavor is being used.")
+            SoftAssert.checkCondition(false, "An unrecognized flavor is being used.")
             brandName = ""
         }
 
@@ -112,7 +112,7 @@ object BuildFlavor {
             isFlavor("sports") -> "BS"
             isFlavor("poker") -> "PS"
             else -> {
-                Preconditions3.checkCondition(false, "An unrecognized flavor is being used.")
+                SoftAssert.checkCondition(false, "An unrecognized flavor is being used.")
                 ""
             }
         }
@@ -122,7 +122,7 @@ object BuildFlavor {
             isFlavor("sports") -> "Sports"
             isFlavor("poker") -> "Poker"
             else -> {
-                Preconditions3.checkCondition(false, "An unrecognized flavor is being used.")
+                SoftAssert.checkCondition(false, "An unrecognized flavor is being used.")
                 ""
             }
         }
@@ -132,7 +132,7 @@ object BuildFlavor {
             isFlavor("sports") -> "betstars"
             isFlavor("poker") -> "elmedor"
             else -> {
-                Preconditions3.checkCondition(false, "An unrecognized flavor is being used.")
+                SoftAssert.checkCondition(false, "An unrecognized flavor is being used.")
                 ""
             }
         }
@@ -142,7 +142,7 @@ object BuildFlavor {
             isFlavor("sports") -> "pokerstarssports"
             isFlavor("poker") -> "elmedor"
             else -> {
-                Preconditions3.checkCondition(false, "An unrecognized flavor is being used.")
+                SoftAssert.checkCondition(false, "An unrecognized flavor is being used.")
                 ""
             }
         }

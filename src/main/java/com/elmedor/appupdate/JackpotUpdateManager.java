@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.elmedor.casinog.App;
 import com.elmedor.CrashReporter;
 import com.elmedor.StompClientManager;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.GameEventListener;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class JackpotUpdateManager extends Observable2<GameEventListener> {
 	}
 
 	private void ensureDelegateRegistered() {
-		Preconditions3.checkCondition(MfRAMService.getInstance().isWithCasino(), "Casino Jackpot update shouldn't be initialised for this app.");
+		SoftAssert.checkCondition(MfRAMService.getInstance().isWithCasino(), "Casino Jackpot update shouldn't be initialised for this app.");
 		if (stompDelegate == null) {
 			stompDelegate = new MfStompServiceDelegate() {
 				@Override

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.elmedor.HttpUtils
 import com.elmedor.LicenseProfile
 import com.elmedor.MessageBoxHelper
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.MfJson.asArray
 import com.elmedor.appupdate.MfJson.asObject
@@ -289,7 +289,7 @@ class LobbyTile(val images: JsonObject?) {
         numOf = getIntByPath(this.images, ATTR_NUMOF, 0)
         for (element in getArrayByPath(this.images, ATTR_TT)) {
             // A null source object yields a tile with no entries.
-            if (Preconditions3.requireCondition(element.isJsonObject) && images != null) {
+            if (SoftAssert.requireCondition(element.isJsonObject) && images != null) {
                 CasinoGameInfo(this, images, asObject(element)).also {
                     // This is overwritten for each entry, so the last "tt" object's "ttRName" is
                     // kept.

@@ -2,7 +2,7 @@ package com.elmedor.appupdate
 
 import com.elmedor.AcmsAvailability
 import com.elmedor.MessageBoxHelper
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.UpdateUrlsConfig
 import com.elmedor.library.Library
 import com.elmedor.library.LibraryConfig
@@ -42,11 +42,11 @@ abstract class MfBuildConfig(private val libraryConfig: LibraryConfig) {
         }
 
         /**
-         * The missing value is reported through Preconditions3. If execution continues, a null
+         * The missing value is reported through SoftAssert. If execution continues, a null
          * field yields the default, so callers always get a non-null result.
          */
         private fun <T : Any> assertFieldSet(field: T?, default: T, message: String): T {
-            Preconditions3.checkNotNull(message, field)
+            SoftAssert.checkNotNull(message, field)
             return field ?: default
         }
 

@@ -3,7 +3,7 @@ package com.elmedor.appupdate
 import com.elmedor.AppHealthMetric
 import com.elmedor.LicenseProfile
 import com.elmedor.MfLogger
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.casinog.analytics.reporting.MfAppHealthClient
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.mpsrv.BalanceInfo
@@ -105,7 +105,7 @@ object MfCashier : Observable2<Any>() {
      */
     init {
         createListener()
-        Preconditions3.checkAllNotNull(cashierListener)
+        SoftAssert.checkAllNotNull(cashierListener)
     }
 
     /**

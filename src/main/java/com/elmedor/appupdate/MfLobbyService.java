@@ -37,7 +37,7 @@ import com.elmedor.R;
 import com.elmedor.NewJerseyCasinoConfig;
 import com.elmedor.NewJerseyConfig;
 import com.elmedor.PokerConfigurator;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ProgressService;
 import com.elmedor.RequestTracker;
 import com.elmedor.ResponseCallback;
@@ -231,8 +231,8 @@ public class MfLobbyService extends ListenerBase {
       // videoTilesConfig and maxVideoTiles are only set on this fallback path. With no "mp4-tiles"
       // object the limit is 0.
       JsonObject videoTiles = MfJson.asObjectOrNull(MfLobbyServiceExt.getConfigValue("cfg", "mp4-tiles"));
-      videoTilesConfig = Preconditions3.checkAllNotNull(videoTiles) ? new Gson().fromJson(videoTiles, VideoTilesConfig.class) : null;
-      maxVideoTiles = Preconditions3.checkAllNotNull(videoTilesConfig) ? videoTilesConfig.getMaxTiles() : 0;
+      videoTilesConfig = SoftAssert.checkAllNotNull(videoTiles) ? new Gson().fromJson(videoTiles, VideoTilesConfig.class) : null;
+      maxVideoTiles = SoftAssert.checkAllNotNull(videoTilesConfig) ? videoTilesConfig.getMaxTiles() : 0;
     }
   }
 
@@ -961,7 +961,7 @@ public class MfLobbyService extends ListenerBase {
    * schedules the next poll.
    */
   private void requestAuxState() {
-    if (Preconditions3.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
+    if (SoftAssert.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
       GameLaunchManager.getApiClient().fetchAuxState().enqueue(new ResponseCallback() {
         @Override
         public void onResponse(HttpCall call, Response response) {
@@ -969,7 +969,7 @@ public class MfLobbyService extends ListenerBase {
           if (response.isSuccessful()) {
             final JsonObject data = (JsonObject) response.body();
             JsonArray arr = MfJson.getArray(data, "data");
-            if (Preconditions3.requireCondition(arr.size() > 0)) {
+            if (SoftAssert.requireCondition(arr.size() > 0)) {
               // Only the first element of "data" is used. A non-numeric value keeps the current
               // state.
               int aux = MfJson.toInt(arr.get(0), auxState);
@@ -1017,7 +1017,7 @@ public class MfLobbyService extends ListenerBase {
   private void _jumpStartRequestAuxUpdate() {
     // Precondition: exactly one poll was pending. Clearing the counter lets the next
     // requestAuxStateUpdate schedule again, which keeps the loop running.
-    Preconditions3.requireCondition(1 == pendingAuxRequests);
+    SoftAssert.requireCondition(1 == pendingAuxRequests);
     pendingAuxRequests = 0;
     requestAuxStateUpdate();
   }
@@ -1521,7 +1521,7 @@ public class MfLobbyService extends ListenerBase {
    * the vType table, then the "*" entry. Returns 0 when nothing matches.
    */
   public int getTileVariantValue(boolean isMaxValue, CasinoGameInfo game) {
-    if (Preconditions3.checkAllNotNull(game)) {
+    if (SoftAssert.checkAllNotNull(game)) {
       final long variantId = game.getVariantId();
       JsonElement variantElement = MfJson.getObject(getVendorBmbtnVpos(), String.valueOf(variantId));
       // Variant found?
@@ -1598,7 +1598,7 @@ public class MfLobbyService extends ListenerBase {
    * and [10,20,30] gives [30,10] elsewhere. Shorter arrays pass through.
    */
   private JsonArray rotateArrayPair(JsonArray arr) {
-    if (Preconditions3.checkAllNotNull(arr) && arr.size() > 2) {
+    if (SoftAssert.checkAllNotNull(arr) && arr.size() > 2) {
       JsonArray newArr = new JsonArray();
       int idx = (DisplayUtils.isPhone()) ? 0 : 2;
       newArr.add(arr.get((idx) % arr.size()));
@@ -1961,7 +1961,7 @@ public class MfLobbyService extends ListenerBase {
    * index must be 0, 1 or 2.
    */
   public String getOwnerValue(CasinoGameInfo gameInfo, int index) {
-    Preconditions3.requireCondition(index == 1 || index == 2 || index == 0);
+    SoftAssert.requireCondition(index == 1 || index == 2 || index == 0);
     return StringUtils.nullToEmpty(gameInfo.getOwner().getImageUrl(index));
   }
 
@@ -2075,7 +2075,7 @@ public class MfLobbyService extends ListenerBase {
   public Map getI18nMap() {
     Map retval = new HashMap();
     JsonObject i18nObject = MfJson.asObject(MfLobbyServiceExt.getConfigValue("cfg", "i18n"));
-    if (Preconditions3.checkAllNotNull(i18nObject)) {
+    if (SoftAssert.checkAllNotNull(i18nObject)) {
       retval.putAll(MfJson.toMap(i18nObject.get("*")));
 
       MfRAMService ram = MfRAMService.getInstance();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.elmedor.LicenseProfile
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.TableManager
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.StringUtils
@@ -151,7 +151,7 @@ internal class MfPreferences private constructor() : ListenerBase() {
     /**
      * Never null: a missing value reads as "".
      */
-    fun getString(key: String): String = (if (Preconditions3.checkAllNotNull(prefs)) prefs.getString(key, null) else null)
+    fun getString(key: String): String = (if (SoftAssert.checkAllNotNull(prefs)) prefs.getString(key, null) else null)
             .let { StringUtils.nullToEmpty(it) }
 
     fun getLong(key: String): Long = getLongOrDefault(key)

@@ -15,7 +15,7 @@ import com.elmedor.LicenseProfile;
 import com.elmedor.SwissConfig;
 import com.elmedor.MfActionFactory;
 import com.elmedor.mpbba.api.Navigator;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils;
 import com.elmedor.AuditLicenseProfile;
@@ -480,7 +480,7 @@ public class MfScreenNames {
                 default:
                     // The check's result is ignored here, so when it returns, an unknown value
                     // still yields PUSHED.
-                    Preconditions3.requireCondition(false);
+                    SoftAssert.requireCondition(false);
                     return PUSHED;
             }
         }
@@ -1124,7 +1124,7 @@ public class MfScreenNames {
             // After a failed check that returns, this branch mirrors the dialog-mode result so the
             // method still returns a style.
             default:
-                Preconditions3.requireCondition(false);
+                SoftAssert.requireCondition(false);
                 if (DisplayUtils.isTablet()) {
                     result = "@wide-screen-dialog";
                     break;
@@ -1161,7 +1161,7 @@ public class MfScreenNames {
     @NonNull
     public static String validateScreenName(@NonNull String screenName) {
         String nullToEmpty = StringUtils.nullToEmpty(screenName);
-        return (!Preconditions3.requireCondition(StringUtils.isNonEmptyString(nullToEmpty)) || nullToEmpty.startsWith(kMfSN_screenId)) ? nullToEmpty : kMfSN_screenId + nullToEmpty;
+        return (!SoftAssert.requireCondition(StringUtils.isNonEmptyString(nullToEmpty)) || nullToEmpty.startsWith(kMfSN_screenId)) ? nullToEmpty : kMfSN_screenId + nullToEmpty;
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class MfScreenNames {
     private static void addScreenDescriptor(ScreenDesc screenDesc) {
         // Registration happens only when both the descriptor and the map are non-null; otherwise
         // the entry is dropped without any error.
-        if (Preconditions3.checkAllNotNull(screenDesc, screenDescriptors)) {
+        if (SoftAssert.checkAllNotNull(screenDesc, screenDescriptors)) {
             screenDescriptors.put(screenDesc.getScreenId(), screenDesc);
         }
     }

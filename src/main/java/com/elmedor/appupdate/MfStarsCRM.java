@@ -17,7 +17,7 @@ import com.elmedor.HttpUtils;
 import com.elmedor.LicenseProfile;
 import com.elmedor.MfLogger;
 import com.elmedor.ObjectUtils;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ResponseCallback;
 import com.elmedor.RequestCallback;
 import com.elmedor.StarsCrmClient;
@@ -135,7 +135,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
 
     public void requestZoneFull(String zone, boolean force, Point size, boolean preload, boolean countryAffinity, final RequestCallback callback) {
         // An empty zone name gets an immediate error callback and no request.
-        if (!Preconditions3.requireCondition(StringUtils.isNonEmptyString(zone))) {
+        if (!SoftAssert.requireCondition(StringUtils.isNonEmptyString(zone))) {
             callback.callback(null, null, new com.elmedor.mpsrv.Error((short) -1, ""));
             return;
         }
@@ -184,7 +184,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
             final Uri endpoint = MfRAMService.getInstance().getCrmWrapperEndpoint();
             endpoints[0] = endpoint;
             // With no wrapper endpoint this calls back with an error.
-            if (Preconditions3.checkAllNotNull(endpoints)) {
+            if (SoftAssert.checkAllNotNull(endpoints)) {
                 int height = MfJson.asInt(StyleManager2.getInstance().getStyle("@promo-web-widget-height"), 0);
                 // The styled widget height is used unless the caller passed a non-zero height.
                 if (size != null && size.y != 0) {

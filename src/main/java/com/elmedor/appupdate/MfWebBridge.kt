@@ -6,7 +6,7 @@ import com.google.gson.JsonArray
 import com.elmedor.GameEventListener
 import com.elmedor.MessageBoxHelper
 import com.elmedor.LobbyTranslations
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.MfWebView
@@ -300,7 +300,7 @@ open class MfWebBridge {
             }
 
             // start a fresh list if the check on the current one fails
-            if (!Preconditions3.requireCondition(jsParams.size == 0)) {
+            if (!SoftAssert.requireCondition(jsParams.size == 0)) {
                 jsParams = ArrayList(2)
             }
 

@@ -9,7 +9,7 @@ import com.elmedor.mpsrv.Authentication;
 import com.elmedor.mpsrv.AvatarGalleryCategory;
 import com.elmedor.mpsrv.Configuration;
 import com.elmedor.mpsrv.VectorAvatarGalleryImage;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -143,6 +143,6 @@ public final class MpsrEventNotifier extends Observable2
 			}
 		};
 		
-		Preconditions3.checkAllNotNull( listener );
+		SoftAssert.checkAllNotNull( listener );
 	}
 }

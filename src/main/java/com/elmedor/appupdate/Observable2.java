@@ -2,7 +2,7 @@ package com.elmedor.appupdate;
 
 import androidx.annotation.NonNull;
 
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -29,7 +29,7 @@ public abstract class Observable2<T> {
     // Dispatches to every live observer, then drops references that have been cleared.
     public void notify(@NonNull Notification2<T> event) {
         // A notify issued from inside a delegate is rejected while a dispatch is running.
-        if (Preconditions3.requireCondition(!this.isDispatching)) {
+        if (SoftAssert.requireCondition(!this.isDispatching)) {
             if (!this.observers.isEmpty()) {
                 ArrayDeque<WeakReference<T>> delegates = this.observers;
                 this.isDispatching = true;
@@ -42,7 +42,7 @@ public abstract class Observable2<T> {
                         try {
                             event.notifyDelegate(del);
                         } catch (Exception e) {
-                            Preconditions3.logDebug(e.getMessage(), e);
+                            SoftAssert.logDebug(e.getMessage(), e);
                         }
                     }
                 }

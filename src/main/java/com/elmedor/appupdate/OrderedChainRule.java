@@ -3,7 +3,7 @@ package com.elmedor.appupdate;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.elmedor.casinog.utils.StringUtils;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,7 +112,7 @@ public class OrderedChainRule extends JsonBonusCategory {
         Object[] array = {MfGameCache.buildSections()};
         Map catNamesMap = (Map) array[0];
         List result = new ArrayList();
-        if (Preconditions3.checkAllNotNull(array)) {
+        if (SoftAssert.checkAllNotNull(array)) {
             Set nodes = (Set) catNamesMap.get(this);
             if (nodes != null) {
                 for (CasinoGameInfo cg : (Set<CasinoGameInfo>) nodes) {

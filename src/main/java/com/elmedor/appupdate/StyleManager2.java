@@ -12,7 +12,7 @@ import com.elmedor.StringTransformer;
 import com.elmedor.ThemeChangeListener;
 import com.elmedor.MfLogger;
 import com.elmedor.SessionTracker;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.AppHealthMetric;
 import com.elmedor.StyleTransformType;
 
@@ -94,7 +94,7 @@ public final class StyleManager2 {
      * {a:{y:3}} gives {a:{x:1,y:3}}.
      */
     private JsonObject applyBase(JsonObject input) {
-        if (Preconditions3.checkAllNotNull(input) && input.has("base")) {
+        if (SoftAssert.checkAllNotNull(input) && input.has("base")) {
             String parentName = MfJson.asString(input.get("base"));
             JsonObject stylePayload = styleDoc.getContents();
             JsonObject baseObj = new JsonObject();
@@ -115,7 +115,7 @@ public final class StyleManager2 {
                 }
             }
 
-            if (!Preconditions3.checkNotNull(parentName, baseObj)) {
+            if (!SoftAssert.checkNotNull(parentName, baseObj)) {
                 baseObj = new JsonObject();
             } else {
                 baseObj = MfJson.copyObject(baseObj);
@@ -219,7 +219,7 @@ public final class StyleManager2 {
      * so no entries from the old document survive.
      */
     void setStyleDoc(StyleDoc doc) {
-        if (Preconditions3.checkAllNotNull(doc)) {
+        if (SoftAssert.checkAllNotNull(doc)) {
             this.styleDoc = doc;
             this.styleCache = new HashMap();
             resolveReferences(this.styleDoc.getContents());
@@ -260,7 +260,7 @@ public final class StyleManager2 {
         JsonObject styleObject = applyBase(obj);
         Object[] referenceArr = {styleObject};
 
-        if (Preconditions3.checkAllNotNull(referenceArr)) {
+        if (SoftAssert.checkAllNotNull(referenceArr)) {
             do {
                 prevHash = styleObject.hashCode();
                 entries = styleObject.entrySet();

@@ -3,7 +3,7 @@ package com.elmedor.appupdate;
 import com.elmedor.MfLogger;
 import android.net.Uri;
 
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.RequestCallback;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.mpsrv.PYREnvironment;
@@ -189,7 +189,7 @@ public class UrlResolverService extends Observable2 {
             }
             // A null callback still sends the request but queues nothing, so its result reaches
             // only observers.
-            if (Preconditions3.checkAllNotNull(resultCallback)) {
+            if (SoftAssert.checkAllNotNull(resultCallback)) {
                 long loggedRequestId = requestId;
                 logger.infoLogMessage(this, () -> resolveRequestMessage(tag, loggedRequestId));
                 // Callbacks for a request id that is already pending are appended, not replaced.

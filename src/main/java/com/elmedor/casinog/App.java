@@ -145,7 +145,7 @@ import com.elmedor.mpsrv.impl.GeoLocationChecker;
 import com.elmedor.mpsrv.impl.SrvAppDelegateImpl;
 import com.elmedor.mpsrv.impl.SrvApplicationImpl;
 import com.elmedor.AlertDialogs;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.AppHealthMetric;
 import androidx.core.provider.FontRequest;
 import com.elmedor.NavigatorFacade;
@@ -876,8 +876,8 @@ public class App extends BaseApplication {
                 MfLogger.INSTANCE.warnLogMessage(this, () -> unsupportedLoginActionMessage(loginAction));
                 final String message = "Unsupported PYRLoginAction: " + loginAction;
                 // Always fails the condition, so an unhandled action is reported through
-                // Preconditions3 as well as logged.
-                Preconditions3.checkCondition(false, message);
+                // SoftAssert as well as logged.
+                SoftAssert.checkCondition(false, message);
                 break;
             }
         }
@@ -910,7 +910,7 @@ public class App extends BaseApplication {
     }
 
     private boolean checkNetworkConnectivity() {
-        if (Preconditions3.checkAllNotNull(this.connectivityManager)) {
+        if (SoftAssert.checkAllNotNull(this.connectivityManager)) {
             // Only checks while Available (0); in any other state the device network is not
             // consulted.
             if (this.connectionState < 1) { // is in connected state
@@ -1032,7 +1032,7 @@ public class App extends BaseApplication {
     public void startConfiguration() {
         // Called only for its side effect of creating the service before anything below uses it.
         MfRAMService.getInstance();
-        if (Preconditions3.requireCondition(isStarted())) {
+        if (SoftAssert.requireCondition(isStarted())) {
             onPlatformStarted();
         }
         TelephonyManager manager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -1620,7 +1620,7 @@ public class App extends BaseApplication {
 
     public void processUri(@NonNull Uri uri, @Nullable Fragment source) {
         // A null URI is rejected by the precondition and nothing happens.
-        if (Preconditions3.checkAllNotNull(uri)) {
+        if (SoftAssert.checkAllNotNull(uri)) {
             MfDeepLinking.INSTANCE.handleDeeplink(uri, source);
         }
     }
@@ -1977,7 +1977,7 @@ public class App extends BaseApplication {
     public void playSoundFx(int soundNotification) {
         try {
             // Zero is rejected. Any failure to get or play the ringtone is ignored.
-            if (Preconditions3.requireCondition(soundNotification != 0)) {
+            if (SoftAssert.requireCondition(soundNotification != 0)) {
                 Uri notification = RingtoneManager.getDefaultUri(soundNotification);
                 Ringtone r = RingtoneManager.getRingtone(getContext(), notification);
                 r.play();

@@ -7,7 +7,7 @@ import com.elmedor.CrashReporter
 import com.elmedor.DisplayUtils
 import com.elmedor.MfLogger
 import com.elmedor.PlayerPlaceholderTransformer
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.TemplateVariableResolver
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.LogModule
@@ -119,7 +119,7 @@ class MfStarter {
                 messageBuilder = { "Mf - startUp - failed to initialize PYR Styles because $optionalStylesheet could not be loaded." }
             )
             if(MfLogger.DEBUG_MODE) {
-                Preconditions3.requireCondition(false)
+                SoftAssert.requireCondition(false)
             }
         }
     }

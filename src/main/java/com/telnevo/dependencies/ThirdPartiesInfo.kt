@@ -13,7 +13,7 @@ import com.elmedor.library.delegate.ThirdPartiesInfoDelegate
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.getObjectByPath
 import com.elmedor.appupdate.getStringByPath
-import com.elmedor.Preconditions3.requireCondition
+import com.elmedor.SoftAssert.requireCondition
 import eu.betstars.betstars.R
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException

@@ -35,7 +35,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.elmedor.DisplayUtils;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.PlayerPlaceholderTransformer;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ProgressService;
 import com.elmedor.RequestTracker;
 import com.elmedor.SelfHostedAppUpdateVerifier;
@@ -161,7 +161,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
 
             TextView version_v = findViewById(R.id.version_v);
 
-            if (Preconditions3.checkAllNotNull(version_v)) {
+            if (SoftAssert.checkAllNotNull(version_v)) {
                 version_v.setText(AppVersionText.getVersionName());
             }
 
@@ -249,7 +249,7 @@ public class MainActivityBase extends AppCompatActivity implements MfGamesServic
         } catch (Exception e) {
             MfLogger.INSTANCE.failWithModule(this, LogModule.STARTUP, () -> stylesFailedMessage(stylesFileName));
             if (MfLogger.DEBUG_MODE) {
-                Preconditions3.requireCondition(false);
+                SoftAssert.requireCondition(false);
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.elmedor.LicenseProfile;
 import com.elmedor.DisplayUtils;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.fragments.dialogs.WebScreenPopupFragment;
 import com.elmedor.mpbba.api.utils.UrlUtils;
@@ -67,7 +67,7 @@ public class DeepInfoFragment extends WebScreenPopupFragment {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
 		// Without arguments, gameId stays null and vId stays 0, and both are sent that way.
-		if (Preconditions3.checkAllNotNull(bundle)) {
+		if (SoftAssert.checkAllNotNull(bundle)) {
 			this.gameId = bundle.getString("gameId");
 			this.vId = bundle.getLong("v_id");
 		}

@@ -27,7 +27,7 @@ import com.elmedor.LobbyReloadListener;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.casinog.models.LobbyItem;
 import com.elmedor.casinog.utils.StringUtils;
 import com.elmedor.casinog.views.MfLinearLayoutManager;
@@ -652,7 +652,7 @@ public class LobbyScreenFragment extends BaseNavigationBarFragment implements Mf
         final Bundle args = getArguments();
         // Without arguments, the fields keep their defaults: null tags, no regulatory icons and no
         // flag.
-        if (Preconditions3.checkAllNotNull(args) && args != null) {
+        if (SoftAssert.checkAllNotNull(args) && args != null) {
             titleTag = args.getString("title_tag");
             lobbyTag = args.getString("lobby_tag");
             showRegulatoryIcons = args.getBoolean(ARG_SHOW_REGULATORY_ICONS);

@@ -33,7 +33,7 @@ import com.elmedor.mpbba.api.Navigator;
 import com.elmedor.mpbba.api.utils.Finishable;
 import com.elmedor.mpsrv.PYRUserPrivileges;
 import com.elmedor.mpsrv.UserInfo;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils;
 import com.elmedor.LobbyTranslations;
@@ -227,7 +227,7 @@ public class MfAccountCreatedFragment extends BaseFragment implements View.OnCli
         if (error != null) {
             return; // we fail silently
         }
-        if (!Preconditions3.requireCondition(StringUtils.isNonEmptyString(scopedParameter))) {
+        if (!SoftAssert.requireCondition(StringUtils.isNonEmptyString(scopedParameter))) {
             return;
         }
         final String url = (String)scopedParameter;

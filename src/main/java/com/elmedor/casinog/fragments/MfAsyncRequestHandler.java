@@ -98,7 +98,7 @@ import com.elmedor.mpsrv.Subscription;
 import com.elmedor.mpsrv.Translation;
 import com.elmedor.mpsrv.VectorLimitInfo;
 import com.elmedor.mpsrv.VectorString;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.MigrationNavigator;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils;
@@ -148,7 +148,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
      */
     public MfAsyncRequestHandler() {
         resetVelveTecCache();
-        if (Preconditions3.requireCondition(MfAsyncRequestHandler.instanceRef == null)) {
+        if (SoftAssert.requireCondition(MfAsyncRequestHandler.instanceRef == null)) {
             // The reference is weak and is never cleared here. Once this handler is collected,
             // get() returns null and the field stays non-null.
             MfAsyncRequestHandler.instanceRef = new WeakReference(this);
@@ -244,7 +244,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
                 default:
                     break;
             }
-            if (Preconditions3.checkAllNotNull(request) && request != null) {
+            if (SoftAssert.checkAllNotNull(request) && request != null) {
                 request.addProperty(MfActionFactory.sessionId, id.longValue());
                 MfActionFactory.getInstance().handleAction(null, request);
             }

@@ -21,7 +21,7 @@ import com.elmedor.mpbba.api.components.starsweb.MiniGamesModule;
 import com.elmedor.mpbba.impl.components.BaseWebViewContainer;
 import com.elmedor.mpbba.impl.components.StarsWebViewContainer;
 import com.elmedor.mpsrv.PYRWebTokenType;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.EventListener;
 import com.elmedor.AppFlavorHelper;
@@ -169,7 +169,7 @@ public class MfCasinoBonusGameFragment extends MfBaseWebScreen {
     public void onError(@NonNull final com.elmedor.mpsrv.Error error) {
         // Errors fade the overlay in instead of showing the base class message box. Any pending
         // fade-out is cancelled first.
-        if (Preconditions3.checkAllNotNull(gameHelper)) {
+        if (SoftAssert.checkAllNotNull(gameHelper)) {
             gameHelper.cancelFadeOut();
             gameHelper.fadeOverlay(true);
         }
@@ -187,7 +187,7 @@ public class MfCasinoBonusGameFragment extends MfBaseWebScreen {
 
     @Override
     public void onLogout() {
-        if (Preconditions3.checkAllNotNull(gameHelper)) {
+        if (SoftAssert.checkAllNotNull(gameHelper)) {
             gameHelper.fadeOverlay(false);
         }
         // Dismissed only when shown as dialog content. Otherwise the fragment stays open.
@@ -209,7 +209,7 @@ public class MfCasinoBonusGameFragment extends MfBaseWebScreen {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(Preconditions3.checkAllNotNull(gameHelper)) {
+        if(SoftAssert.checkAllNotNull(gameHelper)) {
             gameHelper.attachDrawerListener(getActivity());
         }
         StyleBinder.applyStyleObject(view,
@@ -222,7 +222,7 @@ public class MfCasinoBonusGameFragment extends MfBaseWebScreen {
         if (!isVisible) {
             super.showLoadingViewVisible(false);
         }
-        if (Preconditions3.checkAllNotNull(gameHelper)) {
+        if (SoftAssert.checkAllNotNull(gameHelper)) {
             gameHelper.fadeOverlay(isVisible);
         }
     }

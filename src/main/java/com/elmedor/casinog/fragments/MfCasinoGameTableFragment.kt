@@ -35,7 +35,7 @@ import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
 import com.elmedor.ArgumentKeys
 import com.elmedor.PanicManager
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.ProgressService
 import com.elmedor.RequestCallback
 import com.elmedor.ShowScreenAction
@@ -583,7 +583,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                     }
                 }
             }
-            Preconditions3.checkAllNotNull(cashierDelegate)
+            SoftAssert.checkAllNotNull(cashierDelegate)
             super.connectScreen(screen)
         }
 
@@ -699,7 +699,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
 
         override fun processURL(data: WebViewScreenUtils.UriDetails): Boolean {
             var path = "/" + data.path
-            if (!Preconditions3.checkNotNull(path)) path = ""
+            if (!SoftAssert.checkNotNull(path)) path = ""
 
             val hasMsgPrefix = path.startsWith("/msg=")
             // Strips the 5-character "/msg=" so the rest parses as the JSON message.
@@ -708,7 +708,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
             // Only URLs that start with the configured launch scheme (case-insensitive) and whose
             // path began with "/msg=" are treated as game messages. Everything else goes to the
             // base handler.
-            val isSecure = hasMsgPrefix && Preconditions3.checkAllNotNull(data.uri) &&
+            val isSecure = hasMsgPrefix && SoftAssert.checkAllNotNull(data.uri) &&
                     data.uri.toString().regionMatches(0, secureScheme, 0, secureScheme.length, ignoreCase = true)
 
             if (isSecure) {
@@ -731,7 +731,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                         } else {
                             findTableAndLaunch(msg, object : RequestCallback {
                                 override fun callback(completionObject: Any?, responseObject: Any?, serviceError: Error?) {
-                                    Preconditions3.requireCondition(launchFsbGameFromPayload())
+                                    SoftAssert.requireCondition(launchFsbGameFromPayload())
                                 }
                             })
                         }
@@ -747,7 +747,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                             // succeed. Otherwise a stored free-spins launch runs if there is one,
                             // or the screen closes at once.
                             if (findTablePayload != null) {
-                                Preconditions3.requireCondition(launchFsbGameFromPayload())
+                                SoftAssert.requireCondition(launchFsbGameFromPayload())
                             } else if (!launchFsbGameFromPayload()) {
                                 onUGCEventGameClose(true)
                             }
@@ -814,7 +814,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
         }
 
         private fun findTableAndLaunch(msg: JsonObject, completion: RequestCallback) {
-            if (Preconditions3.checkAllNotNull(msg)) {
+            if (SoftAssert.checkAllNotNull(msg)) {
                 val fsbId = MfJson.getLongByPath(msg, "fsbId", 0)
                 val ttId = MfJson.getLongByPath(msg, "tableTypeId", 0)
                 val launchKey = MfJson.getStringByPath(msg, "launchKey")
@@ -885,7 +885,7 @@ class MfCasinoGameTableFragment : MfBaseWebScreen(), MfGameTable, FragmentTagDel
                         InterruptedGameManager.getInstance().launchWithRoll(arguments, "", object: RequestCallback {
                             override fun callback(completionObject: Any?, responseObject: Any?, serviceError: Error?) {
                                 val completion = arguments.completionFn
-                                Preconditions3.checkCondition(completion != null, "Game launch callback is null!")
+                                SoftAssert.checkCondition(completion != null, "Game launch callback is null!")
                                 // Hands the result to the original launch callback. An error or a
                                 // missing callback force-closes the game instead.
                                 if (serviceError == null && completion != null) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.casinog.views.MfWebViewClient
 import com.elmedor.mf.deeplinks.MfDeepLinking
@@ -109,7 +109,7 @@ class MfCategoryInfoWebFragment : WebScreenFragment() {
                     ): Boolean {
                         // A null uri yields an empty scheme, which falls through to the path
                         // check.
-                        val schema = StringUtils.nullToEmpty(if (Preconditions3.checkAllNotNull(uri)) uri.scheme else null)
+                        val schema = StringUtils.nullToEmpty(if (SoftAssert.checkAllNotNull(uri)) uri.scheme else null)
                         if (schema.startsWith("mailto")) {
                             MfDeepLinking.handleMailTo(uri.toString(), webView)
                             return true

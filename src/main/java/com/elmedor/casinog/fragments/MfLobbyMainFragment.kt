@@ -39,7 +39,7 @@ import com.elmedor.NpsSurveyUtils
 import com.elmedor.PlayMoneyConfig
 import com.elmedor.PlayStoreHelper
 import com.elmedor.PokerLobbyManager
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.ResourceIds2
 import com.elmedor.ResourceUtils
 import com.elmedor.SessionInitializer
@@ -989,7 +989,7 @@ open class MfLobbyMainFragment : BaseNavigationBarFragment(), BottomNavigationVi
                         val itemId = item.detail?.pageId
                         var menuId: Int? = null
 
-                        if (Preconditions3.checkNotNull(itemId)) {
+                        if (SoftAssert.checkNotNull(itemId)) {
                             menuId = if (itemId != null) tabScreenMap.getKey(itemId) else null
                         }
                         // we can only process items that have a corresponding menu entry

@@ -24,7 +24,7 @@ import com.elmedor.R;
 import com.elmedor.MfActionFactory;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ShowScreenAction;
 import com.elmedor.UiUtils;
 import com.elmedor.WebUtils;
@@ -67,7 +67,7 @@ public class MfPostLoginPopupFragment extends BaseFragment implements View.OnCli
      * The String cast relies on the non-empty-string check having passed.
      */
     private void loadUrlIfChanged(Object object, Object urlObject, com.elmedor.mpsrv.Error error) {
-        if (error == null && Preconditions3.requireCondition(StringUtils.isNonEmptyString(urlObject)) && urlObject != null && !urlObject.equals(webView.getUrl())) {
+        if (error == null && SoftAssert.requireCondition(StringUtils.isNonEmptyString(urlObject)) && urlObject != null && !urlObject.equals(webView.getUrl())) {
             webView.loadUrl((String) urlObject);
         }
     }

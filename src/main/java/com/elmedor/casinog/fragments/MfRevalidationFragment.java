@@ -18,7 +18,7 @@ import com.elmedor.R;
 import com.elmedor.LobbyTranslations;
 import com.elmedor.MfLogger;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.appupdate.MfJson;
 import com.elmedor.appupdate.StyleManager2;
@@ -172,7 +172,7 @@ public class MfRevalidationFragment extends BaseFragment implements NavigationBa
             fragment = MfRevalidationQuestionsFragment.newInstance(args.getStringArray("questions"));
         }
 
-        if (Preconditions3.checkAllNotNull(fragment)) {
+        if (SoftAssert.checkAllNotNull(fragment)) {
             NavigatorFacade.presentSecondary2(fragment, this, Navigator.AnimationType.DEFAULT, null);
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.MessageBoxHelper;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ScreenTrackable;
 import com.elmedor.ViewUtils2;
 import com.elmedor.appupdate.MfOverlayController;
@@ -32,7 +32,7 @@ public class MfWebBonusesFragment extends WebBonusesFragment implements Presenta
     @Override
     public String gaiScreenName() {
         // Without arguments the name falls back to "sn.gai.dontsend".
-        return Preconditions3.checkAllNotNull(getArguments()) ? getArguments().getString(MfScreenNames.GAI_SCREEN_NAME) : "sn.gai.dontsend";
+        return SoftAssert.checkAllNotNull(getArguments()) ? getArguments().getString(MfScreenNames.GAI_SCREEN_NAME) : "sn.gai.dontsend";
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MfWebBonusesFragment extends WebBonusesFragment implements Presenta
 
     @Override
     public void onFragmentFocusChanged(boolean isFocused) {
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.setDrawerHidesVideo(isFocused);
         }
         // The screen is published on every focus gain, not just the first.
@@ -159,7 +159,7 @@ public class MfWebBonusesFragment extends WebBonusesFragment implements Presenta
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.attachDrawerListener(getActivity());
         }
     }
@@ -171,7 +171,7 @@ public class MfWebBonusesFragment extends WebBonusesFragment implements Presenta
         if (!isVisible) {
             super.showLoadingViewVisible(false);
         }
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.fadeOverlay(isVisible);
         }
     }

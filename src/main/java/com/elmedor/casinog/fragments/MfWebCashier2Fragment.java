@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.elmedor.DisplayUtils;
 import com.elmedor.LicenseProfile;
 import com.elmedor.PresentationStyleReceiver;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.SwissConfig;
 import com.elmedor.UuidUtils;
 import com.elmedor.casinog.utils.StringUtils;
@@ -130,7 +130,7 @@ public class MfWebCashier2Fragment
     public void onFragmentFocusChanged(boolean hasFocus) {
         // On focus loss only the drawer setting changes. Reporting the screen and recolouring the
         // bar happen on focus gain only, and the recolour needs both a live activity and a view.
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.setDrawerHidesVideo(hasFocus);
         }
 
@@ -177,7 +177,7 @@ public class MfWebCashier2Fragment
      */
     String gaiScreenName() {
         Bundle bundle = getArguments();
-        return Preconditions3.checkAllNotNull(bundle) && bundle != null
+        return SoftAssert.checkAllNotNull(bundle) && bundle != null
                 ? bundle.getString(MfScreenNames.GAI_SCREEN_NAME, "sn.gai.dontsend")
                 : "sn.gai.dontsend";
     }
@@ -185,7 +185,7 @@ public class MfWebCashier2Fragment
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.attachDrawerListener(getActivity());
         }
     }

@@ -14,7 +14,7 @@ import com.elmedor.R;
 import com.elmedor.DisplayUtils;
 import com.elmedor.LoadingMode;
 import com.elmedor.PresentationStyleReceiver;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ViewUtils2;
 import com.elmedor.casinog.views.StyleBinder;
 import com.elmedor.appupdate.MfJson;
@@ -99,7 +99,7 @@ public class MfWebChestAnimationFragment
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.attachDrawerListener(getActivity());
         }
         StyleManager2 sheet = StyleManager2.getInstance();
@@ -117,7 +117,7 @@ public class MfWebChestAnimationFragment
 
     @Override
     public void onFragmentFocusChanged(boolean hasFocus) {
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.setDrawerHidesVideo(hasFocus);
         }
 
@@ -139,7 +139,7 @@ public class MfWebChestAnimationFragment
         super.onPause();
         // Unlike the cashier, pause leaves the overlay alone and only sets the tracker's video
         // visibility to true.
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.updateVideoVisibility(true);
         }
     }

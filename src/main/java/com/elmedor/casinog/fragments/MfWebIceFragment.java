@@ -15,7 +15,7 @@ import com.elmedor.R;
 import com.elmedor.DisplayUtils;
 import com.elmedor.FragmentTableServiceDelegate;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ScreenTrackable;
 import com.elmedor.ViewUtils2;
 import com.elmedor.appupdate.MfOverlayController;
@@ -112,7 +112,7 @@ public class MfWebIceFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.attachDrawerListener(getActivity());
         }
 
@@ -134,7 +134,7 @@ public class MfWebIceFragment
             }
         }
         // Focus gain sets video visibility to false and focus loss sets it to true.
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.setDrawerHidesVideo(hasFocus);
             gaiTracker.updateVideoVisibility(!hasFocus);
         }
@@ -155,7 +155,7 @@ public class MfWebIceFragment
 
     @Override
     public void onLogout() {
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.fadeOverlay(false);
         }
         // Dismissed only when shown as dialog content; otherwise logout only clears the overlay.
@@ -172,7 +172,7 @@ public class MfWebIceFragment
         if (!isLoading) {
             super.showLoadingViewVisible(false);
         }
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.fadeOverlay(isLoading);
         }
     }
@@ -180,7 +180,7 @@ public class MfWebIceFragment
     @Override
     public void onError(@NonNull com.elmedor.mpsrv.Error error) {
         // An error cancels any pending fade-out and keeps the overlay shown.
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.cancelFadeOut();
             gaiTracker.fadeOverlay(true);
         }

@@ -15,7 +15,7 @@ import com.elmedor.R;
 import com.elmedor.DisplayUtils;
 import com.elmedor.PresentationStyleReceiver;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ViewUtils2;
 import com.elmedor.appupdate.FeatureFlag;
 import com.elmedor.appupdate.MfOverlayController;
@@ -86,7 +86,7 @@ public class MfWebLeaderBoardsFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.attachDrawerListener(getActivity());
         }
     }
@@ -116,7 +116,7 @@ public class MfWebLeaderBoardsFragment
     public void onFragmentFocusChanged(boolean hasFocus) {
         // On focus loss only the drawer setting changes. Tracking and the bar colour need focus,
         // and the colour also needs a live activity and view.
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.setDrawerHidesVideo(hasFocus);
         }
         if (hasFocus) {

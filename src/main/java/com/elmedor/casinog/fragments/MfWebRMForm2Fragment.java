@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmedor.R;
 import com.elmedor.DisplayUtils;
 import com.elmedor.PresentationStyleReceiver;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ScreenTrackable;
 import com.elmedor.ThemeChangeListener;
 import com.elmedor.ViewUtils2;
@@ -86,7 +86,7 @@ public class MfWebRMForm2Fragment
 
     @Override
     public void onFragmentFocusChanged(boolean hasFocus) {
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.setDrawerHidesVideo(hasFocus);
         }
         if (hasFocus) {
@@ -97,7 +97,7 @@ public class MfWebRMForm2Fragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.attachDrawerListener(getActivity());
         }
 
@@ -142,7 +142,7 @@ public class MfWebRMForm2Fragment
     @Override
     public void onPause() {
         super.onPause();
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.updateVideoVisibility(true);
         }
     }

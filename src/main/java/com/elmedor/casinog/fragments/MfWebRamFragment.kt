@@ -12,7 +12,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
 import com.elmedor.PresentationStyleReceiver
 import com.elmedor.NavigatorFacade
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.ProgressService
 import com.elmedor.ScreenIdMapper
 import com.elmedor.ScreenTrackable
@@ -255,7 +255,7 @@ class MfWebRamFragment : WebRamFragment(), NavigationBarDelegate, PresentationSt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (Preconditions3.checkAllNotNull(tracker)) {
+        if (SoftAssert.checkAllNotNull(tracker)) {
             val data = arguments
             // The mode is read from the arguments, not from the ramMode field set by init.
             val ramMode = if (data != null) BundleCompat.getSerializable(data, "RamScreen_MODE", WebRamMode::class.java) else null

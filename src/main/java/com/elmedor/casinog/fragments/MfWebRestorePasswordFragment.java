@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.elmedor.DisplayUtils;
 import com.elmedor.NavigatorFacade;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ScreenTrackable;
 import com.elmedor.appupdate.MfOverlayController;
 import com.elmedor.appupdate.MfScreenNames;
@@ -89,7 +89,7 @@ public class MfWebRestorePasswordFragment
 
     @Override
     public void onFragmentFocusChanged(boolean hasFocus) {
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.setDrawerHidesVideo(hasFocus);
         }
         if (hasFocus) {
@@ -100,7 +100,7 @@ public class MfWebRestorePasswordFragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(gaiTracker)) {
+        if (SoftAssert.checkAllNotNull(gaiTracker)) {
             gaiTracker.attachDrawerListener(getActivity());
         }
     }

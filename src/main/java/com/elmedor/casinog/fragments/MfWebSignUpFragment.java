@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elmedor.SessionTracker;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.appupdate.MfOverlayController;
 import com.elmedor.appupdate.MfScreenNames;
 import com.elmedor.mpbba.api.NavigationBarDelegate;
@@ -67,7 +67,7 @@ public class MfWebSignUpFragment extends WebSignUpFragment implements Navigation
 
     @Override
     public void onFragmentFocusChanged(final boolean hasFocus) {
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.setDrawerHidesVideo(hasFocus);
         }
         if (hasFocus) {
@@ -79,7 +79,7 @@ public class MfWebSignUpFragment extends WebSignUpFragment implements Navigation
     @Override
     public void onPause() {
         super.onPause();
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.updateVideoVisibility(true);
         }
     }
@@ -87,7 +87,7 @@ public class MfWebSignUpFragment extends WebSignUpFragment implements Navigation
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.attachDrawerListener(getActivity());
         }
     }

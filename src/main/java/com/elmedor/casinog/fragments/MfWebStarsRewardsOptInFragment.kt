@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.elmedor.SessionTracker
 import com.elmedor.DisplayUtils
 import com.elmedor.PresentationStyleReceiver
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.mpbba.api.NavigationBarDelegate
 import com.elmedor.mpbba.api.components.WebStarsRewardsOptInFragment
@@ -50,7 +50,7 @@ class MfWebStarsRewardsOptInFragment : WebStarsRewardsOptInFragment(), Presentat
     }
 
     override fun onFragmentFocusChanged(hasFocus: Boolean) {
-        if (Preconditions3.checkAllNotNull(overlayController)) {
+        if (SoftAssert.checkAllNotNull(overlayController)) {
             overlayController?.setDrawerHidesVideo(hasFocus)
         }
 
@@ -68,7 +68,7 @@ class MfWebStarsRewardsOptInFragment : WebStarsRewardsOptInFragment(), Presentat
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
-        if (Preconditions3.checkAllNotNull(overlayController)) {
+        if (SoftAssert.checkAllNotNull(overlayController)) {
             overlayController?.attachDrawerListener(activity)
         }
     }

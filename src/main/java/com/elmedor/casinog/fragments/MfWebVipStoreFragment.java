@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmedor.R;
 import com.elmedor.DisplayUtils;
 import com.elmedor.PresentationStyleReceiver;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.ScreenTrackable;
 import com.elmedor.ThemeChangeListener;
 import com.elmedor.ViewUtils2;
@@ -116,7 +116,7 @@ public class MfWebVipStoreFragment extends WebVipStoreFragment implements Presen
 
     @Override
     public void onFragmentFocusChanged(final boolean hasFocus) {
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.setDrawerHidesVideo(hasFocus);
         }
         if (hasFocus) {
@@ -134,7 +134,7 @@ public class MfWebVipStoreFragment extends WebVipStoreFragment implements Presen
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Preconditions3.checkAllNotNull(screenHelper)) {
+        if (SoftAssert.checkAllNotNull(screenHelper)) {
             screenHelper.attachDrawerListener(getActivity());
         }
 

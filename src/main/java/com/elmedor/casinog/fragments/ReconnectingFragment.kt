@@ -10,7 +10,7 @@ import com.elmedor.EventListener
 import com.elmedor.LoadingMode
 import com.elmedor.MfLogger
 import com.elmedor.NavigatorFacade
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.casinog.App
 import com.elmedor.appupdate.MfOverlayController
 import com.elmedor.mpbba.api.FragmentDelegate
@@ -75,7 +75,7 @@ class ReconnectingFragment : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    if (Preconditions3.checkAllNotNull(stateDelegate)) {
+    if (SoftAssert.checkAllNotNull(stateDelegate)) {
       stateDelegate?.fadeOverlay(true)
     }
     // If the connection is already back when resumed, the overlay closes at once instead of
@@ -85,7 +85,7 @@ class ReconnectingFragment : BaseFragment() {
 
   override fun onPause() {
     super.onPause()
-    if (Preconditions3.checkAllNotNull(stateDelegate)) {
+    if (SoftAssert.checkAllNotNull(stateDelegate)) {
       stateDelegate?.fadeOverlay(false)
     }
   }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.elmedor.DisplayUtils;
 import com.elmedor.MfActionFactory;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.casinog.App;
 import com.elmedor.casinog.utils.StringUtils;
@@ -67,7 +67,7 @@ public class ResizedWebScreenFragment extends WebScreenFragment {
 
                 case "category_game_ids": {
                     ArrayList<String> ids = MfGameCache.getNames("featured_new_games");
-                    if (Preconditions3.checkAllNotNull(ids)) {
+                    if (SoftAssert.checkAllNotNull(ids)) {
                         // The method name is prepended, so the reply is "category_game_ids"
                         // followed by the ids.
                         ids.add(0, method);
@@ -188,7 +188,7 @@ public class ResizedWebScreenFragment extends WebScreenFragment {
     }
 
     private void resizeFromMessage(final String[] args) {
-        if ((args != null) && Preconditions3.requireCondition(args.length >= 2)) {
+        if ((args != null) && SoftAssert.requireCondition(args.length >= 2)) {
             // The first two args are width and height in dp. A non-integer value makes
             // Integer.parseInt throw.
             final int width_dp = Integer.parseInt(args[0]);
@@ -302,7 +302,7 @@ public class ResizedWebScreenFragment extends WebScreenFragment {
         density = metrics.density;
         // Density must be positive for the dp to pixel conversion in resizeWebView. It is read
         // here, before onViewCreated first uses it.
-        Preconditions3.requireCondition(0.0f < density);
+        SoftAssert.requireCondition(0.0f < density);
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
 import com.elmedor.MessageBoxHelper
 import com.elmedor.NavigatorFacade
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.ProgressService
 import com.elmedor.ResourceIds2
 import com.elmedor.RequestCallback
@@ -680,7 +680,7 @@ class SignUpFragment : CreateAccountFragment() {
                     updateTrustIcon()
                 }
             }
-            if (Preconditions3.checkAllNotNull(localBinding.codeInput)) {
+            if (SoftAssert.checkAllNotNull(localBinding.codeInput)) {
                 localBinding.codeInput.requestFocus()
                 UiUtils.showSoftInput2(localBinding.codeInput)
             }

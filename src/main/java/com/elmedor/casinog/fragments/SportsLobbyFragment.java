@@ -64,7 +64,7 @@ import com.elmedor.mpsrv.PYRGeoLocationError;
 import com.elmedor.mpsrv.PYROddsFormat;
 import com.elmedor.mpsrv.PYRWebTokenType;
 import com.elmedor.mpsrv.impl.WebViewUtils;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils;
 import com.elmedor.TabScreenMap;
@@ -112,7 +112,7 @@ public final class SportsLobbyFragment extends WebScreenFragment
             default:
                 // Reaching this branch means a license has no scheme. After the check, the "com"
                 // scheme is returned.
-                Preconditions3.checkCondition(false,"Mf - Add missing scheme mapping. Fix Your Code.");
+                SoftAssert.checkCondition(false,"Mf - Add missing scheme mapping. Fix Your Code.");
                 return "elmedor";
         }
     }

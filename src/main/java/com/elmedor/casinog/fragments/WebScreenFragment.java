@@ -54,7 +54,7 @@ import com.elmedor.mpbba.impl.utils.WebViewHelper;
 import com.elmedor.mpsrv.PYRBrand;
 import com.elmedor.mpsrv.PYRPanicSelfExcludeStatus;
 import com.elmedor.mpsrv.impl.WebViewUtils;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.PanicManager;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DisplayUtils;
@@ -313,7 +313,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
 
    @SuppressLint("SetJavaScriptEnabled")
    public static void createDefaultSettings(@NonNull WebView webView, @Nullable String rvCache) {
-      if (Preconditions3.checkAllNotNull(webView)) {
+      if (SoftAssert.checkAllNotNull(webView)) {
          WebSettings settings = webView.getSettings();
          settings.setJavaScriptEnabled(true);
          settings.setDomStorageEnabled(true);
@@ -372,7 +372,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
 
       final Bundle params = getArguments();
       // With no arguments, every field keeps its declared default.
-      if (Preconditions3.requireCondition(params != null) && params != null) {
+      if (SoftAssert.requireCondition(params != null) && params != null) {
          url = params.getString(urlKey);
          titleText = params.getString(titleKey);
          screenName = params.getString(screenNameKey, "sn.gai.dontsend");
@@ -541,7 +541,7 @@ public class WebScreenFragment extends BaseNavigationBarFragment {
                MfDeepLinking deepLinking = MfDeepLinking.INSTANCE;
                // The scheme is "" when the URI is null, so the startsWith checks below cannot
                // throw.
-               String scheme = StringUtils.nullToEmpty(Preconditions3.checkAllNotNull(uri) ? uri.getScheme() : null);
+               String scheme = StringUtils.nullToEmpty(SoftAssert.checkAllNotNull(uri) ? uri.getScheme() : null);
 
                // Order matters: the migration redirect, then mailto, then the subclass hook in
                // handleUri. Each branch that returns true stops the WebView from loading the URL.

@@ -3,7 +3,7 @@ package com.elmedor.casinog.models
 import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.appupdate.MfJson
 import java.util.UUID
 
@@ -38,7 +38,7 @@ class LobbyDoc : Cloneable {
 
     constructor(lobbyDoc: LobbyDoc) {
         // When the check fails, every field stays null.
-        if (Preconditions3.checkAllNotNull(lobbyDoc)) {
+        if (SoftAssert.checkAllNotNull(lobbyDoc)) {
             this.documentID = lobbyDoc.documentID
             this.version = lobbyDoc.version
             // Unlike the other fields, contents goes through MfJson.copyObject instead of being

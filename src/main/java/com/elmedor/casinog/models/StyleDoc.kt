@@ -3,14 +3,14 @@ package com.elmedor.casinog.models
 import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.appupdate.MfJson
 import java.util.UUID
 
 class StyleDoc : Cloneable {
     constructor(other: StyleDoc) {
         // A null source from Java leaves every field null.
-        if (!Preconditions3.checkAllNotNull(other)) {
+        if (!SoftAssert.checkAllNotNull(other)) {
             return
         }
         this.documentID = other.documentID

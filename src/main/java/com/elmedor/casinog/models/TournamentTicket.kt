@@ -1,6 +1,6 @@
 package com.elmedor.casinog.models
 
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.mppoker.Lobby
@@ -40,7 +40,7 @@ data class TournamentTicket(
                     .getWebPopupConfig("tickets"), "uri")
 
             // Returns the configured "uri" only when it passes checkNotNull, otherwise null.
-            return if (Preconditions3.checkNotNull(uri)) uri else null
+            return if (SoftAssert.checkNotNull(uri)) uri else null
         }
     }
 }

@@ -10,7 +10,7 @@ import com.elmedor.HttpUtils
 import com.elmedor.LogLevel
 import com.elmedor.MfLogger.debugMessage
 import com.elmedor.MfLogger.warnIfEnabledDefaults
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import retrofit2.Retrofit
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfRAMService
@@ -58,7 +58,7 @@ class VelveTecEmulatorClient {
         debugMessage { "source $source" }
         // Construction fails here if the emulator endpoint is not configured, rather than building
         // with an empty base URL.
-        Preconditions3.requireCondition(StringUtils.isNonEmptyString(source))
+        SoftAssert.requireCondition(StringUtils.isNonEmptyString(source))
 
         api = Retrofit.Builder()
                 .client(httpClient)

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.elmedor.CrashReporter
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.mpsrv.Configuration
 import com.elmedor.mpsrv.api.SrvWebViewClient
 import com.elmedor.mpsrv.impl.WebViewUtils
@@ -83,7 +83,7 @@ open class MfWebView : SrvWebViewClient.SrvWebView {
     override fun setWebViewClient(client: WebViewClient) {
         // A client that is not an MfWebViewClient is still installed. lastWebViewClient keeps the
         // earlier one, so reconnect retries consult that earlier client.
-        if (Preconditions3.checkCondition(
+        if (SoftAssert.checkCondition(
                         client is MfWebViewClient,
                         "Default WebViewClient used, please switch to MfWebViewClient"
                 )
@@ -102,7 +102,7 @@ open class MfWebView : SrvWebViewClient.SrvWebView {
             try {
                 // The URL goes through safeToLogUrl before it enters any log.
                 val throwable = Throwable("Default WebClient used " + WebViewUtils.safeToLogUrl(url))
-                Preconditions3.logDebug(
+                SoftAssert.logDebug(
                         "Using a default WebViewClient which is not recommended, " + "please create a concrete WebViewClient or use a default from WebUtils.",
                         throwable
                 )

@@ -6,7 +6,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.mpsrv.api.SrvWebViewClient;
 import com.elmedor.mpsrv.impl.WebViewUtils;
 
@@ -84,7 +84,7 @@ public abstract class MfWebViewClient extends SrvWebViewClient {
             super.onRenderProcessGone(view, detail);
             // Only an MfWebView, or a null view, can record the crash. Any other view type makes
             // this return false.
-            boolean checkCondition = Preconditions3.checkCondition(view == null || view instanceof MfWebView, "The used web view is not able to handle render process crash");
+            boolean checkCondition = SoftAssert.checkCondition(view == null || view instanceof MfWebView, "The used web view is not able to handle render process crash");
             if (checkCondition) {
                 MfWebView mfWebView = (MfWebView) view;
                 if (mfWebView != null) {

@@ -67,7 +67,7 @@ import com.elmedor.SpacingItemDecoration
 import com.elmedor.ColorFilters
 import com.elmedor.BlendModeSupport
 import androidx.core.content.res.ResourcesCompat
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.DisplayUtils
 import com.elmedor.LobbyTranslations
 import com.elmedor.ResourceUtils
@@ -2084,7 +2084,7 @@ object StyleBinder {
         val packageName = context.packageName
         val res = view.resources
 
-        if (Preconditions3.checkAllNotNull(json, res, view)) {
+        if (SoftAssert.checkAllNotNull(json, res, view)) {
             // Each key is a resource id name in the "id" type. findViewById() searches this view
             // and its descendants.
             json.entrySet().forEach { obj ->
@@ -2282,7 +2282,7 @@ object StyleBinder {
         fun toPixels(context: Context): Int {
             // Percent sizes have no pixel value without a parent, so they give 0.
             if (sizeType == SizeType.PERCENT) {
-                Preconditions3.logDebug("PERCENT is not a supported SizeType", null)
+                SoftAssert.logDebug("PERCENT is not a supported SizeType", null)
                 return 0
             }
 

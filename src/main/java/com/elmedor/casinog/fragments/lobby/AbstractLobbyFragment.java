@@ -54,7 +54,7 @@ import com.elmedor.appupdate.BuildFlavor;
 import com.elmedor.mf.MfGamesService;
 import com.elmedor.mppoker.VectorLobbyListInfo;
 import com.elmedor.LobbyReloadListener;
-import com.elmedor.Preconditions3;
+import com.elmedor.SoftAssert;
 import com.elmedor.NavigatorFacade;
 import com.elmedor.DeviceInfo;
 import com.elmedor.LobbyTranslations;
@@ -153,9 +153,9 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
             maintenanceView = inflate;
             container.addView(inflate);
         }
-        if (Preconditions3.checkAllNotNull(maintenanceView)) {
+        if (SoftAssert.checkAllNotNull(maintenanceView)) {
             TextView textView = (TextView) maintenanceView.findViewById(R.id.maintenance_text);
-            if (Preconditions3.checkAllNotNull(textView)) {
+            if (SoftAssert.checkAllNotNull(textView)) {
                 textView.setText(StringUtils.nullToEmpty(LobbyTranslations.translate("TXTMOB_Our_Servers_are_currently_unde_ELL")));
             }
             maintenanceView.setVisibility(8);
@@ -403,14 +403,14 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     // view is gone.
                     int auxState = MfLobbyService.getInstance().getAuxState();
                     if (auxState != 1) {
-                        if (auxState == 3 && Preconditions3.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
+                        if (auxState == 3 && SoftAssert.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
                             AbstractLobbyFragment.this.maintenanceView.setVisibility(0);
                             AbstractLobbyFragment.this.maintenanceView.bringToFront();
                             return;
                         }
                         return;
                     }
-                    if (Preconditions3.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
+                    if (SoftAssert.checkAllNotNull(AbstractLobbyFragment.this.maintenanceView) && AbstractLobbyFragment.this.shouldShowMaintenance()) {
                         AbstractLobbyFragment.this.maintenanceView.setVisibility(8);
                         AbstractLobbyFragment.this.maintenanceView.bringToFront();
                         AbstractLobbyFragment.this.redrawRows(false);
@@ -700,7 +700,7 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
         }
         // Aux state is requested only when the endpoint is known. The answer arrives through
         // onAuxStateUpdated.
-        if (Preconditions3.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
+        if (SoftAssert.checkAllNotNull(MfRAMService.getInstance().getEndpoint_cws())) {
             MfLobbyService.getInstance().requestAuxStateUpdate();
         }
     }

@@ -20,7 +20,7 @@ import com.elmedor.LeaderboardItemDecoration
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.TableManager
 import com.elmedor.casinog.fragments.BaseNavigationBarFragment
 import com.elmedor.casinog.utils.StringUtils
@@ -96,7 +96,7 @@ class CasinoRacesFragment : BaseNavigationBarFragment(), TableManager.TableListe
             "casino_races"
         )
 
-        return if (Preconditions3.checkAllNotNull(races)) {
+        return if (SoftAssert.checkAllNotNull(races)) {
             // Reads cfg/casino_races/max_count and defaults to 1 when the path is absent. A
             // non-numeric value makes toInt() throw NumberFormatException.
             StringUtils.orDefault(MfJson.getStringByPath(races, "max_count"), "1").toInt()

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.elmedor.R
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.ViewUtils2
 import com.elmedor.casinog.App
 import com.elmedor.casinog.utils.HtmlUtils
@@ -152,7 +152,7 @@ open class ChangePinConfirmCurrentInfoViewHolder(
                                 Configuration.getPassword()
                             )
                         }
-                        else -> Preconditions3.logDebug("ChangePinConfirmCurrentInfoViewHolder.validateInput() Wrong stage ${this@ChangePinConfirmCurrentInfoViewHolder.stage.name}", Throwable())
+                        else -> SoftAssert.logDebug("ChangePinConfirmCurrentInfoViewHolder.validateInput() Wrong stage ${this@ChangePinConfirmCurrentInfoViewHolder.stage.name}", Throwable())
                     }
                 } else {
                     showErrorMessage(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.elmedor.R
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.casinog.fragments.pin.BaseChangePinViewHolder.Companion.PinDigitsViewListener
 import com.elmedor.casinog.views.PinView
 import com.elmedor.mpsrv.Authentication
@@ -40,7 +40,7 @@ class ChangePinNewViewHolder : BaseChangePinViewHolder("pin-change-set-new-pin-s
     override fun validateInput() {
         // An earlier stage must have stored the old PIN. If it is absent, no change request is
         // sent.
-        Preconditions3.checkNotNull(ChangePinFragment.oldPin, "Missing PIN Something went very wrong")
+        SoftAssert.checkNotNull(ChangePinFragment.oldPin, "Missing PIN Something went very wrong")
         val oldPin = ChangePinFragment.oldPin ?: return
         // If the view is gone the PIN is empty, and the strength check decides whether it is
         // rejected.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elmedor.R
-import com.elmedor.Preconditions3
+import com.elmedor.SoftAssert
 import com.elmedor.mf.deeplinks.MfDeepLinking
 import com.elmedor.casinog.utils.HtmlUtils
 import com.elmedor.mpbba.api.components.MessageBoxFragment
@@ -84,7 +84,7 @@ class PinOnboardingViewHolder : BaseChangePinViewHolder("pin-onboarding-style"){
                 }
                 else -> {
                     val errorDescription = "R.id.pin_onboarding_second_button click - Wrong StarsPinStatus - ${starsPinStatus.name}"
-                    Preconditions3.logDebug(
+                    SoftAssert.logDebug(
                         errorDescription,
                         Throwable(errorDescription)
                     )

@@ -4,15 +4,15 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
-public final class Preconditions3 {
-    public static final Preconditions3 INSTANCE = new Preconditions3();
+public final class SoftAssert {
+    public static final SoftAssert INSTANCE = new SoftAssert();
 
-    private Preconditions3() {
+    private SoftAssert() {
     }
 
     public static final boolean checkAllNotNull(Object ... objects) {
         // Passes a null message, so a failure would use the plain "object is null" text.
-        return Preconditions3.checkNotNull(null, Arrays.copyOf(objects, objects.length));
+        return SoftAssert.checkNotNull(null, Arrays.copyOf(objects, objects.length));
     }
 
     // Only passes the condition through; failures are not reported.
@@ -23,7 +23,7 @@ public final class Preconditions3 {
     public static final boolean checkJsonNotEmpty(JsonObject jsonObject, String message) {
         // Always returns true. An empty object only reaches the no-op debug log.
         if (jsonObject.size() == 0) {
-            Preconditions3.logDebug("JsonObject is empty. " + message, null);
+            SoftAssert.logDebug("JsonObject is empty. " + message, null);
         }
         return true;
     }
@@ -33,21 +33,21 @@ public final class Preconditions3 {
         if ((mask & 2) != 0) {
             throwable = null;
         }
-        Preconditions3.logDebug(message, throwable);
+        SoftAssert.logDebug(message, throwable);
     }
 
     public static final boolean checkNotNull(String message, Object ... objects) {
         for (Object object : objects) {
             if (object == null) {
                 // Stops at the first null and returns false. An empty argument list returns true.
-                return Preconditions3.checkCondition(false, message != null ? "object is null - " + message : "object is null");
+                return SoftAssert.checkCondition(false, message != null ? "object is null - " + message : "object is null");
             }
         }
         return true;
     }
 
     public static final boolean requireCondition(boolean condition) {
-        return Preconditions3.checkCondition(condition, "");
+        return SoftAssert.checkCondition(condition, "");
     }
 
     // Intentionally empty.
