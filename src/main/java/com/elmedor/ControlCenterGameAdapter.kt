@@ -120,7 +120,7 @@ class ControlCenterGameAdapter(
 
                                 override fun onTick(millisUntilFinished: Long) {
                                     with(holder.binding) {
-                                        statusText.text = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(gameItem.startTime, true, true)
+                                        statusText.text = TimeFormatUtils.INSTANCE.formatSmartTimeUntilNow(gameItem.startTime, true, true)
                                         // The animation starts only when fewer than 60 * 12 = 720
                                         // server-time units remain before the start and timers are
                                         // visible.
@@ -157,7 +157,7 @@ class ControlCenterGameAdapter(
                     holder.tickListener = object : CountdownTickListener {
                         override fun onTick() {
                             val timeLeft = Configuration.getServerTime() - gameItem.startTime
-                            holder.binding.statusText.text = TimeFormatter2.formatShortDuration(timeLeft)
+                            holder.binding.statusText.text = TimeFormatUtils.formatShortDuration(timeLeft)
                         }
                     }
                 }

@@ -542,7 +542,7 @@ abstract class GameItemViewHolder(
          // A published tournament more than two hours away shows a "Start Time" label instead of a
          // countdown label.
          isStartTime =
-            !TimeFormatter2.INSTANCE.isWithinTwoHoursOfNow(startTime) && status == PKRTS_Published
+            !TimeFormatUtils.INSTANCE.isWithinTwoHoursOfNow(startTime) && status == PKRTS_Published
 
          // An empty key, from the else branch or a blank translation, falls back to the generic
          // time label.
@@ -552,7 +552,7 @@ abstract class GameItemViewHolder(
          when (status) {
             PKRTS_Published,
             PKRTS_SeatsAvail,
-            PKRTS_Started -> timeString = TimeFormatter2.INSTANCE.formatSmartTimeUntilNow(showTime, isLateOn, true)
+            PKRTS_Started -> timeString = TimeFormatUtils.INSTANCE.formatSmartTimeUntilNow(showTime, isLateOn, true)
             PKRTS_Closed, PKRTS_Cancelled -> {
                timeString = LobbyTranslations.translate("TXTCLI_Completed")
             }

@@ -111,7 +111,7 @@ class GamingLimitsManager {
                     if (dataValue > 0) {
                         val dateTime = DateTime(dataValue * 1000, DateTimeZone.UTC)
                             .withZone(DateTimeZone.getDefault())
-                        return message?.replace("%0", TimeFormatter2.INSTANCE.formatClockTime(dateTime))
+                        return message?.replace("%0", TimeFormatUtils.INSTANCE.formatClockTime(dateTime))
                     }
                 } catch (e: Throwable) {
                     MfLogger.warnLog(this, LogModule.CCMS) { "createErrorResponse() has exception ${e.message}" }

@@ -226,7 +226,7 @@ abstract class LicenseProfile(
      * Elapsed time from the session start to the current server time.
      */
     open fun getSessionDuration(): String =
-        TimeFormatter2.INSTANCE.formatElapsed(Authentication.getSessionStartTime(), Configuration.getServerTime(), false)
+        TimeFormatUtils.INSTANCE.formatElapsed(Authentication.getSessionStartTime(), Configuration.getServerTime(), false)
 
     open fun getActiveSessionMessage(): String = activeSessionMessage
 

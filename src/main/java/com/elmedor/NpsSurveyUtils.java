@@ -96,10 +96,10 @@ public final class NpsSurveyUtils {
         if (lastLoginTimeSeconds != null) {
             lastLoginSeconds = lastLoginTimeSeconds.longValue();
         }
-        if (!TimeFormatter2.INSTANCE.isSet(lastLoginSeconds)) {
+        if (!TimeFormatUtils.INSTANCE.isSet(lastLoginSeconds)) {
             return false;
         }
-        DateTime lastLoggedDateTime = new DateTime(TimeFormatter2.toDateTimeOrDefault(lastLoginSeconds, false, 2, null));
+        DateTime lastLoggedDateTime = new DateTime(TimeFormatUtils.toDateTimeOrDefault(lastLoginSeconds, false, 2, null));
         DateTime minLoggedDate = new DateTime()
             .minusDays(hasLoggedLastDays)
             .toLocalDate()

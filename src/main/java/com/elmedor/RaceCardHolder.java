@@ -627,7 +627,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         localBinding.timeLabel.setText(timeLabel);
         updateTimerColor(race, localBinding.timeValue);
         localBinding.scheduleText.setText(
-                TimeFormatter2.INSTANCE.formatDurationBetween(race.getStartTime(), race.getEndTime(), true)
+                TimeFormatUtils.INSTANCE.formatDurationBetween(race.getStartTime(), race.getEndTime(), true)
         );
 
         long minBet = race.getMinBet();
@@ -734,7 +734,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // Counts down to the end of a running race, otherwise to its start, measured from server
         // time.
         long targetTime = race.isRunning() ? race.getEndTime() : race.getStartTime();
-        TimeFormatter2 formatter = TimeFormatter2.INSTANCE;
+        TimeFormatUtils formatter = TimeFormatUtils.INSTANCE;
         String timeString = formatter.formatDurationBetween(formatter.getServerDate().getTime(), targetTime, true);
 
         binding.timeValue.setText(timeString);

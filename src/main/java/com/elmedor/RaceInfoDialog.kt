@@ -8,7 +8,7 @@ import com.elmedor.mf.casinoraces.models.MfCasinoRace
 class RaceInfoDialog {
     companion object {
         fun show(race: MfCasinoRace) {
-            val schedule = TimeFormatter2.INSTANCE.formatDurationBetween(race.startTime, race.endTime, true)
+            val schedule = TimeFormatUtils.INSTANCE.formatDurationBetween(race.startTime, race.endTime, true)
             val message = LobbyTranslations.translate("TXTCLI_Duration") + ": " + schedule + "\n" +
                 LobbyTranslations.translate("TXTMOB_PlayersX") + " " + race.numOfPlayers
             MessageBoxHelper.showMessageBox(message, NavigatorFacade.getFragmentInFocus2(), false, title = race.name)

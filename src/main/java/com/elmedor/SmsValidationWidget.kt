@@ -432,7 +432,7 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
      * 1:30", with "1:30" in bold.
      */
     private fun buildCountdownText(liveTimeMillis: Long): SpannableString {
-        val timeText = TimeFormatter2.INSTANCE.formatMinutesSeconds(liveTimeMillis)
+        val timeText = TimeFormatUtils.INSTANCE.formatMinutesSeconds(liveTimeMillis)
         val fullText = "$resendText $timeText"
         val spannableString = SpannableString(fullText)
         spannableString.setSpan(

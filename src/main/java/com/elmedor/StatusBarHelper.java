@@ -185,7 +185,7 @@ public abstract class StatusBarHelper {
 
             // With no recorded login time, both the section and its separator are left out.
             if (lastLoginSecondsOrNull != null) {
-                Date lastLogin = TimeFormatter2.toDateTimeOrDefault(lastLoginSecondsOrNull, false, 2, null).toDate();
+                Date lastLogin = TimeFormatUtils.toDateTimeOrDefault(lastLoginSecondsOrNull, false, 2, null).toDate();
                 time = LicenseProfile.Companion.getCurrent().getLongDateFormat().format(lastLogin);
             }
 
@@ -207,7 +207,7 @@ public abstract class StatusBarHelper {
 
 //      Server time
         if (shouldShowTime()) {
-            Date te = TimeFormatter2.INSTANCE.getServerDate();
+            Date te = TimeFormatUtils.INSTANCE.getServerDate();
             String text = StringUtils.titleCase(
                     LobbyTranslations.translate("TXTCLI_TIME")
             ) + ": " + LicenseProfile.Companion.getCurrent().getShortTimeFormat().format(te);
@@ -233,7 +233,7 @@ public abstract class StatusBarHelper {
 
         if (shouldShowLimit()) {
             LicenseProfile.Companion companion = LicenseProfile.Companion;
-            String limit = TimeFormatter2.formatDuration(companion.getCurrent().getLoginLimitTime(), false);
+            String limit = TimeFormatUtils.formatDuration(companion.getCurrent().getLoginLimitTime(), false);
             statusText.append(StringUtils.titleCase(
                     LobbyTranslations.translate("TXTCLI_Limit")
             ) + ": " + limit);

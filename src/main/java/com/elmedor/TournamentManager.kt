@@ -179,8 +179,8 @@ object TournamentManager {
 
     private fun scheduleStartReminder() {
         val startTime = currentProvider?.info?.startTime ?: 0L
-        val start = TimeFormatter2.toDateTime(startTime)
-        val now = TimeFormatter2.toDateTime(Configuration.getServerTime())
+        val start = TimeFormatUtils.toDateTime(startTime)
+        val now = TimeFormatUtils.toDateTime(Configuration.getServerTime())
 
         // A reminder is only scheduled when the start is at least the service's lead time away. It
         // fires reminderOffsetMillis before the start.
@@ -606,7 +606,7 @@ object TournamentManager {
         get() = MoneyFormatter.formatAmount(bounty, moneyType, 2, 1)
 
     val lateRegDeltaText: String
-        get() = if (lateRegDelta > 0) Translation.translate("TXTCLI_Late_Registration_available_fo_ELL", TimeFormatter2.formatDuration(lateRegDelta.toLong(), false)) else "-"
+        get() = if (lateRegDelta > 0) Translation.translate("TXTCLI_Late_Registration_available_fo_ELL", TimeFormatUtils.formatDuration(lateRegDelta.toLong(), false)) else "-"
 
     val rebuyPriceText: String
         get() = formatRebuyPrice(true, true)
@@ -640,7 +640,7 @@ object TournamentManager {
                 // re-entry end is used. After the start, the end is shown as a time. Before it,
                 // the end is shown as a duration from the start.
                 val time = if (isLateRegistrationOpen) lateRegEnds else reentryEnds
-                if (isStarted) TimeFormatter2.formatDateAndTimeNow(time) else TimeFormatter2.formatDuration(time - startTime, true)
+                if (isStarted) TimeFormatUtils.formatDateAndTimeNow(time) else TimeFormatUtils.formatDuration(time - startTime, true)
             } else ""
         }
 
@@ -684,7 +684,7 @@ object TournamentManager {
                 // neither value is positive it adds 300 s, so a break stop of 0 shows 300 s.
                 seconds = if (nextBreak > 0) nextBreak else seconds + 300
             }
-            TimeFormatter2.formatDuration(seconds, seconds < 3600)
+            TimeFormatUtils.formatDuration(seconds, seconds < 3600)
         }
 
     val lateRegEnds: Long
@@ -748,7 +748,7 @@ object TournamentManager {
         get() {
             if (!isRegistrationNotStarted) return ""
             val start = pendingRegStart
-            return if (0L < start && info != null) TimeFormatter2.formatDateAndTimeNow(start) ?: "" else ""
+            return if (0L < start && info != null) TimeFormatUtils.formatDateAndTimeNow(start) ?: "" else ""
         }
 
     val isOnBreak: Boolean
@@ -1007,7 +1007,7 @@ object TournamentManager {
      * start time shows "---" as well.
      */
     val startTimeText: String
-        get() = if (((statusFlags or 2) and 0x40) == 0 && startTime != 0L) TimeFormatter2.formatDateAndTimeNow(startTime) else "---"
+        get() = if (((statusFlags or 2) and 0x40) == 0 && startTime != 0L) TimeFormatUtils.formatDateAndTimeNow(startTime) else "---"
 
     val isSitAndGoOrSpin: Boolean
         get() = 0L != (tournVariantFlags and (PKRTournVariants.PKRTV_SitAndGo.swigValue().toLong()
@@ -1113,7 +1113,7 @@ object TournamentManager {
     val dayOneStopText: String
         get() = multidayInfo.let { list ->
             val day = multidayIndex
-            if (list != null && day >= 0 && day < list.size) TimeFormatter2.formatDuration(list[day].dayOneStopValue * 60L, true) else ""
+            if (list != null && day >= 0 && day < list.size) TimeFormatUtils.formatDuration(list[day].dayOneStopValue * 60L, true) else ""
         }
 
     fun player(index: Long): TournamentProvider.Player? = currentProvider?.getPlayer(index)
@@ -1137,11 +1137,11 @@ object TournamentManager {
                                 PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_When_N0_players_are_remaining", break0.dayOneStopValue.toString())
                                 PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_After_completing_Level_N0", break0.dayOneStopValue.toString())
                                 PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_When_in_the_money")
-                                PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_After_N0_of_play", TimeFormatter2.formatDuration(break0.dayOneStopValue * 60L, true))
+                                PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_After_N0_of_play", TimeFormatUtils.formatDuration(break0.dayOneStopValue * 60L, true))
                                 else -> ""
                             }
                         )
-                        append("\n").append(LobbyTranslations.translate("TXTCLI_Play_resumes")).append(": ").append(TimeFormatter2.formatDateAndTimeNow(break0.dayTwoStart))
+                        append("\n").append(LobbyTranslations.translate("TXTCLI_Play_resumes")).append(": ").append(TimeFormatUtils.formatDateAndTimeNow(break0.dayTwoStart))
                     }
                 }
             }
@@ -1187,13 +1187,13 @@ object TournamentManager {
             if (list == null) "" else {
                 if (day < 0 || day >= list.size) "" else {
                     val break0 = list[day]
-                    val date = TimeFormatter2.formatTimestamp(break0.dayTwoStart)
-                    val timeOfDay = TimeFormatter2.formatTimeOfDay(break0.dayTwoStart)
+                    val date = TimeFormatUtils.formatTimestamp(break0.dayTwoStart)
+                    val timeOfDay = TimeFormatUtils.formatTimeOfDay(break0.dayTwoStart)
                     when (break0.props) {
                         PKRMultidayTournProps.PKRMTP_Plrs -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_N0_play_ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
                         PKRMultidayTournProps.PKRMTP_Lvls -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_level__ELL_2", break0.dayOneStopValue.toString(), date, timeOfDay)
                         PKRMultidayTournProps.PKRMTP_Money -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_when_in_the__ELL", date, timeOfDay)
-                        PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatter2.formatDuration(break0.dayOneStopValue * 60L, true), date, timeOfDay)
+                        PKRMultidayTournProps.PKRMTP_Time -> LobbyTranslations.translate("TXTCLI_Tournament_breaks_after_N0_of__ELL_3", TimeFormatUtils.formatDuration(break0.dayOneStopValue * 60L, true), date, timeOfDay)
                         else -> ""
                     }
                 }
@@ -1321,7 +1321,7 @@ object TournamentManager {
     }
 
     val startTimeRangeText: String
-        get() = TimeFormatter2.formatSmartRange(startTime, Configuration.getServerTime())
+        get() = TimeFormatUtils.formatSmartRange(startTime, Configuration.getServerTime())
 
     val previousDayTwoStart: Long
         get() = multidayInfo.let { list ->

@@ -24,7 +24,7 @@ import com.elmedor.DisplayUtils
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LobbyTranslations
 import com.elmedor.MaintenanceBinding
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.UiUtils
 import com.elmedor.appupdate.MfLobbyService
 import com.elmedor.casinog.utils.StringUtils
@@ -104,7 +104,7 @@ abstract class AbstractCollapsingToolbarFragment : BaseFragment(), NavigationBar
                 }
                 // Loop playback: on end, seek to the restart time and play again.
                 if (state == Player.STATE_ENDED) {
-                    view.player?.seekTo(TimeFormatter2.parseSecondsToMillis(restartTime))
+                    view.player?.seekTo(TimeFormatUtils.parseSecondsToMillis(restartTime))
                     view.play()
                 }
             }

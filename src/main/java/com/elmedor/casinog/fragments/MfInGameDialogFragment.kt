@@ -33,7 +33,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.NavigatorFacade
 import com.elmedor.PokerLobbyManager
 import com.elmedor.ResourceUtils
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.ViewSnapshot
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -494,7 +494,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                             override fun formatText(expiresAt: Long): CharSequence {
                                 return LobbyTranslations.translate(
                                     "TXTMOB_Play_again_inX") +
-                                    " " + TimeFormatter2.formatShortDuration(
+                                    " " + TimeFormatUtils.formatShortDuration(
                                         PokerLobbyManager.instance.getPoolBlockPenalty(
                                             poolBlockBuyInType))
                             }
@@ -506,7 +506,7 @@ class MfInGameDialogFragment : MfMessageBoxFragment() {
                         expirationTimestamp,
                         object : CountDownTimerFormatter {
                             override fun formatText(expiresAt: Long): CharSequence {
-                                return TimeFormatter2.formatReentryStatus(expiresAt)
+                                return TimeFormatUtils.formatReentryStatus(expiresAt)
                             }
                         })
                 }

@@ -18,7 +18,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.PlayerListDelegate
 import com.elmedor.TournamentPrizeType
 import com.elmedor.CountdownTickListener
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.TournamentManager
 import com.elmedor.casinog.views.CircularTimeBar
 import com.elmedor.casinog.views.StyleBinder
@@ -374,7 +374,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
             val breakTimeLeft = breakTimeEnd - timeSinceStartSeconds
             breakContainer?.visibility = if (breakTimeLeft > 0) View.VISIBLE else View.GONE
             if (breakTimeLeft > 0) {
-                breakTimeText?.text = TimeFormatter2.formatShortDuration(breakTimeLeft)
+                breakTimeText?.text = TimeFormatUtils.formatShortDuration(breakTimeLeft)
             }
         }
 
@@ -409,7 +409,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
                 dayTimeText?.visibility = View.VISIBLE
                 dayEndsText?.text = LobbyTranslations.translate("TXTMOB_Day_N0_ends", currentDay.toString())
                 // The second argument is true only in the last hour (under 3600 s).
-                dayTimeText?.text = TimeFormatter2.formatDuration(untilTime, untilTime < 3600)
+                dayTimeText?.text = TimeFormatUtils.formatDuration(untilTime, untilTime < 3600)
             }
             else {
                 // refreshViews makes these views visible for multi-day tournaments, so it has to
@@ -429,7 +429,7 @@ class MfTournamentInPlayFragment : Fragment(), CountdownTickListener {
         }
 
         statusMessageText?.text = if (TournamentManager.isOnBreak) TournamentManager.breakCountdown
-            else TimeFormatter2.formatDuration(300, true)
+            else TimeFormatUtils.formatDuration(300, true)
 
         // This must stay last, because setTime above compares against the previous level.
         lastLevelIndex = currentLevel.toInt()

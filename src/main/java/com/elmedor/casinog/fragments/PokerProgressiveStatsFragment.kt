@@ -14,7 +14,7 @@ import com.elmedor.LobbyTranslations
 import com.elmedor.PokerLobbyManager
 import com.elmedor.PokerProgressiveStatsBinding
 import com.elmedor.ThemeChangeListener
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.R
 import com.elmedor.casinog.views.StyleBinder
 import com.elmedor.appupdate.Currency
@@ -161,7 +161,7 @@ class PokerProgressiveStatsFragment : Fragment(), ThemeChangeListener {
           for (entry in entries) {
             val winStr =
                 MoneyFormatter.formatPlain(entry.winAmount.toLong(), currency, precision, 1, LicenseProfile.partner, false)
-            val winTime = TimeFormatter2.formatDateWithYear(entry.koTime_t.toLong())
+            val winTime = TimeFormatUtils.formatDateWithYear(entry.koTime_t.toLong())
             val ko = LobbyTranslations.translate("TXTMOB_N0_won_N1_on_N2", entry.userId,
                 winStr, winTime)
             sb.append(ko)

@@ -25,7 +25,7 @@ import com.elmedor.MfLogger
 import com.squareup.picasso.Callback
 import com.elmedor.RequestCallback
 import com.elmedor.StatusBarHelper
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.WidgetHolderFactory
 import com.elmedor.casinog.App
 import com.elmedor.casinog.views.StyleBinder
@@ -111,7 +111,7 @@ object NativeLegalFooterUtils {
 
         override fun run() {
             viewRef.get()?.let { view ->
-                view.text = LicenseProfile.current.getLongDateFormat().format(TimeFormatter2.INSTANCE.serverDate) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
+                view.text = LicenseProfile.current.getLongDateFormat().format(TimeFormatUtils.INSTANCE.serverDate) + " | v " + MfBuildConfig.VERSION_NAME + "-" + LicenseProfile.current.getCode()
                 // Reschedules itself every second while the view exists. Each extra post starts a
                 // separate loop.
                 StatusBarHelper.getMainHandler().postDelayed(this, 1000)

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.annotation.ColorInt
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 
 class CircularTimeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
@@ -138,7 +138,7 @@ class CircularTimeBar @JvmOverloads constructor(context: Context, attrs: Attribu
         val offsetY = ((cY.toFloat()) - if (title?.isNotEmpty() == true) paint.ascent() else (paint.descent() + paint.ascent()) / 2).toInt()
         // A maxTime of 0 or less shows the infinity sign instead of a countdown.
         val textToDraw: String = if (maxTime > 0) {
-            TimeFormatter2.formatShortDuration(sweepToTime(sweepAngle).toLong())
+            TimeFormatUtils.formatShortDuration(sweepToTime(sweepAngle).toLong())
         } else {
             "\u221E"
         }

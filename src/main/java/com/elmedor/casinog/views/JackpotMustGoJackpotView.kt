@@ -16,7 +16,7 @@ import com.elmedor.ItemLayoutBinding
 import com.elmedor.LicenseProfile
 import com.elmedor.LobbyTranslations
 import com.elmedor.MfLogger
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.casinog.App
 import com.elmedor.casinog.models.JACKPOT
 import com.elmedor.casinog.models.JACKPOT.DAILY
@@ -87,8 +87,8 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
             }
 
     private fun computeWindowOpen(type: JACKPOT, time: MfTime?): Boolean {
-        val nowCalendar = TimeFormatter2.INSTANCE.parseCalendar(time?.current, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val wonCalendar = TimeFormatter2.INSTANCE.parseCalendar(time?.won, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val nowCalendar = TimeFormatUtils.INSTANCE.parseCalendar(time?.current, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val wonCalendar = TimeFormatUtils.INSTANCE.parseCalendar(time?.won, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         return when (type) {
             SUPER -> false
             HOURLY -> isWonSameHour(wonCalendar, nowCalendar)
@@ -106,8 +106,8 @@ class JackpotMustGoJackpotView(context: Context, attributeSet: AttributeSet?) : 
             countDownTimer?.cancel()
             countDownTimer = null
         } else if (countDownTimer == null) {
-            val payBefore = TimeFormatter2.INSTANCE.parseMillis(time?.target, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-            val now = TimeFormatter2.INSTANCE.parseMillis(time?.current, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val payBefore = TimeFormatUtils.INSTANCE.parseMillis(time?.target, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            val now = TimeFormatUtils.INSTANCE.parseMillis(time?.current, "yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             // A zero from either parse skips the countdown. For example, target 20:00:00 and
             // current 19:30:00 give a 1,800,000 ms countdown.
             if (payBefore != 0L && now != 0L) {

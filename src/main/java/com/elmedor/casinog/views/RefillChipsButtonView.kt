@@ -10,7 +10,7 @@ import com.elmedor.LoginGate
 import com.elmedor.LobbyTranslations
 import com.elmedor.AnalyticsTracker
 import com.elmedor.NavigatorFacade
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.casinog.App
 import com.elmedor.casinog.fragments.MfMessageBoxFragment
 import com.elmedor.appupdate.Currency
@@ -183,7 +183,7 @@ class RefillChipsButtonView : AppCompatButton {
                 view.cooldownTimer = null
                 time = 1
             }
-            val time_label = TimeFormatter2.formatDuration(time, true)
+            val time_label = TimeFormatUtils.formatDuration(time, true)
             val ftxt = LobbyTranslations.translate("TXTCLI_Collect_inX_N0", time_label)
             view.text = ftxt
         }

@@ -30,7 +30,7 @@ import com.elmedor.NavigatorFacade
 import com.elmedor.NpsSurveyUtils
 import com.elmedor.NpsWidgetBinding
 import com.elmedor.ResponseCallback
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.appupdate.BuildFlavor
 import com.elmedor.appupdate.MfJson
 import com.elmedor.appupdate.MfPreferences
@@ -272,11 +272,11 @@ class MfNpsWidgetDialog(private val question: NpsQuestion) : BaseDialogFragment(
     }
 
     private fun saveDismissTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatter2.INSTANCE.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_dismiss", TimeFormatUtils.INSTANCE.getServerDateTime().millis)
     }
 
     private fun saveScoreTime() {
-        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatter2.INSTANCE.getServerDateTime().millis)
+        MfPreferences.getInstance().setLong("mfprefs_nps_timestamp_on_score", TimeFormatUtils.INSTANCE.getServerDateTime().millis)
     }
 
     private fun submitScore(score: Int) {

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.elmedor.GameCategoryFilter
-import com.elmedor.TimeFormatter2
+import com.elmedor.TimeFormatUtils
 import com.elmedor.appupdate.CasinoGameInfo
 import com.elmedor.appupdate.LobbyTile
 import com.elmedor.appupdate.MfGameCache
@@ -205,13 +205,13 @@ data class MfCasinoRace(
         var rs = RaceStatus.valueOf(status)
         if (rs <= RaceStatus.REGOPEN && rs >= RaceStatus.CREATED) {
             // Check whether the race started
-            if (startTime < TimeFormatter2.INSTANCE.serverDate.time) {
+            if (startTime < TimeFormatUtils.INSTANCE.serverDate.time) {
                 rs = RaceStatus.STARTED
             }
         }
         if (rs <= RaceStatus.REGCLOSED && rs >= RaceStatus.STARTED) {
             // Check whether the race completed
-            if (endTime < TimeFormatter2.INSTANCE.serverDate.time) {
+            if (endTime < TimeFormatUtils.INSTANCE.serverDate.time) {
                 rs = RaceStatus.COMPLETED
             }
         }

@@ -24,20 +24,20 @@ import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 
 /**
- * TimeFormatter2
+ * TimeFormatUtils
  *
  * <p>Форматирование и парсинг времени/дат. Время сервера передаётся в секундах; при признаке
  * {@code isServer} оно пересчитывается из зоны US/Eastern в зону устройства.
  *
  * <p>Значение {@code -1} означает «не установлено» (см. {@link #isSet(long)}).
  */
-public final class TimeFormatter2 {
+public final class TimeFormatUtils {
     /**
      * Shared instance; the static helpers route their instance-method calls through it.
      */
-    public static final TimeFormatter2 INSTANCE = new TimeFormatter2();
+    public static final TimeFormatUtils INSTANCE = new TimeFormatUtils();
 
-    private TimeFormatter2() {
+    private TimeFormatUtils() {
     }
 
     /**
@@ -131,7 +131,7 @@ public final class TimeFormatter2 {
         return toDateTimeInZone(ms, (i & 2) != 0 ? true : z);
     }
 
-    public static String formatElapsedOrDefault(TimeFormatter2 tf, long ms, long ms2, boolean z, int i, Object obj) {
+    public static String formatElapsedOrDefault(TimeFormatUtils tf, long ms, long ms2, boolean z, int i, Object obj) {
         // Bit 4 of i forces isMinutesOnly to false.
         return tf.formatElapsed(ms, ms2, (i & 4) != 0 ? false : z);
     }
@@ -217,7 +217,7 @@ public final class TimeFormatter2 {
         return builder.toFormatter().print(duration);
     }
 
-    static String formatDurationClockPartsOrDefault(TimeFormatter2 tf, Period duration, boolean showSeconds, boolean showHours, int i, Object obj) {
+    static String formatDurationClockPartsOrDefault(TimeFormatUtils tf, Period duration, boolean showSeconds, boolean showHours, int i, Object obj) {
         // Bit 2 forces showSeconds and bit 4 forces showHours.
         return tf.formatDurationClockParts(duration, (i & 2) != 0 ? true : showSeconds, (i & 4) != 0 ? true : showHours);
     }
@@ -231,7 +231,7 @@ public final class TimeFormatter2 {
         return "---";
     }
 
-    public static String formatSmartTimeUntilNowOrDefault(TimeFormatter2 tf, long ms, boolean z, boolean z2, int i, Object obj) {
+    public static String formatSmartTimeUntilNowOrDefault(TimeFormatUtils tf, long ms, boolean z, boolean z2, int i, Object obj) {
         // Bit 2 forces allowNegative and bit 4 forces isServerNow.
         return tf.formatSmartTimeUntilNow(ms, (i & 2) != 0 ? true : z, (i & 4) != 0 ? true : z2);
     }
@@ -302,7 +302,7 @@ public final class TimeFormatter2 {
         return formatTimeInZone(j, z, (i & 4) != 0 ? true : z2);
     }
 
-    public static String formatClockTimeOrDefault(TimeFormatter2 tf, DateTime dateTime, boolean use24h, int i, Object obj) {
+    public static String formatClockTimeOrDefault(TimeFormatUtils tf, DateTime dateTime, boolean use24h, int i, Object obj) {
         // Bit 2 falls back to the device 24-hour setting.
         return tf.formatClockTime(dateTime, (i & 2) != 0 ? tf.use24HourFormat() : use24h);
     }
@@ -367,12 +367,12 @@ public final class TimeFormatter2 {
         return LobbyTranslations.translate("TXTCLI_N0_days", days);
     }
 
-    public static Calendar parseCalendarOrDefault(TimeFormatter2 tf, String str, String str2, Locale locale, int i, Object obj) {
+    public static Calendar parseCalendarOrDefault(TimeFormatUtils tf, String str, String str2, Locale locale, int i, Object obj) {
         // Bit 4 falls back to the default locale.
         return tf.parseCalendar(str, str2, (i & 4) != 0 ? Locale.getDefault() : locale);
     }
 
-    public static long parseMillisOrDefault(TimeFormatter2 tf, String str, String str2, Locale locale, int i, Object obj) {
+    public static long parseMillisOrDefault(TimeFormatUtils tf, String str, String str2, Locale locale, int i, Object obj) {
         // Bit 4 falls back to the default locale.
         return tf.parseMillis(str, str2, (i & 4) != 0 ? Locale.getDefault() : locale);
     }
@@ -389,7 +389,7 @@ public final class TimeFormatter2 {
                 : defaultTzMillis;
     }
 
-    static long toServerMillisOrDefault(TimeFormatter2 tf, long ms, boolean isServer, int i, Object obj) {
+    static long toServerMillisOrDefault(TimeFormatUtils tf, long ms, boolean isServer, int i, Object obj) {
         // Bit 2 forces isServer to true.
         return tf.toServerMillis(ms, (i & 2) != 0 ? true : isServer);
     }
