@@ -72,7 +72,7 @@ class ConversationUseCases private constructor(private val service: Conversation
     private suspend fun resolveUpload(context: Context, uri: Uri) =
         withContext(Dispatchers.IO) {
             // The URI is copied into the cache on IO, and the copy is uploaded.
-            val file = PdfRenderer2.copyUriToCache(context, uri)
+            val file = FileUtilsExt.copyUriToCache(context, uri)
             service.uploadFile(file)
         }
 

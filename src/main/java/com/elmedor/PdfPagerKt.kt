@@ -37,7 +37,7 @@ internal fun pdfPager(
     // Keyed on Unit, so the file is opened once per composition; a different file argument later
     // is not reopened.
     LaunchedEffect(key1 = Unit) {
-        pdfRenderer = PdfRenderer2.openPdfRenderer(file)
+        pdfRenderer = FileUtilsExt.openPdfRenderer(file)
     }
 
     // Nothing is shown until the renderer has opened.
@@ -65,7 +65,7 @@ internal fun pdfPager(
     // the one closed.
     DisposableEffect(key1 = Unit) {
         onDispose {
-            pdfRenderer?.let { PdfRenderer2.closeRenderer(it) }
+            pdfRenderer?.let { FileUtilsExt.closeRenderer(it) }
         }
     }
 }
@@ -84,7 +84,7 @@ private fun pdfPage(
 
     // Each page renders once per composition of that pager item.
     LaunchedEffect(key1 = Unit) {
-        drawable = PdfRenderer2.renderPdfPage(context, renderer, index)
+        drawable = FileUtilsExt.renderPdfPage(context, renderer, index)
     }
 
     drawable?.let { safeDrawable ->

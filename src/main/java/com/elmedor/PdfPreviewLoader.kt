@@ -20,7 +20,7 @@ class PdfPreviewLoader private constructor(
         return withContext(Dispatchers.IO) {
             try {
                 val file = payloadSource.primary!!.toFile()
-                PdfRenderer2.renderPdfFirstPage(context, file, 0)?.let {
+                FileUtilsExt.renderPdfFirstPage(context, file, 0)?.let {
                     logger.info("Successfully decoded PDF to a drawable preview")
 
                     return@let LoadedPreview(it, canHandleOwnAnimation = true)

@@ -31,7 +31,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.withContext
 
-object PdfRenderer2 {
+object FileUtilsExt {
     val logger: Logger = Logger.getLogger("FileUtilsExt")
     private val bitmapConfig = Bitmap.Config.ARGB_8888
     /**
@@ -237,7 +237,7 @@ object PdfRenderer2 {
     ): File = withContext(Dispatchers.IO) {
         val inputStream: InputStream? =
             context.applicationContext.contentResolver.openInputStream(uri)
-        val fileName: String = String.format(this@PdfRenderer2.fileName, System.currentTimeMillis())
+        val fileName: String = String.format(this@FileUtilsExt.fileName, System.currentTimeMillis())
         val mimeType: String? = getMimeType(context, uri)
         val extension: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
         val fileFullName = if (extension != null) "$fileName.$extension" else fileName
