@@ -1,5 +1,7 @@
 package com.elmedor;
 
+import androidx.compose.foundation.gestures.Orientation;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ public interface ListLayoutInfo
 {
     long getKey();
     int getCount();
-    Orientation2 getScrollState();
+    Orientation getScrollState();
     int getViewportStart();
     int getViewportEnd();
     int getSpacing();

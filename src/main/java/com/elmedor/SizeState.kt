@@ -1,9 +1,10 @@
 package com.elmedor
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.geometry.Rect
 
 class SizeState(
-    orientation: Orientation2,
+    orientation: Orientation,
     offset: Float = 0.0f,
 ) {
     private val offsetState = FloatStateFactory.create(offset)
@@ -15,8 +16,8 @@ class SizeState(
     val offset: Float
         get() = this.offsetState.floatValue
 
-    val orientation: Orientation2
-        get() = this.orientationState.value as Orientation2
+    val orientation: Orientation
+        get() = this.orientationState.value as Orientation
 
     val velocity: Float
         get() = this.velocityState.floatValue
@@ -26,12 +27,12 @@ class SizeState(
             { sizeState: SizeState ->
                 ObjectsKt.listOf(
                     sizeState.offset,
-                    sizeState.orientation == Orientation2.Vertical
+                    sizeState.orientation == Orientation.Vertical
                 )
             },
             { list: List<*> ->
                 SizeState(
-                    if (list[1] as Boolean) Orientation2.Vertical else Orientation2.Horizontal,
+                    if (list[1] as Boolean) Orientation.Vertical else Orientation.Horizontal,
                     list[0] as Float
                 )
             }
@@ -89,12 +90,12 @@ class SizeState(
      * velocityState receives contentSize minus viewportSize, the upper clamp for the offset. If
      * contentSize is below viewportSize, that value is negative and coerceIn throws.
      */
-    fun updateBounds(orientation: Orientation2, rect: Rect, viewportSize: Int, contentSize: Int) {
+    fun updateBounds(orientation: Orientation, rect: Rect, viewportSize: Int, contentSize: Int) {
         val maximum = (contentSize - viewportSize).toFloat()
         setVelocity(maximum)
         // Only re-adjusts when the rect's left or top moved since the last adjustment.
         if (rect.left != this.lastSize.left || rect.top != this.lastSize.top) {
-            val vertical: Boolean = (orientation == Orientation2.Vertical)
+            val vertical: Boolean = (orientation == Orientation.Vertical)
             adjustOffset(
                 if (vertical) rect.top else rect.left,
                 if (vertical) rect.bottom else rect.right,

@@ -1,5 +1,6 @@
 package com.elmedor
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.layout.LayoutModifier
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
@@ -61,7 +62,7 @@ private class VerticalScrollLayoutModifier(
                 // Bounds are updated from the cursor rect, visible height and full content height
                 // before the offset is read.
                 scrollerPosition.updateBounds(
-                    Orientation2.Vertical,
+                    Orientation.Vertical,
                     this,
                     height,
                     textFieldPlaceable.height,
