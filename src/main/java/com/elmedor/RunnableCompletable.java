@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 
 public final class RunnableCompletable extends Completable {
-    final Task2 task;
-    public RunnableCompletable(Task2 task) { this.task = task; }
+    final Runnable task;
+    public RunnableCompletable(Runnable task) { this.task = task; }
     @Override
     protected void subscribeActual(CompletableObserver observer) {
         // The disposable is handed over before the task runs. Once it is disposed, no terminal
