@@ -1,6 +1,8 @@
 package com.elmedor;
 
-class ImageLoadCallback implements ResultCallback2 {
+import com.squareup.picasso.Callback;
+
+class ImageLoadCallback implements Callback {
     final UrlPreviewViewHolder holder;
 
     ImageLoadCallback(UrlPreviewViewHolder urlPreviewViewHolder) {
