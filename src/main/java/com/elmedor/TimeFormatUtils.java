@@ -97,9 +97,9 @@ public final class TimeFormatUtils {
         return new Pair<>(min, sec);
     }
 
-    public static Pair<String, String> countdownPartsFromServer(long targetMs, long nowMs, int i, Object obj) {
-        // Bit 2 of i replaces nowMs with the server time.
-        return countdownParts(targetMs, (i & 2) != 0 ? Configuration.getServerTime() : nowMs);
+    public static Pair<String, String> countdownPartsFromServer(long targetMs, long nowMs, int mask, Object marker) {
+        // Bit 2 of mask replaces nowMs with the server time.
+        return countdownParts(targetMs, (mask & 2) != 0 ? Configuration.getServerTime() : nowMs);
     }
 
     /**
@@ -126,14 +126,14 @@ public final class TimeFormatUtils {
         return new DateTime(millis, DateTimeZone.getDefault());
     }
 
-    public static DateTime toDateTimeOrDefault(long ms, boolean z, int i, Object obj) {
-        // Bit 2 of i forces isServer to true; callers passing 2 always convert from server time.
-        return toDateTimeInZone(ms, (i & 2) != 0 ? true : z);
+    public static DateTime toDateTimeOrDefault(long ms, boolean isServer, int mask, Object marker) {
+        // Bit 2 of mask forces isServer to true; callers passing 2 always convert from server time.
+        return toDateTimeInZone(ms, (mask & 2) != 0 ? true : isServer);
     }
 
-    public static String formatElapsedOrDefault(TimeFormatUtils tf, long ms, long ms2, boolean z, int i, Object obj) {
-        // Bit 4 of i forces isMinutesOnly to false.
-        return tf.formatElapsed(ms, ms2, (i & 4) != 0 ? false : z);
+    public static String formatElapsedOrDefault(TimeFormatUtils tf, long start, long end, boolean isMinutesOnly, int mask, Object marker) {
+        // Bit 4 of mask forces isMinutesOnly to false.
+        return tf.formatElapsed(start, end, (mask & 4) != 0 ? false : isMinutesOnly);
     }
 
     /**
@@ -165,9 +165,9 @@ public final class TimeFormatUtils {
         return builder.toFormatter().print(duration);
     }
 
-    public static String formatDurationOrDefault(long j, boolean z, int i, Object obj) {
-        // Bit 2 of i forces showSeconds to true.
-        return formatDuration(j, (i & 2) != 0 ? true : z);
+    public static String formatDurationOrDefault(long millis, boolean showSeconds, int mask, Object marker) {
+        // Bit 2 of mask forces showSeconds to true.
+        return formatDuration(millis, (mask & 2) != 0 ? true : showSeconds);
     }
 
     public static final String formatShortDuration(long millis) {
@@ -217,9 +217,9 @@ public final class TimeFormatUtils {
         return builder.toFormatter().print(duration);
     }
 
-    static String formatDurationClockPartsOrDefault(TimeFormatUtils tf, Period duration, boolean showSeconds, boolean showHours, int i, Object obj) {
+    static String formatDurationClockPartsOrDefault(TimeFormatUtils tf, Period duration, boolean showSeconds, boolean showHours, int mask, Object marker) {
         // Bit 2 forces showSeconds and bit 4 forces showHours.
-        return tf.formatDurationClockParts(duration, (i & 2) != 0 ? true : showSeconds, (i & 4) != 0 ? true : showHours);
+        return tf.formatDurationClockParts(duration, (mask & 2) != 0 ? true : showSeconds, (mask & 4) != 0 ? true : showHours);
     }
 
     public static final String formatDateOrPlaceholder(long millis) {
@@ -231,9 +231,9 @@ public final class TimeFormatUtils {
         return "---";
     }
 
-    public static String formatSmartTimeUntilNowOrDefault(TimeFormatUtils tf, long ms, boolean z, boolean z2, int i, Object obj) {
+    public static String formatSmartTimeUntilNowOrDefault(TimeFormatUtils tf, long ms, boolean allowNegative, boolean isServerNow, int mask, Object marker) {
         // Bit 2 forces allowNegative and bit 4 forces isServerNow.
-        return tf.formatSmartTimeUntilNow(ms, (i & 2) != 0 ? true : z, (i & 4) != 0 ? true : z2);
+        return tf.formatSmartTimeUntilNow(ms, (mask & 2) != 0 ? true : allowNegative, (mask & 4) != 0 ? true : isServerNow);
     }
 
     public static final String formatTimestamp(long value) {
@@ -254,9 +254,9 @@ public final class TimeFormatUtils {
         return dateTime.toString("MMM '" + dayText + "'" + yearPattern);
     }
 
-    public static String formatDateWithOptionalYearOrDefault(long j, long j2, boolean z, boolean z2, int i, Object obj) {
+    public static String formatDateWithOptionalYearOrDefault(long millis, long baseMillis, boolean isServer, boolean includeYear, int mask, Object marker) {
         // Bit 4 forces isServer to true and bit 8 forces includeYear to false.
-        return formatDateWithOptionalYear(j, j2, (i & 4) != 0 ? true : z, (i & 8) != 0 ? false : z2);
+        return formatDateWithOptionalYear(millis, baseMillis, (mask & 4) != 0 ? true : isServer, (mask & 8) != 0 ? false : includeYear);
     }
 
     public static final String formatDateAndTimeNow(long timeMillis) {
@@ -270,41 +270,41 @@ public final class TimeFormatUtils {
                 + formatTimeInZone(millis, use24h, isServer);
     }
 
-    public static final String formatDateWithYear(long j) {
-        return formatDateWithOptionalYear(j, Configuration.getServerTime(), true, true);
+    public static final String formatDateWithYear(long millis) {
+        return formatDateWithOptionalYear(millis, Configuration.getServerTime(), true, true);
     }
 
-    public static final String formatSmartRange(long j, long j2) {
-        return formatSmartRangeWithOptions(j, j2, INSTANCE.use24HourFormat(), true);
+    public static final String formatSmartRange(long startMillis, long baseMillis) {
+        return formatSmartRangeWithOptions(startMillis, baseMillis, INSTANCE.use24HourFormat(), true);
     }
 
     public static final String formatSmartRangeWithOptions(
-            long j, long j2, boolean z, boolean z2) {
+            long startMillis, long baseMillis, boolean use24h, boolean isServer) {
         // Both ends use the same conversion. The two comparisons below pick clock time alone,
         // weekday with clock time, or full date and time.
-        DateTime start = toDateTimeInZone(j, z2);
-        DateTime end = toDateTimeInZone(j2, z2);
+        DateTime start = toDateTimeInZone(startMillis, isServer);
+        DateTime end = toDateTimeInZone(baseMillis, isServer);
         Duration interval = new Duration(end, start);
-        String clockPattern = z ? "HH:mm" : "hh:mm a";
+        String clockPattern = use24h ? "HH:mm" : "hh:mm a";
         int cmpStart = interval.compareTo(new Period(12, 0, 0, 0).toDurationFrom(end));
         if (cmpStart < 0) {
             return start.toString(clockPattern);
         }
         int cmpRange = interval.compareTo(new Period(0, 0, 0, 7, 0, 0, 0, 0).toDurationFrom(end));
-        // The full form uses j2 as the base for the year check.
+        // The full form uses baseMillis as the base for the year check.
         return (cmpRange < 0)
                 ? start.toString("E, " + clockPattern)
-                : formatDateAndTime(j, z, j2, z2);
+                : formatDateAndTime(startMillis, use24h, baseMillis, isServer);
     }
 
-    public static String formatTimeOfDayFromMillis(long j, boolean z, boolean z2, int i, Object obj) {
-        // Bit 4 forces z2 to true, which means server conversion.
-        return formatTimeInZone(j, z, (i & 4) != 0 ? true : z2);
+    public static String formatTimeOfDayFromMillis(long millis, boolean use24h, boolean isServer, int mask, Object marker) {
+        // Bit 4 forces isServer to true, which means server conversion.
+        return formatTimeInZone(millis, use24h, (mask & 4) != 0 ? true : isServer);
     }
 
-    public static String formatClockTimeOrDefault(TimeFormatUtils tf, DateTime dateTime, boolean use24h, int i, Object obj) {
+    public static String formatClockTimeOrDefault(TimeFormatUtils tf, DateTime dateTime, boolean use24h, int mask, Object marker) {
         // Bit 2 falls back to the device 24-hour setting.
-        return tf.formatClockTime(dateTime, (i & 2) != 0 ? tf.use24HourFormat() : use24h);
+        return tf.formatClockTime(dateTime, (mask & 2) != 0 ? tf.use24HourFormat() : use24h);
     }
 
     /**
@@ -325,9 +325,9 @@ public final class TimeFormatUtils {
      * @param ms время, представленное в секундах
      * @return текстовое значение времени суток в зоне устройства
      */
-    public static final String formatTimeInZone(long ms, boolean z, boolean z2) {
-        DateTime dateTime = toDateTimeInZone(ms, z2);
-        return INSTANCE.formatClockTime(dateTime, z);
+    public static final String formatTimeInZone(long ms, boolean use24h, boolean isServer) {
+        DateTime dateTime = toDateTimeInZone(ms, isServer);
+        return INSTANCE.formatClockTime(dateTime, use24h);
     }
 
     public final String formatClockTime(DateTime dateTime) {
@@ -367,14 +367,14 @@ public final class TimeFormatUtils {
         return LobbyTranslations.translate("TXTCLI_N0_days", days);
     }
 
-    public static Calendar parseCalendarOrDefault(TimeFormatUtils tf, String str, String str2, Locale locale, int i, Object obj) {
+    public static Calendar parseCalendarOrDefault(TimeFormatUtils tf, String value, String pattern, Locale locale, int mask, Object marker) {
         // Bit 4 falls back to the default locale.
-        return tf.parseCalendar(str, str2, (i & 4) != 0 ? Locale.getDefault() : locale);
+        return tf.parseCalendar(value, pattern, (mask & 4) != 0 ? Locale.getDefault() : locale);
     }
 
-    public static long parseMillisOrDefault(TimeFormatUtils tf, String str, String str2, Locale locale, int i, Object obj) {
+    public static long parseMillisOrDefault(TimeFormatUtils tf, String value, String pattern, Locale locale, int mask, Object marker) {
         // Bit 4 falls back to the default locale.
-        return tf.parseMillis(str, str2, (i & 4) != 0 ? Locale.getDefault() : locale);
+        return tf.parseMillis(value, pattern, (mask & 4) != 0 ? Locale.getDefault() : locale);
     }
 
     private final long toServerMillis(long ms, boolean isServer) {
@@ -389,9 +389,9 @@ public final class TimeFormatUtils {
                 : defaultTzMillis;
     }
 
-    static long toServerMillisOrDefault(TimeFormatUtils tf, long ms, boolean isServer, int i, Object obj) {
+    static long toServerMillisOrDefault(TimeFormatUtils tf, long ms, boolean isServer, int mask, Object marker) {
         // Bit 2 forces isServer to true.
-        return tf.toServerMillis(ms, (i & 2) != 0 ? true : isServer);
+        return tf.toServerMillis(ms, (mask & 2) != 0 ? true : isServer);
     }
 
     private final boolean use24HourFormat() {
