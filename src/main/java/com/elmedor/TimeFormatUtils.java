@@ -363,7 +363,7 @@ public final class TimeFormatUtils {
                     LobbyTranslations.translate("TXTCLI_1_day");
         }
         // Integer division truncates: 75 / 24 gives "3".
-        String days = String.valueOf((int) interval.getStandardHours() / (int) 24);
+        String days = String.valueOf((int) interval.getStandardHours() / 24);
         return LobbyTranslations.translate("TXTCLI_N0_days", days);
     }
 
