@@ -39,17 +39,17 @@ public abstract class ViewUtils2 {
      * Scales by the system display density and truncates toward zero. For example, 10 dp at
      * density 2.625 gives 26, not 27.
      */
-    public static final int dpToPx(int i) {
-        return (int) (i * Resources.getSystem().getDisplayMetrics().density);
+    public static final int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
      * A null EditText does nothing. A null Editable is treated as "" before the text is rewritten.
      */
     public static final void trimText(EditText editText) {
-        String obj = (editText != null ? editText.getText() : null) != null ? editText.getText().toString() : "";
+        String text = (editText != null ? editText.getText() : null) != null ? editText.getText().toString() : "";
         if (editText != null) {
-            editText.setText(kotlin.text.StringsKt.trim(obj).toString());
+            editText.setText(kotlin.text.StringsKt.trim(text).toString());
         }
     }
 
@@ -57,9 +57,9 @@ public abstract class ViewUtils2 {
      * A null argument keeps the current margin on that side. The layout params must be
      * MarginLayoutParams, or the cast throws ClassCastException.
      */
-    public static final void setMargins(RecyclerView recyclerView, Integer num, Integer num2, Integer num3, Integer num4) {
+    public static final void setMargins(RecyclerView recyclerView, Integer left, Integer top, Integer right, Integer bottom) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-        marginLayoutParams.setMargins(num != null ? num.intValue() : marginLayoutParams.leftMargin, num2 != null ? num2.intValue() : marginLayoutParams.topMargin, num3 != null ? num3.intValue() : marginLayoutParams.rightMargin, num4 != null ? num4.intValue() : marginLayoutParams.bottomMargin);
+        marginLayoutParams.setMargins(left != null ? left.intValue() : marginLayoutParams.leftMargin, top != null ? top.intValue() : marginLayoutParams.topMargin, right != null ? right.intValue() : marginLayoutParams.rightMargin, bottom != null ? bottom.intValue() : marginLayoutParams.bottomMargin);
         recyclerView.setLayoutParams(marginLayoutParams);
         recyclerView.requestLayout();
     }
@@ -68,55 +68,55 @@ public abstract class ViewUtils2 {
      * Mask bits 1, 2, 4 and 8 null the left, top, right and bottom arguments, so those sides keep
      * their current margins.
      */
-    public static void setMargins$default(RecyclerView recyclerView, Integer num, Integer num2, Integer num3, Integer num4, int i, Object obj) {
-        if ((i & 1) != 0) {
-            num = null;
+    public static void setMargins$default(RecyclerView recyclerView, Integer left, Integer top, Integer right, Integer bottom, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            left = null;
         }
-        if ((i & 2) != 0) {
-            num2 = null;
+        if ((mask & 2) != 0) {
+            top = null;
         }
-        if ((i & 4) != 0) {
-            num3 = null;
+        if ((mask & 4) != 0) {
+            right = null;
         }
-        if ((i & 8) != 0) {
-            num4 = null;
+        if ((mask & 8) != 0) {
+            bottom = null;
         }
-        setMargins(recyclerView, num, num2, num3, num4);
+        setMargins(recyclerView, left, top, right, bottom);
     }
 
     /**
-     * Goes from full opacity to 0.4 over j milliseconds. The caller must attach and start the
+     * Goes from full opacity to 0.4 over durationMs milliseconds. The caller must attach and start the
      * animation.
      */
-    public static final Animation createFadeAnimation(View view, long j) {
+    public static final Animation createFadeAnimation(View view, long durationMs) {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.4f);
-        alphaAnimation.setDuration(j);
+        alphaAnimation.setDuration(durationMs);
         return alphaAnimation;
     }
 
     /**
      * Mask bit 1 sets the duration to 100 ms.
      */
-    public static Animation createFadeAnimation$default(View view, long j, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = 100;
+    public static Animation createFadeAnimation$default(View view, long durationMs, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            durationMs = 100;
         }
-        return createFadeAnimation(view, j);
+        return createFadeAnimation(view, durationMs);
     }
 
-    public static final Object passThrough(Object obj, Function0 function0) {
-        function0.invoke();
-        return obj;
+    public static final Object passThrough(Object value, Function0 action) {
+        action.invoke();
+        return value;
     }
 
     /**
-     * Mask bit 1 replaces obj with null, so the result is null.
+     * Mask bit 1 replaces value with null, so the result is null.
      */
-    public static Object passThrough$default(Object obj, Function0 function0, int i, Object obj2) {
-        if ((i & 1) != 0) {
-            obj = null;
+    public static Object passThrough$default(Object value, Function0 action, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            value = null;
         }
-        return passThrough(obj, function0);
+        return passThrough(value, action);
     }
 
     /**
@@ -171,10 +171,10 @@ public abstract class ViewUtils2 {
             // with 16 px padding on each side gives 368.
             textView.measure(View.MeasureSpec.makeMeasureSpec((textInputLayout.getMeasuredWidth() - textInputLayout.getPaddingLeft()) - textInputLayout.getPaddingRight(), 1073741824), 0);
         }
-        boolean z = textView.getLineCount() > 1;
+        boolean multiline = textView.getLineCount() > 1;
         // Runs on both paths, so any error text shown in the existing error view is cleared.
         textView.setText("");
-        return z;
+        return multiline;
     }
 
     /**
@@ -269,34 +269,34 @@ public abstract class ViewUtils2 {
     }
 
     /**
-     * Animates scaleX and scaleY together to f. Here i is the repeat mode and i2 the repeat count.
+     * Animates scaleX and scaleY together to scale.
      */
-    private static final Animator createScaleAnimator(View view, long j, float f, int i, int i2) {
-        PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("scaleX", f);
-        PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("scaleY", f);
+    private static final Animator createScaleAnimator(View view, long durationMs, float scale, int repeatMode, int repeatCount) {
+        PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("scaleX", scale);
+        PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("scaleY", scale);
         ObjectAnimator objectAnimatorOfPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, ofFloat, ofFloat2);
-        objectAnimatorOfPropertyValuesHolder.setDuration(j);
-        objectAnimatorOfPropertyValuesHolder.setRepeatCount(i2);
-        objectAnimatorOfPropertyValuesHolder.setRepeatMode(i);
+        objectAnimatorOfPropertyValuesHolder.setDuration(durationMs);
+        objectAnimatorOfPropertyValuesHolder.setRepeatCount(repeatCount);
+        objectAnimatorOfPropertyValuesHolder.setRepeatMode(repeatMode);
         return objectAnimatorOfPropertyValuesHolder;
     }
 
     // Each bit set in the mask replaces the matching argument with its default value.
-    static Animator createScaleAnimator$default(View view, long j, float f, int i, int i2, int i3, Object obj) {
+    static Animator createScaleAnimator$default(View view, long durationMs, float scale, int repeatMode, int repeatCount, int mask, Object marker) {
         // Bit 1 stands for view, which has no default, so it is never tested.
-        if ((i3 & 2) != 0) {
-            j = 100L;
+        if ((mask & 2) != 0) {
+            durationMs = 100L;
         }
-        if ((i3 & 4) != 0) {
-            f = 1.1f;
+        if ((mask & 4) != 0) {
+            scale = 1.1f;
         }
-        if ((i3 & 8) != 0) {
-            i = 1;
+        if ((mask & 8) != 0) {
+            repeatMode = 1;
         }
-        if ((i3 & 16) != 0) {
-            i2 = 0;
+        if ((mask & 16) != 0) {
+            repeatCount = 0;
         }
-        return createScaleAnimator(view, j, f, i, i2);
+        return createScaleAnimator(view, durationMs, scale, repeatMode, repeatCount);
     }
 
     /**
@@ -305,8 +305,8 @@ public abstract class ViewUtils2 {
     public static final void setOnLongClickVibrate(final View view, final Function0 onLongClick) {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public final boolean onLongClick(View view2) {
-                return ViewUtils2.handleLongClick(view, onLongClick, view2);
+            public final boolean onLongClick(View clickedView) {
+                return ViewUtils2.handleLongClick(view, onLongClick, clickedView);
             }
         });
     }
@@ -316,7 +316,7 @@ public abstract class ViewUtils2 {
      * falls back to view haptic feedback. Returning true consumes the long press, so no click
      * follows.
      */
-    private static final boolean handleLongClick(final View targetView, final Function0 onLongClick, View view) {
+    private static final boolean handleLongClick(final View targetView, final Function0 onLongClick, View clickedView) {
         Context context = targetView.getContext();
         Vibrator vibrator = (Vibrator) (context != null ? context.getSystemService("vibrator") : null);
         if (vibrator != null) {
@@ -332,11 +332,11 @@ public abstract class ViewUtils2 {
     /**
      * Replaces any click listener already set. Taps are ignored while the view is disabled.
      */
-    public static final void setOnClickDebounced(final View view, final long j, final Function0 onClickAction) {
+    public static final void setOnClickDebounced(final View view, final long lockoutMs, final Function0 onClickAction) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                ViewUtils2.handleDebouncedClick(onClickAction, view, j, view2);
+            public final void onClick(View clickedView) {
+                ViewUtils2.handleDebouncedClick(onClickAction, view, lockoutMs, clickedView);
             }
         });
     }
@@ -344,18 +344,18 @@ public abstract class ViewUtils2 {
     /**
      * Mask bit 1 sets the lockout to 2000 ms.
      */
-    public static void setOnClickDebounced$default(View view, long j, Function0 function0, int i, Object obj) {
-        if ((i & 1) != 0) {
-            j = 2000;
+    public static void setOnClickDebounced$default(View view, long lockoutMs, Function0 onClickAction, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            lockoutMs = 2000;
         }
-        setOnClickDebounced(view, j, function0);
+        setOnClickDebounced(view, lockoutMs, onClickAction);
     }
 
     /**
      * The action runs before the view is disabled, so an exception from it leaves the view
-     * enabled. After j ms the view is re-enabled even if something else disabled it meanwhile.
+     * enabled. After lockoutMs ms the view is re-enabled even if something else disabled it meanwhile.
      */
-    private static final void handleDebouncedClick(Function0 onClickAction, final View targetView, final long j, View view) {
+    private static final void handleDebouncedClick(Function0 onClickAction, final View targetView, final long lockoutMs, View clickedView) {
         onClickAction.invoke();
         targetView.setEnabled(false);
         App.sHandler.postDelayed(new Runnable() {
@@ -363,7 +363,7 @@ public abstract class ViewUtils2 {
             public final void run() {
                 ViewUtils2.enableView(targetView);
             }
-        }, j);
+        }, lockoutMs);
     }
 
     private static final void enableView(View view) {
