@@ -190,7 +190,7 @@ public abstract class ViewUtils2 {
         return false;
     }
 
-    public static final CharSequence trimLeadingNewline(CharSequence charSequence) {
+    public static final CharSequence trimTrailingNewline(CharSequence charSequence) {
         boolean hasNewline;
         hasNewline = kotlin.text.StringsKt.endsWith(charSequence, '\n', false);
         return hasNewline ? kotlin.text.StringsKt.dropLast(charSequence, 1) : charSequence;

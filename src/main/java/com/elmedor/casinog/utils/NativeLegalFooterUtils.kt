@@ -272,7 +272,7 @@ object NativeLegalFooterUtils {
 
     fun setLegalHtml(layout: JsonObject, textView: TextView) {
         val legalHtml = MfJson.asStringOrNull(layout.get("html"))
-        textView.text = StringUtils.fromHtml(ViewUtils2.trimLeadingNewline(legalHtml ?: "").toString())
+        textView.text = StringUtils.fromHtml(ViewUtils2.trimTrailingNewline(legalHtml ?: "").toString())
 
         textView.movementMethod = FooterLinkMovement
         val url = textView.text as SpannableString
