@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -169,7 +171,7 @@ public abstract class ViewUtils2 {
             textView = textView2;
             // The width spec is the layout width minus horizontal padding. For example, 400 px
             // with 16 px padding on each side gives 368.
-            textView.measure(View.MeasureSpec.makeMeasureSpec((textInputLayout.getMeasuredWidth() - textInputLayout.getPaddingLeft()) - textInputLayout.getPaddingRight(), 1073741824), 0);
+            textView.measure(View.MeasureSpec.makeMeasureSpec((textInputLayout.getMeasuredWidth() - textInputLayout.getPaddingLeft()) - textInputLayout.getPaddingRight(), View.MeasureSpec.EXACTLY), 0);
         }
         boolean multiline = textView.getLineCount() > 1;
         // Runs on both paths, so any error text shown in the existing error view is cleared.
@@ -246,7 +248,7 @@ public abstract class ViewUtils2 {
      */
     public static final AnimatorSet createBounceAnimator(View view, final Function0 onEnd) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playSequentially(createScaleAnimator$default(view, 80L, 0.0f, 2, 1, 4, null), createScaleAnimator(view, 80L, 0.9f, 2, 1));
+        animatorSet.playSequentially(createScaleAnimator$default(view, 80L, 0.0f, ValueAnimator.REVERSE, 1, 4, null), createScaleAnimator(view, 80L, 0.9f, ValueAnimator.REVERSE, 1));
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -291,7 +293,7 @@ public abstract class ViewUtils2 {
             scale = 1.1f;
         }
         if ((mask & 8) != 0) {
-            repeatMode = 1;
+            repeatMode = ValueAnimator.RESTART;
         }
         if ((mask & 16) != 0) {
             repeatCount = 0;
@@ -323,7 +325,7 @@ public abstract class ViewUtils2 {
             vibrator.vibrate(VibrationEffect.createOneShot(200L, 150));
         } else {
             targetView.setHapticFeedbackEnabled(true);
-            targetView.performHapticFeedback(0, 2);
+            targetView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         }
         onLongClick.invoke();
         return true;
