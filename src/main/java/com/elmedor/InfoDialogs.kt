@@ -120,10 +120,10 @@ object InfoDialogs {
         showInfo(null, LobbyTranslations.translate("TXTMOB_Please_enter_a_valid_address"), fragmentManager)
 
     /**
-     * The first-deposit prompt at the end of sign-up: Deposit runs onShow, Close runs onHide.
+     * The first-deposit prompt at the end of sign-up: Deposit runs onDeposit, Close runs onClose.
      */
     @JvmStatic
-    fun showCallbackDialog(callbacks: StringUtils2.Callback2, tag: String?) =
+    fun showCallbackDialog(callbacks: StringUtils2.DepositPromptCallbacks, tag: String?) =
         showInfoDialog(
             LobbyTranslations.translate("TXTWCL_Make_your_first_deposit_and_cl_ELL"), false,
             LobbyTranslations.translate("TXTMOB_Congratulations_2"), tag = tag,
@@ -131,23 +131,23 @@ object InfoDialogs {
         )
 
     /**
-     * The verify-account prompt at the end of sign-up: Verify My Account runs onDismiss, then
+     * The verify-account prompt at the end of sign-up: Verify My Account runs onVerifyAccount, then
      * Deposit and Close as in [showCallbackDialog].
      */
     @JvmStatic
-    fun showCallbackDialogAlt(callbacks: StringUtils2.Callback2, tag: String?) =
+    fun showCallbackDialogAlt(callbacks: StringUtils2.DepositPromptCallbacks, tag: String?) =
         showInfoDialog(
             LobbyTranslations.translate("TXTCLI_We_need_to_verify_your_account_ELL"), false,
             LobbyTranslations.translate("TXTCLI_Verify_Account"), tag = tag,
             buttons = listOf(
                 MessageBoxFragment.AlertScreenButton(
-                    LobbyTranslations.translate("TXTCLI_Verify_My_Account"), "verifyMyAccount", Runnable { callbacks.onDismiss() }
+                    LobbyTranslations.translate("TXTCLI_Verify_My_Account"), "verifyMyAccount", Runnable { callbacks.onVerifyAccount() }
                 )
             ) + depositButtons(callbacks)
         )
 
-    private fun depositButtons(callbacks: StringUtils2.Callback2) = listOf(
-        MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Deposit"), "deposit", Runnable { callbacks.onShow() }),
-        MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Close"), "close", Runnable { callbacks.onHide() })
+    private fun depositButtons(callbacks: StringUtils2.DepositPromptCallbacks) = listOf(
+        MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Deposit"), "deposit", Runnable { callbacks.onDeposit() }),
+        MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Close"), "close", Runnable { callbacks.onClose() })
     )
 }

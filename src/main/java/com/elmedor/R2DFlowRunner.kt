@@ -558,18 +558,18 @@ class R2DFlowRunner(
     }
 
     private fun showDepositConfirmDialog() {
-        val callbacks: StringUtils2.Callback2 = object : StringUtils2.Callback2 {
-            override fun onShow() {
+        val callbacks: StringUtils2.DepositPromptCallbacks = object : StringUtils2.DepositPromptCallbacks {
+            override fun onDeposit() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
                 MfActionFactory.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
-            override fun onHide() {
+            override fun onClose() {
                 listener?.dismiss()
             }
 
-            override fun onDismiss() {}
+            override fun onVerifyAccount() {}
         }
         InfoDialogs.showCallbackDialog(callbacks, null)
     }
@@ -601,18 +601,18 @@ class R2DFlowRunner(
     }
 
     private fun showVerifyIdScanDialog() {
-        val callback = object : StringUtils2.Callback2 {
-            override fun onShow() {
+        val callback = object : StringUtils2.DepositPromptCallbacks {
+            override fun onDeposit() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
                 MfActionFactory.getInstance().handleAction(null, action)
                 listener?.dismiss()
             }
 
-            override fun onHide() {
+            override fun onClose() {
                 listener?.dismiss()
             }
 
-            override fun onDismiss() {
+            override fun onVerifyAccount() {
                 SessionTracker.trackScreen("sn.r2d.verify-account-id-scan")
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.verify-account-idscan")
                 MfActionFactory.getInstance().handleAction(null, action)

@@ -47,12 +47,12 @@ object StringUtils2 {
 
     fun findFirstGroup(regex: Regex, s: String): String? = regex.find(s)?.groupValues?.getOrNull(1)
 
-    interface Callback2 {
-        fun onShow()
+    interface DepositPromptCallbacks {
+        fun onDeposit()
 
-        fun onHide()
+        fun onClose()
 
-        fun onDismiss()
+        fun onVerifyAccount()
     }
 
     fun validateFirstField(list: List<Pair<BaseWidget, Boolean>>) {
