@@ -21,10 +21,10 @@ object StringUtils2 {
         return list.firstOrNull { !it.second }?.first
     }
 
-    private fun runActionIfValid(t: BaseWidget) {
+    private fun runActionIfValid(widget: BaseWidget) {
         // Inactive widgets are skipped; otherwise the first field whose validate() fails gets
         // focus.
-        if (t.isActive()) findFirstValidField(toValidatedList(t.getFields()))?.focusAndShowKeyboard()
+        if (widget.isActive()) findFirstValidField(toValidatedList(widget.getFields()))?.focusAndShowKeyboard()
     }
 
     @JvmStatic
@@ -36,16 +36,16 @@ object StringUtils2 {
     private fun isSymbol(c: Char): Boolean = Pattern.matches("\\p{S}", c.toString())
 
     private fun toValidatedList(list: List<EditTextValidator>): List<Pair<EditTextValidator, Boolean>> =
-        list.map { hm -> Pair(hm, hm.validate() == ValidationResult.Valid) }
+        list.map { field -> Pair(field, field.validate() == ValidationResult.Valid) }
 
     /**
      * One entry per match holds group 1: null if the regex has no group, empty if the group did
      * not take part.
      */
-    fun getMatchGroupsList(regex: Regex, s: String): List<String?> =
-        regex.findAll(s).map { it.groupValues.getOrNull(1) }.toList()
+    fun getMatchGroupsList(regex: Regex, input: String): List<String?> =
+        regex.findAll(input).map { it.groupValues.getOrNull(1) }.toList()
 
-    fun findFirstGroup(regex: Regex, s: String): String? = regex.find(s)?.groupValues?.getOrNull(1)
+    fun findFirstGroup(regex: Regex, input: String): String? = regex.find(input)?.groupValues?.getOrNull(1)
 
     interface DepositPromptCallbacks {
         fun onDeposit()
@@ -61,21 +61,21 @@ object StringUtils2 {
 
     fun hasValidFieldAfter(list: List<EditTextValidator>, view: View?): Boolean {
         if (view == null) return false
-        val t0 = list.find { it.getEditText() == view }?.let { list.indexOf(it) } ?: -1
+        val index = list.find { it.getEditText() == view }?.let { list.indexOf(it) } ?: -1
         // A view with no matching field, or the last field, has nothing after it.
-        if (t0 == -1 || t0 == list.lastIndex) return false
+        if (index == -1 || index == list.lastIndex) return false
         // any() stops at the first empty field whose focusAndShowKeyboard() returns true, so later
         // fields are not visited. For five fields with the view at index 1, indices 2 to 4 are
         // checked.
-        return list.drop(t0 + 1).any { hm -> hm.isEmpty() && hm.focusAndShowKeyboard() }
+        return list.drop(index + 1).any { field -> field.isEmpty() && field.focusAndShowKeyboard() }
     }
 
-    fun findCommunityByName(s: String?): Community? =
-        getTaxCommunities().firstOrNull { s.equals(it.name, ignoreCase = true) }
+    fun findCommunityByName(name: String?): Community? =
+        getTaxCommunities().firstOrNull { name.equals(it.name, ignoreCase = true) }
 
-    fun matchesCharType(s: String, c: Char): Boolean {
+    fun matchesCharType(charType: String, c: Char): Boolean {
         // Unrecognised category names accept every character.
-        return when (s) {
+        return when (charType) {
             "letters" -> Character.isLetter(c)
             "numbers" -> Character.isDigit(c)
             "symbols" -> isSymbol(c)
@@ -86,33 +86,33 @@ object StringUtils2 {
         }
     }
 
-    fun matchesOptionalRegex(regex: Regex?, s: String): Boolean =
-        regex == null || regex.containsMatchIn(s)
+    fun matchesOptionalRegex(regex: Regex?, text: String): Boolean =
+        regex == null || regex.containsMatchIn(text)
 
-    fun matchesAnyCharType(regex: Regex?, list: List<String>, c: Char): Boolean {
+    fun matchesAnyCharType(regex: Regex?, charTypes: List<String>, c: Char): Boolean {
         if (regex != null && !regex.containsMatchIn(c.toString())) return false
         // An empty list becomes "none", which hits the else branch, so any character passing the
         // regex is accepted.
-        return list.ifEmpty { listOf("none") }.any { matchesCharType(it, c) }
+        return charTypes.ifEmpty { listOf("none") }.any { matchesCharType(it, c) }
     }
 
-    fun matchesPrefixAndSuffix(s: String?, c: Char, s2: String): Boolean {
-        return s != null && s2.startsWith(s) && s.contains(c)
+    fun matchesPrefixAndSuffix(prefix: String?, c: Char, text: String): Boolean {
+        return prefix != null && text.startsWith(prefix) && prefix.contains(c)
     }
 
-    fun isNotBlockedCountry(s: String?): Boolean {
+    fun isNotBlockedCountry(provinceCode: String?): Boolean {
         // Provinces are only checked while the flag is on. A null value is never blocked.
         if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
             for (it in R2dConfig.INSTANCE.getForbiddenProvinces()) {
-                if (s != null && s.equals(it.asString, ignoreCase = true)) return false
+                if (provinceCode != null && provinceCode.equals(it.asString, ignoreCase = true)) return false
             }
         }
         return true
     }
 
-    fun parseBonus(element: JsonElement, s: String): Bonus {
+    fun parseBonus(element: JsonElement, code: String): Bonus {
         return Bonus(
-            code = s,
+            code = code,
             image = null,
             name = MfJson.getStringByPath(element, "title"),
             info = null,
@@ -120,23 +120,23 @@ object StringUtils2 {
             terms = MfJson.getStringByPath(element, "description")?.replace("\n", ""))
     }
 
-    fun parseBonusWithRegex(element: JsonElement, s: String): Bonus {
-        val regex = MfJson.getStringByPath(element, "bonusCodeRegex")?.toRegex()
-        val regex2 = MfJson.getStringByPath(element, "backgroundImageRegex")?.toRegex()
-        val regex3 = MfJson.getStringByPath(element, "infoParagraphRegex")?.toRegex()
-        val regex4 = MfJson.getStringByPath(element, "termsDivRegex")?.toRegex()
-        val regex5 = MfJson.getStringByPath(element, "headerRegex")?.toRegex()
-        val regex6 = MfJson.getStringByPath(element, "termsParagraphsRegex")?.toRegex()
+    fun parseBonusWithRegex(element: JsonElement, content: String): Bonus {
+        val bonusCodeRegex = MfJson.getStringByPath(element, "bonusCodeRegex")?.toRegex()
+        val backgroundImageRegex = MfJson.getStringByPath(element, "backgroundImageRegex")?.toRegex()
+        val infoParagraphRegex = MfJson.getStringByPath(element, "infoParagraphRegex")?.toRegex()
+        val termsDivRegex = MfJson.getStringByPath(element, "termsDivRegex")?.toRegex()
+        val headerRegex = MfJson.getStringByPath(element, "headerRegex")?.toRegex()
+        val termsParagraphsRegex = MfJson.getStringByPath(element, "termsParagraphsRegex")?.toRegex()
         // Header and terms paragraphs are searched only inside the terms div. A missing div regex
         // or no match leaves an empty string to search.
-        val s3 = regex4?.let { findFirstGroup(it, s) } ?: ""
+        val termsDiv = termsDivRegex?.let { findFirstGroup(it, content) } ?: ""
         return Bonus(
-            code = regex?.let { findFirstGroup(it, s) },
-            image = regex2?.let { findFirstGroup(it, s) },
+            code = bonusCodeRegex?.let { findFirstGroup(it, content) },
+            image = backgroundImageRegex?.let { findFirstGroup(it, content) },
             name = null,
-            info = regex3?.let { findFirstGroup(it, s) },
-            termsTitle = regex5?.let { findFirstGroup(it, s3) },
-            terms = regex6?.let { getMatchGroupsList(it, s3).joinToString("\n") })
+            info = infoParagraphRegex?.let { findFirstGroup(it, content) },
+            termsTitle = headerRegex?.let { findFirstGroup(it, termsDiv) },
+            terms = termsParagraphsRegex?.let { getMatchGroupsList(it, termsDiv).joinToString("\n") })
     }
 
     fun filterVisibleItems(array: JsonArray): JsonArray {
@@ -160,12 +160,12 @@ object StringUtils2 {
         return stripped
     }
 
-    fun stripCharacters(text: CharSequence, s: String?): String {
+    fun stripCharacters(text: CharSequence, chars: String?): String {
         var stripped = ""
         for (index in 0 until text.length) {
             text[index].let {
                 // A null set keeps every character.
-                if (s == null || !s.contains(it)) stripped += it
+                if (chars == null || !chars.contains(it)) stripped += it
             }
         }
         return stripped
@@ -178,14 +178,14 @@ object StringUtils2 {
      *     - exceeds maximum length (Max)
      *     - located within the start and end range of the field length (Valid)
      */
-    fun validateLength(s: String, tn: FieldValidationConfig): ValidationResult {
-        with (s) {
+    fun validateLength(text: String, config: FieldValidationConfig): ValidationResult {
+        with (text) {
             return when {
                 // An empty string counts as Empty only when min is above 0. With min 2, "" is
                 // Empty and "a" is Min.
-                isEmpty() && tn.min > 0 -> ValidationResult.Empty
-                length < tn.min -> ValidationResult.Min
-                length > tn.max -> ValidationResult.Max
+                isEmpty() && config.min > 0 -> ValidationResult.Empty
+                length < config.min -> ValidationResult.Min
+                length > config.max -> ValidationResult.Max
                 else -> ValidationResult.Valid
             }
         }
