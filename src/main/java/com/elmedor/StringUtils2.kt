@@ -17,14 +17,14 @@ object StringUtils2 {
      * Returns the first element whose flag is false, or null for an empty list or when every flag
      * is true.
      */
-    private fun <T> findFirstValidField(list: List<Pair<T, Boolean>>): T? {
+    private fun <T> findFirstInvalid(list: List<Pair<T, Boolean>>): T? {
         return list.firstOrNull { !it.second }?.first
     }
 
-    private fun runActionIfValid(widget: BaseWidget) {
+    private fun focusFirstInvalidField(widget: BaseWidget) {
         // Inactive widgets are skipped; otherwise the first field whose validate() fails gets
         // focus.
-        if (widget.isActive()) findFirstValidField(toValidatedList(widget.getFields()))?.focusAndShowKeyboard()
+        if (widget.isActive()) findFirstInvalid(toValidatedList(widget.getFields()))?.focusAndShowKeyboard()
     }
 
     @JvmStatic
@@ -55,11 +55,11 @@ object StringUtils2 {
         fun onVerifyAccount()
     }
 
-    fun validateFirstField(list: List<Pair<BaseWidget, Boolean>>) {
-        findFirstValidField(list)?.let { runActionIfValid(it) }
+    fun focusFirstInvalidWidget(list: List<Pair<BaseWidget, Boolean>>) {
+        findFirstInvalid(list)?.let { focusFirstInvalidField(it) }
     }
 
-    fun hasValidFieldAfter(list: List<EditTextValidator>, view: View?): Boolean {
+    fun focusNextEmptyField(list: List<EditTextValidator>, view: View?): Boolean {
         if (view == null) return false
         val index = list.find { it.getEditText() == view }?.let { list.indexOf(it) } ?: -1
         // A view with no matching field, or the last field, has nothing after it.
@@ -100,7 +100,7 @@ object StringUtils2 {
         return prefix != null && text.startsWith(prefix) && prefix.contains(c)
     }
 
-    fun isNotBlockedCountry(provinceCode: String?): Boolean {
+    fun isNotBlockedProvince(provinceCode: String?): Boolean {
         // Provinces are only checked while the flag is on. A null value is never blocked.
         if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
             for (it in R2dConfig.INSTANCE.getForbiddenProvinces()) {

@@ -116,7 +116,7 @@ class ConfirmAddress(
 
     override fun moveForward() {
         // Addresses in a province that is not allowed are rejected
-        if (!StringUtils2.isNotBlockedCountry(selectedAddress?.provinceCode)) {
+        if (!StringUtils2.isNotBlockedProvince(selectedAddress?.provinceCode)) {
             onInvalidProvince.invoke()
         } else {
             selectedAddress?.let {

@@ -200,7 +200,7 @@ class R2DStepFragment : BaseFragment() {
             widget to widget.validate()
         }
 
-        StringUtils2.validateFirstField(results)
+        StringUtils2.focusFirstInvalidWidget(results)
 
         return results.all { it.second }
     }
@@ -374,7 +374,7 @@ class R2DStepFragment : BaseFragment() {
         }
 
         override fun nextWidgetFocus() {
-            StringUtils2.hasValidFieldAfter(getWidgetItems(), activity?.currentFocus)
+            StringUtils2.focusNextEmptyField(getWidgetItems(), activity?.currentFocus)
         }
 
         override fun showLoadingAnimation(show: Boolean) {
@@ -732,7 +732,7 @@ class R2DStepFragment : BaseFragment() {
             if (R2dConfig.INSTANCE.isActionButtonNextBehaviourEnabled()) {
                 // When this check reports a valid field after the focused one, the click stops
                 // here and the step does not advance.
-                if (StringUtils2.hasValidFieldAfter(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {
+                if (StringUtils2.focusNextEmptyField(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {
                     return
                 }
             }
