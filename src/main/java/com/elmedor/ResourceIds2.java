@@ -6,12 +6,6 @@ public abstract class ResourceIds2 {
     */
    public static final int id = 2131820551;
 
-   public static final int A4 = R.id.first_name_input;
-   public static final int B4 = R.id.last_name_input;
-   public static final int N4 = R.id.email_input;
-   public static final int O4 = R.id.phone_input;
-   public static final int Qg = R.id.first_name_layout;
-   public static final int Rg = R.id.last_name_layout;
    public static final int action_button = R.id.action_button;
    public static final int bannerText = R.id.bannerText;
    public static final int banner_layout = R.id.banner_layout;
@@ -19,7 +13,6 @@ public abstract class ResourceIds2 {
    public static final int button_row = R.id.button_row;
    public static final int caption_text = R.id.caption_text;
    public static final int card_view = R.id.card_view;
-   public static final int ch = R.id.email_layout;
    public static final int citizenship_label = R.id.citizenship_label;
    public static final int citizenship_text = R.id.citizenship_text;
    public static final int close_image = R.id.close_image;
@@ -29,7 +22,6 @@ public abstract class ResourceIds2 {
    public static final int community_layout = R.id.community_layout;
    public static final int controls_layout = R.id.controls_layout;
    public static final int description_text = R.id.description_text;
-   public static final int dh = R.id.phone_layout;
    public static final int divider = R.id.divider;
    public static final int divider_bottom = R.id.divider_bottom;
    public static final int divider_top = R.id.divider_top;

@@ -54,26 +54,26 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
     private var action: String = ""
     private var pinAction = PYRPinAction.PYRPA_Disable
 
-    private val serialLayout = view.findViewById<TextInputLayout>(ResourceIds2.dh)
-    private val serialInput = view.findViewById<TextInputEditText>(ResourceIds2.O4)
+    private val serialLayout = view.findViewById<TextInputLayout>(ResourceIds2.phone_layout)
+    private val serialInput = view.findViewById<TextInputEditText>(ResourceIds2.phone_input)
     private val serialSource = DocumentFieldFormatter(DocumentFieldKind.RsaSerialTokenNum)
     private val serialHint = LobbyTranslations.translate("TXTMOB_Token_Serial_Number")
     private val serialField = FormField(FieldType.RSA_SERIAL_NUMBER, serialInput, serialLayout, serialHint, serialSource)
 
-    private val pinLayout = view.findViewById<TextInputLayout>(ResourceIds2.Rg)
-    private val pinInput = view.findViewById<TextInputEditText>(ResourceIds2.B4)
+    private val pinLayout = view.findViewById<TextInputLayout>(ResourceIds2.last_name_layout)
+    private val pinInput = view.findViewById<TextInputEditText>(ResourceIds2.last_name_input)
     private val pinSource = DocumentFieldFormatter(DocumentFieldKind.RsaPin)
     private val pinHint = LobbyTranslations.translate("TXTMOB_PIN_Code")
     private val pinField = FormField(FieldType.RSA_PIN, pinInput, pinLayout, pinHint, pinSource, PinRule())
 
-    private val passwordLayout = view.findViewById<TextInputLayout>(ResourceIds2.Qg)
-    private val passwordInput = view.findViewById<TextInputEditText>(ResourceIds2.A4)
+    private val passwordLayout = view.findViewById<TextInputLayout>(ResourceIds2.first_name_layout)
+    private val passwordInput = view.findViewById<TextInputEditText>(ResourceIds2.first_name_input)
     private val passwordHint = LobbyTranslations.translate("TXTCLI_Password")
     private val passwordSource = DocumentFieldFormatter(DocumentFieldKind.Password)
     private val passwordField = FormField(FieldType.RSA_PASSWORD, passwordInput, passwordLayout, passwordHint, passwordSource, PasswordRule())
 
-    private val tokenLayout = view.findViewById<TextInputLayout>(ResourceIds2.ch)
-    private val tokenInput = view.findViewById<TextInputEditText>(ResourceIds2.N4)
+    private val tokenLayout = view.findViewById<TextInputLayout>(ResourceIds2.email_layout)
+    private val tokenInput = view.findViewById<TextInputEditText>(ResourceIds2.email_input)
     private val tokenSource = DocumentFieldFormatter(DocumentFieldKind.RsaToken)
     private val tokenHint = LobbyTranslations.translate("TXTMOB_Token_Code")
     private val tokenField = FormField(FieldType.RSA_TOKEN, tokenInput, tokenLayout, tokenHint, tokenSource, TokenRule())
