@@ -4,5 +4,5 @@ import com.elmedor.mpsrv.Error;
 
 public interface RequestCallback {
 
-    void callback(Object obj, Object result, Error error);
+    void callback(Object source, Object result, Error error);
 }
