@@ -398,12 +398,12 @@ public final class TimeFormatUtils {
         return DateFormat.is24HourFormat(App.getContext());
     }
 
-    public final boolean isWithinTwoHours(long a, long b) {
+    public final boolean isWithinTwoHours(long time, long reference) {
         // Both values are converted as server time before they are compared.
-        DateTime dateTimeA = toDateTimeOrDefault(a, false, 2, null);
-        DateTime dateTimeB = toDateTimeOrDefault(b, false, 2, null);
-        return new Duration(dateTimeB, dateTimeA)
-                .compareTo(new Period(2, 0, 0, 0).toDurationFrom(dateTimeB))
+        DateTime timeDateTime = toDateTimeOrDefault(time, false, 2, null);
+        DateTime referenceDateTime = toDateTimeOrDefault(reference, false, 2, null);
+        return new Duration(referenceDateTime, timeDateTime)
+                .compareTo(new Period(2, 0, 0, 0).toDurationFrom(referenceDateTime))
                 < 0;
     }
 
