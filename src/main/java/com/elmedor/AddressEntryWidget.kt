@@ -753,7 +753,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
 
         // If the selected province code is blocked, a notice is shown and the step fails.
         val selectedProvinceCode = MfRAMService.getInstance().getSelectedProvince()?.code
-        return if (StringUtils2.isNotBlockedProvince(selectedProvinceCode)) {
+        return if (R2DFormUtils.isNotBlockedProvince(selectedProvinceCode)) {
             super.validate()
         } else {
             InfoDialogs.showNotice(fragmentManager)

@@ -20,7 +20,7 @@ class DateFormatter(private val dateConfig: MfDateConfig) : PostcodeInput {
         get() = arrayOf(InputFilter.LengthFilter(dateConfig.pattern.length))
 
     override fun validate(text: String): ValidationResult {
-        val result = StringUtils2.validateLength(text, config)
+        val result = R2DFormUtils.validateLength(text, config)
         if (result != ValidationResult.Valid) return result
         return try {
             dateConfig.format.parse(text)

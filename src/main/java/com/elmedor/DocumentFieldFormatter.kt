@@ -20,7 +20,7 @@ open class DocumentFieldFormatter(val kind: DocumentFieldKind) : PostcodeInput {
 
     override fun validate(text: String): ValidationResult {
         val value = if (config.trim) text.trim() else text
-        val result = StringUtils2.validateLength(value, config)
+        val result = R2DFormUtils.validateLength(value, config)
         // The final format is checked only on a text of valid length.
         if (result == ValidationResult.Valid && config.finalFormatRegex?.matches(value) == false) {
             return ValidationResult.Invalid

@@ -47,7 +47,7 @@ object DocumentInfoMapper {
                 "community" -> {
                     // A missing community is looked up as an empty name. A match is sent only as
                     // its uppercased code, and only under the tax-community feature.
-                    val community = StringUtils2.findCommunityByName(data?.community ?: "")?.code?.uppercase()
+                    val community = R2DFormUtils.findCommunityByName(data?.community ?: "")?.code?.uppercase()
                     if (StringUtils.isNonEmptyString(community) && Configuration.hasLicenseConfigFeature(
                             PYRLCF_TaxCommunity
                         )

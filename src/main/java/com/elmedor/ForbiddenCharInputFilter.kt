@@ -17,7 +17,7 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
         var sanitized = StringBuilder()
         for (c in input) {
             // Regex is passed as null, so only the charsets decide here.
-            val valid = StringUtils2.matchesAnyCharType(null, config.charsets, c)
+            val valid = R2DFormUtils.matchesAnyCharType(null, config.charsets, c)
             if (valid) {
                 sanitized.append(c)
             }
@@ -54,7 +54,7 @@ class ForbiddenCharInputFilter(private val config: MfFieldValidationConfig, priv
         val filtered = if (source.toString().length <= 1) {
             val result = StringBuilder()
             for (c in source) {
-                if (StringUtils2.matchesAnyCharType(config.regex, config.charsets, c)) {
+                if (R2DFormUtils.matchesAnyCharType(config.regex, config.charsets, c)) {
                     if (!config.forbidden!!.contains(c)) {
                         result.append(c)
                     }

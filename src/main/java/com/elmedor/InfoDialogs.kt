@@ -123,7 +123,7 @@ object InfoDialogs {
      * The first-deposit prompt at the end of sign-up: Deposit runs onDeposit, Close runs onClose.
      */
     @JvmStatic
-    fun showCallbackDialog(callbacks: StringUtils2.DepositPromptCallbacks, tag: String?) =
+    fun showCallbackDialog(callbacks: R2DFormUtils.DepositPromptCallbacks, tag: String?) =
         showInfoDialog(
             LobbyTranslations.translate("TXTWCL_Make_your_first_deposit_and_cl_ELL"), false,
             LobbyTranslations.translate("TXTMOB_Congratulations_2"), tag = tag,
@@ -135,7 +135,7 @@ object InfoDialogs {
      * Deposit and Close as in [showCallbackDialog].
      */
     @JvmStatic
-    fun showCallbackDialogAlt(callbacks: StringUtils2.DepositPromptCallbacks, tag: String?) =
+    fun showCallbackDialogAlt(callbacks: R2DFormUtils.DepositPromptCallbacks, tag: String?) =
         showInfoDialog(
             LobbyTranslations.translate("TXTCLI_We_need_to_verify_your_account_ELL"), false,
             LobbyTranslations.translate("TXTCLI_Verify_Account"), tag = tag,
@@ -146,7 +146,7 @@ object InfoDialogs {
             ) + depositButtons(callbacks)
         )
 
-    private fun depositButtons(callbacks: StringUtils2.DepositPromptCallbacks) = listOf(
+    private fun depositButtons(callbacks: R2DFormUtils.DepositPromptCallbacks) = listOf(
         MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Deposit"), "deposit", Runnable { callbacks.onDeposit() }),
         MessageBoxFragment.AlertScreenButton(LobbyTranslations.translate("TXTCLI_Close"), "close", Runnable { callbacks.onClose() })
     )

@@ -14,7 +14,7 @@ public final class InputConfigProvider implements PostcodeInput {
      */
     @Override
     public ValidationResult validate(String input) {
-        return StringUtils2.INSTANCE.validateLength(input, getConfig());
+        return R2DFormUtils.INSTANCE.validateLength(input, getConfig());
     }
 
     /**

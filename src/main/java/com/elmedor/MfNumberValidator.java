@@ -28,9 +28,9 @@ public final class MfNumberValidator implements PostcodeInput
     @Override
     public ValidationResult validate(String strOriginalInput)
     {
-        StringUtils2 stringUtils2 = StringUtils2.INSTANCE;
+        R2DFormUtils formUtils = R2DFormUtils.INSTANCE;
         // The configured prefix is removed before parsing and before the length check.
-        String strStripCharacters = stringUtils2.stripCharacters(strOriginalInput, getConfig().getPrefix());
+        String strStripCharacters = formUtils.stripCharacters(strOriginalInput, getConfig().getPrefix());
         BigDecimal intOriginalInput = kotlin.text.StringsKt.toBigDecimalOrNull(strStripCharacters);
         if (intOriginalInput == null)
         {
@@ -46,7 +46,7 @@ public final class MfNumberValidator implements PostcodeInput
         {
             return ValidationResult.Max;
         }
-        return stringUtils2.validateLength(strStripCharacters, getConfig());
+        return formUtils.validateLength(strStripCharacters, getConfig());
     }
 
     @Override

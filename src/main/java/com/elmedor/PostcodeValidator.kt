@@ -35,11 +35,11 @@ internal class PostcodeValidator : PostcodeInput {
     override fun validate(input: String) : ValidationResult {
         // The prefix and whitespace are removed before the length check. The regex is checked only
         // when the length is valid.
-        val s = StringUtils2.stripWhitespace(StringUtils2.stripCharacters(input, config.prefix), config)
-        return StringUtils2.validateLength(s, config)
+        val s = R2DFormUtils.stripWhitespace(R2DFormUtils.stripCharacters(input, config.prefix), config)
+        return R2DFormUtils.validateLength(s, config)
             .let {
                 if (it == ValidationResult.Valid) {
-                    if (!StringUtils2.matchesOptionalRegex(config.finalFormatRegex?.toRegex(), s)) {
+                    if (!R2DFormUtils.matchesOptionalRegex(config.finalFormatRegex?.toRegex(), s)) {
                         ValidationResult.Invalid
                     } else {
                         it
@@ -69,7 +69,7 @@ internal class PostcodeValidator : PostcodeInput {
          * dest "AB1" and spacing 2, the room is 6-3-2=1, so the result is true.
          */
         private fun hasRoomFor(config: MfPostcodeValidationConfig, src: String, dest: String, spacing: Int): Boolean {
-            val dest2 = StringUtils2.stripCharacters(dest, config.prefix)
+            val dest2 = R2DFormUtils.stripCharacters(dest, config.prefix)
             val sb = StringBuilder()
             for (i in dest2.indices) {
                 val ch = dest2[i]
@@ -101,10 +101,10 @@ internal class PostcodeValidator : PostcodeInput {
             var index = 0
             for (i in 0 until src2.length) {
                 val ch = src2[i]
-                val matchesCharType = StringUtils2.matchesCharType(config.allowedCharacters, ch)
+                val matchesCharType = R2DFormUtils.matchesCharType(config.allowedCharacters, ch)
                 val isWhitespaceAllowed = isWhitespaceAllowed(config, ch, dest)
                 val isHyphenAllowed = isHyphenAllowed(config, ch, dest)
-                val matchesPrefixAndSuffix = StringUtils2.matchesPrefixAndSuffix(config.prefix, ch, src)
+                val matchesPrefixAndSuffix = R2DFormUtils.matchesPrefixAndSuffix(config.prefix, ch, src)
                 // index counts every earlier source character, whether it was kept or not.
                 val spacing = index + 1
                 val restrictedSpace = hasRoomFor(config, src, dest, index)

@@ -173,7 +173,7 @@ class R2DAddressHolder(itemView: View, widgetId: String, fragment: Fragment?) :
 
         viewPager?.run {
 
-            val metaData = StringUtils2.filterVisibleItems(widgetMetadata)
+            val metaData = R2DFormUtils.filterVisibleItems(widgetMetadata)
             // A limit equal to the visible item count keeps every page bound, which
             // getPageFragments relies on.
             offscreenPageLimit = metaData.size()

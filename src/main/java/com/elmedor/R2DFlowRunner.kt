@@ -558,7 +558,7 @@ class R2DFlowRunner(
     }
 
     private fun showDepositConfirmDialog() {
-        val callbacks: StringUtils2.DepositPromptCallbacks = object : StringUtils2.DepositPromptCallbacks {
+        val callbacks: R2DFormUtils.DepositPromptCallbacks = object : R2DFormUtils.DepositPromptCallbacks {
             override fun onDeposit() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
                 MfActionFactory.getInstance().handleAction(null, action)
@@ -601,7 +601,7 @@ class R2DFlowRunner(
     }
 
     private fun showVerifyIdScanDialog() {
-        val callback = object : StringUtils2.DepositPromptCallbacks {
+        val callback = object : R2DFormUtils.DepositPromptCallbacks {
             override fun onDeposit() {
                 val action: JsonObject = ShowScreenAction.buildShowScreenJson("sn.deposit")
                 MfActionFactory.getInstance().handleAction(null, action)

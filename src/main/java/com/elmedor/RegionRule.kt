@@ -15,5 +15,5 @@ class RegionRule(required: Boolean) : PostcodeInput {
 
     override val inputFilters: Array<InputFilter> = emptyArray()
 
-    override fun validate(text: String): ValidationResult = StringUtils2.validateLength(text.trim(), config)
+    override fun validate(text: String): ValidationResult = R2DFormUtils.validateLength(text.trim(), config)
 }

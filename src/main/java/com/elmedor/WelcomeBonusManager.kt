@@ -94,7 +94,7 @@ object WelcomeBonusManager {
 
     private fun parseBonus(jsonStr: String, callback: RequestCallback) {
         val bonusesElement = R2dConfig.INSTANCE.getR2dBonuses()
-        val bonus = StringUtils2.parseBonusWithRegex(bonusesElement, jsonStr)
+        val bonus = R2DFormUtils.parseBonusWithRegex(bonusesElement, jsonStr)
         // The parsed image URL is rebuilt before the bonus is handed on.
         bonus.image = sanitizeImageUrl(bonus.image)
         callback.callback(null, bonus, null)
@@ -196,7 +196,7 @@ object WelcomeBonusManager {
                             callback.callback(null, false, null)
                         } else {
                             if (arg is JsonObject) {
-                                codeInfoBonus = StringUtils2.parseBonus(arg, code)
+                                codeInfoBonus = R2DFormUtils.parseBonus(arg, code)
                             }
                             callback.callback(null, true, null)
                         }

@@ -111,7 +111,7 @@ class WidgetContainerViewHolder(
                 )
             }
 
-            adapter?.setItems(StringUtils2.filterVisibleItems(childWidgets))
+            adapter?.setItems(R2DFormUtils.filterVisibleItems(childWidgets))
 
             val layoutManager = if (!nestedErrorView) {
                 // With the default span lookup each child takes one span. The span count equals

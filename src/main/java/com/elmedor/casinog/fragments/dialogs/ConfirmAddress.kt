@@ -12,7 +12,7 @@ import com.elmedor.AnalyticsTracker
 import com.elmedor.ConfirmAddressBinding
 import com.elmedor.DisplayUtils
 import com.elmedor.RequestCallback
-import com.elmedor.StringUtils2
+import com.elmedor.R2DFormUtils
 import com.elmedor.SuggestedAddressAdapter
 import com.elmedor.ThemeChangeListener
 import com.elmedor.ViewHelper
@@ -116,7 +116,7 @@ class ConfirmAddress(
 
     override fun moveForward() {
         // Addresses in a province that is not allowed are rejected
-        if (!StringUtils2.isNotBlockedProvince(selectedAddress?.provinceCode)) {
+        if (!R2DFormUtils.isNotBlockedProvince(selectedAddress?.provinceCode)) {
             onInvalidProvince.invoke()
         } else {
             selectedAddress?.let {

@@ -31,7 +31,7 @@ import com.elmedor.ProgressService
 import com.elmedor.R2DAdapter
 import com.elmedor.R2DFlowRunner
 import androidx.activity.result.contract.ActivityResultContracts
-import com.elmedor.StringUtils2
+import com.elmedor.R2DFormUtils
 import com.elmedor.TypingBubbleBinding
 import com.elmedor.UiUtils
 import com.elmedor.R
@@ -173,7 +173,7 @@ class R2DStepFragment : BaseFragment() {
         binding?.let {
             it.participantList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             val newAdapter = R2DAdapter(this, listener, data, flow, navigatorTag).also { adapter ->
-                adapter.setItems(StringUtils2.filterVisibleItems(array))
+                adapter.setItems(R2DFormUtils.filterVisibleItems(array))
             }
             adapter = newAdapter
             it.participantList.adapter = newAdapter
@@ -200,7 +200,7 @@ class R2DStepFragment : BaseFragment() {
             widget to widget.validate()
         }
 
-        StringUtils2.focusFirstInvalidWidget(results)
+        R2DFormUtils.focusFirstInvalidWidget(results)
 
         return results.all { it.second }
     }
@@ -374,7 +374,7 @@ class R2DStepFragment : BaseFragment() {
         }
 
         override fun nextWidgetFocus() {
-            StringUtils2.focusNextEmptyField(getWidgetItems(), activity?.currentFocus)
+            R2DFormUtils.focusNextEmptyField(getWidgetItems(), activity?.currentFocus)
         }
 
         override fun showLoadingAnimation(show: Boolean) {
@@ -732,7 +732,7 @@ class R2DStepFragment : BaseFragment() {
             if (R2dConfig.INSTANCE.isActionButtonNextBehaviourEnabled()) {
                 // When this check reports a valid field after the focused one, the click stops
                 // here and the step does not advance.
-                if (StringUtils2.focusNextEmptyField(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {
+                if (R2DFormUtils.focusNextEmptyField(fragment.getWidgetItems(), fragment.activity?.currentFocus)) {
                     return
                 }
             }

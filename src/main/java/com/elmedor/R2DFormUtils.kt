@@ -11,7 +11,7 @@ import com.elmedor.appupdate.MfJson
 import com.elmedor.mpsrv.Translation
 import java.util.regex.Pattern
 
-object StringUtils2 {
+object R2DFormUtils {
 
     /**
      * Returns the first element whose flag is false, or null for an empty list or when every flag
