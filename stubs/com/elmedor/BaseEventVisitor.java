@@ -3,5 +3,5 @@ package com.elmedor;
 
 /** A state of the infra state machine: it is told of a shut-down request. */
 public interface BaseEventVisitor extends EventVisitor {
-    void visitShutDown(ShutDownEvent2 event);
+    void visitShutDown(InfraShutDownEvent event);
 }

@@ -1,14 +1,14 @@
 package com.elmedor;
 
 /**
- * ShutDownEvent2
+ * InfraShutDownEvent
  *
  * <p>Событие завершения работы, содержащее целевой {@link EventHandler}.
  */
-public class ShutDownEvent2 extends Event {
+public class InfraShutDownEvent extends Event {
     private EventHandler target;
 
-    public ShutDownEvent2(EventHandler target) {
+    public InfraShutDownEvent(EventHandler target) {
         super("ShutDownEvent");
         this.target = target;
     }
