@@ -6,7 +6,7 @@ import com.telnevo.dependencies.ThirdPartiesInfo
 import com.telnevo.dependencies.evdedex.EvdeDexDelegateImpl
 import com.elmedor.AmazonSdkClient
 import com.elmedor.AppsFlyerManager
-import com.elmedor.FacebookApi
+import com.elmedor.GeoLocationCheckerStandIn
 import com.elmedor.FacebookSdk
 import com.elmedor.FirebaseAnalyticsWrapper
 import com.elmedor.FirebaseComponentsManager
@@ -71,7 +71,7 @@ class TelneVo : Application(), ApplicationDelegate {
         val thirdPartiesInfo = ThirdPartiesInfo.getInstance(this)
         val appsFlyerImpl = AppsFlyerManager(this, thirdPartiesInfo)
         val graphQLSubscriptionsProvider = GraphQLSubscriptions
-        val facebookApiProvider = FacebookApi()
+        val facebookApiProvider = GeoLocationCheckerStandIn()
         val sumSubManagerProvider = SumSubManager
         val facebookSdkProvider = FacebookSdk(this)
         val firebasePerformanceProvider = FirebasePerformanceImpl()

@@ -8,7 +8,7 @@ import com.elmedor.mpsrv.impl.GeoLocationChecker
  * Stand-in for the VelveTec geolocation SDK, which is not part of this build: no location can be
  * checked, so every request answers with the "no geolocation" return code and is never accepted.
  */
-class FacebookApi : GeoLocationChecker {
+class GeoLocationCheckerStandIn : GeoLocationChecker {
 
     override fun canGeoLocate(response: GeoLocateResponse, logFatal: Boolean): Boolean = false
 
