@@ -7,7 +7,7 @@ import com.telnevo.dependencies.evdedex.EvdeDexDelegateImpl
 import com.elmedor.AmazonSdkClient
 import com.elmedor.AppsFlyerManager
 import com.elmedor.GeoLocationCheckerStandIn
-import com.elmedor.FacebookSdk
+import com.elmedor.FirebaseCrashlyticsWrapper
 import com.elmedor.FirebaseAnalyticsWrapper
 import com.elmedor.FirebaseComponentsManager
 import com.elmedor.FirebasePerformanceImpl
@@ -73,7 +73,7 @@ class TelneVo : Application(), ApplicationDelegate {
         val graphQLSubscriptionsProvider = GraphQLSubscriptions
         val facebookApiProvider = GeoLocationCheckerStandIn()
         val sumSubManagerProvider = SumSubManager
-        val facebookSdkProvider = FacebookSdk(this)
+        val facebookSdkProvider = FirebaseCrashlyticsWrapper(this)
         val firebasePerformanceProvider = FirebasePerformanceImpl()
         val googleSingleAccountSdkProvider = GoogleSingleAccountSdk()
         val snowplowTracker = SnowplowTracker(this)

@@ -7,7 +7,7 @@ import com.elmedor.library.delegate.FirebaseCrashlyticsDelegate
 /**
  * The app's crash reporting through Firebase Crashlytics.
  */
-class FacebookSdk(context: Context) : FirebaseCrashlyticsDelegate {
+class FirebaseCrashlyticsWrapper(context: Context) : FirebaseCrashlyticsDelegate {
 
     private val crashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
