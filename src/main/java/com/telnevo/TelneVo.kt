@@ -9,7 +9,7 @@ import com.elmedor.AppsFlyerManager
 import com.elmedor.GeoLocationCheckerStandIn
 import com.elmedor.FirebaseCrashlyticsWrapper
 import com.elmedor.FirebaseAnalyticsWrapper
-import com.elmedor.FirebaseComponentsManager
+import com.elmedor.GoogleAnalyticsStandIn
 import com.elmedor.FirebasePerformanceImpl
 import com.elmedor.GoogleSdkClient
 import com.elmedor.GoogleSingleAccountSdk
@@ -66,7 +66,7 @@ class TelneVo : Application(), ApplicationDelegate {
      * to the provider.
      */
     private fun createDependencyProvider(): LibraryDependencyProvider {
-        val firebaseComponentsManagerProvider = FirebaseComponentsManager(this)
+        val firebaseComponentsManagerProvider = GoogleAnalyticsStandIn(this)
         val firebaseAnalyticsProvider = FirebaseAnalyticsWrapper()
         val thirdPartiesInfo = ThirdPartiesInfo.getInstance(this)
         val appsFlyerImpl = AppsFlyerManager(this, thirdPartiesInfo)

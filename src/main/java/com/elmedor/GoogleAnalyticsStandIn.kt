@@ -14,7 +14,7 @@ import com.elmedor.library.delegate.TimingBuilderDelegate
  * parameters as the callers expect and hand each sent hit to Firebase Analytics, as an event named by
  * the hit type with the hit's parameters (the tracker's with it); the app's opt-out stops the hits.
  */
-class FirebaseComponentsManager(context: Context) : GoogleAnalyticsDelegate {
+class GoogleAnalyticsStandIn(context: Context) : GoogleAnalyticsDelegate {
 
     private val analytics by lazy { FirebaseAnalytics.getInstance(context) }
 
