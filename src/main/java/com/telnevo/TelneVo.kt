@@ -12,7 +12,7 @@ import com.elmedor.FirebaseAnalyticsWrapper
 import com.elmedor.GoogleAnalyticsStandIn
 import com.elmedor.FirebasePerformanceImpl
 import com.elmedor.GoogleSdkClient
-import com.elmedor.GoogleSingleAccountSdk
+import com.elmedor.PlaidStandIn
 import com.elmedor.GraphQLSubscriptions
 import com.elmedor.HcInitializer
 import com.elmedor.MfLogger
@@ -75,7 +75,7 @@ class TelneVo : Application(), ApplicationDelegate {
         val sumSubManagerProvider = SumSubManager
         val facebookSdkProvider = FirebaseCrashlyticsWrapper(this)
         val firebasePerformanceProvider = FirebasePerformanceImpl()
-        val googleSingleAccountSdkProvider = GoogleSingleAccountSdk()
+        val googleSingleAccountSdkProvider = PlaidStandIn()
         val snowplowTracker = SnowplowTracker(this)
         val pushContactSetup = PushContactSetup()
         val evdeDexProvider = EvdeDexDelegateImpl

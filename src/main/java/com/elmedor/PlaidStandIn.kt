@@ -7,7 +7,7 @@ import com.elmedor.library.delegate.PlaidDelegate
  * Stand-in for the Plaid Link SDK, which is not part of this build: no Plaid screen exists, so
  * opening Plaid only logs the request.
  */
-class GoogleSingleAccountSdk : PlaidDelegate {
+class PlaidStandIn : PlaidDelegate {
 
     override fun isPlaidActivity(activity: Activity): Boolean = false
 
