@@ -19,7 +19,7 @@ import com.elmedor.MfLogger
 import com.elmedor.OneTrustConsentManager
 import com.elmedor.PushContactSetup
 import com.elmedor.RemoteConfigManager
-import com.elmedor.RemoteConfiguration
+import com.elmedor.SalesforceDelegateImpl
 import com.elmedor.SnowplowTracker
 import com.elmedor.SumSubManager
 import com.elmedor.library.Library
@@ -79,7 +79,7 @@ class TelneVo : Application(), ApplicationDelegate {
         val snowplowTracker = SnowplowTracker(this)
         val pushContactSetup = PushContactSetup()
         val evdeDexProvider = EvdeDexDelegateImpl
-        val remoteConfiguration = RemoteConfiguration
+        val remoteConfiguration = SalesforceDelegateImpl
         val oneTrustConsentManagerProvider = OneTrustConsentManager(
             firebaseComponentsManagerProvider, firebaseAnalyticsProvider, appsFlyerImpl,
             thirdPartiesInfo

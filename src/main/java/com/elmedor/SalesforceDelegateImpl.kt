@@ -12,7 +12,7 @@ import com.salesforce.android.smi.ui.MessagingInappActivity
 /**
  * The app's [SalesforceDelegate]: opens and closes the Salesforce chat through [SalesforceChatManager].
  */
-object RemoteConfiguration : SalesforceDelegate {
+object SalesforceDelegateImpl : SalesforceDelegate {
 
     override fun isSalesforceActivity(activity: Activity): Boolean = activity is MessagingInappActivity
 
