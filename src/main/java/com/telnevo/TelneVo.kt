@@ -14,7 +14,7 @@ import com.elmedor.FirebasePerformanceImpl
 import com.elmedor.GoogleSdkClient
 import com.elmedor.PlaidStandIn
 import com.elmedor.GraphQLSubscriptions
-import com.elmedor.HcInitializer
+import com.elmedor.InAppReviewDelegate
 import com.elmedor.MfLogger
 import com.elmedor.OneTrustConsentManager
 import com.elmedor.PushContactSetup
@@ -84,7 +84,7 @@ class TelneVo : Application(), ApplicationDelegate {
             firebaseComponentsManagerProvider, firebaseAnalyticsProvider, appsFlyerImpl,
             thirdPartiesInfo
         )
-        val hcInitializer = HcInitializer
+        val hcInitializer = InAppReviewDelegate
         val googleSdkClientLibraryDependency = GoogleSdkClient()
         val amazonSdkClientLibraryDependency = AmazonSdkClient()
         // Each delegate is passed by its slot's name.

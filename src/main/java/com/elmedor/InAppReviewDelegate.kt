@@ -8,7 +8,7 @@ import com.elmedor.library.delegate.RateAppDelegate
 /**
  * Asks for a rating through the Play in-app review flow; without an activity nothing is shown.
  */
-object HcInitializer : RateAppDelegate {
+object InAppReviewDelegate : RateAppDelegate {
 
     override fun canRateMyApp(): Boolean = true
 
