@@ -11,7 +11,7 @@ import com.elmedor.FirebaseCrashlyticsWrapper
 import com.elmedor.FirebaseAnalyticsWrapper
 import com.elmedor.GoogleAnalyticsStandIn
 import com.elmedor.FirebasePerformanceImpl
-import com.elmedor.GoogleSdkClient
+import com.elmedor.UpdaterActivityStarter
 import com.elmedor.PlaidStandIn
 import com.elmedor.GraphQLSubscriptions
 import com.elmedor.InAppReviewDelegate
@@ -85,7 +85,7 @@ class TelneVo : Application(), ApplicationDelegate {
             thirdPartiesInfo
         )
         val hcInitializer = InAppReviewDelegate
-        val googleSdkClientLibraryDependency = GoogleSdkClient()
+        val googleSdkClientLibraryDependency = UpdaterActivityStarter()
         val amazonSdkClientLibraryDependency = AmazonSdkClient()
         // Each delegate is passed by its slot's name.
         return LibraryDependencyProvider(

@@ -10,7 +10,7 @@ import com.telnevo.activity.UpdaterActivity
  * screen. When callCampoAtStartup is true the caller's link (if any) was not stored in App yet, so
  * it is handed on.
  */
-class GoogleSdkClient : StarterActivityDelegate {
+class UpdaterActivityStarter : StarterActivityDelegate {
 
     override fun startApp(caller: Activity, callCampoAtStartup: Boolean) {
         val intent = Intent(caller, UpdaterActivity::class.java)
