@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.telnevo.dependencies.ThirdPartiesInfo
 import com.telnevo.dependencies.evdedex.EvdeDexDelegateImpl
-import com.elmedor.AmazonSdkClient
+import com.elmedor.PlayServicesAdvertisingIdClient
 import com.elmedor.AppsFlyerManager
 import com.elmedor.GeoLocationCheckerStandIn
 import com.elmedor.FirebaseCrashlyticsWrapper
@@ -86,7 +86,7 @@ class TelneVo : Application(), ApplicationDelegate {
         )
         val hcInitializer = InAppReviewDelegate
         val googleSdkClientLibraryDependency = UpdaterActivityStarter()
-        val amazonSdkClientLibraryDependency = AmazonSdkClient()
+        val amazonSdkClientLibraryDependency = PlayServicesAdvertisingIdClient()
         // Each delegate is passed by its slot's name.
         return LibraryDependencyProvider(
             graphQLDelegate = graphQLSubscriptionsProvider,

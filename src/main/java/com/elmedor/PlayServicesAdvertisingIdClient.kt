@@ -9,7 +9,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
  * Reads the device's advertising id through Google Play services (blocking; call it off the main
  * thread). Play services errors reach the caller.
  */
-class AmazonSdkClient : SrvAdvertisingIdClientDelegate {
+class PlayServicesAdvertisingIdClient : SrvAdvertisingIdClientDelegate {
 
     override fun getAdvertisingIdInfo(context: Context): SrvAdvertisingIdClientInfoDelegate? {
         val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
