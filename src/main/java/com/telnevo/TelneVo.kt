@@ -66,47 +66,47 @@ class TelneVo : Application(), ApplicationDelegate {
      * to the provider.
      */
     private fun createDependencyProvider(): LibraryDependencyProvider {
-        val firebaseComponentsManagerProvider = GoogleAnalyticsStandIn(this)
+        val googleAnalyticsProvider = GoogleAnalyticsStandIn(this)
         val firebaseAnalyticsProvider = FirebaseAnalyticsWrapper()
         val thirdPartiesInfo = ThirdPartiesInfo.getInstance(this)
         val appsFlyerImpl = AppsFlyerManager(this, thirdPartiesInfo)
         val graphQLSubscriptionsProvider = GraphQLSubscriptions
-        val facebookApiProvider = GeoLocationCheckerStandIn()
+        val geoLocationCheckerProvider = GeoLocationCheckerStandIn()
         val sumSubManagerProvider = SumSubManager
-        val facebookSdkProvider = FirebaseCrashlyticsWrapper(this)
+        val firebaseCrashlyticsProvider = FirebaseCrashlyticsWrapper(this)
         val firebasePerformanceProvider = FirebasePerformanceImpl()
-        val googleSingleAccountSdkProvider = PlaidStandIn()
+        val plaidProvider = PlaidStandIn()
         val snowplowTracker = SnowplowTracker(this)
         val pushContactSetup = PushContactSetup()
         val evdeDexProvider = EvdeDexDelegateImpl
-        val remoteConfiguration = SalesforceDelegateImpl
+        val salesforceProvider = SalesforceDelegateImpl
         val oneTrustConsentManagerProvider = OneTrustConsentManager(
-            firebaseComponentsManagerProvider, firebaseAnalyticsProvider, appsFlyerImpl,
+            googleAnalyticsProvider, firebaseAnalyticsProvider, appsFlyerImpl,
             thirdPartiesInfo
         )
-        val hcInitializer = InAppReviewDelegate
-        val googleSdkClientLibraryDependency = UpdaterActivityStarter()
-        val amazonSdkClientLibraryDependency = PlayServicesAdvertisingIdClient()
+        val rateAppProvider = InAppReviewDelegate
+        val starterActivityProvider = UpdaterActivityStarter()
+        val advertisingIdClientProvider = PlayServicesAdvertisingIdClient()
         // Each delegate is passed by its slot's name.
         return LibraryDependencyProvider(
             graphQLDelegate = graphQLSubscriptionsProvider,
-            geoLocationCheckerDelegate = facebookApiProvider,
+            geoLocationCheckerDelegate = geoLocationCheckerProvider,
             businessEventsDelegate = snowplowTracker,
             urbanAirshipDelegate = pushContactSetup,
             sumSubDelegate = sumSubManagerProvider,
             evdeDexDelegate = evdeDexProvider,
-            salesforceDelegate = remoteConfiguration,
-            firebaseCrashlyticsDelegate = facebookSdkProvider,
+            salesforceDelegate = salesforceProvider,
+            firebaseCrashlyticsDelegate = firebaseCrashlyticsProvider,
             firebaseAnalyticsDelegate = firebaseAnalyticsProvider,
             firebasePerformanceDelegate = firebasePerformanceProvider,
-            googleAnalyticsDelegate = firebaseComponentsManagerProvider,
-            plaidDelegate = googleSingleAccountSdkProvider,
+            googleAnalyticsDelegate = googleAnalyticsProvider,
+            plaidDelegate = plaidProvider,
             appsFlyerDelegate = appsFlyerImpl,
             oneTrustDelegate = oneTrustConsentManagerProvider,
             thirdPartiesInfoDelegate = thirdPartiesInfo,
-            rateAppDelegate = hcInitializer,
-            starterActivityDelegate = googleSdkClientLibraryDependency,
-            advertisingIdClient = amazonSdkClientLibraryDependency
+            rateAppDelegate = rateAppProvider,
+            starterActivityDelegate = starterActivityProvider,
+            advertisingIdClient = advertisingIdClientProvider
         )
     }
 
