@@ -55,7 +55,7 @@ import kotlin.math.pow
 
 class MfEvdeDex : ListenerBase() {
 
-    private val engagementManager = EvdeDexAuthClient()
+    private val authClient = EvdeDexAuthClient()
 
     var state = EvdeDexState.NONE
         private set
@@ -441,7 +441,7 @@ class MfEvdeDex : ListenerBase() {
     data class DeepLinkResultData(val result: DeepLinkStatus, val webId: String? = null)
 
     private fun reconnect() {
-        engagementManager.startAuth(reconnectCallback)
+        authClient.startAuth(reconnectCallback)
     }
 
     private fun registerPushNotifications(lastAccountNumber: String?) {
@@ -550,7 +550,7 @@ class MfEvdeDex : ListenerBase() {
                     // This reads state after applyState, so the auth branch is taken only if
                     // applyState updated this instance; otherwise the guest path runs.
                     if (state == EvdeDexState.PENDING_AUTH) {
-                        engagementManager.startAuth(it)
+                        authClient.startAuth(it)
                     } else {
                         // Guests make no HTTP call. A null response leads to a null access token
                         // and UN_AUTH params downstream.
@@ -584,7 +584,7 @@ class MfEvdeDex : ListenerBase() {
             EvdeDexState.INITIALIZED_AUTH -> {
                 ConversationStore.loadEvdeDexInfo()?.accountNumber?.let {
                     engagementHolder.tokenCallback = createTokenCallback(internalCallback)
-                    engagementHolder.tokenCallback?.let { engagementManager.startAuth(it) } ?: run {
+                    engagementHolder.tokenCallback?.let { authClient.startAuth(it) } ?: run {
                         MfLogger.failIfEnabled(this, LogModule.LIVE_PERSON, LogLevel.ERROR) { "InitEvdeDexCallBack - lastAccountNumber is null unexpectedly"}
                         internalCallback.onTokenError()
                     }
