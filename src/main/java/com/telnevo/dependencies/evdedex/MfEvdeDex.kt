@@ -267,11 +267,10 @@ class MfEvdeDex : ListenerBase() {
     }
 
     /**
-     * The first argument receives the access token from createTokenCallback, not an account
-     * number. Null means guest, and this value is what onTokenReceived and
-     * registerPushNotifications get.
+     * accessToken is the token from createTokenCallback. Null means guest, and this value is what
+     * onTokenReceived and registerPushNotifications get.
      */
-    inner class InitEvdeDexCallBack(val accountNumber: String?,
+    inner class InitEvdeDexCallBack(val accessToken: String?,
                                        val evdeDexCallback: MfEvdeDexBaseTokenCallback) : InitCallback {
         override fun onInitSucceed() {
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "EvdeDexCallBack.onInitSucceed() - state: ${state.name}"}
@@ -325,15 +324,15 @@ class MfEvdeDex : ListenerBase() {
                         engagementDetails.getEngagementDetailsList()?.forEach {
                             it.getConversationId()?.let {  ConversationStore.storeConversationId(it) }
                         }
-                        evdeDexCallback.onTokenReceived(accountNumber, engagementDetails)
+                        evdeDexCallback.onTokenReceived(accessToken, engagementDetails)
                     }
                 }
                 startEngagement(callback, evdeDexCallback.platform)
                 // Push registration runs only on the fresh-engagement path, alongside the request
                 // rather than after it succeeds.
-                registerPushNotifications(accountNumber)
+                registerPushNotifications(accessToken)
             } else {
-                evdeDexCallback.onTokenReceived(accountNumber, engagementData)
+                evdeDexCallback.onTokenReceived(accessToken, engagementData)
             }
         }
 
@@ -383,7 +382,7 @@ class MfEvdeDex : ListenerBase() {
     }
 
     open class MfEvdeDexBaseTokenCallback {
-        open fun onTokenReceived(accountNumber: String?, engagementData: EngagementResponse?) {
+        open fun onTokenReceived(accessToken: String?, engagementData: EngagementResponse?) {
             MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDexBaseTokenCallback.callback()" }
             // Any deep link held back as SHOW_LATER is resolved now that init has finished.
             EvdeDexDelegateImpl.getManager()?.let { EvdeDexDeepLinkHandler.handleDeepLink(it.resolveStoredDeepLink()) }
@@ -444,14 +443,14 @@ class MfEvdeDex : ListenerBase() {
         authClient.startAuth(reconnectCallback)
     }
 
-    private fun registerPushNotifications(lastAccountNumber: String?) {
+    private fun registerPushNotifications(accessToken: String?) {
         MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "MfEvdeDex.registerPushNotifications()"}
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) return@addOnCompleteListener
             val registrationID = task.result as String
             val callback = PushRegisterCallback()
             SrvApplicationImpl.getInstance()?.applicationInstance?.let {
-                EvdeDexSdk.registerLPPusher(ConversationStore.loadEvdeDexInfo()?.accountNumber, it.packageName, registrationID, buildAuthParams(lastAccountNumber), callback)
+                EvdeDexSdk.registerLPPusher(ConversationStore.loadEvdeDexInfo()?.accountNumber, it.packageName, registrationID, buildAuthParams(accessToken), callback)
             }
         }
     }
