@@ -715,9 +715,9 @@ class MfEvdeDex : ListenerBase() {
         }
     }
 
-    private fun addCustomField(engagementAttributeJsonArray: JSONArray, key: String, value: String?) {
+    private fun addCustomField(entryPoints: JSONArray, key: String, value: String?) {
         // Entries are plain key:value strings; a null value is sent as key:null.
-        engagementAttributeJsonArray.put("$key:$value")
+        entryPoints.put("$key:$value")
         MfLogger.debugWithModule(this, LogModule.LIVE_PERSON) { "EntryPoint - {$key, $value}" }
     }
 }
