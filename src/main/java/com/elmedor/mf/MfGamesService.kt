@@ -49,7 +49,7 @@ object MfGamesService {
     }
 
     private val dotRegex = Regex("\\.")
-    private var scope: CoroutineDispatcher = Dispatchers.IO
+    private var dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val listeners = CopyOnWriteArrayList<WeakReference<GamesReadyListener>>()
 
     private var gamesReady = false
@@ -168,7 +168,7 @@ object MfGamesService {
      * Persists [response] for [category] in the games cache.
      */
     private suspend fun fetchRange(category: String, response: JsonObject, pos: Int) {
-        withContext(scope) { MfGameCache.putResponse(category, response, pos) }
+        withContext(dispatcher) { MfGameCache.putResponse(category, response, pos) }
     }
 
     fun addListener(listener: GamesReadyListener) {
@@ -224,7 +224,7 @@ object MfGamesService {
         // Cancelling the previous job means an older fetch cannot overwrite the cache after a
         // newer one has started.
         pendingJob?.cancel()
-        pendingJob = CoroutineScope(scope).launch {
+        pendingJob = CoroutineScope(dispatcher).launch {
             val queryResponses = ConcurrentHashMap<String, JsonObject>()
             val queryMap = buildQueryMap2(filterCategories)
             val jobs = queryMap.map { (queryName, queryStr) ->
