@@ -1,6 +1,6 @@
 package com.elmedor.mf.casinoraces
 
-object ClearRaceStateAction : (Boolean) -> Unit {
+object PromptRacesTermsAction : (Boolean) -> Unit {
     /**
      * The login state is ignored; the prompt runs with a null action either way.
      */
