@@ -11,7 +11,7 @@ interface FirebaseAnalyticsDelegate {
     fun setConsent(
         analyticsStorageConsent: Boolean,
         adsStorageConsent: Boolean,
-        personalizedStorageConsent : Boolean,
+        adUserDataConsent : Boolean,
         adsPersonalizationConsent: Boolean
     )
     fun firebaseInstallationsId():String
