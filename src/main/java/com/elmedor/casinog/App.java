@@ -782,7 +782,7 @@ public class App extends BaseApplication {
 
             case PYRLA_BlockSelfExclusion: {
                 final JsonObject action = ShowScreenAction.buildShowScreenJsonWithElement("sn.block-self-exclusion-login", MfJson.toJsonTree(error.getInfo()), MfScreenNames.MfPresentationMode.OVERLAY);
-                MfAppStateContext.getInstance().startPayloadLogin(action);
+                MfAppStateContext.getInstance().showRamPopup(action);
                 break;
             }
 

@@ -665,7 +665,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         }
         if (MfRAMService.getInstance().isLoggedIn()) {
             final JsonObject request = ShowScreenAction.buildShowScreenJsonWithMode("sn.reset.pass", MfScreenNames.MfPresentationMode.DIALOG);
-            MfAppStateContext.getInstance().startPayloadLogin(request);
+            MfAppStateContext.getInstance().showRamPopup(request);
         }
     }
 
@@ -702,7 +702,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
             return;
         }
         JsonObject request = ShowScreenAction.buildShowScreenJsonWithMode("sn.weak-password", MfScreenNames.MfPresentationMode.OVERLAY);
-        MfAppStateContext.getInstance().startPayloadLogin(request);
+        MfAppStateContext.getInstance().showRamPopup(request);
     }
 
     @Override
@@ -1022,7 +1022,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         }
         if (MfRAMService.getInstance().isWithCasino()) {
             final JsonObject request = ShowScreenAction.buildShowScreenJsonWithMode("sn.casino.session.reminder.notification", MfScreenNames.MfPresentationMode.DIALOG);
-            MfAppStateContext.getInstance().startPayloadLogin(request);
+            MfAppStateContext.getInstance().showRamPopup(request);
         }
     }
 
@@ -1710,7 +1710,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         }
         final JsonObject request = ShowScreenAction.buildShowScreenJsonWithParams("sn.accept.eula", rmfLegacyUrl, MfPresentationMode.DIALOG);
         request.addProperty("style", "@narrow-screen-dialog");
-        MfAppStateContext.getInstance().startPayloadLogin(request);
+        MfAppStateContext.getInstance().showRamPopup(request);
     }
 
     /**

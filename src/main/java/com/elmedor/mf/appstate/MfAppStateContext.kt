@@ -397,7 +397,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(CredentialsResetCommand())
     }
 
-    fun startPayloadLogin(payload: JsonObject?): Boolean {
+    fun showRamPopup(payload: JsonObject?): Boolean {
         return executeCommand(RamPopupTrigger(payload))
     }
 
