@@ -565,7 +565,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        MfAppStateContext.getInstance().startRegulatoryCheck();
+        MfAppStateContext.getInstance().showAccountCreatedPopup();
     }
 
     @Override

@@ -553,7 +553,7 @@ class MfAppStateContext private constructor() {
         return currentState is MfAppStatePrivacyPopup || hasBackStackState(MfAppStatePrivacyPopup::class.java)
     }
 
-    fun startRegulatoryCheck(): Boolean {
+    fun showAccountCreatedPopup(): Boolean {
         return executeCommand(RegulatoryCheckCommand())
     }
 

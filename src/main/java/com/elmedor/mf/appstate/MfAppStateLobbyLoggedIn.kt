@@ -46,7 +46,7 @@ class MfAppStateLobbyLoggedIn(private val isSignUp: Boolean, onLoginListener: On
         if (isSignUp) {
             if (FeatureFlag.ACCOUNT_CREATED_POP_UP.on()) {
                 if (!LicenseProfile.current.isDemoMode()) {
-                    MfAppStateContext.getOrCreateInstance().startRegulatoryCheck()
+                    MfAppStateContext.getOrCreateInstance().showAccountCreatedPopup()
                 }
             } else {
                 showStartupPopups()
