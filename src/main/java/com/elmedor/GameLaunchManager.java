@@ -818,9 +818,9 @@ public class GameLaunchManager {
         MfRAMService ccms = MfRAMService.getInstance();
         boolean status = ccms.isLoggedIn();
 
-        // During an active migration the general lobby opens instead and the launch is refused.
+        // During an active migration the web migration opens instead and the launch is refused.
         if (status && ccms.isMigrationActive()) {
-            MfAppStateContext.getInstance().startGeneralLobby();
+            MfAppStateContext.getInstance().startWebMigration();
             status = false;
         }
 

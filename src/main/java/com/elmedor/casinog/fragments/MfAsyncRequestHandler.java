@@ -573,7 +573,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
         if (AcmsAvailability.isUnavailable()) {
             return;
         }
-        MfAppStateContext.getInstance().startGeneralLobby();
+        MfAppStateContext.getInstance().startWebMigration();
     }
 
     @Override

@@ -438,7 +438,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(WithdrawalPopupRule())
     }
 
-    fun startGeneralLobby(): Boolean {
+    fun startWebMigration(): Boolean {
         return executeCommand(WebMigrationCondition())
     }
 
