@@ -845,7 +845,7 @@ public class App extends BaseApplication {
             }
 
             case PYRLA_RequestDateOfBirth: {
-                MfAppStateContext.getInstance().loginWithPinCode(username, password, pinCode);
+                MfAppStateContext.getInstance().showDateOfBirthPopup(username, password, pinCode);
                 break;
             }
 
@@ -1173,7 +1173,7 @@ public class App extends BaseApplication {
                         final String starsId = transientLoginCredentials != null ? transientLoginCredentials.getStarsId() : null;
                         final String password = transientLoginCredentials != null ? transientLoginCredentials.getPassword() : null;
                         final String pinCode = transientLoginCredentials != null ? transientLoginCredentials.getPinCode() : null;
-                        MfAppStateContext.getInstance().loginWithPinCode(starsId, password, pinCode);
+                        MfAppStateContext.getInstance().showDateOfBirthPopup(starsId, password, pinCode);
                     }
                 }
             };

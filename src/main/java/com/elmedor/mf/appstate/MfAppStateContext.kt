@@ -329,7 +329,7 @@ class MfAppStateContext private constructor() {
         executeCommand(ChangePasswordCommand(newPassword))
     }
 
-    fun loginWithPinCode(starsId: String?, password: String?, pinCode: String?): Boolean {
+    fun showDateOfBirthPopup(starsId: String?, password: String?, pinCode: String?): Boolean {
         return executeCommand(PinLoginCommand(starsId, password, pinCode))
     }
 
