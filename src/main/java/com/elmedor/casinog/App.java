@@ -804,7 +804,7 @@ public class App extends BaseApplication {
             case PYRLA_RequestRSA: {
                 // Account linking also needs both stored values.
                 if (username != null && password != null) {
-                    MfAppStateContext.getInstance().startAccountLink(username, password);
+                    MfAppStateContext.getInstance().showRsaPopup(username, password);
                 }
                 break;
             }

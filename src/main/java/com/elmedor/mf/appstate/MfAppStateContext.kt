@@ -405,7 +405,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(LoginCleanupCommand())
     }
 
-    fun startAccountLink(starsId: String, password: String): Boolean {
+    fun showRsaPopup(starsId: String, password: String): Boolean {
         return executeCommand(AccountLinkCommand(starsId, password))
     }
 
