@@ -157,12 +157,12 @@ open class LobbyItemViewHolder(
                 }
             }
             "signup" -> {
-                // When the flag is on, the uni client is switched off before the regulatory
-                // message starts.
+                // When the flag is on, the uni client is switched off before the pre-sign-up
+                // popup shows.
                 if (FeatureFlag.UNI_CLIENT.on()) {
                     MfUniClientService.isUniClientEnabled = false
                 }
-                MfAppStateContext.getInstance().startRegulatoryMessage()
+                MfAppStateContext.getInstance().showPreSignupPopup()
             }
             "rightBurger" -> {
                 // This flag is shared by all holders. Taps within the 125 ms delay schedule only

@@ -389,7 +389,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(LoginRequestCommand(onLoginListener))
     }
 
-    fun startRegulatoryMessage(): Boolean {
+    fun showPreSignupPopup(): Boolean {
         return executeCommand(RegulatoryMessageCommand())
     }
 
