@@ -194,10 +194,10 @@ public class GeolocationFragment extends BaseDialogFragment implements StateFini
                     MfAppStateContext context = MfAppStateContext.getInstance();
 
                     // Under the uni-client flag, sign-up outside the US region starts the
-                    // account-locked state instead of sign-up.
+                    // state-select popup instead of sign-up.
                     if (isSignUpMode()) {
                         if (FeatureFlag.UNI_CLIENT.on() && !MfUniClientService.isUsRegion()) {
-                            context.startAccountLocked();
+                            context.showStateSelectPopup();
                         } else {
                             context.startSignUpByPreference();
                         }

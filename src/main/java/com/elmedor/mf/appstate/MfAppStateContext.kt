@@ -422,7 +422,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(SignUpCommand())
     }
 
-    fun startAccountLocked(): Boolean {
+    fun showStateSelectPopup(): Boolean {
         return executeCommand(AccountLockedCommand())
     }
 

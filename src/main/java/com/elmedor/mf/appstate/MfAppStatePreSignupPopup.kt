@@ -61,7 +61,7 @@ class MfAppStatePreSignupPopup(onLoginListener: MfAppState.OnLoginListener?) : M
         } else if (!FeatureFlag.UNI_CLIENT.on() || MfUniClientService.isUsRegion()) {
             MfAppStateContext.getInstance().startSignUp()
         } else {
-            MfAppStateContext.getInstance().startAccountLocked()
+            MfAppStateContext.getInstance().showStateSelectPopup()
         }
     }
 }
