@@ -1036,7 +1036,7 @@ public class MfAsyncRequestHandler extends AsyncRequestHandlerImpl {
 
     @Override
     protected void onVerifyWithdrawalMethod(Fragment oldDialog) {
-        MfAppStateContext.getInstance().startLobbyLoggedIn();
+        MfAppStateContext.getInstance().showVerifyWithdrawalMethodPopup();
     }
 
     @Override

@@ -479,7 +479,7 @@ class MfAppStateContext private constructor() {
 
     fun openLoginScreen() = startPasswordLogin()
 
-    fun startLobbyLoggedIn() = startWithdrawalRule()
+    fun showVerifyWithdrawalMethodPopup() = startWithdrawalRule()
 
     fun prepareMigrationLogout() = lockStateChanges()
 
