@@ -109,13 +109,13 @@ class MfAppStateContext private constructor() {
                 val payloadWrapper = UpdatePayloadStore.loadPayload(App.getContext())
                 val isInitialized = UpdatePayloadStore.isInitialized()
                 val statusCode = UpdateChecker.checkStatus(payloadWrapper)
-                // Status 2 always reloads. Status 1 reloads only until the store is marked
-                // initialized, so it triggers at most once.
+                // Status 2 always asks for the update. Status 1 asks only until the store is
+                // marked initialized, so it triggers at most once.
                 if ((statusCode == 2) || (statusCode == 1 && !isInitialized)) {
-                    // This is marked before the reload starts, so a second status-1 callback
-                    // during the reload is not treated as uninitialized.
+                    // This is marked before the popup is asked for, so a second status-1 callback
+                    // meanwhile is not treated as uninitialized.
                     UpdatePayloadStore.markInitialized()
-                    startLobbyReload()
+                    showUpdateRequestPopup()
                 }
             }
         }
@@ -430,7 +430,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(SecurityQuestionsCommand(starsId, password, pinCode, questions))
     }
 
-    fun startLobbyReload(): Boolean {
+    fun showUpdateRequestPopup(): Boolean {
         return executeCommand(LobbyReloadCommand())
     }
 

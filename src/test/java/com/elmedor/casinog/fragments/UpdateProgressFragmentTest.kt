@@ -31,7 +31,7 @@ class UpdateProgressFragmentTest {
         })
         // an optional update: a newer build, no cutoff
         UpdatePayloadStore.savePayload(app, JsonParser.parseString("""{"${MfBuildConfig.LICENSE}":{"apis":[],"sh":{"build":${MfBuildConfig.VERSION_CODE + 1},"urls":["https://updates.example.com/app.apk"]}}}""").asJsonObject)
-        MfAppStateContext.getInstance().startLobbyReload()
+        MfAppStateContext.getInstance().showUpdateRequestPopup()
         shown = StartExample.followStarted(shown)
         val bridge = shadowOf(WebPages.webView(shown)).getJavascriptInterface("Android")
         bridge.javaClass.getMethod("postMessage", Array<String>::class.java).invoke(bridge, arrayOf("show_screen", "sn.update.download"))
