@@ -81,7 +81,7 @@ public final class DeepLinkRouter {
         // the switch is started and the listener re-runs this method once it reaches phase 4.
         if (deepLinkUtils.isExternalLink(schemeKey)) {
             if (!MfRAMService.getInstance().isLoggedIn() && schemeKey != null) {
-                MfUniClientService.beginSwitch(MfDeepLinking.removeIgnoredChars(schemeKey), new PendingLinkListener(uri), null, true);
+                MfUniClientService.beginSwitch(MfDeepLinking.removePackageName(schemeKey), new PendingLinkListener(uri), null, true);
             }
             return false;
         }

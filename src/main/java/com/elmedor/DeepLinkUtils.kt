@@ -62,7 +62,7 @@ object DeepLinkUtils {
         return url != null &&
             isUniClient &&
             isDeepLink &&
-            !licenseCode.contains(MfDeepLinking.removeIgnoredChars(url))
+            !licenseCode.contains(MfDeepLinking.removePackageName(url))
     }
 
     /**

@@ -94,7 +94,7 @@ object MfDeepLinking {
     }
 
     @JvmStatic
-    fun removeIgnoredChars(str: String): String {
+    fun removePackageName(str: String): String {
         return str.replace(BuildFlavor.packageName, "", ignoreCase = true)
     }
 
@@ -188,7 +188,7 @@ object MfDeepLinking {
         val knownScheme = DeepLinkUtils.normalizeDeepLink(scheme)
         if (DeepLinkUtils.isExternalLink(knownScheme)) {
             if (!MfRAMService.getInstance().isLoggedIn && knownScheme != null) {
-                MfUniClientService.beginSwitch(removeIgnoredChars(knownScheme), ProgressResolveListener(uri, parentFragment), null, true)
+                MfUniClientService.beginSwitch(removePackageName(knownScheme), ProgressResolveListener(uri, parentFragment), null, true)
             }
             return false
         }
