@@ -124,8 +124,8 @@ object MfCasinoRacesProvider {
 
         // A true result means terms must be accepted before launching, so launch waits for the
         // dialog's onAccept.
-        ensureTermsAccepted(false) { accepted ->
-            if (accepted) {
+        ensureTermsAccepted(false) { needsTerms ->
+            if (needsTerms) {
                 this.racePending = false
                 promptRacesTerms(LaunchRaceAction(race, gameUUID))
             } else {
