@@ -169,19 +169,19 @@ object MfCasinoRacesProvider {
             MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, arrayOf(LogModule.DEEP_LINKS, LogModule.UGC), messageBuilder = { "Race with id " + race.id + " and variant " + gameUUID + " selected" } )
             launchRaceWithGame(race.id, gameUUID)
         } else {
-            val races = race.games
+            val games = race.games
             // More than one game shows the selection screen, and exactly one joins directly. With
             // no games, neither branch runs and racePending is left as set.
-            if (races?.size ?: 0 > 1) {
+            if (games?.size ?: 0 > 1) {
                 //Display Race Games screen
                 val showScreen = ShowScreenAction.buildShowScreenJson("sn.races-select-game")
                 showScreen.addProperty("raceID", race.id)
                 MfActionFactory.getInstance().handleAction(null, showScreen)
                 this.racePending = false
                 return
-            } else if (races?.size ?: 0 == 1) {
+            } else if (games?.size ?: 0 == 1) {
                 MfLogger.infoLog(this, LogModule.CASINO_RACES, LogLevel.SUCCESS, arrayOf(LogModule.UGC), messageBuilder = { "Race with id " + race.id + " launched with its only game" } )
-                joinWithVariant(race.id, races!![0])
+                joinWithVariant(race.id, games!![0])
             }
         }
     }
