@@ -438,7 +438,7 @@ object MfCasinoRacesProvider {
         // the connection state is 0. It is also called on connection resume.
         if (MfRAMService.getInstance().isCasinoRacesVisible && !started && App.getInstance().connectionState == 0) {
             //If other requirements met, subscribe to app events
-            subscribeGamesReady()
+            subscribeAppEvents()
 
             started = true
             //Manually invoke the refresh before waiting on a game loading completion
@@ -481,7 +481,7 @@ object MfCasinoRacesProvider {
     /**
      * Subscription to app events
      */
-    private fun subscribeGamesReady() {
+    private fun subscribeAppEvents() {
         // Every bus event triggers a refresh, which is held back by the 5000 ms throttle.
         AppEventBus.subscribe(Consumer { refreshRaces() })
     }
