@@ -124,7 +124,7 @@ object MfCasinoRacesProvider {
 
         // A true result means terms must be accepted before launching, so launch waits for the
         // dialog's onAccept.
-        ensureTermsAccepted(false) { needsTerms ->
+        checkTermsNeeded(false) { needsTerms ->
             if (needsTerms) {
                 this.racePending = false
                 promptRacesTerms(LaunchRaceAction(race, gameUUID))
@@ -321,7 +321,7 @@ object MfCasinoRacesProvider {
     /**
      * Checks whether the races terms and conditions still need to be accepted
      */
-    private fun ensureTermsAccepted(force:Boolean, callbackFn:(Boolean)->(Unit)) {
+    private fun checkTermsNeeded(force:Boolean, callbackFn:(Boolean)->(Unit)) {
         // Check if race's terms and conditions has been accepted
         val isLoggedIn = MfRAMService.getInstance().isLoggedIn
         // tncVersion is only filled by parseRaces from a non-empty value other than "0". Until
@@ -609,7 +609,7 @@ object MfCasinoRacesProvider {
     fun checkTerms() {
         // With force set and no known terms, the callback gets true and the prompt is shown
         // anyway.
-        ensureTermsAccepted(true) { needsTerms ->
+        checkTermsNeeded(true) { needsTerms ->
             if (needsTerms) {
                 promptRacesTerms { fetchUserRaces() }
             }
