@@ -95,7 +95,7 @@ class UpdaterActivity : AppCompatActivity() {
                 if (retryCount < 5) {
                     startPlayUpdateFlow()
                 } else {
-                    showReconnectingMessage()
+                    openStoreForUpdate()
                 }
                 retryCount++
             }
@@ -251,7 +251,7 @@ class UpdaterActivity : AppCompatActivity() {
                     CrashReporter.recordException(e)
                     // If the update UI cannot be launched, the user is sent to the store and does
                     // not continue into the app.
-                    showReconnectingMessage()
+                    openStoreForUpdate()
                 }
             } else {
                 // No blocking update is available, continue to the game
@@ -434,7 +434,7 @@ class UpdaterActivity : AppCompatActivity() {
         } ?: launchMainActivity()
     }
 
-    private fun showReconnectingMessage() {
+    private fun openStoreForUpdate() {
         // Opens the store immediately. Tapping the message afterwards reopens it.
         PlayStoreHelper.openStore(this)
         findViewById<TextView>(R.id.main_reconnecting_msg)?.apply {
