@@ -209,14 +209,14 @@ class UpdaterActivity : AppCompatActivity() {
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
 
-            val isFlexibleUpdateAllowed =
+            val isImmediateUpdateAllowed =
                     appUpdateInfo.isUpdateTypeAllowed(
                             AppUpdateType.IMMEDIATE
                     )
             // Only enforce a BLOCKING update when an update is available and
             // immediate updates are allowed, otherwise open the game.
             if (appUpdateInfo.updateAvailability() ==
-                    UpdateAvailability.UPDATE_AVAILABLE && isFlexibleUpdateAllowed
+                    UpdateAvailability.UPDATE_AVAILABLE && isImmediateUpdateAllowed
             ) {
                 try {
                     if (MfBuildConfig.isWithUpdaterAnalytics) {
