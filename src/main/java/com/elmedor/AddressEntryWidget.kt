@@ -83,7 +83,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
             LobbyTranslations.translate("TXTCLI_Street_Address")
     }
     private val addressLine1Rule = DocumentFieldFormatter(DocumentFieldKind.AddressLine1)
-    private val addressLine1Validator = FormField(
+    private val addressLine1Validator = FormTextField(
         FieldType.ADDRESS1,
         addressLine1Field,
         addressLine1Layout,
@@ -96,7 +96,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     private val streetNameField: EditText? = view.findViewById(R.id.M4)
     private val streetNameLabel = LobbyTranslations.translate("TXTWCL_Street_Name")
     private val streetNameRule = DocumentFieldFormatter(DocumentFieldKind.AddressStreetName)
-    private val streetNameValidator = FormField(
+    private val streetNameValidator = FormTextField(
         FieldType.STREET_NAME,
         streetNameField,
         streetNameLayout,
@@ -108,7 +108,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     private val houseNumberField: EditText? = view.findViewById(R.id.m4)
     private val houseNumberLabel = LobbyTranslations.translate("TXTWCL_House_number")
     private val houseNumberRule = DocumentFieldFormatter(DocumentFieldKind.AddressHouseNumber)
-    private val houseNumberValidator = FormField(
+    private val houseNumberValidator = FormTextField(
         FieldType.HOUSE_NUMBER,
         houseNumberField,
         houseNumberLayout,
@@ -125,7 +125,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         }
     )
     private val townRule = DocumentFieldFormatter(DocumentFieldKind.AddressCity)
-    private val townValidator = FormField(
+    private val townValidator = FormTextField(
         FieldType.TOWN,
         townField,
         townLayout,
@@ -148,7 +148,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
      * The province setting is read once, when the widget is built.
      */
     private val regionRule = RegionRule(isProvinceEnabled())
-    private val regionValidator = FormField(
+    private val regionValidator = FormTextField(
         FieldType.REGION,
         regionField,
         regionLayout,
@@ -172,7 +172,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         )
     }
     private val postcodeRule = PostcodeValidator()
-    private val postcodeValidator = FormField(
+    private val postcodeValidator = FormTextField(
         FieldType.POSTCODE,
         postcodeField,
         postcodeLayout,
@@ -197,7 +197,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     // ----- Bind ---------------------------------------------------
 
     private fun bindAddressLine1() {
-        addressLine1Validator.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Address, "addressLine1")
+        addressLine1Validator.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Address, "addressLine1")
         val field = addressLine1Field ?: return
 
         // Step data is ignored while authentication is requested, and the stored street is used
@@ -210,7 +210,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     }
 
     private fun bindHouseNumber() {
-        houseNumberValidator.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Address, "houseNumber")
+        houseNumberValidator.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Address, "houseNumber")
         val field = houseNumberField ?: return
 
         if (StringUtils.isNonEmptyString(getData()?.houseNumber)) {
@@ -246,7 +246,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     }
 
     private fun setupRegionField() {
-        regionValidator.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Address, "region")
+        regionValidator.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Address, "region")
         val field = regionField
         if (field != null) {
             if (StringUtils.isNonEmptyString(getData()?.region)) {
@@ -264,7 +264,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     }
 
     private fun bindStreetName() {
-        streetNameValidator.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Address, "streetName")
+        streetNameValidator.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Address, "streetName")
         val field = streetNameField ?: return
 
         if (StringUtils.isNonEmptyString(getData()?.streetName) && !isAuthenticationRequested()) {
@@ -275,7 +275,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
     }
 
     private fun bindTown() {
-        townValidator.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Address, "townCity")
+        townValidator.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Address, "townCity")
         val field = townField
         if (field != null) {
             if (StringUtils.isNonEmptyString(getData()?.town)) {
@@ -786,7 +786,7 @@ class AddressEntryWidget(view: View, tag: String, fragment: Fragment?) :
         return super.requestFocus()
     }
 
-    override fun getFields(): List<FormField> {
+    override fun getFields(): List<FormTextField> {
         return when {
             UserDataUpdateBuilder.instance.isUserFlagP -> listOf(
                 streetNameValidator,

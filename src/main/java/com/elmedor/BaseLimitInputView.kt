@@ -41,10 +41,10 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
      * overrides must work before subclass fields are set.
      */
     protected val limitModel = MfNumberValidator(limitConfig)
-    protected val limitField = FormField(FieldType.LIMIT, inputField, inputLayout, currency, limitModel, LimitErrorProvider())
+    protected val limitField = FormTextField(FieldType.LIMIT, inputField, inputLayout, currency, limitModel, LimitErrorProvider())
     protected val quickAmounts = view.findViewById<MfQuickLimitAmountsView>(R.id.quickLimitAmounts)
 
-    override fun getFields(): List<FormField> = listOf(limitField)
+    override fun getFields(): List<FormTextField> = listOf(limitField)
 
     override fun validate(): Boolean = validateFields()
 
@@ -63,7 +63,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
         infoLabel?.visibility = View.GONE
         quickAmounts?.visibility = View.GONE
         // The keyboard is reopened whenever the field raises NumberSigned.
-        limitField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.NumberSigned, onFocusChanged = { hasFocus ->
+        limitField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.NumberSigned, onFocusChanged = { hasFocus ->
             if (hasFocus) inputField?.let { UiUtils.showSoftInput2(it) }
         })
         // The prefix is read through a lambda, so the watcher uses the config's current prefix
@@ -108,7 +108,7 @@ abstract class BaseLimitInputView(view: View, title: String, fragment: Fragment)
     }
 
     private inner class LimitErrorProvider : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): FieldValidationResult = when (result) {
+        override fun create(field: FormTextField, result: ValidationResult): FieldValidationResult = when (result) {
             // Min and Max failures name the configured bound; every other failure falls back to
             // the default message.
             ValidationResult.Min -> FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_Min_limitX_N0", formatLimit(limitInfo, limitModel.config.minValue)))

@@ -204,8 +204,8 @@ public abstract class BaseWidget extends WidgetViewHolder {
             if (field == null || !field.isEnabled()) {
                 continue;
             }
-            boolean fieldValid = field instanceof FormField
-                    ? ((FormField) field).isValid()
+            boolean fieldValid = field instanceof FormTextField
+                    ? ((FormTextField) field).isValid()
                     : field.validate() == ValidationResult.Valid;
             valid = valid && fieldValid;
         }
@@ -218,8 +218,8 @@ public abstract class BaseWidget extends WidgetViewHolder {
      */
     public void updateWidget(boolean valid) {
         for (EditTextValidator field : getFields()) {
-            if (field instanceof FormField) {
-                ((FormField) field).updateValue(((FormField) field).getLabel(), valid);
+            if (field instanceof FormTextField) {
+                ((FormTextField) field).updateValue(((FormTextField) field).getLabel(), valid);
             }
         }
     }
@@ -267,8 +267,8 @@ public abstract class BaseWidget extends WidgetViewHolder {
      */
     public final void clearErrors() {
         for (EditTextValidator field : getFields()) {
-            if (field instanceof FormField) {
-                FormField formField = (FormField) field;
+            if (field instanceof FormTextField) {
+                FormTextField formField = (FormTextField) field;
                 formField.updateValue(formField.getLabel(), true);
             }
         }

@@ -31,7 +31,7 @@ public final class BirthNameSection extends BaseWidget {
 
     private final DocumentFieldFormatter birthNameType;
 
-    private final FormField birthNameField;
+    private final FormTextField birthNameField;
 
     public BirthNameSection(View view, String sn, Fragment fragment) {
         super(view, sn, fragment);
@@ -41,7 +41,7 @@ public final class BirthNameSection extends BaseWidget {
         this.birthNameInput = (TextInputEditText) view.findViewById(R.id.birth_name_input);
         this.birthNameKey = LobbyTranslations.translate("TXTCLI_Birth_Name");
         this.birthNameType = new DocumentFieldFormatter(DocumentFieldKind.BirthName);
-        this.birthNameField = new FormField(FieldType.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false);
+        this.birthNameField = new FormTextField(FieldType.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class BirthNameSection extends BaseWidget {
     public void bindData(JsonObject data, int pendingState) {
         // The subscriber copies each name change into the R2D data when that data exists.
         super.bindData(data, pendingState);
-        this.birthNameField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Name, null, new Function1<String, Unit>() {
+        this.birthNameField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Name, null, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String birthName) {
                 R2DData r2dData = BirthNameSection.this.getData();

@@ -27,7 +27,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val question1Input : TextInputEditText? = view.findViewById(R.id.question1_input)
     private val question1Hint = LobbyTranslations.translate("TXTWCL_Question_N0", "1")
     private val question1Item = DocumentFieldFormatter(DocumentFieldKind.Question1)
-    private val question1Field = FormField(
+    private val question1Field = FormTextField(
         FieldType.CHALLENGE_QUESTION1,
         question1Input,
         question1Layout,
@@ -39,7 +39,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val answer1Input : TextInputEditText? = view.findViewById(R.id.answer1_input)
     private val answer1Hint = LobbyTranslations.translate("TXTWCL_Answer_N0", "1")
     private val answer1Item = DocumentFieldFormatter(DocumentFieldKind.Answer1)
-    private val answer1Field = FormField(
+    private val answer1Field = FormTextField(
         FieldType.CHALLENGE_ANSWER1,
         answer1Input,
         answer1Layout,
@@ -52,7 +52,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val question2Input: TextInputEditText? = view.findViewById(R.id.question2_input)
     private val question2Hint = LobbyTranslations.translate("TXTWCL_Question_N0", "2")
     private val question2Item = DocumentFieldFormatter(DocumentFieldKind.Question2)
-    private val question2Field = FormField(
+    private val question2Field = FormTextField(
         FieldType.CHALLENGE_QUESTION2,
         question2Input,
         question2Layout,
@@ -64,7 +64,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private val answer2Input: TextInputEditText? = view.findViewById(R.id.answer2_input)
     private val answer2Hint = LobbyTranslations.translate("TXTWCL_Answer_N0", "2")
     private val answer2Item = DocumentFieldFormatter(DocumentFieldKind.Answer2)
-    private val answer2Field = FormField(
+    private val answer2Field = FormTextField(
         FieldType.CHALLENGE_ANSWER2,
         answer2Input,
         answer2Layout,
@@ -82,21 +82,21 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     private var question2Editable = true
 
     private fun bindAnswer1Field() {
-        answer1Field.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
+        answer1Field.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
             data?.challengeQuestion1Answer = text
         })
         updateAnswer1Enabled()
     }
 
     private fun bindAnswer2Field() {
-        answer2Field.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
+        answer2Field.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text, onTextChanged = { text ->
             data?.challengeQuestion2Answer = text
         })
         updateAnswer2Enabled()
     }
 
     private fun bindQuestion1Choice() {
-        question1Field.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text)
+        question1Field.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text)
         question1Label?.text = selectPrompt
         question1Input?.let {
             TextInputHelper.makeReadOnly(it)
@@ -121,7 +121,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
     }
 
     private fun bindQuestion2Choice() {
-        question2Field.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text)
+        question2Field.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text)
         question2Label?.text = selectPrompt
         question2Input?.let {
             TextInputHelper.makeReadOnly(it)
@@ -296,7 +296,7 @@ class ChallengeQuestionsHolder(view: View, screenName: String, fragment: Fragmen
 
     fun isSkippable() = false
 
-    override fun getFields(): List<FormField> {
+    override fun getFields(): List<FormTextField> {
         val question1 = question1Field
         // Question fields are always returned. Each answer is returned only once its question is
         // chosen and still editable.

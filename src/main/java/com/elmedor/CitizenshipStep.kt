@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.elmedor.FormField.ProofFieldEvents.ProofFieldEventType
+import com.elmedor.FormTextField.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.fragments.choice.CitizenshipChoiceFragment
 import com.elmedor.casinog.fragments.choice.CommunityChoiceFragment
 import com.elmedor.casinog.utils.StringUtils
@@ -67,13 +67,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
     private val secondLastNameValidator = DocumentFieldFormatter(
         DocumentFieldKind.NameSecondLastMandatory
     )
-    private val secondLastNameField: FormField
+    private val secondLastNameField: FormTextField
     private val communityInput: TextInputEditText? = view.findViewById(ResourceIds2.community_input)
     private val communityLayout: TextInputLayout? = view.findViewById(ResourceIds2.community_layout)
     private val communityLabel: String = LobbyTranslations.translate("TXTCLI_Community")
     private val communityValidator = InputConfigProvider()
 
-    private val communityField: FormField
+    private val communityField: FormTextField
     private val documentInput: TextInputEditText? = view.findViewById(ResourceIds2.document_input)
     private val documentLayout: TextInputLayout? =
         view.findViewById(ResourceIds2.document_layout)
@@ -86,7 +86,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
         if (DocumentInfoMapper.isSpanishMarket()) "TXTCLI_DNI"
         else "TXTWCL_CNP"
     )
-    private val documentField: FormField
+    private val documentField: FormTextField
 
     private val spanishOption: LinearLayoutCompat? =
         view.findViewById(ResourceIds2.spanish_option)
@@ -120,7 +120,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
         view.findViewById(ResourceIds2.other_community_input)
     private val otherCommunityLayout: TextInputLayout? =
         view.findViewById(ResourceIds2.other_community_layout)
-    private val otherCommunityField: FormField
+    private val otherCommunityField: FormTextField
 
     private val otherDocumentInput: TextInputEditText? =
         view.findViewById(ResourceIds2.other_document_input)
@@ -129,10 +129,10 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
     private val otherDocumentRule = ForeignIdRuleValidator()
     private val nieLabel = LobbyTranslations.translate("TXTWCL_NIE")
     private val otherDocumentValidator = AllCapsFilter(DocumentFieldKind.OtherNationalDocument)
-    private val otherDocumentField: FormField
+    private val otherDocumentField: FormTextField
 
-    private val spanishFields: List<FormField>
-    private val otherFields: List<FormField>
+    private val spanishFields: List<FormTextField>
+    private val otherFields: List<FormTextField>
     /**
      * Despite the name, this validates whichever option is active: the national document when the
      * Spanish option is selected, otherwise the other country and its document.
@@ -247,7 +247,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
     private fun setupCommunityField(
         layout: TextInputLayout?,
         text: TextInputEditText?,
-        eo: FormField
+        eo: FormTextField
     ) {
         eo.bindEvents(
             ProofFieldEventType.Address, "community"
@@ -502,7 +502,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
      * The other-country fields count only for the Spanish partner. With no option selected, no
      * fields are active.
      */
-    override fun getFields(): List<FormField> {
+    override fun getFields(): List<FormTextField> {
         return if (spanishOption != null && spanishOption.isSelected) {
             spanishFields
         } else if (otherOption != null && otherOption.isSelected && LicenseProfile.partner == SpanishLocale) {
@@ -679,7 +679,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
     }
 
     init {
-        secondLastNameField = FormField(
+        secondLastNameField = FormTextField(
             FieldType.SECOND_LAST_NAME,
             secondLastNameInput, secondLastNameLayout,
             secondLastNameLabel,
@@ -687,7 +687,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
             null,
             R2dConfig.INSTANCE.isHintTruncationCheckEnabled()
         )
-        communityField = FormField(
+        communityField = FormTextField(
             FieldType.COMMUNITY,
             communityInput, communityLayout,
             communityLabel,
@@ -697,7 +697,7 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
         )
 
         // CNP or DNI
-        documentField = FormField(
+        documentField = FormTextField(
             FieldType.NATIONAL_DOCUMENT,
             documentInput, documentLayout,
             documentLabel,
@@ -708,13 +708,13 @@ class CitizenshipStep(view: View, stepId: String, fragment: Fragment?) :
 
         // The other community field shares the label and validator of the Spanish community field
         // but passes no document rule.
-        otherCommunityField = FormField(
+        otherCommunityField = FormTextField(
             FieldType.COMMUNITY,
             otherCommunityInput, otherCommunityLayout,
             communityLabel,
             communityValidator
         )
-        otherDocumentField = FormField(
+        otherDocumentField = FormTextField(
             FieldType.OTHER_NATIONAL_DOCUMENT,
             otherDocumentInput, otherDocumentLayout,
             nieLabel,

@@ -2,7 +2,7 @@ package com.elmedor;
 
 public class DateFormatValidator extends FieldValidator {
    @Override
-   public FieldValidationResult create(FormField field, ValidationResult result) {
+   public FieldValidationResult create(FormTextField field, ValidationResult result) {
       FieldValidationResult validation;
       // Only Invalid gets the date-format message. All other results fall back to the base
       // behaviour.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.elmedor.FormField.ProofFieldEvents.ProofFieldEventType
+import com.elmedor.FormTextField.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.fragments.MfMessageBoxFragment
 import com.elmedor.casinog.fragments.dialogs.DepositLimitsExplainedBottomSheetDialog
 import com.elmedor.casinog.fragments.dialogs.DepositLimitsExplainedDialog
@@ -52,7 +52,7 @@ class DepositLimitsViewHolder(
     private val dailyIcon = view.findViewById<ImageView>(R.id.d_daily_limit_iv)
     private val dailyLabel = LobbyTranslations.translate("TXTCLI_24_hours")
     private val dailyLimitProvider = LimitProvider(depositLimits?.dailyLimitInfo, ::currencyPrefix)
-    private val dailyLimitField = FormField(
+    private val dailyLimitField = FormTextField(
         FieldType.DEPOSIT_LIMITS_DAILY,
         dailyInput,
         dailyLayout,
@@ -65,7 +65,7 @@ class DepositLimitsViewHolder(
     private val weeklyIcon = view.findViewById<ImageView>(R.id.d_weekly_limit_iv)
     private val weeklyLabel = LobbyTranslations.translate("TXTCLI_7_days")
     private val weeklyLimitProvider = LimitProvider(depositLimits?.weeklyLimitInfo, ::currencyPrefix)
-    private val weeklyLimitField = FormField(
+    private val weeklyLimitField = FormTextField(
         FieldType.DEPOSIT_LIMITS_WEEKLY,
         weeklyInput,
         weeklyLayout,
@@ -78,7 +78,7 @@ class DepositLimitsViewHolder(
     private val monthlyIcon = view.findViewById<ImageView>(R.id.d_monthly_limit_iv)
     private val monthlyLabel = LobbyTranslations.translate("TXTCLI_30_days")
     private val monthlyLimitProvider = LimitProvider(depositLimits?.monthlyLimitInfo, ::currencyPrefix)
-    private val monthlyLimitField = FormField(
+    private val monthlyLimitField = FormTextField(
         FieldType.DEPOSIT_LIMITS_MONTHLY,
         monthlyInput,
         monthlyLayout,
@@ -586,7 +586,7 @@ class DepositLimitsViewHolder(
         }
     }
 
-    override fun getFields(): List<FormField?> {
+    override fun getFields(): List<FormTextField?> {
         // Hidden limits are returned as null entries, so the list always keeps the order daily,
         // weekly, monthly.
         return listOf(

@@ -46,28 +46,28 @@ public final class DocumentSectionHolder extends BaseWidget {
     private final TextView documentTypeTitle;
     private final TextInputLayout documentTypeLayout;
     private final TextInputEditText documentTypeInput;
-    private final FormField documentTypeField;
+    private final FormTextField documentTypeField;
     private final String documentTypeKey;
     private final TextInputLayout documentNumberLayout;
     private final TextInputEditText documentNumberInput;
-    private final FormField documentNumberField;
+    private final FormTextField documentNumberField;
     private final String documentNumberKey;
     private final TextInputLayout issueDateLayout;
     private final TextInputEditText issueDateInput;
-    private final FormField issueDateField;
+    private final FormTextField issueDateField;
     private final String issueDateKey;
     private final TextInputLayout expiryDateLayout;
     private final TextInputEditText expiryDateInput;
-    private final FormField expiryDateField;
+    private final FormTextField expiryDateField;
     private final String expiryDateKey;
     private final TextInputLayout placeOfIssueLayout;
     private final TextInputEditText placeOfIssueInput;
-    private final FormField placeOfIssueField;
+    private final FormTextField placeOfIssueField;
     private final String placeOfIssueKey;
     private final TextView issuingAuthorityTitle;
     private final TextInputLayout issuingAuthorityLayout;
     private final TextInputEditText issuingAuthorityInput;
-    private final FormField issuingAuthorityField;
+    private final FormTextField issuingAuthorityField;
     private final String issuingAuthorityKey;
     private final MfDateConfig dateConfig;
     private final DateFormatter dateFormatter;
@@ -138,11 +138,11 @@ public final class DocumentSectionHolder extends BaseWidget {
         return holder.issuingAuthorityInput;
     }
 
-    public static final FormField expiryDateFieldOf(DocumentSectionHolder holder) {
+    public static final FormTextField expiryDateFieldOf(DocumentSectionHolder holder) {
         return holder.expiryDateField;
     }
 
-    public static final FormField issueDateFieldOf(DocumentSectionHolder holder) {
+    public static final FormTextField issueDateFieldOf(DocumentSectionHolder holder) {
         return holder.issueDateField;
     }
 
@@ -158,14 +158,14 @@ public final class DocumentSectionHolder extends BaseWidget {
      * Reformats the field's text at the current caret. Nothing happens when the field has
      * formatting turned off.
      */
-    public static final void revalidateField(DocumentSectionHolder holder, FormField field) {
+    public static final void revalidateField(DocumentSectionHolder holder, FormTextField field) {
         holder.formatField(field);
     }
 
     private final void bindDocumentType() {
         // The type is picked, not typed. The input is made non-editable and a tap opens the choice
         // dialog.
-        this.documentTypeField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
+        this.documentTypeField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
         if (this.documentTypeTitle != null) {
             this.documentTypeTitle.setText(this.pleaseSelectText);
         }
@@ -225,7 +225,7 @@ public final class DocumentSectionHolder extends BaseWidget {
                 super(1);
             }
         }
-        this.documentNumberField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.DocumentNumber, null, new DocumentNumberChanged(), null);
+        this.documentNumberField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.DocumentNumber, null, new DocumentNumberChanged(), null);
     }
 
     private final void bindIssueDate() {
@@ -275,7 +275,7 @@ public final class DocumentSectionHolder extends BaseWidget {
             }
         }
         // Add validation listener for issue date
-        this.issueDateField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new IssueDateChanged(), new IssueDateFocusChanged());
+        this.issueDateField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new IssueDateChanged(), new IssueDateFocusChanged());
 
         // Add listener for parsing date when text changes
         TextView view = this.issueDateInput;
@@ -351,7 +351,7 @@ public final class DocumentSectionHolder extends BaseWidget {
             }
         }
         // Add validation listener for expiry date
-        this.expiryDateField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new ExpiryDateChanged(), new ExpiryDateFocusChanged());
+        this.expiryDateField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.NumberSigned, null, new ExpiryDateChanged(), new ExpiryDateFocusChanged());
 
         // Add listener for parsing date when text changes
         TextView view = this.expiryDateInput;
@@ -401,12 +401,12 @@ public final class DocumentSectionHolder extends BaseWidget {
                 super(1);
             }
         }
-        this.placeOfIssueField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text, null, new PlaceOfIssueChanged(), null);
+        this.placeOfIssueField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text, null, new PlaceOfIssueChanged(), null);
     }
 
     private final void bindIssuingAuthority() {
         // Same choice-only setup as the document type field.
-        this.issuingAuthorityField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
+        this.issuingAuthorityField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text, null, null, null);
         if (this.issuingAuthorityTitle != null) {
             this.issuingAuthorityTitle.setText(this.pleaseSelectText);
         }
@@ -444,7 +444,7 @@ public final class DocumentSectionHolder extends BaseWidget {
      * Always formats with dateFormatter, whatever field is passed; here only the issue and expiry
      * date fields are passed. Nothing is set when the field has no edit text or no text.
      */
-    private final void formatField(FormField field) {
+    private final void formatField(FormTextField field) {
         if (field.isFormatEnabled()) {
             EditText input = field.getEditText();
             String text = null;
@@ -718,13 +718,13 @@ public final class DocumentSectionHolder extends BaseWidget {
 
     @Override
     public List getFields() {
-        FormField[] fields = new FormField[6];
+        FormTextField[] fields = new FormTextField[6];
         fields[0] = documentTypeField;
         fields[1] = documentNumberField;
         fields[2] = issueDateField;
         fields[3] = expiryDateField;
         fields[4] = placeOfIssueField;
-        FormField authorityField = issuingAuthorityField;
+        FormTextField authorityField = issuingAuthorityField;
         // The issuing authority only counts once a document type is chosen
         fields[5] = (DocumentRepository.INSTANCE.getSelectedDocumentType() == null ? null : authorityField);
         return CollectionsKt.listOfNotNull(fields);
@@ -739,7 +739,7 @@ public final class DocumentSectionHolder extends BaseWidget {
     }
 
     /**
-     * Each input and layout is looked up before its FormField is built. dateConfig is read first
+     * Each input and layout is looked up before its FormTextField is built. dateConfig is read first
      * because dateFormatter is built from it.
      */
     public DocumentSectionHolder(View view, String tag, Fragment fragment) {
@@ -750,13 +750,13 @@ public final class DocumentSectionHolder extends BaseWidget {
         this.documentTypeLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_type_layout);
         this.documentTypeInput = (TextInputEditText)view.findViewById(ResourceIds2.document_type_input);
         this.documentTypeKey = LobbyTranslations.translate("TXTCLI_Document_Type");
-        FormField field = new FormField(FieldType.PROOF_ID_DOCUMENT_TYPE, this.documentTypeInput, this.documentTypeLayout, this.documentTypeKey, this.proofValidator, null, false);
+        FormTextField field = new FormTextField(FieldType.PROOF_ID_DOCUMENT_TYPE, this.documentTypeInput, this.documentTypeLayout, this.documentTypeKey, this.proofValidator, null, false);
         this.documentTypeField = field;
         this.documentNumberLayout = (TextInputLayout)view.findViewById(ResourceIds2.document_number_layout);
         this.documentNumberInput = (TextInputEditText)view.findViewById(ResourceIds2.document_number_input);
         this.documentNumberKey = LobbyTranslations.translate("TXTCLI_Document_Number");
         this.documentNumberFormatter = new DocumentFieldFormatter(DocumentFieldKind.DocumentNumber);
-        field = new FormField(FieldType.PROOF_ID_DOCUMENT_NUMBER, this.documentNumberInput, this.documentNumberLayout, this.documentNumberKey, this.documentNumberFormatter, null, false);
+        field = new FormTextField(FieldType.PROOF_ID_DOCUMENT_NUMBER, this.documentNumberInput, this.documentNumberLayout, this.documentNumberKey, this.documentNumberFormatter, null, false);
         this.documentNumberField = field;
         // Both date fields share one DateFormatter and one DateFormatValidator. proofValidator is
         // likewise shared by the type and authority fields.
@@ -765,24 +765,24 @@ public final class DocumentSectionHolder extends BaseWidget {
         this.issueDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.issue_date_layout);
         this.issueDateInput = (TextInputEditText)view.findViewById(ResourceIds2.issue_date_input);
         this.issueDateKey = LobbyTranslations.translate("TXTCLI_Issue_Date");
-        field = new FormField(FieldType.PROOF_ID_ISSUE_DATE, this.issueDateInput, this.issueDateLayout, this.issueDateKey, this.dateFormatter, this.dateState, false);
+        field = new FormTextField(FieldType.PROOF_ID_ISSUE_DATE, this.issueDateInput, this.issueDateLayout, this.issueDateKey, this.dateFormatter, this.dateState, false);
         this.issueDateField = field;
         this.expiryDateLayout = (TextInputLayout)view.findViewById(ResourceIds2.expiry_date_layout);
         this.expiryDateInput = (TextInputEditText)view.findViewById(ResourceIds2.expiry_date_input);
         this.expiryDateKey = LobbyTranslations.translate("TXTCLI_Expiry_Date");
-        field = new FormField(FieldType.PROOF_ID_EXPIRY_DATE, this.expiryDateInput, this.expiryDateLayout, this.expiryDateKey, this.dateFormatter, this.dateState, false);
+        field = new FormTextField(FieldType.PROOF_ID_EXPIRY_DATE, this.expiryDateInput, this.expiryDateLayout, this.expiryDateKey, this.dateFormatter, this.dateState, false);
         this.expiryDateField = field;
         this.placeOfIssueLayout = (TextInputLayout)view.findViewById(ResourceIds2.place_of_issue_layout);
         this.placeOfIssueInput = (TextInputEditText)view.findViewById(ResourceIds2.place_of_issue_input);
         this.placeOfIssueKey = LobbyTranslations.translate("TXTCLI_Place_of_Issue");
         this.placeOfIssueFormatter = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfIssue);
-        field = new FormField(FieldType.PROOF_ID_PLACE_OF_ISSUE, this.placeOfIssueInput, this.placeOfIssueLayout, this.placeOfIssueKey, this.placeOfIssueFormatter, null, false);
+        field = new FormTextField(FieldType.PROOF_ID_PLACE_OF_ISSUE, this.placeOfIssueInput, this.placeOfIssueLayout, this.placeOfIssueKey, this.placeOfIssueFormatter, null, false);
         this.placeOfIssueField = field;
         this.issuingAuthorityTitle = (TextView)view.findViewById(ResourceIds2.issuing_authority_title);
         this.issuingAuthorityLayout = (TextInputLayout)view.findViewById(ResourceIds2.issuing_authority_layout);
         this.issuingAuthorityInput = (TextInputEditText)view.findViewById(ResourceIds2.issuing_authority_input);
         this.issuingAuthorityKey = LobbyTranslations.translate("TXTCLI_Issuing_Authority");
-        field = new FormField(FieldType.PROOF_ID_ISSUING_AUTHORITY, this.issuingAuthorityInput, this.issuingAuthorityLayout, this.issuingAuthorityKey, this.proofValidator, null, false);
+        field = new FormTextField(FieldType.PROOF_ID_ISSUING_AUTHORITY, this.issuingAuthorityInput, this.issuingAuthorityLayout, this.issuingAuthorityKey, this.proofValidator, null, false);
         this.issuingAuthorityField = field;
         this.errorView = (MfErrorView)view.findViewById(ResourceIds2.error_view);
         this.pleaseSelectText = LobbyTranslations.translate("TXTMOB_Please_select_2");

@@ -36,7 +36,7 @@ public final class EmailWidget extends BaseWidget {
 
 	private final DocumentFieldFormatter inputType;
 
-	private final FormField fieldController;
+	private final FormTextField fieldController;
 	private final ConstraintLayout containerLayout;
 	private final MfErrorView errorView;
 	private final TextInputEditText emailInput;
@@ -62,7 +62,7 @@ public final class EmailWidget extends BaseWidget {
 		emailInput = view.findViewById(R.id.emailInput);
 		emailHint = LobbyTranslations.translate("TXTCLI_Email");
 		inputType = new DocumentFieldFormatter(DocumentFieldKind.Email);
-		fieldController = new FormField(FieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false);
+		fieldController = new FormTextField(FieldType.EMAIL, emailInput, emailLayout, emailHint, inputType, null, false);
 		containerLayout = view.findViewById(R.id.emailContainer);
 		errorView = view.findViewById(R.id.errorView);
 	}
@@ -187,7 +187,7 @@ public final class EmailWidget extends BaseWidget {
 	}
 
 	@Override
-	public List<FormField> getFields() {
+	public List<FormTextField> getFields() {
 		return CollectionsKt.listOf(this.fieldController);
 	}
 
@@ -271,7 +271,7 @@ public final class EmailWidget extends BaseWidget {
 		}
 
 		super.bind(data, position);
-		fieldController.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Email, "email", new EmailChangeHandler(), new ValidityHandler());
+		fieldController.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Email, "email", new EmailChangeHandler(), new ValidityHandler());
 		this.setupLayout();
 	}
 

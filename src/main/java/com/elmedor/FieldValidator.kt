@@ -14,7 +14,7 @@ open class FieldValidator : ProducerFactory {
     }
 
     //TXTMOB_Please_enter_a_valid_address
-    private fun invalidMessage(field: FormField) = if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
+    private fun invalidMessage(field: FormTextField) = if (FeatureFlag.CAON_APP_AVAILABLE.on()) {
         // The address message needs both the feature flag and Ontario selected; otherwise it is "Invalid
         // " plus the label.
         when {
@@ -30,7 +30,7 @@ open class FieldValidator : ProducerFactory {
         "Invalid " + field.label
     }
 
-    override fun create(field: FormField, status: ValidationResult) = when (status) {
+    override fun create(field: FormTextField, status: ValidationResult) = when (status) {
         ValidationResult.Valid -> FieldValidationResult(true, field.label)
         // With min 3 this gives the translated text followed by ": 3".
         ValidationResult.Min -> FieldValidationResult(false, minCharactersMessage + ": " + field.rules.config.min)

@@ -42,7 +42,7 @@ public final class FiscalCodeHolder extends BaseWidget {
     private final TextInputEditText inputEditText;
     private final TextInputLayout inputLayout;
     private final String fieldLabel;
-    private final FormField fieldController;
+    private final FormTextField fieldController;
     private final AllCapsFilter validator;
     private final String requiredMessage;
     private String pendingDocument;
@@ -60,7 +60,7 @@ public final class FiscalCodeHolder extends BaseWidget {
         this.validator = new AllCapsFilter(DocumentFieldKind.FiscalCode);
         this.fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
         this.requiredMessage = LobbyTranslations.translate("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL");
-        this.fieldController = new FormField(FieldType.FISCAL_CODE, this.inputEditText, this.inputLayout, this.fieldLabel, this.validator, null, false);
+        this.fieldController = new FormTextField(FieldType.FISCAL_CODE, this.inputEditText, this.inputLayout, this.fieldLabel, this.validator, null, false);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class FiscalCodeHolder extends BaseWidget {
         }
         // The change listener strips spaces from each new value before storing it in the R2D data,
         // and hides any error shown.
-        this.fieldController.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.FiscalCode, null, new FiscalCodeChangeAction(), null);
+        this.fieldController.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.FiscalCode, null, new FiscalCodeChangeAction(), null);
         TextInputEditText editText = this.inputEditText;
         if (editText != null) {
             // The watcher formats typed text with the configured fiscal code format.

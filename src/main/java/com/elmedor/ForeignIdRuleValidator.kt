@@ -6,7 +6,7 @@ package com.elmedor
  */
 class ForeignIdRuleValidator : FieldValidator() {
 
-    override fun create(field: FormField, status: ValidationResult): FieldValidationResult =
+    override fun create(field: FormTextField, status: ValidationResult): FieldValidationResult =
         if (status == ValidationResult.Min) {
             FieldValidationResult(false, LobbyTranslations.translate("TXTMOB_The_NIE_number_must_be_9_chara_ELL"))
         } else {

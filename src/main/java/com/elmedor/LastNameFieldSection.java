@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
 public final class LastNameFieldSection extends BaseWidget {
     private final TextInputLayout layout;
     private final TextInputEditText input;
-    private final FormField field;
+    private final FormTextField field;
     private final String label;
     private final DocumentFieldFormatter valueHolder;
     private boolean initialized;
@@ -39,11 +39,11 @@ public final class LastNameFieldSection extends BaseWidget {
         input = view.findViewById(R.id.lastNameInput);
         label = LobbyTranslations.translate("TXTCLI_Last_Name");
         valueHolder = new DocumentFieldFormatter(DocumentFieldKind.NameLast);
-        field = new FormField(FieldType.LAST_NAME, input, layout, label, valueHolder, null, false);
+        field = new FormTextField(FieldType.LAST_NAME, input, layout, label, valueHolder, null, false);
     }
 
     @Override
-    public List<FormField> getFields() {
+    public List<FormTextField> getFields() {
         return CollectionsKt.listOf(field);
     }
 
@@ -62,7 +62,7 @@ public final class LastNameFieldSection extends BaseWidget {
         super.bindData(section, flags);
 
         field.bindEvents(
-                FormField.ProofFieldEvents.ProofFieldEventType.Name,
+                FormTextField.ProofFieldEvents.ProofFieldEventType.Name,
                 "lastName",
                 new Function1<String, Unit>() {
                     @Override

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 
 public final class NameFirstField extends BaseWidget {
-    private final FormField field;
+    private final FormTextField field;
     private final TextInputLayout layout;
     private final TextInputEditText editText;
     private final String label;
@@ -42,7 +42,7 @@ public final class NameFirstField extends BaseWidget {
         this.label = LobbyTranslations.translate("TXTCLI_First_Name");
         this.nameFirstModel = new DocumentFieldFormatter(DocumentFieldKind.NameFirst);
 
-        this.field = new FormField(FieldType.FIRST_NAME, this.editText, this.layout, this.label,
+        this.field = new FormTextField(FieldType.FIRST_NAME, this.editText, this.layout, this.label,
                 nameFirstModel, null, false);
     }
 
@@ -117,7 +117,7 @@ public final class NameFirstField extends BaseWidget {
             }
         }
 
-        this.field.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
+        this.field.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Name, "firstName", new FirstNameListener(), new EmptyNameFocusListener());
         // With locked full name, the first name comes from UserInfo and is applied through
         // applyPrefilledValue.
         if (R2dConfig.INSTANCE.isLockedFullNameEnabled()) {

@@ -3,7 +3,7 @@ package com.elmedor
 class NationalIdRuleValidator : DateFormatValidator() {
 
     override fun create(
-        field: FormField,
+        field: FormTextField,
         rule: ValidationResult
     ): FieldValidationResult {
         // Only the Min rule gets partner-specific messages, for Spanish and Romanian partners;

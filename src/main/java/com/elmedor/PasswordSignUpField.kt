@@ -34,7 +34,7 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
     private val passwordLabel = LobbyTranslations.translate("TXTCLI_Password")
     private val fieldType = DocumentFieldFormatter(DocumentFieldKind.Password)
 
-    private val validator = FormField(
+    private val validator = FormTextField(
         FieldType.PASSWORD,
         passwordInput,
         passwordLayout,
@@ -191,9 +191,9 @@ class PasswordSignUpField(view : View, returnLabel : String, parent: Fragment?)
     ) {
         super.bind(body, previous)
 
-        // use FormField for field callbacks
+        // use FormTextField for field callbacks
         validator.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.Password,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.Password,
             "password",
             { password ->
                 MfAppHealthClient.getOrCreateInstance()

@@ -31,7 +31,7 @@ public final class PlaceOfBirthField extends BaseWidget {
     private final TextInputEditText editText;
     private final String label;
     private final DocumentFieldFormatter placeOfBirthType;
-    private final FormField field;
+    private final FormTextField field;
 
     public PlaceOfBirthField(View view, String key, Fragment fragment) {
         super(view, key, fragment);
@@ -39,7 +39,7 @@ public final class PlaceOfBirthField extends BaseWidget {
         editText = (TextInputEditText) view.findViewById(ResourceIds2.placeOfBirthInput);
         label = LobbyTranslations.translate("TXTCLI_Place_of_Birth");
         placeOfBirthType = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfBirth);
-        field = new FormField(FieldType.PLACE_OF_BIRTH, editText, layout, label, placeOfBirthType, null, false);
+        field = new FormTextField(FieldType.PLACE_OF_BIRTH, editText, layout, label, placeOfBirthType, null, false);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class PlaceOfBirthField extends BaseWidget {
     public void bindData(JsonObject jsonObject, int i) {
         super.bindData(jsonObject, i);
         // Entered text is stored in the R2D data
-        this.field.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Address, null, (Function1<String, Unit>) placeOfBirth -> {
+        this.field.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Address, null, (Function1<String, Unit>) placeOfBirth -> {
             R2DData data = getData();
             if (data != null) {
                 data.setPlaceOfBirth(placeOfBirth);

@@ -50,7 +50,7 @@ class PlaceOfBirthPickerViewHolder(itemView: View, widgetId: String, fragment: F
         return super.isValid()
     }
 
-    override fun getFields(): List<FormField> = emptyList()
+    override fun getFields(): List<FormTextField> = emptyList()
 
     override fun getUpdateTypes(): List<PYRUserDataUpdateType> =
         listOf(

@@ -2,7 +2,7 @@ package com.elmedor
 
 import android.text.InputFilter
 import com.elmedor.casinog.models.r2d.MfPostcodeValidationConfig
-import com.elmedor.FormField.ProofFieldEvents
+import com.elmedor.FormTextField.ProofFieldEvents
 import java.util.Locale
 
 internal class PostcodeValidator : PostcodeInput {

@@ -14,7 +14,7 @@ import com.elmedor.mpsrv.Error
  */
 class PostcodeViewHolder(view: View, key: String, fragment: Fragment?) : AddressViewHolder(view, key, fragment) {
     private val postcodeRule = PostcodeValidator()
-    private val postcodeField = FormField(
+    private val postcodeField = FormTextField(
         FieldType.POSTCODE,
         view.findViewById<EditText>(R.id.postcodeInput),
         view.findViewById<TextInputLayout>(R.id.postcodeLayout),

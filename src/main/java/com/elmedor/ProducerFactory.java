@@ -4,5 +4,5 @@ public interface ProducerFactory {
     /**
      * Builds a result for one form field from an earlier validation result.
      */
-    FieldValidationResult create(FormField field, ValidationResult result);
+    FieldValidationResult create(FormTextField field, ValidationResult result);
 }

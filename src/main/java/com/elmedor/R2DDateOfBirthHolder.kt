@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.elmedor.FormField.ProofFieldEvents.ProofFieldEventType
+import com.elmedor.FormTextField.ProofFieldEvents.ProofFieldEventType
 import com.elmedor.casinog.utils.StringUtils
 import com.elmedor.appupdate.MfRAMService
 import com.elmedor.mpsrv.PYRUserDataUpdateType
@@ -28,7 +28,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
     private val changeObserver = DateFormatValidator()
     private val hint = LobbyTranslations.translate("TXTCLI_Date_of_Birth")
 
-    private val field = FormField(FieldType.DATE_OF_BIRTH, editText, textLayout, hint, validator, changeObserver)
+    private val field = FormTextField(FieldType.DATE_OF_BIRTH, editText, textLayout, hint, validator, changeObserver)
 
     /**
      * Returning true consumes every editor action, not only Next.
@@ -40,7 +40,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
         return true
     }
 
-    private fun formatEditedText(formField: FormField) = when {
+    private fun formatEditedText(formField: FormTextField) = when {
         formField.hasFocus() -> (formField.editText?.text.toString().trim() to formField.editText?.selectionEnd).let {
             if (it.second != null) {
                 formField.formattedValue = validator.format(it.first, it.second!!) // write back the formatted value
@@ -69,7 +69,7 @@ class R2DDateOfBirthHolder(itemView: View, widgetId: String, fragment: Fragment?
         return super.isValid()
     }
 
-    override fun getFields(): List<FormField> {
+    override fun getFields(): List<FormTextField> {
         return listOf(field)
     }
 

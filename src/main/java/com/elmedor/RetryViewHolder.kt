@@ -49,7 +49,7 @@ class RetryViewHolder(
 
     private val firstNameLayout = view.findViewById<TextInputLayout>(R.id.firstNameLayout)
     private val firstNameInput = view.findViewById<TextInputEditText>(R.id.firstNameInput)
-    private val firstNameField = FormField(
+    private val firstNameField = FormTextField(
         FieldType.FIRST_NAME,
         firstNameInput, firstNameLayout,
         LobbyTranslations.translate("TXTCLI_First_Name"),
@@ -58,7 +58,7 @@ class RetryViewHolder(
 
     private val lastNameLayout = view.findViewById<TextInputLayout>(R.id.lastNameLayout)
     private val lastNameInput = view.findViewById<TextInputEditText>(R.id.lastNameInput)
-    private val lastNameField = FormField(
+    private val lastNameField = FormTextField(
         FieldType.LAST_NAME,
         lastNameInput, lastNameLayout,
         LobbyTranslations.translate("TXTCLI_Last_Name"),
@@ -69,7 +69,7 @@ class RetryViewHolder(
     private val dobInput = view.findViewById<TextInputEditText>(R.id.dobInput)
     private val dobFormat = R2dConfig.INSTANCE.dateConfig
     private val dobFormatter = DateFormatter(dobFormat)
-    private val dobField = FormField(
+    private val dobField = FormTextField(
         FieldType.DATE_OF_BIRTH,
         dobInput, dobLayout,
         LobbyTranslations.translate("TXTCLI_Date_of_Birth"),
@@ -86,7 +86,7 @@ class RetryViewHolder(
     private val propertyNumberInput = view.findViewById<TextInputEditText>(R.id.propertyNumberInput)
     private val propertyNumberLabel =
         LobbyTranslations.translate("TXTMOB_Property_Number")
-    private val propertyNumberField = FormField(
+    private val propertyNumberField = FormTextField(
         FieldType.PROPERTY_NUMBER,
         propertyNumberInput, propertyNumberLayout,
         propertyNumberLabel,
@@ -96,7 +96,7 @@ class RetryViewHolder(
     private val postcodeLayout = view.findViewById<TextInputLayout>(R.id.postcodeLayout)
     private val postcodeInput = view.findViewById<EditText>(R.id.postcodeInput)
     private val postcodeRule = PostcodeValidator()
-    private val postcodeField = FormField(
+    private val postcodeField = FormTextField(
         FieldType.POSTCODE,
         postcodeInput, postcodeLayout,
         LobbyTranslations.translate("TXTWCL_Postcode"),
@@ -105,14 +105,14 @@ class RetryViewHolder(
 
     private val addressCard = view.findViewById<MaterialCardView>(R.id.addressCard)
     private val addressLine1Input = view.findViewById<TextInputEditText>(R.id.addressLine1Input)
-    private val addressLine1Field = FormField(
+    private val addressLine1Field = FormTextField(
         FieldType.ADDRESS1,
         addressLine1Input, addressSearchLayout,
         LobbyTranslations.translate("TXTCLI_Street_Address"),
         DocumentFieldFormatter(DocumentFieldKind.AddressLine1)
     )
 
-    private val townField = FormField(
+    private val townField = FormTextField(
         FieldType.TOWN,
         view.findViewById<TextInputEditText>(R.id.townInput),
         townLayout,
@@ -205,7 +205,7 @@ class RetryViewHolder(
 
     private fun bindDateOfBirth() {
         dobField.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.NumberSigned,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.NumberSigned,
             "dateOfBirth",
             { reformatField(dobField) },
             { active ->
@@ -246,7 +246,7 @@ class RetryViewHolder(
         }
     }
 
-    private fun reformatField(field: FormField) {
+    private fun reformatField(field: FormTextField) {
         // Reformats only while the field has focus, and skips when there is no input to read a
         // cursor from.
         if (field.hasFocus()) {
@@ -275,7 +275,7 @@ class RetryViewHolder(
 
     private fun bindAddressLine1() {
         addressLine1Field.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.Address,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.Address,
             "addressLine1"
         ) { active ->
             if (active) verifyFailedText?.visibility = View.GONE
@@ -304,7 +304,7 @@ class RetryViewHolder(
 
     private fun bindFirstName() {
         firstNameField.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.Name,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.Name,
             "firstName",
             { x -> getData()?.firstName = x },
             { active ->
@@ -334,7 +334,7 @@ class RetryViewHolder(
 
     private fun bindLastName() {
         lastNameField.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.Name,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.Name,
             "lastName",
             { x -> getData()?.lastName = x },
             { active ->
@@ -459,7 +459,7 @@ class RetryViewHolder(
     // Bind town/city input
     private fun bindTownCity() {
         townField.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.Address,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.Address,
             "townCity"
         ) { active ->
             if (active) verifyFailedText?.visibility = View.GONE
@@ -750,7 +750,7 @@ class RetryViewHolder(
      * Manual entry asks for street and town; postcode search asks for property number instead. The
      * phone is validated separately in validate.
      */
-    override fun getFields(): List<FormField> {
+    override fun getFields(): List<FormTextField> {
         return if (isManualEntry) {
             listOf(
                 firstNameField,

@@ -58,25 +58,25 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
     private val serialInput = view.findViewById<TextInputEditText>(ResourceIds2.phone_input)
     private val serialSource = DocumentFieldFormatter(DocumentFieldKind.RsaSerialTokenNum)
     private val serialHint = LobbyTranslations.translate("TXTMOB_Token_Serial_Number")
-    private val serialField = FormField(FieldType.RSA_SERIAL_NUMBER, serialInput, serialLayout, serialHint, serialSource)
+    private val serialField = FormTextField(FieldType.RSA_SERIAL_NUMBER, serialInput, serialLayout, serialHint, serialSource)
 
     private val pinLayout = view.findViewById<TextInputLayout>(ResourceIds2.last_name_layout)
     private val pinInput = view.findViewById<TextInputEditText>(ResourceIds2.last_name_input)
     private val pinSource = DocumentFieldFormatter(DocumentFieldKind.RsaPin)
     private val pinHint = LobbyTranslations.translate("TXTMOB_PIN_Code")
-    private val pinField = FormField(FieldType.RSA_PIN, pinInput, pinLayout, pinHint, pinSource, PinRule())
+    private val pinField = FormTextField(FieldType.RSA_PIN, pinInput, pinLayout, pinHint, pinSource, PinRule())
 
     private val passwordLayout = view.findViewById<TextInputLayout>(ResourceIds2.first_name_layout)
     private val passwordInput = view.findViewById<TextInputEditText>(ResourceIds2.first_name_input)
     private val passwordHint = LobbyTranslations.translate("TXTCLI_Password")
     private val passwordSource = DocumentFieldFormatter(DocumentFieldKind.Password)
-    private val passwordField = FormField(FieldType.RSA_PASSWORD, passwordInput, passwordLayout, passwordHint, passwordSource, PasswordRule())
+    private val passwordField = FormTextField(FieldType.RSA_PASSWORD, passwordInput, passwordLayout, passwordHint, passwordSource, PasswordRule())
 
     private val tokenLayout = view.findViewById<TextInputLayout>(ResourceIds2.email_layout)
     private val tokenInput = view.findViewById<TextInputEditText>(ResourceIds2.email_input)
     private val tokenSource = DocumentFieldFormatter(DocumentFieldKind.RsaToken)
     private val tokenHint = LobbyTranslations.translate("TXTMOB_Token_Code")
-    private val tokenField = FormField(FieldType.RSA_TOKEN, tokenInput, tokenLayout, tokenHint, tokenSource, TokenRule())
+    private val tokenField = FormTextField(FieldType.RSA_TOKEN, tokenInput, tokenLayout, tokenHint, tokenSource, TokenRule())
 
     private fun submitTokenSerial() = getPresenter().validateRsaSerialNumber(tokenSerial)
 
@@ -176,7 +176,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
     }
 
     private inner class PinRule : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): FieldValidationResult {
+        override fun create(field: FormTextField, result: ValidationResult): FieldValidationResult {
             // A too-short PIN gets the specific "incorrect" message only outside activation.
             // During activation the default message for Min applies.
             if (result == ValidationResult.Min && !activating) {
@@ -187,7 +187,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
     }
 
     private inner class PasswordRule : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): FieldValidationResult {
+        override fun create(field: FormTextField, result: ValidationResult): FieldValidationResult {
             if (result == ValidationResult.Invalid) {
                 return FieldValidationResult(false, LobbyTranslations.translate("TXTCLI_The_password_is_incorrectX"))
             }
@@ -196,7 +196,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
     }
 
     private inner class TokenRule : FieldValidator() {
-        override fun create(field: FormField, result: ValidationResult): FieldValidationResult {
+        override fun create(field: FormTextField, result: ValidationResult): FieldValidationResult {
             // This follows the same rule as PinRule: the specific message applies only outside
             // activation.
             if (result == ValidationResult.Min && !activating) {
@@ -220,8 +220,8 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
         }
     }
 
-    override fun getFields(): List<FormField> {
-        val list = mutableListOf<FormField>()
+    override fun getFields(): List<FormTextField> {
+        val list = mutableListOf<FormTextField>()
         val actionType = fragment?.arguments?.getString("RSA_ACTION") ?: ""
 
         // The password field is excluded under Touch ID because its layout is hidden and its value
@@ -292,14 +292,14 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
         showMode(mode)
 
         binding.phoneLayout.isVisible = if (activating) {
-            serialField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Number)
+            serialField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Number)
             true
         } else {
             false
         }
 
-        pinField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Number)
-        tokenField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Number)
+        pinField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Number)
+        tokenField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Number)
 
         if (touchIdOn) {
             binding.firstNameLayout.isVisible = false
@@ -316,7 +316,7 @@ class RsaActionPage(view: View, type: String, fragment: Fragment?) : BaseWidget(
                 // is neither ACTIVATE nor ENABLE.
                 binding.firstNameLayout.background = ContextCompat.getDrawable(binding.firstNameLayout.context, R.drawable.S0)
             }
-            passwordField.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Password)
+            passwordField.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Password)
             binding.firstNameLayout.isEndIconVisible = true
             binding.firstNameInput.transformationMethod = PasswordTransformationMethod.getInstance()
         }

@@ -30,7 +30,7 @@ public final class SecondLastNameField extends BaseWidget {
    private final TextInputEditText secondLastNameInput;
    private final String label;
    private final DocumentFieldFormatter nameType;
-   private final FormField fieldController;
+   private final FormTextField fieldController;
 
    public SecondLastNameField(View view, String fieldId, Fragment context) {
       super(view, fieldId, context);
@@ -39,7 +39,7 @@ public final class SecondLastNameField extends BaseWidget {
       this.label = LobbyTranslations.translate("TXTMOB_Second_Last_Name");
       this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
       // The controller's label is the same translated text the help dialog uses as its title.
-      this.fieldController = new FormField(FieldType.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false);
+      this.fieldController = new FormTextField(FieldType.SECOND_LAST_NAME, this.secondLastNameInput, this.secondLastNameLayout, this.label, this.nameType, null, false);
    }
 
    /**
@@ -71,7 +71,7 @@ public final class SecondLastNameField extends BaseWidget {
    public void bindData(JsonObject fieldsJson, int index) {
       super.bindData(fieldsJson, index);
       // The first callback copies each value into R2DData and is skipped when there is no data.
-      this.fieldController.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Name, "secondLastName", new Function1() {
+      this.fieldController.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Name, "secondLastName", new Function1() {
          @Override
          public Object invoke(Object value) {
             this.invoke((String)value);

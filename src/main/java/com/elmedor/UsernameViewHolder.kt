@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
  * Sign-up field for the username; the typed name is kept in the step's data.
  */
 class UsernameViewHolder(view: View, key: String, fragment: Fragment?) : BaseWidget(view, key, fragment) {
-    private val field = FormField(
+    private val field = FormTextField(
         FieldType.USERNAME,
         view.findViewById<TextInputEditText>(R.id.inputEditText),
         view.findViewById<TextInputLayout>(R.id.inputLayout),
@@ -24,7 +24,7 @@ class UsernameViewHolder(view: View, key: String, fragment: Fragment?) : BaseWid
 
     override fun bindData(data: JsonObject, position: Int) {
         super.bindData(data, position)
-        field.bindEvents(FormField.ProofFieldEvents.ProofFieldEventType.Text, "username", { text ->
+        field.bindEvents(FormTextField.ProofFieldEvents.ProofFieldEventType.Text, "username", { text ->
             getData()?.username = text
         })
         getData()?.username?.let { field.formattedValue = it }

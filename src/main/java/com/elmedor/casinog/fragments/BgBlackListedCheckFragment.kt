@@ -23,7 +23,7 @@ import com.elmedor.DocumentInfoMapper
 import com.elmedor.BgNationalDocumentType
 import com.elmedor.EventListener
 import com.elmedor.FieldType
-import com.elmedor.FormField
+import com.elmedor.FormTextField
 import com.elmedor.InfoDialogs
 import com.elmedor.LobbyTranslations
 import com.elmedor.MainThreadRunner
@@ -49,9 +49,9 @@ import kotlin.text.Regex
 class BgBlackListedCheckFragment : CreateAccountFragment() {
 
     private var binding: BgBlackListedCheckBinding? = null
-    private var documentNumberInput: FormField? = null
+    private var documentNumberInput: FormTextField? = null
     private var documentLabel: String? = null
-    private var dateOfBirthInput: FormField? = null
+    private var dateOfBirthInput: FormTextField? = null
 
     private val pinValidator = DocumentFieldFormatter(DocumentFieldKind.PersonalIdentificationNumber)
     private val dateConfig: MfDateConfig = R2dConfig.INSTANCE.getDateConfig()
@@ -204,7 +204,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         val bnd = binding ?: return
 
         val initialDocumentLabel = stripDocumentLabelSuffix(SignupData.current.nationalDocumentType)
-        documentNumberInput = FormField(
+        documentNumberInput = FormTextField(
             FieldType.DOCUMENT_NUMBER,
             bnd.documentNumberEdit,
             bnd.documentNumberLabel,
@@ -213,7 +213,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         )
 
         val dobFilter = DateFormatValidator()
-        dateOfBirthInput = FormField(
+        dateOfBirthInput = FormTextField(
             FieldType.DATE_OF_BIRTH,
             bnd.dateOfBirthEdit,
             bnd.dateOfBirthLabel,
@@ -232,7 +232,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         }
 
         documentNumberInput?.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.Number,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.Number,
             "personalIdentificationNumber",
             { value ->
                 val validation = pinValidator.validate(value)
@@ -262,7 +262,7 @@ class BgBlackListedCheckFragment : CreateAccountFragment() {
         // The change callback only re-evaluates validation. The parsed date is stored by the text
         // watcher below.
         dateOfBirthInput?.bindEvents(
-            FormField.ProofFieldEvents.ProofFieldEventType.NumberSigned,
+            FormTextField.ProofFieldEvents.ProofFieldEventType.NumberSigned,
             "dateOfBirth",
             { dateOfBirthInput?.currentValidation() },
             { hasFocus ->

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
  * One text field of a form: its EditText and layout, its label, the rules its text follows and the
  * messages its results give (FieldValidator's unless a factory is passed). The layout's hint shows the label, or the message of a failed check.
  */
-class FormField @JvmOverloads constructor(
+class FormTextField @JvmOverloads constructor(
     type: FieldType,
     editText: EditText?,
     val layout: TextInputLayout?,
