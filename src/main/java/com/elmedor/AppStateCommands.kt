@@ -9,7 +9,7 @@ class AccountLinkCommand(private val starsId: String, private val password: Stri
     override fun shouldShow(appState: MfAppState): Boolean = appState.rsaPopup(starsId, password)
 }
 
-class AccountLockedCommand : AppStateCondition() {
+class StateSelectPopupCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.stateSelectPopup()
 }
 

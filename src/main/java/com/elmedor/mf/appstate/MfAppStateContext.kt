@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
 import com.elmedor.AccountLinkCommand
-import com.elmedor.AccountLockedCommand
+import com.elmedor.StateSelectPopupCommand
 import com.elmedor.AccountRecoveryCommand
 import com.elmedor.AppStateCondition
 import com.elmedor.AuthenticationCommand
@@ -423,7 +423,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun showStateSelectPopup(): Boolean {
-        return executeCommand(AccountLockedCommand())
+        return executeCommand(StateSelectPopupCommand())
     }
 
     fun startSecurityQuestions(starsId: String, password: String, pinCode: String?, questions: ArrayList<String>?): Boolean {
