@@ -37,7 +37,7 @@ class DepositPromptCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.postLoginPopup()
 }
 
-class LobbyReloadCommand : AppStateCondition() {
+class UpdateRequestPopupCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.updateRequestPopup()
 }
 

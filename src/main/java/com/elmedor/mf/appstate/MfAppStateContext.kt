@@ -16,7 +16,7 @@ import com.elmedor.CredentialsResetCommand
 import com.elmedor.DepositPromptCommand
 import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
-import com.elmedor.LobbyReloadCommand
+import com.elmedor.UpdateRequestPopupCommand
 import com.elmedor.LobbyReloadListener
 import com.elmedor.LoginCleanupCommand
 import com.elmedor.LoginRequestCommand
@@ -431,7 +431,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun showUpdateRequestPopup(): Boolean {
-        return executeCommand(LobbyReloadCommand())
+        return executeCommand(UpdateRequestPopupCommand())
     }
 
     fun startWithdrawalRule(): Boolean {
