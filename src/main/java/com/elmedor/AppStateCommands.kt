@@ -49,7 +49,7 @@ class LoginRequestCommand(loginListener: MfAppState.OnLoginListener?) : AppState
     override fun shouldShow(appState: MfAppState): Boolean = appState.preLoginPopup(loginListener)
 }
 
-class OpenUrlCommand(private val url: String) : AppStateCondition() {
+class NemIdPopupCommand(private val url: String) : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.nemIdPopup(url)
 }
 

@@ -22,7 +22,7 @@ import com.elmedor.LoginCleanupCommand
 import com.elmedor.LoginRequestCommand
 import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
-import com.elmedor.OpenUrlCommand
+import com.elmedor.NemIdPopupCommand
 import com.elmedor.PasswordLoginCommand
 import com.elmedor.PinLoginCommand
 import com.elmedor.PinPopupCondition
@@ -362,7 +362,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun openUrl(url: String): Boolean {
-        return executeCommand(OpenUrlCommand(url))
+        return executeCommand(NemIdPopupCommand(url))
     }
 
     fun showLimitsMessage(title: String, message: String, limits: VectorLimitInfo): Boolean {
