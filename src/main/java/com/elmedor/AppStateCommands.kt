@@ -61,7 +61,7 @@ class PinLoginCommand(private val starsId: String?, private val password: String
     override fun shouldShow(appState: MfAppState): Boolean = appState.dateOfBirthPopup(starsId, password, pinCode)
 }
 
-class RegulatoryCheckCommand : AppStateCondition() {
+class AccountCreatedPopupCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.accountCreatedPopup()
 }
 

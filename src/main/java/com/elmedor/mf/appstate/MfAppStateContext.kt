@@ -27,7 +27,7 @@ import com.elmedor.PasswordLoginCommand
 import com.elmedor.PinLoginCommand
 import com.elmedor.PinPopupCondition
 import com.elmedor.RamPopupTrigger
-import com.elmedor.RegulatoryCheckCommand
+import com.elmedor.AccountCreatedPopupCommand
 import com.elmedor.RegulatoryMessageCommand
 import com.elmedor.SecurityQuestionsCommand
 import com.elmedor.ShowMessageCommand
@@ -554,7 +554,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun showAccountCreatedPopup(): Boolean {
-        return executeCommand(RegulatoryCheckCommand())
+        return executeCommand(AccountCreatedPopupCommand())
     }
 
     fun switchState(newState: MfAppState, addToBackStack: Boolean = false) {
