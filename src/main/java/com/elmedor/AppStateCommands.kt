@@ -33,7 +33,7 @@ class CredentialsResetCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.restorePasswordPopup()
 }
 
-class DepositPromptCommand : AppStateCondition() {
+class PostLoginPopupCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.postLoginPopup()
 }
 

@@ -13,7 +13,7 @@ import com.elmedor.AuthenticationCommand
 import com.elmedor.BankIdSignUpCommand
 import com.elmedor.ChangePasswordCommand
 import com.elmedor.CredentialsResetCommand
-import com.elmedor.DepositPromptCommand
+import com.elmedor.PostLoginPopupCommand
 import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
 import com.elmedor.UpdateRequestPopupCommand
@@ -373,7 +373,7 @@ class MfAppStateContext private constructor() {
         return executeCommand(PinPopupCondition(starsId, password, loginAction))
     }
     fun showDepositPrompt(): Boolean {
-        return executeCommand(DepositPromptCommand())
+        return executeCommand(PostLoginPopupCommand())
     }
 
     fun loginRequestedByUser(requestedByUser: Boolean, onLoginListener: MfAppState.OnLoginListener?): Boolean {
