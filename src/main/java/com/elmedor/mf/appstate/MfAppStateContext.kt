@@ -28,7 +28,7 @@ import com.elmedor.PinLoginCommand
 import com.elmedor.PinPopupCondition
 import com.elmedor.RamPopupTrigger
 import com.elmedor.AccountCreatedPopupCommand
-import com.elmedor.RegulatoryMessageCommand
+import com.elmedor.PreSignupPopupCommand
 import com.elmedor.SecurityQuestionsCommand
 import com.elmedor.ShowMessageCommand
 import com.elmedor.SignUpCommand
@@ -390,7 +390,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun showPreSignupPopup(): Boolean {
-        return executeCommand(RegulatoryMessageCommand())
+        return executeCommand(PreSignupPopupCommand())
     }
 
     fun startCredentialsReset(): Boolean {

@@ -2,8 +2,8 @@ package com.elmedor;
 
 import com.elmedor.mf.appstate.MfAppState;
 
-public final class RegulatoryMessageCommand extends AppStateCondition {
-    public RegulatoryMessageCommand() {
+public final class PreSignupPopupCommand extends AppStateCondition {
+    public PreSignupPopupCommand() {
         super(null);
     }
 
