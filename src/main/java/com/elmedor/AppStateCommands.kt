@@ -57,7 +57,7 @@ class PasswordLoginCommand(loginListener: MfAppState.OnLoginListener?) : AppStat
     override fun shouldShow(appState: MfAppState): Boolean = appState.loginPopup()
 }
 
-class PinLoginCommand(private val starsId: String?, private val password: String?, private val pinCode: String?) : AppStateCondition() {
+class DateOfBirthPopupCommand(private val starsId: String?, private val password: String?, private val pinCode: String?) : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.dateOfBirthPopup(starsId, password, pinCode)
 }
 

@@ -24,7 +24,7 @@ import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
 import com.elmedor.NemIdPopupCommand
 import com.elmedor.PasswordLoginCommand
-import com.elmedor.PinLoginCommand
+import com.elmedor.DateOfBirthPopupCommand
 import com.elmedor.PinPopupCondition
 import com.elmedor.RamPopupTrigger
 import com.elmedor.AccountCreatedPopupCommand
@@ -330,7 +330,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun showDateOfBirthPopup(starsId: String?, password: String?, pinCode: String?): Boolean {
-        return executeCommand(PinLoginCommand(starsId, password, pinCode))
+        return executeCommand(DateOfBirthPopupCommand(starsId, password, pinCode))
     }
 
     fun startAccountRecovery(): Boolean {
