@@ -5,7 +5,7 @@ import com.elmedor.mpsrv.VectorLimitInfo
 
 // The commands that MfAppStateContext queues: each shows through the matching hook of the current state.
 
-class AccountLinkCommand(private val starsId: String, private val password: String) : AppStateCondition() {
+class RsaPopupCommand(private val starsId: String, private val password: String) : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.rsaPopup(starsId, password)
 }
 

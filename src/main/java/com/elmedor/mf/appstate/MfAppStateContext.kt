@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.elmedor.AcmsAvailability
-import com.elmedor.AccountLinkCommand
+import com.elmedor.RsaPopupCommand
 import com.elmedor.StateSelectPopupCommand
 import com.elmedor.AccountRecoveryCommand
 import com.elmedor.AppStateCondition
@@ -406,7 +406,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun showRsaPopup(starsId: String, password: String): Boolean {
-        return executeCommand(AccountLinkCommand(starsId, password))
+        return executeCommand(RsaPopupCommand(starsId, password))
     }
 
     /**
