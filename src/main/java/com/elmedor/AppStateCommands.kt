@@ -72,7 +72,7 @@ class SecurityQuestionsCommand(
         appState.strongAuthPopup(starsId, password, pinCode, questions ?: ArrayList())
 }
 
-class ShowMessageCommand(private val title: String, private val message: String, private val limits: VectorLimitInfo) : AppStateCondition() {
+class NetDepositsInfoPopupCommand(private val title: String, private val message: String, private val limits: VectorLimitInfo) : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.showNetDepositsInfoPopup(title, message, limits)
 }
 

@@ -30,7 +30,7 @@ import com.elmedor.RamPopupTrigger
 import com.elmedor.AccountCreatedPopupCommand
 import com.elmedor.PreSignupPopupCommand
 import com.elmedor.SecurityQuestionsCommand
-import com.elmedor.ShowMessageCommand
+import com.elmedor.NetDepositsInfoPopupCommand
 import com.elmedor.SignUpCommand
 import com.elmedor.TouchIdLoginCommand
 import com.elmedor.TouchIdPromptCommand
@@ -366,7 +366,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun showLimitsMessage(title: String, message: String, limits: VectorLimitInfo): Boolean {
-        return executeCommand(ShowMessageCommand(title, message, limits))
+        return executeCommand(NetDepositsInfoPopupCommand(title, message, limits))
     }
 
     fun loginWithAction(starsId: String, password: String, loginAction: PYRLoginAction): Boolean {
