@@ -17,7 +17,7 @@ class AccountRecoveryCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.restorePasswordPopup()
 }
 
-class AuthenticationCommand : AppStateCondition() {
+class ActivateBiometricCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.activateBiometric()
 }
 

@@ -9,7 +9,7 @@ import com.elmedor.RsaPopupCommand
 import com.elmedor.StateSelectPopupCommand
 import com.elmedor.AccountRecoveryCommand
 import com.elmedor.AppStateCondition
-import com.elmedor.AuthenticationCommand
+import com.elmedor.ActivateBiometricCommand
 import com.elmedor.BankIdSignUpCommand
 import com.elmedor.ChangePasswordCommand
 import com.elmedor.CredentialsResetCommand
@@ -591,7 +591,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun startAuthentication(): Boolean {
-        return executeCommand(AuthenticationCommand())
+        return executeCommand(ActivateBiometricCommand())
     }
 
     fun startTouchIdLogin(): Boolean {
