@@ -41,7 +41,7 @@ class UpdateRequestPopupCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.updateRequestPopup()
 }
 
-class LoginCleanupCommand : AppStateCondition() {
+class LogoutCommand : AppStateCondition() {
     override fun shouldShow(appState: MfAppState): Boolean = appState.logout()
 }
 

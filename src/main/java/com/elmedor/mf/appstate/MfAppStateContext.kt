@@ -18,7 +18,7 @@ import com.elmedor.EventListener
 import com.elmedor.LicenseProfile
 import com.elmedor.UpdateRequestPopupCommand
 import com.elmedor.LobbyReloadListener
-import com.elmedor.LoginCleanupCommand
+import com.elmedor.LogoutCommand
 import com.elmedor.LoginRequestCommand
 import com.elmedor.MfActionFactory
 import com.elmedor.NavigatorFacade
@@ -402,7 +402,7 @@ class MfAppStateContext private constructor() {
     }
 
     fun startLoginCleanup(): Boolean {
-        return executeCommand(LoginCleanupCommand())
+        return executeCommand(LogoutCommand())
     }
 
     fun showRsaPopup(starsId: String, password: String): Boolean {
