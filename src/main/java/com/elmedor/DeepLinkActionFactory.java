@@ -14,34 +14,34 @@ public final class DeepLinkActionFactory {
     }
 
     public final DeepLinkAction createAction() {
-        DeepLinkAction deepLinkHandler2;
+        DeepLinkAction action;
         // Upper-casing with Locale.ROOT makes the match independent of device locale; under
         // Turkish, "i" would become a dotted capital. valueOf throws IllegalArgumentException for
         // an unknown name.
         switch (DeepLinkActionType.valueOf(this.deepLink.getAction().toUpperCase(Locale.ROOT))) {
             case SHOW_SCREEN:
-                deepLinkHandler2 = new ScreenDeepLinkHandler(this.deepLink);
+                action = new ScreenDeepLinkHandler(this.deepLink);
                 break;
             case SHOW_GAME:
-                deepLinkHandler2 = new GameDeepLinkAction(this.deepLink);
+                action = new GameDeepLinkAction(this.deepLink);
                 break;
             case CATEGORY_SHOW_ALL:
-                deepLinkHandler2 = new DeepLinkLobbyAction(this.deepLink);
+                action = new DeepLinkLobbyAction(this.deepLink);
                 break;
             case OPEN_URL:
-                deepLinkHandler2 = new OpenUrlDeepLinkAction(this.deepLink);
+                action = new OpenUrlDeepLinkAction(this.deepLink);
                 break;
             case ADD_SPORTS_DEEPLINK:
-                deepLinkHandler2 = new DeepLinkAvailability(this.deepLink);
+                action = new DeepLinkAvailability(this.deepLink);
                 break;
             case ADD_ISP_DEEPLINK:
-                deepLinkHandler2 = new IspDeepLinkAction(this.deepLink);
+                action = new IspDeepLinkAction(this.deepLink);
                 break;
             case ADD_PSE_DEEPLINK:
-                deepLinkHandler2 = new PseDeepLinkAction(this.deepLink);
+                action = new PseDeepLinkAction(this.deepLink);
                 break;
             case CUSTOM:
-                deepLinkHandler2 = new CustomDeepLinkAction(this.deepLink);
+                action = new CustomDeepLinkAction(this.deepLink);
                 break;
             // Not reached for the constants listed above.
             default:
@@ -49,7 +49,7 @@ public final class DeepLinkActionFactory {
         }
         MfLogger mfLogger = MfLogger.INSTANCE;
         // The message comes from DeepLinkActionFactoryLog, which formats the chosen handler.
-        MfLogger.debugDefaults(mfLogger, mfLogger, LogModule.DEEP_LINKS, null, null, new DeepLinkActionFactoryLog(deepLinkHandler2), 6, null);
-        return deepLinkHandler2;
+        MfLogger.debugDefaults(mfLogger, mfLogger, LogModule.DEEP_LINKS, null, null, new DeepLinkActionFactoryLog(action), 6, null);
+        return action;
     }
 }
