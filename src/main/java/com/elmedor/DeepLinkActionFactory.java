@@ -32,7 +32,7 @@ public final class DeepLinkActionFactory {
                 action = new OpenUrlDeepLinkAction(this.deepLink);
                 break;
             case ADD_SPORTS_DEEPLINK:
-                action = new DeepLinkAvailability(this.deepLink);
+                action = new SportsDeepLinkAction(this.deepLink);
                 break;
             case ADD_ISP_DEEPLINK:
                 action = new IspDeepLinkAction(this.deepLink);

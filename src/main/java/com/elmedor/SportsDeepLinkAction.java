@@ -3,11 +3,11 @@ package com.elmedor;
 import com.elmedor.casinog.models.DeepLink;
 import com.elmedor.appupdate.MfRAMService;
 
-public final class DeepLinkAvailability implements DeepLinkAction {
+public final class SportsDeepLinkAction implements DeepLinkAction {
 
     private final DeepLink deepLink;
 
-    public DeepLinkAvailability(DeepLink deepLink) {
+    public SportsDeepLinkAction(DeepLink deepLink) {
         this.deepLink = deepLink;
     }
 
