@@ -26,8 +26,8 @@ public final class NavigatorFacade {
     private NavigatorFacade() {
     }
 
-    public final void setNavigatorFlag(boolean z) {
-        navigatorFlag = z;
+    public final void setNavigatorFlag(boolean flag) {
+        navigatorFlag = flag;
     }
 
     public final boolean isNavigatorFlag() {
@@ -39,14 +39,14 @@ public final class NavigatorFacade {
     }
 
     /**
-     * Default-argument bridge: bit n of i marks parameter n (counting from 0) as omitted. Here 16
+     * Default-argument bridge: bit n of mask marks parameter n (counting from 0) as omitted. Here 16
      * = 1 << 4 is the fifth parameter, so a mask of 16 replaces the listener with null.
      */
-    public static void presentDialog$default(Fragment fragment, Fragment receiver, Navigator.DialogPriority dialogPriority, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 16) != 0) {
+    public static void presentDialog$default(Fragment receiver, Fragment dialog, Navigator.DialogPriority priority, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 16) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
-        presentDialog3(fragment, receiver, dialogPriority, animationType, onCompletedListener);
+        presentDialog3(receiver, dialog, priority, animationType, onCompletedListener);
     }
 
     public static final void presentDialog3(Fragment receiver, Fragment dialog, Navigator.DialogPriority priority, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener) {
@@ -58,11 +58,11 @@ public final class NavigatorFacade {
     /**
      * Mask bit 4 = 1 << 2 defaults the third parameter, the listener, to null.
      */
-    public static void presentDialogFromTag$default(Fragment fragment, String str, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static void presentDialogFromTag$default(Fragment dialog, String tag, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 4) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
-        presentDialogFromTag(fragment, str, onCompletedListener);
+        presentDialogFromTag(dialog, tag, onCompletedListener);
     }
 
     public static final void presentDialogFromTag(Fragment dialog, String tag, Navigator.OnCompletedListener onCompletedListener) {
@@ -77,11 +77,11 @@ public final class NavigatorFacade {
     /**
      * Mask bit 8 = 1 << 3 defaults the fourth parameter, the listener, to null.
      */
-    public static void presentRegularDialog$default(Fragment fragment, Fragment fragment2, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 8) != 0) {
+    public static void presentRegularDialog$default(Fragment receiver, Fragment dialog, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 8) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
-        presentRegularDialog(fragment, fragment2, animationType, onCompletedListener);
+        presentRegularDialog(receiver, dialog, animationType, onCompletedListener);
     }
 
     public static final void presentRegularDialog(Fragment receiver, Fragment dialog, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener) {
@@ -110,23 +110,23 @@ public final class NavigatorFacade {
     /**
      * Mask bit 16 defaults only the listener; priority and animation must still be supplied.
      */
-    public static void presentActivityDialog$default(Fragment fragment, Fragment fragment2, Navigator.DialogPriority dialogPriority, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 16) != 0) {
+    public static void presentActivityDialog$default(Fragment receiver, Fragment dialog, Navigator.DialogPriority priority, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 16) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
-        presentActivityDialog(fragment, fragment2, dialogPriority, animationType, onCompletedListener);
+        presentActivityDialog(receiver, dialog, priority, animationType, onCompletedListener);
     }
 
     public static final void presentSecondary2(Fragment fragment, Fragment overlay, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener) {
         PlatformApplicationImpl.navigator().presentSecondary(fragment, overlay, animationType, onCompletedListener);
     }
 
-    public static final void presentPrimary2(Fragment fragment, Class cls, boolean z, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener) {
-        PlatformApplicationImpl.navigator().presentPrimary(fragment, cls, z, animationType, onCompletedListener);
+    public static final void presentPrimary2(Fragment fragment, Class cls, boolean dismissAll, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener) {
+        PlatformApplicationImpl.navigator().presentPrimary(fragment, cls, dismissAll, animationType, onCompletedListener);
     }
 
-    public static void presentOverlay2$default(Fragment fragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static void presentOverlay2$default(Fragment fragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 4) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
         presentOverlay2(fragment, animationType, onCompletedListener);
@@ -147,16 +147,16 @@ public final class NavigatorFacade {
         presentOverlay2(overlay, Navigator.AnimationType.DEFAULT, null);
     }
 
-    public static final void presentOverlayOption(Fragment overlay, Navigator.AnimationType animationType, boolean z, Navigator.OnCompletedListener onCompletedListener) {
-        PlatformApplicationImpl.navigator().presentOverlay(overlay, null, animationType, z, onCompletedListener);
+    public static final void presentOverlayOption(Fragment overlay, Navigator.AnimationType animationType, boolean useFormPresentation, Navigator.OnCompletedListener onCompletedListener) {
+        PlatformApplicationImpl.navigator().presentOverlay(overlay, null, animationType, useFormPresentation, onCompletedListener);
     }
 
     /**
      * The flag records whether the last top-level presentation succeeded. Any result other than
      * SUCCESS clears it.
      */
-    public static final void presentTopLevelTracked(Fragment fragment, boolean z, Navigator.AnimationType animationType, final Navigator.OnCompletedListener onCompletedListener) {
-        PlatformApplicationImpl.navigator().presentTopLevel(fragment, null, z, animationType, new Navigator.OnCompletedListener() {
+    public static final void presentTopLevelTracked(Fragment fragment, boolean dismissAll, Navigator.AnimationType animationType, final Navigator.OnCompletedListener onCompletedListener) {
+        PlatformApplicationImpl.navigator().presentTopLevel(fragment, null, dismissAll, animationType, new Navigator.OnCompletedListener() {
             @Override
             public final void onCompleted(Navigator.ActionResult actionResult) {
                 // The flag is updated before the caller's listener runs, so that listener already
@@ -174,8 +174,8 @@ public final class NavigatorFacade {
     /**
      * Mask bit 2 defaults the listener to null.
      */
-    public static void scheduleTask2$default(Runnable runnable, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void scheduleTask2$default(Runnable runnable, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
         scheduleTask2(runnable, onCompletedListener);
@@ -198,11 +198,11 @@ public final class NavigatorFacade {
      * An omitted animation becomes SYMMETRIC, not null. Bit 2 selects the animation and bit 4 the
      * listener.
      */
-    public static void dismissCascade2$default(Fragment fragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void dismissCascade2$default(Fragment fragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             animationType = Navigator.AnimationType.SYMMETRIC;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
         dismissCascade2(fragment, animationType, onCompletedListener);
@@ -218,11 +218,11 @@ public final class NavigatorFacade {
         dismissCascade2$default(fragment, null, null, 6, null);
     }
 
-    public static void dismiss$default(Fragment fragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void dismiss$default(Fragment fragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             animationType = Navigator.AnimationType.SYMMETRIC;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
         dismissFragment(fragment, animationType, onCompletedListener);
@@ -249,22 +249,22 @@ public final class NavigatorFacade {
      * Same defaults as dismiss$default, but the target is found by tag instead of by fragment
      * instance.
      */
-    public static void dismissTag$default(String str, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void dismissTag$default(String tag, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             animationType = Navigator.AnimationType.SYMMETRIC;
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
-        dismissTag(str, animationType, onCompletedListener);
+        dismissTag(tag, animationType, onCompletedListener);
     }
 
     public static final void dismissTag(String tag, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener) {
         PlatformApplicationImpl.navigator().dismiss(tag, animationType, onCompletedListener);
     }
 
-    public static void updateNavigationElements2$default(Fragment fragment, Navigator.OnCompletedListener onCompletedListener, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static void updateNavigationElements2$default(Fragment fragment, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
+        if ((mask & 2) != 0) {
             onCompletedListener = (Navigator.OnCompletedListener) null;
         }
         updateNavigationElements2(fragment, onCompletedListener);
@@ -274,12 +274,12 @@ public final class NavigatorFacade {
         PlatformApplicationImpl.navigator().updateNavigationElements(modalContent, onCompletedListener);
     }
 
-    public static final void removeUnmanagedTag(String str) {
-        PlatformApplicationImpl.navigator().removeUnmanagedScreenTag(str);
+    public static final void removeUnmanagedTag(String tag) {
+        PlatformApplicationImpl.navigator().removeUnmanagedScreenTag(tag);
     }
 
-    public static final void addUnmanagedTag(String str) {
-        PlatformApplicationImpl.navigator().addUnmanagedScreenTag(str);
+    public static final void addUnmanagedTag(String tag) {
+        PlatformApplicationImpl.navigator().addUnmanagedScreenTag(tag);
     }
 
     public static final void openDrawer2(Fragment fragment, FragmentDelegate.DrawerType drawerType, Navigator.OnCompletedListener onCompletedListener) {
@@ -298,12 +298,12 @@ public final class NavigatorFacade {
         PlatformApplicationImpl.navigator().disablePauseNavigatorOnLockScreen();
     }
 
-    public static final void setTopPaddingHandling(boolean z) {
-        PlatformApplicationImpl.navigator().setEnableTopPaddingHandling(z);
+    public static final void setTopPaddingHandling(boolean enable) {
+        PlatformApplicationImpl.navigator().setEnableTopPaddingHandling(enable);
     }
 
-    public static final void setFragmentData2(Fragment fragment, Object obj) {
-        PlatformApplicationImpl.navigator().setFragmentData(fragment, obj);
+    public static final void setFragmentData2(Fragment fragment, Object data) {
+        PlatformApplicationImpl.navigator().setFragmentData(fragment, data);
     }
 
     public static final Object getFragmentData2(Fragment fragment) {
@@ -342,19 +342,19 @@ public final class NavigatorFacade {
      * true. Otherwise the lookup is by tag, even a null one.
      */
     public static final Fragment getCurrentFragment() {
-        String str;
+        String tag;
         NavigatorScreenDescription currentScreen = PlatformApplicationImpl.navigator().currentScreen();
         if (currentScreen != null) {
-            str = currentScreen.getScreenTag();
+            tag = currentScreen.getScreenTag();
         } else {
-            str = null;
+            tag = null;
         }
         // Without a current screen tag, fall back to the focused fragment when available
-        if (AcmsAvailability.isAvailable() && str == null) {
+        if (AcmsAvailability.isAvailable() && tag == null) {
             return PlatformApplicationImpl.navigator().getFragmentInFocus();
         }
         // Also reached with a null tag when AcmsAvailability.isAvailable() returns false.
-        return PlatformApplicationImpl.navigator().getFragmentByTag(str);
+        return PlatformApplicationImpl.navigator().getFragmentByTag(tag);
     }
 
     public static final Fragment getFragmentByTag2(String tag) {
