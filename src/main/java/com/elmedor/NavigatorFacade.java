@@ -44,7 +44,7 @@ public final class NavigatorFacade {
      */
     public static void presentDialog$default(Fragment receiver, Fragment dialog, Navigator.DialogPriority priority, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         presentDialog3(receiver, dialog, priority, animationType, onCompletedListener);
     }
@@ -60,7 +60,7 @@ public final class NavigatorFacade {
      */
     public static void presentDialogFromTag$default(Fragment dialog, String tag, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
         if ((mask & 4) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         presentDialogFromTag(dialog, tag, onCompletedListener);
     }
@@ -79,7 +79,7 @@ public final class NavigatorFacade {
      */
     public static void presentRegularDialog$default(Fragment receiver, Fragment dialog, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
         if ((mask & 8) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         presentRegularDialog(receiver, dialog, animationType, onCompletedListener);
     }
@@ -112,7 +112,7 @@ public final class NavigatorFacade {
      */
     public static void presentActivityDialog$default(Fragment receiver, Fragment dialog, Navigator.DialogPriority priority, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
         if ((mask & 16) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         presentActivityDialog(receiver, dialog, priority, animationType, onCompletedListener);
     }
@@ -127,7 +127,7 @@ public final class NavigatorFacade {
 
     public static void presentOverlay2$default(Fragment fragment, Navigator.AnimationType animationType, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
         if ((mask & 4) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         presentOverlay2(fragment, animationType, onCompletedListener);
     }
@@ -176,7 +176,7 @@ public final class NavigatorFacade {
      */
     public static void scheduleTask2$default(Runnable runnable, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         scheduleTask2(runnable, onCompletedListener);
     }
@@ -203,7 +203,7 @@ public final class NavigatorFacade {
             animationType = Navigator.AnimationType.SYMMETRIC;
         }
         if ((mask & 4) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         dismissCascade2(fragment, animationType, onCompletedListener);
     }
@@ -223,7 +223,7 @@ public final class NavigatorFacade {
             animationType = Navigator.AnimationType.SYMMETRIC;
         }
         if ((mask & 4) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         dismissFragment(fragment, animationType, onCompletedListener);
     }
@@ -254,7 +254,7 @@ public final class NavigatorFacade {
             animationType = Navigator.AnimationType.SYMMETRIC;
         }
         if ((mask & 4) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         dismissTag(tag, animationType, onCompletedListener);
     }
@@ -265,7 +265,7 @@ public final class NavigatorFacade {
 
     public static void updateNavigationElements2$default(Fragment fragment, Navigator.OnCompletedListener onCompletedListener, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            onCompletedListener = (Navigator.OnCompletedListener) null;
+            onCompletedListener = null;
         }
         updateNavigationElements2(fragment, onCompletedListener);
     }
