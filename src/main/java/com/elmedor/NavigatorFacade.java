@@ -162,10 +162,9 @@ public final class NavigatorFacade {
                 // The flag is updated before the caller's listener runs, so that listener already
                 // sees the new value.
                 NavigatorFacade.instance.setNavigatorFlag(actionResult == Navigator.ActionResult.SUCCESS);
-                Navigator.OnCompletedListener onCompletedListener2 = onCompletedListener;
                 // The caller may pass no listener; the flag is still updated.
-                if (onCompletedListener2 != null) {
-                    onCompletedListener2.onCompleted(actionResult);
+                if (onCompletedListener != null) {
+                    onCompletedListener.onCompleted(actionResult);
                 }
             }
         });
