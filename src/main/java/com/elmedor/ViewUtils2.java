@@ -163,12 +163,11 @@ public abstract class ViewUtils2 {
             textView.setText(textInputLayout.getHint());
         }
         if (textView == null) {
-            TextView textView2 = new TextView(textInputLayout.getContext());
-            textView2.setTextAppearance(R.style.TextAppearance_Material3_BodySmall);
-            textView2.setEllipsize(TextUtils.TruncateAt.END);
-            textView2.setMaxLines(1);
-            textView2.setText(textInputLayout.getHint());
-            textView = textView2;
+            textView = new TextView(textInputLayout.getContext());
+            textView.setTextAppearance(R.style.TextAppearance_Material3_BodySmall);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            textView.setMaxLines(1);
+            textView.setText(textInputLayout.getHint());
             // The width spec is the layout width minus horizontal padding. For example, 400 px
             // with 16 px padding on each side gives 368.
             textView.measure(View.MeasureSpec.makeMeasureSpec((textInputLayout.getMeasuredWidth() - textInputLayout.getPaddingLeft()) - textInputLayout.getPaddingRight(), View.MeasureSpec.EXACTLY), 0);
