@@ -158,7 +158,7 @@ public abstract class ViewUtils2 {
         if (textInputLayout == null) {
             return false;
         }
-        TextView textView = (TextView) textInputLayout.findViewById(R.id.textinput_error);
+        TextView textView = textInputLayout.findViewById(R.id.textinput_error);
         if (textView != null) {
             textView.setText(textInputLayout.getHint());
         }
