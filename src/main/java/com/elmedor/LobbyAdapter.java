@@ -58,41 +58,41 @@ public class LobbyAdapter extends RecyclerView.Adapter {
             }
             arrayList.add(lobbyItem);
             List<AutoDivider> autoDivider = lobbySection.getAutoDivider();
-            LobbyItem lobbyItem2 = null;
+            LobbyItem firstDivider = null;
             // Auto dividers need at least two entries, and getAutoDividerStart() must then be
             // non-null. With items A, B, C and start 1 the result is header, A, first, B, last, C,
             // first.
             if (autoDivider != null && autoDivider.size() >= 2) {
-                lobbyItem2 = new LobbyItem();
-                lobbyItem2.setUuid(autoDivider.get(0).getUuid());
-                lobbyItem2.setStyle(autoDivider.get(0).getStyle());
+                firstDivider = new LobbyItem();
+                firstDivider.setUuid(autoDivider.get(0).getUuid());
+                firstDivider.setStyle(autoDivider.get(0).getStyle());
                 // Reusing lobbyItem is fine here because the header was already added.
                 lobbyItem = new LobbyItem();
                 lobbyItem.setUuid(autoDivider.get(autoDivider.size() - 1).getUuid());
                 lobbyItem.setStyle(autoDivider.get(autoDivider.size() - 1).getStyle());
             }
             for (int i2 = 0; i2 < lobbySection.getLobbyItems().size(); i2++) {
-                LobbyItem lobbyItem3 = lobbySection.getLobbyItems().get(i2);
-                if (lobbyItem2 != null && i2 >= lobbySection.getAutoDividerStart().intValue()) {
+                LobbyItem sectionItem = lobbySection.getLobbyItems().get(i2);
+                if (firstDivider != null && i2 >= lobbySection.getAutoDividerStart().intValue()) {
                     if (i2 == lobbySection.getAutoDividerStart().intValue()) {
-                        arrayList.add(lobbyItem2);
+                        arrayList.add(firstDivider);
                     }
-                    arrayList.add(lobbyItem3);
+                    arrayList.add(sectionItem);
                     if (i2 == lobbySection.getLobbyItems().size() - 1) {
-                        arrayList.add(lobbyItem2);
+                        arrayList.add(firstDivider);
                     } else {
                         arrayList.add(lobbyItem);
                     }
                 } else {
-                    arrayList.add(lobbyItem3);
+                    arrayList.add(sectionItem);
                 }
             }
             // Only the last section gets a trailing separator.
             if (i == list.size() - 1) {
-                LobbyItem lobbyItem4 = new LobbyItem();
-                lobbyItem4.setUuid("section-separator");
-                lobbyItem4.setStyle(lobbySection.getStyle());
-                arrayList.add(lobbyItem4);
+                LobbyItem trailingSeparator = new LobbyItem();
+                trailingSeparator.setUuid("section-separator");
+                trailingSeparator.setStyle(lobbySection.getStyle());
+                arrayList.add(trailingSeparator);
             }
             lobbySection.setLobbyItems(arrayList);
         }
@@ -126,14 +126,14 @@ public class LobbyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Linear walk over all items on every call; returns null when i is out of range.
+     * Linear walk over all items on every call; returns null when position is out of range.
      */
-    public LobbyItem itemAt(int i) {
-        int i2 = 0;
+    public LobbyItem itemAt(int position) {
+        int index = 0;
         for (LobbySection lobbySection : this.visibleSections) {
             for (LobbyItem lobbyItem : lobbySection.getLobbyItems()) {
-                if (i2 != i) {
-                    i2++;
+                if (index != position) {
+                    index++;
                 } else {
                     return lobbyItem;
                 }
@@ -142,8 +142,8 @@ public class LobbyAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    public void bindItem(LobbyAdapterViewHolder holder, int i) {
-        LobbyItem lobbyItem = itemAt(i);
+    public void bindItem(LobbyAdapterViewHolder holder, int position) {
+        LobbyItem lobbyItem = itemAt(position);
         if (lobbyItem != null) {
             LobbyCellFactory.INSTANCE.bindCell(holder, lobbyItem, this.fragmentRef.get());
         }
@@ -167,10 +167,10 @@ public class LobbyAdapter extends RecyclerView.Adapter {
      * the list equals the previous one.
      */
     public void setSections(List<LobbySection> list) {
-        List<LobbySection> list2 = this.sourceSections;
-        if (list2 == null) {
+        List<LobbySection> previousSections = this.sourceSections;
+        if (previousSections == null) {
             this.sourceSections = list;
-        } else if (list2.equals(list)) {
+        } else if (previousSections.equals(list)) {
             return;
         }
         List<LobbySection> visible = filterVisible(list);
@@ -191,11 +191,11 @@ public class LobbyAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Items with the same uuid but different styles get separate types, yet the cell is still
         // created from the uuid alone.
-        String uuid = itemAt(i).getUuid();
-        String style = uuid + itemAt(i).getStyle();
+        String uuid = itemAt(position).getUuid();
+        String style = uuid + itemAt(position).getStyle();
         // Only the first uuid registered for a hash is kept.
         if (this.viewTypes.get(style.hashCode()) == null) {
             this.viewTypes.put(style.hashCode(), uuid);
@@ -204,8 +204,8 @@ public class LobbyAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindItem((LobbyAdapterViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((LobbyAdapterViewHolder) holder, position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
