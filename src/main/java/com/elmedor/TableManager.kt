@@ -125,9 +125,9 @@ object TableManager {
         }
 
         override fun onGameCardsUpdated(gameId: Long, cardState: Byte, cards: VectorGameManagerCard?) {
-            val i = indexOfTable(gameId.toString(), 1)
-            if (i < 0) return
-            tables[i].cardState = cardState
+            val tableIdx = indexOfTable(gameId.toString(), 1)
+            if (tableIdx < 0) return
+            tables[tableIdx].cardState = cardState
             // A positive state carries cards, and zero or below clears them. The list is built in
             // the received order, since index j always equals the list's current size.
             if (cardState > 0) {
@@ -141,20 +141,20 @@ object TableManager {
                         list.add(j, cm)
                     }
                 }
-                tables[i].cards = list
+                tables[tableIdx].cards = list
             } else {
-                tables[i].cards = null
+                tables[tableIdx].cards = null
             }
             for (l in listeners) {
-                l.onGameCardsUpdated(i)
+                l.onGameCardsUpdated(tableIdx)
             }
         }
 
         override fun onGameActionRequired(gameId: Long, actionRequired: Boolean) {
-            val i = indexOfTable(gameId.toString(), 1)
-            if (i >= 0) {
-                tables[i].isActionRequired = actionRequired
-                for (l in listeners) l.onGameActionRequired(i, actionRequired)
+            val tableIdx = indexOfTable(gameId.toString(), 1)
+            if (tableIdx >= 0) {
+                tables[tableIdx].isActionRequired = actionRequired
+                for (l in listeners) l.onGameActionRequired(tableIdx, actionRequired)
             }
             // The queue is updated even when no table holds this game. showNextMessage then drops
             // such entries.
@@ -167,25 +167,25 @@ object TableManager {
         }
 
         override fun onGameRebuyOpen(gameId: Long, isOpen: Boolean) {
-            val i = indexOfTable(gameId.toString(), 1)
+            val tableIdx = indexOfTable(gameId.toString(), 1)
             // Only the selected table refreshes its rebuy/add-on buttons. An unknown game gives
             // -1, which never equals selectedIndex.
-            if (i == selectedIndex) {
-                for (l in listeners) l.onRebuyAddonButtonsUpdated(tables[i])
+            if (tableIdx == selectedIndex) {
+                for (l in listeners) l.onRebuyAddonButtonsUpdated(tables[tableIdx])
             }
         }
 
         override fun onGameAddOnOpen(gameId: Long, isOpen: Boolean) {
-            val i = indexOfTable(gameId.toString(), 1)
-            if (i == selectedIndex) {
-                for (l in listeners) l.onRebuyAddonButtonsUpdated(tables[i])
+            val tableIdx = indexOfTable(gameId.toString(), 1)
+            if (tableIdx == selectedIndex) {
+                for (l in listeners) l.onRebuyAddonButtonsUpdated(tables[tableIdx])
             }
         }
 
         override fun onGameAddStacksOpen(gameId: Long, isOpen: Boolean) {
-            val i = indexOfTable(gameId.toString(), 1)
-            if (i == selectedIndex) {
-                for (l in listeners) l.onRebuyAddonButtonsUpdated(tables[i])
+            val tableIdx = indexOfTable(gameId.toString(), 1)
+            if (tableIdx == selectedIndex) {
+                for (l in listeners) l.onRebuyAddonButtonsUpdated(tables[tableIdx])
             }
         }
 
@@ -275,9 +275,9 @@ object TableManager {
         }
 
         override fun onSideGameUpdated(gameId: Long, accepting: Boolean, playing: Boolean, description: String, helpUrl: String, sideGameType: PKRSideGameType?, sideGameStatus: PKRSideGameStatusType?) {
-            val i = indexOfTable(gameId.toString(), 1)
-            if (i >= 0) {
-                tables[i].setSideGame(GameHandle.SideGame(accepting, playing, description, helpUrl, sideGameType, sideGameStatus))
+            val tableIdx = indexOfTable(gameId.toString(), 1)
+            if (tableIdx >= 0) {
+                tables[tableIdx].setSideGame(GameHandle.SideGame(accepting, playing, description, helpUrl, sideGameType, sideGameStatus))
                 for (l in listeners) l.onSideGameUpdated(gameId)
             }
         }
@@ -358,16 +358,16 @@ object TableManager {
     }
 
     @JvmStatic
-    fun addListener(l: TableListener) {
+    fun addListener(listener: TableListener) {
         // Adding a listener twice has no effect.
-        if (!listeners.contains(l)) {
-            listeners.add(l)
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
         }
     }
 
     @JvmStatic
-    fun removeListener(l: TableListener) {
-        listeners.remove(l)
+    fun removeListener(listener: TableListener) {
+        listeners.remove(listener)
     }
 
     @JvmStatic
@@ -610,21 +610,21 @@ object TableManager {
 
     @Synchronized
     private fun closeTable(key: String, type: Int) {
-        var i = -1
+        var tableIdx = -1
         for (idx in 0 until tables.size) {
             val table = tables[idx]
             if (type == table.type && table.key == key) {
-                i = idx
+                tableIdx = idx
                 break
             }
         }
-        if (i >= 0) {
-            val table = tables[i]
-            tables.removeAt(i)
+        if (tableIdx >= 0) {
+            val table = tables[tableIdx]
+            tables.removeAt(tableIdx)
             val last = tables.size == 0
 
             for (l in listeners) {
-                l.onGameClosed(i, table, last)
+                l.onGameClosed(tableIdx, table, last)
             }
 
             // Closing the last table also drops every queued message and deferred game close.
