@@ -291,17 +291,17 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
                 // Bonus-cash regions show a whole "1". Other regions show "0" plus the decimal
                 // separator plus "1", for example "0,1" when the separator is a comma.
-                String Cena;
+                String pointsText;
                 if (isBonusCashRegion) {
-                    Cena = "1";
+                    pointsText = "1";
                 } else {
-                    Cena = "0" + symbol + "1";
+                    pointsText = "0" + symbol + "1";
                 }
 
                 // For example "€1" when the symbol is "€".
-                String Cena_Val = currency.getSymbol() + "1";
-                String txtCena = LobbyTranslations.translate("TXTMOB_N0_Redemption_Point_per_N1", Cena, Cena_Val, "", "");
-                localBinding.wageringValue.setText(txtCena);
+                String moneyText = currency.getSymbol() + "1";
+                String rateText = LobbyTranslations.translate("TXTMOB_N0_Redemption_Point_per_N1", pointsText, moneyText, "", "");
+                localBinding.wageringValue.setText(rateText);
 
 
                 localBinding.durationValue.setText(
@@ -313,14 +313,14 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             case FSB:
                 // For example symbol "€" with separator ',' gives "€0,10". The currency's name is
                 // appended after a space below.
-                String Cena_Value = currency.getSymbol() + "0" + symbol + "10";
-                String Text_Txt = LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_all_s_ELL");
-                String Full_Text = LobbyTranslations.translate("TXTWCL_Credited_Free_Spins_will_carry_ELL", Cena_Value + " " + currency.name());
+                String spinValue = currency.getSymbol() + "0" + symbol + "10";
+                String expiryText = LobbyTranslations.translate("TXTWCL_Carry_an_expiry_date_and_all_s_ELL");
+                String creditedText = LobbyTranslations.translate("TXTWCL_Credited_Free_Spins_will_carry_ELL", spinValue + " " + currency.name());
 
                 localBinding.typeTitle.setText(
                         LobbyTranslations.translate("TXTMOB_What_is_a_freespin_bonusX_How__ELL")
                 );
-                localBinding.typeDescription.setText(Text_Txt + " " + Full_Text);
+                localBinding.typeDescription.setText(expiryText + " " + creditedText);
 
                 localBinding.primaryIcon.setImageResource(R.drawable.freeSpinsIcon);
                 localBinding.secondaryIcon.setImageResource(R.drawable.freeSpinsDetailIcon);
@@ -425,26 +425,26 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
      */
     private final void bindLeaderboard(View view, MfCasinoRace race) {
 
-        RaceCardBinding leaderboardHeader = this.binding;
+        RaceCardBinding localBinding = this.binding;
         Context context = view.getContext();
-        TableLayout table = leaderboardHeader.leaderboardTable;
-        leaderboardHeader.leaderboardContainer.setVisibility(0);
-        leaderboardHeader.lobbyLeftLabel.setVisibility(lobbyScreen ? 0 : 8);
-        leaderboardHeader.lobbyRightLabel.setVisibility(lobbyScreen ? 0 : 8);
+        TableLayout table = localBinding.leaderboardTable;
+        localBinding.leaderboardContainer.setVisibility(0);
+        localBinding.lobbyLeftLabel.setVisibility(lobbyScreen ? 0 : 8);
+        localBinding.lobbyRightLabel.setVisibility(lobbyScreen ? 0 : 8);
 
         String style = lobbyScreen ? "race_leaderboard_padding_lb_screen" : "race_leaderboard_padding_normal";
         int padding = DisplayUtils.dpToPx(context,
                 MfJson.asInt(StyleManager2.getInstance().getStyle(style), 4));
 
-        leaderboardHeader.rankHeader.setText(LobbyTranslations.translate("TXTCLI_Rank"));
-        leaderboardHeader.playerHeader.setText(LobbyTranslations.translate("TXTCLI_Player"));
-        List<TextView> headers = CollectionsKt.arrayListOf(leaderboardHeader.rankHeader, leaderboardHeader.playerHeader, leaderboardHeader.scoreHeader, leaderboardHeader.prizeHeader);
+        localBinding.rankHeader.setText(LobbyTranslations.translate("TXTCLI_Rank"));
+        localBinding.playerHeader.setText(LobbyTranslations.translate("TXTCLI_Player"));
+        List<TextView> headers = CollectionsKt.arrayListOf(localBinding.rankHeader, localBinding.playerHeader, localBinding.scoreHeader, localBinding.prizeHeader);
         for (int i = 0; i < 4; i++) headers.get(i).setPadding(0, padding, 0, padding);
 
         // Must run before rows are added, or the rows from the previous bind remain.
-        trimLeaderboard(leaderboardHeader.leaderboardTable);
-        leaderboardHeader.scoreHeader.setText(LobbyTranslations.translate("TXTCLI_Score"));
-        leaderboardHeader.prizeHeader.setText(LobbyTranslations.translate("TXTCLI_Prize"));
+        trimLeaderboard(localBinding.leaderboardTable);
+        localBinding.scoreHeader.setText(LobbyTranslations.translate("TXTCLI_Score"));
+        localBinding.prizeHeader.setText(LobbyTranslations.translate("TXTCLI_Prize"));
 
         LayoutInflater inflater = LayoutInflater.from(context);
         MfLeaderboard userStanding = findUserRaceStanding(race);
@@ -509,12 +509,12 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             row.rankText.setText(String.valueOf(leaderboard.getRank()));
             row.rankText.setPadding(0, padding, 0, padding);
             TextView el = row.nameText;
-            String listValue = isCurrentUser
+            String displayName = isCurrentUser
                     ? LobbyTranslations.translate("TXTMOB_You")
                     : (leaderboard.getName().length() > 0 ? leaderboard.getName() : getPlaceholder());
 
 
-            el.setText(listValue);
+            el.setText(displayName);
             el.setPadding(0, padding, 0, padding);
             row.nameText.setBackground(ContextCompat.getDrawable(context, R.color.leaderboardRowBackground));
 
@@ -530,10 +530,10 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             }
             // A score of -1 means no score and shows the placeholder. Otherwise the digits are
             // grouped by the default locale, for example 1234567 as "1,234,567".
-            String fm = leaderboard.getScore() != -1L
+            String scoreText = leaderboard.getScore() != -1L
                     ? String.format("%,d", Long.valueOf(leaderboard.getScore()))
                     : getPlaceholder();
-            row.scoreText.setText(fm);
+            row.scoreText.setText(scoreText);
             row.scoreText.setPadding(0, padding, 0, padding);
 
             // The last row gets its own background drawable.
@@ -541,18 +541,18 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                     ? ContextCompat.getDrawable(context, R.drawable.leaderboardLastRowBackground)
                     : ContextCompat.getDrawable(context, R.color.leaderboardRowBackground);
             row.rowLayout.setBackground(background);
-            leaderboardHeader.leaderboardTable.addView(row.getRoot());
+            localBinding.leaderboardTable.addView(row.getRoot());
             // In the lobby every row, the last included, is followed by a divider.
             if (lobbyScreen) {
-                leaderboardHeader.leaderboardTable.addView(createDivider(context));
+                localBinding.leaderboardTable.addView(createDivider(context));
             }
 
         }
         if (lobbyScreen) {
             bindActions(race);
         } else {
-            leaderboardHeader.collapsedDetails.setVisibility(8);
-            leaderboardHeader.expandedDetails.setVisibility(8);
+            localBinding.collapsedDetails.setVisibility(8);
+            localBinding.expandedDetails.setVisibility(8);
         }
     }
 
@@ -647,8 +647,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             localBinding.minBetValue.setVisibility(4);
         }
 
-        String plyrs = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX");
-        localBinding.playersLabel.setText(plyrs);
+        String playersText = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX");
+        localBinding.playersLabel.setText(playersText);
 
         localBinding.playersValue.setText(String.valueOf(race.getNumOfPlayers()));
         localBinding.leaderboardHint.setVisibility(4);
