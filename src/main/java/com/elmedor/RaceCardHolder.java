@@ -142,8 +142,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
      */
     private final View createDivider(Context context) {
         View view = new View(context);
-        int i = -2;
-        view.setLayoutParams(new ViewGroup.LayoutParams(i, DisplayUtils.dpToPx(context, this.dividerHeight)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(context, this.dividerHeight)));
         view.setBackgroundColor(this.dividerColor);
         return view;
     }
@@ -508,14 +507,13 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             }
             row.rankText.setText(String.valueOf(leaderboard.getRank()));
             row.rankText.setPadding(0, padding, 0, padding);
-            TextView el = row.nameText;
             String displayName = isCurrentUser
                     ? LobbyTranslations.translate("TXTMOB_You")
                     : (leaderboard.getName().length() > 0 ? leaderboard.getName() : getPlaceholder());
 
 
-            el.setText(displayName);
-            el.setPadding(0, padding, 0, padding);
+            row.nameText.setText(displayName);
+            row.nameText.setPadding(0, padding, 0, padding);
             row.nameText.setBackground(ContextCompat.getDrawable(context, R.color.leaderboardRowBackground));
 
             MfUserRacePrize userRacePrize = leaderboard.getUserRacePrize();
