@@ -208,7 +208,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
         final RaceCardBinding localBinding = this.binding;
         Context context = itemView.getContext();
-        localBinding.getRoot().setBackground((Drawable) null);
+        localBinding.getRoot().setBackground(null);
         localBinding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.lobbyCardBackground));
 
 
@@ -457,7 +457,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         // The user's own standing replaces the last row when it falls outside the shown rows
         boolean rankIsLast = rows <= userRank;
 
-        Object winnerDrawableId;
+        Drawable rankIcon;
         for (int i = 0; i < rows; i++) {
             LeaderboardRowBinding row = LeaderboardRowBinding.inflate(inflater);
             TextView[] cols = new TextView[]{row.rankText, row.nameText, row.scoreText, row.prizeText};
@@ -466,7 +466,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             // user's.
             MfLeaderboard leaderboard = (i == rows - 1 && rankIsLast)
                     ? userStanding
-                    : (MfLeaderboard) race.getLeaderboard().get(i);
+                    : race.getLeaderboard().get(i);
 
             boolean isCurrentUser = userRank == leaderboard.getRank();
             if (isCurrentUser && lobbyScreen) {
@@ -488,19 +488,19 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
 
             switch (leaderboard.getRank()) {
                 case 1:
-                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankFirstIcon);
+                    rankIcon = ContextCompat.getDrawable(context, R.drawable.rankFirstIcon);
                     break;
                 case 2:
-                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankSecondIcon);
+                    rankIcon = ContextCompat.getDrawable(context, R.drawable.rankSecondIcon);
                     break;
                 case 3:
-                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankThirdIcon);
+                    rankIcon = ContextCompat.getDrawable(context, R.drawable.rankThirdIcon);
                     break;
                 default:
-                    winnerDrawableId = ContextCompat.getDrawable(context, R.drawable.rankDefaultIcon);
+                    rankIcon = ContextCompat.getDrawable(context, R.drawable.rankDefaultIcon);
 
             }
-            row.rankIcon.setImageDrawable((Drawable) winnerDrawableId);
+            row.rankIcon.setImageDrawable(rankIcon);
             if (leaderboard.getRank() == 1 && lobbyScreen) {
                 row.winnerBadge.setVisibility(0);
                 row.winnerBadgeAlt.setVisibility(0);
