@@ -212,13 +212,13 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         localBinding.getRoot().setBackgroundColor(ContextCompat.getColor(context, R.color.lobbyCardBackground));
 
 
-        localBinding.statusIcon.setVisibility(lobbyScreen ? 4 : 0);
-        localBinding.infoButton.setVisibility(8);
+        localBinding.statusIcon.setVisibility(lobbyScreen ? View.INVISIBLE : View.VISIBLE);
+        localBinding.infoButton.setVisibility(View.GONE);
 
         // expanded belongs to the holder, not the race, so the open or closed state carries over
         // to whichever race is bound here next.
-        localBinding.collapsedDetails.setVisibility(expanded ? 8 : 0);
-        localBinding.expandedDetails.setVisibility(!expanded ? 8 : 0);
+        localBinding.collapsedDetails.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        localBinding.expandedDetails.setVisibility(!expanded ? View.GONE : View.VISIBLE);
 
         bindPrizeInfo(race);
 
@@ -269,7 +269,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 );
                 // Cash prizes have no validity, expiry or wagering details, so those fields are
                 // hidden.
-                setPrizeVisibility(8);
+                setPrizeVisibility(View.GONE);
                 break;
 
             case IB:
@@ -306,7 +306,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 localBinding.durationValue.setText(
                         LobbyTranslations.translate("TXTCLI_7_days")
                 );
-                setPrizeVisibility(0);
+                setPrizeVisibility(View.VISIBLE);
                 break;
 
             case FSB:
@@ -335,13 +335,13 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 localBinding.durationValue.setText(
                         LobbyTranslations.translate("TXTCLI_7_days")
                 );
-                setPrizeVisibility(0);
+                setPrizeVisibility(View.VISIBLE);
                 break;
 
             // Other prize types show neither detail panel.
             default:
-                localBinding.collapsedDetails.setVisibility(8);
-                localBinding.expandedDetails.setVisibility(8);
+                localBinding.collapsedDetails.setVisibility(View.GONE);
+                localBinding.expandedDetails.setVisibility(View.GONE);
                 break;
         }
     }
@@ -427,9 +427,9 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         RaceCardBinding localBinding = this.binding;
         Context context = view.getContext();
         TableLayout table = localBinding.leaderboardTable;
-        localBinding.leaderboardContainer.setVisibility(0);
-        localBinding.lobbyLeftLabel.setVisibility(lobbyScreen ? 0 : 8);
-        localBinding.lobbyRightLabel.setVisibility(lobbyScreen ? 0 : 8);
+        localBinding.leaderboardContainer.setVisibility(View.VISIBLE);
+        localBinding.lobbyLeftLabel.setVisibility(lobbyScreen ? View.VISIBLE : View.GONE);
+        localBinding.lobbyRightLabel.setVisibility(lobbyScreen ? View.VISIBLE : View.GONE);
 
         String style = lobbyScreen ? "race_leaderboard_padding_lb_screen" : "race_leaderboard_padding_normal";
         int padding = DisplayUtils.dpToPx(context,
@@ -484,7 +484,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 StyleBinder.applyStyleElement(textView, prizeStyle);
             }
 
-            row.rankIcon.setVisibility(lobbyScreen ? 0 : 8);
+            row.rankIcon.setVisibility(lobbyScreen ? View.VISIBLE : View.GONE);
 
             switch (leaderboard.getRank()) {
                 case 1:
@@ -502,8 +502,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
             }
             row.rankIcon.setImageDrawable(rankIcon);
             if (leaderboard.getRank() == 1 && lobbyScreen) {
-                row.winnerBadge.setVisibility(0);
-                row.winnerBadgeAlt.setVisibility(0);
+                row.winnerBadge.setVisibility(View.VISIBLE);
+                row.winnerBadgeAlt.setVisibility(View.VISIBLE);
             }
             row.rankText.setText(String.valueOf(leaderboard.getRank()));
             row.rankText.setPadding(0, padding, 0, padding);
@@ -549,8 +549,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         if (lobbyScreen) {
             bindActions(race);
         } else {
-            localBinding.collapsedDetails.setVisibility(8);
-            localBinding.expandedDetails.setVisibility(8);
+            localBinding.collapsedDetails.setVisibility(View.GONE);
+            localBinding.expandedDetails.setVisibility(View.GONE);
         }
     }
 
@@ -569,14 +569,14 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
     }
 
     private static final void expandDetails(RaceCardBinding binding, RaceCardHolder holder, View view) {
-        binding.collapsedDetails.setVisibility(8);
-        binding.expandedDetails.setVisibility(0);
+        binding.collapsedDetails.setVisibility(View.GONE);
+        binding.expandedDetails.setVisibility(View.VISIBLE);
         holder.expanded = true;
     }
 
     private static final void collapseDetails(RaceCardBinding binding, RaceCardHolder holder, View view) {
-        binding.collapsedDetails.setVisibility(0);
-        binding.expandedDetails.setVisibility(8);
+        binding.collapsedDetails.setVisibility(View.VISIBLE);
+        binding.expandedDetails.setVisibility(View.GONE);
         holder.expanded = false;
     }
 
@@ -601,13 +601,13 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         CharSequence promoUrl;
         // The promo button shows only for unfinished races with a non-empty promo URL.
         if (!race.isCompleted() && (promoUrl = race.getPromoUrl()) != null && promoUrl.length() > 0) {
-            localBinding.promoButton.setVisibility(0);
+            localBinding.promoButton.setVisibility(View.VISIBLE);
             localBinding.promoButton.setOnClickListener(v -> openPromoUrl(race, v));
         } else {
             // The listener is cleared as well, so a hidden button can't still open the previous
             // race's promo.
             localBinding.promoButton.setOnClickListener(null);
-            localBinding.promoButton.setVisibility(4);
+            localBinding.promoButton.setVisibility(View.INVISIBLE);
         }
 
         loadRaceImage(race);
@@ -618,8 +618,8 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                 localBinding.prizeTotalText,
                 localBinding.prizeIcon);
 
-        localBinding.timeLabel.setVisibility(race.isCompleted() ? 4 : 0);
-        localBinding.timeValue.setVisibility(race.isCompleted() ? 4 : 0);
+        localBinding.timeLabel.setVisibility(race.isCompleted() ? View.INVISIBLE : View.VISIBLE);
+        localBinding.timeValue.setVisibility(race.isCompleted() ? View.INVISIBLE : View.VISIBLE);
 
         String timeLabel = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Ends_InX" : "TXTCLI_Starts_in");
         localBinding.timeLabel.setText(timeLabel);
@@ -638,18 +638,18 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
                     1, 0
             );
             localBinding.minBetValue.setText(betStr);
-            localBinding.minBetLabel.setVisibility(0);
-            localBinding.minBetValue.setVisibility(0);
+            localBinding.minBetLabel.setVisibility(View.VISIBLE);
+            localBinding.minBetValue.setVisibility(View.VISIBLE);
         } else {
-            localBinding.minBetLabel.setVisibility(4);
-            localBinding.minBetValue.setVisibility(4);
+            localBinding.minBetLabel.setVisibility(View.INVISIBLE);
+            localBinding.minBetValue.setVisibility(View.INVISIBLE);
         }
 
         String playersText = LobbyTranslations.translate(race.isRunning() ? "TXTMOB_Playing_nowX" : "TXTMOB_PlayersX");
         localBinding.playersLabel.setText(playersText);
 
         localBinding.playersValue.setText(String.valueOf(race.getNumOfPlayers()));
-        localBinding.leaderboardHint.setVisibility(4);
+        localBinding.leaderboardHint.setVisibility(View.INVISIBLE);
 
         // The button is disabled only while the race is running and a race is pending in the
         // provider. onTick re-evaluates this every tick.
@@ -709,7 +709,7 @@ public final class RaceCardHolder extends CasinoRacePrizeViewHolder implements C
         if (race.isRunning() || lobbyScreen) {
             bindLeaderboard(view, race);
         }
-        localBinding.leaderboardTable.setVisibility(race.isRunning() || lobbyScreen ? 0 : 8);
+        localBinding.leaderboardTable.setVisibility(race.isRunning() || lobbyScreen ? View.VISIBLE : View.GONE);
         // The styles are transformed before they are applied to the view.
         StringTransformer.transform(activeStyles, StyleTransformType.DYNAMIC_TRANSFORM);
         StyleBinder.applyStyleObject(view, activeStyles);
