@@ -102,7 +102,7 @@ public final class GameMessageDialogs {
                         && MfRAMService.getInstance().isLevelUpWithLexVisible();
 
                 if (gameItem != null) {
-                    // With c = 2 the defaults helper replaces 0.0F with 2.0F, so the style is
+                    // With mask 2 the defaults helper replaces 0.0F with 2.0F, so the style is
                     // resolved at 2.0.
                     imageUrl = isLexSupported
                             ? getLevelUpImage()
@@ -214,7 +214,7 @@ public final class GameMessageDialogs {
         return imgResult != null ? imgResult : "";
     }
 
-    public static JsonElement getItemJson(GameItem gameItem, float f) {
+    public static JsonElement getItemJson(GameItem gameItem, float ratio) {
         PKRTournGroupTypes tournGroup;
         // Any failure reading the group counts as PKRTGT_None, which turns the fallback off.
         try {
@@ -226,20 +226,20 @@ public final class GameMessageDialogs {
         // The fallback is used only when the item has a tournament group.
         boolean useFallBack = PKRTournGroupTypes.PKRTGT_None != tournGroup;
         PokerGameInfo internalStyleRequest = new PokerGameInfo(gameItem, useFallBack);
-        String styleId = StyleIdResolver.INSTANCE.resolveStyleId(internalStyleRequest, f);
+        String styleId = StyleIdResolver.INSTANCE.resolveStyleId(internalStyleRequest, ratio);
 
         return MfJson.asObject(StyleManager2.getInstance().getStyle(styleId));
     }
 
-    public static String getGroupName(GameItem gameItem, float f) {
-        JsonElement jsonElement = getItemJson(gameItem, f);
+    public static String getGroupName(GameItem gameItem, float ratio) {
+        JsonElement jsonElement = getItemJson(gameItem, ratio);
 
         String jsonStringResult = MfJson.getStringByPath(jsonElement, "group");
         return jsonStringResult != null ? jsonStringResult : "";
     }
 
-    public static String getImageUrl(GameItem gameItem, float f) {
-        JsonElement jsonElement = getItemJson(gameItem, f);
+    public static String getImageUrl(GameItem gameItem, float ratio) {
+        JsonElement jsonElement = getItemJson(gameItem, ratio);
 
         String jsonStringResult = MfJson.getStringByPath(jsonElement, "img");
         return jsonStringResult != null ? jsonStringResult : "";
@@ -253,18 +253,18 @@ public final class GameMessageDialogs {
         return getImageUrl(gameItem, 2.0F);
     }
 
-    public static String getGroupNameDefaults(GameMessageDialogs mfInGameDialogs, GameItem gameItem, float f, int c, Object object) {
-        // Bit 2 of c means f was not supplied; 2.0F is used instead.
-        if ((c & 2) != 0)
-            f = 2.0F;
-        return mfInGameDialogs.getGroupName(gameItem, f);
+    public static String getGroupNameDefaults(GameMessageDialogs mfInGameDialogs, GameItem gameItem, float ratio, int mask, Object object) {
+        // Bit 2 of mask means ratio was not supplied; 2.0F is used instead.
+        if ((mask & 2) != 0)
+            ratio = 2.0F;
+        return mfInGameDialogs.getGroupName(gameItem, ratio);
     }
 
-    public static String getImageUrlDefaults(GameMessageDialogs mfInGameDialogs, GameItem gameItem, float f, int c, Object object) {
-        // Bit 2 of c means f was not supplied; 2.0F is used instead.
-        if ((c & 2) != 0)
-            f = 2.0F;
-        return mfInGameDialogs.getImageUrl(gameItem, f);
+    public static String getImageUrlDefaults(GameMessageDialogs mfInGameDialogs, GameItem gameItem, float ratio, int mask, Object object) {
+        // Bit 2 of mask means ratio was not supplied; 2.0F is used instead.
+        if ((mask & 2) != 0)
+            ratio = 2.0F;
+        return mfInGameDialogs.getImageUrl(gameItem, ratio);
     }
 
     public static final void dismissDialog(long gameId, long messageId) {
