@@ -5,37 +5,37 @@ public abstract class BitOpsKt {
      * Narrows by halves (32, 16, 8, 4 bits), then tests the last four bits. Example: 256 gives 8.
      * Returns -1 only for 0. The arithmetic shift is harmless because only low bits are read.
      */
-    private static final int trailingZeroCount(long j) {
-        int i;
-        if ((4294967295L & j) == 0) {
-            i = 32;
-            j >>= 32;
+    private static final int trailingZeroCount(long bits) {
+        int count;
+        if ((4294967295L & bits) == 0) {
+            count = 32;
+            bits >>= 32;
         } else {
-            i = 0;
+            count = 0;
         }
-        if ((65535 & j) == 0) {
-            i += 16;
-            j >>= 16;
+        if ((65535 & bits) == 0) {
+            count += 16;
+            bits >>= 16;
         }
-        if ((255 & j) == 0) {
-            i += 8;
-            j >>= 8;
+        if ((255 & bits) == 0) {
+            count += 8;
+            bits >>= 8;
         }
-        if ((15 & j) == 0) {
-            i += 4;
-            j >>= 4;
+        if ((15 & bits) == 0) {
+            count += 4;
+            bits >>= 4;
         }
-        if ((1 & j) != 0) {
-            return i;
+        if ((1 & bits) != 0) {
+            return count;
         }
-        if ((2 & j) != 0) {
-            return i + 1;
+        if ((2 & bits) != 0) {
+            return count + 1;
         }
-        if ((4 & j) != 0) {
-            return i + 2;
+        if ((4 & bits) != 0) {
+            return count + 2;
         }
-        if ((j & 8) != 0) {
-            return i + 3;
+        if ((bits & 8) != 0) {
+            return count + 3;
         }
         return -1;
     }
@@ -44,27 +44,27 @@ public abstract class BitOpsKt {
      * The array must be sorted ascending. Returns the match index, or -(insertion point + 1) when
      * absent; an empty array gives -1.
      */
-    public static final int binarySearch(int[] whose, int i) {
-        int i2 = 0;
-        int length = whose.length - 1;
+    public static final int binarySearch(int[] array, int key) {
+        int low = 0;
+        int high = array.length - 1;
         while (true) {
-            if (i2 > length) {
-                return -(i2 + 1);
+            if (low > high) {
+                return -(low + 1);
             }
             // The unsigned shift keeps the midpoint non-negative even if the sum overflows int.
-            int i3 = (i2 + length) >>> 1;
-            int i4 = whose[i3];
-            if (i > i4) {
-                i2 = i3 + 1;
-            } else if (i < i4) {
-                length = i3 - 1;
+            int mid = (low + high) >>> 1;
+            int midValue = array[mid];
+            if (key > midValue) {
+                low = mid + 1;
+            } else if (key < midValue) {
+                high = mid - 1;
             } else {
-                return i3;
+                return mid;
             }
         }
     }
 
-    public static final int lowestSetBitIndex(long j) {
-        return trailingZeroCount(j);
+    public static final int lowestSetBitIndex(long bits) {
+        return trailingZeroCount(bits);
     }
 }
