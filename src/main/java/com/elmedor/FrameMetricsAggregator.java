@@ -66,12 +66,12 @@ public class FrameMetricsAggregator {
         private static HandlerThread sHandlerThread;
         private static Handler sHandler;
 
-        FrameMetricsImpl(int i) {
+        FrameMetricsImpl(int flags) {
             SparseIntArray[] sparseIntArrayArr = new SparseIntArray[9];
             this.metrics = sparseIntArrayArr;
             this.listener = new Window.OnFrameMetricsAvailableListener() {
                 @Override
-                public void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int i2) {
+                public void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
                     // Each bit writes only its own array, so the order of these checks does not
                     // matter. Bits 32 and 64 use indexes 5 and 6.
                     if ((FrameMetricsImpl.this.flags & 1) != 0) {
@@ -103,7 +103,7 @@ public class FrameMetricsAggregator {
                     }
                 }
             };
-            this.flags = i;
+            this.flags = flags;
         }
 
         @Override
@@ -154,28 +154,28 @@ public class FrameMetricsAggregator {
 
         @Override
         public SparseIntArray[] reset() {
-            SparseIntArray[] sparseIntArrayArr = this.metrics;
+            SparseIntArray[] previousMetrics = this.metrics;
             // Until the next add, the new arrays are all null, so recordMetric drops frames from
             // windows still registered.
             this.metrics = new SparseIntArray[9];
-            return sparseIntArrayArr;
+            return previousMetrics;
         }
 
         // Counts the duration, rounded to whole milliseconds, in the histogram
-        void recordMetric(SparseIntArray sparseIntArray, long j) {
-            if (sparseIntArray == null) {
+        void recordMetric(SparseIntArray histogram, long durationNanos) {
+            if (histogram == null) {
                 return;
             }
             // Rounds nanoseconds to the nearest millisecond: (16_600_000 + 500_000) / 1_000_000 =
             // 17. Negative durations are not counted.
-            int i = (int) ((500000 + j) / 1000000);
-            if (j >= 0) {
-                sparseIntArray.put(i, sparseIntArray.get(i) + 1);
+            int durationMs = (int) ((500000 + durationNanos) / 1000000);
+            if (durationNanos >= 0) {
+                histogram.put(durationMs, histogram.get(durationMs) + 1);
             }
         }
     }
 
-    public FrameMetricsAggregator(int i) {
-        this.impl = new FrameMetricsImpl(i);
+    public FrameMetricsAggregator(int flags) {
+        this.impl = new FrameMetricsImpl(flags);
     }
 }
