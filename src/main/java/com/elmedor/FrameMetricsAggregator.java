@@ -67,8 +67,7 @@ public class FrameMetricsAggregator {
         private static Handler sHandler;
 
         FrameMetricsImpl(int flags) {
-            SparseIntArray[] sparseIntArrayArr = new SparseIntArray[9];
-            this.metrics = sparseIntArrayArr;
+            this.metrics = new SparseIntArray[9];
             this.listener = new Window.OnFrameMetricsAvailableListener() {
                 @Override
                 public void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
@@ -111,9 +110,8 @@ public class FrameMetricsAggregator {
             // The handler thread is static and shared by all instances. It is started on the first
             // add and is not quit here.
             if (sHandlerThread == null) {
-                HandlerThread handlerThread = new HandlerThread("FrameMetricsAggregator");
-                sHandlerThread = handlerThread;
-                handlerThread.start();
+                sHandlerThread = new HandlerThread("FrameMetricsAggregator");
+                sHandlerThread.start();
                 sHandler = new Handler(sHandlerThread.getLooper());
             }
             // Only missing arrays for enabled bits are allocated, so the next add after reset()
