@@ -74,31 +74,31 @@ public class FrameMetricsAggregator {
                     // Each bit writes only its own array, so the order of these checks does not
                     // matter. Bits 32 and 64 use indexes 5 and 6.
                     if ((FrameMetricsImpl.this.flags & 1) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[0], frameMetrics.getMetric(8));
+                        recordMetric(FrameMetricsImpl.this.metrics[0], frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 2) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[1], frameMetrics.getMetric(1));
+                        recordMetric(FrameMetricsImpl.this.metrics[1], frameMetrics.getMetric(FrameMetrics.INPUT_HANDLING_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 4) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[2], frameMetrics.getMetric(3));
+                        recordMetric(FrameMetricsImpl.this.metrics[2], frameMetrics.getMetric(FrameMetrics.LAYOUT_MEASURE_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 8) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[3], frameMetrics.getMetric(4));
+                        recordMetric(FrameMetricsImpl.this.metrics[3], frameMetrics.getMetric(FrameMetrics.DRAW_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 16) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[4], frameMetrics.getMetric(5));
+                        recordMetric(FrameMetricsImpl.this.metrics[4], frameMetrics.getMetric(FrameMetrics.SYNC_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 64) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[6], frameMetrics.getMetric(7));
+                        recordMetric(FrameMetricsImpl.this.metrics[6], frameMetrics.getMetric(FrameMetrics.SWAP_BUFFERS_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 32) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[5], frameMetrics.getMetric(6));
+                        recordMetric(FrameMetricsImpl.this.metrics[5], frameMetrics.getMetric(FrameMetrics.COMMAND_ISSUE_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 128) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[7], frameMetrics.getMetric(0));
+                        recordMetric(FrameMetricsImpl.this.metrics[7], frameMetrics.getMetric(FrameMetrics.UNKNOWN_DELAY_DURATION));
                     }
                     if ((FrameMetricsImpl.this.flags & 256) != 0) {
-                        recordMetric(FrameMetricsImpl.this.metrics[8], frameMetrics.getMetric(2));
+                        recordMetric(FrameMetricsImpl.this.metrics[8], frameMetrics.getMetric(FrameMetrics.ANIMATION_DURATION));
                     }
                 }
             };
