@@ -18,11 +18,11 @@ public abstract class CollectionHelpers {
     }
 
     /**
-     * Sizes for i entries under HashMap's default 0.75 load factor, so filling them causes no
+     * Sizes for expectedSize entries under HashMap's default 0.75 load factor, so filling them causes no
      * rehash; e.g. 9 gives 13, and anything below 3 gives 3.
      */
-    private static final int computeCapacity(int i) {
-        return i >= 3 ? i + (i / 3) + 1 : 3;
+    private static final int computeCapacity(int expectedSize) {
+        return expectedSize >= 3 ? expectedSize + (expectedSize / 3) + 1 : 3;
     }
 
     /**
@@ -46,25 +46,24 @@ public abstract class CollectionHelpers {
      * occurrence.
      */
     public static final Map toIndexMap(Iterable iterable) {
-        Map linkedHashMap = new LinkedHashMap();
-        int i = 0;
+        Map indexMap = new LinkedHashMap();
+        int index = 0;
         for (Object obj : iterable) {
-            int i2 = i + 1;
-            linkedHashMap.put(obj, Integer.valueOf(i));
-            i = i2;
+            indexMap.put(obj, Integer.valueOf(index));
+            index++;
         }
-        return linkedHashMap;
+        return indexMap;
     }
 
-    public static final HashMap newHashMapWithCapacity(int i) {
-        return new HashMap(computeCapacity(i));
+    public static final HashMap newHashMapWithCapacity(int expectedSize) {
+        return new HashMap(computeCapacity(expectedSize));
     }
 
-    public static final HashSet newHashSetWithCapacity(int i) {
-        return new HashSet(computeCapacity(i));
+    public static final HashSet newHashSetWithCapacity(int expectedSize) {
+        return new HashSet(computeCapacity(expectedSize));
     }
 
-    public static final LinkedHashSet newLinkedHashSetWithCapacity(int i) {
-        return new LinkedHashSet(computeCapacity(i));
+    public static final LinkedHashSet newLinkedHashSetWithCapacity(int expectedSize) {
+        return new LinkedHashSet(computeCapacity(expectedSize));
     }
 }
