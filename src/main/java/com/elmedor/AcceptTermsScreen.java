@@ -65,8 +65,8 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
      */
     private final MfSwitchView[] switchViews;
     
-    public AcceptTermsScreen(View view, String str, Fragment fragment) {
-        super(view, str, fragment);
+    public AcceptTermsScreen(View view, String pageName, Fragment fragment) {
+        super(view, pageName, fragment);
         
         promoCodeLayout = view.findViewById(R.id.promo_code_layout);
         promoCodeInput = view.findViewById(R.id.promo_code_input);
@@ -95,10 +95,10 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
      * single switch then does not re-run onSelectAllChanged and force every other switch. The
      * passed listener is reattached afterwards. A null switch is ignored.
      */
-    private final void setSwitchCheckedSilently(CompoundButton switchView, CompoundButton.OnCheckedChangeListener listener, boolean z) {
+    private final void setSwitchCheckedSilently(CompoundButton switchView, CompoundButton.OnCheckedChangeListener listener, boolean checked) {
         if (switchView != null) {
             switchView.setOnCheckedChangeListener(null);
-            switchView.setChecked(z);
+            switchView.setChecked(checked);
             switchView.setOnCheckedChangeListener(listener);
         }
     }
@@ -289,7 +289,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     /**
      * The age consent string goes only to the EULA text.
      */
-    private final void bindTermsLinks(String str) {
+    private final void bindTermsLinks(String ageConsent) {
         // Game rules
         resolveTagUrl(gameRulesSwitch != null ? gameRulesSwitch.getTextView() : null, "TXTCLI_I_have_read_and_understood_the_ELL_8", "", null, linkKeyFor(gameRulesSwitch), null);
         
@@ -298,7 +298,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
         
         // Age / consent check
         resolveTagUrl(eulaSwitch != null ? eulaSwitch.getTextView() : null, "TXTCLI_I_confirm_that_I_am_at_least_N_ELL", "mc_eula", 
-                 str, 
+                 ageConsent, 
                  linkKeyFor(eulaSwitch), null);
         
         // Privacy policy
@@ -370,11 +370,11 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
              }
              promoCodeWatcher = new TextChangeListener() {
                 @Override
-                public void onTextChange(String str) {
-                    promoCode = str;
+                public void onTextChange(String text) {
+                    promoCode = text;
                     R2DData r2dData = getData(); 
                     if (r2dData != null) {
-                        r2dData.setPromoCode(str);
+                        r2dData.setPromoCode(text);
                     }
                 }
             };
@@ -419,15 +419,15 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
                  String translateWithDefaults = LobbyTranslations.translate("TXTWCL_Just_so_you_knowX_youXre_about_ELL");
                   String moreDetailsText = LobbyTranslations.translate("TXTWCL_WeXll_need_a_few_more_details__ELL");
                 // Two texts "A" and "B" become "A B ", which is passed to resolveTagUrl.
-                String str3 = translateWithDefaults + " " + moreDetailsText + " ";
-                resolveTagUrl(playMoneyInfoText, "TXTWCL_Read_more_about_play_money_and_ELL", "mc_eula", ageConsent, "sn.eula-info", str3);
+                String infoText = translateWithDefaults + " " + moreDetailsText + " ";
+                resolveTagUrl(playMoneyInfoText, "TXTWCL_Read_more_about_play_money_and_ELL", "mc_eula", ageConsent, "sn.eula-info", infoText);
                 visibility = View.VISIBLE;
             }
             playMoneyCard.setVisibility(visibility);
         }
         if (gameRulesSwitch != null) {
-            boolean z = LicenseProfile.Companion.getCurrent().isDataCollectionEnabled();
-            gameRulesSwitch.setVisibility(z ? View.VISIBLE : View.GONE);
+            boolean isDataCollectionEnabled = LicenseProfile.Companion.getCurrent().isDataCollectionEnabled();
+            gameRulesSwitch.setVisibility(isDataCollectionEnabled ? View.VISIBLE : View.GONE);
         }
         LicenseProfile.Companion registry = LicenseProfile.Companion;
          // Security and learn-more rows are filled only under checkOnLogin, otherwise they are
@@ -461,11 +461,11 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
             // successful resolve with a non-null result. On error it gets no click listener.
             UrlResolverService.getInstance().resolve("account_security_webpage", PYRWebTokenType.PYRT_None, new RequestCallback() {
                 @Override
-                public void callback(Object obj, Object obj2, com.elmedor.mpsrv.Error error) {
-                    if (error == null && obj2 != null) {
+                public void callback(Object obj, Object result, com.elmedor.mpsrv.Error error) {
+                    if (error == null && result != null) {
                         MfSwitchView learnMore = AcceptTermsScreen.getLearnMoreSwitch(AcceptTermsScreen.this);
                         if (learnMore != null) {
-                            learnMore.setOnClickListener(view -> MfDeepLinking.openExternalUrl(obj2.toString()));
+                            learnMore.setOnClickListener(view -> MfDeepLinking.openExternalUrl(result.toString()));
                         }
                     }
                 }
@@ -525,8 +525,8 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     if (lobbyReloadListener == null) {
         lobbyReloadListener = new LobbyReloadListener() {
             @Override
-            public void onLobbyReload(boolean z) {
-                if (!z) {
+            public void onLobbyReload(boolean identical) {
+                if (!identical) {
                     updateTermsTexts(AcceptTermsScreen.this, ageConsent);
                 }
             }
@@ -555,9 +555,9 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
-        if (z) {
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
             TextInputEditText promoCode = promoCodeInput;
             if (promoCode != null) {
                 AccessibilityHelper.INSTANCE.focusView(promoCode);
