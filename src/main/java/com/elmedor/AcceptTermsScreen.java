@@ -161,8 +161,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
         if (data != null) {
             HashMap<String, Boolean> termsSwitchValues = data.getTermsSwitchValues();
             if (termsSwitchValues != null) {
-                Boolean b = Boolean.valueOf(isChecked);
-                termsSwitchValues.put("selectAll", b);
+                termsSwitchValues.put("selectAll", Boolean.valueOf(isChecked));
             }
         }
         this$0.isSyncingSelectAll = false;
@@ -201,8 +200,7 @@ public final class AcceptTermsScreen extends TermsAgreementBase {
         if (data2 != null) {
             HashMap<String, Boolean> termsSwitchValues = data2.getTermsSwitchValues();
             if (termsSwitchValues != null) {
-                Boolean b = Boolean.valueOf(isChecked);
-                termsSwitchValues.put(this$0.switchKeyFor(toggle), b);
+                termsSwitchValues.put(this$0.switchKeyFor(toggle), Boolean.valueOf(isChecked));
                 termsSwitchValues.put("selectAll", this$0.selectAllSwitch != null && this$0.selectAllSwitch.isChecked());
             }
         }
