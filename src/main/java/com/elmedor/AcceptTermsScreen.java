@@ -391,8 +391,8 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
                     if (r2dData2 != null) {
                        HashMap<String, Boolean> termsSwitchValues = r2dData2.getTermsSwitchValues();
                        if(termsSwitchValues != null) {
-                         Boolean b = termsSwitchValues.get(switchKeyFor(mfSwitchView));
-                         checked = b != null ? b : false;
+                         Boolean storedValue = termsSwitchValues.get(switchKeyFor(mfSwitchView));
+                         checked = storedValue != null ? storedValue : false;
                         }
                    }
                     switchCompat.setChecked(checked);
