@@ -402,7 +402,7 @@ private final String linkKeyFor(MfSwitchView mfSwitchView) {
     if (selectAllLabel != null) {
           String translateWithDefaults = LobbyTranslations.translate("TXTCLI_Select_All");
         // Capitalize the first letter of every word
-        selectAllLabel.setText(kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.text.StringsKt.split(translateWithDefaults, new char[]{' '}, false, 0), " ", "", "", -1, "...", TitleCaseFormatter.INSTANCE));
+        selectAllLabel.setText(kotlin.collections.CollectionsKt.joinToString(kotlin.text.StringsKt.split(translateWithDefaults, new char[]{' '}, false, 0), " ", "", "", -1, "...", TitleCaseFormatter.INSTANCE));
     }
         // Captured once per bind and reused by the lobby reload listener.
         String ageConsent = MfRAMService.getInstance().getAgeConsent();
