@@ -35,21 +35,21 @@ public final class AppSrvDelegate extends SrvDelegate {
     private GeoLocationChecker geoLocationChecker;
 
     @Override // com.elmedor.mpsrv.SrvDelegate
-    public void requestIDPToken(long j) {
-        IdpAuthClient.Companion.provideIdpToken(j);
+    public void requestIDPToken(long requestId) {
+        IdpAuthClient.Companion.provideIdpToken(requestId);
     }
 
     /**
      * The token client takes the string before the id, so the argument order is swapped here.
      */
     @Override // com.elmedor.mpsrv.SrvDelegate
-    public void requestIDPToken(long j, String str) {
-        IdpAuthClient.Companion.loginWithPartnerToken(str, j);
+    public void requestIDPToken(long requestId, String partnerToken) {
+        IdpAuthClient.Companion.loginWithPartnerToken(partnerToken, requestId);
     }
 
     @Override // com.elmedor.mpsrv.SrvDelegate
-    public void requestIDPToken(long j, String str, String str2) {
-        IdpAuthClient.Companion.loginWithPassword(str, str2, j);
+    public void requestIDPToken(long requestId, String username, String password) {
+        IdpAuthClient.Companion.loginWithPassword(username, password, requestId);
     }
 
     /**
@@ -77,18 +77,18 @@ public final class AppSrvDelegate extends SrvDelegate {
      * argument.
      */
     @Override // com.elmedor.mpsrv.SrvDelegate
-    public boolean getAppCfgBool(String str, boolean z) {
-        return MfJson.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", str), z);
+    public boolean getAppCfgBool(String key, boolean defaultVal) {
+        return MfJson.asBoolean(MfLobbyServiceExt.getConfigValue("cfg", key), defaultVal);
     }
 
     @Override // com.elmedor.mpsrv.SrvDelegate
-    public long getAppCfgLong(String str, long j) {
-        return MfJson.asLong(MfLobbyServiceExt.getConfigValue("cfg", str), j);
+    public long getAppCfgLong(String key, long defaultVal) {
+        return MfJson.asLong(MfLobbyServiceExt.getConfigValue("cfg", key), defaultVal);
     }
 
     @Override // com.elmedor.mpsrv.SrvDelegate
-    public String getAppCfgString(String str, String str2) {
-        return MfJson.asStringOr(MfLobbyServiceExt.getConfigValue("cfg", str), str2);
+    public String getAppCfgString(String key, String defaultVal) {
+        return MfJson.asStringOr(MfLobbyServiceExt.getConfigValue("cfg", key), defaultVal);
     }
 
     @Override // com.elmedor.mpsrv.SrvDelegate
@@ -102,9 +102,9 @@ public final class AppSrvDelegate extends SrvDelegate {
     }
 
     @Override // com.elmedor.mpsrv.SrvDelegate
-    public String getCustomHrefTagUrl(String str) {
-        if (!kotlin.text.StringsKt.startsWith(str, "help-center", false)) {
-            return super.getCustomHrefTagUrl(str);
+    public String getCustomHrefTagUrl(String tag) {
+        if (!kotlin.text.StringsKt.startsWith(tag, "help-center", false)) {
+            return super.getCustomHrefTagUrl(tag);
         }
         return Configuration.getUrlSchemeName() + "://help-center";
     }
@@ -115,10 +115,10 @@ public final class AppSrvDelegate extends SrvDelegate {
     }
 
     @Override
-    public String overrideUrl(String str, String str2) {
+    public String overrideUrl(String key, String defaultUrl) {
         // Only the second argument passes through the BOTH_TRANSFORM step before the override
         // lookup.
-        return UrlOverrideUtils.overrideUrl(str, StringTransformer.INSTANCE.transform(str2, StyleTransformType.BOTH_TRANSFORM));
+        return UrlOverrideUtils.overrideUrl(key, StringTransformer.INSTANCE.transform(defaultUrl, StyleTransformType.BOTH_TRANSFORM));
     }
 
     @Override
@@ -131,17 +131,17 @@ public final class AppSrvDelegate extends SrvDelegate {
             if (acquireEntry == null || !acquireEntry.getEnabled()) {
                 String error1 = error.getDetails().getError();
                 String reason1 = error.getDetails().getReason();
-                String str;
+                String label;
                 // The entry's label takes priority over the error's context. A missing value
                 // becomes an empty string.
-                if (acquireEntry == null || (str = acquireEntry.getLabel()) == null) {
-                    str = error.getDetails().getContext();
+                if (acquireEntry == null || (label = acquireEntry.getLabel()) == null) {
+                    label = error.getDetails().getContext();
                 }
-                String str2;
-                if (acquireEntry == null || (str2 = acquireEntry.getValue()) == null) {
-                    str2 = "";
+                String value;
+                if (acquireEntry == null || (value = acquireEntry.getValue()) == null) {
+                    value = "";
                 }
-                analyticsTracker.trackEventDetails(error1, reason1, str, str2);
+                analyticsTracker.trackEventDetails(error1, reason1, label, value);
             }
         }
     }
@@ -166,39 +166,39 @@ public final class AppSrvDelegate extends SrvDelegate {
     }
 
     @Override
-    public PYRBrand transformResolverBrand(String str, PYRBrand pYRBrand) {
+    public PYRBrand transformResolverBrand(String tag, PYRBrand brand) {
         ArrayList lobbyList = LobbyTranslations.INSTANCE.getLobbyList();
         if (lobbyList != null) {
-            PYRBrand pYRBrand2;
+            PYRBrand replacement;
             // The Vegas brand replaces the given one only when pure Vegas branding is active and
             // the name is in the lobby list.
-            if (MfRAMService.getInstance().withPureVegasBrandingActive() && lobbyList.contains(str)) {
-                pYRBrand2 = PYRBrand.PYRB_ElmeDorVegas;
+            if (MfRAMService.getInstance().withPureVegasBrandingActive() && lobbyList.contains(tag)) {
+                replacement = PYRBrand.PYRB_ElmeDorVegas;
             } else {
-                pYRBrand2 = pYRBrand;
+                replacement = brand;
             }
             // A brand is never replaced with null. A null input brand is returned unchanged.
-            if (pYRBrand2 != null) {
-                pYRBrand = pYRBrand2;
+            if (replacement != null) {
+                brand = replacement;
             }
         }
-        return pYRBrand;
+        return brand;
     }
 
     @Override
-    public String transformTag(String str) {
+    public String transformTag(String tag) {
         Map lobbyMap = LobbyTranslations.INSTANCE.getLobbyMap();
         // A null map, a missing tag or a null mapping all return the tag unchanged.
         if (lobbyMap != null) {
-            Object obj = lobbyMap.get(str);
-            if (obj == null) {
-                obj = str;
+            Object mapped = lobbyMap.get(tag);
+            if (mapped == null) {
+                mapped = tag;
             }
-            String str3 = (String) obj;
-            if (str3 != null) {
-                return str3;
+            String mappedTag = (String) mapped;
+            if (mappedTag != null) {
+                return mappedTag;
             }
         }
-        return str;
+        return tag;
     }
 }
