@@ -36,14 +36,14 @@ abstract class PackageVisibilityChecks {
 
     static boolean matchesApi28Prefix(Context context, String value) {
         // Applies on API 28 exactly; 27 and 29 both return false.
-        if (Build.VERSION.SDK_INT != 28) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
             return false;
         }
         return startsWithAny(context, value, R.array.api28Prefixes);
     }
 
     static boolean matchesApi28Pair(Context context, String name, String value) {
-        if (Build.VERSION.SDK_INT != 28) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
             return false;
         }
         // True if the first string equals a listed name ignoring case, or the second starts with a
@@ -65,7 +65,7 @@ abstract class PackageVisibilityChecks {
     }
 
     static boolean matchesApi29List(Context context, String value) {
-        if (Build.VERSION.SDK_INT != 29) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
             return false;
         }
         return containsExact(context, value, R.array.api29Values);
@@ -73,7 +73,7 @@ abstract class PackageVisibilityChecks {
 
     static boolean matchesPreApi30List(Context context, String value) {
         // Applies on every level below 30, not on a single level like the other checks.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return false;
         }
         return containsExact(context, value, R.array.preApi30Values);
