@@ -130,14 +130,14 @@ public final class PokerPreferences extends Observable2 {
     }
 
     /**
-     * Default-argument bridge. When bit value 2 is set in i, z was not supplied and becomes false;
-     * getBoolean always passes i = 2.
+     * Default-argument bridge. When bit value 2 is set in mask, defaultValue was not supplied and
+     * becomes false; getBoolean always passes mask = 2.
      */
-    public static boolean getBoolean$default(PokerPreferences preferences, String key, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            z = false;
+    public static boolean getBoolean$default(PokerPreferences preferences, String key, boolean defaultValue, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            defaultValue = false;
         }
-        return preferences.getBooleanOrDefault(key, z);
+        return preferences.getBooleanOrDefault(key, defaultValue);
     }
 
     /**
@@ -226,13 +226,14 @@ public final class PokerPreferences extends Observable2 {
     }
 
     /**
-     * Always false before the lobby starts, even when z is true. Otherwise it returns the stored
-     * value, or z when none is readable. Example: lobby started, unknown key, z = true gives true.
+     * Always false before the lobby starts, even when defaultValue is true. Otherwise it returns
+     * the stored value, or defaultValue when none is readable. Example: lobby started, unknown key,
+     * defaultValue = true gives true.
      */
-    public final boolean getBooleanOrDefault(String key, boolean z) {
+    public final boolean getBooleanOrDefault(String key, boolean defaultValue) {
         if (PokerLobbyManager.isStarted()) {
             Boolean booleanOrNull = getBooleanOrNull(key);
-            if (booleanOrNull != null ? booleanOrNull.booleanValue() : z) {
+            if (booleanOrNull != null ? booleanOrNull.booleanValue() : defaultValue) {
                 return true;
             }
         }
@@ -259,20 +260,20 @@ public final class PokerPreferences extends Observable2 {
         return PKRTimeBankTriggerOption.PKRTBT_WhenInvested;
     }
 
-    public final void setBoolean(String key, boolean z) {
+    public final void setBoolean(String key, boolean value) {
         PKRBooleanPropertyType type = toPropertyType(key);
         // Skips unknown keys, the two login-only properties while logged out, and unchanged
         // values. Before the lobby starts the current value reads as false, so writing false is
         // skipped but writing true still reaches Settings.
-        if (type == PKRBooleanPropertyType.PKRBPT_Unknown || (!MfRAMService.getInstance().isLoggedIn() && (type == PKRBooleanPropertyType.PKRBPT_HideFromSearch || type == PKRBooleanPropertyType.PKRBPT_AutoUnregisterSNG)) || z == getBoolean$default(this, key, false, 2, null)) {
+        if (type == PKRBooleanPropertyType.PKRBPT_Unknown || (!MfRAMService.getInstance().isLoggedIn() && (type == PKRBooleanPropertyType.PKRBPT_HideFromSearch || type == PKRBooleanPropertyType.PKRBPT_AutoUnregisterSNG)) || value == getBoolean$default(this, key, false, 2, null)) {
             return;
         }
-        Settings.setBoolean(type, z);
+        Settings.setBoolean(type, value);
         // Analytics run only after a real write. Example label: "poker-prefs-fourcolordeck". The
         // reported value is 1 for true and 0 for false.
-        String str = "poker-prefs-" + key;
-        AnalyticsTracker.INSTANCE.trackEventWithLabel(str, InputField.InputType.kBEInputType_switch, String.valueOf(z));
-        SessionTracker.reportEventWithValue("preferences", "set", key, z ? 1L : 0L);
+        String label = "poker-prefs-" + key;
+        AnalyticsTracker.INSTANCE.trackEventWithLabel(label, InputField.InputType.kBEInputType_switch, String.valueOf(value));
+        SessionTracker.reportEventWithValue("preferences", "set", key, value ? 1L : 0L);
     }
 
     public final void setRunItTwice(PKRRunItTwice runItTwice) {
