@@ -12,9 +12,9 @@ import org.jetbrains.annotations.NotNull;
  */
 public abstract class ActivityContract {
 
-    public abstract Intent createIntent(Context context, Object o);
+    public abstract Intent createIntent(Context context, Object input);
 
-    public abstract Object parseResult(int i, Intent intent);
+    public abstract Object parseResult(int resultCode, Intent intent);
 
     /**
      * Wrapping the value lets a null result be told apart from having no synchronous result.
@@ -35,7 +35,7 @@ public abstract class ActivityContract {
      * Null by default means no synchronous result; override this when the result is known without
      * launching.
      */
-    public SynchronousResult getSynchronousResult(@NotNull Context context, Object o) {
+    public SynchronousResult getSynchronousResult(@NotNull Context context, Object input) {
         return null;
     }
 }
