@@ -42,18 +42,18 @@ public abstract class ActionModeBridge {
 
     public abstract void setSubtitle(CharSequence charSequence);
 
-    public abstract void setSubtitleResource(int i);
+    public abstract void setSubtitleResource(int resId);
 
     public abstract void setTitle(CharSequence charSequence);
 
-    public abstract void setTitleResource(int i);
+    public abstract void setTitleResource(int resId);
 
-    public void setTag(Object obj) {
-        this.tag = obj;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
-    public void setTitleOptional(boolean z) {
-        this.titleOptional = z;
+    public void setTitleOptional(boolean titleOptional) {
+        this.titleOptional = titleOptional;
     }
 
     /**
