@@ -123,8 +123,8 @@ class ImageTileViewHolder(view: View, key: String, fragment: Fragment) : LobbyIt
             if (!action.has("processingAction")) {
                 action.addProperty("processingAction", true)
                 App.getInstance().closeDrawers()
-                val d = MfJson.asString(action["d"])
-                AnalyticsTracker.trackButton(d)
+                val buttonName = MfJson.asString(action["d"])
+                AnalyticsTracker.trackButton(buttonName)
                 MfActionFactory.getInstance().handleAction(fragment, action)
                 App.sHandler.postDelayed({ clearProcessing(action) }, 625L)
             }
@@ -155,9 +155,9 @@ class ImageTileViewHolder(view: View, key: String, fragment: Fragment) : LobbyIt
                             if (pos >= 0) {
                                 val delta = value.length - replace.length
                                 for (i in spanInfos.indices) {
-                                    val r = spanInfos[i]
-                                    if (r.start >= pos) {
-                                        spanInfos[i] = TextRange(r.start + delta, r.end + delta, r.spans)
+                                    val range = spanInfos[i]
+                                    if (range.start >= pos) {
+                                        spanInfos[i] = TextRange(range.start + delta, range.end + delta, range.spans)
                                     }
                                 }
                                 spanInfos.add(
