@@ -16,7 +16,6 @@ import com.elmedor.appupdate.LogModule;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function0;
 
 public final class AppsFlyerManager implements AppsFlyerDelegate {
 
@@ -77,19 +76,19 @@ public final class AppsFlyerManager implements AppsFlyerDelegate {
                                     deepLinkValue = result.getDeepLink().getStringValue("af_dp");
                                 }
 
-                                MfLogger.infoLogDefaults(MfLogger.INSTANCE, (Object) AppsFlyerManager.this, LogModule.DEEP_LINKS, (Throwable) null, (Map) null, (Function0) (new DeepLinkLog(deepLinkValue)), 6, (Object) null);
+                                MfLogger.infoLogDefaults(MfLogger.INSTANCE, AppsFlyerManager.this, LogModule.DEEP_LINKS, null, null, new DeepLinkLog(deepLinkValue), 6, null);
                                 App.getInstance().setOneLinkUrl(deepLinkValue);
                             } catch (Exception e) {
-                                MfLogger.infoLogDefaults(MfLogger.INSTANCE, (Object) AppsFlyerManager.this, LogModule.DEEP_LINKS, (Throwable) null, (Map) null, (Function0) DeepLinkMissingLog.INSTANCE, 6, (Object) null);
+                                MfLogger.infoLogDefaults(MfLogger.INSTANCE, AppsFlyerManager.this, LogModule.DEEP_LINKS, null, null, DeepLinkMissingLog.INSTANCE, 6, null);
                             }
                             break;
                         case NOT_FOUND:
-                            MfLogger.debugDefaults(MfLogger.INSTANCE, (Object) AppsFlyerManager.this, LogModule.DEEP_LINKS, (Throwable) null, (Map) null, (Function0) DeepLinkNotFoundLog.INSTANCE, 6, (Object) null);
+                            MfLogger.debugDefaults(MfLogger.INSTANCE, AppsFlyerManager.this, LogModule.DEEP_LINKS, null, null, DeepLinkNotFoundLog.INSTANCE, 6, null);
                             break;
                         // This branch covers every status other than FOUND and NOT_FOUND.
                         default:
                             DeepLinkResult.Error error = result.getError();
-                            MfLogger.failLogDefaults(MfLogger.INSTANCE, (Object) AppsFlyerManager.this, LogModule.DEEP_LINKS, (Throwable) null, (Map) null, (Function0) (new DeepLinkErrorLog(error)), 6, (Object) null);
+                            MfLogger.failLogDefaults(MfLogger.INSTANCE, AppsFlyerManager.this, LogModule.DEEP_LINKS, null, null, new DeepLinkErrorLog(error), 6, null);
                             break;
                     }
                 });
