@@ -10,7 +10,6 @@ import com.elmedor.mpbba.api.utils.UrlUtils;
 
 import java.util.Map;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 public final class ConversionListener implements AppsFlyerConversionListener {
@@ -56,7 +55,7 @@ public final class ConversionListener implements AppsFlyerConversionListener {
                 startedApp.reportAppsFlyerConversionData(conversionDataJO, appsFlyerId);
                 startedApp = App.getInstance();
                 // The data is cleared only after it has been reported.
-                startedApp.mAppsFlyerConversionData = (Map) null;
+                startedApp.mAppsFlyerConversionData = null;
             }
 
         }
@@ -64,7 +63,7 @@ public final class ConversionListener implements AppsFlyerConversionListener {
 
     @Override
     public void onAppOpenAttribution(@Nullable Map conversionData) {
-        MfLogger.infoLogDefaults(MfLogger.INSTANCE, (Object) this, (LogModule) null, (Throwable) null, (Map) null, (Function0) (new AppOpenAttributionLog(conversionData, appsFlyerId)), 7, (Object) null);
+        MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, null, null, null, new AppOpenAttributionLog(conversionData, appsFlyerId), 7, null);
         // Attribution is forwarded only with a non-empty id and non-null data.
         if(StringUtils.isNonEmptyString(appsFlyerId) && conversionData != null) {
             App app = App.getInstance();
@@ -75,17 +74,17 @@ public final class ConversionListener implements AppsFlyerConversionListener {
 
     @Override
     public void onAttributionFailure(@Nullable String error) {
-        MfLogger.warnLogDefaults(MfLogger.INSTANCE, (Object) this, (LogModule) null, (Throwable) null, (Map) null, (Function0) (new AttributionFailureLog(error)), 7, (Object) null);
+        MfLogger.warnLogDefaults(MfLogger.INSTANCE, this, null, null, null, new AttributionFailureLog(error), 7, null);
     }
 
     @Override
     public void onConversionDataFail(@Nullable String error) {
-        MfLogger.warnLogDefaults(MfLogger.INSTANCE, (Object) this, (LogModule) null, (Throwable) null, (Map) null, (Function0) (new ConversionFailLog(error)), 7, (Object) null);
+        MfLogger.warnLogDefaults(MfLogger.INSTANCE, this, null, null, null, new ConversionFailLog(error), 7, null);
     }
 
     @Override
     public void onConversionDataSuccess(@Nullable Map conversionData) {
-        MfLogger.infoLogDefaults(MfLogger.INSTANCE, (Object) this, LogModule.APPS_FLYER, (Throwable) null, (Map) null, (Function0) ConversionSuccessLog.INSTANCE, 6, (Object) null);
+        MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.APPS_FLYER, null, null, ConversionSuccessLog.INSTANCE, 6, null);
         // Processing moves to the app handler instead of the SDK's callback thread.
         App.sHandler.post(() ->
                 ConversionListener.handleConversionData(conversionData, appsFlyerId)
