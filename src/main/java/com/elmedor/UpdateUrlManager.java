@@ -56,12 +56,12 @@ public final class UpdateUrlManager {
       if(!storedUrls.isEmpty()) {
          return storedUrls;
       } else {
-         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, NoStoredUrlsMessage.INSTANCE, 6, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, null, null, NoStoredUrlsMessage.INSTANCE, 6, null);
          Resources resources = context.getResources();
          String[] urlArray;
          // Recovery updater test builds use the test update urls instead of the resource array.
          if(MfBuildConfig.Companion.isRecoveryUpdaterTestBuild()) {
-            MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, TestUrlsMessage.INSTANCE, 6, (Object)null);
+            MfLogger.debugDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, null, null, TestUrlsMessage.INSTANCE, 6, null);
             urlArray = MfBuildConfig.Companion.getTestUpdateUrls();
          } else {
             urlArray = resources.getStringArray(R.array.update_urls);
@@ -85,7 +85,7 @@ public final class UpdateUrlManager {
             }
          }
 
-         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new ResourceUrlsMessage(), 6, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, null, null, new ResourceUrlsMessage(), 6, null);
          return urls;
       }
    }
@@ -131,11 +131,11 @@ public final class UpdateUrlManager {
                }
             }
 
-            MfLogger.failLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.ERROR, (String)null, new InvalidUrlMessage(element), 4, (Object)null);
+            MfLogger.failLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.ERROR, null, new InvalidUrlMessage(element), 4, null);
          }
       } else {
          // When no array is stored, a warning is logged and the empty list is returned.
-         MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.WARNING, (String)null, MissingUrlsMessage.INSTANCE, 4, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, LogLevel.WARNING, null, MissingUrlsMessage.INSTANCE, 4, null);
       }
 
       class StoredUrlsMessage extends Lambda implements Function0 {
@@ -155,7 +155,7 @@ public final class UpdateUrlManager {
          }
       }
 
-      MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new StoredUrlsMessage(urls), 6, (Object)null);
+      MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.APP_UPDATE, null, null, new StoredUrlsMessage(urls), 6, null);
       return urls;
    }
 
@@ -182,11 +182,11 @@ public final class UpdateUrlManager {
             }
          }
 
-         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, (LogLevel)null, (String)null, new StoringUrlsMessage(), 6, (Object)null);
+         MfLogger.infoLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, null, null, new StoringUrlsMessage(), 6, null);
          // Entries are stored as they are, without URL validation.
          MfPreferences.Companion.getInstance().setString("mfprefs_update_urls", urls.toString());
       } else {
-         MfLogger.failLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, LogLevel.ERROR, (String)null, InvalidPayloadMessage.INSTANCE, 4, (Object)null);
+         MfLogger.failLogDefaults(MfLogger.INSTANCE, INSTANCE, LogModule.APP_UPDATE, LogLevel.ERROR, null, InvalidPayloadMessage.INSTANCE, 4, null);
       }
 
    }
