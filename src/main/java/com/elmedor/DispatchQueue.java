@@ -56,7 +56,7 @@ public class DispatchQueue extends HandlerThread implements MessageQueue.IdleHan
          // Blocks with no timeout until the handler exists. If interrupted, the call is logged and
          // does nothing.
          this.readyLatch.await();
-         this.handler.removeCallbacksAndMessages((Object)null);
+         this.handler.removeCallbacksAndMessages(null);
       } catch (Exception e) {
          EvdeDexLogger.INSTANCE.logErrorDetailed("DispatchQueue" + this.getName(), ErrorCode.ERR_00000006, "Handler is not ready", e);
       }
