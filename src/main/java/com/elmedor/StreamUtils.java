@@ -36,7 +36,7 @@ public abstract class StreamUtils {
         // Starts at 8192 bytes or more: with 20000 bytes available, capacity is 20000.
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, input.available()));
         // The 0 is replaced by 8192 because mask bit 2 is set.
-        copyTo$default(input, (OutputStream) buffer, 0, 2, (Object) null);
+        copyTo$default(input, buffer, 0, 2, null);
         return buffer.toByteArray();
     }
 }
