@@ -16,7 +16,6 @@ import com.elmedor.appupdate.MfPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -69,7 +68,7 @@ public final class UpdateUrlManager {
 
          // Copied into a fresh ArrayList, so the caller gets a mutable list that is separate from
          // the source array.
-         ArrayList urls = new ArrayList((Collection) CollectionsKt.listOf(Arrays.copyOf(urlArray, urlArray.length)));
+         ArrayList urls = new ArrayList(CollectionsKt.listOf(Arrays.copyOf(urlArray, urlArray.length)));
 
          class ResourceUrlsMessage extends Lambda implements Function0 {
             ResourceUrlsMessage() {
