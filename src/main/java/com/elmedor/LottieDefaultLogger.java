@@ -13,7 +13,7 @@ public class LottieDefaultLogger implements LottieLogger {
     private static final Set warnedMessages = new HashSet();
 
     public void debug(String message) {
-        this.logDebug(message, (Throwable) null);
+        this.logDebug(message, null);
     }
 
     public void debug(String message, Throwable exception) {
@@ -21,7 +21,7 @@ public class LottieDefaultLogger implements LottieLogger {
     }
 
     public void warning(String message) {
-        this.warning(message, (Throwable) null);
+        this.warning(message, null);
     }
 
     /**
