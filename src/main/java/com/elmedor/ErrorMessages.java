@@ -28,13 +28,13 @@ public final class ErrorMessages {
     /**
      * Prefers the message InterruptedGameManager holds for the code. A null, empty or
      * whitespace-only message falls back to the translated internal-error text. For example, code
-     * 500 with str "x1" fills its placeholders with "500" and "GAME-x1".
+     * 500 with gameName "x1" fills its placeholders with "500" and "GAME-x1".
      */
-    public static String getErrorMessage(int errorCode, String str) {
+    public static String getErrorMessage(int errorCode, String gameName) {
         String errorMessage = InterruptedGameManager.getInstance().getErrorMessage(errorCode);
         return errorMessage == null || StringsKt.isBlank(errorMessage)
                 ? Translation.translate("TXTCLI_Internal_Error_XN0_N1XX_Please_ELL", String.valueOf(errorCode),
-                        "GAME-" + str)
+                        "GAME-" + gameName)
                 : errorMessage;
     }
 
@@ -42,7 +42,7 @@ public final class ErrorMessages {
      * Returns null for 201, 203 and 312 to 315. Any code not listed goes through getErrorMessage.
      * fragment may be null and is only used by 201.
      */
-    public static String resolveMessage(int errorCode, String str, Fragment fragment) {
+    public static String resolveMessage(int errorCode, String gameName, Fragment fragment) {
         String localizerOverride = null;
         switch (errorCode) {
             case 200:
@@ -128,13 +128,13 @@ public final class ErrorMessages {
             case 317:
                 // Codes 317 to 319 give the same generic text as the default branch unless the
                 // "loss-limit-patch" flag is on.
-                localizerOverride = dailyLimitMessage("TXTCLI_This_action_exceeds_your_daily_ELL", errorCode, str);
+                localizerOverride = dailyLimitMessage("TXTCLI_This_action_exceeds_your_daily_ELL", errorCode, gameName);
                 break;
             case 318:
-                localizerOverride = weeklyLimitMessage("TXTCLI_This_action_exceeds_your_weekl_ELL", errorCode, str);
+                localizerOverride = weeklyLimitMessage("TXTCLI_This_action_exceeds_your_weekl_ELL", errorCode, gameName);
                 break;
             case 319:
-                localizerOverride = monthlyLimitMessage("TXTCLI_This_action_exceeds_your_month_ELL", errorCode, str);
+                localizerOverride = monthlyLimitMessage("TXTCLI_This_action_exceeds_your_month_ELL", errorCode, gameName);
                 break;
             case 404:
                 localizerOverride = StringsKt.trimIndent("\n    "
@@ -148,7 +148,7 @@ public final class ErrorMessages {
                 localizerOverride = LobbyTranslations.translate("TXTCLI_Your_account_has_been_randomly_ELL");
                 break;
             default:
-                localizerOverride = getErrorMessage(errorCode, str);
+                localizerOverride = getErrorMessage(errorCode, gameName);
                 break;
         }
         return localizerOverride;
@@ -158,9 +158,9 @@ public final class ErrorMessages {
      * Flag off: same text as getErrorMessage. Flag on: the given key, the daily reset line and the
      * questions line, one per line with the indent trimmed.
      */
-    private static String dailyLimitMessage(String key, int errorCode, String str) {
+    private static String dailyLimitMessage(String key, int errorCode, String gameName) {
         if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
-            return getErrorMessage(errorCode, str);
+            return getErrorMessage(errorCode, gameName);
         }
         return StringsKt.trimIndent("\n                "
                 + LobbyTranslations.translate(key) + "\n                "
@@ -172,9 +172,9 @@ public final class ErrorMessages {
      * Same shape as dailyLimitMessage, with a line about viewing and changing limits before the
      * questions line.
      */
-    private static String weeklyLimitMessage(String key, int errorCode, String str) {
+    private static String weeklyLimitMessage(String key, int errorCode, String gameName) {
         if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
-            return getErrorMessage(errorCode, str);
+            return getErrorMessage(errorCode, gameName);
         }
         return StringsKt.trimIndent("\n                "
                 + LobbyTranslations.translate(key) + "\n                "
@@ -187,9 +187,9 @@ public final class ErrorMessages {
      * Flag on: six lines with the indent trimmed. The fifth is the only one built with an
      * argument, "7".
      */
-    private static String monthlyLimitMessage(String key, int errorCode, String str) {
+    private static String monthlyLimitMessage(String key, int errorCode, String gameName) {
         if (!MfFeatureGate.isFlagEnabled("loss-limit-patch", false, true)) {
-            return getErrorMessage(errorCode, str);
+            return getErrorMessage(errorCode, gameName);
         }
         return StringsKt.trimIndent("\n                "
                 + LobbyTranslations.translate(key) + "\n                "
