@@ -7,32 +7,32 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class StringHelpers {
-    public static final int typeCodeOf(String str) {
-        return resolveTypeCode(str);
+    public static final int typeCodeOf(String route) {
+        return resolveTypeCode(route);
     }
 
-    public static final String substringAfterColon(String str) {
-        return afterColon(str);
+    public static final String substringAfterColon(String text) {
+        return afterColon(text);
     }
 
     public static final JsonArray toJsonArray(List list) {
         return buildJsonArray(list);
     }
 
-    private static final int resolveTypeCode(String str) {
+    private static final int resolveTypeCode(String route) {
         // Only strings that match the route validator are looked up in the lobby registry. All
         // others are counted by the game cache.
-        if (PokerRoute.isPokerRoute(str)) {
+        if (PokerRoute.isPokerRoute(route)) {
             // The registry key is built from the text after the first six characters. The result
             // is 1 when the entry exists and has games, and 0 when it is missing or has none.
-            LobbyListRegistry.ListEntry listEntry = (LobbyListRegistry.ListEntry) LobbyListRegistry.getRegistry().get(kotlin.text.StringsKt.trim(str.substring(6)).toString());
+            LobbyListRegistry.ListEntry listEntry = (LobbyListRegistry.ListEntry) LobbyListRegistry.getRegistry().get(kotlin.text.StringsKt.trim(route.substring(6)).toString());
             return (listEntry == null || !listEntry.getHasGames()) ? 0 : 1;
         }
-        return MfGameCache.computeCount(str);
+        return MfGameCache.computeCount(route);
     }
 
-    private static final String afterColon(String str) {
-        return str.substring(kotlin.text.StringsKt.indexOf(str, ":", 0, false) + 1);
+    private static final String afterColon(String text) {
+        return text.substring(kotlin.text.StringsKt.indexOf(text, ":", 0, false) + 1);
     }
 
     private static final JsonArray buildJsonArray(List<String> list) {
