@@ -45,7 +45,7 @@ public final class StompClientManager {
 
         // Rebuilds only while App reports connection state 0, whereas a logout always rebuilds.
         @Override
-        public void onEventLogin(String str) {
+        public void onEventLogin(String name) {
             if (App.getInstance().getConnectionState() == 0) {
                 resetVia(INSTANCE);
             }
@@ -166,8 +166,8 @@ public final class StompClientManager {
         return "wss://" + str + "/clbservice/ws/stmp";
     }
 
-    private final void logStomp(String str) {
-        MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.STMP, null, null, new LogMessage(str), 6, null);
+    private final void logStomp(String message) {
+        MfLogger.infoLogDefaults(MfLogger.INSTANCE, this, LogModule.STMP, null, null, new LogMessage(message), 6, null);
     }
 
     /**
