@@ -24,8 +24,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PokerBuyInLimitItem extends BaseLimitInputView {
 
-    public PokerBuyInLimitItem(View itemView, String str, Fragment fragment) {
-        super(itemView, str, fragment);
+    public PokerBuyInLimitItem(View itemView, String title, Fragment fragment) {
+        super(itemView, title, fragment);
     }
 
     public List getAllowedLimits() {
@@ -96,12 +96,12 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // On gaining focus, the stored value is shown first. An existing limit above 0 then
         // overwrites both the stored value and the text, and a message says the limit cannot be
         // changed.
-        if (z) {
+        if (visible) {
             R2DData r2dData = getData();
             if (r2dData != null) {
                 BigDecimal pokerBuyInLimit = r2dData.getPokerBuyInLimit();
