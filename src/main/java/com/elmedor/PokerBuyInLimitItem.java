@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import android.text.InputType;
 import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public final class PokerBuyInLimitItem extends BaseLimitInputView {
             return;
         }
         // 12290 is 2 | 4096 | 8192: the number class with the signed and decimal flags.
-        inputField.setInputType(12290);
+        inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     @Override
