@@ -1,5 +1,6 @@
 package com.elmedor;
 
+import android.text.InputType;
 import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
         TextView inputField = getInputField();
         if (inputField != null) {
             // 12290 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_SIGNED | TYPE_NUMBER_FLAG_DECIMAL.
-            inputField.setInputType(12290);
+            inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
     }
 
