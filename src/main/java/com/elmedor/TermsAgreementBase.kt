@@ -32,33 +32,34 @@ abstract class TermsAgreementBase: BaseWidget {
     abstract fun onTermsError()
 
     override fun validate(): Boolean {
-        var z = this.allSwitchesValid
-        // Re-checks with z = true so that unchecked visible switches get marked invalid.
+        var allValid = this.allSwitchesValid
+        // Re-checks with markInvalid = true so that unchecked visible switches get marked invalid.
         updateButtonsState(true)
-        z = this.allSwitchesValid
+        allValid = this.allSwitchesValid
         val mfErrorView = this.errorView
         // Without an error view, neither the stored error flag nor onTermsError is touched.
         if (mfErrorView != null) {
             if (this.allSwitchesValid) {
                 mfErrorView.hide()
-                val init = getData()
-                if (init != null) {
-                    init.termsErrorDisplayed = false
+                val data = getData()
+                if (data != null) {
+                    data.termsErrorDisplayed = false
                 }
             } else {
-                val init2 = getData()
-                if (init2 != null) {
-                    init2.termsErrorDisplayed = true
+                val data = getData()
+                if (data != null) {
+                    data.termsErrorDisplayed = true
                 }
                 this.onTermsError()
             }
         }
 
-        return z
+        return allValid
     }
 
-    // Returns whether every visible switch is checked; unchecked ones are marked invalid only when z is set
-    fun areCheckedIfVisible(vararg views: MfSwitchView, z: Boolean = false): Boolean {
+    // Returns whether every visible switch is checked; unchecked ones are marked invalid only when
+    // markInvalid is set
+    fun areCheckedIfVisible(vararg views: MfSwitchView, markInvalid: Boolean = false): Boolean {
         var allValid = true
         for (view in views) {
             val switchView = view.switch
@@ -67,22 +68,22 @@ abstract class TermsAgreementBase: BaseWidget {
             if (switchView != null) {
                 // A switch that is not visible (visibility other than 0) counts as checked, so
                 // hidden terms never block the result.
-                val z2 = switchView.isChecked || view.visibility != 0
+                val isValid = switchView.isChecked || view.visibility != 0
                 // Checked switches always have their invalid mark cleared. Unchecked ones are
-                // marked only when z is true, so a call with the default false leaves them
-                // unmarked.
-                if (z2 || z) {
-                    view.setValid(z2)
+                // marked only when markInvalid is true, so a call with the default false leaves
+                // them unmarked.
+                if (isValid || markInvalid) {
+                    view.setValid(isValid)
                 }
-                allValid = allValid && z2
+                allValid = allValid && isValid
             }
         }
         return allValid
     }
 
-    fun updateButtonsState(z: Boolean = false) {
+    fun updateButtonsState(markInvalid: Boolean = false) {
         val mfSwitchViewArrToTypedArray = this.switchViews.toTypedArray()
-        this.allSwitchesValid = areCheckedIfVisible(*mfSwitchViewArrToTypedArray, z = z)
+        this.allSwitchesValid = areCheckedIfVisible(*mfSwitchViewArrToTypedArray, markInvalid = markInvalid)
         // Only hides the error here. Showing it is left to validate.
         if (this.allSwitchesValid) {
             val mfErrorView = this.errorView
