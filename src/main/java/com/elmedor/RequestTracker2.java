@@ -25,18 +25,18 @@ public class RequestTracker2 {
      * cleared.
      */
     public boolean removeRequest(Request request) {
-        boolean z = true;
+        boolean wasTracked = true;
         if (request == null) {
             return true;
         }
         boolean remove = this.requests.remove(request);
         if (!this.pendingRequests.remove(request) && !remove) {
-            z = false;
+            wasTracked = false;
         }
-        if (z) {
+        if (wasTracked) {
             request.clear();
         }
-        return z;
+        return wasTracked;
     }
 
     public void clearRequests() {
@@ -80,7 +80,7 @@ public class RequestTracker2 {
      */
     public void restartRequests() {
         for (Request request : (List<Request>) Util.getSnapshot(this.requests)) {
-            boolean z = true;
+            boolean started = true;
             if (!request.isComplete()) {
                 if (request.isCleared()) {
                     continue;
@@ -89,9 +89,9 @@ public class RequestTracker2 {
                     if (!this.isPaused) {
                         request.begin();
                     } else {
-                        z = false;
+                        started = false;
                     }
-                    if (!z) {
+                    if (!started) {
                         this.pendingRequests.add(request);
                     }
                 }
