@@ -16,13 +16,13 @@ public final class ParamListBuilder {
     public final List collectValues(int nParams, int[] paramTypes, String[] paramStrValues, int[] paramIntValues) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < nParams; i++) {
-            int i2 = paramTypes[i];
-            if (i2 == 1 || i2 == 2) {
+            int paramType = paramTypes[i];
+            if (paramType == 1 || paramType == 2) {
                 arrayList.add(Integer.valueOf(paramIntValues[i]));
-            } else if (i2 == 3 || i2 == 4 || i2 == 5) {
-                String str = paramStrValues[i];
-                if (str != null) {
-                    arrayList.add(str);
+            } else if (paramType == 3 || paramType == 4 || paramType == 5) {
+                String strValue = paramStrValues[i];
+                if (strValue != null) {
+                    arrayList.add(strValue);
                 }
             }
         }
