@@ -88,8 +88,8 @@ object MfLocationUtils {
         )
     }
 
-    private fun logError(throwable: Throwable, str: String) {
-        CrashReporter.logException(throwable, "MfLocationUtils error: $str")
+    private fun logError(throwable: Throwable, message: String) {
+        CrashReporter.logException(throwable, "MfLocationUtils error: $message")
     }
 
     private fun createSettingsIntent(activity: Activity): Intent {
@@ -119,12 +119,12 @@ object MfLocationUtils {
         return getPreferences(context).getString("KEY_COUNTRY_CODE", null)
     }
 
-    private fun saveCountryCode(context: Context, str: String) {
+    private fun saveCountryCode(context: Context, countryCode: String) {
         // Compared ignoring case because the value is stored lowercased. Only a real change writes
         // the value and triggers a reprocess, so the same country in a different case does
         // nothing.
-        if (!str.equals(getSavedCountryCode(context), ignoreCase = true)) {
-            getPreferences(context).edit().putString("KEY_COUNTRY_CODE", str.lowercase()).apply()
+        if (!countryCode.equals(getSavedCountryCode(context), ignoreCase = true)) {
+            getPreferences(context).edit().putString("KEY_COUNTRY_CODE", countryCode.lowercase()).apply()
             val appStateContext = MfAppStateContext.getInstance()
             // The ACMS config is not reprocessed while the privacy popup is showing; the flag
             // records that the check is still owed.
@@ -136,8 +136,8 @@ object MfLocationUtils {
         }
     }
 
-    private fun saveAdminArea(context: Context, str: String) {
-        getPreferences(context).edit().putString("KEY_ADMIN_AREA", str.lowercase()).apply()
+    private fun saveAdminArea(context: Context, adminArea: String) {
+        getPreferences(context).edit().putString("KEY_ADMIN_AREA", adminArea.lowercase()).apply()
     }
 
     @JvmStatic
@@ -371,9 +371,9 @@ object MfLocationUtils {
         this.lastLocation = location
         this.lastCountryCode = countryCode
         MfLogger.debugLog(this, LogModule.GEO_LOC, messageBuilder = {
-            val d = location?.latitude
-            val d2 = location?.longitude
-            "updateLocationData() $source - $d $d2 - $countryCode/$adminArea"
+            val latitude = location?.latitude
+            val longitude = location?.longitude
+            "updateLocationData() $source - $latitude $longitude - $countryCode/$adminArea"
         })
     }
 
