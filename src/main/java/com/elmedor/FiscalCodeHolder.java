@@ -249,12 +249,10 @@ public final class FiscalCodeHolder extends BaseWidget {
 
         public final void invoke2() {
             UiUtils.hideKeyboard(FiscalCodeHolder.this.itemView);
-            InfoDialogs infoDialogs = InfoDialogs.INSTANCE;
             String fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
             String message = FiscalCodeHolder.this.requiredMessage;
-            boolean z = false;
             Fragment fragment = FiscalCodeHolder.this.getFragment();
-            InfoDialogs.showInfoDialog(message, z, fieldLabel, false, true, "@fiscal-code-dialog-style", fragment);
+            InfoDialogs.showInfoDialog(message, false, fieldLabel, false, true, "@fiscal-code-dialog-style", fragment);
         }
     }
 
@@ -287,8 +285,7 @@ public final class FiscalCodeHolder extends BaseWidget {
                 // A Boolean result means the check answered: true moves forward, false means the
                 // code is already registered. Any other result, including null, shows the generic
                 // cannot-validate message.
-                boolean z = result instanceof Boolean;
-                if (z) {
+                if (result instanceof Boolean) {
                     if (((Boolean) result).booleanValue()) {
                         R2DWidgetListener listener3 = FiscalCodeHolder.this.getWidgetListener();
                         if (listener3 != null) {
