@@ -214,16 +214,16 @@ public final class FiscalCodeHolder extends BaseWidget {
         }
 
         @Override
-        public Unit invoke(String str) {
-            invoke2(str);
+        public Unit invoke(String text) {
+            invoke2(text);
             return Unit.INSTANCE;
         }
 
-        public final void invoke2(String str) {
+        public final void invoke2(String text) {
             R2DData r2DData = FiscalCodeHolder.this.getData();
             if (r2DData != null) {
                 // Spaces are removed, so the stored code has none whatever the input shows.
-                r2DData.setNationalDocument(StringsKt.replace(str, " ", "", false));
+                r2DData.setNationalDocument(StringsKt.replace(text, " ", "", false));
             }
             MfErrorView mfErrorView = FiscalCodeHolder.this.errorView;
             if (mfErrorView != null) {
@@ -276,9 +276,9 @@ public final class FiscalCodeHolder extends BaseWidget {
             public void callback(Object obj, Object result, com.elmedor.mpsrv.Error error) {
                 // A dialog shown under the pending tag is dismissed and the tag cleared before the
                 // result is handled.
-                String str = FiscalCodeHolder.this.pendingDocument;
-                if (str != null) {
-                    NavigatorFacade.dismissTag$default(str, null, null, 6, null);
+                String pendingTag = FiscalCodeHolder.this.pendingDocument;
+                if (pendingTag != null) {
+                    NavigatorFacade.dismissTag$default(pendingTag, null, null, 6, null);
                     FiscalCodeHolder.this.pendingDocument = null;
                 }
                 MainThreadRunner.runOnMain(RefreshSessionAction.INSTANCE);
