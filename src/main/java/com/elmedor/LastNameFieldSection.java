@@ -66,18 +66,18 @@ public final class LastNameFieldSection extends BaseWidget {
                 "lastName",
                 new Function1<String, Unit>() {
                     @Override
-                    public Unit invoke(String str) {
+                    public Unit invoke(String lastName) {
                         // Function1 must return Unit, so this wrapper delegates and then returns
                         // Unit.INSTANCE.
-                        invoke2(str);
+                        invoke2(lastName);
                         return Unit.INSTANCE;
                     }
 
-                    public final void invoke2(String str) {
+                    public final void invoke2(String lastName) {
                         // While there is no R2DData, typed values are not stored anywhere.
                         R2DData data = LastNameFieldSection.this.getData();
                         if (data != null) {
-                            data.setLastName(str);
+                            data.setLastName(lastName);
                         }
                     }
                 }, new Function1<Boolean, Unit>() {
