@@ -68,9 +68,9 @@ public final class SportsBettingLimitField extends BaseLimitInputView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
-        if (z) {
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
             R2DData data = getData();
             BigDecimal limit = data != null ? data.getSportsBettingLimit() : null;
             // The stored draft is shown first and replaced below when a server limit exists.
