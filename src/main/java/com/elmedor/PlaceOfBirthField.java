@@ -81,11 +81,11 @@ public final class PlaceOfBirthField extends BaseWidget {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // On activation, a stored value replaces what the field shows; without one, the text is
         // left unchanged.
-        if (z) {
+        if (visible) {
             R2DData data = getData();
             String placeOfBirth = data != null ? data.getPlaceOfBirth() : null;
             if (placeOfBirth != null) {
