@@ -84,7 +84,7 @@ object SumSubManager: SumSubDelegate {
         }
 
     private val authListener = object: Authentication.Listener() {
-        override fun onLogout(l1: Long) {
+        override fun onLogout(requestId: Long) {
             // Clearing state to NONE here sends no report, and the next flow starts with a fresh
             // vrefId.
             sdk?.dismiss()
