@@ -169,13 +169,13 @@ public final class EmailWidget extends BaseWidget {
 	@Override
 	public boolean requestFocus() {
 		Editable it;
-		String obj;
+		String email;
 		if (emailInput != null && (it = emailInput.getText()) != null) {
-			obj = it.toString();
+			email = it.toString();
 		} else {
-			obj = null;
+			email = null;
 		}
-        if (!StringUtils.isNonEmptyString(obj)) {
+        if (!StringUtils.isNonEmptyString(email)) {
             View view = this.emailLayout;
             if (view != null) {
                 view.requestFocus();
