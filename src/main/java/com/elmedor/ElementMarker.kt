@@ -15,8 +15,8 @@ class ElementMarker(private val descriptor: SerialDescriptor, private val predic
      * ...11111000. At 64 the JVM shift would wrap to 0 and mark everything, hence 0L.
      */
     private var bits: Long = if (descriptor.elementsCount <= 64) {
-        val m = descriptor.elementsCount
-        if (m == 64) 0L else -1L shl m
+        val count = descriptor.elementsCount
+        if (count == 64) 0L else -1L shl count
     } else 0L
     private val extraBits = if (descriptor.elementsCount <= 64) EMPTY_BITS else createExtraBits(descriptor.elementsCount)
 
