@@ -109,7 +109,7 @@ abstract class SportsLinkHub : Observable2<LobbyObserver>() {
 
 /** The part of path after marker (matched ignoring case), or the whole path when marker is absent. */
 internal fun fragmentAfter(path: String?, marker: String): String {
-    val p = path ?: ""
-    val i = p.lowercase(Locale.ROOT).indexOf(marker)
-    return if (i < 0) p else p.substring(i + marker.length)
+    val safePath = path ?: ""
+    val markerIndex = safePath.lowercase(Locale.ROOT).indexOf(marker)
+    return if (markerIndex < 0) safePath else safePath.substring(markerIndex + marker.length)
 }
