@@ -36,8 +36,7 @@ public final class AppsFlyerManager implements AppsFlyerDelegate {
     }
 
     private AppsFlyerLib getAppsFlyerLib() {
-        AppsFlyerLib appsFlyerLib = AppsFlyerLib.getInstance();
-        return appsFlyerLib;
+        return AppsFlyerLib.getInstance();
     }
 
     private void initialize(Context context) {
