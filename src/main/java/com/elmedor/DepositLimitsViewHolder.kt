@@ -867,8 +867,7 @@ class DepositLimitsViewHolder(
     }
 
     private fun isNoDepositLimit(): Boolean {
-        val noDepositLimit = getData()?.noDepositLimit ?: false
-        return noDepositLimit
+        return getData()?.noDepositLimit ?: false
     }
 
     private fun showFixedLimitsInfo() {
