@@ -622,8 +622,7 @@ abstract class GameItemViewHolder(
             }
          }
          nameKey = LobbyTranslations.translate(nameKey)
-         val gameTypeText = StringUtils.styled(nameKey, integerAttrs)
-         return gameTypeText
+         return StringUtils.styled(nameKey, integerAttrs)
 
       }
 
@@ -731,8 +730,7 @@ abstract class GameItemViewHolder(
             else -> StringUtils.styled("TBD", integerAttrs)
 
          }
-         val fullString = withLabel(titlePrefix, trailingText, tileCfg)
-         return fullString
+         return withLabel(titlePrefix, trailingText, tileCfg)
       }
 
       private fun withLabel(
