@@ -75,8 +75,7 @@ abstract class JsonTransformer {
                 }
             }
 
-            val key = MfJson.asStringOr(keyElement, "")
-            return key
+            return MfJson.asStringOr(keyElement, "")
         }
 
         /*
