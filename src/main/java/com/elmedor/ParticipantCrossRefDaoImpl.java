@@ -106,8 +106,7 @@ public final class ParticipantCrossRefDaoImpl extends ParticipantCrossRefDao {
 
     @Override
     public Object update(Object participantCrossRef, Continuation continuation) {
-        Object result = updateAndCount((ParticipantCrossRef) participantCrossRef, continuation);
-        return result;
+        return updateAndCount((ParticipantCrossRef) participantCrossRef, continuation);
     }
 
     @Override
