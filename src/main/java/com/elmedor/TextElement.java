@@ -72,7 +72,6 @@ public class TextElement extends ActionableItem {
 
     @Override
     public String toString() {
-        String res = getClass().getSimpleName() + " - " + title + "\n";
-        return res;
+        return getClass().getSimpleName() + " - " + title + "\n";
     }
 }
