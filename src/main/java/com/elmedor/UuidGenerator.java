@@ -29,7 +29,6 @@ public final class UuidGenerator {
     public static final UUID nameBasedUuid(String nbStr) {
         // nameUUIDFromBytes gives a version-3 (MD5) UUID, so the same name always maps to the same
         // UUID. The prefix keeps these apart from UUIDs made from the bare name.
-        UUID uuid = UUID.nameUUIDFromBytes(("com.exampleorg-ng.sampleapp:" + nbStr).getBytes(Charsets.UTF_8));
-        return uuid;
+        return UUID.nameUUIDFromBytes(("com.exampleorg-ng.sampleapp:" + nbStr).getBytes(Charsets.UTF_8));
     }
 }
