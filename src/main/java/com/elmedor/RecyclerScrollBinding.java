@@ -26,21 +26,21 @@ public final class RecyclerScrollBinding implements ViewBinding {
     public static RecyclerScrollBinding bind(View view) {
         // The root must be a NestedScrollView, or the cast throws ClassCastException.
         NestedScrollView nestedScrollView = (NestedScrollView) view;
-        int i = ResourceIds2.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        int id = ResourceIds2.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // The root doubles as scrollView, so both fields hold the same view.
             return new RecyclerScrollBinding(nestedScrollView, nestedScrollView, recyclerView);
         }
         // A missing required child fails at once, naming the resource ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static RecyclerScrollBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static RecyclerScrollBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so the parent's layout params still apply. The view is attached only
-        // when z is true, and then viewGroup must not be null.
+        // when attachToParent is true, and then viewGroup must not be null.
         View viewInflate = layoutInflater.inflate(R.layout.recyclerScroll, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
