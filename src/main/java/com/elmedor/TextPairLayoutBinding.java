@@ -34,23 +34,23 @@ public final class TextPairLayoutBinding implements ViewBinding {
      */
     public static TextPairLayoutBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
-        int i = R.id.titleText;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.titleText;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            i = R.id.bodyText;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.bodyText;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 return new TextPairLayoutBinding(relativeLayout, relativeLayout, textView, textView2);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static TextPairLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TextPairLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with the parent but attachToRoot false still applies the parent's layout
-        // params. The view is then added by hand only when z is true.
+        // params. The view is then added by hand only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.textPairLayout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
