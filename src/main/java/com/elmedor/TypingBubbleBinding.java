@@ -31,17 +31,17 @@ public final class TypingBubbleBinding implements ViewBinding {
      * exception names the first missing view.
      */
     public static TypingBubbleBinding bind(View view) {
-        int i = R.id.actionButton;
-        Button button = (Button) ViewBindings.findChildViewById(view, i);
+        int id = R.id.actionButton;
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            i = R.id.headerText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            id = R.id.headerText;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
-                i = R.id.participantList;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                id = R.id.participantList;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    i = R.id.statusText;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    id = R.id.statusText;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // The root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.
@@ -50,14 +50,14 @@ public final class TypingBubbleBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static TypingBubbleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TypingBubbleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching so viewGroup only supplies layout params. It is added
-        // manually when z is true, and then viewGroup must be non-null.
+        // manually when attachToParent is true, and then viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.typingBubble, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
