@@ -50,34 +50,34 @@ public final class PageLayoutBinding implements ViewBinding {
      * FrameLayout, or the final cast throws ClassCastException.
      */
     public static PageLayoutBinding bind(View rootView) {
-        // i2 always holds the id being looked up, so the exception below names exactly the view
+        // id always holds the id being looked up, so the exception below names exactly the view
         // that was missing.
-        int i2 = R.id.linearLayout;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i2);
+        int id = R.id.linearLayout;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout != null) {
-            i2 = R.id.flexboxLayout;
-            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, i2);
+            id = R.id.flexboxLayout;
+            FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flexboxLayout != null) {
-                i2 = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i2);
+                id = R.id.constraintLayout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout != null) {
-                    i2 = R.id.button;
-                    Button button = (Button) ViewBindings.findChildViewById(rootView, i2);
+                    id = R.id.button;
+                    Button button = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (button != null) {
-                        i2 = R.id.linearLayout2;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, i2);
+                        id = R.id.linearLayout2;
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (linearLayout2 != null) {
-                            i2 = R.id.constraintLayout2;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i2);
+                            id = R.id.constraintLayout2;
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (constraintLayout2 != null) {
-                                i2 = R.id.nestedScrollView;
-                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, i2);
+                                id = R.id.nestedScrollView;
+                                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                 if (nestedScrollView != null) {
-                                    i2 = R.id.textView;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i2);
+                                    id = R.id.textView;
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView != null) {
-                                        i2 = R.id.textView2;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, i2);
+                                        id = R.id.textView2;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView2 != null) {
                                             return new PageLayoutBinding((FrameLayout) rootView, linearLayout, flexboxLayout, constraintLayout, button, linearLayout2, constraintLayout2, nestedScrollView, textView, textView2);
                                         }
@@ -90,7 +90,7 @@ public final class PageLayoutBinding implements ViewBinding {
             }
         }
         // Reached only after a lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static PageLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
