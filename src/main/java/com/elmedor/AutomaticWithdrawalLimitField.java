@@ -45,9 +45,9 @@ public final class AutomaticWithdrawalLimitField extends BaseLimitInputView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
-        if (z) {
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
             R2DData data = getData();
             BigDecimal limit = data != null ? data.getAutomaticWithdrawalLimit() : null;
             if (limit != null) {
