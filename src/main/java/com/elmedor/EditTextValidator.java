@@ -61,14 +61,14 @@ public class EditTextValidator {
     public boolean isEmpty() {
         EditText editText = getEditText();
         // A missing field, null text, or zero-length text all count as empty.
-        boolean z = true;
+        boolean empty = true;
         if (editText != null) {
             CharSequence text = editText.getText();
             if (text != null && text.length() != 0) {
-                z = false;
+                empty = false;
             }
         }
-        return z;
+        return empty;
     }
 
     public final boolean focusAndShowKeyboard() {
