@@ -90,9 +90,9 @@ public final class PanicManager {
         boolean isLoggedIn = MfRAMService.getInstance().isLoggedIn();
         boolean withVegasBranding = MfRAMService.getInstance().withVegasBranding();
         // Visible only when all four conditions hold.
-        boolean z = PlatformApplication.getInstance().isStarted() && withVegasBranding && isLoggedIn && Regulator.isPanicButtonVisible();
-        MigrationPrompt.ignore(z, "isPanicButtonVisible");
-        return z;
+        boolean isVisible = PlatformApplication.getInstance().isStarted() && withVegasBranding && isLoggedIn && Regulator.isPanicButtonVisible();
+        MigrationPrompt.ignore(isVisible, "isPanicButtonVisible");
+        return isVisible;
     }
 
     public static void onPanicClicked() {
