@@ -25,11 +25,11 @@ public final class PokerBooleanChangedEvent extends Observable2.Notification2 {
     public void dispatchTo(MfPokerSettingsDelegate mfPokerSettingsDelegate) {
         // Read at delivery time, so this is whatever Settings holds then, not the value at the
         // time of the change.
-        boolean z = Settings.getBoolean(this.type);
-        mfPokerSettingsDelegate.onEventPreferenceChanged(PokerPreferences.instance.findPreferenceKey(this.type), z);
+        boolean value = Settings.getBoolean(this.type);
+        mfPokerSettingsDelegate.onEventPreferenceChanged(PokerPreferences.instance.findPreferenceKey(this.type), value);
         // PlayMoneyLobby gets an extra dedicated callback after the generic one.
         if (this.type == PKRBooleanPropertyType.PKRBPT_PlayMoneyLobby) {
-            mfPokerSettingsDelegate.onEventPlayMoneyLobbyChanged(z);
+            mfPokerSettingsDelegate.onEventPlayMoneyLobbyChanged(value);
         }
     }
 }
