@@ -135,10 +135,10 @@ abstract class TermsAgreementBase: BaseWidget {
         private val owner: TermsAgreementBase,
         private val view: TextView
     ) : RequestCallback {
-        override fun callback(p0: Any?, p1: Any?, p2: Error?) {
+        override fun callback(obj: Any?, result: Any?, error: Error?) {
             // On error or a null result, the text already shown stays as it is.
-            if (p2 == null && p1 != null) {
-                val jsonTyped = p1.toString()
+            if (error == null && result != null) {
+                val jsonTyped = result.toString()
                 val translate: String
                 val arg = this.argument
                 translate = if (arg != null) {
