@@ -130,12 +130,12 @@ class GamingLimitsManager {
         /**
          * Any error, or a request that is not a map, is reported as code -1 with the error's text.
          */
-        override fun callback(p0: Any?, p1: Any?, error: Error?) {
-            if (error != null || p1 !is MutableMap<*, *>) {
+        override fun callback(obj: Any?, result: Any?, error: Error?) {
+            if (error != null || result !is MutableMap<*, *>) {
                 resultCallback.callback(null, null, Error(-1, error?.errStr))
                 return
             }
-            GameLaunchManager.getApiClient().request(p1).enqueue(SessionResponseCallback(resultCallback, checkEnabled, manager))
+            GameLaunchManager.getApiClient().request(result).enqueue(SessionResponseCallback(resultCallback, checkEnabled, manager))
         }
 
         private class SessionResponseCallback(
