@@ -77,15 +77,15 @@ object StarsWebSession {
         private val delegate: RequestCallback
     ) : RequestCallback {
 
-        override fun callback(obj1: Any?, obj2: Any?, error: Error?) {
+        override fun callback(obj: Any?, result: Any?, error: Error?) {
             // The cookie cache must be a JsonObject. If it is not, the error passed on carries a
             // null message when no upstream error existed.
-            if (error == null && obj2 is JsonObject) {
+            if (error == null && result is JsonObject) {
                 // Missing fields become empty strings, so the saved preferences and the map always
                 // hold all three keys.
-                val u = StringUtils.nullToEmpty(MfJson.getStringByPath(obj2, "u"))
-                val token = StringUtils.nullToEmpty(MfJson.getStringByPath(obj2, "token"))
-                val signature = StringUtils.nullToEmpty(MfJson.getStringByPath(obj2, "signature"))
+                val u = StringUtils.nullToEmpty(MfJson.getStringByPath(result, "u"))
+                val token = StringUtils.nullToEmpty(MfJson.getStringByPath(result, "token"))
+                val signature = StringUtils.nullToEmpty(MfJson.getStringByPath(result, "signature"))
 
                 MfPreferences.getInstance().setString("WBID", u)
                 MfPreferences.getInstance().setString("SBTK", token)
@@ -106,11 +106,11 @@ object StarsWebSession {
     private class AuthParamsCallback(
         private val delegate: RequestCallback
     ) : RequestCallback {
-        override fun callback(obj1: Any?, obj2: Any?, error: Error?) {
+        override fun callback(obj: Any?, result: Any?, error: Error?) {
             if (error == null) {
                 // The map built in CookieCallback is mutable, which is what makes this cast and
                 // putAll valid.
-                val sessionParams = obj2 as MutableMap<String, Any?>
+                val sessionParams = result as MutableMap<String, Any?>
                 sessionParams.putAll(MfCasinoBonusGameProvider.buildRequestParams())
 
                 UrlResolverService.getInstance().resolveWithUgc(
@@ -190,7 +190,7 @@ object StarsWebSession {
         private val delegate: RequestCallback
     ) : RequestCallback {
 
-        override fun callback(obj1: Any?, obj2: Any?, error: Error?) {
+        override fun callback(obj: Any?, result: Any?, error: Error?) {
             // Login is checked again because it may have ended while the cookies were being
             // fetched.
             if (error == null && service.isLoggedIn) {
