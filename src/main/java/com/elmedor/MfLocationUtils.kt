@@ -421,9 +421,9 @@ object MfLocationUtils {
                     val countryCode2 = resolveGeocodeResult(fromLocation, context, location)
                     stringResultCallback.callback(null, countryCode2, null)
                 }
-            } catch (th2: Throwable) {
-                logError(th2, "Exception in performGoogleGeoCoding()")
-                stringResultCallback.callback(null, null, Error((-1).toShort(), th2.message))
+            } catch (throwable: Throwable) {
+                logError(throwable, "Exception in performGoogleGeoCoding()")
+                stringResultCallback.callback(null, null, Error((-1).toShort(), throwable.message))
             }
         } else {
             stringResultCallback.callback(
