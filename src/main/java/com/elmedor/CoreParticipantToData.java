@@ -21,8 +21,8 @@ final class CoreParticipantToData extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object participant) {
         // Input that is not a CoreParticipant throws ClassCastException.
-        return toParticipantData((CoreParticipant) o);
+        return toParticipantData((CoreParticipant) participant);
     }
 }
