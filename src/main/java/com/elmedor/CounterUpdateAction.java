@@ -35,8 +35,8 @@ final class CounterUpdateAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        runAnimation((ValueAnimator) o);
+    public Object invoke(Object animator) {
+        runAnimation((ValueAnimator) animator);
         return Unit.INSTANCE;
     }
 
