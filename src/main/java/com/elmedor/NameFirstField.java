@@ -87,8 +87,8 @@ public final class NameFirstField extends BaseWidget {
             }
 
             @Override
-            public Object invoke(Object o) {
-                this.invoke((String) o);
+            public Object invoke(Object value) {
+                this.invoke((String) value);
                 return Unit.INSTANCE;
             }
         }
@@ -111,8 +111,8 @@ public final class NameFirstField extends BaseWidget {
             }
 
             @Override
-            public Object invoke(Object o) {
-                this.invoke(((Boolean) o).booleanValue());
+            public Object invoke(Object value) {
+                this.invoke(((Boolean) value).booleanValue());
                 return Unit.INSTANCE;
             }
         }
