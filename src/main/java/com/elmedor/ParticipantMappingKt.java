@@ -66,8 +66,8 @@ public abstract class ParticipantMappingKt {
             }
 
             @Override
-            public Object invoke(Object o) {
-                return map((DatabaseParticipantWithRelated) o);
+            public Object invoke(Object participant) {
+                return map((DatabaseParticipantWithRelated) participant);
             }
         }
 
