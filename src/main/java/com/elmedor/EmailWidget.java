@@ -221,8 +221,8 @@ public final class EmailWidget extends BaseWidget {
 			}
 
 			@Override
-			public Object invoke(Object p1) {
-				invoke((String) p1);
+			public Object invoke(Object value) {
+				invoke((String) value);
 				return Unit.INSTANCE;
 			}
 
@@ -254,8 +254,8 @@ public final class EmailWidget extends BaseWidget {
 			}
 
 			@Override
-			public Object invoke(Object p1) {
-				invoke(((Boolean) p1).booleanValue());
+			public Object invoke(Object value) {
+				invoke(((Boolean) value).booleanValue());
 				return Unit.INSTANCE;
 			}
 
