@@ -12,9 +12,9 @@ public class FormSubmissionMessage extends BasePublishMessage {
      * Builds a fresh payload holding both ids. A null id leaves its key out, since JSONObject.put
      * with a null value removes the key.
      */
-    public FormSubmissionMessage(String str, String str2) {
-        this.invitationId = str;
-        this.submissionId = str2;
+    public FormSubmissionMessage(String invitationId, String submissionId) {
+        this.invitationId = invitationId;
+        this.submissionId = submissionId;
         this.payload = new JSONObject();
         try {
             this.payload.put("invitationId", this.invitationId);
