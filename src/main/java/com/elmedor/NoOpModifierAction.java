@@ -19,8 +19,8 @@ final class NoOpModifierAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        apply((SemanticsPropertyReceiver) p1);
+    public Object invoke(Object receiver) {
+        apply((SemanticsPropertyReceiver) receiver);
         return Unit.INSTANCE;
     }
 }
