@@ -18,7 +18,7 @@ final class NullIndexFunction extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object p1) {
-      return this.ignoreIndex(((Number)p1).intValue());
+   public Object invoke(Object index) {
+      return this.ignoreIndex(((Number)index).intValue());
    }
 }
