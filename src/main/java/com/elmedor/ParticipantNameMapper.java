@@ -20,7 +20,7 @@ final class ParticipantNameMapper extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        return displayNameOf((Participant) p1);
+    public Object invoke(Object participant) {
+        return displayNameOf((Participant) participant);
     }
 }
