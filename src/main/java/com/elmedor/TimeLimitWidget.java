@@ -148,8 +148,8 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 			}
 
 			@Override
-			public Object invoke(Object p1) {
-				applyLimit((MfLimit) p1);
+			public Object invoke(Object limit) {
+				applyLimit((MfLimit) limit);
 				return Unit.INSTANCE;
 			}
 
