@@ -216,14 +216,14 @@ class LobbyCellHolder(view: View, private val lobbyKind: String?, fragment: Frag
 
                 App.getInstance().closeDrawers()
 
-                val m = JsonObject()
-                m.addProperty("uuid", btnId)
-                m.addProperty("d", holder.categoryId)
-                m.addProperty("title", holder.binding.title.text.toString())
+                val action = JsonObject()
+                action.addProperty("uuid", btnId)
+                action.addProperty("d", holder.categoryId)
+                action.addProperty("title", holder.binding.title.text.toString())
                 // The holder's fragment must be an AbstractLobbyFragment, otherwise this cast
                 // throws.
-                m.addProperty("lobby", (holder.fragment as AbstractLobbyFragment).lobbyKind)
-                MfActionFactory.getInstance().handleAction(holder.fragment, m)
+                action.addProperty("lobby", (holder.fragment as AbstractLobbyFragment).lobbyKind)
+                MfActionFactory.getInstance().handleAction(holder.fragment, action)
             }
         }
     }
