@@ -48,7 +48,7 @@ open class LoggosReporter {
             return canReport
         }
 
-    private fun upload(m: ReportBuilder) {
+    private fun upload(builder: ReportBuilder) {
         if (domain.isEmpty() || targetId.isEmpty()) {
             EvdeDexLogger.logWarning(LOGGOS_TAG,
                 "Cannot upload; Loggos is not initialized.")
@@ -65,7 +65,7 @@ open class LoggosReporter {
         val reports = mutableListOf<JSONObject>()
         // Each log entry returned for the VERBOSE level becomes one report.
         EvdeDexLogger.getLogs(LogSeverity.VERBOSE)
-            .forEach { reports.add(m.build(it)) }
+            .forEach { reports.add(builder.build(it)) }
         logUploader!!.upload(domain, reports, tags, ErrorUploadCallback())
     }
 
