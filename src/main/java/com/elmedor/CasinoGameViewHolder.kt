@@ -191,14 +191,14 @@ abstract class CasinoGameViewHolder(
         }
     }
 
-    open fun getImageUrl(g: LobbyTile, columns: Int = 1): String {
+    open fun getImageUrl(tile: LobbyTile, columns: Int = 1): String {
         // A value under "ar" in gameObject overrides columns. A null URL becomes an empty string.
-        return StringUtils.nullToEmpty(g.getImageUrl(MfJson.asInt(gameObject["ar"], columns)))
+        return StringUtils.nullToEmpty(tile.getImageUrl(MfJson.asInt(gameObject["ar"], columns)))
     }
 
-    fun getLabel(g: LobbyTile): String {
+    fun getLabel(tile: LobbyTile): String {
         // Unlike getImageUrl, the label falls back to 0 when "ar" is absent.
-        return StringUtils.nullToEmpty(g.getTtName(MfJson.asInt(gameObject["ar"], 0)))
+        return StringUtils.nullToEmpty(tile.getTtName(MfJson.asInt(gameObject["ar"], 0)))
     }
 
     init {
