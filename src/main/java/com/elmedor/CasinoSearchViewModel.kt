@@ -85,10 +85,10 @@ class CasinoSearchViewModel : ViewModel() {
         return results
     }
 
-    private fun singleResult(g : CasinoGameInfo?): LinkedList<CasinoSearchResult> {
+    private fun singleResult(game : CasinoGameInfo?): LinkedList<CasinoSearchResult> {
         val results = LinkedList<CasinoSearchResult>()
-        if (g != null) {
-            results.add(CasinoSearchResult(g, g.getLobbyTitle(), g.getLocalizedTitle()))
+        if (game != null) {
+            results.add(CasinoSearchResult(game, game.getLobbyTitle(), game.getLocalizedTitle()))
         }
         return results
     }
