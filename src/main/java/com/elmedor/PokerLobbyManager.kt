@@ -341,13 +341,13 @@ class PokerLobbyManager : Observable2<MfPokerDelegate>() {
 
         @JvmStatic
         fun hasAnyFilterCriteria(categoryId: String): Boolean {
-            val f = filters[categoryId] ?: return false
-            return f.gameTypes.orEmpty().isNotEmpty() || f.gameSpeeds.orEmpty().isNotEmpty() ||
-                f.maxTableSizeTypes.orEmpty().isNotEmpty() || f.tableVariantTypes.orEmpty().isNotEmpty() ||
-                f.tableHasAnteTypes.orEmpty().isNotEmpty() || f.tableHasCapTypes.orEmpty().isNotEmpty() ||
-                f.gameCategoryTypes.orEmpty().isNotEmpty() || f.tournVariantTypes.orEmpty().isNotEmpty() ||
-                f.negateTournVariantTypes.orEmpty().isNotEmpty() || f.tournStateTypes.orEmpty().isNotEmpty() ||
-                f.minNumberOfPlayers > 0 || f.maxNumberOfPlayers > 0 || f.startingWithin > 0
+            val filter = filters[categoryId] ?: return false
+            return filter.gameTypes.orEmpty().isNotEmpty() || filter.gameSpeeds.orEmpty().isNotEmpty() ||
+                filter.maxTableSizeTypes.orEmpty().isNotEmpty() || filter.tableVariantTypes.orEmpty().isNotEmpty() ||
+                filter.tableHasAnteTypes.orEmpty().isNotEmpty() || filter.tableHasCapTypes.orEmpty().isNotEmpty() ||
+                filter.gameCategoryTypes.orEmpty().isNotEmpty() || filter.tournVariantTypes.orEmpty().isNotEmpty() ||
+                filter.negateTournVariantTypes.orEmpty().isNotEmpty() || filter.tournStateTypes.orEmpty().isNotEmpty() ||
+                filter.minNumberOfPlayers > 0 || filter.maxNumberOfPlayers > 0 || filter.startingWithin > 0
         }
 
         @JvmStatic
