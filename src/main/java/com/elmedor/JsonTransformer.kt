@@ -374,12 +374,12 @@ abstract class JsonTransformer {
             }
         }
 
-        fun transformPrimitive(p: JsonPrimitive, transformers: List<Transformer>): JsonPrimitive {
-            if (!p.isString) {
-                return p
+        fun transformPrimitive(primitive: JsonPrimitive, transformers: List<Transformer>): JsonPrimitive {
+            if (!primitive.isString) {
+                return primitive
             }
 
-            var value = MfJson.asStringOr(p, "")
+            var value = MfJson.asStringOr(primitive, "")
             var left = value.indexOf("{", 0)
             // The search for "}" starts at "{", so a "}" before it is ignored. When left is -1,
             // the loop does not run.
