@@ -623,8 +623,8 @@ class SmsValidationWidget(view: View, screenId: String, fragment: Fragment?) : B
         if (R2dConfig.INSTANCE.isPhoneNumberDisplayedEnabled()) {
             val userInfo = MfRAMService.getInstance().getUserInfo()
             if (userInfo != null) {
-                    val p = userInfo.mobilePhone
-                    if (p != null && !p.isBlank()) {
+                    val mobilePhone = userInfo.mobilePhone
+                    if (mobilePhone != null && !mobilePhone.isBlank()) {
                         // Setting the text here fires the phone watcher. The watcher sets the
                         // state to NO_PHONE_NUMBER and reformats the number against the selected
                         // code.
