@@ -41,7 +41,7 @@ public final class DeepLinkRouter {
 
     public final DeepLinkAction matchHostLink(Uri uri) {
         DeepLinkAction lobbyAction = null;
-        String host = kotlin.text.StringsKt.contains(uri.toString(), "://", false) ? (String) kotlin.text.StringsKt.split(uri.toString(), new String[]{"://"}, false, 0).get(1) : uri.getHost();
+        String host = kotlin.text.StringsKt.contains(uri.toString(), "://", false) ? kotlin.text.StringsKt.split(uri.toString(), new String[]{"://"}, false, 0).get(1) : uri.getHost();
         // A null host becomes "", so neither the alias lookup nor the map receives null.
         if (host == null) {
             host = "";
