@@ -37,8 +37,8 @@ public final class BirthNameSection extends BaseWidget {
         super(view, sn, fragment);
         // Either view may be missing from the layout. Later code checks both for null before
         // touching them.
-        this.birthNameLayout = (TextInputLayout) view.findViewById(R.id.birth_name_layout);
-        this.birthNameInput = (TextInputEditText) view.findViewById(R.id.birth_name_input);
+        this.birthNameLayout = view.findViewById(R.id.birth_name_layout);
+        this.birthNameInput = view.findViewById(R.id.birth_name_input);
         this.birthNameKey = LobbyTranslations.translate("TXTCLI_Birth_Name");
         this.birthNameType = new DocumentFieldFormatter(DocumentFieldKind.BirthName);
         this.birthNameField = new FormTextField(FieldType.BIRTH_NAME, this.birthNameInput, this.birthNameLayout, this.birthNameKey, this.birthNameType, null, false);
