@@ -110,10 +110,10 @@ public final class CustomViewHolder extends LobbyAdapterViewHolder {
     */
    public CustomViewHolder(View itemView) {
       super(itemView);
-      this.tagView = (TextView)itemView.findViewById(R.id.customTag);
-      this.titleView = (TextView)itemView.findViewById(R.id.customTitle);
-      this.secondaryView = (TextView)itemView.findViewById(R.id.customSecondaryTitle);
-      this.iconLeftView = (ImageView)itemView.findViewById(R.id.customIconLeft);
-      this.iconRightView = (ImageView)itemView.findViewById(R.id.customIconRight);
+      this.tagView = itemView.findViewById(R.id.customTag);
+      this.titleView = itemView.findViewById(R.id.customTitle);
+      this.secondaryView = itemView.findViewById(R.id.customSecondaryTitle);
+      this.iconLeftView = itemView.findViewById(R.id.customIconLeft);
+      this.iconRightView = itemView.findViewById(R.id.customIconRight);
    }
 }
