@@ -53,10 +53,10 @@ public final class FiscalCodeHolder extends BaseWidget {
      */
     public FiscalCodeHolder(View view, String fieldKey, Fragment fragment) {
         super(view, fieldKey, fragment);
-        this.infoLabel = (MfInfoLabelView) view.findViewById(R.id.infoLabel);
-        this.errorView = (MfErrorView) view.findViewById(R.id.errorView);
-        this.inputEditText = (TextInputEditText) view.findViewById(R.id.inputEditText);
-        this.inputLayout = (TextInputLayout) view.findViewById(R.id.inputLayout);
+        this.infoLabel = view.findViewById(R.id.infoLabel);
+        this.errorView = view.findViewById(R.id.errorView);
+        this.inputEditText = view.findViewById(R.id.inputEditText);
+        this.inputLayout = view.findViewById(R.id.inputLayout);
         this.validator = new AllCapsFilter(DocumentFieldKind.FiscalCode);
         this.fieldLabel = LobbyTranslations.translate("TXTCLI_Fiscal_Code");
         this.requiredMessage = LobbyTranslations.translate("TXTWCL_Please_enter_your_Fiscal_CodeX_ELL");
