@@ -11,7 +11,7 @@ public final class LabelItemHolder extends WidgetViewHolder {
 
     public LabelItemHolder(View view, String str) {
         super(view, str, false);
-        this.label = (TextView) view.findViewById(R.id.label);
+        this.label = view.findViewById(R.id.label);
     }
 
     @Override
