@@ -27,7 +27,7 @@ public final class LegalFooterViewHolder extends BaseViewHolder {
     public LegalFooterViewHolder(View view, boolean casino, boolean suppressCasinoStyle) {
         super(view);
         this.binding = LegalFooterBinding.bind(view);
-        this.footer = (ConstraintLayout) view.findViewById(R.id.legalFooterContainer);
+        this.footer = view.findViewById(R.id.legalFooterContainer);
         // Casino styling applies only when casino is set and suppression is off.
         boolean useCasinoStyle = !suppressCasinoStyle && casino;
         this.casinoStyle = useCasinoStyle;
