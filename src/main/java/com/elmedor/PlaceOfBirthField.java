@@ -35,8 +35,8 @@ public final class PlaceOfBirthField extends BaseWidget {
 
     public PlaceOfBirthField(View view, String key, Fragment fragment) {
         super(view, key, fragment);
-        layout = (TextInputLayout) view.findViewById(ResourceIds2.placeOfBirthLayout);
-        editText = (TextInputEditText) view.findViewById(ResourceIds2.placeOfBirthInput);
+        layout = view.findViewById(ResourceIds2.placeOfBirthLayout);
+        editText = view.findViewById(ResourceIds2.placeOfBirthInput);
         label = LobbyTranslations.translate("TXTCLI_Place_of_Birth");
         placeOfBirthType = new DocumentFieldFormatter(DocumentFieldKind.PlaceOfBirth);
         field = new FormTextField(FieldType.PLACE_OF_BIRTH, editText, layout, label, placeOfBirthType, null, false);
