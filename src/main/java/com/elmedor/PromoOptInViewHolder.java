@@ -24,7 +24,7 @@ public final class PromoOptInViewHolder extends BaseWidget {
      */
     public PromoOptInViewHolder(View view, String str, Fragment fragment) {
         super(view, str, fragment);
-        this.promoSwitch = (SwitchCompat) view.findViewById(R.id.promo_opt_in_switch);
+        this.promoSwitch = view.findViewById(R.id.promo_opt_in_switch);
     }
 
     private static final void onPromoOptInChanged(PromoOptInViewHolder promoOptInViewHolder, CompoundButton compoundButton, boolean isChecked) {
