@@ -34,8 +34,8 @@ public final class SecondLastNameField extends BaseWidget {
 
    public SecondLastNameField(View view, String fieldId, Fragment context) {
       super(view, fieldId, context);
-      this.secondLastNameLayout = (TextInputLayout)view.findViewById(R.id.secondLastNameLayout);
-      this.secondLastNameInput = (TextInputEditText)view.findViewById(R.id.secondLastNameInput);
+      this.secondLastNameLayout = view.findViewById(R.id.secondLastNameLayout);
+      this.secondLastNameInput = view.findViewById(R.id.secondLastNameInput);
       this.label = LobbyTranslations.translate("TXTMOB_Second_Last_Name");
       this.nameType = new DocumentFieldFormatter(DocumentFieldKind.NameSecondLast);
       // The controller's label is the same translated text the help dialog uses as its title.
