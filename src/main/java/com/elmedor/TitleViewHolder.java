@@ -11,7 +11,7 @@ public final class TitleViewHolder extends LobbyAdapterViewHolder {
     public TitleViewHolder(View view) {
         super(view);
         // Null if the layout has no R.id.title view, which the checks below guard against.
-        this.titleView = (TextView) view.findViewById(R.id.title);
+        this.titleView = view.findViewById(R.id.title);
     }
 
     @Override // com.elmedor.LobbyAdapterViewHolder
