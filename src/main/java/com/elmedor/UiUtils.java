@@ -374,7 +374,7 @@ public final class UiUtils {
          }
 
          if (root != null) {
-            TextView textView = (TextView)root.findViewById(R.id.linkMessageText);
+            TextView textView = root.findViewById(R.id.linkMessageText);
             if (textView != null) {
                textView.setMovementMethod(LinkMovementMethod.getInstance());
                textView.setText(StringUtils.fromHtml(message));
