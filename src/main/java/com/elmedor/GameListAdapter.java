@@ -136,7 +136,7 @@ public final class GameListAdapter extends CasinoResultsAdapter {
       int type = this.getItemViewType(position);
       // Only view type 1 is bound as a game. Other positions are INVISIBLE (4), so they keep their
       // grid cell.
-      holder.itemView.setVisibility(type == 1 ? 0 : 4);
+      holder.itemView.setVisibility(type == 1 ? View.VISIBLE : View.INVISIBLE);
       if (type == 1) {
          CasinoSearchResult result = this.resultAt(position);
          // With a null result the item is made visible, but nothing in it is rebound.
@@ -171,17 +171,17 @@ public final class GameListAdapter extends CasinoResultsAdapter {
                     .into(holder.image, ResourceUtils.createErrorCallback(imageUrl));
             View multiplierBadge = holder.multiplierBadge;
             if (multiplierBadge != null) {
-               multiplierBadge.setVisibility(showMultiplier ? 0 : 8);
+               multiplierBadge.setVisibility(showMultiplier ? View.VISIBLE : View.GONE);
             }
 
             View activeBadge = holder.activeBadge;
             if (activeBadge != null) {
-               activeBadge.setVisibility(showNew ? 0 : 8);
+               activeBadge.setVisibility(showNew ? View.VISIBLE : View.GONE);
             }
 
             View marketingBadge = holder.marketingBadge;
             if (marketingBadge != null) {
-               marketingBadge.setVisibility(showMarketingBadge ? 0 : 8);
+               marketingBadge.setVisibility(showMarketingBadge ? View.VISIBLE : View.GONE);
             }
 
             TextView title = holder.title;
@@ -192,44 +192,44 @@ public final class GameListAdapter extends CasinoResultsAdapter {
             BadgeHelper.applyBadges(holder.badgeView, showNewGame, showExclusive, showHot, showHighRoller, multiplierValue);
             View jackpotView = holder.jackpotView;
             if (jackpotView != null) {
-               jackpotView.setVisibility(isLobbyMode && hasJackpot ? 0 : 8);
+               jackpotView.setVisibility(isLobbyMode && hasJackpot ? View.VISIBLE : View.GONE);
             }
 
             View freeSpinsView = holder.freeSpinsView;
             if (freeSpinsView != null) {
-               freeSpinsView.setVisibility(isLobbyMode ? 0 : 8);
+               freeSpinsView.setVisibility(isLobbyMode ? View.VISIBLE : View.GONE);
             }
 
             View linesView = holder.linesView;
             if (linesView != null) {
-               linesView.setVisibility(isLobbyMode ? 0 : 8);
+               linesView.setVisibility(isLobbyMode ? View.VISIBLE : View.GONE);
             }
 
             View bonusView = holder.bonusView;
             if (bonusView != null) {
-               bonusView.setVisibility(isLobbyMode ? 0 : 8);
+               bonusView.setVisibility(isLobbyMode ? View.VISIBLE : View.GONE);
             }
 
             View secondaryView = holder.secondaryView;
             if (secondaryView != null) {
-               secondaryView.setVisibility(isLobbyMode ? 0 : 8);
+               secondaryView.setVisibility(isLobbyMode ? View.VISIBLE : View.GONE);
             }
 
             View subtitleLeftView = holder.subtitleLeftView;
             if (subtitleLeftView != null) {
                // These use INVISIBLE (4) rather than GONE (8), so they keep their space when
                // hidden.
-               subtitleLeftView.setVisibility(isLobbyMode && !TextUtils.isEmpty(lines) ? 0 : 4);
+               subtitleLeftView.setVisibility(isLobbyMode && !TextUtils.isEmpty(lines) ? View.VISIBLE : View.INVISIBLE);
             }
 
             View subtitleRightView = holder.subtitleRightView;
             if (subtitleRightView != null) {
-               subtitleRightView.setVisibility(isLobbyMode && !TextUtils.isEmpty(lines) ? 0 : 4);
+               subtitleRightView.setVisibility(isLobbyMode && !TextUtils.isEmpty(lines) ? View.VISIBLE : View.INVISIBLE);
             }
 
             View descriptionView = holder.descriptionView;
             if (descriptionView != null) {
-               descriptionView.setVisibility(!isLobbyMode ? 0 : 8);
+               descriptionView.setVisibility(!isLobbyMode ? View.VISIBLE : View.GONE);
             }
 
             // In lobby mode, linesView shows the min bet, secondaryView the max bet and
