@@ -50,7 +50,7 @@ public final class UiUtils {
     * dismiss animation.
     */
    private static final void dismissSnackbarView(Snackbar snackbar, View view) {
-      snackbar.getView().setVisibility(8);
+      snackbar.getView().setVisibility(View.GONE);
       snackbar.dismiss();
    }
 
@@ -257,7 +257,7 @@ public final class UiUtils {
    public static final void dismissSnackbarSafely(Snackbar snackbar) {
       if (snackbar != null) {
          if (snackbar.isShown()) {
-            snackbar.getView().setVisibility(8);
+            snackbar.getView().setVisibility(View.GONE);
          }
 
          snackbar.dismiss();
@@ -307,7 +307,7 @@ public final class UiUtils {
             @Override
             public void onFailure() {
                if (createdView[0] != null) {
-                  createdView[0].setVisibility(8);
+                  createdView[0].setVisibility(View.GONE);
                }
             }
          }) : webViewClient, true);
@@ -370,7 +370,7 @@ public final class UiUtils {
          }
 
          if (container != null) {
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
          }
 
          if (root != null) {
@@ -416,7 +416,7 @@ public final class UiUtils {
       layoutParams.gravity = 49;
       snackbarView.setLayoutParams(layoutParams);
       // Kept invisible until shown so the status bar margin can be applied first
-      snackbarView.setVisibility(4);
+      snackbarView.setVisibility(View.INVISIBLE);
       if (closable) {
          // Mask 62 (bits 2 to 32) leaves every lookup argument except the key at its default.
          snackbar.setAction(LobbyTranslations.translate("TXTCLI_Close"), clicked -> dismissSnackbarView(snackbar, clicked));
@@ -429,7 +429,7 @@ public final class UiUtils {
          public void onShown(Snackbar shown) {
             super.onShown(snackbar);
             snackbar.removeCallback(this);
-            snackbar.getView().setVisibility(0);
+            snackbar.getView().setVisibility(View.VISIBLE);
             UiUtils.applyStatusBarMarginStatic(UiUtils.INSTANCE, snackbar);
          }
       });
@@ -520,9 +520,9 @@ public final class UiUtils {
       if (textView != null) {
          if (text != null && text.length() != 0) {
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
       }
 
