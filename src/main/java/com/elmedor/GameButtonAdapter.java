@@ -146,7 +146,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
             ImageView iconView = this.getIconView();
             if (iconView != null) {
                 // Visibility 0 is VISIBLE and 8 is GONE.
-                iconView.setVisibility(isCurrent ? 0 : 8);
+                iconView.setVisibility(isCurrent ? View.VISIBLE : View.GONE);
             }
             TableIconView tableIcon = this.getTableIcon();
             if (tableIcon != null) {
@@ -277,7 +277,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
 
             ImageView currentIndicator = this.getIconView();
             if (currentIndicator != null) {
-                currentIndicator.setVisibility(isCurrent ? 0 : 8);
+                currentIndicator.setVisibility(isCurrent ? View.VISIBLE : View.GONE);
             }
 
             boolean isGame = gameHandle.isPokerGame();
@@ -288,7 +288,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                 // The table icon shows only for poker games, and clicking it selects the row like
                 // the other views.
                 if (isGame) {
-                    tableIcon.setVisibility(0);
+                    tableIcon.setVisibility(View.VISIBLE);
                     final TableButtonHolder iconHolder = this;
                     // Holders are recycled across rows, so the listeners are replaced on every
                     // bind. The leave listener captures gameHandle and always acts on the item
@@ -301,7 +301,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                     }));
                     tableIcon.bind(gameHandle, false);
                 } else {
-                    tableIcon.setVisibility(8);
+                    tableIcon.setVisibility(View.GONE);
                 }
             }
 
@@ -388,7 +388,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
 
                 // Hides the divider only on the last row. For example, with 5 items the row at
                 // position 4 has no divider.
-                dividerView.setVisibility(totalItems - 1 == this.getAbsoluteAdapterPosition() ? 8 : 0);
+                dividerView.setVisibility(totalItems - 1 == this.getAbsoluteAdapterPosition() ? View.GONE : View.VISIBLE);
             }
 
             TextView leaveText = this.leaveButton;
@@ -508,7 +508,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
                         tableIcon.bind(gameHandle, true);
                     }
                 }
-                tableIconView.setVisibility(isJustOmaha ? 0 : 8);
+                tableIconView.setVisibility(isJustOmaha ? View.VISIBLE : View.GONE);
             }
 
             // Details appear only for poker items in lists of fewer than 3 rows. For example, 2
@@ -517,7 +517,7 @@ public final class GameButtonAdapter extends RecyclerView.Adapter {
 
             View currentView = this.getIconView();
             if (currentView != null) {
-                currentView.setVisibility(gameHandle.isActionRequired() ? 0 : 8);
+                currentView.setVisibility(gameHandle.isActionRequired() ? View.VISIBLE : View.GONE);
             }
 
             String leftPositionText = gameHandle.getTitle();
