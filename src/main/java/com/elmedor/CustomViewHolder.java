@@ -31,7 +31,7 @@ public final class CustomViewHolder extends LobbyAdapterViewHolder {
          }
 
          if (this.tagView != null) {
-            this.tagView.setVisibility(0);
+            this.tagView.setVisibility(View.VISIBLE);
          }
       }
 
@@ -41,7 +41,7 @@ public final class CustomViewHolder extends LobbyAdapterViewHolder {
       }
 
       if (this.secondaryView != null) {
-         this.secondaryView.setVisibility(0);
+         this.secondaryView.setVisibility(View.VISIBLE);
       }
 
       Icon iconLeft = custom.getIconLeft();
@@ -62,7 +62,7 @@ public final class CustomViewHolder extends LobbyAdapterViewHolder {
                     .setImageResource(ResourceUtils.resolveIconId(custIconLeftUri));
          }
          if (this.iconLeftView != null) {
-            this.iconLeftView.setVisibility(0);
+            this.iconLeftView.setVisibility(View.VISIBLE);
          }
       }
 
@@ -77,7 +77,7 @@ public final class CustomViewHolder extends LobbyAdapterViewHolder {
          }
 
          if (this.iconRightView != null) {
-            this.iconRightView.setVisibility(0);
+            this.iconRightView.setVisibility(View.VISIBLE);
          }
       }
 
@@ -93,7 +93,7 @@ public final class CustomViewHolder extends LobbyAdapterViewHolder {
          }
 
          if (this.titleView != null) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
          }
       }
 
