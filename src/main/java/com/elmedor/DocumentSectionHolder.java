@@ -631,7 +631,7 @@ public final class DocumentSectionHolder extends BaseWidget {
         if (this.documentTypeTitle != null) {
             // 0 is View.VISIBLE and 8 is View.GONE, so the "please select" title shows only while
             // no type is chosen.
-            this.documentTypeTitle.setVisibility((documentType == null ? 0 : 8));
+            this.documentTypeTitle.setVisibility((documentType == null ? View.VISIBLE : View.GONE));
         }
 
         R2DData updated = this.getData();
@@ -649,7 +649,7 @@ public final class DocumentSectionHolder extends BaseWidget {
         }
 
         if (this.issuingAuthorityTitle != null) {
-            this.issuingAuthorityTitle.setVisibility((authority == null ? 0 : 8));
+            this.issuingAuthorityTitle.setVisibility((authority == null ? View.VISIBLE : View.GONE));
         }
 
         if (this.issuingAuthorityLayout != null) {
