@@ -24,7 +24,7 @@ public final class TitleViewHolder extends LobbyAdapterViewHolder {
             }
             TextView textView2 = this.titleView;
             if (textView2 != null) {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             }
         }
     }
