@@ -63,7 +63,7 @@ public final class TimeLimitWidget extends BaseLimitInputView {
 					View quickAmount = this.getQuickAmounts();
 					if (quickAmount != null) {
 						// 8 is View.GONE.
-						quickAmount.setVisibility(8);
+						quickAmount.setVisibility(View.GONE);
 					}
 				}
 			}
