@@ -127,7 +127,7 @@ public abstract class StatusBarHelper {
             LinearLayout timerContainer = view != null ? (LinearLayout) view.findViewById(refreshOnly ? R.id.refresh_icons_container : R.id.icons_container) : null;
             if (refreshOnly) {
                 if (timerContainer != null) {
-                    timerContainer.setVisibility(0);
+                    timerContainer.setVisibility(View.VISIBLE);
                 }
             }
 
