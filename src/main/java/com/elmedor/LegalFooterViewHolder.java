@@ -85,7 +85,7 @@ public final class LegalFooterViewHolder extends BaseViewHolder {
         ConstraintLayout constraintLayout = this.footer;
         if (constraintLayout != null) {
             // 8 is View.GONE, so the footer takes no layout space.
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
         }
     }
 
