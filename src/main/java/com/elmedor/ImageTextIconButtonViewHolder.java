@@ -22,7 +22,7 @@ public final class ImageTextIconButtonViewHolder extends WidgetViewHolder {
         ImageTextIconButtonBinding binding = this.binding;
         // Every part starts hidden, so it shows only when this item supplies it. Anything set by
         // an earlier bind is reset. 8 is View.GONE.
-        binding.image.setVisibility(8);
+        binding.image.setVisibility(View.GONE);
         binding.label.setVisibility(View.GONE);
         binding.subLabel.setVisibility(View.GONE);
         binding.thirdLabel.setVisibility(View.GONE);
