@@ -68,7 +68,7 @@ abstract class TermsAgreementBase: BaseWidget {
             if (switchView != null) {
                 // A switch that is not visible (visibility other than 0) counts as checked, so
                 // hidden terms never block the result.
-                val isValid = switchView.isChecked || view.visibility != 0
+                val isValid = switchView.isChecked || view.visibility != View.VISIBLE
                 // Checked switches always have their invalid mark cleared. Unchecked ones are
                 // marked only when markInvalid is true, so a call with the default false leaves
                 // them unmarked.
