@@ -9,6 +9,6 @@ public abstract class AccessibilityUtils {
      * Context.getSystemService with "accessibility" returns the AccessibilityManager.
      */
     public static boolean isTouchExplorationOn(Context context) {
-        return ((AccessibilityManager) context.getSystemService("accessibility")).isTouchExplorationEnabled();
+        return ((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE)).isTouchExplorationEnabled();
     }
 }
