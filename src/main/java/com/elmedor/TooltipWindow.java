@@ -93,7 +93,7 @@ public class TooltipWindow {
       });
       this.context = context;
       this.popup = new PopupWindow(context);
-      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.contentView = this.inflater.inflate(R.layout.tooltip, null);
       // The duration comes from an integer resource and is used as milliseconds.
       this.showDuration = context.getResources().getInteger(R.integer.layoutPrimary);
