@@ -274,7 +274,7 @@ public final class UiUtils {
 
    public static final void hideKeyboard(View view) {
       if (view != null) {
-         ((InputMethodManager)view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+         ((InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
       }
 
    }
@@ -530,7 +530,7 @@ public final class UiUtils {
 
    public static final void showSoftInput2(View view) {
       if (view != null) {
-         ((InputMethodManager)view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+         ((InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
       }
 
    }
