@@ -56,18 +56,18 @@ class AppLaunchAction(obj: JsonObject) : LaunchPresentation() {
                     )
                 )
                 if (intent.resolveActivityInfo(packageManager, 0) != null) {
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                     return
                 }
                 PlayStoreHelper.showUnavailableToast()
                 return
             }
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
             return
         }
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
