@@ -135,7 +135,7 @@ public abstract class PermissionUtils {
     private static final void openAppSettings(Activity activity, DialogInterface dialog, int whichButton) {
         // Targets this app's details screen via its package URI.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }
