@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.core.content.ContextCompat;
+import android.view.Gravity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -124,7 +125,7 @@ public abstract class PermissionUtils {
             messageView.setTextColor(ContextCompat.getColor(activity, R.color.permission_message_text));
             // No bottom padding; the dialog buttons follow directly.
             messageView.setPadding(50, 50, 50, 0);
-            messageView.setGravity(17);
+            messageView.setGravity(Gravity.CENTER);
             (new AlertDialog.Builder(activity, R.style.permission_dialog_theme)).setIcon(iconView.getDrawable()).setTitle(tmpTitle).setView(messageView).setCancelable(false).setPositiveButton(activity.getString(R.string.permission_dialog_settings), (dialog, whichButton) -> openAppSettings(activity, dialog, whichButton)).setNegativeButton(activity.getString(R.string.permission_dialog_cancel), (DialogInterface.OnClickListener) null).show();
         } catch (Exception exception) {
             // Dialog failures are logged, not rethrown.
