@@ -1,6 +1,7 @@
 package com.elmedor;
 
 import androidx.core.content.res.ResourcesCompat;
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -108,7 +109,7 @@ public final class UiUtils {
 
                         iconTextView = (TextView)snackbar.getView().findViewById(R.id.snackbar_text);
                         if (iconTextView != null) {
-                           iconTextView.setGravity(16);
+                           iconTextView.setGravity(Gravity.CENTER_VERTICAL);
                         }
                      }
 
