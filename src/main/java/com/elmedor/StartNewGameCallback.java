@@ -28,16 +28,16 @@ class StartNewGameCallback implements RequestCallback {
     }
 
     @Override
-    public void callback(Object argsOne, Object texts, Error items) {
+    public void callback(Object obj, Object result, Error error) {
         MfLogger.INSTANCE.infoLogWithModule(GameLaunchManager.class, LogModule.UGC, () -> startMessage(params));
-        if (items != null) {
-            resultCallback.callback(argsOne, texts, items);
+        if (error != null) {
+            resultCallback.callback(obj, result, error);
         } else {
-            JsonObject u = arguments.getGame();
+            JsonObject game = arguments.getGame();
             // xtk is read before the request because a successful response replaces the game data.
-            final String xtk = u != null ? MfJson.asStringOrDefault(u.get("xtk"), "") : "";
-            ResponseCallback hm = new StartNewGameResponseHandler(this, xtk);
-            GameLaunchManager.getApiClient().launchGame(params).enqueue(hm);
+            final String xtk = game != null ? MfJson.asStringOrDefault(game.get("xtk"), "") : "";
+            ResponseCallback handler = new StartNewGameResponseHandler(this, xtk);
+            GameLaunchManager.getApiClient().launchGame(params).enqueue(handler);
         }
     }
 
