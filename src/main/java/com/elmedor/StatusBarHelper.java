@@ -207,10 +207,10 @@ public abstract class StatusBarHelper {
 
 //      Server time
         if (shouldShowTime()) {
-            Date te = TimeFormatUtils.INSTANCE.getServerDate();
+            Date serverDate = TimeFormatUtils.INSTANCE.getServerDate();
             String text = StringUtils.titleCase(
                     LobbyTranslations.translate("TXTCLI_TIME")
-            ) + ": " + LicenseProfile.Companion.getCurrent().getShortTimeFormat().format(te);
+            ) + ": " + LicenseProfile.Companion.getCurrent().getShortTimeFormat().format(serverDate);
 
             statusText.append(text);
             shouldShow = shouldShowSessionTimer() || shouldShowLimit();
