@@ -191,8 +191,8 @@ public final class WinningsNotifier {
      * Only unhooks balance updates. Checks already posted to App.sHandler still run.
      */
     public final void stop() {
-        MfCashierServiceDelegate d = cashierDelegate;
-        if (d != null) d.destroy();
+        MfCashierServiceDelegate delegate = cashierDelegate;
+        if (delegate != null) delegate.destroy();
         cashierDelegate = null;
     }
 
