@@ -182,16 +182,16 @@ public final class LobbyListRegistry {
                 // An existing entry is kept as it is; only its display name and game flag are
                 // refreshed below.
                 if (!listsByKey.containsKey(key)) {
-                    ListEntry le = LobbyListRegistry.INSTANCE.resolveEntry(lli.getListId());
+                    ListEntry entry = LobbyListRegistry.INSTANCE.resolveEntry(lli.getListId());
 
-                    if (le != null)
-                        listsByKey.put(key, new ListEntry(le.key, le.imageUrl, le.isStatic,
-                                le.video, le.videoPoster, le.movie, le.moviePoster, le.group));
+                    if (entry != null)
+                        listsByKey.put(key, new ListEntry(entry.key, entry.imageUrl, entry.isStatic,
+                                entry.video, entry.videoPoster, entry.movie, entry.moviePoster, entry.group));
                 }
-                ListEntry le = (ListEntry) listsByKey.get(key);
-                if (le != null) {
-                    le.setDisplayName(lli.getDisplayName());
-                    le.setHasGames(lli.getHasGames());
+                ListEntry entry = (ListEntry) listsByKey.get(key);
+                if (entry != null) {
+                    entry.setDisplayName(lli.getDisplayName());
+                    entry.setHasGames(lli.getHasGames());
                 }
             }
         }
