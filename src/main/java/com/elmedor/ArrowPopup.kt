@@ -251,17 +251,17 @@ class ArrowPopup private constructor(
 
         val pos = PointF()
         val bounds = DisplayUtils.getBoundsInWindow(arrow)
-        val p = PointF(bounds.centerX(), bounds.centerY())
-        val ah = anchor.width / 2
-        val cw = contentLayout?.width ?: 0
-        val ch = contentLayout?.height ?: 0
+        val arrowCenter = PointF(bounds.centerX(), bounds.centerY())
+        val halfAnchorWidth = anchor.width / 2
+        val contentWidth = contentLayout?.width ?: 0
+        val contentHeight = contentLayout?.height ?: 0
         val marginOffset = MfJson.getIntByPath(config, "minimum_margin_y_offset", 0)
         val arrowMargin = DisplayUtils.dpToPx(context, marginOffset.toFloat())
 
         when (gravity) {
             Gravity.LEFT, Gravity.START -> {
                 pos.run {
-                    x = arrow.x - cw + arrowMargin
+                    x = arrow.x - contentWidth + arrowMargin
                     y = arrow.y - anchor.height
                 }
             }
@@ -274,14 +274,14 @@ class ArrowPopup private constructor(
             }
             Gravity.TOP -> {
                 pos.run {
-                    x = clampX(p.x - cw / 2f)
-                    y = arrow.y - ch + arrowMargin
+                    x = clampX(arrowCenter.x - contentWidth / 2f)
+                    y = arrow.y - contentHeight + arrowMargin
                 }
             }
 
             Gravity.BOTTOM -> {
                 pos.run {
-                    x = clampX(computeArrowX(p, cw))
+                    x = clampX(computeArrowX(arrowCenter, contentWidth))
                     y = arrow.y - arrowMargin + arrow.height
                 }
             }
