@@ -15,8 +15,8 @@ class AnnouncementsDisplayChangedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyAnnouncementsDisplayChanged((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyAnnouncementsDisplayChanged((EventListener) listener);
     }
 
     public void notifyAnnouncementsDisplayChanged(EventListener eventListener) {

@@ -15,8 +15,8 @@ class BiometricAuthenticationFailureNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyBiometricAuthenticationFailure((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyBiometricAuthenticationFailure((EventListener) listener);
     }
 
     public void notifyBiometricAuthenticationFailure(EventListener eventListener) {

@@ -19,8 +19,8 @@ class BiometricAuthenticationSuccessNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyBiometricAuthenticationSuccess((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyBiometricAuthenticationSuccess((EventListener) listener);
     }
 
     public void notifyBiometricAuthenticationSuccess(EventListener eventListener) {

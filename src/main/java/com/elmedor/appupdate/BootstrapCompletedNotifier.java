@@ -14,8 +14,8 @@ class BootstrapCompletedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyBootstrapCompleted((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyBootstrapCompleted((EventListener) listener);
     }
 
     public void notifyBootstrapCompleted(EventListener eventListener) {

@@ -14,8 +14,8 @@ class ConfigurationChangedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyConfigurationChanged((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyConfigurationChanged((EventListener) listener);
     }
 
     public void notifyConfigurationChanged(EventListener eventListener) {

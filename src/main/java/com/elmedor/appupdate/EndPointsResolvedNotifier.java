@@ -14,8 +14,8 @@ class EndPointsResolvedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyEndPointsResolved((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyEndPointsResolved((EventListener) listener);
     }
 
     public void notifyEndPointsResolved(EventListener eventListener) {

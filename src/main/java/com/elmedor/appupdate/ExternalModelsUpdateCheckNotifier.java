@@ -15,8 +15,8 @@ class ExternalModelsUpdateCheckNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyExternalModelsUpdateCheck((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyExternalModelsUpdateCheck((EventListener) listener);
     }
 
     public void notifyExternalModelsUpdateCheck(EventListener eventListener) {

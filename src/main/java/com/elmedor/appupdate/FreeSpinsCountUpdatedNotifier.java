@@ -15,8 +15,8 @@ class FreeSpinsCountUpdatedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyFreeSpinsCountUpdated((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyFreeSpinsCountUpdated((EventListener) listener);
     }
 
     public void notifyFreeSpinsCountUpdated(EventListener eventListener) {

@@ -14,8 +14,8 @@ class FreeSpinsUpdatedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyFreeSpinsUpdated((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyFreeSpinsUpdated((EventListener) listener);
     }
 
     public void notifyFreeSpinsUpdated(EventListener eventListener) {

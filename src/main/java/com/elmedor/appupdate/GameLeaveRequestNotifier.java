@@ -9,15 +9,15 @@ class GameLeaveRequestNotifier extends Observable2.Notification2 {
     final String gameId;
     final MfRAMService owner;
 
-    GameLeaveRequestNotifier(MfRAMService mfRAMService, String str) {
+    GameLeaveRequestNotifier(MfRAMService mfRAMService, String gameId) {
         mfRAMService.super();
         this.owner = mfRAMService;
-        this.gameId = str;
+        this.gameId = gameId;
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyGameLeaveRequest((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyGameLeaveRequest((EventListener) listener);
     }
 
     public void notifyGameLeaveRequest(EventListener eventListener) {

@@ -14,8 +14,8 @@ class GamesReadyNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyGamesReady((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyGamesReady((EventListener) listener);
     }
 
     public void notifyGamesReady(EventListener eventListener) {

@@ -9,15 +9,15 @@ class LoginEventNotifier extends Observable2.Notification2 {
     final String loginId;
     final MfRAMService owner;
 
-    LoginEventNotifier(MfRAMService mfRAMService, String str) {
+    LoginEventNotifier(MfRAMService mfRAMService, String loginId) {
         mfRAMService.super();
         this.owner = mfRAMService;
-        this.loginId = str;
+        this.loginId = loginId;
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyLogin((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyLogin((EventListener) listener);
     }
 
     public void notifyLogin(EventListener eventListener) {

@@ -14,8 +14,8 @@ class LoginFlowCancelledNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyLoginFlowCancelled((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyLoginFlowCancelled((EventListener) listener);
     }
 
     public void notifyLoginFlowCancelled(EventListener eventListener) {

@@ -15,8 +15,8 @@ class RegulatoryMessageClosedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyRegulatoryMessageClosed((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyRegulatoryMessageClosed((EventListener) listener);
     }
 
     public void notifyRegulatoryMessageClosed(EventListener eventListener) {

@@ -10,15 +10,15 @@ class StarsCountersUpdatedNotifier extends Observable2.Notification2 {
     final int count;
     final MfRAMService owner;
 
-    StarsCountersUpdatedNotifier(MfRAMService mfRAMService, int i) {
+    StarsCountersUpdatedNotifier(MfRAMService mfRAMService, int count) {
         mfRAMService.super();
         this.owner = mfRAMService;
-        this.count = i;
+        this.count = count;
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyStarsCountersUpdated((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyStarsCountersUpdated((EventListener) listener);
     }
 
     public void notifyStarsCountersUpdated(EventListener eventListener) {

@@ -9,15 +9,15 @@ class SystemMaintenanceNotifier extends Observable2.Notification2 {
     final String message;
     final MfRAMService owner;
 
-    SystemMaintenanceNotifier(MfRAMService mfRAMService, String str) {
+    SystemMaintenanceNotifier(MfRAMService mfRAMService, String message) {
         mfRAMService.super();
         this.owner = mfRAMService;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifySystemMaintenance((EventListener) obj);
+    public void deliver(Object listener) {
+        notifySystemMaintenance((EventListener) listener);
     }
 
     public void notifySystemMaintenance(EventListener eventListener) {

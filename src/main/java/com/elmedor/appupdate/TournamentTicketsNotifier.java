@@ -10,15 +10,15 @@ class TournamentTicketsNotifier extends Observable2.Notification2 {
     final MfRAMService owner;
     final long value;
 
-    TournamentTicketsNotifier(MfRAMService mfRAMService, long j) {
+    TournamentTicketsNotifier(MfRAMService mfRAMService, long value) {
         mfRAMService.super();
         this.owner = mfRAMService;
-        this.value = j;
+        this.value = value;
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyTournamentTickets((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyTournamentTickets((EventListener) listener);
     }
 
     public void notifyTournamentTickets(EventListener eventListener) {

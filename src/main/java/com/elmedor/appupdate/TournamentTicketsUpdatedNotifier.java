@@ -15,8 +15,8 @@ class TournamentTicketsUpdatedNotifier extends Observable2.Notification2 {
     }
 
     @Override
-    public void deliver(Object obj) {
-        notifyTournamentTicketsUpdated((EventListener) obj);
+    public void deliver(Object listener) {
+        notifyTournamentTicketsUpdated((EventListener) listener);
     }
 
     public void notifyTournamentTicketsUpdated(EventListener eventListener) {
