@@ -48,7 +48,7 @@ public abstract class MfGameCache {
     private static final Runnable refreshTask = () -> refreshCasinoVisibility();
     private static final EventListener loginListener = new EventListener() {
         @Override // com.elmedor.EventListener
-        public void onEventLogin(String str) {
+        public void onEventLogin(String userName) {
             MfGameCache.scheduleRefresh();
         }
 
@@ -340,7 +340,7 @@ public abstract class MfGameCache {
     public static void putResponse(String query, JsonObject jsonObject, int skipCount) {
         JsonObject normalizeResponse = normalizeResponse(jsonObject);
         JsonArray arrayByPath = MfJson.getArrayByPath(normalizeResponse, "data");
-        for (int i2 = 0; i2 < skipCount; i2++) {
+        for (int i = 0; i < skipCount; i++) {
             if (arrayByPath.size() > 0) {
                 arrayByPath.remove(0);
             }
@@ -548,8 +548,8 @@ public abstract class MfGameCache {
     }
 
     public static int getCachedCount(String category) {
-        Object obj = gameCounts.get(category);
-        return obj != null ? ((Integer) obj).intValue() : 0;
+        Object count = gameCounts.get(category);
+        return count != null ? ((Integer) count).intValue() : 0;
     }
 
     public static ArrayList getNames(String category) {
