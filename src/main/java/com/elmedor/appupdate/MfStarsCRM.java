@@ -308,10 +308,7 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         callback.callback("crm", cachedUrl, null);
     }
 
-    /**
-     * flag is the zone key and cache is the caller's force flag.
-     */
-    private void onZoneLoaded(long startTime, String zone, final RequestCallback callback, String flag, boolean cache, Object source, Object result, com.elmedor.mpsrv.Error error) {
+    private void onZoneLoaded(long startTime, String zone, final RequestCallback callback, String zoneKey, boolean forced, Object source, Object result, com.elmedor.mpsrv.Error error) {
         if (SessionTracker.ANALYTICS_ENABLED) {
             // Elapsed time covers parameter building and the network call.
             final long elapsed = System.currentTimeMillis() - startTime;
@@ -325,9 +322,9 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         }
         final String url = HttpUtils.ensureHttps(StringUtils.asStringOrEmpty(result));
         callback.callback(null, url, null);
-        loadedZones = withZoneEntry(loadedZones, url, flag);
+        loadedZones = withZoneEntry(loadedZones, url, zoneKey);
         // Preferences are keyed by the raw zone name, not by zoneKey.
-        savePreference(zone, url, cache);
+        savePreference(zone, url, forced);
         MfLogger.INSTANCE.infoLogMessage(this, () -> logZoneKey(zone, url));
     }
 
@@ -344,14 +341,14 @@ public class MfStarsCRM extends Observable2<MfStarsCRMModelDelegate> {
         return "Mf - zone.key '" + zone + "' : " + zoneUrl;
     }
 
-    private void savePreference(String zone, String url, boolean z) {
+    private void savePreference(String zone, String url, boolean forced) {
         MfPreferences preferences = MfPreferences.getInstance();
         // The write is batched only when the request was forced.
-        if (z) {
+        if (forced) {
             preferences.beginSuspend();
         }
         preferences.setString(zone, url);
-        if (z) {
+        if (forced) {
             preferences.endSuspend();
         }
     }
