@@ -94,8 +94,8 @@ class TagCategoryRule extends JsonBonusCategory {
                 JsonElement data = category.get("data");
                 boolean isJsonArr = MfJson.isArray(data);
                 if (isJsonArr) {
-                    for (JsonElement obj : MfJson.asArray(category.get("data"))) {
-                        String name = MfJson.asString(obj);
+                    for (JsonElement element : MfJson.asArray(category.get("data"))) {
+                        String name = MfJson.asString(element);
                         if (StringUtils.isNonEmptyString(name)) {
                             tagsNames.add(name.toLowerCase(Locale.ROOT));
                         }
@@ -192,32 +192,32 @@ class TagCategoryRule extends JsonBonusCategory {
 
 
     @Override
-    public void collect(LinkedHashSet _found) {
+    public void collect(LinkedHashSet found) {
 
-        if (_found != null) {
+        if (found != null) {
             List foundList = new LinkedList();
-            Iterator foundIt = _found.iterator();
+            Iterator foundIt = found.iterator();
             while (foundIt.hasNext()) {
                 foundList.add(((String) foundIt.next()).toLowerCase(Locale.ROOT));
             }
-            Set tagNames2 = new LinkedHashSet();
+            Set matchedTags = new LinkedHashSet();
             Iterator tagIt = this.tagNames.iterator();
             while (true) {
                 boolean condition = tagIt.hasNext();
                 if (!condition) {
                     break;
                 }
-                String name1 = (String) tagIt.next();
-                if (foundList.contains(name1.toLowerCase(Locale.ROOT))) {
-                    tagNames2.add(name1);
+                String tagName = (String) tagIt.next();
+                if (foundList.contains(tagName.toLowerCase(Locale.ROOT))) {
+                    matchedTags.add(tagName);
                 }
-                if (this.matchedNameCache.containsKey(name1)) {
-                    tagNames2.add(this.matchedNameCache.get(name1));
+                if (this.matchedNameCache.containsKey(tagName)) {
+                    matchedTags.add(this.matchedNameCache.get(tagName));
                 }
             }
             if (!this.tagNames.isEmpty()) {
-                _found.clear();
-                _found.addAll(tagNames2);
+                found.clear();
+                found.addAll(matchedTags);
             }
         }
     }
