@@ -46,7 +46,7 @@ public class FreeSpinBonusCategory extends BonusCategory {
     }
 
     @Override
-    public void collect(LinkedHashSet linkedHashSet) {
+    public void collect(LinkedHashSet found) {
     }
 
     private FreeSpinBonusCategory() {

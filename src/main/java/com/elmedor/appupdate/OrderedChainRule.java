@@ -86,7 +86,7 @@ public class OrderedChainRule extends JsonBonusCategory {
     }
 
     @Override
-    public void collect(LinkedHashSet _found) {
+    public void collect(LinkedHashSet found) {
     }
 
     @Override
