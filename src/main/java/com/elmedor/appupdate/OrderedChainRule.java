@@ -53,8 +53,7 @@ public class OrderedChainRule extends JsonBonusCategory {
         List chain = new ArrayList();
         Iterator it = chainArray.iterator();
         while (true) {
-            boolean condition = it.hasNext();
-            if (!condition) {
+            if (!it.hasNext()) {
                 break;
             }
 
@@ -81,8 +80,7 @@ public class OrderedChainRule extends JsonBonusCategory {
     @Override
     List<String> getGroups(String categoryName){
         int idx = chain.indexOf(categoryName);
-        List<String> subchain = idx >= 0 ? chain.subList(idx+1, chain.size()) : Collections.emptyList();
-        return subchain;
+        return idx >= 0 ? chain.subList(idx+1, chain.size()) : Collections.emptyList();
     }
 
     @Override

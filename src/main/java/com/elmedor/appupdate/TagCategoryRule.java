@@ -92,8 +92,7 @@ class TagCategoryRule extends JsonBonusCategory {
 
             if (!isRanged) {
                 JsonElement data = category.get("data");
-                boolean isJsonArr = MfJson.isArray(data);
-                if (isJsonArr) {
+                if (MfJson.isArray(data)) {
                     for (JsonElement element : MfJson.asArray(category.get("data"))) {
                         String name = MfJson.asString(element);
                         if (StringUtils.isNonEmptyString(name)) {
@@ -203,8 +202,7 @@ class TagCategoryRule extends JsonBonusCategory {
             Set matchedTags = new LinkedHashSet();
             Iterator tagIt = this.tagNames.iterator();
             while (true) {
-                boolean condition = tagIt.hasNext();
-                if (!condition) {
+                if (!tagIt.hasNext()) {
                     break;
                 }
                 String tagName = (String) tagIt.next();
