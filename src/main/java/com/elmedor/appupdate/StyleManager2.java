@@ -254,10 +254,10 @@ public final class StyleManager2 {
         }
     }
 
-    JsonObject resolveReferences(JsonObject obj) {
+    JsonObject resolveReferences(JsonObject style) {
         int prevHash;
         Set<Map.Entry<String, JsonElement>> entries;
-        JsonObject styleObject = applyBase(obj);
+        JsonObject styleObject = applyBase(style);
         Object[] referenceArr = {styleObject};
 
         if (SoftAssert.checkAllNotNull(referenceArr)) {
@@ -269,25 +269,25 @@ public final class StyleManager2 {
                     JsonElement entryValue = entry.getValue();
 
                     if (entryValue.isJsonPrimitive()) {
-                        String str = MfJson.asStringOr(entryValue, "");
-                        if (str.contains("@")) {
-                            String[] strArr = str.split(" ");
+                        String rawValue = MfJson.asStringOr(entryValue, "");
+                        if (rawValue.contains("@")) {
+                            String[] parts = rawValue.split(" ");
 
-                            if (1 < strArr.length) {
-                                for (int i = 0; i < strArr.length; i++) {
-                                    int idx = strArr[i].indexOf("@");
+                            if (1 < parts.length) {
+                                for (int i = 0; i < parts.length; i++) {
+                                    int idx = parts[i].indexOf("@");
                                     if (idx != -1) {
-                                        String propertyName = strArr[i].substring(idx);
+                                        String propertyName = parts[i].substring(idx);
                                         JsonElement value = resolveContent(propertyName);
                                         if (value.isJsonPrimitive() && !value.equals(entryValue)) {
-                                            strArr[i] = strArr[i].replace(propertyName, value.getAsString());
+                                            parts[i] = parts[i].replace(propertyName, value.getAsString());
                                         }
                                     }
                                 }
-                                JsonPrimitive substitute = new JsonPrimitive(TextUtils.join(" ", strArr));
+                                JsonPrimitive substitute = new JsonPrimitive(TextUtils.join(" ", parts));
                                 styleObject.add(entry.getKey(), substitute);
-                            } else if (str.startsWith("@")) {
-                                JsonElement value = resolveContent(str);
+                            } else if (rawValue.startsWith("@")) {
+                                JsonElement value = resolveContent(rawValue);
                                 if (!value.equals(entryValue)) {
                                     styleObject.add(entry.getKey(), value);
                                 }
