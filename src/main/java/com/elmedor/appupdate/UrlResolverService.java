@@ -106,10 +106,10 @@ public class UrlResolverService extends Observable2 {
      * Valid means no error and a non-empty string that does not point at a 404 page. It must also
      * start with "http" (which covers https) or "wss".
      */
-    public static boolean isValidResolvedUrl(com.elmedor.mpsrv.Error error, Object obj) {
+    public static boolean isValidResolvedUrl(com.elmedor.mpsrv.Error error, Object result) {
         String url;
-        if (StringUtils.isNonEmptyString(obj)) {
-            url = (String) obj;
+        if (StringUtils.isNonEmptyString(result)) {
+            url = (String) result;
         } else {
             url = null;
         }
@@ -117,7 +117,7 @@ public class UrlResolverService extends Observable2 {
         if (error != null || url == null || url.contains("404.html") || url.contains("404error.html") || !isAbsoluteUrl(url)) {
             validUrl = null;
         } else {
-            validUrl = obj;
+            validUrl = result;
         }
         return validUrl != null;
     }
