@@ -466,7 +466,7 @@ public class MfLobbyService extends ListenerBase {
    * Runs on the main thread. When the user is busy or the app is in the background, the download
    * is skipped and retried after rescheduleSeconds instead of the full interval.
    */
-  private void onAutoRefreshTick(Long l) {
+  private void onAutoRefreshTick(Long tick) {
 
     final boolean isAppInBackground = !App.getInstance().isApplicationResumed();
 
@@ -1968,8 +1968,8 @@ public class MfLobbyService extends ListenerBase {
   /**
    * An unmapped error code is returned unchanged.
    */
-  public String getWebviewCasError(String s) {
-    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "webviewCASCodes", "errors", s), s);
+  public String getWebviewCasError(String errorCode) {
+    return MfJson.toStringOrDefault(MfLobbyServiceExt.getConfigValue("cfg", "webviewCASCodes", "errors", errorCode), errorCode);
   }
 
   public WebRamFragment createRam2Fragment(String legacy, JsonObject params) {
@@ -2007,10 +2007,10 @@ public class MfLobbyService extends ListenerBase {
   /**
    * The branch is "play" in play-money mode and "real" otherwise.
    */
-  public String[] getNativePokerArray(String elElt) {
-    String rs = MfRAMService.getInstance().isPlayMoneyMode() ? "play" : "real";
+  public String[] getNativePokerArray(String classification) {
+    String branch = MfRAMService.getInstance().isPlayMoneyMode() ? "play" : "real";
 
-    return MfJson.getStringArray(getConfigObject("native_poker"), rs, elElt);
+    return MfJson.getStringArray(getConfigObject("native_poker"), branch, classification);
   }
 
   public String getFsbUsePrompt() {
