@@ -597,7 +597,7 @@ public class MfLobbyService extends ListenerBase {
     autoRefreshSubscription = Observable.timer(seconds, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(r -> onAutoRefreshTick((Long) r));
+        .subscribe(r -> onAutoRefreshTick(r));
   }
 
   /**
