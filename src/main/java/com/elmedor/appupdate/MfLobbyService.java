@@ -1003,7 +1003,7 @@ public class MfLobbyService extends ListenerBase {
   public void requestAuxStateUpdate() {
     if (MfRAMService.getInstance().isWithCasino()) {
       if (pendingAuxRequests++ == 0) {
-        if (App.getInstance().getConnectionState() == 0) {
+        if (App.getInstance().getConnectionState() == App.kEMfConnectionStatus_Available) {
           App.sHandler.postDelayed(() -> requestAuxState(), getCasinoAuxStateTimeMillis());
         } else {
           App.sHandler.postDelayed(() -> _jumpStartRequestAuxUpdate(), 1000);

@@ -43,7 +43,7 @@ public final class MpsrEventNotifier extends Observable2
 				// Nothing happens until the connection is initialised. The reconnecting screen is
 				// shown only for connection state 1.
 				if ( App.getInstance().isConnectionInit() ) {
-					if ( App.getInstance().getConnectionState() == 1 ) {
+					if ( App.getInstance().getConnectionState() == App.kEMfConnectionStatus_Paused ) {
 						App.getInstance().showReconnectingScreen();
 					}
 					// Silent login needs all of these: flag on, app started, ready for login, not

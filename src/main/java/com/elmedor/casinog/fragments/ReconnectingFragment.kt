@@ -114,7 +114,7 @@ class ReconnectingFragment : BaseFragment() {
 
   // Closes this screen once the app reports connection state 0
   private fun checkConnectionState() {
-    if (App.instance.connectionState == 0) {
+    if (App.instance.connectionState == App.kEMfConnectionStatus_Available) {
       NavigatorFacade.dismissFragmentDefault(this)
     }
   }

@@ -76,7 +76,7 @@ object MfCasinoRacesProvider {
     private val loginListener = object : EventListener() {
         override fun onEventLogin(username: String) {
             // Only a login made while the connection state is 0 resets the races.
-            if (App.getInstance().connectionState == 0) {
+            if (App.getInstance().connectionState == App.kEMfConnectionStatus_Available) {
                 // connected, reset subscribedRaceIds and user races
                 resetRaces()
             }
@@ -436,7 +436,7 @@ object MfCasinoRacesProvider {
         racePending = false
         // Runs the setup at most once while started is true, and only when races are visible and
         // the connection state is 0. It is also called on connection resume.
-        if (MfRAMService.getInstance().isCasinoRacesVisible && !started && App.getInstance().connectionState == 0) {
+        if (MfRAMService.getInstance().isCasinoRacesVisible && !started && App.getInstance().connectionState == App.kEMfConnectionStatus_Available) {
             //If other requirements met, subscribe to app events
             subscribeAppEvents()
 

@@ -18,7 +18,7 @@ open class WidgetLobbyWebHolder(itemView:View, styleName:String, fragment:Fragme
     private val binding:WebViewBinding=WebViewBinding.bind(itemView)
     open fun reloadIfConnected() {
         // Reloads only when the connection state is 0.
-        if (App.getInstance().getConnectionState() == 0) {
+        if (App.getInstance().getConnectionState() == App.kEMfConnectionStatus_Available) {
             binding.webView.reload()
         }
     }
