@@ -26,10 +26,10 @@ public class DeepLinkActivity extends AppCompatActivity {
         return null;
     }
 
-    private void startStarterApp(boolean z) {
+    private void startStarterApp(boolean callCampoAtStartup) {
         StarterActivityDelegate starterActivityDelegate = Library.getDependencyProvider().getStarterActivityDelegate();
         if (starterActivityDelegate != null) {
-            starterActivityDelegate.startApp(this, z);
+            starterActivityDelegate.startApp(this, callCampoAtStartup);
         }
     }
 

@@ -44,17 +44,17 @@ public class MainActivity extends AppCompatActivity {
         return intent.getData();
     }
 
-    private boolean isAfDpLink(String str) {
-        return str.contains("af_dp");
+    private boolean isAfDpLink(String uri) {
+        return uri.contains("af_dp");
     }
 
     /**
      * This is a substring match, not a prefix match. The prefix list is rebuilt on every call.
      */
-    private boolean matchesOneLinkPrefix(String str) {
+    private boolean matchesOneLinkPrefix(String uri) {
         Iterator it = getOneLinkPrefixes().iterator();
         while (it.hasNext()) {
-            if (str.contains((String) it.next())) {
+            if (uri.contains((String) it.next())) {
                 return true;
             }
         }
