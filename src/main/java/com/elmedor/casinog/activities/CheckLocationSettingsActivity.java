@@ -1,5 +1,6 @@
 package com.elmedor.casinog.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.location.LocationManager;
@@ -76,7 +77,7 @@ public class CheckLocationSettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Both provider states are read before the check because the failure path needs them.
-        LocationManager manager = (LocationManager) getSystemService("location");
+        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         this.locationManager = manager;
         this.gpsEnabled = manager.isProviderEnabled("gps");
         this.networkEnabled = this.locationManager.isProviderEnabled("network");

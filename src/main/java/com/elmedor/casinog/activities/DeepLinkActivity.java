@@ -1,6 +1,7 @@
 package com.elmedor.casinog.activities;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -44,7 +45,7 @@ public class DeepLinkActivity extends AppCompatActivity {
             FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 int id = activity.getTaskId();
-                Object systemService = activity.getSystemService("activity");
+                Object systemService = activity.getSystemService(Context.ACTIVITY_SERVICE);
                 if (systemService instanceof ActivityManager) {
                     for (ActivityManager.AppTask next : ((ActivityManager) systemService).getAppTasks()) {
                         ActivityManager.RecentTaskInfo taskInfo = next.getTaskInfo();
