@@ -79,28 +79,28 @@ public class NavigatorBundleUtils {
         return bundle != null && bundle.getBoolean(NAVIGATOR_IS_CASCADED_DISMISS);
     }
 
-    public static Bundle setCascadedDismiss(@Nullable Bundle bundle, boolean z) {
-        Bundle bundle2 = getBundle(bundle);
-        bundle2.putBoolean(NAVIGATOR_IS_CASCADED_DISMISS, z);
-        return bundle2;
+    public static Bundle setCascadedDismiss(@Nullable Bundle bundle, boolean cascadedDismiss) {
+        Bundle target = getBundle(bundle);
+        target.putBoolean(NAVIGATOR_IS_CASCADED_DISMISS, cascadedDismiss);
+        return target;
     }
 
     public static Bundle setOrientation(@Nullable Bundle bundle, FragmentDelegate.ScreenOrientation screenOrientation) {
-        Bundle bundle2 = getBundle(bundle);
-        bundle2.putSerializable(NAVIGATOR_ORIENTATION, screenOrientation);
-        return bundle2;
+        Bundle target = getBundle(bundle);
+        target.putSerializable(NAVIGATOR_ORIENTATION, screenOrientation);
+        return target;
     }
 
-    public static Bundle setParentFragmentTag(@Nullable Bundle bundle, @Nullable String str) {
-        Bundle bundle2 = getBundle(bundle);
-        bundle2.putString(NAVIGATOR_PARENT_TAG, str);
-        return bundle2;
+    public static Bundle setParentFragmentTag(@Nullable Bundle bundle, @Nullable String parentTag) {
+        Bundle target = getBundle(bundle);
+        target.putString(NAVIGATOR_PARENT_TAG, parentTag);
+        return target;
     }
 
-    public static Bundle setResetActivities(@Nullable Bundle bundle, boolean z) {
-        Bundle bundle2 = getBundle(bundle);
-        bundle2.putBoolean(NAVIGATOR_RESET_ACTIVITIES, z);
-        return bundle2;
+    public static Bundle setResetActivities(@Nullable Bundle bundle, boolean resetActivities) {
+        Bundle target = getBundle(bundle);
+        target.putBoolean(NAVIGATOR_RESET_ACTIVITIES, resetActivities);
+        return target;
     }
 
     /**
@@ -108,25 +108,25 @@ public class NavigatorBundleUtils {
      * fragments, so for other fragments any style name already in the bundle stays.
      */
     public static Bundle setScreenDataInfo(@Nullable Bundle bundle, @NonNull NavigatorUtils.ScreenData screenData) {
-        Bundle bundle2 = getBundle(bundle);
+        Bundle target = getBundle(bundle);
         Fragment fragment = screenData.getFragment();
-        bundle2.putSerializable(NAVIGATOR_SCREEN_TYPE, screenData.getType());
+        target.putSerializable(NAVIGATOR_SCREEN_TYPE, screenData.getType());
         if (fragment instanceof FragmentDelegate) {
-            bundle2.putString(NAVIGATOR_STYLE_NAME_KEY, ((FragmentDelegate) fragment).getStyleName());
+            target.putString(NAVIGATOR_STYLE_NAME_KEY, ((FragmentDelegate) fragment).getStyleName());
         }
-        return bundle2;
+        return target;
     }
 
     public static Bundle setUpdateScreenAction(@Nullable Bundle bundle, NavigatorImpl.UpdateScreenAction updateScreenAction) {
-        Bundle bundle2 = getBundle(bundle);
-        bundle2.putSerializable(NAVIGATOR_UPDATE_SCREEN_ACTION, updateScreenAction);
-        return bundle2;
+        Bundle target = getBundle(bundle);
+        target.putSerializable(NAVIGATOR_UPDATE_SCREEN_ACTION, updateScreenAction);
+        return target;
     }
 
     @NonNull
-    public static Bundle setUseFormPresentation(@Nullable Bundle bundle, boolean z) {
-        Bundle bundle2 = getBundle(bundle);
-        bundle2.putBoolean(NAVIGATOR_USE_FORM_PRESENTATION, z);
-        return bundle2;
+    public static Bundle setUseFormPresentation(@Nullable Bundle bundle, boolean useFormPresentation) {
+        Bundle target = getBundle(bundle);
+        target.putBoolean(NAVIGATOR_USE_FORM_PRESENTATION, useFormPresentation);
+        return target;
     }
 }
