@@ -39,8 +39,8 @@ public abstract class MfWebViewClient extends SrvWebViewClient {
         }
     }
 
-    public MfWebViewClient(String str) {
-        this.tag = str;
+    public MfWebViewClient(String tag) {
+        this.tag = tag;
     }
 
     /**
@@ -54,13 +54,13 @@ public abstract class MfWebViewClient extends SrvWebViewClient {
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView view, String url) {
         // A finish below 100% progress, or with a null view, counts as not loaded.
-        boolean z = false;
+        boolean loaded = false;
         try {
             super.onPageFinished(view, url);
             if (view != null && view.getProgress() == 100) {
-                z = true;
+                loaded = true;
             }
-            this.pageLoaded = z;
+            this.pageLoaded = loaded;
         } catch (Throwable th) {
             WebViewUtils.reportWebViewException(th, "MfWebViewClient.onPageFinished()");
         }
