@@ -90,8 +90,7 @@ public abstract class MfWebViewClient extends SrvWebViewClient {
                 if (mfWebView != null) {
                     mfWebView.setHasCrashed(true);
                 }
-                MfWebView mfWebView2 = (MfWebView) view;
-                MfWebView.WebViewCrashListener webViewCrashListener = mfWebView2 != null ? mfWebView2.getWebViewCrashListener() : null;
+                MfWebView.WebViewCrashListener webViewCrashListener = mfWebView != null ? mfWebView.getWebViewCrashListener() : null;
                 if (webViewCrashListener != null) {
                     webViewCrashListener.webViewHasCrashed();
                 }
