@@ -406,9 +406,9 @@ public final class SportsLobbyFragment extends WebScreenFragment
             return MfRAMService.getInstance().validateOddsFormat(format);
         }
 
-        private void onHomeUrlReceived(Object nextJsonStr, Object str, com.elmedor.mpsrv.Error style) {
-            if (style == null) {
-                String url = StringUtils.asStringOrEmpty(str);
+        private void onHomeUrlReceived(Object source, Object result, com.elmedor.mpsrv.Error error) {
+            if (error == null) {
+                String url = StringUtils.asStringOrEmpty(result);
                 // An empty result, or the URL already loaded, is ignored so an unchanged home URL
                 // does not reload the page.
                 if (StringUtils.isNonEmptyString(url) && !url.equals(homeUrl)) {
@@ -442,8 +442,8 @@ public final class SportsLobbyFragment extends WebScreenFragment
          */
         void onPageLoaded() {
             WebView webView = getWebView();
-            String str = webView != null ? webView.getUrl() : null;
-            if (!ramReady && str != null && !URLUtil.isAboutUrl(str)) {
+            String url = webView != null ? webView.getUrl() : null;
+            if (!ramReady && url != null && !URLUtil.isAboutUrl(url)) {
                 onRamReady();
             } else if (MfRAMService.getInstance().isLoggedIn() && !loggedInSent) {
                 requestLoginCookies();
@@ -507,10 +507,10 @@ public final class SportsLobbyFragment extends WebScreenFragment
                 case "velveTecResponse":
                     if (FeatureFlag.GEO_SERVER_SPORTS_BRIDGE.on()) {
                         // params[0] is the JSON detail. A missing "code" is taken as PYRGLE_None.
-                        String str = params != null && params.length > 0 ? params[0] : "";
-                        final JsonObject o = MfJson.parseObject(str);
-                        int code = MfJson.asInt(o.get("code"), PYRGeoLocationError.PYRGLE_None.swigValue());
-                        String msg = MfJson.asStringOr(o.get("msg"), "");
+                        String detailJson = params != null && params.length > 0 ? params[0] : "";
+                        final JsonObject detail = MfJson.parseObject(detailJson);
+                        int code = MfJson.asInt(detail.get("code"), PYRGeoLocationError.PYRGLE_None.swigValue());
+                        String msg = MfJson.asStringOr(detail.get("msg"), "");
                         MfAsyncRequestHandler.presentVelveTecError(code, msg);
                     }
                     break;
