@@ -211,9 +211,9 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 						if (lobbyItem.getVisibility()) {
 							String uuid = lobbyItem.getUuid();
 							if (uuid != null) {
-								String style1 = lobbyItem.getStyle();
-								if (style1 != null) {
-									WidgetViewHolder widgetViewHolder = WidgetHolderFactory.createWidget(uuid, style1, innerLayoutView, this);
+								String itemStyle = lobbyItem.getStyle();
+								if (itemStyle != null) {
+									WidgetViewHolder widgetViewHolder = WidgetHolderFactory.createWidget(uuid, itemStyle, innerLayoutView, this);
 									WidgetHolderFactory.bindItem(widgetViewHolder, lobbyItem);
 
 									// -1 is View.NO_ID, so each widget without an id gets a unique
