@@ -678,9 +678,9 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                 AbstractLobbyFragment.this.onRowsScrolled();
             }
         };
-        View view2 = this.scrollView;
-        if (view2 != null) {
-            view2.getViewTreeObserver().addOnScrollChangedListener(this.scrollChangedListener);
+        View scrollContainer = this.scrollView;
+        if (scrollContainer != null) {
+            scrollContainer.getViewTreeObserver().addOnScrollChangedListener(this.scrollChangedListener);
         }
         // The maintenance view is found in the layout or inflated once, then given its text and
         // hidden until an aux state update shows it.
