@@ -29,7 +29,7 @@ public final class HotTransitionRunnable implements Runnable {
         }
     }
 
-    HotTransitionRunnable(JackpotMustGoJackpotView view2) {
-        this.view = view2;
+    HotTransitionRunnable(JackpotMustGoJackpotView view) {
+        this.view = view;
     }
 }
