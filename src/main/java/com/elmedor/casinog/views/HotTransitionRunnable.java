@@ -20,10 +20,9 @@ public final class HotTransitionRunnable implements Runnable {
         TransitionDrawable hotTransition = this.view.getHotTransition();
         if (hotTransition != null) {
             hotTransition.setCrossFadeEnabled(true);
-            TransitionDrawable transitionDrawable = hotTransition;
-            transitionDrawable.startTransition(1000);
+            hotTransition.startTransition(1000);
             // The reverse starts at 1000 ms, when the forward fade has just finished.
-            App.sHandler.postDelayed(() -> reverseHotTransition(transitionDrawable), 1000);
+            App.sHandler.postDelayed(() -> reverseHotTransition(hotTransition), 1000);
             // Repeat the fade in/out cycle every two seconds
             App.sHandler.postDelayed(this, 2000);
         }
