@@ -216,9 +216,8 @@ public abstract class BaseNavigationBarFragment extends BaseFragment implements 
 									WidgetViewHolder widgetViewHolder = WidgetHolderFactory.createWidget(uuid, itemStyle, innerLayoutView, this);
 									WidgetHolderFactory.bindItem(widgetViewHolder, lobbyItem);
 
-									// -1 is View.NO_ID, so each widget without an id gets a unique
-									// generated one.
-									if (widgetViewHolder.itemView.getId() == -1) {
+									// Each widget without an id gets a unique generated one.
+									if (widgetViewHolder.itemView.getId() == View.NO_ID) {
 										widgetViewHolder.itemView.setId(View.generateViewId());
 									}
 

@@ -228,9 +228,9 @@ public abstract class AbstractLobbyFragment extends BaseNavigationBarFragment im
                     String uuid = MfJson.asStringOrDefault(asObject.get("uuid"), "default");
                     createWidget = WidgetHolderFactory.createWidget(uuid, style, rowsContainer, AbstractLobbyFragment.this.getFragment());
                     WidgetHolderFactory.bindJson(createWidget, asObject, position);
-                    // View.NO_ID is -1. A generated id gives each row view an id that is unique
-                    // within the hierarchy.
-                    if (createWidget.itemView.getId() == -1) {
+                    // A generated id gives each row view an id that is unique within the
+                    // hierarchy.
+                    if (createWidget.itemView.getId() == View.NO_ID) {
                         createWidget.itemView.setId(View.generateViewId());
                     }
                 } else {
