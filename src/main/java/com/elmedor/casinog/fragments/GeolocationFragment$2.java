@@ -1,6 +1,9 @@
 package com.elmedor.casinog.fragments;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.Location;
 
 import androidx.activity.result.ActivityResult;
@@ -32,10 +35,9 @@ class GeolocationFragment$2 implements ActivityResultCallback {
         // Cleared first, whatever the result, so maybeRequestLocation may run again on resume.
         GeolocationFragment.setAwaitingPermissionResult(geolocationFragment, false);
         // Location was enabled in the settings screen: continue with the last known location
-        if (activityResult.getResultCode() == -1) {
-            // With no client, or ACCESS_FINE_LOCATION not granted (0 is PERMISSION_GRANTED),
-            // nothing more happens here.
-            if (GeolocationFragment.getLocationClient(this.owner) == null || ContextCompat.checkSelfPermission(this.owner.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            // With no client, or ACCESS_FINE_LOCATION not granted, nothing more happens here.
+            if (GeolocationFragment.getLocationClient(this.owner) == null || ContextCompat.checkSelfPermission(this.owner.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 
