@@ -48,14 +48,14 @@ class GeolocationFragment$2 implements ActivityResultCallback {
         // Any other result code asks again. Cancel is offered only when this feature gate is on.
         boolean isEnabled = MfFeatureGate.isEnabled("countries.rationale_cancellable");
 
-        AlertDialog.Builder builderCreateAlertBuilderWithText = MfLocationUtils.createAlertBuilderWithText(this.owner.requireContext(), null, LobbyTranslations.translate("TXTMOB_You_must_enable_device_locatio_ELL"));
+        AlertDialog.Builder builder = MfLocationUtils.createAlertBuilderWithText(this.owner.requireContext(), null, LobbyTranslations.translate("TXTMOB_You_must_enable_device_locatio_ELL"));
 
         if (isEnabled) {
-            builderCreateAlertBuilderWithText.setNegativeButton(android.R.string.cancel, this::dismissOnSettingsCancel);
+            builder.setNegativeButton(android.R.string.cancel, this::dismissOnSettingsCancel);
         }
 
-        AlertDialog alertDialogCreate = builderCreateAlertBuilderWithText.setPositiveButton(android.R.string.ok, this::onSettingsAccepted).create();
-        GeolocationFragment.setLocationServicesDialog(this.owner, alertDialogCreate);
+        AlertDialog dialog = builder.setPositiveButton(android.R.string.ok, this::onSettingsAccepted).create();
+        GeolocationFragment.setLocationServicesDialog(this.owner, dialog);
         GeolocationFragment.getLocationServicesDialog(this.owner).show();
     }
 
@@ -105,8 +105,8 @@ class GeolocationFragment$2 implements ActivityResultCallback {
                 // 15000 ms gives the update request 15 seconds before the cannot-detect dialog.
                 App.sHandler.postDelayed(this::onLocationTimeout, 15000L);
 
-                LocationRequest locationRequestCreateLocationRequest = MfLocationUtils.createLocationRequest();
-                GeolocationFragment.getLocationClient(this.owner).requestLocationUpdates(locationRequestCreateLocationRequest, GeolocationFragment.getLocationCallback(this.owner), null);
+                LocationRequest locationRequest = MfLocationUtils.createLocationRequest();
+                GeolocationFragment.getLocationClient(this.owner).requestLocationUpdates(locationRequest, GeolocationFragment.getLocationCallback(this.owner), null);
             }
         }
     }
